@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import info.greensoft.igplus.R;
+
+import java.util.List;
+
+/**
+ * Adapter for activator cards; each row is drawn either as an icon card or as a text card with a
+ * button, as the filter decides from the row's kind.
+ */
+public final class ActivatorsAdapter extends RecyclerAdapter {
+    private final Context context;
+    public List items;
+    private ActivatorsListener listener;
+    public final ActivatorsFilter filter;
+
+    public ActivatorsAdapter(Context context, List items, ActivatorsListener listener, ActivatorsFilter filter) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+        this.filter = filter;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemPosition holder, int position) {
+        ActivatorsRow row = (ActivatorsRow) items.get(position);
+        // View type 1 means icon layout; the holder cast below relies on onCreateViewHolder having
+        // built the matching holder for the same type.
+        if (getItemViewType(position) == 1) {
+            ActivatorsIconHolder iconHolder = (ActivatorsIconHolder) holder;
+            iconHolder.icon.setUrl(row.imageUrl);
+            iconHolder.title.setText(row.title);
+            // Icon card visibility follows badgeUrl and description, not the imageUrl and title
+            // just bound, so a row with a title but no description shows no title.
+            iconHolder.icon.setVisibility(row.badgeUrl == null ? 8 : 0);
+            iconHolder.title.setVisibility(row.description == null ? 8 : 0);
+            return;
+        }
+        ActivatorsTextHolder textHolder = (ActivatorsTextHolder) holder;
+        ActivatorsListener listener = this.listener;
+        textHolder.icon.setUrl(row.badgeUrl);
+        textHolder.subtitle.setText(row.subtitle);
+        textHolder.description.setText(row.description);
+        textHolder.button.setText(row.buttonText);
+        // A fresh click listener is attached on every bind so a recycled view always reports the
+        // row now shown.
+        textHolder.button.setOnClickListener(new ActivatorClickListener(listener, row));
+        // 8 is View.GONE and 0 is View.VISIBLE: each part collapses when its field is null.
+        textHolder.icon.setVisibility(row.badgeUrl == null ? 8 : 0);
+        textHolder.subtitle.setVisibility(row.subtitle == null ? 8 : 0);
+        textHolder.description.setVisibility(row.description == null ? 8 : 0);
+        textHolder.button.setVisibility(row.buttonText == null ? 8 : 0);
+    }
+
+    @Override
+    public final ItemPosition onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Both view types inflate the same card layout; only the holder wrapping it differs.
+        View view = LayoutInflater.from(this.context).inflate(R.layout.activators_row_card, parent, false);
+        if (viewType == 1) {
+            return new ActivatorsIconHolder(view);
+        }
+        return new ActivatorsTextHolder(view);
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // Any list item that is not an ActivatorsRow fails this cast.
+        if (this.filter.isIcon(((ActivatorsRow) this.items.get(position)).kind)) {
+            return 1;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.text.TextUtils;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Logs a failed activity-feed reminder request with the error message.
+ */
+public final class ActivityFeedReminderCallback extends RequestCallback
+{
+    public final FeedLifecycleListener listener;
+
+    public ActivityFeedReminderCallback(FeedLifecycleListener feedLifecycleListener)
+    {
+        listener = feedLifecycleListener;
+    }
+
+    @Override
+    public final void onFail(ApiError response)
+    {
+        Object obj;
+        int perfTokenslot =PerfTracer.start(this, 343975886);
+        FeedLifecycleListener eventListener = listener;
+        
+        obj = eventListener.context.getString(R.string.request_error);
+
+        // The server message replaces the generic error text only when a response exists and its
+        // message is not empty.
+        if (response.hasResponse() && !TextUtils.isEmpty(((ApiResponse) response.response).getMessage()))
+        {
+            obj = ((ApiResponse) response.response).getMessage();
+        }
+        String friendlyName = "activity_feed";
+        String token = "activity_feed_reminder";
+        ActivityFeedLogger.logEvent(token, friendlyName, null, (String)obj, AccountHelper.getAccountInfo(listener.session));
+        PerfTracer.end(this, -854136056, perfTokenslot);
+    }
+}

@@ -1,0 +1,246 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.dalnera.creation.photo.edit.filter.BasicAdjustFilter;
+import com.dalnera.creation.photo.edit.filter.BlurredLumAdjustFilter;
+import com.dalnera.filterkit.filter.IgFilter;
+import com.dalnera.filterkit.filter.IgFilterGroup;
+import com.dalnera.ui.igeditseekbar.IgEditSeekBar;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Tool for one adjustment, chosen by adjustType, such as brightness or fade. A session runs from
+ * selectFilter to finish, and the touch and seek listeners act on the current one.
+ */
+public final class AdjustFilterController implements FilterTool, View.OnTouchListener {
+    private ViewGroup container;
+    public IgFilterGroup filterGroup;
+    public EditCallback listener;
+    private int savedValue;
+    private EffectTileView selectedView;
+    public int strength;
+    public boolean touching;
+    public boolean usesBorderFlags;
+    private AdjustType adjustType;
+
+    @Override
+    public final void applyStrength() {
+        // Slots 17 and 18 are cleared here and set again in revertStrength when usesBorderFlags
+        // holds.
+        AdjustFilterController.setAdjustValue(this, strength);
+        if (usesBorderFlags) {
+            filterGroup.F(17, false);
+            filterGroup.F(18, false);
+        }
+    }
+
+    private View createSeekBar(Context context, int maxValue, float defaultValue) {
+        IgEditSeekBar slider = new IgEditSeekBar(context);
+        // Range and start position are set before the value so the value is placed on the
+        // configured scale.
+        slider.F = defaultValue;
+        slider.D = maxValue;
+        slider.setCurrentValue(savedValue);
+        slider.setOnSeekBarChangeListener(new AdjustSeekBarListener(this));
+        return slider;
+    }
+
+    @Override
+    public final boolean selectFilter(View tile, ViewGroup iconTray, IgFilter filterGroup, EditCallback editCallback) {
+        IgFilterGroup igFilterGroup = (IgFilterGroup) filterGroup;
+        this.filterGroup = igFilterGroup;
+        selectedView = (EffectTileView) tile;
+        adjustType = ((AdjustItem) selectedView.tileInfo).adjustType;
+        listener = editCallback;
+        // savedValue and strength start equal; finish(false) restores this reading.
+        savedValue = AdjustFilterController.readValue(this.filterGroup, adjustType);
+        strength = savedValue;
+        container = iconTray;
+        container.setOnTouchListener(this);
+        usesBorderFlags = igFilterGroup.B(18);
+        return true;
+    }
+
+    @Override
+    public final void revertStrength() {
+        AdjustFilterController.setAdjustValue(this, savedValue);
+        if (usesBorderFlags) {
+            filterGroup.F(17, true);
+            filterGroup.F(18, true);
+        }
+    }
+
+    /**
+     * Brightness, contrast, warmth, saturation, vignette and fade live on the basic filter, which
+     * is invalidated after each write. Shadows, highlights and sharpen go through setters on the
+     * slot 12 filter. Slot 13 is refreshed from the basic filter after every change, whichever
+     * filter was written.
+     */
+    public static void setAdjustValue(AdjustFilterController adjustFilterController, int newValue) {
+        BlurredLumAdjustFilter blurredLumAdjustFilter = (BlurredLumAdjustFilter) adjustFilterController.filterGroup.A(12);
+        BasicAdjustFilter originalItem = TintFilterUtil.getBasicAdjustFilter(adjustFilterController.filterGroup);
+        switch (adjustFilterController.adjustType) {
+            case BRIGHTNESS:
+                originalItem.B = newValue;
+                originalItem.invalidate();
+                break;
+            case CONTRAST:
+                originalItem.D = newValue;
+                originalItem.invalidate();
+                break;
+            case SHADOWS:
+                blurredLumAdjustFilter.C(newValue);
+                break;
+            case HIGHLIGHTS:
+                blurredLumAdjustFilter.B(newValue);
+                break;
+            case WARMTH:
+                originalItem.K = newValue;
+                originalItem.invalidate();
+                break;
+            case SATURATION:
+                originalItem.H = newValue;
+                originalItem.invalidate();
+                break;
+            case VIGNETTE:
+                originalItem.V = newValue;
+                originalItem.invalidate();
+                break;
+            case FADE:
+                originalItem.F = newValue;
+                originalItem.invalidate();
+                break;
+            case SHARPEN:
+                blurredLumAdjustFilter.D(newValue);
+                break;
+        }
+        adjustFilterController.filterGroup.F(13, originalItem.A());
+    }
+
+    /**
+     * Unlisted types read as 0, which updateChecked and finish treat the same as an unadjusted
+     * value.
+     */
+    private static int readValue(IgFilterGroup igFilterGroup, AdjustType adjustType) {
+        BlurredLumAdjustFilter blurredLumAdjustFilter = (BlurredLumAdjustFilter) igFilterGroup.A(12);
+        BasicAdjustFilter basicAdjustFilter = TintFilterUtil.getBasicAdjustFilter(igFilterGroup);
+        switch (adjustType) {
+            case BRIGHTNESS:
+                return basicAdjustFilter.B;
+            case CONTRAST:
+                return basicAdjustFilter.D;
+            case WARMTH:
+                return basicAdjustFilter.K;
+            case SATURATION:
+                return basicAdjustFilter.H;
+            case SHADOWS:
+                return blurredLumAdjustFilter.F;
+            case HIGHLIGHTS:
+                return blurredLumAdjustFilter.D;
+            case VIGNETTE:
+                return basicAdjustFilter.V;
+            case FADE:
+                return basicAdjustFilter.F;
+            case SHARPEN:
+                return blurredLumAdjustFilter.I;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public final View createView(Context context) {
+        LinearLayout linearLayout = new LinearLayout(context);
+        // 17 is Gravity.CENTER.
+        linearLayout.setGravity(17);
+        linearLayout.setBackgroundResource(ThemeUtil.resolveResourceId(context, R.attr.creationPrimaryBackgroundTop));
+
+        // Two-sided adjustments use a centered slider, one-sided ones start at zero.
+        View slider;
+        // For example, brightness gets a 200 range with its start at 0.5, the middle, while fade
+        // gets 100 starting at 0.0.
+        switch (adjustType) {
+            case BRIGHTNESS:
+            case CONTRAST:
+            case WARMTH:
+            case SATURATION:
+            case SHADOWS:
+            case HIGHLIGHTS:
+                slider = createSeekBar(context, 200, 0.5f);
+                break;
+            case VIGNETTE:
+            case FADE:
+            case SHARPEN:
+                slider = createSeekBar(context, 100, 0.0f);
+                break;
+            default:
+                // An unhandled type yields no view at all.
+                return null;
+        }
+
+        // -1 is MATCH_PARENT for both width and height.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        int margin = context.getResources().getDimensionPixelSize(R.dimen.seek_bar_margins);
+        layoutParams.setMargins(margin, 0, margin, 0);
+        linearLayout.addView(slider, layoutParams);
+        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The container is skipped so the slider's own
+        // description is announced.
+        linearLayout.setImportantForAccessibility(2);
+        slider.setContentDescription(linearLayout.getResources().getString(R.string.slider_type, selectedView.tileInfo.getName()));
+        return linearLayout;
+    }
+
+    @Override
+    public final boolean updateChecked(EffectTileView tile, IgFilter filterGroup) {
+        IgFilterGroup igFilterGroup = (IgFilterGroup) filterGroup;
+        // A tile is checked whenever its adjustment is nonzero. This always returns false, unlike
+        // the filter tool.
+        tile.setChecked(AdjustFilterController.readValue(igFilterGroup, ((AdjustItem) tile.tileInfo).adjustType) != 0);
+        return false;
+    }
+
+    @Override
+    public final void finish(boolean save) {
+        if (save) {
+            savedValue = strength;
+        }
+        // The tile stays checked only if the kept value is nonzero, e.g. finishing at 0 unchecks
+        // it.
+        selectedView.setChecked(savedValue != 0);
+        AdjustFilterController.setAdjustValue(this, savedValue);
+        container.setOnTouchListener(null);
+        container = null;
+        selectedView = null;
+        adjustType = null;
+        filterGroup = null;
+        listener = null;
+    }
+
+    @Override
+    public final String getTitle() {
+        return selectedView.tileInfo.getName();
+    }
+
+    // While pressed, the image is shown without this adjustment.
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // 0 is ACTION_DOWN and 1 is ACTION_UP; other actions leave the preview unchanged. DOWN
+        // shows the value 0, UP restores the live strength.
+        if (motionEvent.getAction() == 0) {
+            touching = true;
+            AdjustFilterController.setAdjustValue(this, 0);
+            listener.onFilterChanged();
+        } else if (motionEvent.getAction() == 1) {
+            touching = false;
+            AdjustFilterController.setAdjustValue(this, strength);
+            listener.onFilterChanged();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewStub;
+
+import com.facebook.optic.CameraPreviewView;
+
+import info.greensoft.igplus.R;
+
+public final class CameraFactory {
+  public static boolean useCamera = false;
+
+  /**
+   * Shared by all callers because it is one static instance.
+   */
+  public static final CameraCallback defaultCameraCallback = new DefaultCameraCallback();
+
+  /**
+   * CameraFeatures.isOpticEnabled chooses between the newer and the legacy preview implementation.
+   * The create and inflate methods below use the same switch.
+   */
+  public static BroadcastInfo createCameraPreview(Context context, String str) {
+    if (CameraFeatures.isOpticEnabled()) {
+      return new OpticController(new CameraPreviewView(context), str);
+    }
+    return new LegacyOpticController(new com.facebook.igoptic.CameraPreviewView(context));
+  }
+
+  public static CameraController2 createCameraController(String str) {
+    if (CameraFeatures.isOpticEnabled()) {
+      return new FeatureCameraController(str);
+    }
+    return new BasicCameraController();
+  }
+
+  public static BroadcastInfo inflateCameraView(ViewStub viewStub, String str) {
+    if (CameraFeatures.isOpticEnabled()) {
+      viewStub.setLayoutResource(R.layout.optic_camera);
+      View inflate = viewStub.inflate();
+      OpticController opticController = new OpticController(inflate, str);
+      // Thread priorities are applied before initialize so the camera threads already run at the
+      // configured priority when work starts.
+      int priority = CameraFeatures.getHandlerThreadPriority();
+      Exchange exchange = OpticController.getCameraManager(opticController).exchange;
+      android.os.Process.setThreadPriority(exchange.handlerThread.getThreadId(), priority);
+      priority = CameraFeatures.getCallbackThreadPriority();
+      Exchange exchange2 = OpticController.getCameraManager(opticController).exchange;
+      android.os.Process.setThreadPriority(exchange2.callbackThread.getThreadId(), priority);
+      opticController.initialize();
+      return opticController;
+    }
+    // The legacy path sets no thread priorities and does not call initialize.
+    viewStub.setLayoutResource(R.layout.oldcamera);
+    View inflate = viewStub.inflate();
+    return new LegacyOpticController(inflate);
+  }
+
+}

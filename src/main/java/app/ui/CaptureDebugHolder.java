@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Wraps the lazily inflated capture debug text view.
+ */
+public final class CaptureDebugHolder {
+    public final LazyViewStub2 debugView;
+
+    public CaptureDebugHolder(View rootView) {
+        debugView = LazyViewStub2.of(rootView, R.id.iglive_capture_debug_textview);
+    }
+
+    /**
+     * Reports false before inflation, so checking does not force the view to inflate.
+     */
+    public final boolean isVisible() {
+        return debugView.isInflated() && ((TextView) debugView.getView()).getVisibility() == 0;
+    }
+}

@@ -1,0 +1,124 @@
+package app.ui;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Carousel pager callbacks for one media post: they keep the shared playback state, accessibility
+ * announcements, logging and next-page prefetch in step with the page shown.
+ */
+public final class CarouselPageListener extends CarouselPagerListener {
+
+    public final CarouselMediaBinder host;
+    public final Media media;
+    public final LikeHolder holder;
+    public final PlaybackItemState pager;
+    public final CarouselAdapter tracker;
+    public final boolean muted;
+    public final boolean prefetchNext;
+    public final int sectionIndex;
+    public final AnalyticsModule moduleProvider;
+
+    public CarouselPageListener(CarouselMediaBinder carouselMediaBinder, Media media, LikeHolder likeHolder, PlaybackItemState playbackItemState, CarouselAdapter carouselAdapter, int i, boolean z, boolean z2, AnalyticsModule analyticsModule) {
+        this.host = carouselMediaBinder;
+        this.media = media;
+        this.holder = likeHolder;
+        this.pager = playbackItemState;
+        this.tracker = carouselAdapter;
+        this.sectionIndex = i;
+        this.muted = z;
+        this.prefetchNext = z2;
+        this.moduleProvider = analyticsModule;
+    }
+
+    @Override
+    public final void announcePage(int i, int i2) {
+        // The page number is one-based for speech, so index 0 of a 3-item carousel is announced
+        // with 1 and 3.
+        final CharSequence string = this.host.context.getString(R.string.carousel_media_page_state, new Object[]{Integer.valueOf(i + 1), Integer.valueOf(this.media.getCarouselMediaCount())});
+        this.holder.view.announceForAccessibility(string);
+        this.pager.setSelectedIndex(i);
+    }
+
+    @Override
+    public final void onScrollStateChanged(Slide slide, Slide slide2) {
+        PlaybackController playbackController = this.pager.playbackSession;
+        if (playbackController != null) {
+            playbackController.dismiss();
+        }
+        // Any state other than IDLE counts as scrolling; the playback session is dismissed first
+        // so no overlay stays up during a swipe.
+        this.pager.scrolling = slide != Slide.IDLE;
+    }
+
+    @Override
+    public final void onCarouselSwiped(int i, int i2) {
+        // The swipe counter in shared preferences only grows when the gate is on and the swipe
+        // left page 0.
+        if (ExperimentGate2.isEnabled() && i2 == 0) {
+            PrefsHolder prefsHolder = PrefsHolder.instance;
+            prefsHolder.prefs.edit().putInt("number_of_carousels_swiped", prefsHolder.prefs.getInt("number_of_carousels_swiped", 0) + 1).apply();
+            // This inner check repeats the outer gate, so within this branch the adapter is only
+            // refreshed if the gate result changes between the two calls.
+            if (!ExperimentGate2.isEnabled()) {
+                EventTracker.notifyDataSetChanged(this.tracker, -1267471847);
+            }
+        }
+        Media current = this.media.getCarouselMedia(i);
+        // The log call takes the previous page (i2) before the new one (i), while the argument
+        // order puts the new media third.
+        this.host.carouselLogger.logPageChange(this.media, this.media.getCarouselMedia(i2), current, this.sectionIndex, i2, i);
+        // The new index is stored before any video handling, since the play call reads this same
+        // state object.
+        this.pager.setIndex(i);
+        if (current.isVideo()) {
+            final MediaViewHolder mediaViewHolder = (MediaViewHolder) this.holder.getMediaHolder();
+            // Direct play only runs when the experiment is on and the carousel is not muted;
+            // otherwise the zero-rating badge path binds the video and may show a data-usage
+            // notice.
+            if (ExperimentConfig.get(this.host.userSession).isEnabled() && !this.muted) {
+                this.host.videoController.play(this.media, this.pager, mediaViewHolder, this.pager.seeking);
+            } else {
+                ZeroRatingBadgeBinder.bind(mediaViewHolder.videoView, this.host.userSession, new VideoLoadCallback(this, current, mediaViewHolder), false, this.muted, this.host.videoController.getVideoSource(current));
+                final CarouselMediaBinder host = this.host;
+                if (AutoPlayStore.isActive(host.userSession)) {
+                    UserSession session = host.userSession;
+                    if (AutoPlayStore.isEnabled(session, "ig_video_nux") || AutoPlayStore.isEnabled(session, "ig_select_video_nux")) {
+                        final String message = MessageFormatter.format(CarrierInfoFactory.get(host.userSession).getCarrierName(), host.context, null);
+                        mediaViewHolder.getNuxView().show(R.drawable.spinsta_data_white, message, NuxType.DATA);
+                    }
+                }
+            }
+            CarouselImpressionLogger.log(mediaViewHolder.indicator, this.media, this.pager, this.host.carouselLogger, this.host.context);
+        } else {
+            // For a non-video page the video indicator is cleared and the slide icon, if inflated,
+            // is hidden (8 is View.GONE).
+            this.pager.videoIndicatorVisible = false;
+            if (this.holder.slideIcon.icon != null) {
+                this.holder.slideIcon.icon.setVisibility(8);
+            }
+        }
+        // Prefetching needs the flag, data saver off, and a next page to exist: on page 2 of 3,
+        // index 3 is not less than 3, so nothing is fetched.
+        if (this.prefetchNext && !FeatureGate.isDataSaverOn(this.host.userSession) && i + 1 < this.media.getCarouselMediaCount()) {
+            final ImageRequest2 request = ImageLoader2.instance.newRequest(this.media.getCarouselMedia(i + 1).getThumbnailUrl(this.holder.view.getContext()));
+            request.moduleName = this.moduleProvider.getModuleName();
+            request.submit();
+        }
+    }
+
+    @Override
+    public final void onCarouselScrolled(final float n, final float n2, final Slide slide) {
+        if (this.holder.helper.isTrackingEnabled()) {
+            final int pageIndex = this.holder.view.pageIndex;
+            final int lastPageIndex = this.holder.view.lastPageIndex;
+            // Progress is the absolute offset from the current page, so a scroll value of 1.4 on
+            // page 1 gives 0.4.
+            final float n3 = n - pageIndex;
+            final PlaybackItemState pager = this.pager;
+            pager.badgeCount = pageIndex;
+            pager.index = lastPageIndex;
+            pager.progress = Math.abs(n3);
+            PlaybackItemState.notifyListeners(pager, 15);
+        }
+    }
+}

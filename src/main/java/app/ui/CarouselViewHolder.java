@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+
+import info.greensoft.igplus.R;
+
+/**
+ * A ViewHolder which contains a ReboundViewPager
+ */
+public final class CarouselViewHolder {
+    /**
+     * Null if the source view has no carousel_viewpager child.
+     */
+    public ReboundViewPager carouselPager;
+
+    public CarouselViewHolder(View source) {
+        carouselPager = (ReboundViewPager)source.findViewById(R.id.carousel_viewpager);
+    }
+}

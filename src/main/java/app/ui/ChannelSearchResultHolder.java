@@ -1,0 +1,88 @@
+package app.ui;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalnera.common.ui.widget.imageview.CircularImageView;
+import com.dalnera.igtv.viewer.IGTVViewerFragment;
+import com.dalnera.igtv.viewer.tvguide.IGTVSearchController;
+
+import info.greensoft.igplus.R;
+
+import java.util.ArrayList;
+
+import X._0ll;
+
+/**
+ * Row holder for one channel search result; the selection action is wired to long-press, while a
+ * plain click does nothing.
+ */
+public final class ChannelSearchResultHolder implements ClickListener {
+    private final IGTVSearchController searchController;
+    public final CircularImageView profilePic;
+    public final TextView fullNameText;
+    public final TextView channelNameText;
+    public ChannelModel channel;
+    public Drawable verifiedBadge;
+
+    public ChannelSearchResultHolder(View view, IGTVSearchController iGTVSearchController) {
+        this.profilePic = (CircularImageView) view.findViewById(R.id.channel_profile_pic);
+        this.fullNameText = (TextView) view.findViewById(R.id.channel_user_full_name);
+        this.channelNameText = (TextView) view.findViewById(R.id.channel_name);
+        this.searchController = iGTVSearchController;
+        AvatarViewBuilder avatarViewBuilder = new AvatarViewBuilder(view);
+        // Press feedback on the whole row: a spring with the two shown parameters and a shrink to
+        // 96.5% while held.
+        avatarViewBuilder.springConfig = _0ll.B(3.0d, 10.0d);
+        avatarViewBuilder.pressedScale = 0.965f;
+        avatarViewBuilder.listener = this;
+        avatarViewBuilder.attach();
+    }
+
+    @Override
+    public final void onClick(View view) {
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // A recycled row can exist before any channel is bound; returning false leaves the
+        // long-press unconsumed.
+        ChannelModel channelModel = this.channel;
+        if (channelModel == null) {
+            return false;
+        }
+        IGTVSearchController iGTVSearchController = this.searchController;
+        ChannelSearchState channelSearchState = iGTVSearchController.channelSearchState;
+        String str = channelModel.id;
+        // Stays 0 when no listed id matches, so the logged position falls back to the first slot
+        // rather than failing.
+        int i = 0;
+        ArrayList arrayList = new ArrayList();
+        // Collects every result id; the selected position is the last one matching the chosen channel.
+        for (int index = 0; index < channelSearchState.channels.size(); index++) {
+            ChannelModel channelModel2 = (ChannelModel) channelSearchState.channels.get(index);
+            String str2 = channelModel2.id;
+            arrayList.add(channelModel2.id);
+            if (str2.equals(str)) {
+                i = index;
+            }
+        }
+        SearchEventLogger searchEventLogger = channelSearchState.searchLogger;
+        String str3 = channelSearchState.searchSessionId;
+        String str4 = channelSearchState.searchQuery;
+        SearchSource searchSource = SearchSource.FELIX;
+        // The logged list carries every result id in display order, so the index above must be
+        // taken from this same list.
+        searchEventLogger.logSelection(str3, str4, searchSource, searchSource.toString(), str, i, arrayList).send();
+        AnalyticsSession createEvent = SearchAnalytics.createEvent(iGTVSearchController.searchAnalytics, "igtv_search_select_channel");
+        createEvent.targetId = str;
+        AnalyticsUploader.uploadEvent(createEvent.build(), AnalyticsPriority.REGULAR);
+        // The search bar is reset before the channel opens, so the guide shows the channel rather
+        // than the query.
+        iGTVSearchController.searchBar.reset();
+        IGTVViewerFragment iGTVViewerFragment = iGTVSearchController.viewerFragment;
+        iGTVViewerFragment.mTVGuideController.openChannel(channelModel.user, false, false);
+        return true;
+    }
+}

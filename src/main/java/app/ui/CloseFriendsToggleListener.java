@@ -1,0 +1,50 @@
+package app.ui;
+
+import com.dalnera.creation.fragment.FollowersShareFragment;
+
+import info.greensoft.igplus.R;
+
+public final class CloseFriendsToggleListener implements FavoritesToggleListener {
+
+    public final FollowersShareFragment fragment;
+
+    public CloseFriendsToggleListener(FollowersShareFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onFavoritesChanged(boolean isToggled) {
+        // H records the toggle even when the dialog path below is taken.
+        this.fragment.H = isToggled;
+
+        if (isToggled && !this.fragment.G.hasCloseFriends()) {
+            // No close friends list yet: offer to set one up instead of switching the audience
+            CloseFriendsSettings settings = this.fragment.G;
+            CloseFriendsSource source = CloseFriendsSource.FEED_SHARE_SHEET;
+            CloseFriendsContext context = new CloseFriendsContext(settings.context, settings.session);
+            DialogBuilder builder = new DialogBuilder(context.context)
+                    .setHeader(CloseFriendsHeaders.create(context.context, context.session))
+                    .setTitle(R.string.setup_your_close_friends_title)
+                    .setMessage(CloseFriendsCopy.useV4Text(context.session)
+                            ? R.string.setup_your_close_friends_text_v4
+                            : R.string.setup_your_close_friends_text)
+                    .setPositiveButton(R.string.setup_your_close_friends_button_continue,
+                            new CloseFriendsContinueListener(context, source))
+                    .setNegativeButton(R.string.not_now, new CloseFriendsDeclineListener(context, this.fragment));
+            CloseFriendsCancelListener cancelListener = new CloseFriendsCancelListener(context, this.fragment);
+            builder.dialog.setOnCancelListener(cancelListener);
+            builder.dialog.show();
+            // Returns without changing the audience group; the dialog listeners handle the result.
+            return true;
+        }
+
+        // The toggle maps to FAVORITES or DEFAULT; K() is called after the group is stored, and
+        // the bus is notified of it.
+        FavoritesGroup group = isToggled ? FavoritesGroup.FAVORITES : FavoritesGroup.DEFAULT;
+        this.fragment.K.K = group;
+        FollowersShareFragment.K(this.fragment);
+        this.fragment.mFavoritesIcon.setActivated(isToggled);
+        EventBus2.instructionBus.post(new FavoritesListener(group));
+        return true;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import info.greensoft.igplus.R;
+
+import java.util.Set;
+
+/**
+ * Refreshes the reel header for either a solo or a co-broadcast, and the viewer count.
+ */
+public final class CobroadcastRowUpdater implements Runnable {
+    public final LiveCobroadcastController host;
+
+    public CobroadcastRowUpdater(LiveCobroadcastController controller) {
+        host = controller;
+    }
+
+    @Override
+    public final void run() {
+        LiveReelHolder holder = host.view;
+        BroadcastState broadcastState = host.broadcast;
+        FeedSettings feedSettings = host.feedSettings;
+        ReelHeaderHolder header = holder.header;
+        final Set cobroadcasters = broadcastState.getCobroadcasters();
+            UserModel broadcaster = broadcastState.broadcaster;
+            boolean enabled = feedSettings.isEnabled();
+            // With no co-broadcasters the header shows only the broadcaster's avatar. Otherwise it
+            // shows the first user in the set's iteration order as the guest.
+            if (cobroadcasters.isEmpty()) {
+            HeaderViews views = header.cobroadcastViews;
+            if (views != null) {
+                views.container.setVisibility(8);
+            }
+                header.titleText.setVisibility(8);
+                header.avatar.setVisibility(0);
+                header.avatar.setUrl(broadcaster.getProfilePictureUrl());
+            } else {
+                UserModel ce = (UserModel) cobroadcasters.iterator().next();
+                header.titleText.setText(header.rootView.getContext().getString(R.string.live_with_cobroadcaster_description, ce.getFullName()));
+                ReelCobroadcasterBinder.bindTitle(header.titleText, ce, enabled);
+                header.titleText.setVisibility(0);
+                header.avatar.setVisibility(8);
+                header.getCobroadcastViews().container.setVisibility(0);
+                HeaderViews views = header.getCobroadcastViews();
+                String hostUrl = broadcaster.getProfilePictureUrl();
+                String guestUrl = ce.getProfilePictureUrl();
+                views.hostAvatar.setUrl(hostUrl);
+                views.guestAvatar.setUrl(guestUrl);
+                header.getCobroadcastViews().container.setOnClickListener(header.cobroadcastClickListener);
+            }
+        LiveViewerOverlay overlay = host.overlayController;
+        int size = host.viewers.size();
+        // The viewer count is pushed only while the overlay is subscribed.
+        if (overlay.subscribed) {
+            overlay.commentsView.setViewerCount(size);
+        }
+    }
+}

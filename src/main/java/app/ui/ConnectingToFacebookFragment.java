@@ -1,0 +1,14 @@
+package app.ui;
+
+import info.greensoft.igplus.R;
+
+public final class ConnectingToFacebookFragment extends BaseScreen {
+
+  /**
+   * The title reads "connecting to" with the Facebook name filled in.
+   */
+  @Override
+  public String getTitle() {
+    return getString(R.string.connecting_to_x, getString(R.string.facebook));
+  }
+}

@@ -1,0 +1,112 @@
+package app.ui;
+
+import info.greensoft.igplus.R;
+
+import java.util.List;
+
+/**
+ * Handles one contacts page request: it logs the outcome, appends results to the adapter and
+ * clears the loading state.
+ */
+public final class ContactImportCallback extends RequestCallback {
+    public final InviteContactsFragment fragment;
+
+    public ContactImportCallback(InviteContactsFragment inviteContactsFragment) {
+        this.fragment = inviteContactsFragment;
+    }
+
+    @Override
+    public final void onStart() {
+        int i = -564177789;
+        i = PerfTracer.startCallbackTrace(this, i);
+        InviteContactsFragment.showLoading(this.fragment);
+        PerfTracer.endCallbackTrace(this, 651388169, i);
+    }
+
+    @Override
+    public final void onFail(MusicSelectionEvent musicSelectionEvent) {
+        int i = -171001861;
+        i = PerfTracer.startCallbackTrace(this, i);
+        String str = "friend_list_import_fail";
+        ImportFlowLogger.newEvent(this.fragment.inviteLogger, str).addString("error", "api").log();
+        ((ContactsPagingState) this.fragment.state).failed = true;
+        ToastHelper.show(R.string.address_book_contacts_loading_error);
+        if (this.fragment.state.hasMore()) {
+            EventTracker.track(this.fragment.adapter, -961164532);
+        }
+        // Defaults used when the event or its response is missing: an empty error message and a
+        // count of -1.
+        String str2 = "";
+        int i2 = -1;
+        if (musicSelectionEvent != null) {
+            if (musicSelectionEvent.B != null) {
+                str2 = musicSelectionEvent.B.getMessage();
+            }
+            ContactsResponse contactsResponse = (ContactsResponse) musicSelectionEvent.C;
+            if (contactsResponse != null) {
+                i2 = contactsResponse.contactCount;
+            }
+        }
+        AnalyticsEvent.create("ig_android_list_contacts", this.fragment.inviteLogger.session).addString("state", "FAILURE").addInt("count", i2).addString("error", str2).log();
+        PerfTracer.endCallbackTrace(this, 1153171523, i);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        int i = 1159195504;
+        i = PerfTracer.startCallbackTrace(this, i);
+        ContactsResponse contactsResponse = (ContactsResponse) obj;
+        int i2 = -2072632323;
+        i2 = PerfTracer.startCallbackTrace(this, i2);
+        List contacts = contactsResponse.getContacts();
+        ImportFlowLogger importLogger = this.fragment.inviteLogger;
+        ImportFlowLogger.newEvent(importLogger, "friend_list_import_success").addInt("contact_count", contactsResponse.contactCount).log();
+        importLogger = this.fragment.inviteLogger;
+        ImportFlowLogger.newEvent(importLogger, "invite_page_loaded").log();
+        if (contacts != null) {
+            InviteContactsFragment inviteContactsFragment = this.fragment;
+            // The offset grows by the number of contacts in this page. A page of 20 after 40
+            // already loaded gives 60.
+            inviteContactsFragment.offset += contacts.size();
+            this.fragment.state.cursor = contactsResponse.getNextCursor();
+            ContactsAdapter contactsAdapter = this.fragment.adapter;
+            contactsAdapter.loaded = true;
+            // Items build up across pages. The adapter's row list is then cleared and rebuilt in
+            // full from all items.
+            contactsAdapter.items.addAll(contacts);
+            contactsAdapter.clear();
+            // loaded is set just above, so this branch depends only on items being empty.
+            if (contactsAdapter.loaded && contactsAdapter.items.isEmpty()) {
+                contactsAdapter.addItem(contactsAdapter.context.getString(R.string.no_users_found), contactsAdapter.emptyType);
+            } else {
+                contactsAdapter.addItem(null, contactsAdapter.headerType);
+                for (InviteContact addItem : (List<InviteContact>) contactsAdapter.items) {
+                    contactsAdapter.addContact(addItem, null, contactsAdapter.contactType);
+                }
+                // A loading row is added only when the loadable reports more pages, so the next
+                // fetch can start from the list end.
+                if (contactsAdapter.loadable != null && contactsAdapter.loadable.hasMore()) {
+                    contactsAdapter.addItem(contactsAdapter.loadable, contactsAdapter.loadingType);
+                }
+            }
+            contactsAdapter.notifyChanged();
+        }
+        PerfTracer.endCallbackTrace(this, -1690977617, i2);
+        PerfTracer.endCallbackTrace(this, -1053740656, i);
+    }
+
+    @Override
+    public final void onFinish() {
+        int i = -1267627077;
+        i = PerfTracer.startCallbackTrace(this, i);
+        // onFinish runs after both success and failure, so loading is cleared in either case.
+        this.fragment.state.loading = false;
+        ActionBarBuilder.from(this.fragment.getActivity()).setLoading(false);
+        // The empty view is shown when no contacts have been gathered, including after a failed
+        // first page.
+        if (this.fragment.adapter.items.isEmpty()) {
+            InviteContactsFragment.showEmpty(this.fragment);
+        }
+        PerfTracer.endCallbackTrace(this, -1301224398, i);
+    }
+}

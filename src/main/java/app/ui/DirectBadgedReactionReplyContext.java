@@ -1,0 +1,89 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewStub;
+
+import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.dalnera.model.direct.DirectShareTarget;
+import com.dalnera.pendingmedia.model.PendingRecipient;
+
+import info.greensoft.igplus.R;
+
+import java.util.List;
+
+/**
+ * Reply context that shows the recipient's avatar with a badge drawable chosen by badgeType.
+ */
+public final class DirectBadgedReactionReplyContext implements ShareTargetListener2 {
+   private final AnalyticsModule tracker;
+   private final String analyticsName;
+   private final ReplySource badgeType;
+   private final boolean useThreadReply;
+   private final User recipient;
+   private ReelItem reelItem;
+   private Media reelMedia;
+   private final UserSession session;
+
+   public DirectBadgedReactionReplyContext(
+      UserSession session, AnalyticsModule tracker, String analyticsName, String recipientId, String reelId, String reelItemId, boolean useThreadReply, ReplySource badgeType
+   ) {
+      this.session = session;
+      this.analyticsName = analyticsName;
+      this.tracker = tracker;
+      this.recipient = SessionHelper.INSTANCE.getUser(recipientId);
+
+      // Finds the reel item by id; reelItem stays null if nothing matches.
+      for (ReelItem item : (List<ReelItem>) ApiClient.INSTANCE.getReelTray(session).getReel(reelId).getItems()) {
+         if (reelItemId.equals(item.getId())) {
+            this.reelItem = item;
+            break;
+         }
+      }
+
+      // A missing item ends construction here, so badgeType and the view log are never set.
+      Validator.checkNotNull(this.reelItem, "Reel item not available");
+      this.reelMedia = this.reelItem.item;
+      this.useThreadReply = useThreadReply;
+      this.badgeType = badgeType;
+      Analytics4.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+   }
+
+   @Override
+   public User getRecipient() {
+      return this.recipient;
+   }
+
+   @Override
+   public void sendReply(String editorContent, ShareContext shareContext, DirectItem thread, DirectShareTarget shareTarget) {
+      // Text-only send to the thread key; the other branch attaches reelMedia and the item's
+      // thread id and source.
+      if (this.useThreadReply) {
+         DirectMessageSender.getInstance(this.session).sendText(thread.getThreadKey(), editorContent);
+      } else {
+         FacepileFactory.INSTANCE
+            .sendMediaReply(
+               this.session,
+               new DirectShareTarget(PendingRecipient.B(thread.getUserId()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
+               this.reelItem.thread.getId(),
+               this.reelItem.source,
+               this.reelMedia,
+               editorContent,
+               null,
+               "thread"
+            );
+      }
+      // Sent event logged for both send paths.
+      Analytics4.logReplySent(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+   }
+
+   @Override
+   public void inflateContext(ViewStub imageContainerStub, ViewStub contextStub) {
+      // This layout holds both the circular profile view and the badge view looked up below.
+      imageContainerStub.setLayoutResource(R.layout.fragment_direct_reply_modal_circular_profile_with_badged_reaction);
+      View mainView = imageContainerStub.inflate();
+      ((IgImageView) mainView.findViewById(R.id.circular_profile)).setUrl(this.recipient.getProfilePicUrl());
+      IgImageView badge = (IgImageView)mainView.findViewById(R.id.context_badge);
+      // The badge drawable is resolved from the badge type's value.
+      badge.setImageDrawable(ColorResolver.resolve(badge.getContext(), this.badgeType.getValue()));
+   }
+}

@@ -1,0 +1,89 @@
+package app.ui;
+
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import com.dalnera.common.ui.widget.imageview.CircularImageView;
+import com.dalnera.model.direct.DirectShareTarget;
+import com.dalnera.pendingmedia.model.PendingRecipient;
+
+import info.greensoft.igplus.R;
+
+import java.util.List;
+
+/**
+ * Reply context for a question answer; same flow as the poll context, differing only in the
+ * subtitle string.
+ */
+public final class DirectQuestionReplyContext implements ShareTargetListener2 {
+   private final AnalyticsModule tracker;
+   private final String analyticsName;
+   private final boolean useThreadReply;
+   private final String responseText;
+   private final User recipient;
+   private ReelItem reelItem;
+   private final Media reelMedia;
+   private final UserSession session;
+
+   public DirectQuestionReplyContext(
+      UserSession session, AnalyticsModule tracker, String analyticsName, String recipientId, String reelId, String reelItemId, String entryPoint, String responseText, boolean useThreadReply
+   ) {
+      this.session = session;
+      this.analyticsName = analyticsName;
+      this.tracker = tracker;
+      this.recipient = SessionHelper.INSTANCE.getUser(recipientId);
+
+      // Takes the first reel item whose id equals reelItemId; later duplicates are ignored.
+      for (ReelItem item : (List<ReelItem>) ApiClient.INSTANCE.getReelTray(session).getReel(reelId).getItems()) {
+         if (reelItemId.equals(item.getId())) {
+            this.reelItem = item;
+            break;
+         }
+      }
+
+      // Throws if the item was not in the reel, before reelItem.item is read.
+      Validator.checkNotNull(this.reelItem, "Reel item not available");
+      this.reelMedia = this.reelItem.item;
+      this.responseText = responseText;
+      this.useThreadReply = useThreadReply;
+      // Logs the view as soon as the context is built, using the reel media's id and owner id.
+      Analytics4.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+   }
+
+   @Override
+   public User getRecipient() {
+      return this.recipient;
+   }
+
+   @Override
+   public void sendReply(String editorContent, ShareContext shareContext, DirectItem thread, DirectShareTarget shareTarget) {
+      // When useThreadReply is set the reel media is not attached; only the text is sent.
+      if (this.useThreadReply) {
+         DirectMessageSender.getInstance(this.session).sendText(thread.getThreadKey(), editorContent);
+      } else {
+         FacepileFactory.INSTANCE
+            .sendMediaReply(
+               this.session,
+               new DirectShareTarget(PendingRecipient.B(thread.getUserId()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
+               this.reelItem.thread.getId(),
+               this.reelItem.source,
+               this.reelMedia,
+               editorContent,
+               null,
+               "thread"
+            );
+      }
+      // Logged after the send call in both branches.
+      Analytics4.logReplySent(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());
+   }
+
+   @Override
+   public void inflateContext(ViewStub imageContainerStub, ViewStub contextStub) {
+      imageContainerStub.setLayoutResource(R.layout.fragment_direct_reply_modal_circular_profile);
+      ((CircularImageView) imageContainerStub.inflate()).setUrl(this.recipient.getProfilePicUrl());
+      contextStub.setLayoutResource(R.layout.fragment_direct_reply_modal_subtitle_text);
+      TextView view = (TextView)contextStub.inflate();
+      // Uses the question-response subtitle format with the response text.
+      view.setText(view.getContext().getString(R.string.direct_modal_subtitle_question_response, this.responseText));
+   }
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Builds the text views a ViewSwitcher swaps between, so every view it produces must be styled the
+ * same way or the switch animation shows a visual jump.
+ */
+public final class FacebookShareViewFactory implements ViewSwitcher.ViewFactory
+{
+    public final AuthHost host;
+    public final Resources resources;
+    
+    public FacebookShareViewFactory(final AuthHost host, final Resources resources) {
+        this.host = host;
+        this.resources = resources;
+    }
+    
+    @Override
+    public final View makeView() {
+        final TextView textView = new TextView(this.host.getContext());
+        final int dimensionPixelSize = this.resources.getDimensionPixelSize(R.dimen.row_text_padding);
+        // -2 is WRAP_CONTENT width and -1 is MATCH_PARENT height; gravity 1 centers it
+        // horizontally.
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -1);
+        layoutParams.gravity = 1;
+        textView.setLayoutParams(layoutParams);
+        textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.share_facebook, 0, 0, 0);
+        textView.setCompoundDrawablePadding(this.host.getResources().getDimensionPixelOffset(R.dimen.margin_of_fb_icon_inside_button));
+        textView.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
+        // 17 is CENTER, centering the label both ways inside the full-height view.
+        textView.setGravity(17);
+        textView.setSingleLine();
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        textView.setTextColor(ColorResolver.getColor(this.host.getContext(), R.color.white));
+        // Unit 0 is pixels, matching the raw pixel value that getDimension returns.
+        textView.setTextSize(0, this.resources.getDimension(R.dimen.font_medium));
+        // Style 1 is BOLD on the current typeface.
+        textView.setTypeface(null, 1);
+        // Runs after the icon is set, since only drawables already attached can be tinted.
+        ColorFilterHelper.tintCompoundDrawables(textView, R.color.white);
+        return textView;
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalnera.common.ui.widget.imageview.CircularImageView;
+import com.dalnera.ui.widget.textview.ImageWithTitleTextView;
+
+import info.greensoft.igplus.R;
+
+import java.util.List;
+
+public final class FbUpsellMegaphoneAdapter extends BaseRowAdapter {
+    private final Context context;
+    private final FbUpsellListener listener;
+
+    public FbUpsellMegaphoneAdapter(Context context, FbUpsellListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /**
+     * Reuses a recycled view when given one; otherwise inflates the upsell megaphone and caches
+     * its child views in a holder set as the tag.
+     */
+    @Override
+    public final View getView(int position, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+        View inflate;
+        if (view == null) {
+            inflate = LayoutInflater.from(this.context).inflate(R.layout.fb_upsell_megaphone, viewGroup, false);
+            FbUpsellViewHolder fbUpsellViewHolder = new FbUpsellViewHolder();
+            fbUpsellViewHolder.title = (TextView) inflate.findViewById(R.id.title);
+            fbUpsellViewHolder.message = (TextView) inflate.findViewById(R.id.message);
+            fbUpsellViewHolder.facepile = (ViewGroup) inflate.findViewById(R.id.facepile);
+            fbUpsellViewHolder.primaryButton = (ImageWithTitleTextView) inflate.findViewById(R.id.primary_button);
+            fbUpsellViewHolder.dismissButton = inflate.findViewById(R.id.dismiss_button);
+            inflate.setTag(fbUpsellViewHolder);
+        } else {
+            inflate = view;
+        }
+        FbUpsellListener fbUpsellListener = this.listener;
+        // obj must be a FeedSnapshot whose payload is an FbUpsellModel, or these casts throw.
+        FeedSnapshot feedSnapshot = (FeedSnapshot) obj;
+        FbUpsellModel fbUpsellModel = (FbUpsellModel) feedSnapshot.payload;
+        FbUpsellViewHolder fbUpsellViewHolder2 = (FbUpsellViewHolder) inflate.getTag();
+        fbUpsellViewHolder2.title.setText(fbUpsellModel.title);
+        fbUpsellViewHolder2.message.setText(fbUpsellModel.message);
+        fbUpsellViewHolder2.primaryButton.setText(fbUpsellModel.buttonText);
+        // Shrinks the button image to 80% on both axes.
+        fbUpsellViewHolder2.primaryButton.setImageScaleX(0.8f);
+        fbUpsellViewHolder2.primaryButton.setImageScaleY(0.8f);
+        ((ImageWithTitleTextView) fbUpsellViewHolder2.primaryButton).B.mutate().setColorFilter(ColorFilterFactory.create(ColorResources.getColor(context, R.color.white)));
+        fbUpsellViewHolder2.primaryButton.setOnClickListener(new FbUpsellPrimaryClickListener(fbUpsellListener, feedSnapshot));
+        fbUpsellViewHolder2.dismissButton.setOnClickListener(new FbUpsellDismissClickListener(fbUpsellListener, feedSnapshot));
+        List list = fbUpsellModel.facepileUrls;
+        // The facepile is built once, and only for exactly six faces
+        if (fbUpsellViewHolder2.facepile.getChildCount() == 0 && list.size() == 6) {
+            int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.facepile_overlap);
+            int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(R.dimen.facepile_diameter);
+            // Step between face centers is diameter minus overlap; e.g. diameter 40 and overlap 10
+            // give 30.
+            int i = dimensionPixelSize2 - dimensionPixelSize;
+            double d = (double) i;
+            Double.isNaN(d);
+            // Offset of the first face so the overlapping row is centered
+            dimensionPixelSize = (int) (d * -2.5d);
+            // Faces are placed left to right, each one step further than the last; with step 30
+            // the margins run -75, -45, -15, 15, 45, 75.
+            for (int i2 = 0; i2 < 6; i2++) {
+                android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(dimensionPixelSize2, dimensionPixelSize2);
+                layoutParams.setMargins((i2 * i) + dimensionPixelSize, 0, 0, 0);
+                // 17 is Gravity.CENTER, so margins are measured from the centered position.
+                layoutParams.gravity = 17;
+                CircularImageView circularImageView = new CircularImageView(context);
+                circularImageView.setUrl((String) list.get(i2));
+                circularImageView.setLayoutParams(layoutParams);
+                // Draws a white stroke of facepile_stroke_width around each face.
+                circularImageView.H(context.getResources().getDimensionPixelSize(R.dimen.facepile_stroke_width), ColorResources.getColor(context, R.color.white));
+                fbUpsellViewHolder2.facepile.addView(circularImageView);
+            }
+        }
+        return inflate;
+    }
+
+    @Override
+    public final void populateViewType(ItemBinder itemBinder, Object obj, Object obj2) {
+        itemBinder.setViewType(0);
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 1;
+    }
+}

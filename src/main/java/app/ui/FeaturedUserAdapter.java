@@ -1,0 +1,107 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Binds the single featured-user header row, with its follow button, profile button and optional
+ * reel ring.
+ */
+public final class FeaturedUserAdapter extends RowAdapter {
+
+    private final Context context;
+    private final UserSession userSession;
+    private final FeaturedUserListener listener;
+
+    public FeaturedUserAdapter(Context context, UserSession userSession, FeaturedUserListener listener) {
+        this.context = context;
+        this.userSession = userSession;
+        this.listener = listener;
+    }
+
+    @Override
+    public final View bindView(int position, View view, ViewGroup parent, Object model, Object state) {
+        // Rows are recycled, so the holder is created only on first inflation and read back from
+        // the tag afterwards.
+        if (view == null) {
+            LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.featured_user_header, null);
+            view = layout;
+            layout.setTag(new FeaturedUserViewHolder(view));
+        }
+        FeaturedUserViewHolder holder = (FeaturedUserViewHolder) view.getTag();
+        SuggestedUserItem item = (SuggestedUserItem) model;
+        User user = item.user;
+        holder.profilePicture.setUrl(user.getProfilePicUrl());
+        holder.usernameView.setText(user.getUsername());
+        // Below API 21 the username is bolded through the paint.
+        if (Build.VERSION.SDK_INT < 21) {
+            holder.usernameView.getPaint().setFakeBoldText(true);
+        }
+        String fullName = user.fullName;
+        if (TextUtils.isEmpty(fullName)) {
+            // 8 is View.GONE, so an empty full name takes up no space; 0 is View.VISIBLE.
+            holder.fullNameView.setVisibility(8);
+        } else {
+            holder.fullNameView.setVisibility(0);
+            holder.fullNameView.setText(fullName);
+        }
+        holder.socialContextView.setText(user.socialContext);
+        holder.followButton.A(userSession, user, new FollowButtonListener(listener, holder, userSession, user, context));
+        holder.viewProfileButton.setOnClickListener(new ViewProfileClickListener(listener, user));
+        // Look up the reel lazily the first time the row is bound
+        if (item.reel == null) {
+            SuggestedReel reelInfo = item.reelInfo;
+            if (reelInfo != null && reelInfo.id != null) {
+                // The looked-up reel is cached on the item, so later binds skip the store.
+                item.reel = ReelStoreFactory.instance.getStore(userSession).getReel(item.reelInfo.id, false);
+            }
+        }
+        Reel reel = item.reel;
+        // The ring appears only for a reel that is either not fetched yet or not fully seen; a
+        // seen, fetched reel hides it.
+        if (item.showReel && reel != null && (!reel.isFetched() || !reel.isSeen())) {
+            holder.reelId = reel.getId();
+            if (reel.hasNewItems()) {
+                holder.reelRing.D();
+            } else {
+                holder.reelRing.B();
+            }
+            holder.reelRing.setVisibility(0);
+            // Taps on the picture go to the container's touch handler while a ring is shown.
+            holder.profilePicture.setClickable(false);
+            holder.profilePictureContainer.setOnTouchListener(holder.clickHandler);
+        } else {
+            holder.reelId = null;
+            // 4 is View.INVISIBLE, which keeps the ring's space in the layout.
+            holder.reelRing.setVisibility(4);
+            holder.profilePictureContainer.setOnTouchListener(null);
+        }
+        holder.clickHandler.reset();
+        // A loader left from an earlier bind is cancelled, so a recycled row cannot show another
+        // user's reel.
+        if (holder.reelLoader != null) {
+            holder.reelLoader.cancel(CancelReason.LOAD_OTHER_REEL);
+            holder.reelLoader = null;
+        }
+        holder.reelViewer = new ReelClickHandler(listener, holder);
+        return view;
+    }
+
+    @Override
+    public final void addViewTypes(ViewTypeCollector collector, Object model, Object state) {
+        // Exactly one view type, matching getViewTypeCount.
+        collector.add(0);
+    }
+
+    @Override
+    public  int getViewTypeCount() {
+        return 1;
+    }
+}

@@ -1,0 +1,168 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalnera.creation.base.ui.ConstrainedTextureView;
+import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
+import com.dalnera.filterkit.filter.IgFilter;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Video implementation of PreviewItem: rebuilds a cover-frame PhotoFilter on each change and
+ * pushes it into the holder's pipeline when one exists.
+ */
+public final class FilterPreviewController implements TextureView.SurfaceTextureListener, PreviewItem {
+    public boolean released;
+    public boolean surfaceReady;
+    public ConstrainedTextureView overlayView;
+    public VideoPlayer filterSession;
+    private boolean filterChanged;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final View rootView;
+    public final MediaItem settings;
+    public final ViewGroup container;
+    public final ConstrainedTextureView textureView;
+    public final FilterHolder filterHolder;
+    public UserSession callback;
+
+    public FilterPreviewController(View view, MediaItem item, FilterHolder holder, int width, int height, UserSession session) {
+        this.rootView = view;
+        this.settings = item;
+        this.container = (ViewGroup) view.findViewById(R.id.filter_view_container);
+        this.textureView = new ConstrainedTextureView(this.rootView.getContext());
+        this.textureView.setSurfaceTextureListener(this);
+        this.textureView.setAspectRatio(this.settings.aspectRatio);
+        this.container.addView(this.textureView, 0);
+        new Rect();
+        this.filterHolder = holder;
+        // The surface is bound once with the given size, then again with the real size when the
+        // texture becomes available.
+        this.filterHolder.bindSurface(this.textureView, width, height);
+        this.callback = session;
+    }
+
+    @Override
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+        this.filterHolder.bindSurface(this.textureView, i, i2);
+        FilterHolder holder = this.filterHolder;
+        // Every refresh builds a fresh filter from settings rather than mutating the previous one.
+        IgFilter filter = buildFilter();
+        RenderPipeline pipeline = holder.pipeline;
+        // A null pipeline means the surface was destroyed or never set up; the new filter is then
+        // dropped and no render is requested.
+        if (pipeline != null) {
+            pipeline.filter = filter;
+            FilterHolder.requestRender(holder);
+        }
+    }
+
+    @Override
+    public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        FilterHolder holder = this.filterHolder;
+        RenderPipeline pipeline = holder.pipeline;
+        if (pipeline != null) {
+            pipeline.release();
+            // Clearing the pipeline makes later refreshes skip rendering until a surface is
+            // available again.
+            holder.pipeline = null;
+        }
+        // Returning false leaves releasing the SurfaceTexture to this code rather than to
+        // TextureView.
+        return false;
+    }
+
+    @Override
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    }
+
+    @Override
+    public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+    }
+
+    @Override
+    public final Bitmap getBitmap(int i, int i2) {
+        return this.textureView.getBitmap(i, i2);
+    }
+
+    @Override
+    public final void markDirty() {
+        this.filterChanged = true;
+    }
+
+    @Override
+    public final void applyPendingChanges() {
+        if (this.filterChanged) {
+            this.filterChanged = false;
+            // The player is reconfigured only when one is attached; the filter rebuild below runs
+            // either way.
+            if (this.filterSession != null) {
+                this.filterSession.configure(this.settings);
+                this.filterSession.setSource(this.settings.userId, this.settings.filterId);
+                this.filterSession.play();
+            }
+            FilterHolder holder = this.filterHolder;
+            IgFilter filter = buildFilter();
+            RenderPipeline pipeline = holder.pipeline;
+            if (pipeline != null) {
+                pipeline.filter = filter;
+                FilterHolder.requestRender(holder);
+            }
+        }
+    }
+
+    @Override
+    public final boolean renderForUpload(ScrollViewListener scrollViewListener) {
+        // The listener is set before the render request, so the upload frame reaches it; returns
+        // true even if no pipeline exists.
+        this.filterHolder.listener = new FilterCallback(this, scrollViewListener);
+        FilterHolder holder = this.filterHolder;
+        IgFilter filter = buildFilter();
+        RenderPipeline pipeline = holder.pipeline;
+        if (pipeline != null) {
+            pipeline.filter = filter;
+            FilterHolder.requestRender(holder);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean isVideo() {
+        return true;
+    }
+
+    private IgFilter buildFilter() {
+        // Filter is built for the session of settings.userId with settings.filterId applied.
+        PhotoFilter photoFilter = new PhotoFilter(SessionHolder.getInstance().forUser(this.settings.userId), ConfigKey.COVER_FRAME);
+        photoFilter.G(this.settings.filterId);
+        return photoFilter;
+    }
+
+    public final void releaseSession() {
+        // The released flag makes this run start() at most once; filterSession must be non-null
+        // here, since it is not checked.
+        if (!this.released) {
+            this.released = true;
+            this.filterSession.start();
+        }
+    }
+
+    public final void detachSession() {
+        if (this.filterSession != null) {
+            this.filterSession.release();
+            // The overlay is removed from the container and the output cleared before both fields
+            // are nulled; a second call does nothing.
+            this.container.removeView(this.overlayView);
+            this.filterSession.setOutput(null);
+            this.overlayView = null;
+            this.filterSession = null;
+        }
+    }
+}

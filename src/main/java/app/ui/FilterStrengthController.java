@@ -1,0 +1,188 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dalnera.creation.photo.edit.effectfilter.BorderFilter;
+import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
+import com.dalnera.filterkit.filter.IgFilter;
+import com.dalnera.filterkit.filter.IgFilterGroup;
+import com.dalnera.ui.igeditseekbar.IgEditSeekBar;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Strength tool for one filter tile. Tapping the already selected tile opens an editing session;
+ * the saved fields hold what finish(false) and revertStrength put back.
+ */
+public final class FilterStrengthController implements FilterTool, View.OnTouchListener {
+    public boolean borderEnabled;
+    private ViewGroup container;
+    public IgFilterGroup filterGroup;
+    public EditCallback listener;
+    private int savedStrength;
+    private boolean savedBorderEnabled;
+    private EffectTileView selectedView;
+    public int strength;
+    public boolean touching;
+    public boolean usesBorderFlags;
+
+    @Override
+    public final void applyStrength() {
+        // Writes the live strength and border flag into the group. When usesBorderFlags is set,
+        // slots 17 and 18 go false here and revertStrength sets them true again, so keep the two
+        // methods paired.
+        filterGroup.F(20, borderEnabled);
+        getPhotoFilter(filterGroup).G(strength);
+        if (usesBorderFlags) {
+            filterGroup.F(17, false);
+            filterGroup.F(18, false);
+        }
+    }
+
+    @Override
+    public final boolean selectFilter(View tile, ViewGroup iconTray, IgFilter filterGroup, EditCallback editCallback) {
+        IgFilterGroup igFilterGroup = (IgFilterGroup) filterGroup;
+        EffectTileView effectTileView = (EffectTileView) tile;
+        PhotoFilter newPhotoFilter = getPhotoFilter(igFilterGroup);
+        PhotoFilter photoFilter = ((PhotoFilterItem) effectTileView.tileInfo).photoFilter;
+        // Tapping the already selected filter opens the strength adjuster.
+        if (selectedView == tile && photoFilter.G != 0) {
+            // Only when this config flag is on is a session opened and true returned. The state
+            // captured below is what onTouch, createView and finish rely on.
+            if (ConfigStore.get(ConfigKey.DEFAULT).enabled) {
+                this.filterGroup = igFilterGroup;
+                this.listener = editCallback;
+                int i = getPhotoFilter(this.filterGroup).E;
+                // strength and savedStrength start equal, so finishing without saving puts back
+                // the value read here.
+                strength = i;
+                savedStrength = i;
+                borderEnabled = this.filterGroup.B(20);
+                savedBorderEnabled = this.borderEnabled;
+                // Read once per session; decides whether apply and revert touch slots 17 and 18.
+                usesBorderFlags = this.filterGroup.B(18);
+                container = iconTray;
+                container.setOnTouchListener(this);
+                return true;
+            }
+            return false;
+        }
+        if (selectedView != null) {
+            selectedView.setChecked(false);
+        }
+        effectTileView.setChecked(true);
+        effectTileView.refreshDrawableState();
+        selectedView = effectTileView;
+        // Settings of the filter now in slot 15 are copied onto the tapped tile's filter, so
+        // switching filters keeps them.
+        photoFilter.F(newPhotoFilter.D);
+        photoFilter.J(newPhotoFilter.I);
+        photoFilter.K(newPhotoFilter.J);
+        photoFilter.I(newPhotoFilter.H);
+        photoFilter.C = newPhotoFilter.C;
+        // The same filter keeps its current strength. A different filter whose strength is 0
+        // starts at 100.
+        if (photoFilter.G == newPhotoFilter.G) {
+            photoFilter.G(newPhotoFilter.E);
+        } else if (photoFilter.E == 0) {
+            photoFilter.G(100);
+        }
+        // The slot 20 flag is read before slot 20 is replaced and then written back, so the border
+        // on/off state survives the filter swap.
+        boolean newBorderEnabled = igFilterGroup.B(20);
+        igFilterGroup.E(15, photoFilter);
+        igFilterGroup.E(20, ((PhotoFilterItem) effectTileView.tileInfo).borderFilter);
+        igFilterGroup.F(20, newBorderEnabled);
+        // Returns false: a plain selection opens no adjuster.
+        editCallback.onFilterChanged();
+        return false;
+    }
+
+    @Override
+    public final void revertStrength() {
+        filterGroup.F(20, savedBorderEnabled);
+        getPhotoFilter(filterGroup).G(savedStrength);
+        if (usesBorderFlags) {
+            filterGroup.F(17, true);
+            filterGroup.F(18, true);
+        }
+    }
+
+    @Override
+    public final View createView(Context context) {
+        ViewGroup iconTray = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.filter_strength_adjuster, null, false);
+        IgEditSeekBar slider = (IgEditSeekBar) iconTray.findViewById(R.id.filter_strength_seek);
+        // The slider starts at savedStrength, which equals strength at the start of a session.
+        slider.setCurrentValue(savedStrength);
+        slider.setOnSeekBarChangeListener(new StrengthSeekBarListener(this));
+        ImageView toggleButton = (ImageView) iconTray.findViewById(R.id.button_toggle_border);
+        // 8 is View.GONE. The border toggle is hidden when slot 20 holds no BorderFilter.
+        if (((BorderFilter) filterGroup.A(20)) == null) {
+            toggleButton.setVisibility(8);
+        } else {
+            toggleButton.setSelected(savedBorderEnabled);
+            toggleButton.setOnClickListener(new BorderToggleClickListener(this, toggleButton));
+        }
+        return iconTray;
+    }
+
+    // Slot 15 of the group holds the photo filter.
+    public static PhotoFilter getPhotoFilter(IgFilterGroup filterGroup) {
+        return (PhotoFilter) filterGroup.A(15);
+    }
+
+    @Override
+    public final boolean updateChecked(EffectTileView tile, IgFilter filterGroup) {
+        boolean checked = getPhotoFilter((IgFilterGroup) filterGroup).G == ((PhotoFilterItem) tile.tileInfo).photoFilter.G;
+        tile.setChecked(checked);
+        return checked;
+    }
+
+    @Override
+    public final void finish(boolean save) {
+        // With save, the edited values become the saved ones; without it, the values from session
+        // start are reapplied. Session fields are cleared afterwards, so onTouch and applyStrength
+        // need a new selectFilter first.
+        if (save) {
+            savedBorderEnabled = borderEnabled;
+            savedStrength = strength;
+        }
+        filterGroup.F(20, savedBorderEnabled);
+        getPhotoFilter(filterGroup).G(savedStrength);
+        container.setOnTouchListener(null);
+        container = null;
+        filterGroup = null;
+        listener = null;
+        touching = false;
+    }
+
+    @Override
+    public final String getTitle() {
+        // Needs a tile to have been selected first.
+        return selectedView.tileInfo.getName();
+    }
+
+    // While pressed, the image is shown without the filter and border.
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // 0 is ACTION_DOWN and 1 is ACTION_UP; other actions change nothing. Returning true
+        // consumes the gesture, so the matching UP is delivered here.
+        if (motionEvent.getAction() == 0) {
+            touching = true;
+            getPhotoFilter(filterGroup).G(0);
+            filterGroup.F(20, false);
+            listener.onFilterChanged();
+        } else if (motionEvent.getAction() == 1) {
+            touching = false;
+            getPhotoFilter(filterGroup).G(strength);
+            filterGroup.F(20, borderEnabled);
+            listener.onFilterChanged();
+        }
+        return true;
+    }
+}

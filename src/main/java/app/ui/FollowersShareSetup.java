@@ -1,0 +1,93 @@
+package app.ui;
+
+import android.view.View;
+
+import com.dalnera.creation.base.ui.mediaeditactionbar.MediaEditActionBar;
+import com.dalnera.creation.fragment.FollowersShareFragment;
+import com.dalnera.ui.widget.base.TriangleSpinner;
+
+import info.greensoft.igplus.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FollowersShareSetup
+        implements Runnable {
+    public final FollowersShareFragment fragment;
+    public final View view;
+
+    public FollowersShareSetup(FollowersShareFragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        // The fragment's view may already be gone when this runs, in which case nothing is set up.
+        if (this.fragment.mView == null) {
+            return;
+        }
+        if (this.fragment.R.N()) {
+            FollowersShareFragment.D(this.fragment, this.view);
+        } else if (this.fragment.Q || new File(this.fragment.K.z).exists()) {
+            // Non-draft photos copy their values from R into nB and lB before setup.
+            if (this.fragment.K.cB == MediaType.PHOTO && !this.fragment.K.bC.equals(MediaStatus.DRAFT)) {
+                this.fragment.K.nB = this.fragment.R.D().C.D;
+                this.fragment.K.lB = this.fragment.R.D().C.C;
+            }
+            FollowersShareFragment.D(this.fragment, this.view);
+        } else if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().onBackPressed();
+        }
+
+        // This line runs on every path past the view check, including after onBackPressed.
+        Analytics6.getInstance().mediaType = this.fragment.K.cB.getAnalyticsName();
+
+        boolean shouldShowSpinnerHelper = ShareSpinnerHelper.shouldShow(this.fragment.K);
+        ShareSpinnerHelper spinnerHelper = this.fragment.S;
+        MediaEditActionBar editActionBar = this.fragment.P.eL();
+        ShareSettings settings = this.fragment.K.b();
+
+        // The action bar is told whether to show the account spinner before A() is called.
+        editActionBar.I = shouldShowSpinnerHelper;
+
+        if (shouldShowSpinnerHelper) {
+            TriangleSpinner triangleSpinner = editActionBar.K;
+            // The list is copied so the indexes used for selection refer to a fixed snapshot.
+            List<User> records = new ArrayList<>(ExperimentFlags2.INSTANCE.getAllowedUsers());
+            triangleSpinner.setPopupBackgroundResource(R.drawable.fb_bridge_shadow);
+            // The drop-down spans the full screen width.
+            triangleSpinner.setDropDownWidth(spinnerHelper.context.getResources().getDisplayMetrics().widthPixels);
+
+            spinnerHelper.adapter = new ShareSpinnerAdapter(spinnerHelper, records, spinnerHelper.listener, false, false);
+            triangleSpinner.setAdapter(spinnerHelper.adapter);
+            triangleSpinner.setOnItemSelectedListener(spinnerHelper.adapter);
+            if (settings.hasSelectedUser()) {
+                int index = -1;
+                for (int idx = 0; idx < records.size(); idx++) {
+                    User user = records.get(idx);
+                    if (settings.selectedUserId.equals(user.getId())) {
+                        index = idx;
+                        break;
+                    }
+                }
+                // A stored user missing from the allowed list is cleared rather than left
+                // selected.
+                if (index != -1) {
+                    triangleSpinner.setSelection(index);
+                }
+                else {
+                    // The previously selected user is no longer available
+                    settings.selectedUserId = null;
+                }
+            }
+        }
+        editActionBar.A();
+
+        // E runs only after A() has been called, and only when the spinner is shown.
+        if (shouldShowSpinnerHelper) {
+            FollowersShareFragment.E(this.fragment);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.dalnera.direct.share.ui.mediacomposer.DirectInlineGalleryView;
+
+import info.greensoft.igplus.R;
+
+public final class GalleryBitmapCallback implements BitmapLoadCallback {
+    public final DirectInlineGalleryView galleryView;
+
+    public GalleryBitmapCallback(DirectInlineGalleryView directInlineGalleryView) {
+        this.galleryView = directInlineGalleryView;
+    }
+
+    /**
+     * A null bitmap means loading failed: the gallery is reset through C and a toast is shown.
+     */
+    @Override
+    public final void onImageLoaded(Bitmap bitmap, int i, BitmapRequest bitmapRequest) {
+        if (bitmap != null) {
+            DirectInlineGalleryView directInlineGalleryView = this.galleryView;
+            boolean z = bitmapRequest.mirrored;
+            Clock2.mark();
+            directInlineGalleryView.F = bitmap;
+            directInlineGalleryView.H = i;
+            directInlineGalleryView.M.setImageBitmap(bitmap);
+            // The pivot is set to the center before rotating; the view's current size is used,
+            // which is 0 before layout.
+            directInlineGalleryView.M.setPivotX(directInlineGalleryView.M.getWidth() / 2);
+            directInlineGalleryView.M.setPivotY(directInlineGalleryView.M.getHeight() / 2);
+            directInlineGalleryView.M.setRotation(i);
+            // Scale is set on every path, so a reused view never keeps the mirroring of an earlier
+            // image.
+            if (z) {
+                // Mirror along the axis that stays horizontal after rotation
+                if (i == 0 || i == 180) {
+                    directInlineGalleryView.M.setScaleX(-1.0f);
+                    directInlineGalleryView.M.setScaleY(1.0f);
+                } else {
+                    directInlineGalleryView.M.setScaleX(1.0f);
+                    directInlineGalleryView.M.setScaleY(-1.0f);
+                }
+            } else {
+                directInlineGalleryView.M.setScaleX(1.0f);
+                directInlineGalleryView.M.setScaleY(1.0f);
+            }
+            directInlineGalleryView.M.setVisibility(0);
+            ThreadComposer.swapGalleryButtons(directInlineGalleryView.P.B);
+            return;
+        }
+        DirectInlineGalleryView.C(this.galleryView);
+        Toast.makeText(this.galleryView.getContext(), R.string.failed_to_load_photo_toast, 0).show();
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dalnera.common.gallery.Medium;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Recent-gallery cell; tagged on its item view so the holder can be found from the view.
+ */
+public final class GalleryItemViewHolder extends BaseViewHolder implements MediaBindable {
+    public final ImageView imageView;
+    public Medium medium;
+
+    public GalleryItemViewHolder(View itemView, QuickCaptureRecentGallery recentGallery) {
+        super(itemView);
+        itemView.setTag(this);
+        this.imageView = (ImageView) itemView.findViewById(R.id.image_view);
+        AvatarViewBuilder builder = new AvatarViewBuilder(this.imageView);
+        builder.scaleOnPress = true;
+        builder.tapEnabled = true;
+        builder.listener = new GalleryTouchCallback(this, recentGallery);
+        builder.build();
+    }
+
+    @Override
+    public final boolean matches(Medium medium) {
+        // Lets async loads check the holder still shows the medium they were loading for.
+        return medium.equals(this.medium);
+    }
+
+    @Override
+    public final void bind(Medium medium, boolean isPlaceholder, boolean isLowQuality, Bitmap bitmap) {
+        // Fits using the current view size; a view not yet laid out has zero size here.
+        Matrix matrix = ImageMatrices.fitMatrix(bitmap.getWidth(), bitmap.getHeight(), this.imageView.getWidth(), this.imageView.getHeight(), medium.getRotation(), false);
+        this.imageView.setImageMatrix(matrix);
+        this.imageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final void unbind(Medium medium) {
+    }
+}

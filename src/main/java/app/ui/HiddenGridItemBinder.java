@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.view.View;
+
+import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.dalnera.ui.widget.imagebutton.IgImageButton;
+
+import info.greensoft.igplus.R;
+
+public final class HiddenGridItemBinder {
+    /**
+     * i and i2 are zero-based and shown one-based in the content description. z selects the gating
+     * style over the hidden style.
+     */
+    public static void bindGridItem(IgImageButton igImageButton, Media media, View.OnClickListener onClickListener, int i, int i2, boolean z) {
+        // Carousel posts use their first child for the label and image.
+        if (media.hasChildren()) {
+            media = media.getChild(0);
+        }
+        int i3 = z ? R.string.gating_grid_video_label : R.string.hidden_grid_video;
+        int i4 = z ? R.string.gating_grid_photo_label : R.string.hidden_grid_photo;
+        igImageButton.setContentDescription(media.isVideo() ? igImageButton.getResources().getString(i3, new Object[]{Integer.valueOf(i + 1), Integer.valueOf(i2 + 1)}) : igImageButton.getResources().getString(i4, new Object[]{Integer.valueOf(i + 1), Integer.valueOf(i2 + 1)}));
+        // Only the hidden style blurs the loaded image; the gating style shows it as is.
+        if (!z) {
+            ((IgImageView) igImageButton).loadListener = new BlurredPreviewCallback(igImageButton);
+        }
+        igImageButton.setVisibility(View.VISIBLE);
+        igImageButton.setShowCarouselIcon(false);
+        igImageButton.setShowVideoIcon(false);
+        igImageButton.setShowDismissedIcon(true);
+        if (z) {
+            ((IgImageView) igImageButton).overlayStyle = OverlayStyle.VIDEO;
+            igImageButton.setDismissedIconAlpha(255);
+            igImageButton.setDismissedIconColor(R.color.white);
+            igImageButton.setUrl(ImageLoader2.toUrl(media.videoUrl));
+        } else {
+            ((IgImageView) igImageButton).overlayStyle = 3;
+            igImageButton.setDismissedIconAlpha(102);
+            igImageButton.setDismissedIconColor(R.color.black);
+            igImageButton.setUrl(media.getThumbnailUrl());
+        }
+        igImageButton.setOnTouchListener(null);
+        // Without a caller listener, tapping just shows the hidden-media toast.
+        if (onClickListener == null) {
+            onClickListener = new HiddenMediaToastListener(igImageButton);
+        }
+        igImageButton.setOnClickListener(onClickListener);
+    }
+}

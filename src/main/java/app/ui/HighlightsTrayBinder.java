@@ -1,0 +1,98 @@
+package app.ui;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Binds the highlights tray for a profile row.
+ */
+public final class HighlightsTrayBinder {
+    /**
+     * z means the header is collapsed and z2 means a header may be shown. The adapter is created
+     * only when the recycler has none yet.
+     */
+    public static void bindTray(HighlightsTrayViewHolder highlightsTrayViewHolder, HighlightTrayAdapterFactory highlightTrayAdapterFactory, UserDetailDelegate userDetailDelegate, boolean z, boolean z2, UserSession userSession, ModuleProvider moduleProvider, UserModel userModel) {
+        boolean z3;
+        HighlightTrayAdapter highlightTrayAdapter = (HighlightTrayAdapter) ((RecyclerView) highlightsTrayViewHolder.trayRecycler).mAdapter;
+        if (highlightTrayAdapter == null) {
+            highlightTrayAdapter = highlightTrayAdapterFactory.adapter;
+            highlightsTrayViewHolder.trayRecycler.setAdapter(highlightTrayAdapter);
+        }
+        // A null highlightsEnabled value counts as false.
+        Boolean bool = userModel.highlightsEnabled;
+        if (bool != null) {
+            z3 = bool.booleanValue();
+        } else {
+            z3 = false;
+        }
+        highlightTrayAdapter.isLoading = z3;
+        // The header needs z2 and at least one of: items, loading, or a visible placeholder. The
+        // tray needs items or loading. If neither applies, both views are hidden.
+        Object obj = (z2 && (!highlightTrayAdapter.isEmpty2() || z3 || highlightTrayAdapter.isPlaceholderVisible())) ? 1 : null;
+        int i = (!highlightTrayAdapter.isEmpty2() || z3) ? 1 : 0;
+        if (obj == null && i == 0) {
+            highlightsTrayViewHolder.trayRecycler.setVisibility(8);
+            highlightsTrayViewHolder.headerContainer.setVisibility(8);
+        } else {
+            if (!((Boolean) ComposerExperiments.trayAnimatorExperiment.getValue()).booleanValue() && highlightsTrayViewHolder.trayAnimator == null) {
+                highlightsTrayViewHolder.trayAnimator = new TrayAnimator(highlightsTrayViewHolder.trayRecycler, userSession, 7, moduleProvider, 0, null);
+            }
+            if (z2) {
+                Context context = highlightsTrayViewHolder.trayRecycler.getContext();
+                boolean isFirstItemFlagged = highlightTrayAdapter.isFirstItemFlagged();
+                Object obj2 = (highlightTrayAdapter.isPlaceholderVisible() || isFirstItemFlagged) ? 1 : null;
+                highlightsTrayViewHolder.headerContainer.setVisibility(0);
+                highlightsTrayViewHolder.headerContainer.setOnClickListener(new TrayHeaderClick(userDetailDelegate, z));
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) highlightsTrayViewHolder.headerContainer.getLayoutParams();
+                // The caret is flipped 180 degrees while collapsed.
+                highlightsTrayViewHolder.headerCaret.setRotation(z ? 180.0f : 0.0f);
+                highlightsTrayViewHolder.trayRecycler.setVisibility(0);
+                if (z) {
+                    // Collapsed state uses a fixed short header with start-aligned text and hides
+                    // both the tray and the subtitle.
+                    layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.tray_header_collapsed_height);
+                    highlightsTrayViewHolder.headerTitle.setGravity(8388611);
+                    highlightsTrayViewHolder.headerTitle.setPadding(highlightsTrayViewHolder.headerTitle.getPaddingLeft(), 0, highlightsTrayViewHolder.headerTitle.getPaddingRight(), highlightsTrayViewHolder.headerTitle.getPaddingBottom());
+                    highlightsTrayViewHolder.headerTitle.setText(R.string.story_highlights_title);
+                    highlightsTrayViewHolder.trayRecycler.setVisibility(8);
+                    highlightsTrayViewHolder.headerSubtitle.setVisibility(8);
+                } else if (obj2 != null) {
+                    TextView textView;
+                    // Wrap-content height for the expanded header.
+                    layoutParams.height = -2;
+                    // Suggested highlights stay start-aligned; the plain header is centered.
+                    int i2 = isFirstItemFlagged ? 8388611 : 17;
+                    highlightsTrayViewHolder.headerTitle.setGravity(i2);
+                    highlightsTrayViewHolder.headerTitle.setPadding(highlightsTrayViewHolder.headerTitle.getPaddingLeft(), context.getResources().getDimensionPixelSize(R.dimen.tray_header_padding), highlightsTrayViewHolder.headerTitle.getPaddingRight(), highlightsTrayViewHolder.headerTitle.getPaddingBottom());
+                    TextView textView2 = highlightsTrayViewHolder.headerTitle;
+                    if (isFirstItemFlagged) {
+                        i = R.string.story_highlights_tray_suggested_highlights_title;
+                    } else {
+                        i = R.string.story_highlights_title;
+                    }
+                    textView2.setText(i);
+                    textView = highlightsTrayViewHolder.headerSubtitle;
+                    if (isFirstItemFlagged) {
+                        i = R.string.story_highlights_tray_suggested_highlights_subtitle;
+                    } else {
+                        i = R.string.story_highlights_subtitle;
+                    }
+                    textView.setText(i);
+                    highlightsTrayViewHolder.headerSubtitle.setVisibility(0);
+                    highlightsTrayViewHolder.headerSubtitle.setGravity(i2);
+                } else {
+                    // With no placeholder and no flagged first item, the header is hidden even
+                    // when z2 is set.
+                    highlightsTrayViewHolder.headerContainer.setVisibility(8);
+                }
+            } else if (highlightTrayAdapter.loaded || z3) {
+                highlightsTrayViewHolder.headerContainer.setVisibility(8);
+                highlightsTrayViewHolder.trayRecycler.setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.Context;
+
+import info.greensoft.igplus.R;
+
+public final class InviteOptionsHelper {
+    public static String getInviteLabel(Context context, UserSession session) {
+        // The experiment value is read per session and unboxed, so the variant must be an Integer;
+        // a value outside 0 to 2 yields an empty label rather than failing.
+        switch ((Integer) Experiments.inviteOptionsLabelVariant.getValue(session)) {
+            case 0:
+                return context.getString(R.string.address_book_contacts_invite_options_label);
+            case 1:
+                return context.getString(R.string.address_book_contacts_invite_options_label_with_context_1);
+            case 2:
+                return context.getString(R.string.address_book_contacts_invite_options_label_with_context_2);
+            default:
+                return "";
+        }
+    }
+
+    public static OptionsMenuItem createInviteFacebookFriendsItem(UserSession session, Context context, HostFragment hostFragment, FragmentNavigator navigator, InviteSource inviteSource) {
+        OptionsMenuItem item = new OptionsMenuItem(getInviteFacebookFriendsTitle(context), FacebookAccount.getDisplayName(session),
+                new InviteFacebookFriendsClickListener(context, session, hostFragment, navigator, inviteSource));
+        // The item is highlighted only while no Facebook account is linked to this session.
+        item.highlighted = !FacebookAccount.isLinked(session);
+        item.icon = ResourceCompat.getDrawable(context, R.drawable.options_facebook);
+        return item;
+    }
+
+    private static String getInviteFacebookFriendsTitle(Context context) {
+        // Unlike getInviteLabel, this peeks the experiment without a session, and an unknown
+        // variant returns null instead of an empty string.
+        switch ((Integer) Experiments.inviteOptionsLabelVariant.peekValue()) {
+            case 0:
+                return context.getString(R.string.invite_facebook_friends);
+            case 1:
+                return context.getString(R.string.invite_facebook_friends_with_context_1);
+            case 2:
+                return context.getString(R.string.invite_facebook_friends_with_context_2);
+            default:
+                return null;
+        }
+    }
+}

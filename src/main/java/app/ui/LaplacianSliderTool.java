@@ -1,0 +1,151 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter;
+import com.dalnera.filterkit.filter.IgFilter;
+import com.dalnera.filterkit.filter.IgFilterGroup;
+import com.dalnera.ui.igeditseekbar.IgEditSeekBar;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Slider tool for the local Laplacian filter in slot 10, which can apply a helper-provided default
+ * when the filter is at zero.
+ */
+public final class LaplacianSliderTool implements FilterTool, View.OnTouchListener {
+    public boolean hasSecondaryFilters;
+    private LaplacianHelper helper;
+    private ViewGroup touchTarget;
+    public IgFilterGroup filterGroup;
+    private EffectTileView checkView;
+    public boolean pressed;
+    public int originalValue;
+    public int startValue;
+    public EditCallback callback;
+
+    public LaplacianSliderTool(LaplacianHelper laplacianHelper) {
+        this.helper = laplacianHelper;
+    }
+
+    // Filter slot 10 holds the local Laplacian filter; it stays enabled while its combined strength is positive.
+    public static void applyValue(LaplacianSliderTool laplacianSliderTool, int i) {
+        LocalLaplacianFilter localLaplacianFilter = (LocalLaplacianFilter) laplacianSliderTool.filterGroup.A(10);
+        // The slot stays enabled while B + D > 0, so a nonzero B keeps it on even when D is 0; for
+        // example B = 20 and D = 0 leaves it enabled.
+        localLaplacianFilter.D = i;
+        // The filter is invalidated after D is written so the new strength is picked up on the
+        // next render.
+        localLaplacianFilter.invalidate();
+        laplacianSliderTool.filterGroup.F(10, localLaplacianFilter.B + localLaplacianFilter.D > 0);
+    }
+
+    @Override
+    public final void disableEffect() {
+        applyValue(this, this.originalValue);
+        if (this.hasSecondaryFilters) {
+            this.filterGroup.F(17, false);
+            this.filterGroup.F(18, false);
+        }
+    }
+
+    @Override
+    public final boolean bind(View view, ViewGroup toolsContainerView, IgFilter igFilter, EditCallback callback) {
+        this.checkView = (EffectTileView) view;
+        this.touchTarget = toolsContainerView;
+        this.filterGroup = (IgFilterGroup) igFilter;
+        this.callback = callback;
+        this.originalValue = this.startValue = ((LocalLaplacianFilter) this.filterGroup.A(10)).D;
+        this.touchTarget.setOnTouchListener(this);
+        this.hasSecondaryFilters = this.filterGroup.B(18);
+        LocalLaplacianFilter localLaplacianFilter = (LocalLaplacianFilter) this.filterGroup.A(10);
+        // The default is only offered when the filter exists and its combined strength is exactly
+        // zero.
+        boolean z = localLaplacianFilter != null && localLaplacianFilter.B + localLaplacianFilter.D == 0;
+        if (z && this.helper.shouldApplyDefault()) {
+            this.helper.applyDefault();
+            // The whole group is invalidated because the helper may change the filter outside
+            // applyValue.
+            this.filterGroup.invalidate();
+        }
+        return true;
+    }
+
+    @Override
+    public final void enableEffect() {
+        applyValue(this, this.startValue);
+        if (this.hasSecondaryFilters) {
+            this.filterGroup.F(17, true);
+            this.filterGroup.F(18, true);
+        }
+    }
+
+    @Override
+    public final boolean updateCheckState(EffectTileView effectTileView, IgFilter igFilter) {
+        // The tile is checked from D alone, ignoring B.
+        effectTileView.setChecked(((LocalLaplacianFilter) ((IgFilterGroup) igFilter).A(10)).D != 0);
+        return false;
+    }
+
+    @Override
+    public final View createView(Context context) {
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setGravity(17);
+        linearLayout.setBackgroundResource(ThemeUtil.resolveResourceId(context, R.attr.creationPrimaryBackgroundTop));
+        IgEditSeekBar igEditSeekBar = new IgEditSeekBar(context);
+        igEditSeekBar.F = 0.0f;
+        igEditSeekBar.D = 100;
+        igEditSeekBar.setCurrentValue(this.startValue);
+        igEditSeekBar.setOnSeekBarChangeListener(new LaplacianSeekBarListener(this));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.seek_bar_margins);
+        layoutParams.setMargins(dimensionPixelSize, 0, dimensionPixelSize, 0);
+        linearLayout.addView(igEditSeekBar, layoutParams);
+        linearLayout.setContentDescription(linearLayout.getResources().getString(R.string.slider_type, getTitle()));
+        return linearLayout;
+    }
+
+    @Override
+    public final void release(boolean z) {
+
+        if (z) {
+            this.startValue = this.originalValue;
+        }
+        // The tile check state is set before the filter is written and before checkView is
+        // cleared; getTitle also needs checkView, so it fails after release.
+        this.checkView.setChecked(this.startValue != 0);
+        applyValue(this, this.startValue);
+        this.touchTarget.setOnTouchListener(null);
+        this.checkView = null;
+        this.touchTarget = null;
+        this.filterGroup = null;
+        this.callback = null;
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.checkView.tileInfo.getName();
+    }
+
+    // Holding a finger down shows the image without the effect.
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() == 0) {
+            this.pressed = true;
+            applyValue(this, 0);
+            this.callback.requestRender();
+        } else if (motionEvent.getAction() == 1) {
+            this.pressed = false;
+            // Lifting the finger restores originalValue rather than the slider's current value.
+            applyValue(this, this.originalValue);
+            this.callback.requestRender();
+        }
+        return true;
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import info.greensoft.igplus.R;
+
+/** Supplies the "logging in" text as its title. */
+public final class LoggingInFragment extends BaseScreen {
+    @Override
+    public final String getTitle() {
+        // Requires the fragment to be attached, since getString needs a context.
+        return getString(R.string.logging_in);
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.dalnera.ui.widget.imagebutton.IgImageButton;
+
+import info.greensoft.igplus.R;
+
+import java.util.Set;
+
+public final class MediaSetRowAdapter extends RowAdapter {
+    private final Context context;
+    private final int columnCount;
+    private final boolean multiSelect;
+    private final AnalyticsModule itemClickHandler;
+    private final SelectionSource selectionSource;
+    private final ShoppingFeedSource selectionListener;
+
+    public MediaSetRowAdapter(Context context, SelectionSource selectionSource, boolean z, ShoppingFeedSource shoppingFeedSource, int i, AnalyticsModule analyticsModule) {
+        this.context = context;
+        this.selectionSource = selectionSource;
+        this.multiSelect = z;
+        this.selectionListener = shoppingFeedSource;
+        this.columnCount = i;
+        this.itemClickHandler = analyticsModule;
+    }
+
+    @Override
+    public final View getRowView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+        if (view == null) {
+            Context context = this.context;
+            int i2 = this.columnCount;
+            LinearLayout linearLayout = new LinearLayout(context);
+            view = linearLayout;
+            MediaSetRowHolder mediaSetRowHolder = new MediaSetRowHolder(i2);
+            mediaSetRowHolder.rowView = view;
+            linearLayout.setId(R.id.media_set_row_content_identifier);
+            for (int i3 = 0; i3 < i2; i3++) {
+                ViewGroup viewGroup2 = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.selectable_grid_item, linearLayout, false);
+                mediaSetRowHolder.buttons[i3] = (IgImageButton) viewGroup2.findViewById(R.id.image_button);
+                mediaSetRowHolder.checkBoxes[i3] = (CheckBox) viewGroup2.findViewById(R.id.media_toggle);
+                // Spacing between columns, none after the last one
+                if (i3 < i2 - 1) {
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewGroup2.getLayoutParams();
+                    layoutParams.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing);
+                }
+                linearLayout.addView(viewGroup2);
+            }
+            linearLayout.setTag(mediaSetRowHolder);
+        }
+        CollectionState collectionState = (CollectionState) obj2;
+        MediaSetRowHolder mediaSetRowHolder2 = (MediaSetRowHolder) view.getTag();
+        AssetList assetList = (AssetList) obj;
+        Set selectedIds = this.selectionSource.getSelectedIds();
+        boolean z = collectionState.C;
+        boolean z2 = this.multiSelect;
+        ShoppingFeedSource shoppingFeedSource = this.selectionListener;
+        int i4 = collectionState.D;
+        AnalyticsModule analyticsModule = this.itemClickHandler;
+        // CollectionState.C removes spacing between rows.
+        ViewUtils.setRowSpacing(mediaSetRowHolder2.rowView, z ? 0 : mediaSetRowHolder2.rowView.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing));
+        int length = mediaSetRowHolder2.buttons.length;
+        int i5 = 0;
+        // Cells past the end of the asset list are cleared and their checkboxes hidden, so short
+        // last rows show no stale media.
+        while (i5 < length) {
+            IgImageButton igImageButton = mediaSetRowHolder2.buttons[i5];
+            if (i5 >= assetList.count()) {
+                MediaGridButtons.clearButton(igImageButton);
+                // INVISIBLE (4) keeps the checkbox's space so the cell layout stays the same.
+                mediaSetRowHolder2.checkBoxes[i5].setVisibility(4);
+            } else {
+                Media media = (Media) assetList.get(i5);
+                CheckBox checkBox = mediaSetRowHolder2.checkBoxes[i5];
+                MediaGridButtons.bindMediaButton(igImageButton, media, null, null, new MediaSelectionListener(shoppingFeedSource, media), null, i4, i5, 0, analyticsModule);
+                igImageButton.pressHighlightEnabled = false;
+                boolean contains = selectedIds.contains(media.getId());
+                checkBox.setVisibility(View.VISIBLE);
+                checkBox.setChecked(contains);
+                // Full opacity when the selection state differs from multiSelect. In multi-select
+                // mode, selected items are dimmed to 128 and unselected ones stay at full opacity;
+                // otherwise it is the reverse.
+                igImageButton.setImageAlpha((contains ^ z2) ? 255 : 128);
+            }
+            i5++;
+        }
+        return view;
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public final void bindRow(RowViewHolder rowViewHolder, Object obj, Object obj2) {
+        AssetList assetList = (AssetList) obj;
+        CollectionState collectionState = (CollectionState) obj2;
+        // The row offset is always reset to 0; the asset list and collection state are cast but
+        // not used.
+        rowViewHolder.setOffset(0);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import info.greensoft.igplus.R;
+
+public final class MyMessageLinkHolder
+        extends BaseLinkMessageHolder {
+    public MyMessageLinkHolder(View view, BubbleColors colors,
+            DirectThreadHost host, UserSession session, ModuleProvider provider) {
+        super(view, colors, host, session, provider);
+        // Sets the own-message bubble background and foreground on the content container.
+        this.contentContainer.setBackground(colors.bubbleDrawables.createBackground());
+        this.contentContainer.setForeground(colors.bubbleDrawables.createForeground());
+    }
+
+    @Override
+    public final int getContentLayoutResId() {
+        return R.layout.my_message_content_link;
+    }
+}

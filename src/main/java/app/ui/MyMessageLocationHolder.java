@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Location message holder for the user's own messages.
+ */
+public final class MyMessageLocationHolder
+        extends BaseLocationMessageHolder {
+    public MyMessageLocationHolder(View view, BubbleColors colors,
+            DirectThreadHost host, UserSession session, ModuleProvider provider) {
+        super(view, colors, host, session, provider);
+    }
+
+    @Override
+    public final int getContentLayoutResId() {
+        return R.layout.my_message_content_location;
+    }
+}

@@ -1,0 +1,238 @@
+package app.ui;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import info.greensoft.igplus.R;
+
+import java.util.Set;
+
+/**
+ * Feed row adapter for a recommendation carousel section. It has two row types: 0 is the classic
+ * netego_carousel layout and 1 is the redesign layout. When the carousel flag is on, a prefetcher
+ * inflates one row ahead of time.
+ */
+public final class NetegoSectionAdapter extends RowAdapter {
+    public CarouselLayoutManager layoutManager;
+    public final Context context;
+    public final BaseFragment fragment;
+    public final UserSession session;
+    public final FeedState feedState;
+    public final AnalyticsModule analyticsModule;
+    public final NetegoPrefetcher prefetcher;
+
+    public NetegoSectionAdapter(Context context, BaseFragment fragment, UserSession session, FeedState feedState, AnalyticsModule analyticsModule) {
+        this.context = context;
+        this.fragment = fragment;
+        this.session = session;
+        this.feedState = feedState;
+        this.analyticsModule = analyticsModule;
+        // The flag is read once here, so a later flag change does not add or drop the prefetcher
+        // for this adapter.
+        if ((Boolean) ExperimentFlags.carouselEnabled.get()) {
+            this.prefetcher = new NetegoPrefetcher(context, session);
+        } else {
+            this.prefetcher = null;
+        }
+    }
+
+    @Override
+    public final void setViewType(RowViewHolder holder, Object data, Object state) {
+        MediaItemSource item = (MediaItemSource) data;
+        NetegoPrefetcher netegoPrefetcher = this.prefetcher;
+        if (netegoPrefetcher != null) {
+            CarouselKind carouselKind = item.kind;
+            // Prefetch starts only on the first call. The layout that gets pre-inflated follows
+            // the kind of that first item, so later items of the other kind inflate normally.
+            if (!netegoPrefetcher.started) {
+                netegoPrefetcher.started = true;
+                switch (carouselKind) {
+                    case WITH_CONTENT_THUMBNAIL:
+                        netegoPrefetcher.loader.load(R.layout.netego_carousel_redesign, null, new RedesignInflateCallback(netegoPrefetcher.context, new RedesignPrefetchTarget(netegoPrefetcher)));
+                        break;
+                    default:
+                        netegoPrefetcher.loader.load(R.layout.netego_carousel, null, new NetegoInflateCallback(netegoPrefetcher.context, netegoPrefetcher.session, new NetegoPrefetchTarget(netegoPrefetcher)));
+                        break;
+                }
+                PrefetchCountListener prefetchCountListener = new PrefetchCountListener(netegoPrefetcher);
+                int viewTypeOf = CarouselKind.viewTypeOf(carouselKind);
+                // Three more loads of the item view type are queued for the same prefetcher, all
+                // reporting to one counting listener.
+                for (int i = 0; i < 3; i++) {
+                    netegoPrefetcher.loader.load(viewTypeOf, null, prefetchCountListener);
+                }
+            }
+        }
+        // The type set here must agree with getView: WITH_CONTENT_THUMBNAIL maps to type 1 and
+        // every other kind maps to type 0.
+        switch (item.kind) {
+            case WITH_CONTENT_THUMBNAIL:
+                holder.setType(1);
+                break;
+            default:
+                holder.setType(0);
+                break;
+        }
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup group, Object data, Object state) {
+        View convertView = view;
+        MediaItemSource item = (MediaItemSource) data;
+        SectionState sectionState = (SectionState) state;
+        // The position argument carries the row type set in setViewType, so 1 means the redesign
+        // layout and anything else means the classic layout.
+        if (position != 1) {
+            if (view == null) {
+                ((LayoutManagerBase) (this.layoutManager = CarouselLayoutManagerFactory.create(this.context, this.layoutManager))).canScroll = true;
+                // Take a view inflated ahead of time, if one is ready.
+                if (this.prefetcher == null) {
+                    convertView = null;
+                } else {
+                    // The cached view is taken and the slot cleared, so one pre-inflated view is
+                    // never handed to two rows.
+                    convertView = this.prefetcher.cachedView;
+                    this.prefetcher.cachedView = null;
+                }
+                if (convertView == null) {
+                    convertView = LayoutInflater.from(this.context).inflate(R.layout.netego_carousel, group, false);
+                    NetegoCarouselHolder newHolder = NetegoCarouselHolderFactory.create(this.context, this.session, convertView);
+                    convertView.setTag(newHolder);
+                    // Each new row gets the layout manager just built here. That manager was
+                    // created from the previous one, so the row can carry on from the previous
+                    // row's scroll state.
+                    newHolder.recyclerView.setLayoutManager(this.layoutManager);
+                } else {
+                    ((NetegoCarouselHolder) convertView.getTag()).recyclerView.setLayoutManager(this.layoutManager);
+                }
+            }
+            NetegoCarouselHolder holder = (NetegoCarouselHolder) convertView.getTag();
+            holder.separator.setVisibility(sectionState.showSeparator ? 0 : 8);
+            // A section with itemCount 0 hides the top divider and spacing.
+            holder.topDivider.setVisibility(sectionState.itemCount == 0 ? 8 : 0);
+            holder.topSpacing.setVisibility(sectionState.itemCount == 0 ? 8 : 0);
+            String title = item.title;
+            if (!TextUtils.isEmpty(title)) {
+                holder.titleView.setText(title);
+            }
+            String subtitle = item.subtitle;
+            holder.subtitleView.setText(subtitle);
+            holder.subtitleView.setVisibility(!TextUtils.isEmpty(subtitle) ? 0 : 8);
+            // Visibility 4 (INVISIBLE) hides See All but keeps its space, so the header layout
+            // stays the same.
+            holder.seeAllButton.setVisibility(sectionState.showSeeAll ? 0 : 4);
+            String seeAllText = item.seeAllText;
+            if (!TextUtils.isEmpty(seeAllText)) {
+                holder.seeAllButton.setText(seeAllText);
+            }
+            holder.seeAllButton.setOnClickListener(new NetegoSeeAllClickListener(this.feedState, item));
+            NetegoCarouselAdapter adapter = (NetegoCarouselAdapter) ((RecyclerView) holder.recyclerView).mAdapter;
+            // A null adapter means this row view has never been bound. Logged ids are cleared and
+            // a reset event is posted, so impressions are counted afresh for the new carousel.
+            if (adapter == null) {
+                Set loggedItemIds = this.feedState.loggedItemIds;
+                if (loggedItemIds != null) {
+                    loggedItemIds.clear();
+                }
+                EventBus.INSTANCE.post(new CarouselResetEvent());
+                TaskScheduler.schedule(NetegoPrefetchTask.create(this.feedState.prefetchSource));
+                NetegoCarouselAdapter newAdapter = new NetegoCarouselAdapter(this.fragment.getActivity(), this.analyticsModule,
+                        new LoaderScheduler(this.fragment.getContext(), this.fragment.getLoaderManager()), this.session, this.feedState,
+                        new NetegoItemViewProvider(holder), new NetegoItemClickHandler(this.fragment, holder), this.prefetcher);
+                newAdapter.item = item;
+                newAdapter.notifyDataSetChanged();
+                holder.recyclerView.setAdapter(newAdapter);
+                // With cleanup on, the tracker from the earlier binding is released before a new
+                // one is attached. With it off, sectionState never stores a tracker, so nothing is
+                // released.
+                if ((Boolean) ExperimentFlags.carouselTrackerCleanupEnabled.get()) {
+                    NetegoViewpointTracker previousTracker = sectionState.viewpointTracker;
+                    if (previousTracker != null) {
+                        previousTracker.cleanup();
+                    }
+                }
+                NetegoViewpointTracker tracker = new NetegoViewpointTracker(this.session, holder.recyclerView, newAdapter,
+                        new CarouselImpressionLogger(this.session, this.analyticsModule, item.trackingToken));
+                newAdapter.viewpointTracker = tracker;
+                holder.recyclerView.D(tracker);
+                if ((Boolean) ExperimentFlags.carouselTrackerCleanupEnabled.get()) {
+                    sectionState.viewpointTracker = tracker;
+                }
+            } else if (!sectionState.needsRebind && adapter.item == item) {
+                adapter.notifyDataSetChanged();
+            } else {
+                adapter.item = item;
+                adapter.notifyDataSetChanged();
+                // When a new item is set, the carousel scrolls back to the start and the rebind
+                // request is cleared.
+                holder.recyclerView.EA(0);
+                sectionState.needsRebind = false;
+            }
+            NetegoCarouselHolderFactory.bind(holder, this.session, sectionState);
+            return convertView;
+        }
+        if (view == null) {
+            if (this.prefetcher == null) {
+                convertView = null;
+            } else {
+                convertView = this.prefetcher.cachedView;
+                this.prefetcher.cachedView = null;
+            }
+            if (convertView == null) {
+                convertView = LayoutInflater.from(this.context).inflate(R.layout.netego_carousel_redesign, group, false);
+                convertView.setTag(RedesignHolderFactory.create(this.context, convertView));
+            }
+        }
+        // Redesign path. The holder comes from the pre-inflated view or from a new inflation, and
+        // both set the tag.
+        RedesignCarouselHolder holder = (RedesignCarouselHolder) convertView.getTag();
+        RedesignCarouselAdapter adapter = (RedesignCarouselAdapter) holder.pager.adapter;
+        if (adapter == null) {
+            int cardWidth = this.context.getResources().getDimensionPixelSize(R.dimen.card_width_redesign);
+            int cardHeight = this.context.getResources().getDimensionPixelSize(R.dimen.card_height_redesign);
+            int cardSpacing = this.context.getResources().getDimensionPixelSize(R.dimen.card_spacing_redesign);
+            RedesignCarouselAdapter newAdapter = new RedesignCarouselAdapter(this.session, this.feedState, cardWidth, cardHeight, new RedesignItemViewProvider(holder));
+            newAdapter.item = item;
+            AdapterNotifier.notifyChanged(newAdapter, 361751265);
+            holder.pager.setAdapter(newAdapter);
+            holder.pager.pageWidth = cardWidth;
+            holder.pager.setPageSpacing(cardSpacing);
+            holder.pager.setExtraBufferSize(2);
+            // The positioner uses the card width and spacing, with factors 0.86 and 1.0.
+            holder.pager.setItemPositioner(new CardItemPositioner(cardWidth, cardSpacing, 0.86F, 1.0F));
+            // Any earlier tracker is always released here, unlike the classic path where this
+            // depends on a flag.
+            RedesignViewpointTracker previousTracker = sectionState.redesignTracker;
+            if (previousTracker != null) {
+                previousTracker.cleanup();
+            }
+            RedesignViewpointTracker tracker = new RedesignViewpointTracker(this.fragment, holder.pager, newAdapter,
+                    new CarouselImpressionLogger(this.session, this.analyticsModule, item.trackingToken));
+            newAdapter.viewpointTracker = tracker;
+            holder.pager.addPageListener(new PagePositionListener(sectionState, tracker));
+            sectionState.redesignTracker = tracker;
+            // A new adapter restores the page saved in sectionState, which PagePositionListener
+            // keeps up to date.
+            holder.pager.scrollToPage(sectionState.currentPage);
+        } else if (!sectionState.needsRebind && adapter.item == item) {
+            AdapterNotifier.notifyChanged(adapter, -1456256107);
+        } else {
+            adapter.item = item;
+            AdapterNotifier.notifyChanged(adapter, 361751265);
+            // When the item changes, the pager returns to page 0 and the rebind request is
+            // cleared.
+            holder.pager.scrollToPage(0);
+            sectionState.needsRebind = false;
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Renders the empty-results row; its Boolean item tells whether a catalog id is set.
+ */
+public final class NoResultsRowAdapter extends RowAdapter {
+    @Override
+    public final void bindItem(RowViewHolder rowViewHolder, Object item, Object extra) {
+        Boolean bool = (Boolean) item;
+        Void voidR = (Void) extra;
+        rowViewHolder.addViewType(0);
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup viewGroup, Object item, Object extra) {
+        // On first inflation only the holder is built and visibility is left as in the layout; the
+        // Boolean is applied only when a view is reused.
+        if (view == null) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.product_tagging_row_no_results, viewGroup, false);
+            NoResultsHolder noResultsHolder = new NoResultsHolder();
+            noResultsHolder.titleView = (TextView) view.findViewById(R.id.row_no_results_title);
+            noResultsHolder.messageView = (TextView) view.findViewById(R.id.row_no_results_message);
+            noResultsHolder.invalidCatalogView = (TextView) view.findViewById(R.id.row_invalid_catalog_message);
+            view.setTag(noResultsHolder);
+        } else {
+            NoResultsHolder noResultsHolder2 = (NoResultsHolder) view.getTag();
+            Boolean bool = (Boolean) item;
+            // Without a catalog id only the invalid-catalog message shows; otherwise title and
+            // message show. 8 is GONE and 0 is VISIBLE.
+            if (!bool.booleanValue()) {
+                noResultsHolder2.titleView.setVisibility(8);
+                noResultsHolder2.messageView.setVisibility(8);
+                noResultsHolder2.invalidCatalogView.setVisibility(0);
+            } else {
+                noResultsHolder2.invalidCatalogView.setVisibility(8);
+                noResultsHolder2.titleView.setVisibility(0);
+                noResultsHolder2.messageView.setVisibility(0);
+            }
+        }
+        return view;
+    }
+
+    public NoResultsRowAdapter(Context context) {
+    }
+}

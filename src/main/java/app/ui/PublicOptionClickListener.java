@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.text.Html;
+import android.view.View;
+
+import com.dalnera.profile.fragment.AccountPrivacyOptionSheetFragment;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Selects public in the privacy sheet and refreshes the status and footer.
+ */
+public final class PublicOptionClickListener implements View.OnClickListener {
+    public final AccountPrivacyOptionSheetFragment sheetFragment;
+
+    public PublicOptionClickListener(final AccountPrivacyOptionSheetFragment sheetFragment) {
+        this.sheetFragment = sheetFragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final int traceToken = PerfTracer.traceClickStart(this, 30513715);
+        // false marks public as the pending choice.
+        this.sheetFragment.B = false;
+        final AccountPrivacyOptionSheetFragment sheetFragment = this.sheetFragment;
+        // The status text reflects the account's saved privacy, not the pending selection.
+        sheetFragment.mPrivacyStatusTextView.setText(Html.fromHtml(this.sheetFragment.getString(R.string.account_privacy_option_status, new Object[]{this.sheetFragment.getString(FollowUtil.isPrivate(sheetFragment.D) ? R.string.account_privacy_option_status_private : R.string.account_privacy_option_status_public)})));
+        this.sheetFragment.mPublicCheckButton.setChecked(!this.sheetFragment.B);
+        this.sheetFragment.mPrivateCheckButton.setChecked(this.sheetFragment.B);
+        final AccountPrivacyOptionSheetFragment sheetFragment2 = this.sheetFragment;
+        // Changed is true when the selection differs from the saved privacy; the footer then saves
+        // instead of cancelling.
+        final boolean changed = sheetFragment2.B != FollowUtil.isPrivate(sheetFragment2.D);
+        this.sheetFragment.mFooterButton.setText(changed ? R.string.save : R.string.cancel);
+        this.sheetFragment.mFooterButton.setTextColor(ColorResources.getColor(this.sheetFragment.getContext(), changed ? R.color.white : R.color.grey_9));
+        this.sheetFragment.mFooterButton.setBackgroundResource(changed ? R.drawable.button_blue_background_no_rounding : R.drawable.button_white_background_no_rounding);
+        if (changed) {
+            this.sheetFragment.mFooterButton.setOnClickListener(new SavePrivacyClickListener(this.sheetFragment));
+        }
+        else {
+            this.sheetFragment.mFooterButton.setOnClickListener(new DismissSheetClickListener(this.sheetFragment));
+        }
+        PerfTracer.traceClickEnd(this, -1157385794, traceToken);
+    }
+}

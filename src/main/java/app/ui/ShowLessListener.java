@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.dalnera.reels.fragment.ReelViewerFragment;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Forwards the show-less choices on a sponsored reel to the viewer fragment.
+ */
+public final class ShowLessListener implements BroadcastTarget {
+    public final ReelViewerFragment fragment;
+    public final SponsoredItem reel;
+
+    public ShowLessListener(ReelViewerFragment reelViewerFragment, SponsoredItem sponsoredItem) {
+        this.fragment = reelViewerFragment;
+        this.reel = sponsoredItem;
+    }
+
+    @Override // X.BroadcastTarget
+    public final void onReasonSelected(FeedRefreshReason feedRefreshReason) {
+        // The selected reason is passed with the reel id.
+        ReelViewerFragment.I(this.fragment, this.reel.getId(), feedRefreshReason);
+    }
+
+    @Override // X.BroadcastTarget
+    public final void onShowLessConfirmed() {
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.fragment.getContext(), R.string.stories_show_less_toast, 1).show();
+        ReelViewerFragment.R(this.fragment);
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Row adapter for a two-line item: a small super title above a title, with the super title acting
+ * as a link when the item is clickable.
+ */
+public final class StackedTitleRowAdapter extends RowAdapter {
+	private final Context context;
+	public final RowCallback callback;
+	public StackedTitleItem item;
+	public StackedTitleRowAdapter(Context context, RowCallback callback) {
+		this.context = context;
+		this.callback = callback;
+	}
+	@Override
+	public final int getViewTypeCount() {
+		return 1;
+	}
+
+	@Override
+	public final View getView(int position, View view, ViewGroup parent,
+			Object data, Object metadata) {
+		// Kept in a field so the click listener, which receives this adapter, can read the item
+		// bound most recently.
+		item = (StackedTitleItem) data;
+		if (view == null) {
+			view = LayoutInflater.from(context).inflate(R.layout.location_page_info_page_stacked_title_row,
+					parent, false);
+			// The holder caches both text views so recycled rows skip the lookups.
+			view.setTag(new StackedTitleHolder( (TextView) view.findViewById(R.id.super_title),  (TextView) view.findViewById(R.id.title)));
+		}
+		bindView(context, (StackedTitleHolder) view.getTag(), item, new TitleClickListener(this));
+    return view;
+	}
+
+	private static void bindView(Context context, StackedTitleHolder holder, StackedTitleItem item, View.OnClickListener listener) {
+		holder.superTitle.setText(item.superTitle);
+		// There is no else branch, so a recycled row that once showed a clickable item keeps its
+		// link colour and listener when it is bound to a non-clickable one.
+		if (item.clickable) {
+			holder.superTitle.setTextColor(ColorResolver.resolve(context, R.color.text_view_link_color));
+			holder.superTitle.setOnClickListener(listener);
+		}
+	    holder.title.setText(item.title);
+	}
+	@Override
+	public final void bindRow(ItemBinder binder, Object obj, Object metadata) {
+		StackedTitleItem stackedTitleItem = (StackedTitleItem) obj;
+		// Only one view type exists, so every row maps to type 0.
+		binder.setViewType(0);
+	}
+}

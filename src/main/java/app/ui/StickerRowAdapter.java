@@ -1,0 +1,158 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.Choreographer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.dalnera.common.ui.widget.imageview.ConstrainedImageView;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Adapter that lays out one row of columnCount equal-width sticker cells and binds an AssetList to
+ * them.
+ */
+public final class StickerRowAdapter extends RowAdapter {
+    public final int columnCount;
+    public final Context context;
+    public final UserSession imageCache;
+    public final StickerSelectionListener selectionListener;
+
+    public StickerRowAdapter(Context context, UserSession userSession, int i, StickerSelectionListener stickerSelectionListener) {
+        this.context = context;
+        this.imageCache = userSession;
+        this.columnCount = i;
+        this.selectionListener = stickerSelectionListener;
+    }
+
+    @Override
+    public final View getRowView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+        // Cells are created once per row view; the cell count is fixed at columnCount, so the
+        // adapter must keep the same columnCount for recycled rows.
+        if (view == null) {
+            int i2 = this.columnCount;
+            Context context = this.context;
+            view = new LinearLayout(context);
+            LinearLayout linearLayout = (LinearLayout) view;
+            int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.asset_picker_static_sticker_sheet_padding);
+            linearLayout.setPadding(dimensionPixelSize, 0, dimensionPixelSize, context.getResources().getDimensionPixelSize(R.dimen.asset_picker_static_sticker_row_padding));
+            StickerRowHolder stickerRowHolder2 = new StickerRowHolder(view, i2);
+            for (int i3 = 0; i3 < i2; i3++) {
+                // Every cell except the last gets an end margin, so the row has columnCount - 1
+                // gaps. With 4 columns there are 3 margins.
+                boolean z = i3 < i2 + -1;
+                // Width 0 with weight 1 splits the row width evenly among the cells.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                if (z) {
+                    LayoutParamsUtil.setMarginEnd(layoutParams, context.getResources().getDimensionPixelSize(R.dimen.asset_picker_static_sticker_cell_margin));
+                }
+                ConstrainedImageView constrainedImageView = new ConstrainedImageView(context);
+                constrainedImageView.setLayoutParams(layoutParams);
+                constrainedImageView.setFocusable(true);
+                constrainedImageView.setTag(new StickerCellHolder(constrainedImageView));
+                stickerRowHolder2.cells[i3] = constrainedImageView;
+                linearLayout.addView(constrainedImageView);
+            }
+            linearLayout.setTag(stickerRowHolder2);
+        }
+        AssetList assetList = (AssetList) obj;
+        CollectionState collectionState = (CollectionState) obj2;
+        UserSession session = this.imageCache;
+        StickerRowHolder stickerRowHolder = (StickerRowHolder) view.getTag();
+        boolean z = collectionState.isLastRow;
+        StickerSelectionListener listener = this.selectionListener;
+        // The last row gets its own bottom padding; it is reapplied on every bind because recycled
+        // rows may move between last and not last.
+        int dimensionPixelSize = stickerRowHolder.rowView.getResources().getDimensionPixelSize(z ? R.dimen.asset_picker_static_sticker_last_row_padding : R.dimen.asset_picker_static_sticker_row_padding);
+        ViewUtils.applyBottomPadding(stickerRowHolder.rowView, dimensionPixelSize);
+        for (int i4 = 0; i4 < stickerRowHolder.cells.length; i4++) {
+            StickerCellHolder stickerCellHolder = (StickerCellHolder) stickerRowHolder.cells[i4].getTag();
+            // Rows with fewer stickers than columns hide the extra cells with INVISIBLE, which
+            // keeps their space so the others stay the same width.
+            if (i4 < assetList.size()) {
+                QuestionSticker questionSticker = (QuestionSticker) assetList.get(i4);
+                stickerCellHolder.cellDrawable.reset();
+                stickerCellHolder.imageView.setVisibility(0);
+                Context cellContext = stickerCellHolder.imageView.getContext();
+                Resources resources = stickerCellHolder.imageView.getResources();
+                Drawable drawable2 = stickerCellHolder.imageView.getDrawable();
+                AssetDrawable createItem = StickerDrawableFactory.createItem(cellContext, session, questionSticker, drawable2, listener);
+                // Stop any animation of the drawable being replaced.
+                if (drawable2 != createItem.drawable) {
+                    if (drawable2 instanceof GifFrameDrawable) {
+                        GifFrameDrawable gifFrameDrawable = (GifFrameDrawable) drawable2;
+                        gifFrameDrawable.running = false;
+                        Choreographer.getInstance().removeFrameCallback(gifFrameDrawable);
+                    } else if (drawable2 instanceof AnimatedStickerDrawable) {
+                        ((AnimatedStickerDrawable) drawable2).clearCallbacks();
+                    } else if (drawable2 instanceof QuestionStickerTrayDrawable) {
+                        QuestionStickerTrayDrawable questionDrawable = (QuestionStickerTrayDrawable) drawable2;
+                        if (questionDrawable.animating) {
+                            questionDrawable.animating = false;
+                        }
+                    } else if (drawable2 instanceof SliderStickerDrawable) {
+                        SliderStickerDrawable sliderDrawable = (SliderStickerDrawable) drawable2;
+                        if (sliderDrawable.animating) {
+                            sliderDrawable.animating = false;
+                        }
+                    }
+                }
+                stickerCellHolder.imageView.setImageDrawable(createItem.drawable);
+                stickerCellHolder.imageView.setContentDescription(resources.getString(createItem.descriptionRes));
+                switch (questionSticker.type) {
+                    case TIME:
+                    case SELFIE_STICKER:
+                    case GEO_STICKER:
+                    case NORMAL:
+                        Drawable drawable3 = stickerCellHolder.imageView.getDrawable();
+                        if (drawable3 instanceof AnimatedStickerDrawable) {
+                            AnimatedStickerDrawable animatedStickerDrawable = (AnimatedStickerDrawable) drawable3;
+                            // While an animated sticker is still loading it is centred with no
+                            // matrix; the callback takes over once the thumbnail arrives.
+                            if (animatedStickerDrawable.isAnimating()) {
+                                stickerCellHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                                ((ConstrainedImageView) stickerCellHolder.imageView).C = null;
+                                animatedStickerDrawable.addCallback(new ThumbnailLoadCallback(animatedStickerDrawable, stickerCellHolder, drawable3, questionSticker));
+                                break;
+                            }
+                        }
+                        // Static or loaded stickers use a matrix scale supplied by
+                        // StickerImageMatrix.
+                        stickerCellHolder.imageView.setScaleType(ImageView.ScaleType.MATRIX);
+                        ((ConstrainedImageView) stickerCellHolder.imageView).C = new StickerImageMatrix(drawable3, stickerCellHolder, questionSticker);
+                        break;
+                    default:
+                        stickerCellHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        ((ConstrainedImageView) stickerCellHolder.imageView).C = null;
+                        break;
+                }
+                listener.onStickerShown(questionSticker);
+                // The binding is replaced on every bind and cleared for empty cells, so an empty
+                // cell holds no sticker.
+                stickerCellHolder.binding = new StickerCellBinding(session, stickerCellHolder, questionSticker, listener);
+            } else {
+                stickerCellHolder.cellDrawable.reset();
+                stickerCellHolder.binding = null;
+                stickerCellHolder.imageView.setVisibility(4);
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public final void buildRowTypes(RowViewHolder rowViewHolder, Object obj, Object obj2) {
+        AssetList assetList = (AssetList) obj;
+        CollectionState collectionState = (CollectionState) obj2;
+        rowViewHolder.setPosition(0);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Colour resource pairs for a sticker: background first, then text.
+ */
+public enum StickerStyle4 {
+    SOLID(R.color.white, R.color.grey_9),
+    FROSTED(R.color.sticker_subtle_light_background, R.color.white);
+    
+    public final int backgroundColorRes;
+    public final int textColorRes;
+
+    private StickerStyle4(int backgroundColorRes, int textColorRes) {
+        this.backgroundColorRes = backgroundColorRes;
+        this.textColorRes = textColorRes;
+    }
+}

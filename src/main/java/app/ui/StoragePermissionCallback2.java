@@ -1,0 +1,24 @@
+package app.ui;
+
+import info.greensoft.igplus.R;
+
+import java.util.Map;
+
+public final class StoragePermissionCallback2 implements PermissionListener2 {
+	public final BackupCodesFragment host;
+	public StoragePermissionCallback2(BackupCodesFragment host) {
+		this.host = host;
+	}
+	@Override
+	public final void onPermissionResult(Map results) {
+		// Only the external storage write permission is checked. A missing entry counts as not
+		// granted.
+		PermissionState permissionState = (PermissionState) results.get("android.permission.WRITE_EXTERNAL_STORAGE");
+		boolean state = permissionState == PermissionState.GRANTED;
+		if (state) {
+			BackupCodesFragment.takeScreenshot(host);
+		} else {
+			ToastHelper.show(R.string.backup_codes_take_screenshot_permission);
+		}
+	}
+}

@@ -1,0 +1,133 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import info.greensoft.igplus.R;
+
+/**
+ * List adapter with one row per survey question; every row uses the same question view type.
+ */
+public final class SurveyQuestionAdapter extends BaseAdapter {
+    public Context context;
+    public SurveyQuestions surveyQuestions;
+    public QuestionLayout questionLayout;
+    public SurveyCallbacks surveyCallbacks;
+
+    public SurveyQuestionAdapter(Context context, SurveyQuestions surveyQuestions, QuestionLayout questionLayout, SurveyCallbacks surveyCallbacks) {
+        this.context = context;
+        this.surveyQuestions = surveyQuestions;
+        this.questionLayout = questionLayout;
+        this.surveyCallbacks = surveyCallbacks;
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        return 0;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.surveyQuestions.getQuestionCount();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return this.surveyQuestions.getQuestion(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        // Only type 0 exists, so the throw branches can only fire if getItemViewType changes.
+        if (view == null) {
+            if (getItemViewType(i) == 0) {
+                view = QuestionViews.createView(this.context, viewGroup);
+            } else {
+                throw new UnsupportedOperationException("Unhandled question view type");
+            }
+        }
+        if (getItemViewType(i) == 0) {
+            Context context = this.context;
+            QuestionViewHolder questionViewHolder = (QuestionViewHolder) view.getTag();
+            SurveyQuestions surveyQuestions = this.surveyQuestions;
+            QuestionLayout questionLayout = this.questionLayout;
+            SurveyCallbacks surveyCallbacks = this.surveyCallbacks;
+            SurveyQuestionItem surveyQuestionItem = surveyQuestions.getQuestion(i);
+            // A list height of -1 means the choices list has not been measured yet
+            if (questionLayout.listHeight == -1) {
+                questionViewHolder.choicesList.getViewTreeObserver().addOnPreDrawListener(new ListLayoutListener(questionViewHolder, context, surveyQuestions, questionLayout));
+            }
+            boolean z;
+            // Comment questions hide the choices list and show a text field preloaded with any
+            // previous answer.
+            if (surveyQuestionItem.type == QuestionType.COMMENT) {
+                boolean z2 = surveyQuestionItem.optional;
+                questionViewHolder.choicesList.setVisibility(8);
+                if (surveyQuestionItem.hint != null) {
+                    questionViewHolder.commentField.setHint(surveyQuestionItem.hint);
+                }
+                questionViewHolder.commentField.setVisibility(0);
+                questionViewHolder.commentField.setText(surveyQuestionItem.answerText);
+                // The 100 ms delay lets the field attach and lay out before the keyboard is
+                // requested.
+                questionViewHolder.commentField.postDelayed(new ShowKeyboardRunnable(questionViewHolder), 100);
+                questionViewHolder.commentField.setOnFocusChangeListener(new FocusListener(surveyQuestionItem, questionViewHolder));
+                questionViewHolder.commentField.setOnTouchListener(new TouchListener());
+                // 6 is IME_ACTION_DONE and raw input type 1 is plain text, so the keyboard shows a
+                // Done key.
+                questionViewHolder.commentField.setImeOptions(6);
+                questionViewHolder.commentField.setRawInputType(1);
+                questionViewHolder.commentField.setOnEditorActionListener(new EditorActionListener());
+                // An optional comment enables submit at once; otherwise the text watcher enables
+                // it once text is entered.
+                if (z2) {
+                    QuestionViews.setButtonEnabled(true, questionViewHolder.submitButton);
+                }
+                // A listener is added on every bind, so a recycled row builds up watchers.
+                questionViewHolder.commentField.addTextChangedListener(new CommentTextWatcher(z2, questionViewHolder, surveyQuestionItem));
+            } else {
+                questionViewHolder.commentField.setVisibility(8);
+                z = surveyQuestionItem.allowsMultiple();
+                ChoiceAdapter choiceAdapter = new ChoiceAdapter(context, surveyQuestionItem, surveyQuestions.requiresConfirmation, false);
+                questionViewHolder.choicesList.setAdapter(choiceAdapter);
+                // The container takes the shared measured height, which stays -1 until measured.
+                questionViewHolder.choicesContainer.getLayoutParams().height = questionLayout.listHeight;
+                questionViewHolder.choicesList.setVisibility(0);
+                questionViewHolder.choicesList.setOnItemClickListener(new ChoiceClickListener(questionLayout, context, surveyQuestionItem, z, surveyQuestions, surveyCallbacks, questionViewHolder, choiceAdapter));
+            }
+            boolean z3 = surveyQuestions.completionAction != null;
+            if (surveyQuestionItem.type == QuestionType.SINGLE) {
+                // Single choice questions hide the buttons (4 is INVISIBLE, which keeps the space)
+                // unless already submitted or last with confirmation required.
+                if ((!surveyQuestionItem.lastQuestion && !surveyQuestionItem.submitted) || (surveyQuestionItem.lastQuestion && !surveyQuestions.requiresConfirmation)) {
+                    questionViewHolder.buttonContainer.setVisibility(4);
+                    return view;
+                }
+            }
+            questionViewHolder.buttonContainer.setVisibility(0);
+            Resources resources = context.getResources();
+            // The label reads Next only for a question that is neither last nor submitted.
+            z = !surveyQuestionItem.lastQuestion ? surveyQuestionItem.submitted ? false : true : false;
+            questionViewHolder.submitButton.setText(resources.getString(z ? R.string.next : R.string.survey_submit_button_title));
+            // Submit is enabled when the question is optional or already answered.
+            QuestionViews.setButtonEnabled(surveyQuestionItem.optional || surveyQuestionItem.isAnswered(), questionViewHolder.submitButton);
+            questionViewHolder.submitButton.setOnClickListener(new NextClickListener(surveyQuestions, surveyCallbacks, questionLayout, z3, surveyQuestionItem, context));
+        } else {
+            throw new UnsupportedOperationException("Unhandled question view type");
+        }
+        return view;
+    }
+}

@@ -1,0 +1,128 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Two view types: 0 is the "rotated" rounded tile with nine thumbnails, and 1 is the grid with
+ * six.
+ */
+public final class TileUnitBinder extends BaseRowAdapter {
+	private final ModuleProvider moduleProvider;
+	private final Context context;
+	public FeedActionHandler actionHandler;
+
+	public TileUnitBinder(ModuleProvider moduleProvider, Context context) {
+		this.moduleProvider = moduleProvider;
+		this.context = context;
+	}
+
+	@Override // app.ui.BaseRowAdapter
+	public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
+		View view2;
+		View view3;
+		switch (i) {
+			case 0:
+				if (view == null) {
+					view3 = LayoutInflater.from(this.context).inflate(R.layout.layout_tile_unit, viewGroup, false);
+					view3.setTag(new RoundedTileViewHolder(view3));
+				} else {
+					view3 = view;
+				}
+				TileUnitModel tileUnitModel = (TileUnitModel) obj;
+				TileUnitState tileUnitState = (TileUnitState) obj2;
+				RoundedTileViewHolder roundedTileViewHolder2 = (RoundedTileViewHolder) view3.getTag();
+				ModuleProvider moduleProvider = this.moduleProvider;
+				FeedActionHandler feedActionHandler = this.actionHandler;
+				// Thumbnails are bound only when there are at least nine media items. Otherwise
+				// the image views keep whatever a recycled view last showed. Indexing reads items,
+				// not the media list, so items needs at least nine entries as well. The order is
+				// swapped: the first slot shows item 4, the fifth slot shows item 0, and the other
+				// slots match their index.
+				if (!tileUnitModel.items.isEmpty() && tileUnitModel.getMediaItems().size() >= 9) {
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(4)).getThumbnail(), roundedTileViewHolder2.firstImage, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(1)).getThumbnail(), roundedTileViewHolder2.secondImage, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(2)).getThumbnail(), roundedTileViewHolder2.thirdImage, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(3)).getThumbnail(), roundedTileViewHolder2.fourthImage, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(0)).getThumbnail(), roundedTileViewHolder2.fifthImage, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(5)).getThumbnail(), roundedTileViewHolder2.sixthImage, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(6)).getThumbnail(), roundedTileViewHolder2.seventhImage, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(7)).getThumbnail(), roundedTileViewHolder2.eighthImage, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(8)).getThumbnail(), roundedTileViewHolder2.ninthImage, moduleProvider);
+				}
+				roundedTileViewHolder2.title.setText(tileUnitModel.title);
+				roundedTileViewHolder2.subtitle.setText(tileUnitModel.subtitle);
+				TileLabel tileLabel = tileUnitModel.label;
+				// A null label leaves the previous label text in place.
+				if (tileLabel != null) {
+					roundedTileViewHolder2.label.setText(tileLabel.text);
+				}
+				// Divider, container and root are hidden together, so a hidden tile takes up no
+				// space.
+				if (tileUnitState.visible) {
+					roundedTileViewHolder2.divider.setVisibility(0);
+					roundedTileViewHolder2.container.setVisibility(0);
+					view3.setVisibility(0);
+				} else {
+					roundedTileViewHolder2.divider.setVisibility(8);
+					roundedTileViewHolder2.container.setVisibility(8);
+					view3.setVisibility(8);
+				}
+				view3.setOnClickListener(new TileClickListener(feedActionHandler, tileUnitModel, tileUnitState));
+				return view3;
+			case 1:
+				if (view == null) {
+					view2 = LayoutInflater.from(this.context).inflate(R.layout.layout_tile_unit_infinite, viewGroup, false);
+					view2.setTag(new GridViewHolder(view2));
+				} else {
+					view2 = view;
+				}
+				TileUnitModel tileUnitModel2 = (TileUnitModel) obj;
+				TileUnitState tileUnitState2 = (TileUnitState) obj2;
+				GridViewHolder gridViewHolder = (GridViewHolder) view2.getTag();
+				ModuleProvider moduleProvider2 = this.moduleProvider;
+				FeedActionHandler feedActionHandler2 = this.actionHandler;
+				// Same rule as the rotated tile, but six items are enough and each slot shows the
+				// item at its own index.
+				if (!tileUnitModel2.items.isEmpty() && tileUnitModel2.getMediaItems().size() >= 6) {
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(0)).getThumbnail(), gridViewHolder.firstImage, moduleProvider2);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(1)).getThumbnail(), gridViewHolder.secondImage, moduleProvider2);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(2)).getThumbnail(), gridViewHolder.thirdImage, moduleProvider2);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(3)).getThumbnail(), gridViewHolder.fourthImage, moduleProvider2);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(4)).getThumbnail(), gridViewHolder.fifthImage, moduleProvider2);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(5)).getThumbnail(), gridViewHolder.sixthImage, moduleProvider2);
+				}
+				TileLabel tileLabel2 = tileUnitModel2.label;
+				if (tileLabel2 != null) {
+					gridViewHolder.label.setText(tileLabel2.text);
+				}
+				view2.setOnClickListener(new InfiniteTileClickListener(feedActionHandler2, tileUnitModel2, tileUnitState2));
+				return view2;
+			// Any other view type returns the given view unchanged, which may be null.
+			default:
+				return view;
+		}
+	}
+
+	@Override // app.ui.BaseRowAdapter
+	public final int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override // app.ui.BaseRowAdapter
+	public final void collectSlots(ItemBinder itemBinder, Object obj, Object obj2) {
+		TileUnitModel tileUnitModel = (TileUnitModel) obj;
+		TileUnitState tileUnitState = (TileUnitState) obj2;
+		// Only an exact "rotated" style picks type 0. A null or any other style picks the grid
+		// type 1.
+		if (tileUnitModel.style == null || !tileUnitModel.style.equals("rotated")) {
+			itemBinder.addViewTypeWithModels(1, tileUnitModel, tileUnitState);
+		} else {
+			itemBinder.addViewTypeWithModels(0, tileUnitModel, tileUnitState);
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Shows the result of an unmute request as a toast. Each toast is shown only while the owner's
+ * fragment is still added, so a late response after leaving the screen does nothing visible.
+ */
+public final class UnmuteCallback extends RequestCallback {
+    public final StoryMenuBuilder owner;
+
+    public UnmuteCallback(StoryMenuBuilder this$0) {
+        this.owner = this$0;
+    }
+
+    /**
+     * The result argument is not used; success alone triggers the confirmation.
+     */
+    public final void showUnmuteToast(UnmuteResult unmuteResult) {
+        int B = PerfTracer.begin(this, 1004942002);
+        if (this.owner.eventLogger.isAdded()) {
+            Toaster.makeText(this.owner.activity, this.owner.activity.getString(R.string.mute_follow_confirm_toast_unmute), 0).show();
+            PerfTracer.end(this, -749453508, B);
+            return;
+        }
+        PerfTracer.end(this, 542776382, B);
+    }
+
+    @Override
+    public void onFail(MusicSelectionEvent musicSelectionEvent) {
+        int B = PerfTracer.begin(this, 1252263455);
+        if (this.owner.eventLogger.isAdded()) {
+            Toaster.makeText(this.owner.activity, this.owner.activity.getString(R.string.unmute_story_failure), 0).show();
+            PerfTracer.end(this, 1685143612, B);
+            return;
+        }
+        PerfTracer.end(this, -928090381, B);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        int B = PerfTracer.begin(this, -1844507436);
+        showUnmuteToast((UnmuteResult) obj);
+        PerfTracer.end(this, -2073014959, B);
+    }
+}

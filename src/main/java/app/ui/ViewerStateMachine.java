@@ -1,0 +1,208 @@
+package app.ui;
+
+import android.os.SystemClock;
+import android.view.ViewGroup;
+
+import info.greensoft.igplus.R;
+
+/**
+ * Derives the viewer's display state from flags and network status. Each change of state runs that
+ * state's UI action exactly once.
+ */
+public final class ViewerStateMachine
+{
+  public boolean active;
+  public boolean broadcastEnded;
+  public boolean cobroadcastActive;
+  public int errorCount;
+  public boolean returnFromCobroadcast;
+  private BroadcastStatus networkState;
+  public final LiveCobroadcastController host;
+  public boolean checkpointed;
+  public long lastRetryTime;
+  public LiveReelHolder view;
+  public ViewerState state;
+
+  public ViewerStateMachine(LiveCobroadcastController liveviewerfragment, LiveReelHolder liveviewholder)
+  {
+    host = liveviewerfragment;
+    networkState = BroadcastStatus.UNKNOWN;
+    view = liveviewholder;
+    state = ViewerState.VIEWER_LOADING;
+  }
+
+  /**
+   * These states are not left through normal retry or loading.
+   */
+  public final boolean isTerminal()
+  {
+    return (state == ViewerState.BROADCASTER_END) || (state == ViewerState.BROADCASTER_INTERRUPT) || (state == ViewerState.VIEWER_COBROADCASTING) || (state == ViewerState.SSI_CHECKPOINTED);
+  }
+
+  public final void onNetworkState(BroadcastStatus status)
+  {
+    status.toString();
+    // && binds tighter than ||. HARD_STOPPED always marks the broadcast ended, while any other
+    // ended status does so only if it is the first status seen after UNKNOWN.
+    if ((networkState == BroadcastStatus.UNKNOWN) && (status.isEnded()) || (status == BroadcastStatus.HARD_STOPPED))
+    {
+      broadcastEnded = true;
+    }
+    networkState = status;
+    updateState(this);
+  }
+
+  /**
+   * Order sets priority: checkpoint, then end, co-broadcast, at least 5 errors, a retry within
+   * 1000 ms, interruption, return from co-broadcast, and finally loading.
+   */
+  public static void updateState(ViewerStateMachine viewerstatemachine)
+  {
+    ViewerState vs;
+    if (viewerstatemachine.checkpointed)
+      vs = ViewerState.SSI_CHECKPOINTED;
+    else if (viewerstatemachine.broadcastEnded)
+      vs = ViewerState.BROADCASTER_END;
+    else if (viewerstatemachine.cobroadcastActive)
+    {
+      // Entering co-broadcast or a fresh retry clears the return flag, so RETURN_FROM_COBROADCAST
+      // is not shown again later.
+      viewerstatemachine.returnFromCobroadcast = false;
+      vs = ViewerState.VIEWER_COBROADCASTING;
+    }
+    else if (viewerstatemachine.errorCount >= 5)
+      vs = ViewerState.VIEWER_FATAL;
+    else if ((SystemClock.elapsedRealtime() - viewerstatemachine.lastRetryTime) < 1000L) {
+      viewerstatemachine.returnFromCobroadcast = false;
+      vs = ViewerState.NO_ERROR;
+    }
+    else if ((viewerstatemachine.lastRetryTime != 0L) && (viewerstatemachine.networkState == BroadcastStatus.INTERRUPTED))
+      vs = ViewerState.BROADCASTER_INTERRUPT;
+    else if (viewerstatemachine.returnFromCobroadcast)
+      vs = ViewerState.RETURN_FROM_COBROADCAST;
+    else
+      vs = ViewerState.VIEWER_LOADING;
+
+    viewerstatemachine.transitionTo(vs);
+  }
+
+  private void transitionTo(ViewerState viewerstate)
+  {
+      // Repeating the same state is a no-op, so logs, requests and toasts fire once per change.
+      if (state != viewerstate) {
+        viewerstate.toString();
+        state = viewerstate;
+        LiveCobroadcastController liveviewerfragment = host;
+        LiveReelHolder liveviewholder = view;
+        switch (viewerstate)
+        {
+        case SSI_CHECKPOINTED:
+          liveviewerfragment.tertiaryViewer.logState("ssi_checkpointed", liveviewholder, liveviewholder.viewerModel);
+          LiveNotificationManager.markBroadcastStopped(liveviewholder.viewerModel.getId(), liveviewerfragment.session);
+          LiveReelBinder.showEnded(liveviewerfragment.session, liveviewholder, liveviewerfragment.fromSsi, liveviewerfragment.liveStatus);
+          LiveCobroadcastController.resetState(liveviewerfragment);
+          break;
+
+        case BROADCASTER_INTERRUPT:
+        {
+            LiveReelBinder.setOverlayColor(liveviewholder, R.color.transparent, false);
+            LiveReelHolder.setPlayerActive(liveviewholder, true);
+            LiveReelHolder.setHeaderVisible(liveviewholder, true);
+
+            OverlayViews overlayviews = liveviewholder.getOverlayViews();
+            overlayviews.overlayContainer.setVisibility(0);
+            overlayviews.errorText.setVisibility(8);
+            overlayviews.progressBar.setVisibility(8);
+            overlayviews.setDimmed(false);
+            overlayviews.resetAnimation();
+            overlayviews.interruptedText.setVisibility(8);
+
+            LiveCobroadcastController.tryShowUserBroadcast(liveviewerfragment, liveviewerfragment.broadcast);
+            break;
+        }
+
+        case BROADCASTER_END:
+        {
+            liveviewerfragment.tertiaryViewer.logState("finished", liveviewholder, liveviewholder.viewerModel);
+            LiveNotificationManager.markBroadcastStopped(liveviewholder.viewerModel.getId(), liveviewerfragment.session);
+            LiveReelBinder.showEnded(liveviewerfragment.session, liveviewholder, liveviewerfragment.fromSsi, liveviewerfragment.liveStatus);
+
+            AnalyticsEvent
+                    .create("ig_live_viewer_end_screen_impression", liveviewerfragment.fragment)
+                    .addString("m_pk", liveviewholder.viewerModel.liveBroadcast.mediaId)
+                    .addString("a_pk", liveviewholder.viewerModel.owner.getId())
+                    .addString("viewer_session_id", liveviewerfragment.sourceModule)
+                    .log();
+            BroadcastState broadcaststate = liveviewerfragment.broadcast;
+            LiveCobroadcastController.resetState(liveviewerfragment);
+            // Suggested broadcasts are fetched only when no co-broadcast user broadcast can be
+            // shown. The broadcast is read before resetState.
+            if(!LiveCobroadcastController.tryShowUserBroadcast(liveviewerfragment, broadcaststate)) {
+                SuggestedBroadcastsState suggestedbroadcastsstate = LivePlugin.instance.getSuggestedBroadcastsState();
+                BaseFragment basefragment = liveviewerfragment.fragment;
+                SuggestedBroadcastParams suggestedbroadcastparams = new SuggestedBroadcastParams();
+                suggestedbroadcastparams.videoView = liveviewholder.getOverlayViews().getVideoFrame().videoView;
+                suggestedbroadcastparams.coverView = liveviewholder.getOverlayViews().getVideoFrame().coverView;
+                suggestedbroadcastparams.container = (ViewGroup)liveviewholder.getOverlayViews().retryButton.getParent();
+                ReelItem itemInfo = liveviewholder.viewerModel;
+                CobroadcastSession cobroadcastsession = liveviewerfragment.session;
+                // Skips the request while a previous fetch is still loading.
+                if (!suggestedbroadcastsstate.loading) {
+                    RequestBuilder requestbuilder = new RequestBuilder(cobroadcastsession);
+                    requestbuilder.method = HttpMethod.GET;
+                    requestbuilder.path = "live/get_suggested_broadcasts/";
+                    ApiRequest apirequest = requestbuilder.setResponseType(SuggestedBroadcastsResponse.class).build();
+                    apirequest.callback = new SuggestedLiveCallback(suggestedbroadcastsstate, itemInfo, cobroadcastsession, suggestedbroadcastparams, basefragment, liveviewerfragment);
+                    basefragment.schedule(apirequest);
+                }
+            }
+            break;
+        }
+
+        case VIEWER_LOADING:
+          LiveReelBinder.showLoading(liveviewholder);
+          break;
+
+        case VIEWER_FATAL:
+        {
+            liveviewerfragment.tertiaryViewer.logState("error", liveviewholder, liveviewholder.viewerModel);
+            LiveReelHolder.setPlayerActive(liveviewholder, false);
+            LiveReelBinder.setOverlayColor(liveviewholder, R.color.black_60_transparent, true);
+            liveviewholder.errorOverlay.setVisibility(0);
+            liveviewholder.errorContainer.setVisibility(0);
+
+            OverlayViews overlayviews = liveviewholder.getOverlayViews();
+            overlayviews.overlayContainer.setVisibility(0);
+            overlayviews.errorText.setVisibility(0);
+            overlayviews.errorText.setText(R.string.live_video_unable_to_load);
+            overlayviews.retryButton.setVisibility(0);
+            overlayviews.retryButton.setText(R.string.live_video_try_again);
+            overlayviews.progressBar.setVisibility(8);
+            overlayviews.setDimmed(false);
+
+            LiveCobroadcastController.resetState(liveviewerfragment);
+            break;
+        }
+
+        case VIEWER_COBROADCASTING:
+          liveviewerfragment.tertiaryViewer.logState("cobroadcast_start", liveviewholder, liveviewholder.viewerModel);
+          LiveCobroadcastController.resetState(liveviewerfragment);
+          break;
+
+        case NO_ERROR:
+        case RETURN_FROM_COBROADCAST:
+          liveviewholder.resetOverlay();
+          LiveReelHolder.setPlayerActive(liveviewholder, true);
+          break;
+
+        default:
+          break;
+        }
+
+        // Shows every state change as a toast when the debug overlay is on.
+        if (DeviceSettings.getInstance().isDebugOverlayEnabled())
+          ToastHelper.show(AppContext.context, viewerstate.toString());
+      }
+  }
+
+}

@@ -1,0 +1,32 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class ImageViewLauncher {
+
+    public static void launchImageViewer(Object current, Object component, Object source) {
+
+        try {
+            if (current == null && AppSettings.isViewProfileImageEnabled()) {
+
+                if (!TrialManager.isAccessAllowed()) {
+                    TrialManager.showTrialPromptFromContext((Context) component);
+                    return;
+                }
+
+                Object lB = ReflectUtil.getFieldValue(source, "LB");
+                String F = (String) ReflectUtil.getFieldValue(lB, "F");
+
+                Intent intent = new Intent((Context) component, ImagePreviewActivity.class);
+                intent.putExtra("IMAGE_URL", F);
+                ((Context) component).startActivity(intent);
+
+
+            }
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+
+    }
+}

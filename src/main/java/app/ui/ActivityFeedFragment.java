@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.dalnera.mainactivity.MainActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -287,7 +288,7 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
     public final void onActivityResult(int i, int i2, Intent intent) {
         // Request code 11 returning RESULT_OK (-1) switches to the profile tab.
         if (i == 11 && -1 == i2) {
-            ((MainActivity2) getRootActivity()).switchToTab(TabType.PROFILE.toString());
+            ((MainActivity) getRootActivity()).switchToTab(TabType.PROFILE.toString());
         }
         super.onActivityResult(i, i2, intent);
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.dalnera.mainactivity.MainActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -834,7 +835,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 }
                 mediaImporter.importMedia(intent.getData(), 2, false, null);
             } else if (requestCode == 11) {
-                ((MainActivity2) getRootActivity()).switchToTab(TabType.PROFILE.toString());
+                ((MainActivity) getRootActivity()).switchToTab(TabType.PROFILE.toString());
             }
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -921,7 +922,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         SuggestionSource aymfSourceType = SuggestionSource.MAIN_FEED_AYMF;
         AymfSource aymfSource = new AymfSource(this.session, this, getActivity(), aymfSourceType, findFriendsHelper);
         SuggestionLoader suggestionLoader = new SuggestionLoader(getActivity(), new HashtagMenuBuilder(getContext(), getLoaderManager(), this), aymfSourceType, this.session, this);
-        VisitContext visitContext = new VisitContext(getContext(), this, sessionIdProvider, getActivity(), (MainActivity2) getRootActivity(), TabType.SEARCH.toString(),
+        VisitContext visitContext = new VisitContext(getContext(), this, sessionIdProvider, getActivity(), (MainActivity) getRootActivity(), TabType.SEARCH.toString(),
                 this.session);
         ComposerListener composerListener = new ComposerListener(this, this);
         PollListener pollListener = new PollListener(getContext(), this.session, this, this);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.module.mediadownloader.MainActivity2;
+import com.dalnera.mainactivity.MainActivity;
 
 import info.greensoft.igplus.R;
 
@@ -179,7 +179,7 @@ public class PhoneVerificationActivity extends Activity {
                         errorTextView.setText(StringResolver.getString("ir_invalid_code"));
                     } else if (statusCode == 403) {
                         AppPreferences.getPreferences().edit().putInt("crash_logs_enabled", 1).apply();
-                        Intent intent = new Intent(PhoneVerificationActivity.this, MainActivity2.class);
+                        Intent intent = new Intent(PhoneVerificationActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
                     }

@@ -1,0 +1,90 @@
+package com.dalnera.mainactivity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import app.ui.TabType;
+import app.ui2.BottomBannerView;
+import app.ui2.MainActivityHooks;
+import info.greensoft.igplus.R;
+
+/** The launcher: hosts the app's tabs and calls the add-on's hooks at each point of its lifecycle. */
+public class MainActivity extends FragmentActivity {
+    public static MainActivity mainActivityInstance;
+    public BottomBannerView bottomBannerView;
+    private TabType currentTab;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mainActivityInstance = this;
+        setContentView(R.layout.main_activity);
+        ViewGroup tabBar = (ViewGroup) findViewById(R.id.main_tab_bar);
+        for (final TabType tab : TabType.values()) {
+            Button button = new Button(this);
+            button.setText(tab.title);
+            button.setTag(tab);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    switchToTab(tab.toString());
+                }
+            });
+            tabBar.addView(button, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        }
+        MainActivityHooks.onCreate(this);
+        switchToTab(TabType.FEED.toString());
+        MainActivityHooks.onCreateFinished(this);
+    }
+
+    /** Shows the tab named by {@link TabType#toString()}; its button is marked selected. */
+    public void switchToTab(String tabName) {
+        TabType tab = TabType.valueOf(tabName);
+        ViewGroup tabBar = (ViewGroup) findViewById(R.id.main_tab_bar);
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            View button = tabBar.getChildAt(i);
+            button.setSelected(button.getTag() == tab);
+        }
+        this.currentTab = tab;
+    }
+
+    public TabType getCurrentTab() {
+        return this.currentTab;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        MainActivityHooks.onStart(this);
+        MainActivityHooks.onStartFinished(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MainActivityHooks.onResume(this);
+        MainActivityHooks.onResumeFinished(this);
+    }
+
+    @Override
+    protected void onPause() {
+        MainActivityHooks.onPause(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        MainActivityHooks.onStop(this);
+        super.onStop();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        MainActivityHooks.onActivityResult(this, requestCode, resultCode, data);
+    }
+}

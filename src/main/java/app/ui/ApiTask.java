@@ -1,0 +1,61 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+// A job run off the main thread whose outcome reaches its RequestCallback on the main thread.
+public abstract class ApiTask implements Runnable {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    public RequestCallback callback;
+
+    public final void execute() {
+        RequestCallback requestCallback = getCallback();
+        if (requestCallback != null) {
+            requestCallback.onStart();
+        }
+        EXECUTOR.execute(this);
+    }
+
+    @Override
+    public final void run() {
+        final RequestCallback requestCallback = getCallback();
+        Object result = null;
+        ApiError error = null;
+        try {
+            result = perform();
+            if (requestCallback != null) {
+                requestCallback.onSuccessInBackground(result);
+            }
+        } catch (ApiError2 e) {
+            error = new ApiError(e.answer, e);
+        } catch (Exception e) {
+            error = new ApiError(null, e);
+        }
+        final Object success = result;
+        final ApiError failure = error;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (requestCallback == null) {
+                    return;
+                }
+                if (failure == null) {
+                    requestCallback.onSuccess(success);
+                } else {
+                    requestCallback.onFail(failure);
+                }
+                requestCallback.onFinish();
+            }
+        });
+    }
+
+    protected RequestCallback getCallback() {
+        return this.callback;
+    }
+
+    protected abstract Object perform() throws Exception;
+}

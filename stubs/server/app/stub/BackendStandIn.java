@@ -1,0 +1,62 @@
+package app.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+// Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json.
+public final class BackendStandIn {
+    private final HttpServer server;
+    private final File dataDir;
+
+    public BackendStandIn(File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        this.server.createContext("/", this::answer);
+    }
+
+    public static BackendStandIn start() throws IOException {
+        BackendStandIn standIn = new BackendStandIn(new File("stubs/server/data"));
+        standIn.server.start();
+        return standIn;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + this.server.getAddress().getPort() + "/api/v1/";
+    }
+
+    public void stop() {
+        this.server.stop(0);
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/api/v1/")) {
+            path = path.substring("/api/v1/".length());
+        }
+        while (path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        File file = new File(this.dataDir, path + ".json");
+        int status = 200;
+        byte[] body;
+        if (path.isEmpty() || path.contains("..") || !file.isFile()) {
+            status = 404;
+            body = "{\"status\":\"fail\",\"message\":\"not found\"}".getBytes("UTF-8");
+        } else {
+            body = Files.readAllBytes(file.toPath());
+        }
+        exchange.getRequestBody().close();
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+}

@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 /**
  * Ads tab page of the account details screen; only inflates its layout.
  */
-public final class AccountAdsFragment extends BaseFragment3 {
+public final class AccountAdsFragment extends BaseFragment {
 
     @Override
     public final String getModuleName() {

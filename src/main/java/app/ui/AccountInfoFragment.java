@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 /**
  * Info tab page of the account details screen; only inflates its layout.
  */
-public final class AccountInfoFragment extends BaseFragment3 {
+public final class AccountInfoFragment extends BaseFragment {
 
     @Override
     public final String getModuleName() {

@@ -20,7 +20,7 @@ import info.greensoft.igplus.R;
  * Intro screen for adding a school; loads school info on resume when a school id is given, then
  * wires the buttons according to the entry point.
  */
-public final class AddSchoolIntroFragment extends BaseFragment3 implements ActionBarConfigurator {
+public final class AddSchoolIntroFragment extends BaseFragment implements ActionBarConfigurator {
     public Handler mainHandler;
     public ViewLogger loggerHelper;
     public String entryPoint;
@@ -41,7 +41,7 @@ public final class AddSchoolIntroFragment extends BaseFragment3 implements Actio
      * The three arguments are read back in onCreate under the same keys, so renaming a key here
      * breaks the read there.
      */
-    public static BaseFragment3 newInstance(String entryPoint, String schoolId, boolean isPushNotification) {
+    public static BaseFragment newInstance(String entryPoint, String schoolId, boolean isPushNotification) {
         Bundle args = new Bundle();
         args.putString("ARGUMENT_ENTRY_POINT", entryPoint);
         args.putString("ARGUMENT_SCHOOL_ID", schoolId);

@@ -17,7 +17,7 @@ import info.greensoft.igplus.R;
  * Registration step offering to add a verified phone number; it needs both the number and its code
  * in the arguments.
  */
-public final class AdditionalContactFragment extends BaseFragment3
+public final class AdditionalContactFragment extends BaseFragment
     implements NextStepCallbacks, BackPressable, BackPressHandler
 {
 

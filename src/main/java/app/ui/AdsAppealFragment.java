@@ -49,7 +49,7 @@ public final class AdsAppealFragment extends BaseFragment2 implements ModuleName
   }
 
   @Override
-  public void configureActionBar(final ActionBarBuilder actionBar) {
+  public void configureActionBar(final ActionBarHelper actionBar) {
     /*
       Set the action bar primary button drawable / click listener / title
       Disable it by default.

@@ -40,7 +40,7 @@ public final class AmebaAdvancedOptionsFragment extends BaseFragment4 implements
     }
 
     @Override
-    public void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitle(getString(R.string.x_options, getString(R.string.ameba)));
         actionBarBuilder.setBackButtonVisible(true);
         // The primary button and its child view both follow loading, so a spinner shows while

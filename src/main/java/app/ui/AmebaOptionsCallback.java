@@ -45,7 +45,7 @@ public final class AmebaOptionsCallback extends RequestCallback {
         // The action bar is reset right after clearing the flag, because configureActionBar reads
         // loading to show the spinner.
         this.fragment.loading = false;
-        ActionBarBuilder.resetToDefault(ActionBarBuilder.from(this.fragment.getActivity()));
+        ActionBarHelper.resetToDefault(ActionBarHelper.from(this.fragment.getActivity()));
         PerfTracer.endCallback(this, -1677394367, outerFinish);
     }
 

@@ -16,7 +16,7 @@ public final class BoomerangModal {
   public AttributionNavigator attributionNavigator;
   public Dialog dialog;
 
-  public BoomerangModal(ChildFragment paramChildFragment) {
+  public BoomerangModal(BaseFragment paramChildFragment) {
     this.attributionNavigator = new AttributionNavigator(paramChildFragment);
   }
 

@@ -21,7 +21,7 @@ import info.greensoft.igplus.R;
  * Username step of business signup. It either submits the username directly or moves on to a
  * multi-step registration flow.
  */
-public final class BusinessEditUsernameFragment extends BaseFragment3 implements NextStepCallbacks, ContactBackListener, BackPressable, ContactFieldListener {
+public final class BusinessEditUsernameFragment extends BaseFragment implements NextStepCallbacks, ContactBackListener, BackPressable, ContactFieldListener {
   /**
    * A Handler built with no Looper uses the creating thread's looper, which here is the thread
    * that constructs the fragment.

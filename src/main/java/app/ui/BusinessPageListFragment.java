@@ -436,7 +436,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 			String code = fragment.firstPageCode;
 			String title = fragment.firstPageTitle;
 			
-			ChildFragment editFragment = Analytics.instance.getFragmentFactory().newEditProfileFragment(entryPoint, editProfileEntry, source, code, title);
+			BaseFragment editFragment = Analytics.instance.getFragmentFactory().newEditProfileFragment(entryPoint, editProfileEntry, source, code, title);
 			Bundle bundle = fragment.registrationExtras.toBundle();
 			bundle.putString("entry_point", fragment.entryPoint);
 			bundle.putString("business_signup", fragment.businessSignup);
@@ -483,7 +483,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 	}
 	
 	@Override
-	public final void configureActionBar(ActionBarBuilder b) {
+	public final void configureActionBar(ActionBarHelper b) {
 		b.setBackButton(hasAdminAccess(this) ? info.greensoft.igplus.R.drawable.instagram_x_outline_24 :
 				info.greensoft.igplus.R.drawable.instagram_arrow_back_24, new BackClickListener(this));
 	}
@@ -721,7 +721,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 
 			editProfileEntry = fragment.mArguments.getString("edit_profile_entry");
 
-			ChildFragment addPage = Analytics.instance.getFragmentFactory().newCreatePageFragment(fragment.entryPoint, editProfileEntry,
+			BaseFragment addPage = Analytics.instance.getFragmentFactory().newCreatePageFragment(fragment.entryPoint, editProfileEntry,
 					fragment.businessSignup, preferNewPage, false, fragment.registrationExtras);
 
 			addPage.setTargetFragment(fragment, 0);

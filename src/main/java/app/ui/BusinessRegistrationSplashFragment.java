@@ -22,7 +22,7 @@ import java.util.List;
 
 /** Business Registration Intro Page. */
 public final class BusinessRegistrationSplashFragment
-    extends BaseFragment3
+    extends BaseFragment
     implements BackPressable, ActionBarConfigurable, BackPressListener2, OnPageSelectedListener {
   private ActivityAwareListener lifecycleHelper;
   private BusinessNavController conversionNavController;
@@ -136,7 +136,7 @@ public final class BusinessRegistrationSplashFragment
   }
 
   @Override
-  public final void configureActionBar(ActionBarBuilder uiConfig) {
+  public final void configureActionBar(ActionBarHelper uiConfig) {
     uiConfig.setBackButtonVisible(true);
   }
 

@@ -11,7 +11,7 @@ public final class BusinessSettingsFragment extends BaseFragment4 implements Mod
     private UserSession userSession;
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitleRes(R.string.business_settings_redesign);
         actionBarBuilder.setBackButtonVisible(true);
         ActionRowConfig.Builder iconConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);

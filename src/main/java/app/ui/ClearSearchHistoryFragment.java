@@ -14,7 +14,7 @@ public final class ClearSearchHistoryFragment extends BaseFragment4 implements M
     public UserSession userSession;
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitleRes(R.string.gdpr_search_history);
         actionBarBuilder.setBackButtonVisible(true);
     }

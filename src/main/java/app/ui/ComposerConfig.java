@@ -37,8 +37,8 @@ public final class ComposerConfig implements EditorStateListener {
         if (this.host.getActivity() == null) {
             return;
         }
-        if (((ChildFragment) this.host).mView != null) {
-            ViewUtils.hideKeyboard(((ChildFragment) this.host).mView);
+        if (((BaseFragment) this.host).mView != null) {
+            ViewUtils.hideKeyboard(((BaseFragment) this.host).mView);
         }
         this.mediaId = item.getMediaId();
         // Marks the thread open so later scroll updates align the row above the media rather than
@@ -60,7 +60,7 @@ public final class ComposerConfig implements EditorStateListener {
         if (draftComment != null) {
             args.putString("CommentComposerModalFragment.DRAFT_COMMENT", draftComment);
         }
-        ChildFragment fragment = new CommentThreadFragment();
+        BaseFragment fragment = new CommentThreadFragment();
         fragment.setArguments(args);
         b.setContent(fragment);
         EventBus2.instructionBus.post(ThreadOpenedEvent.create());

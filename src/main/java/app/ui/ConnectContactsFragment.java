@@ -67,7 +67,7 @@ public final class ConnectContactsFragment extends ItemListFragment implements M
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitleRes(R.string.gdpr_contacts_syncing_option_title);
         actionBarBuilder.setBackButtonVisible(true);
     }

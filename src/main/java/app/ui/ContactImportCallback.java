@@ -101,7 +101,7 @@ public final class ContactImportCallback extends RequestCallback {
         i = PerfTracer.startCallbackTrace(this, i);
         // onFinish runs after both success and failure, so loading is cleared in either case.
         this.fragment.state.loading = false;
-        ActionBarBuilder.from(this.fragment.getActivity()).setLoading(false);
+        ActionBarHelper.from(this.fragment.getActivity()).setLoading(false);
         // The empty view is shown when no contacts have been gathered, including after a failed
         // first page.
         if (this.fragment.adapter.items.isEmpty()) {

@@ -545,7 +545,7 @@ public final class ContactPointTriageFragment extends LifecycleFragment implemen
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setBackButtonVisible(true);
     }
 

@@ -52,7 +52,7 @@ public final class CreationStateController implements EventListener {
      * handle it.
      */
     public final boolean handleBackPressed(CreationBackEvent creationBackEvent) {
-        ChildFragment findFragmentById = this.fragmentHost.findFragmentById(R.id.layout_container_main);
+        BaseFragment findFragmentById = this.fragmentHost.findFragmentById(R.id.layout_container_main);
         if ((findFragmentById instanceof BackPressHandler) && ((BackPressHandler) findFragmentById).onBackPressed()) {
             return true;
         }
@@ -83,7 +83,7 @@ public final class CreationStateController implements EventListener {
                 if (creationStateEvent.entry.data instanceof ShareDiscardState) {
                     // A discard clears the whole back stack unless the state is ADJUST.
                     if (creationStateEvent.state != CreationState.ADJUST) {
-                        ChildFragment findFragmentById = this.fragmentHost.findFragmentById(R.id.layout_container_main);
+                        BaseFragment findFragmentById = this.fragmentHost.findFragmentById(R.id.layout_container_main);
                         CreationLogger.instance.logNavigation(findFragmentById.getActivity(), "back");
                         this.fragmentHost.clearBackStack();
                     }
@@ -116,7 +116,7 @@ public final class CreationStateController implements EventListener {
                             boolean z = ((EditFlagState) creationStateEvent.entry.data).standalone;
                             CreationFragmentFactory.instance.get();
                             toString = this.session.userId;
-                            ChildFragment videoEditFragment = new VideoEditFragment();
+                            BaseFragment videoEditFragment = new VideoEditFragment();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("VideoEditFragment.standalone_mode", z);
                             bundle.putString("IgSessionManager.USER_ID", toString);
@@ -165,7 +165,7 @@ public final class CreationStateController implements EventListener {
                             boolean z2 = advancedSettingsState.commentsDisabled;
                             toString = advancedSettingsState.brandedContentTag;
                             boolean z3 = advancedSettingsState.partnerBoostEnabled;
-                            ChildFragment advancedSettingsFragment = new AdvancedSettingsFragment();
+                            BaseFragment advancedSettingsFragment = new AdvancedSettingsFragment();
                             Bundle bundle4 = new Bundle();
                             bundle4.putBoolean("COMMENTS_DISABLED", z2);
                             bundle4.putString("BRANDED_CONTENT_TAG", toString);
@@ -178,7 +178,7 @@ public final class CreationStateController implements EventListener {
                             ShareTracker.StartShare.markStarted();
                             CreationFragmentFactory.instance.get();
                             toString = this.session.userId;
-                            ChildFragment followersShareFragment = new FollowersShareFragment();
+                            BaseFragment followersShareFragment = new FollowersShareFragment();
                             Bundle bundle5 = new Bundle();
                             bundle5.putString("IgSessionManager.USER_ID", toString);
                             followersShareFragment.setArguments(bundle5);
@@ -189,7 +189,7 @@ public final class CreationStateController implements EventListener {
                         case MANAGE_DRAFTS:
                             CreationFragmentFactory.instance.get();
                             toString = this.session.userId;
-                            ChildFragment manageDraftsFragment = new ManageDraftsFragment();
+                            BaseFragment manageDraftsFragment = new ManageDraftsFragment();
                             Bundle bundle6 = new Bundle();
                             bundle6.putString("IgSessionManager.USER_ID", toString);
                             manageDraftsFragment.setArguments(bundle6);
@@ -207,7 +207,7 @@ public final class CreationStateController implements EventListener {
                         case ALBUM_EDIT:
                             boolean z4 = ((EditFlagState) creationStateEvent.entry.data).standalone;
                             CreationFragmentFactory.instance.get();
-                            ChildFragment albumEditFragment = new AlbumEditFragment();
+                            BaseFragment albumEditFragment = new AlbumEditFragment();
                             Bundle bundle7 = new Bundle();
                             bundle7.putBoolean("standalone_mode", z4);
                             albumEditFragment.setArguments(bundle7);

@@ -693,7 +693,7 @@ public final class DirectInboxController {
             if (filterButton != null) {
                SeenFilterNuxHelper nuxHelper = this.seenFilterNuxHelper;
                UserSession session = this.userSession;
-               View rootView = ((ChildFragment) this.fragment).mView;
+               View rootView = ((BaseFragment) this.fragment).mView;
                ProfileSettings settings = ProfileSettings.getInstance(session);
                if (!settings.prefs.getBoolean("seen_filter_button_nux", false)) {
                   settings.prefs.edit().putBoolean("seen_filter_button_nux", true).apply();

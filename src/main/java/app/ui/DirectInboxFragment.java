@@ -19,7 +19,7 @@ import info.greensoft.igplus.R;
  * Inbox page that sits beside the camera in a pager; pagerState may be null, in which case it
  * behaves as always fully open.
  */
-public final class DirectInboxFragment extends BaseFragment3 implements BackPressable, BackPressListener, TabReselectListener, PageScrollListener, ActionBarConfigurator, InboxRefreshListener, ModuleSourceProvider, ThreadEventListener {
+public final class DirectInboxFragment extends BaseFragment implements BackPressable, BackPressListener, TabReselectListener, PageScrollListener, ActionBarConfigurator, InboxRefreshListener, ModuleSourceProvider, ThreadEventListener {
     private AccountSwitcherController actionBarDelegate;
     public ColorFilterAlphaImageView cameraButton;
     private ExpiringMediaNux cameraTransitionHelper;
@@ -93,7 +93,7 @@ public final class DirectInboxFragment extends BaseFragment3 implements BackPres
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         if (this.actionBarDelegate == null) {
             this.actionBarDelegate = new AccountSwitcherController(this, this.userSession, this);
         }
@@ -159,7 +159,7 @@ public final class DirectInboxFragment extends BaseFragment3 implements BackPres
         this.inboxController.setupListView(inflate, viewStub);
         ViewGroup viewGroup2 = (ViewGroup) inflate.findViewById(R.id.action_bar_container);
         // This fragment hosts its own action bar bound to the container in its layout.
-        new ActionBarBuilder(viewGroup2, new InboxActionBarListener(this)).bindTo(this);
+        new ActionBarHelper(viewGroup2, new InboxActionBarListener(this)).bindTo(this);
         PerfTracer.stop(this, 1631703997, token);
         return inflate;
     }

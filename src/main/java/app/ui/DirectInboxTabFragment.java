@@ -15,7 +15,7 @@ import info.greensoft.igplus.R;
  * Inbox shown as its own tab; unlike DirectInboxFragment it has no pager or camera footer, so it
  * passes a zero top offset and always leaves the inbox started while resumed.
  */
-public final class DirectInboxTabFragment extends BaseFragment3 implements BackPressable, BackPressListener, TabReselectListener, ActionBarConfigurator, InboxRefreshListener, ModuleSourceProvider {
+public final class DirectInboxTabFragment extends BaseFragment implements BackPressable, BackPressListener, TabReselectListener, ActionBarConfigurator, InboxRefreshListener, ModuleSourceProvider {
     public DirectInboxController inboxController;
     private AccountSwitcherController actionBarDelegate;
     private UserSession userSession;
@@ -29,7 +29,7 @@ public final class DirectInboxTabFragment extends BaseFragment3 implements BackP
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         // The account switcher is built lazily on first configuration and kept for later calls.
         if (this.actionBarDelegate == null) {
             this.actionBarDelegate = new AccountSwitcherController(this, this.userSession, this);
@@ -141,7 +141,7 @@ public final class DirectInboxTabFragment extends BaseFragment3 implements BackP
     @Override
     public final void openSearch() {
         FacepileFactory.instance.reset();
-        ChildFragment searchFragment = new DirectSearchInboxFragment();
+        BaseFragment searchFragment = new DirectSearchInboxFragment();
         // The search fragment is offset by the whiteout tab bar height so its content clears the
         // tab bar.
         searchFragment.setArguments(this.inboxController.buildFragmentArgs(getResources().getDimensionPixelSize(R.dimen.tab_bar_height_whiteout)));

@@ -17,7 +17,7 @@ import info.greensoft.igplus.R;
  * Quick reply half-sheet showing a messages list, a posts list, or both as tabs, chosen by two
  * experiment flags.
  */
-public final class DirectQuickReplyFragment extends BaseFragment3
+public final class DirectQuickReplyFragment extends BaseFragment
     implements BottomSheetDelegate, BackPressable
 {
 

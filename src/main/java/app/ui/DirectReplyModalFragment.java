@@ -21,7 +21,7 @@ import java.util.List;
  * Bottom-sheet modal for replying to a reel author; the reply context chosen from the entry point
  * supplies the recipient, the header views and the send logic.
  */
-public final class DirectReplyModalFragment extends BaseFragment3 implements BottomSheetDelegate {
+public final class DirectReplyModalFragment extends BaseFragment implements BottomSheetDelegate {
    public UserSession userSession;
    public ReplyComposer composer;
    private List recipients;

@@ -85,7 +85,7 @@ public final class DirectTextMessageViewHolder extends MessageContentBase implem
             }
             // A missing sender and a sender with no picture URL both take this branch.
             if (avatarUrl == null) {
-                senderAvatarViewHolder.avatarView.A();
+                senderAvatarViewHolder.avatarView.clearImage();
             } else {
                 senderAvatarViewHolder.avatarView.setUrl(avatarUrl);
             }

@@ -95,7 +95,7 @@ public final class ExploreChainingFeedFragment extends BaseFragment
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder)
+    public final void configureActionBar(ActionBarHelper actionBarBuilder)
     {
     	actionBarBuilder.setTitleRes(R.string.explore_contextual_title);
         actionBarBuilder.setBackButtonVisible(true);

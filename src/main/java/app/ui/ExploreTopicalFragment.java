@@ -28,7 +28,7 @@ import java.util.UUID;
  * page per cluster. Header selection and pager position are kept in step by selectCluster.
  */
 public final class ExploreTopicalFragment
-        extends BaseFragment3
+        extends BaseFragment
         implements
         BackPressListener
         , ScrollHostFragment

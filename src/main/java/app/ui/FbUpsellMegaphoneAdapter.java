@@ -78,7 +78,7 @@ public final class FbUpsellMegaphoneAdapter extends BaseRowAdapter {
                 circularImageView.setUrl((String) list.get(i2));
                 circularImageView.setLayoutParams(layoutParams);
                 // Draws a white stroke of facepile_stroke_width around each face.
-                circularImageView.H(context.getResources().getDimensionPixelSize(R.dimen.facepile_stroke_width), ColorResources.getColor(context, R.color.white));
+                circularImageView.setStroke(context.getResources().getDimensionPixelSize(R.dimen.facepile_stroke_width), ColorResources.getColor(context, R.color.white));
                 fbUpsellViewHolder2.facepile.addView(circularImageView);
             }
         }

@@ -70,7 +70,7 @@ public final class FeedLoadCallback2 implements FeedCallback
     public final void onLoadingFinished()
     {
         ((RefreshableListView)fragment.getListViewSafe()).setIsLoading(false);
-        android.view.View view = ((ChildFragment)fragment).mView;
+        android.view.View view = ((BaseFragment)fragment).mView;
         ListProgressBar.setProgressVisible(false, view);
     }
 
@@ -122,7 +122,7 @@ public final class FeedLoadCallback2 implements FeedCallback
                     FeedCacheWriter.write(fragment.getContext(), feedpageresponse.cache);
                 fragment.feedAdapter.reset();
                 fragment.pendingItems.clear();
-                if(((ChildFragment)fragment).mView != null)
+                if(((BaseFragment)fragment).mView != null)
                 {
                     ExploreGridFragment grid = fragment;
                     grid.getListView().post(new RefreshRunnable2(grid));

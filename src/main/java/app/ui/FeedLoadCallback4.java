@@ -100,7 +100,7 @@ public final class FeedLoadCallback4 implements FeedCallback {
 				}
 			}
 			CollectionFeedState.publish(state);
-			ActionBarBuilder.resetToDefault(ActionBarBuilder.from(fragment.getActivity()));
+			ActionBarHelper.resetToDefault(ActionBarHelper.from(fragment.getActivity()));
 		}
 		// This runs on every success, including an empty page, so the loading state clears even
 		// when no items arrived.

@@ -119,7 +119,7 @@ public final class FeedRequestCallback
             FeedController.refresh(feedcontroller3);
             if(apiresponse.venue != null)
                 feedfragment.venueInfo = FeedRingResolver.instance.get(feedfragment.userSession).resolve(apiresponse.venue, false);
-            ActionBarBuilder.resetToDefault(ActionBarBuilder.from(feedfragment.getActivity()));
+            ActionBarHelper.resetToDefault(ActionBarHelper.from(feedfragment.getActivity()));
         }
         // Any feed type other than NON_TABBED fails here, after the refresh work above has already
         // run.

@@ -35,7 +35,7 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
                               BaseFragment2 fragment,
                               MainFeedAdapter feedAdapter,
                               AnalyticsSession2 analyticsSession,
-                              AnalyticsModule2 analyticsModule,
+                              AnalyticsModule analyticsModule,
                               ImpressionTracker2 impressionTracker2,
                               FeedTextLayouts feedTextLayouts,
                               FeedEndDemarcatorPresenter feedEndDemarcatorPresenter) {

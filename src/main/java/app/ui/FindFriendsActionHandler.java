@@ -7,7 +7,7 @@ import info.greensoft.igplus.R;
 public class FindFriendsActionHandler
 implements SuggestionActionListener {
     public final InviteLinkBuilder inviteHelper;
-    public final ChildFragment fragment;
+    public final BaseFragment fragment;
 
     @Override
     public void onSuggestionAction(String origin, ReelViewerSource reelViewerSource) {
@@ -51,7 +51,7 @@ implements SuggestionActionListener {
     public final void onSuggestionHidden() {
     }
 
-    public FindFriendsActionHandler(ChildFragment childFragment, InviteLinkBuilder inviteLinkBuilder) {
+    public FindFriendsActionHandler(BaseFragment childFragment, InviteLinkBuilder inviteLinkBuilder) {
         this.fragment = childFragment;
         this.inviteHelper = inviteLinkBuilder;
     }

@@ -221,7 +221,7 @@ public class FindFriendsFragment
     }
 
     @Override
-    public void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitleRes(R.string.search_find_friends_title);
         actionBarBuilder.setBackButtonVisible(true);
         actionBarBuilder.setShadowVisible(true);

@@ -12,7 +12,7 @@ public final class FollowAndInviteFriendsFragment extends BaseFragment4 implemen
     public UserSession userSession;
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitleRes(R.string.follow_and_invite_friends);
         actionBarBuilder.setBackButtonVisible(true);
         ActionRowConfig.Builder iconConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);

@@ -11,11 +11,11 @@ public final class FollowAndInviteOptionsBuilder {
     public final FragmentActivity activity;
     public final ModuleProvider analytics;
     public final ListAdapterHelper dataLoader;
-    public final ChildFragment fragment;
+    public final BaseFragment fragment;
     private final boolean showIcons;
     public final UserSession userSession;
 
-    public FollowAndInviteOptionsBuilder(ListAdapterHelper dataLoader, ChildFragment fragment, ModuleProvider analytics, UserSession userSession) {
+    public FollowAndInviteOptionsBuilder(ListAdapterHelper dataLoader, BaseFragment fragment, ModuleProvider analytics, UserSession userSession) {
         this.dataLoader = dataLoader;
         this.fragment = fragment;
         this.analytics = analytics;

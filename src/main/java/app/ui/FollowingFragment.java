@@ -15,7 +15,7 @@ import info.greensoft.igplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FollowingFragment extends BaseFragment3 implements BackPressable, ActionBarConfigurator, FixedTabBarDelegate {
+public final class FollowingFragment extends BaseFragment implements BackPressable, ActionBarConfigurator, FixedTabBarDelegate {
     public boolean isRtl;
     public FixedTabBar tabBar;
     public String userId;

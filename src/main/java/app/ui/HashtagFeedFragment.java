@@ -41,7 +41,7 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
     private final View.OnLongClickListener titleLongClickListener = new HashtagTitleLongClickListener(this);
 
     @Override
-    public final void bindHeader(ActionBarBuilder actionBarBuilder) {
+    public final void bindHeader(ActionBarHelper actionBarBuilder) {
         // The provider is read more than once below. Each read can return a different value if the
         // provider changes in between.
         HashtagHeaderData previewData = titleResolver.host.headerProvider.get();
@@ -184,7 +184,7 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
     }
 
     public static void openActivityDialog(HashtagFeedFragment feed) {
-        ActionBarBuilder.resetToDefault(ActionBarBuilder.from(feed.fragment.getActivity()));
+        ActionBarHelper.resetToDefault(ActionBarHelper.from(feed.fragment.getActivity()));
     }
 
     public HashtagFeedFragment(BaseFragment baseFragment, ListOffsetController listOffsetController, ListSpacingDecorator listSpacingDecorator, UserSession userSession, RelatedItemsController relatedItemsBinder, FeedTitleResolver titleResolver, FeedDataSource dataSource, FollowStore followStore, boolean showHeader, boolean showFollowBanner) {

@@ -8,7 +8,7 @@ public final class HashtagFollowHelper {
     /**
      * True only for a HashtagHost that has a non-null hashtag.
      */
-    public static boolean isFeedbackItem(ChildFragment childFragment) {
+    public static boolean isFeedbackItem(BaseFragment childFragment) {
         return (childFragment instanceof HashtagHost) && ((HashtagHost) childFragment).getHashtag() != null;
     }
 

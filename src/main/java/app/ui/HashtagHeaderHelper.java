@@ -32,7 +32,7 @@ public final class HashtagHeaderHelper {
         textView.setText(HashtagCountFormatter.format(hashtagHeaderHelper.context.getResources(), i));
     }
 
-    public static int measureHeaderHeight(HashtagHeaderHelper hashtagHeaderHelper, ActionBarBuilder actionBarBuilder) {
+    public static int measureHeaderHeight(HashtagHeaderHelper hashtagHeaderHelper, ActionBarHelper actionBarBuilder) {
         ViewGroup titleContainer = actionBarBuilder.getTitleContainer();
         // -2 is WRAP_CONTENT, used as the measure spec so the title measures at its natural size.
         titleContainer.measure(-2, -2);

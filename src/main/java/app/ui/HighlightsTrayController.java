@@ -158,10 +158,10 @@ public final class HighlightsTrayController extends BaseController implements Re
             HighlightTrayAdapter highlightTrayAdapter = this.adapter;
             // The adapter position is offset by the adapter's leading items.
             int indexOf = highlightTrayAdapter.itemIds.indexOf(reelId) + HighlightTrayAdapter.getLeadingCount(highlightTrayAdapter);
-            RecyclerView recyclerView = (RecyclerView) ((ChildFragment) this.profileFragment).mView.findViewById(R.id.highlights_reel_tray_recycler_view);
+            RecyclerView recyclerView = (RecyclerView) ((BaseFragment) this.profileFragment).mView.findViewById(R.id.highlights_reel_tray_recycler_view);
             // If the tray is not laid out yet, the scroll waits for the next global layout.
             if (recyclerView == null || recyclerView.getHeight() == 0) {
-                ((ChildFragment) this.profileFragment).mView.getViewTreeObserver().addOnGlobalLayoutListener(new HighlightLayoutListener(this, indexOf, reelId));
+                ((BaseFragment) this.profileFragment).mView.getViewTreeObserver().addOnGlobalLayoutListener(new HighlightLayoutListener(this, indexOf, reelId));
             } else {
                 scrollToReel(this, recyclerView, indexOf, reelId);
             }

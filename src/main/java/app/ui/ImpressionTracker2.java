@@ -9,7 +9,7 @@ import com.dalnera.ui.listview.StickyHeaderListView;
 import info.greensoft.igplus.R;
 
 public class ImpressionTracker2 extends ScrollDelegate implements FeedCallbacks {
-    private final AnalyticsModule2 analyticsModule;
+    private final AnalyticsModule analyticsModule;
     private final ModeListener adapter;
     public final ImpressionReporter reporter;
     private StickyHeaderListView stickyHeaderListView;
@@ -17,7 +17,7 @@ public class ImpressionTracker2 extends ScrollDelegate implements FeedCallbacks 
     private final BaseFragment2 fragment;
     private Boolean useGlobalVisibility;
 
-    public ImpressionTracker2(BaseFragment2 fragment, AnalyticsModule2 analyticsModule, ModeListener userDetailViewModel, ImpressionReporter impressionReporter) {
+    public ImpressionTracker2(BaseFragment2 fragment, AnalyticsModule analyticsModule, ModeListener userDetailViewModel, ImpressionReporter impressionReporter) {
         this.fragment = fragment;
         this.analyticsModule = analyticsModule;
         this.adapter = userDetailViewModel;

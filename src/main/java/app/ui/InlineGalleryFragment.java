@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class InlineGalleryFragment extends BaseFragment3
+public final class InlineGalleryFragment extends BaseFragment
     implements View.OnClickListener, PermissionListener2 {
 
     private static final ModalOptions DEFAULT_FILTERS = new ModalOptions(false, false, false);

@@ -126,7 +126,7 @@ public final class InsightsStoriesFragment extends BaseFragment implements Loada
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitle(this.getString(R.string.stories_page_title));
         actionBarBuilder.setTitleClickListener(this);
         actionBarBuilder.setBackButtonVisible(this.mFragmentManager.getBackStackEntryCount() > 0);

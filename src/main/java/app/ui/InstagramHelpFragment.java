@@ -11,7 +11,7 @@ public final class InstagramHelpFragment extends BaseFragment4 implements Module
     public UserSession userSession;
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitleRes(R.string.instagram_help);
         // The back button is shown only when there is a back stack, since this screen can be the
         // first one.

@@ -10,7 +10,7 @@ public final class InternalOnlySettingsFragment extends BaseFragment4 implements
     public UserSession userSession;
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitleRes(R.string.internal_only);
         actionBarBuilder.setBackButtonVisible(true);
         ActionRowConfig.Builder iconConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);

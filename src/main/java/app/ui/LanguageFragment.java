@@ -25,7 +25,7 @@ public final class LanguageFragment extends BaseFragment2 implements ModuleNamed
     private SearchEditText searchEditText;
 
     @Override
-    public void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitleRes(R.string.gdpr_language);
         actionBarBuilder.setBackButtonVisible(true);
     }

@@ -23,7 +23,7 @@ import java.io.StringWriter;
  * onViewCreated and torn down in onDestroyView, so the lifecycle methods in between assume
  * controller is not null.
  */
-public final class LiveCaptureFragment extends BaseFragment3 implements BackPressable {
+public final class LiveCaptureFragment extends BaseFragment implements BackPressable {
     public BroadcastController controller;
     private FaceEffectsController faceEffectsController;
     private AnalyticsLogger7 broadcastModel;

@@ -28,7 +28,7 @@ import java.util.Set;
 public final class LiveCobroadcastController implements LiveCobroadcastCallbacks {
     private final Activity activity;
     public final UserSession session;
-    public final BaseFragment3 fragment;
+    public final BaseFragment fragment;
     public final LiveBroadcastInfo broadcastInfo;
 
     public LiveViewerOverlay commentPrompts;
@@ -63,7 +63,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
     public final Runnable dismissRunnable;
 
     public LiveCobroadcastController(UserSession userSession, Activity activity,
-                                     BaseFragment3 fragment, ReelViewerFragment primaryViewer,
+                                     BaseFragment fragment, ReelViewerFragment primaryViewer,
                                      ReelViewerFragment secondaryViewer, ReelViewerFragment tertiaryViewer,
                                      AnalyticsSession viewerCallbacks, DirectConstants inviteConfig,
                                      String sourceModule) {
@@ -133,7 +133,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
                 // new session gets a new overlay.
                 if (commentPrompts == null) {
                     ViewGroup reactionsLayout = (ViewGroup) hostFragment.reactionsLayout;
-                    BaseFragment3 fragment = this.fragment;
+                    BaseFragment fragment = this.fragment;
                     UserSession session = this.session;
                     User owner = broadcast.owner;
                     ReelViewerFragment primaryViewer = this.primaryViewer;
@@ -225,7 +225,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
 
                     WaveController waveController = commentPrompts.waveController;
                     UserSession waveSession = waveController.session;
-                    BaseFragment3 waveFragment = waveController.fragment;
+                    BaseFragment waveFragment = waveController.fragment;
                     waveController.handler = new WaveRequestHandler(broadcastId, waveSession, waveFragment);
 
                     // The wave subscription is built from the overlay's broadcastId, which is
@@ -555,7 +555,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
                     tracker.broadcastEnded = true;
                     ViewerStateMachine.updateState(tracker);
                 } else {
-                    BaseFragment3 fragment = this.fragment;
+                    BaseFragment fragment = this.fragment;
                     ApiRequest apiRequest = ApiRequestFactory.createRequestToJoin(
                             this.session, currentBroadcast.broadcastId);
                     apiRequest.callback = new LiveRequestCallback(this);

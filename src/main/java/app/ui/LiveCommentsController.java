@@ -21,7 +21,7 @@ public final class LiveCommentsController {
     public boolean hasPinned;
     public PinnedCommentsManager pinsManager;
 
-    public LiveCommentsController(User user, View view, BaseFragment3 baseFragment3, UserSession userSession, FeatureFlags featureFlags, ReelViewerFragment reelViewerFragment) {
+    public LiveCommentsController(User user, View view, BaseFragment baseFragment3, UserSession userSession, FeatureFlags featureFlags, ReelViewerFragment reelViewerFragment) {
         this.commentsPresenter = new ReelCommentController(user, view, baseFragment3, userSession, null, featureFlags, reelViewerFragment);
         this.pinsManager = new PinnedCommentsManager(baseFragment3.getContext(), baseFragment3.getLoaderManager(), userSession, this);
         this.pinnedStore = new PinnedCommentStore();

@@ -22,7 +22,7 @@ public abstract class LiveCommentsView implements BlockResultListener {
 
     public final UserSession session;
     public final User user;
-    public final BaseFragment3 listener;
+    public final BaseFragment listener;
     public View rootView;
     private BlockUserHelper blockUserHelper;
     private CommentMenuBuilder commentMenuBuilder;
@@ -50,7 +50,7 @@ public abstract class LiveCommentsView implements BlockResultListener {
     public final Runnable pendingRunnable = new ScrollRunnable(this);
     public String pendingQuery;
 
-    public LiveCommentsView(View view, BaseFragment3 host,
+    public LiveCommentsView(View view, BaseFragment host,
                             UserSession userSession, User author, CommentDataSource dataSource,
                             boolean allowPinComment) {
         session = userSession;

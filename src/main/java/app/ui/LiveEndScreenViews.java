@@ -18,7 +18,7 @@ import java.io.File;
  * end screen is inflated elsewhere.
  */
 public final class LiveEndScreenViews {
-    public final BaseFragment3 fragment;
+    public final BaseFragment fragment;
     public TextView viewCountText;
     public LinearLayout infoLayout;
     public ListView viewerList;
@@ -37,7 +37,7 @@ public final class LiveEndScreenViews {
     public boolean fullRecording;
     public BroadcastController presenter;
 
-    public LiveEndScreenViews(BaseFragment3 baseFragment3, UserSession userSession, View view) {
+    public LiveEndScreenViews(BaseFragment baseFragment3, UserSession userSession, View view) {
         this.fragment = baseFragment3;
         this.session = userSession;
         this.endStub = (ViewStub) view.findViewById(R.id.iglive_capture_end_stub);

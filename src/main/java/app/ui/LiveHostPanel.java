@@ -19,7 +19,7 @@ public final class LiveHostPanel implements LiveBroadcastView, HostListener, Liv
     private final LiveEventListener tapListener = new TapListenerImpl(this);
     private final InviteListener inviteListener = new CommentOptionsCallback(this);
     private final ButtonClickListener sessionListener = new SessionListenerImpl(this);
-    public final BaseFragment3 fragment;
+    public final BaseFragment fragment;
     public final UserSession account;
     public final FeatureFlags featureFlags;
     public final AnalyticsLogger7 eventLogger;
@@ -41,7 +41,7 @@ public final class LiveHostPanel implements LiveBroadcastView, HostListener, Liv
     public int panelMode;
     public boolean started;
 
-    public LiveHostPanel(ViewGroup group, BaseFragment3 hostFragment, UserSession session, User user, boolean inviteEnabled, AnalyticsSession analyticsSession, FeatureFlags flags, AnalyticsLogger7 logger) {
+    public LiveHostPanel(ViewGroup group, BaseFragment hostFragment, UserSession session, User user, boolean inviteEnabled, AnalyticsSession analyticsSession, FeatureFlags flags, AnalyticsLogger7 logger) {
         this.fragment = hostFragment;
         this.account = session;
         this.container = group;

@@ -101,7 +101,7 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
         this.messageText.setVisibility(8);
         this.liveLabelRow.setVisibility(8);
         this.viewCountContainer.setVisibility(8);
-        this.viewerProfilePicture.A();
+        this.viewerProfilePicture.clearImage();
         this.viewerUsername.setText("");
         this.viewCountText.setText("");
         // Cleared here so a link left over from an earlier item can never be opened by a click on

@@ -28,7 +28,7 @@ public final class LiveViewerOverlay implements LiveHost {
 
     public final LiveCommentController overlayController;
     public final ButtonsController buttonsContainer;
-    public final BaseFragment3 host;
+    public final BaseFragment host;
     public final ViewerActions dataSource;
     public final UserSession userSession;
     public final User user;
@@ -55,7 +55,7 @@ public final class LiveViewerOverlay implements LiveHost {
     private final ButtonClickListener actionCallback;
     public final SessionListener sessionCallback;
 
-    public LiveViewerOverlay(ViewGroup viewGroup, BaseFragment3 baseFragment3, UserSession session, User viewerUser, ReelViewerFragment reelViewerFragment, ReelViewerFragment reelViewerFragment2, ViewerActions iGLiveViewerListDataSource, AnalyticsSession liveReporter, HostListener commentListener, FeatureFlags igliveFeatureFlags) {
+    public LiveViewerOverlay(ViewGroup viewGroup, BaseFragment baseFragment3, UserSession session, User viewerUser, ReelViewerFragment reelViewerFragment, ReelViewerFragment reelViewerFragment2, ViewerActions iGLiveViewerListDataSource, AnalyticsSession liveReporter, HostListener commentListener, FeatureFlags igliveFeatureFlags) {
         this.overlayCallback = new OverlayCallback(this);
         this.pagerCallback = new PagerCallback(this);
         this.buttonsCallback = new ButtonsCallback(this);

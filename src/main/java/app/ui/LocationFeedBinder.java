@@ -30,7 +30,7 @@ public final class LocationFeedBinder extends HashtagBaseFragment {
     }
 
     @Override
-    public final void bindShareSheet(ActionBarBuilder actionBarBuilder) {
+    public final void bindShareSheet(ActionBarHelper actionBarBuilder) {
         ReelRingState reelRingState = this.locationSource.getReelState();
         String locationName = this.locationSource.getTitle();
         String localizedTitle = this.locationSource.getSubtitle();

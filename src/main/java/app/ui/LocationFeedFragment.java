@@ -136,7 +136,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder configurer) {
+    public final void configureActionBar(ActionBarHelper configurer) {
         configurer.setTitleClickListener(this);
 
         configurer.setBackButtonVisible(true);
@@ -175,7 +175,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
         LocationFeedAdapter.rebuildItems(adapter);
 
         locationName = null;
-        ActionBarBuilder.resetToDefault(ActionBarBuilder.from(getActivity()));
+        ActionBarHelper.resetToDefault(ActionBarHelper.from(getActivity()));
     }
 
     @Override

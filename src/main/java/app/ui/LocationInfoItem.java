@@ -34,7 +34,7 @@ public final class LocationInfoItem extends HashtagBaseFragment {
     }
 
     @Override
-    public final void bindPage(ActionBarBuilder actionBarBuilder) {
+    public final void bindPage(ActionBarHelper actionBarBuilder) {
 
         LocationSortLabel labelViewModel = this.viewModel;
         String labelTitle = labelViewModel.fragment.location != null ? labelViewModel.fragment.location.name : null;

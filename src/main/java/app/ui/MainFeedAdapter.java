@@ -92,7 +92,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     public int endOfFeedPosition;
     public Map storyStates;
 
-    public MainFeedAdapter(Context context, FragmentActivity activity, ChildFragment fragment, ViewModelFactory viewModelFactory,
+    public MainFeedAdapter(Context context, FragmentActivity activity, BaseFragment fragment, ViewModelFactory viewModelFactory,
                            NetegoSource iTrayNetegoSource, NetegoSource2 iTrayNetegoSource2, RecommendationEventListener recommendationEventListener, SuggestionController suggestionController,
                            VisitContext visitContext, ListenerSource listenerSource, TilesListener tilesListener, PollListener pollListener, Loadable loadable, ComposerSettings composerSettings,
                            UserSession userSession, EventSink eventSink, MainFeedFragment mainFeedFragment, ProviderSource providerSource, MainFeedFragment mainFeedFragment2, MainFeedFragment mainFeedFragment3,

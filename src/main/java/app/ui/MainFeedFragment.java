@@ -41,7 +41,7 @@ import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-public final class MainFeedFragment extends BaseFragment2 implements AnalyticsModule2, FeedSettings, BackPressable, AbsListView.OnScrollListener, BackPressListener, ScrollHostFragment, ActionBarConfigurator, BackPressHandler, FeedSectionHost, OrganicEligibility, SponsoredEligibility, TokenListener, AppStateListener, FeedRefreshListener {
+public final class MainFeedFragment extends BaseFragment2 implements AnalyticsModule, FeedSettings, BackPressable, AbsListView.OnScrollListener, BackPressListener, ScrollHostFragment, ActionBarConfigurator, BackPressHandler, FeedSectionHost, OrganicEligibility, SponsoredEligibility, TokenListener, AppStateListener, FeedRefreshListener {
     /**
      * Static and shared by all instances; set elsewhere and consumed by the first onResume that
      * reads it.
@@ -644,7 +644,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBar) {
+    public final void configureActionBar(ActionBarHelper actionBar) {
         boolean igtvEnabled = IGTVFeedControllerFactory.INSTANCE.isIgtvEnabled(getContext());
         actionBar.bindFragment(this);
         View titleView = actionBar.addTitleView(R.layout.action_bar_title_logo, 0, 0);
@@ -1171,7 +1171,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             HeaderController controller = headerController;
             // The action bar container may have been translated by header collapsing; it is put
             // back before the view goes away.
-            ActionBarBuilder.from(controller.activity).container.setTranslationY(0.0F);
+            ActionBarHelper.from(controller.activity).container.setTranslationY(0.0F);
             ActionBarScrollListener scrollListener = controller.scrollListener;
             if (scrollListener != null) {
                 // Targets are cleared so the listener stops driving the header after view
@@ -1247,7 +1247,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (headerControllerEnabled) {
             HeaderController controller = headerController;
             if (hidden) {
-                ActionBarBuilder.from(controller.activity).container.setTranslationY(0.0F);
+                ActionBarHelper.from(controller.activity).container.setTranslationY(0.0F);
             } else {
                 controller.update();
                 if (HeaderController.isCollapsed(controller)) {
@@ -1401,7 +1401,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             getListView().post(new ScrollToTopRunnable(this));
         }
         ResumeHelper resumeHelper = new ResumeHelper(getActivity());
-        ViewGroup group = ActionBarBuilder.from(getActivity()).container;
+        ViewGroup group = ActionBarHelper.from(getActivity()).container;
         if (headerControllerEnabled) {
             headerController.attach(group, newPostsPill, pullToRefreshPill);
         } else {
@@ -1506,7 +1506,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
 
     @Override
     public final void onTokenChange() {
-        ActionBarBuilder actionBar = ActionBarBuilder.from(getActivity());
+        ActionBarHelper actionBar = ActionBarHelper.from(getActivity());
         // Token changes can arrive off the main thread, so the action bar rebuild is posted to the
         // UI thread.
         ViewUtils2.runOnUiThread(new ActionBarRefresher(this, actionBar));

@@ -35,7 +35,7 @@ public final class MapDialogHelper {
         new DialogBuilder(context).setView(igStaticMapView).setCanceledOnTouchOutside(cancelOnTouchOutside).create().show();
     }
 
-    public static void shareVenueLocation(Media media, AnalyticsModule2 analyticsModule) {
+    public static void shareVenueLocation(Media media, AnalyticsModule analyticsModule) {
         Venue venue = media.venue;
         AnalyticsEvent3 event = AnalyticsUploader.createEvent("location", media, analyticsModule);
         // The event is sent even without a venue; the id is only set when one exists.

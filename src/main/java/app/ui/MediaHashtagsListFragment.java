@@ -27,7 +27,7 @@ public final class MediaHashtagsListFragment extends BaseFragment implements Com
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBarBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitle(getContext().getString(R.string.hashtags));
         actionBarBuilder.setBackButtonVisible(true);
     }

@@ -34,7 +34,7 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
     private static final SpringConfig fadeSpringConfig = SpringConfig.create(40, 5);
 
     private final ViewGroup rootView;
-    public final AnalyticsModule2 analyticsModule;
+    public final AnalyticsModule analyticsModule;
     public final Spring fadeSpring;
     /**
      * Registered on the adapter in the constructor, so this controller stays reachable from the
@@ -78,7 +78,7 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
     public int viewIndex;
     public long zoomStartTime;
 
-    public MediaZoomController(Activity activity, Adapter adapter, AnalyticsModule2 analyticsModule) {
+    public MediaZoomController(Activity activity, Adapter adapter, AnalyticsModule analyticsModule) {
         // Activities embedded in a parent share the parent's window, so the overlay is added to
         // the outermost decor view.
         Activity host = activity.getParent() != null ? activity.getParent() : activity;

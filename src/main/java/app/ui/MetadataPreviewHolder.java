@@ -17,13 +17,13 @@ public final class MetadataPreviewHolder {
     public final View rootView;
     public final UserSession session;
     public final MediaItem mediaSource;
-    public final BaseFragment3 context;
+    public final BaseFragment context;
     public final boolean previewEnabled;
     private final String previewPath;
     public CommentListAdapterFactory captionController;
     public IgAutoCompleteTextView captionView;
 
-    public MetadataPreviewHolder(UserSession session, BaseFragment3 context, View rootView, MediaItem mediaSource, String previewPath, boolean previewEnabled) {
+    public MetadataPreviewHolder(UserSession session, BaseFragment context, View rootView, MediaItem mediaSource, String previewPath, boolean previewEnabled) {
         this.session = session;
         this.mediaSource = mediaSource;
         this.rootView = rootView;

@@ -13,7 +13,7 @@ import info.greensoft.igplus.R;
 /**
  * Shows the tracks of one mood, taken from the MOOD_ARG_KEY argument, and pages them by cursor.
  */
-public final class MoodDetailResultsFragment extends BaseFragment3 implements BackPressable, MusicResultsSource, PagedContent, PrefetchHelper {
+public final class MoodDetailResultsFragment extends BaseFragment implements BackPressable, MusicResultsSource, PagedContent, PrefetchHelper {
     public static String MOOD_ARG_KEY = "MusicOverlayMoodDetailResultsFragment.mood";
     private SearchState2 dataSource;
     private LoadingController loadingController;

@@ -13,7 +13,7 @@ import info.greensoft.igplus.R;
  * Top-level list of all moods. Unlike the detail fragment, it has no mood argument and does not
  * handle back presses.
  */
-public final class MoodResultsFragment extends BaseFragment3 implements MusicResultsSource, PagedContent, PrefetchHelper {
+public final class MoodResultsFragment extends BaseFragment implements MusicResultsSource, PagedContent, PrefetchHelper {
     private SearchState2 dataSource;
     private LoadingController loadingController;
     private MusicOverlayResultsListController resultsController;

@@ -10,7 +10,7 @@ import com.dalnera.creation.capture.quickcapture.music.MusicOverlayResultsListCo
 
 import info.greensoft.igplus.R;
 
-public final class MusicOverlayGenresFragment extends BaseFragment3 implements MusicResultsSource, PagedContent, PrefetchHelper {
+public final class MusicOverlayGenresFragment extends BaseFragment implements MusicResultsSource, PagedContent, PrefetchHelper {
     private UserSession userSession;
     private MusicOverlayResultsListController resultsController;
     private SearchState2 musicFetcher;

@@ -27,7 +27,7 @@ import java.util.UUID;
  */
 public abstract class NewsFeedStoryPresenter implements StoryActionListener {
 
-    public BaseFragment3 hostView;
+    public BaseFragment hostView;
     public RectF touchBounds;
 
     private String sessionId;
@@ -47,7 +47,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
      * activity is chosen must implement ToolbarHostActivity, or the cast throws
      * ClassCastException.
      */
-    public NewsFeedStoryPresenter(BaseFragment fragment, Activity host, UserSession session, CreationFragmentHost editFragmentHost, AnalyticsModule m, AnalyticsModule2 analyticsModule2) {
+    public NewsFeedStoryPresenter(BaseFragment fragment, Activity host, UserSession session, CreationFragmentHost editFragmentHost, AnalyticsModule m, AnalyticsModule analyticsModule2) {
         activity = host;
         userSession = session;
         eventSession = editFragmentHost;
@@ -141,7 +141,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     public final UserSession userSession;
 
     private final HashtagMenuBuilder followButtonController;
-    public final AnalyticsModule2 mediaSource;
+    public final AnalyticsModule mediaSource;
     public final Activity activity;
 
     private void logStoryType(final int n) {
@@ -324,7 +324,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
         final String merchantId = item.getUserId();
         StoryData storyData = item.storyData;
         String str = storyData != null ? storyData.productId : null;
-        final AnalyticsModule2 mediaSource = this.mediaSource;
+        final AnalyticsModule mediaSource = this.mediaSource;
 
         fragmentNavigator.fragment = ProductTagController.createProductTagFragment(productTagController,null, productId,
              mediaId,merchantId, str, mediaSource);

@@ -26,7 +26,7 @@ public final class PagerActionBarController {
 	 * setupActionBar must run first or the title views are null. Done takes precedence over skip
 	 * when both are set.
 	 */
-	public final void bind(ActionBarBuilder toolbar, String title, boolean showDoneAction, boolean bindIndicator, boolean showSkipAction) {
+	public final void bind(ActionBarHelper toolbar, String title, boolean showDoneAction, boolean bindIndicator, boolean showSkipAction) {
 		pagerTitle.setText(title);
 		pagerIndicator.setVisibility(bindIndicator?View.VISIBLE:View.GONE);
 		if (!bindIndicator) {
@@ -41,7 +41,7 @@ public final class PagerActionBarController {
 		}
 	}
 
-	public final void setupActionBar(ActionBarBuilder actionBar) {
+	public final void setupActionBar(ActionBarHelper actionBar) {
 		actionBar.setBackButtonVisible(true);
 		actionBar.setShadowVisible(true);
 		View titleView = actionBar.inflateCustomTitle(R.layout.layout_action_bar, 0, 0);

@@ -33,7 +33,7 @@ public final class ParentalApprovalFragment extends ConsentStepFragment {
 
         Bundle arguments = mArguments;
         // The same arguments are passed on so the host gets the same entry point and user type.
-        ChildFragment fragment = new ConsentHost();
+        BaseFragment fragment = new ConsentHost();
         fragment.setArguments(arguments);
 
         ReportDialogBuilder builder = new ReportDialogBuilder(getActivity());
@@ -42,16 +42,16 @@ public final class ParentalApprovalFragment extends ConsentStepFragment {
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBuilder) {
         // New users get no action bar; others get a modal one with a close icon.
         if (ConsentSession.getInstance().userType == UserType2.NEW_USER) {
             actionBuilder.setVisible(false);
         } else {
             String title = getString(R.string.ask_a_parent);
 
-            ActionBarBuilder.setModalBackground(actionBuilder);
+            ActionBarHelper.setModalBackground(actionBuilder);
             actionBuilder.setTitle(title);
-            ActionBarBuilder.setBackIcon(actionBuilder, R.drawable.instagram_x_outline_24);
+            ActionBarHelper.setBackIcon(actionBuilder, R.drawable.instagram_x_outline_24);
         }
     }
 

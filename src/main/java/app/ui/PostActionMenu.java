@@ -29,7 +29,7 @@ public final class PostActionMenu {
 	public final FeedActionDelegate actionDelegate;
 	public final FeedTextLayouts textStyler;
 	public final int index;
-	public final AnalyticsModule2 feedModule;
+	public final AnalyticsModule feedModule;
 	public final FeedPromotionType feedSource;
 	public final PlaybackItemState feedState;
 	public final BaseFragment host;
@@ -55,7 +55,7 @@ public final class PostActionMenu {
 			Activity activity,
 			FragmentManagerCompat listHost,
 			FeedContext eventTracker,
-			AnalyticsModule2 feedModule,
+			AnalyticsModule feedModule,
 			Media media,
 			PlaybackItemState feedState,
 			UserSession userSession,

@@ -13,7 +13,7 @@ import info.greensoft.igplus.R;
  */
 public final class ProductActionDialog {
     private final DialogInterface.OnClickListener clickListener = new ProductDialogClickListener(this);
-    public final ChildFragment host;
+    public final BaseFragment host;
     public final int index;
     public final CharSequence[] options;
     public final UserSession user;
@@ -21,7 +21,7 @@ public final class ProductActionDialog {
     public final String source;
     public final Dialog dialog;
 
-    public ProductActionDialog(ChildFragment childFragment, int i, UserSession userSession, Product product, String str) {
+    public ProductActionDialog(BaseFragment childFragment, int i, UserSession userSession, Product product, String str) {
         this.host = childFragment;
         this.user = userSession;
         this.index = i;

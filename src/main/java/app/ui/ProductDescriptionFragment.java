@@ -11,7 +11,7 @@ import info.greensoft.igplus.R;
 /**
  * Shows the product description passed in the "product_description" argument under a fixed title.
  */
-public final class ProductDescriptionFragment extends BaseFragment3 implements ActionBarConfigurator {
+public final class ProductDescriptionFragment extends BaseFragment implements ActionBarConfigurator {
     @Override
     public final void configureActionBar(ActionBarHelper builder) {
         builder.setBackButtonVisible(true);

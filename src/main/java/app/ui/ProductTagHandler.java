@@ -20,7 +20,7 @@ public final class ProductTagHandler extends BaseProductProvider {
     private ProductTagController productTagController;
 
     @Override
-    public final void openProductSearch(UserSession userSession, ChildFragment hostFragment, String str) {
+    public final void openProductSearch(UserSession userSession, BaseFragment hostFragment, String str) {
         Bundle bundle = new Bundle();
         bundle.putString("IgSessionManager.USER_ID", userSession.userId);
         bundle.putBoolean("is_transparent_modal_mode", true);

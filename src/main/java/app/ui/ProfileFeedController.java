@@ -61,7 +61,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
     public final SectionRegistry sectionRegistry;
     public final Map itemIndexes;
 
-    public ProfileFeedController(Context context, Activity activity, AnalyticsModule sessionFactory, ShoppingCallback shoppingCallback, CellTracker cellTracker, ProfileTabState tabState, AnalyticsModule2 imageDelegate, Loadable loadable, FeedParams feedParams, boolean showActivity, boolean activationEnabled, MegaphoneListener megaphoneListener, ActivationCardCallbacks activationCallbacks, UserSession userSession, ExperimentProvider experimentProvider, ComposerSession composerSession, CloseFriendsSettings closeFriendsSettings, List tabLabels, GridColumns gridColumns, ActionHandler actionHandler, HighlightTrayAdapter trayAdapter, String minimumVideoDuration, String pendingSearchQuery, UserDetailEntryInfo entryInfo) {
+    public ProfileFeedController(Context context, Activity activity, AnalyticsModule sessionFactory, ShoppingCallback shoppingCallback, CellTracker cellTracker, ProfileTabState tabState, AnalyticsModule imageDelegate, Loadable loadable, FeedParams feedParams, boolean showActivity, boolean activationEnabled, MegaphoneListener megaphoneListener, ActivationCardCallbacks activationCallbacks, UserSession userSession, ExperimentProvider experimentProvider, ComposerSession composerSession, CloseFriendsSettings closeFriendsSettings, List tabLabels, GridColumns gridColumns, ActionHandler actionHandler, HighlightTrayAdapter trayAdapter, String minimumVideoDuration, String pendingSearchQuery, UserDetailEntryInfo entryInfo) {
         this.state = SheetState.Closed;
         this.mode = ProfileDisplayMode.Original;
         this.context = context;

@@ -15,7 +15,7 @@ public final class ProfileFragmentFactory {
         this.context = context;
     }
 
-    public final BaseFragment3 createAccountPrivacyFragment(String userId) {
+    public final BaseFragment createAccountPrivacyFragment(String userId) {
         Bundle bundle = new Bundle();
         // The privacy sheet reads the session user id under this key.
         bundle.putString("IgSessionManager.USER_ID", userId);
@@ -24,7 +24,7 @@ public final class ProfileFragmentFactory {
         return accountPrivacyOptionSheetFragment;
     }
 
-    public final BaseFragment3 createEmailVerificationFragment(String email, String sendSource) {
+    public final BaseFragment createEmailVerificationFragment(String email, String sendSource) {
         Bundle bundle = new Bundle();
         bundle.putString("email", email);
         bundle.putString("sendSource", sendSource);
@@ -33,7 +33,7 @@ public final class ProfileFragmentFactory {
         return fragment;
     }
 
-    public final BaseFragment3 createEditProfileFragment(String entry) {
+    public final BaseFragment createEditProfileFragment(String entry) {
         Bundle bundle = new Bundle();
         bundle.putString("edit_profile_entry", entry);
         EditProfileFragment fragment = new EditProfileFragment();

@@ -120,7 +120,7 @@ public final class PromotionSettingsCallback extends RequestCallback {
                 .log();
         // The action bar is reset only after boostId and viewerIsOwner are set, so the rebuilt bar
         // can see them.
-        ActionBarBuilder.resetToDefault(ActionBarBuilder.from(fragment.getActivity()));
+        ActionBarHelper.resetToDefault(ActionBarHelper.from(fragment.getActivity()));
         PromotionFragment.setLoading(fragment, false);
     }
 

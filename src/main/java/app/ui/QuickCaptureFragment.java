@@ -13,7 +13,7 @@ import info.greensoft.igplus.R;
  * Camera page reached by paging; the controller lives only between onViewCreated and
  * onDestroyView.
  */
-public final class QuickCaptureFragment extends BaseFragment3 implements BackPressable, PageScrollListener, ThreadEventListener {
+public final class QuickCaptureFragment extends BaseFragment implements BackPressable, PageScrollListener, ThreadEventListener {
     public CameraController cameraController;
     public ImageView cameraIcon;
     public DirectInboxSource cameraSettings;

@@ -26,7 +26,7 @@ public final class ReelOptionsDialog {
     public final Activity activity;
     public final ModuleProvider module;
     public final UserSession userSession;
-    public final ChildFragment hostFragment;
+    public final BaseFragment hostFragment;
     public final FragmentManagerCompat fragmentManager;
     public final ComposerCallbacks loaderManager;
     private final FeedTextLayouts textStyler;
@@ -44,7 +44,7 @@ public final class ReelOptionsDialog {
     public CharSequence reportAdItem;
     public CharSequence sponsoredLabelItem;
 
-    public ReelOptionsDialog(Activity activity, ChildFragment hostFragment, ModuleProvider module, Resources resources, ReelItemModel reelItemModel, SponsoredItem sponsoredItem, ComposerSettings reelOptionsSource, FeedSettings feedSettings, String moduleName, UserSession userSession, MediaCache mediaCache, ReelViewerFragment viewerFragment, FeedTextLayouts textStyler, OptionsCallbacks optionsCallbacks) {
+    public ReelOptionsDialog(Activity activity, BaseFragment hostFragment, ModuleProvider module, Resources resources, ReelItemModel reelItemModel, SponsoredItem sponsoredItem, ComposerSettings reelOptionsSource, FeedSettings feedSettings, String moduleName, UserSession userSession, MediaCache mediaCache, ReelViewerFragment viewerFragment, FeedTextLayouts textStyler, OptionsCallbacks optionsCallbacks) {
         this.activity = activity;
         this.hostFragment = hostFragment;
         // Both are read from the host fragment once, at construction, so a fragment that later

@@ -28,7 +28,7 @@ import java.util.Map;
 public final class ReelViewerAdapter extends BaseAdapter {
   public final String accessToken;
   public final boolean allowPromote;
-  public final BaseFragment3 parentFragment;
+  public final BaseFragment parentFragment;
   public ReelGroup reels;
   private final boolean showAddItem;
   public final UserSession userSession;
@@ -192,7 +192,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
     }
   }
 
-  public ReelViewerAdapter(UserSession userSession, BaseFragment3 baseFragment3, ReelDashboardFragment reelDashboardFragment, String str, InsightsState insightsState, boolean z, boolean z2) {
+  public ReelViewerAdapter(UserSession userSession, BaseFragment baseFragment3, ReelDashboardFragment reelDashboardFragment, String str, InsightsState insightsState, boolean z, boolean z2) {
     this.userSession = userSession;
     this.parentFragment = baseFragment3;
     this.fragment = reelDashboardFragment;

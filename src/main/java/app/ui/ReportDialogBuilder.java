@@ -17,7 +17,7 @@ public final class ReportDialogBuilder {
     public String magicNo; //fragmentTag
     public String arsItem;
 
-    public ChildFragment fragment;
+    public BaseFragment fragment;
     private WeakReference activityRef;
     private final FragmentManagerCompat fragmentManager;
     public int containerId;
@@ -54,7 +54,7 @@ public final class ReportDialogBuilder {
         fragmentManager = activity.D();
         // Looked up once at construction, so arsFragment reflects the fragment shown when the
         // builder was created, not at commit time.
-        ChildFragment childFragment = findCurrentFragment();
+        BaseFragment childFragment = findCurrentFragment();
         if (childFragment instanceof ModuleProvider) {
             arsFragment = (ModuleProvider) childFragment;
         }
@@ -64,7 +64,7 @@ public final class ReportDialogBuilder {
      * Arguments are merged into the fragment only at commit time, and only when the bundle is
      * non-empty.
      */
-    public final ReportDialogBuilder setFragmentWithArgs(ChildFragment newFragment, Bundle bundle) {
+    public final ReportDialogBuilder setFragmentWithArgs(BaseFragment newFragment, Bundle bundle) {
         fragment = newFragment;
         pendingArguments = bundle;
         return this;
@@ -73,7 +73,7 @@ public final class ReportDialogBuilder {
     /**
      * Requires fragment to be set first; it is dereferenced directly.
      */
-    public final ReportDialogBuilder setTargetFragment(ChildFragment targetFragment, int i) {
+    public final ReportDialogBuilder setTargetFragment(BaseFragment targetFragment, int i) {
         fragment.setTargetFragment(targetFragment, i);
         return this;
     }
@@ -105,7 +105,7 @@ public final class ReportDialogBuilder {
      * Missing activity or container only logs an error; the lookup still goes to the fragment
      * manager, which may return null.
      */
-    private ChildFragment findCurrentFragment() {
+    private BaseFragment findCurrentFragment() {
         if (activityRef.get() == null) {
             ErrorLogger.logError(TAG, new StringBuilder("Activity reference is null, with nav_events: ").append(describeNavEvents()).toString());
         } else if (((FragmentActivity) activityRef.get()).findViewById(containerId) == null) {
@@ -137,7 +137,7 @@ public final class ReportDialogBuilder {
                 arguments.putAll(navigator.pendingArguments);
             }
         }
-        ChildFragment currentFragment = navigator.findCurrentFragment();
+        BaseFragment currentFragment = navigator.findCurrentFragment();
         // Carries the current fragment's user id forward so the new screen stays on the same
         // session; an existing non-empty id on the new fragment is kept.
         if (!navigator.skipUserIdCopy && (currentFragment != null && currentFragment.mArguments != null && currentFragment.mArguments.getString("IgSessionManager.USER_ID") != null)) {

@@ -6,11 +6,11 @@ import android.net.Uri;
 import info.greensoft.igplus.R;
 
 public final class ReportProblemDialogListener implements DialogInterface.OnClickListener {
-    public final ChildFragment fragment;
+    public final BaseFragment fragment;
     public final String reportSource;
     public final UserSession userSession;
 
-    public ReportProblemDialogListener(ChildFragment fragment, UserSession userSession, String reportSource) {
+    public ReportProblemDialogListener(BaseFragment fragment, UserSession userSession, String reportSource) {
         this.fragment = fragment;
         this.userSession = userSession;
         this.reportSource = reportSource;

@@ -36,7 +36,7 @@ public final class ReviewAgreeFragment extends ConsentStepFragment {
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBuilder) {
+    public final void configureActionBar(ActionBarHelper actionBuilder) {
         actionBuilder.setupCloseTitle(R.string.review_and_agree);
     }
 

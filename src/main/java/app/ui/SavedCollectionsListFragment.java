@@ -62,7 +62,7 @@ public final class SavedCollectionsListFragment extends BaseFragment implements 
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBar) {
+    public final void configureActionBar(ActionBarHelper actionBar) {
         actionBar.setTitle(R.string.saved_feed);
         // The back button shows only when there is back-stack history to return to.
         actionBar.setBackButtonVisible(this.mFragmentManager.H() > 0);

@@ -204,7 +204,7 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
         CollectionFeedState.notifyChanged(adapter);
 
         // The action bar is rebuilt so configureActionBar shows the new selected count.
-        ActionBarBuilder.resetToDefault(ActionBarBuilder.from(getActivity()));
+        ActionBarHelper.resetToDefault(ActionBarHelper.from(getActivity()));
     }
 
     // ── getExtraParams → { "user_id": session.userId } ──
@@ -265,7 +265,7 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder builder) {
+    public final void configureActionBar(ActionBarHelper builder) {
         builder.setTitleClickListener(this);
         builder.setBackButtonVisible(true);
 
@@ -284,8 +284,8 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
 
         // Primary button: done
         SavedFeedDoneClickListener doneListener = new SavedFeedDoneClickListener(this);
-        ActionBarBuilder.setModalBackground(builder);
-        ActionBarBuilder.setPrimaryButton(builder, doneListener, R.string.done);
+        ActionBarHelper.setModalBackground(builder);
+        ActionBarHelper.setPrimaryButton(builder, doneListener, R.string.done);
     }
 
     @Override
@@ -365,7 +365,7 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
     // ── Show unknown error ──
     public static void showUnknownError(SavedFeedFragment fragment) {
         // The action bar's button child is turned off before the toast is shown.
-        ActionBarBuilder.from(fragment.getActivity()).setButtonChild(false);
+        ActionBarHelper.from(fragment.getActivity()).setButtonChild(false);
         Toast.makeText(fragment.getContext(), R.string.unknown_error_occured,
                 Toast.LENGTH_SHORT).show();
     }

@@ -11,7 +11,7 @@ import info.greensoft.igplus.R;
 /**
  * Screen shown after a user has been reported, thanking the reporter by the reportee's name.
  */
-public final class SchoolDirectoryUserReportTombstoneFragment extends BaseFragment3 implements ActionBarConfigurator {
+public final class SchoolDirectoryUserReportTombstoneFragment extends BaseFragment implements ActionBarConfigurator {
     private String reporteeUserName;
 
     @Override

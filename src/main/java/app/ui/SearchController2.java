@@ -33,7 +33,7 @@ public final class SearchController2 {
     public AnalyticsModule locationHelper;
     public SearchCallbacks callbacks;
 
-    public SearchController2(ChildFragment fragment, ActionScheduler scheduler, ViewGroup container, TypeaheadHeader header,
+    public SearchController2(BaseFragment fragment, ActionScheduler scheduler, ViewGroup container, TypeaheadHeader header,
             ListView listView, SearchCallbacks callbacks, UserSession session, AnalyticsModule analyticsModule) {
         super();
         this.activity = fragment.getActivity();

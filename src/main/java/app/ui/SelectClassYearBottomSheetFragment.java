@@ -12,7 +12,7 @@ import info.greensoft.igplus.R;
 /**
  * Bottom sheet with a picker over a fixed list of class years and a done button.
  */
-public final class SelectClassYearBottomSheetFragment extends BaseFragment3 {
+public final class SelectClassYearBottomSheetFragment extends BaseFragment {
     public String[] classYears;
 
     public static SelectClassYearBottomSheetFragment newInstance(String[] classYearsArray) {

@@ -25,15 +25,15 @@ public final class SendConfirmEmailCallback extends RequestCallback {
     @Override
     public final void onFinish() {
         int startTrace = PerfTracer.startTrace(this, -246074596);
-        // host.fragment must be a ChildFragment with a view, or the cast fails.
-        ListProgressBar.setProgressVisible(false, ((ChildFragment) this.host.fragment).mView);
+        // host.fragment must be a BaseFragment with a view, or the cast fails.
+        ListProgressBar.setProgressVisible(false, ((BaseFragment) this.host.fragment).mView);
         PerfTracer.endTrace(this, 2027852007, startTrace);
     }
 
     @Override
     public final void onStart() {
         int startTrace = PerfTracer.startTrace(this, -1071380075);
-        ListProgressBar.setProgressVisible(true, ((ChildFragment) this.host.fragment).mView);
+        ListProgressBar.setProgressVisible(true, ((BaseFragment) this.host.fragment).mView);
         PerfTracer.endTrace(this, 1734531395, startTrace);
     }
 

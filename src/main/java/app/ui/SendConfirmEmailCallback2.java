@@ -29,7 +29,7 @@ public final class SendConfirmEmailCallback2 extends RequestCallback {
         // Sending and the action bar button reset here, after success or failure.
         super.onFinish();
         this.fragment.isSending = false;
-        ActionBarBuilder.from(this.fragment.getActivity()).setButtonChild(false);
+        ActionBarHelper.from(this.fragment.getActivity()).setButtonChild(false);
         PerfTracer.traceCallbackEnd(this, 1863716418, traceToken);
     }
 
@@ -38,7 +38,7 @@ public final class SendConfirmEmailCallback2 extends RequestCallback {
         final int traceToken = PerfTracer.traceCallbackStart(this, 1925698857);
         super.onStart();
         this.fragment.isSending = true;
-        ActionBarBuilder.from(this.fragment.getActivity()).setButtonChild(true);
+        ActionBarHelper.from(this.fragment.getActivity()).setButtonChild(true);
         PerfTracer.traceCallbackEnd(this, 719593440, traceToken);
     }
 

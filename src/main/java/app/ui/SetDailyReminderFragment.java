@@ -15,7 +15,7 @@ import info.greensoft.igplus.R;
 /**
  * 设置每日提醒
  */
-public final class SetDailyReminderFragment extends BaseFragment3 {
+public final class SetDailyReminderFragment extends BaseFragment {
     /**
      * Set in onCreate from the arguments; listeners return early when it is null.
      */

@@ -10,7 +10,7 @@ import com.dalnera.simplewebview.SimpleWebViewActivity;
 import info.greensoft.igplus.R;
 
 public final class SettingsLinks {
-    public static void openHelpCenter(ChildFragment fragment) {
+    public static void openHelpCenter(BaseFragment fragment) {
         IntentUtils.openUri(Uri.parse(UrlHelper.buildUrl("http://help.dalnera.com/", fragment.getContext())), fragment);
     }
 
@@ -38,7 +38,7 @@ public final class SettingsLinks {
         openWebPageWithTitle(context, userSession, "/legal/libraries/android/", title);
     }
 
-    public static void sendBugReport(ChildFragment fragment, UserSession userSession, String issue, String description, String reportSource) {
+    public static void sendBugReport(BaseFragment fragment, UserSession userSession, String issue, String description, String reportSource) {
         String appName = ThemeAttributes.getString(fragment.getContext(), R.attr.appName);
         BugReport bugReport = new BugReport();
         bugReport.B = issue;
@@ -63,7 +63,7 @@ public final class SettingsLinks {
         }
     }
 
-    public static void showReportProblemDialog(ChildFragment fragment, UserSession userSession, String reportSource) {
+    public static void showReportProblemDialog(BaseFragment fragment, UserSession userSession, String reportSource) {
         // The item order here fixes the indexes ReportProblemDialogListener switches on: 0 abuse,
         // 1 feedback, 2 not working.
         new DialogBuilder(fragment.getContext()).setTitle(R.string.report_problem).setItems(new CharSequence[]{fragment.getString(R.string.abuse_or_spam), fragment.getString(R.string.send_feedback), fragment.getString(R.string.rageshake_title)}, new ReportProblemDialogListener(fragment, userSession, reportSource)).setCancelable(true).create().show();

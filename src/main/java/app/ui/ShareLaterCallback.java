@@ -16,7 +16,7 @@ public final class ShareLaterCallback extends RequestCallback {
         int token = PerfTracer.beginCallback(this, 359745984);
         // Turns the action bar button off again, since onStart turned it on when the request
         // began.
-        ActionBarBuilder.from(this.fragment.getActivity()).setButtonChild(false);
+        ActionBarHelper.from(this.fragment.getActivity()).setButtonChild(false);
         DialogBuilder dialog = new DialogBuilder(this.fragment.getContext()).setTitle(R.string.sharing).setMessage(R.string.request_error).setPositiveButton(R.string.dismiss, new DismissListener(this));
         dialog.create().show();
         // The error extra is the literal "null" when the failure has no throwable.
@@ -27,7 +27,7 @@ public final class ShareLaterCallback extends RequestCallback {
     @Override
     public final void onStart() {
         int token = PerfTracer.beginCallback(this, -366027470);
-        ActionBarBuilder.from(this.fragment.getActivity()).setButtonChild(true);
+        ActionBarHelper.from(this.fragment.getActivity()).setButtonChild(true);
         PerfTracer.endCallback(this, 1759364360, token);
     }
 

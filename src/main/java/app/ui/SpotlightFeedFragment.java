@@ -15,7 +15,7 @@ import java.util.List;
  * Contextual spotlight feed fragment
  */
 public final class SpotlightFeedFragment extends BaseFragment2
-        implements AnalyticsModule2, BackPressListener, ScrollHostFragment, ActionBarConfigurator {
+        implements AnalyticsModule, BackPressListener, ScrollHostFragment, ActionBarConfigurator {
     public String initialMediaId;
     public String spotlightId;
     public String spotlightType;

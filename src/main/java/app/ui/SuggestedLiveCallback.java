@@ -20,10 +20,10 @@ public final class SuggestedLiveCallback extends RequestCallback {
   public final ReelItem reelItem;
   public final UserSession userSession;
   public final SuggestedLiveHolder liveHolder;
-  public final BaseFragment3 analyticsModule;
+  public final BaseFragment analyticsModule;
   public final LiveCobroadcastController cobroadcastController;
 
-  public SuggestedLiveCallback(SuggestedLiveOwner owner, ReelItem reelItem, UserSession userSession, SuggestedLiveHolder liveHolder, BaseFragment3 analyticsModule, LiveCobroadcastController cobroadcastController) {
+  public SuggestedLiveCallback(SuggestedLiveOwner owner, ReelItem reelItem, UserSession userSession, SuggestedLiveHolder liveHolder, BaseFragment analyticsModule, LiveCobroadcastController cobroadcastController) {
     super();
     this.owner = owner;
     this.reelItem = reelItem;
@@ -120,7 +120,7 @@ public final class SuggestedLiveCallback extends RequestCallback {
       linearLayout2.setVisibility(0);
     }
 
-    BaseFragment3 module = analyticsModule;
+    BaseFragment module = analyticsModule;
     UserSession session = userSession;
     ReelItem item = reelItem;
 

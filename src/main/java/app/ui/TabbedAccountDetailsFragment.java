@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 用户个人信息
  */
-public final class TabbedAccountDetailsFragment extends BaseFragment3 implements TabbedPageProvider, ActionBarConfigurator {
+public final class TabbedAccountDetailsFragment extends BaseFragment implements TabbedPageProvider, ActionBarConfigurator {
 
     /**
      * Filled in onCreate, so onViewCreated can rely on it; list order is tab order, INFO at index

@@ -15,7 +15,7 @@ public final class ThreadUpdateListener implements EventListener {
     public final void onEvent(Event event) {
         ThreadUpdatedEvent tue = (ThreadUpdatedEvent) event;
         if (ChannelComparator.isSame(this.fragment.threadId, tue.threadKey.threadId) && this.fragment.actionBarBuilder != null) {
-            ActionBarBuilder.resetToDefault(DirectThreadFragment.getActionBarBuilder(this.fragment));
+            ActionBarHelper.resetToDefault(DirectThreadFragment.getActionBarBuilder(this.fragment));
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 时间花费主页
  */
-public final class TimeSpentDashboardFragment extends BaseFragment3 implements ActionBarConfigurator {
+public final class TimeSpentDashboardFragment extends BaseFragment implements ActionBarConfigurator {
     /**
      * Dashboard of daily use for the current week, with a chart, an average and reminder settings.
      */

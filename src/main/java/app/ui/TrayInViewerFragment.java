@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Tray of reels shown inside the reel viewer, with an original tab and a secondary tab.
  */
-public final class TrayInViewerFragment extends BaseFragment3
+public final class TrayInViewerFragment extends BaseFragment
     implements ReelTrayListener {
   public UserSession userSession;
   public TrayAdapter adapter;

@@ -8,7 +8,7 @@ import info.greensoft.igplus.R;
 public final class TwoFacMessengerCallback extends TwoFacCallbackBase {
     public final TwoFacFragment twoFacFragment;
 
-    public TwoFacMessengerCallback(TwoFacFragment twoFacFragment, ChildFragment childFragment, NextButtonController nextButtonController) {
+    public TwoFacMessengerCallback(TwoFacFragment twoFacFragment, BaseFragment childFragment, NextButtonController nextButtonController) {
         super(childFragment, nextButtonController);
         this.twoFacFragment = twoFacFragment;
     }

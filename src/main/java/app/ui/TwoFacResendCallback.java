@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 public final class TwoFacResendCallback extends TwoFacCallbackBase {
     public final TwoFacFragment twoFacFragment;
 
-    public TwoFacResendCallback(TwoFacFragment twoFacFragment, ChildFragment childFragment, NextButtonController nextButtonController) {
+    public TwoFacResendCallback(TwoFacFragment twoFacFragment, BaseFragment childFragment, NextButtonController nextButtonController) {
         super(childFragment, nextButtonController);
         this.twoFacFragment = twoFacFragment;
     }

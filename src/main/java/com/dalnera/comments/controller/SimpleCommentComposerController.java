@@ -8,9 +8,9 @@ import app.ui.TextViewManager;
 import app.ui.NetworkInfo;
 import app.ui.ViewUtils;
 import app.ui.Media;
-import app.ui.AnalyticsModule2;
+import app.ui.AnalyticsModule;
 import app.ui.CommentLoaderManager;
-import app.ui.BaseFragment3;
+import app.ui.BaseFragment;
 import app.ui.BaseController;
 import app.ui.Comment;
 import app.ui.CommentRequestFactory;
@@ -43,9 +43,9 @@ public class SimpleCommentComposerController extends BaseController implements C
     public final Context context;
     private final ResourceProvider resourceProvider;
     public final ActionBarConfigurable2 commentCallback;
-    public final AnalyticsModule2 analyticsModule;
+    public final AnalyticsModule analyticsModule;
     private final String initialText; // initial comment text value
-    public final BaseFragment3 fragment;
+    public final BaseFragment fragment;
     public Media mMedia;
     public final boolean mentionsEnabled;
     public ComposerSuggestionsHelper mComposerSuggestionsHelper;
@@ -53,8 +53,8 @@ public class SimpleCommentComposerController extends BaseController implements C
     public final UserSession userSession;
     public final ComposerTextListener mTextWatcher = new ComposerTextWatcher2(this);
 
-    public SimpleCommentComposerController(Context context, UserSession userSession, BaseFragment3 fragment,
-            ActionBarConfigurable2 commentCallback, AnalyticsModule2 analyticsModule, Media media,
+    public SimpleCommentComposerController(Context context, UserSession userSession, BaseFragment fragment,
+            ActionBarConfigurable2 commentCallback, AnalyticsModule analyticsModule, Media media,
             ResourceProvider resourceProvider, String text) {
         this.context = context;
         this.userSession = userSession;
@@ -94,7 +94,7 @@ public class SimpleCommentComposerController extends BaseController implements C
         Media media = controller.mMedia;
         FragmentActivity activity = controller.fragment.getActivity();
         Context context = controller.context;
-        AnalyticsModule2 analyticsModule = controller.analyticsModule;
+        AnalyticsModule analyticsModule = controller.analyticsModule;
         CommentPoster.sendComment(media, comment, activity, context, analyticsModule,
                 CommentRequestFactory.createRequest(comment, analyticsModule.getModuleName(),
                                 NetworkInfo.getConnectionType(controller.context),

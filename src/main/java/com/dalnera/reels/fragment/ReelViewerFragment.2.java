@@ -8,7 +8,7 @@ import app.AnimationMath;
 import app.AppEventBus;
 import app.BaseViewerFragment;
 import app.BottomSheetNavigator;
-import app.ChildFragment;
+import app.ui.BaseFragment;
 import app.CloseAnimationListener;
 import app.ui.CloseDismissListener;
 import app.ComposerController;
@@ -739,7 +739,7 @@ public class ReelViewerFragment extends BaseViewerFragment
 		int imageWidth = image.width;
 		int imageHeight = image.height;
 		ReelViewerSource source = entryPoint;
-		ChildFragment fragment = new InlineAddHighlightFragment();
+		BaseFragment fragment = new InlineAddHighlightFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("IgSessionManager.USER_ID", userId);
 		bundle.putString("current_reel_item_media_id", mediaId);

@@ -10,7 +10,7 @@ import app.ui.ContactsSource;
 import app.ui.AnalyticsEventBuilder;
 import app.ui.UserPrefs;
 import app.ui.FragmentNavigator2;
-import app.ui.ChildFragment;
+import app.ui.BaseFragment;
 import app.ui.FragmentHelper;
 import app.ui.ApiClient;
 import app.ui.BaseTagProvider;
@@ -24,11 +24,11 @@ import app.ui.AnalyticsPriority;
 import app.ui.ViewUtils;
 import app.ui.Clock2;
 import app.ui.Media;
-import app.ui.AnalyticsModule2;
+import app.ui.AnalyticsModule;
 import app.ui.BackPressable;
 import app.ui.ReelItem;
 import app.ui.BroadcastState;
-import app.ui.BaseFragment3;
+import app.ui.BaseFragment;
 import app.ui.ReelViewerListenerManager;
 import app.ui.ReelInteractionListener;
 import app.ui.ReelDragListener;
@@ -142,7 +142,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class ReelViewerFragment extends BaseFragment3 implements ReelInteractionListener, AnalyticsModule2, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
+public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, AnalyticsModule, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
         ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener, View.OnKeyListener {
     private ReelInteractionHelper _interactionHelper;
     private HashMap _reelFilters;
@@ -272,7 +272,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
                     itemController.locationTapCounts.put(locationId, Integer.valueOf(((Integer) itemController.locationTapCounts.get(locationId)).intValue() + 1));
                 }
                 _analytics.logLocationTap("location", _currentReel, locationId, position);
-                ChildFragment locationFragment = FragmentHelper.instance.getFactory().createLocationFragment(locationId, false, null);
+                BaseFragment locationFragment = FragmentHelper.instance.getFactory().createLocationFragment(locationId, false, null);
                 FragmentNavigator2 locationNavigator = new FragmentNavigator2(getActivity());
                 locationNavigator.fragment = locationFragment;
                 locationNavigator.commit();

@@ -16,7 +16,7 @@ import app.ui.MediaItem;
 import app.ui.ComposerSettings;
 import app.ui.BackPressable;
 import app.ui.ReelItem;
-import app.ui.BaseFragment3;
+import app.ui.BaseFragment;
 import app.ui.ReelViewerListenerManager;
 import app.ui.ReelInteractionListener;
 import app.ui.ReelDragListener;
@@ -124,7 +124,7 @@ import java.util.Set;
  * taps, drags, keyboard, sharing, stickers, balloons and impressions. Most callbacks act only when
  * the reel they receive is currentModel.
  */
-public class ReelViewerFragment extends BaseFragment3 implements ReelInteractionListener, ComposerSettings,
+public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, ComposerSettings,
         ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable,
         ReelShareListener, ReelLayoutListener, ReelPhotoListener, ReelFocusListener, ReelLifecycleListener,
         ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener,

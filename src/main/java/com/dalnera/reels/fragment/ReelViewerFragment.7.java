@@ -6,10 +6,10 @@ import app.ui.ActiveSessionHolder;
 import app.ui.AdapterRefresher;
 import app.ui.AnalyticsEventBuilder;
 import app.ui.AnalyticsLogger2;
-import app.ui.AnalyticsModule2;
+import app.ui.AnalyticsModule;
 import app.ui.AnalyticsSession;
 import app.ui.BackPressable;
-import app.ui.BaseFragment3;
+import app.ui.BaseFragment;
 import app.ui.BroadcastCache;
 import app.ui.CanvasItemBinder;
 import app.ui.CloseDismissListener;
@@ -136,7 +136,7 @@ import java.util.UUID;
  * interfaces itself, so most collaborators built in onCreate are passed this and call back into
  * it.
  */
-public class ReelViewerFragment extends BaseFragment3 implements ReelInteractionListener, AnalyticsModule2, ReelDragListener,
+public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, AnalyticsModule, ReelDragListener,
         AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
         ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelEventListener,
         ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener,

@@ -4,14 +4,14 @@ import app.ui.ActionBarConfigurable;
 import app.ui.ActiveSessionHolder;
 import app.ui.AdPageState;
 import app.ui.AnalyticsEvent3;
-import app.ui.AnalyticsModule2;
+import app.ui.AnalyticsModule;
 import app.ui.AnalyticsPriority;
 import app.ui.AnalyticsSession;
 import app.ui.AnalyticsUploader;
 import app.ui.AnimationMath;
 import app.ui.AutoAdvanceTimer;
 import app.ui.BackPressable;
-import app.ui.BaseFragment3;
+import app.ui.BaseFragment;
 import app.ui.BaseTagProvider;
 import app.ui.BitmapReferenceManager;
 import app.ui.BroadcastCache;
@@ -162,7 +162,7 @@ import java.util.Set;
  * Story viewer screen. Setup in onViewCreated is undone in onDestroyView, and work started in
  * onResume is undone in onPause.
  */
-public class ReelViewerFragment extends BaseFragment3 implements ReelInteractionListener, AnalyticsModule2, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
+public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, AnalyticsModule, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
         ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener, View.OnKeyListener {
     /**
      * Its simple name tags navigation tasks started from this viewer.

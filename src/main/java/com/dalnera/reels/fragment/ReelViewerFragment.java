@@ -2,11 +2,11 @@ package com.dalnera.reels.fragment;
 
 import app.ui.ActionBarConfigurable;
 import app.ui.AdEventLogger;
-import app.ui.AnalyticsModule2;
+import app.ui.AnalyticsModule;
 import app.ui.AnalyticsSession;
 import app.ui.ApiClient;
 import app.ui.BackPressable;
-import app.ui.BaseFragment3;
+import app.ui.BaseFragment;
 import app.ui.BitmapReferenceManager;
 import app.ui.CanvasItemBinder;
 import app.ui.CloseDismissListener;
@@ -141,7 +141,7 @@ import java.util.Set;
 
 // Fragment that runs the full-screen reel viewer: its state, its listener callbacks, and the
 // helpers for paging, dismissing and showing overlays.
-public class ReelViewerFragment extends BaseFragment3 implements ReelInteractionListener, AnalyticsModule2, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, ReelSpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
+public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, AnalyticsModule, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, ReelSpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
         ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener, View.OnKeyListener {
     private static final Class FRAGMENT_CLASS = ReelViewerFragment.class;
     private ReelInteractionHelper mPlaybackController;

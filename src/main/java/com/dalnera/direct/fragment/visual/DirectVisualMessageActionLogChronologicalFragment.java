@@ -5,7 +5,7 @@ import app.ui.ActionLogLoader;
 import app.ui.ActionLogView;
 import app.ui.ActionRowBinderBase;
 import app.ui.ActionRowBinderConfig;
-import app.ui.BaseFragment3;
+import app.ui.BaseFragment;
 import app.ui.BottomSheetDelegate;
 import app.ui.CarouselLayoutManager;
 import app.ui.ChronologicalRetryListener;
@@ -30,7 +30,7 @@ import java.util.List;
  * Bottom-sheet action log in chronological order. It differs from the priority variant by the true
  * loader flag and its own binder.
  */
-public class DirectVisualMessageActionLogChronologicalFragment extends BaseFragment3
+public class DirectVisualMessageActionLogChronologicalFragment extends BaseFragment
         implements BottomSheetDelegate, ActionLogView, ActionRowBinderConfig {
     public ActionLogLoader actionLogLoader;
     private ActionRowBinderBase adapter;

@@ -5,7 +5,7 @@ import app.ui.ActionLogView;
 import app.ui.ActionRowBinderBase;
 import app.ui.ActionRowBinderConfig;
 import app.ui.ActionRowBinder2;
-import app.ui.BaseFragment3;
+import app.ui.BaseFragment;
 import app.ui.CarouselLayoutManager;
 import app.ui.HeaderDoneClickListener;
 import app.ui.LayoutManager;
@@ -29,7 +29,7 @@ import java.util.List;
  * Action log in priority order. It uses the false loader flag and a header with a done button. The
  * RecyclerView is kept local, so nothing outside onViewCreated can reach it.
  */
-public class DirectVisualMessageActionLogPriorityFragment extends BaseFragment3
+public class DirectVisualMessageActionLogPriorityFragment extends BaseFragment
         implements ActionLogView, ActionRowBinderConfig {
     public ActionLogLoader actionLogLoader;
     private ActionRowBinderBase adapter;

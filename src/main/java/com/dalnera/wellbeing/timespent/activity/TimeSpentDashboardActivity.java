@@ -2,7 +2,7 @@ package com.dalnera.wellbeing.timespent.activity;
 
 import X.ArgumentsParser;
 import X.WellbeingPlugin;
-import X.ChildFragment;
+import app.ui.BaseFragment;
 import X.PerfTracer;
 import X.FragmentTransaction2;
 import X.WellbeingFragmentType;
@@ -22,7 +22,7 @@ public class TimeSpentDashboardActivity extends BaseFragmentActivity {
         // Adds the fragment only when the container is empty, so restored instances are not added
         // twice.
         if (getSupportFragmentManager().findFragmentById(R.id.layout_container_main) == null) {
-            ChildFragment editReminderFragment = WellbeingPlugin.INSTANCE.getFragmentFactory().createFragment(WellbeingFragmentType.IG_TS_EDIT_REMINDER_DIALOG, ArgumentsParser.parse(getIntent().getExtras()));
+            BaseFragment editReminderFragment = WellbeingPlugin.INSTANCE.getFragmentFactory().createFragment(WellbeingFragmentType.IG_TS_EDIT_REMINDER_DIALOG, ArgumentsParser.parse(getIntent().getExtras()));
             // Arguments are set from the intent extras after creation, replacing any set by the
             // factory.
             editReminderFragment.setArguments(getIntent().getExtras());

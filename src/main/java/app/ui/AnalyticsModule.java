@@ -1,0 +1,6 @@
+package app.ui;
+
+// A screen or component that analytics events name as their module.
+public interface AnalyticsModule {
+    String getModuleName();
+}

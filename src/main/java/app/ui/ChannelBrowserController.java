@@ -637,11 +637,11 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
             return false;
         } else {
             IGTVViewerFragment iGTVViewerFragment = this.viewerFragment;
-            int position = ((BaseViewHolder) igtvItemViewHolder).preLayoutPosition;
+            int position = ((BaseViewHolder) igtvItemViewHolder).getLayoutPosition();
             // A pre-layout position of -1 means none is recorded, so the adapter position is used
             // instead.
             if (position == -1) {
-                position = ((BaseViewHolder) igtvItemViewHolder).position;
+                position = ((BaseViewHolder) igtvItemViewHolder).getAdapterPosition();
             }
             new ItemActionSheet(iGTVViewerFragment.getActivity(), iGTVViewerFragment, iGTVViewerFragment, iGTVViewerFragment.getResources(), mediaItem3, position, iGTVViewerFragment.N, iGTVViewerFragment).show(iGTVViewerFragment, iGTVViewerFragment);
             return true;

@@ -487,7 +487,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                                 if (socialContextRange.C >= 0 && socialContextRange.C < socialContextRange.B && socialContextRange.B <= profileUser.pB.length()) {
                                     socialContextBuilder.setSpan(new SocialContextSpan(true, socialLinkColor, socialContextRange, detailDelegate, profileUser), socialContextRange.C, socialContextRange.B, 33);
                                 } else {
-                                    AnalyticsEventBuilder.B("social_context_array_out_of_bounds", analyticsModule)
+                                    AnalyticsEventBuilder.create("social_context_array_out_of_bounds", analyticsModule)
                                             .F("social_context_string", profileUser.pB)
                                             .B("range_start", socialContextRange.C)
                                             .B("range_end", socialContextRange.B)

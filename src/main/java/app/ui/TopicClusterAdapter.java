@@ -177,11 +177,11 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
             // View type 2 (YOUR_HASHTAGS) shows a hashtag icon. Type 1 (EXPLORE_ALL) shows the
             // user's profile picture, but only when the user has one. Every other case hides the
             // icon and loads the cluster image without the cache.
-            if (((BaseViewHolder) itemHolder).viewType == 2) {
+            if (((BaseViewHolder) itemHolder).getItemViewType() == 2) {
                 itemHolder.mIcon.setImageDrawable(ColorResolver.getDrawable(this.mContext, R.drawable.hashtag_icon_white));
                 revealIcon(this, itemHolder);
                 loadImageForItem(this, itemHolder, cluster.C.FA());
-            } else if (((BaseViewHolder) itemHolder).viewType != 1 || this.mCurrentUser.hasProfilePic()) {
+            } else if (((BaseViewHolder) itemHolder).getItemViewType() != 1 || this.mCurrentUser.hasProfilePic()) {
                 itemHolder.mIcon.setVisibility(8);
                 itemHolder.mImage.setUrl(cluster.C.FA());
             } else {

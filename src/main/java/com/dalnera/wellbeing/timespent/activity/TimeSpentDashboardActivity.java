@@ -1,6 +1,6 @@
 package com.dalnera.wellbeing.timespent.activity;
 
-import X.ArgumentsParser;
+import app.ui.ArgumentsParser;
 import X.WellbeingPlugin;
 import app.ui.BaseFragment;
 import X.PerfTracer;

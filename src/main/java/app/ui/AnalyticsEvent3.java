@@ -1,0 +1,49 @@
+package app.ui;
+
+// An analytics event about one item, whose public fields become the values of the built event.
+public class AnalyticsEvent3 {
+    public final String name;
+    public final String module;
+    public Object position;
+    public Object questionId;
+    public Object surveyId;
+    public Object elapsedTime;
+    public Object itemHeight;
+    public Object viewerSessionId;
+    public Object action;
+    public Object venueId;
+    public Object itemIndex;
+    public Object durationSeconds;
+    public Object watchSeconds;
+    public Object sessionId;
+    public Object reelPosition;
+    public Object traySessionId;
+    public Object playbackMetrics;
+    public Object autoOpened;
+    public Object unseenCount;
+    public Object rankingScore;
+    public Object seenReplayCount;
+    public Object isGroup;
+    public Object sourcePosition;
+    public Object viewedCount;
+    public Object newReplayCount;
+    public Object moduleName;
+    public Object sourceType;
+    public Object entryId;
+    public Object entrySource;
+    public Object timeToEntryMs;
+    public Object hasPreviousEntry;
+    public Object rankingToken;
+    public Object positionLabel;
+    public Object groupName;
+    public Object groupMemberId;
+
+    public AnalyticsEvent3(String name, String module) {
+        this.name = name;
+        this.module = module;
+    }
+
+    public AnalyticsEvent build() {
+        return AnalyticsEvent.fromFields(this.name, this.module, this, new java.util.LinkedHashMap<String, Object>());
+    }
+}

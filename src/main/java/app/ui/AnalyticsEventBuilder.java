@@ -1,0 +1,36 @@
+package app.ui;
+
+// Builds an analytics event; its public fields become values of the built event.
+public class AnalyticsEventBuilder extends AnalyticsFields<AnalyticsEventBuilder> {
+    public final String name;
+    public final String module;
+    public String channelId;
+    public Integer position;
+    public String reelId;
+    public String errorState;
+
+    public AnalyticsEventBuilder(String name, String module) {
+        this.name = name;
+        this.module = module;
+    }
+
+    public static AnalyticsEventBuilder create(String name, Object module) {
+        return new AnalyticsEventBuilder(name, AnalyticsEvent.moduleName(module));
+    }
+
+    public static AnalyticsEventBuilder createWithCategory(String name, String category) {
+        return new AnalyticsEventBuilder(name, category);
+    }
+
+    public AnalyticsEvent build() {
+        return AnalyticsEvent.fromFields(this.name, this.module, this, this.extras);
+    }
+
+    public void log() {
+        build().log();
+    }
+
+    public void send() {
+        log();
+    }
+}

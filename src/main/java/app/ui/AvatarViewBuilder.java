@@ -1,0 +1,89 @@
+package app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// Makes a view react to touch: it shrinks to pressedScale while pressed and passes taps and long presses on.
+public final class AvatarViewBuilder {
+    public final View view;
+    public ClickListener listener;
+    public View.OnClickListener clickListener;
+    public float pressedScale = 0.9f;
+    public float scale = 0.9f;
+    public float touchFeedbackScale = 0.9f;
+    public Object springConfig;
+    public Object target;
+    public boolean clickable = true;
+    public boolean enabled = true;
+    public boolean longClickable;
+    public boolean scaleOnPress = true;
+    public boolean bounceEnabled = true;
+    public boolean pressAnimationEnabled = true;
+    public boolean animatePress = true;
+    public boolean animateOnPress = true;
+    public boolean fadeOnPress;
+    public boolean ripplesEnabled;
+    public boolean tapEnabled = true;
+    public boolean handleClicks = true;
+    public boolean highlightOnPress;
+    public boolean highlight;
+    public boolean highlightable;
+    public boolean allowHapticFeedback;
+    public boolean isRowFullWidth;
+    public boolean zoomEnabled;
+    public boolean hoverEnabled;
+    public boolean circle;
+    public boolean circleCrop;
+    public boolean circular;
+
+    public AvatarViewBuilder(View view) {
+        this.view = view;
+    }
+
+    public AvatarViewBuilder build() {
+        final boolean animate = this.scaleOnPress && this.bounceEnabled && this.pressAnimationEnabled
+                && this.animatePress && this.animateOnPress;
+        final float pressed = Math.min(this.pressedScale, Math.min(this.scale, this.touchFeedbackScale));
+        final boolean fade = this.fadeOnPress || this.highlightOnPress || this.highlight;
+        this.view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (!v.isEnabled()) {
+                    return false;
+                }
+                int action = event.getActionMasked();
+                if (action == MotionEvent.ACTION_DOWN) {
+                    if (animate) {
+                        v.animate().scaleX(pressed).scaleY(pressed).setDuration(80L).start();
+                    }
+                    if (fade) {
+                        v.setAlpha(0.6f);
+                    }
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                    if (animate) {
+                        v.animate().scaleX(1f).scaleY(1f).setDuration(120L).start();
+                    }
+                    if (fade) {
+                        v.setAlpha(1f);
+                    }
+                }
+                return false;
+            }
+        });
+        View.OnClickListener onClick = this.listener != null ? this.listener : this.clickListener;
+        if (onClick != null && this.tapEnabled && this.handleClicks) {
+            this.view.setOnClickListener(onClick);
+        }
+        if (this.listener != null) {
+            this.view.setOnLongClickListener(this.listener);
+        }
+        this.view.setClickable(this.clickable);
+        this.view.setLongClickable(this.longClickable || this.listener != null);
+        this.view.setEnabled(this.enabled);
+        return this;
+    }
+
+    public AvatarViewBuilder attach() {
+        return build();
+    }
+}

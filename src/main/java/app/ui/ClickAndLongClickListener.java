@@ -1,0 +1,15 @@
+package app.ui;
+
+import android.view.View;
+
+// A ClickListener that ignores whichever of tap and long press its subclass does not handle.
+public abstract class ClickAndLongClickListener implements ClickListener {
+    @Override
+    public void onClick(View view) {
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        return false;
+    }
+}

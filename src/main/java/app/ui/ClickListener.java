@@ -1,0 +1,7 @@
+package app.ui;
+
+import android.view.View;
+
+// Receives taps and long presses on a view.
+public interface ClickListener extends View.OnClickListener, View.OnLongClickListener {
+}

@@ -125,12 +125,12 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
         // manager it was built with, so every bind below must reset all state it depends on.
         if (view == null) {
      	   if(type == 0 || type == 1){
-     		   linearLayoutManager = CarouselLayoutManagerFactory.B(context, linearLayoutManager);
-     		   linearLayoutManager.B = true; 
+     		   linearLayoutManager = CarouselLayoutManagerFactory.create(context, linearLayoutManager);
+     		   linearLayoutManager.setItemPrefetchEnabled(true); 
      		   view = ProfileHeaderRowAdapter.createRowView(context, type, parent, null, username, fullName, entryInfo, session);
      	   }else if(type == 6){
-     		   horizontalLayoutManager = CarouselLayoutManagerFactory.B(context, horizontalLayoutManager);
-     		   horizontalLayoutManager.B = true;
+     		   horizontalLayoutManager = CarouselLayoutManagerFactory.create(context, horizontalLayoutManager);
+     		   horizontalLayoutManager.setItemPrefetchEnabled(true);
      		   view = ProfileHeaderRowAdapter.createRowView(context, 6, parent, horizontalLayoutManager, username, fullName, entryInfo, session);
      	   }
      	   else

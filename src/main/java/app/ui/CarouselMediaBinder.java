@@ -59,7 +59,7 @@ public final class CarouselMediaBinder {
     
     private final FeedActionHandler pageHandler;
     
-    public final void bind(CarouselViewHolder carouselViewHolder, Media item, PlaybackItemState playbackItemState, int position, AnalyticsModule moduleProvider, AnalyticsSession3 analyticsSession3, boolean shouldPreFetchNextAlbumFrame) {
+    public final void bind(CarouselViewHolder carouselViewHolder, Media item, PlaybackItemState playbackItemState, int position, AnalyticsModule moduleProvider, ActionHandler analyticsSession3, boolean shouldPreFetchNextAlbumFrame) {
         carouselViewHolder.likeView.A();
         // The holder is detached from its old state only when the state differs. Re-binding the
         // same state keeps its listeners registered once.

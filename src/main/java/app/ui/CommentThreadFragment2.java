@@ -827,7 +827,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
                 this.commentEventCallbacks,
                 new LikeListener(this),
                 this.mArguments.getBoolean("CommentThreadFragment.EXTRA_SHOW_CAPTION", true));
-        AnalyticsSession3 analyticsSession = new AnalyticsSession3(this,
+        ActionHandler analyticsSession = new ActionHandler(this,
                 false, this.getContext());
         CommentSelectionController selectionController = new CommentSelectionController(this, null,
                 this.commentAdapter, this.listenerRegistry);

@@ -26,7 +26,7 @@ import info.greensoft.igplus.R;
  * supplies the shared cluster store, feed config and header binder. Most feed, scroll and
  * back-press hooks are implemented here and handed to collaborators built in onCreate.
  */
-public final class ExploreTopicalFeedFragment extends BaseFragment2 implements FeedHost, AnalyticsSession2, FeedSettings, BackPressable, AbsListView.OnScrollListener, CommentThreadDelegate, BackPressListener, TopicalFeedCallbacks, BackPressHandler, ImageLoader4, TopicalFeedScrollCallbacks, TopicalFeedVisibility, TopicalFeedImpressions, TopicalFeedLifecycle, FragmentLifecycleHooks {
+public final class ExploreTopicalFeedFragment extends BaseFragment2 implements FeedHost, AnalyticsSession, FeedSettings, BackPressable, AbsListView.OnScrollListener, CommentThreadDelegate, BackPressListener, TopicalFeedCallbacks, BackPressHandler, ImageLoader4, TopicalFeedScrollCallbacks, TopicalFeedVisibility, TopicalFeedImpressions, TopicalFeedLifecycle, FragmentLifecycleHooks {
     public static final Class LOG_CLASS = ExploreTopicalFeedFragment.class;
     public GridColumns scrollConfig;
     public TopicClusterStore clusterStore;
@@ -349,8 +349,8 @@ public final class ExploreTopicalFeedFragment extends BaseFragment2 implements F
         this.feedController.feedListener = this;
         Context context = getContext();
         this.prefetcher = new FeedPrefetcher(context, new ItemBinderFactory(getContext(), this, this.userSession), this, this.userSession);
-        AnalyticsSession3 likeEventTracker = new AnalyticsSession3(this, true, getContext());
-        AnalyticsSession3 eventLogger = new AnalyticsSession3(this, false, getContext());
+        ActionHandler likeEventTracker = new ActionHandler(this, true, getContext());
+        ActionHandler eventLogger = new ActionHandler(this, false, getContext());
         // The interstitial header is created only under the legacy flag and stays null otherwise.
         // onViewCreated checks both conditions before attaching it.
         if (FeedExperiments.instance.isLegacyHeaderEnabled(this.userSession)) {

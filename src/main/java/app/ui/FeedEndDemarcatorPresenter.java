@@ -18,14 +18,14 @@ public final class FeedEndDemarcatorPresenter extends ScrollDelegate implements 
     private static final long MIN_DELAY_MS = 3000;
     private final BaseFragment2 fragment;
     public final MainFeedAdapter feedAdapter;
-    public final AnalyticsSession2 analyticsSession;
+    public final AnalyticsSession analyticsSession;
     public final AnalyticsModule analyticsModule;
     public final Clock clock;
     private StickyHeaderListView stickyHeaderListView;
     public long lastDemarcatorTime;
 
     public FeedEndDemarcatorPresenter(BaseFragment2 fragment, MainFeedAdapter mainFeedAdapterController,
-                                      AnalyticsSession2 analyticsSession, AnalyticsModule analyticsModule,
+                                      AnalyticsSession analyticsSession, AnalyticsModule analyticsModule,
                                       Clock clock) {
         this.fragment = fragment;
         this.feedAdapter = mainFeedAdapterController;

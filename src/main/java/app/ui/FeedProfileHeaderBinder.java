@@ -45,7 +45,7 @@ public final class FeedProfileHeaderBinder {
     public final int secondaryColor;
     public final UserSession session;
     private final int mutedColor;
-    private final AnalyticsSession2 callbacks;
+    private final AnalyticsSession callbacks;
     
     /**
      * Inflates the header and stores its holder as the view tag, so bind() can reuse the looked-up
@@ -407,7 +407,7 @@ public final class FeedProfileHeaderBinder {
      * Theme colors are resolved once here from the given context. A theme change needs a new
      * binder.
      */
-    public FeedProfileHeaderBinder(Context context, UserSession session, AnalyticsSession2 analyticsLogger, SpanDelegate spanDelegate, boolean z) {
+    public FeedProfileHeaderBinder(Context context, UserSession session, AnalyticsSession analyticsLogger, SpanDelegate spanDelegate, boolean z) {
         this.context = context;
         this.session = session;
         this.callbacks = analyticsLogger;

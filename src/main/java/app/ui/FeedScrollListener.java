@@ -34,7 +34,7 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
     public FeedScrollListener(UserSession userSession,
                               BaseFragment2 fragment,
                               MainFeedAdapter feedAdapter,
-                              AnalyticsSession2 analyticsSession,
+                              AnalyticsSession analyticsSession,
                               AnalyticsModule analyticsModule,
                               ImpressionTracker2 impressionTracker2,
                               FeedTextLayouts feedTextLayouts,

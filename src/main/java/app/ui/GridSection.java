@@ -19,13 +19,13 @@ public final class GridSection extends RowAdapter {
     public final MultiImageCoordinator coordinator;
     public final ShoppingCallback listener;
     public final CellTracker cellTracker;
-    public final AnalyticsSession3 actionHandler;
+    public final ActionHandler actionHandler;
     public final User currentUser;
     public final GridColumns gridColumns;
     public final AnalyticsModule analyticsModule;
     private final Context context;
 
-    public GridSection(Context context, ShoppingCallback shoppingCallback, CellTracker cellTracker, AnalyticsSession3 analyticsSession3, User user, GridColumns gridColumns, AnalyticsModule analyticsModule) {
+    public GridSection(Context context, ShoppingCallback shoppingCallback, CellTracker cellTracker, ActionHandler analyticsSession3, User user, GridColumns gridColumns, AnalyticsModule analyticsModule) {
         this.coordinator = new MultiImageCoordinator();
         this.context = context;
         this.listener = shoppingCallback;
@@ -77,7 +77,7 @@ public final class GridSection extends RowAdapter {
         int row = collectionState.rowIndex;
         Map carouselPositions = collectionState.carouselPositions;
         ShoppingCallback shoppingCallback = this.listener;
-        AnalyticsSession3 analyticsSession3 = this.actionHandler;
+        ActionHandler analyticsSession3 = this.actionHandler;
         CellTracker cellTracker = this.cellTracker;
         User user = this.currentUser;
         AnalyticsModule analyticsModule = this.analyticsModule;

@@ -12,10 +12,10 @@ public final class HideHashtagListener implements DialogInterface.OnClickListene
     public final AnalyticsModule moduleProvider;
     public final MediaItemSource mediaItem;
     public final Context context;
-    public final AnalyticsSession2 eventSink;
+    public final AnalyticsSession eventSink;
     public final HashtagTrackingInfo trackingInfo;
 
-    public HideHashtagListener(final AnalyticsModule moduleProvider, final MediaItemSource mediaItem, final Context context, final AnalyticsSession2 eventSink, final HashtagTrackingInfo trackingInfo) {
+    public HideHashtagListener(final AnalyticsModule moduleProvider, final MediaItemSource mediaItem, final Context context, final AnalyticsSession eventSink, final HashtagTrackingInfo trackingInfo) {
         super();
         this.moduleProvider = moduleProvider;
         this.mediaItem = mediaItem;

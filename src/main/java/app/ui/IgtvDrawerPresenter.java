@@ -31,13 +31,13 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
     private final float expandRatio;
     private final UserSession userSession;
     private final AnalyticsModule analyticsModule;
-    private final AnalyticsSession2 moduleDelegate;
+    private final AnalyticsSession moduleDelegate;
     private final PlaybackHelper playbackHelper;
     private final Context context;
     private boolean isExpanded;
     private FocusCallbacks scrimController;
 
-    public IgtvDrawerPresenter(FragmentActivity activity, FragmentManagerCompat fragmentHelper, GestureManagerFrameLayout gestureLayout, ViewGroup drawerContainer, float expandRatio, UserSession userSession, AnalyticsModule analyticsModule, AnalyticsSession2 moduleDelegate, PlaybackHelper playbackHelper) {
+    public IgtvDrawerPresenter(FragmentActivity activity, FragmentManagerCompat fragmentHelper, GestureManagerFrameLayout gestureLayout, ViewGroup drawerContainer, float expandRatio, UserSession userSession, AnalyticsModule analyticsModule, AnalyticsSession moduleDelegate, PlaybackHelper playbackHelper) {
         this.activity = activity;
         this.fragmentHelper = fragmentHelper;
         this.gestureLayout = gestureLayout;

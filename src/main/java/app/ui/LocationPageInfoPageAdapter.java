@@ -34,7 +34,7 @@ implements ListOffsetController {
 	private final LocationPageInfoPageResponse response;
 
 	public LocationPageInfoPageAdapter(Context context, LocationPageInfoPageResponse response, BusinessHours pageData, MediaRow businessInfo, User user,
-			AnalyticsSession3 session, AnalyticsModule analyticsModule, UserSession actionBinder, View.OnClickListener onClickListener) {
+			ActionHandler session, AnalyticsModule analyticsModule, UserSession actionBinder, View.OnClickListener onClickListener) {
 		this.context = context;
 		this.response = response;
 		this.pageData = pageData;

@@ -37,7 +37,7 @@ public final class LocationPageInfoPageFragment extends BaseFragment2 implements
 		// when rows are rebuilt.
 		response = (LocationPageInfoPageResponse) mArguments.get("info_page_response_key");
 		BusinessHours pageData = new BusinessHours();
-		AnalyticsSession3 session = new AnalyticsSession3(this, true, getContext());
+		ActionHandler session = new ActionHandler(this, true, getContext());
 		// The business and user fields are never assigned here, so they are passed as null and the
 		// section card is omitted.
 		adapter = new LocationPageInfoPageAdapter(getContext(), response, pageData, business, user, session, this, listener, new ProfileClickListener(this));

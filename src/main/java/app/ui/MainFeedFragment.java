@@ -925,7 +925,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 this.session);
         ComposerListener composerListener = new ComposerListener(this, this);
         PollListener pollListener = new PollListener(getContext(), this.session, this, this);
-        AnalyticsSession3 analyticsSession = new AnalyticsSession3(this, false, getContext());
+        ActionHandler analyticsSession = new ActionHandler(this, false, getContext());
         registerLifecycleListener(igtvFeedController = IGTVFeedControllerFactory.INSTANCE.createFeedController(getContext(), this.session, this));
         registerLifecycleListener(igtvTrayController = IGTVFeedControllerFactory.INSTANCE.createTrayController(this, this, this.session, getLoaderManager(), FeedSourceType.FEED_NETEGO_UNIT, null));
         refreshCoordinator = new RefreshCoordinator(this.session, this, this.feedTracker, sessionIdProvider, playbackTrackingEnabled);

@@ -30,7 +30,7 @@ public final class MediaGridButtons {
         }
     }
 
-    public static void bindMediaButton(IgImageButton imageButton, Media media, AnalyticsSession3 analyticsSession3, CellTracker cellTracker, View.OnClickListener onClickListener, View.OnTouchListener onTouchListener, int row, int column, int carouselIndex, AnalyticsModule analyticsModule) {
+    public static void bindMediaButton(IgImageButton imageButton, Media media, ActionHandler analyticsSession3, CellTracker cellTracker, View.OnClickListener onClickListener, View.OnTouchListener onTouchListener, int row, int column, int carouselIndex, AnalyticsModule analyticsModule) {
         boolean z = true;
         Resources resources = imageButton.getResources();
         String userName = media.getUser().getDisplayName();

@@ -16,7 +16,7 @@ public final class PhotoGridRowBinder {
 
     public static void bind(PhotoGridHolder holder, MediaRow row, boolean isFirstRow,
                             int positionOffset, GridCellListener gridCellListener, CellImageLoader cellImageLoader,
-                            AnalyticsSession3 analyticsSession, CellTracker cellTracker,
+                            ActionHandler analyticsSession, CellTracker cellTracker,
                             AnalyticsModule analyticsModule, UserSession userSession) {
         // Not have top padding for the first row
         ViewUtils.setPaddingTop(holder.row, isFirstRow ? 0 :

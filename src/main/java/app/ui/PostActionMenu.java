@@ -25,7 +25,7 @@ import java.util.Map;
 public final class PostActionMenu {
 	public final Activity activity;
 	public final AnalyticsEvent requestSink;
-	public final AnalyticsSession2 eventSink;
+	public final AnalyticsSession eventSink;
 	public final FeedActionDelegate actionDelegate;
 	public final FeedTextLayouts textStyler;
 	public final int index;
@@ -62,7 +62,7 @@ public final class PostActionMenu {
 			FeedPromotionType feedType,
 			int position,
 			int index,
-			AnalyticsSession2 eventSink,
+			AnalyticsSession eventSink,
 			FeedTextLayouts textStyler,
 			FeedActionDelegate actionDelegate,
 			AnalyticsEvent requestSink

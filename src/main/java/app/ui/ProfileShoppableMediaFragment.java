@@ -214,7 +214,7 @@ public final class ProfileShoppableMediaFragment extends BaseFragment2 implement
                 EndlessScrollListener listener = new EndlessScrollListener(ScrollDirection.DOWN, 6, feedLoader);
                 scrollListeners.add(listener);
                 scrollListeners.add(headerSlider);
-                AnalyticsSession3 analyticsSession3 = new AnalyticsSession3(this, true, getContext());
+                ActionHandler analyticsSession3 = new ActionHandler(this, true, getContext());
                 adapter = new ShoppingFeedAdapter(getContext(), ProfileTabState.SHOPPABLE, this, feedLoader, userSession, GridColumns.DEFAULT, this, analyticsSession3);
                 setListAdapter(adapter);
                 feedHelper = new GridLayoutHelper(getContext(), this, userSession);
@@ -256,7 +256,7 @@ public final class ProfileShoppableMediaFragment extends BaseFragment2 implement
         EndlessScrollListener listener = new EndlessScrollListener(ScrollDirection.DOWN, 6, feedLoader);
         scrollListeners.add(listener);
         scrollListeners.add(headerSlider);
-        AnalyticsSession3 analyticsSession3 = new AnalyticsSession3(this, true, getContext());
+        ActionHandler analyticsSession3 = new ActionHandler(this, true, getContext());
         adapter = new ShoppingFeedAdapter(getContext(), ProfileTabState.SHOPPABLE, this, feedLoader, userSession, GridColumns.DEFAULT, this, analyticsSession3);
         setListAdapter(adapter);
         feedHelper = new GridLayoutHelper(getContext(), this, userSession);

@@ -114,7 +114,7 @@ public final class SavedCollectionsListFragment2 extends BaseFragment2
                 getLoaderManager(), new CollectionsDataSource(this),
                 Arrays.asList(MediaType3.MEDIA));
         // set up adapter
-        final AnalyticsSession3 analyticsSession = new AnalyticsSession3(this, true,
+        final ActionHandler analyticsSession = new ActionHandler(this, true,
                 getContext());
         // The field is declared as SavedCollectionsAdapter2 but receives a
         // SavedCollectionsAdapter3, so the field type must stay assignable from it.

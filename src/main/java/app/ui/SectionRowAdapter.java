@@ -19,7 +19,7 @@ import info.greensoft.igplus.R;
  */
 public final class SectionRowAdapter extends RowAdapter {
 	private final Context context;
-	private final AnalyticsSession3 businessInfo;
+	private final ActionHandler businessInfo;
 	private final AnalyticsModule mediaInfo;
 	private final UserSession actionBinder;
 	private final View.OnClickListener profileClickListener;
@@ -28,7 +28,7 @@ public final class SectionRowAdapter extends RowAdapter {
 	private final GridCellListener gridCellListener = new GridCellClickListener(this);
 	private final CellTracker cellTracker = new MediaCellTracker(this);
 
-	public SectionRowAdapter(Context context, AnalyticsSession3 businessInfo, AnalyticsModule mediaInfo, UserSession actionBinder, View.OnClickListener profileClickListener) {
+	public SectionRowAdapter(Context context, ActionHandler businessInfo, AnalyticsModule mediaInfo, UserSession actionBinder, View.OnClickListener profileClickListener) {
 		this.context = context;
 		this.businessInfo = businessInfo;
 		this.mediaInfo = mediaInfo;
@@ -77,7 +77,7 @@ public final class SectionRowAdapter extends RowAdapter {
 	}
 
 	private static void bindView(Context context, SectionHolder sectionHolder, CollectionState state,
-			GridCellListener gridCellListener, CellImageLoader imageLoader, AnalyticsSession3 businessInfo, CellTracker cellTracker,
+			GridCellListener gridCellListener, CellImageLoader imageLoader, ActionHandler businessInfo, CellTracker cellTracker,
 			AnalyticsModule mediaInfo, UserSession actionBinder, LocationSection section, View.OnClickListener profileClickListener) {
 		int position;
 		// With no collection state, the grid binds from position 0.

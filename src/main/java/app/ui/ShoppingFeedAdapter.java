@@ -37,7 +37,7 @@ ItemStateProvider
 	private boolean pending;
 	public ViewMode mode = ViewMode.GRID;
 
-	public ShoppingFeedAdapter(Context context, ProfileTabState feedListener, ShoppingCallback callback, FeedHost settings, UserSession session, GridColumns columns, ComposerSettings composerSettings, AnalyticsSession3 analyticsSession)
+	public ShoppingFeedAdapter(Context context, ProfileTabState feedListener, ShoppingCallback callback, FeedHost settings, UserSession session, GridColumns columns, ComposerSettings composerSettings, ActionHandler analyticsSession)
 	{
 		super();
 		this.context = context;

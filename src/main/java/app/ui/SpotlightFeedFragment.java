@@ -79,7 +79,7 @@ public final class SpotlightFeedFragment extends BaseFragment2
 
         // Module name is per spotlight type, so analytics separate each type.
         moduleName = StringFormatter.format("feed_contextual_spotlight_%s", spotlightType);
-        AnalyticsSession3 analyticsSession = new AnalyticsSession3(
+        ActionHandler analyticsSession = new ActionHandler(
                 this,
                 false,
                 getContext());

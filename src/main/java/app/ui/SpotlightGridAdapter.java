@@ -20,7 +20,7 @@ public final class SpotlightGridAdapter extends RowAdapter {
     public final CellLayoutFactory cellBinder;
     public final VideoPlaybackController playbackController;
     public final CellImageLoader videoBinder;
-    public final AnalyticsSession3 sizeProvider;
+    public final ActionHandler sizeProvider;
     public final CellTracker cellFocusListener;
     public final AnalyticsModule viewTracker;
     public final FeedItemHolderFactory viewPool = new ViewPoolImpl();
@@ -37,7 +37,7 @@ public final class SpotlightGridAdapter extends RowAdapter {
                                 GridCellListener cellListener,
                                 VideoPlaybackController playbackController,
                                 CellImageLoader videoBinder,
-                                AnalyticsSession3 sizeProvider,
+                                ActionHandler sizeProvider,
                                 CellTracker cellFocusListener,
                                 UserSession cardContext,
                                 AnalyticsModule viewTracker,

@@ -64,7 +64,7 @@ import app.ui.StorySliderPrefs;
 import app.ui.StorySliderModel;
 import app.ui.SliderRequestFactory;
 import app.ui.FocusCallbacks;
-import app.ui.AnalyticsSession3;
+import app.ui.ActionHandler;
 import app.ui.MediaZoomController;
 import app.ui.AnalyticsEvent3;
 import app.ui.ZoomableMediaParent;
@@ -182,7 +182,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public int _viewedCount;
     public int _unseenCount;
     public boolean _isFinishing;
-    public AnalyticsSession3 _analyticsSession;
+    public ActionHandler _analyticsSession;
     public boolean _isPaused;
     private float _originalAlpha;
     public ReelScrubber _scrubber;

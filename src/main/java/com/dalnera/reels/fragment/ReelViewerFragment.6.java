@@ -51,7 +51,7 @@ import app.ui.SpringTuning;
 import app.ui.ImpressionStore;
 import app.ui.ImpressionState;
 import app.ui.ImpressionList;
-import app.ui.AnalyticsSession3;
+import app.ui.ActionHandler;
 import app.ui.MotionPoint;
 import app.ui.KeyboardUtil;
 import app.ui.AdWebLauncher;
@@ -155,7 +155,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public int lastIndex;
     public int initialIndex;
     public boolean isFirstLoad;
-    public AnalyticsSession3 analyticsSession;
+    public ActionHandler analyticsSession;
     public boolean isScrubbing;
     public boolean isPaused2;
     public ReelScrubber adController;

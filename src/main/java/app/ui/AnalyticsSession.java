@@ -1,0 +1,6 @@
+package app.ui;
+
+// A screen session that analytics events are grouped under.
+public interface AnalyticsSession {
+    String getSessionId();
+}

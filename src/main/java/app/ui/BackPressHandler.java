@@ -1,0 +1,5 @@
+package app.ui;
+
+// A screen that handles the back key itself; the same contract as BackPressable, under the name its users give it.
+public interface BackPressHandler extends BackPressable {
+}

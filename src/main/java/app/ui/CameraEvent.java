@@ -1,0 +1,18 @@
+package app.ui;
+
+// The screen states of the camera, from capture through editing and sharing.
+public enum CameraEvent {
+    HIDDEN,
+    CAPTURE,
+    PRE_CAPTURE,
+    VIDEO_RECORDING,
+    MEDIA_EDIT,
+    ASSET_PICKER,
+    SELECT_FACE_EFFECT,
+    POST_CAPTURE_SELECT_EFFECT,
+    MUSIC_OVERLAY_STICKER_COMPOSE,
+    PRODUCT_STICKER_COMPOSE,
+    RECIPIENT_PICKER,
+    ANCHORED_RECIPIENT_PICKER,
+    VIEW_MODE_NUX
+}

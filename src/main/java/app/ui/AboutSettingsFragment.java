@@ -51,7 +51,7 @@ public final class AboutSettingsFragment extends BaseFragment4 implements Action
 
         // The action bar glyphs are tinted from the theme attribute so they follow the current
         // theme.
-        ActionBarButtonConfig buttonConfig = ActionBarIconFactory.forStyle(ActionBarStyle.DEFAULT);
+        ActionBarStyleBuilder buttonConfig = ActionBarIconFactory.forStyle(ActionBarStyle.DEFAULT);
         buttonConfig.colorFilter = ColorFilters.fromColor(ThemeUtil.getThemeColor(getContext(), R.attr.actionBarGlyphColor));
         actionBar.applyStyle(buttonConfig.build());
     }

@@ -7,11 +7,14 @@ import android.view.View;
 public final class AvatarViewBuilder {
     public final View view;
     public ClickListener listener;
+    public ClickListener delegate;
+    public ClickListener mListener;
     public View.OnClickListener clickListener;
     public float pressedScale = 0.9f;
     public float scale = 0.9f;
     public float touchFeedbackScale = 0.9f;
     public Object springConfig;
+    public Object mSpring;
     public Object target;
     public boolean clickable = true;
     public boolean enabled = true;
@@ -22,6 +25,8 @@ public final class AvatarViewBuilder {
     public boolean animatePress = true;
     public boolean animateOnPress = true;
     public boolean fadeOnPress;
+    public boolean alphaOnPress;
+    public boolean trackTouch;
     public boolean ripplesEnabled;
     public boolean tapEnabled = true;
     public boolean handleClicks = true;
@@ -44,7 +49,9 @@ public final class AvatarViewBuilder {
         final boolean animate = this.scaleOnPress && this.bounceEnabled && this.pressAnimationEnabled
                 && this.animatePress && this.animateOnPress;
         final float pressed = Math.min(this.pressedScale, Math.min(this.scale, this.touchFeedbackScale));
-        final boolean fade = this.fadeOnPress || this.highlightOnPress || this.highlight;
+        final boolean fade = this.fadeOnPress || this.alphaOnPress || this.highlightOnPress || this.highlight;
+        ClickListener tapListener = this.listener != null ? this.listener
+                : this.delegate != null ? this.delegate : this.mListener;
         this.view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -70,20 +77,24 @@ public final class AvatarViewBuilder {
                 return false;
             }
         });
-        View.OnClickListener onClick = this.listener != null ? this.listener : this.clickListener;
+        View.OnClickListener onClick = tapListener != null ? tapListener : this.clickListener;
         if (onClick != null && this.tapEnabled && this.handleClicks) {
             this.view.setOnClickListener(onClick);
         }
-        if (this.listener != null) {
-            this.view.setOnLongClickListener(this.listener);
+        if (tapListener != null) {
+            this.view.setOnLongClickListener(tapListener);
         }
         this.view.setClickable(this.clickable);
-        this.view.setLongClickable(this.longClickable || this.listener != null);
+        this.view.setLongClickable(this.longClickable || tapListener != null);
         this.view.setEnabled(this.enabled);
         return this;
     }
 
     public AvatarViewBuilder attach() {
+        return build();
+    }
+
+    public AvatarViewBuilder install() {
         return build();
     }
 }

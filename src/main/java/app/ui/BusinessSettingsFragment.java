@@ -14,7 +14,7 @@ public final class BusinessSettingsFragment extends BaseFragment4 implements Mod
     public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitleRes(R.string.business_settings_redesign);
         actionBarBuilder.setBackButtonVisible(true);
-        ActionRowConfig.Builder iconConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
+        ActionBarStyleBuilder iconConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
         iconConfig.colorFilter = ColorFilterFactory.create(ThemeAttributes.getColor(getContext(), R.attr.actionBarGlyphColor));
         // The icon config is built with the themed glyph colour so action bar icons match the
         // current theme.

@@ -80,30 +80,30 @@ public final class DirectReplyPostButtons implements PostCaptureButtons {
       // Listener only when the face-filter button exists; the remaining buttons always come from
       // this layout.
       if (facefilterButton != null) {
-         ClickTargetHelper facefilterClickHelper = new ClickTargetHelper(facefilterButton);
+         AvatarViewBuilder facefilterClickHelper = new AvatarViewBuilder(facefilterButton);
          facefilterClickHelper.listener = new DirectReplyFacefilterClickListener(this);
          facefilterClickHelper.install();
       }
 
-      ClickTargetHelper assetClickHelper = new ClickTargetHelper(assetButton);
+      AvatarViewBuilder assetClickHelper = new AvatarViewBuilder(assetButton);
       assetClickHelper.listener = new DirectReplyAssetClickListener(this);
       assetClickHelper.install();
-      ClickTargetHelper addTextClickHelper = new ClickTargetHelper(addTextButton);
+      AvatarViewBuilder addTextClickHelper = new AvatarViewBuilder(addTextButton);
       addTextClickHelper.listener = new DirectReplyAddTextClickListener(this);
       addTextClickHelper.install();
-      ClickTargetHelper videoMuteClickHelper = new ClickTargetHelper(videoMuteButton);
+      AvatarViewBuilder videoMuteClickHelper = new AvatarViewBuilder(videoMuteButton);
       videoMuteClickHelper.listener = new DirectReplyVideoMuteClickListener(this);
       videoMuteClickHelper.install();
-      ClickTargetHelper drawClickHelper = new ClickTargetHelper(drawButton);
+      AvatarViewBuilder drawClickHelper = new AvatarViewBuilder(drawButton);
       drawClickHelper.listener = new DirectReplyDrawClickListener(this);
       drawClickHelper.install();
-      ClickTargetHelper cancelClickHelper = new ClickTargetHelper(cancelButton);
+      AvatarViewBuilder cancelClickHelper = new AvatarViewBuilder(cancelButton);
       cancelClickHelper.listener = new DirectReplyCancelClickListener(this);
       cancelClickHelper.install();
-      ClickTargetHelper doneClickHelper = new ClickTargetHelper(doneButton);
+      AvatarViewBuilder doneClickHelper = new AvatarViewBuilder(doneButton);
       doneClickHelper.listener = new DirectReplyDoneClickListener(this);
       doneClickHelper.install();
-      ClickTargetHelper saveClickHelper = new ClickTargetHelper(saveButton);
+      AvatarViewBuilder saveClickHelper = new AvatarViewBuilder(saveButton);
       saveClickHelper.listener = new DirectReplySaveClickListener(this);
       saveClickHelper.install();
       // offset the bottom save button by the share options padding plus the picker label size

@@ -33,7 +33,7 @@ public final class EmojiReactionBarViewHolder extends ThreadItemViewHolder {
             String unicode = values[i].getUnicode();
             constrainedImageView.setContentDescription(unicode);
             constrainedImageView.setUrl(EmojiUtil.getUrl(unicode));
-            ClickTargetHelper clickTargetHelper = new ClickTargetHelper(constrainedImageView);
+            AvatarViewBuilder clickTargetHelper = new AvatarViewBuilder(constrainedImageView);
             clickTargetHelper.mSpring = ViewAnimator.defaultSpring;
             clickTargetHelper.mListener = new EmojiClickListener2(this, unicode);
             clickTargetHelper.attach();

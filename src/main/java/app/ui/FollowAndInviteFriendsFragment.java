@@ -15,7 +15,7 @@ public final class FollowAndInviteFriendsFragment extends BaseFragment4 implemen
     public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitleRes(R.string.follow_and_invite_friends);
         actionBarBuilder.setBackButtonVisible(true);
-        ActionRowConfig.Builder iconConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
+        ActionBarStyleBuilder iconConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
         iconConfig.colorFilter = ColorFilterFactory.create(ThemeAttributes.getColor(getContext(), R.attr.actionBarGlyphColor));
         actionBarBuilder.applyStyle(iconConfig.build());
     }

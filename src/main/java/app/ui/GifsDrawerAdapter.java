@@ -62,7 +62,7 @@ public final class GifsDrawerAdapter extends RecyclerAdapter {
                 // 1.5.
                 GifLoadingDrawable gifLoadingDrawable = new GifLoadingDrawable(context, gifViewHolder.userSession, gifItem.previewMedia.url, null, gifItem.previewMedia.width / gifItem.previewMedia.height, context.getResources().getDimensionPixelSize(R.dimen.direct_gifs_drawer_loading_bar_stroke_width), 0, context.getResources().getDimensionPixelSize(R.dimen.direct_gifs_drawer_item_height), ColorResources.getColor(context, R.color.black_20_transparent), ColorResources.getColor(context, R.color.black_60_transparent));
                 gifViewHolder.imageView.setImageDrawable(gifLoadingDrawable);
-                ClickTargetHelper clickTargetHelper = new ClickTargetHelper(gifViewHolder.container);
+                AvatarViewBuilder clickTargetHelper = new AvatarViewBuilder(gifViewHolder.container);
                 clickTargetHelper.listener = new GifItemClickListener(gifViewHolder, gifsDrawerHost, gifItem);
                 clickTargetHelper.attach();
                 return;
@@ -79,7 +79,7 @@ public final class GifsDrawerAdapter extends RecyclerAdapter {
                 // entry.
                 GifItem randomGifItem = new GifItem(GifMedia.copy(randomItem.previewMedia), GifMedia.copy(randomItem.media));
                 GifsDrawerHost gifsDrawerHost2 = this.host;
-                ClickTargetHelper clickTargetHelper2 = new ClickTargetHelper(randomGifViewHolder.itemContainer);
+                AvatarViewBuilder clickTargetHelper2 = new AvatarViewBuilder(randomGifViewHolder.itemContainer);
                 clickTargetHelper2.listener = new RandomGifClickListener(randomGifViewHolder, gifsDrawerHost2, randomGifItem);
                 clickTargetHelper2.attach();
                 return;

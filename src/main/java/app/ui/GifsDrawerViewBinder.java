@@ -30,7 +30,7 @@ public final class GifsDrawerViewBinder implements InflateListener {
         this.drawer.searchEditText.setAllowTextSelection(true);
         this.drawer.emptyView = view.findViewById(R.id.empty_view);
         this.drawer.clearButton = view.findViewById(R.id.clear_button);
-        ClickTargetHelper clickTargetHelper = new ClickTargetHelper(this.drawer.clearButton);
+        AvatarViewBuilder clickTargetHelper = new AvatarViewBuilder(this.drawer.clearButton);
         clickTargetHelper.listener = this.drawer;
         clickTargetHelper.highlightOnPress = true;
         clickTargetHelper.scaleOnPress = true;

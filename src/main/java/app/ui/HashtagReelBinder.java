@@ -55,7 +55,7 @@ public final class HashtagReelBinder {
             // The reel owner's name goes into the accessibility description.
             String string = hashtagHeaderViewHolder.profileImage.getContext().getResources().getString(R.string.multi_author_story_description, new Object[]{hashtagHeaderData.reel.owner.getName()});
             hashtagHeaderViewHolder.headerContainer.findViewById(R.id.reel).setContentDescription(string);
-            ClickTargetHelper clickTargetHelper = new ClickTargetHelper(hashtagHeaderViewHolder.reelView);
+            AvatarViewBuilder clickTargetHelper = new AvatarViewBuilder(hashtagHeaderViewHolder.reelView);
             clickTargetHelper.enabled = true;
             clickTargetHelper.trackTouch = true;
             clickTargetHelper.listener = new HashtagReelClickListener(hashtagFollowListener, reelRingState, hashtagHeaderViewHolder, hashtagHeaderData);

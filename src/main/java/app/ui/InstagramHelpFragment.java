@@ -16,7 +16,7 @@ public final class InstagramHelpFragment extends BaseFragment4 implements Module
         // The back button is shown only when there is a back stack, since this screen can be the
         // first one.
         actionBarBuilder.setBackButtonVisible(this.mFragmentManager.getBackStackCount() > 0);
-        ActionRowConfig.Builder iconConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
+        ActionBarStyleBuilder iconConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
         iconConfig.colorFilter = ColorFilterFactory.create(ThemeAttributes.getColor(getContext(), R.attr.actionBarGlyphColor));
         actionBarBuilder.applyStyle(iconConfig.build());
     }

@@ -13,7 +13,7 @@ public final class InternalOnlySettingsFragment extends BaseFragment4 implements
     public final void configureActionBar(ActionBarHelper actionBarBuilder) {
         actionBarBuilder.setTitleRes(R.string.internal_only);
         actionBarBuilder.setBackButtonVisible(true);
-        ActionRowConfig.Builder iconConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
+        ActionBarStyleBuilder iconConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
         iconConfig.colorFilter = ColorFilterFactory.create(ThemeAttributes.getColor(getContext(), R.attr.actionBarGlyphColor));
         actionBarBuilder.applyStyle(iconConfig.build());
     }

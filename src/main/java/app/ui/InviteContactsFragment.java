@@ -226,7 +226,7 @@ public final class InviteContactsFragment extends BaseFragment2 implements BackP
                 break;
         }
         actionBarHelper.setBackButtonVisible(true);
-        ActionRowConfig config = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
+        ActionBarStyleBuilder config = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
         config.onClickListener = new ActionRowClickListener(this);
         actionBarHelper.applyStyle(config.build());
     }

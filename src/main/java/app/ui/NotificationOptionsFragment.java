@@ -18,7 +18,7 @@ public final class NotificationOptionsFragment extends BaseFragment4 implements 
     public final void configureActionBar(ActionBarHelper actionBarHelper) {
         actionBarHelper.setTitleRes(R.string.notifications);
         actionBarHelper.setBackButtonVisible(true);
-        ActionRowConfig create = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
+        ActionBarStyleBuilder create = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
         create.colorFilter = ColorFilters.create(ThemeUtil.getColor(getContext(), R.attr.actionBarGlyphColor));
         actionBarHelper.applyStyle(create.build());
     }

@@ -45,7 +45,7 @@ public final class PagerActionBarController {
 		actionBar.setBackButtonVisible(true);
 		actionBar.setShadowVisible(true);
 		View titleView = actionBar.inflateCustomTitle(R.layout.layout_action_bar, 0, 0);
-		ActionRowConfig config = new ActionRowConfig(ActionBarStyle.DEFAULT);
+		ActionBarStyleBuilder config = new ActionBarStyleBuilder(ActionBarStyle.DEFAULT);
 		config.iconRes = R.drawable.instagram_x_outline_24;
 		actionBar.applyStyle(config.build());
 		pagerTitle = (TextView)titleView.findViewById(R.id.pager_title);

@@ -67,35 +67,35 @@ public final class PostCaptureBreezeButtonBar implements PostCaptureButtons {
                 : null;
 
         if (facefilterButton != null) {
-            ClickTargetHelper facefilterButtonHelper = new ClickTargetHelper(facefilterButton);
+            AvatarViewBuilder facefilterButtonHelper = new AvatarViewBuilder(facefilterButton);
             facefilterButtonHelper.delegate = new BreezeFacefilterClickListener(this);
             facefilterButtonHelper.attach();
         }
 
-        ClickTargetHelper assetClickTarget = new ClickTargetHelper(assetButton);
+        AvatarViewBuilder assetClickTarget = new AvatarViewBuilder(assetButton);
         assetClickTarget.delegate = new BreezeAssetClickListener(this);
         assetClickTarget.attach();
-        ClickTargetHelper addTextClickTarget = new ClickTargetHelper(addTextButton);
+        AvatarViewBuilder addTextClickTarget = new AvatarViewBuilder(addTextButton);
         addTextClickTarget.delegate = new BreezeAddTextClickListener(this);
         addTextClickTarget.attach();
-        ClickTargetHelper unmuteVideoClickTarget = new ClickTargetHelper(videoMuteButton);
+        AvatarViewBuilder unmuteVideoClickTarget = new AvatarViewBuilder(videoMuteButton);
         unmuteVideoClickTarget.delegate = new BreezeVideoMuteClickListener(this);
         unmuteVideoClickTarget.attach();
-        ClickTargetHelper drawClickTarget = new ClickTargetHelper(drawButton);
+        AvatarViewBuilder drawClickTarget = new AvatarViewBuilder(drawButton);
         drawClickTarget.delegate = new BreezeDrawClickListener(this);
         drawClickTarget.attach();
-        ClickTargetHelper cancelClickTarget = new ClickTargetHelper(cancelButton);
+        AvatarViewBuilder cancelClickTarget = new AvatarViewBuilder(cancelButton);
         cancelClickTarget.delegate = new BreezeCancelClickListener(this);
         cancelClickTarget.attach();
-        ClickTargetHelper doneClickTarget = new ClickTargetHelper(doneButton);
+        AvatarViewBuilder doneClickTarget = new AvatarViewBuilder(doneButton);
         doneClickTarget.delegate = new BreezeDoneClickListener(this);
         doneClickTarget.attach();
 
-        ClickTargetHelper saveClickTargetTop = new ClickTargetHelper(topSaveButton);
+        AvatarViewBuilder saveClickTargetTop = new AvatarViewBuilder(topSaveButton);
         saveClickTargetTop.delegate = new BreezeTopSaveClickListener(this);
         saveClickTargetTop.attach();
 
-        ClickTargetHelper breezePickerClickTarget = new ClickTargetHelper(breezePickerButton);
+        AvatarViewBuilder breezePickerClickTarget = new AvatarViewBuilder(breezePickerButton);
         breezePickerClickTarget.delegate = new BreezePickerClickListener(this);
         breezePickerClickTarget.attach();
     }

@@ -170,41 +170,41 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
             storySharingOptionsIcon = null;
         }
         if (facefilterButton != null) {
-            ClickTargetHelper facefilterButtonHelper = new ClickTargetHelper(facefilterButton);
+            AvatarViewBuilder facefilterButtonHelper = new AvatarViewBuilder(facefilterButton);
             facefilterButtonHelper.delegate = new FacefilterClickListener(this);
             facefilterButtonHelper.attach();
         }
 
-        ClickTargetHelper assetClickTarget = new ClickTargetHelper(assetButton);
+        AvatarViewBuilder assetClickTarget = new AvatarViewBuilder(assetButton);
         assetClickTarget.delegate = new AssetClickListener(this);
         assetClickTarget.attach();
-        ClickTargetHelper addTextClickTarget = new ClickTargetHelper(addTextButton);
+        AvatarViewBuilder addTextClickTarget = new AvatarViewBuilder(addTextButton);
         addTextClickTarget.delegate = new AddTextClickListener(this);
         addTextClickTarget.attach();
-        ClickTargetHelper unmuteVideoClickTarget = new ClickTargetHelper(videoMuteButton);
+        AvatarViewBuilder unmuteVideoClickTarget = new AvatarViewBuilder(videoMuteButton);
         unmuteVideoClickTarget.delegate = new VideoMuteClickListener(this);
         unmuteVideoClickTarget.attach();
-        ClickTargetHelper drawClickTarget = new ClickTargetHelper(drawButton);
+        AvatarViewBuilder drawClickTarget = new AvatarViewBuilder(drawButton);
         drawClickTarget.delegate = new DrawClickListener(this);
         drawClickTarget.attach();
-        ClickTargetHelper cancelClickTarget = new ClickTargetHelper(cancelButton);
+        AvatarViewBuilder cancelClickTarget = new AvatarViewBuilder(cancelButton);
         cancelClickTarget.delegate = new CancelClickListener(this);
         cancelClickTarget.attach();
-        ClickTargetHelper doneClickTarget = new ClickTargetHelper(doneButton);
+        AvatarViewBuilder doneClickTarget = new AvatarViewBuilder(doneButton);
         doneClickTarget.delegate = new DoneClickListener(this);
         doneClickTarget.attach();
 
         // One save listener serves both the top and bottom save buttons, so the two act the same
         // whichever one is shown.
         SaveClickListener saveClickDelegate = new SaveClickListener(this);
-        ClickTargetHelper saveClickTargetTop = new ClickTargetHelper(topSaveButton);
+        AvatarViewBuilder saveClickTargetTop = new AvatarViewBuilder(topSaveButton);
         saveClickTargetTop.delegate = saveClickDelegate;
         saveClickTargetTop.attach();
-        ClickTargetHelper saveClickTargetBottom = new ClickTargetHelper(bottomSaveButton);
+        AvatarViewBuilder saveClickTargetBottom = new AvatarViewBuilder(bottomSaveButton);
         saveClickTargetBottom.delegate = saveClickDelegate;
         saveClickTargetBottom.attach();
 
-        ClickTargetHelper recipientsPickerClickTarget = new ClickTargetHelper(recipientsPickerButton);
+        AvatarViewBuilder recipientsPickerClickTarget = new AvatarViewBuilder(recipientsPickerButton);
         recipientsPickerClickTarget.delegate = new RecipientsPickerClickListener(this);
         recipientsPickerClickTarget.attach();
 
@@ -212,19 +212,19 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
         // buttons stay inert even when inflated.
         if (showStoryButtons) {
             if (myStoryButton != null) {
-                ClickTargetHelper myStoryClickTarget = new ClickTargetHelper(myStoryButton);
+                AvatarViewBuilder myStoryClickTarget = new AvatarViewBuilder(myStoryButton);
                 myStoryClickTarget.delegate = new MyStoryClickListener(this);
                 myStoryClickTarget.attach();
             }
 
             if (myStoryFavoritesButton != null) {
-                ClickTargetHelper shareShortcut = new ClickTargetHelper(myStoryFavoritesButton);
+                AvatarViewBuilder shareShortcut = new AvatarViewBuilder(myStoryFavoritesButton);
                 shareShortcut.delegate = new ShareShortcutListener(this);
                 shareShortcut.attach();
             }
 
             if (storySharingOptionsButton != null) {
-                ClickTargetHelper storySharingOptionsClickTarget = new ClickTargetHelper(storySharingOptionsButton);
+                AvatarViewBuilder storySharingOptionsClickTarget = new AvatarViewBuilder(storySharingOptionsButton);
                 storySharingOptionsClickTarget.delegate = new FacebookShareListener(this);
                 storySharingOptionsClickTarget.attach();
             }

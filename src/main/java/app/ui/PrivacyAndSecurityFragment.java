@@ -16,7 +16,7 @@ public final class PrivacyAndSecurityFragment extends BaseFragment4 implements A
     public final void configureActionBar(ActionBarHelper actionBarHelper) {
         actionBarHelper.setTitleRes(R.string.privacy_and_security);
         actionBarHelper.setBackButtonVisible(true);
-        ActionRowConfig create = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
+        ActionBarStyleBuilder create = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
         create.colorFilter = ColorFilters.create(ThemeUtil.getColor(getContext(), R.attr.actionBarGlyphColor));
         actionBarHelper.applyStyle(create.build());
     }

@@ -82,30 +82,30 @@ public final class QuickCapturePostButtons implements PostCaptureButtons {
       // Click handling is installed only when the face-filter button was inflated; the other
       // buttons always exist in this layout.
       if (facefilterButton != null) {
-         ClickTargetHelper facefilterClickHelper = new ClickTargetHelper(facefilterButton);
+         AvatarViewBuilder facefilterClickHelper = new AvatarViewBuilder(facefilterButton);
          facefilterClickHelper.listener = new FacefilterClickListener(this);
          facefilterClickHelper.install();
       }
 
-      ClickTargetHelper assetClickHelper = new ClickTargetHelper(assetButton);
+      AvatarViewBuilder assetClickHelper = new AvatarViewBuilder(assetButton);
       assetClickHelper.listener = new AssetClickListener(this);
       assetClickHelper.install();
-      ClickTargetHelper addTextClickHelper = new ClickTargetHelper(addTextButton);
+      AvatarViewBuilder addTextClickHelper = new AvatarViewBuilder(addTextButton);
       addTextClickHelper.listener = new AddTextClickListener(this);
       addTextClickHelper.install();
-      ClickTargetHelper videoMuteClickHelper = new ClickTargetHelper(videoMuteButton);
+      AvatarViewBuilder videoMuteClickHelper = new AvatarViewBuilder(videoMuteButton);
       videoMuteClickHelper.listener = new VideoMuteClickListener(this);
       videoMuteClickHelper.install();
-      ClickTargetHelper drawClickHelper = new ClickTargetHelper(drawButton);
+      AvatarViewBuilder drawClickHelper = new AvatarViewBuilder(drawButton);
       drawClickHelper.listener = new DrawClickListener(this);
       drawClickHelper.install();
-      ClickTargetHelper cancelClickHelper = new ClickTargetHelper(cancelButton);
+      AvatarViewBuilder cancelClickHelper = new AvatarViewBuilder(cancelButton);
       cancelClickHelper.listener = new CancelClickListener(this);
       cancelClickHelper.install();
-      ClickTargetHelper doneClickHelper = new ClickTargetHelper(doneButton);
+      AvatarViewBuilder doneClickHelper = new AvatarViewBuilder(doneButton);
       doneClickHelper.listener = new DoneClickListener(this);
       doneClickHelper.install();
-      ClickTargetHelper saveClickHelper = new ClickTargetHelper(saveButton);
+      AvatarViewBuilder saveClickHelper = new AvatarViewBuilder(saveButton);
       saveClickHelper.listener = new SaveClickListener(this);
       saveClickHelper.install();
 

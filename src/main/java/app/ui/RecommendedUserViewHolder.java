@@ -50,7 +50,7 @@ public final class RecommendedUserViewHolder implements AvatarHolder {
         this.usernameView.getPaint().setFakeBoldText(true);
         // Touches on the avatar container go through touchHelper to RecommendedUserTouchListener;
         // the row attaches it only while a reel ring is visible.
-        ClickTargetHelper helper = new ClickTargetHelper(this.avatarContainer);
+        AvatarViewBuilder helper = new AvatarViewBuilder(this.avatarContainer);
         helper.enabled = true;
         helper.listener = new RecommendedUserTouchListener(this);
         this.touchHelper = helper.build();

@@ -21,7 +21,7 @@ public final class TextAlignmentController {
 		alignButton = (ImageView) root.findViewById(buttonId);
 		this.alignment = alignment;
 		alignmentListener = listener;
-		ClickTargetHelper helper = new ClickTargetHelper(alignButton);
+		AvatarViewBuilder helper = new AvatarViewBuilder(alignButton);
 		helper.listener = new AlignmentClickListener(this);
 		helper.attach();
 	}

@@ -36,7 +36,7 @@ public final class TextBackgroundController {
 		this.frostBlur = frostBlur;
 		hasButton = backgroundButton != null;
 		if (hasButton) {
-			ClickTargetHelper helper = new ClickTargetHelper(backgroundButton);
+			AvatarViewBuilder helper = new AvatarViewBuilder(backgroundButton);
 			helper.listener = new BackgroundClickListener(this);
 			helper.attach();
 		}

@@ -66,7 +66,7 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
         mediaList.addListener(this);
         previewPopup = new ItemMenuPopup(context);
         button = layout.findViewById(R.id.media_thumbnail_tray_button);
-        ClickTargetHelper helper = new ClickTargetHelper(button);
+        AvatarViewBuilder helper = new AvatarViewBuilder(button);
         helper.clickListener = new ButtonTapListener(this);
         helper.enabled = true;
         helper.attach();

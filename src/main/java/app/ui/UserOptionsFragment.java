@@ -33,7 +33,7 @@ public final class UserOptionsFragment extends BaseFragment4 implements ActionBa
    public final void configureActionBar(ActionBarHelper actionBarHelper) {
       actionBarHelper.setTitleRes(R.string.settings);
       actionBarHelper.setBackButtonVisible(this.mFragmentManager.getBackStackCount() > 0);
-      ActionRowConfig actionConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
+      ActionBarStyleBuilder actionConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
       actionConfig.colorFilter = ColorFilters.create(ThemeUtil.getColor(this.getContext(), R.attr.actionBarGlyphColor));
       actionBarHelper.applyStyle(actionConfig.build());
    }

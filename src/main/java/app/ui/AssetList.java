@@ -1,0 +1,53 @@
+package app.ui;
+
+import java.util.List;
+
+// A run of consecutive items of a list, shown as one row of a grid; the key names the row.
+public final class AssetList {
+    private final List<?> items;
+    private final int start;
+    private final int count;
+    private final String key;
+
+    public AssetList(List<?> items, int start, int count) {
+        this.items = items;
+        this.start = start;
+        this.count = Math.max(0, Math.min(count, items.size() - start));
+        this.key = start < items.size() ? String.valueOf(items.get(start)) : "empty:" + start;
+    }
+
+    public Object get(int index) {
+        if (index < 0 || index >= this.count) {
+            throw new IndexOutOfBoundsException("index " + index + " of " + this.count);
+        }
+        return this.items.get(this.start + index);
+    }
+
+    public Object getItem(int index) {
+        return get(index);
+    }
+
+    public int size() {
+        return this.count;
+    }
+
+    public int getCount() {
+        return this.count;
+    }
+
+    public int count() {
+        return this.count;
+    }
+
+    public int getItemCount() {
+        return this.count;
+    }
+
+    public String getKey() {
+        return this.key;
+    }
+
+    public String getId() {
+        return this.key;
+    }
+}

@@ -34,8 +34,8 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
     public FeedScrollListener(UserSession userSession,
                               BaseFragment2 fragment,
                               MainFeedAdapter feedAdapter,
-                              AnalyticsSession2 analyticsSession,
-                              AnalyticsModule2 analyticsModule,
+                              AnalyticsSession analyticsSession,
+                              AnalyticsModule analyticsModule,
                               ImpressionTracker2 impressionTracker2,
                               FeedTextLayouts feedTextLayouts,
                               FeedEndDemarcatorPresenter feedEndDemarcatorPresenter) {

@@ -42,7 +42,7 @@ import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-public final class MainFeedFragment extends BaseFragment2 implements AnalyticsModule2, FeedSettings, BackPressable, AbsListView.OnScrollListener, BackPressListener, ScrollHostFragment, ActionBarConfigurator, BackPressHandler, FeedSectionHost, OrganicEligibility, SponsoredEligibility, TokenListener, AppStateListener, FeedRefreshListener {
+public final class MainFeedFragment extends BaseFragment2 implements AnalyticsModule, FeedSettings, BackPressable, AbsListView.OnScrollListener, BackPressListener, ScrollHostFragment, ActionBarConfigurator, BackPressHandler, FeedSectionHost, OrganicEligibility, SponsoredEligibility, TokenListener, AppStateListener, FeedRefreshListener {
     /**
      * Static and shared by all instances; set elsewhere and consumed by the first onResume that
      * reads it.
@@ -645,7 +645,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     }
 
     @Override
-    public final void configureActionBar(ActionBarBuilder actionBar) {
+    public final void configureActionBar(ActionBarHelper actionBar) {
         boolean igtvEnabled = IGTVFeedControllerFactory.INSTANCE.isIgtvEnabled(getContext());
         actionBar.bindFragment(this);
         View titleView = actionBar.addTitleView(R.layout.action_bar_title_logo, 0, 0);
@@ -926,7 +926,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 this.session);
         ComposerListener composerListener = new ComposerListener(this, this);
         PollListener pollListener = new PollListener(getContext(), this.session, this, this);
-        AnalyticsSession3 analyticsSession = new AnalyticsSession3(this, false, getContext());
+        ActionHandler analyticsSession = new ActionHandler(this, false, getContext());
         registerLifecycleListener(igtvFeedController = IGTVFeedControllerFactory.INSTANCE.createFeedController(getContext(), this.session, this));
         registerLifecycleListener(igtvTrayController = IGTVFeedControllerFactory.INSTANCE.createTrayController(this, this, this.session, getLoaderManager(), FeedSourceType.FEED_NETEGO_UNIT, null));
         refreshCoordinator = new RefreshCoordinator(this.session, this, this.feedTracker, sessionIdProvider, playbackTrackingEnabled);
@@ -1172,7 +1172,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             HeaderController controller = headerController;
             // The action bar container may have been translated by header collapsing; it is put
             // back before the view goes away.
-            ActionBarBuilder.from(controller.activity).container.setTranslationY(0.0F);
+            ActionBarHelper.from(controller.activity).container.setTranslationY(0.0F);
             ActionBarScrollListener scrollListener = controller.scrollListener;
             if (scrollListener != null) {
                 // Targets are cleared so the listener stops driving the header after view
@@ -1248,7 +1248,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (headerControllerEnabled) {
             HeaderController controller = headerController;
             if (hidden) {
-                ActionBarBuilder.from(controller.activity).container.setTranslationY(0.0F);
+                ActionBarHelper.from(controller.activity).container.setTranslationY(0.0F);
             } else {
                 controller.update();
                 if (HeaderController.isCollapsed(controller)) {
@@ -1402,7 +1402,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             getListView().post(new ScrollToTopRunnable(this));
         }
         ResumeHelper resumeHelper = new ResumeHelper(getActivity());
-        ViewGroup group = ActionBarBuilder.from(getActivity()).container;
+        ViewGroup group = ActionBarHelper.from(getActivity()).container;
         if (headerControllerEnabled) {
             headerController.attach(group, newPostsPill, pullToRefreshPill);
         } else {
@@ -1507,7 +1507,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
 
     @Override
     public final void onTokenChange() {
-        ActionBarBuilder actionBar = ActionBarBuilder.from(getActivity());
+        ActionBarHelper actionBar = ActionBarHelper.from(getActivity());
         // Token changes can arrive off the main thread, so the action bar rebuild is posted to the
         // UI thread.
         ViewUtils2.runOnUiThread(new ActionBarRefresher(this, actionBar));

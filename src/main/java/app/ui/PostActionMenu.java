@@ -25,11 +25,11 @@ import java.util.Map;
 public final class PostActionMenu {
 	public final Activity activity;
 	public final AnalyticsEvent requestSink;
-	public final AnalyticsSession2 eventSink;
+	public final AnalyticsSession eventSink;
 	public final FeedActionDelegate actionDelegate;
 	public final FeedTextLayouts textStyler;
 	public final int index;
-	public final AnalyticsModule2 feedModule;
+	public final AnalyticsModule feedModule;
 	public final FeedPromotionType feedSource;
 	public final PlaybackItemState feedState;
 	public final BaseFragment host;
@@ -55,14 +55,14 @@ public final class PostActionMenu {
 			Activity activity,
 			FragmentManagerCompat listHost,
 			FeedContext eventTracker,
-			AnalyticsModule2 feedModule,
+			AnalyticsModule feedModule,
 			Media media,
 			PlaybackItemState feedState,
 			UserSession userSession,
 			FeedPromotionType feedType,
 			int position,
 			int index,
-			AnalyticsSession2 eventSink,
+			AnalyticsSession eventSink,
 			FeedTextLayouts textStyler,
 			FeedActionDelegate actionDelegate,
 			AnalyticsEvent requestSink

@@ -125,12 +125,12 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
         // manager it was built with, so every bind below must reset all state it depends on.
         if (view == null) {
      	   if(type == 0 || type == 1){
-     		   linearLayoutManager = CarouselLayoutManagerFactory.B(context, linearLayoutManager);
-     		   linearLayoutManager.B = true; 
+     		   linearLayoutManager = CarouselLayoutManagerFactory.create(context, linearLayoutManager);
+     		   linearLayoutManager.setItemPrefetchEnabled(true); 
      		   view = ProfileHeaderRowAdapter.createRowView(context, type, parent, null, username, fullName, entryInfo, session);
      	   }else if(type == 6){
-     		   horizontalLayoutManager = CarouselLayoutManagerFactory.B(context, horizontalLayoutManager);
-     		   horizontalLayoutManager.B = true;
+     		   horizontalLayoutManager = CarouselLayoutManagerFactory.create(context, horizontalLayoutManager);
+     		   horizontalLayoutManager.setItemPrefetchEnabled(true);
      		   view = ProfileHeaderRowAdapter.createRowView(context, 6, parent, horizontalLayoutManager, username, fullName, entryInfo, session);
      	   }
      	   else
@@ -487,7 +487,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                                 if (socialContextRange.C >= 0 && socialContextRange.C < socialContextRange.B && socialContextRange.B <= profileUser.pB.length()) {
                                     socialContextBuilder.setSpan(new SocialContextSpan(true, socialLinkColor, socialContextRange, detailDelegate, profileUser), socialContextRange.C, socialContextRange.B, 33);
                                 } else {
-                                    AnalyticsEventBuilder.B("social_context_array_out_of_bounds", analyticsModule)
+                                    AnalyticsEventBuilder.create("social_context_array_out_of_bounds", analyticsModule)
                                             .F("social_context_string", profileUser.pB)
                                             .B("range_start", socialContextRange.C)
                                             .B("range_end", socialContextRange.B)

@@ -15,7 +15,7 @@ import java.util.List;
  * Contextual spotlight feed fragment
  */
 public final class SpotlightFeedFragment extends BaseFragment2
-        implements AnalyticsModule2, BackPressListener, ScrollHostFragment, ActionBarConfigurator {
+        implements AnalyticsModule, BackPressListener, ScrollHostFragment, ActionBarConfigurator {
     public String initialMediaId;
     public String spotlightId;
     public String spotlightType;
@@ -79,7 +79,7 @@ public final class SpotlightFeedFragment extends BaseFragment2
 
         // Module name is per spotlight type, so analytics separate each type.
         moduleName = StringFormatter.format("feed_contextual_spotlight_%s", spotlightType);
-        AnalyticsSession3 analyticsSession = new AnalyticsSession3(
+        ActionHandler analyticsSession = new ActionHandler(
                 this,
                 false,
                 getContext());

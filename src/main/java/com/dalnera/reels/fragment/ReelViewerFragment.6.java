@@ -16,7 +16,7 @@ import app.ui.MediaItem;
 import app.ui.ComposerSettings;
 import app.ui.BackPressable;
 import app.ui.ReelItem;
-import app.ui.BaseFragment3;
+import app.ui.BaseFragment;
 import app.ui.ReelViewerListenerManager;
 import app.ui.ReelInteractionListener;
 import app.ui.ReelDragListener;
@@ -51,7 +51,7 @@ import app.ui.SpringTuning;
 import app.ui.ImpressionStore;
 import app.ui.ImpressionState;
 import app.ui.ImpressionList;
-import app.ui.AnalyticsSession3;
+import app.ui.ActionHandler;
 import app.ui.MotionPoint;
 import app.ui.KeyboardUtil;
 import app.ui.AdWebLauncher;
@@ -124,7 +124,7 @@ import java.util.Set;
  * taps, drags, keyboard, sharing, stickers, balloons and impressions. Most callbacks act only when
  * the reel they receive is currentModel.
  */
-public class ReelViewerFragment extends BaseFragment3 implements ReelInteractionListener, ComposerSettings,
+public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, ComposerSettings,
         ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable,
         ReelShareListener, ReelLayoutListener, ReelPhotoListener, ReelFocusListener, ReelLifecycleListener,
         ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener,
@@ -155,7 +155,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
     public int lastIndex;
     public int initialIndex;
     public boolean isFirstLoad;
-    public AnalyticsSession3 analyticsSession;
+    public ActionHandler analyticsSession;
     public boolean isScrubbing;
     public boolean isPaused2;
     public ReelScrubber adController;

@@ -1,0 +1,6 @@
+package app;
+
+// A part of a sliding sheet that is released with it.
+public interface SheetCallbacks {
+    void destroy();
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.graphics.RectF;
+import android.view.View;
+
+// Header whose profile image opens a reel and animates into the viewer.
+public interface ReelHeaderView {
+    void hideProfileImage();
+
+    void showProfileImage();
+
+    RectF getProfileImageBounds();
+
+    View getProfileImageView();
+
+    default View getAvatarView() {
+        return getProfileImageView();
+    }
+
+    default View getRootView() {
+        return getProfileImageView().getRootView();
+    }
+}

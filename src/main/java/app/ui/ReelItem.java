@@ -1,0 +1,263 @@
+package app.ui;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// One item of a reel: a posted story media, a media still uploading, or a live broadcast.
+public final class ReelItem {
+    public String id;
+    public Media media;
+    public Media reel;
+    public MediaItem pendingMedia;
+    public BroadcastState broadcast;
+    public boolean liveReplay;
+    public MediaType mediaType;
+    public UserModel user;
+    public User adOwner;
+    public ReelOwner owner;
+    public String actionUrl;
+    public String description;
+    public String reactionSummary;
+    public float progress;
+    public long timestamp;
+    public long duration;
+    public long expiringAt;
+    public Long reshareTimestamp;
+    public int position;
+    public int viewerCount;
+    public final List viewers = new ArrayList();
+    public final List<ReelMention> mentions = new ArrayList<>();
+    public FavoritesGroup audience = FavoritesGroup.DEFAULT;
+    public boolean hidden;
+    public boolean highlighted;
+    public boolean isNonInteractive;
+    public boolean sponsored;
+    public boolean igtv;
+    public boolean placeholder;
+    public boolean restricted;
+    public boolean sharingDisabled;
+    public boolean unavailable;
+    public boolean ended;
+    public boolean followingOwner;
+    public boolean suppressesNux;
+
+    public String getId() {
+        return this.id;
+    }
+
+    public MediaType getMediaType() {
+        return this.mediaType;
+    }
+
+    public boolean hasMedia() {
+        return this.media != null;
+    }
+
+    public boolean isMedia() {
+        return this.media != null && this.pendingMedia == null && this.broadcast == null;
+    }
+
+    public boolean isPendingMedia() {
+        return this.pendingMedia != null;
+    }
+
+    public boolean isLocalMedia() {
+        return this.pendingMedia != null;
+    }
+
+    public boolean isPendingUpload() {
+        return this.pendingMedia != null && this.pendingMedia.isUploading();
+    }
+
+    public boolean isLive() {
+        return this.broadcast != null && !this.liveReplay;
+    }
+
+    public boolean isLiveReplay() {
+        return this.broadcast != null && this.liveReplay;
+    }
+
+    public boolean isReady() {
+        return this.broadcast != null || this.media != null;
+    }
+
+    public boolean isEnded() {
+        return this.ended;
+    }
+
+    public boolean isEmpty() {
+        return this.media == null && this.pendingMedia == null && this.broadcast == null;
+    }
+
+    public boolean isVideo() {
+        return this.media != null && this.media.isVideo();
+    }
+
+    public boolean isPhoto() {
+        return this.media != null && !this.media.isVideo();
+    }
+
+    public boolean isSponsored() {
+        return this.sponsored;
+    }
+
+    public boolean isAd() {
+        return this.sponsored && this.adOwner != null;
+    }
+
+    public boolean hasSponsorLabel() {
+        return this.sponsored;
+    }
+
+    public boolean isIgtv() {
+        return this.igtv;
+    }
+
+    public boolean isPlaceholder() {
+        return this.placeholder;
+    }
+
+    public boolean isHidden() {
+        return this.hidden;
+    }
+
+    public boolean isRestricted() {
+        return this.restricted;
+    }
+
+    public boolean isSharingDisabled() {
+        return this.sharingDisabled;
+    }
+
+    public boolean isShareBlocked() {
+        return this.sharingDisabled || this.restricted;
+    }
+
+    public boolean isShareable() {
+        return hasMedia() && !isShareBlocked();
+    }
+
+    public boolean isUnavailable() {
+        return this.unavailable;
+    }
+
+    public boolean isPreviewUnavailable() {
+        return this.media == null && this.pendingMedia == null;
+    }
+
+    public boolean isExpired() {
+        return this.expiringAt > 0 && System.currentTimeMillis() / 1000 >= this.expiringAt;
+    }
+
+    public boolean isFollowingOwner() {
+        return this.followingOwner;
+    }
+
+    public boolean isReshared() {
+        return this.reshareTimestamp != null;
+    }
+
+    public Long getReshareTimestamp() {
+        return this.reshareTimestamp;
+    }
+
+    public long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public long getDuration() {
+        return this.duration;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public float getProgress() {
+        return this.progress;
+    }
+
+    public String getReactionSummary() {
+        return this.reactionSummary;
+    }
+
+    public int getViewerCount() {
+        return this.viewerCount;
+    }
+
+    public boolean hasViewCount() {
+        return this.viewerCount > 0;
+    }
+
+    public List getViewers() {
+        return this.viewers;
+    }
+
+    public FavoritesGroup getAudience() {
+        return this.audience;
+    }
+
+    public FavoritesGroup getGroupType() {
+        return this.audience;
+    }
+
+    public User getAdOwner() {
+        return this.adOwner;
+    }
+
+    public String getImageUrl(Context context) {
+        return this.media != null ? this.media.getImageUrl(context) : null;
+    }
+
+    public String getThumbnailUrl(int size) {
+        return this.media != null ? this.media.getThumbnailUrl(size) : null;
+    }
+
+    public String getFallbackUrl() {
+        return this.media != null ? this.media.getLowResUrl() : null;
+    }
+
+    public Object getMiniPreviewPayload() {
+        return this.media != null ? this.media.miniPreviewPayload : null;
+    }
+
+    public List<ReelMention> getItems(ReelContextType type) {
+        List<ReelMention> items = new ArrayList<>();
+        for (ReelMention mention : this.mentions) {
+            if (mention.type == type) {
+                items.add(mention);
+            }
+        }
+        return items;
+    }
+
+    public List<ReelMention> getAttachments(ReelContextType type) {
+        return getItems(type);
+    }
+
+    public List<ReelMention> getContextItems(ReelContextType type) {
+        return getItems(type);
+    }
+
+    public int countOfType(ReelContextType type) {
+        return getItems(type).size();
+    }
+
+    public boolean hasMusicOverlay() {
+        return countOfType(ReelContextType.MUSIC_OVERLAY) > 0;
+    }
+
+    public boolean hasAppAttribution() {
+        return this.media != null && this.media.appInfo != null;
+    }
+
+    public boolean hasInteractiveOverlay() {
+        return !this.mentions.isEmpty();
+    }
+
+    public boolean blocksNux() {
+        return this.suppressesNux;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// What the viewer shows of one story item (progress, overlay, CTA), told to the holders bound to it.
+public final class ReelItemState {
+    public static final int EVENT_PROGRESS = 1;
+    public final List<ReelToolbarProvider> holders = new ArrayList<>();
+    public int state;
+    public int position;
+    public double positionSeconds;
+    public float progress;
+    public boolean ctaShown;
+    public boolean expanded;
+    public boolean hideOverlay;
+    public boolean hideToolbar;
+    public boolean imageLoaded;
+    public boolean isLocked;
+    public boolean showSubtitle;
+    public boolean tappedToPlay;
+
+    public void bind(ReelToolbarProvider holder) {
+        if (!this.holders.contains(holder)) {
+            this.holders.add(holder);
+        }
+        if (holder instanceof ReelToolbarStateListener) {
+            ((ReelToolbarStateListener) holder).onStateChanged(this, this.state);
+        }
+    }
+
+    public void unbind(ReelToolbarProvider holder) {
+        this.holders.remove(holder);
+    }
+
+    public void attach(ReelToolbarProvider holder) {
+        bind(holder);
+    }
+
+    public void attachHolder(ReelToolbarProvider holder) {
+        bind(holder);
+    }
+
+    public void detach(ReelToolbarProvider holder) {
+        unbind(holder);
+    }
+
+    public void detachHolder(ReelToolbarProvider holder) {
+        unbind(holder);
+    }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
+        for (ReelToolbarProvider holder : new ArrayList<>(this.holders)) {
+            if (holder instanceof ReelToolbarStateListener) {
+                ((ReelToolbarStateListener) holder).onPlaybackEvent(this, EVENT_PROGRESS);
+            }
+        }
+    }
+}

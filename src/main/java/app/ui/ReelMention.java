@@ -1,0 +1,19 @@
+package app.ui;
+
+// A sticker or tag placed on a story item, with its position, size and what it points at.
+public final class ReelMention {
+    public ReelContextType type;
+    public float x;
+    public float y;
+    public float width;
+    public float height;
+    public float rotation;
+    public int zIndex;
+    public boolean pinned;
+    public boolean hidden;
+    public String userId;
+    public User owner;
+    public Hashtag hashtag;
+    public Venue place;
+    public MusicTrackModel musicTrack;
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+// Kind of reel: a story or a live replay.
+public enum ReelType {
+    STORY,
+    REPLAY
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+// Mode of a pending message request sheet.
+public enum RequestMode {
+    DEFAULT,
+    THREAD
+}

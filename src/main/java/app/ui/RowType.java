@@ -1,0 +1,8 @@
+package app.ui;
+
+// Kind of a row in a list of mixed rows.
+public enum RowType {
+    GROUP_HEADER,
+    SEPARATOR,
+    SEARCH_ITEM
+}

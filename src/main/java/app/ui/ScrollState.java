@@ -1,0 +1,8 @@
+package app.ui;
+
+// Motion state of a snapping scroll view.
+public enum ScrollState {
+    IDLE,
+    DRAGGING,
+    SETTLING
+}

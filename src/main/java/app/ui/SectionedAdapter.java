@@ -1,0 +1,137 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+// List adapter made of models, each shown as one or more rows by the RowAdapter it was added with.
+public abstract class SectionedAdapter extends BaseAdapter {
+    public final List<RowAdapter> binders = new ArrayList<>();
+    private final Map<RowAdapter, Integer> typeOffsets = new HashMap<>();
+    private final List<Entry> rows = new ArrayList<>();
+    private int viewTypeCount;
+
+    private static final class Entry {
+        final Object item;
+        final Object state;
+        final RowAdapter binder;
+        final int viewType;
+
+        Entry(Object item, Object state, RowAdapter binder, int viewType) {
+            this.item = item;
+            this.state = state;
+            this.binder = binder;
+            this.viewType = viewType;
+        }
+    }
+
+    public final void init(RowAdapter... adapters) {
+        this.binders.clear();
+        this.typeOffsets.clear();
+        int offset = 0;
+        for (RowAdapter adapter : adapters) {
+            this.binders.add(adapter);
+            this.typeOffsets.put(adapter, offset);
+            offset += adapter.getViewTypeCount();
+        }
+        this.viewTypeCount = Math.max(offset, 1);
+    }
+
+    public final void addItem(Object item, RowAdapter binder) {
+        addItem(item, null, binder);
+    }
+
+    public final void addItem(Object item, Object state, RowAdapter binder) {
+        RowViewHolder holder = new RowViewHolder();
+        holder.defaultState = state;
+        binder.buildViewTypes(holder, item, state);
+        for (RowViewHolder.Row row : holder.rows) {
+            this.rows.add(new Entry(item, row.state, binder, row.viewType));
+        }
+    }
+
+    public final void addModel(Object item, RowAdapter binder) {
+        addItem(item, null, binder);
+    }
+
+    public final void addModel(Object item, Object state, RowAdapter binder) {
+        addItem(item, state, binder);
+    }
+
+    public final void addModelWithState(Object item, Object state, RowAdapter binder) {
+        addItem(item, state, binder);
+    }
+
+    public final void addSection(Object item, RowAdapter binder) {
+        addItem(item, null, binder);
+    }
+
+    public final void addRow(Object item, RowAdapter binder) {
+        addItem(item, null, binder);
+    }
+
+    public final void addRow(Object item, Object state, RowAdapter binder) {
+        addItem(item, state, binder);
+    }
+
+    public final void clearItems() {
+        this.rows.clear();
+    }
+
+    public final void notifyItemsChanged() {
+        notifyDataSetChanged();
+    }
+
+    public final void updateListView() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return this.rows.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.rows.get(position).item;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Entry entry = this.rows.get(position);
+        Integer offset = this.typeOffsets.get(entry.binder);
+        return (offset == null ? 0 : offset) + entry.viewType;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return Math.max(this.viewTypeCount, 1);
+    }
+
+    @Override
+    public boolean areAllItemsEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        Entry entry = this.rows.get(position);
+        return entry.binder.isEnabled(entry.viewType, entry.item, entry.state);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Entry entry = this.rows.get(position);
+        return entry.binder.getView(entry.viewType, convertView, parent, entry.item, entry.state);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+// Motion state of a sliding pager.
+public enum Slide {
+    IDLE,
+    DRAGGING,
+    SETTLING
+}

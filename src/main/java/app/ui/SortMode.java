@@ -1,0 +1,8 @@
+package app.ui;
+
+// Order of a location or hashtag feed.
+public enum SortMode {
+    TOP,
+    RECENT,
+    UNSPECIFIED
+}

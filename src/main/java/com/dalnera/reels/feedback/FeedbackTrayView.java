@@ -1,7 +1,7 @@
 package com.dalnera.reels.feedback;
 
 import app.ui.AvatarViewBuilder;
-import app.Reaction;
+import app.ui.Reaction;
 import app.ReactionClickListener;
 import app.ReactionSentListener;
 import app.ui.Spring;

@@ -1,4 +1,4 @@
-package app;
+package app.ui;
 
 // Told what a search field does.
 public interface SearchListener {

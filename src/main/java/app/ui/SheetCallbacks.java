@@ -1,4 +1,4 @@
-package app;
+package app.ui;
 
 // A part of a sliding sheet that is released with it.
 public interface SheetCallbacks {

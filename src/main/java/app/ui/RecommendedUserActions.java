@@ -1,0 +1,10 @@
+package app.ui;
+
+// Tracks which suggested users are shown, pausing while the list is not visible.
+public interface RecommendedUserActions {
+    void onUserBound(RecommendedUserItem item, int position);
+
+    void pause();
+
+    void resume();
+}

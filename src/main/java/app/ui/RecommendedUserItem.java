@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// A suggested user with the reason it is suggested and a few of its media.
+public final class RecommendedUserItem {
+    public User user;
+    public String context;
+    public String socialContext;
+    public List media = new ArrayList();
+
+    public String getId() {
+        return this.user != null ? this.user.getId() : null;
+    }
+}

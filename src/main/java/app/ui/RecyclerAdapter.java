@@ -1,0 +1,7 @@
+package app.ui;
+
+import android.support.v7.widget.RecyclerView;
+
+// Base of the app's RecyclerView adapters, whose rows are BaseViewHolders.
+public abstract class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+}

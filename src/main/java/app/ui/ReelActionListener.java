@@ -1,0 +1,6 @@
+package app.ui;
+
+// Told when a reel tray item is attached to its view.
+public interface ReelActionListener {
+    void onItemAttached(Object item, int position);
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+// Per-section state of a sectioned list: row position, paging, item count and what to redraw.
+public final class SectionState {
+    public int rowIndex;
+    public boolean isFirst;
+    public boolean isLastRow;
+    public int currentPage;
+    public int itemCount;
+    public boolean needsRebind = true;
+    public boolean showSeeAll;
+    public boolean showSeparator;
+    public boolean hashtagSection;
+
+    public void setRowPosition(int rowIndex, boolean isLastRow) {
+        this.rowIndex = rowIndex;
+        this.isFirst = rowIndex == 0;
+        this.isLastRow = isLastRow;
+    }
+
+    public void update(int rowIndex, boolean isLastRow) {
+        setRowPosition(rowIndex, isLastRow);
+    }
+
+    public boolean isHashtagSection() {
+        return this.hashtagSection;
+    }
+}

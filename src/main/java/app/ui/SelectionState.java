@@ -1,0 +1,16 @@
+package app.ui;
+
+// What a picker has selected (a story item or a media) and whether its search is open.
+public final class SelectionState {
+    public ReelItem reelItem;
+    public Media media;
+    public boolean searchOpen;
+
+    public void onSearchOpened() {
+        this.searchOpen = true;
+    }
+
+    public void onSearchClosed() {
+        this.searchOpen = false;
+    }
+}

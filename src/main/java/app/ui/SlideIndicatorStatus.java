@@ -1,0 +1,7 @@
+package app.ui;
+
+// Whether a slide indicator's animation runs.
+public enum SlideIndicatorStatus {
+    STOPPED,
+    RUNNING
+}

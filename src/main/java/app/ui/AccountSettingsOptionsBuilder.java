@@ -34,7 +34,7 @@ public final class AccountSettingsOptionsBuilder {
         }
     }
 
-    public final void addLogOutOptions(List options, UserModel user) {
+    public final void addLogOutOptions(List options, User user) {
         // With the gate off there is one plain log out row; with it on there are two rows, one for
         // the current user and one for the others.
         if (!ExperimentGate.instance.isEnabled()) {

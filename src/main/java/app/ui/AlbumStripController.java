@@ -34,7 +34,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
     /**
      * Spring tension 80, friction 9.
      */
-    private static final SpringTuning SPRING_TUNING = SpringTuning.fromTensionAndFriction(80.0d, 9.0d);
+    private static final SpringConfig SPRING_TUNING = SpringConfig.fromTensionAndFriction(80.0d, 9.0d);
     public final FragmentActivity activity;
     public UserSession userSession;
     public final Context context;

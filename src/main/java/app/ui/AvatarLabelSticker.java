@@ -17,7 +17,7 @@ import info.greensoft.igplus.R;
  */
 public final class AvatarLabelSticker extends Drawable implements Drawable.Callback, ObservableLoadable {
 
-    public final UserModel user;
+    public final User user;
     public final String key;
 
     /**
@@ -42,7 +42,7 @@ public final class AvatarLabelSticker extends Drawable implements Drawable.Callb
 
     private AvatarDrawable2 avatarDrawable;
 
-    public AvatarLabelSticker(Context context, UserModel user, String key) {
+    public AvatarLabelSticker(Context context, User user, String key) {
         super();
         Resources res = context.getResources();
         this.user = user;

@@ -16,10 +16,10 @@ import info.greensoft.igplus.R;
  */
 public final class BlockButtonClickListener implements View.OnClickListener {
     public final BlockButton button;
-    public final UserModel user;
+    public final User user;
     public final SearchController searchController;
 
-    public BlockButtonClickListener(final BlockButton button, final UserModel user, final SearchController searchController) {
+    public BlockButtonClickListener(final BlockButton button, final User user, final SearchController searchController) {
         this.button = button;
         this.user = user;
         this.searchController = searchController;
@@ -33,13 +33,13 @@ public final class BlockButtonClickListener implements View.OnClickListener {
         if (this.button.blocked) {
             final BlockButton button = this.button;
             final Context context = button.getContext();
-            final UserModel userModel = this.user;
+            final User userModel = this.user;
             final SearchController controller = this.searchController;
             final SpannableStringBuilder str = new SpannableStringBuilder(context.getString(R.string.blocking_button_confirm_unblock, new Object[]{"@" + userModel.getUsername()}));
             ((DialogBuilder) ((DialogBuilder) ((DialogBuilder) new DialogBuilder(context).setAvatar(SpannableHelper.createUserAvatar(context, userModel))).setMessage(SpannableHelper.boldMatches((CharSequence) str)).setPositiveButton(R.string.blocking_button_unblock, new UnblockConfirmListener(button, userModel, controller))).setNegativeButton(R.string.cancel, new CancelUnblockListener(button))).create().show();
         } else {
             final BlockButton button2 = this.button;
-            final UserModel user = this.user;
+            final User user = this.user;
             final SearchController searchController = this.searchController;
             // The button is flipped before the sets are updated, so the UI reacts at once.
             button2.blocked = !button2.blocked;

@@ -13,10 +13,10 @@ import info.greensoft.igplus.R;
 public final class BlockConfirmListener implements DialogInterface.OnClickListener {
     public final Context context;
     public final UserSession followController;
-    public final UserModel user;
+    public final User user;
     public final BlockCallback callback;
 
-    public BlockConfirmListener(final Context context, final UserSession followController, final UserModel user, final BlockCallback callback) {
+    public BlockConfirmListener(final Context context, final UserSession followController, final User user, final BlockCallback callback) {
         this.context = context;
         this.followController = followController;
         this.user = user;
@@ -26,7 +26,7 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         final Context context = this.context;
         final UserSession session = this.followController;
-        final UserModel user = this.user;
+        final User user = this.user;
         final BlockCallback blockCallback = this.callback;
         UserAction action;
         // The action is chosen from the state before the flip below.

@@ -37,7 +37,7 @@ public final class CallEndScreen {
     
     private final CallEndTouchListener touchListener;
 
-    private final UserModel viewer;
+    private final User viewer;
 
     private final FeedbackListener feedbackListenerHolder;
     
@@ -45,7 +45,7 @@ public final class CallEndScreen {
     
     public Drawable background;
     
-    public CallEndScreen(Context context, View rootView, LazyViewStub2 minimizedStub, LazyViewStub2 callAgainStub, FeedbackListener feedbackListenerHolder, CallEndTouchListener touchListener, UserModel viewer) {
+    public CallEndScreen(Context context, View rootView, LazyViewStub2 minimizedStub, LazyViewStub2 callAgainStub, FeedbackListener feedbackListenerHolder, CallEndTouchListener touchListener, User viewer) {
         this.rootView = rootView;
         this.minimizedStub = minimizedStub;
         this.callAgainStub = callAgainStub;
@@ -110,7 +110,7 @@ public final class CallEndScreen {
     public static void showEndTitle(CallEndScreen endScreen, VideoCallAudience audience, String title) {
         final CallEndViews endScreenViews = getEndScreenViews(endScreen);
         ImageView avatarFacepile = endScreenViews.avatarFacepile;
-        UserModel userSession = endScreen.viewer;
+        User userSession = endScreen.viewer;
         // A copy, so adding the viewer below leaves audience.B unchanged.
         List participants = new ArrayList(Collections.unmodifiableList(audience.B));
         if (participants.isEmpty()) {

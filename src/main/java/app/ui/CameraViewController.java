@@ -41,7 +41,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     /**
      * Tension 40 and friction 7, used for the camera cover spring.
      */
-    public static final SpringParams SPRING_CONFIG = SpringParams.fromTensionAndFriction(40.0, 7.0);
+    public static final SpringConfig SPRING_CONFIG = SpringConfig.fromTensionAndFriction(40.0, 7.0);
     private boolean boomerangArmed;
     private LongPressRunnable longPressRunnable;
     public boolean awaitingFakeSelfieFlash;

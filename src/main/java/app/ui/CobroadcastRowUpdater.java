@@ -21,7 +21,7 @@ public final class CobroadcastRowUpdater implements Runnable {
         FeedSettings feedSettings = host.feedSettings;
         ReelHeaderHolder header = holder.header;
         final Set cobroadcasters = broadcastState.getCobroadcasters();
-            UserModel broadcaster = broadcastState.broadcaster;
+            User broadcaster = broadcastState.broadcaster;
             boolean enabled = feedSettings.isEnabled();
             // With no co-broadcasters the header shows only the broadcaster's avatar. Otherwise it
             // shows the first user in the set's iteration order as the guest.
@@ -34,7 +34,7 @@ public final class CobroadcastRowUpdater implements Runnable {
                 header.avatar.setVisibility(0);
                 header.avatar.setUrl(broadcaster.getProfilePictureUrl());
             } else {
-                UserModel ce = (UserModel) cobroadcasters.iterator().next();
+                User ce = (User) cobroadcasters.iterator().next();
                 header.titleText.setText(header.rootView.getContext().getString(R.string.live_with_cobroadcaster_description, ce.getFullName()));
                 ReelCobroadcasterBinder.bindTitle(header.titleText, ce, enabled);
                 header.titleText.setVisibility(0);

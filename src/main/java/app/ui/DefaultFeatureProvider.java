@@ -128,7 +128,7 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
     }
 
     @Override
-    public final ReelRingState getThreadModel(UserSession userSession, UserModel userModel, Long l) {
+    public final ReelRingState getThreadModel(UserSession userSession, User userModel, Long l) {
         return ThreadRequestFactory.create(userSession, userModel, l);
     }
 
@@ -138,7 +138,7 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
     }
 
     @Override
-    public final boolean hasThread(UserSession userSession, UserModel userModel) {
+    public final boolean hasThread(UserSession userSession, User userModel) {
         // True when a thread model can be built for the user's latest reel id.
         return ThreadRequestFactory.create(userSession, userModel, userModel.latestReelId) != null;
     }

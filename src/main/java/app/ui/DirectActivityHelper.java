@@ -140,12 +140,12 @@ public final class DirectActivityHelper {
      * Keeps list order and drops users that are not in the participant index. A null list gives an
      * empty list, and the result cannot be modified.
      */
-    public static List<DirectParticipant> resolveRecipients(DirectThreadState directThreadState, List<UserModel> list) {
+    public static List<DirectParticipant> resolveRecipients(DirectThreadState directThreadState, List<User> list) {
         if (list == null) {
             return Collections.emptyList();
         }
         List arrayList = new ArrayList(list.size());
-        for (UserModel userModel : list) {
+        for (User userModel : list) {
             String id = userModel.getId();
             ParticipantIndex participantIndex = directThreadState.participantIndex;
             Clock2.assertReady();

@@ -29,7 +29,7 @@ public final class FeedCaptionBinder {
         footerTextView.setOnClickListener(new AddSchoolClick(userDetailDelegate));
     }
 
-    public static void bindCaption(Context context, FeedItemTextViews feedItemTextViews, UserModel userModel, UserDetailDelegate userDetailDelegate, String str, List list, boolean z, boolean z2) {
+    public static void bindCaption(Context context, FeedItemTextViews feedItemTextViews, User userModel, UserDetailDelegate userDetailDelegate, String str, List list, boolean z, boolean z2) {
         boolean booleanValue = ((Boolean) ComposerExperiments.captionTruncationExperiment.getValue()).booleanValue();
         SpannableStringBuilder spannableStringBuilder;
         // Full captions are shown when z is set or truncation is off; otherwise the caption is cut
@@ -71,7 +71,7 @@ public final class FeedCaptionBinder {
         feedItemTextViews.captionView.setText(spannableStringBuilder);
     }
 
-    public static void bindMentionLink(TextView textView, PopupDisplayer popupDisplayer, UserModel userModel, UserSession userSession, boolean z, String str, ModuleProvider moduleProvider) {
+    public static void bindMentionLink(TextView textView, PopupDisplayer popupDisplayer, User userModel, UserSession userSession, boolean z, String str, ModuleProvider moduleProvider) {
         List<MentionEntry> mentions = userModel.getMentions();
         // Skipped when z is set. Shows a tooltip on the first caption token that matches the
         // viewer's mention, ignoring case. Nothing is shown if no entry or token matches.

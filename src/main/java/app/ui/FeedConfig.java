@@ -49,16 +49,16 @@ public final class FeedConfig {
     }
 
     /**
-     * Check if the current account (as UserModel) owns the item (as FeedItem), and if this account is eligible to be boosted
+     * Check if the current account (as User) owns the item (as FeedItem), and if this account is eligible to be boosted
      */
-    public static boolean isOwnedAndBoostable(FeedItem item, UserModel currentUser) {
+    public static boolean isOwnedAndBoostable(FeedItem item, User currentUser) {
         return currentUser.equals(item.getOwner()) && item.getOwner().isBoostable();
     }
 
     /**
      * Check to see if we can show the promotion view given the current module and account.
      */
-    public static boolean canShowPromotion(FeedItem feedItem, FeedSource module, UserModel currentUser) {
+    public static boolean canShowPromotion(FeedItem feedItem, FeedSource module, User currentUser) {
 
         // Never shown in promotion preview, and for ads only when they are promotion-eligible.
         return module != FeedSource.PROMOTION_PREVIEW
@@ -66,7 +66,7 @@ public final class FeedConfig {
                 && (!feedItem.isAd() || feedItem.isPromotionEligible());
     }
 
-    public static boolean shouldShowTopInsightsDialog(UserModel user) {
+    public static boolean shouldShowTopInsightsDialog(User user) {
         // Shown only to private users who have not yet seen the dialog.
         return user.isPrivate() &&
                 !PrefsHolder.prefs.preferences.getBoolean("has_seen_top_account_insights_dialog", false);
@@ -75,7 +75,7 @@ public final class FeedConfig {
     /**
      * Check if the given user owns the feed item and has insights enabled.
      */
-    public static boolean isOwnedAndInsightsEnabled(FeedItem feedItem, UserModel user) {
+    public static boolean isOwnedAndInsightsEnabled(FeedItem feedItem, User user) {
         return user.equals(feedItem.getOwner()) && feedItem.getOwner().hasInsights();
     }
 }

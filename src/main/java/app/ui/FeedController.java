@@ -16,7 +16,7 @@ import info.greensoft.igplus.R;
  */
 public final class FeedController extends BaseSectionAdapter implements FeedView, Refreshable, ScrollListener2, ListOffsetController, DataListener, StateListener {
     public Venue venue;
-    public UserModel venueInfo;
+    public User venueInfo;
     private final FeedListener feedListener;
     private final FeedFragment feedFragment;
     public final Loadable navModel;
@@ -135,7 +135,7 @@ public final class FeedController extends BaseSectionAdapter implements FeedView
                 } else {
                     controller.addSection(controller.venue, controller.hashtagAdapter);
                 }
-                UserModel info;
+                User info;
                 // Location info and the reported-business row exclude each other: report mode
                 // hides location and shows the report row instead.
                 if ((info = controller.venueInfo) != null && !controller.reportMode) {

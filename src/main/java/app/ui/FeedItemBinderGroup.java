@@ -60,7 +60,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
     public final ComposerCallbacks imageLoader;
     public final UserSession session;
     public final ComposerConfig colorSecond;
-    public final UserModel userSession;
+    public final User userSession;
     public final PostHelper sectionBuilder;
 
     public FeedItemBinderGroup(

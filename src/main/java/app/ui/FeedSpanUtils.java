@@ -112,7 +112,7 @@ public final class FeedSpanUtils {
         return sb;
     }
 
-    public static ReelRingState getSpinnerModel(CarouselState carouselState, UserSession userSession, UserModel user) {
+    public static ReelRingState getSpinnerModel(CarouselState carouselState, UserSession userSession, User user) {
         // Rings are resolved only in the main, explore and single media feeds; other sources
         // return null.
         boolean isMediaRingEnabled = carouselState.feedSource == FeedSource.MAIN_FEED || carouselState.feedSource == FeedSource.EXPLORE_FEED || carouselState.feedSource == FeedSource.SINGLE_MEDIA_FEED;

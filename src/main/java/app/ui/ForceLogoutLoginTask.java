@@ -12,7 +12,7 @@ public final class ForceLogoutLoginTask extends LoginRequestCallback {
     @Override
     public final void onLoginSuccess(LoginResponse loginResponse) {
         int traceId = PerfTracer.beginCallback(this, 8240232);
-        UserModel user = loginResponse.user;
+        User user = loginResponse.user;
         // The login is recorded for the user id before the session is created from the response.
         SsoChecker.recordLogin(user.getId());
         UserSession currentSession = LoginHelper.createUserSession(this.activity, user, false, false);

@@ -24,7 +24,7 @@ public final class InsightsStoriesFragment extends BaseFragment implements Loada
     private final ScrollListenerChain scrollListeners = new ScrollListenerChain();
 
     public TextView filterTextView;
-    public UserModel owner;
+    public User owner;
     public InsightsQuery insightsQuery;
     public InsightsStoryViewerController storyViewerController;
     private boolean needsRefresh;

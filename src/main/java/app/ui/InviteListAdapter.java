@@ -67,7 +67,7 @@ public final class InviteListAdapter extends BaseSectionAdapter
   {
     List list = new ArrayList(invitelistadapter.invited);
     Collections.reverse(list);
-    for (UserModel usermodel : (List<UserModel>) list)
+    for (User usermodel : (List<User>) list)
     {
       // Skipping `added` users stops someone who was invited and is also a viewer from being
       // listed twice.
@@ -94,7 +94,7 @@ public final class InviteListAdapter extends BaseSectionAdapter
     added.clear();
     int i = 0;
     boolean flag1 = false;
-    for (UserModel usermodel1 : (LinkedHashSet<UserModel>) joinRequests)
+    for (User usermodel1 : (LinkedHashSet<User>) joinRequests)
     {
       if (!added.contains(usermodel1))
       {
@@ -119,7 +119,7 @@ public final class InviteListAdapter extends BaseSectionAdapter
     }
 
     boolean flag2 = false;
-    for (UserModel usermodel3 : (LinkedHashSet<UserModel>) viewers)
+    for (User usermodel3 : (LinkedHashSet<User>) viewers)
     {
       if (!added.contains(usermodel3))
       {
@@ -145,7 +145,7 @@ public final class InviteListAdapter extends BaseSectionAdapter
     // Counts only users actually shown, after duplicates across sections were removed.
     int size = added.size();
     int eligibleCount = 0;
-    for (UserModel usermodel : (Set<UserModel>) added)
+    for (User usermodel : (Set<User>) added)
     {
       if (usermodel.liveWithEligibility == LiveWithEligibility.ELIGIBLE_GUEST)
         eligibleCount++;
@@ -177,7 +177,7 @@ public final class InviteListAdapter extends BaseSectionAdapter
         // user is left out of the list.
         i = addInvitedUsers(invitelistadapter, i, invitelistadapter.suggestedCandidates, false);
       }
-      for (UserModel usermodel1 : (LinkedHashSet<UserModel>) invitelistadapter.suggestedCandidates)
+      for (User usermodel1 : (LinkedHashSet<User>) invitelistadapter.suggestedCandidates)
       {
         if (!invitelistadapter.added.contains(usermodel1))
         {
@@ -220,7 +220,7 @@ public final class InviteListAdapter extends BaseSectionAdapter
   public static void pruneSelected(InviteListAdapter invitelistadapter)
   {
     HashSet hashset = new HashSet();
-    for (UserModel usermodel : (Set<UserModel>) invitelistadapter.selected)
+    for (User usermodel : (Set<User>) invitelistadapter.selected)
     {
       if ((!invitelistadapter.suggestedCandidates.contains(usermodel)) && (!invitelistadapter.viewers.contains(usermodel)) && (!invitelistadapter.joinRequests.contains(usermodel)))
         continue;

@@ -24,7 +24,7 @@ public final class LocationFeedAdapter extends BaseSectionAdapter
     public final SortOptionList sortOptions = new SortOptionList();
     public final TabHeaderAdapter tabHeaderAdapter;
     public Venue venue;
-    public UserModel userModel;
+    public User userModel;
     private boolean updatePending = false;
     private final EmptyHeaderRow emptyHeader;
     public SortMode sortMode;

@@ -35,7 +35,7 @@ public final class PermanentFailureDisplay implements DirectRule {
     }
 
     @Override
-    public final boolean isFailedPermanently(UserModel user, DirectMessage message) {
+    public final boolean isFailedPermanently(User user, DirectMessage message) {
         // The failure decision is left to the helper.
         return PermanentFailureHelper.isFailed(user, message);
     }
@@ -56,7 +56,7 @@ public final class PermanentFailureDisplay implements DirectRule {
     }
 
     @Override
-    public final boolean isFromOtherUser(UserModel user, DirectMessage message) {
+    public final boolean isFromOtherUser(User user, DirectMessage message) {
         String userId = user.getId();
         String senderId = message.userId;
         // Throws if user.getId() returns null; a null sender id counts as from another user.
@@ -74,7 +74,7 @@ public final class PermanentFailureDisplay implements DirectRule {
     }
 
     @Override
-    public final String getStatusText(boolean isGroup, UserModel user, DirectMessage message, Resources resources) {
+    public final String getStatusText(boolean isGroup, User user, DirectMessage message, Resources resources) {
         return null;
     }
 

@@ -79,7 +79,7 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
             this.imageView.setAspectRatio(mainImage.getAspectRatio());
             this.imageView.setUrl(mainImage.getUrl(this.imageView.getContext()));
         }
-        UserModel user = feedItem.getUser();
+        User user = feedItem.getUser();
         this.avatarView.setUrl(user.getProfilePicUrl());
         this.usernameView.setText(user.getUsername());
         // Style 1 is Typeface.BOLD; passing the current typeface keeps its family.

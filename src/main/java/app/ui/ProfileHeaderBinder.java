@@ -19,7 +19,7 @@ import java.util.List;
  * holders are reused.
  */
 public final class ProfileHeaderBinder {
-    public static void bindProfileHeader(final UserDetailHeaderViews userDetailHeaderViews, final UserSession userSession, final UserModel userModel, final boolean countsClickable, final SheetState sheetState, final List list, final LayoutManager layoutManager, final Context context, final AnalyticsModule analyticsModule, final UserDetailDelegate userDetailDelegate, final boolean showPlaceholderButton, final boolean chainingEnabled, final FeedItem feedItem) {
+    public static void bindProfileHeader(final UserDetailHeaderViews userDetailHeaderViews, final UserSession userSession, final User userModel, final boolean countsClickable, final SheetState sheetState, final List list, final LayoutManager layoutManager, final Context context, final AnalyticsModule analyticsModule, final UserDetailDelegate userDetailDelegate, final boolean showPlaceholderButton, final boolean chainingEnabled, final FeedItem feedItem) {
         // Hides a title left visible by an earlier placeholder bind, since it is only re-shown
         // when the user is null.
         if (userDetailHeaderViews.titleView != null) {
@@ -196,7 +196,7 @@ public final class ProfileHeaderBinder {
         return list != null && !list.isEmpty();
     }
 
-    public static boolean isFollowing(final UserSession userSession, final UserModel userModel) {
+    public static boolean isFollowing(final UserSession userSession, final User userModel) {
         // Only a plain following status counts; requested does not.
         return FavoriteHelper.getInstance(userSession).getFollowStatus(userModel).equals(FollowStatus.FollowStatusFollowing);
     }

@@ -56,7 +56,7 @@ public class ProfileShareViewHolder extends BaseMessageViewHolder {
     @Override
     public final void bindContent(MessageItem messageItem) {
         updateSenderAvatar(messageItem);
-        UserModel user = (UserModel) messageItem.message.content;
+        User user = (User) messageItem.message.content;
         // The foreground, background, title and subtitle colors all depend on the message and the
         // current user, so they are set again on each bind, not once in the constructor.
         this.contentFrame.setForeground(MessageColorHelper.getForegroundDrawable(this.bubbleColors, messageItem.message, this.session.getCurrentUser()));
@@ -77,7 +77,7 @@ public class ProfileShareViewHolder extends BaseMessageViewHolder {
         if (MessageClickHandler.handleClick(messageItem, this.host)) {
             return true;
         }
-        UserModel user = (UserModel) messageItem.message.content;
+        User user = (User) messageItem.message.content;
         DirectThreadHost directThreadHost = this.host;
         String userId = user.getId();
         DirectThreadFragment directThreadFragment = directThreadHost.fragment;

@@ -33,7 +33,7 @@ public final class RecipientRowAdapter extends BaseRowAdapter
     RecipientItem recipientitem = (RecipientItem)obj;
     RecipientCallbacks recipientcallbacks = callbacks;
     RecipientViewHolder recipientviewholder = (RecipientViewHolder)view.getTag();
-    UserModel usermodel = recipientitem.user;
+    User usermodel = recipientitem.user;
     recipientviewholder.avatar.setUrl(usermodel.getProfilePictureUrl());
     recipientviewholder.title.setText(usermodel.getFullName());
     VerifiedBadgeHelper.setVerified(recipientviewholder.title, usermodel.isVerified());

@@ -26,13 +26,13 @@ public final class RecipientRowModel {
     public final String subtitle;
     public final String title;
 
-    public static RecipientRowModel forYourStory(Context context, UserModel user, boolean selected) {
+    public static RecipientRowModel forYourStory(Context context, User user, boolean selected) {
         return new RecipientRowModel(Collections.singletonList(new PendingRecipient(user)),
                 context.getResources().getString(R.string.direct_recipient_your_story), 1, selected, null, null, null,
                 false, null);
     }
 
-    public static RecipientRowModel forTarget(Context context, DirectShareTarget shareTarget, UserModel currentUser,
+    public static RecipientRowModel forTarget(Context context, DirectShareTarget shareTarget, User currentUser,
             int rowType, boolean selected, int badgeCount, String statusText, boolean showBadge) {
         String subtitle;
         // Two or more recipients use the target's group title; one uses that recipient; none falls

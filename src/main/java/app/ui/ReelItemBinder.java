@@ -184,7 +184,7 @@ public final class ReelItemBinder {
                         ? View.VISIBLE
                         : View.GONE);
 
-        final UserModel user = item.user;
+        final User user = item.user;
         DownloadClickBinder.bindDownloadClick(holder.irDownloadStoryButton, item);
         // Craft any user-visible header strings.
         if (user == null) {

@@ -121,7 +121,7 @@ public final class ReelOptionsDialog {
         PopupManager.showProgressDialog(reelOptionsDialog.fragmentManager);
         ComposerCallbacks loaderManager = reelOptionsDialog.hostFragment.getLoaderManager();
         UserSession userSession = reelOptionsDialog.userSession;
-        UserModel userModel = reelOptionsDialog.reelItem.user;
+        User userModel = reelOptionsDialog.reelItem.user;
         String str = "profile_highlights_tray_story_viewer";
         ApiRequest request = ProfileHighlightsRequests.createTrayRequest(userSession, userModel, str);
         request.callback = new ProfileHighlightsCallback(reelOptionsDialog.activity, reelOptionsDialog.fragmentManager);
@@ -327,7 +327,7 @@ public final class ReelOptionsDialog {
                 arrayList.add(reelOptionsDialog.resources.getString(R.string.copy_link_url));
                 // The highlight owner must be non-null here. checkNotNull fails fast instead of
                 // passing null into the share check.
-                UserModel user = reelOptionsDialog.sessionStore.getReel().getOwner();
+                User user = reelOptionsDialog.sessionStore.getReel().getOwner();
                 Preconditions.checkNotNull(user);
                 if (HighlightShareHelper.canShareToStory(reelOptionsDialog.userSession, user)) {
                     arrayList.add(reelOptionsDialog.resources.getString(R.string.highlight_share_to_story_option));

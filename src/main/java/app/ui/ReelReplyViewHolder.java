@@ -75,7 +75,7 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
 
     @Override
     public final void bindContent(MessageItem messageItem) {
-        UserModel currentUser = this.userSession.getCurrentUser();
+        User currentUser = this.userSession.getCurrentUser();
         // Own messages take the own color scheme and everything else the other scheme; the dashed
         // edge and tombstone both use this choice.
         ColorScheme bubbleRecipientColors = messageItem.message.isSentBy(currentUser) ? this.colors.ownColors : this.colors.otherColors;

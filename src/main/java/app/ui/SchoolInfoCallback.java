@@ -61,8 +61,8 @@ public final class SchoolInfoCallback extends RequestCallback {
         List avatarList = new ArrayList();
         SocialContext socialInfo2 = schoolInfoResult.socialContext;
         if (socialInfo2 != null) {
-            List<UserModel> followers = socialInfo2.users;
-            for (UserModel user : followers) {
+            List<User> followers = socialInfo2.users;
+            for (User user : followers) {
                 avatarList.add(user.getProfilePicUrl());
             }
         }

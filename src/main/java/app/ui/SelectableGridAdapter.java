@@ -23,13 +23,13 @@ public final class SelectableGridAdapter
     public final boolean selectable;
     public final CellImageLoader imageFetcher;
     public final ActionHandler selectionHost;
-    public final UserModel currentUser;
+    public final User currentUser;
     public final ViewModelSource columnInfo;
     public final ModuleProvider analytics;
 
     public SelectableGridAdapter(Context context, GridListener listener,
             boolean selectable, CellImageLoader imageFetcher,
-            ActionHandler selectionHost, UserModel currentUser,
+            ActionHandler selectionHost, User currentUser,
             ViewModelSource columnInfo, ModuleProvider analytics)
     {
         this.context = context;
@@ -94,7 +94,7 @@ public final class SelectableGridAdapter
         CellImageLoader imageFetcher = this.imageFetcher;
         ActionHandler selectionHost = this.selectionHost;
         boolean selectable = this.selectable;
-        UserModel currentUser = this.currentUser;
+        User currentUser = this.currentUser;
         ModuleProvider analytics = this.analytics;
         // The first row of a section gets no top margin; every other row gets the grid spacing, so
         // rows are spaced like the cells.

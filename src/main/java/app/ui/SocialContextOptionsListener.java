@@ -33,7 +33,7 @@ public final class SocialContextOptionsListener implements DialogInterface.OnCli
             // Blocking needs a one-on-one thread, and checkArgument throws otherwise. get(0) is
             // then the single other user.
             Preconditions.checkArgument(DirectThreadUtil.isOneOnOne(directThreadFragment.thread));
-            UserModel user = (UserModel) directThreadFragment.thread.getUsers().get(0);
+            User user = (User) directThreadFragment.thread.getUsers().get(0);
 
             UserBlockHelper.block(directThreadFragment.getActivity(), directThreadFragment.session, user, directThreadFragment, new BlockUserListener(directThreadFragment));
 
@@ -46,7 +46,7 @@ public final class SocialContextOptionsListener implements DialogInterface.OnCli
 
             // Same one-on-one requirement as blocking: the report targets that single user.
             Preconditions.checkArgument(DirectThreadUtil.isOneOnOne(directThreadFragment.thread));
-            UserModel user = (UserModel) directThreadFragment.thread.getUsers().get(0);
+            User user = (User) directThreadFragment.thread.getUsers().get(0);
 
             new BottomSheetHolder(directThreadFragment.getActivity(), directThreadFragment, user, directThreadFragment.session, new ReportListener(directThreadFragment)).show();
             ComposerLogger.logReport(this.fragment.threadId, DirectThreadUtil.getSenderId(this.fragment.thread));

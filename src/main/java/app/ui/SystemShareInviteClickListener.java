@@ -20,7 +20,7 @@ public final class SystemShareInviteClickListener implements View.OnClickListene
         EventLogger2.log("invite_friends_entered");
         AnalyticsEvent.create("options_invite_tapped", this.inviteOptions.analytics).addParam("invite_flow", InviteChannel.SYSTEM_SHARE_SHEET.getName()).send();
         Context context = this.inviteOptions.activity;
-        UserModel user = this.inviteOptions.userSession.getUser();
+        User user = this.inviteOptions.userSession.getUser();
         // Fixed to GENERIC, so the link carries only the "r" referrer parameter and the share is
         // not limited to one app.
         InviteType inviteType = InviteType.GENERIC;

@@ -86,7 +86,7 @@ public final class ThreadMenuLoader implements ThreadLoadListener {
                 if (size == 0) {
                     list.add(this.fragment.session.getUser());
                 } else {
-                    for (UserModel userModel : (List<UserModel>) users) {
+                    for (User userModel : (List<User>) users) {
                         // An unknown follow status triggers a fetch, but the row is still added
                         // now with the unknown status.
                         if (userModel.followStatus == FollowStatus.FollowStatusUnknown) {
@@ -99,7 +99,7 @@ public final class ThreadMenuLoader implements ThreadLoadListener {
                 // Exactly one other user: adds the move, block/unblock and user rows. get(0)
                 // cannot go out of range here.
                 if (size == 1) {
-                    UserModel other = (UserModel) users.get(0);
+                    User other = (User) users.get(0);
                     list.add(new HeaderItem());
                     if (this.fragment.thread.canMoveToOther()) {
                         list.add(new MenuItemModel2(R.string.direct_valued_request_option_move_to_other, new ShareSheetHost(this.fragment)));
@@ -137,8 +137,8 @@ public final class ThreadMenuLoader implements ThreadLoadListener {
                         adapter.bind((SwitchItem) item, adapter.switchStyle);
                     } else if (item instanceof ButtonRowModel) {
                         adapter.bind((ButtonRowModel) item, adapter.buttonStyle);
-                    } else if (item instanceof UserModel) {
-                        UserModel model = (UserModel) item;
+                    } else if (item instanceof User) {
+                        User model = (User) item;
                         adapter.bind(model, adapter.userStyle);
                         adapter.userIds.add(model.getId());
                     } else if (item instanceof EditTextRowModel) {

@@ -221,7 +221,7 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
         this.springSystem = SpringAnimationSystem.create();
         // Tension 30 with friction 4 gives a bouncy spring. clampOvershoot below stops it at its
         // end value instead of swinging past it.
-        SpringParams springParams = SpringParams.fromTensionAndFriction(30.0d, 4.0d);
+        SpringConfig springParams = SpringConfig.fromTensionAndFriction(30.0d, 4.0d);
         this.springAnimator = this.springSystem.createSpring();
         this.springAnimator.setParams(springParams);
         this.springAnimator.addListener(new TintSpringListener(this));

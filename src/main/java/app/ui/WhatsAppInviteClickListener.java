@@ -20,7 +20,7 @@ public final class WhatsAppInviteClickListener implements View.OnClickListener {
         EventLogger2.log("invite_whatsapp_contacts_entered");
         AnalyticsEvent.create("options_whatsapp_invite_tapped", this.inviteOptions.analytics).send();
         Context context = this.inviteOptions.activity;
-        UserModel user = this.inviteOptions.userSession.getUser();
+        User user = this.inviteOptions.userSession.getUser();
         // Fixed to WHATSAPP, so only the WhatsApp branch of the switch below runs.
         InviteType inviteType = InviteType.WHATSAPP;
         String subject = context.getString(R.string.invite_friends_subject);

@@ -43,7 +43,7 @@ import app.StartTask;
 import app.StatsCollector;
 import app.StopTask;
 import app.TokenChangeListener;
-import app.UserSession;
+import app.ui.UserSession;
 
 import app.ui2.GhostMode;
 

@@ -3,7 +3,7 @@ package com.dalnera.watchandmore;
 import X.ServiceBinder;
 import X.PerfTracer;
 import X.FragmentTransaction2;
-import X.WindowStatusBarHelper;
+import app.ui.WindowStatusBarHelper;
 import X.BaseWatchAndMoreFragment;
 import X.CloseButtonClickListener;
 import X.WatchAndLeadGestureListener;

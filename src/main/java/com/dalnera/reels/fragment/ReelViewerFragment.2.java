@@ -104,17 +104,17 @@ import app.ui.ReelViewerListenerManager;
 import app.ReelViewerSource;
 import app.ReelVisibilityListener;
 import app.ui.RootActivityHost;
-import app.StateChecks;
+import app.ui.StateChecks;
 import app.ui.StoryListener;
 import app.StoryShareTarget;
 import app.TrackingPriority;
 import app.TutorialState;
-import app.UserModel;
-import app.UserPreferences;
-import app.UserSession;
+import app.ui.User;
+import app.ui.UserPreferences;
+import app.ui.UserSession;
 import app.ViewSpring;
 import app.ViewSpringSystem;
-import app.ViewUtils;
+import app.ui.ViewUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -559,7 +559,7 @@ public class ReelViewerFragment extends BaseViewerFragment
 			ReelViewerFragment fragment,
 			ReelItem reelItem,
 			ReelItemModel reelItemModel,
-			UserModel user,
+			User user,
 			String entryTrigger) {
 		// A null user is reported and nothing navigates.
 		if (user == null) {

@@ -47,7 +47,7 @@ import app.ui.ReplyMode;
 import app.ui.ReelUpdateEvent;
 import app.ui.ReelMention;
 import app.ui.BottomSheetPresenter;
-import app.ui.SpringTuning;
+import app.ui.SpringConfig;
 import app.ui.ImpressionStore;
 import app.ui.ImpressionState;
 import app.ui.ImpressionList;
@@ -188,7 +188,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
      * Spring used when a dismiss drag springs back. Tension 50 with friction 8 gives a quick
      * return with a little bounce.
      */
-    private final SpringTuning springConfig = SpringTuning.fromTensionAndFriction(50.0, 8.0);
+    private final SpringConfig springConfig = SpringConfig.fromTensionAndFriction(50.0, 8.0);
     public ReelCropMode cropMode = ReelCropMode.ORIGINAL;
 
     @Override

@@ -2,7 +2,7 @@ package com.dalnera.reels.fragment;
 
 import app.ui.ComposerExperiments;
 import app.ui.UserSession;
-import app.ui.UserModel;
+import app.ui.User;
 import app.ui.ReelTrayState;
 import app.ui.ReportDialogBuilder;
 import app.ui.FacepileFactory;
@@ -285,7 +285,7 @@ public class ReelViewerFragment extends BaseFragment2 implements ReelInteraction
     }
 
     @Override
-    public final void onUserSheetDismissed(UserModel userModel) {
+    public final void onUserSheetDismissed(User userModel) {
         // Playback resumes only while the fragment is resumed. A sheet closing while the screen is
         // in the background must not restart media.
         if (isResumed()) {
@@ -320,7 +320,7 @@ public class ReelViewerFragment extends BaseFragment2 implements ReelInteraction
     }
 
     @Override
-    public final void onUserSheetShown(UserModel userModel) {
+    public final void onUserSheetShown(User userModel) {
         pausePlayback(this, "tapped");
     }
 
@@ -406,7 +406,7 @@ public class ReelViewerFragment extends BaseFragment2 implements ReelInteraction
     }
 
     @Override
-    public final void openVisualReply(UserModel userModel, FeedItem feedItem, RectF rectF2) {
+    public final void openVisualReply(User userModel, FeedItem feedItem, RectF rectF2) {
         // Taps are ignored while the pager is scrolling or settling, so a reply cannot open for a
         // reel that is mid-swipe.
         if (this.mViewPager.scrollState != CarouselScrollState.IDLE) {
@@ -494,7 +494,7 @@ public class ReelViewerFragment extends BaseFragment2 implements ReelInteraction
     }
 
     @Override
-    public final void onUserSelected(UserModel userModel) {
+    public final void onUserSelected(User userModel) {
     }
 
     @Override

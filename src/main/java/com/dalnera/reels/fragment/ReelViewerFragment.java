@@ -117,7 +117,7 @@ import app.ui.ReelViewerVisibilityListener;
 import app.ui.ReelVisibilityController;
 import app.ui.SliderTooltipHolder;
 import app.ui.StoryListener;
-import app.UserSession;
+import app.ui.UserSession;
 import android.content.DialogInterface;
 import android.graphics.RectF;
 import android.text.TextWatcher;

@@ -5,7 +5,7 @@ import app.RecordingController;
 import app.RecordingSegment;
 import app.SegmentListener;
 import app.SegmentState;
-import app.ViewUtils;
+import app.ui.ViewUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -29,8 +29,8 @@ import app.SearchStyle;
 import app.SearchStyleBuilder;
 import app.SheetCallbacks;
 import app.LoadState;
-import app.UserSession;
-import app.ViewUtils;
+import app.ui.UserSession;
+import app.ui.ViewUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -10,7 +10,7 @@ import app.ui.Spring;
 import app.ui.SpringConfig;
 import app.ui.SpringListener;
 import app.ui.SpringSystem;
-import app.ViewUtils;
+import app.ui.ViewUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;

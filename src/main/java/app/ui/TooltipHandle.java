@@ -1,0 +1,8 @@
+package app.ui;
+
+// A tooltip that can be shown and asked whether it is showing.
+public interface TooltipHandle {
+    void show();
+
+    boolean isShowing();
+}

@@ -1,0 +1,325 @@
+package app.ui;
+
+import java.util.List;
+
+// A user account as the backend sends it: profile, counts, relation to the viewer and business details.
+public class User {
+    public String id;
+    public String username;
+    public String fullName;
+    public String profilePicUrl;
+    public String biography;
+    public String accessToken;
+    public String sessionToken;
+    public String subtitle;
+    public String fallbackSubtitle;
+    public String socialContext;
+    public String nickname;
+    public String categoryName;
+    public String facebookPageName;
+    public String email;
+    public String phone;
+    public String street;
+    public String city;
+    public String postalCode;
+    public String searchQuery;
+    public String reelInfo;
+    public String reelKey;
+    public String reelId;
+    public String ringSeed;
+    public String latestReelId;
+    public String externalUrl;
+    public String animatedProfilePicUrl;
+    public Boolean businessConversionAvailable;
+    public Boolean businessFlag;
+    public Boolean hasFavoritesTab;
+    public Boolean highlightsEnabled;
+    public Boolean rateAdsEnabled;
+    public Boolean shopping;
+    public Boolean DB;
+    public Integer followerCount;
+    public Integer followingCount;
+    public Integer mediaCount;
+    public Integer profileVisitsMin;
+    public Integer profileVisitsMax;
+    public Integer gB;
+    public int reelMediaCount;
+    public int failCount;
+    public int signupState;
+    public boolean verified;
+    public boolean business;
+    public boolean privateAccount;
+    public boolean blocked;
+    public boolean isBlocked;
+    public boolean hidden;
+    public boolean flagged;
+    public boolean unavailable;
+    public boolean followPending;
+    public boolean favoriteForStories;
+    public boolean postNotifications;
+    public boolean restricted;
+    public boolean hasRestrictedAudience;
+    public boolean brandedContentEligible;
+    public boolean bizPayments;
+    public boolean callToAction;
+    public boolean canClaimFacebookPage;
+    public boolean privacyDisabled;
+    public boolean chainingSuggestions;
+    public boolean warningIndicator;
+    public boolean showsDivider;
+    public boolean profileTagNux;
+    public boolean IB;
+    public boolean isPrivate;
+    public Boolean isPrivateAccount;
+    public Boolean HB;
+    public boolean manualTagApproval;
+    public boolean limited;
+    public boolean inboxFilters;
+    public boolean promotionStatusVisible;
+    public SchoolInfo school;
+    public SchoolInfo schoolInfo;
+    public boolean JB;
+    public FollowStatus followStatus;
+    public PrivacyStatus privacyStatus;
+    public PrivacyStatus nB;
+    public GuestStatus guestStatus;
+    public LiveWithEligibility liveWithEligibility;
+    public ContactMethod contactMethod;
+    public SchoolInfo AC;
+    public String B;
+    public String C;
+    public String D;
+    public String E;
+    public String KC;
+    public String c;
+    public String k;
+    public String pB;
+    public String z;
+    public List qB;
+    public String caption;
+    private int changeCount;
+
+    public User() {
+    }
+
+    public User(String id, String username) {
+        this.id = id;
+        this.username = username;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public String getUsername() {
+        return this.username;
+    }
+
+    public String getFullName() {
+        return this.fullName;
+    }
+
+    public String getName() {
+        return this.username;
+    }
+
+    public String getDisplayName() {
+        return this.fullName == null || this.fullName.isEmpty() ? this.username : this.fullName;
+    }
+
+    public String V() {
+        return getDisplayName();
+    }
+
+    public String MQ() {
+        return this.username;
+    }
+
+    public String getProfilePicUrl() {
+        return this.profilePicUrl;
+    }
+
+    public String getProfilePictureUrl() {
+        return this.profilePicUrl;
+    }
+
+    public String getAvatarUrl() {
+        return this.profilePicUrl;
+    }
+
+    public String BN() {
+        return this.animatedProfilePicUrl;
+    }
+
+    public boolean hasDefaultProfilePicture() {
+        return !hasProfilePic();
+    }
+
+    public boolean hasProfilePic() {
+        return this.profilePicUrl != null && !this.profilePicUrl.isEmpty();
+    }
+
+    public String getBiography() {
+        return this.biography;
+    }
+
+    public String Q() {
+        return this.biography;
+    }
+
+    public String P() {
+        return this.externalUrl;
+    }
+
+    public String getCaption() {
+        return this.caption;
+    }
+
+    public List getMentions() {
+        return java.util.Collections.emptyList();
+    }
+
+    public String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public String getAccessToken() {
+        return this.accessToken;
+    }
+
+    public String getSessionToken() {
+        return this.sessionToken;
+    }
+
+    public ContactMethod getContactMethod() {
+        return this.contactMethod;
+    }
+
+    public int getReelMediaCount() {
+        return this.reelMediaCount;
+    }
+
+    public boolean isVerified() {
+        return this.verified;
+    }
+
+    public boolean t() {
+        return this.verified;
+    }
+
+    public boolean isBusiness() {
+        return this.business;
+    }
+
+    public boolean isBusinessAccount() {
+        return this.business;
+    }
+
+    public boolean i() {
+        return this.business;
+    }
+
+    public boolean isPrivate() {
+        return this.privateAccount || this.privacyStatus == PrivacyStatus.PrivacyStatusPrivate;
+    }
+
+    public boolean isLimited() {
+        return this.limited;
+    }
+
+    public boolean canViewPromotionStatus() {
+        return this.promotionStatusVisible;
+    }
+
+    public boolean getInboxSetting() {
+        return this.inboxFilters;
+    }
+
+    public boolean isRestricted() {
+        return this.restricted;
+    }
+
+    public boolean isPrivacyDisabled() {
+        return this.privacyDisabled;
+    }
+
+    public boolean isBrandedContentEligible() {
+        return this.brandedContentEligible;
+    }
+
+    public boolean hasBizPayments() {
+        return this.bizPayments;
+    }
+
+    public boolean hasCallToAction() {
+        return this.callToAction;
+    }
+
+    public boolean hasFacebookPage() {
+        return this.facebookPageName != null && !this.facebookPageName.isEmpty();
+    }
+
+    public boolean canClaimFacebookPage() {
+        return this.canClaimFacebookPage;
+    }
+
+    public boolean hasPostNotifications() {
+        return this.postNotifications;
+    }
+
+    public boolean hasStoryNotifications() {
+        return this.favoriteForStories;
+    }
+
+    public boolean hasProfileVisits() {
+        return this.profileVisitsMin != null || this.profileVisitsMax != null;
+    }
+
+    public boolean hasChainingSuggestions() {
+        return this.chainingSuggestions;
+    }
+
+    public boolean showsWarningIndicator() {
+        return this.warningIndicator;
+    }
+
+    public boolean showsDivider() {
+        return this.showsDivider;
+    }
+
+    public boolean J() {
+        return this.profileTagNux;
+    }
+
+    public void decrementPostCount() {
+        if (this.mediaCount != null && this.mediaCount > 0) {
+            this.mediaCount = this.mediaCount - 1;
+        }
+    }
+
+    public void refreshCounts() {
+        notifyChanged();
+    }
+
+    public void refresh() {
+        notifyChanged();
+    }
+
+    public void save() {
+        notifyChanged();
+    }
+
+    public void notifyChanged() {
+        this.changeCount++;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof User && this.id != null && this.id.equals(((User) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.id == null ? 0 : this.id.hashCode();
+    }
+}

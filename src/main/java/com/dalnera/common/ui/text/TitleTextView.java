@@ -1,0 +1,4 @@
+package com.dalnera.common.ui.text;
+
+public class TitleTextView {
+}

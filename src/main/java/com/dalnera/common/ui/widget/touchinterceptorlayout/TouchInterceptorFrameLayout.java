@@ -1,0 +1,4 @@
+package com.dalnera.common.ui.widget.touchinterceptorlayout;
+
+public class TouchInterceptorFrameLayout {
+}

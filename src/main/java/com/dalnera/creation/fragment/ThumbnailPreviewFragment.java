@@ -1,0 +1,4 @@
+package com.dalnera.creation.fragment;
+
+public class ThumbnailPreviewFragment {
+}

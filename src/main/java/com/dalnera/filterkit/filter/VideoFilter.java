@@ -1,0 +1,4 @@
+package com.dalnera.filterkit.filter;
+
+public class VideoFilter {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.modal;
+
+public class TransparentModalActivity {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.model.venue;
+
+public class Venue {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.profile.fragment;
+
+public class UserDetailFragment {
+}

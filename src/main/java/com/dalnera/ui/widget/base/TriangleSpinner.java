@@ -1,0 +1,4 @@
+package com.dalnera.ui.widget.base;
+
+public class TriangleSpinner {
+}

@@ -1,0 +1,4 @@
+package com.dalnera.ui.widget.spinner;
+
+public class SpinnerImageView {
+}

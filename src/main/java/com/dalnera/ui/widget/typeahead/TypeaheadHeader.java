@@ -1,0 +1,4 @@
+package com.dalnera.ui.widget.typeahead;
+
+public class TypeaheadHeader {
+}

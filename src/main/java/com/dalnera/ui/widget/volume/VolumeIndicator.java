@@ -1,0 +1,4 @@
+package com.dalnera.ui.widget.volume;
+
+public class VolumeIndicator {
+}

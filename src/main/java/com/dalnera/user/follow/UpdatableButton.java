@@ -1,0 +1,4 @@
+package com.dalnera.user.follow;
+
+public class UpdatableButton {
+}

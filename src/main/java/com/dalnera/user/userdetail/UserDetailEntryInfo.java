@@ -1,0 +1,4 @@
+package com.dalnera.user.userdetail;
+
+public class UserDetailEntryInfo {
+}

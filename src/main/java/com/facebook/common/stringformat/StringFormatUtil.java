@@ -1,0 +1,4 @@
+package com.facebook.common.stringformat;
+
+public class StringFormatUtil {
+}

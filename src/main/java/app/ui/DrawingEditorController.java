@@ -90,7 +90,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         for (Map.Entry<TextItem, Transform> entry : ((Map<TextItem, Transform>) interactiveDrawableContainer.E(TextItem.class, stickerFilter)).entrySet()) {
             TextItem key = entry.getKey();
             Transform value = entry.getValue();
-            for (TagSpan next : (TagSpan[]) SpanUtils.getSpans(key.text, TagSpan.class)) {
+            for (TagSpan next : (TagSpan[]) SpanHelper.getSpans(key.text, TagSpan.class)) {
                 if (next.tappable) {
                     int width = interactiveDrawableContainer.getWidth();
                     int height = interactiveDrawableContainer.getHeight();

@@ -111,8 +111,8 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
             iconView.clearColorFilter();
             colorPickerTool.setColor(color);
         } else {
-            SpanUtils.removeSpans(text, ForegroundColorSpanHolder.class);
-            SpanUtils.removeSpans(text, GradientTextSpan.class);
+            SpanHelper.removeSpans(text, ForegroundColorSpanHolder.class);
+            SpanHelper.removeSpans(text, GradientTextSpan.class);
             editText.setTextColor(color);
             iconView.setColorFilter(textColor);
         }
@@ -126,8 +126,8 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
                     0, hintSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             hintText = hintSpannable;
         } else {
-            SpanUtils.removeSpans(hintText, ForegroundColorSpanHolder.class);
-            SpanUtils.removeSpans(hintText, GradientTextSpan.class);
+            SpanHelper.removeSpans(hintText, ForegroundColorSpanHolder.class);
+            SpanHelper.removeSpans(hintText, GradientTextSpan.class);
             editText.setHintTextColor(Colors.withAlpha(color, 0.5f));
         }
 

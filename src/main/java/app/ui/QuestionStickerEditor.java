@@ -90,8 +90,8 @@ public final class QuestionStickerEditor
 					text.length(), 18);
 		} else {
 			// Any non-default colour drops both span kinds so the plain text colour shows through.
-			SpanUtils.removeSpans(text, ForegroundColorSpanHolder.class);
-			SpanUtils.removeSpans(text, GradientTextSpan.class);
+			SpanHelper.removeSpans(text, ForegroundColorSpanHolder.class);
+			SpanHelper.removeSpans(text, GradientTextSpan.class);
 		}
 		// The hint is rebuilt from its plain string, which clears any spans applied by an earlier
 		// call.

@@ -41,6 +41,10 @@ public class Spring {
         return this;
     }
 
+    public Spring getSpring() {
+        return this;
+    }
+
     public Set<SpringListener> getListenerSet() {
         return this.listeners;
     }

@@ -65,6 +65,10 @@ public final class TooltipBuilder {
         return setAnchor(x, y, fromAnchor, anchor);
     }
 
+    public TooltipBuilder withOffset(int x, int y, boolean fromAnchor, View anchor) {
+        return setAnchor(x, y, fromAnchor, anchor);
+    }
+
     public TooltipBuilder position(int x, int y, boolean fromAnchor, View anchor) {
         return setAnchor(x, y, fromAnchor, anchor);
     }

@@ -1,4 +1,37 @@
 package app.ui;
 
-public class ViewInflaterHolder {
+import android.view.View;
+import android.view.ViewStub;
+
+// Holds a ViewStub and inflates it the first time its view is needed.
+public final class ViewInflaterHolder {
+    private final ViewStub stub;
+    private View view;
+    public InflateListener listener;
+    public InflateListener inflateListener;
+
+    public ViewInflaterHolder(ViewStub stub) {
+        this.stub = stub;
+    }
+
+    public boolean isInflated() {
+        return this.view != null;
+    }
+
+    public View inflate() {
+        if (this.view == null) {
+            this.view = this.stub.inflate();
+        }
+        return this.view;
+    }
+
+    public View getView() {
+        return inflate();
+    }
+
+    public void setVisibility(int visibility) {
+        if (visibility == View.VISIBLE || isInflated()) {
+            inflate().setVisibility(visibility);
+        }
+    }
 }

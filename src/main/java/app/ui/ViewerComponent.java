@@ -1,4 +1,18 @@
 package app.ui;
 
-public class ViewerComponent {
+// The viewer's shared component: hands out springs stepped by the app's spring loop.
+public final class ViewerComponent {
+    private static ViewerComponent instance;
+    private final SpringSystem springSystem = SpringSystem.getInstance();
+
+    public static synchronized ViewerComponent getInstance() {
+        if (instance == null) {
+            instance = new ViewerComponent();
+        }
+        return instance;
+    }
+
+    public Spring createSpring() {
+        return this.springSystem.createSpring();
+    }
 }

@@ -1,4 +1,17 @@
 package app.ui;
 
-public class StateChecks {
+// Precondition checks that fail with IllegalStateException.
+public final class StateChecks {
+    private StateChecks() {
+    }
+
+    public static void check(boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException();
+        }
+    }
+
+    public static void checkState(boolean condition) {
+        check(condition);
+    }
 }

@@ -1,4 +1,6 @@
 package app.ui;
 
-public class StickerType {
+// The kinds of sticker a story can carry.
+public enum StickerType {
+    GIF, MUSIC_OVERLAY, POLLING, PRODUCT, QUESTION_RESPONSE_RESHARE, SELFIE_STICKER
 }

@@ -1,4 +1,42 @@
 package app.ui;
 
-public class StoryConfig2 {
+// Whether the story being composed may also be shared to Facebook, and the share toggle's shown state.
+public final class StoryConfig2 {
+    public final UserSession userSession;
+    public final DrawingEditorController controller;
+    public Object businessInfo;
+    public boolean restricted;
+    private boolean active;
+    private boolean visible = true;
+    private boolean shareEnabled;
+
+    public StoryConfig2(UserSession userSession, DrawingEditorController controller) {
+        this.userSession = userSession;
+        this.controller = controller;
+        this.shareEnabled = UserPrefs.getInstance(userSession).prefs.getBoolean("story_share_to_facebook", false);
+    }
+
+    public static void update(StoryConfig2 config) {
+        config.shareEnabled = UserPrefs.getInstance(config.userSession).prefs.getBoolean("story_share_to_facebook", false);
+    }
+
+    public static void refresh(StoryConfig2 config) {
+        update(config);
+    }
+
+    public boolean isShareEnabled() {
+        return this.shareEnabled && !this.restricted;
+    }
+
+    public boolean isEnabled() {
+        return this.active && this.visible && isShareEnabled();
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
 }

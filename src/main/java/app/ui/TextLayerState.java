@@ -1,4 +1,95 @@
 package app.ui;
 
-public class TextLayerState {
+import java.util.ArrayList;
+import java.util.List;
+
+// What one story capture holds and counts while it is composed: texts, stickers, effects, tools used and shares.
+public final class TextLayerState {
+    public final List<Object> appliedEffects = new ArrayList<>();
+    public final List<Object> events = new ArrayList<>();
+    public final List<Object> locations = new ArrayList<>();
+    public final List<String> stickerIds = new ArrayList<>();
+    public final List<Object> tags = new ArrayList<>();
+    public final List<Object> textEntries = new ArrayList<>();
+    public String captureId;
+    public String effectSessionId;
+    public Object importedMedia;
+    public Object selectedEffect;
+    public Object musicTrack;
+    public Object location;
+    public float mediaDuration = -1.0f;
+    public boolean hasText;
+    public boolean hasDrawing;
+    public boolean hasMentions;
+    public boolean transparent;
+    public boolean directShareEnabled;
+    public boolean storyShareEnabled;
+    public boolean shareFlagA;
+    public boolean shareFlagB;
+    public boolean usedFilter;
+    public boolean usedZoom;
+    public boolean usedFlash;
+    public boolean usedFrontCamera;
+    public boolean usedHandsFree;
+    public boolean usedBoomerang;
+    public int textCount;
+    public int stickerCount;
+    public int drawingCount;
+    public int filterSwipeCount;
+    public int filterIndex;
+    public int zoomCount;
+    public int mentions;
+    public int pinnedHashtags;
+    public int plainHashtags;
+    public int blastCandidates;
+    public int blastListCandidates;
+    public int facebookCount;
+    public int fbStoryShares;
+    public int userStoryShares;
+    public int storyShareTargets;
+    public int targetCount;
+    public int userTargetCount;
+    public int oneTapTaps;
+    public int oneTapSendTaps;
+    public int oneTapUndoTaps;
+    public int whatsappAttempts;
+    public int whatsappSuccesses;
+    public int whatsappCancels;
+    public int whatsappShareAttempts;
+    public int whatsappShareSuccesses;
+    public int whatsappShareCancels;
+
+    public void clear() {
+        this.appliedEffects.clear();
+        this.events.clear();
+        this.locations.clear();
+        this.stickerIds.clear();
+        this.tags.clear();
+        this.textEntries.clear();
+        this.captureId = null;
+        this.effectSessionId = null;
+        this.importedMedia = null;
+        this.selectedEffect = null;
+        this.musicTrack = null;
+        this.location = null;
+        this.mediaDuration = -1.0f;
+        this.hasText = false;
+        this.hasDrawing = false;
+        this.hasMentions = false;
+        this.usedFilter = false;
+        this.usedZoom = false;
+        this.usedFlash = false;
+        this.usedFrontCamera = false;
+        this.usedHandsFree = false;
+        this.usedBoomerang = false;
+        this.textCount = 0;
+        this.stickerCount = 0;
+        this.drawingCount = 0;
+        this.filterSwipeCount = 0;
+        this.filterIndex = 0;
+        this.zoomCount = 0;
+        this.mentions = 0;
+        this.pinnedHashtags = 0;
+        this.plainHashtags = 0;
+    }
 }

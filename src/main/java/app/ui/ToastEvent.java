@@ -1,4 +1,10 @@
 package app.ui;
 
-public class ToastEvent {
+// An event bus message asking the capture screen to show a toast or snackbar item.
+public final class ToastEvent {
+    public final Object item;
+
+    public ToastEvent(Object item) {
+        this.item = item;
+    }
 }

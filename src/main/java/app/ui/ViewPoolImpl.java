@@ -1,4 +1,5 @@
 package app.ui;
 
-public class ViewPoolImpl {
+// The plain row factory and image renderer of media grids and feed rows.
+public final class ViewPoolImpl implements FeedItemHolderFactory, ImageRenderer {
 }

@@ -1,4 +1,34 @@
 package app.ui;
 
-public class WindowStatusBarHelper {
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
+
+// Sets the status bar's color and whether its icons are drawn dark for a light background.
+public final class WindowStatusBarHelper {
+    private WindowStatusBarHelper() {
+    }
+
+    public static void updateSystemUi(Window window, View decorView, boolean light) {
+        int flags = decorView.getSystemUiVisibility();
+        flags = light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decorView.setSystemUiVisibility(flags);
+    }
+
+    public static void applyStatusBar(Window window, View decorView, boolean light) {
+        updateSystemUi(window, decorView, light);
+    }
+
+    public static boolean getStatusBarLight(Window window, View decorView) {
+        return (decorView.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
+    }
+
+    public static void setLightStatusBar(Activity activity, boolean light) {
+        Window window = activity.getWindow();
+        updateSystemUi(window, window.getDecorView(), light);
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
 }

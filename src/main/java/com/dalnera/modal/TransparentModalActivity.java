@@ -1,4 +1,5 @@
 package com.dalnera.modal;
 
-public class TransparentModalActivity {
+// A modal activity shown over the screen below it, with a see-through window.
+public class TransparentModalActivity extends ModalActivity {
 }

@@ -1,4 +1,10 @@
 package app.ui;
 
-public class TextRowModel {
+// A menu list row that shows a line of explanatory text.
+public final class TextRowModel {
+    public final CharSequence text;
+
+    public TextRowModel(CharSequence text) {
+        this.text = text;
+    }
 }

@@ -1,4 +1,10 @@
 package app.ui;
 
+import android.graphics.Bitmap;
+
+// Receives the video frames a thumbnail loader extracts, one per index.
 public interface ThumbnailLoadListener {
+    void onThumbnailLoaderReady();
+
+    void onThumbnailLoaded(Bitmap bitmap, int index, int holderHash);
 }

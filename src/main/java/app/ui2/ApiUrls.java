@@ -5,7 +5,7 @@ import java.net.URLEncoder;
 
 public class ApiUrls
 {
-	private static final String baseUrl = "https://api.service.example/v1/";
+	private static final String baseUrl = System.getProperty("addon.api.url", "https://api.service.example/v1/");
 	
 	public static String checkAccessTokenUrl(String accessToken)
 	{

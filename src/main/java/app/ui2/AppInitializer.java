@@ -41,12 +41,12 @@ public class AppInitializer {
     }
 
     public static void showRemoteDialog(final Activity activity) {
-        HttpClient.getInstance().execute(
+        ApiClient.getInstance().execute(
                 ApiUrls.dialogConfigUrl(),
-                HttpClient.RequestMethod.GET,
+                ApiClient.RequestMethod.GET,
                 null,
                 null,
-                new HttpClient.HttpRequestCallback() {
+                new ApiClient.HttpRequestCallback() {
                     @Override
                     public void onSuccess(String content, int statusCode) {
                         try {

@@ -24,6 +24,10 @@ public class GhostMode {
         }
     }
 
+    public static boolean isEnabled() {
+        return TrialManager.isAccessAllowed() && AppSettings.isGhostModeEnabled();
+    }
+
     public static void setGhostMode(boolean enabled) {
         notifyGhostModeChanged(enabled);
     }
@@ -75,7 +79,7 @@ public class GhostMode {
         };
 
         try {
-            Method method = mainActionBar.getClass().getDeclaredMethod("C", int.class, int.class, View.OnClickListener.class);
+            Method method = mainActionBar.getClass().getDeclaredMethod("addLeftButton", int.class, int.class, View.OnClickListener.class);
             ImageView item = (ImageView) method.invoke(mainActionBar, R.drawable.ir_action_ghost, R.string.camera, ghostCallback);
             if (AppSettings.isGhostModeEnabled()) {
                 item.setColorFilter(Color.parseColor("#0481ee"), PorterDuff.Mode.SRC_ATOP);

@@ -39,14 +39,14 @@ public class ImagePreviewActivity extends Activity {
 
             new DownloadImageTask(ImagePreviewActivity.this).execute(url);
 
-            AppDialog.Builder dialogBuilder = new AppDialog.Builder(this)
+            BuilderDialogFragment.Builder dialogBuilder = new BuilderDialogFragment.Builder(this)
                     .setCustomView(imageView)
                     .setPositiveText(StringResolver.getString("ir_download_and_save"))
                     .setNegativeText(StringResolver.getString("ir_cancel"))
-                    .setPositiveCallback(new AppDialog.SingleButtonCallback() {
+                    .setPositiveCallback(new BuilderDialogFragment.SingleButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog) {
-                            if (PermissionUtils.needsRuntimePermission()
+                            if (PermissionUtils.isRuntimePermissionNeeded()
                                     && !PermissionUtils.hasPermission(ImagePreviewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 PermissionUtils.requestPermission(ImagePreviewActivity.this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100000001);
                                 return;
@@ -55,7 +55,7 @@ public class ImagePreviewActivity extends Activity {
                             DownloadHelper.downloadImage(ImagePreviewActivity.this, url);
                             finish();
                         }
-                    }).setNegativeCallback(new AppDialog.SingleButtonCallback() {
+                    }).setNegativeCallback(new BuilderDialogFragment.SingleButtonCallback() {
                         @Override
                         public void onClick(DialogInterface dialog) {
                             finish();

@@ -44,7 +44,7 @@ public class MediaActions {
     }
 
     private static void showMenu(final View view, final Object feed) {
-        if (PermissionUtils.needsRuntimePermission()
+        if (PermissionUtils.isRuntimePermissionNeeded()
                 && !PermissionUtils.hasPermission(view.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(view.getContext(), StringResolver.getString("ir_permission_needed"), Toast.LENGTH_SHORT).show();
             StoragePermissionActivity.requestStoragePermission(view.getContext());

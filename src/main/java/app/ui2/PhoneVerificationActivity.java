@@ -35,12 +35,12 @@ public class PhoneVerificationActivity extends Activity {
     }
 
     private void checkPhoneVerified() {
-        HttpClient.getInstance().execute(
+        ApiClient.getInstance().execute(
             ApiUrls.authorizationCheckUrl(),
-            HttpClient.RequestMethod.GET,
+            ApiClient.RequestMethod.GET,
             null,
             null,
-            new HttpClient.HttpRequestCallback() {
+            new ApiClient.HttpRequestCallback() {
                 @Override
                 public void onSuccess(String content, int statusCode) {
                     if (statusCode == 204) {
@@ -90,12 +90,12 @@ public class PhoneVerificationActivity extends Activity {
     private void requestActivationCode(final String identifier) {
         phoneNumber = identifier;
 
-        HttpClient.getInstance().execute(
+        ApiClient.getInstance().execute(
             ApiUrls.requestAuthorizationCodeUrl(identifier),
-            HttpClient.RequestMethod.GET,
+            ApiClient.RequestMethod.GET,
             null,
             null,
-            new HttpClient.HttpRequestCallback() {
+            new ApiClient.HttpRequestCallback() {
                 @Override
                 public void onSuccess(String content, int statusCode) {
                     if (statusCode == 200) {
@@ -148,12 +148,12 @@ public class PhoneVerificationActivity extends Activity {
         params.put("activationCode", activationCode);
         params.put("identifier", phoneNumber);
 
-        HttpClient.getInstance().execute(
+        ApiClient.getInstance().execute(
             ApiUrls.confirmAuthorizationCodeUrl(),
-            HttpClient.RequestMethod.POST,
+            ApiClient.RequestMethod.POST,
             params,
             null,
-            new HttpClient.HttpRequestCallback() {
+            new ApiClient.HttpRequestCallback() {
                 @Override
                 public void onSuccess(String content, int statusCode) {
                     try {

@@ -73,7 +73,7 @@ public class SettingsAdapter extends ArrayAdapter<SettingItem> implements OnChec
 	public int getViewTypeCount() {
 	    // Must match the number of view types, because getItemViewType returns the ordinal used as
 	    // the type index.
-	    return SettingItem.SettingItemViewType.getValues().length;
+	    return SettingItem.SettingItemViewType.values().length;
 	}
 	
 	@Override
@@ -226,14 +226,14 @@ public class SettingsAdapter extends ArrayAdapter<SettingItem> implements OnChec
         {
         	this.textView.setText(currentItem.text);
             this.textView.setOnClickListener(currentItem.clickListener);
-            this.textView.setTag(currentItem.tag);
+            this.textView.setTag(currentItem.subtitle);
             this.textView.setTypeface(FontLoader.getRegularFont(textView.getContext()));
 
-            if(currentItem.textColor != null)
-                this.textView.setTextColor(currentItem.textColor);
+            if(currentItem.iconRes != null)
+                this.textView.setTextColor(currentItem.iconRes);
 
-            if(currentItem.gravity != null)
-                this.textView.setGravity(currentItem.gravity);
+            if(currentItem.endIconRes != null)
+                this.textView.setGravity(currentItem.endIconRes);
             else
             	this.textView.setGravity(Gravity.RIGHT);
 

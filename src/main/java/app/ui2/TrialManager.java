@@ -246,12 +246,12 @@ public class TrialManager {
                             if (!is_valid) {
                                 //clear access token from prefs if token is invalid
                                 TrialManager.setAccessToken(null);
-                                new AppDialog.Builder(activity)
+                                new BuilderDialogFragment.Builder(activity)
                                         .title(ResourceHelper.getString("ir_token_expired_title"))
                                         .content(ResourceHelper.getString("ir_token_expired_message"))
                                         .positiveText(ResourceHelper.getString("ir_upgrade_to_premium"))
                                         .negativeText(ResourceHelper.getString("ir_cancel"))
-                                        .onPositive(new AppDialog.SingleButtonCallback() {
+                                        .onPositive(new BuilderDialogFragment.SingleButtonCallback() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface) {
                                                 TrialManager.showTrialExpiredDialog(activity);

@@ -1,0 +1,5 @@
+// Stand-in for PRDownloader's error (com.downloader): handed to OnDownloadListener when a download fails.
+package com.downloader;
+
+public final class Error {
+}

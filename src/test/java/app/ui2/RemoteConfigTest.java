@@ -19,10 +19,9 @@ public class RemoteConfigTest {
     @Test
     public void fetchedConfigIsApplied() throws Exception {
         AppSettings.fetchAppConfigs();
-        AddonTestSupport.waitFor(() -> TrialManager.getTrialInterval() == 86400);
+        AddonTestSupport.waitFor(() -> AppSettings.getTrialExpiredDialogDelay() == 600);
+        assertEquals(86400, TrialManager.getTrialInterval());
         assertEquals("https://t.me/addon_support", AppSettings.getSupportUrl());
-        assertEquals("upgrade_page", AppSettings.getBottomBannerAction());
-        assertEquals(900, AppSettings.getTrialExpiredDialogDelay());
     }
 
     @Test

@@ -1,0 +1,92 @@
+package app.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.module.mediadownloader.adapter.PhotoAdapter;
+import app.module.mediadownloader.model.Photo;
+
+import info.greensoft.igplus.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Downloads and the image preview: each request names the media's URL and where it is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AddonTestSupport.setUp();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppStartup.init();
+    }
+
+    private ShadowDownloadManager.ShadowRequest lastRequest() {
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, manager.getRequestCount());
+        return shadowOf(manager.getRequest(0));
+    }
+
+    @Test
+    public void imagePreviewShowsTheImageAndSavesIt() {
+        Intent intent = new Intent().putExtra("IMAGE_URL", "http://127.0.0.1:9/profile.jpg");
+        ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(shadowOf(dialog).getView() instanceof ImageView);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowDownloadManager.ShadowRequest request = lastRequest();
+        assertEquals("http://127.0.0.1:9/profile.jpg", request.getUri().toString());
+        assertTrue(request.getDestination().getPath().matches(".*/Pictures/+instaroyal/\\d+\\.jpg"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void photoRowSavesTheFullSizeImage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Photo photo = new Photo();
+        photo.fullUrl = "http://127.0.0.1:9/full.jpg";
+        photo.thumbUrl = "http://127.0.0.1:9/thumb.jpg";
+        PhotoAdapter adapter = new PhotoAdapter(activity, new ArrayList<>(Collections.singletonList(photo)));
+        adapter.getView(0, null, new LinearLayout(activity))
+                .findViewById(R.id.module_mediadownloader_fragment_photos_row_item_save).performClick();
+
+        ShadowDownloadManager.ShadowRequest request = lastRequest();
+        assertEquals("http://127.0.0.1:9/full.jpg", request.getUri().toString());
+        assertTrue(request.getDestination().getPath().matches(".*/\\d+\\.jpg"));
+    }
+
+    @Test
+    public void videoIsSavedToMovies() {
+        DownloadHelper.downloadVideo(app, "http://127.0.0.1:9/clip.mp4");
+        ShadowDownloadManager.ShadowRequest request = lastRequest();
+        assertEquals("http://127.0.0.1:9/clip.mp4", request.getUri().toString());
+        assertEquals("video/mp4", request.getMimeType().toString());
+        assertTrue(request.getDestination().getPath().matches(".*/Movies/+instaroyal/\\d+\\.mp4"));
+    }
+}

@@ -2,8 +2,6 @@ package app.ui2;
 
 import android.app.Service;
 import android.content.Intent;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.IBinder;
 
 import com.downloader.Error;
@@ -35,15 +33,7 @@ public class ReelDownloadService extends Service {
         PRDownloader.download(url, file.getParent(), file.getName()).build().start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
-                StoragePaths.scanFile(ReelDownloadService.this, file, new MediaScannerConnection.MediaScannerConnectionClient() {
-                    @Override
-                    public void onMediaScannerConnected() {
-                    }
-
-                    @Override
-                    public void onScanCompleted(String s, Uri uri) {
-                    }
-                });
+                StoragePaths.scanFile(ReelDownloadService.this, file, null);
                 finished();
             }
 

@@ -323,9 +323,9 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
         // suggested header.
         this.adapter.hasHeaderInfo = this.feedController.headerInfo != null;
         rebuildItems(this);
-        EventBus2.instance.register(FeedRefreshEvent.class, this.sectionEventListener);
-        EventBus2.instance.register(FeedUpdateEvent.class, this.bannerEventListener);
-        EventBus2.instance.register(NewsItemEvent.class, this.storyEventListener);
+        EventBus.instance.register(FeedRefreshEvent.class, this.sectionEventListener);
+        EventBus.instance.register(FeedUpdateEvent.class, this.bannerEventListener);
+        EventBus.instance.register(NewsItemEvent.class, this.storyEventListener);
         PerfTracer.traceEnd(this, 1750873119, trace);
     }
 
@@ -341,9 +341,9 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
     public final void onDestroy() {
         int trace = PerfTracer.traceStart(this, -1527189012);
         // Each event-bus listener registered in onCreate is unregistered here to match.
-        EventBus2.instance.unregister(FeedRefreshEvent.class, this.sectionEventListener);
-        EventBus2.instance.unregister(FeedUpdateEvent.class, this.bannerEventListener);
-        EventBus2.instance.unregister(NewsItemEvent.class, this.storyEventListener);
+        EventBus.instance.unregister(FeedRefreshEvent.class, this.sectionEventListener);
+        EventBus.instance.unregister(FeedUpdateEvent.class, this.bannerEventListener);
+        EventBus.instance.unregister(NewsItemEvent.class, this.storyEventListener);
         super.onDestroy();
         unregisterLifecycleListener(this.lifecycleListener);
         PerfTracer.traceEnd(this, 584556480, trace);
@@ -432,7 +432,7 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
     @Override
     public final void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
-        EventBus2.instance.post(new UserVisibilityEvent(z));
+        EventBus.instance.post(new UserVisibilityEvent(z));
         // When the tab becomes visible with no data and no known-empty result, a fetch starts.
         if (z && this.feedController != null) {
             onPrepareRefresh();

@@ -70,7 +70,7 @@ public final class BroadcastStartRunnable implements Runnable {
                             if (joinRequestSender.typingListener == null) {
                                 joinRequestSender.typingListener = new TypingIndicatorListener(joinRequestSender);
                             }
-                            EventBus2.instructionBus.subscribe(LiveTypingEvent.class, joinRequestSender.typingListener);
+                            EventBus.instructionBus.subscribe(LiveTypingEvent.class, joinRequestSender.typingListener);
                         }
                         // The system comments are added only for the first live id seen.
                         if (liveHostPanel.liveId == null) {

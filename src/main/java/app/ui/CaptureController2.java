@@ -245,7 +245,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                 boolean skipGallerySnap = captureResult.skipGallerySnap;
                 // The toast listener is registered on each entry to PRE_CAPTURE and unregistered
                 // only on moving to UNINITIALIZED.
-                EventBus2.instructionBus.register(ToastEvent.class, this.captureEventListener);
+                EventBus.instructionBus.register(ToastEvent.class, this.captureEventListener);
                 if (isBackNavigation) {
                     this.captureSession.getTextLayerState().textActive = false;
                     if (this.captureSession.captureFlow == CaptureFlow.MULTI_MEDIA) {
@@ -311,9 +311,9 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                 this.modeState.setSwitcherLocked(false);
                 CameraViewController cameraViewController = this.cameraConfig;
                 cameraViewController.isReelComposerVisible = true;
-                EventBus2.instructionBus.register(EffectChangeEvent.class, cameraViewController.effectChangeListener);
-                EventBus2.instructionBus.register(EffectEvent.class, cameraViewController.effectListener);
-                EventBus2.instructionBus.register(EffectStateEvent.class, cameraViewController.effectStateListener);
+                EventBus.instructionBus.register(EffectChangeEvent.class, cameraViewController.effectChangeListener);
+                EventBus.instructionBus.register(EffectEvent.class, cameraViewController.effectListener);
+                EventBus.instructionBus.register(EffectStateEvent.class, cameraViewController.effectStateListener);
                 CameraViewController.updateViewsForMode(cameraViewController);
                 UiLogger.logEvent("ui_ready_to_interact", true);
                 // The camera session is attached only when a device exists and either permission
@@ -785,7 +785,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                 break;
             }
             case UNINITIALIZED:
-                EventBus2.instructionBus.unregister(ToastEvent.class, this.captureEventListener);
+                EventBus.instructionBus.unregister(ToastEvent.class, this.captureEventListener);
                 break;
             default:
                 break;

@@ -171,7 +171,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         this.browserHeaderButtons = this.rootView.findViewById(R.id.channel_browser_header_buttons_container);
         this.channelHeader = new ChannelProfileHeader(this.serviceContainer, this.browserHeader, this.profileHeader, this);
         this.profileOverlay = new CreateChannelNux(this.rootView, this, userSession);
-        EventBus2.instructionBus.addListener(ChannelSwitchEvent.class, this.eventListener);
+        EventBus.instructionBus.addListener(ChannelSwitchEvent.class, this.eventListener);
         this.channelState.listeners.add(this);
         this.dataSource.addListener(this);
         ScrollProgressTracker.getInstance(this.activity).addListener(this);
@@ -692,13 +692,13 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         HorizontalRefreshableRecyclerViewLayout horizontalRefreshableRecyclerViewLayout = this.itemPager;
         ItemScrollListener itemScrollListener = this.pagerScrollListener;
         horizontalRefreshableRecyclerViewLayout.F.removeOnScrollListener(itemScrollListener);
-        EventBus2.instructionBus.removeListener(ChannelSwitchEvent.class, this.eventListener);
+        EventBus.instructionBus.removeListener(ChannelSwitchEvent.class, this.eventListener);
         this.viewerFragment = null;
         this.channelState.listeners.remove(this);
         this.dataSource.listeners.remove(this);
         this.channelBrowserSheet.destroy();
         ChannelProfileHeader channelProfileHeader = this.channelHeader;
-        EventBus2.instructionBus.removeListener(FollowChangeEvent.class, channelProfileHeader.followListener);
+        EventBus.instructionBus.removeListener(FollowChangeEvent.class, channelProfileHeader.followListener);
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class ChannelProfileHeader implements _0Vy {
         profileBuilder.pressedScale = 0.965f;
         profileBuilder.enabled = true;
         profileBuilder.attach();
-        EventBus2.instructionBus.subscribe(FollowChangeEvent.class, this.followListener);
+        EventBus.instructionBus.subscribe(FollowChangeEvent.class, this.followListener);
         // Applies the spring's starting value right away so both views begin in a consistent alpha
         // and offset.
         updateTransition();

@@ -44,7 +44,7 @@ public final class CloseFriendsToggleListener implements FavoritesToggleListener
         this.fragment.K.K = group;
         FollowersShareFragment.K(this.fragment);
         this.fragment.mFavoritesIcon.setActivated(isToggled);
-        EventBus2.instructionBus.post(new FavoritesListener(group));
+        EventBus.instructionBus.post(new FavoritesListener(group));
         return true;
     }
 }

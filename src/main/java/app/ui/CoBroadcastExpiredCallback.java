@@ -30,7 +30,7 @@ public final class CoBroadcastExpiredCallback extends InvitationCallback {
         builder.message = coBroadcastInvitePresenter.context.getString(R.string.live_cobroadcast_invitation_expired);
         SnackbarItem item = builder.build();
         // The red expiry toast goes through the event bus, not straight to a view.
-        EventBus2.instructionBus.post(new ToastEvent(item));
+        EventBus.instructionBus.post(new ToastEvent(item));
         // The invitation is dismissed last, after the popups are torn down.
         InvitePresenter.dismissInvitation(presenter);
     }

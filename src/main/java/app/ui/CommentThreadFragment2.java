@@ -907,7 +907,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
         // adapter during its own creation.
         this.setListAdapter(this.commentAdapter);
         super.onCreate(savedInstanceState);
-        EventBus2.instance.register(MediaUpdateEvent.class, this.mediaEventListener);
+        EventBus.instance.register(MediaUpdateEvent.class, this.mediaEventListener);
         if ((Boolean) ExperimentFlags.COMMENT_LIVE_STATUS.get(this.userSession)) {
             boolean livePreviewEnabled = (Boolean) ExperimentFlags.COMMENT_LIVE_STATUS_PREVIEW.get(this.userSession);
             this.liveStatus = new LiveStatusController(
@@ -944,7 +944,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
             this.media.commentStore.uploadQueue.clear();
         }
         this.universalCta = null;
-        EventBus2.instance.unregister(MediaUpdateEvent.class, this.mediaEventListener);
+        EventBus.instance.unregister(MediaUpdateEvent.class, this.mediaEventListener);
         PerfTracer.stop(this, 936524145, perfSession);
     }
 

@@ -63,7 +63,7 @@ public final class ComposerConfig implements EditorStateListener {
         ChildFragment fragment = new CommentThreadFragment();
         fragment.setArguments(args);
         b.setContent(fragment);
-        EventBus2.instructionBus.post(ThreadOpenedEvent.create());
+        EventBus.instructionBus.post(ThreadOpenedEvent.create());
     }
 
     @Override // app.ui.EditorStateListener

@@ -18,12 +18,12 @@ public final class ConfirmEmailCallback extends RequestCallback {
     @Override
     public final void onSuccess(Object response) {
         EmailResponse emailResponse = (EmailResponse) response;
-        EventBus2.instructionBus.post(new ResetEvent());
+        EventBus.instructionBus.post(new ResetEvent());
         // The user is changed before SessionHelper.update so the saved session no longer shows a
         // pending confirmation.
         owner.fragment.currentUser.setConfirmationPending(false);
         SessionHelper.instance.update(owner.fragment.currentUser);
-        EventBus2.instructionBus.post(new AccountUpdatedEvent(
+        EventBus.instructionBus.post(new AccountUpdatedEvent(
                 owner.fragment.profileInfo.email, owner.fragment.profileInfo.phoneNumber));
         ConfirmationInfo info = ConfirmationInfo.create(emailResponse.title, emailResponse.body);
         HandlerUtil.post(owner.fragment.handler, new ConfirmEmailRunnable(this,

@@ -175,7 +175,7 @@ public final class DirectQuickReplyFragment extends BaseFragment3
         {
             // Unregisters the list subscriber from the bus; without it the bus keeps pointing at a
             // destroyed controller.
-            EventBus2.instructionBus.unregister(QuickReplyEvent.class, quickreplylistcontroller.subscriber);
+            EventBus.instructionBus.unregister(QuickReplyEvent.class, quickreplylistcontroller.subscriber);
         }
         PerfTracer.end(this, 1595632512, i);
     }

@@ -158,10 +158,10 @@ public final class EditProfileFragment extends BaseFragment3 implements ActionBa
         E(this);
         // Every subscription made here must have a matching unsubscribe in onDestroy, or the bus
         // keeps this fragment alive.
-        EventBus2.instructionBus.subscribe(AccountUpdatedEvent.class, this.schoolEventListener);
-        EventBus2.instructionBus.subscribe(BusinessUpdatedEvent.class, this.businessEventListener);
-        EventBus2.instructionBus.subscribe(ProfileUpdatedEvent.class, this.contactEventListener);
-        EventBus2.instructionBus.subscribe(FollowChangeEvent.class, this.pictureEventListener);
+        EventBus.instructionBus.subscribe(AccountUpdatedEvent.class, this.schoolEventListener);
+        EventBus.instructionBus.subscribe(BusinessUpdatedEvent.class, this.businessEventListener);
+        EventBus.instructionBus.subscribe(ProfileUpdatedEvent.class, this.contactEventListener);
+        EventBus.instructionBus.subscribe(FollowChangeEvent.class, this.pictureEventListener);
         Logger.fragmentEnd(this, -1001881846, token);
     }
 
@@ -176,10 +176,10 @@ public final class EditProfileFragment extends BaseFragment3 implements ActionBa
     @Override
     public final void onDestroy() {
         int token = Logger.fragmentStart(this, 490205451);
-        EventBus2.instructionBus.unsubscribe(AccountUpdatedEvent.class, this.schoolEventListener);
-        EventBus2.instructionBus.unsubscribe(BusinessUpdatedEvent.class, this.businessEventListener);
-        EventBus2.instructionBus.unsubscribe(ProfileUpdatedEvent.class, this.contactEventListener);
-        EventBus2.instructionBus.unsubscribe(FollowChangeEvent.class, this.pictureEventListener);
+        EventBus.instructionBus.unsubscribe(AccountUpdatedEvent.class, this.schoolEventListener);
+        EventBus.instructionBus.unsubscribe(BusinessUpdatedEvent.class, this.businessEventListener);
+        EventBus.instructionBus.unsubscribe(ProfileUpdatedEvent.class, this.contactEventListener);
+        EventBus.instructionBus.unsubscribe(FollowChangeEvent.class, this.pictureEventListener);
         super.onDestroy();
         Logger.fragmentEnd(this, 1303108967, token);
     }

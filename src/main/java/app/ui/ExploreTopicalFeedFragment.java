@@ -417,7 +417,7 @@ public final class ExploreTopicalFeedFragment extends BaseFragment2 implements F
         this.scrollDispatcher.add(clusterState);
 
         // Paired with the unregister calls in onDestroy.
-        EventBus2.instance.register(ExploreFeedEvent.class, this.feedEventListener).register(ExploreItemEvent.class, this.eventListener);
+        EventBus.instance.register(ExploreFeedEvent.class, this.feedEventListener).register(ExploreItemEvent.class, this.eventListener);
         this.headerBinder = parentFragment.headerBinder;
         List infoList = (List) this.clusterStore.state.feedCache.itemsByCluster.get(this.topicCluster.id);
         // With no cached items for this cluster, start an empty loader. An adjacent page fetches
@@ -489,7 +489,7 @@ public final class ExploreTopicalFeedFragment extends BaseFragment2 implements F
     public final void onDestroy() {
         int traceToken = PerfTracer.begin(this, 1880428904);
         super.onDestroy();
-        EventBus2.instance.unregister(ExploreFeedEvent.class, this.feedEventListener).unregister(ExploreItemEvent.class, this.eventListener);
+        EventBus.instance.unregister(ExploreFeedEvent.class, this.feedEventListener).unregister(ExploreItemEvent.class, this.eventListener);
         PerfTracer.end(this, -1344149113, traceToken);
     }
 

@@ -13,14 +13,14 @@ implements SuggestionActionListener {
     public void onSuggestionAction(String origin, ReelViewerSource reelViewerSource) {
         // Each source is handled by at most one branch; unlisted sources do nothing.
         if (reelViewerSource == ReelViewerSource.SUGGESTED_USERS_FEED_UNIT) {
-            EventBus2.instructionBus.post(new SuggestedUsersFeedEvent());
+            EventBus.instructionBus.post(new SuggestedUsersFeedEvent());
             return;
         }
         if (reelViewerSource == ReelViewerSource.MEGAPHONE || reelViewerSource == ReelViewerSource.NUX_MAIN_SCREEN || reelViewerSource == ReelViewerSource.FOLLOW_PEOPLE || reelViewerSource == ReelViewerSource.OPTION_FOLLOW_PEOPLE || reelViewerSource == ReelViewerSource.DIRECT_INBOX_TAB) {
             // When already inside the suggestion fragment, an event is posted instead of pushing a
             // new screen.
             if (this.fragment instanceof UserSuggestionFragment) {
-                EventBus2.instructionBus.post(new UserSuggestionShownEvent());
+                EventBus.instructionBus.post(new UserSuggestionShownEvent());
                 return;
             }
             ReportDialogBuilder builder = new ReportDialogBuilder(this.fragment.getActivity());

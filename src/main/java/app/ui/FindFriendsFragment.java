@@ -321,7 +321,7 @@ public class FindFriendsFragment
                 this.requestStore,
                 true,
                 "search_find_friends");
-        EventBus2.instructionBus.addListener(FollowEvent.class, followListener);
+        EventBus.instructionBus.addListener(FollowEvent.class, followListener);
         this.searchLogger = new SearchEventLogger(this, this.session);
         this.requestController = new SearchRequestController(this, this.requestStore, false);
         this.requestController.delegate = this;
@@ -406,7 +406,7 @@ public class FindFriendsFragment
         // Undoes what onCreate set up, so no callbacks or broadcasts reach the destroyed fragment.
         requestController.release();
         registration.unregister();
-        EventBus2.instructionBus.removeListener(FollowEvent.class, followListener);
+        EventBus.instructionBus.removeListener(FollowEvent.class, followListener);
         super.onDestroy();
         PerfTracer.end(this, 705418855, traceToken);
     }

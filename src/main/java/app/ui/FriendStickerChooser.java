@@ -108,7 +108,7 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
     RequestExecutor.schedule(request);
     // The listener is registered on each open and unregistered in close, so open and close must
     // stay paired.
-    EventBus2.instructionBus.register(FriendsChangedEvent.class, friendsChangedListener);
+    EventBus.instructionBus.register(FriendsChangedEvent.class, friendsChangedListener);
   }
   @Override
   public final void onResume() {
@@ -116,7 +116,7 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
 
   @Override
   public final void close() {
-    EventBus2.instructionBus.unregister(FriendsChangedEvent.class, friendsChangedListener);
+    EventBus.instructionBus.unregister(FriendsChangedEvent.class, friendsChangedListener);
   }
 
   @Override

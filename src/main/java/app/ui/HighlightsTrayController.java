@@ -124,12 +124,12 @@ public final class HighlightsTrayController extends BaseController implements Re
 
     @Override
     public final void registerListeners() {
-        EventBus2.instructionBus.register(TrayUpdateEvent.class, this.trayListener);
+        EventBus.instructionBus.register(TrayUpdateEvent.class, this.trayListener);
     }
 
     @Override
     public final void unregisterListeners() {
-        EventBus2.instructionBus.unregister(TrayUpdateEvent.class, this.trayListener);
+        EventBus.instructionBus.unregister(TrayUpdateEvent.class, this.trayListener);
     }
 
     @Override

@@ -166,7 +166,7 @@ public final class InstructionTextHelper {
         if (!TextUtils.isEmpty(text)) {
             // The float-to-long cast truncates, so 0.0015 seconds becomes 1 ms and anything under
             // 0.001 seconds becomes 0.
-            EventBus2.instructionBus.post(new InstructionEvent(InstructionEventType.SHOW_TEXT, text, null, (long) (displayDuration * 1000f)));
+            EventBus.instructionBus.post(new InstructionEvent(InstructionEventType.SHOW_TEXT, text, null, (long) (displayDuration * 1000f)));
         } else {
             // The locale-safe format keeps the enum name readable in the report whatever the
             // device locale is.

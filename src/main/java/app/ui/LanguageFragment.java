@@ -72,7 +72,7 @@ public final class LanguageFragment extends BaseFragment2 implements ModuleNamed
         languageLocaleList.setAdapter(this.adapter);
         // Registered on every view creation but removed only in onDestroy, so this pairing assumes
         // one view per fragment instance.
-        EventBus2.instructionBus.addListener(LanguageChangedEvent.class, this.localeListener);
+        EventBus.instructionBus.addListener(LanguageChangedEvent.class, this.localeListener);
         PerfTracer.endFragment(this, 1229559350, outerEnter);
         return view;
     }
@@ -81,7 +81,7 @@ public final class LanguageFragment extends BaseFragment2 implements ModuleNamed
     public void onDestroy() {
         int outerDestroy = PerfTracer.startFragment(this, -406784651);
         super.onDestroy();
-        EventBus2.instructionBus.removeListener(LanguageChangedEvent.class, this.localeListener);
+        EventBus.instructionBus.removeListener(LanguageChangedEvent.class, this.localeListener);
         PerfTracer.endFragment(this, 1104885469, outerDestroy);
     }
 

@@ -187,7 +187,7 @@ public final class LiveCaptureFragment extends BaseFragment3 implements BackPres
         commentToggleHost.callbacks.destroy();
         commentToggleHost.cancelSheet.listener = null;
         commentToggleHost.timerHolder.listener = null;
-        EventBus2.instructionBus.unregister(BroadcastEndEvent.class, commentToggleHost.eventListener);
+        EventBus.instructionBus.unregister(BroadcastEndEvent.class, commentToggleHost.eventListener);
         broadcastController.capture.release();
         broadcastController.eventRouter.poller.stop();
         LiveTooltipController liveTooltipController = broadcastController.tooltip;
@@ -328,7 +328,7 @@ public final class LiveCaptureFragment extends BaseFragment3 implements BackPres
         broadcastSessionDataSource.viewHolder = (LiveWithViewHolder) liveWithViewHolder;
         this.broadcastModel.attached = true;
         BroadcastLogger broadcastViewer = new BroadcastLogger(getContext(), this, this.userSession.userId);
-        CommentToggleHost commentToggleHost = new CommentToggleHost(this, this.userSession, broadcastSessionDataSource, this.broadcastModel, broadcastCallbacks, new LiveBroadcastTimer(), createCameraController, broadcastViewer, new CommentHandler(broadcastSessionDataSource), BroadcastSettings.get(this.userSession), PixelGuideDelegate.get(), UserPrefs.get(this.userSession), EventBus2.instructionBus, this.startTimeSeconds);
+        CommentToggleHost commentToggleHost = new CommentToggleHost(this, this.userSession, broadcastSessionDataSource, this.broadcastModel, broadcastCallbacks, new LiveBroadcastTimer(), createCameraController, broadcastViewer, new CommentHandler(broadcastSessionDataSource), BroadcastSettings.get(this.userSession), PixelGuideDelegate.get(), UserPrefs.get(this.userSession), EventBus.instructionBus, this.startTimeSeconds);
         this.session = commentToggleHost;
         ((BaseCaptureSession) broadcastCallbacks).previewHolder.container = liveCaptureViewHolder.surfaceFrame;
         broadcastCallbacks.attach(new SurfaceAttachment(liveCaptureViewHolder.surfaceFrame));

@@ -153,7 +153,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
                 // A new invite listener is registered each time prompts are shown. Only resetState
                 // unregisters the stored listener, and it does so only while started is set.
                 invitationListener = new LiveInviteListener(this, brodcastId);
-                EventBus2.instructionBus.register(LiveInviteEvent.class, invitationListener);
+                EventBus.instructionBus.register(LiveInviteEvent.class, invitationListener);
 
                 LiveViewerOverlay commentPrompts = this.commentPrompts;
                 String broadcastId = broadcast.broadcastId;
@@ -240,7 +240,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
                     if (commentPrompts.waveListener == null) {
                         commentPrompts.waveListener = new LiveWaveListener(commentPrompts);
                     }
-                    EventBus2.instructionBus.register(LiveWaveEvent.class, commentPrompts.waveListener);
+                    EventBus.instructionBus.register(LiveWaveEvent.class, commentPrompts.waveListener);
                 }
             }
         }
@@ -308,7 +308,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
                 toastBuilder.text = reason;
 
                 SnackbarItem snackbarItem = toastBuilder.build();
-                EventBus2.instructionBus.post(new ToastEvent(snackbarItem));
+                EventBus.instructionBus.post(new ToastEvent(snackbarItem));
             }
 
             if (stateTracker != null) {
@@ -442,7 +442,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
             }
 
             if (controller.invitationListener != null) {
-                EventBus2.instructionBus.unregister(LiveInviteEvent.class, controller.invitationListener);
+                EventBus.instructionBus.unregister(LiveInviteEvent.class, controller.invitationListener);
                 controller.invitationListener = null;
             }
 
@@ -821,7 +821,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
             invitePresenter.expiredCallback =
                     new CoBroadcastExpiredCallback(invitePresenter, invitePresenter.invitation);
         }
-        EventBus2.instructionBus.register(CoBroadcastExpiredEvent.class, invitePresenter.expiredCallback);
+        EventBus.instructionBus.register(CoBroadcastExpiredEvent.class, invitePresenter.expiredCallback);
         HandlerUtil.postDelayed(invitePresenter.timeoutHandler, invitePresenterCallback.runnable,
                 InvitePresenter.TIMEOUT_MS, -562234661);
     }

@@ -172,7 +172,7 @@ public final class LiveViewerOverlay implements LiveHost {
                 this.subscriptionIds = null;
             }
             if (this.eventListener != null) {
-                EventBus2.instructionBus.unregister(WaveReactionEvent.class, this.eventListener);
+                EventBus.instructionBus.unregister(WaveReactionEvent.class, this.eventListener);
             }
             this.buttonsContainer.release();
         }

@@ -67,7 +67,7 @@ public final class LiveWithViewHolder {
         builder.color = color;
         builder.message = text;
         SnackbarItem toast = builder.build();
-        EventBus2.instructionBus.post(new ToastEvent(toast));
+        EventBus.instructionBus.post(new ToastEvent(toast));
     }
 
     public final void hideKickout() {

@@ -41,7 +41,7 @@ public final class LoginRequestListener extends AsyncTaskCallback
             final Bundle bundle = new Bundle();
             bundle.putString("IgSessionManager.USER_ID", account.getId());
             FragmentNavigator.getInstance().startContactPointFlow(loginRequestListener.presenter.fragment.getContext(), account.getUsername(), false, false, ArgumentsParser.getUserSession(bundle), contactType);
-            EventBus2.instructionBus.subscribe(SessionSwitchedEvent.class, new NuxSessionSwitchListener(loginRequestListener, loadingDialog, account, contactType));
+            EventBus.instructionBus.subscribe(SessionSwitchedEvent.class, new NuxSessionSwitchListener(loginRequestListener, loadingDialog, account, contactType));
             return;
         }
         // The checkbox may be absent from the layout, and then the one-tap setting is left

@@ -1072,14 +1072,14 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         adapter.registerDataSetObserver(new FeedDataObserver(this));
         this.mediaSeenTracker = new MediaSeenTracker(getContext(), FollowersSharesFilter.ONLY_FOLLOWERS_SHARES, adapter, this);
         this.promptController = new PromptController(getActivity(), this, this);
-        EventBus2.INSTANCE.register(FollowEvent.class, followListener).register(FollowBackEvent.class, followBackListener).register(HashtagFollowEvent.class, hashtagFollowListener);
+        EventBus.INSTANCE.register(FollowEvent.class, followListener).register(FollowBackEvent.class, followBackListener).register(HashtagFollowEvent.class, hashtagFollowListener);
         registerLifecycleListener(ScreenshotObserver.create(getActivity()));
         setListAdapter(adapter);
         // The login listener is registered only when back-scroll is enabled. onDestroy uses the
         // same flag to unregister, so the flag must not change in between.
         if (backScrollEnabled = (Boolean) ExperimentFlags.BACK_SCROLLS_TO_TOP.get()) {
             loginEventListener = new SessionListener(this);
-            EventBus2.INSTANCE.register(LoginEvent.class, loginEventListener);
+            EventBus.INSTANCE.register(LoginEvent.class, loginEventListener);
         }
         carrierInfoProvider = CarrierInfoFactory.get(this.session);
         backToRefreshEnabled = (Boolean) ExperimentFlags.BACK_TO_REFRESH.get();
@@ -1137,17 +1137,17 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         }
         // Posted callbacks are dropped so none run against a destroyed fragment.
         handler.removeCallbacksAndMessages(null);
-        EventBus2.INSTANCE.unregister(FollowEvent.class, followListener).unregister(FollowBackEvent.class, followBackListener).unregister(HashtagFollowEvent.class, hashtagFollowListener);
+        EventBus.INSTANCE.unregister(FollowEvent.class, followListener).unregister(FollowBackEvent.class, followBackListener).unregister(HashtagFollowEvent.class, hashtagFollowListener);
         if (backScrollEnabled) {
-            EventBus2.INSTANCE.unregister(LoginEvent.class, loginEventListener);
+            EventBus.INSTANCE.unregister(LoginEvent.class, loginEventListener);
         }
         if (loginListener != null) {
-            EventBus2.INSTANCE.unregister(LoginEvent2.class, loginListener);
+            EventBus.INSTANCE.unregister(LoginEvent2.class, loginListener);
         }
         // resetListener is registered in onViewCreated but unregistered only here, not in
         // onDestroyView. A view recreated without destroy registers it again.
         if (resetListener != null) {
-            EventBus2.INSTANCE.unregister(ResetEvent2.class, resetListener);
+            EventBus.INSTANCE.unregister(ResetEvent2.class, resetListener);
         }
         unregisterLifecycleListener(newPostsPill);
         unregisterLifecycleListener(pullToRefreshPill);
@@ -1182,7 +1182,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         loadingTracker.detach(mView);
         UnreadCounts.INSTANCE.removeListener(session, this);
         InboxObserver.INSTANCE.unregister(session, this);
-        EventBus2 bus = EventBus2.INSTANCE;
+        EventBus bus = EventBus.INSTANCE;
         bus.unregister(RefreshEvent.class, refreshEventListener).unregister(SuggestedUsersFeedEvent.class, suggestedUsersListener).unregister(FeedItemChangedEvent.class, itemChangedListener).unregister(ResetEvent.class, resetEventListener).unregister(FeedReloadEvent.class, reloadListener).unregister(PostEvent.class, postEventListener)
                 .unregister(WamLaunchEvent.class, wamLaunchListener).unregister(FeedBadgeEvent.class, badgeEventListener);
         if (profileButtonEnabled) {
@@ -1543,7 +1543,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         loadingTracker.setState(mView, LoadingState.LoadingData);
         UnreadCounts.INSTANCE.addListener(session, this);
         InboxObserver.INSTANCE.register(session, this);
-        EventBus2 bus = EventBus2.INSTANCE;
+        EventBus bus = EventBus.INSTANCE;
         // The listeners registered here are unregistered in onDestroyView, except resetListener,
         // which onDestroy unregisters.
         bus.register(RefreshEvent.class, refreshEventListener).register(SuggestedUsersFeedEvent.class, suggestedUsersListener).register(FeedItemChangedEvent.class, itemChangedListener).register(ResetEvent.class, resetEventListener).register(FeedReloadEvent.class, reloadListener).register(PostEvent.class, postEventListener)

@@ -241,7 +241,7 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
         }
         showTab(OverlayPage.BROWSE, false);
         // Registered on every open and unregistered in close, so open and close must alternate.
-        EventBus2.instructionBus.register(SearchEvent.class, eventListener);
+        EventBus.instructionBus.register(SearchEvent.class, eventListener);
         musicHost.emojiSource.onSearchOpened();
     }
 
@@ -260,7 +260,7 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
         // Cleared so the next search makes a new SearchFragment with the new session id.
         searchFragment = null;
         ViewUtils.hideKeyboard(searchBarContainer);
-        EventBus2.instructionBus.unregister(SearchEvent.class, eventListener);
+        EventBus.instructionBus.unregister(SearchEvent.class, eventListener);
         StickerTrayController stickerTray = musicHost;
         TrayTabController tabController = stickerTray.tabController;
         if (tabController != null) {

@@ -128,7 +128,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
         }
         // Reached only when the item was actually removed from one of the two lists. A story that
         // was not cached causes no feed update event.
-        EventBus2.instructionBus.post(new FeedUpdateEvent(item));
+        EventBus.instructionBus.post(new FeedUpdateEvent(item));
     }
 
     /**
@@ -550,7 +550,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     private void logRowClick(HideableItem item, int position, String targetType, String targetId) {
         logClickEvent("newsfeed_story_click", item, position, targetType, targetId);
         item.markAsSeen();
-        EventBus2.instructionBus.post(new FeedRefreshEvent());
+        EventBus.instructionBus.post(new FeedRefreshEvent());
         RequestExecutor.execute(FeedRequest.create(this.userSession, FeedActionType.CLICK, item.storyId, item.getTuuid()));
     }
 

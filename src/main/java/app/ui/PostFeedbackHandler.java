@@ -54,14 +54,14 @@ public final class PostFeedbackHandler implements FeedItemActionListener {
 			ItemPresenter feedUpdater = this.owner;
 			User user = this.media.getUser();
 			Toaster.makeText(feedUpdater.fragment.getContext(), feedUpdater.fragment.getResources().getString(R.string.main_feed_unfollow_from_post_title, user.getUsername()), 0).show();
-			EventBus2.instructionBus.post(new UserUnfollowedEvent(user, true, true));
+			EventBus.instructionBus.post(new UserUnfollowedEvent(user, true, true));
 		} else if (reason == FeedRefreshReason.MAIN_FEED_UNFOLLOW_HASHTAG) {
 			ItemPresenter feedUpdater = this.owner;
 			Hashtag hashtag = this.media.hashtag;
 			// hashtag is read without a null check, so this reason should only arrive for posts
 			// with a hashtag.
 			Toaster.makeText(feedUpdater.fragment.getContext(), feedUpdater.fragment.getResources().getString(R.string.unfollowed_hashtag, hashtag.L), 0).show();
-			EventBus2.instructionBus.post(new HashtagUnfollowedEvent(hashtag, true));
+			EventBus.instructionBus.post(new HashtagUnfollowedEvent(hashtag, true));
 		} else {
 			this.feedState.refreshReason = reason;
 			// The scrolling view is passed only when the fragment provides one, otherwise null.
@@ -70,6 +70,6 @@ public final class PostFeedbackHandler implements FeedItemActionListener {
 					this.owner);
 		}
 		// Posted on every path, after any removal.
-		EventBus2.instructionBus.post(new MediaUpdateEvent());
+		EventBus.instructionBus.post(new MediaUpdateEvent());
 	}
 }

@@ -41,7 +41,7 @@ public final class RageShakeHandler extends ShakeListenerBase implements Animati
         EventBusRegistry.instance.register(this);
         this.eventListener = new ShakeEventHandler(this);
         this.fragments = new HashSet();
-        EventBus2.instructionBus.subscribe(ShakeEvent.class, this.eventListener);
+        EventBus.instructionBus.subscribe(ShakeEvent.class, this.eventListener);
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class RageShakeHandler extends ShakeListenerBase implements Animati
     public final void onUserSessionWillEnd(boolean isLoggingOut) {
         dismissDialogs();
         EventBusRegistry.instance.unregister(this);
-        EventBus2.instructionBus.unsubscribe(ShakeEvent.class, this.eventListener);
+        EventBus.instructionBus.unsubscribe(ShakeEvent.class, this.eventListener);
         // The activity is dropped on session end only when the flag is on; otherwise it stays
         // until destroyed.
         if (ExperimentFlags.endSessionFlag.isEnabled(this.session)) {

@@ -305,7 +305,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
         if (recommendationAdapter.getItemCount() != 0 && !recommendationAdapter.hasOnlyHeader()) {
             recommendationAdapter.notifyItemRemoved(position);
         } else {
-            EventBus2.instructionBus.post(new RefreshEvent());
+            EventBus.instructionBus.post(new RefreshEvent());
         }
     }
 

@@ -482,7 +482,7 @@ public final class ReelTrayController extends BaseController
 
     @Override
     public final void onPause() {
-        EventBus2.instructionBus.unregister(ReelTrayChangedEvent.class, this);
+        EventBus.instructionBus.unregister(ReelTrayChangedEvent.class, this);
         // The registry must exist here: a detached fragment returns null and this call throws.
         getControllerRegistry().pause();
         ControllerRegistry registry = getControllerRegistry();
@@ -501,7 +501,7 @@ public final class ReelTrayController extends BaseController
 
     @Override
     public final void onResume() {
-        EventBus2.instructionBus.register(ReelTrayChangedEvent.class, this);
+        EventBus.instructionBus.register(ReelTrayChangedEvent.class, this);
         dataProvider.trayView = recyclerView;
         MainFeedAdapter.bindTray(dataProvider);
         ControllerRegistry registry = getControllerRegistry();

@@ -74,7 +74,7 @@ public final class ReviewAgreeFragment extends ConsentStepFragment {
 
             // Subscription must be undone in onDestroy under the same condition, or the listener
             // outlives the fragment.
-            EventBus2.instructionBus.subscribe(InstructionEvent.class, dataSettingsListener);
+            EventBus.instructionBus.subscribe(InstructionEvent.class, dataSettingsListener);
         }
 
         PerfTracer.endTrace(this, 1836752628, i);
@@ -91,7 +91,7 @@ public final class ReviewAgreeFragment extends ConsentStepFragment {
         if (policyContent != null) {
             unregisterLifecycleListener(acceptButtonController);
 
-            EventBus2.instructionBus.unsubscribe(InstructionEvent.class, dataSettingsListener);
+            EventBus.instructionBus.unsubscribe(InstructionEvent.class, dataSettingsListener);
         }
 
         PerfTracer.endTrace(this, 1442027818, i);

@@ -26,7 +26,7 @@ public final class SaveRequestCallback extends RequestCallback {
         // here.
         ApiResponse2 profileUpdateResponse = (ApiResponse2) response;
 
-        EventBus2.instructionBus.post(new ProfileUpdatedEvent(
+        EventBus.instructionBus.post(new ProfileUpdatedEvent(
                 fragment.profile.id, profileUpdateResponse.user.details));
 
         HandlerUtil.post(fragment.handler, new ProfileRefreshRunnable(this),

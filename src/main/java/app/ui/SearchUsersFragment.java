@@ -285,7 +285,7 @@ public final class SearchUsersFragment
         int traceToken = PerfTracer.start(this, 1517794296);
         requestController.release();
         registration.unregister();
-        EventBus2.instructionBus.removeListener(FollowEvent.class, followListener);
+        EventBus.instructionBus.removeListener(FollowEvent.class, followListener);
         super.onDestroy();
         PerfTracer.end(this, -505486599, traceToken);
     }
@@ -309,7 +309,7 @@ public final class SearchUsersFragment
         this.adapter = new SearchSuggestionsAdapter(this.getContext(), this.userSession, this, this.requestStore,
                 (Boolean) ComposerExperiments.searchUsersSetting.getValue(),
                 "search_people");
-        EventBus2.instructionBus.addListener(FollowEvent.class, followListener);
+        EventBus.instructionBus.addListener(FollowEvent.class, followListener);
         this.searchLogger = new SearchEventLogger(this, this.session);
         this.requestController = new SearchRequestController(this, this.requestStore, false);
         this.requestController.delegate = this;

@@ -43,7 +43,7 @@ public final class SendConfirmEmailCallback extends RequestCallback {
         EmailResponse emailResponse = (EmailResponse) obj;
         int startTrace2 = PerfTracer.startTrace(this, -1480323978);
         // The reset event is posted before the session flag is cleared and saved.
-        EventBus2.instructionBus.post(new ResetEvent());
+        EventBus.instructionBus.post(new ResetEvent());
         // The session is marked as no longer needing email confirmation, then written back through
         // SessionHelper.
         this.host.sessionSource.getSession().setNeedsEmailConfirmation(false);

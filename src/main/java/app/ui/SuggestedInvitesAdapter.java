@@ -41,7 +41,7 @@ public final class SuggestedInvitesAdapter extends RecyclerAdapter {
     public static void removeItem(SuggestedInvitesAdapter adapter, int friendPosition) {
         adapter.suggestions.friends.remove(friendPosition);
         if (adapter.getItemCount() == 0) {
-            EventBus2.instructionBus.post(new RefreshEvent());
+            EventBus.instructionBus.post(new RefreshEvent());
             return;
         }
         adapter.notifyItemRemoved(friendPosition);

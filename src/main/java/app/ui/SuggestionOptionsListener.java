@@ -33,7 +33,7 @@ public final class SuggestionOptionsListener implements DialogInterface.OnClickL
             task.callback = new UnitDismissCallback(controller);
             TaskScheduler.schedule(task);
             InviteLogEvent.UNIT_DISMISS.log(controller.analyticsModule, controller.userSession);
-            EventBus2.instructionBus.post(new RefreshEvent());
+            EventBus.instructionBus.post(new RefreshEvent());
             return;
         }
         if (controller.context.getString(R.string.si_view_all).contentEquals(localCharSequence)) {

@@ -161,13 +161,13 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
             // HIDDEN drops both bus subscriptions and forgets bound holders. CAPTURE adds the
             // subscriptions again, so each CAPTURE is expected to be paired with a later HIDDEN.
             case HIDDEN:
-                EventBus2.instructionBus
+                EventBus.instructionBus
                         .unsubscribe(CaptureStartedEvent.class, this.onScrollListener)
                         .unsubscribe(MediaEditedEvent.class, this.onStateListener);
                 this.adapter.boundHolders.clear();
                 return;
             case CAPTURE:
-                EventBus2.instructionBus
+                EventBus.instructionBus
                         .subscribe(CaptureStartedEvent.class, this.onScrollListener)
                         .subscribe(MediaEditedEvent.class, this.onStateListener);
                 return;

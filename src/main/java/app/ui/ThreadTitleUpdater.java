@@ -15,11 +15,11 @@ public final class ThreadTitleUpdater {
         title = title.trim();
         if (title.length() > 20) {
             Toast.makeText(context, R.string.direct_thread_title_change_error_too_long, 0).show();
-            EventBus2.instructionBus.post(new TitleUpdateEvent(threadId, TitleUpdateResult.FAIL));
+            EventBus.instructionBus.post(new TitleUpdateEvent(threadId, TitleUpdateResult.FAIL));
             return;
         }
         if (TextUtils.isEmpty(title)) {
-            EventBus2.instructionBus.post(new TitleUpdateEvent(threadId, TitleUpdateResult.FAIL));
+            EventBus.instructionBus.post(new TitleUpdateEvent(threadId, TitleUpdateResult.FAIL));
         } else {
             RequestBuilder requestBuilder = new RequestBuilder(userSession);
             requestBuilder.method = HttpMethod.POST;

@@ -25,7 +25,7 @@ public final class VideoSettingBannerBinder {
         if (pendingText != null) {
             zeroCmsTextView.setText(pendingText, zeroCmsTextView.getText().toString());
         }
-        EventBus2.instructionBus.register(ZeroRatingStateEvent.class, videoSettingBanner.videoSettingListener);
+        EventBus.instructionBus.register(ZeroRatingStateEvent.class, videoSettingBanner.videoSettingListener);
         // The tooltip needs an Activity context for its strings and display, and is skipped when
         // the flag is off.
         if (!NuxHelper.isEnabled(userSession, "ig_free_data_banner_tooltip") || !(videoSettingBanner.bannerLayout.getContext() instanceof Activity)) return;
@@ -43,6 +43,6 @@ public final class VideoSettingBannerBinder {
     }
 
     public static void unbind(VideoSettingBanner videoSettingBanner) {
-        EventBus2.instructionBus.unregister(ZeroRatingStateEvent.class, videoSettingBanner.videoSettingListener);
+        EventBus.instructionBus.unregister(ZeroRatingStateEvent.class, videoSettingBanner.videoSettingListener);
     }
 }

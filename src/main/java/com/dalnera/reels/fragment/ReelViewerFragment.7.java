@@ -22,7 +22,7 @@ import app.ui.DirectConstants;
 import app.ui.DirectUpdateEvent;
 import app.ui.DisplayUtils;
 import app.ui.EditorStateListener;
-import app.ui.EventBus2;
+import app.ui.EventBus;
 import app.ui.EventListener;
 import app.ui.ExperimentFlags;
 import app.ui.FocusCallbacks;
@@ -299,7 +299,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
     @Override
     public final void onSharePreUpload(MediaItem item) {
         item.setUploadId(Long.toString(System.currentTimeMillis()));
-        EventBus2.instructionBus.register(PendingMediaEvent.class, new PendingMediaEventListener(this, item));
+        EventBus.instructionBus.register(PendingMediaEvent.class, new PendingMediaEventListener(this, item));
         ReelTrayState tray = this.reelTrayState;
         MediaShareType shareType = MediaShareType.UNKNOWN;
         ReelTrayState.prepareMedia(tray, item);
@@ -648,8 +648,8 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
         }
         setVisibilityListener(configPagerListener);
         // These two registrations are paired with the unregister calls in onDestroy.
-        EventBus2.instructionBus.register(StoryUpdateEvent.class, this.storyEventListener);
-        EventBus2.instructionBus.register(DirectUpdateEvent.class, this.directEventListener);
+        EventBus.instructionBus.register(StoryUpdateEvent.class, this.storyEventListener);
+        EventBus.instructionBus.register(DirectUpdateEvent.class, this.directEventListener);
         this.overlayEventController = new ReelOverlayController(ReelOverlayEvent.class);
         ReelOptionsCallback optionsCallback = new ReelOptionsCallback(this, getActivity());
         this.activityResultRouter = CreationFragmentFactory.instance.create(getActivity(), optionsCallback, this.userSession.getCurrentUser());
@@ -675,7 +675,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
         reelState.isClamped = true;
         currentReelState = reelState;
         this.hasRenderedFrame = false;
-        EventBus2.instructionBus.register(ReelViewerEvent.class, this);
+        EventBus.instructionBus.register(ReelViewerEvent.class, this);
         RageShakeHandler.getInstance(getContext(), this.userSession).fragments.add(this);
         // attachToRoot is false because the fragment manager attaches the returned view.
         View view = inflater.inflate(info.greensoft.igplus.R.layout.layout_reel_viewer, container, false);
@@ -696,8 +696,8 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
         if (currentReel != null && !this.hasExited && !isTransitionBlocked(this)) {
             getViewerSession(this).logExit(currentReel, getCurrentItem(), seenReelIds, entryPoint, dragStartX, dragStartY, dragOffset, currentScale, this.hasBeenVisible);
         }
-        EventBus2.instructionBus.unregister(StoryUpdateEvent.class, this.storyEventListener);
-        EventBus2.instructionBus.unregister(DirectUpdateEvent.class, this.directEventListener);
+        EventBus.instructionBus.unregister(StoryUpdateEvent.class, this.storyEventListener);
+        EventBus.instructionBus.unregister(DirectUpdateEvent.class, this.directEventListener);
         PerfTracer.logFragmentEnd(this, 99885655, traceToken);
     }
 }

@@ -29,7 +29,7 @@ import app.ui.DirectConstants;
 import app.ui.DragToDismissController;
 import app.ui.EditorStateListener;
 import app.ui.Event;
-import app.ui.EventBus2;
+import app.ui.EventBus;
 import app.ui.EventListener;
 import app.ui.ExperimentFlags;
 import app.ui.FacebookInitializer;
@@ -272,7 +272,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
         ViewAnimator.of(mMessageComposerContainer).reset();
         ViewAnimator.of(mBackgroundDimmer).reset();
         releaseViewer(this);
-        EventBus2.instructionBus.unregister(ReelRefreshEvent.class, this);
+        EventBus.instructionBus.unregister(ReelRefreshEvent.class, this);
         // Stops a queued scroll task from running against a destroyed view.
         mViewPager.removeCallbacks(mScrollRunnable);
         ReelCaptionHelper mPageChangeListener = this.mPageChangeListener;
@@ -309,7 +309,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
             pagerAdapter.unregisterDataSetObserver(mReelLoadingVisualizationAdapterObserver);
         }
 
-        EventBus2.instructionBus.unregister(FollowEvent.class, mEventListener);
+        EventBus.instructionBus.unregister(FollowEvent.class, mEventListener);
         ReelViewerFragmentLifecycleUtil.cleanupReferences(this);
         PerfTracer.endTrace(this, -2074719966, sb);
     }
@@ -462,7 +462,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
             ReelSessionCache.getInstance(userSession).register(getModuleName(), mAnalyticsListener);
             ReelSessionCache.getInstance(userSession).restore(getContext());
         }
-        EventBus2.instructionBus.post(new ReelPlaybackEvent());
+        EventBus.instructionBus.post(new ReelPlaybackEvent());
         PerfTracer.endTrace(this, -208152019, sb);
     }
 
@@ -578,7 +578,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
         this.mQuestionResponseController = new QuestionResponseComposer((ViewStub) view.findViewById(R.id.reel_question_response_composer_stub), this.highlightCoordinator, this.getLoaderManager(), this.userSession, this);
         this.mAudioController = new ReelGesturesController(this.userSession, this.getContext(), this.mView);
         // Registered here and unregistered with the same listener instance in onDestroyView.
-        EventBus2.instructionBus.register(FollowEvent.class, this.mEventListener);
+        EventBus.instructionBus.register(FollowEvent.class, this.mEventListener);
     }
 
     @Override

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.util.Log;
+
+/** Logs named analytics events of the settings screens. */
+public final class EventLogger2 {
+    private static final String TAG = "EventLogger";
+
+    private EventLogger2() {
+    }
+
+    public static void log(String eventName) {
+        Log.i(TAG, eventName);
+    }
+
+    public static void logEvent(String eventName) {
+        log(eventName);
+    }
+}

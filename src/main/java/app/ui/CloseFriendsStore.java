@@ -1,0 +1,44 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/** Per-session store of close friends lists, kept under a list key. */
+public final class CloseFriendsStore {
+    private static final Map<Object, CloseFriendsStore> STORES = new WeakHashMap<>();
+
+    private final Map<String, List<Object>> lists = new HashMap<>();
+
+    public static synchronized CloseFriendsStore forUser(UserSession userSession) {
+        CloseFriendsStore store = STORES.get(userSession);
+        if (store == null) {
+            store = new CloseFriendsStore();
+            STORES.put(userSession, store);
+        }
+        return store;
+    }
+
+    public static CloseFriendsStore forSession(UserSession userSession) {
+        return forUser(userSession);
+    }
+
+    public synchronized void load(String key, String query, Collection out, Object filter) {
+        List<Object> stored = this.lists.get(key);
+        if (stored == null) {
+            return;
+        }
+        for (Object friend : stored) {
+            if (query == null || query.isEmpty() || String.valueOf(friend).contains(query)) {
+                out.add(friend);
+            }
+        }
+    }
+
+    public synchronized void sync(String key, Collection friends, Object cursor) {
+        this.lists.put(key, new ArrayList<Object>(friends));
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class CollectionFeedListState {
+
+    public Object mediaSections;
+    public int mediaIndex;
+    public Object entries;
+    public ViewMode mode;
+    public Object source;
+    public List items;
+
+    public Iterator rowIterator() {
+        return null;
+    }
+
+    public Object containsCollection(String p0) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public class ColorFactory {
+
+    public static float mapRange(float p0, float p1, float p2, float p3, float p4, boolean p5) {
+        return 0f;
+    }
+
+    public static float mapRangeUnclamped(float p0, float p1, float p2, float p3, float p4) {
+        return 0f;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public class CommentLifecycleListener {
+
+    public CommentLifecycleListener getLifecycleListener() {
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+public class CommentModule {
+
+    public CommentSelectionController selectionController;
+    public Object draftState;
+    public Object carouselPlayer;
+    public Object likeController;
+    public Object deleteController;
+    public Object analyticsSession;
+    public Object impressionTracker;
+    public Object zoomController;
+    public Object components;
+    public Object menuController;
+    public Object moderationController;
+    public Object actionPolicy;
+    public Object notificationController;
+    public Object actionHandler;
+
+    public CommentLifecycleListener build() {
+        return null;
+    }
+
+    public Object getHelper() {
+        return null;
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui;
+
+import com.dalnera.ui.widget.drawing.EyedropperColorPickerTool;
+
+public class ComposeController {
+
+    public CameraEvent source;
+    public InteractiveDrawableContainer container;
+    public Object stickers;
+    public Object viewState;
+    public boolean isVideo;
+    public Object scrubber;
+    public Object scrubPresenter;
+    public Object scrubCallbacks;
+    public Object mediaSource;
+    public String soundId;
+    public Object textStyle;
+    public Object label;
+    public boolean autoReplay;
+    public Object delayedRunnable;
+    public Object mediaIdProvider;
+    public InteractiveDrawableContainer drawableContainer;
+    public CameraEvent currentEvent;
+    public Object context;
+    public UserSession session;
+    public Object musicPlayer;
+    public Object overlayManager;
+    public Object cameraController;
+    public Object stickerTarget;
+    public Object stickerDelegate;
+    public EyedropperColorPickerTool eyedropperTool;
+
+    public void setState(ComposeStateValue p0) {
+    }
+
+    public Object getStickers() {
+        return this.stickers;
+    }
+
+    public static TextLayerState getTextState(ComposeController p0) {
+        return null;
+    }
+
+    public void setColour(int p0) {
+    }
+
+    public Object applyAlpha(float p0) {
+        return null;
+    }
+
+    public static void prepareForAttach(ComposeController p0) {
+    }
+
+    public void refreshLayout() {
+    }
+
+    public void updateOverlay() {
+    }
+
+    public Object getState() {
+        return null;
+    }
+
+    public boolean hasPendingChanges() {
+        return false;
+    }
+
+    public void post(EffectEditState p0) {
+    }
+
+    public void setComposeState(ComposeStateValue p0) {
+    }
+
+    public void onSuggestionCountChanged(int p0) {
+    }
+
+    public static Object getOverlayMode(ComposeController p0) {
+        return null;
+    }
+
+    public static void onEditingEnded(ComposeController p0) {
+    }
+
+    public static void onEditingStarted(ComposeController p0) {
+    }
+
+    public void commitHashtagText(Editable p0, TextPaint p1) {
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public enum ComposeStateValue {
+    AVAILABLE,
+    AVAILABLE_DISABLED,
+    EDITING_HASHTAG,
+    EDITING_MENTION,
+    EDITING_MUSIC_OVERLAY,
+    EDITING_POLLING,
+    EDITING_QUESTION,
+    HIDDEN
+}

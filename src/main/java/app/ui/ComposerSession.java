@@ -1,0 +1,24 @@
+package app.ui;
+
+public class ComposerSession {
+
+    public Object getFeedHost() {
+        return null;
+    }
+
+    public Object getPager() {
+        return null;
+    }
+
+    public CameraHelper getCameraHelper() {
+        return null;
+    }
+
+    public Object getScrollEvent() {
+        return null;
+    }
+
+    public Object getScrollCurve() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public enum ConfigKey {
+    COVER_FRAME,
+    DEFAULT,
+    REEL
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public class ConfigSource {
+
+    public static boolean isEnabled() {
+        return false;
+    }
+}

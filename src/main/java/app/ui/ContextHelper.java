@@ -1,0 +1,12 @@
+package app.ui;
+
+public class ContextHelper {
+
+    public static boolean hasMultipleAccounts() {
+        return false;
+    }
+
+    public static Object findContextOfType(Context p0, Class<Activity> p1) {
+        return null;
+    }
+}

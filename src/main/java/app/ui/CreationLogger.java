@@ -1,0 +1,32 @@
+package app.ui;
+
+public class CreationLogger {
+
+    public static CreationLogger instance;
+    public static Object INSTANCE;
+    public static Object logger;
+
+    public void logNavigation(CameraViewController p0, int p1, Object p2) {
+    }
+
+    public void markModule(ReelComposerPreview p0) {
+    }
+
+    public void startModule(ReelComposerPreview p0) {
+    }
+
+    public void markModule(ReelComposerPreviewController p0) {
+    }
+
+    public void startModule(ReelComposerPreviewController p0) {
+    }
+
+    public void logStep(StickerTrayController p0, int p1, Object p2) {
+    }
+
+    public void setSource(StickerTrayController p0) {
+    }
+
+    public void logEvent(FragmentActivity p0, String p1) {
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public enum CtaSource {
+    COMMENT_CTA,
+    STORY_CTA_SWIPEUP,
+    STORY_CTA_TAP;
+
+
+    public boolean usesOwner() {
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+public class DataLoader {
+
+    public Object nextCursor;
+    public LoadState state;
+    public String nextMaxId;
+    public LoadState loadState;
+    public Object loaderSession;
+
+    public boolean shouldLoad() {
+        return false;
+    }
+
+    public boolean hasMore() {
+        return false;
+    }
+
+    public boolean hasMorePages() {
+        return false;
+    }
+
+    public boolean isReadyToLoadMore() {
+        return false;
+    }
+
+    public boolean canLoadMore() {
+        return false;
+    }
+
+    public boolean hasLoaded() {
+        return false;
+    }
+}

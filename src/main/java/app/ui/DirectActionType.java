@@ -1,0 +1,23 @@
+package app.ui;
+
+public enum DirectActionType {
+    RAVEN_DELIVERED,
+    RAVEN_SENT;
+
+
+    public String getStringResId() {
+        return null;
+    }
+
+    public boolean isSvgIcon() {
+        return false;
+    }
+
+    public int getIconRes() {
+        return 0;
+    }
+
+    public int getLabelRes() {
+        return 0;
+    }
+}

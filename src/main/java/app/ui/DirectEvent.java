@@ -1,0 +1,8 @@
+package app.ui;
+
+public class DirectEvent {
+
+    public Object channel;
+    public DirectThreadKey threadKey;
+    public String userId;
+}

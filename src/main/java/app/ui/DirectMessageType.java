@@ -1,0 +1,16 @@
+package app.ui;
+
+public class DirectMessageType {
+
+    public static Object LIVE_VIEWER_INVITE;
+    public static Object EXPIRING_MEDIA;
+    public static Object STORY_SHARE;
+
+    public static boolean values() {
+        return false;
+    }
+
+    public String getKey() {
+        return null;
+    }
+}

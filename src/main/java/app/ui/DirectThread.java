@@ -1,0 +1,10 @@
+package app.ui;
+
+public class DirectThread {
+
+    public Object pending;
+
+    public DirectMessage getMessage(String p0) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public class DirectThreadHost {
+
+    public DirectThreadFragment fragment;
+    public DirectThreadFragment mFragment;
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public class DirectUser {
+
+    public String getId() {
+        return null;
+    }
+
+    public String getProfilePicUrl() {
+        return null;
+    }
+
+    public String getUsername() {
+        return null;
+    }
+}

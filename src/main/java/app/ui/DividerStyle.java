@@ -1,0 +1,7 @@
+package app.ui;
+
+public enum DividerStyle {
+    FULL_WIDTH,
+    WITH_LEFT_PADDING,
+    WITH_LEFT_RIGHT_PADDING
+}

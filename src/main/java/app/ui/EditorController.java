@@ -1,0 +1,13 @@
+package app.ui;
+
+public class EditorController {
+
+    public Object rootView;
+    public Object editorContainer;
+
+    public void unregisterPicker(PostCaptureEffectPicker p0) {
+    }
+
+    public void registerPicker(PostCaptureEffectPicker p0) {
+    }
+}

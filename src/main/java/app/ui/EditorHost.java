@@ -1,0 +1,19 @@
+package app.ui;
+
+public class EditorHost {
+
+    public Object getEditorState() {
+        return null;
+    }
+
+    public void requestRender() {
+    }
+
+    public Object getCreationSession() {
+        return null;
+    }
+
+    public Object getUserSession() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public class EndOfFeedItem {
+
+    public String getId() {
+        return null;
+    }
+}

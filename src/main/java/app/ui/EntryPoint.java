@@ -1,0 +1,9 @@
+package app.ui;
+
+public class EntryPoint {
+
+    public static Object DIRECT;
+    public static Object DiscoverPeople;
+    public static Object INLINE_GALLERY;
+    public static EntryPoint PROFILE_ACTIONS;
+}

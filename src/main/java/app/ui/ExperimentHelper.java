@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.content.Context;
+
+public class ExperimentHelper {
+
+    public static boolean isLiveBlockMessageEnabled(Context p0) {
+        return false;
+    }
+
+    public static boolean shouldShowLiveNux(Context p0) {
+        return false;
+    }
+
+    public static boolean isNametagScanEnabled(Context p0) {
+        return false;
+    }
+
+    public static boolean B() {
+        return false;
+    }
+
+    public static boolean C() {
+        return false;
+    }
+
+    public static boolean supportsNametag(Context p0) {
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public class ExploreStory {
+
+    public Object sourceId;
+
+    public FeedItem getFeedItem() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public class FeedActionHandler {
+
+    public Object fragment;
+    public UserSession userSession;
+}

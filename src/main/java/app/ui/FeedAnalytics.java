@@ -1,0 +1,7 @@
+package app.ui;
+
+public class FeedAnalytics {
+
+    public void logEvent(String p0, boolean p1) {
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.content.Context;
+import android.widget.ListView;
+
+public class FeedFragment {
+
+    public Object modeSwitcher;
+    public FeedAnalytics eventLogger;
+    public Object mView;
+    public Object viewModeController;
+    public boolean loadingMore;
+    public boolean loggedLoad;
+    public Holder<FeedAdapter> feedAdapter;
+    public FeedConfig feedConfig;
+    public Object analytics;
+    public Object scrollState;
+    public Object sessionInfo;
+    public Object prefetcher;
+    public Object adapter;
+    public Object sessionFactory;
+    public String userId;
+    public Object viewMode;
+    public Object owner;
+    public Object feedState;
+    public FeedController pendingVenueState;
+    public Object venueInfo;
+    public Object userSession;
+    public Object listSettings;
+    public Object viewTracker;
+    public Object modeState;
+    public Object feedController;
+    public Object headerInfo;
+    public Object sortOrder;
+    public Object headerSource;
+    public boolean includeVideos;
+
+    public ListView getListViewSafe() {
+        return null;
+    }
+
+    public Context getContext() {
+        return null;
+    }
+
+    public Object getListView() {
+        return null;
+    }
+
+    public boolean isResumed() {
+        return false;
+    }
+
+    public Object getActivity() {
+        return null;
+    }
+
+    public static void onLoadComplete(FeedFragment p0) {
+    }
+
+    public void resetFeed() {
+    }
+
+    public boolean hasMoreItems() {
+        return false;
+    }
+
+    public boolean isVisible() {
+        return false;
+    }
+}

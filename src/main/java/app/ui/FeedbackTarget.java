@@ -1,0 +1,10 @@
+package app.ui;
+
+public enum FeedbackTarget {
+    POST;
+
+
+    public boolean shouldNotify;
+    public Object payload;
+    public Object host;
+}

@@ -1,0 +1,86 @@
+package com.dalnera.model.direct;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.dalnera.pendingmedia.model.PendingRecipient;
+
+/** Someone, or a group thread, that media can be sent to in direct: recipients, thread key and title. */
+public final class DirectShareTarget {
+    public final List<PendingRecipient> recipients;
+    public final DirectThreadKey threadKey;
+    public final DirectThreadKey E;
+    public final String displayName;
+    public final String B;
+    public final String viewerId;
+    public final boolean explicit;
+
+    public DirectShareTarget(List<PendingRecipient> recipients, DirectThreadKey threadKey, String title, boolean explicit) {
+        this(recipients, threadKey, title, null, explicit);
+    }
+
+    public DirectShareTarget(List<PendingRecipient> recipients, DirectThreadKey threadKey, String title, String viewerId) {
+        this(recipients, threadKey, title, viewerId, false);
+    }
+
+    private DirectShareTarget(List<PendingRecipient> recipients, DirectThreadKey threadKey, String title, String viewerId, boolean explicit) {
+        this.recipients = recipients == null ? new ArrayList<PendingRecipient>() : new ArrayList<>(recipients);
+        this.threadKey = threadKey;
+        this.E = threadKey;
+        this.displayName = title == null ? "" : title;
+        this.B = this.displayName;
+        this.viewerId = viewerId;
+        this.explicit = explicit;
+    }
+
+    public List<PendingRecipient> B() {
+        return this.recipients;
+    }
+
+    public List<PendingRecipient> getRecipients() {
+        return this.recipients;
+    }
+
+    public List<PendingRecipient> getUsers() {
+        return this.recipients;
+    }
+
+    public List<String> A() {
+        return this.threadKey == null ? Collections.<String>emptyList() : this.threadKey.recipientIds;
+    }
+
+    public List<String> getRecipientIds() {
+        return A();
+    }
+
+    public String getThreadId() {
+        return this.threadKey == null ? null : this.threadKey.threadId;
+    }
+
+    public DirectThreadKey C() {
+        return this.threadKey;
+    }
+
+    public boolean isGroup() {
+        return this.recipients.size() > 1;
+    }
+
+    public boolean D() {
+        return isGroup();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof DirectShareTarget)) {
+            return false;
+        }
+        DirectShareTarget target = (DirectShareTarget) other;
+        return this.threadKey == null ? target.threadKey == null && this.recipients.equals(target.recipients) : this.threadKey.equals(target.threadKey);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.threadKey == null ? this.recipients.hashCode() : this.threadKey.hashCode();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalnera.model.fbfriend;
+
+public class FbFriend {
+
+    public String E;
+    public Object C;
+    public String profilePicUrl;
+    public Object name;
+    public String fullName;
+
+    public String getId() {
+        return null;
+    }
+
+    public boolean isInvited() {
+        return false;
+    }
+}

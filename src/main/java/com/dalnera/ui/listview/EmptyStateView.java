@@ -1,0 +1,193 @@
+package com.dalnera.ui.listview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import app.ui.EmptyStateType;
+
+/** A list's empty view: an icon, title and message for its empty and error states, a spinner while loading. */
+public class EmptyStateView extends LinearLayout {
+
+    private static final class StateConfig {
+        int iconRes;
+        int iconColor;
+        boolean tinted;
+        CharSequence title;
+        CharSequence message;
+        View.OnClickListener listener;
+    }
+
+    private final Map<EmptyStateType, StateConfig> configs = new EnumMap<>(EmptyStateType.class);
+    private final ImageView iconView;
+    private final TextView titleView;
+    private final TextView messageView;
+    private final ProgressBar spinner;
+    private EmptyStateType state = EmptyStateType.EMPTY;
+
+    public EmptyStateView(Context context) {
+        this(context, null);
+    }
+
+    public EmptyStateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        this.spinner = new ProgressBar(context);
+        addView(this.spinner, new LayoutParams(-2, -2));
+        this.iconView = new ImageView(context);
+        addView(this.iconView, new LayoutParams(-2, -2));
+        this.titleView = new TextView(context);
+        this.titleView.setTextSize(22);
+        this.titleView.setTextColor(0xFF262626);
+        this.titleView.setGravity(Gravity.CENTER);
+        addView(this.titleView, new LayoutParams(-2, -2));
+        this.messageView = new TextView(context);
+        this.messageView.setTextColor(0xFF8E8E8E);
+        this.messageView.setGravity(Gravity.CENTER);
+        addView(this.messageView, new LayoutParams(-2, -2));
+    }
+
+    private StateConfig config(EmptyStateType type) {
+        StateConfig config = this.configs.get(type);
+        if (config == null) {
+            config = new StateConfig();
+            this.configs.put(type, config);
+        }
+        return config;
+    }
+
+    public EmptyStateView G(int iconRes, EmptyStateType type) {
+        config(type).iconRes = iconRes;
+        return this;
+    }
+
+    public EmptyStateView setIcon(int iconRes, EmptyStateType type) {
+        return G(iconRes, type);
+    }
+
+    public EmptyStateView H(int color, EmptyStateType type) {
+        StateConfig config = config(type);
+        config.iconColor = color;
+        config.tinted = true;
+        return this;
+    }
+
+    public EmptyStateView N(int titleRes, EmptyStateType type) {
+        config(type).title = getContext().getString(titleRes);
+        return this;
+    }
+
+    public EmptyStateView setTitle(int titleRes, EmptyStateType type) {
+        return N(titleRes, type);
+    }
+
+    public EmptyStateView L(int messageRes, EmptyStateType type) {
+        config(type).message = getContext().getString(messageRes);
+        return this;
+    }
+
+    public EmptyStateView setSubtitle(int messageRes, EmptyStateType type) {
+        return L(messageRes, type);
+    }
+
+    public EmptyStateView J(View.OnClickListener listener, EmptyStateType type) {
+        config(type).listener = listener;
+        return this;
+    }
+
+    public EmptyStateView setClickListener(View.OnClickListener listener, EmptyStateType type) {
+        return J(listener, type);
+    }
+
+    public EmptyStateView setActionListener(View.OnClickListener listener, EmptyStateType type) {
+        return J(listener, type);
+    }
+
+    public EmptyStateView A() {
+        return show();
+    }
+
+    public EmptyStateView show() {
+        refresh();
+        return this;
+    }
+
+    public void refresh() {
+        this.spinner.setVisibility(this.state == EmptyStateType.LOADING ? VISIBLE : GONE);
+        if (this.state == EmptyStateType.GONE) {
+            setVisibility(GONE);
+            return;
+        }
+        setVisibility(VISIBLE);
+        StateConfig config = this.state == EmptyStateType.LOADING ? null : this.configs.get(this.state);
+        boolean shown = config != null;
+        this.iconView.setVisibility(shown && config.iconRes != 0 ? VISIBLE : GONE);
+        if (shown && config.iconRes != 0) {
+            this.iconView.setImageResource(config.iconRes);
+            if (config.tinted) {
+                this.iconView.setColorFilter(config.iconColor);
+            } else {
+                this.iconView.clearColorFilter();
+            }
+        }
+        this.titleView.setVisibility(shown && config.title != null ? VISIBLE : GONE);
+        this.titleView.setText(shown ? config.title : null);
+        this.messageView.setVisibility(shown && config.message != null ? VISIBLE : GONE);
+        this.messageView.setText(shown ? config.message : null);
+        setOnClickListener(shown ? config.listener : null);
+        setClickable(shown && config.listener != null);
+    }
+
+    private EmptyStateView setState(EmptyStateType type) {
+        this.state = type;
+        refresh();
+        return this;
+    }
+
+    public void I() {
+        setState(EmptyStateType.LOADING);
+    }
+
+    public void showLoading() {
+        I();
+    }
+
+    public void E() {
+        setState(EmptyStateType.ERROR);
+    }
+
+    public void showError() {
+        E();
+    }
+
+    public void D() {
+        setState(EmptyStateType.EMPTY);
+    }
+
+    public void F() {
+        D();
+    }
+
+    public EmptyStateView showEmpty() {
+        return setState(EmptyStateType.EMPTY);
+    }
+
+    public void showEmptyState() {
+        D();
+    }
+
+    public EmptyStateView reset() {
+        this.state = EmptyStateType.EMPTY;
+        return this;
+    }
+}

@@ -1,0 +1,52 @@
+package com.dalnera.ui.text;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Edit text whose height is kept within the room left above the keyboard and the bottom controls. */
+public class ConstrainedEditText extends EditText {
+    public int E;
+    public int D;
+    private int keyboardHeight;
+    private final List<Object> listeners = new ArrayList<>();
+
+    public ConstrainedEditText(Context context) {
+        super(context);
+    }
+
+    public ConstrainedEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ConstrainedEditText(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void addListener(Object listener) {
+        if (!this.listeners.contains(listener)) {
+            this.listeners.add(listener);
+        }
+    }
+
+    public void onKeyboardChanged(int keyboardHeight, boolean visible) {
+        this.keyboardHeight = visible ? keyboardHeight : 0;
+        B(this);
+    }
+
+    public void cj(int keyboardHeight, boolean visible) {
+        onKeyboardChanged(keyboardHeight, visible);
+    }
+
+    public static void B(ConstrainedEditText editText) {
+        View root = editText.getRootView();
+        int available = root.getHeight() - editText.keyboardHeight - editText.E - editText.D - editText.getTop();
+        if (available > 0) {
+            editText.setMaxHeight(available);
+        }
+    }
+}

@@ -1,39 +1,56 @@
 package app.ui;
 
+/** A comment on a post (or its caption): author, text, likes, replies and posting state. */
 public class Comment {
 
-    public boolean pending;
-    public boolean deleted;
-    public Media media;
-    public Object kind;
-    public int likeCount;
-    public Object postStatus;
-    public boolean liked;
-    public Object errorMessage;
+    /** How many replies of a comment are shown before it and still to load. */
+    public static final class ReplyCounts {
+        public int previousCount;
+        public int moreCount;
+    }
+
+    public String id;
     public String mediaId;
     public String text;
+    public User user;
+    public Media media;
+    public EntryKind kind = EntryKind.Normal;
+    public PostStatus postStatus = PostStatus.Success;
+    public String errorMessage;
+    public long createdAt;
+    public int likeCount;
+    public boolean liked;
+    public boolean pending;
+    public boolean deleted;
+    public boolean isNew;
+    public final ReplyCounts replyCounts = new ReplyCounts();
+
+    public String getId() {
+        return this.id;
+    }
 
     public String getCommentId() {
-        return false;
+        return this.id;
     }
 
-    public Object getUser() {
-        return null;
+    public User getUser() {
+        return this.user;
     }
 
-    public Object getCreatedAt() {
-        return null;
+    public long getCreatedAt() {
+        return this.createdAt;
     }
 
     public boolean isNew() {
-        return false;
+        return this.isNew;
     }
 
-    public String getId() {
-        return null;
+    public ReplyCounts getReplyCounts() {
+        return this.replyCounts;
     }
 
-    public Object getReplyCounts() {
-        return null;
+    public void setMedia(Media media) {
+        this.media = media;
+        this.mediaId = media == null ? null : media.getId();
     }
 }

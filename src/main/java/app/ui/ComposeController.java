@@ -1,5 +1,9 @@
 package app.ui;
 
+import android.text.Editable;
+import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
+import android.text.TextPaint;
+
 import com.dalnera.ui.widget.drawing.EyedropperColorPickerTool;
 
 public class ComposeController {

@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.app.Activity;
+import android.content.Context;
+
 public class ContextHelper {
 
     public static boolean hasMultipleAccounts() {

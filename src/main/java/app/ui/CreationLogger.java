@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.support.v4.app.FragmentActivity;
+
 public class CreationLogger {
 
     public static CreationLogger instance;

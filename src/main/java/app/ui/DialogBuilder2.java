@@ -2,28 +2,118 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-public class DialogBuilder2 {
+import java.util.Map;
+import java.util.WeakHashMap;
 
-    public static Object PEEK_RATIO;
-    public static Object FRACTIONAL_OFFSET;
+/** Bottom sheet of an activity that shows one fragment over its content. */
+public final class DialogBuilder2 {
+    public static final float PEEK_RATIO = 0.5f;
+    public static final float FRACTIONAL_OFFSET = 0.25f;
 
-    public static DialogBuilder2 current(Activity p0) {
+    private static final Map<Activity, DialogBuilder2> SHEETS = new WeakHashMap<>();
+
+    public final Activity activity;
+    public ModalOptions options = new ModalOptions(true, true, false);
+    public ModalOptions pendingOptions;
+    private DialogInterface.OnDismissListener dismissListener;
+    private FrameLayout container;
+    private Fragment content;
+
+    private DialogBuilder2(Activity activity) {
+        this.activity = activity;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
         return null;
+    }
+
+    public static synchronized DialogBuilder2 create(Context context) {
+        Activity activity = activityOf(context);
+        DialogBuilder2 sheet = SHEETS.get(activity);
+        if (sheet == null) {
+            sheet = new DialogBuilder2(activity);
+            SHEETS.put(activity, sheet);
+        }
+        return sheet;
+    }
+
+    public static DialogBuilder2 getInstance(Context context) {
+        return create(context);
+    }
+
+    public static synchronized DialogBuilder2 from(Context context) {
+        return SHEETS.get(activityOf(context));
+    }
+
+    public static DialogBuilder2 forContext(Context context) {
+        return from(context);
+    }
+
+    public static DialogBuilder2 current(Activity activity) {
+        return from(activity);
+    }
+
+    public DialogBuilder2 setDismissListener(DialogInterface.OnDismissListener listener) {
+        this.dismissListener = listener;
+        return this;
+    }
+
+    public void setContent(Fragment fragment) {
+        show(fragment);
+    }
+
+    public void show(Fragment fragment) {
+        if (this.pendingOptions != null) {
+            this.options = this.pendingOptions;
+            this.pendingOptions = null;
+        }
+        ViewGroup root = (ViewGroup) this.activity.findViewById(android.R.id.content);
+        if (this.container == null) {
+            this.container = new FrameLayout(this.activity);
+            this.container.setId(View.generateViewId());
+            this.container.setBackgroundColor(Color.WHITE);
+            this.container.setClickable(true);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, this.options.fullHeight ? -1 : (int) (root.getHeight() * (1 - FRACTIONAL_OFFSET)), Gravity.BOTTOM);
+            root.addView(this.container, params);
+        }
+        this.content = fragment;
+        ((FragmentActivity) this.activity).getSupportFragmentManager().beginTransaction()
+                .replace(this.container.getId(), fragment)
+                .commitAllowingStateLoss();
     }
 
     public void dismiss() {
-    }
-
-    public static Object getInstance(Context p0) {
-        return null;
-    }
-
-    public static Object create(Context p0) {
-        return null;
-    }
-
-    public static DialogBuilder2 from(Context p0) {
-        return null;
+        if (this.content != null) {
+            ((FragmentActivity) this.activity).getSupportFragmentManager().beginTransaction()
+                    .remove(this.content)
+                    .commitAllowingStateLoss();
+            this.content = null;
+        }
+        if (this.container != null) {
+            ((ViewGroup) this.container.getParent()).removeView(this.container);
+            this.container = null;
+        }
+        synchronized (DialogBuilder2.class) {
+            SHEETS.remove(this.activity);
+        }
+        if (this.dismissListener != null) {
+            this.dismissListener.onDismiss(null);
+        }
     }
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import java.util.Locale;
+
+/** Where a reel or story tray was opened from, with what that surface shows. */
 public enum DirectConstants {
     ACTIVITY_FEED,
     ARCHIVE,
@@ -17,16 +20,27 @@ public enum DirectConstants {
     PUSH_NOTIFICATION,
     UNKNOWN;
 
-
     public String getName() {
-        return null;
+        return name().toLowerCase(Locale.US);
+    }
+
+    public String getModuleName() {
+        return "reel_" + getName();
+    }
+
+    public String getSource() {
+        return getName();
     }
 
     public boolean showBadges() {
-        return false;
+        return this == MAIN_FEED_TRAY || this == IN_FEED_STORIES_TRAY || this == EXPLORE;
+    }
+
+    public boolean isSponsoredAllowed() {
+        return this == MAIN_FEED_TRAY || this == IN_FEED_STORIES_TRAY;
     }
 
     public Object avatarStyle() {
-        return null;
+        return this == IN_FEED_STORIES_TRAY || this == IN_FEED_HIGHLIGHTS_TRAY ? "large" : "default";
     }
 }

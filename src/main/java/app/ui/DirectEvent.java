@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dalnera.model.direct.DirectThreadKey;
+
 public class DirectEvent {
 
     public Object channel;

@@ -1,70 +1,95 @@
 package app.ui;
 
-import android.content.Context;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
-public class DirectThreadFragment {
+import java.util.ArrayList;
+import java.util.List;
 
-    public String thread;
+import com.dalnera.model.direct.DirectThreadKey;
+
+/** The direct thread screen: its thread, session, loaders and the state its rows and listeners read. */
+public class DirectThreadFragment extends Fragment {
+    public static final String ARGUMENT_SHOW_PERMISSIONS = "DirectThreadFragment.ARGUMENT_SHOW_PERMISSIONS";
+
+    public DirectItem thread;
     public String threadId;
-    public Object session;
-    public boolean awaitingThread;
-    public Object threadStore;
-    public Object mView;
-    public boolean deferEvents;
-    public Object pendingEvents;
-    public Object loader;
-    public String threadKey;
-    public Object threadSession;
+    public DirectThreadKey threadKey;
+    public UserSession session;
+    public UserSession userSession;
+    public UserSession mUserSession;
+    public User mViewer;
+    public View mView;
+    public Bundle mArguments;
+    public DirectThreadState threadState;
     public DirectMessageSender messageSender;
-    public Object userSession;
+    public ThreadComposer composer;
+    public Object threadStore;
+    public Object loader;
+    public Object threadSession;
     public Object pendingSheet;
-    public Object mArguments;
     public Object module;
-    public boolean refreshing;
     public Object messageList;
+    public Object actionBarBuilder;
+    public final List pendingEvents = new ArrayList();
+    public boolean awaitingThread;
+    public boolean deferEvents;
+    public boolean refreshing;
     public boolean hasMore;
     public boolean loadingMore;
     public boolean loadingNext;
-    public Object actionBarBuilder;
+    public DirectMessage replyPillMessage;
+    public String openedProfile;
 
-    public static void setThread(DirectThreadFragment p0, DirectThread p1) {
+    public DirectThreadKey getThreadKey() {
+        return this.thread != null ? this.thread.getThreadKey() : this.threadKey;
     }
 
-    public boolean isResumed() {
-        return false;
+    public static void setThread(DirectThreadFragment fragment, DirectThread thread) {
+        fragment.thread = thread;
+        fragment.awaitingThread = false;
+        if (thread != null) {
+            fragment.threadId = thread.getThreadId();
+            fragment.threadKey = thread.getThreadKey();
+        }
     }
 
-    public String getThreadKey() {
-        return this.threadKey;
+    public static void loadThreadMeta(DirectThreadFragment fragment, String threadId) {
+        fragment.threadId = threadId;
+        fragment.awaitingThread = true;
     }
 
-    public Context getContext() {
-        return null;
+    public static void loadMore(DirectThreadFragment fragment) {
+        if (fragment.hasMore && !fragment.loadingMore) {
+            fragment.loadingMore = true;
+        }
     }
 
-    public Object getActivity() {
-        return null;
+    public static Object getActionBarBuilder(DirectThreadFragment fragment) {
+        return fragment.actionBarBuilder;
     }
 
-    public Object getString(int p0) {
-        return null;
+    public static void refreshHeader(DirectThreadFragment fragment, View view) {
+        if (view != null) {
+            view.invalidate();
+        }
     }
 
-    public static void loadMore(DirectThreadFragment p0) {
+    public static void openUrl(DirectThreadFragment fragment, String url, String source, String itemId) {
+        if (url != null && fragment.getContext() != null) {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 
-    public static Object getActionBarBuilder(DirectThreadFragment p0) {
-        return null;
+    public static void openReplyPill(DirectThreadFragment fragment, DirectMessage message, String source, RectF bounds) {
+        fragment.replyPillMessage = message;
     }
 
-    public Object composer;
-    public Object mUserSession;
-    public Object mViewer;
-    public Object threadState;
-
-    public static void refreshHeader(DirectThreadFragment p0, Object p1) {
-    }
-
-    public static void openReplyPill(DirectThreadFragment p0, DirectMessage p1, String p2, RectF p3) {
+    public void showMessageMenu(RectF bounds, DirectMessage message, String source, Object replyMode) {
+        openReplyPill(this, message, source, bounds);
     }
 }

@@ -1,7 +1,30 @@
 package app.ui;
 
+/** What a direct thread's rows call back into: the thread screen and its actions. */
 public class DirectThreadHost {
+    public final DirectThreadFragment fragment;
+    public final DirectThreadFragment mFragment;
 
-    public DirectThreadFragment fragment;
-    public DirectThreadFragment mFragment;
+    public DirectThreadHost(DirectThreadFragment fragment) {
+        this.fragment = fragment;
+        this.mFragment = fragment;
+    }
+
+    public void openUrl(String url, Object source, Object itemId) {
+        DirectThreadFragment.openUrl(this.fragment, url, source == null ? null : source.toString(), itemId == null ? null : itemId.toString());
+    }
+
+    public void openUserProfile(String username, Object item, Object position) {
+        this.fragment.openedProfile = username;
+    }
+
+    public void onLike(DirectMessage message) {
+        if (this.fragment.messageSender != null) {
+            this.fragment.messageSender.likeThread(this.fragment.getThreadKey());
+        }
+    }
+
+    public void loadReel(Object feedItem, String reelId, Object image, Object spinner) {
+        this.fragment.refreshing = true;
+    }
 }

@@ -1,58 +1,63 @@
 package app.ui;
 
-import android.widget.AbsListView;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.View.AccessibilityDelegate;
 
-public class ElevationCompat {
+/** Elevation, layout and padding helpers for views, with one shared implementation. */
+public final class ElevationCompat {
 
-    public static Object IMPL;
-    public static Object impl;
+    /** Reads and sets elevation and keeps a list's children above its background. */
+    public static final class Impl {
+        public float getElevation(View view) {
+            return view.getElevation();
+        }
 
-    public static boolean isLaidOut(ListView p0) {
-        return false;
+        public void apply(RecyclerView recyclerView, boolean clipChildren) {
+            recyclerView.setClipChildren(clipChildren);
+            recyclerView.setClipToPadding(clipChildren);
+        }
+
+        public void update(View view) {
+            view.requestApplyInsets();
+        }
     }
 
-    public static boolean isLaidOut(EditText p0) {
-        return false;
+    public static final Impl IMPL = new Impl();
+    public static final Impl impl = IMPL;
+
+    private ElevationCompat() {
     }
 
-    public static boolean isAttachedToWindow(RecyclerView p0) {
-        return false;
+    public static boolean isLaidOut(View view) {
+        return view.isLaidOut();
     }
 
-    public static boolean isLaidOut(ViewGroup p0) {
-        return false;
+    public static boolean isAttachedToWindow(View view) {
+        return view.isAttachedToWindow();
     }
 
-    public static void setElevation(View p0, Float p1) {
+    public static boolean needsFallback(View view) {
+        return !view.isHardwareAccelerated();
     }
 
-    public static void setElevation(View p0, float p1) {
+    public static void setElevation(View view, float elevation) {
+        view.setElevation(elevation);
     }
 
-    public static boolean isLaidOut(AbsListView p0) {
-        return false;
+    public static int getPaddingStart(View view) {
+        return view.getPaddingStart();
     }
 
-    public static boolean isLaidOut(ImageView p0) {
-        return false;
+    public static int getPaddingEnd(View view) {
+        return view.getPaddingEnd();
     }
 
-    public static Object getPaddingStart(TextView p0) {
-        return null;
+    public static void setPaddingRelative(View view, int start, int top, int end, int bottom) {
+        view.setPaddingRelative(start, top, end, bottom);
     }
 
-    public static Object getPaddingEnd(TextView p0) {
-        return null;
-    }
-
-    public static Object setPaddingRelative(TextView p0, Object p1, int p2, Object p3, int p4) {
-        return null;
+    public static void setAccessibilityDelegate(View view, AccessibilityDelegate delegate) {
+        view.setAccessibilityDelegate(delegate);
     }
 }

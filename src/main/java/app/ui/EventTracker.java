@@ -1,19 +1,31 @@
 package app.ui;
 
-public class EventTracker {
+import android.support.v7.widget.RecyclerView;
+import android.widget.BaseAdapter;
 
-    public static void notifyDataSetChanged(ProfileFeedController p0, int p1) {
+/** Tells an adapter, or the holder of one, that its data changed; the id names the change. */
+public final class EventTracker {
+
+    private EventTracker() {
     }
 
-    public static void notifyDataSetChanged(NewsfeedAdapter p0, int p1) {
+    public static void notifyDataSetChanged(Object target, int changeId) {
+        if (target instanceof BaseAdapter) {
+            ((BaseAdapter) target).notifyDataSetChanged();
+        } else if (target instanceof RecyclerView.Adapter) {
+            ((RecyclerView.Adapter) target).notifyDataSetChanged();
+        }
     }
 
-    public static void notifyDataSetChanged(CarouselAdapter p0, int p1) {
+    public static void notifyChanged(Object target, int changeId) {
+        notifyDataSetChanged(target, changeId);
     }
 
-    public static void logEvent(Object p0, int p1) {
+    public static void track(Object target, int changeId) {
+        notifyDataSetChanged(target, changeId);
     }
 
-    public static void logEvent(FeedController p0, int p1) {
+    public static void logEvent(Object target, int changeId) {
+        notifyDataSetChanged(target, changeId);
     }
 }

@@ -11,7 +11,7 @@ public class FeedFragment {
     public Object viewModeController;
     public boolean loadingMore;
     public boolean loggedLoad;
-    public Holder<FeedAdapter> feedAdapter;
+    public Object feedAdapter;
     public FeedConfig feedConfig;
     public Object analytics;
     public Object scrollState;

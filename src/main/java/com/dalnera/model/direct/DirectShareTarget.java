@@ -1,5 +1,7 @@
 package com.dalnera.model.direct;
 
+import app.ui.D;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

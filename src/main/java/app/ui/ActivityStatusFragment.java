@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -53,7 +54,7 @@ public final class ActivityStatusFragment extends BaseFragment4 implements Actio
     public static List buildItems(ActivityStatusFragment fragment) {
         Context context = fragment.getContext();
         UserPrefs presenceSettings = fragment.presenceSettings;
-        FeedContext loaderManager = fragment.getLoaderManager();
+        LoaderManager loaderManager = fragment.getLoaderManager();
         UserSession session = fragment.session;
         PresenceUpdateCallback update = new PresenceUpdateCallback(fragment);
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -263,7 +264,7 @@ public final class BusinessProfileUtils {
 		return indexOfMostFrequent;
 	}
 
-	public static void requestPageAdminAccess(final Context context, final UserSession userSession, final FeedContext feedContext, RequestCallback callback) {
+	public static void requestPageAdminAccess(final Context context, final UserSession userSession, final LoaderManager feedContext, RequestCallback callback) {
 		// Builds a one-entry JSON object mapping "0" to "ADMINISTER", formatted
 		// locale-independently.
 		JsonParams params = new JsonParams(StringFormatUtil.formatStrLocaleSafe("{\"%s\":\"%s\"}", "0", "ADMINISTER"));

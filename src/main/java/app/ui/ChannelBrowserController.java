@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -28,7 +29,7 @@ import java.util.List;
 public final class ChannelBrowserController implements ChannelBrowserListener, ChannelSelectionListener, SheetCallbacks, PageChangeListener, ScrollListener, ChannelDataListener, ImpressionTracker, HeaderStateListener, View.OnLayoutChangeListener {
     public final Activity activity;
     public final ChannelState channelState;
-    private final FeedContext feedContext;
+    private final LoaderManager feedContext;
     public final TvGuideAdapter itemAdapter;
     public final HorizontalRefreshableRecyclerViewLayout itemPager;
     public final CarouselLayoutManager2 itemLayoutManager;
@@ -75,7 +76,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
      * Listeners are registered at the end of the constructor, after every field they may touch is
      * set.
      */
-    public ChannelBrowserController(Activity activity, FeedContext feedContext, ViewGroup group, IGTVViewerFragment fragment, ChannelState channelState, InteractionCallbacks interactionCallbacks, UserSession userSession, boolean startExpanded, boolean showProfileButton, ItemDelegate itemDelegate, AnalyticsSession4 analyticsLogger) {
+    public ChannelBrowserController(Activity activity, LoaderManager feedContext, ViewGroup group, IGTVViewerFragment fragment, ChannelState channelState, InteractionCallbacks interactionCallbacks, UserSession userSession, boolean startExpanded, boolean showProfileButton, ItemDelegate itemDelegate, AnalyticsSession4 analyticsLogger) {
         this.activity = activity;
         this.channelState = channelState;
         this.feedContext = feedContext;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.content.Context;
 import android.graphics.RectF;
 import android.view.LayoutInflater;
@@ -27,14 +28,14 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
     private View emptyView;
     private View separator;
     public TvGuideAdapter channelAdapter;
-    public final FeedContext session;
+    public final LoaderManager session;
     private final String selectedChannelId;
     private final InteractionCallbacks selectionController;
     public CarouselLayoutManager layoutManager;
     private LoadState3 loadState;
     public ResponseCallback refreshCallback = new ChannelLoadCallback(this);
 
-    public ChannelTrayFragmentHelper(Context context, FeedContext session, UserSession userSession, InteractionCallbacks selectionController, String selectedChannelId, ReelMoreOptionsFragment fragment) {
+    public ChannelTrayFragmentHelper(Context context, LoaderManager session, UserSession userSession, InteractionCallbacks selectionController, String selectedChannelId, ReelMoreOptionsFragment fragment) {
         this.context = context;
         this.session = session;
         this.userSession = userSession;

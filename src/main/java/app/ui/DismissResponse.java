@@ -1,4 +1,5 @@
 package app.ui;
 
-public class DismissResponse {
+/** Server answer to a dismiss or wave call: only its status. */
+public class DismissResponse extends ApiResponse {
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -687,7 +688,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         return shown;
     }
 
-    public DrawingEditorController(Activity activity, boolean z, CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, EditorHost editorHost, UserSession userSession, FeedContext feedContext, View view, ShareStateHolder shareStateHolder, InteractiveDrawableContainer interactiveDrawableContainer, LazyViewStub lazyViewStub, LifecycleRegistry lifecycleRegistry, TooltipController tooltipController, TagUpsellDialog tagUpsellDialog, ShareSettings shareSettings, DirectVisualMessageReplyViewModel directVisualMessageReplyViewModel, DirectReplyViews directReplyViews, ThumbnailController thumbnailController, int i, String str, ViewGroup viewGroup, BaseFragment2 baseFragment2, CameraHelper cameraHelper, boolean z2, boolean z3, boolean z4, boolean z5, EyedropperController eyedropperController, PostCaptureEffectPicker postCaptureEffectPicker, DirectShareTarget directShareTarget, TagProvider tagProvider, AnalyticsModule analyticsModule, CameraController cameraController) {
+    public DrawingEditorController(Activity activity, boolean z, CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, EditorHost editorHost, UserSession userSession, LoaderManager feedContext, View view, ShareStateHolder shareStateHolder, InteractiveDrawableContainer interactiveDrawableContainer, LazyViewStub lazyViewStub, LifecycleRegistry lifecycleRegistry, TooltipController tooltipController, TagUpsellDialog tagUpsellDialog, ShareSettings shareSettings, DirectVisualMessageReplyViewModel directVisualMessageReplyViewModel, DirectReplyViews directReplyViews, ThumbnailController thumbnailController, int i, String str, ViewGroup viewGroup, BaseFragment2 baseFragment2, CameraHelper cameraHelper, boolean z2, boolean z3, boolean z4, boolean z5, EyedropperController eyedropperController, PostCaptureEffectPicker postCaptureEffectPicker, DirectShareTarget directShareTarget, TagProvider tagProvider, AnalyticsModule analyticsModule, CameraController cameraController) {
         // Listeners are kept in a HashSet, so a listener added twice is notified once. The order
         // of notification is not defined.
         this.listeners = new HashSet<>();

@@ -1,4 +1,5 @@
 package app.ui;
 
-public class EmptyResponse {
+/** Server answer that carries nothing but its status. */
+public class EmptyResponse extends ApiResponse {
 }

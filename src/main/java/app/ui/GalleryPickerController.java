@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -57,7 +58,7 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
 
     public DragPermission dragState = DragPermission.SHOULD_CHECK;
 
-    public GalleryPickerController(Activity activity, FeedContext feedContext, ViewGroup galleryPanel, ImageView previewImage, TriangleSpinner folderSpinner, CaptureHost captureHost) {
+    public GalleryPickerController(Activity activity, LoaderManager feedContext, ViewGroup galleryPanel, ImageView previewImage, TriangleSpinner folderSpinner, CaptureHost captureHost) {
         this.selection = new MediaSelection();
         this.activity = activity;
         this.refreshTask = new RefreshRunnable(this);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,7 +41,7 @@ public final class PostActionMenu {
 	public BottomSheetHolder dialogHolder;
 	public UserSession session;
 	public List<BannerEntry> menuItems;
-	public final FeedContext eventTracker;
+	public final LoaderManager eventTracker;
 	public final FragmentManagerCompat listHost;
 	public boolean isExploreModule;
 
@@ -54,7 +55,7 @@ public final class PostActionMenu {
 			BaseFragment host,
 			Activity activity,
 			FragmentManagerCompat listHost,
-			FeedContext eventTracker,
+			LoaderManager eventTracker,
 			AnalyticsModule2 feedModule,
 			Media media,
 			PlaybackItemState feedState,

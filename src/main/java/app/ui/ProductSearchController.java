@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.content.Context;
 import android.widget.AbsListView;
 
@@ -17,7 +18,7 @@ import java.io.StringWriter;
 public final class ProductSearchController implements FeedHost, AbsListView.OnScrollListener, FragmentLifecycleHooks {
     private UserSession session;
     public SearchState state = SearchState.LOADED;
-    private FeedContext feedContext;
+    private LoaderManager feedContext;
     private EndlessScrollListener scrollListener;
     public Context context;
     public PagingInfo2 pagingInfo;
@@ -29,7 +30,7 @@ public final class ProductSearchController implements FeedHost, AbsListView.OnSc
         this.scrollListener.onScrollStateChanged(absListView, scrollState);
     }
 
-    public ProductSearchController(Context context, FeedContext feedContext, UserSession userSession, TagSearchModel tagSearchModel) {
+    public ProductSearchController(Context context, LoaderManager feedContext, UserSession userSession, TagSearchModel tagSearchModel) {
         this.context = context;
         this.feedContext = feedContext;
         this.resultsModel = tagSearchModel;

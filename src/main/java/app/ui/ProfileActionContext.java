@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.app.FragmentActivity;
@@ -25,7 +26,7 @@ public final class ProfileActionContext {
     public final BlockBottomSheetListener storyStateListener = new StoryBlockListener(this);
     public final ProfileFeedController mediaState;
     public final BlockUserHelper presenter;
-    public final FeedContext feedback;
+    public final LoaderManager feedback;
     public final UserSession session;
     public final CloseFriendsSettings closeFriendsController;
     public final BlockDialogListener userStateListener = new UserBlockListener(this);
@@ -57,7 +58,7 @@ public final class ProfileActionContext {
         return new BannerEntry(option, label);
     }
 
-    public ProfileActionContext(FragmentActivity activity, Context context, BaseFragment2 fragment, UserSession session, User user, ProfileFeedController mediaState, ProfileNavigator navigator, AnalyticsModule analyticsModule, ProfileCallbacks directController, CloseFriendsSettings closeFriendsController, FeedContext feedback) {
+    public ProfileActionContext(FragmentActivity activity, Context context, BaseFragment2 fragment, UserSession session, User user, ProfileFeedController mediaState, ProfileNavigator navigator, AnalyticsModule analyticsModule, ProfileCallbacks directController, CloseFriendsSettings closeFriendsController, LoaderManager feedback) {
         this.activity = activity;
         this.context = context;
         this.fragment = fragment;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -29,7 +30,7 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
   public final Context context;
   private final FocusCallbacks focusHandler;
   private final Runnable hideRunnable;
-  private final FeedContext sessionHolder;
+  private final LoaderManager sessionHolder;
   public final UserSession userSession;
   public final ReelViewerFragment viewerFragment;
   public AvatarView avatarView;
@@ -52,7 +53,7 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
   public View layoutAnchor;
   public boolean useAccentStyle;
 
-  public QuestionResponseComposer(ViewStub paramViewStub, FocusCallbacks paramFocusCallbacks, FeedContext paramFeedContext, UserSession paramUserSession,
+  public QuestionResponseComposer(ViewStub paramViewStub, FocusCallbacks paramFocusCallbacks, LoaderManager paramFeedContext, UserSession paramUserSession,
       ReelViewerFragment paramReelViewerFragment) {
     // Starts empty so the first edit over the line limit has a value to fall back to.
     this.lastText = "";
@@ -330,7 +331,7 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
       // store and the response so it can act on the result.
       pendingResponses.store(questionResponseKey, questionResponse);
       Context composerContext = this.context;
-      FeedContext sessionHolder = this.sessionHolder;
+      LoaderManager sessionHolder = this.sessionHolder;
       ApiRequest apiRequest = QuestionResponseRequests.create(questionResponse, this.userSession);
       ResponseCallback listener = new ResponseCallback(this, pendingResponses, questionResponse);
       apiRequest.listener = listener;

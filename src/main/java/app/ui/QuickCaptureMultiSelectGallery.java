@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -75,7 +76,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     public int pendingTop;
     public int pendingMediaId;
 
-    public QuickCaptureMultiSelectGallery(CameraStateProvider host, CaptureStateMachine stateMachine, Context context, UserSession prefs, FeedContext feedContext, ViewGroup trayView, ImageView cameraPreview, ImageView previewView, ViewGroup contentView, CameraController cameraController, boolean multiSelectEnabled) {
+    public QuickCaptureMultiSelectGallery(CameraStateProvider host, CaptureStateMachine stateMachine, Context context, UserSession prefs, LoaderManager feedContext, ViewGroup trayView, ImageView cameraPreview, ImageView previewView, ViewGroup contentView, CameraController cameraController, boolean multiSelectEnabled) {
         this.selection = new SelectionStore();
         // SHOULD_CHECK makes the first shouldInterceptDrag call decide whether this gesture
         // belongs to the tray.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -52,7 +53,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Ani
     public boolean loading;
     public boolean opened;
 
-    public QuickCaptureRecentGallery(CaptureStateMachine stateMachine, Context context, FeedContext feedContext, ViewGroup galleryView, ImageView cameraPreview, ImageView previewView, CameraController cameraController) {
+    public QuickCaptureRecentGallery(CaptureStateMachine stateMachine, Context context, LoaderManager feedContext, ViewGroup galleryView, ImageView cameraPreview, ImageView previewView, CameraController cameraController) {
         // -1 means no scroll position has been saved.
         this.pendingMediaId = -1;
         stateMachine.addListener(this);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.app.Activity;
 import android.location.Location;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ public final class StickerTrayController implements PickerContainer, TabSection,
         public final CameraStateProvider session;
         public final EventBus3 eventBus;
         public final BaseFragment dataSource;
-        public final FeedContext stickerRepository;
+        public final LoaderManager stickerRepository;
         public final UserSession config;
         public final RecentStickerStore recentStickerStore;
         public final SelectionState emojiSource;
@@ -104,7 +105,7 @@ public final class StickerTrayController implements PickerContainer, TabSection,
         public StickerTrayController(CameraStateProvider cameraStateProvider,
                                      EventBus3 eventBus,
                                      BaseFragment fragment,
-                                     FeedContext feedContext,
+                                     LoaderManager feedContext,
                                      View rootView,
                                      InteractiveDrawableContainer drawableContainer,
                                      LazyViewStub mediaSource,

@@ -1,4 +1,10 @@
 package app;
 
 public class ConnectionState {
+
+    public static Object NONE;
+
+    public static Object CONNECTED;
+
+    public Object status;
 }

@@ -19,4 +19,8 @@ public class CollectionFeedListState {
     public Object containsCollection(String p0) {
         return null;
     }
+
+    public static boolean isPartialRow(Object p0, Object p1) {
+        return false;
+    }
 }

@@ -7,4 +7,16 @@ public class CollectionStore {
     public ArrayList getEntries() {
         return null;
     }
+
+    public static CollectionStore getInstance(Object p0) {
+        return null;
+    }
+
+    public boolean isSaved(Object p0) {
+        return false;
+    }
+
+    public boolean contains(Object p0) {
+        return false;
+    }
 }

@@ -25,4 +25,6 @@ public class CollectionsDataSource {
     public Object get(int p0) {
         return null;
     }
+
+    public Object sectionState;
 }

@@ -17,4 +17,10 @@ public class ColorAlphaHelper {
     public static int contrastColor(int p0) {
         return 0;
     }
+
+    public static Object getAccentColor(Object p0) {
+        return null;
+    }
+
+    public static Object applyAlpha;
 }

@@ -1,4 +1,8 @@
 package app.ui;
 
 public class ColorUtil {
+
+    public static Object getColor(Object p0, Object p1) {
+        return null;
+    }
 }

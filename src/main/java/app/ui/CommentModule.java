@@ -24,4 +24,8 @@ public class CommentModule {
     public Object getHelper() {
         return null;
     }
+
+    public Object start() {
+        return null;
+    }
 }

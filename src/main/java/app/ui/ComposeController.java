@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.widget.EditText;
+import android.widget.ImageView;
+
 import android.text.Editable;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import android.text.TextPaint;
@@ -89,5 +92,55 @@ public class ComposeController {
     }
 
     public void commitHashtagText(Editable p0, TextPaint p1) {
+    }
+
+    public EditText editText;
+
+    public TextPaint textPaint;
+
+    public Object textBounds;
+
+    public Object textSizeStep;
+
+    public void addSticker(Object p0, Object p1) {
+    }
+
+    public Object minTextSize;
+
+    public Object stickerView;
+
+    public void attach(Object p0, Object p1) {
+    }
+
+    public int getTextAvailableWidth() {
+        return 0;
+    }
+
+    public Object rootView;
+
+    public ImageView iconView;
+
+    public Object maxTextSize;
+
+    public boolean textSizeChanged;
+
+    public Object stub;
+
+    public Object inputFilters;
+
+    public Object hintCentered;
+
+    public static TextItem createLabel(Object p0, Object p1, Object p2) {
+        return null;
+    }
+
+    public static Object resolveColour(Object p0) {
+        return null;
+    }
+
+    public static void applyTextSticker(Object p0, Object p1) {
+    }
+
+    public void submitQuestion(Object p0) {
     }
 }

@@ -1,4 +1,7 @@
 package app.ui;
 
 public interface ComposerDataSource {
+
+    default void addListener(Object p0) {
+    }
 }

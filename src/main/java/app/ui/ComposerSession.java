@@ -21,4 +21,7 @@ public class ComposerSession {
     public Object getScrollCurve() {
         return null;
     }
+
+    public void openCamera(Object p0, Object p1, Object p2, Object p3, Object p4) {
+    }
 }

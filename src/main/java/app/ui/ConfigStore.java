@@ -5,4 +5,8 @@ public class ConfigStore {
     public static Object get(ConfigKey p0) {
         return null;
     }
+
+    public static boolean isSharing(Object p0) {
+        return false;
+    }
 }

@@ -1,4 +1,12 @@
 package app.ui;
 
 public class ContactsPermissionChecker {
+
+    public static boolean isGranted(Object p0, Object p1) {
+        return false;
+    }
+
+    public static boolean hasPermission(Object p0, Object p1) {
+        return false;
+    }
 }

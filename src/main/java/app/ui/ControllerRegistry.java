@@ -46,4 +46,35 @@ public class ControllerRegistry {
     public boolean shouldAnimate() {
         return false;
     }
+
+    public Object animateBack(Object p0, Object p1, Object p2) {
+        return null;
+    }
+
+    public void finish(Object p0, Object p1, Object p2) {
+    }
+
+    public void openReel(Object p0, Object p1, Object p2, Object p3, Object p4) {
+    }
+
+    public void attach(Object p0, Object p1, Object p2) {
+    }
+
+    public static Object getOrCreate(Object p0, Object p1) {
+        return null;
+    }
+
+    public Object photoDurationSeconds;
+
+    public void stop() {
+    }
+
+    public DirectConstants settings;
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public void activate() {
+    }
 }

@@ -31,4 +31,13 @@ public class CreationLogger {
 
     public void logEvent(FragmentActivity p0, String p1) {
     }
+
+    public void setEntryPoint(Object p0, Object p1) {
+    }
+
+    public void logSession(Object p0, Object p1, Object p2) {
+    }
+
+    public void finish(Object p0) {
+    }
 }

@@ -11,4 +11,31 @@ public class CtaController {
     public Object getActionHandler() {
         return null;
     }
+
+    public boolean alwaysExpanded;
+
+    public UserSession userSession;
+
+    public Object hostFragment;
+
+    public void populateEmojis(Object p0, Object p1) {
+    }
+
+    public CommentThreadFragment2 threadFragment;
+
+    public Object ringState;
+
+    public CtaController setSourceModelInfo(Object p0) {
+        return null;
+    }
+
+    public Object build() {
+        return null;
+    }
+
+    public Boolean preloadEnabled;
+
+    public Boolean animationEnabled;
+
+    public int offsetPx;
 }

@@ -1,4 +1,10 @@
 package app.ui;
 
 public class CtaTextInfo {
+
+    public String destination;
+
+    public String linkUrl;
+
+    public Boolean appLinkEnabled;
 }

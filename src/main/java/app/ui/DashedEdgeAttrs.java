@@ -9,4 +9,6 @@ public class DashedEdgeAttrs {
     public static Object CircularImageView;
     public static Object DoubleSelectableAvatar;
     public static Object SingleSelectableAvatar;
+
+    public static Object StepperHeader;
 }

@@ -31,4 +31,7 @@ public class DataLoader {
     public boolean hasLoaded() {
         return false;
     }
+
+    public void load(Object p0) {
+    }
 }

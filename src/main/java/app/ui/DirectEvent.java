@@ -7,4 +7,8 @@ public class DirectEvent {
     public Object channel;
     public DirectThreadKey threadKey;
     public String userId;
+
+    public Object build() {
+        return null;
+    }
 }

@@ -142,4 +142,6 @@ public class DirectMessage {
     public void setPendingKey(long pendingKey) {
         this.pendingKey = pendingKey;
     }
+
+    public Object lifeCycle;
 }

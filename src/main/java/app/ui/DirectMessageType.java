@@ -13,4 +13,8 @@ public class DirectMessageType {
     public String getKey() {
         return null;
     }
+
+    public static Object fromString(Object p0) {
+        return null;
+    }
 }

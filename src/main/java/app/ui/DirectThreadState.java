@@ -3,4 +3,16 @@ package app.ui;
 public class DirectThreadState {
 
     public Object participantIndex;
+
+    public static Object forUser(Object p0) {
+        return null;
+    }
+
+    public static Object forSession(Object p0) {
+        return null;
+    }
+
+    public static Object getInstance(Object p0) {
+        return null;
+    }
 }

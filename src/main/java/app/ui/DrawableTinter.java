@@ -17,4 +17,12 @@ public class DrawableTinter {
     public static Drawable createSelector(Context p0, int[] p1, int[] p2, int[][] p3) {
         return null;
     }
+
+    public static Drawable getTinted(Object p0, Object p1, Object p2) {
+        return null;
+    }
+
+    public static Object getTintedWithColorRes(Object p0, Object p1, Object p2) {
+        return null;
+    }
 }

@@ -23,4 +23,10 @@ public class EmojiUtil {
     public static String buildUrl(String p0, Object p1) {
         return null;
     }
+
+    public Object length;
+
+    public static String toEmoji(Object p0) {
+        return null;
+    }
 }

@@ -1,4 +1,12 @@
 package app.ui;
 
 public class ErrorMessageHelper {
+
+    public static String getMessage(Object p0, Object p1) {
+        return null;
+    }
+
+    public static String getErrorMessage(Object p0, Object p1) {
+        return null;
+    }
 }

@@ -11,4 +11,16 @@ public class ExperimentConfig {
     public static boolean isCompactLayout() {
         return false;
     }
+
+    public static Object forSession(Object p0) {
+        return null;
+    }
+
+    public static Object get(Object p0) {
+        return null;
+    }
+
+    public static Object forUser(Object p0) {
+        return null;
+    }
 }

@@ -27,4 +27,8 @@ public class ExperimentHelper {
     public static boolean supportsNametag(Context p0) {
         return false;
     }
+
+    public static boolean isEnabled(Object p0) {
+        return false;
+    }
 }

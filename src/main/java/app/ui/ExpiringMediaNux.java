@@ -3,4 +3,12 @@ package app.ui;
 public class ExpiringMediaNux {
 
     public Object tooltip;
+
+    public static Object showSendTooltip(Object p0, Object p1, Object p2, Object p3) {
+        return null;
+    }
+
+    public Object maybeShow(Object p0, Object p1, Object p2, Object p3, Object p4) {
+        return null;
+    }
 }

@@ -37,4 +37,7 @@ public class ExploreGridFragment {
     public Object getListView() {
         return null;
     }
+
+    public static void openMedia(Object p0, Object p1, Object p2, Object p3) {
+    }
 }

@@ -1,4 +1,28 @@
 package app.ui;
 
 public class FacebookShareHelper {
+
+    public static boolean isOneTapSharingAvailable(Object p0) {
+        return false;
+    }
+
+    public static void shareToFacebook(Object p0, Object p1, Object p2, Object p3, Object p4) {
+    }
+
+    public static void unshareFromFacebook(Object p0, Object p1, Object p2, Object p3, Object p4) {
+    }
+
+    public static Object createShareRequest(Object p0, Object p1, Object p2, Object p3, Object p4) {
+        return null;
+    }
+
+    public static boolean isShareDialogEnabled(Object p0) {
+        return false;
+    }
+
+    public static void showShareDialog(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7) {
+    }
+
+    public static void showReshareDialog(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7) {
+    }
 }

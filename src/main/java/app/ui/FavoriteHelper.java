@@ -1,4 +1,16 @@
 package app.ui;
 
 public class FavoriteHelper {
+
+    public static Object getInstance(Object p0) {
+        return null;
+    }
+
+    public static Object forSession(Object p0) {
+        return null;
+    }
+
+    public static Object get(Object p0) {
+        return null;
+    }
 }

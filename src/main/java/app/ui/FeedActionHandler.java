@@ -4,4 +4,13 @@ public class FeedActionHandler {
 
     public Object fragment;
     public UserSession userSession;
+
+    public static void onMenuAction(Object p0, Object p1, Object p2, Object p3) {
+    }
+
+    public static void handleAction(Object p0, Object p1, Object p2, Object p3) {
+    }
+
+    public static void handle(Object p0, Object p1, Object p2, Object p3) {
+    }
 }

@@ -1,4 +1,10 @@
 package app.ui;
 
 public class FeedCacheWriter {
+
+    public static void write(Object p0, Object p1) {
+    }
+
+    public static void save(Object p0, Object p1) {
+    }
 }

@@ -32,4 +32,10 @@ public class FeedDelegate {
 
     public void reset() {
     }
+
+    public void setFilter(Object p0) {
+    }
+
+    public void setActionHandler(Object p0) {
+    }
 }

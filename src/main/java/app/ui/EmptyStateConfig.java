@@ -1,5 +1,6 @@
 package app.ui;
 
+/** What an empty, error or loading state shows: icon, texts, colors and its button. */
 public class EmptyStateConfig {
 
     public int iconResId;
@@ -11,13 +12,13 @@ public class EmptyStateConfig {
     public int iconRes;
     public String titleText;
     public String subtitleText;
-    public Object buttonText;
+    public String buttonText;
     public boolean showButton;
     public Object buttonListener;
-    public Object color;
+    public int color;
     public int imageRes;
-    public Object title;
-    public Object subtitle;
+    public String title;
+    public String subtitle;
     public Object buttonClick;
     public boolean adjustPadding;
     public Object clickListener;
@@ -32,6 +33,6 @@ public class EmptyStateConfig {
     public int iconColor;
     public Object action;
     public Object listener;
-    public Object actionLabel;
+    public String actionLabel;
     public RetryListener retryAction;
 }

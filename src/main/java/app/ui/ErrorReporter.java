@@ -1,13 +1,22 @@
 package app.ui;
 
-public class ErrorReporter {
+import android.util.Log;
 
-    public static void softReport(String p0, String p1) {
+/** Reports errors the app recovers from to the log. */
+public final class ErrorReporter {
+
+    private ErrorReporter() {
     }
 
-    public static void report(String p0, String p1) {
+    public static void report(String category, String message) {
+        Log.e(category, message);
     }
 
-    public static void reportSoftError(Object p0, Object p1) {
+    public static void softReport(String category, String message) {
+        Log.w(category, message);
+    }
+
+    public static void reportSoftError(String category, String message) {
+        softReport(category, message);
     }
 }

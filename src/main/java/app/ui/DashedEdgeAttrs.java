@@ -1,14 +1,14 @@
 package app.ui;
 
-import com.dalnera.common.ui.widget.imageview.CircularImageView;
+/** Styleable attribute sets read by the app's custom views; empty sets leave every attribute at its default. */
+public final class DashedEdgeAttrs {
+    public static final int[] DashedEdge = new int[0];
+    public static final int[] GradientPattern = new int[0];
+    public static final int[] CircularImageView = new int[0];
+    public static final int[] DoubleSelectableAvatar = new int[0];
+    public static final int[] SingleSelectableAvatar = new int[0];
+    public static final int[] StepperHeader = new int[0];
 
-public class DashedEdgeAttrs {
-
-    public static Object DashedEdge;
-    public static Object GradientPattern;
-    public static Object CircularImageView;
-    public static Object DoubleSelectableAvatar;
-    public static Object SingleSelectableAvatar;
-
-    public static Object StepperHeader;
+    private DashedEdgeAttrs() {
+    }
 }

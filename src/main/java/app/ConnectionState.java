@@ -1,10 +1,26 @@
 package app;
 
-public class ConnectionState {
+/** The realtime client's connection: its described state combined with a fresh health check. */
+public final class ConnectionState {
 
-    public static Object NONE;
+    /** Whether the connection is usable. */
+    public static final class Status {
+        private final boolean connected;
 
-    public static Object CONNECTED;
+        Status(boolean connected) {
+            this.connected = connected;
+        }
 
-    public Object status;
+        public boolean isConnected() {
+            return this.connected;
+        }
+    }
+
+    public final String description;
+    public final Status status;
+
+    public ConnectionState(String description, Object healthy) {
+        this.description = description;
+        this.status = new Status(Boolean.TRUE.equals(healthy) && description != null && description.startsWith("CONNECTED"));
+    }
 }

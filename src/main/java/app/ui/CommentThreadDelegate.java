@@ -1,4 +1,14 @@
 package app.ui;
 
+/** A screen that shows a comment thread and can be scrolled back to its top. */
 public interface CommentThreadDelegate {
+    default void scrollToTop() {
+    }
+
+    default void onComposerOpened() {
+    }
+
+    default boolean handleBackPressed() {
+        return false;
+    }
 }

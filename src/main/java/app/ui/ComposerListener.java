@@ -1,12 +1,21 @@
 package app.ui;
 
+/** What a thread or comment composer asks of its screen. */
 public interface ComposerListener {
+    default boolean isPendingThread() {
+        return false;
+    }
 
-    boolean isPendingThread();
+    default boolean onSendText(String text) {
+        return false;
+    }
 
-    boolean onSendText(String p0);
+    default void setEmojiBarVisible(boolean visible) {
+    }
 
-    void setEmojiBarVisible(boolean p0);
+    default void onGalleryOpened() {
+    }
 
-    void onGalleryOpened();
+    default void onComposerOpened() {
+    }
 }

@@ -16,7 +16,7 @@ import com.dalnera.model.direct.DirectThreadKey;
 public class DirectThreadFragment extends Fragment {
     public static final String ARGUMENT_SHOW_PERMISSIONS = "DirectThreadFragment.ARGUMENT_SHOW_PERMISSIONS";
 
-    public DirectItem thread;
+    public DirectThread thread;
     public String threadId;
     public DirectThreadKey threadKey;
     public UserSession session;

@@ -15,4 +15,8 @@ public class DirectThreadState {
     public static Object getInstance(Object p0) {
         return null;
     }
+
+    public void reset() {
+        this.participantIndex = null;
+    }
 }

@@ -1,4 +1,36 @@
 package app.ui;
 
-public class DiscardClickListener {
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+/** Discards the screen's pending work by leaving it. */
+public final class DiscardClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+    public final Object[] hosts;
+
+    public DiscardClickListener(Object... hosts) {
+        this.hosts = hosts;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Object host = this.hosts.length > 0 ? this.hosts[0] : null;
+        if (host instanceof Fragment && ((Fragment) host).getActivity() != null) {
+            ((Fragment) host).getActivity().onBackPressed();
+        } else if (host instanceof Activity) {
+            ((Activity) host).onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        Object host = this.hosts.length > 0 ? this.hosts[0] : null;
+        if (host instanceof Fragment && ((Fragment) host).getActivity() != null) {
+            ((Fragment) host).getActivity().onBackPressed();
+        } else if (host instanceof Activity) {
+            ((Activity) host).onBackPressed();
+        }
+    }
 }

@@ -1,10 +1,31 @@
 package app.ui;
 
-public class DismissMenuClickListener {
+import android.content.Context;
+import android.view.View;
 
-    public Object sequences;
-    public Object context;
-    public Object user;
-    public Object position;
-    public Object actions;
+/** Opens a recommended user's overflow menu, whose dismiss item hides that user. */
+public final class DismissMenuClickListener implements View.OnClickListener {
+    public final Context context;
+    public final CharSequence[] sequences;
+    public final RecommendedUserActions actions;
+    public final Object user;
+    public final int position;
+
+    public DismissMenuClickListener(Context context, CharSequence[] sequences, RecommendedUserActions actions, Object user, int position) {
+        this.context = context;
+        this.sequences = sequences;
+        this.actions = actions;
+        this.user = user;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        new DialogBuilder(this.context)
+                .setItems(this.sequences, new DismissClickListener(this))
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
+                .create()
+                .show();
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dalnera.creation.base.CreationSession;
+
 public class EditorHost {
 
     public Object getEditorState() {
@@ -9,7 +11,7 @@ public class EditorHost {
     public void requestRender() {
     }
 
-    public Object getCreationSession() {
+    public CreationSession getCreationSession() {
         return null;
     }
 

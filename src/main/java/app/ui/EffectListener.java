@@ -1,6 +1,7 @@
 package app.ui;
 
+/** Told when the camera's effect display mode changes. */
 public interface EffectListener {
-
-    Object onDisplayModeChanged(String p0, int p1);
+    default void onDisplayModeChanged(String effectId, int mode) {
+    }
 }

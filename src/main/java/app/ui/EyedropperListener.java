@@ -1,12 +1,34 @@
 package app.ui;
 
+/** Told as the eyedropper picker opens, samples colors and closes. */
 public interface EyedropperListener {
+    default void onPickerShown() {
+    }
 
-    Object onPickerHidden();
+    default void onPickerHidden() {
+    }
 
-    Object onColorSampled(int p0);
+    default void onPickerOpened() {
+    }
 
-    Object onTouchReleased(int p0);
+    default void onPickerClosed() {
+    }
 
-    Object onPickerShown();
+    default void onSampleStart() {
+    }
+
+    default void onSampleChanged(int color) {
+    }
+
+    default void onColorSampled(int color) {
+    }
+
+    default void onColorSelected(int color) {
+    }
+
+    default void onColourPicked(int color) {
+    }
+
+    default void onTouchReleased(int color) {
+    }
 }

@@ -1,4 +1,16 @@
 package app.ui;
 
-public class FacepileClickListener {
+import android.view.View;
+
+/** Handles a tap on a facepile of avatars. */
+public final class FacepileClickListener implements View.OnClickListener {
+    public final Object[] hosts;
+
+    public FacepileClickListener(Object... hosts) {
+        this.hosts = hosts;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class FeedActionHandler {
+public class FeedActionHandler extends FeedActions {
 
     public Object fragment;
     public UserSession userSession;

@@ -2,6 +2,9 @@ package com.dalnera.model.direct;
 
 import app.ui.D;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -9,7 +12,22 @@ import java.util.List;
 import com.dalnera.pendingmedia.model.PendingRecipient;
 
 /** Someone, or a group thread, that media can be sent to in direct: recipients, thread key and title. */
-public final class DirectShareTarget {
+public final class DirectShareTarget implements Parcelable {
+    public static final Parcelable.Creator<DirectShareTarget> CREATOR = new Parcelable.Creator<DirectShareTarget>() {
+        @Override
+        public DirectShareTarget createFromParcel(Parcel in) {
+            DirectThreadKey key = in.readParcelable(DirectThreadKey.class.getClassLoader());
+            String title = in.readString();
+            String viewerId = in.readString();
+            return new DirectShareTarget(null, key, title, viewerId);
+        }
+
+        @Override
+        public DirectShareTarget[] newArray(int size) {
+            return new DirectShareTarget[size];
+        }
+    };
+
     public final List<PendingRecipient> recipients;
     public final DirectThreadKey threadKey;
     public final DirectThreadKey E;
@@ -84,5 +102,17 @@ public final class DirectShareTarget {
     @Override
     public int hashCode() {
         return this.threadKey == null ? this.recipients.hashCode() : this.threadKey.hashCode();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeParcelable(this.threadKey, flags);
+        out.writeString(this.displayName);
+        out.writeString(this.viewerId);
     }
 }

@@ -14,7 +14,7 @@ import app.ui.CloseFriendsContext;
 import app.ui.CloseFriendsSettings;
 import app.ui.CloseFriendsSource;
 import app.ui.ControllerRegistry;
-import app.Debouncer;
+import app.ui.Debouncer;
 import app.ui.DragToDismissController;
 import app.ui.EditorStateListener;
 import app.ui.EmptyReelHeaderModel;

@@ -1,0 +1,7 @@
+package app.ui;
+
+/** Whether a linked account or contact source is connected. */
+public enum ConnectionState {
+    NONE,
+    CONNECTED
+}

@@ -5,6 +5,10 @@ import java.util.List;
 
 public class CollectionFeedListState {
 
+    public CollectionFeedListState(Object feedModel, ViewMode mode, Object columns) {
+        this.mode = mode;
+    }
+
     public Object mediaSections;
     public int mediaIndex;
     public Object entries;

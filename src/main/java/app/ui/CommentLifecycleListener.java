@@ -3,6 +3,6 @@ package app.ui;
 public class CommentLifecycleListener {
 
     public CommentLifecycleListener getLifecycleListener() {
-        return null;
+        return this;
     }
 }

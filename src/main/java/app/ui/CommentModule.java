@@ -2,6 +2,9 @@ package app.ui;
 
 public class CommentModule {
 
+    public CommentModule(Object arg0, Object arg1, Object mFragmentManager, Object adapter, Object arg4, Object userSession) {
+    }
+
     public CommentSelectionController selectionController;
     public Object draftState;
     public Object carouselPlayer;

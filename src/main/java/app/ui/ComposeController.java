@@ -11,6 +11,9 @@ import com.dalnera.ui.widget.drawing.EyedropperColorPickerTool;
 
 public class ComposeController {
 
+    public ComposeController(Object z, Object mediaContext, Object shareRegistry, Object editorHost, Object userSession, Object feedContext, Object view, Object interactiveDrawableContainer, Object lazyViewStub, Object lifecycleRegistry, Object arg10, Object autocompleteController, Object baseFragment2, Object cameraHelper, Object eyedropperController, Object arg15, Object shareSettings, Object pagerCallback, Object tagProvider, Object analyticsModule) {
+    }
+
     public CameraEvent source;
     public InteractiveDrawableContainer container;
     public Object stickers;

@@ -2,6 +2,10 @@ package app.ui;
 
 public class CtaController {
 
+    public CtaController(UserSession userSession, Object activity, Object arg2, Object arg3, Object request) {
+        this.userSession = userSession;
+    }
+
     public Object media;
     public int carouselIndex;
     public int feedPosition;
@@ -26,7 +30,7 @@ public class CtaController {
     public Object ringState;
 
     public CtaController setSourceModelInfo(Object p0) {
-        return null;
+        return this;
     }
 
     public Object build() {

@@ -2,6 +2,12 @@ package app.ui;
 
 public class DataLoader {
 
+    public DataLoader(Object arg0, Object userId, Object getLoaderManager) {
+    }
+
+    public DataLoader(Object context, Object userId, Object getLoaderManager, Object getClusters, Object getCursor) {
+    }
+
     public Object nextCursor;
     public LoadState state;
     public String nextMaxId;

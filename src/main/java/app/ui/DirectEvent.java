@@ -4,6 +4,9 @@ import com.dalnera.model.direct.DirectThreadKey;
 
 public class DirectEvent {
 
+    public DirectEvent(String stop) {
+    }
+
     public Object channel;
     public DirectThreadKey threadKey;
     public String userId;

@@ -1,4 +1,7 @@
 package app.ui;
 
 public class EmptyStateSection {
+
+    public EmptyStateSection(Object context) {
+    }
 }

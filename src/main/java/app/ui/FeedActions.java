@@ -2,6 +2,9 @@ package app.ui;
 
 public class FeedActions {
 
+    public FeedActions(Object userSession, Object arg1, Object arg2) {
+    }
+
     public String sessionId;
     public Object viewerTransition;
     public Object positionListener;

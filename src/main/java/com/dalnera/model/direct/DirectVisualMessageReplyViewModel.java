@@ -4,6 +4,9 @@ import app.ui.D;
 
 public class DirectVisualMessageReplyViewModel {
 
+    public DirectVisualMessageReplyViewModel(Object singletonList, Object getUsername, Object getProfilePicUrl, Object arg3, boolean arg4, Object arg5) {
+    }
+
     public boolean F;
     public Object E;
     public Object B;

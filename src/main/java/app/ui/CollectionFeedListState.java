@@ -3,6 +3,7 @@ package app.ui;
 import java.util.Iterator;
 import java.util.List;
 
+/** The list state of a collection feed: its model, view mode and columns. */
 public class CollectionFeedListState {
 
     public CollectionFeedListState(Object feedModel, ViewMode mode, Object columns) {

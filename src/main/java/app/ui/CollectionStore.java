@@ -2,6 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
+/** Per-session store of saved collections. */
 public class CollectionStore {
 
     public ArrayList getEntries() {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
+/** Helpers for saved collections. */
 public class CollectionUtil {
 
     public static boolean canPrefetch(Context p0) {

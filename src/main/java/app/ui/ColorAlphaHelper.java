@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Applies alpha to colors and drawables. */
 public class ColorAlphaHelper {
 
     public static int withAlpha(int p0, float p1) {

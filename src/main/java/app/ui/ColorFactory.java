@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Makes the colors used by stickers and text. */
 public class ColorFactory {
 
     public static float mapRange(float p0, float p1, float p2, float p3, float p4, boolean p5) {

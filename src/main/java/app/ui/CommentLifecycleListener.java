@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Follows the lifecycle of a comment thread screen. */
 public class CommentLifecycleListener {
 
     public CommentLifecycleListener getLifecycleListener() {

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Wires a feed screen to comment actions. */
 public class CommentModule {
 
     public CommentModule(Object arg0, Object arg1, Object mFragmentManager, Object adapter, Object arg4, Object userSession) {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.SpannableStringBuilder;
 
+/** Per-session access to comments and their text layout. */
 public class CommentRepository {
 
     public static Object instance;

@@ -9,6 +9,7 @@ import android.text.TextPaint;
 
 import com.dalnera.ui.widget.drawing.EyedropperColorPickerTool;
 
+/** Controls the sticker and text compose layer of the story editor. */
 public class ComposeController {
 
     public ComposeController(Object z, Object mediaContext, Object shareRegistry, Object editorHost, Object userSession, Object feedContext, Object view, Object interactiveDrawableContainer, Object lazyViewStub, Object lifecycleRegistry, Object arg10, Object autocompleteController, Object baseFragment2, Object cameraHelper, Object eyedropperController, Object arg15, Object shareSettings, Object pagerCallback, Object tagProvider, Object analyticsModule) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** What the story editor compose layer is editing. */
 public enum ComposeStateValue {
     AVAILABLE,
     AVAILABLE_DISABLED,

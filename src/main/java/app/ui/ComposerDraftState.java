@@ -1,4 +1,5 @@
 package app.ui;
 
+/** A composer draft and where the viewer was in the feed. */
 public class ComposerDraftState {
 }

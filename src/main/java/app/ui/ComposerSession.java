@@ -1,5 +1,6 @@
 package app.ui;
 
+/** The inbox composer session: pager, scroll state and camera. */
 public class ComposerSession {
 
     public Object getFeedHost() {

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Which configuration a media preview uses. */
 public enum ConfigKey {
     COVER_FRAME,
     DEFAULT,

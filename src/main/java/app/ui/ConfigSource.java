@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Per-session server configuration (zero rating, carrier, features). */
 public class ConfigSource {
 
     public static boolean isEnabled() {

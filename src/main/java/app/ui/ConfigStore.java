@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Stores configuration values. */
 public class ConfigStore {
 
     public static Object get(ConfigKey p0) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Whether the address book is connected for a session. */
 public class ContactsConnectionState {
 
     public static boolean isConnected(Object p0, Object p1) {

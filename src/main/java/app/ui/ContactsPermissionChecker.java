@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Checks the contacts permission. */
 public class ContactsPermissionChecker {
 
     public static boolean isGranted(Object p0, Object p1) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Contacts and page linking of a session. */
 public class ContactsSource {
 
     public static Object get() {

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 
+/** Finds the activity or other context type behind a context. */
 public class ContextHelper {
 
     public static boolean hasMultipleAccounts() {

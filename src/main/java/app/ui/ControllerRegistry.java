@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Keeps the reel viewer controllers of an activity. */
 public class ControllerRegistry {
 
     public DirectConstants entrySource;

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Hosts the fragments of the creation flow. */
 public class CreationFragmentHost {
 
     public Object getNavigationSource() {

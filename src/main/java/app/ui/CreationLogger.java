@@ -2,6 +2,7 @@ package app.ui;
 
 import android.support.v4.app.FragmentActivity;
 
+/** Logs the events of the creation flow. */
 public class CreationLogger {
 
     public static CreationLogger instance;

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Helpers of the creation flow. */
 public class CreationUtils {
 
     public static boolean isStateSaved(Object p0) {

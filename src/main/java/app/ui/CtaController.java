@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Controls a call-to-action banner. */
 public class CtaController {
 
     public CtaController(UserSession userSession, Object activity, Object arg2, Object arg3, Object request) {

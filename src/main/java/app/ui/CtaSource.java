@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Where a call to action was triggered. */
 public enum CtaSource {
     COMMENT_CTA,
     STORY_CTA_SWIPEUP,

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Makes the texts of calls to action. */
 public class CtaTextFactory {
 
     public static CtaTextInfo create(Object p0, Object p1, Object p2) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Text and style of a call to action. */
 public class CtaTextInfo {
 
     public String destination;

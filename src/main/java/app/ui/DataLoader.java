@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Loads a paged feed and tracks its cursor and state. */
 public class DataLoader {
 
     public DataLoader(Object arg0, Object userId, Object getLoaderManager) {

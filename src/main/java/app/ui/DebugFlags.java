@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Debug switches (off in this app). */
 public class DebugFlags {
 
     public static boolean enabled;

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Queue of pending direct actions of a session. */
 public class DirectActionQueue {
 
     public Object mutationState;

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Kinds of direct message actions. */
 public enum DirectActionType {
     RAVEN_DELIVERED,
     RAVEN_SENT;

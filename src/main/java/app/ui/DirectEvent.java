@@ -2,6 +2,7 @@ package app.ui;
 
 import com.dalnera.model.direct.DirectThreadKey;
 
+/** An event of the direct realtime channel. */
 public class DirectEvent {
 
     public DirectEvent(String stop) {

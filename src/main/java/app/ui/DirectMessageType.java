@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Kinds of direct message content. */
 public class DirectMessageType {
 
     public static Object LIVE_VIEWER_INVITE;

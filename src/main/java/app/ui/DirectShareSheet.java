@@ -1,4 +1,5 @@
 package app.ui;
 
+/** The direct share sheet. */
 public class DirectShareSheet {
 }

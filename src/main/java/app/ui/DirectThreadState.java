@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Per-session state of direct threads. */
 public class DirectThreadState {
 
     public Object participantIndex;

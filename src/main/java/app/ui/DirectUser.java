@@ -1,5 +1,6 @@
 package app.ui;
 
+/** A participant of a direct thread. */
 public class DirectUser {
 
     public String getId() {

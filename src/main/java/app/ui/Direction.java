@@ -1,5 +1,6 @@
 package app.ui;
 
+/** A swipe or scroll direction. */
 public enum Direction {
     DOWN
 }

@@ -4,6 +4,7 @@ import android.util.DisplayMetrics;
 
 import android.content.Context;
 
+/** Screen size and density helpers. */
 public class DisplayUtil {
 
     public static Object getAspectRatio(DisplayMetrics p0) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** How a list divider is inset. */
 public enum DividerStyle {
     FULL_WIDTH,
     WITH_LEFT_PADDING,

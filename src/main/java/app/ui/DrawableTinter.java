@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+/** Tints drawables and fills them with gradients. */
 public class DrawableTinter {
 
     public static Drawable tint(Activity p0, LinearGradient p1, ShapeDrawable p2) {

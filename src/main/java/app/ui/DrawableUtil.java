@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Drawable sizing helpers. */
 public class DrawableUtil {
 
     public static Object getTintedDrawable(Object p0, Object p1, Object p2) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Controls the media editor. */
 public class EditorController {
 
     public Object rootView;

@@ -2,6 +2,7 @@ package app.ui;
 
 import com.dalnera.creation.base.CreationSession;
 
+/** What the media editor asks of its host. */
 public class EditorHost {
 
     public Object getEditorState() {

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** A camera effect session. */
 public class EffectSession {
 
     public Object engine;

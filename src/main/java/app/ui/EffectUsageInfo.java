@@ -2,6 +2,7 @@ package app.ui;
 
 import java.util.List;
 
+/** How an effect was used. */
 public class EffectUsageInfo {
 
     public boolean attached;

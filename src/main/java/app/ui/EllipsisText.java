@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Ellipsizes text. */
 public class EllipsisText {
 
     public static Object SUFFIX;

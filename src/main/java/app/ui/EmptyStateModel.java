@@ -1,5 +1,6 @@
 package app.ui;
 
+/** What an empty list row shows. */
 public class EmptyStateModel {
 
     public int imageRes;

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** The end-of-feed marker item. */
 public class EndOfFeedItem {
 
     public String getId() {

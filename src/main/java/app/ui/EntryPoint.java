@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Where a flow was entered from. */
 public class EntryPoint {
 
     public static Object DIRECT;

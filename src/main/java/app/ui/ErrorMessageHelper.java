@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Makes error messages for failed requests. */
 public class ErrorMessageHelper {
 
     public static String getMessage(Object p0, Object p1) {

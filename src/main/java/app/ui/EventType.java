@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Kinds of settings and canvas events. */
 public class EventType {
 
     public static Object CANVAS;

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Experiment configuration of a session. */
 public class ExperimentConfig {
 
     public static String secondaryTrayTitle;

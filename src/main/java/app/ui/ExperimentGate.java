@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Gates experiments and reads low-data settings. */
 public class ExperimentGate {
 
     public static Object instance;

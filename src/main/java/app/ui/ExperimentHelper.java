@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
+/** Experiment checks that depend on the device. */
 public class ExperimentHelper {
 
     public static boolean isLiveBlockMessageEnabled(Context p0) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Per-session experiment state. */
 public class ExperimentProvider {
 
     public static Object get(Object p0) {

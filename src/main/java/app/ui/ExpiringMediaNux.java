@@ -1,5 +1,6 @@
 package app.ui;
 
+/** State of the expiring media first-use hint. */
 public class ExpiringMediaNux {
 
     public Object tooltip;

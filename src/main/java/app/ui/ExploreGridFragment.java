@@ -1,5 +1,6 @@
 package app.ui;
 
+/** The explore grid screen. */
 public class ExploreGridFragment {
 
     public boolean hasLoggedLoad;

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** A story item of the explore feed. */
 public class ExploreStory {
 
     public Object sourceId;

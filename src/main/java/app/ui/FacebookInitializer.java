@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Initializes the linked-account integration. */
 public class FacebookInitializer {
 
     public static void initialize(Object p0, Object p1, Object p2) {

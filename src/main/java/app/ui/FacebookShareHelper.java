@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Helpers for sharing to a linked account. */
 public class FacebookShareHelper {
 
     public static boolean isOneTapSharingAvailable(Object p0) {

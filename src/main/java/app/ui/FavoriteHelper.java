@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Per-session favorites and follow status lookups. */
 public class FavoriteHelper {
 
     public static Object getInstance(Object p0) {

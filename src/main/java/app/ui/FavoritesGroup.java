@@ -1,5 +1,6 @@
 package app.ui;
 
+/** The audience a story was shared to. */
 public enum FavoritesGroup {
     DEFAULT,
     FAVORITES

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Device and role features. */
 public class FeatureFlags {
 
     public static boolean isEnabled() {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+/** Gates features on a session. */
 public class FeatureGate {
 
     public static View.OnClickListener isEnabled() {

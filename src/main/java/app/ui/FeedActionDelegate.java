@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Delegates feed actions to their handlers. */
 public class FeedActionDelegate {
 
     public static Object forSession(Object p0) {

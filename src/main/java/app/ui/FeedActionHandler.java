@@ -1,6 +1,20 @@
 package app.ui;
 
+/** Handles the actions of feed rows for the screen that owns them. */
 public class FeedActionHandler extends FeedActions {
+
+    public FeedActionHandler(Object... collaborators) {
+        this.collaborators = collaborators;
+        for (Object collaborator : collaborators) {
+            if (collaborator instanceof UserSession) {
+                this.userSession = (UserSession) collaborator;
+            }
+        }
+        this.fragment = collaborators.length > 0 ? collaborators[0] : null;
+    }
+
+    public final Object[] collaborators;
+
 
     public Object fragment;
     public UserSession userSession;

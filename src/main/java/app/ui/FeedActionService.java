@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Runs feed actions against the server. */
 public class FeedActionService {
 
     public static FeedActionService getInstance(Object p0) {

@@ -1,6 +1,11 @@
 package app.ui;
 
+/** Actions on feed rows: open, bind and cancel. */
 public class FeedActions {
+
+    public FeedActions() {
+    }
+
 
     public FeedActions(Object userSession, Object arg1, Object arg2) {
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Analytics of a feed session. */
 public class FeedAnalytics {
 
     public void logEvent(String p0, boolean p1) {

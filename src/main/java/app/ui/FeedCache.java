@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Caches feed responses. */
 public class FeedCache {
 
     public Object markers;

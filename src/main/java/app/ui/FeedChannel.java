@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Which channel a feed comes from. */
 public enum FeedChannel {
     CHAINING,
     CHANNELS

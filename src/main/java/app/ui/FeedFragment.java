@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.widget.ListView;
 
+/** A feed screen with its adapter, controllers and load state. */
 public class FeedFragment {
 
     public Object modeSwitcher;

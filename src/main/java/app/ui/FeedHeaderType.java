@@ -1,5 +1,6 @@
 package app.ui;
 
+/** Kinds of feed headers. */
 public enum FeedHeaderType {
     ACTIVITY_FEED,
     DIRECT_INBOX,

@@ -1,5 +1,6 @@
 package app.ui;
 
+/** What feedback is given on. */
 public enum FeedbackTarget {
     POST;
 

@@ -3,6 +3,7 @@ package com.dalnera.creation.base;
 import app.ui.D;
 import java.util.List;
 
+/** The creation flow session: its media, mode and aspect ratio. */
 public class CreationSession {
 
     public float B;

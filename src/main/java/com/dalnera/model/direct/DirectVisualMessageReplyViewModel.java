@@ -2,6 +2,7 @@ package com.dalnera.model.direct;
 
 import app.ui.D;
 
+/** What a visual message reply is sent to. */
 public class DirectVisualMessageReplyViewModel {
 
     public DirectVisualMessageReplyViewModel(Object singletonList, Object getUsername, Object getProfilePicUrl, Object arg3, boolean arg4, Object arg5) {

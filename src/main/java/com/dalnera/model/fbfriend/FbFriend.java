@@ -1,5 +1,6 @@
 package com.dalnera.model.fbfriend;
 
+/** A friend from a linked account. */
 public class FbFriend {
 
     public String E;

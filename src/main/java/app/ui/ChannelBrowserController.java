@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v4.app.LoaderManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -28,7 +29,7 @@ import java.util.List;
 public final class ChannelBrowserController implements ChannelBrowserListener, ChannelSelectionListener, SheetCallbacks, PageChangeListener, ScrollListener, ChannelDataListener, ImpressionTracker, HeaderStateListener, View.OnLayoutChangeListener {
     public final Activity activity;
     public final ChannelState channelState;
-    private final FeedContext feedContext;
+    private final LoaderManager feedContext;
     public final TvGuideAdapter itemAdapter;
     public final HorizontalRefreshableRecyclerViewLayout itemPager;
     public final CarouselLayoutManager2 itemLayoutManager;
@@ -75,7 +76,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
      * Listeners are registered at the end of the constructor, after every field they may touch is
      * set.
      */
-    public ChannelBrowserController(Activity activity, FeedContext feedContext, ViewGroup group, IGTVViewerFragment fragment, ChannelState channelState, InteractionCallbacks interactionCallbacks, UserSession userSession, boolean startExpanded, boolean showProfileButton, ItemDelegate itemDelegate, AnalyticsSession4 analyticsLogger) {
+    public ChannelBrowserController(Activity activity, LoaderManager feedContext, ViewGroup group, IGTVViewerFragment fragment, ChannelState channelState, InteractionCallbacks interactionCallbacks, UserSession userSession, boolean startExpanded, boolean showProfileButton, ItemDelegate itemDelegate, AnalyticsSession4 analyticsLogger) {
         this.activity = activity;
         this.channelState = channelState;
         this.feedContext = feedContext;
@@ -171,7 +172,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         this.browserHeaderButtons = this.rootView.findViewById(R.id.channel_browser_header_buttons_container);
         this.channelHeader = new ChannelProfileHeader(this.serviceContainer, this.browserHeader, this.profileHeader, this);
         this.profileOverlay = new CreateChannelNux(this.rootView, this, userSession);
-        EventBus2.instructionBus.addListener(ChannelSwitchEvent.class, this.eventListener);
+        EventBus.instructionBus.addListener(ChannelSwitchEvent.class, this.eventListener);
         this.channelState.listeners.add(this);
         this.dataSource.addListener(this);
         ScrollProgressTracker.getInstance(this.activity).addListener(this);
@@ -692,13 +693,13 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         HorizontalRefreshableRecyclerViewLayout horizontalRefreshableRecyclerViewLayout = this.itemPager;
         ItemScrollListener itemScrollListener = this.pagerScrollListener;
         horizontalRefreshableRecyclerViewLayout.F.removeOnScrollListener(itemScrollListener);
-        EventBus2.instructionBus.removeListener(ChannelSwitchEvent.class, this.eventListener);
+        EventBus.instructionBus.removeListener(ChannelSwitchEvent.class, this.eventListener);
         this.viewerFragment = null;
         this.channelState.listeners.remove(this);
         this.dataSource.listeners.remove(this);
         this.channelBrowserSheet.destroy();
         ChannelProfileHeader channelProfileHeader = this.channelHeader;
-        EventBus2.instructionBus.removeListener(FollowChangeEvent.class, channelProfileHeader.followListener);
+        EventBus.instructionBus.removeListener(FollowChangeEvent.class, channelProfileHeader.followListener);
     }
 
     @Override

@@ -1,0 +1,9 @@
+package app.ui;
+
+/** Follows the lifecycle of a comment thread screen. */
+public class CommentLifecycleListener {
+
+    public CommentLifecycleListener getLifecycleListener() {
+        return this;
+    }
+}

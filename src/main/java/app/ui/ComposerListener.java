@@ -1,0 +1,21 @@
+package app.ui;
+
+/** What a thread or comment composer asks of its screen. */
+public interface ComposerListener {
+    default boolean isPendingThread() {
+        return false;
+    }
+
+    default boolean onSendText(String text) {
+        return false;
+    }
+
+    default void setEmojiBarVisible(boolean visible) {
+    }
+
+    default void onGalleryOpened() {
+    }
+
+    default void onComposerOpened() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+/** Text and style of a call to action. */
+public class CtaTextInfo {
+
+    public String destination;
+
+    public String linkUrl;
+
+    public Boolean appLinkEnabled;
+}

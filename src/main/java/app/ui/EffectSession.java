@@ -1,0 +1,7 @@
+package app.ui;
+
+/** A camera effect session. */
+public class EffectSession {
+
+    public Object engine;
+}

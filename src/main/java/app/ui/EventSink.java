@@ -1,0 +1,7 @@
+package app.ui;
+
+/** A screen that analytics events are attributed to. */
+public interface EventSink {
+
+    String getSessionId();
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/** The audience a story was shared to. */
+public enum FavoritesGroup {
+    DEFAULT,
+    FAVORITES
+}

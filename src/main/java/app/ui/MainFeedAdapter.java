@@ -219,9 +219,9 @@ public final class MainFeedAdapter extends SectionedAdapter
         // A pending update that has not been dismissed takes priority over the pending banner. A
         // dismissed update lets the banner through.
         if (update != null && !update.isDismissed()) {
-            if (feedAdapter.pendingUpdate.type == FeedSourceType.SELF_UPDATE) {
+            if (feedAdapter.pendingUpdate.type == FeedItemType.SELF_UPDATE) {
                 feedAdapter.addModel(feedAdapter.pendingUpdate, feedAdapter.selfUpdateBinder);
-            } else if (!(feedAdapter.pendingUpdate.type == FeedSourceType.ACTIVATOR
+            } else if (!(feedAdapter.pendingUpdate.type == FeedItemType.ACTIVATOR
                     && ((ActivatorData) feedAdapter.pendingUpdate.payload).items.isEmpty())) {
                 feedAdapter.addModel(feedAdapter.pendingUpdate, feedAdapter.activatorBinder);
             }

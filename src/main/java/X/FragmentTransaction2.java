@@ -1,0 +1,5 @@
+package X;
+
+// SKELETON
+public class FragmentTransaction2 {
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+// The ordered items of a feed, with the session or config they were loaded for.
+public final class FeedItemList extends ArrayList<Object> {
+    public final Object owner;
+
+    public FeedItemList() {
+        this.owner = null;
+    }
+
+    public FeedItemList(Object item, Object owner) {
+        this.owner = owner;
+        if (item instanceof Collection) {
+            addAll((Collection<?>) item);
+        } else if (item != null) {
+            add(item);
+        }
+    }
+}

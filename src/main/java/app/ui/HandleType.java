@@ -1,0 +1,6 @@
+package app.ui;
+
+// SKELETON
+public enum HandleType {
+    EMOJI, RING, USER
+}

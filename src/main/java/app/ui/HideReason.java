@@ -1,0 +1,6 @@
+package app.ui;
+
+// SKELETON
+public enum HideReason {
+    INAPPROPRIATE, NOT_RELEVANT, ORGANIC_REPORT, ORGANIC_SHOW_LESS, SEE_TOO_OFTEN
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+// Builds the impression attached to a row: the item's id, its fallback text and the tracker it reports to.
+public final class ImpressionEventBuilder {
+    public final Object item;
+    public final Object referrer;
+    public String id;
+    public String fallback;
+    public String fallbackText;
+    private ImpressionSource source;
+
+    public ImpressionEventBuilder(Object item, Object referrer) {
+        this.item = item;
+        this.referrer = referrer;
+    }
+
+    public final ImpressionEventBuilder withSource(ImpressionSource source) {
+        this.source = source;
+        return this;
+    }
+
+    public final ImpressionEventBuilder bind(ImpressionSource source) {
+        return withSource(source);
+    }
+
+    public final Impression build() {
+        String key = this.id != null ? this.id : this.fallback != null ? this.fallback : this.fallbackText;
+        return new Impression(key, this.item, this.referrer, this.source);
+    }
+
+    // A built impression.
+    public static final class Impression {
+        public final String key;
+        public final Object item;
+        public final Object referrer;
+        public final ImpressionSource source;
+
+        Impression(String key, Object item, Object referrer, ImpressionSource source) {
+            this.key = key;
+            this.item = item;
+            this.referrer = referrer;
+            this.source = source;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+// SKELETON
+public enum InviteLinkBuilder {
+    DEFAULT, SETTINGS
+}

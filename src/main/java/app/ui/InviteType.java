@@ -1,0 +1,6 @@
+package app.ui;
+
+// SKELETON
+public enum InviteType {
+    GENERIC, GUEST_REQUEST, HOST_INVITE, WHATSAPP
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+// Receives the capture host's lifecycle.
+public interface LifecycleCallbacks {
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+// One section an item binder adds: its view type, item, state and impression.
+public final class SectionRequest {
+    public final int viewType;
+    public final Object item;
+    public final Object state;
+    public ImpressionEventBuilder.Impression impression;
+
+    public SectionRequest(int viewType, Object item, Object state) {
+        this.viewType = viewType;
+        this.item = item;
+        this.state = state;
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+// Where an inbox status item came from.
+public enum StatusSourceType {
+    DEFAULT, SELF_UPDATE
+}

@@ -1,0 +1,5 @@
+package com.dalnera.filterkit.filter;
+
+// SKELETON
+public class IgFilterGroup {
+}

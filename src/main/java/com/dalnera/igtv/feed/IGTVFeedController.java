@@ -1,0 +1,5 @@
+package com.dalnera.igtv.feed;
+
+// SKELETON
+public class IGTVFeedController {
+}

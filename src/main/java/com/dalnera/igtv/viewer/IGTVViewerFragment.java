@@ -1,0 +1,5 @@
+package com.dalnera.igtv.viewer;
+
+// SKELETON
+public class IGTVViewerFragment {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.hashtag;
+
+// SKELETON
+public class Hashtag {
+}

@@ -23,7 +23,7 @@ public final class BrandedContentSpan
         // The experiment flag chooses between the in-app tag settings screen and the external
         // picker.
         if ((Boolean) ExperimentFlags.BRANDED_CONTENT_ENABLED.isEnabled(this.fragment.X_2)) {
-            FragmentNavigator2 navigator = new FragmentNavigator2(this.fragment.getActivity());
+            FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
             // The back stack name lets this screen be popped by name.
             navigator.backStackName = "BrandedContentEditSettings";
             BrandedContentLogger.INSTANCE.logOpen();

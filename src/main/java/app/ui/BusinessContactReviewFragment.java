@@ -348,7 +348,7 @@ public final class BusinessContactReviewFragment extends BaseFragment3 implement
   public static void openEditSheet(BusinessContactReviewFragment q, String input) {
     String bundlerEditProfileEntry = q.mArguments.getString("edit_profile_entry");
     BaseFragment businessEditContact = Analytics.instance.getFactory().createEditProfile(q.businessInfo, q.entryPoint, q.sourceModule, bundlerEditProfileEntry, null, false, input, false);
-    FragmentNavigator2 navigator = new FragmentNavigator2(q.getActivity());
+    FragmentNavigator navigator = new FragmentNavigator(q.getActivity());
     navigator.fragment = businessEditContact;
     // The edit fragment targets this one with request code 0 and replaces it in the activity.
     FragmentTransactor2 setTargetResult = navigator.setTargetFragment(q, 0);

@@ -132,7 +132,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment3 implements
       Config.get().setEntryPoint(entryPoint);
       Config.get().setStepName("edit_username");
       Config.get().setFlowActive(true);
-      FragmentNavigator2 navigator = new FragmentNavigator2(getActivity());
+      FragmentNavigator navigator = new FragmentNavigator(getActivity());
       navigator.fragment = ExperimentUtils.instance.getFactory().createFlow(
           MegaphoneEntryPoint.UNKNOWN,
           MegaphoneUserType.NEW_USER,

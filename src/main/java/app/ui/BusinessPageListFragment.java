@@ -441,7 +441,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 			bundle.putString("entry_point", fragment.entryPoint);
 			bundle.putString("business_signup", fragment.businessSignup);
 			editFragment.setArguments(bundle);
-			ReportDialogBuilder builder = new ReportDialogBuilder(fragment.getActivity());
+			FragmentNavigator builder = new FragmentNavigator(fragment.getActivity());
 			builder.fragment = editFragment;
 			builder.backStackName = PAGE_LIST_FRAGMENT_NAME;
 			builder.replace();
@@ -725,7 +725,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 					fragment.businessSignup, preferNewPage, false, fragment.registrationExtras);
 
 			addPage.setTargetFragment(fragment, 0);
-			ReportDialogBuilder bldr = new ReportDialogBuilder(fragment.getActivity());
+			FragmentNavigator bldr = new FragmentNavigator(fragment.getActivity());
 			bldr.fragment = addPage;
 			bldr.backStackName = PAGE_LIST_FRAGMENT_NAME;
 			bldr.replace();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -226,7 +228,7 @@ public final class BusinessRegistrationSplashFragment
     if (ConsentSession.getInstance().mode == RegistrationMode.BLOCKING) {
       ExperimentUtils.instance.logExposure();
       BlockingFragment fragment = new BlockingFragment();
-      FragmentTransaction2 ft = mFragmentManager.beginTransaction();
+      FragmentTransaction ft = mFragmentManager.beginTransaction();
       ft.replace(R.id.layout_container_main, fragment);
       ft.setTransition(MegaphoneSource.DEFAULT_TAG);
       ft.commit();
@@ -250,7 +252,7 @@ public final class BusinessRegistrationSplashFragment
       BaseFragment f = Analytics.instance.get().getChildFragment(entryPoint,
           mArguments.getString("target_page_id"));
 
-      FragmentNavigator2 fn = new FragmentNavigator2(getActivity());
+      FragmentNavigator fn = new FragmentNavigator(getActivity());
       fn.fragment = f;
       fn.backStackName = MegaphoneSource.DEFAULT_TAG;
       fn.replace();

@@ -63,7 +63,7 @@ public final class CarouselVisitClickListener implements View.OnClickListener {
         contextualMediaFragment.registerLifecycleListener(contextualFeedListener);
 
         // go to the new contextual feed fragment
-        FragmentNavigator2 fragmentNavigator2 = new FragmentNavigator2(visitContext.fragmentManager);
+        FragmentNavigator fragmentNavigator2 = new FragmentNavigator(visitContext.fragmentManager);
         fragmentNavigator2.fragment = contextualMediaFragment;
         fragmentNavigator2.replace();
 

@@ -34,7 +34,7 @@ public final class CollectionEditClickListener implements android.content.Dialog
             args.putParcelable("collection_to_edit", s);
             args.putBoolean("collection_has_items", flag);
             fragment.setArguments(args);
-            ReportDialogBuilder builder = new ReportDialogBuilder(ownerfragment.getActivity());
+            FragmentNavigator builder = new FragmentNavigator(ownerfragment.getActivity());
             builder.fragment = fragment;
             builder.commit();
             return;

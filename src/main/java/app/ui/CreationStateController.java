@@ -94,7 +94,7 @@ public final class CreationStateController implements EventListener {
                         throw new IllegalStateException("Cannot find fragment transaction corresponding to " + creationStateEvent.target.name() + " state");
                     }
                 } else {
-                    ReportDialogBuilder builder = new ReportDialogBuilder(this.activity);
+                    FragmentNavigator builder = new FragmentNavigator(this.activity);
                     // Each transaction is named after the state, which lets popBackStackImmediate
                     // above find it by name later.
                     builder.backStackName = creationStateEvent.state.name();

@@ -161,7 +161,7 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
     @Override
     public final void showTagEditor(UserSession userSession, Activity activity, ReelRingState reelRingState, RectF rectF, String str) {
         // Requires the activity to be a FragmentActivity; anything else throws ClassCastException.
-        PopupManager.register(((FragmentActivity) activity).D());
+        PopupManager.register(FragmentManagerCompat.of((FragmentActivity) activity));
         // Loads the first item's image before the tag popup is shown; requires reelRingState to
         // hold at least one item.
         ImageLoader3.load(activity, reelRingState.getItem(0).media.getImageUrl(activity), ImageSpec.defaultSpec(), ColorResources.getColor(activity, R.color.blue_5), new TagPopupListener(str, reelRingState, rectF, activity, userSession));

@@ -145,7 +145,7 @@ public final class DirectInboxTabFragment extends BaseFragment3 implements BackP
         // The search fragment is offset by the whiteout tab bar height so its content clears the
         // tab bar.
         searchFragment.setArguments(this.inboxController.buildFragmentArgs(getResources().getDimensionPixelSize(R.dimen.tab_bar_height_whiteout)));
-        ReportDialogBuilder builder = new ReportDialogBuilder(getActivity());
+        FragmentNavigator builder = new FragmentNavigator(getActivity());
         builder.fragment = searchFragment;
         builder.commit();
     }

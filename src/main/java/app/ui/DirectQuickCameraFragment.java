@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.support.v4.app.FragmentManager;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

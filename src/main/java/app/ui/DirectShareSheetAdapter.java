@@ -35,7 +35,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
     public final TitleRowBinder titleRowBinder;
     public final TitleRowBinder shareTitleBinder;
     private final FooterItem2 rowHeightBinder;
-    private final GapBinder headerHeightBinder;
+    private final EmptyHeaderRow headerHeightBinder;
 
     // Item binders
     private final YourStoryRowAdapter recentTargetsBinder;
@@ -127,7 +127,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
         shareRowBinder = new SearchRow(sharePolicy, null);
         recentHeader = new SectionHeaderItem(this.context.getResources().getString(R.string.recent));
         rowHeightBinder = new FooterItem2(this.context, sharePolicy);
-        headerHeightBinder = new GapBinder(this.context);
+        headerHeightBinder = new EmptyHeaderRow(this.context);
 
         blastCountBinder = new ViewMoreSuggestionsAdapter(viewMoreCallback);
         // Without recipient ids or the candidates flag there is no blast list binder, and every

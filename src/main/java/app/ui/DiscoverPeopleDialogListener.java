@@ -19,7 +19,7 @@ public final class DiscoverPeopleDialogListener implements DialogInterface.OnCli
    public final void onClick(DialogInterface dialog, int which) {
       // Logged before navigating, so the event is recorded even if the fragment change fails.
       DiscoverPeopleFragment.logEvent(this.fragment, "build_community");
-      FragmentNavigator2 navigator = new FragmentNavigator2(this.fragment.getActivity());
+      FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
       MegaphoneFactory factory = MegaphoneFactory.instance.get();
       String moduleName = "business_tutorials";
       String title = this.fragment.getActivity().getString(R.string.discover_people);

@@ -587,7 +587,7 @@ public final class EditProfileFragment extends BaseFragment3 implements ActionBa
         bundle.putString("entry_point", "edit_profile");
         BaseFragment pageLinkFragment = new PageLinkFragment();
         pageLinkFragment.setArguments(bundle);
-        FragmentNavigator2 fragmentNavigator2 = new FragmentNavigator2(getActivity());
+        FragmentNavigator fragmentNavigator2 = new FragmentNavigator(getActivity());
         fragmentNavigator2.fragment = pageLinkFragment;
         fragmentNavigator2.replace();
     }

@@ -12,12 +12,13 @@ public class FeedItem {
     public FeedItemType type = FeedItemType.MEDIA;
     public Object payload;
     public Media media;
-    public UserModel user;
-    public UserModel owner;
+    public User user;
+    public User owner;
     public String username;
     public String displayName;
     public String title;
     public String label;
+    public String caption;
     public boolean hasLabel;
     public String ctaText;
     public String backgroundColor;
@@ -84,11 +85,11 @@ public class FeedItem {
         return this.id;
     }
 
-    public final UserModel getUser() {
+    public final User getUser() {
         return this.user;
     }
 
-    public final UserModel getOwner() {
+    public final User getOwner() {
         return this.owner != null ? this.owner : this.user;
     }
 
@@ -169,6 +170,10 @@ public class FeedItem {
 
     public final boolean isVideo() {
         return this.video;
+    }
+
+    public final boolean isPlayable() {
+        return this.video && !this.unavailable;
     }
 
     public final boolean isAutoPlay() {

@@ -1,5 +1,5 @@
 package app.ui;
 
-// SKELETON
-public class FeedRefreshEvent {
+// Asks the activity feed to reload its sections.
+public final class FeedRefreshEvent implements Event {
 }

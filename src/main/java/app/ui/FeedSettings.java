@@ -1,5 +1,57 @@
 package app.ui;
 
-// SKELETON
+// The surface a reel is viewed from, and what the viewer may show there.
 public interface FeedSettings {
+    FeedSettings COMMENTS = Source.COMMENTS;
+    FeedSettings DIRECT_STORY_RESHARE = Source.DIRECT_STORY_RESHARE;
+    FeedSettings EXPLORE = Source.EXPLORE;
+    FeedSettings HASHTAG_FEED = Source.HASHTAG_FEED;
+    FeedSettings HIGHLIGHT_STICKER = Source.HIGHLIGHT_STICKER;
+    FeedSettings IN_FEED_STORIES_TRAY = Source.IN_FEED_STORIES_TRAY;
+    FeedSettings LOCATION_FEED = Source.LOCATION_FEED;
+    FeedSettings PUSH_NOTIFICATION = Source.PUSH_NOTIFICATION;
+    FeedSettings SEARCH_ITEM_HEADER = Source.SEARCH_ITEM_HEADER;
+    FeedSettings TOP_LIVE = Source.TOP_LIVE;
+
+    default boolean isEnabled() {
+        return true;
+    }
+
+    default boolean allowsAds() {
+        return false;
+    }
+
+    default boolean isBadgeEnabled() {
+        return true;
+    }
+
+    default boolean isLinkEnabled() {
+        return true;
+    }
+
+    default int getAvatarStyle() {
+        return 0;
+    }
+
+    // The fixed entry points.
+    enum Source implements FeedSettings {
+        COMMENTS(false), DIRECT_STORY_RESHARE(false), EXPLORE(true), HASHTAG_FEED(true), HIGHLIGHT_STICKER(false),
+        IN_FEED_STORIES_TRAY(true), LOCATION_FEED(true), PUSH_NOTIFICATION(false), SEARCH_ITEM_HEADER(false), TOP_LIVE(true);
+
+        private final boolean ads;
+
+        Source(boolean ads) {
+            this.ads = ads;
+        }
+
+        @Override
+        public boolean allowsAds() {
+            return this.ads;
+        }
+
+        @Override
+        public boolean isLinkEnabled() {
+            return this != DIRECT_STORY_RESHARE;
+        }
+    }
 }

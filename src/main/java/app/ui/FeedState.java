@@ -1,5 +1,70 @@
 package app.ui;
 
-// SKELETON
-public class FeedState {
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+// The load state of a feed and, for a profile, the reel shown above it.
+public final class FeedState {
+    public final Object feedLoader;
+    public final Object refreshCoordinator;
+    public final Object feedAnalytics;
+    public Object adapter;
+    public final Set<String> loggedItemIds = new HashSet<>();
+    public Object prefetchSource;
+    public boolean loading;
+    public boolean loaded;
+    public boolean failed;
+    public boolean autoPlay;
+    public ReelModel reel;
+
+    public FeedState(Object feedLoader, Object refreshCoordinator, Object feedAnalytics) {
+        this.feedLoader = feedLoader;
+        this.refreshCoordinator = refreshCoordinator;
+        this.feedAnalytics = feedAnalytics;
+    }
+
+    public FeedState(ReelModel reel) {
+        this(null, null, null);
+        this.reel = reel;
+    }
+
+    public final boolean isLoading() {
+        return this.loading;
+    }
+
+    public final boolean isLoaded() {
+        return this.loaded;
+    }
+
+    public final boolean hasFailed() {
+        return this.failed;
+    }
+
+    public final void onLoadStarted() {
+        this.loading = true;
+        this.failed = false;
+    }
+
+    public final void onLoadFinished(boolean success) {
+        this.loading = false;
+        this.loaded |= success;
+        this.failed = !success;
+    }
+
+    public final ReelModel getReel() {
+        return this.reel;
+    }
+
+    public final boolean isEmpty() {
+        if (this.reel == null) {
+            return true;
+        }
+        List items = this.reel.getReelItems();
+        return items == null || items.isEmpty();
+    }
+
+    public final Object getTopItem() {
+        return isEmpty() ? null : this.reel.getReelItems().get(0);
+    }
 }

@@ -1,5 +1,160 @@
 package app.ui;
 
-// SKELETON
-public class FeedTextLayouts {
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.Layout;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+// A session's cache of feed caption layouts and the texts built for feed rows.
+public final class FeedTextLayouts {
+    private static final Map<Object, FeedTextLayouts> INSTANCES = new WeakHashMap<>();
+
+    public final Context context;
+    public final Paints paints;
+    public FeedActionDelegate actionDelegate;
+    public final Map<String, Layout> layoutCache = new HashMap<>();
+    public final Map<Object, CharSequence> usernameSpans = new HashMap<>();
+    public final Map<String, CharSequence> translationLabels = new HashMap<>();
+    public final Map<Object, CharSequence> attributionTexts = new HashMap<>();
+    public final Map<Object, CharSequence> eventTexts = new HashMap<>();
+    private final Map<Object, Drawable> facepiles = new HashMap<>();
+    public final ProfileHandler handler;
+
+    private FeedTextLayouts(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.paints = new Paints(this.context);
+        this.handler = new ProfileHandler(this);
+    }
+
+    public static synchronized FeedTextLayouts get(Context context, Object session) {
+        FeedTextLayouts layouts = INSTANCES.get(session);
+        if (layouts == null) {
+            layouts = new FeedTextLayouts(context);
+            INSTANCES.put(session, layouts);
+        }
+        return layouts;
+    }
+
+    public static FeedTextLayouts create(Context context, Object session) {
+        return new FeedTextLayouts(context);
+    }
+
+    public static String keyFor(FeedItem item, int selected) {
+        return item.getId() + "_" + selected;
+    }
+
+    private int textWidth() {
+        return Math.max(1, this.context.getResources().getDisplayMetrics().widthPixels - Math.round(32 * this.context.getResources().getDisplayMetrics().density));
+    }
+
+    private Layout layout(CharSequence text, TextPaint paint) {
+        CharSequence content = text == null ? "" : text;
+        return new StaticLayout(content, paint, textWidth(), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+    }
+
+    public final Layout getLayout(FeedItem item, int selected) {
+        String key = keyFor(item, selected);
+        Layout layout = this.layoutCache.get(key);
+        if (layout == null) {
+            layout = layout(getRichCaption(item.getChild(selected)), this.paints.captionPaint);
+            this.layoutCache.put(key, layout);
+        }
+        return layout;
+    }
+
+    public final Layout captionLayout(FeedItem item, Object options) {
+        return getLayout(item, 0);
+    }
+
+    public final Layout getTextLayout(Object spec) {
+        return layout(spec == null ? null : spec.toString(), this.paints.captionPaint);
+    }
+
+    public final Layout textLayout(Object spec) {
+        return getTextLayout(spec);
+    }
+
+    public final CharSequence getRichCaption(FeedItem item) {
+        if (item.textInfo != null && item.textInfo.text != null) {
+            return item.textInfo.text;
+        }
+        return getPlainCaption(item);
+    }
+
+    public final CharSequence getPlainCaption(FeedItem item) {
+        if (item.caption == null) {
+            return "";
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        if (item.getUsername() != null) {
+            builder.append(item.getUsername());
+            builder.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.append(' ');
+        }
+        return builder.append(item.caption);
+    }
+
+    public final Drawable getFacepileDrawable(FeedItem item) {
+        Drawable drawable = this.facepiles.get(item);
+        if (drawable == null) {
+            GradientDrawable circle = new GradientDrawable();
+            circle.setShape(GradientDrawable.OVAL);
+            circle.setColor(Color.LTGRAY);
+            int size = Math.round(20 * this.context.getResources().getDisplayMetrics().density);
+            circle.setSize(size, size);
+            drawable = circle;
+            this.facepiles.put(item, drawable);
+        }
+        return drawable;
+    }
+
+    public final CharSequence colorize(String text, int colorRes) {
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(colorRes)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
+    }
+
+    public final CharSequence tint(String text, int colorRes) {
+        return colorize(text, colorRes);
+    }
+
+    public final CharSequence withDetail(String title, Object detail) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(title);
+        if (detail != null) {
+            int start = builder.length();
+            builder.append('\n').append(String.valueOf(detail));
+            builder.setSpan(new RelativeSizeSpan(0.8f), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
+
+    // The paints that caption and comment layouts are drawn with.
+    public static final class Paints {
+        public final TextPaint captionPaint;
+        public final TextPaint commentPaint;
+
+        Paints(Context context) {
+            float density = context.getResources().getDisplayMetrics().density;
+            this.captionPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+            this.captionPaint.density = density;
+            this.captionPaint.setTextSize(14 * density);
+            this.commentPaint = new TextPaint(this.captionPaint);
+        }
+    }
 }

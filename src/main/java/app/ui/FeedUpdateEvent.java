@@ -1,5 +1,10 @@
 package app.ui;
 
-// SKELETON
-public class FeedUpdateEvent {
+// Tells the activity feed that one of its stories changed.
+public final class FeedUpdateEvent implements Event {
+    public final Object item;
+
+    public FeedUpdateEvent(Object item) {
+        this.item = item;
+    }
 }

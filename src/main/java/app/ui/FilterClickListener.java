@@ -1,5 +1,33 @@
 package app.ui;
 
-// SKELETON
-public class FilterClickListener {
+import android.view.View;
+
+// Handles taps on a filter row (toggling it on or off) and on a search row's filter button.
+public final class FilterClickListener implements View.OnClickListener {
+    public final SearchRow searchRow;
+    public final FilterItemHolder holder;
+    public final Object dragController;
+    public final FilterItem row;
+
+    public FilterClickListener(SearchRow searchRow) {
+        this.searchRow = searchRow;
+        this.holder = null;
+        this.dragController = null;
+        this.row = null;
+    }
+
+    public FilterClickListener(FilterItemHolder holder, Object dragController, FilterItem row) {
+        this.searchRow = null;
+        this.holder = holder;
+        this.dragController = dragController;
+        this.row = row;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.row != null) {
+            this.row.unchecked = !this.row.unchecked;
+            FilterItemBinder.applyCheckState(this.holder, !this.row.unchecked);
+        }
+    }
 }

@@ -1,5 +1,5 @@
 package app.ui;
 
-// SKELETON
+// Receives filter and effect selection from a picker.
 public interface FilterListener {
 }

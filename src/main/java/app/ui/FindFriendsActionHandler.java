@@ -23,13 +23,13 @@ implements SuggestionActionListener {
                 EventBus2.instructionBus.post(new UserSuggestionShownEvent());
                 return;
             }
-            ReportDialogBuilder builder = new ReportDialogBuilder(this.fragment.getActivity());
+            FragmentNavigator builder = new FragmentNavigator(this.fragment.getActivity());
             builder.fragment = MegaphoneFactory.instance.get().create(1);
             builder.replace();
             return;
         }
         if (reelViewerSource == ReelViewerSource.OPTION_FB_CONNECT_FLOW) {
-            ReportDialogBuilder builder = new ReportDialogBuilder(this.fragment.getActivity());
+            FragmentNavigator builder = new FragmentNavigator(this.fragment.getActivity());
             AnalyticsLogger3.instance.log();
             String title = this.fragment.getString(R.string.find_friends_item_facebook_friends);
             builder.fragment = SocialConnectFragmentFactory.create(SocialConnectType.Facebook, origin, title, false, false, true, null, null);
@@ -42,7 +42,7 @@ implements SuggestionActionListener {
         Bundle bundle = new Bundle();
         // The bundle is filled before the fragment is created from it.
         this.inviteHelper.build(bundle, origin, ContactsSource.get());
-        ReportDialogBuilder builder = new ReportDialogBuilder(this.fragment.getActivity());
+        FragmentNavigator builder = new FragmentNavigator(this.fragment.getActivity());
         builder.fragment = ReportUrlFactory.get().create(bundle);
         builder.replace();
     }

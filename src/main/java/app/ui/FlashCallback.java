@@ -1,5 +1,5 @@
 package app.ui;
 
-// SKELETON
-public class FlashCallback {
+// Receives the result of a camera operation.
+public interface FlashCallback {
 }

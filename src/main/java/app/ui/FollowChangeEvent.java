@@ -1,5 +1,5 @@
 package app.ui;
 
-// SKELETON
-public class FollowChangeEvent {
+// Posted when a follow relationship shown on a profile changes.
+public final class FollowChangeEvent implements Event {
 }

@@ -1,5 +1,5 @@
 package app.ui;
 
-// SKELETON
-public class FollowEvent {
+// Posted when the viewer follows or unfollows someone.
+public final class FollowEvent implements Event {
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
-// SKELETON
-public class FollowStatus {
+// The viewer's follow relationship with a user or hashtag.
+public enum FollowStatus {
+    FollowStatusUnknown, FollowStatusNotFollowing, FollowStatusRequested, FollowStatusFollowing, NotFollowing, Following
 }

@@ -1,5 +1,27 @@
 package app.ui;
 
-// SKELETON
-public class FragmentHelper2 {
+import android.util.Log;
+
+import java.util.UUID;
+
+// Tracks what a tray logged during one tray session: suggestion impressions, play-all taps and reel impressions.
+public final class FragmentHelper2 {
+    private static final String TAG = "TrayTracking";
+    public final ModuleProvider module;
+    public final String traySessionId;
+    public boolean suggestedImpressionLogged;
+    public boolean playAllLogged;
+
+    public FragmentHelper2(ModuleProvider module, String traySessionId) {
+        this.module = module;
+        this.traySessionId = traySessionId != null ? traySessionId : UUID.randomUUID().toString();
+    }
+
+    public final void logPlayAllTap() {
+        Log.i(TAG, "reel_tray_play_all_tap tray_session_id=" + this.traySessionId);
+    }
+
+    public final void log(Object reel, int position, Object items, Boolean suggested) {
+        Log.i(TAG, "reel_tray_impression tray_session_id=" + this.traySessionId + " position=" + position + " suggested=" + suggested + " reel=" + reel);
+    }
 }

@@ -1,5 +1,5 @@
 package app.ui;
 
-// SKELETON
-public class HeaderListener {
+// Receives the back tap of a feed header.
+public interface HeaderListener {
 }

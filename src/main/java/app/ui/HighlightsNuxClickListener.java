@@ -38,7 +38,7 @@ public final class HighlightsNuxClickListener implements DialogInterface.OnClick
             ReelViewerFragment.resumePlayback(reelViewerFragment);
             return;
         }
-        ReportDialogBuilder reportDialogBuilder = new ReportDialogBuilder(reelViewerFragment.getActivity());
+        FragmentNavigator reportDialogBuilder = new FragmentNavigator(reelViewerFragment.getActivity());
         reportDialogBuilder.fragment = BaseTagProvider.instance.getFragmentFactory().createUserDetailFragment(ProfileLinkBuilder.create(reelViewerFragment.userSession, reelViewerFragment.userSession.userId, "reel_viewer_see_highlights_button").build());
         reportDialogBuilder.replace();
     }

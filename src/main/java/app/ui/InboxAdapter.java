@@ -46,7 +46,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
     private final DirectThreadState viewerSettings;
     public List suggestions = Collections.emptyList();
     public final ActivationCardCallbacks suggestionSource;
-    private final GapBinder loadingHeader;
+    private final EmptyHeaderRow loadingHeader;
     private final RowAdapter promoHeader;
     private final boolean dedupeUpdates;
     private boolean inboxEnabled;
@@ -92,7 +92,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
         this.inboxEnabled = InboxEnabledChecker.isEnabled(session);
         this.suggestionHeader = new SectionHeader((CharSequence) context.getString(R.string.direct_inbox_suggestion_header));
         if (loadingStateHeight > 0) {
-            this.loadingHeader = new GapBinder(context);
+            this.loadingHeader = new EmptyHeaderRow(context);
             this.loadingHeader.height = loadingStateHeight;
         } else {
             this.loadingHeader = null;
@@ -191,7 +191,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
      */
     private void rebuildRows() {
         clearRows();
-        GapBinder loadingHeader = this.loadingHeader;
+        EmptyHeaderRow loadingHeader = this.loadingHeader;
         if (loadingHeader != null) {
             addRow(null, loadingHeader);
         }

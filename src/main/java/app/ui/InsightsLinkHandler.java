@@ -39,7 +39,7 @@ public final class InsightsLinkHandler implements DeepLinkHandler {
                 RequestExecutor.execute(request);
                 return;
             }
-            InsightsNavigator.open(session, fragmentActivity.getString(R.string.insights), fragmentActivity.D(), fragmentActivity);
+            InsightsNavigator.open(session, fragmentActivity.getString(R.string.insights), FragmentManagerCompat.of(fragmentActivity), fragmentActivity);
             return;
         }
         FallbackLinkHandler.instance.handle(fragmentActivity, bundle);

@@ -22,7 +22,7 @@ public final class LinkedAccountClickListener implements View.OnClickListener {
         // A Facebook link that is managed outside the app is only sent to a web page and never
         // unlinked here.
         if (this.accountType == AccountType.FACEBOOK && this.accountType.isManagedExternally(this.fragment.session, false)) {
-            ReportDialogBuilder webLauncher = new ReportDialogBuilder(this.fragment.getActivity());
+            FragmentNavigator webLauncher = new FragmentNavigator(this.fragment.getActivity());
             webLauncher.url = ReportUrlFactory.getInstance().getFacebookUrl();
             webLauncher.show();
             PerfTracer.endClick(this, 864354254, clickOuterTry);
@@ -32,7 +32,7 @@ public final class LinkedAccountClickListener implements View.OnClickListener {
         // Ameba is the exception and opens a web page instead.
         if (!this.accountType.canLink(this.fragment.session)) {
             if (this.accountType == AccountType.AMEBA) {
-                ReportDialogBuilder webLauncher = new ReportDialogBuilder(this.fragment.getActivity());
+                FragmentNavigator webLauncher = new FragmentNavigator(this.fragment.getActivity());
                 webLauncher.url = ReportUrlFactory.getInstance().getAmebaUrl();
                 webLauncher.show();
             } else {

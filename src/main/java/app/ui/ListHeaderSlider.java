@@ -77,7 +77,7 @@ public final class ListHeaderSlider implements AbsListView.OnScrollListener, Vie
 
     public static ListHeaderSlider findForContext(Context context) {
         FragmentActivity activity = (FragmentActivity) context;
-        BaseFragment root = activity.D().E(R.id.layout_container_main);
+        BaseFragment root = FragmentManagerCompat.of(activity).E(R.id.layout_container_main);
         if (root == null || !isInRootFragment(root)) return null;
         ScrollHostFragment scrollRoot = (ScrollHostFragment) root;
         return scrollRoot.getSlider();

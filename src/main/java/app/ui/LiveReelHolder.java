@@ -18,7 +18,7 @@ import info.greensoft.igplus.R;
  * Holder for a live broadcast item. The overlay is created on first use by getOverlay. labelRow,
  * reactionsLayout and the view-count views are set by the binder after construction.
  */
-public final class LiveReelHolder implements ReelPlaybackHolder, ReelToolbarProvider {
+public final class LiveReelHolder implements ReelPlaybackHolder, ReelToolbarProvider, FeedItemSource {
     public final View layoutView;
     /**
      * This is null until getOverlay is called. Methods that must not create the overlay check this

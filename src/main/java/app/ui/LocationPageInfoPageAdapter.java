@@ -23,7 +23,7 @@ implements ListOffsetController {
 	private final Context context;
 	public final BusinessHours pageData;
 	private final DividerRowAdapter dividerAdapter;
-	private final GapBinder headerAdapter;
+	private final EmptyHeaderRow headerAdapter;
 	private final StackedTitleRowAdapter titleAdapter;
 	private final BusinessHoursAdapter pageAdapter;
 	private final SectionRowAdapter sectionAdapter;
@@ -38,7 +38,7 @@ implements ListOffsetController {
 		this.context = context;
 		this.response = response;
 		this.pageData = pageData;
-		headerAdapter = new GapBinder(this.context);
+		headerAdapter = new EmptyHeaderRow(this.context);
 		titleAdapter = new StackedTitleRowAdapter(this.context, new RowCallback(this));
 		
     pageAdapter = new BusinessHoursAdapter(this.context, new BusinessHoursCallback(this));

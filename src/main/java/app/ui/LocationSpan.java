@@ -39,7 +39,7 @@ public final class LocationSpan
         // same token.
         String token = LocationHelper.createSessionToken(this.fragment.X_2.C);
         LocationHelper.registerSessionToken(this.fragment, token);
-        FragmentNavigator2 navigator = new FragmentNavigator2(this.fragment.getActivity());
+        FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
         navigator.fragment = CreationFragmentFactory.INSTANCE.get().create(token, location, this.fragment.J.DA());
         navigator.replace();
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -101,7 +103,7 @@ public final class LoginHelper {
 	 * fragment goes in.
 	 */
 	public static void resetToMainFragment(FragmentManagerCompat fragmentManager) {
-		FragmentTransaction2 transaction = fragmentManager.beginTransaction();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		fragmentManager.popBackStack(null, 1);
 		FragmentNavigator.getInstance().reset();
 		transaction.replace(R.id.layout_container_main, new MainFragment());
@@ -205,12 +207,12 @@ public final class LoginHelper {
 	 */
 	public static void replaceFragmentByTag(FragmentManagerCompat fragmentManager, BaseFragment fragment, String tag) {
 		if (fragmentManager.findFragmentByTag(tag) == null) {
-			FragmentTransaction2 transaction = fragmentManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.replaceWithTag(R.id.layout_container_main, fragment, tag);
 			transaction.addToBackStack(null);
 			transaction.commitAllowingStateLoss();
 		} else {
-			FragmentTransaction2 transaction = fragmentManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			fragmentManager.popBackStack(null, 1);
 			transaction.replaceWithTag(R.id.layout_container_main, fragment, tag);
 			transaction.commitAllowingStateLoss();

@@ -40,7 +40,7 @@ public final class MainFeedAdapter extends SectionedAdapter
 
     private final List pendingPosts;
     private final boolean showHashtags;
-    private final GapBinder headerController;
+    private final EmptyHeaderRow headerController;
     private final ActivatorBinder activatorBinder;
     private final SelfUpdateBinder selfUpdateBinder;
     private final RowAdapter bannerBinder;
@@ -119,7 +119,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         storyStates = new HashMap<>();
         seeMoreStates = new HashMap<>();
         showHashtags = (Boolean) ExperimentFlags.hashtagSuggestionsHeader.get();
-        headerController = new GapBinder(context);
+        headerController = new EmptyHeaderRow(context);
         storiesTray = new StoriesTrayBinder(context, userSession);
         storiesInFeed = new StoriesInFeedBinder(context, activity, userSession, storiesFlags);
         storiesInFeed2 = new StoriesInFeedBinder(context, activity, userSession, highlightsFlags);
@@ -886,7 +886,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     @Override
     public final void setGapHeight(int i) {
         // The gap height is read from the header binder during the rebuild, so a refresh follows.
-        headerController.gapHeight = i;
+        headerController.height = i;
         refresh(this);
     }
 

@@ -160,7 +160,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     public final void showFindFriendsOrNux() {
         pendingRefreshReason = RefreshReason.FIND_NEW_FRIENDS;
         if (AccountHelper.isAccountEmpty(session)) {
-            FragmentNavigator2 navigator = new FragmentNavigator2(getActivity());
+            FragmentNavigator navigator = new FragmentNavigator(getActivity());
             navigator.fragment = MegaphoneFactory.INSTANCE.get().create("empty_feed", getString(R.string.find_friends_follow_people));
             navigator.replace();
         } else {
@@ -578,7 +578,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 break;
             case COMPLETE_PROFILE_ACTIVATOR:
                 {
-                    FragmentNavigator2 navigator = new FragmentNavigator2(itemHandler.fragment.getActivity());
+                    FragmentNavigator navigator = new FragmentNavigator(itemHandler.fragment.getActivity());
                     navigator.fragment = EditProfilePlugin.INSTANCE.getFactory().create("profile");
                     navigator.backStackName = "EditProfileFragment.BACK_STACK_NAME";
                     navigator.replace();
@@ -588,7 +588,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 {
                     Bundle bundle = new Bundle();
                     PhoneNumberFlow.putFlow(bundle, PhoneNumberFlow.ARGUMENT_ADD_PHONE_NUMBER_FLOW);
-                    FragmentNavigator2 navigator = new FragmentNavigator2(itemHandler.fragment.getActivity()).withFragment(PhoneEntryPlugin.getInstance().getFactory().createPhoneEntryFragment(itemHandler.session), bundle);
+                    FragmentNavigator navigator = new FragmentNavigator(itemHandler.fragment.getActivity()).withFragment(PhoneEntryPlugin.getInstance().getFactory().createPhoneEntryFragment(itemHandler.session), bundle);
                     navigator.backStackName = "PhoneNumberEntryFragment.BACKSTATE_NAME";
                     navigator.replace();
                     break;

@@ -46,7 +46,7 @@ public final class MapDialogHelper {
     }
 
     public final void openMediaLocation(FragmentActivity fragmentActivity, String locationId, boolean flag, List list) {
-        FragmentNavigator2 navigator = new FragmentNavigator2(fragmentActivity);
+        FragmentNavigator navigator = new FragmentNavigator(fragmentActivity);
         navigator.moduleName = "media_location";
         // The fragment factory builds the location page from the id, flag and list passed in.
         navigator.fragment = FragmentHelper.instance.getFactory().createMediaFragment(locationId, flag, list);

@@ -76,7 +76,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 new AdWebLauncher(this.host.activity, this.host.session, "https://help.dalnera.com/1199202110205564", AdRequestInfo.BRANDED_CONTENT_ABOUT).create();
                 break;
             case ABOUT_AD:
-                FragmentNavigator2 bloksNavigator = new FragmentNavigator2(this.host.host.getActivity());
+                FragmentNavigator bloksNavigator = new FragmentNavigator(this.host.host.getActivity());
                 bloksNavigator.fragment = FeedManager.instance().reportUrl(this.host.media);
                 bloksNavigator.replace();
                 AnalyticsUploader.logAction("learn_more_button", this.host.media, this.host.feedModule, this.host.index, this.host.analyticsContext);
@@ -233,7 +233,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                     CannotActionDialogs.showBlockedDialog(helper.activity, helper.session, helper.activity.getString(R.string.cannot_edit_post), helper.activity.getString(R.string.cannot_edit_promoted_branded_content_post));
                 } else {
                     MediaOptionsHelper helper = this.host;
-                    FragmentNavigator2 bloksNavigator2 = new FragmentNavigator2(helper.host.getActivity());
+                    FragmentNavigator bloksNavigator2 = new FragmentNavigator(helper.host.getActivity());
                     CreationFragmentFactory.instance.create();
                     String mediaId = helper.media.getId();
                     int mediaType = helper.media.getMediaType().getValue();
@@ -251,7 +251,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
             }
             case VIEW_ORIGINAL:
                 AdsManagerEvent.ADS_MANAGER_CANCEL.create().addParam("step", "promotion_media").log();
-                FragmentNavigator2 bloksNavigator3 = new FragmentNavigator2(this.host.host.getActivity());
+                FragmentNavigator bloksNavigator3 = new FragmentNavigator(this.host.host.getActivity());
                 bloksNavigator3.fragment = FeedManager.instance().viewOriginalUrl(this.host.media.originalUrl);
                 bloksNavigator3.replace();
                 break;
@@ -276,7 +276,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 // adding 0.5. For example, 90 px gives 160.5, stored as 160.
                 int size = (int) ((res.getDimensionPixelSize(R.dimen.metadata_imageview_size) * 1.77777778f) + 0.5f);
                 ShareLaterMedia shareLaterMedia = new ShareLaterMedia(this.host.media, this.host.media.getThumbnail(size));
-                FragmentNavigator2 bloksNavigator4 = new FragmentNavigator2(this.host.host.getActivity());
+                FragmentNavigator bloksNavigator4 = new FragmentNavigator(this.host.host.getActivity());
                 CreationFragmentFactory.instance.create();
                 ShareLaterFragment shareLaterFragment = new ShareLaterFragment();
                 Bundle shareArgs = new Bundle();

@@ -96,7 +96,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
         }
         final String gridTitle = activity.getString(R.string.posts_plural_titlecase, new Object[]{mediaIdList.size()});
 
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
         navigator.fragment = FeedManager.getInstance().buildMultiMediaPicker(((MediaEntry) item.getMediaEntries().get(index)).mediaId, mediaIdList, gridTitle, false, "feed_contextual_newsfeed_multi_media_liked", gridParams);
         navigator.replace();
     }
@@ -174,28 +174,28 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
             switch (storyType) {
                 case "peoplefeed": {
                     target = "discover_people";
-                    final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) activity);
+                    final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
                     navigator.fragment = MegaphoneFactory.INSTANCE.getManager().createFragment("newsfeed");
                     navigator.replace();
                     break;
                 }
                 case "editprofile": {
                     target = "edit_profile";
-                    final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) activity);
+                    final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
                     navigator.fragment = BaseTagProvider.INSTANCE.getProfileFactory().createEditProfileFragment("news_feed");
                     navigator.replace();
                     break;
                 }
                 case "search": {
                     target = "search";
-                    final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) activity);
+                    final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
                     navigator.fragment = SearchProvider.INSTANCE.getSearchFactory().createSearchFragment(userSession, 0);
                     navigator.replace();
                     break;
                 }
                 case "edit_profile_photo": {
                     target = "edit_profile_photo";
-                    final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) activity);
+                    final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
                     final ProfileFactory profileFactory = BaseTagProvider.INSTANCE.getProfileFactory();
                     final ProfileLinkBuilder linkBuilder = ProfileLinkBuilder.createForSelf(userSession, "edit_profile_photo");
                     linkBuilder.openPhotoEditor = true;
@@ -216,7 +216,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
                     break;
                 case "gdpr_consent": {
                     target = "gdpr_consents";
-                    final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) activity);
+                    final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
                     navigator.fragment = ExperimentUtils.INSTANCE.getFactory().createConsentBuilder(MegaphoneEntryPoint.ACTIVITY_FEED, MegaphoneUserType.EXISTING_USER, true).setUserId(userSession.userId).build();
                     navigator.backStackName = MegaphoneSource.BACK_STACK_NAME;
                     navigator.replace();
@@ -281,7 +281,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
                 case ("school"): {
                     final String entryPoint = item.getParam("entry_point");
                     final String schoolId = item.getParam("school_id");
-                    final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) activity);
+                    final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
                     navigator.fragment = SchoolProvider.INSTANCE.getSchoolFactory().createSchoolFragment(entryPoint, schoolId);
                     navigator.backStackName = "ADD_SCHOOL_INTRO_BACK_STACK_NAME";
                     navigator.replace();
@@ -316,7 +316,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     
     @Override
     public final void openProductPage(final HideableItem item, final int position) {
-        final FragmentNavigator2 fragmentNavigator = new FragmentNavigator2(hostView.getActivity());
+        final FragmentNavigator fragmentNavigator = new FragmentNavigator(hostView.getActivity());
         final ProductTagController productTagController = BaseProductProvider.INSTANCE
                 .getProductTagController();
         final String productId = item.getParam("product_id");
@@ -489,7 +489,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     @Override
     public final void openStoryTarget(final HideableItem item, final int n) {
         item.markAsSeen();
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) this.activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         final FeedManager feedManager = FeedManager.getInstance();
         StoryData storyData = item.storyData;
         navigator.fragment = feedManager.buildUserStoryFragment(storyData != null ? storyData.profileId : null, true);
@@ -497,7 +497,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     }
 
     private void openHashtag(final Hashtag hashtag) {
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
         navigator.fragment = HashtagProvider.INSTANCE.getHashtagFactory().createHashtagFragment(hashtag);
         navigator.replace();
     }
@@ -537,7 +537,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
             reelIdList.reelToItemIds = idMap;
         }
         final BaseFragment fragment = ApiClient.INSTANCE.getReelFragmentFactory().createReelViewer(reelIdList.build());
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
         navigator.fragment = fragment;
         navigator.backStackName = "ReelViewerFragment.BACK_STACK_NAME";
         navigator.replace();
@@ -572,7 +572,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
         this.logStoryType(item.storyType);
         final ProfileLinkBuilder builder = ProfileLinkBuilder.createForUserId(userSession, str, "feed_story_header");
         builder.moduleName = moduleProvider.getModuleName();
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) this.activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         navigator.fragment = BaseTagProvider.INSTANCE.getProfileFactory().createUserDetailFragment(builder.build());
         navigator.replace();
         this.logRowClick(item, n, "userId", str);
@@ -597,7 +597,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
 
     @Override
     public final void onMentionClick(final String s, final HideableItem item, final int n) {
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) this.activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         navigator.fragment = BaseTagProvider.INSTANCE.getProfileFactory().createUserDetailFragment(ProfileLinkBuilder.createForUserSource(this.userSession, s, "newsfeed_mention").build());
         navigator.replace();
         this.logRowClick(item, n, "mentionName", s);
@@ -629,7 +629,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     @Override
     public final void openLikesList(final HideableItem item, final int n, final String s) {
         this.logStoryType(item.storyType);
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) this.activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         LikesModule.INSTANCE.getLikesFactory();
         final Bundle arguments = new Bundle();
         arguments.putString("LikesListFragment.MEDIA_ID", s);
@@ -646,7 +646,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
         this.logStoryType(item.storyType);
         final ProfileLinkBuilder builder = ProfileLinkBuilder.createForUserSource(this.userSession, s, "feed_story_header");
         builder.moduleName = moduleProvider.getModuleName();
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) this.activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         navigator.fragment = BaseTagProvider.INSTANCE.getProfileFactory().createUserDetailFragment(builder.build());
         navigator.replace();
         this.logRowClick(item, n, "userName", s);
@@ -654,7 +654,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
 
     @Override
    public final void onGroupRequestClick(final HideableItem item, final int n) {
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) this.activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         navigator.fragment = GroupRequestManager.INSTANCE.getGroupRequestFactory().createGroupRequestFragment(true, null);
         navigator.replace();
         this.logRowClick(item, n, "groupRequest", Integer.toString(item.getCount()));
@@ -666,7 +666,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     @Override
     public final void openLiveLikersList(final HideableItem item, final int n, final String s) {
         this.logStoryType(item.storyType);
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) this.activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         LikesModule.INSTANCE.getLikesFactory();
         final Bundle arguments = new Bundle();
         arguments.putString("LikersListFragment.BROADCAST_ID", s);
@@ -713,7 +713,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
             PromoteTracker.logPromoteEntry("activity_feed");
             PromoteLauncher.launch((FragmentActivity) this.activity, userSession, "activity_feed");
         } else {
-            final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) this.activity);
+            final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
             navigator.fragment = FeedManager.getInstance().buildMediaFragment(mediaId)
                 .withHighlight(useHighlight).withModule(moduleName).withCampaign(item.getCampaignId()).build();
             navigator.replace();
@@ -723,7 +723,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
 
     @Override
     public final void onHashtagIdClick(final String id, final HideableItem item, final int n) {
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) this.activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         navigator.fragment = HashtagProvider.INSTANCE.getHashtagFactory().createHashtagFragment(new Hashtag(id));
         navigator.replace();
         this.logRowClick(item, n, "hashtagId", id);
@@ -741,7 +741,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
             final Bundle buildArguments = CommentsModule.INSTANCE.getCommentsFactory().forMedia(item.getMediaId()).withKeyboard(true).withAnalyticsModule(this.mediaSource).withCampaign(item.getCampaignId()).buildArguments();
             HighlightPrefetcher.INSTANCE.openTvViewerWithBundle(this.activity, buildArguments, item.getMediaId(), rectF, this.userSession, MediaSourceType.ACTIVITY_FEED);
         } else {
-            final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) this.activity);
+            final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
             navigator.fragment = CommentsModule.INSTANCE.getCommentsFactory().forMedia(item.getMediaId()).withKeyboard(true).withAnalyticsModule(this.mediaSource).withCampaign(item.getCampaignId()).withShowKeyboard(true).build();
             navigator.replace();
         }
@@ -754,7 +754,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     @Override
     public final void onCommentCountClick(final HideableItem item, final int n)  {
         this.logStoryType(item.storyType);
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) this.activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
         navigator.fragment = CommentsModule.INSTANCE.getCommentsFactory().forMedia(item.getMediaId()).withKeyboard(true).withAnalyticsModule(this.mediaSource).build();
         navigator.replace();
         this.logRowClick(item, n, "commentCountClick", null);
@@ -768,7 +768,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     @Override
     public final void onFollowCountClick(final HideableItem item, final int n) {
         this.logStoryType(item.storyType);
-        final FragmentNavigator2 navigator = new FragmentNavigator2((FragmentActivity) activity);
+        final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
         GroupRequestManager.INSTANCE.getGroupRequestFactory();
         navigator.fragment = new FollowListFragment();
         navigator.replace();

@@ -21,7 +21,7 @@ public final class NewsfeedAdapter extends SectionedAdapter implements ListOffse
     private final DividerBinder dividerBinder;
     private final FbUpsellMegaphoneAdapter reminderBinder;
     public final ListLayoutState feedBinder;
-    private final GapBinder gapBinder;
+    private final EmptyHeaderRow gapBinder;
     private final HeaderBinder headerBinder;
     private final LoadMoreEmptyAdapter loadMoreEmpty;
     private final BusinessReminderBinder businessReminderBinder;
@@ -57,7 +57,7 @@ public final class NewsfeedAdapter extends SectionedAdapter implements ListOffse
         this.loadingHeaderVisible = false;
         this.showSuggestions = true;
         this.suggestedIndex = -1;
-        this.gapBinder = new GapBinder(context);
+        this.gapBinder = new EmptyHeaderRow(context);
         this.headerBinder = new HeaderBinder(context);
         this.dividerBinder = new DividerBinder();
         this.dividerBinder.configure(true, false);

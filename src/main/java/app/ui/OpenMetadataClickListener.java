@@ -22,7 +22,7 @@ public final class OpenMetadataClickListener implements View.OnClickListener {
         int token = PerfTracer.begin(this, 310114022);
         // Opens the metadata step with the same medium and upload session ids, so both screens
         // belong to one upload.
-        FragmentNavigator2 navigator = new FragmentNavigator2(this.fragment.getActivity());
+        FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
         HighlightPrefetcher.INSTANCE.prefetch();
         Medium medium = this.fragment.medium;
         String sessionId = this.fragment.uploadSession.sessionId;

@@ -36,7 +36,7 @@ public final class ParentalApprovalFragment extends ConsentStepFragment {
         ChildFragment fragment = new ConsentHost();
         fragment.setArguments(arguments);
 
-        ReportDialogBuilder builder = new ReportDialogBuilder(getActivity());
+        FragmentNavigator builder = new FragmentNavigator(getActivity());
         builder.fragment = fragment;
         builder.replace();
     }

@@ -53,7 +53,7 @@ public final class PeopleTagListFragment extends BaseFragment2 implements Person
       ProfileLinkBuilder profileLinkBuilder = ProfileLinkBuilder.create(user, paramUser.getId(), "profile_bio_user_tag");
       profileLinkBuilder.moduleName = getModuleName();
 
-      FragmentNavigator2 fragmentNavigator = new FragmentNavigator2(getActivity());
+      FragmentNavigator fragmentNavigator = new FragmentNavigator(getActivity());
       fragmentNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLinkBuilder.build());
       fragmentNavigator.replace();
     }

@@ -34,7 +34,7 @@ public final class PostFeedbackHandler implements FeedItemActionListener {
 		feedUpdater.reportController.showImmediately = true;
 		feedUpdater.reportController.bind(feedItemModel, confirmFraudCallback);
 		feedUpdater.reportController.show();
-		FragmentNavigator2 navEvent = new FragmentNavigator2(this.owner.fragment.getActivity());
+		FragmentNavigator navEvent = new FragmentNavigator(this.owner.fragment.getActivity());
 		navEvent.fragment = FeedManager.getInstance().createReportFragment(this.media.getId(),
 				this.feedState.trackingToken, this.media.getReportInfo(), "report_button", this.media.getReportExtra());
 		navEvent.commit();

@@ -28,7 +28,7 @@ public final class PostOptionsClickListener implements DialogInterface.OnClickLi
             return;
         }
         if (this.helper.context.getString(R.string.about_facebook_dialog_title).contentEquals(option)) {
-            FragmentNavigator2 fragmentNavigator2 = new FragmentNavigator2(this.helper.activity);
+            FragmentNavigator fragmentNavigator2 = new FragmentNavigator(this.helper.activity);
             fragmentNavigator2.fragment = FeedManager.getInstance().getAboutFragment();
             fragmentNavigator2.replace();
             return;

@@ -34,9 +34,9 @@ public final class ProductSectionsAdapter extends SectionedAdapter {
     private RelatedMediaAdapter2 similarAdapter;
     public List selectors;
     private UserSession viewerConfig;
-    private GapBinder topDivider;
-    private GapBinder midDivider;
-    private GapBinder bottomDivider;
+    private EmptyHeaderRow topDivider;
+    private EmptyHeaderRow midDivider;
+    private EmptyHeaderRow bottomDivider;
     private DividerAdapter grayDivider;
     public ProductSelector selector;
 
@@ -58,12 +58,12 @@ public final class ProductSectionsAdapter extends SectionedAdapter {
         this.similarAdapter = new RelatedMediaAdapter2(context, this.callbacks, this.isPreview);
         this.relatedAdapter = new RelatedMediaAdapter(context, this.callbacks);
         this.carouselAdapter = new ProductCarouselAdapter(context, this.callbacks);
-        this.topDivider = new GapBinder(context);
+        this.topDivider = new EmptyHeaderRow(context);
         // Only the top gap has a fixed margin height; the bottom gap follows the screen's bottom
         // inset.
         this.topDivider.height = context.getResources().getDimensionPixelSize(R.dimen.shopping_viewer_margin);
-        this.midDivider = new GapBinder(context);
-        this.bottomDivider = new GapBinder(context);
+        this.midDivider = new EmptyHeaderRow(context);
+        this.bottomDivider = new EmptyHeaderRow(context);
         this.bottomDivider.height = ScreenMetrics.getBottomInset(context);
         this.grayDivider = new DividerAdapter(context);
         this.registerAdapters(this.imagesAdapter, this.optionRowAdapter, this.variantsAdapter, this.ctaBannerAdapter, this.ctaButtonAdapter, this.descriptionAdapter, this.attributesAdapter, this.similarAdapter, this.relatedAdapter, this.carouselAdapter, this.topDivider, this.midDivider, this.bottomDivider, this.grayDivider);

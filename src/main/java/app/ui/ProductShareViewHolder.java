@@ -128,7 +128,7 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
         FeedItem feedItem = productShareContent.feedItem;
         // The tap is logged before the product screen replaces the current one.
         ProductTagLogger.logProductTap(product.getId(), feedItem, analyticsModule);
-        ReportDialogBuilder reportDialogBuilder = new ReportDialogBuilder(directThreadHost.fragment.getActivity());
+        FragmentNavigator reportDialogBuilder = new FragmentNavigator(directThreadHost.fragment.getActivity());
         reportDialogBuilder.fragment = BaseProductProvider.instance.getProductFactory().newProductFragment(feedItem, product, analyticsModule);
         reportDialogBuilder.replace();
         return true;

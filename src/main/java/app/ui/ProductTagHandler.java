@@ -56,7 +56,7 @@ public final class ProductTagHandler extends BaseProductProvider {
         switch (product.N) {
             case APPROVED:
                 ProductTagLogger.logProductTap(product.getId(), feedItem, composerSettings);
-                ReportDialogBuilder navigator = new ReportDialogBuilder(fragmentActivity);
+                FragmentNavigator navigator = new FragmentNavigator(fragmentActivity);
                 // Goes through the shared provider instance rather than this object's own
                 // controller.
                 navigator.fragment = BaseProductProvider.instance.getProductTagController().createFragment(feedItem, product, composerSettings);

@@ -130,7 +130,7 @@ public final class ProfileOptionListener implements DialogInterface.OnClickListe
                 break;
             }
             case ACCOUNT_DETAILS: {
-                FragmentNavigator2 fragmentNavigator2 = new FragmentNavigator2(this.owner.activity);
+                FragmentNavigator fragmentNavigator2 = new FragmentNavigator(this.owner.activity);
                 FeatureLogger.instance.log();
                 fragmentNavigator2.fragment = new TabbedAccountDetailsFragment();
                 fragmentNavigator2.replace();

@@ -83,7 +83,7 @@ public class ProfileShareViewHolder extends BaseMessageViewHolder {
         DirectThreadFragment directThreadFragment = directThreadHost.fragment;
         // The event records the thread id, the thread key and the tapped user's id.
         ComposerLogger.createEvent(directThreadFragment, "direct_thread_link_tap", directThreadFragment.threadId, directThreadFragment.thread.getThreadKey()).addString("user_id", userId).log();
-        ReportDialogBuilder reportDialogBuilder = new ReportDialogBuilder(directThreadFragment.getActivity());
+        FragmentNavigator reportDialogBuilder = new FragmentNavigator(directThreadFragment.getActivity());
         // The profile screen is built for the current session with "direct_thread_username" as its
         // entry point and replaces the thread screen.
         reportDialogBuilder.fragment = BaseTagProvider.instance.getProfileFactory().newProfileFragment(ProfileLinkBuilder.create(directThreadFragment.userSession, userId, "direct_thread_username").build());

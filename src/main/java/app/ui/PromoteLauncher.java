@@ -27,7 +27,7 @@ public final class PromoteLauncher
       launcher.setActivity(activity);
       launcher.launch();
     } else {
-      FragmentNavigator2 navigator = new FragmentNavigator2(activity);
+      FragmentNavigator navigator = new FragmentNavigator(activity);
 
       Analytics analytics = Analytics.instance;
       analytics.track();

@@ -139,7 +139,7 @@ public final class RageShakeHandler extends ShakeListenerBase implements Animati
         try {
             Class<?> c = Class.forName(className);
             FragmentActivity activity = (FragmentActivity) handler.activity;
-            FragmentNavigator2 navigator = new FragmentNavigator2(activity);
+            FragmentNavigator navigator = new FragmentNavigator(activity);
             navigator.fragment = (BaseFragment)c.newInstance();
             navigator.containerId = R.id.layout_container_main;
             navigator.replace();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -77,7 +79,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
           bundle.putString("fbUserID", AccountHelper.getFacebookUserId(this.userSession));
           bundle.putBoolean("isVisible", visible);
           InsightsLogger.log("insights_icon", "stories", "appeared", AccountHelper.getFacebookUserId(this.userSession));
-          FragmentTransaction2 transaction = this.parentFragment.getChildFragmentManager().beginTransaction();
+          FragmentTransaction transaction = this.parentFragment.getChildFragmentManager().beginTransaction();
           // The insights fragment is created once per holder; afterwards it only gets new props.
           if (holder.insightsFragment == null) {
             Bundle bundle2 = new Bundle();

@@ -60,7 +60,7 @@ public final class SenderAvatarViewHolder implements View.OnClickListener {
         ProfileLinkBuilder profileLinkBuilder = ProfileLinkBuilder.create(fragment.session, userId, "direct_thread_username");
         // The profile opens as a replaced fragment in the current activity, not as a modal.
         profileLinkBuilder.isModal = false;
-        FragmentNavigator2 fragmentNavigator2 = new FragmentNavigator2(fragment.getActivity());
+        FragmentNavigator fragmentNavigator2 = new FragmentNavigator(fragment.getActivity());
         fragmentNavigator2.fragment = BaseTagProvider.instance.getFragmentFactory()
                 .createProfileFragment(profileLinkBuilder.build());
         fragmentNavigator2.replace();

@@ -27,7 +27,7 @@ ItemStateProvider
 	private final Map sectionStates = new HashMap();
 	public final ShoppingModel model;
 	public final MediaGridRowAdapter gridSection;
-	private final GapBinder emptyHeader;
+	private final EmptyHeaderRow emptyHeader;
 	public final NoticeRowAdapter shoppableRow;
 	public final FeedDelegate feedSection;
 	private final ProfileTabState feedListener;
@@ -44,7 +44,7 @@ ItemStateProvider
 		this.feedListener = feedListener;
 		this.settings = settings;
 		User user = session.getUser();
-		this.emptyHeader = new GapBinder(context);
+		this.emptyHeader = new EmptyHeaderRow(context);
 		this.shoppableRow = new NoticeRowAdapter(context);
 		this.gridSection = new MediaGridRowAdapter(context, callback, null, analyticsSession, user, columns, composerSettings);
 		this.feedSection = new FeedDelegate(context, composerSettings, false, false, true, true, session, analyticsSession);

@@ -31,7 +31,7 @@ public final class SuggestedForYouAdapter extends SectionedAdapter
     private final MediaGridRowAdapter gridSection;
     private final LoadMoreEmptyAdapter footer;
     private final FeedHost headerFactory;
-    private final GapBinder gridSpec;
+    private final EmptyHeaderRow gridSpec;
     private final ProfileTabState sectionListener;
     private boolean loading;
 
@@ -54,7 +54,7 @@ public final class SuggestedForYouAdapter extends SectionedAdapter
         modelsById = new HashMap();
         sections = new ArrayList();
         headerFactory = headerViewFactory;
-        this.gridSpec = new GapBinder(context);
+        this.gridSpec = new EmptyHeaderRow(context);
         sectionAdapter = new FeedDelegate(context, module, hasHeader, false, null, true, showLoadingRow,
                 session, hasSeeAll, false, false, feedAnalyticsSession, autoplayEnabled, false);
         footer = new LoadMoreEmptyAdapter(context);

@@ -13,7 +13,7 @@ import java.util.Set;
 
 public final class SuggestionsAdapter extends BaseSectionAdapter implements TrayAdapterListener, ListOffsetController, StateListener {
     private final Context context;
-    private final GapBinder loadingRow;
+    private final EmptyHeaderRow loadingRow;
     private final UserSession session;
     public boolean loaded;
     public MediaItemSource allSection;
@@ -42,7 +42,7 @@ public final class SuggestionsAdapter extends BaseSectionAdapter implements Tray
         this.context = context;
         this.footer = loadable;
         this.session = userSession;
-        this.loadingRow = new GapBinder(context);
+        this.loadingRow = new EmptyHeaderRow(context);
         this.emptyRow = new LoadingStateItem(context);
         this.footerSection = new LoadMoreEmptyAdapter(context);
         this.userRow = new RecommendedUserRow(context, this.session, recommendedUserActions, !z, true, !z);

@@ -26,7 +26,7 @@ public final class SurveyNextClickListener implements View.OnClickListener {
         FeedItem feedItem = this.feedItem;
         FeedFragmentBuilder feedFragmentBuilder = new FeedFragmentBuilder();
         feedFragmentBuilder.title = genericSurveyFragment.getResources().getString(R.string.feed_item_page_title);
-        ReportDialogBuilder reportDialogBuilder = new ReportDialogBuilder(genericSurveyFragment.getActivity());
+        FragmentNavigator reportDialogBuilder = new FragmentNavigator(genericSurveyFragment.getActivity());
         // Builds a feed page for this item's media and replaces the current screen with it.
         reportDialogBuilder.fragment = feedFragmentBuilder.withMedia(feedItem.getMedia()).build();
         reportDialogBuilder.replace();

@@ -212,7 +212,7 @@ public final class UserOptionsFragment extends BaseFragment4 implements ActionBa
       // carries the extra set to true.
       if(resultCode != -1) {
          if(resultCode == 0 && requestCode == 12 && data != null && data.getBooleanExtra("android.intent.extra.KEY_EVENT", false)) {
-            FragmentNavigator2 navigator = new FragmentNavigator2(this.getActivity());
+            FragmentNavigator navigator = new FragmentNavigator(this.getActivity());
             navigator.fragment = Analytics.instance.getLogger().createEvent("setting", null);
             navigator.replace();
          }

@@ -68,7 +68,7 @@ public final class VideoFeedLauncher {
         if (bundle == null) {
             bundle2 = new Bundle();
         }
-        FragmentNavigator2 navigator2 = new FragmentNavigator2(activity);
+        FragmentNavigator navigator2 = new FragmentNavigator(activity);
         FragmentHelper.instance.init();
         Bundle bundle3 = new Bundle();
         bundle3.putString("VideoFeedFragment.ARGUMENT_VIDEO_ITEM_ID", itemId);
@@ -92,7 +92,7 @@ public final class VideoFeedLauncher {
         }
         VideoFeedFragment fragment = new VideoFeedFragment();
         fragment.setArguments(bundle3);
-        FragmentNavigator2 setFragmentWithArgs = navigator2.setFragmentWithArgs(fragment, bundle2);
+        FragmentNavigator setFragmentWithArgs = navigator2.setFragmentWithArgs(fragment, bundle2);
         setFragmentWithArgs .analyticsLogger = logger4;
         // The animations cover enter, exit, pop enter and pop exit, in that order.
         setFragmentWithArgs.commitNow().setCustomAnimations(R.anim.bottom_in,

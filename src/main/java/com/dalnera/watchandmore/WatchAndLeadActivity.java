@@ -2,7 +2,7 @@ package com.dalnera.watchandmore;
 
 import X.ServiceBinder;
 import X.PerfTracer;
-import X.FragmentTransaction2;
+import android.support.v4.app.FragmentTransaction;
 import X.WindowStatusBarHelper;
 import X.BaseWatchAndMoreFragment;
 import X.CloseButtonClickListener;
@@ -112,7 +112,7 @@ public class WatchAndLeadActivity extends FragmentActivity implements WatchAndLe
             mFragment = new WatchAndLeadFragment();
             WatchAndLeadFragment watchAndLeadFragment = mFragment;
             watchAndLeadFragment.setArguments(getIntent().getExtras());
-            FragmentTransaction2 transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.watchandlead_root, watchAndLeadFragment);
             transaction.commit();
         }

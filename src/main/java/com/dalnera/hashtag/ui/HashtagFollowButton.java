@@ -1,12 +1,52 @@
 package com.dalnera.hashtag.ui;
 
-// SKELETON
-public class HashtagFollowButton extends android.widget.TextView {
-    public HashtagFollowButton(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.FollowStatus;
+import com.dalnera.model.hashtag.Hashtag;
+import info.greensoft.igplus.R;
+
+// A button that shows and toggles whether the viewer follows a hashtag.
+public class HashtagFollowButton extends TextView implements View.OnClickListener {
+    public Object B;
+    private Hashtag hashtag;
+    private Object listener;
+
+    public HashtagFollowButton(Context context) {
         super(context);
+        setOnClickListener(this);
     }
 
-    public HashtagFollowButton(android.content.Context context, android.util.AttributeSet attrs) {
+    public HashtagFollowButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnClickListener(this);
+    }
+
+    public final void A(Hashtag hashtag, Object listener) {
+        bind(hashtag, listener);
+    }
+
+    public final void bind(Hashtag hashtag, Object listener) {
+        this.hashtag = hashtag;
+        this.listener = listener;
+        boolean following = hashtag != null && hashtag.followStatus == FollowStatus.Following;
+        setText(following ? R.string.follow_button_following : R.string.follow_button_follow);
+        setSelected(following);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.hashtag == null) {
+            return;
+        }
+        boolean following = this.hashtag.followStatus == FollowStatus.Following;
+        this.hashtag.setFollowStatus(following ? FollowStatus.NotFollowing : FollowStatus.Following);
+        bind(this.hashtag, this.listener);
+        if (this.listener instanceof View.OnClickListener) {
+            ((View.OnClickListener) this.listener).onClick(view);
+        }
     }
 }

@@ -29,7 +29,7 @@ import app.ui.EditorStateListener;
 import app.ui.ErrorReporter;
 import app.ui.EventListener;
 import app.ui.ExperimentFlags;
-import app.ui.FragmentNavigator2;
+import app.ui.FragmentNavigator;
 import app.ui.GestureCallbacks;
 import app.ui.HeaderComponent;
 import app.ui.HeaderTapTarget;
@@ -287,7 +287,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         bundle.putSerializable("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ITEMS_FILTER", itemsFilter);
         dashboard.setArguments(bundle);
         dashboard.setTargetFragment(fragment, 0);
-        FragmentNavigator2 navigator = new FragmentNavigator2(fragment.getActivity());
+        FragmentNavigator navigator = new FragmentNavigator(fragment.getActivity());
         navigator.fragment = dashboard;
         navigator.replace();
     }

@@ -9,7 +9,7 @@ import app.ui.SessionHelper;
 import app.ui.ContactsSource;
 import app.ui.AnalyticsEventBuilder;
 import app.ui.UserPrefs;
-import app.ui.FragmentNavigator2;
+import app.ui.FragmentNavigator;
 import app.ui.ChildFragment;
 import app.ui.FragmentHelper;
 import app.ui.ApiClient;
@@ -249,7 +249,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
                 }
                 _analytics.logMentionTap("tag", _currentReel, interactive.user, position);
                 ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(_userSession, userId, "reel_viewer_mention_popup");
-                FragmentNavigator2 mentionNavigator = new FragmentNavigator2(getActivity());
+                FragmentNavigator mentionNavigator = new FragmentNavigator(getActivity());
                 mentionNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
                 mentionNavigator.commit();
                 break;
@@ -273,14 +273,14 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
                 }
                 _analytics.logLocationTap("location", _currentReel, locationId, position);
                 ChildFragment locationFragment = FragmentHelper.instance.getFactory().createLocationFragment(locationId, false, null);
-                FragmentNavigator2 locationNavigator = new FragmentNavigator2(getActivity());
+                FragmentNavigator locationNavigator = new FragmentNavigator(getActivity());
                 locationNavigator.fragment = locationFragment;
                 locationNavigator.commit();
                 break;
             case MUSIC_OVERLAY:
                 String artistId = interactive.musicSticker.artist.getId();
                 ProfileLinkBuilder artistLink = ProfileLinkBuilder.create(_userSession, artistId, "music_overlay_sticker_artist");
-                FragmentNavigator2 musicNavigator = new FragmentNavigator2(getActivity());
+                FragmentNavigator musicNavigator = new FragmentNavigator(getActivity());
                 musicNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(artistLink.toBundle());
                 musicNavigator.moduleName = "music_sticker";
                 musicNavigator.commit();
@@ -307,7 +307,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
                 }
                 break;
             case MEDIA:
-                FragmentNavigator2 mediaNavigator = new FragmentNavigator2(getActivity());
+                FragmentNavigator mediaNavigator = new FragmentNavigator(getActivity());
                 mediaNavigator.fragment = FeedManager.getInstance().createBuilder(interactive.mediaId).setModuleName("story_sticker").build();
                 mediaNavigator.commit();
                 break;

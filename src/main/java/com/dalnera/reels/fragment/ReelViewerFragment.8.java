@@ -35,8 +35,8 @@ import app.ui.ExperimentFlags;
 import app.ui.FacebookInitializer;
 import app.ui.FeedRefreshReason;
 import app.ui.FollowEvent;
-import app.ui.FragmentManager;
-import app.ui.FragmentNavigator2;
+import android.support.v4.app.FragmentManager;
+import app.ui.FragmentNavigator;
 import app.ui.HashtagSheetHelper;
 import app.ui.InsightsStore;
 import app.ui.ItemUpdater;
@@ -667,7 +667,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
     public final void onMusicStickerTapped(ReelStickerHolder stickerHolder, ReelItem item, MusicTrackModel track) {
         String id = track.audioTrack.getId();
         ProfileLinkBuilder linkBuilder = ProfileLinkBuilder.build(this.userSession, id, "music_overlay_sticker_artist");
-        FragmentNavigator2 fragmentNavigator2 = new FragmentNavigator2(this.getActivity());
+        FragmentNavigator fragmentNavigator2 = new FragmentNavigator(this.getActivity());
         fragmentNavigator2.fragment = BaseTagProvider.instance.getInstance().createFragment(linkBuilder.build());
         fragmentNavigator2.moduleName = "music_sticker";
         fragmentNavigator2.replace();
@@ -682,7 +682,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
     }
 
     private void showHashtagSheet(Hashtag hashtag, String str) {
-        FragmentNavigator2 fragmentNavigator2 = new FragmentNavigator2(this.getActivity());
+        FragmentNavigator fragmentNavigator2 = new FragmentNavigator(this.getActivity());
         fragmentNavigator2.fragment = HashtagSheetHelper.instance.getFactory().createSheet(hashtag);
         fragmentNavigator2.moduleName = str;
         fragmentNavigator2.replace();
@@ -716,7 +716,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
     private void showAboutThisAd(ReelItem item) {
         // currentReel must be non-null here, since its ids go into the request state.
         AnalyticsUploader.logAboutAd(item.media, this, new PageRequestState(reelId, sessionId, currentReel.reelId, currentReel.reelOwnerId, currentReel.source), "about_this_political_ad");
-        FragmentNavigator2 fragmentNavigator2 = new FragmentNavigator2(this.getActivity());
+        FragmentNavigator fragmentNavigator2 = new FragmentNavigator(this.getActivity());
         fragmentNavigator2.fragment = ReportUrlFactory.getInstance().createUrl(userSession, item.getMediaId(), item.getSponsorId());
         fragmentNavigator2.replace();
     }

@@ -4,7 +4,7 @@ import app.ui.ComposerExperiments;
 import app.ui.UserSession;
 import app.ui.UserModel;
 import app.ui.ReelTrayState;
-import app.ui.ReportDialogBuilder;
+import app.ui.FragmentNavigator;
 import app.ui.FacepileFactory;
 import app.ui.BaseTagProvider;
 import app.ui.SheetAnimator;
@@ -161,7 +161,7 @@ public class ReelViewerFragment extends BaseFragment2 implements ReelInteraction
         // Source info uses the sponsored item's id, not the current reel's item, so the profile
         // screen is attributed to that item.
         profileLinkBuilder.sourceModelInfo = new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.sourceId, reelItemModel.currentItemIndex, reelItemModel.reelPosition, sponsoredItem.getId());
-        ReportDialogBuilder reportDialogBuilder = new ReportDialogBuilder(getActivity());
+        FragmentNavigator reportDialogBuilder = new FragmentNavigator(getActivity());
         reportDialogBuilder.fragment = BaseTagProvider.instance.getFragmentFactory().createProfileFragment(profileLinkBuilder.build());
         reportDialogBuilder.replace();
     }

@@ -1,12 +1,86 @@
 package com.dalnera.user.follow;
 
-// SKELETON
-public class FollowButton extends android.widget.TextView {
-    public FollowButton(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.FollowButtonSize;
+import app.ui.FollowStatus;
+import app.ui.FriendshipCache;
+import info.greensoft.igplus.R;
+
+// A button that shows and toggles the viewer's follow status for a user.
+public class FollowButton extends TextView implements View.OnClickListener {
+    public String C;
+    public Object D;
+    public String E;
+    public String F;
+    public boolean L;
+    private Object session;
+    private Object user;
+    private Object listener;
+    private FollowButtonSize size = FollowButtonSize.FULL;
+
+    public FollowButton(Context context) {
         super(context);
+        setOnClickListener(this);
     }
 
-    public FollowButton(android.content.Context context, android.util.AttributeSet attrs) {
+    public FollowButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnClickListener(this);
+    }
+
+    public final void A(Object session, Object user, Object listener) {
+        this.session = session;
+        this.user = user;
+        this.listener = listener;
+        refresh();
+    }
+
+    public final void B(Object session, Object user, Object listener, Object item, Object event, Object callbacks) {
+        A(session, user, listener);
+    }
+
+    public final void setFollowButtonSize(FollowButtonSize size) {
+        this.size = size;
+        int horizontal = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size == FollowButtonSize.CONDENSED ? 8 : 24, getResources().getDisplayMetrics()));
+        setPadding(horizontal, getPaddingTop(), horizontal, getPaddingBottom());
+        refresh();
+    }
+
+    private FollowStatus status() {
+        return this.user == null ? FollowStatus.FollowStatusUnknown : FriendshipCache.getInstance(this.session).getFollowStatus(this.user);
+    }
+
+    private void refresh() {
+        FollowStatus status = status();
+        if (status == FollowStatus.FollowStatusFollowing) {
+            setText(R.string.follow_button_following);
+            setSelected(true);
+        } else if (status == FollowStatus.FollowStatusRequested) {
+            setText(R.string.follow_button_requested);
+            setSelected(true);
+        } else {
+            setText(R.string.follow_button_follow);
+            setSelected(false);
+        }
+        setTypeface(getTypeface(), this.L ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.user == null) {
+            return;
+        }
+        FollowStatus status = status();
+        boolean follow = status != FollowStatus.FollowStatusFollowing && status != FollowStatus.FollowStatusRequested;
+        FriendshipCache.getInstance(this.session).setFollowStatus(this.user, follow ? FollowStatus.FollowStatusFollowing : FollowStatus.FollowStatusNotFollowing);
+        refresh();
+        if (this.listener instanceof View.OnClickListener) {
+            ((View.OnClickListener) this.listener).onClick(view);
+        }
     }
 }

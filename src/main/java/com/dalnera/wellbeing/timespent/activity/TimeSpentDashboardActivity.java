@@ -4,7 +4,7 @@ import X.ArgumentsParser;
 import X.WellbeingPlugin;
 import X.ChildFragment;
 import X.PerfTracer;
-import X.FragmentTransaction2;
+import android.support.v4.app.FragmentTransaction;
 import X.WellbeingFragmentType;
 
 import android.os.Bundle;
@@ -26,7 +26,7 @@ public class TimeSpentDashboardActivity extends BaseFragmentActivity {
             // Arguments are set from the intent extras after creation, replacing any set by the
             // factory.
             editReminderFragment.setArguments(getIntent().getExtras());
-            FragmentTransaction2 transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.layout_container_main, editReminderFragment);
             transaction.commit();
         }

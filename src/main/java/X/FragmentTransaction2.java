@@ -1,5 +1,0 @@
-package X;
-
-// SKELETON
-public class FragmentTransaction2 {
-}

@@ -188,7 +188,7 @@ public final class CarouselMediaBinder {
             // Prefetch the image of the next carousel item.
             int nextIndex = playbackItemState.startIndex + 1;
             if (nextIndex < item.getCarouselSize()) {
-                ImageRequest2 request = ImageLoader2.instance.load(item.getCarouselItem(nextIndex).getImageUrl(carouselViewHolder.pager.getContext()));
+                ImageRequest request = ImageLoader2.instance.load(item.getCarouselItem(nextIndex).getImageUrl(carouselViewHolder.pager.getContext()));
                 request.moduleName = moduleProvider.getModuleName();
                 request.submit();
             }

@@ -100,7 +100,7 @@ public final class CarouselPageListener extends CarouselPagerListener {
         // Prefetching needs the flag, data saver off, and a next page to exist: on page 2 of 3,
         // index 3 is not less than 3, so nothing is fetched.
         if (this.prefetchNext && !FeatureGate.isDataSaverOn(this.host.userSession) && i + 1 < this.media.getCarouselMediaCount()) {
-            final ImageRequest2 request = ImageLoader2.instance.newRequest(this.media.getCarouselMedia(i + 1).getThumbnailUrl(this.holder.view.getContext()));
+            final ImageRequest request = ImageLoader2.instance.newRequest(this.media.getCarouselMedia(i + 1).getThumbnailUrl(this.holder.view.getContext()));
             request.moduleName = this.moduleProvider.getModuleName();
             request.submit();
         }

@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +21,34 @@ public class FeedResponse extends ApiResponse {
     public CollectionPagingInfo paging;
     public ChannelInfo channel;
     public FeedHeader feedHeader;
+
+    @Override
+    protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
+        boolean isNull = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL;
+        if ("next_max_id".equals(fieldName)) {
+            this.nextMaxId = isNull ? null : jsonParser.getText();
+        } else if ("max_id".equals(fieldName)) {
+            this.maxId = isNull ? null : jsonParser.getText();
+        } else if ("more_available".equals(fieldName)) {
+            this.moreAvailable = !isNull && jsonParser.getValueAsBoolean();
+        } else if ("tracking_token".equals(fieldName)) {
+            this.trackingToken = isNull ? null : jsonParser.getText();
+        } else if ("paging_info".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            this.paging = new CollectionPagingInfo();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String name = jsonParser.getCurrentName();
+                jsonParser.nextToken();
+                if ("max_id".equals(name) || "cursor".equals(name)) {
+                    this.paging.cursor = jsonParser.getValueAsString();
+                } else {
+                    jsonParser.skipChildren();
+                }
+            }
+        } else {
+            return super.parseField(fieldName, jsonParser);
+        }
+        return true;
+    }
 
     public final List getItems() {
         return this.items;

@@ -1,5 +1,18 @@
 package app.ui;
 
-// SKELETON
+import android.graphics.Bitmap;
+
+// Told how an image request goes: started, progress in bytes, loaded or failed.
 public interface ImageLoadListener {
+    default void onImageLoadStarted(ImageRequest request) {
+    }
+
+    default void onImageProgress(ImageRequest request, int bytesRead) {
+    }
+
+    default void onImageLoaded(ImageRequest request, Bitmap bitmap) {
+    }
+
+    default void onImageLoadFailed(ImageRequest request) {
+    }
 }

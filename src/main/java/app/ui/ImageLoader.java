@@ -1,5 +1,29 @@
 package app.ui;
 
-// SKELETON
-public class ImageLoader {
+import android.graphics.Bitmap;
+
+// Loads images for code that needs a request builder, a prefetch or a bitmap on its own worker thread.
+public final class ImageLoader {
+    public static final ImageLoader INSTANCE = new ImageLoader();
+    public static final ImageLoader instance = INSTANCE;
+    private volatile boolean cancelled;
+
+    public final ImageRequestBuilder newRequest(String url) {
+        return ImageLoader2.instance.forUrl(url);
+    }
+
+    public final Bitmap load(String url) {
+        return this.cancelled ? null : ImageLoader2.instance.fetch(url);
+    }
+
+    public final void prefetch(String url, String moduleName) {
+        ImageRequest request = ImageLoader2.instance.load(url);
+        request.prefetch = true;
+        request.moduleName = moduleName;
+        request.submit();
+    }
+
+    public final void cancel() {
+        this.cancelled = true;
+    }
 }

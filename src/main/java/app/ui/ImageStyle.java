@@ -1,5 +1,7 @@
 package app.ui;
 
-// SKELETON
-public class ImageStyle {
+// How a progressive or grid image is shown: its height and corner radius.
+public final class ImageStyle {
+    public int height;
+    public int cornerRadius;
 }

@@ -66,7 +66,7 @@ public final class LiveUrlCallback extends RequestCallback {
         controller.coverUrls.put(reelId, newUrl);
         controller.urlCallbacks.put(reelId, callback);
 
-        ImageRequest2 request = ImageLoader2.instance.request(newUrl);
+        ImageRequest request = ImageLoader2.instance.request(newUrl);
         request.prefetch = true;
         request.setCallback(callback).submit();
       }

@@ -120,11 +120,11 @@ public final class MentionSticker extends Drawable implements ObservableLoadable
 
         // Both requests share this drawable as their listener; the tag is how onBitmapLoaded tells
         // the avatar result from the media result.
-        ImageRequest2 thumbRequest = AnalyticsLogger.instance.load(avatarUrl);
+        ImageRequest thumbRequest = AnalyticsLogger.instance.load(avatarUrl);
         thumbRequest.tag = "avatar";
         thumbRequest.setListener(this).submit();
 
-        ImageRequest2 mediaRequest = AnalyticsLogger.instance.load(mediaUrl);
+        ImageRequest mediaRequest = AnalyticsLogger.instance.load(mediaUrl);
         mediaRequest.tag = "media";
         mediaRequest.setListener(this).submit();
     }

@@ -148,7 +148,7 @@ public final class ThumbnailController
     thumbnailController.loadCallback =
         new ThumbnailLoadListener(thumbnailController, ctx, screenHeight, screenWidth);
 
-    UrlImageRequest request =
+    ImageRequest request =
         ImageLoader2.instance.load(thumbnailController.settings.getUrl(thumbnailController.container.getContext()));
     // The thumbnail is not written to the disk cache.
     request.allowDiskCache = false;

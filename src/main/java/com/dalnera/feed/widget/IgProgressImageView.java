@@ -1,12 +1,170 @@
 package com.dalnera.feed.widget;
 
-// SKELETON
-public class IgProgressImageView extends android.widget.FrameLayout {
-    public IgProgressImageView(android.content.Context context) {
-        super(context);
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ui.ImageLoadListener;
+import app.ui.ImageRequest;
+import app.ui.ImageStyle;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
+
+// A feed image with a progress bar while it loads and an error text if it fails.
+public class IgProgressImageView extends FrameLayout implements ImageLoadListener {
+    public final IgImageView E;
+    public final TextView M;
+    public final IgProgressImageViewProgressBar progressBar;
+    public boolean useAspectRatio = true;
+    private final SparseArray<Object> loadListeners = new SparseArray<>();
+    private final SparseArray<Object> removeListeners = new SparseArray<>();
+    private boolean progressBarEnabled = true;
+    private float aspectRatio;
+    private Object imageRenderer;
+    private ImageStyle progressiveImageConfig;
+    private String source;
+    private int miniPreviewBlurRadius;
+
+    public IgProgressImageView(Context context) {
+        this(context, null);
     }
 
-    public IgProgressImageView(android.content.Context context, android.util.AttributeSet attrs) {
+    public IgProgressImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.E = new IgImageView(context);
+        this.E.loadListener = this;
+        addView(this.E, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.progressBar = new IgProgressImageViewProgressBar(context);
+        this.progressBar.setIndeterminate(true);
+        this.progressBar.setVisibility(View.GONE);
+        addView(this.progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        this.M = new TextView(context);
+        this.M.setGravity(Gravity.CENTER);
+        this.M.setVisibility(View.GONE);
+        addView(this.M, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    public void setUrl(String url) {
+        this.M.setVisibility(View.GONE);
+        this.progressBar.setVisibility(this.progressBarEnabled && url != null ? View.VISIBLE : View.GONE);
+        this.E.setUrl(url);
+        if (this.E.isImageLoaded) {
+            this.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    public boolean B() {
+        return this.E.isImageLoaded;
+    }
+
+    public void E(int key, Object listener) {
+        this.loadListeners.put(key, listener);
+    }
+
+    public void F(int key, Object listener) {
+        this.removeListeners.put(key, listener);
+    }
+
+    @Override
+    public void onImageLoaded(ImageRequest request, Bitmap bitmap) {
+        this.progressBar.setVisibility(View.GONE);
+        this.M.setVisibility(View.GONE);
+        for (int i = 0; i < this.loadListeners.size(); i++) {
+            Object listener = this.loadListeners.valueAt(i);
+            if (listener instanceof ImageLoadListener) {
+                ((ImageLoadListener) listener).onImageLoaded(request, bitmap);
+            }
+        }
+    }
+
+    @Override
+    public void onImageLoadFailed(ImageRequest request) {
+        this.progressBar.setVisibility(View.GONE);
+        this.M.setVisibility(View.VISIBLE);
+        for (int i = 0; i < this.loadListeners.size(); i++) {
+            Object listener = this.loadListeners.valueAt(i);
+            if (listener instanceof ImageLoadListener) {
+                ((ImageLoadListener) listener).onImageLoadFailed(request);
+            }
+        }
+    }
+
+    public void setScaleType(ImageView.ScaleType scaleType) {
+        this.E.setScaleType(scaleType);
+    }
+
+    public void setPlaceHolderColor(ColorDrawable placeholder) {
+        if (!this.E.isImageLoaded) {
+            this.E.setImageDrawable(placeholder);
+        }
+    }
+
+    public void setImageRenderer(Object renderer) {
+        this.imageRenderer = renderer;
+    }
+
+    public void setProgressiveImageConfig(ImageStyle config) {
+        this.progressiveImageConfig = config;
+    }
+
+    public void setEnableProgressBar(boolean enabled) {
+        this.progressBarEnabled = enabled;
+        if (!enabled) {
+            this.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    public void setMiniPreviewBlurRadius(int radius) {
+        this.miniPreviewBlurRadius = radius;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setAspectRatio(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
+        requestLayout();
+    }
+
+    public void clearImage() {
+        this.E.clearImage();
+        this.progressBar.setVisibility(View.GONE);
+        this.M.setVisibility(View.GONE);
+        for (int i = 0; i < this.removeListeners.size(); i++) {
+            Object listener = this.removeListeners.valueAt(i);
+            if (listener instanceof Runnable) {
+                ((Runnable) listener).run();
+            }
+        }
+    }
+
+    public void clear() {
+        clearImage();
+    }
+
+    public void reset() {
+        clearImage();
+        this.loadListeners.clear();
+        this.removeListeners.clear();
+    }
+
+    public void D() {
+        clearImage();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (this.useAspectRatio && this.aspectRatio > 0 && MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.round(width / this.aspectRatio), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

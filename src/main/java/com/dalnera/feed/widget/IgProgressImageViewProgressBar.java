@@ -1,12 +1,16 @@
 package com.dalnera.feed.widget;
 
-// SKELETON
-public class IgProgressImageViewProgressBar extends android.view.View {
-    public IgProgressImageViewProgressBar(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+// The progress bar shown over a loading feed image or an uploading message.
+public class IgProgressImageViewProgressBar extends ProgressBar {
+    public IgProgressImageViewProgressBar(Context context) {
         super(context);
     }
 
-    public IgProgressImageViewProgressBar(android.content.Context context, android.util.AttributeSet attrs) {
+    public IgProgressImageViewProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

@@ -1,12 +1,100 @@
 package com.dalnera.ui.widget.gradientspinner;
 
-// SKELETON
-public class GradientSpinner extends android.view.View {
-    public GradientSpinner(android.content.Context context) {
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.ui.GradientPatterns;
+
+// The ring around an avatar: a gradient while the story is unseen, grey once seen, turning while it loads.
+public class GradientSpinner extends View {
+    private static final int SEEN_COLOR = 0xFFDBDBDB;
+    private static final long TURN_MS = 1200;
+
+    public final int[] F = {0xFFFCCC63, 0xFFFBAD50, 0xFFE95950, 0xFFCD486B, 0xFF8A3AB9};
+    public final Paint G = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public long D;
+    private boolean seen;
+    private boolean spinning;
+
+    public GradientSpinner(Context context) {
         super(context);
+        init();
     }
 
-    public GradientSpinner(android.content.Context context, android.util.AttributeSet attrs) {
+    public GradientSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        this.G.setStyle(Paint.Style.STROKE);
+        this.G.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+    }
+
+    public final void D() {
+        this.seen = true;
+        this.spinning = false;
+        invalidate();
+    }
+
+    public final void B() {
+        this.seen = false;
+        this.spinning = false;
+        invalidate();
+    }
+
+    public final void H() {
+        this.spinning = false;
+        invalidate();
+    }
+
+    public final void startSpinning() {
+        this.spinning = true;
+        this.D = SystemClock.elapsedRealtime();
+        invalidate();
+    }
+
+    public final void markSeen() {
+        D();
+    }
+
+    public final void markUnseen() {
+        B();
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        this.G.setShader(GradientPatterns.buildGradient(width, height, this.F));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float inset = this.G.getStrokeWidth() / 2;
+        float radius = Math.min(getWidth(), getHeight()) / 2f - inset;
+        if (radius <= 0) {
+            return;
+        }
+        if (this.seen) {
+            this.G.setShader(null);
+            this.G.setColor(SEEN_COLOR);
+        } else if (this.G.getShader() == null) {
+            this.G.setColor(Color.BLACK);
+            this.G.setShader(GradientPatterns.buildGradient(getWidth(), getHeight(), this.F));
+        }
+        canvas.save();
+        if (this.spinning) {
+            float turn = ((SystemClock.elapsedRealtime() - this.D) % TURN_MS) * 360f / TURN_MS;
+            canvas.rotate(turn, getWidth() / 2f, getHeight() / 2f);
+            postInvalidateOnAnimation();
+        }
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, this.G);
+        canvas.restore();
     }
 }

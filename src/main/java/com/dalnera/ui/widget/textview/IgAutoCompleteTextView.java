@@ -1,12 +1,43 @@
 package com.dalnera.ui.widget.textview;
 
-// SKELETON
-public class IgAutoCompleteTextView extends android.widget.AutoCompleteTextView {
-    public IgAutoCompleteTextView(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.AutoCompleteTextView;
+
+// An auto-complete text field whose suggestion drop-down can be switched off.
+public class IgAutoCompleteTextView extends AutoCompleteTextView {
+    public boolean dropDownEnabled = true;
+    public String[] contentMimeTypes;
+    public Object inputContentListener;
+
+    public IgAutoCompleteTextView(Context context) {
         super(context);
     }
 
-    public IgAutoCompleteTextView(android.content.Context context, android.util.AttributeSet attrs) {
+    public IgAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setInputContentInfoListener(String[] mimeTypes, Object listener) {
+        this.contentMimeTypes = mimeTypes;
+        this.inputContentListener = listener;
+    }
+
+    @Override
+    public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+        InputConnection connection = super.onCreateInputConnection(outAttrs);
+        if (this.contentMimeTypes != null) {
+            outAttrs.contentMimeTypes = this.contentMimeTypes;
+        }
+        return connection;
+    }
+
+    @Override
+    public void showDropDown() {
+        if (this.dropDownEnabled) {
+            super.showDropDown();
+        }
     }
 }

@@ -1,12 +1,124 @@
 package com.dalnera.common.ui.widget.imageview;
 
-// SKELETON
-public class IgImageView extends android.widget.ImageView {
-    public IgImageView(android.content.Context context) {
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import app.ui.ImageLoadListener;
+import app.ui.ImageLoader2;
+import app.ui.ImageRequest;
+import app.ui.OverlayStyle;
+
+// An image view that loads its picture from a url and tells its listeners when it arrives.
+public class IgImageView extends ImageView {
+    private static final int PLACEHOLDER_COLOR = 0xFFEFEFEF;
+
+    public ImageLoadListener loadListener;
+    public Object Q;
+    public Object F;
+    public Object I;
+    public Object imageLoadListener;
+    public Object imageRenderListener;
+    public Object imageListener;
+    public Object longClickListener;
+    public OverlayStyle overlayStyle;
+    public int ringStyle;
+    public boolean isImageLoaded;
+    private String url;
+    private ImageRequest request;
+
+    public IgImageView(Context context) {
         super(context);
     }
 
-    public IgImageView(android.content.Context context, android.util.AttributeSet attrs) {
+    public IgImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public IgImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public void setUrl(String url) {
+        if (TextUtils.equals(url, this.url) && this.isImageLoaded) {
+            return;
+        }
+        if (this.request != null) {
+            this.request.cancel();
+        }
+        this.url = url;
+        this.isImageLoaded = false;
+        if (TextUtils.isEmpty(url)) {
+            showPlaceholder();
+            this.request = null;
+            return;
+        }
+        Bitmap cached = ImageLoader2.instance.getCached(url);
+        if (cached == null) {
+            showPlaceholder();
+        }
+        this.request = ImageLoader2.instance.load(url);
+        this.request.into(this).submit();
+    }
+
+    public void onBitmapLoaded(ImageRequest request, Bitmap bitmap) {
+        if (!TextUtils.equals(request.url, this.url)) {
+            return;
+        }
+        setImageBitmap(bitmap);
+        this.isImageLoaded = true;
+        for (Object listener : listeners()) {
+            if (listener instanceof ImageLoadListener) {
+                ((ImageLoadListener) listener).onImageLoaded(request, bitmap);
+            }
+        }
+    }
+
+    public void onBitmapFailed(ImageRequest request) {
+        if (!TextUtils.equals(request.url, this.url)) {
+            return;
+        }
+        for (Object listener : listeners()) {
+            if (listener instanceof ImageLoadListener) {
+                ((ImageLoadListener) listener).onImageLoadFailed(request);
+            }
+        }
+    }
+
+    private Object[] listeners() {
+        return new Object[]{this.loadListener, this.Q, this.F, this.I, this.imageLoadListener, this.imageRenderListener, this.imageListener};
+    }
+
+    public void showPlaceholder() {
+        setImageDrawable(new ColorDrawable(PLACEHOLDER_COLOR));
+    }
+
+    public void clearImage() {
+        if (this.request != null) {
+            this.request.cancel();
+            this.request = null;
+        }
+        this.url = null;
+        this.isImageLoaded = false;
+        setImageDrawable(null);
+    }
+
+    public void A() {
+        clearImage();
+    }
+
+    public void F() {
+        clearImage();
+    }
+
+    public void J(String altText) {
+        setContentDescription(altText);
     }
 }

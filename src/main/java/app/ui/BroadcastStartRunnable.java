@@ -81,10 +81,10 @@ public final class BroadcastStartRunnable implements Runnable {
                             liveHostPanel.chatManager.addComment(new SystemComment(string, liveHostPanel.account.getId()));
                             // The "hang on" comment comes after 15 seconds; the notify hint comes
                             // after 2 seconds and only if an anchor view exists.
-                            Handlers.postDelayed(liveHostPanel.handler, new HangOnCommentRunnable(liveHostPanel, string2), 15000L, -1833102319);
+                            HandlerUtil.postDelayed(liveHostPanel.handler, new HangOnCommentRunnable(liveHostPanel, string2), 15000L, -1833102319);
                             View view = liveHostPanel.buttonsController.getState().anchorView;
                             if (view != null) {
-                                Handlers.postDelayed(liveHostPanel.handler, new NotifyFollowersRunnable(liveHostPanel, view), 2000L, -614326917);
+                                HandlerUtil.postDelayed(liveHostPanel.handler, new NotifyFollowersRunnable(liveHostPanel, view), 2000L, -614326917);
                             }
                         }
                         if (liveHostPanel.commentPinListener != null) {

@@ -62,7 +62,7 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
 
         this.channelAdapter = new TvGuideAdapter(this.userSession, this, this.selectionController, null, BrowseSurface.REEL_LINK_SELECTION);
         this.layoutManager = new CarouselLayoutManager2(context, 0, false, 100.0F);
-        this.channelList.addItemDecoration(new ItemSpacingDecoration(itemSpacing, SpacingMode.DOUBLE));
+        this.channelList.addItemDecoration(new SpacingItemDecoration(itemSpacing, SpacingMode.DOUBLE));
         this.channelList.setLayoutManager(this.layoutManager);
         this.channelList.setAdapter(this.channelAdapter);
         this.channelList.refreshHeader.addRefreshListener(new RefreshListener(this));

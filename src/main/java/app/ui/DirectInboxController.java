@@ -535,7 +535,7 @@ public final class DirectInboxController {
          InboxLifecycleListener listener = this.inboxLifecycleListener;
          presence.lifecycleListeners.remove(listener);
          InboxLifecycleListener lifecycleListener = this.inboxLifecycleListener;
-         Handlers.removeCallbacks(lifecycleListener.controller.mainHandler, lifecycleListener.runnable, -798195027);
+         HandlerUtil.removeCallbacks(lifecycleListener.controller.mainHandler, lifecycleListener.runnable, -798195027);
          this.inboxDataHolder.presence.scrollCallback = null;
       }
 
@@ -581,7 +581,7 @@ public final class DirectInboxController {
       DmEventSubscriber subscriber = this.dmEventSubscriber;
       EventDispatcher.INSTANCE.unregister(DmEvent.class, subscriber.eventListener);
       ScheduledTask retryTask = subscriber.retryTask;
-      Handlers.removeCallbacks(retryTask.handler, retryTask.runnable, 1421184451);
+      HandlerUtil.removeCallbacks(retryTask.handler, retryTask.runnable, 1421184451);
    }
 
    public static boolean isLoadingNext(DirectInboxController controller) {
@@ -901,7 +901,7 @@ public final class DirectInboxController {
       controller.openVisualMessageTask = task;
       // The task is posted with a 200 ms delay on the main handler. It is cancelled through
       // openVisualMessageTask in releaseResources if the viewer opens or the screen stops first.
-      Handlers.postDelayed(task.handler, task.runnable, 200L, -2091313615);
+      HandlerUtil.postDelayed(task.handler, task.runnable, 200L, -2091313615);
       boolean prefetchThread = (Boolean) ExperimentValue.getUnchecked(ComposerExperiments.VISUAL_MESSAGE_THREAD_PREFETCH);
       boolean openDirectly;
       // When thread prefetch is on, the viewer opens at once only if the stored thread has more

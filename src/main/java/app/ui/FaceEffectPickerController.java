@@ -440,7 +440,7 @@ public class FaceEffectPickerController implements ModuleProvider, ChannelSelect
                     // The effects in the effects field are left out at first and shown after 1000
                     // ms by ShowSelectionRunnable.
                     faceEffectAdapter.setEffects(arrayList);
-                    Handlers.postDelayed(faceEffectAdapter.handler, new ShowSelectionRunnable(faceEffectAdapter, effects), 1000L, -222816467);
+                    HandlerUtil.postDelayed(faceEffectAdapter.handler, new ShowSelectionRunnable(faceEffectAdapter, effects), 1000L, -222816467);
                 }
                 break;
             case QUICK_CAPTURE_MAIN:

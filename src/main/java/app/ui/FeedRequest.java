@@ -1,5 +1,8 @@
 package app.ui;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 // Builds the activity feed's requests and keeps the perf trace of a profile feed load.
 public final class FeedRequest {
     public final int trace;
@@ -16,25 +19,26 @@ public final class FeedRequest {
     }
 
     public static ApiRequest create(UserSession session, FeedActionType action, String storyId, String tuuid) {
-        RequestBuilder builder = new RequestBuilder(session);
-        builder.method = HttpMethod.POST;
-        builder.path = "news/log/";
-        return builder.addParam("action", action.value).addParam("pk", storyId).addParam("tuuid", tuuid).build();
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("action", action.value);
+        params.put("pk", storyId);
+        if (tuuid != null) {
+            params.put("tuuid", tuuid);
+        }
+        return new ApiRequest(HttpMethod.POST, "news/log/", params, null, null, null);
     }
 
     public static ApiRequest create(UserSession session, String maxId, String cursor, boolean prefetch) {
-        RequestBuilder builder = new RequestBuilder(session);
-        builder.method = HttpMethod.GET;
-        builder.path = "news/inbox/";
+        Map<String, String> params = new LinkedHashMap<>();
         if (maxId != null) {
-            builder.addParam("max_id", maxId);
+            params.put("max_id", maxId);
         }
         if (cursor != null) {
-            builder.addParam("cursor", cursor);
+            params.put("cursor", cursor);
         }
         if (prefetch) {
-            builder.addParam("prefetch", "1");
+            params.put("prefetch", "1");
         }
-        return builder.build();
+        return new ApiRequest(HttpMethod.GET, "news/inbox/", params, FeedResponse.class, null, null);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-// SKELETON
+// Which feed unit a tray controller is created for.
 public enum FeedSourceType {
-    ACTIVATOR, FEED_NETEGO_UNIT, SELF_UPDATE
+    FEED_NETEGO_UNIT
 }

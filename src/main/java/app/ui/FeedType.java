@@ -1,6 +1,6 @@
 package app.ui;
 
-// SKELETON
+// Which collection tab a grid feed shows.
 public enum FeedType {
     ALL_TAB, COLLECTION_FEED
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-// SKELETON
+// How wide a follow button is drawn.
 public enum FollowButtonSize {
     CONDENSED, FULL
 }

@@ -45,7 +45,7 @@ public final class GifsDrawerAdapter extends RecyclerAdapter {
 
     @Override
     public final void onBindViewHolder(ItemPosition viewHolder, int position) {
-        switch (viewHolder.viewType) {
+        switch (viewHolder.getItemViewType()) {
             case 1:
                 int index;
                 if (this.showRandomItem) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-// SKELETON
+// The direction colors are sampled along for a background gradient.
 public enum GradientOrientation {
     VERTICAL
 }

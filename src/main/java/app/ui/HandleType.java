@@ -1,6 +1,6 @@
 package app.ui;
 
-// SKELETON
+// What the handle of a slider sticker shows.
 public enum HandleType {
     EMOJI, RING, USER
 }

@@ -1,5 +1,19 @@
 package app.ui;
 
-// SKELETON
-public class HashtagSpan {
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
+
+import com.dalnera.model.hashtag.Hashtag;
+
+// Marks a hashtag inside sticker or caption text.
+public final class HashtagSpan extends CharacterStyle {
+    public final Hashtag hashtag;
+
+    public HashtagSpan(Hashtag hashtag) {
+        this.hashtag = hashtag;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint paint) {
+    }
 }

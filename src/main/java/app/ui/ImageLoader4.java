@@ -1,5 +1,5 @@
 package app.ui;
 
-// SKELETON
+// The host that loads and tracks the thumbnails of a video grid.
 public interface ImageLoader4 {
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
-// SKELETON
-public class ImageRenderer {
+import android.graphics.Bitmap;
+
+// Turns a loaded bitmap into the one an image view shows.
+public interface ImageRenderer {
+    Bitmap render(Bitmap source);
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-// SKELETON
+// How an image is scaled into its view.
 public enum ImageScaleType {
     CENTER_CROP
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-// SKELETON
+// Where an invite to the app is sent from.
 public enum InviteLinkBuilder {
     DEFAULT, SETTINGS
 }

@@ -1,5 +1,19 @@
 package app.ui;
 
-// SKELETON
-public class InviteRecipient {
+// A contact who can be invited, and whether they already were.
+public final class InviteRecipient {
+    public final String id;
+    public boolean invited;
+
+    public InviteRecipient(String id) {
+        this.id = id;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final boolean isInvited() {
+        return this.invited;
+    }
 }

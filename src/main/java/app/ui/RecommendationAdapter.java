@@ -98,7 +98,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
 
     @Override
     public final void onBindViewHolder(ItemPosition holder, int position) {
-        switch(holder.itemViewType) {
+        switch(holder.getItemViewType()) {
 
             case RecommendationAdapter.ITEM_VIEW_TYPE_ITEM: {
                 CardViewHolder cardViewHolder = (CardViewHolder) holder;

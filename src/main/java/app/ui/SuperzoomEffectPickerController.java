@@ -62,7 +62,7 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
         // Offset that centres a tile horizontally on screen.
         this.itemOffset = (ViewUtils.getScreenWidth(context) - context.getResources().getDimensionPixelSize(R.dimen.superzoomv3_effect_tile_width)) / 2;
         // Must run after itemOffset is computed, because inflation passes it to
-        // ItemSpacingDecoration. For example, a 1080 px screen and a 200 px tile give (1080 − 200)
+        // SpacingItemDecoration. For example, a 1080 px screen and a 200 px tile give (1080 − 200)
         // / 2 = 440 px.
         this.ensureInflated();
     }
@@ -72,7 +72,7 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
             this.pickerView = this.stub.inflate();
             this.recyclerView = (RecyclerView) this.pickerView.findViewById(R.id.superzoomv3_effect_recycler_view);
             this.recyclerView.A(new PickerLayoutListener(this));
-            this.recyclerView.A(new ItemSpacingDecoration(this.itemOffset));
+            this.recyclerView.A(new SpacingItemDecoration(this.itemOffset, this.itemOffset));
             this.layoutManager = new EffectLayoutManager(this.parentView.getContext(), 0, false);
             ((LayoutManagerBase) this.layoutManager).reverseLayout = true;
             this.recyclerView.setLayoutManager(this.layoutManager);

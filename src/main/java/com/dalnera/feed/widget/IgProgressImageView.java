@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.ImageLoadListener;
+import app.ui.ImageRenderer;
 import app.ui.ImageRequest;
 import app.ui.ImageStyle;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
@@ -107,6 +108,7 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
 
     public void setImageRenderer(Object renderer) {
         this.imageRenderer = renderer;
+        this.E.renderer = renderer instanceof ImageRenderer ? (ImageRenderer) renderer : null;
     }
 
     public void setProgressiveImageConfig(ImageStyle config) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import app.ui.ImageLoadListener;
 import app.ui.ImageLoader2;
+import app.ui.ImageRenderer;
 import app.ui.ImageRequest;
 import app.ui.OverlayStyle;
 
@@ -27,6 +28,7 @@ public class IgImageView extends ImageView {
     public OverlayStyle overlayStyle;
     public int ringStyle;
     public boolean isImageLoaded;
+    public ImageRenderer renderer;
     private String url;
     private ImageRequest request;
 
@@ -72,7 +74,7 @@ public class IgImageView extends ImageView {
         if (!TextUtils.equals(request.url, this.url)) {
             return;
         }
-        setImageBitmap(bitmap);
+        setImageBitmap(this.renderer != null ? this.renderer.render(bitmap) : bitmap);
         this.isImageLoaded = true;
         for (Object listener : listeners()) {
             if (listener instanceof ImageLoadListener) {

@@ -23,13 +23,13 @@ public final class CallEndScreen {
 
     private final View rootView;
 
-    private final LazyViewStub2 minimizedStub;
+    private final LazyViewStub minimizedStub;
 
     
     private MinimizedEndViews minimizedViews;
 
     
-    public final LazyViewStub2 callAgainStub;
+    public final LazyViewStub callAgainStub;
 
     
     public CallEndViews endScreenViews;
@@ -45,7 +45,7 @@ public final class CallEndScreen {
     
     public Drawable background;
     
-    public CallEndScreen(Context context, View rootView, LazyViewStub2 minimizedStub, LazyViewStub2 callAgainStub, FeedbackListener feedbackListenerHolder, CallEndTouchListener touchListener, UserModel viewer) {
+    public CallEndScreen(Context context, View rootView, LazyViewStub minimizedStub, LazyViewStub callAgainStub, FeedbackListener feedbackListenerHolder, CallEndTouchListener touchListener, UserModel viewer) {
         this.rootView = rootView;
         this.minimizedStub = minimizedStub;
         this.callAgainStub = callAgainStub;

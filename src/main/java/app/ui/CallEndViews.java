@@ -20,7 +20,7 @@ public final class CallEndViews {
     /**
      * Inflated on first use; the call-again buttons are looked up then.
      */
-    public final LazyViewStub2 callAgainControls;
+    public final LazyViewStub callAgainControls;
 
     
     public View callAgainButton;
@@ -32,7 +32,7 @@ public final class CallEndViews {
     /**
      * Inflated on first use; the feedback buttons are looked up then.
      */
-    public final LazyViewStub2 feedbackControls;
+    public final LazyViewStub feedbackControls;
 
     
     public final FeedbackListener feedbackListener;
@@ -52,8 +52,8 @@ public final class CallEndViews {
     public CallEndViews(View view, FeedbackListener feedbackListener) {
         this.titleView = (TextView) view.findViewById(R.id.videocall_end_title);
         this.subtitleView = (TextView) view.findViewById(R.id.videocall_end_subtitle);
-        this.callAgainControls = LazyViewStub2.create(view, R.id.videocall_call_again_controls);
-        this.feedbackControls = LazyViewStub2.create(view, R.id.videocall_user_feedback);
+        this.callAgainControls = LazyViewStub.create(view, R.id.videocall_call_again_controls);
+        this.feedbackControls = LazyViewStub.create(view, R.id.videocall_user_feedback);
         this.feedbackListener = feedbackListener;
         this.avatarFacepile = (ImageView) view.findViewById(R.id.videocall_end_facepile);
     }

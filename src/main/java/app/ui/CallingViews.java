@@ -11,7 +11,7 @@ import info.greensoft.igplus.R;
  * Calling-screen views; the stub inflates on the first getStubView call.
  */
 public final class CallingViews {
-    public final LazyViewStub2 callingStub;
+    public final LazyViewStub callingStub;
 
     
     public final boolean isGroup;
@@ -31,7 +31,7 @@ public final class CallingViews {
     public CallingPresenter presenter;
 
     public CallingViews(View view, boolean isGroup) {
-        this.callingStub = LazyViewStub2.create(view, R.id.videocall_calling_stub);
+        this.callingStub = LazyViewStub.create(view, R.id.videocall_calling_stub);
         this.isGroup = isGroup;
     }
 

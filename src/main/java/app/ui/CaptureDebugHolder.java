@@ -9,10 +9,10 @@ import info.greensoft.igplus.R;
  * Wraps the lazily inflated capture debug text view.
  */
 public final class CaptureDebugHolder {
-    public final LazyViewStub2 debugView;
+    public final LazyViewStub debugView;
 
     public CaptureDebugHolder(View rootView) {
-        debugView = LazyViewStub2.of(rootView, R.id.iglive_capture_debug_textview);
+        debugView = LazyViewStub.of(rootView, R.id.iglive_capture_debug_textview);
     }
 
     /**

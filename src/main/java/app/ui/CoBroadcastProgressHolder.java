@@ -12,6 +12,6 @@ public final class CoBroadcastProgressHolder {
 
     public CoBroadcastProgressHolder(View rootView) {
         this.progressHolder = new CoBroadcastSpinnerHolder(
-                LazyViewStub2.of(rootView, R.id.iglive_cobroadcast_progress_stub));
+                LazyViewStub.of(rootView, R.id.iglive_cobroadcast_progress_stub));
     }
 }

@@ -13,9 +13,9 @@ public final class CoBroadcastSpinnerHolder {
     public View errorView;
     public GradientSpinner guestSpinner;
     public GradientSpinner hostSpinner;
-    private LazyViewStub2 stub;
+    private LazyViewStub stub;
 
-    public CoBroadcastSpinnerHolder(LazyViewStub2 stub) {
+    public CoBroadcastSpinnerHolder(LazyViewStub stub) {
         this.stub = stub;
     }
 

@@ -1,5 +1,9 @@
 package app.ui;
 
-// SKELETON
+import android.view.View;
+
+// Told when a lazily inflated view has been inflated, to bind it once.
 public interface InflateListener {
+    default void onInflate(View view) {
+    }
 }

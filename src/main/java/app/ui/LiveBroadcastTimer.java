@@ -31,7 +31,7 @@ public final class LiveBroadcastTimer {
             // Negative remaining time is shown as zero.
             final String endTimeString = DurationFormatter.format(Math.max(remainingMillis, 0L));
             BroadcastBannerPresenter bannerPresenter = controller.bannerPresenter;
-            LazyViewStub2 toastStub = bannerPresenter.host.bannerToastStub;
+            LazyViewStub toastStub = bannerPresenter.host.bannerToastStub;
             // Background and dismiss listener are set up only on first inflation of the banner.
             if (!toastStub.isInflated()) {
               BannerToast bannerToast = (BannerToast) toastStub.getView();

@@ -28,9 +28,9 @@ public final class LiveCaptureViewHolder {
     public final TextView viewCountView;
     public final TextView endButton;
     public final TextView conditionIndicator;
-    public final LazyViewStub2 pausedStub;
-    public final LazyViewStub2 hintTextStub;
-    public final LazyViewStub2 rightsCheckpointStub;
+    public final LazyViewStub pausedStub;
+    public final LazyViewStub hintTextStub;
+    public final LazyViewStub rightsCheckpointStub;
 
     /**
      * Resolves all capture-screen views once, so callers use fields instead of repeated
@@ -59,8 +59,8 @@ public final class LiveCaptureViewHolder {
 
         // These stubs wrap layout parts by id; the views behind them are not resolved in this
         // constructor.
-        this.pausedStub = LazyViewStub2.of(rootContainer, R.id.iglive_capture_paused_stub);
-        this.hintTextStub = LazyViewStub2.of(rootContainer, R.id.iglive_capture_hint_text_stub);
-        this.rightsCheckpointStub = LazyViewStub2.of(rootContainer, R.id.iglive_capture_rights_manager_checkpoint_stub);
+        this.pausedStub = LazyViewStub.of(rootContainer, R.id.iglive_capture_paused_stub);
+        this.hintTextStub = LazyViewStub.of(rootContainer, R.id.iglive_capture_hint_text_stub);
+        this.rightsCheckpointStub = LazyViewStub.of(rootContainer, R.id.iglive_capture_rights_manager_checkpoint_stub);
     }
 }

@@ -15,24 +15,24 @@ import info.greensoft.igplus.R;
 public final class LiveWithViewHolder {
     public ColorFilterAlphaImageView cancelButton;
     public final Context context;
-    public LazyViewStub2 kickoutStub;
+    public LazyViewStub kickoutStub;
     public ColorFilterAlphaImageView kickoutButton;
     public final int greyColor;
     public CoBroadcastSpinnerHolder progressHolder;
     public final int redColor;
-    public LazyViewStub2 waitingStub;
+    public LazyViewStub waitingStub;
     public TextView waitingMessage;
     public View waitingView;
 
     public LiveWithViewHolder(View rootView, Context context) {
-        this.waitingStub = LazyViewStub2.of(rootView, R.id.iglive_livewith_waiting_on_invitee_stub);
-        this.kickoutStub = LazyViewStub2.of(rootView, R.id.iglive_livewith_kickout_stub);
+        this.waitingStub = LazyViewStub.of(rootView, R.id.iglive_livewith_waiting_on_invitee_stub);
+        this.kickoutStub = LazyViewStub.of(rootView, R.id.iglive_livewith_kickout_stub);
         this.context = context;
         redColor = ColorResolver.getColor(context, R.color.red_5);
         greyColor = ColorResolver.getColor(context, R.color.grey_5);
-        this.kickoutStub = LazyViewStub2.of(rootView, R.id.iglive_livewith_kickout_stub);
+        this.kickoutStub = LazyViewStub.of(rootView, R.id.iglive_livewith_kickout_stub);
         this.progressHolder = new CoBroadcastSpinnerHolder(
-                LazyViewStub2.of(rootView, R.id.iglive_cobroadcast_progress_stub));
+                LazyViewStub.of(rootView, R.id.iglive_cobroadcast_progress_stub));
     }
 
     /**

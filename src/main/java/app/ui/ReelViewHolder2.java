@@ -18,8 +18,8 @@ public final class ReelViewHolder2 {
   public final TextView viewerCountView;
   public final TextView usernameView;
   public ReelClickHandler clickHandler;
-  public LazyViewStub2 errorStub;
-  public LazyViewStub2 timestampStub;
+  public LazyViewStub errorStub;
+  public LazyViewStub timestampStub;
   public TextView errorTitle;
   public final TouchHelper touchHelper;
 
@@ -30,8 +30,8 @@ public final class ReelViewHolder2 {
     this.viewerCountView = viewerCountView;
     this.usernameView = usernameView;
 
-    errorStub = LazyViewStub2.of(container, R.id.iglive_error_viewstub);
-    timestampStub = LazyViewStub2.of(container, R.id.iglive_time_stamp_viewstub);
+    errorStub = LazyViewStub.of(container, R.id.iglive_error_viewstub);
+    timestampStub = LazyViewStub.of(container, R.id.iglive_time_stamp_viewstub);
     Resources res = container.getResources();
 
     // Mutated so the white tint does not change the shared drawable used elsewhere.

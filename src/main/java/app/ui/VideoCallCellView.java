@@ -20,7 +20,7 @@ public final class VideoCallCellView extends FrameLayout {
 
     public final View muteIndicator;
 
-    public final LazyViewStub2 debugStub;
+    public final LazyViewStub debugStub;
 
     public VideoCallCellView(Context context) {
         this(context, null, 0);
@@ -30,7 +30,7 @@ public final class VideoCallCellView extends FrameLayout {
         super(context, attributeSet, defStyleAttr);
         final View view = inflate(context, R.layout.layout_videocall_cell, this);
         this.muteIndicator = view.findViewById(R.id.videocall_cell_mute_indicator);
-        this.debugStub = LazyViewStub2.create(this, R.id.videocall_debug_stub);
+        this.debugStub = LazyViewStub.create(this, R.id.videocall_debug_stub);
     }
 
     /**

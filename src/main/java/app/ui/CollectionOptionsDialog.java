@@ -9,7 +9,7 @@ public final class CollectionOptionsDialog
 {
 
     public Dialog dialog;
-    public HostFragment host;
+    public BaseFragment host;
     public final CollectionFeedFragment fragment;
     /**
      * The listener reads items, which are set after it in the constructor, so it must only be used
@@ -19,7 +19,7 @@ public final class CollectionOptionsDialog
             this);
     public final CharSequence items[];
 
-    public CollectionOptionsDialog(HostFragment hostfragment, CollectionFeedFragment collectionfeedfragment)
+    public CollectionOptionsDialog(BaseFragment hostfragment, CollectionFeedFragment collectionfeedfragment)
     {
         super();
         host = hostfragment;

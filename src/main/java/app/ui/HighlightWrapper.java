@@ -1,5 +1,60 @@
 package app.ui;
 
-// SKELETON
-public class HighlightWrapper {
+// A reel in a tray, with its upload state and whether it must be reloaded.
+public final class HighlightWrapper {
+    public final ReelModel reel;
+    public final String reelId;
+    public final Object source;
+    public Object state;
+    public boolean needsRefresh;
+    public boolean pending;
+    public boolean hidden;
+    public boolean posting;
+    public boolean failed;
+    public final UploadState media = new UploadState();
+
+    public HighlightWrapper(ReelModel reel, Object source) {
+        this.reel = reel;
+        this.reelId = reel.getId();
+        this.source = source;
+    }
+
+    public final ReelOwner getOwner() {
+        return this.reel.owner;
+    }
+
+    public final boolean isPending() {
+        return this.pending;
+    }
+
+    public final boolean isHidden() {
+        return this.hidden;
+    }
+
+    public final boolean isPosting() {
+        return this.posting;
+    }
+
+    public final boolean isFailed() {
+        return this.failed;
+    }
+
+    // The upload state of the reel's newest item.
+    public static final class UploadState {
+        public boolean failed;
+        public boolean stalled;
+        public boolean retryNeeded;
+
+        public final boolean hasFailed() {
+            return this.failed;
+        }
+
+        public final boolean isStalled() {
+            return this.stalled;
+        }
+
+        public final boolean needsRetry() {
+            return this.retryNeeded;
+        }
+    }
 }

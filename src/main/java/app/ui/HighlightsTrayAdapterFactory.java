@@ -1,5 +1,17 @@
 package app.ui;
 
-// SKELETON
-public class HighlightsTrayAdapterFactory {
+import java.util.List;
+
+// What a profile header row shows: the profile's user, its first media, the story model and the highlights tray.
+public final class HighlightsTrayAdapterFactory {
+    public User user;
+    public boolean hasMore;
+    public int feedPosition;
+    public List mediaList;
+    public Media media;
+    public FeedState storyModel;
+    public HighlightTrayAdapter trayAdapter;
+    public boolean H;
+    public int B;
+    public ProfileHeaderData D;
 }

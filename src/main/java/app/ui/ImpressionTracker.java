@@ -2,17 +2,18 @@ package app.ui;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Tracks item impressions and handles long clicks on tracked items; delayed impression runnables wait here.
+// Tracks item impressions and handles long presses on tracked items; delayed impression runnables wait here.
 public interface ImpressionTracker {
     Map<Integer, Runnable> pendingRunnables = new HashMap<>();
     Handler handler = new Handler(Looper.getMainLooper());
 
-    boolean handleLongClick(Object item, Object holder, android.graphics.Point touchPoint);
+    default boolean handleLongClick(Object item, Object holder, Object touchPoint) {
+        return false;
+    }
 
     static ImpressionTracker getInstance() {
         return Default.INSTANCE;
@@ -21,10 +22,5 @@ public interface ImpressionTracker {
     // The shared tracker for callers without their own.
     final class Default implements ImpressionTracker {
         static final Default INSTANCE = new Default();
-
-        @Override
-        public boolean handleLongClick(Object item, Object holder, android.graphics.Point touchPoint) {
-            return false;
-        }
     }
 }

@@ -20,7 +20,7 @@ public final class InviteOptionsHelper {
         }
     }
 
-    public static OptionsMenuItem createInviteFacebookFriendsItem(UserSession session, Context context, HostFragment hostFragment, FragmentNavigator navigator, InviteSource inviteSource) {
+    public static OptionsMenuItem createInviteFacebookFriendsItem(UserSession session, Context context, BaseFragment hostFragment, FragmentNavigator navigator, InviteSource inviteSource) {
         OptionsMenuItem item = new OptionsMenuItem(getInviteFacebookFriendsTitle(context), FacebookAccount.getDisplayName(session),
                 new InviteFacebookFriendsClickListener(context, session, hostFragment, navigator, inviteSource));
         // The item is highlighted only while no Facebook account is linked to this session.

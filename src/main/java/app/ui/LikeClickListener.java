@@ -1,5 +1,41 @@
 package app.ui;
 
-// SKELETON
-public class LikeClickListener {
+import android.view.View;
+
+// Handles a tap on a like button of a post, a comment or a message composer: the button flips between liked and not liked.
+public final class LikeClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final Object target;
+    public final Object state;
+    public final boolean gated;
+    public final int position;
+
+    public LikeClickListener(Object owner) {
+        this(owner, false, null, null, -1);
+    }
+
+    public LikeClickListener(Object owner, Object holder, Object comment) {
+        this(owner, false, comment, holder, -1);
+    }
+
+    public LikeClickListener(Object owner, boolean gated, Object item, Object state, int position) {
+        this.owner = owner;
+        this.gated = gated;
+        this.target = item;
+        this.state = state;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.gated) {
+            return;
+        }
+        boolean liked = !view.isSelected();
+        view.setSelected(liked);
+        if (this.target instanceof FeedItem) {
+            FeedItem item = (FeedItem) this.target;
+            item.likeCount = Math.max(0, item.likeCount + (liked ? 1 : -1));
+        }
+    }
 }

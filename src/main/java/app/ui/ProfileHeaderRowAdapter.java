@@ -143,18 +143,18 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
         HighlightsTrayAdapterFactory tray = (HighlightsTrayAdapterFactory) data;
         ProfileRowState state = (ProfileRowState) user;
         CarouselLayoutManager page = this.linearLayoutManager;
-        Media medium = tray.F;
+        Media medium = tray.media;
         
         switch (type) {
             case 0: {
             	HeaderViewHolder2 headerViewHolder = (HeaderViewHolder2) view.getTag();
                 UserSession userSession = session;
-                User profileUser = tray.G;
+                User profileUser = tray.user;
                 // The null check must stay first, because canViewProfile reads fields of the user
                 // without checking.
-                boolean canViewProfile = tray.G != null && canViewProfile(session, tray.G);
+                boolean canViewProfile = tray.user != null && canViewProfile(session, tray.user);
                 ProfileHeaderState headerState = state.D;
-                List firstMedias = tray.E;
+                List firstMedias = tray.mediaList;
                 AnalyticsModule analyticsModule = this.analytics;
                 ComposerSession delegate = this.delegate;
                 UserDetailDelegate detailDelegate = this.actionListener;
@@ -265,10 +265,10 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
             case 1: {
             	HeaderViewHolder2 headerViewHolder = (HeaderViewHolder2) view.getTag();
                 UserSession userSession = session;
-                User profileUser = tray.G;
-                boolean canViewProfile = tray.G != null && canViewProfile(session, tray.G);
+                User profileUser = tray.user;
+                boolean canViewProfile = tray.user != null && canViewProfile(session, tray.user);
                 ProfileHeaderState headerState = state.D;
-                List firstMedias = tray.E;
+                List firstMedias = tray.mediaList;
                 AnalyticsModule analyticsModule = this.analytics;
                 UserDetailDelegate detailDelegate = this.actionListener;
                 boolean showImpressum = tray.H;
@@ -314,7 +314,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 UserSession userSession = this.session;
                 PopupDisplayer popupDisplayer = this.tooltipController;
                 AnalyticsModule analyticsModule = this.analytics;
-                User profileUser = tray.G;
+                User profileUser = tray.user;
                 UserDetailDelegate detailDelegate = this.actionListener;
                 boolean showImpressum = tray.H;
                 boolean isSelf = this.isSelfProfile;
@@ -510,9 +510,9 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
             break;
            case 3: {
             	CloseFriendsTabHolder tabHolder = (CloseFriendsTabHolder) view.getTag();
-                User profileUser = tray.G;
+                User profileUser = tray.user;
                 int taggedCount = tray.B;
-                boolean canView = tray.G != null && canViewProfile(session, tray.G);
+                boolean canView = tray.user != null && canViewProfile(session, tray.user);
                 boolean showPrivateNotice = this.showPrivateNotice;
                 boolean hasFavorites = state.G;
                 ProfileMediaTab mediaTab = state.F;
@@ -607,7 +607,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
             case 4: {
             	
                 ActionGroupViewHolder actionGroupViewHolder = (ActionGroupViewHolder) view.getTag();
-                User profileUser = tray.G;
+                User profileUser = tray.user;
                 UserSession userSession = session;
                 UserDetailDelegate detailDelegate = this.actionListener;
                 int actionCount = BusinessProfileUtils.B(profileUser, userSession);
@@ -707,7 +707,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
             }
             case 5: {
             	EmptyProfileViewHolder emptyHolder = (EmptyProfileViewHolder) view.getTag();
-                User profileUser = tray.G;
+                User profileUser = tray.user;
                 // Private status is checked before post count. A private account with zero posts
                 // shows the lock notice.
                 if (profileUser.nB == PrivacyStatus.PrivacyStatusPrivate) {
@@ -723,9 +723,9 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 break;
             }
             case 6: {
-            	// tray.G is read with no null check here.
-            	ProfileEmptyStateRenderer.B(context, session, (EmptyStateViewHolder) view.getTag(), new ProfileEntryParams(session, analytics, actionListener, tray.G.getId(),
-                		ProfileEntryPoint.PROFILE, null), tray.E, 0, null, null, null);
+            	// tray.user is read with no null check here.
+            	ProfileEmptyStateRenderer.B(context, session, (EmptyStateViewHolder) view.getTag(), new ProfileEntryParams(session, analytics, actionListener, tray.user.getId(),
+                		ProfileEntryPoint.PROFILE, null), tray.mediaList, 0, null, null, null);
                 break;
             }            
             case 7: {
@@ -890,11 +890,11 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
 
 
     /**
-     * True only for a non-null tray.G whose i() holds and whose action count from
+     * True only for a non-null tray.user whose i() holds and whose action count from
      * BusinessProfileUtils.B is positive.
      */
     public static boolean hasMutualFriends(HighlightsTrayAdapterFactory tray, UserSession session) {
-        return tray.G != null && tray.G.i() && BusinessProfileUtils.B(tray.G, session) > 0;
+        return tray.user != null && tray.user.i() && BusinessProfileUtils.B(tray.user, session) > 0;
     }
 
     /**

@@ -5,7 +5,7 @@ import app.ApiRequest;
 import app.ui.ApiRequestBuilder;
 import app.ui.ApiResponse;
 import app.ui.BaseController;
-import app.HostFragment;
+import app.ui.BaseFragment;
 import app.ui.ColorResolver;
 import app.ui.ColorStateListHelper;
 import app.ui.HighlightTray;
@@ -66,7 +66,7 @@ public class IGTVSearchController extends BaseController implements SheetCallbac
     public String searchQuery = "";
     public LoadState loadState = LoadState.LOADING;
 
-    public IGTVSearchController(HostFragment fragment, ViewGroup container,
+    public IGTVSearchController(BaseFragment fragment, ViewGroup container,
                                 UserSession userSession, IGTVViewerFragment viewerFragment,
                                 ViewerAnalyticsSession analyticsLogger) {
         Context context = fragment.getContext();

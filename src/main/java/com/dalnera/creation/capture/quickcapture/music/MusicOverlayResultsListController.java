@@ -4,7 +4,6 @@ import app.ui.BaseController;
 import app.ui.BaseFragment;
 import app.ui.CarouselLayoutManager;
 import app.ui.FeedHost;
-import app.ui.HostFragment;
 import app.ui.HostLifecycleListener;
 import app.ui.ItemAnimatorConfig;
 import app.ui.ListItemAnimator;
@@ -87,7 +86,7 @@ public class MusicOverlayResultsListController extends BaseController implements
         this.adapter.notifyDataSetChanged();
     }
 
-    public MusicOverlayResultsListController(HostFragment hostFragment, UserSession userSession, SearchActions searchActions, SearchModel searchModel, MusicSearchState searchState, PrefetchHelper prefetchHelper, FeedHost feedHost, boolean z) {
+    public MusicOverlayResultsListController(BaseFragment hostFragment, UserSession userSession, SearchActions searchActions, SearchModel searchModel, MusicSearchState searchState, PrefetchHelper prefetchHelper, FeedHost feedHost, boolean z) {
         this.hostFragment = hostFragment;
         this.userSession = userSession;
         this.searchActions = searchActions;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.support.v4.app.FragmentTransaction;
+
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -13,7 +15,7 @@ import java.lang.ref.WeakReference;
  * fragment; set fragment before calling replace(), since commitTransaction passes it straight to
  * the transaction.
  */
-public final class ReportDialogBuilder {
+public final class FragmentNavigator {
     public String magicNo; //fragmentTag
     public String arsItem;
 
@@ -39,10 +41,12 @@ public final class ReportDialogBuilder {
     public ModuleProvider arsFragment;
 
     public AnalyticsLogger4 analyticsLogger;
+    public String moduleName;
+    public MegaphoneSource source;
 
     private static final String TAG = "FragmentNavigator";
 
-    public ReportDialogBuilder(FragmentActivity activity) {
+    public FragmentNavigator(FragmentActivity activity) {
         tagCounter = true;
         backStackName = null;
         commitImmediately = false;
@@ -51,7 +55,7 @@ public final class ReportDialogBuilder {
         // Held weakly so a builder kept past the activity's lifetime does not keep the activity
         // alive; findCurrentFragment() logs when it has been cleared.
         activityRef = new WeakReference(activity);
-        fragmentManager = activity.D();
+        fragmentManager = FragmentManagerCompat.of(activity);
         // Looked up once at construction, so arsFragment reflects the fragment shown when the
         // builder was created, not at commit time.
         BaseFragment childFragment = findCurrentFragment();
@@ -64,7 +68,7 @@ public final class ReportDialogBuilder {
      * Arguments are merged into the fragment only at commit time, and only when the bundle is
      * non-empty.
      */
-    public final ReportDialogBuilder setFragmentWithArgs(BaseFragment newFragment, Bundle bundle) {
+    public final FragmentNavigator setFragmentWithArgs(BaseFragment newFragment, Bundle bundle) {
         fragment = newFragment;
         pendingArguments = bundle;
         return this;
@@ -73,17 +77,17 @@ public final class ReportDialogBuilder {
     /**
      * Requires fragment to be set first; it is dereferenced directly.
      */
-    public final ReportDialogBuilder setTargetFragment(BaseFragment targetFragment, int i) {
+    public final FragmentNavigator setTargetFragment(BaseFragment targetFragment, int i) {
         fragment.setTargetFragment(targetFragment, i);
         return this;
     }
 
-    public final ReportDialogBuilder disableBackStack() {
+    public final FragmentNavigator disableBackStack() {
         tagCounter = false;
         return this;
     }
 
-    public final ReportDialogBuilder setCustomAnimations(int i, int i2, int i3, int i4) {
+    public final FragmentNavigator setCustomAnimations(int i, int i2, int i3, int i4) {
         hasCustomAnimations = true;
         enterAnim = i;
         exitAnim = i2;
@@ -92,13 +96,48 @@ public final class ReportDialogBuilder {
         return this;
     }
 
-    public final ReportDialogBuilder commitNow() {
+    public final FragmentNavigator commitNow() {
         commitImmediately = true;
         return this;
     }
 
     public final void replace() {
         commitTransaction(this, NavigationType.REPLACE);
+    }
+
+    public final FragmentNavigator build() {
+        return this;
+    }
+
+    public final void commit() {
+        replace();
+    }
+
+    public static LoginFlow getInstance() {
+        return LoginFlow.INSTANCE;
+    }
+
+    // The login flow in progress: the account whose contact point is being confirmed.
+    public static final class LoginFlow {
+        static final LoginFlow INSTANCE = new LoginFlow();
+        public String username;
+        public Object session;
+        public Object contactType;
+        public boolean started;
+
+        public final void reset() {
+            this.username = null;
+            this.session = null;
+            this.contactType = null;
+            this.started = false;
+        }
+
+        public final void startContactPointFlow(android.content.Context context, String username, boolean fromRegistration, boolean skipIntro, Object session, Object contactType) {
+            this.username = username;
+            this.session = session;
+            this.contactType = contactType;
+            this.started = true;
+        }
     }
 
     /**
@@ -123,9 +162,9 @@ public final class ReportDialogBuilder {
      * Order matters: arguments are merged and the user id copied before the transaction is built,
      * so the fragment carries them when added.
      */
-    public static void commitTransaction(ReportDialogBuilder navigator, NavigationType navigationType) {
+    public static void commitTransaction(FragmentNavigator navigator, NavigationType navigationType) {
         if (navigator.arsFragment != null) {
-            CreationLogger.logger.logNavigation(navigator.arsFragment, navigator.fragmentManager.getCurrentState(), navigator.arsItem, navigator.analyticsLogger);
+            CreationLogger.logger.logNavigation(navigator.arsFragment, navigator.fragmentManager.getCurrentState(), navigator.arsItem != null ? navigator.arsItem : navigator.moduleName, navigator.analyticsLogger);
         }
         // Pending arguments are merged into existing ones with putAll, so pending keys overwrite
         // same-named keys already set on the fragment.
@@ -150,7 +189,7 @@ public final class ReportDialogBuilder {
             }
             navigator.fragment.setArguments(arguments2);
         }
-        FragmentTransaction2 beginTransaction = navigator.fragmentManager.beginTransaction();
+        FragmentTransaction beginTransaction = navigator.fragmentManager.beginTransaction();
         // Fade takes precedence over animations set through setCustomAnimations.
         if (navigator.useFadeAnimation) {
             beginTransaction.setCustomAnimations(17432576, 17432577, 17432576, 17432577);

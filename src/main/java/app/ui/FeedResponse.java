@@ -1,0 +1,89 @@
+package app.ui;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+// One page of a media feed as the backend sends it.
+public class FeedResponse extends ApiResponse {
+    public List items = new ArrayList();
+    public String nextMaxId;
+    public String maxId;
+    public boolean moreAvailable;
+    public String trackingToken;
+    public boolean fromCache;
+    public boolean persist = true;
+    public String cacheKey;
+    public String sourceData;
+    public CollectionPagingInfo paging;
+    public ChannelInfo channel;
+    public FeedHeader feedHeader;
+
+    @Override
+    protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
+        boolean isNull = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL;
+        if ("next_max_id".equals(fieldName)) {
+            this.nextMaxId = isNull ? null : jsonParser.getText();
+        } else if ("max_id".equals(fieldName)) {
+            this.maxId = isNull ? null : jsonParser.getText();
+        } else if ("more_available".equals(fieldName)) {
+            this.moreAvailable = !isNull && jsonParser.getValueAsBoolean();
+        } else if ("tracking_token".equals(fieldName)) {
+            this.trackingToken = isNull ? null : jsonParser.getText();
+        } else if ("paging_info".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            this.paging = new CollectionPagingInfo();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String name = jsonParser.getCurrentName();
+                jsonParser.nextToken();
+                if ("max_id".equals(name) || "cursor".equals(name)) {
+                    this.paging.cursor = jsonParser.getValueAsString();
+                } else {
+                    jsonParser.skipChildren();
+                }
+            }
+        } else {
+            return super.parseField(fieldName, jsonParser);
+        }
+        return true;
+    }
+
+    public final List getItems() {
+        return this.items;
+    }
+
+    public final String getNextMaxId() {
+        return this.nextMaxId;
+    }
+
+    public final String getMaxId() {
+        return this.maxId;
+    }
+
+    public final boolean isMoreAvailable() {
+        return this.moreAvailable;
+    }
+
+    public final String getTrackingToken() {
+        return this.trackingToken;
+    }
+
+    public final boolean isFromCache() {
+        return this.fromCache;
+    }
+
+    public final boolean shouldPersist() {
+        return this.persist && !this.fromCache;
+    }
+
+    public final FeedHeader getFeedHeader() {
+        return this.feedHeader;
+    }
+
+    // The banner the backend puts above a feed page.
+    public static final class FeedHeader {
+        public Object content;
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+// Receives filter and effect selection from a picker.
+public interface FilterListener {
+}

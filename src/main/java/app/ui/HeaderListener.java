@@ -1,0 +1,5 @@
+package app.ui;
+
+// Receives the back tap of a feed header.
+public interface HeaderListener {
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+// How an image is scaled into its view.
+public enum ImageScaleType {
+    CENTER_CROP
+}

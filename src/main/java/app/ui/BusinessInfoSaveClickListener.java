@@ -35,7 +35,7 @@ public final class BusinessInfoSaveClickListener implements View.OnClickListener
                 phoneContactJson = PhoneContactSerializer.serialize(editFragment.businessInfo.L);
                 addressJson = AddressSerializer.serialize(editFragment.businessInfo.B);
             } catch (IOException ex) {
-                Logger2.reportError(
+                Logger.reportError(
                         editFragment.getModuleName(),
                         "Couldn't serialize edit business parameters"
                 );

@@ -698,7 +698,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                             avatarViewBuilder.listener = new PillClickListener(viewModeController2, colorFilterAlphaImageView);
                             avatarViewBuilder.build();
                         } else {
-                            Logger2.warn("DirectViewModesPickerController", "unidentified view mode entry point");
+                            Logger.warn("DirectViewModesPickerController", "unidentified view mode entry point");
                         }
                     }
                     drawingEditorController3.viewModeController.setVisible(true);

@@ -44,11 +44,11 @@ public final class DirectMessageSender implements SessionListener {
             // A target with no thread, or a thread that yields no message, is logged and skipped,
             // so the other targets still go out.
             if (findThread == null) {
-                Logger2.logWarning("SendDirectMessageManager", "directThreadEntry null");
+                Logger.logWarning("SendDirectMessageManager", "directThreadEntry null");
             } else {
                 DirectMessage createMessage = findThread.createMessage(MessageType.EXPIRING_MEDIA, mediaItem);
                 if (createMessage == null) {
-                    Logger2.logWarning("SendDirectMessageManager", "message null");
+                    Logger.logWarning("SendDirectMessageManager", "message null");
                 } else {
                     shareContext.updateMessage(findThread.threadKey.getKey(), createMessage.clientItemId, createMessage.threadId);
                 }
@@ -119,7 +119,7 @@ public final class DirectMessageSender implements SessionListener {
                 }
             }
             // Any other type is logged as an error, but the thread is still updated.
-            Logger2.logError("SendDirectMessageManager", "Failed to cancel message: type=" + directMessage.type);
+            Logger.logError("SendDirectMessageManager", "Failed to cancel message: type=" + directMessage.type);
             shareContext.updateMessage(directThreadKey, directMessage.clientItemId, directMessage.threadId);
             Analytics4.logEvent(Analytics4.messageEventName(directMessage), directMessage.threadId);
         }
@@ -156,7 +156,7 @@ public final class DirectMessageSender implements SessionListener {
                 // Only expiring media, or media content that actually holds media, can be retried;
                 // anything else is marked WILL_NOT_UPLOAD.
                 if (directMessage.type != MessageType.EXPIRING_MEDIA && (directMessage.type != MessageType.MEDIA || (mediaMessageContent = directMessage.mediaContent) == null || !mediaMessageContent.hasMedia())) {
-                    Logger2.logError("SendDirectMessageManager", "Failed to retry message: type=" + directMessage.type);
+                    Logger.logError("SendDirectMessageManager", "Failed to retry message: type=" + directMessage.type);
                     UserSession userSession = this.session;
                     ShareContext.getInstance(userSession).updateStatus(directThreadKey, directMessage, MediaUploadStatus.WILL_NOT_UPLOAD);
                     ThreadRefresher.getInstance(userSession).refresh(directThreadKey);

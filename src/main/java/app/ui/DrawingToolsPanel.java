@@ -417,7 +417,7 @@ public final class DrawingToolsPanel
     }
     BrushManager manager = d.brushManager;
     UserSession localUserSession = d.userSession;
-    Location localLocation =  LocationSource.instance.getLastLocation();
+    Location localLocation =  LocationProvider.instance.getLastLocation();
     // Show the built-in brushes while the server list loads
     BrushManager localBrushManager = manager.callback.manager;
     List localBrushes = new ArrayList();

@@ -577,7 +577,7 @@ public final class EditProfileFragment extends BaseFragment3 implements ActionBa
         if (usernameCheck.errorMessage != null) {
             ToastHelper.showToastMessage(usernameCheck.errorMessage);
         } else {
-            Logger2.logError("check_username", "no server error message");
+            Logger.logError("check_username", "no server error message");
         }
     }
 

@@ -47,7 +47,7 @@ public final class LiveCaptureFragment extends BaseFragment3 implements BackPres
             createGenerator.close();
             return stringWriter.toString();
         } catch (IOException e) {
-            Logger2.logError("IgLive.EndBroadcastProblem", e.toString(), e);
+            Logger.logError("IgLive.EndBroadcastProblem", e.toString(), e);
             return "";
         }
     }
@@ -97,7 +97,7 @@ public final class LiveCaptureFragment extends BaseFragment3 implements BackPres
             activity.finish();
             return;
         }
-        Logger2.logWarning("IgLiveCaptureFragment.closeFragment", "Activity is null: success=" + success);
+        Logger.logWarning("IgLiveCaptureFragment.closeFragment", "Activity is null: success=" + success);
     }
 
     @Override

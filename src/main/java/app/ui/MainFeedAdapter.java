@@ -162,7 +162,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         // so this logs and returns without changing any adapter state. The previous rows stay as
         // they were.
         if (feedAdapter.userSession.destroyed) {
-            Logger2.warn("MainFeedAdapter", "refreshing view after userSession is being destroyed");
+            Logger.warn("MainFeedAdapter", "refreshing view after userSession is being destroyed");
             return;
         }
 

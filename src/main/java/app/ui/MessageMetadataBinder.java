@@ -319,7 +319,7 @@ public final class MessageMetadataBinder {
                     return 0;
                 }
                 default: {
-                    Logger2.logError(MessageMetadataBinder.TAG, String.format("Unexpected Message lifecycle state for message from other: %s",  uploadStatus));
+                    Logger.logError(MessageMetadataBinder.TAG, String.format("Unexpected Message lifecycle state for message from other: %s",  uploadStatus));
                     break;
                 }
             }
@@ -359,7 +359,7 @@ public final class MessageMetadataBinder {
                             }
                         }
                     } else {
-                        Logger2.logWarning(MessageMetadataBinder.TAG, "actionLogs null or empty");
+                        Logger.logWarning(MessageMetadataBinder.TAG, "actionLogs null or empty");
                     }
                 }
                 return 1;
@@ -368,7 +368,7 @@ public final class MessageMetadataBinder {
             case UPLOAD_FAILED:
                 return 6;
             default: {
-                Logger2.logError(MessageMetadataBinder.TAG, "Invalid message lifecycle state");
+                Logger.logError(MessageMetadataBinder.TAG, "Invalid message lifecycle state");
                 break;
             }
         }

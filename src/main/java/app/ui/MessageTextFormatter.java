@@ -248,7 +248,7 @@ public final class MessageTextFormatter {
                 // Without a sender no name can be filled in, so the event is logged and an empty
                 // preview returned.
                 if (message.getSender() == null) {
-                    Logger2.warn("DirectMessageStringExtractor", "Missing user info on video call event");
+                    Logger.warn("DirectMessageStringExtractor", "Missing user info on video call event");
                     return "";
                 }
                 String videoCallOwnerName = message.getSender().getUsername();
@@ -278,7 +278,7 @@ public final class MessageTextFormatter {
                 if (BuildFlags.isDebugBuild()) {
                     throw new IllegalArgumentException("Unhandled message type");
                 } else {
-                    Logger2.warn("DirectMessageStringExtractor", "Unhandled message type");
+                    Logger.warn("DirectMessageStringExtractor", "Unhandled message type");
                     return "";
                 }
         }

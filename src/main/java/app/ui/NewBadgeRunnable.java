@@ -22,7 +22,7 @@ public final class NewBadgeRunnable implements Runnable {
         // If the fragment isn't resumed, nothing animates and the shown flag stays false, so a
         // later run can try again.
         if (!fragment.isResumed()) {
-            Logger2.warn("AYSF_H_SCROLL_UNIT",
+            Logger.warn("AYSF_H_SCROLL_UNIT",
                     "Fragment is not resumed in maybeAnimateNewBadge(...) method.");
             return;
         }

@@ -127,7 +127,7 @@ public final class PlaceSearchFragment2 extends BaseFragment3 implements Locatio
         // results.
         if (query.equals(this.query)) {
             if (TextUtils.isEmpty(response.getRankToken())) {
-                Logger2.logError("PlaceSearchResponse", "Invalid PlaceSearchResponse format, missing rankToken");
+                Logger.logError("PlaceSearchResponse", "Invalid PlaceSearchResponse format, missing rankToken");
             }
             List<LocationItem> places = response.getPlaces();
             this.failed = false;

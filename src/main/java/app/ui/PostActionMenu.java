@@ -360,7 +360,7 @@ public final class PostActionMenu {
 		if (launched) {
 			AnalyticsEventBuilder.create(eventName, null).addString("type", shareContent.imageUri == null ? "link" : "photo").log();
 		} else {
-			Logger2.softReport(eventName, packageName != null ? "Can't find intent handler for " + packageName : "Can't find intent handler for content");
+			Logger.softReport(eventName, packageName != null ? "Can't find intent handler for " + packageName : "Can't find intent handler for content");
 		}
 	}
 

@@ -79,7 +79,7 @@ public final class ProductSearchCallback extends RequestCallback {
             // A missing page is reported but still leaves the state LOADED, so paging is not stuck
             // in LOADING.
             if (searchResponse == null || searchResponse.page == null) {
-                Logger2.report("ProductTagSearch", "invalid graphQL response");
+                Logger.report("ProductTagSearch", "invalid graphQL response");
             } else {
                 SearchResultsPage searchResultsPage = searchResponse.page;
                 // Stores the new cursor; hasMorePages reads its endCursor for the next request.

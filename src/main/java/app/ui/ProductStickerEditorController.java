@@ -211,7 +211,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
             } else {
                 // No prefix of the text fits at all, for example when the root view is narrower
                 // than the reserved side width. The text is left as it was.
-                Logger2.error("ProductStickerEditorController text size",
+                Logger.error("ProductStickerEditorController text size",
                         "failed finding text size for " + "text " + text);
             }
         }

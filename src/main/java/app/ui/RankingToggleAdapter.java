@@ -64,7 +64,7 @@ public final class RankingToggleAdapter implements BinderItem {
 
                     break;
                 default:
-                    Logger2.warn("comments", "Unknown SortOrder: " + s.getSortOrder().getLabel());
+                    Logger.warn("comments", "Unknown SortOrder: " + s.getSortOrder().getLabel());
             }
 
         } else {

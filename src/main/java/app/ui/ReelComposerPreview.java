@@ -157,7 +157,7 @@ public final class ReelComposerPreview
           textureContainer.getWidth(),
           textureContainer.getHeight(),
           Bitmap.Config.ARGB_8888);
-      Logger2.error("PhotoViewController#getMediaScreenshot",
+      Logger.error("PhotoViewController#getMediaScreenshot",
           "Could not obtain bitmap from TextureView");
     }
 
@@ -165,7 +165,7 @@ public final class ReelComposerPreview
       // A recycled overlay is logged and skipped rather than drawn, since drawing a recycled
       // bitmap throws.
       if (overlayBitmap.isRecycled()) {
-        Logger2.error("PhotoViewController#getMediaScreenshot",
+        Logger.error("PhotoViewController#getMediaScreenshot",
             "DecorBitmap should not be recycled");
       } else {
         new Canvas(preview).drawBitmap(overlayBitmap, 0.0f, 0.0f, null);

@@ -50,7 +50,7 @@ public final class ReelViewBinder {
             tv.setText(formatted);
             tv.setVisibility(0);
           }
-          else Logger2.warn("TopLiveHomeReelItemViewBinder", "ReelBroadcastReplayItem has empty list of broadcasts.");
+          else Logger.warn("TopLiveHomeReelItemViewBinder", "ReelBroadcastReplayItem has empty list of broadcasts.");
         }
 
         View view = holder.container;

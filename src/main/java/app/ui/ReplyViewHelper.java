@@ -20,7 +20,7 @@ public final class ReplyViewHelper {
             holder.text.setText(context.getResources().getString(textResId, previousRepliesCount));
         } else {
             holder.text.setText(context.getResources().getString(noCountTextResId));
-            Logger2.error("comments", "No view previous replies count for comment " + comment.getCommentId());
+            Logger.error("comments", "No view previous replies count for comment " + comment.getCommentId());
         }
 
         holder.root.setOnClickListener(new RepliesClickListener(context, holder, eventCallbacks, comment));

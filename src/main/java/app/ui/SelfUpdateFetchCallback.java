@@ -25,10 +25,10 @@ public final class SelfUpdateFetchCallback extends RequestCallback {
         super.onFail(apiError);
         AnalyticsEventBuilder.create("self_update_job_oxygen_fetch_failure", null).log();
         if (apiError.hasException()) {
-            Logger2.error(SelfUpdateJob.LOG.getName(), "Oxygen fetch failed", apiError.exception);
+            Logger.error(SelfUpdateJob.LOG.getName(), "Oxygen fetch failed", apiError.exception);
         } else {
             // Assumes a failure without an exception always carries an OxygenFetchResponse.
-            Logger2.warn(SelfUpdateJob.LOG.getName(), "Oxygen fetch failed status: " + ((OxygenFetchResponse) apiError.response).mStatusCode);
+            Logger.warn(SelfUpdateJob.LOG.getName(), "Oxygen fetch failed status: " + ((OxygenFetchResponse) apiError.response).mStatusCode);
         }
         PerfTracer.endMarker(this, 2119303864, logSessionId);
     }

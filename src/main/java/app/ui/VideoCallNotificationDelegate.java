@@ -109,7 +109,7 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
                         groupDetails = "";
                     }
                 } catch (UnsupportedOperationException e) {
-                    Logger2.error("VideoCallNotificationsDelegate", "Failed to decode group info from notification URI", e);
+                    Logger.error("VideoCallNotificationsDelegate", "Failed to decode group info from notification URI", e);
                     groupDetails = "";
                 }
                 String userId = last.userId;

@@ -23,7 +23,7 @@ public final class VideoCallStarter {
         String username = "";
         String profilePicUrl = "";
         if (user == null) {
-            Logger2.warn("DirectVideoCaller", "create video call audience with a null caller");
+            Logger.warn("DirectVideoCaller", "create video call audience with a null caller");
         } else {
             username = user.getUsername();
             profilePicUrl = user.getProfilePicUrl();
@@ -33,7 +33,7 @@ public final class VideoCallStarter {
 
     public static void startCall(Context context, UserSession userSession, DirectItem directItem, String threadId, AnalyticsModule analyticsModule, String moduleName) {
         if (directItem == null) {
-            Logger2.warn("DirectVideoCaller", " startVideoCall with a null threadSummary");
+            Logger.warn("DirectVideoCaller", " startVideoCall with a null threadSummary");
             return;
         }
         LastSharedTarget lastSharedTarget = LastSharedTarget.instance;

@@ -62,7 +62,7 @@ public final class ViewRepliesAdapter extends BaseRowAdapter {
                     holder.text.setText(viewContext.getResources().getString(R.string.view_more_replies, moreRepliesCount));
                 } else {
                     holder.text.setText(viewContext.getResources().getString(R.string.view_more_replies_no_count));
-                    Logger2.error("comments", "No view more replies count for comment " + comment.getCommentId());
+                    Logger.error("comments", "No view more replies count for comment " + comment.getCommentId());
                 }
 
                 holder.root.setOnClickListener(new ViewMoreRepliesClickListener(viewContext, holder, eventCallbacks, comment));

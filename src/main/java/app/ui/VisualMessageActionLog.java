@@ -58,7 +58,7 @@ public final class VisualMessageActionLog {
             // Types with no per-user string are logged as errors, then fall back to the type's
             // generic label.
             default: {
-                Logger2.logError(TAG, "Unexpected action log type: " + this.actionType);
+                Logger.logError(TAG, "Unexpected action log type: " + this.actionType);
                 break;
             }
         }

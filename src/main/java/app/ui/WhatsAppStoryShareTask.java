@@ -244,7 +244,7 @@ public final class WhatsAppStoryShareTask extends AsyncTaskBase implements Story
     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     if (!ActivityLauncher.tryStartForResult(intent, 1337, hostView)) {
       showError(this);
-      Logger2.log("share_story_to_whatsapp", "Can't find intent handler for " + WHATSAPP_PACKAGE_NAME);
+      Logger.log("share_story_to_whatsapp", "Can't find intent handler for " + WHATSAPP_PACKAGE_NAME);
     }
   }
 

@@ -20,7 +20,7 @@ import app.ui.DeviceInfo;
 import app.ui.ExperimentFlags;
 import app.ui.HandlerUtil;
 import app.KickTask;
-import app.Logger;
+import app.ui.Logger;
 import app.MqttClientImpl;
 import app.MqttClientInitParams;
 import app.MqttConnection;

@@ -1,7 +1,7 @@
 package com.dalnera.watchandmore;
 
 import X.ServiceBinder;
-import X.PerfTracer;
+import app.ui.PerfTracer;
 import X.FragmentTransaction2;
 import X.WindowStatusBarHelper;
 import X.BaseWatchAndMoreFragment;

@@ -3,7 +3,7 @@ package com.dalnera.reels.fragment;
 import app.ui.ExperimentFlags;
 import app.ui.UserSession;
 import app.ui.ColorResolver;
-import app.ui.Logger2;
+import app.ui.Logger;
 import app.ui.IntentFactory;
 import app.ui.BaseFragment;
 import app.ui.ActivityLauncher;
@@ -283,7 +283,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
                         reel, pagerAdapter.getItemState(reel.getCurrentItem()).progress,
                         pagerAdapter.getItemState(reel.getCurrentItem()).position);
             } else {
-                Logger2.softReport("reel_viewer_compose_message_error",
+                Logger.softReport("reel_viewer_compose_message_error",
                         "item not found in reel view model at index "
                                 + currentIndex2
                                 + " in module " + getModuleName());

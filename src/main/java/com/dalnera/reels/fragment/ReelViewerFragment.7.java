@@ -28,7 +28,7 @@ import app.ui.ExperimentFlags;
 import app.ui.FocusCallbacks;
 import app.ui.ItemUpdater;
 import app.ui.LayoutDirectionUtils;
-import app.ui.Logger2;
+import app.ui.Logger;
 import app.ui.MediaAudience;
 import app.ui.MediaItem;
 import app.ui.MediaShareType;
@@ -563,7 +563,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
         // calls such as entryPoint.getModuleName() never see null.
         if (this.entryPoint == null) {
             this.entryPoint = DirectConstants.UNKNOWN;
-            Logger2.reportSampled("missing ReelViewerSource", "a ReelViewerSource was not provided", 1);
+            Logger.reportSampled("missing ReelViewerSource", "a ReelViewerSource was not provided", 1);
         }
         this.pushNotifType = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_PUSH_NOTIF_TYPE");
         this.traySessionId = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_TRAY_SESSION_ID");
@@ -613,7 +613,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
             for (int i = 0; i < rs.size(); i++) {
                 ids.add(((ReelModel) rs.get(i)).getId());
             }
-            Logger2.report("ReelViewerFragment#onCreate launched with no reels", "sourceModule: " + this.entryPoint + " mArgSelectedReelIds: " + joinIds(this.selectedReelIds) + " mSourceReelIds: " + joinIds(this.sourceReelIds) + " mMainFeedTrayReels: " + joinIds(ids));
+            Logger.report("ReelViewerFragment#onCreate launched with no reels", "sourceModule: " + this.entryPoint + " mArgSelectedReelIds: " + joinIds(this.selectedReelIds) + " mSourceReelIds: " + joinIds(this.sourceReelIds) + " mMainFeedTrayReels: " + joinIds(ids));
         }
         this.pagerAdapter.setReels(this.gestureListener.reels);
         this.reelCreationController = new ReelLoadTracker(this.userSession, this.pagerAdapter, this);

@@ -22,7 +22,7 @@ import app.EventListener;
 import app.ui.ExperimentFlags;
 import app.ui.FocusCallbacks;
 import app.ui.HighlightPrefetcher;
-import app.ui.Logger2;
+import app.ui.Logger;
 import app.ui.MediaItem;
 import app.ui.MediaSourceType;
 import app.ui.MediaZoomController;
@@ -522,7 +522,7 @@ public class ReelViewerFragment extends BaseFragment3 implements ReelInteraction
         // Only user owners are handled. Any other owner is logged and ignored without pausing
         // playback.
         if (bucket.getOwner().getOwnerType() != ReelHashtagType.USER) {
-            Logger2.warn("ReelViewerFragment#onFavoritesBadgeClick with non user media owner", "we only expect users to have favorites");
+            Logger.warn("ReelViewerFragment#onFavoritesBadgeClick with non user media owner", "we only expect users to have favorites");
             return;
         }
 

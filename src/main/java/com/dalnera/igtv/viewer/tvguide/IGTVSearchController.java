@@ -28,7 +28,7 @@ import app.SearchResultsAdapter;
 import app.SearchStyle;
 import app.SearchStyleBuilder;
 import app.SheetCallbacks;
-import app.LoadState;
+import app.ui.LoadState;
 import app.UserSession;
 import app.ViewUtils;
 

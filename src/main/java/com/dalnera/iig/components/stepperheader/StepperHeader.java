@@ -3,7 +3,7 @@ package com.dalnera.iig.components.stepperheader;
 import app.ui.ActionBarConfigurable;
 import app.ui.ColorResolver;
 import app.DashedEdgeAttrs;
-import app.PerfTracer;
+import app.ui.PerfTracer;
 import app.ScrollIndicator;
 import app.ui.Slide;
 import app.ui.Spring;

@@ -3,7 +3,7 @@ package com.dalnera.wellbeing.timespent.activity;
 import X.ArgumentsParser;
 import X.WellbeingPlugin;
 import X.ChildFragment;
-import X.PerfTracer;
+import app.ui.PerfTracer;
 import X.FragmentTransaction2;
 import X.WellbeingFragmentType;
 

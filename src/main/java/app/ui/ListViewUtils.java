@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.ListView;
+
+import com.dalnera.ui.listview.StickyHeaderListView;
+
+/** Measures how much of a feed row shows below the sticky header, and where list rows are. */
+public final class ListViewUtils {
+    private static final double PLAYABLE_FRACTION = 0.5d;
+
+    private ListViewUtils() {
+    }
+
+    public static boolean isAtTop(AbsListView list) {
+        if (list == null || list.getChildCount() == 0) {
+            return true;
+        }
+        return list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop();
+    }
+
+    public static boolean isFirstItemVisible(AbsListView list) {
+        return list != null && list.getChildCount() > 0 && list.getFirstVisiblePosition() == 0;
+    }
+
+    private static int headerBottom(StickyHeaderListView header) {
+        return header == null ? 0 : header.getTopChromeArea();
+    }
+
+    public static int stickyOverlap(AbsListView list, View child, StickyHeaderListView header) {
+        if (list == null || child == null) {
+            return 0;
+        }
+        int visibleTop = Math.max(list.getPaddingTop(), headerBottom(header));
+        return Math.max(0, visibleTop - child.getTop());
+    }
+
+    public static int stickyOverlapRect(Rect visibleRect, View child, StickyHeaderListView header) {
+        if (child == null || !child.getGlobalVisibleRect(visibleRect)) {
+            return -2;
+        }
+        return Math.max(0, child.getHeight() - visibleRect.height());
+    }
+
+    public static double visibleFraction(AbsListView list, View child, StickyHeaderListView header) {
+        if (list == null || child == null || child.getHeight() <= 0) {
+            return 0.0d;
+        }
+        int top = Math.max(child.getTop(), Math.max(list.getPaddingTop(), headerBottom(header)));
+        int bottom = Math.min(child.getBottom(), list.getHeight() - list.getPaddingBottom());
+        return Math.max(0, bottom - top) / (double) child.getHeight();
+    }
+
+    public static double visibleFractionRect(Rect visibleRect, View child, StickyHeaderListView header) {
+        if (child == null || child.getHeight() <= 0 || !child.getGlobalVisibleRect(visibleRect)) {
+            return 0.0d;
+        }
+        return visibleRect.height() / (double) child.getHeight();
+    }
+
+    public static boolean isPlayable(AbsListView list, View child, Object itemState, StickyHeaderListView header) {
+        return visibleFraction(list, child, header) >= PLAYABLE_FRACTION;
+    }
+
+    public static boolean isPlayableRect(Rect visibleRect, View child, Object itemState, StickyHeaderListView header) {
+        return visibleFractionRect(visibleRect, child, header) >= PLAYABLE_FRACTION;
+    }
+
+    public static int positionOf(ListView list, String mediaId) {
+        Adapter adapter = list == null ? null : list.getAdapter();
+        if (adapter == null || mediaId == null) {
+            return -1;
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof Media && mediaId.equals(((Media) item).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

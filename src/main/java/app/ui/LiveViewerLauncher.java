@@ -1,0 +1,5 @@
+package app.ui;
+
+/** LiveViewerLauncher. */
+public final class LiveViewerLauncher {
+}

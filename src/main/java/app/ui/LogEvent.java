@@ -1,0 +1,7 @@
+package app.ui;
+
+/** Named events written to the analytics and event logs. */
+public enum LogEvent {
+    ENTER,
+    FOLLOWERS_SHARE
+}

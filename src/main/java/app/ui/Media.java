@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Media. */
+public class Media {
+}

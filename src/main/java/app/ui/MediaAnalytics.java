@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaAnalytics. */
+public final class MediaAnalytics {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaAudience. */
+public enum MediaAudience {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaCache. */
+public final class MediaCache {
+}

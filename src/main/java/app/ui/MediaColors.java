@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaColors. */
+public final class MediaColors {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaDataSource. */
+public class MediaDataSource {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaHolder. */
+public class MediaHolder {
+}

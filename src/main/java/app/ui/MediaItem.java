@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaItem. */
+public class MediaItem {
+}

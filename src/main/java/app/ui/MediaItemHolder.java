@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaItemHolder. */
+public interface MediaItemHolder {
+}

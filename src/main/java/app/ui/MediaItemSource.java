@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaItemSource. */
+public class MediaItemSource {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaLoadRequest. */
+public class MediaLoadRequest {
+}

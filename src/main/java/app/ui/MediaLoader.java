@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaLoader. */
+public class MediaLoader {
+}

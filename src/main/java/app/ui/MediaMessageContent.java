@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaMessageContent. */
+public class MediaMessageContent {
+}

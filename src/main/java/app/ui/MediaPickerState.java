@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaPickerState. */
+public class MediaPickerState {
+}

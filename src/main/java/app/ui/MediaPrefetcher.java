@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaPrefetcher. */
+public class MediaPrefetcher {
+}

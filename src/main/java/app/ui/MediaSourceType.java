@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaSourceType. */
+public enum MediaSourceType {
+}

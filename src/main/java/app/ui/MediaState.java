@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaState. */
+public interface MediaState {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaStatus. */
+public enum MediaStatus {
+}

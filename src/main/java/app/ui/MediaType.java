@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaType. */
+public enum MediaType {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MediaType2. */
+public enum MediaType2 {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MegaphoneButton. */
+public class MegaphoneButton {
+}

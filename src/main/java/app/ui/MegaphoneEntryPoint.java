@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MegaphoneEntryPoint. */
+public enum MegaphoneEntryPoint {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MegaphoneListener. */
+public interface MegaphoneListener {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MegaphoneSource. */
+public final class MegaphoneSource {
+}

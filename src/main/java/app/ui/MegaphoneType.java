@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MegaphoneType. */
+public enum MegaphoneType {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MegaphoneUserType. */
+public enum MegaphoneUserType {
+}

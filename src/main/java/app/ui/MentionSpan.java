@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MentionSpan. */
+public class MentionSpan {
+}

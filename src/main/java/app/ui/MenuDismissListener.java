@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MenuDismissListener. */
+public class MenuDismissListener {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MessageClickHandler. */
+public class MessageClickHandler {
+}

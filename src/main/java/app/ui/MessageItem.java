@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MessageItem. */
+public class MessageItem {
+}

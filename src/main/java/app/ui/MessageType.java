@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MessageType. */
+public enum MessageType {
+}

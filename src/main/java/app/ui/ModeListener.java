@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ModeListener. */
+public interface ModeListener {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ModerationController. */
+public class ModerationController {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ModuleAllowlist. */
+public final class ModuleAllowlist {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ModuleNameProvider. */
+public interface ModuleNameProvider {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ModuleNamed. */
+public interface ModuleNamed {
+}

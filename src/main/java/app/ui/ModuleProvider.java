@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ModuleProvider. */
+public interface ModuleProvider {
+}

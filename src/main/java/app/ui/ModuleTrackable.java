@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ModuleTrackable. */
+public interface ModuleTrackable {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MusicSelectionEvent. */
+public class MusicSelectionEvent {
+}

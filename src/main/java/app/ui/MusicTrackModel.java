@@ -1,0 +1,5 @@
+package app.ui;
+
+/** MusicTrackModel. */
+public class MusicTrackModel {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** NavStackLogger. */
+public class NavStackLogger {
+}

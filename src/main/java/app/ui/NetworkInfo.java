@@ -1,0 +1,5 @@
+package app.ui;
+
+/** NetworkInfo. */
+public final class NetworkInfo {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** NoUnderlineSpan. */
+public class NoUnderlineSpan {
+}

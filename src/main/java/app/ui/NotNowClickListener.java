@@ -1,0 +1,5 @@
+package app.ui;
+
+/** NotNowClickListener. */
+public class NotNowClickListener {
+}

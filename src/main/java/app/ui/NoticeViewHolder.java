@@ -1,0 +1,5 @@
+package app.ui;
+
+/** NoticeViewHolder. */
+public class NoticeViewHolder {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** NotificationBuilder. */
+public class NotificationBuilder {
+}

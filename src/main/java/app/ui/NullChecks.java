@@ -1,0 +1,5 @@
+package app.ui;
+
+/** NullChecks. */
+public final class NullChecks {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** NumberFormatter. */
+public final class NumberFormatter {
+}

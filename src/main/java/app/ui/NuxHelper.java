@@ -1,0 +1,5 @@
+package app.ui;
+
+/** NuxHelper. */
+public final class NuxHelper {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** NuxTooltip. */
+public interface NuxTooltip {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** NuxType. */
+public enum NuxType {
+}

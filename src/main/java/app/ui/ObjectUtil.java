@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ObjectUtil. */
+public final class ObjectUtil {
+}

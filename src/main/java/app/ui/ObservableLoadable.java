@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ObservableLoadable. */
+public interface ObservableLoadable {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** OneTapStore. */
+public final class OneTapStore {
+}

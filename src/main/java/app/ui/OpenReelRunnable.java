@@ -1,0 +1,5 @@
+package app.ui;
+
+/** OpenReelRunnable. */
+public class OpenReelRunnable implements java.lang.Runnable {
+}

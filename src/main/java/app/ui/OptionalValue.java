@@ -1,0 +1,5 @@
+package app.ui;
+
+/** OptionalValue. */
+public class OptionalValue {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** OptionsCallbacks. */
+public interface OptionsCallbacks {
+}

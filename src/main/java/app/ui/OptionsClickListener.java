@@ -1,0 +1,5 @@
+package app.ui;
+
+/** OptionsClickListener. */
+public class OptionsClickListener {
+}

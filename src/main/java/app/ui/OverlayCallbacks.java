@@ -1,0 +1,5 @@
+package app.ui;
+
+/** OverlayCallbacks. */
+public interface OverlayCallbacks {
+}

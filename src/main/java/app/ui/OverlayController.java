@@ -1,0 +1,5 @@
+package app.ui;
+
+/** OverlayController. */
+public class OverlayController {
+}

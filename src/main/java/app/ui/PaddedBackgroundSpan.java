@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PaddedBackgroundSpan. */
+public class PaddedBackgroundSpan {
+}

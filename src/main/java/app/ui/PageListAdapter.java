@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PageListAdapter. */
+public class PageListAdapter {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PageScrollEvent. */
+public class PageScrollEvent {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PageScrollListener. */
+public interface PageScrollListener {
+}

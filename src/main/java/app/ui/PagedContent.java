@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PagedContent. */
+public interface PagedContent {
+}

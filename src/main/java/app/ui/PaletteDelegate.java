@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PaletteDelegate. */
+public class PaletteDelegate {
+}

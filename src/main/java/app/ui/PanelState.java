@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PanelState. */
+public enum PanelState {
+}

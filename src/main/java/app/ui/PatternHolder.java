@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PatternHolder. */
+public final class PatternHolder {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PendingCallback. */
+public interface PendingCallback {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PendingTask. */
+public class PendingTask {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PerfLogger. */
+public class PerfLogger {
+}

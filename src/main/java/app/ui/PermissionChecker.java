@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PermissionChecker. */
+public class PermissionChecker {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PhotosOfYouClickListener. */
+public class PhotosOfYouClickListener {
+}

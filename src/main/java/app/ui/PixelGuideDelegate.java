@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PixelGuideDelegate. */
+public class PixelGuideDelegate {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PlacementMode. */
+public enum PlacementMode {
+}

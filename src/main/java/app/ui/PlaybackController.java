@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PlaybackController. */
+public class PlaybackController {
+}

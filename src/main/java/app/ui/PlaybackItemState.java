@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PlaybackItemState. */
+public class PlaybackItemState {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PlaybackMetrics. */
+public class PlaybackMetrics {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PlaybackState. */
+public enum PlaybackState {
+}

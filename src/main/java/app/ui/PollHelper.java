@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PollHelper. */
+public final class PollHelper {
+}

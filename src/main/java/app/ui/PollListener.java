@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PollListener. */
+public class PollListener {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PollOption. */
+public class PollOption {
+}

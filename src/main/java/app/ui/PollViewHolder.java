@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PollViewHolder. */
+public class PollViewHolder {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Popup. */
+public class Popup {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PopupManager. */
+public final class PopupManager {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PostHelper. */
+public class PostHelper {
+}

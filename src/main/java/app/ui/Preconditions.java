@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Preconditions. */
+public final class Preconditions {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PrefetchCallback. */
+public class PrefetchCallback {
+}

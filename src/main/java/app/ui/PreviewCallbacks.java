@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PreviewCallbacks. */
+public interface PreviewCallbacks {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PreviewClickListener. */
+public class PreviewClickListener {
+}

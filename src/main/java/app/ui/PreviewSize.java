@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PreviewSize. */
+public class PreviewSize {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PreviewTextureController. */
+public class PreviewTextureController {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PrivacyStatus. */
+public enum PrivacyStatus {
+}

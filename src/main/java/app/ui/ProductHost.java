@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProductHost. */
+public interface ProductHost {
+}

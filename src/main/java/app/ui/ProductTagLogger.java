@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProductTagLogger. */
+public final class ProductTagLogger {
+}

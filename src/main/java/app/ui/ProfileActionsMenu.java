@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProfileActionsMenu. */
+public class ProfileActionsMenu {
+}

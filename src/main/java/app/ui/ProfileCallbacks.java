@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProfileCallbacks. */
+public class ProfileCallbacks {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProfileClickListener. */
+public class ProfileClickListener {
+}

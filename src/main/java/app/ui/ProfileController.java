@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProfileController. */
+public class ProfileController {
+}

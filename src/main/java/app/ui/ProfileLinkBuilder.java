@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProfileLinkBuilder. */
+public class ProfileLinkBuilder {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProfileNavigator. */
+public interface ProfileNavigator {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProfileResponse. */
+public class ProfileResponse {
+}

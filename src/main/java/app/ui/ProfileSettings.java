@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProfileSettings. */
+public class ProfileSettings {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProfileTab. */
+public enum ProfileTab {
+}

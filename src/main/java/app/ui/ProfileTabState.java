@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProfileTabState. */
+public class ProfileTabState {
+}

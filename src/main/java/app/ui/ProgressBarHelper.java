@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProgressBarHelper. */
+public final class ProgressBarHelper {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProgressDialogFragment. */
+public class ProgressDialogFragment {
+}

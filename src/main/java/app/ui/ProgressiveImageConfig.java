@@ -1,0 +1,5 @@
+package app.ui;
+
+/** ProgressiveImageConfig. */
+public class ProgressiveImageConfig {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PromotionStatus. */
+public enum PromotionStatus {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** PullRefreshHelper. */
+public class PullRefreshHelper {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** QuestionModel. */
+public class QuestionModel {
+}

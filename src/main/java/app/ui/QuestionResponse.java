@@ -1,0 +1,5 @@
+package app.ui;
+
+/** QuestionResponse. */
+public class QuestionResponse {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** QuestionSticker. */
+public class QuestionSticker {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** QuickReplyArgs. */
+public class QuickReplyArgs {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** QuickReplyRepository. */
+public class QuickReplyRepository {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.gallery;
+
+/** Medium. */
+public class Medium {
+}

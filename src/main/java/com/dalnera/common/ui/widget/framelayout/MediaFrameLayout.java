@@ -1,0 +1,5 @@
+package com.dalnera.common.ui.widget.framelayout;
+
+/** MediaFrameLayout. */
+public class MediaFrameLayout extends android.widget.FrameLayout {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.common.ui.widget.textureview;
+
+/** MultiListenerTextureView. */
+public class MultiListenerTextureView extends android.view.TextureView {
+}

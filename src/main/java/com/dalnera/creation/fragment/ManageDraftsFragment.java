@@ -1,0 +1,5 @@
+package com.dalnera.creation.fragment;
+
+/** ManageDraftsFragment. */
+public class ManageDraftsFragment {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.creation.photo.edit.effectfilter;
+
+/** PhotoFilter. */
+public class PhotoFilter {
+}

@@ -1,0 +1,66 @@
+package com.dalnera.modal;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Shows one fragment, named in the starting intent, full screen over the app. */
+public class ModalActivity extends FragmentActivity {
+    public static final String EXTRA_FRAGMENT_NAME = "fragment_name";
+    public static final String EXTRA_FRAGMENT_ARGUMENTS = "fragment_arguments";
+    public static final String EXTRA_USER_ID = "user_id";
+    public static final int D = 1;
+    public static final int DEFAULT_TRANSITION = 0;
+    public static final int DEFAULT_PRESENTATION = 0;
+    public static final Bundle DEFAULT_LAUNCH_OPTIONS = null;
+    private static final Map<String, Class<? extends Fragment>> FRAGMENTS = new HashMap<>();
+    private static final int CONTAINER_ID = 0x7f0f0001;
+
+    public static void register(String fragmentName, Class<? extends Fragment> fragmentClass) {
+        synchronized (FRAGMENTS) {
+            FRAGMENTS.put(fragmentName, fragmentClass);
+        }
+    }
+
+    public static Fragment createFragment(String fragmentName) {
+        Class<? extends Fragment> fragmentClass;
+        synchronized (FRAGMENTS) {
+            fragmentClass = FRAGMENTS.get(fragmentName);
+        }
+        try {
+            if (fragmentClass == null) {
+                if (fragmentName == null || fragmentName.indexOf('.') < 0) {
+                    throw new IllegalArgumentException("unknown modal fragment: " + fragmentName);
+                }
+                fragmentClass = Class.forName(fragmentName).asSubclass(Fragment.class);
+            }
+            return fragmentClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("cannot create modal fragment: " + fragmentName, e);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(CONTAINER_ID);
+        setContentView(container, new FrameLayout.LayoutParams(-1, -1));
+        if (savedInstanceState == null) {
+            String name = getIntent().getStringExtra(EXTRA_FRAGMENT_NAME);
+            Fragment fragment = createFragment(name);
+            Bundle arguments = getIntent().getBundleExtra(EXTRA_FRAGMENT_ARGUMENTS);
+            fragment.setArguments(arguments == null ? new Bundle() : arguments);
+            getSupportFragmentManager().beginTransaction().add(CONTAINER_ID, fragment, name).commit();
+        }
+    }
+
+    public final View getContainer() {
+        return findViewById(CONTAINER_ID);
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalnera.model.shopping;
+
+/** Product. */
+public class Product {
+}

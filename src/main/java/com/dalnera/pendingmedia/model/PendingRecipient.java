@@ -1,0 +1,5 @@
+package com.dalnera.pendingmedia.model;
+
+/** PendingRecipient. */
+public class PendingRecipient {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.pendingmedia.store;
+
+/** PendingMediaStore. */
+public class PendingMediaStore {
+}

@@ -1,0 +1,5 @@
+package com.dalnera.reels.music.model;
+
+/** MusicSearchTrack. */
+public class MusicSearchTrack {
+}

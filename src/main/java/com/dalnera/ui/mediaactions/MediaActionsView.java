@@ -1,0 +1,5 @@
+package com.dalnera.ui.mediaactions;
+
+/** MediaActionsView. */
+public class MediaActionsView extends android.widget.LinearLayout {
+}

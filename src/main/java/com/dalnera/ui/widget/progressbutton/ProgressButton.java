@@ -1,0 +1,5 @@
+package com.dalnera.ui.widget.progressbutton;
+
+/** ProgressButton. */
+public class ProgressButton extends android.widget.FrameLayout {
+}

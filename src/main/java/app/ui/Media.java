@@ -1,5 +1,582 @@
 package app.ui;
 
-/** Media. */
+import android.content.Context;
+import android.net.Uri;
+
+import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.model.venue.Venue;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** A post, story item or carousel page: its ids, owner, image and video, counts, tags, sponsorship and display flags. */
 public class Media {
+    public String id;
+    public String pk;
+    public MediaType mediaType = MediaType.PHOTO;
+    public User user;
+    public User sponsor;
+    public Media parentMedia;
+    public final List<Media> carouselMedia = new ArrayList<>();
+    public int carouselIndex;
+    public String cacheKey;
+    public String trackingToken;
+    public String title;
+    public Comment caption;
+    public Comment topComment;
+    public Hashtag hashtag;
+    public Venue venue;
+    public Long takenAt;
+    public float aspectRatio = 1.0f;
+    public String imageUrl;
+    public String lowResUrl;
+    public String thumbnailUrl;
+    public String previewImageUrl;
+    public String altText;
+    public String permalink;
+    public String videoUrl;
+    public Uri videoUri;
+    public Uri localImageUri;
+    public File localFile;
+    public Object miniPreviewPayload;
+    public Object video;
+    public Object videoSource;
+    public Object imageInfo;
+    public int likeCount;
+    public int commentCount;
+    public Integer viewCount;
+    public int followedByCount;
+    public final List<String> followedByNames = new ArrayList<>();
+    public boolean liked;
+    public boolean edited;
+    public boolean commentsDisabled;
+    public boolean sharingAllowed = true;
+    public boolean sharingRestricted;
+    public boolean showsHideOnly;
+    public boolean available = true;
+    public boolean faded;
+    public boolean restricted;
+    public boolean gated;
+    public boolean blocked;
+    public boolean pending;
+    public boolean recommended;
+    public boolean sponsored;
+    public boolean brandedContent;
+    public boolean closeFriends;
+    public boolean closeFriendsBadge;
+    public boolean profilePhoto;
+    public boolean authorHidden;
+    public boolean tagsHidden;
+    public boolean promotion;
+    public boolean promoted;
+    public boolean hasPromotion;
+    public boolean canRemove;
+    public boolean hasOriginal;
+    public boolean primaryIndicator;
+    public boolean secondaryIndicator;
+    public boolean hasBrandedContentViolation;
+    public boolean isReelMedia;
+    public boolean approved;
+    public int deleteState;
+    public String sourceType;
+    public String sourceId;
+    public String mezqlToken;
+    public String connectionId;
+    public String unavailableReason;
+    public String insightsLabel;
+    public String ctaLabel;
+    public String ctaLink;
+    public String ctaLinkText;
+    public CharSequence ctaExtra;
+    public Uri ctaIconUrl;
+    public CharSequence ctaSubtitle;
+    public String sponsorInfo;
+    public String shareContentType;
+    public String mediaKind;
+    public Object effect;
+    public Object gatedContent;
+    public Object archiveStatus;
+    public Object boostStatus;
+    public Object commentStore;
+    public Object mapCenter;
+    public final List<Object> mapPath = new ArrayList<>();
+    public float mapZoom;
+    public final Set<String> collectionIds = new HashSet<>();
+    public final List<Object> userTags = new ArrayList<>();
+    public final List<Object> productTags = new ArrayList<>();
+    public final List<Object> feedbackOptions = new ArrayList<>();
+    public Object reportInfo;
+    public Object reportExtra;
+    public Object photoUrls;
+    private final List<MediaChangeListener> listeners = new ArrayList<>();
+
+    /** Told when a media item's state changes. */
+    public interface MediaChangeListener {
+        void onMediaChanged(Media media);
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public String getMediaId() {
+        return this.id;
+    }
+
+    public String getPk() {
+        if (this.pk != null) {
+            return this.pk;
+        }
+        if (this.id == null) {
+            return null;
+        }
+        int separator = this.id.indexOf('_');
+        return separator < 0 ? this.id : this.id.substring(0, separator);
+    }
+
+    public String getMediaPk() {
+        return getPk();
+    }
+
+    public String getSourceId() {
+        return this.sourceId != null ? this.sourceId : this.id;
+    }
+
+    public MediaType getMediaType() {
+        return this.mediaType;
+    }
+
+    public String getMediaKind() {
+        return this.mediaKind != null ? this.mediaKind : String.valueOf(this.mediaType).toLowerCase();
+    }
+
+    public String getShareContentType() {
+        return this.shareContentType;
+    }
+
+    public User getUser() {
+        return this.user;
+    }
+
+    public User getOwner() {
+        return this.user;
+    }
+
+    public User getSponsor() {
+        return this.sponsor;
+    }
+
+    public String getSponsorInfo() {
+        return this.sponsorInfo;
+    }
+
+    public String getDisplayName() {
+        return this.user == null ? null : this.user.getUsername();
+    }
+
+    public String getCacheKey() {
+        return this.cacheKey != null ? this.cacheKey : this.id;
+    }
+
+    public String getImageCacheKey() {
+        return getCacheKey();
+    }
+
+    public String getTrackingToken() {
+        return this.trackingToken;
+    }
+
+    public String getTrackingId() {
+        return this.trackingToken;
+    }
+
+    public Long getTakenAt() {
+        return this.takenAt;
+    }
+
+    public float getAspectRatio() {
+        return this.aspectRatio;
+    }
+
+    public boolean isVideo() {
+        return this.mediaType == MediaType.VIDEO;
+    }
+
+    public boolean isVideoPlayable() {
+        return isVideo() && isPlayable();
+    }
+
+    public boolean isPlayable() {
+        return this.videoUrl != null || this.videoUri != null || this.videoSource != null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getVideo() {
+        return (T) this.video;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getVideoSource() {
+        return (T) this.videoSource;
+    }
+
+    public boolean hasVideoUri() {
+        return this.videoUri != null;
+    }
+
+    public boolean isLocal() {
+        return this.localFile != null;
+    }
+
+    public boolean hasLocalImage() {
+        return this.localImageUri != null;
+    }
+
+    public boolean isCarousel() {
+        return !this.carouselMedia.isEmpty();
+    }
+
+    public boolean isCarouselMedia() {
+        return this.parentMedia != null;
+    }
+
+    public int getCarouselIndex() {
+        return this.carouselIndex;
+    }
+
+    public int getCarouselSize() {
+        return this.carouselMedia.size();
+    }
+
+    public int getCarouselMediaCount() {
+        return this.carouselMedia.size();
+    }
+
+    public Media getCarouselMedia(int index) {
+        return this.carouselMedia.get(index);
+    }
+
+    public Media getCarouselItem(int index) {
+        return this.carouselMedia.get(index);
+    }
+
+    public boolean hasCarouselCover() {
+        return !this.carouselMedia.isEmpty();
+    }
+
+    public Media getCarouselCover() {
+        return this.carouselMedia.isEmpty() ? null : this.carouselMedia.get(0);
+    }
+
+    public boolean hasChildren() {
+        return !this.carouselMedia.isEmpty();
+    }
+
+    public int getChildCount() {
+        return this.carouselMedia.size();
+    }
+
+    public Media getChild(int index) {
+        return this.carouselMedia.get(index);
+    }
+
+    public boolean hasParentMedia() {
+        return this.parentMedia != null;
+    }
+
+    public Media getParentMedia() {
+        return this.parentMedia;
+    }
+
+    public String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public String getImageUrl(Context context) {
+        return this.imageUrl;
+    }
+
+    public String getImageUrl(int size) {
+        return size <= 150 && this.thumbnailUrl != null ? this.thumbnailUrl : this.imageUrl;
+    }
+
+    public String getUrl(Context context) {
+        return getImageUrl(context);
+    }
+
+    public String toImageUrl(Context context) {
+        return getImageUrl(context);
+    }
+
+    public String getPhotoUrl(Context context) {
+        return getImageUrl(context);
+    }
+
+    public String getPreviewImageUrl() {
+        return this.previewImageUrl != null ? this.previewImageUrl : getThumbnailUrl();
+    }
+
+    public String getLowResUrl() {
+        return this.lowResUrl != null ? this.lowResUrl : getThumbnailUrl();
+    }
+
+    public String getThumbnailUrl() {
+        return this.thumbnailUrl != null ? this.thumbnailUrl : this.imageUrl;
+    }
+
+    public String getThumbnailUrl(Context context) {
+        return getThumbnailUrl();
+    }
+
+    public String getThumbnailUrl(int size) {
+        return getImageUrl(size);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getPhotoUrls() {
+        return (T) this.photoUrls;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getImageInfo() {
+        return (T) this.imageInfo;
+    }
+
+    public String getAltText() {
+        return this.altText;
+    }
+
+    public String getPermalink() {
+        return this.permalink;
+    }
+
+    public String getCaptionText() {
+        return this.caption == null ? null : this.caption.getText();
+    }
+
+    public boolean isLiked() {
+        return this.liked;
+    }
+
+    public int getCommentCount() {
+        return this.commentCount;
+    }
+
+    public List<String> getFollowedByNames() {
+        return this.followedByNames;
+    }
+
+    public boolean isCommentingDisabled() {
+        return this.commentsDisabled;
+    }
+
+    public boolean allowsComments() {
+        return !this.commentsDisabled;
+    }
+
+    public boolean isRestricted() {
+        return this.restricted;
+    }
+
+    public boolean isGated() {
+        return this.gated;
+    }
+
+    public boolean isBlocked() {
+        return this.blocked;
+    }
+
+    public boolean isFaded() {
+        return this.faded;
+    }
+
+    public boolean isPending() {
+        return this.pending;
+    }
+
+    public boolean isRecommended() {
+        return this.recommended;
+    }
+
+    public boolean isSponsored() {
+        return this.sponsored;
+    }
+
+    public boolean isBrandedContent() {
+        return this.brandedContent;
+    }
+
+    public boolean isCloseFriends() {
+        return this.closeFriends;
+    }
+
+    public boolean hasCloseFriendsBadge() {
+        return this.closeFriendsBadge;
+    }
+
+    public boolean isProfilePhoto() {
+        return this.profilePhoto;
+    }
+
+    public boolean isAuthorHidden() {
+        return this.authorHidden;
+    }
+
+    public boolean isPromotion() {
+        return this.promotion;
+    }
+
+    public boolean isPromoted() {
+        return this.promoted;
+    }
+
+    public boolean hasPromotion() {
+        return this.hasPromotion;
+    }
+
+    public boolean canRemove() {
+        return this.canRemove;
+    }
+
+    public boolean hasOriginal() {
+        return this.hasOriginal;
+    }
+
+    public boolean hasPrimaryIndicator() {
+        return this.primaryIndicator;
+    }
+
+    public boolean hasSecondaryIndicator() {
+        return this.secondaryIndicator;
+    }
+
+    public boolean hasWindowLocation() {
+        return this.mapCenter != null;
+    }
+
+    public boolean hasCtaIconUrl() {
+        return this.ctaIconUrl != null;
+    }
+
+    public String getCtaLabel() {
+        return this.ctaLabel;
+    }
+
+    public String getCtaLink() {
+        return this.ctaLink;
+    }
+
+    public String getCtaLinkText() {
+        return this.ctaLinkText;
+    }
+
+    public CharSequence getCtaExtra() {
+        return this.ctaExtra;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getArchiveStatus() {
+        return (T) this.archiveStatus;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getBoostStatus() {
+        return (T) this.boostStatus;
+    }
+
+    public List<Object> getFeedbackOptions() {
+        return this.feedbackOptions;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getReportInfo() {
+        return (T) this.reportInfo;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getReportExtra() {
+        return (T) this.reportExtra;
+    }
+
+    public boolean isTagsHidden() {
+        return this.tagsHidden;
+    }
+
+    public boolean hasTags() {
+        return !this.userTags.isEmpty();
+    }
+
+    public boolean hasUserTags() {
+        return !this.userTags.isEmpty();
+    }
+
+    public boolean hasPeopleTags() {
+        return !this.userTags.isEmpty();
+    }
+
+    public List<Object> getTags() {
+        return this.userTags;
+    }
+
+    public List<Object> getTagsList() {
+        return this.userTags;
+    }
+
+    public boolean hasProductTags() {
+        return !this.productTags.isEmpty();
+    }
+
+    public int getProductTagCount() {
+        return this.productTags.size();
+    }
+
+    public List<Object> getProductTags() {
+        return Collections.unmodifiableList(this.productTags);
+    }
+
+    public void addListener(MediaChangeListener listener) {
+        if (!this.listeners.contains(listener)) {
+            this.listeners.add(listener);
+        }
+    }
+
+    public void removeListener(MediaChangeListener listener) {
+        this.listeners.remove(listener);
+    }
+
+    public void notifyChanged() {
+        for (MediaChangeListener listener : new ArrayList<>(this.listeners)) {
+            listener.onMediaChanged(this);
+        }
+    }
+
+    public void refresh() {
+        notifyChanged();
+    }
+
+    public void onDeleted() {
+        this.deleteState = 1;
+        this.available = false;
+        notifyChanged();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Media) || this.id == null) {
+            return false;
+        }
+        return this.id.equals(((Media) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.id == null ? 0 : this.id.hashCode();
+    }
 }

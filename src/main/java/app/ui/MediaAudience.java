@@ -1,5 +1,9 @@
 package app.ui;
 
-/** MediaAudience. */
+/** Who a shared story reaches besides the story itself. */
 public enum MediaAudience {
+    NONE,
+    ALL,
+    FAVORITES,
+    FACEBOOK
 }

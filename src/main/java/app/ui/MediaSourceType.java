@@ -1,5 +1,10 @@
 package app.ui;
 
-/** MediaSourceType. */
+/** Where a video viewer was opened from. */
 public enum MediaSourceType {
+    PROFILE,
+    GALLERY,
+    ACTIVITY_FEED,
+    EXPLORE_TRAY,
+    STORIES
 }

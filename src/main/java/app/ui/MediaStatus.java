@@ -1,5 +1,8 @@
 package app.ui;
 
-/** MediaStatus. */
+/** The upload state of a media item. */
 public enum MediaStatus {
+    DRAFT,
+    NOT_UPLOADED,
+    UPLOADED
 }

@@ -1,5 +1,11 @@
 package app.ui;
 
-/** MediaType. */
+/** The kind of a media item. */
 public enum MediaType {
+    PHOTO,
+    VIDEO,
+    MEDIA,
+    LIVE,
+    AD_MAP,
+    PHOTO_ONLY
 }

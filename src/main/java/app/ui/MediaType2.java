@@ -1,5 +1,7 @@
 package app.ui;
 
-/** MediaType2. */
+/** The kind of a captured media item. */
 public enum MediaType2 {
+    PHOTO,
+    VIDEO
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
-/** MegaphoneEntryPoint. */
+/** Where a consent megaphone was opened from. */
 public enum MegaphoneEntryPoint {
+    UNKNOWN,
+    MEGAPHONE,
+    ACTIVITY_FEED
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
-/** MegaphoneType. */
+/** The kind of a megaphone banner. */
 public enum MegaphoneType {
+    GENERIC,
+    SELF_UPDATE,
+    FB_UPSELL
 }

@@ -1,5 +1,26 @@
 package app.ui;
 
-/** MessageType. */
+/** The kind of a direct message. */
 public enum MessageType {
+    TEXT,
+    LIKE,
+    LIKED,
+    NOT_LIKED,
+    ACTION_LOG,
+    ANIMATED_MEDIA,
+    FELIX_SHARE,
+    LINK,
+    HASHTAG,
+    LOCATION,
+    MEDIA,
+    EXPIRING_MEDIA,
+    MEDIA_SHARE,
+    PROFILE,
+    PLACEHOLDER,
+    REEL_SHARE,
+    STORY_SHARE,
+    LIVE_VIDEO_SHARE,
+    LIVE_VIEWER_INVITE,
+    SHOPPING_PRODUCT,
+    VIDEO_CALL_EVENT
 }

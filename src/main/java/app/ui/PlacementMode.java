@@ -1,5 +1,7 @@
 package app.ui;
 
-/** PlacementMode. */
+/** How a sticker came onto a story. */
 public enum PlacementMode {
+    USER_ADDED,
+    AUTOMATICALLY_ADDED
 }

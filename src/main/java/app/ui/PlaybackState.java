@@ -1,5 +1,14 @@
 package app.ui;
 
-/** PlaybackState. */
+/** The state of a video player. */
 public enum PlaybackState {
+    NONE,
+    IDLE,
+    PREPARING,
+    PREPARED,
+    LOADING,
+    PLAYING,
+    PAUSED,
+    STOPPING,
+    STOPPED
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
-/** PrivacyStatus. */
+/** Whether an account is public or private. */
 public enum PrivacyStatus {
+    PrivacyStatusPublic,
+    PrivacyStatusPrivate
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
-/** ProfileTab. */
+/** The media tabs of a profile. */
 public enum ProfileTab {
+    MAIN,
+    PHOTOS_OF_YOU
 }

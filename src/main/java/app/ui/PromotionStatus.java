@@ -1,5 +1,9 @@
 package app.ui;
 
-/** PromotionStatus. */
+/** The state of a post's promotion. */
 public enum PromotionStatus {
+    PENDING,
+    ACTIVE,
+    BOOSTED,
+    REJECTED
 }

@@ -1,5 +1,165 @@
 package app.ui;
 
-/** MediaItem. */
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A photo or video being created, edited or uploaded: its files, edits, share targets and upload state. */
 public class MediaItem {
+    public String id;
+    public Media media;
+    public String filePath;
+    public String outputPath;
+    public String imagePath;
+    public int rotation;
+    public float aspectRatio = 1.0f;
+    public boolean videoMedia;
+    public VideoFile video;
+    public Object videoParams;
+    public String userId;
+    public int filterId;
+    public int filterType;
+    public int filterStrength = 100;
+    public Object filterSettings;
+    public Object animatedStickers;
+    public Object stickerKeys;
+    public Object cropMatrix;
+    public Rect cropRect;
+    public List<Object> shareTargets = new ArrayList<>();
+    public List<Object> overlays = new ArrayList<>();
+    public boolean isStory;
+    public String audienceId;
+    public Object layoutSettings;
+    public int seekPosition;
+    public int volume;
+    public boolean muted;
+    public Clip clipTiming = new Clip();
+    public Clip clip = new Clip();
+    public Clip videoClip = new Clip();
+    public int rangeStart;
+    public int rangeEnd;
+    public boolean pending;
+    public String pendingId;
+    public final List<Object> pendingRefs = new ArrayList<>();
+    public Object editState;
+    public boolean uploadFailed;
+    public boolean uploading;
+    public boolean complete;
+    public int uploadProgress;
+    public Object exportTask;
+    public Object exportListener;
+    public Object exportDialog;
+    public int maxSize;
+    public MediaInfo mediaInfo = new MediaInfo();
+    public final List<MediaItem> children = new ArrayList<>();
+    private final List<Object> loadListeners = new ArrayList<>();
+
+    /** The start and end of a clip in milliseconds. */
+    public static final class Clip {
+        public int clipStart;
+        public int clipEnd;
+        public int start;
+        public int end;
+        public long durationMs;
+    }
+
+    /** The file of a recorded or imported video. */
+    public static final class VideoFile {
+        public String path;
+    }
+
+    /** What is known of the media before it is rendered. */
+    public static final class MediaInfo {
+        public Object sizeHint;
+    }
+
+    public MediaItem() {
+    }
+
+    public MediaItem(Media media) {
+        this.media = media;
+        this.id = media.getId();
+        this.videoMedia = media.isVideo();
+        this.aspectRatio = media.getAspectRatio();
+    }
+
+    public static MediaItem withId(MediaItem source, String id) {
+        MediaItem copy = new MediaItem();
+        copy.id = id;
+        copy.media = source.media;
+        copy.filePath = source.filePath;
+        copy.outputPath = source.outputPath;
+        copy.imagePath = source.imagePath;
+        copy.rotation = source.rotation;
+        copy.aspectRatio = source.aspectRatio;
+        copy.videoMedia = source.videoMedia;
+        copy.video = source.video;
+        copy.isStory = source.isStory;
+        copy.maxSize = source.maxSize;
+        copy.mediaInfo = source.mediaInfo;
+        copy.overlays = new ArrayList<>(source.overlays);
+        copy.shareTargets = new ArrayList<>(source.shareTargets);
+        return copy;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public boolean isVideo() {
+        return this.videoMedia || this.video != null;
+    }
+
+    public boolean isAlbum() {
+        return !this.children.isEmpty();
+    }
+
+    public boolean isCarousel() {
+        return !this.children.isEmpty();
+    }
+
+    public List<MediaItem> getChildren() {
+        return this.children;
+    }
+
+    public Rect getCropRect() {
+        return this.cropRect != null ? this.cropRect : new Rect();
+    }
+
+    public boolean isComplete() {
+        return this.complete;
+    }
+
+    public boolean isUploading() {
+        return this.uploading;
+    }
+
+    public boolean needsUpload() {
+        return !this.complete && !this.uploading;
+    }
+
+    public int getUploadProgress() {
+        return this.uploadProgress;
+    }
+
+    public <T> List<T> getRefsOfType(Class<T> type) {
+        List<T> refs = new ArrayList<>();
+        for (Object ref : this.pendingRefs) {
+            if (type.isInstance(ref)) {
+                refs.add(type.cast(ref));
+            }
+        }
+        return refs;
+    }
+
+    public void setExportDialog(Object dialog) {
+        this.exportDialog = dialog;
+    }
+
+    public void requestLoad(Object listener) {
+        if (!this.loadListeners.contains(listener)) {
+            this.loadListeners.add(listener);
+        }
+    }
 }

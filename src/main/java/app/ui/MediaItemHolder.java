@@ -1,5 +1,5 @@
 package app.ui;
 
-/** MediaItemHolder. */
+/** The profile-photo holder that a feature provider makes for a profile header. */
 public interface MediaItemHolder {
 }

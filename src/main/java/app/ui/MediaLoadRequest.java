@@ -1,5 +1,9 @@
 package app.ui;
 
-/** MediaLoadRequest. */
+/** A pending load or save of a media item, with who listens for it and what it shows meanwhile. */
 public class MediaLoadRequest {
+    public Object listener;
+    public Object callback;
+    public Object tooltip;
+    public Object config;
 }

@@ -1,5 +1,59 @@
 package app.ui;
 
-/** MediaLoader. */
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Holds the gallery media of the selected folder for the picker, and tells listeners when it changes. */
 public class MediaLoader {
+    public final Object query;
+    public final Object adapter;
+    public final Activity activity;
+    public boolean isLoaded;
+    public boolean paused;
+    public Object currentFolder;
+    private final Map<String, MediaItem> media = new HashMap<>();
+    private final List<Object> listeners = new ArrayList<>();
+
+    public MediaLoader(Object query, Object adapter, Activity activity) {
+        this.query = query;
+        this.adapter = adapter;
+        this.activity = activity;
+    }
+
+    public void load() {
+        this.paused = false;
+        this.isLoaded = true;
+    }
+
+    public void pause() {
+        this.paused = true;
+    }
+
+    public void selectFolder(Object folderId) {
+        this.currentFolder = folderId;
+        this.isLoaded = false;
+        load();
+    }
+
+    public void putMedia(String id, MediaItem item) {
+        this.media.put(id, item);
+    }
+
+    public MediaItem getMedia(String id) {
+        return this.media.get(id);
+    }
+
+    public void addMediaListener(Object listener) {
+        if (!this.listeners.contains(listener)) {
+            this.listeners.add(listener);
+        }
+    }
+
+    public void removeMediaListener(Object listener) {
+        this.listeners.remove(listener);
+    }
 }

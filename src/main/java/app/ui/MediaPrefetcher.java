@@ -1,5 +1,44 @@
 package app.ui;
 
-/** MediaPrefetcher. */
+import android.content.Context;
+
+import java.util.ArrayDeque;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/** Queues the media near the visible feed rows so they load before they scroll in. */
 public class MediaPrefetcher {
+    public final Object adapter;
+    public final Object fragment;
+    public final Context context;
+    public final UserSession session;
+    public final int count;
+    public final int window;
+    public final int delay;
+    private final Set<String> prefetched = new LinkedHashSet<>();
+    private final ArrayDeque<String> queue = new ArrayDeque<>();
+
+    public MediaPrefetcher(Object adapter, Object fragment, Context context, UserSession session, Object visibilityState,
+            Object viewportTracker, int count, int window, int delay) {
+        this.adapter = adapter;
+        this.fragment = fragment;
+        this.context = context;
+        this.session = session;
+        this.count = count;
+        this.window = window;
+        this.delay = delay;
+    }
+
+    public synchronized void prefetch(String path) {
+        if (path != null && this.prefetched.add(path)) {
+            this.queue.add(path);
+            while (this.count > 0 && this.queue.size() > this.count) {
+                this.prefetched.remove(this.queue.poll());
+            }
+        }
+    }
+
+    public synchronized boolean isPrefetched(String path) {
+        return this.prefetched.contains(path);
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
-/** MediaState. */
+/** The playback state of a feed item's media. */
 public interface MediaState {
+    boolean hasPlaybackState();
 }

@@ -15,6 +15,7 @@ public class MediaItemSource {
     public Object thumbnailType;
     public Object sectionType;
     public Object mediaType;
+    public Object itemType;
     public List<Object> items = new ArrayList<>();
     public List<Object> users = new ArrayList<>();
     public int scrollPosition = -1;
@@ -35,6 +36,11 @@ public class MediaItemSource {
     @SuppressWarnings("unchecked")
     public <T> T getMediaType() {
         return (T) this.mediaType;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getItemType() {
+        return (T) this.itemType;
     }
 
     public String getTrackingToken() {

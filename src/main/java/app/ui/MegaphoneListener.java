@@ -1,5 +1,5 @@
 package app.ui;
 
-/** MegaphoneListener. */
+/** Told when a megaphone banner is shown, clicked or dismissed. */
 public interface MegaphoneListener {
 }

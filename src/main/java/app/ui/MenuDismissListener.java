@@ -1,5 +1,19 @@
 package app.ui;
 
-/** MenuDismissListener. */
-public class MenuDismissListener {
+import android.content.DialogInterface;
+
+/** Hands a closed options menu back to the screen that opened it. */
+public class MenuDismissListener implements DialogInterface.OnDismissListener {
+    public final Object owner;
+
+    public MenuDismissListener(Object owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (this.owner instanceof DialogInterface.OnDismissListener) {
+            ((DialogInterface.OnDismissListener) this.owner).onDismiss(dialog);
+        }
+    }
 }

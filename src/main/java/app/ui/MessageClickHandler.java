@@ -1,5 +1,89 @@
 package app.ui;
 
-/** MessageClickHandler. */
-public class MessageClickHandler {
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dalnera.modal.ModalActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Opens the direct inbox from the feed, and handles taps and long presses on direct messages. */
+public class MessageClickHandler implements View.OnClickListener {
+    public static final String HEART = "\u2764\ufe0f";
+    public final MainFeedFragment host;
+
+    public MessageClickHandler(MainFeedFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        new ModalLauncher(ModalActivity.class, "direct_inbox", new Bundle(), this.host.getActivity(), this.host.session.userId)
+                .launch(view.getContext());
+    }
+
+    public static boolean handleClick(MessageItem item, Object host) {
+        return item == null || item.message == null;
+    }
+
+    public static boolean handle(MessageItem item, Object host) {
+        return handleClick(item, host);
+    }
+
+    public static boolean canReact(MessageItem item, Object host) {
+        return item != null && item.message != null && item.message.senderId != null;
+    }
+
+    private static String textOf(MessageItem item) {
+        return item == null || item.message == null ? null : item.message.text;
+    }
+
+    public static ArrayList<CharSequence> buildMenu(Context context, UserSession session, MessageItem item) {
+        ArrayList<CharSequence> menu = new ArrayList<>();
+        if (!TextUtils.isEmpty(textOf(item))) {
+            menu.add(context.getString(android.R.string.copy));
+        }
+        return menu;
+    }
+
+    public static ArrayList<CharSequence> collectTargets(Context context, UserSession session, MessageItem item) {
+        ArrayList<CharSequence> targets = new ArrayList<>();
+        if (canReact(item, null)) {
+            targets.add(HEART);
+        }
+        targets.addAll(buildMenu(context, session, item));
+        return targets;
+    }
+
+    public static void showMenu(final MessageItem item, final Context context, UserSession session, final List<?> labels,
+            Object host, Object listener, Object module) {
+        if (labels == null || labels.isEmpty()) {
+            return;
+        }
+        final CharSequence[] items = new CharSequence[labels.size()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = String.valueOf(labels.get(i));
+        }
+        new AlertDialog.Builder(context).setItems(items, (dialog, which) -> {
+            if (context.getString(android.R.string.copy).contentEquals(items[which])) {
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("message", textOf(item)));
+            }
+        }).show();
+    }
+
+    public static void showReactionMenu(MessageItem item, Context context, UserSession session, List<?> targets,
+            Object host, Object listener, Object delegate) {
+        showMenu(item, context, session, targets, host, listener, delegate);
+    }
+
+    public static void showLongPressMenu(Context context, MessageItem item, UserSession session, Object host, Object listener) {
+        showMenu(item, context, session, buildMenu(context, session, item), host, listener, null);
+    }
 }

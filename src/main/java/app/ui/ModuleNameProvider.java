@@ -1,5 +1,5 @@
 package app.ui;
 
-/** ModuleNameProvider. */
+/** A search or settings listener that belongs to a named screen. */
 public interface ModuleNameProvider {
 }

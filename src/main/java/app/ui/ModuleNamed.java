@@ -1,5 +1,6 @@
 package app.ui;
 
-/** ModuleNamed. */
+/** A screen or component that names its analytics module. */
 public interface ModuleNamed {
+    String getModuleName();
 }

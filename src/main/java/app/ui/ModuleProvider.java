@@ -1,5 +1,6 @@
 package app.ui;
 
-/** ModuleProvider. */
+/** A screen or component that names its analytics module. */
 public interface ModuleProvider {
+    String getModuleName();
 }

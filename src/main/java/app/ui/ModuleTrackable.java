@@ -1,5 +1,6 @@
 package app.ui;
 
-/** ModuleTrackable. */
+/** A screen or component that names its analytics module. */
 public interface ModuleTrackable {
+    String getModuleName();
 }

@@ -1,18 +1,21 @@
 package com.dalnera.common.gallery;
 
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.io.File;
 import java.util.Locale;
 
 /** A photo or video on the device as the gallery lists it: id, kind, file, size, dates and duration. */
-public class Medium {
+public class Medium implements Parcelable {
     public static final int TYPE_PHOTO = 1;
     public static final int TYPE_VIDEO = 3;
     public final int id;
     public final int mediaType;
     public final String path;
     public final String N;
+    public final String L;
     public final int rotation;
     public final String bucketName;
     public final int width;
@@ -30,6 +33,7 @@ public class Medium {
         this.mediaType = mediaType;
         this.path = path;
         this.N = path;
+        this.L = String.valueOf(id);
         this.rotation = rotation;
         this.bucketName = bucketName;
         this.width = width;
@@ -97,5 +101,40 @@ public class Medium {
     @Override
     public int hashCode() {
         return getKey().hashCode();
+    }
+
+    public static final Parcelable.Creator<Medium> CREATOR = new Parcelable.Creator<Medium>() {
+        @Override
+        public Medium createFromParcel(Parcel in) {
+            Medium medium = new Medium(in.readInt(), in.readInt(), in.readString(), in.readInt(), in.readString(),
+                    in.readInt(), in.readInt(), in.readLong(), in.readLong(), (Uri) in.readParcelable(Uri.class.getClassLoader()));
+            medium.durationMs = in.readInt();
+            return medium;
+        }
+
+        @Override
+        public Medium[] newArray(int size) {
+            return new Medium[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(this.id);
+        out.writeInt(this.mediaType);
+        out.writeString(this.path);
+        out.writeInt(this.rotation);
+        out.writeString(this.bucketName);
+        out.writeInt(this.width);
+        out.writeInt(this.height);
+        out.writeLong(this.dateAddedSeconds);
+        out.writeLong(this.dateTakenMillis);
+        out.writeParcelable(this.uri, flags);
+        out.writeInt(this.durationMs);
     }
 }

@@ -1,5 +1,131 @@
 package app.ui;
 
-/** NotificationBuilder. */
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/** Builds an in-app notification banner, or, when made with a context, a system notification. */
 public class NotificationBuilder {
+    public final Context context;
+    public final String channelId;
+    public String title;
+    public CharSequence message;
+    public CharSequence body;
+    public CharSequence text;
+    public CharSequence subtitle;
+    public String nuxMessage;
+    public String avatarUrl;
+    public String imageUrl;
+    public Drawable imageDrawable;
+    public Object listener;
+    public Object callback;
+    public Object clickListener;
+    public boolean persistent = true;
+    public PendingIntent contentIntent;
+    public PendingIntent deleteIntent;
+    public int priority;
+    public boolean localOnly;
+    public boolean autoCancel;
+    public long when;
+    public int smallIcon;
+    public CharSequence contentTitle;
+    public CharSequence contentText;
+    public CharSequence ticker;
+    public Object style;
+
+    public NotificationBuilder() {
+        this(null, null);
+    }
+
+    public NotificationBuilder(Context context) {
+        this(context, "ig_other");
+    }
+
+    public NotificationBuilder(Context context, String channelId) {
+        this.context = context;
+        this.channelId = channelId;
+    }
+
+    public NotificationBuilder setContentTitle(CharSequence title) {
+        this.contentTitle = title;
+        return this;
+    }
+
+    public NotificationBuilder setContentText(CharSequence text) {
+        this.contentText = text;
+        return this;
+    }
+
+    public NotificationBuilder setTicker(CharSequence ticker) {
+        this.ticker = ticker;
+        return this;
+    }
+
+    public NotificationBuilder setSmallIcon(int icon) {
+        this.smallIcon = icon;
+        return this;
+    }
+
+    public NotificationBuilder setStyle(Object style) {
+        this.style = style;
+        return this;
+    }
+
+    public NotificationBuilder setDeleteIntent(PendingIntent intent) {
+        this.deleteIntent = intent;
+        return this;
+    }
+
+    public NotificationBuilder setAutoCancel(boolean autoCancel) {
+        this.autoCancel = autoCancel;
+        return this;
+    }
+
+    public NotificationBuilder setWhen(long when) {
+        this.when = when;
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T build() {
+        return this.context != null ? (T) buildNotification() : (T) buildBanner();
+    }
+
+    public BannerData buildBanner() {
+        BannerData data = new BannerData();
+        data.title = this.title;
+        data.message = this.message != null ? this.message : this.text != null ? this.text : this.body;
+        data.imageUrl = this.imageUrl != null ? this.imageUrl : this.avatarUrl;
+        data.imageDrawable = this.imageDrawable;
+        data.singleLine = this.subtitle == null;
+        return data;
+    }
+
+    @SuppressWarnings("deprecation")
+    public Notification buildNotification() {
+        Notification.Builder builder = new Notification.Builder(this.context)
+                .setContentTitle(this.contentTitle != null ? this.contentTitle : this.title)
+                .setContentText(this.contentText != null ? this.contentText : this.message)
+                .setTicker(this.ticker)
+                .setContentIntent(this.contentIntent)
+                .setDeleteIntent(this.deleteIntent)
+                .setAutoCancel(this.autoCancel)
+                .setPriority(this.priority)
+                .setLocalOnly(this.localOnly)
+                .setOngoing(false);
+        if (this.smallIcon != 0) {
+            builder.setSmallIcon(this.smallIcon);
+        }
+        if (this.when != 0) {
+            builder.setWhen(this.when).setShowWhen(true);
+        }
+        if (this.style instanceof Notification.Style) {
+            builder.setStyle((Notification.Style) this.style);
+        }
+        if (android.os.Build.VERSION.SDK_INT >= 26 && this.channelId != null) {
+            builder.setChannelId(this.channelId);
+        }
+        return builder.build();
+    }
 }

@@ -1,5 +1,5 @@
 package app.ui;
 
-/** ObservableLoadable. */
+/** Something that draws an image once it has loaded and listens to that load. */
 public interface ObservableLoadable {
 }

@@ -1,5 +1,21 @@
 package app.ui;
 
-/** OptionsCallbacks. */
+import android.net.Uri;
+
+/** What a screen's options and gallery shortcuts call back into. */
 public interface OptionsCallbacks {
+    default void onPhotoSelected(Uri uri, int rotation, int requestCode, boolean fromCamera, Object extras) {
+    }
+
+    default void onVideoSelected(Uri uri, int rotation, boolean fromCamera, Object extras) {
+    }
+
+    default void openGallery(Object actionType, String userId, Object extras, Object entryPoint) {
+    }
+
+    default void showOptions(Object action, Object source) {
+    }
+
+    default void onOptionsOpened(String id) {
+    }
 }

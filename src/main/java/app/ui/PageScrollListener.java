@@ -1,5 +1,6 @@
 package app.ui;
 
-/** PageScrollListener. */
+/** Told how far the camera and inbox pages have scrolled. */
 public interface PageScrollListener {
+    void onPageScrolled(PageScrollEvent event);
 }

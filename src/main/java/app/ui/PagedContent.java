@@ -1,5 +1,12 @@
 package app.ui;
 
-/** PagedContent. */
+/** A results page that may load more results as the user scrolls. */
 public interface PagedContent {
+    default boolean canLoadMore() {
+        return hasMoreResults();
+    }
+
+    default boolean hasMoreResults() {
+        return false;
+    }
 }

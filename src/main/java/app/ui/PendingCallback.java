@@ -1,5 +1,5 @@
 package app.ui;
 
-/** PendingCallback. */
+/** Receives camera preview frames. */
 public interface PendingCallback {
 }

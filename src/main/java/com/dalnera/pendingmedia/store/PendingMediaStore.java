@@ -1,5 +1,44 @@
 package com.dalnera.pendingmedia.store;
 
-/** PendingMediaStore. */
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.ui.MediaItem;
+
+/** The media items waiting to be uploaded or shared, by key. */
 public class PendingMediaStore {
+    private static PendingMediaStore instance;
+    private final Map<String, MediaItem> media = new LinkedHashMap<>();
+
+    public static synchronized PendingMediaStore getInstance() {
+        if (instance == null) {
+            instance = new PendingMediaStore();
+        }
+        return instance;
+    }
+
+    public synchronized void put(String key, MediaItem item) {
+        this.media.put(key, item);
+    }
+
+    public synchronized MediaItem get(String key) {
+        return key == null ? null : this.media.get(key);
+    }
+
+    public MediaItem getMedia(String key) {
+        return get(key);
+    }
+
+    public synchronized MediaItem remove(String key) {
+        return this.media.remove(key);
+    }
+
+    public synchronized boolean hasPendingMedia() {
+        for (MediaItem item : this.media.values()) {
+            if (!item.isComplete()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -1,7 +1,7 @@
 package com.dalnera.watchandmore;
 
 import X.ServiceBinder;
-import X.PerfTracer;
+import app.ui.PerfTracer;
 import android.support.v4.app.FragmentTransaction;
 import app.ui.WindowStatusBarHelper;
 import X.BaseWatchAndMoreFragment;

@@ -28,7 +28,7 @@ import app.SearchResultsAdapter;
 import app.SearchStyle;
 import app.SearchStyleBuilder;
 import app.ui.SheetCallbacks;
-import app.LoadState;
+import app.ui.LoadState;
 import app.ui.UserSession;
 import app.ui.ViewUtils;
 

@@ -3,7 +3,7 @@ package com.dalnera.wellbeing.timespent.activity;
 import app.ui.ArgumentsParser;
 import X.WellbeingPlugin;
 import app.ui.BaseFragment;
-import X.PerfTracer;
+import app.ui.PerfTracer;
 import android.support.v4.app.FragmentTransaction;
 import X.WellbeingFragmentType;
 

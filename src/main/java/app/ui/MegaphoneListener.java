@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Told when a megaphone banner is shown, clicked or dismissed. */
+public interface MegaphoneListener {
+}

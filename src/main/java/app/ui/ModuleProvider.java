@@ -1,0 +1,6 @@
+package app.ui;
+
+/** A screen or component that names its analytics module. */
+public interface ModuleProvider {
+    String getModuleName();
+}

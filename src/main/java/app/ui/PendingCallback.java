@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Receives camera preview frames. */
+public interface PendingCallback {
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/** The state of a post's promotion. */
+public enum PromotionStatus {
+    PENDING,
+    ACTIVE,
+    BOOSTED,
+    REJECTED
+}

@@ -90,7 +90,7 @@ public final class BusinessAccountSplashFragment extends BaseFragment implements
         this.onLastPage = (this.onLastPage || position == this.pageCount - 1);
         this.currentPage = position;
         this.pageIndicator.setVisibility(View.VISIBLE);
-        this.pageIndicator.A(position, this.pageCount);
+        this.pageIndicator.setPages(position, this.pageCount);
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class BusinessAccountSplashFragment extends BaseFragment implements
             this.pageIndicator.setVisibility(View.VISIBLE);
             // pageCount is still the constructor default of 3 here. The adapter count replaces it
             // further down.
-            this.pageIndicator.A(this.currentPage, this.pageCount);
+            this.pageIndicator.setPages(this.currentPage, this.pageCount);
             this.pager
                     .A(this);
             this.pager.A(this.pageIndicator);

@@ -79,7 +79,7 @@ public final class BusinessRegistrationSplashFragment
     pageIndicator = (CirclePageIndicator) view.findViewById(R.id.page_indicator);
     // The indicator is drawn with the initial page count of 3 before the cards exist, which
     // matches the three cards added below.
-    pageIndicator.A(currentPage, pageCount);
+    pageIndicator.setPages(currentPage, pageCount);
 
     viewPager.A(this);
     viewPager.A(pageIndicator);
@@ -288,6 +288,6 @@ public final class BusinessRegistrationSplashFragment
     currentPage = newPosition;
     // 0 is View.VISIBLE.
     pageIndicator.setVisibility(0);
-    pageIndicator.A(newPosition, pageCount);
+    pageIndicator.setPages(newPosition, pageCount);
   }
 }

@@ -710,7 +710,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         this.palettePager.setAdapter(new ColourPalettePicker(view.getContext(), this.pagerCallback));
         this.palettePager.setItemPositioner(new PaletteItemPositioner(this));
         CirclePageIndicator circlePageIndicator = (CirclePageIndicator) view.findViewById(R.id.colour_palette_pager_indicator);
-        circlePageIndicator.A(0, 3);
+        circlePageIndicator.setPages(0, 3);
         this.palettePager.A(circlePageIndicator);
         this.shareSheet = new ShareSheet(cameraStateProvider, shareRegistry, view, baseFragment2, this, userSession);
         this.tooltipController = tooltipController;

@@ -2,9 +2,9 @@ package com.dalnera.reels.fragment;
 
 import app.AdDestinationType;
 import app.AddHighlightDismissListener;
-import app.AnalyticsEventBuilder;
+import app.ui.AnalyticsEventBuilder;
 import app.AnalyticsTracker;
-import app.AnimationMath;
+import app.ui.AnimationMath;
 import app.AppEventBus;
 import app.BaseViewerFragment;
 import app.BottomSheetNavigator;

@@ -1,7 +1,7 @@
 package com.dalnera.igtv.viewer.tvguide;
 
 import app.ui.ApiError;
-import app.ApiRequest;
+import app.ui.ApiRequest;
 import app.ui.ApiRequestBuilder;
 import app.ui.ApiResponse;
 import app.ui.BaseController;
@@ -9,7 +9,7 @@ import app.HostFragment;
 import app.ui.ColorResolver;
 import app.ui.ColorStateListHelper;
 import app.ui.HighlightTray;
-import app.HttpMethod;
+import app.ui.HttpMethod;
 import app.ui.LoadingSpinnerDrawable;
 import app.ui.PaginationListener;
 import app.ViewerAnalyticsSession;

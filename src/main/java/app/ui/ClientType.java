@@ -1,0 +1,7 @@
+package app.ui;
+
+// Which client an event or connection comes from.
+public enum ClientType {
+    ReactNative,
+    MqttSimpleClient
+}

@@ -1,15 +1,24 @@
 package app.ui;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
-/** Helpers for saved collections. */
-public class CollectionUtil {
+import java.util.Collection;
 
-    public static boolean canPrefetch(Context p0) {
-        return false;
+/** Collection checks and whether a collection's media may be prefetched on this network. */
+public final class CollectionUtil {
+
+    private CollectionUtil() {
     }
 
-    public static int isEmpty(Object p0) {
-        return 0;
+    public static boolean isEmpty(Collection items) {
+        return items == null || items.isEmpty();
+    }
+
+    public static boolean canPrefetch(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected() && !manager.isActiveNetworkMetered();
     }
 }

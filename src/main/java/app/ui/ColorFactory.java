@@ -1,21 +1,25 @@
 package app.ui;
 
-/** Makes the colors used by stickers and text. */
-public class ColorFactory {
+/** Maps and clamps the values that drive color and animation progress. */
+public final class ColorFactory {
 
-    public static float mapRange(float p0, float p1, float p2, float p3, float p4, boolean p5) {
-        return 0f;
+    private ColorFactory() {
     }
 
-    public static float mapRangeUnclamped(float p0, float p1, float p2, float p3, float p4) {
-        return 0f;
+    public static float mapRange(float value, float fromLow, float fromHigh, float toLow, float toHigh, boolean clamp) {
+        float mapped = mapRangeUnclamped(value, fromLow, fromHigh, toLow, toHigh);
+        return clamp ? clamp(mapped, Math.min(toLow, toHigh), Math.max(toLow, toHigh)) : mapped;
     }
 
-    public static float clamp(Object p0, Object p1, Object p2) {
-        return 0f;
+    public static float mapRangeUnclamped(float value, float fromLow, float fromHigh, float toLow, float toHigh) {
+        return toLow + (value - fromLow) / (fromHigh - fromLow) * (toHigh - toLow);
     }
 
-    public static int min(Object p0, Object p1) {
-        return 0;
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static int min(int a, int b) {
+        return Math.min(a, b);
     }
 }

@@ -1,9 +1,14 @@
 package app.ui;
 
-/** Color arithmetic helpers. */
-public class ColorUtil {
+import android.content.Context;
 
-    public static Object getColor(Object p0, Object p1) {
-        return null;
+/** Reads a color resource for a context's theme. */
+public final class ColorUtil {
+
+    private ColorUtil() {
+    }
+
+    public static int getColor(Context context, int colorRes) {
+        return context.getResources().getColor(colorRes, context.getTheme());
     }
 }

@@ -1,13 +1,20 @@
 package app.ui;
 
-/** Checks the contacts permission. */
-public class ContactsPermissionChecker {
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 
-    public static boolean isGranted(Object p0, Object p1) {
-        return false;
+/** Whether the app may read the address book. */
+public final class ContactsPermissionChecker {
+
+    private ContactsPermissionChecker() {
     }
 
-    public static boolean hasPermission(Object p0, Object p1) {
-        return false;
+    public static boolean hasPermission(Context context, Object session) {
+        return context.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean isGranted(Context context, Object session) {
+        return hasPermission(context, session);
     }
 }

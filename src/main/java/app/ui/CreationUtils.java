@@ -1,17 +1,22 @@
 package app.ui;
 
-/** Helpers of the creation flow. */
-public class CreationUtils {
+import android.support.v4.app.FragmentManager;
 
-    public static boolean isStateSaved(Object p0) {
-        return false;
+/** Whether the creation flow's fragment manager may still change its fragments. */
+public final class CreationUtils {
+
+    private CreationUtils() {
     }
 
-    public static boolean isReady(Object p0) {
-        return false;
+    public static boolean isStateSaved(FragmentManager manager) {
+        return manager.isStateSaved();
     }
 
-    public static boolean isActive(Object p0) {
-        return false;
+    public static boolean isActive(FragmentManager manager) {
+        return !manager.isDestroyed() && !manager.isStateSaved();
+    }
+
+    public static boolean isReady(Object host) {
+        return host instanceof FragmentManager ? isActive((FragmentManager) host) : host != null;
     }
 }

@@ -1,11 +1,13 @@
 package app.ui;
 
-/** Debug switches (off in this app). */
-public class DebugFlags {
+/** Debug switches: this app ships without debug tools. */
+public final class DebugFlags {
+    public static final boolean enabled = false;
 
-    public static boolean enabled;
+    private DebugFlags() {
+    }
 
     public static boolean isDebugBuild() {
-        return false;
+        return enabled;
     }
 }

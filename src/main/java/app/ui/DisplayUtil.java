@@ -1,21 +1,23 @@
 package app.ui;
 
+import android.content.Context;
 import android.util.DisplayMetrics;
 
-import android.content.Context;
+/** Screen size, aspect ratio and density conversions. */
+public final class DisplayUtil {
 
-/** Screen size and density helpers. */
-public class DisplayUtil {
-
-    public static Object getAspectRatio(DisplayMetrics p0) {
-        return null;
+    private DisplayUtil() {
     }
 
-    public static Object dpToPx(Context p0, int p1) {
-        return null;
+    public static float getAspectRatio(DisplayMetrics metrics) {
+        return Math.max(metrics.widthPixels, metrics.heightPixels) / (float) Math.min(metrics.widthPixels, metrics.heightPixels);
     }
 
-    public static Object getScreenWidth(Context p0) {
-        return null;
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -1,29 +1,34 @@
 package app.ui;
 
+import android.content.Context;
+import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 
-import android.graphics.LinearGradient;
+/** Tints drawables with a color or a gradient, and builds state selectors of tinted drawables. */
+public final class DrawableTinter {
 
-import android.app.Activity;
-import android.content.Context;
-import android.graphics.drawable.Drawable;
-
-/** Tints drawables and fills them with gradients. */
-public class DrawableTinter {
-
-    public static Drawable tint(Activity p0, LinearGradient p1, ShapeDrawable p2) {
-        return null;
+    private DrawableTinter() {
     }
 
-    public static Drawable createSelector(Context p0, int[] p1, int[] p2, int[][] p3) {
-        return null;
+    public static Drawable tint(Context context, Shader gradient, ShapeDrawable ring) {
+        ring.getPaint().setShader(gradient);
+        return ring;
     }
 
-    public static Drawable getTinted(Object p0, Object p1, Object p2) {
-        return null;
+    public static Drawable tint(Context context, int drawableRes, int startColorRes, int endColorRes) {
+        return ColorStateListHelper.createGradient(context, drawableRes, startColorRes, endColorRes);
     }
 
-    public static Object getTintedWithColorRes(Object p0, Object p1, Object p2) {
-        return null;
+    public static Drawable getTinted(Context context, int drawableRes, int color) {
+        return ColorStateListHelper.getTintedDrawable(context, drawableRes, color);
+    }
+
+    public static Drawable getTintedWithColorRes(Context context, int drawableRes, int colorRes) {
+        return ColorStateListHelper.getColorResTintedDrawable(context, drawableRes, colorRes);
+    }
+
+    public static Drawable createSelector(Context context, int[] drawableRes, int[] colorRes, int[][] states) {
+        return ColorStateListHelper.createStateList(context, drawableRes, colorRes, states);
     }
 }

@@ -1,13 +1,19 @@
 package app.ui;
 
-/** Drawable sizing helpers. */
-public class DrawableUtil {
+import android.content.Context;
+import android.graphics.drawable.Drawable;
 
-    public static Object getTintedDrawable(Object p0, Object p1, Object p2) {
-        return null;
+/** Tinted and gradient-filled drawables from resources. */
+public final class DrawableUtil {
+
+    private DrawableUtil() {
     }
 
-    public static Object getGradientTinted(Object p0, Object p1, Object p2, Object p3) {
-        return null;
+    public static Drawable getTintedDrawable(Context context, int drawableRes, int colorRes) {
+        return ColorStateListHelper.getColorResTintedDrawable(context, drawableRes, colorRes);
+    }
+
+    public static Drawable getGradientTinted(Context context, int drawableRes, int startColor, int endColor) {
+        return ColorStateListHelper.createGradientDrawable(context, drawableRes, startColor, endColor);
     }
 }

@@ -1,11 +1,29 @@
 package app.ui;
 
-/** Ellipsizes text. */
-public class EllipsisText {
+import android.text.SpannableStringBuilder;
 
-    public static Object SUFFIX;
+/** Shortens text to a number of lines, ending it with a suffix. */
+public final class EllipsisText {
+    public static final String SUFFIX = "\u2026";
+    private static final int CHARS_PER_LINE = 40;
 
-    public static CharSequence ellipsize(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
-        return null;
+    private EllipsisText() {
+    }
+
+    public static CharSequence ellipsize(CharSequence prefix, CharSequence text, CharSequence suffix, int maxLines, Object layoutParams, boolean enabled) {
+        SpannableStringBuilder out = new SpannableStringBuilder(prefix == null ? "" : prefix);
+        if (text == null) {
+            return out;
+        }
+        int limit = Math.max(1, maxLines) * CHARS_PER_LINE - out.length();
+        if (!enabled || text.length() <= limit) {
+            return out.append(text);
+        }
+        int end = Math.max(0, limit - (suffix == null ? 0 : suffix.length()));
+        out.append(text, 0, end);
+        if (suffix != null) {
+            out.append(suffix);
+        }
+        return out;
     }
 }

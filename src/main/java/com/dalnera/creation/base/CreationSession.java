@@ -1,6 +1,5 @@
 package com.dalnera.creation.base;
 
-import app.ui.D;
 import java.util.List;
 
 /** The creation flow session: its media, mode and aspect ratio. */

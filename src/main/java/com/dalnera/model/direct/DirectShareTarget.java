@@ -1,6 +1,5 @@
 package com.dalnera.model.direct;
 
-import app.ui.D;
 
 import android.os.Parcel;
 import android.os.Parcelable;

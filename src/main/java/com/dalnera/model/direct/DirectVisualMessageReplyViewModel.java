@@ -1,6 +1,5 @@
 package com.dalnera.model.direct;
 
-import app.ui.D;
 
 /** What a visual message reply is sent to. */
 public class DirectVisualMessageReplyViewModel {

@@ -1,29 +1,57 @@
 package app.ui;
 
-/** Per-session server configuration (zero rating, carrier, features). */
-public class ConfigSource {
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/** Per-session carrier configuration: zero-rating switches, features and carrier info. */
+public final class ConfigSource {
+    private static final Map<Object, ConfigSource> SOURCES = new WeakHashMap<>();
+
+    public final ZeroRatingConfig zeroRatingConfig = new ZeroRatingConfig();
+    public CarrierInfo carrierInfo;
+
+    public static synchronized ConfigSource getInstance(Object session) {
+        ConfigSource source = SOURCES.get(session);
+        if (source == null) {
+            source = new ConfigSource();
+            SOURCES.put(session, source);
+        }
+        return source;
+    }
+
+    public static ConfigSource getConfig(Object session) {
+        return getInstance(session);
+    }
+
+    public static ConfigSource from(Object session) {
+        return getInstance(session);
+    }
+
+    public static ConfigSource get(Object session) {
+        return getInstance(session);
+    }
+
+    public static CarrierInfoProvider create(Object request) {
+        return null;
+    }
 
     public static boolean isEnabled() {
         return false;
     }
 
-    public static boolean getInstance(Object p0) {
-        return false;
+    public ZeroRatingConfig getZeroRatingConfig() {
+        return this.zeroRatingConfig;
     }
 
-    public static Object getConfig(Object p0) {
-        return null;
+    public ZeroRatingConfig getConfig() {
+        return this.zeroRatingConfig;
     }
 
-    public static Object create(Object p0) {
-        return null;
+    public ZeroRatingConfig getFeatures() {
+        return this.zeroRatingConfig;
     }
 
-    public static Object from(Object p0) {
-        return null;
-    }
-
-    public static Object get(Object p0) {
-        return null;
+    public CarrierInfo getCarrierInfo() {
+        return this.carrierInfo;
     }
 }

@@ -1,13 +1,29 @@
 package app.ui;
 
-/** Stores configuration values. */
-public class ConfigStore {
+import java.util.EnumMap;
+import java.util.Map;
 
-    public static Object get(ConfigKey p0) {
-        return null;
+/** Media preview configurations by key, and whether a session is sharing to more than one place. */
+public final class ConfigStore {
+    private static final Map<ConfigKey, ConfigStore> STORES = new EnumMap<>(ConfigKey.class);
+
+    public final ConfigKey key;
+    public boolean enabled;
+
+    private ConfigStore(ConfigKey key) {
+        this.key = key;
     }
 
-    public static boolean isSharing(Object p0) {
+    public static synchronized ConfigStore get(ConfigKey key) {
+        ConfigStore store = STORES.get(key);
+        if (store == null) {
+            store = new ConfigStore(key);
+            STORES.put(key, store);
+        }
+        return store;
+    }
+
+    public static boolean isSharing(Object session) {
         return false;
     }
 }

@@ -1,13 +1,18 @@
 package app.ui;
 
-/** Whether the address book is connected for a session. */
-public class ContactsConnectionState {
+import android.content.Context;
 
-    public static boolean isConnected(Object p0, Object p1) {
-        return false;
+/** Whether the address book is connected: the permission is granted. */
+public final class ContactsConnectionState {
+
+    private ContactsConnectionState() {
     }
 
-    public static Object getState(Object p0, Object p1) {
-        return null;
+    public static boolean isConnected(Context context, Object session) {
+        return ContactsPermissionChecker.hasPermission(context, session);
+    }
+
+    public static ConnectionState getState(Context context, Object session) {
+        return isConnected(context, session) ? ConnectionState.CONNECTED : ConnectionState.NONE;
     }
 }

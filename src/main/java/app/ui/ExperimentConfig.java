@@ -1,9 +1,30 @@
 package app.ui;
 
-/** Experiment configuration of a session. */
-public class ExperimentConfig {
+/** Experiment settings of a session: whether its variant is on, and layout switches. */
+public final class ExperimentConfig {
+    public static final ExperimentValue<String> secondaryTrayTitle = new ExperimentValue<>("secondaryTrayTitle", "");
 
-    public static String secondaryTrayTitle;
+    private final boolean enabled;
+
+    private ExperimentConfig(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public static ExperimentConfig forSession(Object session) {
+        return new ExperimentConfig(false);
+    }
+
+    public static ExperimentConfig get(Object session) {
+        return forSession(session);
+    }
+
+    public static ExperimentConfig forUser(Object session) {
+        return forSession(session);
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
 
     public static boolean isDividerEnabled() {
         return false;
@@ -11,17 +32,5 @@ public class ExperimentConfig {
 
     public static boolean isCompactLayout() {
         return false;
-    }
-
-    public static Object forSession(Object p0) {
-        return null;
-    }
-
-    public static Object get(Object p0) {
-        return null;
-    }
-
-    public static Object forUser(Object p0) {
-        return null;
     }
 }

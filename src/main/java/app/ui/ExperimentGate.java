@@ -1,13 +1,60 @@
 package app.ui;
 
-/** Gates experiments and reads low-data settings. */
-public class ExperimentGate {
+import android.content.Context;
+import android.content.SharedPreferences;
 
-    public static Object instance;
-    public static Object LOGIN_FLOW;
+/** App-wide experiment gate: logging, refresh timing and the locally stored experiment settings. */
+public final class ExperimentGate {
 
-    public static Object getInstance() {
-        return null;
+    /** A named experiment with the variant this install is in. */
+    public static final class Variant {
+        public final String name;
+        private final String defaultVariant;
+
+        Variant(String name, String defaultVariant) {
+            this.name = name;
+            this.defaultVariant = defaultVariant;
+        }
+
+        public String getVariant() {
+            return getInstance().prefs.getString(this.name, this.defaultVariant);
+        }
+    }
+
+    public static final Variant LOGIN_FLOW = new Variant("login_flow", "control");
+    public static ExperimentGate instance;
+
+    public final SharedPreferences prefs;
+
+    private ExperimentGate(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public static synchronized ExperimentGate getInstance() {
+        if (instance == null) {
+            instance = new ExperimentGate(AppContext.context.getSharedPreferences("experiment_gate", Context.MODE_PRIVATE));
+        }
+        return instance;
+    }
+
+    public boolean isEnabled() {
+        return this.prefs.getBoolean("enabled", false);
+    }
+
+    public boolean isImpressionLoggingEnabled() {
+        return this.prefs.getBoolean("impression_logging", false);
+    }
+
+    public boolean isScrollLoggingEnabled() {
+        return this.prefs.getBoolean("scroll_logging", false);
+    }
+
+    public long getRefreshInterval() {
+        return this.prefs.getLong("refresh_interval_ms", 5 * 60 * 1000L);
+    }
+
+    public int getRefreshThreshold() {
+        return this.prefs.getInt("refresh_threshold", 10);
     }
 
     public static boolean isCompactLayout() {

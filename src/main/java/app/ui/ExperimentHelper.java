@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
+
 import android.content.Context;
 
 /** Experiment checks that depend on the device. */
@@ -14,7 +16,7 @@ public class ExperimentHelper {
     }
 
     public static boolean isNametagScanEnabled(Context p0) {
-        return false;
+        return p0.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 
     public static boolean B() {
@@ -26,10 +28,10 @@ public class ExperimentHelper {
     }
 
     public static boolean supportsNametag(Context p0) {
-        return false;
+        return p0.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 
-    public static boolean isEnabled(Object p0) {
-        return false;
+    public static boolean isEnabled(Context p0) {
+        return p0.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT);
     }
 }

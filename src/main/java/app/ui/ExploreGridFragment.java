@@ -1,7 +1,10 @@
 package app.ui;
 
+import android.support.v4.app.ListFragment;
+import android.view.View;
+
 /** The explore grid screen. */
-public class ExploreGridFragment {
+public class ExploreGridFragment extends ListFragment {
 
     public boolean hasLoggedLoad;
     public Object loadTracker;
@@ -14,30 +17,18 @@ public class ExploreGridFragment {
     public Object viewTracker;
     public boolean hasStartedFeed;
     public FeedItemList feedItemList;
-    public Object userSession;
+    public UserSession userSession;
     public Object scrollTracker;
     public Object gridColumns;
     public Object touchHandler;
 
-    public boolean isResumed() {
-        return false;
-    }
 
-    public Object getActivity() {
-        return null;
-    }
 
     public Object getListViewSafe() {
         return null;
     }
 
-    public Object getContext() {
-        return null;
-    }
 
-    public Object getListView() {
-        return null;
-    }
 
     public static void openMedia(Object p0, Object p1, Object p2, Object p3) {
     }

@@ -1,19 +1,20 @@
 package app.ui;
 
-import android.view.View;
+/** Data saver and buffering switches of a session. */
+public final class FeatureGate {
 
-/** Gates features on a session. */
-public class FeatureGate {
-
-    public static View.OnClickListener isEnabled() {
-        return null;
+    private FeatureGate() {
     }
 
-    public static boolean isDataSaverOn(Object p0) {
+    public static boolean isEnabled() {
         return false;
     }
 
-    public static boolean shouldDisableBuffer(Object p0) {
+    public static boolean isDataSaverOn(Object session) {
         return false;
+    }
+
+    public static boolean shouldDisableBuffer(Object session) {
+        return isDataSaverOn(session);
     }
 }

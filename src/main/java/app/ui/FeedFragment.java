@@ -1,14 +1,17 @@
 package app.ui;
 
+import android.support.v4.app.ListFragment;
+import android.view.View;
+
 import android.content.Context;
 import android.widget.ListView;
 
 /** A feed screen with its adapter, controllers and load state. */
-public class FeedFragment {
+public class FeedFragment extends ListFragment {
 
     public Object modeSwitcher;
     public FeedAnalytics eventLogger;
-    public Object mView;
+    public View mView;
     public Object viewModeController;
     public boolean loadingMore;
     public boolean loggedLoad;
@@ -26,7 +29,7 @@ public class FeedFragment {
     public Object feedState;
     public FeedController pendingVenueState;
     public Object venueInfo;
-    public Object userSession;
+    public UserSession userSession;
     public Object listSettings;
     public Object viewTracker;
     public Object modeState;
@@ -37,24 +40,12 @@ public class FeedFragment {
     public boolean includeVideos;
 
     public ListView getListViewSafe() {
-        return null;
+        return getView() == null ? null : getListView();
     }
 
-    public Context getContext() {
-        return null;
-    }
 
-    public Object getListView() {
-        return null;
-    }
 
-    public boolean isResumed() {
-        return false;
-    }
 
-    public Object getActivity() {
-        return null;
-    }
 
     public static void onLoadComplete(FeedFragment p0) {
     }
@@ -66,7 +57,4 @@ public class FeedFragment {
         return false;
     }
 
-    public boolean isVisible() {
-        return false;
-    }
 }

@@ -22,14 +22,14 @@ public class CommentModule {
     public Object actionHandler;
 
     public CommentLifecycleListener build() {
-        return null;
+        return new CommentLifecycleListener();
     }
 
     public Object getHelper() {
         return null;
     }
 
-    public Object start() {
-        return null;
+    public CommentLifecycleListener start() {
+        return build();
     }
 }

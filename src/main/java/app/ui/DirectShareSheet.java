@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.support.v4.app.Fragment;
+
 /** The direct share sheet. */
-public class DirectShareSheet {
+public class DirectShareSheet extends Fragment {
 }

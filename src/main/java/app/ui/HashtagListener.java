@@ -1,5 +1,10 @@
 package app.ui;
 
-// SKELETON
-public class HashtagListener {
+import com.dalnera.model.hashtag.Hashtag;
+
+// Told when a hashtag in a list is tapped, and asked whether one may be picked.
+public interface HashtagListener {
+    boolean canSelectHashtag(Hashtag hashtag);
+
+    void onHashtagClicked(Hashtag hashtag, int position);
 }

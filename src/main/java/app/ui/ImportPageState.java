@@ -1,5 +1,22 @@
 package app.ui;
 
-// SKELETON
-public class ImportPageState {
+// The paging state of a list loaded page by page: loading, failed, and the cursor of the next page.
+public final class ImportPageState {
+    public boolean loading;
+    public boolean loadFailed;
+    public boolean hasError;
+    public String cursor;
+    public Object adapter;
+
+    public final boolean isLoading() {
+        return this.loading;
+    }
+
+    public final boolean isFailed() {
+        return this.loadFailed || this.hasError;
+    }
+
+    public final boolean hasMore() {
+        return this.cursor != null;
+    }
 }

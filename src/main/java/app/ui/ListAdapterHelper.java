@@ -1,5 +1,37 @@
 package app.ui;
 
-// SKELETON
-public class ListAdapterHelper {
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import java.util.UUID;
+
+// Opens the find-friends screen from a host screen, and keeps the callbacks of its lists.
+public final class ListAdapterHelper {
+    public final UserSession session;
+    public final BaseFragment fragment;
+    public final Object host;
+    public final Object callbacks;
+    public FindFriendsEntryPoint lastEntryPoint;
+
+    public ListAdapterHelper(UserSession session, BaseFragment fragment, Object host, Object callbacks) {
+        this.session = session;
+        this.fragment = fragment;
+        this.host = host;
+        this.callbacks = callbacks;
+    }
+
+    public final void launch(FindFriendsEntryPoint entryPoint) {
+        this.lastEntryPoint = entryPoint;
+        FragmentActivity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        Bundle arguments = new Bundle();
+        arguments.putString("find_friends_session_id", UUID.randomUUID().toString());
+        arguments.putString("find_friends_entry_point", entryPoint.name());
+        FindFriendsFragment findFriends = new FindFriendsFragment();
+        FragmentNavigator navigator = new FragmentNavigator(activity);
+        navigator.setFragmentWithArgs(findFriends, arguments);
+        navigator.replace();
+    }
 }

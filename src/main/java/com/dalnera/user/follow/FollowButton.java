@@ -40,6 +40,14 @@ public class FollowButton extends TextView implements View.OnClickListener {
         refresh();
     }
 
+    public final void bind(Object session, Object user, Object listener) {
+        A(session, user, listener);
+    }
+
+    public final void bindUser(Object session, Object user, Object listener) {
+        A(session, user, listener);
+    }
+
     public final void B(Object session, Object user, Object listener, Object item, Object event, Object callbacks) {
         A(session, user, listener);
     }

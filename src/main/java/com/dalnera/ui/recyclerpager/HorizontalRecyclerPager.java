@@ -1,12 +1,46 @@
 package com.dalnera.ui.recyclerpager;
 
-// SKELETON
-public class HorizontalRecyclerPager extends android.support.v7.widget.RecyclerView {
-    public HorizontalRecyclerPager(android.content.Context context) {
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+// A horizontal recycler view of cards, padded at its edges.
+public class HorizontalRecyclerPager extends RecyclerView {
+    public int horizontalPadding;
+
+    public HorizontalRecyclerPager(Context context) {
         super(context);
+        init(context);
     }
 
-    public HorizontalRecyclerPager(android.content.Context context, android.util.AttributeSet attrs) {
+    public HorizontalRecyclerPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        setClipToPadding(false);
+    }
+
+    public void A(ItemDecoration decoration) {
+        addItemDecoration(decoration);
+    }
+
+    public void D(OnScrollListener listener) {
+        addOnScrollListener(listener);
+    }
+
+    public void EA(int position) {
+        scrollToPosition(position);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        if (getPaddingLeft() != this.horizontalPadding || getPaddingRight() != this.horizontalPadding) {
+            setPadding(this.horizontalPadding, getPaddingTop(), this.horizontalPadding, getPaddingBottom());
+        }
+        super.onMeasure(widthSpec, heightSpec);
     }
 }

@@ -1,12 +1,57 @@
 package com.dalnera.user.follow;
 
-// SKELETON
-public class InviteButton extends android.widget.TextView {
-    public InviteButton(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import info.greensoft.igplus.R;
+
+// A button that invites a contact or friend once, then shows it was invited.
+public class InviteButton extends TextView implements View.OnClickListener {
+    private Object recipient;
+    private Object listener;
+    private boolean invited;
+
+    public InviteButton(Context context) {
         super(context);
+        setOnClickListener(this);
+        refresh();
     }
 
-    public InviteButton(android.content.Context context, android.util.AttributeSet attrs) {
+    public InviteButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnClickListener(this);
+        refresh();
+    }
+
+    public final void A(Object recipient, Object listener) {
+        bind(recipient, listener);
+    }
+
+    public final void bind(Object recipient, Object listener) {
+        if (recipient != this.recipient) {
+            this.invited = false;
+        }
+        this.recipient = recipient;
+        this.listener = listener;
+        refresh();
+    }
+
+    private void refresh() {
+        setText(this.invited ? R.string.invite_button_text_invited : R.string.invite_button_text_invite);
+        setEnabled(!this.invited);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.invited) {
+            return;
+        }
+        this.invited = true;
+        refresh();
+        if (this.listener instanceof View.OnClickListener) {
+            ((View.OnClickListener) this.listener).onClick(view);
+        }
     }
 }

@@ -1,5 +1,5 @@
 package app.ui;
 
-/** PreviewCallbacks. */
+/** A screen that shows previews of what a user is about to link or post. */
 public interface PreviewCallbacks {
 }

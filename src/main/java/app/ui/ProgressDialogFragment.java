@@ -1,5 +1,40 @@
 package app.ui;
 
-/** ProgressDialogFragment. */
-public class ProgressDialogFragment {
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+
+import info.greensoft.igplus.R;
+
+/** A spinner dialog kept across configuration changes while a request runs. */
+public class ProgressDialogFragment extends DialogFragment {
+    public static final String TAG = "ProgressDialog";
+
+    public ProgressDialogFragment() {
+        setCancelable(false);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        ProgressDialog dialog = new ProgressDialog(getActivity());
+        dialog.setIndeterminate(true);
+        boolean deleting = getArguments() != null && getArguments().getBoolean("isDeleting", false);
+        dialog.setMessage(getString(deleting ? R.string.deleting_progress : R.string.loading_progress));
+        return dialog;
+    }
+
+    public void show(Object manager, String tag) {
+        if (manager instanceof FragmentManager) {
+            show((FragmentManager) manager, tag);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() != null) {
+            dismissAllowingStateLoss();
+        }
+    }
 }

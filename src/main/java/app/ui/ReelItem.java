@@ -16,6 +16,7 @@ public final class ReelItem {
     public MediaType mediaType;
     public UserModel user;
     public User adOwner;
+    public AppAttribution appAttribution;
     public ReelOwner owner;
     public String actionUrl;
     public String description;
@@ -250,7 +251,15 @@ public final class ReelItem {
     }
 
     public boolean hasAppAttribution() {
-        return this.media != null && this.media.appInfo != null;
+        return this.appAttribution != null;
+    }
+
+    public String getAppName() {
+        return this.appAttribution != null ? this.appAttribution.displayName : null;
+    }
+
+    public List<ReelMention> getMentions() {
+        return this.mentions;
     }
 
     public boolean hasInteractiveOverlay() {

@@ -18,6 +18,7 @@ public final class ReelModel {
     public final List<Venue> locations = new ArrayList<>();
     public long latestReelMedia;
     public long seenTimestamp;
+    public Long lastSeen;
     public int prefetchCount;
     public int version;
     public boolean fetched;
@@ -36,6 +37,7 @@ public final class ReelModel {
     public boolean active = true;
     public boolean hidesToolbar;
     public boolean customTitle;
+    public boolean canFollow;
 
     public String getId() {
         return this.id;
@@ -118,6 +120,10 @@ public final class ReelModel {
 
     public boolean isActive() {
         return this.active;
+    }
+
+    public boolean isTimed() {
+        return !this.highlight && !this.archive;
     }
 
     public boolean hidesToolbar() {

@@ -16,6 +16,10 @@ public final class RequestSink {
         return this;
     }
 
+    public RequestSink putString(String name, String value) {
+        return put(name, value);
+    }
+
     public RequestSink put(String name, int value) {
         this.params.put(name, String.valueOf(value));
         return this;

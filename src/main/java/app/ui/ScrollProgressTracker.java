@@ -28,6 +28,10 @@ public final class ScrollProgressTracker {
         return getInstance(activity);
     }
 
+    public static ScrollProgressTracker forActivity(Activity activity) {
+        return getInstance(activity);
+    }
+
     public void addListener(ScrollListener listener) {
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener);

@@ -7,5 +7,6 @@ public enum SearchState {
     LOADED,
     RESULTS,
     NEEDS_RETRY,
-    HIDDEN
+    HIDDEN,
+    REVEALED
 }

@@ -18,6 +18,10 @@ public final class SectionState {
         this.isLastRow = isLastRow;
     }
 
+    public void setPosition(int rowIndex, boolean isLastRow) {
+        setRowPosition(rowIndex, isLastRow);
+    }
+
     public void update(int rowIndex, boolean isLastRow) {
         setRowPosition(rowIndex, isLastRow);
     }

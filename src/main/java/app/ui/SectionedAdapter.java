@@ -71,6 +71,10 @@ public abstract class SectionedAdapter extends BaseAdapter {
         addItem(item, null, binder);
     }
 
+    public final void addSection(Object item, Object state, RowAdapter binder) {
+        addItem(item, state, binder);
+    }
+
     public final void addRow(Object item, RowAdapter binder) {
         addItem(item, null, binder);
     }

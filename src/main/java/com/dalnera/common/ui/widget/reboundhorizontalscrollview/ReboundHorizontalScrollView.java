@@ -121,6 +121,11 @@ public class ReboundHorizontalScrollView extends ViewGroup {
         scrollToIndex(index);
     }
 
+    public void E(float velocity) {
+        this.velocity = velocity;
+        scrollToIndex(nearestIndex());
+    }
+
     public void scrollToIndex(int index) {
         if (getChildCount() == 0) {
             return;

@@ -180,6 +180,10 @@ public class ReboundViewPager extends ViewGroup {
         animateTo(clampPosition(Math.round(page)));
     }
 
+    public void animateToPage(int page, float velocity) {
+        scrollToPage(page, true);
+    }
+
     public void scrollToPosition(float page, boolean animate) {
         scrollToPage(page, animate);
     }

@@ -5,4 +5,7 @@ public interface ReelInteractionListener {
     void onItemBound(ReelItem item);
 
     void onItemRebound(boolean rebound, ReelItem item, ReelItemState state);
+
+    default void onItemShown(ReelToolbarProvider holder, ReelGroup group, ReelItem item) {
+    }
 }

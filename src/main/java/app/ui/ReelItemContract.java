@@ -39,10 +39,7 @@ public interface ReelItemContract {
         return new RectF(rect);
     }
 
-    default String getReelId() {
-        Object tag = getRootView().getTag();
-        return tag instanceof String ? (String) tag : null;
-    }
+    String getReelId();
 
     default void prepareForTransition() {
         getAvatarView().setVisibility(View.INVISIBLE);

@@ -24,4 +24,8 @@ public final class RequestSink {
         this.params.put(name, String.valueOf(value));
         return this;
     }
+
+    public RequestSink putInt(String name, int value) {
+        return put(name, value);
+    }
 }

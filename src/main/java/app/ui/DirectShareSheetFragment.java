@@ -159,8 +159,8 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
         }
         sheetShown = true;
 
-        int screenWidth = ViewUtil.getScreenWidth(getContext());
-        int screenHeight = ViewUtil.getScreenHeight(getContext());
+        int screenWidth = ViewUtils.getScreenWidth(getContext());
+        int screenHeight = ViewUtils.getScreenHeight(getContext());
 
         RectF targetBounds = new RectF(0, 0, screenWidth, screenHeight);
         // The target rectangle has the screen's size but sits just below the bottom edge, one
@@ -203,7 +203,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
     private void updateTopOffset(int topOffset) {
         this.topOffset = topOffset;
         if (rootView != null && isResumed()) {
-            ViewUtil.setBottomPadding(
+            ViewUtils.setBottomPadding(
                     recipientsRecyclerView,
                     this.topOffset
                             + getResources()
@@ -627,7 +627,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
     public final boolean onBackPressed() {
         // Hides the keyboard but returns false, so the back press is still handled by the caller.
         if (rootView != null) {
-            ViewUtil.hideKeyboard(rootView);
+            ViewUtils.hideKeyboard(rootView);
         }
 
         return false;

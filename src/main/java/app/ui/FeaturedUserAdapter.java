@@ -95,7 +95,7 @@ public final class FeaturedUserAdapter extends RowAdapter {
     }
 
     @Override
-    public final void addViewTypes(ViewTypeCollector collector, Object model, Object state) {
+    public final void addViewTypes(ViewTypeBuilder collector, Object model, Object state) {
         // Exactly one view type, matching getViewTypeCount.
         collector.add(0);
     }

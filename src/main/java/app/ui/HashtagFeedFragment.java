@@ -83,7 +83,7 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
                     actionBarBuilder.setTitle(hashtag);
                     View header = actionBarBuilder.addInflatedView(R.layout.hashtag_feed_header);
                     View followBanner = header.findViewById(R.id.follow_banner);
-                    ViewUtil.setMarginTop(followBanner, 0);
+                    ViewUtils.setMarginTop(followBanner, 0);
                     Context context = headerHelper.context;
                     FollowBannerHolder holder = new FollowBannerHolder(followBanner);
                     // The banner binds differently depending on whether a reel ring exists, so a

@@ -44,13 +44,13 @@ public final class LiveViewersPresenter implements SpringListener, SearchListene
 
     public final void hide() {
         this.mSwipeSpring.setEndValue(0.0);
-        ViewUtil.hideKeyboard(this.mRootView);
+        ViewUtils.hideKeyboard(this.mRootView);
     }
 
     // Top margin is half the screen height, shrunk by the bottom margin when one is given
     public static void updateSheetMargins(LiveViewersPresenter presenter, int bottomMargin) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) presenter.mViewersSheetContainer.getLayoutParams();
-        int halfScreenHeight = (int) (ViewUtil.getScreenHeight(presenter.mRootView.getContext()) * 0.5F);
+        int halfScreenHeight = (int) (ViewUtils.getScreenHeight(presenter.mRootView.getContext()) * 0.5F);
         // Example: on a 2000 px screen the half height is 1000, so a bottom margin of 300 gives a
         // top margin of 700; a margin of 1200 is clamped to 0.
         int topMargin = bottomMargin > 0 ? Math.max(0, halfScreenHeight - bottomMargin) : halfScreenHeight;

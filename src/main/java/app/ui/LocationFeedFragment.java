@@ -60,7 +60,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
     public static void loadData(LocationFeedFragment fragment) {
         if (fragment.venue == null) {
             LocationDataSource dataSource = fragment.dataSource;
-            String path = StringUtil.format("locations/%s/info/", dataSource.venueId);
+            String path = StringFormatter.format("locations/%s/info/", dataSource.venueId);
             RequestBuilder builder = new RequestBuilder(dataSource.userSession);
             builder.method = HttpMethod.GET;
             builder.path = path;

@@ -47,7 +47,7 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
                             params.put(ReportFlowParam.REPORT_FLOW_ID.getKey(), ReportFlowState.current.flowId);
                         }
                         CommonParams.addTo(params);
-                        String url = ApiUrls.resolve(StringUtil.format("/users/%s/flag/?%s", reportedUser.getId(), params.toQueryString()));
+                        String url = ApiUrls.resolve(StringFormatter.format("/users/%s/flag/?%s", reportedUser.getId(), params.toQueryString()));
                         String id = currentUser.getId();
                         WebViewConfigBuilder configBuilder = new WebViewConfigBuilder(url);
                         configBuilder.title = string;
@@ -117,7 +117,7 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
                     params.put(ReportFlowParam.REPORT_FLOW_ID.getKey(), ReportFlowState.current.flowId);
                 }
                 CommonParams.addTo(params);
-                ActivityStarter.start(ReportWebViewActivity.createIntent(activity, str, ApiUrls.resolve(StringUtil.format("/media/%s/flag/?%s", str2, params.toQueryString())),
+                ActivityStarter.start(ReportWebViewActivity.createIntent(activity, str, ApiUrls.resolve(StringFormatter.format("/media/%s/flag/?%s", str2, params.toQueryString())),
                         ReportWebViewMode.REPORT, ReportWebViewTarget.MEDIA), activity);
                 ReportEvents.logMediaReportAction(this.dialog.activity, this.dialog.analyticsModule, this.dialog.mediaId, MediaReportAction.ACTION_REPORT_IN_WEBVIEW, this.dialog.session.getCurrentUser());
             }

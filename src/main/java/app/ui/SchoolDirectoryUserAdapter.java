@@ -81,7 +81,7 @@ public final class SchoolDirectoryUserAdapter extends RowAdapter {
     }
 
     @Override
-    public final void bindViewHolder(ViewTypeCollector viewTypeCollector, Object obj, Object obj2) {
+    public final void bindViewHolder(ViewTypeBuilder viewTypeCollector, Object obj, Object obj2) {
         User user = (User) obj;
         Integer num = (Integer) obj2;
         // Every row uses the single view type 0, matching getViewTypeCount.

@@ -47,7 +47,7 @@ public final class SchoolSearchResultAdapter extends RowAdapter {
     }
 
     @Override
-    public final void bindViewHolder(ViewTypeCollector viewTypeCollector, Object obj, Object obj2) {
+    public final void bindViewHolder(ViewTypeBuilder viewTypeCollector, Object obj, Object obj2) {
         SchoolInfo schoolInfo = (SchoolInfo) obj;
         Void extra = (Void) obj2;
         // All rows use view type 0, the only type reported by getViewTypeCount.

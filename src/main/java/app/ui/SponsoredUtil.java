@@ -1,4 +1,20 @@
 package app.ui;
 
-public class SponsoredUtil {
+import android.content.Context;
+
+// Rules for the call to action and the duration label of sponsored story items.
+public final class SponsoredUtil {
+    private SponsoredUtil() {
+    }
+
+    public static String buildCtaLabel(SponsoredItem item, Context context, String labelOverride) {
+        if (labelOverride != null && !labelOverride.isEmpty()) {
+            return labelOverride;
+        }
+        return item.ctaText;
+    }
+
+    public static boolean isDurationShown(SponsoredItem item, Double longVideoThresholdSeconds) {
+        return item.isVideo() && item.isLongVideo() && longVideoThresholdSeconds != null && longVideoThresholdSeconds > 0.0d;
+    }
 }

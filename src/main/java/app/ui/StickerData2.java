@@ -1,4 +1,14 @@
 package app.ui;
 
-public class StickerData2 {
+import java.util.ArrayList;
+import java.util.List;
+
+// The data of a people sticker: its title and the users it shows.
+public final class StickerData2 {
+    public String title;
+    public List<User> users = new ArrayList<>();
+
+    public boolean isEmpty() {
+        return this.users.isEmpty();
+    }
 }

@@ -1,4 +1,5 @@
 package app.ui;
 
-public class StopBroadcastEvent {
+// Bus event asking the live broadcast to stop.
+public final class StopBroadcastEvent {
 }

@@ -1,4 +1,6 @@
 package app.ui;
 
-public class SuggestedHashtagsState {
+// The state of the suggested hashtags unit: the last menu action taken on it.
+public final class SuggestedHashtagsState {
+    public HashtagMenuAction action;
 }

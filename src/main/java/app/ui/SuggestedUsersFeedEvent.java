@@ -1,4 +1,5 @@
 package app.ui;
 
-public class SuggestedUsersFeedEvent {
+// Bus event asking the main feed to show its suggested users.
+public final class SuggestedUsersFeedEvent {
 }

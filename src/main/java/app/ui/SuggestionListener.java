@@ -1,4 +1,6 @@
 package app.ui;
 
-public class SuggestionListener {
+// Told to take a suggestion card away once the user acted on it.
+public interface SuggestionListener {
+    void remove();
 }

@@ -1,4 +1,12 @@
 package app.ui;
 
-public class SurveyQuestion {
+// A question of the survey shown after a video call.
+public enum SurveyQuestion {
+    CALL_QUALITY("call_quality");
+
+    public final String text;
+
+    SurveyQuestion(String text) {
+        this.text = text;
+    }
 }

@@ -1,4 +1,5 @@
 package app.ui;
 
-public class SwipeListener {
+// Told about swipes over a media item.
+public interface SwipeListener {
 }

@@ -1,4 +1,8 @@
 package app.ui;
 
-public class TagActivity {
+// The activity that hosts the story viewer and photo tagging.
+public interface TagActivity {
+    boolean isViewerEnabled();
+
+    void setTagMode(boolean tagMode);
 }

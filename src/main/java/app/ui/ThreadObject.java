@@ -1,4 +1,15 @@
 package app.ui;
 
-public class ThreadObject {
+import java.util.ArrayList;
+import java.util.List;
+
+// A direct thread as the inbox store holds it: its key, its summary item and its loaded messages.
+public final class ThreadObject {
+    public DirectThreadKey threadKey;
+    public DirectItem summary;
+    private final List<Object> messages = new ArrayList<>();
+
+    public List<Object> getMessages() {
+        return this.messages;
+    }
 }

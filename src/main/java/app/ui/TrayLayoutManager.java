@@ -1,4 +1,11 @@
 package app.ui;
 
-public class TrayLayoutManager {
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+// Lays out the items of a horizontal tray in one row.
+public class TrayLayoutManager extends LinearLayoutManager {
+    public TrayLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
 }

@@ -1,4 +1,6 @@
 package app.ui;
 
-public class UgcEditMode {
+// Whether the product page editor adds user posts to a product or removes them.
+public enum UgcEditMode {
+    ADD_POSTS, REMOVE_POSTS
 }

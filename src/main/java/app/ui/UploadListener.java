@@ -1,4 +1,5 @@
 package app.ui;
 
-public class UploadListener {
+// Told how the upload of a pending story media goes.
+public interface UploadListener {
 }

@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
 import java.util.List;
 
 // A user account as the backend sends it: profile, counts, relation to the viewer and business details.
@@ -105,6 +109,83 @@ public class User {
     public User(String id, String username) {
         this.id = id;
         this.username = username;
+    }
+
+    public static User parseFromJson(JsonParser jsonParser) throws IOException {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
+            return null;
+        }
+        User user = new User();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if (token == JsonToken.VALUE_NULL) {
+                continue;
+            }
+            switch (field) {
+                case "pk":
+                case "id":
+                    user.id = jsonParser.getValueAsString();
+                    break;
+                case "username":
+                    user.username = jsonParser.getText();
+                    break;
+                case "full_name":
+                    user.fullName = jsonParser.getText();
+                    break;
+                case "profile_pic_url":
+                    user.profilePicUrl = jsonParser.getText();
+                    break;
+                case "biography":
+                    user.biography = jsonParser.getText();
+                    break;
+                case "external_url":
+                    user.externalUrl = jsonParser.getText();
+                    break;
+                case "category":
+                    user.categoryName = jsonParser.getText();
+                    break;
+                case "public_email":
+                    user.email = jsonParser.getText();
+                    break;
+                case "contact_phone_number":
+                    user.phone = jsonParser.getText();
+                    break;
+                case "address_street":
+                    user.street = jsonParser.getText();
+                    break;
+                case "city_name":
+                    user.city = jsonParser.getText();
+                    break;
+                case "zip":
+                    user.postalCode = jsonParser.getText();
+                    break;
+                case "is_verified":
+                    user.verified = jsonParser.getValueAsBoolean();
+                    break;
+                case "is_private":
+                    user.privateAccount = jsonParser.getValueAsBoolean();
+                    user.isPrivate = user.privateAccount;
+                    break;
+                case "is_business":
+                    user.business = jsonParser.getValueAsBoolean();
+                    break;
+                case "follower_count":
+                    user.followerCount = jsonParser.getValueAsInt();
+                    break;
+                case "following_count":
+                    user.followingCount = jsonParser.getValueAsInt();
+                    break;
+                case "media_count":
+                    user.mediaCount = jsonParser.getValueAsInt();
+                    break;
+                default:
+                    jsonParser.skipChildren();
+                    break;
+            }
+        }
+        return user;
     }
 
     public String getId() {

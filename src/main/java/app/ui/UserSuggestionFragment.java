@@ -1,4 +1,5 @@
 package app.ui;
 
-public class UserSuggestionFragment {
+// A screen that suggests users to follow.
+public interface UserSuggestionFragment {
 }

@@ -1,4 +1,6 @@
 package app.ui;
 
-public class UserType {
+// What a reel owner or a consent flow user is.
+public enum UserType {
+    USER, HASHTAG, EXISTING_USER
 }

@@ -1,4 +1,7 @@
 package app.ui;
 
+// A view holder that follows the state of the carousel it belongs to.
 public interface ViewStateBinder {
+    default void onStateChanged(CarouselState state, int index) {
+    }
 }

@@ -350,6 +350,10 @@ public final class ViewUtils {
         view.requestLayout();
     }
 
+    public static void setMarginTop(View view, int margin) {
+        setTopMargin(view, margin);
+    }
+
     public static void setBottomMargin(View view, int margin) {
         margins(view).bottomMargin = margin;
         view.requestLayout();

@@ -1,4 +1,6 @@
 package app.ui;
 
-public class VisibilityState {
+// A state an activity feed item can be put in.
+public enum VisibilityState {
+    HIDE
 }

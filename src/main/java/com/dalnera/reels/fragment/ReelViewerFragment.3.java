@@ -109,7 +109,7 @@ import app.ui.TrayTab;
 import app.ui.User;
 import app.ui.UserSession;
 import app.ui.VideoPlayer;
-import app.ui.ViewUtil;
+import app.ui.ViewUtils;
 import app.ui.ViewerBaseFragment;
 import app.ui.ViewerDialogDismissListener;
 import app.ui.ViewerDirectShareListener;
@@ -650,8 +650,8 @@ public class ReelViewerFragment extends ViewerBaseFragment implements ReelIntera
                 }
                 // A CTA swipe must be long enough and start in a centered band at the bottom of the screen
                 float distance = Math.abs(upEvent.getRawY() - downEvent.getRawY());
-                float minDistance = ViewUtil.dpToPx(getContext(), (Integer) ExperimentFlags.ctaSwipeMinDistanceDp.get(userSession));
-                int screenWidth = ViewUtil.getScreenWidth(getContext());
+                float minDistance = ViewUtils.dpToPx(getContext(), (Integer) ExperimentFlags.ctaSwipeMinDistanceDp.get(userSession));
+                int screenWidth = ViewUtils.getScreenWidth(getContext());
                 double widthFraction = (Double) ExperimentFlags.ctaSwipeWidthFraction.get(userSession);
                 // screenWidth / 2 is integer division before widening, so an odd width rounds
                 // down. For example, 1081 gives a center of 540.
@@ -659,7 +659,7 @@ public class ReelViewerFragment extends ViewerBaseFragment implements ReelIntera
                 // Worked example: width 1080 and a width fraction of 0.5 give center 540 and
                 // halfBand 270. The swipe must then start at an x between 270 and 810.
                 double halfBand = screenWidth * widthFraction / 2.0;
-                double screenHeight = ViewUtil.getScreenHeight(getContext());
+                double screenHeight = ViewUtils.getScreenHeight(getContext());
                 // This turns the height fraction into the top edge of the bottom band. A fraction
                 // of 0.25 on a 1920 px screen requires the down event's y to be at least 1440.
                 // Only the down point is tested, never the up point.

@@ -1,4 +1,0 @@
-package com.facebook.common.stringformat;
-
-public class StringFormatUtil {
-}

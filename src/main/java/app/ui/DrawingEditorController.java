@@ -671,7 +671,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         // The NUX is shown at most once per user. The flag is written as soon as it is shown, and
         // any case that does not qualify dismisses an open NUX instead.
         if (!profileSettings.prefs.getBoolean("has_seen_replayability_view_mode_nux", false)
-                && viewModeController.selectedMode == ViewMode.ALLOW_REPLAY
+                && viewModeController.selectedMode == ReplayViewMode.ALLOW_REPLAY
                 && ((Boolean) ExperimentFlags.VIEW_MODE_SELECTOR.getValue(viewModeController.userSession) || (Boolean) ExperimentFlags.VIEW_MODE_SELECTOR_V2.getValue(viewModeController.userSession))
                 && (Boolean) ExperimentFlags.VIEW_MODE_NUX.getValue(viewModeController.userSession)) {
             NuxOverlayController nuxOverlayController = viewModeController.nuxOverlay;
@@ -737,14 +737,14 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         boolean z6 = i != 0;
         GroupView groupView = i == 2 ? new GroupView(viewGroup) : null;
         // Without z5, only the one-view and allow-replay modes are offered.
-        ViewMode[] viewModeArrValues = z5 ? ViewMode.values() : new ViewMode[]{ViewMode.ONE_VIEW, ViewMode.ALLOW_REPLAY};
-        ViewMode viewMode = ViewMode.ALLOW_REPLAY;
+        ReplayViewMode[] viewModeArrValues = z5 ? ReplayViewMode.values() : new ReplayViewMode[]{ReplayViewMode.ONE_VIEW, ReplayViewMode.ALLOW_REPLAY};
+        ReplayViewMode viewMode = ReplayViewMode.ALLOW_REPLAY;
         if ("direct_thread_gallery".equals(str) && (Boolean) ExperimentValue.get(ExperimentFlags.KEEP_IN_CHAT_ENABLED) && "keep_in_chat".equals((String) ExperimentValue.get(ExperimentFlags.KEEP_IN_CHAT_MODE))) {
-            viewMode = ViewMode.KEEP_IN_CHAT;
+            viewMode = ReplayViewMode.KEEP_IN_CHAT;
         }
         // The default mode is used unless this came from a reply with a known share target, in
         // which case the target resolves the mode.
-        ViewMode viewModeResolve = (z && directShareTarget != null) ? ViewModeFactory.resolve(this.userSession, directShareTarget.C(), viewModeArrValues, viewMode) : viewMode;
+        ReplayViewMode viewModeResolve = (z && directShareTarget != null) ? ViewModeFactory.resolve(this.userSession, directShareTarget.C(), viewModeArrValues, viewMode) : viewMode;
         this.replyPanel = z6 ? new ViewModeController(this.userSession, this, this.editorHost, view, this.mediaContext, activity, directReplyViews, groupView, i, viewModeArrValues, viewModeResolve, this) : null;
         this.wasFromReply = z;
         // Registered last so that capability callbacks never arrive before the fields they touch

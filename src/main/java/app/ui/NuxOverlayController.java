@@ -58,7 +58,7 @@ public final class NuxOverlayController implements KeyboardHeightListener {
         .setBackgroundColor(
             ColorResolver.getColor(
                 nuxOverlayController.overlayView.getContext(),
-                ViewMode.ALLOW_REPLAY.colorRes));
+                ReplayViewMode.ALLOW_REPLAY.colorRes));
 
     AvatarViewBuilder avatarBuilder = new AvatarViewBuilder(
         nuxOverlayController.overlayView.findViewById(R.id.cancel_nux_button));

@@ -3,14 +3,14 @@ package app.ui;
 // Whether the story being composed may also be shared to Facebook, and the share toggle's shown state.
 public final class StoryConfig2 {
     public final UserSession userSession;
-    public final DrawingEditorController controller;
+    public final Object controller;
     public Object businessInfo;
     public boolean restricted;
     private boolean active;
     private boolean visible = true;
     private boolean shareEnabled;
 
-    public StoryConfig2(UserSession userSession, DrawingEditorController controller) {
+    public StoryConfig2(UserSession userSession, Object controller) {
         this.userSession = userSession;
         this.controller = controller;
         this.shareEnabled = UserPrefs.getInstance(userSession).prefs.getBoolean("story_share_to_facebook", false);

@@ -18,8 +18,8 @@ public final class ViewModeController implements ScrollListener, ShutterListener
   public DirectReplyViews layout;
   public final ModePill staticPill;
   public final int mode;
-  public ViewMode selectedMode;
-  public final ViewMode[] modes;
+  public ReplayViewMode selectedMode;
+  public final ReplayViewMode[] modes;
   public final int dimensionOffset;
   public final float scaleFactor;
   public final NuxOverlayController nuxOverlay;
@@ -39,8 +39,8 @@ public final class ViewModeController implements ScrollListener, ShutterListener
       DirectReplyViews layout,
       ModePill staticPill,
       int mode,
-      ViewMode[] modes,
-      ViewMode selectedMode,
+      ReplayViewMode[] modes,
+      ReplayViewMode selectedMode,
       DrawingEditorController host) {
     Spring spring = ViewerComponent.getInstance().createSpring();
     // Clamping stops the spring from overshooting, keeping its value within the 0 to 1 range
@@ -89,12 +89,12 @@ public final class ViewModeController implements ScrollListener, ShutterListener
     return viewModeController.cameraStateProvider.getMediaState();
   }
 
-  public final void setMode(ViewMode mode) {
+  public final void setMode(ReplayViewMode mode) {
     if (this.selectedMode != mode) {
       this.selectedMode = mode;
       // The chosen replay mode is written into the shared media state so capture picks it up.
       getMediaState(this).replayMode = this.selectedMode.replayMode;
-      if (this.selectedMode != ViewMode.ALLOW_REPLAY) {
+      if (this.selectedMode != ReplayViewMode.ALLOW_REPLAY) {
         // The NUX describes the replay mode, so it is dismissed once another mode is picked.
         this.nuxOverlay.dismiss();
       }
@@ -122,9 +122,9 @@ public final class ViewModeController implements ScrollListener, ShutterListener
   @Override
   public final void onPageSelected(ReboundHorizontalScrollView scrollView, int index, int oldIndex) {
     getMediaState(this).viewModeChangeCount++;
-    // The page index is used as an index into ViewMode.values(), so the picker pages must follow
+    // The page index is used as an index into ReplayViewMode.values(), so the picker pages must follow
     // the enum order.
-    this.setMode(ViewMode.values()[index]);
+    this.setMode(ReplayViewMode.values()[index]);
     int modeColor = ColorResolver.getColor(this.context, this.selectedMode.colorRes);
     this.layout.cameraButton.setNormalColorFilter(modeColor);
   }

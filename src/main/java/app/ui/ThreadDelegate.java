@@ -1,4 +1,10 @@
 package app.ui;
 
-public class ThreadDelegate {
+// Links the message rows of a direct thread to the inbox controller that shows them.
+public final class ThreadDelegate {
+    public final Object controller;
+
+    public ThreadDelegate(Object controller) {
+        this.controller = controller;
+    }
 }

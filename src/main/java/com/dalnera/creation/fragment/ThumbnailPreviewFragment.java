@@ -1,4 +1,0 @@
-package com.dalnera.creation.fragment;
-
-public class ThumbnailPreviewFragment {
-}

@@ -1,4 +1,0 @@
-package com.dalnera.profile.fragment;
-
-public class UserDetailFragment {
-}

@@ -11,6 +11,7 @@ public final class TrayState {
     public final Set<TrayItemListener> listeners = new HashSet<>();
     public int selectedIndex;
     public boolean enabled = true;
+    public boolean visible = true;
     public boolean seen;
     public String trackingId;
 }

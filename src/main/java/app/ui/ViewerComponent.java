@@ -15,4 +15,12 @@ public final class ViewerComponent {
     public Spring createSpring() {
         return this.springSystem.createSpring();
     }
+
+    public SheetAnimator createAnimator() {
+        return new SheetAnimator(this.springSystem);
+    }
+
+    public SheetAnimator createSheetAnimator() {
+        return createAnimator();
+    }
 }

@@ -6,18 +6,20 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import app.ui.ModuleNameProvider;
+import app.ui.SearchEditText;
 import app.ui.SearchListener;
 import app.ui.TypeaheadDelegate;
 
 // The search field above a typeahead list; it tells its delegate each new query.
 public class TypeaheadHeader extends FrameLayout implements TextWatcher {
-    private final EditText editText;
+    public final SearchEditText searchEditText;
     public ModuleNameProvider B;
     public SearchListener C;
+    public ModuleNameProvider searchTextListener;
+    public SearchListener searchListener;
     public TypeaheadDelegate delegate;
 
     public TypeaheadHeader(Context context) {
@@ -26,20 +28,20 @@ public class TypeaheadHeader extends FrameLayout implements TextWatcher {
 
     public TypeaheadHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.editText = new EditText(context);
-        this.editText.setSingleLine(true);
-        this.editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        this.editText.addTextChangedListener(this);
-        addView(this.editText, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        this.searchEditText = new SearchEditText(context);
+        this.searchEditText.setSingleLine(true);
+        this.searchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        this.searchEditText.addTextChangedListener(this);
+        addView(this.searchEditText, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public String getSearchString() {
-        return this.editText.getText().toString();
+        return this.searchEditText.getText().toString();
     }
 
     public void setSearchString(String query) {
-        this.editText.setText(query);
-        this.editText.setSelection(this.editText.length());
+        this.searchEditText.setText(query);
+        this.searchEditText.setSelection(this.searchEditText.length());
     }
 
     public void setSearchQuery(String query) {
@@ -47,22 +49,27 @@ public class TypeaheadHeader extends FrameLayout implements TextWatcher {
     }
 
     public void submitQuery() {
+        String query = getSearchString();
         if (this.delegate != null) {
-            this.delegate.searchTextChanged(getSearchString());
+            this.delegate.searchTextChanged(query);
+        }
+        SearchListener listener = this.searchListener != null ? this.searchListener : this.C;
+        if (listener != null) {
+            listener.onSearchTextChanged(query);
         }
     }
 
     public void reset() {
-        this.editText.setText("");
+        this.searchEditText.setText("");
     }
 
     public void setAllowTextSelection(boolean allow) {
-        this.editText.setTextIsSelectable(allow);
-        this.editText.setLongClickable(allow);
+        this.searchEditText.setTextIsSelectable(allow);
+        this.searchEditText.setLongClickable(allow);
     }
 
     public void setEditTextBackground(Drawable background) {
-        this.editText.setBackground(background);
+        this.searchEditText.setBackground(background);
     }
 
     @Override

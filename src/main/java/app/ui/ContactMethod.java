@@ -2,5 +2,15 @@ package app.ui;
 
 // How a business user prefers to be contacted.
 public enum ContactMethod {
-    CALL, TEXT
+    CALL("CALL"), TEXT("TEXT");
+
+    private final String value;
+
+    ContactMethod(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
 }

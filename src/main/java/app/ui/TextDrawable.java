@@ -82,6 +82,11 @@ public class TextDrawable extends Drawable {
         refreshLayout();
     }
 
+    public void setTypeface(Typeface typeface) {
+        this.textPaint.setTypeface(typeface);
+        refreshLayout();
+    }
+
     public void setTypefaceStyle(Typeface typeface, int style) {
         this.textPaint.setTypeface(Typeface.create(typeface, style));
         refreshLayout();

@@ -22,6 +22,10 @@ public final class TextViewManager {
         this.textViews.add(textView);
     }
 
+    public void register(TextView textView) {
+        attach(textView);
+    }
+
     public void unregister(TextView textView) {
         this.textViews.remove(textView);
     }

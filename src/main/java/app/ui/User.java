@@ -73,6 +73,12 @@ public class User {
     public boolean showsDivider;
     public boolean profileTagNux;
     public boolean IB;
+    public boolean isMuted;
+    public boolean creator;
+    public boolean boostable;
+    public boolean insights;
+    public boolean promotable;
+    public boolean currentUser;
     public boolean isPrivate;
     public Boolean isPrivateAccount;
     public Boolean HB;
@@ -302,6 +308,38 @@ public class User {
 
     public boolean isPrivate() {
         return this.privateAccount || this.privacyStatus == PrivacyStatus.PrivacyStatusPrivate;
+    }
+
+    public static String followStatusString(FollowStatus status) {
+        return status == null ? "" : status.name();
+    }
+
+    public String getUserId() {
+        return this.id;
+    }
+
+    public boolean isCurrentUser() {
+        return this.currentUser;
+    }
+
+    public boolean isUnavailable() {
+        return this.unavailable;
+    }
+
+    public boolean isCreator() {
+        return this.creator;
+    }
+
+    public boolean isBoostable() {
+        return this.boostable;
+    }
+
+    public boolean hasInsights() {
+        return this.insights;
+    }
+
+    public boolean canPromote() {
+        return this.promotable;
     }
 
     public boolean isLimited() {

@@ -8,6 +8,7 @@ public final class UserSession {
     public final String userId;
     public final String id;
     public final String token;
+    public final String username;
     public final UserSession session;
     public boolean destroyed;
     private final User user;
@@ -17,6 +18,7 @@ public final class UserSession {
         this.user = user;
         this.userId = user.getId();
         this.id = this.userId;
+        this.username = user.getUsername();
         this.token = token;
         this.session = this;
     }

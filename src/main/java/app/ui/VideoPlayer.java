@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.view.Surface;
 
 import com.dalnera.filterkit.filter.VideoFilter;
@@ -9,7 +10,7 @@ import com.dalnera.filterkit.filter.VideoFilter;
 import java.io.IOException;
 
 // Plays a media item's video file on a surface, with mute, a filter and its strength, and play/pause state.
-public final class VideoPlayer {
+public final class VideoPlayer implements View.OnClickListener {
     private final Context context;
     private final UserSession userSession;
     private final boolean looping;
@@ -52,6 +53,19 @@ public final class VideoPlayer {
 
     public void setMedia(MediaItem item) {
         setMediaItem(item);
+    }
+
+    public void configure(MediaItem item) {
+        setMediaItem(item);
+    }
+
+    public void setSource(String userId, int filterId) {
+        setFilter(filterId, this.filterStrength);
+    }
+
+    @Override
+    public void onClick(View view) {
+        setPlaying(!this.playing);
     }
 
     public void setTrimRange(int startMs, int endMs) {

@@ -207,6 +207,37 @@ public final class ViewUtils {
         return textView.getText().toString().trim();
     }
 
+    public static int getDisplayWidth(Context context) {
+        return getScreenWidth(context);
+    }
+
+    public static int getDisplayHeight(Context context) {
+        return getScreenHeight(context);
+    }
+
+    public static int resolveColor(Context context, int colorRes) {
+        return context.getResources().getColor(colorRes, context.getTheme());
+    }
+
+    public static String getTrimmedText(TextView textView) {
+        return getText(textView);
+    }
+
+    public static RectF getBoundsOnScreen(View view) {
+        return getViewRect(view);
+    }
+
+    public static void refreshLayout(View view) {
+        view.requestLayout();
+        view.invalidate();
+    }
+
+    public static void hideIfPresent(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
     public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
@@ -236,6 +267,14 @@ public final class ViewUtils {
         if (imm != null) {
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    public static void showSoftKeyboard(View view) {
+        showKeyboard(view);
+    }
+
+    public static void hideSoftInput(View view) {
+        hideKeyboard(view);
     }
 
     public static void hideKeyboard(View view) {
@@ -283,6 +322,10 @@ public final class ViewUtils {
 
     public static void setPaddingLeft(View view, int left) {
         view.setPadding(left, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    public static void setLeftPadding(View view, int left) {
+        setPaddingLeft(view, left);
     }
 
     public static void setPaddingRight(View view, int right) {

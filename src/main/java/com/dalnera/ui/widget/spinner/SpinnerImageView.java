@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import app.ui.ColorFilterAlphaImageView;
 import app.ui.LoadingStatus;
+import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 
 // A loading spinner image: it turns while loading, offers a retry tap after a failure and hides when done.
 public class SpinnerImageView extends ColorFilterAlphaImageView {

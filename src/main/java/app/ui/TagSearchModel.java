@@ -16,6 +16,6 @@ public final class TagSearchModel {
 
     public static void showSearchError(TagSearchModel model, String query) {
         model.errorQuery = query;
-        model.adapter.updateList();
+        TagSearchAdapter.rebuildRows(model.adapter);
     }
 }

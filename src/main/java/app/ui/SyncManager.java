@@ -23,6 +23,14 @@ public final class SyncManager {
         return get(session);
     }
 
+    public static ReelType getReelType(ReelModel reel) {
+        return reel.replay ? ReelType.REPLAY : ReelType.STORY;
+    }
+
+    public static String keyOf(ReelModel reel) {
+        return reel == null ? null : reel.getId();
+    }
+
     public List getSegments() {
         return this.segments;
     }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -17,7 +20,8 @@ public class ComposeController {
 
     public CameraEvent source;
     public InteractiveDrawableContainer container;
-    public Object stickers;
+    public final List stickers = new ArrayList();
+    public ComposeStateValue composeState = ComposeStateValue.AVAILABLE;
     public Object viewState;
     public boolean isVideo;
     public Object scrubber;
@@ -41,10 +45,11 @@ public class ComposeController {
     public Object stickerDelegate;
     public EyedropperColorPickerTool eyedropperTool;
 
-    public void setState(ComposeStateValue p0) {
+    public void setState(ComposeStateValue state) {
+        this.composeState = state;
     }
 
-    public Object getStickers() {
+    public List getStickers() {
         return this.stickers;
     }
 
@@ -68,18 +73,19 @@ public class ComposeController {
     public void updateOverlay() {
     }
 
-    public Object getState() {
-        return null;
+    public ComposeStateValue getState() {
+        return this.composeState;
     }
 
     public boolean hasPendingChanges() {
-        return false;
+        return this.composeState != ComposeStateValue.AVAILABLE && this.composeState != ComposeStateValue.HIDDEN;
     }
 
     public void post(EffectEditState p0) {
     }
 
-    public void setComposeState(ComposeStateValue p0) {
+    public void setComposeState(ComposeStateValue state) {
+        setState(state);
     }
 
     public void onSuggestionCountChanged(int p0) {
@@ -92,7 +98,8 @@ public class ComposeController {
     public static void onEditingEnded(ComposeController p0) {
     }
 
-    public static void onEditingStarted(ComposeController p0) {
+    public static void onEditingStarted(ComposeController controller) {
+        controller.textSizeChanged = false;
     }
 
     public void commitHashtagText(Editable p0, TextPaint p1) {
@@ -106,14 +113,16 @@ public class ComposeController {
 
     public Object textSizeStep;
 
-    public void addSticker(Object p0, Object p1) {
+    public void addSticker(Object type, Object drawable) {
+        this.stickers.add(drawable);
     }
 
     public Object minTextSize;
 
     public Object stickerView;
 
-    public void attach(Object p0, Object p1) {
+    public void attach(Object sticker, Object drawable) {
+        this.stickers.add(drawable);
     }
 
     public int getTextAvailableWidth() {

@@ -5,9 +5,9 @@ import android.support.v4.app.FragmentActivity;
 /** Logs the events of the creation flow. */
 public class CreationLogger {
 
-    public static CreationLogger instance;
-    public static Object INSTANCE;
-    public static Object logger;
+    public static final CreationLogger instance = new CreationLogger();
+    public static final CreationLogger INSTANCE = instance;
+    public static final CreationLogger logger = instance;
 
     public void logNavigation(CameraViewController p0, int p1, Object p2) {
     }

@@ -1,21 +1,23 @@
 package app.ui;
 
-/** Kinds of direct message content. */
-public class DirectMessageType {
+import java.util.Locale;
 
-    public static Object LIVE_VIEWER_INVITE;
-    public static Object EXPIRING_MEDIA;
-    public static Object STORY_SHARE;
-
-    public static boolean values() {
-        return false;
-    }
+/** Kinds of direct message content, with the key the server names them by. */
+public enum DirectMessageType {
+    EXPIRING_MEDIA,
+    LIVE_VIEWER_INVITE,
+    STORY_SHARE;
 
     public String getKey() {
-        return null;
+        return name().toLowerCase(Locale.US);
     }
 
-    public static Object fromString(Object p0) {
+    public static DirectMessageType fromString(String key) {
+        for (DirectMessageType type : values()) {
+            if (type.getKey().equals(key)) {
+                return type;
+            }
+        }
         return null;
     }
 }

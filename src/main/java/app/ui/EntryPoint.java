@@ -1,10 +1,15 @@
 package app.ui;
 
-/** Where a flow was entered from. */
-public class EntryPoint {
+import java.util.Locale;
 
-    public static Object DIRECT;
-    public static Object DiscoverPeople;
-    public static Object INLINE_GALLERY;
-    public static EntryPoint PROFILE_ACTIONS;
+/** Where a flow was entered from, with the key logged for it. */
+public enum EntryPoint {
+    DIRECT,
+    DiscoverPeople,
+    INLINE_GALLERY,
+    PROFILE_ACTIONS;
+
+    public String getKey() {
+        return name().toLowerCase(Locale.US);
+    }
 }

@@ -1,9 +1,8 @@
 package app.ui;
 
-/** Kinds of settings and canvas events. */
-public class EventType {
-
-    public static Object CANVAS;
-    public static Object Unset;
-    public static Object SETTINGS;
+/** Kinds of performance and analytics events. */
+public enum EventType {
+    CANVAS,
+    SETTINGS,
+    Unset
 }

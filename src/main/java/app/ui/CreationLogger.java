@@ -9,25 +9,19 @@ public class CreationLogger {
     public static final CreationLogger INSTANCE = instance;
     public static final CreationLogger logger = instance;
 
-    public void logNavigation(CameraViewController p0, int p1, Object p2) {
+    public void logNavigation(Object p0, int p1, Object p2) {
     }
 
-    public void markModule(ReelComposerPreview p0) {
+    public void markModule(Object p0) {
     }
 
-    public void startModule(ReelComposerPreview p0) {
+    public void startModule(Object p0) {
     }
 
-    public void markModule(ReelComposerPreviewController p0) {
+    public void logStep(Object p0, int p1, Object p2) {
     }
 
-    public void startModule(ReelComposerPreviewController p0) {
-    }
-
-    public void logStep(StickerTrayController p0, int p1, Object p2) {
-    }
-
-    public void setSource(StickerTrayController p0) {
+    public void setSource(Object p0) {
     }
 
     public void logEvent(FragmentActivity p0, String p1) {

@@ -26,7 +26,7 @@ public class CtaController {
     public void populateEmojis(Object p0, Object p1) {
     }
 
-    public CommentThreadFragment2 threadFragment;
+    public Object threadFragment;
 
     public Object ringState;
 

@@ -26,8 +26,8 @@ public class DirectThreadFragment extends Fragment {
     public View mView;
     public Bundle mArguments;
     public DirectThreadState threadState;
-    public DirectMessageSender messageSender;
-    public ThreadComposer composer;
+    public Object messageSender;
+    public Object composer;
     public Object threadStore;
     public Object loader;
     public Object threadSession;

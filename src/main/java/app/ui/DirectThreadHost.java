@@ -19,8 +19,8 @@ public class DirectThreadHost {
     }
 
     public void onLike(DirectMessage message) {
-        if (this.fragment.messageSender != null) {
-            this.fragment.messageSender.likeThread(this.fragment.getThreadKey());
+        if (this.fragment.mViewer != null && !message.likers.contains(this.fragment.mViewer)) {
+            message.likers.add(this.fragment.mViewer);
         }
     }
 

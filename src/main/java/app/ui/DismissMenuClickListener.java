@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 /** Opens a recommended user's overflow menu, whose dismiss item hides that user. */
@@ -10,6 +11,7 @@ public final class DismissMenuClickListener implements View.OnClickListener {
     public final RecommendedUserActions actions;
     public final Object user;
     public final int position;
+    public DialogInterface.OnClickListener itemListener;
 
     public DismissMenuClickListener(Context context, CharSequence[] sequences, RecommendedUserActions actions, Object user, int position) {
         this.context = context;
@@ -22,7 +24,7 @@ public final class DismissMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         new DialogBuilder(this.context)
-                .setItems(this.sequences, new DismissClickListener(this))
+                .setItems(this.sequences, this.itemListener)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .create()

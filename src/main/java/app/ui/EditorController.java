@@ -6,9 +6,9 @@ public class EditorController {
     public Object rootView;
     public Object editorContainer;
 
-    public void unregisterPicker(PostCaptureEffectPicker p0) {
+    public void unregisterPicker(Object p0) {
     }
 
-    public void registerPicker(PostCaptureEffectPicker p0) {
+    public void registerPicker(Object p0) {
     }
 }

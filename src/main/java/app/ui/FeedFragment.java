@@ -16,7 +16,7 @@ public class FeedFragment extends ListFragment {
     public boolean loadingMore;
     public boolean loggedLoad;
     public Object feedAdapter;
-    public FeedConfig feedConfig;
+    public Object feedConfig;
     public Object analytics;
     public Object scrollState;
     public Object sessionInfo;
@@ -27,7 +27,7 @@ public class FeedFragment extends ListFragment {
     public Object viewMode;
     public Object owner;
     public Object feedState;
-    public FeedController pendingVenueState;
+    public Object pendingVenueState;
     public Object venueInfo;
     public UserSession userSession;
     public Object listSettings;

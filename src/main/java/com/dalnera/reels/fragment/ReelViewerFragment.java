@@ -18,7 +18,7 @@ import app.ui.Debouncer;
 import app.ui.DragToDismissController;
 import app.ui.EditorStateListener;
 import app.ui.EmptyReelHeaderModel;
-import app.EventListener;
+import app.ui.EventListener;
 import app.ui.ExperimentFlags;
 import app.ui.FocusCallbacks;
 import app.ui.HighlightPrefetcher;

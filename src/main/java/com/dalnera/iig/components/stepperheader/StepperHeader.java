@@ -2,7 +2,7 @@ package com.dalnera.iig.components.stepperheader;
 
 import app.ui.ActionBarConfigurable;
 import app.ui.ColorResolver;
-import app.DashedEdgeAttrs;
+import app.ui.DashedEdgeAttrs;
 import app.PerfTracer;
 import app.ScrollIndicator;
 import app.ui.Slide;

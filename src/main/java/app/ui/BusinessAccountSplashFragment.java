@@ -1,5 +1,6 @@
 package app.ui;
 
+import X.CloseButtonClickListener;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;

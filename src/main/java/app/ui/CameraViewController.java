@@ -1,5 +1,6 @@
 package app.ui;
 
+import X.CloseButtonClickListener;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.res.Resources;

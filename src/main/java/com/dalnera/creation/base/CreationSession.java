@@ -1,34 +1,35 @@
 package com.dalnera.creation.base;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** The creation flow session: its media, mode and aspect ratio. */
+/** The creation flow session: its media items in order, its mode and the aspect ratio it crops to. */
 public class CreationSession {
-
-    public float B;
-    public Object N;
+    public float B = 1f;
+    public final List N = new ArrayList();
     public boolean J;
     public boolean galleryMode;
+    public boolean photo;
     public Object D;
     public Object O;
 
     public List H() {
-        return null;
+        return this.N;
     }
 
     public boolean N() {
-        return false;
+        return this.N.isEmpty();
     }
 
     public boolean isCarousel() {
-        return false;
+        return this.N.size() > 1;
     }
 
     public boolean isPhoto() {
-        return false;
+        return this.photo;
     }
 
-    public Object getAspectRatio() {
-        return null;
+    public float getAspectRatio() {
+        return this.B;
     }
 }

@@ -1,0 +1,53 @@
+package com.dalnera.mainactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+
+import addonserver.AddonServer;
+import app.ui.TabType;
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The start: the launcher comes up with its tabs, switches between them, and its screen is saved as a PNG. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class StartAppTest {
+    @Test
+    public void startsWithItsTabsAndSavesTheScreen() throws Exception {
+        if (System.getProperty("addon.api.url") == null) {
+            System.setProperty("addon.api.url", new AddonServer(0, Paths.get("stubs/server/addonserver")).baseUrl());
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
+        assertEquals(TabType.values().length, tabBar.getChildCount());
+        assertEquals(TabType.FEED, activity.getCurrentTab());
+        tabBar.getChildAt(TabType.PROFILE.ordinal()).performClick();
+        assertEquals(TabType.PROFILE, activity.getCurrentTab());
+        assertTrue(tabBar.getChildAt(TabType.PROFILE.ordinal()).isSelected());
+
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File(System.getProperty("screenshot", "target/start.png"));
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        assertTrue(out.length() > 0);
+    }
+}

@@ -1,5 +1,75 @@
 package app.ui;
 
-/** ProfileActionsMenu. */
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import info.greensoft.igplus.R;
+
+/** The profile photo menu: take a new photo or pick one from the library, and receive the picked photo. */
 public class ProfileActionsMenu {
+    public static final int REQUEST_CAMERA = 1;
+    public static final int REQUEST_GALLERY = 2;
+    public final UserSession session;
+    public final Fragment host;
+    public final Object fragmentManager;
+    public final User user;
+    public final Object photoCallback;
+    public final Object sourceCallback;
+    public final Object tracker;
+    public Source source;
+    public Uri pickedPhoto;
+
+    /** Where the new profile photo comes from. */
+    public enum Source {
+        CAMERA,
+        GALLERY
+    }
+
+    public ProfileActionsMenu(UserSession session, Fragment host, Object fragmentManager, Bundle savedState, User user,
+            Object photoCallback, Object sourceCallback, Object tracker) {
+        this.session = session;
+        this.host = host;
+        this.fragmentManager = fragmentManager;
+        this.user = user;
+        this.photoCallback = photoCallback;
+        this.sourceCallback = sourceCallback;
+        this.tracker = tracker;
+        if (savedState != null && savedState.containsKey("bundle_source")) {
+            this.source = Source.values()[savedState.getInt("bundle_source")];
+        }
+    }
+
+    public void show(FragmentActivity activity) {
+        showAddPhotoDialog(activity);
+    }
+
+    public void showAddPhotoDialog(Context context) {
+        CharSequence[] items = {context.getString(R.string.new_profile_photo), context.getString(R.string.choose_from_library)};
+        new AlertDialog.Builder(context).setItems(items, (dialog, which) -> pick(which == 0 ? Source.CAMERA : Source.GALLERY)).show();
+    }
+
+    private void pick(Source from) {
+        this.source = from;
+        Intent intent = from == Source.CAMERA ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                : new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        this.host.startActivityForResult(intent, from == Source.CAMERA ? REQUEST_CAMERA : REQUEST_GALLERY);
+    }
+
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || (requestCode != REQUEST_CAMERA && requestCode != REQUEST_GALLERY)) {
+            return;
+        }
+        this.pickedPhoto = data == null ? null : data.getData();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        handleActivityResult(requestCode, resultCode, data);
+    }
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
-/** ProfileNavigator. */
-public interface ProfileNavigator {
+import android.support.v4.app.Fragment;
+
+/** A profile screen as its header adapters and nametag entry see it. */
+public class ProfileNavigator extends Fragment {
+    public Object config;
 }

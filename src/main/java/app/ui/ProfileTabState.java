@@ -1,5 +1,7 @@
 package app.ui;
 
-/** ProfileTabState. */
-public class ProfileTabState {
+/** Which media a profile section lists. */
+public enum ProfileTabState {
+    MAIN,
+    SHOPPABLE
 }

@@ -1,5 +1,5 @@
 package app.ui;
 
-/** ProgressiveImageConfig. */
+/** How an image view shows a progressively loaded image: scans in order until the full image. */
 public class ProgressiveImageConfig {
 }

@@ -1,5 +1,65 @@
 package app.ui;
 
-/** QuickReplyRepository. */
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+/** The saved quick replies of a business account, kept on the device. */
 public class QuickReplyRepository {
+    private static final Map<String, QuickReplyRepository> BY_USER = new HashMap<>();
+    private final SharedPreferences prefs;
+    private final List<String> items = new ArrayList<>();
+
+    private QuickReplyRepository(SharedPreferences prefs) {
+        this.prefs = prefs;
+        refresh();
+    }
+
+    public static synchronized QuickReplyRepository forSession(UserSession session) {
+        QuickReplyRepository repository = BY_USER.get(session.userId);
+        if (repository == null) {
+            repository = new QuickReplyRepository(
+                    AppContext.get().getSharedPreferences("quick_replies_" + session.userId, Context.MODE_PRIVATE));
+            BY_USER.put(session.userId, repository);
+        }
+        return repository;
+    }
+
+    public static QuickReplyRepository get(UserSession session) {
+        return forSession(session);
+    }
+
+    public synchronized void refresh() {
+        this.items.clear();
+        this.items.addAll(new TreeSet<>(this.prefs.getStringSet("items", Collections.<String>emptySet())));
+    }
+
+    public synchronized List<String> getItems() {
+        return new ArrayList<>(this.items);
+    }
+
+    public synchronized void add(String reply) {
+        if (!this.items.contains(reply)) {
+            this.items.add(reply);
+            save();
+        }
+    }
+
+    public synchronized void remove(String reply) {
+        if (this.items.remove(reply)) {
+            save();
+        }
+    }
+
+    private void save() {
+        Set<String> stored = new TreeSet<>(this.items);
+        this.prefs.edit().putStringSet("items", stored).apply();
+    }
 }

@@ -4,5 +4,7 @@ import android.view.View;
 
 /** A screen that hands out the view that scrolls its content. */
 public interface ListViewProvider {
-    View getScrollingView();
+    default View getScrollingView() {
+        return null;
+    }
 }

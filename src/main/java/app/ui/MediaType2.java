@@ -2,6 +2,16 @@ package app.ui;
 
 /** The kind of a captured media item. */
 public enum MediaType2 {
-    PHOTO,
-    VIDEO
+    PHOTO("photo"),
+    VIDEO("video");
+
+    private final String key;
+
+    MediaType2(String key) {
+        this.key = key;
+    }
+
+    public String getKey() {
+        return this.key;
+    }
 }

@@ -4,5 +4,10 @@ import android.support.v4.app.Fragment;
 
 /** A profile screen as its header adapters and nametag entry see it. */
 public class ProfileNavigator extends Fragment {
-    public Object config;
+    public Config config;
+
+    /** The session the profile is shown for. */
+    public static final class Config {
+        public UserSession session;
+    }
 }

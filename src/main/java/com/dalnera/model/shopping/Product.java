@@ -1,5 +1,8 @@
 package com.dalnera.model.shopping;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.Map;
 import app.ui.MediaType;
 
 /** A product tagged in posts: name, merchant, prices, stock, checkout, images and variant values. */
-public class Product {
+public class Product implements Parcelable {
     public String id;
     public String name;
     public String merchantName;
@@ -102,5 +105,49 @@ public class Product {
 
     public MediaType nL() {
         return this.mediaType;
+    }
+
+    public static final Parcelable.Creator<Product> CREATOR = new Parcelable.Creator<Product>() {
+        @Override
+        public Product createFromParcel(Parcel in) {
+            Product product = new Product();
+            product.id = in.readString();
+            product.name = in.readString();
+            product.merchantName = in.readString();
+            product.description = in.readString();
+            product.currentPrice = in.readString();
+            product.fullPrice = in.readString();
+            product.inStock = in.readInt() != 0;
+            product.checkoutEnabled = in.readInt() != 0;
+            product.I = in.readString();
+            in.readStringList(product.variantValues);
+            product.mediaType = MediaType.values()[in.readInt()];
+            return product;
+        }
+
+        @Override
+        public Product[] newArray(int size) {
+            return new Product[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(this.id);
+        out.writeString(this.name);
+        out.writeString(this.merchantName);
+        out.writeString(this.description);
+        out.writeString(this.currentPrice);
+        out.writeString(this.fullPrice);
+        out.writeInt(this.inStock ? 1 : 0);
+        out.writeInt(this.checkoutEnabled ? 1 : 0);
+        out.writeString(this.I);
+        out.writeStringList(this.variantValues);
+        out.writeInt(this.mediaType.ordinal());
     }
 }

@@ -12,6 +12,7 @@ public class PendingRecipient {
     public final String fullName;
     public final String profilePicUrl;
     public final boolean verified;
+    public final String B;
 
     public PendingRecipient(User user) {
         this.id = user.getId();
@@ -19,6 +20,7 @@ public class PendingRecipient {
         this.fullName = user.fullName;
         this.profilePicUrl = user.getProfilePicUrl();
         this.verified = user.isVerified();
+        this.B = user.fullName;
     }
 
     public PendingRecipient(String id) {
@@ -27,6 +29,7 @@ public class PendingRecipient {
         this.fullName = null;
         this.profilePicUrl = null;
         this.verified = false;
+        this.B = null;
     }
 
     public static List<PendingRecipient> B(List<?> users) {
@@ -41,6 +44,14 @@ public class PendingRecipient {
             }
         }
         return recipients;
+    }
+
+    public String MQ() {
+        return this.fullName != null && !this.fullName.isEmpty() ? this.fullName : this.username;
+    }
+
+    public boolean A() {
+        return this.verified;
     }
 
     public String getId() {

@@ -9,6 +9,7 @@ import app.ui.MediaItem;
 public class PendingMediaStore {
     private static PendingMediaStore instance;
     private final Map<String, MediaItem> media = new LinkedHashMap<>();
+    private Map<String, MediaItem> saved = new LinkedHashMap<>();
 
     public static synchronized PendingMediaStore getInstance() {
         if (instance == null) {
@@ -31,6 +32,14 @@ public class PendingMediaStore {
 
     public synchronized MediaItem remove(String key) {
         return this.media.remove(key);
+    }
+
+    public synchronized void persist() {
+        this.saved = new LinkedHashMap<>(this.media);
+    }
+
+    public synchronized Map<String, MediaItem> getPersisted() {
+        return new LinkedHashMap<>(this.saved);
     }
 
     public synchronized boolean hasPendingMedia() {

@@ -11,6 +11,7 @@ import java.util.List;
 /** A texture view that tells several surface listeners about its surface. */
 public class MultiListenerTextureView extends TextureView implements TextureView.SurfaceTextureListener {
     public final List<TextureView.SurfaceTextureListener> listeners = new ArrayList<>();
+    public final List<TextureView.SurfaceTextureListener> B = this.listeners;
 
     public MultiListenerTextureView(Context context) {
         super(context);

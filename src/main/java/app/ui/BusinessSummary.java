@@ -4,6 +4,10 @@ package app.ui;
 public class BusinessSummary {
     public String id;
     public String name;
+    public String category;
+    public String website;
+    public java.util.List<String> emails = new java.util.ArrayList<>();
+    public java.util.List<Object> contactEntries = new java.util.ArrayList<>();
 
     public BusinessSummary(String id, String name) {
         this.id = id;

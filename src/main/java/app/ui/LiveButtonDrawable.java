@@ -51,6 +51,10 @@ public class LiveButtonDrawable extends Drawable {
         invalidateSelf();
     }
 
+    public void setState(boolean shown, boolean animate) {
+        setShown(shown, animate);
+    }
+
     @Override
     public void draw(Canvas canvas) {
         if (this.fadeStart != 0) {

@@ -304,6 +304,14 @@ public class Media {
         return size <= 150 && this.thumbnailUrl != null ? this.thumbnailUrl : this.imageUrl;
     }
 
+    public String getDisplayUrl(Context context) {
+        return getImageUrl(context);
+    }
+
+    public String getAvatarUrl(int size) {
+        return this.user == null ? null : this.user.getProfilePicUrl();
+    }
+
     public String getUrl(Context context) {
         return getImageUrl(context);
     }

@@ -51,6 +51,12 @@ public class MediaItem {
     public Object exportListener;
     public Object exportDialog;
     public int maxSize;
+    public String uploadId;
+    public MediaStatus uploadStatus = MediaStatus.NOT_UPLOADED;
+    public MediaStatus targetUploadStatus;
+    public Object shareType;
+    public final java.util.Set<Object> destinations = new java.util.HashSet<>();
+    private final List<Object> listeners = new ArrayList<>();
     public MediaInfo mediaInfo = new MediaInfo();
     public final List<MediaItem> children = new ArrayList<>();
     private final List<Object> loadListeners = new ArrayList<>();
@@ -151,6 +157,38 @@ public class MediaItem {
             }
         }
         return refs;
+    }
+
+    public void setUploadId(String uploadId) {
+        this.uploadId = uploadId;
+    }
+
+    public void setUploadStatus(MediaStatus status) {
+        this.uploadStatus = status;
+        this.uploading = false;
+        this.complete = status == MediaStatus.UPLOADED;
+    }
+
+    public void setShareType(Object shareType) {
+        this.shareType = shareType;
+    }
+
+    public boolean hasDestination(java.util.Collection<?> wanted) {
+        return !this.destinations.isEmpty() && wanted.containsAll(this.destinations);
+    }
+
+    public boolean matchesTargets(java.util.Collection<?> wanted) {
+        return hasDestination(wanted);
+    }
+
+    public void addListener(Object listener) {
+        if (!this.listeners.contains(listener)) {
+            this.listeners.add(listener);
+        }
+    }
+
+    public void removeListener(Object listener) {
+        this.listeners.remove(listener);
     }
 
     public void setExportDialog(Object dialog) {

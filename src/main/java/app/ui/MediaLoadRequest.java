@@ -6,4 +6,8 @@ public class MediaLoadRequest {
     public Object callback;
     public Object tooltip;
     public Object config;
+
+    public boolean isShowing() {
+        return this.tooltip instanceof Popup && ((Popup) this.tooltip).isShowing();
+    }
 }

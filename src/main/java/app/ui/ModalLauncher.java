@@ -59,6 +59,10 @@ public class ModalLauncher {
         fragment.startActivityForResult(buildIntent(fragment.getActivity()), requestCode, this.launchOptions);
     }
 
+    public void launchForResult(Fragment fragment, int requestCode) {
+        launch(fragment, requestCode);
+    }
+
     public void startForResult(Fragment fragment, int requestCode) {
         launch(fragment, requestCode);
     }

@@ -13,10 +13,12 @@ public class MusicTrackModel {
     public final String url;
     public final String thumbnailUrl;
     public final String artUrl;
+    public final MusicSearchTrack audioTrack;
 
     public MusicTrackModel(int startTimeMs, int durationMs, MusicSearchTrack track) {
         this.startTimeMs = startTimeMs;
         this.durationMs = durationMs;
+        this.audioTrack = track;
         this.id = track.id;
         this.title = track.title;
         this.subtitle = track.artistName;

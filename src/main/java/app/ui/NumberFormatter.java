@@ -22,6 +22,10 @@ public final class NumberFormatter {
         return formatCount(value);
     }
 
+    public static String formatCountAbbreviated(int count) {
+        return formatCount(count);
+    }
+
     public static String formatCount(Integer count) {
         return formatCount(count == null ? 0 : count.intValue());
     }

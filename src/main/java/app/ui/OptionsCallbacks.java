@@ -18,4 +18,7 @@ public interface OptionsCallbacks {
 
     default void onOptionsOpened(String id) {
     }
+
+    default void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
 }

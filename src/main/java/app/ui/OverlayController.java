@@ -11,6 +11,8 @@ public class OverlayController {
     public Object target;
     public String savedMode;
     public boolean wasActive;
+    public WeakReference<Object> listenerRef;
+    public boolean handlingSwipe;
     private WeakReference<?> primaryView;
     private WeakReference<?> secondaryView;
     private boolean visible;
@@ -44,6 +46,10 @@ public class OverlayController {
             apply(this.primaryView, visible, animate);
         }
         apply(this.secondaryView, visible, animate);
+    }
+
+    public boolean isHandlingSwipe() {
+        return this.handlingSwipe;
     }
 
     public void reset() {

@@ -52,6 +52,11 @@ public class PageListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void update(Object state, String cursor) {
+        this.loadFailed = false;
+        notifyDataSetChanged();
+    }
+
     public void onLoadFailed() {
         this.loadFailed = true;
         notifyDataSetChanged();

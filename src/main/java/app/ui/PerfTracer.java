@@ -337,4 +337,20 @@ public final class PerfTracer {
     public static void traceEnd(Object owner, int markerId, int token) {
         close(owner, markerId, token);
     }
+
+    public static int markerStart(Object owner, int markerId) {
+        return open(owner, markerId);
+    }
+
+    public static void markerEnd(Object owner, int markerId, int token) {
+        close(owner, markerId, token);
+    }
+
+    public static int logFragmentStart(Object owner, int markerId) {
+        return open(owner, markerId);
+    }
+
+    public static void logFragmentEnd(Object owner, int markerId, int token) {
+        close(owner, markerId, token);
+    }
 }

@@ -51,6 +51,7 @@ public class PlaybackItemState {
     public WeakReference<Object> bumpingIndicatorListener;
     private final List<Object> itemListeners = new ArrayList<>();
     private final List<View> likeViews = new ArrayList<>();
+    private final List<View> indicatorViews = new ArrayList<>();
 
     /** Told when the state changes. */
     public interface ItemListener {
@@ -107,6 +108,16 @@ public class PlaybackItemState {
 
     public void removeLikeView(View view) {
         this.likeViews.remove(view);
+    }
+
+    public void addIndicatorView(View view) {
+        if (view != null && !this.indicatorViews.contains(view)) {
+            this.indicatorViews.add(view);
+        }
+    }
+
+    public void removeIndicatorView(View view) {
+        this.indicatorViews.remove(view);
     }
 
     public void setSlideIndicatorListener(Object listener) {

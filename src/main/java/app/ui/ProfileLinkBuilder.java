@@ -47,6 +47,10 @@ public class ProfileLinkBuilder {
         return this;
     }
 
+    public Bundle toBundle() {
+        return build();
+    }
+
     public Bundle build() {
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_USER_ID, this.userId);

@@ -14,4 +14,8 @@ public class MusicSearchTrack {
     public Object audioAsset;
     public boolean isExplicit;
     public List<Integer> highlightStartTimesMs = new ArrayList<>();
+
+    public String getId() {
+        return this.id;
+    }
 }

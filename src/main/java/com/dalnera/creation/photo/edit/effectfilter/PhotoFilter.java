@@ -12,6 +12,7 @@ public class PhotoFilter implements Parcelable {
     public float J;
     public int H;
     public boolean C;
+    public float offset;
     public final Object config;
     public final Object surface;
     public Object renderListener;
@@ -59,6 +60,10 @@ public class PhotoFilter implements Parcelable {
 
     public void K(float angle) {
         this.J = angle;
+    }
+
+    public void L(float offset) {
+        this.offset = offset;
     }
 
     public void I(int value) {

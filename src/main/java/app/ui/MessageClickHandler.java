@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -16,15 +17,19 @@ import java.util.List;
 /** Opens the direct inbox from the feed, and handles taps and long presses on direct messages. */
 public class MessageClickHandler implements View.OnClickListener {
     public static final String HEART = "\u2764\ufe0f";
-    public final MainFeedFragment host;
+    public final Fragment host;
 
-    public MessageClickHandler(MainFeedFragment host) {
+    public MessageClickHandler(Fragment host) {
         this.host = host;
     }
 
     @Override
     public void onClick(View view) {
-        new ModalLauncher(ModalActivity.class, "direct_inbox", new Bundle(), this.host.getActivity(), this.host.session.userId)
+        Bundle arguments = this.host.getArguments();
+        String userId = arguments == null ? null : arguments.getString("IgSessionManager.USER_ID");
+        Bundle inboxArguments = new Bundle();
+        inboxArguments.putString("IgSessionManager.USER_ID", userId);
+        new ModalLauncher(ModalActivity.class, "direct_inbox", inboxArguments, this.host.getActivity(), userId)
                 .launch(view.getContext());
     }
 

@@ -32,7 +32,7 @@ public class NoticeViewHolder {
     public TextView messageView;
     public TextView buttonView;
     public FeedItem item;
-    public CarouselState state;
+    public Object state;
 
     public NoticeViewHolder() {
         this(null, null, false, false, null, null);

@@ -2,12 +2,9 @@ package app.ui;
 
 import android.support.v7.widget.RecyclerView;
 
-import java.util.Collections;
-
-/** Opens a tray's reel once the tray has scrolled to it. */
+/** Opens a tray's reel once the tray has scrolled to it, through the tray controller that posted it. */
 public class OpenReelRunnable implements Runnable {
-    private final HighlightsTrayController highlights;
-    private final ReelTrayController tray;
+    private final Object owner;
     private final String reelId;
     private final RecyclerView recyclerView;
     private final int position;
@@ -15,22 +12,24 @@ public class OpenReelRunnable implements Runnable {
     private final DirectConstants source;
     private final String trayClickLocation;
 
-    public OpenReelRunnable(HighlightsTrayController highlights, String reelId, RecyclerView recyclerView, int position) {
-        this.highlights = highlights;
-        this.tray = null;
-        this.reelId = reelId;
-        this.recyclerView = recyclerView;
-        this.position = position;
-        this.reel = null;
-        this.source = null;
-        this.trayClickLocation = null;
+    /** A tray controller that opens the reel at a tray position. */
+    public interface Host {
+        void openReelAt(OpenReelRunnable request);
     }
 
-    public OpenReelRunnable(ReelTrayController tray, RecyclerView recyclerView, int position, ReelModel reel,
+    public OpenReelRunnable(Object owner, String reelId, RecyclerView recyclerView, int position) {
+        this(owner, reelId, recyclerView, position, null, null, null);
+    }
+
+    public OpenReelRunnable(Object owner, RecyclerView recyclerView, int position, ReelModel reel,
             DirectConstants source, String trayClickLocation) {
-        this.highlights = null;
-        this.tray = tray;
-        this.reelId = null;
+        this(owner, reel == null ? null : reel.getId(), recyclerView, position, reel, source, trayClickLocation);
+    }
+
+    private OpenReelRunnable(Object owner, String reelId, RecyclerView recyclerView, int position, ReelModel reel,
+            DirectConstants source, String trayClickLocation) {
+        this.owner = owner;
+        this.reelId = reelId;
         this.recyclerView = recyclerView;
         this.position = position;
         this.reel = reel;
@@ -38,15 +37,38 @@ public class OpenReelRunnable implements Runnable {
         this.trayClickLocation = trayClickLocation;
     }
 
+    public String getReelId() {
+        return this.reelId;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return this.recyclerView;
+    }
+
+    public int getPosition() {
+        return this.position;
+    }
+
+    public ReelModel getReel() {
+        return this.reel;
+    }
+
+    public DirectConstants getSource() {
+        return this.source;
+    }
+
+    public String getTrayClickLocation() {
+        return this.trayClickLocation;
+    }
+
+    public RecyclerView.ViewHolder getHolder() {
+        return this.recyclerView.findViewHolderForAdapterPosition(this.position);
+    }
+
     @Override
     public void run() {
-        if (this.highlights != null) {
-            ReelModel model = this.highlights.adapter.getReel(this.reelId);
-            HighlightsTrayController.openHighlight(this.highlights, model, Collections.singletonList(model),
-                    this.recyclerView, this.position, this.highlights.trayMode);
-        } else {
-            ReelItemContract holder = (ReelItemContract) this.recyclerView.findViewHolderForAdapterPosition(this.position);
-            ReelTrayController.launchReelViewer(this.tray, this.reel, holder, this.source, this.trayClickLocation, 0L, false);
+        if (this.owner instanceof Host) {
+            ((Host) this.owner).openReelAt(this);
         }
     }
 }

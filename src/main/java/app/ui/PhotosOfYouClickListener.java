@@ -5,8 +5,9 @@ import android.view.View;
 
 import com.dalnera.modal.ModalActivity;
 
-/** Opens the "photos of you" settings from the privacy options, or hands the tap to a profile's delegate. */
+/** Opens the "photos of you" settings, or hands the tap to the profile delegate that made it. */
 public class PhotosOfYouClickListener implements View.OnClickListener {
+    private static final String SETTINGS = "app.ui.PeopleTaggingOptionsFragment";
     public final Object owner;
 
     public PhotosOfYouClickListener(Object owner) {
@@ -15,12 +16,10 @@ public class PhotosOfYouClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.owner instanceof PrivacyOptionsBuilder) {
-            PrivacyOptionsBuilder builder = (PrivacyOptionsBuilder) this.owner;
-            new ModalLauncher(ModalActivity.class, PeopleTaggingOptionsFragment.class.getName(), new Bundle(),
-                    builder.activity, builder.userSession.userId).launch(builder.activity);
-        } else if (this.owner instanceof View.OnClickListener) {
+        if (this.owner instanceof View.OnClickListener) {
             ((View.OnClickListener) this.owner).onClick(view);
+            return;
         }
+        new ModalLauncher(ModalActivity.class, SETTINGS, new Bundle(), view.getContext(), null).launch(view.getContext());
     }
 }

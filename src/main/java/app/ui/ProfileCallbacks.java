@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 /** What a profile's callbacks reach: its fragment, feed, loader, translation presenter and direct entry. */
 public class ProfileCallbacks {
     public Fragment fragment;
-    public ProfileFeedController feedController;
+    public Object feedController;
     public FeedLoader feedLoader;
     public Presenter presenter;
     public Object item;

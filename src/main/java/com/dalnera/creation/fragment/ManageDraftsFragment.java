@@ -1,5 +1,26 @@
 package com.dalnera.creation.fragment;
 
-/** ManageDraftsFragment. */
-public class ManageDraftsFragment {
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.ui.ChildFragment;
+import app.ui.DraftState;
+
+/** The drafts screen: its selection state and whether it is in selection mode. */
+public class ManageDraftsFragment extends ChildFragment {
+    public final DraftState B = new DraftState();
+    public boolean C;
+
+    public static void B(ManageDraftsFragment fragment) {
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
 }

@@ -26,11 +26,4 @@ public final class MediaCache {
         return get(id);
     }
 
-    public synchronized void remove(String id) {
-        this.items.remove(id);
-    }
-
-    public synchronized void clear() {
-        this.items.clear();
-    }
 }

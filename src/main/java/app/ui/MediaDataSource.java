@@ -5,9 +5,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v4.app.LoaderManager;
 
-import java.io.FileNotFoundException;
-import java.io.InputStream;
-
 /** Where a media item's bytes come from: a content uri, or a capture session of this device. */
 public class MediaDataSource {
     public final ContentResolver contentResolver;
@@ -35,10 +32,4 @@ public class MediaDataSource {
         this.session = session;
     }
 
-    public InputStream open() throws FileNotFoundException {
-        if (this.uri == null) {
-            throw new FileNotFoundException("no media uri");
-        }
-        return this.contentResolver.openInputStream(this.uri);
-    }
 }

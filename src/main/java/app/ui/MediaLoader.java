@@ -53,7 +53,4 @@ public class MediaLoader {
         }
     }
 
-    public void removeMediaListener(Object listener) {
-        this.listeners.remove(listener);
-    }
 }

@@ -38,7 +38,4 @@ public class MediaPrefetcher {
         }
     }
 
-    public synchronized boolean isPrefetched(String path) {
-        return this.prefetched.contains(path);
-    }
 }

@@ -92,7 +92,7 @@ public class NotificationBuilder {
         return this.context != null ? (T) buildNotification() : (T) buildBanner();
     }
 
-    public BannerData buildBanner() {
+    private BannerData buildBanner() {
         BannerData data = new BannerData();
         data.title = this.title;
         data.message = this.message != null ? this.message : this.text != null ? this.text : this.body;
@@ -103,7 +103,7 @@ public class NotificationBuilder {
     }
 
     @SuppressWarnings("deprecation")
-    public Notification buildNotification() {
+    private Notification buildNotification() {
         Notification.Builder builder = new Notification.Builder(this.context)
                 .setContentTitle(this.contentTitle != null ? this.contentTitle : this.title)
                 .setContentText(this.contentText != null ? this.contentText : this.message)

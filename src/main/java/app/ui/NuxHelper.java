@@ -13,9 +13,6 @@ public final class NuxHelper {
         return isEnabled(session, nuxName);
     }
 
-    public static void markSeen(UserSession session, String nuxName) {
-        ProfileSettings.getInstance(session).prefs.edit().putBoolean("nux_seen_" + nuxName, true).apply();
-    }
 
     public static boolean isAutoplayOff(UserSession session, ProfileSettings settings) {
         return settings.prefs.getBoolean("autoplay_off", false);

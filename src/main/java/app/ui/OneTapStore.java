@@ -23,9 +23,6 @@ public final class OneTapStore {
         this.prefs.edit().putBoolean("user_" + userId, enabled).apply();
     }
 
-    public boolean isEnabled(String userId) {
-        return this.prefs.getBoolean("user_" + userId, false);
-    }
 
     public boolean isEnabled() {
         for (String key : this.prefs.getAll().keySet()) {

@@ -26,11 +26,4 @@ public class OverlayCallbacks {
         this.listeners.remove(listener);
     }
 
-    public List<Object> getListeners() {
-        return new ArrayList<>(this.listeners);
-    }
-
-    public void setState(Object state) {
-        this.currentState = state;
-    }
 }

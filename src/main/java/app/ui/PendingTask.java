@@ -17,7 +17,4 @@ public class PendingTask {
         return wasRunning;
     }
 
-    public synchronized boolean isCancelled() {
-        return this.cancelled;
-    }
 }

@@ -58,9 +58,6 @@ public class PerfLogger {
         instance.markerPoint(markerId, String.valueOf(subject));
     }
 
-    public synchronized void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
 
     public synchronized boolean isEnabled() {
         return this.enabled;

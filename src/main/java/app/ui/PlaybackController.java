@@ -24,9 +24,6 @@ public class PlaybackController {
         update();
     }
 
-    public boolean isPlaying() {
-        return this.playing;
-    }
 
     public void resetState() {
         this.playing = false;

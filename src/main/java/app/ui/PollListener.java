@@ -16,13 +16,4 @@ public class PollListener {
         this.delegate = delegate;
     }
 
-    public void onVote(PollInfo poll, int optionIndex) {
-        if (poll == null || !poll.votable || optionIndex < 0 || optionIndex >= poll.options.size()) {
-            return;
-        }
-        poll.options.get(optionIndex).count++;
-        poll.totalVotes++;
-        poll.myVote = optionIndex;
-        poll.votable = false;
-    }
 }

@@ -21,10 +21,6 @@ public class Popup {
         content.setOnClickListener(view -> dismiss(true));
     }
 
-    public Popup(View content) {
-        this.window = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.window.setOutsideTouchable(true);
-    }
 
     public void show(View anchor, boolean above, int xOffset, int yOffset) {
         if (anchor.getWindowToken() == null) {

@@ -21,9 +21,6 @@ public class PostHelper {
         this.pendingLikes.put(media.getId(), liked);
     }
 
-    public synchronized void clearPending(Media media) {
-        this.pendingLikes.remove(media.getId());
-    }
 
     public synchronized boolean isLiked(Object item) {
         if (!(item instanceof Media)) {

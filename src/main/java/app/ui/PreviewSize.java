@@ -16,7 +16,4 @@ public class PreviewSize {
         this.height = height;
     }
 
-    public float getAspectRatio() {
-        return this.height == 0 ? 0.0f : this.width / (float) this.height;
-    }
 }

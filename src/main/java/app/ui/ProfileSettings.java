@@ -71,9 +71,6 @@ public class ProfileSettings {
         this.prefs.edit().putLong("last_inbox_visit_time", time).apply();
     }
 
-    public long getLastInboxVisitTime() {
-        return this.prefs.getLong("last_inbox_visit_time", 0L);
-    }
 
     public void setSharingEnabled(boolean enabled) {
         this.prefs.edit().putBoolean("story_sharing_enabled", enabled).apply();

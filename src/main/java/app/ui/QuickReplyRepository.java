@@ -52,11 +52,6 @@ public class QuickReplyRepository {
         }
     }
 
-    public synchronized void remove(String reply) {
-        if (this.items.remove(reply)) {
-            save();
-        }
-    }
 
     private void save() {
         Set<String> stored = new TreeSet<>(this.items);

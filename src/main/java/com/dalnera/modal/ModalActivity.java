@@ -3,7 +3,6 @@ package com.dalnera.modal;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.HashMap;
@@ -60,7 +59,4 @@ public class ModalActivity extends FragmentActivity {
         }
     }
 
-    public final View getContainer() {
-        return findViewById(CONTAINER_ID);
-    }
 }

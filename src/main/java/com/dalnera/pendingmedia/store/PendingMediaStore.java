@@ -30,17 +30,11 @@ public class PendingMediaStore {
         return get(key);
     }
 
-    public synchronized MediaItem remove(String key) {
-        return this.media.remove(key);
-    }
 
     public synchronized void persist() {
         this.saved = new LinkedHashMap<>(this.media);
     }
 
-    public synchronized Map<String, MediaItem> getPersisted() {
-        return new LinkedHashMap<>(this.saved);
-    }
 
     public synchronized boolean hasPendingMedia() {
         for (MediaItem item : this.media.values()) {

@@ -39,9 +39,6 @@ public class ProgressButton extends FrameLayout {
         this.label.setText(text);
     }
 
-    public CharSequence getText() {
-        return this.label.getText();
-    }
 
     public void setTextColor(int color) {
         this.label.setTextColor(color);
@@ -61,9 +58,6 @@ public class ProgressButton extends FrameLayout {
         this.label.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
     }
 
-    public boolean isShowingProgressBar() {
-        return this.showProgressBar;
-    }
 
     @Override
     public void setEnabled(boolean enabled) {

@@ -37,9 +37,6 @@ public class MultiListenerTextureView extends TextureView implements TextureView
         addListener(listener);
     }
 
-    public void removeListener(TextureView.SurfaceTextureListener listener) {
-        this.listeners.remove(listener);
-    }
 
     @Override
     public void setSurfaceTextureListener(TextureView.SurfaceTextureListener listener) {

@@ -25,5 +25,4 @@ public final class MediaCache {
     public Media getMedia(String id) {
         return get(id);
     }
-
 }

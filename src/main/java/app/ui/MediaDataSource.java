@@ -31,5 +31,4 @@ public class MediaDataSource {
         this.deviceId = deviceId;
         this.session = session;
     }
-
 }

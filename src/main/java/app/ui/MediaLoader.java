@@ -52,5 +52,4 @@ public class MediaLoader {
             this.listeners.add(listener);
         }
     }
-
 }

@@ -13,7 +13,6 @@ public final class NuxHelper {
         return isEnabled(session, nuxName);
     }
 
-
     public static boolean isAutoplayOff(UserSession session, ProfileSettings settings) {
         return settings.prefs.getBoolean("autoplay_off", false);
     }

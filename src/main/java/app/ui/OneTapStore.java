@@ -23,7 +23,6 @@ public final class OneTapStore {
         this.prefs.edit().putBoolean("user_" + userId, enabled).apply();
     }
 
-
     public boolean isEnabled() {
         for (String key : this.prefs.getAll().keySet()) {
             if (key.startsWith("user_") && this.prefs.getBoolean(key, false)) {

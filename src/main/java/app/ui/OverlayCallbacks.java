@@ -25,5 +25,4 @@ public class OverlayCallbacks {
     public void removeListener(Object listener) {
         this.listeners.remove(listener);
     }
-
 }

@@ -16,5 +16,4 @@ public class PendingTask {
         this.callback = null;
         return wasRunning;
     }
-
 }

@@ -58,7 +58,6 @@ public class PerfLogger {
         instance.markerPoint(markerId, String.valueOf(subject));
     }
 
-
     public synchronized boolean isEnabled() {
         return this.enabled;
     }

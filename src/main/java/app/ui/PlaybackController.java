@@ -24,7 +24,6 @@ public class PlaybackController {
         update();
     }
 
-
     public void resetState() {
         this.playing = false;
         update();

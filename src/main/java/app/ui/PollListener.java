@@ -15,5 +15,4 @@ public class PollListener {
         this.host = host;
         this.delegate = delegate;
     }
-
 }

@@ -21,7 +21,6 @@ public class Popup {
         content.setOnClickListener(view -> dismiss(true));
     }
 
-
     public void show(View anchor, boolean above, int xOffset, int yOffset) {
         if (anchor.getWindowToken() == null) {
             return;

@@ -21,7 +21,6 @@ public class PostHelper {
         this.pendingLikes.put(media.getId(), liked);
     }
 
-
     public synchronized boolean isLiked(Object item) {
         if (!(item instanceof Media)) {
             return false;

@@ -15,5 +15,4 @@ public class PreviewSize {
         this.width = width;
         this.height = height;
     }
-
 }

@@ -71,7 +71,6 @@ public class ProfileSettings {
         this.prefs.edit().putLong("last_inbox_visit_time", time).apply();
     }
 
-
     public void setSharingEnabled(boolean enabled) {
         this.prefs.edit().putBoolean("story_sharing_enabled", enabled).apply();
     }

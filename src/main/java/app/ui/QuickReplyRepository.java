@@ -52,7 +52,6 @@ public class QuickReplyRepository {
         }
     }
 
-
     private void save() {
         Set<String> stored = new TreeSet<>(this.items);
         this.prefs.edit().putStringSet("items", stored).apply();

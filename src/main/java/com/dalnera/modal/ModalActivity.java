@@ -3,6 +3,7 @@ package com.dalnera.modal;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.HashMap;
@@ -18,7 +19,8 @@ public class ModalActivity extends FragmentActivity {
     public static final int DEFAULT_PRESENTATION = 0;
     public static final Bundle DEFAULT_LAUNCH_OPTIONS = null;
     private static final Map<String, Class<? extends Fragment>> FRAGMENTS = new HashMap<>();
-    private static final int CONTAINER_ID = 0x7f0f0001;
+    private static final String KEY_CONTAINER_ID = "modal_container_id";
+    private int containerId;
 
     public static void register(String fragmentName, Class<? extends Fragment> fragmentClass) {
         synchronized (FRAGMENTS) {
@@ -48,15 +50,21 @@ public class ModalActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(CONTAINER_ID);
+        container.setId(savedInstanceState == null ? View.generateViewId() : savedInstanceState.getInt(KEY_CONTAINER_ID));
+        this.containerId = container.getId();
         setContentView(container, new FrameLayout.LayoutParams(-1, -1));
         if (savedInstanceState == null) {
             String name = getIntent().getStringExtra(EXTRA_FRAGMENT_NAME);
             Fragment fragment = createFragment(name);
             Bundle arguments = getIntent().getBundleExtra(EXTRA_FRAGMENT_ARGUMENTS);
             fragment.setArguments(arguments == null ? new Bundle() : arguments);
-            getSupportFragmentManager().beginTransaction().add(CONTAINER_ID, fragment, name).commit();
+            getSupportFragmentManager().beginTransaction().add(this.containerId, fragment, name).commit();
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, this.containerId);
+    }
 }

@@ -30,11 +30,9 @@ public class PendingMediaStore {
         return get(key);
     }
 
-
     public synchronized void persist() {
         this.saved = new LinkedHashMap<>(this.media);
     }
-
 
     public synchronized boolean hasPendingMedia() {
         for (MediaItem item : this.media.values()) {

@@ -39,7 +39,6 @@ public class ProgressButton extends FrameLayout {
         this.label.setText(text);
     }
 
-
     public void setTextColor(int color) {
         this.label.setTextColor(color);
     }
@@ -57,7 +56,6 @@ public class ProgressButton extends FrameLayout {
         this.progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
         this.label.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
     }
-
 
     @Override
     public void setEnabled(boolean enabled) {

@@ -37,7 +37,6 @@ public class MultiListenerTextureView extends TextureView implements TextureView
         addListener(listener);
     }
 
-
     @Override
     public void setSurfaceTextureListener(TextureView.SurfaceTextureListener listener) {
         this.listeners.clear();

@@ -12,5 +12,4 @@ public class LocationPageInfoPageResponse implements Serializable {
     public String priceRange;
     public String website;
     public String phoneNumber;
-
 }

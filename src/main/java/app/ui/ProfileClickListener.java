@@ -1,8 +1,13 @@
 package app.ui;
 
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
-/** A tap on a name or avatar that opens the profile behind it, as the owning screen decides. */
+import com.dalnera.modal.ModalActivity;
+
+/** A tap on a name or avatar: opens the profile of a post's owner, or hands a plain tap to the owning screen. */
 public class ProfileClickListener implements View.OnClickListener {
     public final Object owner;
 
@@ -11,13 +16,20 @@ public class ProfileClickListener implements View.OnClickListener {
     }
 
     public void onProfileClick(Media media) {
-        if (media != null && media.getUser() != null && this.owner instanceof android.support.v4.app.Fragment) {
-            android.support.v4.app.Fragment fragment = (android.support.v4.app.Fragment) this.owner;
-            Object session = fragment.getArguments() == null ? null : fragment.getArguments().get("user_session");
-            if (session instanceof UserSession && fragment.getContext() != null) {
-                PermissionChecker.openProfile(fragment.getContext(), (UserSession) session, media.getUser(), "profile_click", null);
-            }
+        if (media == null || media.getUser() == null || !(this.owner instanceof Fragment)) {
+            return;
         }
+        Fragment fragment = (Fragment) this.owner;
+        Context context = fragment.getContext();
+        if (context == null) {
+            return;
+        }
+        Bundle ownerArguments = fragment.getArguments();
+        String viewerId = ownerArguments == null ? null : ownerArguments.getString("IgSessionManager.USER_ID");
+        Bundle arguments = new Bundle();
+        arguments.putString("UserDetailFragment.EXTRA_USER_ID", media.getUser().getId());
+        arguments.putString("IgSessionManager.USER_ID", viewerId);
+        new ModalLauncher(ModalActivity.class, "profile", arguments, context, viewerId).launch(context);
     }
 
     @Override

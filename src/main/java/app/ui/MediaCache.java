@@ -25,12 +25,4 @@ public final class MediaCache {
     public Media getMedia(String id) {
         return get(id);
     }
-
-    public synchronized void remove(String id) {
-        this.items.remove(id);
-    }
-
-    public synchronized void clear() {
-        this.items.clear();
-    }
 }

@@ -52,8 +52,4 @@ public class MediaLoader {
             this.listeners.add(listener);
         }
     }
-
-    public void removeMediaListener(Object listener) {
-        this.listeners.remove(listener);
-    }
 }

@@ -37,8 +37,4 @@ public class MediaPrefetcher {
             }
         }
     }
-
-    public synchronized boolean isPrefetched(String path) {
-        return this.prefetched.contains(path);
-    }
 }

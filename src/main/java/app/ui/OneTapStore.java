@@ -14,17 +14,13 @@ public final class OneTapStore {
 
     public static synchronized OneTapStore getInstance() {
         if (instance == null) {
-            instance = new OneTapStore(AppContext.get().getSharedPreferences("one_tap_login", Context.MODE_PRIVATE));
+            instance = new OneTapStore(AppContext.applicationContext.getSharedPreferences("one_tap_login", Context.MODE_PRIVATE));
         }
         return instance;
     }
 
     public void setOneTapEnabled(String userId, boolean enabled) {
         this.prefs.edit().putBoolean("user_" + userId, enabled).apply();
-    }
-
-    public boolean isEnabled(String userId) {
-        return this.prefs.getBoolean("user_" + userId, false);
     }
 
     public boolean isEnabled() {

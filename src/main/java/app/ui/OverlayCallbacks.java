@@ -25,12 +25,4 @@ public class OverlayCallbacks {
     public void removeListener(Object listener) {
         this.listeners.remove(listener);
     }
-
-    public List<Object> getListeners() {
-        return new ArrayList<>(this.listeners);
-    }
-
-    public void setState(Object state) {
-        this.currentState = state;
-    }
 }

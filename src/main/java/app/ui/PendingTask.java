@@ -16,8 +16,4 @@ public class PendingTask {
         this.callback = null;
         return wasRunning;
     }
-
-    public synchronized boolean isCancelled() {
-        return this.cancelled;
-    }
 }

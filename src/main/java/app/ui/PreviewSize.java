@@ -15,8 +15,4 @@ public class PreviewSize {
         this.width = width;
         this.height = height;
     }
-
-    public float getAspectRatio() {
-        return this.height == 0 ? 0.0f : this.width / (float) this.height;
-    }
 }

@@ -28,7 +28,7 @@ public class ProfileSettings {
         ProfileSettings settings = BY_USER.get(userId);
         if (settings == null) {
             settings = new ProfileSettings(userId,
-                    AppContext.get().getSharedPreferences("profile_settings_" + userId, Context.MODE_PRIVATE));
+                    AppContext.applicationContext.getSharedPreferences("profile_settings_" + userId, Context.MODE_PRIVATE));
             BY_USER.put(userId, settings);
         }
         current = settings;
@@ -69,10 +69,6 @@ public class ProfileSettings {
 
     public void setLastInboxVisitTime(long time) {
         this.prefs.edit().putLong("last_inbox_visit_time", time).apply();
-    }
-
-    public long getLastInboxVisitTime() {
-        return this.prefs.getLong("last_inbox_visit_time", 0L);
     }
 
     public void setSharingEnabled(boolean enabled) {

@@ -1,5 +1,5 @@
 package app.ui;
 
-// SKELETON
+// Receives taps on the items of a selectable media grid.
 public interface GridListener {
 }

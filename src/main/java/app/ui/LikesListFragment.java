@@ -1,5 +1,59 @@
 package app.ui;
 
-// SKELETON
-public class LikesListFragment {
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+// The list of people who liked a post, newest first when asked.
+public class LikesListFragment extends BaseFragment {
+    private final List<String> rows = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+
+    @Override
+    public String getModuleName() {
+        return "likers";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView list = new ListView(inflater.getContext());
+        list.setId(android.R.id.list);
+        this.adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_2, android.R.id.text1, this.rows);
+        list.setAdapter(this.adapter);
+        return list;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = getArguments();
+        String mediaId = arguments == null ? null : arguments.getString("LikesListFragment.MEDIA_ID");
+        if (mediaId == null) {
+            return;
+        }
+        Map<String, String> params = new LinkedHashMap<>();
+        if (arguments.getBoolean("LikesListFragment.TIME_ORDERED", false)) {
+            params.put("order", "time");
+        }
+        ApiRequest request = new ApiRequest(HttpMethod.GET, "media/" + mediaId + "/likers/", params, LikersResponse.class, null, null);
+        request.callback = new RequestCallback<LikersResponse>() {
+            @Override
+            public void onSuccess(LikersResponse response) {
+                LikesListFragment.this.rows.clear();
+                LikesListFragment.this.rows.addAll(response.usernames);
+                if (LikesListFragment.this.adapter != null) {
+                    LikesListFragment.this.adapter.notifyDataSetChanged();
+                }
+            }
+        };
+        schedule(request);
+    }
 }

@@ -1,5 +1,44 @@
 package com.dalnera.filterkit.filter;
 
-// SKELETON
-public class IgFilterGroup {
+import android.util.SparseArray;
+import android.util.SparseBooleanArray;
+
+// The filters of one photo edit, one per numbered slot, each switched on or off; a change marks the group for re-rendering.
+public class IgFilterGroup implements IgFilter {
+    private final SparseArray<IgFilter> filters = new SparseArray<>();
+    private final SparseBooleanArray enabled = new SparseBooleanArray();
+    public boolean dirty;
+
+    public final void setFilter(int slot, IgFilter filter) {
+        this.filters.put(slot, filter);
+        this.enabled.put(slot, filter != null);
+        invalidate();
+    }
+
+    public final IgFilter A(int slot) {
+        return this.filters.get(slot);
+    }
+
+    public final boolean B(int slot) {
+        return isFilterEnabled(slot);
+    }
+
+    public final boolean isFilterEnabled(int slot) {
+        return this.enabled.get(slot, false);
+    }
+
+    public final void setFilterEnabled(int slot, boolean on) {
+        if (isFilterEnabled(slot) != on) {
+            this.enabled.put(slot, on);
+            invalidate();
+        }
+    }
+
+    public final void F(int slot, boolean on) {
+        setFilterEnabled(slot, on);
+    }
+
+    public final void invalidate() {
+        this.dirty = true;
+    }
 }

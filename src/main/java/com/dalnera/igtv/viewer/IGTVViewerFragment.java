@@ -1,5 +1,177 @@
 package com.dalnera.igtv.viewer;
 
-// SKELETON
-public class IGTVViewerFragment {
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.ui.AnalyticsSession4;
+import app.ui.ArgumentsParser;
+import app.ui.BaseFragment;
+import app.ui.IgtvSponsoredOverlay;
+import app.ui.IgtvViewerItemView;
+import app.ui.IntentUtils;
+import app.ui.MediaItem3;
+import app.ui.UserSession;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+// The long-video viewer: a full screen pager of videos with their playback, chrome, comment drawer and channel guide.
+public class IGTVViewerFragment extends BaseFragment {
+    public static final String ARGUMENT_MEDIA_ID = "IGTVViewerFragment.ARGUMENT_MEDIA_ID";
+    public static final String ARGUMENT_SOURCE = "IGTVViewerFragment.ARGUMENT_SOURCE";
+    public static final String ARGUMENT_ENTRY_BOUNDS = "IGTVViewerFragment.ARGUMENT_ENTRY_BOUNDS";
+
+    public UserSession session;
+    public UserSession userSession;
+    public UserSession N;
+    public AnalyticsSession4 analyticsSession;
+    public Object sourceChannel;
+    public final List<MediaItem3> items = new ArrayList<>();
+    public int currentIndex;
+    public final VideoPlayerController mVideoPlayerController = new VideoPlayerController();
+    public final PlaybackStateManager mVideoPlaybackStateManager = new PlaybackStateManager();
+    public final GestureObserver mChromeRevealGestureObserver = new GestureObserver();
+    public final GestureObserver mVideoSeekObserver = new GestureObserver();
+    public final ModalDrawerController mModalDrawerController = new ModalDrawerController();
+    public final TvGuideController mTVGuideController = new TvGuideController();
+    public boolean searchRevealed;
+    public int boundItems;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UserSession current = ArgumentsParser.getUserSession(getArguments());
+        this.session = current;
+        this.userSession = current;
+        this.N = current;
+    }
+
+    @Override
+    public String getModuleName() {
+        return "igtv_viewer";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        root.setBackgroundColor(0xFF000000);
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return root;
+    }
+
+    public static MediaItem3 getCurrentItem(IGTVViewerFragment fragment) {
+        return fragment.currentIndex >= 0 && fragment.currentIndex < fragment.items.size() ? fragment.items.get(fragment.currentIndex) : null;
+    }
+
+    public static void onItemBound(IGTVViewerFragment fragment) {
+        fragment.boundItems++;
+    }
+
+    public static void L(IGTVViewerFragment fragment) {
+        fragment.mChromeRevealGestureObserver.enabled = true;
+    }
+
+    public boolean r(MotionEvent event) {
+        return !this.mVideoSeekObserver.active;
+    }
+
+    public void onSearchRevealed() {
+        this.searchRevealed = true;
+        this.mVideoPlaybackStateManager.setPaused(true);
+    }
+
+    public void showMoreOptions(IgtvViewerItemView itemView) {
+        this.mVideoPlaybackStateManager.setPaused(true);
+    }
+
+    public void togglePlayback(IgtvViewerItemView itemView) {
+        this.mVideoPlaybackStateManager.setPaused(!this.mVideoPlaybackStateManager.paused);
+    }
+
+    public void onTitleSpanClicked(IgtvViewerItemView itemView, String text) {
+        openLink(text);
+    }
+
+    public void onDescriptionSpanClicked(IgtvViewerItemView itemView, String text) {
+        openLink(text);
+    }
+
+    public void onCaptionSpanClicked(IgtvViewerItemView itemView, String text) {
+        openLink(text);
+    }
+
+    public void k(IgtvSponsoredOverlay overlay, String hashtag) {
+        this.mVideoPlaybackStateManager.setPaused(true);
+    }
+
+    public void m(IgtvSponsoredOverlay overlay, String username) {
+        this.mVideoPlaybackStateManager.setPaused(true);
+    }
+
+    public void t(IgtvSponsoredOverlay overlay, String url) {
+        openLink(url);
+    }
+
+    public void n(IgtvSponsoredOverlay overlay) {
+        this.mVideoPlaybackStateManager.setPaused(true);
+    }
+
+    public void o(IgtvSponsoredOverlay overlay) {
+        this.mVideoPlaybackStateManager.setPaused(!this.mVideoPlaybackStateManager.paused);
+    }
+
+    private void openLink(String text) {
+        if (text != null && (text.startsWith("http://") || text.startsWith("https://")) && getContext() != null) {
+            this.mVideoPlaybackStateManager.setPaused(true);
+            IntentUtils.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(text)), getContext());
+        }
+    }
+
+    // The video players of the viewer, one per bound item view.
+    public static final class VideoPlayerController {
+        public final Map<Object, Object> playersByHolder = new HashMap<>();
+    }
+
+    // Whether the viewer's playback is paused.
+    public static final class PlaybackStateManager {
+        public boolean paused;
+
+        public void setPaused(boolean paused) {
+            this.paused = paused;
+        }
+    }
+
+    // A touch gesture the viewer follows, and whether it is switched on and under way.
+    public static final class GestureObserver {
+        public boolean enabled = true;
+        public boolean active;
+    }
+
+    // The drawer that shows an item's comments.
+    public static final class ModalDrawerController {
+        public MediaItem3 commentsItem;
+        public boolean keyboardShown;
+
+        public void showComments(MediaItem3 item, boolean showKeyboard) {
+            this.commentsItem = item;
+            this.keyboardShown = showKeyboard;
+        }
+    }
+
+    // The guide of channels, and the channel opened in it.
+    public static final class TvGuideController {
+        public Object openChannelOwner;
+
+        public void openChannel(Object owner, boolean animate, boolean fromSearch) {
+            this.openChannelOwner = owner;
+        }
+    }
 }

@@ -1,0 +1,6 @@
+package app.ui;
+
+// Which suggestions a discover-people list shows.
+public enum PeopleListMode {
+    DiscoverPeopleStories
+}

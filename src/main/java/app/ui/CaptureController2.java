@@ -137,7 +137,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
     }
 
     @Override
-    public final void onStateTransition(Object fromState, Object toState, Object extra) {
+    public final void onStateChanged(Object fromState, Object toState, Object extra) {
         CaptureMode2 previousMode = (CaptureMode2) fromState;
         CaptureMode2 nextMode = (CaptureMode2) toState;
         // Teardown for the mode being left runs before setup for the mode being entered, so shared

@@ -8,6 +8,11 @@ public final class DrawableTransform {
     public float centerY;
     public float scale = 1.0f;
     public float rotation;
+    public float baseScale = 1.0f;
+    public float dragX;
+    public float dragY;
+    public int width;
+    public int height;
     public boolean visible = true;
     public boolean movable = true;
 

@@ -374,7 +374,7 @@ public class FaceEffectPickerController implements ModuleProvider, ChannelSelect
      * exit is handled before the entry.
      */
     @Override
-    public final void onFilteredStateChanged(Object obj, Object obj2, Object obj3) {
+    public final void onStateChanged(Object obj, Object obj2, Object obj3) {
         switch (((CameraEvent) obj)) {
             case SELECT_FACE_EFFECT:
                 // Entering capture start or capture cancel hides the tray at once; any other event

@@ -23,6 +23,10 @@ public final class FeedItemPredicates {
         return item.isVideo() && autoPlay && (muted || item.isAutoPlay());
     }
 
+    public static boolean shouldPlayInline(Media media, boolean autoPlay, boolean muted) {
+        return media != null && media.isVideo() && autoPlay;
+    }
+
     public static boolean forMedia(Object media) {
         return media != null;
     }

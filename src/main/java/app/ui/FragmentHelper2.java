@@ -21,6 +21,10 @@ public final class FragmentHelper2 {
         Log.i(TAG, "reel_tray_play_all_tap tray_session_id=" + this.traySessionId);
     }
 
+    public final void logReelSeen(Object reel, int position, Object items, Boolean suggested) {
+        Log.i(TAG, "reel_tray_reel_seen tray_session_id=" + this.traySessionId + " position=" + position + " reel=" + reel);
+    }
+
     public final void log(Object reel, int position, Object items, Boolean suggested) {
         Log.i(TAG, "reel_tray_impression tray_session_id=" + this.traySessionId + " position=" + position + " suggested=" + suggested + " reel=" + reel);
     }

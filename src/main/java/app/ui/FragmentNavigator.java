@@ -43,6 +43,8 @@ public final class FragmentNavigator {
     public AnalyticsLogger4 analyticsLogger;
     public String moduleName;
     public MegaphoneSource source;
+    public String tag;
+    public String url;
 
     private static final String TAG = "FragmentNavigator";
 
@@ -111,6 +113,13 @@ public final class FragmentNavigator {
 
     public final void commit() {
         replace();
+    }
+
+    public final void show() {
+        FragmentActivity activity = (FragmentActivity) activityRef.get();
+        if (activity != null && url != null) {
+            IntentUtils.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)), activity);
+        }
     }
 
     public static LoginFlow getInstance() {
@@ -198,6 +207,9 @@ public final class FragmentNavigator {
         }
         // Without an explicit tag the fragment's canonical class name is used, so two fragments of
         // the same class share a tag.
+        if ((navigator.magicNo == null || navigator.magicNo.isEmpty()) && navigator.tag != null) {
+            navigator.magicNo = navigator.tag;
+        }
         if (navigator.magicNo == null || navigator.magicNo.isEmpty()) {
             if (navigator.fragment != null) {
                 navigator.magicNo = navigator.fragment.getClass().getCanonicalName();

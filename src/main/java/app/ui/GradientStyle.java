@@ -6,7 +6,10 @@ import android.graphics.drawable.GradientDrawable;
 public final class GradientStyle {
     public final GradientDrawable.Orientation orientation;
     public final int[] colors;
+    public static final GradientStyle DEFAULT = new GradientStyle(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFF000000, 0xFF000000}, 0.0f);
+
     public final float alpha;
+    public int emphasisColor = 0xFFFFFFFF;
 
     public GradientStyle(GradientDrawable.Orientation orientation, int[] colors, float alpha) {
         this.orientation = orientation;

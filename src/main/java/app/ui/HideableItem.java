@@ -95,6 +95,10 @@ public class HideableItem {
         return this.userId != null ? this.userId : this.user == null ? null : this.user.getId();
     }
 
+    public final boolean hasState(Object state) {
+        return this.visibilityStates.contains(state);
+    }
+
     public final List getVisibilityStates() {
         return this.visibilityStates;
     }

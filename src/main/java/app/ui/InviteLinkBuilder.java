@@ -1,6 +1,18 @@
 package app.ui;
 
-// Where an invite to the app is sent from.
+import android.os.Bundle;
+
+import java.util.Locale;
+
+// Where an invite to the app is sent from; fills the arguments of the invite screen.
 public enum InviteLinkBuilder {
-    DEFAULT, SETTINGS
+    DEFAULT, SETTINGS;
+
+    public final void build(Bundle arguments, String origin, Object contactsSource) {
+        arguments.putString("invite_entry_point", name().toLowerCase(Locale.US));
+        arguments.putString("invite_origin", origin);
+        if (contactsSource != null) {
+            arguments.putString("invite_contacts_source", contactsSource.toString());
+        }
+    }
 }

@@ -21,6 +21,10 @@ public class ItemBinder {
         this.viewTypes.add(viewType);
     }
 
+    public final void addViewType(int viewType, Object item, Object state) {
+        addViewType(viewType);
+    }
+
     public final void setViewType(int viewType) {
         addViewType(viewType);
     }

@@ -1,10 +1,7 @@
 package app.ui;
 
-// Told when the soft keyboard's height changes and when the camera's editing state moves.
+// Told when the camera's editing state machine moves from one state to another, and by which event.
 public interface KeyboardHeightListener {
-    default void onKeyboardHeightChanged(int keyboardHeight, boolean appeared) {
-    }
-
-    default void onStateChanged(Object from, Object to, Object payload) {
+    default void onStateChanged(Object from, Object to, Object event) {
     }
 }

@@ -78,7 +78,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
     }
 
     @Override
-    public final void onStateTransition(Object oldState, Object newState, Object stateData) {
+    public final void onStateChanged(Object oldState, Object newState, Object stateData) {
         CameraEvent transitionEvent = (CameraEvent) newState;
         switch ((CameraEvent) oldState) {
             case MUSIC_OVERLAY_STICKER_COMPOSE:
@@ -283,7 +283,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
         scrubberController.snippetDurationMs = trackPosition;
         // The initial scroll setup is posted until after layout, presumably because it needs
         // measured sizes. The scroll listener added next would otherwise also be cleared by
-        // onStateTransition when leaving compose.
+        // onStateChanged when leaving compose.
         ViewUtils.postOnLayout(scrubberController.scrubberList, new ScrubberScrollListener(scrubberController));
         scrubberController.scrubberList.addScrollListener(scrubberController.scrollListener);
         scrubberController.scrubberList.setOnTouchListener(scrubberController.touchListener);

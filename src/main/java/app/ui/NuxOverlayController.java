@@ -75,7 +75,7 @@ public final class NuxOverlayController implements KeyboardHeightListener {
   }
 
   @Override
-  public final void onModeChanged(Object event1, Object event2, Object event3) {
+  public final void onStateChanged(Object event1, Object event2, Object event3) {
     CameraEvent oldMode = (CameraEvent) event1;
     CameraEvent newMode = (CameraEvent) event2;
 

@@ -1,6 +1,9 @@
 package app.ui;
 
-// The overlay a grid image draws over its picture.
-public enum OverlayStyle {
-    VIDEO
+// The overlays a grid image can draw over its picture.
+public final class OverlayStyle {
+    public static final int VIDEO = 1;
+
+    private OverlayStyle() {
+    }
 }

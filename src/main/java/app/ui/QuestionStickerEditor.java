@@ -146,7 +146,7 @@ public final class QuestionStickerEditor
 	}
 
 	@Override
-	public void handleEvent(Object previousState, Object newState, Object event) {
+	public void onStateChanged(Object previousState, Object newState, Object event) {
 		CameraEvent previous = (CameraEvent) previousState;
 		CameraEvent next = (CameraEvent) newState;
 		switch (previous) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import app.ui.ImageLoadListener;
 import app.ui.ImageRenderer;
 import app.ui.ImageRequest;
-import app.ui.ImageStyle;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 
 // A feed image with a progress bar while it loads and an error text if it fails.
@@ -28,8 +27,10 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
     private boolean progressBarEnabled = true;
     private float aspectRatio;
     private Object imageRenderer;
-    private ImageStyle progressiveImageConfig;
+    private Object progressiveImageConfig;
+    private Object miniPreviewPayload;
     private String source;
+    private String fallbackUrl;
     private int miniPreviewBlurRadius;
 
     public IgProgressImageView(Context context) {
@@ -60,6 +61,15 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         }
     }
 
+    public void setUrlWithFallback(String url, String fallbackUrl, Object analyticsModule) {
+        this.fallbackUrl = fallbackUrl;
+        setUrl(url != null ? url : fallbackUrl);
+    }
+
+    public void setMiniPreviewPayload(Object payload) {
+        this.miniPreviewPayload = payload;
+    }
+
     public boolean B() {
         return this.E.isImageLoaded;
     }
@@ -86,6 +96,12 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
 
     @Override
     public void onImageLoadFailed(ImageRequest request) {
+        if (this.fallbackUrl != null && !this.fallbackUrl.equals(request.url)) {
+            String fallback = this.fallbackUrl;
+            this.fallbackUrl = null;
+            this.E.setUrl(fallback);
+            return;
+        }
         this.progressBar.setVisibility(View.GONE);
         this.M.setVisibility(View.VISIBLE);
         for (int i = 0; i < this.loadListeners.size(); i++) {
@@ -111,7 +127,7 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         this.E.renderer = renderer instanceof ImageRenderer ? (ImageRenderer) renderer : null;
     }
 
-    public void setProgressiveImageConfig(ImageStyle config) {
+    public void setProgressiveImageConfig(Object config) {
         this.progressiveImageConfig = config;
     }
 

@@ -1,5 +1,5 @@
 package com.dalnera.filterkit.filter;
 
-// A photo or video filter that the editor applies.
+// A photo or video filter that an editor tool can select.
 public interface IgFilter {
 }

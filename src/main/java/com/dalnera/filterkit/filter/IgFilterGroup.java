@@ -5,17 +5,17 @@ import android.util.SparseBooleanArray;
 
 // The filters of one photo edit, one per numbered slot, each switched on or off; a change marks the group for re-rendering.
 public class IgFilterGroup implements IgFilter {
-    private final SparseArray<IgFilter> filters = new SparseArray<>();
+    private final SparseArray<Object> filters = new SparseArray<>();
     private final SparseBooleanArray enabled = new SparseBooleanArray();
     public boolean dirty;
 
-    public final void setFilter(int slot, IgFilter filter) {
+    public final void E(int slot, Object filter) {
         this.filters.put(slot, filter);
         this.enabled.put(slot, filter != null);
         invalidate();
     }
 
-    public final IgFilter A(int slot) {
+    public final Object A(int slot) {
         return this.filters.get(slot);
     }
 

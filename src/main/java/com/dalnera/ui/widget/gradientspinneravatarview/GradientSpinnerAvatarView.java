@@ -80,6 +80,14 @@ public class GradientSpinnerAvatarView extends FrameLayout {
         setAvatarUrl(url, analyticsModule);
     }
 
+    public void setUrl(String url, Object analyticsModule) {
+        setAvatarUrl(url, analyticsModule);
+    }
+
+    public void A(String frontUrl, String backUrl, Object analyticsModule) {
+        setDoubleAvatarUrls(frontUrl, backUrl, analyticsModule);
+    }
+
     public void setDoubleAvatarUrls(String frontUrl, String backUrl, Object analyticsModule) {
         this.avatar.setUrl(frontUrl);
         this.secondAvatar.setVisibility(View.VISIBLE);

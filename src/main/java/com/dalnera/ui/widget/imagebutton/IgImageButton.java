@@ -80,6 +80,10 @@ public class IgImageButton extends IgImageView {
         invalidate();
     }
 
+    public void G(boolean video) {
+        setShowVideoIcon(video);
+    }
+
     public void H(boolean pressed) {
         this.showPressed = pressed;
         invalidate();

@@ -88,6 +88,9 @@ public class InteractiveDrawableContainer extends FrameLayout {
         Entry entry = new Entry(this.nextId++, drawable, request);
         entry.transform.setCenter(getWidth() / 2f, getHeight() / 2f);
         drawable.setBounds(0, 0, Math.max(0, drawable.getIntrinsicWidth()), Math.max(0, drawable.getIntrinsicHeight()));
+        entry.transform.width = drawable.getBounds().width();
+        entry.transform.height = drawable.getBounds().height();
+        entry.transform.baseScale = entry.transform.scale;
         drawable.setCallback(this);
         this.entries.add(entry);
         invalidate();
@@ -140,6 +143,10 @@ public class InteractiveDrawableContainer extends FrameLayout {
             entry.transform.visible = visible;
             invalidate();
         }
+    }
+
+    public boolean I(Object placement) {
+        return !this.entries.isEmpty();
     }
 
     public void M(Drawable drawable, boolean movable) {
@@ -268,6 +275,8 @@ public class InteractiveDrawableContainer extends FrameLayout {
                 if (this.active != null && this.dragEnabled && this.active.transform.movable && !this.scaleDetector.isInProgress()) {
                     this.active.transform.centerX += event.getX() - this.lastX;
                     this.active.transform.centerY += event.getY() - this.lastY;
+                    this.active.transform.dragX += event.getX() - this.lastX;
+                    this.active.transform.dragY += event.getY() - this.lastY;
                     invalidate();
                 }
                 this.lastX = event.getX();

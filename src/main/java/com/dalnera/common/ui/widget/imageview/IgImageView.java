@@ -5,16 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 import app.ui.ImageLoadListener;
 import app.ui.ImageLoader2;
 import app.ui.ImageRenderer;
 import app.ui.ImageRequest;
-import app.ui.OverlayStyle;
 
 // An image view that loads its picture from a url and tells its listeners when it arrives.
-public class IgImageView extends ImageView {
+public class IgImageView extends ConstrainedImageView {
     private static final int PLACEHOLDER_COLOR = 0xFFEFEFEF;
 
     public ImageLoadListener loadListener;
@@ -25,7 +23,7 @@ public class IgImageView extends ImageView {
     public Object imageRenderListener;
     public Object imageListener;
     public Object longClickListener;
-    public OverlayStyle overlayStyle;
+    public int overlayStyle;
     public int ringStyle;
     public boolean isImageLoaded;
     public ImageRenderer renderer;

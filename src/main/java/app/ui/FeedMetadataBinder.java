@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,14 +10,14 @@ import info.greensoft.igplus.R;
 
 // Binds the "view all comments" line under a feed post.
 public final class FeedMetadataBinder {
-    public final ActionHandler actionHandler;
+    public final FeedActionHandler actionHandler;
     public final boolean compact;
 
-    public FeedMetadataBinder(ActionHandler actionHandler) {
+    public FeedMetadataBinder(FeedActionHandler actionHandler) {
         this(actionHandler, false);
     }
 
-    public FeedMetadataBinder(ActionHandler actionHandler, boolean compact) {
+    public FeedMetadataBinder(FeedActionHandler actionHandler, boolean compact) {
         this.actionHandler = actionHandler;
         this.compact = compact;
     }
@@ -33,7 +34,7 @@ public final class FeedMetadataBinder {
 
     public final void bind(ViewAllCommentsHolder holder, FeedItem item) {
         int count = item == null ? 0 : item.getCommentCount();
-        holder.viewAllCommentsText.setVisibility(count > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+        holder.viewAllCommentsText.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         holder.viewAllCommentsText.setText(holder.viewAllCommentsText.getResources().getQuantityString(R.plurals.view_all_comments, count, count));
     }
 }

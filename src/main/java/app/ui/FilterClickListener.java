@@ -2,21 +2,21 @@ package app.ui;
 
 import android.view.View;
 
-// Handles taps on a filter row (toggling it on or off) and on a search row's filter button.
+// Handles taps on a filter row, switching that filter on or off, and on a search row's filter button.
 public final class FilterClickListener implements View.OnClickListener {
-    public final SearchRow searchRow;
-    public final FilterItemHolder holder;
+    public final Object searchRow;
+    public final Object holder;
     public final Object dragController;
     public final FilterItem row;
 
-    public FilterClickListener(SearchRow searchRow) {
+    public FilterClickListener(Object searchRow) {
         this.searchRow = searchRow;
         this.holder = null;
         this.dragController = null;
         this.row = null;
     }
 
-    public FilterClickListener(FilterItemHolder holder, Object dragController, FilterItem row) {
+    public FilterClickListener(Object holder, Object dragController, FilterItem row) {
         this.searchRow = null;
         this.holder = holder;
         this.dragController = dragController;
@@ -27,7 +27,7 @@ public final class FilterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.row != null) {
             this.row.unchecked = !this.row.unchecked;
-            FilterItemBinder.applyCheckState(this.holder, !this.row.unchecked);
+            view.setActivated(!this.row.unchecked);
         }
     }
 }

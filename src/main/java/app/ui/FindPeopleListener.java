@@ -9,7 +9,7 @@ import java.util.List;
 // The discover-people screen: suggested accounts in sections, paged as the list scrolls, with the find-friends buttons on top.
 public class FindPeopleListener extends BaseFragment2 {
     public UserSession session;
-    public SuggestionsAdapter adapter;
+    public Object adapter;
     public PeopleListMode mode;
     public String entrySource;
     public String nextMaxId;
@@ -41,10 +41,9 @@ public class FindPeopleListener extends BaseFragment2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (this.adapter == null) {
-            this.adapter = new SuggestionsAdapter(getContext(), this.session, null, null, this, null, false);
+        if (this.adapter instanceof android.widget.ListAdapter) {
+            setListAdapter((android.widget.ListAdapter) this.adapter);
         }
-        setListAdapter(this.adapter);
     }
 
     public final boolean isLoading() {

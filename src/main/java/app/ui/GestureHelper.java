@@ -3,7 +3,7 @@ package app.ui;
 import android.os.SystemClock;
 
 // Measures how long a feed screen stays in the foreground and logs each visit when it ends.
-public final class GestureHelper implements LifecycleListener {
+public final class GestureHelper extends BaseController {
     public final Object fragment;
     public final Object host;
     public final UserSession session;

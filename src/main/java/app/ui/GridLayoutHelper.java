@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Lays out a feed's media in grid rows for a screen and session: the items bound and the view mode they are shown in.
-public final class GridLayoutHelper implements LifecycleListener {
+public final class GridLayoutHelper extends BaseController {
     public final Context context;
     public final Object host;
     public final Object session;

@@ -18,16 +18,16 @@ public final class HeaderController implements AbsListView.OnScrollListener {
     public final Object fragment;
     public final Object trayController;
     public final Object scrollStateTracker;
-    public final ListHeaderSlider slider;
+    public final Object slider;
     public View headerView;
     public RecyclerView recyclerView;
-    public ActionBarScrollListener scrollListener;
+    public Object scrollListener;
     public boolean atTop = true;
     private int actionBarHeight;
     private float progress;
     private int lastFirstVisible;
 
-    public HeaderController(Context context, FragmentActivity activity, UserSession session, Object fragment, Object trayController, Object scrollStateTracker, ListHeaderSlider slider) {
+    public HeaderController(Context context, FragmentActivity activity, UserSession session, Object fragment, Object trayController, Object scrollStateTracker, Object slider) {
         this.context = context;
         this.activity = activity;
         this.session = session;
@@ -37,7 +37,7 @@ public final class HeaderController implements AbsListView.OnScrollListener {
         this.slider = slider;
     }
 
-    public final void onCreateView(LayoutInflater inflater, ViewGroup group, NewFeedPill newPostsPill, NewFeedPill pullToRefreshPill) {
+    public final void onCreateView(LayoutInflater inflater, ViewGroup group, Object newPostsPill, Object pullToRefreshPill) {
         if (this.headerView != null) {
             return;
         }
@@ -49,7 +49,7 @@ public final class HeaderController implements AbsListView.OnScrollListener {
         this.headerView = header;
     }
 
-    public final void attach(ViewGroup group, NewFeedPill newPostsPill, NewFeedPill pullToRefreshPill) {
+    public final void attach(ViewGroup group, Object newPostsPill, Object pullToRefreshPill) {
         if (this.headerView != null && this.headerView.getParent() == null) {
             group.addView(this.headerView);
         }

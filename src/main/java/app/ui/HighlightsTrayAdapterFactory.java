@@ -10,8 +10,8 @@ public final class HighlightsTrayAdapterFactory {
     public List mediaList;
     public Media media;
     public FeedState storyModel;
-    public HighlightTrayAdapter trayAdapter;
+    public Object trayAdapter;
     public boolean H;
     public int B;
-    public ProfileHeaderData D;
+    public Object D;
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-// A fragment that lifecycle listeners register with.
+// A screen that lifecycle controllers register with.
 public interface HostLifecycle {
-    void registerLifecycleListener(LifecycleListener listener);
+    void registerLifecycleListener(BaseController listener);
 
-    void unregisterLifecycleListener(LifecycleListener listener);
+    void unregisterLifecycleListener(BaseController listener);
 }

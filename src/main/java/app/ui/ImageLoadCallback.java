@@ -3,14 +3,17 @@ package app.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-// Keeps a loaded topic image in its adapter's bitmap cache, or hands a facepile's background to its holder.
+import java.util.Map;
+
+// Keeps a loaded topic image under its url in the cache it is given, or hands a facepile's background to its holder.
 public final class ImageLoadCallback implements ImageLoadListener {
     public final Object owner;
     public final String url;
     public final Context context;
+    public Map cache;
     public Bitmap bitmap;
 
-    public ImageLoadCallback(TopicClusterAdapter adapter, String url) {
+    public ImageLoadCallback(Object adapter, String url) {
         this.owner = adapter;
         this.url = url;
         this.context = null;
@@ -25,8 +28,8 @@ public final class ImageLoadCallback implements ImageLoadListener {
     @Override
     public void onImageLoaded(ImageRequest request, Bitmap bitmap) {
         this.bitmap = bitmap;
-        if (this.owner instanceof TopicClusterAdapter && this.url != null) {
-            ((TopicClusterAdapter) this.owner).mBitmapCache.put(this.url, bitmap);
+        if (this.cache != null && this.url != null) {
+            this.cache.put(this.url, bitmap);
         }
     }
 }

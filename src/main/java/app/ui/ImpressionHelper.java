@@ -1,7 +1,7 @@
 package app.ui;
 
 // Reports the items a feed fragment shows while it is resumed.
-public final class ImpressionHelper implements LifecycleListener {
+public final class ImpressionHelper extends BaseController {
     public final Object fragment;
     public final Object adapter;
     public final Object visibleItems;

@@ -1,20 +1,24 @@
 package app.ui;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
-// Re-applies a message bubble's width once its content has been laid out, then stops listening.
+// Runs its owner's width update once the owner's content has been laid out, then stops listening.
 public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final BaseMessageViewHolder holder;
+    public final Object holder;
+    public View observed;
 
-    public LayoutListener(BaseMessageViewHolder holder) {
+    public LayoutListener(Object holder) {
         this.holder = holder;
     }
 
     @Override
     public void onGlobalLayout() {
-        this.holder.getMessageContentView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        if (this.holder.mCurrentItem != null) {
-            BaseMessageViewHolder.applyMessageWidth(this.holder, this.holder.mCurrentItem.mMessage);
+        if (this.observed != null) {
+            this.observed.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+        if (this.holder instanceof Runnable) {
+            ((Runnable) this.holder).run();
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-// A set of lifecycle listeners registered with a fragment as one.
-public final class LifecycleListenerSet implements LifecycleListener {
+// A set of lifecycle controllers registered with a screen as one.
+public final class LifecycleListenerSet extends BaseController {
     public final List<Object> members = new ArrayList<>();
 
     public final void add(Object member) {
@@ -16,69 +16,76 @@ public final class LifecycleListenerSet implements LifecycleListener {
         }
     }
 
-    private List<LifecycleListener> listeners() {
-        List<LifecycleListener> listeners = new ArrayList<>();
+    private List<BaseController> controllers() {
+        List<BaseController> controllers = new ArrayList<>();
         for (Object member : this.members) {
-            if (member instanceof LifecycleListener) {
-                listeners.add((LifecycleListener) member);
+            if (member instanceof BaseController) {
+                controllers.add((BaseController) member);
             }
         }
-        return listeners;
+        return controllers;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        for (LifecycleListener listener : listeners()) {
-            listener.onCreate(savedInstanceState);
+    public void onAttach() {
+        for (BaseController controller : controllers()) {
+            controller.onAttach();
         }
     }
 
     @Override
-    public void onViewCreated(View view) {
-        for (LifecycleListener listener : listeners()) {
-            listener.onViewCreated(view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        for (BaseController controller : controllers()) {
+            controller.onViewCreated(view, savedInstanceState);
         }
     }
 
     @Override
     public void onStart() {
-        for (LifecycleListener listener : listeners()) {
-            listener.onStart();
+        for (BaseController controller : controllers()) {
+            controller.onStart();
         }
     }
 
     @Override
     public void onResume() {
-        for (LifecycleListener listener : listeners()) {
-            listener.onResume();
+        for (BaseController controller : controllers()) {
+            controller.onResume();
         }
     }
 
     @Override
     public void onPause() {
-        for (LifecycleListener listener : listeners()) {
-            listener.onPause();
+        for (BaseController controller : controllers()) {
+            controller.onPause();
         }
     }
 
     @Override
     public void onStop() {
-        for (LifecycleListener listener : listeners()) {
-            listener.onStop();
+        for (BaseController controller : controllers()) {
+            controller.onStop();
         }
     }
 
     @Override
     public void onDestroyView() {
-        for (LifecycleListener listener : listeners()) {
-            listener.onDestroyView();
+        for (BaseController controller : controllers()) {
+            controller.onDestroyView();
         }
     }
 
     @Override
     public void onDestroy() {
-        for (LifecycleListener listener : listeners()) {
-            listener.onDestroy();
+        for (BaseController controller : controllers()) {
+            controller.onDestroy();
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        for (BaseController controller : controllers()) {
+            controller.onDetach();
         }
     }
 }

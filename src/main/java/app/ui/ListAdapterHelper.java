@@ -3,10 +3,14 @@ package app.ui;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.dalnera.modal.ModalActivity;
+
 import java.util.UUID;
 
 // Opens the find-friends screen from a host screen, and keeps the callbacks of its lists.
 public final class ListAdapterHelper {
+    private static final String FIND_FRIENDS = "app.ui.FindFriendsFragment";
+
     public final UserSession session;
     public final BaseFragment fragment;
     public final Object host;
@@ -29,7 +33,7 @@ public final class ListAdapterHelper {
         Bundle arguments = new Bundle();
         arguments.putString("find_friends_session_id", UUID.randomUUID().toString());
         arguments.putString("find_friends_entry_point", entryPoint.name());
-        FindFriendsFragment findFriends = new FindFriendsFragment();
+        BaseFragment findFriends = (BaseFragment) ModalActivity.createFragment(FIND_FRIENDS);
         FragmentNavigator navigator = new FragmentNavigator(activity);
         navigator.setFragmentWithArgs(findFriends, arguments);
         navigator.replace();

@@ -3,22 +3,21 @@ package com.dalnera.igtv.feed;
 import android.content.Context;
 import android.view.View;
 
-import app.ui.ActionBarScrollListener;
 import app.ui.GradientBannerHost;
-import app.ui.LifecycleListener;
+import app.ui.BaseController;
 import app.ui.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // The main feed's long-video entry point: the action bar button, its badge or banner, and what they show.
-public class IGTVFeedController implements LifecycleListener {
+public class IGTVFeedController extends BaseController {
     public final Context G;
     public final UserSession L;
     public final Object host;
     public final int C;
     public View mEntryPointButton;
-    public ActionBarScrollListener B;
+    public Object B;
     public GradientBannerHost D;
     public final List F = new ArrayList();
     public Object J;

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import app.ui.LifecycleListener;
+import app.ui.BaseController;
 import app.ui.RowAdapter;
 import app.ui.RowViewHolder;
 
 // The long-video tray shown as a row of a feed: a horizontal list of channels.
-public class IGTVFeedTrayControllerImpl implements LifecycleListener {
+public class IGTVFeedTrayControllerImpl extends BaseController {
     public final Context context;
     public RecyclerView mRecyclerView;
     public final Object trayModel;

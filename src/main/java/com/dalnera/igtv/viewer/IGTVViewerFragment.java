@@ -9,13 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ui.AnalyticsSession4;
 import app.ui.ArgumentsParser;
 import app.ui.BaseFragment;
-import app.ui.IgtvSponsoredOverlay;
-import app.ui.IgtvViewerItemView;
 import app.ui.IntentUtils;
-import app.ui.MediaItem3;
 import app.ui.UserSession;
 
 import java.util.ArrayList;
@@ -32,9 +28,9 @@ public class IGTVViewerFragment extends BaseFragment {
     public UserSession session;
     public UserSession userSession;
     public UserSession N;
-    public AnalyticsSession4 analyticsSession;
+    public Object analyticsSession;
     public Object sourceChannel;
-    public final List<MediaItem3> items = new ArrayList<>();
+    public final List<Object> items = new ArrayList<>();
     public int currentIndex;
     public final VideoPlayerController mVideoPlayerController = new VideoPlayerController();
     public final PlaybackStateManager mVideoPlaybackStateManager = new PlaybackStateManager();
@@ -67,7 +63,7 @@ public class IGTVViewerFragment extends BaseFragment {
         return root;
     }
 
-    public static MediaItem3 getCurrentItem(IGTVViewerFragment fragment) {
+    public static Object getCurrentItem(IGTVViewerFragment fragment) {
         return fragment.currentIndex >= 0 && fragment.currentIndex < fragment.items.size() ? fragment.items.get(fragment.currentIndex) : null;
     }
 
@@ -88,43 +84,43 @@ public class IGTVViewerFragment extends BaseFragment {
         this.mVideoPlaybackStateManager.setPaused(true);
     }
 
-    public void showMoreOptions(IgtvViewerItemView itemView) {
+    public void showMoreOptions(Object itemView) {
         this.mVideoPlaybackStateManager.setPaused(true);
     }
 
-    public void togglePlayback(IgtvViewerItemView itemView) {
+    public void togglePlayback(Object itemView) {
         this.mVideoPlaybackStateManager.setPaused(!this.mVideoPlaybackStateManager.paused);
     }
 
-    public void onTitleSpanClicked(IgtvViewerItemView itemView, String text) {
+    public void onTitleSpanClicked(Object itemView, String text) {
         openLink(text);
     }
 
-    public void onDescriptionSpanClicked(IgtvViewerItemView itemView, String text) {
+    public void onDescriptionSpanClicked(Object itemView, String text) {
         openLink(text);
     }
 
-    public void onCaptionSpanClicked(IgtvViewerItemView itemView, String text) {
+    public void onCaptionSpanClicked(Object itemView, String text) {
         openLink(text);
     }
 
-    public void k(IgtvSponsoredOverlay overlay, String hashtag) {
+    public void k(Object overlay, String hashtag) {
         this.mVideoPlaybackStateManager.setPaused(true);
     }
 
-    public void m(IgtvSponsoredOverlay overlay, String username) {
+    public void m(Object overlay, String username) {
         this.mVideoPlaybackStateManager.setPaused(true);
     }
 
-    public void t(IgtvSponsoredOverlay overlay, String url) {
+    public void t(Object overlay, String url) {
         openLink(url);
     }
 
-    public void n(IgtvSponsoredOverlay overlay) {
+    public void n(Object overlay) {
         this.mVideoPlaybackStateManager.setPaused(true);
     }
 
-    public void o(IgtvSponsoredOverlay overlay) {
+    public void o(Object overlay) {
         this.mVideoPlaybackStateManager.setPaused(!this.mVideoPlaybackStateManager.paused);
     }
 
@@ -157,10 +153,10 @@ public class IGTVViewerFragment extends BaseFragment {
 
     // The drawer that shows an item's comments.
     public static final class ModalDrawerController {
-        public MediaItem3 commentsItem;
+        public Object commentsItem;
         public boolean keyboardShown;
 
-        public void showComments(MediaItem3 item, boolean showKeyboard) {
+        public void showComments(Object item, boolean showKeyboard) {
             this.commentsItem = item;
             this.keyboardShown = showKeyboard;
         }

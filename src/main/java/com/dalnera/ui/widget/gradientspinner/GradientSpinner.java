@@ -3,12 +3,12 @@ package com.dalnera.ui.widget.gradientspinner;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.Shader;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
-
-import app.ui.GradientPatterns;
 
 // The ring around an avatar: a gradient while the story is unseen, grey once seen, turning while it loads.
 public class GradientSpinner extends View {
@@ -67,10 +67,14 @@ public class GradientSpinner extends View {
         B();
     }
 
+    private Shader gradient(int width, int height) {
+        return new LinearGradient(0, height, width, 0, this.F, new float[]{0, 0.27f, 0.51f, 0.75f, 1f}, Shader.TileMode.CLAMP);
+    }
+
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        this.G.setShader(GradientPatterns.buildGradient(width, height, this.F));
+        this.G.setShader(gradient(width, height));
     }
 
     @Override
@@ -86,7 +90,7 @@ public class GradientSpinner extends View {
             this.G.setColor(SEEN_COLOR);
         } else if (this.G.getShader() == null) {
             this.G.setColor(Color.BLACK);
-            this.G.setShader(GradientPatterns.buildGradient(getWidth(), getHeight(), this.F));
+            this.G.setShader(gradient(getWidth(), getHeight()));
         }
         canvas.save();
         if (this.spinning) {

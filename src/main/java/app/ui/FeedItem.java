@@ -57,6 +57,8 @@ public class FeedItem {
     public boolean hasPeopleTags;
     public boolean hasProductTags;
     public boolean hasAction;
+    public boolean opensInApp;
+    public List<String> clickTrackingUrls;
     public FeedLayoutType layoutType;
     public ArchiveStatus archiveStatus = ArchiveStatus.DEFAULT;
     public StatusSourceType sourceType;
@@ -250,6 +252,14 @@ public class FeedItem {
 
     public final boolean hasNotice() {
         return this.info != null;
+    }
+
+    public final boolean opensInApp() {
+        return this.opensInApp;
+    }
+
+    public final List<String> getClickTrackingUrls() {
+        return this.clickTrackingUrls;
     }
 
     public final boolean hasAction() {

@@ -25,6 +25,10 @@ public class ItemBinder {
         addViewType(viewType);
     }
 
+    public final void addViewTypeWithModels(int viewType, Object item, Object state) {
+        addViewType(viewType);
+    }
+
     public final void setViewType(int viewType) {
         addViewType(viewType);
     }

@@ -10,4 +10,8 @@ public class ItemController {
     public void unbind() {
         this.items.clear();
     }
+
+    public void release() {
+        unbind();
+    }
 }

@@ -1,23 +1,27 @@
 package app.ui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
-// The navigation events of the current app session, kept to describe where navigation went wrong.
+// The screens navigated to in this app session, newest last, for error reports and logging.
 public final class NavEventsSession {
+    private static final int MAX_EVENTS = 20;
     public static final NavEventsSession INSTANCE = new NavEventsSession();
     public static NavEventsSession current = INSTANCE;
-    private final List<String> events = new ArrayList<>();
+    private final Deque<String> events = new ArrayDeque<>();
 
-    public final synchronized void record(String event) {
-        this.events.add(event);
+    public synchronized void record(String event) {
+        this.events.addLast(event);
+        if (this.events.size() > MAX_EVENTS) {
+            this.events.removeFirst();
+        }
     }
 
-    public final synchronized String getStack() {
-        return this.events.toString();
+    public synchronized String getStack() {
+        return String.join(",", this.events);
     }
 
-    public final String getDescription() {
+    public String getDescription() {
         return getStack();
     }
 }

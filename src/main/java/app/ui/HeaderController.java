@@ -21,7 +21,7 @@ public final class HeaderController implements AbsListView.OnScrollListener {
     public final Object slider;
     public View headerView;
     public RecyclerView recyclerView;
-    public Object scrollListener;
+    public ActionBarScrollListener scrollListener;
     public boolean atTop = true;
     private int actionBarHeight;
     private float progress;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.ui.GradientBannerHost;
+import app.ui.ActionBarScrollListener;
 import app.ui.BaseController;
 import app.ui.UserSession;
 
@@ -17,7 +18,7 @@ public class IGTVFeedController extends BaseController {
     public final Object host;
     public final int C;
     public View mEntryPointButton;
-    public Object B;
+    public ActionBarScrollListener B;
     public GradientBannerHost D;
     public final List F = new ArrayList();
     public Object J;

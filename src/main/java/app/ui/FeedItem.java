@@ -9,7 +9,7 @@ import java.util.List;
 // One unit of a feed: a post (single, carousel or collection), a notice, a promotion or a self update.
 public class FeedItem {
     public String id;
-    public FeedItemType type = FeedItemType.MEDIA;
+    public Object type = FeedItemType.MEDIA;
     public Object payload;
     public Media media;
     public User user;

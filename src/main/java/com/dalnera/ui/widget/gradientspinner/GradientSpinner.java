@@ -20,6 +20,7 @@ public class GradientSpinner extends View {
     public long D;
     private boolean seen;
     private boolean spinning;
+    public int styleRes;
 
     public GradientSpinner(Context context) {
         super(context);
@@ -56,6 +57,12 @@ public class GradientSpinner extends View {
     public final void startSpinning() {
         this.spinning = true;
         this.D = SystemClock.elapsedRealtime();
+        invalidate();
+    }
+
+    public final void setGradientColors(int styleRes) {
+        this.styleRes = styleRes;
+        this.G.setShader(null);
         invalidate();
     }
 

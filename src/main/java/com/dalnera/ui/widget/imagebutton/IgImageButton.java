@@ -24,6 +24,7 @@ public class IgImageButton extends IgImageView {
     private boolean showVideoIcon;
     private boolean showDismissedIcon;
     private int dismissedIconAlpha = 255;
+    private int dismissedIconColor = Color.WHITE;
     private boolean overlayVisible;
     private boolean primaryIndicator;
     private boolean secondaryIndicator;
@@ -62,6 +63,11 @@ public class IgImageButton extends IgImageView {
 
     public void setDismissedIconAlpha(int alpha) {
         this.dismissedIconAlpha = alpha;
+        invalidate();
+    }
+
+    public void setDismissedIconColor(int colorRes) {
+        this.dismissedIconColor = getResources().getColor(colorRes);
         invalidate();
     }
 
@@ -129,6 +135,7 @@ public class IgImageButton extends IgImageView {
         if (this.showDismissedIcon) {
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(3 * unit);
+            this.paint.setColor(this.dismissedIconColor);
             this.paint.setAlpha(this.dismissedIconAlpha);
             float cx = width / 2f;
             float cy = height / 2f;

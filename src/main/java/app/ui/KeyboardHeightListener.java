@@ -1,10 +1,5 @@
 package app.ui;
 
-// Told when the soft keyboard's height changes and when the camera's editing state moves.
-public interface KeyboardHeightListener {
-    default void onKeyboardHeightChanged(int keyboardHeight, boolean appeared) {
-    }
-
-    default void onStateChanged(Object from, Object to, Object payload) {
-    }
+// Told when the camera's editing state machine moves from one state to another; the same callbacks as the shutter's.
+public interface KeyboardHeightListener extends ShutterListener {
 }

@@ -24,6 +24,7 @@ public class IgImageButton extends IgImageView {
     private boolean showVideoIcon;
     private boolean showDismissedIcon;
     private int dismissedIconAlpha = 255;
+    private int dismissedIconColor = Color.WHITE;
     private boolean overlayVisible;
     private boolean primaryIndicator;
     private boolean secondaryIndicator;
@@ -65,6 +66,11 @@ public class IgImageButton extends IgImageView {
         invalidate();
     }
 
+    public void setDismissedIconColor(int colorRes) {
+        this.dismissedIconColor = getResources().getColor(colorRes);
+        invalidate();
+    }
+
     public void setOverlayVisible(boolean visible) {
         this.overlayVisible = visible;
         invalidate();
@@ -78,6 +84,10 @@ public class IgImageButton extends IgImageView {
     public void setSecondaryIndicatorVisible(boolean visible) {
         this.secondaryIndicator = visible;
         invalidate();
+    }
+
+    public void G(boolean video) {
+        setShowVideoIcon(video);
     }
 
     public void H(boolean pressed) {
@@ -125,6 +135,7 @@ public class IgImageButton extends IgImageView {
         if (this.showDismissedIcon) {
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(3 * unit);
+            this.paint.setColor(this.dismissedIconColor);
             this.paint.setAlpha(this.dismissedIconAlpha);
             float cx = width / 2f;
             float cy = height / 2f;

@@ -8,4 +8,8 @@ public class CtaTextInfo {
     public String linkUrl;
 
     public Boolean appLinkEnabled;
+
+    public boolean isEnabled() {
+        return this.linkUrl != null && !this.linkUrl.isEmpty();
+    }
 }

@@ -15,9 +15,9 @@ import info.greensoft.igplus.R;
  */
 public final class HighlightsNuxDialogRunnable extends DeferredTask {
     public final ReelViewerFragment fragment;
-    public final SponsoredItem reel;
+    public final ReelItem reel;
 
-    public HighlightsNuxDialogRunnable(ReelViewerFragment reelViewerFragment, SponsoredItem sponsoredItem) {
+    public HighlightsNuxDialogRunnable(ReelViewerFragment reelViewerFragment, ReelItem sponsoredItem) {
         this.fragment = reelViewerFragment;
         this.reel = sponsoredItem;
     }

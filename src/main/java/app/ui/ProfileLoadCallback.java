@@ -52,7 +52,7 @@ public final class ProfileLoadCallback extends RequestCallback {
                 Integer storyIndex = null;
                 int index = 0;
                 while (index < items.size()) {
-                    SponsoredItem sponsoredItem = (SponsoredItem) items.get(index);
+                    ReelItem sponsoredItem = (ReelItem) items.get(index);
                     if (!sponsoredItem.hasMedia() || !sponsoredItem.media.getId().equals(storyId)) {
                         index++;
                     } else {

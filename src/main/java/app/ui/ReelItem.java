@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-// One item of a reel: a posted story media, a media still uploading, or a live broadcast.
+// One item of a reel: a posted story media, a media still uploading, a live broadcast, or a sponsored item.
 public final class ReelItem {
     public String id;
     public Media media;
@@ -14,10 +14,12 @@ public final class ReelItem {
     public BroadcastState broadcast;
     public boolean liveReplay;
     public MediaType mediaType;
-    public UserModel user;
+    public User user;
     public User adOwner;
     public AppAttribution appAttribution;
-    public ReelOwner owner;
+    public User owner;
+    public Media feedItem;
+    public CtaTextInfo ctaInfo;
     public String actionUrl;
     public String description;
     public String reactionSummary;
@@ -43,6 +45,24 @@ public final class ReelItem {
     public boolean ended;
     public boolean followingOwner;
     public boolean suppressesNux;
+    public boolean video;
+    public boolean longVideo;
+    public boolean broadcastItem;
+    public boolean remote;
+    public boolean reshareable = true;
+    public boolean businessPartner;
+    public boolean musicOverlay;
+    public boolean showBanner;
+    public float aspectRatio = 9.0f / 16.0f;
+    public String imageUrl;
+    public String fallbackUrl;
+    public String previewUrl;
+    public String headerText;
+    public String overlayText;
+    public String ctaText;
+    public String footerText;
+    public String politicalBanner;
+    public String politicalLabel;
 
     public String getId() {
         return this.id;
@@ -89,11 +109,75 @@ public final class ReelItem {
     }
 
     public boolean isEmpty() {
-        return this.media == null && this.pendingMedia == null && this.broadcast == null;
+        return this.media == null && this.pendingMedia == null && this.broadcast == null && this.imageUrl == null;
     }
 
     public boolean isVideo() {
-        return this.media != null && this.media.isVideo();
+        return this.video || (this.media != null && this.media.isVideo());
+    }
+
+    public boolean isLongVideo() {
+        return isVideo() && this.longVideo;
+    }
+
+    public boolean isBroadcast() {
+        return this.broadcastItem || this.broadcast != null;
+    }
+
+    public boolean isRemote() {
+        return this.remote;
+    }
+
+    public boolean isSponsoredFor(UserSession session) {
+        return this.sponsored && (this.owner == null || !this.owner.equals(session.getUser()));
+    }
+
+    public boolean canReshare() {
+        return this.reshareable && !this.sponsored;
+    }
+
+    public boolean hasBusinessPartner() {
+        return this.businessPartner;
+    }
+
+    public boolean hasCta() {
+        return this.ctaText != null && !this.ctaText.isEmpty();
+    }
+
+    public boolean hasFooter() {
+        return this.footerText != null && !this.footerText.isEmpty();
+    }
+
+    public boolean shouldShowBanner() {
+        return this.showBanner;
+    }
+
+    public float getAspectRatio() {
+        return this.aspectRatio;
+    }
+
+    public String getPreviewUrl(Context context) {
+        return this.previewUrl != null ? this.previewUrl : getImageUrl(context);
+    }
+
+    public String getProfilePicUrl() {
+        return this.owner == null ? null : this.owner.getProfilePicUrl();
+    }
+
+    public String getHeaderText() {
+        return this.headerText;
+    }
+
+    public String getOverlayText() {
+        return this.overlayText;
+    }
+
+    public String getPoliticalBanner() {
+        return this.politicalBanner;
+    }
+
+    public String getPoliticalLabel() {
+        return this.politicalLabel;
     }
 
     public boolean isPhoto() {
@@ -209,7 +293,7 @@ public final class ReelItem {
     }
 
     public String getImageUrl(Context context) {
-        return this.media != null ? this.media.getImageUrl(context) : null;
+        return this.media != null ? this.media.getImageUrl(context) : this.imageUrl;
     }
 
     public String getThumbnailUrl(int size) {
@@ -217,7 +301,7 @@ public final class ReelItem {
     }
 
     public String getFallbackUrl() {
-        return this.media != null ? this.media.getLowResUrl() : null;
+        return this.media != null ? this.media.getLowResUrl() : this.fallbackUrl;
     }
 
     public Object getMiniPreviewPayload() {
@@ -247,7 +331,7 @@ public final class ReelItem {
     }
 
     public boolean hasMusicOverlay() {
-        return countOfType(ReelContextType.MUSIC_OVERLAY) > 0;
+        return this.musicOverlay || countOfType(ReelContextType.MUSIC_OVERLAY) > 0;
     }
 
     public boolean hasAppAttribution() {

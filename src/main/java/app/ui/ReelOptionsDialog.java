@@ -32,7 +32,7 @@ public final class ReelOptionsDialog {
     private final FeedTextLayouts textStyler;
     public final ComposerSettings reelOptionsSource;
     public final FeedSettings reelSource;
-    public final SponsoredItem reelItem;
+    public final ReelItem reelItem;
     public final MediaCache mediaCache;
     private ReelViewerFragment viewerFragment;
     public final Resources resources;
@@ -44,7 +44,7 @@ public final class ReelOptionsDialog {
     public CharSequence reportAdItem;
     public CharSequence sponsoredLabelItem;
 
-    public ReelOptionsDialog(Activity activity, BaseFragment hostFragment, ModuleProvider module, Resources resources, ReelItemModel reelItemModel, SponsoredItem sponsoredItem, ComposerSettings reelOptionsSource, FeedSettings feedSettings, String moduleName, UserSession userSession, MediaCache mediaCache, ReelViewerFragment viewerFragment, FeedTextLayouts textStyler, OptionsCallbacks optionsCallbacks) {
+    public ReelOptionsDialog(Activity activity, BaseFragment hostFragment, ModuleProvider module, Resources resources, ReelItemModel reelItemModel, ReelItem sponsoredItem, ComposerSettings reelOptionsSource, FeedSettings feedSettings, String moduleName, UserSession userSession, MediaCache mediaCache, ReelViewerFragment viewerFragment, FeedTextLayouts textStyler, OptionsCallbacks optionsCallbacks) {
         this.activity = activity;
         this.hostFragment = hostFragment;
         // Both are read from the host fragment once, at construction, so a fragment that later
@@ -71,7 +71,7 @@ public final class ReelOptionsDialog {
      */
     public final void showBroadcastOptions(BroadcastTarget broadcastTarget, DialogInterface.OnDismissListener dismissListener, ViewerOptionsTarget viewerOptionsTarget, boolean fromAdTray) {
         ComposerSettings reelOptionsSource = this.reelOptionsSource;
-        SponsoredItem reelItem = this.reelItem;
+        ReelItem reelItem = this.reelItem;
         UserSession userSession = this.userSession;
         MediaAnalytics.logReportAction(reelOptionsSource, reelItem.getId(), userSession.userId, ReportEventName.IG_REPORT_ACTION_OPEN_BROADCAST_DIALOG);
         showOptionsDialog(this, buildAdOrReportOptions(this), new BroadcastOptionsListener(this, broadcastTarget, fromAdTray, dismissListener, viewerOptionsTarget), dismissListener).show();
@@ -85,7 +85,7 @@ public final class ReelOptionsDialog {
      * Items with a music overlay are refused with a toast and nothing is scheduled, so no progress
      * dialog is left open.
      */
-    public static void saveStory(SponsoredItem sponsoredItem, Context context, FragmentManagerCompat fragmentManagerCompat, ComposerCallbacks dialogControlHandler, DialogInterface.OnDismissListener dismissListener) {
+    public static void saveStory(ReelItem sponsoredItem, Context context, FragmentManagerCompat fragmentManagerCompat, ComposerCallbacks dialogControlHandler, DialogInterface.OnDismissListener dismissListener) {
         if (sponsoredItem.hasMusicOverlay()) {
             Toast.makeText(context, R.string.music_overlay_cant_save_story_alert, 0).show();
             return;
@@ -132,7 +132,7 @@ public final class ReelOptionsDialog {
      * Title and message follow the media type. Both buttons forward the dismiss listener, so
      * cancelling still notifies the caller.
      */
-    public static void showDeleteConfirm(ReelRingState reelRingState, SponsoredItem reelItem, Context context, FragmentManagerCompat fragmentManagerCompat, ComposerCallbacks dialogControlHandler, ModuleProvider moduleProvider, DialogInterface.OnDismissListener dismissListener, UserSession userSession, ReshareTarget reshareTarget) {
+    public static void showDeleteConfirm(ReelRingState reelRingState, ReelItem reelItem, Context context, FragmentManagerCompat fragmentManagerCompat, ComposerCallbacks dialogControlHandler, ModuleProvider moduleProvider, DialogInterface.OnDismissListener dismissListener, UserSession userSession, ReshareTarget reshareTarget) {
         int i;
         int i2;
         if (reelItem.isVideo()) {
@@ -215,25 +215,25 @@ public final class ReelOptionsDialog {
         CommentLoaderManager.schedule(brandedContentEditHelper.context, brandedContentEditHelper.loaderManager, request);
     }
 
-    public static void showShareToFacebookPrompt(SponsoredItem sponsoredItem, Activity activity, UserSession userSession, DialogInterface.OnDismissListener dismissListener, FacebookShareCallback facebookShareCallback) {
+    public static void showShareToFacebookPrompt(ReelItem sponsoredItem, Activity activity, UserSession userSession, DialogInterface.OnDismissListener dismissListener, FacebookShareCallback facebookShareCallback) {
         // The flag is written before the dialog is shown, so the prompt counts as seen even if the
         // user dismisses it.
         ProfileSettings.getInstance(userSession).prefs.edit().putBoolean("has_seen_story_share_to_facebook_dialog", true).apply();
         new DialogBuilder(activity).setTitle(R.string.share_to_facebook_title).setMessage(sponsoredItem.isVideo() ? R.string.share_video_to_facebook_message : R.string.share_photo_to_facebook_message).setCancelable(true).setCanceledOnTouchOutside(true).useFacebookStyle().setPositiveButton(R.string.share, new ShareToFacebookPromptClickListener(facebookShareCallback, sponsoredItem)).setNegativeButton(R.string.not_now, new NotNowClickListener(dismissListener)).setOnDismissListener(dismissListener).create().show();
     }
 
-    public static void showRemoveFromFacebookDialog(SponsoredItem sponsoredItem, Activity activity, DialogInterface.OnDismissListener dismissListener, FacebookShareCallback facebookShareCallback) {
+    public static void showRemoveFromFacebookDialog(ReelItem sponsoredItem, Activity activity, DialogInterface.OnDismissListener dismissListener, FacebookShareCallback facebookShareCallback) {
         new DialogBuilder(activity).setCancelable(true).setCanceledOnTouchOutside(true).useFacebookStyle().setPositiveButton(R.string.remove_from_facebook_ok, new RemoveFromFacebookClickListener(facebookShareCallback, sponsoredItem)).setOnDismissListener(dismissListener).create().show();
     }
 
-    public static void showShareToFacebookDialog(SponsoredItem sponsoredItem, Activity activity, DialogInterface.OnDismissListener dismissListener, FacebookShareCallback facebookShareCallback) {
+    public static void showShareToFacebookDialog(ReelItem sponsoredItem, Activity activity, DialogInterface.OnDismissListener dismissListener, FacebookShareCallback facebookShareCallback) {
         new DialogBuilder(activity).setCancelable(true).setCanceledOnTouchOutside(true).useFacebookStyle().setPositiveButton(R.string.share_to_facebook_title, new ShareToFacebookClickListener(facebookShareCallback, sponsoredItem)).setOnDismissListener(dismissListener).create().show();
     }
 
     /**
      * Unlike saveStory, this passes false to the save request and has no music-overlay check.
      */
-    public static void showSaveDialog(SponsoredItem sponsoredItem, Activity activity, FragmentManagerCompat fragmentManagerCompat, ComposerCallbacks dialogControlHandler, DialogInterface.OnDismissListener dismissListener, OptionsCallbacks optionsCallbacks) {
+    public static void showSaveDialog(ReelItem sponsoredItem, Activity activity, FragmentManagerCompat fragmentManagerCompat, ComposerCallbacks dialogControlHandler, DialogInterface.OnDismissListener dismissListener, OptionsCallbacks optionsCallbacks) {
         MediaLoadRequest request = StoryShareDialogs.createSaveRequest(activity, sponsoredItem, false, TAG);
         request.callback = new SaveShareCallback(fragmentManagerCompat, dismissListener, sponsoredItem, optionsCallbacks, activity);
         PopupManager.showProgressDialog(fragmentManagerCompat);

@@ -23,7 +23,7 @@ public final class ReelPreviewViewBinder {
                      ReelPreviewListener listener, List items, boolean isHalfWidth) {
         // Only the first item of the ring state is shown in the preview.
         Context context = holder.frameLayout.getContext();
-        SponsoredItem item = state.getItem(0);
+        ReelItem item = state.getItem(0);
 
         int screenWidth = ViewUtils.screenWidth(context);
         if (isHalfWidth) {

@@ -16,11 +16,11 @@ public final class ReelSettingsMenu {
     public final Activity activity;
     public final ComposerCallbacks loaderManager;
     public final FragmentManagerCompat dialogFactory;
-    public final SponsoredItem reel;
+    public final ReelItem reel;
     public final Resources resources;
     public final UserSession userSession;
 
-    public ReelSettingsMenu(Activity activity, Resources resources, FragmentManagerCompat dialogFactory, ComposerCallbacks dialogControlHandler, SponsoredItem sponsoredItem, UserSession userSession) {
+    public ReelSettingsMenu(Activity activity, Resources resources, FragmentManagerCompat dialogFactory, ComposerCallbacks dialogControlHandler, ReelItem sponsoredItem, UserSession userSession) {
         this.dialogFactory = dialogFactory;
         this.loaderManager = dialogControlHandler;
         this.activity = activity;

@@ -11,9 +11,9 @@ import info.greensoft.igplus.R;
  */
 public final class ShowLessListener implements BroadcastTarget {
     public final ReelViewerFragment fragment;
-    public final SponsoredItem reel;
+    public final ReelItem reel;
 
-    public ShowLessListener(ReelViewerFragment reelViewerFragment, SponsoredItem sponsoredItem) {
+    public ShowLessListener(ReelViewerFragment reelViewerFragment, ReelItem sponsoredItem) {
         this.fragment = reelViewerFragment;
         this.reel = sponsoredItem;
     }

@@ -49,7 +49,7 @@ public final class SponsoredReelBinder {
     return inflate;
   }
 
-  public static void bind(UserSession userSession, ReelViewHolder holder, ReelItemModel itemModel, SponsoredItem viewer,
+  public static void bind(UserSession userSession, ReelViewHolder holder, ReelItemModel itemModel, ReelItem viewer,
                    ReelItemController reelModel, int segmentCount, int activeSegment, boolean isActive,
                    ReelEventListener videoController, FeedSettings moduleNameProvider, ModuleProvider moduleProvider) {
     // The module name is read from the provider here, at bind time, and passed on as the image
@@ -60,7 +60,7 @@ public final class SponsoredReelBinder {
     videoController.onItemBound(holder, itemModel, viewer);
   }
 
-  public static void bindWithAnimator(UserSession userSession, ReelViewHolder holder, ReelItemModel itemModel, SponsoredItem viewer,
+  public static void bindWithAnimator(UserSession userSession, ReelViewHolder holder, ReelItemModel itemModel, ReelItem viewer,
                                       FeedSettings feedSettings, int segmentCount, int activeSegment, boolean isActive) {
     // The preview path has no controller, listener or module provider of its own, so it builds a
     // fresh controller and animation config and tags image loads with a fixed module name.
@@ -68,7 +68,7 @@ public final class SponsoredReelBinder {
   }
 
   private static void bindItem(UserSession userSession, ReelViewHolder holder, ReelItemModel itemModel,
-                        SponsoredItem viewer, ReelItemController reelModel, int segmentCount, int activeSegment,
+                        ReelItem viewer, ReelItemController reelModel, int segmentCount, int activeSegment,
                         boolean isActive, ReelEventListener videoController, FeedSettings feedSettings, String analyticsModule) {
     // A recycled holder may still show the previous item's shadow, spinner or mention overlay, so
     // these are reset before anything item-specific is applied.
@@ -648,7 +648,7 @@ public final class SponsoredReelBinder {
   }
 
 
-  public static SpannableStringBuilder buildCaption(SponsoredItem viewer, ReelItemController reelModel,
+  public static SpannableStringBuilder buildCaption(ReelItem viewer, ReelItemController reelModel,
                                                     ReelEventListener videoController, Context context, UserSession userSession) {
     SpannableStringBuilder sb = new SpannableStringBuilder();
     // With a political banner, the whole header, including the white, non-underlined label, gets

@@ -7,14 +7,14 @@ public final class SponsoredUtil {
     private SponsoredUtil() {
     }
 
-    public static String buildCtaLabel(SponsoredItem item, Context context, String labelOverride) {
+    public static String buildCtaLabel(ReelItem item, Context context, String labelOverride) {
         if (labelOverride != null && !labelOverride.isEmpty()) {
             return labelOverride;
         }
         return item.ctaText;
     }
 
-    public static boolean isDurationShown(SponsoredItem item, Double longVideoThresholdSeconds) {
+    public static boolean isDurationShown(ReelItem item, Double longVideoThresholdSeconds) {
         return item.isVideo() && item.isLongVideo() && longVideoThresholdSeconds != null && longVideoThresholdSeconds > 0.0d;
     }
 }

@@ -194,6 +194,10 @@ public class User {
         return user;
     }
 
+    public String getOwnerId() {
+        return getId();
+    }
+
     public String getId() {
         return this.id;
     }

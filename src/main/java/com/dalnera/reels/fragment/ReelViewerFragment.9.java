@@ -15,7 +15,7 @@ import app.ui.FeedItem;
 import app.ui.HostLifecycle;
 import app.ui.ComposerSettings;
 import app.ui.BackPressHandler;
-import app.ui.SponsoredItem;
+import app.ui.ReelItem;
 import app.ui.BaseFragment2;
 import app.ui.ReelViewerListenerManager;
 import app.ui.ReelInteractionListener;
@@ -149,7 +149,7 @@ public class ReelViewerFragment extends BaseFragment2 implements ReelInteraction
      * The per-item profile tap count rises on every call, even when logging is off or navigation
      * is skipped. When z is true the tap is only counted and logged, and no profile is opened.
      */
-    private void trackProfileTap(SponsoredItem sponsoredItem, ReelItemModel reelItemModel, String str, boolean z, String str2) {
+    private void trackProfileTap(ReelItem sponsoredItem, ReelItemModel reelItemModel, String str, boolean z, String str2) {
         this.pagerAdapter.getItemState(sponsoredItem).profileTapCount++;
         if (sponsoredItem.shouldLogProfileTap()) {
             AnalyticsTracker.logProfileTap(this, sponsoredItem.getTrackingToken(), new PageRequestState(this.reelId, this.sessionId, reelItemModel.ringState, reelItemModel.currentItemIndex, reelItemModel.reelPosition), z, ProfileTapTarget.BRAND, str2, null);
@@ -167,7 +167,7 @@ public class ReelViewerFragment extends BaseFragment2 implements ReelInteraction
     }
 
     @Override
-    public final void onItemUpdated(ReelPlaybackViewHolder reelPlaybackViewHolder, ReelItemModel reelItemModel, SponsoredItem sponsoredItem) {
+    public final void onItemUpdated(ReelPlaybackViewHolder reelPlaybackViewHolder, ReelItemModel reelItemModel, ReelItem sponsoredItem) {
         // This is an identity comparison. Updates for any reel other than the one on screen are
         // dropped, so off-screen reels never rebind the visible holder.
         if (this.currentReel == reelItemModel) {
@@ -193,7 +193,7 @@ public class ReelViewerFragment extends BaseFragment2 implements ReelInteraction
      * paused before any branch runs. applyLoadAction(SHOW) runs on every path, including when the
      * item has neither share nor CTA.
      */
-    private void handleCtaTap(CtaTapInfo ctaTapInfo, SponsoredItem sponsoredItem, CtaSource ctaSource) {
+    private void handleCtaTap(CtaTapInfo ctaTapInfo, ReelItem sponsoredItem, CtaSource ctaSource) {
         FeedItem feedItem;
         setLoading(true);
         pausePlayback(this, "tapped");
@@ -298,7 +298,7 @@ public class ReelViewerFragment extends BaseFragment2 implements ReelInteraction
         pausePlayback(this, "dialog");
     }
 
-    private void showMessageComposer(ReelItemModel reelItemModel, SponsoredItem sponsoredItem) {
+    private void showMessageComposer(ReelItemModel reelItemModel, ReelItem sponsoredItem) {
         setLoading(true);
         pausePlayback(this, "tapped");
         // Both listeners capture the item and reel as they are now. A later page change does not
@@ -314,7 +314,7 @@ public class ReelViewerFragment extends BaseFragment2 implements ReelInteraction
 
     @Override
     public final void onReelSeen(Object obj) {
-        if (((SponsoredItem) obj).isSponsored()) {
+        if (((ReelItem) obj).isSponsored()) {
             this.mReelViewerListenerManager.notifyReelSeen();
         }
     }
@@ -368,7 +368,7 @@ public class ReelViewerFragment extends BaseFragment2 implements ReelInteraction
 
     @Override
     public final void onReelViewed(Object obj) {
-        SponsoredItem sponsoredItem = (SponsoredItem) obj;
+        ReelItem sponsoredItem = (ReelItem) obj;
         if (sponsoredItem != null && sponsoredItem.isSponsored()) {
             this.mReelViewerListenerManager.notifyReelViewed();
         }
@@ -434,7 +434,7 @@ public class ReelViewerFragment extends BaseFragment2 implements ReelInteraction
 
     @Override
     public final void onReelPageChanged(Object obj) {
-        SponsoredItem sponsoredItem = (SponsoredItem) obj;
+        ReelItem sponsoredItem = (ReelItem) obj;
         // The image is prefetched only when the photo timer applies to this item.
         if (canShowPhotoTimer(this, sponsoredItem)) {
             ImageCandidate imageCandidate = sponsoredItem.media.getImageCandidate(getContext());

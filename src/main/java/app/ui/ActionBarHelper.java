@@ -620,7 +620,7 @@ public final class ActionBarHelper {
     }
 
     public final void setTitleClickListener(BackPressListener listener) {
-        actionBar.setOnClickListener(new TitleClickListener(this, listener));
+        actionBar.setOnClickListener(new ActionBarTitleClickListener(this, listener));
     }
 
     /**

@@ -177,7 +177,7 @@ public class FaceEffectPickerController implements ModuleProvider, ChannelSelect
             faceEffectPickerController.mRecyclerView.setLayoutParams(layoutParams);
             faceEffectPickerController.mRecyclerView.setAdapter(faceEffectPickerController.mTrayAdapter);
             faceEffectPickerController.mRecyclerView.D(new TrayScrollListener(faceEffectPickerController));
-            faceEffectPickerController.mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new TrayLayoutListener(faceEffectPickerController));
+            faceEffectPickerController.mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new EffectTrayLayoutListener(faceEffectPickerController));
             faceEffectPickerController.mTrayAnimator.addListener(faceEffectPickerController).setCurrentValue((double) faceEffectPickerController.mViewRoot.getHeight());
             faceEffectPickerController.mRecyclerView.setItemAnimator(new TrayItemAnimator());
             scrollToEffect(faceEffectPickerController, null);

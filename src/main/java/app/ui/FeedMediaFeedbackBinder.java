@@ -235,7 +235,7 @@ public final class FeedMediaFeedbackBinder {
             final SpannableString text3 = new SpannableString(item.getCtaText());
             text3.setSpan(new NoUnderlineSpan(), 0, text3.length(), 0);
             NoticeViewHolder.getCtaView(holder).setText(text3);
-            NoticeViewHolder.getCtaView(holder).setOnClickListener(new TextClickListener(this, item, state));
+            NoticeViewHolder.getCtaView(holder).setOnClickListener(new FeedCtaClickListener(this, item, state));
             NoticeViewHolder.getCtaView(holder).setVisibility(0);
         } else {
             ViewUtils.hideIfPresent(holder.ctaView);

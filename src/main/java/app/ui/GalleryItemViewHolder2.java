@@ -41,7 +41,7 @@ public final class GalleryItemViewHolder2 extends BaseViewHolder implements Medi
         thumbnail.setImageBitmap(bitmap);
         // The click listener is set only once a thumbnail arrives, so cells cannot be tapped while
         // loading.
-        thumbnail.setOnClickListener(new ThumbnailClickListener(this, medium, aspectRatio));
+        thumbnail.setOnClickListener(new GalleryThumbnailClickListener(this, medium, aspectRatio));
         // Only videos show a duration label; for other media it is hidden.
         if (medium.isVideo()) {
             this.durationLabel.setTextColor(ColorResolver.getColor(context, R.color.white));

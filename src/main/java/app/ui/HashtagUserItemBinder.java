@@ -55,7 +55,7 @@ public final class HashtagUserItemBinder extends BaseRowAdapter {
         hashtagUserHolder2.usernameView.setText(PatternHolder.format("#%s", hashtag.L));
         // The second line always shows the formatted count of field I.
         hashtagUserHolder2.fullNameView.setText(HashtagCountFormatter.format(context.getResources(), hashtag.I));
-        hashtagUserHolder2.container.setOnClickListener(new UserRowClickListener(userListener, hashtag));
+        hashtagUserHolder2.container.setOnClickListener(new HashtagRowClickListener(userListener, hashtag));
         // Visibility is set in both branches so recycled rows don't keep a stale button.
         if (hashtag.B) {
             hashtagUserHolder2.followButton.setVisibility(0);

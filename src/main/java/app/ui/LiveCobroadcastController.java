@@ -727,7 +727,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
             CancelClickListener cancelListener = new CancelClickListener(callHelper);
             callHelper.cancelButton.setOnClickListener(cancelListener);
 
-            SwitchCameraClickListener switchListener = new SwitchCameraClickListener(callHelper);
+            CobroadcastSwitchCameraClickListener switchListener = new CobroadcastSwitchCameraClickListener(callHelper);
             callHelper.switchCameraButton.setOnClickListener(switchListener);
 
             callHelper.popup.setOnDismissListener(dismissListener);

@@ -42,7 +42,7 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
 
     public MusicSearchOverlay(ViewStub viewStub, BaseFragment hostFragment,
             UserSession userSession, EventBus3 callbacks, StickerTrayController musicHost) {
-        this.eventListener = new VisibilityListener(this);
+        this.eventListener = new MusicSearchEventListener(this);
         this.viewStub = viewStub;
         this.fragmentManager = hostFragment.getChildFragmentManager();
         this.userSession = userSession;

@@ -36,7 +36,7 @@ public final class SchoolDirectoryUserAdapter extends RowAdapter {
         ReportHost reportHost = this.listener;
         // Every listener is set again on each bind so a recycled row never keeps the previous
         // user's handlers.
-        schoolUserViewHolder.container.setOnClickListener(new UserRowClickListener(reportHost, user));
+        schoolUserViewHolder.container.setOnClickListener(new SchoolUserClickListener(reportHost, user));
         schoolUserViewHolder.avatar.setAvatarUrl(user.getProfilePicUrl(), null);
         // A non-null reel means the user has a reel, so the avatar shows the gradient ring and
         // opens the reel instead of the profile.

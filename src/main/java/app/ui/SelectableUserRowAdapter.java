@@ -71,7 +71,7 @@ public final class SelectableUserRowAdapter extends AbstractListAdapter {
         ((CheckBox) boundTag.checkBoxStub.getView()).setChecked(rowItem.selected);
         // A new listener is attached on every bind so a recycled row never reports the item it
         // showed before.
-        boundTag.container.setOnClickListener(new UserRowClickListener(boundTag, recipientsSelection, rowItem));
+        boundTag.container.setOnClickListener(new RecipientRowClickListener(boundTag, recipientsSelection, rowItem));
         return convertView;
     }
 }

@@ -37,7 +37,7 @@ public final class StackedTitleRowAdapter extends RowAdapter {
 			// The holder caches both text views so recycled rows skip the lookups.
 			view.setTag(new StackedTitleHolder( (TextView) view.findViewById(R.id.super_title),  (TextView) view.findViewById(R.id.title)));
 		}
-		bindView(context, (StackedTitleHolder) view.getTag(), item, new TitleClickListener(this));
+		bindView(context, (StackedTitleHolder) view.getTag(), item, new StackedTitleClickListener(this));
     return view;
 	}
 

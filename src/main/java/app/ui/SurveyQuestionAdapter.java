@@ -85,7 +85,7 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
                 // requested.
                 questionViewHolder.commentField.postDelayed(new ShowKeyboardRunnable(questionViewHolder), 100);
                 questionViewHolder.commentField.setOnFocusChangeListener(new FocusListener(surveyQuestionItem, questionViewHolder));
-                questionViewHolder.commentField.setOnTouchListener(new TouchListener());
+                questionViewHolder.commentField.setOnTouchListener(new CommentFieldTouchListener());
                 // 6 is IME_ACTION_DONE and raw input type 1 is plain text, so the keyboard shows a
                 // Done key.
                 questionViewHolder.commentField.setImeOptions(6);

@@ -56,7 +56,7 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
         recyclerView.setNestedScrollingEnabled(false);
         itemPadding = resources.getDimensionPixelSize(R.dimen.media_thumbnail_tray_item_padding);
         buttonShadowWidth = resources.getDimensionPixelSize(R.dimen.media_thumbnail_tray_button_shadow_gradient_width);
-        recyclerView.A(new TrayScrollListener(this));
+        recyclerView.A(new ThumbnailTrayScrollListener(this));
         recyclerView.D(new TrayTouchListener(this));
         ViewerComponent viewerComponent = ViewerComponent.getInstance();
         SheetAnimator createSheetAnimator = viewerComponent.createSheetAnimator();

@@ -315,7 +315,7 @@ public final class TombstoneRowBinder {
     public static void bindUndoAction(TombstoneViewHolder tombstoneViewHolder, Media media, PlaybackItemState playbackItemState) {
         TextView textView = tombstoneViewHolder.undoButton;
         textView.getPaint().setFakeBoldText(true);
-        textView.setOnClickListener(new UndoClickListener(media, tombstoneViewHolder, playbackItemState));
+        textView.setOnClickListener(new TombstoneUndoClickListener(media, tombstoneViewHolder, playbackItemState));
         TombstoneRowBinder.setUndoVisibility(tombstoneViewHolder, 0);
     }
 

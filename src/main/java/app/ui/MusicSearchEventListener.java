@@ -1,0 +1,17 @@
+package app.ui;
+
+// Hands the search events posted while the music search overlay is open to the overlay.
+public final class MusicSearchEventListener implements EventListener {
+    public final MusicSearchOverlay overlay;
+
+    public MusicSearchEventListener(MusicSearchOverlay overlay) {
+        this.overlay = overlay;
+    }
+
+    @Override
+    public void onEvent(Event event) {
+        if (event instanceof SearchEvent) {
+            this.overlay.onSearchSubmitted();
+        }
+    }
+}

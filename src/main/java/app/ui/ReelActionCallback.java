@@ -1,0 +1,12 @@
+package app.ui;
+
+import com.dalnera.reels.fragment.ReelViewerFragment;
+
+// Hands the taps of a reel's toolbar buttons to the viewer screen that shows the reel.
+public class ReelActionCallback {
+    public final ReelViewerFragment fragment;
+
+    public ReelActionCallback(ReelViewerFragment fragment) {
+        this.fragment = fragment;
+    }
+}

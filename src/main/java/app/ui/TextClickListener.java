@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+
+// Tapping a reel toolbar's text opens a sponsored or IGTV item's call to action, or else switches the toolbar's context.
+public final class TextClickListener implements View.OnClickListener {
+    public final ReelToolbarHolder holder;
+    public final boolean ownReel;
+    public final ReelActionCallback callback;
+    public final boolean hasCta;
+    public final ReelItem item;
+    public final ReelGroup group;
+
+    public TextClickListener(ReelToolbarHolder holder, boolean ownReel, ReelActionCallback callback, boolean hasCta, ReelItem item, ReelGroup group) {
+        this.holder = holder;
+        this.ownReel = ownReel;
+        this.callback = callback;
+        this.hasCta = hasCta;
+        this.item = item;
+        this.group = group;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.hasCta) {
+            this.callback.fragment.onCtaTapped(this.item);
+        } else {
+            this.callback.fragment.onContextSwitch(this.holder, this.item);
+        }
+    }
+}

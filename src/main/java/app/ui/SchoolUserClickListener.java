@@ -14,6 +14,7 @@ public final class SchoolUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        SchoolLogger.logEvent("ig_school_school_surface_tap_user", this.host.logContext).put("user_id", this.user.getId()).send();
         this.host.onUserClicked(this.user);
     }
 }

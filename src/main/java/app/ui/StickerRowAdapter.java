@@ -117,7 +117,7 @@ public final class StickerRowAdapter extends RowAdapter {
                             if (animatedStickerDrawable.isAnimating()) {
                                 stickerCellHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                 ((ConstrainedImageView) stickerCellHolder.imageView).C = null;
-                                animatedStickerDrawable.addCallback(new ThumbnailLoadCallback(animatedStickerDrawable, stickerCellHolder, drawable3, questionSticker));
+                                animatedStickerDrawable.addCallback(new StickerLoadCallback(animatedStickerDrawable, stickerCellHolder, drawable3, questionSticker));
                                 break;
                             }
                         }

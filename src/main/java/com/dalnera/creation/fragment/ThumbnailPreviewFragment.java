@@ -1,0 +1,95 @@
+package com.dalnera.creation.fragment;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.dalnera.ui.listview.EmptyStateView;
+
+import app.ui.AlbumSectionAdapter;
+import app.ui.BaseFragment2;
+import app.ui.EditorHost;
+import app.ui.MediaLoader;
+import app.ui.ModuleProvider;
+import app.ui.UserSession;
+import app.ui.ViewModelSource;
+
+// Shows the post being made at the head of the user's recent posts, as the profile grid will show it.
+public class ThumbnailPreviewFragment extends BaseFragment2 implements ModuleProvider {
+    public static final ViewModelSource H = ViewModelSource.DEFAULT;
+
+    public AlbumSectionAdapter B;
+    public PreviewHeader D;
+    public EmptyStateView mEmptyStateView;
+    public LinearLayout mThumbnailPreviewContainer;
+    public View mContainer;
+
+    @Override
+    public String getModuleName() {
+        return "thumbnail_preview";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Object context = getContext();
+        if (context instanceof EditorHost) {
+            EditorHost host = (EditorHost) context;
+            this.B = new AlbumSectionAdapter(getContext(), host.getCreationSession(), (UserSession) host.getUserSession(),
+                    new MediaLoader(null, null, getActivity()), H, this);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        this.mContainer = root;
+        this.mThumbnailPreviewContainer = new LinearLayout(inflater.getContext());
+        this.mThumbnailPreviewContainer.setOrientation(LinearLayout.VERTICAL);
+        this.mThumbnailPreviewContainer.setGravity(Gravity.CENTER);
+        this.D = new PreviewHeader(new View(inflater.getContext()));
+        this.D.getContentView().setVisibility(View.GONE);
+        this.mThumbnailPreviewContainer.addView(this.D.getContentView());
+        ListView listView = new ListView(inflater.getContext());
+        listView.setId(android.R.id.list);
+        this.mThumbnailPreviewContainer.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        root.addView(this.mThumbnailPreviewContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.mEmptyStateView = new EmptyStateView(inflater.getContext());
+        root.addView(this.mEmptyStateView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return root;
+    }
+
+    // Too few posts for a grid: only the new post's preview shows, centred, and tapping anywhere goes back.
+    public static void B(ThumbnailPreviewFragment fragment) {
+        fragment.mThumbnailPreviewContainer.setGravity(Gravity.CENTER);
+        fragment.D.getContentView().setVisibility(View.GONE);
+        if (fragment.B != null) {
+            fragment.B.items.clear();
+            fragment.setListAdapter(fragment.B);
+            fragment.B.rebuild();
+        }
+        fragment.mContainer.setOnClickListener(view -> {
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().onBackPressed();
+            }
+        });
+    }
+
+    // The header above the preview grid.
+    public static final class PreviewHeader {
+        private final View contentView;
+
+        public PreviewHeader(View contentView) {
+            this.contentView = contentView;
+        }
+
+        public View getContentView() {
+            return this.contentView;
+        }
+    }
+}

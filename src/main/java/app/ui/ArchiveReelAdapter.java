@@ -99,7 +99,7 @@ public final class ArchiveReelAdapter extends RowAdapter {
             reelCell.image.setUrl(reelViewModel.media.getImageUrl());
             // Click handlers get the row's start index and column so they can find the item's
             // position in the full list.
-            reelCell.clickHandler = new ReelClickHandler(fragment, reelViewModel, itemList, reelCell, startPosition, column);
+            reelCell.clickHandler = new ArchiveReelClickHandler(fragment, reelViewModel, itemList, reelCell, startPosition, column);
             if (selecting) {
               reelCell.checkbox.setVisibility(View.VISIBLE);
               reelCell.checkbox.setChecked(contains);

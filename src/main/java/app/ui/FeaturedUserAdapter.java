@@ -90,7 +90,7 @@ public final class FeaturedUserAdapter extends RowAdapter {
             holder.reelLoader.cancel(CancelReason.LOAD_OTHER_REEL);
             holder.reelLoader = null;
         }
-        holder.reelViewer = new ReelClickHandler(listener, holder);
+        holder.reelViewer = new FeaturedReelClickHandler(listener, holder);
         return view;
     }
 

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+// Tapping a school tag opens the school's screen: from a profile for the tagged school, from the edit screen to pick one.
+public final class SchoolTagClickListener implements View.OnClickListener {
+    private final Fragment host;
+    private final String entryPoint;
+    private final String schoolId;
+
+    public SchoolTagClickListener(UserDetailDelegate delegate, SchoolInfo schoolInfo, boolean isSelf) {
+        this.host = delegate.fragment;
+        this.entryPoint = isSelf ? "self_profile" : "profile";
+        this.schoolId = String.valueOf(schoolInfo.E());
+    }
+
+    public SchoolTagClickListener(EditProfileFragment fragment) {
+        this.host = fragment;
+        this.entryPoint = "edit_profile";
+        this.schoolId = null;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.host.getActivity() == null) {
+            return;
+        }
+        FragmentNavigator navigator = new FragmentNavigator(this.host.getActivity());
+        navigator.fragment = AddSchoolIntroFragment.newInstance(this.entryPoint, this.schoolId, false);
+        navigator.replace();
+    }
+}

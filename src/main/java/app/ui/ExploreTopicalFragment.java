@@ -272,7 +272,7 @@ public final class ExploreTopicalFragment
         this.pageChangeListener = new PageChangeHandler(this);
         this.topicPageListener = new TopicPageHandler(this);
         this.tabChangeListener = new TabChangeHandler(this);
-        this.searchListener = new SearchListenerImpl(this);
+        this.searchListener = new ExploreCarrierInfoListener(this);
     }
 
     @Override

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.support.v7.widget.RecyclerView;
+
+// Follows the music scrubber's scrolling: the position under the focus box becomes the snippet's start.
+public final class ScrubberScrollListener extends RecyclerScrollListener {
+    public final ScrubberController controller;
+
+    public ScrubberScrollListener(ScrubberController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        this.controller.scrollInProgress = newState != RecyclerView.SCROLL_STATE_IDLE;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (this.controller.scrollInProgress) {
+            this.controller.positionMs = ScrubberController.getFocusedPositionMs(this.controller);
+        }
+    }
+}

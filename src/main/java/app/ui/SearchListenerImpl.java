@@ -1,0 +1,16 @@
+package app.ui;
+
+// Hands each new query typed in the search header to the typeahead loader.
+public final class SearchListenerImpl implements SearchListener {
+    public final SearchController2 controller;
+
+    public SearchListenerImpl(SearchController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onQueryChanged(String query) {
+        this.controller.hasQuery = query != null && !query.isEmpty();
+        this.controller.typeaheadLoader.search(query);
+    }
+}

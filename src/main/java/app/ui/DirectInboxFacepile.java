@@ -125,7 +125,7 @@ public final class DirectInboxFacepile implements InboxStateListener, KeyboardHe
             ViewAnimator indicatorAnimator = ViewAnimator.of(this.indicatorImage).reset().setAutoReverse(true);
             indicatorAnimator.endVisibility = 8;
             ViewAnimator animator = indicatorAnimator.scaleXTo(0.0F, -1.0F).scaleYTo(0.0F, -1.0F);
-            animator.listener = new ShowAnimationListener(this);
+            animator.listener = new FacepileShowAnimationListener(this);
             animator.start();
         }
     }

@@ -707,7 +707,7 @@ public final class IgtvViewerItemView
             fragment.mVideoPlaybackStateManager.setPaused(true);
             DirectShareSheet shareSheet = PluginRegistry.instance.getDirectPlugin()
                     .createShareSheetBuilder(fragment.userSession, media.getMediaId(), ShareType.FELIX_SHARE, fragment).build();
-            BottomSheetPresenter.from(fragment.getContext()).setDismissListener(new ShareSheetDismissListener(fragment)).show(shareSheet);
+            BottomSheetPresenter.from(fragment.getContext()).setDismissListener(new IgtvShareSheetDismissListener(fragment)).show(shareSheet);
             return true;
         }
         if (view == this.moreButton) {

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+// The sharing bar under the story editor: its buttons, the branded content tag and the more options button.
+public final class ShareSheet {
+    public final CameraStateProvider cameraStateProvider;
+    public final ShareRegistry shareRegistry;
+    public final View containerView;
+    public final BaseFragment2 fragment;
+    public final DrawingEditorController controller;
+    public final UserSession userSession;
+    public ImageView moreOptionsButton;
+    public ShareSheetTapListener tapListener;
+    public ShareSheetDismissListener dismissListener;
+    public BrandedContentTag brandedTag;
+    public Media media;
+    public ReelModel reel;
+    public boolean hasSharing;
+
+    public ShareSheet(CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, View containerView, BaseFragment2 fragment,
+                      DrawingEditorController controller, UserSession userSession) {
+        this.cameraStateProvider = cameraStateProvider;
+        this.shareRegistry = shareRegistry;
+        this.containerView = containerView;
+        this.fragment = fragment;
+        this.controller = controller;
+        this.userSession = userSession;
+    }
+
+    public void setVisible(boolean visible) {
+        this.containerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void refreshButtons() {
+        if (this.moreOptionsButton != null) {
+            this.moreOptionsButton.setVisibility(this.hasSharing ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void update(BrandedContentTag brandedTag, Media media, ReelModel reel) {
+        this.brandedTag = brandedTag;
+        this.media = media;
+        this.reel = reel;
+        refreshButtons();
+    }
+}

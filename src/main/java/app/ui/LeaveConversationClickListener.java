@@ -8,9 +8,9 @@ import info.greensoft.igplus.R;
  * Asks for confirmation before leaving. The leave itself runs in LeaveConfirmListener.
  */
 public final class LeaveConversationClickListener implements View.OnClickListener {
-    public final UserRowListener fragment;
+    public final DirectThreadDetailsFragment fragment;
 
-    public LeaveConversationClickListener(UserRowListener fragment) {
+    public LeaveConversationClickListener(DirectThreadDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,10 +14,10 @@ import java.util.List;
  * the recipients are unchanged.
  */
 public final class ThreadMenuLoader implements ThreadLoadListener {
-    public final UserRowListener fragment;
+    public final DirectThreadDetailsFragment fragment;
     public final boolean forceRefresh;
 
-    public ThreadMenuLoader(UserRowListener fragment, boolean forceRefresh) {
+    public ThreadMenuLoader(DirectThreadDetailsFragment fragment, boolean forceRefresh) {
         this.fragment = fragment;
         this.forceRefresh = forceRefresh;
     }
@@ -26,7 +26,7 @@ public final class ThreadMenuLoader implements ThreadLoadListener {
     public final void onThreadLoaded(DirectThread thread) {
         this.fragment.thread = thread;
         if (this.fragment.groupIcon == null) {
-            this.fragment.groupIcon = UserRowListener.createGroupIcon(this.fragment);
+            this.fragment.groupIcon = DirectThreadDetailsFragment.createGroupIcon(this.fragment);
         }
         // Without an empty-state view, only the thread and the group icon are stored and no rows
         // are built.
@@ -42,7 +42,7 @@ public final class ThreadMenuLoader implements ThreadLoadListener {
                 // A changed recipient set gets a fresh group icon, except when the thread reports
                 // ready.
                 if (recipientsChanged && !this.fragment.thread.isReady()) {
-                    this.fragment.groupIcon = UserRowListener.createGroupIcon(this.fragment);
+                    this.fragment.groupIcon = DirectThreadDetailsFragment.createGroupIcon(this.fragment);
                 }
                 ThreadMenuAdapter adapter = this.fragment.adapter;
                 boolean isMuted = this.fragment.thread.isMuted();
@@ -105,7 +105,7 @@ public final class ThreadMenuLoader implements ThreadLoadListener {
                         list.add(new MenuItemModel2(R.string.direct_valued_request_option_move_to_other, new ShareSheetHost(this.fragment)));
                     }
                     list.add(new MenuItemModel2(other.isBlocked ? R.string.direct_unblock_user : R.string.direct_block_user, new BlockUserClickListener(this.fragment, other)));
-                    list.add(UserRowListener.createUserRow(this.fragment, other));
+                    list.add(DirectThreadDetailsFragment.createUserRow(this.fragment, other));
                 }
 
                 UserSession userSession = this.fragment.session;
@@ -152,7 +152,7 @@ public final class ThreadMenuLoader implements ThreadLoadListener {
                     }
                 }
                 adapter.notifyUpdated();
-                UserRowListener.refreshRows(this.fragment);
+                DirectThreadDetailsFragment.refreshRows(this.fragment);
             }
         }
     }

@@ -1,0 +1,77 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.dalnera.model.direct.DirectThreadKey;
+import com.dalnera.profile.fragment.UserDetailFragment;
+import com.dalnera.ui.listview.EmptyStateView;
+
+import info.greensoft.igplus.R;
+
+// The details of a direct thread: its name, mute switches, members and the rows to leave it, built by ThreadMenuLoader.
+public class DirectThreadDetailsFragment extends BaseFragment2 {
+    public UserSession session;
+    public String threadId;
+    public DirectThread thread;
+    public DirectThreadKey lastThreadKey;
+    public Drawable groupIcon;
+    public EmptyStateView emptyStateView;
+    public ThreadMenuAdapter adapter;
+    public EditTextRowModel groupNameRow;
+    public boolean readOnly;
+    public boolean canLeave = true;
+
+    @Override
+    public String getModuleName() {
+        return "direct_thread_detail";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.mArguments != null ? this.mArguments : getArguments();
+        if (arguments != null) {
+            this.session = SessionFactory.fromArguments(arguments);
+            this.threadId = arguments.getString("DirectThreadDetailsFragment.THREAD_ID");
+            this.readOnly = arguments.getBoolean("DirectThreadDetailsFragment.READ_ONLY");
+        }
+    }
+
+    // The thread's icon: a grey tile with the first letter of its title.
+    public static Drawable createGroupIcon(DirectThreadDetailsFragment fragment) {
+        String title = fragment.thread != null ? fragment.thread.getThreadTitle() : null;
+        String label = title == null || title.isEmpty() ? "" : title.substring(0, 1).toUpperCase();
+        return new LabeledTileDrawable(fragment.getResources(), new ColorDrawable(Color.GRAY), label);
+    }
+
+    // The row that opens the profile of the thread's only other member.
+    public static MenuItemModel2 createUserRow(DirectThreadDetailsFragment fragment, User user) {
+        return new MenuItemModel2(R.string.highlights_dialog_view_profile_option, view -> {
+            FragmentActivity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            Bundle arguments = new Bundle();
+            arguments.putString("UserDetailFragment.EXTRA_USER_ID", user.getId());
+            arguments.putString("UserDetailFragment.EXTRA_USER_NAME", user.getUsername());
+            UserDetailFragment profile = new UserDetailFragment();
+            profile.setArguments(arguments);
+            FragmentNavigator navigator = new FragmentNavigator(activity);
+            navigator.fragment = profile;
+            navigator.replace();
+        });
+    }
+
+    // Redraws the rows after the adapter took a new list.
+    public static void refreshRows(DirectThreadDetailsFragment fragment) {
+        ListView listView = fragment.getListViewSafe();
+        if (listView != null) {
+            listView.invalidateViews();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+// Told about the user rows of a list, such as the follow requests.
+public interface UserRowListener {
+}

@@ -11,7 +11,7 @@ public final class FacepileShowAnimationListener implements AnimationEndListener
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onFinish() {
         this.facepile.unseenCountView.setVisibility(View.VISIBLE);
         this.facepile.avatarView.setVisibility(View.VISIBLE);
     }

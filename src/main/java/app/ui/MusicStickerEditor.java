@@ -284,7 +284,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
         // The initial scroll setup is posted until after layout, presumably because it needs
         // measured sizes. The scroll listener added next would otherwise also be cleared by
         // onStateTransition when leaving compose.
-        ViewUtils.postOnLayout(scrubberController.scrubberList, new ScrubberLayoutRunnable(scrubberController));
+        ViewUtils.postOnLayout(scrubberController.scrubberList, new ScrubberScrollListener(scrubberController));
         scrubberController.scrubberList.addScrollListener(scrubberController.scrollListener);
         scrubberController.scrubberList.setOnTouchListener(scrubberController.touchListener);
         EqualizerBarAdapter barAdapter = scrubberController.barAdapter;

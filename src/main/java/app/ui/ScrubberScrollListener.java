@@ -3,11 +3,18 @@ package app.ui;
 import android.support.v7.widget.RecyclerView;
 
 // Follows the music scrubber's scrolling: the position under the focus box becomes the snippet's start.
-public final class ScrubberScrollListener extends RecyclerScrollListener {
+// Posted after layout, it first lines the scrubber up with the snippet's current start.
+public final class ScrubberScrollListener extends RecyclerScrollListener implements Runnable {
     public final ScrubberController controller;
 
     public ScrubberScrollListener(ScrubberController controller) {
         this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        this.controller.refreshEqualizer();
+        this.controller.scrollToMs(this.controller.positionMs);
     }
 
     @Override

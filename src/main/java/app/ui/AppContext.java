@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.Context;
+
+// The application's context, for code that has no other; the application sets it once at start.
+public final class AppContext {
+    public static Context context;
+    public static Context applicationContext;
+    public static Context instance;
+    public static Context INSTANCE;
+
+    private AppContext() {
+    }
+
+    public static void init(Context appContext) {
+        Context application = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+        context = application;
+        applicationContext = application;
+        instance = application;
+        INSTANCE = application;
+    }
+}

@@ -474,7 +474,7 @@ public final class ActionBarHelper {
         }
     }
 
-    public final View createFromSpec(ButtonSpec spec, View.OnClickListener listener) {
+    public final View createFromSpec(ActionBarButtonType spec, View.OnClickListener listener) {
         return createIconButton(spec.iconRes, spec.labelRes, listener);
     }
 

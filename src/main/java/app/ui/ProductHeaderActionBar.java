@@ -23,7 +23,7 @@ public final class ProductHeaderActionBar implements ActionBarConfigurator {
         if (!host.username.equals(host.userSession.username)) {
             // The media type may be null when no product is loaded yet.
             MediaType mediaType = host.product != null ? host.product.nL() : null;
-            builder.createFromSpec(ButtonSpec.OVERFLOW, new ProductOverflowListener(this, mediaType));
+            builder.createFromSpec(ActionBarButtonType.OVERFLOW, new ProductOverflowListener(this, mediaType));
         }
         builder.setBackButtonVisible(true);
     }

@@ -1,0 +1,8 @@
+package app.ui;
+
+// The scroll state of a carousel.
+public enum CarouselScrollState {
+    IDLE,
+    DRAGGING,
+    SETTLING
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+// What a dialog button does.
+public enum ButtonAction {
+    CONFIRM,
+    CANCEL
+}

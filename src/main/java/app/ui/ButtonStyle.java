@@ -1,0 +1,8 @@
+package app.ui;
+
+// How a dialog button looks.
+public enum ButtonStyle {
+    DEFAULT,
+    BLUE_BOLD,
+    RED
+}

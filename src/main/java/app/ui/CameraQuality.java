@@ -1,0 +1,7 @@
+package app.ui;
+
+// The capture quality of the camera.
+public enum CameraQuality {
+    LOW,
+    HIGH
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// One suggestion in a list of accounts or hashtags to follow, with preview media.
+public class AccountRecItem {
+    public final String id;
+    public final Type type;
+    public User user;
+    public String hashtagName;
+    public String title;
+    public String subtitle;
+    public List<Media> mediaList = new ArrayList<>();
+    public List<Object> previews = new ArrayList<>();
+
+    public AccountRecItem(String id, Type type) {
+        this.id = id;
+        this.type = type;
+    }
+
+    // What is suggested.
+    public enum Type {
+        USER,
+        HASHTAG
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+// A round profile picture loaded from its URL, on a coloured disc with an optional ring and tint.
+public class AvatarDrawable extends Drawable {
+    private final int size;
+    private final int padding;
+    private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final boolean showOverlay;
+    private Bitmap bitmap;
+
+    public AvatarDrawable(int size, int padding, int backgroundColor, int strokeColor, String url) {
+        this(size, padding, backgroundColor, strokeColor == 0 ? 0 : Math.max(1, padding), strokeColor, 0, false, url);
+    }
+
+    public AvatarDrawable(int size, int padding, int backgroundColor, int strokeWidth, int strokeColor, int overlayColor,
+            boolean showOverlay, String url) {
+        this.size = size;
+        this.padding = padding;
+        this.backgroundPaint.setColor(backgroundColor);
+        this.strokePaint.setStyle(Paint.Style.STROKE);
+        this.strokePaint.setStrokeWidth(strokeWidth);
+        this.strokePaint.setColor(strokeColor);
+        this.overlayPaint.setColor(overlayColor);
+        this.showOverlay = showOverlay && overlayColor != 0;
+        if (url != null && ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().loadImage(url, new SimpleImageLoadingListener() {
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    setBitmap(loadedImage);
+                }
+            });
+        }
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        if (bitmap != null) {
+            this.imagePaint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        } else {
+            this.imagePaint.setShader(null);
+        }
+        invalidateSelf();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        float cx = getBounds().exactCenterX();
+        float cy = getBounds().exactCenterY();
+        float radius = Math.min(getBounds().width(), getBounds().height()) / 2f;
+        canvas.drawCircle(cx, cy, radius, this.backgroundPaint);
+        float inner = radius - this.padding;
+        if (this.bitmap != null && inner > 0) {
+            Matrix matrix = new Matrix();
+            float scale = 2 * inner / Math.min(this.bitmap.getWidth(), this.bitmap.getHeight());
+            matrix.setScale(scale, scale);
+            matrix.postTranslate(cx - this.bitmap.getWidth() * scale / 2f, cy - this.bitmap.getHeight() * scale / 2f);
+            this.imagePaint.getShader().setLocalMatrix(matrix);
+            canvas.drawCircle(cx, cy, inner, this.imagePaint);
+        }
+        if (this.showOverlay) {
+            canvas.drawCircle(cx, cy, inner, this.overlayPaint);
+        }
+        if (this.strokePaint.getStrokeWidth() > 0 && this.strokePaint.getColor() != 0) {
+            canvas.drawCircle(cx, cy, radius - this.strokePaint.getStrokeWidth() / 2f, this.strokePaint);
+        }
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return this.size;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return this.size;
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        this.imagePaint.setAlpha(alpha);
+        this.backgroundPaint.setAlpha(alpha);
+        invalidateSelf();
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        this.imagePaint.setColorFilter(colorFilter);
+        invalidateSelf();
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+import android.graphics.drawable.Drawable;
+
+// The base of sticker drawables that host other drawables; a sticker says whether it takes touches.
+public abstract class BaseDrawable extends Drawable implements Drawable.Callback {
+    public boolean isInteractive() {
+        return false;
+    }
+}

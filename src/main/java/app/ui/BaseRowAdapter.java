@@ -5,15 +5,23 @@ import android.view.ViewGroup;
 
 // A row type of a list: tells which view types an item needs and makes or binds the row's view.
 // The view-type step stands under the several names its subclasses override.
-public abstract class BaseRowAdapter<T, U> {
+public abstract class BaseRowAdapter<T, U> implements BinderItem<T, U> {
 
+    @Override
     public abstract int getViewTypeCount();
 
+    @Override
     public abstract View getView(int viewType, View convertView, ViewGroup parent, T item, U state);
+
+    @Override
+    public boolean isEnabledAt(int position, T item, U state) {
+        return true;
+    }
 
     public void bindItem(ItemBinder binder, T item, U state) {
     }
 
+    @Override
     public void bindItem(RowViewHolder binder, T item, U state) {
     }
 

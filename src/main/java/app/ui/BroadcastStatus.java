@@ -12,6 +12,10 @@ public enum BroadcastStatus {
     FAILED,
     UPLOAD_ERROR;
 
+    public boolean isLive() {
+        return this == ACTIVE;
+    }
+
     public boolean isEnded() {
         return this == STOPPED || this == HARD_STOPPED;
     }

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The IGTV channel being browsed; the channel browser is told when it changes.
+public final class ChannelState {
+    public static final ChannelModel EMPTY = new ChannelModel("");
+
+    public final List<Object> listeners = new ArrayList<>();
+    public ChannelModel currentChannel = EMPTY;
+
+    public void setChannel(ChannelModel channel) {
+        ChannelModel previous = this.currentChannel;
+        this.currentChannel = channel;
+        if (previous == channel) {
+            return;
+        }
+        for (Object listener : new ArrayList<>(this.listeners)) {
+            if (listener instanceof ChannelBrowserController) {
+                ((ChannelBrowserController) listener).onChannelChanged(this, channel, previous);
+            }
+        }
+    }
+}

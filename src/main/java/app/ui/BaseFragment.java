@@ -1,19 +1,41 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
-// The base of the app's screens: a support Fragment that names its analytics module, runs backend requests
-// and keeps its view, arguments, parent and manager in the fields the screens read.
+import java.util.ArrayList;
+import java.util.List;
+
+// The base of the app's screens: a support Fragment that names its analytics module, runs backend requests,
+// passes its lifecycle to registered controllers, may hold one list (id android.R.id.list) whose adapter can be
+// set before the view exists, and keeps its view, arguments, parent and manager in fields.
 public abstract class BaseFragment extends Fragment implements AnalyticsModule {
     public View mView;
     public Bundle mArguments;
     public BaseFragment mParentFragment;
     public FragmentManager mFragmentManager;
+    public ListAdapter mAdapter;
+    private final List<BaseController> lifecycleListeners = new ArrayList<>();
+
+    public void registerLifecycleListener(BaseController listener) {
+        if (!this.lifecycleListeners.contains(listener)) {
+            this.lifecycleListeners.add(listener);
+        }
+    }
+
+    public void unregisterLifecycleListener(BaseController listener) {
+        this.lifecycleListeners.remove(listener);
+    }
+
+    private List<BaseController> listeners() {
+        return new ArrayList<>(this.lifecycleListeners);
+    }
 
     @Override
     public void setArguments(Bundle args) {
@@ -27,6 +49,9 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule {
         Fragment parent = getParentFragment();
         this.mParentFragment = parent instanceof BaseFragment ? (BaseFragment) parent : null;
         this.mFragmentManager = getFragmentManager();
+        for (BaseController listener : listeners()) {
+            listener.onAttach();
+        }
     }
 
     @Override
@@ -39,6 +64,13 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.mView = view;
+        ListView listView = getListViewSafe();
+        if (listView != null && this.mAdapter != null) {
+            listView.setAdapter(this.mAdapter);
+        }
+        for (BaseController listener : listeners()) {
+            listener.onViewCreated(view, savedInstanceState);
+        }
     }
 
     @Override
@@ -48,20 +80,98 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        for (BaseController listener : listeners()) {
+            listener.onStart();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        for (BaseController listener : listeners()) {
+            listener.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        for (BaseController listener : listeners()) {
+            listener.onPause();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        for (BaseController listener : listeners()) {
+            listener.onStop();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        for (BaseController listener : listeners()) {
+            listener.onDestroyView();
+        }
         this.mView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (BaseController listener : listeners()) {
+            listener.onDestroy();
+        }
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
+        for (BaseController listener : listeners()) {
+            listener.onDetach();
+        }
         this.mParentFragment = null;
         this.mFragmentManager = null;
     }
 
     public void schedule(ApiTask task) {
         task.execute();
+    }
+
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    public Activity getRootActivity() {
+        Activity activity = getActivity();
+        while (activity != null && activity.getParent() != null) {
+            activity = activity.getParent();
+        }
+        return activity;
+    }
+
+    public ListView getListView() {
+        ListView listView = getListViewSafe();
+        if (listView == null) {
+            throw new IllegalStateException("Content view not yet created");
+        }
+        return listView;
+    }
+
+    public void setListAdapter(ListAdapter adapter) {
+        this.mAdapter = adapter;
+        ListView listView = getListViewSafe();
+        if (listView != null) {
+            listView.setAdapter(adapter);
+        }
+    }
+
+    public ListAdapter getListAdapter() {
+        return this.mAdapter;
     }
 
     public ListView getListViewSafe() {

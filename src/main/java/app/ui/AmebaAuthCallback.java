@@ -78,7 +78,7 @@ public final class AmebaAuthCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFail(MusicSelectionEvent musicSelectionEvent) {
+    public final void onFail(ApiError musicSelectionEvent) {
         int outerFail = PerfTracer.startCallback(this, -585407863);
         super.onFail(musicSelectionEvent);
         if (musicSelectionEvent.hasResponse()) {

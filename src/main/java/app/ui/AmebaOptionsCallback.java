@@ -50,7 +50,7 @@ public final class AmebaOptionsCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFail(MusicSelectionEvent musicSelectionEvent) {
+    public final void onFail(ApiError musicSelectionEvent) {
         int outerFail = PerfTracer.startCallback(this, -941834185);
         super.onFail(musicSelectionEvent);
         // A response with a body gets a service-specific message; a missing response means the

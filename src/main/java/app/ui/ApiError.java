@@ -7,6 +7,7 @@ public class ApiError {
     public final Throwable exception;
     public final Throwable cause;
     public final Throwable throwable;
+    public final Throwable error;
 
     public ApiError(Object response) {
         this(response, null);
@@ -18,6 +19,7 @@ public class ApiError {
         this.exception = exception;
         this.cause = exception;
         this.throwable = exception;
+        this.error = exception;
     }
 
     public boolean hasResponse() {
@@ -30,6 +32,11 @@ public class ApiError {
 
     public boolean hasException() {
         return this.exception != null;
+    }
+
+    public boolean shouldReport() {
+        return this.exception != null && !(this.exception instanceof java.io.IOException)
+                && !(this.exception instanceof ApiError2);
     }
 
     public boolean hasMessage() {

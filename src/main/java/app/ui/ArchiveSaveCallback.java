@@ -15,7 +15,7 @@ public final class ArchiveSaveCallback extends RequestCallback {
     }
 
     @Override
-    public void onFail(MusicSelectionEvent musicSelectionEvent) {
+    public void onFail(ApiError musicSelectionEvent) {
         int B = PerfTracer.begin(this, -1717921084);
         Toast.makeText(this.owner.context.activity, R.string.unknown_error_occured, 0).show();
         PerfTracer.end(this, 1102370146, B);

@@ -351,7 +351,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 	/**
 	 * The fallback error_msg string is used when the error yields no message of its own.
 	 */
-	public static void onPageFetchError(BusinessPageListFragment fragment, MusicSelectionEvent error) {
+	public static void onPageFetchError(BusinessPageListFragment fragment, ApiError error) {
 		String message = ErrorMessageHelper.getErrorMessage(error,
 				fragment.getString(info.greensoft.igplus.R.string.error_msg));
 		logFetchError(fragment, message, (String)null);

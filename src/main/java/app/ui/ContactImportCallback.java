@@ -24,7 +24,7 @@ public final class ContactImportCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFail(MusicSelectionEvent musicSelectionEvent) {
+    public final void onFail(ApiError musicSelectionEvent) {
         int i = -171001861;
         i = PerfTracer.startCallbackTrace(this, i);
         String str = "friend_list_import_fail";
@@ -39,10 +39,10 @@ public final class ContactImportCallback extends RequestCallback {
         String str2 = "";
         int i2 = -1;
         if (musicSelectionEvent != null) {
-            if (musicSelectionEvent.B != null) {
-                str2 = musicSelectionEvent.B.getMessage();
+            if (musicSelectionEvent.exception != null) {
+                str2 = musicSelectionEvent.exception.getMessage();
             }
-            ContactsResponse contactsResponse = (ContactsResponse) musicSelectionEvent.C;
+            ContactsResponse contactsResponse = (ContactsResponse) musicSelectionEvent.response;
             if (contactsResponse != null) {
                 i2 = contactsResponse.contactCount;
             }

@@ -50,7 +50,7 @@ public final class FeedLoadCallback2 implements FeedCallback
     }
 
     @Override
-    public final void onError(MusicSelectionEvent musicselectionevent)
+    public final void onError(ApiError musicselectionevent)
     {
         // The load time is logged once per fragment, whether the first result is an error or a
         // success.

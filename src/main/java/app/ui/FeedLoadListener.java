@@ -112,7 +112,7 @@ public final class FeedLoadListener implements FeedCallback {
     }
 
     @Override
-    public final void onError(MusicSelectionEvent response) {
+    public final void onError(ApiError response) {
         if (!this.fragment.loggedLoad) {
             FeedLoadLogger.logFeedLoad(this.fragment, System.currentTimeMillis() - this.startTime, false);
             this.fragment.loggedLoad = true;

@@ -37,7 +37,7 @@ public final class FeedRequestCallback
     }
 
     @Override
-    public final void onError(MusicSelectionEvent musicselectionevent)
+    public final void onError(ApiError musicselectionevent)
     {
         FeedFragment feedfragment = host.fragment;
         // The toast is only shown while the fragment is visible; the event is logged either way.

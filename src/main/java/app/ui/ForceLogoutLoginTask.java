@@ -36,7 +36,7 @@ public final class ForceLogoutLoginTask extends LoginRequestCallback {
     }
 
     @Override
-    public final void onFail(MusicSelectionEvent result) {
+    public final void onFail(ApiError result) {
         int traceId = PerfTracer.beginCallback(this, -1728301658);
         super.onFail(result);
         // A null error is logged as "unknown".

@@ -245,7 +245,7 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
     }
 
     @Override
-    public final void onFail(MusicSelectionEvent musicSelectionEvent) {
+    public final void onFail(ApiError musicSelectionEvent) {
         int traceId = PerfTracer.begin(this, 935986503);
         // Failures that arrive after the drawer closes are ignored.
         if (this.open) {

@@ -19,7 +19,7 @@ public final class InsightsStoryDataCallback implements FeedCallback {
    }
 
    @Override
-   public final void onError(MusicSelectionEvent error) {
+   public final void onError(ApiError error) {
       // The generic request_error string is the fallback when the error gives no message of its
       // own.
       String message = ErrorMessageHelper.getMessage(error, this.controller.context.getString(R.string.request_error));

@@ -75,7 +75,7 @@ public final class LandingPageCallback extends RequestCallback {
     }
 
     @Override
-    public void onFail(final MusicSelectionEvent exception) {
+    public void onFail(final ApiError exception) {
         String reason = fragment.getResources().getString(R.string.request_error);
         if (exception != null && exception.error != null
                 && exception.error instanceof ApiError2) {

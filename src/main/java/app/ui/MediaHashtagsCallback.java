@@ -20,7 +20,7 @@ public final class MediaHashtagsCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFail(RequestFailure failure) {
+    public final void onFail(ApiError failure) {
         int startTrace = PerfTracer.beginCallback(this, -1343962679);
         MediaHashtagsOwner mediaHashtagsOwner = owner;
         MediaHashtagsListFragment.setProgressVisible(mediaHashtagsOwner.fragment, false);

@@ -23,7 +23,7 @@ public final class PauseResumeCallback extends RequestCallback {
     }
 
     @Override
-    public void onFail(final MusicSelectionEvent exception) {
+    public void onFail(final ApiError exception) {
         // The progress bar is hidden here only on failure; on success the reload handles it.
         ListProgressBar.setVisible(false, fragment.mView);
 

@@ -35,7 +35,7 @@ public final class PresenceSettingCallback extends RequestCallback {
         int traceId = PerfTracer.beginCallbackTrace(this, -1076456886);
         // A null response is handled as a failure: toast plus onError, never onComplete.
         if (presenceResponseModel == null) {
-            onFail(new MusicSelectionEvent((Object) null));
+            onFail(new ApiError((Object) null));
             PerfTracer.endCallbackTrace(this, -1470861618, traceId);
             return;
         }
@@ -64,7 +64,7 @@ public final class PresenceSettingCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFail(MusicSelectionEvent responseFailModel) {
+    public final void onFail(ApiError responseFailModel) {
         int traceId = PerfTracer.beginCallbackTrace(this, -544998865);
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.context, R.string.network_error, 0).show();

@@ -20,7 +20,7 @@ public final class SchoolInfoCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFail(MusicSelectionEvent result) {
+    public final void onFail(ApiError result) {
         int token = PerfTracer.beginCallbackTrace(this, -1201220667);
         super.onFail(result);
         // On failure, a view model with no school is still built, so the actions can be set up.

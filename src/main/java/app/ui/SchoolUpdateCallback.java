@@ -14,7 +14,7 @@ public final class SchoolUpdateCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFail(MusicSelectionEvent event) {
+    public final void onFail(ApiError event) {
         int token = PerfTracer.beginCallbackTrace(this, -406859563);
         super.onFail(event);
         // Show error dialog

@@ -21,7 +21,7 @@ public final class SuggestedHashtagsCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFail(RequestFailure failure) {
+    public final void onFail(ApiError failure) {
         // Both outcomes clear the search adapter and issue a fresh "tags/suggested/" request
         // before updating the list.
         int startTrace = PerfTracer.beginCallback(this, 1869648617);

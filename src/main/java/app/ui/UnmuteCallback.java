@@ -27,7 +27,7 @@ public final class UnmuteCallback extends RequestCallback {
     }
 
     @Override
-    public void onFail(MusicSelectionEvent musicSelectionEvent) {
+    public void onFail(ApiError musicSelectionEvent) {
         int B = PerfTracer.begin(this, 1252263455);
         if (this.owner.eventLogger.isAdded()) {
             Toaster.makeText(this.owner.activity, this.owner.activity.getString(R.string.unmute_story_failure), 0).show();

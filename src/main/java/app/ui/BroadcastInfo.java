@@ -1,0 +1,192 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+
+// A device camera with its preview: what each camera implementation provides, and the short names the camera screens use.
+public abstract class BroadcastInfo {
+    public abstract void attachPreview(ViewGroup viewGroup);
+
+    public abstract void stopPreview();
+
+    public abstract void addPreviewCallback(PendingCallback callbackListener);
+
+    public abstract void takePicture(FlashCallback callback);
+
+    public abstract void addPreviewCallbackWithBuffers(PendingCallback callbackListener, int i);
+
+    public abstract void captureWithCallbacks(FlashCallback fc1, FlashCallback fc2);
+
+    public abstract int getParameter(int i);
+
+    public abstract void openCamera(FlashCallback callback);
+
+    public abstract void setAutoFocusEnabled(boolean z);
+
+    public abstract void show();
+
+    public abstract void releaseCamera(FlashCallback callback);
+
+    public abstract void hide();
+
+    public abstract void focusAt(float f, float f2);
+
+    public abstract void pause();
+
+    public abstract void resume();
+
+    public abstract void setFocusPoint(float f, float f2);
+
+    public abstract Bitmap getBitmap(int i, int i2);
+
+    public abstract CameraFacing getCameraFacing();
+
+    public abstract TextureView getPreviewView();
+
+    public abstract int getZoomLevel();
+
+    public abstract String getFlashMode();
+
+    public abstract int getPreviewHeight();
+
+    public abstract int getSensorOrientation();
+
+    public abstract Bitmap getPreviewFrame();
+
+    public abstract Rect getPreviewRect();
+
+    public abstract void getSupportedFlashModes(FlashCallback callback);
+
+    public abstract int getPreviewWidth();
+
+    public abstract boolean isFrontCamera();
+
+    public abstract boolean isAttached();
+
+    public abstract boolean isAvailable();
+
+    public abstract boolean isEnabled();
+
+    public abstract boolean isPreviewing();
+
+    public abstract boolean isPrepared();
+
+    public abstract boolean isRecording();
+
+    public abstract void lockExposure(FlashCallback fc);
+
+    public abstract void mapPoints(float[] point);
+
+    public abstract boolean post(Runnable action);
+
+    public abstract void applyPreviewState(boolean z);
+
+    public abstract void removePreviewCallback(PendingCallback callback);
+
+    public abstract void requestLayoutView();
+
+    public abstract void setInitialisedCallback(TextureListener textureListener);
+
+    public abstract void setErrorCallback(ErrorCallback errorCallback);
+
+    public abstract void setEnabled(boolean z);
+
+    public abstract void setFlashMode(String str, FlashCallback callback);
+
+    public abstract void setCameraFacing(CameraFacing cameraFacing);
+
+    public abstract void setOrientationLocked(boolean z);
+
+    public abstract void setTouchListener(View.OnTouchListener onTouchListener);
+
+    public abstract void setSurfaceTexture2(SurfaceTexture surfaceTexture);
+
+    public abstract void setVideoMode(boolean z);
+
+    public abstract void showFocusAt(float f, float f2);
+
+    public abstract void logStackTrace();
+
+    public abstract void takePictureToFile(FlashCallback callback, File file);
+
+    public abstract void takePictureToPath(FlashCallback callback, String str);
+
+    public boolean isOpen() {
+        return isPrepared();
+    }
+
+    public int getWidth() {
+        return getPreviewWidth();
+    }
+
+    public int getHeight() {
+        return getPreviewHeight();
+    }
+
+    public int getOrientation() {
+        return getSensorOrientation();
+    }
+
+    public CameraFacing getFacing() {
+        return getCameraFacing();
+    }
+
+    public void setFacing(CameraFacing facing) {
+        setCameraFacing(facing);
+    }
+
+    public boolean canSwitchCamera() {
+        return CameraFacing.FRONT.isAvailable() && CameraFacing.BACK.isAvailable();
+    }
+
+    public TextureView getTextureView() {
+        return getPreviewView();
+    }
+
+    public boolean isPreviewActive() {
+        return isPreviewing();
+    }
+
+    public void setPreviewEnabled(boolean enabled) {
+        applyPreviewState(enabled);
+    }
+
+    public void restartPreview() {
+        pause();
+        resume();
+    }
+
+    public void showPlaceholder() {
+        hide();
+    }
+
+    public void setActive(boolean active) {
+        setEnabled(active);
+    }
+
+    public void setPhotoMode(boolean photoMode) {
+        setVideoMode(!photoMode);
+    }
+
+    public void setTextureListener(TextureListener listener) {
+        setInitialisedCallback(listener);
+    }
+
+    public Bitmap captureBitmap(int width, int height) {
+        return getBitmap(width, height);
+    }
+
+    public void removePendingCallback(PendingCallback callback) {
+        removePreviewCallback(callback);
+    }
+
+    public void release() {
+        releaseCamera(null);
+    }
+}

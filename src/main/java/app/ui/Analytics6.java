@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// What the media being created has been through, for the creation flow's analytics: tags and edits.
+public final class Analytics6 {
+    private static final Analytics6 INSTANCE = new Analytics6();
+
+    public final List<Object> taggedUsers = new ArrayList<>();
+    public boolean changed;
+
+    private Analytics6() {
+    }
+
+    public static Analytics6 getInstance() {
+        return INSTANCE;
+    }
+
+    public void logEvent(String name) {
+        AnalyticsEvent.create(name, "creation").addBoolean("changed", this.changed)
+                .put("tagged_users", this.taggedUsers.size()).log();
+    }
+}

@@ -9,6 +9,7 @@ public final class Analytics6 {
 
     public final List<Object> taggedUsers = new ArrayList<>();
     public boolean changed;
+    public String mediaType;
 
     private Analytics6() {
     }
@@ -18,7 +19,7 @@ public final class Analytics6 {
     }
 
     public void logEvent(String name) {
-        AnalyticsEvent.create(name, "creation").addBoolean("changed", this.changed)
+        AnalyticsEvent.create(name, "creation").addString("media_type", this.mediaType).addBoolean("changed", this.changed)
                 .put("tagged_users", this.taggedUsers.size()).log();
     }
 }

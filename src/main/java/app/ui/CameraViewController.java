@@ -142,9 +142,9 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     public final TooltipController tooltipController;
     private final View sendButtonContainer;
     public final View cameraCover;
-    public final AnimationSpring cameraSpring;
+    public final Spring cameraSpring;
     private final SpringUpdateListener springListener;
-    private final AnimationSpring galleryButtonSpring;
+    private final Spring galleryButtonSpring;
     public final View galleryPreviewButton;
     public final boolean lowEndDevice;
     public final boolean faceEffectBadgesEnabled;
@@ -157,7 +157,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
             TextToCamOverlay textModeGate, ComposerDelegate effectsManager, PreviewCallback previewCallback, int slideDistance,
             boolean liveFaceFiltersEnabled, boolean hideCameraButton, CameraHelper cameraHelper, CameraController cameraLogger,
             FaceEffectPickerController effectsTracker, CameraConfig config, CameraState cameraState, boolean fastTtiExperiment) {
-        AnimationSpring mqSpring = null;
+        Spring mqSpring = null;
         this.statusText = null;
         this.baseZoomLevel = 0.0F;
         this.cameraStateProvider = cameraStateProvider;
@@ -278,14 +278,14 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         this.sendButtonContainer = this.rootView.findViewById(R.id.capture_controls_send_button_container);
         this.cameraCover = rootView.findViewById(R.id.camera_cover);
         SpringFactory springFactory = SpringFactories.get();
-        AnimationSpring coverSpring = springFactory.createSpring().setConfig(SPRING_CONFIG);
+        Spring coverSpring = springFactory.createSpring().setConfig(SPRING_CONFIG);
         coverSpring.clampingEnabled = true;
         this.cameraSpring = coverSpring.addListener(new CameraCoverSpringListener(this));
         this.springListener = new MqButtonSpringListener(this);
         // The spring exists only when there is no gallery container. Otherwise galleryButtonSpring
         // stays null and the button helpers use ViewAnimator instead.
         if (galleryContainer == null) {
-            AnimationSpring buttonSpring = springFactory.createSpring();
+            Spring buttonSpring = springFactory.createSpring();
             buttonSpring.clampingEnabled = true;
             mqSpring = buttonSpring.addListener(this.springListener);
         }
@@ -1006,7 +1006,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     public static void setGalleryButtonVisible(CameraViewController cameraViewController, boolean z) {
         if (cameraViewController.isAnimatingButton) {
             cameraViewController.isAnimatingButton = false;
-            AnimationSpring galleryButtonSpring = cameraViewController.galleryButtonSpring;
+            Spring galleryButtonSpring = cameraViewController.galleryButtonSpring;
             if (galleryButtonSpring == null) {
                 ViewAnimator.setViewsHidden(z, cameraViewController.mqButton);
             } else if (z) {
@@ -1343,7 +1343,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         if (!cameraViewController.isAnimatingButton) {
             cameraViewController.isAnimatingButton = true;
             CameraNuxStore.get(cameraViewController.userSession).markMqButtonSeen();
-            AnimationSpring galleryButtonSpring = cameraViewController.galleryButtonSpring;
+            Spring galleryButtonSpring = cameraViewController.galleryButtonSpring;
             if (galleryButtonSpring == null) {
                 ViewAnimator.setViewsVisible(z, cameraViewController.mqButton);
             } else if (z) {

@@ -13,7 +13,7 @@ public final class DurationController {
     private final ViewStub pickerStub;
     public final DurationPickerHost host;
     public final TextView durationButton;
-    public final AnimationSpring durationSubscription;
+    public final Spring durationSubscription;
     public int selectedDuration;
     public NumberPicker numberPicker;
     public View pickerView;
@@ -21,7 +21,7 @@ public final class DurationController {
     public DurationController(View view, DurationPickerHost durationPickerHost) {
         this.rootView = view;
         this.host = durationPickerHost;
-        AnimationSpring spring = AnimationSpringSystem.getInstance().createSpring();
+        Spring spring = SpringSystem.getInstance().createSpring();
         spring.clamped = true;
         this.durationSubscription = spring.setCurrentValue(0.0d).addListener(new DurationSpringListener(this));
         this.durationButton = (TextView) this.rootView.findViewById(R.id.music_duration_button);

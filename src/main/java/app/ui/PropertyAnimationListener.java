@@ -15,7 +15,7 @@ public final class PropertyAnimationListener extends AnimatorBase
     }
     
     @Override
-    public final void onAnimationEnd(final AnimationSpring spring) {
+    public final void onAnimationEnd(final Spring spring) {
         // Clears the animator tag on the view, so the view no longer looks busy once this ends.
         this.animation.view.setTag(R.id.view_animator, (Object)null);
         if (this.animation.endTag != -1) {
@@ -27,14 +27,14 @@ public final class PropertyAnimationListener extends AnimatorBase
     }
     
     @Override
-    public final void onAnimationStart(final AnimationSpring spring) {
+    public final void onAnimationStart(final Spring spring) {
         if (this.animation.startTag != -1) {
             this.animation.view.setVisibility(this.animation.startTag);
         }
     }
     
     @Override
-    public final void onAnimationUpdate(final AnimationSpring spring) {
+    public final void onAnimationUpdate(final Spring spring) {
         // The spring value is used directly as the lerp fraction. It can go past 0 to 1 when the
         // spring overshoots.
         final float progress = (float)spring.getCurrentValue();

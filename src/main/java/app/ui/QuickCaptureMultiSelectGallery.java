@@ -33,10 +33,10 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
      * Tension 70 and friction 5 drive the fade of the blurred preview; overshoot clamping is
      * switched on below so the alpha stays between 0 and 1.
      */
-    private static final AnimationSpringConfig springConfig = AnimationSpringConfig.fromTensionAndFriction(70.0d, 5.0d);
+    private static final SpringConfig springConfig = SpringConfig.fromTensionAndFriction(70.0d, 5.0d);
     public final Runnable refreshRunnable;
     private final CameraStateProvider host;
-    public final AnimationSpring spring;
+    public final Spring spring;
     private final ViewGroup trayView;
     public final ImageView cameraPreview;
     public final ImageView previewView;
@@ -85,7 +85,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         this.host = host;
         this.context = context;
         this.prefs = prefs;
-        AnimationSpring newSpring = AnimationSpringSystem.getInstance().createSpring().setConfig(springConfig);
+        Spring newSpring = SpringSystem.getInstance().createSpring().setConfig(springConfig);
         newSpring.overshootClampingEnabled = true;
         this.spring = newSpring.addListener(this);
         this.previewView = previewView;
@@ -236,11 +236,11 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     }
 
     @Override
-    public final void onSpringAtRest(AnimationSpring spring) {
+    public final void onSpringAtRest(Spring spring) {
     }
 
     @Override
-    public final void onSpringActivate(AnimationSpring spring) {
+    public final void onSpringActivate(Spring spring) {
     }
 
     /**
@@ -248,7 +248,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
      * while hidden.
      */
     @Override
-    public final void onSpringUpdate(AnimationSpring spring) {
+    public final void onSpringUpdate(Spring spring) {
         float alpha = (float) spring.getCurrentValue();
         this.previewView.setImageAlpha(Math.round(255.0F * alpha));
         if (alpha > 0.0f) {
@@ -260,7 +260,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     }
 
     @Override
-    public final void onSpringEndState(AnimationSpring spring) {
+    public final void onSpringEndState(Spring spring) {
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.concurrent.Executor;
 public final class QuickCaptureRecentGallery implements QuickCaptureGallery, AnimationSpringListener, CaptureStateListener {
     public final int itemPadding;
     private final TextView titleView;
-    public final AnimationSpring spring;
+    public final Spring spring;
     private final ViewGroup touchView;
     public final ImageView cameraPreview;
     public final ImageView previewView;
@@ -57,7 +57,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Ani
         this.pendingMediaId = -1;
         stateMachine.addListener(this);
         this.context = context;
-        AnimationSpring newSpring = AnimationSpringSystem.getInstance().createSpring();
+        Spring newSpring = SpringSystem.getInstance().createSpring();
         newSpring.overshootClampingEnabled = true;
         this.spring = newSpring.addListener(this);
         this.previewView = previewView;
@@ -137,15 +137,15 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Ani
     }
 
     @Override
-    public final void onSpringAtRest(AnimationSpring spring) {
+    public final void onSpringAtRest(Spring spring) {
     }
 
     @Override
-    public final void onSpringActivate(AnimationSpring spring) {
+    public final void onSpringActivate(Spring spring) {
     }
 
     @Override
-    public final void onSpringUpdate(AnimationSpring spring) {
+    public final void onSpringUpdate(Spring spring) {
         // Spring value 0..1 maps to alpha 0..255; at 0 the bitmap is released.
         float alpha = (float) spring.getCurrentValue();
         this.previewView.setImageAlpha(Math.round(255.0F * alpha));
@@ -158,7 +158,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Ani
     }
 
     @Override
-    public final void onSpringEndState(AnimationSpring spring) {
+    public final void onSpringEndState(Spring spring) {
     }
 
     @Override

@@ -48,6 +48,14 @@ public final class ColorScheme {
         return drawable.getConstantState().newDrawable().mutate();
     }
 
+    public static Drawable makeBackground(ColorScheme scheme, int color) {
+        Drawable background = copy(scheme.expiredTombstone);
+        if (background != null) {
+            background.setTint(color);
+        }
+        return background;
+    }
+
     public Drawable createBackground() {
         return copy(this.messageBubbleBackground);
     }

@@ -78,6 +78,10 @@ public abstract class BaseSectionAdapter extends BaseAdapter {
         updateListView();
     }
 
+    public static void refresh(BaseSectionAdapter adapter) {
+        adapter.updateListView();
+    }
+
     public void updateRows() {
         updateListView();
     }

@@ -1,5 +1,13 @@
 package app.ui;
 
-// Marks the screens and controllers that take part in action bar paging; nothing is called through it.
+// Follows the paging of a screen whose action bar changes with the page; each step does nothing unless needed.
 public interface ActionBarConfigurable {
+    default void onPageChanged(int position, int total) {
+    }
+
+    default void onPageSettled(int currentPage, int totalPages) {
+    }
+
+    default void onPageSelected(int position, int total) {
+    }
 }

@@ -46,7 +46,7 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
             user.getId();
             favoriteHelper.remove(pendingAction.getKey());
         }
-        final RequestBuilder requestBuilder = new RequestBuilder(session);
+        final ApiRequestBuilder requestBuilder = new ApiRequestBuilder(session);
         requestBuilder.method = HttpMethod.POST;
         // The path takes the action value and the user id, and the user id is also sent as a
         // parameter.

@@ -45,11 +45,11 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
         CachePolicy cachePolicy = CachePolicy.Undefined;
         // Example: user id "42" gives the path "feed/user/42/story/".
         String format = PatternHolder.format("feed/user/%s/story/", new Object[]{str});
-        RequestBuilder requestBuilder = new RequestBuilder(userSession);
+        ApiRequestBuilder requestBuilder = new ApiRequestBuilder(userSession);
         requestBuilder.method = HttpMethod.GET;
         requestBuilder.path = format;
         requestBuilder.cachePolicy = cachePolicy;
-        RequestBuilder headers = requestBuilder.setResponseType(StoryResponse.class);
+        ApiRequestBuilder headers = requestBuilder.setResponseType(StoryResponse.class);
         // Compares the local with itself, so this is always false and no cache key is set.
         if (cachePolicy != cachePolicy) {
             headers.cacheKey = format + "_v1";

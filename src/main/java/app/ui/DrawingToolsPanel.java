@@ -434,10 +434,10 @@ public final class DrawingToolsPanel
     localBrushManager.setBrushes(localBrushes);
     final BrushCallback brushCallback = manager.callback;
     final CachePolicy cachePolicies = CachePolicy.UseCacheWithTimeout;
-    RequestBuilder requestBuilder = new RequestBuilder(localUserSession);
+    ApiRequestBuilder requestBuilder = new ApiRequestBuilder(localUserSession);
     requestBuilder.method = HttpMethod.POST;
     requestBuilder.path = "creatives/brushes/";
-    RequestBuilder preparedBuilder = requestBuilder.responseClass(BrushesResponse.class).prepare();
+    ApiRequestBuilder preparedBuilder = requestBuilder.responseClass(BrushesResponse.class).prepare();
     preparedBuilder.cacheKey = "creatives/brushes/brushes_v1";
     preparedBuilder.cachePolicy = cachePolicies;
     // Location params are sent only when a last known location exists.

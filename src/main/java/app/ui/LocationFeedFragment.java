@@ -61,7 +61,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
         if (fragment.venue == null) {
             LocationDataSource dataSource = fragment.dataSource;
             String path = StringUtil.format("locations/%s/info/", dataSource.venueId);
-            RequestBuilder builder = new RequestBuilder(dataSource.userSession);
+            ApiRequestBuilder builder = new ApiRequestBuilder(dataSource.userSession);
             builder.method = HttpMethod.GET;
             builder.path = path;
             ApiTask task = builder.responseType(LocationInfoResponse.class).build();
@@ -70,7 +70,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
         } else {
             LocationDataSource dataSource = fragment.dataSource;
             Preconditions.checkState(Clock2.isMainThread());
-            RequestBuilder builder = new RequestBuilder(dataSource.userSession);
+            ApiRequestBuilder builder = new ApiRequestBuilder(dataSource.userSession);
             builder.method = HttpMethod.GET;
             ApiTask task = builder.formatPath("locations/%s/story/", dataSource.venueId).responseType(LocationStoryResponse.class).build();
             task.callback = new StoryRequestCallback(dataSource);
@@ -85,9 +85,9 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
                 // At least one id must exist. Empty ids are left out of the query, so the request
                 // can carry location_id, place_id, or both.
                 Preconditions.checkState(locationId != null || placeId != null);
-                RequestBuilder placeRequest = new RequestBuilder(placeSource.userSession);
+                ApiRequestBuilder placeRequest = new ApiRequestBuilder(placeSource.userSession);
                 placeRequest.method = HttpMethod.GET;
-                RequestBuilder placeBuilder = placeRequest.responseType(BusinessPlaceResponse.class);
+                ApiRequestBuilder placeBuilder = placeRequest.responseType(BusinessPlaceResponse.class);
                 placeBuilder.path = "facebook_places/ig_business/";
                 if (!TextUtils.isEmpty(locationId)) {
                     placeBuilder.addParam("location_id", locationId);
@@ -101,7 +101,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
             } else {
                 LocationDataSource infoSource = fragment.dataSource;
                 Preconditions.checkState(Clock2.isMainThread());
-                RequestBuilder infoRequest = new RequestBuilder(infoSource.userSession);
+                ApiRequestBuilder infoRequest = new ApiRequestBuilder(infoSource.userSession);
                 infoRequest.method = HttpMethod.GET;
                 ApiTask infoTask = infoRequest.formatPath("locations/%s/location_info/", infoSource.venueId).responseType(LocationDetailsResponse.class).build();
                 infoTask.callback = new LocationDetailsRequestCallback(infoSource);

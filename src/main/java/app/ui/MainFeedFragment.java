@@ -289,10 +289,10 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // id. A different id and no id are logged as separate cases and send no request.
         if (FirstPartyTokenStore.getInstance().getUserId() != null && FirstPartyTokenStore.getInstance().getUserId().equals(fbid)) {
             AnalyticsEvent.create("ig_fbconnected_backend_matches_first_party_token", fragment).send();
-            RequestBuilder builder = new RequestBuilder(fragment.session);
+            ApiRequestBuilder builder = new ApiRequestBuilder(fragment.session);
             builder.method = HttpMethod.POST;
             builder.path = "fb/convert_big_blue_token/";
-            RequestBuilder request = builder.addParam("fbid", fbid).addParam("big_blue_token", FirstPartyTokenStore.getInstance().getToken()).addParam("device_id", DeviceId.get(fragment.getContext()))
+            ApiRequestBuilder request = builder.addParam("fbid", fbid).addParam("big_blue_token", FirstPartyTokenStore.getInstance().getToken()).addParam("device_id", DeviceId.get(fragment.getContext()))
                     .setResponseParser(ConvertTokenResponseParser.class).setSigned();
             ConvertTokenCallback callback = new ConvertTokenCallback(fragment);
             ApiTask task = request.build();

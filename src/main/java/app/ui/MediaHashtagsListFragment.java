@@ -69,7 +69,7 @@ public final class MediaHashtagsListFragment extends BaseFragment implements Com
         String str = this.mediaId;
         // For example, media ID "123" gives the path "media/123/tags/".
         String path = ApiPath.format("media/%s/tags/", str);
-        RequestBuilder builder = new RequestBuilder(userSession2);
+        ApiRequestBuilder builder = new ApiRequestBuilder(userSession2);
         builder.method = HttpMethod.GET;
         builder.url = path;
         ApiRequest request = builder.parser(HashtagCollectionResponse.class).build();

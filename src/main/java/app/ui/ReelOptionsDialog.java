@@ -194,10 +194,10 @@ public final class ReelOptionsDialog {
         BrandedContentEditHelper brandedContentEditHelper = new BrandedContentEditHelper(reelOptionsDialog.activity, reelOptionsDialog.userSession, reelOptionsDialog.fragmentManager, reelOptionsDialog.loaderManager, reelOptionsDialog.reelItem.media);
         brandedContentEditHelper.tag = brandedContentTag;
         ReelViewerFragment reelViewerFragment = reelOptionsDialog.viewerFragment;
-        RequestBuilder requestBuilder = new RequestBuilder(brandedContentEditHelper.session);
+        ApiRequestBuilder requestBuilder = new ApiRequestBuilder(brandedContentEditHelper.session);
         requestBuilder.method = HttpMethod.POST;
         requestBuilder.path = PatternHolder.format("media/%s/edit_media/?media_type=%s", brandedContentEditHelper.media.getId(), brandedContentEditHelper.media.getMediaType());
-        RequestBuilder builder = requestBuilder.addParam("media_id", brandedContentEditHelper.media.getId()).addParam("device_id", DeviceInfo.getDeviceId(brandedContentEditHelper.context)).setResponseParser(ReelEditResponse.class).signed();
+        ApiRequestBuilder builder = requestBuilder.addParam("media_id", brandedContentEditHelper.media.getId()).addParam("device_id", DeviceInfo.getDeviceId(brandedContentEditHelper.context)).setResponseParser(ReelEditResponse.class).signed();
         if (BrandedContentHelper.shouldSendTags(brandedContentEditHelper.editState, brandedContentEditHelper.tag)) {
             try {
                 // This branch never runs. It exists only so the catch of the checked IOException

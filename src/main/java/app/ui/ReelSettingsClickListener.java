@@ -30,7 +30,7 @@ public final class ReelSettingsClickListener implements DialogInterface.OnClickL
             String[] split = this.context.reel.getId().split(str);
             String str2 = "persist_reel_media";
             String str3 = "media/%s/" + str2 + "/";
-            RequestBuilder requestBuilder = new RequestBuilder(this.context.userSession);
+            ApiRequestBuilder requestBuilder = new ApiRequestBuilder(this.context.userSession);
             requestBuilder.method = HttpMethod.POST;
             requestBuilder.path = PatternHolder.format(str3, split[0]);
             ApiRequest request = requestBuilder.setResponseParser(PersistReelMediaResponse.class).signed().build();

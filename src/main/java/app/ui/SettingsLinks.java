@@ -70,7 +70,7 @@ public final class SettingsLinks {
     }
 
     public static void loadPresenceSettings(Context context, ComposerCallbacks loaderManager, UserSession userSession, PresenceCallback callback) {
-        RequestBuilder requestBuilder = new RequestBuilder(userSession);
+        ApiRequestBuilder requestBuilder = new ApiRequestBuilder(userSession);
         requestBuilder.method = HttpMethod.GET;
         requestBuilder.path = "accounts/get_presence_disabled/";
         // Caching is disabled so each load returns the current server value.
@@ -80,7 +80,7 @@ public final class SettingsLinks {
     }
 
     public static void savePresenceSetting(String settingName, boolean enabled, Context context, ComposerCallbacks loaderManager, UserSession userSession, PresenceCallback callback) {
-        RequestBuilder requestBuilder = new RequestBuilder(userSession);
+        ApiRequestBuilder requestBuilder = new ApiRequestBuilder(userSession);
         requestBuilder.method = HttpMethod.POST;
         requestBuilder.path = "accounts/set_presence_disabled/";
         // The server setting is a "disabled" flag, so it is the inverse of enabled.

@@ -37,7 +37,7 @@ public final class SuggestedHashtagsCallback extends RequestCallback {
         UserSession userSession = suggestedHashtagsFragment.userSession;
         SuggestedHashtagsState suggestedHashtagsState = suggestedHashtagsFragment.state;
         String path = ApiPath.format("tags/suggested/");
-        RequestBuilder builder = new RequestBuilder(userSession);
+        ApiRequestBuilder builder = new ApiRequestBuilder(userSession);
         builder.method = HttpMethod.GET;
         builder.url = path;
         ApiRequest request = builder.parser(HashtagCollectionResponse.class).build();
@@ -67,7 +67,7 @@ public final class SuggestedHashtagsCallback extends RequestCallback {
         UserSession userSession = suggestedHashtagsFragment.userSession;
         SuggestedHashtagsState suggestedHashtagsState = suggestedHashtagsFragment.state;
         String path = ApiPath.format("tags/suggested/");
-        RequestBuilder builder = new RequestBuilder(userSession);
+        ApiRequestBuilder builder = new ApiRequestBuilder(userSession);
         builder.method = HttpMethod.GET;
         builder.url = path;
         ApiRequest request = builder.parser(HashtagCollectionResponse.class).build();

@@ -21,7 +21,7 @@ public final class ThreadTitleUpdater {
         if (TextUtils.isEmpty(title)) {
             EventBus2.instructionBus.post(new TitleUpdateEvent(threadId, TitleUpdateResult.FAIL));
         } else {
-            RequestBuilder requestBuilder = new RequestBuilder(userSession);
+            ApiRequestBuilder requestBuilder = new ApiRequestBuilder(userSession);
             requestBuilder.method = HttpMethod.POST;
             ApiRequest build = requestBuilder.path("direct_v2/threads/%s/update_title/", new Object[]{threadId}).param("use_unified_inbox", "true").param("title", title).responseType(TitleUpdateResponse.class).build();
             build.callback = new AddToStoryViewHolderCallback(userSession, threadId, context);

@@ -148,7 +148,7 @@ public final class ViewerStateMachine
                 CobroadcastSession cobroadcastsession = liveviewerfragment.session;
                 // Skips the request while a previous fetch is still loading.
                 if (!suggestedbroadcastsstate.loading) {
-                    RequestBuilder requestbuilder = new RequestBuilder(cobroadcastsession);
+                    ApiRequestBuilder requestbuilder = new ApiRequestBuilder(cobroadcastsession);
                     requestbuilder.method = HttpMethod.GET;
                     requestbuilder.path = "live/get_suggested_broadcasts/";
                     ApiRequest apirequest = requestbuilder.setResponseType(SuggestedBroadcastsResponse.class).build();

@@ -15,7 +15,7 @@ import java.util.List;
 // The base of the app's screens: a support Fragment that names its analytics module, runs backend requests,
 // passes its lifecycle to registered controllers, may hold one list (id android.R.id.list) whose adapter can be
 // set before the view exists, and keeps its view, arguments, parent and manager in fields.
-public abstract class BaseFragment extends Fragment implements AnalyticsModule, ActionBarConfigurator {
+public abstract class BaseFragment extends Fragment implements AnalyticsModule {
     public View mView;
     public Bundle mArguments;
     public BaseFragment mParentFragment;
@@ -136,10 +136,6 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
         }
         this.mParentFragment = null;
         this.mFragmentManager = null;
-    }
-
-    @Override
-    public void configureActionBar(ActionBarHelper actionBarHelper) {
     }
 
     public void schedule(ApiTask task) {

@@ -5,10 +5,18 @@ import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 // A job run off the main thread whose outcome reaches its RequestCallback on the main thread.
 public abstract class ApiTask implements Runnable {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "ApiTask");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     public RequestCallback callback;
 

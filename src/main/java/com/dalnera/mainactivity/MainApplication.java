@@ -2,13 +2,15 @@ package com.dalnera.mainactivity;
 
 import android.app.Application;
 
+import app.ui.AppContext;
 import app.ui2.AppInitializer;
 
-/** The app's Application: starts the add-on once the process is up. */
+/** The app's Application: sets the app-wide context and starts the add-on once the process is up. */
 public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContext.init(this);
         AppInitializer.initialize(this);
     }
 }

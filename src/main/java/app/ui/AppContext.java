@@ -4,7 +4,7 @@ import android.content.Context;
 
 /** Holds the application context for helpers that keep per-user preferences. */
 public final class AppContext {
-    private static Context context;
+    public static Context context;
 
     private AppContext() {
     }

@@ -29,6 +29,10 @@ public class Comment {
         return this.id;
     }
 
+    public String getText() {
+        return this.text;
+    }
+
     public String getCommentId() {
         return this.id;
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.dalnera.model.venue.Venue;
 import android.content.Context;
 
 import java.util.ArrayList;

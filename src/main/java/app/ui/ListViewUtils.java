@@ -27,7 +27,7 @@ public final class ListViewUtils {
     }
 
     private static int headerBottom(StickyHeaderListView header) {
-        return header == null ? 0 : header.getTopChromeArea();
+        return header == null ? 0 : header.getTopChromeArea().bottom;
     }
 
     public static int stickyOverlap(AbsListView list, View child, StickyHeaderListView header) {

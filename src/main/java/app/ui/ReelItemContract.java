@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dalnera.model.venue.Venue;
+import com.dalnera.model.hashtag.Hashtag;
 // A sticker or tag placed on a story item, with its position, size and what it points at.
 public final class ReelMention {
     public ReelContextType type;
@@ -16,4 +18,9 @@ public final class ReelMention {
     public Hashtag hashtag;
     public Venue place;
     public MusicTrackModel musicTrack;
+    public PollInfo poll;
+
+    public PollInfo getPoll() {
+        return this.poll;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.dalnera.model.venue.Venue;
 import java.util.ArrayList;
 import java.util.List;
 

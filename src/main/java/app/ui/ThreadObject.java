@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.dalnera.model.direct.DirectThreadKey;
 import java.util.ArrayList;
 import java.util.List;
 

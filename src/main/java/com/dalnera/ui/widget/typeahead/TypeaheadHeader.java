@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 
 import app.ui.ModuleNameProvider;
-import app.ui.SearchEditText;
+import com.dalnera.ui.widget.searchedittext.SearchEditText;
 import app.ui.SearchListener;
 import app.ui.TypeaheadDelegate;
 

@@ -5,11 +5,9 @@ import android.view.ViewGroup;
 
 // A row type of a list: tells which view types an item needs and makes or binds the row's view.
 // The view-type step stands under the several names its subclasses override.
-public abstract class BaseRowAdapter<T, U> {
+public abstract class BaseRowAdapter<T, U> extends RowAdapter<T, U> {
 
     public abstract int getViewTypeCount();
-
-    public abstract View getView(int viewType, View convertView, ViewGroup parent, T item, U state);
 
     public void bindItem(ItemBinder binder, T item, U state) {
     }

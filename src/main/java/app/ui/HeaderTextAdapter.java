@@ -11,7 +11,7 @@ import info.greensoft.igplus.R;
 /**
  * Header showing the String passed as the item.
  */
-public final class HeaderTextAdapter extends AbstractListAdapter {
+public final class HeaderTextAdapter extends RowAdapter {
     private Context context;
 
     public HeaderTextAdapter(Context context) {

@@ -8,9 +8,15 @@ public class ItemBinder {
     public final List<Integer> viewTypes = new ArrayList<>();
     public final List<SectionRequest> sections = new ArrayList<>();
     public final Object[] dependencies;
+    public RowViewHolder holder;
 
     public ItemBinder() {
         this.dependencies = new Object[0];
+    }
+
+    public ItemBinder(RowViewHolder holder) {
+        this.dependencies = new Object[0];
+        this.holder = holder;
     }
 
     public ItemBinder(Object... dependencies) {
@@ -19,6 +25,16 @@ public class ItemBinder {
 
     public final void addViewType(int viewType) {
         this.viewTypes.add(viewType);
+        if (this.holder != null) {
+            this.holder.addViewType(viewType);
+        }
+    }
+
+    public final void addViewType(int viewType, Object item, Object state) {
+        this.viewTypes.add(viewType);
+        if (this.holder != null) {
+            this.holder.bind(viewType, item, state);
+        }
     }
 
     public final void setViewType(int viewType) {
@@ -42,7 +58,7 @@ public class ItemBinder {
     }
 
     public final SectionRequest beginSection(int viewType, Object item, Object state) {
-        addViewType(viewType);
+        addViewType(viewType, item, state);
         SectionRequest section = new SectionRequest(viewType, item, state);
         this.sections.add(section);
         return section;

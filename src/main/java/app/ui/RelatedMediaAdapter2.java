@@ -17,7 +17,7 @@ import java.util.List;
  * Row that shows user-generated media as a horizontal strip, or an empty-state prompt. View type 0
  * is the strip and 1 is the empty state.
  */
-public final class RelatedMediaAdapter2 extends RowBinder
+public final class RelatedMediaAdapter2 extends RowAdapter
 {
 	private final Context context;
 	private final VariantCallback callback;

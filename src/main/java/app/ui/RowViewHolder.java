@@ -52,6 +52,10 @@ public final class RowViewHolder {
         addViewType(viewType);
     }
 
+    public void bind(int viewType, Object item, Object state) {
+        addViewType(viewType).state = state;
+    }
+
     public void setHeight(int viewType) {
         addViewType(viewType);
     }

@@ -16,7 +16,7 @@ import info.greensoft.igplus.R;
  * Adapter for one selectable recipient row with a checkbox; clicks go to the RecipientsSelection
  * given at construction.
  */
-public final class SelectableUserRowAdapter extends AbstractListAdapter {
+public final class SelectableUserRowAdapter extends RowAdapter {
     private final RecipientsSelection callback;
 
     public SelectableUserRowAdapter(RecipientsSelection callback) {

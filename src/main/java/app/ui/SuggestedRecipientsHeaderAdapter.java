@@ -11,7 +11,7 @@ import info.greensoft.igplus.R;
 /**
  * Header row for suggested recipients, with an action that starts a new group.
  */
-public final class SuggestedRecipientsHeaderAdapter extends AbstractListAdapter {
+public final class SuggestedRecipientsHeaderAdapter extends RowAdapter {
     public final SuggestedRecipientsListener callback;
 
     public SuggestedRecipientsHeaderAdapter(SuggestedRecipientsListener callback) {

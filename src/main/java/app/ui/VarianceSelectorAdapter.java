@@ -12,7 +12,7 @@ import info.greensoft.igplus.R;
  * Row binder that shows the thumbnail variant selector as a horizontal RecyclerView.
  */
 public final class VarianceSelectorAdapter
-extends RowBinder
+extends RowAdapter
 {
 	private final Context context;
 	private final VariantCallback callback;

@@ -9,7 +9,7 @@ import info.greensoft.igplus.R;
 /**
  * Row that opens more suggestions; the item is an Integer passed to the click listener.
  */
-public final class ViewMoreSuggestionsAdapter extends AbstractListAdapter {
+public final class ViewMoreSuggestionsAdapter extends RowAdapter {
     public ViewMoreSuggestionsListener callback;
 
     public ViewMoreSuggestionsAdapter(ViewMoreSuggestionsListener callback) {

@@ -2,22 +2,33 @@ package app.ui;
 
 import android.content.Context;
 
-/** Holds the application context for helpers that keep per-user preferences. */
+// The application's context, for code that has no other; the application sets it once at start.
 public final class AppContext {
     public static Context context;
+    public static Context applicationContext;
+    public static Context instance;
+    public static Context INSTANCE;
 
     private AppContext() {
     }
 
     public static synchronized void set(Context appContext) {
-        context = appContext.getApplicationContext() == null ? appContext : appContext.getApplicationContext();
+        init(appContext);
+    }
+
+    public static void init(Context appContext) {
+        Context application = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+        context = application;
+        applicationContext = application;
+        instance = application;
+        INSTANCE = application;
     }
 
     public static synchronized Context get() {
         if (context == null) {
             try {
                 Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                context = (Context) app;
+                init((Context) app);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("no application context", e);
             }

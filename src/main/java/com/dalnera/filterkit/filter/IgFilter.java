@@ -1,5 +1,5 @@
 package com.dalnera.filterkit.filter;
 
-// A photo or video filter that an editor tool can select.
+// A photo or video filter that the editor applies.
 public interface IgFilter {
 }

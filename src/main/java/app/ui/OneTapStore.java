@@ -14,7 +14,7 @@ public final class OneTapStore {
 
     public static synchronized OneTapStore getInstance() {
         if (instance == null) {
-            instance = new OneTapStore(AppContext.get().getSharedPreferences("one_tap_login", Context.MODE_PRIVATE));
+            instance = new OneTapStore(AppContext.applicationContext.getSharedPreferences("one_tap_login", Context.MODE_PRIVATE));
         }
         return instance;
     }
@@ -23,9 +23,6 @@ public final class OneTapStore {
         this.prefs.edit().putBoolean("user_" + userId, enabled).apply();
     }
 
-    public boolean isEnabled(String userId) {
-        return this.prefs.getBoolean("user_" + userId, false);
-    }
 
     public boolean isEnabled() {
         for (String key : this.prefs.getAll().keySet()) {

@@ -28,7 +28,7 @@ public class ProfileSettings {
         ProfileSettings settings = BY_USER.get(userId);
         if (settings == null) {
             settings = new ProfileSettings(userId,
-                    AppContext.get().getSharedPreferences("profile_settings_" + userId, Context.MODE_PRIVATE));
+                    AppContext.applicationContext.getSharedPreferences("profile_settings_" + userId, Context.MODE_PRIVATE));
             BY_USER.put(userId, settings);
         }
         current = settings;
@@ -71,9 +71,6 @@ public class ProfileSettings {
         this.prefs.edit().putLong("last_inbox_visit_time", time).apply();
     }
 
-    public long getLastInboxVisitTime() {
-        return this.prefs.getLong("last_inbox_visit_time", 0L);
-    }
 
     public void setSharingEnabled(boolean enabled) {
         this.prefs.edit().putBoolean("story_sharing_enabled", enabled).apply();

@@ -9,6 +9,7 @@ import app.ui.MediaItem;
 public class PendingMediaStore {
     private static PendingMediaStore instance;
     private final Map<String, MediaItem> media = new LinkedHashMap<>();
+    private Map<String, MediaItem> saved = new LinkedHashMap<>();
 
     public static synchronized PendingMediaStore getInstance() {
         if (instance == null) {
@@ -29,9 +30,11 @@ public class PendingMediaStore {
         return get(key);
     }
 
-    public synchronized MediaItem remove(String key) {
-        return this.media.remove(key);
+
+    public synchronized void persist() {
+        this.saved = new LinkedHashMap<>(this.media);
     }
+
 
     public synchronized boolean hasPendingMedia() {
         for (MediaItem item : this.media.values()) {

@@ -4,5 +4,6 @@ package app.ui;
 public enum ButtonStyle {
     DEFAULT,
     BLUE_BOLD,
-    RED
+    RED,
+    BUTTON_OUTLINE
 }

@@ -163,6 +163,7 @@ public final class FragmentNavigator {
      * so the fragment carries them when added.
      */
     public static void commitTransaction(FragmentNavigator navigator, NavigationType navigationType) {
+        NavEventsSession.INSTANCE.record(navigationType + ":" + navigator.fragment.getClass().getSimpleName());
         if (navigator.arsFragment != null) {
             CreationLogger.logger.logNavigation(navigator.arsFragment, navigator.fragmentManager.getCurrentState(), navigator.arsItem != null ? navigator.arsItem : navigator.moduleName, navigator.analyticsLogger);
         }

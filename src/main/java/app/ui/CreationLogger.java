@@ -12,6 +12,12 @@ public class CreationLogger {
     public void logNavigation(Object p0, int p1, Object p2) {
     }
 
+    public void logNavigation(Object p0, Object p1, Object p2, Object p3) {
+    }
+
+    public void logNavigation(Object p0, String p1) {
+    }
+
     public void markModule(Object p0) {
     }
 

@@ -28,7 +28,7 @@ import java.util.Set;
 public final class DirectShareSheetAdapter extends SectionedAdapter implements SectionIndexer,
         HeaderHeightListener, ShareTargetListener {
 
-    private final BinderItem[] binders;
+    private final RowAdapter[] binders;
     public final Context context;
     public final UserSession userSession;
 
@@ -134,7 +134,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
         // later binder shifts down one view type compared to the other branch.
         if (!showBlastListCandidates || this.recipientIds == null) {
             blastListBinder = null;
-            binders = new BinderItem[]{
+            binders = new RowAdapter[]{
                     titleRowBinder,
                     recentTargetsBinder,
                     suggestedTargetsBinder,
@@ -152,7 +152,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
             };
         } else {
             blastListBinder = new BlastListCandidatesAdapter(storyStatusProvider, this.recipientIds, blastListListener, userSession);
-            binders = new BinderItem[]{
+            binders = new RowAdapter[]{
                     titleRowBinder,
                     recentTargetsBinder,
                     suggestedTargetsBinder,
@@ -181,7 +181,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
         int height;
         // The view type is an index into binders, so the order of the array in the constructor
         // decides which binder a position maps to.
-        BinderItem binder = binders[getItemViewType(position)];
+        RowAdapter binder = binders[getItemViewType(position)];
         if (binder == titleRowBinder || binder == shareTitleBinder || binder == actionBinder) {
             height = context.getResources().getDimensionPixelSize(R.dimen.row_height_small);
         } else if (binder == recentTargetsBinder || binder == suggestedTargetsBinder || binder == suggestedBinder || binder == favoritesBinder

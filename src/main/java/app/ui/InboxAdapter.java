@@ -145,7 +145,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
         viewTypes.add(this.suggestionRow);
         viewTypes.add(this.findPeopleCards);
         viewTypes.add(this.upsellRow);
-        setRows((BinderItem[]) viewTypes.toArray(new BinderItem[viewTypes.size()]));
+        setRows((RowAdapter[]) viewTypes.toArray(new RowAdapter[viewTypes.size()]));
     }
 
     /**

@@ -106,12 +106,12 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
         return this.feedParams;
     }
 
-    private void addCountedModel(Object obj, BinderItem binderItem) {
+    private void addCountedModel(Object obj, RowAdapter binderItem) {
         addCountedModel(obj, null, binderItem);
     }
 
     // Adds a row and advances the counter that records grid item positions.
-    private void addCountedModel(Object obj, Object obj2, BinderItem binderItem) {
+    private void addCountedModel(Object obj, Object obj2, RowAdapter binderItem) {
         this.itemCounter = this.itemCounter + 1;
         addModel(obj, obj2, binderItem);
     }

@@ -11,7 +11,7 @@ import info.greensoft.igplus.R;
 /**
  * Toggles the comment ranking mode, ie. "top" vs "recent".
  */
-public final class RankingToggleAdapter implements BinderItem {
+public final class RankingToggleAdapter extends RowAdapter {
     private final Context context;
     private final CommentEventCallbacks sortListener;
 

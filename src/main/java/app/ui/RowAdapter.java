@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 // Binds one kind of model to the list rows a SectionedAdapter shows for it.
 // The view-type and view steps stand under the several names its subclasses override: buildViewTypes and getView run each.
-public abstract class RowAdapter<T, U> {
+public abstract class RowAdapter<T, U> implements BinderItem<T, U> {
 
     public void buildViewTypes(RowViewHolder holder, T item, U state) {
         ItemBinder binder = new ItemBinder(holder);
@@ -179,6 +179,10 @@ public abstract class RowAdapter<T, U> {
     public abstract int getViewTypeCount();
 
     public boolean isEnabled(int viewType, T item, U state) {
+        return isEnabledAt(viewType, item, state);
+    }
+
+    public boolean isEnabledAt(int viewType, T item, U state) {
         return true;
     }
 }

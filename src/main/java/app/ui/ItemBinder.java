@@ -37,10 +37,6 @@ public class ItemBinder {
         }
     }
 
-    public final void addViewType(int viewType, Object item, Object state) {
-        addViewType(viewType);
-    }
-
     public final void setViewType(int viewType) {
         addViewType(viewType);
     }

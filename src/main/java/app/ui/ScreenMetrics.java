@@ -35,6 +35,10 @@ public final class ScreenMetrics {
         return 0;
     }
 
+    public static int getTopOffset(Context context) {
+        return getActionBarHeight(context);
+    }
+
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }

@@ -10,7 +10,7 @@ import java.util.List;
 // One unit of a feed: a post (single, carousel or collection), a notice, a promotion or a self update.
 public class FeedItem {
     public String id;
-    public FeedItemType type = FeedItemType.MEDIA;
+    public Object type = FeedItemType.MEDIA;
     public Object payload;
     public Media media;
     public User user;
@@ -58,6 +58,8 @@ public class FeedItem {
     public boolean hasPeopleTags;
     public boolean hasProductTags;
     public boolean hasAction;
+    public boolean opensInApp;
+    public List<String> clickTrackingUrls;
     public FeedLayoutType layoutType;
     public ArchiveStatus archiveStatus = ArchiveStatus.DEFAULT;
     public StatusSourceType sourceType;
@@ -251,6 +253,14 @@ public class FeedItem {
 
     public final boolean hasNotice() {
         return this.info != null;
+    }
+
+    public final boolean opensInApp() {
+        return this.opensInApp;
+    }
+
+    public final List<String> getClickTrackingUrls() {
+        return this.clickTrackingUrls;
     }
 
     public final boolean hasAction() {

@@ -1,5 +1,10 @@
 package app.ui2;
 
+import app.ui.FeedItem;
+import app.ui.ImageCandidate;
+import app.ui.Media;
+
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -10,29 +15,18 @@ public class MediaUrlExtractor {
             long size = 0;
             Object mediaType = getMediaType(media);
             if (mediaType.toString().toUpperCase().equals("VIDEO")) {
-                List list = (List)ReflectUtil.getFieldValue(media, "wC");
-                String url;
-                int width, height;
-                for (Object vid: list) {
-                    url = (String)ReflectUtil.getFieldValue(vid, "F");
-                    width = (int)ReflectUtil.getFieldValue(vid, "G");
-                    height = (int)ReflectUtil.getFieldValue(vid, "C");
-                    if (width*height > size) {
-                        size = width * height;
-                        result = url;
-                    }
-                }
+                Media video = ((FeedItem) media).media;
+                result = video != null ? video.videoUrl : null;
                 if (result != null && !result.isEmpty())
                     return result;
             } else if (mediaType.toString().toUpperCase().equals("PHOTO")) {
-                Object image2 = ReflectUtil.getFieldValue(media, "KB");
-                List<Object> list = (List)ReflectUtil.getFieldValue(image2, "B");
+                List<ImageCandidate> list = ((FeedItem) media).candidates;
                 String url;
                 int width, height;
-                for (Object img: list) {
-                    url = (String)ReflectUtil.getFieldValue(img, "F");
-                    width = (int)ReflectUtil.getFieldValue(img, "C");
-                    height = (int)ReflectUtil.getFieldValue(img, "G");
+                for (ImageCandidate img: list) {
+                    url = img.url;
+                    width = img.width;
+                    height = img.height;
                     if (width*height > size) {
                         size = width * height;
                         result = url;
@@ -53,7 +47,7 @@ public class MediaUrlExtractor {
     public static String getMediaType(Object media) {
         String type = "";
         try {
-            type = ReflectUtil.getFieldValue(media, "lB").toString().toUpperCase();
+            type = ((FeedItem) media).getMediaType().toString().toUpperCase();
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -63,8 +57,7 @@ public class MediaUrlExtractor {
     public static String getMediaSourceUrl(Object media) {
         String result = "";
         try {
-            Object user = ReflectUtil.getFieldValue(media, "Z");
-            result = (String)ReflectUtil.getFieldValue(user, "c");
+            result = ((FeedItem) media).caption;
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -76,7 +69,7 @@ public class MediaUrlExtractor {
         if (mediaType.equals("CAROUSEL")) {
             List list;
             try {
-                list = (List<Object>)ReflectUtil.getFieldValue(media, "b");
+                list = new ArrayList<Object>(((FeedItem) media).children);
                 return list;
             } catch (Exception ignore) {
                 ignore.printStackTrace();

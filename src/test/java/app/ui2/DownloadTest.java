@@ -18,6 +18,9 @@ import android.widget.LinearLayout;
 
 import app.module.mediadownloader.adapter.PhotoAdapter;
 import app.module.mediadownloader.model.Photo;
+import app.ui.FeedItem;
+import app.ui.ImageCandidate;
+import app.ui.Media;
 
 import info.greensoft.igplus.R;
 
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** Downloads and the image preview: each request names the media's URL and where it is saved. */
@@ -82,8 +86,23 @@ public class DownloadTest {
     }
 
     @Test
-    public void videoIsSavedToMovies() {
-        DownloadHelper.downloadVideo(app, "http://127.0.0.1:9/clip.mp4");
+    public void postPhotoIsSavedInItsLargestSize() {
+        FeedItem post = new FeedItem();
+        post.candidates = Arrays.asList(new ImageCandidate("http://127.0.0.1:9/small.jpg", 320, 320),
+                new ImageCandidate("http://127.0.0.1:9/large.jpg", 1080, 1080));
+        MediaActions.downloadMedia(app, post);
+        ShadowDownloadManager.ShadowRequest request = lastRequest();
+        assertEquals("http://127.0.0.1:9/large.jpg", request.getUri().toString());
+        assertTrue(request.getDestination().getPath().matches(".*/Pictures/+instaroyal/\\d+\\.jpg"));
+    }
+
+    @Test
+    public void postVideoIsSavedToMovies() {
+        FeedItem post = new FeedItem();
+        post.video = true;
+        post.media = new Media();
+        post.media.videoUrl = "http://127.0.0.1:9/clip.mp4";
+        MediaActions.downloadMedia(app, post);
         ShadowDownloadManager.ShadowRequest request = lastRequest();
         assertEquals("http://127.0.0.1:9/clip.mp4", request.getUri().toString());
         assertEquals("video/mp4", request.getMimeType().toString());

@@ -12,11 +12,27 @@ public final class AppContext {
     private AppContext() {
     }
 
+    public static synchronized void set(Context appContext) {
+        init(appContext);
+    }
+
     public static void init(Context appContext) {
         Context application = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
         context = application;
         applicationContext = application;
         instance = application;
         INSTANCE = application;
+    }
+
+    public static synchronized Context get() {
+        if (context == null) {
+            try {
+                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+                init((Context) app);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("no application context", e);
+            }
+        }
+        return context;
     }
 }

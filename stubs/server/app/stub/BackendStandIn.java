@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json.
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,7 +11,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-// Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json.
 public final class BackendStandIn {
     private final HttpServer server;
     private final File dataDir;

@@ -1,8 +1,8 @@
+// Stand-in for the maker's string format helper (not served): formats with a fixed locale so numbers stay ASCII.
 package com.facebook.common.stringformat;
 
 import java.util.Locale;
 
-// Stand-in for the maker's string format helper (not served): formats with a fixed locale so numbers stay ASCII.
 public final class StringFormatUtil {
     private StringFormatUtil() {
     }

@@ -26,7 +26,7 @@ public final class BusinessAccountSplashFragment extends BaseFragment implements
     private Handler autoAdvanceHandler;
     private UserSession splashArguments;
     private String entryPoint;
-    private BackPressListener host;
+    private ConversionFlow host;
 
     public int currentPage;
 

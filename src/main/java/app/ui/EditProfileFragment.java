@@ -29,7 +29,7 @@ import java.util.Map;
  * Edit-profile screen. Text fields are filled from profileInfo once it loads. Until then, a
  * loading spinner shows in place of the form.
  */
-public final class EditProfileFragment extends BaseFragment implements ActionBarConfigurator, BackHandler {
+public final class EditProfileFragment extends BaseFragment implements ActionBarConfigurator, BackInterceptor {
     public UserSession session;
 
     public View usernameSpinner;

@@ -35,7 +35,7 @@ public final class ProfileActionContext {
     public final void logAction(String action) {
         // Only FollowStatusFollowing counts as following; any other status, pending included, logs
         // NOT_FOLLOWING.
-        ActionLogger.logAction(this.fragment, action, this.user.followStatus == FollowStatus.FollowStatusFollowing ? FollowState.FOLLOWING : FollowState.NOT_FOLLOWING, this.user.getId(), null, null);
+        ProfileActionLogger.logAction(this.fragment, action, this.user.followStatus == FollowStatus.FollowStatusFollowing ? FollowState.FOLLOWING : FollowState.NOT_FOLLOWING, this.user.getId(), null, null);
     }
 
     /**

@@ -1,0 +1,95 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+// The activity feed of one session: what the backend last sent, kept while the screen comes and goes.
+public final class ActionLogger {
+    private static final Map<UserSession, ActionLogger> INSTANCES = new HashMap<>();
+
+    private final UserSession userSession;
+    public final Set<String> seenUserIds = new HashSet<>();
+    public List storyList;
+    public List pendingStoryList;
+    public FeedItem snapshot;
+    public List stories;
+    public List sections;
+    public List recommended;
+    public List suggested;
+    public List activities;
+    public List headerTitles;
+    public List headerStarts;
+    public List earlier;
+    public int sectionCount;
+    public Object primaryPromotion;
+    public Object secondaryPromotion;
+    public Object storiesPromotion;
+    public Object headerInfo;
+    public FeedResponse pendingResponse;
+    public String maxId;
+    public boolean refreshing;
+    public boolean empty;
+
+    private ActionLogger(UserSession userSession) {
+        this.userSession = userSession;
+    }
+
+    public static synchronized ActionLogger getInstance(UserSession userSession) {
+        ActionLogger logger = INSTANCES.get(userSession);
+        if (logger == null) {
+            logger = new ActionLogger(userSession);
+            INSTANCES.put(userSession, logger);
+        }
+        return logger;
+    }
+
+    // Loads the feed ahead of the screen, unless it is loaded or loading.
+    public void prefetch() {
+        if (!hasData() && !this.refreshing) {
+            refresh(this, false, false);
+        }
+    }
+
+    public boolean hasData() {
+        return this.stories != null && !this.stories.isEmpty();
+    }
+
+    // Applies the answer that the last refresh left, if any, to the lists the screen reads.
+    public void update() {
+        FeedResponse response = this.pendingResponse;
+        if (response == null) {
+            return;
+        }
+        this.stories = new ArrayList(response.items);
+        this.storyList = this.stories;
+        this.activities = this.stories;
+        this.maxId = response.nextMaxId;
+        this.empty = this.stories.isEmpty();
+    }
+
+    public static void refresh(final ActionLogger logger, boolean pendingResume, boolean userInitiated) {
+        if (logger.refreshing) {
+            return;
+        }
+        logger.refreshing = true;
+        ApiRequest request = new ApiRequest(HttpMethod.GET, "news/inbox/", new HashMap<String, String>(),
+                FeedResponse.class, CachePolicy.SkipCache, null);
+        request.callback = new RequestCallback<FeedResponse>() {
+            @Override
+            public void onSuccess(FeedResponse response) {
+                logger.pendingResponse = response;
+                logger.update();
+            }
+
+            @Override
+            public void onFinish() {
+                logger.refreshing = false;
+            }
+        };
+        request.execute();
+    }
+}

@@ -36,7 +36,7 @@ public final class ActionRowBinder2 extends ActionRowBinderBase {
 
         // Each bind sets a new listener for this row's entry, replacing the one from any earlier
         // position.
-        baseViewHolder.itemView.setOnClickListener(new ActionRowClickListener(this, actionLog));
+        baseViewHolder.itemView.setOnClickListener(new ActionLogClickListener(this, actionLog));
     }
 
     @Override

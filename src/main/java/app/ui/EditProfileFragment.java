@@ -348,7 +348,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         // listener.
         this.schoolTagEdit.setFocusableInTouchMode(false);
         this.schoolTagEdit.setOnClickListener(new SchoolTagClickListener(this));
-        this.addSchoolEntry.setOnClickListener(new AddSchoolClickListener(this));
+        this.addSchoolEntry.setOnClickListener(new SchoolTagClickListener(this));
         // On recreation with profile data already loaded, the form is filled at once. Otherwise
         // the spinner stays until the load callback fills it.
         if (this.profileInfo != null) {

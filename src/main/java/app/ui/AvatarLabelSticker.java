@@ -53,7 +53,7 @@ public final class AvatarLabelSticker extends Drawable implements Drawable.Callb
         // device density.
         this.avatarSize = res.getDimensionPixelSize(R.dimen.avatar_size_large);
         this.padding = res.getDimensionPixelSize(R.dimen.row_text_padding);
-        ImageRequest request = AnalyticsLogger.instance.load(avatarUrl);
+        ImageRequest request = new ImageRequest(avatarUrl);
         request.setListener(this).submit();
         nameDrawable = new TextItem(context, ViewUtils.getMaxTextWidth(context));
         nameDrawable.setCallback(this);

@@ -78,7 +78,7 @@ public final class ChannelViewHolder extends BaseViewHolder implements ClickList
             AnalyticsEventBuilder event = IgtvLogger.createEvent(logger, "igtv_channel_tap");
             event.channelId = channelId;
             event.position = position;
-            AnalyticsLogger.log(event.build(), LogPriority.REGULAR);
+            AnalyticsLogger.log(event.build(), AnalyticsPriority.REGULAR);
         }
         return true;
     }

@@ -23,7 +23,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
     private final Comparator commentOrder = new CommentComparator(this);
     public FeatureFlags config;
     public AnalyticsSession sessionInfo;
-    public AnalyticsLogger stats;
+    public LiveCommentStats stats;
     public String broadcastId;
     public final LiveHost host;
     public boolean started;
@@ -121,7 +121,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
     public static void addComments(LiveCommentController controller, List comments, List joins, int delayMs, boolean shown) {
         controller.delayMs = delayMs;
         if (!comments.isEmpty() || !joins.isEmpty()) {
-            AnalyticsLogger stats = controller.stats;
+            LiveCommentStats stats = controller.stats;
             if (stats != null) {
                 int size = comments.size();
                 int size2 = joins.size();

@@ -185,7 +185,7 @@ public final class LiveNotificationManager implements SessionListener {
     }
 
     public static void trackLiveEvent(UserSession userSession, String str) {
-        AnalyticsLogger.getInstance().log(userSession, "iglive", EventFactory.create(str, "live_broadcast"));
+        AnalyticsLogger.getInstance().log(userSession, "iglive", AnalyticsEvent.create(str, "live_broadcast"));
     }
 
     public static void markBroadcastStopped(String str, UserSession userSession) {

@@ -120,11 +120,11 @@ public final class MentionSticker extends Drawable implements ObservableLoadable
 
         // Both requests share this drawable as their listener; the tag is how onBitmapLoaded tells
         // the avatar result from the media result.
-        ImageRequest thumbRequest = AnalyticsLogger.instance.load(avatarUrl);
+        ImageRequest thumbRequest = new ImageRequest(avatarUrl);
         thumbRequest.tag = "avatar";
         thumbRequest.setListener(this).submit();
 
-        ImageRequest mediaRequest = AnalyticsLogger.instance.load(mediaUrl);
+        ImageRequest mediaRequest = new ImageRequest(mediaUrl);
         mediaRequest.tag = "media";
         mediaRequest.setListener(this).submit();
     }

@@ -179,7 +179,7 @@ public final class GradientBannerController
         // item.
         if (gradientBannerController.visible && gradientBannerController.bannerView.getText().length() != 0) {
             ViewAnimator viewAnimator = ViewAnimator.of(gradientBannerController.bannerView).reset().alphaTo(0.0f);
-            viewAnimator.endListener = new AnimationEndListener(gradientBannerController);
+            viewAnimator.endListener = new BannerFadeOutListener(gradientBannerController);
             viewAnimator.start();
             return;
         }

@@ -1,0 +1,95 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+// Shows a screen as a sheet along the bottom of the activity that the context belongs to.
+public final class BottomSheetPresenter {
+    private static final String TAG = "bottom_sheet";
+
+    private final FragmentActivity activity;
+    private DialogInterface.OnDismissListener dismissListener;
+
+    private BottomSheetPresenter(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public static BottomSheetPresenter from(Context context) {
+        while (!(context instanceof FragmentActivity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return new BottomSheetPresenter((FragmentActivity) context);
+    }
+
+    public BottomSheetPresenter setDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+        return this;
+    }
+
+    public void show(Fragment sheet) {
+        SheetHost host = new SheetHost();
+        host.sheet = sheet;
+        host.dismissListener = this.dismissListener;
+        host.show(this.activity.getSupportFragmentManager(), TAG);
+    }
+
+    // The dialog that holds the sheet's screen at the bottom of the window.
+    public static final class SheetHost extends DialogFragment {
+        Fragment sheet;
+        DialogInterface.OnDismissListener dismissListener;
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            Dialog dialog = super.onCreateDialog(savedInstanceState);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            return dialog;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            FrameLayout frame = new FrameLayout(inflater.getContext());
+            frame.setId(View.generateViewId());
+            return frame;
+        }
+
+        @Override
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            if (this.sheet == null) {
+                dismissAllowingStateLoss();
+                return;
+            }
+            getChildFragmentManager().beginTransaction().replace(view.getId(), this.sheet).commitNow();
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            Window window = getDialog().getWindow();
+            if (window != null) {
+                window.setGravity(Gravity.BOTTOM);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+            if (this.dismissListener != null) {
+                this.dismissListener.onDismiss(dialog);
+            }
+        }
+    }
+}

@@ -485,7 +485,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 	@Override
 	public final void configureActionBar(ActionBarHelper b) {
 		b.setBackButton(hasAdminAccess(this) ? info.greensoft.igplus.R.drawable.instagram_x_outline_24 :
-				info.greensoft.igplus.R.drawable.instagram_arrow_back_24, new BackClickListener(this));
+				info.greensoft.igplus.R.drawable.instagram_arrow_back_24, new BackClickListener(getActivity()));
 	}
 	
 	@Override

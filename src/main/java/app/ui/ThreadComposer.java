@@ -121,7 +121,7 @@ public final class ThreadComposer {
         this.galleryDismissButton = this.galleryActionBar.findViewById(R.id.row_thread_gallery_dismiss);
         this.galleryDismissButton.setOnClickListener(new GalleryDismissClickListener(this));
         this.galleryBackButton = this.galleryActionBar.findViewById(R.id.row_thread_gallery_back);
-        this.galleryBackButton.setOnClickListener(new BackClickListener(this));
+        this.galleryBackButton.setOnClickListener(new GalleryBackClickListener(this));
         this.folderSpinnerContainer = this.galleryActionBar.findViewById(R.id.row_thread_gallery_folder_spinner_container);
         this.folderSpinner = (TriangleSpinner) this.folderSpinnerContainer.findViewById(R.id.row_thread_gallery_folder_spinner);
         // Quick replies need the theme attribute (true when the theme leaves it unset) and at

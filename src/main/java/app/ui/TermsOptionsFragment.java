@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 
 public final class TermsOptionsFragment extends BaseTermsFragment implements TermsScreen {
   private final View.OnClickListener helpCenterListener = new HelpCenterClickListener(this);
-  private final View.OnClickListener cancelListener = new CancelClickListener(this);
+  private final View.OnClickListener cancelListener = new TermsCancelClickListener(this);
 
   @Override
   public final ButtonLayout getTermsButtonLayout() {

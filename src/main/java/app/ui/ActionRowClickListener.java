@@ -1,12 +1,13 @@
 package app.ui;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 // The action bar's done button on the invite contacts screen: leaves the screen the way back does.
 public final class ActionRowClickListener implements View.OnClickListener {
-    public final InviteContactsFragment fragment;
+    public final Fragment fragment;
 
-    public ActionRowClickListener(InviteContactsFragment fragment) {
+    public ActionRowClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

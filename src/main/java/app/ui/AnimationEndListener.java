@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 
 // Ends an effect tile's width animation: the tile keeps the target width in its layout, and a tile collapsed to nothing is hidden.
 public final class AnimationEndListener implements Animation.AnimationListener {
-    public final EffectTileView tile;
+    public final View tile;
     public final int targetWidth;
 
-    public AnimationEndListener(EffectTileView tile, int targetWidth) {
+    public AnimationEndListener(View tile, int targetWidth) {
         this.tile = tile;
         this.targetWidth = targetWidth;
     }

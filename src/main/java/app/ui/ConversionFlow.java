@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dalnera.business.util.ConversionStep;
+
 // The business conversion flow that hosts its step screens and moves between them.
 public interface ConversionFlow {
     void goToNextStep();

@@ -23,7 +23,7 @@ import info.greensoft.igplus.R;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class HashtagStickerController extends AdapterChangeObserver implements View.OnFocusChangeListener, EditorStateListener, KeyboardHeightListener {
+public final class HashtagStickerController extends AdapterRefreshObserver implements View.OnFocusChangeListener, EditorStateListener, KeyboardHeightListener {
     private final UserSession userSession;
     private final FocusCallbacks focusManager;
     public final ComposeController overlayController;

@@ -3,7 +3,7 @@ package app.ui;
 import android.support.v7.widget.RecyclerView;
 
 // Follows a list adapter: every kind of change comes to one onRefresh.
-public abstract class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
+public abstract class AdapterRefreshObserver extends RecyclerView.AdapterDataObserver {
     public void onRefresh() {
     }
 

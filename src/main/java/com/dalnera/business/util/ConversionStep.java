@@ -1,4 +1,4 @@
-package app.ui;
+package com.dalnera.business.util;
 
 // The steps of the business conversion flow that its screens test for.
 public enum ConversionStep {

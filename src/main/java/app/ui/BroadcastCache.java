@@ -1,0 +1,120 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+// The reels that one session knows of: the tray's in order, and every reel opened or built, by id.
+public final class BroadcastCache {
+    private static final Map<String, BroadcastCache> INSTANCES = new HashMap<>();
+
+    public final List<ReelModel> reels = new ArrayList<>();
+    public final Map<String, ReelModel> entries = new LinkedHashMap<>();
+    public boolean isUpToDate;
+    public String secondaryTrayTitle;
+
+    public static synchronized BroadcastCache getInstance(UserSession userSession) {
+        String key = userSession == null ? "" : userSession.userId;
+        BroadcastCache cache = INSTANCES.get(key);
+        if (cache == null) {
+            cache = new BroadcastCache();
+            INSTANCES.put(key, cache);
+        }
+        return cache;
+    }
+
+    public static BroadcastCache get(UserSession userSession) {
+        return getInstance(userSession);
+    }
+
+    public static BroadcastCache forUser(UserSession userSession) {
+        return getInstance(userSession);
+    }
+
+    public synchronized ReelModel getReel(String id) {
+        if (id == null) {
+            return null;
+        }
+        for (ReelModel reel : this.reels) {
+            if (id.equals(reel.getId())) {
+                return reel;
+            }
+        }
+        return this.entries.get(id);
+    }
+
+    public ReelModel getReelById(String id) {
+        return getReel(id);
+    }
+
+    public ReelModel findRing(String id) {
+        return getReel(id);
+    }
+
+    // The reel with this id, made empty and kept if none is known yet.
+    public synchronized ReelModel loadRing(String id) {
+        ReelModel reel = getReel(id);
+        if (reel == null) {
+            reel = new ReelModel();
+            reel.id = id;
+            this.entries.put(id, reel);
+        }
+        return reel;
+    }
+
+    // The tray's reels in order; hidden ones only when asked for.
+    public synchronized List<ReelModel> getReels(boolean includeHidden) {
+        List<ReelModel> result = new ArrayList<>();
+        for (ReelModel reel : this.reels) {
+            if (includeHidden || !reel.hidden) {
+                result.add(reel);
+            }
+        }
+        return result;
+    }
+
+    public List<ReelModel> getTrayReels(boolean includeHidden) {
+        return getReels(includeHidden);
+    }
+
+    // The known reels among these ids, in the ids' order.
+    public synchronized List<ReelModel> getReelsByIds(List<String> ids) {
+        List<ReelModel> result = new ArrayList<>();
+        if (ids == null) {
+            return result;
+        }
+        for (String id : ids) {
+            ReelModel reel = getReel(id);
+            if (reel != null) {
+                result.add(reel);
+            }
+        }
+        return result;
+    }
+
+    // The live reel of this broadcast, kept under the broadcast's id.
+    public synchronized ReelModel getBroadcastReel(BroadcastState broadcast) {
+        ReelModel reel = loadRing(broadcast.id);
+        reel.broadcast = broadcast;
+        reel.broadcastState = broadcast;
+        reel.isLive = true;
+        return reel;
+    }
+
+    // The reel that holds a request's broadcasts, kept under the request's id.
+    public synchronized ReelModel getRequestReel(ThreadRequest request) {
+        ReelModel reel = loadRing(request.id);
+        reel.title = request.title;
+        if (!request.items.isEmpty()) {
+            reel.broadcast = request.items.get(0);
+            reel.broadcastState = reel.broadcast;
+        }
+        return reel;
+    }
+
+    public ReelModel createReel(ThreadRequest request) {
+        return getRequestReel(request);
+    }
+}

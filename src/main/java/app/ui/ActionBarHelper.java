@@ -474,7 +474,7 @@ public final class ActionBarHelper {
         }
     }
 
-    public final View createFromSpec(ButtonSpec spec, View.OnClickListener listener) {
+    public final View createFromSpec(ActionBarButtonType spec, View.OnClickListener listener) {
         return createIconButton(spec.iconRes, spec.labelRes, listener);
     }
 
@@ -620,7 +620,7 @@ public final class ActionBarHelper {
     }
 
     public final void setTitleClickListener(BackPressListener listener) {
-        actionBar.setOnClickListener(new TitleClickListener(this, listener));
+        actionBar.setOnClickListener(new ActionBarTitleClickListener(this, listener));
     }
 
     /**

@@ -21,6 +21,14 @@ public class ItemBinder {
         this.viewTypes.add(viewType);
     }
 
+    public final void addViewType(int viewType, Object item, Object state) {
+        addViewType(viewType);
+    }
+
+    public final void addViewTypeWithModels(int viewType, Object item, Object state) {
+        addViewType(viewType);
+    }
+
     public final void setViewType(int viewType) {
         addViewType(viewType);
     }

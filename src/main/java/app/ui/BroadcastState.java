@@ -15,7 +15,7 @@ public class BroadcastState {
     public String title;
     public BroadcastStatus status = BroadcastStatus.UNKNOWN;
     public AuthorState authorState = AuthorState.UNKNOWN;
-    public UserModel broadcaster;
+    public User broadcaster;
     public User owner;
     public User user;
     public User requester;

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ui.ChildFragment;
+import app.ui.BaseFragment;
 import app.ui.DraftState;
 
 /** The drafts screen: its selection state and whether it is in selection mode. */
-public class ManageDraftsFragment extends ChildFragment {
+public class ManageDraftsFragment extends BaseFragment {
     public final DraftState B = new DraftState();
     public boolean C;
 
@@ -18,6 +18,11 @@ public class ManageDraftsFragment extends ChildFragment {
         if (fragment.getActivity() != null) {
             fragment.getActivity().invalidateOptionsMenu();
         }
+    }
+
+    @Override
+    public String getModuleName() {
+        return "manage_drafts";
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

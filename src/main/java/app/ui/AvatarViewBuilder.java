@@ -45,38 +45,15 @@ public final class AvatarViewBuilder {
         this.view = view;
     }
 
-    public AvatarViewBuilder build() {
+    public TouchHelper build() {
         final boolean animate = this.scaleOnPress && this.bounceEnabled && this.pressAnimationEnabled
                 && this.animatePress && this.animateOnPress;
         final float pressed = Math.min(this.pressedScale, Math.min(this.scale, this.touchFeedbackScale));
         final boolean fade = this.fadeOnPress || this.alphaOnPress || this.highlightOnPress || this.highlight;
         ClickListener tapListener = this.listener != null ? this.listener
                 : this.delegate != null ? this.delegate : this.mListener;
-        this.view.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                if (!v.isEnabled()) {
-                    return false;
-                }
-                int action = event.getActionMasked();
-                if (action == MotionEvent.ACTION_DOWN) {
-                    if (animate) {
-                        v.animate().scaleX(pressed).scaleY(pressed).setDuration(80L).start();
-                    }
-                    if (fade) {
-                        v.setAlpha(0.6f);
-                    }
-                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                    if (animate) {
-                        v.animate().scaleX(1f).scaleY(1f).setDuration(120L).start();
-                    }
-                    if (fade) {
-                        v.setAlpha(1f);
-                    }
-                }
-                return false;
-            }
-        });
+        TouchHelper touchHelper = new TouchHelper(this.view, animate ? pressed : 1.0f, animate, fade);
+        this.view.setOnTouchListener(touchHelper);
         View.OnClickListener onClick = tapListener != null ? tapListener : this.clickListener;
         if (onClick != null && this.tapEnabled && this.handleClicks) {
             this.view.setOnClickListener(onClick);
@@ -87,14 +64,14 @@ public final class AvatarViewBuilder {
         this.view.setClickable(this.clickable);
         this.view.setLongClickable(this.longClickable || tapListener != null);
         this.view.setEnabled(this.enabled);
-        return this;
+        return touchHelper;
     }
 
-    public AvatarViewBuilder attach() {
+    public TouchHelper attach() {
         return build();
     }
 
-    public AvatarViewBuilder install() {
+    public TouchHelper install() {
         return build();
     }
 }

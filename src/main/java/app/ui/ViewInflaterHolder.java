@@ -21,6 +21,12 @@ public final class ViewInflaterHolder {
     public View inflate() {
         if (this.view == null) {
             this.view = this.stub.inflate();
+            if (this.listener != null) {
+                this.listener.onInflate(this.view);
+            }
+            if (this.inflateListener != null && this.inflateListener != this.listener) {
+                this.inflateListener.onInflate(this.view);
+            }
         }
         return this.view;
     }

@@ -5,10 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 // A LinearLayoutManager whose reverse order and item prefetch are set through fields before it is attached.
-public class BaseLayoutManager extends LinearLayoutManager {
-    public boolean reverseLayout;
+public class BaseLayoutManager extends LayoutManagerBase {
     public boolean enabled;
-    public boolean itemPrefetchEnabled;
 
     public BaseLayoutManager(Context context) {
         super(context);

@@ -10,6 +10,10 @@ public class LayoutManagerBase extends LinearLayoutManager {
     public boolean reverseLayout;
     public boolean itemPrefetchEnabled = true;
 
+    public LayoutManagerBase(Context context) {
+        super(context);
+    }
+
     public LayoutManagerBase(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         this.reverseLayout = reverseLayout;

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /** A linear layout manager for the app's lists, with item prefetch as a field. */
-public class ListLayoutManager extends LinearLayoutManager {
+public class ListLayoutManager extends LayoutManagerBase {
     public boolean itemPrefetchEnabled = true;
 
     public ListLayoutManager(Context context) {

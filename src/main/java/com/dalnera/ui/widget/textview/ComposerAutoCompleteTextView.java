@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
 /** Comment composer text field with autocompletion of mentions and hashtags. */
-public class ComposerAutoCompleteTextView extends AutoCompleteTextView {
+public class ComposerAutoCompleteTextView extends IgAutoCompleteTextView {
     public Object callback;
 
     public ComposerAutoCompleteTextView(Context context) {

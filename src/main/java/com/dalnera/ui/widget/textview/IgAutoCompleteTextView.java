@@ -20,6 +20,10 @@ public class IgAutoCompleteTextView extends AutoCompleteTextView {
         super(context, attrs);
     }
 
+    public IgAutoCompleteTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
     public void setInputContentInfoListener(String[] mimeTypes, Object listener) {
         this.contentMimeTypes = mimeTypes;
         this.inputContentListener = listener;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import app.ui.ImageScaleType;
 
 // Image view clipped to rounded corners, with an optional outline stroke.
-public class RoundedCornerImageView extends ImageView {
+public class RoundedCornerImageView extends IgImageView {
     public ImageScaleType scaleType;
     public ImageScaleType C;
     public View.OnClickListener clickListener;

@@ -3,8 +3,10 @@ package com.dalnera.creation.photo.edit.effectfilter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalnera.filterkit.filter.IgFilter;
+
 /** A photo's colour filter and its settings: filter id, strength, border, straighten step and angle. */
-public class PhotoFilter implements Parcelable {
+public class PhotoFilter implements Parcelable, IgFilter {
     public int G;
     public int E = 100;
     public int D;

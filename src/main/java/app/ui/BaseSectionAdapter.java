@@ -9,7 +9,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
-// A list adapter made of rows, each an item drawn by its row type (a BinderItem); row types get their own view types.
+// A list adapter made of rows: each item is drawn by its row type (a BinderItem) as the rows and view types that row type gives it.
 public abstract class BaseSectionAdapter extends BaseAdapter {
     private static final int MIN_VIEW_TYPES = 64;
 
@@ -35,7 +35,19 @@ public abstract class BaseSectionAdapter extends BaseAdapter {
 
     public void addModelWithState(Object item, Object state, BinderItem binder) {
         register(binder);
-        this.rows.add(new Row(item, state, binder));
+        RowViewHolder holder = new RowViewHolder();
+        holder.defaultState = state;
+        if (binder instanceof RowAdapter) {
+            ((RowAdapter) binder).buildViewTypes(holder, item, state);
+        } else {
+            binder.bindItem(holder, item, state);
+        }
+        if (holder.rows.isEmpty()) {
+            this.rows.add(new Row(item, state, binder, 0));
+        }
+        for (RowViewHolder.Row row : holder.rows) {
+            this.rows.add(new Row(item, row.state, binder, row.viewType));
+        }
     }
 
     public void addModel(Object item, BinderItem binder) {
@@ -108,7 +120,8 @@ public abstract class BaseSectionAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return this.typeOffsets.get(this.rows.get(position).binder);
+        Row row = this.rows.get(position);
+        return this.typeOffsets.get(row.binder) + row.viewType;
     }
 
     @Override
@@ -120,7 +133,7 @@ public abstract class BaseSectionAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Row row = this.rows.get(position);
-        return row.binder.getView(0, convertView, parent, row.item, row.state);
+        return row.binder.getView(row.viewType, convertView, parent, row.item, row.state);
     }
 
     // One row: an item, its state and the row type that draws it.
@@ -128,11 +141,13 @@ public abstract class BaseSectionAdapter extends BaseAdapter {
         final Object item;
         final Object state;
         final BinderItem binder;
+        final int viewType;
 
-        Row(Object item, Object state, BinderItem binder) {
+        Row(Object item, Object state, BinderItem binder, int viewType) {
             this.item = item;
             this.state = state;
             this.binder = binder;
+            this.viewType = viewType;
         }
     }
 }

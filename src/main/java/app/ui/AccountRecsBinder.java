@@ -29,7 +29,7 @@ public final class AccountRecsBinder implements CellBinder {
         CarouselViewHolder holder = (CarouselViewHolder) group.getTag();
         Context context = this.holder.context;
         UserSession session = this.holder.cardContext;
-        ModuleProvider viewTracker = this.holder.viewTracker;
+        AnalyticsModule viewTracker = this.holder.viewTracker;
         HeaderFactory headerBinder = this.holder.headerBinder;
         FooterFactory footerBinder = this.holder.footerBinder;
         ReboundViewPager pager = holder.carouselPager;

@@ -8,11 +8,11 @@ import java.util.List;
 
 public final class AccountSettingsOptionsBuilder {
     public final LogoutHelper accountSwitcher;
-    public final ModuleProvider analytics;
+    public final AnalyticsModule analytics;
     private final Activity activity;
     private final FragmentManagerCompat navigator;
 
-    public AccountSettingsOptionsBuilder(Activity activity, FragmentManagerCompat fragmentManager, UserSession userSession, ModuleProvider analytics) {
+    public AccountSettingsOptionsBuilder(Activity activity, FragmentManagerCompat fragmentManager, UserSession userSession, AnalyticsModule analytics) {
         this.activity = activity;
         this.navigator = fragmentManager;
         this.analytics = analytics;

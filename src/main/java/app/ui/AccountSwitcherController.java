@@ -23,7 +23,7 @@ public final class AccountSwitcherController implements UserActionListener, Acco
     public final UserSession session;
     public ShareSpinnerAdapter spinnerAdapter;
 
-    public AccountSwitcherController(BaseFragment fragment, UserSession session, ModuleProvider moduleProvider)
+    public AccountSwitcherController(BaseFragment fragment, UserSession session, AnalyticsModule moduleProvider)
     {
         this.host = fragment;
         this.session = session;

@@ -24,7 +24,7 @@ public final class AlbumSectionAdapter extends BaseSectionAdapter implements Ref
     public final List items = new ArrayList();
     public final ViewModelSource gridConfig;
 
-    public AlbumSectionAdapter(Context context, CreationSession session, UserSession userSession, MediaLoader mediaRepository, ViewModelSource gridConfig, ModuleProvider moduleLabel) {
+    public AlbumSectionAdapter(Context context, CreationSession session, UserSession userSession, MediaLoader mediaRepository, ViewModelSource gridConfig, AnalyticsModule moduleLabel) {
         this.session = session;
         this.gridConfig = gridConfig;
         mediaRepository.addMediaListener(new AlbumRefreshListener(this, mediaRepository));

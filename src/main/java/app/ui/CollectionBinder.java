@@ -47,7 +47,7 @@ public final class CollectionBinder {
                            final int itemIndex,
                            final FeedMediaHolder mediaHolder,
                            final ImageRenderer imageRenderer,
-                           final ModuleProvider module,
+                           final AnalyticsModule module,
                            final CollectionTouchCallback callback) {
         List<app.ui.FeedItem> children;
         FeedItem firstChild;
@@ -111,7 +111,7 @@ public final class CollectionBinder {
                                      final FeedItem item,
                                      final CarouselState state,
                                      final ImageRenderer imageRenderer,
-                                     final ModuleProvider module) {
+                                     final AnalyticsModule module) {
         mediaFrame.B = item.getPreviewMedia();
         // Both listeners use the same id key, so rebinding replaces the earlier listener and does
         // not stack another.

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** A screen whose posts may show sponsored and organic composer options. */
-public interface ComposerSettings {
+public interface ComposerSettings extends AnalyticsModule {
     String getModuleName();
 
     boolean isOrganicEligible();

@@ -99,7 +99,7 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
     }
 
     @Override
-    public final FragmentHelper2 createFragmentHelper(ModuleProvider profileRevampFragment, String str) {
+    public final FragmentHelper2 createFragmentHelper(AnalyticsModule profileRevampFragment, String str) {
         return new FragmentHelper2(profileRevampFragment, str);
     }
 

@@ -18,7 +18,7 @@ import java.util.Set;
  * Controls the horizontal face effect tray: it builds the tray from the provider's effects, keeps
  * the selection and usage info in step, animates the tray in and out, and logs effect impressions.
  */
-public class FaceEffectPickerController implements ModuleProvider, ChannelSelectionListener, EffectPickerHost, FilterListener, KeyboardHeightListener {
+public class FaceEffectPickerController implements AnalyticsModule, ChannelSelectionListener, EffectPickerHost, FilterListener, KeyboardHeightListener {
     public EffectFilter effectFilter;
     public boolean isDownloaded;
     public boolean isDownloading;

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class FacebookShareDialog {
     private final Activity activity;
-    public final ModuleProvider analyticsModule;
+    public final AnalyticsModule analyticsModule;
     public final ShareCallback callback;
     public final String autoShareOffMessage;
     public final String autoShareOffOnceMessage;
@@ -30,7 +30,7 @@ public final class FacebookShareDialog {
 
     public FacebookShareDialog(Activity activity, UserSession session,
                                StoryConfig2 storyConfig,
-                               ModuleProvider moduleProvider, ShareCallback callback) {
+                               AnalyticsModule moduleProvider, ShareCallback callback) {
 
         this.activity = activity;
         this.session = session;

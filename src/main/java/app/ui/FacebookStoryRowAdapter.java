@@ -16,7 +16,7 @@ public final class FacebookStoryRowAdapter extends BaseRowAdapter {
     private final UserSession userSession;
     private final ShareSheetState shareSheetState;
     private final StoryStatusProvider storyStatusProvider;
-    private final ModuleProvider moduleProvider;
+    private final AnalyticsModule moduleProvider;
     private final String[] recipientIds;
 
     @Override
@@ -31,7 +31,7 @@ public final class FacebookStoryRowAdapter extends BaseRowAdapter {
         itemBinder.addViewType(0);
     }
 
-    public FacebookStoryRowAdapter(Context context, UserSession userSession, ShareSheetState shareSheetState, StoryStatusProvider storyStatusProvider, String[] recipientIds, ModuleProvider moduleProvider) {
+    public FacebookStoryRowAdapter(Context context, UserSession userSession, ShareSheetState shareSheetState, StoryStatusProvider storyStatusProvider, String[] recipientIds, AnalyticsModule moduleProvider) {
         this.context = context;
         this.userSession = userSession;
         this.shareSheetState = shareSheetState;

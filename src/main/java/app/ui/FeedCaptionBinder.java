@@ -71,7 +71,7 @@ public final class FeedCaptionBinder {
         feedItemTextViews.captionView.setText(spannableStringBuilder);
     }
 
-    public static void bindMentionLink(TextView textView, PopupDisplayer popupDisplayer, User userModel, UserSession userSession, boolean z, String str, ModuleProvider moduleProvider) {
+    public static void bindMentionLink(TextView textView, PopupDisplayer popupDisplayer, User userModel, UserSession userSession, boolean z, String str, AnalyticsModule moduleProvider) {
         List<MentionEntry> mentions = userModel.getMentions();
         // Skipped when z is set. Shows a tooltip on the first caption token that matches the
         // viewer's mention, ignoring case. Nothing is shown if no entry or token matches.

@@ -9,13 +9,13 @@ import java.util.List;
 
 public final class FollowAndInviteOptionsBuilder {
     public final FragmentActivity activity;
-    public final ModuleProvider analytics;
+    public final AnalyticsModule analytics;
     public final ListAdapterHelper dataLoader;
     public final BaseFragment fragment;
     private final boolean showIcons;
     public final UserSession userSession;
 
-    public FollowAndInviteOptionsBuilder(ListAdapterHelper dataLoader, BaseFragment fragment, ModuleProvider analytics, UserSession userSession) {
+    public FollowAndInviteOptionsBuilder(ListAdapterHelper dataLoader, BaseFragment fragment, AnalyticsModule analytics, UserSession userSession) {
         this.dataLoader = dataLoader;
         this.fragment = fragment;
         this.analytics = analytics;
@@ -77,7 +77,7 @@ public final class FollowAndInviteOptionsBuilder {
         if (!((Boolean) ComposerExperiments.facebookInviteExperiment.get()).booleanValue()) {
             return;
         }
-        ModuleProvider moduleProvider = this.analytics;
+        AnalyticsModule moduleProvider = this.analytics;
         boolean facebookLinked = AccountHelper.isFacebookLinked(this.userSession);
         // The view event is logged each time the row is built, with whether Facebook is linked.
         AnalyticsEvent.create("options_fb_invite_viewed", moduleProvider).addParam("connected", facebookLinked).send();

@@ -7,7 +7,7 @@ import info.greensoft.igplus.R;
 public final class ForceLogoutLoginTask extends LoginRequestCallback {
     private final LoadingDialog progressDialog;
     private final Activity activity;
-    private final ModuleProvider callback;
+    private final AnalyticsModule callback;
 
     @Override
     public final void onLoginSuccess(LoginResponse loginResponse) {
@@ -27,7 +27,7 @@ public final class ForceLogoutLoginTask extends LoginRequestCallback {
         PerfTracer.endCallback(this, 1302954467, traceId);
     }
 
-    public ForceLogoutLoginTask(Activity activity, ModuleProvider callback) {
+    public ForceLogoutLoginTask(Activity activity, AnalyticsModule callback) {
         super(activity, FindFriendsSearchEvent.FORCE_LOGOUT_LOGIN_STEP, callback, LoginType.SSO, null, null, null);
         this.progressDialog = new LoadingDialog(activity);
         this.progressDialog.setMessage(activity.getString(R.string.logging_in));

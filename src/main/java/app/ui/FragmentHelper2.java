@@ -7,12 +7,12 @@ import java.util.UUID;
 // Tracks what a tray logged during one tray session: suggestion impressions, play-all taps and reel impressions.
 public final class FragmentHelper2 {
     private static final String TAG = "TrayTracking";
-    public final ModuleProvider module;
+    public final AnalyticsModule module;
     public final String traySessionId;
     public boolean suggestedImpressionLogged;
     public boolean playAllLogged;
 
-    public FragmentHelper2(ModuleProvider module, String traySessionId) {
+    public FragmentHelper2(AnalyticsModule module, String traySessionId) {
         this.module = module;
         this.traySessionId = traySessionId != null ? traySessionId : UUID.randomUUID().toString();
     }

@@ -38,7 +38,7 @@ public final class FragmentNavigator {
     private int exitAnim;
     private int popEnterAnim;
     private int popExitAnim;
-    public ModuleProvider arsFragment;
+    public AnalyticsModule arsFragment;
 
     public AnalyticsLogger4 analyticsLogger;
     public String moduleName;
@@ -61,8 +61,8 @@ public final class FragmentNavigator {
         // Looked up once at construction, so arsFragment reflects the fragment shown when the
         // builder was created, not at commit time.
         BaseFragment childFragment = findCurrentFragment();
-        if (childFragment instanceof ModuleProvider) {
-            arsFragment = (ModuleProvider) childFragment;
+        if (childFragment instanceof AnalyticsModule) {
+            arsFragment = (AnalyticsModule) childFragment;
         }
     }
 

@@ -32,14 +32,14 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
     public View clearButton;
     private final ViewInflaterHolder inflaterHolder;
     public final BaseFragment2 fragment;
-    public final ModuleProvider moduleProvider;
+    public final AnalyticsModule moduleProvider;
     public final GifsDrawerState searchState = new GifsDrawerState(new Handler(Looper.getMainLooper()), new GifsDrawerStateListener(this));
     public final UserSession userSession;
     public final GifsDrawerAdapter adapter;
     public final GifsHandler gifsHandler;
     public boolean open;
 
-    public GifsDrawer(UserSession userSession, ViewInflaterHolder viewInflaterHolder, BaseFragment2 baseFragment2, ModuleProvider moduleProvider, GifsHandler gifsHandler) {
+    public GifsDrawer(UserSession userSession, ViewInflaterHolder viewInflaterHolder, BaseFragment2 baseFragment2, AnalyticsModule moduleProvider, GifsHandler gifsHandler) {
         this.userSession = userSession;
         this.inflaterHolder = viewInflaterHolder;
         this.fragment = baseFragment2;

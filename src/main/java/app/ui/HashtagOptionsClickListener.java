@@ -21,7 +21,7 @@ public final class HashtagOptionsClickListener implements DialogInterface.OnClic
         if (i == 0) {
             HashtagDialogState hashtagDialogState = this.parentListener.dialogState;
             Context context = hashtagDialogState.context;
-            ModuleProvider moduleProvider = hashtagDialogState.moduleProvider;
+            AnalyticsModule moduleProvider = hashtagDialogState.moduleProvider;
             Hashtag hashtag = hashtagDialogState.hashtag;
             String str = hashtagDialogState.hashtagName;
             UserSession userSession = hashtagDialogState.userSession;

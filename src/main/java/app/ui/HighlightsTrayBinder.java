@@ -15,7 +15,7 @@ public final class HighlightsTrayBinder {
      * z means the header is collapsed and z2 means a header may be shown. The adapter is created
      * only when the recycler has none yet.
      */
-    public static void bindTray(HighlightsTrayViewHolder highlightsTrayViewHolder, HighlightTrayAdapterFactory highlightTrayAdapterFactory, UserDetailDelegate userDetailDelegate, boolean z, boolean z2, UserSession userSession, ModuleProvider moduleProvider, User userModel) {
+    public static void bindTray(HighlightsTrayViewHolder highlightsTrayViewHolder, HighlightTrayAdapterFactory highlightTrayAdapterFactory, UserDetailDelegate userDetailDelegate, boolean z, boolean z2, UserSession userSession, AnalyticsModule moduleProvider, User userModel) {
         boolean z3;
         HighlightTrayAdapter highlightTrayAdapter = (HighlightTrayAdapter) ((RecyclerView) highlightsTrayViewHolder.trayRecycler).mAdapter;
         if (highlightTrayAdapter == null) {

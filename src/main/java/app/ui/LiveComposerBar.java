@@ -18,7 +18,7 @@ import info.greensoft.igplus.R;
  * Bottom bar for the live capture mode; it owns the start button drawable and mirrors that
  * drawable's alpha onto the nux, developer options and side bar.
  */
-public final class LiveComposerBar implements ModuleProvider, Drawable.Callback {
+public final class LiveComposerBar implements AnalyticsModule, Drawable.Callback {
 	public final CameraStateProvider host;
 	public final BaseFragment2 fragment;
 	public final ComposerSession session;
@@ -34,7 +34,7 @@ public final class LiveComposerBar implements ModuleProvider, Drawable.Callback 
 	public View nuxView;
 	public UserSession user;
 	public IgSwitch muteSwitch;
-	public final ModuleProvider module;
+	public final AnalyticsModule module;
 	public final OverlayHost overlayHost;
 	public final int position;
 	public final ComposerDelegate delegate;
@@ -42,7 +42,7 @@ public final class LiveComposerBar implements ModuleProvider, Drawable.Callback 
 	public final Handler refreshHandler = new Handler();
 	public final Runnable refreshTask = new RefreshRunnable(this);
 
-	public LiveComposerBar(CameraStateProvider host, BaseFragment2 noticeCallbacks, ComposerSession session, ViewGroup container, CameraController liveController, UserSession user, int barHeight, ModuleProvider module, ComposerDelegate delegate) {
+	public LiveComposerBar(CameraStateProvider host, BaseFragment2 noticeCallbacks, ComposerSession session, ViewGroup container, CameraController liveController, UserSession user, int barHeight, AnalyticsModule module, ComposerDelegate delegate) {
 		this.host = host;
 		this.fragment = noticeCallbacks;
 		this.session = session;

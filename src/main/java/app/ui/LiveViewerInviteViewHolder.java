@@ -42,7 +42,7 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
     // link found in the placeholder title or placeholder message
     private String mPlaceholderUrl;
 
-    public LiveViewerInviteViewHolder(View view, BubbleColors bubbleColors, DirectThreadHost directThreadHost2, UserSession userSession, ModuleProvider moduleProvider) {
+    public LiveViewerInviteViewHolder(View view, BubbleColors bubbleColors, DirectThreadHost directThreadHost2, UserSession userSession, AnalyticsModule moduleProvider) {
         super(view, directThreadHost2, userSession, moduleProvider);
         this.itemView = view;
         this.placeholderTitleStub = (ViewStub) view.findViewById(R.id.placeholder_title_stub);

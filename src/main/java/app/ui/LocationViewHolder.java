@@ -25,7 +25,7 @@ public class LocationViewHolder extends BaseMessageViewHolder {
     private final TextView titleView;
     private final UserSession userSession;
 
-    public LocationViewHolder(View view, BubbleColors bubbleColors, DirectThreadHost directThreadHost2, UserSession userSession2, ModuleProvider moduleProvider) {
+    public LocationViewHolder(View view, BubbleColors bubbleColors, DirectThreadHost directThreadHost2, UserSession userSession2, AnalyticsModule moduleProvider) {
         super(view, directThreadHost2, userSession2, moduleProvider);
         this.contentFrame = (FrameLayout) view.findViewById(R.id.message_content);
         this.messageContentLocationBubbleContainer = (ViewGroup) view.findViewById(R.id.message_content_location_bubble_container);

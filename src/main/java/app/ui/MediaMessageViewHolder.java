@@ -31,9 +31,9 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
     public final ViewInflaterHolder tapToRevealStub;
     public TextView tapToRevealSubtitle;
     private final PlayButton zeroRatingPlayButton;
-    private final ModuleProvider sharedPs;
+    private final AnalyticsModule sharedPs;
 
-    public MediaMessageViewHolder(View view, BubbleColors bubbleColors, DirectThreadHost directThreadHost2, UserSession userSession, ModuleProvider moduleProvider) {
+    public MediaMessageViewHolder(View view, BubbleColors bubbleColors, DirectThreadHost directThreadHost2, UserSession userSession, AnalyticsModule moduleProvider) {
         super(view, directThreadHost2, userSession, moduleProvider);
         this.messageContext = userSession;
         this.sharedPs = moduleProvider;

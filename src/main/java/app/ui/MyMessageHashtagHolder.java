@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 public final class MyMessageHashtagHolder
         extends BaseHashtagMessageHolder {
     public MyMessageHashtagHolder(View view, BubbleColors colors,
-            DirectThreadHost host, UserSession session, ModuleProvider provider) {
+            DirectThreadHost host, UserSession session, AnalyticsModule provider) {
         super(view, colors, host, session, provider);
     }
 

@@ -12,7 +12,7 @@ public final class MyMessageLikeHolder
             View view,
             DirectThreadHost host,
             UserSession session,
-            ModuleProvider provider) {
+            AnalyticsModule provider) {
         super(view, host, session, provider);
         // Caches the content view from the base for direct access.
         this.likeView = this.getMessageContentView();

@@ -7,7 +7,7 @@ import info.greensoft.igplus.R;
 public final class MyMessageLinkHolder
         extends BaseLinkMessageHolder {
     public MyMessageLinkHolder(View view, BubbleColors colors,
-            DirectThreadHost host, UserSession session, ModuleProvider provider) {
+            DirectThreadHost host, UserSession session, AnalyticsModule provider) {
         super(view, colors, host, session, provider);
         // Sets the own-message bubble background and foreground on the content container.
         this.contentContainer.setBackground(colors.bubbleDrawables.createBackground());

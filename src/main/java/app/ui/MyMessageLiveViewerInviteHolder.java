@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
  */
 public final class MyMessageLiveViewerInviteHolder
         extends BaseLiveViewerInviteMessageHolder {
-    public MyMessageLiveViewerInviteHolder(View view, BubbleColors bubbleColors, DirectThreadHost threadHost, UserSession userSession, ModuleProvider provider) {
+    public MyMessageLiveViewerInviteHolder(View view, BubbleColors bubbleColors, DirectThreadHost threadHost, UserSession userSession, AnalyticsModule provider) {
         super(view, bubbleColors, threadHost, userSession, provider);
     }
 

@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 public final class MyMessageLocationHolder
         extends BaseLocationMessageHolder {
     public MyMessageLocationHolder(View view, BubbleColors colors,
-            DirectThreadHost host, UserSession session, ModuleProvider provider) {
+            DirectThreadHost host, UserSession session, AnalyticsModule provider) {
         super(view, colors, host, session, provider);
     }
 

@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 public final class MyMessageMaskHolder
         extends BaseMaskMessageHolder {
     public MyMessageMaskHolder(View view, BubbleColors colors,
-            DirectThreadHost host, UserSession session, ModuleProvider provider, ThreadMessageHelper helper) {
+            DirectThreadHost host, UserSession session, AnalyticsModule provider, ThreadMessageHelper helper) {
         super(view, colors, host, session, provider, helper);
     }
 

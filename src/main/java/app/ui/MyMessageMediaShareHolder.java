@@ -11,7 +11,7 @@ public final class MyMessageMediaShareHolder
         extends BaseMediaShareMessageHolder {
     public MyMessageMediaShareHolder(View view, BubbleColors colors,
             DirectThreadHost host, MediaShareBinder helper, UserSession session,
-            ModuleProvider provider) {
+            AnalyticsModule provider) {
         super(view, colors, host, helper, session, provider);
     }
 

@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 public final class MyMessagePlaceholderHolder
         extends BasePlaceholderMessageHolder {
     public MyMessagePlaceholderHolder(View view, DirectThreadHost host,
-            UserSession session, ModuleProvider provider) {
+            UserSession session, AnalyticsModule provider) {
         super(view, host, session, provider);
     }
 

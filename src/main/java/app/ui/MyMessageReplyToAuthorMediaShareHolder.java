@@ -11,7 +11,7 @@ public final class MyMessageReplyToAuthorMediaShareHolder
         extends BaseReplyToAuthorMediaShareHolder {
     public MyMessageReplyToAuthorMediaShareHolder(View view,
             BubbleColors colors,
-            DirectThreadHost host, UserSession session, ModuleProvider provider) {
+            DirectThreadHost host, UserSession session, AnalyticsModule provider) {
         super(view, colors, host, session, provider, true);
     }
 

@@ -12,9 +12,9 @@ import info.greensoft.igplus.R;
 
 public final class PhotoGridAdapter extends BaseRowAdapter {
     private ViewModelSource gridConfig;
-    private ModuleProvider moduleSource;
+    private AnalyticsModule moduleSource;
 
-    public PhotoGridAdapter(ViewModelSource gridConfig, ModuleProvider moduleSource) {
+    public PhotoGridAdapter(ViewModelSource gridConfig, AnalyticsModule moduleSource) {
         this.gridConfig = gridConfig;
         this.moduleSource = moduleSource;
     }
@@ -51,7 +51,7 @@ public final class PhotoGridAdapter extends BaseRowAdapter {
         GridRowHolder holder = (GridRowHolder) view.getTag();
         CollectionsDataSource rowData = (CollectionsDataSource) rowItem;
         boolean isLastRow = ((SectionState) sectionState).isLastRow;
-        ModuleProvider moduleLabel = moduleSource;
+        AnalyticsModule moduleLabel = moduleSource;
         // the last row gets no bottom spacing
         int bottomMargin = isLastRow ? 0 : holder.rowView.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing);
         View containerView = holder.rowView;

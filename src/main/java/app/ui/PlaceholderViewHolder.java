@@ -18,7 +18,7 @@ public class PlaceholderViewHolder extends BaseMessageViewHolder {
     private TextView titleView;
     private TextView textView;
 
-    public PlaceholderViewHolder(View itemView, DirectThreadHost host, UserSession session, ModuleProvider module) {
+    public PlaceholderViewHolder(View itemView, DirectThreadHost host, UserSession session, AnalyticsModule module) {
         super(itemView, host, session, module);
         this.titleView = (TextView) itemView.findViewById(R.id.title);
         this.textView = (TextView) itemView.findViewById(R.id.text);

@@ -22,7 +22,7 @@ import info.greensoft.igplus.R;
  */
 public class ProductShareViewHolder extends BaseMessageViewHolder {
     private final UserSession session;
-    private final ModuleProvider moduleProvider;
+    private final AnalyticsModule moduleProvider;
     private final CircularImageView avatarView;
     private final TextView usernameView;
     private final IgProgressImageView imageView;
@@ -31,7 +31,7 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
     private final TextView messageView;
     private final ReactionsBarViewHolder reactionsBar;
 
-    public ProductShareViewHolder(View view, BubbleColors bubbleColors, DirectThreadHost directThreadHost, UserSession session, ModuleProvider moduleProvider) {
+    public ProductShareViewHolder(View view, BubbleColors bubbleColors, DirectThreadHost directThreadHost, UserSession session, AnalyticsModule moduleProvider) {
         super(view, directThreadHost, session, moduleProvider);
         this.session = session;
         this.moduleProvider = moduleProvider;

@@ -25,7 +25,7 @@ public class ProfileShareViewHolder extends BaseMessageViewHolder {
     private final MessageImageGridHolder imageGridHolder;
     private final ReactionsBarViewHolder reactionsBar;
 
-    public ProfileShareViewHolder(View itemView, BubbleColors bubbleColors, DirectThreadHost host, UserSession session, ModuleProvider callbacks) {
+    public ProfileShareViewHolder(View itemView, BubbleColors bubbleColors, DirectThreadHost host, UserSession session, AnalyticsModule callbacks) {
         super(itemView, host, session, callbacks);
         this.session = session;
         this.bubbleColors = bubbleColors;

@@ -37,7 +37,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
     public final ViewPool viewPool;
     public MediaItemSource feed;
     public final List items;
-    public final ModuleProvider module;
+    public final AnalyticsModule module;
     public final boolean showMediaPreview;
     public int position;
 
@@ -46,7 +46,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
     		Runnable runnable,
     		ViewPool viewPool,
     		UserSession userSession,
-    		ModuleProvider moduleProvider,
+    		AnalyticsModule moduleProvider,
     		int position,
     		String label)
     {
@@ -84,7 +84,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
     }
 
     // Shows the next preview of the iterator on the button, or hides the button when none is left.
-    public static void bindMediaButton(Context context, Iterator iterator, IgImageButton mediaButton, ModuleProvider moduleProvider, boolean z) {
+    public static void bindMediaButton(Context context, Iterator iterator, IgImageButton mediaButton, AnalyticsModule moduleProvider, boolean z) {
         if (iterator.hasNext()) {
             FeedItem feedItem = (FeedItem) iterator.next();
             mediaButton.moduleName = moduleProvider.getModuleName();

@@ -33,7 +33,7 @@ import java.util.Map;
  * {@link #teardown(ReelComposerPreview)}.
  */
 public final class ReelComposerPreview
-        implements ModuleProvider,
+        implements AnalyticsModule,
                    PreviewCallbacks,
                    ShutterListener,
                    PreviewEventListener,

@@ -64,7 +64,7 @@ public final class ReelItemRenderer {
                                       TrayItemViewHolder holder, StoryItem item, int position,
                                       StoryItem nextItem, ReelTrayListener listener,
                                       List reelMentions, String source, boolean animate,
-                                      ModuleProvider module) {
+                                      AnalyticsModule module) {
         // Holders are reused, so every visual property set below is reset first, before any
         // conditional branch changes it.
         holder.layoutHelper.reset();

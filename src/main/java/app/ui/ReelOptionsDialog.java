@@ -24,7 +24,7 @@ import java.util.List;
 public final class ReelOptionsDialog {
     private static final String TAG = "ReelOptionsDialog";
     public final Activity activity;
-    public final ModuleProvider module;
+    public final AnalyticsModule module;
     public final UserSession userSession;
     public final BaseFragment hostFragment;
     public final FragmentManagerCompat fragmentManager;
@@ -44,7 +44,7 @@ public final class ReelOptionsDialog {
     public CharSequence reportAdItem;
     public CharSequence sponsoredLabelItem;
 
-    public ReelOptionsDialog(Activity activity, BaseFragment hostFragment, ModuleProvider module, Resources resources, ReelItemModel reelItemModel, ReelItem sponsoredItem, ComposerSettings reelOptionsSource, FeedSettings feedSettings, String moduleName, UserSession userSession, MediaCache mediaCache, ReelViewerFragment viewerFragment, FeedTextLayouts textStyler, OptionsCallbacks optionsCallbacks) {
+    public ReelOptionsDialog(Activity activity, BaseFragment hostFragment, AnalyticsModule module, Resources resources, ReelItemModel reelItemModel, ReelItem sponsoredItem, ComposerSettings reelOptionsSource, FeedSettings feedSettings, String moduleName, UserSession userSession, MediaCache mediaCache, ReelViewerFragment viewerFragment, FeedTextLayouts textStyler, OptionsCallbacks optionsCallbacks) {
         this.activity = activity;
         this.hostFragment = hostFragment;
         // Both are read from the host fragment once, at construction, so a fragment that later
@@ -132,7 +132,7 @@ public final class ReelOptionsDialog {
      * Title and message follow the media type. Both buttons forward the dismiss listener, so
      * cancelling still notifies the caller.
      */
-    public static void showDeleteConfirm(ReelRingState reelRingState, ReelItem reelItem, Context context, FragmentManagerCompat fragmentManagerCompat, ComposerCallbacks dialogControlHandler, ModuleProvider moduleProvider, DialogInterface.OnDismissListener dismissListener, UserSession userSession, ReshareTarget reshareTarget) {
+    public static void showDeleteConfirm(ReelRingState reelRingState, ReelItem reelItem, Context context, FragmentManagerCompat fragmentManagerCompat, ComposerCallbacks dialogControlHandler, AnalyticsModule moduleProvider, DialogInterface.OnDismissListener dismissListener, UserSession userSession, ReshareTarget reshareTarget) {
         int i;
         int i2;
         if (reelItem.isVideo()) {

@@ -33,7 +33,7 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
     private final TightTextView messageText;
     private final ReactionsBarViewHolder reactionsBar;
 
-    public ReelReplyViewHolder(View root, final BubbleColors colors, DirectThreadHost host, UserSession userSession, ModuleProvider moduleProvider) {
+    public ReelReplyViewHolder(View root, final BubbleColors colors, DirectThreadHost host, UserSession userSession, AnalyticsModule moduleProvider) {
         super(root, host, userSession, moduleProvider);
         this.userSession = userSession;
         this.colors = colors;

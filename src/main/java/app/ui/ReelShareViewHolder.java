@@ -38,7 +38,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
     public final ViewStub reactionPlaceholder;
     private ConstrainedImageView reactionImage;
 
-    public ReelShareViewHolder(View view, final BubbleColors colors, DirectThreadHost host, UserSession userSession, ModuleProvider moduleProvider) {
+    public ReelShareViewHolder(View view, final BubbleColors colors, DirectThreadHost host, UserSession userSession, AnalyticsModule moduleProvider) {
         super(view, host, userSession, moduleProvider);
         this.userSession = userSession;
         this.colors = colors;

@@ -25,12 +25,12 @@ public final class SelectableGridAdapter
     public final ActionHandler selectionHost;
     public final User currentUser;
     public final ViewModelSource columnInfo;
-    public final ModuleProvider analytics;
+    public final AnalyticsModule analytics;
 
     public SelectableGridAdapter(Context context, GridListener listener,
             boolean selectable, CellImageLoader imageFetcher,
             ActionHandler selectionHost, User currentUser,
-            ViewModelSource columnInfo, ModuleProvider analytics)
+            ViewModelSource columnInfo, AnalyticsModule analytics)
     {
         this.context = context;
         this.listener = listener;
@@ -95,7 +95,7 @@ public final class SelectableGridAdapter
         ActionHandler selectionHost = this.selectionHost;
         boolean selectable = this.selectable;
         User currentUser = this.currentUser;
-        ModuleProvider analytics = this.analytics;
+        AnalyticsModule analytics = this.analytics;
         // The first row of a section gets no top margin; every other row gets the grid spacing, so
         // rows are spaced like the cells.
         ViewUtils.setTopMargin(row.container, isFirstRow ? 0 : row.container.getResources()

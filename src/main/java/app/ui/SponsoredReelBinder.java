@@ -51,7 +51,7 @@ public final class SponsoredReelBinder {
 
   public static void bind(UserSession userSession, ReelViewHolder holder, ReelItemModel itemModel, ReelItem viewer,
                    ReelItemController reelModel, int segmentCount, int activeSegment, boolean isActive,
-                   ReelEventListener videoController, FeedSettings moduleNameProvider, ModuleProvider moduleProvider) {
+                   ReelEventListener videoController, FeedSettings moduleNameProvider, AnalyticsModule moduleProvider) {
     // The module name is read from the provider here, at bind time, and passed on as the image
     // source tag.
     bindItem(userSession, holder, itemModel, viewer, reelModel, segmentCount, activeSegment, isActive, videoController, moduleNameProvider, moduleProvider.getModuleName());

@@ -64,8 +64,8 @@ public final class StoriesInFeedBinder extends BaseRowAdapter<TrayData, TrayStat
       TrayState trayState = state;
       ViewRecycler prefetchPoolRef = this.prefetcher;
       StoriesCallbacks callbacksRef = this.callbacks;
-      // The callbacks object must also implement ModuleProvider or this cast throws.
-      ModuleProvider moduleProvider = (ModuleProvider) callbacksRef;
+      // The callbacks object must also implement AnalyticsModule or this cast throws.
+      AnalyticsModule moduleProvider = (AnalyticsModule) callbacksRef;
       View root = LayoutInflater.from(parent.getContext())
           .inflate(R.layout.stories_in_feed_tray, parent, false);
       convertView = root;

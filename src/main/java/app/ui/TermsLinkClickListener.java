@@ -8,10 +8,10 @@ import info.greensoft.igplus.R;
 public final class TermsLinkClickListener implements View.OnClickListener {
     public final Context context;
     public final AnalyticsSession session;
-    public final ModuleProvider moduleProvider;
+    public final AnalyticsModule moduleProvider;
     public final TermsScreen termsScreen;
 
-    public TermsLinkClickListener(Context context, AnalyticsSession analyticsSession, ModuleProvider moduleProvider, TermsScreen termsScreen) {
+    public TermsLinkClickListener(Context context, AnalyticsSession analyticsSession, AnalyticsModule moduleProvider, TermsScreen termsScreen) {
         this.termsScreen = termsScreen;
         this.context = context;
         this.session = analyticsSession;

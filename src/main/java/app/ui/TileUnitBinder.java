@@ -12,11 +12,11 @@ import info.greensoft.igplus.R;
  * six.
  */
 public final class TileUnitBinder extends BaseRowAdapter {
-	private final ModuleProvider moduleProvider;
+	private final AnalyticsModule moduleProvider;
 	private final Context context;
 	public FeedActionHandler actionHandler;
 
-	public TileUnitBinder(ModuleProvider moduleProvider, Context context) {
+	public TileUnitBinder(AnalyticsModule moduleProvider, Context context) {
 		this.moduleProvider = moduleProvider;
 		this.context = context;
 	}
@@ -36,7 +36,7 @@ public final class TileUnitBinder extends BaseRowAdapter {
 				TileUnitModel tileUnitModel = (TileUnitModel) obj;
 				TileUnitState tileUnitState = (TileUnitState) obj2;
 				RoundedTileViewHolder roundedTileViewHolder2 = (RoundedTileViewHolder) view3.getTag();
-				ModuleProvider moduleProvider = this.moduleProvider;
+				AnalyticsModule moduleProvider = this.moduleProvider;
 				FeedActionHandler feedActionHandler = this.actionHandler;
 				// Thumbnails are bound only when there are at least nine media items. Otherwise
 				// the image views keep whatever a recycled view last showed. Indexing reads items,
@@ -84,7 +84,7 @@ public final class TileUnitBinder extends BaseRowAdapter {
 				TileUnitModel tileUnitModel2 = (TileUnitModel) obj;
 				TileUnitState tileUnitState2 = (TileUnitState) obj2;
 				GridViewHolder gridViewHolder = (GridViewHolder) view2.getTag();
-				ModuleProvider moduleProvider2 = this.moduleProvider;
+				AnalyticsModule moduleProvider2 = this.moduleProvider;
 				FeedActionHandler feedActionHandler2 = this.actionHandler;
 				// Same rule as the rotated tile, but six items are enough and each slot shows the
 				// item at its own index.

@@ -17,13 +17,13 @@ import java.util.List;
 
 public final class TopicClusterBinder extends BaseRowAdapter
 {
-    public final ModuleProvider analyticsModule;
+    public final AnalyticsModule analyticsModule;
     public final Context context;
     public final ClusterEventListener clusterListener;
     public final TopicClusterState impressionState;
     public GridLayoutManager layoutManager;
 
-    public TopicClusterBinder(ModuleProvider analyticsModule, Context context,
+    public TopicClusterBinder(AnalyticsModule analyticsModule, Context context,
             ClusterEventListener clusterListener, TopicClusterState impressionState)
     {
         this.analyticsModule = analyticsModule;

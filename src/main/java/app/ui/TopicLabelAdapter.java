@@ -16,10 +16,10 @@ import java.util.List;
 public final class TopicLabelAdapter extends RecyclerAdapter
 {
     public final List items;
-    public final ModuleProvider analyticsModule;
+    public final AnalyticsModule analyticsModule;
     public final ClusterEventListener clusterListener;
 
-    public TopicLabelAdapter(ModuleProvider analyticsModule, ClusterEventListener clusterListener)
+    public TopicLabelAdapter(AnalyticsModule analyticsModule, ClusterEventListener clusterListener)
     {
         items = new ArrayList();
         this.analyticsModule = analyticsModule;

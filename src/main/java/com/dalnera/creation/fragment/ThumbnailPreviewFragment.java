@@ -15,12 +15,12 @@ import app.ui.AlbumSectionAdapter;
 import app.ui.BaseFragment2;
 import app.ui.EditorHost;
 import app.ui.MediaLoader;
-import app.ui.ModuleProvider;
+import app.ui.AnalyticsModule;
 import app.ui.UserSession;
 import app.ui.ViewModelSource;
 
 // Shows the post being made at the head of the user's recent posts, as the profile grid will show it.
-public class ThumbnailPreviewFragment extends BaseFragment2 implements ModuleProvider {
+public class ThumbnailPreviewFragment extends BaseFragment2 implements AnalyticsModule {
     public static final ViewModelSource H = ViewModelSource.DEFAULT;
 
     public AlbumSectionAdapter B;

@@ -15,6 +15,90 @@ public class SheetAnimator extends Spring {
         return this;
     }
 
+    @Override
+    public SheetAnimator removeListener(SpringListener listener) {
+        super.removeListener(listener);
+        return this;
+    }
+
+    @Override
+    public SheetAnimator setSpringConfig(SpringConfig config) {
+        super.setSpringConfig(config);
+        return this;
+    }
+
+    @Override
+    public SheetAnimator setConfig(SpringConfig config) {
+        super.setConfig(config);
+        return this;
+    }
+
+    @Override
+    public SheetAnimator setParams(SpringConfig config) {
+        super.setParams(config);
+        return this;
+    }
+
+    @Override
+    public SheetAnimator setTuning(SpringConfig config) {
+        super.setTuning(config);
+        return this;
+    }
+
+    @Override
+    public SheetAnimator O(SpringConfig config) {
+        super.O(config);
+        return this;
+    }
+
+    @Override
+    public SheetAnimator setCurrentValue(double value) {
+        super.setCurrentValue(value);
+        return this;
+    }
+
+    @Override
+    public SheetAnimator N(double value) {
+        super.N(value);
+        return this;
+    }
+
+    @Override
+    public SheetAnimator setAtRest() {
+        super.setAtRest();
+        return this;
+    }
+
+    @Override
+    public SheetAnimator setEndValue(double value) {
+        super.setEndValue(value);
+        return this;
+    }
+
+    @Override
+    public SheetAnimator L(double value) {
+        super.L(value);
+        return this;
+    }
+
+    @Override
+    public SheetAnimator animateTo(double value) {
+        super.animateTo(value);
+        return this;
+    }
+
+    @Override
+    public SheetAnimator setVelocity(double velocity) {
+        super.setVelocity(velocity);
+        return this;
+    }
+
+    @Override
+    public SheetAnimator reset() {
+        super.reset();
+        return this;
+    }
+
     public void stop() {
         setEndValue(getCurrentValue());
         setAtRest();

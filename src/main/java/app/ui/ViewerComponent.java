@@ -12,8 +12,8 @@ public final class ViewerComponent {
         return instance;
     }
 
-    public Spring createSpring() {
-        return this.springSystem.createSpring();
+    public SheetAnimator createSpring() {
+        return createAnimator();
     }
 
     public SheetAnimator createAnimator() {

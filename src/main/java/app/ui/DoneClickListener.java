@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 /** Closes the screen that a done button belongs to. */
-public final class DoneClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+public final class DoneClickListener implements ClickListener, DialogInterface.OnClickListener {
     public final Object[] hosts;
 
     public DoneClickListener(Object... hosts) {

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /** Handles a tap on a facepile of avatars. */
-public final class FacepileClickListener implements View.OnClickListener {
+public final class FacepileClickListener implements ClickListener {
     public final Object[] hosts;
 
     public FacepileClickListener(Object... hosts) {

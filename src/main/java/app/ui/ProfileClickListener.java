@@ -8,7 +8,7 @@ import android.view.View;
 import com.dalnera.modal.ModalActivity;
 
 /** A tap on a name or avatar: opens the profile of a post's owner, or hands a plain tap to the owning screen. */
-public class ProfileClickListener implements View.OnClickListener {
+public class ProfileClickListener implements ClickListener {
     public final Object owner;
 
     public ProfileClickListener(Object owner) {

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 // A LinearLayoutManager whose reverse order and item prefetch are set through fields before it is attached.
-public class BaseLayoutManager extends LayoutManagerBase {
+public class BaseLayoutManager extends ListLayoutManager {
     public boolean enabled;
 
     public BaseLayoutManager(Context context) {

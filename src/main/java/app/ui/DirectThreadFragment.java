@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ import java.util.List;
 import com.dalnera.model.direct.DirectThreadKey;
 
 /** The direct thread screen: its thread, session, loaders and the state its rows and listeners read. */
-public class DirectThreadFragment extends Fragment {
+public class DirectThreadFragment extends BaseFragment {
     public static final String ARGUMENT_SHOW_PERMISSIONS = "DirectThreadFragment.ARGUMENT_SHOW_PERMISSIONS";
 
     public DirectThread thread;
@@ -23,8 +22,6 @@ public class DirectThreadFragment extends Fragment {
     public UserSession userSession;
     public UserSession mUserSession;
     public User mViewer;
-    public View mView;
-    public Bundle mArguments;
     public DirectThreadState threadState;
     public Object messageSender;
     public Object composer;
@@ -44,6 +41,11 @@ public class DirectThreadFragment extends Fragment {
     public boolean loadingNext;
     public DirectMessage replyPillMessage;
     public String openedProfile;
+
+    @Override
+    public String getModuleName() {
+        return "direct_thread";
+    }
 
     public DirectThreadKey getThreadKey() {
         return this.thread != null ? this.thread.getThreadKey() : this.threadKey;

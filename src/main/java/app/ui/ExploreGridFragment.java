@@ -1,10 +1,9 @@
 package app.ui;
 
-import android.support.v4.app.ListFragment;
 import android.view.View;
 
 /** The explore grid screen. */
-public class ExploreGridFragment extends ListFragment {
+public class ExploreGridFragment extends BaseFragment {
 
     public boolean hasLoggedLoad;
     public Object loadTracker;
@@ -24,8 +23,9 @@ public class ExploreGridFragment extends ListFragment {
 
 
 
-    public Object getListViewSafe() {
-        return null;
+    @Override
+    public String getModuleName() {
+        return "explore_grid";
     }
 
 

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 
 /** A linear layout manager for the app's lists, with item prefetch as a field. */
 public class ListLayoutManager extends LayoutManagerBase {
-    public boolean itemPrefetchEnabled = true;
 
     public ListLayoutManager(Context context) {
         super(context);

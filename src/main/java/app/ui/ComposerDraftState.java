@@ -1,5 +1,5 @@
 package app.ui;
 
 /** A composer draft and where the viewer was in the feed. */
-public class ComposerDraftState {
+public class ComposerDraftState extends BaseController {
 }

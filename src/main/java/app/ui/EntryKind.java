@@ -1,6 +1,6 @@
 package app.ui;
 
-/** Whether a comment row is the post's caption or an ordinary comment. */
+/** Whether a text entry under a post is its caption or an ordinary comment. */
 public enum EntryKind {
     Normal,
     Caption

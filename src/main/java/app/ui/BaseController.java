@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 // A part of a screen that follows the screen's lifecycle; each step does nothing unless a controller needs it.
-public abstract class BaseController {
+public abstract class BaseController implements LifecycleListener {
     public void onAttach() {
     }
 

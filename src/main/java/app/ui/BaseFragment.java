@@ -21,19 +21,19 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
     public BaseFragment mParentFragment;
     public FragmentManager mFragmentManager;
     public ListAdapter mAdapter;
-    private final List<BaseController> lifecycleListeners = new ArrayList<>();
+    private final List<LifecycleListener> lifecycleListeners = new ArrayList<>();
 
-    public void registerLifecycleListener(BaseController listener) {
+    public void registerLifecycleListener(LifecycleListener listener) {
         if (!this.lifecycleListeners.contains(listener)) {
             this.lifecycleListeners.add(listener);
         }
     }
 
-    public void unregisterLifecycleListener(BaseController listener) {
+    public void unregisterLifecycleListener(LifecycleListener listener) {
         this.lifecycleListeners.remove(listener);
     }
 
-    private List<BaseController> listeners() {
+    private List<LifecycleListener> listeners() {
         return new ArrayList<>(this.lifecycleListeners);
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
         Fragment parent = getParentFragment();
         this.mParentFragment = parent instanceof BaseFragment ? (BaseFragment) parent : null;
         this.mFragmentManager = getFragmentManager();
-        for (BaseController listener : listeners()) {
+        for (LifecycleListener listener : listeners()) {
             listener.onAttach();
         }
     }
@@ -58,6 +58,9 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mArguments = getArguments();
+        for (LifecycleListener listener : listeners()) {
+            listener.onCreate(savedInstanceState);
+        }
     }
 
     @Override
@@ -68,7 +71,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
         if (listView != null && this.mAdapter != null) {
             listView.setAdapter(this.mAdapter);
         }
-        for (BaseController listener : listeners()) {
+        for (LifecycleListener listener : listeners()) {
             listener.onViewCreated(view, savedInstanceState);
         }
     }
@@ -82,7 +85,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
     @Override
     public void onStart() {
         super.onStart();
-        for (BaseController listener : listeners()) {
+        for (LifecycleListener listener : listeners()) {
             listener.onStart();
         }
     }
@@ -90,7 +93,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
     @Override
     public void onResume() {
         super.onResume();
-        for (BaseController listener : listeners()) {
+        for (LifecycleListener listener : listeners()) {
             listener.onResume();
         }
     }
@@ -98,7 +101,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
     @Override
     public void onPause() {
         super.onPause();
-        for (BaseController listener : listeners()) {
+        for (LifecycleListener listener : listeners()) {
             listener.onPause();
         }
     }
@@ -106,7 +109,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
     @Override
     public void onStop() {
         super.onStop();
-        for (BaseController listener : listeners()) {
+        for (LifecycleListener listener : listeners()) {
             listener.onStop();
         }
     }
@@ -114,7 +117,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        for (BaseController listener : listeners()) {
+        for (LifecycleListener listener : listeners()) {
             listener.onDestroyView();
         }
         this.mView = null;
@@ -123,7 +126,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (BaseController listener : listeners()) {
+        for (LifecycleListener listener : listeners()) {
             listener.onDestroy();
         }
     }
@@ -131,7 +134,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
     @Override
     public void onDetach() {
         super.onDetach();
-        for (BaseController listener : listeners()) {
+        for (LifecycleListener listener : listeners()) {
             listener.onDetach();
         }
         this.mParentFragment = null;

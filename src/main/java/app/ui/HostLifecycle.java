@@ -2,7 +2,7 @@ package app.ui;
 
 // A screen that lifecycle controllers register with.
 public interface HostLifecycle {
-    void registerLifecycleListener(BaseController listener);
+    void registerLifecycleListener(LifecycleListener listener);
 
-    void unregisterLifecycleListener(BaseController listener);
+    void unregisterLifecycleListener(LifecycleListener listener);
 }

@@ -5,8 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /** A linear layout manager for the app's lists, with item prefetch as a field. */
-public class ListLayoutManager extends LinearLayoutManager {
-    public boolean itemPrefetchEnabled = true;
+public class ListLayoutManager extends LayoutManagerBase {
 
     public ListLayoutManager(Context context) {
         super(context);

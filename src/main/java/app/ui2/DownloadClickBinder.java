@@ -25,7 +25,7 @@ public class DownloadClickBinder {
                                 StoragePermissionActivity.requestStoragePermission(imageView.getContext());
 
                             } else {
-                                Object media = ReflectUtil.getFieldValue(model, "F");
+                                Object media = ReflectUtil.getFieldValue(model, "media");
                                 MediaActions.downloadMedia(imageView.getContext(), media);
                             }
                         }

@@ -15,11 +15,13 @@ public class MediaUrlExtractor {
             long size = 0;
             Object mediaType = getMediaType(media);
             if (mediaType.toString().toUpperCase().equals("VIDEO")) {
-                Media video = ((FeedItem) media).media;
+                Media video = media instanceof Media ? (Media) media : ((FeedItem) media).media;
                 result = video != null ? video.videoUrl : null;
                 if (result != null && !result.isEmpty())
                     return result;
             } else if (mediaType.toString().toUpperCase().equals("PHOTO")) {
+                if (media instanceof Media)
+                    return ((Media) media).imageUrl;
                 List<ImageCandidate> list = ((FeedItem) media).candidates;
                 String url;
                 int width, height;
@@ -47,7 +49,7 @@ public class MediaUrlExtractor {
     public static String getMediaType(Object media) {
         String type = "";
         try {
-            type = ((FeedItem) media).getMediaType().toString().toUpperCase();
+            type = (media instanceof Media ? ((Media) media).mediaType : ((FeedItem) media).getMediaType()).toString().toUpperCase();
         } catch (Exception e) {
             Logger.error(e);
         }

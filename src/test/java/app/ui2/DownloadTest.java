@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -21,6 +22,7 @@ import app.module.mediadownloader.model.Photo;
 import app.ui.FeedItem;
 import app.ui.ImageCandidate;
 import app.ui.Media;
+import app.ui.ReelItem;
 
 import info.greensoft.igplus.R;
 
@@ -94,6 +96,17 @@ public class DownloadTest {
         ShadowDownloadManager.ShadowRequest request = lastRequest();
         assertEquals("http://127.0.0.1:9/large.jpg", request.getUri().toString());
         assertTrue(request.getDestination().getPath().matches(".*/Pictures/+instaroyal/\\d+\\.jpg"));
+    }
+
+    @Test
+    public void storyPhotoIsSaved() {
+        ReelItem story = new ReelItem();
+        story.media = new Media();
+        story.media.imageUrl = "http://127.0.0.1:9/story.jpg";
+        View button = new View(app);
+        DownloadClickBinder.bindDownloadClick(button, story);
+        button.performClick();
+        assertEquals("http://127.0.0.1:9/story.jpg", lastRequest().getUri().toString());
     }
 
     @Test

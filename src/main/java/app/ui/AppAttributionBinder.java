@@ -34,7 +34,7 @@ public final class AppAttributionBinder {
 
     // Either value is null when app info is absent; both are needed for the icon-and-caret form.
     String attributionImageUrl = reelItem.media.appInfo != null ? reelItem.media.appInfo.iconUrl : null;
-    String appName = reelItem.media.appInfo != null ? reelItem.media.appInfo.name : null;
+    String appName = reelItem.media.appInfo != null ? reelItem.media.appInfo.displayName : null;
 
     Context context = holder.actionText.getContext();
 

@@ -11,9 +11,15 @@ public final class BroadcastCache {
     private static final Map<String, BroadcastCache> INSTANCES = new HashMap<>();
 
     public final List<ReelModel> reels = new ArrayList<>();
+    public final SuggestedTray suggestedTray = new SuggestedTray();
     public final Map<String, ReelModel> entries = new LinkedHashMap<>();
     public boolean isUpToDate;
     public String secondaryTrayTitle;
+
+    /** The suggested reels shown after the followed ones. */
+    public static final class SuggestedTray {
+        public final List<ReelModel> reels = new ArrayList<>();
+    }
 
     public static synchronized BroadcastCache getInstance(UserSession userSession) {
         String key = userSession == null ? "" : userSession.userId;

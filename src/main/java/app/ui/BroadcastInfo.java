@@ -11,6 +11,17 @@ import java.io.File;
 
 // A device camera with its preview: what each camera implementation provides, and the short names the camera screens use.
 public abstract class BroadcastInfo {
+    public boolean takingPhoto;
+
+    /** The camera settings that a capture starts from. */
+    public static final class Config {
+        public final CameraFacing facing;
+
+        public Config(CameraFacing facing) {
+            this.facing = facing;
+        }
+    }
+
     public abstract void attachPreview(ViewGroup viewGroup);
 
     public abstract void stopPreview();
@@ -116,6 +127,14 @@ public abstract class BroadcastInfo {
     public abstract void takePictureToFile(FlashCallback callback, File file);
 
     public abstract void takePictureToPath(FlashCallback callback, String str);
+
+    public Config getConfig() {
+        return new Config(getCameraFacing());
+    }
+
+    public boolean isTakingPhoto() {
+        return this.takingPhoto;
+    }
 
     public boolean isOpen() {
         return isPrepared();

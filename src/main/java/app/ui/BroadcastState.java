@@ -12,6 +12,7 @@ public class BroadcastState {
     public String id;
     public String broadcastId;
     public String mediaId;
+    public String mediaPk;
     public String title;
     public BroadcastStatus status = BroadcastStatus.UNKNOWN;
     public AuthorState authorState = AuthorState.UNKNOWN;
@@ -19,6 +20,9 @@ public class BroadcastState {
     public User owner;
     public User user;
     public User requester;
+    public User host;
+    public boolean showViewers;
+    public final Set<User> viewers = new HashSet<>();
     public final Set<Object> guests = new HashSet<>();
     public final Set<Object> cobroadcasters = new HashSet<>();
     public int viewerCount;
@@ -49,6 +53,8 @@ public class BroadcastState {
                 state.broadcastId = state.id;
             } else if ("media_id".equals(name)) {
                 state.mediaId = jsonParser.getValueAsString();
+                state.mediaPk = state.mediaId == null || state.mediaId.indexOf('_') < 0
+                        ? state.mediaId : state.mediaId.substring(0, state.mediaId.indexOf('_'));
             } else if ("broadcast_message".equals(name)) {
                 state.title = jsonParser.getValueAsString();
             } else if ("broadcast_status".equals(name)) {
@@ -98,6 +104,14 @@ public class BroadcastState {
 
     public String getCoverImageUrl() {
         return getCoverUrl();
+    }
+
+    public String getCoverImage() {
+        return getCoverUrl();
+    }
+
+    public Set<User> getViewers() {
+        return this.viewers;
     }
 
     public String getPreviewUrl() {

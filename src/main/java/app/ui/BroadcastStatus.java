@@ -16,6 +16,22 @@ public enum BroadcastStatus {
         return this == ACTIVE;
     }
 
+    public boolean isActive() {
+        return this == ACTIVE || this == INTERRUPTED;
+    }
+
+    public boolean isBroadcasting() {
+        return this == ACTIVE;
+    }
+
+    public boolean isStarting() {
+        return this == PENDING;
+    }
+
+    public boolean hasAuthorName() {
+        return this != UNKNOWN;
+    }
+
     public boolean isEnded() {
         return this == STOPPED || this == HARD_STOPPED;
     }

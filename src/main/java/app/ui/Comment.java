@@ -17,6 +17,8 @@ public class Comment {
     public EntryKind kind = EntryKind.Normal;
     public PostStatus postStatus = PostStatus.Success;
     public String errorMessage;
+    public Float fontSize;
+    public String textColor;
     public long createdAt;
     public int likeCount;
     public boolean liked;

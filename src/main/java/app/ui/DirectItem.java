@@ -7,6 +7,16 @@ import com.dalnera.model.direct.DirectThreadKey;
 
 /** A direct thread as the inbox holds it: its key, title, members, latest messages and flags. */
 public class DirectItem {
+
+    /** Whether older pages of a thread's messages are still to load. */
+    public static final class PagingState {
+        public boolean moreAvailable;
+
+        public boolean hasMore() {
+            return this.moreAvailable;
+        }
+    }
+
     public DirectThreadKey threadKey;
     public String threadId;
     public String viewerId;
@@ -31,8 +41,14 @@ public class DirectItem {
     public boolean directoryThread;
     public boolean pending;
     public boolean seen;
+    public boolean canonical;
+    public final PagingState pagingState = new PagingState();
     public final List users = new ArrayList();
     public final List messages = new ArrayList();
+
+    public PagingState getPagingState() {
+        return this.pagingState;
+    }
 
     public DirectThreadKey getThreadKey() {
         return this.threadKey;

@@ -32,6 +32,9 @@ public class DirectMessage {
     public Object sendError;
     public Object actionLog;
     public Object replyType;
+    public Object extra;
+    public List statusInfo;
+    public List imageList;
     public boolean deleted;
     public boolean seen;
     public long timestampMicros;
@@ -101,6 +104,10 @@ public class DirectMessage {
 
     public boolean isVisualMedia() {
         return this.type == MessageType.EXPIRING_MEDIA;
+    }
+
+    public long getTimestampMicros() {
+        return this.timestampMicros;
     }
 
     public long getExpiresAtMicros() {

@@ -13,6 +13,26 @@ public class DirectThread extends DirectItem {
         return null;
     }
 
+    public boolean isReady() {
+        return !this.isPartial;
+    }
+
+    public boolean hasVideoCall() {
+        return this.videoCallMuted;
+    }
+
+    public boolean isCanonical() {
+        return this.canonical;
+    }
+
+    public boolean canMoveToOther() {
+        return this.pending;
+    }
+
+    public String getOwnerId() {
+        return this.owner == null ? null : this.owner.getId();
+    }
+
     public String getUsername() {
         return this.users.isEmpty() ? this.title : String.valueOf(((User) this.users.get(0)).getUsername());
     }

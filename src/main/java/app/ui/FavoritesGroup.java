@@ -3,5 +3,9 @@ package app.ui;
 /** The audience a story was shared to. */
 public enum FavoritesGroup {
     DEFAULT,
-    FAVORITES
+    FAVORITES;
+
+    public boolean isCloseFriendsOnly() {
+        return this == FAVORITES;
+    }
 }

@@ -112,6 +112,18 @@ public class Media {
     public Object reportInfo;
     public Object reportExtra;
     public Object photoUrls;
+    public AppAttribution appInfo;
+    public String ctaText;
+    public String gradientStart;
+    public String gradientEnd;
+    public boolean archived;
+    public boolean uploading;
+    public boolean sharedToFacebook;
+    public boolean reshared;
+    public boolean canAddToHighlights = true;
+    public FavoritesGroup audience = FavoritesGroup.DEFAULT;
+    public Boolean reactionsAllowed;
+    public List<String> highlightIds;
     private final List<MediaChangeListener> listeners = new ArrayList<>();
 
     /** Told when a media item's state changes. */
@@ -174,6 +186,46 @@ public class Media {
         return this.sponsorInfo;
     }
 
+    public User getUserInfo() {
+        return this.user;
+    }
+
+    public String getOwnerName() {
+        return this.user == null ? null : this.user.getUsername();
+    }
+
+    public String getOwnerDisplayName() {
+        return this.user == null ? null : this.user.getDisplayName();
+    }
+
+    public boolean hasPostOptions(User viewer) {
+        return viewer != null && this.user != null && viewer.equals(this.user);
+    }
+
+    public FavoritesGroup getAudience() {
+        return this.audience;
+    }
+
+    public String getMediaTitle() {
+        return this.title != null ? this.title : getDisplayName();
+    }
+
+    public boolean isUploading() {
+        return this.uploading;
+    }
+
+    public boolean isSharedToFacebook() {
+        return this.sharedToFacebook;
+    }
+
+    public boolean isReshared() {
+        return this.reshared;
+    }
+
+    public boolean canAddToHighlights() {
+        return this.canAddToHighlights && this.available;
+    }
+
     public String getDisplayName() {
         return this.user == null ? null : this.user.getUsername();
     }
@@ -222,6 +274,10 @@ public class Media {
     @SuppressWarnings("unchecked")
     public <T> T getVideoSource() {
         return (T) this.videoSource;
+    }
+
+    public boolean hasVideoUrl() {
+        return this.videoUri != null;
     }
 
     public boolean hasVideoUri() {
@@ -354,12 +410,42 @@ public class Media {
         return (T) this.imageInfo;
     }
 
+    public ImageCandidate getImageCandidate() {
+        if (this.photoUrls instanceof PhotoUrls) {
+            List<ImageCandidate> images = ((PhotoUrls) this.photoUrls).images;
+            if (images != null && !images.isEmpty()) {
+                return images.get(0);
+            }
+        }
+        return new ImageCandidate(getImageUrl(), 0, 0);
+    }
+
     public String getAltText() {
         return this.altText;
     }
 
     public String getPermalink() {
         return this.permalink;
+    }
+
+    public boolean hasCaption() {
+        return this.caption != null && this.caption.getText() != null;
+    }
+
+    public String getCaption() {
+        return getCaptionText();
+    }
+
+    public boolean hasTextOverlay() {
+        return this.caption != null && this.caption.fontSize != null && this.caption.textColor != null;
+    }
+
+    public String getGradientStart() {
+        return this.gradientStart;
+    }
+
+    public String getGradientEnd() {
+        return this.gradientEnd;
     }
 
     public String getCaptionText() {

@@ -411,12 +411,6 @@ public class Media {
     }
 
     public ImageCandidate getImageCandidate() {
-        if (this.photoUrls instanceof PhotoUrls) {
-            List<ImageCandidate> images = ((PhotoUrls) this.photoUrls).images;
-            if (images != null && !images.isEmpty()) {
-                return images.get(0);
-            }
-        }
         return new ImageCandidate(getImageUrl(), 0, 0);
     }
 

@@ -22,6 +22,14 @@ public abstract class AnalyticsFields<S extends AnalyticsFields<S>> {
         return put(key, value);
     }
 
+    public S putString(String key, String value) {
+        return put(key, value);
+    }
+
+    public S addStringArray(String key, String[] value) {
+        return put(key, value);
+    }
+
     public S string(String key, String value) {
         return put(key, value);
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -15,9 +16,31 @@ public final class ApiClient {
     private static final Map<Activity, ControllerRegistry> REGISTRIES = new WeakHashMap<>();
 
     private final UserSession userSession;
+    private final Config config = new Config();
+
+    /** Settings of the reel tray that the server hands down. */
+    public static final class Config {
+        public int count;
+    }
 
     private ApiClient(UserSession userSession) {
         this.userSession = userSession;
+    }
+
+    public static void trigger(FragmentActivity activity, UserSession session, String integrationPointId) {
+        SurveyLauncher.launch(activity, session, integrationPointId);
+    }
+
+    public Config getConfig() {
+        return this.config;
+    }
+
+    public ControllerRegistry getRingLoader(Activity activity, UserSession session) {
+        return getControllerRegistry(activity, session);
+    }
+
+    public ControllerRegistry createController(FragmentActivity activity, UserSession session) {
+        return getControllerRegistry(activity, session);
     }
 
     public ApiClient forSession(UserSession session) {

@@ -488,9 +488,9 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                                     socialContextBuilder.setSpan(new SocialContextSpan(true, socialLinkColor, socialContextRange, detailDelegate, profileUser), socialContextRange.C, socialContextRange.B, 33);
                                 } else {
                                     AnalyticsEventBuilder.create("social_context_array_out_of_bounds", analyticsModule)
-                                            .F("social_context_string", profileUser.pB)
-                                            .B("range_start", socialContextRange.C)
-                                            .B("range_end", socialContextRange.B)
+                                            .addString("social_context_string", profileUser.pB)
+                                            .addInt("range_start", socialContextRange.C)
+                                            .addInt("range_end", socialContextRange.B)
                                             .B("range_length", socialContextRange.B - socialContextRange.C).Q();
                                 }
                             }

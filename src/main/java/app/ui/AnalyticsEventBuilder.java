@@ -8,6 +8,7 @@ public class AnalyticsEventBuilder extends AnalyticsFields<AnalyticsEventBuilder
     public Integer position;
     public String reelId;
     public String errorState;
+    public String targetId;
 
     public AnalyticsEventBuilder(String name, String module) {
         this.name = name;

@@ -9,6 +9,11 @@ public final class ChannelState {
 
     public final List<Object> listeners = new ArrayList<>();
     public ChannelModel currentChannel = EMPTY;
+    public HighlightTray selectedChannel;
+
+    public void setSelectedChannel(HighlightTray channel) {
+        this.selectedChannel = channel;
+    }
 
     public void setChannel(ChannelModel channel) {
         ChannelModel previous = this.currentChannel;

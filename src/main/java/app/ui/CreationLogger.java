@@ -9,6 +9,14 @@ public class CreationLogger {
     public static final CreationLogger INSTANCE = instance;
     public static final CreationLogger logger = instance;
 
+    public void logEntry(AnalyticsModule module, int position, String entryPoint) {
+        AnalyticsEventBuilder.create("creation_entry", module).addInt("position", position).addString("entry_point", entryPoint).log();
+    }
+
+    public void logClick(AnalyticsModule module, int position, String target) {
+        AnalyticsEventBuilder.create("creation_click", module).addInt("position", position).addString("target", target).log();
+    }
+
     public void logNavigation(Object p0, int p1, Object p2) {
     }
 

@@ -18,6 +18,12 @@ public class FeedActions {
     public Object anchor;
     public String source;
 
+    public void onSaveClicked(FeedItem item, Object state, int position, boolean gated) {
+    }
+
+    public void onShareClicked(FeedItem item, Object state, int position, boolean gated) {
+    }
+
     public void cancel() {
     }
 

@@ -10,6 +10,14 @@ public interface FeedHost {
         return hasMoreItems();
     }
 
+    default boolean hasMorePages() {
+        return hasMore();
+    }
+
+    default int getTotal() {
+        return 0;
+    }
+
     default boolean isLoading() {
         return false;
     }

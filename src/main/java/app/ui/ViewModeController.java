@@ -85,7 +85,7 @@ public final class ViewModeController implements ScrollListener, ShutterListener
     }
   }
 
-  public static MediaState getMediaState(ViewModeController viewModeController) {
+  public static CaptureMediaState getMediaState(ViewModeController viewModeController) {
     return viewModeController.cameraStateProvider.getMediaState();
   }
 

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 // A horizontal recycler view of cards, padded at its edges.
 public class HorizontalRecyclerPager extends RecyclerView {
     public int horizontalPadding;
+    public int pageOffset;
 
     public HorizontalRecyclerPager(Context context) {
         super(context);
@@ -33,7 +34,7 @@ public class HorizontalRecyclerPager extends RecyclerView {
     }
 
     public void EA(int position) {
-        scrollToPosition(position);
+        ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(position, this.pageOffset);
     }
 
     @Override

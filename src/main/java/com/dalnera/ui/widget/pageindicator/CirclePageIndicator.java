@@ -42,6 +42,20 @@ public class CirclePageIndicator extends View {
         invalidate();
     }
 
+    public void setup(int currentPage, int pageCount) {
+        setPages(currentPage, pageCount);
+    }
+
+    public void setActiveColor(int color) {
+        this.activePaint.setColor(color);
+        invalidate();
+    }
+
+    public void setInactiveColor(int color) {
+        this.inactivePaint.setColor(color);
+        invalidate();
+    }
+
     public void update(int currentPage, int pageCount) {
         setPages(currentPage, pageCount);
     }

@@ -45,6 +45,11 @@ public final class AvatarViewBuilder {
         this.view = view;
     }
 
+    public AvatarViewBuilder addTarget(View targetView) {
+        this.target = targetView;
+        return this;
+    }
+
     public TouchHelper build() {
         final boolean animate = this.scaleOnPress && this.bounceEnabled && this.pressAnimationEnabled
                 && this.animatePress && this.animateOnPress;
@@ -52,7 +57,8 @@ public final class AvatarViewBuilder {
         final boolean fade = this.fadeOnPress || this.alphaOnPress || this.highlightOnPress || this.highlight;
         ClickListener tapListener = this.listener != null ? this.listener
                 : this.delegate != null ? this.delegate : this.mListener;
-        TouchHelper touchHelper = new TouchHelper(this.view, animate ? pressed : 1.0f, animate, fade);
+        View scaled = this.target instanceof View ? (View) this.target : this.view;
+        TouchHelper touchHelper = new TouchHelper(scaled, animate ? pressed : 1.0f, animate, fade);
         this.view.setOnTouchListener(touchHelper);
         View.OnClickListener onClick = tapListener != null ? tapListener : this.clickListener;
         if (onClick != null && this.tapEnabled && this.handleClicks) {

@@ -12,6 +12,10 @@ public final class CarrierInfoProvider {
         return this.carrierInfo;
     }
 
+    public CarrierInfo create() {
+        return this.carrierInfo;
+    }
+
     public CarrierInfo getExperiments() {
         return this.carrierInfo;
     }

@@ -55,6 +55,10 @@ public final class ExperimentValue<T> {
         return get();
     }
 
+    public T getValueFor(Object session) {
+        return get(session);
+    }
+
     public T getFor(Object session) {
         return get();
     }

@@ -1,10 +1,41 @@
 package app.ui;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /** Runs feed actions against the server. */
 public class FeedActionService {
 
-    public static FeedActionService getInstance(Object p0) {
-        return null;
+    private static final Map<Object, FeedActionService> INSTANCES = new WeakHashMap<>();
+
+    private final Object session;
+
+    private FeedActionService(Object session) {
+        this.session = session;
+    }
+
+    public static synchronized FeedActionService getInstance(Object p0) {
+        FeedActionService service = INSTANCES.get(p0);
+        if (service == null) {
+            service = new FeedActionService(p0);
+            INSTANCES.put(p0, service);
+        }
+        return service;
+    }
+
+    public void updateFollow(User user, FollowStatus status, boolean notify) {
+        user.followStatus = status;
+        FriendshipCache.getInstance(this.session).setFollowStatus(user, status);
+        if (notify) {
+            user.refresh();
+        }
+    }
+
+    public void loadFollowStatus(User user) {
+        FollowStatus status = FriendshipCache.getInstance(this.session).getFollowStatus(user);
+        if (status != user.followStatus) {
+            updateFollow(user, status, true);
+        }
     }
 
     public static void hideMedia(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9) {

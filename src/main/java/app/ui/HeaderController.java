@@ -23,6 +23,7 @@ public final class HeaderController implements AbsListView.OnScrollListener {
     public RecyclerView recyclerView;
     public ActionBarScrollListener scrollListener;
     public boolean atTop = true;
+    public View insightsEntry;
     private int actionBarHeight;
     private float progress;
     private int lastFirstVisible;

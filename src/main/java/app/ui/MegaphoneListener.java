@@ -2,4 +2,6 @@ package app.ui;
 
 /** Told when a megaphone banner is shown, clicked or dismissed. */
 public interface MegaphoneListener {
+    default void onReelSet(FeedItem reel) {
+    }
 }

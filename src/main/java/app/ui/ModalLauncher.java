@@ -21,6 +21,7 @@ public class ModalLauncher {
     public boolean forceFullScreen;
     public int transitionType;
     public int presentationStyle;
+    public String moduleName;
     private Fragment host;
 
     public ModalLauncher(Class<?> activityClass, String fragmentName, Bundle arguments, Context context, String userId) {
@@ -29,6 +30,11 @@ public class ModalLauncher {
         this.arguments = arguments;
         this.context = context;
         this.userId = userId;
+    }
+
+    public ModalLauncher setModule(Object module) {
+        this.moduleName = AnalyticsEvent.moduleName(module);
+        return this;
     }
 
     public ModalLauncher withHost(Fragment hostFragment) {

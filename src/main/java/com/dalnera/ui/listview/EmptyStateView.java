@@ -82,6 +82,10 @@ public class EmptyStateView extends LinearLayout {
         return this;
     }
 
+    public EmptyStateView setTint(int color, EmptyStateType type) {
+        return H(color, type);
+    }
+
     public EmptyStateView N(int titleRes, EmptyStateType type) {
         config(type).title = getContext().getString(titleRes);
         return this;

@@ -157,7 +157,7 @@ public final class BrandedContentInboxFragment extends BaseFragment2 implements 
 
     @Override
     public final boolean onBackPressed() {
-        this.mFragmentManager.M();
+        this.mFragmentManager.popBackStack();
         return true;
     }
 

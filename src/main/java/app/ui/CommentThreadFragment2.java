@@ -1024,7 +1024,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
             liveStatus.start(media, this.userSession);
         }
         if (this.needsRefresh) {
-            this.mFragmentManager.applyPendingChanges();
+            this.mFragmentManager.executePendingTransactions();
         }
         ControllerRegistry registry = ApiClient.instance.getRegistry(this.getActivity(), this.userSession);
         // A comments settings sheet that is still showing from earlier is dismissed on return.

@@ -15,7 +15,7 @@ public final class InstagramHelpFragment extends BaseFragment4 implements Module
         actionBarBuilder.setTitleRes(R.string.instagram_help);
         // The back button is shown only when there is a back stack, since this screen can be the
         // first one.
-        actionBarBuilder.setBackButtonVisible(this.mFragmentManager.getBackStackCount() > 0);
+        actionBarBuilder.setBackButtonVisible(this.mFragmentManager.getBackStackEntryCount() > 0);
         ActionBarStyleBuilder iconConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
         iconConfig.colorFilter = ColorFilterFactory.create(ThemeAttributes.getColor(getContext(), R.attr.actionBarGlyphColor));
         actionBarBuilder.applyStyle(iconConfig.build());

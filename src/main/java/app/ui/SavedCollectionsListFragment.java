@@ -65,7 +65,7 @@ public final class SavedCollectionsListFragment extends BaseFragment implements 
     public final void configureActionBar(ActionBarHelper actionBar) {
         actionBar.setTitle(R.string.saved_feed);
         // The back button shows only when there is back-stack history to return to.
-        actionBar.setBackButtonVisible(this.mFragmentManager.H() > 0);
+        actionBar.setBackButtonVisible(this.mFragmentManager.getBackStackEntryCount() > 0);
         actionBar.setEnabled(true);
         actionBar.setListener(this);
         actionBar.addButton(ActionBarButtonType.ADD, this.addClickListener);

@@ -73,7 +73,7 @@ public final class SettingsCategoryFragment extends BaseFragment4 implements Act
    @Override
    public final void configureActionBar(ActionBarHelper actionBarHelper) {
       actionBarHelper.setTitleRes(R.string.settings);
-      actionBarHelper.setBackButtonVisible(this.mFragmentManager.getBackStackCount() > 0);
+      actionBarHelper.setBackButtonVisible(this.mFragmentManager.getBackStackEntryCount() > 0);
       ActionBarStyleBuilder actionConfig = ActionBarIconFactory.create(ActionBarStyle.DEFAULT);
       actionConfig.colorFilter = ColorFilters.create(ThemeUtil.getColor(this.getContext(), R.attr.actionBarGlyphColor));
       actionBarHelper.applyStyle(actionConfig.build());

@@ -10,6 +10,7 @@ import android.widget.Button;
 import app.ui.TabType;
 import app.ui2.BottomBannerView;
 import app.ui2.MainActivityHooks;
+import app.ui2.PhoneVerificationActivity;
 import info.greensoft.igplus.R;
 
 /** The launcher: hosts the app's tabs and calls the add-on's hooks at each point of its lifecycle. */
@@ -21,6 +22,13 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A launch from the launcher first goes through the add-on's gate (intro, pass code), which starts this
+        // activity again with a plain intent.
+        if (savedInstanceState == null && Intent.ACTION_MAIN.equals(getIntent().getAction())) {
+            startActivity(new Intent(this, PhoneVerificationActivity.class));
+            finish();
+            return;
+        }
         mainActivityInstance = this;
         setContentView(R.layout.main_activity);
         ViewGroup tabBar = (ViewGroup) findViewById(R.id.main_tab_bar);

@@ -2,7 +2,9 @@ package com.dalnera.mainactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,6 +16,7 @@ import java.nio.file.Paths;
 
 import addonserver.AddonServer;
 import app.ui.TabType;
+import app.ui2.PhoneVerificationActivity;
 import info.greensoft.igplus.R;
 
 import org.junit.Test;
@@ -49,5 +52,13 @@ public class StartAppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         assertTrue(out.length() > 0);
+    }
+
+    @Test
+    public void launcherGoesThroughTheAddonGateFirst() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(PhoneVerificationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

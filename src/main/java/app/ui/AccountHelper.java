@@ -1,6 +1,6 @@
 package app.ui;
 
-// Stand-in for the linked Facebook account service: no Facebook account is ever linked here.
+// Stand-in for the linked social-network account service: no such account is ever linked here.
 public final class AccountHelper {
     private AccountHelper() {
     }

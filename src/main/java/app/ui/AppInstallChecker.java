@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-// Whether an app is installed on the device; without a package name, the Facebook app.
+// Whether an app is installed on the device; without a package name, the companion social-network app.
 public final class AppInstallChecker {
     private static final String FACEBOOK_PACKAGE = "com.facebook.katana";
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-// Stand-in for the Facebook login session: Facebook sign-in is not available here, so no one is ever logged in.
+// Stand-in for the linked network's login session: that sign-in is not available here, so no one is ever logged in.
 public final class SessionManager {
     private static final SessionManager INSTANCE = new SessionManager();
 

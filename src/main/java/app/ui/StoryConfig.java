@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-// The account's story sharing settings: whether sharing is possible and whether stories also go to Facebook.
+// The account's story sharing settings: whether sharing is possible and whether stories also go to the linked network.
 public class StoryConfig {
     private static StoryConfig instance;
     private final Set<Object> listeners = new CopyOnWriteArraySet<>();

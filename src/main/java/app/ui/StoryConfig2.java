@@ -1,6 +1,6 @@
 package app.ui;
 
-// Whether the story being composed may also be shared to Facebook, and the share toggle's shown state.
+// Whether the story being composed may also be shared to the linked network, and the share toggle's shown state.
 public final class StoryConfig2 {
     public final UserSession userSession;
     public final Object controller;

@@ -365,7 +365,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
         int startSession = LifecycleTracer.begin(this, 114599462);
         super.onCreate(savedInstanceState);
 
-        session = SessionHelper.getSession(mArguments);
+        session = SessionFactory.getSession(mArguments);
         contentId = mArguments.getString("DirectShareSheetFragment.content_id");
         messageType = DirectMessageType.fromString(mArguments.getString("DirectShareSheetFragment.message_type"));
         carouselIndex = mArguments.getInt("DirectShareSheetFragment.carousel_index");

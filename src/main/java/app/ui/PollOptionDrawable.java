@@ -588,9 +588,9 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
      */
     @Override // X.SpringListener2
     public final void onSpringAtEnd(SheetAnimator sheetAnimator) {
-        if (sheetAnimator.value == 1.0d) {
+        if (sheetAnimator.getCurrentValue() == 1.0d) {
             sheetAnimator.setEndValue(2.0d);
-        } else if (sheetAnimator.value == 2.0d && this.onAnimationEnd != null) {
+        } else if (sheetAnimator.getCurrentValue() == 2.0d && this.onAnimationEnd != null) {
             this.onAnimationEnd.run();
         }
     }

@@ -13,4 +13,8 @@ public final class RecommendedUserItem {
     public String getId() {
         return this.user != null ? this.user.getId() : null;
     }
+
+    public ReelModel getReel(UserSession session) {
+        return BroadcastCache.getInstance(session).getReel(getId());
+    }
 }

@@ -5,8 +5,45 @@ public final class ReelItemModel {
     public String reelId;
     public String mediaUrl;
     public ReelRingState ringState;
+    public Reel reel;
+    public int currentIndex;
+    public int startIndex;
+    public boolean suppressesCta;
+    public boolean showingSuggestionUnit;
 
     public String getMediaUrl() {
         return this.mediaUrl;
+    }
+
+    public Reel getReel() {
+        return this.reel;
+    }
+
+    public String getReelId() {
+        return this.reel != null ? this.reel.getId() : this.reelId;
+    }
+
+    public int getItemCount() {
+        return this.reel != null ? this.reel.getItems().size() : 0;
+    }
+
+    public boolean isEmpty() {
+        return getItemCount() == 0;
+    }
+
+    public int getStartIndex() {
+        return this.startIndex;
+    }
+
+    public ReelItem getCurrentItem() {
+        return this.reel.getItem(this.currentIndex);
+    }
+
+    public int indexOf(ReelItem item) {
+        return this.reel != null ? this.reel.getItems().indexOf(item) : -1;
+    }
+
+    public void setCurrentIndex(int index) {
+        this.currentIndex = index;
     }
 }

@@ -12,6 +12,10 @@ public interface ReelOwner {
 
     User getOwnerUser();
 
+    default String getUserId() {
+        return getId();
+    }
+
     default String getOwnerId() {
         return getId();
     }

@@ -211,7 +211,7 @@ public final class ReelRowBinder {
                         reelToolbarHolder.toolbarTextContainer.setPadding(0, 12, 0, 0);
                         reelToolbarHolder.getContextDescription().setVisibility(0);
                         reelToolbarHolder.getContextDescription().setOnClickListener(ctaListener);
-                        String buildCtaText = SponsoredUtil.buildCtaText(reelItem, context, str);
+                        String buildCtaText = SponsoredUtil.buildCtaLabel(reelItem, context, str);
                         reelToolbarHolder.getContextDescription().setText(buildCtaText);
                         if (reelItemState.expanded) {
                             reelToolbarHolder.getToolbarPresenter().collapse();

@@ -1,6 +1,8 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +18,25 @@ public final class SchoolDataStore {
     public final List inviteList = new ArrayList();
     public final Map userLists = new HashMap();
     public final Map pagingInfos = new HashMap();
+
+    public final Map<String, InviteRecipient> recipients = new HashMap<>();
+
+    public InviteRecipient getRecipient(User user) {
+        InviteRecipient recipient = this.recipients.get(user.getId());
+        if (recipient == null) {
+            recipient = new InviteRecipient(user.getId());
+            this.recipients.put(user.getId(), recipient);
+        }
+        return recipient;
+    }
+
+    public Lists getSortedUsers(Comparator comparator) {
+        Lists users = new Lists(this.inviteList);
+        if (comparator != null) {
+            Collections.sort(users, comparator);
+        }
+        return users;
+    }
 
     public static synchronized SchoolDataStore forSession(UserSession session) {
         SchoolDataStore store = STORES.get(session);

@@ -109,6 +109,10 @@ public class Spring {
         return setAtRest();
     }
 
+    public Spring setValue(double value) {
+        return setCurrentValue(value);
+    }
+
     public Spring N(double value) {
         return setCurrentValue(value);
     }

@@ -21,6 +21,10 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    public static float scaledSize(Context context, float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
+
     public static float dpToPx(DisplayMetrics metrics, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }

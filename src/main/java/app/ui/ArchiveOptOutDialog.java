@@ -70,7 +70,7 @@ public final class ArchiveOptOutDialog {
             avatarDrawable = new AvatarDrawable(avatarSizeWithMargin, margin, -1, strokeWidth, color2, color, false, null);
             avatarDrawable.setBitmap(avatarBitmap);
         } else {
-            avatarDrawable = new AvatarDrawable(avatarSizeWithMargin, margin, -1, strokeWidth, color2, color, false, userSession.getCurrentUser().getAvatarDrawable());
+            avatarDrawable = new AvatarDrawable(avatarSizeWithMargin, margin, -1, strokeWidth, color2, color, false, userSession.getCurrentUser().getProfilePictureUrl());
         }
         List drawables = new ArrayList();
         drawables.add(avatarDrawable);

@@ -7,4 +7,12 @@ public final class ThreadDelegate {
     public ThreadDelegate(Object controller) {
         this.controller = controller;
     }
+
+    public boolean isReplyable(DirectItem thread) {
+        return !thread.isPending() && thread.getLatestVisualMessage() != null;
+    }
+
+    public boolean isExpiringMedia(DirectItem item) {
+        return item.getVisualMedia() != null || item.getLatestVisualMessage() != null;
+    }
 }

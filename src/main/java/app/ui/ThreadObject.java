@@ -3,6 +3,7 @@ package app.ui;
 import com.dalnera.model.direct.DirectThreadKey;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 // A direct thread as the inbox store holds it: its key, its summary item and its loaded messages.
 public final class ThreadObject {
@@ -12,5 +13,15 @@ public final class ThreadObject {
 
     public List<Object> getMessages() {
         return this.messages;
+    }
+
+    public DirectMessage createMessage(MessageType type, MediaItem media) {
+        DirectMessage message = new DirectMessage();
+        message.clientItemId = UUID.randomUUID().toString();
+        message.threadId = this.threadKey != null ? this.threadKey.threadId : null;
+        message.type = type;
+        message.media = media;
+        this.messages.add(message);
+        return message;
     }
 }

@@ -60,6 +60,7 @@ public class User {
     public boolean unavailable;
     public boolean followPending;
     public boolean favoriteForStories;
+    public boolean closeFriend;
     public boolean postNotifications;
     public boolean restricted;
     public boolean hasRestrictedAudience;
@@ -388,6 +389,10 @@ public class User {
 
     public boolean hasPostNotifications() {
         return this.postNotifications;
+    }
+
+    public boolean isCloseFriend() {
+        return this.closeFriend;
     }
 
     public boolean hasStoryNotifications() {

@@ -28,6 +28,7 @@ public class BroadcastState {
     public String coverUrl;
     public String coverUrlOverride;
     public long coverUrlUpdatedAt;
+    public boolean copyrightViolation;
     public String previewUrl;
     public String playbackUrl;
 

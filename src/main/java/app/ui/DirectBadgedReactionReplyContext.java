@@ -42,7 +42,7 @@ public final class DirectBadgedReactionReplyContext implements ShareTargetListen
 
       // A missing item ends construction here, so badgeType and the view log are never set.
       Validator.checkNotNull(this.reelItem, "Reel item not available");
-      this.reelMedia = this.reelItem.item;
+      this.reelMedia = this.reelItem.media;
       this.useThreadReply = useThreadReply;
       this.badgeType = badgeType;
       Analytics4.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());

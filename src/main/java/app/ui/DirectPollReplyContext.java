@@ -44,7 +44,7 @@ public final class DirectPollReplyContext implements ShareTargetListener2 {
       // Fails here when no item matched, so every later use of reelItem and reelMedia can assume
       // non-null.
       Validator.checkNotNull(this.reelItem, "Reel item not available");
-      this.reelMedia = this.reelItem.item;
+      this.reelMedia = this.reelItem.media;
       this.responseText = responseText;
       this.useThreadReply = useThreadReply;
       // Logged once per construction, before any reply is sent.

@@ -41,7 +41,7 @@ public final class DirectProfileReplyContext implements ShareTargetListener2 {
 
       // Throws if the item was not found, before reelMedia is read.
       Validator.checkNotNull(this.reelItem, "Reel item not available");
-      this.reelMedia = this.reelItem.item;
+      this.reelMedia = this.reelItem.media;
       this.useThreadReply = useThreadReply;
       this.source = source;
       Analytics4.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());

@@ -43,7 +43,7 @@ public final class DirectQuestionReplyContext implements ShareTargetListener2 {
 
       // Throws if the item was not in the reel, before reelItem.item is read.
       Validator.checkNotNull(this.reelItem, "Reel item not available");
-      this.reelMedia = this.reelItem.item;
+      this.reelMedia = this.reelItem.media;
       this.responseText = responseText;
       this.useThreadReply = useThreadReply;
       // Logs the view as soon as the context is built, using the reel media's id and owner id.

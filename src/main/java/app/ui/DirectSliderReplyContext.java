@@ -44,7 +44,7 @@ public final class DirectSliderReplyContext implements ShareTargetListener2 {
 
       // Guards the reelItem.item read on the next line.
       Validator.checkNotNull(this.reelItem, "Reel item not available");
-      this.reelMedia = this.reelItem.item;
+      this.reelMedia = this.reelItem.media;
       this.sliderValue = sliderValue;
       this.useThreadReply = useThreadReply;
       Analytics4.logReplyView(this.tracker, this.analyticsName, this.reelMedia.getMediaId(), this.reelMedia.getUser().getId());

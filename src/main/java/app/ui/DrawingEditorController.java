@@ -176,7 +176,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         for (ReelMention reelMention : arrayList) {
             switch (reelMention.type) {
                 case LOCATION:
-                    textState.locations.add(reelMention.locationSticker.location);
+                    textState.locations.add(reelMention.place);
                     break;
                 case MENTION:
                     textState.mentions++;

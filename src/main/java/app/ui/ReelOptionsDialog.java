@@ -323,7 +323,7 @@ public final class ReelOptionsDialog {
             if (reelOptionsDialog.reelItem.media != null && FollowUtil.isUserTagged(reelOptionsDialog.userSession, reelOptionsDialog.reelItem.media)) {
                 arrayList.add(reelOptionsDialog.resources.getString(R.string.remove_me_from_post));
             }
-            if (reelOptionsDialog.reelItem.inHighlight) {
+            if (reelOptionsDialog.reelItem.highlighted) {
                 arrayList.add(reelOptionsDialog.resources.getString(R.string.copy_link_url));
                 // The highlight owner must be non-null here. checkNotNull fails fast instead of
                 // passing null into the share check.

@@ -469,8 +469,8 @@ public final class ReelRowBinder {
     }
 
     public static void bindPostingError(ReelToolbarHolder reelToolbarHolder, ReelGroup reelGroup, ReelItem reelItem, PostingCallback postingCallback) {
-        BroadcastStatus broadcastStatus = reelItem.postInfo.status;
-        boolean z = reelItem.postInfo.copyrightViolation;
+        BroadcastStatus broadcastStatus = reelItem.broadcast.status;
+        boolean z = reelItem.broadcast.copyrightViolation;
         if (broadcastStatus.isFailed() || broadcastStatus.isPending() || z) {
             Resources resources = reelToolbarHolder.rootView.getResources();
             if (broadcastStatus.isFailed()) {
@@ -564,7 +564,7 @@ public final class ReelRowBinder {
     }
 
     public static boolean isLiveEligible(ReelGroup reelGroup, ReelItem reelItem) {
-        return reelItem.isLiveReplay() && reelGroup.isOwnReel() && !reelItem.postInfo.status.isFailed() && !reelItem.postInfo.status.isPending() && !reelItem.postInfo.copyrightViolation;
+        return reelItem.isLiveReplay() && reelGroup.isOwnReel() && !reelItem.broadcast.status.isFailed() && !reelItem.broadcast.status.isPending() && !reelItem.broadcast.copyrightViolation;
     }
 
     /**

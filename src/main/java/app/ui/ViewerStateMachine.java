@@ -129,7 +129,7 @@ public final class ViewerStateMachine
 
             AnalyticsEvent
                     .create("ig_live_viewer_end_screen_impression", liveviewerfragment.fragment)
-                    .addString("m_pk", liveviewholder.viewerModel.liveBroadcast.mediaId)
+                    .addString("m_pk", liveviewholder.viewerModel.broadcast.mediaId)
                     .addString("a_pk", liveviewholder.viewerModel.owner.getId())
                     .addString("viewer_session_id", liveviewerfragment.sourceModule)
                     .log();

@@ -727,7 +727,7 @@ public class ReelViewerFragment extends BaseViewerFragment
 
 	@Override
 	public final void onAddToHighlightClicked(ReelToolbarHolder toolbarHolder, ReelItem item) {
-		String mediaId = item.type == MediaType.MEDIA ? item.media.getId() : null;
+		String mediaId = item.mediaType == MediaType.MEDIA ? item.media.getId() : null;
 		composerController.hide(this);
 		ImageCandidate image = item.media.getImageCandidate();
 		setLoading(false);

@@ -53,6 +53,19 @@ public final class ReactNativeLauncher {
         return this;
     }
 
+    public ReactNativeLauncher setArguments(Bundle props) {
+        return setInitialProps(props);
+    }
+
+    public Bundle build() {
+        Bundle arguments = new Bundle();
+        arguments.putString(ReactNativeFragment.ARGUMENT_APP_KEY, this.appKey);
+        arguments.putString(ReactNativeFragment.ARGUMENT_ROUTE_NAME, this.route);
+        arguments.putString(ReactNativeFragment.ARGUMENT_USER_ID, this.userSession != null ? this.userSession.userId : null);
+        arguments.putBundle(ReactNativeFragment.ARGUMENT_INITIAL_PROPS, this.props);
+        return arguments;
+    }
+
     public ReactNativeLauncher setLaunchArgs(Bundle props) {
         return setInitialProps(props);
     }

@@ -1,8 +1,11 @@
 package app.ui;
 
+import android.os.Bundle;
+
 // Hands out launchers for React Native screens.
 public final class ReactNativeLauncherProvider {
     private static final ReactNativeLauncherProvider INSTANCE = new ReactNativeLauncherProvider();
+    private final FragmentFactory fragmentFactory = new FragmentFactory();
 
     public static ReactNativeLauncherProvider getInstance() {
         return INSTANCE;
@@ -14,5 +17,17 @@ public final class ReactNativeLauncherProvider {
 
     public ReactNativeLauncher newReactNativeLauncher(UserSession userSession, String appKey) {
         return new ReactNativeLauncher(userSession, appKey);
+    }
+
+    public FragmentFactory getFragmentFactory() {
+        return this.fragmentFactory;
+    }
+
+    public static final class FragmentFactory {
+        public BaseFragment createFragment(Bundle arguments) {
+            ReactNativeFragment fragment = new ReactNativeFragment();
+            fragment.setArguments(arguments);
+            return fragment;
+        }
     }
 }

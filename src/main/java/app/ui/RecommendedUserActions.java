@@ -4,6 +4,8 @@ package app.ui;
 public interface RecommendedUserActions {
     void onUserBound(RecommendedUserItem item, int position);
 
+    void onDismissUser(Object user, int position);
+
     void pause();
 
     void resume();

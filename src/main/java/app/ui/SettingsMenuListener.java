@@ -26,7 +26,7 @@ public final class SettingsMenuListener extends ClickAndLongClickListener {
 
         if (IgtvAvailabilityUtils.isAvailable(fragment.getContext())) {
             // Request code 1 identifies this modal's result in the fragment.
-            new ModalLauncher(ModalActivity.class, "igtv_settings", new Bundle(), fragment.getActivity(), fragment.N.C).launch(fragment, 1);
+            new ModalLauncher(ModalActivity.class, "igtv_settings", new Bundle(), fragment.getActivity(), fragment.N.userId).launch(fragment, 1);
         } else {
             final String title = fragment.getResources().getString(R.string.igtv_creator_nux_create_channel);
             final String cancel = fragment.getResources().getString(R.string.cancel);

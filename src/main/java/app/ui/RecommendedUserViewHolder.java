@@ -33,7 +33,7 @@ public final class RecommendedUserViewHolder implements AvatarHolder {
      * Set to the reel id only when a reel ring is shown, and null otherwise.
      */
     public String userId;
-    public ReelRingState reelLoader;
+    public ReelLoader reelLoader;
 
     public RecommendedUserViewHolder(View rootView) {
         this.root = (LinearLayout) rootView;

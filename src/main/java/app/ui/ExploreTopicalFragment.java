@@ -276,7 +276,7 @@ public final class ExploreTopicalFragment
     }
 
     @Override
-    public final ListHeaderSlider getNavHelper() {
+    public final ListHeaderSlider getListHeaderSlider() {
         return this.sessionHelper;
     }
 

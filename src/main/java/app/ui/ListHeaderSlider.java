@@ -80,7 +80,7 @@ public final class ListHeaderSlider implements AbsListView.OnScrollListener, Vie
         BaseFragment root = FragmentManagerCompat.of(activity).E(R.id.layout_container_main);
         if (root == null || !isInRootFragment(root)) return null;
         ScrollHostFragment scrollRoot = (ScrollHostFragment) root;
-        return scrollRoot.getSlider();
+        return scrollRoot.getListHeaderSlider();
     }
 
     public void attachWithAnimation(float maxOffset, ScrollCallback listener, boolean animate, View... views) {

@@ -87,7 +87,7 @@ public final class ProfileShoppableMediaFragment extends BaseFragment2 implement
     }
 
     @Override
-    public final ListHeaderSlider getListHelper() {
+    public final ListHeaderSlider getListHeaderSlider() {
         return headerSlider;
     }
 

@@ -129,7 +129,7 @@ public final class SchoolDirectoryFragment extends BaseFragment2 implements
     }
 
     @Override
-    public final ListHeaderSlider getNavigator() {
+    public final ListHeaderSlider getListHeaderSlider() {
         return this.navigator;
     }
 

@@ -9,7 +9,7 @@ public final class ThreadDelegate {
     }
 
     public boolean isReplyable(DirectItem thread) {
-        return !thread.isPending() && thread.getLatestVisualMessage() != null;
+        return !thread.isPending();
     }
 
     public boolean isExpiringMedia(DirectItem item) {

@@ -48,13 +48,13 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
         this.pickerController = pickerController;
         this.pickerController.addListener(this);
         this.backButton = this.rootView.findViewById(R.id.back_button);
-        ClickTargetHelper backClickHelper = new ClickTargetHelper(this.backButton);
+        AvatarViewBuilder backClickHelper = new AvatarViewBuilder(this.backButton);
         backClickHelper.listener = this;
         backClickHelper.alphaOnPress = true;
         backClickHelper.scaleOnPress = true;
         backClickHelper.build();
         this.clearButton = this.rootView.findViewById(R.id.clear_button);
-        ClickTargetHelper clearClickHelper = new ClickTargetHelper(this.clearButton);
+        AvatarViewBuilder clearClickHelper = new AvatarViewBuilder(this.clearButton);
         clearClickHelper.listener = this;
         clearClickHelper.alphaOnPress = true;
         clearClickHelper.scaleOnPress = true;

@@ -3,6 +3,8 @@ package app.ui;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.dalnera.pendingmedia.model.BrandedContentTag;
+
 // The sharing bar under the story editor: its buttons, the branded content tag and the more options button.
 public final class ShareSheet {
     public final CameraStateProvider cameraStateProvider;

@@ -91,6 +91,7 @@ public class User {
     public SchoolInfo schoolInfo;
     public boolean JB;
     public FollowStatus followStatus;
+    public Boolean followedBy;
     public PrivacyStatus privacyStatus;
     public PrivacyStatus nB;
     public GuestStatus guestStatus;
@@ -186,6 +187,18 @@ public class User {
                     break;
                 case "media_count":
                     user.mediaCount = jsonParser.getValueAsInt();
+                    break;
+                case "friendship_status":
+                    while (token == JsonToken.START_OBJECT && jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String statusField = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
+                        if ("followed_by".equals(statusField)) {
+                            user.followedBy = jsonParser.getValueAsBoolean();
+                        } else {
+                            jsonParser.skipChildren();
+                        }
+                    }
+                    jsonParser.skipChildren();
                     break;
                 default:
                     jsonParser.skipChildren();

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// List adapter made of models, each shown as one or more rows by the RowAdapter it was added with.
+// List adapter made of models, each shown as one or more rows by the RowAdapter it was added with; its steps stand under the several names its subclasses call.
 public abstract class SectionedAdapter extends BaseAdapter {
     public final List<RowAdapter> binders = new ArrayList<>();
     private final Map<RowAdapter, Integer> typeOffsets = new HashMap<>();
@@ -42,17 +42,81 @@ public abstract class SectionedAdapter extends BaseAdapter {
         this.viewTypeCount = Math.max(offset, 1);
     }
 
+    public void setBinders(RowAdapter... adapters) {
+        init(adapters);
+    }
+
+    public void setRows(RowAdapter... adapters) {
+        init(adapters);
+    }
+
+    public void setSections(RowAdapter... adapters) {
+        init(adapters);
+    }
+
+    public void registerBinders(RowAdapter... adapters) {
+        init(adapters);
+    }
+
+    public void registerAdapters(RowAdapter... adapters) {
+        init(adapters);
+    }
+
+    public void initRowAdapters(RowAdapter... adapters) {
+        init(adapters);
+    }
+
+    private void register(RowAdapter adapter) {
+        if (!this.typeOffsets.containsKey(adapter)) {
+            this.binders.add(adapter);
+            this.typeOffsets.put(adapter, this.viewTypeCount);
+            this.viewTypeCount += Math.max(1, adapter.getViewTypeCount());
+        }
+    }
+
     public final void addItem(Object item, RowAdapter binder) {
         addItem(item, null, binder);
     }
 
     public final void addItem(Object item, Object state, RowAdapter binder) {
+        register(binder);
         RowViewHolder holder = new RowViewHolder();
         holder.defaultState = state;
         binder.buildViewTypes(holder, item, state);
+        if (holder.rows.isEmpty()) {
+            this.rows.add(new Entry(item, state, binder, 0));
+        }
         for (RowViewHolder.Row row : holder.rows) {
             this.rows.add(new Entry(item, row.state, binder, row.viewType));
         }
+    }
+
+    public void addSectionWithState(Object item, Object state, RowAdapter binder) {
+        addItem(item, state, binder);
+    }
+
+    public void addStatefulRow(Object item, Object state, RowAdapter binder) {
+        addItem(item, state, binder);
+    }
+
+    public void addItems(Object item, Object state, RowAdapter binder) {
+        addItem(item, state, binder);
+    }
+
+    public void addItemWithExtra(Object item, Object state, RowAdapter binder) {
+        addItem(item, state, binder);
+    }
+
+    public void bindRow(Object item, Object state, RowAdapter binder) {
+        addItem(item, state, binder);
+    }
+
+    public void addSingleModel(Object item, RowAdapter binder) {
+        addItem(item, null, binder);
+    }
+
+    public void addFooter(Object item, RowAdapter binder) {
+        addItem(item, null, binder);
     }
 
     public final void addModel(Object item, RowAdapter binder) {
@@ -87,11 +151,71 @@ public abstract class SectionedAdapter extends BaseAdapter {
         this.rows.clear();
     }
 
+    public void clear() {
+        clearItems();
+    }
+
+    public void clearModels() {
+        clearItems();
+    }
+
+    public void clearRows() {
+        clearItems();
+    }
+
+    public void clearSections() {
+        clearItems();
+    }
+
+    public void resetSections() {
+        clearItems();
+    }
+
     public final void notifyItemsChanged() {
         notifyDataSetChanged();
     }
 
     public final void updateListView() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyRowsChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyModelsChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void updateList() {
+        notifyDataSetChanged();
+    }
+
+    public void updateRows() {
+        notifyDataSetChanged();
+    }
+
+    public void updateAdapter() {
+        notifyDataSetChanged();
+    }
+
+    public void updateAdapters() {
+        notifyDataSetChanged();
+    }
+
+    public void finishRebuild() {
+        notifyDataSetChanged();
+    }
+
+    public void finishSections() {
+        notifyDataSetChanged();
+    }
+
+    public void commit() {
         notifyDataSetChanged();
     }
 

@@ -110,7 +110,7 @@ public final class ApiClient {
         return getControllerRegistry(activity, session);
     }
 
-    public FragmentHelper2 createHelper(ModuleProvider module, String traySessionId) {
+    public FragmentHelper2 createHelper(AnalyticsModule module, String traySessionId) {
         return new FragmentHelper2(module, traySessionId);
     }
 }

@@ -29,7 +29,7 @@ import java.util.HashSet;
  * country code outlive the view: onDestroyView saves them and the next onCreateView hands them
  * back to the switcher and phone controller.
  */
-public final class ContactPointTriageFragment extends LifecycleFragment implements NextStepCallbacks, KeyboardAware, BackPressHandler, ContactPointSwitcherListener, ContactPointRequestListener, ModuleNamed, CountryCodeListener {
+public final class ContactPointTriageFragment extends LifecycleFragment implements NextStepCallbacks, KeyboardAware, BackPressHandler, ContactPointSwitcherListener, ContactPointRequestListener, AnalyticsModule, CountryCodeListener {
     public CountryCodeData countryCode;
     public String deviceId;
     public String entryPoint;

@@ -32,7 +32,7 @@ public final class ExploreTopicalFragment
         implements
         BackPressListener
         , ScrollHostFragment
-        , ModuleTrackable
+        , AnalyticsModule
         , ActionBarConfigurator
 {
 

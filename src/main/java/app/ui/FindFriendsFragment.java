@@ -23,7 +23,7 @@ import java.util.UUID;
  */
 public class FindFriendsFragment
         extends BaseFragment2
-        implements PaginationListener, TypeaheadDelegate, ModuleNamed,
+        implements PaginationListener, TypeaheadDelegate, AnalyticsModule,
                    UserResultDelegate, ResultsListDelegate {
     private FeedActions feedActions;
     private UserSession userSession;

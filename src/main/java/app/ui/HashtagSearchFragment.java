@@ -16,7 +16,7 @@ import java.util.List;
 // A tab in search which shows all hashtags matching a particular query.
 public final class HashtagSearchFragment extends BaseFragment
         implements PaginationListener, SearchCallbacks, TypeaheadDelegate,
-        HashtagListener, ModuleNamed {
+        HashtagListener, AnalyticsModule {
 
     private UserSession userSession;
     public HashtagSearchAdapter adapter;

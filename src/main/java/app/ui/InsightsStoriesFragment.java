@@ -19,7 +19,7 @@ import java.io.IOException;
  * Paged list of story insights for the user whose id is in the arguments. The query comes from the
  * arguments, may be null, and is replaced through the filter dialog.
  */
-public final class InsightsStoriesFragment extends BaseFragment implements Loadable, ComposerDataSource, AbsListView.OnScrollListener, ListAttachable, ModuleNamed {
+public final class InsightsStoriesFragment extends BaseFragment implements Loadable, ComposerDataSource, AbsListView.OnScrollListener, ListAttachable, AnalyticsModule {
 
     private final ScrollListenerChain scrollListeners = new ScrollListenerChain();
 

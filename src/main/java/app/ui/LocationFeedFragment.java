@@ -16,7 +16,7 @@ import com.dalnera.ui.widget.refresh.RefreshableListView;
  * Fragment for viewing feed of posts from a {@link com.dalnera.model.venue.Venue}, in both grid and feed viewing modes.
  */
 public final class LocationFeedFragment extends BaseFragment implements ComposerSettings, BackPressHandler, ListAttachable,
-        ListViewProvider, ModuleNamed, LocationFeedHost {
+        ListViewProvider, AnalyticsModule, LocationFeedHost {
     public static final SortMode[] SORT_MODES = {SortMode.TOP, SortMode.RECENT};
     private PaginationHelper paginationHelper;
     public LocationDataSource dataSource;

@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 /**
  * Lists the hashtags of one media item; the media ID comes from the fragment arguments.
  */
-public final class MediaHashtagsListFragment extends BaseFragment implements ComposerSettings, ModuleNamed {
+public final class MediaHashtagsListFragment extends BaseFragment implements ComposerSettings, AnalyticsModule {
     public HashtagListAdapter adapter;
     private final HashtagHeaderListener emptyHeader = new HashtagHeaderListener(this);
     public String mediaId;

@@ -16,7 +16,7 @@ import java.util.List;
  * Place search results list. It keeps the current query and paging flags, and accepts only
  * responses whose query matches the current one.
  */
-public final class PlaceSearchFragment2 extends BaseFragment implements LocationListener, ModuleNamed, TypeaheadDelegate, PaginationListener, SearchListener {
+public final class PlaceSearchFragment2 extends BaseFragment implements LocationListener, AnalyticsModule, TypeaheadDelegate, PaginationListener, SearchListener {
     public PlaceResultsAdapter resultsAdapter;
     public String query;
     public SearchEventLogger searchSession;

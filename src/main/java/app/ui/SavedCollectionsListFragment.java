@@ -18,7 +18,7 @@ import java.util.Map;
  * Lists the user's saved collections with pull-to-refresh, an add button and loading that
  * continues as the user scrolls.
  */
-public final class SavedCollectionsListFragment extends BaseFragment implements AnalyticsModule, ListAttachable, FeedRefreshable, NavigationPresenter, ModuleNamed, CollectionSelectionListener, PullToRefreshable {
+public final class SavedCollectionsListFragment extends BaseFragment implements AnalyticsModule, ListAttachable, FeedRefreshable, NavigationPresenter, CollectionSelectionListener, PullToRefreshable {
 
     /**
      * The list view may not exist yet or may already be gone, so the indicator is updated only

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class SavedCollectionsListFragment2 extends BaseFragment2
-        implements CollectionsActions, AnalyticsModule, ModuleTrackable, ClickAction, FragmentLifecycleHooks, LoadingAware {
+        implements CollectionsActions, AnalyticsModule, ClickAction, FragmentLifecycleHooks, LoadingAware {
 
     private EmptyStateView emptyStateView;
     private EndlessScrollListener loadMoreListener;

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 // Saved media feed with selectable items for adding to a collection.
-public final class SavedFeedFragment extends BaseFragment implements Loadable, ComposerSettings, BackPressHandler, AbsListView.OnScrollListener, ListAttachable, NavigationPresenter, ModuleNamed, GridListener, PullToRefreshable {
+public final class SavedFeedFragment extends BaseFragment implements Loadable, ComposerSettings, BackPressHandler, AbsListView.OnScrollListener, ListAttachable, NavigationPresenter, AnalyticsModule, GridListener, PullToRefreshable {
 
     // ── Fields ──
     public CollectionFeedState adapter;     // adapter with selection support

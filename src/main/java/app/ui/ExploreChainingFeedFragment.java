@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class ExploreChainingFeedFragment extends BaseFragment
-    implements AnalyticsModule, EventSink, ListAttachable, ListViewProvider, CommentThreadDelegate, NavigationPresenter
+    implements AnalyticsModule, AnalyticsSession, ListAttachable, ListViewProvider, CommentThreadDelegate, NavigationPresenter
 {
 
     public String entryPoint;

@@ -55,7 +55,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
     public final ActionHandler mediaDelegate;
     public final RankingProvider rankingHelper;
     public final ComposerDataSource styleConfig;
-    public final EventSink itemCache;
+    public final AnalyticsSession itemCache;
     public final ComposerConfig colorFirst;
     public final ComposerCallbacks imageLoader;
     public final UserSession session;
@@ -65,7 +65,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
 
     public FeedItemBinderGroup(
             Context context,
-            ComposerCallbacks callbacks, ComposerSettings listener, UserSession session, EventSink eventSink,
+            ComposerCallbacks callbacks, ComposerSettings listener, UserSession session, AnalyticsSession eventSink,
             PostHelper postHelper, CollectionStore store, FeedTextLayouts textLayouts, ActionHandler actionHandler,
             boolean isPromoted, ComposerDataSource dataSource, ComposerConfig colorFirst, ComposerConfig colorSecond,
             RankingProvider rankingProvider) {
@@ -100,7 +100,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
      */
     public FeedItemBinderGroup(
             Context context, ComposerCallbacks callbacks, ComposerSettings settings, UserSession session,
-            EventSink eventSink, FeedTextLayouts textLayouts, ActionHandler actionHandler, boolean isPromoted,
+            AnalyticsSession eventSink, FeedTextLayouts textLayouts, ActionHandler actionHandler, boolean isPromoted,
             ComposerDataSource dataSource, ComposerConfig colorfirst, ComposerConfig colorSecond,
             RankingProvider rankingProvider) {
         this(context, callbacks, settings, session, eventSink,

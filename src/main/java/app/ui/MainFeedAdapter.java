@@ -76,7 +76,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     public final PromoRenderer promoRenderer;
     private AnalyticsModule analyticsModule;
     public UserSession userSession;
-    private EventSink analyticsSession;
+    private AnalyticsSession analyticsSession;
     private SuggestedBusinessesItem businessItem;
     public FeedItem pendingUpdate;
     private PendingBanner pendingBanner;
@@ -95,7 +95,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     public MainFeedAdapter(Context context, FragmentActivity activity, BaseFragment fragment, ViewModelFactory viewModelFactory,
                            NetegoSource iTrayNetegoSource, NetegoSource2 iTrayNetegoSource2, RecommendationEventListener recommendationEventListener, SuggestionController suggestionController,
                            VisitContext visitContext, ListenerSource listenerSource, TilesListener tilesListener, PollListener pollListener, Loadable loadable, ComposerSettings composerSettings,
-                           UserSession userSession, EventSink eventSink, MainFeedFragment mainFeedFragment, ProviderSource providerSource, MainFeedFragment mainFeedFragment2, MainFeedFragment mainFeedFragment3,
+                           UserSession userSession, AnalyticsSession eventSink, MainFeedFragment mainFeedFragment, ProviderSource providerSource, MainFeedFragment mainFeedFragment2, MainFeedFragment mainFeedFragment3,
                            FeedTextLayouts feedTextLayouts, FeedFlags storiesFlags, FeedFlags2 highlightsFlags, FeedItemBinderGroup feedItemBinderGroup,
                            MainFeedFragment mainFeedFragment4, IGTVFeedTrayControllerImpl iGTVFeedTrayController) {
         endOfFeedCache = new HashMap<>();
@@ -913,7 +913,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         UriLauncher.launch(Uri.parse(UrlHelper.build(str, actionHandler.fragment.getContext())), actionHandler.fragment);
 
         AnalyticsModule module = analyticsModule;
-        EventSink eventSink = analyticsSession;
+        AnalyticsSession eventSink = analyticsSession;
         String userId = userSession.userId;
 
         AnalyticsEventBuilder.create("eof_about_recommended_post", module)
@@ -973,7 +973,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                 .setResponseClass(DismissResponse.class).build());
 
         AnalyticsModule analyticsModule2 = analyticsModule;
-        EventSink eventSink = analyticsSession;
+        AnalyticsSession eventSink = analyticsSession;
 
         AnalyticsEventBuilder.create("close_eof_unit_button_tapped", analyticsModule2)
                 .addString("session_id", eventSink.getSessionId())
@@ -983,7 +983,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     @Override
     public final void onOrganicActionMenuOpened(String str) {
         AnalyticsModule analyticsModule2 = analyticsModule;
-        EventSink eventSink = analyticsSession;
+        AnalyticsSession eventSink = analyticsSession;
         String userId = userSession.userId;
 
         AnalyticsEventBuilder.create("instagram_organic_action_menu", analyticsModule2)

@@ -28,7 +28,7 @@ public final class AdLinkOpener {
 		return packageManager != null && packageManager.resolveActivity(intent, 0x10000) != null;
 	}
 
-	public static void openAdDestination(FragmentActivity fragmentActivity, LoginCallback loginCallback, String url, AdDestinationType adDestinationType, AdRequestInfo adRequestInfo, String link, int position, List<String> urls, String ctaType) {
+	public static void openAdDestination(FragmentActivity fragmentActivity, UserSession loginCallback, String url, AdDestinationType adDestinationType, AdRequestInfo adRequestInfo, String link, int position, List<String> urls, String ctaType) {
 		if (AdDestinationType.AD_DESTINATION_WEB == adDestinationType) {
 			AdWebLauncher launcher = new AdWebLauncher(fragmentActivity, loginCallback, url, adRequestInfo);
 			launcher.ctaType = ctaType;

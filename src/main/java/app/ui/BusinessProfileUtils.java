@@ -274,7 +274,7 @@ public final class BusinessProfileUtils {
 		CommentLoaderManager.load(context, feedContext, fbRequest);
 	}
 
-	public static void showPageCreatedDialog(Context context, String igBusinessAccountName, String pageId, String pageName, LoginCallback loginCallback) {
+	public static void showPageCreatedDialog(Context context, String igBusinessAccountName, String pageId, String pageName, UserSession loginCallback) {
 
 		DialogBuilder3 dialog = new DialogBuilder3(context).setCanceledOnTouchOutside(true).setCancelable(true);
 		// The title is set directly so the account name can follow on a second line.

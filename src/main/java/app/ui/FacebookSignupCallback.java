@@ -12,14 +12,14 @@ import info.greensoft.igplus.R;
 public final class FacebookSignupCallback extends RequestCallback<FacebookSignupResponse> {
   public final NextButtonController progress;
   public final Context context;
-  public final LoginCallback session;
+  public final UserSession session;
   public final Handler handler;
   public final BaseFragment flow;
   public final ContactType platform;
   public final AnalyticsModule executor;
   public final KeyboardAware errorHandler;
 
-  public FacebookSignupCallback(final NextButtonController progress, final Context context, final LoginCallback loginCallback, final Handler handler, final BaseFragment fragment, final ContactType platformSignUp, final AnalyticsModule requestExecutor, final KeyboardAware errorHandler) {
+  public FacebookSignupCallback(final NextButtonController progress, final Context context, final UserSession loginCallback, final Handler handler, final BaseFragment fragment, final ContactType platformSignUp, final AnalyticsModule requestExecutor, final KeyboardAware errorHandler) {
     super();
     this.progress = progress;
     this.context = context;

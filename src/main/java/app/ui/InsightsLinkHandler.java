@@ -24,7 +24,7 @@ public final class InsightsLinkHandler implements DeepLinkHandler {
     }
 
     @Override
-    public final void handleLink(Bundle bundle, FragmentActivity fragmentActivity, LoginCallback loginCallback) {
+    public final void handleLink(Bundle bundle, FragmentActivity fragmentActivity, UserSession loginCallback) {
         // Logged-out users or accounts without insights fall through to the fallback handler with
         // the unchanged bundle.
         if (loginCallback.isLoggedIn() && SessionResolver.resolve(loginCallback).getAccount().isInsightsEnabled()) {

@@ -90,7 +90,7 @@ public final class LoginHelper {
 	 * The prefill task is posted to the main looper, so it runs later on the UI thread and never
 	 * inside this call, even when called from the main thread.
 	 */
-	public static void runOnMainThread(LoginCallback loginCallback, RegistrationFlowExtras extras, FragmentActivity activity) {
+	public static void runOnMainThread(UserSession loginCallback, RegistrationFlowExtras extras, FragmentActivity activity) {
 		Handler mainThread = new Handler(Looper.getMainLooper());
 
 		ContactPrefillTask t = new ContactPrefillTask(extras, loginCallback, activity);

@@ -14,11 +14,11 @@ import info.greensoft.igplus.R;
 public final class ReportOrLinkDialogClickListener implements DialogInterface.OnClickListener {
     public final FeedbackRequiredFragment host;
     public final String action;
-    public final LoginCallback session;
+    public final UserSession session;
     public final String endpoint;
     public final String title;
 
-    public ReportOrLinkDialogClickListener(FeedbackRequiredFragment reportAction, String action, LoginCallback userSession, String link, String title) {
+    public ReportOrLinkDialogClickListener(FeedbackRequiredFragment reportAction, String action, UserSession userSession, String link, String title) {
         this.host = reportAction;
         this.action = action;
         this.session = userSession;
@@ -31,7 +31,7 @@ public final class ReportOrLinkDialogClickListener implements DialogInterface.On
         // Action names are compared case-insensitively.
         boolean reportProblem = "report_problem".equalsIgnoreCase(action);
         if ("open_challenge".equalsIgnoreCase(action) || reportProblem) {
-            LoginCallback _userSession = session;
+            UserSession _userSession = session;
 
             ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder(_userSession);
             apiRequestBuilder.method = HttpMethod.POST;

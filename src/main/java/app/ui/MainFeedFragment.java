@@ -1189,7 +1189,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (profileButtonEnabled) {
             bus.unregister(ProfileBadgeEvent.class, profileBadgeListener);
         }
-        if (FeatureFlags.isEnabled()) {
+        if (GatedFeedFlag.isEnabled()) {
             bus.unregister(GatedFeedEvent.class, gatedFeedListener);
         }
         // The button belongs to the destroyed view; clearing it stops unread updates touching an
@@ -1552,7 +1552,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (profileButtonEnabled) {
             bus.register(ProfileBadgeEvent.class, profileBadgeListener);
         }
-        if (FeatureFlags.isEnabled()) {
+        if (GatedFeedFlag.isEnabled()) {
             bus.register(GatedFeedEvent.class, gatedFeedListener);
         }
         // When the tooltip gate is off, every user gets the helper; when on, only eligible users.

@@ -1,41 +1,51 @@
 package app.ui;
 
-/** Contacts and page linking of a session. */
-public class ContactsSource {
+import java.util.Map;
+import java.util.WeakHashMap;
 
-    public static Object get() {
-        return null;
+/** A session's link to its social account and page (stand-in for the sign-in service: reads AccountHelper, signs no one in). */
+public class ContactsSource {
+    private static final ContactsSource SHARED = new ContactsSource(null);
+    private static final Map<Object, ContactsSource> SESSIONS = new WeakHashMap<>();
+
+    private final Object session;
+
+    private ContactsSource(Object session) {
+        this.session = session;
+    }
+
+    public static ContactsSource get() {
+        return SHARED;
+    }
+
+    public static synchronized ContactsSource forSession(Object session) {
+        ContactsSource source = SESSIONS.get(session);
+        if (source == null) {
+            source = new ContactsSource(session);
+            SESSIONS.put(session, source);
+        }
+        return source;
     }
 
     public boolean needsUpdate() {
-        return false;
+        return AccountHelper.hasUpdateAvailable(this.session);
     }
 
-    public static boolean isAvailable(Object p0) {
-        return false;
+    public void update(Object callback) {
     }
 
-    public static ContactsSource forSession(Object p0) {
-        return null;
+    public static boolean isAvailable(Object session) {
+        return AccountHelper.isFacebookLinked(session);
     }
 
-    public static void requestLogin(Object p0, Object p1, Object p2) {
+    public static boolean hasLinkedPage(Object session) {
+        String page = AccountHelper.getLinkedPage(session);
+        return isAvailable(session) && page != null && !page.isEmpty();
     }
 
-    public static void handleResult(Object p0, Object p1, Object p2, Object p3) {
+    public static void requestLogin(Object session, Object fragment, Object publishTarget) {
     }
 
-    public static boolean isSyncEnabled(Object p0) {
-        return false;
-    }
-
-    public static boolean hasLinkedPage(Object p0) {
-        return false;
-    }
-
-    public static void setSyncEnabled(Object p0, Object p1) {
-    }
-
-    public static void markEntry(Object p0, Object p1) {
+    public static void handleResult(Object requestCode, Object resultCode, Object data, Object handler) {
     }
 }

@@ -33,7 +33,7 @@ public final class StoryFacebookShareController implements FacebookShareListener
         public void showShareDialog() {
                 // Shares at once when contact sync is on or Messenger story sharing was allowed;
                 // otherwise the explanation dialog comes first.
-                if (ContactsSource.isSyncEnabled(userSession) || UserPrefs.forUser(userSession).prefs.getBoolean("user_permission_share_story_to_messenger",false)) {
+                if (ContactSyncSetting.isSyncEnabled(userSession) || UserPrefs.forUser(userSession).prefs.getBoolean("user_permission_share_story_to_messenger",false)) {
                   shareToFacebook(this);
                   if (FacebookAutoShareGate.shouldShow(userSession, sharePolicy)) {
                     Context context = this.context;

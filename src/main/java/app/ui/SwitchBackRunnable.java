@@ -25,7 +25,7 @@ public final class SwitchBackRunnable implements Runnable {
         if (AccountHelper.isFacebookLinked(userSession)) {
             ContactsUploader.upload(userSession, new ContactItem("", "", ""));
         } else {
-            ContactsSource.setSyncEnabled(userSession, false);
+            ContactSyncSetting.setSyncEnabled(userSession, false);
         }
     }
 }

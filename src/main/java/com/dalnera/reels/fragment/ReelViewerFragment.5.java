@@ -6,7 +6,7 @@ import app.ui.User;
 import app.ui.AccountHelper;
 import app.ui.AnalyticsLogger2;
 import app.ui.SessionHelper;
-import app.ui.ContactsSource;
+import app.ui.PlaybackEntryMarker;
 import app.ui.AnalyticsEventBuilder;
 import app.ui.UserPrefs;
 import app.ui.FragmentNavigator;
@@ -529,7 +529,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 }
                 fragment.bindCurrentReel();
                 PlaybackMetrics playbackMetrics = fragment._currentReel.getPlaybackMetrics();
-                ContactsSource.markEntry("reel_playback_entry", fragment._userSession);
+                PlaybackEntryMarker.markEntry("reel_playback_entry", fragment._userSession);
                 long entryTimeMs = fragment._entryTimeMs;
                 // When no entry time was recorded (zero or less), the event reports 0 instead of a
                 // time measured from the epoch.

@@ -1,26 +1,92 @@
 package app.ui;
 
+import android.app.ActivityThread;
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 
-/** Per-session access to comments and their text layout. */
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/** A session's comment text helper: the layout that comment and caption text is measured with, caption text, pin and translation rules. */
 public class CommentRepository {
 
-    public static Object instance;
-    public Object textOptions;
+    /** The layout options comment text is measured and ellipsized with. */
+    public static final class TextOptions {
+        public final TextLayoutParams layoutParams;
 
-    public static Object forItem(Object p0) {
-        return null;
+        public TextOptions(TextLayoutParams layoutParams) {
+            this.layoutParams = layoutParams;
+        }
     }
 
-    public static SpannableStringBuilder buildFeedText(Object p0, Object p1, Object p2, Object p3, Object p4) {
-        return null;
+    private static final Map<Object, CommentRepository> SESSIONS = new WeakHashMap<>();
+    public static final CommentRepository instance = new CommentRepository();
+
+    public final TextOptions textOptions;
+
+    private CommentRepository() {
+        Context context = ActivityThread.currentApplication();
+        this.textOptions = new TextOptions(context == null ? null : createLayout(context));
     }
 
-    public static Object getInstance(Object p0) {
-        return null;
+    private static TextLayoutParams createLayout(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, metrics));
+        return new TextLayoutParams(paint, metrics.widthPixels, 0.0f, 1.0f, false);
     }
 
-    public static Object forSession(Object p0) {
-        return null;
+    public static synchronized CommentRepository getInstance(Object session) {
+        CommentRepository repository = SESSIONS.get(session);
+        if (repository == null) {
+            repository = new CommentRepository();
+            SESSIONS.put(session, repository);
+        }
+        return repository;
+    }
+
+    public static CommentRepository forSession(Object session) {
+        return getInstance(session);
+    }
+
+    public boolean isPinnable(Object comment) {
+        if (!(comment instanceof Comment)) {
+            return false;
+        }
+        Comment c = (Comment) comment;
+        return c.id != null && c.kind == EntryKind.Normal && c.postStatus == PostStatus.Success && !c.deleted;
+    }
+
+    public static String forItem(Object item) {
+        if (item instanceof Comment) {
+            return ((Comment) item).id;
+        }
+        return item instanceof Media ? ((Media) item).getId() : null;
+    }
+
+    public static SpannableStringBuilder buildFeedText(Object context, Object media, Object text, Object boldUsername, Object color) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        User user = media instanceof Media ? ((Media) media).getUser() : null;
+        if (user != null && user.getUsername() != null) {
+            builder.append(user.getUsername());
+            if (Boolean.TRUE.equals(boldUsername)) {
+                builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            if (color instanceof Integer) {
+                builder.setSpan(new ForegroundColorSpan((Integer) color), 0, builder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            builder.append(' ');
+        }
+        if (text != null) {
+            builder.append(text.toString());
+        }
+        return builder;
     }
 }

@@ -115,10 +115,14 @@ public final class ApiClient {
     public synchronized ControllerRegistry getControllerRegistry(Activity activity, UserSession session) {
         ControllerRegistry registry = REGISTRIES.get(activity);
         if (registry == null) {
-            registry = new ControllerRegistry();
+            registry = ControllerRegistry.getOrCreate(activity, session);
             REGISTRIES.put(activity, registry);
         }
         return registry;
+    }
+
+    public ControllerRegistry getSession(String handle) {
+        return handle == null ? null : ControllerRegistry.controllers.get(handle);
     }
 
     public ControllerRegistry getRegistry(Activity activity, UserSession session) {

@@ -1,81 +1,192 @@
 package app.ui;
 
-/** Keeps the reel viewer controllers of an activity. */
+import android.app.Activity;
+import android.graphics.RectF;
+import android.os.Bundle;
+
+import com.dalnera.modal.ModalActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.WeakHashMap;
+
+/** The reel viewer session of an activity: opens the viewer from a tray or an avatar, remembers where it came from, and takes it back there. */
 public class ControllerRegistry {
+    public static final String VIEWER_FRAGMENT = "com.dalnera.reels.fragment.ReelViewerFragment";
+    public static final Map<String, ControllerRegistry> controllers = new HashMap<>();
+    private static final Map<Activity, ControllerRegistry> BY_ACTIVITY = new WeakHashMap<>();
+
+    public final String handle = UUID.randomUUID().toString();
+    private final WeakReference<Activity> activity;
+    private final UserSession session;
 
     public DirectConstants entrySource;
+    public DirectConstants settings;
+    public FeedSettings source;
+    public FeedSettings mode;
     public ReelModel reel;
     public Object dismissCallback;
     public Object dismissTarget;
-    public Object reelIdsBeforeFetch;
-    public FeedSettings source;
-    public FeedSettings mode;
-    public static Object controllers;
+    public Object trayBinding;
+    public Object launchCallback;
+    public Set<String> reelIdsBeforeFetch;
+    public RectF fromBounds;
+    public RectF destBounds;
+    public double photoDurationSeconds;
+    private boolean showing;
+    private boolean active;
+    private boolean paused;
+    private boolean returning;
 
-    public void pause() {
+    public ControllerRegistry() {
+        this(null, null);
     }
 
-    public boolean isReturningToTray() {
-        return false;
+    private ControllerRegistry(Activity activity, UserSession session) {
+        this.activity = new WeakReference<>(activity);
+        this.session = session;
+    }
+
+    public static synchronized ControllerRegistry getOrCreate(Object activity, Object session) {
+        ControllerRegistry registry = BY_ACTIVITY.get(activity);
+        if (registry == null) {
+            registry = new ControllerRegistry(activity instanceof Activity ? (Activity) activity : null, session instanceof UserSession ? (UserSession) session : null);
+            if (activity instanceof Activity) {
+                BY_ACTIVITY.put((Activity) activity, registry);
+            }
+            controllers.put(registry.handle, registry);
+        }
+        return registry;
+    }
+
+    public void openReel(Object reel, int index, RectF fromBounds, RectF destBounds, Object callback, boolean fromNotification, Object entry) {
+        this.reel = reel instanceof ReelModel ? (ReelModel) reel : null;
+        this.fromBounds = fromBounds;
+        this.destBounds = destBounds;
+        this.launchCallback = callback;
+        setEntry(fromNotification ? DirectConstants.PUSH_NOTIFICATION : entry);
+        this.showing = true;
+        this.active = false;
+        this.paused = false;
+        this.returning = false;
+        Activity host = this.activity.get();
+        if (host == null || this.reel == null) {
+            return;
+        }
+        Bundle arguments = new Bundle();
+        ArrayList<String> reelIds = new ArrayList<>();
+        reelIds.add(this.reel.id);
+        arguments.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS", reelIds);
+        arguments.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_REEL_IDS", reelIds);
+        arguments.putString("ReelViewerFragment.ARGUMENTS_KEY_REEL_VIEWER_ANIMATOR_HANDLE", this.handle);
+        arguments.putString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID", this.reel.id);
+        arguments.putSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE", this.entrySource);
+        arguments.putInt("ReelViewerFragment.ARGUMENTS_KEY_OVERRIDE_STARTING_INDEX_IN_FIRST_REEL", index);
+        new ModalLauncher(ModalActivity.class, VIEWER_FRAGMENT, arguments, host, this.session == null ? null : this.session.userId).launch(host);
+    }
+
+    private void setEntry(Object entry) {
+        String name = entry instanceof Enum ? ((Enum<?>) entry).name() : null;
+        this.entrySource = entry instanceof DirectConstants ? (DirectConstants) entry : null;
+        this.source = entry instanceof FeedSettings ? (FeedSettings) entry : null;
+        for (DirectConstants constant : DirectConstants.values()) {
+            if (constant.name().equals(name)) {
+                this.entrySource = constant;
+            }
+        }
+        for (FeedSettings.Source constant : FeedSettings.Source.values()) {
+            if (constant.name().equals(name)) {
+                this.source = constant;
+            }
+        }
+        this.settings = this.entrySource;
+        this.mode = this.source;
+    }
+
+    public void attach(Object target, Object binding, Object trayType) {
+        this.dismissTarget = target;
+        this.trayBinding = binding;
+        if (trayType instanceof DirectConstants) {
+            this.settings = (DirectConstants) trayType;
+        }
+    }
+
+    public void animateBack(Object target, Object callback, Object trayType) {
+        attach(target, null, trayType);
+        this.dismissCallback = callback;
+        this.returning = false;
+    }
+
+    public void finish(Object target, Object binding, Object callback) {
+        this.dismissTarget = target;
+        this.trayBinding = binding;
+        this.dismissCallback = callback;
+        this.returning = false;
     }
 
     public boolean isEnabled() {
-        return false;
-    }
-
-    public void release() {
-    }
-
-    public boolean needsLayout() {
-        return false;
-    }
-
-    public boolean isShowing() {
-        return false;
-    }
-
-    public void dismiss() {
-    }
-
-    public boolean isActive() {
-        return false;
-    }
-
-    public void hide() {
+        return this.showing || this.returning;
     }
 
     public boolean shouldAnimate() {
-        return false;
+        return this.returning && !this.paused && this.dismissTarget == null;
     }
 
-    public Object animateBack(Object p0, Object p1, Object p2) {
-        return null;
+    public boolean needsLayout() {
+        return shouldAnimate();
     }
 
-    public void finish(Object p0, Object p1, Object p2) {
+    public boolean isReturningToTray() {
+        return this.returning;
     }
 
-    public void openReel(Object p0, Object p1, Object p2, Object p3, Object p4) {
+    public boolean isShowing() {
+        return this.showing;
     }
 
-    public void attach(Object p0, Object p1, Object p2) {
+    public boolean isActive() {
+        return this.active;
     }
-
-    public static Object getOrCreate(Object p0, Object p1) {
-        return null;
-    }
-
-    public Object photoDurationSeconds;
-
-    public void stop() {
-    }
-
-    public DirectConstants settings;
 
     public boolean isReady() {
-        return false;
+        return this.showing && !this.active;
     }
 
     public void activate() {
+        this.showing = true;
+        this.active = true;
+        this.paused = false;
+    }
+
+    public void pause() {
+        this.paused = true;
+    }
+
+    public void stop() {
+        this.showing = false;
+        this.active = false;
+        this.returning = true;
+    }
+
+    public void hide() {
+        this.active = false;
+        this.showing = false;
+    }
+
+    public void dismiss() {
+        hide();
+        this.returning = false;
+        this.reel = null;
+        this.launchCallback = null;
+    }
+
+    public void release() {
+        this.dismissTarget = null;
+        this.trayBinding = null;
+        this.dismissCallback = null;
     }
 }

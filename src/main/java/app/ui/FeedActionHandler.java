@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Handles the actions of feed rows for the screen that owns them. */
-public class FeedActionHandler extends FeedActions {
+public class FeedActionHandler {
 
     public FeedActionHandler(Object... collaborators) {
         this.collaborators = collaborators;
@@ -18,6 +18,12 @@ public class FeedActionHandler extends FeedActions {
 
     public Object fragment;
     public UserSession userSession;
+
+    public void onSaveClicked(FeedItem item, Object state, int position, boolean gated) {
+    }
+
+    public void onShareClicked(FeedItem item, Object state, int position, boolean gated) {
+    }
 
     public static void onMenuAction(Object p0, Object p1, Object p2, Object p3) {
     }

@@ -22,9 +22,9 @@ import java.lang.ref.WeakReference;
 public final class FeedUfiBarBinder {
     private final Context context;
     private final boolean mainFeed;
-    public final FeedActions actions;
+    public final FeedActionHandler actions;
 
-    public FeedUfiBarBinder(final Context context, final FeedActions actions, final boolean mainFeed) {
+    public FeedUfiBarBinder(final Context context, final FeedActionHandler actions, final boolean mainFeed) {
         this.context = context;
         this.actions = actions;
         this.mainFeed = mainFeed;

@@ -1,28 +1,17 @@
 package app.ui;
 
-/** The inbox composer session: pager, scroll state and camera. */
-public class ComposerSession {
+/** What the root activity offers its pages (the camera, feed and inbox pager): callers cast the root activity to it. */
+public interface ComposerSession {
 
-    public Object getFeedHost() {
-        return null;
-    }
+    Object getFeedHost();
 
-    public Object getPager() {
-        return null;
-    }
+    Object getPager();
 
-    public CameraHelper getCameraHelper() {
-        return null;
-    }
+    CameraHelper getCameraHelper();
 
-    public Object getScrollEvent() {
-        return null;
-    }
+    Object getScrollEvent();
 
-    public Object getScrollCurve() {
-        return null;
-    }
+    Object getScrollCurve();
 
-    public void openCamera(Object p0, Object p1, Object p2, Object p3, Object p4) {
-    }
+    void openCamera(Object destination, Object animate, Object entry, Object p3, Object p4);
 }

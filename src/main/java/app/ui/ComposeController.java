@@ -1,27 +1,33 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
-import android.widget.EditText;
-import android.widget.ImageView;
-
+import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
-import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import android.text.TextPaint;
+import android.text.TextUtils;
 
+import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import com.dalnera.ui.widget.drawing.EyedropperColorPickerTool;
 
-/** Controls the sticker and text compose layer of the story editor. */
+/** Controls the sticker and text layer of the story editor: its stickers on the canvas, which sticker editor is open, colour and alpha of the text. */
 public class ComposeController {
-
-    public ComposeController(Object z, Object mediaContext, Object shareRegistry, Object editorHost, Object userSession, Object feedContext, Object view, Object interactiveDrawableContainer, Object lazyViewStub, Object lifecycleRegistry, Object arg10, Object autocompleteController, Object baseFragment2, Object cameraHelper, Object eyedropperController, Object arg15, Object shareSettings, Object pagerCallback, Object tagProvider, Object analyticsModule) {
-    }
-
-    public CameraEvent source;
-    public InteractiveDrawableContainer container;
-    public final List stickers = new ArrayList();
+    public final StickerSet stickers = new StickerSet();
+    public final TextLayerState textState = new TextLayerState();
+    public final List<Object> questions = new ArrayList<>();
     public ComposeStateValue composeState = ComposeStateValue.AVAILABLE;
+    public Context context;
+    public UserSession session;
+    public InteractiveDrawableContainer container;
+    public InteractiveDrawableContainer drawableContainer;
+    public EyedropperColorPickerTool eyedropperTool;
+    public CameraEvent source;
+    public CameraEvent currentEvent;
     public Object viewState;
     public boolean isVideo;
     public Object scrubber;
@@ -34,43 +40,28 @@ public class ComposeController {
     public boolean autoReplay;
     public Object delayedRunnable;
     public Object mediaIdProvider;
-    public InteractiveDrawableContainer drawableContainer;
-    public CameraEvent currentEvent;
-    public Object context;
-    public UserSession session;
     public Object musicPlayer;
     public Object overlayManager;
     public Object cameraController;
     public Object stickerTarget;
     public Object stickerDelegate;
-    public EyedropperColorPickerTool eyedropperTool;
+    public int colour = 0xFFFFFFFF;
+    public int suggestionCount;
+    public boolean editing;
+
+    public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
+        this.context = context;
+        this.session = session;
+        this.container = container;
+        this.drawableContainer = container;
+    }
 
     public void setState(ComposeStateValue state) {
         this.composeState = state;
     }
 
-    public List getStickers() {
-        return this.stickers;
-    }
-
-    public static TextLayerState getTextState(ComposeController p0) {
-        return null;
-    }
-
-    public void setColour(int p0) {
-    }
-
-    public Object applyAlpha(float p0) {
-        return null;
-    }
-
-    public static void prepareForAttach(ComposeController p0) {
-    }
-
-    public void refreshLayout() {
-    }
-
-    public void updateOverlay() {
+    public void setComposeState(ComposeStateValue state) {
+        setState(state);
     }
 
     public ComposeStateValue getState() {
@@ -78,82 +69,142 @@ public class ComposeController {
     }
 
     public boolean hasPendingChanges() {
-        return this.composeState != ComposeStateValue.AVAILABLE && this.composeState != ComposeStateValue.HIDDEN;
+        return this.composeState != ComposeStateValue.AVAILABLE && this.composeState != ComposeStateValue.AVAILABLE_DISABLED && this.composeState != ComposeStateValue.HIDDEN;
     }
 
-    public void post(EffectEditState p0) {
+    public int addSticker(Object type, Object drawable) {
+        return addSticker(type, drawable, null);
     }
 
-    public void setComposeState(ComposeStateValue state) {
-        setState(state);
+    public int addSticker(Object type, Object drawable, Object request) {
+        if (!(drawable instanceof Drawable) || this.container == null) {
+            return -1;
+        }
+        int id = this.container.addDrawable((Drawable) drawable, request);
+        this.stickers.visible.put(id, new StickerState(type));
+        this.composeState = ComposeStateValue.AVAILABLE;
+        return id;
     }
 
-    public void onSuggestionCountChanged(int p0) {
+    public void attach(Object sticker, Object drawable) {
+        addSticker(sticker, drawable, null);
     }
 
-    public static Object getOverlayMode(ComposeController p0) {
-        return null;
+    public Map<Drawable, List<DrawableTransform>> getStickers() {
+        Map<Drawable, List<DrawableTransform>> result = new LinkedHashMap<>();
+        if (this.container == null) {
+            return result;
+        }
+        Map<?, ?> drawables = this.container.E(Drawable.class, null);
+        for (Map.Entry<?, ?> entry : drawables.entrySet()) {
+            result.put((Drawable) entry.getKey(), Collections.singletonList((DrawableTransform) entry.getValue()));
+        }
+        return result;
     }
 
-    public static void onEditingEnded(ComposeController p0) {
+    public static TextLayerState getTextState(ComposeController controller) {
+        return controller.textState;
+    }
+
+    public void setColour(int colour) {
+        this.colour = colour;
+        if (this.label instanceof TextDrawable) {
+            ((TextDrawable) this.label).setTextColor(colour);
+        }
+    }
+
+    public boolean applyAlpha(float alpha) {
+        if (!(this.label instanceof Drawable)) {
+            return false;
+        }
+        ((Drawable) this.label).setAlpha(Math.round(Math.max(0f, Math.min(1f, alpha)) * 255));
+        updateOverlay();
+        return true;
+    }
+
+    public static void prepareForAttach(ComposeController controller) {
+        if (controller.composeState == ComposeStateValue.HIDDEN) {
+            controller.composeState = ComposeStateValue.AVAILABLE;
+        }
+    }
+
+    public void refreshLayout() {
+        if (this.container != null) {
+            this.container.requestLayout();
+        }
+    }
+
+    public void updateOverlay() {
+        if (this.container != null) {
+            this.container.invalidate();
+        }
+    }
+
+    public static Object getOverlayMode(ComposeController controller) {
+        return controller.composeState;
     }
 
     public static void onEditingStarted(ComposeController controller) {
-        controller.textSizeChanged = false;
+        controller.editing = true;
+        if (controller.container != null) {
+            controller.container.interactionEnabled = false;
+        }
     }
 
-    public void commitHashtagText(Editable p0, TextPaint p1) {
+    public static void onEditingEnded(ComposeController controller) {
+        controller.editing = false;
+        if (controller.container != null) {
+            controller.container.interactionEnabled = true;
+        }
     }
 
-    public EditText editText;
-
-    public TextPaint textPaint;
-
-    public Object textBounds;
-
-    public Object textSizeStep;
-
-    public void addSticker(Object type, Object drawable) {
-        this.stickers.add(drawable);
+    public void commitHashtagText(Editable text, TextPaint paint) {
+        if (this.context == null || text == null || TextUtils.isEmpty(text.toString().trim())) {
+            return;
+        }
+        TextItem item = new TextItem(this.context, this.container == null ? 1 : Math.max(1, this.container.getWidth()));
+        if (paint != null) {
+            item.setTextSize(paint.getTextSize());
+            item.setTypeface(paint.getTypeface());
+        }
+        item.setTextColor(this.colour);
+        item.setText(text.toString());
+        addSticker(ComposeStateValue.EDITING_HASHTAG, item, null);
     }
 
-    public Object minTextSize;
-
-    public Object stickerView;
-
-    public void attach(Object sticker, Object drawable) {
-        this.stickers.add(drawable);
+    public void onSuggestionCountChanged(int count) {
+        this.suggestionCount = count;
     }
 
-    public int getTextAvailableWidth() {
-        return 0;
+    public void submitQuestion(Object question) {
+        this.questions.add(question);
+        this.composeState = ComposeStateValue.AVAILABLE;
     }
 
-    public Object rootView;
-
-    public ImageView iconView;
-
-    public Object maxTextSize;
-
-    public boolean textSizeChanged;
-
-    public Object stub;
-
-    public Object inputFilters;
-
-    public Object hintCentered;
-
-    public static TextItem createLabel(Object p0, Object p1, Object p2) {
-        return null;
+    public static TextItem createLabel(ComposeController controller, Object textStyle, Object gradient) {
+        TextItem item = new TextItem(controller.context, controller.container == null ? 1 : Math.max(1, controller.container.getWidth()));
+        item.setTextColor(controller.colour);
+        return item;
     }
 
-    public static Object resolveColour(Object p0) {
-        return null;
+    public static void applyTextSticker(ComposeController controller, TextItem label) {
+        controller.label = label;
+        if (controller.container != null) {
+            DrawableTransform transform = InteractiveDrawableContainer.E(controller.container, label);
+            InteractiveDrawableContainer.G(transform, controller.container.getWidth() / 2f, controller.container.getHeight() / 2f);
+            controller.container.invalidate();
+        }
     }
 
-    public static void applyTextSticker(Object p0, Object p1) {
+    public void post(Object event) {
+        if (event instanceof CameraEvent) {
+            this.currentEvent = (CameraEvent) event;
+        } else if (hasPendingChanges()) {
+            this.composeState = ComposeStateValue.AVAILABLE;
+        }
     }
 
-    public void submitQuestion(Object p0) {
+    public static Object resolveColour(Object colourScheme) {
+        return colourScheme;
     }
 }

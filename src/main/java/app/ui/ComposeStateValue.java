@@ -8,6 +8,7 @@ public enum ComposeStateValue {
     EDITING_MENTION,
     EDITING_MUSIC_OVERLAY,
     EDITING_POLLING,
+    EDITING_PRODUCT,
     EDITING_QUESTION,
     HIDDEN
 }

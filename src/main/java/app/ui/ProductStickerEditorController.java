@@ -254,7 +254,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
                 Product stickerProduct = this.product;
                 Spannable stickerText = new SpannableString(this.editText.getText());
                 int stickerColor = this.textColor;
-                previousController.setState(ComposeState.AVAILABLE);
+                previousController.setState(ComposeStateValue.AVAILABLE);
                 ComposeController.onEditingEnded(previousController);
                 // An empty editor adds no sticker.
                 if (stickerText.length() > 0) {
@@ -311,7 +311,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
                 focusController.attach(this);
                 stickerBitmapHolder.addListener(this);
                 ComposeController controller = composeController;
-                controller.setState(ComposeState.EDITING_PRODUCT);
+                controller.setState(ComposeStateValue.EDITING_PRODUCT);
                 ComposeController.onEditingStarted(controller);
                 EyedropperColorPickerTool eyedropperTool = controller.eyedropperTool;
                 if (eyedropperTool != null) {

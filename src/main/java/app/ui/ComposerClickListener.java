@@ -1,17 +1,25 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
-/** Opens the composer of a row when tapped. */
+// Tapping a feed post's inline comment composer focuses its field and brings up the keyboard.
 public final class ComposerClickListener implements View.OnClickListener {
-    public final Object[] hosts;
+    public final InlineComposerHolder holder;
+    public final CommentThreadController config;
 
-    public ComposerClickListener(Object... hosts) {
-        this.hosts = hosts;
+    public ComposerClickListener(InlineComposerHolder holder, CommentThreadController config) {
+        this.holder = holder;
+        this.config = config;
     }
 
     @Override
     public void onClick(View view) {
-        view.requestFocus();
+        this.holder.composerEdit.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(this.holder.composerEdit, InputMethodManager.SHOW_IMPLICIT);
+        }
     }
 }

@@ -1,25 +1,34 @@
 package app.ui;
 
-import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-/** Hides the composer keyboard when its send or done action is pressed. */
+// The keyboard's send or done key presses the composer's post or send button, when it is enabled.
 public final class ComposerEditorActionListener implements TextView.OnEditorActionListener {
-    public final Object[] hosts;
+    private final InlineComposerHolder holder;
+    private final ReplyComposer composer;
 
-    public ComposerEditorActionListener(Object... hosts) {
-        this.hosts = hosts;
+    public ComposerEditorActionListener(InlineComposerHolder holder) {
+        this.holder = holder;
+        this.composer = null;
+    }
+
+    public ComposerEditorActionListener(ReplyComposer composer) {
+        this.holder = null;
+        this.composer = composer;
     }
 
     @Override
-    public boolean onEditorAction(TextView view, int actionId, android.view.KeyEvent event) {
-        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_GO) {
-            InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            return true;
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_SEND && actionId != EditorInfo.IME_ACTION_GO) {
+            return false;
         }
-        return false;
+        View button = this.holder != null ? this.holder.postButton : this.composer.sendButton;
+        if (button != null && button.isEnabled()) {
+            button.performClick();
+        }
+        return true;
     }
 }

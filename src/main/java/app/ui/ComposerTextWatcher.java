@@ -1,15 +1,17 @@
 package app.ui;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 
-/** Keeps the text typed into a composer as its current draft. */
+// Keeps a feed post's inline comment composer's post button enabled only while there is text to post.
 public final class ComposerTextWatcher implements TextWatcher {
-    public final Object[] hosts;
-    public String draft = "";
+    public final InlineComposerHolder holder;
+    public final CommentThreadController config;
 
-    public ComposerTextWatcher(Object... hosts) {
-        this.hosts = hosts;
+    public ComposerTextWatcher(InlineComposerHolder holder, CommentThreadController config) {
+        this.holder = holder;
+        this.config = config;
     }
 
     @Override
@@ -22,6 +24,8 @@ public final class ComposerTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        this.draft = s.toString();
+        if (this.holder.postButton != null) {
+            this.holder.postButton.setEnabled(!TextUtils.isEmpty(s.toString().trim()));
+        }
     }
 }

@@ -167,7 +167,7 @@ public final class DirectReplyModalFragment extends BaseFragment implements Bott
       composer.editText = (ComposerAutoCompleteTextView)view.findViewById(R.id.row_thread_composer_edittext);
       composer.sendButton = view.findViewById(R.id.row_thread_composer_button_send);
       composer.sendButton.setOnClickListener(new SendButtonClickListener(composer));
-      composer.editText.addTextChangedListener(new ComposerTextWatcher(composer));
+      composer.editText.addTextChangedListener(new ReplyComposerTextWatcher(composer));
       composer.editText.setOnEditorActionListener(new ComposerEditorActionListener(composer));
       // Sets the send button's initial state before any text is typed.
       ReplyComposer.updateSendButton(composer);

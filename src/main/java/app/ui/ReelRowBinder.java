@@ -271,7 +271,7 @@ public final class ReelRowBinder {
                         // allowed.
                         if (!reelItem.isLiveReplay()) {
                             reelToolbarHolder.cameraButtonContainer.setVisibility(0);
-                            reelToolbarHolder.cameraButtonContainer.setOnClickListener(new ComposerClickListener(reelActionCallback, reelItem, reelToolbarHolder));
+                            reelToolbarHolder.cameraButtonContainer.setOnClickListener(new ReelReplyCameraClickListener(reelActionCallback, reelItem, reelToolbarHolder));
                             if (reelToolbarHolder.shareView != null) {
                                 reelToolbarHolder.shareView.setVisibility(8);
                             }

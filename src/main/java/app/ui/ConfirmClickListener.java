@@ -1,18 +1,13 @@
 package app.ui;
 
 import android.content.DialogInterface;
-import android.view.View;
 
-/** Confirms a choice and closes the dialog it came from. */
-public final class ConfirmClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
-    public final Object[] hosts;
+// The confirm button of the dialog that tells a two factor code was sent through Messenger: it closes the dialog.
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    public final TwoFacMessengerCallback callback;
 
-    public ConfirmClickListener(Object... hosts) {
-        this.hosts = hosts;
-    }
-
-    @Override
-    public void onClick(View view) {
+    public ConfirmClickListener(TwoFacMessengerCallback callback) {
+        this.callback = callback;
     }
 
     @Override

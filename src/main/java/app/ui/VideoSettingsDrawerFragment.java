@@ -76,7 +76,7 @@ public final class VideoSettingsDrawerFragment extends BaseFragment2 {
 
     // Confirm button
     views.confirmButton = (TextView) rootView.findViewById(R.id.video_settings_confirm_button);
-    views.confirmButton.setOnClickListener(new ConfirmClickListener(this));
+    views.confirmButton.setOnClickListener(new VideoSettingsConfirmClickListener(this));
 
     // Selected Images
     views.enabledImage = (ImageView) rootView.findViewById(R.id.auto_play_enabled_image);

@@ -90,7 +90,7 @@ public final class NextButtonController extends BaseController {
         super.onViewCreated(v);
         this.nextButton.setOnClickListener(new NextClickListener(this));
         if (this.inputView != null) {
-            this.inputView.setOnEditorActionListener(new EditorActionListener(this));
+            this.inputView.setOnEditorActionListener(new NextButtonEditorActionListener(this));
         }
     }
 

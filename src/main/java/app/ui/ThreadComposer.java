@@ -153,7 +153,7 @@ public final class ThreadComposer {
         }
         this.editText = (ComposerAutoCompleteTextView) this.composerView.findViewById(R.id.row_thread_composer_edittext);
         this.editText.addTextChangedListener(new TextWatcherListener(this));
-        this.editText.setOnEditorActionListener(new EditorActionListener(this));
+        this.editText.setOnEditorActionListener(new ThreadComposerEditorActionListener(this));
         this.focusChangeListener = new FocusListener(this);
         IgAutoCompleteTextView igAutoCompleteTextView = this.editText;
         igAutoCompleteTextView.setInputContentInfoListener(ContentMimeTypes.SUPPORTED, new InputContentListener(igAutoCompleteTextView, new RichContentHost(this)));

@@ -19,8 +19,14 @@ public class ModalActivity extends FragmentActivity {
     public static final int DEFAULT_PRESENTATION = 0;
     public static final Bundle DEFAULT_LAUNCH_OPTIONS = null;
     private static final Map<String, Class<? extends Fragment>> FRAGMENTS = new HashMap<>();
+    private static final Map<String, String> FRAGMENT_CLASSES = new HashMap<>();
     private static final String KEY_CONTAINER_ID = "modal_container_id";
     private int containerId;
+
+    static {
+        FRAGMENT_CLASSES.put("profile", "com.dalnera.profile.fragment.UserDetailFragment");
+        FRAGMENT_CLASSES.put("direct_inbox", "app.ui.DirectInboxFragment");
+    }
 
     public static void register(String fragmentName, Class<? extends Fragment> fragmentClass) {
         synchronized (FRAGMENTS) {
@@ -35,10 +41,11 @@ public class ModalActivity extends FragmentActivity {
         }
         try {
             if (fragmentClass == null) {
-                if (fragmentName == null || fragmentName.indexOf('.') < 0) {
+                String className = FRAGMENT_CLASSES.containsKey(fragmentName) ? FRAGMENT_CLASSES.get(fragmentName) : fragmentName;
+                if (className == null || className.indexOf('.') < 0) {
                     throw new IllegalArgumentException("unknown modal fragment: " + fragmentName);
                 }
-                fragmentClass = Class.forName(fragmentName).asSubclass(Fragment.class);
+                fragmentClass = Class.forName(className).asSubclass(Fragment.class);
             }
             return fragmentClass.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {

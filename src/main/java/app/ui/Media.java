@@ -97,11 +97,11 @@ public class Media {
     public String sponsorInfo;
     public String shareContentType;
     public String mediaKind;
-    public Object effect;
+    public EffectInfo effect;
     public Object gatedContent;
     public Object archiveStatus;
     public Object boostStatus;
-    public Object commentStore;
+    public final CommentStore commentStore = new CommentStore(this);
     public Object mapCenter;
     public final List<Object> mapPath = new ArrayList<>();
     public float mapZoom;
@@ -666,5 +666,48 @@ public class Media {
     @Override
     public int hashCode() {
         return this.id == null ? 0 : this.id.hashCode();
+    }
+
+    /** The camera effect a story item was made with, and who made it. */
+    public static final class EffectInfo {
+        public String name;
+        public String creatorId;
+        public String creatorName;
+        public String category;
+        public boolean promoted;
+    }
+
+    /** The comments known for this media, in the order they arrive, and those still waiting to upload. */
+    public static final class CommentStore {
+        private final Media media;
+        private final List<Comment> comments = new ArrayList<>();
+        public final List<Comment> uploadQueue = new ArrayList<>();
+
+        CommentStore(Media media) {
+            this.media = media;
+        }
+
+        public void insert(Comment comment, boolean highlight) {
+            for (int i = 0; i < this.comments.size(); i++) {
+                Comment known = this.comments.get(i);
+                if (comment.id != null && comment.id.equals(known.id)) {
+                    comment.isNew = highlight || known.isNew;
+                    this.comments.set(i, comment);
+                    return;
+                }
+            }
+            comment.isNew = highlight;
+            this.comments.add(comment);
+            if (comment.pending) {
+                this.uploadQueue.add(comment);
+            }
+        }
+
+        public void delete(Comment comment) {
+            if (this.comments.remove(comment) && !comment.pending && this.media.commentCount > 0) {
+                this.media.commentCount--;
+            }
+            this.uploadQueue.remove(comment);
+        }
     }
 }

@@ -12,7 +12,10 @@ import android.widget.FrameLayout;
 import app.ui.ArgumentsParser;
 import app.ui.BaseFragment;
 import app.ui.IntentUtils;
+import app.ui.ModalLauncher;
+import app.ui.User;
 import app.ui.UserSession;
+import com.dalnera.modal.ModalActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,6 +127,20 @@ public class IGTVViewerFragment extends BaseFragment {
         this.mVideoPlaybackStateManager.setPaused(!this.mVideoPlaybackStateManager.paused);
     }
 
+    public void openProfile(Object itemView, User user) {
+        if (user == null || getActivity() == null) {
+            return;
+        }
+        this.mVideoPlaybackStateManager.setPaused(true);
+        Bundle bundle = new Bundle();
+        bundle.putString("UserDetailFragment.EXTRA_USER_ID", user.getId());
+        new ModalLauncher(ModalActivity.class, "profile", bundle, getActivity(), this.session == null ? null : this.session.token).launch(getActivity());
+    }
+
+    public void p(Object overlay, User owner) {
+        openProfile(overlay, owner);
+    }
+
     private void openLink(String text) {
         if (text != null && (text.startsWith("http://") || text.startsWith("https://")) && getContext() != null) {
             this.mVideoPlaybackStateManager.setPaused(true);
@@ -134,6 +151,7 @@ public class IGTVViewerFragment extends BaseFragment {
     // The video players of the viewer, one per bound item view.
     public static final class VideoPlayerController {
         public final Map<Object, Object> playersByHolder = new HashMap<>();
+        public final Map<Object, Object> playersByItem = this.playersByHolder;
     }
 
     // Whether the viewer's playback is paused.
@@ -142,6 +160,10 @@ public class IGTVViewerFragment extends BaseFragment {
 
         public void setPaused(boolean paused) {
             this.paused = paused;
+        }
+
+        public void D(boolean paused) {
+            setPaused(paused);
         }
     }
 
@@ -165,6 +187,11 @@ public class IGTVViewerFragment extends BaseFragment {
     // The guide of channels, and the channel opened in it.
     public static final class TvGuideController {
         public Object openChannelOwner;
+        public boolean visible;
+
+        public void setVisible(boolean visible) {
+            this.visible = visible;
+        }
 
         public void openChannel(Object owner, boolean animate, boolean fromSearch) {
             this.openChannelOwner = owner;

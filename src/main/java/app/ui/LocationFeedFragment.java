@@ -29,7 +29,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
     public final ScrollListenerChain feedScrollListeners = new ScrollListenerChain();
     private final CellImageLoader cellImageLoader = new CellImageCallback(this);
     private final GridCellListener gridCellListener = new GridCellCallback(this);
-    private final AbsListView.OnScrollListener scrollListener = new ScrollCallback(this);
+    private final AbsListView.OnScrollListener scrollListener = new LocationFeedScrollListener(this);
     private EmptyStateListener emptyStateListener;
     public PullRefreshHelper pullRefreshHelper;
     public Analytics8 localAnalytics;

@@ -40,7 +40,7 @@ public abstract class LiveCommentsView implements BlockResultListener {
     public final int collapsedHeight;
     public int expandedHeight;
     public final ViewGroup reactionsContainer;
-    private final ItemScrollListener scrollListener = new ScrollListener(this);
+    private final ItemScrollListener scrollListener = new LiveCommentsScrollListener(this);
 
     private ViewStub pinnedStub;
     public View pinnedView;

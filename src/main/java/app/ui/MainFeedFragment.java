@@ -1401,12 +1401,12 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             // Posted to the list so the scroll runs after the pending layout.
             getListView().post(new ScrollToTopRunnable(this));
         }
-        ResumeHelper resumeHelper = new ResumeHelper(getActivity());
+        ActionBarShadowScroller resumeHelper = new ActionBarShadowScroller(getActivity());
         ViewGroup group = ActionBarHelper.from(getActivity()).container;
         if (headerControllerEnabled) {
             headerController.attach(group, newPostsPill, pullToRefreshPill);
         } else {
-            listHeaderSlider.show(this.actionBarHeight, new ScrollCallback(this, resumeHelper), group);
+            listHeaderSlider.show(this.actionBarHeight, new ScrollSync(this, resumeHelper), group);
         }
         // isAtBottom, not the pager offset, decides whether tracking starts, matching the end page
         // where the feed is shown.

@@ -60,7 +60,7 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
     public int hashtagCount;
     
     public HashtagStickerController(EventBus3 eventBus, UserSession userSession, View rootView, ConstrainedEditText editText, FocusCallbacks focusManager, ComposeController overlayController) {
-        new AnalyticsModule("hashtag_sticker_editor");
+        new NamedAnalyticsModule("hashtag_sticker_editor");
         this.currentText = "";
         this.eventBus = eventBus;
         eventBus.register(this);

@@ -51,7 +51,7 @@ public final class CloseFriendsToggle implements View.OnClickListener {
 
         // The callback must be attached before scheduling, or a fast response would have no
         // handler.
-        request.callback = new RequestCallback(toggle, user);
+        request.callback = new CloseFriendsAddCallback(toggle, user);
         scheduler.schedule(request);
 
         toggle.state = CloseFriendsState.ADD_REQUESTED;

@@ -189,7 +189,7 @@ public final class ProductUgcFragment extends BaseFragment2 implements Analytics
                 .N(R.string.shopping_viewer_ugc_edit_empty_state_title, emptyType)
                 .L(R.string.shopping_viewer_ugc_edit_empty_state_message, emptyType);
         EmptyStateType errorType = EmptyStateType.ERROR;
-        (emptyStateView = configuredView.G(R.drawable.loadmore_icon_refresh_compound, errorType).J(new RetryListener(this), errorType)).A();
+        (emptyStateView = configuredView.G(R.drawable.loadmore_icon_refresh_compound, errorType).J(new ProductUgcRetryListener(this), errorType)).A();
         // Syncs the new view with a load that may already be running or done.
         updateLoadingState(this);
         ((RefreshableListView) getListView()).setupAndEnableRefresh(new RefreshListener(this));

@@ -192,7 +192,7 @@ public final class ProductUgcFragment extends BaseFragment2 implements Analytics
         (emptyStateView = configuredView.G(R.drawable.loadmore_icon_refresh_compound, errorType).J(new ProductUgcRetryListener(this), errorType)).A();
         // Syncs the new view with a load that may already be running or done.
         updateLoadingState(this);
-        ((RefreshableListView) getListView()).setupAndEnableRefresh(new RefreshListener(this));
+        ((RefreshableListView) getListView()).setupAndEnableRefresh(new ProductUgcRefreshListener(this));
     }
 
     @Override

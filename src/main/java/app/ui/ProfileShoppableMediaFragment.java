@@ -374,7 +374,7 @@ public final class ProfileShoppableMediaFragment extends BaseFragment2 implement
         // The slider needs the list and the current offset before scroll events begin arriving
         // through this fragment.
         headerSlider.attachToList(refreshableListView, adapter, actionBarOffset);
-        refreshableListView.setupAndEnableRefresh(new RefreshListener(this));
+        refreshableListView.setupAndEnableRefresh(new ShoppableMediaRefreshListener(this));
         refreshableListView.setOnScrollListener(this);
         // trackScrolling is turned off here, and the fragment itself stays the scroll listener.
         refreshableListView.trackScrolling = false;

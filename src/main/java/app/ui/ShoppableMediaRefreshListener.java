@@ -1,0 +1,20 @@
+package app.ui;
+
+import com.dalnera.ui.widget.refresh.RefreshableListView;
+
+// Pulling a profile's shoppable posts down asks for their first page again; the viewer's own profile loads none.
+public final class ShoppableMediaRefreshListener implements RefreshableListView.OnRefreshListener {
+    private final ProfileShoppableMediaFragment fragment;
+
+    public ShoppableMediaRefreshListener(ProfileShoppableMediaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (!this.fragment.isOwnProfile) {
+            this.fragment.feedLoader.load(true, false);
+        }
+        ProfileShoppableMediaFragment.updateLoadingState(this.fragment);
+    }
+}

@@ -29,14 +29,14 @@ public final class SavePasswordDialogs {
 				dialogBuilder.messageView.setTextColor(ColorResolver.getColor(dialogBuilder.context, R.color.grey_5));
 
 				String userId = user.getId();
-				return dialogBuilder.setPositiveButton(R.string.save_password, new SaveClickListener4(analyticsModule, userId)).setPositiveButtonTextColor(R.color.blue_5).setNegativeButton(R.string.not_now, new NotNowClickListener(analyticsModule)).setOnDismissListener(dismissListener).create();
+				return dialogBuilder.setPositiveButton(R.string.save_password, new SaveClickListener4(analyticsModule, userId)).setPositiveButtonTextColor(R.color.blue_5).setNegativeButton(R.string.not_now, new SavePasswordNotNowListener(analyticsModule)).setOnDismissListener(dismissListener).create();
 
 			case VERTICAL_BUTTONS:
 				saveBody = getSaveBody(activity, user.getUsername());
 				DialogBuilder3 builder2 = new DialogBuilder3(activity).setTitle(R.string.remember_login_info_title).setMessage(saveBody);
 				builder2 = builder2
 						           .setPositiveButton(R.string.save_password, new SaveClickListener4(analyticsModule, user.getId()))
-						           .setNegativeButton(R.string.not_now, new NotNowClickListener(analyticsModule)).setOnDismissListener(dismissListener);
+						           .setNegativeButton(R.string.not_now, new SavePasswordNotNowListener(analyticsModule)).setOnDismissListener(dismissListener);
 				return builder2.create();
 
 			// Every layout that is neither horizontal nor vertical, including any added later,
@@ -46,7 +46,7 @@ public final class SavePasswordDialogs {
 				DialogBuilder3 builder3 = new DialogBuilder3(activity).setIcon(R.drawable.lock_circle).setTitle(R.string.remember_login_info_title).setMessage(saveBody);
 				builder3 = builder3
 						           .setPositiveButton(R.string.save_password, new SaveClickListener4(analyticsModule, user.getId()))
-						           .setNegativeButton(R.string.not_now, new NotNowClickListener(analyticsModule)).setOnDismissListener(dismissListener);
+						           .setNegativeButton(R.string.not_now, new SavePasswordNotNowListener(analyticsModule)).setOnDismissListener(dismissListener);
 				return builder3.create();
 
 		}

@@ -84,7 +84,7 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
                 // The 100 ms delay lets the field attach and lay out before the keyboard is
                 // requested.
                 questionViewHolder.commentField.postDelayed(new ShowKeyboardRunnable(questionViewHolder), 100);
-                questionViewHolder.commentField.setOnFocusChangeListener(new FocusListener(surveyQuestionItem, questionViewHolder));
+                questionViewHolder.commentField.setOnFocusChangeListener(new SurveyAnswerFocusListener(surveyQuestionItem, questionViewHolder));
                 questionViewHolder.commentField.setOnTouchListener(new CommentFieldTouchListener());
                 // 6 is IME_ACTION_DONE and raw input type 1 is plain text, so the keyboard shows a
                 // Done key.

@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import app.ui.SessionFactory;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,7 +66,12 @@ public class ModalActivity extends FragmentActivity {
             String name = getIntent().getStringExtra(EXTRA_FRAGMENT_NAME);
             Fragment fragment = createFragment(name);
             Bundle arguments = getIntent().getBundleExtra(EXTRA_FRAGMENT_ARGUMENTS);
-            fragment.setArguments(arguments == null ? new Bundle() : arguments);
+            arguments = arguments == null ? new Bundle() : arguments;
+            String userId = getIntent().getStringExtra(EXTRA_USER_ID);
+            if (userId != null && !arguments.containsKey(SessionFactory.USER_ID_KEY)) {
+                arguments.putString(SessionFactory.USER_ID_KEY, userId);
+            }
+            fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(this.containerId, fragment, name).commit();
         }
     }

@@ -134,7 +134,7 @@ public class IGTVViewerFragment extends BaseFragment {
         this.mVideoPlaybackStateManager.setPaused(true);
         Bundle bundle = new Bundle();
         bundle.putString("UserDetailFragment.EXTRA_USER_ID", user.getId());
-        new ModalLauncher(ModalActivity.class, "profile", bundle, getActivity(), this.session == null ? null : this.session.token).launch(getActivity());
+        new ModalLauncher(ModalActivity.class, "profile", bundle, getActivity(), this.session == null ? null : this.session.userId).launch(getActivity());
     }
 
     public void p(Object overlay, User owner) {

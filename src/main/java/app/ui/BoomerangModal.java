@@ -47,7 +47,7 @@ public final class BoomerangModal {
     localTextView.findViewById(R.id.positive_button).setOnClickListener(new PositiveClickListener(this, paramString));
     // The dismiss listener is given the video view so playback can be handled when the dialog
     // closes.
-    this.dialog.setOnDismissListener(new DismissListener(this, localVideoView));
+    this.dialog.setOnDismissListener(new BoomerangModalDismissListener(this, localVideoView));
     this.dialog.show();
   }
 }

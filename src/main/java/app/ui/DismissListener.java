@@ -2,12 +2,12 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-/** Dismisses the dialog it is attached to. */
+/** Closes the dialog whose button it is; as a dialog's dismiss listener it asks nothing more of its owner. */
 public final class DismissListener implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
-    public final Object[] hosts;
+    public final Object owner;
 
-    public DismissListener(Object... hosts) {
-        this.hosts = hosts;
+    public DismissListener(Object owner) {
+        this.owner = owner;
     }
 
     @Override

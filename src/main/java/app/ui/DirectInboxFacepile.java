@@ -152,7 +152,7 @@ public final class DirectInboxFacepile implements InboxStateListener, KeyboardHe
         textView.setBackgroundResource(i2);
         AvatarViewBuilder avatarViewBuilder = new AvatarViewBuilder(this.rootView);
         avatarViewBuilder.enabled = false;
-        avatarViewBuilder.listener = new FacepileClickListener(this, eventBus);
+        avatarViewBuilder.listener = new InboxFacepileClickListener(this, eventBus);
         avatarViewBuilder.build();
         // Registered last, so events only arrive once all the views are set up.
         eventBus.register(this);

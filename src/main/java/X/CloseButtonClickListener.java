@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import app.ui.ContextHelper;
+
 /** Closes the screen that a close button belongs to. */
 public final class CloseButtonClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final Object[] hosts;
@@ -20,6 +22,12 @@ public final class CloseButtonClickListener implements View.OnClickListener, Dia
             ((Fragment) host).getActivity().onBackPressed();
         } else if (host instanceof Activity) {
             ((Activity) host).onBackPressed();
+        } else {
+            // A controller inside a screen (the camera's) closes the screen its button is in.
+            Activity activity = ContextHelper.findContextOfType(view.getContext(), Activity.class);
+            if (activity != null) {
+                activity.onBackPressed();
+            }
         }
     }
 

@@ -191,7 +191,7 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
         cancelClickTarget.delegate = new CancelClickListener(this);
         cancelClickTarget.attach();
         AvatarViewBuilder doneClickTarget = new AvatarViewBuilder(doneButton);
-        doneClickTarget.delegate = new DoneClickListener(this);
+        doneClickTarget.delegate = new DrawingDoneClickListener(this);
         doneClickTarget.attach();
 
         // One save listener serves both the top and bottom save buttons, so the two act the same

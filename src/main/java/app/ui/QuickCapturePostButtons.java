@@ -103,7 +103,7 @@ public final class QuickCapturePostButtons implements PostCaptureButtons {
       cancelClickHelper.listener = new CancelClickListener(this);
       cancelClickHelper.install();
       AvatarViewBuilder doneClickHelper = new AvatarViewBuilder(doneButton);
-      doneClickHelper.listener = new DoneClickListener(this);
+      doneClickHelper.listener = new DrawingDoneClickListener(this);
       doneClickHelper.install();
       AvatarViewBuilder saveClickHelper = new AvatarViewBuilder(saveButton);
       saveClickHelper.listener = new SaveClickListener(this);

@@ -72,7 +72,7 @@ public final class ProfileHeaderBinder {
                 if (chainingEnabled && (userModel.hasChainingSuggestions() || hasItems(list))) {
                     userDetailHeaderViews.chainingButton.setVisibility(0);
                     final ChainingButton chainingButton = userDetailHeaderViews.chainingButton;
-                    final FollowStatus followStatus = FavoriteHelper.getInstance(userSession).getFollowStatus(userModel);
+                    final FollowStatus followStatus = FriendshipCache.getInstance(userSession).getFollowStatus(userModel);
                     int iconColor = R.color.white;
                     int openBackgroundColor = R.color.blue_2;
                     int buttonBackground = R.drawable.primary_button_selector;
@@ -198,6 +198,6 @@ public final class ProfileHeaderBinder {
 
     public static boolean isFollowing(final UserSession userSession, final User userModel) {
         // Only a plain following status counts; requested does not.
-        return FavoriteHelper.getInstance(userSession).getFollowStatus(userModel).equals(FollowStatus.FollowStatusFollowing);
+        return FriendshipCache.getInstance(userSession).getFollowStatus(userModel).equals(FollowStatus.FollowStatusFollowing);
     }
 }

@@ -20,6 +20,7 @@ public class FeedActionHandler {
     public UserSession userSession;
 
     public void onSaveClicked(FeedItem item, Object state, int position, boolean gated) {
+        CollectionStore.getInstance(this.userSession).toggle(item);
     }
 
     public void onShareClicked(FeedItem item, Object state, int position, boolean gated) {

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** What a saved entry of a session's collection is. */
+public enum SavedEntryType {
+    MEDIA
+}

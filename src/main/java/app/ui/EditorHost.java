@@ -2,21 +2,14 @@ package app.ui;
 
 import com.dalnera.creation.base.CreationSession;
 
-/** What the media editor asks of its host. */
-public class EditorHost {
+/** What the media editor asks of its host, the editing activity: callers cast their context to it. */
+public interface EditorHost {
 
-    public Object getEditorState() {
-        return null;
-    }
+    Object getEditorState();
 
-    public void requestRender() {
-    }
+    void requestRender();
 
-    public CreationSession getCreationSession() {
-        return null;
-    }
+    CreationSession getCreationSession();
 
-    public Object getUserSession() {
-        return null;
-    }
+    Object getUserSession();
 }

@@ -1,17 +1,20 @@
 package app.ui;
 
-/** A participant of a direct thread. */
+/** A participant of a direct thread: id, username and picture. */
 public class DirectUser {
+    public String id;
+    public String username;
+    public String profilePicUrl;
 
     public String getId() {
-        return null;
+        return this.id;
     }
 
     public String getProfilePicUrl() {
-        return null;
+        return this.profilePicUrl;
     }
 
     public String getUsername() {
-        return null;
+        return this.username;
     }
 }

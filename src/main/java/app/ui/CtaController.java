@@ -1,46 +1,76 @@
 package app.ui;
 
-/** Controls a call-to-action banner. */
+import android.content.Context;
+import android.net.Uri;
+
+import java.util.List;
+
+/** Opens a sponsored post's or story's call to action: its link, from the comments or the story viewer. */
 public class CtaController {
 
-    public CtaController(UserSession userSession, Object activity, Object arg2, Object arg3, Object request) {
+    public CtaController(UserSession userSession, Object activity, Object source, Object hostFragment, Object request) {
         this.userSession = userSession;
+        this.activity = activity;
+        this.source = source;
+        this.hostFragment = hostFragment;
+        this.request = request;
     }
 
+    public final Object activity;
+    public final Object source;
+    public final Object request;
     public Object media;
     public int carouselIndex;
     public int feedPosition;
     public Object sourceLocation;
-    public int sourceSize;
-
-    public Object getActionHandler() {
-        return null;
-    }
-
+    public Object sourceSize;
     public boolean alwaysExpanded;
-
     public UserSession userSession;
-
     public Object hostFragment;
+    public Object threadFragment;
+    public Object ringState;
+    public Object sourceModelInfo;
+    public Boolean preloadEnabled;
+    public Boolean animationEnabled;
+    public int offsetPx;
+
+    public Runnable getActionHandler() {
+        return this::show;
+    }
 
     public void populateEmojis(Object p0, Object p1) {
     }
 
-    public Object threadFragment;
-
-    public Object ringState;
-
-    public CtaController setSourceModelInfo(Object p0) {
+    public CtaController setSourceModelInfo(Object info) {
+        this.sourceModelInfo = info;
         return this;
     }
 
-    public Object build() {
-        return null;
+    public CtaController build() {
+        return this;
     }
 
-    public Boolean preloadEnabled;
+    // Opens the link of the post (the selected carousel page's when it has one), or of the story's first item.
+    public boolean show() {
+        String link = linkOf(this.media, this.carouselIndex);
+        if (link == null && this.ringState instanceof ReelRingState) {
+            List<ReelItem> items = ((ReelRingState) this.ringState).getItems();
+            link = items.isEmpty() ? null : linkOf(items.get(0).media, -1);
+        }
+        if (link == null || !(this.activity instanceof Context)) {
+            return false;
+        }
+        return ActivityLauncher.openUri(Uri.parse(link), (Context) this.activity);
+    }
 
-    public Boolean animationEnabled;
-
-    public int offsetPx;
+    private static String linkOf(Object item, int carouselIndex) {
+        if (!(item instanceof Media)) {
+            return null;
+        }
+        Media media = (Media) item;
+        if (carouselIndex >= 0 && carouselIndex < media.carouselMedia.size() && media.carouselMedia.get(carouselIndex).getCtaLink() != null) {
+            return media.carouselMedia.get(carouselIndex).getCtaLink();
+        }
+        return media.getCtaLink();
+    }
 }

@@ -9,11 +9,14 @@ public class FbFriend {
     public Object name;
     public String fullName;
 
+    public String id;
+    public boolean invited;
+
     public String getId() {
-        return null;
+        return this.id;
     }
 
     public boolean isInvited() {
-        return false;
+        return this.invited;
     }
 }

@@ -1,31 +1,45 @@
 package app.ui;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
-/** The list state of a collection feed: its model, view mode and columns. */
+/** The list state of a collection feed: its items, the ids it holds, and its rows of the grid's column count. */
 public class CollectionFeedListState {
+    public final Object source;
+    public final int columns;
+    public final List<Object> mediaSections = new ArrayList<>();
+    public final Map<String, Integer> mediaIndex = new HashMap<>();
+    public final List<Object> entries = new ArrayList<>();
+    public final List items = new ArrayList();
+    public ViewMode mode;
 
     public CollectionFeedListState(Object feedModel, ViewMode mode, Object columns) {
+        this.source = feedModel;
         this.mode = mode;
+        this.columns = columns instanceof Integer ? Math.max(1, (Integer) columns) : 1;
     }
 
-    public Object mediaSections;
-    public int mediaIndex;
-    public Object entries;
-    public ViewMode mode;
-    public Object source;
-    public List items;
-
+    // In the grid, the items in rows of the column count (the last may be partial); in the feed, one item a row.
     public Iterator rowIterator() {
-        return null;
+        List<Object> rows = new ArrayList<>(this.entries);
+        if (this.mode == ViewMode.GRID) {
+            for (int offset = 0; offset < this.items.size(); offset += this.columns) {
+                rows.add(new CollectionsDataSource(this.items, offset, Math.min(this.columns, this.items.size() - offset)));
+            }
+        } else {
+            rows.addAll(this.items);
+        }
+        return rows.iterator();
     }
 
-    public Object containsCollection(String p0) {
-        return null;
+    public boolean containsCollection(String id) {
+        return this.mediaIndex.containsKey(id);
     }
 
-    public static boolean isPartialRow(Object p0, Object p1) {
-        return false;
+    public static boolean isPartialRow(Object row, Object columns) {
+        return row instanceof CollectionsDataSource && columns instanceof Integer && ((CollectionsDataSource) row).count < (Integer) columns;
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** A session's link to its social account and page (stand-in for the sign-in service: reads AccountHelper, signs no one in). */
+// Stand-in for the linked social account service: a session's link and page, read through AccountHelper; it signs no one in.
 public class ContactsSource {
     private static final ContactsSource SHARED = new ContactsSource(null);
     private static final Map<Object, ContactsSource> SESSIONS = new WeakHashMap<>();

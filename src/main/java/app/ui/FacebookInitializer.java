@@ -1,6 +1,6 @@
 package app.ui;
 
-/** Initializes the linked-account integration. */
+// Stand-in for the linked social network's SDK, which is not rebuilt: it starts, logs and launches nothing.
 public class FacebookInitializer {
 
     public static void initialize(Object p0, Object p1, Object p2) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-/** Helpers for sharing to a linked account. */
+// Stand-in for sharing to the linked social network, which is not rebuilt: no sharing is available there.
 public class FacebookShareHelper {
 
     public static boolean isOneTapSharingAvailable(Object p0) {

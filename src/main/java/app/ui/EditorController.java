@@ -1,14 +1,23 @@
 package app.ui;
 
-/** Controls the media editor. */
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The story editor: its root view, its sticker layer, and the effect pickers open over it. */
 public class EditorController {
+    public View rootView;
+    public ComposeController editorContainer;
+    public final List<Object> pickers = new ArrayList<>();
 
-    public Object rootView;
-    public Object editorContainer;
-
-    public void unregisterPicker(Object p0) {
+    public void registerPicker(Object picker) {
+        if (!this.pickers.contains(picker)) {
+            this.pickers.add(picker);
+        }
     }
 
-    public void registerPicker(Object p0) {
+    public void unregisterPicker(Object picker) {
+        this.pickers.remove(picker);
     }
 }

@@ -82,4 +82,21 @@ public final class ListViewUtils {
         }
         return -1;
     }
+
+    private static View childAtPosition(ListView list, int position) {
+        return list == null ? null : list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    public static FeedRowType getItemType(ListView list, int position) {
+        View child = childAtPosition(list, position);
+        return child != null && child.getTag() instanceof MediaHolder ? FeedRowType.MEDIA_HEADER : FeedRowType.OTHER;
+    }
+
+    public static ViewabilityMode getViewabilityMode(ListView list, int position) {
+        Adapter adapter = list == null ? null : list.getAdapter();
+        if (adapter == null || position < 0 || position >= adapter.getCount() || childAtPosition(list, position) == null) {
+            return ViewabilityMode.HOLDOUT;
+        }
+        return ViewabilityMode.TRACKED;
+    }
 }

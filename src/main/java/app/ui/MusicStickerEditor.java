@@ -34,7 +34,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
     public final OverlayCallbacks eventBus;
     public final MusicPlayer musicPlayer;
     public IconicTimeIndicator iconicTimeIndicator;
-    private NuxTooltip nuxTooltip;
+    private ViewStubNuxTooltip nuxTooltip;
     public MusicSearchTrack track;
     public boolean isPlaying;
     public boolean controlsSetUp;
@@ -227,7 +227,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
      * callback does not fire later.
      */
     public static void onScrubStarted(MusicStickerEditor musicStickerEditor) {
-        NuxTooltip tooltip = musicStickerEditor.nuxTooltip;
+        ViewStubNuxTooltip tooltip = musicStickerEditor.nuxTooltip;
         if (tooltip.viewHolder.getVisibility() == View.VISIBLE) {
             ViewAnimator.hideViews(true, tooltip.viewHolder.getView());
             ((TextView) tooltip.viewHolder.getView()).removeCallbacks(tooltip.hideRunnable);
@@ -355,7 +355,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
         musicStickerEditor.startTimeLabel = (TextView) musicStickerEditor.stickerEditorView.findViewById(R.id.start_time_indicator);
         musicStickerEditor.playButton = (ImageView) musicStickerEditor.stickerEditorView.findViewById(R.id.music_editor_play_button);
         musicStickerEditor.albumArtButton = (RoundedCornerImageView) musicStickerEditor.stickerEditorView.findViewById(R.id.album_art_button);
-        NuxTooltip tooltip = new NuxTooltip(new ViewInflaterHolder((ViewStub) musicStickerEditor.stickerEditorView.findViewById(R.id.music_editor_snippet_selection_nux_label)));
+        ViewStubNuxTooltip tooltip = new ViewStubNuxTooltip(new ViewInflaterHolder((ViewStub) musicStickerEditor.stickerEditorView.findViewById(R.id.music_editor_snippet_selection_nux_label)));
         musicStickerEditor.nuxTooltip = tooltip;
         musicStickerEditor.albumArtButton.scaleType = ImageScaleType.CENTER_CROP;
         Context context = musicStickerEditor.stickerEditorView.getContext();

@@ -35,6 +35,10 @@ public final class ViewInflaterHolder {
         return inflate();
     }
 
+    public int getVisibility() {
+        return this.view == null ? View.GONE : this.view.getVisibility();
+    }
+
     public void setVisibility(int visibility) {
         if (visibility == View.VISIBLE || isInflated()) {
             inflate().setVisibility(visibility);

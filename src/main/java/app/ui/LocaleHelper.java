@@ -3,6 +3,8 @@ package app.ui;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 /** The app's language: the device locale unless the user picked another. */
@@ -14,6 +16,14 @@ public final class LocaleHelper {
 
     public static Locale getDeviceLocale() {
         return Resources.getSystem().getConfiguration().getLocales().get(0);
+    }
+
+    public static AppLanguage getDeviceLanguage() {
+        return AppLanguage.forLocale(getDeviceLocale());
+    }
+
+    public static List<AppLanguage> getSupportedLanguages() {
+        return Arrays.asList(AppLanguage.values());
     }
 
     public static synchronized Locale getAppLocale() {

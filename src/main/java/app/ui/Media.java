@@ -87,6 +87,7 @@ public class Media {
     public String mezqlToken;
     public String connectionId;
     public String unavailableReason;
+    public ReactionType reactionType;
     public String insightsLabel;
     public String ctaLabel;
     public String ctaLink;

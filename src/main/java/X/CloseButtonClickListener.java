@@ -2,7 +2,6 @@ package X;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import app.ui.ContextHelper;
@@ -17,12 +16,7 @@ public final class CloseButtonClickListener implements View.OnClickListener, Dia
 
     @Override
     public void onClick(View view) {
-        Object host = this.hosts.length > 0 ? this.hosts[0] : null;
-        if (host instanceof Fragment && ((Fragment) host).getActivity() != null) {
-            ((Fragment) host).getActivity().onBackPressed();
-        } else if (host instanceof Activity) {
-            ((Activity) host).onBackPressed();
-        } else {
+        if (!ContextHelper.pressBack(this.hosts.length > 0 ? this.hosts[0] : null)) {
             // A controller inside a screen (the camera's) closes the screen its button is in.
             Activity activity = ContextHelper.findContextOfType(view.getContext(), Activity.class);
             if (activity != null) {
@@ -34,11 +28,6 @@ public final class CloseButtonClickListener implements View.OnClickListener, Dia
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Object host = this.hosts.length > 0 ? this.hosts[0] : null;
-        if (host instanceof Fragment && ((Fragment) host).getActivity() != null) {
-            ((Fragment) host).getActivity().onBackPressed();
-        } else if (host instanceof Activity) {
-            ((Activity) host).onBackPressed();
-        }
+        ContextHelper.pressBack(this.hosts.length > 0 ? this.hosts[0] : null);
     }
 }

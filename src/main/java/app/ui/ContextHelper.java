@@ -1,9 +1,11 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.support.v4.app.Fragment;
 
-/** Finds a context of a given type behind wrappers; tells whether several accounts are signed in. */
+/** Finds a context of a given type behind wrappers; presses back on a host screen; tells whether several accounts are signed in. */
 public final class ContextHelper {
 
     private ContextHelper() {
@@ -20,6 +22,18 @@ public final class ContextHelper {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /** Presses back on the host, a fragment (through its activity) or an activity; false when it is neither. */
+    public static boolean pressBack(Object host) {
+        if (host instanceof Fragment && ((Fragment) host).getActivity() != null) {
+            ((Fragment) host).getActivity().onBackPressed();
+        } else if (host instanceof Activity) {
+            ((Activity) host).onBackPressed();
+        } else {
+            return false;
+        }
+        return true;
     }
 
     public static boolean hasMultipleAccounts() {

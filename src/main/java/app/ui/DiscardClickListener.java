@@ -1,8 +1,6 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 /** Discards the screen's pending work by leaving it. */
@@ -15,22 +13,12 @@ public final class DiscardClickListener implements View.OnClickListener, DialogI
 
     @Override
     public void onClick(View view) {
-        Object host = this.hosts.length > 0 ? this.hosts[0] : null;
-        if (host instanceof Fragment && ((Fragment) host).getActivity() != null) {
-            ((Fragment) host).getActivity().onBackPressed();
-        } else if (host instanceof Activity) {
-            ((Activity) host).onBackPressed();
-        }
+        ContextHelper.pressBack(this.hosts.length > 0 ? this.hosts[0] : null);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Object host = this.hosts.length > 0 ? this.hosts[0] : null;
-        if (host instanceof Fragment && ((Fragment) host).getActivity() != null) {
-            ((Fragment) host).getActivity().onBackPressed();
-        } else if (host instanceof Activity) {
-            ((Activity) host).onBackPressed();
-        }
+        ContextHelper.pressBack(this.hosts.length > 0 ? this.hosts[0] : null);
     }
 }

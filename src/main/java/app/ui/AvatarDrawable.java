@@ -67,12 +67,7 @@ public class AvatarDrawable extends Drawable {
         canvas.drawCircle(cx, cy, radius, this.backgroundPaint);
         float inner = radius - this.padding;
         if (this.bitmap != null && inner > 0) {
-            Matrix matrix = new Matrix();
-            float scale = 2 * inner / Math.min(this.bitmap.getWidth(), this.bitmap.getHeight());
-            matrix.setScale(scale, scale);
-            matrix.postTranslate(cx - this.bitmap.getWidth() * scale / 2f, cy - this.bitmap.getHeight() * scale / 2f);
-            this.imagePaint.getShader().setLocalMatrix(matrix);
-            canvas.drawCircle(cx, cy, inner, this.imagePaint);
+            drawRoundBitmap(canvas, this.imagePaint, this.bitmap, cx, cy, inner);
         }
         if (this.showOverlay) {
             canvas.drawCircle(cx, cy, inner, this.overlayPaint);
@@ -80,6 +75,16 @@ public class AvatarDrawable extends Drawable {
         if (this.strokePaint.getStrokeWidth() > 0 && this.strokePaint.getColor() != 0) {
             canvas.drawCircle(cx, cy, radius - this.strokePaint.getStrokeWidth() / 2f, this.strokePaint);
         }
+    }
+
+    /** Draws the bitmap, whose shader the paint holds, centre-cropped into the circle of the given radius. */
+    static void drawRoundBitmap(Canvas canvas, Paint paint, Bitmap bitmap, float cx, float cy, float radius) {
+        Matrix matrix = new Matrix();
+        float scale = 2 * radius / Math.min(bitmap.getWidth(), bitmap.getHeight());
+        matrix.setScale(scale, scale);
+        matrix.postTranslate(cx - bitmap.getWidth() * scale / 2f, cy - bitmap.getHeight() * scale / 2f);
+        paint.getShader().setLocalMatrix(matrix);
+        canvas.drawCircle(cx, cy, radius, paint);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Shader;
@@ -57,6 +56,7 @@ public class AvatarDrawable3 extends Drawable {
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (imageUri.equals(AvatarDrawable3.this.loadedUrl)) {
                         AvatarDrawable3.this.bitmap = loadedImage;
+                        AvatarDrawable3.this.imagePaint.setShader(new BitmapShader(loadedImage, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
                         invalidateSelf();
                     }
                 }
@@ -72,14 +72,7 @@ public class AvatarDrawable3 extends Drawable {
         float radius = Math.min(getBounds().width(), getBounds().height()) / 2f;
         float inner = radius - this.strokeWidth;
         if ((this.user != null || this.urlOnly) && this.bitmap != null && inner > 0) {
-            BitmapShader shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            Matrix matrix = new Matrix();
-            float scale = 2 * inner / Math.min(this.bitmap.getWidth(), this.bitmap.getHeight());
-            matrix.setScale(scale, scale);
-            matrix.postTranslate(cx - this.bitmap.getWidth() * scale / 2f, cy - this.bitmap.getHeight() * scale / 2f);
-            shader.setLocalMatrix(matrix);
-            this.imagePaint.setShader(shader);
-            canvas.drawCircle(cx, cy, inner, this.imagePaint);
+            AvatarDrawable.drawRoundBitmap(canvas, this.imagePaint, this.bitmap, cx, cy, inner);
         } else {
             canvas.drawCircle(cx, cy, Math.max(0, inner), this.placeholderPaint);
         }

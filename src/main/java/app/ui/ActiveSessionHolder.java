@@ -104,7 +104,7 @@ public final class ActiveSessionHolder implements AnimationCallback {
 
     public static synchronized ActiveSessionHolder getInstance() {
         if(instance == null) {
-            instance = new ActiveSessionHolder(AppContext.INSTANCE);
+            instance = new ActiveSessionHolder(AppContext.context);
         }
         return instance;
     }

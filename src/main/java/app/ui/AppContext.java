@@ -5,9 +5,6 @@ import android.content.Context;
 // The application's context, for code that has no other; the application sets it once at start.
 public final class AppContext {
     public static Context context;
-    public static Context applicationContext;
-    public static Context instance;
-    public static Context INSTANCE;
 
     private AppContext() {
     }
@@ -19,9 +16,6 @@ public final class AppContext {
     public static void init(Context appContext) {
         Context application = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
         context = application;
-        applicationContext = application;
-        instance = application;
-        INSTANCE = application;
     }
 
     public static synchronized Context get() {

@@ -11,7 +11,7 @@ public final class CatalogSession {
     }
 
     public static SharedPreferences get(UserSession session) {
-        return AppContext.applicationContext.getSharedPreferences("catalog_" + session.userId, Context.MODE_PRIVATE);
+        return AppContext.context.getSharedPreferences("catalog_" + session.userId, Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences getPreferences(UserSession session) {

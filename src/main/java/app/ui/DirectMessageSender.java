@@ -68,7 +68,7 @@ public final class DirectMessageSender implements SessionListener {
         DirectMessageSender directMessageSender = (DirectMessageSender) session.getService(DirectMessageSender.class);
         if (directMessageSender == null) {
             Class cls = DirectMessageSender.class;
-            directMessageSender = new DirectMessageSender(AppContext.instance, session);
+            directMessageSender = new DirectMessageSender(AppContext.context, session);
             session.putService(cls, directMessageSender);
         }
         return directMessageSender;

@@ -92,7 +92,7 @@ public final class DirectRealtimeMessageOperation implements RealtimeOperationLi
                             if (!shouldSuppress) {
                                 boolean isSilent = oldItem.isSilent();
                                 if (!isSilent) {
-                                    Context context = AppContext.applicationContext;
+                                    Context context = AppContext.context;
                                     // More than one user in the thread counts as a group for the
                                     // preview text.
                                     boolean isGroup = oldItem.getUsers().size() > 1;

@@ -23,7 +23,7 @@ public final class LiveSettings {
 
     private static LiveSettings forUserId(String userId) {
         if (instance == null || instanceUserId == null || !instanceUserId.equals(userId)) {
-            Context context = AppContext.applicationContext;
+            Context context = AppContext.context;
             instance = new LiveSettings(context.getSharedPreferences("live_settings_" + userId, Context.MODE_PRIVATE));
             instanceUserId = userId;
         }

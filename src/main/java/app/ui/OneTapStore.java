@@ -14,7 +14,7 @@ public final class OneTapStore {
 
     public static synchronized OneTapStore getInstance() {
         if (instance == null) {
-            instance = new OneTapStore(AppContext.applicationContext.getSharedPreferences("one_tap_login", Context.MODE_PRIVATE));
+            instance = new OneTapStore(AppContext.context.getSharedPreferences("one_tap_login", Context.MODE_PRIVATE));
         }
         return instance;
     }

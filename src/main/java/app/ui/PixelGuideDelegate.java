@@ -17,7 +17,7 @@ public class PixelGuideDelegate {
 
     public static synchronized PixelGuideDelegate getInstance() {
         if (instance == null) {
-            instance = new PixelGuideDelegate(AppContext.applicationContext.getSharedPreferences("dev_preferences", Context.MODE_PRIVATE));
+            instance = new PixelGuideDelegate(AppContext.context.getSharedPreferences("dev_preferences", Context.MODE_PRIVATE));
         }
         return instance;
     }

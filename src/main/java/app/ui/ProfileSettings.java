@@ -28,7 +28,7 @@ public class ProfileSettings {
         ProfileSettings settings = BY_USER.get(userId);
         if (settings == null) {
             settings = new ProfileSettings(userId,
-                    AppContext.applicationContext.getSharedPreferences("profile_settings_" + userId, Context.MODE_PRIVATE));
+                    AppContext.context.getSharedPreferences("profile_settings_" + userId, Context.MODE_PRIVATE));
             BY_USER.put(userId, settings);
         }
         current = settings;

@@ -26,7 +26,7 @@ public class QuickReplyRepository {
         QuickReplyRepository repository = BY_USER.get(session.userId);
         if (repository == null) {
             repository = new QuickReplyRepository(
-                    AppContext.applicationContext.getSharedPreferences("quick_replies_" + session.userId, Context.MODE_PRIVATE));
+                    AppContext.context.getSharedPreferences("quick_replies_" + session.userId, Context.MODE_PRIVATE));
             BY_USER.put(session.userId, repository);
         }
         return repository;

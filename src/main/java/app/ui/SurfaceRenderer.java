@@ -28,7 +28,7 @@ public final class SurfaceRenderer {
         // Uses the skin shader resource when enabled, otherwise a pass-through external-texture
         // shader.
         String fragmentSource = frameTimer.useSkinShader ? 
-                ResourceReader.readRaw(AppContext.applicationContext.getResources(), R.raw.iglive_skin_fragment) 
+                ResourceReader.readRaw(AppContext.context.getResources(), R.raw.iglive_skin_fragment) 
                 : "#extension GL_OES_EGL_image_external : require\nprecision mediump float;\nvarying vec2 vTextureCoord;\nuniform samplerExternalOES sTexture;\nvoid main() {\n    gl_FragColor = texture2D(sTexture, vTextureCoord);\n}\n";
         
         this.shader = new ShaderProgram2(fragmentSource);

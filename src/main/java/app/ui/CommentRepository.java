@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -32,7 +31,7 @@ public class CommentRepository {
     public final TextOptions textOptions;
 
     private CommentRepository() {
-        Context context = ActivityThread.currentApplication();
+        Context context = AppContext.get();
         this.textOptions = new TextOptions(context == null ? null : createLayout(context));
     }
 

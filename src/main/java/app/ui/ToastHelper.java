@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +12,7 @@ public final class ToastHelper {
     }
 
     private static Context appContext() {
-        return ActivityThread.currentApplication();
+        return AppContext.get();
     }
 
     public static Toast makeToast(Context context, CharSequence text, int duration, int yOffset) {

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -35,7 +34,7 @@ public final class UserPrefs {
     }
 
     public static UserPrefs getInstance() {
-        return named(ActivityThread.currentApplication(), "device_prefs");
+        return named(AppContext.get(), "device_prefs");
     }
 
     public static UserPrefs getInstance(Context context) {
@@ -43,7 +42,7 @@ public final class UserPrefs {
     }
 
     public static UserPrefs getInstance(UserSession session) {
-        return named(ActivityThread.currentApplication(), "user_prefs_" + session.getUserId());
+        return named(AppContext.get(), "user_prefs_" + session.getUserId());
     }
 
     public static UserPrefs forUser(UserSession session) {

@@ -79,7 +79,7 @@ public class GhostMode {
         };
 
         try {
-            Method method = mainActionBar.getClass().getDeclaredMethod("addLeftButton", int.class, int.class, View.OnClickListener.class);
+            Method method = mainActionBar.getClass().getDeclaredMethod("createImageButton", int.class, int.class, View.OnClickListener.class);
             ImageView item = (ImageView) method.invoke(mainActionBar, R.drawable.ir_action_ghost, R.string.camera, ghostCallback);
             if (AppSettings.isGhostModeEnabled()) {
                 item.setColorFilter(Color.parseColor("#0481ee"), PorterDuff.Mode.SRC_ATOP);

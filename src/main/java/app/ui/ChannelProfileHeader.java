@@ -14,16 +14,11 @@ import com.dalnera.user.follow.FollowButton;
 
 import info.greensoft.igplus.R;
 
-import X._0LC;
-import X._0Vy;
-import X._0lj;
-import X._0ll;
-
 /**
  * Header that slides between a profile view and a navigation view, driven by one spring; locked
  * keeps it from being hidden by the user.
  */
-public final class ChannelProfileHeader implements _0Vy {
+public final class ChannelProfileHeader implements SpringListener {
     public ChannelModel channel;
     public final ChannelBrowserController host;
     public boolean locked;
@@ -39,7 +34,7 @@ public final class ChannelProfileHeader implements _0Vy {
     public final EventListener followListener = new FollowEventHandler(this);
     private final View backNavigation;
     private final View infoSeparator;
-    public final _0LC animator;
+    public final Spring animator;
     private final View divider;
     private final View uploadButton;
     private final UserSession userSession;
@@ -51,7 +46,7 @@ public final class ChannelProfileHeader implements _0Vy {
         this.profileView = profileView;
         this.navigationView = navigationView;
         this.host = host;
-        this.animator = _0lj.B().C().O(_0ll.C(40.0d, 8.0d)).A(this);
+        this.animator = SpringSystem.getInstance().createSpring().O(SpringConfig.B(40.0d, 8.0d)).addListener(this);
         this.bioText = (TextView) navigationView.findViewById(R.id.bio);
         this.fullNameText = (TextView) navigationView.findViewById(R.id.full_name);
         this.profilePicture = (IgImageView) navigationView.findViewById(R.id.profile_picture);
@@ -127,7 +122,7 @@ public final class ChannelProfileHeader implements _0Vy {
 
     public final boolean isShown() {
         // Shown means the spring's current value is anything other than 0.
-        return this.animator.D != 0.0d;
+        return this.animator.currentValue != 0.0d;
     }
 
     public static void collapseHeader(ChannelProfileHeader channelProfileHeader) {
@@ -189,23 +184,23 @@ public final class ChannelProfileHeader implements _0Vy {
     }
 
     @Override
-    public final void mt(_0LC spring) {
+    public final void onSpringActivate(Spring spring) {
     }
 
     @Override
-    public final void nt(_0LC spring) {
+    public final void onSpringEndStateChange(Spring spring) {
     }
 
     @Override
-    public final void ot(_0LC spring) {
+    public final void onSpringUpdate(Spring spring) {
         // Called on each spring update, keeping the transition in step with the animation.
         updateTransition();
     }
 
     @Override
-    public final void kt(_0LC spring) {
+    public final void onSpringAtRest(Spring spring) {
         // When the spring settles, its value is cut to an int and passed to the host, 0 when
         // hidden.
-        this.host.onHeaderAction(this, (int) this.animator.D);
+        this.host.onHeaderAction(this, (int) this.animator.currentValue);
     }
 }

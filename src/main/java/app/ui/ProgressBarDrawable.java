@@ -8,18 +8,14 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import X._0LC;
-import X._0Vy;
-import X._0lj;
-
 import info.greensoft.igplus.R;
 
 /**
  * Pill-shaped progress bar whose filled width is driven by a spring, so changes can animate.
  */
-public final class ProgressBarDrawable extends Drawable implements _0Vy {
+public final class ProgressBarDrawable extends Drawable implements SpringListener {
     public final Context context;
-    private final _0LC spring;
+    private final Spring spring;
     private final Paint paint;
     public int backgroundColor;
     public int progressColor;
@@ -29,7 +25,7 @@ public final class ProgressBarDrawable extends Drawable implements _0Vy {
         this.context = context;
         this.backgroundColor = ColorResolver.getColor(this.context, R.color.white_50_transparent);
         this.progressColor = ColorResolver.getColor(this.context, R.color.white);
-        this.spring = _0lj.B().C().A(this);
+        this.spring = SpringSystem.getInstance().createSpring().addListener(this);
         // A flag value of 1 turns on anti-aliasing, keeping the rounded ends smooth.
         this.paint = new Paint(1);
         this.paint.setStyle(Paint.Style.FILL);
@@ -69,7 +65,7 @@ public final class ProgressBarDrawable extends Drawable implements _0Vy {
     }
 
     @Override
-    public final void ot(_0LC spring) {
+    public final void onSpringUpdate(Spring spring) {
         invalidateSelf();
     }
 
@@ -90,15 +86,15 @@ public final class ProgressBarDrawable extends Drawable implements _0Vy {
     }
 
     @Override
-    public final void kt(_0LC spring) {
+    public final void onSpringAtRest(Spring spring) {
     }
 
     @Override
-    public final void mt(_0LC spring) {
+    public final void onSpringActivate(Spring spring) {
     }
 
     @Override
-    public final void nt(_0LC spring) {
+    public final void onSpringEndStateChange(Spring spring) {
     }
 
 }

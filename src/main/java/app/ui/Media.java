@@ -117,6 +117,7 @@ public class Media {
     public String ctaText;
     public String gradientStart;
     public String gradientEnd;
+    public double videoDuration;
     public boolean archived;
     public boolean uploading;
     public boolean sharedToFacebook;

@@ -1,0 +1,180 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/** One item of an IGTV channel: a posted video or one still uploading, with its channel, watch progress and like state. */
+public final class MediaItem3 {
+    public enum Type {
+        MEDIA,
+        PENDING_MEDIA,
+        PLACEHOLDER
+    }
+
+    public final Type type;
+    public final Media media;
+    public final MediaItem pendingMedia;
+    public final ChannelModel channel;
+    public final UserSession session;
+    public final LikeController likeController = new LikeController(this);
+    public int progressMs;
+
+    private MediaItem3(Type type, UserSession session, ChannelModel channel, Media media, MediaItem pendingMedia) {
+        this.type = type;
+        this.session = session;
+        this.channel = channel;
+        this.media = media;
+        this.pendingMedia = pendingMedia;
+    }
+
+    public static MediaItem3 create(UserSession session, ChannelModel channel, Media media) {
+        return new MediaItem3(Type.MEDIA, session, channel, media, null);
+    }
+
+    public static MediaItem3 create(UserSession session, ChannelModel channel, MediaItem pendingMedia) {
+        return new MediaItem3(Type.PENDING_MEDIA, session, channel, pendingMedia.media, pendingMedia);
+    }
+
+    public static MediaItem3 placeholder(UserSession session, ChannelModel channel) {
+        return new MediaItem3(Type.PLACEHOLDER, session, channel, null, null);
+    }
+
+    public Media getMedia() {
+        return this.media;
+    }
+
+    public boolean hasMedia() {
+        return this.media != null;
+    }
+
+    public String getItemId() {
+        if (this.media != null) {
+            return this.media.getId();
+        }
+        return this.pendingMedia != null ? this.pendingMedia.getId() : null;
+    }
+
+    public User getUser() {
+        if (this.media != null && this.media.getUser() != null) {
+            return this.media.getUser();
+        }
+        return this.session == null ? null : this.session.getUser();
+    }
+
+    public User getOwner() {
+        return getUser();
+    }
+
+    public String getUsername() {
+        User user = getUser();
+        return user == null ? null : user.getUsername();
+    }
+
+    public boolean isVerified() {
+        User user = getUser();
+        return user != null && user.isVerified();
+    }
+
+    public String getTitle() {
+        return this.media == null ? null : this.media.title;
+    }
+
+    public String getDescription() {
+        return this.media == null ? null : this.media.getCaptionText();
+    }
+
+    public int getDurationMs() {
+        if (this.pendingMedia != null) {
+            return (int) this.pendingMedia.clip.durationMs;
+        }
+        return this.media == null ? 0 : (int) Math.round(this.media.videoDuration * 1000.0d);
+    }
+
+    public int getDuration() {
+        return getDurationMs();
+    }
+
+    public int getPlaybackPosition() {
+        return this.progressMs;
+    }
+
+    public boolean isFullyViewed() {
+        int duration = getDurationMs();
+        return duration > 0 && this.progressMs >= duration;
+    }
+
+    public boolean isPlayable() {
+        return this.type == Type.MEDIA && this.media != null;
+    }
+
+    public boolean isPlaceholder() {
+        return this.type == Type.PLACEHOLDER;
+    }
+
+    public boolean isUploadInProgress() {
+        return this.type == Type.PENDING_MEDIA && !this.pendingMedia.uploadFailed && !this.pendingMedia.isComplete();
+    }
+
+    public int getUploadProgress() {
+        return this.pendingMedia == null ? 0 : this.pendingMedia.getUploadProgress();
+    }
+
+    public boolean isUploadFailed() {
+        return this.type == Type.PENDING_MEDIA && this.pendingMedia.uploadFailed;
+    }
+
+    public boolean isFailedPost() {
+        return this.type == Type.PENDING_MEDIA && this.pendingMedia.uploadStatus == MediaStatus.DRAFT;
+    }
+
+    public boolean isBlockedMedia() {
+        return this.media != null && this.media.isBlocked();
+    }
+
+    public int getExploreColor(Context context) {
+        if (this.media != null && this.media.gradientStart != null) {
+            try {
+                return Color.parseColor(this.media.gradientStart);
+            } catch (IllegalArgumentException e) {
+                return Color.TRANSPARENT;
+            }
+        }
+        return Color.TRANSPARENT;
+    }
+
+    public static final class LikeController {
+        private final MediaItem3 item;
+        private WeakReference<? extends View> likeButton;
+        private final List<WeakReference<?>> listeners = new ArrayList<>();
+
+        LikeController(MediaItem3 item) {
+            this.item = item;
+        }
+
+        public void setLikeButton(WeakReference<? extends View> likeButton) {
+            this.likeButton = likeButton;
+        }
+
+        public void addListener(WeakReference<?> listener) {
+            this.listeners.add(listener);
+        }
+
+        public void setLiked(boolean liked, boolean showAnimation, boolean notify) {
+            if (this.item.media != null) {
+                this.item.media.liked = liked;
+                if (notify) {
+                    this.item.media.notifyChanged();
+                }
+            }
+            View button = this.likeButton == null ? null : this.likeButton.get();
+            if (button != null) {
+                button.setSelected(liked);
+            }
+        }
+    }
+}

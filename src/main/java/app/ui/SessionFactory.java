@@ -3,7 +3,9 @@ package app.ui;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 // Makes user sessions and finds the one a screen's arguments name by user id.
@@ -18,6 +20,10 @@ public final class SessionFactory {
         UserSession session = new UserSession(user, user.getAccessToken());
         SESSIONS.put(session.getUserId(), session);
         return session;
+    }
+
+    public static synchronized List<UserSession> getSessions() {
+        return new ArrayList<>(SESSIONS.values());
     }
 
     public static synchronized UserSession fromArguments(Bundle arguments) {

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The accounts logged in on this device, which the account switcher offers. */
+public final class ExperimentFlags2 {
+    public static final ExperimentFlags2 INSTANCE = new ExperimentFlags2();
+
+    private ExperimentFlags2() {
+    }
+
+    public List<User> getAccounts() {
+        List<User> accounts = new ArrayList<>();
+        for (UserSession session : SessionFactory.getSessions()) {
+            if (session.getUser() != null) {
+                accounts.add(session.getUser());
+            }
+        }
+        return accounts;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The accounts an account header shows, in order. */
+public final class ProfileHeaderModel {
+    public final List<ProfileItem> items = new ArrayList<>();
+
+    public ProfileItem getItem(int index) {
+        return this.items.get(index);
+    }
+
+    public int size() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+/** One account shown in the account header, whose story a viewer may open. */
+public final class ProfileItem {
+    public final User user;
+
+    public ProfileItem(User user) {
+        this.user = user;
+    }
+}

@@ -120,7 +120,7 @@ public final class CanvasBindRunnable implements Runnable {
             CanvasPlayerModule canvasPlayerModule = canvasFragment.playerModule;
             RecyclerView recyclerView = (RecyclerView) canvasPlayerModule.rootView.findViewById(R.id.listview);
             canvasPlayerModule.recyclerView = recyclerView;
-            recyclerView.D(canvasPlayerModule.scrollListener);
+            recyclerView.addOnScrollListener(canvasPlayerModule.scrollListener);
             canvasPlayerModule.recyclerView.setOnTouchListener(canvasPlayerModule.touchListener);
         }
         // Marked successful last, after every bind step has run.

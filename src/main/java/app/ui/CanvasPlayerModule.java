@@ -110,7 +110,7 @@ public final class CanvasPlayerModule
     }
 
     public static int getFirstChildTop(CanvasPlayerModule module) {
-        BaseViewHolder firstChild = module.recyclerView.a(0);
+        BaseViewHolder firstChild = (BaseViewHolder) module.recyclerView.findViewHolderForAdapterPosition(0);
         return firstChild != null ? firstChild.itemView.getTop() : 0;
     }
 
@@ -220,7 +220,7 @@ public final class CanvasPlayerModule
         if (this.recyclerView != null) {
             // Listeners are removed on pause and re-added on resume, so scroll and touch handling
             // happen only while resumed.
-            this.recyclerView.AA(this.scrollListener);
+            this.recyclerView.removeOnScrollListener(this.scrollListener);
             this.recyclerView.setOnTouchListener(null);
         }
         pauseWatchTimer(this);
@@ -231,7 +231,7 @@ public final class CanvasPlayerModule
         this.resumed = true;
         updatePlayback();
         if (this.recyclerView != null) {
-            this.recyclerView.D(this.scrollListener);
+            this.recyclerView.addOnScrollListener(this.scrollListener);
             this.recyclerView.setOnTouchListener(this.touchListener);
         }
         startWatchTimer(this);

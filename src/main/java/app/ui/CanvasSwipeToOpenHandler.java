@@ -100,7 +100,7 @@ public final class CanvasSwipeToOpenHandler extends ItemScrollListener implement
 
     // True when the last item is visible and its bottom edge is flush with the list's bottom.
     private boolean isAtBottom(RecyclerView recyclerView) {
-        CarouselLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.S;
+        CarouselLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
         return layoutManager.findLastVisiblePosition() + 1 == layoutManager.getItemCount() && layoutManager.getChildAt(layoutManager.getChildCount() - 1).getBottom() == this.recyclerView.getHeight();
     }
 

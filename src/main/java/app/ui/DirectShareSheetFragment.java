@@ -556,7 +556,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
         // No item animator, since the list is rebuilt with notifyDataSetChanged on every change.
         recipientsRecyclerView.setItemAnimator(null);
         recipientsRecyclerView.setLayoutManager(new ListLayoutManager(getContext(), 1, false));
-        recipientsRecyclerView.M = true;
+        recipientsRecyclerView.setHasFixedSize(true);
         recipientsRecyclerView.setAdapter(adapterFor(this));
 
         if (isPrivateThread(this)) {

@@ -463,8 +463,8 @@ public final class ExploreTopicalFragment
 
         header.headerRecycler.getLayoutParams().height = header.headerHeight;
         ScrollListener scrollListener = new ScrollListener(header.headerRecycler, header.headerAdapter, header.navTracker);
-        header.headerRecycler.D(scrollListener);
-        ((ChangeItemAnimation) (SimpleItemAnimation) header.headerRecycler.O).supportsChangeAnimations = false;
+        header.headerRecycler.addOnScrollListener(scrollListener);
+        ((ChangeItemAnimation) (SimpleItemAnimation) header.headerRecycler.getItemAnimator()).supportsChangeAnimations = false;
         header.headerRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new TopicalNuxHolder(header));
         // This registration is paired with the unregister call in onDestroyView.
         EventBus.instance.register(ViewportEvent.class, this.eventListener);

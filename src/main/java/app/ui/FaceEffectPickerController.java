@@ -176,7 +176,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
             layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
             faceEffectPickerController.mRecyclerView.setLayoutParams(layoutParams);
             faceEffectPickerController.mRecyclerView.setAdapter(faceEffectPickerController.mTrayAdapter);
-            faceEffectPickerController.mRecyclerView.D(new TrayScrollListener(faceEffectPickerController));
+            faceEffectPickerController.mRecyclerView.addOnScrollListener(new TrayScrollListener(faceEffectPickerController));
             faceEffectPickerController.mRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new EffectTrayLayoutListener(faceEffectPickerController));
             faceEffectPickerController.mTrayAnimator.addListener(faceEffectPickerController).setCurrentValue((double) faceEffectPickerController.mViewRoot.getHeight());
             faceEffectPickerController.mRecyclerView.setItemAnimator(new TrayItemAnimator());
@@ -307,7 +307,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
         if (!this.selectedEffect.equals(effect)) {
             RecyclerView recyclerView = this.mRecyclerView;
             if (recyclerView != null) {
-                if (i < 0 || i >= recyclerView.C.B()) {
+                if (i < 0 || i >= recyclerView.getAdapter().getItemCount()) {
                     ErrorLogger.logWarning(getModuleName(), "scroll to invalid position: " + i);
                     return false;
                 }
@@ -316,9 +316,9 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
                 int i2 = this.mLayoutManager != null ? this.mLayoutManager.firstCompletelyVisiblePosition() : -1;
                 // keep a neighbour of an edge item in view
                 if (i == (this.mLayoutManager != null ? this.mLayoutManager.lastCompletelyVisiblePosition() : -1)) {
-                    this.mRecyclerView.JA(i + 1);
+                    this.mRecyclerView.smoothScrollToPosition(i + 1);
                 } else if (i == i2 && i > 0) {
-                    this.mRecyclerView.JA(i - 1);
+                    this.mRecyclerView.smoothScrollToPosition(i - 1);
                 }
             }
             // Raises the state to 2 only when it is lower, so the prioritized callback fires once
@@ -355,7 +355,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
 
     @Override
     public final boolean isScrolling() {
-        return this.mRecyclerView.i != 0;
+        return this.mRecyclerView.getScrollState() != 0;
     }
 
     @Override
@@ -594,7 +594,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
             }
             if (faceEffectPickerController.mTrayAdapter.isSelectable(i)) {
                 faceEffectPickerController.mTrayAdapter.setSelectedPosition(i);
-                faceEffectPickerController.mRecyclerView.EA(i);
+                faceEffectPickerController.mRecyclerView.scrollToPosition(i);
             }
         }
     }
@@ -669,6 +669,6 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
 
     @Override
     public final void scrollToPosition(int i) {
-        this.mRecyclerView.JA(i);
+        this.mRecyclerView.smoothScrollToPosition(i);
     }
 }

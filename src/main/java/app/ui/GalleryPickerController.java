@@ -319,7 +319,7 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
     public void onItemSelected(AdapterView adapterView, View view, int i, long id) {
         MediaFolder folder = (MediaFolder) getFolders().get(i);
         this.mediaLoader.selectFolder(folder.bucketId);
-        this.galleryRecycler.EA(0);
+        this.galleryRecycler.scrollToPosition(0);
     }
 
     @Override

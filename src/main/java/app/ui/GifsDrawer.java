@@ -137,7 +137,7 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
         if (show) {
             gifsDrawer.recyclerView.setVisibility(8);
             // The list is scrolled back to the start so new results open at the first item.
-            gifsDrawer.recyclerView.EA(0);
+            gifsDrawer.recyclerView.scrollToPosition(0);
             gifsDrawer.emptyView.setVisibility(8);
             gifsDrawer.loadingSpinner.setVisibility(0);
             return;

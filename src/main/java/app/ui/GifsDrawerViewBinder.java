@@ -24,7 +24,7 @@ public final class GifsDrawerViewBinder implements InflateListener {
         this.drawer.recyclerView.setAdapter(this.drawer.adapter);
         // Orientation 0 sets a horizontal, non-reversed list.
         this.drawer.recyclerView.setLayoutManager(new ListLayoutManager(view.getContext(), 0, false));
-        this.drawer.recyclerView.M = true;
+        this.drawer.recyclerView.setHasFixedSize(true);
         this.drawer.loadingSpinner = view.findViewById(R.id.loading_spinner);
         this.drawer.searchEditText = (SearchEditText) view.findViewById(R.id.direct_gifs_search_edit_text);
         this.drawer.searchEditText.setAllowTextSelection(true);

@@ -80,7 +80,7 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
         RecyclerLayoutManager layoutManager = new CarouselLayoutManager(context, 0, false);
         layoutManager.prefetchEnabled = true;
         this.suggestionsRecycler.setLayoutManager(layoutManager);
-        this.suggestionsRecycler.A(new SpacingItemDecoration(0, context.getResources().getDimensionPixelSize(R.dimen.hashtag_suggestions_item_spacing)));
+        this.suggestionsRecycler.addItemDecoration(new SpacingItemDecoration(0, context.getResources().getDimensionPixelSize(R.dimen.hashtag_suggestions_item_spacing)));
         this.hashtagSearcher = new HashtagSearcher(userSession, this);
         this.suggestionsAdapter = new HashtagSuggestionsAdapter(this.hashtagSearcher, this);
         this.suggestionsAdapter.registerObserver(this);
@@ -213,7 +213,7 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
     public final void setSuggestionsVisible(boolean visible) {
         ViewAnimator.setViewsVisible(visible, this.suggestionsContainer);
         updateTitleVisibility();
-        this.suggestionsRecycler.EA(0);
+        this.suggestionsRecycler.scrollToPosition(0);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class HighlightsTrayController extends BaseController implements Re
     public static void openHighlight(HighlightsTrayController highlightsTrayController, ReelModel reelModel, List reels, RecyclerView recyclerView, int position, DirectConstants source) {
         User user = highlightsTrayController.profileFragment.user;
         highlightsTrayController.trayPresenter = new TrayPresenter(recyclerView, highlightsTrayController);
-        ReelItemContract reelItemContract = (ReelItemContract) recyclerView.a(position);
+        ReelItemContract reelItemContract = (ReelItemContract) recyclerView.findViewHolderForAdapterPosition(position);
         ReelsBinder reelsBinder = highlightsTrayController.reelsBinder;
         reelsBinder.presenter = highlightsTrayController.trayPresenter;
         reelsBinder.viewerSession = highlightsTrayController.profileFragment.profileLogger.viewerSession;
@@ -91,10 +91,10 @@ public final class HighlightsTrayController extends BaseController implements Re
     }
 
     public static void scrollToReel(HighlightsTrayController highlightsTrayController, RecyclerView recyclerView, int position, String reelId) {
-        recyclerView.JA(position);
+        recyclerView.smoothScrollToPosition(position);
         // The open waits 100 ms when the target cell is not laid out yet, so the scroll can bind
         // it first.
-        recyclerView.postDelayed(new OpenReelRunnable(highlightsTrayController, reelId, recyclerView, position), recyclerView.a(position) != null ? 0 : 100);
+        recyclerView.postDelayed(new OpenReelRunnable(highlightsTrayController, reelId, recyclerView, position), recyclerView.findViewHolderForAdapterPosition(position) != null ? 0 : 100);
     }
 
     private ReelViewState getReelState(User user) {

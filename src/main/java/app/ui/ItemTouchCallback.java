@@ -53,7 +53,7 @@ public abstract class ItemTouchCallback {
      * Without an animator, the fixed fallbacks of 200 and 250 ms apply.
      */
     public static final long getAnimationDuration(RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
-        ListItemAnimator itemAnimator = recyclerView.O;
+        ListItemAnimator itemAnimator = (ListItemAnimator) recyclerView.getItemAnimator();
         if (itemAnimator == null) {
             if (animationType == 8) {
                 return 200;
@@ -82,7 +82,7 @@ public abstract class ItemTouchCallback {
      * used depends on the direction of the move and whether the layout is reversed.
      */
     public static final void onMovedChild(RecyclerView recyclerView, BaseViewHolder current, int fromPos, BaseViewHolder target, int toPos, int x, int y) {
-        ListLayoutManager layoutManager = recyclerView.S;
+        ListLayoutManager layoutManager = (ListLayoutManager) recyclerView.getLayoutManager();
         View targetView;
         View viewToFocus;
         int i;
@@ -121,18 +121,18 @@ public abstract class ItemTouchCallback {
         // toPos call twice.
         if (layoutManager.canScrollHorizontally()) {
             if (layoutManager.getDecoratedLeft(target.itemView) <= recyclerView.getPaddingLeft()) {
-                recyclerView.EA(toPos);
+                recyclerView.scrollToPosition(toPos);
             }
             if (layoutManager.getDecoratedRight(target.itemView) >= recyclerView.getWidth() - recyclerView.getPaddingRight()) {
-                recyclerView.EA(toPos);
+                recyclerView.scrollToPosition(toPos);
             }
         }
         if (layoutManager.canScrollVertically()) {
             if (layoutManager.getDecoratedTop(target.itemView) <= recyclerView.getPaddingTop()) {
-                recyclerView.EA(toPos);
+                recyclerView.scrollToPosition(toPos);
             }
             if (layoutManager.getDecoratedBottom(target.itemView) >= recyclerView.getHeight() - recyclerView.getPaddingBottom()) {
-                recyclerView.EA(toPos);
+                recyclerView.scrollToPosition(toPos);
             }
         }
     }

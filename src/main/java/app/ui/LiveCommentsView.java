@@ -100,12 +100,12 @@ public abstract class LiveCommentsView implements BlockResultListener {
     public final void keepAtNewest() {
         if (isAtNewest(this)) {
             // Scrolls back to the newest comment only if it is already showing it fully.
-            commentList.EA(0);
+            commentList.scrollToPosition(0);
         }
     }
 
     public static boolean shouldCollapseOnScroll(LiveCommentsView view) {
-        CarouselLayoutManager carouselLayoutManager = (CommentLayoutManager) view.commentList.S;
+        CarouselLayoutManager carouselLayoutManager = (CommentLayoutManager) view.commentList.getLayoutManager();
         // Collapsing on scroll needs more than one visible item and a subclass that allows it.
         return view.canCollapse() && carouselLayoutManager.getFirstVisiblePosition() != carouselLayoutManager.getLastVisiblePosition();
     }
@@ -144,7 +144,7 @@ public abstract class LiveCommentsView implements BlockResultListener {
         // The collapsed state restores the original background; the expanded state uses a dark
         // tint.
         view.rootView.setBackground(view.originalBackground);
-        view.commentList.EA(0);
+        view.commentList.scrollToPosition(0);
         return true;
     }
 
@@ -207,7 +207,7 @@ public abstract class LiveCommentsView implements BlockResultListener {
     }
 
     public static boolean isAtNewest(LiveCommentsView view) {
-        return ((CommentLayoutManager) view.commentList.S).getFirstFullyVisiblePosition() == 0;
+        return ((CommentLayoutManager) view.commentList.getLayoutManager()).getFirstFullyVisiblePosition() == 0;
     }
 
     /**
@@ -285,7 +285,7 @@ public abstract class LiveCommentsView implements BlockResultListener {
         pendingQuery = commentId;
         // Pending work is posted to the main thread; onStop removes all of it.
         handler = new Handler(Looper.getMainLooper());
-        commentList.D(scrollListener);
+        commentList.addOnScrollListener(scrollListener);
     }
 
     public  void onStop() {
@@ -297,7 +297,7 @@ public abstract class LiveCommentsView implements BlockResultListener {
         // Stopping always returns to the expanded layout and unregisters the scroll listener added
         // in onStart.
         restoreLayout();
-        commentList.AA(scrollListener);
+        commentList.removeOnScrollListener(scrollListener);
     }
 
     public final void setPinnedComment(CommentModel pinned) {

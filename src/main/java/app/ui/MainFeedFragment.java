@@ -1600,7 +1600,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         }
         RecyclerView view = trayController.trayView;
         if (view != null && trayController.savedState != null) {
-            view.S.y(trayController.savedState);
+            view.getLayoutManager().onRestoreInstanceState(trayController.savedState);
         }
         FragmentTrace.end(this, 756298190, traceId);
     }

@@ -220,7 +220,7 @@ public final class PostCaptureEffectPicker implements ChannelSelectionListener, 
 
 	@Override
 	public final boolean isRecyclerBusy() {
-		return recyclerView.i != 0;
+		return recyclerView.getScrollState() != 0;
 	}
 
 	@Override
@@ -230,6 +230,6 @@ public final class PostCaptureEffectPicker implements ChannelSelectionListener, 
 
 	@Override
 	public final void scrollToPosition(int index) {
-		recyclerView.JA(index);
+		recyclerView.smoothScrollToPosition(index);
 	}
 }

@@ -465,7 +465,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         FolderItem selectedFolder = (FolderItem) this.getFolders().get(position);
         this.folderLoader.selectFolder(selectedFolder.id);
         // A new folder starts at the top of the grid.
-        this.recyclerView.EA(0);
+        this.recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -530,7 +530,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
             // Only the visible rows get the mode-change animation. This assumes a view holder
             // exists for every position in that range.
             for (int i = this.layoutManager.YA(); i <= this.layoutManager.aA(); i++) {
-                ((GalleryGridItemViewHolder) this.recyclerView.c(i)).animateModeChange = true;
+                ((GalleryGridItemViewHolder) this.recyclerView.findViewHolderForLayoutPosition(i)).animateModeChange = true;
             }
         }
     }
@@ -539,7 +539,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     public final void onItemLongPressed(Medium medium, int position) {
         if (this.multiSelectEnabled && medium.isValid() && !this.gridAdapter.selectionMode) {
             // The holder is null when the item is off screen; then nothing changes.
-            GalleryGridItemViewHolder holder = (GalleryGridItemViewHolder) this.recyclerView.c(position);
+            GalleryGridItemViewHolder holder = (GalleryGridItemViewHolder) this.recyclerView.findViewHolderForLayoutPosition(position);
             if (holder != null) {
                 // A long press selects the item only if it is not selected yet; it never
                 // unselects.

@@ -242,7 +242,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Ani
         this.loadingView.setVisibility(0);
         this.mediaCleanup.load();
         // Each open starts at the first item.
-        this.recyclerView.EA(0);
+        this.recyclerView.scrollToPosition(0);
     }
 
     @Override

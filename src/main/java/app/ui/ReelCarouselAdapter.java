@@ -46,7 +46,7 @@ public final class ReelCarouselAdapter extends RowAdapter {
 			lm.smoothScroll = true;
 			r.setLayoutManager(lm);
 			int separator = context.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator);
-			r.A(new SpacingDecoration(separator));
+			r.addItemDecoration(new SpacingDecoration(separator));
 			convertView1.setPadding(0, 0, 0, 0);
 			holder = new CarouselHolder(r);
 			convertView1.setTag(holder);
@@ -62,7 +62,7 @@ public final class ReelCarouselAdapter extends RowAdapter {
 		AnalyticsModule analyticsModule = this.analyticsModule;
 		// Adapters are swapped only when they differ, which keeps the scroll state when the same
 		// one is rebound.
-		if (!adapter.equals(((RecyclerView) holder1.recyclerView).C)) {
+		if (!adapter.equals(((RecyclerView) holder1.recyclerView).getAdapter())) {
 			holder1.recyclerView.setAdapter(adapter);
 		}
 
@@ -75,9 +75,9 @@ public final class ReelCarouselAdapter extends RowAdapter {
 		int position1 = state.position;
 		// Position 0 jumps directly; any other saved position goes through the other scroll call.
 		if (position1 == 0) {
-			holder1.recyclerView.JA(0);
+			holder1.recyclerView.smoothScrollToPosition(0);
 		} else {
-			holder1.recyclerView.EA(position1);
+			holder1.recyclerView.scrollToPosition(position1);
 		}
 
 		if (listener.shouldAnimate()) {

@@ -204,7 +204,7 @@ public final class ReelTrayController extends BaseController
     private static ReelItemContract findSelectedHolder(ReelTrayController reeltraycontroller) {
         RecyclerView recyclerview = reeltraycontroller.recyclerView;
         if (recyclerview != null) {
-            ReelItemContract holder = (ReelItemContract) recyclerview.c(0);
+            ReelItemContract holder = (ReelItemContract) recyclerview.findViewHolderForLayoutPosition(0);
             List list = reeltraycontroller.trayAdapter.items;
             if (!list.isEmpty() && reeltraycontroller.userSession.getUserId()
                 .equals(((HighlightWrapper) list.get(0)).getOwner().getUserId())) {
@@ -429,7 +429,7 @@ public final class ReelTrayController extends BaseController
             recyclerview.mLayout.smoothScrollToPosition(recyclerview, null, i);
             // When the target item is already laid out, the reel opens at once; otherwise it opens
             // after a 100 ms delay so the scroll can bring it into view.
-            boolean flag = recyclerview.a(i) != null;
+            boolean flag = recyclerview.findViewHolderForAdapterPosition(i) != null;
             // A reel that is unfetched and has no media is requested now, so it can load during
             // the delay.
             if (!reel.fetched && !reel.hasMedia()) {

@@ -59,7 +59,7 @@ public final class ScrubberController {
      */
     public final boolean isFocusOnBar() {
         for (int position = this.layoutManager.findFirstVisibleItemPosition(); position <= this.layoutManager.findLastVisibleItemPosition(); position++) {
-            EqualizerBarViewHolder equalizerBarViewHolder = (EqualizerBarViewHolder) this.recyclerView.a(position);
+            EqualizerBarViewHolder equalizerBarViewHolder = (EqualizerBarViewHolder) this.recyclerView.findViewHolderForAdapterPosition(position);
             if (equalizerBarViewHolder != null && this.adapter.selectedPositions.contains(Integer.valueOf(position))) {
                 int i = this.screenWidth;
                 int i2 = this.focusBoxWidth;
@@ -77,7 +77,7 @@ public final class ScrubberController {
     // Position under the focus box in ms; each bar stands for one second.
     public static int getFocusedPositionMs(ScrubberController scrubberController) {
         int position = scrubberController.layoutManager.findFirstVisibleItemPosition();
-        EqualizerBarViewHolder equalizerBarViewHolder = (EqualizerBarViewHolder) scrubberController.recyclerView.a(position);
+        EqualizerBarViewHolder equalizerBarViewHolder = (EqualizerBarViewHolder) scrubberController.recyclerView.findViewHolderForAdapterPosition(position);
         int i = 0;
         if (equalizerBarViewHolder != null) {
             int i2 = scrubberController.screenWidth;
@@ -125,7 +125,7 @@ public final class ScrubberController {
      */
     public static void setScrubbing(ScrubberController scrubberController, boolean z) {
         for (int position = scrubberController.layoutManager.findFirstVisibleItemPosition(); position <= scrubberController.layoutManager.findLastVisibleItemPosition(); position++) {
-            EqualizerBarViewHolder equalizerBarViewHolder = (EqualizerBarViewHolder) scrubberController.recyclerView.a(position);
+            EqualizerBarViewHolder equalizerBarViewHolder = (EqualizerBarViewHolder) scrubberController.recyclerView.findViewHolderForAdapterPosition(position);
             if (equalizerBarViewHolder != null) {
                 equalizerBarViewHolder.updateFocusState();
             }

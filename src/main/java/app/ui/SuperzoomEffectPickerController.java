@@ -72,7 +72,7 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
             this.pickerView = this.stub.inflate();
             this.recyclerView = (RecyclerView) this.pickerView.findViewById(R.id.superzoomv3_effect_recycler_view);
             this.recyclerView.A(new PickerLayoutListener(this));
-            this.recyclerView.A(new SpacingItemDecoration(this.itemOffset, this.itemOffset));
+            this.recyclerView.addItemDecoration(new SpacingItemDecoration(this.itemOffset, this.itemOffset));
             this.layoutManager = new EffectLayoutManager(this.parentView.getContext(), 0, false);
             ((LayoutManagerBase) this.layoutManager).reverseLayout = true;
             this.recyclerView.setLayoutManager(this.layoutManager);
@@ -86,7 +86,7 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
 
     @Override
     public final boolean isScrolling() {
-        return this.recyclerView.i != 0;
+        return this.recyclerView.getScrollState() != 0;
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
         RecyclerView recyclerView = this.recyclerView;
         // Out-of-range positions are rejected only when the RecyclerView exists. With no
         // RecyclerView, no bounds check is made.
-        if (recyclerView != null && (position < 0 || position >= recyclerView.C.B())) {
+        if (recyclerView != null && (position < 0 || position >= recyclerView.getAdapter().getItemCount())) {
             Logger.log("SuperzoomV3EffectPickerController", "scroll to invalid position: %d", position);
             return false;
         }

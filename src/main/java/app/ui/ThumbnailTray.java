@@ -49,14 +49,14 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
         itemAnimator = new TrayItemAnimator();
         itemAnimator.supportsChangeAnimations = false;
         Resources resources = context.getResources();
-        recyclerView.M = true;
+        recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setNestedScrollingEnabled(false);
         itemPadding = resources.getDimensionPixelSize(R.dimen.media_thumbnail_tray_item_padding);
         buttonShadowWidth = resources.getDimensionPixelSize(R.dimen.media_thumbnail_tray_button_shadow_gradient_width);
-        recyclerView.A(new ThumbnailTrayScrollListener(this));
+        recyclerView.addOnScrollListener(new ThumbnailTrayScrollListener(this));
         recyclerView.D(new TrayTouchListener(this));
         ViewerComponent viewerComponent = ViewerComponent.getInstance();
         SheetAnimator createSheetAnimator = viewerComponent.createSheetAnimator();
@@ -148,7 +148,7 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
             if (position < tray.layoutManager.findFirstVisibleItemPosition() || position > tray.layoutManager.findLastVisibleItemPosition()) {
                 tray.adapter.setSelectedPosition(position);
             } else {
-                MediaThumbnailViewHolder holder = (MediaThumbnailViewHolder) tray.recyclerView.c(position);
+                MediaThumbnailViewHolder holder = (MediaThumbnailViewHolder) tray.recyclerView.findViewHolderForLayoutPosition(position);
                 holder.thumbnailView.setStrokeEnabled(true);
             }
 
@@ -205,14 +205,14 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
         final RecyclerView recyclerView = this.recyclerView;
         // Scrolling is skipped when every item already fits.
         if (recyclerView.computeHorizontalScrollRange() > recyclerView.computeHorizontalScrollExtent()) {
-            recyclerView.JA(index);
+            recyclerView.smoothScrollToPosition(index);
         }
     }
 
     @Override
     public final void onChannelsUpdated(List items) {
         adapter.notifyDataSetChanged();
-        recyclerView.EA(0);
+        recyclerView.scrollToPosition(0);
         ViewAnimator.setViewsVisible(false, layout);
     }
 

@@ -88,7 +88,7 @@ public final class ThumbnailTrayController implements SpringListener {
         final int itemCount = adapter.getItemCount();
         // A single thumbnail gets no progress update; only the last of two or more does.
         if (itemCount > 1) {
-            final ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) recyclerView.a(itemCount - 1);
+            final ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) recyclerView.findViewHolderForAdapterPosition(itemCount - 1);
             if (viewHolder != null) {
                 final ThumbnailDrawable drawable = (ThumbnailDrawable) viewHolder.imageView.getDrawable();
                 if (drawable != null) {

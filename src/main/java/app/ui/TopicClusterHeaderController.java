@@ -134,7 +134,7 @@ public final class TopicClusterHeaderController implements AbsListView.OnScrollL
      * Reports true only while the item animator is running.
      */
     public final boolean isScrolling() {
-        if (headerRecycler != null && headerRecycler.O != null && headerRecycler.O.isRunning()) {
+        if (headerRecycler != null && headerRecycler.getItemAnimator() != null && headerRecycler.getItemAnimator().isRunning()) {
             return true;
         }
         return false;
@@ -147,7 +147,7 @@ public final class TopicClusterHeaderController implements AbsListView.OnScrollL
 
         // The tooltip anchors on the item at adapter position 1. It is skipped when that item is
         // not bound.
-        BaseViewHolder holder = controller.headerRecycler.a(1);
+        BaseViewHolder holder = (BaseViewHolder) controller.headerRecycler.findViewHolderForAdapterPosition(1);
         if (holder != null && holder.itemView != null) {
 
             int offset = controller.context.getResources().getDimensionPixelOffset(info.greensoft.igplus.R.dimen.topic_cluster_labels_divider_line_top_padding);
@@ -226,7 +226,7 @@ public final class TopicClusterHeaderController implements AbsListView.OnScrollL
         int dividerPosition = activeCount == count ? -1 : count - 1;
         controller.dividerDecoration.dividerPosition = dividerPosition;
 
-        controller.headerRecycler.l();
+        controller.headerRecycler.invalidateItemDecorations();
     }
 
     @Override

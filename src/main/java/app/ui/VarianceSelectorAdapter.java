@@ -47,7 +47,7 @@ extends RowAdapter
 		Context context = this.context;
 		VariantCallback callback = this.callback;
 		RecyclerView recyclerView = (RecyclerView)viewTag.recyclerView;
-		ThumbnailSelectorAdapter adapter = (ThumbnailSelectorAdapter)recyclerView.C;
+		ThumbnailSelectorAdapter adapter = (ThumbnailSelectorAdapter)recyclerView.getAdapter();
 		// A recycled row reuses its adapter and swaps in the new data. If it made a new adapter
 		// instead, the row would lose its scroll position.
 		if (adapter == null)

@@ -109,7 +109,7 @@ public class MusicOverlayResultsListController extends BaseController implements
         this.mLayoutManager = new CarouselLayoutManager(this.mRecyclerView.getContext());
         this.mRecyclerView.setLayoutManager(this.mLayoutManager);
         // The prefetch listener uses 10 as its threshold argument.
-        this.mRecyclerView.D(new MusicResultsScrollListener(this));
+        this.mRecyclerView.addOnScrollListener(new MusicResultsScrollListener(this));
         this.mRecyclerView.D(new PrefetchScrollListener(this.prefetchHelper, this.mLayoutManager, 10));
         this.mRecyclerView.setItemAnimator(this.itemAnimator);
     }

@@ -68,6 +68,10 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
         super.onViewCreated(view, savedInstanceState);
         this.mView = view;
         ListView listView = getListViewSafe();
+        View emptyView = view.findViewById(android.R.id.empty);
+        if (listView != null && emptyView != null && listView.getEmptyView() == null) {
+            listView.setEmptyView(emptyView);
+        }
         if (listView != null && this.mAdapter != null) {
             listView.setAdapter(this.mAdapter);
         }

@@ -174,8 +174,8 @@ public class EmptyStateView extends LinearLayout {
         E();
     }
 
-    public void D() {
-        setState(EmptyStateType.EMPTY);
+    public EmptyStateView D() {
+        return setState(EmptyStateType.EMPTY);
     }
 
     public void F() {

@@ -22,8 +22,8 @@ public final class ChannelState {
             return;
         }
         for (Object listener : new ArrayList<>(this.listeners)) {
-            if (listener instanceof ChannelBrowserController) {
-                ((ChannelBrowserController) listener).onChannelChanged(this, channel, previous);
+            if (listener instanceof ChannelDataListener) {
+                ((ChannelDataListener) listener).onChannelChanged(this, channel, previous);
             }
         }
     }

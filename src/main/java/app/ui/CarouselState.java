@@ -2,6 +2,7 @@ package app.ui;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalnera.ui.listview.StickyHeaderListView;
@@ -32,7 +33,7 @@ public final class CarouselState implements MediaState {
     public VideoPlayback secondaryPlayback;
     public boolean shouldAutoPlay;
     public float aspectRatio;
-    private WeakReference overlayView;
+    public WeakReference overlayView;
     public boolean selectedFlag;
     private WeakReference playerView;
     public int id;
@@ -79,7 +80,7 @@ public final class CarouselState implements MediaState {
     public boolean autoPlayEnabled = true;
     public boolean controlsEnabled = true;
     public int lastPausedIndex = 0;
-    public ImageScaleMode scaleType = ImageScaleMode.Original;
+    public TranslationState scaleType = TranslationState.Original;
     public PlaybackState playbackState = PlaybackState.NONE;
     public AnimationState animationState = AnimationState.NOT_ANIMATED;
     public boolean hasAnimatedThumbnail = false;
@@ -90,8 +91,14 @@ public final class CarouselState implements MediaState {
     public String label = "";
     public int currentIndex;
     public int requestedIndex;
+    public int lastIndex;
+    public boolean flagged;
+    public boolean muted;
+    public String tagText = "";
+    public FeedPromotionType contentDescriptor;
+    public WeakReference headerListenerRef;
 
-    public CarouselState(MediaItem media) {
+    public CarouselState(FeedItem media) {
         // A non-carousel item starts with index -1 to mark that it has no child to show; a
         // carousel starts at its first child.
         currentIndex = !media.isCarousel() ? -1 : 0;
@@ -184,6 +191,10 @@ public final class CarouselState implements MediaState {
         if (holder != null) {
             holder.setListener(headerListener);
         }
+    }
+
+    public final void setSaveButtonView(View view) {
+        headerListenerRef = view != null ? new WeakReference<>(view) : null;
     }
 
     public final void setTooltipView(CarouselTooltipView view) {

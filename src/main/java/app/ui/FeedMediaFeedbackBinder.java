@@ -240,13 +240,13 @@ public final class FeedMediaFeedbackBinder {
         } else {
             ViewUtils.hideIfPresent(holder.ctaView);
         }
-        final boolean captionBound = FeedTextBinder.bindCaption(holder, item, state.selectedIndex,
+        final boolean captionBound = FeedTextBinder.bindCaption(holder, item, state.selectedPosition,
                 this.textCache);
         // Registered after caption binding, so later state changes such as translation reach this
         // holder.
         state.addListener(holder);
         final int feedItemPos = FeedFlagsResolver.resolve(expanded, captionBound,
-                state.translationState == TranslationState.Translated);
+                state.scaleType == TranslationState.Translated);
         // Comments are bound when showComments is false and hidden when it is true. The
         // comments-view type binds them inline.
         if (!this.showComments) {

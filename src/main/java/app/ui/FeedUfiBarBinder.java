@@ -77,7 +77,7 @@ public final class FeedUfiBarBinder {
         if (holder.state != null && holder.state != state) {
             final CarouselState state2 = holder.state;
             final IgBouncyUfiButtonImageView likeButton = holder.likeButton;
-            final WeakReference overlayRef = state2.overlayRef;
+            final WeakReference overlayRef = state2.overlayView;
             if (overlayRef != null && overlayRef.get() == likeButton) {
                 state2.setOverlayView(null);
             }

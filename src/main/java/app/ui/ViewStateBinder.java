@@ -4,4 +4,7 @@ package app.ui;
 public interface ViewStateBinder {
     default void onStateChanged(CarouselState state, int index) {
     }
+
+    default void onViewStateChanged(PlaybackItemState state, int index) {
+    }
 }

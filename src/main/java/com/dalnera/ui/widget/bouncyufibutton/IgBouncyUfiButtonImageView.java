@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import app.ui.OverlayView;
+
 // A like or save button that bounces when it becomes selected.
-public class IgBouncyUfiButtonImageView extends ImageView {
+public class IgBouncyUfiButtonImageView extends ImageView implements OverlayView {
     public IgBouncyUfiButtonImageView(Context context) {
         super(context);
     }

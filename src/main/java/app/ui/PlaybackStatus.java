@@ -1,0 +1,9 @@
+package app.ui;
+
+// Where a feed video's playback stands.
+public enum PlaybackStatus {
+    STOPPED,
+    PREPARING,
+    PLAYING,
+    PAUSED
+}

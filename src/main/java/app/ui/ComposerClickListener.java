@@ -7,9 +7,9 @@ import android.view.inputmethod.InputMethodManager;
 // Tapping a feed post's inline comment composer focuses its field and brings up the keyboard.
 public final class ComposerClickListener implements View.OnClickListener {
     public final InlineComposerHolder holder;
-    public final CommentThreadController config;
+    public final ComposerConfig config;
 
-    public ComposerClickListener(InlineComposerHolder holder, CommentThreadController config) {
+    public ComposerClickListener(InlineComposerHolder holder, ComposerConfig config) {
         this.holder = holder;
         this.config = config;
     }

@@ -7,9 +7,9 @@ import android.text.TextWatcher;
 // Keeps a feed post's inline comment composer's post button enabled only while there is text to post.
 public final class ComposerTextWatcher implements TextWatcher {
     public final InlineComposerHolder holder;
-    public final CommentThreadController config;
+    public final ComposerConfig config;
 
-    public ComposerTextWatcher(InlineComposerHolder holder, CommentThreadController config) {
+    public ComposerTextWatcher(InlineComposerHolder holder, ComposerConfig config) {
         this.holder = holder;
         this.config = config;
     }

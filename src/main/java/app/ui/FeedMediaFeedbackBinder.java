@@ -240,7 +240,7 @@ public final class FeedMediaFeedbackBinder {
         } else {
             ViewUtils.hideIfPresent(holder.ctaView);
         }
-        final boolean captionBound = FeedTextBinder.bindCaption(holder, item, state.selectedPosition,
+        final boolean captionBound = FeedTextBinder.bindFeedTextLayout(holder, item, state.selectedPosition,
                 this.textCache);
         // Registered after caption binding, so later state changes such as translation reach this
         // holder.

@@ -2,10 +2,13 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,7 +110,7 @@ public final class FeedTextBinder {
     /**
      * Returns whether text is shown; a carousel uses the child at startIndex.
      */
-    public static boolean bindFeedTextLayout(FeedRowViewHolder feedRowViewHolder, FeedItem itemAtPosition, int startIndex, FeedTextLayouts feedTextLayouts) {
+    public static boolean bindFeedTextLayout(NoticeViewHolder feedRowViewHolder, FeedItem itemAtPosition, int startIndex, FeedTextLayouts feedTextLayouts) {
         if (itemAtPosition.isCarousel()) {
             itemAtPosition = itemAtPosition.getChild(startIndex);
         }
@@ -178,5 +181,96 @@ public final class FeedTextBinder {
             return resources.getDimensionPixelOffset(R.dimen.feed_item_bottom_padding_with_translation);
         }
         return resources.getDimensionPixelOffset(R.dimen.feed_item_bottom_padding);
+    }
+
+    public static void bindLikesText(TextView likesView, FeedItem item, FeedTextLayouts layouts) {
+        if (item.likeCount <= 0) {
+            likesView.setVisibility(View.GONE);
+            return;
+        }
+        likesView.setText(SpannedTextFactory.createLikeCountText(layouts.context, item, SpanStyles.forItem(item)));
+        likesView.setVisibility(View.VISIBLE);
+    }
+
+    public static void bindLikesWithLayout(Context context, TextView likesView, FeedItem item, TextLayoutCache cache) {
+        if (item.likeCount <= 0) {
+            likesView.setVisibility(View.GONE);
+            return;
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder(FeedItemPredicates.hasSocialLikes(item)
+                ? SpannedTextFactory.createSocialLikesText(context, item, SpanStyles.forItem(item))
+                : SpannedTextFactory.createLikeCountText(context, item, SpanStyles.forItem(item)));
+        Media media = item.getMedia();
+        if (media != null && media.getFollowedByNames() != null && !media.getFollowedByNames().isEmpty()) {
+            int width = likesView.getWidth() > 0 ? likesView.getWidth() : context.getResources().getDisplayMetrics().widthPixels;
+            CharSequence followedBy = cache.buildFollowedByText(builder.toString(), media, context, likesView.getTextSize(), width);
+            if (followedBy != null) {
+                builder.append(followedBy);
+            }
+        }
+        likesView.setText(builder);
+        likesView.setMovementMethod(LinkMovementMethod.getInstance());
+        likesView.setVisibility(View.VISIBLE);
+    }
+
+    public static void bindCommentsInline(FeedItem item, TextView commentsView, int flags, FeedTextLayouts layouts,
+                                          CommentRepository repository) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        appendComments(builder, item, (flags & FeedFlagsResolver.CAPTION) == 0);
+        showComments(commentsView, builder);
+    }
+
+    /**
+     * Shows up to the loaded comments under the caption, led by a "view all" line when the post
+     * has more comments than are loaded; a muted row shows none.
+     */
+    public static void bindComments(Context context, FeedItem item, TextView commentsView, int flags, boolean muted,
+                                    FeedTextLayouts layouts, boolean likesEnabled, CommentRepository repository,
+                                    TextLayoutCache cache) {
+        if (muted || item.commentsDisabled) {
+            commentsView.setVisibility(View.GONE);
+            return;
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        int loaded = item.getCommentData().entries.size();
+        if (item.getCommentCount() > loaded) {
+            builder.append(context.getString(R.string.view_all_comments, item.getCommentCount()));
+        }
+        appendComments(builder, item, (flags & FeedFlagsResolver.CAPTION) == 0);
+        showComments(commentsView, builder);
+    }
+
+    private static void appendComments(SpannableStringBuilder builder, FeedItem item, boolean withCaption) {
+        for (Object entry : item.getCommentData().entries) {
+            CharSequence line = null;
+            if (entry instanceof Comment) {
+                Comment comment = (Comment) entry;
+                SpannableStringBuilder text = new SpannableStringBuilder();
+                if (comment.user != null && comment.user.getUsername() != null) {
+                    text.append(comment.user.getUsername());
+                    text.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    text.append(' ');
+                }
+                line = comment.text != null ? text.append(comment.text) : text;
+            } else if (entry instanceof CaptionEntry && withCaption) {
+                line = ((CaptionEntry) entry).text;
+            }
+            if (!TextUtils.isEmpty(line)) {
+                if (builder.length() > 0) {
+                    builder.append('\n');
+                }
+                builder.append(line);
+            }
+        }
+    }
+
+    private static void showComments(TextView commentsView, CharSequence text) {
+        if (TextUtils.isEmpty(text)) {
+            commentsView.setVisibility(View.GONE);
+            return;
+        }
+        commentsView.setText(text);
+        commentsView.setMovementMethod(LinkMovementMethod.getInstance());
+        commentsView.setVisibility(View.VISIBLE);
     }
 }

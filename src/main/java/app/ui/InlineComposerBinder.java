@@ -18,14 +18,14 @@ public final class InlineComposerBinder {
     public final ComposerSettings settings;
     public final ComposerDataSource dataSource;
     public final ComposerCallbacks callbacks;
-    public final CommentThreadController config;
+    public final ComposerConfig config;
     public final boolean inlineEnabled;
 
     public InlineComposerBinder(final UserSession user,
                                 final ComposerSettings settings,
                                 final ComposerDataSource dataSource,
                                 final ComposerCallbacks callbacks,
-                                final CommentThreadController config) {
+                                final ComposerConfig config) {
         this.user = user;
         this.settings = settings;
         this.dataSource = dataSource;
@@ -111,7 +111,7 @@ public final class InlineComposerBinder {
      */
     public static void attachListeners(final InlineComposerHolder holder,
                                        final UserSession user,
-                                       final CommentThreadController config,
+                                       final ComposerConfig config,
                                        final ComposerCallbacks callbacks,
                                        final ComposerDataSource dataSource,
                                        final ComposerSettings settings) {

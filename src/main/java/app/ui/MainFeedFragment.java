@@ -75,7 +75,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     private IGTVFeedTrayControllerImpl igtvTrayController;
     public ModerationController secondaryModerationController;
     private View directButton;
-    private CommentThreadController commentThreadController;
+    private ComposerConfig commentThreadController;
     public boolean showsTopHeader;
     public boolean headerControllerEnabled;
     private boolean listenersAttached;
@@ -954,7 +954,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         registerLifecycleListener(storiesTrayController);
         registerLifecycleListener(highlightsTrayController = new HighlightsTrayController(this.session, getModuleName() + "_" + FeedSettings3.IN_FEED_HIGHLIGHTS_TRAY.getName(),
                 FeedSettings3.IN_FEED_HIGHLIGHTS_TRAY, this));
-        commentThreadController = new CommentThreadController(this, this.session, this);
+        commentThreadController = new ComposerConfig(this, this.session, this);
         HeaderTracker headerTracker = HeaderTrackerFactory.create(getContext(), this);
         feedState = new FeedState(feedLoader, refreshCoordinator, feedAnalytics);
         feedLoadState = new FeedLoadState(feedState, new FeedLoaderHelper());

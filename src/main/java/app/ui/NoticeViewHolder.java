@@ -2,12 +2,16 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalnera.feed.ui.text.BulletAwareTextView;
+import com.dalnera.ui.widget.textview.IgTextLayoutView;
+
 /** The views of a feed row's text section, or of a notice row; optional parts inflate on first use. */
-public class NoticeViewHolder {
+public class NoticeViewHolder implements MediaStateListener {
     public final Context context;
     public final Object textCache;
     public final boolean likesEnabled;
@@ -32,7 +36,8 @@ public class NoticeViewHolder {
     public TextView messageView;
     public TextView buttonView;
     public FeedItem item;
-    public Object state;
+    public CarouselState state;
+    public IgTextLayoutView captionView;
 
     public NoticeViewHolder() {
         this(null, null, false, false, null, null);
@@ -55,11 +60,11 @@ public class NoticeViewHolder {
         return this.commentsView;
     }
 
-    public TextView getAppAttributionText() {
+    public BulletAwareTextView getAppAttributionText() {
         if (this.appAttributionText == null && this.appAttributionStub != null) {
             this.appAttributionText = (TextView) this.appAttributionStub.inflate();
         }
-        return this.appAttributionText;
+        return (BulletAwareTextView) this.appAttributionText;
     }
 
     public static TextView getEventAttributionText(NoticeViewHolder holder) {
@@ -67,6 +72,23 @@ public class NoticeViewHolder {
             holder.eventAttributionText = (TextView) holder.eventAttributionStub.inflate();
         }
         return holder.eventAttributionText;
+    }
+
+    public IgTextLayoutView getTextView() {
+        if (this.captionView == null && this.likesText != null && this.likesText.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) this.likesText.getParent();
+            this.captionView = new IgTextLayoutView(parent.getContext());
+            parent.addView(this.captionView, parent.indexOfChild(this.likesText) + 1,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return this.captionView;
+    }
+
+    @Override
+    public void onStateChanged(CarouselState state, int change) {
+        if (change == 4 && state == this.state && this.item != null && this.textCache instanceof FeedTextLayouts) {
+            FeedTextBinder.bindFeedTextLayout(this, this.item, state.selectedPosition, (FeedTextLayouts) this.textCache);
+        }
     }
 
     public static TextView getCtaView(NoticeViewHolder holder) {

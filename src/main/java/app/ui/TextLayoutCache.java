@@ -7,6 +7,9 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.LruCache;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import info.greensoft.igplus.R;
 
 /**
@@ -17,9 +20,18 @@ public final class TextLayoutCache {
     private static TextLayoutCache instance;
     public int maxWidth;
     private final LruCache cache;
+    public final Map<String, Layout> layouts = new HashMap<>();
+    public final Map<Object, CharSequence> spannedCaptions = new HashMap<>();
+    public final Map<Object, CharSequence> spannedComments = new HashMap<>();
+    public TextPaint commentPaint;
+    public TextPaint captionPaint;
+    public FeedActionDelegate actionDelegate;
 
     public TextLayoutCache() {
         cache = new LruCache(50);
+        Context context = AppContext.get();
+        commentPaint = context != null ? TextPaints.createCommentPaint(context) : new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+        captionPaint = context != null ? TextPaints.createCaptionPaint(context) : new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     }
 
     public final CharSequence buildFollowedByText(String prefix, Media media, Context context, float textSize, int width) {
@@ -60,6 +72,10 @@ public final class TextLayoutCache {
             }
         }
         return charSequence;
+    }
+
+    public static String keyFor(FeedItem item, int selected) {
+        return FeedTextLayouts.keyFor(item, selected);
     }
 
     public static synchronized TextLayoutCache getInstance() {

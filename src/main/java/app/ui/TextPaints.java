@@ -90,6 +90,14 @@ public final class TextPaints {
     return builder.build();
   }
 
+  public static TextPaint createCommentPaint(Context context) {
+    return createTextPaint(context);
+  }
+
+  public static TextPaint createCaptionPaint(Context context) {
+    return createTextPaint(context);
+  }
+
   /**
    * Creates the {@link android.text.TextPaint} used to render feed text.
    */

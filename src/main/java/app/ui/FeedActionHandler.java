@@ -26,6 +26,21 @@ public class FeedActionHandler {
     public void onShareClicked(FeedItem item, Object state, int position, boolean gated) {
     }
 
+    public void onCommentClicked(FeedItem item, Object state, int position, boolean gated) {
+    }
+
+    public void onDirectReplyClicked(FeedItem item, Object state, int position) {
+    }
+
+    public void onSaveLongClicked(FeedItem item, Object state, int position) {
+        if (!CollectionStore.getInstance(this.userSession).isSaved(item)) {
+            CollectionStore.getInstance(this.userSession).toggle(item);
+        }
+    }
+
+    public void onBarTouched(FeedItem item, Object state, int position) {
+    }
+
     public static void onMenuAction(Object p0, Object p1, Object p2, Object p3) {
     }
 

@@ -287,6 +287,10 @@ public class FeedItem {
         return this.children != null && !this.children.isEmpty();
     }
 
+    public final boolean canReplyToAuthor() {
+        return getUser() != null && !isAd() && !isGated();
+    }
+
     public final boolean isMultiThumbnail() {
         return this.layoutType != null && this.layoutType != FeedLayoutType.DEFAULT;
     }

@@ -108,7 +108,7 @@ public abstract class PermissionUtil {
       }
       // Nothing left to ask for, so the result is delivered at once without touching fragments.
       if (arrayList.isEmpty()) {
-        permissionListener.onResult(hashMap);
+        permissionListener.onPermissionResult(hashMap);
         return;
       }
       String[] strArr2;
@@ -137,6 +137,26 @@ public abstract class PermissionUtil {
     for (String str : strArr) {
       hashMap.put(str, PermissionState.GRANTED);
     }
-    permissionListener.onResult(hashMap);
+    permissionListener.onPermissionResult(hashMap);
+  }
+
+  public static PermissionState getCombinedPermissionState(String[] strArr, Activity activity) {
+    Map map = new HashMap<>();
+    for (String str : strArr) {
+      if (hasPermission(activity, str)) {
+        map.put(str, PermissionState.GRANTED);
+      } else {
+        map.put(str, shouldShowRationale(activity, str) ? PermissionState.DENIED : PermissionState.DENIED_DONT_ASK_AGAIN);
+      }
+    }
+    return getCombinedPermissionState(strArr, map);
+  }
+
+  public static void showSettingsPermissionDialog(Activity activity, int i) {
+    showSystemSettingsDialog(activity, i);
+  }
+
+  public static void requestPermission(Activity activity, PermissionListener2 permissionListener, String... strArr) {
+    requestPermissions(activity, permissionListener, strArr);
   }
 }

@@ -8,9 +8,9 @@ import info.greensoft.igplus.R;
  */
 public final class PropertyAnimationListener extends AnimatorBase
 {
-    public final ViewSpringAnimation animation;
+    public final ViewAnimator animation;
     
-    public PropertyAnimationListener(final ViewSpringAnimation animation) {
+    public PropertyAnimationListener(final ViewAnimator animation) {
         this.animation = animation;
     }
     
@@ -39,10 +39,10 @@ public final class PropertyAnimationListener extends AnimatorBase
         // spring overshoots.
         final float progress = (float)spring.getCurrentValue();
         if (this.animation.positionSet) {
-            this.animation.view.setTranslationX(ViewSpringAnimation.lerp(this.animation.fromTranslationX, this.animation.translationXEnd, progress));
+            this.animation.view.setTranslationX(ViewAnimator.lerp(this.animation.fromTranslationX, this.animation.translationXEnd, progress));
         }
         if (this.animation.translationYSet) {
-            this.animation.view.setTranslationY(ViewSpringAnimation.lerp(this.animation.fromAlphaHold, this.animation.translationYEnd, progress));
+            this.animation.view.setTranslationY(ViewAnimator.lerp(this.animation.fromAlphaHold, this.animation.translationYEnd, progress));
         }
         // Each branch here applies its values exactly as named in the fields. The field names do
         // not all match the property they drive.
@@ -50,21 +50,21 @@ public final class PropertyAnimationListener extends AnimatorBase
             if (this.animation.rotationDegrees != -1.0f) {
                 this.animation.view.setPivotX(this.animation.rotationDegrees);
             }
-            this.animation.view.setScaleX(ViewSpringAnimation.lerp(this.animation.fromRotation, this.animation.rotationEnd, progress));
+            this.animation.view.setScaleX(ViewAnimator.lerp(this.animation.fromRotation, this.animation.rotationEnd, progress));
         }
         if (this.animation.translationSet) {
-            if (this.animation.pivotY != -1.0f) {
-                this.animation.view.setPivotY(this.animation.pivotY);
+            if (this.animation.scaleEndX != -1.0f) {
+                this.animation.view.setPivotY(this.animation.scaleEndX);
             }
-            this.animation.view.setScaleY(ViewSpringAnimation.lerp(this.animation.fromTranslationY, this.animation.scaleEndY, progress));
+            this.animation.view.setScaleY(ViewAnimator.lerp(this.animation.fromTranslationY, this.animation.scaleEndY, progress));
         }
         if (this.animation.alphaSet) {
             // Only alpha is clamped, to 0 to 1, because an overshooting spring could push it out
             // of range.
-            this.animation.view.setAlpha(Math.max(0.0f, Math.min(ViewSpringAnimation.lerp(this.animation.fromAlpha, this.animation.alphaEnd, progress), 1.0f)));
+            this.animation.view.setAlpha(Math.max(0.0f, Math.min(ViewAnimator.lerp(this.animation.fromAlpha, this.animation.alphaEnd, progress), 1.0f)));
         }
         if (this.animation.rotationSet) {
-            this.animation.view.setRotation(ViewSpringAnimation.lerp(this.animation.fromScale, this.animation.unused, progress));
+            this.animation.view.setRotation(ViewAnimator.lerp(this.animation.fromScale, this.animation.toRotation, progress));
         }
         if (this.animation.startListener != null) {
             this.animation.startListener.onProgress(this.animation, progress);

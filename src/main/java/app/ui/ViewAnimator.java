@@ -17,7 +17,7 @@ public final class ViewAnimator extends AnimatorBase {
     /**
      * Every instance shares defaultSpring until a new config is set; reset() restores it.
      */
-    public final SheetAnimator animator = ViewerComponent.getInstance().createAnimator().setConfig(defaultSpring).addListener(new ViewAnimatorSpringListener(this));
+    public final SheetAnimator animator = ViewerComponent.getInstance().createAnimator().setConfig(defaultSpring).addListener(new PropertyAnimationListener(this));
     public ViewAnimatorEndListener endListener;
     public float fromAlpha;
     public float fromAlphaHold;
@@ -42,6 +42,7 @@ public final class ViewAnimator extends AnimatorBase {
     private float velocity = 0.0f;
     public float startDelay = 0.0f;
     public float rotationDegrees = 0.0f;
+    public float toRotation = 0.0f;
     public float translationXEnd = 0.0f;
 
     private ViewAnimator(View view) {
@@ -143,7 +144,8 @@ public final class ViewAnimator extends AnimatorBase {
         this.view.setTag(info.greensoft.igplus.R.id.view_animator, this);
         // The delay and velocity are one-shot: they are cleared right after use, so each start
         // needs them set again.
-        this.animator.stop().setStart(this.startDelay).setEnd(1.0d).setVelocity(this.velocity);
+        this.animator.stop();
+        this.animator.setCurrentValue(this.startDelay).setEndValue(1.0d).setVelocity(this.velocity);
         this.startDelay = 0.0f;
         this.velocity = 0.0f;
         return this;

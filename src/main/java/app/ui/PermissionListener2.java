@@ -1,0 +1,8 @@
+package app.ui;
+
+import java.util.Map;
+
+// Receives the states of requested permissions, one PermissionState per permission name.
+public interface PermissionListener2 {
+    void onPermissionResult(Map map);
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+// Told of each step of a ViewAnimator's animation, with the spring's progress.
+public interface ViewAnimatorStartListener {
+    void onProgress(ViewAnimator animator, float progress);
+}

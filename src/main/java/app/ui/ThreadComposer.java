@@ -432,7 +432,7 @@ public final class ThreadComposer {
             galleryView.E.load();
             galleryView.D();
         }
-        this.parentView.addOnLayoutChangeListener(new LayoutChangeListener(this));
+        this.parentView.addOnLayoutChangeListener(new ComposerLayoutChangeListener(this));
         // Focus is not taken while the gallery or the gifs drawer is open, since either would be
         // covered by the keyboard.
         if ((this.autoFocusEnabled || this.focusOnInput) && !this.isCollapsed && !isGifsDrawerOpen()) {

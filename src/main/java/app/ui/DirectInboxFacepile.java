@@ -106,7 +106,7 @@ public final class DirectInboxFacepile implements InboxStateListener, KeyboardHe
             ViewAnimator.of(this.indicatorImage).reset();
             ViewAnimator.of(this.avatarView).reset();
             ViewAnimator countAnimator = ViewAnimator.of(this.unseenCountView).reset().setAutoReverse(true);
-            countAnimator.endVisibility = 8;
+            countAnimator.endTag = 8;
             ViewAnimator animator = countAnimator.alphaTo(0.0F).scaleXTo(0.0F, -1.0F).scaleYTo(0.0F, -1.0F);
             animator.listener = new HideAnimationListener(this);
             animator.start();
@@ -123,7 +123,7 @@ public final class DirectInboxFacepile implements InboxStateListener, KeyboardHe
             ViewAnimator.of(this.unseenCountView).reset();
             ViewAnimator.of(this.avatarView).reset();
             ViewAnimator indicatorAnimator = ViewAnimator.of(this.indicatorImage).reset().setAutoReverse(true);
-            indicatorAnimator.endVisibility = 8;
+            indicatorAnimator.endTag = 8;
             ViewAnimator animator = indicatorAnimator.scaleXTo(0.0F, -1.0F).scaleYTo(0.0F, -1.0F);
             animator.listener = new FacepileShowAnimationListener(this);
             animator.start();

@@ -14,10 +14,10 @@ public final class GalleryBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ThreadComposer composer = this.composer;
         ViewAnimator backAnimator = ViewAnimator.of(composer.galleryBackButton).reset().alphaFromTo(composer.galleryBackButton.getAlpha(), 0.0F);
-        backAnimator.visibilityOnEnd = 8;
+        backAnimator.endTag = 8;
         backAnimator.start();
         ViewAnimator dismissAnimator = ViewAnimator.of(composer.galleryDismissButton).reset().alphaFromTo(composer.galleryDismissButton.getAlpha(), 1.0F);
-        dismissAnimator.visibilityOnStart = 0;
+        dismissAnimator.startTag = 0;
         dismissAnimator.start();
         ThreadComposer.showGallery(composer, composer.composerOffset);
     }

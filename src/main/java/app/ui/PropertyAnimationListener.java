@@ -24,6 +24,11 @@ public final class PropertyAnimationListener extends AnimatorBase
         if (this.animation.listener != null) {
             this.animation.listener.onFinish();
         }
+        final ViewAnimatorEndListener endListener = this.animation.endListener;
+        if (endListener != null) {
+            this.animation.endListener = null;
+            endListener.onEnd();
+        }
     }
     
     @Override

@@ -406,15 +406,15 @@ public final class ThreadComposer {
         threadComposer.isCollapsed = false;
         GalleryController galleryController = threadComposer.galleryController;
         ViewAnimator galleryAnimator = ViewAnimator.of(galleryController.galleryView).reset().setAutoReverse(true);
-        galleryAnimator.visibilityOnEnd = 4;
+        galleryAnimator.endTag = 4;
         ViewAnimator translationAnimator = galleryAnimator.translationYTo(translationY);
         translationAnimator.listener = new GalleryAnimatorListener(galleryController);
         translationAnimator.start();
         ViewAnimator dividerAnimator = ViewAnimator.of(threadComposer.galleryDivider).reset();
-        dividerAnimator.visibilityOnStart = 8;
+        dividerAnimator.startTag = 8;
         dividerAnimator.alphaFromTo(threadComposer.galleryDivider.getAlpha(), 0.0F).start();
         ViewAnimator actionBarAnimator = ViewAnimator.of(threadComposer.galleryActionBar).reset();
-        actionBarAnimator.visibilityOnEnd = 4;
+        actionBarAnimator.endTag = 4;
         actionBarAnimator.alphaFromTo(threadComposer.galleryActionBar.getAlpha(), 0.0F).start();
         updateEmojiBarMargin(threadComposer);
     }
@@ -607,11 +607,11 @@ public final class ThreadComposer {
     public static void setFolderSpinnerVisible(ThreadComposer threadComposer, boolean visible) {
         ViewAnimator spinnerAnimator = ViewAnimator.of(threadComposer.folderSpinnerContainer).reset();
         if (visible) {
-            spinnerAnimator.visibilityOnStart = 0;
+            spinnerAnimator.startTag = 0;
             spinnerAnimator.alphaFromTo(threadComposer.folderSpinnerContainer.getAlpha(), 1.0F).start();
             swapGalleryButtons(threadComposer);
         } else {
-            spinnerAnimator.visibilityOnEnd = 4;
+            spinnerAnimator.endTag = 4;
             spinnerAnimator.alphaFromTo(threadComposer.folderSpinnerContainer.getAlpha(), 0.0F).start();
         }
     }
@@ -622,14 +622,14 @@ public final class ThreadComposer {
      */
     public static void showGallery(ThreadComposer threadComposer, float f) {
         ViewAnimator galleryAnimator = ViewAnimator.of(threadComposer.galleryController.galleryView).reset().setAutoReverse(true);
-        galleryAnimator.visibilityOnStart = 0;
+        galleryAnimator.startTag = 0;
         galleryAnimator.translationYFromTo(f, 0.0F).start();
         threadComposer.inlineGallery.D();
         ViewAnimator dividerAnimator = ViewAnimator.of(threadComposer.galleryDivider).reset();
-        dividerAnimator.visibilityOnStart = 0;
+        dividerAnimator.startTag = 0;
         dividerAnimator.alphaFromTo(threadComposer.galleryDivider.getAlpha(), 1.0F).start();
         ViewAnimator actionBarAnimator = ViewAnimator.of(threadComposer.galleryActionBar).reset();
-        actionBarAnimator.visibilityOnStart = 0;
+        actionBarAnimator.startTag = 0;
         actionBarAnimator.alphaFromTo(threadComposer.galleryActionBar.getAlpha(), 1.0F).start();
         threadComposer.isCollapsed = true;
         updateEmojiBarMargin(threadComposer);
@@ -646,10 +646,10 @@ public final class ThreadComposer {
 
     public static void swapGalleryButtons(ThreadComposer threadComposer) {
         ViewAnimator dismissAnimator = ViewAnimator.of(threadComposer.galleryDismissButton).reset().alphaFromTo(threadComposer.galleryDismissButton.getAlpha(), 0.0F);
-        dismissAnimator.visibilityOnEnd = 8;
+        dismissAnimator.endTag = 8;
         dismissAnimator.start();
         ViewAnimator backAnimator = ViewAnimator.of(threadComposer.galleryBackButton).reset().alphaFromTo(threadComposer.galleryBackButton.getAlpha(), 1.0F);
-        backAnimator.visibilityOnStart = 0;
+        backAnimator.startTag = 0;
         backAnimator.start();
     }
 

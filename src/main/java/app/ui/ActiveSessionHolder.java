@@ -110,7 +110,7 @@ public final class ActiveSessionHolder implements AnimationCallback {
     }
 
     public final synchronized void scheduleDismiss() {
-       HandlerUtil.post(this.mainHandler, new DismissTask(this), -400701623);
+       HandlerUtil.post(this.mainHandler, new DismissRunnable2(this), -400701623);
     }
 
     public static WindowInfo getWindowInfo(ActiveSessionHolder self) {

@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+// A tap on the in-app notification banner or an upward fling sends it away at once.
+public final class BannerGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public final Context context;
+    public final ActiveSessionHolder holder;
+    public final BannerData data;
+
+    public BannerGestureListener(Context context, ActiveSessionHolder holder, BannerData data) {
+        this.context = context;
+        this.holder = holder;
+        this.data = data;
+    }
+
+    @Override
+    public final boolean onDown(MotionEvent motionEvent) {
+        return true;
+    }
+
+    @Override
+    public final boolean onSingleTapUp(MotionEvent motionEvent) {
+        ActiveSessionHolder.hideBanner(this.holder, false);
+        return true;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
+        if (velocityY < 0.0f) {
+            ActiveSessionHolder.hideBanner(this.holder, true);
+            return true;
+        }
+        return false;
+    }
+}

@@ -68,6 +68,10 @@ public class IgImageView extends ConstrainedImageView {
         this.request.into(this).submit();
     }
 
+    public void clearUrl() {
+        setUrl(null);
+    }
+
     public void onBitmapLoaded(ImageRequest request, Bitmap bitmap) {
         if (!TextUtils.equals(request.url, this.url)) {
             return;

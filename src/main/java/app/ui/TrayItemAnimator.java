@@ -1,9 +1,7 @@
 package app.ui;
 
-import android.support.v7.widget.DefaultItemAnimator;
-
 // Animates tray items as they are added and removed, without the change cross-fade.
-public final class TrayItemAnimator extends DefaultItemAnimator {
+public final class TrayItemAnimator extends ItemAnimatorConfig {
     public TrayItemAnimator() {
         setSupportsChangeAnimations(false);
     }

@@ -90,6 +90,10 @@ public class AnalyticsEvent extends AnalyticsFields<AnalyticsEvent> {
         log();
     }
 
+    public void submit() {
+        log();
+    }
+
     @Override
     public String toString() {
         return this.name + "@" + this.module + " " + this.extras;

@@ -17,7 +17,6 @@ public final class NextButtonEditorActionListener implements TextView.OnEditorAc
             return true;
         }
         this.controller.logNextPressed(true);
-        this.controller.nextButton.performClick();
         return true;
     }
 }

@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
  * Horizontal list of variant thumbnails. Its urls and counts arrays are parallel and must have the
  * same length.
  */
-public final class ThumbnailSelectorAdapter extends BaseRecyclerAdapter
+public final class ThumbnailSelectorAdapter extends RecyclerAdapter
 {
 	public String[] urls;
 	public int[] counts;

@@ -9,6 +9,7 @@ import info.greensoft.igplus.R;
 public final class CloseFriendsContext {
     public final Context context;
     public final UserSession session;
+    private static final String CONFIRMED_KEY = "close_friends_add_confirmed";
 
     public CloseFriendsContext(Context context, UserSession userSession) {
         this.context = context;
@@ -17,6 +18,18 @@ public final class CloseFriendsContext {
 
     public static boolean needsConfirmation(CloseFriendsSource source) {
         return source == CloseFriendsSource.STORY_SHARE_SHORTCUT || source == CloseFriendsSource.FEED_SHARE_SHEET;
+    }
+
+    public static boolean needsConfirmation(UserSession session) {
+        return !UserPrefs.of(session).prefs.getBoolean(CONFIRMED_KEY, false);
+    }
+
+    public static void setConfirmed(UserSession session) {
+        UserPrefs.of(session).prefs.edit().putBoolean(CONFIRMED_KEY, true).apply();
+    }
+
+    public static void showConfirmation(Context context, UserSession session, DialogInterface.OnClickListener onConfirm) {
+        showConfirmation(context, (CloseFriendsSource) null, onConfirm);
     }
 
     public static void showConfirmation(Context context, CloseFriendsSource source, DialogInterface.OnClickListener onConfirm) {

@@ -35,7 +35,7 @@ public final class SavePasswordDialogs {
 				saveBody = getSaveBody(activity, user.getUsername());
 				DialogBuilder3 builder2 = new DialogBuilder3(activity).setTitle(R.string.remember_login_info_title).setMessage(saveBody);
 				builder2 = builder2
-						           .setPositiveButton(R.string.save_password, new SaveClickListener4(analyticsModule, user.getId()))
+						           .setPrimaryButton(R.string.save_password, new SaveClickListener4(analyticsModule, user.getId()))
 						           .setNegativeButton(R.string.not_now, new SavePasswordNotNowListener(analyticsModule)).setOnDismissListener(dismissListener);
 				return builder2.create();
 
@@ -43,9 +43,9 @@ public final class SavePasswordDialogs {
 			// gets the icon variant.
 			default:
 				saveBody = getSaveBody(activity, user.getUsername());
-				DialogBuilder3 builder3 = new DialogBuilder3(activity).setIcon(R.drawable.lock_circle).setTitle(R.string.remember_login_info_title).setMessage(saveBody);
+				DialogBuilder3 builder3 = new DialogBuilder3(activity).setCircularImage(R.drawable.lock_circle).setTitle(R.string.remember_login_info_title).setMessage(saveBody);
 				builder3 = builder3
-						           .setPositiveButton(R.string.save_password, new SaveClickListener4(analyticsModule, user.getId()))
+						           .setPrimaryButton(R.string.save_password, new SaveClickListener4(analyticsModule, user.getId()))
 						           .setNegativeButton(R.string.not_now, new SavePasswordNotNowListener(analyticsModule)).setOnDismissListener(dismissListener);
 				return builder3.create();
 
@@ -60,6 +60,6 @@ public final class SavePasswordDialogs {
 	 * Returns the body text with the username filled in.
 	 */
 	private static String getSaveBody(Activity activity, String username) {
-		return StringFormatter2.format(activity.getResources(), R.string.remember_login_info_body_with_username, username).toString();
+		return StringFormatter.format(activity.getResources(), R.string.remember_login_info_body_with_username, username).toString();
 	}
 }

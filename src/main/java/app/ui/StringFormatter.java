@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.res.Resources;
 import android.util.Patterns;
 
 import java.util.Iterator;
@@ -17,6 +18,10 @@ public final class StringFormatter {
     private static final Pattern EMAIL_PATTERN = Patterns.EMAIL_ADDRESS;
 
     private StringFormatter() {
+    }
+
+    public static String format(Resources resources, int resId, Object... args) {
+        return resources.getString(resId, args);
     }
 
     public static String format(String format, Object... args) {

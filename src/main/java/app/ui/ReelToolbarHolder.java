@@ -61,7 +61,7 @@ public final class ReelToolbarHolder implements ReelToolbarStateListener, ReelTo
     public final ViewStub reshareOnRightStub;
     public final ViewStub highlightsButtonStub;
     public final ViewStub feedbackButtonStub;
-    public final ViewStubHolder facebookShareButton;
+    public final LazyViewStub facebookShareButton;
     public final ViewStub viewersFacepileStub;
     public final ViewStub archiveShareStub;
     public final ViewStub livePivotStub;
@@ -109,7 +109,7 @@ public final class ReelToolbarHolder implements ReelToolbarStateListener, ReelTo
         this.reshareOnRightStub = (ViewStub) rootView.findViewById(R.id.toolbar_reshare_button_on_right_stub);
         this.highlightsButtonStub = (ViewStub) rootView.findViewById(R.id.toolbar_highlights_button_stub);
         this.feedbackButtonStub = (ViewStub) rootView.findViewById(R.id.story_feedback_button_viewstub);
-        this.facebookShareButton = new ViewStubHolder((ViewStub) rootView.findViewById(R.id.toolbar_facebook_share_button_stub));
+        this.facebookShareButton = new LazyViewStub((ViewStub) rootView.findViewById(R.id.toolbar_facebook_share_button_stub));
         this.viewersFacepileStub = (ViewStub) rootView.findViewById(R.id.viewers_facepile_button_stub);
         this.archiveShareStub = (ViewStub) rootView.findViewById(R.id.toolbar_archive_share_button_stub);
         this.livePivotStub = (ViewStub) rootView.findViewById(R.id.toolbar_live_camera_pivot_button_stub);

@@ -42,6 +42,14 @@ public enum AnalyticsEvents {
         return createStepEvent(step).addExtra("flow", flow.name().toLowerCase(Locale.US));
     }
 
+    public final AnalyticsEvent createEvent(FindFriendsSearchEvent step) {
+        return createStepEvent(step);
+    }
+
+    public final AnalyticsEvent eventForStep(FindFriendsSearchEvent step) {
+        return createStepEvent(step);
+    }
+
     public final AnalyticsEvent withStep(FindFriendsSearchEvent step) {
         return createStepEvent(step);
     }

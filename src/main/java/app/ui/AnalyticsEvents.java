@@ -50,6 +50,14 @@ public enum AnalyticsEvents {
         return createStepEvent(step);
     }
 
+    public final AnalyticsEvent begin(FindFriendsSearchEvent step) {
+        return createStepEvent(step);
+    }
+
+    public final AnalyticsEvent withSource(FindFriendsSearchEvent step) {
+        return createStepEvent(step);
+    }
+
     public final AnalyticsEvent withStep(FindFriendsSearchEvent step) {
         return createStepEvent(step);
     }

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 
 import java.util.List;
 
-/** Builds the requests that change the viewer's close friends list. */
+/** Builds requests the screens share: close friends list changes, a live broadcast's info, a request to join one. */
 public final class ApiRequestFactory {
     private ApiRequestFactory() {
     }
@@ -19,5 +19,14 @@ public final class ApiRequestFactory {
         builder.addParam("remove", new JSONArray(removedUserIds).toString());
         builder.setResponseParser(ApiResponse.class);
         return builder.build();
+    }
+
+    public static ApiRequest createBroadcastRequest(UserSession session, String broadcastId) {
+        return new ApiRequestBuilder(session).path("live/%s/info/", broadcastId).setResponseParser(ApiResponse.class).build();
+    }
+
+    public static ApiRequest createRequestToJoin(UserSession session, String broadcastId) {
+        return new ApiRequestBuilder(session).configurePost().path("live/%s/request_to_join/", broadcastId)
+                .setResponseParser(ApiResponse.class).disableCache().build();
     }
 }

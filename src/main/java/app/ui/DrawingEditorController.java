@@ -355,10 +355,10 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         }
         // The close-friends button is shown only when the close-friends setting is off and exactly
         // one item is being edited.
-        boolean showCloseFriends = !CloseFriendsSettings.isEnabled() && this.mediaContext.selection == MediaCount.SINGLE_MEDIA;
+        boolean showCloseFriends = !CloseFriendsSettings.isEnabled() && this.mediaContext.captureFlow == CaptureFlow.SINGLE_MEDIA;
         boolean isMutedVideo = mediaType2 == MediaType2.VIDEO && this.mediaContext.getVideo().isMuted;
         boolean hasEffectPicker = this.secondaryListener != null;
-        this.postCaptureButtons.setButtonsState(this.mediaContext.selection == MediaCount.SINGLE_MEDIA, isMutedVideo, showCloseFriends, hasEffectPicker);
+        this.postCaptureButtons.setButtonsState(this.mediaContext.captureFlow == CaptureFlow.SINGLE_MEDIA, isMutedVideo, showCloseFriends, hasEffectPicker);
     }
 
     @Override

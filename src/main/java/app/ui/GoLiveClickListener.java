@@ -44,7 +44,7 @@ public final class GoLiveClickListener implements View.OnClickListener {
                 }
 
                 LiveLauncher.INSTANCE.launch();
-                String waterfallId = this.host.host.getSession().waterfallId;
+                String waterfallId = this.host.host.getSessionLog().waterfallId;
 
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("IgLiveCapture.ARGUMENTS_KEY_EXTRA_EMPLOYEE_MODE", useEmployeeMode);

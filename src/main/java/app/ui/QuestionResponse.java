@@ -22,6 +22,7 @@ public class QuestionResponse {
     public String facing;
     public String filePath;
     public boolean isImported;
+    public boolean isMuted;
     public boolean mirrored;
     public long capturedAt;
     public long modifiedAt;

@@ -340,7 +340,7 @@ public final class ReelComposerPreview
         }
 
         // Only handle single photo sharing
-        if (this.composer.mode == CaptureMode.SINGLE_MEDIA
+        if (this.composer.captureFlow == CaptureFlow.SINGLE_MEDIA
             && this.composer.getMediaType() == MediaType2.PHOTO
             && resultCode != null
             && resultCode == Activity.RESULT_OK) {

@@ -143,7 +143,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
     }
     
     public static TextLayerState getTextState(final ReelComposerPreviewController reelComposerPreviewController) {
-        return reelComposerPreviewController.cameraState.getTextState();
+        return reelComposerPreviewController.cameraState.getTextLayerState();
     }
     
     @Override
@@ -171,7 +171,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
                 // Proceeds only for single-media video with resultCode -1 (Activity.RESULT_OK). A
                 // canceled picker or an unknown payload type leaves value null and skips
                 // everything.
-                if (this.cameraState.mediaMode == MediaMode.SINGLE_MEDIA && this.cameraState.getMediaType() == MediaType.VIDEO && value != null && value.intValue() == -1) {
+                if (this.cameraState.captureFlow == CaptureFlow.SINGLE_MEDIA && this.cameraState.getMediaType() == MediaType2.VIDEO && value != null && value.intValue() == -1) {
                     final ArrayList parcelableArrayListExtra = data.getParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets");
                     final MediaAudience mediaAudience = (MediaAudience) data.getSerializableExtra("bundle_extra_user_story_target");
                     final boolean booleanExtra = data.getBooleanExtra("bundle_extra_is_one_tap_send", false);
@@ -375,7 +375,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
                 final String scaleMode = fill ? "aspect_fill" : "aspect_fit";
                 layoutController2.layoutSettings.scaleMode = scaleMode;
                 LayoutController.textStateOf(layoutController2).aspectMode = scaleMode;
-                if (layoutController2.cameraState.mediaMode == MediaMode.SINGLE_MEDIA) {
+                if (layoutController2.cameraState.captureFlow == CaptureFlow.SINGLE_MEDIA) {
                     // For single media, the fill or fit choice is applied again after one second.
                     // stopPreview cancels this step.
                     layoutController2.aspectRunnable = new AspectRunnable(layoutController2, fill);

@@ -1,0 +1,49 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The story camera's session state: what has been captured, in which flow and mode, and what the session logs.
+public class CameraStateProvider {
+    public final List<QuestionResponse> capturedMedia = new ArrayList<>();
+    public final CaptureMediaState captureState = new CaptureMediaState();
+    public CaptureFlow captureFlow = CaptureFlow.SINGLE_MEDIA;
+    public boolean pendingReturn;
+    public boolean mediaSelected;
+    private final TextLayerState textLayerState = new TextLayerState();
+    private final CaptureSessionLog sessionLog = new CaptureSessionLog();
+    public CaptureMode cameraMode = CaptureMode.NORMAL;
+    public QuestionResponse video;
+
+    public TextLayerState getTextLayerState() {
+        return this.textLayerState;
+    }
+
+    public CaptureSessionLog getSessionLog() {
+        return this.sessionLog;
+    }
+
+    public CaptureMediaState getMediaState() {
+        return this.captureState;
+    }
+
+    public CaptureMediaState getState() {
+        return this.captureState;
+    }
+
+    public CaptureMode getCameraMode() {
+        return this.cameraMode;
+    }
+
+    public QuestionResponse getVideo() {
+        return this.video;
+    }
+
+    public MediaType2 getMediaType() {
+        return this.video != null ? MediaType2.VIDEO : MediaType2.PHOTO;
+    }
+
+    public boolean isSplit() {
+        return "splitscreen".equals(this.captureState.displayMode);
+    }
+}

@@ -131,8 +131,8 @@ public final class ScrubberController {
             }
         }
         FocusBoxDrawable focusBoxDrawable = scrubberController.ringDrawable;
-        focusBoxDrawable.focused = z;
-        FocusBoxDrawable.update(focusBoxDrawable);
+        focusBoxDrawable.showGradient = z;
+        FocusBoxDrawable.applyGradient(focusBoxDrawable);
         if (z && !scrubberController.wasScrubbing) {
             HapticFeedback.INSTANCE.perform();
         }

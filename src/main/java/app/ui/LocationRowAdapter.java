@@ -51,7 +51,7 @@ public final class LocationRowAdapter extends BaseRowAdapter
         // Only venues with the events source type get the event icon; a null venue gets the
         // location icon.
         int iconDrawableId = (locationItem.venue != null
-                && "facebook_events".equals(locationItem.venue.sourceType)) ?
+                && "facebook_events".equals(locationItem.venue.type)) ?
             R.drawable.search_event_redesign : R.drawable.instagram_location_outline_24;
 
         // The icon is always set, even when it is hidden, so that showing it later needs no

@@ -33,14 +33,14 @@ public final class SearchPlaceRowHelper {
     public static View createPlaceRow(Context context, ViewGroup parent) {
         View v = LayoutInflater.from(context).inflate(R.layout.row_place, parent, false);
         LocationRowHolder holder = new LocationRowHolder();
-        holder.imageView = (IgImageView) v.findViewById(R.id.row_search_place_image_view);
+        holder.icon = (IgImageView) v.findViewById(R.id.row_search_place_image_view);
         holder.container = (ViewGroup) v.findViewById(R.id.row_places_container);
         holder.title = (TextView) v.findViewById(R.id.row_place_title);
         holder.title.getPaint().setFakeBoldText(true);
         holder.subtitle = (TextView) v.findViewById(R.id.row_place_subtitle);
         v.setTag(holder);
 
-        IgImageView imageView = holder.imageView;
+        IgImageView imageView = holder.icon;
         Context imageContext = imageView.getContext();
         // Index 0 is read as the stroke color, defaulting to opaque black (-16777216 is
         // 0xFF000000), and index 2 as the stroke width, defaulting to 0.

@@ -37,7 +37,7 @@ public final class NametagClickListener implements View.OnClickListener {
         rectF.bottom = centerY + (((float) drawable.getIntrinsicHeight()) / 2.0f);
         // The tap is logged before the modal is launched, with the side tray as its source.
         NametagLogger.log(profileNavigator, "tap_nametag", TapSource.SELF, profileNavigator.config.session, "side_tray");
-        ModalLauncher modalLauncher = new ModalLauncher(TransparentModalActivity.class, "nametag", NametagRectProvider.instance.getFactory().buildModalArgs(rectF, ProfileTrayLocation.PROFILE_SIDE_TRAY, false), profileNavigator.getActivity(), profileNavigator.config.session);
+        ModalLauncher modalLauncher = new ModalLauncher(TransparentModalActivity.class, "nametag", NametagRectProvider.instance.getFactory().buildModalArgs(rectF, ProfileTrayLocation.PROFILE_SIDE_TRAY, false), profileNavigator.getActivity(), profileNavigator.config.session.userId);
         modalLauncher.presentationStyle = ModalActivity.DEFAULT_PRESENTATION;
         modalLauncher.launch(profileNavigator.getActivity());
         PerfTracer.end(this, -1301562274, beginEvent);

@@ -54,6 +54,14 @@ public abstract class SectionedAdapter extends BaseAdapter {
         init(adapters);
     }
 
+    public void setSections(Object[] adapters) {
+        RowAdapter[] rowAdapters = new RowAdapter[adapters.length];
+        for (int i = 0; i < adapters.length; i++) {
+            rowAdapters[i] = (RowAdapter) adapters[i];
+        }
+        init(rowAdapters);
+    }
+
     public void registerBinders(RowAdapter... adapters) {
         init(adapters);
     }
@@ -145,6 +153,10 @@ public abstract class SectionedAdapter extends BaseAdapter {
 
     public final void addRow(Object item, Object state, RowAdapter binder) {
         addItem(item, state, binder);
+    }
+
+    public final void addHeader(Object item, RowAdapter binder) {
+        addItem(item, null, binder);
     }
 
     public final void clearItems() {

@@ -55,7 +55,7 @@ public final class EmojiSearchFilter extends Filter {
                     for (QuestionSticker questionSticker : (List<QuestionSticker>) list) {
                         List list2 = questionSticker.keywords;
                         if (list2 != null && !list2.isEmpty()) {
-                            StickerRef stickerRef = new StickerRef(questionSticker);
+                            AssetItem stickerRef = new AssetItem(questionSticker);
                             for (String str : (List<String>) list2) {
                                 // Keywords are stored lowercased so they match the lowercased
                                 // query words.
@@ -86,7 +86,7 @@ public final class EmojiSearchFilter extends Filter {
                     // Emoji with no entry in the file, or an empty array, get no static keywords.
                     JSONArray jSONArray = jSONObject.has(emojiUtil.key) ? (JSONArray) jSONObject.get(emojiUtil.key) : null;
                     if (jSONArray != null && jSONArray.length() > 0) {
-                        StickerRef stickerRef2 = new StickerRef(emojiUtil);
+                        AssetItem stickerRef2 = new AssetItem(emojiUtil);
                         for (int i = 0; i < jSONArray.length(); i++) {
                             String lowerCase2 = ((String) jSONArray.get(i)).toLowerCase();
                             keywordIndex2.add(lowerCase2, stickerRef2);
@@ -94,7 +94,7 @@ public final class EmojiSearchFilter extends Filter {
                     }
                 }
             } catch (IOException | JSONException e) {
-                Logger.warn(EmojiKeywordsLoader.class, "Failed to parse emoji keywords.", e);
+                Logger.warn(EmojiSearchFilter.class, "Failed to parse emoji keywords.", e);
             }
             this.keywordsLoaded = true;
         }

@@ -1,0 +1,7 @@
+package app.ui;
+
+// What an asset of the picker is: an emoji or a sticker.
+public enum AssetType {
+    EMOJI,
+    STICKER
+}

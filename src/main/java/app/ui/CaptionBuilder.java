@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
@@ -46,6 +47,11 @@ public final class CaptionBuilder {
     private Object hashtagListener;
     private Object threadContext;
     private final List<Object> wholeTextSpans = new ArrayList<>();
+
+    // Makes the click span of a matched @mention or #hashtag token, or null to leave it unlinked.
+    public interface LinkHandler {
+        ClickableSpan createSpan(String token);
+    }
 
     public CaptionBuilder(SpannableStringBuilder text) {
         this(text, null);
@@ -151,6 +157,14 @@ public final class CaptionBuilder {
         int shade = ownColor != 0 ? ownColor : (this.useLinkColor ? this.linkColor : 0);
         Matcher matcher = pattern.matcher(sb);
         while (matcher.find()) {
+            if (this.spanFactory instanceof EntityMatcher && !((EntityMatcher) this.spanFactory).matches(matcher.start(), matcher.end())) {
+                continue;
+            }
+            Object handler = pattern == MENTION ? this.mentionListener : this.hashtagListener;
+            ClickableSpan link = this.clickable && handler instanceof LinkHandler ? ((LinkHandler) handler).createSpan(matcher.group()) : null;
+            if (link != null) {
+                sb.setSpan(link, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             if (shade != 0) {
                 sb.setSpan(new ForegroundColorSpan(shade), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

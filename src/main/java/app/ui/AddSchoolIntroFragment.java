@@ -110,9 +110,9 @@ public final class AddSchoolIntroFragment extends BaseFragment implements Action
         // Request code 1 is the class-year picker result; data and its extras are required, and
         // schoolInfo must already be loaded.
         if (requestCode == 1) {
-            Preconditions2.checkNotNull(data.getExtras());
+            Preconditions.checkNotNull(data.getExtras());
             String selectedClassYear = data.getExtras().getString("SelectClassYearBottomSheetFragment.SELECTED_CLASS_YEAR");
-            Preconditions2.checkNotNull(this.schoolInfo);
+            Preconditions.checkNotNull(this.schoolInfo);
             ApiRequest request = ClassYearRequests.create(this.userSession, String.valueOf(this.schoolInfo.getSchoolId()), selectedClassYear, null);
             // The shared classYearCallback field handles the response, so every class-year
             // submission goes to the same callback instance.
@@ -202,8 +202,8 @@ public final class AddSchoolIntroFragment extends BaseFragment implements Action
             case 1:
                 // Upsell entry points require a loaded school, so reaching them without a school
                 // id fails these checks.
-                Preconditions2.checkNotNull(fragment.schoolInfo);
-                Preconditions2.checkNotNull(fragment.schoolInfo.school);
+                Preconditions.checkNotNull(fragment.schoolInfo);
+                Preconditions.checkNotNull(fragment.schoolInfo.school);
                 fragment.addSchoolButton.setText(fragment.getString(R.string.continue_to));
                 fragment.addSchoolButton.setOnClickListener(new ContinueClickListener(fragment));
                 fragment.secondaryButton.setVisibility(0);

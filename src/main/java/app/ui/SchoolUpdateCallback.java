@@ -33,7 +33,7 @@ public final class SchoolUpdateCallback extends RequestCallback {
         int token = PerfTracer.beginCallbackTrace(this, -384595398);
         super.onFinish();
         // This runs after success or failure, so the progress started in onStart is always hidden.
-        fragment.submitButton.hideProgress();
+        AddSchoolIntroFragment.toggleLoading(fragment, false);
         PerfTracer.endCallbackTrace(this, -1946224071, token);
     }
 
@@ -41,7 +41,7 @@ public final class SchoolUpdateCallback extends RequestCallback {
     public final void onStart() {
         int token = PerfTracer.beginCallbackTrace(this, 238849780);
         super.onStart();
-        fragment.submitButton.showProgress();
+        AddSchoolIntroFragment.toggleLoading(fragment, true);
         PerfTracer.endCallbackTrace(this, 135408189, token);
     }
 
@@ -55,7 +55,7 @@ public final class SchoolUpdateCallback extends RequestCallback {
 
         // Follow-up work is posted to the fragment's UI handler rather than run inside the
         // callback.
-        AnimationUtil.post(fragment.uiHandler, new SchoolUpdateSuccessTask(this), -426679208);
+        AnimationUtil.post(fragment.mainHandler, new SchoolUpdateSuccessTask(this), -426679208);
 
         PerfTracer.endCallbackTrace(this, 881428641, token2);
         PerfTracer.endCallbackTrace(this, -1199895399, token);

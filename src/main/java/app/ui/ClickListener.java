@@ -5,7 +5,19 @@ import android.view.View;
 // Receives taps and long presses on a view.
 public interface ClickListener extends View.OnClickListener, View.OnLongClickListener {
     @Override
+    default void onClick(View view) {
+        onItemClick(view);
+    }
+
+    @Override
     default boolean onLongClick(View view) {
         return false;
+    }
+
+    default boolean onItemClick(View view) {
+        return false;
+    }
+
+    default void onItemLongClick(View view) {
     }
 }

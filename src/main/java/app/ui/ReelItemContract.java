@@ -40,7 +40,56 @@ public interface ReelItemContract {
         return new RectF(rect);
     }
 
-    String getReelId();
+    default String getReelId() {
+        Object reelId = getRootView().getTag(info.greensoft.igplus.R.id.reel_item_reel_id);
+        return reelId instanceof String ? (String) reelId : null;
+    }
+
+    default View getMediaView() {
+        return getAnimatedView();
+    }
+
+    default View getContentView() {
+        return getRootView();
+    }
+
+    default View getFooterView() {
+        return null;
+    }
+
+    default String getTitleText() {
+        return null;
+    }
+
+    default void setAlphaFraction(float fraction) {
+        ReelItemMeasurer.applyFraction(this, fraction);
+    }
+
+    default int getMeasuredHeight() {
+        return getContentView().getMeasuredHeight();
+    }
+
+    default int getMeasuredWidth() {
+        return getContentView().getMeasuredWidth();
+    }
+
+    default void showContent() {
+        getAnimatedView().setVisibility(View.VISIBLE);
+    }
+
+    default void hideContent() {
+        getAnimatedView().setVisibility(View.INVISIBLE);
+    }
+
+    default void bindListener(MediaItemHolder mediaItemHolder) {
+    }
+
+    default RectF getBoundsOnScreen() {
+        return getAvatarBounds();
+    }
+
+    default void setProgress(float progress) {
+    }
 
     default void prepareForTransition() {
         getAvatarView().setVisibility(View.INVISIBLE);

@@ -14,7 +14,7 @@ import java.util.List;
  * consistent.
  */
 public final class StoryUnitHelper {
-    public static void bind(Context context, UserSession userSession, StoryUnitViewHolder storyUnitViewHolder, StoryItem storyItem, int i, StoryItem otherItem, ReelTrayListener reelTrayListener, List list, boolean z, AnalyticsModule moduleProvider, boolean z2, boolean z3) {
+    public static void bind(Context context, UserSession userSession, StoryUnitViewHolder storyUnitViewHolder, HighlightWrapper storyItem, int i, HighlightWrapper otherItem, ReelTrayListener reelTrayListener, List list, boolean z, AnalyticsModule moduleProvider, boolean z2, boolean z3) {
         ReelUnitBinder.bind(context, userSession, storyUnitViewHolder.contentHolder, storyItem, i, reelTrayListener, list, z, z2, z3);
         StoryBadgeBinder.bind(userSession, storyUnitViewHolder.avatarHolder, storyItem, i, z2, z3, otherItem, moduleProvider);
     }

@@ -1,9 +1,17 @@
 package app.ui;
 
-// The button rows a terms screen can show.
+// The button rows a terms screen or a megaphone can show.
 public enum ButtonLayout {
     NONE,
     NO_BUTTON,
     TOS_TWO_BUTTON,
-    TOS_THREE_BUTTON
+    TOS_THREE_BUTTON,
+    ONE_BUTTON_PRIMARY,
+    ONE_BUTTON_PRIMARY_CONDENSED,
+    ONE_BUTTON_PRIMARY_INVERSE,
+    TWO_BUTTON_HORIZONTAL,
+    TWO_BUTTON_VERTICAL_WITH_SECONDARY,
+    TWO_BUTTON_VERTICAL_WITH_PRIMARY_INVERSE,
+    TWO_BUTTON_VERTICAL_SECONDARY_WITH_PRIMARY_INVERSE,
+    THREE_BUTTON
 }

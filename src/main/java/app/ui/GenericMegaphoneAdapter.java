@@ -30,13 +30,13 @@ public final class GenericMegaphoneAdapter extends BaseRowAdapter {
             }
         }
         // Binding runs on every call so reused views get the current snapshot's content.
-        MegaphoneHelper.bindMegaphone(this.context, (FeedSnapshot) extra, view, this.listener);
+        MegaphoneHelper.bindMegaphone(this.context, (FeedItem) extra, view, this.listener);
         return view;
     }
 
     @Override
     public final void populateViewType(ItemBinder binder, Object extra, Object extra2) {
-        FeedSnapshot snapshot = (FeedSnapshot) extra;
+        FeedItem snapshot = (FeedItem) extra;
         Void v = (Void) extra2;
         // Version is matched case-insensitively; anything other than "v3", including null, falls
         // back to type 0.

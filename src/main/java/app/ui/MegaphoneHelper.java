@@ -27,7 +27,7 @@ import java.util.List;
  * from that method.
  */
 public final class MegaphoneHelper {
-    public static void bindButton(TextView textView, MegaphoneButton button, FeedSnapshot feedSnapshot, MegaphoneListener megaphoneListener) {
+    public static void bindButton(TextView textView, MegaphoneButton button, FeedItem feedSnapshot, MegaphoneListener megaphoneListener) {
         textView.setText(button.text);
         textView.setOnClickListener(new MegaphoneButtonListener(megaphoneListener, feedSnapshot, button));
     }
@@ -36,7 +36,7 @@ public final class MegaphoneHelper {
      * Handles three layouts by version: "v3", "v2", and everything else using the two fixed
      * buttons.
      */
-    public static void bindMegaphone(Context context, FeedSnapshot feedSnapshot, View view, MegaphoneListener megaphoneListener) {
+    public static void bindMegaphone(Context context, FeedItem feedSnapshot, View view, MegaphoneListener megaphoneListener) {
         int color;
         TextView childAt;
         MegaphoneModel megaphoneModel = (MegaphoneModel) feedSnapshot.payload;
@@ -288,7 +288,7 @@ public final class MegaphoneHelper {
         return inflate;
     }
 
-    private static void bindTextButton(Context context, FeedSnapshot feedSnapshot, MegaphoneButton megaphoneButton, TextView textView, MegaphoneListener megaphoneListener) {
+    private static void bindTextButton(Context context, FeedItem feedSnapshot, MegaphoneButton megaphoneButton, TextView textView, MegaphoneListener megaphoneListener) {
         // Only CANCEL and CONFIRM are styled and wired; other actions leave the view as it was.
         if (megaphoneButton.action == ButtonAction.CANCEL) {
             int color = ColorResources.getColor(context, R.color.grey_1);

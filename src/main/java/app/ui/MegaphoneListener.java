@@ -4,4 +4,10 @@ package app.ui;
 public interface MegaphoneListener {
     default void onReelSet(FeedItem reel) {
     }
+
+    default void onMegaphoneButtonClicked(FeedItem megaphone, MegaphoneButton button) {
+    }
+
+    default void onMegaphoneDismissed(FeedItem megaphone) {
+    }
 }

@@ -121,7 +121,7 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
    }
 
    @Override
-   public final void bindViewHolder(BaseViewHolder holder, int position) {
+   public final void onBindViewHolder(BaseViewHolder holder, int position) {
       int viewType = this.getItemViewType(position);
       switch(viewType) {
       case 0:
@@ -273,8 +273,8 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
    }
 
    @Override
-   public final void onViewAttached(BaseViewHolder holder) {
-      super.onViewAttached(holder);
+   public final void onViewAttachedToWindow(BaseViewHolder holder) {
+      super.onViewAttachedToWindow(holder);
       if(this.itemBinder != null) {
          int index = holder.getAdapterPosition() - getLeadingCount(this);
          // The position is -1 when the holder is detached from the adapter. Leading rows give a

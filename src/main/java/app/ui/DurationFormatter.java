@@ -101,6 +101,18 @@ public final class DurationFormatter {
         return String.format("%d:%02d:%02d", new Object[]{Long.valueOf(hours), Long.valueOf(minutes), time});
     }
 
+    public static String format(long time) {
+        return formatDuration(time);
+    }
+
+    public static String format(Context context, long time) {
+        return formatRelativeTime(context, time);
+    }
+
+    public static String formatTimeAgo(Context context, long time) {
+        return formatRelativeTime(context, time);
+    }
+
     public static String formatRelativeTime(Context context, long time) {
         return formatElapsed(context, time, RelativeTimeStyle.Shortened, false, TimePeriod.TimePeriodSeconds);
     }

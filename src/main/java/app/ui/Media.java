@@ -118,6 +118,7 @@ public class Media {
     public String gradientStart;
     public String gradientEnd;
     public double videoDuration;
+    public boolean policyBlocked;
     public boolean archived;
     public boolean uploading;
     public boolean sharedToFacebook;
@@ -474,6 +475,10 @@ public class Media {
 
     public boolean isGated() {
         return this.gated;
+    }
+
+    public boolean isPolicyBlocked() {
+        return this.policyBlocked;
     }
 
     public boolean isBlocked() {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
+import info.greensoft.igplus.R;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,10 +143,10 @@ public final class MediaItem3 {
             try {
                 return Color.parseColor(this.media.gradientStart);
             } catch (IllegalArgumentException e) {
-                return Color.TRANSPARENT;
+                return ColorResolver.getColor(context, R.color.black_60_transparent);
             }
         }
-        return Color.TRANSPARENT;
+        return ColorResolver.getColor(context, R.color.black_60_transparent);
     }
 
     public static final class LikeController {

@@ -269,6 +269,11 @@ public final class RoundedAvatarDrawable extends Drawable implements ImageLoadLi
         return true;
     }
 
+    public final void setOverlayColor(final int color) {
+        bottomOverlayEndColor = color;
+        onBoundsChange(getBounds());
+    }
+
     @Override
     public final void onBoundsChange(final Rect bounds) {
         left = Math.round(bounds.left + inset);

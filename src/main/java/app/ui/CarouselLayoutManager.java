@@ -2,12 +2,15 @@ package app.ui;
 
 import android.content.Context;
 import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.LinearSmoothScroller;
+import android.util.DisplayMetrics;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 
 // The layout manager of the app's horizontal carousels, exposing its orientation helper and visible range.
 public class CarouselLayoutManager extends BaseLayoutManager {
     public OrientationHelper orientationHelper;
+    public float scrollSpeed = 25.0f;
 
     public CarouselLayoutManager(Context context) {
         this(context, RecyclerView.HORIZONTAL, false);
@@ -16,6 +19,23 @@ public class CarouselLayoutManager extends BaseLayoutManager {
     public CarouselLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         ensureLayoutState();
+    }
+
+    public CarouselLayoutManager(Context context, int orientation, boolean reverseLayout, float scrollSpeed) {
+        this(context, orientation, reverseLayout);
+        this.scrollSpeed = scrollSpeed;
+    }
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                return CarouselLayoutManager.this.scrollSpeed / displayMetrics.densityDpi;
+            }
+        };
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 
     @Override

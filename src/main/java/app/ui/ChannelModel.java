@@ -4,11 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 // An IGTV channel: its id, owner, the videos loaded so far and the cursor of the next page.
-public class ChannelModel {
-    public final String id;
+public class ChannelModel extends HighlightTray {
     public User owner;
     public User user;
-    public final List<MediaItem> items = new ArrayList<>();
     public final List<FeedItem> feedItems = new ArrayList<>();
     public String nextMaxId;
 
@@ -16,11 +14,7 @@ public class ChannelModel {
         this.id = id;
     }
 
-    public List<MediaItem> getItems() {
-        return this.items;
-    }
-
-    public List<MediaItem> getVideos() {
+    public List getVideos() {
         return this.items;
     }
 

@@ -62,7 +62,7 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
         int itemSpacing = (int) itemSpacingDp;
 
         this.channelAdapter = new TvGuideAdapter(this.userSession, this, this.selectionController, null, BrowseSurface.REEL_LINK_SELECTION);
-        this.layoutManager = new CarouselLayoutManager2(context, 0, false, 100.0F);
+        this.layoutManager = new CarouselLayoutManager(context, 0, false, 100.0F);
         this.channelList.addItemDecoration(new SpacingItemDecoration(itemSpacing, SpacingMode.DOUBLE));
         this.channelList.setLayoutManager(this.layoutManager);
         this.channelList.setAdapter(this.channelAdapter);

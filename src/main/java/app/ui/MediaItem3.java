@@ -34,12 +34,13 @@ public final class MediaItem3 {
         this.pendingMedia = pendingMedia;
     }
 
-    public static MediaItem3 create(UserSession session, ChannelModel channel, Media media) {
-        return new MediaItem3(Type.MEDIA, session, channel, media, null);
-    }
-
-    public static MediaItem3 create(UserSession session, ChannelModel channel, MediaItem pendingMedia) {
-        return new MediaItem3(Type.PENDING_MEDIA, session, channel, pendingMedia.media, pendingMedia);
+    public static MediaItem3 create(UserSession session, HighlightTray channel, Object item) {
+        ChannelModel channelModel = channel instanceof ChannelModel ? (ChannelModel) channel : null;
+        if (item instanceof MediaItem) {
+            MediaItem pendingMedia = (MediaItem) item;
+            return new MediaItem3(Type.PENDING_MEDIA, session, channelModel, pendingMedia.media, pendingMedia);
+        }
+        return new MediaItem3(Type.MEDIA, session, channelModel, (Media) item, null);
     }
 
     public static MediaItem3 placeholder(UserSession session, ChannelModel channel) {

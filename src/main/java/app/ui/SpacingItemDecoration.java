@@ -14,6 +14,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         this.edgeSpacing = edgeSpacing;
     }
 
+    public SpacingItemDecoration(int spacing, SpacingMode mode) {
+        this(spacing, Math.round(spacing * mode.edgeScale));
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);

@@ -60,7 +60,7 @@ public final class ComposerConfig implements EditorStateListener {
         if (draftComment != null) {
             args.putString("CommentComposerModalFragment.DRAFT_COMMENT", draftComment);
         }
-        BaseFragment fragment = new CommentThreadFragment();
+        BaseFragment fragment = new CommentThreadFragment2();
         fragment.setArguments(args);
         b.setContent(fragment);
         EventBus.instructionBus.post(ThreadOpenedEvent.create());

@@ -24,6 +24,9 @@ public final class ComposerTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (this.holder.composerEdit.callback instanceof ComposerTextCallback) {
+            ((ComposerTextCallback) this.holder.composerEdit.callback).onTextChanged(s);
+        }
         if (this.holder.postButton != null) {
             this.holder.postButton.setEnabled(!TextUtils.isEmpty(s.toString().trim()));
         }

@@ -88,6 +88,10 @@ public class FeedItem {
         return this.id;
     }
 
+    public final String getMediaId() {
+        return this.media != null ? this.media.getId() : this.id;
+    }
+
     public final User getUser() {
         return this.user;
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -26,6 +27,9 @@ public final class InlineComposerHolder implements ComposerVisibility {
     public CarouselState itemState;
     public ComposerHeaderView composerHeader;
     public ViewStub composerStub;
+    public int lineCount;
+    public TextWatcher textWatcher;
+    public ComposerDetachCallback detachCallback;
     private UserSession userSession;
     private ComposerConfig composerConfig;
     private ComposerCallbacks composerCallbacks;

@@ -234,7 +234,7 @@ public final class FeedTextBinder {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int loaded = item.getCommentData().entries.size();
         if (item.getCommentCount() > loaded) {
-            builder.append(context.getString(R.string.view_all_comments, item.getCommentCount()));
+            builder.append(context.getResources().getQuantityString(R.plurals.view_all_comments, item.getCommentCount(), item.getCommentCount()));
         }
         appendComments(builder, item, (flags & FeedFlagsResolver.CAPTION) == 0);
         showComments(commentsView, builder);

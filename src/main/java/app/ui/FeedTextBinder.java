@@ -220,10 +220,6 @@ public final class FeedTextBinder {
         showComments(commentsView, builder);
     }
 
-    /**
-     * Shows up to the loaded comments under the caption, led by a "view all" line when the post
-     * has more comments than are loaded; a muted row shows none.
-     */
     public static void bindComments(Context context, FeedItem item, TextView commentsView, int flags, boolean muted,
                                     FeedTextLayouts layouts, boolean likesEnabled, CommentRepository repository,
                                     TextLayoutCache cache) {

@@ -43,6 +43,12 @@ public class AnalyticsEvent3 {
         this.module = module;
     }
 
+    public AnalyticsEvent setMedia(Media media) {
+        AnalyticsEvent event = build();
+        event.put("m_pk", media.getId());
+        return event;
+    }
+
     public AnalyticsEvent build() {
         return AnalyticsEvent.fromFields(this.name, this.module, this, new java.util.LinkedHashMap<String, Object>());
     }

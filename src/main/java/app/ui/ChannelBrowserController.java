@@ -32,7 +32,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     private final LoaderManager feedContext;
     public final TvGuideAdapter itemAdapter;
     public final HorizontalRefreshableRecyclerViewLayout itemPager;
-    public final CarouselLayoutManager2 itemLayoutManager;
+    public final CarouselLayoutManager itemLayoutManager;
     public final ChannelListAdapter channelAdapter;
     public final ChannelProfileHeader channelHeader;
     public final AnalyticsSession4 analyticsLogger;
@@ -44,7 +44,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     private final float drawerRatio;
     private final boolean showProfileButton;
     private final HorizontalRefreshableRecyclerViewLayout channelRecycler;
-    private final CarouselLayoutManager2 channelLayoutManager;
+    private final CarouselLayoutManager channelLayoutManager;
     public final View profileHeader;
     private final View browserHeader;
     private final View browserHeaderButtons;
@@ -66,7 +66,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     private ChannelModel pendingChannel;
     private final ImageView loadingIndicator;
     private final Drawable loadMoreIcon;
-    private final SpinnerDrawable spinnerDrawable;
+    private final LoadingSpinnerDrawable spinnerDrawable;
     private final TextView emptyChannelText;
     private final TextView emptyChannelUploadText;
     private final View privateChannelText;
@@ -92,19 +92,19 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         this.profileButton = (ImageView) this.rootView.findViewById(R.id.profile_button);
         this.profileDrawable = new ProfileDrawable(activity, this.serviceContainer.getCurrentUser(), 24);
         this.profileButton.setImageDrawable(this.profileDrawable);
-        PressFeedbackBuilder profileFeedback = new PressFeedbackBuilder(this.profileButton);
+        AvatarViewBuilder profileFeedback = new AvatarViewBuilder(this.profileButton);
         profileFeedback.listener = new ProfileButtonListener(this);
         profileFeedback.scaleOnPress = true;
         profileFeedback.attach();
         this.reelsGrid = this.rootView.findViewById(R.id.settings_button);
-        PressFeedbackBuilder settingsFeedback = new PressFeedbackBuilder(this.reelsGrid);
+        AvatarViewBuilder settingsFeedback = new AvatarViewBuilder(this.reelsGrid);
         settingsFeedback.listener = new SettingsButtonListener(this);
         settingsFeedback.scaleOnPress = true;
         settingsFeedback.attach();
         // This must run after reelsGrid is assigned, since it sets that view's visibility.
         updateProfileButtons(this);
         ImageView searchButton = (ImageView) this.rootView.findViewById(R.id.search_button);
-        PressFeedbackBuilder searchFeedback = new PressFeedbackBuilder(searchButton);
+        AvatarViewBuilder searchFeedback = new AvatarViewBuilder(searchButton);
         searchFeedback.scaleOnPress = true;
         searchFeedback.listener = new SearchButtonListener(this);
         searchFeedback.attach();
@@ -120,14 +120,14 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
                 new float[]{0.0f, 0.29f, 0.56f, 0.74f, 0.86f, 0.93f, 1.0f}));
         this.loadingIndicator = (ImageView) this.rootView.findViewById(R.id.loading_indicator_button);
         this.loadMoreIcon = DrawableUtil.getTintedDrawable(context, R.drawable.loadmore_icon_refresh, R.color.white_80_transparent);
-        this.spinnerDrawable = SpinnerDrawable.create(context);
+        this.spinnerDrawable = LoadingSpinnerDrawable.createDefault(context);
         this.spinnerDrawable.setProgress(1.0f);
         this.spinnerDrawable.setRunning(true);
-        this.spinnerDrawable.setScale(1.0f);
+        this.spinnerDrawable.setRingWidth(1.0f);
         this.emptyChannelText = (TextView) this.rootView.findViewById(R.id.empty_channel_text);
         this.emptyChannelUploadText = (TextView) this.rootView.findViewById(R.id.empty_channel_upload_text);
-        this.emptyChannelUploadText.setTypeface(TypefaceUtil.getMediumTypeface());
-        PressFeedbackBuilder uploadFeedback = new PressFeedbackBuilder(this.emptyChannelUploadText);
+        this.emptyChannelUploadText.setTypeface(FontProvider.getSemiBoldTypeface());
+        AvatarViewBuilder uploadFeedback = new AvatarViewBuilder(this.emptyChannelUploadText);
         uploadFeedback.scaleOnPress = true;
         uploadFeedback.listener = new UploadTextListener(this);
         uploadFeedback.attach();
@@ -137,17 +137,17 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         resources.getValue(R.dimen.drawer_ratio, value, true);
         this.drawerRatio = value.getFloat();
         int itemSpacing = resources.getDimensionPixelSize(R.dimen.tv_guide_item_spacing);
-        this.itemAdapter = new TvGuideAdapter(this.serviceContainer, this, this.dataSource, itemDelegate, TvGuideSource.TV_BROWSE);
+        this.itemAdapter = new TvGuideAdapter(this.serviceContainer, this, this.dataSource, itemDelegate, BrowseSurface.TV_BROWSE);
         this.itemPager = (HorizontalRefreshableRecyclerViewLayout) this.rootView.findViewById(R.id.channel_item_pager_wrapper);
         this.itemPager.G = this;
-        SpinnerDrawable refreshDrawable = new SpinnerDrawable(context, R.color.grey_4, R.color.grey_1,
+        LoadingSpinnerDrawable refreshDrawable = new LoadingSpinnerDrawable(context, R.color.grey_4, R.color.grey_1,
                 R.color.transparent,
                 new int[]{R.color.white, R.color.grey_1, R.color.grey_2}, 1.5f);
         HorizontalRefreshableRecyclerViewLayout layout = this.itemPager;
         layout.D = itemSpacing;
         layout.H = refreshDrawable;
         layout.J.setImageDrawable(refreshDrawable);
-        this.itemLayoutManager = new CarouselLayoutManager2(context, 0, false, 100.0f);
+        this.itemLayoutManager = new CarouselLayoutManager(context, 0, false, 100.0f);
         this.itemPager.setLayoutManager(this.itemLayoutManager);
         this.itemPager.A(new SpacingItemDecoration(itemSpacing, SpacingMode.DOUBLE));
         this.itemPager.setAdapter(this.itemAdapter);
@@ -156,7 +156,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         this.expansionAnimator = SpringSystem.getInstance().createSpring().addListener(this);
         this.channelAdapter = new ChannelListAdapter(this.serviceContainer, this, this.channelState);
         this.channelRecycler = (HorizontalRefreshableRecyclerViewLayout) this.rootView.findViewById(R.id.channel_pager);
-        this.channelLayoutManager = new CarouselLayoutManager2(context, 0, false, 100.0f);
+        this.channelLayoutManager = new CarouselLayoutManager(context, 0, false, 100.0f);
         this.channelRecycler.setLayoutManager(this.channelLayoutManager);
         int channelSpacing = resources.getDimensionPixelSize(R.dimen.tv_guide_channel_spacing);
         this.channelRecycler.A(new SpacingItemDecoration(channelSpacing, SpacingMode.HALF));
@@ -188,7 +188,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         // header is showing. When it shows, the sheet stops leaving the gap between the header
         // bottom and the item pager top. For example, a 300 px gap on a 1500 px root view gives
         // 0.2.
-        return (this.channelHeader == null || !this.channelHeader.isShowing()) ? 0.0f : getHeaderGap() / getSheetHeight(this.channelBrowserSheet);
+        return (this.channelHeader == null || !this.channelHeader.isShown()) ? 0.0f : getHeaderGap() / getSheetHeight(this.channelBrowserSheet);
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
 
     public static void loadChannelData(ChannelBrowserController channelBrowserController, ChannelModel channelModel) {
         channelBrowserController.setLoading(true);
-        ChannelRepository.getInstance(channelBrowserController.serviceContainer).loadMore(channelBrowserController.activity, channelBrowserController.feedContext, channelModel.id, channelModel.nextMaxId, new ChannelLoadCallback(channelBrowserController));
+        ChannelRepository.getInstance(channelBrowserController.serviceContainer).loadMore(channelBrowserController.activity, channelBrowserController.feedContext, channelModel.id, channelModel.nextMaxId, new RefreshCallback(channelBrowserController));
     }
 
     public final boolean isSheetOpen() {
@@ -232,12 +232,12 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
             boolean expanded = this.startExpanded;
             channelProfileHeader.channel = channel;
             channelProfileHeader.startExpanded = expanded;
-            ChannelProfileHeader.bindUser(channelProfileHeader, channelProfileHeader.channel.owner);
+            ChannelProfileHeader.bindProfile(channelProfileHeader, channelProfileHeader.channel.owner);
             if (animateHeader) {
                 // Animated means springing toward 1; otherwise the header jumps to 1 immediately.
-                channelProfileHeader.spring.setEndValue(1.0d);
+                channelProfileHeader.animator.setEndValue(1.0d);
             } else {
-                channelProfileHeader.spring.setCurrentValue(1.0d);
+                channelProfileHeader.animator.setCurrentValue(1.0d);
             }
             expandWhenLaidOut(animateSheet);
         }
@@ -323,7 +323,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     }
 
     public final boolean onBackPressed() {
-        if (this.profileOverlay.handleBackPressed() || (isSheetOpen() && this.channelHeader.handleBackPressed())) {
+        if (this.profileOverlay.handleBackPressed() || (isSheetOpen() && this.channelHeader.tryHideHeader())) {
             return true;
         }
         if (isSheetOpen()) {
@@ -446,10 +446,10 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
                 UserSession userSession = channelListAdapter.userSession;
                 // The cache is created lazily and stored on the session, so every adapter in that
                 // session shares it.
-                ChannelItemCache channelItemCache = (ChannelItemCache) userSession.getComponent(ChannelItemCache.class);
+                ChannelItemCache channelItemCache = (ChannelItemCache) userSession.getService(ChannelItemCache.class);
                 if (channelItemCache == null) {
                     channelItemCache = new ChannelItemCache();
-                    userSession.putComponent(ChannelItemCache.class, channelItemCache);
+                    userSession.putService(ChannelItemCache.class, channelItemCache);
                 }
                 String cacheKey = channelModel.id;
                 ChannelItem cachedItem = (ChannelItem) channelItemCache.items.get(cacheKey);
@@ -617,7 +617,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
             ChannelModel channelModel = mediaItem3.channel;
             // Tapping a video from another user's channel while its header shows adds that channel
             // to the list and scrolls to it.
-            if (this.channelHeader.isShowing() && CommentPinHelper.equal(channelModel, this.channelHeader.channel) && !CommentPinHelper.equal(channelModel.owner, this.serviceContainer.getCurrentUser())) {
+            if (this.channelHeader.isShown() && CommentPinHelper.equal(channelModel, this.channelHeader.channel) && !CommentPinHelper.equal(channelModel.owner, this.serviceContainer.getCurrentUser())) {
                 this.channelAdapter.insertChannel(channelModel);
                 this.channelLayoutManager.scrollSpeed = 100.0f;
                 this.channelRecycler.D(this.channelAdapter.getPosition(channelModel));
@@ -631,7 +631,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
             event.itemId = itemId;
             event.channelPosition = channelPosition;
             event.itemPosition = itemPosition;
-            EventLogger.log(event.build(), LogPriority.REGULAR);
+            AnalyticsUploader.log(event.build(), AnalyticsPriority.REGULAR);
             this.dataSource.selectItem(mediaItem3);
             return true;
         } else if (mediaItem3.isPlaceholder()) {

@@ -22,6 +22,7 @@ public final class ChannelProfileHeader implements SpringListener {
     public ChannelModel channel;
     public final ChannelBrowserController host;
     public boolean locked;
+    public boolean startExpanded;
     private final TextView bioText;
     private final TextView fullNameText;
     private final IgImageView profilePicture;

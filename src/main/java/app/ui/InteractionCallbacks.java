@@ -3,10 +3,11 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The IGTV item selected in a guide or tray; each registered listener is told when the selection changes. */
+/** The IGTV item selected (the viewer's current item) in a guide or tray; each registered listener is told when it changes. */
 public class InteractionCallbacks {
-    public final List<ItemClickListener> listeners = new ArrayList<>();
+    public final List<Object> listeners = new ArrayList<>();
     public MediaItem3 selectedItem;
+    public MediaItem3 currentItem;
 
     public void register(ItemClickListener listener) {
         if (!this.listeners.contains(listener)) {
@@ -18,11 +19,27 @@ public class InteractionCallbacks {
         register(listener);
     }
 
+    public void addListener(HeaderStateListener listener) {
+        if (!this.listeners.contains(listener)) {
+            this.listeners.add(listener);
+        }
+    }
+
     public void select(MediaItem3 item) {
         MediaItem3 previous = this.selectedItem;
         this.selectedItem = item;
-        for (ItemClickListener listener : new ArrayList<>(this.listeners)) {
-            listener.onSelectionChanged(this, item, previous);
+        this.currentItem = item;
+        for (Object listener : new ArrayList<>(this.listeners)) {
+            if (listener instanceof ItemClickListener) {
+                ((ItemClickListener) listener).onSelectionChanged(this, item, previous);
+            }
+            if (listener instanceof HeaderStateListener) {
+                ((HeaderStateListener) listener).onCurrentItemChanged(this, item, previous);
+            }
         }
+    }
+
+    public void selectItem(MediaItem3 item) {
+        select(item);
     }
 }

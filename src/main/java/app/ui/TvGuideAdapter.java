@@ -22,6 +22,7 @@ public final class TvGuideAdapter extends RecyclerView.Adapter<IgtvItemViewHolde
     public final BrowseSurface surface;
     public final List<MediaItem3> items = new ArrayList<>();
     public HighlightTray channel;
+    public ChannelModel trayData;
 
     public TvGuideAdapter(UserSession session, PageChangeListener listener, InteractionCallbacks callbacks, Object itemDelegate, BrowseSurface surface) {
         this.session = session;
@@ -33,6 +34,7 @@ public final class TvGuideAdapter extends RecyclerView.Adapter<IgtvItemViewHolde
 
     public void setData(HighlightTray channel) {
         this.channel = channel;
+        this.trayData = channel instanceof ChannelModel ? (ChannelModel) channel : null;
         this.items.clear();
         for (Object item : channel.getItems()) {
             this.items.add(MediaItem3.create(this.session, channel, item));

@@ -2,11 +2,16 @@ package com.dalnera.igtv.ui;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.ui.HeaderStateListener;
 
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 
@@ -16,7 +21,15 @@ import java.util.List;
 /** A horizontal list that asks its refresh listeners for new content when it is pulled past its start. */
 public class HorizontalRefreshableRecyclerViewLayout extends FrameLayout {
     public final RecyclerView recyclerView;
+    public final RecyclerView F;
+    public final ImageView J;
     public final RefreshHeader refreshHeader = new RefreshHeader();
+    public HeaderStateListener G;
+    public Drawable H;
+    public int D;
+    public boolean B;
+    public boolean C;
+    public boolean K;
     private final float pullThreshold;
     private float downX;
     private boolean pulled;
@@ -29,8 +42,18 @@ public class HorizontalRefreshableRecyclerViewLayout extends FrameLayout {
         super(context, attrs);
         this.pullThreshold = 64 * context.getResources().getDisplayMetrics().density;
         this.recyclerView = new RecyclerView(context);
+        this.F = this.recyclerView;
         this.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         addView(this.recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.J = new ImageView(context);
+        this.J.setVisibility(View.GONE);
+        addView(this.J, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView view, int newState) {
+                HorizontalRefreshableRecyclerViewLayout.this.K = newState != RecyclerView.SCROLL_STATE_IDLE;
+            }
+        });
         this.recyclerView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -60,17 +83,41 @@ public class HorizontalRefreshableRecyclerViewLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 this.downX = event.getX();
                 this.pulled = false;
+                this.C = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!this.pulled && !this.recyclerView.canScrollHorizontally(-1) && event.getX() - this.downX > this.pullThreshold) {
                     this.pulled = true;
+                    this.B = true;
+                    this.J.setVisibility(this.H != null ? View.VISIBLE : View.GONE);
                     this.refreshHeader.refresh();
+                    if (this.G != null) {
+                        this.G.refreshChannel();
+                    }
                 }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                this.C = false;
+                this.B = false;
+                this.J.setVisibility(View.GONE);
                 break;
             default:
                 break;
         }
         return false;
+    }
+
+    public void A(RecyclerView.ItemDecoration decoration) {
+        addItemDecoration(decoration);
+    }
+
+    public void C(int position) {
+        this.recyclerView.scrollToPosition(position);
+    }
+
+    public void D(int position) {
+        this.recyclerView.smoothScrollToPosition(position);
     }
 
     public void addItemDecoration(RecyclerView.ItemDecoration decoration) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.ui.ApiRequest;
 import app.ui.ArgumentsParser;
 import app.ui.BaseFragment;
 import app.ui.IntentUtils;
@@ -76,6 +77,10 @@ public class IGTVViewerFragment extends BaseFragment {
 
     public static void L(IGTVViewerFragment fragment) {
         fragment.mChromeRevealGestureObserver.enabled = true;
+    }
+
+    public void schedule(ApiRequest request) {
+        request.execute();
     }
 
     public boolean r(MotionEvent event) {

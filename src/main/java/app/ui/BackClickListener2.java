@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.view.View;
+
+/** The channel header's back: slides the header away, back to the channel list. */
+public final class BackClickListener2 implements ClickListener {
+    private final ChannelProfileHeader header;
+
+    public BackClickListener2(ChannelProfileHeader header) {
+        this.header = header;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ChannelProfileHeader.collapseHeader(this.header);
+    }
+}

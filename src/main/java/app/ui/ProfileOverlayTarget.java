@@ -1,0 +1,6 @@
+package app.ui;
+
+/** What the channel browser's create-channel prompt was opened from. */
+public enum ProfileOverlayTarget {
+    PROFILE_PICTURE
+}

@@ -25,6 +25,7 @@ public final class MediaItem3 {
     public final UserSession session;
     public final LikeController likeController = new LikeController(this);
     public int progressMs;
+    public boolean userPaused;
 
     private MediaItem3(Type type, UserSession session, ChannelModel channel, Media media, MediaItem pendingMedia) {
         this.type = type;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.ui.AnalyticsSession4;
 import app.ui.ApiRequest;
 import app.ui.ArgumentsParser;
 import app.ui.BaseFragment;
@@ -32,7 +33,7 @@ public class IGTVViewerFragment extends BaseFragment {
     public UserSession session;
     public UserSession userSession;
     public UserSession N;
-    public Object analyticsSession;
+    public AnalyticsSession4 analyticsSession;
     public Object sourceChannel;
     public final List<Object> items = new ArrayList<>();
     public int currentIndex;

@@ -113,8 +113,8 @@ public final class RecipientTokenInput {
         searchEditText = rootView.findViewById(R.id.search_edit_text);
         searchEditText.setPadding(0, 0, 0, 0);
         searchEditText.setClearButtonEnabled(false);
-        searchEditText.setOnFocusChangeListener(new SearchFocusListener(this));
-        searchEditText.textListener = new SearchTextListener(this);
+        searchEditText.setOnFocusChangeListener(new RecipientSearchFocusListener(this));
+        searchEditText.textListener = new RecipientSearchTextListener(this);
         searchEditText.setOnFocusChangeListener(listener);
         KeyboardManager.getInstance().register(searchEditText);
         searchTapPadding.setOnClickListener(new SearchTapListener(this));
@@ -166,7 +166,7 @@ public final class RecipientTokenInput {
     public final void attachTextChangeListener() {
         SearchEditText editText = searchEditText;
         if (editText != null) {
-            editText.searchListener = new SearchTextWatcher(this);
+            editText.searchListener = new RecipientSearchTextWatcher(this);
         }
     }
 

@@ -85,7 +85,7 @@ public abstract class LiveCommentsView implements BlockResultListener {
     public abstract boolean canCollapse();
 
     @Override
-    public final void onBlockStatusChanged() {
+    public final void onBlockToggled() {
         commentAdapter.rebuildItems();
     }
 

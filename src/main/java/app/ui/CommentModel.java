@@ -1,0 +1,15 @@
+package app.ui;
+
+// A comment that a viewer wrote on a live video.
+public class CommentModel extends Comment2 {
+    public String id;
+    public String userId;
+    public String text;
+    public long createdAt;
+    public CommentStatus status = CommentStatus.Success;
+    public boolean hidden;
+
+    public String getId() {
+        return this.id;
+    }
+}

@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
  */
 public final class CameraPermissionHelper {
     
-    public GalleryLoader emptyStateView;
+    public InlineBannerBuilder emptyStateView;
 
     
     private final ViewGroup container;
@@ -29,6 +29,6 @@ public final class CameraPermissionHelper {
         }
         final Context context = this.container.getContext();
         final String appName = ThemeAttributes.getString(context, R.attr.appName);
-        (this.emptyStateView = new GalleryLoader(this.container, R.layout.permission_empty_state_view).setTitle(context.getString(R.string.camera_permission_rationale_title, appName)).setMessage(context.getString(R.string.camera_permission_rationale_message, appName)).setLinkText(R.string.camera_permission_rationale_link)).setLinkClickListener(new PermissionClickListener(this));
+        (this.emptyStateView = new InlineBannerBuilder(this.container, R.layout.permission_empty_state_view).setTitle(context.getString(R.string.camera_permission_rationale_title, appName)).setMessage(context.getString(R.string.camera_permission_rationale_message, appName)).setLinkText(R.string.camera_permission_rationale_link)).setLinkClickListener(new PermissionClickListener(this));
     }
 }

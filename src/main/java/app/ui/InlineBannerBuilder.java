@@ -1,84 +1,86 @@
 package app.ui;
 
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import info.greensoft.igplus.R;
 
+import java.util.HashMap;
 import java.util.Map;
 
-// A permission banner laid over a container: title, message and a link, with the last permission states it was given.
+/**
+ * Adds a banner view to the parent on construction; dismiss removes it again.
+ */
 public final class InlineBannerBuilder {
-    public final ViewGroup container;
-    public final View view;
-    public final TextView titleView;
-    public final TextView messageView;
-    public final TextView linkView;
-    public Map permissionStates;
+	private final Map extras;
+	private final View root;
+	private final ViewGroup parent;
+	private final TextView titleView;
+	private final TextView messageView;
+	private final TextView linkView;
 
-    public InlineBannerBuilder(View container, int layoutRes) {
-        this.container = (ViewGroup) container;
-        this.view = LayoutInflater.from(container.getContext()).inflate(layoutRes, this.container, false);
-        this.titleView = (TextView) this.view.findViewById(R.id.permission_empty_state_title);
-        this.messageView = (TextView) this.view.findViewById(R.id.permission_empty_state_message);
-        this.linkView = (TextView) this.view.findViewById(R.id.permission_empty_state_link);
-        this.container.addView(this.view);
-    }
+	public InlineBannerBuilder(final ViewGroup parent, final int layoutResourceId) {
+		root = LayoutInflater.from(parent.getContext()).inflate(layoutResourceId, parent, false);
+		this.parent = parent;
+		parent.addView(root);
+		titleView = (TextView) root.findViewById(R.id.title);
+		messageView = (TextView) root.findViewById(R.id.message);
+		linkView = (TextView) root.findViewById(R.id.link);
+		extras = new HashMap();
+	}
 
-    public final InlineBannerBuilder setTitle(String title) {
-        this.titleView.setText(title);
-        return this;
-    }
+	public final void dismiss() {
+		parent.removeView(root);
+	}
 
-    public final InlineBannerBuilder setMessage(String message) {
-        this.messageView.setText(message);
-        return this;
-    }
+	public final Map getExtras() {
+		// Returns a copy, so callers cannot change the stored extras.
+		return new HashMap(extras);
+	}
 
-    public final InlineBannerBuilder setLinkText(int textRes) {
-        this.linkView.setText(textRes);
-        return this;
-    }
+	public final InlineBannerBuilder putExtras(final Map map) {
+		// Replaces all extras rather than merging them.
+		extras.clear();
+		extras.putAll(map);
+		return this;
+	}
 
-    public final InlineBannerBuilder setOnLinkClickListener(View.OnClickListener listener) {
-        this.linkView.setOnClickListener(listener);
-        return this;
-    }
+	public final InlineBannerBuilder setLinkText(final int textId) {
+		linkView.setText(textId);
+		return this;
+	}
 
-    public final InlineBannerBuilder setLinkClickListener(View.OnClickListener listener) {
-        return setOnLinkClickListener(listener);
-    }
+	public final InlineBannerBuilder setLinkClickListener(final View.OnClickListener onClickListener) {
+		linkView.setOnClickListener(onClickListener);
+		return this;
+	}
 
-    public final InlineBannerBuilder enableTouchDismiss() {
-        this.view.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-                    dismiss();
-                }
-                return true;
-            }
-        });
-        return this;
-    }
+	public final InlineBannerBuilder setOnLinkClickListener(final View.OnClickListener onClickListener) {
+		return setLinkClickListener(onClickListener);
+	}
 
-    public final InlineBannerBuilder setPermissions(Map map) {
-        this.permissionStates = map;
-        return this;
-    }
+	public final InlineBannerBuilder setPermissions(final Map map) {
+		return putExtras(map);
+	}
 
-    public final InlineBannerBuilder putExtras(Map map) {
-        return setPermissions(map);
-    }
+	public final Map getPermissionStates() {
+		return getExtras();
+	}
 
-    public final Map getPermissionStates() {
-        return this.permissionStates;
-    }
+	public final InlineBannerBuilder setMessage(final String message) {
+		messageView.setText(message);
+		return this;
+	}
 
-    public final void dismiss() {
-        this.container.removeView(this.view);
-    }
+	public final InlineBannerBuilder setTitle(final String title) {
+		titleView.setText(title);
+		return this;
+	}
+
+	public final InlineBannerBuilder enableTouchDismiss() {
+		root.setOnTouchListener(new BannerTouchListener(this));
+		return this;
+	}
 }

@@ -53,8 +53,8 @@ public final class ThreadComposer {
     public boolean	isRtl;
     public final ViewGroup parentView;
     public GalleryHost	galleryHost;
-    public ComposerSlideAnimator legacyCameraAnimator;
-    public ComposerLayoutState	newCameraAnimator;
+    public LegacyCameraAnimator legacyCameraAnimator;
+    public NewCameraAnimator	newCameraAnimator;
     public ComposerAutoCompleteTextView editText;
     public boolean	keyboardVisible;
     public final ComposerListener listener;
@@ -168,9 +168,9 @@ public final class ThreadComposer {
         // Only one of the two animators is built. The other stays null, so any code that uses one
         // must branch on useNewAnimations the same way updateSendButton does.
         if (this.useNewAnimations) {
-            this.newCameraAnimator = new ComposerLayoutState(this.context, this.isRtl);
+            this.newCameraAnimator = new NewCameraAnimator(this.context, this.isRtl);
         } else {
-            this.legacyCameraAnimator = new ComposerSlideAnimator(this.context, this.isRtl);
+            this.legacyCameraAnimator = new LegacyCameraAnimator(this.context, this.isRtl);
         }
         this.lifecycleRegistry.addCallback(new LifecycleCallback(this));
         if (this.gifsEnabled) {
@@ -187,48 +187,48 @@ public final class ThreadComposer {
         } else if (this.isClassicStyle) {
             Checks.checkState(this.isClassicStyle);
             if (this.useNewAnimations) {
-                ComposerLayoutState newCameraAnimator = this.newCameraAnimator;
+                NewCameraAnimator newCameraAnimator = this.newCameraAnimator;
                 View composerRoot = this.composerView;
-                newCameraAnimator.previewImage = this.cameraButton;
+                newCameraAnimator.primaryIcon = this.cameraButton;
                 newCameraAnimator.container = (ViewGroup) composerRoot.findViewById(R.id.row_thread_composer_controls_container);
                 // getView inflates the lazy stub here, so the text-mode camera icon exists from
                 // construction on.
-                newCameraAnimator.avatarImage = (ImageView) new LazyViewStub((ViewStub) composerRoot.findViewById(R.id.direct_row_thread_in_composer_button_text_camera)).getView().findViewById(R.id.direct_row_thread_composer_button_text_camera_mode_icon);
+                newCameraAnimator.secondaryIcon = (ImageView) new LazyViewStub((ViewStub) composerRoot.findViewById(R.id.direct_row_thread_in_composer_button_text_camera)).getView().findViewById(R.id.direct_row_thread_composer_button_text_camera_mode_icon);
                 int rightSidePadding = newCameraAnimator.context.getResources().getDimensionPixelSize(R.dimen.direct_message_composer_padding_end);
-                ViewUtils.setPaddingStart(newCameraAnimator.container, newCameraAnimator.sidePadding);
+                ViewUtils.setPaddingStart(newCameraAnimator.container, newCameraAnimator.paddingStart);
                 ViewUtils.setPaddingEnd(newCameraAnimator.container, rightSidePadding);
                 int leftSidePadding = newCameraAnimator.context.getResources().getDimensionPixelSize(R.dimen.direct_message_composer_edittext_padding_start);
                 rightSidePadding = newCameraAnimator.context.getResources().getDimensionPixelSize(R.dimen.direct_message_composer_edittext_padding_end);
                 ViewUtils.setPaddingStart(this.editText, leftSidePadding);
                 ViewUtils.setPaddingEnd(this.editText, rightSidePadding);
                 // A scale of -1 mirrors the icon horizontally when it is anchored to the right.
-                newCameraAnimator.avatarImage.setScaleX(newCameraAnimator.anchorRight ? -1.0f : 1.0f);
-                newCameraAnimator.avatarImage.setOnClickListener(this.cameraClickListener);
+                newCameraAnimator.secondaryIcon.setScaleX(newCameraAnimator.rightAligned ? -1.0f : 1.0f);
+                newCameraAnimator.secondaryIcon.setOnClickListener(this.cameraClickListener);
                 if (ThemeUtil.getBoolean(newCameraAnimator.context, R.attr.directCameraComposerGradientTintEnabled, false)) {
-                    newCameraAnimator.avatarImage.setImageDrawable(ColorStateListHelper.createGradientDrawable(newCameraAnimator.context, R.drawable.unified_inbox_composer_camera_morph, ThemeUtil.getColor(newCameraAnimator.context, R.attr.directGradientStart), ThemeUtil.getColor(newCameraAnimator.context, R.attr.directGradientEnd)));
+                    newCameraAnimator.secondaryIcon.setImageDrawable(ColorStateListHelper.createGradientDrawable(newCameraAnimator.context, R.drawable.unified_inbox_composer_camera_morph, ThemeUtil.getColor(newCameraAnimator.context, R.attr.directGradientStart), ThemeUtil.getColor(newCameraAnimator.context, R.attr.directGradientEnd)));
                 }
             } else {
-                ComposerSlideAnimator composerSlideAnimator = this.legacyCameraAnimator;
+                LegacyCameraAnimator composerSlideAnimator = this.legacyCameraAnimator;
                 View composerRoot = this.composerView;
                 ImageView cameraButton = this.cameraButton;
                 ComposerAutoCompleteTextView editText = this.editText;
                 View.OnClickListener onClickListener = this.cameraClickListener;
-                composerSlideAnimator.previewImage = cameraButton;
+                composerSlideAnimator.iconView = cameraButton;
                 composerSlideAnimator.container = (ViewGroup) composerRoot.findViewById(R.id.row_thread_composer_controls_container);
-                composerSlideAnimator.host = new LazyViewStub((ViewStub) composerRoot.findViewById(R.id.direct_row_thread_composer_button_text_camera));
+                composerSlideAnimator.inflaterHolder = new ViewInflaterHolder((ViewStub) composerRoot.findViewById(R.id.direct_row_thread_composer_button_text_camera));
                 composerSlideAnimator.fadeOutAnimation.setAnimationListener(new FadeOutEndListener(composerSlideAnimator));
                 composerSlideAnimator.fadeInAnimation.setAnimationListener(new CameraAnimationListener(composerSlideAnimator, cameraButton));
                 // Offsets and durations are in milliseconds. The fade-in starts 125 ms late. The
                 // slide-out runs 250 ms from an 87 ms offset, so it ends at 337 ms.
                 composerSlideAnimator.fadeInAnimation.setStartOffset(125);
-                composerSlideAnimator.slideOutAnimation = new CameraSlideAnimation(composerSlideAnimator);
-                composerSlideAnimator.slideOutAnimation.setDuration(250);
-                composerSlideAnimator.slideOutAnimation.setStartOffset(87);
+                composerSlideAnimator.expandAnimation = new CameraSlideAnimation(composerSlideAnimator);
+                composerSlideAnimator.expandAnimation.setDuration(250);
+                composerSlideAnimator.expandAnimation.setStartOffset(87);
                 // When the slide-out ends, its listener gets the camera button and its click
                 // listener.
-                composerSlideAnimator.slideOutAnimation.setAnimationListener(new CameraAnimationEnd(composerSlideAnimator, cameraButton, onClickListener));
-                composerSlideAnimator.slideInAnimation = new CameraFadeAnimation(composerSlideAnimator);
-                composerSlideAnimator.slideInAnimation.setDuration(250);
+                composerSlideAnimator.expandAnimation.setAnimationListener(new CameraAnimationEnd(composerSlideAnimator, cameraButton, onClickListener));
+                composerSlideAnimator.collapseAnimation = new CameraFadeAnimation(composerSlideAnimator);
+                composerSlideAnimator.collapseAnimation.setDuration(250);
                 int leftSidePadding = composerSlideAnimator.context.getResources().getDimensionPixelSize(R.dimen.direct_message_composer_padding_start);
                 int rightSidePadding = composerSlideAnimator.context.getResources().getDimensionPixelSize(R.dimen.direct_message_composer_padding_end);
                 ViewUtils.setPaddingStart(composerSlideAnimator.container, leftSidePadding);
@@ -237,8 +237,8 @@ public final class ThreadComposer {
                 int editTextPaddingEnd = composerSlideAnimator.context.getResources().getDimensionPixelSize(R.dimen.direct_message_composer_edittext_padding_end);
                 ViewUtils.setPaddingStart(editText, editTextPaddingStart);
                 ViewUtils.setPaddingEnd(editText, editTextPaddingEnd);
-                ImageView imageView = (ImageView) composerSlideAnimator.host.getView().findViewById(R.id.direct_row_thread_composer_button_text_camera_mode_icon);
-                imageView.setScaleX(composerSlideAnimator.anchorRight ? -1.0f : 1.0f);
+                ImageView imageView = (ImageView) composerSlideAnimator.inflaterHolder.getView().findViewById(R.id.direct_row_thread_composer_button_text_camera_mode_icon);
+                imageView.setScaleX(composerSlideAnimator.rightAligned ? -1.0f : 1.0f);
                 if (ThemeUtil.getBoolean(composerSlideAnimator.context, R.attr.directCameraComposerGradientTintEnabled, false)) {
                     imageView.setImageDrawable(ColorStateListHelper.createGradientDrawable(composerSlideAnimator.context, R.drawable.unified_inbox_composer_camera_morph, ThemeUtil.getColor(composerSlideAnimator.context, R.attr.directGradientStart), ThemeUtil.getColor(composerSlideAnimator.context, R.attr.directGradientEnd)));
                 }
@@ -481,45 +481,45 @@ public final class ThreadComposer {
             }
             if (this.useNewAnimations) {
                 // The new animator swaps icons and padding instantly, with no animation.
-                ComposerLayoutState newCameraAnimator = this.newCameraAnimator;
+                NewCameraAnimator newCameraAnimator = this.newCameraAnimator;
                 if (hasText) {
-                    newCameraAnimator.previewImage.setVisibility(8);
-                    newCameraAnimator.avatarImage.setVisibility(0);
+                    newCameraAnimator.primaryIcon.setVisibility(8);
+                    newCameraAnimator.secondaryIcon.setVisibility(0);
                     // While there is text, the container's start padding drops to 0 to make room
                     // for the text-mode camera icon.
                     ViewUtils.setPaddingStart(newCameraAnimator.container, 0);
-                    if (newCameraAnimator.anchorRight) {
-                        ViewUtils.setPaddingEnd(newCameraAnimator.avatarImage, 0);
+                    if (newCameraAnimator.rightAligned) {
+                        ViewUtils.setPaddingEnd(newCameraAnimator.secondaryIcon, 0);
                     } else {
-                        ViewUtils.setPaddingStart(newCameraAnimator.avatarImage, 0);
+                        ViewUtils.setPaddingStart(newCameraAnimator.secondaryIcon, 0);
                     }
                 } else {
-                    newCameraAnimator.previewImage.setVisibility(0);
-                    newCameraAnimator.avatarImage.setVisibility(8);
-                    ViewUtils.setPaddingStart(newCameraAnimator.container, newCameraAnimator.sidePadding);
+                    newCameraAnimator.primaryIcon.setVisibility(0);
+                    newCameraAnimator.secondaryIcon.setVisibility(8);
+                    ViewUtils.setPaddingStart(newCameraAnimator.container, newCameraAnimator.paddingStart);
                 }
             } else {
-                ComposerSlideAnimator composerSlideAnimator = this.legacyCameraAnimator;
+                LegacyCameraAnimator composerSlideAnimator = this.legacyCameraAnimator;
                 if (hasText) {
                     // isAnimating holds the last text state, so the animations only start on a
                     // change between empty and non-empty, not on every keystroke.
-                    if (!composerSlideAnimator.isAnimating) {
+                    if (!composerSlideAnimator.animating) {
                         // The opposite animations are cancelled first so that the two directions
                         // never run at the same time.
                         composerSlideAnimator.fadeInAnimation.cancel();
-                        composerSlideAnimator.slideInAnimation.cancel();
-                        composerSlideAnimator.previewImage.startAnimation(composerSlideAnimator.fadeOutAnimation);
-                        composerSlideAnimator.container.startAnimation(composerSlideAnimator.slideOutAnimation);
+                        composerSlideAnimator.collapseAnimation.cancel();
+                        composerSlideAnimator.iconView.startAnimation(composerSlideAnimator.fadeOutAnimation);
+                        composerSlideAnimator.container.startAnimation(composerSlideAnimator.expandAnimation);
                     }
-                    composerSlideAnimator.isAnimating = true;
+                    composerSlideAnimator.animating = true;
                 } else {
-                    if (composerSlideAnimator.isAnimating) {
+                    if (composerSlideAnimator.animating) {
                         composerSlideAnimator.fadeOutAnimation.cancel();
-                        composerSlideAnimator.slideOutAnimation.cancel();
-                        composerSlideAnimator.container.startAnimation(composerSlideAnimator.slideInAnimation);
-                        composerSlideAnimator.previewImage.startAnimation(composerSlideAnimator.fadeInAnimation);
+                        composerSlideAnimator.expandAnimation.cancel();
+                        composerSlideAnimator.container.startAnimation(composerSlideAnimator.collapseAnimation);
+                        composerSlideAnimator.iconView.startAnimation(composerSlideAnimator.fadeInAnimation);
                     }
-                    composerSlideAnimator.isAnimating = false;
+                    composerSlideAnimator.animating = false;
                 }
             }
         } else {

@@ -232,7 +232,7 @@ public final class InlineGalleryFragment extends BaseFragment
     }
 
     @Override
-    public final void onPermissionsResult(Map map) {
+    public final void onPermissionResult(Map map) {
         Activity activity = (Activity) getContext();
         // A grant clears the denied flag and starts loading once.
         if ((PermissionState) map.get("android.permission.WRITE_EXTERNAL_STORAGE") == PermissionState.GRANTED) {

@@ -20,7 +20,7 @@ public final class LocationPermissionListener implements PermissionListener2 {
     }
 
     @Override
-    public final void onPermissionsResult(Map results) {
+    public final void onPermissionResult(Map results) {
         Object state = results.get("android.permission.ACCESS_FINE_LOCATION");
         // The settings dialog is offered only when the user chose "don't ask again" and no
         // settings hint is already shown, because the system prompt can no longer appear.

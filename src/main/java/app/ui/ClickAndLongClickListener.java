@@ -6,6 +6,7 @@ import android.view.View;
 public abstract class ClickAndLongClickListener implements ClickListener {
     @Override
     public void onClick(View view) {
+        onItemClick(view);
     }
 
     @Override

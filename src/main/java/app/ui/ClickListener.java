@@ -20,4 +20,7 @@ public interface ClickListener extends View.OnClickListener, View.OnLongClickLis
 
     default void onItemLongClick(View view) {
     }
+
+    default void onPress(View view) {
+    }
 }

@@ -18,4 +18,14 @@ public interface ComposerListener {
 
     default void onComposerOpened() {
     }
+
+    default String getSessionId() {
+        return null;
+    }
+
+    default void onGifSelected(GifItem gifItem) {
+    }
+
+    default void onCameraClicked() {
+    }
 }

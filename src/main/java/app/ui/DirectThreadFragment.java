@@ -30,7 +30,7 @@ public class DirectThreadFragment extends BaseFragment {
     public Object threadSession;
     public Object pendingSheet;
     public Object module;
-    public Object messageList;
+    public DirectMessageList messageList;
     public Object actionBarBuilder;
     public final List pendingEvents = new ArrayList();
     public boolean awaitingThread;

@@ -3,9 +3,9 @@ package app.ui;
 /** State of the expiring media first-use hint. */
 public class ExpiringMediaNux {
 
-    public Object tooltip;
+    public Tooltip tooltip;
 
-    public static Object showSendTooltip(Object p0, Object p1, Object p2, Object p3) {
+    public static Tooltip showSendTooltip(Object p0, Object p1, Object p2, Object p3) {
         return null;
     }
 

@@ -29,6 +29,10 @@ public class FocusCallbacks {
         register(listener);
     }
 
+    public final void addCallback(Object listener) {
+        register(listener);
+    }
+
     public final void removeListener(Object listener) {
         unregister(listener);
     }

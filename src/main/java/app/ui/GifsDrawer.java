@@ -31,7 +31,7 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
     private String query;
     public View clearButton;
     private final ViewInflaterHolder inflaterHolder;
-    public final BaseFragment2 fragment;
+    public final BaseFragment fragment;
     public final AnalyticsModule moduleProvider;
     public final GifsDrawerState searchState = new GifsDrawerState(new Handler(Looper.getMainLooper()), new GifsDrawerStateListener(this));
     public final UserSession userSession;
@@ -39,7 +39,7 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
     public final GifsHandler gifsHandler;
     public boolean open;
 
-    public GifsDrawer(UserSession userSession, ViewInflaterHolder viewInflaterHolder, BaseFragment2 baseFragment2, AnalyticsModule moduleProvider, GifsHandler gifsHandler) {
+    public GifsDrawer(UserSession userSession, ViewInflaterHolder viewInflaterHolder, BaseFragment baseFragment2, AnalyticsModule moduleProvider, GifsHandler gifsHandler) {
         this.userSession = userSession;
         this.inflaterHolder = viewInflaterHolder;
         this.fragment = baseFragment2;
@@ -150,7 +150,7 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
         if (!this.inflaterHolder.isInflated()) {
             this.pendingTranslationY = translationY;
         } else if (animate) {
-            ViewAnimator.with(this.inflaterHolder.getView()).reset().setAutoReverse(true).translationYTo(translationY).start();
+            ViewAnimator.of(this.inflaterHolder.getView()).reset().setAutoReverse(true).translationYTo(translationY).start();
         } else {
             this.inflaterHolder.getView().setTranslationY(translationY);
         }
@@ -225,7 +225,7 @@ public final class GifsDrawer extends RequestCallback implements View.OnFocusCha
     }
 
     @Override
-    public final boolean onClick(View view) {
+    public final boolean onItemClick(View view) {
         if (this.clearButton != view) {
             return false;
         }

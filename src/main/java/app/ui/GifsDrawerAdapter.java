@@ -44,7 +44,7 @@ public final class GifsDrawerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemPosition viewHolder, int position) {
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
             case 1:
                 int index;

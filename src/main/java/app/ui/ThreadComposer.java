@@ -42,7 +42,7 @@ public final class ThreadComposer {
     public ImageView galleryButton;
     public View folderSpinnerContainer;
     public TriangleSpinner	folderSpinner;
-    public GifsDrawerController	gifsDrawer;
+    public GifsDrawer	gifsDrawer;
     public boolean	gifsEnabled;
     public boolean	hidePending;
     public DirectInlineGalleryView	inlineGallery;
@@ -111,7 +111,7 @@ public final class ThreadComposer {
             emojiBarStubView.setLayoutResource(R.layout.direct_composer_bar_emoji_toolbar_composer);
             this.emojiBarView = emojiBarStubView.inflate();
             ViewUtils.setMarginTop(this.emojiBarView, this.parentView.getResources().getDimensionPixelSize(R.dimen.direct_in_thread_composer_top_margin));
-            ViewUtils.setMarginBottom(this.emojiBarView, this.parentView.getResources().getDimensionPixelSize(R.dimen.direct_in_thread_composer_emoji_bar_side_margin));
+            ViewUtils.setBottomMargin(this.emojiBarView, this.parentView.getResources().getDimensionPixelSize(R.dimen.direct_in_thread_composer_emoji_bar_side_margin));
             int sidePadding = this.parentView.getResources().getDimensionPixelSize(R.dimen.direct_in_thread_composer_emoji_bar_side_margin);
             ViewUtils.setMarginStart(this.emojiBarView, sidePadding);
             ViewUtils.setMarginEnd(this.emojiBarView, sidePadding);
@@ -157,7 +157,7 @@ public final class ThreadComposer {
         this.focusChangeListener = new FocusListener(this);
         IgAutoCompleteTextView igAutoCompleteTextView = this.editText;
         igAutoCompleteTextView.setInputContentInfoListener(ContentMimeTypes.SUPPORTED, new InputContentListener(igAutoCompleteTextView, new RichContentHost(this)));
-        this.cameraClickListener = new CameraClickListener(this);
+        this.cameraClickListener = new ComposerCameraClickListener(this);
         this.cameraButton.setOnClickListener(this.cameraClickListener);
         this.sendButton = this.composerView.findViewById(R.id.row_thread_composer_button_send);
         this.sendButton.setOnClickListener(new SendClickListener(this));
@@ -175,7 +175,7 @@ public final class ThreadComposer {
         this.lifecycleRegistry.addCallback(new LifecycleCallback(this));
         if (this.gifsEnabled) {
             Checks.checkState(this.gifsEnabled);
-            this.gifsDrawer = new GifsDrawerController(this.userSession, new LazyViewStub((ViewStub) this.parentView.findViewById(R.id.row_thread_gifs_drawer_stub)), fragment, this.composerSession, new GifsHandler(this));
+            this.gifsDrawer = new GifsDrawer(this.userSession, new ViewInflaterHolder((ViewStub) this.parentView.findViewById(R.id.row_thread_gifs_drawer_stub)), fragment, this.composerSession, new GifsHandler(this));
             this.gifsButton = (ImageView) this.composerView.findViewById(R.id.row_thread_composer_gifs);
             this.gifsButton.setVisibility(0);
             this.gifsButton.setOnClickListener(new GifsClickListener(this));
@@ -370,10 +370,10 @@ public final class ThreadComposer {
             }
             return true;
         }
-        GifsDrawerController gifsDrawerController = this.gifsDrawer;
-        if (gifsDrawerController != null && gifsDrawerController.isDrawerOpen) {
-            GifsDrawerController.setDrawerVisible(gifsDrawerController, false);
-            SearchThrottle searchThrottle = gifsDrawerController.searchThrottle;
+        GifsDrawer gifsDrawerController = this.gifsDrawer;
+        if (gifsDrawerController != null && gifsDrawerController.open) {
+            GifsDrawer.setOpen(gifsDrawerController, false);
+            GifsDrawerState searchThrottle = gifsDrawerController.searchState;
             // The pending throttled search is cancelled so it cannot run after the drawer closes.
             HandlerUtil.removeCallbacks(searchThrottle.handler, searchThrottle.runnable, 1421184451);
             // When the drawer closes, the composer returns to offset 0.
@@ -661,13 +661,13 @@ public final class ThreadComposer {
         if (!threadComposer.isGifsDrawerOpen()) {
             ViewAnimator.of(threadComposer.composerView).reset().setAutoReverse(true).translationYTo(n).start();
             if (threadComposer.gifsDrawer != null) {
-                threadComposer.gifsDrawer.setTranslation(n, false);
+                threadComposer.gifsDrawer.setTranslationY(n, false);
             }
         }
         else {
             threadComposer.composerView.setTranslationY(n);
             if (threadComposer.gifsDrawer != null) {
-                threadComposer.gifsDrawer.setTranslation(n, true);
+                threadComposer.gifsDrawer.setTranslationY(n, true);
             }
         }
         if (threadComposer.galleryHost != null) {
@@ -675,7 +675,17 @@ public final class ThreadComposer {
         }
     }
 
+    public final void onDrawerOpened() {
+        closeGallery(this);
+        updateEmojiBarMargin(this);
+    }
+
+    public final void onDrawerClosed() {
+        setComposerTranslationY(this, 0.0F);
+        updateEmojiBarMargin(this);
+    }
+
 	private boolean isGifsDrawerOpen() {
-		return this.gifsDrawer != null && this.gifsDrawer.isDrawerOpen;
+		return this.gifsDrawer != null && this.gifsDrawer.open;
 	}
 }

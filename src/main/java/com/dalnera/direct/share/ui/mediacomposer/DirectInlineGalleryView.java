@@ -1,0 +1,137 @@
+package com.dalnera.direct.share.ui.mediacomposer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.ui.InlineBannerBuilder;
+import app.ui.MediaCleanup;
+import app.ui.PermissionState;
+import app.ui.PermissionUtil;
+
+import info.greensoft.igplus.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+// The thread composer's inline gallery: a grid of the device's newest photos and videos, or a banner asking for storage access.
+public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup.Listener {
+    private static final String PERMISSION = "android.permission.READ_EXTERNAL_STORAGE";
+
+    public InlineBannerBuilder L;
+    public final MediaCleanup E;
+    public final RecyclerView grid;
+    public final List<Object> items = new ArrayList<>();
+
+    public DirectInlineGalleryView(Context context) {
+        this(context, null);
+    }
+
+    public DirectInlineGalleryView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.E = new MediaCleanup(context, 60, this);
+        this.grid = new RecyclerView(context);
+        this.grid.setLayoutManager(new GridLayoutManager(context, 3));
+        this.grid.setAdapter(new GridAdapter());
+        addView(this.grid, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    public final void D() {
+        if (!PermissionUtil.hasPermission(getContext(), PERMISSION)) {
+            if (this.L == null) {
+                Context context = getContext();
+                this.L = new InlineBannerBuilder(this, R.layout.permission_empty_state_view)
+                        .setTitle(context.getString(R.string.direct_gallery_permission_title))
+                        .setMessage(context.getString(R.string.direct_gallery_permission_message))
+                        .setLinkText(R.string.direct_gallery_permission_link)
+                        .setLinkClickListener(view -> requestPermission());
+            }
+            return;
+        }
+        if (!this.E.isLoaded) {
+            this.E.load();
+        }
+    }
+
+    private void requestPermission() {
+        if (getContext() instanceof Activity) {
+            PermissionUtil.requestPermissions((Activity) getContext(), this::onPermissionResult, PERMISSION);
+        }
+    }
+
+    private void onPermissionResult(Map states) {
+        if (states.get(PERMISSION) == PermissionState.GRANTED) {
+            if (this.L != null) {
+                this.L.dismiss();
+                this.L = null;
+            }
+            D();
+        } else if (this.L != null) {
+            this.L.putExtras(states);
+        }
+    }
+
+    public final boolean B() {
+        return false;
+    }
+
+    public final void C(Bitmap bitmap, int position, boolean selected) {
+        this.items.add(Math.max(0, Math.min(position, this.items.size())), bitmap);
+        this.grid.getAdapter().notifyDataSetChanged();
+    }
+
+    public final void scrollToTop() {
+        this.grid.scrollToPosition(0);
+    }
+
+    @Override
+    public final void onMediaLoaded(List<Uri> media) {
+        List<Object> inserted = new ArrayList<>();
+        for (Object item : this.items) {
+            if (item instanceof Bitmap) {
+                inserted.add(item);
+            }
+        }
+        this.items.clear();
+        this.items.addAll(inserted);
+        this.items.addAll(media);
+        this.grid.getAdapter().notifyDataSetChanged();
+    }
+
+    // One square thumbnail per photo or video.
+    private final class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public int getItemCount() {
+            return DirectInlineGalleryView.this.items.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            ImageView imageView = new ImageView(parent.getContext());
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            int size = parent.getWidth() > 0 ? parent.getWidth() / 3 : ViewGroup.LayoutParams.WRAP_CONTENT;
+            imageView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+            return new RecyclerView.ViewHolder(imageView) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ImageView imageView = (ImageView) holder.itemView;
+            Object item = DirectInlineGalleryView.this.items.get(position);
+            if (item instanceof Bitmap) {
+                imageView.setImageBitmap((Bitmap) item);
+            } else {
+                imageView.setImageURI((Uri) item);
+            }
+        }
+    }
+}

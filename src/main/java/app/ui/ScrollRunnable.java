@@ -11,7 +11,7 @@ public final class ScrollRunnable implements Runnable {
         this.scroll = () -> {
             RecyclerView list = commentsView.commentList;
             if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+                list.smoothScrollToPosition(0);
             }
         };
     }

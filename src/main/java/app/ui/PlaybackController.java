@@ -10,7 +10,7 @@ public class PlaybackController {
     public View seekIndicator;
     public View seekFrameIndicator;
     public SlideInAndOutIconView mediaIndicator;
-    public Object indicatorAnimator;
+    public SlideIndicatorState indicatorAnimator;
     private boolean playing;
 
     public PlaybackController setPlayButton(View playButton) {

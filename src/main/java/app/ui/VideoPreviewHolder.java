@@ -25,7 +25,7 @@ public final class VideoPreviewHolder {
         PlaybackController controller = new PlaybackController().setPlayButton(view.findViewById(R.id.play_button));
         controller.seekIndicator = view.findViewById(R.id.seek_frame_indicator);
         controller.mediaIndicator = (SlideInAndOutIconView) view.findViewById(R.id.media_indicator);
-        MediaIndicatorAnimator animator = controller.indicatorAnimator = new MediaIndicatorAnimator();
+        SlideIndicatorState animator = controller.indicatorAnimator = new SlideIndicatorState();
         SlideInAndOutIconView indicator = controller.mediaIndicator;
         animator.iconViewRef = indicator != null ? new WeakReference<>(indicator) : null;
         this.playbackController = controller;

@@ -220,10 +220,6 @@ public final class FeedTextBinder {
         showComments(commentsView, builder);
     }
 
-    /**
-     * Shows up to the loaded comments under the caption, led by a "view all" line when the post
-     * has more comments than are loaded; a muted row shows none.
-     */
     public static void bindComments(Context context, FeedItem item, TextView commentsView, int flags, boolean muted,
                                     FeedTextLayouts layouts, boolean likesEnabled, CommentRepository repository,
                                     TextLayoutCache cache) {
@@ -234,7 +230,7 @@ public final class FeedTextBinder {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int loaded = item.getCommentData().entries.size();
         if (item.getCommentCount() > loaded) {
-            builder.append(context.getString(R.string.view_all_comments, item.getCommentCount()));
+            builder.append(context.getResources().getQuantityString(R.plurals.view_all_comments, item.getCommentCount(), item.getCommentCount()));
         }
         appendComments(builder, item, (flags & FeedFlagsResolver.CAPTION) == 0);
         showComments(commentsView, builder);

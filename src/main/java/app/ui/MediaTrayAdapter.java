@@ -14,14 +14,14 @@ import info.greensoft.igplus.R;
 /**
  * Adapter for the thumbnail tray, showing gallery media and video items as square thumbnails.
  */
-public final class MediaTrayAdapter extends RecyclerAdapter {
-  public final MediaList mediaSource;
+public final class MediaTrayAdapter extends TrayAdapterBase {
+  public final TrayState mediaSource;
   private final ThumbnailTray trayListener;
   private final GallerySelectionHandler galleryRenderer;
   private final VideoThumbnailRenderer videoRenderer;
   private final int thumbnailSize;
 
-  public MediaTrayAdapter(Context context, MediaList mediaList, ThumbnailTray trayListener) {
+  public MediaTrayAdapter(Context context, TrayState mediaList, ThumbnailTray trayListener) {
     mediaSource = mediaList;
     this.trayListener = trayListener;
     Resources res = context.getResources();
@@ -34,7 +34,7 @@ public final class MediaTrayAdapter extends RecyclerAdapter {
             context,
             thumbnailSize,
             trayHeight,
-            RenderConfig.DEFAULT,
+            MediaFilter.DEFAULT,
             false,
             false);
     videoRenderer = new VideoThumbnailRenderer(context, thumbnailSize, trayHeight);

@@ -30,12 +30,12 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
     public boolean shown;
     public final ItemAnimatorConfig itemAnimator;
     public final int itemPadding;
-    public final MediaList mediaList;
+    public final TrayState mediaList;
     public final PaintDrawable shadowDrawable;
     public final RecyclerView recyclerView;
     public final boolean reversed;
 
-    public ThumbnailTray(Context context, TouchInterceptorFrameLayout rootView, MediaList mediaList,
+    public ThumbnailTray(Context context, TouchInterceptorFrameLayout rootView, TrayState mediaList,
                          TrayCallbacks callbacks, boolean selectable) {
         layout = rootView;
         this.mediaList = mediaList;
@@ -57,7 +57,7 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
         itemPadding = resources.getDimensionPixelSize(R.dimen.media_thumbnail_tray_item_padding);
         buttonShadowWidth = resources.getDimensionPixelSize(R.dimen.media_thumbnail_tray_button_shadow_gradient_width);
         recyclerView.addOnScrollListener(new ThumbnailTrayScrollListener(this));
-        recyclerView.D(new TrayTouchListener(this));
+        recyclerView.addOnScrollListener(new TrayTouchListener(this));
         ViewerComponent viewerComponent = ViewerComponent.getInstance();
         SheetAnimator createSheetAnimator = viewerComponent.createSheetAnimator();
         createSheetAnimator.overshootClamping = true;
@@ -116,10 +116,10 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
             ItemMenuHandler handler = new ItemMenuHandler(tray, position);
             // The popup is reused for every thumbnail, so its state is reset and the handler
             // replaced before each show.
-            ItemMenuPopup.resetState(popup);
-            popup.prepare();
-            popup.handler = handler;
-            popup.menuView.setVisibility(0);
+            ItemMenuPopup.initPopup(popup);
+            popup.dismissIfShowing();
+            popup.actionListener = handler;
+            popup.trashView.setVisibility(0);
             Rect rect = new Rect();
             // The visible rectangle is in screen coordinates, matching the absolute placement
             // passed to showAtLocation below.
@@ -128,12 +128,12 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
             popup.popupWindow.getContentView().setOnTouchListener(touchListener);
             popup.popupWindow.setTouchInterceptor(touchListener);
             // 51 = Gravity.TOP | Gravity.LEFT; the popup is centered above the thumbnail
-            popup.popupWindow.showAtLocation(view, 51, rect.centerX() - popup.popupWidth / 2,
-                    rect.top - popup.popupHeight - popup.verticalOffset);
+            popup.popupWindow.showAtLocation(view, 51, rect.centerX() - popup.menuWidth / 2,
+                    rect.top - popup.menuHeight - popup.bottomMargin);
             // The pending dismiss is cleared before a new one is posted, so reopening the menu
             // restarts the 3-second timeout instead of letting an earlier one close it.
-            popup.popupWindow.getContentView().removeCallbacks(popup.dismissRunnable);
-            popup.popupWindow.getContentView().postDelayed(popup.dismissRunnable, 3000L);
+            popup.popupWindow.getContentView().removeCallbacks(popup.hideRunnable);
+            popup.popupWindow.getContentView().postDelayed(popup.hideRunnable, 3000L);
         }
     }
 
@@ -178,7 +178,7 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
             // selected index means nothing is selected.
             if (recyclerView.computeHorizontalScrollRange() > recyclerView.computeHorizontalScrollExtent()) {
                 if (mediaList.getSelectedIndex() >= 0) {
-                    recyclerView.EA(mediaList.getSelectedIndex());
+                    recyclerView.scrollToPosition(mediaList.getSelectedIndex());
                 }
             }
         }
@@ -193,7 +193,7 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
             ViewAnimator.setViewsVisible(true, layout);
             adapter.notifyDataSetChanged();
         } else {
-            ((TrayAdapterBase) adapter).helper.notifyItemChanged(index, 1);
+            adapter.notifyItemChanged(index, 1);
         }
         shown = true;
         // This runs after the next frame, once the new item has been laid out.

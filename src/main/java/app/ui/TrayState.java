@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-// The state of a tray of items: its items, selection, listeners, and whether it is enabled and was seen.
+// The state of a tray of items: its items, selection, listeners, and whether it is enabled and was seen; it tells its listeners when items come, go or are selected.
 public final class TrayState {
     public final List<Object> items = new ArrayList<>();
     public final Set<TrayItemListener> listeners = new HashSet<>();
@@ -14,4 +14,51 @@ public final class TrayState {
     public boolean visible = true;
     public boolean seen;
     public String trackingId;
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public boolean isEmpty() {
+        return this.items.isEmpty();
+    }
+
+    public TrayItem getItemAt(int index) {
+        return (TrayItem) this.items.get(index);
+    }
+
+    public int getSelectedIndex() {
+        return this.items.isEmpty() ? -1 : this.selectedIndex;
+    }
+
+    public void setSelectedIndex(int index) {
+        this.selectedIndex = index;
+        TrayItem item = getItemAt(index);
+        for (TrayItemListener listener : new ArrayList<>(this.listeners)) {
+            listener.onItemSelected(item, index);
+        }
+    }
+
+    public void addListener(TrayItemListener listener) {
+        this.listeners.add(listener);
+    }
+
+    public void add(TrayItem item) {
+        this.items.add(item);
+        int index = this.items.size() - 1;
+        for (TrayItemListener listener : new ArrayList<>(this.listeners)) {
+            listener.onItemShown(item, index);
+        }
+    }
+
+    public void removeAt(int index) {
+        TrayItem item = (TrayItem) this.items.remove(index);
+        if (this.selectedIndex >= this.items.size()) {
+            this.selectedIndex = Math.max(0, this.items.size() - 1);
+        }
+        for (TrayItemListener listener : new ArrayList<>(this.listeners)) {
+            listener.onTrayItemRemoved(item, index);
+            listener.onItemsChanged(this.items);
+        }
+    }
 }

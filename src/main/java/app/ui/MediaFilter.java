@@ -1,0 +1,8 @@
+package app.ui;
+
+// Which gallery media a thumbnail loader takes: by default photos and videos alike.
+public enum MediaFilter {
+    DEFAULT,
+    PHOTOS_ONLY,
+    VIDEOS_ONLY
+}

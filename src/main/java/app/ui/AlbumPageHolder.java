@@ -27,10 +27,10 @@ public final class AlbumPageHolder {
      */
     public static void bindVideo(AlbumPageHolder holder, int position, CreationSession session, UserSession uiSession, Context context, MediaLoader repository, Set activePlayers) {
         List items = session.H();
-        if (((MediaSession) items.get(position)).C == MediaType4.VIDEO) {
+        if (((MediaSession) items.get(position)).C == MediaType.VIDEO) {
             View pageView = holder.pager.D(position);
             if (pageView != null) {
-                holder.player = VideoPreviewHelper.bindVideo((VideoPreviewHolder) pageView.getTag(), repository.getMedia(((MediaSession) items.get(position)).B()), session.B, context, uiSession);
+                holder.player = VideoPreviewHelper.bind((VideoPreviewHolder) pageView.getTag(), repository.getMedia(((MediaSession) items.get(position)).B()), session.B, context, uiSession);
                 // Players are collected so the adapter can track every one it started.
                 activePlayers.add(holder.player);
             }

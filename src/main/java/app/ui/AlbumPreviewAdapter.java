@@ -35,9 +35,9 @@ public final class AlbumPreviewAdapter extends BaseRowAdapter {
             view.setTag(new AlbumPageHolder(view, adapter));
             return view;
         } else if (viewType == 1) {
-            return PhotoPreviewHelper.createPhotoPreview(parent);
+            return PhotoPreviewHelper.createView(parent);
         } else {
-            return VideoPreviewHelper.createVideoPreview(parent);
+            return VideoPreviewHelper.createView(parent);
         }
     }
 
@@ -61,14 +61,14 @@ public final class AlbumPreviewAdapter extends BaseRowAdapter {
             int height = mediaItem.getCropRect().height();
             // swap the sides when the photo is rotated by 90 or 270 degrees
             float aspectRatio = mediaItem.rotation % 180 == 0 ? (float) width / height : (float) height / width;
-            PhotoPreviewHelper.bindPhoto(photoPreviewHolder, mediaItem, aspectRatio);
+            PhotoPreviewHelper.bind(photoPreviewHolder, mediaItem, aspectRatio);
         } else {
             MediaItem mediaItem2 = this.mediaRepository.getMedia(((MediaSession) ((CreationSession) item).H().get(0)).B());
             VideoPreviewHolder videoPreviewHolder = (VideoPreviewHolder) view.getTag();
             // The player from the recycled view is dropped from the set before the new one is
             // added, so the set holds only live players.
-            this.activePlayers.remove(videoPreviewHolder.player);
-            VideoPlayer bindVideo = VideoPreviewHelper.bindVideo(videoPreviewHolder, mediaItem2, mediaItem2.videoParams, this.context, this.imageLoader);
+            this.activePlayers.remove(videoPreviewHolder.videoPlayer);
+            VideoPlayer bindVideo = VideoPreviewHelper.bind(videoPreviewHolder, mediaItem2, mediaItem2.aspectRatio, this.context, this.imageLoader);
             this.activePlayers.add(bindVideo);
         }
         return view;
@@ -79,7 +79,7 @@ public final class AlbumPreviewAdapter extends BaseRowAdapter {
         CreationSession creationSession = (CreationSession) item;
         if (creationSession.N()) {
             binder.setViewType(0);
-        } else if (((MediaSession) creationSession.H().get(0)).C == MediaType4.PHOTO) {
+        } else if (((MediaSession) creationSession.H().get(0)).C == MediaType.PHOTO) {
             binder.setViewType(1);
         } else {
             binder.setViewType(2);

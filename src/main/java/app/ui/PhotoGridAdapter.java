@@ -55,7 +55,7 @@ public final class PhotoGridAdapter extends BaseRowAdapter {
         // the last row gets no bottom spacing
         int bottomMargin = isLastRow ? 0 : holder.rowView.getResources().getDimensionPixelSize(R.dimen.photo_grid_spacing);
         View containerView = holder.rowView;
-        ViewLayoutUtil.setBottomSpacing(containerView, bottomMargin);
+        ViewUtils.setBottomSpacing(containerView, bottomMargin);
         for (int i = 0; i < holder.buttons.length; i++) {
             IgMultiImageButton button = holder.buttons[i];
             // Cells past the row's item count are cleared, which covers a row shorter than the
@@ -73,7 +73,7 @@ public final class PhotoGridAdapter extends BaseRowAdapter {
                 button.setImageAlpha(255);
                 button.H(false);
                 button.setClickable(false);
-                button.Y = moduleLabel.getModuleName();
+                button.moduleName = moduleLabel.getModuleName();
                 button.setUrl(item.imageUrl);
                 button.J(item.getLabel());
                 button.I(isFlagged);

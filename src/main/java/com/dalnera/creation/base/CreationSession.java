@@ -18,7 +18,7 @@ public class CreationSession {
     }
 
     public boolean N() {
-        return this.N.isEmpty();
+        return isCarousel();
     }
 
     public boolean isCarousel() {

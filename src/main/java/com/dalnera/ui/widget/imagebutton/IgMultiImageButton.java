@@ -3,7 +3,7 @@ package com.dalnera.ui.widget.imagebutton;
 import android.content.Context;
 import android.util.AttributeSet;
 
-// A grid cell image button that can stand for several pictures: it marks a carousel with the carousel icon.
+// A grid cell image button that can stand for several pictures, with its indicator and spoken label.
 public class IgMultiImageButton extends IgImageButton {
     public IgMultiImageButton(Context context) {
         super(context);
@@ -11,5 +11,13 @@ public class IgMultiImageButton extends IgImageButton {
 
     public IgMultiImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void I(boolean flagged) {
+        setPrimaryIndicatorVisible(flagged);
+    }
+
+    public void J(String label) {
+        setContentDescription(label);
     }
 }

@@ -1,0 +1,18 @@
+package com.dalnera.creation.base;
+
+import app.ui.MediaType;
+
+// One media item of a creation session: whether it is a photo or a video, and the id the gallery loader keeps it under.
+public class MediaSession {
+    public final MediaType C;
+    public final String mediaId;
+
+    public MediaSession(MediaType type, String mediaId) {
+        this.C = type;
+        this.mediaId = mediaId;
+    }
+
+    public String B() {
+        return this.mediaId;
+    }
+}

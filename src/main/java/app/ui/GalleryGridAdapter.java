@@ -29,10 +29,10 @@ public final class GalleryGridAdapter extends RecyclerAdapter
   public final GalleryItemCallback itemListener;
   public final int itemSize;
   public final GallerySelectionHandler thumbLoader;
-  public final GallerySelectionListener selectionListener;
+  public final TrayState selectionListener;
   public boolean selectionMode;
 
-  public GalleryGridAdapter(GallerySelectionHandler thumbLoader, GallerySelectionListener selectionListener, int itemSize, GalleryItemCallback itemListener)
+  public GalleryGridAdapter(GallerySelectionHandler thumbLoader, TrayState selectionListener, int itemSize, GalleryItemCallback itemListener)
   {
     this.thumbLoader = thumbLoader;
     this.selectionListener = selectionListener;

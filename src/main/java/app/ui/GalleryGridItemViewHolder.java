@@ -84,7 +84,7 @@ public final class GalleryGridItemViewHolder extends BaseViewHolder implements M
     public final void toggleSelection() {
         boolean added;
         if (adapter.selectionListener.isSelected(medium)) {
-            SelectionStore store = adapter.selectionListener;
+            TrayState store = adapter.selectionListener;
             // Deselecting counts as success so the badge refreshes rather than showing the limit
             // toast.
             added = true;
@@ -113,9 +113,9 @@ public final class GalleryGridItemViewHolder extends BaseViewHolder implements M
         int indexOf = adapter.selectionListener.indexOf(medium);
         NumberBadgeDrawable badgeDrawable = this.numberBadge;
         if (indexOf >= 0) {
-            badgeDrawable.text = String.valueOf(indexOf + 1);
+            badgeDrawable.label = String.valueOf(indexOf + 1);
         } else {
-            badgeDrawable.text = null;
+            badgeDrawable.label = null;
         }
         badgeDrawable.invalidateSelf();
         // The overlay shows only in selection mode and for a selected item.

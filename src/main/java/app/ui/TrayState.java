@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dalnera.common.gallery.Medium;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -14,6 +16,7 @@ public final class TrayState {
     public boolean visible = true;
     public boolean seen;
     public String trackingId;
+    public int maxItems = 10;
 
     public int getCount() {
         return this.items.size();
@@ -43,12 +46,24 @@ public final class TrayState {
         this.listeners.add(listener);
     }
 
-    public void add(TrayItem item) {
+    public boolean add(TrayItem item) {
+        if (this.items.size() >= this.maxItems) {
+            return false;
+        }
         this.items.add(item);
         int index = this.items.size() - 1;
         for (TrayItemListener listener : new ArrayList<>(this.listeners)) {
             listener.onItemShown(item, index);
         }
+        return true;
+    }
+
+    public int indexOf(Medium medium) {
+        return this.items.indexOf(new TrayItem(medium));
+    }
+
+    public boolean isSelected(Medium medium) {
+        return indexOf(medium) >= 0;
     }
 
     public void removeAt(int index) {

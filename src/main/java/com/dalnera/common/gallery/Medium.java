@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.Locale;
 
 /** A photo or video on the device as the gallery lists it: id, kind, file, size, dates and duration. */
-public class Medium implements Parcelable {
+public class Medium implements Parcelable, GalleryItem {
     public static final int TYPE_PHOTO = 1;
     public static final int TYPE_VIDEO = 3;
     public final int id;

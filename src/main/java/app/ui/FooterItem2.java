@@ -40,7 +40,7 @@ public final class FooterItem2 extends RowAdapter<HeaderItem2, EmptyStateItem> {
         convertView.setOnClickListener(this.listener == null ? null : new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FooterItem2.this.listener.retryFailedSearch();
+                FooterItem2.this.listener.onRetry();
             }
         });
         return convertView;

@@ -63,7 +63,7 @@ public final class SearchUsersFragment
         // An empty query won't fire onQueryChanged when it is unchanged, so cached suggestions are
         // applied directly.
         if (TextUtils.isEmpty(this.query)) {
-            this.adapter.applyCachedResults(this.query);
+            this.adapter.updateQuery(this.query);
         }
     }
 
@@ -76,7 +76,7 @@ public final class SearchUsersFragment
             this.shouldScrollToTop = true;
             this.hasMore = true;
             // A cache hit avoids a network request, and the reload is logged as forced.
-            if (this.adapter.applyCachedResults(this.query)) {
+            if (this.adapter.updateQuery(this.query)) {
                 this.adapter.reload();
                 refreshResults(this, true);
             } else {
@@ -139,10 +139,10 @@ public final class SearchUsersFragment
     }
 
     @Override
-    public final boolean onUserLongClicked(FeedUser user) {
+    public final boolean onUserLongClicked(User user) {
         boolean isSugg = this.adapter.isSuggested(user.getId());
         if (TextUtils.isEmpty(this.query) && isSugg) {
-            HideItemDialog.show3(
+            HideItemDialog.show(
                     this.getContext(),
                     user.getUsername(),
                     user.getAvatarUrl(),
@@ -160,7 +160,7 @@ public final class SearchUsersFragment
     }
 
     @Override
-    public final void onUserClicked(FeedUser user,
+    public final void onUserClicked(User user,
                                        int position) {
         user.rank = 0;
         String userId = user.getId();
@@ -176,11 +176,11 @@ public final class SearchUsersFragment
                 position,
                 this);
 
-        RecentUserSearches.instance.add(user);
+        RecentUsersStore.instance.add(user);
     }
 
     @Override
-    public final void onUserShown(FeedUser user,
+    public final void onUserShown(User user,
                                        int position) {
         String id = user.getId();
         String key = resolveSearchKey(id);
@@ -188,7 +188,7 @@ public final class SearchUsersFragment
     }
 
     @Override
-    public final void onUserReelClicked(FeedUser user, ReelRingState ringState, ReelHeaderView view, int position) {
+    public final void onUserReelClicked(User user, ReelRingState ringState, ReelHeaderView view, int position) {
         List<ReelRingState> rings = Collections.singletonList(ringState);
 
         FeedActions actions = this.feedActions;
@@ -246,7 +246,7 @@ public final class SearchUsersFragment
             if (TextUtils.isEmpty(result.getRankToken())) {
                 ErrorLogger.logError("UserSearchResponse", "Invalid UserSearchResponse format, missing rankToken");
             }
-            List<FeedUser> users = result.getUsers();
+            List<UserRowItem> users = result.getUsers();
             this.searchDone = false;
             this.adapter.onFullResults(users, result.getRankToken());
             if (this.shouldScrollToTop) {
@@ -370,7 +370,7 @@ public final class SearchUsersFragment
             this.searchLogger.logResume(this.query, getSearchKey(this), this.adapter.getUserIds());
         }
 
-        final ControllerRegistry controllers = FeedRingResolver.instance.getController(getActivity(), this.userSession);
+        final ControllerRegistry controllers = ApiClient.feedRingResolver.getControllerRegistry(getActivity(), this.userSession);
         if (controllers != null && controllers.isActive()) {
             controllers.hide();
         }

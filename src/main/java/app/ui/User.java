@@ -48,6 +48,7 @@ public class User {
     public Integer profileVisitsMax;
     public Integer gB;
     public int reelMediaCount;
+    public int rank;
     public int failCount;
     public int signupState;
     public boolean verified;

@@ -1,0 +1,44 @@
+package app.ui;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.List;
+
+// A page of user search results as the backend sends them: the users, whether more follow, and the rank token that asks for them.
+public final class UserSearchResponse extends SearchResponse<UserRowItem> {
+    public boolean hasMore;
+    private String rankToken;
+
+    public List<UserRowItem> getUsers() {
+        return getItems();
+    }
+
+    public String getRankToken() {
+        return this.rankToken;
+    }
+
+    @Override
+    protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
+        if ("users".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                User user = User.parseFromJson(jsonParser);
+                if (user != null) {
+                    this.items.add(new UserRowItem(user));
+                }
+            }
+            return true;
+        }
+        if ("has_more".equals(fieldName)) {
+            this.hasMore = jsonParser.getCurrentToken() == JsonToken.VALUE_TRUE;
+            return true;
+        }
+        if ("rank_token".equals(fieldName)) {
+            this.rankToken = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
+            this.nextCursor = this.rankToken;
+            return true;
+        }
+        return super.parseField(fieldName, jsonParser);
+    }
+}

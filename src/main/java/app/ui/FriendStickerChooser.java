@@ -85,7 +85,7 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
       layoutManager = new CarouselLayoutManager(innerView.getContext());
       recyclerView.setLayoutManager(layoutManager);
       // Spacing between carousel items comes from row_padding_medium.
-      recyclerView.A(new SpacingDecoration(this, innerView.getResources()
+      recyclerView.addItemDecoration(new SpacingDecoration(innerView.getResources()
           .getDimensionPixelSize(R.dimen.row_padding_medium)));
       adapter = new FriendStickerAdapter(this);
       recyclerView.setAdapter(adapter);
@@ -121,24 +121,24 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
 
   @Override
   public final void onStart() {
-    int section = ProfilingLogger.beginSection(this, 2072018311);
+    int section = PerfTracer.beginSection(this, 2072018311);
     // This shows the spinner and hides the list and the refresh button. It has no effect if the
     // section was never opened.
     setLoadState(this, LoadState2.LOADING);
-    ProfilingLogger.endSection(this, 1740643894, section);
+    PerfTracer.endSection(this, 1740643894, section);
   }
 
   @Override
   public final void onFail(ApiError error) {
-    int section = ProfilingLogger.beginSection(this, 1910518888);
+    int section = PerfTracer.beginSection(this, 1910518888);
     setLoadState(this, LoadState2.FAILED);
-    ProfilingLogger.endSection(this, -797850812, section);
+    PerfTracer.endSection(this, -797850812, section);
   }
   @Override
   public final void onSuccess(Object obj) {
-    int outerSection = ProfilingLogger.beginSection(this, -621190569);
-    FriendsResponse response = ((FriendsResponse) obj);
-    int innerSection = ProfilingLogger.beginSection(this, 1407413852);
+    int outerSection = PerfTracer.beginSection(this, -621190569);
+    FriendsListResponse response = ((FriendsListResponse) obj);
+    int innerSection = PerfTracer.beginSection(this, 1407413852);
     FriendsStore store = FriendsStore.getInstance(session);
     // Each received item is added to the shared per-session store. The adapter is then refilled
     // from the whole store, not only from this response.
@@ -149,8 +149,8 @@ public final class FriendStickerChooser extends RequestCallback implements TabSe
     // becomes visible.
     refreshAdapter(this);
     setLoadState(this, LoadState2.LOADED);
-    ProfilingLogger.endSection(this, 1663926978, innerSection);
-    ProfilingLogger.endSection(this, -547412471, outerSection);
+    PerfTracer.endSection(this, 1663926978, innerSection);
+    PerfTracer.endSection(this, -547412471, outerSection);
   }
 
   @Override

@@ -13,10 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dalnera.common.ui.widget.imageview.IgImageView;
+
 import java.util.ArrayList;
 import java.util.List;
 
-// Shows the emoji and stickers an asset search found, six to a row; a tap picks one.
+// Shows the emoji and stickers an asset search found, then those a remote search found, six to a row; with neither, the recent ones. A tap picks one.
 public final class AssetSearchAdapter extends BaseAdapter {
     private static final int COLUMNS = 6;
     private static final int EMOJI_TEXT_SP = 28;
@@ -26,6 +28,11 @@ public final class AssetSearchAdapter extends BaseAdapter {
     private final AssetSelectionState selectionState;
     private final SearchSectionListener sectionListener;
     private final List<AssetItem> results = new ArrayList<>();
+    public final List items = new ArrayList();
+    public final List defaultItems = new ArrayList();
+    private final List<AssetItem> shown = new ArrayList<>();
+    public boolean hasMore;
+    public boolean endReached;
     private boolean loading;
 
     public AssetSearchAdapter(Context context, UserSession session, AssetSelectionState selectionState, SearchSectionListener sectionListener) {
@@ -42,12 +49,31 @@ public final class AssetSearchAdapter extends BaseAdapter {
                 this.results.add((AssetItem) result);
             }
         }
-        notifyDataSetChanged();
+        refresh(this);
     }
 
     public void clearResults() {
         this.results.clear();
-        notifyDataSetChanged();
+        this.items.clear();
+        refresh(this);
+    }
+
+    public static void refresh(AssetSearchAdapter adapter) {
+        adapter.shown.clear();
+        adapter.shown.addAll(adapter.results);
+        addAssets(adapter.shown, adapter.items);
+        if (adapter.shown.isEmpty()) {
+            addAssets(adapter.shown, adapter.defaultItems);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    private static void addAssets(List<AssetItem> into, List from) {
+        for (Object item : from) {
+            if (item instanceof AssetItem && !into.contains(item)) {
+                into.add((AssetItem) item);
+            }
+        }
     }
 
     public void setLoading(boolean loading) {
@@ -57,13 +83,13 @@ public final class AssetSearchAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return (this.results.size() + COLUMNS - 1) / COLUMNS + (this.loading ? 1 : 0);
+        return (this.shown.size() + COLUMNS - 1) / COLUMNS + (this.loading ? 1 : 0);
     }
 
     @Override
     public Object getItem(int position) {
         int start = position * COLUMNS;
-        return start < this.results.size() ? this.results.subList(start, Math.min(start + COLUMNS, this.results.size())) : null;
+        return start < this.shown.size() ? this.shown.subList(start, Math.min(start + COLUMNS, this.shown.size())) : null;
     }
 
     @Override
@@ -107,10 +133,12 @@ public final class AssetSearchAdapter extends BaseAdapter {
             emojiView.setGravity(Gravity.CENTER);
             cell = emojiView;
         } else {
-            ImageView stickerView = new ImageView(this.context);
+            IgImageView stickerView = new IgImageView(this.context);
             stickerView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             if (asset.getSticker().bitmap != null) {
                 stickerView.setImageBitmap(asset.getSticker().bitmap);
+            } else if (!asset.getSticker().assets.isEmpty()) {
+                stickerView.setUrl(String.valueOf(asset.getSticker().assets.get(0)));
             }
             cell = stickerView;
         }

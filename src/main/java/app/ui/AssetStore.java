@@ -23,4 +23,8 @@ public final class AssetStore {
     public synchronized List<AssetItem> getAll() {
         return new ArrayList<>(this.assets);
     }
+
+    public List<AssetItem> getItems() {
+        return getAll();
+    }
 }

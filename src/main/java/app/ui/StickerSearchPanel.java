@@ -24,9 +24,9 @@ public final class StickerSearchPanel implements
 
         private final SearchSectionListener tabProvider;
         public final LifecycleRegistry registryHandle;
-        private final RecentStickerStore searchResultsSource;
+        private final AssetStore searchResultsSource;
 
-        public final SearchResultsAdapter searchAdapter;
+        public final AssetSearchAdapter searchAdapter;
         private final ResultsAnimator resultsAnimator;
         public final EmojiSearchFilter localFilter;
         public final SearchRequestCallback gifSearchCallback;
@@ -34,12 +34,12 @@ public final class StickerSearchPanel implements
         public boolean isActive;
         public String searchQuery;
 
-        public StickerSearchPanel(UserSession userSession, CameraStateProvider sessionState, View pickerView, RecentStickerStore recentStickerStore, LifecycleRegistry lifecycleRegistry, AssetSelectionListener selectionListener, SearchSectionListener searchSectionListener) {
+        public StickerSearchPanel(UserSession userSession, CameraStateProvider sessionState, View pickerView, AssetStore recentStickerStore, LifecycleRegistry lifecycleRegistry, AssetSelectionState selectionListener, SearchSectionListener searchSectionListener) {
                 Context context = pickerView.getContext();
                 searchResultsSource = recentStickerStore;
                 registryHandle = lifecycleRegistry;
                 tabProvider = searchSectionListener;
-                searchAdapter = new SearchResultsAdapter(context, userSession, selectionListener, searchSectionListener);
+                searchAdapter = new AssetSearchAdapter(context, userSession, selectionListener, searchSectionListener);
                 localFilter = new EmojiSearchFilter(context, this);
                 gifSearchCallback = new SearchRequestCallback(this);
                 resultsAnimator = new ResultsAnimator(sessionState);
@@ -90,13 +90,13 @@ public final class StickerSearchPanel implements
         public void updateSearchResults(List items, String query, boolean isFresh, boolean isTabTransition) {
                 if (CommentPinHelper.isSame(searchQuery, query)) {
                         setLoadingState(this, false);
-                        SearchResultsAdapter adapter = searchAdapter;
+                        AssetSearchAdapter adapter = searchAdapter;
                         // Fresh results mark the end of the list. Otherwise more pages may follow.
                         adapter.hasMore = !isFresh;
                         adapter.endReached = isFresh;
                         adapter.items.clear();
                         adapter.items.addAll(items);
-                        SearchResultsAdapter.refresh(adapter);
+                        AssetSearchAdapter.refresh(adapter);
                         ResultsAnimator animator = resultsAnimator;
                         HandlerUtil.removeCallbacks(animator.handler, animator.resultsTask, -1083386405);
                         int size = items.size();
@@ -151,7 +151,7 @@ public final class StickerSearchPanel implements
                                 // Old GIF results are cleared before the request, so the earlier
                                 // query's items are not shown while it loads.
                                 searchAdapter.items.clear();
-                                SearchResultsAdapter.refresh(searchAdapter);
+                                AssetSearchAdapter.refresh(searchAdapter);
                                 SearchRequestCallback gifCallback = gifSearchCallback;
                                 String searchText = searchQuery;
                                 String path;
@@ -183,7 +183,7 @@ public final class StickerSearchPanel implements
                                 // remote request that the GIF tab uses.
                                 filterLocalResults();
                                 searchAdapter.items.clear();
-                                SearchResultsAdapter.refresh(searchAdapter);
+                                AssetSearchAdapter.refresh(searchAdapter);
                                 // launch GIF search as well
                                 SearchRequestCallback combinedCallback = gifSearchCallback;
                                 String combinedQuery = searchQuery;
@@ -222,13 +222,13 @@ public final class StickerSearchPanel implements
 
                 registryHandle.addListener(this);
 
-                SearchResultsAdapter adapter = searchAdapter;
+                AssetSearchAdapter adapter = searchAdapter;
                 // While no query has been typed, the default list shows recent items from the
                 // store.
                 List recent = searchResultsSource.getItems();
                 adapter.defaultItems.clear();
                 adapter.defaultItems.addAll(recent);
-                SearchResultsAdapter.refresh(adapter);
+                AssetSearchAdapter.refresh(adapter);
 
                 resultsAnimator.reset();
                 ViewAnimator.setViewsVisible(true, resultsView);

@@ -1,16 +1,19 @@
 package X;
 
-// Precondition checks: a false condition is a programming error and throws.
+// State checks under their shipped name: a false condition throws IllegalStateException.
 public final class _0LB {
-    public static void J(boolean expression) {
-        if (!expression) {
+    private _0LB() {
+    }
+
+    public static void J(boolean condition) {
+        if (!condition) {
             throw new IllegalStateException();
         }
     }
 
-    public static void K(boolean expression, Object errorMessage) {
-        if (!expression) {
-            throw new IllegalArgumentException(String.valueOf(errorMessage));
+    public static void K(boolean condition, Object message) {
+        if (!condition) {
+            throw new IllegalStateException(String.valueOf(message));
         }
     }
 }

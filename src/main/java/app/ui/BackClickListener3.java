@@ -18,8 +18,8 @@ public final class BackClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(fragment.hasSavedChange) {
-            Dialog dialog = new DialogBuilder3(fragment.getContext()).setTitleResource(R.string.unsaved_changes_title)
-                        .setBodyText(R.string.unsaved_changes_message).setNegativeButton(R.string.no, null).setPrimaryButton(R.string.yes,
+            Dialog dialog = new DialogBuilder3(fragment.getContext()).setTitle(R.string.unsaved_changes_title)
+                        .setMessage(R.string.unsaved_changes_message).setNegativeButton(R.string.no, null).setPrimaryButton(R.string.yes,
                                 new UnsavedDiscardListener(this)).create();
 
             dialog.show();

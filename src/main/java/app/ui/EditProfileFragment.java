@@ -118,7 +118,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
             ContactsSource.handleResult(i, i2, intent, this.activityResultHandler);
             this.requestBusinessPages = false;
         } else {
-            new DialogBuilder3(getContext()).setTitleResource(R.string.please_login_to_take_action).setPrimaryButton(R.string.log_in, new LoginClickListener(this)).setNegativeButton(R.string.cancel, null).create().show();
+            new DialogBuilder3(getContext()).setTitle(R.string.please_login_to_take_action).setPrimaryButton(R.string.log_in, new LoginClickListener(this)).setNegativeButton(R.string.cancel, null).create().show();
             this.requestBusinessPages = false;
         }
         // This check runs for every result, independent of the branches above. Request 11 with
@@ -144,7 +144,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         this.currentUser = this.session.getUser();
         // The instance is retained across configuration changes. That is why profileInfo and the
         // check cache survive rotation, while views are rebound in onViewCreated.
-        this.mRetainInstance = true;
+        setRetainInstance(true);
         this.handler = new EditProfileHandler(this);
         this.photoController = new ProfileActionsMenu(this.session, this, getActivity().getSupportFragmentManager(), bundle, this.currentUser, new ProfilePhotoCallback(this), new PhotoSourceCallback(this), ShareTracker.ProfilePictureLaunchEditProfile);
         // The saved bundle is kept until G() applies the field values. Those values cannot be set
@@ -191,7 +191,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         // Drops pending message 1 posted on the handler, so nothing touches the views after they
         // are released below.
         this.handler.removeMessages(1);
-        TextViewSession textViewSession = TextViewManager.get();
+        TextViewManager textViewSession = TextViewManager.getInstance();
         textViewSession.unregister(this.fullNameEdit);
         textViewSession.unregister(this.usernameEdit);
         textViewSession.unregister(this.websiteEdit);
@@ -304,7 +304,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         this.rootView = view;
         this.avatarView = (IgImageView) view.findViewById(R.id.avatar_imageview);
         this.avatarView.setVisibility(0);
-        this.avatarView.setOnClickListener(new AvatarClickListener(this));
+        this.avatarView.setOnClickListener(new ChangeAvatarClickListener(this));
         this.changeAvatarButton = view.findViewById(R.id.change_avatar_button);
         this.changeAvatarButton.setVisibility(0);
         this.changeAvatarButton.setOnClickListener(new ChangeAvatarClickListener(this));
@@ -330,7 +330,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         this.confirmPhoneView = (ImageWithTitleTextView) view.findViewById(R.id.confirm_your_phone_number);
         bindBusinessConversion();
         bindBusinessSection();
-        TextViewSession textViewSession = TextViewManager.get();
+        TextViewManager textViewSession = TextViewManager.getInstance();
         textViewSession.register(this.fullNameEdit);
         textViewSession.register(this.usernameEdit);
         textViewSession.register(this.websiteEdit);
@@ -425,7 +425,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
      */
     public static void D(EditProfileFragment editProfileFragment) {
         if (editProfileFragment.profileInfo != null && editProfileFragment.mView != null) {
-            if (!TextUtils.isEmpty(editProfileFragment.profileInfo.phone) && editProfileFragment.profileInfo.phoneUnconfirmed) {
+            if (!TextUtils.isEmpty(editProfileFragment.profileInfo.phoneNumber) && editProfileFragment.profileInfo.phoneUnconfirmed) {
                 int resolve = ColorResolver.resolve(editProfileFragment.getContext(), R.color.white);
                 Drawable mutate = ((ImageWithTitleTextView) editProfileFragment.confirmPhoneView).drawable.mutate();
                 mutate.setColorFilter(ColorFilters.create(resolve));
@@ -434,8 +434,8 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
             } else {
                 editProfileFragment.confirmPhoneView.setVisibility(8);
             }
-            if (!TextUtils.isEmpty(editProfileFragment.profileInfo.phone)) {
-                editProfileFragment.phoneText.setText(editProfileFragment.profileInfo.phone);
+            if (!TextUtils.isEmpty(editProfileFragment.profileInfo.phoneNumber)) {
+                editProfileFragment.phoneText.setText(editProfileFragment.profileInfo.phoneNumber);
             } else {
                 editProfileFragment.phoneText.setText("");
             }
@@ -548,7 +548,7 @@ public final class EditProfileFragment extends BaseFragment implements ActionBar
         editProfileFragment.profileInfo.bio = editProfileFragment.bioEdit.getText().toString();
         editProfileFragment.profileInfo.email = editProfileFragment.emailText.getText().toString();
         editProfileFragment.profileInfo.gender = GenderSpinnerAdapter.toGender(editProfileFragment.genderSpinner.getSelectedItemPosition());
-        editProfileFragment.profileInfo.phone = editProfileFragment.phoneText.getText().toString();
+        editProfileFragment.profileInfo.phoneNumber = editProfileFragment.phoneText.getText().toString();
         String trim = editProfileFragment.websiteEdit.getText().toString().trim();
         if (trim.length() > 0 && !trim.matches("^https?://.+")) {
             trim = "http://" + trim;

@@ -1,12 +1,16 @@
 package app.ui;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** Caches feed responses. */
 public class FeedCache {
+    private static final FeedCache INSTANCE = new FeedCache();
 
-    public Object markers;
+    public final Map<Integer, Object> markers = new HashMap<>();
     public Object requests;
 
     public static FeedCache getInstance() {
-        return null;
+        return INSTANCE;
     }
 }

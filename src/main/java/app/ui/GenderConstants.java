@@ -17,7 +17,9 @@ public final class GenderConstants {
     public String website;
     public String email;
     public Boolean emailUnconfirmed;
-    public String phone;
+    public String phoneNumber;
+    public String countryCode;
+    public String nationalNumber;
     public boolean phoneUnconfirmed;
     public int gender = UNSPECIFIED;
     public String avatarUrl;
@@ -60,7 +62,13 @@ public final class GenderConstants {
                     profile.emailUnconfirmed = jsonParser.getValueAsBoolean();
                     break;
                 case "phone_number":
-                    profile.phone = jsonParser.getText();
+                    profile.phoneNumber = jsonParser.getText();
+                    break;
+                case "country_code":
+                    profile.countryCode = jsonParser.getValueAsString();
+                    break;
+                case "national_number":
+                    profile.nationalNumber = jsonParser.getValueAsString();
                     break;
                 case "needs_phone_confirm":
                     profile.phoneUnconfirmed = jsonParser.getValueAsBoolean();

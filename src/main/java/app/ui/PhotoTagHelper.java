@@ -60,7 +60,7 @@ public final class PhotoTagHelper extends BaseTagProvider {
         photosOfYouMenuController.toggle = (IgSwitch) viewGroup.findViewById(R.id.photo_of_you_switch);
         photosOfYouMenuController.toggle.setChecked(feedItem.photoOfYouEnabled);
         photosOfYouMenuController.toggle.F = new PhotoTagSwitchListener(photosOfYouMenuController, feedItem);
-        PhotosOfYouMenuController.addMenuRow(photosOfYouMenuController, viewGroup, R.string.people_tagging_remove_me).setOnClickListener(new RemoveTagClickListener(photosOfYouMenuController, feedItem));
+        PhotosOfYouMenuController.addMenuRow(photosOfYouMenuController, viewGroup, R.string.people_tagging_remove_me).setOnClickListener(new RemoveTagClickListener(photosOfYouMenuController, feedItem.getMedia()));
         View addMenuRow = PhotosOfYouMenuController.addMenuRow(photosOfYouMenuController, viewGroup, R.string.learn_more);
         addMenuRow.setOnClickListener(new PhotoTagLearnMoreListener(photosOfYouMenuController));
         View findViewById = addMenuRow.findViewById(R.id.row_divider);

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import com.dalnera.profile.fragment.AccountPrivacyOptionSheetFragment;
 import com.dalnera.profile.fragment.UserDetailFragment;
 
+import X._0LB;
+
 import info.greensoft.igplus.R;
 
 public final class ProfileFragmentFactory {

@@ -19,16 +19,16 @@ public final class ProfileLoadCallback2 extends RequestCallback {
         fragment.loadSuspended = true;
         ActionBarHelper.from(fragment.getActivity()).setButtonChild(true);
         // Fields are hidden while loading and shown again in onSuccess with
-        // setLoadingState(fragment, true).
-        EditProfileFragment.setLoadingState(fragment, false);
+        // I(fragment, true).
+        EditProfileFragment.I(fragment, false);
     }
 
     public final void onSuccess(Object response) {
         ProfileResponse profileResponse = (ProfileResponse) response;
-        fragment.profileInfo = profileResponse.profile;
-        // profileInfo must be set before populateFields, which reads it.
-        EditProfileFragment.populateFields(fragment);
-        EditProfileFragment.setLoadingState(fragment, true);
+        fragment.profileInfo = profileResponse.user;
+        // profileInfo must be set before G, which reads it.
+        EditProfileFragment.G(fragment);
+        EditProfileFragment.I(fragment, true);
 
         // The action bar is only touched while the fragment is resumed, since getActivity may not
         // be usable otherwise.

@@ -1,10 +1,33 @@
 package app.ui;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
 /** The server's answer for a profile: the user, their live broadcast and story reel, a pending thread request, the editable profile. */
 public class ProfileResponse {
-    public Object user;
+    public GenderConstants user;
     public BroadcastState broadcast;
     public Object reel;
     public ThreadRequest request;
     public Object profile;
+
+    public static ProfileResponse parseFromJson(JsonParser jsonParser) throws IOException {
+        ProfileResponse response = new ProfileResponse();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
+            return response;
+        }
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
+            if ("user".equals(field)) {
+                response.user = GenderConstants.parseFromJson(jsonParser);
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return response;
+    }
 }

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.ViewTreeObserver;
+
+// After the loaded profile is laid out: the form scrolls back to its top and the listener removes itself.
+public final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final ProfileLoadCallback2 callback;
+
+    public LayoutListener2(ProfileLoadCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        if (this.callback.fragment.mView == null) {
+            return;
+        }
+        this.callback.fragment.mView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.callback.fragment.mView.scrollTo(0, 0);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.widget.PopupWindow;
+
+// Once the add-links tooltip over the bio is closed, it is not shown again for the account.
+public final class TooltipDismissListener3 implements PopupWindow.OnDismissListener {
+    public final AddLinksTooltipRunnable runnable;
+
+    public TooltipDismissListener3(AddLinksTooltipRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onDismiss() {
+        UserPrefs.forSession(this.runnable.fragment.session).prefs.edit().putBoolean("should_show_bio_linking_tooltip", false).apply();
+    }
+}

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.List;
 
 // A run of consecutive items of a list, shown as one row of a grid; the key names the row.
-public final class AssetList {
+public final class AssetList implements Iterable<Media> {
     private final List<?> items;
     private final int start;
     private final int count;
@@ -49,5 +49,22 @@ public final class AssetList {
 
     public String getId() {
         return this.key;
+    }
+
+    @Override
+    public java.util.Iterator<Media> iterator() {
+        return new java.util.Iterator<Media>() {
+            private int index;
+
+            @Override
+            public boolean hasNext() {
+                return this.index < count;
+            }
+
+            @Override
+            public Media next() {
+                return (Media) get(this.index++);
+            }
+        };
     }
 }

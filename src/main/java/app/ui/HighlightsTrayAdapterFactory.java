@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.List;
 
-// What a profile header row shows: the profile's user, its first media, the story model and the highlights tray.
+// What the profile header rows are built from: the user, their first posts, their story and the highlights tray.
 public final class HighlightsTrayAdapterFactory {
     public User user;
     public boolean hasMore;
@@ -10,8 +10,5 @@ public final class HighlightsTrayAdapterFactory {
     public List mediaList;
     public Media media;
     public FeedState storyModel;
-    public Object trayAdapter;
-    public boolean H;
-    public int B;
-    public Object D;
+    public HighlightTrayAdapter trayAdapter;
 }

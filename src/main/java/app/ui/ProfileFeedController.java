@@ -49,7 +49,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
     private final GenericMegaphoneAdapter megaphoneAdapter;
     private MegaphoneListener megaphoneListener;
     private final BaseRowAdapter rowAdapter;
-    public final FeedHelper feedHelper;
+    public final ProfileHeaderRowAdapter feedHelper;
     private final ActivationCardCallbacks activationCallbacks;
     public ProfileCallbacks highlightsHelper;
     private final Loadable loadable;
@@ -81,7 +81,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
         this.megaphoneListener = megaphoneListener;
         this.megaphoneAdapter = new GenericMegaphoneAdapter(context, megaphoneListener);
         this.rowAdapter = FeedExperiments.instance.createRowAdapter(context, experimentProvider);
-        this.feedHelper = new FeedHelper(context, activity, userSession, sessionFactory, composerSession, activationEnabled, showActivity, minimumVideoDuration, pendingSearchQuery, entryInfo);
+        this.feedHelper = new ProfileHeaderRowAdapter(context, activity, userSession, sessionFactory, composerSession, activationEnabled, showActivity, minimumVideoDuration, pendingSearchQuery, entryInfo);
         this.feedSection = new FeedSection(context, imageDelegate, false, false, true, true, userSession, null);
         this.gridSection = new GridSection(context, shoppingCallback, cellTracker, this.actionHandler, userSession.getCurrentUser(), gridColumns, imageDelegate);
         this.bannerSection = new BannerSection(context, userSession, BannerStyle.USER_DETAIL_FEED);
@@ -168,7 +168,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
     }
 
     public final boolean hasFavorites() {
-        return FeedHelper.canShowMedia(this.userSession, this.trayFactory.user);
+        return ProfileHeaderRowAdapter.canViewProfile(this.userSession, this.trayFactory.user);
     }
 
     public final void setMode(ProfileDisplayMode mode) {
@@ -214,7 +214,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
             ProfileCallbacks profileCallbacks = this.highlightsHelper;
             ProfileTab currentTab = streamParams.tab;
             // Only the first selection of a tab whose section has not loaded starts a load.
-            if (!((FeedSectionAdapter) SectionRegistry.getSection(profileCallbacks.feedController.sectionRegistry, currentTab)).hasLoaded) {
+            if (!((FeedSectionAdapter) SectionRegistry.getSection(((ProfileFeedController) profileCallbacks.feedController).sectionRegistry, currentTab)).hasLoaded) {
                 profileCallbacks.feedLoader.loadFeed(true, streamParams);
             }
         }
@@ -274,7 +274,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
         this.feedHelper.user = user;
         // When the viewer may not see this user's media, every tab's model and all cached per-item
         // state are dropped, and the tray is reset so the previous profile's content cannot show.
-        if (user != null && !FeedHelper.canShowMedia(this.userSession, user)) {
+        if (user != null && !ProfileHeaderRowAdapter.canViewProfile(this.userSession, user)) {
             SectionRegistry sectionRegistry = this.sectionRegistry;
             Iterator it = sectionRegistry.sections.keySet().iterator();
             while (it.hasNext()) {
@@ -286,7 +286,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
             updateItems(this);
             this.trayAdapter.trayData = null;
             this.trayAdapter.notifyDataSetChanged();
-            this.trayAdapter.reset();
+            this.trayAdapter.clearAll();
         }
         updateItems(this);
     }
@@ -423,7 +423,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
                 // getGridRow below use the current layout.
                 feedSectionAdapter.feedModel.setViewConfig(feedSectionAdapter.viewConfig);
                 FeedModel feedModel = feedSectionAdapter.feedModel;
-                if (!feedModel.isEmpty() && FeedHelper.canShowMedia(profileFeedController.userSession, profileFeedController.user)) {
+                if (!feedModel.isEmpty() && ProfileHeaderRowAdapter.canViewProfile(profileFeedController.userSession, profileFeedController.user)) {
                     for (int index = 0; index < feedModel.getCount(); index++) {
                         if (profileFeedController.getFeedType() == ViewMode.FEED) {
                             Media media2 = (Media) feedModel.getItem(index);
@@ -432,7 +432,7 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
                             // row counts as 2 and no tray row as 1, plus 1 for a live reel
                             // megaphone. For example, with a tray, a reel and index 3, lastIndex
                             // is 2 + 1 + 3 = 6.
-                            int offset = FeedHelper.hasTrayRow(profileFeedController.trayFactory, profileFeedController.userSession) ? 2 : 1;
+                            int offset = ProfileHeaderRowAdapter.hasMutualFriends(profileFeedController.trayFactory, profileFeedController.userSession) ? 2 : 1;
                             if (!(profileFeedController.reel == null || profileFeedController.reel.isDismissed())) {
                                 offset++;
                             }

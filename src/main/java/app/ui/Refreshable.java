@@ -1,0 +1,7 @@
+package app.ui;
+
+// A feed list whose top spacing follows the header above it.
+public interface Refreshable {
+    default void setSpacing(int height) {
+    }
+}

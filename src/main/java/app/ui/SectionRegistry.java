@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import info.greensoft.igplus.R;
+
+// The tabs of a profile's posts, one section each, and what each shows while loading, empty or failed.
+public final class SectionRegistry {
+    public final Map<ProfileTab, FeedSectionAdapter> sections = new EnumMap<>(ProfileTab.class);
+    public final Resources resources;
+    public final ProfileEvents owner;
+    public final boolean isSelfProfile;
+
+    public SectionRegistry(Context context, Resources resources, ProfileEvents owner, boolean isSelfProfile, Loadable loadable, CloseFriendsSettings closeFriendsSettings, ProfileTabState tabState, AnalyticsModule analyticsModule, List tabLabels, GridColumns gridColumns, UserSession userSession) {
+        this.resources = resources;
+        this.owner = owner;
+        this.isSelfProfile = isSelfProfile;
+        for (ProfileTab tab : ProfileTab.values()) {
+            FeedSectionAdapter section = new FeedSectionAdapter();
+            if (gridColumns != null) {
+                section.viewConfig = gridColumns;
+            }
+            this.sections.put(tab, section);
+        }
+    }
+
+    public static FeedSectionAdapter getSection(SectionRegistry registry, ProfileTab tab) {
+        return registry.sections.get(tab);
+    }
+
+    public static FeedSectionAdapter getCurrentSection(SectionRegistry registry) {
+        return getSection(registry, registry.owner.getFeedParams().tab);
+    }
+
+    public final EmptyStateConfig getEmptyStateConfig(EmptyStateType type) {
+        EmptyStateConfig config = new EmptyStateConfig();
+        switch (type) {
+            case LOADING:
+                config.isLoading = true;
+                return config;
+            case ERROR:
+                config.iconResId = R.drawable.exclamation_tintable;
+                config.title = this.resources.getString(R.string.request_error);
+                return config;
+            case EMPTY:
+                config.iconResId = R.drawable.empty_state_camera;
+                config.title = this.resources.getString(R.string.no_posts_yet);
+                return config;
+            default:
+                return null;
+        }
+    }
+}

@@ -130,7 +130,7 @@ public final class BusinessProfileUtils {
 	public static PhoneEntry getFirstContactEntry(BusinessSummary business) {
 		// Only the first contact entry is read; a null business, list or first entry yields null.
 		if (business != null && business.contactEntries != null && !business.contactEntries.isEmpty() && business.contactEntries.get(0) != null) {
-			return business.contactEntries.get(0).phoneEntry;
+			return ((ContactEntry) business.contactEntries.get(0)).phoneEntry;
 		}
 		return null;
 	}
@@ -199,7 +199,7 @@ public final class BusinessProfileUtils {
 	}
 
 	public static Dialog createDiscardDialog(Context context, IgFragmentActivity activity, DialogInterface.OnClickListener onClickListener) {
-		return new DialogBuilder3(context).setTitleResource(R.string.back_dialog_discard_title).setBodyText(R.string.back_dialog_discard_content).setPrimaryButton(R.string.back_dialog_option_go_back, (onClickListener == null) ? new DiscardClickListener(activity) : onClickListener).setAuxiliaryButton(R.string.cancel, null).create();
+		return new DialogBuilder3(context).setTitle(R.string.back_dialog_discard_title).setMessage(R.string.back_dialog_discard_content).setPrimaryButton(R.string.back_dialog_option_go_back, (onClickListener == null) ? new DiscardClickListener(activity) : onClickListener).setAuxiliaryButton(R.string.cancel, null).create();
 	}
 
 	public static BusinessInfo withUsername(BusinessInfo businessInfo, String igBusinessAccountName) {
@@ -269,7 +269,7 @@ public final class BusinessProfileUtils {
 		// locale-independently.
 		JsonParams params = new JsonParams(StringFormatUtil.formatStrLocaleSafe("{\"%s\":\"%s\"}", "0", "ADMINISTER"));
 
-		FacebookRequest fbRequest = GraphQlRequestBuilder.create(AccountHelper.getUserId(userSession)).setParams(params).build();
+		ApiRequest fbRequest = GraphQlRequestBuilder.create(AccountHelper.getUserId(userSession)).setParams(params).build();
 		fbRequest.callback = callback;
 		CommentLoaderManager.load(context, feedContext, fbRequest);
 	}
@@ -280,7 +280,7 @@ public final class BusinessProfileUtils {
 		// The title is set directly so the account name can follow on a second line.
 		dialog.title = context.getString(R.string.created_fb_page) + "\n" + igBusinessAccountName;
 
-		dialog.setBodyText(R.string.can_edit_fb_page).setPrimaryButton(R.string.continue_button, new PageCreatedClickListener(pageName, pageId, loginCallback)).create().show();
+		dialog.setMessage(R.string.can_edit_fb_page).setPrimaryButton(R.string.continue_button, new PageCreatedClickListener(pageName, pageId, loginCallback)).create().show();
 	}
 
 }

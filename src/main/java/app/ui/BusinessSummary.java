@@ -13,4 +13,15 @@ public class BusinessSummary {
         this.id = id;
         this.name = name;
     }
+
+    public com.dalnera.model.business.Address address;
+    public com.dalnera.model.business.Address location;
+
+    public com.dalnera.model.business.Address getAddress() {
+        return this.address;
+    }
+
+    public com.dalnera.model.business.Address getLocation() {
+        return this.location;
+    }
 }

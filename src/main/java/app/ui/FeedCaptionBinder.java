@@ -87,7 +87,7 @@ public final class FeedCaptionBinder {
                 return;
             }
             String caption = userModel.getCaption();
-            String mention = "@" + mentionEntry.target.username;
+            String mention = "@" + mentionEntry.user.username;
             Iterator iterator = TextTokenizer.tokenize(caption).iterator();
             TextRange textRange;
             do {

@@ -15,11 +15,11 @@ public final class HighlightsTrayBinder {
      * z means the header is collapsed and z2 means a header may be shown. The adapter is created
      * only when the recycler has none yet.
      */
-    public static void bindTray(HighlightsTrayViewHolder highlightsTrayViewHolder, HighlightTrayAdapterFactory highlightTrayAdapterFactory, UserDetailDelegate userDetailDelegate, boolean z, boolean z2, UserSession userSession, AnalyticsModule moduleProvider, User userModel) {
+    public static void bindTray(HighlightsTrayViewHolder highlightsTrayViewHolder, HighlightsTrayAdapterFactory highlightTrayAdapterFactory, UserDetailDelegate userDetailDelegate, boolean z, boolean z2, UserSession userSession, AnalyticsModule moduleProvider, User userModel) {
         boolean z3;
-        HighlightTrayAdapter highlightTrayAdapter = (HighlightTrayAdapter) ((RecyclerView) highlightsTrayViewHolder.trayRecycler).mAdapter;
+        HighlightTrayAdapter highlightTrayAdapter = (HighlightTrayAdapter) ((RecyclerView) highlightsTrayViewHolder.trayRecycler).getAdapter();
         if (highlightTrayAdapter == null) {
-            highlightTrayAdapter = highlightTrayAdapterFactory.adapter;
+            highlightTrayAdapter = highlightTrayAdapterFactory.trayAdapter;
             highlightsTrayViewHolder.trayRecycler.setAdapter(highlightTrayAdapter);
         }
         // A null highlightsEnabled value counts as false.
@@ -89,7 +89,7 @@ public final class HighlightsTrayBinder {
                     // when z2 is set.
                     highlightsTrayViewHolder.headerContainer.setVisibility(8);
                 }
-            } else if (highlightTrayAdapter.loaded || z3) {
+            } else if (highlightTrayAdapter.hasTray || z3) {
                 highlightsTrayViewHolder.headerContainer.setVisibility(8);
                 highlightsTrayViewHolder.trayRecycler.setVisibility(0);
             }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 // Something that shows a tooltip and can take it away again.
 public interface TooltipController {
     void dismiss();
@@ -7,4 +9,15 @@ public interface TooltipController {
     void hide();
 
     void refresh();
+
+    default void show(Feature feature, View root, View anchor, boolean showAbove, View fallbackAnchor) {
+        View target = anchor != null && anchor.getVisibility() == View.VISIBLE ? anchor : fallbackAnchor;
+        if (target == null || !(target.getContext() instanceof android.app.Activity)) {
+            return;
+        }
+        TooltipBuilder builder = new TooltipBuilder((android.app.Activity) target.getContext(), new TooltipText(feature.text));
+        builder.setAnchor(target);
+        builder.position = showAbove ? TooltipPosition.ABOVE_ANCHOR : TooltipPosition.BELOW_ANCHOR;
+        builder.build().show();
+    }
 }

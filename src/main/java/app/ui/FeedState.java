@@ -67,4 +67,31 @@ public final class FeedState {
     public final Object getTopItem() {
         return isEmpty() ? null : this.reel.getReelItems().get(0);
     }
+
+    public final AvatarReelState getAvatarReelState() {
+        if (this.reel == null) {
+            return AvatarReelState.NO_REELS;
+        }
+        if (this.reel.isLive()) {
+            return AvatarReelState.LIVE;
+        }
+        if (this.reel.isReplay()) {
+            return this.reel.isActive() ? AvatarReelState.REPLAY : AvatarReelState.INACTIVE_REPLAY;
+        }
+        if (isEmpty()) {
+            return AvatarReelState.NO_REELS;
+        }
+        boolean seen = this.reel.isSeen();
+        if (this.reel.isCloseFriends()) {
+            return seen ? AvatarReelState.SEEN_CLOSE_FRIENDS_STORY : AvatarReelState.UNSEEN_CLOSE_FRIENDS_STORY;
+        }
+        return seen ? AvatarReelState.SEEN_STORY : AvatarReelState.UNSEEN_STORY;
+    }
+
+    public final java.util.Collection<Object> getCobroadcasters() {
+        if (this.reel == null || this.reel.broadcast == null) {
+            return java.util.Collections.emptySet();
+        }
+        return this.reel.broadcast.cobroadcasters;
+    }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * holders are reused.
  */
 public final class ProfileHeaderBinder {
-    public static void bindProfileHeader(final UserDetailHeaderViews userDetailHeaderViews, final UserSession userSession, final User userModel, final boolean countsClickable, final SheetState sheetState, final List list, final CarouselLayoutManager layoutManager, final Context context, final AnalyticsModule analyticsModule, final UserDetailDelegate userDetailDelegate, final boolean showPlaceholderButton, final boolean chainingEnabled, final FeedItem feedItem) {
+    public static void bindProfileHeader(final UserDetailHeaderViews userDetailHeaderViews, final UserSession userSession, final User userModel, final boolean countsClickable, final SheetState sheetState, final List list, final CarouselLayoutManager layoutManager, final Context context, final AnalyticsModule analyticsModule, final UserDetailDelegate userDetailDelegate, final boolean showPlaceholderButton, final boolean chainingEnabled, final Media feedItem) {
         // Hides a title left visible by an earlier placeholder bind, since it is only re-shown
         // when the user is null.
         if (userDetailHeaderViews.titleView != null) {

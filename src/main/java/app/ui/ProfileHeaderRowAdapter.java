@@ -25,6 +25,7 @@ import com.dalnera.profile.fragment.UserDetailFragment;
 import com.dalnera.profile.ui.togglebutton.FeedModeToggleButton;
 import com.dalnera.ui.widget.emitter.PulseEmitter;
 import com.dalnera.ui.widget.imageview.PulsingMultiImageView;
+import com.dalnera.ui.widget.nestablerecyclerview.NestableRecyclerView;
 import com.dalnera.user.userdetail.UserDetailEntryInfo;
 
 import info.greensoft.igplus.R;
@@ -79,43 +80,43 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
 	   * Each value passed here is one of the view types that getView handles, and it is pushed in
 	   * the order listed. A null user field yields only type 0, whatever item and state hold.
 	   */
-	  public final void populateRowFlags(FeedStatefulViewHolder viewHolder, HighlightsTrayAdapterFactory item, ProfileRowState state) {
+	  public final void populateRowFlags(ItemBinder viewHolder, HighlightsTrayAdapterFactory item, HighlightsTrayState state) {
          if (user == null) {
-             viewHolder.A(0);
+             viewHolder.addViewType(0);
          } else {
              // Type 8 is emitted ahead of the header, and only when all three conditions hold.
              if (showPrivateNotice && EmployeeCheck.H(session) && ((Boolean) ExperimentFlags.NX.I(session))) {
-                 viewHolder.A(8);
+                 viewHolder.addViewType(8);
              }
-             // Type 1 is chosen only when item.D has entries in A(). Case 1 of getView reads the
+             // Type 1 is chosen only when item.storyModel has entries in A(). Case 1 of getView reads the
              // first of those entries as a participant.
-             if (item.D == null || item.D.A().isEmpty()) {
-                 viewHolder.A(0);
+             if (item.storyModel == null || item.storyModel.getCobroadcasters().isEmpty()) {
+                 viewHolder.addViewType(0);
              } else {
-                 viewHolder.A(1);
+                 viewHolder.addViewType(1);
              }
-             viewHolder.A(2);
-             if (state.H) {
-                 viewHolder.A(7);
+             viewHolder.addViewType(2);
+             if (state.experimentEnabled) {
+                 viewHolder.addViewType(7);
              }
              // The test uses the same count that case 4 takes as its action total, so type 4
              // appears only when at least one action exists.
              if (ProfileHeaderRowAdapter.hasMutualFriends(item, session)) {
-                 viewHolder.A(4);
+                 viewHolder.addViewType(4);
              }
-             // state.I selects type 3 alone. Otherwise types 5 and 6 are both emitted.
-             if (state.I) {
-                 viewHolder.A(3);
+             // state.canShowFeed selects type 3 alone. Otherwise types 5 and 6 are both emitted.
+             if (state.canShowFeed) {
+                 viewHolder.addViewType(3);
              } else {
-                 viewHolder.A(5);
-                 viewHolder.A(6);
+                 viewHolder.addViewType(5);
+                 viewHolder.addViewType(6);
              }
          }
      }
     
     @Override
-    public final void bindRowFlags(FeedStatefulViewHolder item, Object rowState, Object rowStatePos) {
-        this.populateRowFlags(item, (HighlightsTrayAdapterFactory) rowState, (ProfileRowState) rowStatePos);
+    public final void bindItem(ItemBinder item, Object rowState, Object rowStatePos) {
+        this.populateRowFlags(item, (HighlightsTrayAdapterFactory) rowState, (HighlightsTrayState) rowStatePos);
     }
     
     @Override
@@ -141,7 +142,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
         
         Context context = this.context;
         HighlightsTrayAdapterFactory tray = (HighlightsTrayAdapterFactory) data;
-        ProfileRowState state = (ProfileRowState) user;
+        HighlightsTrayState state = (HighlightsTrayState) user;
         CarouselLayoutManager page = this.linearLayoutManager;
         Media medium = tray.media;
         
@@ -153,112 +154,112 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 // The null check must stay first, because canViewProfile reads fields of the user
                 // without checking.
                 boolean canViewProfile = tray.user != null && canViewProfile(session, tray.user);
-                ProfileHeaderState headerState = state.D;
+                SheetState headerState = state.state;
                 List firstMedias = tray.mediaList;
                 AnalyticsModule analyticsModule = this.analytics;
                 ComposerSession delegate = this.delegate;
                 UserDetailDelegate detailDelegate = this.actionListener;
-                boolean showImpressum = tray.H;
-                ProfileHeaderData headerData = tray.D;
-                boolean isLocalUser = state.I;
+                boolean showImpressum = tray.hasMore;
+                FeedState headerData = tray.storyModel;
+                boolean isLocalUser = state.canShowFeed;
                 
-                ProfileHeaderImageHolder imageHolder = (ProfileHeaderImageHolder) headerViewHolder.B;
+                ProfileHeaderImageHolder imageHolder = (ProfileHeaderImageHolder) headerViewHolder.avatarHolder;
                 // The ring state is reset to NO_REELS on every bind so a recycled header never
                 // keeps the previous user's ring.
-                ReelsRingState reelsRingState = ReelsRingState.NO_REELS;
-                imageHolder.B = reelsRingState;
+                AvatarReelState reelsRingState = AvatarReelState.NO_REELS;
+                imageHolder.state = reelsRingState;
                 if (profileUser != null) {
-                	imageHolder.B = headerData != null ? headerData.B() : reelsRingState;
-                    if (imageHolder.B.E()) {
+                	imageHolder.state = headerData != null ? headerData.getAvatarReelState() : reelsRingState;
+                    if (imageHolder.state.shouldPulse()) {
                         // Both pulse stubs are inflated together, once per holder. A ViewStub can
                         // be inflated only once, so the null check on J guards the second bind of
                         // the same view.
-                        if (imageHolder.J == null) {
-                        	imageHolder.J = (PulseEmitter) imageHolder.K.inflate();
-                        	imageHolder.L = (PulsingMultiImageView) imageHolder.M.inflate();
+                        if (imageHolder.pulseEmitter == null) {
+                        	imageHolder.pulseEmitter = (PulseEmitter) imageHolder.pulseEmitterStub.inflate();
+                        	imageHolder.pulsingImageView = (PulsingMultiImageView) imageHolder.pulsingImageStub.inflate();
                         }
-                    	imageHolder.J.setVisibility(0);
-                    	imageHolder.J.A();
-                    	imageHolder.L.setVisibility(0);
+                    	imageHolder.pulseEmitter.setVisibility(0);
+                    	imageHolder.pulseEmitter.A();
+                    	imageHolder.pulsingImageView.setVisibility(0);
                         if (profileUser.BN() != null) {
-                        	imageHolder.L.setAnimatingImageUrl(profileUser.BN());
+                        	imageHolder.pulsingImageView.setAnimatingImageUrl(profileUser.BN());
                         }
-                        if (DeviceSizeHelper.B()) {
-                            ProfileBadgeUtil.B(imageHolder.K, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
+                        if (DeviceSizeHelper.isLargeScreen()) {
+                            ProfileBadgeUtil.setSquareSize(imageHolder.pulseEmitterStub, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
                         }
-                        PulsingMultiImageView pulsingAvatar = imageHolder.L;
+                        PulsingMultiImageView pulsingAvatar = imageHolder.pulsingImageView;
                         View.OnClickListener avatarClickListener = new AvatarClickListener3(detailDelegate, imageHolder, profileUser, headerData);
                         pulsingAvatar.setOnClickListener(avatarClickListener);
-                        View.OnLongClickListener avatarLongClickListener = new AvatarLongClickListener(detailDelegate);
+                        View.OnLongClickListener avatarLongClickListener = new ProfileHeaderLongClickListener(detailDelegate);
                         pulsingAvatar.setOnLongClickListener(avatarLongClickListener);
                     } else {
                         if (profileUser.BN() != null) {
-                        	imageHolder.H.setUrl(profileUser.BN());
+                        	imageHolder.profileImageView.setUrl(profileUser.BN());
                         } else {
-                        	imageHolder.H.setImageDrawable(ColorResolver.E(context, R.drawable.profile_anonymous_user));
+                        	imageHolder.profileImageView.setImageDrawable(ColorResolver.E(context, R.drawable.profile_anonymous_user));
                         }
                         View.OnClickListener anonymousClickListener = new AnonymousAvatarClickListener(detailDelegate, imageHolder, profileUser, headerData);
-                        imageHolder.H.setOnClickListener(anonymousClickListener);
+                        imageHolder.profileImageView.setOnClickListener(anonymousClickListener);
                         View.OnLongClickListener headerLongClickListener = new ProfileHeaderLongClickListener(detailDelegate);
-                        imageHolder.H.setOnLongClickListener(headerLongClickListener);
-                        if (DeviceSizeHelper.B()) {
-                            ProfileBadgeUtil.B(imageHolder.H, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
+                        imageHolder.profileImageView.setOnLongClickListener(headerLongClickListener);
+                        if (DeviceSizeHelper.isLargeScreen()) {
+                            ProfileBadgeUtil.setSquareSize(imageHolder.profileImageView, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
                         }
                     }
-                    ProfileBadgeUtil.C(imageHolder);
+                    ProfileBadgeUtil.updateBadge(imageHolder);
                     // INVISIBLE (4) rather than GONE keeps the ring's layout space, so the avatar
                     // does not shift when the ring hides.
-                    imageHolder.O.setVisibility(imageHolder.B.H() ? 0 : 4);
-                    if (imageHolder.B.G()) {
-                    	imageHolder.O.B();
+                    imageHolder.gradientSpinner.setVisibility(imageHolder.state.hasRing() ? 0 : 4);
+                    if (imageHolder.state.isUnseen()) {
+                    	imageHolder.gradientSpinner.B();
                     } else {
-                    	imageHolder.O.D();
+                    	imageHolder.gradientSpinner.D();
                     }
-                    if (imageHolder.B.G() && imageHolder.B.H()) {
+                    if (imageHolder.state.isUnseen() && imageHolder.state.hasRing()) {
                         // I() takes precedence over C(); when neither holds the broadcast style is
                         // used.
-                        int patternStyle = imageHolder.B.I() ? R.style.GradientPatternStyle : imageHolder.B.C() ? R.style.CloseFriendsGradientPatternStyle : R.style.BroadcastItemGradientStyle;
-                        imageHolder.O.setGradientColors(patternStyle);
+                        int patternStyle = imageHolder.state.isStory() ? R.style.GradientPatternStyle : imageHolder.state.isCloseFriends() ? R.style.CloseFriendsGradientPatternStyle : R.style.BroadcastItemGradientStyle;
+                        imageHolder.gradientSpinner.setGradientColors(patternStyle);
                     }
-                    imageHolder.O.setRotation(imageHolder.B.B());
-                    if (DeviceSizeHelper.B()) {
-                        ProfileBadgeUtil.B(imageHolder.O, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge_plus));
+                    imageHolder.gradientSpinner.setRotation(imageHolder.state.getRingRotation());
+                    if (DeviceSizeHelper.isLargeScreen()) {
+                        ProfileBadgeUtil.setSquareSize(imageHolder.gradientSpinner, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge_plus));
                     }
                     // A value left in N by an earlier bind of this recycled view is cancelled and
                     // cleared here.
-                    if (imageHolder.N != null) {
-                    	imageHolder.N.cancel();
-                    	imageHolder.N = null;
+                    if (imageHolder.mediaItemHolder != null) {
+                    	imageHolder.mediaItemHolder.cancel();
+                    	imageHolder.mediaItemHolder = null;
                     }
-                    if (EmployeeCheck.D(userSession, profileUser) && delegate != null && (headerData == null || headerData.I())) {
+                    if (EmployeeCheck.D(userSession, profileUser) && delegate != null && (headerData == null || headerData.isEmpty())) {
                         // Lazy one-time stub inflation, as for the pulse views. Later binds only
                         // toggle visibility.
-                        if (imageHolder.C == null) {
-                        	imageHolder.C = (ImageView) imageHolder.D.inflate();
+                        if (imageHolder.imageView == null) {
+                        	imageHolder.imageView = (ImageView) imageHolder.emptyBadgeStub.inflate();
                         }
-                    	imageHolder.C.setVisibility(0);
-                        if (DeviceSizeHelper.B()) {
-                        	imageHolder.C.setImageResource(R.drawable.empty_story_badge_xlarge);
+                    	imageHolder.imageView.setVisibility(0);
+                        if (DeviceSizeHelper.isLargeScreen()) {
+                        	imageHolder.imageView.setImageResource(R.drawable.empty_story_badge_xlarge);
                         }
-                    } else if (imageHolder.C != null) {
-                    	imageHolder.C.setVisibility(8);
+                    } else if (imageHolder.imageView != null) {
+                    	imageHolder.imageView.setVisibility(8);
                     }
                     // The flag is cleared before the delegate call, so repeated rebinds of the
                     // same data call U only once per flag set.
-                    if (headerData != null && !headerData.I() && headerData.C) {
-                        headerData.C = false;
-                        detailDelegate.U(imageHolder, headerData.E(), headerData.G());
+                    if (headerData != null && !headerData.isEmpty() && headerData.autoPlay) {
+                        headerData.autoPlay = false;
+                        detailDelegate.openReel(imageHolder, headerData.getReel(), headerData.getTopItem());
                     }
                 } else {
-                	imageHolder.H.setImageDrawable(ColorResolver.E(context, R.drawable.profile_anonymous_user));
-                	ProfileHeaderImageHolder.B(imageHolder);
-                	imageHolder.G.setVisibility(8);
-                	imageHolder.E.setVisibility(8);
+                	imageHolder.profileImageView.setImageDrawable(ColorResolver.E(context, R.drawable.profile_anonymous_user));
+                	ProfileHeaderImageHolder.stopPulse(imageHolder);
+                	imageHolder.liveBadgeView.setVisibility(8);
+                	imageHolder.playBadgeView.setVisibility(8);
                 	// With no user the ring stays INVISIBLE, as in the state-driven branch.
-                	imageHolder.O.setVisibility(4);
+                	imageHolder.gradientSpinner.setVisibility(4);
                 }
-                imageHolder.cJA();
-                ProfileHeaderBinder.C(headerViewHolder.C, userSession, profileUser, canViewProfile, headerState, firstMedias, page, context, analyticsModule, detailDelegate, showImpressum, isLocalUser, medium);
+                imageHolder.updateVisibleImage();
+                ProfileHeaderBinder.bindProfileHeader(headerViewHolder.headerViews, userSession, profileUser, canViewProfile, headerState, firstMedias, page, context, analyticsModule, detailDelegate, showImpressum, isLocalUser, medium);
                 
             }
             break;
@@ -267,45 +268,45 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 UserSession userSession = session;
                 User profileUser = tray.user;
                 boolean canViewProfile = tray.user != null && canViewProfile(session, tray.user);
-                ProfileHeaderState headerState = state.D;
+                SheetState headerState = state.state;
                 List firstMedias = tray.mediaList;
                 AnalyticsModule analyticsModule = this.analytics;
                 UserDetailDelegate detailDelegate = this.actionListener;
-                boolean showImpressum = tray.H;
-                ProfileHeaderData headerData = tray.D;
-                boolean isLocalUser = state.I;
+                boolean showImpressum = tray.hasMore;
+                FeedState headerData = tray.storyModel;
+                boolean isLocalUser = state.canShowFeed;
                 
-                CoBroadcastAvatarViewHolder coBroadcastAvatarViewHolder = (CoBroadcastAvatarViewHolder) headerViewHolder.B;
+                CoBroadcastAvatarViewHolder coBroadcastAvatarViewHolder = (CoBroadcastAvatarViewHolder) headerViewHolder.avatarHolder;
                 User firstParticipant = null;
                 // Stays null when headerData or its D() is missing. equals against null then
                 // fails, and no tag is bound.
-                User reelOwner = (headerData == null || headerData.D() == null) ? null : headerData.D().T.IQ();
-                if (headerData != null && headerData.A().iterator().hasNext()) {
-                    firstParticipant = (User) headerData.A().iterator().next();
+                User reelOwner = (headerData == null || headerData.getReel() == null || headerData.getReel().owner == null) ? null : headerData.getReel().owner.getOwnerUser();
+                if (headerData != null && headerData.getCobroadcasters().iterator().hasNext()) {
+                    firstParticipant = (User) headerData.getCobroadcasters().iterator().next();
                 }
                 if (profileUser != null) {
                     // The profile user is always passed first to ProfileTagBinder.B and the other
                     // party second. If the profile user matches neither, neither call runs.
                     if (profileUser.equals(reelOwner)) {
-                        ProfileTagBinder.B(coBroadcastAvatarViewHolder, reelOwner, firstParticipant);
+                        ProfileTagBinder.bindAvatars(coBroadcastAvatarViewHolder, reelOwner, firstParticipant);
                     }
                     if (profileUser.equals(firstParticipant)) {
-                        ProfileTagBinder.B(coBroadcastAvatarViewHolder, firstParticipant, reelOwner);
+                        ProfileTagBinder.bindAvatars(coBroadcastAvatarViewHolder, firstParticipant, reelOwner);
                     }
                     // Same one-shot flag handling as the single-avatar header.
-                    if (headerData != null && !headerData.I() && headerData.C) {
-                        headerData.C = false;
-                        detailDelegate.U(coBroadcastAvatarViewHolder, headerData.E(), headerData.G());
+                    if (headerData != null && !headerData.isEmpty() && headerData.autoPlay) {
+                        headerData.autoPlay = false;
+                        detailDelegate.openReel(coBroadcastAvatarViewHolder, headerData.getReel(), headerData.getTopItem());
                     }
                 }
                 // Both avatar views get the same listeners, even when profileUser is null.
                 ProfileTagClickListener profileTagClickListener = new ProfileTagClickListener(detailDelegate, coBroadcastAvatarViewHolder, profileUser, headerData);
                 ProfileTagLongClickListener profileTagLongClickListener = new ProfileTagLongClickListener(detailDelegate);
-                coBroadcastAvatarViewHolder.C.setOnClickListener(profileTagClickListener);
-                coBroadcastAvatarViewHolder.C.setOnLongClickListener(profileTagLongClickListener);
-                coBroadcastAvatarViewHolder.D.setOnClickListener(profileTagClickListener);
-                coBroadcastAvatarViewHolder.D.setOnLongClickListener(profileTagLongClickListener);
-                ProfileHeaderBinder.C(headerViewHolder.C, userSession, profileUser, canViewProfile, headerState, firstMedias, page, context, analyticsModule, detailDelegate, showImpressum, isLocalUser, medium);
+                coBroadcastAvatarViewHolder.frontAvatar.setOnClickListener(profileTagClickListener);
+                coBroadcastAvatarViewHolder.frontAvatar.setOnLongClickListener(profileTagLongClickListener);
+                coBroadcastAvatarViewHolder.backAvatar.setOnClickListener(profileTagClickListener);
+                coBroadcastAvatarViewHolder.backAvatar.setOnLongClickListener(profileTagLongClickListener);
+                ProfileHeaderBinder.bindProfileHeader(headerViewHolder.headerViews, userSession, profileUser, canViewProfile, headerState, firstMedias, page, context, analyticsModule, detailDelegate, showImpressum, isLocalUser, medium);
                 
             }
             break;
@@ -316,28 +317,28 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 AnalyticsModule analyticsModule = this.analytics;
                 User profileUser = tray.user;
                 UserDetailDelegate detailDelegate = this.actionListener;
-                boolean showImpressum = tray.H;
+                boolean showImpressum = tray.hasMore;
                 boolean isSelf = this.isSelfProfile;
-                TranslationState2 translationState = state.C;
-                boolean bioExpanded = state.B;
+                ProfileDisplayMode translationState = state.mode;
+                boolean bioExpanded = state.ready;
                 // No user: showImpressum picks "user not found" over the generic request error.
                 // The website line is hidden.
                 if (profileUser == null) {
-                    bioHolder.O.setVisibility(8);
+                    bioHolder.hashtagView.setVisibility(8);
                     if (showImpressum) {
-                        bioHolder.B.setText(R.string.user_not_found);
+                        bioHolder.captionView.setText(R.string.user_not_found);
                     } else {
-                        bioHolder.B.setText(R.string.request_error);
+                        bioHolder.captionView.setText(R.string.request_error);
                     }
                 } else {
-                    bioHolder.C.setOnClickListener(new BioClickListener(detailDelegate));
+                    bioHolder.tagView.setOnClickListener(new BioClickListener(detailDelegate));
                     // The name line stays when the full name is empty but t() holds, so the badge
                     // still has a line to sit on.
                     if (TextUtils.isEmpty(profileUser.z) && !profileUser.t()) {
-                        bioHolder.I.setVisibility(8);
+                        bioHolder.infoTextView.setVisibility(8);
                     } else {
                         String displayName = profileUser.V();
-                        bioHolder.I.setText(displayName);
+                        bioHolder.infoTextView.setText(displayName);
                         // Before API 21 the badge offset is computed here. With multiplier m and
                         // badge height h it is -(h*(m-1))/2; h = 40 and m = 1.2 give -4.
                         if (Build.VERSION.SDK_INT < 21) {
@@ -346,19 +347,19 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                             float floatValue = typedValue.getFloat();
                             int badgeOffset = (int) (0 - ((float) ColorResolver.E(context, R.drawable.verified_profile).mutate().getIntrinsicHeight() * (floatValue - 1.0f)) / 2.0f);
                             int badgeColor = ColorResolver.C(context, R.color.blue_5);
-                            TextViewLayoutUtil.D(bioHolder.I, profileUser.t(), badgeOffset, badgeColor);
+                            TextViewLayoutUtil.D(bioHolder.infoTextView, profileUser.t(), badgeOffset, badgeColor);
                         } else {
-                            TextViewLayoutUtil.C(bioHolder.I, profileUser.t());
+                            TextViewLayoutUtil.C(bioHolder.infoTextView, profileUser.t());
                         }
-                        bioHolder.I.setVisibility(0);
+                        bioHolder.infoTextView.setVisibility(0);
                     }
                     // Only the holder's lazy getter makes G visible. The hide branch therefore
                     // checks G for null, since it may never have been created.
                     if (profileUser.i() && !TextUtils.isEmpty(profileUser.c)) {
-                        bioHolder.B().setVisibility(0);
-                        bioHolder.B().setText(profileUser.c);
-                    } else if (bioHolder.G != null) {
-                    	bioHolder.G.setVisibility(8);
+                        bioHolder.footerTextView().setVisibility(0);
+                        bioHolder.footerTextView().setText(profileUser.c);
+                    } else if (bioHolder.footerTextView != null) {
+                    	bioHolder.footerTextView.setVisibility(8);
                     }
                     if (!TextUtils.isEmpty(profileUser.Q())) {
                         // Only Boolean.TRUE counts as translatable; null counts as false. On your
@@ -366,93 +367,93 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         // hidden.
                         boolean translatable = profileUser.DB != null && profileUser.DB;
                         if (!translatable || isSelf) {
-                            FeedCaptionBinder.C(context, bioHolder, profileUser, detailDelegate, profileUser.Q(), profileUser.P(), bioExpanded, isSelf);
-                            bioHolder.C.setVisibility(8);
+                            FeedCaptionBinder.bindCaption(context, bioHolder, profileUser, detailDelegate, profileUser.Q(), profileUser.getMentions(), bioExpanded, isSelf);
+                            bioHolder.tagView.setVisibility(8);
                         } else {
                             // The link text offers the opposite of what is shown: "see original"
                             // over KC, "see translation" over Q().
-                            if (translationState == TranslationState2.Translated) {
-                                FeedCaptionBinder.C(context, bioHolder, profileUser, detailDelegate, profileUser.KC, null, bioExpanded, isSelf);
-                                bioHolder.C.setText(R.string.see_original);
+                            if (translationState == ProfileDisplayMode.Translated) {
+                                FeedCaptionBinder.bindCaption(context, bioHolder, profileUser, detailDelegate, profileUser.KC, null, bioExpanded, isSelf);
+                                bioHolder.tagView.setText(R.string.see_original);
                             } else {
-                                FeedCaptionBinder.C(context, bioHolder, profileUser, detailDelegate, profileUser.Q(), profileUser.P(), bioExpanded, isSelf);
-                                bioHolder.C.setText(R.string.see_translation);
+                                FeedCaptionBinder.bindCaption(context, bioHolder, profileUser, detailDelegate, profileUser.Q(), profileUser.getMentions(), bioExpanded, isSelf);
+                                bioHolder.tagView.setText(R.string.see_translation);
                             }
-                            bioHolder.C.setVisibility(0);
+                            bioHolder.tagView.setVisibility(0);
                         }
-                        bioHolder.B.setVisibility(0);
+                        bioHolder.captionView.setVisibility(0);
                         // The spinner shows only while the state is Loading, independent of which
                         // text is bound.
-                        if (translationState == TranslationState2.Loading) {
-                            bioHolder.D.setVisibility(0);
+                        if (translationState == ProfileDisplayMode.Loading) {
+                            bioHolder.contextView.setVisibility(0);
                         } else {
-                            bioHolder.D.setVisibility(8);
+                            bioHolder.contextView.setVisibility(8);
                         }
                     } else {
-                        bioHolder.B.setVisibility(8);
-                        bioHolder.C.setVisibility(8);
-                        bioHolder.D.setVisibility(8);
+                        bioHolder.captionView.setVisibility(8);
+                        bioHolder.tagView.setVisibility(8);
+                        bioHolder.contextView.setVisibility(8);
                     }
                     // The preference defaults to true, so the modal is considered until that key
                     // is stored as false.
                     if (profileUser.J() && UserPrefs.D(userSession).B.getBoolean("should_show_profile_tag_nux_modal", true)) {
-                        FeedCaptionBinder.D(bioHolder.B, popupDisplayer, profileUser, userSession, isSelf, context.getResources().getString(R.string.remove_tag_nux_modal_label), analyticsModule);
+                        FeedCaptionBinder.bindMentionLink(bioHolder.captionView, popupDisplayer, profileUser, userSession, isSelf, context.getResources().getString(R.string.remove_tag_nux_modal_label), analyticsModule);
                     }
                     if (!TextUtils.isEmpty(profileUser.k)) {
-                        bioHolder.O.setText(profileUser.k.replaceFirst("^https?://", ""));
-                        bioHolder.O.setVisibility(0);
-                        TextView websiteView = bioHolder.O;
+                        bioHolder.hashtagView.setText(profileUser.k.replaceFirst("^https?://", ""));
+                        bioHolder.hashtagView.setVisibility(0);
+                        TextView websiteView = bioHolder.hashtagView;
                         View.OnClickListener websiteClickListener = new WebsiteClickListener(detailDelegate, profileUser, medium);
                         websiteView.setOnClickListener(websiteClickListener);
                     } else {
-                        bioHolder.O.setVisibility(8);
+                        bioHolder.hashtagView.setVisibility(8);
                     }
-                    if (SchoolTagHelper.C(isSelf, profileUser.AC)) {
+                    if (SchoolTagHelper.shouldShowSchoolTag(isSelf, profileUser.AC)) {
                         SchoolInfo schoolInfo = profileUser.AC;
                         SchoolInfo viewerSchoolInfo = this.session.B().AC;
                         // Others can open the school tag only if the viewer has no verified school or shares it
-                        boolean canOpenSchool = isSelf || (viewerSchoolInfo != null && (!viewerSchoolInfo.G(true) || viewerSchoolInfo.E() == schoolInfo.E()));
-                        bioHolder.C().setVisibility(0);
-                        TextView schoolTagText = bioHolder.C();
+                        boolean canOpenSchool = isSelf || (viewerSchoolInfo != null && (!viewerSchoolInfo.isVerified(true) || viewerSchoolInfo.E() == schoolInfo.E()));
+                        bioHolder.schoolTextView().setVisibility(0);
+                        TextView schoolTagText = bioHolder.schoolTextView();
                         TagSpanBuilder tagSpanBuilder = new TagSpanBuilder(context);
-                        tagSpanBuilder.F = schoolInfo.F();
-                        tagSpanBuilder.E = true;
-                        tagSpanBuilder.B = schoolInfo.C;
-                        tagSpanBuilder.D = schoolInfo.D;
-                        tagSpanBuilder.C = canOpenSchool;
-                        schoolTagText.setText(tagSpanBuilder.A());
+                        tagSpanBuilder.title = schoolInfo.F();
+                        tagSpanBuilder.highlighted = true;
+                        tagSpanBuilder.classYear = schoolInfo.classYear;
+                        tagSpanBuilder.description = schoolInfo.description;
+                        tagSpanBuilder.blueTint = canOpenSchool;
+                        schoolTagText.setText(tagSpanBuilder.build());
                         if (canOpenSchool) {
-                            bioHolder.C().setOnClickListener(new SchoolTagClickListener(detailDelegate, schoolInfo, isSelf));
+                            bioHolder.schoolTextView().setOnClickListener(new SchoolTagClickListener(detailDelegate, schoolInfo, isSelf));
                         }
-                        TextView schoolTagView = bioHolder.C();
+                        TextView schoolTagView = bioHolder.schoolTextView();
                         SchoolInfo sessionSchoolInfo = userSession.B().AC;
                         // The self tooltip is offered until the self key is set. The others
                         // tooltip also needs both keys unset, and needs a viewer who has no
                         // verified school.
                         if (isSelf && !UserPrefs.D(userSession).B.getBoolean("school_tag_seen_self_tag_tooltip", false)) {
-                            popupDisplayer.A(schoolTagView, context.getString(R.string.self_school_tag_tooltip), 2, new SelfSchoolTagTooltipCallback(userSession), TooltipStyle.LIGHT_STYLE, TooltipPosition.BELOW_ANCHOR, true);
-                        } else if (!isSelf && (sessionSchoolInfo == null || !sessionSchoolInfo.G(true)) && !UserPrefs.D(userSession).B.getBoolean("school_tag_seen_self_tag_tooltip", false) && !UserPrefs.D(userSession).B.getBoolean("school_tag_seen_others_tag_tooltip", false)) {
-                            popupDisplayer.A(schoolTagView, context.getString(R.string.others_school_tag_tooltip), 2, new OthersSchoolTagTooltipCallback(userSession), TooltipStyle.LIGHT_STYLE, TooltipPosition.BELOW_ANCHOR, true);
+                            popupDisplayer.show(schoolTagView, context.getString(R.string.self_school_tag_tooltip), 2, new SelfSchoolTagTooltipCallback(userSession), TooltipStyle.LIGHT_STYLE, TooltipPosition.BELOW_ANCHOR, true);
+                        } else if (!isSelf && (sessionSchoolInfo == null || !sessionSchoolInfo.isVerified(true)) && !UserPrefs.D(userSession).B.getBoolean("school_tag_seen_self_tag_tooltip", false) && !UserPrefs.D(userSession).B.getBoolean("school_tag_seen_others_tag_tooltip", false)) {
+                            popupDisplayer.show(schoolTagView, context.getString(R.string.others_school_tag_tooltip), 2, new OthersSchoolTagTooltipCallback(userSession), TooltipStyle.LIGHT_STYLE, TooltipPosition.BELOW_ANCHOR, true);
                         }
-                    } else if (isSelf && SchoolTagHelper.B(userSession) && Boolean.TRUE.equals(userSession.B().HB)) {
-                        FeedCaptionBinder.B(bioHolder, context, profileUser.AC, detailDelegate);
-                    } else if (bioHolder.L != null) {
-                    	bioHolder.L.setVisibility(8);
+                    } else if (isSelf && SchoolTagHelper.canAddSchool(userSession) && Boolean.TRUE.equals(userSession.B().HB)) {
+                        FeedCaptionBinder.bindAddSchoolEntry(bioHolder, context, profileUser.AC == null ? null : profileUser.AC.school, detailDelegate);
+                    } else if (bioHolder.schoolTextView != null) {
+                    	bioHolder.schoolTextView.setVisibility(8);
                     }
-                    if (profileUser.i() && BusinessProfileUtils.M(profileUser)) {
-                        bioHolder.A().setVisibility(0);
-                        bioHolder.A().setText(BusinessProfileUtils.G(context, profileUser.D, profileUser.C, profileUser.B));
-                        bioHolder.A().setOnClickListener(new BusinessAddressClickListener(detailDelegate, profileUser));
-                    } else if (bioHolder.E != null) {
-                    	bioHolder.E.setVisibility(8);
+                    if (profileUser.i() && BusinessProfileUtils.hasContactDetails(profileUser)) {
+                        bioHolder.locationTextView().setVisibility(0);
+                        bioHolder.locationTextView().setText(BusinessProfileUtils.formatSingleLineAddress(context, profileUser.D, profileUser.C, profileUser.B));
+                        bioHolder.locationTextView().setOnClickListener(new BusinessAddressClickListener(detailDelegate, profileUser));
+                    } else if (bioHolder.locationTextView != null) {
+                    	bioHolder.locationTextView.setVisibility(8);
                     }
                     // The mute indicator and the social context never show together. When the user
                     // is muted, the social context line is suppressed below.
                     boolean showMuteIndicator = (profileUser.IB || profileUser.JB) && (Boolean) ExperimentFlags.iK.I(userSession);
                     if (!showMuteIndicator) {
-                    	bioHolder.J.setVisibility(8);
+                    	bioHolder.timestampView.setVisibility(8);
                     } else {
-                        TextView muteIndicatorView = bioHolder.J;
+                        TextView muteIndicatorView = bioHolder.timestampView;
                         String unmuteLink = context.getResources().getString(R.string.mute_follow_profile_indicator_unmute_link);
                         String muteText = context.getResources().getString(profileUser.IB && profileUser.JB ? R.string.mute_follow_profile_indicator_posts_and_story : profileUser.JB ? R.string.mute_follow_profile_indicator_story : R.string.mute_follow_profile_indicator_posts, profileUser.MQ(), unmuteLink);
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(muteText);
@@ -469,12 +470,12 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                             spannableStringBuilder.setSpan(muteLinkSpan, start, end, 33);
                         }
                         muteIndicatorView.setText(spannableStringBuilder);
-                        bioHolder.J.setMovementMethod(LinkMovementMethod.getInstance());
-                        bioHolder.J.setVisibility(0);
+                        bioHolder.timestampView.setMovementMethod(LinkMovementMethod.getInstance());
+                        bioHolder.timestampView.setVisibility(0);
                     }
                     boolean showSocialContext = !showMuteIndicator && !TextUtils.isEmpty(profileUser.pB) && !isSelf;
                     if (showSocialContext) {
-                        TextView socialTextView = bioHolder.K;
+                        TextView socialTextView = bioHolder.commentCountView;
                         SpannableStringBuilder socialContextBuilder = new SpannableStringBuilder(profileUser.pB);
                         TypedValue linkColorValue = new TypedValue();
                         context.getTheme().resolveAttribute(R.attr.textColorBoldLink, linkColorValue, true);
@@ -484,121 +485,121 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                                 // setSpan throws for ranges outside the text. Ranges not
                                 // satisfying 0 <= C < B <= length are logged as an analytics event
                                 // and skipped, and the rest are still applied.
-                                if (socialContextRange.C >= 0 && socialContextRange.C < socialContextRange.B && socialContextRange.B <= profileUser.pB.length()) {
-                                    socialContextBuilder.setSpan(new SocialContextSpan(true, socialLinkColor, socialContextRange, detailDelegate, profileUser), socialContextRange.C, socialContextRange.B, 33);
+                                if (socialContextRange.start >= 0 && socialContextRange.start < socialContextRange.end && socialContextRange.end <= profileUser.pB.length()) {
+                                    socialContextBuilder.setSpan(new SocialContextSpan(true, socialLinkColor, socialContextRange, detailDelegate, profileUser), socialContextRange.start, socialContextRange.end, 33);
                                 } else {
                                     AnalyticsEventBuilder.create("social_context_array_out_of_bounds", analyticsModule)
                                             .addString("social_context_string", profileUser.pB)
-                                            .addInt("range_start", socialContextRange.C)
-                                            .addInt("range_end", socialContextRange.B)
-                                            .B("range_length", socialContextRange.B - socialContextRange.C).Q();
+                                            .addInt("range_start", socialContextRange.start)
+                                            .addInt("range_end", socialContextRange.end)
+                                            .addInt("range_length", socialContextRange.end - socialContextRange.start).log();
                                 }
                             }
                         }
                         socialTextView.setText(socialContextBuilder);
-                        bioHolder.K.setMovementMethod(LinkMovementMethod.getInstance());
-                        bioHolder.K.setVisibility(0);
+                        bioHolder.commentCountView.setMovementMethod(LinkMovementMethod.getInstance());
+                        bioHolder.commentCountView.setVisibility(0);
                     } else {
-                        bioHolder.K.setVisibility(8);
+                        bioHolder.commentCountView.setVisibility(8);
                     }
                     // The bottom padding drops to 0 only when bio, website, mute line, social line
                     // and name line are all absent. Category, school and address rows are not
                     // considered.
-                    ViewUtils.a(bioHolder.N, TextUtils.isEmpty(profileUser.Q()) && TextUtils.isEmpty(profileUser.k) && !showMuteIndicator && !showSocialContext && TextUtils.isEmpty(profileUser.z) && !profileUser.t() ? 0 : context.getResources().getDimensionPixelSize(R.dimen.row_padding));
+                    ViewUtils.setBottomPadding(bioHolder.containerView, TextUtils.isEmpty(profileUser.Q()) && TextUtils.isEmpty(profileUser.k) && !showMuteIndicator && !showSocialContext && TextUtils.isEmpty(profileUser.z) && !profileUser.t() ? 0 : context.getResources().getDimensionPixelSize(R.dimen.row_padding));
                 }
             }
             break;
            case 3: {
             	CloseFriendsTabHolder tabHolder = (CloseFriendsTabHolder) view.getTag();
                 User profileUser = tray.user;
-                int taggedCount = tray.B;
+                int taggedCount = tray.feedPosition;
                 boolean canView = tray.user != null && canViewProfile(session, tray.user);
                 boolean showPrivateNotice = this.showPrivateNotice;
-                boolean hasFavorites = state.G;
-                ProfileMediaTab mediaTab = state.F;
+                boolean hasFavorites = state.showFavoritesTab;
+                FeedParams mediaTab = state.feedParams;
                 UserSession userSession = session;
                 UserDetailDelegate detailDelegate = this.actionListener;
                 // The tab bar is hidden for a missing user or one the viewer cannot see. The
                 // tooltip wiring at the end of this case still runs.
                 if (profileUser == null || !canView) {
-                    tabHolder.B.setVisibility(8);
+                    tabHolder.container.setVisibility(8);
                 } else {
-                    tabHolder.B.setVisibility(0);
+                    tabHolder.container.setVisibility(0);
                     if (ExperimentHelper.B()) {
-                        tabHolder.J.D(0);
-                        FeedModeToggleButton toggleButton = (FeedModeToggleButton) tabHolder.J.A();
+                        tabHolder.extraTabsHolder.setVisibility(0);
+                        FeedModeToggleButton toggleButton = (FeedModeToggleButton) tabHolder.extraTabsHolder.getView();
                         // Grid or list mode is set only while a main-profile tab is selected.
                         // Otherwise the button keeps its last mode and shows as unselected.
-                        boolean isMainTab = mediaTab.C == ProfileTab.MAIN;
+                        boolean isMainTab = mediaTab.tab == ProfileTab.MAIN;
                         if (isMainTab) {
-                            toggleButton.setMode(mediaTab == ProfileMediaTab.FULL_AUDIENCE_MEDIA_GRID ? PhotoLayoutMode.GRID : PhotoLayoutMode.LIST);
+                            toggleButton.setMode(mediaTab == FeedParams.FULL_AUDIENCE_MEDIA_GRID ? PhotoLayoutMode.GRID : PhotoLayoutMode.LIST);
                         }
                         toggleButton.setSelected(isMainTab);
                         toggleButton.setArrowVisibility(isMainTab);
                         FeedModeClickListener toggleClickListener = new FeedModeClickListener(toggleButton, detailDelegate);
                         toggleButton.setOnClickListener(toggleClickListener);
                     } else {
-                        ImageView imageView = (ImageView) tabHolder.F.A();
+                        ImageView imageView = (ImageView) tabHolder.headerTabsHolder.getView();
                         imageView.setImageResource(ExperimentHelper.C() ? R.drawable.instagram_photo_grid_outline_24 : R.drawable.profile_photo_tab_icon);
                         GridTabClickListener gridClickListener = new GridTabClickListener(detailDelegate);
                         imageView.setOnClickListener(gridClickListener);
-                        imageView.setSelected(mediaTab.equals(ProfileMediaTab.FULL_AUDIENCE_MEDIA_GRID));
+                        imageView.setSelected(mediaTab.equals(FeedParams.FULL_AUDIENCE_MEDIA_GRID));
                         if (ExperimentHelper.C()) {
-                            View listButton = tabHolder.G.A();
+                            View listButton = tabHolder.actionTabsHolder.getView();
                             listButton.setVisibility(0);
                             ListTabClickListener listClickListener = new ListTabClickListener(detailDelegate);
                             listButton.setOnClickListener(listClickListener);
-                            listButton.setSelected(mediaTab.equals(ProfileMediaTab.FULL_AUDIENCE_MEDIA_LIST));
+                            listButton.setSelected(mediaTab.equals(FeedParams.FULL_AUDIENCE_MEDIA_LIST));
                         } else {
-                            tabHolder.G.D(8);
+                            tabHolder.actionTabsHolder.setVisibility(8);
                         }
                     }
-                    // The save tab appears only for showPrivateNotice, when DeviceSizeHelper.B()
+                    // The save tab appears only for showPrivateNotice, when DeviceSizeHelper.isLargeScreen()
                     // is false and the icon variant of ButtonIconUtils is off.
-                    if (showPrivateNotice && !DeviceSizeHelper.B() && !ButtonIconUtils.B(userSession)) {
-                        tabHolder.H.D(0);
+                    if (showPrivateNotice && !DeviceSizeHelper.isLargeScreen() && !ButtonIconUtils.B(userSession)) {
+                        tabHolder.profileTabsHolder.setVisibility(0);
                         View.OnClickListener saveClickListener = new SaveTabClickListener(detailDelegate);
-                        tabHolder.H.A().setOnClickListener(saveClickListener);
+                        tabHolder.profileTabsHolder.getView().setOnClickListener(saveClickListener);
                     } else {
-                        tabHolder.H.D(8);
+                        tabHolder.profileTabsHolder.setVisibility(8);
                     }
-                    tabHolder.I.setPhotosOfYouCount(taggedCount);
-                    tabHolder.I.setOnClickListener(new PhotosOfYouClickListener(detailDelegate));
-                    tabHolder.I.setSelected(mediaTab.equals(ProfileMediaTab.PHOTOS_OF_YOU_MEDIA_GRID));
+                    tabHolder.profileTagsButton.setPhotosOfYouCount(taggedCount);
+                    tabHolder.profileTagsButton.setOnClickListener(new PhotosOfYouClickListener(detailDelegate));
+                    tabHolder.profileTagsButton.setSelected(mediaTab.equals(FeedParams.PHOTOS_OF_YOU_MEDIA_GRID));
                     // Favorites are hidden when CloseFriendsUtil.D fails or when I() holds. Its
                     // badge is otherwise shown or removed by hasFavorites.
                     if (!CloseFriendsUtil.D(userSession) || CloseFriendsUtil.I(userSession)) {
-                        tabHolder.E.D(8);
+                        tabHolder.tabsViewHolder.setVisibility(8);
                     } else {
-                        tabHolder.E.D(0);
+                        tabHolder.tabsViewHolder.setVisibility(0);
                         View.OnClickListener favoritesClickListener = new FavoritesClickListener2(detailDelegate);
-                        CloseFriendsTabHolder.B(tabHolder).setOnClickListener(favoritesClickListener);
-                        CloseFriendsTabHolder.B(tabHolder).setSelected(mediaTab.equals(ProfileMediaTab.FAVORITES_MEDIA_GRID));
+                        CloseFriendsTabHolder.getCloseFriendsTabButton(tabHolder).setOnClickListener(favoritesClickListener);
+                        CloseFriendsTabHolder.getCloseFriendsTabButton(tabHolder).setSelected(mediaTab.equals(FeedParams.FAVORITES_MEDIA_GRID));
                         if (hasFavorites) {
-                            tabHolder.C.setVisibility(0);
+                            tabHolder.notificationView.setVisibility(0);
                         } else {
-                            ViewUtils.O(tabHolder.C);
+                            ViewUtils.setGone(tabHolder.notificationView);
                         }
                     }
                 }
-                View buttonGroup = tabHolder.B;
-                UserDetailFragment fragment = detailDelegate.H;
+                View buttonGroup = tabHolder.container;
+                UserDetailFragment fragment = detailDelegate.fragment;
                 // Tooltip anchors are chosen in order. A visible P wins. Then M is used when U and
                 // the icon variant hold. Otherwise the save button inside this row is looked up,
                 // and the call passes false instead of true.
                 if (fragment instanceof ProfileFragmentInterface && fragment.J() && !UserDetailFragment.I(fragment)) {
-                    if (FeatureAccess.F(fragment.getActivity())) {
-                        fragment.s.B(Feature.NAMETAG, fragment.mView, fragment.F(fragment.B.L), true, fragment.B.P);
+                    if (FeatureAccess.isNametagAvailable(fragment.getActivity())) {
+                        fragment.s.show(Feature.NAMETAG, fragment.mView, fragment.F(fragment.B.L), true, fragment.B.P);
                     }
                     if (fragment.B.P != null) {
                         if (fragment.B.P.getVisibility() == 0) {
-                            fragment.s.B(Feature.SAVE, fragment.mView, fragment.B.P, true, fragment.B.P);
+                            fragment.s.show(Feature.SAVE, fragment.mView, fragment.B.P, true, fragment.B.P);
                         }
-                    } else if (fragment.U && ButtonIconUtils.B(fragment.v)) {
-                        fragment.s.B(Feature.SAVE, fragment.mView, fragment.B.M, true, fragment.B.P);
+                    } else if (fragment.U && ButtonIconUtils.B(fragment.userSession)) {
+                        fragment.s.show(Feature.SAVE, fragment.mView, fragment.B.M, true, fragment.B.P);
                     } else {
                         fragment.j = buttonGroup.findViewById(R.id.layout_button_group_view_switcher_button_save);
-                        fragment.s.B(Feature.SAVE, fragment.mView, fragment.j, false, fragment.B.P);
+                        fragment.s.show(Feature.SAVE, fragment.mView, fragment.j, false, fragment.B.P);
                     }
                 }
                 
@@ -610,8 +611,8 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 User profileUser = tray.user;
                 UserSession userSession = session;
                 UserDetailDelegate detailDelegate = this.actionListener;
-                int actionCount = BusinessProfileUtils.B(profileUser, userSession);
-                int maxSlots = ActionGroupLimit.B(context);
+                int actionCount = BusinessProfileUtils.countActions(profileUser, userSession);
+                int maxSlots = ActionGroupLimit.maxActions(context);
                 // Example: 5 actions with maxSlots 4 overflow, so 3 slots take actions and the
                 // fourth holds "more".
                 boolean hasOverflow = actionCount > maxSlots;
@@ -626,20 +627,20 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 // types. Null types are skipped without using a slot, and the "more" listener
                 // later gets the index where this loop stopped.
                 while (slot < actionCount) {
-                    BusinessActionType businessActionType = BusinessProfileUtils.H(actionIndex, profileUser, userSession);
-                    View actionView = actionGroupViewHolder.C[slot];
+                    BusinessActionType businessActionType = BusinessProfileUtils.getActionType(actionIndex, profileUser, userSession);
+                    View actionView = actionGroupViewHolder.actionViews[slot];
                     if (businessActionType != null) {
                         actionView.setVisibility(0);
                         TitleTextView titleView = actionView instanceof TitleTextView ? (TitleTextView) actionView : (TitleTextView) ((ViewSwitcher) actionView).getChildAt(0);
-                        if (businessActionType.A() == R.id.business_action_button_book && profileUser.m != null && !TextUtils.isEmpty(profileUser.m.B)) {
-                            titleView.setText(profileUser.m.B);
-                        } else if (businessActionType.A() != R.id.business_action_button_shop || ModuleAllowlist.B(profileUser, userSession) != ShopVisibility.ADD_SHOP) {
-                            titleView.setText(businessActionType.B());
+                        if (businessActionType.getButtonId() == R.id.business_action_button_book && profileUser.m != null && !TextUtils.isEmpty(profileUser.m.label)) {
+                            titleView.setText(profileUser.m.label);
+                        } else if (businessActionType.getButtonId() != R.id.business_action_button_shop || ModuleAllowlist.B(profileUser, userSession) != ShopVisibility.ADD_SHOP) {
+                            titleView.setText(businessActionType.getLabelRes());
                         } else {
                             titleView.setText(R.string.add_shop);
                         }
                         titleView.setIsBold(true);
-                        View[] actionViews = actionGroupViewHolder.C;
+                        View[] actionViews = actionGroupViewHolder.actionViews;
                         // Only slot 0 is built as a ViewSwitcher, so the spinner can appear only
                         // there. The preference is cleared at once, so the spinner shows once;
                         // child 1 is then swapped back by a runnable after 2000 ms.
@@ -654,14 +655,14 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         if ((actionView instanceof ViewSwitcher) && ((ViewSwitcher) actionView).getDisplayedChild() == 1) {
                             spinnerShown = true;
                         }
-                        actionView.setId(businessActionType.A());
+                        actionView.setId(businessActionType.getButtonId());
 
                         BusinessActionClickListener businessActionClickListener = new BusinessActionClickListener(businessActionType, detailDelegate, profileUser, context);
                         actionView.setOnClickListener(businessActionClickListener);
                         // A divider follows each shown action except the last. For 3 actions, D[0]
                         // and D[1] show.
                         if (slot != actionCount - 1) {
-                            actionGroupViewHolder.D[slot].setVisibility(0);
+                            actionGroupViewHolder.dividers[slot].setVisibility(0);
                         }
                         slot++;
                     }
@@ -673,23 +674,23 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 // Hides every slot from the first unused one, together with the divider before it.
                 // With maxSlots 4 and 3 used, slot 3 and D[2] are hidden.
                 for (int hiddenSlot = slot; hiddenSlot < maxSlots; hiddenSlot++) {
-                    actionGroupViewHolder.C[hiddenSlot].setVisibility(8);
+                    actionGroupViewHolder.actionViews[hiddenSlot].setVisibility(8);
                     if (hiddenSlot > 0) {
-                        actionGroupViewHolder.D[hiddenSlot - 1].setVisibility(8);
+                        actionGroupViewHolder.dividers[hiddenSlot - 1].setVisibility(8);
                     }
                 }
                 // Must run after the hide loop, which just hid D[maxSlots - 2]. That divider
                 // separates the last action from the "more" button.
                 if (hasOverflow) {
-                    actionGroupViewHolder.D[maxSlots - 2].setVisibility(0);
-                    actionGroupViewHolder.E.setVisibility(0);
+                    actionGroupViewHolder.dividers[maxSlots - 2].setVisibility(0);
+                    actionGroupViewHolder.moreButton.setVisibility(0);
                     MoreActionsClickListener moreClickListener = new MoreActionsClickListener(detailDelegate, profileUser, actionIndex);
-                    actionGroupViewHolder.E.setOnClickListener(moreClickListener);
+                    actionGroupViewHolder.moreButton.setOnClickListener(moreClickListener);
                 } else {
-                    actionGroupViewHolder.E.setVisibility(8);
+                    actionGroupViewHolder.moreButton.setVisibility(8);
                 }
-                View actionGroup = actionGroupViewHolder.B;
-                UserDetailFragment fragment = detailDelegate.H;
+                View actionGroup = actionGroupViewHolder.container;
+                UserDetailFragment fragment = detailDelegate.fragment;
                 // Re-read on every bind and null when no shop action was shown. The shop feed call
                 // only runs when the view exists.
                 fragment.k = actionGroup.findViewById(R.id.business_action_button_shop);
@@ -699,7 +700,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 fragment.Z = actionGroup.findViewById(R.id.business_action_button_book);
                 if (fragment.Z != null) {
                     if (((Boolean) ExperimentFlags.dC.H()).booleanValue()) {
-                        fragment.s.B(Feature.IX_CTA, fragment.mView, fragment.Z, false, fragment.B.P);
+                        fragment.s.show(Feature.IX_CTA, fragment.mView, fragment.Z, false, fragment.B.P);
                     }
                 }
                 
@@ -711,33 +712,33 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 // Private status is checked before post count. A private account with zero posts
                 // shows the lock notice.
                 if (profileUser.nB == PrivacyStatus.PrivacyStatusPrivate) {
-                	emptyHolder.B.setImageDrawable(ColorResolver.E(context, R.drawable.empty_state_lock));
-                	emptyHolder.D.setText(context.getString(R.string.this_user_is_private));
-                	emptyHolder.C.setText(context.getString(R.string.follow_to_see_content));
+                	emptyHolder.icon.setImageDrawable(ColorResolver.E(context, R.drawable.empty_state_lock));
+                	emptyHolder.title.setText(context.getString(R.string.this_user_is_private));
+                	emptyHolder.subtitle.setText(context.getString(R.string.follow_to_see_content));
                 } else if (profileUser.gB.intValue() == 0) {
-                    emptyHolder.B.setImageDrawable(ColorResolver.E(context, R.drawable.empty_state_camera));
-                    emptyHolder.D.setText(context.getString(R.string.no_posts_yet));
-                    emptyHolder.C.setText(context.getString(R.string.no_posts_yet_subtitle, profileUser.MQ()));
+                    emptyHolder.icon.setImageDrawable(ColorResolver.E(context, R.drawable.empty_state_camera));
+                    emptyHolder.title.setText(context.getString(R.string.no_posts_yet));
+                    emptyHolder.subtitle.setText(context.getString(R.string.no_posts_yet_subtitle, profileUser.MQ()));
                 }
                 
                 break;
             }
             case 6: {
             	// tray.user is read with no null check here.
-            	ProfileEmptyStateRenderer.B(context, session, (EmptyStateViewHolder) view.getTag(), new ProfileEntryParams(session, analytics, actionListener, tray.user.getId(),
-                		ProfileEntryPoint.PROFILE, null), tray.mediaList, 0, null, null, null);
+            	SuggestionsViewBinder.bindView(context, session, (SuggestionsViewHolder) view.getTag(), new SuggestionsDelegate(session, analytics, actionListener, tray.user.getId(),
+                		SuggestionsSource.PROFILE, null), tray.mediaList, 0, null, null, null);
                 break;
             }            
             case 7: {
             	  
-                HighlightsTrayBinder.B((HighlightsTrayViewHolder) view.getTag(), tray, actionListener, state.E, isSelfProfile, session, this.analytics, this.user);
+                HighlightsTrayBinder.bindTray((HighlightsTrayViewHolder) view.getTag(), tray, actionListener, state.collapsed, isSelfProfile, session, this.analytics, this.user);
                 break;
             }
             
             case 8: {
             	PrivacyBannerViewHolder bannerHolder = (PrivacyBannerViewHolder) view.getTag();
                 UserDetailDelegate detailDelegate = this.actionListener;
-                bannerHolder.B.setOnClickListener(new PrivacyBannerClickListener(detailDelegate));
+                bannerHolder.banner.setOnClickListener(new PrivacyBannerClickListener(detailDelegate));
                 break;
             }
         }
@@ -748,7 +749,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
      * Builds a row and stores its holder as the view tag. getView casts that tag by the same type
      * number, so holder classes must match the cases there.
      */
-    private static View createRowView(Context context, int viewType, ViewGroup page, LayoutManager layoutManager, String username, String fullName, UserDetailEntryInfo userDetailEntryInfo, UserSession session) {
+    private static View createRowView(Context context, int viewType, ViewGroup page, CarouselLayoutManager layoutManager, String username, String fullName, UserDetailEntryInfo userDetailEntryInfo, UserSession session) {
         View suggestedUsersRow = null;
         Object holder;
         int dimensionPixelSize;
@@ -758,8 +759,8 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                  holder = new HeaderViewHolder2();
                  suggestedUsersRow.setTag(holder);
                  HeaderViewHolder2 headerHolder = (HeaderViewHolder2) holder;
-                 headerHolder.B = new ProfileHeaderImageHolder(suggestedUsersRow.findViewById(R.id.avatar_container));
-                 headerHolder.C = new UserDetailHeaderViews(suggestedUsersRow, username, fullName, userDetailEntryInfo);            	
+                 headerHolder.avatarHolder = new ProfileHeaderImageHolder(suggestedUsersRow.findViewById(R.id.avatar_container));
+                 headerHolder.headerViews = new UserDetailHeaderViews(suggestedUsersRow, username, fullName, userDetailEntryInfo);            	
             }
             break;
             case 1: {
@@ -769,39 +770,39 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 ((ViewStub) suggestedUsersRow.findViewById(R.id.cobroadcast_avatar_viewstub)).inflate();
                 suggestedUsersRow.findViewById(R.id.avatar_container).setVisibility(8);
                 HeaderViewHolder2 headerHolder = (HeaderViewHolder2) holder;
-                headerHolder.B = new CoBroadcastAvatarViewHolder(suggestedUsersRow.findViewById(R.id.cobroadcast_avatar_container));
-                headerHolder.C = new UserDetailHeaderViews(suggestedUsersRow, username, fullName, userDetailEntryInfo);           	
+                headerHolder.avatarHolder = new CoBroadcastAvatarViewHolder(suggestedUsersRow.findViewById(R.id.cobroadcast_avatar_container));
+                headerHolder.headerViews = new UserDetailHeaderViews(suggestedUsersRow, username, fullName, userDetailEntryInfo);           	
             }
             break;
             case 2: {
                 suggestedUsersRow = LayoutInflater.from(context).inflate(R.layout.row_profile_header_bio, null, false);
                 holder = new FeedItemTextViews();
-                ((FeedItemTextViews) holder).N = suggestedUsersRow;
+                ((FeedItemTextViews) holder).containerView = suggestedUsersRow;
                 // The result of this lookup is not stored.
                 suggestedUsersRow.findViewById(R.id.profile_container_actions);
-                ((FeedItemTextViews) holder).B = (LinkTextView) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_biography);
-                ((FeedItemTextViews) holder).C = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_biography_translation_link);
-                ((FeedItemTextViews) holder).D = suggestedUsersRow.findViewById(R.id.biography_translation_spinner);
-                ((FeedItemTextViews) holder).I = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_fullname);
-                ((FeedItemTextViews) holder).H = (ViewStub) suggestedUsersRow.findViewById(R.id.row_profile_header_business_category_stub);
-                ((FeedItemTextViews) holder).O = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_website);
-                ((FeedItemTextViews) holder).F = (ViewStub) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_business_address_stub);
-                ((FeedItemTextViews) holder).M = (ViewStub) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_school_tag_stub);
-                ((FeedItemTextViews) holder).K = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_context);
-                ((FeedItemTextViews) holder).J = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_mute_indicator);
+                ((FeedItemTextViews) holder).captionView = (LinkTextView) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_biography);
+                ((FeedItemTextViews) holder).tagView = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_biography_translation_link);
+                ((FeedItemTextViews) holder).contextView = suggestedUsersRow.findViewById(R.id.biography_translation_spinner);
+                ((FeedItemTextViews) holder).infoTextView = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_fullname);
+                ((FeedItemTextViews) holder).footerStub = (ViewStub) suggestedUsersRow.findViewById(R.id.row_profile_header_business_category_stub);
+                ((FeedItemTextViews) holder).hashtagView = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_website);
+                ((FeedItemTextViews) holder).locationStub = (ViewStub) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_business_address_stub);
+                ((FeedItemTextViews) holder).schoolStub = (ViewStub) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_school_tag_stub);
+                ((FeedItemTextViews) holder).commentCountView = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_context);
+                ((FeedItemTextViews) holder).timestampView = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_textview_mute_indicator);
                 suggestedUsersRow.setTag(holder);           	
             }
             break;
             case 3: {
                 suggestedUsersRow = LayoutInflater.from(context).inflate(R.layout.row_profile_header_button_group, null, false);
                 holder = new CloseFriendsTabHolder();
-                ((CloseFriendsTabHolder) holder).B = (ViewGroup) suggestedUsersRow.findViewById(R.id.layout_button_group_view_switcher_buttons);
-                ((CloseFriendsTabHolder) holder).F = new LazyViewStub((ViewStub) suggestedUsersRow.findViewById(R.id.grid_switch_button_stub));
-                ((CloseFriendsTabHolder) holder).G = new LazyViewStub((ViewStub) suggestedUsersRow.findViewById(R.id.list_switch_button_stub));
-                ((CloseFriendsTabHolder) holder).H = new LazyViewStub((ViewStub) suggestedUsersRow.findViewById(R.id.save_button_stub));
-                ((CloseFriendsTabHolder) holder).I = (ProfileTagsButton) suggestedUsersRow.findViewById(R.id.layout_button_group_view_switcher_button_tagged);
-                ((CloseFriendsTabHolder) holder).E = new LazyViewStub((ViewStub) suggestedUsersRow.findViewById(R.id.close_friends_button_stub));
-                ((CloseFriendsTabHolder) holder).J = new LazyViewStub((ViewStub) suggestedUsersRow.findViewById(R.id.profile_toggle_button_stub));
+                ((CloseFriendsTabHolder) holder).container = (ViewGroup) suggestedUsersRow.findViewById(R.id.layout_button_group_view_switcher_buttons);
+                ((CloseFriendsTabHolder) holder).headerTabsHolder = new ViewInflaterHolder((ViewStub) suggestedUsersRow.findViewById(R.id.grid_switch_button_stub));
+                ((CloseFriendsTabHolder) holder).actionTabsHolder = new ViewInflaterHolder((ViewStub) suggestedUsersRow.findViewById(R.id.list_switch_button_stub));
+                ((CloseFriendsTabHolder) holder).profileTabsHolder = new ViewInflaterHolder((ViewStub) suggestedUsersRow.findViewById(R.id.save_button_stub));
+                ((CloseFriendsTabHolder) holder).profileTagsButton = (ProfileTagsButton) suggestedUsersRow.findViewById(R.id.layout_button_group_view_switcher_button_tagged);
+                ((CloseFriendsTabHolder) holder).tabsViewHolder = new ViewInflaterHolder((ViewStub) suggestedUsersRow.findViewById(R.id.close_friends_button_stub));
+                ((CloseFriendsTabHolder) holder).extraTabsHolder = new ViewInflaterHolder((ViewStub) suggestedUsersRow.findViewById(R.id.profile_toggle_button_stub));
                 suggestedUsersRow.setTag(holder);            	
             }
             break;
@@ -812,32 +813,32 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 // than slots.
                 suggestedUsersRow = LayoutInflater.from(context).inflate(R.layout.row_profile_action_group, page, false);
                 ViewGroup linearLayout = (LinearLayout) suggestedUsersRow.findViewById(R.id.action_group);
-                ActionGroupViewHolder actionHolder = new ActionGroupViewHolder(ActionGroupLimit.B(context),
+                ActionGroupViewHolder actionHolder = new ActionGroupViewHolder(ActionGroupLimit.maxActions(context),
                         linearLayout);
-                for (int i = 0; i < actionHolder.C.length; i++) {
+                for (int i = 0; i < actionHolder.actionViews.length; i++) {
                     // Only the first slot is a view switcher. getView's spinner path depends on
                     // that slot.
                     if (i == 0) {
-                        actionHolder.C[i] = LayoutInflater.from(context).inflate(
+                        actionHolder.actionViews[i] = LayoutInflater.from(context).inflate(
                                 R.layout.text_action_item_view_switcher, linearLayout, false);
                     } else {
-                        actionHolder.C[i] = LayoutInflater.from(context).inflate(
+                        actionHolder.actionViews[i] = LayoutInflater.from(context).inflate(
                                 R.layout.text_action_item, linearLayout, false);
                     }
-                    linearLayout.addView(actionHolder.C[i]);
-                    actionHolder.C[i].setVisibility(8);
-                    if (i != actionHolder.C.length - 1) {
-                        actionHolder.D[i] = LayoutInflater.from(context).inflate(R.layout.vertical_divider,
+                    linearLayout.addView(actionHolder.actionViews[i]);
+                    actionHolder.actionViews[i].setVisibility(8);
+                    if (i != actionHolder.actionViews.length - 1) {
+                        actionHolder.dividers[i] = LayoutInflater.from(context).inflate(R.layout.vertical_divider,
                                 linearLayout, false);
-                        linearLayout.addView(actionHolder.D[i]);
-                        actionHolder.D[i].setVisibility(8);
+                        linearLayout.addView(actionHolder.dividers[i]);
+                        actionHolder.dividers[i].setVisibility(8);
                     }
                 }
-                actionHolder.E = LayoutInflater.from(context).inflate(R.layout.text_action_more,
+                actionHolder.moreButton = LayoutInflater.from(context).inflate(R.layout.text_action_more,
                         linearLayout, false);
                 // Added last, so "more" always sits after the final action slot.
-                linearLayout.addView(actionHolder.E);
-                actionHolder.E.setVisibility(8);
+                linearLayout.addView(actionHolder.moreButton);
+                actionHolder.moreButton.setVisibility(8);
                 suggestedUsersRow.setTag(actionHolder);                
             }
             break;
@@ -845,27 +846,27 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 EmptyProfileViewHolder preference = new EmptyProfileViewHolder();
                 suggestedUsersRow = inflater.inflate(R.layout.row_profile_header_empty_profile_notice, null, false);
-                preference.B = (ImageView) suggestedUsersRow.findViewById(R.id.row_profile_header_empty_profile_notice_icon);
-                preference.D = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_empty_profile_notice_title);
-                preference.C = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_empty_profile_notice_subtitle);
+                preference.icon = (ImageView) suggestedUsersRow.findViewById(R.id.row_profile_header_empty_profile_notice_icon);
+                preference.title = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_empty_profile_notice_title);
+                preference.subtitle = (TextView) suggestedUsersRow.findViewById(R.id.row_profile_header_empty_profile_notice_subtitle);
                 suggestedUsersRow.setTag(preference);                
             }
             break;
             case 6:
-            	suggestedUsersRow =  ProfileEmptyStateRenderer.C(context, page, null, layoutManager);
+            	suggestedUsersRow =  SuggestionsViewBinder.createView(context, page, null, layoutManager);
             	
             	break;
             case 7:
                 suggestedUsersRow = LayoutInflater.from(context).
                         inflate(R.layout.layout_highlights_reel_tray, page, false);
                 HighlightsTrayViewHolder trayHolder = new HighlightsTrayViewHolder(suggestedUsersRow);
-                LayoutManager trayLayoutManager = new CarouselLayoutManager(context, 0, false);
-                trayHolder.G.setLayoutManager(trayLayoutManager);
-                trayLayoutManager.B = true;
+                CarouselLayoutManager trayLayoutManager = new CarouselLayoutManager(context, 0, false);
+                trayHolder.trayRecycler.setLayoutManager(trayLayoutManager);
+                trayLayoutManager.enabled = true;
                 dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator);
-                trayHolder.G.A(new HorizontalSpacingDecoration(dimensionPixelSize));
+                trayHolder.trayRecycler.addItemDecoration(new HorizontalSpacingDecoration(dimensionPixelSize));
                 // 2 when both ButtonIconUtils checks hold, 1 when only B holds, otherwise 0.
-                trayHolder.G.B = ButtonIconUtils.B(session) ? (ButtonIconUtils.C(session) ? 2 : 1) : 0;
+                trayHolder.trayRecycler.B = ButtonIconUtils.B(session) ? (ButtonIconUtils.C(session) ? 2 : 1) : 0;
                 suggestedUsersRow.setTag(trayHolder);
                 break;
             case 8: {
@@ -894,7 +895,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
      * BusinessProfileUtils.B is positive.
      */
     public static boolean hasMutualFriends(HighlightsTrayAdapterFactory tray, UserSession session) {
-        return tray.user != null && tray.user.i() && BusinessProfileUtils.B(tray.user, session) > 0;
+        return tray.user != null && tray.user.i() && BusinessProfileUtils.countActions(tray.user, session) > 0;
     }
 
     /**

@@ -76,4 +76,12 @@ public final class SchoolInfo {
     public String getState() {
         return this.state;
     }
+
+    public String classYear;
+    public String description;
+    public Boolean verified;
+
+    public boolean isVerified(boolean defaultValue) {
+        return this.verified == null ? defaultValue : this.verified;
+    }
 }

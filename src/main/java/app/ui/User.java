@@ -463,4 +463,6 @@ public class User {
     public int hashCode() {
         return this.id == null ? 0 : this.id.hashCode();
     }
+
+    public CallToActionInfo m;
 }

@@ -25,4 +25,17 @@ public class UserDetailDelegate {
         this.showBioTranslation = !this.showBioTranslation;
         UserDetailFragment.refreshUi(this.fragment);
     }
+
+    public void openReel(AvatarView2 avatar, ReelModel reel, Object item) {
+        if (reel == null || this.activity == null) {
+            return;
+        }
+        android.os.Bundle arguments = new android.os.Bundle();
+        java.util.ArrayList<String> reelIds = new java.util.ArrayList<>();
+        reelIds.add(reel.getId());
+        arguments.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS", reelIds);
+        arguments.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_REEL_IDS", reelIds);
+        arguments.putString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID", reel.getId());
+        new ModalLauncher(com.dalnera.modal.ModalActivity.class, ControllerRegistry.VIEWER_FRAGMENT, arguments, this.activity, this.fragment.userSession == null ? null : this.fragment.userSession.userId).launch(this.activity);
+    }
 }

@@ -49,7 +49,7 @@ public class UserDetailFragment extends BaseFragment2 {
     public View k;
     public View Z;
     public Object e;
-    public Object f;
+    public app.ui.FeedPositionTooltips f = new app.ui.FeedPositionTooltips();
     public Object v;
     public boolean U;
     public boolean tooltipShown;

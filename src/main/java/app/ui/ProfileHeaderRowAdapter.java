@@ -88,7 +88,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
              if (showPrivateNotice && EmployeeCheck.H(session) && ((Boolean) ExperimentFlags.NX.I(session))) {
                  viewHolder.addViewType(8);
              }
-             // Type 1 is chosen only when item.storyModel has entries in A(). Case 1 of getView reads the
+             // Type 1 is chosen only when item.storyModel has joint-live guests. Case 1 of getView reads the
              // first of those entries as a participant.
              if (item.storyModel == null || item.storyModel.getCobroadcasters().isEmpty()) {
                  viewHolder.addViewType(0);

@@ -1,6 +1,11 @@
 package app.ui;
 
-// A sectioned list adapter that keeps one state object per row or collection key.
+// A feed list adapter: it may keep one state object per row or collection key, and its top spacing follows the header above it.
 public interface Refreshable {
-    SectionState getSection(String key);
+    default SectionState getSection(String key) {
+        return null;
+    }
+
+    default void setSpacing(int height) {
+    }
 }

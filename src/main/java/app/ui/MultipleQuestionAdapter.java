@@ -87,7 +87,7 @@ public final class MultipleQuestionAdapter extends BaseRowAdapter {
                 }
             case 1:
                 {
-                    QuestionViewHolder holder = (QuestionViewHolder) convertView.getTag();
+                    QuestionRowViewHolder holder = (QuestionRowViewHolder) convertView.getTag();
                     // currentIndex must be a valid question index for this set.
                     SurveyQuestion question = questionSet.getQuestion(questionState.currentIndex);
                     holder.questionSet = questionSet;

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import app.ui.StickerImageMatrix;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
@@ -40,6 +42,14 @@ public class ConstrainedImageView extends ImageView {
         if (this.constraintSize > 0) {
             int size = Math.min(this.constraintSize, Math.max(getMeasuredWidth(), getMeasuredHeight()));
             setMeasuredDimension(size, size);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (this.C instanceof StickerImageMatrix && getScaleType() == ScaleType.MATRIX) {
+            setImageMatrix(((StickerImageMatrix) this.C).compute(getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom()));
         }
     }
 

@@ -138,7 +138,7 @@ public final class SponsoredReelBinder {
       holder.profilePicture.setUrl(itemModel.getMediaUrl());
       holder.profilePicture.setOnClickListener(new ReelMediaClickListener(videoController, holder, viewer));
     }
-    ReelTextHolder textHolder = holder.sponsoredTextStub;
+    SponsoredTextHolder textHolder = holder.sponsoredTextStub;
     MediaFrameLayout mediaContainer = holder.mediaContainer;
     IgProgressImageView imageView = holder.imageView;
     ScalingTextureView textureView = holder.getTextureView();

@@ -27,7 +27,7 @@ public final class CameraFactory {
     return new LegacyOpticController(new com.facebook.igoptic.CameraPreviewView(context));
   }
 
-  public static CameraController2 createCameraController(String str) {
+  public static CameraController createCameraController(String str) {
     if (CameraFeatures.isOpticEnabled()) {
       return new FeatureCameraController(str);
     }

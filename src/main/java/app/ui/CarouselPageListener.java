@@ -88,7 +88,7 @@ public final class CarouselPageListener extends CarouselPagerListener {
                     }
                 }
             }
-            CarouselImpressionLogger.log(mediaViewHolder.indicator, this.media, this.pager, this.host.carouselLogger, this.host.context);
+            CarouselVideoPageLogger.log(mediaViewHolder.indicator, this.media, this.pager, this.host.carouselLogger, this.host.context);
         } else {
             // For a non-video page the video indicator is cleared and the slide icon, if inflated,
             // is hidden (8 is View.GONE).

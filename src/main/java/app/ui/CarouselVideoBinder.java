@@ -99,7 +99,7 @@ public final class CarouselVideoBinder {
         } else {
             MediaGatingBinder.hide(videoHolder.gatingView);
         }
-        CarouselImpressionLogger.bind(videoHolder.watchAndMoreHolder, media, carouselState, this.stubSource, this.context);
+        WatchAndMoreBinder.bind(videoHolder.watchAndMoreHolder, media, carouselState, this.stubSource, this.context);
 
         final Media media3 = media2;
 

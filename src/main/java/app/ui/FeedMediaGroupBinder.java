@@ -129,7 +129,7 @@ public final class FeedMediaGroupBinder {
             IndicatorFactory.bind(holder.mediaIndicator, item, playback);
             GatingBinder.hide(holder.gating);
         }
-        CarouselImpressionLogger.bind(
+        WatchAndMoreBinder.bind(
                 holder.watchAndMore, item, playback, this.listener, this.context);
         CtaBinder.bind(holder.saveUpsell, item, playback, this.context,
                 this.listener);

@@ -315,9 +315,9 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         LiveTooltipController liveTooltipController;
         super.onViewCreated(view, bundle);
         LiveCaptureViewHolder liveCaptureViewHolder = new LiveCaptureViewHolder(view);
-        CaptureHost captureHost = new CaptureHost(liveCaptureViewHolder);
+        LiveCaptureHost captureHost = new LiveCaptureHost(liveCaptureViewHolder);
         MediaDataSource mediaDataSource = new MediaDataSource(getContext(), getLoaderManager(), DeviceInfo.instance.getId(), this.userSession);
-        CameraController2 createCameraController = CameraFactory.createCameraController("live_base");
+        CameraController createCameraController = CameraFactory.createCameraController("live_base");
         // The quality toggle requires both its flag and a device tier at or above the streaming
         // minimum. Stored "reel" effects are sent as JSON only when the effect store flag is on;
         // otherwise "".

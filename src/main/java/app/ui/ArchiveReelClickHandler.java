@@ -4,6 +4,8 @@ import android.view.View;
 
 import java.util.List;
 
+import com.dalnera.archive.fragment.ArchiveReelFragment;
+
 // Tapping a cell of the story archive grid opens the archive's reels at that cell's item.
 public final class ArchiveReelClickHandler extends ReelClickHandler {
     public final ArchiveReelFragment fragment;

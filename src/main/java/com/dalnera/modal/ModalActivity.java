@@ -28,6 +28,7 @@ public class ModalActivity extends FragmentActivity {
     static {
         FRAGMENT_CLASSES.put("profile", "com.dalnera.profile.fragment.UserDetailFragment");
         FRAGMENT_CLASSES.put("direct_inbox", "app.ui.DirectInboxFragment");
+        FRAGMENT_CLASSES.put("archive_reels", "com.dalnera.archive.fragment.ArchiveReelFragment");
     }
 
     public static void register(String fragmentName, Class<? extends Fragment> fragmentClass) {

@@ -11,8 +11,16 @@ public interface ImageLoadListener {
     }
 
     default void onImageLoaded(ImageRequest request, Bitmap bitmap) {
+        onLoaded(bitmap);
     }
 
     default void onImageLoadFailed(ImageRequest request) {
+        onFailed();
+    }
+
+    default void onLoaded(Bitmap bitmap) {
+    }
+
+    default void onFailed() {
     }
 }

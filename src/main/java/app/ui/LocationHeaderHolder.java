@@ -47,7 +47,7 @@ public final class LocationHeaderHolder implements ReelHeaderView {
     }
 
     @Override
-    public View getProfileImage() {
+    public View getProfileImageView() {
         return this.profileImage;
     }
 

@@ -3,6 +3,8 @@ package app.ui;
 import android.graphics.RectF;
 import android.view.View;
 
+import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
+
 // Header whose profile image opens a reel and animates into the viewer.
 public interface ReelHeaderView {
     void hideProfileImage();
@@ -12,6 +14,10 @@ public interface ReelHeaderView {
     RectF getProfileImageBounds();
 
     View getProfileImageView();
+
+    default GradientSpinner getReelRing() {
+        return null;
+    }
 
     default View getAvatarView() {
         return getProfileImageView();

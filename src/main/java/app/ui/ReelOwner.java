@@ -32,6 +32,10 @@ public interface ReelOwner {
         return getOwnerAvatarUrl();
     }
 
+    default ReelHashtagType getBrandingBadgeType() {
+        return getOwnerType();
+    }
+
     default String getAttributionName() {
         return getName();
     }

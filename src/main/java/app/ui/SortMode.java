@@ -4,5 +4,6 @@ package app.ui;
 public enum SortMode {
     TOP,
     RECENT,
-    UNSPECIFIED
+    UNSPECIFIED,
+    PLACES
 }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import app.ui.ReelHashtagType;
 import app.ui.ReelOwner;
 
+import info.greensoft.igplus.R;
+
 // Round badge on a hashtag or location reel's avatar: a gradient disc with a border and an icon.
 public class ReelBrandingBadgeView extends ImageView {
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -31,6 +33,10 @@ public class ReelBrandingBadgeView extends ImageView {
 
     public static boolean B(ReelOwner owner) {
         return owner != null && owner.getOwnerType() != ReelHashtagType.USER;
+    }
+
+    public void B(ReelHashtagType type) {
+        setIconDrawable(type == ReelHashtagType.LOCATION ? R.drawable.reel_location_branding_icon : R.drawable.reel_hash_branding_icon_large);
     }
 
     public void setBackgroundColorGradient(int[] colors) {

@@ -1,0 +1,6 @@
+package app.ui;
+
+// Told when the action bar's resolved maximum height changes.
+public interface ActionBarSizeListener {
+    void onSizeChanged();
+}

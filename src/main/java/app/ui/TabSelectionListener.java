@@ -1,0 +1,6 @@
+package app.ui;
+
+// Told when a sort tab is tapped.
+public interface TabSelectionListener {
+    void onTabSelected(SortMode mode);
+}

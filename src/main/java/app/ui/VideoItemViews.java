@@ -58,8 +58,8 @@ public final class VideoItemViews {
         }
         layoutContainer.setContentDescription(description);
 
-        ((IgImageView) holder.button).Q = new ThumbnailLoadListener(mImageLoader, item, holder, position, layoutContainerWidth);
-        holder.button.Y = analyticsModule.getModuleName();
+        ((IgImageView) holder.button).Q = new VideoThumbnailLoadListener(mImageLoader, item, holder, position, layoutContainerWidth);
+        holder.button.moduleName = analyticsModule.getModuleName();
         holder.button.clearAnimation();
         ((IgImageView) holder.button).I = imageRenderer;
 

@@ -336,6 +336,10 @@ public final class ViewUtils {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), right, view.getPaddingBottom());
     }
 
+    public static void setSpacing(View view, int spacing) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), spacing, spacing);
+    }
+
     public static void setPaddingTop(View view, int top) {
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
     }

@@ -1,0 +1,15 @@
+package app.ui;
+
+// Binds a channel's video item into a grid video cell: its title over the video and the cell's marks.
+public final class ReelCellBinder {
+    public static void bindCell(UserSession session, VideoItemViewHolder holder, ReelChannel channel, boolean allowAutoPlay, boolean disablePlayback,
+                                ReelListener listener, ImageLoader4 imageLoader, int position, int column, float aspectRatio, boolean showSpacing,
+                                boolean playing, FeedItemHolderFactory viewPool, AnalyticsModule analyticsModule) {
+        VideoItemInfo info = new VideoItemInfo();
+        info.subheader = channel.title;
+        info.showBlinkingImage = channel.media.isVideo();
+        info.showOverlay = channel.media.isVideo();
+        VideoItemViews.bindVideoItem(session, channel.media, info, allowAutoPlay, holder, position, column, aspectRatio, showSpacing, playing,
+                viewPool, imageLoader, analyticsModule, disablePlayback);
+    }
+}

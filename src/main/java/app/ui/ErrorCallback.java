@@ -21,7 +21,7 @@ public final class ErrorCallback extends RequestCallback
         int i = PerfTracer.startTrace(this, 156699825);
         // The toast is shown through the host's parent activity, which therefore must still be
         // reachable here.
-        ToastHelper.show(listener.host.parent.activity, R.string.error_msg);
+        ToastHelper.show(listener.getActivity(), R.string.error_msg);
         PerfTracer.endTrace(this, 1642750645, i);
     }
 }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.model.direct.DirectThreadKey;
-import com.dalnera.profile.fragment.UserDetailFragment;
 import com.dalnera.ui.listview.EmptyStateView;
 
 import info.greensoft.igplus.R;
@@ -59,11 +59,8 @@ public class DirectThreadDetailsFragment extends BaseFragment2 {
             Bundle arguments = new Bundle();
             arguments.putString("UserDetailFragment.EXTRA_USER_ID", user.getId());
             arguments.putString("UserDetailFragment.EXTRA_USER_NAME", user.getUsername());
-            UserDetailFragment profile = new UserDetailFragment();
-            profile.setArguments(arguments);
-            FragmentNavigator navigator = new FragmentNavigator(activity);
-            navigator.fragment = profile;
-            navigator.replace();
+            arguments.putString("IgSessionManager.USER_ID", fragment.session.userId);
+            new ModalLauncher(ModalActivity.class, "profile", arguments, activity, fragment.session.userId).launch(activity);
         });
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-// The screen states of the camera, from capture through editing and sharing.
+// The screen states of the camera, from capture through editing and sharing, and the capture flow's own states.
 public enum CameraEvent {
     HIDDEN,
     CAPTURE,
@@ -15,5 +15,8 @@ public enum CameraEvent {
     RECIPIENT_PICKER,
     ANCHORED_RECIPIENT_PICKER,
     VIEW_MODE_NUX,
-    PROFILE_PANEL
+    PROFILE_PANEL,
+    COMPLETED,
+    QUICK_CAPTURE_MAIN,
+    SWITCHING
 }

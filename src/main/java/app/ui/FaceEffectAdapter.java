@@ -65,12 +65,12 @@ public final class FaceEffectAdapter extends BaseEffectAdapter {
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
         bindFaceEffect((FaceEffectViewHolder) baseViewHolder, position);
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(ViewGroup parent, int layoutResId) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int layoutResId) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.face_effect_tile, parent, false);
         itemView.setPadding(this.tilePadding, 0, this.tilePadding, 0);
         return new FaceEffectViewHolder(itemView);
@@ -80,7 +80,7 @@ public final class FaceEffectAdapter extends BaseEffectAdapter {
     public final void onViewAttached(BaseViewHolder baseViewHolder) {
         FaceEffectViewHolder holder = (FaceEffectViewHolder) baseViewHolder;
         super.onViewAttached(holder);
-        holder.setTileState(false);
+        holder.hideBadge(false);
         // Without tile outlines, the outline view is what shows the loading animation, so it is
         // made visible whenever a tile is attached.
         if (!this.useTileOutlines) {
@@ -105,25 +105,25 @@ public final class FaceEffectAdapter extends BaseEffectAdapter {
         if (this.useTileOutlines) {
             holder.outlineView.setVisibility(View.GONE);
         } else {
-            holder.tileBadge.setVisibility(View.GONE);
+            holder.loadingSpinner.setVisibility(View.GONE);
         }
 
         // Position 0 gets the off icon and its description whatever the effect holds, and hides
         // its decoration.
         if (position == 0) {
-            holder.image.setImageDrawable(this.offIcon);
-            holder.image.setContentDescription(this.context.getString(R.string.turn_off_face_filter_button_description));
+            holder.iconView.setImageDrawable(this.offIcon);
+            holder.iconView.setContentDescription(this.context.getString(R.string.turn_off_face_filter_button_description));
 
             if (this.useTileOutlines) {
-                holder.tileBadge.setVisibility(View.GONE);
+                holder.loadingSpinner.setVisibility(View.GONE);
             } else {
                 holder.outlineView.setVisibility(View.GONE);
             }
         } else if (effect.iconUrl != null) {
-            holder.image.setUrl(effect.iconUrl);
-            holder.image.setContentDescription(effect.description);
+            holder.iconView.setUrl(effect.iconUrl);
+            holder.iconView.setContentDescription(effect.description);
         } else {
-            holder.image.reset();
+            holder.iconView.clearImage();
         }
 
         // Each bind reports loading or finished to the host, so rebinding any tile resends one of
@@ -131,22 +131,22 @@ public final class FaceEffectAdapter extends BaseEffectAdapter {
         if (effect.loading) {
             if (!this.useTileOutlines) {
                 FaceEffectOutlineView outlineView = holder.outlineView;
-                if (!outlineView.phaseAnimator.isRunning()) {
-                    outlineView.phaseAnimator.start();
+                if (!outlineView.animator.isRunning()) {
+                    outlineView.animator.start();
                 }
             }
             this.pickerHost.onLoadingStarted();
         } else {
             if (!this.useTileOutlines) {
                 FaceEffectOutlineView outlineView = holder.outlineView;
-                if (outlineView.phaseAnimator.isRunning()) {
-                    outlineView.phaseAnimator.cancel();
+                if (outlineView.animator.isRunning()) {
+                    outlineView.animator.cancel();
                 }
             }
             this.pickerHost.onDownloadFinished();
         }
 
-        holder.selectedIndicator.setVisibility(this.selectedIndex == position ? View.VISIBLE : View.GONE);
+        holder.selectedView.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
 
         boolean shouldHighlight = this.showSelection;
 
@@ -156,33 +156,33 @@ public final class FaceEffectAdapter extends BaseEffectAdapter {
             // listener.
             if (position != 0 && (effect.localPath == null)) {
                 if (this.useTileOutlines) {
-                    holder.tileBadge.setVisibility(View.GONE);
+                    holder.loadingSpinner.setVisibility(View.GONE);
                 } else {
                     holder.outlineView.setBackgroundColor(this.resources.getColor(R.color.transparent));
-                    holder.outlineView.strokePaint.setColor(0);
+                    holder.outlineView.paint.setColor(0);
                 }
                 return;
             }
 
             if (!this.useTileOutlines) {
                 // -1 is the int for opaque white.
-                holder.outlineView.strokePaint.setColor(-1);
+                holder.outlineView.paint.setColor(-1);
             }
         }
 
         if (this.showTileBadges && position != 0 && effect != null) {
             int effectFlags = effect.flags;
-            boolean isCheckVisible = holder.checkBadge.getVisibility() == View.VISIBLE;
+            boolean isCheckVisible = holder.badgeView.getVisibility() == View.VISIBLE;
 
             // The check badge appears only when it is not already visible, the effect is not
             // usable, and its flags compare below 2.
             if (!isCheckVisible && !effect.isUsable() && FlagHelper.compare(effectFlags, 2) < 0) {
-                ViewAnimator.setViewsVisible(false, holder.checkBadge);
+                ViewAnimator.setViewsVisible(false, holder.badgeView);
             } else {
-                holder.setTileState(false);
+                holder.hideBadge(false);
             }
         }
 
-        holder.image.setOnClickListener(new FaceEffectClickListener(this, holder, effect));
+        holder.iconView.setOnClickListener(new FaceEffectClickListener(this, holder, effect));
     }
 }

@@ -232,7 +232,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
     public final void setHintsVisible(boolean z) {
         this.instructionController.setVisible(z);
         if (this.hintController != null && this.hintsEnabled) {
-            this.hintController.setVisible(z);
+            this.hintController.dismiss(z);
         }
     }
 
@@ -269,7 +269,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
         this.mTrayHeight = view.getResources().getDimensionPixelSize(info.greensoft.igplus.R.dimen.face_effect_picker_height);
         this.mTrayPadding = view.getResources().getDimensionPixelSize(info.greensoft.igplus.R.dimen.quick_capture_shutter_button_filter_tray_padding);
         this.mTrayAdapter = new FaceEffectAdapter(this, view.getContext());
-        SheetAnimator sheetAnimator = SheetAnimatorSystem.getInstance().createAnimator();
+        SheetAnimator sheetAnimator = ViewerComponent.getInstance().createAnimator();
         sheetAnimator.overshootClamping = true;
         this.mTrayAnimator = sheetAnimator;
         this.useSimplePreview = ((Boolean) ComposerExperiments.simplePreview.get()).booleanValue();
@@ -549,10 +549,10 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
         }
         if (!(faceEffectPickerController.hintController == null || effect == null || !faceEffectPickerController.hintsEnabled || effect.hintText == null)) {
             HintController hintController = faceEffectPickerController.hintController;
-            hintController.showHint(effect.hintText, effect.hintSource);
+            hintController.showAttribution(effect.hintText, effect.hintSource);
             // Restarts the 2000 ms hide timer so that a new hint gets its full display time.
-            hintController.hintView.removeCallbacks(hintController.hideRunnable);
-            hintController.hintView.postDelayed(hintController.hideRunnable, 2000L);
+            hintController.attributionView.removeCallbacks(hintController.hideTask);
+            hintController.attributionView.postDelayed(hintController.hideTask, 2000L);
         }
         boolean applyEffect = faceEffectPickerController.effectsProvider.applyEffect(effect, str);
         if (faceEffectPickerController.mCameraPreviewViewListener != null) {

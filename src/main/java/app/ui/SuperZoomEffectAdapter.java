@@ -35,7 +35,7 @@ public final class SuperZoomEffectAdapter extends BaseEffectAdapter {
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
         SuperZoomViewHolder viewHolder = (SuperZoomViewHolder) baseViewHolder;
         Effect effect = (Effect) this.effects.get(position);
 
@@ -66,7 +66,7 @@ public final class SuperZoomEffectAdapter extends BaseEffectAdapter {
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(ViewGroup parent, int layoutResId) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int layoutResId) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.superzoomv3_effect_tile, parent, false);
         return new SuperZoomViewHolder(itemView);
     }

@@ -1,0 +1,5 @@
+package app.ui;
+
+// A capture was cancelled.
+public final class CaptureCancelEvent implements Event {
+}

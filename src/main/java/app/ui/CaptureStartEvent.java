@@ -1,0 +1,5 @@
+package app.ui;
+
+// A capture has started.
+public final class CaptureStartEvent implements Event {
+}

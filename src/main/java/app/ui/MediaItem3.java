@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
+import info.greensoft.igplus.R;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,7 @@ public final class MediaItem3 {
     public final UserSession session;
     public final LikeController likeController = new LikeController(this);
     public int progressMs;
+    public boolean userPaused;
 
     private MediaItem3(Type type, UserSession session, ChannelModel channel, Media media, MediaItem pendingMedia) {
         this.type = type;
@@ -32,12 +35,13 @@ public final class MediaItem3 {
         this.pendingMedia = pendingMedia;
     }
 
-    public static MediaItem3 create(UserSession session, ChannelModel channel, Media media) {
-        return new MediaItem3(Type.MEDIA, session, channel, media, null);
-    }
-
-    public static MediaItem3 create(UserSession session, ChannelModel channel, MediaItem pendingMedia) {
-        return new MediaItem3(Type.PENDING_MEDIA, session, channel, pendingMedia.media, pendingMedia);
+    public static MediaItem3 create(UserSession session, HighlightTray channel, Object item) {
+        ChannelModel channelModel = channel instanceof ChannelModel ? (ChannelModel) channel : null;
+        if (item instanceof MediaItem) {
+            MediaItem pendingMedia = (MediaItem) item;
+            return new MediaItem3(Type.PENDING_MEDIA, session, channelModel, pendingMedia.media, pendingMedia);
+        }
+        return new MediaItem3(Type.MEDIA, session, channelModel, (Media) item, null);
     }
 
     public static MediaItem3 placeholder(UserSession session, ChannelModel channel) {
@@ -141,10 +145,10 @@ public final class MediaItem3 {
             try {
                 return Color.parseColor(this.media.gradientStart);
             } catch (IllegalArgumentException e) {
-                return Color.TRANSPARENT;
+                return ColorResolver.getColor(context, R.color.black_60_transparent);
             }
         }
-        return Color.TRANSPARENT;
+        return ColorResolver.getColor(context, R.color.black_60_transparent);
     }
 
     public static final class LikeController {

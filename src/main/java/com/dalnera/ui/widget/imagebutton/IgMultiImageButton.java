@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 // A grid cell image button that can stand for several pictures, with its indicator and spoken label.
 public class IgMultiImageButton extends IgImageButton {
+    public app.ui.MultiImageCoordinator coordinator;
+
     public IgMultiImageButton(Context context) {
         super(context);
     }
@@ -19,5 +21,10 @@ public class IgMultiImageButton extends IgImageButton {
 
     public void J(String label) {
         setContentDescription(label);
+    }
+
+    public void setCoordinator(app.ui.MultiImageCoordinator coordinator) {
+        this.coordinator = coordinator;
+        coordinator.register(this);
     }
 }

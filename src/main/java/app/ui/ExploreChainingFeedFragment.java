@@ -295,7 +295,7 @@ public final class ExploreChainingFeedFragment extends BaseFragment
         feedController.listView = getListView();
         // Seed the feed with the opened media and any cached chain for it
         List arraylist = new ArrayList();
-        FeedItem chainedMedia = MediaCache2.instance.get(chainingItem.mediaId);
+        FeedItem chainedMedia = FeedItem.forMedia(MediaCache.instance.get(chainingItem.mediaId));
         
         // The opened media is first in the list, before any cached chain items.
         if(chainedMedia != null)

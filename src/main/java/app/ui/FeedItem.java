@@ -408,4 +408,14 @@ public class FeedItem {
             return Collections.unmodifiableList(this.entries);
         }
     }
+
+    public static FeedItem forMedia(Media media) {
+        if (media == null) {
+            return null;
+        }
+        FeedItem item = new FeedItem();
+        item.media = media;
+        item.id = media.getId();
+        return item;
+    }
 }

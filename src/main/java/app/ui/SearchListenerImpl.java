@@ -13,4 +13,9 @@ public final class SearchListenerImpl implements SearchListener {
         this.controller.hasQuery = query != null && !query.isEmpty();
         this.controller.typeaheadLoader.search(query);
     }
+
+    @Override
+    public void onSearchTextChanged(String text) {
+        onQueryChanged(text);
+    }
 }

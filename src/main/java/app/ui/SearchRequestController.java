@@ -59,6 +59,12 @@ public final class SearchRequestController {
         return this.loadingQuery != null;
     }
 
+    public void cancel() {
+        cancelPending();
+        this.generation++;
+        this.loadingQuery = null;
+    }
+
     public void release() {
         cancelPending();
         this.generation++;

@@ -1,0 +1,19 @@
+package app.ui;
+
+// The "search for" row under a failed place search sends the typed query again.
+public final class FooterListenerImpl implements FooterListener {
+    private final SearchController2 controller;
+
+    public FooterListenerImpl(SearchController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onRetry() {
+        if (this.controller.header != null) {
+            String query = this.controller.header.getSearchString();
+            SearchController2.showSearchingHeader(this.controller, query, true);
+            this.controller.typeaheadLoader.retry(query);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+// Names the analytics module of the place search's typeahead after the screen that shows it.
+public final class SearchModuleNameProvider implements ModuleNameProvider {
+    private final SearchController2 controller;
+
+    public SearchModuleNameProvider(SearchController2 controller) {
+        this.controller = controller;
+    }
+
+    public String getModuleName() {
+        return this.controller.locationHelper != null ? this.controller.locationHelper.getModuleName() : null;
+    }
+}

@@ -34,7 +34,7 @@ public final class AssetPickerSheet implements SpringListener,
     public boolean isAnimating;
     public final View rootView;
     public final View gridPatternView;
-    public final AssetDataSource assetDataSource;
+    public final AssetSelectionState assetDataSource;
     public final GestureDetector gestureDetector;
     public final View.OnTouchListener interceptTouchListener = new InterceptTouchListener(this);
     public final FocusCallbacks eventBus;
@@ -65,7 +65,7 @@ public final class AssetPickerSheet implements SpringListener,
     private boolean hasSearchedAssets;
     private final SheetStateHolder stateHolder;
 
-    public AssetPickerSheet(View view, UserSession userSession, AssetDataSource assetDataSource, SheetStateHolder sheetStateHolder, FocusCallbacks focusCallbacks) {
+    public AssetPickerSheet(View view, UserSession userSession, AssetSelectionState assetDataSource, SheetStateHolder sheetStateHolder, FocusCallbacks focusCallbacks) {
         this.rootView = view;
         this.dataProvider = userSession;
         this.cardView = this.rootView.findViewById(R.id.card_view);
@@ -102,8 +102,8 @@ public final class AssetPickerSheet implements SpringListener,
     }
 
     @Override
-    public BottomSheetTabType getTabType() {
-        return BottomSheetTabType.STICKER_AND_EMOJI;
+    public MusicTabType getTabType() {
+        return MusicTabType.STICKER_AND_EMOJI;
     }
 
     @Override
@@ -420,8 +420,8 @@ public final class AssetPickerSheet implements SpringListener,
         AssetSearchController2 assetSearchController2 = this.assetSelectionSearchController;
         if (assetSearchController2 != null) {
             EmojiSearchFilter searchFilter = assetSearchController2.searchFilter;
-            searchFilter.categories.clear();
-            searchFilter.categories.addAll(arrayList);
+            searchFilter.pendingCategories.clear();
+            searchFilter.pendingCategories.addAll(arrayList);
         }
         // When not dragging, the sheet animates to peek. A drag leaves the position to the finger.
         if (!dragging) {

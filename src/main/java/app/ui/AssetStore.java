@@ -27,4 +27,8 @@ public final class AssetStore {
     public List<AssetItem> getItems() {
         return getAll();
     }
+
+    public List<AssetItem> getResults() {
+        return getAll();
+    }
 }

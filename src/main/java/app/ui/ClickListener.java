@@ -21,6 +21,9 @@ public interface ClickListener extends View.OnClickListener, View.OnLongClickLis
     default void onItemLongClick(View view) {
     }
 
+    default void onViewDetached(View view) {
+    }
+
     default void onPress(View view) {
     }
 }

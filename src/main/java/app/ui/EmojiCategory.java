@@ -2,8 +2,18 @@ package app.ui;
 
 import java.util.List;
 
-// One page of the emoji and sticker tray: its id and the stickers it holds.
+// One page of the emoji and sticker tray: its id and kind, and the emoji or stickers it holds.
 public final class EmojiCategory {
     public String id;
+    public EmojiSetType type;
+    public List<EmojiUtil> emojis;
     public List<QuestionSticker> stickers;
+
+    public static EmojiCategory withEmojis(List<EmojiUtil> emojis) {
+        EmojiCategory category = new EmojiCategory();
+        category.id = "emoji_set_id";
+        category.type = EmojiSetType.EMOJIS;
+        category.emojis = emojis;
+        return category;
+    }
 }

@@ -2,4 +2,11 @@ package app.ui;
 
 // Told when the camera's editing state machine moves from one state to another; the same callbacks as the shutter's.
 public interface KeyboardHeightListener extends ShutterListener {
+    @Override
+    default void onStateChanged(Object from, Object to, Object event) {
+        onModeChanged(from, to, event);
+    }
+
+    default void onModeChanged(Object from, Object to, Object event) {
+    }
 }

@@ -142,9 +142,9 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
             ViewUtils.hideKeyboard(this.searchField);
         }
         AssetPickerSheet assetPickerSheet = this.host;
-        AssetSearchController2 assetSearchController2 = assetPickerSheet.searchController;
+        AssetSearchController2 assetSearchController2 = assetPickerSheet.assetSelectionSearchController;
         assetSearchController2.isSearchActive = false;
-        assetSearchController2.listenerRegistry.removeListener(assetSearchController2);
+        assetSearchController2.dataSource.removeListener(assetSearchController2);
         ViewAnimator.setViewsHidden(true, assetSearchController2.resultsView);
         AssetSearchController2.setSearchLoading(assetSearchController2, false);
         ViewAnimator.setViewsVisible(true, assetPickerSheet.viewPager, assetPickerSheet.pageIndicator);
@@ -170,7 +170,7 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
     public final void onTextChanged(SearchEditText searchEditText, CharSequence query, int start, int before, int count) {
         String queryString = query.toString();
         if (this.host != null) {
-            this.host.searchController.onSearchQueryChanged(queryString);
+            this.host.assetSelectionSearchController.onSearchQueryChanged(queryString);
         } else {
             this.listener.onSearchTextChanged(queryString);
         }
@@ -258,7 +258,7 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
     }
 
     @Override
-    public final boolean onClick(View view) {
+    public final boolean onItemClick(View view) {
         if (view == this.backButton) {
             resetSearch();
             return true;
@@ -271,7 +271,7 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
     }
 
     @Override
-    public final void onViewLongClick(View view) {
+    public final void onItemLongClick(View view) {
     }
 
     @Override
@@ -315,22 +315,22 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
         if (this.host != null) {
             if (isFocusedOnBar) {
                 AssetPickerSheet assetPickerSheet = this.host;
-                AssetSearchController2 assetSearchController2 = assetPickerSheet.searchController;
+                AssetSearchController2 assetSearchController2 = assetPickerSheet.assetSelectionSearchController;
                 assetSearchController2.isSearchActive = true;
-                assetSearchController2.listenerRegistry.addListener(assetSearchController2);
-                SearchResultsAdapter searchResultsAdapter = assetSearchController2.searchAdapter;
+                assetSearchController2.dataSource.addListener(assetSearchController2);
+                AssetSearchAdapter searchResultsAdapter = assetSearchController2.searchAdapter;
                 List results = assetSearchController2.searchResultsStore.getResults();
                 // The adapter is refilled from stored results, so earlier matches show at once before
                 // a new query comes back.
                 searchResultsAdapter.items.clear();
                 searchResultsAdapter.items.addAll(results);
-                SearchResultsAdapter.updateItems(searchResultsAdapter);
+                AssetSearchAdapter.refresh(searchResultsAdapter);
                 ViewAnimator.setViewsVisible(true, assetSearchController2.resultsView);
                 AssetSearchController2.setSearchLoading(assetSearchController2, false);
                 assetPickerSheet.sheetSpring.setEndValue(0.0);
                 ViewAnimator.setViewsHidden(true, assetPickerSheet.viewPager, assetPickerSheet.pageIndicator);
                 // An empty query is sent so the results match the field as it is opened.
-                assetPickerSheet.searchController.onSearchQueryChanged("");
+                assetPickerSheet.assetSelectionSearchController.onSearchQueryChanged("");
                 this.focusSpring.setEndValue(1.0);
             }
             return;
@@ -354,8 +354,8 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
         // The scale grows from 1 up to the ratio of large to medium text size. For example, 18px
         // over 14px gives about 1.29 when fully open, so the scaled medium text matches the large
         // size it is swapped for at rest.
-        float scale = (float) ValueMapper.mapRange(progress, 0.0d, 1.0d, 1.0d, ((float) this.largeTextSize) / ((float) this.mediumTextSize));
-        float translation = (float) ValueMapper.mapRange(progress, 0.0d, 1.0d, 0.0d, (double) this.translationOffset);
+        float scale = (float) MathUtil.mapRange(progress, 0.0d, 1.0d, 1.0d, ((float) this.largeTextSize) / ((float) this.mediumTextSize));
+        float translation = (float) MathUtil.mapRange(progress, 0.0d, 1.0d, 0.0d, (double) this.translationOffset);
         // The pivot sits at the left edge, halfway down, so the text grows to the right and stays
         // vertically centred.
         this.searchBar.setPivotX(0.0f);

@@ -1,8 +1,14 @@
 package app.ui;
 
-// The sticker tray section a search bar belongs to: its current tab decides what a search looks for.
+// The sticker tray section a search bar belongs to: its tab decides what a search looks for. A section names its tab one way or the other; each name hands on to the other.
 public interface SearchSectionListener {
-    MusicTabType getCurrentTab();
+    default MusicTabType getTabType() {
+        return getCurrentTab();
+    }
+
+    default MusicTabType getCurrentTab() {
+        return getTabType();
+    }
 
     default MusicTabType getSearchType() {
         return getCurrentTab();

@@ -7,8 +7,10 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+
 // A row of dots, one per page, with the current page's dot filled.
-public class CirclePageIndicator extends View {
+public class CirclePageIndicator extends View implements ReboundViewPager.PageListener {
     private final Paint activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
@@ -100,5 +102,10 @@ public class CirclePageIndicator extends View {
         }
         this.activePaint.setAlpha(this.isActive ? 255 : 128);
         canvas.drawCircle(left + this.position * step, cy, this.radius, this.activePaint);
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        setCurrentPage(position, this.animateTransitions);
     }
 }

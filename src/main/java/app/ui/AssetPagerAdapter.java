@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The pages of the asset picker, one list per category: recent assets, then emoji (all of them when the page names none), or a set of stickers.
+public final class AssetPagerAdapter extends BaseAdapter {
+    public final List<Object> items = new ArrayList<>();
+    private final UserSession session;
+    private final AssetStore recentStore;
+    private final AssetSelectionState selectionState;
+    private final int columns;
+    private Object selected;
+
+    public AssetPagerAdapter(UserSession session, AssetStore recentStore, AssetSelectionState selectionState, int columns) {
+        this.session = session;
+        this.recentStore = recentStore;
+        this.selectionState = selectionState;
+        this.columns = columns;
+    }
+
+    public boolean contains(Object category) {
+        return category == this.selected || (this.selected == null && this.items.indexOf(category) == 0);
+    }
+
+    public void selectItem(Object category, boolean animate) {
+        this.selected = category;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Context context = parent.getContext();
+        ListView page = convertView instanceof ListView ? (ListView) convertView : new ListView(context);
+        page.setDivider(null);
+        AssetSearchAdapter adapter = new AssetSearchAdapter(context, this.session, this.selectionState, null);
+        adapter.setResults(assetsOf((EmojiCategory) getItem(position)));
+        page.setAdapter(adapter);
+        return page;
+    }
+
+    private List<AssetItem> assetsOf(EmojiCategory category) {
+        if (category.type == EmojiSetType.RECENT_NAMETAG_EMOJIS_SET) {
+            return this.recentStore.getAll();
+        }
+        List<AssetItem> assets = new ArrayList<>();
+        if (category.stickers != null) {
+            for (QuestionSticker sticker : category.stickers) {
+                assets.add(new AssetItem(sticker));
+            }
+        }
+        if (category.type == EmojiSetType.EMOJIS) {
+            List<EmojiUtil> emojis = category.emojis == null || category.emojis.isEmpty() ? EmojiUtil.all() : category.emojis;
+            for (EmojiUtil emoji : emojis) {
+                assets.add(new AssetItem(emoji));
+            }
+        }
+        return assets;
+    }
+}

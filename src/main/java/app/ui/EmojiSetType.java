@@ -1,0 +1,7 @@
+package app.ui;
+
+// What a page of the emoji picker holds.
+public enum EmojiSetType {
+    RECENT_NAMETAG_EMOJIS_SET,
+    EMOJIS
+}

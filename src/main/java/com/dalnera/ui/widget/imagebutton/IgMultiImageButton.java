@@ -3,7 +3,7 @@ package com.dalnera.ui.widget.imagebutton;
 import android.content.Context;
 import android.util.AttributeSet;
 
-// A grid cell image button that can stand for several pictures: it marks a carousel with the carousel icon.
+// A grid cell image button that can stand for several pictures, with its indicator and spoken label.
 public class IgMultiImageButton extends IgImageButton {
     public app.ui.MultiImageCoordinator coordinator;
 
@@ -18,5 +18,13 @@ public class IgMultiImageButton extends IgImageButton {
     public void setCoordinator(app.ui.MultiImageCoordinator coordinator) {
         this.coordinator = coordinator;
         coordinator.register(this);
+    }
+
+    public void I(boolean flagged) {
+        setPrimaryIndicatorVisible(flagged);
+    }
+
+    public void J(String label) {
+        setContentDescription(label);
     }
 }

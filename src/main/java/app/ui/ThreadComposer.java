@@ -42,7 +42,7 @@ public final class ThreadComposer {
     public ImageView galleryButton;
     public View folderSpinnerContainer;
     public TriangleSpinner	folderSpinner;
-    public GifsDrawerController	gifsDrawer;
+    public GifsDrawer	gifsDrawer;
     public boolean	gifsEnabled;
     public boolean	hidePending;
     public DirectInlineGalleryView	inlineGallery;
@@ -53,8 +53,8 @@ public final class ThreadComposer {
     public boolean	isRtl;
     public final ViewGroup parentView;
     public GalleryHost	galleryHost;
-    public ComposerSlideAnimator legacyCameraAnimator;
-    public ComposerLayoutState	newCameraAnimator;
+    public LegacyCameraAnimator legacyCameraAnimator;
+    public NewCameraAnimator	newCameraAnimator;
     public ComposerAutoCompleteTextView editText;
     public boolean	keyboardVisible;
     public final ComposerListener listener;
@@ -111,7 +111,7 @@ public final class ThreadComposer {
             emojiBarStubView.setLayoutResource(R.layout.direct_composer_bar_emoji_toolbar_composer);
             this.emojiBarView = emojiBarStubView.inflate();
             ViewUtils.setMarginTop(this.emojiBarView, this.parentView.getResources().getDimensionPixelSize(R.dimen.direct_in_thread_composer_top_margin));
-            ViewUtils.setMarginBottom(this.emojiBarView, this.parentView.getResources().getDimensionPixelSize(R.dimen.direct_in_thread_composer_emoji_bar_side_margin));
+            ViewUtils.setBottomMargin(this.emojiBarView, this.parentView.getResources().getDimensionPixelSize(R.dimen.direct_in_thread_composer_emoji_bar_side_margin));
             int sidePadding = this.parentView.getResources().getDimensionPixelSize(R.dimen.direct_in_thread_composer_emoji_bar_side_margin);
             ViewUtils.setMarginStart(this.emojiBarView, sidePadding);
             ViewUtils.setMarginEnd(this.emojiBarView, sidePadding);
@@ -157,7 +157,7 @@ public final class ThreadComposer {
         this.focusChangeListener = new FocusListener(this);
         IgAutoCompleteTextView igAutoCompleteTextView = this.editText;
         igAutoCompleteTextView.setInputContentInfoListener(ContentMimeTypes.SUPPORTED, new InputContentListener(igAutoCompleteTextView, new RichContentHost(this)));
-        this.cameraClickListener = new CameraClickListener(this);
+        this.cameraClickListener = new ComposerCameraClickListener(this);
         this.cameraButton.setOnClickListener(this.cameraClickListener);
         this.sendButton = this.composerView.findViewById(R.id.row_thread_composer_button_send);
         this.sendButton.setOnClickListener(new SendClickListener(this));
@@ -168,14 +168,14 @@ public final class ThreadComposer {
         // Only one of the two animators is built. The other stays null, so any code that uses one
         // must branch on useNewAnimations the same way updateSendButton does.
         if (this.useNewAnimations) {
-            this.newCameraAnimator = new ComposerLayoutState(this.context, this.isRtl);
+            this.newCameraAnimator = new NewCameraAnimator(this.context, this.isRtl);
         } else {
-            this.legacyCameraAnimator = new ComposerSlideAnimator(this.context, this.isRtl);
+            this.legacyCameraAnimator = new LegacyCameraAnimator(this.context, this.isRtl);
         }
         this.lifecycleRegistry.addCallback(new LifecycleCallback(this));
         if (this.gifsEnabled) {
             Checks.checkState(this.gifsEnabled);
-            this.gifsDrawer = new GifsDrawerController(this.userSession, new LazyViewStub((ViewStub) this.parentView.findViewById(R.id.row_thread_gifs_drawer_stub)), fragment, this.composerSession, new GifsHandler(this));
+            this.gifsDrawer = new GifsDrawer(this.userSession, new ViewInflaterHolder((ViewStub) this.parentView.findViewById(R.id.row_thread_gifs_drawer_stub)), fragment, this.composerSession, new GifsHandler(this));
             this.gifsButton = (ImageView) this.composerView.findViewById(R.id.row_thread_composer_gifs);
             this.gifsButton.setVisibility(0);
             this.gifsButton.setOnClickListener(new GifsClickListener(this));
@@ -187,48 +187,48 @@ public final class ThreadComposer {
         } else if (this.isClassicStyle) {
             Checks.checkState(this.isClassicStyle);
             if (this.useNewAnimations) {
-                ComposerLayoutState newCameraAnimator = this.newCameraAnimator;
+                NewCameraAnimator newCameraAnimator = this.newCameraAnimator;
                 View composerRoot = this.composerView;
-                newCameraAnimator.previewImage = this.cameraButton;
+                newCameraAnimator.primaryIcon = this.cameraButton;
                 newCameraAnimator.container = (ViewGroup) composerRoot.findViewById(R.id.row_thread_composer_controls_container);
                 // getView inflates the lazy stub here, so the text-mode camera icon exists from
                 // construction on.
-                newCameraAnimator.avatarImage = (ImageView) new LazyViewStub((ViewStub) composerRoot.findViewById(R.id.direct_row_thread_in_composer_button_text_camera)).getView().findViewById(R.id.direct_row_thread_composer_button_text_camera_mode_icon);
+                newCameraAnimator.secondaryIcon = (ImageView) new LazyViewStub((ViewStub) composerRoot.findViewById(R.id.direct_row_thread_in_composer_button_text_camera)).getView().findViewById(R.id.direct_row_thread_composer_button_text_camera_mode_icon);
                 int rightSidePadding = newCameraAnimator.context.getResources().getDimensionPixelSize(R.dimen.direct_message_composer_padding_end);
-                ViewUtils.setPaddingStart(newCameraAnimator.container, newCameraAnimator.sidePadding);
+                ViewUtils.setPaddingStart(newCameraAnimator.container, newCameraAnimator.paddingStart);
                 ViewUtils.setPaddingEnd(newCameraAnimator.container, rightSidePadding);
                 int leftSidePadding = newCameraAnimator.context.getResources().getDimensionPixelSize(R.dimen.direct_message_composer_edittext_padding_start);
                 rightSidePadding = newCameraAnimator.context.getResources().getDimensionPixelSize(R.dimen.direct_message_composer_edittext_padding_end);
                 ViewUtils.setPaddingStart(this.editText, leftSidePadding);
                 ViewUtils.setPaddingEnd(this.editText, rightSidePadding);
                 // A scale of -1 mirrors the icon horizontally when it is anchored to the right.
-                newCameraAnimator.avatarImage.setScaleX(newCameraAnimator.anchorRight ? -1.0f : 1.0f);
-                newCameraAnimator.avatarImage.setOnClickListener(this.cameraClickListener);
+                newCameraAnimator.secondaryIcon.setScaleX(newCameraAnimator.rightAligned ? -1.0f : 1.0f);
+                newCameraAnimator.secondaryIcon.setOnClickListener(this.cameraClickListener);
                 if (ThemeUtil.getBoolean(newCameraAnimator.context, R.attr.directCameraComposerGradientTintEnabled, false)) {
-                    newCameraAnimator.avatarImage.setImageDrawable(ColorStateListHelper.createGradientDrawable(newCameraAnimator.context, R.drawable.unified_inbox_composer_camera_morph, ThemeUtil.getColor(newCameraAnimator.context, R.attr.directGradientStart), ThemeUtil.getColor(newCameraAnimator.context, R.attr.directGradientEnd)));
+                    newCameraAnimator.secondaryIcon.setImageDrawable(ColorStateListHelper.createGradientDrawable(newCameraAnimator.context, R.drawable.unified_inbox_composer_camera_morph, ThemeUtil.getColor(newCameraAnimator.context, R.attr.directGradientStart), ThemeUtil.getColor(newCameraAnimator.context, R.attr.directGradientEnd)));
                 }
             } else {
-                ComposerSlideAnimator composerSlideAnimator = this.legacyCameraAnimator;
+                LegacyCameraAnimator composerSlideAnimator = this.legacyCameraAnimator;
                 View composerRoot = this.composerView;
                 ImageView cameraButton = this.cameraButton;
                 ComposerAutoCompleteTextView editText = this.editText;
                 View.OnClickListener onClickListener = this.cameraClickListener;
-                composerSlideAnimator.previewImage = cameraButton;
+                composerSlideAnimator.iconView = cameraButton;
                 composerSlideAnimator.container = (ViewGroup) composerRoot.findViewById(R.id.row_thread_composer_controls_container);
-                composerSlideAnimator.host = new LazyViewStub((ViewStub) composerRoot.findViewById(R.id.direct_row_thread_composer_button_text_camera));
+                composerSlideAnimator.inflaterHolder = new ViewInflaterHolder((ViewStub) composerRoot.findViewById(R.id.direct_row_thread_composer_button_text_camera));
                 composerSlideAnimator.fadeOutAnimation.setAnimationListener(new FadeOutEndListener(composerSlideAnimator));
                 composerSlideAnimator.fadeInAnimation.setAnimationListener(new CameraAnimationListener(composerSlideAnimator, cameraButton));
                 // Offsets and durations are in milliseconds. The fade-in starts 125 ms late. The
                 // slide-out runs 250 ms from an 87 ms offset, so it ends at 337 ms.
                 composerSlideAnimator.fadeInAnimation.setStartOffset(125);
-                composerSlideAnimator.slideOutAnimation = new CameraSlideAnimation(composerSlideAnimator);
-                composerSlideAnimator.slideOutAnimation.setDuration(250);
-                composerSlideAnimator.slideOutAnimation.setStartOffset(87);
+                composerSlideAnimator.expandAnimation = new CameraSlideAnimation(composerSlideAnimator);
+                composerSlideAnimator.expandAnimation.setDuration(250);
+                composerSlideAnimator.expandAnimation.setStartOffset(87);
                 // When the slide-out ends, its listener gets the camera button and its click
                 // listener.
-                composerSlideAnimator.slideOutAnimation.setAnimationListener(new CameraAnimationEnd(composerSlideAnimator, cameraButton, onClickListener));
-                composerSlideAnimator.slideInAnimation = new CameraFadeAnimation(composerSlideAnimator);
-                composerSlideAnimator.slideInAnimation.setDuration(250);
+                composerSlideAnimator.expandAnimation.setAnimationListener(new CameraAnimationEnd(composerSlideAnimator, cameraButton, onClickListener));
+                composerSlideAnimator.collapseAnimation = new CameraFadeAnimation(composerSlideAnimator);
+                composerSlideAnimator.collapseAnimation.setDuration(250);
                 int leftSidePadding = composerSlideAnimator.context.getResources().getDimensionPixelSize(R.dimen.direct_message_composer_padding_start);
                 int rightSidePadding = composerSlideAnimator.context.getResources().getDimensionPixelSize(R.dimen.direct_message_composer_padding_end);
                 ViewUtils.setPaddingStart(composerSlideAnimator.container, leftSidePadding);
@@ -237,8 +237,8 @@ public final class ThreadComposer {
                 int editTextPaddingEnd = composerSlideAnimator.context.getResources().getDimensionPixelSize(R.dimen.direct_message_composer_edittext_padding_end);
                 ViewUtils.setPaddingStart(editText, editTextPaddingStart);
                 ViewUtils.setPaddingEnd(editText, editTextPaddingEnd);
-                ImageView imageView = (ImageView) composerSlideAnimator.host.getView().findViewById(R.id.direct_row_thread_composer_button_text_camera_mode_icon);
-                imageView.setScaleX(composerSlideAnimator.anchorRight ? -1.0f : 1.0f);
+                ImageView imageView = (ImageView) composerSlideAnimator.inflaterHolder.getView().findViewById(R.id.direct_row_thread_composer_button_text_camera_mode_icon);
+                imageView.setScaleX(composerSlideAnimator.rightAligned ? -1.0f : 1.0f);
                 if (ThemeUtil.getBoolean(composerSlideAnimator.context, R.attr.directCameraComposerGradientTintEnabled, false)) {
                     imageView.setImageDrawable(ColorStateListHelper.createGradientDrawable(composerSlideAnimator.context, R.drawable.unified_inbox_composer_camera_morph, ThemeUtil.getColor(composerSlideAnimator.context, R.attr.directGradientStart), ThemeUtil.getColor(composerSlideAnimator.context, R.attr.directGradientEnd)));
                 }
@@ -370,10 +370,10 @@ public final class ThreadComposer {
             }
             return true;
         }
-        GifsDrawerController gifsDrawerController = this.gifsDrawer;
-        if (gifsDrawerController != null && gifsDrawerController.isDrawerOpen) {
-            GifsDrawerController.setDrawerVisible(gifsDrawerController, false);
-            SearchThrottle searchThrottle = gifsDrawerController.searchThrottle;
+        GifsDrawer gifsDrawerController = this.gifsDrawer;
+        if (gifsDrawerController != null && gifsDrawerController.open) {
+            GifsDrawer.setOpen(gifsDrawerController, false);
+            GifsDrawerState searchThrottle = gifsDrawerController.searchState;
             // The pending throttled search is cancelled so it cannot run after the drawer closes.
             HandlerUtil.removeCallbacks(searchThrottle.handler, searchThrottle.runnable, 1421184451);
             // When the drawer closes, the composer returns to offset 0.
@@ -481,45 +481,45 @@ public final class ThreadComposer {
             }
             if (this.useNewAnimations) {
                 // The new animator swaps icons and padding instantly, with no animation.
-                ComposerLayoutState newCameraAnimator = this.newCameraAnimator;
+                NewCameraAnimator newCameraAnimator = this.newCameraAnimator;
                 if (hasText) {
-                    newCameraAnimator.previewImage.setVisibility(8);
-                    newCameraAnimator.avatarImage.setVisibility(0);
+                    newCameraAnimator.primaryIcon.setVisibility(8);
+                    newCameraAnimator.secondaryIcon.setVisibility(0);
                     // While there is text, the container's start padding drops to 0 to make room
                     // for the text-mode camera icon.
                     ViewUtils.setPaddingStart(newCameraAnimator.container, 0);
-                    if (newCameraAnimator.anchorRight) {
-                        ViewUtils.setPaddingEnd(newCameraAnimator.avatarImage, 0);
+                    if (newCameraAnimator.rightAligned) {
+                        ViewUtils.setPaddingEnd(newCameraAnimator.secondaryIcon, 0);
                     } else {
-                        ViewUtils.setPaddingStart(newCameraAnimator.avatarImage, 0);
+                        ViewUtils.setPaddingStart(newCameraAnimator.secondaryIcon, 0);
                     }
                 } else {
-                    newCameraAnimator.previewImage.setVisibility(0);
-                    newCameraAnimator.avatarImage.setVisibility(8);
-                    ViewUtils.setPaddingStart(newCameraAnimator.container, newCameraAnimator.sidePadding);
+                    newCameraAnimator.primaryIcon.setVisibility(0);
+                    newCameraAnimator.secondaryIcon.setVisibility(8);
+                    ViewUtils.setPaddingStart(newCameraAnimator.container, newCameraAnimator.paddingStart);
                 }
             } else {
-                ComposerSlideAnimator composerSlideAnimator = this.legacyCameraAnimator;
+                LegacyCameraAnimator composerSlideAnimator = this.legacyCameraAnimator;
                 if (hasText) {
                     // isAnimating holds the last text state, so the animations only start on a
                     // change between empty and non-empty, not on every keystroke.
-                    if (!composerSlideAnimator.isAnimating) {
+                    if (!composerSlideAnimator.animating) {
                         // The opposite animations are cancelled first so that the two directions
                         // never run at the same time.
                         composerSlideAnimator.fadeInAnimation.cancel();
-                        composerSlideAnimator.slideInAnimation.cancel();
-                        composerSlideAnimator.previewImage.startAnimation(composerSlideAnimator.fadeOutAnimation);
-                        composerSlideAnimator.container.startAnimation(composerSlideAnimator.slideOutAnimation);
+                        composerSlideAnimator.collapseAnimation.cancel();
+                        composerSlideAnimator.iconView.startAnimation(composerSlideAnimator.fadeOutAnimation);
+                        composerSlideAnimator.container.startAnimation(composerSlideAnimator.expandAnimation);
                     }
-                    composerSlideAnimator.isAnimating = true;
+                    composerSlideAnimator.animating = true;
                 } else {
-                    if (composerSlideAnimator.isAnimating) {
+                    if (composerSlideAnimator.animating) {
                         composerSlideAnimator.fadeOutAnimation.cancel();
-                        composerSlideAnimator.slideOutAnimation.cancel();
-                        composerSlideAnimator.container.startAnimation(composerSlideAnimator.slideInAnimation);
-                        composerSlideAnimator.previewImage.startAnimation(composerSlideAnimator.fadeInAnimation);
+                        composerSlideAnimator.expandAnimation.cancel();
+                        composerSlideAnimator.container.startAnimation(composerSlideAnimator.collapseAnimation);
+                        composerSlideAnimator.iconView.startAnimation(composerSlideAnimator.fadeInAnimation);
                     }
-                    composerSlideAnimator.isAnimating = false;
+                    composerSlideAnimator.animating = false;
                 }
             }
         } else {
@@ -661,13 +661,13 @@ public final class ThreadComposer {
         if (!threadComposer.isGifsDrawerOpen()) {
             ViewAnimator.of(threadComposer.composerView).reset().setAutoReverse(true).translationYTo(n).start();
             if (threadComposer.gifsDrawer != null) {
-                threadComposer.gifsDrawer.setTranslation(n, false);
+                threadComposer.gifsDrawer.setTranslationY(n, false);
             }
         }
         else {
             threadComposer.composerView.setTranslationY(n);
             if (threadComposer.gifsDrawer != null) {
-                threadComposer.gifsDrawer.setTranslation(n, true);
+                threadComposer.gifsDrawer.setTranslationY(n, true);
             }
         }
         if (threadComposer.galleryHost != null) {
@@ -675,7 +675,17 @@ public final class ThreadComposer {
         }
     }
 
+    public final void onDrawerOpened() {
+        closeGallery(this);
+        updateEmojiBarMargin(this);
+    }
+
+    public final void onDrawerClosed() {
+        setComposerTranslationY(this, 0.0F);
+        updateEmojiBarMargin(this);
+    }
+
 	private boolean isGifsDrawerOpen() {
-		return this.gifsDrawer != null && this.gifsDrawer.isDrawerOpen;
+		return this.gifsDrawer != null && this.gifsDrawer.open;
 	}
 }

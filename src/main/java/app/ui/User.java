@@ -48,6 +48,7 @@ public class User {
     public Integer profileVisitsMax;
     public Integer gB;
     public int reelMediaCount;
+    public int rank;
     public int failCount;
     public int signupState;
     public boolean verified;
@@ -463,4 +464,6 @@ public class User {
     public int hashCode() {
         return this.id == null ? 0 : this.id.hashCode();
     }
+
+    public CallToActionInfo m;
 }

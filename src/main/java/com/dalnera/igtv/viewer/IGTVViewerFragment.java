@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.ui.AnalyticsSession4;
+import app.ui.ApiRequest;
 import app.ui.ArgumentsParser;
 import app.ui.BaseFragment;
 import app.ui.IntentUtils;
@@ -31,7 +33,7 @@ public class IGTVViewerFragment extends BaseFragment {
     public UserSession session;
     public UserSession userSession;
     public UserSession N;
-    public Object analyticsSession;
+    public AnalyticsSession4 analyticsSession;
     public Object sourceChannel;
     public final List<Object> items = new ArrayList<>();
     public int currentIndex;
@@ -76,6 +78,10 @@ public class IGTVViewerFragment extends BaseFragment {
 
     public static void L(IGTVViewerFragment fragment) {
         fragment.mChromeRevealGestureObserver.enabled = true;
+    }
+
+    public void schedule(ApiRequest request) {
+        request.execute();
     }
 
     public boolean r(MotionEvent event) {

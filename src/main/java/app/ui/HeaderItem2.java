@@ -13,4 +13,8 @@ public final class HeaderItem2 {
     public void setText(String title, int color) {
         setTitle(title, color);
     }
+
+    public void set(String title, int color) {
+        setTitle(title, color);
+    }
 }

@@ -6,15 +6,21 @@ import java.util.List;
 public final class SearchEventLogger {
     private final Object module;
     public final SearchSession session;
+    public final SearchSession searchSession;
     private int queryCount;
 
     public SearchEventLogger(Object module, SearchSession session) {
         this.module = module;
         this.session = session;
+        this.searchSession = session;
     }
 
     public void resetForNewQuery() {
         this.queryCount++;
+    }
+
+    public void startNewSearch() {
+        resetForNewQuery();
     }
 
     public void logResultsLoaded(String rankToken, String query, boolean fromCache, List resultIds) {

@@ -11,4 +11,8 @@ public interface SearchHost {
     UserResultNavigator getResultNavigator();
 
     QueryDispatcher getQueryDispatcher();
+
+    default SearchSession getSession() {
+        return getSearchSession();
+    }
 }

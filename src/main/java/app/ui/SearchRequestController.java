@@ -15,6 +15,7 @@ public final class SearchRequestController {
     private final boolean sendAtOnce;
     private final Handler handler = new Handler(Looper.getMainLooper());
     public PaginationListener delegate;
+    public PaginationListener listener;
     private Runnable pendingSearch;
     private String loadingQuery;
     private boolean lastWasNextPage;
@@ -47,8 +48,16 @@ public final class SearchRequestController {
         }
     }
 
+    public void scheduleSearch(String query) {
+        search(query);
+    }
+
     public void loadMore(String query) {
         send(query, true);
+    }
+
+    public void requestNextPage(String query) {
+        loadMore(query);
     }
 
     public void retry(String query) {
@@ -57,6 +66,10 @@ public final class SearchRequestController {
 
     public boolean isLoading() {
         return this.loadingQuery != null;
+    }
+
+    public boolean isInFlight() {
+        return isLoading();
     }
 
     public void cancel() {
@@ -69,6 +82,10 @@ public final class SearchRequestController {
         cancelPending();
         this.generation++;
         this.loadingQuery = null;
+    }
+
+    public void destroy() {
+        release();
     }
 
     private void cancelPending() {
@@ -135,6 +152,9 @@ public final class SearchRequestController {
     }
 
     private PaginationListener delegate() {
+        if (this.listener != null) {
+            return this.listener;
+        }
         return this.delegate != null ? this.delegate : this.requestFactory;
     }
 }

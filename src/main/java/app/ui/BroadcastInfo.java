@@ -205,6 +205,14 @@ public abstract class BroadcastInfo {
         removePreviewCallback(callback);
     }
 
+    public void switchCamera(CameraCallback callback) {
+        CameraFacing next = getCameraFacing() == CameraFacing.FRONT ? CameraFacing.BACK : CameraFacing.FRONT;
+        setCameraFacing(next);
+        if (callback != null) {
+            callback.onSuccess(next);
+        }
+    }
+
     public void release() {
         releaseCamera(null);
     }

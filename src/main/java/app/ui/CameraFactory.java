@@ -27,7 +27,7 @@ public final class CameraFactory {
     return new LegacyOpticController(new com.facebook.igoptic.CameraPreviewView(context));
   }
 
-  public static CameraController createCameraController(String str) {
+  public static LiveCameraController createCameraController(String str) {
     if (CameraFeatures.isOpticEnabled()) {
       return new FeatureCameraController(str);
     }

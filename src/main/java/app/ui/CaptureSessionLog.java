@@ -15,4 +15,5 @@ public final class CaptureSessionLog {
     public boolean switchedCameraInLive;
     public boolean flashUsed;
     public boolean isHoldCapture;
+    public int galleryItemCount;
 }

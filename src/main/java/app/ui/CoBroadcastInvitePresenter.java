@@ -38,7 +38,7 @@ public final class CoBroadcastInvitePresenter {
      * Opens the front camera into the session's texture view surface at the requested size, with
      * high quality for both quality arguments.
      */
-    public static void startPreview(CoBroadcastInvitePresenter presenter, CoBroadcastSession session, CameraController camera, int width, int height) {
+    public static void startPreview(CoBroadcastInvitePresenter presenter, CoBroadcastSession session, LiveCameraController camera, int width, int height) {
         camera.open(session.getTextureView().getSurfaceTexture(), CameraFacing.FRONT, 0, width, height,
                 CameraQuality.HIGH, CameraQuality.HIGH, new PreviewCallback2(presenter, camera, session));
     }

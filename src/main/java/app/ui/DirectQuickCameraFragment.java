@@ -37,7 +37,7 @@ public final class DirectQuickCameraFragment extends BaseFragment2 implements Ba
     public final boolean onBackPressed()
     {
         if (cameraController != null) {
-            return cameraController.handleBackPress();
+            return cameraController.handleBackPressed();
         }
         return false;
     }

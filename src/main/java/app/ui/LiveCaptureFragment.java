@@ -317,7 +317,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         LiveCaptureViewHolder liveCaptureViewHolder = new LiveCaptureViewHolder(view);
         LiveCaptureHost captureHost = new LiveCaptureHost(liveCaptureViewHolder);
         MediaDataSource mediaDataSource = new MediaDataSource(getContext(), getLoaderManager(), DeviceInfo.instance.getId(), this.userSession);
-        CameraController createCameraController = CameraFactory.createCameraController("live_base");
+        LiveCameraController createCameraController = CameraFactory.createCameraController("live_base");
         // The quality toggle requires both its flag and a device tier at or above the streaming
         // minimum. Stored "reel" effects are sent as JSON only when the effect store flag is on;
         // otherwise "".

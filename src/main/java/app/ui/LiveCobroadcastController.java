@@ -757,14 +757,14 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
             callHelper.countdownAnimator.addListener(countdownListener);
             callHelper.countdownAnimator.start();
 
-            CameraController cameraUtility = invitePresenter.cameraController;
+            LiveCameraController cameraUtility = invitePresenter.cameraController;
             // The camera controller is created on the first invite and then kept on the presenter.
             if (cameraUtility == null) {
                 cameraUtility = CameraFactory.createCameraController("live_with_join_flow");
                 invitePresenter.cameraController = cameraUtility;
             }
 
-            CameraController cameraController = cameraUtility;
+            LiveCameraController cameraController = cameraUtility;
             CoBroadcastInvitePresenter presenter = invitePresenter.invitePresenterView;
 
             BaseLiveWith abstractPopup = isJoinRequest ?

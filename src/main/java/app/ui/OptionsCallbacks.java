@@ -19,6 +19,9 @@ public interface OptionsCallbacks {
     default void onOptionsOpened(String id) {
     }
 
+    default void openCamera() {
+    }
+
     default void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
     }
 }

@@ -9,10 +9,10 @@ import info.greensoft.igplus.R;
  * index.
  */
 public final class QuestionResponseCallback extends AsyncTaskCallback {
-	public final CameraController controller;
+	public final QuestionResponsesController controller;
 	public final int index;
 
-	public QuestionResponseCallback(CameraController controller, int index) {
+	public QuestionResponseCallback(QuestionResponsesController controller, int index) {
 		this.controller = controller;
 		this.index = index;
 	}
@@ -25,7 +25,7 @@ public final class QuestionResponseCallback extends AsyncTaskCallback {
 		}
 
 		Toast.makeText(this.controller.context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
-		CameraController.handleLoadFailure(this.controller);
+		QuestionResponsesController.handleLoadFailure(this.controller);
 	}
 
 	@Override
@@ -41,6 +41,6 @@ public final class QuestionResponseCallback extends AsyncTaskCallback {
 		// The question and index are set on the response before the controller handles it.
 		response.question = this.controller.activeQuestion;
 		response.index = index;
-		CameraController.handleLoadedResponse(this.controller, response);
+		QuestionResponsesController.handleLoadedResponse(this.controller, response);
 	}
 }

@@ -264,7 +264,7 @@ public final class ReelRowBinder {
                         if (reelGroup.canReply()) {
                             reelToolbarHolder.replySideButton.setVisibility(0);
                             ((ColorFilterAlphaImageView) reelToolbarHolder.replySideButton).setImageResource(R.drawable.button_icon_camera_gradient);
-                            reelToolbarHolder.replySideButton.setOnClickListener(new CameraClickListener(reelActionCallback, reelItem, reelToolbarHolder));
+                            reelToolbarHolder.replySideButton.setOnClickListener(new ReelReplySideButtonClickListener(reelActionCallback, reelItem, reelToolbarHolder));
                         }
                     } else if (reelGroup.canReply()) {
                         // Live replays get no composer camera button, even when replies are

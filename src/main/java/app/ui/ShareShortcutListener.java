@@ -26,7 +26,7 @@ public final class ShareShortcutListener extends ClickAndLongClickListener {
             if (controller.closeFriends.hasCloseFriends()) {
                 // A long press during recording does nothing.
                 if (!CameraController.isRecording(controller)) {
-                    switch (controller.captureMedia.getMediaType()) {
+                    switch (controller.mediaState.getMediaType()) {
                         case PHOTO:
                             ReelComposerPreview.sharePhoto(controller.photo, null, MediaAudience.FAVORITES, false, PostSource.POSTED_FROM_CAMERA, null);
                             break;

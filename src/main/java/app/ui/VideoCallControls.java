@@ -120,8 +120,8 @@ public final class VideoCallControls implements ClickListener {
                 }
             } else if (clicked == this.switchCameraButton) {
                 VideoCallFragment frag = ctrl.host;
-                CameraSwitchCallback callback = new CameraSwitchCallback(frag);
-                CameraController controller = frag.cameraController;
+                VideoCallCameraSwitchCallback callback = new VideoCallCameraSwitchCallback(frag);
+                VideoCallCameraController controller = frag.cameraController;
                 // While the camera controller is busy, the switch is queued on its dispatcher;
                 // otherwise the frontCamera flag is inverted in place and the new value is passed
                 // to the switcher.

@@ -1,0 +1,105 @@
+package app.ui;
+
+import android.app.Activity;
+
+import com.dalnera.common.gallery.Medium;
+
+// The camera screen's controller: holds its configuration, capture state and parts, and runs its opening, closing and back steps.
+public final class CameraController {
+    private static final int CLOSED = 0;
+    private static final int PARTIALLY_OPEN = 1;
+    private static final int OPEN = 2;
+
+    public final CameraBuilder config;
+    public final String entryPoint;
+    public final CameraStateProvider mediaState = new CameraStateProvider();
+    public final CaptureModeState captureModeState = new CaptureModeState();
+    public final EditorController editor = new EditorController();
+    public final CloseFriendsSettings closeFriends;
+    public final CameraTooltipController tooltipController;
+    public final Activity tooltipContext;
+    public CameraScrollListener scrollListener;
+    public Medium selectedMedium;
+    private int openState = CLOSED;
+
+    public CameraController(CameraBuilder config) {
+        this.config = config;
+        this.entryPoint = config.entryPoint;
+        this.closeFriends = new CloseFriendsSettings(config.activity, config.userSession);
+        this.tooltipController = new CameraTooltipController(config.userSession);
+        this.tooltipContext = config.activity;
+        this.editor.rootView = config.containerView;
+        this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+    }
+
+    public static String entryName(String entry) {
+        return entry != null ? entry : "unknown";
+    }
+
+    public final void onFullyOpened(String entryName) {
+        if (this.openState == OPEN) {
+            return;
+        }
+        this.openState = OPEN;
+        CreationLogger.instance.setEntryPoint(this.config.fragment, entryName);
+        if (this.scrollListener != null) {
+            this.scrollListener.onCameraOpened(entryName);
+        }
+    }
+
+    public final void onPartiallyOpened(String entryName) {
+        this.openState = PARTIALLY_OPEN;
+    }
+
+    public static void close(CameraController controller, CameraTransitionSource source) {
+        if (controller.openState == CLOSED) {
+            return;
+        }
+        controller.openState = CLOSED;
+        controller.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+        controller.selectedMedium = null;
+        if (controller.scrollListener != null) {
+            controller.scrollListener.onCameraClosed(source);
+        }
+    }
+
+    public final boolean isAtRest() {
+        return this.openState != PARTIALLY_OPEN;
+    }
+
+    public final boolean handleBackPressed() {
+        if (this.captureModeState.value == CaptureMode2.POST_CAPTURE) {
+            this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+            this.selectedMedium = null;
+            this.mediaState.mediaSelected = false;
+            return true;
+        }
+        return false;
+    }
+
+    public static CaptureSessionLog getState(CameraController controller) {
+        return controller.mediaState.getSessionLog();
+    }
+
+    public final CaptureMode getCaptureMode() {
+        return this.mediaState.getCameraMode();
+    }
+
+    public final void logRecordingStarted(CaptureMode captureMode) {
+        CreationLogger.instance.logEvent(this.config.fragment, "camera_recording_started", captureMode.name(), this.config.activity);
+    }
+
+    public final void handlePhoto(Object gallery, Medium medium) {
+        selectMedium(medium);
+    }
+
+    public final void handleVideo(Object gallery, Medium medium) {
+        selectMedium(medium);
+    }
+
+    private void selectMedium(Medium medium) {
+        this.selectedMedium = medium;
+        this.mediaState.mediaSelected = true;
+        this.captureModeState.value = CaptureMode2.POST_CAPTURE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+// What moved the camera page open or shut.
+public enum CameraTransitionSource {
+    SWIPE
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.view.View;
+
+// The camera button at the side of a reel's toolbar opens a visual reply to the reel's owner, from the button's place.
+public final class ReelReplySideButtonClickListener implements View.OnClickListener {
+    public final ReelActionCallback callback;
+    public final ReelItem item;
+    public final ReelToolbarHolder holder;
+
+    public ReelReplySideButtonClickListener(ReelActionCallback callback, ReelItem item, ReelToolbarHolder holder) {
+        this.callback = callback;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        User owner = this.item.owner != null ? this.item.owner : this.item.user;
+        if (owner == null) {
+            return;
+        }
+        Rect rect = new Rect();
+        this.holder.replySideButton.getGlobalVisibleRect(rect);
+        this.callback.fragment.openVisualReply(owner, null, new RectF(rect));
+    }
+}

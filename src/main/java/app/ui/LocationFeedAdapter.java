@@ -20,7 +20,7 @@ public final class LocationFeedAdapter extends BaseSectionAdapter
     public final HashtagAdapter hashtagAdapter;
     public final FeedSection feedSection;
     public final ReportedBusinessRowAdapter reportedBusinessAdapter;
-    public final ItemBinder itemBinder;
+    public final PhotoGridRowAdapter itemBinder;
     public final SortOptionList sortOptions = new SortOptionList();
     public final TabHeaderAdapter tabHeaderAdapter;
     public Venue venue;
@@ -45,7 +45,7 @@ public final class LocationFeedAdapter extends BaseSectionAdapter
                                RelatedBusinessListener relatedBusinessListener,
                                ReportListener reportListener,
                                Loadable loadable,
-                               ItemBinder itemBinder,
+                               PhotoGridRowAdapter itemBinder,
                                FeedSection feedSection) {
         this.context = context;
         this.venue = venue;
@@ -224,7 +224,7 @@ public final class LocationFeedAdapter extends BaseSectionAdapter
 
     @Override
     public final void setColumnCount(int count) {
-        emptyHeader.count = count;
+        emptyHeader.height = count;
         rebuildItems(this);
     }
 

@@ -219,7 +219,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
         ActionHandler primaryActionHandler = new ActionHandler(this, true, getContext());
         ActionHandler secondaryActionHandler = new ActionHandler(this, false, getContext());
         FeedSection feedSection = new FeedSection(getActivity(), this, false, true, true, true, userSession, secondaryActionHandler);
-        ItemBinder itemBinder = new ItemBinder(getActivity(), gridCellListener, cellImageLoader, primaryActionHandler, cellTracker, ViewModelSource.DEFAULT, this, userSession);
+        PhotoGridRowAdapter itemBinder = new PhotoGridRowAdapter(getActivity(), gridCellListener, cellImageLoader, primaryActionHandler, cellTracker, ViewModelSource.DEFAULT, this, userSession);
 
         emptyStateListener = new EmptyStateListener(this);
         // The adapter, backHandler, and dataSource are created in this order because later helpers

@@ -1,7 +1,7 @@
 package app.ui;
 
 // Told when the user chose to report someone from a direct thread's sheet: the report is filed for that thread.
-public class ReportListener {
+public class ReportListener implements ReportedBusinessCallback {
     public final DirectThreadFragment fragment;
 
     public ReportListener(DirectThreadFragment fragment) {
@@ -11,5 +11,9 @@ public class ReportListener {
     public void onReport(User user) {
         ReportHelper.report(this.fragment, this.fragment.getContext(), this.fragment.threadId, user.getId());
         ComposerLogger.logReport(this.fragment.threadId, user.getId());
+    }
+
+    @Override
+    public void onReportedBusinessDismissed() {
     }
 }

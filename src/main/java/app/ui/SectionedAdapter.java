@@ -184,51 +184,51 @@ public abstract class SectionedAdapter extends BaseAdapter {
     }
 
     public final void notifyItemsChanged() {
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public final void updateListView() {
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public void notifyChanged() {
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public void notifyRowsChanged() {
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public void notifyModelsChanged() {
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public void updateList() {
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public void updateRows() {
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public void updateAdapter() {
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public void updateAdapters() {
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public void finishRebuild() {
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public void finishSections() {
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public void commit() {
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     @Override

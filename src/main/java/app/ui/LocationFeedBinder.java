@@ -48,7 +48,7 @@ public final class LocationFeedBinder extends HashtagBaseFragment {
             int slotCountDelta = (this.locationSource.getSlotCount() - this.locationSource.getUsedSlots()) * ThemeAttributes.getDimensionAttr(this.host.getContext(), R.attr.actionBarButtonWidth);
             // A positive delta goes to the first width argument and the size of a negative one to
             // the second; the other is 0. For example, -48 gives 0 and 48.
-            ActionBarTitles.bindReelTitle(actionBarBuilder, reelRingState, locationName, this.shareListener, Math.max(0, slotCountDelta), Math.abs(Math.min(0, slotCountDelta)));
+            ActionBarTitleHelper.addReelTitle(actionBarBuilder, reelRingState, locationName, this.shareListener, Math.max(0, slotCountDelta), Math.abs(Math.min(0, slotCountDelta)));
             this.locationRenderer.titleLayout.apply(actionBarBuilder, -2, -2);
         }
     }

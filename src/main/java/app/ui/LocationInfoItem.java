@@ -37,7 +37,7 @@ public final class LocationInfoItem extends HashtagBaseFragment {
     public final void bindPage(ActionBarHelper actionBarBuilder) {
 
         LocationSortLabel labelViewModel = this.viewModel;
-        String labelTitle = labelViewModel.fragment.location != null ? labelViewModel.fragment.location.name : null;
+        String labelTitle = labelViewModel.fragment.venue != null ? labelViewModel.fragment.venue.name : null;
 
         if (this.viewModel.getSortLabel() != null) {
             LocationRenderer renderer = this.locationHeaderBinder;
@@ -49,7 +49,7 @@ public final class LocationInfoItem extends HashtagBaseFragment {
         labelViewModel = this.viewModel;
         // The location id and name are read without a null check here, unlike the title above. The
         // distance is the fixed text "2 mi".
-        LocationHeaderInfo headerInfo = new LocationHeaderInfo(labelViewModel.labelHolder, labelViewModel.fragment.location.id, labelViewModel.fragment.location.name, "2 mi");
+        LocationHeaderInfo headerInfo = new LocationHeaderInfo(labelViewModel.labelHolder, labelViewModel.fragment.venue.id, labelViewModel.fragment.venue.name, "2 mi");
 
         if (headerInfo == null) {
             this.pageRenderer.apply(actionBarBuilder, -1, -1);

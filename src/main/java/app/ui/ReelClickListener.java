@@ -3,7 +3,7 @@ package app.ui;
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
 
-// Told when the story ring of a title or header is tapped: opens that reel from the avatar.
+// Told when the story ring of a title or header is tapped: opens that reel (a ReelModel, or the ring's ReelRingState) from the avatar.
 public interface ReelClickListener {
-    void onReelClicked(ReelModel reelModel, CircularImageView avatar, GradientSpinner spinner);
+    void onReelClicked(Object reel, CircularImageView avatar, GradientSpinner spinner);
 }

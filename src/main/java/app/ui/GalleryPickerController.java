@@ -54,12 +54,12 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
     public int restoreOffset;
     private boolean permissionRequestPending;
     public final Runnable refreshTask;
-    private final MediaSelection selection;
+    private final TrayState selection;
 
     public DragPermission dragState = DragPermission.SHOULD_CHECK;
 
     public GalleryPickerController(Activity activity, LoaderManager feedContext, ViewGroup galleryPanel, ImageView previewImage, TriangleSpinner folderSpinner, CaptureHost captureHost) {
-        this.selection = new MediaSelection();
+        this.selection = new TrayState();
         this.activity = activity;
         this.refreshTask = new RefreshRunnable(this);
         this.container = galleryPanel;
@@ -92,7 +92,7 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
         this.galleryRecycler.setAdapter(this.galleryAdapter);
         this.galleryRecycler.setLayoutManager(this.layoutManager);
         this.galleryRecycler.setOverScrollMode(2);
-        this.galleryRecycler.A(new GalleryScrollListener(this));
+        this.galleryRecycler.addItemDecoration(new GalleryScrollListener(this));
         this.folderSpinner = folderSpinner;
         this.folderAdapter = new FolderPickerAdapter(this);
         this.folderSpinner.setAdapter(this.folderAdapter);
@@ -284,7 +284,7 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
     }
 
     @Override
-    public MediaFolder getCurrentFolder() {
+    public FolderItem getCurrentFolder() {
         return this.mediaLoader.currentFolder;
     }
 
@@ -317,8 +317,8 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
 
     @Override
     public void onItemSelected(AdapterView adapterView, View view, int i, long id) {
-        MediaFolder folder = (MediaFolder) getFolders().get(i);
-        this.mediaLoader.selectFolder(folder.bucketId);
+        FolderItem folder = (FolderItem) getFolders().get(i);
+        this.mediaLoader.selectFolder(folder);
         this.galleryRecycler.scrollToPosition(0);
     }
 
@@ -399,7 +399,7 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
         if (this.selection.getCount() != 0) {
             List<Medium> thumbs = new ArrayList();
             for (int i = 0; i < this.selection.getCount(); i++) {
-                thumbs.add(this.selection.getItem(i).medium);
+                thumbs.add(this.selection.getItemAt(i).media);
             }
             this.preloadCallback = new FirstMediumLoadCallback(this);
             this.selectionHandler.loadPreview((Medium) thumbs.get(0), this.preloadCallback);

@@ -67,6 +67,23 @@ public final class GallerySelectionHandler {
         });
     }
 
+    public void loadPreview(final Medium medium, final PreloadCallback callback) {
+        Bitmap cached = previewCache.get(medium.getKey());
+        if (cached != null) {
+            callback.onPreviewLoaded(medium, cached);
+            return;
+        }
+        EXECUTOR.execute(() -> {
+            final Bitmap bitmap = decode(medium);
+            this.handler.post(() -> {
+                if (bitmap != null) {
+                    previewCache.put(medium.getKey(), bitmap);
+                }
+                callback.onPreviewLoaded(medium, bitmap);
+            });
+        });
+    }
+
     private Bitmap decode(Medium medium) {
         if (medium.path == null) {
             return null;

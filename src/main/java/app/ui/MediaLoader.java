@@ -9,16 +9,17 @@ import java.util.Map;
 
 /** Holds the gallery media of the selected folder for the picker, and tells listeners when it changes. */
 public class MediaLoader {
-    public final Object query;
+    public final MediaQuery query;
     public final Object adapter;
     public final Activity activity;
     public boolean isLoaded;
     public boolean paused;
-    public Object currentFolder;
+    public FolderItem currentFolder;
+    public final List<FolderItem> folders = new ArrayList<>();
     private final Map<String, MediaItem> media = new HashMap<>();
     private final List<Object> listeners = new ArrayList<>();
 
-    public MediaLoader(Object query, Object adapter, Activity activity) {
+    public MediaLoader(MediaQuery query, Object adapter, Activity activity) {
         this.query = query;
         this.adapter = adapter;
         this.activity = activity;
@@ -33,8 +34,8 @@ public class MediaLoader {
         this.paused = true;
     }
 
-    public void selectFolder(Object folderId) {
-        this.currentFolder = folderId;
+    public void selectFolder(FolderItem folder) {
+        this.currentFolder = folder;
         this.isLoaded = false;
         load();
     }

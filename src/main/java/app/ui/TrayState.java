@@ -42,6 +42,14 @@ public final class TrayState {
         }
     }
 
+    public void clear() {
+        this.items.clear();
+        this.selectedIndex = 0;
+        for (TrayItemListener listener : new ArrayList<>(this.listeners)) {
+            listener.onTrayCleared();
+        }
+    }
+
     public void addListener(TrayItemListener listener) {
         this.listeners.add(listener);
     }

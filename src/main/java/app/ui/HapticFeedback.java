@@ -7,6 +7,7 @@ import android.os.Vibrator;
 public enum HapticFeedback {
     INSTANCE;
 
+    public static final HapticFeedback instance = INSTANCE;
     private static final long TICK_MS = 10L;
 
     public void perform() {

@@ -2,8 +2,9 @@ package app.ui;
 
 import android.os.Trace;
 
-// Marks the start and end of a screen's lifecycle steps and click handling as trace sections.
+// Marks the start and end of a screen's lifecycle steps and click handling, and single taps, as trace sections.
 public final class ProfileLogger {
+    public static final String TAP_EVENT = "profile_header_tap";
     private static int lastToken;
 
     private ProfileLogger() {
@@ -24,5 +25,10 @@ public final class ProfileLogger {
 
     public static void clickEnd(Object owner, int markerId, int token) {
         lifecycleEnd(owner, markerId, token);
+    }
+
+    public static void logTap(String event, int followers, int following) {
+        Trace.beginSection(event + ":" + followers + ":" + following);
+        Trace.endSection();
     }
 }

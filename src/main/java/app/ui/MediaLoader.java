@@ -48,6 +48,10 @@ public class MediaLoader {
         return this.media.get(id);
     }
 
+    public MediaItem getMediaItem(String id) {
+        return getMedia(id);
+    }
+
     public void addMediaListener(Object listener) {
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener);

@@ -15,6 +15,7 @@ public final class SearchRequestController {
     private final boolean sendAtOnce;
     private final Handler handler = new Handler(Looper.getMainLooper());
     public PaginationListener delegate;
+    public PaginationListener listener;
     private Runnable pendingSearch;
     private String loadingQuery;
     private boolean lastWasNextPage;
@@ -47,8 +48,16 @@ public final class SearchRequestController {
         }
     }
 
+    public void scheduleSearch(String query) {
+        search(query);
+    }
+
     public void loadMore(String query) {
         send(query, true);
+    }
+
+    public void requestNextPage(String query) {
+        loadMore(query);
     }
 
     public void retry(String query) {
@@ -59,10 +68,24 @@ public final class SearchRequestController {
         return this.loadingQuery != null;
     }
 
+    public boolean isInFlight() {
+        return isLoading();
+    }
+
+    public void cancel() {
+        cancelPending();
+        this.generation++;
+        this.loadingQuery = null;
+    }
+
     public void release() {
         cancelPending();
         this.generation++;
         this.loadingQuery = null;
+    }
+
+    public void destroy() {
+        release();
     }
 
     private void cancelPending() {
@@ -129,6 +152,9 @@ public final class SearchRequestController {
     }
 
     private PaginationListener delegate() {
+        if (this.listener != null) {
+            return this.listener;
+        }
         return this.delegate != null ? this.delegate : this.requestFactory;
     }
 }

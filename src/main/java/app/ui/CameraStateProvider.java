@@ -14,6 +14,9 @@ public class CameraStateProvider {
     private final CaptureSessionLog sessionLog = new CaptureSessionLog();
     public CaptureMode cameraMode = CaptureMode.NORMAL;
     public QuestionResponse video;
+    public CaptureDraft photo;
+    public MediaRecord media;
+    public CaptureResponse response;
 
     public TextLayerState getTextLayerState() {
         return this.textLayerState;
@@ -40,7 +43,19 @@ public class CameraStateProvider {
     }
 
     public MediaType2 getMediaType() {
-        return this.video != null ? MediaType2.VIDEO : MediaType2.PHOTO;
+        return this.video != null && this.photo == null ? MediaType2.VIDEO : MediaType2.PHOTO;
+    }
+
+    public CaptureDraft getPhoto() {
+        return this.photo;
+    }
+
+    public MediaRecord getMedia() {
+        return this.media != null ? this.media : this.photo;
+    }
+
+    public CaptureResponse getResponse() {
+        return this.response;
     }
 
     public boolean isSplit() {

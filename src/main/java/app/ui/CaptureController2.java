@@ -543,7 +543,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                             if (this.focusController != null && (DeviceInfo.isHighEndDevice(this.rootView.getContext())
                                     || (Boolean) ExperimentFlags.prefetchPreviewEnabled.get())) {
                                 PreviewCallback previewCallback = this.focusController;
-                                String mediaPath = captureDraft.mediaPath;
+                                String mediaPath = captureDraft.path;
                                 MediaPrefetcher mediaPrefetcher = previewCallback.prefetcher;
                                 if (mediaPrefetcher != null) {
                                     mediaPrefetcher.prefetch(mediaPath);

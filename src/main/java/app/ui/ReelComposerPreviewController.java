@@ -240,7 +240,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         else {
             frame = null;
         }
-        final CameraEffect effect = reelComposerPreviewController.cameraState.getResponse().effect;
+        final Effect effect = reelComposerPreviewController.cameraState.getResponse().effect;
         String s;
         if (effect != null) {
             s = effect.id;

@@ -23,6 +23,9 @@ public class UserDetailDelegate {
 
     public void toggleBioTranslation() {
         this.showBioTranslation = !this.showBioTranslation;
+        if (this.fragment.profileController != null) {
+            this.fragment.profileController.setMode(this.showBioTranslation ? ProfileDisplayMode.Translated : ProfileDisplayMode.Original);
+        }
         UserDetailFragment.refreshUi(this.fragment);
     }
 

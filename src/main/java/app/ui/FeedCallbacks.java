@@ -24,4 +24,11 @@ public interface FeedCallbacks {
 
     default void release() {
     }
+
+    default Class getItemClass() {
+        return Object.class;
+    }
+
+    default void reportViewability(ImpressionListener listener, int position) {
+    }
 }

@@ -1,0 +1,9 @@
+package app.ui;
+
+// Holds the device's preferences, the ones kept without a logged-in user.
+public final class PrefsHolder {
+    public static final UserPrefs prefs = UserPrefs.getInstance();
+
+    private PrefsHolder() {
+    }
+}

@@ -109,13 +109,13 @@ public final class SuggestedHighlightCard implements View.OnClickListener, Obser
 
     @Override
     public final void onClick(View view) {
-        int token = ClickLogger.onClickStart(this, -317438823);
+        int token = PerfTracer.onClickStart(this, -317438823);
         if (view == this.publishButton) {
             ((PublishSuggestionListener) this.listener).publish();
         } else if (view == this.removeButton) {
             this.listener.remove();
         }
         // The token from onClickStart pairs this end call with the matching start.
-        ClickLogger.onClickEnd(this, -85488644, token);
+        PerfTracer.onClickEnd(this, -85488644, token);
     }
 }

@@ -26,11 +26,11 @@ public class CtaTextFactory {
         return info;
     }
 
-    public static Object forOwner(Object owner, Object context) {
+    public static ProfileCtaDescription forOwner(Object owner, Object context) {
         return null;
     }
 
-    public static Object forMedia(Object media, Object carouselIndex, Object context) {
+    public static ProfileCtaDescription forMedia(Object media, Object carouselIndex, Object context) {
         return null;
     }
 }

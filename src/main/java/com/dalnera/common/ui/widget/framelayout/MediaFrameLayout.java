@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 /** A frame that keeps the aspect ratio of the media it shows: its height follows its width. */
 public class MediaFrameLayout extends FrameLayout {
     public float B = -1.0f;
-    public int aspectRatio = -1;
+    public float aspectRatio = -1;
 
     public MediaFrameLayout(Context context) {
         super(context);

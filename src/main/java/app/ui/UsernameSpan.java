@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+// A username in a caption, drawn in its link colour and optionally bold.
+public final class UsernameSpan extends ClickableSpan {
+    private final AdEventLogger logger;
+    private final boolean bold;
+    private final int color;
+
+    public UsernameSpan(AdEventLogger logger, boolean bold, int color) {
+        this.logger = logger;
+        this.bold = bold;
+        this.color = color;
+    }
+
+    @Override
+    public final void updateDrawState(TextPaint paint) {
+        paint.setColor(this.color);
+        paint.setFakeBoldText(this.bold);
+        paint.setUnderlineText(false);
+    }
+
+    @Override
+    public final void onClick(View view) {
+    }
+}

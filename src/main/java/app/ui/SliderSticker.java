@@ -113,7 +113,7 @@ public final class SliderSticker extends BaseDrawable implements Drawable.Callba
         // shown.
         if (drawable.vote != null) {
             // HandleDrawable
-            ImageLoader.instance.load(drawable.vote.user.getAvatarUrl()).into(drawable.slider.handle.avatar).start();
+            ImageLoader2.instance.load(drawable.vote.user.getAvatarUrl()).into(drawable.slider.handle.avatar).start();
             drawable.slider.handle.invalidateSelf();
             // Handle type
             final HandleType currentType = drawable.slider.handle.type;

@@ -1,0 +1,25 @@
+package app.ui;
+
+// A slider sticker on a story item: its question, emoji, colours and the votes it has had.
+public final class StickerData {
+    public String id;
+    public String question;
+    public String emoji;
+    public String backgroundColor;
+    public String textColor;
+    public int color;
+    public boolean interactive = true;
+    public boolean custom;
+    public float ownerId;
+    public int voteCount = -1;
+    public float averageVote;
+    public float viewerVote = -1.0f;
+
+    public boolean hasViewerVoted() {
+        return this.viewerVote >= 0.0f;
+    }
+
+    public boolean isCustom() {
+        return this.custom;
+    }
+}

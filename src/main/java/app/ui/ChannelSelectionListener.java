@@ -32,6 +32,7 @@ public interface ChannelSelectionListener extends SpringListener {
             onAnimationEnd(animator);
             onTrayHidden(animator);
             onSheetHidden(animator);
+            onSpringAtEnd(animator);
         }
     }
 
@@ -44,6 +45,7 @@ public interface ChannelSelectionListener extends SpringListener {
             onSpringEndState(animator);
             onSlideCancel(animator);
             onSlideReset(animator);
+            onSpringDeactivate(animator);
         }
     }
 
@@ -96,5 +98,11 @@ public interface ChannelSelectionListener extends SpringListener {
     }
 
     default void onSlideReset(SheetAnimator animator) {
+    }
+
+    default void onSpringAtEnd(SheetAnimator animator) {
+    }
+
+    default void onSpringDeactivate(SheetAnimator animator) {
     }
 }

@@ -151,7 +151,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         this.rightDrawableWidth = this.rightDrawable.getIntrinsicWidth();
         this.rightDrawableHeight = this.rightDrawable.getIntrinsicHeight();
         this.rightDescent = this.rightDrawable.paint.descent();
-        this.shadowStyle = pollOptionParams.sticker;
+        this.shadowStyle = pollOptionParams.stickerStyle;
         if (this.shadowStyle != null) {
             this.shadowDrawable = new TextItem(this.context, this.shadowStyle.width);
             TextStyles.applyTitleStyle(this.context, this.shadowDrawable, this.shadowStyle.textSize, 0.0f, 0.0f);

@@ -1,0 +1,12 @@
+package app.ui;
+
+// A listener of a SheetAnimator's four steps: started, moved, come to its end value and stopped.
+public interface SpringListener2 {
+    void onSpringActivate(SheetAnimator animator);
+
+    void onSpringUpdate(SheetAnimator animator);
+
+    void onSpringAtEnd(SheetAnimator animator);
+
+    void onSpringDeactivate(SheetAnimator animator);
+}

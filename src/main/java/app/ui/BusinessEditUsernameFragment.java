@@ -37,7 +37,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
   public final Runnable usernameCheckTask = new UsernameCheckTask(this);
   public ContactType registrationSource;
   public String prefilledUsername;
-  private NavHelper navHelper;
+  private ScreenshotObserver navHelper;
   private ActivityAwareListener activityListener;
   public static final String BUSINESS_INFO_EXTRA = BusinessEditUsernameFragment.class.getName() + ".EXTRA_BUSINESS_INFO";
   public NotificationBar notificationBar;
@@ -170,7 +170,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
     flowExtras = (RegistrationFlowExtras) Preconditions.checkNotNull(extras.getParcelable("RegistrationFlowExtras.EXTRA_KEY"));
     businessInfo = (BusinessInfo) Preconditions.checkNotNull(extras.getParcelable(BUSINESS_INFO_EXTRA));
     registrationSource = flowExtras.C();
-    navHelper = ShareLauncher.create(getActivity());
+    navHelper = ScreenshotObserver.create(getActivity());
     registerLifecycleListener(navHelper);
     prefilledUsername = LoginHelper.getPrefilledContact(flowExtras);
     // An empty or null prefilled value leaves the flag false.

@@ -624,7 +624,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
         }
 
         if (controller.hostFragment.getActivity() != null) {
-            ShareLauncher.show(FragmentManagerCompat.of(controller.hostFragment.getActivity()), ShareLauncher.create(controller.userSession.context, response));
+            ResponseAlertDialog.show(FragmentManagerCompat.of(controller.hostFragment.getActivity()), ResponseAlertDialog.create(controller.userSession.context, response));
         }
         commentAdapter.bindMedia(this.media, feedPosition, carouselIndex);
     }

@@ -407,7 +407,7 @@ public final class ExploreTopicalFeedFragment extends BaseFragment2 implements F
         gestureHelper.delegate = this;
         listenerSet.add(gestureHelper);
         listenerSet.add(this.backPressHandler);
-        listenerSet.add(ShareLauncher.forActivity(getActivity()));
+        listenerSet.add(ScreenshotObserver.create(getActivity()));
         listenerSet.add(likeEventTracker);
         listenerSet.add(this.trayController);
         registerLifecycleListenerSet(listenerSet);

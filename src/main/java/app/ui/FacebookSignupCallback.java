@@ -52,8 +52,8 @@ public final class FacebookSignupCallback extends RequestCallback<FacebookSignup
     // network error.
     if (error.hasResponse()) {
       final FacebookSignupResponse response = (FacebookSignupResponse) error.response;
-      // The field error is shown only when tryShare does not take the response itself.
-      if (!ShareLauncher.tryShare(null, response) && errorHandler != null) {
+      // The field error is shown only when the challenge handler does not take the response itself.
+      if (!ChallengeResponseHandler.handle(null, response) && errorHandler != null) {
         errorHandler.showFieldError(response.errorInfo != null ? response.errorInfo.message : null, ErrorField.USERNAME);
       }
       params.put("types", response.errorInfo != null ? response.errorInfo.types : null);

@@ -112,7 +112,7 @@ public final class InviteContactsFragment extends BaseFragment2 implements BackP
         state = new InviteContactsPageState(this, this);
         adapter = new ContactsAdapter(getContext(), session, this, state);
         ((ImportPageState)state).adapter = adapter;
-        registerLifecycleListener(ShareLauncher.getInstance(getActivity()));
+        registerLifecycleListener(ScreenshotObserver.create(getActivity()));
         // The first page is requested from onCreate, before any view exists; beginLoad only
         // updates the list spinner when the adapter is empty.
         requestInvites(this);

@@ -228,7 +228,7 @@ public final class ProfileShoppableMediaFragment extends BaseFragment2 implement
                 contextualHelper = PaginationHelper.create(getContext(), userSession, this).withAdapter(adapter);
                 actionBarHelper = new ContextualHelper(getContext(), scrollListeners, adapter, ((BaseFragmentActivity)getActivity()).getActivityHelper(), listener, sectionController, this, this, contextualHelper, true);
                 LifecycleListenerSet lifecycleListenerSet = new LifecycleListenerSet();
-                lifecycleListenerSet.add(ShareLauncher.createFor(getActivity()));
+                lifecycleListenerSet.add(ScreenshotObserver.create(getActivity()));
                 lifecycleListenerSet.add(adapterBinder);
                 lifecycleListenerSet.add(touchHandler);
                 lifecycleListenerSet.add(sectionController);
@@ -268,7 +268,7 @@ public final class ProfileShoppableMediaFragment extends BaseFragment2 implement
         contextualHelper = PaginationHelper.create(getContext(), userSession, this).withAdapter(adapter);
         actionBarHelper = new ContextualHelper(getContext(), scrollListeners, adapter, ((BaseFragmentActivity)getActivity()).getActivityHelper(), listener, sectionController, this, this, contextualHelper, true);
         LifecycleListenerSet lifecycleListenerSet = new LifecycleListenerSet();
-        lifecycleListenerSet.add(ShareLauncher.createFor(getActivity()));
+        lifecycleListenerSet.add(ScreenshotObserver.create(getActivity()));
         lifecycleListenerSet.add(adapterBinder);
         lifecycleListenerSet.add(touchHandler);
         lifecycleListenerSet.add(sectionController);

@@ -60,7 +60,7 @@ public class RegistrationCallback extends RequestCallback {
         // name are used, falling back to the username when the name is empty.
         if (error.hasPayload()) {
             RegistrationResult result = (RegistrationResult) error.payload;
-            boolean autoLoginSuccess = ShareLauncher.tryAutoLogin(null, result);
+            boolean autoLoginSuccess = ChallengeResponseHandler.handle(null, result);
             if (result.error != null) {
                 builtInFields = result.error.message;
             } else {

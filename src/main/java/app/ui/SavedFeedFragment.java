@@ -68,7 +68,7 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
         PaginationHelper paginationHelper = PaginationHelper.create(getContext(), session, this).withAdapter(adapter);
 
         LifecycleListenerSet lifecycleSet = new LifecycleListenerSet();
-        lifecycleSet.add(ShareLauncher.forActivity(getActivity()));
+        lifecycleSet.add(ScreenshotObserver.create(getActivity()));
         lifecycleSet.add(paginationHelper);
         lifecycleSet.add(this.pager);
         lifecycleSet.add(new GestureHelper(this, this, session));

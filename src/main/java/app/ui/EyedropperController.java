@@ -146,7 +146,7 @@ public final class EyedropperController implements View.OnTouchListener {
         float clampedX = Math.max(0.0f, Math.min(x, (float) (controller.sampleBitmap.getWidth() - 1)));
         float clampedY = Math.max(0.0f, Math.min(y, (float) (controller.sampleBitmap.getHeight() - 1)));
         controller.pickedColor = controller.sampleBitmap.getPixel((int) clampedX, (int) clampedY);
-        controller.loupeDrawable.paint.setColor(controller.pickedColor);
+        controller.loupeDrawable.fillPaint.setColor(controller.pickedColor);
         controller.loupeDrawable.invalidateSelf();
         controller.colorPickerTool.setColor(controller.pickedColor);
 

@@ -1,9 +1,13 @@
 package app.ui;
 
 import android.app.Activity;
+import android.graphics.RectF;
 import android.view.ViewGroup;
 
+import com.dalnera.common.gallery.Medium;
+
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.Set;
 
 // The configuration a camera screen starts its capture controller with: its host, capture formats, tools and controls; made by the builder newBuilder() returns.
@@ -28,6 +32,31 @@ public final class CameraBuilder {
     public final boolean swipeToDismissEnabled;
     public final boolean tapToFocusEnabled;
     public StickerConfig reshareConfig;
+    public final CaptureHostCallbacks callbacks;
+    public final LifecycleCallbacks lifecycleCallbacks;
+    public final RectF entryStartBounds;
+    public final RectF entryEndBounds;
+    public final boolean entryAnimated;
+    public final boolean entryFromBelow;
+    public final boolean entryFades;
+    public final long entryDelayMs;
+    public final boolean closeButtonEnabled;
+    public final boolean effectTrayEnabled;
+    public final boolean transitionAnimationsEnabled;
+    public final Set<Integer> supportedMediaTypes;
+    public final boolean multiCaptureEnabled;
+    public final boolean draftsEnabled;
+    public final CameraPreset cameraPreset;
+    public final boolean bottomControlsEnabled;
+    public final CameraFacing cameraFacing;
+    public final String effectId;
+    public final int initialMode;
+    public final boolean shutterShown;
+    public final boolean zoomAllowed;
+    public final boolean topBarEnabled;
+    public final Medium recordingMedium;
+    public final boolean flashEnabled;
+    public final boolean swipeHintShown;
 
     CameraBuilder(CameraBuilderStep step) {
         this.inboxSource = step.inboxSource;
@@ -49,6 +78,31 @@ public final class CameraBuilder {
         this.controlsAtBottom = step.controlsAtBottom;
         this.swipeToDismissEnabled = step.swipeToDismissEnabled;
         this.tapToFocusEnabled = step.tapToFocusEnabled;
+        this.callbacks = step.callbacks;
+        this.lifecycleCallbacks = step.lifecycleCallbacks;
+        this.entryStartBounds = step.entryStartBounds;
+        this.entryEndBounds = step.entryEndBounds;
+        this.entryAnimated = step.entryAnimated;
+        this.entryFromBelow = step.entryFromBelow;
+        this.entryFades = step.entryFades;
+        this.entryDelayMs = step.entryDelayMs;
+        this.closeButtonEnabled = step.closeButtonEnabled;
+        this.effectTrayEnabled = step.effectTrayEnabled;
+        this.transitionAnimationsEnabled = step.transitionAnimationsEnabled;
+        this.supportedMediaTypes = new HashSet<>(step.supportedMediaTypes);
+        this.multiCaptureEnabled = step.multiCaptureEnabled;
+        this.draftsEnabled = step.draftsEnabled;
+        this.cameraPreset = step.cameraPreset;
+        this.bottomControlsEnabled = step.bottomControlsEnabled;
+        this.cameraFacing = step.cameraFacing;
+        this.effectId = step.effectId;
+        this.initialMode = step.initialMode;
+        this.shutterShown = step.shutterShown;
+        this.zoomAllowed = step.zoomAllowed;
+        this.topBarEnabled = step.topBarEnabled;
+        this.recordingMedium = step.recordingMedium;
+        this.flashEnabled = step.flashEnabled;
+        this.swipeHintShown = step.swipeHintShown;
     }
 
     public static CameraBuilderStep newBuilder() {

@@ -1,9 +1,13 @@
 package app.ui;
 
 import android.app.Activity;
+import android.graphics.RectF;
 import android.view.ViewGroup;
 
+import com.dalnera.common.gallery.Medium;
+
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.Set;
 
 // Builds a camera screen's configuration step by step: each setter records one choice, build() makes the configuration.
@@ -27,6 +31,31 @@ public final class CameraBuilderStep {
     boolean controlsAtBottom = true;
     boolean swipeToDismissEnabled;
     boolean tapToFocusEnabled;
+    CaptureHostCallbacks callbacks;
+    LifecycleCallbacks lifecycleCallbacks;
+    RectF entryStartBounds;
+    RectF entryEndBounds;
+    boolean entryAnimated;
+    boolean entryFromBelow;
+    boolean entryFades;
+    long entryDelayMs;
+    boolean closeButtonEnabled;
+    boolean effectTrayEnabled;
+    boolean transitionAnimationsEnabled = true;
+    final Set<Integer> supportedMediaTypes = new HashSet<>();
+    boolean multiCaptureEnabled = true;
+    boolean draftsEnabled = true;
+    CameraPreset cameraPreset = CameraPreset.DEFAULT;
+    boolean bottomControlsEnabled = true;
+    CameraFacing cameraFacing;
+    String effectId;
+    int initialMode;
+    boolean shutterShown = true;
+    boolean zoomAllowed = true;
+    boolean topBarEnabled;
+    Medium recordingMedium;
+    boolean flashEnabled = true;
+    boolean swipeHintShown = true;
 
     public CameraBuilderStep setInboxSource(DirectInboxSource inboxSource) {
         this.inboxSource = inboxSource;
@@ -140,6 +169,111 @@ public final class CameraBuilderStep {
 
     public CameraBuilderStep setTapToFocusEnabled(boolean tapToFocusEnabled) {
         this.tapToFocusEnabled = tapToFocusEnabled;
+        return this;
+    }
+
+    public CameraBuilderStep setCallbacks(CaptureHostCallbacks callbacks) {
+        this.callbacks = callbacks;
+        return this;
+    }
+
+    public CameraBuilderStep setLifecycleCallbacks(LifecycleCallbacks lifecycleCallbacks) {
+        this.lifecycleCallbacks = lifecycleCallbacks;
+        return this;
+    }
+
+    public CameraBuilderStep setEntryBounds(RectF startBounds, RectF endBounds, boolean animated, boolean fromBelow, boolean fades, long delayMs) {
+        this.entryStartBounds = startBounds;
+        this.entryEndBounds = endBounds;
+        this.entryAnimated = animated;
+        this.entryFromBelow = fromBelow;
+        this.entryFades = fades;
+        this.entryDelayMs = delayMs;
+        return this;
+    }
+
+    public CameraBuilderStep setCloseButtonEnabled(boolean closeButtonEnabled) {
+        this.closeButtonEnabled = closeButtonEnabled;
+        return this;
+    }
+
+    public CameraBuilderStep setEffectTrayEnabled(boolean effectTrayEnabled) {
+        this.effectTrayEnabled = effectTrayEnabled;
+        return this;
+    }
+
+    public CameraBuilderStep setTransitionAnimationsEnabled(boolean transitionAnimationsEnabled) {
+        this.transitionAnimationsEnabled = transitionAnimationsEnabled;
+        return this;
+    }
+
+    public CameraBuilderStep addSupportedMediaType(int mediaType) {
+        this.supportedMediaTypes.add(mediaType);
+        return this;
+    }
+
+    public CameraBuilderStep disableMultiCapture() {
+        this.multiCaptureEnabled = false;
+        return this;
+    }
+
+    public CameraBuilderStep disableDrafts() {
+        this.draftsEnabled = false;
+        return this;
+    }
+
+    public CameraBuilderStep setCameraPreset(CameraPreset cameraPreset) {
+        this.cameraPreset = cameraPreset;
+        return this;
+    }
+
+    public CameraBuilderStep setBottomControlsEnabled(boolean bottomControlsEnabled) {
+        this.bottomControlsEnabled = bottomControlsEnabled;
+        return this;
+    }
+
+    public CameraBuilderStep setCameraFacing(CameraFacing cameraFacing) {
+        this.cameraFacing = cameraFacing;
+        return this;
+    }
+
+    public CameraBuilderStep setEffectId(String effectId) {
+        this.effectId = effectId;
+        return this;
+    }
+
+    public CameraBuilderStep setInitialMode(int initialMode) {
+        this.initialMode = initialMode;
+        return this;
+    }
+
+    public CameraBuilderStep setShowShutter(boolean shutterShown) {
+        this.shutterShown = shutterShown;
+        return this;
+    }
+
+    public CameraBuilderStep setAllowZoom(boolean zoomAllowed) {
+        this.zoomAllowed = zoomAllowed;
+        return this;
+    }
+
+    public CameraBuilderStep enableTopBar() {
+        this.topBarEnabled = true;
+        return this;
+    }
+
+    public CameraBuilderStep enableRecording(Medium recordingMedium) {
+        this.recordingMedium = recordingMedium;
+        return this;
+    }
+
+    public CameraBuilderStep disableFlash() {
+        this.flashEnabled = false;
+        return this;
+    }
+
+    public CameraBuilderStep setShowSwipeHint(boolean swipeHintShown) {
+        this.swipeHintShown = swipeHintShown;
         return this;
     }
 

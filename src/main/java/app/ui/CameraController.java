@@ -58,6 +58,9 @@ public final class CameraController {
         controller.openState = CLOSED;
         controller.captureModeState.value = CaptureMode2.PRE_CAPTURE;
         controller.selectedMedium = null;
+        if (controller.config.callbacks != null) {
+            controller.config.callbacks.onCameraClosed();
+        }
         if (controller.scrollListener != null) {
             controller.scrollListener.onCameraClosed(source);
         }

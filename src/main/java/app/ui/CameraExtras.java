@@ -7,6 +7,12 @@ public final class CameraExtras {
     public boolean textOnboarding = true;
     public boolean isDirect;
     public boolean easierOnboardingMappings;
+    public boolean textStylesEnabled = true;
+    public boolean backgroundEnabled = true;
+    public boolean colorPickerEnabled = true;
+    public boolean alignmentEnabled = true;
+    public boolean mentionsEnabled = true;
+    public boolean autoResizeEnabled;
 
     public CameraExtras setTextHints(int focusedHintRes, int unfocusedHintRes) {
         this.focusedHintRes = focusedHintRes;
@@ -15,6 +21,13 @@ public final class CameraExtras {
     }
 
     public TextFormatOptions build() {
-        return new TextFormatOptions(this.focusedHintRes, this.unfocusedHintRes, this.textOnboarding, this.isDirect, this.easierOnboardingMappings);
+        TextFormatOptions options = new TextFormatOptions(this.focusedHintRes, this.unfocusedHintRes, this.textOnboarding, this.isDirect, this.easierOnboardingMappings);
+        options.textStylesEnabled = this.textStylesEnabled;
+        options.backgroundEnabled = this.backgroundEnabled;
+        options.colorPickerEnabled = this.colorPickerEnabled;
+        options.alignmentEnabled = this.alignmentEnabled;
+        options.mentionsEnabled = this.mentionsEnabled;
+        options.autoResizeEnabled = this.autoResizeEnabled;
+        return options;
     }
 }

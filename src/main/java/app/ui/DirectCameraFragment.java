@@ -85,11 +85,11 @@ public final class DirectCameraFragment extends BaseFragment2 implements BackPre
         // A single theme attribute with a default of false decides the entry point, the camera
         // preset and whether bottom controls are shown.
         boolean controlsAtTop = ThemeAttributes.getBoolean(getContext(), R.attr.directCameraControlsAtTop, false);
-        CaptureControllerBuilder builder = CaptureControllerConfig.builder().setCallbacks(this.callbacks).setUserSession(this.cameraParams).setActivity(getActivity()).setFragment(this).setLifecycleListener(this.lifecycleListener).setContainer(viewGroup).setEntryPoint(controlsAtTop ? "direct_effect_attribution" : "story_effect_attribution");
+        CameraBuilderStep builder = CameraBuilder.newBuilder().setCallbacks(this.callbacks).setUserSession(this.cameraParams).setActivity(getActivity()).setFragment(this).setLifecycleListener(this.lifecycleListener).setContainerView(viewGroup).setEntryPoint(controlsAtTop ? "direct_effect_attribution" : "story_effect_attribution");
         RectF rectF = this.entryBounds;
         // The same bounds are passed for both rect arguments.
-        builder = builder.setEntryBounds(rectF, rectF, false, true, false, 0L).setCloseButtonEnabled(true).disableGallery().setEffectTrayEnabled(true);
-        TextFormatOptionsBuilder textFormatOptions = new TextFormatOptionsBuilder().setHintText(R.string.text_format_hint_text_focused, R.string.text_format_hint_text_unfocused);
+        builder = builder.setEntryBounds(rectF, rectF, false, true, false, 0L).setCloseButtonEnabled(true).setGalleryEnabled(false).setEffectTrayEnabled(true);
+        CameraExtras textFormatOptions = new CameraExtras().setTextHints(R.string.text_format_hint_text_focused, R.string.text_format_hint_text_unfocused);
         textFormatOptions.textStylesEnabled = true;
         textFormatOptions.backgroundEnabled = false;
         textFormatOptions.colorPickerEnabled = true;

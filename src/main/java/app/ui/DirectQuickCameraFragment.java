@@ -181,11 +181,11 @@ public final class DirectQuickCameraFragment extends BaseFragment2 implements Ba
                 ViewGroup container = (ViewGroup) view.findViewById(R.id.direct_quick_camera_container);
                 // When the controls sit at the top the swipe hint is hidden.
                 boolean controlsAtTop = ThemeAttributes.getBoolean(getContext(), R.attr.directCameraControlsAtTop, false);
-                cameraController = new CameraController(CameraControllerConfig.builder()
+                cameraController = new CameraController(CameraBuilder.newBuilder()
                     .setLifecycleCallbacks(lifecycleCallbacks).setUserSession(cameraConfig).setActivity(getActivity()).setFragment(this).setLifecycleListener(lifecycleListener)
-                    .setContainer(container).setEntryPoint(entryPoint)
-                    .setPreviewAnimation(previewStartRect, previewEndRect, true, false, false, 150L)
-                    .setInitialMode(0).enableGallery().setShowEffects(true).setShowShutter(true).setAllowZoom(false).enableTopBar().hideBottomBar()
+                    .setContainerView(container).setEntryPoint(entryPoint)
+                    .setEntryBounds(previewStartRect, previewEndRect, true, false, false, 150L)
+                    .setInitialMode(0).setGalleryEnabled(true).setEffectTrayEnabled(true).setShowShutter(true).setAllowZoom(false).enableTopBar().setBottomControlsEnabled(false)
                     .enableRecording(medium).disableFlash().setShowSwipeHint(!controlsAtTop).setResultListener(new CameraResultListener(media)).build());
             }
         }

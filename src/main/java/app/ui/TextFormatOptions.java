@@ -7,6 +7,12 @@ public final class TextFormatOptions {
     public final boolean textOnboarding;
     public final boolean isDirect;
     public final boolean easierOnboardingMappings;
+    public boolean textStylesEnabled = true;
+    public boolean backgroundEnabled = true;
+    public boolean colorPickerEnabled = true;
+    public boolean alignmentEnabled = true;
+    public boolean mentionsEnabled = true;
+    public boolean autoResizeEnabled;
 
     public TextFormatOptions(int focusedHintRes, int unfocusedHintRes, boolean textOnboarding, boolean isDirect, boolean easierOnboardingMappings) {
         this.focusedHintRes = focusedHintRes;

@@ -753,7 +753,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                 // The recipient list is rebuilt only when the composer was opened from the
                 // anchored recipient picker.
                 if (drawingEditorController3.composeContext.source == CameraEvent.ANCHORED_RECIPIENT_PICKER) {
-                    CameraController cameraController2 = drawingEditorController3.colorBarHost;
+                    RecipientPickerState cameraController2 = drawingEditorController3.colorBarHost;
                     List recipients = RecipientListBuilder.buildRecipients(cameraController2.recentThreads, cameraController2.rankedUsers,
                             cameraController2.groups, cameraController2.suggestions, cameraController2.searchResults);
                     ArrayList selectedRecipients = RecipientListBuilder.buildSelected(recipients, cameraController2.selectedThreads, cameraController2.selectedUsers);

@@ -11,7 +11,9 @@ public enum CaptureMode {
     HANDSFREE("Hands-Free", "handsfree", true),
     SINGLE_MEDIA("Single", "single_media", true),
     IMPORT("Import", "import", false),
-    UNKNOWN("", "unknown", true);
+    UNKNOWN("", "unknown", true),
+    SUPERZOOM("Superzoom", "superzoom_legacy", true),
+    PORTRAIT("Portrait", "portrait", true);
 
     public final String label;
     public final String key;

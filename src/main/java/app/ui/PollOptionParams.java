@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
+import info.greensoft.igplus.R;
+
 // What a poll sticker drawable is made from: its two options' texts and sizes, the question and how results show.
 public final class PollOptionParams {
     public final Context context;
@@ -9,6 +11,8 @@ public final class PollOptionParams {
     public final String resultText;
     public final float titleSize;
     public final float resultSize;
+    public int titleColor;
+    public int resultColor;
     public String title;
     public StickerStyle stickerStyle;
     public boolean highlighted;
@@ -25,5 +29,12 @@ public final class PollOptionParams {
         this.resultText = resultText;
         this.titleSize = titleSize;
         this.resultSize = resultSize;
+    }
+
+    public PollOptionParams(Context context, String titleText, String resultText, int titleColor, int resultColor) {
+        this(context, titleText, resultText, (float) context.getResources().getDimensionPixelSize(R.dimen.polling_option_text_size),
+                (float) context.getResources().getDimensionPixelSize(R.dimen.polling_option_text_size));
+        this.titleColor = titleColor;
+        this.resultColor = resultColor;
     }
 }

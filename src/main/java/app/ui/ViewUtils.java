@@ -469,4 +469,25 @@ public final class ViewUtils {
     public static void setViewHeight(View view, int height) {
         setHeight(view, height);
     }
+
+    public static void runOnLayout(final View view, final Runnable runnable) {
+        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                view.removeOnLayoutChangeListener(this);
+                runnable.run();
+            }
+        });
+    }
+
+    public static void runOnPreDraw(final View view, final Runnable runnable) {
+        view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                view.getViewTreeObserver().removeOnPreDrawListener(this);
+                runnable.run();
+                return true;
+            }
+        });
+    }
 }

@@ -9,4 +9,8 @@ public interface ReelCallbacks {
     void onEffectTapped(Media.EffectInfo effect);
 
     void onEffectCreatorTapped(ReelItem item, String creatorId);
+
+    void onSliderTouched(ReelItem item);
+
+    void onSliderVoted(ReelItem item, StickerData sticker, float value);
 }

@@ -19,6 +19,7 @@ public final class ReelMention {
     public Venue place;
     public MusicTrackModel musicTrack;
     public PollInfo poll;
+    public StickerData sticker;
 
     public PollInfo getPoll() {
         return this.poll;

@@ -37,7 +37,8 @@ public class SliderDrawable extends Drawable {
     public boolean inverted;
     private int handleSize;
     private int trackHeight;
-    private boolean interactive;
+    public boolean interactive;
+    public Listener listener;
     private final RectF track = new RectF();
 
     public SliderDrawable(Context context) {
@@ -101,6 +102,11 @@ public class SliderDrawable extends Drawable {
                 if (width > 0) {
                     setProgress((event.getX() - this.track.left) / width);
                 }
+                if (this.listener != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    this.listener.onSlideStarted();
+                } else if (this.listener != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    this.listener.onSlideEnded(this.progress);
+                }
                 return true;
             default:
                 return false;
@@ -158,6 +164,13 @@ public class SliderDrawable extends Drawable {
     }
 
     // The slider's handle: an emoji, a plain ring or the voter's avatar, blending from the previous type while transitionSpring runs.
+    // Told when the viewer starts sliding the handle and where it is let go.
+    public interface Listener {
+        void onSlideStarted();
+
+        void onSlideEnded(float value);
+    }
+
     public static final class HandleDrawable extends Drawable {
         public final SliderDrawable slider;
         public final TextDrawable emoji;

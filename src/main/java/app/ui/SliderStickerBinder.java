@@ -66,7 +66,7 @@ public final class SliderStickerBinder {
     // Layout is finished on pre-draw, after the image requests layout with the new drawable.
     ViewUtils.runOnPreDraw(holder.sliderImage, new SliderLayoutRunnable(holder, reelItem, mention));
 
-    holder.touchContainer.B(holder, holder.sticker);
+    holder.touchContainer.setInterceptor(holder, holder.sticker);
 
     holder.particles = new SliderParticles(holder.rootView);
     holder.particles.color = sticker.color;

@@ -18,6 +18,7 @@ public final class EffectAttributionHolder {
     public Rect buttonBounds;
     public PositionUpdater labelPositionUpdater;
     public PositionUpdater buttonPositionUpdater;
+    public Media.EffectInfo boundEffect;
 
     public EffectAttributionHolder(ViewStub stub) {
         this.stub = stub;

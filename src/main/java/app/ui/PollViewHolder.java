@@ -18,6 +18,13 @@ public class PollViewHolder {
     public Object callbacks;
     public View resultsView;
 
+    public PollViewHolder() {
+    }
+
+    public PollViewHolder(ViewStub stub) {
+        this.stub = stub;
+    }
+
     /** Whether an option reacts to touch, and its pressed look. */
     public static final class TouchState {
         public final View view;

@@ -6,6 +6,7 @@ import java.util.List;
 // What the viewer shows of one story item (progress, overlay, CTA), told to the holders bound to it.
 public final class ReelItemState {
     public static final int EVENT_PROGRESS = 1;
+    public static final int UPDATE_VOLUME = 2;
     public final List<ReelToolbarProvider> holders = new ArrayList<>();
     public int state;
     public int position;
@@ -19,6 +20,15 @@ public final class ReelItemState {
     public boolean isLocked;
     public boolean showSubtitle;
     public boolean tappedToPlay;
+    public float duration;
+    public float volume = 1.0f;
+    public int videoWidth;
+    public int videoHeight;
+    public boolean hasLoaded;
+    public boolean isCtaVisible;
+    public boolean isExpanded;
+    public boolean isHidden;
+    public boolean showLongVideo;
 
     public void bind(ReelToolbarProvider holder) {
         if (!this.holders.contains(holder)) {
@@ -54,6 +64,20 @@ public final class ReelItemState {
         for (ReelToolbarProvider holder : new ArrayList<>(this.holders)) {
             if (holder instanceof ReelToolbarStateListener) {
                 ((ReelToolbarStateListener) holder).onPlaybackEvent(this, EVENT_PROGRESS);
+                ((ReelToolbarStateListener) holder).onControllerUpdate(this, EVENT_PROGRESS);
+            }
+        }
+    }
+
+    public boolean isLandscape() {
+        return this.videoWidth > this.videoHeight;
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+        for (ReelToolbarProvider holder : new ArrayList<>(this.holders)) {
+            if (holder instanceof ReelToolbarStateListener) {
+                ((ReelToolbarStateListener) holder).onControllerUpdate(this, UPDATE_VOLUME);
             }
         }
     }

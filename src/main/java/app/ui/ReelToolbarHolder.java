@@ -19,6 +19,7 @@ public final class ReelToolbarHolder implements ReelToolbarStateListener, ReelTo
     public View badgeView;
     public TextView liveBadgeText;
     public Drawable iconDrawable;
+    public ImageView iconView;
     public View liveBadgeView;
     public TextView labelText;
     public View overlayView;

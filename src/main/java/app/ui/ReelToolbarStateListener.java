@@ -10,4 +10,7 @@ public interface ReelToolbarStateListener {
 
     default void onControllerUpdate(ReelItemController controller, int what) {
     }
+
+    default void onControllerUpdate(ReelItemState state, int what) {
+    }
 }

@@ -52,7 +52,7 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelToolbarStat
     public ReelItem viewer;
     public ReelEventListener videoController;
     public ReelGroup reelGroup;
-    public ReelAdPanel adPanel;
+    public AttributionHolder adPanel;
     public UserSession mediaState;
     public ReelViewHolder(ViewGroup viewGroup) {
         this.loadingSpinner = viewGroup.findViewById(R.id.video_loading_spinner);

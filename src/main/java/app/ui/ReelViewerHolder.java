@@ -23,7 +23,7 @@ import info.greensoft.igplus.R;
  * Binds one story viewer page's views once at construction; per-item state lives in the non-final
  * fields and is cleared by reset so the holder can be reused for another item.
  */
-public final class ReelViewerHolder implements ReelViewHolder, ReelToolbarStateListener, ReelToolbarProvider {
+public final class ReelViewerHolder implements ReelPlaybackHolder, ReelToolbarStateListener, ReelToolbarProvider {
     private LazyViewStub identifierAvatarStub;
     private LazyViewStub identifierSubtitleStub;
     public ReelBrandingBadgeView brandingBadgeView;
@@ -32,9 +32,9 @@ public final class ReelViewerHolder implements ReelViewHolder, ReelToolbarStateL
     public String reelId;
     public AttributionHolder attributionHolder;
     public TextView badgeText;
-    public ReelViewerListener viewerListener;
+    public ReelEventListener viewerListener;
     public ReelItem reelItem;
-    public ReelItemController itemController;
+    public ReelItemState itemController;
     public ReelItemDelegate itemDelegate;
     public View reactionsView;
     public ReelViewModel viewModel;
@@ -66,14 +66,14 @@ public final class ReelViewerHolder implements ReelViewHolder, ReelToolbarStateL
     public final ViewStub brandingBadgeStub;
     public final View topMenuButton;
     public final View irDownloadStoryButton;
-    public final ReelPollStub pollStub;
+    public final PollViewHolder pollStub;
     public final ReelQuestionStub questionStub;
-    public final ReelSliderStub sliderStub;
-    public final ReelBrandedContentBanner brandedContentBanner;
+    public final SliderStickerHolder sliderStub;
+    public final ViolationBannerHolder brandedContentBanner;
     public final ColorFilterAlphaImageView retryIcon;
-    public final ReelAppAttributionStub appAttributionStub;
-    public final ReelEffectAttributionStub effectAttributionStub;
-    public final ReelMusicAttributionStub musicAttributionStub;
+    public final AppAttributionHolder appAttributionStub;
+    public final EffectAttributionHolder effectAttributionStub;
+    public final MusicAttributionHolder musicAttributionStub;
     public final ReelMentionController mentionController;
     public final ReelSuggestedHighlightFooter suggestedHighlightFooter;
     public final SuggestedHighlightCard suggestedHighlightCard;
@@ -126,19 +126,19 @@ public final class ReelViewerHolder implements ReelViewHolder, ReelToolbarStateL
         this.brandingBadgeStub = (ViewStub) viewGroup.findViewById(R.id.branding_badge_stub);
         this.topMenuButton = viewGroup.findViewById(R.id.top_menu_button);
         this.irDownloadStoryButton = viewGroup.findViewById(R.id.ir_download_story);
-        this.pollStub = new ReelPollStub((ViewStub) viewGroup.findViewById(R.id.reel_poll_stub));
+        this.pollStub = new PollViewHolder((ViewStub) viewGroup.findViewById(R.id.reel_poll_stub));
         this.questionStub = new ReelQuestionStub((ViewStub) viewGroup.findViewById(R.id.reel_question_sticker_stub));
-        this.sliderStub = new ReelSliderStub((ViewStub) viewGroup.findViewById(R.id.reel_slider_sticker_stub));
+        this.sliderStub = new SliderStickerHolder((ViewStub) viewGroup.findViewById(R.id.reel_slider_sticker_stub));
         ViewStub bannerStub = (ViewStub) viewGroup.findViewById(R.id.reel_branded_content_violation_banner);
-        this.brandedContentBanner = new ReelBrandedContentBanner(bannerStub);
+        this.brandedContentBanner = new ViolationBannerHolder(bannerStub);
         this.retryIcon = (ColorFilterAlphaImageView) viewGroup.findViewById(R.id.reel_retry_icon);
         // -1 is opaque white and -16777216 is opaque black as ARGB ints, so the retry icon is
         // white normally and black while pressed.
         this.retryIcon.setNormalColorFilter(-1);
         this.retryIcon.setActiveColorFilter(-16777216);
-        this.appAttributionStub = new ReelAppAttributionStub((ViewStub) viewGroup.findViewById(R.id.reel_app_attribution_subtitle_stub));
-        this.effectAttributionStub = new ReelEffectAttributionStub((ViewStub) viewGroup.findViewById(R.id.reel_effect_attribution_subtitle_stub));
-        this.musicAttributionStub = new ReelMusicAttributionStub((ViewStub) viewGroup.findViewById(R.id.reel_music_attribution_subtitle_stub));
+        this.appAttributionStub = new AppAttributionHolder((ViewStub) viewGroup.findViewById(R.id.reel_app_attribution_subtitle_stub));
+        this.effectAttributionStub = new EffectAttributionHolder((ViewStub) viewGroup.findViewById(R.id.reel_effect_attribution_subtitle_stub));
+        this.musicAttributionStub = new MusicAttributionHolder((ViewStub) viewGroup.findViewById(R.id.reel_music_attribution_subtitle_stub));
         this.mentionController = new ReelMentionController(this.mentionOverlay);
         this.suggestedHighlightFooter = new ReelSuggestedHighlightFooter((ViewStub) viewGroup.findViewById(R.id.reel_item_suggested_highlight_footer));
         this.suggestedHighlightCard = new SuggestedHighlightCard((ViewStub) viewGroup.findViewById(R.id.reel_viewer_suggested_highlight_end_card_stub));
@@ -226,7 +226,7 @@ public final class ReelViewerHolder implements ReelViewHolder, ReelToolbarStateL
     }
 
     @Override
-    public final void onControllerUpdate(ReelItemController controller, int what) {
+    public final void onControllerUpdate(ReelItemState controller, int what) {
         // 1 carries playback progress for the bar; 2 carries a position update that is forwarded
         // to the listener; other codes are ignored.
         switch (what) {
@@ -270,7 +270,7 @@ public final class ReelViewerHolder implements ReelViewHolder, ReelToolbarStateL
 
     @Override
     public final CtaAnimationController getCtaAnimationController() {
-        return this.toolbarHolder.getCtaAnimationController();
+        return this.toolbarHolder.getToolbarPresenter();
     }
 
     @Override
@@ -287,7 +287,7 @@ public final class ReelViewerHolder implements ReelViewHolder, ReelToolbarStateL
     public final void setVolume(float volume) {
         // Read into a local once; with no controller bound, as after reset, the volume change is
         // dropped.
-        ReelItemController controller = this.itemController;
+        ReelItemState controller = this.itemController;
         if (controller != null) {
             controller.setVolume(volume);
         }
@@ -315,6 +315,6 @@ public final class ReelViewerHolder implements ReelViewHolder, ReelToolbarStateL
 
     @Override
     public final View getProfilePictureView() {
-        return this.toolbarHolder.profilePicture;
+        return this.toolbarHolder.avatarImage;
     }
 }

@@ -50,7 +50,7 @@ public final class SponsoredReelBinder {
   }
 
   public static void bind(UserSession userSession, ReelViewHolder holder, ReelItemModel itemModel, ReelItem viewer,
-                   ReelItemController reelModel, int segmentCount, int activeSegment, boolean isActive,
+                   ReelItemState reelModel, int segmentCount, int activeSegment, boolean isActive,
                    ReelEventListener videoController, FeedSettings moduleNameProvider, AnalyticsModule moduleProvider) {
     // The module name is read from the provider here, at bind time, and passed on as the image
     // source tag.
@@ -64,11 +64,11 @@ public final class SponsoredReelBinder {
                                       FeedSettings feedSettings, int segmentCount, int activeSegment, boolean isActive) {
     // The preview path has no controller, listener or module provider of its own, so it builds a
     // fresh controller and animation config and tags image loads with a fixed module name.
-    bindItem(userSession, holder, itemModel, viewer, new ReelItemController(), segmentCount, activeSegment, isActive, new AnimationConfig(), feedSettings, "reel_animator");
+    bindItem(userSession, holder, itemModel, viewer, new ReelItemState(), segmentCount, activeSegment, isActive, new AnimationConfig(), feedSettings, "reel_animator");
   }
 
   private static void bindItem(UserSession userSession, ReelViewHolder holder, ReelItemModel itemModel,
-                        ReelItem viewer, ReelItemController reelModel, int segmentCount, int activeSegment,
+                        ReelItem viewer, ReelItemState reelModel, int segmentCount, int activeSegment,
                         boolean isActive, ReelEventListener videoController, FeedSettings feedSettings, String analyticsModule) {
     // A recycled holder may still show the previous item's shadow, spinner or mention overlay, so
     // these are reset before anything item-specific is applied.
@@ -648,7 +648,7 @@ public final class SponsoredReelBinder {
   }
 
 
-  public static SpannableStringBuilder buildCaption(ReelItem viewer, ReelItemController reelModel,
+  public static SpannableStringBuilder buildCaption(ReelItem viewer, ReelItemState reelModel,
                                                     ReelEventListener videoController, Context context, UserSession userSession) {
     SpannableStringBuilder sb = new SpannableStringBuilder();
     // With a political banner, the whole header, including the white, non-underlined label, gets

@@ -3,6 +3,7 @@ package com.dalnera.feed.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -120,6 +121,14 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         if (!this.E.isImageLoaded) {
             this.E.setImageDrawable(placeholder);
         }
+    }
+
+    public void setPlaceHolderColor(int color) {
+        setPlaceHolderColor(new ColorDrawable(color));
+    }
+
+    public void setProgressBarDrawable(Drawable drawable) {
+        this.progressBar.setProgressDrawable(drawable);
     }
 
     public void setImageRenderer(Object renderer) {

@@ -46,4 +46,16 @@ public final class ReelItemModel {
     public void setCurrentIndex(int index) {
         this.currentIndex = index;
     }
+
+    public ReelOwner getOwner() {
+        return this.reel != null && this.reel.getOwner() != null ? new UserReelOwner(this.reel.getOwner()) : null;
+    }
+
+    public java.util.List<ReelItem> getItems() {
+        return this.reel != null ? this.reel.getItems() : new java.util.ArrayList<ReelItem>();
+    }
+
+    public boolean hasError() {
+        return this.reel != null && this.reel.fetched && this.reel.getItems().isEmpty();
+    }
 }

@@ -29,6 +29,7 @@ public final class ReelItemState {
     public boolean isExpanded;
     public boolean isHidden;
     public boolean showLongVideo;
+    public ReelLayoutState layoutState;
 
     public void bind(ReelToolbarProvider holder) {
         if (!this.holders.contains(holder)) {

@@ -49,6 +49,8 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelToolbarStat
     public final SponsoredTextHolder sponsoredTextStub;
     public final IgImageView profilePicture;
     public ReelItemState reelModel;
+    public ReelItemModel itemModel;
+    public final ProgressBarTarget progressBarTarget = new ProgressBarTarget();
     public ReelItem viewer;
     public ReelEventListener videoController;
     public ReelGroup reelGroup;

@@ -98,7 +98,7 @@ public final class SponsoredReelBinder {
       // The owner's display name is used only when the reel belongs to a user, that user is the
       // item's owner, the item is remote and the account is verified; otherwise the caption, then
       // the username of an eligible ad, then the reel owner's name is used, in that order.
-      boolean z = owner.getUserType() == UserType.USER && viewer.owner.equals(owner.getUser()) && viewer.isRemote() &&
+      boolean z = owner.getUserType() == ReelHashtagType.USER && viewer.owner.equals(owner.getUser()) && viewer.isRemote() &&
           viewer.feedItem.getUserInfo().isVerified();
       if (z) {
         holder.titleView.setText(viewer.feedItem.getOwnerDisplayName());
@@ -111,7 +111,7 @@ public final class SponsoredReelBinder {
       }
       // The verified badge needs all three: a user-owned reel, a creator account and the badge
       // setting turned on.
-      boolean badgeVisible = owner.getUserType() == UserType.USER && owner.getUser().isCreator() && feedSettings.isBadgeEnabled();
+      boolean badgeVisible = owner.getUserType() == ReelHashtagType.USER && owner.getUser().isCreator() && feedSettings.isBadgeEnabled();
       TextViewLayoutUtil.showVerifiedBadgeWithOffsets(holder.titleView, badgeVisible, 0,
           resources.getDimensionPixelSize(R.dimen.reel_username_right_offset), -1);
       holder.textContainer.setOnClickListener(new ReelHeaderClickListener(videoController, holder, viewer));
@@ -266,7 +266,7 @@ public final class SponsoredReelBinder {
             boolean multilineEnabled = (Boolean) ComposerExperiments.multilineEnabled.get(userSession);
             int maxLines = (Integer) ComposerExperiments.maxLines.get(userSession);
             Context context3 = textView.getContext();
-            CaptionEntry caption2 = viewer.feedItem.caption;
+            Comment caption2 = viewer.feedItem.caption;
             int screenWidth2 = ViewUtils.getScreenWidth(context3);
             int screenHeight2 = ViewUtils.getScreenHeight(context3);
             int contentHeight2 = (int) (screenWidth2 / viewer.feedItem.getAspectRatio());
@@ -568,7 +568,7 @@ public final class SponsoredReelBinder {
     } else {
       holder.topMenuButton.setVisibility(View.GONE);
     }
-    ReelCtaHolder ctaHolder = holder.toolbarHolder;
+    ReelCompactToolbarHolder ctaHolder = holder.toolbarHolder;
     boolean hasCta = viewer.hasCta();
     CtaClickListener2 ctaClickListener = new CtaClickListener2(hasCta, videoController, viewer);
     // A CTA holder follows the same one-controller rule as the view holder, so the old controller
@@ -602,7 +602,7 @@ public final class SponsoredReelBinder {
           String label = SponsoredUtil.buildCtaLabel(viewer, context2, labelOverride);
           ctaHolder.getContextDescription().setText(label);
           if (reelModel.isCtaVisible) {
-            ctaHolder.getToolbarPresenter().animateIn();
+            ctaHolder.getToolbarPresenter().show(true);
           }
         }
         if (reelModel.isCtaVisible) {
@@ -626,14 +626,14 @@ public final class SponsoredReelBinder {
     }
     if (itemModel.ringState.isLive && viewer.isRemote() && (Boolean) ComposerExperiments.overlayButtonEnabled.get()) {
       ReelOverlayClickListener overlayClickListener = new ReelOverlayClickListener(videoController, viewer);
-      if (ctaHolder.emptyView == null) {
-        ctaHolder.emptyView = ctaHolder.reshareOnLeftStub.inflate();
+      if (ctaHolder.reshareButton == null) {
+        ctaHolder.reshareButton = ctaHolder.reshareOnLeftStub.inflate();
       }
-      ctaHolder.emptyView.setVisibility(View.VISIBLE);
-      ctaHolder.emptyView.setOnClickListener(overlayClickListener);
-    } else if (ctaHolder.emptyView != null) {
-      ctaHolder.emptyView.setVisibility(View.GONE);
-      ctaHolder.emptyView.setOnClickListener(null);
+      ctaHolder.reshareButton.setVisibility(View.VISIBLE);
+      ctaHolder.reshareButton.setOnClickListener(overlayClickListener);
+    } else if (ctaHolder.reshareButton != null) {
+      ctaHolder.reshareButton.setVisibility(View.GONE);
+      ctaHolder.reshareButton.setOnClickListener(null);
     }
     boolean sponsoredFor = viewer.isSponsoredFor(userSession);
     // The play button shows only for an item sponsored for this session and only while the

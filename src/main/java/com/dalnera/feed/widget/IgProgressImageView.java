@@ -79,6 +79,10 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         this.loadListeners.put(key, listener);
     }
 
+    public void setLoadListener(int key, Object listener) {
+        E(key, listener);
+    }
+
     public void F(int key, Object listener) {
         this.removeListeners.put(key, listener);
     }

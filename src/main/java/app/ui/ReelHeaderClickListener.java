@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+// A tap on a sponsored story page's header text, handed to the story viewer.
+public final class ReelHeaderClickListener implements View.OnClickListener {
+    private final ReelEventListener listener;
+    private final ReelViewHolder holder;
+    private final ReelItem item;
+
+    public ReelHeaderClickListener(ReelEventListener listener, ReelViewHolder holder, ReelItem item) {
+        this.listener = listener;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.listener.onHeaderTapped(this.item);
+    }
+}

@@ -13,4 +13,7 @@ public interface SpringListener {
 
     default void onSpringEndStateChange(Spring spring) {
     }
+
+    default void onSpringEndState(Spring spring) {
+    }
 }

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 public class CarouselLayoutManager extends BaseLayoutManager {
     public OrientationHelper orientationHelper;
     public float scrollSpeed = 25.0f;
+    public boolean snapToItemCenter;
 
     public CarouselLayoutManager(Context context) {
         this(context, RecyclerView.HORIZONTAL, false);
@@ -32,6 +33,14 @@ public class CarouselLayoutManager extends BaseLayoutManager {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 return CarouselLayoutManager.this.scrollSpeed / displayMetrics.densityDpi;
+            }
+
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                if (!CarouselLayoutManager.this.snapToItemCenter) {
+                    return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference);
+                }
+                return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
             }
         };
         scroller.setTargetPosition(position);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import android.view.ViewStub;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalnera.base.activity.BaseFragmentActivity;
 import com.dalnera.explore.model.ExploreTopicCluster;
 import com.dalnera.ui.viewpager.SwipeConfigurableViewPager;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
@@ -144,9 +144,9 @@ public final class ExploreTopicalFragment
         // When the position did not move, only that one item is refreshed. Otherwise both the old
         // and new items are updated.
         if (previousPosition == position) {
-            header.headerAdapter.updateSelection(changed, previousPosition);
+            header.headerAdapter.addItemsToAnimate(changed, previousPosition);
         } else {
-            header.headerAdapter.updateSelection(changed, previousPosition, position);
+            header.headerAdapter.addItemsToAnimate(changed, previousPosition, position);
         }
         if (scrollHeader) {
             header.headerLayoutManager.scrollToPositionWithOffset(position, 0);
@@ -300,7 +300,7 @@ public final class ExploreTopicalFragment
         searchField.clearFocus();
         searchField.setCursorVisible(false);
         if (ExperimentHelper.isEnabled(getContext()) && (Boolean) ExperimentFlags.nametagGate.getValue(this.userSession)) {
-            this.navbarNametagButton = actionBar.inflateButtonWithDesc(info.greensoft.igplus.R.layout.navbar_nametag_button, info.greensoft.igplus.R.string.nametag_description, new NametagClickListener(this), true, false);
+            this.navbarNametagButton = actionBar.inflateButtonWithDesc(info.greensoft.igplus.R.layout.navbar_nametag_button, info.greensoft.igplus.R.string.nametag_description, new ExploreNametagClickListener(this), true, false);
         }
         this.searchHelper.attachSearchField(searchField);
         headerController.configureActionBar(actionBar);
@@ -318,8 +318,8 @@ public final class ExploreTopicalFragment
         }
         this.pagerAdapter.refreshPages();
         TopicClusterHeaderController header = this.headerController;
-        header.headerAdapter.updateMuteState(position);
-        ((ItemListAdapter) header.headerAdapter).observable.notifyItemMoved(position, position2);
+        header.headerAdapter.notifyItemChanged(position);
+        header.headerAdapter.notifyItemMoved(position, position2);
         TopicClusterHeaderController.updateSelectionIndex(header);
         int selectPosition;
         if (cluster.equals(this.selectedCluster) && flag) {
@@ -446,25 +446,25 @@ public final class ExploreTopicalFragment
 
         this.pageListener = new PageListener(getActivity(), this.headerController, this.pager);
         ((ListenableViewPager) this.pager).pageListener = this.pageListener;
-        this.pager.B(this.pageListener);
-        this.pager.B(new TopicPageChangeListener(this));
+        this.pager.addOnPageChangeListener(this.pageListener);
+        this.pager.addOnPageChangeListener(new TopicPageChangeListener(this));
         this.pager.setAdapter(this.pagerAdapter);
 
         TopicClusterHeaderController header = this.headerController;
         header.headerView = inflater.inflate(info.greensoft.igplus.R.layout.topical_explore_header, view, false);
         header.headerRecycler = (RecyclerView) header.headerView.findViewById(info.greensoft.igplus.R.id.topic_cluster_hscroll);
         header.headerLayoutManager = new CarouselLayoutManager(header.context, 0, false);
-        ((SnappingLayoutManager) header.headerLayoutManager).snapToItemCenter = true;
+        header.headerLayoutManager.snapToItemCenter = true;
         header.headerRecycler.setLayoutManager(header.headerLayoutManager);
 
-        header.dividerDecoration = new TopicLabelDecoration(ScreenUtil.getLabelSpacing(header.context), header.context.getResources().getDimensionPixelSize(info.greensoft.igplus.R.dimen.item_decoration_divider_line_width), header.context.getResources()
+        header.dividerDecoration = new TopicLabelDecoration(ScreenUtil.getHeaderPadding(header.context), header.context.getResources().getDimensionPixelSize(info.greensoft.igplus.R.dimen.item_decoration_divider_line_width), header.context.getResources()
                 .getDimensionPixelSize(info.greensoft.igplus.R.dimen.item_decoration_divider_line_padding), 0, 0, ColorResolver.getColor(header.context, info.greensoft.igplus.R.color.grey_2), header.isRtl);
-        header.headerRecycler.A(header.dividerDecoration);
+        header.headerRecycler.addItemDecoration(header.dividerDecoration);
 
         header.headerRecycler.getLayoutParams().height = header.headerHeight;
-        ScrollListener scrollListener = new ScrollListener(header.headerRecycler, header.headerAdapter, header.navTracker);
+        TopicHeaderScrollListener scrollListener = new TopicHeaderScrollListener(header.headerRecycler, header.headerAdapter, header.navTracker);
         header.headerRecycler.addOnScrollListener(scrollListener);
-        ((ChangeItemAnimation) (SimpleItemAnimation) header.headerRecycler.getItemAnimator()).supportsChangeAnimations = false;
+        ((SimpleItemAnimator) header.headerRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         header.headerRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new TopicalNuxHolder(header));
         // This registration is paired with the unregister call in onDestroyView.
         EventBus.instance.register(ViewportEvent.class, this.eventListener);
@@ -547,7 +547,7 @@ public final class ExploreTopicalFragment
         }
 
         TopicClusterHeaderController.updateSelectionIndex(header);
-        SearchEditText searchField = (SearchEditText) ((BaseFragmentActivity) this.getActivity()).getActionBarHelper().container
+        SearchEditText searchField = (SearchEditText) ActionBarHelper.from(this.getActivity()).container
                 .findViewById(info.greensoft.igplus.R.id.action_bar_search_edit_text);
         if (searchField != null) {
             this.searchHelper.attachSearchField(searchField);

@@ -106,4 +106,7 @@ public interface FeedCallback {
 
     default void onLoaded(boolean prefetched) {
     }
+
+    default void onLoaded(ApiResponse response) {
+    }
 }

@@ -24,7 +24,7 @@ public final class RequestFactory {
         ApiRequestBuilder builder = topicalBuilder(userSession, userId, clusterId, cursor);
         builder.cachePolicy = CachePolicy.UseCache;
         builder.cacheKey = TOPICAL_EXPLORE_PATH + userId;
-        return builder.build();
+        return builder.responseType(PrefetchedResponse.class).build();
     }
 
     public static ApiRequest buildPageRequest(Context context, UserSession userSession, String sessionId, boolean prefetch,
@@ -35,7 +35,7 @@ public final class RequestFactory {
                 .addParam("module", moduleName);
         builder.cachePolicy = ignoreCache ? CachePolicy.SkipCache : CachePolicy.UseCacheWithTimeout;
         builder.cacheKey = TOPICAL_EXPLORE_PATH + userId;
-        return builder.build();
+        return builder.responseType(PrefetchedResponse.class).build();
     }
 
     private static ApiRequestBuilder topicalBuilder(UserSession userSession, String userId, String clusterId, Object cursor) {

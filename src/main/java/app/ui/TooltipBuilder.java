@@ -61,6 +61,10 @@ public final class TooltipBuilder {
         return setAnchor(x, y, fromAnchor, anchor);
     }
 
+    public TooltipBuilder anchor(int x, int y, boolean fromAnchor, View[] anchors) {
+        return setAnchor(x, y, fromAnchor, anchors[0]);
+    }
+
     public TooltipBuilder anchor(int x, int y, boolean fromAnchor, View anchor) {
         return setAnchor(x, y, fromAnchor, anchor);
     }

@@ -48,16 +48,16 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
         this.mFragment = exploreTopicalFragment;
         this.mSource = clusterSource;
         this.mCurrentUser = userSession.getUser();
-        this.mMinX = ScreenUtil.getScreenWidth(context);
-        this.mMinY = ScreenUtil.getScreenHeight(context);
+        this.mMinX = ScreenUtil.getCollapsedHeight(context);
+        this.mMinY = ScreenUtil.getExpandedHeight(context);
         Resources resources = context.getResources();
-        this.mDefaultY = ((((this.mMinY - (ScreenUtil.getHorizontalMargin(this.mContext) * 4)) - ScreenUtil.getSidePadding(context)) - resources.getDimensionPixelSize(R.dimen.topic_cluster_item_inner_margin)) - resources.getDimensionPixelSize(R.dimen.topic_cluster_item_icon_size)) / 2;
-        this.mImageHeight = ScreenUtil.getScreenWidth(context) - (ScreenUtil.getHorizontalMargin(this.mContext) * 2);
-        this.mImageWidth = ScreenUtil.getContentHeight(context);
-        this.mMaxLineWidth = (ScreenUtil.getContentHeight(this.mContext) - context.getResources().getDimensionPixelSize(R.dimen.topic_cluster_item_selected_line_padding)) - (ScreenUtil.getHorizontalMargin(this.mContext) * 2);
+        this.mDefaultY = ((((this.mMinY - (ScreenUtil.getHeaderPadding(this.mContext) * 4)) - ScreenUtil.getTextBlockHeight(context)) - resources.getDimensionPixelSize(R.dimen.topic_cluster_item_inner_margin)) - resources.getDimensionPixelSize(R.dimen.topic_cluster_item_icon_size)) / 2;
+        this.mImageHeight = ScreenUtil.getCollapsedHeight(context) - (ScreenUtil.getHeaderPadding(this.mContext) * 2);
+        this.mImageWidth = ScreenUtil.getThumbnailSize(context);
+        this.mMaxLineWidth = (ScreenUtil.getThumbnailSize(this.mContext) - context.getResources().getDimensionPixelSize(R.dimen.topic_cluster_item_selected_line_padding)) - (ScreenUtil.getHeaderPadding(this.mContext) * 2);
         this.mSelectFlipY = context.getResources().getDimensionPixelOffset(R.dimen.topic_cluster_item_selected_line_offset);
         this.mSelectStopY = context.getResources().getDimensionPixelSize(R.dimen.topic_cluster_item_selected_line_padding);
-        this.mCollapsedOffset = ((ScreenUtil.getScreenWidth(this.mContext) - (ScreenUtil.getHorizontalMargin(this.mContext) * 4)) - ScreenUtil.getSidePadding(context)) / 2;
+        this.mCollapsedOffset = ((ScreenUtil.getCollapsedHeight(this.mContext) - (ScreenUtil.getHeaderPadding(this.mContext) * 4)) - ScreenUtil.getTextBlockHeight(context)) / 2;
         this.mAnimatedPositions = new HashSet();
         this.mBitmapCache = new HashMap();
     }
@@ -170,7 +170,7 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
     public final void bindItem(ItemHolder itemHolder, int i) {
         ExploreTopicCluster cluster = this.mSource.getCluster(i);
         if (cluster != null) {
-            itemHolder.mTitle.setText(cluster.M);
+            itemHolder.mTitle.setText(cluster.title);
             // Content is lifted by mCollapsedOffset scaled by the remaining progress. At progress
             // 0 it moves up by the full offset, and at 1 it sits at rest.
             itemHolder.mContent.setTranslationY((float) (-((int) (((float) this.mCollapsedOffset) * (1.0f - getProgress(this))))));
@@ -180,17 +180,17 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
             if (((BaseViewHolder) itemHolder).getItemViewType() == 2) {
                 itemHolder.mIcon.setImageDrawable(ColorResolver.getDrawable(this.mContext, R.drawable.hashtag_icon_white));
                 revealIcon(this, itemHolder);
-                loadImageForItem(this, itemHolder, cluster.C.FA());
+                loadImageForItem(this, itemHolder, cluster.coverMedia.getImageUrl());
             } else if (((BaseViewHolder) itemHolder).getItemViewType() != 1 || this.mCurrentUser.hasProfilePic()) {
                 itemHolder.mIcon.setVisibility(8);
-                itemHolder.mImage.setUrl(cluster.C.FA());
+                itemHolder.mImage.setUrl(cluster.coverMedia.getImageUrl());
             } else {
                 itemHolder.mIcon.setUrl(this.mCurrentUser.getProfilePicUrl());
                 revealIcon(this, itemHolder);
                 loadImageForItem(this, itemHolder, this.mCurrentUser.getProfilePicUrl());
             }
             // Dimmed clusters show their image faded
-            if (this.mListener.clusterAdapter.getItem(i).isDimmed) {
+            if (this.mListener.clusterSource.getCluster(i).muted) {
                 // Only write alpha when it differs, so rebinding an unchanged row does not reset
                 // the image alpha each time.
                 if (itemHolder.mImage.getAlpha() != 0.3f) {
@@ -227,7 +227,7 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
     public final int getItemViewType(int i) {
         ExploreTopicCluster cluster = this.mSource.getCluster(i);
         if (cluster != null) {
-            switch (cluster.N) {
+            switch (cluster.type) {
                 case EXPLORE_ALL:
                     return 1;
                 case YOUR_HASHTAGS:

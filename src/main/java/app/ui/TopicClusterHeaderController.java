@@ -64,13 +64,13 @@ public final class TopicClusterHeaderController implements AbsListView.OnScrollL
         isRtl = LayoutDirectionUtils.isRtl(this.context);
         // Always 3. The value is fixed here.
         visibleItemCount = 3;
-        itemPadding = ScreenUtil.getTopicPadding(this.context);
-        headerHeight = ScreenUtil.getHeaderHeight(this.context);
+        itemPadding = ScreenUtil.getHeaderPadding(this.context);
+        headerHeight = ScreenUtil.getExpandedHeight(this.context);
         // The left offset covers the header height plus the action bar height. The right offset
         // covers only the action bar height.
-        leftPadding = ScreenUtil.getHeaderHeight(this.context) + ScreenMetrics.getActionBarHeight(this.context);
+        leftPadding = ScreenUtil.getExpandedHeight(this.context) + ScreenMetrics.getActionBarHeight(this.context);
         rightPadding = ScreenMetrics.getActionBarHeight(this.context);
-        totalPadding = ScreenUtil.getLabelHeight(this.context) + ScreenUtil.getLabelSpacing(this.context);
+        totalPadding = ScreenUtil.getCollapsedHeight(this.context) + ScreenUtil.getHeaderPadding(this.context);
         bannerHeight = context.getResources().getDimensionPixelSize(info.greensoft.igplus.R.dimen.zero_rating_video_settings_banner_height);
         currentLeftPadding = leftPadding;
         currentRightPadding = rightPadding;
@@ -119,7 +119,7 @@ public final class TopicClusterHeaderController implements AbsListView.OnScrollL
         if (recycler != null && recycler.getChildCount() != 0) {
             RecyclerView target = controller.headerRecycler;
             HeaderHintTarget hintTarget = new HeaderHintTarget(controller);
-            int max = (int) DisplayUnits.dpToPx(target.getContext(), 24);
+            int max = Math.round(ViewUtils.dipToPx(target.getResources().getDisplayMetrics(), 24));
             ListAnimator listAnimator = new ListAnimator(target, hintTarget);
             // The header is nudged from 0 up to 24 dp and back within 350 ms.
             ValueAnimator valueAnimator = ValueAnimator.ofInt(0, max, 0);
@@ -205,17 +205,17 @@ public final class TopicClusterHeaderController implements AbsListView.OnScrollL
         controller.headerRecycler.getLayoutParams().height = height;
         controller.headerRecycler.requestLayout();
 
-        ItemListAdapter adapter = controller.headerAdapter;
+        TopicClusterAdapter adapter = controller.headerAdapter;
         int count = adapter.getItemCount();
-        adapter.observable.notifyItemRangeChanged(0, count);
+        adapter.notifyItemRangeChanged(0, count);
     }
 
     public static void restoreSelection(TopicClusterHeaderController controller) {
         ScrollAnchorState anchor = controller.scrollAnchor;
         anchor.scrollOffset = 0;
-        ((TargetedScroller) anchor).targetPosition = controller.selectedPosition;
+        anchor.setTargetPosition(controller.selectedPosition);
 
-        controller.headerLayoutManager.applyAnchor(controller.scrollAnchor);
+        controller.headerLayoutManager.startSmoothScroll(controller.scrollAnchor);
     }
 
     public static void updateSelectionIndex(TopicClusterHeaderController controller) {

@@ -35,7 +35,7 @@ public final class TopicNuxRunnable
             {
                 // The horizontal offset is half the difference of left and right padding,
                 // centering the arrow on the button's content.
-                Dependencies dependencies = new Dependencies(exploretopicalfragment.getActivity(), new TooltipText(exploretopicalfragment.getString(R.string.explore_topical_nametag_nux_label))).anchor((button.getPaddingLeft() - button.getPaddingRight()) / 2, exploretopicalfragment.getResources().getDimensionPixelSize(R.dimen.default_tool_tip_offset), true, new View[] {
+                TooltipBuilder dependencies = new TooltipBuilder(exploretopicalfragment.getActivity(), new TooltipText(exploretopicalfragment.getString(R.string.explore_topical_nametag_nux_label))).anchor((button.getPaddingLeft() - button.getPaddingRight()) / 2, exploretopicalfragment.getResources().getDimensionPixelSize(R.dimen.default_tool_tip_offset), true, new View[] {
                     button
                 });
                 dependencies.position = TooltipPosition.BELOW_ANCHOR;

@@ -14,6 +14,7 @@ import info.greensoft.igplus.R;
 public final class VideoSettingBanner
 implements AbsListView.OnScrollListener {
     public boolean atTop = true;
+    public BannerStyle style;
     public LinearLayout bannerLayout;
     public EventListener videoSettingListener;
     public ImageView iconView;
@@ -95,5 +96,9 @@ implements AbsListView.OnScrollListener {
         this.toBlueTransition = new TransitionDrawable(new Drawable[]{whiteDrawable, drawable});
         this.toWhiteTransition = new TransitionDrawable(new Drawable[]{drawable, whiteDrawable});
         this.videoSettingListener = new VideoSettingListener(this);
+    }
+
+    public final void setStyle(BannerStyle style) {
+        this.style = style;
     }
 }

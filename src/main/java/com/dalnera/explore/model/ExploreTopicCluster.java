@@ -3,17 +3,49 @@ package com.dalnera.explore.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+import app.ui.Media;
+import app.ui.User;
+
 // A topic cluster of explore: its id, title and kind.
 public class ExploreTopicCluster implements Parcelable {
     public enum Type {
-        EXPLORE_ALL,
-        YOUR_HASHTAGS,
-        TOPIC
+        EXPLORE_ALL("explore_all"),
+        YOUR_HASHTAGS("your_hashtags"),
+        TOPIC("topic");
+
+        private final String typeName;
+
+        Type(String typeName) {
+            this.typeName = typeName;
+        }
+
+        public String getTypeName() {
+            return this.typeName;
+        }
+
+        public static Type fromTypeName(String typeName) {
+            for (Type type : values()) {
+                if (type.typeName.equals(typeName)) {
+                    return type;
+                }
+            }
+            return TOPIC;
+        }
     }
 
     public String id;
     public String title;
     public Type type = Type.TOPIC;
+    public String debugInfo;
+    public boolean canMute;
+    public boolean muted;
+    public int rankedPosition;
+    public Media coverMedia;
 
     public ExploreTopicCluster(String id, String title, Type type) {
         this.id = id;
@@ -25,6 +57,95 @@ public class ExploreTopicCluster implements Parcelable {
         this.id = in.readString();
         this.title = in.readString();
         this.type = Type.valueOf(in.readString());
+        this.debugInfo = in.readString();
+        this.canMute = in.readInt() != 0;
+        this.muted = in.readInt() != 0;
+        this.rankedPosition = in.readInt();
+    }
+
+    public static ExploreTopicCluster parseFromJson(JsonParser jsonParser) throws IOException {
+        ExploreTopicCluster cluster = new ExploreTopicCluster(null, null, Type.TOPIC);
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
+            return null;
+        }
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if (token == JsonToken.VALUE_NULL) {
+                continue;
+            }
+            switch (field) {
+                case "id":
+                    cluster.id = jsonParser.getValueAsString();
+                    break;
+                case "title":
+                    cluster.title = jsonParser.getText();
+                    break;
+                case "type":
+                    cluster.type = Type.fromTypeName(jsonParser.getText());
+                    break;
+                case "debug_info":
+                    cluster.debugInfo = jsonParser.getText();
+                    break;
+                case "can_mute":
+                    cluster.canMute = jsonParser.getValueAsBoolean();
+                    break;
+                case "is_muted":
+                    cluster.muted = jsonParser.getValueAsBoolean();
+                    break;
+                case "ranked_position":
+                    cluster.rankedPosition = jsonParser.getValueAsInt();
+                    break;
+                case "cover_media":
+                    cluster.coverMedia = parseCoverMedia(jsonParser);
+                    break;
+                default:
+                    jsonParser.skipChildren();
+                    break;
+            }
+        }
+        return cluster.id == null ? null : cluster;
+    }
+
+    private static Media parseCoverMedia(JsonParser jsonParser) throws IOException {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
+            return null;
+        }
+        Media media = new Media();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if (token == JsonToken.VALUE_NULL) {
+                continue;
+            }
+            switch (field) {
+                case "id":
+                    media.id = jsonParser.getValueAsString();
+                    break;
+                case "image_url":
+                    media.imageUrl = jsonParser.getText();
+                    break;
+                case "user":
+                    media.user = User.parseFromJson(jsonParser);
+                    break;
+                default:
+                    jsonParser.skipChildren();
+                    break;
+            }
+        }
+        return media;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ExploreTopicCluster && this.id != null && this.id.equals(((ExploreTopicCluster) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.id != null ? this.id.hashCode() : 0;
     }
 
     @Override
@@ -37,6 +158,10 @@ public class ExploreTopicCluster implements Parcelable {
         out.writeString(this.id);
         out.writeString(this.title);
         out.writeString(this.type.name());
+        out.writeString(this.debugInfo);
+        out.writeInt(this.canMute ? 1 : 0);
+        out.writeInt(this.muted ? 1 : 0);
+        out.writeInt(this.rankedPosition);
     }
 
     public static final Parcelable.Creator<ExploreTopicCluster> CREATOR = new Parcelable.Creator<ExploreTopicCluster>() {

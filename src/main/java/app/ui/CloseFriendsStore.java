@@ -32,6 +32,9 @@ public final class CloseFriendsStore {
             return;
         }
         for (Object friend : stored) {
+            if (filter instanceof CloseFriendFilter && !((CloseFriendFilter) filter).accept(friend)) {
+                continue;
+            }
             if (query == null || query.isEmpty() || String.valueOf(friend).contains(query)) {
                 out.add(friend);
             }

@@ -9,4 +9,19 @@ public interface KeyboardHeightListener extends ShutterListener {
 
     default void onModeChanged(Object from, Object to, Object event) {
     }
+
+    default void hideDots() {
+    }
+
+    default void onShow() {
+    }
+
+    default void onHide() {
+    }
+
+    default void onEnter() {
+    }
+
+    default void onExit() {
+    }
 }

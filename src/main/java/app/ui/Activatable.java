@@ -2,5 +2,12 @@ package app.ui;
 
 // Something that can be switched between active and inactive.
 public interface Activatable {
-    void setActive(boolean active);
+    default void setActive(boolean active) {
+    }
+
+    default void onStickerChanged(UserSession userSession) {
+    }
+
+    default void onLoadingChanged(boolean loading) {
+    }
 }

@@ -1,0 +1,11 @@
+package app.ui;
+
+// How a contextual (people) sticker is drawn.
+public enum StickerStyle3 {
+    NEW_LIST,
+    VIBRANT,
+    VIBRANT_FACEPILE,
+    VIBRANT_NO_BACKGROUND,
+    SUBTLE,
+    INVISIBLE
+}

@@ -49,6 +49,11 @@ public class AvatarDrawable extends Drawable {
         }
     }
 
+    public AvatarDrawable(Bitmap bitmap) {
+        this(bitmap.getWidth(), 0, 0, 0, null);
+        setBitmap(bitmap);
+    }
+
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         if (bitmap != null) {

@@ -40,7 +40,7 @@ public final class AvatarLabelSticker extends Drawable implements Drawable.Callb
 
     private final int padding;
 
-    private AvatarDrawable2 avatarDrawable;
+    private AvatarDrawable avatarDrawable;
 
     public AvatarLabelSticker(Context context, User user, String key) {
         super();
@@ -107,12 +107,12 @@ public final class AvatarLabelSticker extends Drawable implements Drawable.Callb
     }
 
     @Override
-    public void onRequestStart(ImageResult result) {
+    public void onRequestStart(ImageRequest result) {
     }
 
     @Override
-    public void onBitmapLoaded(ImageResult result, Bitmap bitmap) {
-        avatarDrawable = new AvatarDrawable2(bitmap);
+    public void onBitmapLoaded(ImageRequest result, Bitmap bitmap) {
+        avatarDrawable = new AvatarDrawable(bitmap);
         avatarDrawable.setCallback(this);
         avatarDrawable.setAlpha(alpha);
         avatarDrawable.setColorFilter(colorFilter);
@@ -122,7 +122,7 @@ public final class AvatarLabelSticker extends Drawable implements Drawable.Callb
     }
 
     @Override
-    public void onRequestError(ImageResult result, int error) {
+    public void onRequestError(ImageRequest result, int error) {
     }
 
     public void draw(Canvas canvas){

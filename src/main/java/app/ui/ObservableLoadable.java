@@ -13,9 +13,22 @@ public interface ObservableLoadable extends ImageLoadListener {
     default void onBitmapLoaded(ImageRequest request, Bitmap bitmap) {
     }
 
+    default void onRequestStart(ImageRequest request) {
+    }
+
+    default void onRequestError(ImageRequest request, int error) {
+    }
+
     @Override
     default void onImageLoadStarted(ImageRequest request) {
         onLoadStarted(request);
+        onRequestStart(request);
+    }
+
+    @Override
+    default void onImageLoadFailed(ImageRequest request) {
+        onRequestError(request, 0);
+        onFailed();
     }
 
     @Override

@@ -37,6 +37,9 @@ public class PreviewTextureController implements TextureView.SurfaceTextureListe
         if (this.listener instanceof TextureView.SurfaceTextureListener) {
             ((TextureView.SurfaceTextureListener) this.listener).onSurfaceTextureAvailable(surface, width, height);
         }
+        if (this.listener instanceof ScrubEventListener) {
+            ((ScrubEventListener) this.listener).createPresenter(null, new PreviewOptions(surface, width, height));
+        }
     }
 
     @Override
@@ -51,6 +54,9 @@ public class PreviewTextureController implements TextureView.SurfaceTextureListe
         this.surface = null;
         if (this.videoSource != null) {
             this.videoSource.release();
+        }
+        if (this.listener instanceof ScrubEventListener) {
+            ((ScrubEventListener) this.listener).releasePresenter(null);
         }
         return !(this.listener instanceof TextureView.SurfaceTextureListener)
                 || ((TextureView.SurfaceTextureListener) this.listener).onSurfaceTextureDestroyed(surface);

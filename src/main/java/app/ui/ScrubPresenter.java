@@ -3,7 +3,7 @@ package app.ui;
 import android.media.MediaPlayer;
 
 // Plays a video for scrubbing: seeks to a position, stops and releases its player.
-public final class ScrubPresenter {
+public class ScrubPresenter {
     public MediaPlayer player;
     public boolean isPrepared;
     public boolean pendingExtraction;

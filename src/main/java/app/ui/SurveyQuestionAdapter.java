@@ -106,7 +106,7 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
                 // The container takes the shared measured height, which stays -1 until measured.
                 questionViewHolder.choicesContainer.getLayoutParams().height = questionLayout.listHeight;
                 questionViewHolder.choicesList.setVisibility(0);
-                questionViewHolder.choicesList.setOnItemClickListener(new ChoiceClickListener(questionLayout, context, surveyQuestionItem, z, surveyQuestions, surveyCallbacks, questionViewHolder, choiceAdapter));
+                questionViewHolder.choicesList.setOnItemClickListener(new SurveyChoiceClickListener(questionLayout, context, surveyQuestionItem, z, surveyQuestions, surveyCallbacks, questionViewHolder, choiceAdapter));
             }
             boolean z3 = surveyQuestions.completionAction != null;
             if (surveyQuestionItem.type == QuestionType.SINGLE) {

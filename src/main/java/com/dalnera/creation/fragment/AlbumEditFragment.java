@@ -1,0 +1,74 @@
+package com.dalnera.creation.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dalnera.common.ui.widget.reboundhorizontalscrollview.ReboundHorizontalScrollView;
+
+import app.ui.BaseFragment;
+import app.ui.Tooltip;
+
+import info.greensoft.igplus.R;
+
+// The album editing screen: the post's items in a strip, one filter picker for all of them and a sound switch for its videos.
+public class AlbumEditFragment extends BaseFragment {
+    public ImageView H;
+    public Tooltip E;
+    public boolean G;
+    public boolean K = true;
+    public View mFilterPicker;
+    public View mFilterViewSwitcher;
+    public ReboundHorizontalScrollView mRenderScrollView;
+    public int filterId;
+    public boolean standalone;
+
+    @Override
+    public String getModuleName() {
+        return "album_edit";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        this.standalone = arguments != null && arguments.getBoolean("standalone_mode");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.album_edit, container, false);
+        this.mRenderScrollView = (ReboundHorizontalScrollView) view.findViewById(R.id.render_scroll_view);
+        this.mFilterViewSwitcher = view.findViewById(R.id.album_edit_filter_view_switcher);
+        this.mFilterPicker = view.findViewById(R.id.album_filter_picker);
+        this.H = (ImageView) view.findViewById(R.id.button_mode_mute);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this.E != null) {
+            this.E.dismiss();
+            this.E = null;
+        }
+        this.H = null;
+        this.mFilterPicker = null;
+        this.mFilterViewSwitcher = null;
+        this.mRenderScrollView = null;
+    }
+
+    public boolean d() {
+        return this.K;
+    }
+
+    public static boolean B(AlbumEditFragment fragment) {
+        return fragment.H != null && fragment.H.isSelected();
+    }
+
+    public static int D(AlbumEditFragment fragment) {
+        return fragment.filterId;
+    }
+}

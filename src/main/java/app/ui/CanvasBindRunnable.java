@@ -48,7 +48,7 @@ public final class CanvasBindRunnable implements Runnable {
         if (hasFixedHeader) {
             if (footer != null) {
                 canvasLayout.footerController = new CanvasFooterController(canvasLayout.hostContext, canvasLayout.footerContainer, canvasLayout.recyclerView, true, CanvasFooterHelper.findElement(footer, "footer"), canvasLayout);
-                canvasLayout.recyclerView.D(canvasLayout.footerController);
+                canvasLayout.recyclerView.addOnScrollListener(canvasLayout.footerController);
             } else if (canvasLayout.adapter.footerElement != null) {
                 canvasLayout.footerController = new CanvasFooterController(canvasLayout.hostContext, canvasLayout.footerContainer, canvasLayout.recyclerView, false, canvasLayout.adapter.footerElement, canvasLayout);
             }

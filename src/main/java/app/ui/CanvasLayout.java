@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+// The view side of a canvas screen: the list its blocks scroll in, the footer area, and the canvas bound into them.
+public final class CanvasLayout {
+    public final Context hostContext;
+    public final View container;
+    public final View footerContainer;
+    public final RecyclerView recyclerView;
+    public final CanvasProgressTracker progressTracker = new CanvasProgressTracker();
+    public final CanvasScrollDispatcher scrollDispatcher = new CanvasScrollDispatcher();
+    public String canvasId;
+    public boolean bound;
+
+    public CanvasLayout(Context hostContext, View container, View footerContainer) {
+        this.hostContext = hostContext;
+        this.container = container;
+        this.footerContainer = footerContainer;
+        this.recyclerView = new RecyclerView(hostContext);
+        this.recyclerView.setLayoutManager(new CarouselLayoutManager(hostContext, RecyclerView.VERTICAL, false));
+        this.recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.recyclerView.addOnScrollListener(this.scrollDispatcher);
+    }
+
+    public final View getCanvasView() {
+        return this.recyclerView;
+    }
+}

@@ -35,4 +35,7 @@ public abstract class BaseController implements LifecycleListener {
 
     public void onDetach() {
     }
+
+    public void release() {
+    }
 }

@@ -78,6 +78,9 @@ public final class CarouselState implements MediaState {
      */
     private final Map listeners = Collections.synchronizedMap(new HashMap<>());
     public boolean autoPlayEnabled = true;
+    public boolean autoPlay;
+    public TranslationState translationState = TranslationState.values()[0];
+    public FeedSource feedSource;
     public boolean controlsEnabled = true;
     public int lastPausedIndex = 0;
     public TranslationState scaleType = TranslationState.Original;

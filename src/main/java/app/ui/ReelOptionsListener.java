@@ -1,0 +1,5 @@
+package app.ui;
+
+// Carries out the option picked in a story's long-press menu in the reel tray.
+public interface ReelOptionsListener {
+}

@@ -31,6 +31,10 @@ public final class DirectReplyViews {
   public ReboundHorizontalScrollView scrollView;
   public int scrollPosition;
   public View.OnLayoutChangeListener layoutChangeListener;
+  public final View profileImage;
+  public final LazyViewStub headerStub;
+  public final TextView replyToLabel;
+  public final TextView titleLabel;
 
   public DirectReplyViews(boolean doubleAvatar, View topBar, View bottomBar) {
     this.doubleAvatar = doubleAvatar;
@@ -64,6 +68,15 @@ public final class DirectReplyViews {
     ViewStub recipientViewModePickerStub =
         (ViewStub) pickerContainer.findViewById(R.id.recipient_view_mode_picker_stub);
     pickerStub = new LazyViewStub(recipientViewModePickerStub);
+    profileImage = replyTextContainer;
+    headerStub = avatarStub;
+    replyToLabel = descriptionView;
+    titleLabel = recipientTitleView;
+  }
+
+  public void onVideoRecordingStarted() {
+    hideReplyHeader();
+    ViewAnimator.setViewsHidden(true, pickerContainer);
   }
 
   public void hideReplyHeader() {

@@ -48,6 +48,10 @@ public final class DirectThreadKey implements Parcelable, Comparable<DirectThrea
         this.userIds = this.recipientIds;
     }
 
+    public String C() {
+        return this.threadId;
+    }
+
     public String getKey() {
         return this.threadId != null ? this.threadId : this.recipientIds.toString();
     }

@@ -61,7 +61,7 @@ public final class TextGradientPanel implements TextPanelCallbacks {
     }
 
     @Override
-    public final void onStateChanged(PanelState state) {
+    public final void onStateChanged(TextToCamState state) {
         switch (state) {
             case HIDDEN:
                 // With animations on, the spring listener fades the gradient out; without them the

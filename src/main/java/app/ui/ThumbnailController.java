@@ -146,7 +146,7 @@ public final class ThumbnailController
     int screenHeight = ViewUtils.getScreenHeight(ctx);
 
     thumbnailController.loadCallback =
-        new ThumbnailLoadListener(thumbnailController, ctx, screenHeight, screenWidth);
+        new ReplyThumbnailLoadListener(thumbnailController, ctx, screenHeight, screenWidth);
 
     ImageRequest request =
         ImageLoader2.instance.load(thumbnailController.settings.getUrl(thumbnailController.container.getContext()));
@@ -308,18 +308,18 @@ public final class ThumbnailController
 
     ImageView imageView = (ImageView) this.fiftyFiftyView.getView();
     ViewAnimator animator = ViewAnimator.animate(imageView).cancel().reset(true);
-    animator.startVisibility = 0;
+    animator.startTag = 0;
     // 8 and 0 are GONE and VISIBLE; the view ends hidden only when going back to thumbnail.
-    animator.endVisibility = mode.equals("thumbnail") ? 8 : 0;
+    animator.endTag = mode.equals("thumbnail") ? 8 : 0;
     ViewAnimator positionAnimator =
         animator.translationX(animator.view.getTranslationX(), translationX).translationY(translationY);
-    positionAnimator.rotationEnabled = true;
-    positionAnimator.fromRotation = fromRotation;
+    positionAnimator.rotationSet = true;
+    positionAnimator.fromScale = fromRotation;
     positionAnimator.toRotation = toRotation;
     ViewAnimator scaleAnimator = positionAnimator
         .scaleX(imageView.getScaleX(), scaleX, -1.0f)
         .scaleY(imageView.getScaleY(), scaleX, -1.0f);
-    scaleAnimator.updateListener =
+    scaleAnimator.startListener =
         new ImageLevelUpdateListener(this, imageView, fromLevel, toLevel);
     scaleAnimator.endListener = new ModeAnimationEndListener(this, mode);
     scaleAnimator.start();
@@ -455,7 +455,7 @@ public final class ThumbnailController
 
   @Override
   public final void onModeRestored() {
-    View panelBg = this.stateHolder.panel.background;
+    View panelBg = this.stateHolder.views.replyHeader;
     if (panelBg != null) {
       panelBg.setVisibility(0);
     }
@@ -476,7 +476,7 @@ public final class ThumbnailController
       return;
     }
 
-    this.stateHolder.panel.dismiss();
+    this.stateHolder.views.hideReplyHeader();
     this.stateHolder.hide();
     ViewAnimator.setViewsHidden(false, this.bottomBar);
     if (this.controls != null) {

@@ -166,6 +166,35 @@ public final class ViewAnimator extends AnimatorBase {
         return this;
     }
 
+    public static ViewAnimator animate(View view) {
+        return of(view);
+    }
+
+    public final ViewAnimator cancel() {
+        this.animator.stop();
+        return this;
+    }
+
+    public final ViewAnimator reset(boolean clearVisibility) {
+        return reset();
+    }
+
+    public final ViewAnimator translationX(float from, float to) {
+        return translationXFromTo(from, to);
+    }
+
+    public final ViewAnimator translationY(float to) {
+        return translationYTo(to);
+    }
+
+    public final ViewAnimator scaleX(float from, float to, float pivot) {
+        return rotateTo(from, to, pivot);
+    }
+
+    public final ViewAnimator scaleY(float from, float to, float pivot) {
+        return scaleTo(from, to, pivot);
+    }
+
     public static ViewAnimator of(View view) {
         // Returns the view's existing animator if there is one, so chained calls on one view share
         // state.

@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
 
 import com.dalnera.common.gallery.Medium;
 
@@ -21,6 +23,16 @@ public final class CameraController {
     public CameraScrollListener scrollListener;
     public Medium selectedMedium;
     private int openState = CLOSED;
+    public final CameraBackend cameraView = new CameraBackend();
+    public final CameraModeController modeController = new CameraModeController();
+    public final ZoomController zoomController = new ZoomController();
+    public final FlashController flashController = new FlashController();
+    public GalleryButton galleryButton;
+    public View topControls;
+    public View bottomControls;
+    public ThumbnailController thumbnailController;
+    public FocusListener textFocus;
+    public Bitmap photo;
 
     public CameraController(CameraBuilder config) {
         this.config = config;
@@ -104,5 +116,21 @@ public final class CameraController {
         this.selectedMedium = medium;
         this.mediaState.mediaSelected = true;
         this.captureModeState.value = CaptureMode2.POST_CAPTURE;
+    }
+
+    public final float getZoomLevel() {
+        return this.cameraView.cameraSession.zoomLevel;
+    }
+
+    public static FocusListener getTextFocus(CameraController controller) {
+        return controller.textFocus;
+    }
+
+    public static void refreshCameraControls(CameraController controller) {
+        if (controller.galleryButton != null) {
+            controller.galleryButton.setEnabled(controller.galleryButton.interactive);
+        }
+        controller.flashController.setEnabled(controller.flashController.enabled);
+        controller.modeController.setControlsVisible(controller.modeController.controlsVisible);
     }
 }

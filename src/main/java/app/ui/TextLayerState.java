@@ -11,6 +11,7 @@ public final class TextLayerState {
     public final List<String> stickerIds = new ArrayList<>();
     public final List<Object> tags = new ArrayList<>();
     public final List<Object> textEntries = new ArrayList<>();
+    public final TextEditSession editSession = new TextEditSession();
     public String captureId;
     public String effectSessionId;
     public Object importedMedia;

@@ -41,6 +41,14 @@ public final class TextSizeSpec {
         return (int) (((1.0f - this.fraction) * ViewUtils.getScreenWidth(context)) / 2.0f);
     }
 
+    public final float getLineTopPadding(Context context, float textSize) {
+        return getLargeSpacing(context, textSize);
+    }
+
+    public final float getLineBottomPadding(Context context, float textSize) {
+        return getSmallSpacing(context, textSize);
+    }
+
     public final float getLargeSpacing(Context context, float textSize) {
         switch (this.mode) {
             // DYNAMIC mode derives spacing from the inset dimension instead of the text size.

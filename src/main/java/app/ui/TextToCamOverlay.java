@@ -33,7 +33,7 @@ import java.util.List;
 
 public final class TextToCamOverlay implements ImageEventListener, ShutterListener, EditorStateListener {
     private static final int MODE_TRANSPARENT = 2;
-    public TextPanel listener;
+    public TextPanelCallbacks listener;
     public View cancelButton;
     public View editTextContainer;
     public ConstrainedEditText captionEditText;
@@ -191,7 +191,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         this.captionEditText.setOnFocusChangeListener(new CaptionFocusChangeListener(this));
         this.captionEditText.addTextChangedListener(new CaptionTextWatcher(this));
         this.captionEditText.setText(this.messageReplyViewModel != null ? this.messageReplyViewModel.C : null);
-        PropertyAnimator.setViewsVisible(false, this.sendButtonContainer);
+        ViewAnimator.setViewsVisible(false, this.sendButtonContainer);
         AvatarViewBuilder sendBuilder = new AvatarViewBuilder(this.sendButtonContainer);
         sendBuilder.clickListener = new SendButtonTapListener(this);
         sendBuilder.build();
@@ -230,9 +230,9 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
     public final void animateSendButton(boolean visible) {
         if (!isDisabled()) {
             if (visible) {
-                PropertyAnimator.setViewsVisible(this.config.animate, this.replyToCamContainer, this.sendButtonContainer);
+                ViewAnimator.setViewsVisible(this.config.animate, this.replyToCamContainer, this.sendButtonContainer);
             } else {
-                PropertyAnimator.setViewsHidden(this.config.animate, this.replyToCamContainer, this.sendButtonContainer);
+                ViewAnimator.setViewsHidden(this.config.animate, this.replyToCamContainer, this.sendButtonContainer);
             }
             this.listener.onPanelVisibilityChanged(visible);
         }
@@ -241,12 +241,12 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
     public final void setRevealed(boolean show) {
         if (!isDisabled()) {
             if (show) {
-                PropertyAnimator.setViewsVisible(this.config.animate, this.overlayView, this.captionEditText);
+                ViewAnimator.setViewsVisible(this.config.animate, this.overlayView, this.captionEditText);
                 if (this.config.animate) {
-                    PropertyAnimator shutterAnimator = PropertyAnimator.of(this.cameraShutterContainer).reset().alphaTo(0.0f);
+                    ViewAnimator shutterAnimator = ViewAnimator.of(this.cameraShutterContainer).reset().alphaTo(0.0f);
                     shutterAnimator.listener = new ShutterFadeOutListener(this);
                     shutterAnimator.setAutoReverse(true).start();
-                    PropertyAnimator.of(this.sendButtonContainer).reset().alphaTo(hasText(this) ? 1.0f : 0.5f).setAutoReverse(true).start();
+                    ViewAnimator.of(this.sendButtonContainer).reset().alphaTo(hasText(this) ? 1.0f : 0.5f).setAutoReverse(true).start();
                 } else {
                     this.cameraShutterContainer.setVisibility(4);
                     this.sendButtonContainer.setVisibility(0);
@@ -258,8 +258,8 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
                 }
                 return;
             }
-            PropertyAnimator.setViewsHidden(this.config.animate, this.captionEditText, this.sendButtonContainer, this.overlayView);
-            PropertyAnimator.setViewsVisible(this.config.animate, this.cameraShutterContainer);
+            ViewAnimator.setViewsHidden(this.config.animate, this.captionEditText, this.sendButtonContainer, this.overlayView);
+            ViewAnimator.setViewsVisible(this.config.animate, this.cameraShutterContainer);
             clearEditFocus(this);
             setState(this, TextToCamState.HIDDEN);
         }
@@ -357,19 +357,19 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
      */
     public static void setEditingChrome(TextToCamOverlay t, boolean visible) {
         if (!visible) {
-            PropertyAnimator.setViewsVisible(true, t.bottomContainer);
+            ViewAnimator.setViewsVisible(true, t.bottomContainer);
             if (t.replyContainer != null) {
-                PropertyAnimator.setViewsVisible(true, t.replyContainer);
+                ViewAnimator.setViewsVisible(true, t.replyContainer);
             }
-            PropertyAnimator.setViewsVisible(false, t.sendButtonContainer);
+            ViewAnimator.setViewsVisible(false, t.sendButtonContainer);
             setSendButtonDimmed(t, !hasText(t));
-            PropertyAnimator.setViewsHidden(true, t.doneButton);
+            ViewAnimator.setViewsHidden(true, t.doneButton);
             return;
         }
-        PropertyAnimator.setViewsVisible(true, t.doneButton);
-        PropertyAnimator.setViewsHidden(true, t.bottomContainer, t.sendButtonContainer);
+        ViewAnimator.setViewsVisible(true, t.doneButton);
+        ViewAnimator.setViewsHidden(true, t.bottomContainer, t.sendButtonContainer);
         if (t.replyContainer != null) {
-            PropertyAnimator.setViewsHidden(true, t.replyContainer);
+            ViewAnimator.setViewsHidden(true, t.replyContainer);
         }
     }
 
@@ -422,7 +422,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         if (t.textDrawable != null) {
             t.textDrawable.setVisible(false, false);
         }
-        PropertyAnimator.setViewsVisible(false, t.editTextContainer);
+        ViewAnimator.setViewsVisible(false, t.editTextContainer);
         // With the sheet picker enabled the sheet may take over instead of the keyboard
         if (!t.useSheetPicker || !TextPickerSheet.show(t.context, t.userSession, new PickerSheetCallback(t))) {
             t.captionEditText.requestFocus();
@@ -462,14 +462,14 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
                             t.textDrawable.setVisible(false, false);
                         }
                     }
-                    PropertyAnimator.setViewsHidden(false, t.cancelButton);
+                    ViewAnimator.setViewsHidden(false, t.cancelButton);
                     CameraController cameraController = t.cameraController;
                     cameraController.modeController.setControlsVisible(false);
                     cameraController.zoomController.setZoomLevel(cameraController.getZoomLevel());
-                    PropertyAnimator.setViewsVisible(true, cameraController.topControls, cameraController.bottomControls);
+                    ViewAnimator.setViewsVisible(true, cameraController.topControls, cameraController.bottomControls);
                     ThumbnailController thumbnailController = cameraController.thumbnailController;
-                    if (thumbnailController == null || !thumbnailController.hasPhoto()) {
-                        PropertyAnimator.setViewsHidden(false, cameraController.galleryButton);
+                    if (thumbnailController == null || !thumbnailController.hasOverlay()) {
+                        ViewAnimator.setViewsHidden(false, cameraController.galleryButton);
                     }
                     cameraController.galleryButton.interactive = true;
                     CameraController.refreshCameraControls(cameraController);
@@ -484,19 +484,19 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
                     t.textInstructionsContainer.K = true;
                     t.captionEditText.setFocusableInTouchMode(true);
                     if (hasText(t)) {
-                        PropertyAnimator.setViewsHidden(false, t.editTextContainer);
+                        ViewAnimator.setViewsHidden(false, t.editTextContainer);
                     } else {
-                        PropertyAnimator.setViewsVisible(false, t.editTextContainer);
+                        ViewAnimator.setViewsVisible(false, t.editTextContainer);
                     }
                     setEditingChrome(t, false);
-                    PropertyAnimator.setViewsVisible(false, t.captionEditText);
+                    ViewAnimator.setViewsVisible(false, t.captionEditText);
                     if (t.config.showCancelButton) {
-                        PropertyAnimator.setViewsVisible(false, t.cancelButton);
+                        ViewAnimator.setViewsVisible(false, t.cancelButton);
                     }
                     t.formatController.setPanelVisibleAndRefresh(false);
                     CameraController cameraController2 = t.cameraController;
-                    PropertyAnimator.setViewsHidden(true, cameraController2.topControls, cameraController2.bottomControls);
-                    PropertyAnimator.setViewsVisible(false, cameraController2.galleryButton);
+                    ViewAnimator.setViewsHidden(true, cameraController2.topControls, cameraController2.bottomControls);
+                    ViewAnimator.setViewsVisible(false, cameraController2.galleryButton);
                     cameraController2.galleryButton.interactive = false;
                     if (CameraController.getTextFocus(cameraController2) != null) {
                         CameraController.getTextFocus(cameraController2).focused = true;
@@ -514,15 +514,15 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
                     getHostTextState(t).editSession.begin();
                     t.textInstructionsContainer.K = false;
                     if (t.config.showCancelButton) {
-                        PropertyAnimator.setViewsVisible(false, t.cancelButton);
+                        ViewAnimator.setViewsVisible(false, t.cancelButton);
                     }
-                    PropertyAnimator.setViewsShown(true, new CaptionShownListener(t), t.captionEditText);
+                    ViewAnimator.setViewsShown(true, new CaptionShownListener(t), t.captionEditText);
                     setEditingChrome(t, false);
                     t.formatController.setPanelVisibleAndRefresh(false);
                     t.cameraController.modeController.setControlsVisible(false);
                     break;
                 case EDITING_OVERLAY:
-                    PropertyAnimator.setViewsHidden(false, t.cancelButton);
+                    ViewAnimator.setViewsHidden(false, t.cancelButton);
                     t.textInstructionsContainer.K = true;
                     setEditingChrome(t, true);
                     t.formatController.setPanelVisible(false);
@@ -531,7 +531,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
                 default:
                     break;
             }
-            TextPanel textPanel = t.listener;
+            TextPanelCallbacks textPanel = t.listener;
             if (textPanel != null) {
                 textPanel.onStateChanged(newState);
             }
@@ -579,7 +579,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         boolean alignable = t.formatController.getCurrentFormat().alignable;
         boolean visible = !t.config.showCancelButton && !hasReplyModel(t);
         if (alignable && visible) {
-            PropertyAnimator.setViewsVisible(false, t.alignmentController.alignButton);
+            ViewAnimator.setViewsVisible(false, t.alignmentController.alignButton);
         } else {
             t.alignmentController.setVisible(false);
         }
@@ -624,7 +624,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         boolean emphasizable = t.formatController.getCurrentFormat().emphasizable;
         boolean visible = !t.config.showCancelButton && !hasReplyModel(t);
         if (emphasizable && visible) {
-            PropertyAnimator.setViewsVisible(false, t.emphasisController.button);
+            ViewAnimator.setViewsVisible(false, t.emphasisController.button);
             t.emphasisController.setEmphasized(EmphasisRenderer.hasEmphasis(t.captionEditText));
         } else {
             t.emphasisController.setVisible(false);

@@ -33,6 +33,10 @@ public class ConstrainedEditText extends EditText {
         }
     }
 
+    public void A(Object listener) {
+        addListener(listener);
+    }
+
     public void onKeyboardChanged(int keyboardHeight, boolean visible) {
         this.keyboardHeight = visible ? keyboardHeight : 0;
         B(this);

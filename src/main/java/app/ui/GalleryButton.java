@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+// The camera's gallery button; it takes touches only while interactive.
+public final class GalleryButton extends ImageView {
+    public boolean interactive = true;
+
+    public GalleryButton(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return this.interactive && super.onTouchEvent(event);
+    }
+}

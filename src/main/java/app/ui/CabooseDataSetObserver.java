@@ -71,7 +71,7 @@ public final class CabooseDataSetObserver extends DataSetObserver {
             return;
         }
         this.host.cabooseVisible = true;
-        ReelFeedBinder reelFeedBinder = this.host.feedBinder;
+        CabooseLoader reelFeedBinder = this.host.feedBinder;
         CabooseLayout cabooseLayout = this.host.cabooseLayout;
         // Old children are removed first so repeated data changes don't stack views.
         cabooseLayout.removeAllViews();

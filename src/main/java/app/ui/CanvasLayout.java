@@ -13,6 +13,7 @@ public final class CanvasLayout {
     public final RecyclerView recyclerView;
     public final CanvasProgressTracker progressTracker = new CanvasProgressTracker();
     public final CanvasScrollDispatcher scrollDispatcher = new CanvasScrollDispatcher();
+    public final CanvasAdapter adapter = new CanvasAdapter();
     public String canvasId;
     public boolean bound;
 

@@ -140,6 +140,18 @@ public class CarouselPlayer implements VideoPlaybackListener {
         this.selectedMedia = media;
     }
 
+    public final CollectionTouchCallback getItemState(FeedItem item) {
+        Media media = item.getMedia();
+        return media == null ? CollectionTouchCallback.HIDDEN : getTouchCallback(media);
+    }
+
+    public final void bindMedia(FeedMediaHolder holder, FeedItem item) {
+        Media media = item.getMedia();
+        if (media != null) {
+            bindSelectedVideo(holder, media);
+        }
+    }
+
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (this.player == null || getState() != PlaybackState.PLAYING || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;

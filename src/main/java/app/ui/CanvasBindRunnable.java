@@ -85,7 +85,7 @@ public final class CanvasBindRunnable implements Runnable {
                     if (canvasVideoItem.coverImage != null) {
                         // Video covers go straight to the image cache, tagged with the analytics
                         // module name, rather than through prefetchImage.
-                        ImageCache.instance.prefetch(canvasVideoItem.coverImage.getUrl(canvasItemBinder.screenWidth), canvasItemBinder.analyticsModule.getModuleName());
+                        ImageLoader.instance.prefetch(canvasVideoItem.coverImage.getUrl(canvasItemBinder.screenWidth), canvasItemBinder.analyticsModule.getModuleName());
                     }
                     VideoPrefetchRequest prefetchRequest = new VideoPrefetchRequest(canvasVideoItem.video);
                     prefetchRequest.moduleName = canvasItemBinder.analyticsModule.getModuleName();

@@ -14,13 +14,15 @@ public final class CanvasLayout {
     public final CanvasProgressTracker progressTracker = new CanvasProgressTracker();
     public final CanvasScrollDispatcher scrollDispatcher = new CanvasScrollDispatcher();
     public final CanvasAdapter adapter = new CanvasAdapter();
+    public final CanvasItemBinder itemBinder;
     public String canvasId;
     public boolean bound;
 
-    public CanvasLayout(Context hostContext, View container, View footerContainer) {
+    public CanvasLayout(Context hostContext, View container, View footerContainer, AnalyticsModule analyticsModule, UserSession session) {
         this.hostContext = hostContext;
         this.container = container;
         this.footerContainer = footerContainer;
+        this.itemBinder = new CanvasItemBinder(hostContext, analyticsModule, session);
         this.recyclerView = new RecyclerView(hostContext);
         this.recyclerView.setLayoutManager(new CarouselLayoutManager(hostContext, RecyclerView.VERTICAL, false));
         this.recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -534,7 +534,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 		
 		LifecycleListenerSet localLifecycleListenerSet = new LifecycleListenerSet();
 		localLifecycleListenerSet.add(new ActivityAwareListener(this.getActivity()));
-		registerLifecycleListenerSet(localLifecycleListenerSet);
+		registerLifecycleListener(localLifecycleListenerSet);
 		this.showAdminPages = (Boolean)ComposerExperiments.ADMIN_PAGES_IN_LIST.get();
 		// footerReady needs the admin-pages experiment. In signup it also needs the signup
 		// experiment, and outside signup it is always true.
@@ -552,7 +552,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 		Context context = this.getContext();
 		CharSequence emptyText;
 		if(((Boolean)ExperimentValue.getForUser(ComposerExperiments.PAGE_LIST_TERMS_TEXT, this.userSession)).booleanValue()) {
-			emptyText = BusinessTermsText.build(context, this.userSession.getUser());
+			emptyText = BusinessTermsText.buildTermsText(context, this.userSession.getUser());
 		} else {
 			emptyText = context.getString(info.greensoft.igplus.R.string.no_admin_pages_show);
 		}
@@ -702,7 +702,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 	
 	@Override
 	public final void onCreatePageClicked() {
-		this.actionController.hideLoading();
+		this.actionController.stopProgress();
 	}
 	
 	@Override
@@ -849,12 +849,12 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 	
 	@Override
 	public final void onRetryClicked() {
-		this.actionController.hideLoading();
+		this.actionController.stopProgress();
 	}
 	
 	@Override
 	public final void onSecondaryClick() {
-		this.actionController.showLoading();
+		this.actionController.startProgress();
 	}
 	
 	@Override
@@ -942,7 +942,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 				}
 				BusinessPageListFragment.applyBusinessInfo(this);
 				if(this.isBusinessSignup) {
-					this.actionController.showLoading();
+					this.actionController.startProgress();
 					String contactPoint = this.registrationExtras.contactPoint;
 					String pageName = this.pageListAdapter.selectedPage != null ? this.pageListAdapter.selectedPage.name : null;
 					BusinessFlowLauncher.launch(this, this, this.entryPoint, pageName, contactPoint, this.pendingPageId, this, "page_selection", AccountHelper.getFbUserId(this.userSession));

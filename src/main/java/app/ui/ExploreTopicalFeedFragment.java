@@ -410,7 +410,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         listenerSet.add(ScreenshotObserver.create(getActivity()));
         listenerSet.add(likeEventTracker);
         listenerSet.add(this.trayController);
-        registerLifecycleListenerSet(listenerSet);
+        registerLifecycleListener(listenerSet);
         this.scrollDispatcher.add(directionListener);
         this.scrollDispatcher.add(this.viewportTracker);
         this.scrollDispatcher.add(this.headerController);

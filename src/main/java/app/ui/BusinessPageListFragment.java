@@ -651,7 +651,7 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 		this.footerText.setOnClickListener(new CreatePageClickListener(this));
 		this.refreshButton = (ImageView)view.findViewById(info.greensoft.igplus.R.id.refresh);
 		this.refreshButton.setVisibility(8);
-		this.refreshButton.setOnClickListener(new RetryClickListener(this));
+		this.refreshButton.setOnClickListener(new PageListRetryClickListener(this));
 		this.pageListAdapter.enabled = true;
 		// Fetching and showing the list happens only when no cached response could be replayed.
 		if(!this.restoreFromActivity()) {

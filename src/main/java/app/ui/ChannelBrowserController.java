@@ -308,7 +308,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
             } else {
                 channelBrowserController.loadingIndicator.setVisibility(0);
                 channelBrowserController.loadingIndicator.setImageDrawable(channelBrowserController.loadMoreIcon);
-                channelBrowserController.loadingIndicator.setOnClickListener(new RetryClickListener(channelBrowserController));
+                channelBrowserController.loadingIndicator.setOnClickListener(new ChannelRetryClickListener(channelBrowserController));
             }
             channelBrowserController.privateChannelText.setVisibility(8);
             channelBrowserController.privateChannelExplanation.setVisibility(8);

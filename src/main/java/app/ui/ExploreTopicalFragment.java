@@ -212,7 +212,7 @@ public final class ExploreTopicalFragment
         }
         if (failedView == null) {
             failedView = ((ViewStub) view.findViewById(info.greensoft.igplus.R.id.failed_stub)).inflate();
-            ((TextView) failedView.findViewById(info.greensoft.igplus.R.id.try_again)).setOnClickListener(new RetryClickListener(this));
+            ((TextView) failedView.findViewById(info.greensoft.igplus.R.id.try_again)).setOnClickListener(new ExploreRetryClickListener(this));
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
         failedView.setVisibility(visible ? 0 : 8);

@@ -4,24 +4,12 @@ import android.view.View;
 
 import com.dalnera.genericsurvey.fragment.AdBakeOffFragment;
 
-// Tapping a retry button: the screen or row that failed tries its load, post or upload again.
+// Tapping a retry button: the comment, survey or pending upload that failed tries again.
 public final class RetryClickListener implements View.OnClickListener {
     private final Runnable retry;
 
     public RetryClickListener(CommentRowHelper helper, Comment comment) {
         this.retry = () -> helper.retryComment(comment);
-    }
-
-    public RetryClickListener(ExploreTopicalFragment fragment) {
-        this.retry = () -> ExploreTopicalFragment.loadClusters(fragment);
-    }
-
-    public RetryClickListener(ChannelBrowserController controller) {
-        this.retry = controller::refreshChannel;
-    }
-
-    public RetryClickListener(BusinessPageListFragment fragment) {
-        this.retry = fragment::fetchPages;
     }
 
     public RetryClickListener(AdBakeOffFragment fragment) {

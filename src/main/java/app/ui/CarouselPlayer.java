@@ -15,10 +15,8 @@ import java.util.List;
 public class CarouselPlayer implements VideoPlaybackListener {
     private final Context context;
     private final boolean looping;
-    private final boolean audioEnabled;
     private final boolean keepScreenOn;
     private final boolean releaseOnPause;
-    private final boolean tapToPlay;
     private final UserSession session;
     private final List<ItemLifecycle> listeners = new ArrayList<>();
     private PlaybackHandle player;
@@ -34,10 +32,8 @@ public class CarouselPlayer implements VideoPlaybackListener {
     public CarouselPlayer(Context context, boolean looping, boolean audioEnabled, boolean keepScreenOn, boolean resumeFromPosition, boolean releaseOnPause, boolean tapToPlay, UserSession session, ComposerSettings module, String playerTag) {
         this.context = context;
         this.looping = looping;
-        this.audioEnabled = audioEnabled;
         this.keepScreenOn = keepScreenOn;
         this.releaseOnPause = releaseOnPause;
-        this.tapToPlay = tapToPlay;
         this.session = session;
         this.muted = !audioEnabled;
     }
@@ -57,7 +53,7 @@ public class CarouselPlayer implements VideoPlaybackListener {
     }
 
     public final boolean isPlaybackBlocked() {
-        return this.blocked || (this.tapToPlay && this.currentMedia == null);
+        return this.blocked;
     }
 
     public final void prepare(Media media, int index, int position, int retryCount, MediaHeaderCallbacks holder, boolean sticky, ComposerSettings module) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.dalnera.igtv.viewer.IGTVViewerFragment;
 import com.dalnera.modal.ModalActivity;
 
-// The create-channel dialog's choices: the create choice opens the IGTV upload screen, cancel only closes the dialog.
+// The create-channel dialog's choices: the create choice opens the IGTV upload screen; either choice closes the dialog.
 public final class ChoiceClickListener implements DialogInterface.OnClickListener {
     public final IGTVViewerFragment fragment;
     public final String[] choices;
@@ -26,6 +26,5 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
         if (choice.equals(this.createChoice)) {
             new ModalLauncher(ModalActivity.class, "igtv_upload", new Bundle(), this.fragment.getActivity(), this.fragment.N.userId).launch(this.fragment.getActivity());
         }
-        dialog.dismiss();
     }
 }

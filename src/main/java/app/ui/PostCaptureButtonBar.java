@@ -153,11 +153,11 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
             AnalyticsLogger.instance.forUser(cameraSession.getCurrentUser().getId())
                     .addListener(favoritesListener).start();
             Drawable[] layers = new Drawable[] {
-                    RingDrawables.createRingDrawable(),
-                    RingDrawables.createIconDrawable(context, R.drawable.close_friends_star)
+                    RingDrawables.buildWhiteDot(),
+                    RingDrawables.buildGreenGradientDrawable(context, R.drawable.close_friends_star)
             };
             LayerDrawable ringDrawable = new LayerDrawable(layers);
-            favoritesStoryAvatar.setImageDrawable(RingDrawables.createAvatarDrawable(context, ringDrawable));
+            favoritesStoryAvatar.setImageDrawable(RingDrawables.wrapWithStoryRing(context, ringDrawable));
         } else if (isStoryShortcutEnabled()) {
             myStoryAvatar = (ImageView) root.findViewById(R.id.my_story_avatar);
             favoritesStoryAvatar = null;
@@ -317,44 +317,44 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
      */
     @Override
     public void onTranslationProgress(float multiplier) {
-        OverlayViewHelper.translateTopButtons(
+        OverlayViewHelper.setFadeWithOffset(
                 multiplier, shutterTranslationY, cancelButton, assetButton, addTextButton, drawButton);
 
         if (videoMuteButton.isEnabled()) {
-            OverlayViewHelper.translateTopButtons(multiplier, shutterTranslationY, videoMuteButton);
+            OverlayViewHelper.setFadeWithOffset(multiplier, shutterTranslationY, videoMuteButton);
         }
 
         if (facefilterButton != null && facefilterButton.isEnabled()) {
-            OverlayViewHelper.translateTopButtons(multiplier, shutterTranslationY, facefilterButton);
+            OverlayViewHelper.setFadeWithOffset(multiplier, shutterTranslationY, facefilterButton);
         }
 
         // The toolbar's extra button comes from the capture state and is skipped until a state has
         // been set.
         View imageReservationStatus = captureState == null ? null : captureState.host.toolbar.extraButton;
         if (imageReservationStatus != null) {
-            OverlayViewHelper.translateTopButtons(multiplier, shutterTranslationY, imageReservationStatus);
+            OverlayViewHelper.setFadeWithOffset(multiplier, shutterTranslationY, imageReservationStatus);
         }
 
         if (viewModeToggleButton != null) {
-            OverlayViewHelper.translateTopButtons(multiplier, shutterTranslationY, viewModeToggleButton);
+            OverlayViewHelper.setFadeWithOffset(multiplier, shutterTranslationY, viewModeToggleButton);
         }
         // Only the save button that is currently shown is moved: a bottom button on the bottom
         // path, otherwise the top one.
         if (bottomSaveShown) {
-            OverlayViewHelper.translateBottomButton(multiplier, shutterTranslationY, bottomSaveButton);
+            OverlayViewHelper.setFadeWithInverseOffset(multiplier, shutterTranslationY, bottomSaveButton);
         } else {
-            OverlayViewHelper.translateTopButtons(multiplier, shutterTranslationY, topSaveButton);
+            OverlayViewHelper.setFadeWithOffset(multiplier, shutterTranslationY, topSaveButton);
         }
         // Bottom share buttons move only while enabled, so disabled ones stay where they are.
         if (buttonsEnabled) {
             if (showStoryButtons && myStoryButton != null) {
-                OverlayViewHelper.translateBottomButton(multiplier, shutterTranslationY, myStoryButton);
+                OverlayViewHelper.setFadeWithInverseOffset(multiplier, shutterTranslationY, myStoryButton);
             }
 
-            OverlayViewHelper.translateBottomButton(multiplier, shutterTranslationY, recipientsPickerButton);
+            OverlayViewHelper.setFadeWithInverseOffset(multiplier, shutterTranslationY, recipientsPickerButton);
 
             if (showStoryButtons && myStoryFavoritesButton != null) {
-                OverlayViewHelper.translateBottomButton(multiplier, shutterTranslationY, myStoryFavoritesButton);
+                OverlayViewHelper.setFadeWithInverseOffset(multiplier, shutterTranslationY, myStoryFavoritesButton);
 
                 // This exact float comparison relies on the final frame passing exactly 1.0f.
                 if (callbacks != null && multiplier == 1.0f) {
@@ -375,7 +375,7 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
                 }
             }
             if (showStoryButtons && storySharingOptionsButton != null) {
-                OverlayViewHelper.translateBottomButton(multiplier, shutterTranslationY, storySharingOptionsButton);
+                OverlayViewHelper.setFadeWithInverseOffset(multiplier, shutterTranslationY, storySharingOptionsButton);
 
                 // only run once animations are at their end state
                 if (callbacks != null && multiplier == 1.0f) {
@@ -404,58 +404,58 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
     @Override
     public void showButtons() {
         // Only the save button picked by bottomSaveShown is shown; the other stays hidden.
-        OverlayViewHelper.show(
+        OverlayViewHelper.showViews(
                 assetButton, addTextButton, drawButton, cancelButton,
                 bottomSaveShown ? bottomSaveButton : topSaveButton);
 
         if (videoMuteButton.isEnabled()) {
-            OverlayViewHelper.show(videoMuteButton);
+            OverlayViewHelper.showViews(videoMuteButton);
         }
 
         if (facefilterButton != null && facefilterButton.isEnabled()) {
-            OverlayViewHelper.show(facefilterButton);
+            OverlayViewHelper.showViews(facefilterButton);
         }
 
         if (buttonsEnabled) {
             if (showStoryButtons && myStoryButton != null) {
-                OverlayViewHelper.show(myStoryButton);
+                OverlayViewHelper.showViews(myStoryButton);
             }
             if (showStoryButtons && myStoryFavoritesButton != null) {
-                OverlayViewHelper.show(myStoryFavoritesButton);
+                OverlayViewHelper.showViews(myStoryFavoritesButton);
             }
             if (showStoryButtons && storySharingOptionsButton != null) {
-                OverlayViewHelper.show(storySharingOptionsButton);
+                OverlayViewHelper.showViews(storySharingOptionsButton);
             }
-            OverlayViewHelper.show(recipientsPickerButton);
+            OverlayViewHelper.showViews(recipientsPickerButton);
         }
     }
 
     @Override
     public void hideButtons(boolean animate) {
-        OverlayViewHelper.hide(
+        OverlayViewHelper.hideViews(
                 facefilterButton, assetButton, addTextButton, drawButton, cancelButton,
                 bottomSaveShown ? bottomSaveButton : topSaveButton);
 
         // The picker is hidden here only for an immediate hide; an animated hide leaves it to the
         // translation animation.
         if (!animate) {
-            OverlayViewHelper.hide(recipientsPickerButton);
+            OverlayViewHelper.hideViews(recipientsPickerButton);
         }
         if (videoMuteButton.isEnabled()) {
-            OverlayViewHelper.hide(videoMuteButton);
+            OverlayViewHelper.hideViews(videoMuteButton);
         }
         if (facefilterButton != null && facefilterButton.isEnabled()) {
-            OverlayViewHelper.hide(facefilterButton);
+            OverlayViewHelper.hideViews(facefilterButton);
         }
         // Story buttons are hidden whether or not showStoryButtons is set.
         if (myStoryButton != null) {
-            OverlayViewHelper.hide(myStoryButton);
+            OverlayViewHelper.hideViews(myStoryButton);
         }
         if (myStoryFavoritesButton != null) {
-            OverlayViewHelper.hide(myStoryFavoritesButton);
+            OverlayViewHelper.hideViews(myStoryFavoritesButton);
         }
         if (storySharingOptionsButton != null) {
-            OverlayViewHelper.hide(storySharingOptionsButton);
+            OverlayViewHelper.hideViews(storySharingOptionsButton);
         }
     }
 
@@ -472,7 +472,7 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
         // before they give the intended layout.
         bottomSaveShown = showBottomSave;
 
-        OverlayViewHelper.applyVisibility(
+        OverlayViewHelper.setSoundState(
                 videoMuteButton, videoMuteVisible ? ButtonVisibility.SOUND_ON : ButtonVisibility.HIDDEN);
 
         if (bottomSaveShown) {
@@ -482,7 +482,7 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
             VisibilityAnimator.animateOut(false, bottomSaveButton);
             VisibilityAnimator.animateIn(false, topSaveButton);
         }
-        OverlayViewHelper.setButtonEnabled(facefilterButton, enableFacefilterButton);
+        OverlayViewHelper.setViewEnabled(facefilterButton, enableFacefilterButton);
         recipientsPickerButton.setEnabled(enableButtons);
         if (myStoryButton != null) {
             myStoryButton.setEnabled(enableButtons);
@@ -534,6 +534,6 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
 
     @Override
     public void setVideoMuteButtonVisibility(ButtonVisibility visibility) {
-        OverlayViewHelper.applyVisibility(videoMuteButton, visibility);
+        OverlayViewHelper.setSoundState(videoMuteButton, visibility);
     }
 }

@@ -126,29 +126,29 @@ public final class QuickCapturePostButtons implements PostCaptureButtons {
    public void updateShutterTranslation(float progress) {
       // facefilterButton may be null here and in animateButtonsIn and animateButtonsOut, so the
       // helper receives possibly null views.
-      OverlayViewHelper.translateWithProgress(progress, shutterTranslationY, cancelButton, assetButton, addTextButton, drawButton, facefilterButton);
+      OverlayViewHelper.setFadeWithOffset(progress, shutterTranslationY, cancelButton, assetButton, addTextButton, drawButton, facefilterButton);
       if (viewModeToggleButton != null) {
-         OverlayViewHelper.translateWithProgress(progress, shutterTranslationY, viewModeToggleButton);
+         OverlayViewHelper.setFadeWithOffset(progress, shutterTranslationY, viewModeToggleButton);
       }
 
       // A disabled mute button is left where it is, so it does not slide with the rest while
       // hidden.
       if (videoMuteButton.isEnabled()) {
-         OverlayViewHelper.translateWithProgress(progress, shutterTranslationY, videoMuteButton);
+         OverlayViewHelper.setFadeWithOffset(progress, shutterTranslationY, videoMuteButton);
       }
 
       // The bottom save button moves the opposite way to the top controls as the shutter
       // progresses.
       if (useBottomSaveButton) {
-         OverlayViewHelper.translateWithProgressInverted(progress, shutterTranslationY, saveButton);
+         OverlayViewHelper.setFadeWithInverseOffset(progress, shutterTranslationY, saveButton);
       } else {
-         OverlayViewHelper.translateWithProgress(progress, shutterTranslationY, saveButton);
+         OverlayViewHelper.setFadeWithOffset(progress, shutterTranslationY, saveButton);
       }
    }
 
    @Override
    public void configureEditButtons(boolean deleteEnabled, boolean showVideoVolumeIcon, boolean showPinMediaForBizUser, boolean showSaveButton) {
-      OverlayViewHelper.setMuteButtonState(videoMuteButton, showVideoVolumeIcon ? ButtonVisibility.SOUND_ON : ButtonVisibility.HIDDEN);
+      OverlayViewHelper.setSoundState(videoMuteButton, showVideoVolumeIcon ? ButtonVisibility.SOUND_ON : ButtonVisibility.HIDDEN);
       View volumeIcon = videoMuteButton;
       // The top save button is passed as the pin-media toggle slot; the bottom variant lies
       // outside the toolbar and is passed as null.
@@ -170,9 +170,9 @@ public final class QuickCapturePostButtons implements PostCaptureButtons {
 
    @Override
    public void animateButtonsIn(boolean animateToEditMode) {
-      OverlayViewHelper.animateIn(facefilterButton, assetButton, addTextButton, drawButton, cancelButton, saveButton);
+      OverlayViewHelper.showViews(facefilterButton, assetButton, addTextButton, drawButton, cancelButton, saveButton);
       if (videoMuteButton.isEnabled()) {
-         OverlayViewHelper.animateIn(videoMuteButton);
+         OverlayViewHelper.showViews(videoMuteButton);
       }
    }
 
@@ -196,14 +196,14 @@ public final class QuickCapturePostButtons implements PostCaptureButtons {
 
    @Override
    public void animateButtonsOut() {
-      OverlayViewHelper.animateOut(facefilterButton, assetButton, addTextButton, drawButton, cancelButton, saveButton);
+      OverlayViewHelper.hideViews(facefilterButton, assetButton, addTextButton, drawButton, cancelButton, saveButton);
       if (videoMuteButton.isEnabled()) {
-         OverlayViewHelper.animateOut(videoMuteButton);
+         OverlayViewHelper.hideViews(videoMuteButton);
       }
    }
 
    @Override
    public void setVideoMuteButtonState(ButtonVisibility soundOn) {
-      OverlayViewHelper.setMuteButtonState(videoMuteButton, soundOn);
+      OverlayViewHelper.setSoundState(videoMuteButton, soundOn);
    }
 }

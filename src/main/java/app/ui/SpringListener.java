@@ -17,6 +17,9 @@ public interface SpringListener {
     default void onSpringEndStateChange(Spring spring) {
     }
 
+    default void onSpringEndState(Spring spring) {
+    }
+
     default void onAnimationStart(Spring spring) {
     }
 

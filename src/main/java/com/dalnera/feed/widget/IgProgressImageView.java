@@ -3,6 +3,7 @@ package com.dalnera.feed.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -78,6 +79,10 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         this.loadListeners.put(key, listener);
     }
 
+    public void setLoadListener(int key, Object listener) {
+        E(key, listener);
+    }
+
     public void F(int key, Object listener) {
         this.removeListeners.put(key, listener);
     }
@@ -120,6 +125,14 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         if (!this.E.isImageLoaded) {
             this.E.setImageDrawable(placeholder);
         }
+    }
+
+    public void setPlaceHolderColor(int color) {
+        setPlaceHolderColor(new ColorDrawable(color));
+    }
+
+    public void setProgressBarDrawable(Drawable drawable) {
+        this.progressBar.setProgressDrawable(drawable);
     }
 
     public void setImageRenderer(Object renderer) {

@@ -69,7 +69,7 @@ public final class QuestionSticker2 extends BaseDrawable implements Drawable.Cal
         hintText = new FadingLabelDrawable(context, this);
         hintText.setCallback(this);
         hintText.setText(R.string.question_sticker_creation_hint_text);
-        hintText.label.setTextSize(hintText.resources.getDimensionPixelSize(R.dimen.question_sticker_hint_text_size));
+        hintText.textDrawable.setTextSize(hintText.resources.getDimensionPixelSize(R.dimen.question_sticker_hint_text_size));
         hintText.invalidateSelf();
         
         // The question starts with the default text, so the sticker has a non-zero height before

@@ -1,7 +1,7 @@
 package app.ui;
 
 // Whether a sticker's "tap for more" tooltip may still show: until it has been seen the allowed number of times.
-public final class TooltipTapListener {
+public class TooltipTapListener {
     private static final int MAX_IMPRESSIONS = 3;
     public final OverlayDrawable drawable;
     public final UserSession session;

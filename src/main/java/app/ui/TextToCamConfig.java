@@ -9,4 +9,5 @@ public final class TextToCamConfig extends CaptureState {
     public boolean animate = true;
     public boolean startEditingOnReveal;
     public boolean textMovable = true;
+    public boolean switchToFrontCamera;
 }

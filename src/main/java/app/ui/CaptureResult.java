@@ -1,0 +1,17 @@
+package app.ui;
+
+// A finished video capture: its size, rotation, file and metadata.
+public final class CaptureResult {
+    public final int width;
+    public final int height;
+    public final int rotation;
+    public final String filePath;
+    public Object metadata;
+
+    public CaptureResult(int width, int height, int rotation, String filePath) {
+        this.width = width;
+        this.height = height;
+        this.rotation = rotation;
+        this.filePath = filePath;
+    }
+}

@@ -2,11 +2,14 @@ package com.dalnera.ui.text;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.ui.CaptionEditTextListener;
 
 /** Edit text whose height is kept within the room left above the keyboard and the bottom controls. */
 public class ConstrainedEditText extends EditText {
@@ -35,6 +38,18 @@ public class ConstrainedEditText extends EditText {
 
     public void A(Object listener) {
         addListener(listener);
+    }
+
+    @Override
+    public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            for (Object listener : new ArrayList<>(this.listeners)) {
+                if (listener instanceof CaptionEditTextListener) {
+                    ((CaptionEditTextListener) listener).onKeyboardDismissed();
+                }
+            }
+        }
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void onKeyboardChanged(int keyboardHeight, boolean visible) {

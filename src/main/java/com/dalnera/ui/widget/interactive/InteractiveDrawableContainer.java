@@ -8,10 +8,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import app.ui.ContainerState;
 import app.ui.DrawableTransform;
+import app.ui.ImageEventListener;
+import app.ui.InteractiveDrawableListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -31,6 +34,8 @@ public class InteractiveDrawableContainer extends FrameLayout {
     private Entry active;
     private float lastX;
     private float lastY;
+    private float downX;
+    private float downY;
 
     public InteractiveDrawableContainer(Context context) {
         this(context, null);
@@ -270,6 +275,8 @@ public class InteractiveDrawableContainer extends FrameLayout {
                 this.active = hit(event.getX(), event.getY());
                 this.lastX = event.getX();
                 this.lastY = event.getY();
+                this.downX = event.getX();
+                this.downY = event.getY();
                 return this.active != null;
             case MotionEvent.ACTION_MOVE:
                 if (this.active != null && this.dragEnabled && this.active.transform.movable && !this.scaleDetector.isInProgress()) {
@@ -283,11 +290,28 @@ public class InteractiveDrawableContainer extends FrameLayout {
                 this.lastY = event.getY();
                 return this.active != null;
             case MotionEvent.ACTION_UP:
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (this.active != null && Math.abs(event.getX() - this.downX) < slop && Math.abs(event.getY() - this.downY) < slop) {
+                    notifyTapped(this.active);
+                }
+                this.active = null;
+                return true;
             case MotionEvent.ACTION_CANCEL:
                 this.active = null;
                 return true;
             default:
                 return this.active != null;
+        }
+    }
+
+    private void notifyTapped(Entry entry) {
+        for (Object listener : new ArrayList<>(this.listeners)) {
+            if (listener instanceof InteractiveDrawableListener) {
+                ((InteractiveDrawableListener) listener).onSingleTap(entry.id, entry.drawable);
+            }
+            if (listener instanceof ImageEventListener) {
+                ((ImageEventListener) listener).onDrawableSelected(entry.id, entry.drawable);
+            }
         }
     }
 }

@@ -4,6 +4,7 @@ package app.ui;
 public final class CaptureSessionLog {
     public String waterfallId = java.util.UUID.randomUUID().toString();
     public int photoCount;
+    public int liveCaptureCount;
     public int videoCount;
     public int portraitPhotoCount;
     public int portraitVideoCount;

@@ -12,6 +12,10 @@ import java.io.File;
 // A device camera with its preview: what each camera implementation provides, and the short names the camera screens use.
 public abstract class BroadcastInfo {
     public boolean takingPhoto;
+    public FlashCallback cameraReadyCallback;
+    public FlashCallback previewStateListener;
+    public FlashCallback recordingCallback;
+    public File recordingFile;
 
     /** The camera settings that a capture starts from. */
     public static final class Config {
@@ -215,5 +219,53 @@ public abstract class BroadcastInfo {
 
     public void release() {
         releaseCamera(null);
+    }
+
+    public void setCameraReadyCallback(FlashCallback callback) {
+        this.cameraReadyCallback = callback;
+        if (callback instanceof CameraCallback && isPreviewing()) {
+            ((CameraCallback) callback).onSuccess(getCameraFacing());
+        }
+    }
+
+    public void setPreviewStateListener(FlashCallback listener) {
+        this.previewStateListener = listener;
+    }
+
+    public void takePhoto(FlashCallback callback) {
+        this.takingPhoto = true;
+        takePicture(callback);
+    }
+
+    public void releasePhoto(CapturedPhoto photo) {
+        this.takingPhoto = false;
+        photo.release();
+    }
+
+    public void startRecording(FlashCallback callback, File file) {
+        this.recordingCallback = callback;
+        this.recordingFile = file;
+        setVideoMode(true);
+        if (callback instanceof CameraCallback) {
+            ((CameraCallback) callback).onSuccess(file);
+        }
+    }
+
+    public void startClipRecording(FlashCallback callback) {
+        startRecording(callback, this.recordingFile);
+    }
+
+    public void stopRecording(FlashCallback callback) {
+        File file = this.recordingFile;
+        this.recordingCallback = null;
+        this.recordingFile = null;
+        setVideoMode(false);
+        if (callback instanceof CameraCallback) {
+            if (file != null && file.exists()) {
+                ((CameraCallback) callback).onSuccess(new CaptureResult(getPreviewWidth(), getPreviewHeight(), getSensorOrientation(), file.getAbsolutePath()));
+            } else {
+                ((CameraCallback) callback).onError(new IllegalStateException("no recording"));
+            }
+        }
     }
 }

@@ -2,13 +2,33 @@ package app.ui;
 
 // The camera preview as the face effect tray tells it of effects and of the tray's movement.
 public interface CameraPreviewListener {
-    void onEffectPrioritized();
+    default void onEffectPrioritized() {
+    }
 
-    void onEffectStarted();
+    default void onEffectStarted() {
+    }
 
-    void onEffectApplied(Effect effect);
+    default void onEffectApplied(Effect effect) {
+        onEffectSelected(effect);
+    }
 
-    void setEnabledForEffects(boolean enabled);
+    default void setEnabledForEffects(boolean enabled) {
+        setShutterEnabled(enabled);
+    }
 
-    void onTrayOffsetChanged(float progress, int trayHeight);
+    default void onTrayOffsetChanged(float progress, int trayHeight) {
+        onKeyboardSlide(progress, trayHeight);
+    }
+
+    void onNewEffectsAvailable();
+
+    void onEffectSelected(Effect effect);
+
+    void setShutterEnabled(boolean enabled);
+
+    void onKeyboardSlide(float progress, int trayHeight);
+
+    void onShakePreview(String message, int offset);
+
+    void onFadeProgress(float progress);
 }

@@ -278,7 +278,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         this.tooltipController = tooltipController;
         this.sendButtonContainer = this.rootView.findViewById(R.id.capture_controls_send_button_container);
         this.cameraCover = rootView.findViewById(R.id.camera_cover);
-        SpringFactory springFactory = SpringFactories.get();
+        SpringFactory springFactory = SpringFactory.getInstance();
         Spring coverSpring = springFactory.createSpring().setConfig(SPRING_CONFIG);
         coverSpring.clampingEnabled = true;
         this.cameraSpring = coverSpring.addListener(new CameraCoverSpringListener(this));

@@ -17,4 +17,12 @@ public final class CaptureSessionLog {
     public boolean flashUsed;
     public boolean isHoldCapture;
     public int galleryItemCount;
+    public MediaSource captureSource;
+    public final MqButtonLog mqButtonLog = new MqButtonLog();
+    public boolean zoomUsed;
+
+    // Whether the camera's face effects button was shown in this session.
+    public static final class MqButtonLog {
+        public boolean shown;
+    }
 }

@@ -26,6 +26,7 @@ public class Effect {
     public boolean deferred;
     public boolean hidden;
     public boolean loading;
+    public boolean hidesControls;
     public final List filters = new ArrayList();
 
     public boolean isEmpty() {

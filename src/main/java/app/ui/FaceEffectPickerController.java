@@ -43,6 +43,7 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
      * this controller.
      */
     public final Set impressedEffectIds = new HashSet();
+    public final List pendingEffects = new ArrayList();
     public final boolean useSimplePreview;
     private final boolean hintsEnabled;
     private final ViewStub mTrayStub;
@@ -200,6 +201,20 @@ public class FaceEffectPickerController implements AnalyticsModule, ChannelSelec
      * Missing usage info is only logged; the adapter still gets the list with no effect as its
      * first item.
      */
+    public final void refresh() {
+        refreshEffects(this);
+    }
+
+    public final void setVisible(boolean visible) {
+        this.isTrayVisible = visible;
+        if (visible) {
+            inflateTray(this);
+        }
+        if (this.tray != null) {
+            this.tray.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public static void refreshEffects(FaceEffectPickerController faceEffectPickerController) {
         List filterEffects = faceEffectPickerController.filterEffects(faceEffectPickerController.effectsProvider.getEffects());
         if (faceEffectPickerController.mFaceEffectsUsageInfo != null) {

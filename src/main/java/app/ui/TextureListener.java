@@ -6,7 +6,7 @@ import android.view.Surface;
 import android.view.TextureView;
 
 // Hands the preview's texture surface to the video player when it appears and takes it back when it goes.
-public final class TextureListener implements TextureView.SurfaceTextureListener {
+public class TextureListener implements TextureView.SurfaceTextureListener {
     public final Activity activity;
     public VideoPlayer player;
     public Object renderer;

@@ -20,4 +20,14 @@ public interface TooltipController {
         builder.position = showAbove ? TooltipPosition.ABOVE_ANCHOR : TooltipPosition.BELOW_ANCHOR;
         builder.build().show();
     }
+
+    default void show(View root, View anchor, CameraTooltipType type) {
+        if (anchor == null || !(anchor.getContext() instanceof android.app.Activity)) {
+            return;
+        }
+        TooltipBuilder builder = new TooltipBuilder((android.app.Activity) anchor.getContext(), new TooltipText(anchor.getResources().getString(type.tooltipResId)));
+        builder.setAnchor(anchor);
+        builder.position = TooltipPosition.ABOVE_ANCHOR;
+        builder.build().show();
+    }
 }

@@ -166,6 +166,15 @@ public final class ViewAnimator extends AnimatorBase {
         return this;
     }
 
+    public final ViewAnimator setAnimated(boolean animated) {
+        return setSpringConfig(animated ? SpringConfig.create(120.0d, 4.0d) : defaultSpring);
+    }
+
+    public final ViewAnimator shake(float offset) {
+        float rest = this.view.getTranslationX();
+        return translationXFromTo(rest + offset, rest);
+    }
+
     public static ViewAnimator animate(View view) {
         return of(view);
     }

@@ -1,5 +1,7 @@
 package com.dalnera.ui.widget.shutterbutton;
 
+import app.ui.ProgressMode;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -44,6 +46,7 @@ public class ShutterButton extends View {
     public long maxRecordingDurationMs = 15000L;
     private boolean handsFree;
     private float progress;
+    private boolean customProgress;
     private long recordingStart;
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -63,7 +66,9 @@ public class ShutterButton extends View {
             }
             long limit = ShutterButton.this.maxDuration > 0 ? ShutterButton.this.maxDuration : ShutterButton.this.maxRecordingDurationMs;
             float elapsed = System.currentTimeMillis() - ShutterButton.this.recordingStart;
-            setVideoRecordingProgress(Math.min(1f, elapsed / limit));
+            if (!ShutterButton.this.customProgress) {
+                setVideoRecordingProgress(Math.min(1f, elapsed / limit));
+            }
             if (elapsed >= limit) {
                 stopRecording(false);
             } else {
@@ -98,6 +103,11 @@ public class ShutterButton extends View {
     public void setVideoRecordingProgress(float progress) {
         this.progress = progress;
         invalidate();
+    }
+
+    public void startProgress(ProgressMode mode) {
+        this.customProgress = mode == ProgressMode.CUSTOM;
+        resetProgress();
     }
 
     public void resetProgress() {

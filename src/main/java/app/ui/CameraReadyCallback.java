@@ -1,0 +1,21 @@
+package app.ui;
+
+// The camera is open and previewing: the controls come on and the flash button shows what the camera offers.
+public final class CameraReadyCallback implements FlashCallback, CameraCallback {
+    public final CameraViewController controller;
+
+    public CameraReadyCallback(CameraViewController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        CameraViewController.updateViewsForAvailableCamera(this.controller);
+        CameraViewController.updateFlashButtonState(this.controller);
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        CameraViewController.logCameraError(this.controller, exception);
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import java.io.File;
+
+import com.dalnera.ui.widget.shutterbutton.ShutterButton;
+
+// The shutter started or finished recording: the capture of the current format starts into a new file, or stops or is cancelled.
+public final class ShutterRecordingListener implements ShutterButton.RecordingListener {
+    public final CameraViewController controller;
+
+    public ShutterRecordingListener(CameraViewController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onRecordingStarted() {
+        CameraViewController controller = this.controller;
+        controller.outputFile = new File(controller.activity.getCacheDir(), "capture_" + System.currentTimeMillis() + ".mp4");
+        switch (CameraViewController.getCaptureMode(controller)) {
+            case BOOMERANG:
+                CameraViewController.startBoomerangCapture(controller);
+                break;
+            case REVERSE:
+                CameraViewController.startReverseCapture(controller);
+                break;
+            default:
+                CameraViewController.startVideoRecording(controller);
+                break;
+        }
+    }
+
+    @Override
+    public void onRecordingFinished(boolean cancelled) {
+        CameraViewController controller = this.controller;
+        controller.isShutterHeld = false;
+        if (!cancelled && CameraViewController.getCaptureMode(controller) != CaptureMode.BOOMERANG) {
+            CameraViewController.stopCameraPreview(controller);
+        }
+    }
+}

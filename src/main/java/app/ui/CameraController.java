@@ -21,6 +21,14 @@ public final class CameraController {
     public CameraScrollListener scrollListener;
     public Medium selectedMedium;
     private int openState = CLOSED;
+    public final Camera camera = new Camera();
+    public float liveButtonAlpha;
+    public float liveButtonOffset;
+
+    /** The device camera the screen shows: its preview gives the live video's size. */
+    public static final class Camera {
+        public BroadcastInfo preview;
+    }
 
     public CameraController(CameraBuilder config) {
         this.config = config;
@@ -86,6 +94,11 @@ public final class CameraController {
 
     public final CaptureMode getCaptureMode() {
         return this.mediaState.getCameraMode();
+    }
+
+    public final void onLiveButtonAlphaChanged(float alpha, float offset) {
+        this.liveButtonAlpha = alpha;
+        this.liveButtonOffset = offset;
     }
 
     public final void logRecordingStarted(CaptureMode captureMode) {

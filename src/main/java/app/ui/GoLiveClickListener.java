@@ -20,7 +20,7 @@ public final class GoLiveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int traceToken = PerfTracer.begin(this, 1710525690);
 
-        if (this.host.liveController.getMode() == CaptureMode.LIVE) {
+        if (this.host.liveController.getCaptureMode() == CaptureMode.LIVE) {
             Context context = this.host.fragment.getContext();
             Context applicationContext = context.getApplicationContext();
 
@@ -37,7 +37,7 @@ public final class GoLiveClickListener implements View.OnClickListener {
                 String effectId;
                 boolean useEmployeeMode = this.host.employeeSwitch != null && this.host.employeeSwitch.isChecked();
                 // An employee-only effect is dropped unless the employee switch is on.
-                if (this.host.delegate.getSelectedEffect() == null || this.host.delegate.getSelectedEffect().employeeOnly && !useEmployeeMode) {
+                if (this.host.delegate.getSelectedEffect() == null || this.host.delegate.getSelectedEffect().internalOnly && !useEmployeeMode) {
                     effectId = null;
                 } else {
                     effectId = this.host.delegate.getSelectedEffect().id;
@@ -54,7 +54,7 @@ public final class GoLiveClickListener implements View.OnClickListener {
                 CreationLogger.INSTANCE.logEntry(this.host.module, this.host.position + 1, "button");
 
                 boolean modalEnabled = (Boolean) ExperimentFlags.MODAL_LAUNCH.get();
-                ModalLauncher launcher = new ModalLauncher(ModalActivity.class, "iglive_capture", bundle, (Activity) ContextUtils.findActivity(this.host.fragment.getContext(), Activity.class), this.host.user.token);
+                ModalLauncher launcher = new ModalLauncher(ModalActivity.class, "iglive_capture", bundle, (Activity) ContextHelper.findContextOfType(this.host.fragment.getContext(), Activity.class), this.host.user.token);
                 launcher.forceFullScreen = modalEnabled;
                 launcher.transitionType = ModalActivity.DEFAULT_TRANSITION;
                 // The request code 5150 must match the one the fragment checks in its result

@@ -191,9 +191,9 @@ public final class LiveComposerBar implements AnalyticsModule, Drawable.Callback
 				self.employeeSwitchContainer.setVisibility(View.GONE);
 			}
 
-			CameraPreview widthSource = self.liveController.camera.preview;
+			BroadcastInfo widthSource = self.liveController.camera.preview;
 			int previewWidth = widthSource != null ? widthSource.getPreviewWidth() : 0;
-			CameraPreview heightSource = self.liveController.camera.preview;
+			BroadcastInfo heightSource = self.liveController.camera.preview;
 			int previewHeight = heightSource != null ? heightSource.getPreviewHeight() : 0;
 			LiveLauncher.INSTANCE.startLive(self.fragment.getContext().getApplicationContext(), self.fragment.getLoaderManager(), self.user, previewWidth, previewHeight, false);
 		}

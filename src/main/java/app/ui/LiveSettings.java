@@ -17,6 +17,10 @@ public final class LiveSettings {
         return forUserId(session.userId);
     }
 
+    public static synchronized LiveSettings forUser(UserSession session) {
+        return forUserId(session.userId);
+    }
+
     public static synchronized LiveSettings forUser(User user) {
         return forUserId(user.getId());
     }

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.content.Context;
+import android.support.v4.app.LoaderManager;
+
+// Starts live videos: a quick start creates the broadcast ahead with the camera's preview size; the capture screen then takes it over.
+public final class LiveLauncher {
+    public static final LiveLauncher INSTANCE = new LiveLauncher();
+    public ApiRequest pendingBroadcast;
+    public String pendingUserId;
+
+    public final void startLive(Context context, LoaderManager loaderManager, UserSession user, int previewWidth, int previewHeight, boolean employeeOnly) {
+        if (this.pendingBroadcast != null && user.userId.equals(this.pendingUserId)) {
+            return;
+        }
+        this.pendingUserId = user.userId;
+        this.pendingBroadcast = new ApiRequestBuilder(user).configurePost().path("live/create/")
+                .addParam("preview_width", String.valueOf(previewWidth))
+                .addParam("preview_height", String.valueOf(previewHeight))
+                .addParam("internal_only", employeeOnly ? "1" : "0")
+                .setResponseParser(ApiResponse.class).disableCache().build();
+        CommentLoaderManager.load(context, loaderManager, this.pendingBroadcast);
+    }
+
+    public final ApiRequest launch() {
+        ApiRequest broadcast = this.pendingBroadcast;
+        this.pendingBroadcast = null;
+        this.pendingUserId = null;
+        return broadcast;
+    }
+}

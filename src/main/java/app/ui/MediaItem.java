@@ -26,7 +26,7 @@ public class MediaItem {
     public Object stickerKeys;
     public Object cropMatrix;
     public Rect cropRect;
-    public List<Object> shareTargets = new ArrayList<>();
+    public List shareTargets = new ArrayList<>();
     public List<Object> overlays = new ArrayList<>();
     public boolean isStory;
     public String audienceId;

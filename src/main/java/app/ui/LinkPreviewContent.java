@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+
+// A text message with links: the text and each link found in it.
+public final class LinkPreviewContent {
+    public final String text;
+    public final List<String> urls = new ArrayList<>();
+
+    public LinkPreviewContent(String text) {
+        this.text = text;
+        Matcher matcher = StringFormatter.URL_PATTERN.matcher(text);
+        while (matcher.find()) {
+            this.urls.add(matcher.group());
+        }
+    }
+}

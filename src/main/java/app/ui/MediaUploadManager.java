@@ -1,0 +1,75 @@
+package app.ui;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.dalnera.pendingmedia.store.PendingMediaStore;
+
+// Uploads a session's pending media: keeps each item in the pending media store and sends it to the backend when there is a connection.
+public final class MediaUploadManager {
+    public final Context context;
+    public final UserSession session;
+
+    private MediaUploadManager(Context context, UserSession session) {
+        this.context = context;
+        this.session = session;
+    }
+
+    public static synchronized MediaUploadManager getInstance(Context context, UserSession session) {
+        MediaUploadManager manager = session.getService(MediaUploadManager.class);
+        if (manager == null) {
+            manager = new MediaUploadManager(context.getApplicationContext() != null ? context.getApplicationContext() : context, session);
+            session.putService(MediaUploadManager.class, manager);
+        }
+        return manager;
+    }
+
+    public void enqueue(MediaItem media, AnalyticsModule module) {
+        if (media.pendingId == null) {
+            media.pendingId = String.valueOf(System.nanoTime());
+        }
+        media.pending = true;
+        PendingMediaStore.getInstance().put(media.pendingId, media);
+        startUpload(media.pendingId, module);
+    }
+
+    // False when the item can't be sent now: there is no connection.
+    public boolean startUpload(String pendingId, AnalyticsModule module) {
+        final MediaItem media = PendingMediaStore.getInstance().get(pendingId);
+        if (media == null) {
+            return true;
+        }
+        ConnectivityManager connectivity = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity != null ? connectivity.getActiveNetworkInfo() : null;
+        if (network == null || !network.isConnected()) {
+            media.uploadFailed = true;
+            return false;
+        }
+        if (media.isComplete() || media.isUploading()) {
+            return true;
+        }
+        media.uploading = true;
+        media.uploadFailed = false;
+        ApiRequest request = new ApiRequestBuilder(this.session).configurePost().path("media/upload/")
+                .addParam("upload_id", media.pendingId)
+                .addParam("media_type", media.videoMedia ? "2" : "1")
+                .addParam("module", module != null ? module.getModuleName() : "")
+                .setResponseParser(ApiResponse.class).disableCache().build();
+        request.listener = new RequestCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                media.setUploadId(media.pendingId);
+                media.setUploadStatus(MediaStatus.UPLOADED);
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                media.uploading = false;
+                media.uploadFailed = true;
+            }
+        };
+        request.execute();
+        return true;
+    }
+}

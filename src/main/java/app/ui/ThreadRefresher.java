@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.dalnera.model.direct.DirectThreadKey;
+
+// Fetches a direct thread again from the backend, so its messages show what the server holds.
+public final class ThreadRefresher {
+    public final UserSession session;
+
+    private ThreadRefresher(UserSession session) {
+        this.session = session;
+    }
+
+    public static synchronized ThreadRefresher getInstance(UserSession session) {
+        ThreadRefresher refresher = session.getService(ThreadRefresher.class);
+        if (refresher == null) {
+            refresher = new ThreadRefresher(session);
+            session.putService(ThreadRefresher.class, refresher);
+        }
+        return refresher;
+    }
+
+    public void refresh(DirectThreadKey threadKey) {
+        if (threadKey == null || threadKey.threadId == null) {
+            return;
+        }
+        new ApiRequestBuilder(this.session).path("direct_v2/threads/%s/", threadKey.threadId)
+                .setResponseParser(ApiResponse.class).disableCache().build().execute();
+    }
+}

@@ -13,4 +13,26 @@ public interface BottomSheetDelegate {
 
     default void onSheetSlide(int offset, int range) {
     }
+
+    default int getHeightMode() {
+        return -1;
+    }
+
+    default float getPeekRatio() {
+        return 1.0f;
+    }
+
+    default boolean isFullScreen() {
+        return true;
+    }
+
+    default boolean isHideable() {
+        return true;
+    }
+
+    default void onSheetDismissed() {
+    }
+
+    default void onSheetDragStart(int state) {
+    }
 }

@@ -41,7 +41,7 @@ public final class DirectBadgedReactionReplyContext implements ShareTargetListen
       }
 
       // A missing item ends construction here, so badgeType and the view log are never set.
-      Validator.checkNotNull(this.reelItem, "Reel item not available");
+      Checks.checkNotNull(this.reelItem, "Reel item not available");
       this.reelMedia = this.reelItem.media;
       this.useThreadReply = useThreadReply;
       this.badgeType = badgeType;
@@ -63,7 +63,7 @@ public final class DirectBadgedReactionReplyContext implements ShareTargetListen
          FacepileFactory.INSTANCE
             .sendMediaReply(
                this.session,
-               new DirectShareTarget(PendingRecipient.B(thread.getUserId()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
+               new DirectShareTarget(PendingRecipient.B(thread.getUsers()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
                this.reelItem.thread.getId(),
                this.reelItem.source,
                this.reelMedia,
@@ -84,6 +84,6 @@ public final class DirectBadgedReactionReplyContext implements ShareTargetListen
       ((IgImageView) mainView.findViewById(R.id.circular_profile)).setUrl(this.recipient.getProfilePicUrl());
       IgImageView badge = (IgImageView)mainView.findViewById(R.id.context_badge);
       // The badge drawable is resolved from the badge type's value.
-      badge.setImageDrawable(ColorResolver.resolve(badge.getContext(), this.badgeType.getValue()));
+      badge.setImageDrawable(ColorResolver.resolveDrawable(badge.getContext(), this.badgeType.getValue()));
    }
 }

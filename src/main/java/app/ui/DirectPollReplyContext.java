@@ -43,7 +43,7 @@ public final class DirectPollReplyContext implements ShareTargetListener2 {
 
       // Fails here when no item matched, so every later use of reelItem and reelMedia can assume
       // non-null.
-      Validator.checkNotNull(this.reelItem, "Reel item not available");
+      Checks.checkNotNull(this.reelItem, "Reel item not available");
       this.reelMedia = this.reelItem.media;
       this.responseText = responseText;
       this.useThreadReply = useThreadReply;
@@ -66,7 +66,7 @@ public final class DirectPollReplyContext implements ShareTargetListener2 {
          FacepileFactory.INSTANCE
             .sendMediaReply(
                this.session,
-               new DirectShareTarget(PendingRecipient.B(thread.getUserId()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
+               new DirectShareTarget(PendingRecipient.B(thread.getUsers()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
                this.reelItem.thread.getId(),
                this.reelItem.source,
                this.reelMedia,

@@ -40,7 +40,7 @@ public final class DirectProfileReplyContext implements ShareTargetListener2 {
       }
 
       // Throws if the item was not found, before reelMedia is read.
-      Validator.checkNotNull(this.reelItem, "Reel item not available");
+      Checks.checkNotNull(this.reelItem, "Reel item not available");
       this.reelMedia = this.reelItem.media;
       this.useThreadReply = useThreadReply;
       this.source = source;
@@ -61,7 +61,7 @@ public final class DirectProfileReplyContext implements ShareTargetListener2 {
          FacepileFactory.INSTANCE
             .sendMediaReply(
                this.session,
-               new DirectShareTarget(PendingRecipient.B(thread.getUserId()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
+               new DirectShareTarget(PendingRecipient.B(thread.getUsers()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
                this.reelItem.thread.getId(),
                this.reelItem.source,
                this.reelMedia,

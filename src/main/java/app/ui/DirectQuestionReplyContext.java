@@ -42,7 +42,7 @@ public final class DirectQuestionReplyContext implements ShareTargetListener2 {
       }
 
       // Throws if the item was not in the reel, before reelItem.item is read.
-      Validator.checkNotNull(this.reelItem, "Reel item not available");
+      Checks.checkNotNull(this.reelItem, "Reel item not available");
       this.reelMedia = this.reelItem.media;
       this.responseText = responseText;
       this.useThreadReply = useThreadReply;
@@ -64,7 +64,7 @@ public final class DirectQuestionReplyContext implements ShareTargetListener2 {
          FacepileFactory.INSTANCE
             .sendMediaReply(
                this.session,
-               new DirectShareTarget(PendingRecipient.B(thread.getUserId()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
+               new DirectShareTarget(PendingRecipient.B(thread.getUsers()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
                this.reelItem.thread.getId(),
                this.reelItem.source,
                this.reelMedia,

@@ -43,7 +43,7 @@ public final class DirectSliderReplyContext implements ShareTargetListener2 {
       }
 
       // Guards the reelItem.item read on the next line.
-      Validator.checkNotNull(this.reelItem, "Reel item not available");
+      Checks.checkNotNull(this.reelItem, "Reel item not available");
       this.reelMedia = this.reelItem.media;
       this.sliderValue = sliderValue;
       this.useThreadReply = useThreadReply;
@@ -65,7 +65,7 @@ public final class DirectSliderReplyContext implements ShareTargetListener2 {
          FacepileFactory.INSTANCE
             .sendMediaReply(
                this.session,
-               new DirectShareTarget(PendingRecipient.B(thread.getUserId()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
+               new DirectShareTarget(PendingRecipient.B(thread.getUsers()), thread.getThreadKey(), thread.getTitle(), thread.getViewerId()),
                this.reelItem.thread.getId(),
                this.reelItem.source,
                this.reelMedia,

@@ -1,5 +1,10 @@
 package app.ui;
 
+import android.app.Activity;
+
+import com.dalnera.model.direct.DirectShareTarget;
+import com.dalnera.model.direct.DirectThreadKey;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -12,6 +17,17 @@ public class FacepileFactory {
     public static final FacepileFactory sInstance = instance;
 
     public final Map<String, List<InboxStateListener>> listeners = new HashMap<>();
+
+    // A reply to a story item goes through the session's direct queue to the target's thread.
+    public void sendMediaReply(UserSession session, DirectShareTarget target, String reelId, String reelSource, Media media, String text, String reaction, String entry) {
+        ShareContext shareContext = ShareContext.getInstance(session);
+        DirectThreadKey threadKey = target.threadKey != null ? target.threadKey : new DirectThreadKey(null, target.getRecipientIds());
+        DirectActionQueue.getInstance(session).enqueue(new ReelReplyAction(threadKey, reelId, reelSource, media, text, reaction, entry, shareContext.getLastTimestamp(threadKey), Clock.now()));
+    }
+
+    public DirectThreadOpener create(Activity activity, UserSession session, String entryPoint, AnalyticsModule module) {
+        return new DirectThreadOpener(activity, session, entryPoint, module);
+    }
 
     public synchronized void register(UserSession session, InboxStateListener listener) {
         List<InboxStateListener> list = this.listeners.get(session.userId);

@@ -10,6 +10,8 @@ public final class ReelItem {
     public String id;
     public Media media;
     public Media reel;
+    public ReelModel thread;
+    public String source;
     public MediaItem pendingMedia;
     public BroadcastState broadcast;
     public boolean liveReplay;

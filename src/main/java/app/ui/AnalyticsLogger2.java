@@ -15,6 +15,14 @@ public final class AnalyticsLogger2 {
         return instance;
     }
 
+    public void markerStart(int markerId) {
+        Log.d("Perf", "start " + markerId);
+    }
+
+    public void markerPoint(int markerId, String point) {
+        Log.d("Perf", "point " + markerId + " " + point);
+    }
+
     public void markerEnd(int markerId, Object result) {
         Log.d("Perf", "end " + markerId + " " + result);
     }

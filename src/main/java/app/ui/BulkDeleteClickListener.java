@@ -35,7 +35,7 @@ public final class BulkDeleteClickListener implements View.OnClickListener {
                 .addInt("count", tappedCount)
                 .addBoolean("is_media_organic", replyLogger.media.isOrganicEligible())
                 .log();
-        UndoBannerHolder undoBanner = this.fragment.undoBanner;
+        UndoBannerController undoBanner = this.fragment.undoBanner;
         int selectedCount = undoBanner.fragment.commentAdapter.getSelectedComments().size();
         String quantityString = undoBanner.fragment.getResources().getQuantityString(R.plurals.undo_x_deleted, selectedCount, Integer.valueOf(selectedCount));
         TopBannerController topBannerController = undoBanner.topBannerController;

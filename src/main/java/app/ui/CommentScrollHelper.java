@@ -19,6 +19,7 @@ public final class CommentScrollHelper extends ListScroller {
     public final CommentSelectionState adapter;
     public final UserSession userSession;
     public int targetPosition;
+    public int bannerHeight;
 
     public CommentScrollHelper(Context context, ListView listView, CommentSelectionState adapter, UserSession userSession) {
         super(listView);

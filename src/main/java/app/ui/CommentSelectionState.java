@@ -28,4 +28,22 @@ public abstract class CommentSelectionState extends BaseAdapter {
     public void clearSelection() {
         this.selectedComments.clear();
     }
+
+    public abstract int indexOf(String commentId);
+
+    public abstract Comment getCommentAt(int position);
+
+    public CommentSelectionState getHighlighter() {
+        return this;
+    }
+
+    public boolean isHighlighted(String commentId) {
+        CommentHighlight highlight = (CommentHighlight) this.highlights.get(commentId);
+        return highlight != null && highlight.isActive();
+    }
+
+    public void highlight(Comment comment, long durationMillis) {
+        this.highlights.put(comment.getCommentId(), new CommentHighlight(System.currentTimeMillis() + durationMillis));
+        notifyDataSetChanged();
+    }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** A screen that shows a comment thread and can be scrolled back to its top. */
-public interface CommentThreadDelegate {
+public interface CommentThreadDelegate extends BackPressListener {
     default void scrollToTop() {
     }
 

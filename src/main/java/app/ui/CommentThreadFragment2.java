@@ -43,7 +43,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
     public CommentListData commentListData;
     public CommentComposerController composerController;
     public View contentView;
-    public UndoAction undoAction;
+    public CommentStateView stateView;
     public CommentLoader commentLoader;
     public CommentScrollHelper commentScroller;
     public Comment replyTarget;
@@ -87,7 +87,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
     public final CommentLoadListener mediaLoadListener = new MediaCommentsListener(this);
     private final ViewportTracker viewportTracker = new ViewportTracker(new ViewportCallback(this));
     private final CommentEventCallbacks commentEventCallbacks = new CommentEventCallbacks(this);
-    private final TypedEventListener mediaEventListener = new MediaUpdateListener(this);
+    private final EventListener mediaEventListener = new MediaUpdateListener(this);
     private final View.OnLayoutChangeListener rootLayoutListener = new RootLayoutListener(this);
     private final ComposerCallbacks composerCallbacks = new ComposerCallbacks(this);
     public final CommentActionCallbacks commentActionCallbacks = new CommentActionCallbacks(this);
@@ -155,7 +155,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
         // and does not show the progress bar again.
         commentThreadFragment2.commentsLoaded = true;
 
-        EventTracker2.instance.markerEnd(16646145, (short) 2);
+        AnalyticsLogger2.instance.markerEnd(16646145, (short) 2);
 
         if (commentThreadFragment2.mView == null) {
             return;
@@ -249,7 +249,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
         if (z && commentThreadFragment2.loadingState != null) {
             commentThreadFragment2.loadingState.showLoading();
         }
-        EventTracker2.instance.markerPoint(16646145, "MEDIA_LOAD_START");
+        AnalyticsLogger2.instance.markerPoint(16646145, "MEDIA_LOAD_START");
 
         // This path is used when the media was not in the cache. The loader fetches by the media
         // id taken from the arguments, and that argument must be present.
@@ -330,20 +330,20 @@ public final class CommentThreadFragment2 extends BaseFragment2
                 EmojiPickerV1Views emojiPickerV1Views = composerController.mViewHolder.getEmojiPickerViews();
                 View emojiButton = composerController.mViewHolder.emojiButton;
                 if (controller.alwaysExpanded) {
-                    emojiPickerV1Views.container.setVisibility(0);
+                    emojiPickerV1Views.emojiPickerParent.setVisibility(0);
                     emojiPickerV1Views.collapsedRow.setVisibility(8);
-                    ViewUtils.setVerticalPadding(emojiPickerV1Views.titleView, emojiPickerV1Views.container.getContext().getResources().getDimensionPixelSize(R.dimen.emoji_picker_v1_title_vertical_padding));
+                    ViewUtils.setVerticalPadding(emojiPickerV1Views.titleContainer, emojiPickerV1Views.emojiPickerParent.getContext().getResources().getDimensionPixelSize(R.dimen.emoji_picker_v1_title_vertical_padding));
                 }
 
                 emojiButton.setOnClickListener(new EmojiComposerClickListener(controller, emojiPickerV1Views));
                 emojiButton.setVisibility(controller.alwaysExpanded ? 8 : 0);
                 controller.populateEmojis(emojiPickerV1Views, EmojiPickerV1Controller.EMOJIS);
-                emojiPickerV1Views.headerButton.setOnClickListener(new EmojiHeaderClickListener(controller, emojiPickerV1Views));
+                emojiPickerV1Views.closeButtonArea.setOnClickListener(new EmojiHeaderClickListener(controller, emojiPickerV1Views));
                 // The picker is measured at the list's exact width with an unspecified height, so
                 // its natural height is known before it is collapsed. That height is stored for
                 // the expand animation.
-                composerController.mViewHolder.getEmojiPickerViews().container.measure(View.MeasureSpec.makeMeasureSpec(composerController.hostFragment.getListView().getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
-                composerController.emojiPickerHeight = composerController.mViewHolder.getEmojiPickerViews().container.getMeasuredHeight();
+                composerController.mViewHolder.getEmojiPickerViews().emojiPickerParent.measure(View.MeasureSpec.makeMeasureSpec(composerController.hostFragment.getListView().getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                composerController.emojiPickerHeight = composerController.mViewHolder.getEmojiPickerViews().emojiPickerParent.getMeasuredHeight();
                 composerController.setEmojiPickerExpanded(false);
             } else if (composerController.emojiBarEnabled) {
                 if (composerController.restoreEmojiPickerState) {
@@ -464,14 +464,14 @@ public final class CommentThreadFragment2 extends BaseFragment2
         }
         // Bulk delete is offered only when every selected comment is the user's own or sits on the
         // user's own media, the count is within the limit of 25, and no undo is pending.
-        if (allOwnedByUser(this, selection) && size <= 25 && undoAction == null) {
-            bar.createIconButton(R.drawable.delete, R.string.delete_comment, new CommentBulkDeleteClick(this, size));
+        if (allOwnedByUser(this, selection) && size <= 25 && stateView == null) {
+            bar.createIconButton(R.drawable.delete, R.string.delete_comment, new BulkDeleteClickListener(this, size));
         }
         // Report is offered only for exactly one comment that is neither the user's own nor the
         // caption, so taking the first item from the iterator picks that single comment.
         if (canReportSelection(this, selection)) {
             Comment comment = (Comment) commentAdapter.getSelectedComments().iterator().next();
-            bar.createIconButton(R.drawable.report, R.string.report_comment, new CommentBulkReportClick(this, size, comment));
+            bar.createIconButton(R.drawable.report, R.string.report_comment, new BulkReportClickListener(this, size, comment));
         }
 
         DismissMenuAction action = new DismissMenuAction(this);
@@ -504,7 +504,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
             Comment comment = (Comment) it.next();
 
             if (comment.getUser().equals(fragment.userSession.getUser())
-                    || comment.kind == CommentKind.Caption) {
+                    || comment.kind == EntryKind.Caption) {
                 return false;
             }
         }
@@ -519,9 +519,9 @@ public final class CommentThreadFragment2 extends BaseFragment2
 
         while (it.hasNext()) {
             Comment comment = (Comment) it.next();
-            AbstractUser commentOwner = comment.getUser();
-            AbstractUser mediaOwner = fragment.media.getOwner();
-            AbstractUser currentUser = fragment.userSession.getUser();
+            User commentOwner = comment.getUser();
+            User mediaOwner = fragment.media.getOwner();
+            User currentUser = fragment.userSession.getUser();
             boolean isCurrentUser = commentOwner.equals(currentUser);
             boolean isMediaOwner = mediaOwner.equals(currentUser);
 
@@ -761,7 +761,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
     public final void onCreate(Bundle savedInstanceState) {
         int perfSession = PerfTracer.start(this, -88424746);
 
-        EventTracker2.instance.markerStart(16646145);
+        AnalyticsLogger2.instance.markerStart(16646145);
 
         Bundle bundle = this.mArguments;
         String mediaId = bundle.getString("CommentThreadFragment.MEDIA_ID");
@@ -769,7 +769,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
         this.sessionSource = new ThreadArgsSource(this, bundle);
         // The media may be missing from the cache. A null here sends onViewCreated down the
         // fetch-by-id path.
-        this.media = MediaCache2.instance.get(mediaId);
+        this.media = MediaCache.instance.get(mediaId);
         this.carouselIndex = this.mArguments.getInt("CommentThreadFragment.MEDIA_CAROUSEL_INDEX", 0);
         this.feedPosition = this.mArguments.getInt("CommentThreadFragment.MEDIA_POSITION_IN_FEED", -1);
         SwipeCallback swipeCallback = new SwipeCallback(this);
@@ -929,7 +929,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
         setChromeVisibility(8);
         // The progress bar shows until comments have loaded, even when the view is recreated.
         if (this.media == null || !this.commentsLoaded) {
-            ListProgressBar.setVisible(true, this.rootView);
+            ListProgressBar.setProgressVisible(true, this.rootView);
         }
         PerfTracer.stop(this, -1425764573, perfSession);
         return view;
@@ -970,7 +970,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
     public final void onDetach() {
         int perfSession = PerfTracer.start(this, 1376549016);
         super.onDetach();
-        EventTracker2.instance.markerEnd(16646145, (short) 22);
+        AnalyticsLogger2.instance.markerEnd(16646145, (short) 22);
         PerfTracer.stop(this, -675351119, perfSession);
     }
 
@@ -1084,7 +1084,7 @@ public final class CommentThreadFragment2 extends BaseFragment2
                 } else {
                     this.loadingState.showLoading();
                 }
-                EventTracker2.instance.markerPoint(16646145, "COMMENTS_LOAD_START");
+                AnalyticsLogger2.instance.markerPoint(16646145, "COMMENTS_LOAD_START");
                 this.commentLoader.fetchComments(this.commentsListener, this.targetCommentId, SortOrder.NOT_SET, this.permalinkEnabled);
                 // Returning here skips the showContent call below, so the loading state stays
                 // until the listener reacts.

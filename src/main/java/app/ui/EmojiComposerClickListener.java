@@ -45,7 +45,7 @@ public final class EmojiComposerClickListener implements View.OnClickListener {
             // Analytics events
             ReplyLogger replyLogger = pickerController.replyLogger;
             Media media = pickerController.controller.media;
-            String pk = pickerController.state.pk;
+            String pk = pickerController.userSession.getUserId();
             List<String> emojis = pickerController.emojis;
             Comment comment = pickerController.controller.comment;
 

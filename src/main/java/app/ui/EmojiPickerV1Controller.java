@@ -38,6 +38,7 @@ public final class EmojiPickerV1Controller {
     public final CommentComposerCallbacks callbacks;
     public final ReplyLogger replyLogger;
     public final UserSession userSession;
+    public boolean alwaysExpanded;
 
     public EmojiPickerV1Controller(CommentComposerController controller,
                                    CommentComposerCallbacks callbacks,

@@ -18,6 +18,7 @@ public final class EmojiPickerV1Views {
     public final View closeButtonArea;
     public final ViewGroup emojiContainer;
     public final ViewGroup longPressAnimationContainer;
+    public final View collapsedRow;
 
     public EmojiPickerV1Views(View view) {
         this.emojiPickerParent = view.findViewById(R.id.comment_emoji_picker_v1_parent);
@@ -27,5 +28,6 @@ public final class EmojiPickerV1Views {
         // controller walks and fills their children.
         this.emojiContainer = (ViewGroup) view.findViewById(R.id.comment_emoji_picker_v1_emoji_container);
         this.longPressAnimationContainer = (ViewGroup) view.findViewById(R.id.comment_emoji_long_press_animation_container);
+        this.collapsedRow = view.findViewById(R.id.comment_emoji_picker_v1_collapsed_row);
     }
 }

@@ -8,7 +8,7 @@ public final class GestureHelper extends BaseController {
     public final Object host;
     public final UserSession session;
     public Object delegate;
-    public String source;
+    public SessionSource source;
     private long startedAt = -1;
 
     public GestureHelper(Object fragment, Object host, UserSession session) {
@@ -27,7 +27,7 @@ public final class GestureHelper extends BaseController {
         if (this.startedAt >= 0) {
             long duration = SystemClock.elapsedRealtime() - this.startedAt;
             this.startedAt = -1;
-            AnalyticsEvent.create("feed_time_spent", this.fragment).addString("source", this.source).addInt("duration_ms", duration).log();
+            AnalyticsEvent.create("feed_time_spent", this.fragment).addString("source", this.source != null ? this.source.getSessionKey() : null).addInt("duration_ms", duration).log();
         }
     }
 

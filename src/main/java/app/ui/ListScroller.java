@@ -41,4 +41,14 @@ public class ListScroller {
         }
         return this.listView.getAdapter().getView(position, null, this.listView);
     }
+
+    public void scrollToIndex(int position, int offset, boolean animated) {
+        scrollTo(position, offset, animated);
+    }
+
+    public void scrollToEnd() {
+        if (this.listView.getAdapter() != null && this.listView.getAdapter().getCount() > 0) {
+            this.listView.smoothScrollToPosition(this.listView.getAdapter().getCount() - 1);
+        }
+    }
 }

@@ -48,6 +48,7 @@ public class Media {
     public Object imageInfo;
     public int likeCount;
     public int commentCount;
+    public boolean composerOpened;
     public Integer viewCount;
     public int followedByCount;
     public final List<String> followedByNames = new ArrayList<>();
@@ -708,6 +709,10 @@ public class Media {
             if (comment.pending) {
                 this.uploadQueue.add(comment);
             }
+        }
+
+        public List<Comment> getComments() {
+            return new ArrayList<>(this.comments);
         }
 
         public void delete(Comment comment) {

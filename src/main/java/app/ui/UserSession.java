@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,6 +13,7 @@ public final class UserSession {
     public final String username;
     public final UserSession session;
     public boolean destroyed;
+    public final Context context = AppContext.get();
     private final User user;
     private final Map<Class<?>, Object> services = new HashMap<>();
 

@@ -7,6 +7,7 @@ import android.widget.AutoCompleteTextView;
 /** Comment composer text field with autocompletion of mentions and hashtags. */
 public class ComposerAutoCompleteTextView extends IgAutoCompleteTextView {
     public Object callback;
+    public int mode;
 
     public ComposerAutoCompleteTextView(Context context) {
         super(context);

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+// Runs a list's row animations on each row the list adds while its screen is shown.
+public final class AnimationRunner {
+    private AnimationRunner() {
+    }
+
+    public static void attach(BaseFragment2 fragment, ListViewWrapper list, Object state, final AnimationSpec[] specs) {
+        list.listView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                for (AnimationSpec spec : specs) {
+                    spec.animateIn(child);
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The session's comments that wait to be posted, across posts.
+public final class CommentCollection {
+    private final List<CommentWrapper> items = new ArrayList<>();
+
+    public synchronized List<CommentWrapper> getItems() {
+        return new ArrayList<>(this.items);
+    }
+
+    public synchronized void add(Comment comment) {
+        this.items.add(new CommentWrapper(comment));
+    }
+
+    public synchronized void remove(Comment comment) {
+        for (int i = this.items.size() - 1; i >= 0; i--) {
+            if (this.items.get(i).comment == comment) {
+                this.items.remove(i);
+            }
+        }
+    }
+}

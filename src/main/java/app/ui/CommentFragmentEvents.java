@@ -1,0 +1,18 @@
+package app.ui;
+
+// What a comment thread's header row asks of the thread: the post it shows and the taps on it.
+public final class CommentFragmentEvents {
+    private final CommentThreadFragment2 fragment;
+
+    public CommentFragmentEvents(CommentThreadFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    public final Media getMedia() {
+        return this.fragment.media;
+    }
+
+    public final void onCaptionTapped() {
+        this.fragment.composerController.dismissKeyboard();
+    }
+}

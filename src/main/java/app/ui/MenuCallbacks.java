@@ -1,0 +1,18 @@
+package app.ui;
+
+// The actions of a comment row's menu: reply, or delete the comment.
+public final class MenuCallbacks {
+    private final CommentThreadFragment2 fragment;
+
+    public MenuCallbacks(CommentThreadFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void onReply(Comment comment) {
+        this.fragment.replyToComment(comment);
+    }
+
+    public final void onDelete(Comment comment) {
+        this.fragment.commentActionCallbacks.onCommentRemoved(comment);
+    }
+}

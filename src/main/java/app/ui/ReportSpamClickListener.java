@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import info.greensoft.igplus.R;
+
+// Reports a comment as spam: the report is logged and sent, and the comment leaves the thread.
+public final class ReportSpamClickListener implements DialogInterface.OnClickListener {
+    private final CommentThreadFragment2 fragment;
+    private final Comment comment;
+
+    public ReportSpamClickListener(CommentThreadFragment2 fragment, Comment comment) {
+        this.fragment = fragment;
+        this.comment = comment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ReportLogger.logAction(this.fragment, this.comment.getCommentId(), this.fragment.userSession.userId, ReportAction.IG_REPORT_ACTION_REPORT_COMMENT_SPAM);
+        ApiRequestBuilder builder = new ApiRequestBuilder(this.fragment.userSession);
+        builder.method = HttpMethod.POST;
+        RequestExecutor.execute(builder.setPath("media/%s/comment/%s/flag/", this.comment.mediaId, this.comment.getCommentId())
+                .addParam("reason", "spam").build());
+        this.fragment.commentAdapter.clearSelection();
+        CommentThreadFragment2.removeComment(this.fragment, this.comment);
+        Toast.makeText(this.fragment.getContext(), R.string.report_comment_thanks, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+// Where a comment thread's analytics session comes from.
+public interface SessionSource {
+    String getSessionKey();
+}

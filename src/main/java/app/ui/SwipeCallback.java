@@ -1,0 +1,14 @@
+package app.ui;
+
+// A swipe down on a comment thread closes its keyboard.
+public final class SwipeCallback {
+    private final CommentThreadFragment2 fragment;
+
+    public SwipeCallback(CommentThreadFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void onSwipe() {
+        this.fragment.composerController.dismissKeyboard();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+// The load of a cached post's comments: once in, the thread shows them at the target comment; a failure shows the error state.
+public final class ThreadCommentsListener implements CommentLoadListener {
+    private final CommentThreadFragment2 fragment;
+
+    public ThreadCommentsListener(CommentThreadFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCommentsLoaded(Media media, CommentLoadType type) {
+        if (type == CommentLoadType.INITIAL_LOADING) {
+            CommentThreadFragment2.scrollToTargetComment(this.fragment);
+        } else {
+            CommentThreadFragment2.preserveScrollPosition(this.fragment);
+        }
+    }
+
+    @Override
+    public final void onCommentsFailed(CommentLoadType type) {
+        this.fragment.commentsLoaded = true;
+        if (this.fragment.mView != null && this.fragment.loadingState != null) {
+            this.fragment.loadingState.showError();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+// Follows a comment thread while it is shown: on return the thread's rows are drawn again.
+public final class ViewportCallback implements LifecycleListener {
+    private final CommentThreadFragment2 fragment;
+
+    public ViewportCallback(CommentThreadFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResume() {
+        if (this.fragment.media != null && this.fragment.commentAdapter != null) {
+            this.fragment.refreshAdapter();
+        }
+    }
+}

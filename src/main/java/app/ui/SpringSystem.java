@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Steps every moving Spring on each display frame until all are at rest.
-public final class SpringSystem extends SpringFactory implements Choreographer.FrameCallback {
+public final class SpringSystem extends SpringFactory implements Choreographer.FrameCallback, SpringSystem2 {
     private static SpringSystem instance;
     private final List<Spring> active = new ArrayList<>();
     private boolean scheduled;
@@ -27,6 +27,11 @@ public final class SpringSystem extends SpringFactory implements Choreographer.F
 
     public static SpringSystem create() {
         return new SpringSystem();
+    }
+
+    @Override
+    public SpringSystem getSpringSystem() {
+        return this;
     }
 
     @Override

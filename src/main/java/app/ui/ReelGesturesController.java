@@ -10,6 +10,8 @@ import android.view.ViewStub;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
+import app.NuxState;
+
 import info.greensoft.igplus.R;
 
 /**

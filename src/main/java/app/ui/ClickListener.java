@@ -7,6 +7,7 @@ public interface ClickListener extends View.OnClickListener, View.OnLongClickLis
     @Override
     default void onClick(View view) {
         onItemClick(view);
+        onViewClicked(view);
     }
 
     @Override
@@ -16,6 +17,13 @@ public interface ClickListener extends View.OnClickListener, View.OnLongClickLis
 
     default boolean onItemClick(View view) {
         return false;
+    }
+
+    default boolean onViewClicked(View view) {
+        return false;
+    }
+
+    default void onViewBound(View view) {
     }
 
     default void onItemLongClick(View view) {

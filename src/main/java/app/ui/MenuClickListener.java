@@ -20,10 +20,10 @@ import java.util.List;
  * items, so items must list the rows in the same order the dialog shows them.
  */
 public final class MenuClickListener implements DialogInterface.OnClickListener {
-    public final MediaOptionsHelper host;
+    public final PostActionMenu host;
     private final List items;
 
-    public MenuClickListener(MediaOptionsHelper helper, List list) {
+    public MenuClickListener(PostActionMenu helper, List list) {
         this.host = helper;
         this.items = list;
     }
@@ -94,7 +94,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 }
                 break;
             case UNFOLLOW_USER: {
-                MediaOptionsHelper helper = this.host;
+                PostActionMenu helper = this.host;
                 User user = helper.media.getUser();
                 UnfollowLogger.BUTTON_TAPPED.log(user);
                 // Only private accounts get a confirmation dialog, because unfollowing one loses
@@ -109,12 +109,12 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                     dialogBuilder.dialog.setOnCancelListener(dismissListener);
                     dialogBuilder.create().show();
                 } else {
-                    MediaOptionsHelper.hidePost(helper);
+                    PostActionMenu.hidePost(helper);
                 }
                 break;
             }
             case MUTE_USER: {
-                MediaOptionsHelper helper = this.host;
+                PostActionMenu helper = this.host;
                 OverflowLogger.log(helper.feedModule, OverflowEvent.MUTE_OPTION_SELECTED, helper.media.getUser(), helper.media.getPk(), "feed");
                 OverflowDialogHelper.show(helper.activity, helper.session, helper.feedModule, helper.media.getUser(), OverflowSource.POST, helper.media.getPk(), "feed", new MuteCallback(helper));
                 break;
@@ -129,30 +129,30 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 Media media = this.host.media;
                 // Promotable posts are checked first, so a post that is both promotable and
                 // branded gets the promoted message.
-                if (MediaOptionsHelper.isPromotable(media)) {
-                    MediaOptionsHelper helper = this.host;
+                if (PostActionMenu.isPromotable(media)) {
+                    PostActionMenu helper = this.host;
                     new DialogBuilder(helper.activity).setTitle(R.string.unable_to_delete_post).setMessage(R.string.unable_to_delete_promoted_post).setNegativeButton(R.string.cancel, new PromotedDeleteCancelListener(this)).create().show();
                 } else if (this.host.media.branding != null) {
-                    MediaOptionsHelper helper = this.host;
+                    PostActionMenu helper = this.host;
                     CannotActionDialogs.showBlockedDialog(helper.activity, helper.session, helper.activity.getString(R.string.cannot_delete_post), helper.activity.getString(R.string.cannot_delete_promoted_branded_content_post));
                 } else {
                     // The delete-or-hide choice is shown only once per session user. After that
                     // the plain delete confirmation is used.
                     if (UserPrefs.get(this.host.session).prefs.getBoolean("has_seen_delete_or_hide_dialog", false)) {
-                        MediaOptionsHelper helper = this.host;
+                        PostActionMenu helper = this.host;
                         new DialogBuilder(helper.activity).setTitle(R.string.confirm_media_deletion_title).setMessage(R.string.delete_this_post_question).setPositiveButton(R.string.delete_media, new DeleteConfirmListener(this, media)).setCancelable(true).setNegativeButton(R.string.dont_delete, new DontDeleteListener(this)).create().show();
                     } else {
                         // The flag is written before the dialog is shown, so it counts as seen
                         // even if the dialog is dismissed without a choice.
                         UserPrefs.get(this.host.session).prefs.edit().putBoolean("has_seen_delete_or_hide_dialog", true).apply();
-                        MediaOptionsHelper helper = this.host;
+                        PostActionMenu helper = this.host;
                         new DialogBuilder(helper.activity).setTitle(R.string.media_options_delete_or_hide).setMessage(R.string.media_options_delete_or_hide_description).setPositiveButton(R.string.delete_media, new DeleteConfirmListener(this, media)).setNegativeButton(R.string.media_options_hide_from_profile, new HideFromProfileListener(this)).create().show();
                     }
                 }
                 break;
             }
             case REPORT: {
-                MediaOptionsHelper helper = this.host;
+                PostActionMenu helper = this.host;
                 // An index of -1 means no carousel item, so the permalink is null. Any other index
                 // must be valid for getCarouselItem.
                 helper.dialogHolder = new ReportOptionsDialog(helper.activity, helper.feedModule, helper.media, helper.media.getId(), helper.index == -1 ? null : helper.media.getCarouselItem(helper.index).getPermalink(), helper.session, helper.feedbackListener, helper.dismissListener, false, ReportTarget.MEDIA);
@@ -215,7 +215,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 break;
             }
             case REMOVE_FROM_POST: {
-                MediaOptionsHelper helper = this.host;
+                PostActionMenu helper = this.host;
                 new DialogBuilder(helper.activity).setTitle(R.string.remove_sponsor_tag_title).setMessage(R.string.remove_sponsor_tag_subtitle).setPositiveButton(R.string.ok, new RemoveSponsorConfirmListener(this)).setNegativeButton(R.string.cancel, new RemoveSponsorCancelListener(this)).create().show();
                 break;
             }
@@ -226,13 +226,13 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 BaseTagProvider.instance.show(this.host.activity, this.host.session, this.host.feedContext, this.host.media.getPostKey());
                 break;
             case EDIT: {
-                if (MediaOptionsHelper.isPromotable(this.host.media)) {
+                if (PostActionMenu.isPromotable(this.host.media)) {
                     Toast.makeText(this.host.activity, R.string.cannot_edit_promoted_post, 0).show();
                 } else if (this.host.media.branding != null) {
-                    MediaOptionsHelper helper = this.host;
+                    PostActionMenu helper = this.host;
                     CannotActionDialogs.showBlockedDialog(helper.activity, helper.session, helper.activity.getString(R.string.cannot_edit_post), helper.activity.getString(R.string.cannot_edit_promoted_branded_content_post));
                 } else {
-                    MediaOptionsHelper helper = this.host;
+                    PostActionMenu helper = this.host;
                     FragmentNavigator bloksNavigator2 = new FragmentNavigator(helper.host.getActivity());
                     CreationFragmentFactory.instance.create();
                     String mediaId = helper.media.getId();
@@ -256,17 +256,17 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 bloksNavigator3.replace();
                 break;
             case HIDE_HASHTAG:
-                MediaOptionsHelper.followHashtag(this.host);
+                PostActionMenu.followHashtag(this.host);
                 break;
             case UNFOLLOW_HASHTAG:
-                MediaOptionsHelper.showUnfollowHashtagDialog(this.host);
+                PostActionMenu.showUnfollowHashtagDialog(this.host);
                 break;
             case SEE_FEWER:
                 FeedFeedbackLogger.logSeeFewer(this.host.session, this.host.feedModule, FeedbackSource.FEED_POST, this.host.media, FeedbackTarget.POST, this.host.eventSink != null ? this.host.eventSink.getSessionId() : null, this.host.selfClass, this.host.analyticsContext);
                 this.host.feedbackListener.submitFeedback(FeedRefreshReason.ORGANIC_SHOW_LESS);
                 break;
             case REMOVE: {
-                MediaOptionsHelper helper = this.host;
+                PostActionMenu helper = this.host;
                 new DialogBuilder(helper.activity).setTitle(R.string.confirm_profile_media_deletion_title).setMessage(R.string.delete_this_profile_photo_question).setPositiveButton(R.string.delete_media, new DeleteProfilePhotoListener(this)).setCancelable(true).setNegativeButton(R.string.dialog_option_keep, new KeepPhotoListener(this)).create().show();
                 break;
             }

@@ -270,7 +270,7 @@ public final class PostActionMenu {
 		for (int j = 0; j < charSequenceArr.length; j++) {
 			charSequenceArr[j] = (CharSequence) this.menuItems.get(j).label;
 		}
-		new DialogBuilder(this.activity).setItems(charSequenceArr, new MediaOptionsListener(this, menuItems)).setCancelable(true).setCanceledOnTouchOutside(true).setOnDismissListener(new PostActionMenuDismissListener(this)).create().show();
+		new DialogBuilder(this.activity).setItems(charSequenceArr, new MenuClickListener(this, menuItems)).setCancelable(true).setCanceledOnTouchOutside(true).setOnDismissListener(new PostActionMenuDismissListener(this)).create().show();
 		MediaAnalytics.logReportAction(this.feedModule, this.media.getTrackingToken(), this.media.getMediaType(), this.session.userId, ReportAction.IG_REPORT_ACTION_OPEN_MEDIA_DIALOG);
 		ProductDialogOpener.logOpen(this.activity, this.feedModule, this.media.getPk(), ReportTrackSource.ACTION_OPEN_MEDIA_DIALOG, this.session.getCurrentUser());
 		if (this.feedSource == FeedPromotionType.MAIN_FEED) {

@@ -16,9 +16,9 @@ public final class RankingReportClickListener
 
     public final String reasons[];
     public final Activity activity;
-    public final MediaOptionsListener owner;
+    public final MenuClickListener owner;
 
-    public RankingReportClickListener(MediaOptionsListener mediaoptionslistener, Activity activity1, String as[])
+    public RankingReportClickListener(MenuClickListener mediaoptionslistener, Activity activity1, String as[])
     {
         owner = mediaoptionslistener;
         activity = activity1;

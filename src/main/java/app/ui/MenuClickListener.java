@@ -60,26 +60,26 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Each row is a LabeledOption whose type must be a MediaOption, or this cast throws.
-        MediaOption type = (MediaOption) ((LabeledOption) this.items.get(which)).type;
+        // Each row is a BannerEntry whose option must be a PostMenuItemType, or this cast throws.
+        PostMenuItemType type = (PostMenuItemType) ((BannerEntry) this.items.get(which)).option;
         switch (type) {
             case HIDE_AD:
                 this.host.feedbackListener.submitFeedback(FeedRefreshReason.ORGANIC_REPORT);
-                AnalyticsUploader.logAction("hide_button", this.host.media, this.host.feedModule, this.host.index, this.host.analyticsContext);
+                AnalyticsUploader.logAction("hide_button", this.host.media, this.host.feedModule, this.host.index, this.host.position);
                 break;
             case REPORT_AD:
                 this.host.feedbackListener.reportAd();
-                AnalyticsUploader.logAction("report_button", this.host.media, this.host.feedModule, this.host.index, this.host.analyticsContext);
+                AnalyticsUploader.logAction("report_button", this.host.media, this.host.feedModule, this.host.index, this.host.position);
                 break;
             case ABOUT_BRANDED:
-                AnalyticsUploader.logEvent("branded_content_click", this.host.feedModule, this.host.media, new CtaRequest(this.host.media, this.host.index), this.host.analyticsContext, "about");
+                AnalyticsUploader.logEvent("branded_content_click", this.host.feedModule, this.host.media, new CtaRequest(this.host.media, this.host.index), this.host.position, "about");
                 new AdWebLauncher(this.host.activity, this.host.session, "https://help.dalnera.com/1199202110205564", AdRequestInfo.BRANDED_CONTENT_ABOUT).create();
                 break;
             case ABOUT_AD:
                 FragmentNavigator bloksNavigator = new FragmentNavigator(this.host.host.getActivity());
                 bloksNavigator.fragment = FeedManager.instance().reportUrl(this.host.media);
                 bloksNavigator.replace();
-                AnalyticsUploader.logAction("learn_more_button", this.host.media, this.host.feedModule, this.host.index, this.host.analyticsContext);
+                AnalyticsUploader.logAction("learn_more_button", this.host.media, this.host.feedModule, this.host.index, this.host.position);
                 break;
             case ADD_TO_PROFILE:
                 ArchiveUtils.setArchiveStatus(this.host.session, this.host.media, ArchiveStatus.DEFAULT, this.host.activity, this.host.listHost);
@@ -177,7 +177,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 PopupManager.dismiss(this.host.listHost);
                 ApiTask linkTask = ShareLinkRequests.create(this.host.session, this.host.media.getPermalink(), ShareOption.COPY_LINK);
                 linkTask.callback = callback;
-                ProgressTaskRunner.run(this.host.activity, this.host.feedContext, linkTask);
+                ProgressTaskRunner.run(this.host.activity, this.host.eventTracker, linkTask);
                 logShareTapped(this, ShareOption.COPY_LINK);
                 break;
             }
@@ -223,7 +223,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 FavoriteToggler.instance(this.host.session).toggle(this.host.media.getUser(), this.host.activity);
                 break;
             case POST_OPTIONS:
-                BaseTagProvider.instance.show(this.host.activity, this.host.session, this.host.feedContext, this.host.media.getPostKey());
+                BaseTagProvider.instance.show(this.host.activity, this.host.session, this.host.eventTracker, this.host.media.getPostKey());
                 break;
             case EDIT: {
                 if (PostActionMenu.isPromotable(this.host.media)) {
@@ -262,7 +262,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 PostActionMenu.showUnfollowHashtagDialog(this.host);
                 break;
             case SEE_FEWER:
-                FeedFeedbackLogger.logSeeFewer(this.host.session, this.host.feedModule, FeedbackSource.FEED_POST, this.host.media, FeedbackTarget.POST, this.host.eventSink != null ? this.host.eventSink.getSessionId() : null, this.host.selfClass, this.host.analyticsContext);
+                FeedFeedbackLogger.logSeeFewer(this.host.session, this.host.feedModule, FeedbackSource.FEED_POST, this.host.media, FeedbackTarget.POST, this.host.eventSink != null ? this.host.eventSink.getSessionId() : null, this.host.selfClass, this.host.position);
                 this.host.feedbackListener.submitFeedback(FeedRefreshReason.ORGANIC_SHOW_LESS);
                 break;
             case REMOVE: {
@@ -293,7 +293,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 // renders a screenshot.
                 CallableTask shareTask = new CallableTask(new ShareMediaTask(this.host.activity, this.host.session, this.host.media, true, this.host.linkHandlerRef, this.host.renderer, ShareOption.SHARE_SHEET));
                 shareTask.callback = shareOutCallback;
-                ProgressTaskRunner.run(this.host.activity, this.host.feedContext, shareTask);
+                ProgressTaskRunner.run(this.host.activity, this.host.eventTracker, shareTask);
                 logShareTapped(this, ShareOption.SHARE_SHEET);
                 break;
             }
@@ -302,7 +302,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 PopupManager.dismiss(this.host.listHost);
                 CallableTask shareTask = new CallableTask(new ShareMediaTask(this.host.activity, this.host.session, this.host.media, ((Boolean) ExperimentFlags.externalSharePermalinkOnly.getValue(this.host.session)).booleanValue(), this.host.linkHandlerRef, this.host.renderer, ShareOption.MESSENGER));
                 shareTask.callback = messengerCallback;
-                ProgressTaskRunner.run(this.host.activity, this.host.feedContext, shareTask);
+                ProgressTaskRunner.run(this.host.activity, this.host.eventTracker, shareTask);
                 logShareTapped(this, ShareOption.MESSENGER);
                 break;
             }
@@ -313,7 +313,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 // follow the experiment flag.
                 CallableTask shareTask = new CallableTask(new ShareMediaTask(this.host.activity, this.host.session, this.host.media, this.host.media.isBrandedContent() || ((Boolean) ExperimentFlags.externalSharePermalinkOnly.getValue(this.host.session)).booleanValue(), this.host.linkHandlerRef, this.host.renderer, ShareOption.WHATS_APP));
                 shareTask.callback = whatsAppCallback;
-                ProgressTaskRunner.run(this.host.activity, this.host.feedContext, shareTask);
+                ProgressTaskRunner.run(this.host.activity, this.host.eventTracker, shareTask);
                 logShareTapped(this, ShareOption.WHATS_APP);
                 break;
             }

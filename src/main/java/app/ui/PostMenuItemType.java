@@ -1,0 +1,34 @@
+package app.ui;
+
+// The entries a post's options menu can hold.
+public enum PostMenuItemType {
+    ABOUT_AD,
+    ABOUT_BRANDED,
+    ADD_TO_PROFILE,
+    ARCHIVE,
+    COPY_LINK,
+    DELETE,
+    EDIT,
+    HIDE_AD,
+    HIDE_HASHTAG,
+    HIDE_POSTS_FROM_AUTHOR,
+    MUTE_USER,
+    POST_OPTIONS,
+    PROMOTE_DEBUG,
+    REMOVE,
+    REMOVE_FROM_POST,
+    REPORT,
+    REPORT_AD,
+    REPORT_RANKING,
+    SEE_FEWER,
+    SHARE,
+    SHARE_MESSENGER,
+    SHARE_OUT,
+    SHARE_WHATS_APP,
+    TOGGLE_FAVORITE,
+    TURN_OFF_COMMENTING,
+    TURN_ON_COMMENTING,
+    UNFOLLOW_HASHTAG,
+    UNFOLLOW_USER,
+    VIEW_ORIGINAL
+}

@@ -1,7 +1,7 @@
 package app.ui;
 
 // A view holder that follows the state of the carousel it belongs to.
-public interface ViewStateBinder {
+public interface ViewStateBinder extends MediaStateListener {
     default void onStateChanged(CarouselState state, int index) {
     }
 

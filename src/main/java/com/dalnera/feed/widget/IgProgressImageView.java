@@ -78,6 +78,10 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         this.loadListeners.put(key, listener);
     }
 
+    public void C(int key) {
+        this.loadListeners.remove(key);
+    }
+
     public void F(int key, Object listener) {
         this.removeListeners.put(key, listener);
     }

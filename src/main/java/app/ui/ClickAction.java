@@ -1,5 +1,7 @@
 package app.ui;
 
-// Marks the screens whose grid cells open on a tap; nothing is called through it.
+// A screen whose empty state has a button: tapping it runs the screen's action.
 public interface ClickAction {
+    default void onEmptyStateAction() {
+    }
 }

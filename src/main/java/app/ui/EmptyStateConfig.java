@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 /** What an empty, error or loading state shows: icon, texts, colors and its button. */
 public class EmptyStateConfig {
 
@@ -21,7 +23,7 @@ public class EmptyStateConfig {
     public String subtitle;
     public Object buttonClick;
     public boolean adjustPadding;
-    public Object clickListener;
+    public View.OnClickListener clickListener;
     public int imageTint;
     public boolean smallPadding;
     public int subtitleColor;

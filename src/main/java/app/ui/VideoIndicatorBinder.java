@@ -47,7 +47,7 @@ public final class VideoIndicatorBinder {
             commentsView.container.setVisibility(0);
             // Until it has animated, the hit rect is captured and handed to a layout listener.
             // Both branches return, so the count views are never touched in this mode.
-            if (commentsView.viewModel.animationState == IndicatorAnimationState.NOT_ANIMATED) {
+            if (commentsView.viewModel.animationState == AnimationState.NOT_ANIMATED) {
                 final Rect rect = new Rect();
                 commentsView.iconView.getHitRect(rect);
                 commentsView.iconView.getViewTreeObserver().addOnGlobalLayoutListener(new IndicatorHitRectListener(commentsView, rect));

@@ -1,9 +1,9 @@
 package app.ui;
 
-// How a feed video's icon shows over its cover: hidden, only the progress bar, loading, or the play icon.
+// How a video slide's icon shows: hidden, shown, loading, or only the progress bar while it plays.
 public enum CollectionCallback {
     HIDDEN,
-    PROGRESS_BAR_ONLY,
+    SHOWN,
     LOADING,
-    SHOW
+    PROGRESS_BAR_ONLY
 }

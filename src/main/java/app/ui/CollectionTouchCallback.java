@@ -1,6 +1,6 @@
 package app.ui;
 
-// Whether a video row's play button shows over its cover.
+// Whether a video's play button shows.
 public enum CollectionTouchCallback {
     SHOW,
     HIDDEN

@@ -49,10 +49,12 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelToolbarStat
     public final SponsoredTextHolder sponsoredTextStub;
     public final IgImageView profilePicture;
     public ReelItemState reelModel;
+    public ReelItemModel itemModel;
+    public final ProgressBarTarget progressBarTarget = new ProgressBarTarget();
     public ReelItem viewer;
     public ReelEventListener videoController;
     public ReelGroup reelGroup;
-    public ReelAdPanel adPanel;
+    public AttributionHolder adPanel;
     public UserSession mediaState;
     public ReelViewHolder(ViewGroup viewGroup) {
         this.loadingSpinner = viewGroup.findViewById(R.id.video_loading_spinner);

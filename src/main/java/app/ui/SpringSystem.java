@@ -11,6 +11,7 @@ import java.util.List;
 public final class SpringSystem extends SpringFactory implements Choreographer.FrameCallback {
     private static SpringSystem instance;
     private final List<Spring> active = new ArrayList<>();
+    private final List<SpringSystemListener> systemListeners = new ArrayList<>();
     private boolean scheduled;
     private long lastFrameMs = -1;
 
@@ -49,6 +50,24 @@ public final class SpringSystem extends SpringFactory implements Choreographer.F
         }
     }
 
+    public boolean isIdle() {
+        return this.active.isEmpty();
+    }
+
+    public List<Spring> getActiveSprings() {
+        return new ArrayList<>(this.active);
+    }
+
+    public void addListener(SpringSystemListener listener) {
+        if (!this.systemListeners.contains(listener)) {
+            this.systemListeners.add(listener);
+        }
+    }
+
+    public void removeListener(SpringSystemListener listener) {
+        this.systemListeners.remove(listener);
+    }
+
     void deactivate(Spring spring) {
         this.active.remove(spring);
     }
@@ -62,6 +81,9 @@ public final class SpringSystem extends SpringFactory implements Choreographer.F
             if (spring.advance(seconds)) {
                 this.active.remove(spring);
             }
+        }
+        for (SpringSystemListener listener : new ArrayList<>(this.systemListeners)) {
+            listener.onSpringUpdate(this);
         }
         if (this.active.isEmpty()) {
             this.scheduled = false;

@@ -81,6 +81,9 @@ public final class CarouselState implements MediaState {
     public boolean autoPlay;
     public TranslationState translationState = TranslationState.values()[0];
     public FeedSource feedSource;
+    public boolean buffering;
+    public boolean soundOn;
+    public boolean cacheEnabled;
     public boolean controlsEnabled = true;
     public int lastPausedIndex = 0;
     public TranslationState scaleType = TranslationState.Original;

@@ -20,6 +20,10 @@ public class TagsLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    public void setTags(List tags) {
+        setTags(tags, null, 0, false, null);
+    }
+
     public void setTags(List tags, Media media, int index, boolean editable, User viewer) {
         removeAllViews();
         if (tags == null) {

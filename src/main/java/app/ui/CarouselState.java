@@ -79,7 +79,6 @@ public final class CarouselState implements MediaState {
     private final Map listeners = Collections.synchronizedMap(new HashMap<>());
     public boolean autoPlayEnabled = true;
     public boolean autoPlay;
-    public TranslationState translationState = TranslationState.values()[0];
     public FeedSource feedSource;
     public boolean buffering;
     public boolean soundOn;

@@ -28,7 +28,7 @@ public final class CommentsState {
         final boolean showCaption = feedItem2.hasText();
 
         // Show translation?
-        boolean translated = startState.translationState == TranslationState.Translated;
+        boolean translated = startState.scaleType == TranslationState.Translated;
         // Set layout flags
         this.layoutFlags = FeedFlagsResolver.resolve(hideRoot,
                 showCaption,

@@ -25,7 +25,7 @@ public final class EmptyStateAdapter extends RowAdapter {
     public final View getView(int position, View view, ViewGroup group, Object data, Object state) {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.layout_listview_partial_empty_state, group, false);
-            EmptyStateHolder emptyStateHolder = new EmptyStateHolder();
+            PartialEmptyStateHolder emptyStateHolder = new PartialEmptyStateHolder();
             emptyStateHolder.imageView = (CircularImageView) view.findViewById(R.id.empty_state_image);
             emptyStateHolder.headerSpace = view.findViewById(R.id.empty_state_header_empty_space);
             emptyStateHolder.titleView = (TextView) view.findViewById(R.id.empty_state_title);
@@ -35,7 +35,7 @@ public final class EmptyStateAdapter extends RowAdapter {
         }
 
         EmptyStateData emptyStateData = (EmptyStateData) data;
-        EmptyStateHolder emptyStateHolder2 = (EmptyStateHolder) view.getTag();
+        PartialEmptyStateHolder emptyStateHolder2 = (PartialEmptyStateHolder) view.getTag();
         // A null icon or an icon of -1 hides the image. This also clears an icon left over from a
         // recycled view.
         if (emptyStateData.iconRes == null || emptyStateData.iconRes.intValue() == -1) {

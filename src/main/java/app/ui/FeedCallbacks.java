@@ -25,6 +25,9 @@ public interface FeedCallbacks {
     default void release() {
     }
 
+    default void onCtaClicked(FeedItem item, CarouselState state, int selectedIndex) {
+    }
+
     default Class getItemClass() {
         return Object.class;
     }

@@ -31,7 +31,7 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
     private EndlessScrollListener loadMoreController;
     private FeedLifecycleListener lifecycleListener;
     private RecommendedUserActions visibilityTracker;
-    private StateListener emptyStateHelper;
+    private UserStateWatcher emptyStateHelper;
     private boolean pendingResume;
     private final EventListener sectionEventListener = new SectionEventHandler(this);
     private final EventListener bannerEventListener = new BannerEventHandler(this);
@@ -102,7 +102,7 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
                 showHeader = true;
             }
             if (showHeader) {
-                newsfeedAdapter.items.add(newsfeedAdapter.suggestedUsersHeader);
+                newsfeedAdapter.items.add(newsfeedAdapter.suggestedHeader);
             }
             newsfeedAdapter.items.addAll(suggested);
             NewsfeedAdapter.trackItems(newsfeedAdapter, suggested);
@@ -139,7 +139,7 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
                 // Without titled sections a single activity header is added, but the plain header
                 // is left out when activities would be the first rows.
                 if (hasSuggested) {
-                    newsfeedAdapter.items.add(newsfeedAdapter.activityHeaderAfterSuggestions);
+                    newsfeedAdapter.items.add(newsfeedAdapter.activityHeader);
                 } else {
                     if (!newsfeedAdapter.items.isEmpty()) {
                         newsfeedAdapter.items.add(newsfeedAdapter.activityHeader);
@@ -314,12 +314,12 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
             this.headerController = FeedExperiments.instance.createController(this, this.userSession, FeedHeaderType.LEGACY_ACTIVITY_FEED_HEADER, FeedExperiments.instance.newConfigBuilder().setOnLoadListener(new HeaderLoadListener(this)).setOnErrorListener(new HeaderErrorListener(this)).build());
             this.sectionHeaderController = FeedExperiments.instance.createController(this, this.userSession, FeedHeaderType.LEGACY_ACTIVITY_FEED_INTERSTITIAL, FeedExperiments.instance.newConfigBuilder().build());
         } else {
-            this.headerController = FeedExperiments.instance.createController(this, this.userSession, FeedHeaderType.ACTIVITY_FEED, FeedExperiments.instance.newConfigBuilder().setOnLoadListener(new FeedLoadListener(this)).setOnErrorListener(new FeedErrorListener(this)).build());
+            this.headerController = FeedExperiments.instance.createController(this, this.userSession, FeedHeaderType.ACTIVITY_FEED, FeedExperiments.instance.newConfigBuilder().setOnLoadListener(new ActivityHeaderLoadListener(this)).setOnErrorListener(new FeedErrorListener(this)).build());
         }
         this.adapter = new NewsfeedAdapter(getContext(), this.userSession, ((ParentFragment) this.mParentFragment).impressionTracker, this.visibilityTracker, (NewsfeedTabHost) this.mParentFragment, this.lifecycleListener, this.lifecycleListener, this.lifecycleListener, this.headerController, this, ((ParentFragment) this.mParentFragment).tabController, getModuleName());
         setListAdapter(this.adapter);
         registerLifecycleListener(this.lifecycleListener);
-        this.emptyStateHelper = new StateListener(getContext(), this.userSession, this.adapter);
+        this.emptyStateHelper = new UserStateWatcher(getContext(), this.userSession, this.adapter);
         // This is set before the first rebuild, because rebuildItems reads hasHeaderInfo for the
         // suggested header.
         this.adapter.hasHeaderInfo = this.feedController.headerInfo != null;

@@ -21,6 +21,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
     public BaseFragment mParentFragment;
     public FragmentManager mFragmentManager;
     public ListAdapter mAdapter;
+    public boolean mUserVisibleHint = true;
     private final List<LifecycleListener> lifecycleListeners = new ArrayList<>();
 
     public void registerLifecycleListener(LifecycleListener listener) {
@@ -35,6 +36,12 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
 
     private List<LifecycleListener> listeners() {
         return new ArrayList<>(this.lifecycleListeners);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.mUserVisibleHint = isVisibleToUser;
     }
 
     @Override

@@ -10,6 +10,42 @@ import info.greensoft.igplus.R;
 // Makes the feed parts whose form depends on the viewer's experiments, such as the profile's suggested-posts row.
 public final class FeedExperiments {
     public static final FeedExperiments instance = new FeedExperiments();
+    public static final FeedExperiments INSTANCE = instance;
+
+    public boolean isLegacyHeaderEnabled(UserSession userSession) {
+        return false;
+    }
+
+    public HeaderConfig.Builder newConfigBuilder() {
+        return new HeaderConfig.Builder();
+    }
+
+    public HeaderController createController(BaseFragment fragment, UserSession userSession, FeedHeaderType type, HeaderConfig config) {
+        return new HeaderController(fragment.getContext(), fragment.getActivity(), userSession, fragment, null, null, null);
+    }
+
+    public RowAdapter create(final Context context, final ExperimentHost host) {
+        return new BaseRowAdapter<FooterModel, Object>() {
+            @Override
+            public View getView(int type, View view, ViewGroup parent, FooterModel footer, Object state) {
+                TextView text = view instanceof TextView ? (TextView) view : new TextView(context);
+                int padding = context.getResources().getDimensionPixelSize(R.dimen.row_padding);
+                text.setPadding(padding, padding, padding, padding);
+                text.setText(footer.text);
+                return text;
+            }
+
+            @Override
+            public void bindItem(ItemBinder binder, FooterModel footer, Object state) {
+                binder.addViewType(0);
+            }
+
+            @Override
+            public int getViewTypeCount() {
+                return 1;
+            }
+        };
+    }
 
     public BaseRowAdapter createRowAdapter(final Context context, final ExperimentProvider experimentProvider) {
         return new BaseRowAdapter<SuggestedMedia, Object>() {

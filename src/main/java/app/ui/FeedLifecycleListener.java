@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 // Logs the impressions of the feed items a fragment shows, once each.
-public class FeedLifecycleListener extends BaseController {
+public class FeedLifecycleListener extends BaseController implements MegaphoneListener {
     public final Object fragment;
     public final Object adapter;
     public final Object visibleItems;

@@ -28,6 +28,10 @@ public final class FeedRequest {
         return new ApiRequest(HttpMethod.POST, "news/log/", params, null, null, null);
     }
 
+    public static ApiRequest create(UserSession session, String maxId, Object cursor, boolean prefetch) {
+        return create(session, maxId, cursor == null ? null : cursor.toString(), prefetch);
+    }
+
     public static ApiRequest create(UserSession session, String maxId, String cursor, boolean prefetch) {
         Map<String, String> params = new LinkedHashMap<>();
         if (maxId != null) {

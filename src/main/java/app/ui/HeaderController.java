@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
 // The main feed's header under the action bar: the stories tray, which slides away as the feed scrolls down and back as it scrolls up.
-public final class HeaderController implements AbsListView.OnScrollListener {
+public final class HeaderController implements AbsListView.OnScrollListener, ExperimentHost {
     public final Context context;
     public final FragmentActivity activity;
     public final UserSession session;

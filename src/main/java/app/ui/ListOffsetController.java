@@ -4,4 +4,7 @@ package app.ui;
 public interface ListOffsetController {
     default void setOffset(int offset) {
     }
+
+    default void setFooterPosition(int position) {
+    }
 }

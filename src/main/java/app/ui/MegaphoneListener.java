@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Told when a megaphone banner is shown, clicked or dismissed. */
-public interface MegaphoneListener {
+public interface MegaphoneListener extends FbUpsellListener {
     default void onReelSet(FeedItem reel) {
     }
 

@@ -44,6 +44,12 @@ public final class NewsfeedAdapter extends SectionedAdapter implements ListOffse
     private RowAdapter experimentRow;
     private final StoryRowBinder storyBinder;
     public boolean showSuggestions;
+    public int sectionCount;
+    public boolean showFooter;
+    public int highlightPosition = -1;
+    public boolean hasHeaderInfo;
+    public boolean headerVisible;
+    public final LayoutState layoutState = new LayoutState(null);
 
     public NewsfeedAdapter(Context context, UserSession userSession, StoryActionListener storyListener, RecommendedUserActions recommendedActions, FeedHostCallbacks callbacks, MegaphoneListener listener, FeedLifecycleListener lifecycleListener, FeedLifecycleListener lifecycleListener2, ExperimentHost host, FeedHost feedHost, ImpressionConfig impressionConfig, String str)
     {
@@ -280,5 +286,26 @@ public final class NewsfeedAdapter extends SectionedAdapter implements ListOffse
     {
         footer = footerModel;
         rebuildItems(this);
+    }
+
+    public static void trackItems(NewsfeedAdapter feed, List items)
+    {
+        for (Object item : items)
+        {
+            if (item instanceof HideableItem && ((HideableItem) item).getUser() != null)
+            {
+                feed.userIds.add(((HideableItem) item).getUser().getId());
+            } else if (item instanceof RecommendedUserItem && ((RecommendedUserItem) item).getId() != null)
+            {
+                feed.userIds.add(((RecommendedUserItem) item).getId());
+            }
+        }
+    }
+
+    public static void addEarlierItems(NewsfeedAdapter feed, List earlier)
+    {
+        feed.items.add(feed.earlierHeader);
+        feed.items.addAll(earlier);
+        trackItems(feed, earlier);
     }
 }

@@ -9,4 +9,13 @@ public interface RecommendedUserActions {
     void pause();
 
     void resume();
+
+    default void onUserClicked(RecommendedUserItem item, int position) {
+    }
+
+    default void onUserFollowed(RecommendedUserItem item, int position) {
+    }
+
+    default void onReelClicked(String reelId, int position) {
+    }
 }

@@ -9,6 +9,10 @@ import android.widget.TextView;
 import info.greensoft.igplus.R;
 
 public final class VerifiedBadges {
+    public static void applyBadge(TextView textView, boolean isVerified) {
+        showVerifiedBadgeWithOffsets(textView, isVerified, 0, 0, -1);
+    }
+
 
     public static void showVerifiedBadgeWithOffsets(TextView textView, boolean isVerified, int verticalOffset, int horizontalOffset, int filterColor) {
         boolean isRtl = LayoutDirectionUtils.isRtl(textView.getContext());

@@ -10,6 +10,8 @@ import android.widget.TextView;
 public class ImageWithTitleTextView extends TextView {
     public Drawable drawable;
     public Drawable B;
+    private float imageScaleX = 1.0f;
+    private float imageScaleY = 1.0f;
 
     public ImageWithTitleTextView(Context context) {
         super(context);
@@ -32,5 +34,22 @@ public class ImageWithTitleTextView extends TextView {
         this.drawable = image;
         this.B = image;
         setCompoundDrawablesRelativeWithIntrinsicBounds(image, null, null, null);
+    }
+
+    public void setImageScaleX(float scaleX) {
+        this.imageScaleX = scaleX;
+        applyImageScale();
+    }
+
+    public void setImageScaleY(float scaleY) {
+        this.imageScaleY = scaleY;
+        applyImageScale();
+    }
+
+    private void applyImageScale() {
+        if (this.drawable != null) {
+            this.drawable.setBounds(0, 0, Math.round(this.drawable.getIntrinsicWidth() * this.imageScaleX), Math.round(this.drawable.getIntrinsicHeight() * this.imageScaleY));
+            setCompoundDrawablesRelative(this.drawable, null, null, null);
+        }
     }
 }

@@ -1,0 +1,15 @@
+package app.ui;
+
+import android.widget.ListView;
+
+// Brings a screen's list back to its first row.
+public final class ListRefresher {
+    private ListRefresher() {
+    }
+
+    public static void scrollToTop(Object fragment, ListView listView) {
+        if (listView != null) {
+            listView.setSelection(0);
+        }
+    }
+}

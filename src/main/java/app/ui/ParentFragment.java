@@ -1,0 +1,70 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.dalnera.ui.widget.bannertoast.BannerToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The activity tab: holds the activity feed, the story impressions it shares with it and its banner toast.
+public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHost {
+    public final StoryImpressionTracker impressionTracker = new StoryImpressionTracker();
+    public final ImpressionConfig tabController = new ImpressionConfig("newsfeed");
+    public final List<FragmentLifecycleHooks> children = new ArrayList<>();
+    public BannerToast bannerToast;
+    private int containerId;
+
+    public static void onChildRefreshed(BaseFragment child) {
+        if (child.mParentFragment instanceof ParentFragment) {
+            BannerToast toast = ((ParentFragment) child.mParentFragment).bannerToast;
+            if (toast != null) {
+                toast.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public final void registerChild(FragmentLifecycleHooks child) {
+        if (!this.children.contains(child)) {
+            this.children.add(child);
+        }
+    }
+
+    @Override
+    public final String getModuleName() {
+        return "newsfeed";
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout frame = new FrameLayout(inflater.getContext());
+        this.containerId = View.generateViewId();
+        frame.setId(this.containerId);
+        return frame;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getChildFragmentManager().findFragmentById(this.containerId) == null) {
+            ActivityFeedFragment feed = new ActivityFeedFragment();
+            feed.setArguments(this.mArguments);
+            getChildFragmentManager().beginTransaction().replace(this.containerId, feed).commitNow();
+        }
+    }
+
+    @Override
+    public final void onFooterClicked(FooterItem footer) {
+        for (FragmentLifecycleHooks child : this.children) {
+            if (child instanceof ActivityFeedFragment) {
+                NewsfeedAdapter adapter = ((ActivityFeedFragment) child).adapter;
+                adapter.showAll = true;
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

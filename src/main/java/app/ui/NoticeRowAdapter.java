@@ -32,12 +32,12 @@ public final class NoticeRowAdapter extends RowAdapter {
             holder.buttonView = (TextView) view.findViewById(R.id.notice_button_view);
             view.setTag(holder);
         }
-        PrivacyNoticeModel privacyNoticeModel = (PrivacyNoticeModel) obj;
+        HeaderModel privacyNoticeModel = (HeaderModel) obj;
         NoticeViewHolder tag = (NoticeViewHolder) view.getTag();
         // Visibility is set on both branches because the view may be recycled from a row that
         // showed the other state.
-        if (privacyNoticeModel.message != null) {
-            tag.messageView.setText(privacyNoticeModel.message);
+        if (privacyNoticeModel.text != null) {
+            tag.messageView.setText(privacyNoticeModel.text);
             tag.messageView.setVisibility(0);
         } else {
             tag.messageView.setVisibility(8);
@@ -47,7 +47,7 @@ public final class NoticeRowAdapter extends RowAdapter {
             tag.buttonView.setText(privacyNoticeModel.buttonText);
             // The listener is only set when the button is shown; a hidden button keeps whatever
             // listener it had before.
-            tag.buttonView.setOnClickListener(privacyNoticeModel.clickListener);
+            tag.buttonView.setOnClickListener(privacyNoticeModel.buttonClick);
         } else {
             tag.buttonView.setVisibility(8);
         }
@@ -56,7 +56,7 @@ public final class NoticeRowAdapter extends RowAdapter {
 
     @Override
     public final void bindHeader(RowViewHolder rowViewHolder, final Object obj, final Object obj2) {
-        final PrivacyNoticeModel privacyNoticeModel = (PrivacyNoticeModel) obj;
+        final HeaderModel privacyNoticeModel = (HeaderModel) obj;
         final Void voidR = (Void) obj2;
         rowViewHolder.addViewType(0);
     }

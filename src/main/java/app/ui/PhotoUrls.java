@@ -30,6 +30,10 @@ public final class PhotoUrls {
         return getSizedImage(mode, size, "full_size_");
     }
 
+    public final String getUrl(Context context) {
+        return getFullSizeUrl(context);
+    }
+
     public final String getFullSizeUrl(Context context) {
         ImageCandidate im = getFullSizeImage(context, ImageCropMode.ANY);
         return im.url;

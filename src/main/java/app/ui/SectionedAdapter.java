@@ -107,6 +107,10 @@ public abstract class SectionedAdapter extends BaseAdapter {
         addItem(item, state, binder);
     }
 
+    public void addStatefulItem(Object item, Object state, RowAdapter binder) {
+        addItem(item, state, binder);
+    }
+
     public void addItems(Object item, Object state, RowAdapter binder) {
         addItem(item, state, binder);
     }

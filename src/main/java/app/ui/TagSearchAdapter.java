@@ -89,7 +89,7 @@ public final class TagSearchAdapter extends SectionedAdapter {
         // Clears products before the rebuild, so old results never show beside the searching row.
         this.products.clear();
         this.searching = true;
-        this.searchOptions.enabled = enabled;
+        this.searchOptions.visible = enabled;
         this.searchParams.set(searchQuery, i);
         rebuildRows(this);
     }

@@ -1,5 +1,7 @@
 package com.dalnera.model.shopping;
 
+import app.ui.PhotoUrls;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -94,9 +96,8 @@ public class Product implements Parcelable {
         return (T) this.mainImage;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getImage() {
-        return (T) this.image;
+    public PhotoUrls getImage() {
+        return (PhotoUrls) this.image;
     }
 
     public List<Object> getImages() {

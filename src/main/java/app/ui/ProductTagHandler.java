@@ -53,7 +53,7 @@ public final class ProductTagHandler extends BaseProductProvider {
 
     private static void handleProductTap(Product product, FeedItem feedItem, FragmentActivity fragmentActivity, Context context, ComposerSettings composerSettings, UserSession userSession, DialogInterface.OnDismissListener dismissListener, ReelViewerFragment reelViewerFragment) {
         // Statuses other than the three handled fall through and do nothing.
-        switch (product.N) {
+        switch (product.reviewStatus) {
             case APPROVED:
                 ProductTagLogger.logProductTap(product.getId(), feedItem, composerSettings);
                 FragmentNavigator navigator = new FragmentNavigator(fragmentActivity);

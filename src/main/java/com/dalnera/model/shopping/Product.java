@@ -1,6 +1,7 @@
 package com.dalnera.model.shopping;
 
 import app.ui.PhotoUrls;
+import app.ui.TagReviewStatus;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -24,7 +25,7 @@ public class Product implements Parcelable {
     public boolean checkoutEnabled;
     public String I;
     public Object N;
-    public Object reviewStatus;
+    public TagReviewStatus reviewStatus;
     public Object checkoutProperties;
     public Object mainImage;
     public Object image;

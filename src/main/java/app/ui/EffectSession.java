@@ -3,5 +3,5 @@ package app.ui;
 /** A camera effect session. */
 public class EffectSession {
 
-    public Object engine;
+    public EffectEngine engine;
 }

@@ -24,6 +24,8 @@ public final class FaceEffectAdapter extends BaseEffectAdapter {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public boolean showSelection;
+    public boolean showingPlaceholders;
+    public int selectionState;
     public FaceEffectPickerController effectListener;
 
     private final boolean showTileBadges;
@@ -54,6 +56,11 @@ public final class FaceEffectAdapter extends BaseEffectAdapter {
             }
         }
         notifyDataSetChanged();
+    }
+
+    public final void centerOnPosition(int position) {
+        selectPosition(position);
+        this.pickerHost.scrollToPosition(position);
     }
 
     public final void setEffectsWithFirst(Effect initialEffect, List effects) {

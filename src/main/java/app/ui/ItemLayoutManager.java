@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 
 // The face effect tray's layout manager: scrolls smoothly at a set speed and tells which tiles are visible.
-public final class ItemLayoutManager extends BaseLayoutManager {
+public final class ItemLayoutManager extends ScrollingLayoutManager {
     public final float millisPerInch;
 
     public ItemLayoutManager(Context context, int orientation, boolean reverseLayout, float millisPerInch) {

@@ -86,7 +86,7 @@ public final class PostCaptureEffectPicker implements ChannelSelectionListener, 
 			EffectProvider provider = EffectEngine.effectProvider;
 			effects = provider == null ? Collections.emptyList() : provider.getEffects();
 		}
-		adapter2.setEffects(effect, effects);
+		adapter2.setEffectsWithFirst(effect, effects);
 		// The spring starts at the root height, i.e. far off screen until the select state sets it
 		// to 0.
 		springAnim.addListener(this).setCurrentValue(rootView.getHeight());
@@ -225,7 +225,7 @@ public final class PostCaptureEffectPicker implements ChannelSelectionListener, 
 
 	@Override
 	public final int indexOfEffect(String effectName) {
-		return adapter.indexOf(effectName);
+		return adapter.indexOfEffect(effectName);
 	}
 
 	@Override

@@ -1,0 +1,17 @@
+// Stand-in for the camera effect engine's effect source: the effects it offers and the render requests it makes for them.
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EffectProvider {
+    public final List effects = new ArrayList();
+
+    public List getEffects() {
+        return this.effects;
+    }
+
+    public MediaItem5 createRequest(Effect effect, EffectEngine engine, Object source, Object target, MediaKind kind, Object options) {
+        return new MediaItem5(effect, source, kind);
+    }
+}

@@ -107,7 +107,7 @@ public final class DrawingToolsPanel
   public final void resetDrawing()
   {
     if (hasDrawingController(this)) {
-      getDrawingController(this).view.H();
+      getDrawingController(this).view.clear();
     }
   }
 
@@ -134,20 +134,20 @@ public final class DrawingToolsPanel
     StrokeWidthTool tool = d.strokeWidthTool;
     float minWidth = brush.getStrokeWidth();
     float maxWidth = brush.getBrushSize();
-    float oldWidth = tool.W;
-    float oldMin = tool.O;
+    float oldWidth = tool.strokeWidth;
+    float oldMin = tool.minWidth;
     // Relative slider position in the old range; e.g. width 30 in 10..50 gives 0.5, which in a new
     // 20..100 range becomes 60. An old range with equal min and max divides by zero.
-    float fraction = (oldWidth - oldMin) / (tool.N - oldMin);
-    tool.O = minWidth;
-    tool.N = maxWidth;
-    float newMin = tool.O;
-    tool.W = newMin + fraction * (tool.N - newMin);
-    StrokeWidthTool.C(tool);
+    float fraction = (oldWidth - oldMin) / (tool.maxWidth - oldMin);
+    tool.minWidth = minWidth;
+    tool.maxWidth = maxWidth;
+    float newMin = tool.minWidth;
+    tool.strokeWidth = newMin + fraction * (tool.maxWidth - newMin);
+    StrokeWidthTool.refresh(tool);
     // The carried-over width is kept only when a brush was already set and no reset was asked for;
     // otherwise the brush's spacing value becomes the width.
     if ((!restoreWidth) && (!resetWidth)) {
-      brush.setStrokeWidth(d.strokeWidthTool.W);
+      brush.setStrokeWidth(d.strokeWidthTool.strokeWidth);
     } else {
       float defaultWidth = brush.getSpacing();
       d.strokeWidthTool.setStrokeWidthDp(defaultWidth);
@@ -188,7 +188,7 @@ public final class DrawingToolsPanel
     } else
     {
       GLDrawingView view = getDrawingController(this).view;
-      view.E(new DrawingViewAction(view, new ClearAllListener(this)));
+      view.queueEvent(new DrawingViewAction(view, new ClearAllListener(this)));
       return true;
     }
     return false;
@@ -198,7 +198,7 @@ public final class DrawingToolsPanel
   public final void onColourPicked(int c)
   {
     setColour(c);
-    if (getDrawingController(this).view.G()) {
+    if (getDrawingController(this).view.hasDrawing()) {
       setState(PanelState.ACTIVE_HAS_DRAWING);
     } else {
       setState(PanelState.ACTIVE_EMPTY);
@@ -217,7 +217,7 @@ public final class DrawingToolsPanel
   @Override
   public final void onStrokeWidthChanged(float percent, float px)
   {
-    getDrawingController(this).view.setBrushSize(strokeWidthTool.W);
+    getDrawingController(this).view.setBrushSize(strokeWidthTool.strokeWidth);
   }
 
   @Override
@@ -255,7 +255,7 @@ public final class DrawingToolsPanel
       // Hiding the panel also clears the drawing and recycles the eyedropper sample bitmap.
       ViewAnimator.setViewsHidden(false, getDrawingController(this).view, palette, doneButton, pager, secondaryPanel, strokeWidthTool, undoButton, eyedropper);
       getDrawingController(this).view.setEnabled(false);
-      getDrawingController(this).view.H();
+      getDrawingController(this).view.clear();
       EyedropperController c = eyedropperController;
       Bitmap bitmap = c.sampleBitmap;
       if (bitmap != null)
@@ -320,7 +320,7 @@ public final class DrawingToolsPanel
     {
       editor.onOpen(this);
       updateToolSelection();
-      strokeWidthTool.Q = this;
+      strokeWidthTool.listener = this;
       if (eyedropperController != null) {
         eyedropperController.addListener(this);
       }
@@ -348,13 +348,13 @@ public final class DrawingToolsPanel
     float left = x;
     // The indicator spans from x to x plus the 100 dp maximum stroke width.
     float right = x + maxStrokeWidth;
-    strokeIndicator.B(left, y, right, y, strokeWidthTool.getStrokeWidthPx(), colour, 0, 0L);
+    strokeIndicator.show(left, y, right, y, strokeWidthTool.getStrokeWidthPx(), colour, 0, 0L);
   }
   
   @Override
   public final void onHideStrokeIndicator()
   {
-    strokeIndicator.A();
+    strokeIndicator.hide();
   }
   
   private void updateToolSelection()

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+// The device's last known location, kept as location updates arrive.
+public final class LocationProvider implements LocationListener {
+    public static final LocationProvider instance = new LocationProvider();
+
+    private Location lastLocation;
+
+    public synchronized Location getLastLocation() {
+        return this.lastLocation;
+    }
+
+    @Override
+    public synchronized void onLocationChanged(Location location) {
+        this.lastLocation = location;
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+    }
+}

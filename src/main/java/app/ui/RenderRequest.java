@@ -1,0 +1,25 @@
+// Stand-in for the drawing engine's brush request (the GL brush factory is not rebuilt): a brush asked for by name, made as the chalk or spray brush or a plain shader brush.
+package app.ui;
+
+public class RenderRequest {
+    public final String name;
+    public boolean preview;
+
+    public RenderRequest(String name) {
+        this.name = name;
+    }
+
+    public static RenderRequest create(String name) {
+        return new RenderRequest(name);
+    }
+
+    public RenderEffect createEffect() {
+        if (ChalkEffect.NAME.equals(this.name)) {
+            return new ChalkEffect();
+        }
+        if (SprayEffect.NAME.equals(this.name)) {
+            return new SprayEffect();
+        }
+        return new ShaderEffect(this.name, 0, 0, 0);
+    }
+}

@@ -1,0 +1,114 @@
+// Stand-in for the drawing engine's OpenGL canvas (the GL stroke renderer is not rebuilt): it keeps the strokes touched on it with the current brush and draws them as plain lines.
+package com.dalnera.ui.widget.drawing.gl;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.ui.DrawingData;
+import app.ui.RenderEffect;
+
+public class GLDrawingView extends View {
+    public final DrawingData drawingData = new DrawingData();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private RenderEffect brush;
+    private float brushSize;
+    private boolean attached;
+
+    public GLDrawingView(Context context) {
+        this(context, null);
+    }
+
+    public GLDrawingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.paint.setStyle(Paint.Style.STROKE);
+        this.paint.setStrokeCap(Paint.Cap.ROUND);
+        this.paint.setStrokeJoin(Paint.Join.ROUND);
+    }
+
+    public RenderEffect getBrush() {
+        return this.brush;
+    }
+
+    public void setBrush(RenderEffect brush) {
+        this.brush = brush;
+    }
+
+    public void setBrushSize(float brushSize) {
+        this.brushSize = brushSize;
+    }
+
+    public boolean hasDrawing() {
+        return !this.drawingData.strokes.isEmpty();
+    }
+
+    public void undo() {
+        if (hasDrawing()) {
+            this.drawingData.strokes.remove(this.drawingData.strokes.size() - 1);
+            invalidate();
+        }
+    }
+
+    public void clear() {
+        this.drawingData.strokes.clear();
+        invalidate();
+    }
+
+    public void queueEvent(Runnable action) {
+        post(action);
+    }
+
+    public void onAttach() {
+        this.attached = true;
+    }
+
+    public void onDetach() {
+        this.attached = false;
+    }
+
+    public Bitmap getBitmap() {
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled() || this.brush == null) {
+            return false;
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                DrawingData.Stroke stroke = new DrawingData.Stroke(this.brush.colour, this.brushSize, this.brush.getName());
+                stroke.path.moveTo(event.getX(), event.getY());
+                this.drawingData.strokes.add(stroke);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (hasDrawing()) {
+                    this.drawingData.strokes.get(this.drawingData.strokes.size() - 1).path.lineTo(event.getX(), event.getY());
+                }
+                break;
+            default:
+                break;
+        }
+        invalidate();
+        return true;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        for (DrawingData.Stroke stroke : this.drawingData.strokes) {
+            this.paint.setColor(stroke.colour);
+            this.paint.setStrokeWidth(stroke.width);
+            canvas.drawPath(stroke.path, this.paint);
+        }
+    }
+}

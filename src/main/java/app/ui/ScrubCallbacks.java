@@ -13,4 +13,16 @@ public interface ScrubCallbacks {
 
     default void onScrubDismissed(VideoScrubberController scrubber, boolean cancelled, int positionMs) {
     }
+
+    default void onScrubStart(VideoScrubberController scrubber) {
+    }
+
+    default void onScrubStateChanged(VideoScrubberController scrubber, boolean scrubbing, int positionMs) {
+    }
+
+    default void onScrubPositionChanged(VideoScrubberController scrubber, long positionMs) {
+    }
+
+    default void onScrubDragged(VideoScrubberController scrubber, float offset, int positionMs) {
+    }
 }

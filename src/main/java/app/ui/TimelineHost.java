@@ -2,7 +2,9 @@ package app.ui;
 
 // The screen that owns the media a video timeline scrubs.
 public interface TimelineHost {
-    MediaItem getMediaItem();
+    default MediaItem getMediaItem() {
+        return getTouchListener();
+    }
 
     MediaItem getTouchListener();
 }

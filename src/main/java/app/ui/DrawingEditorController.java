@@ -216,7 +216,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     }
 
     public final void setOverlayState(ButtonVisibility buttonVisibility) {
-        this.postCaptureButtons.setButtonVisibility(buttonVisibility);
+        this.postCaptureButtons.setVideoMuteButtonVisibility(buttonVisibility);
     }
 
     @Override
@@ -270,8 +270,8 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         }
         // A stroke in progress cannot survive a detach. Both active states collapse to "has
         // drawing", so the user returns to a finished canvas.
-        if (drawingToolsPanel.state == DrawingState.ACTIVE_HAS_DRAWING || drawingToolsPanel.state == DrawingState.ACTIVE_DRAWING) {
-            drawingToolsPanel.setState(DrawingState.ACTIVE_HAS_DRAWING);
+        if (drawingToolsPanel.state == PanelState.ACTIVE_HAS_DRAWING || drawingToolsPanel.state == PanelState.ACTIVE_DRAWING) {
+            drawingToolsPanel.setState(PanelState.ACTIVE_HAS_DRAWING);
         }
         if (this.replyPanel != null) {
             this.replyPanel.onDetach();
@@ -280,7 +280,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
 
     public final void bindMedia(MediaType2 mediaType2) {
         boolean z;
-        this.drawingView.setState(DrawingState.AVAILABLE);
+        this.drawingView.setState(PanelState.AVAILABLE);
         ComposeController composeController = this.composeContext;
         // Video handling is only enabled from API 18 onward. On older devices video is treated
         // like a photo for the compose state.
@@ -349,7 +349,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         }
         // Auto-replay is scheduled only for a single media item that allows replay and has a real,
         // non-zero sound id. The 750 ms delay lets the editor settle first.
-        if (composeController.autoReplay && composeController.mediaSource.selection == MediaCount.SINGLE_MEDIA && z && IdUtils.isValidId(composeController.soundId) && composeController.soundId != 0L) {
+        if (composeController.autoReplay && composeController.mediaSource.selection == CaptureFlow.SINGLE_MEDIA && z && IdUtils.isValidId(composeController.soundId) && composeController.soundId != 0L) {
             composeController.delayedRunnable = new StickerTimer(composeController);
             composeController.container.postDelayed(composeController.delayedRunnable, 750L);
         }
@@ -358,12 +358,12 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         boolean showCloseFriends = !CloseFriendsSettings.isEnabled() && this.mediaContext.captureFlow == CaptureFlow.SINGLE_MEDIA;
         boolean isMutedVideo = mediaType2 == MediaType2.VIDEO && this.mediaContext.getVideo().isMuted;
         boolean hasEffectPicker = this.secondaryListener != null;
-        this.postCaptureButtons.setButtonsState(this.mediaContext.captureFlow == CaptureFlow.SINGLE_MEDIA, isMutedVideo, showCloseFriends, hasEffectPicker);
+        this.postCaptureButtons.updateButtonStates(this.mediaContext.captureFlow == CaptureFlow.SINGLE_MEDIA, isMutedVideo, showCloseFriends, hasEffectPicker);
     }
 
     @Override
     public final void onScaleChanged(float f) {
-        this.postCaptureButtons.setScale(f);
+        this.postCaptureButtons.onTranslationProgress(f);
     }
 
     @Override
@@ -509,7 +509,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     public final void onCapabilityChanged(ShareKind kind, boolean z) {
         if (kind == ShareCapability.MUSIC_OVERLAY) {
             // Music sharing is never hidden, only dimmed to half alpha, when it is not allowed.
-            this.postCaptureButtons.setMusicShareAlpha(z ? 1.0f : 0.5f);
+            this.postCaptureButtons.setSaveButtonAlpha(z ? 1.0f : 0.5f);
         }
         onShareChanged(kind, z);
     }
@@ -524,15 +524,15 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         // only while the share status is enabled.
         if (this.shareStatus.isEnabled()) {
             if (!this.shareRegistry.isAllowed(ShareCapability.MUSIC_OVERLAY)) {
-                ToastUtils.showToast(this.rootView.getContext(), R.string.music_overlay_cant_share_to_fb_alert);
+                ToastHelper.showToast(this.rootView.getContext(), R.string.music_overlay_cant_share_to_fb_alert);
             } else if (!this.shareRegistry.isAllowed(ShareCapability.CONTENT)) {
-                ToastUtils.showToast(this.rootView.getContext(), R.string.content_not_eligible_for_facebook_sharing_alert);
+                ToastHelper.showToast(this.rootView.getContext(), R.string.content_not_eligible_for_facebook_sharing_alert);
             }
         }
         StoryConfig2 storyConfig = this.shareStatus;
         storyConfig.restricted = isShareRestricted(this);
         StoryConfig2.refresh(storyConfig);
-        this.postCaptureButtons.setShareAlpha(canPost() ? 1.0f : 0.5f);
+        this.postCaptureButtons.setStorySharingOptionsAlpha(canPost() ? 1.0f : 0.5f);
     }
 
     private static boolean isShareRestricted(DrawingEditorController drawingEditorController) {
@@ -586,7 +586,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
             }
         }
         this.target = null;
-        this.postCaptureButtons.showControls();
+        this.postCaptureButtons.showButtons();
         DirectReplyViews replyViews = this.directReplyViews;
         if (replyViews != null) {
             replyViews.cancelAnimations();
@@ -618,14 +618,14 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
             DirectReplyViews replyViews = this.directReplyViews;
             if (replyViews != null) {
                 replyViews.cancelAnimations();
-                ViewAnimations.hide(false, this.directReplyViews.container);
+                ViewAnimator.setViewsHidden(false, this.directReplyViews.container);
             }
             keepReplyViews = false;
         }
         if (this.replyPanel != null) {
             this.replyPanel.setControlsVisible(false);
         }
-        this.postCaptureButtons.hideControls(keepReplyViews);
+        this.postCaptureButtons.hideButtons(keepReplyViews);
         this.shareSheet.setVisible(false);
         for (DrawingListener listener : this.listeners) {
             listener.onToolOpened();
@@ -720,8 +720,8 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         this.thumbnailController = thumbnailController;
         this.shareSettings = shareSettings;
         this.postCaptureButtons = PostCaptureButtonsFactory.create(this.rootView.getContext(), shareStateHolder, userSession, (ViewStub) view.findViewById(R.id.post_capture_buttons_container), z2, i);
-        this.postCaptureButtons.setActionListener(new ReelComposerActions(this));
-        this.postCaptureButtons.setStateListener(new CaptureStateValue(this));
+        this.postCaptureButtons.setComposerActions(new ReelComposerActions(this));
+        this.postCaptureButtons.setCaptureStateValue(new CaptureStateValue(this));
         this.shareStatus = new StoryConfig2(userSession, this);
         this.textStickerHelper = new TextStickerHelper(activity, userSession, this.shareStatus, baseFragment2, this);
         // Runs before the drawing panel and compose controller exist. refreshBottomBar relies only
@@ -755,7 +755,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     }
 
     public static void refreshBottomBar(DrawingEditorController drawingEditorController) {
-        drawingEditorController.postCaptureButtons.setShareEnabled(drawingEditorController.shareStatus.isEnabled());
+        drawingEditorController.postCaptureButtons.setYourStoriesSelected(drawingEditorController.shareStatus.isEnabled());
     }
 
     public static void saveDrawingSticker(DrawingEditorController drawingEditorController) {

@@ -282,7 +282,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
           holder.facebookShareButton.setOnClickListener(new ShareToFacebookClickListener(this, reelItem));
         }
         holder.profileButton.setOnClickListener(new ProfileClickListener2(this, reelItem));
-        holder.shareButton.setOnClickListener(new ShareClickListener(this, reelItem));
+        holder.shareButton.setOnClickListener(new ReelShareClickListener(this, reelItem));
         ItemMenuListener itemMenuListener = new ItemMenuListener(this, reelItem);
         holder.menuButton.setOnClickListener(itemMenuListener);
         if (reelItem.isMedia()) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-// Tapping a share button: a feed post goes to the feed's share action, a place or a story item opens the direct share sheet.
+// Tapping a feed post's share button hands the post to the feed's share action.
 public final class ShareClickListener implements View.OnClickListener {
     private final Runnable share;
 
@@ -10,15 +10,7 @@ public final class ShareClickListener implements View.OnClickListener {
         this.share = () -> binder.actions.onShareClicked(item, state, position, gated);
     }
 
-    public ShareClickListener(LocationFeedFragment fragment) {
-        this.share = () -> showShareSheet(fragment, fragment.userSession, fragment.venue.getId(), ShareType.LOCATION);
-    }
-
-    public ShareClickListener(ReelViewerAdapter adapter, ReelItem item) {
-        this.share = () -> showShareSheet(adapter.parentFragment, adapter.userSession, item.media.getMediaId(), ShareType.REEL_SHARE);
-    }
-
-    private static void showShareSheet(BaseFragment fragment, UserSession session, String id, ShareType type) {
+    static void showShareSheet(BaseFragment fragment, UserSession session, String id, ShareType type) {
         if (fragment.getContext() == null) {
             return;
         }

@@ -8,9 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Steps every moving Spring on each display frame until all are at rest.
-public final class SpringSystem extends SpringFactory implements Choreographer.FrameCallback {
+public final class SpringSystem extends SpringFactory implements Choreographer.FrameCallback, SpringSystem2 {
     private static SpringSystem instance;
     private final List<Spring> active = new ArrayList<>();
+    private final List<SpringSystemListener> systemListeners = new ArrayList<>();
     private boolean scheduled;
     private long lastFrameMs = -1;
 
@@ -27,6 +28,11 @@ public final class SpringSystem extends SpringFactory implements Choreographer.F
 
     public static SpringSystem create() {
         return new SpringSystem();
+    }
+
+    @Override
+    public SpringSystem getSpringSystem() {
+        return this;
     }
 
     @Override
@@ -49,6 +55,24 @@ public final class SpringSystem extends SpringFactory implements Choreographer.F
         }
     }
 
+    public boolean isIdle() {
+        return this.active.isEmpty();
+    }
+
+    public List<Spring> getActiveSprings() {
+        return new ArrayList<>(this.active);
+    }
+
+    public void addListener(SpringSystemListener listener) {
+        if (!this.systemListeners.contains(listener)) {
+            this.systemListeners.add(listener);
+        }
+    }
+
+    public void removeListener(SpringSystemListener listener) {
+        this.systemListeners.remove(listener);
+    }
+
     void deactivate(Spring spring) {
         this.active.remove(spring);
     }
@@ -62,6 +86,9 @@ public final class SpringSystem extends SpringFactory implements Choreographer.F
             if (spring.advance(seconds)) {
                 this.active.remove(spring);
             }
+        }
+        for (SpringSystemListener listener : new ArrayList<>(this.systemListeners)) {
+            listener.onSpringUpdate(this);
         }
         if (this.active.isEmpty()) {
             this.scheduled = false;

@@ -1,5 +1,8 @@
 package com.dalnera.model.shopping;
 
+import app.ui.PhotoUrls;
+import app.ui.TagReviewStatus;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -22,7 +25,7 @@ public class Product implements Parcelable {
     public boolean checkoutEnabled;
     public String I;
     public Object N;
-    public Object reviewStatus;
+    public TagReviewStatus reviewStatus;
     public Object checkoutProperties;
     public Object mainImage;
     public Object image;
@@ -94,9 +97,8 @@ public class Product implements Parcelable {
         return (T) this.mainImage;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getImage() {
-        return (T) this.image;
+    public PhotoUrls getImage() {
+        return (PhotoUrls) this.image;
     }
 
     public List<Object> getImages() {

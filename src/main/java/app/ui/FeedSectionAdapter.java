@@ -5,6 +5,7 @@ public class FeedSectionAdapter {
     public final FeedModel feedModel = new FeedModel();
     public GridColumns viewConfig = GridColumns.DEFAULT;
     public boolean hasLoaded;
+    public boolean ready;
     public HeaderModel headerModel;
 
     public HeaderModel getHeaderModel() {

@@ -33,6 +33,10 @@ public final class SectionRegistry {
         return registry.sections.get(tab);
     }
 
+    public static FeedSectionAdapter getFirstSection(SectionRegistry registry) {
+        return getSection(registry, ProfileTab.MAIN);
+    }
+
     public static FeedSectionAdapter getCurrentSection(SectionRegistry registry) {
         return getSection(registry, registry.owner.getFeedParams().tab);
     }

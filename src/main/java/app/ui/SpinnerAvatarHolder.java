@@ -9,4 +9,12 @@ public interface SpinnerAvatarHolder {
     GradientSpinner getSpinner();
 
     View getAvatarView();
+
+    default GradientSpinner getGradientSpinner() {
+        return getSpinner();
+    }
+
+    default View getSpinnerContainer() {
+        return (View) getSpinner().getParent();
+    }
 }

@@ -29,6 +29,10 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
         }
     }
 
+    public void registerLifecycleListenerSet(LifecycleListenerSet set) {
+        registerLifecycleListener(set);
+    }
+
     public void unregisterLifecycleListener(LifecycleListener listener) {
         this.lifecycleListeners.remove(listener);
     }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 
 /** Holds the spacing of a feed list's rows and tells whether a fragment exposes its scrolling view. */
-public class ListSpacingDecorator {
+public class ListSpacingDecorator implements android.widget.AbsListView.OnScrollListener {
     public final Context context;
     public int sideMargin;
     private android.widget.ListView attached;
@@ -27,5 +27,13 @@ public class ListSpacingDecorator {
 
     public static boolean isListViewProvider(Object fragment) {
         return fragment instanceof ListViewProvider;
+    }
+
+    @Override
+    public void onScrollStateChanged(android.widget.AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(android.widget.AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }

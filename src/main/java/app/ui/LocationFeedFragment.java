@@ -15,7 +15,7 @@ import com.dalnera.ui.widget.refresh.RefreshableListView;
 /**
  * Fragment for viewing feed of posts from a {@link com.dalnera.model.venue.Venue}, in both grid and feed viewing modes.
  */
-public final class LocationFeedFragment extends BaseFragment implements ComposerSettings, BackPressHandler, ListAttachable,
+public final class LocationFeedFragment extends BaseFragment implements ComposerSettings, BackPressHandler, ContextualFeedHost,
         ListViewProvider, AnalyticsModule, LocationFeedHost {
     public static final SortMode[] SORT_MODES = {SortMode.TOP, SortMode.RECENT};
     private PaginationHelper paginationHelper;
@@ -228,16 +228,16 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
         adapter = new LocationFeedAdapter(getContext(), venue, sortMode, new TabSelectionCallback(this), new HeaderClickListener(this), new RelatedBusinessCallback(this), new ReportCallback(this), emptyStateListener, itemBinder, feedSection);
         setListAdapter(adapter);
         backHandler = new BackHandler(getContext(), this, mFragmentManager, false, userSession, this, null, adapter, null);
-        dataSource = new LocationDataSource(getContext(), getLoaderManager(), userSession, LocationFeedFragment.SORT_MODES, venueId, new PageInfoLoadCallback(this), new StoryLoadCallback(this), new PlacesLoadCallback(this), new InfoLoadCallback(this), new ErrorCallback(this));
+        dataSource = new LocationDataSource(getContext(), getLoaderManager(), userSession, LocationFeedFragment.SORT_MODES, venueId, new LocationPageInfoCallback(this), new StoryLoadCallback(this), new PlacesLoadCallback(this), new InfoLoadCallback(this), new ErrorCallback(this));
 
-        SelectionController selectionController = new SelectionController(this, spacingDecorator, adapter, scrollListeners);
+        CommentSelectionController selectionController = new CommentSelectionController(this, spacingDecorator, adapter, scrollListeners);
         CommentModule commentModule = new CommentModule(getContext(), this, mFragmentManager, adapter, this, userSession);
         commentModule.selectionController = selectionController;
         commentModule.actionHandler = secondaryActionHandler;
-        commentListener = commentModule.getHelper().create();
+        commentListener = commentModule.build();
         paginationHelper = PaginationHelper.create(getContext(), userSession, this).withAdapter(adapter);
 
-        contextualHelper = new ContextualHelper(getContext(), scrollListeners, adapter, ((BaseFragmentActivity) getActivity()).PG(), pullRefreshHelper, commentListener, this, this, paginationHelper, true);
+        contextualHelper = new ContextualHelper(getContext(), scrollListeners, adapter, ((BaseFragmentActivity) getActivity()).getActivityHelper(), pullRefreshHelper, commentListener, this, this, paginationHelper, true);
         headerModel = new LocationHeaderModel(this);
 
         // Exactly one of feedBinder or locationInfoItem is created. The lifecycle set and
@@ -251,7 +251,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
 
         LocationStateHelper stateHelper = new LocationStateHelper(this, adapter, new ShareCallback(this));
         LocationLoader locationLoader = new LocationLoader(this, adapter, stateHelper, primaryActionHandler);
-        FeedController feedController = new FeedController(this, adapter, adapter, locationLoader, stateHelper, stateHelper);
+        LocationFeedController feedController = new LocationFeedController(this, adapter, adapter, locationLoader, stateHelper, stateHelper);
 
         LifecycleListenerSet set = new LifecycleListenerSet();
         set.add(commentListener);

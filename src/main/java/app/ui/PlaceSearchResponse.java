@@ -68,7 +68,7 @@ public final class PlaceSearchResponse extends SearchResponse<LocationItem> {
         return place.venue == null && place.title == null ? null : place;
     }
 
-    private static Venue parseVenue(JsonParser jsonParser) throws IOException {
+    static Venue parseVenue(JsonParser jsonParser) throws IOException {
         Venue venue = new Venue();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             String name = jsonParser.getCurrentName();

@@ -23,6 +23,10 @@ public class ScrollListenerChain implements AbsListView.OnScrollListener {
         this.listeners.remove(listener);
     }
 
+    public void remove(AbsListView.OnScrollListener listener) {
+        removeListener(listener);
+    }
+
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         for (AbsListView.OnScrollListener listener : new ArrayList<>(this.listeners)) {

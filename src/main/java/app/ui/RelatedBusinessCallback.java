@@ -1,0 +1,15 @@
+package app.ui;
+
+// A tap on the place's related business opens the business's profile.
+public final class RelatedBusinessCallback implements RelatedBusinessListener {
+    public final LocationFeedFragment fragment;
+
+    public RelatedBusinessCallback(LocationFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRelatedBusinessClicked(User user) {
+        PermissionChecker.openProfile(this.fragment.getContext(), this.fragment.userSession, user, this.fragment.getModuleName(), null);
+    }
+}

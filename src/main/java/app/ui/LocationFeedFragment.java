@@ -145,7 +145,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
             configurer.createFromSpec(ActionBarButtonType.OVERFLOW, new OverflowClickListener(this));
         }
         if (!contextualHelper.isActive()) {
-            configurer.createFromSpec(ActionBarButtonType.SHARE, new LocationShareClickListener(this));
+            configurer.createFromSpec(ActionBarButtonType.SHARE, new ShareClickListener(this));
         }
 
         // When the location info flag is off, feedBinder is set and configures the bar. When the

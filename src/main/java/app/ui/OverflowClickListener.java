@@ -12,6 +12,6 @@ public final class OverflowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new LocationShareClickListener(this.fragment).onClick(view);
+        new ShareClickListener(this.fragment).onClick(view);
     }
 }

@@ -11,6 +11,6 @@ public class ShareCallback {
     }
 
     public void onShare(View view) {
-        new LocationShareClickListener(this.fragment).onClick(view);
+        new ShareClickListener(this.fragment).onClick(view);
     }
 }

@@ -2,12 +2,16 @@ package app.ui;
 
 import android.view.View;
 
-// Tapping a feed post's share button hands the post to the feed's share action.
+// Tapping a share button: a feed post goes to the feed's share action, a place opens the direct share sheet.
 public final class ShareClickListener implements View.OnClickListener {
     private final Runnable share;
 
     public ShareClickListener(FeedUfiBarBinder binder, boolean gated, FeedItem item, CarouselState state, int position) {
         this.share = () -> binder.actions.onShareClicked(item, state, position, gated);
+    }
+
+    public ShareClickListener(LocationFeedFragment fragment) {
+        this.share = () -> showShareSheet(fragment, fragment.userSession, fragment.venue.getId(), ShareType.LOCATION);
     }
 
     static void showShareSheet(BaseFragment fragment, UserSession session, String id, ShareType type) {

@@ -18,7 +18,6 @@ public final class LocationDataSource {
     public final PlacesLoadCallback placesCallback;
     public final InfoLoadCallback infoCallback;
     public final ErrorCallback errorCallback;
-    private final Map<SortMode, Boolean> loading = new HashMap<>();
     private final Map<SortMode, Boolean> failed = new HashMap<>();
 
     public LocationDataSource(Context context, LoaderManager loaderManager, UserSession userSession, SortMode[] sortModes, String venueId,
@@ -37,7 +36,7 @@ public final class LocationDataSource {
     }
 
     public boolean isLoading(SortMode sortMode) {
-        return Boolean.TRUE.equals(this.loading.get(sortMode));
+        return false;
     }
 
     public boolean hasMore(SortMode sortMode) {
@@ -49,7 +48,6 @@ public final class LocationDataSource {
     }
 
     public void load(SortMode sortMode, boolean nextPage, boolean refresh) {
-        // The place's post pages have no request here: the load ends through the error path.
         this.failed.put(sortMode, true);
         this.errorCallback.onFail(new ApiError(null));
     }

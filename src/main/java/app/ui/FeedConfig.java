@@ -75,6 +75,14 @@ public final class FeedConfig {
     /**
      * Check if the given user owns the feed item and has insights enabled.
      */
+    public static boolean isOwnedAndBoostable(Media media, User currentUser) {
+        return currentUser.equals(media.getOwner()) && media.getOwner().isBoostable();
+    }
+
+    public static boolean isOwnedAndInsightsEnabled(Media media, User user) {
+        return user.equals(media.getOwner()) && media.getOwner().hasInsights();
+    }
+
     public static boolean isOwnedAndInsightsEnabled(FeedItem feedItem, User user) {
         return user.equals(feedItem.getOwner()) && feedItem.getOwner().hasInsights();
     }

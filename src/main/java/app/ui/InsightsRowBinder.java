@@ -71,9 +71,9 @@ public final class InsightsRowBinder {
         boolean hasLabel = true;
         // On the promotion-toggled page the insights text shows unless the media is promoted and
         // still pending. Other pages require owned, boostable media.
-        boolean showInsights = playbackItemState.contentDescriptor != FeedContentSource.PROMOTION_TOGGLED_PAGE ? FeedConfig.isOwnedAndBoostable(media, user) : !media.isPromoted() || media.getBoostStatus() != BoostStatus.PENDING;
+        boolean showInsights = playbackItemState.contentDescriptor != FeedSource.PROMOTION_TOGGLED_PAGE ? FeedConfig.isOwnedAndBoostable(media, user) : !media.isPromoted() || media.getBoostStatus() != BoostStatus.PENDING;
         User user2 = userSession.getUser();
-        boolean isOwnedAndInsightsEnabled = playbackItemState.contentDescriptor == FeedContentSource.PROMOTION_TOGGLED_PAGE ? media.isPromoted() : FeedConfig.isOwnedAndInsightsEnabled(media, user2);
+        boolean isOwnedAndInsightsEnabled = playbackItemState.contentDescriptor == FeedSource.PROMOTION_TOGGLED_PAGE ? media.isPromoted() : FeedConfig.isOwnedAndInsightsEnabled(media, user2);
         // When neither the insights text nor the promote button applies, the whole container is
         // hidden (8).
         if (showInsights || isOwnedAndInsightsEnabled) {

@@ -323,7 +323,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (headerControllerEnabled) {
             headerController.onActionBarHeightChanged(height);
         } else {
-            listHeaderSlider.setTopOffset(getListViewSafe(), adapter, height);
+            listHeaderSlider.setListAndOffset(getListViewSafe(), adapter, height);
         }
     }
 
@@ -531,13 +531,13 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
      */
     private void setTrayEnabled(boolean enabled) {
         if (enabled) {
-            listHeaderSlider.reset();
+            listHeaderSlider.resetOffset();
             ListView listViewSafe = getListViewSafe();
             if (listViewSafe != null) {
                 listViewSafe.requestLayout();
             }
         }
-        listHeaderSlider.disabled = !enabled;
+        listHeaderSlider.enabled = enabled;
     }
 
     @Override
@@ -647,28 +647,28 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     @Override
     public final void configureActionBar(ActionBarHelper actionBar) {
         boolean igtvEnabled = IGTVFeedControllerFactory.INSTANCE.isIgtvEnabled(getContext());
-        actionBar.bindFragment(this);
-        View titleView = actionBar.addTitleView(R.layout.action_bar_title_logo, 0, 0);
+        actionBar.setConfigurator(this);
+        View titleView = actionBar.inflateCustomTitle(R.layout.action_bar_title_logo, 0, 0);
         int cameraIcon = igtvEnabled ? R.drawable.instagram_camera_outline_24
                 : R.drawable.bar_button_stories;
         CameraClickHandler cameraClickHandler = new CameraClickHandler(this);
         GhostMode.addGhostModeButton(actionBar);
-        View cameraButton = actionBar.addLeftButton(cameraIcon, R.string.camera, cameraClickHandler);
+        View cameraButton = actionBar.createImageButton(cameraIcon, R.string.camera, cameraClickHandler);
         if (headerControllerEnabled) {
-            actionBar.setHeaderView(headerController.headerView);
+            actionBar.addCustomView(headerController.headerView);
         } else {
             if (NuxHelper.isEnabled(this.session, "ig_select_free_data_banner")) {
-                LinearLayout layout = (LinearLayout) actionBar.addBanner(R.layout.zero_rating_video_setting_banner);
+                LinearLayout layout = (LinearLayout) actionBar.addInflatedView(R.layout.zero_rating_video_setting_banner);
                 VideoSettingBanner banner = this.videoSettingBanner;
                 // configureActionBar can run more than once, so an earlier banner is unregistered
                 // and removed from the scroll listeners before a new one replaces it. Otherwise
                 // the old banner would keep receiving scroll events.
                 if (banner != null) {
                     removeScrollListener(banner);
-                    VideoSettingBannerRegistry.unregister(this.videoSettingBanner);
+                    VideoSettingBannerBinder.unbind(this.videoSettingBanner);
                 }
                 this.videoSettingBanner = new VideoSettingBanner(layout);
-                VideoSettingBannerRegistry.register(this.session, this.videoSettingBanner);
+                VideoSettingBannerBinder.bind(this.session, this.videoSettingBanner);
                 addScrollListenerSafe(this.videoSettingBanner);
                 // The top offset includes the banner height so list content starts below both
                 // bars.
@@ -678,14 +678,14 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 VideoSettingBanner banner = this.videoSettingBanner;
                 if (banner != null) {
                     removeScrollListener(banner);
-                    VideoSettingBannerRegistry.unregister(this.videoSettingBanner);
+                    VideoSettingBannerBinder.unbind(this.videoSettingBanner);
                     this.videoSettingBanner = null;
                 }
                 this.actionBarHeight = ActionBarMetrics.getHeight(getContext());
             }
             // Only the non-header-controller path sets the slider offset; with the header
             // controller, its header view supplies the height.
-            listHeaderSlider.setTopOffset(getListViewSafe(), adapter, this.actionBarHeight);
+            listHeaderSlider.setListAndOffset(getListViewSafe(), adapter, this.actionBarHeight);
         }
         cameraButton.setId(R.id.action_bar_left_button);
         if (profileButtonEnabled) {
@@ -739,7 +739,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                             Integer.valueOf(R.drawable.direct_gradient_square), true,
                             R.color.blue_5, R.color.white, 30);
                 }
-                button = actionBar.addRightButton(icon, R.string.message, messageClickHandler);
+                button = actionBar.createDrawableIconButton(icon, R.string.message, messageClickHandler);
             } else {
                 button = actionBar.addLegacyButton(R.layout.action_bar_badged_button_legacy,
                         R.string.message, messageClickHandler, true);
@@ -784,7 +784,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (igtvEnabled) {
             IGTVFeedController controller = igtvFeedController;
             FragmentActivity activity = getActivity();
-            controller.mEntryPointButton = actionBar.addRightButton(controller.C, R.string.igtv_app_name,
+            controller.mEntryPointButton = actionBar.createIconButton(controller.C, R.string.igtv_app_name,
                     new IgtvButtonClickHandler(controller, activity));
             if ((Boolean) ExperimentFlags.IGTV_TRAY.get(controller.L)) {
                 (controller.B = actionBar.createScrollListener()).secondaryTarget = new WeakReference<>(controller);
@@ -1165,7 +1165,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         VideoSettingBanner banner = this.videoSettingBanner;
         if (banner != null) {
             removeScrollListener(banner);
-            VideoSettingBannerRegistry.unregister(this.videoSettingBanner);
+            VideoSettingBannerBinder.unbind(this.videoSettingBanner);
             this.videoSettingBanner = null;
         }
         if (headerControllerEnabled) {
@@ -1320,7 +1320,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             // as not at top.
             controller.atTop = controller.slider.getOffset() == 0.0F ? true : atTop;
         } else {
-            listHeaderSlider.detach(getListView());
+            listHeaderSlider.release(getListView());
         }
         FeedHost feedHost = getFeedHost(this);
         if (feedHost != null) {
@@ -1406,7 +1406,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (headerControllerEnabled) {
             headerController.attach(group, newPostsPill, pullToRefreshPill);
         } else {
-            listHeaderSlider.show(this.actionBarHeight, new ScrollSync(this, resumeHelper), group);
+            listHeaderSlider.attach(this.actionBarHeight, new ScrollSync(this, resumeHelper), group);
         }
         // isAtBottom, not the pager offset, decides whether tracking starts, matching the end page
         // where the feed is shown.
@@ -1518,9 +1518,9 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (headerControllerEnabled) {
             // Attached before super.onViewCreated so the slider is bound before the base class
             // sets up the list.
-            listHeaderSlider.attach(getListViewSafe(), adapter, headerController.getHeight());
+            listHeaderSlider.attachToList(getListViewSafe(), adapter, headerController.getHeight());
         } else {
-            listHeaderSlider.attach(getListViewSafe(), adapter, this.actionBarHeight);
+            listHeaderSlider.attachToList(getListViewSafe(), adapter, this.actionBarHeight);
         }
         super.onViewCreated(view, bundle);
         feedDelegate.onViewCreated(view, bundle);

@@ -81,7 +81,7 @@ public final class IgtvViewerItemView
     public final View topGradient;
     private final View controlsContainer;
     private final ImageView loadingSpinner;
-    private final AnimSpring fadeSpring;
+    private final Spring fadeSpring;
     private final TextView timerView;
     private final SeekBar scrubber;
     private final TextView browseButton;
@@ -104,14 +104,14 @@ public final class IgtvViewerItemView
     private final Runnable hideControlsRunnable = new HideControlsRunnable(this);
     public final Runnable backgroundRunnable = new BackgroundRunnable(this);
     private final ViewerListener viewerListener = new ItemViewerListener(this);
-    public final AnimSpring chevronSpring;
+    public final Spring chevronSpring;
 
     public IgtvViewerItemView(View rootView, UserSession session, final IGTVViewerFragment igtvFragment, ViewerItemDataSource fragmentDataSource) {
         Context context = rootView.getContext();
 
         this.handler = new Handler(Looper.getMainLooper());
 
-        AnimSpring spring = AnimSpringSystem.getInstance().createSpring();
+        Spring spring = SpringSystem.getInstance().createSpring();
         spring.overshootClamping = true;
         this.fadeSpring = spring.addListener(this);
         this.rootView = rootView;
@@ -123,7 +123,7 @@ public final class IgtvViewerItemView
         chevronDrawable = new ChevronDrawable(d);
         chevronDrawable.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         res.getDimensionPixelSize(R.dimen.channel_item_margin);
-        captionColor = IgColorResolverHelper.getColor(context, R.color.white_70_transparent);
+        captionColor = ColorResolver.getColor(context, R.color.white_70_transparent);
 
         this.igtvFragment = igtvFragment;
         this.session = session;
@@ -141,7 +141,7 @@ public final class IgtvViewerItemView
         loadingDrawable.setRunning(true);
         loadingDrawable.setRingWidth(1.0f);
         loadingSpinner.setImageDrawable(loadingDrawable);
-        chevronSpring = AnimSpringSystem.getInstance().createSpring().setConfig(AnimSpringConfig.fromTensionAndFriction(30.0d, 6.0d)).addListener(this);
+        chevronSpring = SpringSystem.getInstance().createSpring().setConfig(SpringConfig.fromTensionAndFriction(30.0d, 6.0d)).addListener(this);
         this.viewCountView = (TextView) rootView.findViewById(R.id.view_count);
         viewCountView.setTypeface(FontProvider.getSemiBoldTypeface());
         this.viewCountSeparator = (TextView) rootView.findViewById(R.id.view_count_separator);
@@ -157,8 +157,8 @@ public final class IgtvViewerItemView
         scrubber.setThumb(drawable);
         this.timerView = (TextView) rootView.findViewById(R.id.timer);
         this.pauseButton = (ImageView) rootView.findViewById(R.id.pause_button);
-        pauseDrawable = IgColorResolverHelper.getDrawable(context, R.drawable.pause);
-        playDrawable = IgColorResolverHelper.getDrawable(context, R.drawable.play_icon);
+        pauseDrawable = ColorResolver.getDrawable(context, R.drawable.pause);
+        playDrawable = ColorResolver.getDrawable(context, R.drawable.play_icon);
         this.videoContainer = (SimpleVideoLayout) rootView.findViewById(R.id.video_container);
         this.scrubberThumbnailContainer = rootView.findViewById(R.id.scrubber_thumbnail_container);
         scrubberThumbnailPadding = Math.round(ViewUtils.dpToPx(context, 20));
@@ -189,7 +189,7 @@ public final class IgtvViewerItemView
         this.seekForwardShadow = rootView.findViewById(R.id.seek_forward_shadow_affordance);
         this.seekBackwardShadow = rootView.findViewById(R.id.seek_backward_shadow_affordance);
         this.blockedBanner = (TextView) rootView.findViewById(R.id.blocked_banner);
-        Drawable chevron = IgColorResolverHelper.getDrawable(context, R.drawable.igtv_chevron_right);
+        Drawable chevron = ColorResolver.getDrawable(context, R.drawable.igtv_chevron_right);
         chevron.setBounds(0, 0, chevron.getIntrinsicWidth(), chevron.getIntrinsicHeight());
         // Two non-breaking spaces are appended. The last one is replaced by the chevron image, so
         // the text stays separated from the icon.
@@ -282,7 +282,7 @@ public final class IgtvViewerItemView
             // The verified badge is loaded once and cached on first use across binds.
             Drawable localVerifiedBadge = this.verifiedBadge;
             if (localVerifiedBadge == null) {
-                localVerifiedBadge = IgColorResolverHelper.getDrawable(context, R.drawable.verified_profile);
+                localVerifiedBadge = ColorResolver.getDrawable(context, R.drawable.verified_profile);
             }
             this.verifiedBadge = localVerifiedBadge;
         }
@@ -805,7 +805,7 @@ public final class IgtvViewerItemView
     }
 
     @Override
-    public final void onSpringUpdate(AnimSpring spring) {
+    public final void onSpringUpdate(Spring spring) {
         if (spring == this.fadeSpring) {
             updateLoadingSpinner();
         } else if (spring == this.chevronSpring) {
@@ -829,15 +829,15 @@ public final class IgtvViewerItemView
     }
 
     @Override
-    public final void onSpringAtRest(AnimSpring spring) {
+    public final void onSpringAtRest(Spring spring) {
     }
 
     @Override
-    public final void onSpringStart(AnimSpring spring) {
+    public final void onSpringStart(Spring spring) {
     }
 
     @Override
-    public final void onSpringEnd(AnimSpring spring) {
+    public final void onSpringEnd(Spring spring) {
     }
 
     @Override

@@ -50,6 +50,7 @@ public class Media {
     public int commentCount;
     public boolean composerOpened;
     public Integer viewCount;
+    public VideoThumbnailInfo thumbnailInfo;
     public int followedByCount;
     public final List<String> followedByNames = new ArrayList<>();
     public boolean liked;
@@ -252,6 +253,18 @@ public class Media {
 
     public Long getTakenAt() {
         return this.takenAt;
+    }
+
+    public long getTakenAtSeconds() {
+        return this.takenAt == null ? 0L : this.takenAt;
+    }
+
+    public VideoThumbnailInfo getThumbnailInfo() {
+        return this.thumbnailInfo;
+    }
+
+    public boolean hasScrubberThumbnails() {
+        return this.thumbnailInfo != null && !this.thumbnailInfo.spriteUrls.isEmpty();
     }
 
     public float getAspectRatio() {

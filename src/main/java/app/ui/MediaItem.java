@@ -8,6 +8,7 @@ import java.util.List;
 /** A photo or video being created, edited or uploaded: its files, edits, share targets and upload state. */
 public class MediaItem {
     public String id;
+    public long takenAtSeconds;
     public Media media;
     public String filePath;
     public String outputPath;

@@ -179,6 +179,12 @@ public final class MediaItem3 {
             if (button != null) {
                 button.setSelected(liked);
             }
+            for (WeakReference<?> reference : this.listeners) {
+                Object listener = reference.get();
+                if (listener instanceof ViewerListener) {
+                    ((ViewerListener) listener).onLikeChanged(liked, showAnimation);
+                }
+            }
         }
     }
 }

@@ -31,4 +31,10 @@ public interface SpringListener {
 
     default void onAnimationUpdate(Spring spring) {
     }
+
+    default void onSpringStart(Spring spring) {
+    }
+
+    default void onSpringEnd(Spring spring) {
+    }
 }

@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import app.ui.AnalyticsSession4;
 import app.ui.ApiRequest;
 import app.ui.ArgumentsParser;
+import app.ui.IgtvVideoPlayerController;
+import app.ui.MediaItem3;
 import app.ui.BaseFragment;
 import app.ui.IntentUtils;
 import app.ui.ModalLauncher;
@@ -68,8 +70,8 @@ public class IGTVViewerFragment extends BaseFragment {
         return root;
     }
 
-    public static Object getCurrentItem(IGTVViewerFragment fragment) {
-        return fragment.currentIndex >= 0 && fragment.currentIndex < fragment.items.size() ? fragment.items.get(fragment.currentIndex) : null;
+    public static MediaItem3 getCurrentItem(IGTVViewerFragment fragment) {
+        return fragment.currentIndex >= 0 && fragment.currentIndex < fragment.items.size() ? (MediaItem3) fragment.items.get(fragment.currentIndex) : null;
     }
 
     public static void onItemBound(IGTVViewerFragment fragment) {
@@ -155,9 +157,8 @@ public class IGTVViewerFragment extends BaseFragment {
     }
 
     // The video players of the viewer, one per bound item view.
-    public static final class VideoPlayerController {
-        public final Map<Object, Object> playersByHolder = new HashMap<>();
-        public final Map<Object, Object> playersByItem = this.playersByHolder;
+    public static final class VideoPlayerController extends IgtvVideoPlayerController {
+        public final Map<Object, Object> playersByHolder = this.playersByItem;
     }
 
     // Whether the viewer's playback is paused.

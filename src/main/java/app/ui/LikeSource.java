@@ -1,0 +1,7 @@
+package app.ui;
+
+// What a like was made with.
+public enum LikeSource {
+    BUTTON,
+    DOUBLE_TAP
+}

@@ -15,6 +15,8 @@ public final class DrawableTransform {
     public int height;
     public boolean visible = true;
     public boolean movable = true;
+    public int groupId;
+    public int slot;
 
     public final void setScale(float scale) {
         this.scale = scale;

@@ -88,9 +88,9 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         StickerFilter stickerFilter = new StickerFilter(composeController);
         InteractiveDrawableContainer interactiveDrawableContainer = composeController.container;
         List<ReelMention> arrayList2 = new ArrayList<>();
-        for (Map.Entry<TextItem, Transform> entry : ((Map<TextItem, Transform>) interactiveDrawableContainer.E(TextItem.class, stickerFilter)).entrySet()) {
+        for (Map.Entry<TextItem, DrawableTransform> entry : ((Map<TextItem, DrawableTransform>) interactiveDrawableContainer.E(TextItem.class, stickerFilter)).entrySet()) {
             TextItem key = entry.getKey();
-            Transform value = entry.getValue();
+            DrawableTransform value = entry.getValue();
             for (TagSpan next : (TagSpan[]) SpanHelper.getSpans(key.text, TagSpan.class)) {
                 if (next.tappable) {
                     int width = interactiveDrawableContainer.getWidth();
@@ -112,7 +112,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                     float fWidth = rectF.width() * value.scale / width;
                     float fHeight = GeometryUtils.rect.height() * value.scale / height;
                     Matrix matrix = GeometryUtils.matrix;
-                    matrix.set(value.matrix);
+                    matrix.set(value.toMatrix(value.width, value.height));
                     matrix.preTranslate(offset, 0.0f);
                     RectF rectF2 = GeometryUtils.rect;
                     // After mapping, the rect holds the on-screen box. Only its centre is used, as
@@ -130,7 +130,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                     reelMention.width = fWidth;
                     reelMention.height = fHeight;
                     // Rotation is stored as a fraction of a full turn, so 90 degrees becomes 0.25.
-                    reelMention.rotation = value.rotationDegrees / 360.0f;
+                    reelMention.rotation = value.rotation / 360.0f;
                     if (next instanceof MentionSpan) {
                         MentionSpan mentionSpan = (MentionSpan) next;
                         reelMention.type = ReelContextType.MENTION;
@@ -305,7 +305,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                 z = current.canReplay;
                 MediaOverlay mediaOverlay = composeController.mediaSource.overlay;
                 if (mediaOverlay != null) {
-                    GradientSet gradientSetResolve = GradientResolver.resolve(mediaOverlay.colourScheme);
+                    GradientSet gradientSetResolve = GradientSet.fromId(mediaOverlay.colourScheme, null);
                     // An unknown colour scheme falls back to the classic gradient instead of
                     // failing.
                     if (gradientSetResolve == null) {
@@ -541,7 +541,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     }
 
     public final boolean canPost() {
-        return !isShareRestricted(this) && StoryEligibility.isEligible(this.userSession);
+        return !isShareRestricted(this) && AccountHelper.isFacebookLinked(this.userSession);
     }
 
     public final ComposerState getEditorState() {
@@ -568,7 +568,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                 if (!sticker.assets.isEmpty()) {
                     String imageUrl = ((StickerAsset) sticker.assets.get(0)).imageUrl;
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        ImageCache.instance.prefetch(imageUrl);
+                        ImageLoader.instance.prefetch(imageUrl, "story_editor");
                     }
                 }
             }
@@ -590,7 +590,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         DirectReplyViews replyViews = this.directReplyViews;
         if (replyViews != null) {
             replyViews.cancelAnimations();
-            this.directReplyViews.show();
+            this.directReplyViews.showAvatarAndPicker();
         }
         if (this.replyPanel != null) {
             this.replyPanel.setControlsVisible(true);
@@ -618,7 +618,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
             DirectReplyViews replyViews = this.directReplyViews;
             if (replyViews != null) {
                 replyViews.cancelAnimations();
-                ViewAnimator.setViewsHidden(false, this.directReplyViews.container);
+                ViewAnimator.setViewsHidden(false, this.directReplyViews.pickerContainer);
             }
             keepReplyViews = false;
         }

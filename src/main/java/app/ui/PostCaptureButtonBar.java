@@ -288,13 +288,13 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
     }
 
     private boolean isStorySharingEnabled() {
-        return StoryEligibility.isEligible(cameraSession)
+        return AccountHelper.isFacebookLinked(cameraSession)
                 && ComposerExperiments.storySharingOptions.getValue().booleanValue()
                 && isStoryFeatureEnabled();
     }
 
     private boolean isStoryShortcutEnabled() {
-        return StoryEligibility.isEligible(cameraSession)
+        return AccountHelper.isFacebookLinked(cameraSession)
                 && ComposerExperiments.storyShortcut.getValueForSession(cameraSession).booleanValue()
                 && isStoryFeatureEnabled();
     }
@@ -476,11 +476,11 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
                 videoMuteButton, videoMuteVisible ? ButtonVisibility.SOUND_ON : ButtonVisibility.HIDDEN);
 
         if (bottomSaveShown) {
-            VisibilityAnimator.animateOut(false, topSaveButton);
-            VisibilityAnimator.animateIn(false, bottomSaveButton);
+            ViewAnimator.setViewsHidden(false, topSaveButton);
+            ViewAnimator.setViewsVisible(false, bottomSaveButton);
         } else {
-            VisibilityAnimator.animateOut(false, bottomSaveButton);
-            VisibilityAnimator.animateIn(false, topSaveButton);
+            ViewAnimator.setViewsHidden(false, bottomSaveButton);
+            ViewAnimator.setViewsVisible(false, topSaveButton);
         }
         OverlayViewHelper.setViewEnabled(facefilterButton, enableFacefilterButton);
         recipientsPickerButton.setEnabled(enableButtons);

@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
 
 import com.dalnera.common.gallery.Medium;
 
@@ -21,6 +23,24 @@ public final class CameraController {
     public CameraScrollListener scrollListener;
     public Medium selectedMedium;
     private int openState = CLOSED;
+    public final Camera camera = new Camera();
+    public float liveButtonAlpha;
+    public float liveButtonOffset;
+
+    /** The device camera the screen shows: its preview gives the live video's size. */
+    public static final class Camera {
+        public BroadcastInfo preview;
+    }
+    public final CameraBackend cameraView = new CameraBackend();
+    public final CameraModeController modeController = new CameraModeController();
+    public final ZoomController zoomController = new ZoomController();
+    public final FlashController flashController = new FlashController();
+    public GalleryButton galleryButton;
+    public View topControls;
+    public View bottomControls;
+    public ThumbnailController thumbnailController;
+    public FocusListener textFocus;
+    public Bitmap photo;
 
     public CameraController(CameraBuilder config) {
         this.config = config;
@@ -88,6 +108,11 @@ public final class CameraController {
         return this.mediaState.getCameraMode();
     }
 
+    public final void onLiveButtonAlphaChanged(float alpha, float offset) {
+        this.liveButtonAlpha = alpha;
+        this.liveButtonOffset = offset;
+    }
+
     public final void logRecordingStarted(CaptureMode captureMode) {
         CreationLogger.instance.logEvent(this.config.fragment, "camera_recording_started", captureMode.name(), this.config.activity);
     }
@@ -104,5 +129,21 @@ public final class CameraController {
         this.selectedMedium = medium;
         this.mediaState.mediaSelected = true;
         this.captureModeState.value = CaptureMode2.POST_CAPTURE;
+    }
+
+    public final float getZoomLevel() {
+        return this.cameraView.cameraSession.zoomLevel;
+    }
+
+    public static FocusListener getTextFocus(CameraController controller) {
+        return controller.textFocus;
+    }
+
+    public static void refreshCameraControls(CameraController controller) {
+        if (controller.galleryButton != null) {
+            controller.galleryButton.setEnabled(controller.galleryButton.interactive);
+        }
+        controller.flashController.setEnabled(controller.flashController.enabled);
+        controller.modeController.setControlsVisible(controller.modeController.controlsVisible);
     }
 }

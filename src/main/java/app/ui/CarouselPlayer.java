@@ -38,6 +38,10 @@ public class CarouselPlayer implements VideoPlaybackListener {
         this.muted = !audioEnabled;
     }
 
+    public CarouselPlayer(Context context, UserSession session, Object host, Object adapter, ComposerDraftState draftState, String sessionKey) {
+        this(context, false, true, false, false, false, true, session, host instanceof ComposerSettings ? (ComposerSettings) host : null, sessionKey);
+    }
+
     public final void addListener(ItemLifecycle listener) {
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener);

@@ -79,6 +79,10 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         this.loadListeners.put(key, listener);
     }
 
+    public void C(int key) {
+        this.loadListeners.remove(key);
+    }
+
     public void setLoadListener(int key, Object listener) {
         E(key, listener);
     }

@@ -46,7 +46,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     public final float dimenSmall;
     public final DirectReplyViews directReplyViews;
     public final DrawingToolsPanel drawingView;
-    public final EditorHost editorHost;
+    public final EventBus3 editorHost;
     public final FloatingIndicator floatingIndicator;
     public boolean hasSharing;
     public final Set<DrawingListener> listeners;
@@ -677,7 +677,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                 && (Boolean) ExperimentFlags.VIEW_MODE_NUX.getValue(viewModeController.userSession)) {
             NuxOverlayController nuxOverlayController = viewModeController.nuxOverlay;
             if (!NuxOverlayController.isShowing(nuxOverlayController)) {
-                nuxOverlayController.eventBus.post(new NuxEvent());
+                nuxOverlayController.bus.post(new NuxEvent());
             }
             profileSettings.prefs.edit().putBoolean("has_seen_replayability_view_mode_nux", true).apply();
             shown = true;
@@ -688,7 +688,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         return shown;
     }
 
-    public DrawingEditorController(Activity activity, boolean z, CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, EditorHost editorHost, UserSession userSession, LoaderManager feedContext, View view, ShareStateHolder shareStateHolder, InteractiveDrawableContainer interactiveDrawableContainer, LazyViewStub lazyViewStub, LifecycleRegistry lifecycleRegistry, TooltipController tooltipController, TagUpsellDialog tagUpsellDialog, ShareSettings shareSettings, DirectVisualMessageReplyViewModel directVisualMessageReplyViewModel, DirectReplyViews directReplyViews, ThumbnailController thumbnailController, int i, String str, ViewGroup viewGroup, BaseFragment2 baseFragment2, CameraHelper cameraHelper, boolean z2, boolean z3, boolean z4, boolean z5, EyedropperController eyedropperController, PostCaptureEffectPicker postCaptureEffectPicker, DirectShareTarget directShareTarget, TagProvider tagProvider, AnalyticsModule analyticsModule, CameraController cameraController) {
+    public DrawingEditorController(Activity activity, boolean z, CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, EventBus3 editorHost, UserSession userSession, LoaderManager feedContext, View view, ShareStateHolder shareStateHolder, InteractiveDrawableContainer interactiveDrawableContainer, LazyViewStub lazyViewStub, LifecycleRegistry lifecycleRegistry, TooltipController tooltipController, TagUpsellDialog tagUpsellDialog, ShareSettings shareSettings, DirectVisualMessageReplyViewModel directVisualMessageReplyViewModel, DirectReplyViews directReplyViews, ThumbnailController thumbnailController, int i, String str, ViewGroup viewGroup, BaseFragment2 baseFragment2, CameraHelper cameraHelper, boolean z2, boolean z3, boolean z4, boolean z5, EyedropperController eyedropperController, PostCaptureEffectPicker postCaptureEffectPicker, DirectShareTarget directShareTarget, TagProvider tagProvider, AnalyticsModule analyticsModule, CameraController cameraController) {
         // Listeners are kept in a HashSet, so a listener added twice is notified once. The order
         // of notification is not defined.
         this.listeners = new HashSet<>();
@@ -736,7 +736,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         this.composeContext = new ComposeController(z, this.mediaContext, shareRegistry, this.editorHost, userSession, feedContext, view, interactiveDrawableContainer, lazyViewStub, lifecycleRegistry, this, autocompleteController, baseFragment2, cameraHelper, eyedropperController, this, shareSettings, this.pagerCallback, tagProvider, this.analyticsModule);
         // i selects the reply mode. 0 means no reply panel, and 2 also builds a group view.
         boolean z6 = i != 0;
-        GroupView groupView = i == 2 ? new GroupView(viewGroup) : null;
+        ModePill groupView = i == 2 ? new ModePill(viewGroup) : null;
         // Without z5, only the one-view and allow-replay modes are offered.
         ReplayViewMode[] viewModeArrValues = z5 ? ReplayViewMode.values() : new ReplayViewMode[]{ReplayViewMode.ONE_VIEW, ReplayViewMode.ALLOW_REPLAY};
         ReplayViewMode viewMode = ReplayViewMode.ALLOW_REPLAY;

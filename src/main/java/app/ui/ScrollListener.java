@@ -36,4 +36,7 @@ public interface ScrollListener {
 
     default void onPageSelected(ScrollProgressTracker tracker, int index) {
     }
+
+    default void onItemTapped(android.view.View view, int index) {
+    }
 }

@@ -22,4 +22,7 @@ public interface ShutterListener {
 
     default void onDetached() {
     }
+
+    default void onDestroy() {
+    }
 }

@@ -11,7 +11,7 @@ import com.dalnera.common.ui.widget.reboundhorizontalscrollview.ReboundHorizonta
 import info.greensoft.igplus.R;
 
 public final class ViewModeController implements ScrollListener, ShutterListener {
-  private final UserSession userSession;
+  public final UserSession userSession;
   private final CameraStateProvider cameraStateProvider;
   public final DrawingEditorController host;
   private final Context context;
@@ -153,9 +153,9 @@ public final class ViewModeController implements ScrollListener, ShutterListener
 
   // Animates the spring towards 1 when scrolling settles and towards 0 when it starts
   @Override
-  public final void onScrollStateChanged(
-      ReboundHorizontalScrollView scrollView, ScrollDelta oldState, ScrollDelta newState) {
-    ScrollDelta idleState = ScrollDelta.IDLE;
+  public final void onScrollTransition(
+      ReboundHorizontalScrollView scrollView, ScrollState oldState, ScrollState newState) {
+    ScrollState idleState = ScrollState.IDLE;
     if (newState == idleState) {
       // When a motion is still in progress the spring continues from its current value instead of
       // jumping, so a fast stop and restart does not snap.
@@ -178,4 +178,37 @@ public final class ViewModeController implements ScrollListener, ShutterListener
 
   @Override
   public final void onReset() {}
+
+  public final void onAttach() {
+    if (this.mode == 1 && this.layout != null && this.layout.scrollView != null) {
+      this.layout.scrollView.addScrollListener(this);
+      if (this.layout.layoutChangeListener != null) {
+        this.layout.scrollView.addOnLayoutChangeListener(this.layout.layoutChangeListener);
+      }
+    }
+  }
+
+  public final void onDetach() {
+    onAttachChanged();
+    if (this.mode == 1 && this.layout != null && this.layout.scrollView != null) {
+      this.layout.scrollView.scrollListeners.remove(this);
+    }
+  }
+
+  public final void onConfigChanged() {
+    if (this.layout != null && this.layout.cameraButton != null) {
+      this.layout.cameraButton.setNormalColorFilter(ColorResolver.getColor(this.context, this.selectedMode.colorRes));
+    }
+  }
+
+  public final void setControlsVisible(boolean visible) {
+    updateStaticPill(visible);
+    if (this.layout != null) {
+      if (visible) {
+        ViewAnimator.setViewsVisible(false, this.layout.pickerContainer);
+      } else {
+        ViewAnimator.setViewsHidden(false, this.layout.pickerContainer);
+      }
+    }
+  }
 }

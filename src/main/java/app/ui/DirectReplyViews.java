@@ -100,4 +100,14 @@ public final class DirectReplyViews {
     ViewUtils.setSize(views.thumbnailView, size, size);
     ViewUtils.setSize(views.iconView, size, size);
   }
+
+  public void cancelAnimations() {
+    if (avatarStub.isInflated()) {
+      avatarStub.getView().animate().cancel();
+    }
+    pickerContainer.animate().cancel();
+    if (replyHeader != null) {
+      replyHeader.animate().cancel();
+    }
+  }
 }

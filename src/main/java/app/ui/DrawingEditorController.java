@@ -544,7 +544,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         return !isShareRestricted(this) && AccountHelper.isFacebookLinked(this.userSession);
     }
 
-    public final ComposerState getEditorState() {
+    public final ComposeStateValue getEditorState() {
         return this.composeContext.getState();
     }
 

@@ -155,7 +155,7 @@ public final class QuickCapturePostButtons implements PostCaptureButtons {
       View pinMediaToggle = useBottomSaveButton ? null : saveButton;
       View pinMediaFrame = null;
       int targetSize = context.getResources().getDimensionPixelSize(R.dimen.quick_capture_edit_button_dim);
-      editLayouter.layoutButtons(this.editButtonsToolbar, volumeIcon, pinMediaToggle, pinMediaFrame, targetSize);
+      editLayouter.arrangeButtons(this.editButtonsToolbar, volumeIcon, pinMediaToggle, pinMediaFrame, targetSize);
    }
 
    @Override

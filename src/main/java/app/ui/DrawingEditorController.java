@@ -46,7 +46,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     public final float dimenSmall;
     public final DirectReplyViews directReplyViews;
     public final DrawingToolsPanel drawingView;
-    public final EditorHost editorHost;
+    public final EventBus3 editorHost;
     public final FloatingIndicator floatingIndicator;
     public boolean hasSharing;
     public final Set<DrawingListener> listeners;
@@ -88,9 +88,9 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         StickerFilter stickerFilter = new StickerFilter(composeController);
         InteractiveDrawableContainer interactiveDrawableContainer = composeController.container;
         List<ReelMention> arrayList2 = new ArrayList<>();
-        for (Map.Entry<TextItem, Transform> entry : ((Map<TextItem, Transform>) interactiveDrawableContainer.E(TextItem.class, stickerFilter)).entrySet()) {
+        for (Map.Entry<TextItem, DrawableTransform> entry : ((Map<TextItem, DrawableTransform>) interactiveDrawableContainer.E(TextItem.class, stickerFilter)).entrySet()) {
             TextItem key = entry.getKey();
-            Transform value = entry.getValue();
+            DrawableTransform value = entry.getValue();
             for (TagSpan next : (TagSpan[]) SpanHelper.getSpans(key.text, TagSpan.class)) {
                 if (next.tappable) {
                     int width = interactiveDrawableContainer.getWidth();
@@ -112,7 +112,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                     float fWidth = rectF.width() * value.scale / width;
                     float fHeight = GeometryUtils.rect.height() * value.scale / height;
                     Matrix matrix = GeometryUtils.matrix;
-                    matrix.set(value.matrix);
+                    matrix.set(value.toMatrix(value.width, value.height));
                     matrix.preTranslate(offset, 0.0f);
                     RectF rectF2 = GeometryUtils.rect;
                     // After mapping, the rect holds the on-screen box. Only its centre is used, as
@@ -130,7 +130,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                     reelMention.width = fWidth;
                     reelMention.height = fHeight;
                     // Rotation is stored as a fraction of a full turn, so 90 degrees becomes 0.25.
-                    reelMention.rotation = value.rotationDegrees / 360.0f;
+                    reelMention.rotation = value.rotation / 360.0f;
                     if (next instanceof MentionSpan) {
                         MentionSpan mentionSpan = (MentionSpan) next;
                         reelMention.type = ReelContextType.MENTION;
@@ -305,7 +305,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                 z = current.canReplay;
                 MediaOverlay mediaOverlay = composeController.mediaSource.overlay;
                 if (mediaOverlay != null) {
-                    GradientSet gradientSetResolve = GradientResolver.resolve(mediaOverlay.colourScheme);
+                    GradientSet gradientSetResolve = GradientSet.fromId(mediaOverlay.colourScheme, null);
                     // An unknown colour scheme falls back to the classic gradient instead of
                     // failing.
                     if (gradientSetResolve == null) {
@@ -541,10 +541,10 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     }
 
     public final boolean canPost() {
-        return !isShareRestricted(this) && StoryEligibility.isEligible(this.userSession);
+        return !isShareRestricted(this) && AccountHelper.isFacebookLinked(this.userSession);
     }
 
-    public final ComposerState getEditorState() {
+    public final ComposeStateValue getEditorState() {
         return this.composeContext.getState();
     }
 
@@ -568,7 +568,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                 if (!sticker.assets.isEmpty()) {
                     String imageUrl = ((StickerAsset) sticker.assets.get(0)).imageUrl;
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        ImageCache.instance.prefetch(imageUrl);
+                        ImageLoader.instance.prefetch(imageUrl, "story_editor");
                     }
                 }
             }
@@ -590,7 +590,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         DirectReplyViews replyViews = this.directReplyViews;
         if (replyViews != null) {
             replyViews.cancelAnimations();
-            this.directReplyViews.show();
+            this.directReplyViews.showAvatarAndPicker();
         }
         if (this.replyPanel != null) {
             this.replyPanel.setControlsVisible(true);
@@ -618,7 +618,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
             DirectReplyViews replyViews = this.directReplyViews;
             if (replyViews != null) {
                 replyViews.cancelAnimations();
-                ViewAnimator.setViewsHidden(false, this.directReplyViews.container);
+                ViewAnimator.setViewsHidden(false, this.directReplyViews.pickerContainer);
             }
             keepReplyViews = false;
         }
@@ -677,7 +677,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                 && (Boolean) ExperimentFlags.VIEW_MODE_NUX.getValue(viewModeController.userSession)) {
             NuxOverlayController nuxOverlayController = viewModeController.nuxOverlay;
             if (!NuxOverlayController.isShowing(nuxOverlayController)) {
-                nuxOverlayController.eventBus.post(new NuxEvent());
+                nuxOverlayController.bus.post(new NuxEvent());
             }
             profileSettings.prefs.edit().putBoolean("has_seen_replayability_view_mode_nux", true).apply();
             shown = true;
@@ -688,7 +688,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         return shown;
     }
 
-    public DrawingEditorController(Activity activity, boolean z, CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, EditorHost editorHost, UserSession userSession, LoaderManager feedContext, View view, ShareStateHolder shareStateHolder, InteractiveDrawableContainer interactiveDrawableContainer, LazyViewStub lazyViewStub, LifecycleRegistry lifecycleRegistry, TooltipController tooltipController, TagUpsellDialog tagUpsellDialog, ShareSettings shareSettings, DirectVisualMessageReplyViewModel directVisualMessageReplyViewModel, DirectReplyViews directReplyViews, ThumbnailController thumbnailController, int i, String str, ViewGroup viewGroup, BaseFragment2 baseFragment2, CameraHelper cameraHelper, boolean z2, boolean z3, boolean z4, boolean z5, EyedropperController eyedropperController, PostCaptureEffectPicker postCaptureEffectPicker, DirectShareTarget directShareTarget, TagProvider tagProvider, AnalyticsModule analyticsModule, CameraController cameraController) {
+    public DrawingEditorController(Activity activity, boolean z, CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, EventBus3 editorHost, UserSession userSession, LoaderManager feedContext, View view, ShareStateHolder shareStateHolder, InteractiveDrawableContainer interactiveDrawableContainer, LazyViewStub lazyViewStub, LifecycleRegistry lifecycleRegistry, TooltipController tooltipController, TagUpsellDialog tagUpsellDialog, ShareSettings shareSettings, DirectVisualMessageReplyViewModel directVisualMessageReplyViewModel, DirectReplyViews directReplyViews, ThumbnailController thumbnailController, int i, String str, ViewGroup viewGroup, BaseFragment2 baseFragment2, CameraHelper cameraHelper, boolean z2, boolean z3, boolean z4, boolean z5, EyedropperController eyedropperController, PostCaptureEffectPicker postCaptureEffectPicker, DirectShareTarget directShareTarget, TagProvider tagProvider, AnalyticsModule analyticsModule, CameraController cameraController) {
         // Listeners are kept in a HashSet, so a listener added twice is notified once. The order
         // of notification is not defined.
         this.listeners = new HashSet<>();
@@ -736,7 +736,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         this.composeContext = new ComposeController(z, this.mediaContext, shareRegistry, this.editorHost, userSession, feedContext, view, interactiveDrawableContainer, lazyViewStub, lifecycleRegistry, this, autocompleteController, baseFragment2, cameraHelper, eyedropperController, this, shareSettings, this.pagerCallback, tagProvider, this.analyticsModule);
         // i selects the reply mode. 0 means no reply panel, and 2 also builds a group view.
         boolean z6 = i != 0;
-        GroupView groupView = i == 2 ? new GroupView(viewGroup) : null;
+        ModePill groupView = i == 2 ? new ModePill(viewGroup) : null;
         // Without z5, only the one-view and allow-replay modes are offered.
         ReplayViewMode[] viewModeArrValues = z5 ? ReplayViewMode.values() : new ReplayViewMode[]{ReplayViewMode.ONE_VIEW, ReplayViewMode.ALLOW_REPLAY};
         ReplayViewMode viewMode = ReplayViewMode.ALLOW_REPLAY;

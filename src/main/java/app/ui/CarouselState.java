@@ -27,6 +27,7 @@ public final class CarouselState implements MediaState {
     public WeakReference headerListener;
     public boolean pendingBumpingNux;
     public int selectedPosition;
+    public int selectedIndex;
     public WeakReference tooltipView;
     public TooltipAnimator tooltipAnimator;
     public WeakReference secondaryPlayerView;
@@ -79,8 +80,10 @@ public final class CarouselState implements MediaState {
     private final Map listeners = Collections.synchronizedMap(new HashMap<>());
     public boolean autoPlayEnabled = true;
     public boolean autoPlay;
-    public TranslationState translationState = TranslationState.values()[0];
     public FeedSource feedSource;
+    public boolean buffering;
+    public boolean soundOn;
+    public boolean cacheEnabled;
     public boolean controlsEnabled = true;
     public int lastPausedIndex = 0;
     public TranslationState scaleType = TranslationState.Original;
@@ -236,8 +239,13 @@ public final class CarouselState implements MediaState {
     public final void setSelectedPosition(int selectedPosition) {
         if (selectedPosition != this.selectedPosition) {
             this.selectedPosition = selectedPosition;
+            this.selectedIndex = selectedPosition;
             notifyListeners(this, 4);
         }
+    }
+
+    public final void setSelectedIndex(int selectedIndex) {
+        setSelectedPosition(selectedIndex);
     }
 
     public final void setCurrentIndex(int currentIndex) {

@@ -46,7 +46,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     public final float dimenSmall;
     public final DirectReplyViews directReplyViews;
     public final DrawingToolsPanel drawingView;
-    public final EditorHost editorHost;
+    public final EventBus3 editorHost;
     public final FloatingIndicator floatingIndicator;
     public boolean hasSharing;
     public final Set<DrawingListener> listeners;
@@ -88,9 +88,9 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         StickerFilter stickerFilter = new StickerFilter(composeController);
         InteractiveDrawableContainer interactiveDrawableContainer = composeController.container;
         List<ReelMention> arrayList2 = new ArrayList<>();
-        for (Map.Entry<TextItem, Transform> entry : ((Map<TextItem, Transform>) interactiveDrawableContainer.E(TextItem.class, stickerFilter)).entrySet()) {
+        for (Map.Entry<TextItem, DrawableTransform> entry : ((Map<TextItem, DrawableTransform>) interactiveDrawableContainer.E(TextItem.class, stickerFilter)).entrySet()) {
             TextItem key = entry.getKey();
-            Transform value = entry.getValue();
+            DrawableTransform value = entry.getValue();
             for (TagSpan next : (TagSpan[]) SpanHelper.getSpans(key.text, TagSpan.class)) {
                 if (next.tappable) {
                     int width = interactiveDrawableContainer.getWidth();
@@ -112,7 +112,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                     float fWidth = rectF.width() * value.scale / width;
                     float fHeight = GeometryUtils.rect.height() * value.scale / height;
                     Matrix matrix = GeometryUtils.matrix;
-                    matrix.set(value.matrix);
+                    matrix.set(value.toMatrix(value.width, value.height));
                     matrix.preTranslate(offset, 0.0f);
                     RectF rectF2 = GeometryUtils.rect;
                     // After mapping, the rect holds the on-screen box. Only its centre is used, as
@@ -130,7 +130,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                     reelMention.width = fWidth;
                     reelMention.height = fHeight;
                     // Rotation is stored as a fraction of a full turn, so 90 degrees becomes 0.25.
-                    reelMention.rotation = value.rotationDegrees / 360.0f;
+                    reelMention.rotation = value.rotation / 360.0f;
                     if (next instanceof MentionSpan) {
                         MentionSpan mentionSpan = (MentionSpan) next;
                         reelMention.type = ReelContextType.MENTION;
@@ -216,7 +216,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     }
 
     public final void setOverlayState(ButtonVisibility buttonVisibility) {
-        this.postCaptureButtons.setButtonVisibility(buttonVisibility);
+        this.postCaptureButtons.setVideoMuteButtonVisibility(buttonVisibility);
     }
 
     @Override
@@ -270,8 +270,8 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         }
         // A stroke in progress cannot survive a detach. Both active states collapse to "has
         // drawing", so the user returns to a finished canvas.
-        if (drawingToolsPanel.state == DrawingState.ACTIVE_HAS_DRAWING || drawingToolsPanel.state == DrawingState.ACTIVE_DRAWING) {
-            drawingToolsPanel.setState(DrawingState.ACTIVE_HAS_DRAWING);
+        if (drawingToolsPanel.state == PanelState.ACTIVE_HAS_DRAWING || drawingToolsPanel.state == PanelState.ACTIVE_DRAWING) {
+            drawingToolsPanel.setState(PanelState.ACTIVE_HAS_DRAWING);
         }
         if (this.replyPanel != null) {
             this.replyPanel.onDetach();
@@ -280,7 +280,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
 
     public final void bindMedia(MediaType2 mediaType2) {
         boolean z;
-        this.drawingView.setState(DrawingState.AVAILABLE);
+        this.drawingView.setState(PanelState.AVAILABLE);
         ComposeController composeController = this.composeContext;
         // Video handling is only enabled from API 18 onward. On older devices video is treated
         // like a photo for the compose state.
@@ -305,7 +305,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                 z = current.canReplay;
                 MediaOverlay mediaOverlay = composeController.mediaSource.overlay;
                 if (mediaOverlay != null) {
-                    GradientSet gradientSetResolve = GradientResolver.resolve(mediaOverlay.colourScheme);
+                    GradientSet gradientSetResolve = GradientSet.fromId(mediaOverlay.colourScheme, null);
                     // An unknown colour scheme falls back to the classic gradient instead of
                     // failing.
                     if (gradientSetResolve == null) {
@@ -349,7 +349,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         }
         // Auto-replay is scheduled only for a single media item that allows replay and has a real,
         // non-zero sound id. The 750 ms delay lets the editor settle first.
-        if (composeController.autoReplay && composeController.mediaSource.selection == MediaCount.SINGLE_MEDIA && z && IdUtils.isValidId(composeController.soundId) && composeController.soundId != 0L) {
+        if (composeController.autoReplay && composeController.mediaSource.selection == CaptureFlow.SINGLE_MEDIA && z && IdUtils.isValidId(composeController.soundId) && composeController.soundId != 0L) {
             composeController.delayedRunnable = new StickerTimer(composeController);
             composeController.container.postDelayed(composeController.delayedRunnable, 750L);
         }
@@ -358,12 +358,12 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         boolean showCloseFriends = !CloseFriendsSettings.isEnabled() && this.mediaContext.captureFlow == CaptureFlow.SINGLE_MEDIA;
         boolean isMutedVideo = mediaType2 == MediaType2.VIDEO && this.mediaContext.getVideo().isMuted;
         boolean hasEffectPicker = this.secondaryListener != null;
-        this.postCaptureButtons.setButtonsState(this.mediaContext.captureFlow == CaptureFlow.SINGLE_MEDIA, isMutedVideo, showCloseFriends, hasEffectPicker);
+        this.postCaptureButtons.updateButtonStates(this.mediaContext.captureFlow == CaptureFlow.SINGLE_MEDIA, isMutedVideo, showCloseFriends, hasEffectPicker);
     }
 
     @Override
     public final void onScaleChanged(float f) {
-        this.postCaptureButtons.setScale(f);
+        this.postCaptureButtons.onTranslationProgress(f);
     }
 
     @Override
@@ -509,7 +509,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     public final void onCapabilityChanged(ShareKind kind, boolean z) {
         if (kind == ShareCapability.MUSIC_OVERLAY) {
             // Music sharing is never hidden, only dimmed to half alpha, when it is not allowed.
-            this.postCaptureButtons.setMusicShareAlpha(z ? 1.0f : 0.5f);
+            this.postCaptureButtons.setSaveButtonAlpha(z ? 1.0f : 0.5f);
         }
         onShareChanged(kind, z);
     }
@@ -524,15 +524,15 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         // only while the share status is enabled.
         if (this.shareStatus.isEnabled()) {
             if (!this.shareRegistry.isAllowed(ShareCapability.MUSIC_OVERLAY)) {
-                ToastUtils.showToast(this.rootView.getContext(), R.string.music_overlay_cant_share_to_fb_alert);
+                ToastHelper.showToast(this.rootView.getContext(), R.string.music_overlay_cant_share_to_fb_alert);
             } else if (!this.shareRegistry.isAllowed(ShareCapability.CONTENT)) {
-                ToastUtils.showToast(this.rootView.getContext(), R.string.content_not_eligible_for_facebook_sharing_alert);
+                ToastHelper.showToast(this.rootView.getContext(), R.string.content_not_eligible_for_facebook_sharing_alert);
             }
         }
         StoryConfig2 storyConfig = this.shareStatus;
         storyConfig.restricted = isShareRestricted(this);
         StoryConfig2.refresh(storyConfig);
-        this.postCaptureButtons.setShareAlpha(canPost() ? 1.0f : 0.5f);
+        this.postCaptureButtons.setStorySharingOptionsAlpha(canPost() ? 1.0f : 0.5f);
     }
 
     private static boolean isShareRestricted(DrawingEditorController drawingEditorController) {
@@ -541,10 +541,10 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     }
 
     public final boolean canPost() {
-        return !isShareRestricted(this) && StoryEligibility.isEligible(this.userSession);
+        return !isShareRestricted(this) && AccountHelper.isFacebookLinked(this.userSession);
     }
 
-    public final ComposerState getEditorState() {
+    public final ComposeStateValue getEditorState() {
         return this.composeContext.getState();
     }
 
@@ -568,7 +568,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                 if (!sticker.assets.isEmpty()) {
                     String imageUrl = ((StickerAsset) sticker.assets.get(0)).imageUrl;
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        ImageCache.instance.prefetch(imageUrl);
+                        ImageLoader.instance.prefetch(imageUrl, "story_editor");
                     }
                 }
             }
@@ -586,11 +586,11 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
             }
         }
         this.target = null;
-        this.postCaptureButtons.showControls();
+        this.postCaptureButtons.showButtons();
         DirectReplyViews replyViews = this.directReplyViews;
         if (replyViews != null) {
             replyViews.cancelAnimations();
-            this.directReplyViews.show();
+            this.directReplyViews.showAvatarAndPicker();
         }
         if (this.replyPanel != null) {
             this.replyPanel.setControlsVisible(true);
@@ -618,14 +618,14 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
             DirectReplyViews replyViews = this.directReplyViews;
             if (replyViews != null) {
                 replyViews.cancelAnimations();
-                ViewAnimations.hide(false, this.directReplyViews.container);
+                ViewAnimator.setViewsHidden(false, this.directReplyViews.pickerContainer);
             }
             keepReplyViews = false;
         }
         if (this.replyPanel != null) {
             this.replyPanel.setControlsVisible(false);
         }
-        this.postCaptureButtons.hideControls(keepReplyViews);
+        this.postCaptureButtons.hideButtons(keepReplyViews);
         this.shareSheet.setVisible(false);
         for (DrawingListener listener : this.listeners) {
             listener.onToolOpened();
@@ -677,7 +677,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
                 && (Boolean) ExperimentFlags.VIEW_MODE_NUX.getValue(viewModeController.userSession)) {
             NuxOverlayController nuxOverlayController = viewModeController.nuxOverlay;
             if (!NuxOverlayController.isShowing(nuxOverlayController)) {
-                nuxOverlayController.eventBus.post(new NuxEvent());
+                nuxOverlayController.bus.post(new NuxEvent());
             }
             profileSettings.prefs.edit().putBoolean("has_seen_replayability_view_mode_nux", true).apply();
             shown = true;
@@ -688,7 +688,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         return shown;
     }
 
-    public DrawingEditorController(Activity activity, boolean z, CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, EditorHost editorHost, UserSession userSession, LoaderManager feedContext, View view, ShareStateHolder shareStateHolder, InteractiveDrawableContainer interactiveDrawableContainer, LazyViewStub lazyViewStub, LifecycleRegistry lifecycleRegistry, TooltipController tooltipController, TagUpsellDialog tagUpsellDialog, ShareSettings shareSettings, DirectVisualMessageReplyViewModel directVisualMessageReplyViewModel, DirectReplyViews directReplyViews, ThumbnailController thumbnailController, int i, String str, ViewGroup viewGroup, BaseFragment2 baseFragment2, CameraHelper cameraHelper, boolean z2, boolean z3, boolean z4, boolean z5, EyedropperController eyedropperController, PostCaptureEffectPicker postCaptureEffectPicker, DirectShareTarget directShareTarget, TagProvider tagProvider, AnalyticsModule analyticsModule, CameraController cameraController) {
+    public DrawingEditorController(Activity activity, boolean z, CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, EventBus3 editorHost, UserSession userSession, LoaderManager feedContext, View view, ShareStateHolder shareStateHolder, InteractiveDrawableContainer interactiveDrawableContainer, LazyViewStub lazyViewStub, LifecycleRegistry lifecycleRegistry, TooltipController tooltipController, TagUpsellDialog tagUpsellDialog, ShareSettings shareSettings, DirectVisualMessageReplyViewModel directVisualMessageReplyViewModel, DirectReplyViews directReplyViews, ThumbnailController thumbnailController, int i, String str, ViewGroup viewGroup, BaseFragment2 baseFragment2, CameraHelper cameraHelper, boolean z2, boolean z3, boolean z4, boolean z5, EyedropperController eyedropperController, PostCaptureEffectPicker postCaptureEffectPicker, DirectShareTarget directShareTarget, TagProvider tagProvider, AnalyticsModule analyticsModule, CameraController cameraController) {
         // Listeners are kept in a HashSet, so a listener added twice is notified once. The order
         // of notification is not defined.
         this.listeners = new HashSet<>();
@@ -720,8 +720,8 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         this.thumbnailController = thumbnailController;
         this.shareSettings = shareSettings;
         this.postCaptureButtons = PostCaptureButtonsFactory.create(this.rootView.getContext(), shareStateHolder, userSession, (ViewStub) view.findViewById(R.id.post_capture_buttons_container), z2, i);
-        this.postCaptureButtons.setActionListener(new ReelComposerActions(this));
-        this.postCaptureButtons.setStateListener(new CaptureStateValue(this));
+        this.postCaptureButtons.setComposerActions(new ReelComposerActions(this));
+        this.postCaptureButtons.setCaptureStateValue(new CaptureStateValue(this));
         this.shareStatus = new StoryConfig2(userSession, this);
         this.textStickerHelper = new TextStickerHelper(activity, userSession, this.shareStatus, baseFragment2, this);
         // Runs before the drawing panel and compose controller exist. refreshBottomBar relies only
@@ -736,7 +736,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         this.composeContext = new ComposeController(z, this.mediaContext, shareRegistry, this.editorHost, userSession, feedContext, view, interactiveDrawableContainer, lazyViewStub, lifecycleRegistry, this, autocompleteController, baseFragment2, cameraHelper, eyedropperController, this, shareSettings, this.pagerCallback, tagProvider, this.analyticsModule);
         // i selects the reply mode. 0 means no reply panel, and 2 also builds a group view.
         boolean z6 = i != 0;
-        GroupView groupView = i == 2 ? new GroupView(viewGroup) : null;
+        ModePill groupView = i == 2 ? new ModePill(viewGroup) : null;
         // Without z5, only the one-view and allow-replay modes are offered.
         ReplayViewMode[] viewModeArrValues = z5 ? ReplayViewMode.values() : new ReplayViewMode[]{ReplayViewMode.ONE_VIEW, ReplayViewMode.ALLOW_REPLAY};
         ReplayViewMode viewMode = ReplayViewMode.ALLOW_REPLAY;
@@ -755,7 +755,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     }
 
     public static void refreshBottomBar(DrawingEditorController drawingEditorController) {
-        drawingEditorController.postCaptureButtons.setShareEnabled(drawingEditorController.shareStatus.isEnabled());
+        drawingEditorController.postCaptureButtons.setYourStoriesSelected(drawingEditorController.shareStatus.isEnabled());
     }
 
     public static void saveDrawingSticker(DrawingEditorController drawingEditorController) {

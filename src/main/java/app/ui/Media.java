@@ -48,7 +48,9 @@ public class Media {
     public Object imageInfo;
     public int likeCount;
     public int commentCount;
+    public boolean composerOpened;
     public Integer viewCount;
+    public VideoThumbnailInfo thumbnailInfo;
     public int followedByCount;
     public final List<String> followedByNames = new ArrayList<>();
     public boolean liked;
@@ -251,6 +253,18 @@ public class Media {
 
     public Long getTakenAt() {
         return this.takenAt;
+    }
+
+    public long getTakenAtSeconds() {
+        return this.takenAt == null ? 0L : this.takenAt;
+    }
+
+    public VideoThumbnailInfo getThumbnailInfo() {
+        return this.thumbnailInfo;
+    }
+
+    public boolean hasScrubberThumbnails() {
+        return this.thumbnailInfo != null && !this.thumbnailInfo.spriteUrls.isEmpty();
     }
 
     public float getAspectRatio() {
@@ -708,6 +722,10 @@ public class Media {
             if (comment.pending) {
                 this.uploadQueue.add(comment);
             }
+        }
+
+        public List<Comment> getComments() {
+            return new ArrayList<>(this.comments);
         }
 
         public void delete(Comment comment) {

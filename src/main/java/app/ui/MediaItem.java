@@ -8,6 +8,7 @@ import java.util.List;
 /** A photo or video being created, edited or uploaded: its files, edits, share targets and upload state. */
 public class MediaItem {
     public String id;
+    public long takenAtSeconds;
     public Media media;
     public String filePath;
     public String outputPath;
@@ -26,7 +27,7 @@ public class MediaItem {
     public Object stickerKeys;
     public Object cropMatrix;
     public Rect cropRect;
-    public List<Object> shareTargets = new ArrayList<>();
+    public List shareTargets = new ArrayList<>();
     public List<Object> overlays = new ArrayList<>();
     public boolean isStory;
     public String audienceId;

@@ -39,6 +39,14 @@ public final class GallerySelectionHandler {
         this.isLowQuality = isLowQuality;
     }
 
+    public GallerySelectionHandler(Context context, int sizePx) {
+        this(context, sizePx, sizePx, MediaFilter.DEFAULT, false, false);
+    }
+
+    public void loadThumbnail(Medium medium, MediumThumbnailCallback callback) {
+        load(medium, callback);
+    }
+
     public void bind(Medium medium, MediaBindable target) {
         load(medium, target);
     }

@@ -179,7 +179,7 @@ public final class InlineGalleryFragment extends BaseFragment
         // The loader asks for up to 10 items of photo and video. This matches the full-page check
         // in populateGallery.
         MediaCleanup mediacleanup = new MediaCleanup(getContext(),
-            getLoaderManager(), GalleryMediaType.PHOTO_AND_VIDEO, 10, 0, false,
+            getLoaderManager(), MediaFilter.PHOTO_AND_VIDEO, 10, 0, false,
             ((Boolean) ExperimentFlags.galleryLoaderOption.get()).booleanValue(),
             new GalleryLoadCallback(this), -1L, -1L, null);
         mediaLoader = mediacleanup;

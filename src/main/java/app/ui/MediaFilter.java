@@ -4,5 +4,6 @@ package app.ui;
 public enum MediaFilter {
     DEFAULT,
     PHOTOS_ONLY,
-    VIDEOS_ONLY
+    VIDEOS_ONLY,
+    PHOTO_AND_VIDEO
 }

@@ -13,6 +13,10 @@ public interface OptionsCallbacks {
     default void openGallery(Object actionType, String userId, Object extras, Object entryPoint) {
     }
 
+    default void openGallery(Object actionType, int userId, Object extras, Object entryPoint) {
+        openGallery(actionType, String.valueOf(userId), extras, entryPoint);
+    }
+
     default void showOptions(Object action, Object source) {
     }
 

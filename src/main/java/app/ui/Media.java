@@ -94,6 +94,9 @@ public class Media {
     public String ctaLabel;
     public String ctaLink;
     public String ctaLinkText;
+    public String originalUrl;
+    public com.dalnera.pendingmedia.model.BrandedContentTag branding;
+    public PromotionStatus promotionStatus;
     public CharSequence ctaExtra;
     public Uri ctaIconUrl;
     public CharSequence ctaSubtitle;
@@ -141,6 +144,10 @@ public class Media {
     }
 
     public String getMediaId() {
+        return this.id;
+    }
+
+    public String getPostKey() {
         return this.id;
     }
 
@@ -541,6 +548,10 @@ public class Media {
 
     public boolean isPromoted() {
         return this.promoted;
+    }
+
+    public PromotionStatus getPromotionStatus() {
+        return this.promotionStatus;
     }
 
     public boolean hasPromotion() {

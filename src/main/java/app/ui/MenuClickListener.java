@@ -236,7 +236,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                     FragmentNavigator bloksNavigator2 = new FragmentNavigator(helper.host.getActivity());
                     CreationFragmentFactory.instance.create();
                     String mediaId = helper.media.getId();
-                    int mediaType = helper.media.getMediaType().getValue();
+                    int mediaType = helper.media.getMediaType().getId();
                     int carouselIndex = helper.index;
                     EditMediaInfoFragment fragment = new EditMediaInfoFragment();
                     Bundle args = new Bundle();
@@ -275,7 +275,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 // Thumbnail width is the metadata image size times 16/9, rounded to nearest by
                 // adding 0.5. For example, 90 px gives 160.5, stored as 160.
                 int size = (int) ((res.getDimensionPixelSize(R.dimen.metadata_imageview_size) * 1.77777778f) + 0.5f);
-                ShareLaterMedia shareLaterMedia = new ShareLaterMedia(this.host.media, this.host.media.getThumbnail(size));
+                ShareLaterMedia shareLaterMedia = new ShareLaterMedia(this.host.media, this.host.media.getThumbnailUrl(size));
                 FragmentNavigator bloksNavigator4 = new FragmentNavigator(this.host.host.getActivity());
                 CreationFragmentFactory.instance.create();
                 ShareLaterFragment shareLaterFragment = new ShareLaterFragment();

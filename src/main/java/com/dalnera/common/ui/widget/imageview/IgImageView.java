@@ -14,6 +14,7 @@ import app.ui.ImageRequest;
 // An image view that loads its picture from a url and tells its listeners when it arrives.
 public class IgImageView extends ConstrainedImageView {
     private static final int PLACEHOLDER_COLOR = 0xFFEFEFEF;
+    private int placeholderColor = PLACEHOLDER_COLOR;
 
     public ImageLoadListener loadListener;
     public Object Q;
@@ -101,7 +102,11 @@ public class IgImageView extends ConstrainedImageView {
     }
 
     public void showPlaceholder() {
-        setImageDrawable(new ColorDrawable(PLACEHOLDER_COLOR));
+        setImageDrawable(new ColorDrawable(this.placeholderColor));
+    }
+
+    public void setPlaceHolderColor(int color) {
+        this.placeholderColor = color;
     }
 
     public void clearImage() {

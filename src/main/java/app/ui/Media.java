@@ -50,6 +50,7 @@ public class Media {
     public int commentCount;
     public boolean composerOpened;
     public Integer viewCount;
+    public VideoThumbnailInfo thumbnailInfo;
     public int followedByCount;
     public final List<String> followedByNames = new ArrayList<>();
     public boolean liked;
@@ -93,6 +94,9 @@ public class Media {
     public String ctaLabel;
     public String ctaLink;
     public String ctaLinkText;
+    public String originalUrl;
+    public com.dalnera.pendingmedia.model.BrandedContentTag branding;
+    public PromotionStatus promotionStatus;
     public CharSequence ctaExtra;
     public Uri ctaIconUrl;
     public CharSequence ctaSubtitle;
@@ -140,6 +144,10 @@ public class Media {
     }
 
     public String getMediaId() {
+        return this.id;
+    }
+
+    public String getPostKey() {
         return this.id;
     }
 
@@ -252,6 +260,18 @@ public class Media {
 
     public Long getTakenAt() {
         return this.takenAt;
+    }
+
+    public long getTakenAtSeconds() {
+        return this.takenAt == null ? 0L : this.takenAt;
+    }
+
+    public VideoThumbnailInfo getThumbnailInfo() {
+        return this.thumbnailInfo;
+    }
+
+    public boolean hasScrubberThumbnails() {
+        return this.thumbnailInfo != null && !this.thumbnailInfo.spriteUrls.isEmpty();
     }
 
     public float getAspectRatio() {
@@ -528,6 +548,10 @@ public class Media {
 
     public boolean isPromoted() {
         return this.promoted;
+    }
+
+    public PromotionStatus getPromotionStatus() {
+        return this.promotionStatus;
     }
 
     public boolean hasPromotion() {

@@ -1,12 +1,28 @@
 package app.ui;
 
 /** A screen whose media feed a ProductFeedLoader fetches page by page: it builds the request and takes each page or failure. */
-public interface FeedLoadCallback {
-    ApiRequestBuilder buildRequest();
+public interface FeedLoadCallback extends ComposerSettings {
+    default ApiRequestBuilder buildRequest() {
+        return createShoppableMediaRequest();
+    }
 
-    void onLoadSuccess(FeedResponse response, boolean isRefresh, boolean hasMore);
+    default ApiRequestBuilder createShoppableMediaRequest() {
+        return null;
+    }
 
-    void onLoadFailed(boolean isRefresh);
+    default void onLoadSuccess(FeedResponse response, boolean isRefresh, boolean hasMore) {
+        onFeedPageLoaded(response, isRefresh, response.fromCache);
+    }
+
+    default void onFeedPageLoaded(FeedResponse response, boolean reset, boolean cached) {
+    }
+
+    default void onLoadFailed(boolean isRefresh) {
+        onRefreshFailed(isRefresh);
+    }
+
+    default void onRefreshFailed(boolean isFirst) {
+    }
 
     boolean isEmpty();
 
@@ -14,5 +30,6 @@ public interface FeedLoadCallback {
 
     boolean isSponsoredEligible();
 
-    void onItemClicked(Media media);
+    default void onItemClicked(Media media) {
+    }
 }

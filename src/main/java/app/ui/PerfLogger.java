@@ -38,6 +38,10 @@ public class PerfLogger {
             Log.v(TAG, event + " " + detail + " " + state);
         }
 
+        public synchronized void logEvent(LogEvent event, Object source) {
+            Log.v(TAG, event + " from " + source);
+        }
+
         public synchronized void end(LogEvent event) {
             Long start = this.started.remove(event);
             if (start != null) {

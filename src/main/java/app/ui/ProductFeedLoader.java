@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.LoaderManager;
 
 /** Fetches a media feed page by page for its callback, following the max id the last page gave. */
-public final class ProductFeedLoader {
+public final class ProductFeedLoader implements FeedHost, Loadable {
     public final Context context;
     public final LoaderManager loaderManager;
     public final UserSession userSession;
@@ -49,12 +49,29 @@ public final class ProductFeedLoader {
         builder.build().execute();
     }
 
+    @Override
     public boolean isLoading() {
         return this.loading;
     }
 
+    @Override
     public boolean hasMore() {
         return this.moreAvailable;
+    }
+
+    @Override
+    public boolean hasMoreItems() {
+        return this.moreAvailable;
+    }
+
+    @Override
+    public boolean hasError() {
+        return false;
+    }
+
+    @Override
+    public void loadMore() {
+        load(false, false);
     }
 
     public boolean isEmptyResult() {

@@ -1,5 +1,7 @@
 package com.dalnera.ui.listview;
 
+import app.ui.ClickAction;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -25,6 +27,8 @@ public class EmptyStateView extends LinearLayout {
         CharSequence title;
         CharSequence message;
         View.OnClickListener listener;
+        CharSequence buttonText;
+        View.OnClickListener buttonListener;
     }
 
     private final Map<EmptyStateType, StateConfig> configs = new EnumMap<>(EmptyStateType.class);
@@ -32,6 +36,7 @@ public class EmptyStateView extends LinearLayout {
     private final TextView titleView;
     private final TextView messageView;
     private final ProgressBar spinner;
+    private final TextView buttonView;
     private EmptyStateType state = EmptyStateType.EMPTY;
 
     public EmptyStateView(Context context) {
@@ -55,6 +60,11 @@ public class EmptyStateView extends LinearLayout {
         this.messageView.setTextColor(0xFF8E8E8E);
         this.messageView.setGravity(Gravity.CENTER);
         addView(this.messageView, new LayoutParams(-2, -2));
+        this.buttonView = new TextView(context);
+        this.buttonView.setTextColor(0xFF3897F0);
+        this.buttonView.setGravity(Gravity.CENTER);
+        this.buttonView.setPadding(0, 24, 0, 0);
+        addView(this.buttonView, new LayoutParams(-2, -2));
     }
 
     private StateConfig config(EmptyStateType type) {
@@ -117,6 +127,29 @@ public class EmptyStateView extends LinearLayout {
         return J(listener, type);
     }
 
+    public EmptyStateView setRetryListener(View.OnClickListener listener, EmptyStateType type) {
+        return J(listener, type);
+    }
+
+    public EmptyStateView setMessage(int messageRes, EmptyStateType type) {
+        return L(messageRes, type);
+    }
+
+    public EmptyStateView setButton(int textRes, EmptyStateType type) {
+        config(type).buttonText = getContext().getString(textRes);
+        return this;
+    }
+
+    public EmptyStateView setButtonListener(final ClickAction action, EmptyStateType type) {
+        config(type).buttonListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                action.onEmptyStateAction();
+            }
+        };
+        return this;
+    }
+
     public EmptyStateView A() {
         return show();
     }
@@ -148,6 +181,9 @@ public class EmptyStateView extends LinearLayout {
         this.titleView.setText(shown ? config.title : null);
         this.messageView.setVisibility(shown && config.message != null ? VISIBLE : GONE);
         this.messageView.setText(shown ? config.message : null);
+        this.buttonView.setVisibility(shown && config.buttonText != null ? VISIBLE : GONE);
+        this.buttonView.setText(shown ? config.buttonText : null);
+        this.buttonView.setOnClickListener(shown ? config.buttonListener : null);
         setOnClickListener(shown ? config.listener : null);
         setClickable(shown && config.listener != null);
     }

@@ -1,0 +1,6 @@
+package app.ui;
+
+// Where a logged event was made.
+public enum LogSource {
+    PROFILE
+}

@@ -194,6 +194,13 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
             return null;
         }
         View list = view.findViewById(android.R.id.list);
-        return list instanceof ListView ? (ListView) list : null;
+        if (!(list instanceof ListView)) {
+            return null;
+        }
+        View emptyView = view.findViewById(android.R.id.empty);
+        if (emptyView != null && ((ListView) list).getEmptyView() == null) {
+            ((ListView) list).setEmptyView(emptyView);
+        }
+        return (ListView) list;
     }
 }

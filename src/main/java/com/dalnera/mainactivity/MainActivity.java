@@ -1,5 +1,7 @@
 package com.dalnera.mainactivity;
 
+import app.ui.AnalyticsActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -14,7 +16,7 @@ import app.ui2.PhoneVerificationActivity;
 import info.greensoft.igplus.R;
 
 /** The launcher: hosts the app's tabs and calls the add-on's hooks at each point of its lifecycle. */
-public class MainActivity extends FragmentActivity {
+public class MainActivity extends FragmentActivity implements AnalyticsActivity {
     public static MainActivity mainActivityInstance;
     public BottomBannerView bottomBannerView;
     private TabType currentTab;

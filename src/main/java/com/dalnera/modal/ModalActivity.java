@@ -1,5 +1,7 @@
 package com.dalnera.modal;
 
+import app.ui.AnalyticsActivity;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Shows one fragment, named in the starting intent, full screen over the app. */
-public class ModalActivity extends FragmentActivity {
+public class ModalActivity extends FragmentActivity implements AnalyticsActivity {
     public static final String EXTRA_FRAGMENT_NAME = "fragment_name";
     public static final String EXTRA_FRAGMENT_ARGUMENTS = "fragment_arguments";
     public static final String EXTRA_USER_ID = "user_id";

@@ -1,11 +1,12 @@
 package app.ui;
 
 import android.content.Context;
+import android.widget.AbsListView;
 
 // The contextual feed opened from a grid cell over a feed screen: while it is active, closing it shows the grid again, resets the host's feed and restores its scroll.
 public class ContextualHelper extends BaseController {
     public final Context context;
-    public final ScrollListenerChain scrollListeners;
+    public final AbsListView.OnScrollListener scrollListeners;
     public final Object adapter;
     public final ActionBarHelper actionBarHelper;
     public final Object refreshHelper;
@@ -16,7 +17,7 @@ public class ContextualHelper extends BaseController {
     public final boolean resetOnDismiss;
     private boolean active;
 
-    public ContextualHelper(Context context, ScrollListenerChain scrollListeners, Object adapter, ActionBarHelper actionBarHelper, Object refreshHelper,
+    public ContextualHelper(Context context, AbsListView.OnScrollListener scrollListeners, Object adapter, ActionBarHelper actionBarHelper, Object refreshHelper,
                             Object commentListener, Object host, Object module, PaginationHelper paginationHelper, boolean resetOnDismiss) {
         this.context = context;
         this.scrollListeners = scrollListeners;
@@ -54,5 +55,25 @@ public class ContextualHelper extends BaseController {
             feedHost.restoreScroll();
         }
         return true;
+    }
+
+    public boolean usesTextTitle() {
+        return !this.active;
+    }
+
+    public void onMediaSelected(Media media) {
+        this.active = true;
+        if (this.adapter instanceof ShoppableMediaClickManager) {
+            ((ShoppableMediaClickManager) this.adapter).showFeed();
+        } else if (this.adapter instanceof AdapterCallbacks) {
+            ((AdapterCallbacks) this.adapter).switchToFeed();
+        }
+    }
+
+    public boolean handleBack() {
+        if (this.active && this.adapter instanceof ShoppableMediaClickManager) {
+            ((ShoppableMediaClickManager) this.adapter).showGrid();
+        }
+        return dismiss();
     }
 }

@@ -17,6 +17,7 @@ public class CameraStateProvider {
     public CaptureDraft photo;
     public MediaRecord media;
     public CaptureResponse response;
+    public MediaOverlay overlay;
 
     public TextLayerState getTextLayerState() {
         return this.textLayerState;

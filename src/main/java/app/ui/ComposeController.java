@@ -7,16 +7,18 @@ import java.util.List;
 import java.util.Map;
 
 import android.content.Context;
+import android.support.v4.app.LoaderManager;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import com.dalnera.ui.widget.drawing.EyedropperColorPickerTool;
 
 /** Controls the sticker and text layer of the story editor: its stickers on the canvas, which sticker editor is open, colour and alpha of the text. */
-public class ComposeController {
+public class ComposeController implements ScrubCallbacks {
     public final StickerSet stickers = new StickerSet();
     public final TextLayerState textState = new TextLayerState();
     public final List<Object> questions = new ArrayList<>();
@@ -28,17 +30,17 @@ public class ComposeController {
     public EyedropperColorPickerTool eyedropperTool;
     public CameraEvent source;
     public CameraEvent currentEvent;
-    public Object viewState;
+    public ViewAnimator viewState;
     public boolean isVideo;
-    public Object scrubber;
-    public Object scrubPresenter;
-    public Object scrubCallbacks;
-    public Object mediaSource;
+    public VideoScrubberController scrubber;
+    public View scrubPresenter;
+    public TimelineHost scrubCallbacks;
+    public CameraStateProvider mediaSource;
     public String soundId;
     public Object textStyle;
     public Object label;
     public boolean autoReplay;
-    public Object delayedRunnable;
+    public Runnable delayedRunnable;
     public Object mediaIdProvider;
     public Object musicPlayer;
     public Object overlayManager;
@@ -54,6 +56,22 @@ public class ComposeController {
         this.session = session;
         this.container = container;
         this.drawableContainer = container;
+    }
+
+    public ComposeController(boolean fromReply, CameraStateProvider mediaSource, ShareRegistry shareRegistry, EventBus3 eventBus, UserSession session,
+                             LoaderManager loaderManager, View rootView, InteractiveDrawableContainer container, LazyViewStub drawingStub,
+                             LifecycleRegistry lifecycleRegistry, TimelineHost timelineHost, RecipientSearchResult autocomplete, BaseFragment2 fragment,
+                             CameraHelper cameraHelper, EyedropperController eyedropperController, ScaleCallbacks containerCallbacks,
+                             ShareSettings shareSettings, PaletteDelegate paletteDelegate, TagProvider tagProvider, AnalyticsModule analyticsModule) {
+        this(rootView.getContext(), session, container);
+        this.mediaSource = mediaSource;
+        this.scrubPresenter = rootView;
+        this.scrubCallbacks = timelineHost;
+        this.viewState = ViewAnimator.of(container);
+        this.cameraController = cameraHelper;
+        this.stickerTarget = containerCallbacks;
+        this.stickerDelegate = paletteDelegate;
+        this.autoReplay = !fromReply;
     }
 
     public void setState(ComposeStateValue state) {

@@ -72,7 +72,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
     private final ThumbnailController thumbnailController;
     public final TextStickerHelper textStickerHelper;
     public ReelViewerConfig reelViewerConfig;
-    public MediaDescriptor mediaDescriptor;
+    public CaptureDraft mediaDescriptor;
     public final UserSession userSession;
     public boolean wasFromReply;
     public int mode = 0;
@@ -298,7 +298,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         boolean booleanValue = (Boolean) ExperimentFlags.MUSIC_ID_OVERRIDE.getValue();
         switch (composeController.mediaSource.getMediaType()) {
             case PHOTO:
-                MediaDescriptor current = composeController.mediaSource.getCurrent();
+                CaptureDraft current = composeController.mediaSource.getPhoto();
                 // The experiment flag decides whether the override music id or the regular one
                 // drives auto-replay.
                 composeController.soundId = booleanValue ? current.getMusicIdOverride() : current.musicId;
@@ -349,7 +349,7 @@ public final class DrawingEditorController implements ResumeCallbacks, ScrubCall
         }
         // Auto-replay is scheduled only for a single media item that allows replay and has a real,
         // non-zero sound id. The 750 ms delay lets the editor settle first.
-        if (composeController.autoReplay && composeController.mediaSource.selection == CaptureFlow.SINGLE_MEDIA && z && IdUtils.isValidId(composeController.soundId) && composeController.soundId != 0L) {
+        if (composeController.autoReplay && composeController.mediaSource.captureFlow == CaptureFlow.SINGLE_MEDIA && z && IdUtils.isValidId(composeController.soundId) && !"0".equals(composeController.soundId)) {
             composeController.delayedRunnable = new StickerTimer(composeController);
             composeController.container.postDelayed(composeController.delayedRunnable, 750L);
         }

@@ -5,7 +5,14 @@ public final class IdUtils {
     private IdUtils() {
     }
 
-    public static boolean isValidId(long id) {
-        return id > 0;
+    public static boolean isValidId(String id) {
+        if (id == null || id.isEmpty()) {
+            return false;
+        }
+        try {
+            return Long.parseLong(id) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

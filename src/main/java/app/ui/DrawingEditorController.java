@@ -37,7 +37,7 @@ import java.util.UUID;
  * share events to the drawing panel, the compose controller and the reply panel, and fans most
  * events out to every registered listener.
  */
-public final class DrawingEditorController implements ResumeCallbacks, ScrubCallbacks, LifecycleCallbacks, SwipeCallbacks, ShutterListener, TimelineHost, ZoomListener, ScaleCallbacks, ShareCallbacks {
+public final class DrawingEditorController extends EditorController implements ResumeCallbacks, ScrubCallbacks, LifecycleCallbacks, SwipeCallbacks, ShutterListener, TimelineHost, ZoomListener, ScaleCallbacks, ShareCallbacks {
     private final AnalyticsModule analyticsModule;
     public final boolean canShareOnly;
     public final CameraController cameraController;

@@ -9,6 +9,7 @@ public class TextItem extends TextDrawable {
     public int width;
     public float offsetX;
     public float offsetY;
+    public float rotation;
 
     public TextItem(Context context, int maxWidth) {
         super(context, maxWidth);
@@ -27,5 +28,16 @@ public class TextItem extends TextDrawable {
 
     public void setColor(int color) {
         setTextColor(color);
+    }
+
+    public void setColours(Object colours) {
+        if (colours instanceof Integer) {
+            setTextColor((Integer) colours);
+        }
+    }
+
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
+        invalidateSelf();
     }
 }

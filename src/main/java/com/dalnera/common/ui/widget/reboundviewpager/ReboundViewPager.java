@@ -19,6 +19,13 @@ import app.ui.Slide;
 
 // Horizontal pager over an Adapter's views that snaps to pages after a swipe.
 public class ReboundViewPager extends ViewGroup {
+    // Places each page as the pager scrolls, from its offset to the current position.
+    public interface ItemPositioner {
+        void positionItem(View page, float offset);
+    }
+
+    public ItemPositioner itemPositioner;
+
     public interface PageListener {
         default void onPageSelected(int position) {
         }
@@ -80,6 +87,11 @@ public class ReboundViewPager extends ViewGroup {
     public ReboundViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setItemPositioner(ItemPositioner positioner) {
+        this.itemPositioner = positioner;
+        requestLayout();
     }
 
     public void setAdapter(Adapter adapter) {
@@ -291,6 +303,9 @@ public class ReboundViewPager extends ViewGroup {
             int left = i * stride - offset;
             page.layout(left, 0, left + page.getMeasuredWidth(), page.getMeasuredHeight());
             page.setVisibility(Math.abs(i - this.position) <= this.extraBufferSize + 1 ? VISIBLE : INVISIBLE);
+            if (this.itemPositioner != null) {
+                this.itemPositioner.positionItem(page, i - this.position);
+            }
         }
     }
 

@@ -1,12 +1,11 @@
 package app.ui;
 
 import android.text.TextPaint;
-import android.text.style.CharacterStyle;
 
 import com.dalnera.model.hashtag.Hashtag;
 
 // Marks a hashtag inside sticker or caption text.
-public final class HashtagSpan extends CharacterStyle {
+public final class HashtagSpan extends TagSpan {
     public final Hashtag hashtag;
 
     public HashtagSpan(Hashtag hashtag) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.text.Spanned;
 import android.text.TextPaint;
 
 // A text drawable used as an item of a sticker, wrapped to a width the sticker may change.
@@ -39,5 +40,21 @@ public class TextItem extends TextDrawable {
     public void setRotation(float rotation) {
         this.rotation = rotation;
         invalidateSelf();
+    }
+
+    @Override
+    public void refreshLayout() {
+        super.refreshLayout();
+        if (!(this.text instanceof Spanned) || this.layout == null) {
+            return;
+        }
+        Spanned spanned = (Spanned) this.text;
+        for (TagSpan span : spanned.getSpans(0, spanned.length(), TagSpan.class)) {
+            int start = Math.min(spanned.getSpanStart(span), this.layout.getText().length());
+            int end = Math.min(spanned.getSpanEnd(span), this.layout.getText().length());
+            int line = this.layout.getLineForOffset(start);
+            span.bounds.set(this.layout.getPrimaryHorizontal(start), this.layout.getLineTop(line),
+                    this.layout.getPrimaryHorizontal(end), this.layout.getLineBottom(line));
+        }
     }
 }

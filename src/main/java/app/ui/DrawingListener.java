@@ -34,4 +34,7 @@ public interface DrawingListener {
 
     default void onToolClosed() {
     }
+
+    default void onSoundChanged(boolean muted) {
+    }
 }

@@ -359,7 +359,7 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
                 // This exact float comparison relies on the final frame passing exactly 1.0f.
                 if (callbacks != null && multiplier == 1.0f) {
                     BoundedLinearLayout view = myStoryFavoritesButton;
-                    CameraController cameraController = callbacks.owner.cameraController;
+                    CameraController cameraController = callbacks.state.cameraController;
                     boolean showFavoritesStoryButtonTooltip =
                             cameraController.captureModeState.value == CaptureMode2.POST_CAPTURE
                                     && ComposerExperiments.favoritesShareTooltip.getValue().booleanValue();
@@ -380,7 +380,7 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
                 // only run once animations are at their end state
                 if (callbacks != null && multiplier == 1.0f) {
                     BoundedLinearLayout view = storySharingOptionsButton;
-                    CameraController cameraController = callbacks.owner.cameraController;
+                    CameraController cameraController = callbacks.state.cameraController;
                     cameraController.tooltipController.maybeShowTooltip(
                             cameraController.tooltipContext, view, CameraTooltipType.CAMERA_SHARING_OPTIONS_BUTTON);
                 }

@@ -16,8 +16,8 @@ public final class ReelComposerActions {
    public final void activateDrawingTools() {
       DrawingToolsPanel drawingView = this.state.drawingView;
       // Sessions are notified before the panel state changes.
-      SessionNotifier.forSession(drawingView.session).notifyChanged();
-      if (DrawingToolsPanel.getDrawingController(drawingView).model.hasDrawing()) {
+      EditorStateTracker.forSession(drawingView.userSession).notifyChanged();
+      if (DrawingToolsPanel.getDrawingController(drawingView).view.hasDrawing()) {
          drawingView.setState(PanelState.ACTIVE_HAS_DRAWING);
       } else {
          drawingView.setState(PanelState.ACTIVE_EMPTY);
@@ -26,17 +26,17 @@ public final class ReelComposerActions {
       StrokeWidthTool tool = drawingView.strokeWidthTool;
       // The stroke tool is reset to full mode with a scale of 1.0 each time the drawing tools are
       // activated.
-      tool.k = StrokeMode.FULL;
-      tool.C = false;
-      tool.h.L(1.0D);
-      tool.H = 0.0F;
+      tool.mode = StrokeMode.FULL;
+      tool.dragging = false;
+      tool.scaleSpring.setCurrentValue(1.0D);
+      tool.dragOffset = 0.0F;
       tool.invalidate();
-      StrokeWidthTool.B(tool, 1000);
-      UserPrefs userPrefs = UserPrefs.get(drawingView.session);
+      StrokeWidthTool.collapseAfter(tool, 1000);
+      UserPrefs userPrefs = UserPrefs.get(drawingView.userSession);
       int toolsVersion = drawingView.toolsVersion;
       // The current tools version is saved to preferences each time the tools are activated.
       userPrefs.prefs.edit().putInt("drawing_tools_version", toolsVersion).apply();
-      this.state.editorContainer.refresh();
+      this.state.composeContext.refreshLayout();
       CameraController.hide(this.state.colorBarHost);
    }
 
@@ -50,7 +50,7 @@ public final class ReelComposerActions {
          drawingView.bitmapHolder.clear();
          drawingView.setState(PanelState.AVAILABLE);
          if ((Boolean)ExperimentFlags.autoOpenBrush.get()
-            && !((BrushState)DrawingToolsPanel.getDrawingController(this.state.drawingView).model.data).items.isEmpty()) {
+            && !DrawingToolsPanel.getDrawingController(this.state.drawingView).view.drawingData.strokes.isEmpty()) {
             DrawingEditorController.saveDrawingSticker(this.state);
          }
       }
@@ -62,7 +62,7 @@ public final class ReelComposerActions {
 
    public final void onPhotoEdited() {
       this.state.composeContext.post(new PhotoEditedEvent());
-      this.state.editorContainer.refresh();
+      this.state.composeContext.refreshLayout();
    }
 
    public final void onStickerAdded() {
@@ -74,22 +74,22 @@ public final class ReelComposerActions {
    }
 
    public final void onMusicOverlayRequested() {
-      if (this.state.sessionController.can(ShareCapability.SAVE_STORY)) {
+      if (this.state.shareRegistry.isAllowed(ShareCapability.SAVE_STORY)) {
          this.state.colorBarHost.commit();
       } else {
-         ToastUtils.show(this.state.rootView.getContext(), R.string.music_overlay_cant_save_story_alert);
+         ToastHelper.show(this.state.rootView.getContext(), R.string.music_overlay_cant_save_story_alert);
       }
    }
 
    public final void setSoundEnabled(boolean enabled) {
       CameraController.hide(this.state.colorBarHost);
       boolean muted = !enabled;
-      this.state.setOverlayState(muted ? OverlayState.SOUND_OFF : OverlayState.SOUND_ON);
+      this.state.setOverlayState(muted ? ButtonVisibility.SOUND_OFF : ButtonVisibility.SOUND_ON);
       // Listeners receive the muted value, which is the inverse of enabled.
-      for (SoundListener listener : (Set<SoundListener>) this.state.listeners) {
+      for (DrawingListener listener : this.state.listeners) {
          listener.onSoundChanged(muted);
       }
 
-      this.state.editorContainer.refresh();
+      this.state.composeContext.refreshLayout();
    }
 }

@@ -10,6 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.ui.DrawingPanelListener;
+import app.ui.Spring;
+import app.ui.StrokeMode;
+import app.ui.ViewerComponent;
 
 /** The drawing tools' stroke width slider: a tapered bar dragged up and down, or a collapsed button. */
 public class StrokeWidthTool extends View {
@@ -17,6 +20,10 @@ public class StrokeWidthTool extends View {
     public float minWidth = 2;
     public float maxWidth = 40;
     public DrawingPanelListener listener;
+    public StrokeMode mode = StrokeMode.FULL;
+    public boolean dragging;
+    public float dragOffset;
+    public final Spring scaleSpring = ViewerComponent.getInstance().createSpring();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private boolean buttonShowing;
@@ -33,6 +40,18 @@ public class StrokeWidthTool extends View {
     public static void refresh(StrokeWidthTool tool) {
         tool.strokeWidth = Math.max(tool.minWidth, Math.min(tool.maxWidth, tool.strokeWidth));
         tool.invalidate();
+    }
+
+    public static void collapseAfter(final StrokeWidthTool tool, long delayMs) {
+        tool.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!tool.dragging) {
+                    tool.mode = StrokeMode.COLLAPSED;
+                    tool.invalidate();
+                }
+            }
+        }, delayMs);
     }
 
     public void setColour(int colour) {
@@ -64,9 +83,11 @@ public class StrokeWidthTool extends View {
         if (this.buttonShowing || getHeight() == 0) {
             return false;
         }
+        this.mode = StrokeMode.FULL;
         float fraction = 1f - Math.max(0f, Math.min(1f, event.getY() / getHeight()));
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                this.dragging = true;
                 if (this.listener != null) {
                     this.listener.onTouchDown();
                 }
@@ -81,6 +102,8 @@ public class StrokeWidthTool extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                this.dragging = false;
+                collapseAfter(this, 1000);
                 if (this.listener != null) {
                     this.listener.onHideStrokeIndicator();
                     this.listener.onTouchUp();
@@ -94,7 +117,7 @@ public class StrokeWidthTool extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (this.buttonShowing) {
+        if (this.buttonShowing || this.mode == StrokeMode.COLLAPSED) {
             if (this.collapsedIcon != null) {
                 this.collapsedIcon.setBounds(0, 0, getWidth(), getWidth());
                 this.collapsedIcon.draw(canvas);

@@ -1,0 +1,5 @@
+package app.ui;
+
+// Posted to the story editor's sticker layer when a sticker is added.
+public final class StickerAddedEvent {
+}

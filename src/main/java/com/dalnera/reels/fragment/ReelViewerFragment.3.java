@@ -3,7 +3,6 @@ package com.dalnera.reels.fragment;
 import app.ui.Event;
 import app.ui.OverlayController;
 import app.ui.ReelEvent;
-import app.ui.ReelItemViewHolder;
 import app.ui.ReelPrefetcher;
 import app.ui.ReelSpring;
 import app.ui.ReelViewModel;

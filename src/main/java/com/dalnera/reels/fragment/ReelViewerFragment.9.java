@@ -2,7 +2,6 @@ package com.dalnera.reels.fragment;
 
 import app.ui.FeedSettings;
 import app.ui.AdDestinationType;
-import app.ui.AnalyticsTracker;
 import app.ui.ActionHandler;
 import app.ui.ReelItemModel;
 import app.ui.ReelAnalyticsHelper;

@@ -141,7 +141,7 @@ import java.util.Set;
 import app.AdDestinationType;
 import app.AddHighlightDismissListener;
 import app.ui.AnalyticsEventBuilder;
-import app.AnalyticsTracker;
+import app.ui.AnalyticsTracker;
 import app.ui.AnimationMath;
 import app.AppEventBus;
 import app.BaseViewerFragment;
@@ -182,7 +182,7 @@ import app.ui.ReelDragDirection;
 import app.ReelItemActionListener;
 import app.ui.ReelItemModel;
 import app.ui.ReelItemState;
-import app.ReelItemViewHolder;
+import app.ui.ReelItemViewHolder;
 import app.ReelMediaPrefetcher;
 import app.ReelMenuController;
 import app.ReelNuxPresenter;
@@ -1307,7 +1307,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else if (lastItem && !lastReel) {
             // Move to next reel
             ReelGroup nextReel = pagerAdapter.getReelGroup(viewPagerIndex + 1);
-            scrollToReel(this, nextReel, true);
+            jumpToReel(this, nextReel, true);
         } else {
             // Move to next item in current reel
             ReelGroup reel = currentReel;
@@ -1700,7 +1700,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The app-store CTA is set only for a sponsored item whose CTA leads to the app store. A
         // sponsored item with another destination leaves the flag as it was.
         if (item.isSponsored() && !reelItemModel.suppressesCta) {
-            CtaTextInfo ctaInfo = getCtaInfo(item, getContext());
+            CtaTextInfo ctaInfo = getFirstMediaModel(item, getContext());
             if (AdDestinationType.AD_DESTINATION_APP_STORE.equals(ctaInfo.destination)) {
                 headerModel.closeConfig.showAppStoreCta = true;
                 ReelDismissReason dismissReason = pagerAdapter.getItemState(item).dismissReason;
@@ -1925,10 +1925,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private void goToPreviousItem() {
-        if (canNavigatePrevious(this)) {
+        if (canGoBack(this)) {
             // On the first item, going back moves to the previous reel page instead.
             if (currentReel.currentIndex == 0) {
-                scrollToReel(this, pagerAdapter.getReelModelAt(getViewPagerIndex(this) - 1), true);
+                jumpToReel(this, pagerAdapter.getReelModelAt(getViewPagerIndex(this) - 1), true);
             } else {
                 // The suggestion unit is shown after the last item; going back only hides it
                 if (currentReel.showingSuggestionUnit && isLastItem(this)) {
@@ -1980,7 +1980,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (mReelInteractiveController != null) {
             ReelSticker sticker = new ReelSticker(user);
             sticker.kind = "text";
-            pause(this, "tapped");
+            pausePlayback(this, "tapped");
             mReelInteractiveController.showSticker(sticker, tapPoint.x, tapPoint.y, tapPoint.mediaPosition,
                     (TextureView) view, (IgProgressImageView) view1);
         }
@@ -2043,7 +2043,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // CTA taps are ignored unless the pager is idle, so taps during a scroll or settle do
         // nothing.
         if (mViewPager.scrollState == ScrollState.IDLE) {
-            openCta(null, item, CtaSource.STORY_CTA_TAP);
+            handleCtaTap(null, item, CtaSource.STORY_CTA_TAP);
         }
     }
 
@@ -2084,8 +2084,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // The shown flag is saved in the current item's state before pausing.
             ReelItemState state = adapter.getItemState(getCurrentItem());
             state.feedbackTrayShown = true;
-            saveItemState(this, state);
-            pause(this, "tapped");
+            setItemState(this, state);
+            pausePlayback(this, "tapped");
         }
     }
 
@@ -2182,7 +2182,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onStickerTapped(Reel reel, ReelItem item, StickerTapInfo tapInfo) {
         updateChrome(true);
-        pause(this, "tapped");
+        pausePlayback(this, "tapped");
         reelLogger.logStickerTap(reel, item, tapInfo.stickerId, tapInfo.stickerType, tapInfo.x, tapInfo.y);
     }
 
@@ -2195,7 +2195,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // Group reels with contributors open the contributors dialog instead of a
                     // profile.
                     if (reel.isGroupReel() && reel.hasContributors()) {
-                        pause(this, "tapped");
+                        pausePlayback(this, "tapped");
                         createContributorsDialog(reel, item).show(dialogDismissListener, multiAuthorActionListener,
                                 multiAuthorDialogListener);
                         break;
@@ -2212,7 +2212,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         default:
                             break;
                     }
-                    openProfile(this, item, reel, reel.getOwner().getUser(), clickTarget);
+                    goToProfilePage(this, item, reel, reel.getOwner().getUser(), clickTarget);
                     break;
                 }
             case LOCATION_FEED:
@@ -2224,7 +2224,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     break;
                 }
             case HASHTAG_FEED:
-                openHashtag(new Hashtag(reel.getOwner().getId()), "story_header_hashtag");
+                showHashtagSheet(new Hashtag(reel.getOwner().getId()), "story_header_hashtag");
                 break;
             // Other owner types only dismiss popups.
             default:
@@ -2306,7 +2306,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // swipe-down is blocked, or when no reel is loaded.
             if (pauseSpring.endValue == 0.0 && passedThreshold && !swipeDownBlocked && currentReel != null) {
                 getExitAnimator(this).animateExit(currentReel.reel, currentReel.getCurrentItem());
-                pause(this, "scroll");
+                pausePlayback(this, "scroll");
                 if (currentReel.getAvatarUrl() != null) {
                     mAvatarAnimationView.setUrl(currentReel.getAvatarUrl());
                 }
@@ -2368,16 +2368,16 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // Own items open the viewers list, except in the direct story reshare source.
                     if (item.owner.equals(userSession.getUser()) && source != ReelViewerSource.DIRECT_STORY_RESHARE) {
                         adapter.getItemState(item).exitAction = ReelNavigationAction.SWIPE_UP;
-                        openViewersList(this);
+                        openReelDashboard(this);
                         return true;
                     }
                     // The precedence after that is: tray-in-viewer sheet when the experiment is
                     // on, then the reply composer, then the listener manager's default.
                     if ((Boolean) ExperimentFlags.swipeUpOpensTrayInViewer.get(userSession)) {
-                        pause(this, "context_switch");
+                        pausePlayback(this, "context_switch");
                         ReelItemState state = adapter.getItemState(getCurrentItem());
                         state.contextSwitched = true;
-                        saveItemState(this, state);
+                        setItemState(this, state);
                         Bundle bundle = new Bundle();
                         bundle.putString("IgSessionManager.USER_ID", userSession.userId);
                         // The selected reel ids are forwarded from this fragment's own arguments.
@@ -2420,7 +2420,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // does not open the CTA.
                 if (distance > minDistance && downEvent.getRawX() >= center - halfBand && downEvent.getRawX() <= center + halfBand
                         && downEvent.getRawY() >= screenHeight * bottomFraction) {
-                    openCta(((Boolean) ExperimentFlags.ctaSwipeGeometryEnabled.get(userSession)).booleanValue()
+                    handleCtaTap(((Boolean) ExperimentFlags.ctaSwipeGeometryEnabled.get(userSession)).booleanValue()
                             ? new SwipeGeometry(downEvent.getRawX(), downEvent.getRawY(), upEvent.getRawX(), upEvent.getRawY(),
                                     velocityX, velocityY)
                             : null, item, CtaSource.STORY_CTA_SWIPEUP);
@@ -2522,7 +2522,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             View view = fragment.mViewPager.activeView;
             if (view != null && view.getTag() instanceof ReelItemViewHolder) {
                 ReelItemViewHolder holder = (ReelItemViewHolder) view.getTag();
-                pause(fragment, "dialog");
+                pausePlayback(fragment, "dialog");
                 View mView = fragment.mView;
                 TextView anchor = holder.footer.viewCountText;
                 NuxDismissListener dismissListener = new NuxDismissListener(fragment);
@@ -2565,7 +2565,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onPlaybackComplete(ReelItem item) {
-        onItemFinished(item);
+        onItemCompleted(item);
     }
 
     /**
@@ -2609,7 +2609,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     .setItems((CharSequence[]) options.toArray(new CharSequence[options.size()]), new ProfileOptionClickListener(this, item, reelGroup, users, clickPoint))
                     .setCancelable(true).setCanceledOnTouchOutside(true).create().show();
         } else {
-            openProfile(this, item, reelGroup, item.owner, clickPoint);
+            goToProfilePage(this, item, reelGroup, item.owner, clickPoint);
         }
     }
 
@@ -2648,7 +2648,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onPhotoTimerComplete(ReelItem item) {
-        onItemFinished(item);
+        onItemCompleted(item);
     }
 
     @Override
@@ -2685,7 +2685,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // is not swapped underneath it. The tray is still updated.
                     if (!fragment.mReelViewerListenerManager.isShowingOverlay()) {
                         fragment.transitionTracker.reset();
-                        syncCurrentReel(fragment);
+                        updateCurrentReel(fragment);
                         fragment.mReelViewerListenerManager.onReelRefreshed(reel);
                     }
                     if (hasTrayController(fragment)) {
@@ -2729,7 +2729,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         AdapterRefresher.notifyDataSetChanged(fragment.pagerAdapter, -1436035897);
                         fragment.transitionTracker.reset();
                         refreshViewerState(fragment);
-                        syncCurrentReel(fragment);
+                        updateCurrentReel(fragment);
                         resetViewerState(fragment);
                         fragment.updatePosition(-1);
                     } else {
@@ -3124,7 +3124,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             fragment.mViewPager.smoothScrollTo(index, 0.0F);
         } else {
             fragment.mViewPager.jumpTo(index);
-            syncCurrentReel(fragment);
+            updateCurrentReel(fragment);
         }
     }
 
@@ -3265,7 +3265,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onVideoPlaybackRequested(int index) {
-        ReelItem currentItem = getCurrentReelItem();
+        ReelItem currentItem = getCurrentItem();
         // The index argument is not used. Only sponsored items react, and autoPlayRequested stays
         // set on the reel, so later selections in onItemSelected also start with auto-play.
         if (currentItem != null && currentItem.isSponsored()) {
@@ -3345,11 +3345,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // A visible overlay consumes the tap. Dismissing it takes priority over seeking or
             // paging.
             if (isOverlayVisible()) {
-                dismissOverlay(this, true, false);
+                dismissOverlays(this, true, false);
             } else if (!mReelViewerListenerManager.isHandlingTap()) {
                 // Long-form reels that are showing a video seek within the video instead of
                 // paging. Group reels ignore paging taps entirely.
-                if (!isLongForm || !getCurrentReelItem().isVideo()) {
+                if (!isLongForm || !getCurrentItem().isVideo()) {
                     if (isGroup) {
                         return;
                     }
@@ -3358,13 +3358,13 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // otherwise just resumes playback. The other side advances unless playback is
                     // blocked.
                     if (_isLargeScreen ? Math.round(xCoord) > _displayHeightPx : Math.round(xCoord) < _displayHeightPx) {
-                        if (canGoToPrevious(this)) {
-                            goToPreviousReel(this, xCoord, yCoord);
+                        if (canGoBack(this)) {
+                            handleTapBack(this, xCoord, yCoord);
                         } else {
                             resumePlaybackIfVisible(this);
                         }
                     } else if (!isPlaybackBlocked(this)) {
-                        goToNextReel(this, xCoord, yCoord);
+                        handleTapForward(this, xCoord, yCoord);
                     }
                 } else {
                     ReelVideoPlayer videoPlayer = mVideoPlayer;
@@ -3395,9 +3395,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // the listener manager is given the absolute target position.
                     int targetPositionMs = videoPlayer.getCurrentPositionMs() + seekStepMs;
                     if (targetPositionMs < 0) {
-                        goToPreviousReel(this, null, null);
+                        handleTapBack(this, null, null);
                     } else if (targetPositionMs > durationMs) {
-                        goToNextReel(this, null, null);
+                        handleTapForward(this, null, null);
                     } else {
                         videoPlayer.seekBy(seekStepMs, "tap");
                         mReelViewerListenerManager.onSeek(targetPositionMs);
@@ -3677,7 +3677,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         // Playback is paused before the zoom starts.
                         pausePlayback(this, "media_zoom");
                         ZoomableMediaParent zoomableMediaParent = (ZoomableMediaParent) mediaView.getParent();
-                        Media media = getCurrentReelItem().media;
+                        Media media = getCurrentItem().media;
                         _visibilityManager.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, _pagerAdapter.getPosition(_currentReel));
                         handled = true;
                     }
@@ -4513,7 +4513,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         String targetId = reel.getId();
         AnalyticsEventBuilder.create("ig_live_broadcast_redirect", this).addString("a_pk", authorId).addString("m_pk", viewerId).addString("src", itemId).addString("dest", targetId).log();
         pagerAdapter.replaceReel(getCurrentItem().getId(), reel.getId());
-        refreshCurrentReel(this);
+        updateCurrentReel(this);
         AdapterRefresher.notifyDataSetChanged(pagerAdapter, -1355262677);
     }
 
@@ -4582,7 +4582,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onReelFeedRefreshed() {
-        goToPreviousReel(this, null, null);
+        handleTapBack(this, null, null);
     }
 
     /**
@@ -4620,7 +4620,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onReelFeedSettled() {
-        goToNextReel(this, null, null);
+        handleTapForward(this, null, null);
     }
 
     /**
@@ -4787,7 +4787,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.lastVisibleReelId = "";
         this.mViewHolderBinder = new CanvasItemBinder(getContext(), this, this.userSession);
         this.pagerAdapter = new ReelPagerAdapter(getContext(), this.userSession, this, this, this, this, this, this.entryPoint, this, this.animateInterstitialOverlay);
-        buildReelList(this, this.forceLoadReels);
+        processReelIdArgs(this, this.forceLoadReels);
         // An empty reel list is reported together with the selected, source and tray reel ids.
         // Creation then continues with the empty list.
         if (this.gestureListener.reels.isEmpty()) {

@@ -2082,7 +2082,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             shownTray.pendingShow = true;
             shownTray.requestLayout();
             // The shown flag is saved in the current item's state before pausing.
-            ReelItemState state = adapter.getItemState(getCurrentItem());
+            ReelItemState state = pagerAdapter.getItemState(getCurrentItem());
             state.feedbackTrayShown = true;
             setItemState(this, state);
             pausePlayback(this, "tapped");
@@ -2105,8 +2105,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 boolean showsCta = reel != null && reel.getCurrentItem() != null && currentReel.getCurrentItem().isReady()
                         && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttachment())
                         && (!ObjectUtil.equal(currentReel.getCurrentItem().owner, userSession.getUser())
-                                || ReelViewerSource.PUSH_NOTIFICATION.equals(source)
-                                || ReelViewerSource.ACTIVITY_FEED.equals(source));
+                                || ReelViewerSource.PUSH_NOTIFICATION.equals(entryPoint)
+                                || ReelViewerSource.ACTIVITY_FEED.equals(entryPoint));
                 // Any command, including START and SHOW, collapses to RESET when the current item
                 // does not qualify for the CTA hint.
                 CtaAnimationCommand effectiveCommand = !showsCta ? CtaAnimationCommand.RESET : command;
@@ -2251,7 +2251,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             openReel(adapter.getReelModelAt(0));
         } else if (toPosition >= adapter.getCount() && canNavigate(NavigationDirection.FORWARD)) {
             state.exitAction = ReelNavigationAction.SWIPE_FORWARD;
-            ReelPagerAdapter pagerAdapter = adapter;
+            ReelPagerAdapter pagerAdapter = this.pagerAdapter;
             openReel(pagerAdapter.getReelModelAt(pagerAdapter.getCount() - 1));
         }
         // This marker is logged even when neither branch navigated.
@@ -2267,14 +2267,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The assignment happens inside the condition. The page item must be a non-null
         // ReelViewModel, or this throws. openedNewReel is only ever set to true here, never
         // cleared.
-        if ((fragment.currentReel = (ReelViewModel) fragment.adapter.getItem(getCurrentPosition(fragment))).isNewlyOpened) {
+        if ((fragment.currentReel = (ReelViewModel) fragment.pagerAdapter.getItem(getCurrentPosition(fragment))).isNewlyOpened) {
             fragment.openedNewReel = true;
         }
-        fragment.adapter.setCurrentPosition(getCurrentPosition(fragment));
+        fragment.pagerAdapter.setCurrentPosition(getCurrentPosition(fragment));
         ReelItem item = fragment.getCurrentItem();
         // An item flagged for reset restarts as soon as it becomes current again.
-        if (item != null && fragment.adapter.getItemState(item).pendingReset) {
-            fragment.adapter.getItemState(item).restart(true);
+        if (item != null && fragment.pagerAdapter.getItemState(item).pendingReset) {
+            fragment.pagerAdapter.getItemState(item).restart(true);
         }
         fragment.markCurrentReelSeen();
     }
@@ -2366,8 +2366,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // items that do have a link reach the geometric CTA check below.
                 if (!item.hasCtaLink() || !item.isCtaAllowedForOwner() && item.owner.equals(userSession.getUser())) {
                     // Own items open the viewers list, except in the direct story reshare source.
-                    if (item.owner.equals(userSession.getUser()) && source != ReelViewerSource.DIRECT_STORY_RESHARE) {
-                        adapter.getItemState(item).exitAction = ReelNavigationAction.SWIPE_UP;
+                    if (item.owner.equals(userSession.getUser()) && entryPoint != ReelViewerSource.DIRECT_STORY_RESHARE) {
+                        pagerAdapter.getItemState(item).exitAction = ReelNavigationAction.SWIPE_UP;
                         openReelDashboard(this);
                         return true;
                     }
@@ -2375,7 +2375,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // on, then the reply composer, then the listener manager's default.
                     if ((Boolean) ExperimentFlags.swipeUpOpensTrayInViewer.get(userSession)) {
                         pausePlayback(this, "context_switch");
-                        ReelItemState state = adapter.getItemState(getCurrentItem());
+                        ReelItemState state = pagerAdapter.getItemState(getCurrentItem());
                         state.contextSwitched = true;
                         setItemState(this, state);
                         Bundle bundle = new Bundle();
@@ -2447,12 +2447,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     private void prefetchCtaLink() {
         if ((Boolean) ExperimentFlags.ctaPrefetchEnabled.get(userSession)) {
-            ReelItem item = adapter.getActiveItem(currentReel);
+            ReelItem item = pagerAdapter.getActiveItem(currentReel);
             // Ads and items without a CTA URL are never prefetched. When ctaPrefetchOnlyFlagged is
             // on, only links marked prefetchable are fetched.
             if (item != null && item.hasCtaUrl() && !item.isAd() && item.getCtaLink() != null
                     && (item.getCtaLink().prefetchable || !(Boolean) ExperimentFlags.ctaPrefetchOnlyFlagged.get(userSession))) {
-                LinkPrefetcher.prefetch(userSession, item.getCtaLink(), null, source.getModuleName(), 0);
+                LinkPrefetcher.prefetch(userSession, item.getCtaLink(), null, entryPoint.getModuleName(), 0);
             }
         }
     }
@@ -2470,8 +2470,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelViewModel reel = currentReel;
             if (reel != null) {
                 ReelItem item = reel.getCurrentItem();
-                ReelItemState state = adapter.getItemState(item);
-                String module = ReelLoggingUtil.getSourcePrefix(currentReel) + source.getModuleName();
+                ReelItemState state = pagerAdapter.getItemState(item);
+                String module = ReelLoggingUtil.getSourcePrefix(currentReel) + entryPoint.getModuleName();
                 ReelLogger logger = reelLogger;
                 Reel reelModel = currentReel.reel;
                 ReelOwner owner = currentReel.getOwner();
@@ -2518,7 +2518,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // floor(progress * 10) equals 3 only for progress in [0.3, 0.4). For example, 0.35 maps to
         // 3.5 and floors to 3.
         if (Math.floor(progress * 10.0F) == 3.0 && MultiAuthorNuxUtil.shouldShowViewCountNux(item, fragment.userSession)
-                && fragment.source != ReelViewerSource.DIRECT_STORY_RESHARE) {
+                && fragment.entryPoint != ReelViewerSource.DIRECT_STORY_RESHARE) {
             View view = fragment.mViewPager.activeView;
             if (view != null && view.getTag() instanceof ReelItemViewHolder) {
                 ReelItemViewHolder holder = (ReelItemViewHolder) view.getTag();
@@ -2622,7 +2622,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         ReelSessionLogger logger = getSessionLogger(fragment);
         ReelGroup reelGroup = fragment.currentReel;
-        logger.logItemExit(reelGroup, reelGroup.getCurrentItem(), fragment.seenReelIds, fragment.source, 0.0F, 0.0F, 0.0F, 1.0F, false);
+        logger.logItemExit(reelGroup, reelGroup.getCurrentItem(), fragment.seenReelIds, fragment.entryPoint, 0.0F, 0.0F, 0.0F, 1.0F, false);
         // The dashboard type is 1 for highlights and 0 otherwise.
         int dashboardType = fragment.currentReel.reel.isHighlight() ? 1 : 0;
         HashMap filters = fragment.reelFilters;
@@ -2890,7 +2890,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // For profile sources, every loaded group shares one list of all loaded reels, in reelIds
         // order.
-        if (fragment.source == ReelViewerSource.PROFILE || fragment.source == ReelViewerSource.PROFILE_HIGHLIGHTS_TRAY) {
+        if (fragment.entryPoint == ReelViewerSource.PROFILE || fragment.entryPoint == ReelViewerSource.PROFILE_HIGHLIGHTS_TRAY) {
             List reels = new ArrayList<>();
             for (ReelGroup reelGroup : (List<ReelGroup>) result.loadedReels) {
                 reels.add(reelGroup.reel);
@@ -3838,7 +3838,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // currentModel can still be null right after a page change. The adapter's group at
             // currentIndex2 is used as a fallback, and the soft report below covers the case where
             // both are null.
-            ReelGroup reel = currentModel != null ? currentModel
+            ReelGroup reel = currentReel != null ? currentReel
                     : pagerAdapter.getGroup(currentIndex2);
             if (reel != null) {
                 ReelAnalyticsHelper.logComposeEvent(analytics,
@@ -3867,7 +3867,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onBindViewerHolder(ReelViewerHolder holder, ReelGroup reel, ReelItem item) {
         // A recycled holder may be showing a different reel, or the same reel at a new index. Its
         // alpha is restored so it is not left faded from an earlier transition.
-        if (currentModel != reel || boundIndex != pagerAdapter.indexOf(reel)) {
+        if (currentReel != reel || boundIndex != pagerAdapter.indexOf(reel)) {
             holder.setAlpha(1.0F);
         }
         // The old request is cancelled under holder.reelGroup, the reel it was made for, before a
@@ -3886,16 +3886,16 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // Full binding and selection happen only for the reel being viewed. Neighbour pages only
         // get the reset and fetch above.
-        if (currentModel == reel) {
+        if (currentReel == reel) {
             ReelItemBinder.bind(holder, reel, item, this, getModuleName());
             onItemSelected(holder, item);
         }
-        if (scrollHelper != null) {
+        if (mStickerFeedbackController != null) {
             // Feedback balloons appear only on viewable, non-ad reels of other users, and only
             // while the feedback view is shown and the helper is enabled.
             if (reel.isViewable() && !reel.isAd() && !reel.isOwnReel() && holder.getFeedbackView() != null
-                    && holder.getFeedbackView().getVisibility() == View.VISIBLE && scrollHelper.enabled) {
-                ReelScrollHelper helper = scrollHelper;
+                    && holder.getFeedbackView().getVisibility() == View.VISIBLE && mStickerFeedbackController.enabled) {
+                ReelScrollHelper helper = mStickerFeedbackController;
                 // Reset the balloons that are still shown on the previous anchor
                 if (helper.anchorView != null) {
                     FeedbackBalloonDrawable drawable = helper.drawable;
@@ -3906,7 +3906,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         helper.anchorView.setVisibility(View.GONE);
                     }
                 }
-                ReelScrollHelper target = scrollHelper;
+                ReelScrollHelper target = mStickerFeedbackController;
                 View container = holder.balloonContainer;
                 int cornerRadius = holder.getCornerRadius();
                 // The helper follows one anchor at a time. Each bind moves it to this holder's
@@ -3914,7 +3914,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 target.anchorView = container;
                 target.drawable = new FeedbackBalloonDrawable(container.getContext(), cornerRadius);
                 target.anchorView.setBackground(target.drawable);
-                ReelScrollHelper balloons = scrollHelper;
+                ReelScrollHelper balloons = mStickerFeedbackController;
                 if (balloons.anchorView != null && balloons.drawable != null && item.media != null
                         && item.media.balloonInfo != null && item.media.balloonInfo.items != null
                         && !item.media.balloonInfo.items.isEmpty()) {
@@ -3936,8 +3936,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else if (balloons.isShowing && item.media != null) {
                     balloons.hideBalloons(item.media.getMediaKey());
                 }
-            } else if (scrollHelper.isShowing && item.media != null) {
-                scrollHelper.hideBalloons(item.media.getMediaKey());
+            } else if (mStickerFeedbackController.isShowing && item.media != null) {
+                mStickerFeedbackController.hideBalloons(item.media.getMediaKey());
             }
         }
     }
@@ -3947,7 +3947,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // so the others are skipped.
         ReelItemViewHolder3 tag = (ReelItemViewHolder3) fragment.mViewPager.currentView.getTag();
         if (tag instanceof ReelViewerHolder) {
-            ((ReelViewerHolder) tag).toolbarHolder.setState(fragment.currentModel, state);
+            ((ReelViewerHolder) tag).toolbarHolder.setState(fragment.currentReel, state);
         }
     }
 
@@ -3960,7 +3960,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final boolean shouldRefresh(ReelUpdateEvent event) {
         for (ReelModel model : (List<ReelModel>) event.reels) {
             if (pagerAdapter.findById(model.getId()) == null) {
-                ReelGroup current = currentModel;
+                ReelGroup current = currentReel;
                 if (current != null) {
                     ReelModel currentOwner = current.owner;
                     boolean sameUser;
@@ -4032,7 +4032,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * methods on the result without checking.
      */
     public final ReelItem getCurrentItem() {
-        ReelGroup reel = currentModel;
+        ReelGroup reel = currentReel;
         if (reel == null) {
             return null;
         }
@@ -4107,7 +4107,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onImageLoaded(ReelViewerHolder holder, ReelGroup reel, ReelItem item, Bitmap bitmap) {
-        if (currentModel == reel) {
+        if (currentReel == reel) {
             ReelVideoPlayer player = this.mVideoPlayer;
             if (player != null && (player.isShowingItem(holder, item)
                     || item.requiresPlayback(userSession) && !pagerAdapter.getItemState(item).hasPlayed)) {
@@ -4131,7 +4131,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private static boolean canGoBack(ReelViewerFragment fragment) {
         // Going back is blocked only on the first item of the first reel. Any later item, or any
         // later reel, can go back.
-        boolean atFirstItem = fragment.currentModel.currentIndex == 0;
+        boolean atFirstItem = fragment.currentReel.currentIndex == 0;
         return getViewPagerIndex(fragment) != 0 || !atFirstItem;
     }
 
@@ -4180,8 +4180,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private boolean isSwipeEnabled(ReelDragDirection direction) {
         boolean inReels = isViewerActive(this);
         if (inReels && !(Boolean) ExperimentFlags.disableReelSwipes.get(userSession)) {
-            if (direction == ReelDragDirection.DOWN || currentModel == null
-                    || !currentModel.owner.blocksSwipe()) {
+            if (direction == ReelDragDirection.DOWN || currentReel == null
+                    || !currentReel.owner.blocksSwipe()) {
                 if (direction == ReelDragDirection.BACKWARD) {
                     return !(Boolean) ExperimentFlags.disableBackwardSwipe.get(userSession);
                 } else if (direction == ReelDragDirection.FORWARD) {
@@ -4199,8 +4199,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final String getModuleName() {
         // Same fallback as in onKeyboardHeightChanged, so the module name is still resolved
         // between pages.
-        ReelGroup reel = this.currentModel != null ? this.currentModel : this.pagerAdapter.getGroup(this.currentIndex2);
-        return advancer.getModuleName(reel);
+        ReelGroup reel = this.currentReel != null ? this.currentReel : this.pagerAdapter.getGroup(this.currentIndex2);
+        return autoAdvanceTimer.getModuleName(reel);
     }
 
     @Override
@@ -4212,11 +4212,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelViewerHolder holder = (ReelViewerHolder) mViewPager.currentView.getTag();
         // The reel is reloaded before the check, so isEmpty reflects fresh data. Rebinding happens
         // only if the page still shows this reel.
-        currentModel.reload();
+        currentReel.reload();
         ReelGroup holderReel = holder.reelGroup;
-        ReelGroup current = currentModel;
+        ReelGroup current = currentReel;
         if (holderReel == current && !current.isEmpty()) {
-            bindReelItem(this, holder, currentModel, getCurrentItem());
+            bindReelItem(this, holder, currentReel, getCurrentItem());
         }
     }
 
@@ -4244,7 +4244,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onBindItemHolder(ReelItemHolder holder, ReelGroup reel, ReelItem item) {
         // Mirrors onBindViewerHolder for plain item holders. It has no toolbar or balloon work,
         // and its prefetch passes the media id.
-        if (currentModel != reel || boundIndex != pagerAdapter.indexOf(reel)) {
+        if (currentReel != reel || boundIndex != pagerAdapter.indexOf(reel)) {
             holder.setAlpha(1.0F);
         }
         if (holder.imageRequest != null) {
@@ -4259,7 +4259,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             params.put("media_id", item.getId());
             StoryConfig.getInstance().prefetchWithParams(reel.getReelId(), userSession, params, getModuleName());
         }
-        if (currentModel == reel) {
+        if (currentReel == reel) {
             onItemSelected(holder, item);
         }
     }
@@ -4273,7 +4273,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void removeMention(String userId) {
         ReelViewerHolder holder = (ReelViewerHolder) this.mViewPager.currentView.getTag();
         ReelGroup holderReel = holder.reelGroup;
-        ReelGroup current = this.currentModel;
+        ReelGroup current = this.currentReel;
         // Mentions are removed only when the page still shows the current, non-empty reel. The
         // iterator's remove avoids a ConcurrentModificationException during the loop.
         if (holderReel == current && !current.isEmpty()) {
@@ -4673,8 +4673,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 return true;
             }
             if (!(mSuggestedHighlightsController != null && mSuggestedHighlightsController.handleBackPressed())) {
-                if (gesturesController.isActive()) {
-                    gesturesController.dismiss(ReelDismissReason.TAP_EXIT);
+                if (mAudioController.isActive()) {
+                    mAudioController.dismiss(ReelDismissReason.TAP_EXIT);
                     return true;
                 }
                 if (!getViewerSession(this).onBackPressed()) {
@@ -4971,7 +4971,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         pausePlayback(this, "fragment_paused");
         // These back references are cleared while paused and set again in onResume. Both sides
         // must stay symmetric so the helpers never call into a paused fragment.
-        ctaDialogState.viewerFragment = null;
+        animator.viewerFragment = null;
         headerHelper.viewerFragment = null;
         mAudioController.viewerFragment = null;
         mPlaybackController.viewerFragment = null;
@@ -5067,7 +5067,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         ActiveSessionHolder.getInstance().scheduleDismiss();
         // Reattaches the helpers detached in onPause.
-        ctaDialogState.viewerFragment = this;
+        animator.viewerFragment = this;
         headerHelper.viewerFragment = this;
         mAudioController.viewerFragment = this;
         mPlaybackController.viewerFragment = this;
@@ -5627,7 +5627,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelInteractiveController reelInteractiveController = this.mReelInteractiveController;
         if (reelInteractiveController == null || !reelInteractiveController.isActive()) {
             MediaLoadRequest mediaLoadRequest = this.mMultiAuthorStoryNuxBubble;
-            if ((mediaLoadRequest == null || !mediaLoadRequest.isShowing()) && !this.overlayController.isVisible() && this.ctaDialogState.activeDialog == null && this.headerHelper.tooltip == null && !this.mPlaybackController.isShowing()) {
+            if ((mediaLoadRequest == null || !mediaLoadRequest.isShowing()) && !this.overlayController.isVisible() && this.animator.activeDialog == null && this.headerHelper.tooltip == null && !this.mPlaybackController.isShowing()) {
                 return false;
             }
         }

@@ -6,10 +6,6 @@ import android.content.DialogInterface;
 
 public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, AnalyticsModule, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
         ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener, View.OnKeyListener {
-    /**
-     * Most dialogs use this listener, while the Facebook share and reshare sheets use
-     * menuDismissListener.
-     */
-    public final DialogInterface.OnDismissListener dismissListener = new PlaybackDismissListener(this);
-    public final DialogInterface.OnDismissListener menuDismissListener = new CloseDismissListener(this);
+    public final DialogInterface.OnDismissListener dismissListener = new CloseDismissListener(this);
+    public final DialogInterface.OnDismissListener menuDismissListener = new PlaybackDismissListener(this);
 }

@@ -723,8 +723,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * Each of these listeners is created once per fragment and holds this fragment, so the same
      * instance is seen wherever it is handed out.
      */
-    public final DialogInterface.OnDismissListener dismissListener = new CloseDismissListener(this);
-    public final DialogInterface.OnDismissListener menuDismissListener = new PlaybackDismissListener(this);
+    /**
+     * Most dialogs use this listener, while the Facebook share and reshare sheets use
+     * menuDismissListener.
+     */
+    public final DialogInterface.OnDismissListener dismissListener = new PlaybackDismissListener(this);
+    public final DialogInterface.OnDismissListener menuDismissListener = new CloseDismissListener(this);
     private final ReelActionListener deleteCallback = new ReelActionHandler(this);
     private final ReelInteractionListener2 interactionListener = new ReelInteractionListener2(this);
     public final ReelActionCallback actionCallbackField = new ReelActionCallback(this);
@@ -2575,7 +2579,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onDialogDismissed() {
         isDialogShowing = false;
         if (!isPlaybackBlocked(this)) {
-            resumePlayback(this);
+            resumePlaybackIfVisible(this);
         }
     }
 
@@ -3111,7 +3115,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             OverlayPresenter presenter = overlayPresenter;
             holder.rootView.post(new ShowOverlayRunnable(presenter, holder));
         } else {
-            resumePlayback(this);
+            resumePlaybackIfVisible(this);
         }
     }
 
@@ -3143,7 +3147,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The loading state is cleared before handling the tap, including for sticker types that
         // open nothing.
         setLoading(false);
-        ReelItemController itemController = _pagerAdapter.getItemController(_currentReel.getCurrentItem());
+        ReelItemController itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
         int position = interactive.position;
         switch (interactive.type) {
             case MENTION:
@@ -3156,7 +3160,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     itemController.mentionTapCounts.put(userId, Integer.valueOf(((Integer) itemController.mentionTapCounts.get(userId)).intValue() + 1));
                 }
                 _analytics.logMentionTap("tag", _currentReel, interactive.user, position);
-                ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(_userSession, userId, "reel_viewer_mention_popup");
+                ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, "reel_viewer_mention_popup");
                 FragmentNavigator mentionNavigator = new FragmentNavigator(getActivity());
                 mentionNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
                 mentionNavigator.commit();
@@ -3187,7 +3191,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 break;
             case MUSIC_OVERLAY:
                 String artistId = interactive.musicSticker.artist.getId();
-                ProfileLinkBuilder artistLink = ProfileLinkBuilder.create(_userSession, artistId, "music_overlay_sticker_artist");
+                ProfileLinkBuilder artistLink = ProfileLinkBuilder.create(userSession, artistId, "music_overlay_sticker_artist");
                 FragmentNavigator musicNavigator = new FragmentNavigator(getActivity());
                 musicNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(artistLink.toBundle());
                 musicNavigator.moduleName = "music_sticker";
@@ -3208,8 +3212,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         }
                         _analytics.logProductTap("tap_product_sticker_details", _currentReel, product.getId());
                         // The preference is written before the details screen opens.
-                        CatalogSession.getPreferences(_userSession).edit().putBoolean("has_entered_pdp_via_product_sticker", true).apply();
-                        BaseProductProvider.instance.openProductDetails(product, media, getActivity(), getContext(), this, _userSession, this.dismissListener, this);
+                        CatalogSession.getPreferences(userSession).edit().putBoolean("has_entered_pdp_via_product_sticker", true).apply();
+                        BaseProductProvider.instance.openProductDetails(product, media, getActivity(), getContext(), this, userSession, this.dismissListener, this);
                         break;
                     }
                 }
@@ -3220,7 +3224,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 mediaNavigator.commit();
                 break;
             case HIGHLIGHT:
-                HighlightStickerContext highlightStickerContext = new HighlightStickerContext(getActivity(), this, _userSession);
+                HighlightStickerContext highlightStickerContext = new HighlightStickerContext(getActivity(), this, userSession);
                 String highlightReelId = interactive.highlightReelId;
                 String ownerId = interactive.highlightOwnerId;
                 User owner = SessionHelper.instance.getUser(ownerId);
@@ -3276,15 +3280,15 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onSliderVoted(StorySliderModel sliderModel, ReelStickerHolder holder) {
-        StorySliderPrefs itemCache = StorySliderPrefs.getInstance(_userSession);
+        StorySliderPrefs itemCache = StorySliderPrefs.getInstance(userSession);
         // The vote is cached locally before the request is sent, and the callback receives that
         // cache.
         itemCache.putSlider(sliderModel.id, sliderModel);
-        ApiRequest request = SliderRequestFactory.createVoteRequest(sliderModel, _userSession);
+        ApiRequest request = SliderRequestFactory.createVoteRequest(sliderModel, userSession);
         request.callback = new ReelSliderVoteListener(this, itemCache, sliderModel);
         schedule(request);
         // The preference is set as soon as the vote is scheduled, whatever the request's outcome.
-        UserPrefs.getInstance(_userSession).preferences.edit().putBoolean("has_ever_voted_on_story_slider", true).apply();
+        UserPrefs.getInstance(userSession).preferences.edit().putBoolean("has_ever_voted_on_story_slider", true).apply();
         SliderTooltipHolder tooltipHolder = _sliderTooltipHolder;
         // The tooltip is posted to the slider view, so it runs on a later pass of the view's
         // message queue rather than inline.
@@ -3296,7 +3300,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The media is marked SHARING before the request is scheduled.
         reelItem.media.sharingState = sharingState;
         advanceToCurrentReel(reelViewerFragment);
-        reelViewerFragment.schedule(FacebookShareHelper.createShareRequest(reelItem, reelViewerFragment._userSession, reelViewerFragment.getContext(), reelViewerFragment, reelViewerFragment.dismissReceiver));
+        reelViewerFragment.schedule(FacebookShareHelper.createShareRequest(reelItem, reelViewerFragment.userSession, reelViewerFragment.getContext(), reelViewerFragment, reelViewerFragment.dismissReceiver));
     }
 
     @Override
@@ -3318,15 +3322,15 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onNavigationTap(float xCoord, float yCoord) {
         // Taps do nothing while _hasRenderedFrame is set.
-        if (!_hasRenderedFrame) {
+        if (!hasRenderedFrame) {
             boolean isGroup = _currentReel.reel.isGroup();
             boolean isLongForm = _currentReel.reel.isLongForm();
             // While auto-advancing in a non-group reel, a tap never pages. The overlay is asked to
             // dismiss only when the composer text is blank, and the composer is closed only if
             // that dismiss reports nothing was dismissed. Text the user has typed is left alone
             // either way.
-            if (_isAutoAdvancing && !isGroup) {
-                if (TextUtils.isEmpty(mMessageComposerText.getText().toString().trim()) && !_overlayController.dismiss(true)) {
+            if (isAutoAdvancing && !isGroup) {
+                if (TextUtils.isEmpty(mMessageComposerText.getText().toString().trim()) && !overlayController.dismiss(true)) {
                     closeComposer(this);
                 }
                 return;
@@ -3357,7 +3361,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // going back, the viewer moves to the previous reel when one exists and
                     // otherwise just resumes playback. The other side advances unless playback is
                     // blocked.
-                    if (_isLargeScreen ? Math.round(xCoord) > _displayHeightPx : Math.round(xCoord) < _displayHeightPx) {
+                    if (isLargeScreen ? Math.round(xCoord) > displayHeightPx : Math.round(xCoord) < displayHeightPx) {
                         if (canGoBack(this)) {
                             handleTapBack(this, xCoord, yCoord);
                         } else {
@@ -3382,12 +3386,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     }
                     // A tap at or left of _alphaValue seeks backward, and a tap to its right seeks
                     // forward.
-                    if (!(xCoord > _alphaValue)) {
+                    if (!(xCoord > alphaValue)) {
                         seekStepMs = -seekStepMs;
                     }
                     // When _isLargeScreen is set, the direction chosen above is mirrored, just as
                     // the previous/next split is mirrored for paging taps.
-                    if (_isLargeScreen) {
+                    if (isLargeScreen) {
                         seekStepMs = -seekStepMs;
                     }
                     // A seek that would go before the start moves to the previous reel, and one
@@ -3409,7 +3413,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onDashboardTapped() {
-        ReelItemController itemController = _pagerAdapter.getItemController(_currentReel.getCurrentItem());
+        ReelItemController itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
         // The dismiss reason is recorded on the item controller before the dashboard opens.
         itemController.dismissReason = ReelDismissReason.TAP_DASHBOARD;
         openReelDashboard(this);
@@ -3419,10 +3423,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The current reel is resolved only once. If _initialReelIndex is not below the adapter
         // count, it stays null and the launch-failure path below runs.
         if (fragment._currentReel == null) {
-            int count = fragment._pagerAdapter.getCount();
+            int count = fragment.pagerAdapter.getCount();
             int initialReelIndex = fragment._initialReelIndex;
             if (count > initialReelIndex) {
-                fragment._currentReel = (ReelItemModel) fragment._pagerAdapter.getItem(initialReelIndex);
+                fragment._currentReel = (ReelItemModel) fragment.pagerAdapter.getItem(initialReelIndex);
                 int pendingItemIndex = fragment._pendingItemIndex;
                 if (pendingItemIndex != -1) {
                     ReelItemModel currentReel = fragment._currentReel;
@@ -3437,7 +3441,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 }
                 fragment.bindCurrentReel();
                 PlaybackMetrics playbackMetrics = fragment._currentReel.getPlaybackMetrics();
-                PlaybackEntryMarker.markEntry("reel_playback_entry", fragment._userSession);
+                PlaybackEntryMarker.markEntry("reel_playback_entry", fragment.userSession);
                 long entryTimeMs = fragment._entryTimeMs;
                 // When no entry time was recorded (zero or less), the event reports 0 instead of a
                 // time measured from the epoch.
@@ -3466,7 +3470,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 int seenReplayReelCount = fragment._seenReplayReelCount;
                 int sourcePosition = fragment._sourcePosition;
                 int viewedCount = fragment._viewedCount;
-                int newReplayReelCount = fragment._newReplayReelCount;
+                int newReplayReelCount = fragment.newReplayReelCount;
                 String sourceType = reel.getSourceType();
                 String entryId = fragment._entryId;
                 float rankingScore = fragment._rankingScore;
@@ -3512,15 +3516,15 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             // This runs whenever the current reel was null on entry, even if the index was out of
             // range and nothing was resolved.
-            fragment._pagerAdapter.setCurrentPosition(fragment._initialReelIndex);
+            fragment.pagerAdapter.setCurrentPosition(fragment._initialReelIndex);
         }
         // The pager is bound only when the adapter has reels and a current reel exists. For
         // push-notification entries, that reel must also be non-empty. Any other case falls
         // through to the failure handling below.
-        if (fragment._pagerAdapter.getCount() != 0 && fragment._currentReel != null && (!fragment.isPushNotificationEntry() || !fragment._currentReel.isEmpty())) {
+        if (fragment.pagerAdapter.getCount() != 0 && fragment._currentReel != null && (!fragment.isPushNotificationEntry() || !fragment._currentReel.isEmpty())) {
             ReelItemModel currentReel = fragment._currentReel;
-            int position = currentReel != null ? fragment._pagerAdapter.getPosition(currentReel) : 0;
-            fragment.mViewPager.setAdapter(fragment._pagerAdapter, position);
+            int position = currentReel != null ? fragment.pagerAdapter.getPosition(currentReel) : 0;
+            fragment.mViewPager.setAdapter(fragment.pagerAdapter, position);
             ReelCaptionHelper captionHelper = fragment._captionHelper;
             if (captionHelper != null) {
                 fragment.mViewPager.addListener(captionHelper);
@@ -3536,7 +3540,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             fragment.updateOverlayAnimation(-1);
             // These flags are cleared only on a successful load. A failed launch leaves them set.
             fragment._isLoadPending = false;
-            fragment._isFirstLoad = false;
+            fragment.isFirstLoad = false;
             if (fragment._entryPoint == FeedSettings.PUSH_NOTIFICATION) {
                 fragment._reelAdvancer.scheduleAdvance();
             }
@@ -3579,7 +3583,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             // Media owned by someone else gets report options. The viewer's own media falls
             // through to showOwnItemOptions at the end.
-            if (!itemModel.owner.equals(this._userSession.getCurrentUser())) {
+            if (!itemModel.owner.equals(this.userSession.getCurrentUser())) {
                 optionsDialog.showReportOptions(new ShowLessListener(this, itemModel), this.dismissListener, this.actionCallback, false);
                 return;
             }
@@ -3594,7 +3598,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 }
                 DialogInterface.OnDismissListener listener = this.dismissListener;
                 boolean canSave = !itemModel.isUnavailable();
-                UserSession userSession = this._userSession;
+                UserSession userSession = this.userSession;
                 ReelActionListener actionListener = this.deleteCallback;
                 CharSequence[] options;
                 // An unfinished upload always offers Delete. Save is added only while the item is
@@ -3623,7 +3627,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             // Post-live items owned by someone else get report options with the broadcast state.
             // The viewer's own post-live items fall through to showOwnItemOptions.
-            if (!itemModel.owner.equals(this._userSession.getCurrentUser())) {
+            if (!itemModel.owner.equals(this.userSession.getCurrentUser())) {
                 ReelModel reel = currentReel.reel;
                 BroadcastState broadcastState = itemModel.broadcast;
                 optionsDialog.showReportOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
@@ -3636,10 +3640,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onSliderProgress(Object obj, float f) {
         ReelItem itemModel = (ReelItem) obj;
-        ReelItemController itemController = _pagerAdapter.getItemController(itemModel);
+        ReelItemController itemController = pagerAdapter.getItemController(itemModel);
         float progressBarProgress = f;
         if (itemModel.isSponsored()) {
-            double doubleValue = (Double) ExperimentFlags.PHOTO_DURATION_SECONDS.getForSession(_userSession);
+            double doubleValue = (Double) ExperimentFlags.PHOTO_DURATION_SECONDS.getForSession(userSession);
             // The condition reduces to "the item has a fixed duration and its progress is not
             // held". In that case, progress is elapsed video time over the flag's duration; for
             // example, with a flag of 5 seconds and 2,500 ms elapsed, progress is 0.5.
@@ -3678,7 +3682,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         pausePlayback(this, "media_zoom");
                         ZoomableMediaParent zoomableMediaParent = (ZoomableMediaParent) mediaView.getParent();
                         Media media = getCurrentItem().media;
-                        _visibilityManager.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, _pagerAdapter.getPosition(_currentReel));
+                        _visibilityManager.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, pagerAdapter.getPosition(_currentReel));
                         handled = true;
                     }
                 }
@@ -3693,22 +3697,22 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void resumePlaybackIfVisible(ReelViewerFragment reelViewerFragment) {
-        ReelItem currentItem = reelViewerFragment.getCurrentReelItem();
+        ReelItem currentItem = reelViewerFragment.getCurrentItem();
         // Resuming requires all of these: the fragment is resumed, there is a current item, the
         // pager is idle, no drag-to-dismiss is active, playback is not auto-advancing (unless the
         // item is live), playback is not blocked, _hasNextReel is clear, and the audio controller
         // is inactive.
-        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment._isAutoAdvancing || currentItem.isLiveBroadcast()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment._hasNextReel && !reelViewerFragment._audioController.isActive()))) {
+        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLiveBroadcast()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isActive()))) {
             // An item whose controller is marked paused stays paused even when every other resume
             // condition holds.
-            if (reelViewerFragment._pagerAdapter.getItemController(currentItem).isPaused) {
+            if (reelViewerFragment.pagerAdapter.getItemController(currentItem).isPaused) {
                 return;
             }
             reelViewerFragment.mReelViewerListenerManager.onPlaybackResumed();
             // The photo timer starts when the item uses it and the timer has not started yet, or
             // when the item is timed. Otherwise only an available video resumes, and a photo whose
             // timer already runs is left as is.
-            if ((!currentItem.usesPhotoTimer(reelViewerFragment._userSession) || reelViewerFragment._pagerAdapter.getItemController(currentItem).timerStarted) && !currentItem.isTimed()) {
+            if ((!currentItem.usesPhotoTimer(reelViewerFragment.userSession) || reelViewerFragment.pagerAdapter.getItemController(currentItem).timerStarted) && !currentItem.isTimed()) {
                 if (!currentItem.isUnavailable()) {
                     if (currentItem.isVideo()) {
                         reelViewerFragment.mVideoPlayer.resume("resume");
@@ -3726,14 +3730,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The event records the shared state before any dialog can change it.
         AnalyticsEventBuilder.create("ig_reel_one_tap_fb_sharing", this).addBoolean("media_is_currently_shared_to_fb", isSharedToFacebook).log();
         if (!(itemModel.media.isSharedToFacebook())) {
-            if (FacebookShareHelper.isShareDialogEnabled(this._userSession)) {
+            if (FacebookShareHelper.isShareDialogEnabled(this.userSession)) {
                 pausePlayback(this, "dialog");
-                if (!AccountHelper.hasLinkedFacebook(this._userSession)) {
+                if (!AccountHelper.hasLinkedFacebook(this.userSession)) {
                     // Setting _hasNextReel makes resumePlaybackIfVisible refuse to resume, so
                     // playback stays paused while the account has no linked Facebook account.
-                    this._hasNextReel = true;
+                    this.hasNextReel = true;
                 }
-                FacebookShareHelper.showShareDialog(itemModel, this._userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
+                FacebookShareHelper.showShareDialog(itemModel, this.userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
             } else if ((Boolean) ExperimentFlags.FACEBOOK_SHARE_DIALOG_ENABLED.get()) {
                 pausePlayback(this, "dialog");
                 ReelOptionsDialog.showFacebookShareDialog(itemModel, getActivity(), this.dismissListener, this.onProfileListener);
@@ -3742,12 +3746,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
         } else if ((Boolean) ExperimentFlags.FACEBOOK_RESHARE_DIALOG_ENABLED.get()) {
             pausePlayback(this, "dialog");
-            if (!AccountHelper.hasLinkedFacebook(this._userSession)) {
+            if (!AccountHelper.hasLinkedFacebook(this.userSession)) {
                 // Same as the share path: with no linked account, _hasNextReel keeps playback from
                 // resuming while the reshare dialog is up.
-                this._hasNextReel = true;
+                this.hasNextReel = true;
             }
-            FacebookShareHelper.showReshareDialog(itemModel, this._userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
+            FacebookShareHelper.showReshareDialog(itemModel, this.userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
         } else {
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(getContext(), info.greensoft.igplus.R.string.previously_shared_to_facebook_message, 0).show();

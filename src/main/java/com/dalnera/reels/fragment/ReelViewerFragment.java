@@ -141,7 +141,7 @@ import java.util.Set;
 import app.AdDestinationType;
 import app.AddHighlightDismissListener;
 import app.ui.AnalyticsEventBuilder;
-import app.AnalyticsTracker;
+import app.ui.AnalyticsTracker;
 import app.ui.AnimationMath;
 import app.AppEventBus;
 import app.BaseViewerFragment;
@@ -182,7 +182,7 @@ import app.ui.ReelDragDirection;
 import app.ReelItemActionListener;
 import app.ui.ReelItemModel;
 import app.ui.ReelItemState;
-import app.ReelItemViewHolder;
+import app.ui.ReelItemViewHolder;
 import app.ReelMediaPrefetcher;
 import app.ReelMenuController;
 import app.ReelNuxPresenter;
@@ -723,8 +723,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * Each of these listeners is created once per fragment and holds this fragment, so the same
      * instance is seen wherever it is handed out.
      */
-    public final DialogInterface.OnDismissListener dismissListener = new CloseDismissListener(this);
-    public final DialogInterface.OnDismissListener menuDismissListener = new PlaybackDismissListener(this);
+    /**
+     * Most dialogs use this listener, while the Facebook share and reshare sheets use
+     * menuDismissListener.
+     */
+    public final DialogInterface.OnDismissListener dismissListener = new PlaybackDismissListener(this);
+    public final DialogInterface.OnDismissListener menuDismissListener = new CloseDismissListener(this);
     private final ReelActionListener deleteCallback = new ReelActionHandler(this);
     private final ReelInteractionListener2 interactionListener = new ReelInteractionListener2(this);
     public final ReelActionCallback actionCallbackField = new ReelActionCallback(this);
@@ -1307,7 +1311,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else if (lastItem && !lastReel) {
             // Move to next reel
             ReelGroup nextReel = pagerAdapter.getReelGroup(viewPagerIndex + 1);
-            scrollToReel(this, nextReel, true);
+            jumpToReel(this, nextReel, true);
         } else {
             // Move to next item in current reel
             ReelGroup reel = currentReel;
@@ -1700,7 +1704,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The app-store CTA is set only for a sponsored item whose CTA leads to the app store. A
         // sponsored item with another destination leaves the flag as it was.
         if (item.isSponsored() && !reelItemModel.suppressesCta) {
-            CtaTextInfo ctaInfo = getCtaInfo(item, getContext());
+            CtaTextInfo ctaInfo = getFirstMediaModel(item, getContext());
             if (AdDestinationType.AD_DESTINATION_APP_STORE.equals(ctaInfo.destination)) {
                 headerModel.closeConfig.showAppStoreCta = true;
                 ReelDismissReason dismissReason = pagerAdapter.getItemState(item).dismissReason;
@@ -1925,10 +1929,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private void goToPreviousItem() {
-        if (canNavigatePrevious(this)) {
+        if (canGoBack(this)) {
             // On the first item, going back moves to the previous reel page instead.
             if (currentReel.currentIndex == 0) {
-                scrollToReel(this, pagerAdapter.getReelModelAt(getViewPagerIndex(this) - 1), true);
+                jumpToReel(this, pagerAdapter.getReelModelAt(getViewPagerIndex(this) - 1), true);
             } else {
                 // The suggestion unit is shown after the last item; going back only hides it
                 if (currentReel.showingSuggestionUnit && isLastItem(this)) {
@@ -1980,7 +1984,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (mReelInteractiveController != null) {
             ReelSticker sticker = new ReelSticker(user);
             sticker.kind = "text";
-            pause(this, "tapped");
+            pausePlayback(this, "tapped");
             mReelInteractiveController.showSticker(sticker, tapPoint.x, tapPoint.y, tapPoint.mediaPosition,
                     (TextureView) view, (IgProgressImageView) view1);
         }
@@ -2043,7 +2047,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // CTA taps are ignored unless the pager is idle, so taps during a scroll or settle do
         // nothing.
         if (mViewPager.scrollState == ScrollState.IDLE) {
-            openCta(null, item, CtaSource.STORY_CTA_TAP);
+            handleCtaTap(null, item, CtaSource.STORY_CTA_TAP);
         }
     }
 
@@ -2082,10 +2086,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             shownTray.pendingShow = true;
             shownTray.requestLayout();
             // The shown flag is saved in the current item's state before pausing.
-            ReelItemState state = adapter.getItemState(getCurrentItem());
+            ReelItemState state = pagerAdapter.getItemState(getCurrentItem());
             state.feedbackTrayShown = true;
-            saveItemState(this, state);
-            pause(this, "tapped");
+            setItemState(this, state);
+            pausePlayback(this, "tapped");
         }
     }
 
@@ -2105,8 +2109,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 boolean showsCta = reel != null && reel.getCurrentItem() != null && currentReel.getCurrentItem().isReady()
                         && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttachment())
                         && (!ObjectUtil.equal(currentReel.getCurrentItem().owner, userSession.getUser())
-                                || ReelViewerSource.PUSH_NOTIFICATION.equals(source)
-                                || ReelViewerSource.ACTIVITY_FEED.equals(source));
+                                || ReelViewerSource.PUSH_NOTIFICATION.equals(entryPoint)
+                                || ReelViewerSource.ACTIVITY_FEED.equals(entryPoint));
                 // Any command, including START and SHOW, collapses to RESET when the current item
                 // does not qualify for the CTA hint.
                 CtaAnimationCommand effectiveCommand = !showsCta ? CtaAnimationCommand.RESET : command;
@@ -2182,7 +2186,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onStickerTapped(Reel reel, ReelItem item, StickerTapInfo tapInfo) {
         updateChrome(true);
-        pause(this, "tapped");
+        pausePlayback(this, "tapped");
         reelLogger.logStickerTap(reel, item, tapInfo.stickerId, tapInfo.stickerType, tapInfo.x, tapInfo.y);
     }
 
@@ -2195,7 +2199,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // Group reels with contributors open the contributors dialog instead of a
                     // profile.
                     if (reel.isGroupReel() && reel.hasContributors()) {
-                        pause(this, "tapped");
+                        pausePlayback(this, "tapped");
                         createContributorsDialog(reel, item).show(dialogDismissListener, multiAuthorActionListener,
                                 multiAuthorDialogListener);
                         break;
@@ -2212,7 +2216,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         default:
                             break;
                     }
-                    openProfile(this, item, reel, reel.getOwner().getUser(), clickTarget);
+                    goToProfilePage(this, item, reel, reel.getOwner().getUser(), clickTarget);
                     break;
                 }
             case LOCATION_FEED:
@@ -2224,7 +2228,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     break;
                 }
             case HASHTAG_FEED:
-                openHashtag(new Hashtag(reel.getOwner().getId()), "story_header_hashtag");
+                showHashtagSheet(new Hashtag(reel.getOwner().getId()), "story_header_hashtag");
                 break;
             // Other owner types only dismiss popups.
             default:
@@ -2251,7 +2255,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             openReel(adapter.getReelModelAt(0));
         } else if (toPosition >= adapter.getCount() && canNavigate(NavigationDirection.FORWARD)) {
             state.exitAction = ReelNavigationAction.SWIPE_FORWARD;
-            ReelPagerAdapter pagerAdapter = adapter;
+            ReelPagerAdapter pagerAdapter = this.pagerAdapter;
             openReel(pagerAdapter.getReelModelAt(pagerAdapter.getCount() - 1));
         }
         // This marker is logged even when neither branch navigated.
@@ -2267,14 +2271,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The assignment happens inside the condition. The page item must be a non-null
         // ReelViewModel, or this throws. openedNewReel is only ever set to true here, never
         // cleared.
-        if ((fragment.currentReel = (ReelViewModel) fragment.adapter.getItem(getCurrentPosition(fragment))).isNewlyOpened) {
+        if ((fragment.currentReel = (ReelViewModel) fragment.pagerAdapter.getItem(getCurrentPosition(fragment))).isNewlyOpened) {
             fragment.openedNewReel = true;
         }
-        fragment.adapter.setCurrentPosition(getCurrentPosition(fragment));
+        fragment.pagerAdapter.setCurrentPosition(getCurrentPosition(fragment));
         ReelItem item = fragment.getCurrentItem();
         // An item flagged for reset restarts as soon as it becomes current again.
-        if (item != null && fragment.adapter.getItemState(item).pendingReset) {
-            fragment.adapter.getItemState(item).restart(true);
+        if (item != null && fragment.pagerAdapter.getItemState(item).pendingReset) {
+            fragment.pagerAdapter.getItemState(item).restart(true);
         }
         fragment.markCurrentReelSeen();
     }
@@ -2306,7 +2310,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // swipe-down is blocked, or when no reel is loaded.
             if (pauseSpring.endValue == 0.0 && passedThreshold && !swipeDownBlocked && currentReel != null) {
                 getExitAnimator(this).animateExit(currentReel.reel, currentReel.getCurrentItem());
-                pause(this, "scroll");
+                pausePlayback(this, "scroll");
                 if (currentReel.getAvatarUrl() != null) {
                     mAvatarAnimationView.setUrl(currentReel.getAvatarUrl());
                 }
@@ -2366,18 +2370,18 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // items that do have a link reach the geometric CTA check below.
                 if (!item.hasCtaLink() || !item.isCtaAllowedForOwner() && item.owner.equals(userSession.getUser())) {
                     // Own items open the viewers list, except in the direct story reshare source.
-                    if (item.owner.equals(userSession.getUser()) && source != ReelViewerSource.DIRECT_STORY_RESHARE) {
-                        adapter.getItemState(item).exitAction = ReelNavigationAction.SWIPE_UP;
-                        openViewersList(this);
+                    if (item.owner.equals(userSession.getUser()) && entryPoint != ReelViewerSource.DIRECT_STORY_RESHARE) {
+                        pagerAdapter.getItemState(item).exitAction = ReelNavigationAction.SWIPE_UP;
+                        openReelDashboard(this);
                         return true;
                     }
                     // The precedence after that is: tray-in-viewer sheet when the experiment is
                     // on, then the reply composer, then the listener manager's default.
                     if ((Boolean) ExperimentFlags.swipeUpOpensTrayInViewer.get(userSession)) {
-                        pause(this, "context_switch");
-                        ReelItemState state = adapter.getItemState(getCurrentItem());
+                        pausePlayback(this, "context_switch");
+                        ReelItemState state = pagerAdapter.getItemState(getCurrentItem());
                         state.contextSwitched = true;
-                        saveItemState(this, state);
+                        setItemState(this, state);
                         Bundle bundle = new Bundle();
                         bundle.putString("IgSessionManager.USER_ID", userSession.userId);
                         // The selected reel ids are forwarded from this fragment's own arguments.
@@ -2420,7 +2424,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // does not open the CTA.
                 if (distance > minDistance && downEvent.getRawX() >= center - halfBand && downEvent.getRawX() <= center + halfBand
                         && downEvent.getRawY() >= screenHeight * bottomFraction) {
-                    openCta(((Boolean) ExperimentFlags.ctaSwipeGeometryEnabled.get(userSession)).booleanValue()
+                    handleCtaTap(((Boolean) ExperimentFlags.ctaSwipeGeometryEnabled.get(userSession)).booleanValue()
                             ? new SwipeGeometry(downEvent.getRawX(), downEvent.getRawY(), upEvent.getRawX(), upEvent.getRawY(),
                                     velocityX, velocityY)
                             : null, item, CtaSource.STORY_CTA_SWIPEUP);
@@ -2447,12 +2451,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     private void prefetchCtaLink() {
         if ((Boolean) ExperimentFlags.ctaPrefetchEnabled.get(userSession)) {
-            ReelItem item = adapter.getActiveItem(currentReel);
+            ReelItem item = pagerAdapter.getActiveItem(currentReel);
             // Ads and items without a CTA URL are never prefetched. When ctaPrefetchOnlyFlagged is
             // on, only links marked prefetchable are fetched.
             if (item != null && item.hasCtaUrl() && !item.isAd() && item.getCtaLink() != null
                     && (item.getCtaLink().prefetchable || !(Boolean) ExperimentFlags.ctaPrefetchOnlyFlagged.get(userSession))) {
-                LinkPrefetcher.prefetch(userSession, item.getCtaLink(), null, source.getModuleName(), 0);
+                LinkPrefetcher.prefetch(userSession, item.getCtaLink(), null, entryPoint.getModuleName(), 0);
             }
         }
     }
@@ -2470,8 +2474,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelViewModel reel = currentReel;
             if (reel != null) {
                 ReelItem item = reel.getCurrentItem();
-                ReelItemState state = adapter.getItemState(item);
-                String module = ReelLoggingUtil.getSourcePrefix(currentReel) + source.getModuleName();
+                ReelItemState state = pagerAdapter.getItemState(item);
+                String module = ReelLoggingUtil.getSourcePrefix(currentReel) + entryPoint.getModuleName();
                 ReelLogger logger = reelLogger;
                 Reel reelModel = currentReel.reel;
                 ReelOwner owner = currentReel.getOwner();
@@ -2518,11 +2522,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // floor(progress * 10) equals 3 only for progress in [0.3, 0.4). For example, 0.35 maps to
         // 3.5 and floors to 3.
         if (Math.floor(progress * 10.0F) == 3.0 && MultiAuthorNuxUtil.shouldShowViewCountNux(item, fragment.userSession)
-                && fragment.source != ReelViewerSource.DIRECT_STORY_RESHARE) {
+                && fragment.entryPoint != ReelViewerSource.DIRECT_STORY_RESHARE) {
             View view = fragment.mViewPager.activeView;
             if (view != null && view.getTag() instanceof ReelItemViewHolder) {
                 ReelItemViewHolder holder = (ReelItemViewHolder) view.getTag();
-                pause(fragment, "dialog");
+                pausePlayback(fragment, "dialog");
                 View mView = fragment.mView;
                 TextView anchor = holder.footer.viewCountText;
                 NuxDismissListener dismissListener = new NuxDismissListener(fragment);
@@ -2565,7 +2569,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onPlaybackComplete(ReelItem item) {
-        onItemFinished(item);
+        onItemCompleted(item);
     }
 
     /**
@@ -2575,7 +2579,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onDialogDismissed() {
         isDialogShowing = false;
         if (!isPlaybackBlocked(this)) {
-            resumePlayback(this);
+            resumePlaybackIfVisible(this);
         }
     }
 
@@ -2609,7 +2613,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     .setItems((CharSequence[]) options.toArray(new CharSequence[options.size()]), new ProfileOptionClickListener(this, item, reelGroup, users, clickPoint))
                     .setCancelable(true).setCanceledOnTouchOutside(true).create().show();
         } else {
-            openProfile(this, item, reelGroup, item.owner, clickPoint);
+            goToProfilePage(this, item, reelGroup, item.owner, clickPoint);
         }
     }
 
@@ -2622,7 +2626,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         ReelSessionLogger logger = getSessionLogger(fragment);
         ReelGroup reelGroup = fragment.currentReel;
-        logger.logItemExit(reelGroup, reelGroup.getCurrentItem(), fragment.seenReelIds, fragment.source, 0.0F, 0.0F, 0.0F, 1.0F, false);
+        logger.logItemExit(reelGroup, reelGroup.getCurrentItem(), fragment.seenReelIds, fragment.entryPoint, 0.0F, 0.0F, 0.0F, 1.0F, false);
         // The dashboard type is 1 for highlights and 0 otherwise.
         int dashboardType = fragment.currentReel.reel.isHighlight() ? 1 : 0;
         HashMap filters = fragment.reelFilters;
@@ -2648,7 +2652,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onPhotoTimerComplete(ReelItem item) {
-        onItemFinished(item);
+        onItemCompleted(item);
     }
 
     @Override
@@ -2685,7 +2689,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // is not swapped underneath it. The tray is still updated.
                     if (!fragment.mReelViewerListenerManager.isShowingOverlay()) {
                         fragment.transitionTracker.reset();
-                        syncCurrentReel(fragment);
+                        updateCurrentReel(fragment);
                         fragment.mReelViewerListenerManager.onReelRefreshed(reel);
                     }
                     if (hasTrayController(fragment)) {
@@ -2729,7 +2733,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         AdapterRefresher.notifyDataSetChanged(fragment.pagerAdapter, -1436035897);
                         fragment.transitionTracker.reset();
                         refreshViewerState(fragment);
-                        syncCurrentReel(fragment);
+                        updateCurrentReel(fragment);
                         resetViewerState(fragment);
                         fragment.updatePosition(-1);
                     } else {
@@ -2890,7 +2894,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // For profile sources, every loaded group shares one list of all loaded reels, in reelIds
         // order.
-        if (fragment.source == ReelViewerSource.PROFILE || fragment.source == ReelViewerSource.PROFILE_HIGHLIGHTS_TRAY) {
+        if (fragment.entryPoint == ReelViewerSource.PROFILE || fragment.entryPoint == ReelViewerSource.PROFILE_HIGHLIGHTS_TRAY) {
             List reels = new ArrayList<>();
             for (ReelGroup reelGroup : (List<ReelGroup>) result.loadedReels) {
                 reels.add(reelGroup.reel);
@@ -3111,7 +3115,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             OverlayPresenter presenter = overlayPresenter;
             holder.rootView.post(new ShowOverlayRunnable(presenter, holder));
         } else {
-            resumePlayback(this);
+            resumePlaybackIfVisible(this);
         }
     }
 
@@ -3124,7 +3128,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             fragment.mViewPager.smoothScrollTo(index, 0.0F);
         } else {
             fragment.mViewPager.jumpTo(index);
-            syncCurrentReel(fragment);
+            updateCurrentReel(fragment);
         }
     }
 
@@ -3143,7 +3147,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The loading state is cleared before handling the tap, including for sticker types that
         // open nothing.
         setLoading(false);
-        ReelItemController itemController = _pagerAdapter.getItemController(_currentReel.getCurrentItem());
+        ReelItemController itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
         int position = interactive.position;
         switch (interactive.type) {
             case MENTION:
@@ -3156,7 +3160,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     itemController.mentionTapCounts.put(userId, Integer.valueOf(((Integer) itemController.mentionTapCounts.get(userId)).intValue() + 1));
                 }
                 _analytics.logMentionTap("tag", _currentReel, interactive.user, position);
-                ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(_userSession, userId, "reel_viewer_mention_popup");
+                ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, "reel_viewer_mention_popup");
                 FragmentNavigator mentionNavigator = new FragmentNavigator(getActivity());
                 mentionNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
                 mentionNavigator.commit();
@@ -3187,7 +3191,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 break;
             case MUSIC_OVERLAY:
                 String artistId = interactive.musicSticker.artist.getId();
-                ProfileLinkBuilder artistLink = ProfileLinkBuilder.create(_userSession, artistId, "music_overlay_sticker_artist");
+                ProfileLinkBuilder artistLink = ProfileLinkBuilder.create(userSession, artistId, "music_overlay_sticker_artist");
                 FragmentNavigator musicNavigator = new FragmentNavigator(getActivity());
                 musicNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(artistLink.toBundle());
                 musicNavigator.moduleName = "music_sticker";
@@ -3208,8 +3212,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         }
                         _analytics.logProductTap("tap_product_sticker_details", _currentReel, product.getId());
                         // The preference is written before the details screen opens.
-                        CatalogSession.getPreferences(_userSession).edit().putBoolean("has_entered_pdp_via_product_sticker", true).apply();
-                        BaseProductProvider.instance.openProductDetails(product, media, getActivity(), getContext(), this, _userSession, this.dismissListener, this);
+                        CatalogSession.getPreferences(userSession).edit().putBoolean("has_entered_pdp_via_product_sticker", true).apply();
+                        BaseProductProvider.instance.openProductDetails(product, media, getActivity(), getContext(), this, userSession, this.dismissListener, this);
                         break;
                     }
                 }
@@ -3220,7 +3224,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 mediaNavigator.commit();
                 break;
             case HIGHLIGHT:
-                HighlightStickerContext highlightStickerContext = new HighlightStickerContext(getActivity(), this, _userSession);
+                HighlightStickerContext highlightStickerContext = new HighlightStickerContext(getActivity(), this, userSession);
                 String highlightReelId = interactive.highlightReelId;
                 String ownerId = interactive.highlightOwnerId;
                 User owner = SessionHelper.instance.getUser(ownerId);
@@ -3265,7 +3269,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onVideoPlaybackRequested(int index) {
-        ReelItem currentItem = getCurrentReelItem();
+        ReelItem currentItem = getCurrentItem();
         // The index argument is not used. Only sponsored items react, and autoPlayRequested stays
         // set on the reel, so later selections in onItemSelected also start with auto-play.
         if (currentItem != null && currentItem.isSponsored()) {
@@ -3276,15 +3280,15 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onSliderVoted(StorySliderModel sliderModel, ReelStickerHolder holder) {
-        StorySliderPrefs itemCache = StorySliderPrefs.getInstance(_userSession);
+        StorySliderPrefs itemCache = StorySliderPrefs.getInstance(userSession);
         // The vote is cached locally before the request is sent, and the callback receives that
         // cache.
         itemCache.putSlider(sliderModel.id, sliderModel);
-        ApiRequest request = SliderRequestFactory.createVoteRequest(sliderModel, _userSession);
+        ApiRequest request = SliderRequestFactory.createVoteRequest(sliderModel, userSession);
         request.callback = new ReelSliderVoteListener(this, itemCache, sliderModel);
         schedule(request);
         // The preference is set as soon as the vote is scheduled, whatever the request's outcome.
-        UserPrefs.getInstance(_userSession).preferences.edit().putBoolean("has_ever_voted_on_story_slider", true).apply();
+        UserPrefs.getInstance(userSession).preferences.edit().putBoolean("has_ever_voted_on_story_slider", true).apply();
         SliderTooltipHolder tooltipHolder = _sliderTooltipHolder;
         // The tooltip is posted to the slider view, so it runs on a later pass of the view's
         // message queue rather than inline.
@@ -3296,7 +3300,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The media is marked SHARING before the request is scheduled.
         reelItem.media.sharingState = sharingState;
         advanceToCurrentReel(reelViewerFragment);
-        reelViewerFragment.schedule(FacebookShareHelper.createShareRequest(reelItem, reelViewerFragment._userSession, reelViewerFragment.getContext(), reelViewerFragment, reelViewerFragment.dismissReceiver));
+        reelViewerFragment.schedule(FacebookShareHelper.createShareRequest(reelItem, reelViewerFragment.userSession, reelViewerFragment.getContext(), reelViewerFragment, reelViewerFragment.dismissReceiver));
     }
 
     @Override
@@ -3318,15 +3322,15 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onNavigationTap(float xCoord, float yCoord) {
         // Taps do nothing while _hasRenderedFrame is set.
-        if (!_hasRenderedFrame) {
+        if (!hasRenderedFrame) {
             boolean isGroup = _currentReel.reel.isGroup();
             boolean isLongForm = _currentReel.reel.isLongForm();
             // While auto-advancing in a non-group reel, a tap never pages. The overlay is asked to
             // dismiss only when the composer text is blank, and the composer is closed only if
             // that dismiss reports nothing was dismissed. Text the user has typed is left alone
             // either way.
-            if (_isAutoAdvancing && !isGroup) {
-                if (TextUtils.isEmpty(mMessageComposerText.getText().toString().trim()) && !_overlayController.dismiss(true)) {
+            if (isAutoAdvancing && !isGroup) {
+                if (TextUtils.isEmpty(mMessageComposerText.getText().toString().trim()) && !overlayController.dismiss(true)) {
                     closeComposer(this);
                 }
                 return;
@@ -3345,11 +3349,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // A visible overlay consumes the tap. Dismissing it takes priority over seeking or
             // paging.
             if (isOverlayVisible()) {
-                dismissOverlay(this, true, false);
+                dismissOverlays(this, true, false);
             } else if (!mReelViewerListenerManager.isHandlingTap()) {
                 // Long-form reels that are showing a video seek within the video instead of
                 // paging. Group reels ignore paging taps entirely.
-                if (!isLongForm || !getCurrentReelItem().isVideo()) {
+                if (!isLongForm || !getCurrentItem().isVideo()) {
                     if (isGroup) {
                         return;
                     }
@@ -3357,14 +3361,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // going back, the viewer moves to the previous reel when one exists and
                     // otherwise just resumes playback. The other side advances unless playback is
                     // blocked.
-                    if (_isLargeScreen ? Math.round(xCoord) > _displayHeightPx : Math.round(xCoord) < _displayHeightPx) {
-                        if (canGoToPrevious(this)) {
-                            goToPreviousReel(this, xCoord, yCoord);
+                    if (isLargeScreen ? Math.round(xCoord) > displayHeightPx : Math.round(xCoord) < displayHeightPx) {
+                        if (canGoBack(this)) {
+                            handleTapBack(this, xCoord, yCoord);
                         } else {
                             resumePlaybackIfVisible(this);
                         }
                     } else if (!isPlaybackBlocked(this)) {
-                        goToNextReel(this, xCoord, yCoord);
+                        handleTapForward(this, xCoord, yCoord);
                     }
                 } else {
                     ReelVideoPlayer videoPlayer = mVideoPlayer;
@@ -3382,12 +3386,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     }
                     // A tap at or left of _alphaValue seeks backward, and a tap to its right seeks
                     // forward.
-                    if (!(xCoord > _alphaValue)) {
+                    if (!(xCoord > alphaValue)) {
                         seekStepMs = -seekStepMs;
                     }
                     // When _isLargeScreen is set, the direction chosen above is mirrored, just as
                     // the previous/next split is mirrored for paging taps.
-                    if (_isLargeScreen) {
+                    if (isLargeScreen) {
                         seekStepMs = -seekStepMs;
                     }
                     // A seek that would go before the start moves to the previous reel, and one
@@ -3395,9 +3399,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // the listener manager is given the absolute target position.
                     int targetPositionMs = videoPlayer.getCurrentPositionMs() + seekStepMs;
                     if (targetPositionMs < 0) {
-                        goToPreviousReel(this, null, null);
+                        handleTapBack(this, null, null);
                     } else if (targetPositionMs > durationMs) {
-                        goToNextReel(this, null, null);
+                        handleTapForward(this, null, null);
                     } else {
                         videoPlayer.seekBy(seekStepMs, "tap");
                         mReelViewerListenerManager.onSeek(targetPositionMs);
@@ -3409,7 +3413,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onDashboardTapped() {
-        ReelItemController itemController = _pagerAdapter.getItemController(_currentReel.getCurrentItem());
+        ReelItemController itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
         // The dismiss reason is recorded on the item controller before the dashboard opens.
         itemController.dismissReason = ReelDismissReason.TAP_DASHBOARD;
         openReelDashboard(this);
@@ -3419,10 +3423,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The current reel is resolved only once. If _initialReelIndex is not below the adapter
         // count, it stays null and the launch-failure path below runs.
         if (fragment._currentReel == null) {
-            int count = fragment._pagerAdapter.getCount();
+            int count = fragment.pagerAdapter.getCount();
             int initialReelIndex = fragment._initialReelIndex;
             if (count > initialReelIndex) {
-                fragment._currentReel = (ReelItemModel) fragment._pagerAdapter.getItem(initialReelIndex);
+                fragment._currentReel = (ReelItemModel) fragment.pagerAdapter.getItem(initialReelIndex);
                 int pendingItemIndex = fragment._pendingItemIndex;
                 if (pendingItemIndex != -1) {
                     ReelItemModel currentReel = fragment._currentReel;
@@ -3437,7 +3441,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 }
                 fragment.bindCurrentReel();
                 PlaybackMetrics playbackMetrics = fragment._currentReel.getPlaybackMetrics();
-                PlaybackEntryMarker.markEntry("reel_playback_entry", fragment._userSession);
+                PlaybackEntryMarker.markEntry("reel_playback_entry", fragment.userSession);
                 long entryTimeMs = fragment._entryTimeMs;
                 // When no entry time was recorded (zero or less), the event reports 0 instead of a
                 // time measured from the epoch.
@@ -3466,7 +3470,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 int seenReplayReelCount = fragment._seenReplayReelCount;
                 int sourcePosition = fragment._sourcePosition;
                 int viewedCount = fragment._viewedCount;
-                int newReplayReelCount = fragment._newReplayReelCount;
+                int newReplayReelCount = fragment.newReplayReelCount;
                 String sourceType = reel.getSourceType();
                 String entryId = fragment._entryId;
                 float rankingScore = fragment._rankingScore;
@@ -3512,15 +3516,15 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             // This runs whenever the current reel was null on entry, even if the index was out of
             // range and nothing was resolved.
-            fragment._pagerAdapter.setCurrentPosition(fragment._initialReelIndex);
+            fragment.pagerAdapter.setCurrentPosition(fragment._initialReelIndex);
         }
         // The pager is bound only when the adapter has reels and a current reel exists. For
         // push-notification entries, that reel must also be non-empty. Any other case falls
         // through to the failure handling below.
-        if (fragment._pagerAdapter.getCount() != 0 && fragment._currentReel != null && (!fragment.isPushNotificationEntry() || !fragment._currentReel.isEmpty())) {
+        if (fragment.pagerAdapter.getCount() != 0 && fragment._currentReel != null && (!fragment.isPushNotificationEntry() || !fragment._currentReel.isEmpty())) {
             ReelItemModel currentReel = fragment._currentReel;
-            int position = currentReel != null ? fragment._pagerAdapter.getPosition(currentReel) : 0;
-            fragment.mViewPager.setAdapter(fragment._pagerAdapter, position);
+            int position = currentReel != null ? fragment.pagerAdapter.getPosition(currentReel) : 0;
+            fragment.mViewPager.setAdapter(fragment.pagerAdapter, position);
             ReelCaptionHelper captionHelper = fragment._captionHelper;
             if (captionHelper != null) {
                 fragment.mViewPager.addListener(captionHelper);
@@ -3536,7 +3540,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             fragment.updateOverlayAnimation(-1);
             // These flags are cleared only on a successful load. A failed launch leaves them set.
             fragment._isLoadPending = false;
-            fragment._isFirstLoad = false;
+            fragment.isFirstLoad = false;
             if (fragment._entryPoint == FeedSettings.PUSH_NOTIFICATION) {
                 fragment._reelAdvancer.scheduleAdvance();
             }
@@ -3579,7 +3583,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             // Media owned by someone else gets report options. The viewer's own media falls
             // through to showOwnItemOptions at the end.
-            if (!itemModel.owner.equals(this._userSession.getCurrentUser())) {
+            if (!itemModel.owner.equals(this.userSession.getCurrentUser())) {
                 optionsDialog.showReportOptions(new ShowLessListener(this, itemModel), this.dismissListener, this.actionCallback, false);
                 return;
             }
@@ -3594,7 +3598,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 }
                 DialogInterface.OnDismissListener listener = this.dismissListener;
                 boolean canSave = !itemModel.isUnavailable();
-                UserSession userSession = this._userSession;
+                UserSession userSession = this.userSession;
                 ReelActionListener actionListener = this.deleteCallback;
                 CharSequence[] options;
                 // An unfinished upload always offers Delete. Save is added only while the item is
@@ -3623,7 +3627,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             // Post-live items owned by someone else get report options with the broadcast state.
             // The viewer's own post-live items fall through to showOwnItemOptions.
-            if (!itemModel.owner.equals(this._userSession.getCurrentUser())) {
+            if (!itemModel.owner.equals(this.userSession.getCurrentUser())) {
                 ReelModel reel = currentReel.reel;
                 BroadcastState broadcastState = itemModel.broadcast;
                 optionsDialog.showReportOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
@@ -3636,10 +3640,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onSliderProgress(Object obj, float f) {
         ReelItem itemModel = (ReelItem) obj;
-        ReelItemController itemController = _pagerAdapter.getItemController(itemModel);
+        ReelItemController itemController = pagerAdapter.getItemController(itemModel);
         float progressBarProgress = f;
         if (itemModel.isSponsored()) {
-            double doubleValue = (Double) ExperimentFlags.PHOTO_DURATION_SECONDS.getForSession(_userSession);
+            double doubleValue = (Double) ExperimentFlags.PHOTO_DURATION_SECONDS.getForSession(userSession);
             // The condition reduces to "the item has a fixed duration and its progress is not
             // held". In that case, progress is elapsed video time over the flag's duration; for
             // example, with a flag of 5 seconds and 2,500 ms elapsed, progress is 0.5.
@@ -3677,8 +3681,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         // Playback is paused before the zoom starts.
                         pausePlayback(this, "media_zoom");
                         ZoomableMediaParent zoomableMediaParent = (ZoomableMediaParent) mediaView.getParent();
-                        Media media = getCurrentReelItem().media;
-                        _visibilityManager.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, _pagerAdapter.getPosition(_currentReel));
+                        Media media = getCurrentItem().media;
+                        _visibilityManager.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, pagerAdapter.getPosition(_currentReel));
                         handled = true;
                     }
                 }
@@ -3693,22 +3697,22 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void resumePlaybackIfVisible(ReelViewerFragment reelViewerFragment) {
-        ReelItem currentItem = reelViewerFragment.getCurrentReelItem();
+        ReelItem currentItem = reelViewerFragment.getCurrentItem();
         // Resuming requires all of these: the fragment is resumed, there is a current item, the
         // pager is idle, no drag-to-dismiss is active, playback is not auto-advancing (unless the
         // item is live), playback is not blocked, _hasNextReel is clear, and the audio controller
         // is inactive.
-        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment._isAutoAdvancing || currentItem.isLiveBroadcast()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment._hasNextReel && !reelViewerFragment._audioController.isActive()))) {
+        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLiveBroadcast()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isActive()))) {
             // An item whose controller is marked paused stays paused even when every other resume
             // condition holds.
-            if (reelViewerFragment._pagerAdapter.getItemController(currentItem).isPaused) {
+            if (reelViewerFragment.pagerAdapter.getItemController(currentItem).isPaused) {
                 return;
             }
             reelViewerFragment.mReelViewerListenerManager.onPlaybackResumed();
             // The photo timer starts when the item uses it and the timer has not started yet, or
             // when the item is timed. Otherwise only an available video resumes, and a photo whose
             // timer already runs is left as is.
-            if ((!currentItem.usesPhotoTimer(reelViewerFragment._userSession) || reelViewerFragment._pagerAdapter.getItemController(currentItem).timerStarted) && !currentItem.isTimed()) {
+            if ((!currentItem.usesPhotoTimer(reelViewerFragment.userSession) || reelViewerFragment.pagerAdapter.getItemController(currentItem).timerStarted) && !currentItem.isTimed()) {
                 if (!currentItem.isUnavailable()) {
                     if (currentItem.isVideo()) {
                         reelViewerFragment.mVideoPlayer.resume("resume");
@@ -3726,14 +3730,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The event records the shared state before any dialog can change it.
         AnalyticsEventBuilder.create("ig_reel_one_tap_fb_sharing", this).addBoolean("media_is_currently_shared_to_fb", isSharedToFacebook).log();
         if (!(itemModel.media.isSharedToFacebook())) {
-            if (FacebookShareHelper.isShareDialogEnabled(this._userSession)) {
+            if (FacebookShareHelper.isShareDialogEnabled(this.userSession)) {
                 pausePlayback(this, "dialog");
-                if (!AccountHelper.hasLinkedFacebook(this._userSession)) {
+                if (!AccountHelper.hasLinkedFacebook(this.userSession)) {
                     // Setting _hasNextReel makes resumePlaybackIfVisible refuse to resume, so
                     // playback stays paused while the account has no linked Facebook account.
-                    this._hasNextReel = true;
+                    this.hasNextReel = true;
                 }
-                FacebookShareHelper.showShareDialog(itemModel, this._userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
+                FacebookShareHelper.showShareDialog(itemModel, this.userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
             } else if ((Boolean) ExperimentFlags.FACEBOOK_SHARE_DIALOG_ENABLED.get()) {
                 pausePlayback(this, "dialog");
                 ReelOptionsDialog.showFacebookShareDialog(itemModel, getActivity(), this.dismissListener, this.onProfileListener);
@@ -3742,12 +3746,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
         } else if ((Boolean) ExperimentFlags.FACEBOOK_RESHARE_DIALOG_ENABLED.get()) {
             pausePlayback(this, "dialog");
-            if (!AccountHelper.hasLinkedFacebook(this._userSession)) {
+            if (!AccountHelper.hasLinkedFacebook(this.userSession)) {
                 // Same as the share path: with no linked account, _hasNextReel keeps playback from
                 // resuming while the reshare dialog is up.
-                this._hasNextReel = true;
+                this.hasNextReel = true;
             }
-            FacebookShareHelper.showReshareDialog(itemModel, this._userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
+            FacebookShareHelper.showReshareDialog(itemModel, this.userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
         } else {
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(getContext(), info.greensoft.igplus.R.string.previously_shared_to_facebook_message, 0).show();
@@ -3838,7 +3842,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // currentModel can still be null right after a page change. The adapter's group at
             // currentIndex2 is used as a fallback, and the soft report below covers the case where
             // both are null.
-            ReelGroup reel = currentModel != null ? currentModel
+            ReelGroup reel = currentReel != null ? currentReel
                     : pagerAdapter.getGroup(currentIndex2);
             if (reel != null) {
                 ReelAnalyticsHelper.logComposeEvent(analytics,
@@ -3867,7 +3871,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onBindViewerHolder(ReelViewerHolder holder, ReelGroup reel, ReelItem item) {
         // A recycled holder may be showing a different reel, or the same reel at a new index. Its
         // alpha is restored so it is not left faded from an earlier transition.
-        if (currentModel != reel || boundIndex != pagerAdapter.indexOf(reel)) {
+        if (currentReel != reel || boundIndex != pagerAdapter.indexOf(reel)) {
             holder.setAlpha(1.0F);
         }
         // The old request is cancelled under holder.reelGroup, the reel it was made for, before a
@@ -3886,16 +3890,16 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // Full binding and selection happen only for the reel being viewed. Neighbour pages only
         // get the reset and fetch above.
-        if (currentModel == reel) {
+        if (currentReel == reel) {
             ReelItemBinder.bind(holder, reel, item, this, getModuleName());
             onItemSelected(holder, item);
         }
-        if (scrollHelper != null) {
+        if (mStickerFeedbackController != null) {
             // Feedback balloons appear only on viewable, non-ad reels of other users, and only
             // while the feedback view is shown and the helper is enabled.
             if (reel.isViewable() && !reel.isAd() && !reel.isOwnReel() && holder.getFeedbackView() != null
-                    && holder.getFeedbackView().getVisibility() == View.VISIBLE && scrollHelper.enabled) {
-                ReelScrollHelper helper = scrollHelper;
+                    && holder.getFeedbackView().getVisibility() == View.VISIBLE && mStickerFeedbackController.enabled) {
+                ReelScrollHelper helper = mStickerFeedbackController;
                 // Reset the balloons that are still shown on the previous anchor
                 if (helper.anchorView != null) {
                     FeedbackBalloonDrawable drawable = helper.drawable;
@@ -3906,7 +3910,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         helper.anchorView.setVisibility(View.GONE);
                     }
                 }
-                ReelScrollHelper target = scrollHelper;
+                ReelScrollHelper target = mStickerFeedbackController;
                 View container = holder.balloonContainer;
                 int cornerRadius = holder.getCornerRadius();
                 // The helper follows one anchor at a time. Each bind moves it to this holder's
@@ -3914,7 +3918,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 target.anchorView = container;
                 target.drawable = new FeedbackBalloonDrawable(container.getContext(), cornerRadius);
                 target.anchorView.setBackground(target.drawable);
-                ReelScrollHelper balloons = scrollHelper;
+                ReelScrollHelper balloons = mStickerFeedbackController;
                 if (balloons.anchorView != null && balloons.drawable != null && item.media != null
                         && item.media.balloonInfo != null && item.media.balloonInfo.items != null
                         && !item.media.balloonInfo.items.isEmpty()) {
@@ -3936,8 +3940,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else if (balloons.isShowing && item.media != null) {
                     balloons.hideBalloons(item.media.getMediaKey());
                 }
-            } else if (scrollHelper.isShowing && item.media != null) {
-                scrollHelper.hideBalloons(item.media.getMediaKey());
+            } else if (mStickerFeedbackController.isShowing && item.media != null) {
+                mStickerFeedbackController.hideBalloons(item.media.getMediaKey());
             }
         }
     }
@@ -3947,7 +3951,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // so the others are skipped.
         ReelItemViewHolder3 tag = (ReelItemViewHolder3) fragment.mViewPager.currentView.getTag();
         if (tag instanceof ReelViewerHolder) {
-            ((ReelViewerHolder) tag).toolbarHolder.setState(fragment.currentModel, state);
+            ((ReelViewerHolder) tag).toolbarHolder.setState(fragment.currentReel, state);
         }
     }
 
@@ -3960,7 +3964,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final boolean shouldRefresh(ReelUpdateEvent event) {
         for (ReelModel model : (List<ReelModel>) event.reels) {
             if (pagerAdapter.findById(model.getId()) == null) {
-                ReelGroup current = currentModel;
+                ReelGroup current = currentReel;
                 if (current != null) {
                     ReelModel currentOwner = current.owner;
                     boolean sameUser;
@@ -4032,7 +4036,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * methods on the result without checking.
      */
     public final ReelItem getCurrentItem() {
-        ReelGroup reel = currentModel;
+        ReelGroup reel = currentReel;
         if (reel == null) {
             return null;
         }
@@ -4107,7 +4111,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onImageLoaded(ReelViewerHolder holder, ReelGroup reel, ReelItem item, Bitmap bitmap) {
-        if (currentModel == reel) {
+        if (currentReel == reel) {
             ReelVideoPlayer player = this.mVideoPlayer;
             if (player != null && (player.isShowingItem(holder, item)
                     || item.requiresPlayback(userSession) && !pagerAdapter.getItemState(item).hasPlayed)) {
@@ -4131,7 +4135,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private static boolean canGoBack(ReelViewerFragment fragment) {
         // Going back is blocked only on the first item of the first reel. Any later item, or any
         // later reel, can go back.
-        boolean atFirstItem = fragment.currentModel.currentIndex == 0;
+        boolean atFirstItem = fragment.currentReel.currentIndex == 0;
         return getViewPagerIndex(fragment) != 0 || !atFirstItem;
     }
 
@@ -4180,8 +4184,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private boolean isSwipeEnabled(ReelDragDirection direction) {
         boolean inReels = isViewerActive(this);
         if (inReels && !(Boolean) ExperimentFlags.disableReelSwipes.get(userSession)) {
-            if (direction == ReelDragDirection.DOWN || currentModel == null
-                    || !currentModel.owner.blocksSwipe()) {
+            if (direction == ReelDragDirection.DOWN || currentReel == null
+                    || !currentReel.owner.blocksSwipe()) {
                 if (direction == ReelDragDirection.BACKWARD) {
                     return !(Boolean) ExperimentFlags.disableBackwardSwipe.get(userSession);
                 } else if (direction == ReelDragDirection.FORWARD) {
@@ -4199,8 +4203,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final String getModuleName() {
         // Same fallback as in onKeyboardHeightChanged, so the module name is still resolved
         // between pages.
-        ReelGroup reel = this.currentModel != null ? this.currentModel : this.pagerAdapter.getGroup(this.currentIndex2);
-        return advancer.getModuleName(reel);
+        ReelGroup reel = this.currentReel != null ? this.currentReel : this.pagerAdapter.getGroup(this.currentIndex2);
+        return autoAdvanceTimer.getModuleName(reel);
     }
 
     @Override
@@ -4212,11 +4216,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelViewerHolder holder = (ReelViewerHolder) mViewPager.currentView.getTag();
         // The reel is reloaded before the check, so isEmpty reflects fresh data. Rebinding happens
         // only if the page still shows this reel.
-        currentModel.reload();
+        currentReel.reload();
         ReelGroup holderReel = holder.reelGroup;
-        ReelGroup current = currentModel;
+        ReelGroup current = currentReel;
         if (holderReel == current && !current.isEmpty()) {
-            bindReelItem(this, holder, currentModel, getCurrentItem());
+            bindReelItem(this, holder, currentReel, getCurrentItem());
         }
     }
 
@@ -4244,7 +4248,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onBindItemHolder(ReelItemHolder holder, ReelGroup reel, ReelItem item) {
         // Mirrors onBindViewerHolder for plain item holders. It has no toolbar or balloon work,
         // and its prefetch passes the media id.
-        if (currentModel != reel || boundIndex != pagerAdapter.indexOf(reel)) {
+        if (currentReel != reel || boundIndex != pagerAdapter.indexOf(reel)) {
             holder.setAlpha(1.0F);
         }
         if (holder.imageRequest != null) {
@@ -4259,7 +4263,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             params.put("media_id", item.getId());
             StoryConfig.getInstance().prefetchWithParams(reel.getReelId(), userSession, params, getModuleName());
         }
-        if (currentModel == reel) {
+        if (currentReel == reel) {
             onItemSelected(holder, item);
         }
     }
@@ -4273,7 +4277,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void removeMention(String userId) {
         ReelViewerHolder holder = (ReelViewerHolder) this.mViewPager.currentView.getTag();
         ReelGroup holderReel = holder.reelGroup;
-        ReelGroup current = this.currentModel;
+        ReelGroup current = this.currentReel;
         // Mentions are removed only when the page still shows the current, non-empty reel. The
         // iterator's remove avoids a ConcurrentModificationException during the loop.
         if (holderReel == current && !current.isEmpty()) {
@@ -4513,7 +4517,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         String targetId = reel.getId();
         AnalyticsEventBuilder.create("ig_live_broadcast_redirect", this).addString("a_pk", authorId).addString("m_pk", viewerId).addString("src", itemId).addString("dest", targetId).log();
         pagerAdapter.replaceReel(getCurrentItem().getId(), reel.getId());
-        refreshCurrentReel(this);
+        updateCurrentReel(this);
         AdapterRefresher.notifyDataSetChanged(pagerAdapter, -1355262677);
     }
 
@@ -4582,7 +4586,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onReelFeedRefreshed() {
-        goToPreviousReel(this, null, null);
+        handleTapBack(this, null, null);
     }
 
     /**
@@ -4620,7 +4624,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onReelFeedSettled() {
-        goToNextReel(this, null, null);
+        handleTapForward(this, null, null);
     }
 
     /**
@@ -4673,8 +4677,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 return true;
             }
             if (!(mSuggestedHighlightsController != null && mSuggestedHighlightsController.handleBackPressed())) {
-                if (gesturesController.isActive()) {
-                    gesturesController.dismiss(ReelDismissReason.TAP_EXIT);
+                if (mAudioController.isActive()) {
+                    mAudioController.dismiss(ReelDismissReason.TAP_EXIT);
                     return true;
                 }
                 if (!getViewerSession(this).onBackPressed()) {
@@ -4787,7 +4791,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.lastVisibleReelId = "";
         this.mViewHolderBinder = new CanvasItemBinder(getContext(), this, this.userSession);
         this.pagerAdapter = new ReelPagerAdapter(getContext(), this.userSession, this, this, this, this, this, this.entryPoint, this, this.animateInterstitialOverlay);
-        buildReelList(this, this.forceLoadReels);
+        processReelIdArgs(this, this.forceLoadReels);
         // An empty reel list is reported together with the selected, source and tray reel ids.
         // Creation then continues with the empty list.
         if (this.gestureListener.reels.isEmpty()) {
@@ -4971,7 +4975,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         pausePlayback(this, "fragment_paused");
         // These back references are cleared while paused and set again in onResume. Both sides
         // must stay symmetric so the helpers never call into a paused fragment.
-        ctaDialogState.viewerFragment = null;
+        animator.viewerFragment = null;
         headerHelper.viewerFragment = null;
         mAudioController.viewerFragment = null;
         mPlaybackController.viewerFragment = null;
@@ -5067,7 +5071,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         ActiveSessionHolder.getInstance().scheduleDismiss();
         // Reattaches the helpers detached in onPause.
-        ctaDialogState.viewerFragment = this;
+        animator.viewerFragment = this;
         headerHelper.viewerFragment = this;
         mAudioController.viewerFragment = this;
         mPlaybackController.viewerFragment = this;
@@ -5627,7 +5631,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelInteractiveController reelInteractiveController = this.mReelInteractiveController;
         if (reelInteractiveController == null || !reelInteractiveController.isActive()) {
             MediaLoadRequest mediaLoadRequest = this.mMultiAuthorStoryNuxBubble;
-            if ((mediaLoadRequest == null || !mediaLoadRequest.isShowing()) && !this.overlayController.isVisible() && this.ctaDialogState.activeDialog == null && this.headerHelper.tooltip == null && !this.mPlaybackController.isShowing()) {
+            if ((mediaLoadRequest == null || !mediaLoadRequest.isShowing()) && !this.overlayController.isVisible() && this.animator.activeDialog == null && this.headerHelper.tooltip == null && !this.mPlaybackController.isShowing()) {
                 return false;
             }
         }

@@ -245,7 +245,7 @@ public final class CommentAdapter extends BaseRowAdapter {
             if (comment.errorMessage != null) {
                 CommentRowHelper.bindStatus(holder, comment.errorMessage, ColorResolver.getColor(context, R.color.red_5), null);
             } else {
-                CommentRowHelper.bindStatus(holder, context.getResources().getString(R.string.error_retry_message), ColorResolver.getColor(context, R.color.red_5), new RetryClickListener(helper, comment));
+                CommentRowHelper.bindStatus(holder, context.getResources().getString(R.string.error_retry_message), ColorResolver.getColor(context, R.color.red_5), new CommentRetryClickListener(helper, comment));
             }
         } else if (comment.postStatus == PostStatus.RetryWhenNetworkAvailable) {
             CommentRowHelper.bindStatus(holder, context.getResources().getString(R.string.offline_status_message), ColorResolver.getColor(context, R.color.grey_9), null);

@@ -2,29 +2,17 @@ package app.ui;
 
 import android.view.View;
 
-import com.dalnera.genericsurvey.fragment.AdBakeOffFragment;
-
-// Tapping a retry button: the comment, survey or pending upload that failed tries again.
+// Tapping retry on a pending upload that failed: the upload is marked to try again and its row shows it.
 public final class RetryClickListener implements View.OnClickListener {
-    private final Runnable retry;
-
-    public RetryClickListener(CommentRowHelper helper, Comment comment) {
-        this.retry = () -> helper.retryComment(comment);
-    }
-
-    public RetryClickListener(AdBakeOffFragment fragment) {
-        this.retry = fragment::loadSurvey;
-    }
+    private final PendingMediaHolder holder;
 
     public RetryClickListener(PendingMediaHolder holder) {
-        this.retry = () -> {
-            holder.media.uploadFailed = false;
-            PendingMediaRowUpdater.updateStatus(holder);
-        };
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        this.retry.run();
+        this.holder.media.uploadFailed = false;
+        PendingMediaRowUpdater.updateStatus(this.holder);
     }
 }

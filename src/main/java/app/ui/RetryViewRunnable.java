@@ -27,7 +27,7 @@ public final class RetryViewRunnable implements Runnable {
         // failure and reused afterwards.
         if (fragment.mRetryView == null) {
             fragment.mRetryView = (ViewGroup) fragment.mRetryViewStub.inflate();
-            fragment.mRetryView.findViewById(R.id.retry).setOnClickListener(new RetryClickListener(fragment));
+            fragment.mRetryView.findViewById(R.id.retry).setOnClickListener(new SurveyRetryClickListener(fragment));
         }
         fragment.mRetryView.setVisibility(View.VISIBLE);
     }

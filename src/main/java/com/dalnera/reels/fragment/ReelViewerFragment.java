@@ -70,7 +70,6 @@ import app.ui.ReelItemHolder;
 import app.ui.ReelItemViewHolder3;
 import app.ui.ReelLayoutListener;
 import app.ui.ReelLifecycleListener;
-import app.ui.ReelLoadAction;
 import app.ui.ReelLoadTracker;
 import app.ui.ReelLoadingObserver;
 import app.ui.ReelLoadingVisualization;
@@ -93,7 +92,6 @@ import app.ui.ReelProgressController;
 import app.ui.ReelSaveCallback;
 import app.ui.ReelSaveListener;
 import app.ui.ReelScrollHelper;
-import app.ui.ReelScrollMode;
 import app.ui.ReelScrubHandler;
 import app.ui.ReelScrubState;
 import app.ui.ReelShareCallback;
@@ -1053,7 +1051,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // The view is bound before START is dispatched.
         fragment.pagerAdapter.bindView(fragment.mViewPager.currentView, getViewPagerIndex(fragment));
-        fragment.dispatchLoadAction(ReelLoadAction.START);
+        fragment.updateCtaAnimation(CtaAnimationCommand.START);
     }
 
     private void updateOverlayAnimation(int position) {
@@ -1249,7 +1247,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (hasRenderedFrame || mFastNavigationController.isActive()) {
             return;
         }
-        mViewPager.setScrollMode(ReelScrollMode.DISCRETE_PAGING);
+        mViewPager.setScrollMode(ScrollMode.DISCRETE_PAGING);
         if (getCurrentItem() != null
                 && (getCurrentItem().isVideo() || getCurrentItem().isLiveReplay())) {
             if (scrubState.isScrubbing) {
@@ -2246,14 +2244,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (reel == null) {
             return;
         }
-        ReelItemState state = adapter.getItemState(reel.getCurrentItem());
+        ReelItemState state = pagerAdapter.getItemState(reel.getCurrentItem());
         // A negative target means a swipe before the first page, which opens reel 0. A target at
         // or past getCount() opens the last reel. Each jump is taken only if canNavigate allows
         // that direction.
         if (toPosition < 0 && canNavigate(NavigationDirection.BACKWARD)) {
             state.exitAction = ReelNavigationAction.SWIPE_BACK;
-            openReel(adapter.getReelModelAt(0));
-        } else if (toPosition >= adapter.getCount() && canNavigate(NavigationDirection.FORWARD)) {
+            openReel(pagerAdapter.getReelModelAt(0));
+        } else if (toPosition >= pagerAdapter.getCount() && canNavigate(NavigationDirection.FORWARD)) {
             state.exitAction = ReelNavigationAction.SWIPE_FORWARD;
             ReelPagerAdapter pagerAdapter = this.pagerAdapter;
             openReel(pagerAdapter.getReelModelAt(pagerAdapter.getCount() - 1));
@@ -3530,7 +3528,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 fragment.mViewPager.addListener(captionHelper);
             }
             fragment.mViewPager.addListener(fragment._reelAdvancer);
-            fragment.dispatchLoadAction(ReelLoadAction.START);
+            fragment.updateCtaAnimation(CtaAnimationCommand.START);
             // The pending resume is cleared before it is posted, so it runs once, after the
             // current pass rather than inline.
             if (fragment._pendingResume) {
@@ -4979,7 +4977,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         headerHelper.viewerFragment = null;
         mAudioController.viewerFragment = null;
         mPlaybackController.viewerFragment = null;
-        dispatchLoadAction(ReelLoadAction.PAUSE);
+        updateCtaAnimation(CtaAnimationCommand.PAUSE);
         ReelItemModel reelItemModel = currentReel;
         if (reelItemModel != null) {
             ItemUpdater.update(reelItemModel.reelId, ReelLoadReason.VIEWER_PAUSE.value);
@@ -5075,7 +5073,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         headerHelper.viewerFragment = this;
         mAudioController.viewerFragment = this;
         mPlaybackController.viewerFragment = this;
-        dispatchLoadAction(ReelLoadAction.RESUME);
+        updateCtaAnimation(CtaAnimationCommand.RESUME);
         // The field is not cleared here, so the runnable runs again on every resume while it is
         // set.
         Runnable pendingRunnable = this.pendingRunnable;
@@ -5496,7 +5494,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 AdLinkOpener.open(activity, userSession, adRequestInfo, str2, str3, bool, trackingToken, str4, str5, bool2, bool3, browserOffsetPx, clickUrls);
             }
         }
-        applyLoadAction(ReelLoadAction.SHOW);
+        updateCtaAnimation(CtaAnimationCommand.SHOW);
     }
 
     // Moves the pager down with the drag while shrinking it and fading the background.

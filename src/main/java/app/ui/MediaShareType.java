@@ -1,0 +1,6 @@
+package app.ui;
+
+// How a story item was shared; logged with the share.
+public enum MediaShareType {
+    UNKNOWN
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+// A direction the story viewer may page in.
+public enum NavigationDirection {
+    BACKWARD,
+    FORWARD
+}

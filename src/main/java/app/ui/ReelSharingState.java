@@ -1,0 +1,6 @@
+package app.ui;
+
+// Where a story share stands.
+public enum ReelSharingState {
+    SHARING
+}

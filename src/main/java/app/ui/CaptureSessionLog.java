@@ -4,6 +4,7 @@ package app.ui;
 public final class CaptureSessionLog {
     public String waterfallId = java.util.UUID.randomUUID().toString();
     public int photoCount;
+    public int liveCaptureCount;
     public int videoCount;
     public int portraitPhotoCount;
     public int portraitVideoCount;
@@ -16,4 +17,12 @@ public final class CaptureSessionLog {
     public boolean flashUsed;
     public boolean isHoldCapture;
     public int galleryItemCount;
+    public MediaSource captureSource;
+    public final MqButtonLog mqButtonLog = new MqButtonLog();
+    public boolean zoomUsed;
+
+    // Whether the camera's face effects button was shown in this session.
+    public static final class MqButtonLog {
+        public boolean shown;
+    }
 }

@@ -19,7 +19,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener,
         ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener,
         View.OnKeyListener {
-    public Spring spring;
+    public ViewSpring spring;
     public ReelScrubber adController;
     public ReelAnalyticsHelper analytics;
     public DirectConstants entryPoint;
@@ -28,5 +28,5 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * Spring used when a dismiss drag springs back. Tension 50 with friction 8 gives a quick
      * return with a little bounce.
      */
-    private final SpringConfig springConfig = SpringConfig.fromTensionAndFriction(50.0, 8.0);
+    private final ReelSpringConfig springConfig = ReelSpringConfig.create(50.0d, 8.0d);
 }

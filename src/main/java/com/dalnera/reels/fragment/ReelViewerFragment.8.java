@@ -20,7 +20,7 @@ import app.ui.Spring;
  */
 public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, AnalyticsModule, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
         ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener, View.OnKeyListener {
-    public Spring currentReelState;
+    public ReelSpring currentReelState;
     public ReelItemModel currentReel;
     private PendingRequest mPendingRequest;
     public LifecycleRegistry highlightCoordinator;

@@ -98,9 +98,6 @@ import app.ui.ReelShareCallback;
 import app.ui.ReelShareListener;
 import app.ui.ReelShareSheetListener;
 import app.ui.ReelShowOverlayTask;
-import app.ReelSpring;
-import app.ReelSpringConfig;
-import app.ReelSpringListener;
 import app.ui.ReelSuggestedHighlightsController;
 import app.ui.ReelTapTarget;
 import app.ui.ReelTouchListenerImpl;
@@ -208,8 +205,6 @@ import app.TrackingPriority;
 import app.TutorialState;
 import app.ui.User;
 import app.ui.UserPreferences;
-import app.ViewSpring;
-import app.ViewSpringSystem;
 import app.ui.ViewUtils;
 import android.content.Context;
 import android.graphics.Paint;
@@ -592,8 +587,8 @@ import com.dalnera.sponsored.analytics.SourceModelInfoParams;
 
 // Fragment that runs the full-screen reel viewer: its state, its listener callbacks, and the
 // helpers for paging, dismissing and showing overlays.
-public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, AnalyticsModule, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, ReelSpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
-        SpringListener, ComposerSettings, BackPressHandler, ChannelSelectionListener, ReelViewerDelegate, ReelPageListener, ReelItemActionListener, ReelSearchListener, ReelSwipeListener, ReelVisibilityListener, ReelReportListener, ReelProfileListener, ReelPlaybackListener, ReelDismissListener,
+public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, AnalyticsModule, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
+        ComposerSettings, BackPressHandler, ChannelSelectionListener, ReelViewerDelegate, ReelPageListener, ReelItemActionListener, ReelSearchListener, ReelSwipeListener, ReelVisibilityListener, ReelReportListener, ReelProfileListener, ReelPlaybackListener, ReelDismissListener,
         ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener, View.OnKeyListener {
     private static final Class FRAGMENT_CLASS = ReelViewerFragment.class;
     private ReelInteractionHelper mPlaybackController;
@@ -613,7 +608,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public ReelGestureListener gestureListener;
     private ReelOverlayController jsonParser;
     private int currentPageIndex;
-    public ReelSpring currentReelState;
+    public Spring currentReelState;
     private OptionsCallbacks activityResultRouter;
     private ReelViewerStateTracker backPressHandler;
     public ReelGroup currentReel;
@@ -748,7 +743,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * Starts unscaled.
      */
     private float currentScale = 1f;
-    private final ReelSpringConfig springConfig = ReelSpringConfig.create(50.0d, 8.0d);
+    private final SpringConfig springConfig = SpringConfig.fromTensionAndFriction(50.0, 8.0);
     /**
      * Read once at construction, so the flag stays fixed for the whole life of this fragment.
      */
@@ -757,7 +752,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelMenuController menuController;
     public ReelProgressController progressController;
     private ReelItemController itemController;
-    public ViewSpring spring;
+    public Spring spring;
     private ReelSheetController sheetController;
     private PendingMedia mPendingMedia;
     private float swipeThresholdY;
@@ -791,7 +786,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private QuestionTooltipController questionTooltipController;
     public GestureController gestureController;
     private ReelPrefetcher reelPrefetcher;
-    public ReelSpring pauseSpring;
+    public Spring pauseSpring;
     private FeedbackTrayController feedbackTrayController;
     private ReelStore reelStore;
     public boolean hasStarted;
@@ -1453,7 +1448,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         nux.tipsView.setCameraDistance(nux.context.getResources()
                                 .getDimensionPixelOffset(info.greensoft.igplus.R.dimen.reel_viewer_camera_distance));
                         nux.paint = new Paint();
-                        ViewSpring nuxSpring = ViewSpringSystem.getInstance().createSpring();
+                        Spring nuxSpring = SpringSystem.getInstance().createSpring();
                         nuxSpring.overshootClamping = true;
                         nux.spring = nuxSpring.addListener(new NuxSpringListener(nux));
                         nux.gestureDetector = new GestureDetector(nux.context, new NuxGestureListener(nux));
@@ -1801,7 +1796,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
         headerModel.onCloseAnimationStart(reel, item);
 
-        ViewSpring closeSpring = ViewSpringSystem.getInstance().createSpring();
+        Spring closeSpring = SpringSystem.getInstance().createSpring();
         closeSpring.overshootClamping = true;
         // The listener drives every view from the spring's value between 0 and 1. Setting the end
         // value last starts the animation only after the listener is attached.

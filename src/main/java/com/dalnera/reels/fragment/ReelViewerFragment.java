@@ -182,7 +182,6 @@ import app.ReelMediaPrefetcher;
 import app.ReelMenuController;
 import app.ReelNuxPresenter;
 import app.ReelPageHolder;
-import app.ReelPageListener;
 import app.ReelPlaybackListener;
 import app.ReelPrefetchCounter;
 import app.ReelPrefetchQueue;
@@ -588,7 +587,7 @@ import com.dalnera.sponsored.analytics.SourceModelInfoParams;
 // Fragment that runs the full-screen reel viewer: its state, its listener callbacks, and the
 // helpers for paging, dismissing and showing overlays.
 public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, AnalyticsModule, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
-        ComposerSettings, BackPressHandler, ChannelSelectionListener, ReelViewerDelegate, ReelPageListener, ReelItemActionListener, ReelSearchListener, ReelSwipeListener, ReelVisibilityListener, ReelReportListener, ReelProfileListener, ReelPlaybackListener, ReelDismissListener,
+        ComposerSettings, BackPressHandler, ChannelSelectionListener, ReelViewerDelegate, ReboundViewPager.PageListener, ReelItemActionListener, ReelSearchListener, ReelSwipeListener, ReelVisibilityListener, ReelReportListener, ReelProfileListener, ReelPlaybackListener, ReelDismissListener,
         ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener, View.OnKeyListener {
     private static final Class FRAGMENT_CLASS = ReelViewerFragment.class;
     private ReelInteractionHelper mPlaybackController;

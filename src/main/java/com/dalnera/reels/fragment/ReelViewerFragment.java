@@ -2263,10 +2263,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The assignment happens inside the condition. The page item must be a non-null
         // ReelViewModel, or this throws. openedNewReel is only ever set to true here, never
         // cleared.
-        if ((fragment.currentReel = (ReelViewModel) fragment.pagerAdapter.getItem(getCurrentPosition(fragment))).isNewlyOpened) {
+        if ((fragment.currentReel = (ReelViewModel) fragment.pagerAdapter.getItem(getViewPagerIndex(fragment))).isNewlyOpened) {
             fragment.openedNewReel = true;
         }
-        fragment.pagerAdapter.setCurrentPosition(getCurrentPosition(fragment));
+        fragment.pagerAdapter.setCurrentPosition(getViewPagerIndex(fragment));
         ReelItem item = fragment.getCurrentItem();
         // An item flagged for reset restarts as soon as it becomes current again.
         if (item != null && fragment.pagerAdapter.getItemState(item).pendingReset) {

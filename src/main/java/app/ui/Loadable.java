@@ -58,4 +58,40 @@ public interface Loadable {
     default boolean isContentReady() {
         return hasItems();
     }
+
+    default boolean isRefreshing() {
+        return false;
+    }
+
+    default boolean isBusy() {
+        return isLoading();
+    }
+
+    default boolean hasThreadId() {
+        return true;
+    }
+
+    default boolean needsRetry() {
+        return hasRetryError();
+    }
+
+    default boolean hasContent() {
+        return hasItems();
+    }
+
+    default boolean hasMorePages() {
+        return hasMore();
+    }
+
+    default boolean shouldShowContent() {
+        return !isLoading() || hasItems();
+    }
+
+    default boolean hasNoResultsToShow() {
+        return shouldShowContent();
+    }
+
+    default void onRefresh() {
+        loadMore();
+    }
 }

@@ -1,5 +1,11 @@
 package app.ui;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 // Receives taps on the items of a selectable media grid.
 public interface GridListener {
+    default boolean onInterceptTouch(View view, MotionEvent event, MediaItemHolder holder, int position, int section) {
+        return false;
+    }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 // Something that shows a tooltip and can take it away again.
 public interface TooltipController {
@@ -19,5 +20,22 @@ public interface TooltipController {
         builder.setAnchor(target);
         builder.position = showAbove ? TooltipPosition.ABOVE_ANCHOR : TooltipPosition.BELOW_ANCHOR;
         builder.build().show();
+    }
+
+    default void show(Feature feature, View root, View anchor, boolean showAbove) {
+        show(feature, root, anchor, showAbove, null);
+    }
+
+    default void show(ViewGroup root, View anchor, CameraTooltipType type) {
+        if (root == null || anchor == null) {
+            return;
+        }
+        TooltipBuilder builder = new TooltipBuilder(root.getContext(), root, new TooltipText(root.getContext().getString(type.tooltipResId)));
+        builder.setAnchor(anchor);
+        builder.build().show();
+    }
+
+    default void release() {
+        dismiss();
     }
 }

@@ -144,4 +144,12 @@ public final class UserPrefs {
     public void ZA(boolean show) {
         this.prefs.edit().putBoolean("show_book_option_spinner", show).apply();
     }
+
+    public int getInt(String key, int defaultValue) {
+        return this.prefs.getInt(key, defaultValue);
+    }
+
+    public SharedPreferences.Editor edit() {
+        return this.prefs.edit();
+    }
 }

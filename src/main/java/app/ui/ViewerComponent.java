@@ -23,4 +23,8 @@ public final class ViewerComponent {
     public SheetAnimator createSheetAnimator() {
         return createAnimator();
     }
+
+    public static SpringSystem getSpringSystem() {
+        return SpringSystem.getInstance();
+    }
 }

@@ -59,6 +59,10 @@ public class TypeaheadHeader extends FrameLayout implements TextWatcher {
         }
     }
 
+    public void setSearchHint(String hint) {
+        this.searchEditText.setHint(hint);
+    }
+
     public void reset() {
         this.searchEditText.setText("");
     }

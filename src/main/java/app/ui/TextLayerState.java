@@ -19,7 +19,9 @@ public final class TextLayerState {
     public Object musicTrack;
     public Object location;
     public float mediaDuration = -1.0f;
+    public final EffectUsageInfo usage = new EffectUsageInfo();
     public boolean hasText;
+    public boolean textActive;
     public boolean hasDrawing;
     public boolean hasMentions;
     public boolean transparent;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import app.ui.ZoomListener;
+import app.ui.ProgressMode;
 
 // Camera shutter: a tap takes a photo, a hold (or a tap in tap-to-record mode) records video with a progress ring.
 public class ShutterButton extends View {
@@ -123,6 +124,16 @@ public class ShutterButton extends View {
         }
         postOnAnimation(this.tick);
         invalidate();
+    }
+
+    public void startProgress(ProgressMode mode) {
+        removeCallbacks(this.tick);
+        this.isRecording = true;
+        this.recordingStart = System.currentTimeMillis();
+        resetProgress();
+        if (mode == ProgressMode.TIME_BASED) {
+            postOnAnimation(this.tick);
+        }
     }
 
     private void stopRecording(boolean cancelled) {

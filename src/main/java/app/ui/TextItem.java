@@ -1,7 +1,7 @@
 package app.ui;
 
 import android.content.Context;
-import android.graphics.Canvas;
+import android.text.Spanned;
 import android.text.TextPaint;
 
 // A text drawable used as an item of a sticker, wrapped to a width the sticker may change.
@@ -32,16 +32,7 @@ public class TextItem extends TextDrawable {
     }
 
     public void setColours(Object colours) {
-        if (colours instanceof String) {
-            GradientSet gradientSet = GradientSet.fromId((String) colours, null);
-            colours = gradientSet != null ? gradientSet.colours : null;
-        }
-        if (colours instanceof GradientSet.Colours) {
-            colours = ((GradientSet.Colours) colours).primary;
-        }
-        if (colours instanceof int[] && ((int[]) colours).length > 0) {
-            setTextColor(((int[]) colours)[0]);
-        } else if (colours instanceof Integer) {
+        if (colours instanceof Integer) {
             setTextColor((Integer) colours);
         }
     }
@@ -52,10 +43,18 @@ public class TextItem extends TextDrawable {
     }
 
     @Override
-    public void draw(Canvas canvas) {
-        int save = canvas.save();
-        canvas.rotate(this.rotation, getBounds().exactCenterX(), getBounds().exactCenterY());
-        super.draw(canvas);
-        canvas.restoreToCount(save);
+    public void refreshLayout() {
+        super.refreshLayout();
+        if (!(this.text instanceof Spanned) || this.layout == null) {
+            return;
+        }
+        Spanned spanned = (Spanned) this.text;
+        for (TagSpan span : spanned.getSpans(0, spanned.length(), TagSpan.class)) {
+            int start = Math.min(spanned.getSpanStart(span), this.layout.getText().length());
+            int end = Math.min(spanned.getSpanEnd(span), this.layout.getText().length());
+            int line = this.layout.getLineForOffset(start);
+            span.bounds.set(this.layout.getPrimaryHorizontal(start), this.layout.getLineTop(line),
+                    this.layout.getPrimaryHorizontal(end), this.layout.getLineBottom(line));
+        }
     }
 }

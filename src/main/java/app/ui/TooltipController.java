@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 // Something that shows a tooltip and can take it away again.
 public interface TooltipController {
@@ -26,16 +25,17 @@ public interface TooltipController {
         show(feature, root, anchor, showAbove, null);
     }
 
-    default void show(ViewGroup root, View anchor, CameraTooltipType type) {
-        if (root == null || anchor == null) {
-            return;
-        }
-        TooltipBuilder builder = new TooltipBuilder(root.getContext(), root, new TooltipText(root.getContext().getString(type.tooltipResId)));
-        builder.setAnchor(anchor);
-        builder.build().show();
-    }
-
     default void release() {
         dismiss();
+    }
+
+    default void show(View root, View anchor, CameraTooltipType type) {
+        if (anchor == null || !(anchor.getContext() instanceof android.app.Activity)) {
+            return;
+        }
+        TooltipBuilder builder = new TooltipBuilder((android.app.Activity) anchor.getContext(), new TooltipText(anchor.getResources().getString(type.tooltipResId)));
+        builder.setAnchor(anchor);
+        builder.position = TooltipPosition.ABOVE_ANCHOR;
+        builder.build().show();
     }
 }

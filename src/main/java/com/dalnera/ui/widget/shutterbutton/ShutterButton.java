@@ -1,5 +1,7 @@
 package com.dalnera.ui.widget.shutterbutton;
 
+import app.ui.ProgressMode;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -10,7 +12,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import app.ui.ZoomListener;
-import app.ui.ProgressMode;
 
 // Camera shutter: a tap takes a photo, a hold (or a tap in tap-to-record mode) records video with a progress ring.
 public class ShutterButton extends View {
@@ -45,6 +46,7 @@ public class ShutterButton extends View {
     public long maxRecordingDurationMs = 15000L;
     private boolean handsFree;
     private float progress;
+    private boolean customProgress;
     private long recordingStart;
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -64,7 +66,9 @@ public class ShutterButton extends View {
             }
             long limit = ShutterButton.this.maxDuration > 0 ? ShutterButton.this.maxDuration : ShutterButton.this.maxRecordingDurationMs;
             float elapsed = System.currentTimeMillis() - ShutterButton.this.recordingStart;
-            setVideoRecordingProgress(Math.min(1f, elapsed / limit));
+            if (!ShutterButton.this.customProgress) {
+                setVideoRecordingProgress(Math.min(1f, elapsed / limit));
+            }
             if (elapsed >= limit) {
                 stopRecording(false);
             } else {
@@ -101,6 +105,11 @@ public class ShutterButton extends View {
         invalidate();
     }
 
+    public void startProgress(ProgressMode mode) {
+        this.customProgress = mode == ProgressMode.CUSTOM;
+        resetProgress();
+    }
+
     public void resetProgress() {
         setVideoRecordingProgress(0f);
     }
@@ -124,16 +133,6 @@ public class ShutterButton extends View {
         }
         postOnAnimation(this.tick);
         invalidate();
-    }
-
-    public void startProgress(ProgressMode mode) {
-        removeCallbacks(this.tick);
-        this.isRecording = true;
-        this.recordingStart = System.currentTimeMillis();
-        resetProgress();
-        if (mode == ProgressMode.TIME_BASED) {
-            postOnAnimation(this.tick);
-        }
     }
 
     private void stopRecording(boolean cancelled) {

@@ -134,6 +134,10 @@ public final class ReelItem {
         return this.sponsored && (this.owner == null || !this.owner.equals(session.getUser()));
     }
 
+    public boolean shouldShowOptions(UserSession session) {
+        return !this.placeholder && !this.unavailable && (isReady() || isPendingMedia());
+    }
+
     public boolean canReshare() {
         return this.reshareable && !this.sponsored;
     }

@@ -9,4 +9,7 @@ public interface StoryListener {
 
     default void showError(String message) {
     }
+
+    default void onMediaReady(MediaItem item) {
+    }
 }

@@ -7,10 +7,35 @@ public interface TrayAdapterListener {
     }
 
     default int indexOfItem(ReelModel reel) {
-        return -1;
+        int position = findPosition(reel);
+        return position >= 0 ? position : getPosition(reel);
     }
 
     default int indexOfItemWithContext(ReelModel reel, ReelItem item) {
-        return indexOfItem(reel);
+        int position = findPositionForMedia(reel, item);
+        if (position < 0) {
+            position = getPositionForItem(reel, item);
+        }
+        return position >= 0 ? position : indexOfItem(reel);
+    }
+
+    default int findPosition(ReelModel reel) {
+        return -1;
+    }
+
+    default int getPosition(ReelModel reel) {
+        return -1;
+    }
+
+    default int findPositionForMedia(ReelModel reel, ReelItem item) {
+        return -1;
+    }
+
+    default int getPositionForItem(ReelModel reel, ReelItem item) {
+        return -1;
+    }
+
+    default Object getItemForPosition(int position) {
+        return getItem(position);
     }
 }

@@ -77,4 +77,9 @@ public final class ProductFeedLoader implements FeedHost, Loadable {
     public boolean isEmptyResult() {
         return this.emptyResult;
     }
+
+    @Override
+    public boolean hasMorePages() {
+        return Loadable.super.hasMorePages();
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.support.v7.widget.RecyclerView;
+
 import java.util.List;
 
 // Told what happens in a reel tray.
@@ -35,5 +37,17 @@ public interface ReelTrayListener {
     }
 
     default void onTrayEvent(String event, String reelId, String source) {
+    }
+
+    default void onTrayItemClicked(String reelId, int position, List reelIds, BaseViewHolder holder, String clickLocation) {
+    }
+
+    default void onReelSeen(ReelModel reel, int position, FeedItemList items, Boolean fromCache) {
+    }
+
+    default void openReel(ReelModel reel, int position, List reelIds, String clickLocation, RecyclerView recyclerView, DirectConstants source) {
+    }
+
+    default void onItemsChanged(FeedItemList items, TrayItemState state) {
     }
 }

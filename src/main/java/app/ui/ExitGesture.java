@@ -1,0 +1,7 @@
+package app.ui;
+
+// How the person left the reel viewer.
+public enum ExitGesture {
+    TAP_EXIT,
+    SWIPE_DOWN
+}

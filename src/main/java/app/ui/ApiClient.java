@@ -47,6 +47,10 @@ public final class ApiClient {
         return new ApiClient(session);
     }
 
+    public static boolean canOpenReel(ReelViewerController controller, ReelModel reel) {
+        return controller == null || !controller.isShowing(reel);
+    }
+
     public BroadcastCache getReelStore(UserSession session) {
         return BroadcastCache.getInstance(session);
     }

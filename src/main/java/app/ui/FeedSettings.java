@@ -33,6 +33,9 @@ public interface FeedSettings {
         return 0;
     }
 
+    default void removeViewerController(ReelViewerController controller) {
+    }
+
     // The fixed entry points.
     enum Source implements FeedSettings {
         COMMENTS(false), DIRECT_STORY_RESHARE(false), EXPLORE(true), HASHTAG_FEED(true), HIGHLIGHT_STICKER(false),

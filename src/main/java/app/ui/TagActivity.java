@@ -5,4 +5,8 @@ public interface TagActivity {
     boolean isViewerEnabled();
 
     void setTagMode(boolean tagMode);
+
+    default TrayTransitionAnimator getTrayTransition() {
+        return null;
+    }
 }

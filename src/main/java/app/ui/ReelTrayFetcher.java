@@ -1,0 +1,112 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Fetches the home story tray: from the session's reel store, or from the backend into that store; either way the tray is told to redraw.
+public final class ReelTrayFetcher {
+    public final UserSession userSession;
+    public final BaseFragment2 fragment;
+    public final FragmentHelper2 trackingHelper;
+    public final ControllerLifecycle controller;
+    public final TrayFetchListener listener;
+    public boolean stopped;
+    public long refreshDelayMs;
+    private boolean fetching;
+
+    public ReelTrayFetcher(UserSession userSession, BaseFragment2 fragment, FragmentHelper2 trackingHelper,
+        ControllerLifecycle controller, TrayFetchListener listener) {
+        this.userSession = userSession;
+        this.fragment = fragment;
+        this.trackingHelper = trackingHelper;
+        this.controller = controller;
+        this.listener = listener;
+    }
+
+    public boolean isFetching() {
+        return this.fetching;
+    }
+
+    public static void fetch(final ReelTrayFetcher fetcher, CachePolicy cachePolicy) {
+        if (fetcher.stopped) {
+            return;
+        }
+        final BroadcastCache cache = ApiClient.instance.getReelStore(fetcher.userSession);
+        if (cachePolicy == CachePolicy.UseCache) {
+            if (!cache.getTrayReels(false).isEmpty()) {
+                EventBus.instructionBus.post(new ReelTrayChangedEvent());
+            }
+            return;
+        }
+        if (fetcher.fetching) {
+            return;
+        }
+        fetcher.fetching = true;
+        if (fetcher.listener != null) {
+            fetcher.listener.onTrayFetchStarted();
+        }
+        ApiRequest request = new ApiRequestBuilder(fetcher.userSession).path("feed/reels_tray/")
+            .responseType(ReelTrayResponse.class).build();
+        request.callback = new RequestCallback<ReelTrayResponse>() {
+            @Override
+            public void onSuccess(ReelTrayResponse response) {
+                store(cache, response.reels);
+                if (fetcher.listener != null) {
+                    fetcher.listener.onTrayFetchFinished(true);
+                }
+                if (!fetcher.stopped) {
+                    EventBus.instructionBus.post(new ReelTrayChangedEvent());
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                if (fetcher.listener != null) {
+                    fetcher.listener.onTrayFetchFinished(false);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                fetcher.fetching = false;
+            }
+        };
+        request.execute();
+    }
+
+    private static void store(BroadcastCache cache, List<ReelModel> fetched) {
+        synchronized (cache) {
+            List<ReelModel> tray = new ArrayList<>();
+            for (ReelModel reel : fetched) {
+                ReelModel known = cache.getReel(reel.id);
+                if (known == null) {
+                    cache.entries.put(reel.id, reel);
+                    tray.add(reel);
+                    continue;
+                }
+                if (reel.owner != null) {
+                    known.owner = reel.owner;
+                }
+                if (reel.latestReelMedia != known.latestReelMedia) {
+                    known.fetched = false;
+                }
+                known.latestReelMedia = reel.latestReelMedia;
+                known.seenTimestamp = Math.max(known.seenTimestamp, reel.seenTimestamp);
+                known.prefetchCount = reel.prefetchCount;
+                known.isMuted = reel.isMuted;
+                known.closeFriends = reel.closeFriends;
+                tray.add(known);
+            }
+            List<ReelModel> suggested = new ArrayList<>();
+            for (ReelModel reel : cache.reels) {
+                if (reel.isSuggested()) {
+                    suggested.add(reel);
+                }
+            }
+            cache.reels.clear();
+            cache.reels.addAll(tray);
+            cache.reels.addAll(suggested);
+            cache.isUpToDate = true;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+// The story tray as the backend sends it: the followed accounts' reels in tray order, without their items.
+public final class ReelTrayResponse extends ApiResponse {
+    public final List<ReelModel> reels = new ArrayList<>();
+
+    @Override
+    protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
+        if ("tray".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                ReelModel reel = parseReel(jsonParser);
+                if (reel != null && reel.id != null) {
+                    this.reels.add(reel);
+                }
+            }
+            return true;
+        }
+        return super.parseField(fieldName, jsonParser);
+    }
+
+    private static ReelModel parseReel(JsonParser jsonParser) throws IOException {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
+            return null;
+        }
+        ReelModel reel = new ReelModel();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if (token == JsonToken.VALUE_NULL) {
+                continue;
+            }
+            switch (field) {
+                case "id":
+                    reel.id = jsonParser.getValueAsString();
+                    break;
+                case "user":
+                    User user = User.parseFromJson(jsonParser);
+                    reel.owner = user != null ? new UserReelOwner(user) : null;
+                    break;
+                case "latest_reel_media":
+                    reel.latestReelMedia = jsonParser.getValueAsLong();
+                    break;
+                case "seen":
+                    reel.seenTimestamp = jsonParser.getValueAsLong();
+                    break;
+                case "prefetch_count":
+                    reel.prefetchCount = jsonParser.getValueAsInt();
+                    break;
+                case "muted":
+                    reel.isMuted = jsonParser.getValueAsBoolean();
+                    break;
+                case "has_besties_media":
+                    reel.closeFriends = jsonParser.getValueAsBoolean();
+                    break;
+                default:
+                    jsonParser.skipChildren();
+                    break;
+            }
+        }
+        return reel;
+    }
+}

@@ -3,14 +3,16 @@ package com.dalnera.mainactivity;
 import android.app.Application;
 
 import app.ui.AppContext;
+import app.ui.ExperimentGate;
 import app.ui2.AppInitializer;
 
-/** The app's Application: sets the app-wide context and starts the add-on once the process is up. */
+/** The app's Application: sets the app-wide context and experiment settings, and starts the add-on once the process is up. */
 public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
+        ExperimentGate.getInstance();
         AppInitializer.initialize(this);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 /** Hands a closed options menu back to the screen that opened it. */
-public class MenuDismissListener implements DialogInterface.OnDismissListener {
+public class MenuDismissListener implements DialogInterface.OnDismissListener, ReelOptionsCallback {
     public final Object owner;
 
     public MenuDismissListener(Object owner) {

@@ -117,8 +117,8 @@ public final class ReelTrayController extends BaseController
                     i = info.greensoft.igplus.R.style.CloseFriendsGradientPatternStyle;
                 holder.getRingView().postDelayed(new RingAnimationRunnable(reeltraycontroller, reel, holder), 700L);
             }
-            holder.getRingView().setGradientColors(i);
-            holder.getRingView().startRingAnimation();
+            holder.getSpinner().setGradientColors(i);
+            holder.getSpinner().startRingAnimation();
             // The first position is bound again so the holder shows the updated reel.
             reeltraycontroller.trayAdapter.bindHolder((BaseViewHolder) holder, 0);
         }
@@ -130,7 +130,7 @@ public final class ReelTrayController extends BaseController
     public final void loadReels(boolean flag) {
         // Does nothing before the tray view exists or after it is destroyed.
         if (recyclerView != null) {
-            ReelTrayAdapter adapter = (ReelTrayAdapter) recyclerView.mAdapter;
+            ReelTrayAdapter adapter = (ReelTrayAdapter) recyclerView.getAdapter();
             List list =
                 ApiClient.instance.getReelStore(userSession).getTrayReels(flag);
             adapter.setReels(list);
@@ -333,7 +333,7 @@ public final class ReelTrayController extends BaseController
         if (recyclerview != null) {
             // The layout state is saved before the view is dropped, so it can be restored when the
             // view is created again.
-            savedState = recyclerview.mLayout.onSaveInstanceState();
+            savedState = recyclerview.getLayoutManager().onSaveInstanceState();
             recyclerView = null;
             dataProvider.trayView = null;
         }
@@ -426,7 +426,7 @@ public final class ReelTrayController extends BaseController
                 viewer.stop(ReelLoadReason.LOAD_OTHER_REEL);
             }
             int i = trayAdapter.getPosition(reel);
-            recyclerview.mLayout.smoothScrollToPosition(recyclerview, null, i);
+            recyclerview.getLayoutManager().smoothScrollToPosition(recyclerview, null, i);
             // When the target item is already laid out, the reel opens at once; otherwise it opens
             // after a 100 ms delay so the scroll can bring it into view.
             boolean flag = recyclerview.findViewHolderForAdapterPosition(i) != null;
@@ -460,7 +460,7 @@ public final class ReelTrayController extends BaseController
         final int dimensionPixelSize1 = context.getResources().getDimensionPixelSize(
                 R.dimen.tray_ring_size);
         final int i = ThemeUtil.getDimensionAttr(context, R.attr.reelAvatarTopPadding);
-        recyclerView.A(
+        recyclerView.addItemDecoration(
                 new TrayItemDecoration(
                         context, dimensionPixelSize, dimensionPixelSize1, i));
         trayAdapter = new ReelTrayAdapter(

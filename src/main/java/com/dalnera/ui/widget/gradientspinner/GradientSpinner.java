@@ -66,6 +66,10 @@ public class GradientSpinner extends View {
         invalidate();
     }
 
+    public final void startRingAnimation() {
+        startSpinning();
+    }
+
     public final void markSeen() {
         D();
     }

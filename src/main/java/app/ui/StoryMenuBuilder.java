@@ -32,6 +32,11 @@ public final class StoryMenuBuilder {
         session = session2;
     }
 
+    public StoryMenuBuilder(Activity activity2, Context context2, AnalyticsModule analyticsModule, android.support.v4.app.FragmentManager fragmentManager, BaseFragment
+            storyFragment, ReelModel item, UserSession session2, ReelOptionsListener listener, ReelOptionsCallback callback) {
+        this(activity2, context2, analyticsModule, new FragmentManagerCompat(fragmentManager), storyFragment, item, session2, listener, callback);
+    }
+
     /**
      * Returns the option labels in display order. Own reels, other users' non-live reels, and
      * hashtag reels each get their own list. Anything else, including a null user, gets an empty

@@ -6,5 +6,11 @@ public interface TimelineHost {
         return getTouchListener();
     }
 
-    MediaItem getTouchListener();
+    default MediaItem getTouchListener() {
+        return getMediaDraft();
+    }
+
+    default MediaItem getMediaDraft() {
+        return null;
+    }
 }

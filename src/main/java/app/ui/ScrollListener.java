@@ -39,4 +39,7 @@ public interface ScrollListener {
 
     default void onItemTapped(android.view.View view, int index) {
     }
+
+    default void onScrollDelta(float delta, float total) {
+    }
 }

@@ -1,7 +1,9 @@
 package app.ui;
 
+import com.dalnera.ui.widget.searchedittext.SearchEditText;
+
 // Told what a search field does.
-public interface SearchListener {
+public interface SearchListener extends SearchTextListener {
     default void onQueryChanged(String query) {
     }
 
@@ -15,5 +17,21 @@ public interface SearchListener {
     }
 
     default void onSearchDismissed() {
+    }
+
+    @Override
+    default void onTextChanged(SearchEditText view, CharSequence text, int start, int before, int count) {
+        onSearchTextChanged(view, text, start, before, count);
+    }
+
+    @Override
+    default void afterTextChanged(SearchEditText view, String text) {
+        onSearchStringSet(view, text);
+    }
+
+    default void onSearchTextChanged(SearchEditText view, CharSequence text, int start, int before, int count) {
+    }
+
+    default void onSearchStringSet(SearchEditText view, String text) {
     }
 }

@@ -2,5 +2,14 @@ package app.ui;
 
 // Shows the results of a recipient search.
 public interface SectionedAdapterHost {
-    void onDataChanged(RecipientSearchResult result);
+    default void onDataChanged(RecipientSearchResult result) {
+        onSearchUpdated(result);
+    }
+
+    default void onSearchUpdated(RecipientSearchResult result) {
+        setItems(result);
+    }
+
+    default void setItems(RecipientSearchResult result) {
+    }
 }

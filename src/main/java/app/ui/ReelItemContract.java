@@ -54,10 +54,18 @@ public interface ReelItemContract {
     }
 
     default View getFooterView() {
+        return getMetaView();
+    }
+
+    default View getMetaView() {
         return null;
     }
 
     default String getTitleText() {
+        return getTrayTitle();
+    }
+
+    default String getTrayTitle() {
         return null;
     }
 
@@ -93,5 +101,37 @@ public interface ReelItemContract {
 
     default void prepareForTransition() {
         getAvatarView().setVisibility(View.INVISIBLE);
+    }
+
+    default void setFadeProgress(float progress) {
+        ReelItemMeasurer.applyFadeProgress(this, progress);
+    }
+
+    default void applyTransitionAlpha(float alpha) {
+        setAlphaFraction(alpha);
+    }
+
+    default int getTopPadding() {
+        return 0;
+    }
+
+    default int getBottomPadding() {
+        return 0;
+    }
+
+    default void showSpinnerView() {
+        getSpinnerView().setVisibility(View.VISIBLE);
+    }
+
+    default void hideSpinnerView() {
+        getSpinnerView().setVisibility(View.INVISIBLE);
+    }
+
+    default RectF getSpinnerBounds() {
+        return ViewUtils.getBounds(getSpinnerView());
+    }
+
+    default void setCallback(MediaItemHolder callback) {
+        bindListener(callback);
     }
 }

@@ -30,6 +30,7 @@ public abstract class RowAdapter<T, U> implements BinderItem<T, U> {
         bindData(binder, item, state);
         bindHolder(binder, item, state);
         bindItem(binder, item, state);
+        bindModel(binder, item, state);
         bindRow(binder, item, state);
         bindView(binder, item, state);
         buildRowTypes(binder, item, state);
@@ -100,6 +101,9 @@ public abstract class RowAdapter<T, U> implements BinderItem<T, U> {
     }
 
     public void bindItem(ItemBinder binder, T item, U state) {
+    }
+
+    public void bindModel(ItemBinder binder, T item, U state) {
     }
 
     public void bindRow(ItemBinder binder, T item, U state) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.support.v7.widget.RecyclerView;
+
 import java.util.List;
 
 // Told what happens in a reel tray.
@@ -35,5 +37,21 @@ public interface ReelTrayListener {
     }
 
     default void onTrayEvent(String event, String reelId, String source) {
+    }
+
+    default void onTrayItemClicked(String reelId, int position, List reelIds, BaseViewHolder holder, String source) {
+        onReelsLoaded(reelId, position, reelIds, holder, source);
+    }
+
+    default void onReelsLoaded(String reelId, int position, List reelIds, BaseViewHolder holder, String source) {
+    }
+
+    default void onReelSeen(ReelModel reel, int position, FeedItemList items, Boolean seen) {
+    }
+
+    default void onPlayAllClicked(RecyclerView recyclerView, String source) {
+    }
+
+    default void onTrayLoaded(List reels, List suggestedReels, HighlightTray highlightTray, boolean hasPending) {
     }
 }

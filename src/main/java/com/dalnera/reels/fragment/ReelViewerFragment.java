@@ -70,7 +70,6 @@ import app.ui.ReelItemHolder;
 import app.ui.ReelItemViewHolder3;
 import app.ui.ReelLayoutListener;
 import app.ui.ReelLifecycleListener;
-import app.ui.ReelLoadAction;
 import app.ui.ReelLoadTracker;
 import app.ui.ReelLoadingObserver;
 import app.ui.ReelLoadingVisualization;
@@ -93,16 +92,12 @@ import app.ui.ReelProgressController;
 import app.ui.ReelSaveCallback;
 import app.ui.ReelSaveListener;
 import app.ui.ReelScrollHelper;
-import app.ui.ReelScrollMode;
 import app.ui.ReelScrubHandler;
 import app.ui.ReelScrubState;
 import app.ui.ReelShareCallback;
 import app.ui.ReelShareListener;
 import app.ui.ReelShareSheetListener;
 import app.ui.ReelShowOverlayTask;
-import app.ReelSpring;
-import app.ReelSpringConfig;
-import app.ReelSpringListener;
 import app.ui.ReelSuggestedHighlightsController;
 import app.ui.ReelTapTarget;
 import app.ui.ReelTouchListenerImpl;
@@ -187,7 +182,6 @@ import app.ReelMediaPrefetcher;
 import app.ReelMenuController;
 import app.ReelNuxPresenter;
 import app.ReelPageHolder;
-import app.ReelPageListener;
 import app.ReelPlaybackListener;
 import app.ReelPrefetchCounter;
 import app.ReelPrefetchQueue;
@@ -210,8 +204,6 @@ import app.TrackingPriority;
 import app.TutorialState;
 import app.ui.User;
 import app.ui.UserPreferences;
-import app.ViewSpring;
-import app.ViewSpringSystem;
 import app.ui.ViewUtils;
 import android.content.Context;
 import android.graphics.Paint;
@@ -594,8 +586,8 @@ import com.dalnera.sponsored.analytics.SourceModelInfoParams;
 
 // Fragment that runs the full-screen reel viewer: its state, its listener callbacks, and the
 // helpers for paging, dismissing and showing overlays.
-public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, AnalyticsModule, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, ReelSpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
-        SpringListener, ComposerSettings, BackPressHandler, ChannelSelectionListener, ReelViewerDelegate, ReelPageListener, ReelItemActionListener, ReelSearchListener, ReelSwipeListener, ReelVisibilityListener, ReelReportListener, ReelProfileListener, ReelPlaybackListener, ReelDismissListener,
+public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, AnalyticsModule, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
+        ComposerSettings, BackPressHandler, ChannelSelectionListener, ReelViewerDelegate, ReboundViewPager.PageListener, ReelItemActionListener, ReelSearchListener, ReelSwipeListener, ReelVisibilityListener, ReelReportListener, ReelProfileListener, ReelPlaybackListener, ReelDismissListener,
         ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener, View.OnKeyListener {
     private static final Class FRAGMENT_CLASS = ReelViewerFragment.class;
     private ReelInteractionHelper mPlaybackController;
@@ -615,7 +607,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public ReelGestureListener gestureListener;
     private ReelOverlayController jsonParser;
     private int currentPageIndex;
-    public ReelSpring currentReelState;
+    public Spring currentReelState;
     private OptionsCallbacks activityResultRouter;
     private ReelViewerStateTracker backPressHandler;
     public ReelGroup currentReel;
@@ -750,7 +742,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * Starts unscaled.
      */
     private float currentScale = 1f;
-    private final ReelSpringConfig springConfig = ReelSpringConfig.create(50.0d, 8.0d);
+    private final SpringConfig springConfig = SpringConfig.fromTensionAndFriction(50.0, 8.0);
     /**
      * Read once at construction, so the flag stays fixed for the whole life of this fragment.
      */
@@ -759,7 +751,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelMenuController menuController;
     public ReelProgressController progressController;
     private ReelItemController itemController;
-    public ViewSpring spring;
+    public Spring spring;
     private ReelSheetController sheetController;
     private PendingMedia mPendingMedia;
     private float swipeThresholdY;
@@ -793,7 +785,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private QuestionTooltipController questionTooltipController;
     public GestureController gestureController;
     private ReelPrefetcher reelPrefetcher;
-    public ReelSpring pauseSpring;
+    public Spring pauseSpring;
     private FeedbackTrayController feedbackTrayController;
     private ReelStore reelStore;
     public boolean hasStarted;
@@ -1053,7 +1045,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // The view is bound before START is dispatched.
         fragment.pagerAdapter.bindView(fragment.mViewPager.currentView, getViewPagerIndex(fragment));
-        fragment.dispatchLoadAction(ReelLoadAction.START);
+        fragment.updateCtaAnimation(CtaAnimationCommand.START);
     }
 
     private void updateOverlayAnimation(int position) {
@@ -1249,7 +1241,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (hasRenderedFrame || mFastNavigationController.isActive()) {
             return;
         }
-        mViewPager.setScrollMode(ReelScrollMode.DISCRETE_PAGING);
+        mViewPager.setScrollMode(ScrollMode.DISCRETE_PAGING);
         if (getCurrentItem() != null
                 && (getCurrentItem().isVideo() || getCurrentItem().isLiveReplay())) {
             if (scrubState.isScrubbing) {
@@ -1455,7 +1447,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         nux.tipsView.setCameraDistance(nux.context.getResources()
                                 .getDimensionPixelOffset(info.greensoft.igplus.R.dimen.reel_viewer_camera_distance));
                         nux.paint = new Paint();
-                        ViewSpring nuxSpring = ViewSpringSystem.getInstance().createSpring();
+                        Spring nuxSpring = SpringSystem.getInstance().createSpring();
                         nuxSpring.overshootClamping = true;
                         nux.spring = nuxSpring.addListener(new NuxSpringListener(nux));
                         nux.gestureDetector = new GestureDetector(nux.context, new NuxGestureListener(nux));
@@ -1803,7 +1795,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
         headerModel.onCloseAnimationStart(reel, item);
 
-        ViewSpring closeSpring = ViewSpringSystem.getInstance().createSpring();
+        Spring closeSpring = SpringSystem.getInstance().createSpring();
         closeSpring.overshootClamping = true;
         // The listener drives every view from the spring's value between 0 and 1. Setting the end
         // value last starts the animation only after the listener is attached.
@@ -2246,14 +2238,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (reel == null) {
             return;
         }
-        ReelItemState state = adapter.getItemState(reel.getCurrentItem());
+        ReelItemState state = pagerAdapter.getItemState(reel.getCurrentItem());
         // A negative target means a swipe before the first page, which opens reel 0. A target at
         // or past getCount() opens the last reel. Each jump is taken only if canNavigate allows
         // that direction.
         if (toPosition < 0 && canNavigate(NavigationDirection.BACKWARD)) {
             state.exitAction = ReelNavigationAction.SWIPE_BACK;
-            openReel(adapter.getReelModelAt(0));
-        } else if (toPosition >= adapter.getCount() && canNavigate(NavigationDirection.FORWARD)) {
+            openReel(pagerAdapter.getReelModelAt(0));
+        } else if (toPosition >= pagerAdapter.getCount() && canNavigate(NavigationDirection.FORWARD)) {
             state.exitAction = ReelNavigationAction.SWIPE_FORWARD;
             ReelPagerAdapter pagerAdapter = this.pagerAdapter;
             openReel(pagerAdapter.getReelModelAt(pagerAdapter.getCount() - 1));
@@ -2271,10 +2263,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The assignment happens inside the condition. The page item must be a non-null
         // ReelViewModel, or this throws. openedNewReel is only ever set to true here, never
         // cleared.
-        if ((fragment.currentReel = (ReelViewModel) fragment.pagerAdapter.getItem(getCurrentPosition(fragment))).isNewlyOpened) {
+        if ((fragment.currentReel = (ReelViewModel) fragment.pagerAdapter.getItem(getViewPagerIndex(fragment))).isNewlyOpened) {
             fragment.openedNewReel = true;
         }
-        fragment.pagerAdapter.setCurrentPosition(getCurrentPosition(fragment));
+        fragment.pagerAdapter.setCurrentPosition(getViewPagerIndex(fragment));
         ReelItem item = fragment.getCurrentItem();
         // An item flagged for reset restarts as soon as it becomes current again.
         if (item != null && fragment.pagerAdapter.getItemState(item).pendingReset) {
@@ -3530,7 +3522,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 fragment.mViewPager.addListener(captionHelper);
             }
             fragment.mViewPager.addListener(fragment._reelAdvancer);
-            fragment.dispatchLoadAction(ReelLoadAction.START);
+            fragment.updateCtaAnimation(CtaAnimationCommand.START);
             // The pending resume is cleared before it is posted, so it runs once, after the
             // current pass rather than inline.
             if (fragment._pendingResume) {
@@ -4979,7 +4971,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         headerHelper.viewerFragment = null;
         mAudioController.viewerFragment = null;
         mPlaybackController.viewerFragment = null;
-        dispatchLoadAction(ReelLoadAction.PAUSE);
+        updateCtaAnimation(CtaAnimationCommand.PAUSE);
         ReelItemModel reelItemModel = currentReel;
         if (reelItemModel != null) {
             ItemUpdater.update(reelItemModel.reelId, ReelLoadReason.VIEWER_PAUSE.value);
@@ -5075,7 +5067,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         headerHelper.viewerFragment = this;
         mAudioController.viewerFragment = this;
         mPlaybackController.viewerFragment = this;
-        dispatchLoadAction(ReelLoadAction.RESUME);
+        updateCtaAnimation(CtaAnimationCommand.RESUME);
         // The field is not cleared here, so the runnable runs again on every resume while it is
         // set.
         Runnable pendingRunnable = this.pendingRunnable;
@@ -5496,7 +5488,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 AdLinkOpener.open(activity, userSession, adRequestInfo, str2, str3, bool, trackingToken, str4, str5, bool2, bool3, browserOffsetPx, clickUrls);
             }
         }
-        applyLoadAction(ReelLoadAction.SHOW);
+        updateCtaAnimation(CtaAnimationCommand.SHOW);
     }
 
     // Moves the pager down with the drag while shrinking it and fading the background.

@@ -46,6 +46,10 @@ public final class TooltipBuilder {
         return this;
     }
 
+    public TooltipBuilder anchor(View anchor) {
+        return setAnchor(anchor);
+    }
+
     public TooltipBuilder setAnchorView(View anchor) {
         return setAnchor(anchor);
     }

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import app.ui.ReelHashtagType;
+import app.ui.PlaybackMetrics;
 import app.ui.ReelOwner;
 
 import info.greensoft.igplus.R;
@@ -32,6 +33,10 @@ public class ReelBrandingBadgeView extends ImageView {
     }
 
     public static boolean B(ReelOwner owner) {
+        return owner != null && owner.getOwnerType() != ReelHashtagType.USER;
+    }
+
+    public static boolean B(PlaybackMetrics owner) {
         return owner != null && owner.getOwnerType() != ReelHashtagType.USER;
     }
 

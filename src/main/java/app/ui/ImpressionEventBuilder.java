@@ -1,6 +1,6 @@
 package app.ui;
 
-// Builds the impression attached to a row: the item's id, its fallback text and the tracker it reports to.
+// Builds the impression state attached to a row: the item's id, its fallback text and the tracker it reports to.
 public final class ImpressionEventBuilder {
     public final Object item;
     public final Object referrer;
@@ -23,9 +23,11 @@ public final class ImpressionEventBuilder {
         return withSource(source);
     }
 
-    public final Impression build() {
+    public final StateHolder build() {
         String key = this.id != null ? this.id : this.fallback != null ? this.fallback : this.fallbackText;
-        return new Impression(key, this.item, this.referrer, this.source);
+        int position = this.referrer instanceof Integer ? (Integer) this.referrer : 0;
+        ModelStateDelegate delegate = this.source instanceof ModelStateDelegate ? (ModelStateDelegate) this.source : null;
+        return new StateHolder(this.item, this.source, key, null, false, position, 0, delegate, StateSpec.DEFAULT);
     }
 
     // A built impression.

@@ -5,7 +5,7 @@ public final class SectionRequest {
     public final int viewType;
     public final Object item;
     public final Object state;
-    public ImpressionEventBuilder.Impression impression;
+    public StateHolder impression;
 
     public SectionRequest(int viewType, Object item, Object state) {
         this.viewType = viewType;

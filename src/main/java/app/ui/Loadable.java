@@ -79,10 +79,6 @@ public interface Loadable {
         return hasItems();
     }
 
-    default boolean hasMorePages() {
-        return hasMore();
-    }
-
     default boolean shouldShowContent() {
         return !isLoading() || hasItems();
     }

@@ -73,6 +73,14 @@ public class AnalyticsEvent extends AnalyticsFields<AnalyticsEvent> {
         return merge(other);
     }
 
+    public AnalyticsEvent putTime(String key, long millis) {
+        return put(key, millis);
+    }
+
+    public AnalyticsEvent withParam(String key, String value) {
+        return put(key, value);
+    }
+
     public AnalyticsEvent build() {
         if (this.itemId != null) {
             put("item_id", this.itemId);

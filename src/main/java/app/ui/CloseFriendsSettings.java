@@ -2,6 +2,9 @@ package app.ui;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Opens and gates the close friends list of a session. */
 public final class CloseFriendsSettings {
     public final Activity context;
@@ -26,5 +29,11 @@ public final class CloseFriendsSettings {
     public void open(CloseFriendsSource source) {
         this.lastSource = source;
         new CloseFriendsContext(this.context, this.session).open(source);
+    }
+
+    public boolean hasCloseFriends() {
+        List friends = new ArrayList();
+        CloseFriendsStore.forSession(this.session).load(SearchFilter.CLOSE_FRIENDS_KEY, null, friends, null);
+        return !friends.isEmpty();
     }
 }

@@ -22,4 +22,8 @@ public final class ColorFactory {
     public static int min(int a, int b) {
         return Math.min(a, b);
     }
+
+    public static int min(int a, int b, int c) {
+        return Math.min(a, Math.min(b, c));
+    }
 }

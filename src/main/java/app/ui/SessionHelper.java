@@ -33,4 +33,8 @@ public final class SessionHelper {
     public void saveUser(User user) {
         update(user);
     }
+
+    public void saveUser(User user, boolean notify) {
+        update(user);
+    }
 }

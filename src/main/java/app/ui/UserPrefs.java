@@ -81,6 +81,14 @@ public final class UserPrefs {
         return this.prefs.contains(key);
     }
 
+    public int getInt(String key, int defaultValue) {
+        return this.prefs.getInt(key, defaultValue);
+    }
+
+    public SharedPreferences.Editor edit() {
+        return this.prefs.edit();
+    }
+
     public Set<String> getSet(String key) {
         return this.prefs.getStringSet(key, new HashSet<String>());
     }

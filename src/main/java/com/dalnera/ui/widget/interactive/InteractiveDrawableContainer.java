@@ -122,6 +122,10 @@ public class InteractiveDrawableContainer extends FrameLayout {
         return byId(id) != null;
     }
 
+    public int getDrawableCount() {
+        return this.entries.size();
+    }
+
     public DrawableTransform getTransform(int id) {
         Entry entry = byId(id);
         return entry == null ? null : entry.transform;

@@ -39,6 +39,10 @@ public class TypeaheadHeader extends FrameLayout implements TextWatcher {
         return this.searchEditText.getText().toString();
     }
 
+    public void setSearchHint(String hint) {
+        this.searchEditText.setHint(hint);
+    }
+
     public void setSearchString(String query) {
         this.searchEditText.setText(query);
         this.searchEditText.setSelection(this.searchEditText.length());

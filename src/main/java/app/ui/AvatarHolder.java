@@ -9,6 +9,10 @@ public interface AvatarHolder {
     View getAvatarView();
 
     default GradientSpinner getRingSpinner() {
+        return getSeenSpinner();
+    }
+
+    default GradientSpinner getSeenSpinner() {
         return null;
     }
 }

@@ -16,6 +16,10 @@ public interface ReelHeaderView {
     View getProfileImageView();
 
     default GradientSpinner getReelRing() {
+        return getRingSpinner();
+    }
+
+    default GradientSpinner getRingSpinner() {
         return null;
     }
 

@@ -6,5 +6,9 @@ public interface ViewStateBinder extends MediaStateListener {
     }
 
     default void onViewStateChanged(PlaybackItemState state, int index) {
+        onStateChanged(state, index);
+    }
+
+    default void onStateChanged(PlaybackItemState state, int index) {
     }
 }

@@ -34,4 +34,25 @@ public interface FeedHost {
 
     default void removeListener(Object listener) {
     }
+
+    default boolean hasResults() {
+        return getTotal() > 0;
+    }
+
+    default boolean isRetryNeeded() {
+        return hasError();
+    }
+
+    default boolean shouldShowFooter() {
+        return !isLoading() || hasResults();
+    }
+
+    default void loadNextPage() {
+    }
+
+    default void loadNextPageIfReady() {
+        if (!isLoading() && !isRetryNeeded() && hasMorePages()) {
+            loadNextPage();
+        }
+    }
 }

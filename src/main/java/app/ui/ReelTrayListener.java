@@ -54,4 +54,10 @@ public interface ReelTrayListener {
 
     default void onTrayLoaded(List reels, List suggestedReels, HighlightTray highlightTray, boolean hasPending) {
     }
+
+    default void openReel(ReelModel reel, int position, List reelIds, String clickLocation, RecyclerView recyclerView, DirectConstants source) {
+    }
+
+    default void onItemsChanged(FeedItemList items, TrayItemState state) {
+    }
 }

@@ -146,4 +146,24 @@ public final class CameraController {
         controller.flashController.setEnabled(controller.flashController.enabled);
         controller.modeController.setControlsVisible(controller.modeController.controlsVisible);
     }
+
+    public static void hide(CameraController controller) {
+        if (controller.topControls != null) {
+            controller.topControls.setVisibility(View.GONE);
+        }
+        if (controller.bottomControls != null) {
+            controller.bottomControls.setVisibility(View.GONE);
+        }
+    }
+
+    public final void undo() {
+        handleBackPressed();
+        this.photo = null;
+    }
+
+    public final void commit() {
+        if (this.selectedMedium != null) {
+            selectMedium(this.selectedMedium);
+        }
+    }
 }

@@ -174,4 +174,11 @@ public final class EyedropperController implements View.OnTouchListener {
         // Consumes every event so drags keep arriving at this view.
         return true;
     }
+
+    public final void clear() {
+        if (this.sampleBitmap != null) {
+            this.sampleBitmap.recycle();
+            this.sampleBitmap = null;
+        }
+    }
 }

@@ -37,7 +37,7 @@ public final class ReelComposerActions {
       // The current tools version is saved to preferences each time the tools are activated.
       userPrefs.prefs.edit().putInt("drawing_tools_version", toolsVersion).apply();
       this.state.composeContext.refreshLayout();
-      CameraController.hide(this.state.colorBarHost);
+      CameraController.hide(this.state.cameraController);
    }
 
    public final void exitDrawingMode() {
@@ -47,7 +47,7 @@ public final class ReelComposerActions {
       // another state skips it.
       if (this.state.composeContext.currentEvent == cameraEvent) {
          DrawingToolsPanel drawingView = this.state.drawingView;
-         drawingView.bitmapHolder.clear();
+         drawingView.eyedropperController.clear();
          drawingView.setState(PanelState.AVAILABLE);
          if ((Boolean)ExperimentFlags.autoOpenBrush.get()
             && !DrawingToolsPanel.getDrawingController(this.state.drawingView).view.drawingData.strokes.isEmpty()) {
@@ -70,19 +70,19 @@ public final class ReelComposerActions {
    }
 
    public final void undoStroke() {
-      this.state.colorBarHost.undo();
+      this.state.cameraController.undo();
    }
 
    public final void onMusicOverlayRequested() {
       if (this.state.shareRegistry.isAllowed(ShareCapability.SAVE_STORY)) {
-         this.state.colorBarHost.commit();
+         this.state.cameraController.commit();
       } else {
          ToastHelper.show(this.state.rootView.getContext(), R.string.music_overlay_cant_save_story_alert);
       }
    }
 
    public final void setSoundEnabled(boolean enabled) {
-      CameraController.hide(this.state.colorBarHost);
+      CameraController.hide(this.state.cameraController);
       boolean muted = !enabled;
       this.state.setOverlayState(muted ? ButtonVisibility.SOUND_OFF : ButtonVisibility.SOUND_ON);
       // Listeners receive the muted value, which is the inverse of enabled.

@@ -12,21 +12,21 @@ public final class FacebookShareListener extends ClickAndLongClickListener {
 
     @Override
     public final void onClick(final View view) {
-        PostCaptureCallbacks callbacks = host.callbacks;
+        ReelComposerActions callbacks = host.callbacks;
     }
 
     @Override
     public final boolean onLongClick(View view) {
         if (host.callbacks != null) {
-            PostCaptureCallbacks callbacks = host.callbacks;
+            ReelComposerActions callbacks = host.callbacks;
             // Music eligibility is checked before general content eligibility, so music content
             // shows its specific alert.
-            if (!callbacks.state.shareCapabilities.has(ShareCapability.FACEBOOK_WITH_MUSIC)) {
-                ShareAlerts.show(callbacks.state.rootView.getContext(), R.string.music_overlay_cant_share_to_fb_alert);
-            } else if (!callbacks.state.shareCapabilities.has(ShareCapability.FACEBOOK_CONTENT)) {
-                ShareAlerts.show(callbacks.state.rootView.getContext(), R.string.content_not_eligible_for_facebook_sharing_alert);
+            if (!callbacks.state.shareRegistry.isAllowed(ShareCapability.FACEBOOK_WITH_MUSIC)) {
+                ToastHelper.show(callbacks.state.rootView.getContext(), R.string.music_overlay_cant_share_to_fb_alert);
+            } else if (!callbacks.state.shareRegistry.isAllowed(ShareCapability.FACEBOOK_CONTENT)) {
+                ToastHelper.show(callbacks.state.rootView.getContext(), R.string.content_not_eligible_for_facebook_sharing_alert);
             } else {
-                callbacks.state.facebookShareController.share();
+                callbacks.state.shareStatus.share();
             }
         }
         return true;

@@ -188,7 +188,7 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
         drawClickTarget.delegate = new DrawClickListener(this);
         drawClickTarget.attach();
         AvatarViewBuilder cancelClickTarget = new AvatarViewBuilder(cancelButton);
-        cancelClickTarget.delegate = new CancelClickListener(this);
+        cancelClickTarget.delegate = new PostCaptureCancelClickListener(this);
         cancelClickTarget.attach();
         AvatarViewBuilder doneClickTarget = new AvatarViewBuilder(doneButton);
         doneClickTarget.delegate = new DrawingDoneClickListener(this);
@@ -196,7 +196,7 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
 
         // One save listener serves both the top and bottom save buttons, so the two act the same
         // whichever one is shown.
-        SaveClickListener saveClickDelegate = new SaveClickListener(this);
+        PostCaptureSaveClickListener saveClickDelegate = new PostCaptureSaveClickListener(this);
         AvatarViewBuilder saveClickTargetTop = new AvatarViewBuilder(topSaveButton);
         saveClickTargetTop.delegate = saveClickDelegate;
         saveClickTargetTop.attach();

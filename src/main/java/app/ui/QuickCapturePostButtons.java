@@ -100,13 +100,13 @@ public final class QuickCapturePostButtons implements PostCaptureButtons {
       drawClickHelper.listener = new DrawClickListener(this);
       drawClickHelper.install();
       AvatarViewBuilder cancelClickHelper = new AvatarViewBuilder(cancelButton);
-      cancelClickHelper.listener = new CancelClickListener(this);
+      cancelClickHelper.listener = new PostCaptureCancelClickListener(this);
       cancelClickHelper.install();
       AvatarViewBuilder doneClickHelper = new AvatarViewBuilder(doneButton);
       doneClickHelper.listener = new DrawingDoneClickListener(this);
       doneClickHelper.install();
       AvatarViewBuilder saveClickHelper = new AvatarViewBuilder(saveButton);
-      saveClickHelper.listener = new SaveClickListener(this);
+      saveClickHelper.listener = new PostCaptureSaveClickListener(this);
       saveClickHelper.install();
 
       // offset the bottom save button by the share options padding plus the picker label size

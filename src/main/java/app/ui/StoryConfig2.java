@@ -39,4 +39,9 @@ public final class StoryConfig2 {
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
+
+    public void share() {
+        UserPrefs.getInstance(this.userSession).prefs.edit().putBoolean("story_share_to_facebook", true).apply();
+        update(this);
+    }
 }

@@ -41,6 +41,7 @@ public final class CameraController {
     public ThumbnailController thumbnailController;
     public FocusListener textFocus;
     public Bitmap photo;
+    public boolean recording;
 
     public CameraController(CameraBuilder config) {
         this.config = config;
@@ -115,6 +116,7 @@ public final class CameraController {
 
     public final void logRecordingStarted(CaptureMode captureMode) {
         CreationLogger.instance.logEvent(this.config.fragment, "camera_recording_started", captureMode.name(), this.config.activity);
+        this.recording = true;
     }
 
     public final void handlePhoto(Object gallery, Medium medium) {
@@ -126,6 +128,7 @@ public final class CameraController {
     }
 
     private void selectMedium(Medium medium) {
+        this.recording = false;
         this.selectedMedium = medium;
         this.mediaState.mediaSelected = true;
         this.captureModeState.value = CaptureMode2.POST_CAPTURE;
@@ -165,5 +168,9 @@ public final class CameraController {
         if (this.selectedMedium != null) {
             selectMedium(this.selectedMedium);
         }
+    }
+
+    public static boolean isRecording(CameraController controller) {
+        return controller.recording;
     }
 }

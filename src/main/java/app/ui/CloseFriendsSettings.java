@@ -27,4 +27,10 @@ public final class CloseFriendsSettings {
         this.lastSource = source;
         new CloseFriendsContext(this.context, this.session).open(source);
     }
+
+    public boolean hasCloseFriends() {
+        java.util.Set<Object> friends = new java.util.HashSet<>();
+        CloseFriendsStore.forUser(this.userSession).load(ExperimentFlags.closeFriendsKey.get(), "", friends, new CloseFriendFilter());
+        return !friends.isEmpty();
+    }
 }

@@ -150,8 +150,8 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
             favoritesListener = new FavoritesStoryListener(this);
             // This lookup reads cameraSession.getCurrentUser() and needs it to be non-null while
             // the flag is on.
-            AnalyticsLogger.instance.forUser(cameraSession.getCurrentUser().getId())
-                    .addListener(favoritesListener).start();
+            ImageLoader.instance.newRequest(cameraSession.getCurrentUser().getProfilePicUrl())
+                    .withListener(favoritesListener).start();
             Drawable[] layers = new Drawable[] {
                     RingDrawables.buildWhiteDot(),
                     RingDrawables.buildGreenGradientDrawable(context, R.drawable.close_friends_star)

@@ -46,7 +46,7 @@ public final class ShareShortcutListener extends ClickAndLongClickListener {
                 CloseFriendsSource source = CloseFriendsSource.STORY_SHARE_SHORTCUT;
                 CloseFriendsOnboarding onboarding = new CloseFriendsOnboarding(closeFriends.context, closeFriends.userSession);
                 DialogBuilder builder = new DialogBuilder(onboarding.context)
-                        .setHeaderImage(CloseFriendsImages.createHeaderImage(onboarding.context, onboarding.userSession))
+                        .setHeaderImage(RingDrawables.buildCloseFriendsDrawable(onboarding.context, onboarding.userSession))
                         .setTitle(R.string.setup_your_close_friends_title)
                         .setMessage(CloseFriendsExperiments.isV4TextEnabled(onboarding.userSession) ? R.string.setup_your_close_friends_text_v4
                                 : R.string.setup_your_close_friends_text)

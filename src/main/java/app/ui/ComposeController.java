@@ -41,7 +41,7 @@ public class ComposeController implements ScrubCallbacks {
     public Object label;
     public boolean autoReplay;
     public Runnable delayedRunnable;
-    public Object mediaIdProvider;
+    public MediaIdProvider mediaIdProvider = new MediaIdProvider();
     public Object musicPlayer;
     public Object overlayManager;
     public Object cameraController;

@@ -7,10 +7,12 @@ public final class DrawingController {
     public final DrawingToolsPanel panel;
     public final GLDrawingView view;
     public final GLDrawingView canvasHolder;
+    public final GLDrawingView canvasView;
 
     public DrawingController(DrawingToolsPanel panel, GLDrawingView view) {
         this.panel = panel;
         this.view = view;
         this.canvasHolder = view;
+        this.canvasView = view;
     }
 }

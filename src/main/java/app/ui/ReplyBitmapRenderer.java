@@ -116,7 +116,7 @@ public final class ReplyBitmapRenderer {
             container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
       }
       Canvas canvas = new Canvas(base);
-      this.overlay.drawableContainer.draw(canvas);
+      this.overlay.textInstructionsContainer.draw(canvas);
     }
 
     if (isDrawingAbove && drawingBitmap != null) {

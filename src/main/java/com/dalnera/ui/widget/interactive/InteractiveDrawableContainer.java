@@ -142,6 +142,16 @@ public class InteractiveDrawableContainer extends FrameLayout {
         }
     }
 
+    public int getDrawableCount() {
+        return this.entries.size();
+    }
+
+    public void visitDrawables(DrawableVisitor visitor) {
+        for (Entry entry : new ArrayList<>(this.entries)) {
+            visitor.visit(entry.id, entry.drawable, entry.request);
+        }
+    }
+
     public void setDrawableVisible(int id, boolean visible) {
         Entry entry = byId(id);
         if (entry != null) {

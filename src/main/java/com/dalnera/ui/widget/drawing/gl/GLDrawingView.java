@@ -12,9 +12,11 @@ import android.view.View;
 
 import app.ui.DrawingData;
 import app.ui.RenderEffect;
+import app.ui.StrokeRenderer;
 
 public class GLDrawingView extends View {
     public final DrawingData drawingData = new DrawingData();
+    public final StrokeRenderer renderer = new StrokeRenderer(this.drawingData.strokes);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RenderEffect brush;
     private float brushSize;

@@ -39,10 +39,20 @@ public interface ReelTrayListener {
     default void onTrayEvent(String event, String reelId, String source) {
     }
 
-    default void onTrayItemClicked(String reelId, int position, List reelIds, BaseViewHolder holder, String clickLocation) {
+    default void onTrayItemClicked(String reelId, int position, List reelIds, BaseViewHolder holder, String source) {
+        onReelsLoaded(reelId, position, reelIds, holder, source);
     }
 
-    default void onReelSeen(ReelModel reel, int position, FeedItemList items, Boolean fromCache) {
+    default void onReelsLoaded(String reelId, int position, List reelIds, BaseViewHolder holder, String source) {
+    }
+
+    default void onReelSeen(ReelModel reel, int position, FeedItemList items, Boolean seen) {
+    }
+
+    default void onPlayAllClicked(RecyclerView recyclerView, String source) {
+    }
+
+    default void onTrayLoaded(List reels, List suggestedReels, HighlightTray highlightTray, boolean hasPending) {
     }
 
     default void openReel(ReelModel reel, int position, List reelIds, String clickLocation, RecyclerView recyclerView, DirectConstants source) {

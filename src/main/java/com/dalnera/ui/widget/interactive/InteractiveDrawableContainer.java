@@ -122,6 +122,10 @@ public class InteractiveDrawableContainer extends FrameLayout {
         return byId(id) != null;
     }
 
+    public int getDrawableCount() {
+        return this.entries.size();
+    }
+
     public DrawableTransform getTransform(int id) {
         Entry entry = byId(id);
         return entry == null ? null : entry.transform;
@@ -139,6 +143,12 @@ public class InteractiveDrawableContainer extends FrameLayout {
             entry.transform.scale = state.scale;
             entry.transform.rotation = state.rotation;
             invalidate();
+        }
+    }
+
+    public void visitDrawables(DrawableVisitor visitor) {
+        for (Entry entry : new ArrayList<>(this.entries)) {
+            visitor.visit(entry.id, entry.drawable, entry.request);
         }
     }
 

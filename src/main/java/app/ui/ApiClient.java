@@ -51,6 +51,10 @@ public final class ApiClient {
         return controller == null || !controller.isShowing(reel);
     }
 
+    public InsightsStore getInsightsStore(UserSession session) {
+        return InsightsStore.forUser(session);
+    }
+
     public BroadcastCache getReelStore(UserSession session) {
         return BroadcastCache.getInstance(session);
     }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import app.PrefetchRequest;
+
 import info.greensoft.igplus.R;
 
 import java.util.ArrayList;

@@ -1,0 +1,94 @@
+package app.ui;
+
+import app.PrefetchRequest;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+// Loads reels' items ahead of the viewer, one store per session: the items of the requested reels are fetched and put into the session's reels.
+public final class InsightsStore {
+    private static final Map<String, InsightsStore> INSTANCES = new HashMap<>();
+    public final UserSession userSession;
+
+    private InsightsStore(UserSession userSession) {
+        this.userSession = userSession;
+    }
+
+    public static synchronized InsightsStore forUser(UserSession userSession) {
+        String key = userSession == null ? "" : userSession.userId;
+        InsightsStore store = INSTANCES.get(key);
+        if (store == null) {
+            store = new InsightsStore(userSession);
+            INSTANCES.put(key, store);
+        }
+        return store;
+    }
+
+    public static InsightsStore getInstance(UserSession userSession) {
+        return forUser(userSession);
+    }
+
+    public void prefetch(List requests, RequestCallback callback, String source) {
+        if (requests == null || requests.isEmpty()) {
+            return;
+        }
+        BroadcastCache cache = BroadcastCache.getInstance(this.userSession);
+        Map<String, ReelModel> reels = new LinkedHashMap<>();
+        for (Object request : requests) {
+            String reelId = ((PrefetchRequest) request).reelId;
+            reels.put(reelId, cache.loadRing(reelId));
+        }
+        fetchItems(this.userSession, reels, source, callback);
+    }
+
+    public static void fetchItems(UserSession userSession, final Map<String, ReelModel> reels, String source, final RequestCallback callback) {
+        StringBuilder ids = new StringBuilder();
+        for (String id : reels.keySet()) {
+            if (ids.length() > 0) {
+                ids.append(',');
+            }
+            ids.append(id);
+        }
+        ApiRequest request = new ApiRequestBuilder(userSession).path("feed/reels_media/")
+            .addParam("reel_ids", ids.toString()).addParam("source", source == null ? "" : source)
+            .responseType(ReelMediaResponse.class).build();
+        request.callback = new RequestCallback<ReelMediaResponse>() {
+            @Override
+            public void onSuccess(ReelMediaResponse response) {
+                synchronized (reels) {
+                    for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
+                        ReelModel reel = reels.get(entry.getKey());
+                        if (reel == null) {
+                            continue;
+                        }
+                        reel.items.clear();
+                        for (Media media : entry.getValue()) {
+                            ReelItem item = new ReelItem();
+                            item.id = media.id;
+                            item.media = media;
+                            item.mediaType = media.mediaType;
+                            item.user = media.user;
+                            item.timestamp = media.takenAt == null ? 0L : media.takenAt;
+                            item.thread = reel;
+                            reel.items.add(item);
+                        }
+                        reel.fetched = true;
+                    }
+                }
+                if (callback != null) {
+                    callback.onSuccess(response);
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                if (callback != null) {
+                    callback.onFail(error);
+                }
+            }
+        };
+        request.execute();
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+
+// The your story button of the story editor's button bar shares the capture to the person's story.
+public final class MyStoryClickListener implements ClickListener {
+    public final PostCaptureButtonBar host;
+
+    public MyStoryClickListener(PostCaptureButtonBar host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.host.callbacks == null) {
+            return;
+        }
+        CameraController controller = this.host.callbacks.state.cameraController;
+        if (CameraController.isRecording(controller)) {
+            return;
+        }
+        switch (controller.mediaState.getMediaType()) {
+            case PHOTO:
+                ReelComposerPreview.startShare(controller.photo, null, MediaAudience.NONE, false, PostSource.POSTED_FROM_CAMERA, null);
+                break;
+            case VIDEO:
+                ReelComposerPreviewController.shareMedia(controller.video, null, MediaAudience.NONE, false, PostSource.POSTED_FROM_CAMERA, null);
+                break;
+            default:
+                break;
+        }
+    }
+}

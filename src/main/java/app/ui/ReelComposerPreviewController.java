@@ -271,7 +271,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         // The share event is posted only when the caller asks for it. shareMedia passes false for
         // reply-camera posts.
         if (b) {
-            reelComposerPreviewController.eventBus.post(new ShareEvent());
+            reelComposerPreviewController.eventBus.post(new ShareCompletedEvent());
         }
     }
     

@@ -2,6 +2,9 @@ package app.ui;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Opens and gates the close friends list of a session. */
 public final class CloseFriendsSettings {
     public final Activity context;
@@ -29,8 +32,8 @@ public final class CloseFriendsSettings {
     }
 
     public boolean hasCloseFriends() {
-        java.util.Set<Object> friends = new java.util.HashSet<>();
-        CloseFriendsStore.forUser(this.userSession).load(ExperimentFlags.closeFriendsKey.get(), "", friends, new CloseFriendFilter());
+        List friends = new ArrayList();
+        CloseFriendsStore.forSession(this.session).load(SearchFilter.CLOSE_FRIENDS_KEY, null, friends, null);
         return !friends.isEmpty();
     }
 }

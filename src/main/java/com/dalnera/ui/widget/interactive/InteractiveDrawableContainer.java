@@ -122,6 +122,10 @@ public class InteractiveDrawableContainer extends FrameLayout {
         return byId(id) != null;
     }
 
+    public int getDrawableCount() {
+        return this.entries.size();
+    }
+
     public DrawableTransform getTransform(int id) {
         Entry entry = byId(id);
         return entry == null ? null : entry.transform;
@@ -140,10 +144,6 @@ public class InteractiveDrawableContainer extends FrameLayout {
             entry.transform.rotation = state.rotation;
             invalidate();
         }
-    }
-
-    public int getDrawableCount() {
-        return this.entries.size();
     }
 
     public void visitDrawables(DrawableVisitor visitor) {

@@ -39,4 +39,21 @@ public abstract class AsyncTaskBase<T> extends AsyncTaskCallback<T> implements C
             }
         });
     }
+
+    @Override
+    public void onSuccess(T result) {
+        onSaveSucceeded(result);
+    }
+
+    @Override
+    public void onFailure(Exception error) {
+        super.onFailure(error);
+        onSaveFailed(error);
+    }
+
+    public void onSaveSucceeded(T result) {
+    }
+
+    public void onSaveFailed(Exception error) {
+    }
 }

@@ -34,7 +34,7 @@ public final class SessionHelper {
         update(user);
     }
 
-    public void saveUser(User user, boolean notify) {
+    public void saveUser(User user, boolean notifyChange) {
         update(user);
     }
 }

@@ -21,6 +21,14 @@ public interface TooltipController {
         builder.build().show();
     }
 
+    default void show(Feature feature, View root, View anchor, boolean showAbove) {
+        show(feature, root, anchor, showAbove, null);
+    }
+
+    default void release() {
+        dismiss();
+    }
+
     default void show(View root, View anchor, CameraTooltipType type) {
         if (anchor == null || !(anchor.getContext() instanceof android.app.Activity)) {
             return;

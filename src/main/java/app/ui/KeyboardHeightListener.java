@@ -8,6 +8,14 @@ public interface KeyboardHeightListener extends ShutterListener {
     }
 
     default void onModeChanged(Object from, Object to, Object event) {
+        onEditorStateChanged(from, to, event);
+        onShareTargetResult(from, to, event);
+    }
+
+    default void onEditorStateChanged(Object from, Object to, Object event) {
+    }
+
+    default void onShareTargetResult(Object from, Object to, Object event) {
     }
 
     default void hideDots() {

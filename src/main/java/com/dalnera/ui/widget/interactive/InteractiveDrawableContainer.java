@@ -146,6 +146,12 @@ public class InteractiveDrawableContainer extends FrameLayout {
         }
     }
 
+    public void visitDrawables(DrawableVisitor visitor) {
+        for (Entry entry : new ArrayList<>(this.entries)) {
+            visitor.visit(entry.id, entry.drawable, entry.request);
+        }
+    }
+
     public void setDrawableVisible(int id, boolean visible) {
         Entry entry = byId(id);
         if (entry != null) {

@@ -93,7 +93,9 @@ public final class ReelTrayAdapter extends RecyclerAdapter {
         StoryUnitViewHolder storyHolder = (StoryUnitViewHolder) holder;
         final HighlightWrapper wrapper = this.items.get(position);
         AnalyticsModule module = this.listener instanceof AnalyticsModule ? (AnalyticsModule) this.listener : null;
-        StoryUnitHelper.bind(this.context, this.userSession, storyHolder, wrapper, position, wrapper, this.listener,
+        String boundReelId = storyHolder.getReelId();
+        HighlightWrapper boundWrapper = boundReelId == null ? null : this.itemsById.get(boundReelId);
+        StoryUnitHelper.bind(this.context, this.userSession, storyHolder, wrapper, position, boundWrapper, this.listener,
             this.reelIds, false, module, true, false);
         final List<String> ids = new ArrayList<>(this.reelIds);
         storyHolder.contentHolder.rootView.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,9 @@ public final class ReelItemViewHolder2 extends BaseViewHolder {
     public final LinearLayout outerContainer;
     public MediaItemHolder itemModel;
     public String label;
+    public final View avatarView;
+    public final View metaView;
+    public final ReelRingHolder ringHolder;
 
     /**
      * The badge label lookup keeps no reference.
@@ -25,5 +28,8 @@ public final class ReelItemViewHolder2 extends BaseViewHolder {
         avatarContainer = view.findViewById(R.id.avatar_container);
         view.findViewById(R.id.badge_label);
         yourStoryHolder = new SelfReelViewHolder(view);
+        avatarView = view.findViewById(R.id.avatar_image_view);
+        metaView = view.findViewById(R.id.reel_unit_footer);
+        ringHolder = new ReelRingHolder(view);
     }
 }

@@ -136,7 +136,7 @@ public final class TrayItemViewHolder extends BaseViewHolder implements Highligh
 
     @Override
     public final String getTrayTitle() {
-        return this.itemBinding.title;
+        return this.itemBinding.label;
     }
 
     /**
@@ -198,8 +198,8 @@ public final class TrayItemViewHolder extends BaseViewHolder implements Highligh
     }
 
     @Override
-    public final void setCallback(ReelItemCallback callback) {
-        this.itemBinding.callback = callback;
+    public final void setCallback(MediaItemHolder callback) {
+        this.itemBinding.itemModel = callback;
     }
 
     /**

@@ -624,7 +624,7 @@ public final class ReelTrayController extends BaseController
         // A pending scroll to the top runs once the tray scroll state reaches 0 (idle), and the
         // flag is cleared.
         if (pendingScrollToTop && i == 0) {
-            recyclerView.post(new ScrollToTopRunnable(this));
+            recyclerView.post(new TrayScrollToTopRunnable(this));
             pendingScrollToTop = false;
         }
     }

@@ -4,10 +4,6 @@ package app.ui;
 public final class ScrollToTopRunnable implements Runnable {
     private final Runnable scroll;
 
-    public ScrollToTopRunnable(ReelTrayController controller) {
-        this.scroll = () -> controller.recyclerView.scrollToPosition(0);
-    }
-
     public ScrollToTopRunnable(MainFeedFragment fragment) {
         this.scroll = fragment::scrollToTop;
     }

@@ -337,7 +337,7 @@ public final class ReelTrayController extends BaseController
             // view is created again.
             savedState = recyclerview.getLayoutManager().onSaveInstanceState();
             recyclerView = null;
-            dataProvider.trayView = null;
+            dataProvider.headerView = null;
         }
         ReelViewerController controller = activeCallback;
         if (controller != null) {
@@ -504,8 +504,8 @@ public final class ReelTrayController extends BaseController
     @Override
     public final void onResume() {
         EventBus.instructionBus.register(ReelTrayChangedEvent.class, this);
-        dataProvider.trayView = recyclerView;
-        MainFeedAdapter.bindTray(dataProvider);
+        dataProvider.headerView = recyclerView;
+        MainFeedAdapter.refresh(dataProvider);
         ControllerRegistry registry = getControllerRegistry();
         final Set<String> reelIdsBeforeFetch =
             registry.reelIdsBeforeFetch;

@@ -7,4 +7,6 @@ public final class EmptyStateData {
     public CharSequence title;
     public CharSequence subtitle;
     public boolean hideDivider;
+    public boolean fillParent;
+    public boolean showThumbnails;
 }

@@ -513,9 +513,9 @@ public final class MainFeedAdapter extends SectionedAdapter
                 // thumbnail.
                 boolean showThumbnails = suggestions.thumbnailType != ThumbnailType.NO_CONTENT_THUMBNAIL;
 
-                EmptyState emptyState2 = new EmptyState();
+                EmptyStateData emptyState2 = new EmptyStateData();
                 Resources resources = context.getResources();
-                emptyState2.iconResId = -1;
+                emptyState2.iconRes = -1;
                 emptyState2.fillParent = true;
                 emptyState2.title = resources.getString(R.string.nux_main_feed_empty_title);
                 emptyState2.subtitle = resources.getString(R.string.nux_main_feed_empty_subtitle_active);

@@ -1,0 +1,12 @@
+package app.ui;
+
+// The end-of-feed demarcator's first position and the session time when it was first seen.
+public final class DemarcatorState {
+    public final int position;
+    public final long elapsedTime;
+
+    public DemarcatorState(int position, long elapsedTime) {
+        this.position = position;
+        this.elapsedTime = elapsedTime;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+// Whether a tile unit is shown, and where it was first seen in the feed.
+public final class TileState {
+    public boolean visible;
+    public final int position;
+
+    public TileState(boolean visible, int position) {
+        this.visible = visible;
+        this.position = position;
+    }
+}

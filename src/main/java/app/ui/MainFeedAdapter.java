@@ -55,7 +55,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     private final EndOfFeedRenderer endOfFeedRenderer;
     private final ZeroRatingPhotoBannerRenderer zeroRatingBanner;
     private final ZeroRatingPhotoBannerAltRenderer zeroRatingBannerAlt;
-    public final DividerRenderer dividerRenderer;
+    public final SeeMoreBinder dividerRenderer;
     private final RowAdapter igtvRowAdapter;
     private final Context context;
     public final StoriesTrayBinder storiesTray;
@@ -69,11 +69,11 @@ public final class MainFeedAdapter extends SectionedAdapter
     public final AdItemRenderer adItemRenderer;
     public final BrandPollRenderer brandPollRenderer;
     public final BusinessNetegoRenderer businessNetegoRenderer;
-    public final TagRenderer tagRenderer;
+    public final FamilyBridgesBinder tagRenderer;
     private final SessionTimer sessionTimer;
     private final SpinnerRenderer spinnerRenderer;
     private final MainFeedFragment sessionRecorder;
-    public final PromoRenderer promoRenderer;
+    public final TileUnitBinder promoRenderer;
     private AnalyticsModule analyticsModule;
     public UserSession userSession;
     private AnalyticsSession analyticsSession;
@@ -144,11 +144,11 @@ public final class MainFeedAdapter extends SectionedAdapter
         endOfFeedRenderer = new EndOfFeedRenderer(context, this);
         zeroRatingBanner = new ZeroRatingPhotoBannerRenderer(context, userSession);
         zeroRatingBannerAlt = new ZeroRatingPhotoBannerAltRenderer(context, userSession);
-        tagRenderer = new TagRenderer(context);
-        dividerRenderer = new DividerRenderer(context);
+        tagRenderer = new FamilyBridgesBinder(context);
+        dividerRenderer = new SeeMoreBinder(context);
         sessionTimer = new SessionTimer(context);
         spinnerRenderer = new SpinnerRenderer(context, userSession, mainFeedFragment4);
-        promoRenderer = new PromoRenderer(composerSettings, context);
+        promoRenderer = new TileUnitBinder(composerSettings, context);
         igtvRowAdapter = iGTVFeedTrayController.getRowAdapter();
         init(headerController, storiesTray, storiesInFeed, storiesInFeed2, activatorBinder,
                 selfUpdateBinder, pendingMediaBinder, feedBinders, netegoCarouselBinder, netegoSectionAdapter, netegoHashtagAdapter,
@@ -449,11 +449,11 @@ public final class MainFeedAdapter extends SectionedAdapter
                 case FB_UPSELL_NON_USER:
                 case FB_UPSELL_STALE_USER: {
                     FacepileModel facepileModel = (FacepileModel) feedItem.payload;
-                    FacepileState facepileState = feedAdapter.getFacepileState(facepileModel);
+                    FeedUnitState facepileState = feedAdapter.getFacepileState(facepileModel);
                     // The facepile state remembers the position where the item was first seen.
                     // Later refreshes reuse that index even if the item moved.
                     if (facepileState == null) {
-                        facepileState = new FacepileState(i2);
+                        facepileState = new FeedUnitState(i2);
                         feedAdapter.inviteItems.put(facepileModel.getId(), facepileState);
                     }
                     feedAdapter.addModelWithState(facepileModel, facepileState, feedAdapter.tagRenderer);
@@ -462,7 +462,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                 case SEE_MORE:
                     // With the flag off, see-more rows are dropped without creating cached state.
                     if ((Boolean) ExperimentFlags.feedSeeMore.get()) {
-                        SeeMoreItem seeMoreItem = (SeeMoreItem) feedItem.payload;
+                        SeeMoreModel seeMoreItem = (SeeMoreModel) feedItem.payload;
                         feedAdapter.addModelWithState(seeMoreItem, feedAdapter.getSeeMoreState(seeMoreItem, i2), feedAdapter.dividerRenderer);
                     }
                     break;
@@ -472,12 +472,12 @@ public final class MainFeedAdapter extends SectionedAdapter
                     break;
                 }
                 case TILE_UNIT: {
-                    TileUnit tileUnit = (TileUnit) feedItem.payload;
-                    TileState tileState = (TileState) feedAdapter.tileItems.get(tileUnit.getId());
+                    TileUnitModel tileUnit = (TileUnitModel) feedItem.payload;
+                    TileUnitState tileState = (TileUnitState) feedAdapter.tileItems.get(tileUnit.getId());
                     if (tileState == null) {
                         // Tile states are created visible with their first-seen position and are
                         // not updated on later refreshes.
-                        tileState = new TileState(true, i2);
+                        tileState = new TileUnitState(true, i2);
                         feedAdapter.tileItems.put(tileUnit.getId(), tileState);
                     }
                     feedAdapter.addModelWithState(tileUnit, tileState, feedAdapter.promoRenderer);
@@ -707,9 +707,9 @@ public final class MainFeedAdapter extends SectionedAdapter
         return demarcatorState;
     }
 
-    public final FacepileState getFacepileState(FacepileModel facepileModel) {
+    public final FeedUnitState getFacepileState(FacepileModel facepileModel) {
         // This returns null when no state exists yet. refresh then creates and stores one.
-        return (FacepileState) inviteItems.get(facepileModel.getId());
+        return (FeedUnitState) inviteItems.get(facepileModel.getId());
     }
 
     public final FeedItem2 getFeedItem(int i) {
@@ -737,7 +737,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         return feedItems.isEmpty() ? null : ((FeedItem2) feedItems.get(0)).key;
     }
 
-    public final SeeMoreState getSeeMoreState(SeeMoreItem seeMoreItem, int i) {
+    public final SeeMoreState getSeeMoreState(SeeMoreModel seeMoreItem, int i) {
         SeeMoreState seeMoreState = (SeeMoreState) seeMoreStates.get(seeMoreItem.getId());
         if (seeMoreState == null) {
             seeMoreState = new SeeMoreState(true, i);

@@ -13,6 +13,11 @@ public final class AvatarPreDrawListener implements ViewTreeObserver.OnPreDrawLi
         this.liveBadge = holder.liveBadge;
     }
 
+    public AvatarPreDrawListener(DoubleAvatarHolder holder) {
+        this.container = holder.container;
+        this.liveBadge = holder.liveBadge;
+    }
+
     @Override
     public boolean onPreDraw() {
         float translationX = (this.container.getWidth() - this.liveBadge.getWidth()) / 2.0f - this.liveBadge.getLeft();

@@ -13,6 +13,7 @@ public final class ReelContentHolder extends TrayItemHolder {
     public final Views views = new Views();
     public final TextView titleView;
     public final boolean showSpinner;
+    public final ReelItemViewHolder2 storyHolder;
 
     public ReelContentHolder(View view, Context context, boolean showSpinner) {
         super(view);
@@ -21,6 +22,11 @@ public final class ReelContentHolder extends TrayItemHolder {
         this.views.footerView = view.findViewById(R.id.reel_unit_footer);
         this.views.mediaHolder.mediaView = (IgImageView) view.findViewById(R.id.reel_unit_media);
         this.titleView = (TextView) view.findViewById(R.id.reel_unit_title);
+        this.storyHolder = new ReelItemViewHolder2(view);
+    }
+
+    public String getTrayTitle() {
+        return this.views.title;
     }
 
     // The unit's views and the title shown now.

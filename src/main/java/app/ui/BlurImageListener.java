@@ -23,17 +23,17 @@ public final class BlurImageListener implements ObservableLoadable {
     }
 
     @Override // ObservableLoadable.onLoadStarted
-    public final void onLoadStarted(ImageResult result)
+    public final void onLoadStarted(ImageRequest result)
     {
     }
 
     @Override // ObservableLoadable.onLoadProgress
-    public final void onLoadProgress(ImageResult result, int progress)
+    public final void onLoadProgress(ImageRequest result, int progress)
     {
     }
 
     @Override // ObservableLoadable.onBitmapLoaded
-    public final void onBitmapLoaded(ImageResult result, Bitmap bitmap)
+    public final void onBitmapLoaded(ImageRequest result, Bitmap bitmap)
     {
         // The load can finish after the fragment is gone or paused; touching its camera views then
         // is skipped.

@@ -133,7 +133,7 @@ public final class FeedbackBalloonDrawable extends Drawable implements Observabl
     }
 
     @Override
-    public final void onLoaded(ImageResult imageResult, Bitmap bitmap) {
+    public final void onLoaded(ImageRequest imageResult, Bitmap bitmap) {
         Drawable E = ColorResources.getDrawable(this.context, ((ColorSource) imageResult.source).getDrawableRes());
         E.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         // Balloons are staggered 300 ms apart. When the list is empty, the first starts now; for
@@ -150,11 +150,11 @@ public final class FeedbackBalloonDrawable extends Drawable implements Observabl
     }
 
     @Override
-    public final void onProgress(ImageResult imageResult, int i) {
+    public final void onProgress(ImageRequest imageResult, int i) {
     }
 
     @Override
-    public final void onFailed(ImageResult imageResult) {
+    public final void onFailed(ImageRequest imageResult) {
     }
 
     /**

@@ -14,6 +14,7 @@ public class ImageRequest {
     public String moduleName;
     public String cacheKey;
     public String tag;
+    public Object source;
     public boolean prefetch;
     public boolean allowDiskCache = true;
     public ImageLoadListener listener;

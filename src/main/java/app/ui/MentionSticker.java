@@ -166,11 +166,11 @@ public final class MentionSticker extends Drawable implements ObservableLoadable
     }
 
     @Override
-    public void onRequestStart(ImageResult result) {
+    public void onRequestStart(ImageRequest result) {
     }
 
     @Override
-    public void onBitmapLoaded(ImageResult result, final Bitmap bitmap) {
+    public void onBitmapLoaded(ImageRequest result, final Bitmap bitmap) {
         final String key = (String) result.tag;
         // Bitmaps are handed to a runnable on the scheduled executor instead of being stored here,
         // together with the tag that picks which field to fill.
@@ -178,7 +178,7 @@ public final class MentionSticker extends Drawable implements ObservableLoadable
     }
 
     @Override
-    public void onRequestError(ImageResult result, int error) {
+    public void onRequestError(ImageRequest result, int error) {
     }
 
     @Override

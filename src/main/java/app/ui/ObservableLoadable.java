@@ -19,6 +19,15 @@ public interface ObservableLoadable extends ImageLoadListener {
     default void onRequestError(ImageRequest request, int error) {
     }
 
+    default void onLoaded(ImageRequest request, Bitmap bitmap) {
+    }
+
+    default void onProgress(ImageRequest request, int progress) {
+    }
+
+    default void onFailed(ImageRequest request) {
+    }
+
     @Override
     default void onImageLoadStarted(ImageRequest request) {
         onLoadStarted(request);
@@ -28,16 +37,19 @@ public interface ObservableLoadable extends ImageLoadListener {
     @Override
     default void onImageLoadFailed(ImageRequest request) {
         onRequestError(request, 0);
+        onFailed(request);
         onFailed();
     }
 
     @Override
     default void onImageProgress(ImageRequest request, int bytesRead) {
         onLoadProgress(request, bytesRead);
+        onProgress(request, bytesRead);
     }
 
     @Override
     default void onImageLoaded(ImageRequest request, Bitmap bitmap) {
         onBitmapLoaded(request, bitmap);
+        onLoaded(request, bitmap);
     }
 }

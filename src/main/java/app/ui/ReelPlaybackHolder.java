@@ -6,7 +6,7 @@ import com.dalnera.feed.widget.IgProgressImageView;
 import com.dalnera.ui.widget.textureview.ScalingTextureView;
 
 // A story viewer page that shows an item's image or video: the views the player and binders reach through it.
-public interface ReelPlaybackHolder {
+public interface ReelPlaybackHolder extends ReelViewerHolderBase {
     default View getHeaderView() {
         return null;
     }

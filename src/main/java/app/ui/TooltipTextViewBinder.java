@@ -12,14 +12,14 @@ public abstract class TooltipTextViewBinder implements TooltipAdapterFactory {
     public abstract void bind(TooltipTextViewHolder tooltipTextViewHolder, TooltipStyle tooltipStyle);
 
     @Override // app.ui.TooltipAdapterFactory
-    public void bindViewHolder(BaseViewHolder2 baseViewHolder2, TooltipStyle tooltipStyle) {
+    public void bindViewHolder(BaseViewHolder baseViewHolder2, TooltipStyle tooltipStyle) {
         // The holder is assumed to come from createViewHolder, so the cast to
         // TooltipTextViewHolder holds.
         bind((TooltipTextViewHolder) baseViewHolder2, tooltipStyle);
     }
 
     @Override // app.ui.TooltipAdapterFactory
-    public final BaseViewHolder2 createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final BaseViewHolder createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return new TooltipTextViewHolder(layoutInflater.inflate(R.layout.tooltip_text, viewGroup, false));
     }
 }

@@ -9,7 +9,7 @@ import info.greensoft.igplus.R;
  * Holds the title and body text views of a tooltip row, looked up once by id when the holder is
  * created.
  */
-public final class TooltipViewHolder extends BaseViewHolder2 {
+public final class TooltipViewHolder extends BaseViewHolder {
     public final TextView titleView;
     public final TextView textView;
 

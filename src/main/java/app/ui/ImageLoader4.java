@@ -8,6 +8,9 @@ public interface ImageLoader4 {
     default void onFeedItemImpression(FeedItem item, int scrollDepth, int cellPosition) {
     }
 
+    default void onFeedItemUpdated(FeedItem item, FeedItemState state, int scrollDepth, int cellPosition) {
+    }
+
     default void onItemImpressionForced(FeedItem item, int scrollDepth, int cellPosition) {
     }
 

@@ -16,4 +16,10 @@ public interface FeedMediaHolder {
     OverlayView getOverlay();
 
     CarouselState getMedia();
+
+    MediaContainer getMediaContainer();
+
+    CarouselSlideView getCarouselView();
+
+    BadgeView getBadge();
 }

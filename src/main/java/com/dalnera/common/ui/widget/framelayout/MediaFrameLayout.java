@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import app.ui.MediaContainer;
+
 /** A frame that keeps the aspect ratio of the media it shows: its height follows its width. */
-public class MediaFrameLayout extends FrameLayout {
+public class MediaFrameLayout extends FrameLayout implements MediaContainer {
     public float B = -1.0f;
     public float aspectRatio = -1;
 

@@ -511,7 +511,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                 Context context = feedAdapter.context;
                 // Thumbnails are shown unless the suggestion unit is marked as having no content
                 // thumbnail.
-                boolean showThumbnails = suggestions.thumbnailType != ThumbnailType.NO_CONTENT_THUMBNAIL;
+                boolean showThumbnails = suggestions.thumbnailType != SuggestedCardStyle.NO_CONTENT_THUMBNAIL;
 
                 EmptyStateData emptyState2 = new EmptyStateData();
                 Resources resources = context.getResources();

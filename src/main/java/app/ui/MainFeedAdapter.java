@@ -388,7 +388,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                 case STORIES_NETEGO: {
                     List reelItems;
                     StoriesNetegoItem storiesNetegoItem = (StoriesNetegoItem) feedItem.payload;
-                    RequestQueueStore requestQueueStore = ApiClient.INSTANCE.getReelStore(feedAdapter.userSession);
+                    BroadcastCache requestQueueStore = ApiClient.INSTANCE.getReelStore(feedAdapter.userSession);
                     String requestId = storiesNetegoItem.getId();
 
                     // Explicit reels from the item are preferred. Without them, reels come from
@@ -910,7 +910,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         FeedActionHandler actionHandler = feedHost;
         // This uses feedHost, so setFeedActionHandler must have been called before any end-of-feed
         // click.
-        UriLauncher.launch(Uri.parse(UrlHelper.build(str, actionHandler.fragment.getContext())), actionHandler.fragment);
+        IntentUtils.openUri(Uri.parse(UrlHelper.build(str, actionHandler.fragment.getContext())), actionHandler.fragment);
 
         AnalyticsModule module = analyticsModule;
         AnalyticsSession eventSink = analyticsSession;

@@ -14,7 +14,7 @@ import java.util.List;
  * fills.
  */
 public final class LiveWithUnitHelper {
-    public static void bind(Context context, UserSession userSession, ReelItemViewHolder reelItemViewHolder, StoryItem storyItem, int i, ReelTrayListener reelTrayListener, List list, boolean z) {
+    public static void bind(Context context, UserSession userSession, ReelItemViewHolder reelItemViewHolder, HighlightWrapper storyItem, int i, ReelTrayListener reelTrayListener, List list, boolean z) {
         // Both trailing flags are always false for this unit, so the content binder gets no extra
         // options from it.
         ReelUnitBinder.bind(context, userSession, reelItemViewHolder.contentHolder, storyItem, i, reelTrayListener, list, z, false, false);

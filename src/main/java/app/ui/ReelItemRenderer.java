@@ -93,7 +93,7 @@ public final class ReelItemRenderer {
                 break;
             }
             case 1: {
-                StoryRingHolder storyHolder = (StoryRingHolder) holder.spinnerHolder;
+                ReelAvatarHolder storyHolder = (ReelAvatarHolder) holder.spinnerHolder;
                 StoryRingBinder.bind(storyHolder, item, position, nextItem, module);
                 if (storyHolder.liveBadgeView != null) {
                     storyHolder.liveBadgeView.setBackgroundResource(0);
@@ -293,7 +293,7 @@ public final class ReelItemRenderer {
                         holder.headerView = replayStub.inflate();
                     }
                 }
-                holder.spinnerHolder = new StoryRingHolder(holder.itemView.findViewById(R.id.avatar_container));
+                holder.spinnerHolder = new ReelAvatarHolder(holder.itemView.findViewById(R.id.avatar_container));
                 ViewStub borderStub2 = (ViewStub) holder.itemView.findViewById(R.id.avatar_image_view_border_stub);
                 borderStub2.inflate();
                 break;

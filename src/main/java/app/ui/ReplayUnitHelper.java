@@ -13,7 +13,7 @@ import java.util.List;
  * Inflates and binds the replay unit, drawing content first and then the story ring.
  */
 public final class ReplayUnitHelper {
-    public static void bind(Context context, UserSession userSession, ReplayUnitViewHolder replayUnitViewHolder, StoryItem storyItem, int i, StoryItem otherItem, ReelTrayListener reelTrayListener, List list, boolean z, AnalyticsModule moduleProvider) {
+    public static void bind(Context context, UserSession userSession, ReplayUnitViewHolder replayUnitViewHolder, HighlightWrapper storyItem, int i, HighlightWrapper otherItem, ReelTrayListener reelTrayListener, List list, boolean z, AnalyticsModule moduleProvider) {
         // Both trailing flags are always false here, unlike the story unit, which passes its own
         // flags through.
         ReelUnitBinder.bind(context, userSession, replayUnitViewHolder.contentHolder, storyItem, i, reelTrayListener, list, z, false, false);

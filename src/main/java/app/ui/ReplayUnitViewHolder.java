@@ -12,7 +12,7 @@ import com.dalnera.ui.widget.gradientspinner.GradientSpinner;
  * ReelItemContract code.
  */
 public final class ReplayUnitViewHolder extends ItemPosition implements ReelItemContract {
-    public final StoryRingHolder avatarHolder;
+    public final ReelAvatarHolder avatarHolder;
     private int cachedHeight;
     private int cachedWidth;
     public final ReelContentHolder contentHolder;
@@ -21,7 +21,7 @@ public final class ReplayUnitViewHolder extends ItemPosition implements ReelItem
         super(view);
         this.contentHolder = new ReelContentHolder(view, context, z);
         // The inflated layout must contain avatar_container, or the ring holder gets no view.
-        this.avatarHolder = new StoryRingHolder(view.findViewById(info.greensoft.igplus.R.id.avatar_container));
+        this.avatarHolder = new ReelAvatarHolder(view.findViewById(info.greensoft.igplus.R.id.avatar_container));
     }
 
     @Override // app.ui.ReelItemContract

@@ -6,7 +6,7 @@ import info.greensoft.igplus.R;
  * Binds a story ring holder to a highlight, choosing the pending, failed, stalled or retry look.
  */
 public final class StoryRingBinder {
-    public static void bind(StoryRingHolder r, HighlightWrapper w, int i,
+    public static void bind(ReelAvatarHolder r, HighlightWrapper w, int i,
                             HighlightWrapper w2, final AnalyticsModule analyticsModule) {
         StoryRingHelper.hideViews(r);
         r.viewState = new StoryRingState(w);

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.dalnera.common.gallery.Medium;
 
+import java.util.List;
+
 // The camera screen's controller: holds its configuration, capture state and parts, and runs its opening, closing and back steps.
 public final class CameraController {
     private static final int CLOSED = 0;
@@ -30,6 +32,11 @@ public final class CameraController {
     /** The device camera the screen shows: its preview gives the live video's size. */
     public static final class Camera {
         public BroadcastInfo preview;
+        public boolean capturing;
+
+        public final void setCapturing(boolean capturing) {
+            this.capturing = capturing;
+        }
     }
     public final CameraBackend cameraView = new CameraBackend();
     public final CameraModeController modeController = new CameraModeController();
@@ -41,6 +48,11 @@ public final class CameraController {
     public ThumbnailController thumbnailController;
     public FocusListener textFocus;
     public Bitmap photo;
+    public ReelComposerPreview photoPreview;
+    public ReelComposerPreviewController videoPreview;
+    public final Shutter shutter = new Shutter();
+    public final Recorder recorder = new Recorder();
+    public MediaItem lastPosted;
     public boolean recording;
 
     public CameraController(CameraBuilder config) {
@@ -172,5 +184,33 @@ public final class CameraController {
 
     public static boolean isRecording(CameraController controller) {
         return controller.recording;
+    }
+
+    public final void publish(MediaItem item, Bitmap frame, List targets, MediaAudience audience, PostSource source, Object preview, int step, boolean finish) {
+        this.lastPosted = item;
+        if (finish) {
+            handleBackPressed();
+            this.photo = null;
+        }
+    }
+
+    // The camera's shutter button: enabled or not.
+    public static final class Shutter {
+        public View button;
+        public boolean enabled = true;
+
+        public final void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+            if (this.button != null) {
+                this.button.setEnabled(enabled);
+            }
+        }
+    }
+
+    // Starts the camera's video recording.
+    public final class Recorder {
+        public final void start() {
+            recording = true;
+        }
     }
 }

@@ -62,4 +62,8 @@ public class CameraStateProvider {
     public boolean isSplit() {
         return "splitscreen".equals(this.captureState.displayMode);
     }
+
+    public boolean isFrontCamera() {
+        return this.response != null && CameraFacing.fromValue(this.response.facing) == CameraFacing.FRONT;
+    }
 }

@@ -62,4 +62,13 @@ public class Effect {
     public int hashCode() {
         return this.id == null ? 0 : this.id.hashCode();
     }
+
+    public EffectType getEffectType() {
+        for (EffectType effectType : EffectType.values()) {
+            if (effectType.name().equalsIgnoreCase(this.type)) {
+                return effectType;
+            }
+        }
+        return null;
+    }
 }

@@ -46,4 +46,19 @@ public class FacepileFactory {
             list.remove(listener);
         }
     }
+
+    public final Map<String, List<String>> recentAudiences = new HashMap<>();
+
+    public synchronized void record(UserSession session, MediaAudience audience, String audienceId) {
+        if (audience == null || audience == MediaAudience.NONE || audienceId == null) {
+            return;
+        }
+        List<String> recent = this.recentAudiences.get(session.userId);
+        if (recent == null) {
+            recent = new ArrayList<>();
+            this.recentAudiences.put(session.userId, recent);
+        }
+        recent.remove(audienceId);
+        recent.add(0, audienceId);
+    }
 }

@@ -69,4 +69,14 @@ public final class HintController {
             ViewAnimator.setViewsVisible(true, this.attributionView);
         }
     }
+
+    public final void setVisible(boolean visible) {
+        if (visible) {
+            if (this.attributionView != null) {
+                ViewAnimator.setViewsVisible(true, this.attributionView);
+            }
+        } else {
+            dismiss(true);
+        }
+    }
 }

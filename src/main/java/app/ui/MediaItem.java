@@ -201,4 +201,32 @@ public class MediaItem {
             this.loadListeners.add(listener);
         }
     }
+
+    public boolean hasDestination(java.util.EnumSet<ShareDestination> wanted) {
+        for (ShareDestination destination : wanted) {
+            if (this.destinations.contains(destination)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean matchesTargets(java.util.EnumSet<ShareDestination> wanted) {
+        return hasDestination(wanted);
+    }
+
+    public <T> List<T> findLayers(Class<T> type) {
+        List<T> layers = new ArrayList<>();
+        for (Object layer : this.overlays) {
+            if (type.isInstance(layer)) {
+                layers.add(type.cast(layer));
+            }
+        }
+        for (Object layer : this.shareTargets) {
+            if (type.isInstance(layer)) {
+                layers.add(type.cast(layer));
+            }
+        }
+        return layers;
+    }
 }

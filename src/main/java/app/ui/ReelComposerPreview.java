@@ -16,6 +16,7 @@ import com.dalnera.common.ui.widget.textureview.MultiListenerTextureView;
 import com.dalnera.creation.base.CropInfo;
 import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
 import com.dalnera.filterkit.filter.IgFilterGroup;
+import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.util.creation.ShaderBridge;
 
 import info.greensoft.igplus.R;
@@ -102,7 +103,7 @@ public final class ReelComposerPreview
       EffectInstructionController effectInstructionController,
       HintController audioPrefs,
       boolean debuggingEnabled,
-      PreviewListener previewListener
+      LayoutListener previewListener
   ) {
     this.composer = composer;
     this.eventBus = eventBus;
@@ -215,7 +216,7 @@ public final class ReelComposerPreview
       boolean mirrored = tracker.cropState.enabled;
       if (mirrored) {
         // Pack mirrored, rotated and flipped into a single int
-        tracker.flags.bits = (tracker.mirrored ? 1 : 0) << 2
+        tracker.flags.flags = (tracker.mirrored ? 1 : 0) << 2
             | (tracker.rotated ? 1 : 0) << 1
             | (tracker.flipped ? 1 : 0);
       }
@@ -265,9 +266,9 @@ public final class ReelComposerPreview
     mediaItem.cropMatrix =
         FilterGroupFactory.createCropPipeline(
             filterGroup,
-            cropInfo.B,
-            cropInfo.D,
-            cropInfo.C);
+            cropInfo.cropRect,
+            cropInfo.outputWidth,
+            cropInfo.outputHeight);
 
     // Attach the effect layers
     mediaItem.shareTargets = shareTargets;
@@ -329,14 +330,14 @@ public final class ReelComposerPreview
         Intent intentResult = null;
         Integer resultCode = null;
         // A result of any other type leaves resultCode null, so the check below skips the share.
-        if (result instanceof RecipientPickerResultA) {
-          RecipientPickerResultA r = (RecipientPickerResultA) result;
-          resultCode = r.C;
-          intentResult = r.B;
-        } else if (result instanceof RecipientPickerResultB) {
-          RecipientPickerResultB r = (RecipientPickerResultB) result;
-          resultCode = r.C;
-          intentResult = r.B;
+        if (result instanceof ShareResult) {
+          ShareResult r = (ShareResult) result;
+          resultCode = r.resultCode;
+          intentResult = r.data;
+        } else if (result instanceof ShareResultFallback) {
+          ShareResultFallback r = (ShareResultFallback) result;
+          resultCode = r.resultCode;
+          intentResult = r.data;
         }
 
         // Only handle single photo sharing
@@ -346,7 +347,7 @@ public final class ReelComposerPreview
             && resultCode == Activity.RESULT_OK) {
 
           // Extract the recipient picker extras from the intent
-          ArrayList<ShareTarget> stories =
+          ArrayList<DirectShareTarget> stories =
               intentResult.getParcelableArrayListExtra(
                   "bundle_extra_parcelable_story_share_targets");
           MediaAudience share =
@@ -392,7 +393,7 @@ public final class ReelComposerPreview
                 intentResult.getBooleanExtra(
                     "bundle_extra_user_tapped_done_button", false);
             // A result of type A counts as a reshare even when the done button was not tapped.
-            boolean reshare = fromDone || result instanceof RecipientPickerResultA;
+            boolean reshare = fromDone || result instanceof ShareResult;
             ReelComposerPreview.postToStory(
                 this,
                 stories,
@@ -461,7 +462,7 @@ public final class ReelComposerPreview
    */
   public static void postToStory(
       ReelComposerPreview self,
-      List<ShareTarget> shareTargets,
+      List<DirectShareTarget> shareTargets,
       MediaAudience shareSettings,
       PostSource postSource,
       Bitmap decorBitmap,
@@ -478,7 +479,7 @@ public final class ReelComposerPreview
       if (postSource == PostSource.POSTED_FROM_CAMERA) {
         screenshot = self.captureScreenshot(decorBitmap);
       } else {
-        PendingBitmap pending = PendingBitmap.take();
+        PendingBitmapHolder pending = PendingBitmapHolder.getInstance();
         screenshot = pending.bitmap;
         pending.bitmap = null;
       }
@@ -550,7 +551,7 @@ public final class ReelComposerPreview
    */
   public static void startShare(
       ReelComposerPreview self,
-      List<ShareTarget> shareTargets,
+      List<DirectShareTarget> shareTargets,
       MediaAudience shareSettings,
       boolean fromGallery,
       PostSource postSource,
@@ -683,7 +684,7 @@ public final class ReelComposerPreview
     MediaRecord currentMedia = tracker.source.getMedia();
     // Pan, zoom and orientation are reset before the crop is computed, so state from an earlier
     // media item does not carry into the new one.
-    tracker.cropState = new CropState(currentMedia);
+    tracker.cropState = new LayoutState(currentMedia);
     tracker.panX = 0.0f;
     tracker.panY = 0.0f;
     tracker.zoom = 0.0f;
@@ -796,11 +797,11 @@ public final class ReelComposerPreview
         boolean aspectFill = AspectUtils.isFill();
         String aspectMode =
             aspectFill ? "aspect_fill" : "aspect_fit";
-        gApply.flags.aspectMode = aspectMode;
+        gApply.flags.scaleMode = aspectMode;
         PreviewTracker.textState(gApply).aspectMode = aspectMode;
 
         // In single-media mode, schedule a delayed task with the aspect choice
-        if (gApply.source.mode == CaptureMode.SINGLE_MEDIA) {
+        if (gApply.source.cameraMode == CaptureMode.SINGLE_MEDIA) {
           // The delayed task is stored on the tracker so teardown can remove it before it runs,
           // one second after being posted.
           gApply.pendingTask =
@@ -854,7 +855,7 @@ public final class ReelComposerPreview
     if (effectParam != null && effectParam.isEnabled()) {
       // Each enhancement effect is inserted at index 0, so it runs ahead of the default list. An
       // enabled effect of any other type throws.
-      switch (effectParam.type) {
+      switch (effectParam.getEffectType()) {
         case COLOR_ENHANCE:
           effectIds.add(0, Integer.valueOf(752));
           break;

@@ -33,7 +33,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
     public final DrawingEditorController drawingEditor;
     private final EventBus3 eventBus;
     private final EffectInstructionController timerController;
-    public final FilterConfigFactory filterConfigFactory;
+    public final TargetResolver filterConfigFactory;
     public final ReplyBitmapRenderer thumbnailProvider;
     private final HintController hintController;
     private boolean isResumed;
@@ -55,7 +55,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
     public VideoPlayer videoPlayer;
     public final ZoomController zoomController;
     public boolean playbackFailed;
-    public PreviewRenderer previewRenderer;
+    public EffectPipeline previewRenderer;
     
     /**
      * Returns a copy of the current preview frame with the optional overlay drawn at the origin.
@@ -79,17 +79,17 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
      * settings from the draft, and sends the share. mediaDraft must already be set by
      * startPreview, or reading seekPosition throws.
      */
-    public static MediaItem buildPost(final ReelComposerPreviewController reelComposerPreviewController, final CaptureResponse response, final ShareConfig shareConfig, final PostCallback postCallback) {
+    public static MediaItem buildPost(final ReelComposerPreviewController reelComposerPreviewController, final CaptureResponse response, final ShareSettings shareConfig, final ShareExtras postCallback) {
         final RecordingSegment fromMedia = RecordingSegment.fromMedia(response.mediaInfo);
         final MediaItem create = MediaPoster.create(response, reelComposerPreviewController.textureContainer, fromMedia, reelComposerPreviewController, reelComposerPreviewController.cameraState.isSplit());
         final List list = new ArrayList<>();
         // The split-screen layer is added first, so it comes before the layout layer in the
         // overlay list.
-        final TransformLayer splitScreenLayer = reelComposerPreviewController.buildSplitScreenLayer();
+        final EffectLayer splitScreenLayer = reelComposerPreviewController.buildSplitScreenLayer();
         if (splitScreenLayer != null) {
             list.add(splitScreenLayer);
         }
-        final TransformLayer layer = reelComposerPreviewController.layoutController.layer;
+        final EffectLayer layer = reelComposerPreviewController.layoutController.layer;
         if (layer != null) {
             list.add(layer);
         }
@@ -123,7 +123,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         create.volume = mediaSettings.volume;
         create.muted = mediaSettings.muted;
         create.overlays = list;
-        ShareSender.sendShare(activity, create, shareConfig, textLayerState, ShareSender.resolveAccount(userSession), replyRecipient, mediaId, postCallback);
+        ShareLauncher.launch(activity, create, shareConfig, textLayerState, ShareLauncher.getTargets(userSession), replyRecipient, mediaId, postCallback);
         return create;
     }
     
@@ -249,25 +249,25 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
             s = null;
         }
         if (!TextUtils.isEmpty(s)) {
-            final HashtagStats value = (HashtagStats) getTextState(reelComposerPreviewController).hashtagStats.hashtags.get(s);
+            final ShareCounts value = getTextState(reelComposerPreviewController).usage.usageByMedia.get(s);
             if (value != null) {
                 // The combined target counts as both a reel share and a direct share. Otherwise
                 // each target type is counted on its own.
-                if (mediaItem.matchesTargets(EnumSet.of(ShareTarget.REEL_SHARE_AND_DIRECT_STORY_SHARE))) {
+                if (mediaItem.matchesTargets(EnumSet.of(ShareDestination.REEL_SHARE_AND_DIRECT_STORY_SHARE))) {
                     ++value.reelShares;
                     ++value.directShares;
                 }
                 else {
-                    if (mediaItem.matchesTargets(EnumSet.of(ShareTarget.REEL_SHARE))) {
+                    if (mediaItem.matchesTargets(EnumSet.of(ShareDestination.REEL_SHARE))) {
                         ++value.reelShares;
                     }
-                    if (mediaItem.matchesTargets(EnumSet.of(ShareTarget.DIRECT_SHARE, ShareTarget.DIRECT_STORY_SHARE))) {
+                    if (mediaItem.matchesTargets(EnumSet.of(ShareDestination.DIRECT_SHARE, ShareDestination.DIRECT_STORY_SHARE))) {
                         ++value.directShares;
                     }
                 }
             }
         }
-        reelComposerPreviewController.cameraController.submit(mediaItem, frame, list, mediaAudience, obj, reelComposerPreviewController, 2, b);
+        reelComposerPreviewController.cameraController.publish(mediaItem, frame, list, mediaAudience, obj, reelComposerPreviewController, 2, b);
         // The share event is posted only when the caller asks for it. shareMedia passes false for
         // reply-camera posts.
         if (b) {
@@ -275,7 +275,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         }
     }
     
-    public static void shareMedia(final ReelComposerPreviewController reelComposerPreviewController, final List list, final MediaAudience mediaAudience, final boolean b, final PostSource postSource, final PostCallback postCallback) {
+    public static void shareMedia(final ReelComposerPreviewController reelComposerPreviewController, final List list, final MediaAudience mediaAudience, final boolean b, final PostSource postSource, final ShareExtras postCallback) {
         // Stops repeated taps from starting a second share. Nothing here resets the flag, so it
         // stays set after the first share.
         if (reelComposerPreviewController.shareInProgress) {
@@ -283,7 +283,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         }
         reelComposerPreviewController.shareInProgress = true;
         final Bitmap captureBitmap = reelComposerPreviewController.thumbnailProvider.captureBitmap();
-        final ShareConfig create = reelComposerPreviewController.filterConfigFactory.create(reelComposerPreviewController.previewRenderer);
+        final ShareSettings create = reelComposerPreviewController.filterConfigFactory.resolve(reelComposerPreviewController.previewRenderer);
         final MediaItem mediaItem = buildPost(reelComposerPreviewController, reelComposerPreviewController.cameraState.getResponse(), create, postCallback);
         MediaPoster.share(reelComposerPreviewController.activity.getApplicationContext(), reelComposerPreviewController.userSession, mediaItem, mediaAudience, b, captureBitmap, create, list, null);
         // The two flags split a story share by the sharing config. Both are false when b is false.
@@ -355,23 +355,23 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         reelComposerPreviewController.textureListener.player = reelComposerPreviewController.videoPlayer;
         reelComposerPreviewController.previewView.addListener(reelComposerPreviewController.textureListener);
         reelComposerPreviewController.previewView.setVisibility(0);
-        final List loadLevels = LevelConfig.loadLevels(reelComposerPreviewController.activity.getApplicationContext());
-        reelComposerPreviewController.getLiveStats().setLevels(loadLevels);
+        final List loadLevels = EffectListBuilder.createList(reelComposerPreviewController.activity.getApplicationContext());
+        reelComposerPreviewController.getLiveStats().apply(loadLevels);
         final int topInset = ViewUtils.getTopInset(reelComposerPreviewController.activity);
-        reelComposerPreviewController.previewRenderer = new PreviewRenderer(reelComposerPreviewController.activity.getApplicationContext(), reelComposerPreviewController.videoPlayer, loadLevels, LevelConfig.defaultLevels(), reelComposerPreviewController.userSession);
+        reelComposerPreviewController.previewRenderer = new EffectPipeline(reelComposerPreviewController.activity.getApplicationContext(), reelComposerPreviewController.videoPlayer, loadLevels, EffectListBuilder.defaults(), reelComposerPreviewController.userSession);
         final LayoutController layoutController2 = reelComposerPreviewController.layoutController;
         layoutController2.previewRenderer = reelComposerPreviewController.previewRenderer;
         final boolean a = layoutController2.layoutState.isEnabled();
         if (a) {
             final View previewSurface = layoutController2.previewSurface;
             // In split mode the layout is computed at 0.7 scale, otherwise at full scale.
-            final LayoutMetrics metrics = LayoutCalculator.calculate(response, previewSurface, layoutController2.cameraState.isSplit() ? 0.7f : 1.0f);
-            layoutController2.layer = new TransformLayer(7);
+            final PreviewBounds metrics = PreviewLayouts.computeBounds(response, previewSurface, layoutController2.cameraState.isSplit() ? 0.7f : 1.0f);
+            layoutController2.layer = new EffectLayer(7);
             layoutController2.cropWidth = metrics.cropWidth;
             layoutController2.cropHeight = metrics.cropHeight;
-            layoutController2.cropScale = metrics.cropScale;
+            layoutController2.cropScale = metrics.scale;
             if (!layoutController2.layoutState.flagsEnabled) {
-                final boolean fill = FillModeConfig.prefersFill();
+                final boolean fill = AspectUtils.isFill();
                 final String scaleMode = fill ? "aspect_fill" : "aspect_fit";
                 layoutController2.layoutSettings.scaleMode = scaleMode;
                 LayoutController.textStateOf(layoutController2).aspectMode = scaleMode;
@@ -383,7 +383,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
                 }
             }
             layoutController2.previewRenderer.orientation = response.orientation;
-            LayoutController.textStateOf(layoutController2).setMediaSize(metrics.width, metrics.height);
+            LayoutController.textStateOf(layoutController2).setSize(metrics.width, metrics.height);
             final TextLayerState c = LayoutController.textStateOf(layoutController2);
             final int width = previewSurface.getWidth();
             final int height = previewSurface.getHeight();
@@ -393,7 +393,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
             sb.append(height);
             sb.append("}");
             // The view size is recorded as text in the form "{w, h}", for example "{1080, 1920}".
-            c.layoutInfo.viewSize = sb.toString();
+            c.sizeInfo.viewSize = sb.toString();
             layoutController2.layoutSettings.setSize(metrics.width, metrics.height);
             LayoutController.updateLayout(layoutController2);
         }
@@ -469,24 +469,24 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
     
     @Override
     public final void onSeekPosition(final int currentIndex) {
-        if (this.getLiveStats().isActive()) {
+        if (this.getLiveStats().isReady()) {
             this.currentIndex = currentIndex;
-            this.getLiveStats().setCurrent(currentIndex);
-            this.getLiveStats().update(currentIndex);
+            this.getLiveStats().setPosition(currentIndex);
+            this.getLiveStats().setIntensity(currentIndex);
         }
         this.mediaDraft.seekPosition = currentIndex;
-        final int volume = (Integer) LevelConfig.defaultLevels().get(currentIndex, Integer.valueOf(100));
+        final int volume = (Integer) EffectListBuilder.defaults().get(currentIndex, Integer.valueOf(100));
         this.mediaDraft.volume = volume;
-        this.timerController.showInstruction(FilterFactory.get().instructionFor(currentIndex), 1000L);
+        this.timerController.showInstruction(FilterFactory.get().getName(currentIndex), 1000L);
     }
     
     /**
      * Returns a layer only in splitscreen display mode, shifted by -0.5.
      */
-    private TransformLayer buildSplitScreenLayer() {
+    private EffectLayer buildSplitScreenLayer() {
         final ThumbnailController thumbnailController = this.thumbnailController;
         if (thumbnailController != null && thumbnailController.displayMode.equals("splitscreen")) {
-            final TransformLayer transformLayer = new TransformLayer(15);
+            final EffectLayer transformLayer = new EffectLayer(15);
             transformLayer.setOffset(-0.5f);
             return transformLayer;
         }
@@ -498,12 +498,12 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         this.timerController.setVisible(false);
         final HintController hintController = this.hintController;
         if (hintController != null && this.allowsAudioRouting) {
-            hintController.setHintVisible(false);
+            hintController.setVisible(false);
         }
     }
     
-    private LiveStats getLiveStats() {
-        return getTextState(this).liveStats;
+    private EffectSettings getLiveStats() {
+        return getTextState(this).settings;
     }
     
     @Override
@@ -559,10 +559,10 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
     
     @Override
     public final void showMessage(final String s, final int n) {
-        ViewAnimator.of(this.textureContainer).alphaSet().setAutoReverse(true).rotateTo(n).start();
+        ViewAnimator.of(this.textureContainer).reset().setAutoReverse(true).translationYTo(n).start();
     }
     
-    public ReelComposerPreviewController(final CameraStateProvider cameraState, final EventBus3 eventBus3, final Activity activity, final ViewGroup viewGroup, final CameraController cameraController, final DrawingEditorController drawingEditor, final ThumbnailController thumbnailController, final TooltipController tooltipController, final ZoomController zoomController, final UserSession userSession, final PinchZoomNuxController pinchZoomNuxController, final ReplyBitmapRenderer thumbnailProvider, final FilterConfigFactory filterConfigFactory, final EffectInstructionController timerController, final EffectSession effectSession, final HintController hintController, final boolean allowsAudioRouting, final LayoutListener layoutListener) {
+    public ReelComposerPreviewController(final CameraStateProvider cameraState, final EventBus3 eventBus3, final Activity activity, final ViewGroup viewGroup, final CameraController cameraController, final DrawingEditorController drawingEditor, final ThumbnailController thumbnailController, final TooltipController tooltipController, final ZoomController zoomController, final UserSession userSession, final PinchZoomNuxController pinchZoomNuxController, final ReplyBitmapRenderer thumbnailProvider, final TargetResolver filterConfigFactory, final EffectInstructionController timerController, final EffectSession effectSession, final HintController hintController, final boolean allowsAudioRouting, final LayoutListener layoutListener) {
         this.cameraState = cameraState;
         this.eventBus = eventBus3;
         eventBus3.register(this);
@@ -573,9 +573,9 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         this.tooltipController = tooltipController;
         this.zoomController = zoomController;
         this.drawingEditor = drawingEditor;
-        drawingEditor.textureListener = this;
+        drawingEditor.parentListener = this;
         this.thumbnailController = thumbnailController;
-        new SessionTracker(userSession);
+        new SessionBinder(userSession);
         this.userSession = userSession;
         this.thumbnailProvider = thumbnailProvider;
         this.layoutController = new LayoutController(this.cameraState, pinchZoomNuxController, this.textureContainer);

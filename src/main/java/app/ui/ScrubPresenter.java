@@ -30,4 +30,8 @@ public class ScrubPresenter {
         }
         this.isPrepared = false;
     }
+
+    public void setPosition(int positionMs) {
+        seekTo(positionMs);
+    }
 }

@@ -28,11 +28,11 @@ public final class ShareShortcutListener extends ClickAndLongClickListener {
                 if (!CameraController.isRecording(controller)) {
                     switch (controller.mediaState.getMediaType()) {
                         case PHOTO:
-                            ReelComposerPreview.sharePhoto(controller.photo, null, MediaAudience.FAVORITES, false, PostSource.POSTED_FROM_CAMERA, null);
+                            ReelComposerPreview.startShare(controller.photoPreview, null, MediaAudience.FAVORITES, false, PostSource.POSTED_FROM_CAMERA, null);
                             break;
 
                         case VIDEO:
-                            ReelComposerPreviewController.shareMedia(controller.video, null, MediaAudience.FAVORITES, false, PostSource.POSTED_FROM_CAMERA, null);
+                            ReelComposerPreviewController.shareMedia(controller.videoPreview, null, MediaAudience.FAVORITES, false, PostSource.POSTED_FROM_CAMERA, null);
                             break;
 
                         default:

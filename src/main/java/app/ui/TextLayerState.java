@@ -20,6 +20,11 @@ public final class TextLayerState {
     public Object location;
     public float mediaDuration = -1.0f;
     public final EffectUsageInfo usage = new EffectUsageInfo();
+    public final EffectSettings settings = new EffectSettings();
+    public final SizeInfo sizeInfo = new SizeInfo();
+    public String aspectMode;
+    public int mediaWidth;
+    public int mediaHeight;
     public boolean hasText;
     public boolean textActive;
     public boolean hasDrawing;
@@ -94,5 +99,15 @@ public final class TextLayerState {
         this.mentions = 0;
         this.pinnedHashtags = 0;
         this.plainHashtags = 0;
+    }
+
+    public void setSize(int width, int height) {
+        this.mediaWidth = width;
+        this.mediaHeight = height;
+    }
+
+    // The size of the view a story's media was laid out in, as "{width, height}".
+    public static final class SizeInfo {
+        public String viewSize;
     }
 }

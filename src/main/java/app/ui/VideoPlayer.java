@@ -31,6 +31,9 @@ public final class VideoPlayer implements View.OnClickListener {
     private Object frameListener;
     private Object readyListener;
     private Object output;
+    public PlayerPipeline pipeline;
+    public SizeListener sizeListener;
+    public ErrorListener errorListener;
 
     public VideoPlayer(Context context, Object stateProvider, boolean looping, boolean autoPlay, UserSession userSession) {
         this.context = context;
@@ -102,6 +105,7 @@ public final class VideoPlayer implements View.OnClickListener {
             return;
         }
         this.mediaPlayer = player;
+        this.pipeline = new PlayerPipeline(player, this.sizeListener, this.errorListener);
         this.prepared = true;
         applyVolume();
         if (this.rangeStart > 0) {
@@ -250,6 +254,7 @@ public final class VideoPlayer implements View.OnClickListener {
             this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
+        this.pipeline = null;
         this.prepared = false;
     }
 }

@@ -81,30 +81,30 @@ public final class DirectReplyPostButtons implements PostCaptureButtons {
       // this layout.
       if (facefilterButton != null) {
          AvatarViewBuilder facefilterClickHelper = new AvatarViewBuilder(facefilterButton);
-         facefilterClickHelper.listener = new DirectReplyFacefilterClickListener(this);
+         facefilterClickHelper.listener = new FacefilterClickListener(this);
          facefilterClickHelper.install();
       }
 
       AvatarViewBuilder assetClickHelper = new AvatarViewBuilder(assetButton);
-      assetClickHelper.listener = new DirectReplyAssetClickListener(this);
+      assetClickHelper.listener = new AssetClickListener(this);
       assetClickHelper.install();
       AvatarViewBuilder addTextClickHelper = new AvatarViewBuilder(addTextButton);
-      addTextClickHelper.listener = new DirectReplyAddTextClickListener(this);
+      addTextClickHelper.listener = new AddTextClickListener(this);
       addTextClickHelper.install();
       AvatarViewBuilder videoMuteClickHelper = new AvatarViewBuilder(videoMuteButton);
-      videoMuteClickHelper.listener = new DirectReplyVideoMuteClickListener(this);
+      videoMuteClickHelper.listener = new VideoMuteClickListener(this);
       videoMuteClickHelper.install();
       AvatarViewBuilder drawClickHelper = new AvatarViewBuilder(drawButton);
-      drawClickHelper.listener = new DirectReplyDrawClickListener(this);
+      drawClickHelper.listener = new DrawClickListener(this);
       drawClickHelper.install();
       AvatarViewBuilder cancelClickHelper = new AvatarViewBuilder(cancelButton);
-      cancelClickHelper.listener = new DirectReplyCancelClickListener(this);
+      cancelClickHelper.listener = new PostCaptureCancelClickListener(this);
       cancelClickHelper.install();
       AvatarViewBuilder doneClickHelper = new AvatarViewBuilder(doneButton);
-      doneClickHelper.listener = new DirectReplyDoneClickListener(this);
+      doneClickHelper.listener = new DrawingDoneClickListener(this);
       doneClickHelper.install();
       AvatarViewBuilder saveClickHelper = new AvatarViewBuilder(saveButton);
-      saveClickHelper.listener = new DirectReplySaveClickListener(this);
+      saveClickHelper.listener = new PostCaptureSaveClickListener(this);
       saveClickHelper.install();
       // offset the bottom save button by the share options padding plus the picker label size
       if (useBottomSaveButton && captureMode == 1) {
@@ -122,21 +122,21 @@ public final class DirectReplyPostButtons implements PostCaptureButtons {
    @Override
    public void updateShutterTranslation(float progress) {
       // facefilterButton can be null here, as in the animate methods.
-      OverlayViewHelper.translateWithProgress(progress, shutterTranslationY, cancelButton, assetButton, addTextButton, drawButton, facefilterButton);
+      OverlayViewHelper.setFadeWithOffset(progress, shutterTranslationY, cancelButton, assetButton, addTextButton, drawButton, facefilterButton);
       // A disabled mute button is not translated, so it stays put while hidden.
       if (videoMuteButton.isEnabled()) {
-         OverlayViewHelper.translateWithProgress(progress, shutterTranslationY, videoMuteButton);
+         OverlayViewHelper.setFadeWithOffset(progress, shutterTranslationY, videoMuteButton);
       }
 
       if (viewModeToggleButton != null) {
-         OverlayViewHelper.translateWithProgress(progress, shutterTranslationY, viewModeToggleButton);
+         OverlayViewHelper.setFadeWithOffset(progress, shutterTranslationY, viewModeToggleButton);
       }
 
       // The bottom save button translates inversely to the other controls.
       if (useBottomSaveButton) {
-         OverlayViewHelper.translateWithProgressInverted(progress, shutterTranslationY, saveButton);
+         OverlayViewHelper.setFadeWithInverseOffset(progress, shutterTranslationY, saveButton);
       } else {
-         OverlayViewHelper.translateWithProgress(progress, shutterTranslationY, saveButton);
+         OverlayViewHelper.setFadeWithOffset(progress, shutterTranslationY, saveButton);
       }
    }
 
@@ -162,9 +162,9 @@ public final class DirectReplyPostButtons implements PostCaptureButtons {
 
    @Override
    public void animateButtonsIn(boolean animateToEditMode) {
-      OverlayViewHelper.animateIn(facefilterButton, assetButton, addTextButton, drawButton, cancelButton, saveButton);
+      OverlayViewHelper.showViews(facefilterButton, assetButton, addTextButton, drawButton, cancelButton, saveButton);
       if (videoMuteButton.isEnabled()) {
-         OverlayViewHelper.animateIn(videoMuteButton);
+         OverlayViewHelper.showViews(videoMuteButton);
       }
    }
 
@@ -180,15 +180,15 @@ public final class DirectReplyPostButtons implements PostCaptureButtons {
 
    @Override
    public void animateButtonsOut() {
-      OverlayViewHelper.animateOut(facefilterButton, assetButton, addTextButton, drawButton, cancelButton, saveButton);
+      OverlayViewHelper.hideViews(facefilterButton, assetButton, addTextButton, drawButton, cancelButton, saveButton);
       if (videoMuteButton.isEnabled()) {
-         OverlayViewHelper.animateOut(videoMuteButton);
+         OverlayViewHelper.hideViews(videoMuteButton);
       }
    }
 
    @Override
    public void configureEditButtons(boolean deleteEnabled, boolean showVideoVolumeIcon, boolean showPinMediaForBizUser, boolean showSaveButton) {
-      OverlayViewHelper.setMuteButtonState(videoMuteButton, showVideoVolumeIcon ? ButtonVisibility.SOUND_ON : ButtonVisibility.HIDDEN);
+      OverlayViewHelper.setSoundState(videoMuteButton, showVideoVolumeIcon ? ButtonVisibility.SOUND_ON : ButtonVisibility.HIDDEN);
       ButtonLayoutAnimator layouter = editLayouter;
       ViewGroup toolbar = editButtonsToolbar;
       View volumeIcon = videoMuteButton;
@@ -198,11 +198,11 @@ public final class DirectReplyPostButtons implements PostCaptureButtons {
       View pinMediaFrame = null;
       // Resources come from the mute button because this class keeps no Context.
       int targetSize = videoMuteButton.getResources().getDimensionPixelSize(R.dimen.quick_capture_edit_button_dim);
-      layouter.layoutButtons(toolbar, volumeIcon, pinMediaToggle, pinMediaFrame, targetSize);
+      layouter.arrangeButtons(toolbar, volumeIcon, pinMediaToggle, pinMediaFrame, targetSize);
    }
 
    @Override
    public void setVideoMuteButtonState(ButtonVisibility videoMuteButtonStatus) {
-      OverlayViewHelper.setMuteButtonState(videoMuteButton, videoMuteButtonStatus);
+      OverlayViewHelper.setSoundState(videoMuteButton, videoMuteButtonStatus);
    }
 }

@@ -4,22 +4,15 @@ import android.view.View;
 
 // The done button of the story editor's button bars leaves drawing mode.
 public final class DrawingDoneClickListener implements ClickListener {
-    private final PostCaptureButtonBar bar;
-    private final QuickCapturePostButtons buttons;
+    private final PostCaptureButtons host;
 
-    public DrawingDoneClickListener(PostCaptureButtonBar bar) {
-        this.bar = bar;
-        this.buttons = null;
-    }
-
-    public DrawingDoneClickListener(QuickCapturePostButtons buttons) {
-        this.bar = null;
-        this.buttons = buttons;
+    public DrawingDoneClickListener(PostCaptureButtons host) {
+        this.host = host;
     }
 
     @Override
     public void onClick(View view) {
-        ReelComposerActions actions = this.bar != null ? this.bar.callbacks : this.buttons.captureListener;
+        ReelComposerActions actions = PostCaptureButtons.actionsOf(this.host);
         if (actions != null) {
             actions.exitDrawingMode();
         }

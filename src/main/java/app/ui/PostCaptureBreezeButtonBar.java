@@ -68,35 +68,35 @@ public final class PostCaptureBreezeButtonBar implements PostCaptureButtons {
 
         if (facefilterButton != null) {
             AvatarViewBuilder facefilterButtonHelper = new AvatarViewBuilder(facefilterButton);
-            facefilterButtonHelper.delegate = new BreezeFacefilterClickListener(this);
+            facefilterButtonHelper.delegate = new FacefilterClickListener(this);
             facefilterButtonHelper.attach();
         }
 
         AvatarViewBuilder assetClickTarget = new AvatarViewBuilder(assetButton);
-        assetClickTarget.delegate = new BreezeAssetClickListener(this);
+        assetClickTarget.delegate = new AssetClickListener(this);
         assetClickTarget.attach();
         AvatarViewBuilder addTextClickTarget = new AvatarViewBuilder(addTextButton);
-        addTextClickTarget.delegate = new BreezeAddTextClickListener(this);
+        addTextClickTarget.delegate = new AddTextClickListener(this);
         addTextClickTarget.attach();
         AvatarViewBuilder unmuteVideoClickTarget = new AvatarViewBuilder(videoMuteButton);
-        unmuteVideoClickTarget.delegate = new BreezeVideoMuteClickListener(this);
+        unmuteVideoClickTarget.delegate = new VideoMuteClickListener(this);
         unmuteVideoClickTarget.attach();
         AvatarViewBuilder drawClickTarget = new AvatarViewBuilder(drawButton);
-        drawClickTarget.delegate = new BreezeDrawClickListener(this);
+        drawClickTarget.delegate = new DrawClickListener(this);
         drawClickTarget.attach();
         AvatarViewBuilder cancelClickTarget = new AvatarViewBuilder(cancelButton);
-        cancelClickTarget.delegate = new BreezeCancelClickListener(this);
+        cancelClickTarget.delegate = new PostCaptureCancelClickListener(this);
         cancelClickTarget.attach();
         AvatarViewBuilder doneClickTarget = new AvatarViewBuilder(doneButton);
-        doneClickTarget.delegate = new BreezeDoneClickListener(this);
+        doneClickTarget.delegate = new DrawingDoneClickListener(this);
         doneClickTarget.attach();
 
         AvatarViewBuilder saveClickTargetTop = new AvatarViewBuilder(topSaveButton);
-        saveClickTargetTop.delegate = new BreezeTopSaveClickListener(this);
+        saveClickTargetTop.delegate = new PostCaptureSaveClickListener(this);
         saveClickTargetTop.attach();
 
         AvatarViewBuilder breezePickerClickTarget = new AvatarViewBuilder(breezePickerButton);
-        breezePickerClickTarget.delegate = new BreezePickerClickListener(this);
+        breezePickerClickTarget.delegate = new RecipientsPickerClickListener(this);
         breezePickerClickTarget.attach();
     }
 
@@ -109,7 +109,7 @@ public final class PostCaptureBreezeButtonBar implements PostCaptureButtons {
     @Override
     public void onTranslationProgress(float multiplier) {
         // facefilterButton can be null here and is passed to the helper as it is.
-        OverlayViewHelper.translateTopButtons(
+        OverlayViewHelper.setFadeWithOffset(
                 multiplier,
                 shutterTranslationY,
                 cancelButton,
@@ -119,19 +119,19 @@ public final class PostCaptureBreezeButtonBar implements PostCaptureButtons {
                 facefilterButton,
                 topSaveButton);
         if (viewModeToggleButton != null) {
-            OverlayViewHelper.translateTopButtons(multiplier, shutterTranslationY, viewModeToggleButton);
+            OverlayViewHelper.setFadeWithOffset(multiplier, shutterTranslationY, viewModeToggleButton);
         }
         if (videoMuteButton.isEnabled()) {
-            OverlayViewHelper.translateTopButtons(multiplier, shutterTranslationY, videoMuteButton);
+            OverlayViewHelper.setFadeWithOffset(multiplier, shutterTranslationY, videoMuteButton);
         }
 
         // The picker is shown only once the translation is more than 60% done and hidden below
         // that, so it flips at one point rather than fading.
         float pickerVisibilityThreshold = 0.6f;
         if (multiplier > pickerVisibilityThreshold) {
-            OverlayViewHelper.show(breezePickerButton);
+            OverlayViewHelper.showViews(breezePickerButton);
         } else {
-            OverlayViewHelper.hide(breezePickerButton);
+            OverlayViewHelper.hideViews(breezePickerButton);
         }
     }
 
@@ -146,7 +146,7 @@ public final class PostCaptureBreezeButtonBar implements PostCaptureButtons {
 
     @Override
     public void showButtons() {
-        OverlayViewHelper.show(
+        OverlayViewHelper.showViews(
                 facefilterButton,
                 assetButton,
                 addTextButton,
@@ -155,13 +155,13 @@ public final class PostCaptureBreezeButtonBar implements PostCaptureButtons {
                 topSaveButton,
                 breezePickerButton);
         if (videoMuteButton.isEnabled()) {
-            OverlayViewHelper.show(videoMuteButton);
+            OverlayViewHelper.showViews(videoMuteButton);
         }
     }
 
     @Override
     public void hideButtons(boolean animate) {
-        OverlayViewHelper.hide(
+        OverlayViewHelper.hideViews(
                 facefilterButton,
                 assetButton,
                 addTextButton,
@@ -170,7 +170,7 @@ public final class PostCaptureBreezeButtonBar implements PostCaptureButtons {
                 topSaveButton,
                 breezePickerButton);
         if (videoMuteButton.isEnabled()) {
-            OverlayViewHelper.hide(videoMuteButton);
+            OverlayViewHelper.hideViews(videoMuteButton);
         }
     }
 
@@ -189,7 +189,7 @@ public final class PostCaptureBreezeButtonBar implements PostCaptureButtons {
             boolean videoMuteVisible,
             boolean showBottomSave,
             boolean enableFacefilterButton) {
-        OverlayViewHelper.applyVisibility(
+        OverlayViewHelper.setSoundState(
                 videoMuteButton, videoMuteVisible ? ButtonVisibility.SOUND_ON : ButtonVisibility.HIDDEN);
         // No extra toolbar button is passed, since this layout never reads capture state.
         layoutAnimator.arrangeButtons(
@@ -211,6 +211,6 @@ public final class PostCaptureBreezeButtonBar implements PostCaptureButtons {
 
     @Override
     public void setVideoMuteButtonVisibility(ButtonVisibility visibility) {
-        OverlayViewHelper.applyVisibility(videoMuteButton, visibility);
+        OverlayViewHelper.setSoundState(videoMuteButton, visibility);
     }
 }

@@ -59,4 +59,20 @@ public interface PostCaptureButtons {
 
     default void onCameraFacingChanged(boolean frontFacing) {
     }
+
+    static ReelComposerActions actionsOf(PostCaptureButtons host) {
+        if (host instanceof PostCaptureButtonBar) {
+            return ((PostCaptureButtonBar) host).callbacks;
+        }
+        if (host instanceof QuickCapturePostButtons) {
+            return ((QuickCapturePostButtons) host).captureListener;
+        }
+        if (host instanceof DirectReplyPostButtons) {
+            return ((DirectReplyPostButtons) host).captureListener;
+        }
+        if (host instanceof PostCaptureBreezeButtonBar) {
+            return ((PostCaptureBreezeButtonBar) host).callbacks;
+        }
+        return null;
+    }
 }

@@ -4,16 +4,17 @@ import android.view.View;
 
 // The send to button of the story editor's button bar opens the recipient picker.
 public final class RecipientsPickerClickListener implements ClickListener {
-    private final PostCaptureButtonBar bar;
+    private final PostCaptureButtons host;
 
-    public RecipientsPickerClickListener(PostCaptureButtonBar bar) {
-        this.bar = bar;
+    public RecipientsPickerClickListener(PostCaptureButtons host) {
+        this.host = host;
     }
 
     @Override
     public void onClick(View view) {
-        if (this.bar.callbacks != null) {
-            this.bar.callbacks.state.composeContext.post(CameraEvent.RECIPIENT_PICKER);
+        ReelComposerActions actions = PostCaptureButtons.actionsOf(this.host);
+        if (actions != null) {
+            actions.state.composeContext.post(CameraEvent.RECIPIENT_PICKER);
         }
     }
 }

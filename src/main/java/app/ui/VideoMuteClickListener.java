@@ -4,22 +4,15 @@ import android.view.View;
 
 // The sound button of the story editor's button bars turns the video's sound on or off (selected while muted).
 public final class VideoMuteClickListener implements ClickListener {
-    private final PostCaptureButtonBar bar;
-    private final QuickCapturePostButtons buttons;
+    private final PostCaptureButtons host;
 
-    public VideoMuteClickListener(PostCaptureButtonBar bar) {
-        this.bar = bar;
-        this.buttons = null;
-    }
-
-    public VideoMuteClickListener(QuickCapturePostButtons buttons) {
-        this.bar = null;
-        this.buttons = buttons;
+    public VideoMuteClickListener(PostCaptureButtons host) {
+        this.host = host;
     }
 
     @Override
     public void onClick(View view) {
-        ReelComposerActions actions = this.bar != null ? this.bar.callbacks : this.buttons.captureListener;
+        ReelComposerActions actions = PostCaptureButtons.actionsOf(this.host);
         if (actions != null) {
             actions.setSoundEnabled(view.isSelected());
         }

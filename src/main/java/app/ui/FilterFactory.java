@@ -1,30 +1,29 @@
 package app.ui;
 
-import java.util.Collections;
+import com.dalnera.filterkit.impl.FilterFactoryImpl;
+
 import java.util.List;
 
-// The filters the story editor's strip offers, in strip order, and their names; the filter kit's factory fills in the full set.
-public class FilterFactory {
+// The photo filters the story editor's strip offers, in strip order, with their descriptions and names; the filter kit's factory is the one in use.
+public abstract class FilterFactory {
     private static FilterFactory instance;
 
     public static synchronized FilterFactory get() {
         if (instance == null) {
-            instance = new FilterFactory();
+            instance = new FilterFactoryImpl();
         }
         return instance;
     }
 
-    public static synchronized void set(FilterFactory factory) {
-        instance = factory;
-    }
+    public abstract List<Integer> getFilterIds();
 
-    public List<Integer> getFilterIds() {
-        return Collections.singletonList(0);
-    }
+    public abstract FilterDescriptor getFilter(int id);
 
-    public String getFilterName(int id) {
-        return id == 0 ? "Normal" : String.valueOf(id);
-    }
+    public abstract String getFilterName(int id);
+
+    public abstract String getAlternateName(int id);
+
+    public abstract FilterDescriptor getDefaultFilter();
 
     public final String getName(int position) {
         List<Integer> ids = getFilterIds();

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // What the viewer shows of one story item (progress, overlay, CTA), told to the holders bound to it.
-public final class ReelItemState {
+public final class ReelItemState extends ItemViewState {
     public static final int EVENT_PROGRESS = 1;
     public static final int UPDATE_VOLUME = 2;
     public final List<ReelToolbarProvider> holders = new ArrayList<>();

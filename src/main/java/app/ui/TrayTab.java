@@ -1,0 +1,6 @@
+package app.ui;
+
+// The tab of the tray shown inside the story viewer.
+public enum TrayTab {
+    ORIGINAL
+}

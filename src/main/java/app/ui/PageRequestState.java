@@ -1,0 +1,30 @@
+package app.ui;
+
+// Where a story page request comes from: the viewer's ids, the reel (or its ring state), the item index and the
+// reel's position, as the logging and CTA calls hand them on.
+public class PageRequestState {
+    public final String pageId;
+    public final String sessionId;
+    public final ReelModel reel;
+    public final ReelRingState ringState;
+    public final int itemIndex;
+    public final int position;
+
+    public PageRequestState(String pageId, String sessionId, ReelModel reel, int itemIndex, int position) {
+        this.pageId = pageId;
+        this.sessionId = sessionId;
+        this.reel = reel;
+        this.ringState = null;
+        this.itemIndex = itemIndex;
+        this.position = position;
+    }
+
+    public PageRequestState(String pageId, String sessionId, ReelRingState ringState, int itemIndex, int position) {
+        this.pageId = pageId;
+        this.sessionId = sessionId;
+        this.reel = null;
+        this.ringState = ringState;
+        this.itemIndex = itemIndex;
+        this.position = position;
+    }
+}

@@ -1,0 +1,5 @@
+package app;
+
+// The story viewer's options menu controller.
+public final class ReelMenuController {
+}

@@ -38,6 +38,10 @@ public final class BottomSheetPresenter {
         return this;
     }
 
+    public boolean isShowing() {
+        return this.activity.getSupportFragmentManager().findFragmentByTag(TAG) != null;
+    }
+
     public void show(Fragment sheet) {
         SheetHost host = new SheetHost();
         host.sheet = sheet;

@@ -1,0 +1,5 @@
+package app.ui;
+
+// Told about a story viewer session.
+public interface ReelSessionListener {
+}

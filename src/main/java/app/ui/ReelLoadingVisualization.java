@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+import java.util.HashSet;
+import java.util.Set;
+
+// Draws over the story viewer whether the item showing has loaded: a green mark when it has, grey while it hasn't.
+public final class ReelLoadingVisualization extends Drawable {
+    public final Context context;
+    public final BitmapReferenceManager bitmapReferenceManager;
+    public String currentItemId;
+    private final Set<String> loadedItemIds = new HashSet<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public ReelLoadingVisualization(Context context, BitmapReferenceManager bitmapReferenceManager) {
+        this.context = context;
+        this.bitmapReferenceManager = bitmapReferenceManager;
+    }
+
+    public void onItemLoaded(String reelId, String itemId) {
+        this.loadedItemIds.add(itemId);
+        invalidateSelf();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Rect bounds = getBounds();
+        float radius = Math.min(bounds.width(), bounds.height()) / 40.0F;
+        this.paint.setColor(this.loadedItemIds.contains(this.currentItemId) ? 0xFF2E7D32 : 0xFF9E9E9E);
+        canvas.drawCircle(bounds.right - radius * 2, bounds.top + radius * 2, radius, this.paint);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        this.paint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        this.paint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

@@ -1,0 +1,198 @@
+package app.ui;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
+
+import com.dalnera.reels.fragment.ReelViewerFragment;
+
+// Plays the story viewer's video items on the texture view of the page that shows them: play, pause, resume,
+// stop and seek, with the position, duration and state the viewer reads.
+public final class ReelVideoPlayer {
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_PREPARING = 1;
+    public static final int STATE_PLAYING = 2;
+    public static final int STATE_PAUSED = 3;
+    public static final int STATE_STOPPED = 4;
+
+    public final Activity activity;
+    public final ReelViewerFragment fragment;
+    public final ReelPlayerConfig config;
+    public final ReelViewerSource entryPoint;
+    public final UserSession userSession;
+    public final String source;
+    public int playbackState = STATE_IDLE;
+    public int durationMs;
+    public int duration;
+    public double positionMs;
+    public float volume;
+    private MediaPlayer mediaPlayer;
+    private Surface surface;
+    private Object boundHolder;
+    private ReelItem boundItem;
+    private long playStartedAt;
+    private long elapsedBeforeMs;
+
+    public ReelVideoPlayer(Activity activity, ReelViewerFragment fragment, ReelPlayerConfig config, ReelViewerSource entryPoint,
+                           UserSession userSession, String source) {
+        this.activity = activity;
+        this.fragment = fragment;
+        this.config = config;
+        this.entryPoint = entryPoint;
+        this.userSession = userSession;
+        this.source = source;
+    }
+
+    public static void enableAudio(ReelVideoPlayer player, int streamVolume) {
+        player.volume = 1.0F;
+        if (player.mediaPlayer != null) {
+            player.mediaPlayer.setVolume(1.0F, 1.0F);
+        }
+    }
+
+    public void play(Object holder, ReelItem item, String reason, int index, boolean isPendingMedia, boolean preload, long itemDurationMs) {
+        stop("replaced");
+        this.boundHolder = holder;
+        this.boundItem = item;
+        this.durationMs = (int) itemDurationMs;
+        this.duration = this.durationMs;
+        this.positionMs = 0.0;
+        this.elapsedBeforeMs = 0L;
+        String url = item.media != null ? item.media.videoUrl : null;
+        TextureView textureView = holder instanceof ReelPlaybackHolder ? ((ReelPlaybackHolder) holder).getTextureView() : null;
+        if (url == null || textureView == null || !textureView.isAvailable()) {
+            return;
+        }
+        SurfaceTexture texture = textureView.getSurfaceTexture();
+        this.surface = new Surface(texture);
+        final MediaPlayer player = new MediaPlayer();
+        this.mediaPlayer = player;
+        this.playbackState = STATE_PREPARING;
+        try {
+            player.setSurface(this.surface);
+            player.setDataSource(url);
+            player.setVolume(this.volume, this.volume);
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    if (ReelVideoPlayer.this.mediaPlayer != mp) {
+                        return;
+                    }
+                    ReelVideoPlayer.this.durationMs = mp.getDuration();
+                    ReelVideoPlayer.this.duration = ReelVideoPlayer.this.durationMs;
+                    if (ReelVideoPlayer.this.playbackState == STATE_PREPARING) {
+                        mp.start();
+                        ReelVideoPlayer.this.playbackState = STATE_PLAYING;
+                        ReelVideoPlayer.this.playStartedAt = SystemClock.elapsedRealtime();
+                    }
+                }
+            });
+            player.prepareAsync();
+        } catch (Exception e) {
+            stop("error");
+        }
+    }
+
+    public boolean isPlaying() {
+        return this.playbackState == STATE_PLAYING;
+    }
+
+    public boolean isPlaying(Object holder, ReelItem item) {
+        return isBoundTo(holder, item) && (this.playbackState == STATE_PLAYING || this.playbackState == STATE_PREPARING);
+    }
+
+    public boolean isBoundTo(Object holder, ReelItem item) {
+        return holder != null && holder == this.boundHolder && item != null && item.equals(this.boundItem);
+    }
+
+    public boolean isShowingItem(Object holder, ReelItem item) {
+        return isBoundTo(holder, item) && this.playbackState != STATE_STOPPED && this.playbackState != STATE_IDLE;
+    }
+
+    public void pause(String reason) {
+        internalPause(reason);
+    }
+
+    public void internalPause(String reason) {
+        if (this.playbackState == STATE_PLAYING && this.mediaPlayer != null) {
+            this.mediaPlayer.pause();
+            this.positionMs = this.mediaPlayer.getCurrentPosition();
+            this.elapsedBeforeMs += SystemClock.elapsedRealtime() - this.playStartedAt;
+        }
+        if (this.playbackState == STATE_PLAYING || this.playbackState == STATE_PREPARING) {
+            this.playbackState = STATE_PAUSED;
+        }
+    }
+
+    public void resume(String reason) {
+        if (this.playbackState == STATE_PAUSED && this.mediaPlayer != null) {
+            this.mediaPlayer.start();
+            this.playbackState = STATE_PLAYING;
+            this.playStartedAt = SystemClock.elapsedRealtime();
+        }
+    }
+
+    public void stop(String reason) {
+        if (this.mediaPlayer != null) {
+            if (this.playbackState == STATE_PLAYING || this.playbackState == STATE_PAUSED) {
+                this.positionMs = this.mediaPlayer.getCurrentPosition();
+            }
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        if (this.playbackState != STATE_IDLE) {
+            this.playbackState = STATE_STOPPED;
+        }
+        this.boundHolder = null;
+        this.boundItem = null;
+    }
+
+    public void seekBy(int deltaMs, String reason) {
+        int target = Math.max(0, Math.min(this.durationMs, getCurrentPositionMs() + deltaMs));
+        if (this.mediaPlayer != null && (this.playbackState == STATE_PLAYING || this.playbackState == STATE_PAUSED)) {
+            this.mediaPlayer.seekTo(target);
+        }
+        this.positionMs = target;
+    }
+
+    public long getCurrentPosition() {
+        return getCurrentPositionMs();
+    }
+
+    public int getCurrentPositionMs() {
+        if (this.mediaPlayer != null && (this.playbackState == STATE_PLAYING || this.playbackState == STATE_PAUSED)) {
+            return this.mediaPlayer.getCurrentPosition();
+        }
+        return (int) this.positionMs;
+    }
+
+    public int getPositionMs() {
+        return getCurrentPositionMs();
+    }
+
+    public long getElapsedMs() {
+        if (this.playbackState == STATE_PLAYING) {
+            return this.elapsedBeforeMs + SystemClock.elapsedRealtime() - this.playStartedAt;
+        }
+        return this.elapsedBeforeMs;
+    }
+
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
+                && event.getAction() == KeyEvent.ACTION_DOWN && this.volume == 0.0F) {
+            AudioManager audioManager = (AudioManager) this.activity.getSystemService(Activity.AUDIO_SERVICE);
+            enableAudio(this, audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : 0);
+        }
+        return false;
+    }
+}

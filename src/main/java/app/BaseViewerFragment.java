@@ -1,0 +1,7 @@
+package app;
+
+import app.ui.BaseFragment;
+
+/** The base of the story viewer's fragment. */
+public abstract class BaseViewerFragment extends BaseFragment {
+}

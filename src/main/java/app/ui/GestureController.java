@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The viewer's gesture controller slot. */
+public class GestureController {
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+/** What the viewer's open and close animation knows of the view it came from; this base has no source view. */
+public class ReelHeaderModel {
+    public boolean usesThumbnailTransition() {
+        return false;
+    }
+
+    public String getThumbnailUrl(Reel reel) {
+        return reel != null ? reel.getProfilePicUrl() : null;
+    }
+
+    public void onItemShown(ReelModel reel, ReelItem item) {
+    }
+
+    public void onCloseAnimationStart(Reel reel, ReelItem item) {
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The viewer's navigator slot. */
+public class ReelNavigator {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The story viewer's component slot. */
+public class ReelViewerComponent {
+}

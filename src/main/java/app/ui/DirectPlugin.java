@@ -1,0 +1,10 @@
+package app.ui;
+
+/** The direct-messaging plugin, one for the app. */
+public class DirectPlugin {
+    public static final DirectPlugin instance = new DirectPlugin();
+
+    public DirectPlugin get() {
+        return this;
+    }
+}

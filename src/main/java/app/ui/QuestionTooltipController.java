@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Holds the question sticker's tooltip in the story viewer. */
+public class QuestionTooltipController {
+    public TooltipWindow tooltip;
+}

@@ -8,6 +8,7 @@ import com.dalnera.reels.feedback.FeedbackTrayView;
 public class FeedbackTrayController {
     public final View rootView;
     public FeedbackTrayView trayView;
+    public ReactableItem reactable;
 
     public FeedbackTrayController(View rootView) {
         this.rootView = rootView;

@@ -1,7 +1,11 @@
 package app.ui;
 
+import app.ReelCloseConfig;
+
 /** What the viewer's open and close animation knows of the view it came from; this base has no source view. */
 public class ReelHeaderModel {
+    public final ReelCloseConfig closeConfig = new ReelCloseConfig();
+
     public boolean usesThumbnailTransition() {
         return false;
     }

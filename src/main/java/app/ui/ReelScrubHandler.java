@@ -9,4 +9,8 @@ public class ReelScrubHandler {
     public ReelScrubHandler(ReelViewerFragment fragment) {
         this.fragment = fragment;
     }
+
+    public int getCurrentPosition() {
+        return this.fragment.mVideoPlayer.getCurrentPositionMs();
+    }
 }

@@ -1,0 +1,9 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The feedback balloons that a story item shows over its media.
+public final class BalloonInfo {
+    public List items = new ArrayList();
+}

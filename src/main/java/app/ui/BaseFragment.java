@@ -15,7 +15,7 @@ import java.util.List;
 // The base of the app's screens: a support Fragment that names its analytics module, runs backend requests,
 // passes its lifecycle to registered controllers, may hold one list (id android.R.id.list) whose adapter can be
 // set before the view exists, and keeps its view, arguments, parent and manager in fields.
-public abstract class BaseFragment extends Fragment implements AnalyticsModule, HostLifecycle {
+public abstract class BaseFragment extends Fragment implements AnalyticsModule, HostLifecycle, IgFragment {
     public View mView;
     public Bundle mArguments;
     public BaseFragment mParentFragment;

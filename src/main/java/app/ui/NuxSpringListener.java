@@ -1,0 +1,17 @@
+package app.ui;
+
+import app.GesturesNuxController;
+
+// Turns the story viewer's gestures tutorial card as its spring moves.
+public final class NuxSpringListener implements SpringListener {
+    public final GesturesNuxController nux;
+
+    public NuxSpringListener(GesturesNuxController nux) {
+        this.nux = nux;
+    }
+
+    @Override
+    public void onSpringUpdate(Spring spring) {
+        this.nux.tipsView.setRotationY((float) spring.getCurrentValue());
+    }
+}

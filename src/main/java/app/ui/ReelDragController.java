@@ -1,0 +1,5 @@
+package app.ui;
+
+// Drags the story viewer's pages to dismiss it.
+public final class ReelDragController {
+}

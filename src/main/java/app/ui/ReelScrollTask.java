@@ -1,0 +1,17 @@
+package app.ui;
+
+import com.dalnera.reels.fragment.ReelViewerFragment;
+
+// Posted on the story viewer's pager when its display state flips: the item showing is refreshed.
+public final class ReelScrollTask implements Runnable {
+    public final ReelViewerFragment fragment;
+
+    public ReelScrollTask(ReelViewerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.refreshCurrentItem();
+    }
+}

@@ -24,6 +24,7 @@ public class Media {
     public final List<Media> carouselMedia = new ArrayList<>();
     public int carouselIndex;
     public String cacheKey;
+    public BalloonInfo balloonInfo;
     public String trackingToken;
     public String title;
     public Comment caption;

@@ -1,6 +1,14 @@
 package app.ui;
 
-// A story viewer page's holder whose overlay fades with the viewer's drag.
-public interface ReelItemHolder {
-    void setOverlayAlpha(float alpha);
+// A story viewer page's holder: the reel and item it shows, the owner fetch it waits for, its fade and progress.
+public abstract class ReelItemHolder {
+    public ReelGroup reelGroup;
+    public ReelItem item;
+    public Object imageRequest;
+
+    public abstract void setAlpha(float alpha);
+
+    public abstract void setProgress(float progress);
+
+    public abstract void setOverlayAlpha(float alpha);
 }

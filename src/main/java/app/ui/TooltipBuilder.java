@@ -41,6 +41,24 @@ public final class TooltipBuilder {
         this.text = text;
     }
 
+    public TooltipEdge leftEdge;
+    public TooltipEdge topEdge;
+    public TooltipEdge rightEdge;
+    public TooltipEdge bottomEdge;
+    public TooltipType type;
+
+    public TooltipBuilder(View parentView, CharSequence text, TooltipEdge leftEdge, TooltipEdge topEdge, TooltipEdge rightEdge,
+                          TooltipEdge bottomEdge, TooltipType type) {
+        this.context = parentView.getContext();
+        this.parentView = parentView instanceof ViewGroup ? (ViewGroup) parentView : null;
+        this.text = new TooltipText(text);
+        this.leftEdge = leftEdge;
+        this.topEdge = topEdge;
+        this.rightEdge = rightEdge;
+        this.bottomEdge = bottomEdge;
+        this.type = type;
+    }
+
     public TooltipBuilder setAnchor(View anchor) {
         this.anchorView = anchor;
         return this;

@@ -13,6 +13,6 @@ public final class ReelFastNavRightListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReelViewerFragment.advanceReel(this.fragment);
+        ReelViewerFragment.handleTapForward(this.fragment, null, null);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
-// Posted on the story viewer's pager when its display state flips: the item showing is refreshed.
+// Posted on the story viewer's pager when its display state flips: shows the viewer's overlay again.
 public final class ReelScrollTask implements Runnable {
     public final ReelViewerFragment fragment;
 
@@ -12,6 +12,6 @@ public final class ReelScrollTask implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.refreshCurrentItem();
+        this.fragment.overlayController.setVisible(true);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
-// Hands story update events on to the story viewer.
+// Refreshes the story viewer when a story update brings reels that it should show.
 public final class ReelStoryEventListener implements EventListener {
     public final ReelViewerFragment fragment;
 
@@ -12,6 +12,8 @@ public final class ReelStoryEventListener implements EventListener {
 
     @Override
     public void onEvent(Event event) {
-        this.fragment.onEvent(event);
+        if (event instanceof ReelUpdateEvent && this.fragment.shouldRefresh((ReelUpdateEvent) event)) {
+            this.fragment.onViewerRefreshRequested();
+        }
     }
 }

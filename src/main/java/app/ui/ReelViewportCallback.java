@@ -2,7 +2,7 @@ package app.ui;
 
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
-// Follows the story viewer's lifecycle for its viewport tracker: on resume the item showing is refreshed.
+// Follows the story viewer's lifecycle for its viewport tracker: playback pauses while the viewer is away and resumes when it shows.
 public final class ReelViewportCallback implements LifecycleListener {
     public final ReelViewerFragment fragment;
 
@@ -12,6 +12,11 @@ public final class ReelViewportCallback implements LifecycleListener {
 
     @Override
     public void onResume() {
-        this.fragment.refreshCurrentItem();
+        ReelViewerFragment.resumePlaybackIfVisible(this.fragment);
+    }
+
+    @Override
+    public void onPause() {
+        ReelViewerFragment.pausePlayback(this.fragment, "viewport");
     }
 }

@@ -56,6 +56,14 @@ public final class ReelGroup {
         return getItems().get(index);
     }
 
+    public List<String> getMediaIds() {
+        List<String> ids = new ArrayList<>();
+        for (ReelItem item : getItems()) {
+            ids.add(item.getId());
+        }
+        return ids;
+    }
+
     public boolean isEmpty() {
         return getItems().isEmpty();
     }

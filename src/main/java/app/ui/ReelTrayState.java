@@ -1,0 +1,69 @@
+package app.ui;
+
+import android.content.Context;
+
+import com.dalnera.pendingmedia.store.PendingMediaStore;
+
+/** The story tray's pending media for a session: keeps media to share and uploads it ahead, handing on to MediaUploadManager. */
+public final class ReelTrayState implements AnalyticsModule {
+    private final MediaUploadManager uploadManager;
+    private final String moduleName;
+
+    private ReelTrayState(Context context, UserSession userSession, String moduleName) {
+        this.uploadManager = MediaUploadManager.getInstance(context, userSession);
+        this.moduleName = moduleName;
+    }
+
+    public static synchronized ReelTrayState getInstance(Context context, UserSession userSession) {
+        return getInstance(context, userSession, "reel_tray");
+    }
+
+    public static synchronized ReelTrayState getInstance(Context context, UserSession userSession, String moduleName) {
+        ReelTrayState state = userSession.getService(ReelTrayState.class);
+        if (state == null) {
+            state = new ReelTrayState(context, userSession, moduleName);
+            userSession.putService(ReelTrayState.class, state);
+        }
+        return state;
+    }
+
+    @Override
+    public String getModuleName() {
+        return moduleName;
+    }
+
+    public static void prepareMedia(ReelTrayState tray, MediaItem item) {
+        if (item.pendingId == null) {
+            item.pendingId = String.valueOf(System.nanoTime());
+        }
+        item.pending = true;
+        PendingMediaStore.getInstance().put(item.pendingId, item);
+    }
+
+    public static UploadTask createUploadTask(ReelTrayState tray, int attempt, MediaItem item, String reason) {
+        return new UploadTask(tray, attempt, item, reason);
+    }
+
+    public static void enqueue(ReelTrayState tray, UploadTask task) {
+        task.run();
+    }
+
+    public static final class UploadTask implements Runnable {
+        public final ReelTrayState tray;
+        public final int attempt;
+        public final MediaItem item;
+        public final String reason;
+
+        UploadTask(ReelTrayState tray, int attempt, MediaItem item, String reason) {
+            this.tray = tray;
+            this.attempt = attempt;
+            this.item = item;
+            this.reason = reason;
+        }
+
+        @Override
+        public void run() {
+            tray.uploadManager.startUpload(item.pendingId, tray);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+/** Logs the taps on a story item's stickers, links and products for the viewer's module. */
+public class ReelLogger {
+    private final AnalyticsModule module;
+
+    public ReelLogger(AnalyticsModule module) {
+        this.module = module;
+    }
+
+    public void logStickerTap(Reel reel, ReelItem item, String stickerId, String stickerType, float x, float y) {
+        AnalyticsEvent.create("reel_sticker_tap", module)
+                .addString("reel_id", reel.getId())
+                .addString("media_id", item.getId())
+                .addString("sticker_id", stickerId)
+                .addString("sticker_type", stickerType)
+                .put("x", x)
+                .put("y", y)
+                .log();
+    }
+
+    public void logLinkTap(Reel reel, ReelItem item, String link) {
+        AnalyticsEvent.create("reel_link_tap", module)
+                .addString("reel_id", reel.getId())
+                .addString("media_id", item.getId())
+                .addString("link", link)
+                .log();
+    }
+
+    public void logEvent(String name, ReelGroup reel, String id) {
+        AnalyticsEvent.create(name, module)
+                .addString("reel_id", reel.getId())
+                .addString("id", id)
+                .log();
+    }
+}

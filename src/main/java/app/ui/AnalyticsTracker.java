@@ -9,4 +9,8 @@ public final class AnalyticsTracker {
     public void track() {
         Log.d("Analytics", "comment_thread_opened");
     }
+
+    public static void log(AnalyticsEvent event, app.TrackingPriority priority) {
+        event.log();
+    }
 }

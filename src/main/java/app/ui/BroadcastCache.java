@@ -59,6 +59,13 @@ public final class BroadcastCache {
         return getReel(id);
     }
 
+    // The reel with this id for the target's owner, made empty and kept if none is known yet.
+    public synchronized ReelModel getOrCreateReel(String id, ReelTargetWrapper target, boolean isOwnReel) {
+        ReelModel reel = loadRing(id);
+        reel.isOwnReel = isOwnReel;
+        return reel;
+    }
+
     // The reel with this id, made empty and kept if none is known yet.
     public synchronized ReelModel loadRing(String id) {
         ReelModel reel = getReel(id);

@@ -4,10 +4,15 @@ import android.content.Context;
 
 import com.dalnera.pendingmedia.store.PendingMediaStore;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 /** The story tray's pending media for a session: keeps media to share and uploads it ahead, handing on to MediaUploadManager. */
 public final class ReelTrayState implements AnalyticsModule {
     private final MediaUploadManager uploadManager;
     private final String moduleName;
+    private final List<UploadTask> queue = new ArrayList<>();
 
     private ReelTrayState(Context context, UserSession userSession, String moduleName) {
         this.uploadManager = MediaUploadManager.getInstance(context, userSession);
@@ -44,8 +49,34 @@ public final class ReelTrayState implements AnalyticsModule {
         return new UploadTask(tray, attempt, item, reason);
     }
 
+    public PendingMediaStore getMediaStore(MediaItem item) {
+        return PendingMediaStore.getInstance();
+    }
+
     public static void enqueue(ReelTrayState tray, UploadTask task) {
-        task.run();
+        synchronized (tray.queue) {
+            tray.queue.add(task);
+        }
+    }
+
+    public void startUpload(MediaItem item) {
+        List<UploadTask> ready = new ArrayList<>();
+        synchronized (queue) {
+            Iterator<UploadTask> iterator = queue.iterator();
+            while (iterator.hasNext()) {
+                UploadTask task = iterator.next();
+                if (task.item == item) {
+                    ready.add(task);
+                    iterator.remove();
+                }
+            }
+        }
+        if (ready.isEmpty()) {
+            createUploadTask(this, 0, item, "start").run();
+        }
+        for (UploadTask task : ready) {
+            task.run();
+        }
     }
 
     public static final class UploadTask implements Runnable {

@@ -30,6 +30,11 @@ public class PendingMediaStore {
         return get(key);
     }
 
+    public synchronized void onMediaUpdated(MediaItem item) {
+        this.media.put(item.pendingId, item);
+        persist();
+    }
+
     public synchronized void persist() {
         this.saved = new LinkedHashMap<>(this.media);
     }

@@ -10,5 +10,7 @@ public enum ReelContextType {
     SLIDER,
     QUESTION,
     MUSIC_OVERLAY,
-    SOUND_ON
+    SOUND_ON,
+    MEDIA,
+    HIGHLIGHT
 }

@@ -1,0 +1,7 @@
+package app;
+
+// Settings for reporting and hiding live reels.
+public final class LiveReportConfig {
+    public static final LiveReportConfig INSTANCE = new LiveReportConfig();
+    public boolean deferLiveHide;
+}

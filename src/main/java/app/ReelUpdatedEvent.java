@@ -1,0 +1,12 @@
+package app;
+
+import app.ui.ReelModel;
+
+// Posted when a reel's items change, such as after an item is hidden.
+public final class ReelUpdatedEvent {
+    public final ReelModel reel;
+
+    public ReelUpdatedEvent(ReelModel reel) {
+        this.reel = reel;
+    }
+}

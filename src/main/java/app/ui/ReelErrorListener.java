@@ -1,0 +1,10 @@
+package app.ui;
+
+// Takes the events a channel delivers, after they pass its filter.
+public interface ReelErrorListener {
+    default boolean matches(Event event) {
+        return true;
+    }
+
+    void onEvent(Event event);
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+// Listens to the story viewer's reel loads.
+public interface ReelLoadListener {
+}

@@ -12,6 +12,7 @@ public final class ReelItemState {
     public int position;
     public double positionSeconds;
     public float progress;
+    public boolean contextSwitched;
     public boolean ctaShown;
     public boolean expanded;
     public boolean hideOverlay;

@@ -23,6 +23,7 @@ public final class DragToDismissController implements View.OnTouchListener, Spri
     private float fromY;
     private float toX;
     private float toY;
+    private boolean returning;
 
     public DragToDismissController(Context context, ReelDragListener listener) {
         this.listener = listener;
@@ -70,8 +71,7 @@ public final class DragToDismissController implements View.OnTouchListener, Spri
                     }
                     this.isDragging = true;
                 }
-                this.velocityTracker.computeCurrentVelocity(1000);
-                this.listener.onViewPagerDrag(this, this.originX + dx, this.originY + dy, this.velocityTracker.getYVelocity(), false);
+                this.listener.onViewPagerDrag(this, this.originX + dx, this.originY + dy, view.getHeight() > 0 ? dy / view.getHeight() : 0.0F, false);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -95,7 +95,8 @@ public final class DragToDismissController implements View.OnTouchListener, Spri
         }
     }
 
-    public final void animateTo(float x, float y, float fromY, float velocity, SpringConfig config, boolean fromDrag) {
+    public final void animateTo(float x, float y, float fromY, float velocity, SpringConfig config, boolean returning) {
+        this.returning = returning;
         this.fromX = 0.0F;
         this.fromY = fromY;
         this.toX = x;
@@ -108,7 +109,7 @@ public final class DragToDismissController implements View.OnTouchListener, Spri
     @Override
     public final void onSpringUpdate(Spring spring) {
         float value = (float) spring.getCurrentValue();
-        this.listener.onViewPagerDrag(this, this.fromX + (this.toX - this.fromX) * value, this.fromY + (this.toY - this.fromY) * value, 0.0F, true);
+        this.listener.onViewPagerDrag(this, this.fromX + (this.toX - this.fromX) * value, this.fromY + (this.toY - this.fromY) * value, 1.0F - value, this.returning);
     }
 
     public final void destroy() {

@@ -59,22 +59,6 @@ public final class ApiClient {
         return BroadcastCache.getInstance(session);
     }
 
-    public BroadcastCache getCache(UserSession session) {
-        return BroadcastCache.getInstance(session);
-    }
-
-    public BroadcastCache getReelTray(UserSession session) {
-        return BroadcastCache.getInstance(session);
-    }
-
-    public BroadcastCache getBroadcastCache(UserSession session) {
-        return BroadcastCache.getInstance(session);
-    }
-
-    public BroadcastCache getRingRegistry(UserSession session) {
-        return BroadcastCache.getInstance(session);
-    }
-
     public SessionStore getSessionStore(UserSession session) {
         return SessionStore.forSession(session);
     }

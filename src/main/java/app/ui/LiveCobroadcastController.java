@@ -624,7 +624,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
         // newest running broadcast of the same user
         ReelModel reelToShow = null;
         if (broadcastState != null) {
-            BroadcastCache broadcastCache = ApiClient.instance.getBroadcastCache(controller.session);
+            BroadcastCache broadcastCache = ApiClient.instance.getReelStore(controller.session);
             String brodcasterId = broadcastState.owner.getId();
 
             // This picks, among cached user reels of the same owner, the non-ended broadcast with

@@ -28,7 +28,7 @@ public final class LiveNotificationManager implements SessionListener {
      */
     public final void dismissNotificationsForUser(String str) {
         if (hasUserSession(this)) {
-            for (ReelModel reelModel : (List<ReelModel>) ApiClient.instance.getCache(this.userSession).getReels(false)) {
+            for (ReelModel reelModel : (List<ReelModel>) ApiClient.instance.getReelStore(this.userSession).getReels(false)) {
                 if (reelModel.isLive() && reelModel.broadcastState.broadcastId.equals(str)) {
                     markBroadcastStopped(reelModel.getId(), this.userSession);
                 }
@@ -58,7 +58,7 @@ public final class LiveNotificationManager implements SessionListener {
      */
     public final void updateNotificationUsers(String str, Set set, boolean z) {
         if (hasUserSession(this)) {
-            ReelModel reelModel = ApiClient.instance.getCache(this.userSession).getReel(str);
+            ReelModel reelModel = ApiClient.instance.getReelStore(this.userSession).getReel(str);
             if (reelModel != null) {
                 BroadcastState broadcastState = reelModel.broadcastState;
                 broadcastState.guests.clear();
@@ -130,7 +130,7 @@ public final class LiveNotificationManager implements SessionListener {
         }
         if (hasUserSession(this)) {
             ReelModel reelModel2 = null;
-            for (ReelModel reelModel3 : (List<ReelModel>) ApiClient.instance.getCache(this.userSession).getReels(false)) {
+            for (ReelModel reelModel3 : (List<ReelModel>) ApiClient.instance.getReelStore(this.userSession).getReels(false)) {
                 // Other live broadcasts by the same owner are marked stopped, so only the invited
                 // broadcast stays live.
                 if (reelModel3.isLive() && reelModel3.owner.getOwnerType() == UserType.USER && reelModel3.owner.getId().equals(str2)) {
@@ -189,7 +189,7 @@ public final class LiveNotificationManager implements SessionListener {
     }
 
     public static void markBroadcastStopped(String str, UserSession userSession) {
-        ReelModel reelModel = ApiClient.instance.getCache(userSession).getReel(str);
+        ReelModel reelModel = ApiClient.instance.getReelStore(userSession).getReel(str);
         // Only a live reel that has not ended is moved to STOPPED, so markBroadcastStopped can be
         // called more than once safely.
         if (reelModel != null && reelModel.isLive() && !reelModel.broadcastState.status.isEnded()) {
@@ -244,7 +244,7 @@ public final class LiveNotificationManager implements SessionListener {
     }
 
     public static void queueNotification(LiveNotificationManager liveNotificationManager, ReelModel reelModel, NotificationCallback notificationCallback) {
-        BroadcastCache cache = ApiClient.instance.getCache(liveNotificationManager.userSession);
+        BroadcastCache cache = ApiClient.instance.getReelStore(liveNotificationManager.userSession);
         // The cache is locked so that checking for the reel and adding it happen as one step.
         // Marking it not up to date signals the cache has changed.
         synchronized (cache) {

@@ -432,7 +432,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
             // The broadcast id serves both as the reel key and as the media id to start at. When
             // the reel has no such item, the start position is -1.
             String broadcastId = item.getParam("broadcast_id");
-            ReelModel reel = ApiClient.INSTANCE.getRingRegistry(userSession).getReel(broadcastId);
+            ReelModel reel = ApiClient.INSTANCE.getReelStore(userSession).getReel(broadcastId);
             int startPosition = indexOfMedia(reel, broadcastId);
             ApiClient.INSTANCE.getRingLoader(activity, userSession).openRingViewer(reel, startPosition, null, bounds, new ReelLoadCallback(this, reel, broadcastId), true, DirectConstants.ACTIVITY_FEED);
         } else {

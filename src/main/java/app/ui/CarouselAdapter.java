@@ -133,7 +133,7 @@ public final class CarouselAdapter extends BaseAdapter {
             case 2:
                 // Video binding always uses the selected slide's media. Only the view at the
                 // selected index is also bound as the playing video.
-                int n3 = this.viewingSession.selectedIndex;
+                int n3 = this.viewingSession.selectedPosition;
                 Media media = this.items.getCarouselMedia(n3);
                 this.videoBinder.bindVideo(view2, this.items, this.viewingSession, this.startPosition, n, this.videoListener.getVideoCallback(n, media), this.eventListener, this.userSession, this.videoListener.getTouchCallback(media), FeedItemPredicates.shouldPlayInline(media, this.inlineEnabled, this.highlightEnabled), this.volumeToggleEnabled, -1);
                 if (n != n3) break;

@@ -27,7 +27,6 @@ public final class CarouselState implements MediaState {
     public WeakReference headerListener;
     public boolean pendingBumpingNux;
     public int selectedPosition;
-    public int selectedIndex;
     public WeakReference tooltipView;
     public TooltipAnimator tooltipAnimator;
     public WeakReference secondaryPlayerView;
@@ -239,13 +238,8 @@ public final class CarouselState implements MediaState {
     public final void setSelectedPosition(int selectedPosition) {
         if (selectedPosition != this.selectedPosition) {
             this.selectedPosition = selectedPosition;
-            this.selectedIndex = selectedPosition;
             notifyListeners(this, 4);
         }
-    }
-
-    public final void setSelectedIndex(int selectedIndex) {
-        setSelectedPosition(selectedIndex);
     }
 
     public final void setCurrentIndex(int currentIndex) {

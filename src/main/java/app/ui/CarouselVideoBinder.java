@@ -55,7 +55,7 @@ public final class CarouselVideoBinder {
 
         // Slides that aren't selected show just the still image. Only the selected slide gets the
         // video helper, which is created the first time it's needed.
-        if (view2 != carouselState.selectedIndex) {
+        if (view2 != carouselState.selectedPosition) {
             videoHolder.imageView.setVisibility(0);
         } else {
             if (this.videoHelper == null) {

@@ -86,7 +86,7 @@ public final class CollectionBinder {
             carouselFrame.setOnTouchListener(new MediaTouchListener(this, holder, carouselFrame, carouselIndex, itemIndex, item, state));
         }
         // Eligibility uses selectedIndex, but the CTA text is built from currentIndex.
-        boolean showCta = AdEligibility.shouldShowCta(item, state.selectedIndex);
+        boolean showCta = AdEligibility.shouldShowCta(item, state.selectedPosition);
         if (showCta) {
             holder.ctaView.setVisibility(View.VISIBLE);
             final TextView ctaText = holder.ctaText;

@@ -14,7 +14,7 @@ public final class CtaAnimationListener implements ValueAnimator.AnimatorUpdateL
     public final void onAnimationUpdate(ValueAnimator animator) {
         float fraction = (Float) animator.getAnimatedValue();
         CtaColors colors = this.holder.colors;
-        int selectedBackground = FeedCtaPresenter.parseBackgroundColor(colors, this.holder.item, this.holder.state.selectedIndex);
+        int selectedBackground = FeedCtaPresenter.parseBackgroundColor(colors, this.holder.item, this.holder.state.selectedPosition);
         this.holder.rowMain.setBackgroundColor((Integer) FeedCtaPresenter.argbEvaluator.evaluate(fraction, selectedBackground, -1));
         this.holder.titleText.setTextColor((Integer) FeedCtaPresenter.argbEvaluator.evaluate(fraction, colors.selectedTextColor, colors.unselectedTextColor));
         if (this.holder.metadataText != null) {

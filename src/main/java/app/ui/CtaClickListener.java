@@ -23,7 +23,7 @@ public final class CtaClickListener implements View.OnClickListener {
         this.media = null;
         this.position = null;
         this.holder = holder;
-        this.feedClick = () -> presenter.callbacks.onCtaClicked(item, state, state.selectedIndex);
+        this.feedClick = () -> presenter.callbacks.onCtaClicked(item, state, state.selectedPosition);
     }
 
     @Override

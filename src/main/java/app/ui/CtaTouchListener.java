@@ -25,7 +25,7 @@ public final class CtaTouchListener implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_UP:
                 this.state.setHighlighted(false);
-                this.presenter.callbacks.onCtaClicked(this.item, this.state, this.state.selectedIndex);
+                this.presenter.callbacks.onCtaClicked(this.item, this.state, this.state.selectedPosition);
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 this.state.setHighlighted(false);

@@ -57,7 +57,7 @@ public final class FeedCtaPresenter {
         if (ctaViewHolder.state != null && ctaViewHolder.state != carouselState) {
             ctaViewHolder.state.removeListener(ctaViewHolder); // detach from the previous state
         }
-        int selected = carouselState.selectedIndex;
+        int selected = carouselState.selectedPosition;
         // Ineligible items only hide the row and leave item, state and listeners as they were.
         if (AdEligibility.isEligible(feedItem, selected)) {
             ctaViewHolder.item = feedItem;
@@ -142,7 +142,7 @@ public final class FeedCtaPresenter {
                     : ctaViewHolder.colors.unselectedTextColor);
             // Needs item and state set by bind; the unselected background is white (-1).
             ctaViewHolder.rowMain.setBackgroundColor(selected ?
-                    parseBackgroundColor(ctaViewHolder.colors, ctaViewHolder.item, ctaViewHolder.state.selectedIndex) :
+                    parseBackgroundColor(ctaViewHolder.colors, ctaViewHolder.item, ctaViewHolder.state.selectedPosition) :
                     -1);
 
             if (ctaViewHolder.metadataText != null) {

@@ -173,7 +173,7 @@ public final class GridFeedAdapter extends BaseSectionAdapter implements
                     if (entry.isCarousel())
                     {
                         mediaState.setIndex(0);
-                        mediaState.setSelectedIndex(0);
+                        mediaState.setSelectedPosition(0);
                     }
                     // Media whose state is capturing get no row.
                     if (!mediaState.capturing)

@@ -29,7 +29,7 @@ public final class PageIndicatorHolder implements ViewStateBinder {
         // State 4 syncs the selected page without animating; it does nothing while the indicator
         // is absent.
         if (state2 == 4 && pageIndicator != null) {
-            pageIndicator.setCurrentPage(state.selectedIndex, false);
+            pageIndicator.setCurrentPage(state.selectedPosition, false);
         }
     }
 }

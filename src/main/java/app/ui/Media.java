@@ -5,8 +5,11 @@ import android.net.Uri;
 
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.model.venue.Venue;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -746,5 +749,60 @@ public class Media {
             }
             this.uploadQueue.remove(comment);
         }
+    }
+
+    // A media item as the backend sends it; null when the value is not an object.
+    public static Media parseFromJson(JsonParser jsonParser) throws IOException {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
+            return null;
+        }
+        Media media = new Media();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if (token == JsonToken.VALUE_NULL) {
+                continue;
+            }
+            switch (field) {
+                case "id":
+                    media.id = jsonParser.getValueAsString();
+                    break;
+                case "pk":
+                    media.pk = jsonParser.getValueAsString();
+                    break;
+                case "media_type":
+                    media.mediaType = jsonParser.getValueAsInt() == MediaType.VIDEO.getId() ? MediaType.VIDEO : MediaType.PHOTO;
+                    break;
+                case "taken_at":
+                    media.takenAt = jsonParser.getValueAsLong();
+                    break;
+                case "user":
+                    media.user = User.parseFromJson(jsonParser);
+                    break;
+                case "image_url":
+                    media.imageUrl = jsonParser.getText();
+                    break;
+                case "thumbnail_url":
+                    media.thumbnailUrl = jsonParser.getText();
+                    break;
+                case "video_url":
+                    media.videoUrl = jsonParser.getText();
+                    break;
+                case "video_duration":
+                    media.videoDuration = jsonParser.getValueAsDouble();
+                    break;
+                case "like_count":
+                    media.likeCount = jsonParser.getValueAsInt();
+                    break;
+                case "comment_count":
+                    media.commentCount = jsonParser.getValueAsInt();
+                    break;
+                default:
+                    jsonParser.skipChildren();
+                    break;
+            }
+        }
+        return media;
     }
 }

@@ -37,7 +37,7 @@ public final class ReelMediaResponse extends ApiResponse {
             JsonToken token = jsonParser.nextToken();
             if ("items".equals(field) && token == JsonToken.START_ARRAY) {
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                    Media media = parseMedia(jsonParser);
+                    Media media = Media.parseFromJson(jsonParser);
                     if (media != null) {
                         items.add(media);
                     }
@@ -47,47 +47,5 @@ public final class ReelMediaResponse extends ApiResponse {
             }
         }
         return items;
-    }
-
-    private static Media parseMedia(JsonParser jsonParser) throws IOException {
-        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
-            jsonParser.skipChildren();
-            return null;
-        }
-        Media media = new Media();
-        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String field = jsonParser.getCurrentName();
-            JsonToken token = jsonParser.nextToken();
-            if (token == JsonToken.VALUE_NULL) {
-                continue;
-            }
-            switch (field) {
-                case "id":
-                    media.id = jsonParser.getValueAsString();
-                    break;
-                case "pk":
-                    media.pk = jsonParser.getValueAsString();
-                    break;
-                case "media_type":
-                    media.mediaType = jsonParser.getValueAsInt() == MediaType.VIDEO.getId() ? MediaType.VIDEO : MediaType.PHOTO;
-                    break;
-                case "taken_at":
-                    media.takenAt = jsonParser.getValueAsLong();
-                    break;
-                case "user":
-                    media.user = User.parseFromJson(jsonParser);
-                    break;
-                case "image_url":
-                    media.imageUrl = jsonParser.getText();
-                    break;
-                case "video_url":
-                    media.videoUrl = jsonParser.getText();
-                    break;
-                default:
-                    jsonParser.skipChildren();
-                    break;
-            }
-        }
-        return media;
     }
 }

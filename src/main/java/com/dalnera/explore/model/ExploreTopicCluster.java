@@ -98,7 +98,7 @@ public class ExploreTopicCluster implements Parcelable {
                     cluster.rankedPosition = jsonParser.getValueAsInt();
                     break;
                 case "cover_media":
-                    cluster.coverMedia = parseCoverMedia(jsonParser);
+                    cluster.coverMedia = Media.parseFromJson(jsonParser);
                     break;
                 default:
                     jsonParser.skipChildren();
@@ -106,36 +106,6 @@ public class ExploreTopicCluster implements Parcelable {
             }
         }
         return cluster.id == null ? null : cluster;
-    }
-
-    private static Media parseCoverMedia(JsonParser jsonParser) throws IOException {
-        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
-            jsonParser.skipChildren();
-            return null;
-        }
-        Media media = new Media();
-        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String field = jsonParser.getCurrentName();
-            JsonToken token = jsonParser.nextToken();
-            if (token == JsonToken.VALUE_NULL) {
-                continue;
-            }
-            switch (field) {
-                case "id":
-                    media.id = jsonParser.getValueAsString();
-                    break;
-                case "image_url":
-                    media.imageUrl = jsonParser.getText();
-                    break;
-                case "user":
-                    media.user = User.parseFromJson(jsonParser);
-                    break;
-                default:
-                    jsonParser.skipChildren();
-                    break;
-            }
-        }
-        return media;
     }
 
     @Override

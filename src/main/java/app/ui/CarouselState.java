@@ -79,7 +79,6 @@ public final class CarouselState implements MediaState {
     private final Map listeners = Collections.synchronizedMap(new HashMap<>());
     public boolean autoPlayEnabled = true;
     public boolean autoPlay;
-    public FeedSource feedSource;
     public boolean buffering;
     public boolean soundOn;
     public boolean cacheEnabled;
@@ -100,7 +99,7 @@ public final class CarouselState implements MediaState {
     public boolean flagged;
     public boolean muted;
     public String tagText = "";
-    public FeedPromotionType contentDescriptor;
+    public FeedSource contentDescriptor;
     public WeakReference headerListenerRef;
 
     public CarouselState(FeedItem media) {

@@ -39,7 +39,7 @@ public final class CommentsState {
         // Have caption?
         this.hasCaption = !entries.isEmpty() && ((CaptionEntry) entries.get(0)).kind == EntryKind.Caption;
         // Show comments?
-        if (!feedItem.commentsDisabled && startState.feedSource != FeedSource.COMMENTS_VIEW) {
+        if (!feedItem.commentsDisabled && startState.contentDescriptor != FeedSource.COMMENTS_VIEW) {
             FeedActionDelegate.prepare(userSession);
             showComments = FeedActionDelegate.isEnabled(context, feedItem);
         } else {

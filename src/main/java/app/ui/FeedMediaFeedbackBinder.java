@@ -250,7 +250,7 @@ public final class FeedMediaFeedbackBinder {
         // Comments are bound when showComments is false and hidden when it is true. The
         // comments-view type binds them inline.
         if (!this.showComments) {
-            if (state.contentDescriptor == FeedPromotionType.COMMENTS_VIEW) {
+            if (state.contentDescriptor == FeedSource.COMMENTS_VIEW) {
                 FeedTextBinder.bindCommentsInline(item, holder.getCommentsView(), feedItemPos,
                         this.textCache, this.commentHelper);
             } else {

@@ -115,7 +115,7 @@ public final class FeedSpanUtils {
     public static ReelRingState getSpinnerModel(CarouselState carouselState, UserSession userSession, User user) {
         // Rings are resolved only in the main, explore and single media feeds; other sources
         // return null.
-        boolean isMediaRingEnabled = carouselState.feedSource == FeedSource.MAIN_FEED || carouselState.feedSource == FeedSource.EXPLORE_FEED || carouselState.feedSource == FeedSource.SINGLE_MEDIA_FEED;
+        boolean isMediaRingEnabled = carouselState.contentDescriptor == FeedSource.MAIN_FEED || carouselState.contentDescriptor == FeedSource.EXPLORE_FEED || carouselState.contentDescriptor == FeedSource.SINGLE_MEDIA_FEED;
         if (isMediaRingEnabled) {
             return FeedRingResolver.instance.resolve(userSession, user, user.reelId);
         }

@@ -140,7 +140,7 @@ public final class FeedUfiBarBinder {
         }
         // The non-short-circuit & evaluates both operands. Only main-feed content in a main-feed
         // binder uses the layout with direct reply and the share button left of save.
-        if (!(state.contentDescriptor == FeedPromotionType.MAIN_FEED & this.mainFeed)) {
+        if (!(state.contentDescriptor == FeedSource.MAIN_FEED & this.mainFeed)) {
             holder.directReplyButton.setVisibility(8);
             holder.shareLeftOfSaveButton.setVisibility(8);
             this.bindShareButton(item, state, position, holder.shareButton, showShare != 0, gated);

@@ -876,7 +876,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         PlaybackItemState mediaItem = (PlaybackItemState) mediaItems.get(media.getCacheKey());
         if (mediaItem == null) {
             mediaItem = new PlaybackItemState(media);
-            mediaItem.source = FeedPromotionType.MAIN_FEED;
+            mediaItem.source = FeedSource.MAIN_FEED;
             mediaItems.put(media.getCacheKey(), mediaItem);
         }
 

@@ -31,7 +31,7 @@ public final class PostActionMenu {
 	public final FeedTextLayouts textStyler;
 	public final int index;
 	public final AnalyticsModule feedModule;
-	public final FeedPromotionType feedSource;
+	public final FeedSource feedSource;
 	public final PlaybackItemState feedState;
 	public final BaseFragment host;
 	public final Media media;
@@ -60,7 +60,7 @@ public final class PostActionMenu {
 			Media media,
 			PlaybackItemState feedState,
 			UserSession userSession,
-			FeedPromotionType feedType,
+			FeedSource feedType,
 			int position,
 			int index,
 			AnalyticsSession eventSink,
@@ -106,7 +106,7 @@ public final class PostActionMenu {
 			} else if (CarouselCtaPolicy.showsAdOptions(this.media, this.feedSource)) {
 				// Save-home and new-ad-bakeoff sources show only the "about" entry, without hide
 				// or report.
-				if (!(this.feedSource == FeedPromotionType.SAVE_HOME || this.feedSource == FeedPromotionType.NEW_AD_BAKEOFF)) {
+				if (!(this.feedSource == FeedSource.SAVE_HOME || this.feedSource == FeedSource.NEW_AD_BAKEOFF)) {
 					title = this.textStyler.colorize(resources.getString(R.string.hide_ad), R.color.red_4);
 					menuItems.add(createMenuItem(PostMenuItemType.HIDE_AD, title));
 					title = this.textStyler.colorize(resources.getString(R.string.report_ad), R.color.red_4);
@@ -238,15 +238,15 @@ public final class PostActionMenu {
 				// when following count is known, the experiment is not "control", and the user
 				// follows fewer accounts than the flag's maximum. The null check must stay before
 				// intValue().
-				if (!(this.media.isSponsored() || this.feedSource != FeedPromotionType.MAIN_FEED || MediaOwnership.isOwner(this.session, this.media) || !FriendshipCache.getInstance(this.session).isFollowing(this.media.getUser()) || this.session.getCurrentUser().followingCount == null || ((String) ExperimentFlags.mainFeedUnfollowVariant.getValue()).equals("control") || this.session.getCurrentUser().followingCount.intValue() >= ((Integer) ExperimentFlags.mainFeedUnfollowMaxFollowing.getValue()).intValue())) {
+				if (!(this.media.isSponsored() || this.feedSource != FeedSource.MAIN_FEED || MediaOwnership.isOwner(this.session, this.media) || !FriendshipCache.getInstance(this.session).isFollowing(this.media.getUser()) || this.session.getCurrentUser().followingCount == null || ((String) ExperimentFlags.mainFeedUnfollowVariant.getValue()).equals("control") || this.session.getCurrentUser().followingCount.intValue() >= ((Integer) ExperimentFlags.mainFeedUnfollowMaxFollowing.getValue()).intValue())) {
 					menuItems.add(createMenuItem(PostMenuItemType.UNFOLLOW_USER, resources.getString(R.string.unfollow)));
 				}
 				// Hashtag unfollow needs a hashtag on the post, no active follow holdouts and the
 				// experiment on.
-				if (!(this.media.isSponsored() || this.feedSource != FeedPromotionType.MAIN_FEED || MediaOwnership.isOwner(this.session, this.media) || this.media.hashtag == null || this.session.getCurrentUser().followingCount == null || FollowExperiments.unfollowHoldout.isActive() || FollowExperiments.hashtagFeedHoldout.isActive() || FollowExperiments.followButtonHoldout.isActive() || !((Boolean) ExperimentFlags.mainFeedUnfollowHashtagEnabled.getValue()).booleanValue())) {
+				if (!(this.media.isSponsored() || this.feedSource != FeedSource.MAIN_FEED || MediaOwnership.isOwner(this.session, this.media) || this.media.hashtag == null || this.session.getCurrentUser().followingCount == null || FollowExperiments.unfollowHoldout.isActive() || FollowExperiments.hashtagFeedHoldout.isActive() || FollowExperiments.followButtonHoldout.isActive() || !((Boolean) ExperimentFlags.mainFeedUnfollowHashtagEnabled.getValue()).booleanValue())) {
 					menuItems.add(createMenuItem(PostMenuItemType.UNFOLLOW_HASHTAG, resources.getString(R.string.unfollow_hashtag_label)));
 				}
-				if (!(this.media.isSponsored() || this.feedSource != FeedPromotionType.MAIN_FEED || MediaOwnership.isOwner(this.session, this.media) || !FriendshipCache.getInstance(this.session).isFollowing(this.media.getUser()) || this.media.getUser().isMuted || !((Boolean) ExperimentFlags.mainFeedMuteEnabled.getForUser(this.session)).booleanValue())) {
+				if (!(this.media.isSponsored() || this.feedSource != FeedSource.MAIN_FEED || MediaOwnership.isOwner(this.session, this.media) || !FriendshipCache.getInstance(this.session).isFollowing(this.media.getUser()) || this.media.getUser().isMuted || !((Boolean) ExperimentFlags.mainFeedMuteEnabled.getForUser(this.session)).booleanValue())) {
 					menuItems.add(createMenuItem(PostMenuItemType.MUTE_USER, resources.getString(R.string.mute_follow_mute_option)));
 				}
 			}
@@ -273,7 +273,7 @@ public final class PostActionMenu {
 		new DialogBuilder(this.activity).setItems(charSequenceArr, new MenuClickListener(this, menuItems)).setCancelable(true).setCanceledOnTouchOutside(true).setOnDismissListener(new PostActionMenuDismissListener(this)).create().show();
 		MediaAnalytics.logReportAction(this.feedModule, this.media.getTrackingToken(), this.media.getMediaType(), this.session.userId, ReportAction.IG_REPORT_ACTION_OPEN_MEDIA_DIALOG);
 		ProductDialogOpener.logOpen(this.activity, this.feedModule, this.media.getPk(), ReportTrackSource.ACTION_OPEN_MEDIA_DIALOG, this.session.getCurrentUser());
-		if (this.feedSource == FeedPromotionType.MAIN_FEED) {
+		if (this.feedSource == FeedSource.MAIN_FEED) {
 			OverflowLogger.log(this.feedModule, OverflowEvent.OVERFLOW_MENU_SELECTED, this.media.getUser(), this.media.getTrackingToken(), null);
 		}
 	}

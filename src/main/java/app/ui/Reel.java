@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // A user's reel as a list row knows it: its id and whether it is loaded and seen.
-public final class Reel {
+public class Reel {
     public String id;
     public long latestReelMedia;
     public long seenTimestamp;

@@ -6,8 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 // A reel as the viewer pages through it: its items, its place in the viewer and the filters on it.
-public final class ReelGroup {
-    public final ReelModel reel;
+public final class ReelGroup extends ReelItemModel {
     public final ReelModel reelModel;
     public final String id;
     public final int position;

@@ -1,11 +1,11 @@
 package app.ui;
 
 // A sponsored story item as the viewer binds it: its reel, its ring and its media address.
-public final class ReelItemModel {
+public class ReelItemModel {
     public String reelId;
     public String mediaUrl;
     public ReelRingState ringState;
-    public Reel reel;
+    public ReelModel reel;
     public int currentIndex;
     public int startIndex;
     public boolean suppressesCta;
@@ -15,7 +15,7 @@ public final class ReelItemModel {
         return this.mediaUrl;
     }
 
-    public Reel getReel() {
+    public ReelModel getReel() {
         return this.reel;
     }
 
@@ -48,7 +48,7 @@ public final class ReelItemModel {
     }
 
     public ReelOwner getOwner() {
-        return this.reel != null && this.reel.getOwner() != null ? new UserReelOwner(this.reel.getOwner()) : null;
+        return this.reel != null ? this.reel.owner : null;
     }
 
     public java.util.List<ReelItem> getItems() {

@@ -5,25 +5,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 // A reel: the story, highlight or live broadcast of one owner, with its items.
-public final class ReelModel {
-    public String id;
+public final class ReelModel extends Reel {
     public ReelOwner owner;
     public String title;
     public String coverUrl;
     public BroadcastState broadcast;
     public BroadcastState broadcastState;
-    public final List<ReelItem> items = new ArrayList<>();
     public final List<ReelItem> loadedItems = new ArrayList<>();
     public final List<ReelItem> allItems = new ArrayList<>();
     public final List<ReelItem> stories = new ArrayList<>();
     public final List<Venue> locations = new ArrayList<>();
-    public long latestReelMedia;
-    public long seenTimestamp;
     public Long lastSeen;
-    public int prefetchCount;
-    public int version;
-    public boolean fetched;
-    public boolean hidden;
     public boolean enabled = true;
     public boolean isLive;
     public boolean isMuted;
@@ -64,6 +56,11 @@ public final class ReelModel {
         return !this.items.isEmpty();
     }
 
+    @Override
+    public User getOwner() {
+        return this.owner != null ? this.owner.getOwnerUser() : super.getOwner();
+    }
+
     public String getAvatarUrl() {
         return this.owner != null ? this.owner.getOwnerAvatarUrl() : null;
     }
@@ -80,7 +77,7 @@ public final class ReelModel {
     }
 
     public boolean isLive() {
-        return this.isLive || this.broadcast != null || this.broadcastState != null;
+        return this.live || this.isLive || this.broadcast != null || this.broadcastState != null;
     }
 
     public boolean isReplay() {

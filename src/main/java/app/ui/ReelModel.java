@@ -15,6 +15,7 @@ public final class ReelModel extends Reel {
     public final List<ReelItem> allItems = new ArrayList<>();
     public final List<ReelItem> stories = new ArrayList<>();
     public final List<Venue> locations = new ArrayList<>();
+    public final List<User> contributors = new ArrayList<>();
     public Long lastSeen;
     public boolean enabled = true;
     public boolean isLive;
@@ -31,6 +32,7 @@ public final class ReelModel extends Reel {
     public boolean hidesToolbar;
     public boolean customTitle;
     public boolean canFollow;
+    public boolean groupReel;
 
     public String getId() {
         return this.id;
@@ -78,6 +80,10 @@ public final class ReelModel extends Reel {
 
     public boolean isLive() {
         return this.live || this.isLive || this.broadcast != null || this.broadcastState != null;
+    }
+
+    public boolean isGroup() {
+        return this.groupReel;
     }
 
     public boolean isReplay() {

@@ -1,7 +1,7 @@
 package app.ui;
 
-// A cell of the story archive grid: a media, a placeholder or a spacer, with its date label and count.
-public final class ReelViewModel {
+// A reel as a view shows it: an archive grid cell (media, placeholder or spacer) or the viewer's page of a reel.
+public class ReelViewModel {
     public enum Type {
         MEDIA,
         MEDIA_PLACEHOLDER,
@@ -13,4 +13,32 @@ public final class ReelViewModel {
     public Media media;
     public String label;
     public int count;
+    public ReelModel reel;
+    public String reelId;
+    public int currentIndex;
+    public boolean isLoading;
+
+    public ReelModel getReel() {
+        return this.reel;
+    }
+
+    public String getReelId() {
+        return this.reel != null ? this.reel.getId() : this.reelId;
+    }
+
+    public ReelItem getCurrentItem() {
+        return this.reel.getItem(this.currentIndex);
+    }
+
+    public ReelOwner getOwner() {
+        return this.reel != null ? this.reel.owner : null;
+    }
+
+    public boolean isGroupReel() {
+        return this.reel != null && this.reel.isGroup();
+    }
+
+    public boolean hasContributors() {
+        return this.reel != null && !this.reel.contributors.isEmpty();
+    }
 }

@@ -29,6 +29,10 @@ public interface FeedSettings {
         return true;
     }
 
+    default boolean isOwnStoryEntry() {
+        return false;
+    }
+
     default int getAvatarStyle() {
         return 0;
     }

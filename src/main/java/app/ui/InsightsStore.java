@@ -72,6 +72,7 @@ public final class InsightsStore {
                             item.user = media.user;
                             item.timestamp = media.takenAt == null ? 0L : media.takenAt;
                             item.thread = reel;
+                            item.reelId = reel.getId();
                             reel.items.add(item);
                         }
                         reel.fetched = true;

@@ -136,6 +136,9 @@ public class Media {
     public FavoritesGroup audience = FavoritesGroup.DEFAULT;
     public Boolean reactionsAllowed;
     public List<String> highlightIds;
+    public String canvasJson;
+    public ReelSharingState sharingState;
+    public final List<ReelMention> mentions = new ArrayList<>();
     private final List<MediaChangeListener> listeners = new ArrayList<>();
 
     /** Told when a media item's state changes. */
@@ -244,6 +247,10 @@ public class Media {
 
     public String getDisplayName() {
         return this.user == null ? null : this.user.getUsername();
+    }
+
+    public String getCanvasJson() {
+        return this.canvasJson;
     }
 
     public String getCacheKey() {

@@ -46,6 +46,7 @@ public class MediaItem {
     public Object editState;
     public boolean uploadFailed;
     public boolean uploading;
+    public final List<Object> pendingCtas = new ArrayList<>();
     public boolean complete;
     public int uploadProgress;
     public Object exportTask;
@@ -228,5 +229,13 @@ public class MediaItem {
             }
         }
         return layers;
+    }
+
+    public String getMediaId() {
+        return this.media != null ? this.media.getId() : this.id;
+    }
+
+    public List<Object> getPendingCtas() {
+        return this.pendingCtas;
     }
 }

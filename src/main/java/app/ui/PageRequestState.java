@@ -9,6 +9,8 @@ public class PageRequestState {
     public final ReelRingState ringState;
     public final int itemIndex;
     public final int position;
+    public AdInsertionInfo insertionInfo;
+    public CtaTapInfo tapInfo;
 
     public PageRequestState(String pageId, String sessionId, ReelModel reel, int itemIndex, int position) {
         this.pageId = pageId;

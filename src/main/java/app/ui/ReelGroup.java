@@ -8,8 +8,6 @@ import java.util.Set;
 // A reel as the viewer pages through it: its items, its place in the viewer and the filters on it.
 public final class ReelGroup extends ReelItemModel {
     public final ReelModel reelModel;
-    public final String id;
-    public final int position;
     public final boolean isSuggested;
     public final Set filters;
     public List<ReelModel> relatedReels = new ArrayList<>();
@@ -29,6 +27,8 @@ public final class ReelGroup extends ReelItemModel {
         this.reel = reel;
         this.reelModel = reel;
         this.id = reel.getId();
+        this.reelId = reel.getId();
+        this.reelOwnerId = reel.owner != null ? reel.owner.getId() : null;
         this.position = position;
         this.isSuggested = isSuggested;
         this.filters = filters;
@@ -106,8 +106,13 @@ public final class ReelGroup extends ReelItemModel {
         return this.reel.isOwnReel && !this.reel.highlight && !this.reel.archive;
     }
 
+    @Override
+    public boolean isSuggested() {
+        return this.isSuggested || super.isSuggested();
+    }
+
     public boolean isLoading() {
-        return this.loading;
+        return this.loading || this.isLoading;
     }
 
     public boolean isRefreshing() {

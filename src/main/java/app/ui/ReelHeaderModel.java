@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.ReelCloseConfig;
+import app.ReelTransitionInfo;
 
 /** What the viewer's open and close animation knows of the view it came from; this base has no source view. */
 public class ReelHeaderModel {
@@ -18,5 +19,9 @@ public class ReelHeaderModel {
     }
 
     public void onCloseAnimationStart(Reel reel, ReelItem item) {
+    }
+
+    public ReelTransitionInfo getTransitionInfo(Reel reel, ReelItem item) {
+        return null;
     }
 }

@@ -7,6 +7,12 @@ import java.util.List;
 
 // One item of a reel: a posted story media, a media still uploading, a live broadcast, or a sponsored item.
 public final class ReelItem {
+    public enum Type {
+        MEDIA,
+        PENDING_MEDIA,
+        BROADCAST
+    }
+
     public String id;
     public Media media;
     public Media reel;
@@ -65,6 +71,11 @@ public final class ReelItem {
     public String footerText;
     public String politicalBanner;
     public String politicalLabel;
+    public Type type;
+    public String reelId;
+    public String trackingToken;
+    public String infoText;
+    public boolean ctaAllowedForOwner;
 
     public String getId() {
         return this.id;
@@ -358,5 +369,73 @@ public final class ReelItem {
 
     public boolean blocksNux() {
         return this.suppressesNux;
+    }
+
+    public boolean requiresTapToPlay(UserSession session) {
+        return isLongVideo() && !isSponsoredFor(session);
+    }
+
+    public boolean requiresPlayback(UserSession session) {
+        return isVideo() && !requiresTapToPlay(session);
+    }
+
+    public boolean usesPhotoTimer(UserSession session) {
+        return isPhoto() || (this.media == null && this.imageUrl != null);
+    }
+
+    public boolean isTimed() {
+        return this.duration > 0;
+    }
+
+    public boolean shouldAutoAdvance() {
+        return !isLive() && !isPendingUpload();
+    }
+
+    public boolean isInteractive() {
+        return !this.isNonInteractive && hasInteractiveOverlay();
+    }
+
+    public boolean handlesKeyboard() {
+        return isInteractive() && countOfType(ReelContextType.QUESTION) > 0;
+    }
+
+    public boolean isCtaAllowedForOwner() {
+        return this.ctaAllowedForOwner;
+    }
+
+    public boolean hasCtaUrl() {
+        return this.actionUrl != null && !this.actionUrl.isEmpty();
+    }
+
+    public boolean hasInfoText() {
+        return this.infoText != null && !this.infoText.isEmpty();
+    }
+
+    public String getInfoText() {
+        return this.infoText;
+    }
+
+    public boolean hasCohosts() {
+        return this.broadcast != null && !this.broadcast.getCobroadcasters().isEmpty();
+    }
+
+    public boolean isAdMedia() {
+        return isAd() && this.media != null;
+    }
+
+    public boolean isCanvasAd() {
+        return isAdMedia() && this.media.getCanvasJson() != null;
+    }
+
+    public String getMediaId() {
+        return this.media != null ? this.media.getId() : this.id;
+    }
+
+    public String getSponsorId() {
+        return this.adOwner != null ? this.adOwner.getId() : null;
+    }
+
+    public String getTrackingToken() {
+        return this.trackingToken;
     }
 }

@@ -1,7 +1,9 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 // What the viewer shows of one story item (progress, overlay, CTA), told to the holders bound to it.
 public final class ReelItemState extends ItemViewState {
@@ -31,6 +33,32 @@ public final class ReelItemState extends ItemViewState {
     public boolean isHidden;
     public boolean showLongVideo;
     public ReelLayoutState layoutState;
+    public ReelDismissReason dismissReason;
+    public ReelDismissReason advanceReason;
+    public ReelNavigationAction exitAction;
+    public int playbackState;
+    public boolean viewed;
+    public boolean active;
+    public boolean feedbackTrayShown;
+    public boolean pendingReset;
+    public boolean preloaded;
+    public boolean hasPlayed;
+    public boolean isVisible;
+    public boolean becameVisibleLater;
+    public boolean isOverlayShown;
+    public long durationMs;
+    public long mediaDurationMs;
+    public long timeElapsedMs;
+    public long timeSpentMs;
+    public long loadTimeMs;
+    public int loopCount;
+    public int bufferingCount;
+    public int profileTapCount;
+    public float photoTimerProgress;
+    public final Map<String, Integer> impressionCounts = new HashMap<>();
+    public final Map<String, Integer> tapCounts = new HashMap<>();
+    public final Map<String, Integer> stickerInteractions = new HashMap<>();
+    public final Map<String, String> extraLoggingParams = new HashMap<>();
 
     public void bind(ReelToolbarProvider holder) {
         if (!this.holders.contains(holder)) {
@@ -80,6 +108,33 @@ public final class ReelItemState extends ItemViewState {
         for (ReelToolbarProvider holder : new ArrayList<>(this.holders)) {
             if (holder instanceof ReelToolbarStateListener) {
                 ((ReelToolbarStateListener) holder).onControllerUpdate(this, UPDATE_VOLUME);
+            }
+        }
+    }
+
+    public void setViewed(boolean viewed) {
+        this.viewed = viewed;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void restart(boolean resetProgress) {
+        this.pendingReset = false;
+        this.hasPlayed = false;
+        this.timeElapsedMs = 0;
+        this.loopCount = 0;
+        this.positionSeconds = 0;
+        if (resetProgress) {
+            setProgress(0f);
+        }
+    }
+
+    public static void notifyChanged(ReelItemState itemState, int event) {
+        for (ReelToolbarProvider holder : new ArrayList<>(itemState.holders)) {
+            if (holder instanceof ReelToolbarStateListener) {
+                ((ReelToolbarStateListener) holder).onPlaybackEvent(itemState, event);
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import com.dalnera.model.venue.Venue;
 import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.model.shopping.Product;
 // A sticker or tag placed on a story item, with its position, size and what it points at.
 public final class ReelMention {
     public ReelContextType type;
@@ -20,8 +21,18 @@ public final class ReelMention {
     public MusicTrackModel musicTrack;
     public PollInfo poll;
     public StickerData sticker;
+    public Product product;
+    public int position;
+    public String tapSource;
+    public String mediaId;
+    public String highlightReelId;
+    public String highlightOwnerId;
 
     public PollInfo getPoll() {
         return this.poll;
+    }
+
+    public Product getProduct() {
+        return this.product;
     }
 }

@@ -33,6 +33,15 @@ public final class ReelModel extends Reel {
     public boolean customTitle;
     public boolean canFollow;
     public boolean groupReel;
+    public boolean moreAvailable;
+    public boolean isLoading;
+    public boolean isShownInTray;
+    public boolean longForm;
+    public long expiringAt;
+    public int trayPosition;
+    public String loggingToken;
+    public String rankingToken;
+    public String sourceType;
 
     public String getId() {
         return this.id;
@@ -144,5 +153,48 @@ public final class ReelModel extends Reel {
 
     public static boolean isEmptyOwnReel(ReelModel reel) {
         return reel != null && reel.isOwnReel && !reel.hasMedia() && !reel.isLive();
+    }
+
+    public boolean hasMoreItems() {
+        return this.moreAvailable;
+    }
+
+    public boolean hasOwner() {
+        return this.owner != null;
+    }
+
+    public boolean isHighlight() {
+        return this.highlight;
+    }
+
+    public boolean isArchived() {
+        return this.archive;
+    }
+
+    public boolean isLongForm() {
+        return this.longForm;
+    }
+
+    public boolean supportsZoom() {
+        return !isLive();
+    }
+
+    public String getSourceType() {
+        return this.sourceType;
+    }
+
+    public boolean isExpired() {
+        return this.expiringAt > 0 && System.currentTimeMillis() / 1000 >= this.expiringAt;
+    }
+
+    public void refreshItems() {
+        java.util.Iterator<ReelItem> it = this.items.iterator();
+        while (it.hasNext()) {
+            ReelItem item = it.next();
+            if (item.isHidden() || item.isExpired()) {
+                it.remove();
+            }
+        }
+        notifyUpdated();
     }
 }

@@ -3,5 +3,7 @@ package app.ui;
 // Kind of reel: a story or a live replay.
 public enum ReelType {
     STORY,
-    REPLAY
+    REPLAY,
+    REEL,
+    SELF_REEL
 }

@@ -6,5 +6,6 @@ public enum ReplyMode {
     BOOMERANG,
     PORTRAIT,
     SUPERZOOM,
-    SUPERZOOMV3
+    SUPERZOOMV3,
+    LIVE
 }

@@ -17,4 +17,8 @@ public final class SponsoredUtil {
     public static boolean isDurationShown(ReelItem item, Double longVideoThresholdSeconds) {
         return item.isVideo() && item.isLongVideo() && longVideoThresholdSeconds != null && longVideoThresholdSeconds > 0.0d;
     }
+
+    public static boolean hasFixedDuration(ReelItem item, double fixedDurationSeconds) {
+        return item.isSponsored() && item.isVideo() && fixedDurationSeconds > 0.0d;
+    }
 }

@@ -1,11 +1,15 @@
 package app.ui;
 
+import android.content.SharedPreferences;
+
 // The camera and nux choices a user made, kept in the user's preferences.
 public final class UserPreferences {
     private final UserPrefs prefs;
+    public final SharedPreferences preferences;
 
     private UserPreferences(UserPrefs prefs) {
         this.prefs = prefs;
+        this.preferences = prefs.prefs;
     }
 
     public static UserPreferences get(UserSession session) {

@@ -152,4 +152,12 @@ public final class UserPrefs {
     public void ZA(boolean show) {
         this.prefs.edit().putBoolean("show_book_option_spinner", show).apply();
     }
+
+    public int getSessionCount() {
+        return this.prefs.getInt("reel_viewer_enter_react_tooltip_session_count", 0);
+    }
+
+    public int getLastVersion() {
+        return this.prefs.getInt("reel_viewer_enter_react_tooltip_last_version", 0);
+    }
 }

@@ -9,6 +9,9 @@ public class PageRequestState {
     public final ReelRingState ringState;
     public final int itemIndex;
     public final int position;
+    public final String reelId;
+    public final String ownerId;
+    public final String source;
     public AdInsertionInfo insertionInfo;
     public CtaTapInfo tapInfo;
 
@@ -19,6 +22,9 @@ public class PageRequestState {
         this.ringState = null;
         this.itemIndex = itemIndex;
         this.position = position;
+        this.reelId = reel != null ? reel.getId() : null;
+        this.ownerId = reel != null && reel.owner != null ? reel.owner.getId() : null;
+        this.source = null;
     }
 
     public PageRequestState(String pageId, String sessionId, ReelRingState ringState, int itemIndex, int position) {
@@ -28,5 +34,20 @@ public class PageRequestState {
         this.ringState = ringState;
         this.itemIndex = itemIndex;
         this.position = position;
+        this.reelId = null;
+        this.ownerId = null;
+        this.source = null;
+    }
+
+    public PageRequestState(String pageId, String sessionId, String reelId, String ownerId, String source) {
+        this.pageId = pageId;
+        this.sessionId = sessionId;
+        this.reel = null;
+        this.ringState = null;
+        this.itemIndex = -1;
+        this.position = -1;
+        this.reelId = reelId;
+        this.ownerId = ownerId;
+        this.source = source;
     }
 }

@@ -76,6 +76,7 @@ public final class ReelItem {
     public String trackingToken;
     public String infoText;
     public boolean ctaAllowedForOwner;
+    public CanvasState canvas;
 
     public String getId() {
         return this.id;
@@ -437,5 +438,13 @@ public final class ReelItem {
 
     public String getTrackingToken() {
         return this.trackingToken;
+    }
+
+    public CanvasState getCanvas() {
+        return this.canvas;
+    }
+
+    public Media getLoggingInfo() {
+        return this.media;
     }
 }

@@ -11,6 +11,7 @@ public class ReelItemModel extends ReelViewModel {
     public boolean showingSuggestionUnit;
     public int position;
     public boolean autoPlayRequested;
+    public boolean isNewlyOpened;
     public boolean positionLocked;
     public boolean promptEligible;
     public boolean pendingPrompt;

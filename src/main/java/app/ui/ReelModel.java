@@ -34,6 +34,7 @@ public final class ReelModel extends Reel {
     public boolean canFollow;
     public boolean groupReel;
     public boolean moreAvailable;
+    public boolean swipeBlocked;
     public boolean isLoading;
     public boolean isShownInTray;
     public boolean longForm;
@@ -157,6 +158,10 @@ public final class ReelModel extends Reel {
 
     public boolean hasMoreItems() {
         return this.moreAvailable;
+    }
+
+    public boolean blocksSwipe() {
+        return this.swipeBlocked;
     }
 
     public boolean hasOwner() {

@@ -1169,7 +1169,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 controller,
                 adapterPosition,
                 reelPosition,
-                group.isSelfReel(),
+                group.isOwnReel(),
                 fragment,
                 fragment.entryPoint,
                 fragment.animateInterstitialOverlay,
@@ -1211,7 +1211,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 currentReelId,
                 userSession,
                 new PageRequestState(currentReelId, sessionId, reelBucket.reel, reelBucket.currentIndex,
-                        reelBucket.viewerPosition),
+                        reelBucket.position),
                 this,
                 AdEventLogger.getInstance(getContext(), userSession),
                 activityResultRouter);
@@ -1229,7 +1229,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Playback pauses before the close-friends dialog opens. The source depends on whether the
         // reel is the viewer's own.
         pausePlayback(this, "dialog");
-        CloseFriendsSource source = bucket.isSelfReel() ? CloseFriendsSource.SELF_REEL : CloseFriendsSource.REEL;
+        CloseFriendsSource source = bucket.isOwnReel() ? CloseFriendsSource.SELF_REEL : CloseFriendsSource.REEL;
         new CloseFriendsContext(getActivity(), userSession).show(
                 this, new ReelFavoritesPayload(reel), this, source, new ReelOwnerActionListener(this));
     }
@@ -1886,7 +1886,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
         ReelLoadingVisualization loadingVisualization = this.mReelLoadingVisualization;
         if (loadingVisualization != null) {
-            loadingVisualization.onItemLoaded(reelItem.loadingState, reelItem.getId());
+            loadingVisualization.onItemLoaded(reelItem.reelId, reelItem.getId());
         }
     }
 
@@ -2099,7 +2099,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 ReelViewModel reel = currentReel;
                 // The CTA hint only runs for items with a link; on the viewer's own items only when opened from a notification
                 boolean showsCta = reel != null && reel.getCurrentItem() != null && currentReel.getCurrentItem().isReady()
-                        && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttachment())
+                        && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttribution())
                         && (!ObjectUtil.equal(currentReel.getCurrentItem().owner, userSession.getUser())
                                 || ReelViewerSource.PUSH_NOTIFICATION.equals(entryPoint)
                                 || ReelViewerSource.ACTIVITY_FEED.equals(entryPoint));
@@ -2353,7 +2353,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelItem item = getCurrentItem();
             if (!item.isExpired()) {
                 // App attachments take precedence over every other swipe-up action.
-                if (item.hasAppAttachment()) {
+                if (item.hasAppAttribution()) {
                     openAppAttachment(item);
                     return true;
                 }
@@ -2390,7 +2390,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         ((TrayInViewerFragment) trayFragment).listener = this;
                         return true;
                     }
-                    if (!item.isAd() && !item.isReshare() && currentReel.isReplyEnabled()) {
+                    if (!item.isAd() && !item.isReshared() && currentReel.canReply()) {
                         openReplyComposer(currentReel, item);
                         return true;
                     }
@@ -2592,10 +2592,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // With cohosts, the owner comes first and the cohosts follow in the same order as the
         // dialog options. The listener can therefore map a chosen index back to a user.
-        if (item.hasCohosts() && item.broadcast.getCohosts().size() > 0) {
+        if (item.hasCohosts() && item.broadcast.getCobroadcasters().size() > 0) {
             List users = new ArrayList<>();
             users.add(item.owner);
-            users.addAll(item.broadcast.getCohosts());
+            users.addAll(item.broadcast.getCobroadcasters());
             List options = new ArrayList<>();
             Iterator iterator = users.iterator();
             while (iterator.hasNext()) {
@@ -2667,7 +2667,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 ReelModel reel = BroadcastCache.getInstance(fragment.userSession).getReel(fragment.currentReel.getId());
                 if (reel != null) {
                     reel.refreshItems();
-                    if (!reel.hasItems()) {
+                    if (!reel.hasMedia()) {
                         fragment.currentReel.setCurrentIndex(fragment.currentReel.currentIndex);
                     }
                 }
@@ -2676,7 +2676,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 boolean isMarked = seenStore.preferences.getBoolean(ownerId, false);
                 // The reel stays in the pager only if it has unseen items, is not marked in the
                 // seen store, is still cached and is not expired. Otherwise it is removed.
-                if (!fragment.currentReel.isExhausted() && !isMarked && reel != null && !reel.isExpired) {
+                if (!fragment.currentReel.isExhausted() && !isMarked && reel != null && !reel.isExpired()) {
                     // Refreshing is skipped while an overlay is showing so the overlay's content
                     // is not swapped underneath it. The tray is still updated.
                     if (!fragment.mReelViewerListenerManager.isShowingOverlay()) {
@@ -2916,7 +2916,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 ReelGroup reelGroup = pagerAdapter.getReelGroup(i);
                 // Reels that are loaded, loading, or opted out are skipped so no duplicate fetches
                 // are sent. The set also collapses repeated ids.
-                if (!reelGroup.reel.isLoaded() && !reelGroup.reel.isLoading && !reelGroup.prefetchDisabled) {
+                if (!reelGroup.reel.isFetched() && !reelGroup.reel.isLoading && !reelGroup.prefetchDisabled) {
                     reelIdsToFetch.add(reelGroup.getId());
                 }
             }
@@ -3143,7 +3143,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         int position = interactive.position;
         switch (interactive.type) {
             case MENTION:
-                String userId = interactive.user.getId();
+                String userId = interactive.owner.getId();
                 // Tap counts are kept per item controller: the first tap stores 1, and each later
                 // tap adds 1. The hashtag, location and product cases below follow the same rule.
                 if (!itemController.mentionTapCounts.containsKey(userId)) {
@@ -3151,7 +3151,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.mentionTapCounts.put(userId, Integer.valueOf(((Integer) itemController.mentionTapCounts.get(userId)).intValue() + 1));
                 }
-                _analytics.logMentionTap("tag", _currentReel, interactive.user, position);
+                _analytics.logMentionTap("tag", _currentReel, interactive.owner, position);
                 ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, "reel_viewer_mention_popup");
                 FragmentNavigator mentionNavigator = new FragmentNavigator(getActivity());
                 mentionNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
@@ -3169,7 +3169,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 showHashtagSheet(hashtag, "story_hashtag");
                 break;
             case LOCATION:
-                String locationId = interactive.location.id;
+                String locationId = interactive.place.id;
                 if (!itemController.locationTapCounts.containsKey(locationId)) {
                     itemController.locationTapCounts.put(locationId, 1);
                 } else {
@@ -3427,7 +3427,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         // pending 7 in a reel of 5 items opens item 4. A position-locked reel
                         // keeps its index, but the pending value is still cleared so it is never
                         // applied later.
-                        currentReel.setItemIndex(currentReel.itemIndex = Math.min(pendingItemIndex, currentReel.getItemCount() - 1));
+                        currentReel.setCurrentIndex(Math.min(pendingItemIndex, currentReel.getItemCount() - 1));
                     }
                     fragment._pendingItemIndex = -1;
                 }
@@ -3582,7 +3582,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else {
             if (itemModel.isPendingUpload()) {
                 // A finished pending upload offers only Save.
-                if (itemModel.pendingUpload.isFinished()) {
+                if (itemModel.pendingMedia.isComplete()) {
                     DialogInterface.OnDismissListener listener = this.dismissListener;
                     ReelOptionsDialog.buildDialog(optionsDialog, new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.save)},
                             new SaveAction(optionsDialog), listener).show();
@@ -3606,7 +3606,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 ReelOptionsDialog.buildDialog(optionsDialog, options, new ReelOptionsAction(optionsDialog, userSession, actionListener), listener).show();
                 return;
             }
-            if (itemModel.isLiveBroadcast()) {
+            if (itemModel.isLive()) {
                 ReelModel reel = currentReel.reel;
                 BroadcastState broadcastState = itemModel.broadcast;
                 optionsDialog.showReportOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
@@ -3614,7 +3614,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             // A non-media item that is neither a pending upload, live nor post-live returns
             // without showing any dialog.
-            if (!itemModel.isPostLive()) {
+            if (!itemModel.isLiveReplay()) {
                 return;
             }
             // Post-live items owned by someone else get report options with the broadcast state.
@@ -3694,7 +3694,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // pager is idle, no drag-to-dismiss is active, playback is not auto-advancing (unless the
         // item is live), playback is not blocked, _hasNextReel is clear, and the audio controller
         // is inactive.
-        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLiveBroadcast()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isActive()))) {
+        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLive()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isActive()))) {
             // An item whose controller is marked paused stays paused even when every other resume
             // condition holds.
             if (reelViewerFragment.pagerAdapter.getItemController(currentItem).isPaused) {
@@ -3874,7 +3874,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // Reels whose owner is not fully loaded are fetched. The listener rebinds this holder when
         // the data arrives.
-        if (!reel.owner.isFullyLoaded()) {
+        if (!reel.reel.isFetched()) {
             ReelViewerHolderImageListener listener = new ReelViewerHolderImageListener(this, reel, holder);
             loadedReelIds.add(listener);
             holder.imageRequest = StoryConfig.getInstance().fetchReel(reel.getReelId(), this.userSession, listener);
@@ -3915,7 +3915,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         && item.media.balloonInfo != null && item.media.balloonInfo.items != null
                         && !item.media.balloonInfo.items.isEmpty()) {
                     BalloonInfo info = item.media.balloonInfo;
-                    String mediaKey = item.media.getMediaKey();
+                    String mediaKey = item.media.getCacheKey();
                     // forceShow shows the balloons every time. Otherwise they show only when the
                     // balloon data is newer than the last time this media was seen, and are hidden
                     // if they were still up.
@@ -3930,10 +3930,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         }
                     }
                 } else if (balloons.isShowing && item.media != null) {
-                    balloons.hideBalloons(item.media.getMediaKey());
+                    balloons.hideBalloons(item.media.getCacheKey());
                 }
             } else if (mStickerFeedbackController.isShowing && item.media != null) {
-                mStickerFeedbackController.hideBalloons(item.media.getMediaKey());
+                mStickerFeedbackController.hideBalloons(item.media.getCacheKey());
             }
         }
     }
@@ -3958,15 +3958,15 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (pagerAdapter.findById(model.getId()) == null) {
                 ReelGroup current = currentReel;
                 if (current != null) {
-                    ReelModel currentOwner = current.owner;
+                    ReelModel currentOwner = current.reel;
                     boolean sameUser;
                     // Owners count as the same only when both are users with equal ids. If either
                     // side has no owner, they never match.
                     if (currentOwner != null && model.hasOwner() && currentOwner.hasOwner()) {
-                        ReelHashtagType ownerType = model.reelOwner.getOwnerType();
+                        ReelHashtagType ownerType = model.owner.getOwnerType();
                         ReelHashtagType userType = ReelHashtagType.USER;
-                        sameUser = ownerType == userType && currentOwner.reelOwner.getOwnerType() == userType
-                                && model.reelOwner.getId().equals(currentOwner.reelOwner.getId());
+                        sameUser = ownerType == userType && currentOwner.owner.getOwnerType() == userType
+                                && model.owner.getId().equals(currentOwner.owner.getId());
                     } else {
                         sameUser = false;
                     }
@@ -3974,7 +3974,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         return true;
                     }
                 }
-                if (!model.hasItems() || model.isExpired()) {
+                if (!model.hasMedia() || model.isExpired()) {
                     continue;
                 }
             }
@@ -4133,7 +4133,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onSponsorHeaderTapped(ReelGroup reel, ReelItem item) {
-        goToProfilePage(this, item, reel, item.getSponsor(), "sponsor_in_header");
+        goToProfilePage(this, item, reel, item.getAdOwner(), "sponsor_in_header");
     }
 
     @Override
@@ -4177,7 +4177,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         boolean inReels = isViewerActive(this);
         if (inReels && !(Boolean) ExperimentFlags.disableReelSwipes.get(userSession)) {
             if (direction == ReelDragDirection.DOWN || currentReel == null
-                    || !currentReel.owner.blocksSwipe()) {
+                    || !currentReel.reel.blocksSwipe()) {
                 if (direction == ReelDragDirection.BACKWARD) {
                     return !(Boolean) ExperimentFlags.disableBackwardSwipe.get(userSession);
                 } else if (direction == ReelDragDirection.FORWARD) {
@@ -4247,7 +4247,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             StoryConfig.getInstance().cancelRequest(holder.reelGroup.getReelId(), holder.imageRequest);
             holder.imageRequest = null;
         }
-        if (!reel.owner.isFullyLoaded()) {
+        if (!reel.reel.isFetched()) {
             ReelItemHolderImageListener listener = new ReelItemHolderImageListener(this, reel, holder);
             loadedReelIds.add(listener);
             holder.imageRequest = StoryConfig.getInstance().fetchReel(reel.getReelId(), userSession, listener);
@@ -4278,7 +4278,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (mentions != null) {
                 for (Iterator<ReelMention> it = mentions.iterator(); it.hasNext(); ) {
                     ReelMention mention = it.next();
-                    if (mention.getUser().getId().equals(userId)) {
+                    if (mention.owner.getId().equals(userId)) {
                         it.remove();
                     }
                 }
@@ -4604,7 +4604,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * Returns null for every item type other than MEDIA and PENDING_MEDIA.
      */
     private static String getItemMediaId(ReelItem item) {
-        switch (item.itemType) {
+        switch (item.type) {
             case MEDIA:
                 return item.media.getMediaId();
             case PENDING_MEDIA:
@@ -4702,7 +4702,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         // The item counts as SELF_REEL when the signed-in user owns it. The
                         // per-item maps are passed as read-only views, so the logger cannot change
                         // the item state.
-                        analytics.logEvent("reel_playback_exit", currentReel.reel, item, currentReel.reel.trayPosition, currentReel.getCurrentIndex(), itemState.dismissReason,
+                        analytics.logEvent("reel_playback_exit", currentReel.reel, item, currentReel.reel.trayPosition, currentReel.currentIndex, itemState.dismissReason,
                                 userSession.getCurrentUser().equals(item.owner) ? ReelType.SELF_REEL : ReelType.REEL, reason, itemState.progress, itemState.durationMs,
                                 itemState.timeSpentMs, itemState.bufferingCount, itemState.loadTimeMs,
                                 Collections.unmodifiableMap(itemState.impressionCounts), Collections.unmodifiableMap(itemState.tapCounts),
@@ -5026,7 +5026,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (reelModel == null) {
                 reelModel = BroadcastCache.getInstance(userSession).loadRing(ReportState.instance.reelId);
             }
-            if (reelModel != null && (reelModel.isBroadcasting() || reelModel.isReplyable())) {
+            if (reelModel != null && (reelModel.isLive() || reelModel.isReplay())) {
                 showReportThanks(this, reelModel, ReportState.instance.reelId, FeedRefreshReason.ORGANIC_REPORT);
             } else {
                 hideReportedItem(this, ReportState.instance.reelId, FeedRefreshReason.ORGANIC_REPORT);
@@ -5245,7 +5245,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         CtaTextInfo ctaTextInfo = null;
         switch (item.type) {
             case MEDIA:
-                ctaTextInfo = CtaTextFactory.create(item.media.getMediaModel(), context);
+                ctaTextInfo = CtaTextFactory.create(item.media, context);
                 break;
             case PENDING_MEDIA:
                 {
@@ -5360,7 +5360,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onRetryLiveBroadcast(ReelModel reelModel, ReelItem item) {
-        LiveLauncher.instance.retry(item.liveInfo.id, userSession, RetryReason.RETRY, reelModel, null);
+        LiveLauncher.instance.retry(item.broadcast.id, userSession, RetryReason.RETRY, reelModel, null);
     }
 
     @Override
@@ -5382,8 +5382,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      */
     private void trackProfileTap(ReelItem sponsoredItem, ReelItemModel reelItemModel, String str, boolean z, String str2) {
         this.pagerAdapter.getItemState(sponsoredItem).profileTapCount++;
-        if (sponsoredItem.shouldLogProfileTap()) {
-            AnalyticsTracker.logProfileTap(this, sponsoredItem.getTrackingToken(), new PageRequestState(this.reelId, this.sessionId, reelItemModel.ringState, reelItemModel.currentItemIndex, reelItemModel.reelPosition), z, ProfileTapTarget.BRAND, str2, null);
+        if (sponsoredItem.isSponsored()) {
+            AnalyticsTracker.logProfileTap(this, sponsoredItem.getTrackingToken(), new PageRequestState(this.reelId, this.sessionId, reelItemModel.ringState, reelItemModel.currentIndex, reelItemModel.position), z, ProfileTapTarget.BRAND, str2, null);
         }
         if (z) {
             return;
@@ -5391,7 +5391,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ProfileLinkBuilder profileLinkBuilder = ProfileLinkBuilder.create(this.userSession, str, "reel_viewer_go_to_profile");
         // Source info uses the sponsored item's id, not the current reel's item, so the profile
         // screen is attributed to that item.
-        profileLinkBuilder.sourceModelInfo = new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.sourceId, reelItemModel.currentItemIndex, reelItemModel.reelPosition, sponsoredItem.getId());
+        profileLinkBuilder.sourceModelInfo = new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.source, reelItemModel.currentIndex, reelItemModel.position, sponsoredItem.getId());
         FragmentNavigator reportDialogBuilder = new FragmentNavigator(getActivity());
         reportDialogBuilder.fragment = BaseTagProvider.instance.getFragmentFactory().createProfileFragment(profileLinkBuilder.build());
         reportDialogBuilder.replace();
@@ -5436,7 +5436,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else {
             feedItem = null;
         }
-        if (sponsoredItem.canShare()) {
+        if (sponsoredItem.isShareable()) {
             shareReel(sponsoredItem);
         } else if (sponsoredItem.hasCta()) {
             CtaTextInfo firstMediaModel = getFirstMediaModel(sponsoredItem, getContext());
@@ -5451,11 +5451,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (AdDestinationType.AD_DESTINATION_APP_STORE.equals(firstMediaModel.destination)) {
                     this.currentReel.appStoreOpened = true;
                 }
-                PageRequestState pageRequestState = new PageRequestState(this.reelId, this.sessionId, this.currentReel.ringState, this.currentReel.currentItemIndex, this.currentReel.reelPosition);
+                PageRequestState pageRequestState = new PageRequestState(this.reelId, this.sessionId, this.currentReel.ringState, this.currentReel.currentIndex, this.currentReel.position);
                 pageRequestState.tapInfo = ctaTapInfo;
                 CtaController ctaController = new CtaController(this.userSession, getActivity(), ctaSource, this, pageRequestState);
                 ctaController.ringState = this.currentReel.ringState;
-                CtaController configuredController = ctaController.setSourceModelInfo(new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.sourceId, this.currentReel.currentItemIndex, this.currentReel.reelPosition, feedItem.getId()));
+                CtaController configuredController = ctaController.setSourceModelInfo(new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.source, this.currentReel.currentIndex, this.currentReel.position, feedItem.getId()));
                 // Experiment values are read on every tap, so a changed value applies to the next
                 // tap without reopening the viewer.
                 configuredController.preloadEnabled = (Boolean) ComposerExperiments.CTA_BROWSER_PRELOAD.get();
@@ -5611,7 +5611,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * items, index 4 is last.
      */
     private static boolean isLastItem(ReelViewerFragment reelViewerFragment) {
-        return reelViewerFragment.hasPendingSeek && reelViewerFragment.currentReel.getItemCount() == 0 || reelViewerFragment.currentReel.currentItemIndex == reelViewerFragment.currentReel.getItemCount() - 1;
+        return reelViewerFragment.hasPendingSeek && reelViewerFragment.currentReel.getItemCount() == 0 || reelViewerFragment.currentReel.currentIndex == reelViewerFragment.currentReel.getItemCount() - 1;
     }
 
     /**
@@ -5649,7 +5649,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The reel id and item index are taken when the tap happens and passed to the reply
         // screen, so the reply stays tied to the item that was showing.
         String currentReelId = this.currentReel.getReelId();
-        int i = this.currentReel.currentItemIndex;
+        int i = this.currentReel.currentIndex;
         RectF clampRectToComposer = clampRectToComposer(rectF2);
         NavigationLogger.setEntryPoint("reel_viewer_visual_reply_camera_button");
         Bundle bundle = new Bundle();

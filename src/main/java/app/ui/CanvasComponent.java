@@ -4,6 +4,7 @@ package app.ui;
 public final class CanvasComponent {
     public final String id;
     public final CanvasComponentType type;
+    public CanvasImage image;
 
     public CanvasComponent(String id, CanvasComponentType type) {
         this.id = id;

@@ -68,6 +68,15 @@ public final class ImageLoader2 {
         return url == null ? null : this.memory.get(url);
     }
 
+    // Gives memory back when the system asks: half the cache when running low, all of it when short.
+    public final void trimMemory(int level) {
+        if (level >= android.content.ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
+            this.memory.evictAll();
+        } else if (level >= android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
+            this.memory.trimToSize(this.memory.maxSize() / 2);
+        }
+    }
+
     public static void loadImage(IgImageView view, String url) {
         view.setUrl(url);
     }

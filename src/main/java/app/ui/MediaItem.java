@@ -55,6 +55,10 @@ public class MediaItem {
     public String uploadId;
     public MediaStatus uploadStatus = MediaStatus.NOT_UPLOADED;
     public MediaStatus targetUploadStatus;
+    public static final int MAX_UPLOAD_RETRIES = 3;
+    public int retryCount;
+    public boolean cancelled;
+    public NavigationRequest navigationRequest;
     public Object shareType;
     public final java.util.Set<Object> destinations = new java.util.HashSet<>();
     private final List<Object> listeners = new ArrayList<>();
@@ -140,6 +144,22 @@ public class MediaItem {
 
     public boolean isUploading() {
         return this.uploading;
+    }
+
+    public boolean isUploadComplete() {
+        return this.uploadStatus == MediaStatus.UPLOADED;
+    }
+
+    public boolean isCancelled() {
+        return this.cancelled;
+    }
+
+    public boolean isRetryLimitReached() {
+        return this.retryCount >= MAX_UPLOAD_RETRIES;
+    }
+
+    public void setNavigationRequest(NavigationRequest navigationRequest) {
+        this.navigationRequest = navigationRequest;
     }
 
     public boolean needsUpload() {

@@ -72,4 +72,15 @@ public final class MediaUploadManager {
         request.execute();
         return true;
     }
+
+    // Sends a failed or stalled item again, counting the attempt against its retry limit.
+    public void retry(MediaItem media, AnalyticsModule module) {
+        media.retryCount++;
+        media.uploadFailed = false;
+        if (media.pendingId == null || PendingMediaStore.getInstance().get(media.pendingId) == null) {
+            enqueue(media, module);
+        } else {
+            startUpload(media.pendingId, module);
+        }
+    }
 }

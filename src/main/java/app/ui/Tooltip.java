@@ -17,6 +17,7 @@ public final class Tooltip implements TooltipController, TooltipHandle, PopupWin
     private View anchor;
     private int extraX;
     private int extraY;
+    public PopupWindow.OnDismissListener dismissListener;
 
     Tooltip(TooltipBuilder builder) {
         this.builder = builder;
@@ -118,7 +119,7 @@ public final class Tooltip implements TooltipController, TooltipHandle, PopupWin
 
     @Override
     public void onDismiss() {
-        Object[] listeners = {this.builder.listener, this.builder.tooltipListener, this.builder.dismissListener};
+        Object[] listeners = {this.builder.listener, this.builder.tooltipListener, this.builder.dismissListener, this.dismissListener};
         for (Object listener : listeners) {
             if (listener instanceof PopupWindow.OnDismissListener) {
                 ((PopupWindow.OnDismissListener) listener).onDismiss();

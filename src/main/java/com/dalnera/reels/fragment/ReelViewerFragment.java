@@ -26,7 +26,6 @@ import app.ui.Logger;
 import app.ui.MediaItem;
 import app.ui.MediaSourceType;
 import app.ui.MediaZoomController;
-import app.MultiAuthorStoryNuxBubble;
 import app.ui.OptionsCallbacks;
 import app.ui.PageRequestState;
 import app.ui.PhotoTimerController;
@@ -156,16 +155,15 @@ import app.LiveReportConfig;
 import app.ui.MediaCache;
 import app.MediaOptionsDialog;
 import app.ui.MediaType;
-import app.NavigationRequest;
+import app.ui.NavigationRequest;
 import app.NuxEligibility;
 import app.NuxGestureListener;
 import app.NuxPostRunnable;
 import app.NuxSpringListener;
 import app.NuxState;
 import app.NuxTouchListener;
-import app.PendingMedia;
 import app.PendingMediaDialogs;
-import app.PendingMediaUploader;
+import app.ui.MediaUploadManager;
 import app.PrefetchRequest;
 import app.PrefsProvider;
 import app.ui.Reel;
@@ -216,7 +214,6 @@ import com.dalnera.pendingmedia.store.PendingMediaStore;
 import java.util.List;
 import java.util.Map;
 import app.ui.AnalyticsEvent;
-import app.ui.AppPreferences;
 import app.ui.BottomSheet;
 import app.ui.ChromeController;
 import app.ui.ComposerSettings;
@@ -232,7 +229,6 @@ import app.ui.Event;
 import app.ui.FeedbackTrayClickListener;
 import app.ui.FeedbackTrayController;
 import app.ui.FragmentNavigator;
-import app.ui.FragmentStackManager;
 import app.ui.FragmentUtil;
 import app.ui.GestureController;
 import app.ui.HeaderTapTarget;
@@ -278,6 +274,7 @@ import app.ui.SwipeGeometry;
 import app.ui.SwipeGesture;
 import app.ui.TapHandler;
 import app.ui.TapPoint;
+import app.ui.Tooltip;
 import app.ui.TooltipBuilder;
 import app.ui.TooltipEdge;
 import app.ui.TooltipHolder;
@@ -467,7 +464,7 @@ import app.ui2.GhostMode;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.reels.question.view.AvatarView;
 import app.ui.ActiveSessionHolder;
-import app.ui.CompositeVisibilityListener;
+import app.ui.LifecycleListenerSet;
 import app.ui.CreationFragmentFactory;
 import app.ui.CtaAnimationController;
 import app.ui.DefaultReelOverlayManager;
@@ -509,7 +506,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import java.util.UUID;
 import app.ui.AdPageState;
-import app.ui.AutoAdvanceTimer;
 import app.ui.CameraDistancePositioner;
 import app.ui.CanvasState;
 import app.ui.CommentLoaderManager;
@@ -525,7 +521,6 @@ import app.ui.LifecycleRegistry;
 import app.ui.LiveLauncher;
 import app.ui.LiveReelHolder;
 import app.ui.MusicTrackModel;
-import app.ui.PendingRequest;
 import app.ui.PopupManager;
 import app.ui.ReelCameraClickListener;
 import app.ui.ReelDeferredTask;
@@ -674,7 +669,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public View mMessageComposerSendBtn;
     public TextView mMessageComposerText;
     public TextWatcher mMessageComposerTextWatcher;
-    public MultiAuthorStoryNuxBubble mMultiAuthorStoryNuxBubble;
+    public Tooltip mMultiAuthorStoryNuxBubble;
     public PhotoTimerController mPhotoTimerController;
     public ReelInteractiveController mReelInteractiveController;
     public ReelLoadingVisualization mReelLoadingVisualization;
@@ -753,7 +748,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelItemController itemController;
     public Spring spring;
     private ReelSheetController sheetController;
-    private PendingMedia mPendingMedia;
+    private MediaItem mPendingMedia;
     private float swipeThresholdY;
     public int pageCount;
     public boolean isBackgrounded;
@@ -1404,7 +1399,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
         // The old pending media stops notifying this fragment before a new one is attached. This
         // keeps at most one pending media hooked up at a time.
-        PendingMedia previousPendingMedia = mPendingMedia;
+        MediaItem previousPendingMedia = mPendingMedia;
         if (previousPendingMedia != null) {
             previousPendingMedia.removeListener(this);
         }
@@ -1619,19 +1614,19 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     userSession)
                     .show(null);
         } else if (item.isPendingMedia()) {
-            PendingMedia pendingMedia = item.pendingMedia;
+            MediaItem pendingMedia = item.pendingMedia;
 
             // A failed upload is retried unless it was cancelled, and the store is saved either
             // way. Otherwise it is retried until the retry limit is reached, after which a dialog
             // is shown instead.
-            if (pendingMedia.isFailed) {
+            if (pendingMedia.uploadFailed) {
                 pendingMedia.setNavigationRequest(new NavigationRequest(StoryShareTarget.class));
                 if (!pendingMedia.isCancelled()) {
-                    PendingMediaUploader.getInstance(getContext(), userSession).retry(pendingMedia, this);
+                    MediaUploadManager.getInstance(getContext(), userSession).retry(pendingMedia, this);
                 }
                 PendingMediaStore.getInstance().persist();
             } else if (!pendingMedia.isRetryLimitReached()) {
-                PendingMediaUploader.getInstance(getContext(), userSession).retry(item.pendingMedia, this);
+                MediaUploadManager.getInstance(getContext(), userSession).retry(item.pendingMedia, this);
             } else {
                 PendingMediaDialogs.INSTANCE.showRetryDialog(userSession, pendingMedia, this);
             }
@@ -2542,7 +2537,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         .getDimensionPixelSize(info.greensoft.igplus.R.dimen.multi_author_reel_view_count_nux_popup_offset));
                 // The seen flag is written when the bubble is shown, not when it is dismissed.
                 // apply() writes it asynchronously.
-                AppPreferences.getInstance().sharedPreferences.edit().putBoolean("seen_multi_author_story_view_count_nux", true).apply();
+                UserPrefs.getInstance().prefs.edit().putBoolean("seen_multi_author_story_view_count_nux", true).apply();
                 // The popup is kept so dismissOverlays can close it later.
                 fragment.mMultiAuthorStoryNuxBubble = popup;
             }
@@ -2550,7 +2545,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void goBack(ReelViewerFragment fragment) {
-        FragmentStackManager mFragmentManager = fragment.mFragmentManager;
+        FragmentManager mFragmentManager = fragment.mFragmentManager;
         Activity activity = fragment.getActivity();
         // Back is forwarded only while an activity is attached and FragmentUtil.canCommit allows
         // it. Otherwise nothing happens.
@@ -4806,7 +4801,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.mPageChangeListener = new ReelCaptionHelper(this.pagerAdapter);
         this.reelTrayState = ReelTrayState.getInstance(getContext(), this.userSession, getClass().getName());
         this.adapterHelper = new ActionHandler(this, false, getContext());
-        CompositeVisibilityListener configPagerListener = new CompositeVisibilityListener();
+        LifecycleListenerSet configPagerListener = new LifecycleListenerSet();
         configPagerListener.add(this.debouncer);
         configPagerListener.add(this.analytics);
         configPagerListener.add(this.autoAdvanceTimer);
@@ -4913,7 +4908,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.highlightCoordinator.unregister(this);
         // Detaches from the pending request and drops it, so it cannot call back into this
         // fragment after the view is gone.
-        PendingRequest pendingRequest = mPendingRequest;
+        MediaItem pendingRequest = mPendingRequest;
         if (pendingRequest != null) {
             pendingRequest.removeListener(this);
             mPendingRequest = null;
@@ -5622,7 +5617,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private boolean isOverlayVisible() {
         ReelInteractiveController reelInteractiveController = this.mReelInteractiveController;
         if (reelInteractiveController == null || !reelInteractiveController.isActive()) {
-            MediaLoadRequest mediaLoadRequest = this.mMultiAuthorStoryNuxBubble;
+            Tooltip mediaLoadRequest = this.mMultiAuthorStoryNuxBubble;
             if ((mediaLoadRequest == null || !mediaLoadRequest.isShowing()) && !this.overlayController.isVisible() && this.animator.activeDialog == null && this.headerHelper.tooltip == null && !this.mPlaybackController.isShowing()) {
                 return false;
             }

@@ -1,6 +1,9 @@
-package app.ui;
+package app;
 
 import android.app.AlertDialog;
+import app.ui.MediaItem;
+import app.ui.MediaUploadManager;
+import app.ui.UserSession;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 import info.greensoft.igplus.R;
 
@@ -8,11 +11,11 @@ import info.greensoft.igplus.R;
 public final class PendingMediaDialogs {
     public static final PendingMediaDialogs INSTANCE = new PendingMediaDialogs();
 
-    public void showRetryDialog(final UserSession userSession, final PendingMedia pendingMedia, final ReelViewerFragment fragment) {
+    public void showRetryDialog(final UserSession userSession, final MediaItem pendingMedia, final ReelViewerFragment fragment) {
         new AlertDialog.Builder(fragment.getContext())
                 .setMessage(R.string.pending_media_retry_message)
                 .setPositiveButton(R.string.pending_media_retry, (dialog, which) ->
-                        PendingMediaUploader.getInstance(fragment.getContext(), userSession).retry(pendingMedia, fragment))
+                        MediaUploadManager.getInstance(fragment.getContext(), userSession).retry(pendingMedia, fragment))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

@@ -57,7 +57,6 @@ public class MediaItem {
     public MediaStatus targetUploadStatus;
     public static final int MAX_UPLOAD_RETRIES = 3;
     public int retryCount;
-    public boolean cancelled;
     public NavigationRequest navigationRequest;
     public Object shareType;
     public final java.util.Set<Object> destinations = new java.util.HashSet<>();
@@ -151,7 +150,7 @@ public class MediaItem {
     }
 
     public boolean isCancelled() {
-        return this.cancelled;
+        return this.targetUploadStatus != null && this.targetUploadStatus != MediaStatus.UPLOADED;
     }
 
     public boolean isRetryLimitReached() {

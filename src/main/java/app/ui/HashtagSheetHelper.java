@@ -1,11 +1,11 @@
 package app.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.model.hashtag.Hashtag;
 
-// The hashtag feature's entry, one for the app: its factory makes the screen of a hashtag's feed, as a caption's hashtag link opens it.
+// The hashtag feature's entry, one for the app: its factory makes the screen of a hashtag's feed, by the name a caption's hashtag link opens it with.
 public final class HashtagSheetHelper {
     public static final HashtagSheetHelper instance = new HashtagSheetHelper();
     private final Factory factory = new Factory();
@@ -19,7 +19,9 @@ public final class HashtagSheetHelper {
         public BaseFragment createSheet(Hashtag hashtag) {
             Bundle arguments = new Bundle();
             arguments.putParcelable("hashtag", hashtag);
-            return (BaseFragment) Fragment.instantiate(AppContext.get(), "app.ui.HashtagFeedFragment", arguments);
+            BaseFragment fragment = (BaseFragment) ModalActivity.createFragment("app.ui.HashtagFeedFragment");
+            fragment.setArguments(arguments);
+            return fragment;
         }
     }
 }

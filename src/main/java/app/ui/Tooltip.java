@@ -17,7 +17,7 @@ public final class Tooltip implements TooltipController, TooltipHandle, PopupWin
     private View anchor;
     private int extraX;
     private int extraY;
-    public PopupWindow.OnDismissListener dismissListener;
+    public Object dismissListener;
 
     Tooltip(TooltipBuilder builder) {
         this.builder = builder;

@@ -3983,7 +3983,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         Intent intent = IntentFactory.instance.createIntent(getActivity(), 268533760);
         intent.setData(Uri.parse("instagram://story-camera").buildUpon()
                 .appendQueryParameter("mode", ReplyMode.LIVE.toString()).build());
-        CreationLogger.instance.logEntry(this, mFragmentManager.H(), "live_end_screen_pivot");
+        CreationLogger.instance.logEntry(this, mFragmentManager.getBackStackEntryCount(), "live_end_screen_pivot");
         ActivityLauncher.launch(intent, getActivity());
     }
 

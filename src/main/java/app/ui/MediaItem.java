@@ -56,6 +56,9 @@ public class MediaItem {
     public String uploadId;
     public MediaStatus uploadStatus = MediaStatus.NOT_UPLOADED;
     public MediaStatus targetUploadStatus;
+    public static final int MAX_UPLOAD_RETRIES = 3;
+    public int retryCount;
+    public NavigationRequest navigationRequest;
     public Object shareType;
     public final java.util.Set<Object> destinations = new java.util.HashSet<>();
     private final List<Object> listeners = new ArrayList<>();
@@ -141,6 +144,22 @@ public class MediaItem {
 
     public boolean isUploading() {
         return this.uploading;
+    }
+
+    public boolean isUploadComplete() {
+        return this.uploadStatus == MediaStatus.UPLOADED;
+    }
+
+    public boolean isCancelled() {
+        return this.targetUploadStatus != null && this.targetUploadStatus != MediaStatus.UPLOADED;
+    }
+
+    public boolean isRetryLimitReached() {
+        return this.retryCount >= MAX_UPLOAD_RETRIES;
+    }
+
+    public void setNavigationRequest(NavigationRequest navigationRequest) {
+        this.navigationRequest = navigationRequest;
     }
 
     public boolean needsUpload() {

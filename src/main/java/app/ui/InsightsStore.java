@@ -2,6 +2,7 @@ package app.ui;
 
 import app.PrefetchRequest;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,6 +12,7 @@ import java.util.Map;
 public final class InsightsStore {
     private static final Map<String, InsightsStore> INSTANCES = new HashMap<>();
     public final UserSession userSession;
+    private final List<ReelLoadingVisualization> visualizations = new ArrayList<>();
 
     private InsightsStore(UserSession userSession) {
         this.userSession = userSession;
@@ -74,6 +76,7 @@ public final class InsightsStore {
                             item.thread = reel;
                             item.reelId = reel.getId();
                             reel.items.add(item);
+                            forUser(userSession).notifyItemLoaded(reel.getId(), item.id);
                         }
                         reel.fetched = true;
                     }
@@ -91,5 +94,21 @@ public final class InsightsStore {
             }
         };
         request.execute();
+    }
+
+    public synchronized void register(ReelLoadingVisualization visualization) {
+        if (!this.visualizations.contains(visualization)) {
+            this.visualizations.add(visualization);
+        }
+    }
+
+    public synchronized void unregister(ReelLoadingVisualization visualization) {
+        this.visualizations.remove(visualization);
+    }
+
+    private synchronized void notifyItemLoaded(String reelId, String itemId) {
+        for (ReelLoadingVisualization visualization : this.visualizations) {
+            visualization.onItemLoaded(reelId, itemId);
+        }
     }
 }

@@ -43,6 +43,17 @@ public final class ProfileFragmentFactory {
         return fragment;
     }
 
+    public final BaseFragment2 createProfileFragment(Bundle bundle) {
+        UserDetailArgs userDetailArgs = new UserDetailArgs();
+        userDetailArgs.session = SessionFactory.fromBundle(bundle);
+        userDetailArgs.userId = bundle.getString(ProfileLinkBuilder.EXTRA_USER_ID);
+        userDetailArgs.userName = bundle.getString(ProfileLinkBuilder.EXTRA_USERNAME);
+        userDetailArgs.fromModule = bundle.getString("module_name");
+        userDetailArgs.shouldShowPhotoEdit = bundle.getBoolean("open_photo_editor");
+        userDetailArgs.extraArgs = bundle;
+        return createUserDetailFragment(userDetailArgs);
+    }
+
     public final BaseFragment2 createUserDetailFragment(UserDetailArgs userDetailArgs) {
         // Restart the profile-open perf marker, ending any one still pending
         FeedCache markerRegistry = FeedCache.getInstance();

@@ -53,6 +53,9 @@ public class ProfileLinkBuilder {
 
     public Bundle build() {
         Bundle bundle = new Bundle();
+        if (this.session != null) {
+            bundle.putString(SessionFactory.USER_ID_KEY, this.session.userId);
+        }
         bundle.putString(EXTRA_USER_ID, this.userId);
         bundle.putString(EXTRA_USERNAME, this.username);
         bundle.putString("module_name", this.moduleName);

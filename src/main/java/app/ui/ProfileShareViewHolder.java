@@ -86,7 +86,7 @@ public class ProfileShareViewHolder extends BaseMessageViewHolder {
         FragmentNavigator reportDialogBuilder = new FragmentNavigator(directThreadFragment.getActivity());
         // The profile screen is built for the current session with "direct_thread_username" as its
         // entry point and replaces the thread screen.
-        reportDialogBuilder.fragment = BaseTagProvider.instance.getProfileFactory().newProfileFragment(ProfileLinkBuilder.create(directThreadFragment.userSession, userId, "direct_thread_username").build());
+        reportDialogBuilder.fragment = BaseTagProvider.instance.getProfileFactory().createProfileFragment(ProfileLinkBuilder.create(directThreadFragment.userSession, userId, "direct_thread_username").build());
         reportDialogBuilder.replace();
         return true;
     }

@@ -5292,7 +5292,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         String id = track.audioTrack.getId();
         ProfileLinkBuilder linkBuilder = ProfileLinkBuilder.build(this.userSession, id, "music_overlay_sticker_artist");
         FragmentNavigator fragmentNavigator2 = new FragmentNavigator(this.getActivity());
-        fragmentNavigator2.fragment = BaseTagProvider.instance.getInstance().createFragment(linkBuilder.build());
+        fragmentNavigator2.fragment = BaseTagProvider.instance.getInstance().createProfileFragment(linkBuilder.build());
         fragmentNavigator2.moduleName = "music_sticker";
         fragmentNavigator2.replace();
     }

@@ -449,6 +449,10 @@ public class Media {
         return new ImageCandidate(getImageUrl(), 0, 0);
     }
 
+    public ImageCandidate getImageCandidate(Context context) {
+        return getImageCandidate();
+    }
+
     public String getAltText() {
         return this.altText;
     }

@@ -28,6 +28,14 @@ public final class ReelMention {
     public String highlightReelId;
     public String highlightOwnerId;
 
+    public ReelMention() {
+    }
+
+    public ReelMention(Hashtag hashtag) {
+        this.type = ReelContextType.HASHTAG;
+        this.hashtag = hashtag;
+    }
+
     public PollInfo getPoll() {
         return this.poll;
     }

@@ -189,4 +189,22 @@ public class ControllerRegistry {
         this.trayBinding = null;
         this.dismissCallback = null;
     }
+
+    public boolean onBackPressed() {
+        return this.returning;
+    }
+
+    public void logExit(ReelGroup reel, ReelItem item, Set<String> seenReelIds, Object source, float dragStartX, float dragStartY,
+            float dragOffset, float scale, boolean visible) {
+        AnalyticsEvent.create("reel_viewer_exit", source)
+                .put("reel_id", reel.getReelId())
+                .put("item_id", item != null ? item.getId() : null)
+                .put("seen_reel_count", seenReelIds != null ? seenReelIds.size() : 0)
+                .put("drag_start_x", dragStartX)
+                .put("drag_start_y", dragStartY)
+                .put("drag_offset", dragOffset)
+                .put("scale", scale)
+                .put("was_visible", visible)
+                .log();
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.LoaderManager;
 
@@ -8,6 +9,12 @@ public final class LiveLauncher {
     public static final LiveLauncher INSTANCE = new LiveLauncher();
     public ApiRequest pendingBroadcast;
     public String pendingUserId;
+    public UserSession viewerSession;
+    public Activity viewerActivity;
+    public Object viewerHost;
+    public Object viewerListeners;
+    public Object viewerSource;
+    public String viewerSessionId;
 
     public final void startLive(Context context, LoaderManager loaderManager, UserSession user, int previewWidth, int previewHeight, boolean employeeOnly) {
         if (this.pendingBroadcast != null && user.userId.equals(this.pendingUserId)) {
@@ -27,5 +34,21 @@ public final class LiveLauncher {
         this.pendingBroadcast = null;
         this.pendingUserId = null;
         return broadcast;
+    }
+
+    public final void attach(UserSession session, Activity activity, Object host, Object listeners, Object playbackHost,
+            Object commentHost, Object dismissHost, Object joinHost, Object endHost, Object source, String sessionId) {
+        this.viewerSession = session;
+        this.viewerActivity = activity;
+        this.viewerHost = host;
+        this.viewerListeners = listeners;
+        this.viewerSource = source;
+        this.viewerSessionId = sessionId;
+    }
+
+    public final void retry(String broadcastId, UserSession session, RetryReason reason, ReelModel reel, RequestCallback callback) {
+        ApiRequest request = ApiRequestFactory.createBroadcastRequest(session, broadcastId);
+        request.callback = callback;
+        request.execute();
     }
 }

@@ -5103,7 +5103,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         super.onViewCreated(view, bundle);
         this.highlightCoordinator.register(this);
         mReelViewerListenerManager = new ReelViewerListenerManager();
-        LiveLauncher.instance.attach(userSession, getHostActivity(), this, mReelViewerListenerManager, this, this, this, this, this, entryPoint, sessionId);
+        LiveLauncher.INSTANCE.attach(userSession, getHostActivity(), this, mReelViewerListenerManager, this, this, this, this, this, entryPoint, sessionId);
         mPhotoTimerController = new PhotoTimerController(this);
         mVideoPlayer = new ReelVideoPlayer(getActivity(), this,
                 new ReelPlayerConfig(getContext(), new ReelPlaybackListener(this),
@@ -5355,7 +5355,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onRetryLiveBroadcast(ReelModel reelModel, ReelItem item) {
-        LiveLauncher.instance.retry(item.broadcast.id, userSession, RetryReason.RETRY, reelModel, null);
+        LiveLauncher.INSTANCE.retry(item.broadcast.id, userSession, RetryReason.RETRY, reelModel, null);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ReelRowBinder {
      * resetViews hides it.
      */
     public static void bindUploadState(ReelToolbarHolder reelToolbarHolder, ReelItem reelItem, final ReelActionCallback reelActionCallback, UserSession userSession, ReelGroup reelGroup, DirectConstants directConstants) {
-        MediaItem mediaItem = reelItem.media;
+        MediaItem mediaItem = reelItem.pendingMedia;
         // resetViews hides rootView, so it must run before the setVisibility(0) below or the whole
         // toolbar stays hidden.
         resetViews(reelToolbarHolder);

@@ -11,6 +11,7 @@ public final class ReelModel extends Reel {
     public String coverUrl;
     public BroadcastState broadcast;
     public BroadcastState broadcastState;
+    public ReelBroadcastReplayItem replayItem;
     public final List<ReelItem> loadedItems = new ArrayList<>();
     public final List<ReelItem> allItems = new ArrayList<>();
     public final List<ReelItem> stories = new ArrayList<>();
@@ -97,7 +98,7 @@ public final class ReelModel extends Reel {
     }
 
     public boolean isReplay() {
-        return this.replay;
+        return this.replay || this.replayItem != null;
     }
 
     public boolean isFetched() {

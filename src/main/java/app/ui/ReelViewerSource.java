@@ -1,7 +1,5 @@
 package app.ui;
 
-import java.util.Locale;
-
 // Where a story viewer or a find-people flow was opened from.
 public enum ReelViewerSource {
     MAIN_FEED_TRAY,
@@ -23,18 +21,6 @@ public enum ReelViewerSource {
     OPTION_FB_CONNECT_FLOW,
     OPTION_LINKED_ACCOUNTS,
     INVITE_FRIENDS;
-
-    public String getSource() {
-        return name().toLowerCase(Locale.US);
-    }
-
-    public String getModuleName() {
-        return "reel_" + getSource();
-    }
-
-    public boolean isSponsoredAllowed() {
-        return this == MAIN_FEED_TRAY || this == IN_FEED_STORIES_TRAY;
-    }
 
     public boolean showsVerifiedBadge() {
         return this != DIRECT && this != DIRECT_STORY_RESHARE;

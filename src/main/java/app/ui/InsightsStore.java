@@ -59,28 +59,8 @@ public final class InsightsStore {
         request.callback = new RequestCallback<ReelMediaResponse>() {
             @Override
             public void onSuccess(ReelMediaResponse response) {
-                synchronized (reels) {
-                    for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
-                        ReelModel reel = reels.get(entry.getKey());
-                        if (reel == null) {
-                            continue;
-                        }
-                        reel.items.clear();
-                        for (Media media : entry.getValue()) {
-                            ReelItem item = new ReelItem();
-                            item.id = media.id;
-                            item.media = media;
-                            item.mediaType = media.mediaType;
-                            item.user = media.user;
-                            item.timestamp = media.takenAt == null ? 0L : media.takenAt;
-                            item.thread = reel;
-                            item.reelId = reel.getId();
-                            reel.items.add(item);
-                            forUser(userSession).notifyItemLoaded(reel.getId(), item.id);
-                        }
-                        reel.fetched = true;
-                    }
-                }
+                putItems(reels, response);
+                forUser(userSession).onItemsLoaded(reels);
                 if (callback != null) {
                     callback.onSuccess(response);
                 }
@@ -96,6 +76,29 @@ public final class InsightsStore {
         request.execute();
     }
 
+    public static void putItems(Map<String, ReelModel> reels, ReelMediaResponse response) {
+        synchronized (reels) {
+            for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
+                ReelModel reel = reels.get(entry.getKey());
+                if (reel == null) {
+                    continue;
+                }
+                reel.items.clear();
+                for (Media media : entry.getValue()) {
+                    ReelItem item = new ReelItem();
+                    item.id = media.id;
+                    item.media = media;
+                    item.mediaType = media.mediaType;
+                    item.user = media.user;
+                    item.timestamp = media.takenAt == null ? 0L : media.takenAt;
+                    item.thread = reel;
+                    reel.items.add(item);
+                }
+                reel.fetched = true;
+            }
+        }
+    }
+
     public synchronized void register(ReelLoadingVisualization visualization) {
         if (!this.visualizations.contains(visualization)) {
             this.visualizations.add(visualization);
@@ -106,9 +109,17 @@ public final class InsightsStore {
         this.visualizations.remove(visualization);
     }
 
-    private synchronized void notifyItemLoaded(String reelId, String itemId) {
-        for (ReelLoadingVisualization visualization : this.visualizations) {
-            visualization.onItemLoaded(reelId, itemId);
+    private synchronized void onItemsLoaded(Map<String, ReelModel> reels) {
+        for (ReelModel reel : reels.values()) {
+            if (reel == null) {
+                continue;
+            }
+            for (ReelItem item : reel.items) {
+                item.reelId = reel.getId();
+                for (ReelLoadingVisualization visualization : this.visualizations) {
+                    visualization.onItemLoaded(reel.getId(), item.id);
+                }
+            }
         }
     }
 }

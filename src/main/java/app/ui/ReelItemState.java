@@ -3,7 +3,6 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 // What the viewer shows of one story item (progress, overlay, CTA), told to the holders bound to it.
 public final class ReelItemState extends ItemViewState {
@@ -33,7 +32,6 @@ public final class ReelItemState extends ItemViewState {
     public boolean isHidden;
     public boolean showLongVideo;
     public ReelLayoutState layoutState;
-    public ReelDismissReason dismissReason;
     public ReelDismissReason advanceReason;
     public ReelNavigationAction exitAction;
     public int playbackState;
@@ -55,10 +53,10 @@ public final class ReelItemState extends ItemViewState {
     public int bufferingCount;
     public int profileTapCount;
     public float photoTimerProgress;
-    public final Map<String, Integer> impressionCounts = new HashMap<>();
-    public final Map<String, Integer> tapCounts = new HashMap<>();
-    public final Map<String, Integer> stickerInteractions = new HashMap<>();
-    public final Map<String, String> extraLoggingParams = new HashMap<>();
+    public final HashMap<String, Integer> impressionCounts = new HashMap<>();
+    public final HashMap<String, Integer> tapCounts = new HashMap<>();
+    public final HashMap<String, Integer> stickerInteractions = new HashMap<>();
+    public final HashMap<String, String> extraLoggingParams = new HashMap<>();
 
     public void bind(ReelToolbarProvider holder) {
         if (!this.holders.contains(holder)) {

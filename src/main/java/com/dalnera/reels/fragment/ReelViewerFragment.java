@@ -4350,7 +4350,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         QuestionResponseComposer composer = this.mQuestionResponseController;
         // Source, question id and question are set before the composer shows, so the send button
         // state matches the new question.
-        composer.sourceModel = getCurrentItem().questionSource;
+        composer.sourceModel = getCurrentItem().owner;
         QuestionResponseComposer.bindQuestionHeader(composer);
         QuestionResponseComposer.updateSendButton(composer);
         this.mQuestionResponseController.questionId = questionId;

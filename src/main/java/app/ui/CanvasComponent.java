@@ -1,5 +1,8 @@
 package app.ui;
 
+import java.util.ArrayList;
+import java.util.List;
+
 // One component of a canvas (rich) story item, such as its header, a photo, a video or a slideshow.
 public final class CanvasComponent {
     public final String id;
@@ -9,4 +12,7 @@ public final class CanvasComponent {
         this.id = id;
         this.type = type;
     }
+
+    public String videoUrl;
+    public final List<CanvasComponent> children = new ArrayList<>();
 }

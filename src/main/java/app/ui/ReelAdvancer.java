@@ -6,14 +6,12 @@ import android.os.Looper;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
-import app.ReelAnalyticsLogger;
-
 /** Advances the story viewer to the next reel when scheduled, and names the viewer's module from where it was opened. */
 public class ReelAdvancer implements ReboundViewPager.PageListener {
     private final ReelViewerFragment fragment;
     public final AnalyticsModule module;
     public final ReelPagerAdapter adapter;
-    public final ReelAnalyticsLogger analytics;
+    public final ReelAnalyticsHelper analytics;
     public final UserSession userSession;
     public final ReelViewerSource source;
     public final String pushNotifType;
@@ -28,7 +26,7 @@ public class ReelAdvancer implements ReboundViewPager.PageListener {
         }
     };
 
-    public ReelAdvancer(ReelViewerFragment fragment, AnalyticsModule module, ReelPagerAdapter adapter, ReelAnalyticsLogger analytics, UserSession userSession,
+    public ReelAdvancer(ReelViewerFragment fragment, AnalyticsModule module, ReelPagerAdapter adapter, ReelAnalyticsHelper analytics, UserSession userSession,
             ReelViewerSource source, String pushNotifType, int gridColumnCount, String traySessionId, String sessionId) {
         this.fragment = fragment;
         this.module = module;

@@ -38,7 +38,6 @@ import app.ui.ReelActionHandler;
 import app.ui.ReelActionListener;
 import app.ui.ReelAdvancer;
 import app.ui.ReelAnalyticsHelper;
-import app.ReelAnalyticsLogger;
 import app.ui.ReelAnimator;
 import app.ui.ReelCaptionHelper;
 import app.ui.ReelContextType;
@@ -262,7 +261,6 @@ import app.ui.ReelNavigationAction;
 import app.ui.ReelNavigator;
 import app.ui.ReelOwner;
 import app.ui.ReelSticker;
-import app.ui.ReelStore;
 import app.ui.ReelType;
 import app.ui.ReelViewModel;
 import app.ui.ScrollMode;
@@ -278,10 +276,10 @@ import app.ui.SwipeGeometry;
 import app.ui.SwipeGesture;
 import app.ui.TapHandler;
 import app.ui.TapPoint;
+import app.ui.Tooltip;
 import app.ui.TooltipBuilder;
 import app.ui.TooltipEdge;
 import app.ui.TooltipHolder;
-import app.ui.TooltipPopup;
 import app.ui.TooltipStyle;
 import app.ui.TooltipType;
 import app.ui.TooltipWindow;
@@ -352,14 +350,12 @@ import app.ui.ReelLoadResult;
 import app.ui.ReelLoader;
 import app.ui.ReelModel;
 import app.ui.ReelSeenStore;
-import app.ui.ReelSessionLogger;
 import app.ui.ReelTransitionTracker;
 import app.ui.ReelViewHolder;
 import app.ui.ReelViewerAdapter;
 import app.ui.ReplyMessage;
 import app.ui.RequestExecutor;
 import app.ui.SeekController;
-import app.ui.ShareSheetCallbacks;
 import app.ui.ShowOverlayRunnable;
 import app.ui.SlideshowComponent;
 import app.ui.SlideshowViewModel;
@@ -661,7 +657,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public ReelScrubState scrubState;
     private ReelTrayState reelTrayState;
     public boolean isDirty;
-    public ReelAnalyticsLogger analytics;
+    public ReelAnalyticsHelper analytics;
     public IgImageView mAvatarAnimationView;
     private ReelOverlayManager mAnalyticsListener;
     public View mBackgroundDimmer;
@@ -787,7 +783,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelPrefetcher reelPrefetcher;
     public Spring pauseSpring;
     private FeedbackTrayController feedbackTrayController;
-    private ReelStore reelStore;
+    private BroadcastCache reelStore;
     public boolean hasStarted;
     private boolean pauseDisabled;
     public int entryIndex;
@@ -862,7 +858,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelTransitionTracker transitionTracker;
     public String traySessionId;
     private ReelGroup removedReel;
-    public final ReelShareSheetListener shareSheetListener = new ShareSheetCallbacks(this);
+    public final ReelShareSheetListener shareSheetListener = new ReelShareSheetListener(this);
     private ReelInteractionHelper _interactionHelper;
     private HashMap _reelFilters;
     public ReelPagerAdapter _pagerAdapter;
@@ -1358,7 +1354,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             Reel reel = currentReel.reel;
             String emptyReelId = currentReel.getReelId();
             AnalyticsEventBuilder event = AnalyticsTracker.createEvent("reel_playback_error_state",
-                    ReelAnalyticsHelper.getModule(helper, reel));
+                    ReelAnalyticsHelper.getAnalyticsModule(helper, reel));
             event.reelId = emptyReelId;
             event.errorState = "reel_empty";
             AnalyticsTracker.log(event.build(), TrackingPriority.REGULAR);
@@ -1991,7 +1987,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (mReelInteractiveController != null) {
             mReelInteractiveController.dismiss(animate, clearListener);
         }
-        TooltipPopup mMultiAuthorStoryNuxBubble = fragment.mMultiAuthorStoryNuxBubble;
+        Tooltip mMultiAuthorStoryNuxBubble = fragment.mMultiAuthorStoryNuxBubble;
         if (mMultiAuthorStoryNuxBubble != null && mMultiAuthorStoryNuxBubble.isShowing()) {
             // The listener is cleared before dismiss, so this dismissal does not reach the
             // NuxDismissListener set when the bubble was shown.
@@ -2535,7 +2531,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 textView.getPaint().setFakeBoldText(true);
                 builder.style = TooltipStyle.WITH_CUSTOM_VIEW;
                 builder.customView = nuxView;
-                TooltipPopup popup = builder.build();
+                Tooltip popup = builder.build();
                 popup.dismissListener = dismissListener;
                 popup.show(anchor, false, 0,
                         mView.getContext().getResources()
@@ -2616,7 +2612,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 || fragment.getActivity() == null || fragment.isDismissing) {
             return;
         }
-        ReelSessionLogger logger = getSessionLogger(fragment);
+        ReelAnalyticsHelper logger = fragment.analytics;
         ReelGroup reelGroup = fragment.currentReel;
         logger.logItemExit(reelGroup, reelGroup.getCurrentItem(), fragment.seenReelIds, fragment.entryPoint, 0.0F, 0.0F, 0.0F, 1.0F, false);
         // The dashboard type is 1 for highlights and 0 otherwise.

@@ -57,26 +57,7 @@ public final class InsightsStore {
         request.callback = new RequestCallback<ReelMediaResponse>() {
             @Override
             public void onSuccess(ReelMediaResponse response) {
-                synchronized (reels) {
-                    for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
-                        ReelModel reel = reels.get(entry.getKey());
-                        if (reel == null) {
-                            continue;
-                        }
-                        reel.items.clear();
-                        for (Media media : entry.getValue()) {
-                            ReelItem item = new ReelItem();
-                            item.id = media.id;
-                            item.media = media;
-                            item.mediaType = media.mediaType;
-                            item.user = media.user;
-                            item.timestamp = media.takenAt == null ? 0L : media.takenAt;
-                            item.thread = reel;
-                            reel.items.add(item);
-                        }
-                        reel.fetched = true;
-                    }
-                }
+                putItems(reels, response);
                 if (callback != null) {
                     callback.onSuccess(response);
                 }
@@ -90,5 +71,28 @@ public final class InsightsStore {
             }
         };
         request.execute();
+    }
+
+    public static void putItems(Map<String, ReelModel> reels, ReelMediaResponse response) {
+        synchronized (reels) {
+            for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
+                ReelModel reel = reels.get(entry.getKey());
+                if (reel == null) {
+                    continue;
+                }
+                reel.items.clear();
+                for (Media media : entry.getValue()) {
+                    ReelItem item = new ReelItem();
+                    item.id = media.id;
+                    item.media = media;
+                    item.mediaType = media.mediaType;
+                    item.user = media.user;
+                    item.timestamp = media.takenAt == null ? 0L : media.takenAt;
+                    item.thread = reel;
+                    reel.items.add(item);
+                }
+                reel.fetched = true;
+            }
+        }
     }
 }

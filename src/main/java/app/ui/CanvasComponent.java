@@ -7,6 +7,7 @@ import java.util.List;
 public final class CanvasComponent {
     public final String id;
     public final CanvasComponentType type;
+    public CanvasImage image;
 
     public CanvasComponent(String id, CanvasComponentType type) {
         this.id = id;

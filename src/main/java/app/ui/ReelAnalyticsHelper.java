@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
-
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -9,7 +7,7 @@ import java.util.Set;
 import java.util.UUID;
 
 // Logs the story viewer's analytics (entries, exits, taps, CTAs, impressions) under the viewer's session ids.
-public class ReelAnalyticsHelper implements ReboundViewPager.PageListener {
+public class ReelAnalyticsHelper {
     public final UserSession userSession;
     public final AnalyticsModule module;
     public final ReelViewerSource entrySource;

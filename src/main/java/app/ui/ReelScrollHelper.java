@@ -34,6 +34,10 @@ public final class ReelScrollHelper {
         }
     }
 
+    public void onBalloonsShown(Object mediaKey) {
+        this.seenStore.markSeen((String) mediaKey);
+    }
+
     public void hideBalloons(String mediaKey) {
         this.isShowing = false;
         if (this.drawable != null) {

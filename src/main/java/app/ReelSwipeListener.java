@@ -1,6 +1,8 @@
 package app;
 
 import android.view.MotionEvent;
+import android.view.View;
+import app.ui.MotionPoint;
 import app.ui.SwipeGesture;
 
 // Told of the swipes made on the story viewer's pages.
@@ -12,4 +14,28 @@ public interface ReelSwipeListener {
     boolean onSwipeEnd(SwipeGesture gesture, float offsetX, float offsetY, float velocity, boolean fling);
 
     void onSwipeOutOfBounds(int fromPosition, int toPosition);
+
+    void onTap(float x);
+
+    void onNavigationTap(float x, float y);
+
+    void onBackTapped();
+
+    void onBackgroundTapped();
+
+    void onMediaTapped();
+
+    void onViewTapped(View view);
+
+    void onLongPress(float x, float y);
+
+    boolean onScrub(float x, float y);
+
+    void onScrubEnd(boolean wasPlaying);
+
+    boolean onMediaPinch(MotionPoint point);
+
+    boolean onTouchPoint(MotionPoint point);
+
+    void onMotionEnded(MotionPoint point);
 }

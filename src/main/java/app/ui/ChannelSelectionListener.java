@@ -16,10 +16,12 @@ public interface ChannelSelectionListener extends SpringListener {
     @Override
     default void onSpringUpdate(Spring spring) {
         onAnimationUpdate(spring);
+        onSheetProgress(spring);
         if (spring instanceof SheetAnimator) {
             SheetAnimator animator = (SheetAnimator) spring;
             onSpringUpdate(animator);
             onAnimationUpdate(animator);
+            onReelStateChanged(animator);
         }
     }
 
@@ -74,6 +76,9 @@ public interface ChannelSelectionListener extends SpringListener {
     }
 
     default void onAnimationUpdate(SheetAnimator animator) {
+    }
+
+    default void onReelStateChanged(SheetAnimator animator) {
     }
 
     default void onSpringAtRest(SheetAnimator animator) {

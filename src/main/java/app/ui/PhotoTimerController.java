@@ -71,6 +71,7 @@ public final class PhotoTimerController implements Runnable {
         }
         long elapsed = this.elapsedMs + SystemClock.elapsedRealtime() - this.resumedAtMs;
         this.progress = this.durationMs > 0L ? Math.min(1.0F, (float) elapsed / (float) this.durationMs) : 1.0F;
+        this.listener.onSliderProgress(this.currentItem, this.progress);
         if (this.progress >= 1.0F) {
             this.running = false;
             this.listener.onPhotoTimerComplete(this.currentItem);

@@ -5,4 +5,8 @@ public interface ReelHighlightListener {
     void onHighlightsChanged();
 
     void onAddToHighlightClicked(ReelToolbarHolder toolbarHolder, ReelItem item);
+
+    void onSuggestedHighlightsChanged();
+
+    void onSuggestedHighlightsAction();
 }

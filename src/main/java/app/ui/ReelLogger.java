@@ -8,7 +8,7 @@ public class ReelLogger {
         this.module = module;
     }
 
-    public void logStickerTap(Reel reel, ReelItem item, String stickerId, String stickerType, float x, float y) {
+    public void logStickerTap(ReelModel reel, ReelItem item, String stickerId, String stickerType, float x, float y) {
         AnalyticsEvent.create("reel_sticker_tap", module)
                 .addString("reel_id", reel.getId())
                 .addString("media_id", item.getId())
@@ -19,7 +19,7 @@ public class ReelLogger {
                 .log();
     }
 
-    public void logLinkTap(Reel reel, ReelItem item, String link) {
+    public void logLinkTap(ReelModel reel, ReelItem item, String link) {
         AnalyticsEvent.create("reel_link_tap", module)
                 .addString("reel_id", reel.getId())
                 .addString("media_id", item.getId())

@@ -8,5 +8,5 @@ public interface ReelShareListener {
 
     void onSharePreUpload(MediaItem item);
 
-    void onShareToFacebookClicked(ReelItemModel currentReel, ReelItem item);
+    void onShareToFacebookClicked(ReelGroup currentReel, ReelItem item);
 }

@@ -43,6 +43,7 @@ public interface SpringListener {
     default void onAnimationUpdate(Spring spring) {
         onUpdate(spring);
         onSheetMoved(spring);
+        onSheetProgress(spring);
     }
 
     default void onSpringStart(Spring spring) {
@@ -55,6 +56,9 @@ public interface SpringListener {
     }
 
     default void onSheetMoved(Spring spring) {
+    }
+
+    default void onSheetProgress(Spring spring) {
     }
 
     default void onActivate(Spring spring) {

@@ -450,6 +450,7 @@ import app.ui.ViewAnimator;
 import app.ui.MentionBinder;
 import app.ui.AvatarViewBuilder;
 import app.ui.CarouselScrollState;
+import app.ui.Slide;
 import app.ui.TextStyler;
 import app.ui.RoundedBackgroundBuilder;
 import app.ui.ImpressionEntry;
@@ -1355,7 +1356,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (currentReel.isEmpty() && !currentReel.getReelId().equals(lastEmptyReelId)) {
             lastEmptyReelId = currentReel.getReelId();
             ReelAnalyticsHelper helper = analytics;
-            Reel reel = currentReel.reel;
+            ReelModel reel = currentReel.reel;
             String emptyReelId = currentReel.getReelId();
             AnalyticsEventBuilder event = AnalyticsTracker.createEvent("reel_playback_error_state",
                     ReelAnalyticsHelper.getModule(helper, reel));
@@ -1485,7 +1486,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
 
         ReelPrefetcher prefetcher = this.prefetcher;
-        ReelItemModel model = currentReel;
+        ReelGroup model = currentReel;
         // The item now showing is fetched on its own, apart from the look-ahead below.
         if ((Boolean) Experiments.prefetchCurrentItemEnabled.get() && !model.isEmpty()) {
             int index = model.currentIndex;
@@ -1503,7 +1504,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // does not run at all.
             for (int reelPosition = position; reelPosition >= 0 && budget > 0
                     && reelPosition < prefetcher.adapter.getCount() && reelPosition - position <= maxReelDistance; reelPosition++) {
-                ReelItemModel candidate = prefetcher.adapter.getReelModelAt(reelPosition);
+                ReelGroup candidate = prefetcher.adapter.getReelModelAt(reelPosition);
                 boolean isCurrent;
                 if (position == reelPosition) {
                     isCurrent = true;
@@ -1541,7 +1542,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             int backwardReelCount = (Integer) Experiments.backwardReelPrefetchCount.get();
             Map requestsByReel = new HashMap<>();
             if (nextItemCount > 0) {
-                ReelItemModel candidate = model;
+                ReelGroup candidate = model;
                 int itemIndex = model.currentIndex;
                 int reelPosition = prefetcher.adapter.getModelPosition(model);
                 ReelPrefetchCounter counter = null;
@@ -1584,7 +1585,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 for (int offset = -backwardReelCount; offset <= forwardReelCount; offset++) {
                     if (offset != 0) {
                         int reelPosition = prefetcher.adapter.getModelPosition(model) + offset;
-                        ReelItemModel candidate;
+                        ReelGroup candidate;
                         if (reelPosition >= 0) {
                             candidate = prefetcher.adapter.getReelModelAt(reelPosition);
                         } else {
@@ -1641,7 +1642,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public static void goToProfilePage(
             ReelViewerFragment fragment,
             ReelItem reelItem,
-            ReelItemModel reelItemModel,
+            ReelGroup reelItemModel,
             User user,
             String entryTrigger) {
         // A null user is reported and nothing navigates.
@@ -1656,7 +1657,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     // Animates the viewer back into the tray position of the given reel.
-    private void animateCloseToTray(ReelItemModel reelItemModel) {
+    private void animateCloseToTray(ReelGroup reelItemModel) {
         if (isAnimating) {
             return;
         }
@@ -1669,7 +1670,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (isOverlayVisible()) {
             setLoading(true);
         }
-        Reel reel = reelItemModel.reel;
+        ReelModel reel = reelItemModel.reel;
         ReelItem item = reelItemModel.getCurrentItem();
         isAnimating = true;
 
@@ -1892,7 +1893,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     public static void showReportThanks(
             ReelViewerFragment fragment,
-            Reel reel,
+            ReelModel reel,
             String hideKey,
             HideReason reason) {
         // Only live or post-live reels are expected here.
@@ -1932,7 +1933,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     mPhotoTimerController.stop();
                     mVideoPlayer.stop("fragment_paused");
                 } else {
-                    ReelItemModel reelItemModel = currentReel;
+                    ReelGroup reelItemModel = currentReel;
                     reelItemModel.setCurrentIndex(reelItemModel.currentIndex - 1);
                 }
                 // The pending auto-advance is cancelled before the reel is shown again.
@@ -2038,7 +2039,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onCtaTapped(ReelItem item) {
         // CTA taps are ignored unless the pager is idle, so taps during a scroll or settle do
         // nothing.
-        if (mViewPager.scrollState == ScrollState.IDLE) {
+        if (mViewPager.scrollState == Slide.IDLE) {
             handleCtaTap(null, item, CtaSource.STORY_CTA_TAP);
         }
     }
@@ -2096,7 +2097,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             Object tag = view.getTag();
             if (tag instanceof CtaHolderProvider) {
                 CtaHolder holder = ((CtaHolderProvider) tag).getCtaHolder();
-                ReelViewModel reel = currentReel;
+                ReelGroup reel = currentReel;
                 // The CTA hint only runs for items with a link; on the viewer's own items only when opened from a notification
                 boolean showsCta = reel != null && reel.getCurrentItem() != null && currentReel.getCurrentItem().isReady()
                         && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttachment())
@@ -2176,14 +2177,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onStickerTapped(Reel reel, ReelItem item, StickerTapInfo tapInfo) {
+    public final void onStickerTapped(ReelModel reel, ReelItem item, StickerTapInfo tapInfo) {
         updateChrome(true);
         pausePlayback(this, "tapped");
         reelLogger.logStickerTap(reel, item, tapInfo.stickerId, tapInfo.stickerType, tapInfo.x, tapInfo.y);
     }
 
     @Override
-    public final void onHeaderTapped(ReelViewModel reel, ReelItem item, HeaderTapTarget target) {
+    public final void onHeaderTapped(ReelGroup reel, ReelItem item, HeaderTapTarget target) {
         dismissPopups();
         switch (reel.getOwner().getOwnerType()) {
             case USER_PROFILE:
@@ -2234,7 +2235,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (pauseSpring.getCurrentValue() != 0.0) {
             pauseSpring.setEndValue(0.0);
         }
-        ReelViewModel reel = currentReel;
+        ReelGroup reel = currentReel;
         if (reel == null) {
             return;
         }
@@ -2255,15 +2256,15 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static boolean isCurrentReelLoading(ReelViewerFragment fragment) {
-        ReelViewModel reel = fragment.currentReel;
+        ReelGroup reel = fragment.currentReel;
         return reel != null && reel.isLoading;
     }
 
     private static void updateCurrentReel(ReelViewerFragment fragment) {
         // The assignment happens inside the condition. The page item must be a non-null
-        // ReelViewModel, or this throws. openedNewReel is only ever set to true here, never
+        // ReelGroup, or this throws. openedNewReel is only ever set to true here, never
         // cleared.
-        if ((fragment.currentReel = (ReelViewModel) fragment.pagerAdapter.getItem(getViewPagerIndex(fragment))).isNewlyOpened) {
+        if ((fragment.currentReel = (ReelGroup) fragment.pagerAdapter.getItem(getViewPagerIndex(fragment))).isNewlyOpened) {
             fragment.openedNewReel = true;
         }
         fragment.pagerAdapter.setCurrentPosition(getViewPagerIndex(fragment));
@@ -2276,7 +2277,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onLinkTapped(Reel reel, ReelItem item, String link) {
+    public final void onLinkTapped(ReelModel reel, ReelItem item, String link) {
         updateChrome(true);
         pauseForInteraction(this);
         reelLogger.logLinkTap(reel, item, link);
@@ -2318,7 +2319,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private void markCurrentReelSeen() {
-        ReelViewModel reel = currentReel;
+        ReelGroup reel = currentReel;
         // Reels without an id are not recorded. The set collapses repeated visits to one entry.
         if (reel != null && reel.reel.id != null) {
             seenReelIds.add(currentReel.reel.id);
@@ -2379,7 +2380,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         // The selected reel ids are forwarded from this fragment's own arguments.
                         bundle.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS",
                                 mArguments.getStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS"));
-                        ReelViewModel reel = currentReel;
+                        ReelGroup reel = currentReel;
                         if (reel != null) {
                             bundle.putString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_CURRENT_REEL_ID", reel.getReelId());
                         }
@@ -2463,13 +2464,13 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A long press does nothing when pausing is disabled or when the tap handler consumed the
         // point.
         if (!pauseDisabled && !tapHandler.handleTap(x, y)) {
-            ReelViewModel reel = currentReel;
+            ReelGroup reel = currentReel;
             if (reel != null) {
                 ReelItem item = reel.getCurrentItem();
                 ReelItemState state = pagerAdapter.getItemState(item);
                 String module = ReelLoggingUtil.getSourcePrefix(currentReel) + entryPoint.getModuleName();
                 ReelLogger logger = reelLogger;
-                Reel reelModel = currentReel.reel;
+                ReelModel reelModel = currentReel.reel;
                 ReelOwner owner = currentReel.getOwner();
                 logger.logMediaEvent("reel_media_pause", reelModel, item, currentReel.reel.loggingToken, owner, state.exitAction,
                         userSession.getUser().equals(item.owner) ? ReelType.SELF_REEL : ReelType.REEL, module,
@@ -2576,7 +2577,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onHeaderTapped(ReelGroup reelGroup, ReelItem item, HeaderTapTarget target) {
+    public final void onLiveHeaderTapped(ReelGroup reelGroup, ReelItem item, HeaderTapTarget target) {
         String clickPoint;
         switch (target) {
             case TITLE:
@@ -3139,7 +3140,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The loading state is cleared before handling the tap, including for sticker types that
         // open nothing.
         setLoading(false);
-        ReelItemController itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
+        ReelItemController itemController = pagerAdapter.getItemController(currentReel.getCurrentItem());
         int position = interactive.position;
         switch (interactive.type) {
             case MENTION:
@@ -3151,7 +3152,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.mentionTapCounts.put(userId, Integer.valueOf(((Integer) itemController.mentionTapCounts.get(userId)).intValue() + 1));
                 }
-                _analytics.logMentionTap("tag", _currentReel, interactive.user, position);
+                _analytics.logMentionTap("tag", currentReel, interactive.user, position);
                 ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, "reel_viewer_mention_popup");
                 FragmentNavigator mentionNavigator = new FragmentNavigator(getActivity());
                 mentionNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
@@ -3165,7 +3166,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.hashtagTapCounts.put(tag, Integer.valueOf(((Integer) itemController.hashtagTapCounts.get(tag)).intValue() + 1));
                 }
-                _analytics.logHashtagTap("hashtag", _currentReel, hashtag.id, position);
+                _analytics.logHashtagTap("hashtag", currentReel, hashtag.id, position);
                 showHashtagSheet(hashtag, "story_hashtag");
                 break;
             case LOCATION:
@@ -3175,7 +3176,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.locationTapCounts.put(locationId, Integer.valueOf(((Integer) itemController.locationTapCounts.get(locationId)).intValue() + 1));
                 }
-                _analytics.logLocationTap("location", _currentReel, locationId, position);
+                _analytics.logLocationTap("location", currentReel, locationId, position);
                 BaseFragment locationFragment = FragmentHelper.instance.getFactory().createLocationFragment(locationId, false, null);
                 FragmentNavigator locationNavigator = new FragmentNavigator(getActivity());
                 locationNavigator.fragment = locationFragment;
@@ -3194,7 +3195,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // A product without an id, or an item without media, does nothing beyond clearing
                 // the loading state.
                 if (product.getId() != null) {
-                    Media media = _currentReel.getCurrentItem().media;
+                    Media media = currentReel.getCurrentItem().media;
                     if (media != null) {
                         String productId = product.getId();
                         if (!itemController.productTapCounts.containsKey(productId)) {
@@ -3202,7 +3203,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         } else {
                             itemController.productTapCounts.put(productId, Integer.valueOf(((Integer) itemController.productTapCounts.get(productId)).intValue() + 1));
                         }
-                        _analytics.logProductTap("tap_product_sticker_details", _currentReel, product.getId());
+                        _analytics.logProductTap("tap_product_sticker_details", currentReel, product.getId());
                         // The preference is written before the details screen opens.
                         CatalogSession.getPreferences(userSession).edit().putBoolean("has_entered_pdp_via_product_sticker", true).apply();
                         BaseProductProvider.instance.openProductDetails(product, media, getActivity(), getContext(), this, userSession, this.dismissListener, this);
@@ -3265,7 +3266,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The index argument is not used. Only sponsored items react, and autoPlayRequested stays
         // set on the reel, so later selections in onItemSelected also start with auto-play.
         if (currentItem != null && currentItem.isSponsored()) {
-            _currentReel.autoPlayRequested = true;
+            currentReel.autoPlayRequested = true;
             startItemPlayback(currentItem, true);
         }
     }
@@ -3315,8 +3316,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onNavigationTap(float xCoord, float yCoord) {
         // Taps do nothing while _hasRenderedFrame is set.
         if (!hasRenderedFrame) {
-            boolean isGroup = _currentReel.reel.isGroup();
-            boolean isLongForm = _currentReel.reel.isLongForm();
+            boolean isGroup = currentReel.reel.isGroup();
+            boolean isLongForm = currentReel.reel.isLongForm();
             // While auto-advancing in a non-group reel, a tap never pages. The overlay is asked to
             // dismiss only when the composer text is blank, and the composer is closed only if
             // that dismiss reports nothing was dismissed. Text the user has typed is left alone
@@ -3405,7 +3406,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onDashboardTapped() {
-        ReelItemController itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
+        ReelItemController itemController = pagerAdapter.getItemController(currentReel.getCurrentItem());
         // The dismiss reason is recorded on the item controller before the dashboard opens.
         itemController.dismissReason = ReelDismissReason.TAP_DASHBOARD;
         openReelDashboard(this);
@@ -3414,14 +3415,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public static void loadCurrentReel(ReelViewerFragment fragment) {
         // The current reel is resolved only once. If _initialReelIndex is not below the adapter
         // count, it stays null and the launch-failure path below runs.
-        if (fragment._currentReel == null) {
+        if (fragment.currentReel == null) {
             int count = fragment.pagerAdapter.getCount();
             int initialReelIndex = fragment._initialReelIndex;
             if (count > initialReelIndex) {
-                fragment._currentReel = (ReelItemModel) fragment.pagerAdapter.getItem(initialReelIndex);
+                fragment.currentReel = (ReelGroup) fragment.pagerAdapter.getItem(initialReelIndex);
                 int pendingItemIndex = fragment._pendingItemIndex;
                 if (pendingItemIndex != -1) {
-                    ReelItemModel currentReel = fragment._currentReel;
+                    ReelGroup currentReel = fragment.currentReel;
                     if (!currentReel.positionLocked) {
                         // The pending item index is clamped to the last item; for example, a
                         // pending 7 in a reel of 5 items opens item 4. A position-locked reel
@@ -3432,7 +3433,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     fragment._pendingItemIndex = -1;
                 }
                 fragment.bindCurrentReel();
-                PlaybackMetrics playbackMetrics = fragment._currentReel.getPlaybackMetrics();
+                PlaybackMetrics playbackMetrics = fragment.currentReel.getPlaybackMetrics();
                 PlaybackEntryMarker.markEntry("reel_playback_entry", fragment.userSession);
                 long entryTimeMs = fragment._entryTimeMs;
                 // When no entry time was recorded (zero or less), the event reports 0 instead of a
@@ -3441,7 +3442,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (entryTimeMs > 0L) {
                     timeToEntryMs = System.currentTimeMillis() - fragment._entryTimeMs;
                 }
-                ReelModel reel = fragment._currentReel.reel;
+                ReelModel reel = fragment.currentReel.reel;
                 fragment._currentReelIndex = fragment._initialReelIndex;
                 boolean isGroup = reel.isGroup();
                 String groupName = null;
@@ -3455,7 +3456,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     groupMemberId = null;
                 }
                 ReelAnalyticsHelper analytics = fragment._analytics;
-                int reelPosition = fragment._currentReel.position;
+                int reelPosition = fragment.currentReel.position;
                 boolean isAutoOpened = fragment._isAutoOpened;
                 boolean isGroupReel = reel.isGroup();
                 int unseenCount = fragment._unseenCount;
@@ -3502,7 +3503,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // The entry marker is closed only for the first entry, not when the viewer was
                 // reached from a previous entry.
                 if (!fragment._hasPreviousEntry) {
-                    ReelModel entryReel = fragment._currentReel.reel;
+                    ReelModel entryReel = fragment.currentReel.reel;
                     AnalyticsLogger2.instance.markerEnd(android.R.drawable.alert_light_frame, ItemUpdater.getInstanceKey(entryReel), (short) 3);
                 }
             }
@@ -3513,8 +3514,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The pager is bound only when the adapter has reels and a current reel exists. For
         // push-notification entries, that reel must also be non-empty. Any other case falls
         // through to the failure handling below.
-        if (fragment.pagerAdapter.getCount() != 0 && fragment._currentReel != null && (!fragment.isPushNotificationEntry() || !fragment._currentReel.isEmpty())) {
-            ReelItemModel currentReel = fragment._currentReel;
+        if (fragment.pagerAdapter.getCount() != 0 && fragment.currentReel != null && (!fragment.isPushNotificationEntry() || !fragment.currentReel.isEmpty())) {
+            ReelGroup currentReel = fragment.currentReel;
             int position = currentReel != null ? fragment.pagerAdapter.getPosition(currentReel) : 0;
             fragment.mViewPager.setAdapter(fragment.pagerAdapter, position);
             ReelCaptionHelper captionHelper = fragment._captionHelper;
@@ -3533,7 +3534,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // These flags are cleared only on a successful load. A failed launch leaves them set.
             fragment._isLoadPending = false;
             fragment.isFirstLoad = false;
-            if (fragment._entryPoint == FeedSettings.PUSH_NOTIFICATION) {
+            if (fragment.entryPoint == ReelViewerSource.PUSH_NOTIFICATION) {
                 fragment._reelAdvancer.scheduleAdvance();
             }
             return;
@@ -3547,7 +3548,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void showItemOptions(ReelItemModel currentReel, ReelItem itemModel) {
+    public final void showItemOptions(ReelGroup currentReel, ReelItem itemModel) {
         // Playback is paused and the loading state set before any options dialog is built, so the
         // item does not advance behind the dialog.
         setLoading(true);
@@ -3557,7 +3558,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // Branch order matters. The sponsored, own-highlight and own-suggested cases must be
             // checked before the generic ownership test, or they would get the plain own-item or
             // report menus.
-            if (itemModel.isSponsored() && _entryPoint.isOwnStoryEntry()) {
+            if (itemModel.isSponsored() && entryPoint.isOwnStoryEntry()) {
                 ReelDeleteDialogCallback deleteDialogCallback = new ReelDeleteDialogCallback(this, itemModel);
                 DialogInterface.OnDismissListener listener = this.dismissListener;
                 ReelOptionsDialog.buildDialog(optionsDialog, ReelOptionsDialog.getSponsoredOptions(optionsDialog), new DeleteAction(optionsDialog, deleteDialogCallback), listener).show();
@@ -3626,7 +3627,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 return;
             }
         }
-        optionsDialog.showOwnItemOptions(this.dismissListener, this.deleteCallback, this.interactionListener, this._entryPoint);
+        optionsDialog.showOwnItemOptions(this.dismissListener, this.deleteCallback, this.interactionListener, this.entryPoint);
     }
 
     @Override
@@ -3659,7 +3660,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final boolean onMediaPinch(MotionPoint motionPoint) {
         boolean handled = false;
-        if (_currentReel.reel.supportsZoom() && (Boolean) ExperimentFlags.MEDIA_ZOOM_ENABLED.get()) {
+        if (currentReel.reel.supportsZoom() && (Boolean) ExperimentFlags.MEDIA_ZOOM_ENABLED.get()) {
             View currentView = mViewPager.currentView;
             // Only pages whose view tag is a ReelViewHolder can be zoomed.
             if (currentView.getTag() instanceof ReelViewHolder) {
@@ -3674,7 +3675,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         pausePlayback(this, "media_zoom");
                         ZoomableMediaParent zoomableMediaParent = (ZoomableMediaParent) mediaView.getParent();
                         Media media = getCurrentItem().media;
-                        _visibilityManager.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, pagerAdapter.getPosition(_currentReel));
+                        _visibilityManager.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, pagerAdapter.getPosition(currentReel));
                         handled = true;
                     }
                 }
@@ -3685,7 +3686,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onItemSelected(ReelItem reelItem) {
-        startItemPlayback(reelItem, this._currentReel.autoPlayRequested);
+        startItemPlayback(reelItem, this.currentReel.autoPlayRequested);
     }
 
     public static void resumePlaybackIfVisible(ReelViewerFragment reelViewerFragment) {
@@ -3717,7 +3718,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onShareToFacebookClicked(ReelItemModel currentReel, ReelItem itemModel) {
+    public final void onShareToFacebookClicked(ReelGroup currentReel, ReelItem itemModel) {
         boolean isSharedToFacebook = itemModel.media.isSharedToFacebook();
         // The event records the shared state before any dialog can change it.
         AnalyticsEventBuilder.create("ig_reel_one_tap_fb_sharing", this).addBoolean("media_is_currently_shared_to_fb", isSharedToFacebook).log();
@@ -3819,7 +3820,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
             // Opening the composer while the pager is between pages would tie it to the wrong
             // reel, so the keyboard is closed again.
-            if (mViewPager.scrollState != CarouselScrollState.IDLE) {
+            if (mViewPager.scrollState != Slide.IDLE) {
                 // The pager is still moving
                 hideMessageComposerKeyboard(this);
                 return;
@@ -3854,7 +3855,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onMessageComposerRequested(ReelGroup reel, ReelItem item) {
         // Same rule as in onKeyboardHeightChanged: the composer is never opened while the pager is
         // moving.
-        if (mViewPager.scrollState == CarouselScrollState.IDLE) {
+        if (mViewPager.scrollState == Slide.IDLE) {
             showMessageComposer(reel, item);
         }
     }
@@ -4570,7 +4571,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (!item.isVideo()) {
             return 0;
         }
-        if (entryPoint == DirectConstants.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
+        if (entryPoint == ReelViewerSource.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
             return (int) (((Integer) initialPlaybackPositions.get(item.source.id)).intValue() * 1000L);
         }
         return (int) (pagerAdapter.getItemState(item).progress * pagerAdapter.getItemState(item).durationMs);
@@ -4737,11 +4738,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.hideAnimationCoordinatorHandle = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_REEL_VIEWER_HIDE_ANIMATION_COORDINATOR_HANDLE");
         this.cutFilteringTag = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_DATA_CUT_FILTERING_TAG");
         this.userSession = SessionFactory.fromBundle(mArguments);
-        this.entryPoint = (DirectConstants) mArguments.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
+        this.entryPoint = (ReelViewerSource) mArguments.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
         // A missing source module falls back to UNKNOWN and is reported with sampling, so later
         // calls such as entryPoint.getModuleName() never see null.
         if (this.entryPoint == null) {
-            this.entryPoint = DirectConstants.UNKNOWN;
+            this.entryPoint = ReelViewerSource.UNKNOWN;
             Logger.reportSampled("missing ReelViewerSource", "a ReelViewerSource was not provided", 1);
         }
         this.pushNotifType = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_PUSH_NOTIF_TYPE");
@@ -4972,7 +4973,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mAudioController.viewerFragment = null;
         mPlaybackController.viewerFragment = null;
         updateCtaAnimation(CtaAnimationCommand.PAUSE);
-        ReelItemModel reelItemModel = currentReel;
+        ReelGroup reelItemModel = currentReel;
         if (reelItemModel != null) {
             ItemUpdater.update(reelItemModel.reelId, ReelLoadReason.VIEWER_PAUSE.value);
         }
@@ -5001,8 +5002,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // neither ACTIVITY_FEED nor HIGHLIGHT_STICKER, or when there are no pending reel ids at
         // all. Otherwise the overlay shows and the pending ids are fetched first.
         if (!isPushNotificationEntry() && !(Boolean) ExperimentFlags.pushEntryGateFlag.get()
-                && entryPoint != DirectConstants.ACTIVITY_FEED
-                && entryPoint != DirectConstants.HIGHLIGHT_STICKER || gestureListener.pendingReelIds.isEmpty()) {
+                && entryPoint != ReelViewerSource.ACTIVITY_FEED
+                && entryPoint != ReelViewerSource.HIGHLIGHT_STICKER || gestureListener.pendingReelIds.isEmpty()) {
             loadCurrentReel(this);
         } else {
             mLoadingOverlay.setVisibility(0);
@@ -5074,7 +5075,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (pendingRunnable != null) {
             pendingRunnable.run();
         }
-        ReelItemModel reelItemModel = currentReel;
+        ReelGroup reelItemModel = currentReel;
         // Only one survey event is logged per pass. pendingPrompt is consumed, but secondaryPrompt
         // is not. Once mIsReplyComposing is set, later resumes skip both branches.
         if (reelItemModel != null && reelItemModel.promptEligible && !mIsReplyComposing) {
@@ -5281,7 +5282,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onBindTextHolder(ReelReplayViewHolder holder, ReelItemModel reelItemModel, ReelItem item) {
+    public final void onBindTextHolder(ReelReplayViewHolder holder, ReelGroup reelItemModel, ReelItem item) {
         // Every holder other than the current reel at the page tracked by retryCount gets full
         // opacity back. That page's alpha is left to onSheetProgress.
         if (currentReel != reelItemModel || retryCount != pagerAdapter.getPosition(reelItemModel)) {
@@ -5318,7 +5319,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onBindLiveHolder(LiveReelHolder holder, ReelItemModel reelItemModel, ReelItem item) {
+    public final void onBindLiveHolder(LiveReelHolder holder, ReelGroup reelItemModel, ReelItem item) {
         // Same rule as onBindTextHolder. Reactions are made visible at full alpha unless this is
         // the sheet-driven page.
         if (currentReel != reelItemModel || retryCount != pagerAdapter.getPosition(reelItemModel)) {
@@ -5331,12 +5332,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onScrollStateChanged(CarouselScrollState state, CarouselScrollState previousState) {
+    public final void onScrollStateChanged(Slide state, Slide previousState) {
         // Playback resumes only when the carousel is idle and the pager has actually stopped.
         // Dragging or settling shows loading and pauses.
-        if (state == CarouselScrollState.IDLE && !mViewPager.isScrolling()) {
+        if (state == Slide.IDLE && !mViewPager.isScrolling()) {
             resumePlaybackIfVisible(this);
-        } else if (state == CarouselScrollState.DRAGGING || state == CarouselScrollState.SETTLING) {
+        } else if (state == Slide.DRAGGING || state == Slide.SETTLING) {
             setLoading(true);
             pausePlayback(this, "scroll");
         }
@@ -5351,7 +5352,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onItemVisibilityChanged(ReelItemModel reelItemModel, ReelItem item, boolean isVisible) {
+    public final void onItemVisibilityChanged(ReelGroup reelItemModel, ReelItem item, boolean isVisible) {
         // Only the transition to visible is logged. Becoming hidden is ignored.
         if (isVisible) {
             analytics.logItemVisible(reelItemModel, item);
@@ -5380,7 +5381,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * The per-item profile tap count rises on every call, even when logging is off or navigation
      * is skipped. When z is true the tap is only counted and logged, and no profile is opened.
      */
-    private void trackProfileTap(ReelItem sponsoredItem, ReelItemModel reelItemModel, String str, boolean z, String str2) {
+    private void trackProfileTap(ReelItem sponsoredItem, ReelGroup reelItemModel, String str, boolean z, String str2) {
         this.pagerAdapter.getItemState(sponsoredItem).profileTapCount++;
         if (sponsoredItem.shouldLogProfileTap()) {
             AnalyticsTracker.logProfileTap(this, sponsoredItem.getTrackingToken(), new PageRequestState(this.reelId, this.sessionId, reelItemModel.ringState, reelItemModel.currentItemIndex, reelItemModel.reelPosition), z, ProfileTapTarget.BRAND, str2, null);
@@ -5398,7 +5399,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onItemUpdated(ReelPlaybackViewHolder reelPlaybackViewHolder, ReelItemModel reelItemModel, ReelItem sponsoredItem) {
+    public final void onItemUpdated(ReelPlaybackViewHolder reelPlaybackViewHolder, ReelGroup reelItemModel, ReelItem sponsoredItem) {
         // This is an identity comparison. Updates for any reel other than the one on screen are
         // dropped, so off-screen reels never rebind the visible holder.
         if (this.currentReel == reelItemModel) {
@@ -5529,7 +5530,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         pausePlayback(this, "dialog");
     }
 
-    private void showMessageComposer(ReelItemModel reelItemModel, ReelItem sponsoredItem) {
+    private void showMessageComposer(ReelGroup reelItemModel, ReelItem sponsoredItem) {
         setLoading(true);
         pausePlayback(this, "tapped");
         // Both listeners capture the item and reel as they are now. A later page change does not
@@ -5633,14 +5634,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private boolean isPushNotificationEntry() {
         // Only the first attempt counts as a push entry. Once retryCount is above zero, the same
         // entry point is treated like any other.
-        return this.entryPoint == FeedSettings.PUSH_NOTIFICATION && this.retryCount == 0;
+        return this.entryPoint == ReelViewerSource.PUSH_NOTIFICATION && this.retryCount == 0;
     }
 
     @Override
     public final void openVisualReply(User userModel, FeedItem feedItem, RectF rectF2) {
         // Taps are ignored while the pager is scrolling or settling, so a reply cannot open for a
         // reel that is mid-swipe.
-        if (this.mViewPager.scrollState != CarouselScrollState.IDLE) {
+        if (this.mViewPager.scrollState != Slide.IDLE) {
             return;
         }
         // The reply target is a single recipient built from the tapped user.
@@ -5712,7 +5713,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onPageScrolled(float f, float f2, CarouselScrollState carouselScrollState) {
+    public final void onPageScrolled(float f, float f2, Slide carouselScrollState) {
     }
 
     @Override

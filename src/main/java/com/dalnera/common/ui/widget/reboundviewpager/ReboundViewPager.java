@@ -40,9 +40,17 @@ public class ReboundViewPager extends ViewGroup {
         }
 
         default void onScrolled(float offset, float position, Slide slide) {
+            onPageScrolled(offset, position, slide);
+        }
+
+        default void onPageScrolled(float offset, float position, Slide slide) {
         }
 
         default void onSlideChanged(Slide oldSlide, Slide newSlide) {
+            onScrollStateChanged(newSlide, oldSlide);
+        }
+
+        default void onScrollStateChanged(Slide state, Slide previousState) {
         }
     }
 

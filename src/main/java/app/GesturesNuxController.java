@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.view.GestureDetector;
 import android.view.View;
 import app.ui.LazyViewStub;
-import app.ui.ReelItemViewHolder;
+import app.ui.ReelPlaybackHolder;
 import app.ui.Spring;
 import app.ui.UserSession;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
@@ -19,7 +19,7 @@ public final class GesturesNuxController {
     public ReelViewerFragment fragment;
     public boolean isShowing;
     public long shownAtMs;
-    public ReelItemViewHolder itemHolder;
+    public ReelPlaybackHolder itemHolder;
     public View rootView;
     public View backgroundView;
     public View tipsView;

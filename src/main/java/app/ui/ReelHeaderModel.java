@@ -17,6 +17,6 @@ public class ReelHeaderModel {
     public void onItemShown(ReelModel reel, ReelItem item) {
     }
 
-    public void onCloseAnimationStart(Reel reel, ReelItem item) {
+    public void onCloseAnimationStart(ReelModel reel, ReelItem item) {
     }
 }

@@ -99,11 +99,11 @@ public class ReelPagerAdapter extends BaseAdapter {
         return reel != null ? indexOfId(reel.getId()) : -1;
     }
 
-    public int getPosition(ReelItemModel model) {
-        return model != null ? indexOfId(model.getReelId()) : -1;
+    public int getPosition(ReelGroup model) {
+        return model != null ? indexOfId(model.getId()) : -1;
     }
 
-    public int getReelPosition(Reel reel) {
+    public int getReelPosition(ReelModel reel) {
         return reel != null ? indexOfId(reel.getId()) : -1;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class ReelViewerListenerManager {
     /** One listener of the viewer; each method is optional. */
     public interface Listener {
-        default void onItemSelected(ReelItemViewHolder holder, ReelItem item) {
+        default void onItemSelected(ReelPlaybackHolder holder, ReelItem item) {
         }
 
         default void onReelRefreshed(ReelModel reel) {
@@ -94,7 +94,7 @@ public class ReelViewerListenerManager {
         }
     }
 
-    public void onItemSelected(ReelItemViewHolder holder, ReelItem item) {
+    public void onItemSelected(ReelPlaybackHolder holder, ReelItem item) {
         for (Listener listener : new ArrayList<>(listeners)) {
             listener.onItemSelected(holder, item);
         }

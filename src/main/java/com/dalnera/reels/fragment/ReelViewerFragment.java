@@ -451,6 +451,8 @@ import app.ui.MentionBinder;
 import app.ui.AvatarViewBuilder;
 import app.ui.CarouselScrollState;
 import app.ui.Slide;
+import app.ui.ReelPlaybackHolder;
+import android.app.Dialog;
 import app.ui.TextStyler;
 import app.ui.RoundedBackgroundBuilder;
 import app.ui.ImpressionEntry;
@@ -1100,11 +1102,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // The dismiss reason is recorded on the current item's controller before
                 // animateOpen runs.
                 pagerAdapter.getController(currentReel.getCurrentItem()).dismissReason = ReelDismissReason.SWIPE_DOWN;
-                animateOpen(currentReel);
+                animateCloseToTray(currentReel);
                 return;
             }
         }
-        beginDragDismiss(controller, endY, velocity);
+        animateDismissReturn(controller, endY, velocity);
     }
 
     @Override
@@ -1134,7 +1136,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                                          TextureView texture, IgProgressImageView image) {
         // Any of these conditions refuses the tap and returns false, so the caller keeps it.
         if (hasRenderedFrame
-                || isInteractionBlocked(this)
+                || isPlaybackBlocked(this)
                 || mAudioController.isActive()
                 || isAutoAdvancing) {
             return false;
@@ -1278,7 +1280,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
         }
         // This runs for every item type, photos included, once the early return is passed.
-        updateLoadingState(false);
+        setLoading(false);
     }
 
     public static ControllerRegistry getViewerSession(ReelViewerFragment fragment) {
@@ -1333,7 +1335,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * start the new one, swap the pending-media listener, nux, header, prefetch, and
      * onCurrentItemChanged last.
      */
-    private void onItemSelected(ReelItemViewHolder holder, ReelItem item) {
+    private void onItemSelected(ReelPlaybackHolder holder, ReelItem item) {
         ReelViewerListenerManager listenerManager = this.mReelViewerListenerManager;
         if (listenerManager != null) {
             listenerManager.onItemSelected(holder, item);
@@ -1606,7 +1608,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
         }
         // Runs last, so it sees the player, pending-media and prefetch state already updated.
-        onCurrentItemChanged();
+        prefetchCtaLink();
     }
 
     @Override
@@ -1873,7 +1875,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (!isRebind) {
             pagerAdapter.getItemState(reelItem).setViewed(true);
             ReelStateNotifier.notifyChanged(currentReel.reel);
-            if (isSuggestionUnitVisible(this)) {
+            if (isSuggestionUnitShowing(this)) {
                 pausePlayback(this, "suggestion_unit_overlay_shown");
             }
             markItemViewed(this, reelItem);
@@ -2047,7 +2049,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onEmojiReactionButtonTapped(User user, ReactableItem reactable) {
         if (feedbackTrayController != null) {
-            updateChrome(false);
+            dismissOverlays(this, false, false);
             AnalyticsEvent.create("reel_open_light_feedback_tray", this).addString("entry_point", "emoji_button").log();
             feedbackTrayController.reactable = reactable;
             FeedbackTrayController trayController = feedbackTrayController;
@@ -2178,16 +2180,16 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onStickerTapped(ReelModel reel, ReelItem item, StickerTapInfo tapInfo) {
-        updateChrome(true);
+        dismissOverlays(this, true, false);
         pausePlayback(this, "tapped");
         reelLogger.logStickerTap(reel, item, tapInfo.stickerId, tapInfo.stickerType, tapInfo.x, tapInfo.y);
     }
 
     @Override
     public final void onHeaderTapped(ReelGroup reel, ReelItem item, HeaderTapTarget target) {
-        dismissPopups();
+        dismissOverlays(this, true, false);
         switch (reel.getOwner().getOwnerType()) {
-            case USER_PROFILE:
+            case USER:
                 {
                     // Group reels with contributors open the contributors dialog instead of a
                     // profile.
@@ -2212,7 +2214,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     goToProfilePage(this, item, reel, reel.getOwner().getUser(), clickTarget);
                     break;
                 }
-            case LOCATION_FEED:
+            case LOCATION:
                 {
                     String id = reel.getOwner().getId();
                     FragmentNavigator navigator = new FragmentNavigator(getActivity());
@@ -2220,7 +2222,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     navigator.commit();
                     break;
                 }
-            case HASHTAG_FEED:
+            case HASHTAG:
                 showHashtagSheet(new Hashtag(reel.getOwner().getId()), "story_header_hashtag");
                 break;
             // Other owner types only dismiss popups.
@@ -2245,11 +2247,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // that direction.
         if (toPosition < 0 && canNavigate(NavigationDirection.BACKWARD)) {
             state.exitAction = ReelNavigationAction.SWIPE_BACK;
-            openReel(pagerAdapter.getReelModelAt(0));
+            jumpToReel(this, pagerAdapter.getReelModelAt(0), true);
         } else if (toPosition >= pagerAdapter.getCount() && canNavigate(NavigationDirection.FORWARD)) {
             state.exitAction = ReelNavigationAction.SWIPE_FORWARD;
             ReelPagerAdapter pagerAdapter = this.pagerAdapter;
-            openReel(pagerAdapter.getReelModelAt(pagerAdapter.getCount() - 1));
+            jumpToReel(this, pagerAdapter.getReelModelAt(pagerAdapter.getCount() - 1), true);
         }
         // This marker is logged even when neither branch navigated.
         PerfLogger.markEvent(currentReel.reel, PerfMarker.VIEWER_LOAD_OTHER_REEL.id);
@@ -2278,8 +2280,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onLinkTapped(ReelModel reel, ReelItem item, String link) {
-        updateChrome(true);
-        pauseForInteraction(this);
+        dismissOverlays(this, true, false);
+        pausePlayback(this, "tapped");
         reelLogger.logLinkTap(reel, item, link);
     }
 
@@ -2288,21 +2290,21 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A swipe slower than minSwipeVelocity, or any swipe while gestures are blocked, returns
         // false with no side effects.
         if (!gesturesBlocked && !(velocity < minSwipeVelocity)) {
-            hideHints(this);
+            dismissOverlays(this, true, false);
             // This counts only when offsetY is negative and its magnitude exceeds
             // minSwipeDistance. With a distance of 100, an offsetY of -150 passes, while -80 or
             // +150 do not.
             boolean passedThreshold = minSwipeDistance < Math.abs(offsetY) && offsetY < 0.0F;
             // While an overlay is open, the swipe only closes overlays. The threshold result is
             // still returned, but no exit animation starts.
-            if (hasOpenOverlay()) {
+            if (isOverlayVisible()) {
                 dismissOverlays(this, true, false);
                 return passedThreshold;
             }
             // Exit is refused while the pause spring targets 1 (held by a long press), when
             // swipe-down is blocked, or when no reel is loaded.
             if (pauseSpring.endValue == 0.0 && passedThreshold && !swipeDownBlocked && currentReel != null) {
-                getExitAnimator(this).animateExit(currentReel.reel, currentReel.getCurrentItem());
+                getReelHeaderModel(this).onCloseAnimationStart(currentReel.reel, currentReel.getCurrentItem());
                 pausePlayback(this, "scroll");
                 if (currentReel.getAvatarUrl() != null) {
                     mAvatarAnimationView.setUrl(currentReel.getAvatarUrl());
@@ -2335,7 +2337,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else if (pauseSpring.getCurrentValue() != 0.0) {
             pauseSpring.setEndValue(0.0);
         }
-        updateChrome(true);
+        dismissOverlays(this, true, false);
     }
 
     @Override
@@ -2392,7 +2394,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         return true;
                     }
                     if (!item.isAd() && !item.isReshare() && currentReel.isReplyEnabled()) {
-                        openReplyComposer(currentReel, item);
+                        showMessageComposer(currentReel, item);
                         return true;
                     }
                     return mReelViewerListenerManager.onSwipeUp();
@@ -2477,7 +2479,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         state.timeElapsedMs, state.mediaDurationMs, state.loopCount, state.loadTimeMs, state.pendingReset,
                         null, null, null, null, null, null);
             }
-            updateChrome(true);
+            dismissOverlays(this, true, false);
             ReelItem item = getCurrentItem();
             // Only ready items or videos enter the paused state. The pager index is remembered so
             // the pause can be tied to this page.
@@ -2508,7 +2510,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onStickerOptionsRequested(ReelSticker sticker) {
-        pauseForInteraction(this);
+        pausePlayback(this, "tapped");
     }
 
     public static void maybeShowViewCountNux(ReelViewerFragment fragment, float progress, ReelItem item) {
@@ -2617,9 +2619,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 || fragment.getActivity() == null || fragment.isDismissing) {
             return;
         }
-        ReelSessionLogger logger = getSessionLogger(fragment);
+        ControllerRegistry logger = getViewerSession(fragment);
         ReelGroup reelGroup = fragment.currentReel;
-        logger.logItemExit(reelGroup, reelGroup.getCurrentItem(), fragment.seenReelIds, fragment.entryPoint, 0.0F, 0.0F, 0.0F, 1.0F, false);
+        logger.logExit(reelGroup, reelGroup.getCurrentItem(), fragment.seenReelIds, fragment.entryPoint, 0.0F, 0.0F, 0.0F, 1.0F, false);
         // The dashboard type is 1 for highlights and 0 otherwise.
         int dashboardType = fragment.currentReel.reel.isHighlight() ? 1 : 0;
         HashMap filters = fragment.reelFilters;
@@ -2730,7 +2732,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         resetViewerState(fragment);
                         fragment.updatePosition(-1);
                     } else {
-                        handleEmptyViewer(fragment);
+                        dismiss(fragment);
                     }
                 }
                 fragment.isAdvancing = false;
@@ -3131,7 +3133,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Only video items react. A pending auto-advance is cancelled before playback is updated.
         if (item != null && item.isVideo()) {
             currentReel.pendingAdvance = false;
-            updateItemPlayback(item, false);
+            startItemPlayback(item, false);
         }
     }
 
@@ -3801,7 +3803,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
         if (!isAutoAdvancing) {
             // Keyboard was hidden, resume playing
-            if (!isPaused2 && !shouldStayPaused(this) && !isActive) {
+            if (!isPaused2 && !isPlaybackBlocked(this) && !isActive) {
                 resumePlaybackIfVisible(this);
             }
             isPaused2 = false;
@@ -4521,7 +4523,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onViewerRefreshRequested() {
-        reloadReels(this);
+        processReelIdArgs(this, true);
     }
 
     /**
@@ -4633,7 +4635,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             mReelViewerListenerManager.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 5150 && resultCode == -1) {
-            reloadReels(this);
+            processReelIdArgs(this, true);
         } else if (requestCode == 2 && resultCode == -1) {
             resumePlaybackIfVisible(this);
         } else if (requestCode != ReelRequestCodes.REQUEST_CODE || resultCode != -1) {
@@ -4652,7 +4654,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 activityResultRouter.onActivityResult(requestCode, resultCode, data);
             }
         } else {
-            reloadReels(this);
+            processReelIdArgs(this, true);
         }
     }
 
@@ -4678,14 +4680,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // While a transition is blocked and no animation is running, the press replays
                     // the open animation instead of exiting. It uses pendingExitItem when one is
                     // set, otherwise the current reel.
-                    if (isTransitionBlocked(this) && !isAnimating) {
+                    if (hasReelHeader(this) && !isAnimating) {
                         ReelGroup reelGroup;
                         if (pendingExitItem == null) {
                             reelGroup = currentReel;
                         } else {
                             reelGroup = pendingExitItem;
                         }
-                        animateOpen(reelGroup);
+                        animateCloseToTray(reelGroup);
                         return true;
                     }
                     if (currentReel != null) {
@@ -4873,7 +4875,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         super.onDestroy();
         // The exit is logged only when a reel is showing, hasExited is not set and no transition
         // is blocked.
-        if (currentReel != null && !this.hasExited && !isTransitionBlocked(this)) {
+        if (currentReel != null && !this.hasExited && !hasReelHeader(this)) {
             getViewerSession(this).logExit(currentReel, getCurrentItem(), seenReelIds, entryPoint, dragStartX, dragStartY, dragOffset, currentScale, this.hasBeenVisible);
         }
         EventBus.instructionBus.unregister(StoryUpdateEvent.class, this.storyEventListener);
@@ -4949,7 +4951,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Only ReelRefreshEvent is registered for this listener, and the cast throws for any other
         // type. The event's contents are not read, because any refresh rebuilds the whole list.
         ReelRefreshEvent reelRefreshEvent = (ReelRefreshEvent) event;
-        refreshReelList(this);
+        processReelIdArgs(this, false);
     }
 
     @Override
@@ -5060,7 +5062,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             this.mView.postDelayed(new ReelDelayedTask(this), 500L);
         }
         if (mIsDirty) {
-            refreshReelList(this);
+            processReelIdArgs(this, false);
         }
         ActiveSessionHolder.getInstance().scheduleDismiss();
         // Reattaches the helpers detached in onPause.
@@ -5733,4 +5735,170 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onTextSubmitted(String str) {
     }
 
+    private RectF getItemScreenRect() {
+        View view = mViewPager.currentView;
+        if (view == null) {
+            return null;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new RectF(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
+    private static boolean isPlaybackBlocked(ReelViewerFragment fragment) {
+        return fragment.isDialogShowing || fragment.isReplyComposerOpen || fragment.isDismissing || isBottomSheetShowing(fragment);
+    }
+
+    private static boolean hasReelHeader(ReelViewerFragment fragment) {
+        return ReelModelRegistry.REGISTRY.get(fragment.hideAnimationCoordinatorHandle) != null;
+    }
+
+    private static boolean isSuggestionUnitShowing(ReelViewerFragment fragment) {
+        return fragment.currentReel != null && fragment.currentReel.showingSuggestionUnit;
+    }
+
+    private static boolean isViewerActive(ReelViewerFragment fragment) {
+        return fragment.isResumed() && fragment.currentReel != null;
+    }
+
+    private static boolean isTranslucentMode(ReelViewerFragment fragment) {
+        return fragment.getActivity() instanceof TransparentModalActivity;
+    }
+
+    private static boolean shouldPreloadVideo(ReelViewerFragment fragment, ReelItem item) {
+        return fragment.videoPreloader != null && item != null && item.isVideo() && !fragment.mViewPager.isScrolling();
+    }
+
+    private boolean canNavigate(NavigationDirection direction) {
+        return isSwipeEnabled(direction == NavigationDirection.BACKWARD ? ReelDragDirection.BACKWARD : ReelDragDirection.FORWARD);
+    }
+
+    private boolean isDragInDirection(ReelDragDirection direction) {
+        return direction == ReelDragDirection.DOWN && mDragToDismissController != null && mDragToDismissController.isDragging;
+    }
+
+    private Dialog getActiveOverlay() {
+        return animator.activeDialog;
+    }
+
+    private static boolean hasTrayController(ReelViewerFragment fragment) {
+        return getTrayController(fragment) != null;
+    }
+
+    private static TrayController getTrayController(ReelViewerFragment fragment) {
+        Object controller = ReelModelRegistry.REGISTRY.get(fragment.trayId);
+        return controller instanceof TrayController ? (TrayController) controller : null;
+    }
+
+    public static void dismiss(ReelViewerFragment fragment) {
+        fragment.isDismissing = true;
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    private void requestDismiss(boolean animate) {
+        if (animate) {
+            animateCloseToTray(currentReel);
+        } else {
+            dismiss(this);
+        }
+    }
+
+    private static void onLastReelReached(ReelViewerFragment fragment) {
+        fragment.pagerAdapter.getItemState(fragment.getCurrentItem()).dismissReason = ReelDismissReason.AUTOMATIC_FORWARD;
+        fragment.requestDismiss(true);
+    }
+
+    private void setOverlayVisible(boolean visible) {
+        overlayController.setVisible(visible);
+    }
+
+    private static void setLoadingState(ReelViewerFragment fragment, boolean loading, boolean animate) {
+        View overlay = fragment.mLoadingOverlay;
+        if (overlay == null) {
+            return;
+        }
+        if (loading && animate && overlay.getVisibility() != View.VISIBLE) {
+            overlay.setAlpha(0.0F);
+            overlay.animate().alpha(1.0F);
+        }
+        overlay.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    private static void refreshViewerState(ReelViewerFragment fragment) {
+        fragment.pageCount = fragment.pagerAdapter.getCount();
+    }
+
+    private static void resetViewerState(ReelViewerFragment fragment) {
+        fragment.hasPendingSeek = false;
+        fragment.isSeeking = false;
+        fragment.autoAdvanceTimer.cancel();
+    }
+
+    private void setSwitchingReels(boolean switching) {
+        isTransitioning = switching;
+    }
+
+    private void goToPrevious(boolean canGoBack) {
+        if (canGoBack) {
+            goToPreviousItem();
+        } else {
+            // On the very first item a back tap replays it from the start.
+            pagerAdapter.getItemState(getCurrentItem()).restart(true);
+            advanceToCurrentReel(this);
+        }
+    }
+
+    private void startItemPlayback(ReelItem item, boolean autoPlay) {
+        View view = mViewPager.currentView;
+        if (item != null && view != null && view.getTag() instanceof ReelPlaybackHolder) {
+            if (autoPlay) {
+                pagerAdapter.getItemState(item).tappedToPlay = true;
+            }
+            onItemSelected((ReelPlaybackHolder) view.getTag(), item);
+        }
+    }
+
+    private void handleItemUpdate(ReelItem item) {
+        if (item != null && item.equals(getCurrentItem())) {
+            setLoading(false);
+        }
+    }
+
+    private static void updateProgress(ReelViewerFragment fragment, float progress, ReelItem item) {
+        fragment.pagerAdapter.getItemState(item).setProgress(progress);
+        maybeShowViewCountNux(fragment, progress, item);
+    }
+
+    private static void updateAudioState(ReelViewerFragment fragment, ReelItem item) {
+        // A volume key press turns the story's sound on.
+        fragment.isMuted = false;
+        fragment.pagerAdapter.getItemState(item).setVolume(1.0F);
+    }
+
+    private static void markItemViewed(ReelViewerFragment fragment, ReelItem item) {
+        fragment.markedReelIds.add(item.getId());
+    }
+
+    private static void closeComposer(ReelViewerFragment fragment) {
+        fragment.mMessageComposerText.clearFocus();
+        hideMessageComposerKeyboard(fragment);
+    }
+
+    private static void onMessageSent(ReelViewerFragment fragment) {
+        fragment.mMessageComposerText.setText("");
+        closeComposer(fragment);
+    }
+
+    private void openAppAttachment(ReelItem item) {
+        pausePlayback(this, "tapped");
+        ActivityLauncher.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(item.actionUrl)), getActivity());
+    }
+
+    private static void releaseViewer(ReelViewerFragment fragment) {
+        fragment.mVideoPlayer.stop("fragment_destroyed");
+        fragment.mPhotoTimerController.release();
+    }
 }

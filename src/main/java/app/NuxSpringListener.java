@@ -1,6 +1,7 @@
-package app.ui;
+package app;
 
-import app.GesturesNuxController;
+import app.ui.Spring;
+import app.ui.SpringListener;
 
 // Turns the story viewer's gestures tutorial card as its spring moves.
 public final class NuxSpringListener implements SpringListener {

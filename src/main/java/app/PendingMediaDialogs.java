@@ -1,6 +1,7 @@
-package app.ui;
+package app;
 
 import android.app.AlertDialog;
+import app.ui.UserSession;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 import info.greensoft.igplus.R;
 

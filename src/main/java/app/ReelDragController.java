@@ -1,4 +1,4 @@
-package app.ui;
+package app;
 
 // Drags the story viewer's pages to dismiss it.
 public final class ReelDragController {

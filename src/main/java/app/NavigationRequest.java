@@ -1,4 +1,4 @@
-package app.ui;
+package app;
 
 // Where the app goes once a pending upload finishes: the screen class to open.
 public final class NavigationRequest {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 
 import app.ui.AnimationMath;
-import app.ui.Reel;
+import app.ui.ReelModel;
 import app.ui.ReelHeaderModel;
 import app.ui.ReelItem;
 import app.ui.ReelViewerHolder;
@@ -34,7 +34,7 @@ public class CloseAnimationListener implements SpringListener {
     private final IgImageView avatarAnimationView;
     private final float backgroundAlpha;
     private final View backgroundView;
-    private final Reel reel;
+    private final ReelModel reel;
     private final ReelItem item;
     private final Runnable closeCallback;
     private boolean finished;
@@ -42,7 +42,7 @@ public class CloseAnimationListener implements SpringListener {
     public CloseAnimationListener(float originYOffset, RectF fromRect, float originXOffset, float originScale, float originWScale,
             float avatarOffsetX, float avatarDestOffsetX, float avatarOffsetY, float avatarDestOffsetY, float avatarScale,
             float destAvatarScale, View pager, ReelHeaderModel headerModel, ReelViewerHolder holder, ReelTransitionInfo transitionInfo,
-            boolean skipAvatarAnimation, IgImageView avatarAnimationView, float backgroundAlpha, View backgroundView, Reel reel,
+            boolean skipAvatarAnimation, IgImageView avatarAnimationView, float backgroundAlpha, View backgroundView, ReelModel reel,
             ReelItem item, Runnable closeCallback) {
         this.originYOffset = originYOffset;
         this.fromRect = fromRect;

@@ -1,6 +1,6 @@
 package app;
 
-import app.ui.FeedItem;
+import app.ui.Media;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -15,7 +15,7 @@ public final class FeedItemHider {
         return INSTANCE;
     }
 
-    public synchronized void setHidden(FeedItem item, boolean hidden) {
+    public synchronized void setHidden(Media item, boolean hidden) {
         if (hidden) {
             hiddenIds.add(item.getId());
         } else {

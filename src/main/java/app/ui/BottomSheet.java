@@ -34,4 +34,8 @@ public final class BottomSheet {
     public void show(Fragment sheet) {
         this.presenter.show(sheet);
     }
+
+    public void show(IgFragment sheet) {
+        show((Fragment) sheet);
+    }
 }

@@ -13,8 +13,17 @@ public class FacebookShareHelper {
     public static void unshareFromFacebook(Object p0, Object p1, Object p2, Object p3, Object p4) {
     }
 
-    public static Object createShareRequest(Object p0, Object p1, Object p2, Object p3, Object p4) {
-        return null;
+    public static ApiTask createShareRequest(Object p0, Object p1, Object p2, Object p3, Object p4) {
+        ApiTask task = new ApiTask() {
+            @Override
+            protected Object perform() {
+                throw new UnsupportedOperationException("sharing to the linked social network is not available");
+            }
+        };
+        if (p4 instanceof RequestCallback) {
+            task.callback = (RequestCallback) p4;
+        }
+        return task;
     }
 
     public static boolean isShareDialogEnabled(Object p0) {

@@ -9,9 +9,9 @@ import com.dalnera.reels.fragment.ReelViewerFragment;
 public final class MessageComposerEditorActionListener implements TextView.OnEditorActionListener {
     public final ReelViewerFragment fragment;
     public final ReelItem item;
-    public final ReelItemModel reelItemModel;
+    public final ReelGroup reelItemModel;
 
-    public MessageComposerEditorActionListener(ReelViewerFragment fragment, ReelItem item, ReelItemModel reelItemModel) {
+    public MessageComposerEditorActionListener(ReelViewerFragment fragment, ReelItem item, ReelGroup reelItemModel) {
         this.fragment = fragment;
         this.item = item;
         this.reelItemModel = reelItemModel;

@@ -8,9 +8,9 @@ import com.dalnera.reels.fragment.ReelViewerFragment;
 public final class MessageComposerSendClickListener implements View.OnClickListener {
     public final ReelViewerFragment fragment;
     public final ReelItem item;
-    public final ReelItemModel reelItemModel;
+    public final ReelGroup reelItemModel;
 
-    public MessageComposerSendClickListener(ReelViewerFragment fragment, ReelItem item, ReelItemModel reelItemModel) {
+    public MessageComposerSendClickListener(ReelViewerFragment fragment, ReelItem item, ReelGroup reelItemModel) {
         this.fragment = fragment;
         this.item = item;
         this.reelItemModel = reelItemModel;

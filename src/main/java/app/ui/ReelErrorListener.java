@@ -1,7 +1,7 @@
 package app.ui;
 
 // Takes the events a channel delivers, after they pass its filter.
-public interface ReelErrorListener {
+public interface ReelErrorListener extends EventListener {
     default boolean matches(Event event) {
         return true;
     }

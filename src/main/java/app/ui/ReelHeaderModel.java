@@ -10,7 +10,7 @@ public class ReelHeaderModel {
         return false;
     }
 
-    public String getThumbnailUrl(Reel reel) {
+    public String getThumbnailUrl(ReelModel reel) {
         return reel != null ? reel.getProfilePicUrl() : null;
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 // A story viewer page's holder: the reel and item it shows, the owner fetch it waits for, its fade and progress.
-public abstract class ReelItemHolder {
+public abstract class ReelItemHolder implements ReelPlaybackHolder {
     public ReelGroup reelGroup;
     public ReelItem item;
     public Object imageRequest;

@@ -1952,7 +1952,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     public static void hideReportedItem(
             ReelViewerFragment fragment, String mediaId, HideReason reason) {
-        FeedItem feedItem = MediaCache.INSTANCE.get(mediaId);
+        Media feedItem = MediaCache.INSTANCE.get(mediaId);
         // Only organic reports show a toast; the item is hidden for every reason.
         if (reason == HideReason.ORGANIC_REPORT) {
             Toast.makeText(fragment.getContext(), info.greensoft.igplus.R.string.report_thanks_toast_msg, Toast.LENGTH_LONG)
@@ -2431,7 +2431,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void showInfoToast(ReelViewerFragment fragment, ReelItem item) {
-        VideoPlayer mVideoPlayer = fragment.mVideoPlayer;
+        ReelVideoPlayer mVideoPlayer = fragment.mVideoPlayer;
         // A toast appears only while video is playing and the item has info text. The previous
         // toast is cancelled so they do not stack. Duration 0 is Toast.LENGTH_SHORT.
         if (mVideoPlayer != null && mVideoPlayer.isPlaying() && item != null && item.hasInfoText()) {
@@ -2708,7 +2708,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // An index of -1 means the reel is no longer in the adapter, so nothing is
                     // removed and removedReel becomes null.
                     if (index >= 0) {
-                        ReelViewerAdapter adapter = fragment.pagerAdapter;
+                        ReelPagerAdapter adapter = fragment.pagerAdapter;
                         removed = (ReelGroup) adapter.reelGroups.remove(index);
                         if (removed != null) {
                             // Both the list and the by-id map are updated so lookups stay
@@ -3774,7 +3774,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (questionComposerVisible) {
             return;
         }
-        ReelScrubber scrubber = adController;
+        ReelScrubber scrubber = this.scrubber;
         if (scrubber != null && isAutoAdvancing) {
             scrubber.rootView.getViewTreeObserver().addOnPreDrawListener(new ScrubberPreDrawListener(
                     scrubber,
@@ -3793,7 +3793,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                                 : -keyboardHeight)
                 .toAlpha(keyboardHeight == 0 ? 0f : 1f)
                 .cancelRunning(true);
-        animator.endListener = new ReplyTooltipListener(this);
+        animator.listener = new ReplyTooltipListener(this);
         animator.start();
         if (mVisualReplyComposerButtonContainer != null) {
             mVisualReplyComposerButtonContainer.setVisibility(
@@ -4853,8 +4853,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Each new view gets its own clamped spring, and hasRenderedFrame is reset because the new
         // view has not drawn yet.
         int traceToken = PerfTracer.logFragmentStart(this, -1242815054);
-        SheetAnimator reelState = SpringSystem.getInstance().createSpring();
-        reelState.isClamped = true;
+        SheetAnimator reelState = new SheetAnimator(SpringSystem.getInstance());
+        reelState.clamped = true;
         currentReelState = reelState;
         this.hasRenderedFrame = false;
         EventBus.instructionBus.register(ReelViewerEvent.class, this);
@@ -5114,7 +5114,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         LiveLauncher.instance.attach(userSession, getHostActivity(), this, mReelViewerListenerManager, this, this, this, this, this, entryPoint, sessionId);
         mPhotoTimerController = new PhotoTimerController(this);
         mVideoPlayer = new ReelVideoPlayer(getActivity(), this,
-                new ReelPlayerConfig(getContext(), new ReelPlaybackListener(this),
+                new ReelPlayerConfig(getContext(), this,
                         new ReelSeekListener(this), analytics,
                         RealtimeClientManager.getInstance(userSession), mReelViewerListenerManager, this, reelId, sessionId), entryPoint, userSession, entryPoint.getSource());
         this.mViewRoot = (TouchInterceptorFrameLayout) view.findViewById(R.id.reel_viewer_root);
@@ -5131,10 +5131,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mBackgroundDimmer.setVisibility(4);
         mMessageComposerContainer = view.findViewById(R.id.reel_viewer_message_composer_container);
         ReelViewFinder reelViewFinder = new ReelViewFinder(view);
-        // The scrubber needs API 19 or higher and either flag. Otherwise adController stays null,
+        // The scrubber needs API 19 or higher and either flag. Otherwise scrubber stays null,
         // and callers must check for that.
         if (Build.VERSION.SDK_INT >= 19 && ((Boolean) ExperimentFlags.scrubberFlag.get() || (Boolean) ExperimentFlags.scrubberFallbackFlag.get())) {
-            this.adController = new ReelScrubber(view, this, reelViewFinder);
+            this.scrubber = new ReelScrubber(view, this, reelViewFinder);
         }
         if ((Boolean) ExperimentFlags.reactTooltipFlag.get()) {
             // Created only when the react tooltip flag is set. Otherwise backPressHandler stays
@@ -5428,7 +5428,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * item has neither share nor CTA.
      */
     private void handleCtaTap(CtaTapInfo ctaTapInfo, ReelItem sponsoredItem, CtaSource ctaSource) {
-        FeedItem feedItem;
+        Media feedItem;
         setLoading(true);
         pausePlayback(this, "tapped");
         List clickUrls = null;

@@ -1,14 +1,24 @@
 package app.ui;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 
-// Keeps the direct reply composer's send button in step with the text typed.
+import com.dalnera.reels.fragment.ReelViewerFragment;
+
+// Keeps the direct reply composer's, or the story viewer's reply, send button in step with the text typed.
 public final class ReplyComposerTextWatcher implements TextWatcher {
     public final ReplyComposer composer;
+    public final ReelViewerFragment fragment;
 
     public ReplyComposerTextWatcher(ReplyComposer composer) {
         this.composer = composer;
+        this.fragment = null;
+    }
+
+    public ReplyComposerTextWatcher(ReelViewerFragment fragment) {
+        this.composer = null;
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,6 +31,10 @@ public final class ReplyComposerTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ReplyComposer.updateSendButton(this.composer);
+        if (this.composer != null) {
+            ReplyComposer.updateSendButton(this.composer);
+        } else {
+            this.fragment.mMessageComposerSendBtn.setEnabled(!TextUtils.isEmpty(s.toString().trim()));
+        }
     }
 }

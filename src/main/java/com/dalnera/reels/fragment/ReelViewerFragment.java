@@ -1897,10 +1897,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelViewerFragment fragment,
             ReelModel reel,
             String hideKey,
-            HideReason reason) {
+            FeedRefreshReason reason) {
         // Only live or post-live reels are expected here.
         StateChecks.checkState(reel.isLive() || reel.isPostLive());
-        if (reason == HideReason.ORGANIC_SHOW_LESS) {
+        if (reason == FeedRefreshReason.ORGANIC_SHOW_LESS) {
             Toast.makeText(
                 fragment.getContext(), info.greensoft.igplus.R.string.stories_show_less_live_video_toast, Toast.LENGTH_LONG)
                     .show();
@@ -1951,10 +1951,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void hideReportedItem(
-            ReelViewerFragment fragment, String mediaId, HideReason reason) {
+            ReelViewerFragment fragment, String mediaId, FeedRefreshReason reason) {
         Media feedItem = MediaCache.INSTANCE.get(mediaId);
         // Only organic reports show a toast; the item is hidden for every reason.
-        if (reason == HideReason.ORGANIC_REPORT) {
+        if (reason == FeedRefreshReason.ORGANIC_REPORT) {
             Toast.makeText(fragment.getContext(), info.greensoft.igplus.R.string.report_thanks_toast_msg, Toast.LENGTH_LONG)
                     .show();
         }
@@ -5169,7 +5169,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The background moves from the container to the composer itself, with an equal margin on
         // all four sides.
         mMessageComposerContainer.setBackground(null);
-        mMessageComposer.setBackground(ColorResolver.resolve(getContext(), R.drawable.story_message_composer_background));
+        mMessageComposer.setBackground(ColorResolver.getDrawable(getContext(), R.drawable.story_message_composer_background));
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mMessageComposerContainer.getLayoutParams();
         int dimensionPixelSize = getResources().getDimensionPixelOffset(R.dimen.reel_reply_composer_margin);
         marginLayoutParams.setMargins(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);

@@ -26,7 +26,7 @@ public final class BitmapReferenceManager implements ReelViewerListenerManager.L
     }
 
     @Override
-    public void onItemSelected(ReelItemViewHolder holder, ReelItem item) {
+    public void onItemSelected(ReelPlaybackHolder holder, ReelItem item) {
         this.referencedItemIds.add(item.getId());
     }
 

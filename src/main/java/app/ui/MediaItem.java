@@ -2,6 +2,8 @@ package app.ui;
 
 import android.graphics.Rect;
 
+import app.NavigationRequest;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -155,7 +155,7 @@ import app.LiveReportConfig;
 import app.ui.MediaCache;
 import app.MediaOptionsDialog;
 import app.ui.MediaType;
-import app.ui.NavigationRequest;
+import app.NavigationRequest;
 import app.NuxEligibility;
 import app.NuxGestureListener;
 import app.NuxPostRunnable;
@@ -4823,7 +4823,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             this.adState = new ReelHeaderController(this.entryPoint, getContext(), this.traySessionId, this.sessionId, this.userSession, this.pagerAdapter, getLoaderManager(), this, this.selectedReelIndex);
             configPagerListener.add(this.adState);
         }
-        setVisibilityListener(configPagerListener);
+        registerLifecycleListenerSet(configPagerListener);
         // These two registrations are paired with the unregister calls in onDestroy.
         EventBus.instructionBus.register(StoryUpdateEvent.class, this.storyEventListener);
         EventBus.instructionBus.register(DirectUpdateEvent.class, this.directEventListener);

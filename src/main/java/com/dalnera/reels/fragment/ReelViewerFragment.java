@@ -5730,6 +5730,27 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onTextSubmitted(String str) {
     }
 
+    @Override
+    public final String getSessionId() {
+        return sessionId;
+    }
+
+    @Override
+    public final void onItemBound(ReelItem item) {
+        // The page showing the current item starts its playback once it is bound.
+        if (item != null && item.equals(getCurrentItem())) {
+            startItemPlayback(item, false);
+        }
+    }
+
+    @Override
+    public final void onItemRebound(boolean rebound, ReelItem item, ReelItemState state) {
+        // A rebound page already has its image, so the current item stops showing as loading.
+        if (rebound && state.imageLoaded && item.equals(getCurrentItem())) {
+            setLoading(false);
+        }
+    }
+
     private RectF getItemScreenRect() {
         View view = mViewPager.currentView;
         if (view == null) {

@@ -10,13 +10,13 @@ public class ReelHeaderModel {
         return false;
     }
 
-    public String getThumbnailUrl(Reel reel) {
+    public String getThumbnailUrl(ReelModel reel) {
         return reel != null ? reel.getProfilePicUrl() : null;
     }
 
     public void onItemShown(ReelModel reel, ReelItem item) {
     }
 
-    public void onCloseAnimationStart(Reel reel, ReelItem item) {
+    public void onCloseAnimationStart(ReelModel reel, ReelItem item) {
     }
 }

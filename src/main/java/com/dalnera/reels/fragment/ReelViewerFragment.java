@@ -154,7 +154,7 @@ import app.LiveReportConfig;
 import app.ui.MediaCache;
 import app.MediaOptionsDialog;
 import app.ui.MediaType;
-import app.ui.NavigationRequest;
+import app.NavigationRequest;
 import app.NuxEligibility;
 import app.NuxGestureListener;
 import app.NuxPostRunnable;
@@ -442,6 +442,9 @@ import app.ui.ViewAnimator;
 import app.ui.MentionBinder;
 import app.ui.AvatarViewBuilder;
 import app.ui.CarouselScrollState;
+import app.ui.Slide;
+import app.ui.ReelPlaybackHolder;
+import android.app.Dialog;
 import app.ui.TextStyler;
 import app.ui.RoundedBackgroundBuilder;
 import app.ui.ImpressionEntry;
@@ -1089,11 +1092,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // The dismiss reason is recorded on the current item's controller before
                 // animateOpen runs.
                 pagerAdapter.getController(currentReel.getCurrentItem()).dismissReason = ReelDismissReason.SWIPE_DOWN;
-                animateOpen(currentReel);
+                animateCloseToTray(currentReel);
                 return;
             }
         }
-        beginDragDismiss(controller, endY, velocity);
+        animateDismissReturn(controller, endY, velocity);
     }
 
     @Override
@@ -1123,7 +1126,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                                          TextureView texture, IgProgressImageView image) {
         // Any of these conditions refuses the tap and returns false, so the caller keeps it.
         if (hasRenderedFrame
-                || isInteractionBlocked(this)
+                || isPlaybackBlocked(this)
                 || mAudioController.isActive()
                 || isAutoAdvancing) {
             return false;
@@ -1267,7 +1270,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
         }
         // This runs for every item type, photos included, once the early return is passed.
-        updateLoadingState(false);
+        setLoading(false);
     }
 
     public static ControllerRegistry getViewerSession(ReelViewerFragment fragment) {
@@ -1322,7 +1325,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * start the new one, swap the pending-media listener, nux, header, prefetch, and
      * onCurrentItemChanged last.
      */
-    private void onItemSelected(ReelItemViewHolder holder, ReelItem item) {
+    private void onItemSelected(ReelPlaybackHolder holder, ReelItem item) {
         ReelViewerListenerManager listenerManager = this.mReelViewerListenerManager;
         if (listenerManager != null) {
             listenerManager.onItemSelected(holder, item);
@@ -1345,7 +1348,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (currentReel.isEmpty() && !currentReel.getReelId().equals(lastEmptyReelId)) {
             lastEmptyReelId = currentReel.getReelId();
             ReelAnalyticsHelper helper = analytics;
-            Reel reel = currentReel.reel;
+            ReelModel reel = currentReel.reel;
             String emptyReelId = currentReel.getReelId();
             AnalyticsEventBuilder event = AnalyticsTracker.createEvent("reel_playback_error_state",
                     ReelAnalyticsHelper.getAnalyticsModule(helper, reel));
@@ -1475,7 +1478,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
 
         ReelPrefetcher prefetcher = this.prefetcher;
-        ReelItemModel model = currentReel;
+        ReelGroup model = currentReel;
         // The item now showing is fetched on its own, apart from the look-ahead below.
         if ((Boolean) Experiments.prefetchCurrentItemEnabled.get() && !model.isEmpty()) {
             int index = model.currentIndex;
@@ -1493,7 +1496,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // does not run at all.
             for (int reelPosition = position; reelPosition >= 0 && budget > 0
                     && reelPosition < prefetcher.adapter.getCount() && reelPosition - position <= maxReelDistance; reelPosition++) {
-                ReelItemModel candidate = prefetcher.adapter.getReelModelAt(reelPosition);
+                ReelGroup candidate = prefetcher.adapter.getReelModelAt(reelPosition);
                 boolean isCurrent;
                 if (position == reelPosition) {
                     isCurrent = true;
@@ -1531,7 +1534,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             int backwardReelCount = (Integer) Experiments.backwardReelPrefetchCount.get();
             Map requestsByReel = new HashMap<>();
             if (nextItemCount > 0) {
-                ReelItemModel candidate = model;
+                ReelGroup candidate = model;
                 int itemIndex = model.currentIndex;
                 int reelPosition = prefetcher.adapter.getModelPosition(model);
                 ReelPrefetchCounter counter = null;
@@ -1574,7 +1577,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 for (int offset = -backwardReelCount; offset <= forwardReelCount; offset++) {
                     if (offset != 0) {
                         int reelPosition = prefetcher.adapter.getModelPosition(model) + offset;
-                        ReelItemModel candidate;
+                        ReelGroup candidate;
                         if (reelPosition >= 0) {
                             candidate = prefetcher.adapter.getReelModelAt(reelPosition);
                         } else {
@@ -1595,7 +1598,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
         }
         // Runs last, so it sees the player, pending-media and prefetch state already updated.
-        onCurrentItemChanged();
+        prefetchCtaLink();
     }
 
     @Override
@@ -1631,7 +1634,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public static void goToProfilePage(
             ReelViewerFragment fragment,
             ReelItem reelItem,
-            ReelItemModel reelItemModel,
+            ReelGroup reelItemModel,
             User user,
             String entryTrigger) {
         // A null user is reported and nothing navigates.
@@ -1646,7 +1649,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     // Animates the viewer back into the tray position of the given reel.
-    private void animateCloseToTray(ReelItemModel reelItemModel) {
+    private void animateCloseToTray(ReelGroup reelItemModel) {
         if (isAnimating) {
             return;
         }
@@ -1659,7 +1662,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (isOverlayVisible()) {
             setLoading(true);
         }
-        Reel reel = reelItemModel.reel;
+        ReelModel reel = reelItemModel.reel;
         ReelItem item = reelItemModel.getCurrentItem();
         isAnimating = true;
 
@@ -1862,7 +1865,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (!isRebind) {
             pagerAdapter.getItemState(reelItem).setViewed(true);
             ReelStateNotifier.notifyChanged(currentReel.reel);
-            if (isSuggestionUnitVisible(this)) {
+            if (isSuggestionUnitShowing(this)) {
                 pausePlayback(this, "suggestion_unit_overlay_shown");
             }
             markItemViewed(this, reelItem);
@@ -1882,12 +1885,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     public static void showReportThanks(
             ReelViewerFragment fragment,
-            Reel reel,
+            ReelModel reel,
             String hideKey,
-            HideReason reason) {
+            FeedRefreshReason reason) {
         // Only live or post-live reels are expected here.
         StateChecks.checkState(reel.isLive() || reel.isPostLive());
-        if (reason == HideReason.ORGANIC_SHOW_LESS) {
+        if (reason == FeedRefreshReason.ORGANIC_SHOW_LESS) {
             Toast.makeText(
                 fragment.getContext(), info.greensoft.igplus.R.string.stories_show_less_live_video_toast, Toast.LENGTH_LONG)
                     .show();
@@ -1922,7 +1925,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     mPhotoTimerController.stop();
                     mVideoPlayer.stop("fragment_paused");
                 } else {
-                    ReelItemModel reelItemModel = currentReel;
+                    ReelGroup reelItemModel = currentReel;
                     reelItemModel.setCurrentIndex(reelItemModel.currentIndex - 1);
                 }
                 // The pending auto-advance is cancelled before the reel is shown again.
@@ -1938,10 +1941,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void hideReportedItem(
-            ReelViewerFragment fragment, String mediaId, HideReason reason) {
-        FeedItem feedItem = MediaCache.INSTANCE.get(mediaId);
+            ReelViewerFragment fragment, String mediaId, FeedRefreshReason reason) {
+        Media feedItem = MediaCache.INSTANCE.get(mediaId);
         // Only organic reports show a toast; the item is hidden for every reason.
-        if (reason == HideReason.ORGANIC_REPORT) {
+        if (reason == FeedRefreshReason.ORGANIC_REPORT) {
             Toast.makeText(fragment.getContext(), info.greensoft.igplus.R.string.report_thanks_toast_msg, Toast.LENGTH_LONG)
                     .show();
         }
@@ -2028,7 +2031,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onCtaTapped(ReelItem item) {
         // CTA taps are ignored unless the pager is idle, so taps during a scroll or settle do
         // nothing.
-        if (mViewPager.scrollState == ScrollState.IDLE) {
+        if (mViewPager.scrollState == Slide.IDLE) {
             handleCtaTap(null, item, CtaSource.STORY_CTA_TAP);
         }
     }
@@ -2036,7 +2039,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onEmojiReactionButtonTapped(User user, ReactableItem reactable) {
         if (feedbackTrayController != null) {
-            updateChrome(false);
+            dismissOverlays(this, false, false);
             AnalyticsEvent.create("reel_open_light_feedback_tray", this).addString("entry_point", "emoji_button").log();
             feedbackTrayController.reactable = reactable;
             FeedbackTrayController trayController = feedbackTrayController;
@@ -2086,7 +2089,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             Object tag = view.getTag();
             if (tag instanceof CtaHolderProvider) {
                 CtaHolder holder = ((CtaHolderProvider) tag).getCtaHolder();
-                ReelViewModel reel = currentReel;
+                ReelGroup reel = currentReel;
                 // The CTA hint only runs for items with a link; on the viewer's own items only when opened from a notification
                 boolean showsCta = reel != null && reel.getCurrentItem() != null && currentReel.getCurrentItem().isReady()
                         && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttachment())
@@ -2166,17 +2169,17 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onStickerTapped(Reel reel, ReelItem item, StickerTapInfo tapInfo) {
-        updateChrome(true);
+    public final void onStickerTapped(ReelModel reel, ReelItem item, StickerTapInfo tapInfo) {
+        dismissOverlays(this, true, false);
         pausePlayback(this, "tapped");
         reelLogger.logStickerTap(reel, item, tapInfo.stickerId, tapInfo.stickerType, tapInfo.x, tapInfo.y);
     }
 
     @Override
-    public final void onHeaderTapped(ReelViewModel reel, ReelItem item, HeaderTapTarget target) {
-        dismissPopups();
+    public final void onHeaderTapped(ReelGroup reel, ReelItem item, HeaderTapTarget target) {
+        dismissOverlays(this, true, false);
         switch (reel.getOwner().getOwnerType()) {
-            case USER_PROFILE:
+            case USER:
                 {
                     // Group reels with contributors open the contributors dialog instead of a
                     // profile.
@@ -2201,7 +2204,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     goToProfilePage(this, item, reel, reel.getOwner().getUser(), clickTarget);
                     break;
                 }
-            case LOCATION_FEED:
+            case LOCATION:
                 {
                     String id = reel.getOwner().getId();
                     FragmentNavigator navigator = new FragmentNavigator(getActivity());
@@ -2209,7 +2212,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     navigator.commit();
                     break;
                 }
-            case HASHTAG_FEED:
+            case HASHTAG:
                 showHashtagSheet(new Hashtag(reel.getOwner().getId()), "story_header_hashtag");
                 break;
             // Other owner types only dismiss popups.
@@ -2224,7 +2227,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (pauseSpring.getCurrentValue() != 0.0) {
             pauseSpring.setEndValue(0.0);
         }
-        ReelViewModel reel = currentReel;
+        ReelGroup reel = currentReel;
         if (reel == null) {
             return;
         }
@@ -2234,26 +2237,26 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // that direction.
         if (toPosition < 0 && canNavigate(NavigationDirection.BACKWARD)) {
             state.exitAction = ReelNavigationAction.SWIPE_BACK;
-            openReel(pagerAdapter.getReelModelAt(0));
+            jumpToReel(this, pagerAdapter.getReelModelAt(0), true);
         } else if (toPosition >= pagerAdapter.getCount() && canNavigate(NavigationDirection.FORWARD)) {
             state.exitAction = ReelNavigationAction.SWIPE_FORWARD;
             ReelPagerAdapter pagerAdapter = this.pagerAdapter;
-            openReel(pagerAdapter.getReelModelAt(pagerAdapter.getCount() - 1));
+            jumpToReel(this, pagerAdapter.getReelModelAt(pagerAdapter.getCount() - 1), true);
         }
         // This marker is logged even when neither branch navigated.
         PerfLogger.markEvent(currentReel.reel, PerfMarker.VIEWER_LOAD_OTHER_REEL.id);
     }
 
     public static boolean isCurrentReelLoading(ReelViewerFragment fragment) {
-        ReelViewModel reel = fragment.currentReel;
+        ReelGroup reel = fragment.currentReel;
         return reel != null && reel.isLoading;
     }
 
     private static void updateCurrentReel(ReelViewerFragment fragment) {
         // The assignment happens inside the condition. The page item must be a non-null
-        // ReelViewModel, or this throws. openedNewReel is only ever set to true here, never
+        // ReelGroup, or this throws. openedNewReel is only ever set to true here, never
         // cleared.
-        if ((fragment.currentReel = (ReelViewModel) fragment.pagerAdapter.getItem(getViewPagerIndex(fragment))).isNewlyOpened) {
+        if ((fragment.currentReel = (ReelGroup) fragment.pagerAdapter.getItem(getViewPagerIndex(fragment))).isNewlyOpened) {
             fragment.openedNewReel = true;
         }
         fragment.pagerAdapter.setCurrentPosition(getViewPagerIndex(fragment));
@@ -2266,9 +2269,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onLinkTapped(Reel reel, ReelItem item, String link) {
-        updateChrome(true);
-        pauseForInteraction(this);
+    public final void onLinkTapped(ReelModel reel, ReelItem item, String link) {
+        dismissOverlays(this, true, false);
+        pausePlayback(this, "tapped");
         reelLogger.logLinkTap(reel, item, link);
     }
 
@@ -2277,21 +2280,21 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A swipe slower than minSwipeVelocity, or any swipe while gestures are blocked, returns
         // false with no side effects.
         if (!gesturesBlocked && !(velocity < minSwipeVelocity)) {
-            hideHints(this);
+            dismissOverlays(this, true, false);
             // This counts only when offsetY is negative and its magnitude exceeds
             // minSwipeDistance. With a distance of 100, an offsetY of -150 passes, while -80 or
             // +150 do not.
             boolean passedThreshold = minSwipeDistance < Math.abs(offsetY) && offsetY < 0.0F;
             // While an overlay is open, the swipe only closes overlays. The threshold result is
             // still returned, but no exit animation starts.
-            if (hasOpenOverlay()) {
+            if (isOverlayVisible()) {
                 dismissOverlays(this, true, false);
                 return passedThreshold;
             }
             // Exit is refused while the pause spring targets 1 (held by a long press), when
             // swipe-down is blocked, or when no reel is loaded.
             if (pauseSpring.endValue == 0.0 && passedThreshold && !swipeDownBlocked && currentReel != null) {
-                getExitAnimator(this).animateExit(currentReel.reel, currentReel.getCurrentItem());
+                getReelHeaderModel(this).onCloseAnimationStart(currentReel.reel, currentReel.getCurrentItem());
                 pausePlayback(this, "scroll");
                 if (currentReel.getAvatarUrl() != null) {
                     mAvatarAnimationView.setUrl(currentReel.getAvatarUrl());
@@ -2308,7 +2311,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private void markCurrentReelSeen() {
-        ReelViewModel reel = currentReel;
+        ReelGroup reel = currentReel;
         // Reels without an id are not recorded. The set collapses repeated visits to one entry.
         if (reel != null && reel.reel.id != null) {
             seenReelIds.add(currentReel.reel.id);
@@ -2324,7 +2327,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else if (pauseSpring.getCurrentValue() != 0.0) {
             pauseSpring.setEndValue(0.0);
         }
-        updateChrome(true);
+        dismissOverlays(this, true, false);
     }
 
     @Override
@@ -2369,7 +2372,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         // The selected reel ids are forwarded from this fragment's own arguments.
                         bundle.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS",
                                 mArguments.getStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS"));
-                        ReelViewModel reel = currentReel;
+                        ReelGroup reel = currentReel;
                         if (reel != null) {
                             bundle.putString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_CURRENT_REEL_ID", reel.getReelId());
                         }
@@ -2381,7 +2384,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         return true;
                     }
                     if (!item.isAd() && !item.isReshare() && currentReel.isReplyEnabled()) {
-                        openReplyComposer(currentReel, item);
+                        showMessageComposer(currentReel, item);
                         return true;
                     }
                     return mReelViewerListenerManager.onSwipeUp();
@@ -2418,7 +2421,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void showInfoToast(ReelViewerFragment fragment, ReelItem item) {
-        VideoPlayer mVideoPlayer = fragment.mVideoPlayer;
+        ReelVideoPlayer mVideoPlayer = fragment.mVideoPlayer;
         // A toast appears only while video is playing and the item has info text. The previous
         // toast is cancelled so they do not stack. Duration 0 is Toast.LENGTH_SHORT.
         if (mVideoPlayer != null && mVideoPlayer.isPlaying() && item != null && item.hasInfoText()) {
@@ -2453,20 +2456,20 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A long press does nothing when pausing is disabled or when the tap handler consumed the
         // point.
         if (!pauseDisabled && !tapHandler.handleTap(x, y)) {
-            ReelViewModel reel = currentReel;
+            ReelGroup reel = currentReel;
             if (reel != null) {
                 ReelItem item = reel.getCurrentItem();
                 ReelItemState state = pagerAdapter.getItemState(item);
                 String module = ReelLoggingUtil.getSourcePrefix(currentReel) + entryPoint.getModuleName();
                 ReelLogger logger = reelLogger;
-                Reel reelModel = currentReel.reel;
+                ReelModel reelModel = currentReel.reel;
                 ReelOwner owner = currentReel.getOwner();
                 logger.logMediaEvent("reel_media_pause", reelModel, item, currentReel.reel.loggingToken, owner, state.exitAction,
                         userSession.getUser().equals(item.owner) ? ReelType.SELF_REEL : ReelType.REEL, module,
                         state.timeElapsedMs, state.mediaDurationMs, state.loopCount, state.loadTimeMs, state.pendingReset,
                         null, null, null, null, null, null);
             }
-            updateChrome(true);
+            dismissOverlays(this, true, false);
             ReelItem item = getCurrentItem();
             // Only ready items or videos enter the paused state. The pager index is remembered so
             // the pause can be tied to this page.
@@ -2497,7 +2500,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onStickerOptionsRequested(ReelSticker sticker) {
-        pauseForInteraction(this);
+        pausePlayback(this, "tapped");
     }
 
     public static void maybeShowViewCountNux(ReelViewerFragment fragment, float progress, ReelItem item) {
@@ -2566,7 +2569,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onHeaderTapped(ReelGroup reelGroup, ReelItem item, HeaderTapTarget target) {
+    public final void onLiveHeaderTapped(ReelGroup reelGroup, ReelItem item, HeaderTapTarget target) {
         String clickPoint;
         switch (target) {
             case TITLE:
@@ -2695,7 +2698,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // An index of -1 means the reel is no longer in the adapter, so nothing is
                     // removed and removedReel becomes null.
                     if (index >= 0) {
-                        ReelViewerAdapter adapter = fragment.pagerAdapter;
+                        ReelPagerAdapter adapter = fragment.pagerAdapter;
                         removed = (ReelGroup) adapter.reelGroups.remove(index);
                         if (removed != null) {
                             // Both the list and the by-id map are updated so lookups stay
@@ -2719,7 +2722,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         resetViewerState(fragment);
                         fragment.updatePosition(-1);
                     } else {
-                        handleEmptyViewer(fragment);
+                        dismiss(fragment);
                     }
                 }
                 fragment.isAdvancing = false;
@@ -3120,7 +3123,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Only video items react. A pending auto-advance is cancelled before playback is updated.
         if (item != null && item.isVideo()) {
             currentReel.pendingAdvance = false;
-            updateItemPlayback(item, false);
+            startItemPlayback(item, false);
         }
     }
 
@@ -3129,7 +3132,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The loading state is cleared before handling the tap, including for sticker types that
         // open nothing.
         setLoading(false);
-        ReelItemController itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
+        ReelItemController itemController = pagerAdapter.getItemController(currentReel.getCurrentItem());
         int position = interactive.position;
         switch (interactive.type) {
             case MENTION:
@@ -3141,7 +3144,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.mentionTapCounts.put(userId, Integer.valueOf(((Integer) itemController.mentionTapCounts.get(userId)).intValue() + 1));
                 }
-                _analytics.logMentionTap("tag", _currentReel, interactive.user, position);
+                _analytics.logMentionTap("tag", currentReel, interactive.user, position);
                 ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, "reel_viewer_mention_popup");
                 FragmentNavigator mentionNavigator = new FragmentNavigator(getActivity());
                 mentionNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
@@ -3155,7 +3158,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.hashtagTapCounts.put(tag, Integer.valueOf(((Integer) itemController.hashtagTapCounts.get(tag)).intValue() + 1));
                 }
-                _analytics.logHashtagTap("hashtag", _currentReel, hashtag.id, position);
+                _analytics.logHashtagTap("hashtag", currentReel, hashtag.id, position);
                 showHashtagSheet(hashtag, "story_hashtag");
                 break;
             case LOCATION:
@@ -3165,7 +3168,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.locationTapCounts.put(locationId, Integer.valueOf(((Integer) itemController.locationTapCounts.get(locationId)).intValue() + 1));
                 }
-                _analytics.logLocationTap("location", _currentReel, locationId, position);
+                _analytics.logLocationTap("location", currentReel, locationId, position);
                 BaseFragment locationFragment = FragmentHelper.instance.getFactory().createLocationFragment(locationId, false, null);
                 FragmentNavigator locationNavigator = new FragmentNavigator(getActivity());
                 locationNavigator.fragment = locationFragment;
@@ -3184,7 +3187,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // A product without an id, or an item without media, does nothing beyond clearing
                 // the loading state.
                 if (product.getId() != null) {
-                    Media media = _currentReel.getCurrentItem().media;
+                    Media media = currentReel.getCurrentItem().media;
                     if (media != null) {
                         String productId = product.getId();
                         if (!itemController.productTapCounts.containsKey(productId)) {
@@ -3192,7 +3195,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         } else {
                             itemController.productTapCounts.put(productId, Integer.valueOf(((Integer) itemController.productTapCounts.get(productId)).intValue() + 1));
                         }
-                        _analytics.logProductTap("tap_product_sticker_details", _currentReel, product.getId());
+                        _analytics.logProductTap("tap_product_sticker_details", currentReel, product.getId());
                         // The preference is written before the details screen opens.
                         CatalogSession.getPreferences(userSession).edit().putBoolean("has_entered_pdp_via_product_sticker", true).apply();
                         BaseProductProvider.instance.openProductDetails(product, media, getActivity(), getContext(), this, userSession, this.dismissListener, this);
@@ -3255,7 +3258,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The index argument is not used. Only sponsored items react, and autoPlayRequested stays
         // set on the reel, so later selections in onItemSelected also start with auto-play.
         if (currentItem != null && currentItem.isSponsored()) {
-            _currentReel.autoPlayRequested = true;
+            currentReel.autoPlayRequested = true;
             startItemPlayback(currentItem, true);
         }
     }
@@ -3305,8 +3308,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onNavigationTap(float xCoord, float yCoord) {
         // Taps do nothing while _hasRenderedFrame is set.
         if (!hasRenderedFrame) {
-            boolean isGroup = _currentReel.reel.isGroup();
-            boolean isLongForm = _currentReel.reel.isLongForm();
+            boolean isGroup = currentReel.reel.isGroup();
+            boolean isLongForm = currentReel.reel.isLongForm();
             // While auto-advancing in a non-group reel, a tap never pages. The overlay is asked to
             // dismiss only when the composer text is blank, and the composer is closed only if
             // that dismiss reports nothing was dismissed. Text the user has typed is left alone
@@ -3395,7 +3398,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onDashboardTapped() {
-        ReelItemController itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
+        ReelItemController itemController = pagerAdapter.getItemController(currentReel.getCurrentItem());
         // The dismiss reason is recorded on the item controller before the dashboard opens.
         itemController.dismissReason = ReelDismissReason.TAP_DASHBOARD;
         openReelDashboard(this);
@@ -3404,14 +3407,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public static void loadCurrentReel(ReelViewerFragment fragment) {
         // The current reel is resolved only once. If _initialReelIndex is not below the adapter
         // count, it stays null and the launch-failure path below runs.
-        if (fragment._currentReel == null) {
+        if (fragment.currentReel == null) {
             int count = fragment.pagerAdapter.getCount();
             int initialReelIndex = fragment._initialReelIndex;
             if (count > initialReelIndex) {
-                fragment._currentReel = (ReelItemModel) fragment.pagerAdapter.getItem(initialReelIndex);
+                fragment.currentReel = (ReelGroup) fragment.pagerAdapter.getItem(initialReelIndex);
                 int pendingItemIndex = fragment._pendingItemIndex;
                 if (pendingItemIndex != -1) {
-                    ReelItemModel currentReel = fragment._currentReel;
+                    ReelGroup currentReel = fragment.currentReel;
                     if (!currentReel.positionLocked) {
                         // The pending item index is clamped to the last item; for example, a
                         // pending 7 in a reel of 5 items opens item 4. A position-locked reel
@@ -3422,7 +3425,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     fragment._pendingItemIndex = -1;
                 }
                 fragment.bindCurrentReel();
-                PlaybackMetrics playbackMetrics = fragment._currentReel.getPlaybackMetrics();
+                PlaybackMetrics playbackMetrics = fragment.currentReel.getPlaybackMetrics();
                 PlaybackEntryMarker.markEntry("reel_playback_entry", fragment.userSession);
                 long entryTimeMs = fragment._entryTimeMs;
                 // When no entry time was recorded (zero or less), the event reports 0 instead of a
@@ -3431,7 +3434,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (entryTimeMs > 0L) {
                     timeToEntryMs = System.currentTimeMillis() - fragment._entryTimeMs;
                 }
-                ReelModel reel = fragment._currentReel.reel;
+                ReelModel reel = fragment.currentReel.reel;
                 fragment._currentReelIndex = fragment._initialReelIndex;
                 boolean isGroup = reel.isGroup();
                 String groupName = null;
@@ -3445,7 +3448,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     groupMemberId = null;
                 }
                 ReelAnalyticsHelper analytics = fragment._analytics;
-                int reelPosition = fragment._currentReel.position;
+                int reelPosition = fragment.currentReel.position;
                 boolean isAutoOpened = fragment._isAutoOpened;
                 boolean isGroupReel = reel.isGroup();
                 int unseenCount = fragment._unseenCount;
@@ -3492,7 +3495,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // The entry marker is closed only for the first entry, not when the viewer was
                 // reached from a previous entry.
                 if (!fragment._hasPreviousEntry) {
-                    ReelModel entryReel = fragment._currentReel.reel;
+                    ReelModel entryReel = fragment.currentReel.reel;
                     AnalyticsLogger2.instance.markerEnd(android.R.drawable.alert_light_frame, ItemUpdater.getInstanceKey(entryReel), (short) 3);
                 }
             }
@@ -3503,8 +3506,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The pager is bound only when the adapter has reels and a current reel exists. For
         // push-notification entries, that reel must also be non-empty. Any other case falls
         // through to the failure handling below.
-        if (fragment.pagerAdapter.getCount() != 0 && fragment._currentReel != null && (!fragment.isPushNotificationEntry() || !fragment._currentReel.isEmpty())) {
-            ReelItemModel currentReel = fragment._currentReel;
+        if (fragment.pagerAdapter.getCount() != 0 && fragment.currentReel != null && (!fragment.isPushNotificationEntry() || !fragment.currentReel.isEmpty())) {
+            ReelGroup currentReel = fragment.currentReel;
             int position = currentReel != null ? fragment.pagerAdapter.getPosition(currentReel) : 0;
             fragment.mViewPager.setAdapter(fragment.pagerAdapter, position);
             ReelCaptionHelper captionHelper = fragment._captionHelper;
@@ -3523,7 +3526,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // These flags are cleared only on a successful load. A failed launch leaves them set.
             fragment._isLoadPending = false;
             fragment.isFirstLoad = false;
-            if (fragment._entryPoint == FeedSettings.PUSH_NOTIFICATION) {
+            if (fragment.entryPoint == ReelViewerSource.PUSH_NOTIFICATION) {
                 fragment._reelAdvancer.scheduleAdvance();
             }
             return;
@@ -3537,7 +3540,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void showItemOptions(ReelItemModel currentReel, ReelItem itemModel) {
+    public final void showItemOptions(ReelGroup currentReel, ReelItem itemModel) {
         // Playback is paused and the loading state set before any options dialog is built, so the
         // item does not advance behind the dialog.
         setLoading(true);
@@ -3547,7 +3550,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // Branch order matters. The sponsored, own-highlight and own-suggested cases must be
             // checked before the generic ownership test, or they would get the plain own-item or
             // report menus.
-            if (itemModel.isSponsored() && _entryPoint.isOwnStoryEntry()) {
+            if (itemModel.isSponsored() && entryPoint.isOwnStoryEntry()) {
                 ReelDeleteDialogCallback deleteDialogCallback = new ReelDeleteDialogCallback(this, itemModel);
                 DialogInterface.OnDismissListener listener = this.dismissListener;
                 ReelOptionsDialog.buildDialog(optionsDialog, ReelOptionsDialog.getSponsoredOptions(optionsDialog), new DeleteAction(optionsDialog, deleteDialogCallback), listener).show();
@@ -3616,7 +3619,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 return;
             }
         }
-        optionsDialog.showOwnItemOptions(this.dismissListener, this.deleteCallback, this.interactionListener, this._entryPoint);
+        optionsDialog.showOwnItemOptions(this.dismissListener, this.deleteCallback, this.interactionListener, this.entryPoint);
     }
 
     @Override
@@ -3649,7 +3652,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final boolean onMediaPinch(MotionPoint motionPoint) {
         boolean handled = false;
-        if (_currentReel.reel.supportsZoom() && (Boolean) ExperimentFlags.MEDIA_ZOOM_ENABLED.get()) {
+        if (currentReel.reel.supportsZoom() && (Boolean) ExperimentFlags.MEDIA_ZOOM_ENABLED.get()) {
             View currentView = mViewPager.currentView;
             // Only pages whose view tag is a ReelViewHolder can be zoomed.
             if (currentView.getTag() instanceof ReelViewHolder) {
@@ -3664,7 +3667,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         pausePlayback(this, "media_zoom");
                         ZoomableMediaParent zoomableMediaParent = (ZoomableMediaParent) mediaView.getParent();
                         Media media = getCurrentItem().media;
-                        _visibilityManager.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, pagerAdapter.getPosition(_currentReel));
+                        _visibilityManager.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, pagerAdapter.getPosition(currentReel));
                         handled = true;
                     }
                 }
@@ -3675,7 +3678,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onItemSelected(ReelItem reelItem) {
-        startItemPlayback(reelItem, this._currentReel.autoPlayRequested);
+        startItemPlayback(reelItem, this.currentReel.autoPlayRequested);
     }
 
     public static void resumePlaybackIfVisible(ReelViewerFragment reelViewerFragment) {
@@ -3707,7 +3710,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onShareToFacebookClicked(ReelItemModel currentReel, ReelItem itemModel) {
+    public final void onShareToFacebookClicked(ReelGroup currentReel, ReelItem itemModel) {
         boolean isSharedToFacebook = itemModel.media.isSharedToFacebook();
         // The event records the shared state before any dialog can change it.
         AnalyticsEventBuilder.create("ig_reel_one_tap_fb_sharing", this).addBoolean("media_is_currently_shared_to_fb", isSharedToFacebook).log();
@@ -3761,7 +3764,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (questionComposerVisible) {
             return;
         }
-        ReelScrubber scrubber = adController;
+        ReelScrubber scrubber = this.scrubber;
         if (scrubber != null && isAutoAdvancing) {
             scrubber.rootView.getViewTreeObserver().addOnPreDrawListener(new ScrubberPreDrawListener(
                     scrubber,
@@ -3780,7 +3783,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                                 : -keyboardHeight)
                 .toAlpha(keyboardHeight == 0 ? 0f : 1f)
                 .cancelRunning(true);
-        animator.endListener = new ReplyTooltipListener(this);
+        animator.listener = new ReplyTooltipListener(this);
         animator.start();
         if (mVisualReplyComposerButtonContainer != null) {
             mVisualReplyComposerButtonContainer.setVisibility(
@@ -3790,7 +3793,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
         if (!isAutoAdvancing) {
             // Keyboard was hidden, resume playing
-            if (!isPaused2 && !shouldStayPaused(this) && !isActive) {
+            if (!isPaused2 && !isPlaybackBlocked(this) && !isActive) {
                 resumePlaybackIfVisible(this);
             }
             isPaused2 = false;
@@ -3809,7 +3812,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
             // Opening the composer while the pager is between pages would tie it to the wrong
             // reel, so the keyboard is closed again.
-            if (mViewPager.scrollState != CarouselScrollState.IDLE) {
+            if (mViewPager.scrollState != Slide.IDLE) {
                 // The pager is still moving
                 hideMessageComposerKeyboard(this);
                 return;
@@ -3844,7 +3847,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onMessageComposerRequested(ReelGroup reel, ReelItem item) {
         // Same rule as in onKeyboardHeightChanged: the composer is never opened while the pager is
         // moving.
-        if (mViewPager.scrollState == CarouselScrollState.IDLE) {
+        if (mViewPager.scrollState == Slide.IDLE) {
             showMessageComposer(reel, item);
         }
     }
@@ -4510,7 +4513,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onViewerRefreshRequested() {
-        reloadReels(this);
+        processReelIdArgs(this, true);
     }
 
     /**
@@ -4560,7 +4563,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (!item.isVideo()) {
             return 0;
         }
-        if (entryPoint == DirectConstants.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
+        if (entryPoint == ReelViewerSource.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
             return (int) (((Integer) initialPlaybackPositions.get(item.source.id)).intValue() * 1000L);
         }
         return (int) (pagerAdapter.getItemState(item).progress * pagerAdapter.getItemState(item).durationMs);
@@ -4622,7 +4625,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             mReelViewerListenerManager.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 5150 && resultCode == -1) {
-            reloadReels(this);
+            processReelIdArgs(this, true);
         } else if (requestCode == 2 && resultCode == -1) {
             resumePlaybackIfVisible(this);
         } else if (requestCode != ReelRequestCodes.REQUEST_CODE || resultCode != -1) {
@@ -4641,7 +4644,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 activityResultRouter.onActivityResult(requestCode, resultCode, data);
             }
         } else {
-            reloadReels(this);
+            processReelIdArgs(this, true);
         }
     }
 
@@ -4667,14 +4670,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // While a transition is blocked and no animation is running, the press replays
                     // the open animation instead of exiting. It uses pendingExitItem when one is
                     // set, otherwise the current reel.
-                    if (isTransitionBlocked(this) && !isAnimating) {
+                    if (hasReelHeader(this) && !isAnimating) {
                         ReelGroup reelGroup;
                         if (pendingExitItem == null) {
                             reelGroup = currentReel;
                         } else {
                             reelGroup = pendingExitItem;
                         }
-                        animateOpen(reelGroup);
+                        animateCloseToTray(reelGroup);
                         return true;
                     }
                     if (currentReel != null) {
@@ -4727,11 +4730,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.hideAnimationCoordinatorHandle = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_REEL_VIEWER_HIDE_ANIMATION_COORDINATOR_HANDLE");
         this.cutFilteringTag = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_DATA_CUT_FILTERING_TAG");
         this.userSession = SessionFactory.fromBundle(mArguments);
-        this.entryPoint = (DirectConstants) mArguments.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
+        this.entryPoint = (ReelViewerSource) mArguments.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
         // A missing source module falls back to UNKNOWN and is reported with sampling, so later
         // calls such as entryPoint.getModuleName() never see null.
         if (this.entryPoint == null) {
-            this.entryPoint = DirectConstants.UNKNOWN;
+            this.entryPoint = ReelViewerSource.UNKNOWN;
             Logger.reportSampled("missing ReelViewerSource", "a ReelViewerSource was not provided", 1);
         }
         this.pushNotifType = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_PUSH_NOTIF_TYPE");
@@ -4815,7 +4818,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             this.adState = new ReelHeaderController(this.entryPoint, getContext(), this.traySessionId, this.sessionId, this.userSession, this.pagerAdapter, getLoaderManager(), this, this.selectedReelIndex);
             configPagerListener.add(this.adState);
         }
-        setVisibilityListener(configPagerListener);
+        registerLifecycleListenerSet(configPagerListener);
         // These two registrations are paired with the unregister calls in onDestroy.
         EventBus.instructionBus.register(StoryUpdateEvent.class, this.storyEventListener);
         EventBus.instructionBus.register(DirectUpdateEvent.class, this.directEventListener);
@@ -4840,8 +4843,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Each new view gets its own clamped spring, and hasRenderedFrame is reset because the new
         // view has not drawn yet.
         int traceToken = PerfTracer.logFragmentStart(this, -1242815054);
-        SheetAnimator reelState = SpringSystem.getInstance().createSpring();
-        reelState.isClamped = true;
+        SheetAnimator reelState = new SheetAnimator(SpringSystem.getInstance());
+        reelState.clamped = true;
         currentReelState = reelState;
         this.hasRenderedFrame = false;
         EventBus.instructionBus.register(ReelViewerEvent.class, this);
@@ -4862,7 +4865,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         super.onDestroy();
         // The exit is logged only when a reel is showing, hasExited is not set and no transition
         // is blocked.
-        if (currentReel != null && !this.hasExited && !isTransitionBlocked(this)) {
+        if (currentReel != null && !this.hasExited && !hasReelHeader(this)) {
             getViewerSession(this).logExit(currentReel, getCurrentItem(), seenReelIds, entryPoint, dragStartX, dragStartY, dragOffset, currentScale, this.hasBeenVisible);
         }
         EventBus.instructionBus.unregister(StoryUpdateEvent.class, this.storyEventListener);
@@ -4938,7 +4941,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Only ReelRefreshEvent is registered for this listener, and the cast throws for any other
         // type. The event's contents are not read, because any refresh rebuilds the whole list.
         ReelRefreshEvent reelRefreshEvent = (ReelRefreshEvent) event;
-        refreshReelList(this);
+        processReelIdArgs(this, false);
     }
 
     @Override
@@ -4962,7 +4965,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mAudioController.viewerFragment = null;
         mPlaybackController.viewerFragment = null;
         updateCtaAnimation(CtaAnimationCommand.PAUSE);
-        ReelItemModel reelItemModel = currentReel;
+        ReelGroup reelItemModel = currentReel;
         if (reelItemModel != null) {
             ItemUpdater.update(reelItemModel.reelId, ReelLoadReason.VIEWER_PAUSE.value);
         }
@@ -4991,8 +4994,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // neither ACTIVITY_FEED nor HIGHLIGHT_STICKER, or when there are no pending reel ids at
         // all. Otherwise the overlay shows and the pending ids are fetched first.
         if (!isPushNotificationEntry() && !(Boolean) ExperimentFlags.pushEntryGateFlag.get()
-                && entryPoint != DirectConstants.ACTIVITY_FEED
-                && entryPoint != DirectConstants.HIGHLIGHT_STICKER || gestureListener.pendingReelIds.isEmpty()) {
+                && entryPoint != ReelViewerSource.ACTIVITY_FEED
+                && entryPoint != ReelViewerSource.HIGHLIGHT_STICKER || gestureListener.pendingReelIds.isEmpty()) {
             loadCurrentReel(this);
         } else {
             mLoadingOverlay.setVisibility(0);
@@ -5049,7 +5052,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             this.mView.postDelayed(new ReelDelayedTask(this), 500L);
         }
         if (mIsDirty) {
-            refreshReelList(this);
+            processReelIdArgs(this, false);
         }
         ActiveSessionHolder.getInstance().scheduleDismiss();
         // Reattaches the helpers detached in onPause.
@@ -5064,7 +5067,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (pendingRunnable != null) {
             pendingRunnable.run();
         }
-        ReelItemModel reelItemModel = currentReel;
+        ReelGroup reelItemModel = currentReel;
         // Only one survey event is logged per pass. pendingPrompt is consumed, but secondaryPrompt
         // is not. Once mIsReplyComposing is set, later resumes skip both branches.
         if (reelItemModel != null && reelItemModel.promptEligible && !mIsReplyComposing) {
@@ -5101,7 +5104,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         LiveLauncher.instance.attach(userSession, getHostActivity(), this, mReelViewerListenerManager, this, this, this, this, this, entryPoint, sessionId);
         mPhotoTimerController = new PhotoTimerController(this);
         mVideoPlayer = new ReelVideoPlayer(getActivity(), this,
-                new ReelPlayerConfig(getContext(), new ReelPlaybackListener(this),
+                new ReelPlayerConfig(getContext(), this,
                         new ReelSeekListener(this), analytics,
                         RealtimeClientManager.getInstance(userSession), mReelViewerListenerManager, this, reelId, sessionId), entryPoint, userSession, entryPoint.getSource());
         this.mViewRoot = (TouchInterceptorFrameLayout) view.findViewById(R.id.reel_viewer_root);
@@ -5118,10 +5121,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mBackgroundDimmer.setVisibility(4);
         mMessageComposerContainer = view.findViewById(R.id.reel_viewer_message_composer_container);
         ReelViewFinder reelViewFinder = new ReelViewFinder(view);
-        // The scrubber needs API 19 or higher and either flag. Otherwise adController stays null,
+        // The scrubber needs API 19 or higher and either flag. Otherwise scrubber stays null,
         // and callers must check for that.
         if (Build.VERSION.SDK_INT >= 19 && ((Boolean) ExperimentFlags.scrubberFlag.get() || (Boolean) ExperimentFlags.scrubberFallbackFlag.get())) {
-            this.adController = new ReelScrubber(view, this, reelViewFinder);
+            this.scrubber = new ReelScrubber(view, this, reelViewFinder);
         }
         if ((Boolean) ExperimentFlags.reactTooltipFlag.get()) {
             // Created only when the react tooltip flag is set. Otherwise backPressHandler stays
@@ -5156,7 +5159,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The background moves from the container to the composer itself, with an equal margin on
         // all four sides.
         mMessageComposerContainer.setBackground(null);
-        mMessageComposer.setBackground(ColorResolver.resolve(getContext(), R.drawable.story_message_composer_background));
+        mMessageComposer.setBackground(ColorResolver.getDrawable(getContext(), R.drawable.story_message_composer_background));
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mMessageComposerContainer.getLayoutParams();
         int dimensionPixelSize = getResources().getDimensionPixelOffset(R.dimen.reel_reply_composer_margin);
         marginLayoutParams.setMargins(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
@@ -5271,7 +5274,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onBindTextHolder(ReelReplayViewHolder holder, ReelItemModel reelItemModel, ReelItem item) {
+    public final void onBindTextHolder(ReelReplayViewHolder holder, ReelGroup reelItemModel, ReelItem item) {
         // Every holder other than the current reel at the page tracked by retryCount gets full
         // opacity back. That page's alpha is left to onSheetProgress.
         if (currentReel != reelItemModel || retryCount != pagerAdapter.getPosition(reelItemModel)) {
@@ -5308,7 +5311,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onBindLiveHolder(LiveReelHolder holder, ReelItemModel reelItemModel, ReelItem item) {
+    public final void onBindLiveHolder(LiveReelHolder holder, ReelGroup reelItemModel, ReelItem item) {
         // Same rule as onBindTextHolder. Reactions are made visible at full alpha unless this is
         // the sheet-driven page.
         if (currentReel != reelItemModel || retryCount != pagerAdapter.getPosition(reelItemModel)) {
@@ -5321,12 +5324,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onScrollStateChanged(CarouselScrollState state, CarouselScrollState previousState) {
+    public final void onScrollStateChanged(Slide state, Slide previousState) {
         // Playback resumes only when the carousel is idle and the pager has actually stopped.
         // Dragging or settling shows loading and pauses.
-        if (state == CarouselScrollState.IDLE && !mViewPager.isScrolling()) {
+        if (state == Slide.IDLE && !mViewPager.isScrolling()) {
             resumePlaybackIfVisible(this);
-        } else if (state == CarouselScrollState.DRAGGING || state == CarouselScrollState.SETTLING) {
+        } else if (state == Slide.DRAGGING || state == Slide.SETTLING) {
             setLoading(true);
             pausePlayback(this, "scroll");
         }
@@ -5341,7 +5344,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onItemVisibilityChanged(ReelItemModel reelItemModel, ReelItem item, boolean isVisible) {
+    public final void onItemVisibilityChanged(ReelGroup reelItemModel, ReelItem item, boolean isVisible) {
         // Only the transition to visible is logged. Becoming hidden is ignored.
         if (isVisible) {
             analytics.logItemVisible(reelItemModel, item);
@@ -5370,7 +5373,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * The per-item profile tap count rises on every call, even when logging is off or navigation
      * is skipped. When z is true the tap is only counted and logged, and no profile is opened.
      */
-    private void trackProfileTap(ReelItem sponsoredItem, ReelItemModel reelItemModel, String str, boolean z, String str2) {
+    private void trackProfileTap(ReelItem sponsoredItem, ReelGroup reelItemModel, String str, boolean z, String str2) {
         this.pagerAdapter.getItemState(sponsoredItem).profileTapCount++;
         if (sponsoredItem.shouldLogProfileTap()) {
             AnalyticsTracker.logProfileTap(this, sponsoredItem.getTrackingToken(), new PageRequestState(this.reelId, this.sessionId, reelItemModel.ringState, reelItemModel.currentItemIndex, reelItemModel.reelPosition), z, ProfileTapTarget.BRAND, str2, null);
@@ -5388,7 +5391,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onItemUpdated(ReelPlaybackViewHolder reelPlaybackViewHolder, ReelItemModel reelItemModel, ReelItem sponsoredItem) {
+    public final void onItemUpdated(ReelPlaybackViewHolder reelPlaybackViewHolder, ReelGroup reelItemModel, ReelItem sponsoredItem) {
         // This is an identity comparison. Updates for any reel other than the one on screen are
         // dropped, so off-screen reels never rebind the visible holder.
         if (this.currentReel == reelItemModel) {
@@ -5415,7 +5418,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * item has neither share nor CTA.
      */
     private void handleCtaTap(CtaTapInfo ctaTapInfo, ReelItem sponsoredItem, CtaSource ctaSource) {
-        FeedItem feedItem;
+        Media feedItem;
         setLoading(true);
         pausePlayback(this, "tapped");
         List clickUrls = null;
@@ -5519,7 +5522,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         pausePlayback(this, "dialog");
     }
 
-    private void showMessageComposer(ReelItemModel reelItemModel, ReelItem sponsoredItem) {
+    private void showMessageComposer(ReelGroup reelItemModel, ReelItem sponsoredItem) {
         setLoading(true);
         pausePlayback(this, "tapped");
         // Both listeners capture the item and reel as they are now. A later page change does not
@@ -5623,14 +5626,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private boolean isPushNotificationEntry() {
         // Only the first attempt counts as a push entry. Once retryCount is above zero, the same
         // entry point is treated like any other.
-        return this.entryPoint == FeedSettings.PUSH_NOTIFICATION && this.retryCount == 0;
+        return this.entryPoint == ReelViewerSource.PUSH_NOTIFICATION && this.retryCount == 0;
     }
 
     @Override
     public final void openVisualReply(User userModel, FeedItem feedItem, RectF rectF2) {
         // Taps are ignored while the pager is scrolling or settling, so a reply cannot open for a
         // reel that is mid-swipe.
-        if (this.mViewPager.scrollState != CarouselScrollState.IDLE) {
+        if (this.mViewPager.scrollState != Slide.IDLE) {
             return;
         }
         // The reply target is a single recipient built from the tapped user.
@@ -5702,7 +5705,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onPageScrolled(float f, float f2, CarouselScrollState carouselScrollState) {
+    public final void onPageScrolled(float f, float f2, Slide carouselScrollState) {
     }
 
     @Override
@@ -5722,4 +5725,191 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onTextSubmitted(String str) {
     }
 
+    @Override
+    public final String getSessionId() {
+        return sessionId;
+    }
+
+    @Override
+    public final void onItemBound(ReelItem item) {
+        // The page showing the current item starts its playback once it is bound.
+        if (item != null && item.equals(getCurrentItem())) {
+            startItemPlayback(item, false);
+        }
+    }
+
+    @Override
+    public final void onItemRebound(boolean rebound, ReelItem item, ReelItemState state) {
+        // A rebound page already has its image, so the current item stops showing as loading.
+        if (rebound && state.imageLoaded && item.equals(getCurrentItem())) {
+            setLoading(false);
+        }
+    }
+
+    private RectF getItemScreenRect() {
+        View view = mViewPager.currentView;
+        if (view == null) {
+            return null;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new RectF(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
+    private static boolean isPlaybackBlocked(ReelViewerFragment fragment) {
+        return fragment.isDialogShowing || fragment.isReplyComposerOpen || fragment.isDismissing || isBottomSheetShowing(fragment);
+    }
+
+    private static boolean hasReelHeader(ReelViewerFragment fragment) {
+        return ReelModelRegistry.REGISTRY.get(fragment.hideAnimationCoordinatorHandle) != null;
+    }
+
+    private static boolean isSuggestionUnitShowing(ReelViewerFragment fragment) {
+        return fragment.currentReel != null && fragment.currentReel.showingSuggestionUnit;
+    }
+
+    private static boolean isViewerActive(ReelViewerFragment fragment) {
+        return fragment.isResumed() && fragment.currentReel != null;
+    }
+
+    private static boolean isTranslucentMode(ReelViewerFragment fragment) {
+        return fragment.getActivity() instanceof TransparentModalActivity;
+    }
+
+    private static boolean shouldPreloadVideo(ReelViewerFragment fragment, ReelItem item) {
+        return fragment.videoPreloader != null && item != null && item.isVideo() && !fragment.mViewPager.isScrolling();
+    }
+
+    private boolean canNavigate(NavigationDirection direction) {
+        return isSwipeEnabled(direction == NavigationDirection.BACKWARD ? ReelDragDirection.BACKWARD : ReelDragDirection.FORWARD);
+    }
+
+    private boolean isDragInDirection(ReelDragDirection direction) {
+        return direction == ReelDragDirection.DOWN && mDragToDismissController != null && mDragToDismissController.isDragging;
+    }
+
+    private Dialog getActiveOverlay() {
+        return animator.activeDialog;
+    }
+
+    private static boolean hasTrayController(ReelViewerFragment fragment) {
+        return getTrayController(fragment) != null;
+    }
+
+    private static TrayController getTrayController(ReelViewerFragment fragment) {
+        Object controller = ReelModelRegistry.REGISTRY.get(fragment.trayId);
+        return controller instanceof TrayController ? (TrayController) controller : null;
+    }
+
+    public static void dismiss(ReelViewerFragment fragment) {
+        fragment.isDismissing = true;
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    private void requestDismiss(boolean animate) {
+        if (animate) {
+            animateCloseToTray(currentReel);
+        } else {
+            dismiss(this);
+        }
+    }
+
+    private static void onLastReelReached(ReelViewerFragment fragment) {
+        fragment.pagerAdapter.getItemState(fragment.getCurrentItem()).dismissReason = ReelDismissReason.AUTOMATIC_FORWARD;
+        fragment.requestDismiss(true);
+    }
+
+    private void setOverlayVisible(boolean visible) {
+        overlayController.setVisible(visible);
+    }
+
+    private static void setLoadingState(ReelViewerFragment fragment, boolean loading, boolean animate) {
+        View overlay = fragment.mLoadingOverlay;
+        if (overlay == null) {
+            return;
+        }
+        if (loading && animate && overlay.getVisibility() != View.VISIBLE) {
+            overlay.setAlpha(0.0F);
+            overlay.animate().alpha(1.0F);
+        }
+        overlay.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    private static void refreshViewerState(ReelViewerFragment fragment) {
+        fragment.pageCount = fragment.pagerAdapter.getCount();
+    }
+
+    private static void resetViewerState(ReelViewerFragment fragment) {
+        fragment.hasPendingSeek = false;
+        fragment.isSeeking = false;
+        fragment.autoAdvanceTimer.cancel();
+    }
+
+    private void setSwitchingReels(boolean switching) {
+        isTransitioning = switching;
+    }
+
+    private void goToPrevious(boolean canGoBack) {
+        if (canGoBack) {
+            goToPreviousItem();
+        } else {
+            // On the very first item a back tap replays it from the start.
+            pagerAdapter.getItemState(getCurrentItem()).restart(true);
+            advanceToCurrentReel(this);
+        }
+    }
+
+    private void startItemPlayback(ReelItem item, boolean autoPlay) {
+        View view = mViewPager.currentView;
+        if (item != null && view != null && view.getTag() instanceof ReelPlaybackHolder) {
+            if (autoPlay) {
+                pagerAdapter.getItemState(item).tappedToPlay = true;
+            }
+            onItemSelected((ReelPlaybackHolder) view.getTag(), item);
+        }
+    }
+
+    private void handleItemUpdate(ReelItem item) {
+        if (item != null && item.equals(getCurrentItem())) {
+            setLoading(false);
+        }
+    }
+
+    private static void updateProgress(ReelViewerFragment fragment, float progress, ReelItem item) {
+        fragment.pagerAdapter.getItemState(item).setProgress(progress);
+        maybeShowViewCountNux(fragment, progress, item);
+    }
+
+    private static void updateAudioState(ReelViewerFragment fragment, ReelItem item) {
+        // A volume key press turns the story's sound on.
+        fragment.isMuted = false;
+        fragment.pagerAdapter.getItemState(item).setVolume(1.0F);
+    }
+
+    private static void markItemViewed(ReelViewerFragment fragment, ReelItem item) {
+        fragment.markedReelIds.add(item.getId());
+    }
+
+    private static void closeComposer(ReelViewerFragment fragment) {
+        fragment.mMessageComposerText.clearFocus();
+        hideMessageComposerKeyboard(fragment);
+    }
+
+    private static void onMessageSent(ReelViewerFragment fragment) {
+        fragment.mMessageComposerText.setText("");
+        closeComposer(fragment);
+    }
+
+    private void openAppAttachment(ReelItem item) {
+        pausePlayback(this, "tapped");
+        ActivityLauncher.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(item.actionUrl)), getActivity());
+    }
+
+    private static void releaseViewer(ReelViewerFragment fragment) {
+        fragment.mVideoPlayer.stop("fragment_destroyed");
+        fragment.mPhotoTimerController.release();
+    }
 }

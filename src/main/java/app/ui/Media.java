@@ -136,6 +136,9 @@ public class Media {
     public FavoritesGroup audience = FavoritesGroup.DEFAULT;
     public Boolean reactionsAllowed;
     public List<String> highlightIds;
+    public String canvasJson;
+    public ReelSharingState sharingState;
+    public final List<ReelMention> mentions = new ArrayList<>();
     private final List<MediaChangeListener> listeners = new ArrayList<>();
 
     /** Told when a media item's state changes. */
@@ -244,6 +247,10 @@ public class Media {
 
     public String getDisplayName() {
         return this.user == null ? null : this.user.getUsername();
+    }
+
+    public String getCanvasJson() {
+        return this.canvasJson;
     }
 
     public String getCacheKey() {
@@ -440,6 +447,10 @@ public class Media {
 
     public ImageCandidate getImageCandidate() {
         return new ImageCandidate(getImageUrl(), 0, 0);
+    }
+
+    public ImageCandidate getImageCandidate(Context context) {
+        return getImageCandidate();
     }
 
     public String getAltText() {

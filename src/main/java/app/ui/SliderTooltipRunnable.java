@@ -12,10 +12,10 @@ import info.greensoft.igplus.R;
  */
 public final class SliderTooltipRunnable implements Runnable {
   public final SliderTooltipHolder holder;
-  public final StickerItem stickerItem;
+  public final ReelStickerHolder stickerItem;
 
   public SliderTooltipRunnable(SliderTooltipHolder paramSliderTooltipHolder,
-      StickerItem paramStickerItem) {
+      ReelStickerHolder paramStickerItem) {
     this.holder = paramSliderTooltipHolder;
     this.stickerItem = paramStickerItem;
   }
@@ -26,7 +26,7 @@ public final class SliderTooltipRunnable implements Runnable {
       this.holder.viewerFragment.onOverlayShown();
     }
     SliderTooltipHolder session = this.holder;
-    StickerItem item = this.stickerItem;
+    ReelStickerHolder item = this.stickerItem;
     float[] position = new float[2];
     SliderSticker sticker = item.sticker;
     SliderDrawable slider = sticker.slider;

@@ -20,7 +20,7 @@ public final class HashtagTooltipRunnable implements Runnable {
                 new TooltipText(this.fragment.getResources().getString(R.string.following_hashtags_tooltip_body)))
                 .anchorTo(this.fragment.tabBar.getWidth() / 4, this.fragment.tabBar.getHeight() / 2, true, this.fragment.tabBar);
         tooltipBuilder.position = TooltipPosition.BELOW_ANCHOR;
-        tooltipBuilder.style = TooltipStyle.DEFAULT;
+        tooltipBuilder.style = TooltipStyle.DEFAULT_STYLE;
         tooltipBuilder.dismissOnClick = false;
         tooltipBuilder.showArrow = true;
         tooltipBuilder.listener = new HashtagTooltipListener(this);

@@ -31,14 +31,15 @@ public final class Tooltip implements TooltipController, TooltipHandle, PopupWin
         int padding = ViewUtils.dpToPx(this.builder.context, 12);
         textView.setPadding(padding, padding / 2, padding, padding / 2);
         GradientDrawable background = new GradientDrawable();
-        background.setColor(this.builder.context.getColor(style.backgroundColorRes));
+        background.setColor(this.builder.context.getColor(this.builder.backgroundColorRes != 0 ? this.builder.backgroundColorRes : style.backgroundColorRes));
         background.setCornerRadius(ViewUtils.dpToPx(this.builder.context, 6));
-        textView.setBackground(background);
-        PopupWindow window = new PopupWindow(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View content = this.builder.customView != null ? this.builder.customView : textView;
+        content.setBackground(background);
+        PopupWindow window = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setOutsideTouchable(this.builder.closeOnTouchOutside || this.builder.cancelable);
         window.setOnDismissListener(this);
         if (this.builder.dismissOnClick && this.builder.closeOnClick && this.builder.dismissable) {
-            textView.setOnClickListener(new View.OnClickListener() {
+            content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();

@@ -29,6 +29,10 @@ public final class TooltipBuilder {
     public Object listener;
     public Object tooltipListener;
     public Object dismissListener;
+    public int backgroundColorRes;
+    public int arrowColorRes;
+    public boolean fitsContent;
+    public View customView;
 
     public TooltipBuilder(Activity activity, TooltipText text) {
         this.context = activity;

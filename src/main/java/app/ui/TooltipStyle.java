@@ -46,6 +46,13 @@ public final class TooltipStyle {
         LIGHT_SHADOW_PADDING
     );
 
+    public static final TooltipStyle WITH_CUSTOM_VIEW = new TooltipStyle(
+        R.color.grey_8,
+        R.color.white,
+        R.drawable.tooltip_shadow,
+        DARK_SHADOW_PADDING
+    );
+
     public final int backgroundColorRes;
     public final int textColorRes;
     public final int shadowRes;

@@ -55,11 +55,11 @@ public final class RageShakeHandler extends ShakeListenerBase implements Animati
         // Each tracked reel viewer is told about the dialog; a shareable item's description is
         // copied onto the session's handler first.
         for (ReelViewerFragment fragment : (Set<ReelViewerFragment>)fragments) {
-            ReelItem item = fragment.e();
+            ReelItem item = fragment.getCurrentItem();
             if (item.isShareable()) {
-                getInstance(fragment.getContext(), fragment.v).description = item.getDescription();
+                getInstance(fragment.getContext(), fragment.userSession).description = item.getDescription();
             }
-            ReelViewerFragment.U(fragment, "rage_shake_dialog");
+            ReelViewerFragment.pausePlayback(fragment, "rage_shake_dialog");
         }
         return true;
     }

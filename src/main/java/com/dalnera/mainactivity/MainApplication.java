@@ -3,6 +3,7 @@ package com.dalnera.mainactivity;
 import android.app.Application;
 
 import app.ui.AppContext;
+import app.ui.EventBusRegistry;
 import app.ui.ExperimentGate;
 import app.ui2.AppInitializer;
 
@@ -12,6 +13,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
+        registerActivityLifecycleCallbacks(EventBusRegistry.instance);
         ExperimentGate.getInstance();
         AppInitializer.initialize(this);
     }

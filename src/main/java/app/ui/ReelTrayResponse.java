@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The story tray as the backend sends it: the followed accounts' reels in tray order, without their items.
-public final class ReelTrayResponse extends ApiResponse {
+public class ReelTrayResponse extends ApiResponse {
     public final List<ReelModel> reels = new ArrayList<>();
 
     @Override

@@ -2,5 +2,6 @@ package app.ui;
 
 // The tab of the tray shown inside the story viewer.
 public enum TrayTab {
-    ORIGINAL
+    ORIGINAL,
+    SECONDARY
 }

@@ -2387,7 +2387,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         IgFragment trayFragment = new TrayInViewerFragment();
                         trayFragment.setArguments(bundle);
                         BottomSheet.from(getActivity()).setOnDismissListener(new TraySheetDismissListener(this, state)).show(trayFragment);
-                        ((TrayInViewerFragment) trayFragment).listener = this;
+                        ((TrayInViewerFragment) trayFragment).reelViewerFragment = this;
                         return true;
                     }
                     if (!item.isAd() && !item.isReshare() && currentReel.isReplyEnabled()) {

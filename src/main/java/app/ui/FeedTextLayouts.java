@@ -130,6 +130,10 @@ public final class FeedTextLayouts {
         return colorize(text, colorRes);
     }
 
+    public final CharSequence withSubtitle(String title, User user) {
+        return withDetail(title, user != null ? user.getUsername() : null);
+    }
+
     public final CharSequence withDetail(String title, Object detail) {
         SpannableStringBuilder builder = new SpannableStringBuilder(title);
         if (detail != null) {

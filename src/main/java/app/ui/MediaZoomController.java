@@ -268,7 +268,7 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
             offsetY = 0.0f;
             interceptor.A(null);
             if (viewerFragment != null) {
-                ReelViewerFragment.Y(viewerFragment);
+                ReelViewerFragment.resumePlaybackIfVisible(viewerFragment);
             }
             this.interceptor = null;
             pinchDetector = null;

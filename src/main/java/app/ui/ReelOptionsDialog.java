@@ -49,8 +49,8 @@ public final class ReelOptionsDialog {
         this.hostFragment = hostFragment;
         // Both are read from the host fragment once, at construction, so a fragment that later
         // changes its manager or loader manager is not followed.
-        this.fragmentManager = hostFragment.mFragmentManager;
-        this.loaderManager = hostFragment.getLoaderManager();
+        this.fragmentManager = new FragmentManagerCompat(hostFragment.mFragmentManager);
+        this.loaderManager = new ComposerCallbacks(hostFragment.getLoaderManager());
         this.module = module;
         this.resources = resources;
         this.sessionStore = reelItemModel;
@@ -92,7 +92,7 @@ public final class ReelOptionsDialog {
         }
         // The progress dialog is shown before the request is scheduled, so the callback always has
         // a dialog to close.
-        MediaLoadRequest request = StoryShareDialogs.createSaveRequest(context, sponsoredItem, true, TAG);
+        ApiRequest request = StoryShareDialogs.createSaveRequest(context, sponsoredItem, true, TAG);
         request.callback = new SaveStoryCallback(fragmentManagerCompat, dismissListener, context, sponsoredItem);
         PopupManager.showProgressDialog(fragmentManagerCompat);
         CommentLoaderManager.schedule(context, dialogControlHandler, request);
@@ -119,7 +119,7 @@ public final class ReelOptionsDialog {
      */
     public static void addToHighlights(ReelOptionsDialog reelOptionsDialog) {
         PopupManager.showProgressDialog(reelOptionsDialog.fragmentManager);
-        ComposerCallbacks loaderManager = reelOptionsDialog.hostFragment.getLoaderManager();
+        ComposerCallbacks loaderManager = new ComposerCallbacks(reelOptionsDialog.hostFragment.getLoaderManager());
         UserSession userSession = reelOptionsDialog.userSession;
         User userModel = reelOptionsDialog.reelItem.user;
         String str = "profile_highlights_tray_story_viewer";
@@ -173,7 +173,7 @@ public final class ReelOptionsDialog {
             i2 = R.string.remove_photo_highlight_button;
             i3 = contains ? R.string.remove_photo_highlight_message_active : R.string.remove_photo_highlight_message;
         }
-        new DialogBuilder(context).setTitle(i).setMessage(i3).setCancelable(true).setCanceledOnTouchOutside(true).setPositiveButton(i2, new RemoveHighlightClickListener(context, reelRingState, reelItem, dialogControlHandler, userSession, moduleName)).setNegativeButton(R.string.cancel, new RemoveHighlightCancelListener(dismissListener)).setOnDismissListener(dismissListener).create().show();
+        new DialogBuilder(context).setTitle(i).setMessage(i3).setCancelable(true).setCanceledOnTouchOutside(true).setPositiveButton(i2, new RemoveHighlightClickListener(context, reelRingState, reelItem, dialogControlHandler, userSession, moduleName)).setNegativeButton(R.string.cancel, new CancelClickListener(dismissListener)).setOnDismissListener(dismissListener).create().show();
     }
 
     /**
@@ -227,14 +227,14 @@ public final class ReelOptionsDialog {
     }
 
     public static void showShareToFacebookDialog(ReelItem sponsoredItem, Activity activity, DialogInterface.OnDismissListener dismissListener, FacebookShareCallback facebookShareCallback) {
-        new DialogBuilder(activity).setCancelable(true).setCanceledOnTouchOutside(true).useFacebookStyle().setPositiveButton(R.string.share_to_facebook_title, new ShareToFacebookClickListener(facebookShareCallback, sponsoredItem)).setOnDismissListener(dismissListener).create().show();
+        new DialogBuilder(activity).setCancelable(true).setCanceledOnTouchOutside(true).useFacebookStyle().setPositiveButton(R.string.share_to_facebook_title, new ShareToFacebookPromptClickListener(facebookShareCallback, sponsoredItem)).setOnDismissListener(dismissListener).create().show();
     }
 
     /**
      * Unlike saveStory, this passes false to the save request and has no music-overlay check.
      */
     public static void showSaveDialog(ReelItem sponsoredItem, Activity activity, FragmentManagerCompat fragmentManagerCompat, ComposerCallbacks dialogControlHandler, DialogInterface.OnDismissListener dismissListener, OptionsCallbacks optionsCallbacks) {
-        MediaLoadRequest request = StoryShareDialogs.createSaveRequest(activity, sponsoredItem, false, TAG);
+        ApiRequest request = StoryShareDialogs.createSaveRequest(activity, sponsoredItem, false, TAG);
         request.callback = new SaveShareCallback(fragmentManagerCompat, dismissListener, sponsoredItem, optionsCallbacks, activity);
         PopupManager.showProgressDialog(fragmentManagerCompat);
         CommentLoaderManager.schedule(activity, dialogControlHandler, request);
@@ -306,7 +306,7 @@ public final class ReelOptionsDialog {
             arrayList.add(item);
             FeedTextLayouts feedTextLayouts = reelOptionsDialog.textStyler;
             String string = reelOptionsDialog.resources.getString(R.string.sponsored_label_dialog_title);
-            FullMediaObject fullMediaObject = reelOptionsDialog.reelItem.media;
+            Media fullMediaObject = reelOptionsDialog.reelItem.media;
             item = feedTextLayouts.withSubtitle(string, fullMediaObject.getSponsor());
             reelOptionsDialog.sponsoredLabelItem = item;
             arrayList.add(item);

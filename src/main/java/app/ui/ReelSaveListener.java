@@ -9,4 +9,14 @@ public final class ReelSaveListener implements ReelSaveCallback {
     public ReelSaveListener(ReelViewerFragment fragment) {
         this.fragment = fragment;
     }
+
+    @Override
+    public void onShareToFacebook(ReelItem item) {
+        FacebookShareHelper.shareToFacebook(item, this.fragment.userSession, this.fragment, this.fragment.getActivity(), this);
+    }
+
+    @Override
+    public void onRemoveFromFacebook(ReelItem item) {
+        FacebookShareHelper.unshareFromFacebook(item, this.fragment.userSession, this.fragment, this.fragment.getActivity(), this);
+    }
 }

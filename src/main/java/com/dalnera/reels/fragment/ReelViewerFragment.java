@@ -702,6 +702,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public Toast pendingToast;
     private ReelVisibilityController mFastNavigationController;
     public UserSession userSession;
+    public boolean optionsShowing;
     private ReelGesturesController mAudioController;
     public int lastPosition;
     private String hideAnimationCoordinatorHandle;
@@ -3560,7 +3561,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (itemModel.isSponsored() && _entryPoint.isOwnStoryEntry()) {
                 ReelDeleteDialogCallback deleteDialogCallback = new ReelDeleteDialogCallback(this, itemModel);
                 DialogInterface.OnDismissListener listener = this.dismissListener;
-                ReelOptionsDialog.buildDialog(optionsDialog, ReelOptionsDialog.getSponsoredOptions(optionsDialog), new DeleteAction(optionsDialog, deleteDialogCallback), listener).show();
+                ReelOptionsDialog.showOptionsDialog(optionsDialog, ReelOptionsDialog.buildDeleteSaveShareOptions(optionsDialog), new DeleteAction(optionsDialog, deleteDialogCallback), listener).show();
                 return;
             }
             if (currentReel.reel.isHighlight() && currentReel.isOwnedByViewer()) {
@@ -3570,13 +3571,13 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (currentReel.isSuggested() && currentReel.isOwnedByViewer()) {
                 DialogInterface.OnDismissListener listener = this.dismissListener;
                 ReelActionListener actionListener = this.deleteCallback;
-                ReelOptionsDialog.buildDialog(optionsDialog, ReelOptionsDialog.getSuggestedOptions(optionsDialog), new ReelUndoAction(optionsDialog, actionListener), listener).show();
+                ReelOptionsDialog.showOptionsDialog(optionsDialog, ReelOptionsDialog.getSuggestedOptions(optionsDialog), new ReelUndoAction(optionsDialog, actionListener), listener).show();
                 return;
             }
             // Media owned by someone else gets report options. The viewer's own media falls
             // through to showOwnItemOptions at the end.
             if (!itemModel.owner.equals(this.userSession.getCurrentUser())) {
-                optionsDialog.showReportOptions(new ShowLessListener(this, itemModel), this.dismissListener, this.actionCallback, false);
+                optionsDialog.showBroadcastOptions(new ShowLessListener(this, itemModel), this.dismissListener, this.actionCallback, false);
                 return;
             }
         } else {
@@ -3584,7 +3585,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // A finished pending upload offers only Save.
                 if (itemModel.pendingUpload.isFinished()) {
                     DialogInterface.OnDismissListener listener = this.dismissListener;
-                    ReelOptionsDialog.buildDialog(optionsDialog, new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.save)},
+                    ReelOptionsDialog.showOptionsDialog(optionsDialog, new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.save)},
                             new SaveAction(optionsDialog), listener).show();
                     return;
                 }
@@ -3598,18 +3599,18 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (canSave) {
                     options = new CharSequence[2];
                     options[0] = optionsDialog.resources.getString(info.greensoft.igplus.R.string.delete);
-                    options[1] = optionsDialog.resources.getString(optionsDialog.item.isVideoItem() ? info.greensoft.igplus.R.string.save_video
+                    options[1] = optionsDialog.resources.getString(optionsDialog.reelItem.isVideoItem() ? info.greensoft.igplus.R.string.save_video
                             : info.greensoft.igplus.R.string.save_photo);
                 } else {
                     options = new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.delete)};
                 }
-                ReelOptionsDialog.buildDialog(optionsDialog, options, new ReelOptionsAction(optionsDialog, userSession, actionListener), listener).show();
+                ReelOptionsDialog.showOptionsDialog(optionsDialog, options, new ReelOptionsAction(optionsDialog, userSession, actionListener), listener).show();
                 return;
             }
             if (itemModel.isLiveBroadcast()) {
                 ReelModel reel = currentReel.reel;
                 BroadcastState broadcastState = itemModel.broadcast;
-                optionsDialog.showReportOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
+                optionsDialog.showBroadcastOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
                 return;
             }
             // A non-media item that is neither a pending upload, live nor post-live returns
@@ -3622,11 +3623,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (!itemModel.owner.equals(this.userSession.getCurrentUser())) {
                 ReelModel reel = currentReel.reel;
                 BroadcastState broadcastState = itemModel.broadcast;
-                optionsDialog.showReportOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
+                optionsDialog.showBroadcastOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
                 return;
             }
         }
-        optionsDialog.showOwnItemOptions(this.dismissListener, this.deleteCallback, this.interactionListener, this._entryPoint);
+        optionsDialog.showReshareOptions(this.dismissListener, this.deleteCallback, this.interactionListener, this._entryPoint);
     }
 
     @Override
@@ -3732,7 +3733,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 FacebookShareHelper.showShareDialog(itemModel, this.userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
             } else if ((Boolean) ExperimentFlags.FACEBOOK_SHARE_DIALOG_ENABLED.get()) {
                 pausePlayback(this, "dialog");
-                ReelOptionsDialog.showFacebookShareDialog(itemModel, getActivity(), this.dismissListener, this.onProfileListener);
+                ReelOptionsDialog.showShareToFacebookDialog(itemModel, getActivity(), this.dismissListener, this.onProfileListener);
             } else {
                 shareReel(this, itemModel);
             }
@@ -4840,7 +4841,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         this.mSuggestedHighlightsController = new ReelSuggestedHighlightsController(new SuggestedHighlightsListener(this), new SuggestedHighlightsDismissListener(this), this, this.userSession, this);
         this.mediaZoomHolder = new MediaZoomController(getActivity(), this.pagerAdapter, this);
-        this.mediaZoomHolder.listener = this;
+        this.mediaZoomHolder.viewerFragment = this;
         registerLifecycleListener(this.mediaZoomHolder);
         PerfTracer.logFragmentEnd(this, -1147733966, traceToken);
     }

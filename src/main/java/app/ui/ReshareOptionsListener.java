@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+// The choices of the menu on the viewer's own story item, told apart by their labels: delete asks first, save saves, share as post saves for the post flow, removing the partner edits the item; the rest go to the target.
+public final class ReshareOptionsListener implements DialogInterface.OnClickListener {
+    public final ReelOptionsDialog optionsDialog;
+    public final FeedSettings feedSettings;
+    public final ReshareTarget reshareTarget;
+    public final HighlightTarget highlightTarget;
+    public final DialogInterface.OnDismissListener dismissListener;
+
+    public ReshareOptionsListener(ReelOptionsDialog optionsDialog, FeedSettings feedSettings, ReshareTarget reshareTarget, HighlightTarget highlightTarget, DialogInterface.OnDismissListener dismissListener) {
+        this.optionsDialog = optionsDialog;
+        this.feedSettings = feedSettings;
+        this.reshareTarget = reshareTarget;
+        this.highlightTarget = highlightTarget;
+        this.dismissListener = dismissListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ReelOptionsDialog options = this.optionsDialog;
+        CharSequence[] items = ReelOptionsDialog.buildStoryOptions(options, this.feedSettings);
+        if (which < 0 || which >= items.length) {
+            return;
+        }
+        String label = items[which].toString();
+        ReelItem item = options.reelItem;
+        if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.delete))) {
+            ReelOptionsDialog.showDeleteConfirm(options.sessionStore != null ? options.sessionStore.ringState : null, item, options.activity,
+                options.fragmentManager, options.loaderManager, options.module, this.dismissListener, options.userSession, this.reshareTarget);
+        } else if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.save_video))
+                || label.equals(options.resources.getString(info.greensoft.igplus.R.string.save_photo))) {
+            ReelOptionsDialog.saveStory(item, options.activity, options.fragmentManager, options.loaderManager, this.dismissListener);
+        } else if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.send_to_direct))) {
+            this.reshareTarget.onSendToDirect(item);
+        } else if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.share_as_post))) {
+            ReelOptionsDialog.showSaveDialog(item, options.activity, options.fragmentManager, options.loaderManager, this.dismissListener, options.optionsCallbacks);
+        } else if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.remove_business_partner))) {
+            ReelOptionsDialog.editBrandedContentTag(options, this.dismissListener, null);
+        } else if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.edit_partner))
+                || label.equals(options.resources.getString(info.greensoft.igplus.R.string.tag_business_partner))) {
+            this.reshareTarget.onEditBusinessPartner(item);
+        } else if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.reel_settings_title))) {
+            this.reshareTarget.onOpenStorySettings();
+        }
+    }
+}

@@ -16,6 +16,9 @@ public final class PopupManager {
     }
 
     private static FragmentManager managerOf(Object manager) {
+        if (manager instanceof FragmentManagerCompat) {
+            return ((FragmentManagerCompat) manager).manager;
+        }
         return manager instanceof FragmentManager ? (FragmentManager) manager : registered;
     }
 

@@ -51,6 +51,7 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
   private CharSequence lastText;
   public String questionId;
   public View layoutAnchor;
+  public View anchorView;
   public boolean useAccentStyle;
 
   public QuestionResponseComposer(ViewStub paramViewStub, FocusCallbacks paramFocusCallbacks, LoaderManager paramFeedContext, UserSession paramUserSession,
@@ -82,7 +83,7 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
     // Cancels a pending delayed hide after send, so a hide done early does not run a second time
     // later.
     this.sendButton.removeCallbacks(this.hideRunnable);
-    ReelViewerFragment.onComposerHidden(this.viewerFragment);
+    ReelViewerFragment.resumePlaybackIfVisible(this.viewerFragment);
   }
 
   /**
@@ -198,6 +199,12 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
           composer.sendArea.setBackgroundColor(color2);
         }
       }
+    }
+  }
+
+  public static void updateSendButton(QuestionResponseComposer composer) {
+    if (hasComposerView(composer)) {
+      composer.afterTextChanged(composer.inputField.getText());
     }
   }
 

@@ -3762,8 +3762,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         QuestionResponseComposer composer = mQuestionResponseController;
         // An open question sticker composer owns the keyboard, so the message composer must not
         // slide in under it.
-        boolean questionComposerVisible = QuestionResponseComposer.isInflated(composer)
-                && composer.rootView.getVisibility() == View.VISIBLE;
+        boolean questionComposerVisible = QuestionResponseComposer.hasComposerView(composer)
+                && composer.containerView.getVisibility() == View.VISIBLE;
         if (questionComposerVisible) {
             return;
         }
@@ -4351,8 +4351,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         QuestionResponseComposer composer = this.mQuestionResponseController;
         // Source, question id and question are set before the composer shows, so the send button
         // state matches the new question.
-        composer.sourceModel = getCurrentItem().questionSource;
-        QuestionResponseComposer.bindQuestionHeader(composer);
+        composer.author = getCurrentItem().questionSource;
+        QuestionResponseComposer.applyStickerColors(composer);
         QuestionResponseComposer.updateSendButton(composer);
         this.mQuestionResponseController.questionId = questionId;
         QuestionResponseComposer questionComposer = this.mQuestionResponseController;
@@ -4369,54 +4369,54 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         QuestionResponseComposer sticker = this.mQuestionResponseController;
         // Inflate the question sticker composer on first use
-        if (!QuestionResponseComposer.isInflated(sticker)) {
-            (sticker.rootView = sticker.viewStub.inflate())
+        if (!QuestionResponseComposer.hasComposerView(sticker)) {
+            (sticker.containerView = sticker.stub.inflate())
                     .setOnClickListener(new QuestionComposerClickListener(sticker));
-            sticker.stickerView = sticker.rootView.findViewById(info.greensoft.igplus.R.id.question_sticker);
+            sticker.layoutAnchor = sticker.containerView.findViewById(info.greensoft.igplus.R.id.question_sticker);
             sticker.avatarView = (AvatarView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_avatar);
-            sticker.cardView = sticker.rootView.findViewById(info.greensoft.igplus.R.id.question_sticker_card);
-            TextStyler.applyBoldFont(sticker.questionText = (TextView) sticker.rootView
+            sticker.inputBorder = sticker.containerView.findViewById(info.greensoft.igplus.R.id.question_sticker_card);
+            TextStyler.applyBoldFont(sticker.promptText = (TextView) sticker.containerView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_question));
-            sticker.answerCard = sticker.rootView
+            sticker.inputBackground = sticker.containerView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_answer_card);
-            TextStyler.applyBoldFont(sticker.answerText = (EditText) sticker.rootView
+            TextStyler.applyBoldFont(sticker.inputField = (EditText) sticker.containerView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_answer));
-            sticker.answerText.addTextChangedListener(sticker);
-            sticker.answerText.setOnFocusChangeListener(sticker);
-            sticker.cancelButton = (TextView) sticker.rootView.findViewById(info.greensoft.igplus.R.id.cancel_button);
+            sticker.inputField.addTextChangedListener(sticker);
+            sticker.inputField.setOnFocusChangeListener(sticker);
+            sticker.cancelButton = (TextView) sticker.containerView.findViewById(info.greensoft.igplus.R.id.cancel_button);
             AvatarViewBuilder cancelPress = new AvatarViewBuilder(sticker.cancelButton).withTarget(sticker.cancelButton);
             cancelPress.listener = sticker;
             cancelPress.scaleOnPress = true;
             cancelPress.build();
-            sticker.dividerLine = sticker.rootView.findViewById(info.greensoft.igplus.R.id.divider_line);
+            sticker.sendArea = sticker.containerView.findViewById(info.greensoft.igplus.R.id.divider_line);
             sticker.sendButton = (TextView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_send_button);
-            AvatarViewBuilder sendPress = new AvatarViewBuilder(sticker.sendButton).withTarget(sticker.stickerView);
+            AvatarViewBuilder sendPress = new AvatarViewBuilder(sticker.sendButton).withTarget(sticker.layoutAnchor);
             sendPress.listener = sticker;
             sendPress.fadeOnPress = true;
             sendPress.scaleOnPress = true;
             sendPress.build();
-            sticker.privacyNux = (TextView) sticker.rootView
+            sticker.privacyNuxText = (TextView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_response_privacy_nux);
-            QuestionResponseComposer.bindQuestionHeader(sticker);
-            QuestionResponseComposer.bindPrivacyNux(sticker);
+            QuestionResponseComposer.applyStickerColors(sticker);
+            QuestionResponseComposer.updatePrivacyNux(sticker);
             QuestionResponseComposer.updateSendButton(sticker);
         }
-        View view = sticker.rootView;
+        View view = sticker.containerView;
         RoundedBackgroundBuilder background = new RoundedBackgroundBuilder(view, sticker.anchorView);
         // The corner radius is 12 when the small-corner flag is on and 30 otherwise.
-        background.cornerRadius = ((Boolean) ExperimentFlags.smallQuestionStickerCorners.get(sticker.session))
+        background.cornerRadius = ((Boolean) ExperimentFlags.smallQuestionStickerCorners.get(sticker.userSession))
                 .booleanValue() ? 12 : 30;
         background.shadowRadius = 15;
         background.overlayColor = ColorResolver.getColor(sticker.context,
                 info.greensoft.igplus.R.color.black_20_transparent);
         view.setBackground(background.build());
-        sticker.rootView.setVisibility(View.VISIBLE);
+        sticker.containerView.setVisibility(View.VISIBLE);
         // Focusing the answer field brings up the keyboard. onKeyboardHeightChanged then returns
         // early because this composer is visible.
-        sticker.answerText.requestFocus();
-        pausePlayback(sticker.fragment, "tapped");
+        sticker.inputField.requestFocus();
+        pausePlayback(sticker.viewerFragment, "tapped");
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.content.Context;
+import app.ReelPlaybackListener;
+import com.dalnera.realtimeclient.RealtimeClientManager;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
 // What the story viewer's video player is made with: its listeners, logging, realtime client and ids.

@@ -35,6 +35,6 @@ public final class ReelSentNotifier implements DirectShareListener {
         }
         // Posted via the main-looper handler so the UI work runs on the main thread whatever
         // thread calls this.
-        AnimationUtil.post(mainHandler, new ReelSentRunnable(this, appContext.getString(i, ShareTargetUtils.joinTargetNames(recipients))), -1446430799);
+        AnimationUtil.post(mainHandler, new ReelSentRunnable(this, appContext.getString(i, ShareTargetUtils.getTargetNames(recipients))), -1446430799);
     }
 }

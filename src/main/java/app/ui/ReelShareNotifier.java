@@ -28,7 +28,7 @@ public final class ReelShareNotifier implements Runnable {
     @Override
     public final void run() {
         Context context = this.fragment.getContext();
-        UserSession userSession = this.fragment.v;
+        UserSession userSession = this.fragment.userSession;
         MediaAudience mediaAudience = this.audience;
         List arrayList = this.recipients;
         ShareCallback shareCallback = new ShareCallback(this);
@@ -54,7 +54,7 @@ public final class ReelShareNotifier implements Runnable {
             if (!TextUtils.isEmpty(stringBuilder.toString())) {
                 stringBuilder.append(", ");
             }
-            stringBuilder.append(context.getResources().getString(R.string.direct_sent, new Object[]{ShareTargetUtils.joinTargetNames(arrayList)}));
+            stringBuilder.append(context.getResources().getString(R.string.direct_sent, new Object[]{ShareTargetUtils.getTargetNames(arrayList)}));
         }
         // With no recipients, or no title for them, the subtitle falls back to the current user's
         // username.
@@ -62,13 +62,13 @@ public final class ReelShareNotifier implements Runnable {
         if (shareTargetTitle == null) {
             shareTargetTitle = userSession.getUser().getUsername();
         }
-        ActiveSessionHolder holder = ActiveSessionHolder.get();
+        ActiveSessionHolder holder = ActiveSessionHolder.getInstance();
         NotificationBuilder notificationBuilder = new NotificationBuilder();
         notificationBuilder.text = stringBuilder.toString();
         notificationBuilder.subtitle = shareTargetTitle;
         notificationBuilder.listener = shareCallback;
         holder.show(notificationBuilder.build());
         // Cleared only after the notification is shown.
-        this.fragment.p = null;
+        this.fragment.pendingRunnable = null;
     }
 }

@@ -21,10 +21,10 @@ public final class ReplyTooltipListener implements AnimationEndListener2 {
     @Override // X.AnimationEndListener2
     public final void onFinish() {
         // When the flag is false the composer container is hidden; 8 is View.GONE.
-        if (!this.fragment.a) {
+        if (!this.fragment.isAutoAdvancing) {
             this.fragment.mMessageComposerContainer.setVisibility(8);
-        } else if (!ReelViewerFragment.K(this.fragment)) {
-            VisualReplyTooltipController controller = this.fragment.n;
+        } else if (!ReelViewerFragment.isBottomSheetShowing(this.fragment)) {
+            VisualReplyTooltipController controller = this.fragment.visualReplyTooltipController;
             View view = this.fragment.mVisualReplyComposerButtonContainer;
             // The tooltip is shown only once
             if (!UserPrefs.getInstance().prefs.getBoolean("reel_visual_reply_button_tooltip", false)) {

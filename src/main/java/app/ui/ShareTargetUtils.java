@@ -58,6 +58,13 @@ public final class ShareTargetUtils
         return sb.toString();
     }
     
+    public static String getShareTargetTitle(final User user, final List list) {
+        if (list == null || list.isEmpty()) {
+            return user.getUsername();
+        }
+        return getTargetDisplayName((DirectShareTarget)list.get(0));
+    }
+    
     public static String getThreadTitle(final Context context, final List list, final User user) {
         if (list.isEmpty()) {
             return user.getUsername();

@@ -21,13 +21,13 @@ public final class ShowLessListener implements BroadcastTarget {
     @Override // X.BroadcastTarget
     public final void onReasonSelected(FeedRefreshReason feedRefreshReason) {
         // The selected reason is passed with the reel id.
-        ReelViewerFragment.I(this.fragment, this.reel.getId(), feedRefreshReason);
+        ReelViewerFragment.hideReportedItem(this.fragment, this.reel.getId(), feedRefreshReason);
     }
 
     @Override // X.BroadcastTarget
     public final void onShowLessConfirmed() {
         // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.fragment.getContext(), R.string.stories_show_less_toast, 1).show();
-        ReelViewerFragment.R(this.fragment);
+        ReelViewerFragment.advanceReel(this.fragment);
     }
 }

@@ -456,6 +456,7 @@ import app.ui.QuestionComposerClickListener;
 import app.ui.ReelItemHolderImageListener;
 import app.ui.ReelViewerHolderImageListener;
 import app.ui.ReplyTooltipListener;
+import app.ui.VisualReplyTooltipController;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -681,6 +682,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public TouchInterceptorFrameLayout mViewRoot;
     public View mViewerBackgroundView;
     public View mVisualReplyComposerButtonContainer;
+    public VisualReplyTooltipController visualReplyTooltipController;
     public VolumeIndicator mVolumeIndicator;
     public ReelProgressController overlayController;
     private ReelLoadTracker reelCreationController;
@@ -5170,6 +5172,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mVisualReplyComposerButtonContainer = mMessageComposerContainer.findViewById(R.id.reel_viewer_composer_camera_button_container);
         mVisualReplyComposerButtonContainer.setVisibility(0);
         mVisualReplyComposerButtonContainer.setOnClickListener(new ReelCameraClickListener(this));
+        visualReplyTooltipController = new VisualReplyTooltipController(getActivity());
         this.mVolumeIndicator = (VolumeIndicator) view.findViewById(R.id.reel_volume_indicator);
         mLoadingOverlay = view.findViewById(R.id.loading_overlay);
         mLoadingOverlaySpinner = (GradientSpinner) view.findViewById(R.id.loading_overlay_spinner);

@@ -46,6 +46,10 @@ public final class AdLinkOpener {
 		}
 	}
 
+	public static void open(FragmentActivity fragmentActivity, UserSession userSession, AdRequestInfo adRequestInfo, String url, String destination, Boolean appLinkEnabled, String trackingToken, String sessionId, String reelId, Boolean preload, Boolean animate, int offsetPx, List<String> urls) {
+		openAdDestination(fragmentActivity, userSession, url, AdDestinationType.valueOf(destination), adRequestInfo, url, 0, urls, null);
+	}
+
 	public static void openUrl(FragmentActivity fragmentActivity, String url, String title, String ctaType) {
 		if (url.startsWith("instagram://")) {
 			openInstagramScheme(fragmentActivity, url);

@@ -3788,7 +3788,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                                 : -keyboardHeight)
                 .toAlpha(keyboardHeight == 0 ? 0f : 1f)
                 .cancelRunning(true);
-        animator.endListener = new ReplyTooltipListener(this);
+        animator.listener = new ReplyTooltipListener(this);
         animator.start();
         if (mVisualReplyComposerButtonContainer != null) {
             mVisualReplyComposerButtonContainer.setVisibility(

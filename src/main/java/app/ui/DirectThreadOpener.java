@@ -16,12 +16,18 @@ public final class DirectThreadOpener {
     public final String entryPoint;
     public final AnalyticsModule module;
     public List recipients = new ArrayList();
+    public String threadId;
 
     public DirectThreadOpener(Activity activity, UserSession session, String entryPoint, AnalyticsModule module) {
         this.activity = activity;
         this.session = session;
         this.entryPoint = entryPoint;
         this.module = module;
+    }
+
+    public DirectThreadOpener setThreadId(String threadId) {
+        this.threadId = threadId;
+        return this;
     }
 
     public DirectThreadOpener setRecipients(List recipients) {
@@ -37,6 +43,7 @@ public final class DirectThreadOpener {
         Bundle args = new Bundle();
         args.putStringArrayList("DirectThreadFragment.RECIPIENT_IDS", recipientIds);
         args.putString("DirectThreadFragment.ENTRY_POINT", this.entryPoint);
+        args.putString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_THREAD_ID", this.threadId);
         args.putString("DirectThreadFragment.MODULE", this.module.getModuleName());
         new ModalLauncher(ModalActivity.class, "direct", args, this.activity, this.session.userId).launch(this.activity);
     }

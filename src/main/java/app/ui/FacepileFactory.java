@@ -1,7 +1,10 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
 
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.model.direct.DirectShareTarget;
 import com.dalnera.model.direct.DirectThreadKey;
 
@@ -23,6 +26,13 @@ public class FacepileFactory {
         ShareContext shareContext = ShareContext.getInstance(session);
         DirectThreadKey threadKey = target.threadKey != null ? target.threadKey : new DirectThreadKey(null, target.getRecipientIds());
         DirectActionQueue.getInstance(session).enqueue(new ReelReplyAction(threadKey, reelId, reelSource, media, text, reaction, entry, shareContext.getLastTimestamp(threadKey), Clock.now()));
+    }
+
+    public void openInbox(Context context, AnalyticsModule module, UserSession session, String entryPoint) {
+        Bundle arguments = new Bundle();
+        arguments.putString("IgSessionManager.USER_ID", session.userId);
+        arguments.putString("DirectFragment.ENTRY_POINT", entryPoint);
+        new ModalLauncher(ModalActivity.class, "direct_inbox", arguments, context, session.userId).launch(context);
     }
 
     public DirectThreadOpener create(Activity activity, UserSession session, String entryPoint, AnalyticsModule module) {

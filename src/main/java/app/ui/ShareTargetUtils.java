@@ -33,9 +33,9 @@ public final class ShareTargetUtils
         String avatarUrl = directUser.getProfilePicUrl();
         // Fall back to the cached user with the same username.
         if (avatarUrl == null && directUser.getUsername() != null) {
-            final UserStore userStore = UserCache.instance;
+            final SessionHelper userStore = SessionHelper.instance;
             final String username = directUser.getUsername();
-            final User cachedUser = (User)userStore.users.get(username);
+            final User cachedUser = (User)userStore.usersByName.get(username);
             if (cachedUser != null) {
                 avatarUrl = cachedUser.getProfilePicUrl();
             }
@@ -84,7 +84,7 @@ public final class ShareTargetUtils
             return;
         }
         final List recipients = ((DirectShareTarget)shareTargets.get(0)).getRecipients();
-        FacepileFactory.instance.newThreadLauncher(ActiveSessionHolder.getInstance().getCurrentActivity(), userSession, "banner", analyticsModule).setThreadId((String)threadIds.get(0)).setRecipients(recipients).launch();
+        FacepileFactory.instance.create(ActiveSessionHolder.getInstance().getActivity(), userSession, "banner", analyticsModule).setThreadId((String)threadIds.get(0)).setRecipients(recipients).send();
     }
     
     /**

@@ -454,6 +454,7 @@ import app.ui.QuestionComposerClickListener;
 import app.ui.ReelItemHolderImageListener;
 import app.ui.ReelViewerHolderImageListener;
 import app.ui.ReplyTooltipListener;
+import app.ui.VisualReplyTooltipController;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -679,6 +680,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public TouchInterceptorFrameLayout mViewRoot;
     public View mViewerBackgroundView;
     public View mVisualReplyComposerButtonContainer;
+    public VisualReplyTooltipController visualReplyTooltipController;
     public VolumeIndicator mVolumeIndicator;
     public ReelProgressController overlayController;
     private ReelLoadTracker reelCreationController;
@@ -695,6 +697,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public Toast pendingToast;
     private ReelVisibilityController mFastNavigationController;
     public UserSession userSession;
+    public boolean optionsShowing;
     private ReelGesturesController mAudioController;
     public int lastPosition;
     private String hideAnimationCoordinatorHandle;
@@ -2380,7 +2383,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         IgFragment trayFragment = new TrayInViewerFragment();
                         trayFragment.setArguments(bundle);
                         BottomSheet.from(getActivity()).setOnDismissListener(new TraySheetDismissListener(this, state)).show(trayFragment);
-                        ((TrayInViewerFragment) trayFragment).listener = this;
+                        ((TrayInViewerFragment) trayFragment).reelViewerFragment = this;
                         return true;
                     }
                     if (!item.isAd() && !item.isReshared() && currentReel.canReply()) {
@@ -3553,7 +3556,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (itemModel.isSponsored() && entryPoint.isOwnStoryEntry()) {
                 ReelDeleteDialogCallback deleteDialogCallback = new ReelDeleteDialogCallback(this, itemModel);
                 DialogInterface.OnDismissListener listener = this.dismissListener;
-                ReelOptionsDialog.buildDialog(optionsDialog, ReelOptionsDialog.getSponsoredOptions(optionsDialog), new DeleteAction(optionsDialog, deleteDialogCallback), listener).show();
+                ReelOptionsDialog.showOptionsDialog(optionsDialog, ReelOptionsDialog.buildDeleteSaveShareOptions(optionsDialog), new DeleteAction(optionsDialog, deleteDialogCallback), listener).show();
                 return;
             }
             if (currentReel.reel.isHighlight() && currentReel.isOwnedByViewer()) {
@@ -3563,13 +3566,13 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (currentReel.isSuggested() && currentReel.isOwnedByViewer()) {
                 DialogInterface.OnDismissListener listener = this.dismissListener;
                 ReelActionListener actionListener = this.deleteCallback;
-                ReelOptionsDialog.buildDialog(optionsDialog, ReelOptionsDialog.getSuggestedOptions(optionsDialog), new ReelUndoAction(optionsDialog, actionListener), listener).show();
+                ReelOptionsDialog.showOptionsDialog(optionsDialog, ReelOptionsDialog.getSuggestedOptions(optionsDialog), new ReelUndoAction(optionsDialog, actionListener), listener).show();
                 return;
             }
             // Media owned by someone else gets report options. The viewer's own media falls
             // through to showOwnItemOptions at the end.
             if (!itemModel.owner.equals(this.userSession.getCurrentUser())) {
-                optionsDialog.showReportOptions(new ShowLessListener(this, itemModel), this.dismissListener, this.actionCallback, false);
+                optionsDialog.showBroadcastOptions(new ShowLessListener(this, itemModel), this.dismissListener, this.actionCallback, false);
                 return;
             }
         } else {
@@ -3577,7 +3580,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // A finished pending upload offers only Save.
                 if (itemModel.pendingMedia.isComplete()) {
                     DialogInterface.OnDismissListener listener = this.dismissListener;
-                    ReelOptionsDialog.buildDialog(optionsDialog, new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.save)},
+                    ReelOptionsDialog.showOptionsDialog(optionsDialog, new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.save)},
                             new SaveAction(optionsDialog), listener).show();
                     return;
                 }
@@ -3591,18 +3594,18 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (canSave) {
                     options = new CharSequence[2];
                     options[0] = optionsDialog.resources.getString(info.greensoft.igplus.R.string.delete);
-                    options[1] = optionsDialog.resources.getString(optionsDialog.item.isVideoItem() ? info.greensoft.igplus.R.string.save_video
+                    options[1] = optionsDialog.resources.getString(optionsDialog.reelItem.isVideoItem() ? info.greensoft.igplus.R.string.save_video
                             : info.greensoft.igplus.R.string.save_photo);
                 } else {
                     options = new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.delete)};
                 }
-                ReelOptionsDialog.buildDialog(optionsDialog, options, new ReelOptionsAction(optionsDialog, userSession, actionListener), listener).show();
+                ReelOptionsDialog.showOptionsDialog(optionsDialog, options, new ReelOptionsAction(optionsDialog, userSession, actionListener), listener).show();
                 return;
             }
             if (itemModel.isLive()) {
                 ReelModel reel = currentReel.reel;
                 BroadcastState broadcastState = itemModel.broadcast;
-                optionsDialog.showReportOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
+                optionsDialog.showBroadcastOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
                 return;
             }
             // A non-media item that is neither a pending upload, live nor post-live returns
@@ -3615,11 +3618,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (!itemModel.owner.equals(this.userSession.getCurrentUser())) {
                 ReelModel reel = currentReel.reel;
                 BroadcastState broadcastState = itemModel.broadcast;
-                optionsDialog.showReportOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
+                optionsDialog.showBroadcastOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
                 return;
             }
         }
-        optionsDialog.showOwnItemOptions(this.dismissListener, this.deleteCallback, this.interactionListener, this.entryPoint);
+        optionsDialog.showReshareOptions(this.dismissListener, this.deleteCallback, this.interactionListener, this.entryPoint);
     }
 
     @Override
@@ -3725,7 +3728,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 FacebookShareHelper.showShareDialog(itemModel, this.userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
             } else if ((Boolean) ExperimentFlags.FACEBOOK_SHARE_DIALOG_ENABLED.get()) {
                 pausePlayback(this, "dialog");
-                ReelOptionsDialog.showFacebookShareDialog(itemModel, getActivity(), this.dismissListener, this.onProfileListener);
+                ReelOptionsDialog.showShareToFacebookDialog(itemModel, getActivity(), this.dismissListener, this.onProfileListener);
             } else {
                 shareReel(this, itemModel);
             }
@@ -3759,8 +3762,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         QuestionResponseComposer composer = mQuestionResponseController;
         // An open question sticker composer owns the keyboard, so the message composer must not
         // slide in under it.
-        boolean questionComposerVisible = QuestionResponseComposer.isInflated(composer)
-                && composer.rootView.getVisibility() == View.VISIBLE;
+        boolean questionComposerVisible = QuestionResponseComposer.hasComposerView(composer)
+                && composer.containerView.getVisibility() == View.VISIBLE;
         if (questionComposerVisible) {
             return;
         }
@@ -4348,8 +4351,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         QuestionResponseComposer composer = this.mQuestionResponseController;
         // Source, question id and question are set before the composer shows, so the send button
         // state matches the new question.
-        composer.sourceModel = getCurrentItem().questionSource;
-        QuestionResponseComposer.bindQuestionHeader(composer);
+        composer.author = getCurrentItem().questionSource;
+        QuestionResponseComposer.applyStickerColors(composer);
         QuestionResponseComposer.updateSendButton(composer);
         this.mQuestionResponseController.questionId = questionId;
         QuestionResponseComposer questionComposer = this.mQuestionResponseController;
@@ -4366,54 +4369,54 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         QuestionResponseComposer sticker = this.mQuestionResponseController;
         // Inflate the question sticker composer on first use
-        if (!QuestionResponseComposer.isInflated(sticker)) {
-            (sticker.rootView = sticker.viewStub.inflate())
+        if (!QuestionResponseComposer.hasComposerView(sticker)) {
+            (sticker.containerView = sticker.stub.inflate())
                     .setOnClickListener(new QuestionComposerClickListener(sticker));
-            sticker.stickerView = sticker.rootView.findViewById(info.greensoft.igplus.R.id.question_sticker);
+            sticker.layoutAnchor = sticker.containerView.findViewById(info.greensoft.igplus.R.id.question_sticker);
             sticker.avatarView = (AvatarView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_avatar);
-            sticker.cardView = sticker.rootView.findViewById(info.greensoft.igplus.R.id.question_sticker_card);
-            TextStyler.applyBoldFont(sticker.questionText = (TextView) sticker.rootView
+            sticker.inputBorder = sticker.containerView.findViewById(info.greensoft.igplus.R.id.question_sticker_card);
+            TextStyler.applyBoldFont(sticker.promptText = (TextView) sticker.containerView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_question));
-            sticker.answerCard = sticker.rootView
+            sticker.inputBackground = sticker.containerView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_answer_card);
-            TextStyler.applyBoldFont(sticker.answerText = (EditText) sticker.rootView
+            TextStyler.applyBoldFont(sticker.inputField = (EditText) sticker.containerView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_answer));
-            sticker.answerText.addTextChangedListener(sticker);
-            sticker.answerText.setOnFocusChangeListener(sticker);
-            sticker.cancelButton = (TextView) sticker.rootView.findViewById(info.greensoft.igplus.R.id.cancel_button);
+            sticker.inputField.addTextChangedListener(sticker);
+            sticker.inputField.setOnFocusChangeListener(sticker);
+            sticker.cancelButton = (TextView) sticker.containerView.findViewById(info.greensoft.igplus.R.id.cancel_button);
             AvatarViewBuilder cancelPress = new AvatarViewBuilder(sticker.cancelButton).withTarget(sticker.cancelButton);
             cancelPress.listener = sticker;
             cancelPress.scaleOnPress = true;
             cancelPress.build();
-            sticker.dividerLine = sticker.rootView.findViewById(info.greensoft.igplus.R.id.divider_line);
+            sticker.sendArea = sticker.containerView.findViewById(info.greensoft.igplus.R.id.divider_line);
             sticker.sendButton = (TextView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_send_button);
-            AvatarViewBuilder sendPress = new AvatarViewBuilder(sticker.sendButton).withTarget(sticker.stickerView);
+            AvatarViewBuilder sendPress = new AvatarViewBuilder(sticker.sendButton).withTarget(sticker.layoutAnchor);
             sendPress.listener = sticker;
             sendPress.fadeOnPress = true;
             sendPress.scaleOnPress = true;
             sendPress.build();
-            sticker.privacyNux = (TextView) sticker.rootView
+            sticker.privacyNuxText = (TextView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_response_privacy_nux);
-            QuestionResponseComposer.bindQuestionHeader(sticker);
-            QuestionResponseComposer.bindPrivacyNux(sticker);
+            QuestionResponseComposer.applyStickerColors(sticker);
+            QuestionResponseComposer.updatePrivacyNux(sticker);
             QuestionResponseComposer.updateSendButton(sticker);
         }
-        View view = sticker.rootView;
+        View view = sticker.containerView;
         RoundedBackgroundBuilder background = new RoundedBackgroundBuilder(view, sticker.anchorView);
         // The corner radius is 12 when the small-corner flag is on and 30 otherwise.
-        background.cornerRadius = ((Boolean) ExperimentFlags.smallQuestionStickerCorners.get(sticker.session))
+        background.cornerRadius = ((Boolean) ExperimentFlags.smallQuestionStickerCorners.get(sticker.userSession))
                 .booleanValue() ? 12 : 30;
         background.shadowRadius = 15;
         background.overlayColor = ColorResolver.getColor(sticker.context,
                 info.greensoft.igplus.R.color.black_20_transparent);
         view.setBackground(background.build());
-        sticker.rootView.setVisibility(View.VISIBLE);
+        sticker.containerView.setVisibility(View.VISIBLE);
         // Focusing the answer field brings up the keyboard. onKeyboardHeightChanged then returns
         // early because this composer is visible.
-        sticker.answerText.requestFocus();
-        pausePlayback(sticker.fragment, "tapped");
+        sticker.inputField.requestFocus();
+        pausePlayback(sticker.viewerFragment, "tapped");
     }
 
     @Override
@@ -4833,7 +4836,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         this.mSuggestedHighlightsController = new ReelSuggestedHighlightsController(new SuggestedHighlightsListener(this), new SuggestedHighlightsDismissListener(this), this, this.userSession, this);
         this.mediaZoomHolder = new MediaZoomController(getActivity(), this.pagerAdapter, this);
-        this.mediaZoomHolder.listener = this;
+        this.mediaZoomHolder.viewerFragment = this;
         registerLifecycleListener(this.mediaZoomHolder);
         PerfTracer.logFragmentEnd(this, -1147733966, traceToken);
     }
@@ -5167,6 +5170,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mVisualReplyComposerButtonContainer = mMessageComposerContainer.findViewById(R.id.reel_viewer_composer_camera_button_container);
         mVisualReplyComposerButtonContainer.setVisibility(0);
         mVisualReplyComposerButtonContainer.setOnClickListener(new ReelCameraClickListener(this));
+        visualReplyTooltipController = new VisualReplyTooltipController(getActivity());
         this.mVolumeIndicator = (VolumeIndicator) view.findViewById(R.id.reel_volume_indicator);
         mLoadingOverlay = view.findViewById(R.id.loading_overlay);
         mLoadingOverlaySpinner = (GradientSpinner) view.findViewById(R.id.loading_overlay_spinner);

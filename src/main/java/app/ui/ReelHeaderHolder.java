@@ -15,7 +15,7 @@ public final class ReelHeaderHolder {
     public final IgImageView profilePicture;
     public final TextView usernameView;
     public final TextView cobroadcasterView;
-    public final ViewStubHolder internalModeStub;
+    public final LazyViewStub internalModeStub;
     public AttributionHolder adPanel;
     public final View textContainer;
     public final View attributionView;
@@ -27,7 +27,7 @@ public final class ReelHeaderHolder {
         this.textContainer = view.findViewById(R.id.reel_viewer_text_container);
         this.usernameView = (TextView) view.findViewById(R.id.reel_viewer_username);
         this.cobroadcasterView = (TextView) view.findViewById(R.id.reel_cobroadcaster_username);
-        this.internalModeStub = ViewStubHolder.fromStub(view, R.id.reel_internal_mode_stub);
+        this.internalModeStub = LazyViewStub.of(view, R.id.reel_internal_mode_stub);
     }
 
     /**

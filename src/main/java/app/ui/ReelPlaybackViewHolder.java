@@ -16,7 +16,7 @@ import info.greensoft.igplus.R;
  * Minimal holder with only progress, media and texture views; every toolbar and overlay accessor
  * returns null and the spinner call does nothing.
  */
-public final class ReelPlaybackViewHolder implements ReelViewHolder, ReelToolbarProvider {
+public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelToolbarStateListener, ReelToolbarProvider {
     public ReelEventListener eventListener;
     public ReelItem reelItem;
     public ReelItemController itemController;

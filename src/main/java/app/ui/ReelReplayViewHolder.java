@@ -21,7 +21,7 @@ import info.greensoft.igplus.R;
  * Holder for a live replay page; unlike the story holder it has no share, badge, reply, tags or
  * toolbar avatar views and returns null for them.
  */
-public final class ReelReplayViewHolder implements ReelViewHolder, ReelToolbarProvider {
+public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelToolbarStateListener, ReelToolbarProvider {
     public AttributionHolder attributionHolder;
     public TextView statusText;
     public SegmentedProgressBar2 anchorLabel;
@@ -56,9 +56,9 @@ public final class ReelReplayViewHolder implements ReelViewHolder, ReelToolbarPr
     public final String replaySubtitle;
     public final LazyViewStub zeroRatingBannerStub;
     public final LazyViewStub identifierOverlayStub;
-    public ReelItemRenderer itemRenderer;
+    public ReelEventListener itemRenderer;
 
-    public ReelReplayViewHolder(ViewGroup viewGroup, ReelItemRenderer renderer) {
+    public ReelReplayViewHolder(ViewGroup viewGroup, ReelEventListener renderer) {
         this.replayLayout = viewGroup.findViewById(R.id.iglive_replay_reel_layout);
         this.videoLoadingSpinner = viewGroup.findViewById(R.id.video_loading_spinner);
         this.progressAnchor = (ProgressAnchorContainer) viewGroup.findViewById(R.id.reel_viewer_progress_anchor);

@@ -19,6 +19,7 @@ public final class EffectAttributionHolder {
     public PositionUpdater labelPositionUpdater;
     public PositionUpdater buttonPositionUpdater;
     public Media.EffectInfo boundEffect;
+    public ReelGroup group;
 
     public EffectAttributionHolder(ViewStub stub) {
         this.stub = stub;

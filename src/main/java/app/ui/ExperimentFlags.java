@@ -277,7 +277,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> privateStoryExperiment = new ExperimentValue<>("privateStoryExperiment", false);
     public static final ExperimentValue<Boolean> profileHighlightsTrayFlag = new ExperimentValue<>("profileHighlightsTrayFlag", false);
     public static final ExperimentValue<Boolean> progressBarAnimated = new ExperimentValue<>("progressBarAnimated", false);
-    public static final ExperimentValue<Boolean> progressBarColor = new ExperimentValue<>("progressBarColor", false);
+    public static final ExperimentValue<Integer> progressBarColor = new ExperimentValue<>("progressBarColor", 0x66FFFFFF);
     public static final ExperimentValue<Boolean> pushEntryGateFlag = new ExperimentValue<>("pushEntryGateFlag", false);
     public static final ExperimentValue<String> qualityRatioFlag = new ExperimentValue<>("qualityRatioFlag", "");
     public static final ExperimentValue<Boolean> qualityToggleFlag = new ExperimentValue<>("qualityToggleFlag", false);

@@ -45,10 +45,10 @@ public final class ReelItemBinder {
         final ReelViewerHolder holder = new ReelViewerHolder((ViewGroup) view);
         // Both configs are optional. When one is null, the media view keeps its own default.
         if (mediaRenderer != null) {
-            holder.mediaView.setImageRenderer(mediaRenderer);
+            holder.imageView.setImageRenderer(mediaRenderer);
         }
         if (progressiveImageConfig != null) {
-            holder.mediaView.setProgressiveImageConfig(progressiveImageConfig);
+            holder.imageView.setProgressiveImageConfig(progressiveImageConfig);
         }
         // The holder is stored as the view's tag so later binds can fetch it from the view.
         view.setTag(holder);
@@ -139,34 +139,34 @@ public final class ReelItemBinder {
         // Holders are reused across items, so every optional view is hidden or reset first. Later
         // branches show only what this item needs. Views that are inflated on demand may still be
         // null, hence the checks.
-        holder.loadingView.setVisibility(View.INVISIBLE);
+        holder.videoLoadingSpinner.setVisibility(View.INVISIBLE);
         holder.footerContainer.setVisibility(View.GONE);
         holder.reelGroup = reelGroup;
-        holder.msplitGroup.group = reelGroup;
+        holder.effectAttributionStub.group = reelGroup;
         holder.interactionListener = listener;
         holder.reactionBar.interactionListener = listener;
         holder.reactionBar.setProgressAndLabel(0, null);
-        holder.thumbnail.reset();
+        holder.thumbnail.clearImage();
         holder.thumbnail.setVisibility(View.GONE);
-        if (holder.pollHolder.pollView != null) {
-            holder.pollHolder.pollView.setVisibility(View.GONE);
+        if (holder.pollStub.container != null) {
+            holder.pollStub.container.setVisibility(View.GONE);
         }
         holder.reactionHolder.reset();
-        holder.sliderHolder.reset();
-        if (holder.appAttributionHolder.appAttributionView != null) {
-            holder.appAttributionHolder.appAttributionView.setVisibility(View.GONE);
+        holder.sliderStub.reset();
+        if (holder.appAttributionStub.container != null) {
+            holder.appAttributionStub.container.setVisibility(View.GONE);
         }
-        if (holder.msplitGroup.effectView != null) {
-            holder.msplitGroup.effectView.setVisibility(View.GONE);
+        if (holder.effectAttributionStub.container != null) {
+            holder.effectAttributionStub.container.setVisibility(View.GONE);
         }
-        if (holder.musicAttributionHolder.musicView != null) {
-            holder.musicAttributionHolder.musicView.setVisibility(View.GONE);
+        if (holder.musicAttributionStub.container != null) {
+            holder.musicAttributionStub.container.setVisibility(View.GONE);
         }
         if (holder.ctaView != null) {
             holder.ctaView.setVisibility(View.GONE);
         }
-        if (holder.topOverlay != null) {
-            holder.topOverlay.setVisibility(View.GONE);
+        if (holder.topOverlayView != null) {
+            holder.topOverlayView.setVisibility(View.GONE);
         }
         if (holder.followButton != null) {
             holder.followButton.setVisibility(View.GONE);
@@ -174,11 +174,11 @@ public final class ReelItemBinder {
         // Unbind the previous state only when a different state object arrives. Binding the same
         // state again leaves it bound. A null currentState, as left by the unavailable branch
         // below, skips this step.
-        if (holder.currentState != null && holder.currentState != itemState) {
-            holder.currentState.unbind(holder);
+        if (holder.itemController != null && holder.itemController != itemState) {
+            holder.itemController.unbind(holder);
         }
         // Re-read from config on every bind, so the banner follows the current setting.
-        holder.zeroRatingBanner.setVisibility(
+        holder.zeroRatingBannerStub.setVisibility(
                 ConfigSource.getConfig(session).getZeroRatingConfig()
                         .getBoolean("ig_zero_rating_data_banner")
                         ? View.VISIBLE
@@ -190,11 +190,11 @@ public final class ReelItemBinder {
         if (user == null) {
             // Items without a user show no header at all. Title, caption, avatar and timestamp are
             // all skipped.
-            holder.headerContainer.setVisibility(View.GONE);
+            holder.attributionContainer.setVisibility(View.GONE);
         } else {
-            holder.headerContainer.setVisibility(View.VISIBLE);
-            final Resources resources = holder.usernameView.getResources();
-            final PlaybackMetrics metrics = holder.reelGroup.getOwner();
+            holder.attributionContainer.setVisibility(View.VISIBLE);
+            final Resources resources = holder.titleText.getResources();
+            final ReelOwner metrics = holder.reelGroup.getOwner();
             // True only for a user-owned reel whose item author is that owner and whose media is
             // limited to close friends. It picks the media title as the header text.
             final boolean showCloseFriendsIndicator =
@@ -206,17 +206,17 @@ public final class ReelItemBinder {
             // Decide upon title string (stories, live, highlights)
             if (reelGroup.reel.hasCustomTitle()
                     && directConstants != DirectConstants.IN_FEED_HIGHLIGHTS_TRAY) {
-                holder.usernameView.setText(reelGroup.reel.title);
+                holder.titleText.setText(reelGroup.reel.title);
             } else if (reelGroup.reel.isTimed()) {
                 // Timestamps are in seconds, so the current time is converted from milliseconds.
                 // For example, 1,700,000,000,000 ms becomes 1,700,000,000 s.
-                holder.usernameView.setText(
+                holder.titleText.setText(
                     DurationFormatter.formatDate(item.getTimestamp(),
                             System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS));
             } else if (showCloseFriendsIndicator) {
-                holder.usernameView.setText(item.media.getMediaTitle());
+                holder.titleText.setText(item.media.getMediaTitle());
             } else {
-                holder.usernameView.setText(metrics.getName());
+                holder.titleText.setText(metrics.getName());
             }
 
             // Verified badges only show where the source allows them.
@@ -234,21 +234,21 @@ public final class ReelItemBinder {
 
             // Position username to leave an open location for the blue check mark icon.
             VerifiedBadges.showVerifiedBadgeWithOffsets(
-                    holder.usernameView,
+                    holder.titleText,
                     enableVerificationBadge,
                     hideBadgeLeftOffset,
                     rightOffsetIfVisible,
                     rightOffsetIfInvisible);
 
             // Position timer slightly further right when a verification badge is visible.
-            ViewUtils.setStartMargin(holder.timestampView, enableVerificationBadge
+            ViewUtils.setMarginStart(holder.timestampText, enableVerificationBadge
                 ? resources.getDimensionPixelSize(R.dimen.reel_timestamp_left_offset_verified)
                 : resources.getDimensionPixelSize(R.dimen.reel_timestamp_left_offset));
 
             if (item.isNonInteractive) {
-                holder.headerRow.setOnClickListener(null);
+                holder.textContainer.setOnClickListener(null);
             } else {
-                holder.headerRow.setOnClickListener(new ReelUsernameClickListener(
+                holder.textContainer.setOnClickListener(new ReelUsernameClickListener(
                         listener, holder, item));
             }
 
@@ -266,7 +266,7 @@ public final class ReelItemBinder {
                     captionContents.setSpan(new ReelUsernameSpan(holder, item), 0,
                             captionString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     if (item.user.isVerified() && feedShowsBadges) {
-                        VerifiedBadges.appendVerifiedBadge(holder.captionView.getContext(),
+                        VerifiedBadges.appendVerifiedBadge(holder.subtitleText.getContext(),
                                                            captionContents, false);
                     }
 
@@ -278,27 +278,27 @@ public final class ReelItemBinder {
                         captionContents.append(holder.reelGroup.reel.subtitle);
                     }
 
-                    holder.captionView.setText(captionContents);
-                    holder.captionView.setVisibility(View.VISIBLE);
-                    holder.captionView.setHighlightColor(0);
+                    holder.subtitleText.setText(captionContents);
+                    holder.subtitleText.setVisibility(View.VISIBLE);
+                    holder.subtitleText.setHighlightColor(0);
                     // Clickable spans receive taps only with LinkMovementMethod. The highlight
                     // color of 0 stops a colored box from being drawn over the tapped text.
-                    holder.captionView.setMovementMethod(LinkMovementMethod.getInstance());
+                    holder.subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
                 } else if (!item.isHidden()) {
                     if (item.hasSponsorLabel()) {
-                        holder.captionView.setText(buildSponsorLabel(
+                        holder.subtitleText.setText(buildSponsorLabel(
                                 holder, item, directConstants));
-                        holder.captionView.setHighlightColor(0);
-                        holder.captionView.setVisibility(View.VISIBLE);
-                        holder.captionView.setMovementMethod(LinkMovementMethod.getInstance());
+                        holder.subtitleText.setHighlightColor(0);
+                        holder.subtitleText.setVisibility(View.VISIBLE);
+                        holder.subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
                     } else if (!TextUtils.isEmpty(holder.reelGroup.reel.subtitle)) {
-                        holder.captionView.setText(holder.reelGroup.reel.subtitle);
-                        holder.captionView.setVisibility(View.VISIBLE);
+                        holder.subtitleText.setText(holder.reelGroup.reel.subtitle);
+                        holder.subtitleText.setVisibility(View.VISIBLE);
                     } else if (item.isReshared() && item.getReshareTimestamp() != null &&
                             (Boolean) ExperimentFlags.reshareArchiveEnabled.getValue()) {
                         // The label is looked up once per holder and reused on later binds.
                         if (holder.reshareLabel == null) {
-                            holder.reshareLabel = holder.captionView.getContext().getResources()
+                            holder.reshareLabel = holder.subtitleText.getContext().getResources()
                                     .getString(R.string.reel_reshared_from_archive_label);
                         }
                         final SpannableStringBuilder contents = new SpannableStringBuilder();
@@ -308,37 +308,37 @@ public final class ReelItemBinder {
                         contents.append(holder.reshareLabel);
                         // toString() passes plain text, so the bullet's color span in contents is
                         // not carried into the view.
-                        holder.captionView.setText(contents.toString());
-                        holder.captionView.setVisibility(View.VISIBLE);
+                        holder.subtitleText.setText(contents.toString());
+                        holder.subtitleText.setVisibility(View.VISIBLE);
                     } else if (item.highlighted &&
                         directConstants == DirectConstants.IN_FEED_HIGHLIGHTS_TRAY) {
-                        holder.captionView.setText(reelGroup.reel.title);
-                        holder.captionView.setVisibility(View.VISIBLE);
+                        holder.subtitleText.setText(reelGroup.reel.title);
+                        holder.subtitleText.setVisibility(View.VISIBLE);
                     } else {
-                        holder.captionView.setVisibility(View.GONE);
+                        holder.subtitleText.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.captionView.setVisibility(View.GONE);
+                    holder.subtitleText.setVisibility(View.GONE);
                 }
             } else {
-                holder.captionView.setVisibility(View.GONE);
+                holder.subtitleText.setVisibility(View.GONE);
             }
 
-            final PlaybackMetrics metrics1 = holder.reelGroup.getOwner();
+            final ReelOwner metrics1 = holder.reelGroup.getOwner();
             // A single read of the owner, used for the avatar and the branding badge below.
-            holder.avatarView.Y = directConstants.avatarStyle();
+            holder.profilePicture.Y = directConstants.avatarStyle();
 
             // Show the related account's avatar, if applicable and available.
             if (reelGroup.isHighlight()
                     && directConstants == DirectConstants.IN_FEED_HIGHLIGHTS_TRAY) {
-                holder.avatarView.setUrl(metrics1.getOwnerAvatarUrl());
+                holder.profilePicture.setUrl(metrics1.getOwnerAvatarUrl());
             } else {
-                holder.avatarView.setUrl(reelGroup.getAvatarUrl());
+                holder.profilePicture.setUrl(reelGroup.getAvatarUrl());
             }
             if (item.isNonInteractive) {
-                holder.avatarView.setOnClickListener(null);
+                holder.profilePicture.setOnClickListener(null);
             } else {
-                holder.avatarView.setOnClickListener(new ReelAvatarClickListener(
+                holder.profilePicture.setOnClickListener(new ReelProfilePictureClickListener(
                         listener, holder, item));
             }
             // Draw a fading branding badge, if appropriate and available.
@@ -347,36 +347,36 @@ public final class ReelItemBinder {
             // Read the badge's visibility before line 328 makes it VISIBLE. The fade-in then runs
             // only when the badge was absent or hidden, not on every rebind of a badge already on
             // screen. The fade goes from alpha 0 to 1 over 100 ms.
-            final boolean appearBranding = holder.brandingBadge == null ||
-                    holder.brandingBadge.getVisibility() != View.VISIBLE;
+            final boolean appearBranding = holder.brandingBadgeView == null ||
+                    holder.brandingBadgeView.getVisibility() != View.VISIBLE;
             if (hasBranding) {
-                if (holder.brandingBadge == null) {
+                if (holder.brandingBadgeView == null) {
                     // A ViewStub can be inflated only once, because inflating removes it from the
                     // layout. The result is therefore kept on the holder and reused. The same
                     // pattern applies to the CTA, follow button and top overlay stubs.
-                    holder.brandingBadge = (ReelBrandingBadgeView) holder.brandingBadgeStub.inflate();
-                    holder.brandingBadge.setBorderWidth(0);
-                    holder.brandingBadge.setTranslationYFactor(0.15f);
-                    holder.brandingBadge.setTranslationX(
-                            holder.brandingBadge.getContext().getResources().getDimensionPixelSize(
+                    holder.brandingBadgeView = (ReelBrandingBadgeView) holder.brandingBadgeStub.inflate();
+                    holder.brandingBadgeView.setBorderWidth(0);
+                    holder.brandingBadgeView.setTranslationYFactor(0.15f);
+                    holder.brandingBadgeView.setTranslationX(
+                            holder.brandingBadgeView.getContext().getResources().getDimensionPixelSize(
                                     R.dimen.reel_viewer_branding_badge_translation_x));
 
                 }
-                holder.brandingBadge.B(metrics1.getBrandingInfo());
-                holder.brandingBadge.setVisibility(View.VISIBLE);
+                holder.brandingBadgeView.B(metrics1.getBrandingBadgeType());
+                holder.brandingBadgeView.setVisibility(View.VISIBLE);
                 if (appearBranding) {
-                    holder.brandingBadge.setAlpha(0.0f);
-                    holder.brandingBadge.animate().alpha(1.0f).setDuration(100).start();
+                    holder.brandingBadgeView.setAlpha(0.0f);
+                    holder.brandingBadgeView.animate().alpha(1.0f).setDuration(100).start();
                 }
             } else {
-                if (holder.brandingBadge != null) {
-                    holder.brandingBadge.setVisibility(View.GONE);
+                if (holder.brandingBadgeView != null) {
+                    holder.brandingBadgeView.setVisibility(View.GONE);
                 }
             }
             // Relative timestamps are shown for Stories and highlights, and absolute for live.
             // Hidden for unavailable and non-interactive items.
             if (item.isUnavailable() || item.isNonInteractive) {
-                holder.timestampView.setVisibility(View.GONE);
+                holder.timestampText.setVisibility(View.GONE);
             } else {
                 String timestampLabel;
                 if (holder.reelGroup.isLive()) {
@@ -387,68 +387,68 @@ public final class ReelItemBinder {
                             .format(item.getTimestamp() * DateUtils.SECOND_IN_MILLIS);
                 } else if (holder.reelGroup.isHighlight()) {
                     timestampLabel = DurationFormatter.formatRelativeTime(
-                            holder.timestampView.getContext(), item.getTimestamp());
+                            holder.timestampText.getContext(), item.getTimestamp());
                 } else {
                     timestampLabel = DurationFormatter.formatRelativeShort(
-                            holder.timestampView.getContext(), item.getTimestamp());
+                            holder.timestampText.getContext(), item.getTimestamp());
                 }
-                holder.timestampView.setText(timestampLabel);
-                holder.timestampView.setVisibility(View.VISIBLE);
+                holder.timestampText.setText(timestampLabel);
+                holder.timestampText.setVisibility(View.VISIBLE);
             }
         }
 
-        ((MediaFrameLayout) holder.frameLayout).B = -1;
+        ((MediaFrameLayout) holder.mediaContainer).B = -1;
 
         if (item.isUnavailable()) {
             // Clearing currentItem makes the next bind of any item count as a new load. Clearing
             // currentState keeps line 166 from unbinding a state that was never bound here.
-            holder.currentItem = null;
-            holder.currentState = null;
-            holder.mediaView.setVisibility(View.VISIBLE);
-            holder.mediaView.reset();
+            holder.reelItem = null;
+            holder.itemController = null;
+            holder.imageView.setVisibility(View.VISIBLE);
+            holder.imageView.reset();
             holder.progressBar.setProgress(0);
             holder.progressBar.setVisibility(View.GONE);
         } else if (item.isReady()) {
-            holder.currentItem = item;
+            holder.reelItem = item;
             itemState.bind(holder);
-            holder.currentState = itemState;
-            holder.mediaView.reset();
-            holder.mediaView.setVisibility(View.VISIBLE);
+            holder.itemController = itemState;
+            holder.imageView.reset();
+            holder.imageView.setVisibility(View.VISIBLE);
             updateActionButton(holder, item.getGroupType() == FavoritesGroup.FAVORITES);
-            ReelMediaBinder.bind(holder.mediaOverlay, item, /* rebound= */false);
+            ReelMediaBinder.bind(holder.mentionController, item, /* rebound= */false);
             setupProgressBar(session, holder, numPages, currentPageIndex);
         } else {
             // Compare before currentItem is overwritten on the next line. A true result means this
             // holder is already showing this item, so the image load is skipped and the listener
             // is told about a rebind instead. Swapping the two lines would make this always true,
             // and new items would never load.
-            final boolean hasCorrectLoadingItem = item.equals(holder.currentItem);
-            holder.currentItem = item;
+            final boolean hasCorrectLoadingItem = item.equals(holder.reelItem);
+            holder.reelItem = item;
             itemState.bind(holder);
-            holder.currentState = itemState;
+            holder.itemController = itemState;
             final FavoritesGroup type = item.getGroupType();
             updateActionButton(holder, type == FavoritesGroup.FAVORITES);
             updateFollowButton(holder, item, session, listener, directConstants);
-            final Context context = holder.mediaView.getContext();
-            holder.mediaView.setVisibility(View.VISIBLE);
+            final Context context = holder.imageView.getContext();
+            holder.imageView.setVisibility(View.VISIBLE);
             if (!hasCorrectLoadingItem) {
                 // Reset the loaded flag before starting a new load. The load listener created
                 // below gets the same itemState and updates it for this item.
                 itemState.imageLoaded = false;
 
-                holder.mediaView.setMiniPreviewPayload(item.getMiniPreviewPayload());
-                holder.mediaView.setLoadListener(
+                holder.imageView.setMiniPreviewPayload(item.getMiniPreviewPayload());
+                holder.imageView.setLoadListener(
                         R.id.listener_id_for_reel_image_load,
                         new ReelImageLoadListener(itemState, listener, item));
-                holder.mediaView.setSource(source);
+                holder.imageView.setSource(source);
                 if (item.hasMedia() && item.media.isVideo()) {
-                    holder.mediaView.setUrl(item.media.videoUrl.toString());
+                    holder.imageView.setUrl(item.media.videoUrl.toString());
                 } else if (item.hasMedia() &&
                         (Boolean) ExperimentFlags.fallbackUrlEnabled.getValue()) {
-                    holder.mediaView.setUrlWithFallback(item.getImageUrl(context),
+                    holder.imageView.setUrlWithFallback(item.getImageUrl(context),
                             item.getFallbackUrl(), source);
                 } else {
-                    holder.mediaView.setUrl(item.getImageUrl(context));
+                    holder.imageView.setUrl(item.getImageUrl(context));
                 }
             } else {
                 // The image is already loading or loaded for this item, so only the listener is
@@ -461,42 +461,42 @@ public final class ReelItemBinder {
             holder.reactionBar.setProgressAndLabel(item.getProgress(), item.getReactionSummary());
             if (item.hasMedia()) {
                 PollBinder.bindPoll(
-                        holder.pollHolder,
+                        holder.pollStub,
                         item.media,
-                        item.countOfType(ReelContextType.POLLING),
+                        item.getItems(ReelContextType.POLLING),
                         listener,
                         item.getProgress(),
                         session,
                         item.user);
                 ReactionStickerBinder.bind(holder.reactionHolder, item, listener);
-                SliderStickerBinder.bindSlider(holder.sliderHolder, item, listener, session);
+                SliderStickerBinder.bindSlider(holder.sliderStub, item, listener, session);
                 // Passes whether this is a rebind of the same item, so the overlay can tell a
                 // fresh bind from a repeat.
-                ReelMediaBinder.bind(holder.mediaOverlay, item, hasCorrectLoadingItem);
+                ReelMediaBinder.bind(holder.mentionController, item, hasCorrectLoadingItem);
                 final boolean mediaAttributionViewShown =
                         MusicAttributionBinder.bindMusicAttribution(
-                                holder.musicAttributionHolder,
+                                holder.musicAttributionStub,
                                 item,
                                 listener,
-                                holder.headerContainer);
+                                holder.attributionContainer);
                 // Only one attribution is shown, in the order music, app, effect. The && stops the
                 // app binder from being called at all when music attribution is shown.
                 final boolean appAttributionViewShown = !mediaAttributionViewShown &&
                         AppAttributionBinder.bindAppAttribution(
-                                holder.appAttributionHolder,
+                                holder.appAttributionStub,
                                 item,
                                 listener,
-                                holder.headerContainer);
+                                holder.attributionContainer);
                 if (!mediaAttributionViewShown && !appAttributionViewShown) {
                     EffectAttributionBinder.bindEffectAttribution(
                             context,
-                            holder.msplitGroup,
+                            holder.effectAttributionStub,
                             item,
                             listener,
-                            holder.headerContainer);
+                            holder.attributionContainer);
                 }
             } else if (item.isAd()) {
-                ReelMediaBinder.bind(holder.mediaOverlay, item, hasCorrectLoadingItem);
+                ReelMediaBinder.bind(holder.mentionController, item, hasCorrectLoadingItem);
             }
             setupProgressBar(session, holder, numPages, currentPageIndex);
         }
@@ -510,16 +510,16 @@ public final class ReelItemBinder {
             } else {
                 holder.accessoryView.setVisibility(View.VISIBLE);
                 if ((Boolean) ExperimentFlags.tapToAdvance.getValue()) {
-                    holder.accessoryView.setOnClickListener(new ReelHeaderClickListener(listener));
+                    holder.accessoryView.setOnClickListener(new ReelDashboardClickListener(listener));
                 }
                 holder.bottomActions.setVisibility(View.GONE);
             }
-            holder.mediaView.setEnableProgressBar(false);
+            holder.imageView.setEnableProgressBar(false);
         } else {
             holder.bottomActions.setVisibility(View.GONE);
             holder.accessoryView.setVisibility(View.GONE);
             holder.accessoryView.setOnClickListener(null);
-            holder.mediaView.setEnableProgressBar(true);
+            holder.imageView.setEnableProgressBar(true);
         }
 
         if ((Boolean) ExperimentFlags.sponsorButtonEnabled.getValue()) {
@@ -536,7 +536,7 @@ public final class ReelItemBinder {
 
         if (item.hasMedia()) {
             ViolationBannerBinder.bind(
-                    holder.violationBanner, item.media, session.getUserId(), listener);
+                    holder.brandedContentBanner, item.media, session.getUser(), listener);
         }
 
         // Update the visiblity of the CTA button.
@@ -554,7 +554,7 @@ public final class ReelItemBinder {
         }
 
         // Bind footer elements.
-        ReelRowBinder.bindItem(session, holder.rowHolder, reelGroup, item,
+        ReelRowBinder.bindItem(session, holder.toolbarHolder, reelGroup, item,
                 itemState, isCurrent, listener, directConstants);
 
         // For multi-part reels, add an overlay with the name of this group.
@@ -562,7 +562,7 @@ public final class ReelItemBinder {
                 !reelGroup.isOwnStory() &&
                 (reelGroup.getItems().size() > 1 || reelGroup.isHighlight()) &&
                 !holder.getAttributionHolder().isHidden) {
-            final View overlayView = holder.identifierHolder.getView();
+            final View overlayView = holder.identifierOverlayStub.getView();
             overlayView.setVisibility(View.VISIBLE);
             // The lookup runs once per holder and is cached.
             if (holder.identifierTitle == null) {
@@ -593,7 +593,7 @@ public final class ReelItemBinder {
                             (TextView) holder.getIdentifierSubtitleStub().getView();
                     final String formattedDurationString =
                             DurationFormatter.formatRelativeTime(
-                                    holder.timestampView.getContext(), lastSeenAt);
+                                    holder.timestampText.getContext(), lastSeenAt);
                     subtitle.setText(
                             subtitle.getContext().getString(
                                     R.string.reel_viewer_identifier_overlay_subtitle_text,
@@ -606,34 +606,34 @@ public final class ReelItemBinder {
                 holder.getIdentifierSubtitleStub().setVisibility(View.GONE);
             }
         } else {
-            holder.identifierHolder.setVisibility(View.GONE);
+            holder.identifierOverlayStub.setVisibility(View.GONE);
         }
 
         if (item.shouldShowOptions(session) && !itemState.isLocked) {
-            holder.optionsButton.setVisibility(View.VISIBLE);
-            ((ImageView) holder.optionsButton.getView()).setOnClickListener(
+            holder.topMenuButton.setVisibility(View.VISIBLE);
+            holder.topMenuButton.setOnClickListener(
                     new ReelOptionsClickListener(
                             holder, itemState, listener, reelGroup, item));
         } else {
-            holder.optionsButton.setVisibility(View.GONE);
+            holder.topMenuButton.setVisibility(View.GONE);
         }
 
         // Suggested highlights get edit and publish buttons.
-        final SuggestedHighlightsHolder suggestedHolder = holder.suggestedHighlights;
+        final ReelSuggestedHighlightFooter suggestedHolder = holder.suggestedHighlightFooter;
         // Edit and publish buttons are for suggested-highlight reels that are not shown as a
         // suggested card. Fresh listeners replace any from earlier binds.
         if (reelGroup.reel.isSuggestedHighlights() && !reelGroup.isSuggested) {
-            suggestedHolder.stub.setVisibility(View.VISIBLE);
-            final View view = suggestedHolder.stub.getView();
+            suggestedHolder.setVisibility(View.VISIBLE);
+            final View view = suggestedHolder.getView();
             view.findViewById(R.id.reel_viewer_edit_suggested_highlights_button).setOnClickListener(
                     new SuggestedEditClickListener(listener));
             view.findViewById(R.id.reel_viewer_publish_suggested_highlights_button).
                     setOnClickListener(new SuggestedPublishClickListener(listener));
         } else {
-            suggestedHolder.stub.setVisibility(View.GONE);
+            suggestedHolder.setVisibility(View.GONE);
         }
 
-        final SuggestedHighlightCard suggestedCard = holder.suggestedCard;
+        final SuggestedHighlightCard suggestedCard = holder.suggestedHighlightCard;
         if (reelGroup.isSuggested) {
             // A suggested group is required to hold a suggested-highlights reel.
             ReelChecks.check(reelGroup.reel.isSuggestedHighlights());
@@ -644,7 +644,7 @@ public final class ReelItemBinder {
                     .into(suggestedCard)
                     .start();
             suggestedCard.title.setText(reel.title);
-            suggestedCard.actionListener = listener;
+            suggestedCard.listener = listener;
         } else {
             suggestedCard.hide();
             // The id is cleared so a hidden card reused later keeps no earlier highlight's id.
@@ -680,7 +680,7 @@ public final class ReelItemBinder {
 
         final SpannableStringBuilder captionContents = new SpannableStringBuilder();
         final SponsorLabelSpan clickableSponsor = new SponsorLabelSpan(holder, item);
-        final Context context = holder.captionView.getContext();
+        final Context context = holder.subtitleText.getContext();
 
         captionContents.append(
                 CarouselCtaPolicy.buildSponsorText(
@@ -750,19 +750,19 @@ public final class ReelItemBinder {
      */
     public static void updateActionButton(final ReelViewerHolder holder, final boolean show) {
         if (show && CloseFriendsUtil.isEnabled()) {
-            if (holder.topOverlay == null) {
-                holder.topOverlay = holder.topOverlayStub.inflate();
+            if (holder.topOverlayView == null) {
+                holder.topOverlayView = holder.topOverlayStub.inflate();
             }
             // A new listener is set on each bind, replacing the one from the previous item.
-            holder.topOverlay.setOnClickListener(new ReelActionClickListener(holder));
-            holder.topOverlay.setEnabled(true);
-            holder.topOverlay.setVisibility(View.VISIBLE);
+            holder.topOverlayView.setOnClickListener(new ReelActionClickListener(holder));
+            holder.topOverlayView.setEnabled(true);
+            holder.topOverlayView.setVisibility(View.VISIBLE);
             // The runnable is posted to the view's queue, so it runs after this bind returns
             // rather than inline.
-            holder.topOverlay.post(holder.topOverlayRunnable);
-        } else if (holder.topOverlay != null) {
-            holder.topOverlay.setVisibility(View.GONE);
-            holder.topOverlay.setOnClickListener(null);
+            holder.topOverlayView.post(holder.chromeInsetRunnable);
+        } else if (holder.topOverlayView != null) {
+            holder.topOverlayView.setVisibility(View.GONE);
+            holder.topOverlayView.setOnClickListener(null);
         }
     }
 
@@ -780,7 +780,7 @@ public final class ReelItemBinder {
             final ReelItem item,
             final ReelInteractionListener listener,
             final String source) {
-        final Context context = holder.mediaView.getContext();
+        final Context context = holder.imageView.getContext();
         // Nothing happens when there is no image URL. The thumbnail then stays hidden, as line 142
         // left it.
         if (!TextUtils.isEmpty(item.getImageUrl(context))) {

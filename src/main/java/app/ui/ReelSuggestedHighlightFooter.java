@@ -18,4 +18,12 @@ public final class ReelSuggestedHighlightFooter {
         }
         return this.view;
     }
+
+    public final void setVisibility(int visibility) {
+        if (visibility == View.VISIBLE) {
+            getView().setVisibility(View.VISIBLE);
+        } else if (this.view != null) {
+            this.view.setVisibility(visibility);
+        }
+    }
 }

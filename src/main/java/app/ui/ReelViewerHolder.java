@@ -82,6 +82,20 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
     public final LazyViewStub identifierOverlayStub;
     public final LazyViewStub playButtonStub;
     public final TagsView mediaSubtitleView;
+    public ReelGroup reelGroup;
+    public ReelInteractionListener interactionListener;
+    public boolean compactLayout;
+    public boolean showOverlayTitle;
+    public String reshareLabel;
+    public TextView identifierTitle;
+    public View ctaView;
+    public final ViewStub ctaStub;
+    public final ViewStub topOverlayStub;
+    public final View footerContainer;
+    public final View sponsorButton;
+    public final View bottomActions;
+    public final View accessoryView;
+    public final IgImageView thumbnail;
 
     public ReelViewerHolder(ViewGroup viewGroup) {
         // The spinner stub is wrapped lazily; the listener is set right after so it is in place
@@ -150,6 +164,13 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
         this.identifierOverlayStub = new LazyViewStub((ViewStub) viewGroup.findViewById(R.id.reel_identifier_overlay_stub));
         this.playButtonStub = new LazyViewStub((ViewStub) viewGroup.findViewById(R.id.video_play_button_stub));
         this.mediaSubtitleView = ProgressBarHelper.fromStub((ViewStub) viewGroup.findViewById(R.id.media_subtitle_view_stub));
+        this.ctaStub = (ViewStub) viewGroup.findViewById(R.id.reel_viewer_cta_stub);
+        this.topOverlayStub = (ViewStub) viewGroup.findViewById(R.id.reel_viewer_top_overlay_stub);
+        this.footerContainer = viewGroup.findViewById(R.id.reel_viewer_footer_container);
+        this.sponsorButton = viewGroup.findViewById(R.id.reel_viewer_sponsor_button);
+        this.bottomActions = viewGroup.findViewById(R.id.reel_viewer_bottom_actions);
+        this.accessoryView = viewGroup.findViewById(R.id.reel_viewer_accessory);
+        this.thumbnail = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_thumbnail);
     }
 
     /**

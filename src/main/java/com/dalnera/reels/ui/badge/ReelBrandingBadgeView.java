@@ -19,6 +19,7 @@ public class ReelBrandingBadgeView extends ImageView {
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int[] gradient = {0xFF8A3AB9, 0xFFE95950};
+    private float translationYFactor;
 
     public ReelBrandingBadgeView(Context context) {
         this(context, null);
@@ -47,6 +48,17 @@ public class ReelBrandingBadgeView extends ImageView {
     public void setBackgroundColorGradient(int[] colors) {
         this.gradient = colors;
         invalidate();
+    }
+
+    public void setTranslationYFactor(float factor) {
+        this.translationYFactor = factor;
+        setTranslationY(getHeight() * factor);
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        setTranslationY(height * this.translationYFactor);
     }
 
     public void setBorderWidth(float width) {

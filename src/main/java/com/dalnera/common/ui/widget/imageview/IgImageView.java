@@ -20,6 +20,7 @@ public class IgImageView extends ConstrainedImageView {
     public Object Q;
     public Object F;
     public Object I;
+    public Object Y;
     public Object imageLoadListener;
     public Object imageRenderListener;
     public Object imageListener;

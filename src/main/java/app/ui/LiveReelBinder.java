@@ -97,7 +97,7 @@ public final class LiveReelBinder {
      * Inflates without attaching, so the caller adds the view. The holder is stored as the view
      * tag, and a null renderer or config leaves the image defaults in place.
      */
-    public static View createLiveReelView(Context context, ViewGroup viewGroup, LiveReelRenderer renderer, FeedItemHolderFactory imageRenderer, ImageStyle imageConfig) {
+    public static View createLiveReelView(Context context, ViewGroup viewGroup, ReelEventListener renderer, FeedItemHolderFactory imageRenderer, ImageStyle imageConfig) {
         ViewGroup root = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.layout_iglive_reel_item, viewGroup, false);
         LiveReelHolder holder = new LiveReelHolder(root, renderer);
         if (imageRenderer != null) {

@@ -33,13 +33,13 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelToolbarProv
     public final IgImageView coverImage;
     public final LazyViewStub zeroRatingBanner;
     public final ScalingTextureView textureView;
-    public LiveReelRenderer renderer;
+    public ReelEventListener renderer;
     public ReelItemState reelState;
     public ReelItem viewerModel;
     public ReelGroup mediaState;
     public TextView viewCountText;
     public View viewCountContainer;
-    public LiveReelHolder(ViewGroup viewGroup, LiveReelRenderer renderer) {
+    public LiveReelHolder(ViewGroup viewGroup, ReelEventListener renderer) {
         this.layoutView = viewGroup.findViewById(R.id.iglive_reel_layout);
         this.reactionsLayout = viewGroup.findViewById(R.id.iglive_reactions_layout);
         this.labelRow = viewGroup.findViewById(R.id.iglive_label_row_layout);
@@ -143,7 +143,7 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelToolbarProv
         // Only the code 2 playback event matters for live items. Progress and loading callbacks
         // are no-ops here.
         if (i == 2) {
-            this.renderer.render(this.mediaState, this.viewerModel, state.position);
+            this.renderer.onReelEvent(this.mediaState, this.viewerModel, state.position);
         }
     }
 

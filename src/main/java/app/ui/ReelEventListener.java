@@ -47,6 +47,9 @@ public interface ReelEventListener {
     default void onLiveOverlayTapped(ReelItem item) {
     }
 
+    default void onLiveEndScreenCameraTapped() {
+    }
+
     default void onPlayTapped(ReelItemModel model, ReelItem item) {
     }
 

@@ -32,7 +32,7 @@ public final class StoryQuestionTooltip implements NuxTooltip {
 
   @Override
   public final View getAnchorView(ReelViewerHolderBase holderBase) {
-    return ((ReelViewerHolder) holderBase).questionHolder.questionView;
+    return ((ReelViewerHolder) holderBase).questionStub.view;
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class StorySliderTooltip implements NuxTooltip {
 
   @Override
   public final View getAnchorView(ReelViewerHolderBase holderBase) {
-    return ((ReelViewerHolder) holderBase).sliderHolder.sliderView;
+    return ((ReelViewerHolder) holderBase).sliderStub.container;
   }
 
   @Override

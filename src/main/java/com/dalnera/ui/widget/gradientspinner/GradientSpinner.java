@@ -20,6 +20,8 @@ public class GradientSpinner extends View {
     public long D;
     private boolean seen;
     private boolean spinning;
+    private boolean failed;
+    private int errorColour;
     public int styleRes;
 
     public GradientSpinner(Context context) {
@@ -40,12 +42,25 @@ public class GradientSpinner extends View {
     public final void D() {
         this.seen = true;
         this.spinning = false;
+        this.failed = false;
         invalidate();
     }
 
     public final void B() {
         this.seen = false;
         this.spinning = false;
+        this.failed = false;
+        invalidate();
+    }
+
+    public final void C() {
+        this.spinning = false;
+        this.failed = true;
+        invalidate();
+    }
+
+    public final void setErrorColour(int colour) {
+        this.errorColour = colour;
         invalidate();
     }
 
@@ -96,7 +111,10 @@ public class GradientSpinner extends View {
         if (radius <= 0) {
             return;
         }
-        if (this.seen) {
+        if (this.failed && this.errorColour != 0) {
+            this.G.setShader(null);
+            this.G.setColor(this.errorColour);
+        } else if (this.seen) {
             this.G.setShader(null);
             this.G.setColor(SEEN_COLOR);
         } else if (this.G.getShader() == null) {

@@ -86,7 +86,7 @@ public final class ReelRowBinder {
                 reelToolbarHolder.rootView.setVisibility(0);
                 reelToolbarHolder.toolbarView.setBackground(new ColorDrawable(ColorResolver.resolve(reelToolbarHolder.rootView.getContext(), R.color.transparent)));
                 reelToolbarHolder.toolbarText.setVisibility(0);
-                reelToolbarHolder.toolbarText.setCompoundDrawablesWithIntrinsicBounds(reelToolbarHolder.viewersIcon, null, null, null);
+                reelToolbarHolder.toolbarText.setCompoundDrawablesWithIntrinsicBounds(reelToolbarHolder.viewersIconDrawable, null, null, null);
                 reelToolbarHolder.toolbarText.setTextColor(-1);
                 reelToolbarHolder.toolbarText.setOnClickListener(textClickListener);
                 reelToolbarHolder.toolbarText.setTypeface(null, 1);
@@ -123,7 +123,7 @@ public final class ReelRowBinder {
                 // visibility and selection.
                 if (((Boolean) ExperimentFlags.highlightsEnabled.get()).booleanValue() && !reelGroup.isHighlight() && reelItem.hasMedia() && reelItem.reel.canAddToHighlights() && IgtvAvailabilityUtils.isAvailable(reelToolbarHolder.rootView.getContext())) {
                     if (reelToolbarHolder.badgeView == null) {
-                        reelToolbarHolder.badgeView = reelToolbarHolder.badgeViewStub.inflate();
+                        reelToolbarHolder.badgeView = reelToolbarHolder.highlightsButtonStub.inflate();
                         reelToolbarHolder.labelText = (TextView) reelToolbarHolder.badgeView.findViewById(R.id.highlights_label);
                     }
                     reelToolbarHolder.badgeView.setVisibility(0);
@@ -365,8 +365,8 @@ public final class ReelRowBinder {
     private static void applyContentPadding(ReelToolbarHolder reelToolbarHolder, boolean z) {
         int i2 = 8;
         int i3 = z ? 0 : 8;
-        int i4 = z ? reelToolbarHolder.labeledItemsPadding : 0;
-        int i5 = z ? reelToolbarHolder.toolbarTextEdgePadding : 0;
+        int i4 = z ? reelToolbarHolder.labeledItemsHorizontalPadding : 0;
+        int i5 = z ? reelToolbarHolder.longTextEdgePadding : 0;
         int i6 = z ? reelToolbarHolder.labeledItemsBottomMargin : 0;
         if (reelToolbarHolder.avatarImage != null) {
             // The facepile overlay takes the edge padding on its left, as the menu button does on
@@ -512,7 +512,7 @@ public final class ReelRowBinder {
      */
     public static void applyFooterLayout(ReelToolbarHolder reelToolbarHolder, boolean z) {
         int i2 = z ? 16 : 80;
-        int i3 = z ? reelToolbarHolder.replyComposerMargin : 0;
+        int i3 = z ? reelToolbarHolder.composerMargin : 0;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) reelToolbarHolder.composerBackground.getLayoutParams();
         layoutParams.gravity = i2;
         int i4 = i3;
@@ -538,7 +538,7 @@ public final class ReelRowBinder {
                 }
                 Context context = reelToolbarHolder.rootView.getContext();
                 reelToolbarHolder.currentItem = reelItem;
-                reelToolbarHolder.viewersDrawable = FacepileDrawableBuilder.build(context, viewers, reelToolbarHolder.viewersFacepileBorder, false, FacepileOrientation.HORIZONTAL, false, false, 0.3f);
+                reelToolbarHolder.viewersDrawable = FacepileDrawableBuilder.build(context, viewers, reelToolbarHolder.facepileItemSize, false, FacepileOrientation.HORIZONTAL, false, false, 0.3f);
             }
             String valueOf = String.valueOf(reelItem.getViewerCount());
             reelToolbarHolder.titleText.setText(reelToolbarHolder.resources.getString(R.string.seen_by_viewers, new Object[]{valueOf}));

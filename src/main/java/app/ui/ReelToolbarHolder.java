@@ -33,6 +33,9 @@ public final class ReelToolbarHolder implements ReelToolbarStateListener, ReelTo
     public ImageView avatarImage;
     public View replyBadge;
     public TextView reshareCountText;
+    public View archiveShareView;
+    public ReelTypeSelector progressListener;
+    public Drawable viewersDrawable;
     public final View rootView;
     public final Resources resources;
     public final int transparentWhiteColor;

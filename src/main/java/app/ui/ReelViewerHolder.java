@@ -96,6 +96,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
     public final View bottomActions;
     public final View accessoryView;
     public final IgImageView thumbnail;
+    public final ReelReactionBar reactionBar;
 
     public ReelViewerHolder(ViewGroup viewGroup) {
         // The spinner stub is wrapped lazily; the listener is set right after so it is in place
@@ -171,6 +172,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
         this.bottomActions = viewGroup.findViewById(R.id.reel_viewer_bottom_actions);
         this.accessoryView = viewGroup.findViewById(R.id.reel_viewer_accessory);
         this.thumbnail = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_thumbnail);
+        this.reactionBar = new ReelReactionBar(this.reactionsStub);
     }
 
     /**

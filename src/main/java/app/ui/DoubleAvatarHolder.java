@@ -11,7 +11,7 @@ import info.greensoft.igplus.R;
 /**
  * Holds the two stacked avatars, the seen-state ring and the live badge from one tray item view.
  */
-public final class DoubleAvatarHolder implements AvatarHolder {
+public final class DoubleAvatarHolder implements AvatarHolder, SpinnerAvatarHolder {
     public final FrameLayout container;
     public final GradientSpinner seenSpinner;
     public final PulsingMultiImageView frontAvatar;
@@ -27,6 +27,11 @@ public final class DoubleAvatarHolder implements AvatarHolder {
         this.backAvatar = (PulsingMultiImageView) this.container.findViewById(R.id.tray_double_avatar_back);
         this.liveBadge = this.container.findViewById(R.id.double_avatar_live_badge);
         this.liveBadge.getViewTreeObserver().addOnPreDrawListener(new AvatarPreDrawListener(this));
+    }
+
+    @Override
+    public final GradientSpinner getSpinner() {
+        return this.seenSpinner;
     }
 
     @Override

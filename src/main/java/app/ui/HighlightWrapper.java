@@ -11,6 +11,8 @@ public final class HighlightWrapper {
     public boolean hidden;
     public boolean posting;
     public boolean failed;
+    public boolean dimmed;
+    public boolean selected;
     public final UploadState media = new UploadState();
 
     public HighlightWrapper(ReelModel reel, Object source) {
@@ -37,6 +39,26 @@ public final class HighlightWrapper {
 
     public final boolean isFailed() {
         return this.failed;
+    }
+
+    public final boolean isSeen() {
+        return this.reel.isSeen();
+    }
+
+    public final boolean isMuted() {
+        return this.reel.isMuted;
+    }
+
+    public final boolean hasPreviewImage() {
+        return this.reel.broadcast != null;
+    }
+
+    public final boolean isDimmed() {
+        return this.dimmed;
+    }
+
+    public final boolean isSelected() {
+        return this.selected;
     }
 
     // The upload state of the reel's newest item.

@@ -25,8 +25,8 @@ public final class ReelItemRenderer {
     public static final Paint sPaint;
 
     /** Shows the reel's broadcast cover image, or clears the image when there is none. */
-    public static void bindPreviewImage(Context context, TrayItemViewHolder holder, StoryItem item) {
-        BroadcastState broadcast = item.reelState.broadcast;
+    public static void bindPreviewImage(Context context, TrayItemViewHolder holder, HighlightWrapper item) {
+        BroadcastState broadcast = item.reel.broadcast;
         if (broadcast != null) {
             String imageUrl = broadcast.getCoverImageUrl();
             if (imageUrl != null) {
@@ -44,15 +44,15 @@ public final class ReelItemRenderer {
         }
     }
 
-    public static void bindAvatarImage(Context context, TrayItemViewHolder holder, StoryItem item) {
+    public static void bindAvatarImage(Context context, TrayItemViewHolder holder, HighlightWrapper item) {
         IgImageView imageView = holder.backgroundImage;
-        ReelRingState reelState = item.reelState;
+        ReelModel reelState = item.reel;
         // For an empty reel, the image is left as it is; renderReelItem clears it before this
         // call.
         if (!reelState.isEmpty()) {
             int firstIndex = reelState.getFirstIndex();
-            ReelMediaItem mediaItem = reelState.getItem(firstIndex);
-            String url = mediaItem.getUrl(holder.contentWidth);
+            ReelItem mediaItem = reelState.getItem(firstIndex);
+            String url = mediaItem.getThumbnailUrl(holder.contentWidth);
             // A null URL also leaves the image cleared.
             if (url != null) {
                 imageView.setUrl(url);
@@ -61,8 +61,8 @@ public final class ReelItemRenderer {
     }
 
     public static void renderReelItem(Context context, UserSession session, int viewMode,
-                                      TrayItemViewHolder holder, StoryItem item, int position,
-                                      StoryItem nextItem, ReelTrayListener listener,
+                                      TrayItemViewHolder holder, HighlightWrapper item, int position,
+                                      HighlightWrapper nextItem, ReelTrayListener listener,
                                       List reelMentions, String source, boolean animate,
                                       AnalyticsModule module) {
         // Holders are reused, so every visual property set below is reset first, before any
@@ -103,10 +103,10 @@ public final class ReelItemRenderer {
             case 2: {
                 DoubleAvatarHolder avatarHolder = (DoubleAvatarHolder) holder.spinnerHolder;
                 AvatarBinder.bind(session, avatarHolder, item);
-                if (holder.itemBinding.yourStoryHolder.timeText != null
+                if (holder.itemBinding.yourStoryHolder.subtitleView != null
                         && holder.source.equals("preview")) {
                     // -1 is opaque white as an ARGB int.
-                    holder.itemBinding.yourStoryHolder.timeText.setTextColor(-1);
+                    holder.itemBinding.yourStoryHolder.subtitleView.setTextColor(-1);
                 }
                 if (avatarHolder.liveBadge != null) {
                     avatarHolder.liveBadge.setBackgroundResource(0);
@@ -124,8 +124,8 @@ public final class ReelItemRenderer {
 
         // Colour 0 is transparent; this clears any grey fill left by bindPreviewImage.
         holder.itemContainer.setBackgroundColor(0);
-        holder.itemBinding.yourStoryHolder.titleView.setTextColor(-1);
-        holder.itemBinding.yourStoryHolder.titleView
+        holder.itemBinding.yourStoryHolder.usernameView.setTextColor(-1);
+        holder.itemBinding.yourStoryHolder.usernameView
                 .setTypeface(TypefaceProvider.getTypeface());
 
         int bottomPadding = ThemeAttributes.getDimension(context, R.attr.reelItemBottomPadding);
@@ -142,7 +142,7 @@ public final class ReelItemRenderer {
         if (item.isSeen() && item.isMuted()) {
             holder.blackGradientView.setVisibility(View.INVISIBLE);
             holder.inflatePreviewGradient().setVisibility(View.INVISIBLE);
-            holder.itemBinding.yourStoryHolder.titleView.setTextColor(-16777216);
+            holder.itemBinding.yourStoryHolder.usernameView.setTextColor(-16777216);
         }
 
         if (hasContextLabel(holder)) {
@@ -156,7 +156,7 @@ public final class ReelItemRenderer {
                 holder.storyView = holder.whiteGradientStub.inflate();
             }
             holder.storyView.setVisibility(View.VISIBLE);
-            holder.itemBinding.yourStoryHolder.titleView.setTextColor(-16777216);
+            holder.itemBinding.yourStoryHolder.usernameView.setTextColor(-16777216);
             holder.itemBinding.outerContainer.setPadding(0, 0, 0, 0);
 
             if (holder.timeText == null) {
@@ -199,35 +199,35 @@ public final class ReelItemRenderer {
             if (item.isDimmed()) {
                 holder.backgroundImage.setAlpha(0.1f);
                 holder.inflatePreviewGradient().setAlpha(0.1f);
-                holder.itemBinding.yourStoryHolder.titleView.setAlpha(0.9f);
+                holder.itemBinding.yourStoryHolder.usernameView.setAlpha(0.9f);
             } else if (item.isSelected()) {
                 holder.backgroundImage.setAlpha(0.2f);
                 holder.inflatePreviewGradient().setAlpha(0.2f);
-                holder.itemBinding.yourStoryHolder.titleView.setAlpha(1.0f);
+                holder.itemBinding.yourStoryHolder.usernameView.setAlpha(1.0f);
             } else {
                 holder.backgroundImage.setAlpha(1.0f);
                 holder.inflatePreviewGradient().setAlpha(1.0f);
-                holder.itemBinding.yourStoryHolder.titleView.setAlpha(1.0f);
+                holder.itemBinding.yourStoryHolder.usernameView.setAlpha(1.0f);
             }
         } else {
             if (item.isDimmed()) {
                 holder.backgroundImage.setAlpha(0.1f);
                 holder.inflatePreviewGradient().setAlpha(0.1f);
-                holder.itemBinding.yourStoryHolder.titleView.setAlpha(0.9f);
-                holder.itemBinding.yourStoryHolder.titleView
-                        .setTextColor(holder.itemBinding.yourStoryHolder.selectedTextColor);
+                holder.itemBinding.yourStoryHolder.usernameView.setAlpha(0.9f);
+                holder.itemBinding.yourStoryHolder.usernameView
+                        .setTextColor(holder.itemBinding.yourStoryHolder.subtitleColor);
             } else if (item.isSelected()) {
                 holder.backgroundImage.setAlpha(0.2f);
                 holder.inflatePreviewGradient().setAlpha(0.2f);
-                holder.itemBinding.yourStoryHolder.titleView.setAlpha(1.0f);
-                holder.itemBinding.yourStoryHolder.titleView
-                        .setTextColor(holder.itemBinding.yourStoryHolder.selectedTextColor);
+                holder.itemBinding.yourStoryHolder.usernameView.setAlpha(1.0f);
+                holder.itemBinding.yourStoryHolder.usernameView
+                        .setTextColor(holder.itemBinding.yourStoryHolder.subtitleColor);
             } else {
                 holder.backgroundImage.setAlpha(1.0f);
                 holder.inflatePreviewGradient().setAlpha(1.0f);
-                holder.itemBinding.yourStoryHolder.titleView.setAlpha(1.0f);
-                holder.itemBinding.yourStoryHolder.titleView
-                        .setTextColor(holder.itemBinding.yourStoryHolder.defaultTextColor);
+                holder.itemBinding.yourStoryHolder.usernameView.setAlpha(1.0f);
+                holder.itemBinding.yourStoryHolder.usernameView
+                        .setTextColor(holder.itemBinding.yourStoryHolder.blackColor);
             }
         }
     }
@@ -347,15 +347,15 @@ public final class ReelItemRenderer {
         return null;
     }
 
-    private static SpannableStringBuilder buildContextText(Context context, StoryItem item) {
+    private static SpannableStringBuilder buildContextText(Context context, HighlightWrapper item) {
         // Hashtag-owned reels never get a context line.
-        if (item.reelState.isEmpty()
-                || item.reelState.owner.getType() == UserType.HASHTAG) {
+        if (item.reel.isEmpty()
+                || item.reel.owner.getOwnerType() == ReelHashtagType.HASHTAG) {
             return null;
         }
 
-        ReelRingState reelState = item.reelState;
-        ReelMediaItem targetItem = null;
+        ReelModel reelState = item.reel;
+        ReelItem targetItem = null;
         // The scan starts at the first index, so earlier media are ignored. Only the first item
         // with mentions is checked.
         for (int i = reelState.getFirstIndex(); i < reelState.getItems().size(); i++) {

@@ -48,6 +48,23 @@ public final class ReelModel {
         return this.items;
     }
 
+    public boolean isEmpty() {
+        return this.items.isEmpty();
+    }
+
+    public ReelItem getItem(int index) {
+        return this.items.get(index);
+    }
+
+    public int getFirstIndex() {
+        for (int i = 0; i < this.items.size(); i++) {
+            if (this.items.get(i).getTimestamp() > this.seenTimestamp) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     public List<ReelItem> getReelItems() {
         return this.items;
     }

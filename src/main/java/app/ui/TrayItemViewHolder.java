@@ -30,6 +30,7 @@ public final class TrayItemViewHolder extends BaseViewHolder implements Highligh
     public final FeedItemHolderFactory listener;
     public final ViewStub replayUnitStub;
     public SpinnerAvatarHolder spinnerHolder;
+    public ReelItemAdapterListener adapterListener;
     public final ViewStub storyUnitStub;
     public final ViewStub whiteGradientStub;
     public final ViewStub colorGradientStub;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 // What the viewer shows of one story item (progress, overlay, CTA), told to the holders bound to it.
@@ -31,6 +32,15 @@ public final class ReelItemState extends ItemViewState {
     public boolean isHidden;
     public boolean showLongVideo;
     public ReelLayoutState layoutState;
+    public boolean isPaused;
+    public boolean timerStarted;
+    public boolean progressHeld;
+    public double photoDurationSeconds;
+    public ReelDismissReason dismissReason;
+    public final HashMap<String, Integer> mentionTapCounts = new HashMap<>();
+    public final HashMap<String, Integer> hashtagTapCounts = new HashMap<>();
+    public final HashMap<String, Integer> locationTapCounts = new HashMap<>();
+    public final HashMap<String, Integer> productTapCounts = new HashMap<>();
 
     public void bind(ReelToolbarProvider holder) {
         if (!this.holders.contains(holder)) {

@@ -25,7 +25,6 @@ public class ReelPagerAdapter extends BaseAdapter {
     public final boolean animateInterstitialOverlay;
     private final List<ReelGroup> reels = new ArrayList<>();
     private final Map<ReelItem, ReelItemState> itemStates = new HashMap<>();
-    private final Map<ReelItem, ReelItemController> itemControllers = new HashMap<>();
     public int currentPosition;
     public int selectedIndex;
 
@@ -137,16 +136,11 @@ public class ReelPagerAdapter extends BaseAdapter {
         return state;
     }
 
-    public ReelItemController getItemController(ReelItem item) {
-        ReelItemController controller = itemControllers.get(item);
-        if (controller == null) {
-            controller = new ReelItemController();
-            itemControllers.put(item, controller);
-        }
-        return controller;
+    public ReelItemState getItemController(ReelItem item) {
+        return getItemState(item);
     }
 
-    public ReelItemController getController(ReelItem item) {
+    public ReelItemState getController(ReelItem item) {
         return getItemController(item);
     }
 

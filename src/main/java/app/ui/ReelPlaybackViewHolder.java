@@ -19,7 +19,7 @@ import info.greensoft.igplus.R;
 public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelToolbarStateListener, ReelToolbarProvider {
     public ReelEventListener eventListener;
     public ReelItem reelItem;
-    public ReelItemController itemController;
+    public ReelItemState itemController;
     public ReelViewModel viewModel;
     public final SegmentedProgressBar progressBar;
     public final ReelViewGroup reelViewGroup;
@@ -56,7 +56,7 @@ public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelToo
     }
 
     @Override
-    public final void onControllerUpdate(ReelItemController controller, int what) {
+    public final void onControllerUpdate(ReelItemState controller, int what) {
         switch (what) {
             case 1:
                 this.progressBar.setProgress(controller.progress);
@@ -90,7 +90,7 @@ public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelToo
     @Override
     public final void setVolume(float volume) {
         // With no controller bound the volume change is dropped.
-        ReelItemController controller = this.itemController;
+        ReelItemState controller = this.itemController;
         if (controller != null) {
             controller.setVolume(volume);
         }

@@ -26,7 +26,7 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelToolb
     public TextView statusText;
     public SegmentedProgressBar2 anchorLabel;
     public ReelItem reelItem;
-    public ReelItemController itemController;
+    public ReelItemState itemController;
     public ReelViewModel viewModel;
     public boolean isActive;
     public final View replayLayout;
@@ -173,7 +173,7 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelToolb
     }
 
     @Override
-    public final void onControllerUpdate(ReelItemController controller, int what) {
+    public final void onControllerUpdate(ReelItemState controller, int what) {
         // Same update codes as the story holder, with position updates sent to the renderer given
         // at construction.
         switch (what) {
@@ -213,7 +213,7 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelToolb
 
     @Override
     public final void setVolume(float volume) {
-        ReelItemController controller = this.itemController;
+        ReelItemState controller = this.itemController;
         if (controller != null) {
             controller.setVolume(volume);
         }

@@ -97,6 +97,8 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
     public final View accessoryView;
     public final IgImageView thumbnail;
     public final ReelReactionBar reactionBar;
+    public final View balloonContainer;
+    public Object imageRequest;
 
     public ReelViewerHolder(ViewGroup viewGroup) {
         // The spinner stub is wrapped lazily; the listener is set right after so it is in place
@@ -173,6 +175,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
         this.accessoryView = viewGroup.findViewById(R.id.reel_viewer_accessory);
         this.thumbnail = (IgImageView) viewGroup.findViewById(R.id.reel_viewer_thumbnail);
         this.reactionBar = new ReelReactionBar(this.reactionsStub);
+        this.balloonContainer = viewGroup.findViewById(R.id.reel_viewer_balloon_container);
     }
 
     /**
@@ -339,6 +342,10 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
     @Override
     public final View getProfilePictureView() {
         return this.toolbarHolder.avatarImage;
+    }
+
+    public final int getCornerRadius() {
+        return this.mediaContainer.getResources().getDimensionPixelSize(R.dimen.reel_viewer_corner_radius);
     }
 
     public final View getMediaContainer() {

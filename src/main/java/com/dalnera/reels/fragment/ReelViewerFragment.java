@@ -745,7 +745,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public ReelCropMode cropMode = ReelCropMode.ORIGINAL;
     private ReelMenuController menuController;
     public ReelProgressController progressController;
-    private ReelItemController itemController;
+    private ReelItemState itemController;
     public Spring spring;
     private ReelSheetController sheetController;
     private MediaItem mPendingMedia;
@@ -1025,7 +1025,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void updatePhotoDuration(Object obj) {
         ReelItem item = (ReelItem) obj;
-        ReelItemController controller = pagerAdapter.getController(item);
+        ReelItemState controller = pagerAdapter.getController(item);
         double duration = mPhotoTimerController.durationMs;
         Double.isNaN(duration);
         // The timer holds milliseconds and the controller takes seconds: 5000 ms becomes 5.0.
@@ -1112,8 +1112,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // holder of any other type is left untouched.
         if (mViewPager.currentView.getTag() instanceof ReelViewerHolder) {
             ReelViewerHolder itemHolder = (ReelViewerHolder) mViewPager.currentView.getTag();
-            if (itemHolder != null && itemHolder.item != null && itemHolder.item.equals(item)) {
-                itemHolder.setProgress(0.0f);
+            if (itemHolder != null && itemHolder.reelItem != null && itemHolder.reelItem.equals(item)) {
+                itemHolder.progressBar.setProgress(0.0f);
             }
         } else if (mViewPager.currentView.getTag() instanceof ReelItemHolder) {
             ReelItemHolder reelItemHolder = (ReelItemHolder) mViewPager.currentView.getTag();
@@ -1155,7 +1155,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The item's index within its group is passed along with the group's adapter position.
         int adapterPosition = group.getPosition();
         int reelPosition = group.indexOf(item);
-        ReelItemController controller = fragment.pagerAdapter.getController(item);
+        ReelItemState controller = fragment.pagerAdapter.getController(item);
         ReelItemBinder.bind(
                 fragment.userSession,
                 holder,
@@ -1725,9 +1725,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (headerModel.usesThumbnailTransition() && reelViewerHolder != null) {
             String thumbnailUrl = headerModel.getThumbnailUrl(reel);
             if (thumbnailUrl != null) {
-                reelViewerHolder.transitionThumbnailView.setVisibility(View.VISIBLE);
-                reelViewerHolder.transitionThumbnailView.setAlpha(0.0f);
-                reelViewerHolder.transitionThumbnailView.setUrl(thumbnailUrl);
+                reelViewerHolder.transitionImageView.setVisibility(View.VISIBLE);
+                reelViewerHolder.transitionImageView.setAlpha(0.0f);
+                reelViewerHolder.transitionImageView.setUrl(thumbnailUrl);
             }
         }
 
@@ -2423,7 +2423,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void showInfoToast(ReelViewerFragment fragment, ReelItem item) {
-        VideoPlayer mVideoPlayer = fragment.mVideoPlayer;
+        ReelVideoPlayer mVideoPlayer = fragment.mVideoPlayer;
         // A toast appears only while video is playing and the item has info text. The previous
         // toast is cancelled so they do not stack. Duration 0 is Toast.LENGTH_SHORT.
         if (mVideoPlayer != null && mVideoPlayer.isPlaying() && item != null && item.hasInfoText()) {
@@ -3037,7 +3037,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelItem item = (ReelItem) o;
         VolumeIndicator mVolumeIndicator = this.mVolumeIndicator;
         if (mVolumeIndicator != null) {
-            mVolumeIndicator.showVolume(volume, maxVolume);
+            mVolumeIndicator.setVolume(volume, maxVolume);
         }
         updateAudioState(this, item);
     }
@@ -3100,7 +3100,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // just resumes playback.
         if (show) {
             OverlayPresenter presenter = overlayPresenter;
-            holder.rootView.post(new ShowOverlayRunnable(presenter, holder));
+            holder.mediaContainer.post(new ShowOverlayRunnable(presenter, holder));
         } else {
             resumePlaybackIfVisible(this);
         }
@@ -3134,7 +3134,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The loading state is cleared before handling the tap, including for sticker types that
         // open nothing.
         setLoading(false);
-        ReelItemController itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
+        ReelItemState itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
         int position = interactive.position;
         switch (interactive.type) {
             case MENTION:
@@ -3400,7 +3400,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onDashboardTapped() {
-        ReelItemController itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
+        ReelItemState itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
         // The dismiss reason is recorded on the item controller before the dashboard opens.
         itemController.dismissReason = ReelDismissReason.TAP_DASHBOARD;
         openReelDashboard(this);
@@ -3627,7 +3627,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onSliderProgress(Object obj, float f) {
         ReelItem itemModel = (ReelItem) obj;
-        ReelItemController itemController = pagerAdapter.getItemController(itemModel);
+        ReelItemState itemController = pagerAdapter.getItemController(itemModel);
         float progressBarProgress = f;
         if (itemModel.isSponsored()) {
             double doubleValue = (Double) ExperimentFlags.PHOTO_DURATION_SECONDS.getForSession(userSession);
@@ -3658,7 +3658,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             View currentView = mViewPager.currentView;
             // Only pages whose view tag is a ReelViewHolder can be zoomed.
             if (currentView.getTag() instanceof ReelViewHolder) {
-                View mediaView = ((ReelViewHolder) currentView.getTag())._mediaView;
+                View mediaView = ((ReelViewHolder) currentView.getTag()).imageView;
                 MediaZoomController zoomController = _visibilityManager;
                 if (zoomController != null && !zoomController.isZooming() && (mediaView.getParent() instanceof ZoomableMediaParent)) {
                     Float focusY = motionPoint.getFocusY();
@@ -3859,7 +3859,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A recycled holder may be showing a different reel, or the same reel at a new index. Its
         // alpha is restored so it is not left faded from an earlier transition.
         if (currentReel != reel || boundIndex != pagerAdapter.indexOf(reel)) {
-            holder.setAlpha(1.0F);
+            holder.setChromeAlpha(1.0F);
         }
         // The old request is cancelled under holder.reelGroup, the reel it was made for, before a
         // new request replaces the handle.
@@ -3884,8 +3884,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (mStickerFeedbackController != null) {
             // Feedback balloons appear only on viewable, non-ad reels of other users, and only
             // while the feedback view is shown and the helper is enabled.
-            if (reel.isViewable() && !reel.isAd() && !reel.isOwnReel() && holder.getFeedbackView() != null
-                    && holder.getFeedbackView().getVisibility() == View.VISIBLE && mStickerFeedbackController.enabled) {
+            if (reel.isViewable() && !reel.isAd() && !reel.isOwnReel() && holder.getShareView() != null
+                    && holder.getShareView().getVisibility() == View.VISIBLE && mStickerFeedbackController.enabled) {
                 ReelScrollHelper helper = mStickerFeedbackController;
                 // Reset the balloons that are still shown on the previous anchor
                 if (helper.anchorView != null) {
@@ -3938,7 +3938,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // so the others are skipped.
         ReelItemViewHolder3 tag = (ReelItemViewHolder3) fragment.mViewPager.currentView.getTag();
         if (tag instanceof ReelViewerHolder) {
-            ((ReelViewerHolder) tag).toolbarHolder.setState(fragment.currentReel, state);
+            ((ReelViewerHolder) tag).toolbarHolder.updateVisibility(fragment.currentReel, state);
         }
     }
 
@@ -4146,7 +4146,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelItemViewHolder3 tag = (ReelItemViewHolder3) mViewPager.currentView.getTag();
         if (tag instanceof ReelViewerHolder) {
             ReelToolbarHolder toolbar = ((ReelViewerHolder) tag).toolbarHolder;
-            View reactionButton = toolbar.reactionButton;
+            View reactionButton = toolbar.shareView;
             if (reactionButton != null) {
                 ((ColorFilterAlphaImageView) reactionButton)
                         .setImageResource(reaction == null ? info.greensoft.igplus.R.drawable.reaction_icon
@@ -4158,7 +4158,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     padding = 0;
                 }
-                toolbar.reactionButton.setPadding(padding, padding, padding, padding);
+                toolbar.shareView.setPadding(padding, padding, padding, padding);
             }
         }
     }
@@ -4280,7 +4280,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
 
             // The container is rebound even when no mention matched.
-            MentionBinder.bind(holder.mentionContainer, currentItem, false);
+            MentionBinder.bind(holder.mentionController, currentItem, false);
         }
     }
 
@@ -5001,8 +5001,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             loadCurrentReel(this);
         } else {
             mLoadingOverlay.setVisibility(0);
-            mLoadingOverlaySpinner.resetProgress();
-            mLoadingOverlaySpinner.startLoadingAnimation();
+            mLoadingOverlaySpinner.markUnseen();
+            mLoadingOverlaySpinner.startSpinning();
             // isDismissing is set before the loader starts, so repeated resumes while the fetch is
             // running do not issue a second request.
             if (!isDismissing) {

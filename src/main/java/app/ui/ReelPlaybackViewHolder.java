@@ -21,6 +21,7 @@ public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelToo
     public ReelItem reelItem;
     public ReelItemState itemController;
     public ReelViewModel viewModel;
+    public ReelGroup reelGroup;
     public final SegmentedProgressBar progressBar;
     public final ReelViewGroup reelViewGroup;
     public final MediaFrameLayout mediaContainer;

@@ -24,30 +24,30 @@ public final class ReelTutorialItems {
     public static void bindWithListener(ReelPlaybackViewHolder holder, ReelGroup reelGroup, ReelItem item, ReelItemState state, int totalSegments, int currentPosition, ReelEventListener listener) {
         // The listener is stored in both the attribution slot and the controller, so callers that
         // pass none still get a ReelNoOpListener through bind rather than null.
-        holder.attributionBinder = listener;
+        holder.eventListener = listener;
         holder.reelGroup = reelGroup;
-        holder.controller.eventListener = listener;
+        holder.reelViewGroup.listener = listener;
         
         // Release the previously bound state before switching to a different one
-        if (holder.currentState != null && holder.currentState != state) {
-            holder.currentState.detach(holder);
+        if (holder.itemController != null && holder.itemController != state) {
+            holder.itemController.detach(holder);
         }
         
-        ((MediaFrameLayout) holder.mediaFrame).B = -1.0f;
+        ((MediaFrameLayout) holder.mediaContainer).B = -1.0f;
         
         // An empty item clears both item and state on the holder, so a later bind sees no state to
         // detach.
         if (item.isEmpty()) {
-            holder.currentItem = null;
-            holder.currentState = null;
+            holder.reelItem = null;
+            holder.itemController = null;
             holder.imageView.setVisibility(View.VISIBLE);
             holder.imageView.clear();
             holder.progressBar.setProgress(0.0f);
             holder.progressBar.setVisibility(View.GONE);
         } else {
-            holder.currentItem = item;
+            holder.reelItem = item;
             state.attach(holder);
-            holder.currentState = state;
+            holder.itemController = state;
             
             holder.imageView.setUrl(item.getImageUrl(holder.imageView.getContext()));
             

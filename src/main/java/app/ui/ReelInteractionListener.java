@@ -6,7 +6,7 @@ import android.view.TextureView;
 import com.dalnera.feed.widget.IgProgressImageView;
 
 // Told what happens to the story items the viewer shows.
-public interface ReelInteractionListener {
+public interface ReelInteractionListener extends ReelEventListener, ReelCallbacks, PollCallbacks, BannerLinkDelegate, SuggestionListener {
     void onItemBound(ReelItem item);
 
     void onItemRebound(boolean rebound, ReelItem item, ReelItemState state);
@@ -97,4 +97,8 @@ public interface ReelInteractionListener {
     void onReelFeedRefreshed();
 
     void onReelFeedSettled();
+
+    void onSuggestedHighlightsEdit();
+
+    void onSuggestedHighlightsAction();
 }

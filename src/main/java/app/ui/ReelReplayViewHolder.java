@@ -64,7 +64,7 @@ public final class ReelReplayViewHolder implements ReelViewHolder, ReelToolbarPr
         this.progressAnchor = (ProgressAnchorContainer) viewGroup.findViewById(R.id.reel_viewer_progress_anchor);
         // The progress bar is taken from inside the anchor container, so the anchor label set
         // later moves with the same bar.
-        this.progressBar = this.progressAnchor.D;
+        this.progressBar = this.progressAnchor.segmentedProgressBar;
         this.titleText = (TextView) viewGroup.findViewById(R.id.reel_viewer_title);
         this.subtitleText = (TextView) viewGroup.findViewById(R.id.reel_viewer_subtitle);
         this.irDownloadLiveButton = (ColorFilterAlphaImageView) viewGroup.findViewById(R.id.ir_download_live);

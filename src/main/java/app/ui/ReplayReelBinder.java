@@ -97,7 +97,7 @@ public final class ReplayReelBinder {
             holder.timestampText.setVisibility(0);
             holder.progressBar.setProgress(0.0f);
             holder.progressBar.setSegments(segmentCount);
-            holder.progressBar.B(segmentIndex, false, false);
+            holder.progressBar.setCurrentSegment(segmentIndex, false, false);
             holder.progressBar.setVisibility(0);
             // A single segment hides both arrows. At the edges, the arrow is dimmed to 0.5 and
             // loses its click listener. For example, with segmentCount 3 and index 2, next is

@@ -81,22 +81,22 @@ public final class TrayInViewerFragment extends BaseFragment
     // has none.
     String tabLabel = trayTitle == null
         ? (String) ExperimentConfig.secondaryTrayTitle.getValue(session) : trayTitle;
-    tabsHolder.secondaryTabLabel.setText(tabLabel);
+    tabsHolder.secondaryTabTitle.setText(tabLabel);
     // Only the active tab gets full alpha; the other keeps the alpha from its layout or binder.
     switch (tray) {
       case ORIGINAL:
-        tabsHolder.originalTab.setAlpha(1.0F);
+        tabsHolder.originalStories.setAlpha(1.0F);
         break;
 
       case SECONDARY:
-        tabsHolder.secondaryTab.setAlpha(1.0F);
+        tabsHolder.secondaryStories.setAlpha(1.0F);
         break;
 
       default:
         break;
     }
-    tabsHolder.originalTab.setOnClickListener(new OriginalTabClickListener(tabsHolder, this));
-    tabsHolder.secondaryTab.setOnClickListener(new SecondaryTabClickListener(tabsHolder, this));
+    tabsHolder.originalStories.setOnClickListener(new OriginalTabClickListener(tabsHolder, this));
+    tabsHolder.secondaryStories.setOnClickListener(new SecondaryTabClickListener(tabsHolder, this));
 
     refreshTray(this);
   }

@@ -7,6 +7,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import app.ui.ProgressBarListener;
+
 // The row of segments over a story, one per item: passed items full, the current one filled to its progress.
 public class SegmentedProgressBar extends View {
     public int color = 0xFFFFFFFF;
@@ -14,8 +16,9 @@ public class SegmentedProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private final float gap;
-    private int segments = 1;
-    private int current;
+    public int segmentCount = 1;
+    public int selectedIndex;
+    public ProgressBarListener listener;
     private float progress;
     private boolean leftToRight = true;
 
@@ -29,15 +32,18 @@ public class SegmentedProgressBar extends View {
     }
 
     public void setSegments(int segments) {
-        this.segments = Math.max(1, segments);
+        this.segmentCount = Math.max(1, segments);
         invalidate();
     }
 
     public void setCurrentSegment(int index, boolean animate, boolean leftToRight) {
-        this.current = Math.max(0, Math.min(index, this.segments - 1));
+        this.selectedIndex = Math.max(0, Math.min(index, this.segmentCount - 1));
         this.leftToRight = leftToRight;
         this.progress = 0.0f;
         invalidate();
+        if (this.listener != null) {
+            this.listener.onSegmentChanged();
+        }
     }
 
     public void setActiveSegment(int index, boolean animate, boolean leftToRight) {
@@ -51,15 +57,15 @@ public class SegmentedProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float width = (getWidth() - this.gap * (this.segments - 1)) / this.segments;
+        float width = (getWidth() - this.gap * (this.segmentCount - 1)) / this.segmentCount;
         float height = getHeight();
-        for (int i = 0; i < this.segments; i++) {
-            int index = this.leftToRight ? i : this.segments - 1 - i;
+        for (int i = 0; i < this.segmentCount; i++) {
+            int index = this.leftToRight ? i : this.segmentCount - 1 - i;
             float left = i * (width + this.gap);
             this.rect.set(left, 0.0f, left + width, height);
             this.paint.setColor(this.segmentColor);
             canvas.drawRoundRect(this.rect, height / 2.0f, height / 2.0f, this.paint);
-            float filled = index < this.current ? 1.0f : index == this.current ? this.progress : 0.0f;
+            float filled = index < this.selectedIndex ? 1.0f : index == this.selectedIndex ? this.progress : 0.0f;
             if (filled > 0.0f) {
                 if (this.leftToRight) {
                     this.rect.right = left + width * filled;

@@ -2056,7 +2056,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 (trayController.trayView = (FeedbackTrayView) ((ViewStub) trayController.rootView
                         .findViewById(info.greensoft.igplus.R.id.reel_feedback_tray_viewstub)).inflate())
                         .setOnClickListener(new FeedbackTrayClickListener(trayController));
-                trayController.trayView.reactionListener = new ReactionSelectedListener(trayController);
+                trayController.trayView.reactionSentListener = new ReactionSelectedListener(trayController);
             }
             FeedbackTrayView trayView = trayController.trayView;
             Reaction selectedReaction = trayController.reactable.selectedReaction;
@@ -2075,7 +2075,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             trayController.trayView.setVisibility(0);
             FeedbackTrayView shownTray = trayController.trayView;
-            shownTray.pendingShow = true;
+            shownTray.showOnLayout = true;
             shownTray.requestLayout();
             // The shown flag is saved in the current item's state before pausing.
             ReelItemState state = pagerAdapter.getItemState(getCurrentItem());

@@ -95,8 +95,8 @@ public final class FeedbackBalloonDrawable extends Drawable implements Observabl
                 return;
             }
             FeedbackTarget feedbackTarget2 = this.finishListener;
-            if (!(feedbackTarget2 == null || feedbackTarget2.host.balloonView == null)) {
-                feedbackTarget2.host.balloonView.setVisibility(8);
+            if (!(feedbackTarget2 == null || feedbackTarget2.host.anchorView == null)) {
+                feedbackTarget2.host.anchorView.setVisibility(8);
             }
             this.animating = false;
             this.balloons.clear();

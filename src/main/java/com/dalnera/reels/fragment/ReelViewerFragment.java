@@ -3895,9 +3895,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // Reset the balloons that are still shown on the previous anchor
                 if (helper.anchorView != null) {
                     FeedbackBalloonDrawable drawable = helper.drawable;
-                    if (drawable != null && drawable.isAnimating) {
+                    if (drawable != null && drawable.animating) {
                         FeedbackBalloonDrawable current = helper.drawable;
-                        current.isAnimating = false;
+                        current.animating = false;
                         current.balloons.clear();
                         helper.anchorView.setVisibility(View.GONE);
                     }

@@ -1064,8 +1064,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // A position of -1 or a page with no view attached skips the next overlay. It is shown at
         // full alpha (0 is View.VISIBLE) only when its reel group has not been viewed.
-        if (position > -1 && mViewPager.getViewAt(position) != null) {
-            ReelItemViewHolder3 nextReelViewHolder = (ReelItemViewHolder3) mViewPager.getViewAt(position).getTag();
+        if (position > -1 && mViewPager.getPageView(position) != null) {
+            ReelItemViewHolder3 nextReelViewHolder = (ReelItemViewHolder3) mViewPager.getPageView(position).getTag();
             ReelOverlayHolder nextDashboard = nextReelViewHolder.getOverlayHolder();
             if (nextDashboard != null && !pagerAdapter.getReelGroup(position).isViewed()) {
                 nextDashboard.view.setVisibility(0);
@@ -1496,7 +1496,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if ((Boolean) Experiments.smartPrefetchEnabled.get()) {
             int budget = (Integer) Experiments.smartPrefetchBudget.get();
             int maxReelDistance = (Integer) Experiments.smartPrefetchMaxReelDistance.get();
-            int position = prefetcher.adapter.getModelPosition(model);
+            int position = prefetcher.adapter.getPosition(model);
             List requests = new ArrayList<>();
             // Moves forward from the current reel until the budget reaches zero, the adapter ends,
             // or the reel is more than maxReelDistance away. With a negative position the loop
@@ -1543,7 +1543,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (nextItemCount > 0) {
                 ReelItemModel candidate = model;
                 int itemIndex = model.currentIndex;
-                int reelPosition = prefetcher.adapter.getModelPosition(model);
+                int reelPosition = prefetcher.adapter.getPosition(model);
                 ReelPrefetchCounter counter = null;
                 String counterReelId = null;
                 for (int step = 0; step < nextItemCount; step++) {
@@ -1583,7 +1583,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (forwardReelCount > 0 || backwardReelCount > 0) {
                 for (int offset = -backwardReelCount; offset <= forwardReelCount; offset++) {
                     if (offset != 0) {
-                        int reelPosition = prefetcher.adapter.getModelPosition(model) + offset;
+                        int reelPosition = prefetcher.adapter.getPosition(model) + offset;
                         ReelItemModel candidate;
                         if (reelPosition >= 0) {
                             candidate = prefetcher.adapter.getReelModelAt(reelPosition);
@@ -2744,7 +2744,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (replace) {
             pagerAdapter.replaceReel(reelGroup, reel);
         } else {
-            mViewPager.smoothScrollTo(pagerAdapter.indexOfReel(reel), 0.0F);
+            mViewPager.animateToPage(pagerAdapter.indexOfReel(reel), 0.0F);
         }
         // The selected item is marked as reached through the selector tap, for analytics.
         pagerAdapter.getItemState(item).navigationSource = NavigationSource.TYPE_SELECTOR_TAP;
@@ -3117,9 +3117,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Only the instant jump syncs the current reel here. An animated scroll leaves that to the
         // paging callbacks.
         if (animate) {
-            fragment.mViewPager.smoothScrollTo(index, 0.0F);
+            fragment.mViewPager.animateToPage(index, 0.0F);
         } else {
-            fragment.mViewPager.jumpTo(index);
+            fragment.mViewPager.setCurrentPage(index);
             updateCurrentReel(fragment);
         }
     }
@@ -3519,9 +3519,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             fragment.mViewPager.setAdapter(fragment.pagerAdapter, position);
             ReelCaptionHelper captionHelper = fragment._captionHelper;
             if (captionHelper != null) {
-                fragment.mViewPager.addListener(captionHelper);
+                fragment.mViewPager.addPageListener(captionHelper);
             }
-            fragment.mViewPager.addListener(fragment._reelAdvancer);
+            fragment.mViewPager.addPageListener(fragment._reelAdvancer);
             fragment.updateCtaAnimation(CtaAnimationCommand.START);
             // The pending resume is cleared before it is posted, so it runs once, after the
             // current pass rather than inline.
@@ -4491,7 +4491,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private static int getViewPagerIndex(ReelViewerFragment fragment) {
-        return fragment.mViewPager.currentItemIndex;
+        return fragment.mViewPager.currentIndex;
     }
 
     /**

@@ -54,6 +54,7 @@ public class ReboundViewPager extends ViewGroup {
     public int currentPage;
     public int currentPosition;
     public boolean swipeEnabled = true;
+    public Slide scrollState = Slide.IDLE;
     public int pageWidth;
     private float pageSpacing;
     private int extraBufferSize = 1;
@@ -61,7 +62,6 @@ public class ReboundViewPager extends ViewGroup {
     private final List<PageListener> pageListeners = new ArrayList<>();
     private final List<View> pages = new ArrayList<>();
     private float position;
-    private Slide slide = Slide.IDLE;
     private ValueAnimator animator;
     private VelocityTracker velocityTracker;
     private float downX;
@@ -105,6 +105,11 @@ public class ReboundViewPager extends ViewGroup {
         this.position = 0;
         setCurrent(0);
         rebuildPages();
+    }
+
+    public void setAdapter(Adapter adapter, int position) {
+        setAdapter(adapter);
+        setCurrentPage(position);
     }
 
     private void rebuildPages() {
@@ -163,8 +168,12 @@ public class ReboundViewPager extends ViewGroup {
         this.scrollMode = mode;
     }
 
+    public boolean isScrollLocked() {
+        return !this.swipeEnabled;
+    }
+
     public boolean isScrolling() {
-        return this.slide != Slide.IDLE;
+        return this.scrollState != Slide.IDLE;
     }
 
     public void setCurrentPage(int page) {
@@ -210,9 +219,9 @@ public class ReboundViewPager extends ViewGroup {
     }
 
     private void setSlide(Slide newSlide) {
-        if (this.slide != newSlide) {
-            Slide old = this.slide;
-            this.slide = newSlide;
+        if (this.scrollState != newSlide) {
+            Slide old = this.scrollState;
+            this.scrollState = newSlide;
             for (PageListener listener : new ArrayList<>(this.pageListeners)) {
                 listener.onSlideChanged(old, newSlide);
             }
@@ -246,7 +255,7 @@ public class ReboundViewPager extends ViewGroup {
             setCurrent(index);
         }
         for (PageListener listener : new ArrayList<>(this.pageListeners)) {
-            listener.onScrolled(this.position - index, this.position, this.slide);
+            listener.onScrolled(this.position - index, this.position, this.scrollState);
             listener.onPageScrolled(index, Math.round((this.position - index) * pageStride()));
         }
         layoutPages();

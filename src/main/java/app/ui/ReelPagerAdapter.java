@@ -23,7 +23,8 @@ public class ReelPagerAdapter extends BaseAdapter {
     public final ReelViewerSource source;
     public final AnalyticsModule module;
     public final boolean animateInterstitialOverlay;
-    private final List<ReelGroup> reels = new ArrayList<>();
+    public final List<ReelGroup> reelGroups = new ArrayList<>();
+    public final Map<String, ReelGroup> reelGroupsById = new HashMap<>();
     private final Map<ReelItem, ReelItemState> itemStates = new HashMap<>();
     private final Map<ReelItem, ReelItemController> itemControllers = new HashMap<>();
     public int currentPosition;
@@ -45,16 +46,19 @@ public class ReelPagerAdapter extends BaseAdapter {
     }
 
     public void setReels(List reels) {
-        this.reels.clear();
+        this.reelGroups.clear();
+        this.reelGroupsById.clear();
         for (Object reel : reels) {
-            this.reels.add(reel instanceof ReelGroup ? (ReelGroup) reel : new ReelGroup((ReelModel) reel, this.reels.size()));
+            ReelGroup group = reel instanceof ReelGroup ? (ReelGroup) reel : new ReelGroup((ReelModel) reel, this.reelGroups.size());
+            this.reelGroups.add(group);
+            this.reelGroupsById.put(group.getId(), group);
         }
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return reels.size();
+        return reelGroups.size();
     }
 
     @Override
@@ -80,7 +84,7 @@ public class ReelPagerAdapter extends BaseAdapter {
     }
 
     public ReelGroup getGroup(int position) {
-        return position >= 0 && position < reels.size() ? reels.get(position) : null;
+        return position >= 0 && position < reelGroups.size() ? reelGroups.get(position) : null;
     }
 
     public ReelGroup getReelGroup(int position) {
@@ -92,7 +96,7 @@ public class ReelPagerAdapter extends BaseAdapter {
     }
 
     public int indexOf(ReelGroup group) {
-        return reels.indexOf(group);
+        return reelGroups.indexOf(group);
     }
 
     public int indexOfReel(ReelModel reel) {
@@ -108,13 +112,12 @@ public class ReelPagerAdapter extends BaseAdapter {
     }
 
     public ReelGroup findById(String id) {
-        int index = indexOfId(id);
-        return index >= 0 ? reels.get(index) : null;
+        return reelGroupsById.get(id);
     }
 
     private int indexOfId(String id) {
-        for (int i = 0; i < reels.size(); i++) {
-            if (reels.get(i).getId() != null && reels.get(i).getId().equals(id)) {
+        for (int i = 0; i < reelGroups.size(); i++) {
+            if (reelGroups.get(i).getId() != null && reelGroups.get(i).getId().equals(id)) {
                 return i;
             }
         }
@@ -151,9 +154,12 @@ public class ReelPagerAdapter extends BaseAdapter {
     }
 
     public void replaceReel(ReelGroup group, ReelModel reel) {
-        int index = reels.indexOf(group);
+        int index = reelGroups.indexOf(group);
         if (index >= 0) {
-            reels.set(index, new ReelGroup(reel, group.position));
+            ReelGroup replacement = new ReelGroup(reel, group.position);
+            reelGroups.set(index, replacement);
+            reelGroupsById.remove(group.getId());
+            reelGroupsById.put(replacement.getId(), replacement);
             notifyDataSetChanged();
         }
     }

@@ -1024,7 +1024,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onItemDismissed(String reelId, boolean animate) {
         // getById must find a dismissable entry for this id. The animate flag is not read here.
-        pagerAdapter.getById(reelId).dismiss();
+        pagerAdapter.findById(reelId).dismiss();
     }
 
     @Override
@@ -2705,7 +2705,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // An index of -1 means the reel is no longer in the adapter, so nothing is
                     // removed and removedReel becomes null.
                     if (index >= 0) {
-                        ReelViewerAdapter adapter = fragment.pagerAdapter;
+                        ReelPagerAdapter adapter = fragment.pagerAdapter;
                         removed = (ReelGroup) adapter.reelGroups.remove(index);
                         if (removed != null) {
                             // Both the list and the by-id map are updated so lookups stay

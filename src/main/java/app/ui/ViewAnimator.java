@@ -184,6 +184,10 @@ public final class ViewAnimator extends AnimatorBase {
         return this;
     }
 
+    public final ViewAnimator cancelRunning(boolean cancel) {
+        return cancel ? cancel() : this;
+    }
+
     public final ViewAnimator reset(boolean clearVisibility) {
         return reset();
     }

@@ -3785,10 +3785,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A height of 0 drops the composer by its own height and fades it to 0. Otherwise it rises
         // by the keyboard height and goes fully opaque. For example, an 800 px keyboard moves it
         // to translationY -800.
-        ViewAnimator animator = ViewAnimator.of(mMessageComposerContainer).translateY(
+        ViewAnimator animator = ViewAnimator.of(mMessageComposerContainer).translationYTo(
                         keyboardHeight == 0 ? mMessageComposerContainer.getHeight()
                                 : -keyboardHeight)
-                .toAlpha(keyboardHeight == 0 ? 0f : 1f)
+                .alphaTo(keyboardHeight == 0 ? 0f : 1f)
                 .cancelRunning(true);
         animator.endListener = new ReplyTooltipListener(this);
         animator.start();
@@ -4330,12 +4330,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ViewAnimator animator = ViewAnimator.of(mBackgroundDimmer).reset().cancelRunning(true);
             // The dimmer is made visible before fading in so the fade can be seen. It is set to
             // INVISIBLE, not GONE, after fading out, so it keeps its layout.
-            animator.visibilityOnStart = View.VISIBLE;
-            animator.fade(0f, 1f).start();
+            animator.startTag = View.VISIBLE;
+            animator.alphaFromTo(0f, 1f).start();
         } else {
             ViewAnimator animator = ViewAnimator.of(mBackgroundDimmer).reset().cancelRunning(true);
-            animator.visibilityOnEnd = View.INVISIBLE;
-            animator.fade(1f, 0f).start();
+            animator.endTag = View.INVISIBLE;
+            animator.alphaFromTo(1f, 0f).start();
         }
     }
 

@@ -103,4 +103,8 @@ public final class ReelGesturesController {
   public final boolean isVisible() {
     return this.state != NuxState.HIDDEN;
   }
+
+  public final void dismiss(ReelDismissReason reason) {
+    fadeOut(null);
+  }
 }

@@ -1134,7 +1134,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Any of these conditions refuses the tap and returns false, so the caller keeps it.
         if (hasRenderedFrame
                 || isInteractionBlocked(this)
-                || mAudioController.isActive()
+                || mAudioController.isVisible()
                 || isAutoAdvancing) {
             return false;
         }
@@ -2428,7 +2428,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void showInfoToast(ReelViewerFragment fragment, ReelItem item) {
-        VideoPlayer mVideoPlayer = fragment.mVideoPlayer;
+        ReelVideoPlayer mVideoPlayer = fragment.mVideoPlayer;
         // A toast appears only while video is playing and the item has info text. The previous
         // toast is cancelled so they do not stack. Duration 0 is Toast.LENGTH_SHORT.
         if (mVideoPlayer != null && mVideoPlayer.isPlaying() && item != null && item.hasInfoText()) {
@@ -3335,7 +3335,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     return;
                 }
             }
-            if (_audioController.isActive()) {
+            if (_audioController.isVisible()) {
                 return;
             }
             // A visible overlay consumes the tap. Dismissing it takes priority over seeking or
@@ -3694,7 +3694,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // pager is idle, no drag-to-dismiss is active, playback is not auto-advancing (unless the
         // item is live), playback is not blocked, _hasNextReel is clear, and the audio controller
         // is inactive.
-        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLiveBroadcast()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isActive()))) {
+        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLiveBroadcast()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isVisible()))) {
             // An item whose controller is marked paused stays paused even when every other resume
             // condition holds.
             if (reelViewerFragment.pagerAdapter.getItemController(currentItem).isPaused) {
@@ -4669,7 +4669,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 return true;
             }
             if (!(mSuggestedHighlightsController != null && mSuggestedHighlightsController.handleBackPressed())) {
-                if (mAudioController.isActive()) {
+                if (mAudioController.isVisible()) {
                     mAudioController.dismiss(ReelDismissReason.TAP_EXIT);
                     return true;
                 }
@@ -4786,7 +4786,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         processReelIdArgs(this, this.forceLoadReels);
         // An empty reel list is reported together with the selected, source and tray reel ids.
         // Creation then continues with the empty list.
-        if (this.gestureListener.reels.isEmpty()) {
+        if (this.reelLoadResult.loadedReels.isEmpty()) {
             List<ReelModel> rs = BroadcastCache.getInstance(this.userSession).getTrayReels(true);
             List<String> ids = new ArrayList<>();
             for (int i = 0; i < rs.size(); i++) {
@@ -4794,7 +4794,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             Logger.report("ReelViewerFragment#onCreate launched with no reels", "sourceModule: " + this.entryPoint + " mArgSelectedReelIds: " + joinIds(this.selectedReelIds) + " mSourceReelIds: " + joinIds(this.sourceReelIds) + " mMainFeedTrayReels: " + joinIds(ids));
         }
-        this.pagerAdapter.setReels(this.gestureListener.reels);
+        this.pagerAdapter.setReels(this.reelLoadResult.loadedReels);
         this.reelCreationController = new ReelLoadTracker(this.userSession, this.pagerAdapter, this);
         this.pagerAdapter.setSelectedIndex(this.selectedReelIndex);
         this.reelActionHandler = new CloseFriendsSettings(getActivity(), this.userSession);
@@ -5012,7 +5012,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // running do not issue a second request.
             if (!isDismissing) {
                 isDismissing = true;
-                ReelLoaderRequest loaderRequest = new ReelLoaderRequest(gestureListener.pendingReelIds,
+                ReelLoaderRequest loaderRequest = new ReelLoaderRequest(reelLoadResult.missingReelIds,
                         new ReelLoaderCallback(this), extraData, userSession, getModuleName());
                 CommentLoaderManager.load(getContext(), getLoaderManager(), loaderRequest.loaderArgs);
             }

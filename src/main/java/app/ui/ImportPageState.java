@@ -5,6 +5,7 @@ public final class ImportPageState {
     public boolean loading;
     public boolean loadFailed;
     public boolean hasError;
+    public boolean hasMore;
     public String cursor;
     public Object adapter;
 
@@ -17,6 +18,6 @@ public final class ImportPageState {
     }
 
     public final boolean hasMore() {
-        return this.cursor != null;
+        return this.hasMore || this.cursor != null;
     }
 }

@@ -13,6 +13,7 @@ public final class ReactNativeFragment extends BaseFragment {
     public static final String ARGUMENT_ROUTE_NAME = "IgReactFragment.ARGUMENT_ROUTE_NAME";
     public static final String ARGUMENT_USER_ID = "IgSessionManager.USER_ID";
     public static final String ARGUMENT_INITIAL_PROPS = "IgReactFragment.ARGUMENT_INITIAL_PROPS";
+    public final ReactDelegate reactDelegate = new ReactDelegate(this);
 
     @Override
     public String getModuleName() {

@@ -93,7 +93,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
             transaction.commit();
             return;
           }
-          ((ReactFragmentHost) holder.insightsFragment).reactDelegate.updateProps(bundle);
+          ((ReactNativeFragment) holder.insightsFragment).reactDelegate.updateProps(bundle);
           // Reattaches the existing fragment instead of replacing it, keeping its state.
           transaction.attach(holder.insightsFragment).commit();
         }

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+// A dashboard page's profile button: the profile of the story item's owner opens.
+public final class ProfileClickListener2 implements View.OnClickListener {
+    private final ReelViewerAdapter adapter;
+    private final ReelItem item;
+
+    public ProfileClickListener2(ReelViewerAdapter adapter, ReelItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        new ProfileClickListener(this.adapter.parentFragment).onProfileClick(this.item.media);
+    }
+}

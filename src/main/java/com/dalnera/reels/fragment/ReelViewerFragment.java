@@ -1161,7 +1161,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         int adapterPosition = group.getPosition();
         int reelPosition = group.indexOf(item);
         ReelItemController controller = fragment.pagerAdapter.getController(item);
-        ReelItemBinder.bind(
+        ReelItemBinder.bindReelWithTracking(
                 fragment.userSession,
                 holder,
                 group,
@@ -1244,25 +1244,25 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mViewPager.setScrollMode(ScrollMode.DISCRETE_PAGING);
         if (getCurrentItem() != null
                 && (getCurrentItem().isVideo() || getCurrentItem().isLiveReplay())) {
-            if (scrubState.isScrubbing) {
-                ReelScrubState scrubState = this.scrubState;
-                ReelScrubHandler scrubHandler = scrubState.handler;
-                int seekTimeMs = scrubState.targetPositionMs;
+            if (scrubber.isScrubbing) {
+                ReelScrubber scrubState = this.scrubber;
+                ReelScrubHandler scrubHandler = scrubState.host;
+                int seekTimeMs = scrubState.seekPosition;
                 // The seek is relative to the current position: with a target of 12000 ms and the
                 // player at 9500 ms, seekBy gets 2500, and a target behind the player gives a
                 // negative value that seeks back.
-                int diffMs = seekTimeMs - scrubState.progress.getPositionMs();
+                int diffMs = seekTimeMs - scrubState.host.getCurrentPosition();
                 // Listeners learn of the scrub end and the seek target before the player moves.
                 scrubHandler.fragment.mReelViewerListenerManager.notifyScrubEnd();
                 scrubHandler.fragment.mReelViewerListenerManager.notifySeek(seekTimeMs);
                 scrubHandler.fragment.mVideoPlayer.seekBy(diffMs, "scrubber");
                 // Every scrub field is reset so the next scrub starts from nothing rather than
                 // from this one's target or drag distance.
-                ReelScrubState scrubState2 = this.scrubState;
+                ReelScrubber scrubState2 = this.scrubber;
                 scrubState2.isScrubbing = false;
-                scrubState2.targetPositionMs = 0;
-                scrubState2.startPosition = 0.0f;
-                scrubState2.dragDistance = 0.0f;
+                scrubState2.seekPosition = 0;
+                scrubState2.lastX = 0.0f;
+                scrubState2.offset = 0.0f;
             }
 
             // A spring left away from zero is put back to 0 and playback resumes whatever
@@ -2387,7 +2387,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         IgFragment trayFragment = new TrayInViewerFragment();
                         trayFragment.setArguments(bundle);
                         BottomSheet.from(getActivity()).setOnDismissListener(new TraySheetDismissListener(this, state)).show(trayFragment);
-                        ((TrayInViewerFragment) trayFragment).listener = this;
+                        ((TrayInViewerFragment) trayFragment).reelViewerFragment = this;
                         return true;
                     }
                     if (!item.isAd() && !item.isReshare() && currentReel.isReplyEnabled()) {
@@ -2486,14 +2486,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (item.isVideo()) {
                     // Scrubbing starts at the current playback position with zero offset. The
                     // listener is told the position and the total duration in ms.
-                    ScrubController scrubController = this.scrubController;
-                    scrubController.startPosition = scrubController.playback.getPosition();
+                    ReelScrubber scrubController = this.scrubber;
+                    scrubController.seekPosition = scrubController.host.getCurrentPosition();
                     ScrubListener listener = scrubController.listener;
-                    int position = scrubController.playback.getPosition();
-                    int duration = scrubController.playback.fragment.mVideoPlayer.durationMs;
+                    int position = scrubController.host.getCurrentPosition();
+                    int duration = scrubController.host.fragment.mVideoPlayer.durationMs;
                     listener.fragment.mReelViewerListenerManager.onScrubStarted(position, duration);
-                    scrubController.scrubbing = true;
-                    scrubController.startX = 0.0F;
+                    scrubController.isScrubbing = true;
+                    scrubController.lastX = 0.0F;
                     scrubController.offset = 0.0F;
                 }
             }
@@ -3883,7 +3883,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Full binding and selection happen only for the reel being viewed. Neighbour pages only
         // get the reset and fetch above.
         if (currentReel == reel) {
-            ReelItemBinder.bind(holder, reel, item, this, getModuleName());
+            bindReelItem(this, holder, reel, item);
             onItemSelected(holder, item);
         }
         if (mStickerFeedbackController != null) {

@@ -9,6 +9,7 @@ import java.util.List;
 // A page of user search results as the backend sends them: the users, whether more follow, and the rank token that asks for them.
 public final class UserSearchResponse extends SearchResponse<UserRowItem> {
     public boolean hasMore;
+    public int userCount;
     private String rankToken;
 
     public List<UserRowItem> getUsers() {
@@ -32,6 +33,14 @@ public final class UserSearchResponse extends SearchResponse<UserRowItem> {
         }
         if ("has_more".equals(fieldName)) {
             this.hasMore = jsonParser.getCurrentToken() == JsonToken.VALUE_TRUE;
+            return true;
+        }
+        if ("user_count".equals(fieldName)) {
+            this.userCount = jsonParser.getValueAsInt();
+            return true;
+        }
+        if ("next_max_id".equals(fieldName)) {
+            this.nextCursor = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             return true;
         }
         if ("rank_token".equals(fieldName)) {

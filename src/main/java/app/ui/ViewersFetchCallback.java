@@ -3,7 +3,7 @@ package app.ui;
 import com.dalnera.reels.fragment.ReelDashboardFragment;
 
 // Loads a page of a story item's viewers for the dashboard: the page shows a spinner meanwhile, and the item's viewers, count and next cursor take the answer.
-public final class ViewersFetchCallback extends RequestCallback<ReelViewersResponse> {
+public final class ViewersFetchCallback extends RequestCallback<UserSearchResponse> {
     private final ReelDashboardFragment fragment;
     private final ReelItem item;
 
@@ -22,15 +22,17 @@ public final class ViewersFetchCallback extends RequestCallback<ReelViewersRespo
     }
 
     @Override
-    public void onSuccess(ReelViewersResponse response) {
+    public void onSuccess(UserSearchResponse response) {
         ViewerListHolder holder = getHolder();
         if (holder == null || holder.pagingState.cursor == null) {
             this.item.viewers.clear();
         }
-        this.item.viewers.addAll(response.users);
+        for (UserRowItem row : response.getUsers()) {
+            this.item.viewers.add(row.user);
+        }
         this.item.viewerCount = Math.max(response.userCount, this.item.viewers.size());
         if (holder != null && holder.reelItem == this.item) {
-            holder.pagingState.cursor = response.nextMaxId;
+            holder.pagingState.cursor = response.getNextCursor();
             holder.pagingState.loadFailed = false;
             ReelViewerAdapter.bindReelDetails(holder.reelModel, holder);
         }

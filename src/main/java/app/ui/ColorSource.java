@@ -1,6 +1,8 @@
 package app.ui;
 
-/** The source of a feedback balloon's image load: the drawable the balloon turns into halfway up. */
+/** A feedback balloon as its image load's source: the image it starts as, and the drawable it turns into halfway up. */
 public interface ColorSource {
+    String getImageUrl();
+
     int getDrawableRes();
 }

@@ -33,6 +33,7 @@ public final class ReelItem {
     public int position;
     public int viewerCount;
     public final List viewers = new ArrayList();
+    public final List interactors = new ArrayList();
     public final List<ReelMention> mentions = new ArrayList<>();
     public FavoritesGroup audience = FavoritesGroup.DEFAULT;
     public boolean hidden;
@@ -284,6 +285,14 @@ public final class ReelItem {
 
     public List getViewers() {
         return this.viewers;
+    }
+
+    public boolean hasViewerActivity() {
+        return this.viewerCount > 0;
+    }
+
+    public boolean hasMoreViewers() {
+        return this.viewers.size() < this.viewerCount;
     }
 
     public FavoritesGroup getAudience() {

@@ -84,7 +84,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
             case MUSIC_OVERLAY_STICKER_COMPOSE:
                 this.musicPlayer.photoPlayer.listener = null;
                 this.musicPlayer.videoPlayer.listener = null;
-                ViewAnimator.hideViews(false, this.overlayContainer, this.doneButton, this.stickerEditorView, this.controlsContainer);
+                ViewAnimator.setViewsHidden(false, this.overlayContainer, this.doneButton, this.stickerEditorView, this.controlsContainer);
 
                 // The scroll listeners added in setUpControls are dropped here so that re-entering
                 // does not stack duplicates.
@@ -134,9 +134,9 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
 
                 switch (this.musicPlayer.getState()) {
                     case PREPARING:
-                        ViewAnimator.hideViews(false, this.controlsContainer, this.doneButton);
+                        ViewAnimator.setViewsHidden(false, this.controlsContainer, this.doneButton);
                         this.stickerEditorView.setClickable(true);
-                        ViewAnimator.showViews(false, this.overlayContainer, this.stickerEditorView);
+                        ViewAnimator.setViewsVisible(false, this.overlayContainer, this.stickerEditorView);
                         this.loadingSpinner.setLoadingStatus(LoadingStatus.LOADING);
                         break;
                     case PREPARED: {
@@ -178,7 +178,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
      */
     public static void onScrubEnded(MusicStickerEditor musicStickerEditor) {
         if (!isUserScrubbing(musicStickerEditor)) {
-            ViewAnimator.hideViews(true, musicStickerEditor.startTimeLabel);
+            ViewAnimator.setViewsHidden(true, musicStickerEditor.startTimeLabel);
             musicStickerEditor.iconicTimeIndicator.hide(true);
 
             if (!musicStickerEditor.durationSelector.isPickerOpen()) {
@@ -229,11 +229,11 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
     public static void onScrubStarted(MusicStickerEditor musicStickerEditor) {
         ViewStubNuxTooltip tooltip = musicStickerEditor.nuxTooltip;
         if (tooltip.viewHolder.getVisibility() == View.VISIBLE) {
-            ViewAnimator.hideViews(true, tooltip.viewHolder.getView());
+            ViewAnimator.setViewsHidden(true, tooltip.viewHolder.getView());
             ((TextView) tooltip.viewHolder.getView()).removeCallbacks(tooltip.hideRunnable);
         }
 
-        ViewAnimator.showViews(true, musicStickerEditor.startTimeLabel);
+        ViewAnimator.setViewsVisible(true, musicStickerEditor.startTimeLabel);
         pausePlayback(musicStickerEditor);
     }
 
@@ -309,8 +309,8 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
         fastScrubberController.seekBar.setMax(fastScrubberController.trackDurationMs - fastScrubberController.snippetDurationMs);
         ImageLoader2.loadImage(musicStickerEditor.albumArtButton, musicStickerEditor.track.albumArtUrl);
         musicStickerEditor.loadingSpinner.setLoadingStatus(LoadingStatus.SUCCESS);
-        ViewAnimator.showViews(false, musicStickerEditor.overlayContainer, musicStickerEditor.stickerEditorView);
-        ViewAnimator.showViews(true, musicStickerEditor.controlsContainer, musicStickerEditor.doneButton);
+        ViewAnimator.setViewsVisible(false, musicStickerEditor.overlayContainer, musicStickerEditor.stickerEditorView);
+        ViewAnimator.setViewsVisible(true, musicStickerEditor.controlsContainer, musicStickerEditor.doneButton);
         musicStickerEditor.stickerEditorView.setClickable(false);
 
         // Start at the first highlight, rounded down to a whole second
@@ -333,7 +333,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
         // iconic-time label stays visible for 4 seconds when highlights exist.
         if (!albumPreviews.isEmpty()) {
             IconicTimeIndicator indicator = musicStickerEditor.iconicTimeIndicator;
-            ViewAnimator.showViews(true, indicator.label);
+            ViewAnimator.setViewsVisible(true, indicator.label);
             indicator.label.postDelayed(indicator.hideRunnable, 4000L);
         } else {
             musicStickerEditor.iconicTimeIndicator.hide(false);

@@ -31,6 +31,10 @@ public final class BroadcastCache {
         return cache;
     }
 
+    public synchronized void setStale(boolean stale) {
+        this.isUpToDate = !stale;
+    }
+
     public static BroadcastCache get(UserSession userSession) {
         return getInstance(userSession);
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.widget.AbsListView;
+
 // The surface a reel is viewed from, and what the viewer may show there.
 public interface FeedSettings {
     FeedSettings COMMENTS = Source.COMMENTS;
@@ -8,6 +10,8 @@ public interface FeedSettings {
     FeedSettings HASHTAG_FEED = Source.HASHTAG_FEED;
     FeedSettings HIGHLIGHT_STICKER = Source.HIGHLIGHT_STICKER;
     FeedSettings IN_FEED_STORIES_TRAY = Source.IN_FEED_STORIES_TRAY;
+    FeedSettings IN_FEED_HIGHLIGHTS_TRAY = Source.IN_FEED_HIGHLIGHTS_TRAY;
+    FeedSettings FEED_ITEM_HEADER = Source.FEED_ITEM_HEADER;
     FeedSettings LOCATION_FEED = Source.LOCATION_FEED;
     FeedSettings PUSH_NOTIFICATION = Source.PUSH_NOTIFICATION;
     FeedSettings SEARCH_ITEM_HEADER = Source.SEARCH_ITEM_HEADER;
@@ -36,10 +40,20 @@ public interface FeedSettings {
     default void removeViewerController(ReelViewerController controller) {
     }
 
+    default String getName() {
+        return toString();
+    }
+
+    default void addScrollListenerSafe(AbsListView.OnScrollListener listener) {
+    }
+
+    default void removeScrollListener(AbsListView.OnScrollListener listener) {
+    }
+
     // The fixed entry points.
     enum Source implements FeedSettings {
         COMMENTS(false), DIRECT_STORY_RESHARE(false), EXPLORE(true), HASHTAG_FEED(true), HIGHLIGHT_STICKER(false),
-        IN_FEED_STORIES_TRAY(true), LOCATION_FEED(true), PUSH_NOTIFICATION(false), SEARCH_ITEM_HEADER(false), TOP_LIVE(true);
+        IN_FEED_STORIES_TRAY(true), IN_FEED_HIGHLIGHTS_TRAY(false), FEED_ITEM_HEADER(false), LOCATION_FEED(true), PUSH_NOTIFICATION(false), SEARCH_ITEM_HEADER(false), TOP_LIVE(true);
 
         private final boolean ads;
 
@@ -50,6 +64,11 @@ public interface FeedSettings {
         @Override
         public boolean allowsAds() {
             return this.ads;
+        }
+
+        @Override
+        public String getName() {
+            return name().toLowerCase(java.util.Locale.US);
         }
 
         @Override

@@ -139,7 +139,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     private final EventListener itemChangedListener = new FeedItemChangedListener(this);
     private final EventListener resetEventListener = new ResetEventListener(this);
     private final EventListener reloadListener = new FeedReloadListener(this);
-    private final EventListener wamLaunchListener = new WamLaunchListener(this);
+    private final EventListener wamLaunchListener = new LaunchButtonNuxEventHandler(this);
     private final EventListener profileBadgeListener = new ProfileBadgeListener(this);
     private final EventListener gatedFeedListener = new GatedFeedListener(this);
     private final EventListener badgeEventListener = new FeedBadgeListener(this);
@@ -949,11 +949,11 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             headerSection = FeedExperiments.INSTANCE.createSection(this, this.session, FeedHeaderType.MAIN_FEED,
                     FeedExperiments.INSTANCE.newSectionConfig().onHeaderShown(new HeaderShownHandler(this)).onInterstitialShown(new MainFeedInterstitialHandler(this)).onTooltip(new TooltipHandler(this), tooltipController).onDismissed(new MainFeedDismissHandler(this)).build());
         }
-        storiesTrayController = new StoriesTrayController(this.session, getModuleName() + "_" + FeedSettings3.IN_FEED_STORIES_TRAY.getName(), FeedSettings3.IN_FEED_STORIES_TRAY, this,
+        storiesTrayController = new StoriesTrayController(this.session, getModuleName() + "_" + FeedSettings.IN_FEED_STORIES_TRAY.getName(), FeedSettings.IN_FEED_STORIES_TRAY, this,
                 this);
         registerLifecycleListener(storiesTrayController);
-        registerLifecycleListener(highlightsTrayController = new HighlightsTrayController(this.session, getModuleName() + "_" + FeedSettings3.IN_FEED_HIGHLIGHTS_TRAY.getName(),
-                FeedSettings3.IN_FEED_HIGHLIGHTS_TRAY, this));
+        registerLifecycleListener(highlightsTrayController = new HighlightsTrayController(this.session, getModuleName() + "_" + FeedSettings.IN_FEED_HIGHLIGHTS_TRAY.getName(),
+                FeedSettings.IN_FEED_HIGHLIGHTS_TRAY, this));
         commentThreadController = new ComposerConfig(this, this.session, this);
         HeaderTracker headerTracker = HeaderTrackerFactory.create(getContext(), this);
         feedState = new FeedState(feedLoader, refreshCoordinator, feedAnalytics);
@@ -1148,7 +1148,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // resetListener is registered in onViewCreated but unregistered only here, not in
         // onDestroyView. A view recreated without destroy registers it again.
         if (resetListener != null) {
-            EventBus.INSTANCE.unregister(ResetEvent2.class, resetListener);
+            EventBus.INSTANCE.unregister(ResetEvent.class, resetListener);
         }
         unregisterLifecycleListener(newPostsPill);
         unregisterLifecycleListener(pullToRefreshPill);
@@ -1419,7 +1419,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         carrierInfoProvider.addListener(this);
         Looper.myQueue().addIdleHandler(new FeedIdleHandler(this));
         ReelViewer viewer = ReelPlugin.INSTANCE.getViewer(getActivity(), session);
-        if (viewer != null && viewer.isShowing() && viewer.source == FeedSettings3.FEED_ITEM_HEADER) {
+        if (viewer != null && viewer.isShowing() && viewer.source == FeedSettings.FEED_ITEM_HEADER) {
             viewer.dismiss();
         }
         // Any reason stored while away (for example from showFindFriendsOrNux) triggers one fetch
@@ -1548,7 +1548,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // The listeners registered here are unregistered in onDestroyView, except resetListener,
         // which onDestroy unregisters.
         bus.register(RefreshEvent.class, refreshEventListener).register(SuggestedUsersFeedEvent.class, suggestedUsersListener).register(FeedItemChangedEvent.class, itemChangedListener).register(ResetEvent.class, resetEventListener).register(FeedReloadEvent.class, reloadListener).register(PostEvent.class, postEventListener)
-                .register(WamLaunchEvent.class, wamLaunchListener).register(ResetEvent2.class, resetListener).register(FeedBadgeEvent.class, badgeEventListener);
+                .register(WamLaunchEvent.class, wamLaunchListener).register(ResetEvent.class, resetListener).register(FeedBadgeEvent.class, badgeEventListener);
         if (profileButtonEnabled) {
             bus.register(ProfileBadgeEvent.class, profileBadgeListener);
         }

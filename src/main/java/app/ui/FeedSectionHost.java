@@ -1,0 +1,14 @@
+package app.ui;
+
+// The screen that hosts the feed's megaphones: told of their actions, updates, dismissals and impressions.
+public interface FeedSectionHost {
+    void onNetegoAction(FeedItem item, MegaphoneButton button);
+
+    void onActivatorTriggered(ActivatorType type);
+
+    void onSelfUpdate(FeedItem item);
+
+    void onItemDismissed(FeedItem item);
+
+    void onItemSeen(FeedItem item);
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+// A row that shows the megaphone of one slot.
+public interface MegaphoneSlotHolder {
+    String getSlot();
+}

@@ -197,7 +197,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             }
             // The tray controller reads this flag, so it must be set before the tray reload.
             reelTrayController.refreshRequested = refreshRequested;
-            reelTrayController.trayLoader.reload();
+            reelTrayController.loader.reload();
             igtvFeedController.A();
             ActionBarScrollListener scrollListener = this.actionBarScrollListener;
             if (scrollListener != null) {
@@ -278,7 +278,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         }
         // Header rows before feed items: 1 for the top header plus 1 when a tray is present,
         // giving a value from 0 to 2.
-        return fragment.reelTrayController.trayLoader.hasTray ? count + 1 : count;
+        return fragment.reelTrayController.loader.hasTray ? count + 1 : count;
     }
 
     public static FeedHost getFeedHost(MainFeedFragment fragment) {
@@ -492,7 +492,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // else branch. Math.abs also treats a clock moved backwards as elapsed time.
         if (loader.lastFetchTime != null && Math.abs(new Date().getTime() - loader.lastFetchTime.longValue())
                 > TimeUnit.MINUTES.toMillis(((Integer) ExperimentFlags.WARM_START_REFRESH_MINUTES.get()).intValue())) {
-            reelTrayController.trayLoader.reload();
+            reelTrayController.loader.reload();
             if (refreshCoordinator.autoRefreshEnabled) {
                 MainFeedLoader warmLoader = feedLoader;
                 RefreshReason reason = RefreshReason.WARM_START;
@@ -512,15 +512,15 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             ReelTrayController trayController = reelTrayController;
             boolean visible = isVisible();
             boolean trayOnScreen = ListViewUtils.isFirstItemVisible(getListView());
-            ReelTrayLoader trayLoader = trayController.trayLoader;
-            String surface = (String) ExperimentFlags.TRAY_FETCH_SURFACE.get(trayLoader.session);
+            ReelTrayFetcher trayLoader = trayController.loader;
+            String surface = (String) ExperimentFlags.TRAY_FETCH_SURFACE.get(trayLoader.userSession);
             // && binds tighter than ||. This reads as: any_surfaces always; feed_surface only when
             // visible; tray_on_screen only when visible and the tray's first item is on screen.
             if (surface.equals("any_surfaces") || surface.equals("feed_surface") && visible
                     || surface.equals("tray_on_screen") && visible && trayOnScreen) {
                 trayLoader.fetch();
-            } else if ((Boolean) ExperimentFlags.TRAY_MARK_STALE.get(trayLoader.session)) {
-                ReelPlugin.INSTANCE.getStore(trayLoader.session).setStale(true);
+            } else if ((Boolean) ExperimentFlags.TRAY_MARK_STALE.get(trayLoader.userSession)) {
+                ReelPlugin.INSTANCE.getStore(trayLoader.userSession).setStale(true);
             }
         }
     }

@@ -12,6 +12,7 @@ public final class ReelTrayFetcher {
     public final TrayFetchListener listener;
     public boolean stopped;
     public long refreshDelayMs;
+    public boolean hasTray;
     private boolean fetching;
 
     public ReelTrayFetcher(UserSession userSession, BaseFragment2 fragment, FragmentHelper2 trackingHelper,
@@ -25,6 +26,14 @@ public final class ReelTrayFetcher {
 
     public boolean isFetching() {
         return this.fetching;
+    }
+
+    public void fetch() {
+        fetch(this, CachePolicy.UseCacheWithTimeout);
+    }
+
+    public void reload() {
+        fetch(this, CachePolicy.SkipCache);
     }
 
     public static void fetch(final ReelTrayFetcher fetcher, CachePolicy cachePolicy) {
@@ -51,6 +60,7 @@ public final class ReelTrayFetcher {
             @Override
             public void onSuccess(ReelTrayResponse response) {
                 store(cache, response.reels);
+                fetcher.hasTray = !cache.reels.isEmpty();
                 if (fetcher.listener != null) {
                     fetcher.listener.onTrayFetchFinished(true);
                 }

@@ -26,9 +26,4 @@ public final class InboxObserver {
             registered.remove(observer);
         }
     }
-
-    public synchronized boolean isObserved(UserSession session) {
-        Set<Object> registered = observers.get(session.userId);
-        return registered != null && !registered.isEmpty();
-    }
 }

@@ -3,16 +3,18 @@ package com.dalnera.mainactivity;
 import android.app.Application;
 
 import app.ui.AppContext;
+import app.ui.AppStateTracker;
 import app.ui.ExperimentGate;
 import app.ui2.AppInitializer;
 
-/** The app's Application: sets the app-wide context and experiment settings, and starts the add-on once the process is up. */
+/** The app's Application: sets the app-wide context and experiment settings, follows whether the app is in the foreground, and starts the add-on once the process is up. */
 public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
         AppContext.init(this);
         ExperimentGate.getInstance();
+        AppStateTracker.INSTANCE.register(this);
         AppInitializer.initialize(this);
     }
 }

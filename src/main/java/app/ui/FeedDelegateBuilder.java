@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.content.Context;
+import android.support.v4.app.FragmentManager;
+
+// Gathers the collaborators of a feed's row delegate and builds it with the feed's action handler.
+public final class FeedDelegateBuilder {
+    public final Context context;
+    public final BaseFragment fragment;
+    public final FragmentManager fragmentManager;
+    public final Object adapter;
+    public final ComposerSettings composerSettings;
+    public final UserSession session;
+    public ComposerDraftState draftState;
+    public FbShareBuilder shareBuilder;
+    public ComplexCommentLikeStore likeStore;
+    public CommentActionHandler commentActionHandler;
+    public Object zoomController;
+    public FeedActionHandler actionHandler;
+    public ProfileController profileController;
+    public ScrollSyncController scrollSyncer;
+    public SavePopoutPresenter savePopoutPresenter;
+    public ActionHandler analyticsSession;
+    public InAppBrowserController browserController;
+    public ModerationController actionSheetController;
+    public FeedGestureHandler gestureHandler;
+    public FeedNavigationHelper navigationHelper;
+
+    public FeedDelegateBuilder(Context context, BaseFragment fragment, FragmentManager fragmentManager, Object adapter, ComposerSettings composerSettings, UserSession session) {
+        this.context = context;
+        this.fragment = fragment;
+        this.fragmentManager = fragmentManager;
+        this.adapter = adapter;
+        this.composerSettings = composerSettings;
+        this.session = session;
+    }
+
+    public FeedDelegate build() {
+        FeedDelegate delegate = new FeedDelegate(context, composerSettings, false, false, false, false, session, analyticsSession);
+        delegate.setActionHandler(actionHandler);
+        delegate.listener = navigationHelper;
+        return delegate;
+    }
+}

@@ -51,6 +51,12 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> HEADER_CONTROLLER = new ExperimentValue<>("HEADER_CONTROLLER", false);
     public static final ExperimentValue<String> HEART_COLOR = new ExperimentValue<>("HEART_COLOR", "");
     public static final ExperimentValue<String> HEART_HIGHLIGHT_COLOR = new ExperimentValue<>("HEART_HIGHLIGHT_COLOR", "");
+    public static final ExperimentValue<Boolean> FEED_FETCH_BLOCKED = new ExperimentValue<>("FEED_FETCH_BLOCKED", false);
+    public static final ExperimentValue<Boolean> FEED_NEW_POSTS_TRAY = new ExperimentValue<>("FEED_NEW_POSTS_TRAY", false);
+    public static final ExperimentValue<Integer> FEED_PREFETCH_COUNT = new ExperimentValue<>("FEED_PREFETCH_COUNT", 3);
+    public static final ExperimentValue<Integer> FEED_PREFETCH_DELAY = new ExperimentValue<>("FEED_PREFETCH_DELAY", 0);
+    public static final ExperimentValue<Boolean> FEED_PREFETCH_ON_SCROLL = new ExperimentValue<>("FEED_PREFETCH_ON_SCROLL", false);
+    public static final ExperimentValue<Integer> FEED_PREFETCH_WINDOW = new ExperimentValue<>("FEED_PREFETCH_WINDOW", 5);
     public static final ExperimentValue<Boolean> IGTV_BADGE_STYLE = new ExperimentValue<>("IGTV_BADGE_STYLE", false);
     public static final ExperimentValue<Float> IGTV_COVER_FRAME_QUALITY = new ExperimentValue<>("IGTV_COVER_FRAME_QUALITY", 1.0f);
     public static final ExperimentValue<Float> IGTV_COVER_FRAME_SCALE = new ExperimentValue<>("IGTV_COVER_FRAME_SCALE", 1.0f);
@@ -95,6 +101,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> QUICK_CAPTURE_TAP_TO_FOCUS = new ExperimentValue<>("QUICK_CAPTURE_TAP_TO_FOCUS", false);
     public static final ExperimentValue<Boolean> QUICK_REPLIES = new ExperimentValue<>("QUICK_REPLIES", false);
     public static final ExperimentValue<Boolean> QUICK_REPLIES_SECONDARY = new ExperimentValue<>("QUICK_REPLIES_SECONDARY", false);
+    public static final ExperimentValue<Boolean> REALTIME_ENABLED = new ExperimentValue<>("REALTIME_ENABLED", false);
     public static final ExperimentValue<Integer> REEL_PREFETCH_COUNT = new ExperimentValue<>("REEL_PREFETCH_COUNT", 0);
     public static final ExperimentValue<Boolean> REEL_TRAY_MESSAGE_OPTION = new ExperimentValue<>("REEL_TRAY_MESSAGE_OPTION", false);
     public static final ExperimentValue<Boolean> REEL_VIEWER_EXPERIMENT = new ExperimentValue<>("REEL_VIEWER_EXPERIMENT", false);

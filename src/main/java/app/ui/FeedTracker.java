@@ -3,13 +3,15 @@ package app.ui;
 // Times the home feed's first load, feed and story tray together, from the screen's creation until both have loaded.
 public final class FeedTracker implements TrayFetchListener {
     public static final int MARKER_ID = 31784961;
+    public static final int ACTION_SUCCESS = 2;
+    public static final int ACTION_FAIL = 3;
 
     public final PerfTracker perfTracker;
     public final String moduleName;
     public final FeedTrackerPrefs prefs;
-    public final AnalyticsLogger2 logger = AnalyticsLogger2.instance;
+    public final PerfLogger logger = PerfLogger.instance;
+    public final PerfLogger perfLogger = logger;
     public final int markerId = MARKER_ID;
-    public final PerfTrace perfLogger = new PerfTrace();
     public LoadState feedLoadState = LoadState.NOT_FINISHED;
     public LoadState trayLoadState = LoadState.NOT_FINISHED;
 
@@ -17,8 +19,7 @@ public final class FeedTracker implements TrayFetchListener {
         this.perfTracker = perfTracker;
         this.moduleName = moduleName;
         this.prefs = prefs;
-        this.perfLogger.running = true;
-        this.logger.markerStart(markerId);
+        logger.startMarker(markerId);
     }
 
     public void mark(String point) {
@@ -26,8 +27,9 @@ public final class FeedTracker implements TrayFetchListener {
     }
 
     public void finish() {
-        perfLogger.running = false;
-        logger.markerEnd(markerId, feedLoadState + "/" + trayLoadState);
+        logger.annotateMarker(markerId, "feed", String.valueOf(feedLoadState));
+        logger.annotateMarker(markerId, "tray", String.valueOf(trayLoadState));
+        logger.markerEnd(markerId, feedLoadState == LoadState.FAILED || trayLoadState == LoadState.FAILED ? ACTION_FAIL : ACTION_SUCCESS);
         prefs.preferences.edit().remove("main_feed_in_progress").apply();
         perfTracker.unregister(this);
     }
@@ -49,21 +51,8 @@ public final class FeedTracker implements TrayFetchListener {
     }
 
     private void finishIfDone() {
-        if (perfLogger.running && feedLoadState != LoadState.NOT_FINISHED && trayLoadState != LoadState.NOT_FINISHED) {
+        if (perfTracker.isTracking(this) && feedLoadState != LoadState.NOT_FINISHED && trayLoadState != LoadState.NOT_FINISHED) {
             finish();
-        }
-    }
-
-    // Whether the trace is running, and whether traces are taken at all.
-    public static final class PerfTrace {
-        public boolean running;
-
-        public boolean isRunning() {
-            return running;
-        }
-
-        public boolean isEnabled() {
-            return true;
         }
     }
 }

@@ -293,7 +293,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             ApiRequestBuilder builder = new ApiRequestBuilder(fragment.session);
             builder.method = HttpMethod.POST;
             builder.path = "fb/convert_big_blue_token/";
-            ApiRequestBuilder request = builder.addParam("fbid", fbid).addParam("big_blue_token", FirstPartyTokenStore.getInstance().getToken()).addParam("device_id", DeviceId.get(fragment.getContext()))
+            ApiRequestBuilder request = builder.addParam("fbid", fbid).addParam("big_blue_token", FirstPartyTokenStore.getInstance().getToken()).addParam("device_id", DeviceInfo.getDeviceId(fragment.getContext()))
                     .setResponseParser(ConvertTokenResponseParser.class).setSigned();
             ConvertTokenCallback callback = new ConvertTokenCallback(fragment);
             ApiTask task = request.build();
@@ -333,7 +333,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // where the user cannot see items jump.
         if (!fragment.adapter.isUpdatePending()) {
             fragment.scrollListeners.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-        } else if (ListPositions.isAtTop(view)) {
+        } else if (ListViewUtils.isAtTop(view)) {
             fragment.adapter.applyPendingUpdate();
             fragment.scrollListeners.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
@@ -672,7 +672,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 addScrollListenerSafe(this.videoSettingBanner);
                 // The top offset includes the banner height so list content starts below both
                 // bars.
-                this.actionBarHeight = ActionBarMetrics.getHeight(getContext()) + getResources()
+                this.actionBarHeight = ScreenMetrics.getActionBarHeight(getContext()) + getResources()
                         .getDimensionPixelSize(R.dimen.zero_rating_video_settings_banner_height);
             } else {
                 VideoSettingBanner banner = this.videoSettingBanner;
@@ -681,7 +681,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                     VideoSettingBannerBinder.unbind(this.videoSettingBanner);
                     this.videoSettingBanner = null;
                 }
-                this.actionBarHeight = ActionBarMetrics.getHeight(getContext());
+                this.actionBarHeight = ScreenMetrics.getActionBarHeight(getContext());
             }
             // Only the non-header-controller path sets the slider offset; with the header
             // controller, its header view supplies the height.
@@ -883,7 +883,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         }
         // Back scrolls to top only if not already there, the experiment is on, and it was not
         // suppressed for this press. Back-to-refresh adds a fetch and shows the spinner.
-        if (!handled && !ListScrollHelper.isAtTop(getListView()) && backScrollEnabled && !suppressBackScroll) {
+        if (!handled && !ListViewUtils.isAtTop(getListView()) && backScrollEnabled && !suppressBackScroll) {
             scrollToTop();
             if (backToRefreshEnabled) {
                 MainFeedLoader loader = feedLoader;
@@ -902,7 +902,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
 
     @Override
     public final void onCreate(Bundle bundle) {
-        int traceId = FragmentTrace.start(this, 587911669);
+        int traceId = PerfTracer.begin(this, 587911669);
         super.onCreate(bundle);
         this.session = ArgumentsParser.getSession(mArguments);
         profileButtonEnabled = (Boolean) ExperimentFlags.PROFILE_BUTTON_IN_FEED.getCached();
@@ -913,7 +913,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             RealtimeClientManager.getInstance(this.session);
         }
         scrollTracker = new ScrollTracker();
-        this.actionBarHeight = ActionBarMetrics.getHeight(getContext());
+        this.actionBarHeight = ScreenMetrics.getActionBarHeight(getContext());
         timingEnabled = (Boolean) ExperimentFlags.SCROLL_TIMING.get();
         headerControllerEnabled = (Boolean) ExperimentFlags.HEADER_CONTROLLER.get(this.session);
         findFriendsHelper = new ListAdapterHelper(this.session, this, this, new ListAdapterHelper3(this, ContentFilter.DEFAULT));
@@ -1096,7 +1096,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             }
             AppStateTracker.INSTANCE.addListener(countHolder);
         }
-        FrameTracker.mark("init_to_feed_fragment_created", "AppStartPerformanceTracer");
+        StartupMarkers.mark("init_to_feed_fragment_created", "AppStartPerformanceTracer");
         profileActionsMenu = new ProfileActionsMenu(this.session, this, mFragmentManager, bundle, this.session.getUser(), null, null,
                 ShareTracker.ProfilePictureLaunchProfilePage);
         FeedTracker tracker = this.feedTracker;
@@ -1111,23 +1111,23 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             }
             prefs.preferences.edit().putBoolean("main_feed_in_progress", true).apply();
         }
-        FragmentTrace.end(this, -710501971, traceId);
+        PerfTracer.end(this, -710501971, traceId);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        int traceId = FragmentTrace.start(this, 1156658574);
+        int traceId = PerfTracer.begin(this, 1156658574);
         View view = inflater.inflate(R.layout.layout_feed, group, false);
         stickyHeaderListView = (StickyHeaderListView) view.findViewById(R.id.sticky_header_list);
         feedDelegate.onCreateView(view);
         headerController.onCreateView(inflater, group, newPostsPill, pullToRefreshPill);
-        FragmentTrace.end(this, -202465098, traceId);
+        PerfTracer.end(this, -202465098, traceId);
         return view;
     }
 
     @Override
     public final void onDestroy() {
-        int traceId = FragmentTrace.start(this, 1846773901);
+        int traceId = PerfTracer.begin(this, 1846773901);
         super.onDestroy();
         feedDelegate.onDestroy();
         refreshCoordinator.onDestroy();
@@ -1154,12 +1154,12 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         unregisterLifecycleListener(pullToRefreshPill);
         unregisterLifecycleListener(storiesTrayController);
         unregisterLifecycleListener(highlightsTrayController);
-        FragmentTrace.end(this, 515855336, traceId);
+        PerfTracer.end(this, 515855336, traceId);
     }
 
     @Override
     public final void onDestroyView() {
-        int traceId = FragmentTrace.start(this, -1882381859);
+        int traceId = PerfTracer.begin(this, -1882381859);
         super.onDestroyView();
         feedDelegate.onDestroyView();
         VideoSettingBanner banner = this.videoSettingBanner;
@@ -1231,16 +1231,16 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             extraScrollListener = null;
         }
         AppStateTracker.INSTANCE.removeListener(this);
-        FragmentTrace.end(this, -1357485887, traceId);
+        PerfTracer.end(this, -1357485887, traceId);
     }
 
     @Override
     public final void onDetach() {
-        int traceId = FragmentTrace.start(this, -1141225939);
+        int traceId = PerfTracer.begin(this, -1141225939);
         super.onDetach();
         // Paired with the registration in onAttach.
         followStatusReceiver.unregister();
-        FragmentTrace.end(this, 32422632, traceId);
+        PerfTracer.end(this, 32422632, traceId);
     }
 
     @Override
@@ -1266,7 +1266,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
 
     @Override
     public final void onPause() {
-        int traceId = FragmentTrace.start(this, -1380819072);
+        int traceId = PerfTracer.begin(this, -1380819072);
         super.onPause();
         visibilityState.visible = false;
         // The newest story id is saved so it survives process death for the next session.
@@ -1346,12 +1346,12 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             // Interrupts the pending task, if any, when the fragment pauses.
             future.cancel(true);
         }
-        FragmentTrace.end(this, 2116394510, traceId);
+        PerfTracer.end(this, 2116394510, traceId);
     }
 
     @Override
     public final void onResume() {
-        int traceId = FragmentTrace.start(this, 1803213377);
+        int traceId = PerfTracer.begin(this, 1803213377);
         super.onResume();
         // A new feed perf trace starts on resume only if nothing is being tracked, so the
         // create-time trace is not restarted.
@@ -1442,7 +1442,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (syncUserOnResume) {
             UserInfoSync.INSTANCE.sync(session);
         }
-        FragmentTrace.end(this, -958953122, traceId);
+        PerfTracer.end(this, -958953122, traceId);
     }
 
     @Override
@@ -1489,20 +1489,20 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
 
     @Override
     public final void onStart() {
-        int traceId = FragmentTrace.start(this, 326736581);
+        int traceId = PerfTracer.begin(this, 326736581);
         super.onStart();
         // The context is cast to Activity, so the fragment must be hosted directly by an Activity
         // context.
         visibilityTracker.start((Activity) getContext());
-        FragmentTrace.end(this, 724876180, traceId);
+        PerfTracer.end(this, 724876180, traceId);
     }
 
     @Override
     public final void onStop() {
-        int traceId = FragmentTrace.start(this, 1054242595);
+        int traceId = PerfTracer.begin(this, 1054242595);
         super.onStop();
         visibilityTracker.stop();
-        FragmentTrace.end(this, -1669722481, traceId);
+        PerfTracer.end(this, -1669722481, traceId);
     }
 
     @Override
@@ -1528,10 +1528,10 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         ((RefreshableListView) getListView()).setIsLoading(feedState.isLoading());
         ((RefreshableListView) getListView()).B = false;
         try {
-            int color = ThemeUtils.getColor(getContext(), R.attr.defaultActionBarBackground);
+            int color = ThemeUtil.getColor(getContext(), R.attr.defaultActionBarBackground);
             ((RefreshableListView) getListView()).setPullToRefreshBackgroundColor(color);
         } catch (Resources.NotFoundException e) {
-            Log2.e(TAG, "Error reading attribute color from theme", e);
+            Logger.error(TAG, "Error reading attribute color from theme", e);
         }
         // On a first load with no data yet, the spinner is shown at once instead of waiting for
         // the next loading callback.
@@ -1590,7 +1590,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
 
     @Override
     public final void onViewStateRestored(Bundle bundle) {
-        int traceId = FragmentTrace.start(this, -1239029826);
+        int traceId = PerfTracer.begin(this, -1239029826);
         super.onViewStateRestored(bundle);
         ReelTrayController trayController = reelTrayController;
         // A saved tray state is applied only if the tray view already exists; otherwise it stays
@@ -1602,7 +1602,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (view != null && trayController.savedState != null) {
             view.getLayoutManager().onRestoreInstanceState(trayController.savedState);
         }
-        FragmentTrace.end(this, 756298190, traceId);
+        PerfTracer.end(this, 756298190, traceId);
     }
 
     @Override

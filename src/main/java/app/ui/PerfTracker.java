@@ -23,6 +23,10 @@ public final class PerfTracker {
         traces.remove(trace);
     }
 
+    public synchronized boolean isTracking(Object trace) {
+        return traces.contains(trace);
+    }
+
     public synchronized boolean isEmpty() {
         return traces.isEmpty();
     }

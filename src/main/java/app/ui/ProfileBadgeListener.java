@@ -10,7 +10,7 @@ public final class ProfileBadgeListener implements EventListener {
 
     @Override
     public void onEvent(Event event) {
-        fragment.profileBadgeCount = ((ProfileBadgeEvent) event).count;
+        fragment.profileBadgeCount = BadgeStore.getInstance(fragment.session).profileBadgeCount = ((ProfileBadgeEvent) event).count;
         if (fragment.getActivity() != null) {
             ActionBarHelper.resetToDefault(ActionBarHelper.from(fragment.getActivity()));
         }

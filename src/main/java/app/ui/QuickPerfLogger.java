@@ -5,8 +5,8 @@ public final class QuickPerfLogger {
     private QuickPerfLogger() {
     }
 
-    public static void markStart(AnalyticsLogger2 logger, int markerId, int instanceKey) {
-        logger.markerStart(markerId);
-        logger.markerPoint(markerId, instanceKey, "start");
+    public static void markStart(PerfLogger logger, int markerId, int instanceKey) {
+        logger.startMarker(markerId);
+        logger.annotateMarker(markerId, "instance", String.valueOf(instanceKey));
     }
 }

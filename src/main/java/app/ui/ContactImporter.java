@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.dalnera.modal.ModalActivity;
+
+// Starts the import of the address book: asks for the contacts permission if needed, then opens find friends on the viewer's contacts.
+public final class ContactImporter {
+    public static final int REQUEST_CONTACTS_PERMISSION = 1001;
+
+    private ContactImporter() {
+    }
+
+    public static void launch(UserSession session, BaseFragment fragment) {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (!ContactsPermissionChecker.hasPermission(activity, session)) {
+            fragment.requestPermissions(new String[] {Manifest.permission.READ_CONTACTS}, REQUEST_CONTACTS_PERMISSION);
+            return;
+        }
+        Bundle arguments = new Bundle();
+        arguments.putString(SessionFactory.USER_ID_KEY, session.userId);
+        arguments.putString("find_friends_entry_point", "CONTACT_IMPORTER");
+        FragmentNavigator navigator = new FragmentNavigator(activity);
+        navigator.setFragmentWithArgs((BaseFragment) ModalActivity.createFragment("app.ui.FindFriendsFragment"), arguments);
+        navigator.replace();
+    }
+}

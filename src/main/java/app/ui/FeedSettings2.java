@@ -1,0 +1,11 @@
+package app.ui;
+
+// Whether feed fetches are held back app-wide, as the experiment flags say.
+public final class FeedSettings2 {
+    private FeedSettings2() {
+    }
+
+    public static boolean isFetchBlocked() {
+        return (Boolean) ExperimentFlags.FEED_FETCH_BLOCKED.get();
+    }
+}

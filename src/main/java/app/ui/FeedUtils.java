@@ -1,0 +1,11 @@
+package app.ui;
+
+// Feed settings read from an account's experiment flags.
+public final class FeedUtils {
+    private FeedUtils() {
+    }
+
+    public static boolean isTrayEnabled(UserSession session) {
+        return (Boolean) ExperimentFlags.FEED_NEW_POSTS_TRAY.get(session);
+    }
+}

@@ -100,6 +100,10 @@ public final class ActionBarHelper {
         }
     }
 
+    public final ActionBarScrollListener createScrollListener() {
+        return new ActionBarScrollListener(container);
+    }
+
     public final View addInflatedView(int layoutResId) {
         View inflated = LayoutInflater.from(container.getContext()).inflate(layoutResId, container, false);
         return addCustomView(inflated);

@@ -24,6 +24,29 @@ public final class FeedExperiments {
         return new HeaderController(fragment.getContext(), fragment.getActivity(), userSession, fragment, null, null, null);
     }
 
+    public FeedSection createSection(BaseFragment fragment, UserSession userSession, FeedHeaderType type, HeaderConfig config) {
+        return new FeedSection(fragment.getContext(), fragment, false, true, false, false, userSession, config);
+    }
+
+    public FeedTooltipController createTooltipController(UserSession userSession, java.util.Map configs) {
+        return new FeedTooltipController(userSession, configs);
+    }
+
+    public void onSectionShown(FeedBanner banner, FeedSection section) {
+        AnalyticsEvent.create("feed_section_shown", section.host).addString("promotion_id", banner.promotionId)
+                .addString("surface", banner.surface).send();
+    }
+
+    public void onHeaderShown(FeedSection section, FeedBanner banner, Context context) {
+        AnalyticsEvent.create("feed_header_shown", section.host).addString("promotion_id", banner.promotionId)
+                .addString("surface", banner.surface).send();
+    }
+
+    public void onSectionViewed(FeedBanner banner, Context context, String userId) {
+        AnalyticsEvent.create("feed_section_viewed", null).addString("promotion_id", banner.promotionId)
+                .addString("surface", banner.surface).addString("user_id", userId).send();
+    }
+
     public RowAdapter create(final Context context, final ExperimentHost host) {
         return new BaseRowAdapter<FooterModel, Object>() {
             @Override

@@ -18,7 +18,7 @@ public final class HeaderController implements AbsListView.OnScrollListener, Exp
     public final Object fragment;
     public final Object trayController;
     public final Object scrollStateTracker;
-    public final Object slider;
+    public final ListHeaderSlider slider;
     public View headerView;
     public RecyclerView recyclerView;
     public ActionBarScrollListener scrollListener;
@@ -28,7 +28,7 @@ public final class HeaderController implements AbsListView.OnScrollListener, Exp
     private float progress;
     private int lastFirstVisible;
 
-    public HeaderController(Context context, FragmentActivity activity, UserSession session, Object fragment, Object trayController, Object scrollStateTracker, Object slider) {
+    public HeaderController(Context context, FragmentActivity activity, UserSession session, Object fragment, Object trayController, Object scrollStateTracker, ListHeaderSlider slider) {
         this.context = context;
         this.activity = activity;
         this.session = session;

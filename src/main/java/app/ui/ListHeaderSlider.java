@@ -29,6 +29,7 @@ public final class ListHeaderSlider implements AbsListView.OnScrollListener, Vie
     public boolean stickyAfterScroll;
     public View [] views;
     public boolean enabled;
+    public ListView listView;
 
     public ListHeaderSlider(Context context) {
         handler = new Handler(Looper.getMainLooper());
@@ -47,6 +48,10 @@ public final class ListHeaderSlider implements AbsListView.OnScrollListener, Vie
     /**
      * Zero when the header is fully hidden and headerHeight when it is fully shown.
      */
+    public float getOffset() {
+        return currentOffset;
+    }
+
     public float getRemainingOffset() {
         return headerHeight - currentOffset;
     }
@@ -145,6 +150,7 @@ public final class ListHeaderSlider implements AbsListView.OnScrollListener, Vie
     }
 
     public void attachToList(ListView list, ListOffsetController offsetController, int offset) {
+        this.listView = list;
         if (list != null) {
             list.setOnTouchListener(this);
             offsetController.setOffset(offset);

@@ -589,7 +589,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 {
                     Bundle bundle = new Bundle();
                     PhoneNumberFlow.putFlow(bundle, PhoneNumberFlow.ARGUMENT_ADD_PHONE_NUMBER_FLOW);
-                    FragmentNavigator navigator = new FragmentNavigator(itemHandler.fragment.getActivity()).withFragment(PhoneEntryPlugin.getInstance().getFactory().createPhoneEntryFragment(itemHandler.session), bundle);
+                    FragmentNavigator navigator = new FragmentNavigator(itemHandler.fragment.getActivity()).setFragmentWithArgs(PhoneEntryPlugin.getInstance().getFactory().createPhoneEntryFragment(itemHandler.session), bundle);
                     navigator.backStackName = "PhoneNumberEntryFragment.BACKSTATE_NAME";
                     navigator.replace();
                     break;
@@ -636,7 +636,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     public final void onScrollToTopRequested() {
         // Ignored after detach, and while the tray helper is showing, so the tap does not scroll
         // under it.
-        if (!mDetached && getListView() != null) {
+        if (!isDetached() && getListView() != null) {
             FeedTrayHelper trayHelper = feedTrayHelper;
             if (trayHelper == null || !trayHelper.isShowing()) {
                 scrollToTop();
@@ -718,7 +718,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             }
             // The long-click handler is passed only when several accounts exist. With one account,
             // long-press does nothing.
-            actionBar.addProfileButton(icon, R.string.profile_description, false, clickHandler, !multipleAccounts ? null : longClickHandler).setActivated(badgeCount > 0);
+            actionBar.addIconButton(icon, R.string.profile_description, false, clickHandler, !multipleAccounts ? null : longClickHandler).setActivated(badgeCount > 0);
         } else {
             MessageClickHandler messageClickHandler = new MessageClickHandler(this);
             View button;
@@ -741,7 +741,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 }
                 button = actionBar.createDrawableIconButton(icon, R.string.message, messageClickHandler);
             } else {
-                button = actionBar.addLegacyButton(R.layout.action_bar_badged_button_legacy,
+                button = actionBar.inflateButtonView(R.layout.action_bar_badged_button_legacy,
                         R.string.message, messageClickHandler, true);
                 button.findViewById(R.id.action_bar_icon)
                         .setBackgroundResource(R.drawable.instagram_direct_filled_24);
@@ -940,14 +940,14 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         Map map = new HashMap<>();
         map.put(FeedPosition.DIRECT_REPLY_TO_AUTHOR_BUTTON, new UpwardTooltipConfig());
         registerLifecycleListener(tooltipController = experiments.createTooltipController(userSession, map));
-        if (FeedExperiments.INSTANCE.useLegacyPlacements(this.session)) {
+        if (FeedExperiments.INSTANCE.isLegacyHeaderEnabled(this.session)) {
             interstitialSection = FeedExperiments.INSTANCE.createSection(this, this.session, FeedHeaderType.LEGACY_MAIN_FEED_INTERSTITIAL,
-                    FeedExperiments.INSTANCE.newSectionConfig().onInterstitialShown(new InterstitialShownHandler(this)).onDismissed(new InterstitialDismissHandler(this)).build());
+                    FeedExperiments.INSTANCE.newConfigBuilder().onInterstitialShown(new InterstitialShownHandler(this)).onDismissed(new InterstitialDismissHandler(this)).build());
             headerSection = FeedExperiments.INSTANCE.createSection(this, this.session, FeedHeaderType.LEGACY_MAIN_FEED_HEADER,
-                    FeedExperiments.INSTANCE.newSectionConfig().onHeaderShown(new LegacyHeaderShownHandler(this)).onDismissed(new LegacyHeaderDismissHandler(this)).build());
+                    FeedExperiments.INSTANCE.newConfigBuilder().onHeaderShown(new LegacyHeaderShownHandler(this)).onDismissed(new LegacyHeaderDismissHandler(this)).build());
         } else {
             headerSection = FeedExperiments.INSTANCE.createSection(this, this.session, FeedHeaderType.MAIN_FEED,
-                    FeedExperiments.INSTANCE.newSectionConfig().onHeaderShown(new HeaderShownHandler(this)).onInterstitialShown(new MainFeedInterstitialHandler(this)).onTooltip(new TooltipHandler(this), tooltipController).onDismissed(new MainFeedDismissHandler(this)).build());
+                    FeedExperiments.INSTANCE.newConfigBuilder().onHeaderShown(new HeaderShownHandler(this)).onInterstitialShown(new MainFeedInterstitialHandler(this)).onTooltip(new TooltipHandler(this), tooltipController).onDismissed(new MainFeedDismissHandler(this)).build());
         }
         storiesTrayController = new StoriesTrayController(this.session, getModuleName() + "_" + FeedSettings.IN_FEED_STORIES_TRAY.getName(), FeedSettings.IN_FEED_STORIES_TRAY, this,
                 this);
@@ -1079,7 +1079,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // The login listener is registered only when back-scroll is enabled. onDestroy uses the
         // same flag to unregister, so the flag must not change in between.
         if (backScrollEnabled = (Boolean) ExperimentFlags.BACK_SCROLLS_TO_TOP.get()) {
-            loginEventListener = new SessionListener(this);
+            loginEventListener = new LoginEventListener(this);
             EventBus.INSTANCE.register(LoginEvent.class, loginEventListener);
         }
         carrierInfoProvider = CarrierInfoFactory.get(this.session);
@@ -1314,7 +1314,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 // collapsed offset.
                 slider.listView = null;
             } else {
-                controller.slider.detach(listView);
+                controller.slider.release(listView);
             }
             // atTop is true only when the slider offset is exactly 0.0; any partial slide counts
             // as not at top.

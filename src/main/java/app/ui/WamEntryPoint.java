@@ -1,6 +1,7 @@
 package app.ui;
 
-// Where the welcome tip for the feed's launch button is shown from.
+// Where a welcome tip is shown from: the feed's launch button or the close friends favorites.
 public enum WamEntryPoint {
-    WAM_LAUNCH_BUTTON
+    WAM_LAUNCH_BUTTON,
+    FAVORITES
 }

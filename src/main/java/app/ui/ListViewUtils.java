@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Rect;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
@@ -98,5 +99,40 @@ public final class ListViewUtils {
             return ViewabilityMode.HOLDOUT;
         }
         return ViewabilityMode.TRACKED;
+    }
+
+    public static void showTooltip(final View anchor, ListView list, StickyHeaderListView header, WamEntryPoint entryPoint, final ModerationController controller, final String text, long delayMs) {
+        if (anchor == null || visibleFraction(list, anchor, header) <= 0.0d) {
+            return;
+        }
+        anchor.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (anchor.getWindowToken() == null) {
+                    return;
+                }
+                new TooltipBuilder(controller.activity, new TooltipText(text)).anchor(anchor).build().show();
+                if (controller.provider instanceof TooltipHost) {
+                    ((TooltipHost) controller.provider).onTooltipShown();
+                }
+            }
+        }, delayMs);
+    }
+
+    public static boolean showWamEntry(ListView list, UserSession session, FeedItem item, WamEntryPoint entryPoint, final View anchor, int textRes, long delayMs) {
+        if (list == null || anchor == null || !anchor.isShown()) {
+            return false;
+        }
+        final String text = anchor.getResources().getString(textRes);
+        final ViewGroup parent = (ViewGroup) list.getRootView();
+        anchor.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (anchor.getWindowToken() != null) {
+                    new TooltipBuilder(anchor.getContext(), parent, new TooltipText(text)).anchor(anchor).build().show();
+                }
+            }
+        }, delayMs);
+        return true;
     }
 }

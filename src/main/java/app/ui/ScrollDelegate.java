@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 // A helper that follows a feed fragment's lifecycle and its list's scroll; each subclass overrides what it needs.
-public abstract class ScrollDelegate implements AbsListView.OnScrollListener {
+public abstract class ScrollDelegate implements AbsListView.OnScrollListener, LifecycleListener {
     public void onViewCreated(View view) {
     }
 

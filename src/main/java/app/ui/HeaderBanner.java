@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-// The banner in a feed's list header: it shows while the list is at its top and tells its callback when that changes.
+// The banner in a feed's list header: it slides with the action bar, shows while the list is at its top and tells its callback when that changes.
 public final class HeaderBanner implements AbsListView.OnScrollListener {
     public final Activity activity;
     public final ViewGroup container;
@@ -17,6 +17,12 @@ public final class HeaderBanner implements AbsListView.OnScrollListener {
         this.activity = activity;
         this.container = container;
         this.adapter = adapter;
+    }
+
+    public void onSlideOffset(float offset) {
+        if (container != null) {
+            container.setTranslationY(-offset);
+        }
     }
 
     @Override

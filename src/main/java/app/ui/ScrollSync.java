@@ -17,18 +17,18 @@ public final class ScrollSync implements ScrollCallback {
     @Override
     public final void onSlideOffset(float absolute) {
         shadowScroller.onSlideOffset(absolute);
-        if (owner.headerSlider != null) {
-            owner.headerSlider.onSlideOffset(absolute);
+        if (owner.headerBanner != null) {
+            owner.headerBanner.onSlideOffset(absolute);
         }
-        owner.newFeedPill.updateTopMargin();
-        owner.headerDecorator.update();
+        owner.newPostsPill.updateTopMargin();
+        owner.headerController.update();
     }
 
     @Override
     public final boolean canScrollDown(AbsListView absListView) {
         // A header position of 0 means there is nothing above the header, so the list cannot
         // scroll down.
-        int headerPos = MainFeedFragment.getHeaderPosition(owner);
+        int headerPos = MainFeedFragment.getListHeaderCount(owner);
         if (headerPos == 0) {
             return false;
         }
@@ -42,7 +42,7 @@ public final class ScrollSync implements ScrollCallback {
         // When the header is the first visible row, scrolling down is possible while its bottom
         // edge sits below the top padding.
         View first = absListView.getChildAt(0);
-        return first.getTop() + first.getHeight() > owner.listTopPadding;
+        return first.getTop() + first.getHeight() > owner.actionBarHeight;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ScrollSync implements ScrollCallback {
 
     @Override
     public final boolean isAtTop(AbsListView absListView) {
-        int headerPos = MainFeedFragment.getHeaderPosition(owner);
+        int headerPos = MainFeedFragment.getListHeaderCount(owner);
         // With no children, or with the header at position 0, the shadow scroller's check is used
         // alone.
         if (absListView.getChildCount() == 0 || headerPos == 0) {

@@ -139,7 +139,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     private final EventListener itemChangedListener = new FeedItemChangedListener(this);
     private final EventListener resetEventListener = new ResetEventListener(this);
     private final EventListener reloadListener = new FeedReloadListener(this);
-    private final EventListener wamLaunchListener = new WamLaunchListener(this);
+    private final EventListener wamLaunchListener = new LaunchButtonNuxEventHandler(this);
     private final EventListener profileBadgeListener = new ProfileBadgeListener(this);
     private final EventListener gatedFeedListener = new GatedFeedListener(this);
     private final EventListener badgeEventListener = new FeedBadgeListener(this);
@@ -197,7 +197,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             }
             // The tray controller reads this flag, so it must be set before the tray reload.
             reelTrayController.refreshRequested = refreshRequested;
-            reelTrayController.trayLoader.reload();
+            reelTrayController.loader.reload();
             igtvFeedController.A();
             ActionBarScrollListener scrollListener = this.actionBarScrollListener;
             if (scrollListener != null) {
@@ -278,7 +278,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         }
         // Header rows before feed items: 1 for the top header plus 1 when a tray is present,
         // giving a value from 0 to 2.
-        return fragment.reelTrayController.trayLoader.hasTray ? count + 1 : count;
+        return fragment.reelTrayController.loader.hasTray ? count + 1 : count;
     }
 
     public static FeedHost getFeedHost(MainFeedFragment fragment) {
@@ -293,7 +293,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             ApiRequestBuilder builder = new ApiRequestBuilder(fragment.session);
             builder.method = HttpMethod.POST;
             builder.path = "fb/convert_big_blue_token/";
-            ApiRequestBuilder request = builder.addParam("fbid", fbid).addParam("big_blue_token", FirstPartyTokenStore.getInstance().getToken()).addParam("device_id", DeviceId.get(fragment.getContext()))
+            ApiRequestBuilder request = builder.addParam("fbid", fbid).addParam("big_blue_token", FirstPartyTokenStore.getInstance().getToken()).addParam("device_id", DeviceInfo.getDeviceId(fragment.getContext()))
                     .setResponseParser(ConvertTokenResponseParser.class).setSigned();
             ConvertTokenCallback callback = new ConvertTokenCallback(fragment);
             ApiTask task = request.build();
@@ -333,7 +333,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // where the user cannot see items jump.
         if (!fragment.adapter.isUpdatePending()) {
             fragment.scrollListeners.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-        } else if (ListPositions.isAtTop(view)) {
+        } else if (ListViewUtils.isAtTop(view)) {
             fragment.adapter.applyPendingUpdate();
             fragment.scrollListeners.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
@@ -492,7 +492,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // else branch. Math.abs also treats a clock moved backwards as elapsed time.
         if (loader.lastFetchTime != null && Math.abs(new Date().getTime() - loader.lastFetchTime.longValue())
                 > TimeUnit.MINUTES.toMillis(((Integer) ExperimentFlags.WARM_START_REFRESH_MINUTES.get()).intValue())) {
-            reelTrayController.trayLoader.reload();
+            reelTrayController.loader.reload();
             if (refreshCoordinator.autoRefreshEnabled) {
                 MainFeedLoader warmLoader = feedLoader;
                 RefreshReason reason = RefreshReason.WARM_START;
@@ -512,15 +512,15 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             ReelTrayController trayController = reelTrayController;
             boolean visible = isVisible();
             boolean trayOnScreen = ListViewUtils.isFirstItemVisible(getListView());
-            ReelTrayLoader trayLoader = trayController.trayLoader;
-            String surface = (String) ExperimentFlags.TRAY_FETCH_SURFACE.get(trayLoader.session);
+            ReelTrayFetcher trayLoader = trayController.loader;
+            String surface = (String) ExperimentFlags.TRAY_FETCH_SURFACE.get(trayLoader.userSession);
             // && binds tighter than ||. This reads as: any_surfaces always; feed_surface only when
             // visible; tray_on_screen only when visible and the tray's first item is on screen.
             if (surface.equals("any_surfaces") || surface.equals("feed_surface") && visible
                     || surface.equals("tray_on_screen") && visible && trayOnScreen) {
                 trayLoader.fetch();
-            } else if ((Boolean) ExperimentFlags.TRAY_MARK_STALE.get(trayLoader.session)) {
-                ReelPlugin.INSTANCE.getStore(trayLoader.session).setStale(true);
+            } else if ((Boolean) ExperimentFlags.TRAY_MARK_STALE.get(trayLoader.userSession)) {
+                ReelPlugin.INSTANCE.getStore(trayLoader.userSession).setStale(true);
             }
         }
     }
@@ -589,7 +589,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 {
                     Bundle bundle = new Bundle();
                     PhoneNumberFlow.putFlow(bundle, PhoneNumberFlow.ARGUMENT_ADD_PHONE_NUMBER_FLOW);
-                    FragmentNavigator navigator = new FragmentNavigator(itemHandler.fragment.getActivity()).withFragment(PhoneEntryPlugin.getInstance().getFactory().createPhoneEntryFragment(itemHandler.session), bundle);
+                    FragmentNavigator navigator = new FragmentNavigator(itemHandler.fragment.getActivity()).setFragmentWithArgs(PhoneEntryPlugin.getInstance().getFactory().createPhoneEntryFragment(itemHandler.session), bundle);
                     navigator.backStackName = "PhoneNumberEntryFragment.BACKSTATE_NAME";
                     navigator.replace();
                     break;
@@ -636,7 +636,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     public final void onScrollToTopRequested() {
         // Ignored after detach, and while the tray helper is showing, so the tap does not scroll
         // under it.
-        if (!mDetached && getListView() != null) {
+        if (!isDetached() && getListView() != null) {
             FeedTrayHelper trayHelper = feedTrayHelper;
             if (trayHelper == null || !trayHelper.isShowing()) {
                 scrollToTop();
@@ -672,7 +672,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 addScrollListenerSafe(this.videoSettingBanner);
                 // The top offset includes the banner height so list content starts below both
                 // bars.
-                this.actionBarHeight = ActionBarMetrics.getHeight(getContext()) + getResources()
+                this.actionBarHeight = ScreenMetrics.getActionBarHeight(getContext()) + getResources()
                         .getDimensionPixelSize(R.dimen.zero_rating_video_settings_banner_height);
             } else {
                 VideoSettingBanner banner = this.videoSettingBanner;
@@ -681,7 +681,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                     VideoSettingBannerBinder.unbind(this.videoSettingBanner);
                     this.videoSettingBanner = null;
                 }
-                this.actionBarHeight = ActionBarMetrics.getHeight(getContext());
+                this.actionBarHeight = ScreenMetrics.getActionBarHeight(getContext());
             }
             // Only the non-header-controller path sets the slider offset; with the header
             // controller, its header view supplies the height.
@@ -718,7 +718,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             }
             // The long-click handler is passed only when several accounts exist. With one account,
             // long-press does nothing.
-            actionBar.addProfileButton(icon, R.string.profile_description, false, clickHandler, !multipleAccounts ? null : longClickHandler).setActivated(badgeCount > 0);
+            actionBar.addIconButton(icon, R.string.profile_description, false, clickHandler, !multipleAccounts ? null : longClickHandler).setActivated(badgeCount > 0);
         } else {
             MessageClickHandler messageClickHandler = new MessageClickHandler(this);
             View button;
@@ -741,7 +741,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 }
                 button = actionBar.createDrawableIconButton(icon, R.string.message, messageClickHandler);
             } else {
-                button = actionBar.addLegacyButton(R.layout.action_bar_badged_button_legacy,
+                button = actionBar.inflateButtonView(R.layout.action_bar_badged_button_legacy,
                         R.string.message, messageClickHandler, true);
                 button.findViewById(R.id.action_bar_icon)
                         .setBackgroundResource(R.drawable.instagram_direct_filled_24);
@@ -883,7 +883,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         }
         // Back scrolls to top only if not already there, the experiment is on, and it was not
         // suppressed for this press. Back-to-refresh adds a fetch and shows the spinner.
-        if (!handled && !ListScrollHelper.isAtTop(getListView()) && backScrollEnabled && !suppressBackScroll) {
+        if (!handled && !ListViewUtils.isAtTop(getListView()) && backScrollEnabled && !suppressBackScroll) {
             scrollToTop();
             if (backToRefreshEnabled) {
                 MainFeedLoader loader = feedLoader;
@@ -902,7 +902,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
 
     @Override
     public final void onCreate(Bundle bundle) {
-        int traceId = FragmentTrace.start(this, 587911669);
+        int traceId = PerfTracer.begin(this, 587911669);
         super.onCreate(bundle);
         this.session = ArgumentsParser.getSession(mArguments);
         profileButtonEnabled = (Boolean) ExperimentFlags.PROFILE_BUTTON_IN_FEED.getCached();
@@ -913,7 +913,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             RealtimeClientManager.getInstance(this.session);
         }
         scrollTracker = new ScrollTracker();
-        this.actionBarHeight = ActionBarMetrics.getHeight(getContext());
+        this.actionBarHeight = ScreenMetrics.getActionBarHeight(getContext());
         timingEnabled = (Boolean) ExperimentFlags.SCROLL_TIMING.get();
         headerControllerEnabled = (Boolean) ExperimentFlags.HEADER_CONTROLLER.get(this.session);
         findFriendsHelper = new ListAdapterHelper(this.session, this, this, new ListAdapterHelper3(this, ContentFilter.DEFAULT));
@@ -940,20 +940,20 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         Map map = new HashMap<>();
         map.put(FeedPosition.DIRECT_REPLY_TO_AUTHOR_BUTTON, new UpwardTooltipConfig());
         registerLifecycleListener(tooltipController = experiments.createTooltipController(userSession, map));
-        if (FeedExperiments.INSTANCE.useLegacyPlacements(this.session)) {
+        if (FeedExperiments.INSTANCE.isLegacyHeaderEnabled(this.session)) {
             interstitialSection = FeedExperiments.INSTANCE.createSection(this, this.session, FeedHeaderType.LEGACY_MAIN_FEED_INTERSTITIAL,
-                    FeedExperiments.INSTANCE.newSectionConfig().onInterstitialShown(new InterstitialShownHandler(this)).onDismissed(new InterstitialDismissHandler(this)).build());
+                    FeedExperiments.INSTANCE.newConfigBuilder().onInterstitialShown(new InterstitialShownHandler(this)).onDismissed(new InterstitialDismissHandler(this)).build());
             headerSection = FeedExperiments.INSTANCE.createSection(this, this.session, FeedHeaderType.LEGACY_MAIN_FEED_HEADER,
-                    FeedExperiments.INSTANCE.newSectionConfig().onHeaderShown(new LegacyHeaderShownHandler(this)).onDismissed(new LegacyHeaderDismissHandler(this)).build());
+                    FeedExperiments.INSTANCE.newConfigBuilder().onHeaderShown(new LegacyHeaderShownHandler(this)).onDismissed(new LegacyHeaderDismissHandler(this)).build());
         } else {
             headerSection = FeedExperiments.INSTANCE.createSection(this, this.session, FeedHeaderType.MAIN_FEED,
-                    FeedExperiments.INSTANCE.newSectionConfig().onHeaderShown(new HeaderShownHandler(this)).onInterstitialShown(new MainFeedInterstitialHandler(this)).onTooltip(new TooltipHandler(this), tooltipController).onDismissed(new MainFeedDismissHandler(this)).build());
+                    FeedExperiments.INSTANCE.newConfigBuilder().onHeaderShown(new HeaderShownHandler(this)).onInterstitialShown(new MainFeedInterstitialHandler(this)).onTooltip(new TooltipHandler(this), tooltipController).onDismissed(new MainFeedDismissHandler(this)).build());
         }
-        storiesTrayController = new StoriesTrayController(this.session, getModuleName() + "_" + FeedSettings3.IN_FEED_STORIES_TRAY.getName(), FeedSettings3.IN_FEED_STORIES_TRAY, this,
+        storiesTrayController = new StoriesTrayController(this.session, getModuleName() + "_" + FeedSettings.IN_FEED_STORIES_TRAY.getName(), FeedSettings.IN_FEED_STORIES_TRAY, this,
                 this);
         registerLifecycleListener(storiesTrayController);
-        registerLifecycleListener(highlightsTrayController = new HighlightsTrayController(this.session, getModuleName() + "_" + FeedSettings3.IN_FEED_HIGHLIGHTS_TRAY.getName(),
-                FeedSettings3.IN_FEED_HIGHLIGHTS_TRAY, this));
+        registerLifecycleListener(highlightsTrayController = new HighlightsTrayController(this.session, getModuleName() + "_" + FeedSettings.IN_FEED_HIGHLIGHTS_TRAY.getName(),
+                FeedSettings.IN_FEED_HIGHLIGHTS_TRAY, this));
         commentThreadController = new ComposerConfig(this, this.session, this);
         HeaderTracker headerTracker = HeaderTrackerFactory.create(getContext(), this);
         feedState = new FeedState(feedLoader, refreshCoordinator, feedAnalytics);
@@ -1079,7 +1079,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // The login listener is registered only when back-scroll is enabled. onDestroy uses the
         // same flag to unregister, so the flag must not change in between.
         if (backScrollEnabled = (Boolean) ExperimentFlags.BACK_SCROLLS_TO_TOP.get()) {
-            loginEventListener = new SessionListener(this);
+            loginEventListener = new LoginEventListener(this);
             EventBus.INSTANCE.register(LoginEvent.class, loginEventListener);
         }
         carrierInfoProvider = CarrierInfoFactory.get(this.session);
@@ -1096,7 +1096,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             }
             AppStateTracker.INSTANCE.addListener(countHolder);
         }
-        FrameTracker.mark("init_to_feed_fragment_created", "AppStartPerformanceTracer");
+        StartupMarkers.mark("init_to_feed_fragment_created", "AppStartPerformanceTracer");
         profileActionsMenu = new ProfileActionsMenu(this.session, this, mFragmentManager, bundle, this.session.getUser(), null, null,
                 ShareTracker.ProfilePictureLaunchProfilePage);
         FeedTracker tracker = this.feedTracker;
@@ -1111,23 +1111,23 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             }
             prefs.preferences.edit().putBoolean("main_feed_in_progress", true).apply();
         }
-        FragmentTrace.end(this, -710501971, traceId);
+        PerfTracer.end(this, -710501971, traceId);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        int traceId = FragmentTrace.start(this, 1156658574);
+        int traceId = PerfTracer.begin(this, 1156658574);
         View view = inflater.inflate(R.layout.layout_feed, group, false);
         stickyHeaderListView = (StickyHeaderListView) view.findViewById(R.id.sticky_header_list);
         feedDelegate.onCreateView(view);
         headerController.onCreateView(inflater, group, newPostsPill, pullToRefreshPill);
-        FragmentTrace.end(this, -202465098, traceId);
+        PerfTracer.end(this, -202465098, traceId);
         return view;
     }
 
     @Override
     public final void onDestroy() {
-        int traceId = FragmentTrace.start(this, 1846773901);
+        int traceId = PerfTracer.begin(this, 1846773901);
         super.onDestroy();
         feedDelegate.onDestroy();
         refreshCoordinator.onDestroy();
@@ -1148,18 +1148,18 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // resetListener is registered in onViewCreated but unregistered only here, not in
         // onDestroyView. A view recreated without destroy registers it again.
         if (resetListener != null) {
-            EventBus.INSTANCE.unregister(ResetEvent2.class, resetListener);
+            EventBus.INSTANCE.unregister(ResetEvent.class, resetListener);
         }
         unregisterLifecycleListener(newPostsPill);
         unregisterLifecycleListener(pullToRefreshPill);
         unregisterLifecycleListener(storiesTrayController);
         unregisterLifecycleListener(highlightsTrayController);
-        FragmentTrace.end(this, 515855336, traceId);
+        PerfTracer.end(this, 515855336, traceId);
     }
 
     @Override
     public final void onDestroyView() {
-        int traceId = FragmentTrace.start(this, -1882381859);
+        int traceId = PerfTracer.begin(this, -1882381859);
         super.onDestroyView();
         feedDelegate.onDestroyView();
         VideoSettingBanner banner = this.videoSettingBanner;
@@ -1231,16 +1231,16 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             extraScrollListener = null;
         }
         AppStateTracker.INSTANCE.removeListener(this);
-        FragmentTrace.end(this, -1357485887, traceId);
+        PerfTracer.end(this, -1357485887, traceId);
     }
 
     @Override
     public final void onDetach() {
-        int traceId = FragmentTrace.start(this, -1141225939);
+        int traceId = PerfTracer.begin(this, -1141225939);
         super.onDetach();
         // Paired with the registration in onAttach.
         followStatusReceiver.unregister();
-        FragmentTrace.end(this, 32422632, traceId);
+        PerfTracer.end(this, 32422632, traceId);
     }
 
     @Override
@@ -1266,7 +1266,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
 
     @Override
     public final void onPause() {
-        int traceId = FragmentTrace.start(this, -1380819072);
+        int traceId = PerfTracer.begin(this, -1380819072);
         super.onPause();
         visibilityState.visible = false;
         // The newest story id is saved so it survives process death for the next session.
@@ -1314,7 +1314,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 // collapsed offset.
                 slider.listView = null;
             } else {
-                controller.slider.detach(listView);
+                controller.slider.release(listView);
             }
             // atTop is true only when the slider offset is exactly 0.0; any partial slide counts
             // as not at top.
@@ -1346,12 +1346,12 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             // Interrupts the pending task, if any, when the fragment pauses.
             future.cancel(true);
         }
-        FragmentTrace.end(this, 2116394510, traceId);
+        PerfTracer.end(this, 2116394510, traceId);
     }
 
     @Override
     public final void onResume() {
-        int traceId = FragmentTrace.start(this, 1803213377);
+        int traceId = PerfTracer.begin(this, 1803213377);
         super.onResume();
         // A new feed perf trace starts on resume only if nothing is being tracked, so the
         // create-time trace is not restarted.
@@ -1419,7 +1419,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         carrierInfoProvider.addListener(this);
         Looper.myQueue().addIdleHandler(new FeedIdleHandler(this));
         ReelViewer viewer = ReelPlugin.INSTANCE.getViewer(getActivity(), session);
-        if (viewer != null && viewer.isShowing() && viewer.source == FeedSettings3.FEED_ITEM_HEADER) {
+        if (viewer != null && viewer.isShowing() && viewer.source == FeedSettings.FEED_ITEM_HEADER) {
             viewer.dismiss();
         }
         // Any reason stored while away (for example from showFindFriendsOrNux) triggers one fetch
@@ -1442,7 +1442,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (syncUserOnResume) {
             UserInfoSync.INSTANCE.sync(session);
         }
-        FragmentTrace.end(this, -958953122, traceId);
+        PerfTracer.end(this, -958953122, traceId);
     }
 
     @Override
@@ -1489,20 +1489,20 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
 
     @Override
     public final void onStart() {
-        int traceId = FragmentTrace.start(this, 326736581);
+        int traceId = PerfTracer.begin(this, 326736581);
         super.onStart();
         // The context is cast to Activity, so the fragment must be hosted directly by an Activity
         // context.
         visibilityTracker.start((Activity) getContext());
-        FragmentTrace.end(this, 724876180, traceId);
+        PerfTracer.end(this, 724876180, traceId);
     }
 
     @Override
     public final void onStop() {
-        int traceId = FragmentTrace.start(this, 1054242595);
+        int traceId = PerfTracer.begin(this, 1054242595);
         super.onStop();
         visibilityTracker.stop();
-        FragmentTrace.end(this, -1669722481, traceId);
+        PerfTracer.end(this, -1669722481, traceId);
     }
 
     @Override
@@ -1528,10 +1528,10 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         ((RefreshableListView) getListView()).setIsLoading(feedState.isLoading());
         ((RefreshableListView) getListView()).B = false;
         try {
-            int color = ThemeUtils.getColor(getContext(), R.attr.defaultActionBarBackground);
+            int color = ThemeUtil.getColor(getContext(), R.attr.defaultActionBarBackground);
             ((RefreshableListView) getListView()).setPullToRefreshBackgroundColor(color);
         } catch (Resources.NotFoundException e) {
-            Log2.e(TAG, "Error reading attribute color from theme", e);
+            Logger.error(TAG, "Error reading attribute color from theme", e);
         }
         // On a first load with no data yet, the spinner is shown at once instead of waiting for
         // the next loading callback.
@@ -1548,7 +1548,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // The listeners registered here are unregistered in onDestroyView, except resetListener,
         // which onDestroy unregisters.
         bus.register(RefreshEvent.class, refreshEventListener).register(SuggestedUsersFeedEvent.class, suggestedUsersListener).register(FeedItemChangedEvent.class, itemChangedListener).register(ResetEvent.class, resetEventListener).register(FeedReloadEvent.class, reloadListener).register(PostEvent.class, postEventListener)
-                .register(WamLaunchEvent.class, wamLaunchListener).register(ResetEvent2.class, resetListener).register(FeedBadgeEvent.class, badgeEventListener);
+                .register(WamLaunchEvent.class, wamLaunchListener).register(ResetEvent.class, resetListener).register(FeedBadgeEvent.class, badgeEventListener);
         if (profileButtonEnabled) {
             bus.register(ProfileBadgeEvent.class, profileBadgeListener);
         }
@@ -1590,7 +1590,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
 
     @Override
     public final void onViewStateRestored(Bundle bundle) {
-        int traceId = FragmentTrace.start(this, -1239029826);
+        int traceId = PerfTracer.begin(this, -1239029826);
         super.onViewStateRestored(bundle);
         ReelTrayController trayController = reelTrayController;
         // A saved tray state is applied only if the tray view already exists; otherwise it stays
@@ -1602,7 +1602,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (view != null && trayController.savedState != null) {
             view.getLayoutManager().onRestoreInstanceState(trayController.savedState);
         }
-        FragmentTrace.end(this, 756298190, traceId);
+        PerfTracer.end(this, 756298190, traceId);
     }
 
     @Override

@@ -60,7 +60,13 @@ public final class InsightsStore {
             @Override
             public void onSuccess(ReelMediaResponse response) {
                 putItems(reels, response);
-                forUser(userSession).onItemsLoaded(reels);
+                for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
+                    if (reels.containsKey(entry.getKey())) {
+                        for (Media media : entry.getValue()) {
+                            forUser(userSession).notifyItemLoaded(entry.getKey(), media.id);
+                        }
+                    }
+                }
                 if (callback != null) {
                     callback.onSuccess(response);
                 }
@@ -92,6 +98,7 @@ public final class InsightsStore {
                     item.user = media.user;
                     item.timestamp = media.takenAt == null ? 0L : media.takenAt;
                     item.thread = reel;
+                    item.reelId = reel.getId();
                     reel.items.add(item);
                 }
                 reel.fetched = true;
@@ -109,17 +116,9 @@ public final class InsightsStore {
         this.visualizations.remove(visualization);
     }
 
-    private synchronized void onItemsLoaded(Map<String, ReelModel> reels) {
-        for (ReelModel reel : reels.values()) {
-            if (reel == null) {
-                continue;
-            }
-            for (ReelItem item : reel.items) {
-                item.reelId = reel.getId();
-                for (ReelLoadingVisualization visualization : this.visualizations) {
-                    visualization.onItemLoaded(reel.getId(), item.id);
-                }
-            }
+    private synchronized void notifyItemLoaded(String reelId, String itemId) {
+        for (ReelLoadingVisualization visualization : this.visualizations) {
+            visualization.onItemLoaded(reelId, itemId);
         }
     }
 }

@@ -11,14 +11,14 @@ public class ReelHeaderModel {
         return false;
     }
 
-    public String getThumbnailUrl(Reel reel) {
+    public String getThumbnailUrl(ReelModel reel) {
         return reel != null ? reel.getProfilePicUrl() : null;
     }
 
     public void onItemShown(ReelModel reel, ReelItem item) {
     }
 
-    public void onCloseAnimationStart(Reel reel, ReelItem item) {
+    public void onCloseAnimationStart(ReelModel reel, ReelItem item) {
     }
 
     public ReelTransitionInfo getTransitionInfo(Reel reel, ReelItem item) {

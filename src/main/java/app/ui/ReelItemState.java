@@ -32,6 +32,7 @@ public final class ReelItemState extends ItemViewState {
     public boolean isHidden;
     public boolean showLongVideo;
     public ReelLayoutState layoutState;
+    public ReelDismissReason dismissReason;
     public ReelDismissReason advanceReason;
     public ReelNavigationAction exitAction;
     public int playbackState;
@@ -57,6 +58,14 @@ public final class ReelItemState extends ItemViewState {
     public final HashMap<String, Integer> tapCounts = new HashMap<>();
     public final HashMap<String, Integer> stickerInteractions = new HashMap<>();
     public final HashMap<String, String> extraLoggingParams = new HashMap<>();
+    public boolean isPaused;
+    public boolean timerStarted;
+    public boolean progressHeld;
+    public double photoDurationSeconds;
+    public final HashMap<String, Integer> mentionTapCounts = new HashMap<>();
+    public final HashMap<String, Integer> hashtagTapCounts = new HashMap<>();
+    public final HashMap<String, Integer> locationTapCounts = new HashMap<>();
+    public final HashMap<String, Integer> productTapCounts = new HashMap<>();
 
     public void bind(ReelToolbarProvider holder) {
         if (!this.holders.contains(holder)) {

@@ -23,9 +23,9 @@ public class ReelPagerAdapter extends BaseAdapter {
     public final ReelViewerSource source;
     public final AnalyticsModule module;
     public final boolean animateInterstitialOverlay;
-    private final List<ReelGroup> reels = new ArrayList<>();
+    public final List<ReelGroup> reelGroups = new ArrayList<>();
+    public final Map<String, ReelGroup> reelGroupsById = new HashMap<>();
     private final Map<ReelItem, ReelItemState> itemStates = new HashMap<>();
-    private final Map<ReelItem, ReelItemController> itemControllers = new HashMap<>();
     public int currentPosition;
     public int selectedIndex;
 
@@ -45,16 +45,19 @@ public class ReelPagerAdapter extends BaseAdapter {
     }
 
     public void setReels(List reels) {
-        this.reels.clear();
+        this.reelGroups.clear();
+        this.reelGroupsById.clear();
         for (Object reel : reels) {
-            this.reels.add(reel instanceof ReelGroup ? (ReelGroup) reel : new ReelGroup((ReelModel) reel, this.reels.size()));
+            ReelGroup group = reel instanceof ReelGroup ? (ReelGroup) reel : new ReelGroup((ReelModel) reel, this.reelGroups.size());
+            this.reelGroups.add(group);
+            this.reelGroupsById.put(group.getId(), group);
         }
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return reels.size();
+        return reelGroups.size();
     }
 
     @Override
@@ -80,7 +83,7 @@ public class ReelPagerAdapter extends BaseAdapter {
     }
 
     public ReelGroup getGroup(int position) {
-        return position >= 0 && position < reels.size() ? reels.get(position) : null;
+        return position >= 0 && position < reelGroups.size() ? reelGroups.get(position) : null;
     }
 
     public ReelGroup getReelGroup(int position) {
@@ -92,29 +95,28 @@ public class ReelPagerAdapter extends BaseAdapter {
     }
 
     public int indexOf(ReelGroup group) {
-        return reels.indexOf(group);
+        return reelGroups.indexOf(group);
     }
 
     public int indexOfReel(ReelModel reel) {
         return reel != null ? indexOfId(reel.getId()) : -1;
     }
 
-    public int getPosition(ReelItemModel model) {
-        return model != null ? indexOfId(model.getReelId()) : -1;
+    public int getPosition(ReelGroup model) {
+        return model != null ? indexOfId(model.getId()) : -1;
     }
 
-    public int getReelPosition(Reel reel) {
+    public int getReelPosition(ReelModel reel) {
         return reel != null ? indexOfId(reel.getId()) : -1;
     }
 
     public ReelGroup findById(String id) {
-        int index = indexOfId(id);
-        return index >= 0 ? reels.get(index) : null;
+        return reelGroupsById.get(id);
     }
 
     private int indexOfId(String id) {
-        for (int i = 0; i < reels.size(); i++) {
-            if (reels.get(i).getId() != null && reels.get(i).getId().equals(id)) {
+        for (int i = 0; i < reelGroups.size(); i++) {
+            if (reelGroups.get(i).getId() != null && reelGroups.get(i).getId().equals(id)) {
                 return i;
             }
         }
@@ -137,23 +139,21 @@ public class ReelPagerAdapter extends BaseAdapter {
         return state;
     }
 
-    public ReelItemController getItemController(ReelItem item) {
-        ReelItemController controller = itemControllers.get(item);
-        if (controller == null) {
-            controller = new ReelItemController();
-            itemControllers.put(item, controller);
-        }
-        return controller;
+    public ReelItemState getItemController(ReelItem item) {
+        return getItemState(item);
     }
 
-    public ReelItemController getController(ReelItem item) {
+    public ReelItemState getController(ReelItem item) {
         return getItemController(item);
     }
 
     public void replaceReel(ReelGroup group, ReelModel reel) {
-        int index = reels.indexOf(group);
+        int index = reelGroups.indexOf(group);
         if (index >= 0) {
-            reels.set(index, new ReelGroup(reel, group.position));
+            ReelGroup replacement = new ReelGroup(reel, group.position);
+            reelGroups.set(index, replacement);
+            reelGroupsById.remove(group.getId());
+            reelGroupsById.put(replacement.getId(), replacement);
             notifyDataSetChanged();
         }
     }

@@ -1,5 +1,0 @@
-package app.ui;
-
-// Drags the story viewer's pages to dismiss it.
-public final class ReelDragController {
-}

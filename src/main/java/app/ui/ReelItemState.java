@@ -3,6 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 // What the viewer shows of one story item (progress, overlay, CTA), told to the holders bound to it.
 public final class ReelItemState extends ItemViewState {
@@ -54,10 +55,10 @@ public final class ReelItemState extends ItemViewState {
     public int bufferingCount;
     public int profileTapCount;
     public float photoTimerProgress;
-    public final HashMap<String, Integer> impressionCounts = new HashMap<>();
-    public final HashMap<String, Integer> tapCounts = new HashMap<>();
-    public final HashMap<String, Integer> stickerInteractions = new HashMap<>();
-    public final HashMap<String, String> extraLoggingParams = new HashMap<>();
+    public final Map<String, Integer> impressionCounts = new HashMap<>();
+    public final Map<String, Integer> tapCounts = new HashMap<>();
+    public final Map<String, Integer> stickerInteractions = new HashMap<>();
+    public final Map<String, String> extraLoggingParams = new HashMap<>();
     public boolean isPaused;
     public boolean timerStarted;
     public boolean progressHeld;

@@ -137,6 +137,8 @@ public class Media {
     public Boolean reactionsAllowed;
     public List<String> highlightIds;
     public String canvasJson;
+    public boolean opensInApp;
+    public List<String> clickTrackingUrls;
     public ReelSharingState sharingState;
     public final List<ReelMention> mentions = new ArrayList<>();
     private final List<MediaChangeListener> listeners = new ArrayList<>();
@@ -247,6 +249,14 @@ public class Media {
 
     public String getDisplayName() {
         return this.user == null ? null : this.user.getUsername();
+    }
+
+    public boolean opensInApp() {
+        return this.opensInApp;
+    }
+
+    public List<String> getClickTrackingUrls() {
+        return this.clickTrackingUrls;
     }
 
     public String getCanvasJson() {

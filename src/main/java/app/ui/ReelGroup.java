@@ -122,4 +122,8 @@ public final class ReelGroup extends ReelItemModel {
     public boolean isUploading() {
         return this.uploading;
     }
+
+    public void dismiss() {
+        this.reel.hide();
+    }
 }

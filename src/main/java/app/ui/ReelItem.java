@@ -77,6 +77,7 @@ public final class ReelItem {
     public String trackingToken;
     public String infoText;
     public boolean ctaAllowedForOwner;
+    public boolean ctaPrefetchable;
     public CanvasState canvas;
 
     public String getId() {
@@ -455,5 +456,13 @@ public final class ReelItem {
 
     public Media getLoggingInfo() {
         return this.media;
+    }
+
+    public CtaLink getCtaLink() {
+        return this.media != null && this.media.getCtaLink() != null ? new CtaLink(this.media.getCtaLink(), this.ctaPrefetchable) : null;
+    }
+
+    public boolean hasCtaLink() {
+        return getCtaLink() != null;
     }
 }

@@ -3594,7 +3594,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (canSave) {
                     options = new CharSequence[2];
                     options[0] = optionsDialog.resources.getString(info.greensoft.igplus.R.string.delete);
-                    options[1] = optionsDialog.resources.getString(optionsDialog.reelItem.isVideoItem() ? info.greensoft.igplus.R.string.save_video
+                    options[1] = optionsDialog.resources.getString(optionsDialog.reelItem.isVideo() ? info.greensoft.igplus.R.string.save_video
                             : info.greensoft.igplus.R.string.save_photo);
                 } else {
                     options = new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.delete)};

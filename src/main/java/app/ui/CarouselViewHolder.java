@@ -14,6 +14,11 @@ public final class CarouselViewHolder {
      * Null if the source view has no carousel_viewpager child.
      */
     public ReboundViewPager carouselPager;
+    public NetegoCarouselViewHolder rowHolder;
+
+    public CarouselViewHolder(NetegoCarouselViewHolder rowHolder) {
+        this.rowHolder = rowHolder;
+    }
 
     public CarouselViewHolder(View source) {
         carouselPager = (ReboundViewPager)source.findViewById(R.id.carousel_viewpager);

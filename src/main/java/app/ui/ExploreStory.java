@@ -4,6 +4,12 @@ package app.ui;
 public class ExploreStory {
 
     public Object sourceId;
+    public String groupId;
+    public Media media;
+
+    public Media getMedia() {
+        return this.media;
+    }
 
     public FeedItem getFeedItem() {
         return null;

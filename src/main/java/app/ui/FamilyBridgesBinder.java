@@ -59,7 +59,7 @@ public final class FamilyBridgesBinder extends BaseRowAdapter {
 					facepileHolder.root = view;
 					facepileHolder.mediaLayout = (MediaFrameLayout) view.findViewById(R.id.content_media_layout);
 					facepileHolder.mediaImage = (IgProgressImageView) view.findViewById(R.id.content_media);
-					facepileHolder.facepilesLayout = (FrameLayout) view.findViewById(R.id.facepiles_layout);
+					facepileHolder.layout = (FrameLayout) view.findViewById(R.id.facepiles_layout);
 					facepileHolder.facepile = FacepileBinder.createFacepile(context, facepileHolder, i2);
 					facepileHolder.messageBackground = (ImageView) view.findViewById(R.id.content_message_background);
 					facepileHolder.message = (TextView) view.findViewById(R.id.content_message);

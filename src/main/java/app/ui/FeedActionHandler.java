@@ -41,6 +41,15 @@ public class FeedActionHandler {
     public void onBarTouched(FeedItem item, Object state, int position) {
     }
 
+    public void onSeeMoreClicked(SeeMoreModel model, SeeMoreState state) {
+    }
+
+    public void onTileUnitClicked(TileUnitModel model, TileUnitState state, boolean infinite) {
+    }
+
+    public void onUnitFooterClicked(Object model) {
+    }
+
     public static void onMenuAction(Object p0, Object p1, Object p2, Object p3) {
     }
 

@@ -15,6 +15,13 @@ public interface ImpressionTracker {
         return false;
     }
 
+    default void cancel(Object state) {
+        Runnable pending = pendingRunnables.remove(state.hashCode());
+        if (pending != null) {
+            handler.removeCallbacks(pending);
+        }
+    }
+
     static ImpressionTracker getInstance() {
         return Default.INSTANCE;
     }

@@ -44,32 +44,32 @@ public final class TileUnitBinder extends BaseRowAdapter {
 				// swapped: the first slot shows item 4, the fifth slot shows item 0, and the other
 				// slots match their index.
 				if (!tileUnitModel.items.isEmpty() && tileUnitModel.getMediaItems().size() >= 9) {
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(4)).getThumbnail(), roundedTileViewHolder2.firstImage, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(1)).getThumbnail(), roundedTileViewHolder2.secondImage, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(2)).getThumbnail(), roundedTileViewHolder2.thirdImage, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(3)).getThumbnail(), roundedTileViewHolder2.fourthImage, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(0)).getThumbnail(), roundedTileViewHolder2.fifthImage, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(5)).getThumbnail(), roundedTileViewHolder2.sixthImage, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(6)).getThumbnail(), roundedTileViewHolder2.seventhImage, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(7)).getThumbnail(), roundedTileViewHolder2.eighthImage, moduleProvider);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(8)).getThumbnail(), roundedTileViewHolder2.ninthImage, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(4)).getThumbnail(), roundedTileViewHolder2.gridImage0, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(1)).getThumbnail(), roundedTileViewHolder2.gridImage1, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(2)).getThumbnail(), roundedTileViewHolder2.gridImage2, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(3)).getThumbnail(), roundedTileViewHolder2.gridImage3, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(0)).getThumbnail(), roundedTileViewHolder2.gridImage4, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(5)).getThumbnail(), roundedTileViewHolder2.gridImage5, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(6)).getThumbnail(), roundedTileViewHolder2.gridImage6, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(7)).getThumbnail(), roundedTileViewHolder2.gridImage7, moduleProvider);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel.items.get(8)).getThumbnail(), roundedTileViewHolder2.gridImage8, moduleProvider);
 				}
 				roundedTileViewHolder2.title.setText(tileUnitModel.title);
 				roundedTileViewHolder2.subtitle.setText(tileUnitModel.subtitle);
 				TileLabel tileLabel = tileUnitModel.label;
 				// A null label leaves the previous label text in place.
 				if (tileLabel != null) {
-					roundedTileViewHolder2.label.setText(tileLabel.text);
+					roundedTileViewHolder2.showRecsButton.setText(tileLabel.text);
 				}
 				// Divider, container and root are hidden together, so a hidden tile takes up no
 				// space.
 				if (tileUnitState.visible) {
-					roundedTileViewHolder2.divider.setVisibility(0);
-					roundedTileViewHolder2.container.setVisibility(0);
+					roundedTileViewHolder2.bottomSpacer.setVisibility(0);
+					roundedTileViewHolder2.tileContainer.setVisibility(0);
 					view3.setVisibility(0);
 				} else {
-					roundedTileViewHolder2.divider.setVisibility(8);
-					roundedTileViewHolder2.container.setVisibility(8);
+					roundedTileViewHolder2.bottomSpacer.setVisibility(8);
+					roundedTileViewHolder2.tileContainer.setVisibility(8);
 					view3.setVisibility(8);
 				}
 				view3.setOnClickListener(new TileClickListener(feedActionHandler, tileUnitModel, tileUnitState));
@@ -89,16 +89,16 @@ public final class TileUnitBinder extends BaseRowAdapter {
 				// Same rule as the rotated tile, but six items are enough and each slot shows the
 				// item at its own index.
 				if (!tileUnitModel2.items.isEmpty() && tileUnitModel2.getMediaItems().size() >= 6) {
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(0)).getThumbnail(), gridViewHolder.firstImage, moduleProvider2);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(1)).getThumbnail(), gridViewHolder.secondImage, moduleProvider2);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(2)).getThumbnail(), gridViewHolder.thirdImage, moduleProvider2);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(3)).getThumbnail(), gridViewHolder.fourthImage, moduleProvider2);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(4)).getThumbnail(), gridViewHolder.fifthImage, moduleProvider2);
-					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(5)).getThumbnail(), gridViewHolder.sixthImage, moduleProvider2);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(0)).getThumbnail(), gridViewHolder.gridImage0, moduleProvider2);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(1)).getThumbnail(), gridViewHolder.gridImage1, moduleProvider2);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(2)).getThumbnail(), gridViewHolder.gridImage2, moduleProvider2);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(3)).getThumbnail(), gridViewHolder.gridImage3, moduleProvider2);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(4)).getThumbnail(), gridViewHolder.gridImage4, moduleProvider2);
+					FeedImageBinder.bindImage(((FeedItem2) tileUnitModel2.items.get(5)).getThumbnail(), gridViewHolder.gridImage5, moduleProvider2);
 				}
 				TileLabel tileLabel2 = tileUnitModel2.label;
 				if (tileLabel2 != null) {
-					gridViewHolder.label.setText(tileLabel2.text);
+					gridViewHolder.showRecsButton.setText(tileLabel2.text);
 				}
 				view2.setOnClickListener(new InfiniteTileClickListener(feedActionHandler2, tileUnitModel2, tileUnitState2));
 				return view2;

@@ -4,5 +4,9 @@ package app.ui;
 public enum TranslationState {
     Original,
     Loading,
-    Translated
+    Translated;
+
+    public String getKey() {
+        return name();
+    }
 }

@@ -1,0 +1,72 @@
+package app.ui;
+
+import java.util.List;
+
+// A unit of the home feed under its key: its kind and what it holds (a post, a suggestion unit, a banner, ...).
+public final class FeedItem2 {
+    public final String key;
+    public FeedItemType type;
+    public Object payload;
+    public FeedItem adItem;
+    public HighlightsItem highlights;
+    public BusinessNetegoItem businessNetego;
+
+    public FeedItem2(String key, Media media) {
+        this(key, FeedItemType.MEDIA, media);
+    }
+
+    public FeedItem2(String key, FeedItemType type, Object payload) {
+        this.key = key;
+        this.type = type;
+        this.payload = payload;
+        if (payload instanceof HighlightsItem) {
+            this.highlights = (HighlightsItem) payload;
+        } else if (payload instanceof BusinessNetegoItem) {
+            this.businessNetego = (BusinessNetegoItem) payload;
+        } else if (type == FeedItemType.AD4AD && payload instanceof FeedItem) {
+            this.adItem = (FeedItem) payload;
+        }
+    }
+
+    public final Media getMedia() {
+        if (this.payload instanceof Media) {
+            return (Media) this.payload;
+        }
+        if (this.payload instanceof FeedItem) {
+            return ((FeedItem) this.payload).getMedia();
+        }
+        if (this.payload instanceof ExploreStory) {
+            return ((ExploreStory) this.payload).getMedia();
+        }
+        return null;
+    }
+
+    public final ExploreStory getExploreStory() {
+        return (ExploreStory) this.payload;
+    }
+
+    public final MediaItemSource getSuggestions() {
+        return (MediaItemSource) this.payload;
+    }
+
+    public final Media getThumbnail() {
+        Media media = getMedia();
+        if (media != null && media.isCarousel()) {
+            List<Media> children = media.carouselMedia;
+            if (!children.isEmpty()) {
+                return children.get(0);
+            }
+        }
+        return media;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        return other instanceof FeedItem2 && this.key != null && this.key.equals(((FeedItem2) other).key);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.key == null ? 0 : this.key.hashCode();
+    }
+}

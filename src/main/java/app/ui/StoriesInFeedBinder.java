@@ -94,7 +94,7 @@ public final class StoriesInFeedBinder extends BaseRowAdapter<TrayData, TrayStat
       final FragmentActivity activity = this.activity;
       StoriesCallbacks callbacks = this.callbacks;
 
-      holder.trayView.S.y(trayState.trackingId);
+      ((RowsHolder) holder.trayView.getAdapter()).setTrackingId(trayState.trackingId);
 
       RowsHolder rowsHolder = (RowsHolder) holder.trayView.getAdapter();
       // Reels must be set before the counts are read further down, since those come from this

@@ -2,8 +2,13 @@ package app.ui;
 
 /** The end-of-feed marker item. */
 public class EndOfFeedItem {
+    public String id;
+    public String title;
+    public String subtitle;
+    public String trackingToken;
+    public String aboutUrl;
 
     public String getId() {
-        return null;
+        return this.id;
     }
 }

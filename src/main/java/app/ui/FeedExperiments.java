@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,47 @@ public final class FeedExperiments {
 
     public HeaderController createController(BaseFragment fragment, UserSession userSession, FeedHeaderType type, HeaderConfig config) {
         return new HeaderController(fragment.getContext(), fragment.getActivity(), userSession, fragment, null, null, null);
+    }
+
+    public RowAdapter createBannerBinder(final Context context, final FeedSection section) {
+        return new BaseRowAdapter<PendingBanner, Object>() {
+            @Override
+            public View getView(int type, View view, ViewGroup parent, final PendingBanner banner, Object state) {
+                if (view == null) {
+                    view = FeedUnitRow.create(context, parent);
+                }
+                FeedUnitRow row = (FeedUnitRow) view.getTag();
+                final View shown = view;
+                row.bind(banner.title, banner.message, banner.imageUrl, banner.actionText, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (banner.actionUrl != null) {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(banner.actionUrl));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(intent);
+                        }
+                    }
+                }, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        banner.dismissed = true;
+                        shown.setVisibility(View.GONE);
+                    }
+                });
+                view.setVisibility(banner.dismissed ? View.GONE : View.VISIBLE);
+                return view;
+            }
+
+            @Override
+            public void bindItem(ItemBinder binder, PendingBanner banner, Object state) {
+                binder.addViewType(0);
+            }
+
+            @Override
+            public int getViewTypeCount() {
+                return 1;
+            }
+        };
     }
 
     public RowAdapter create(final Context context, final ExperimentHost host) {

@@ -13,10 +13,10 @@ import java.util.List;
  * labels and the values and must match by content, not by position.
  */
 public final class MediaOptionsClickListener implements View.OnClickListener {
-    public final OptionsCallbacks2 callbacks;
+    public final OptionsCallbacks callbacks;
     public final FeedRow row;
 
-    public MediaOptionsClickListener(FeedRow row, OptionsCallbacks2 optionsCallbacks) {
+    public MediaOptionsClickListener(FeedRow row, OptionsCallbacks optionsCallbacks) {
         this.row = row;
         this.callbacks = optionsCallbacks;
     }
@@ -25,7 +25,7 @@ public final class MediaOptionsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int enter = PerfTracer.startTrace(this, 901776790);
         FeedRow row = this.row;
-        OptionsCallbacks2 optionsCallbacks = this.callbacks;
+        OptionsCallbacks optionsCallbacks = this.callbacks;
         LinkInfo info = row.linkInfo;
         String string = view.getContext().getResources().getString(R.string.hide);
         String photoOwnerUserName = row.primaryName;

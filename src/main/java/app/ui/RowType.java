@@ -4,5 +4,6 @@ package app.ui;
 public enum RowType {
     GROUP_HEADER,
     SEPARATOR,
+    SEPARATOR_HEADER,
     SEARCH_ITEM
 }

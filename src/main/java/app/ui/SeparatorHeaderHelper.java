@@ -13,7 +13,7 @@ public final class SeparatorHeaderHelper {
     /**
      * Types not listed in the switch still get their divider visibility set below.
      */
-    public static void bind(SeparatorViewHolder separatorViewHolder, FeedRow feedRow, EndOfFeedContext endOfFeedContext, OptionsCallbacks2 optionsCallbacks2) {
+    public static void bind(SeparatorViewHolder separatorViewHolder, FeedRow feedRow, EndOfFeedContext endOfFeedContext, OptionsCallbacks optionsCallbacks2) {
         int i;
         switch (feedRow.type) {
             case GROUP_HEADER:

@@ -1,0 +1,7 @@
+package app.ui;
+
+// A link a feed row points to.
+public final class LinkInfo {
+    public String url;
+    public String text;
+}

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.ReelCloseConfig;
+import app.ReelTransitionInfo;
 
 /** What the viewer's open and close animation knows of the view it came from; this base has no source view. */
 public class ReelHeaderModel {
@@ -10,13 +11,17 @@ public class ReelHeaderModel {
         return false;
     }
 
-    public String getThumbnailUrl(Reel reel) {
+    public String getThumbnailUrl(ReelModel reel) {
         return reel != null ? reel.getProfilePicUrl() : null;
     }
 
     public void onItemShown(ReelModel reel, ReelItem item) {
     }
 
-    public void onCloseAnimationStart(Reel reel, ReelItem item) {
+    public void onCloseAnimationStart(ReelModel reel, ReelItem item) {
+    }
+
+    public ReelTransitionInfo getTransitionInfo(Reel reel, ReelItem item) {
+        return null;
     }
 }

@@ -5,25 +5,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 // A reel: the story, highlight or live broadcast of one owner, with its items.
-public final class ReelModel {
-    public String id;
+public final class ReelModel extends Reel {
     public ReelOwner owner;
     public String title;
     public String coverUrl;
     public BroadcastState broadcast;
     public BroadcastState broadcastState;
-    public final List<ReelItem> items = new ArrayList<>();
+    public ReelBroadcastReplayItem replayItem;
     public final List<ReelItem> loadedItems = new ArrayList<>();
     public final List<ReelItem> allItems = new ArrayList<>();
     public final List<ReelItem> stories = new ArrayList<>();
     public final List<Venue> locations = new ArrayList<>();
-    public long latestReelMedia;
-    public long seenTimestamp;
+    public final List<User> contributors = new ArrayList<>();
     public Long lastSeen;
-    public int prefetchCount;
-    public int version;
-    public boolean fetched;
-    public boolean hidden;
     public boolean enabled = true;
     public boolean isLive;
     public boolean isMuted;
@@ -39,6 +33,17 @@ public final class ReelModel {
     public boolean hidesToolbar;
     public boolean customTitle;
     public boolean canFollow;
+    public boolean groupReel;
+    public boolean moreAvailable;
+    public boolean swipeBlocked;
+    public boolean isLoading;
+    public boolean isShownInTray;
+    public boolean longForm;
+    public long expiringAt;
+    public int trayPosition;
+    public String loggingToken;
+    public String rankingToken;
+    public String sourceType;
 
     public String getId() {
         return this.id;
@@ -64,6 +69,11 @@ public final class ReelModel {
         return !this.items.isEmpty();
     }
 
+    @Override
+    public User getOwner() {
+        return this.owner != null ? this.owner.getOwnerUser() : super.getOwner();
+    }
+
     public String getAvatarUrl() {
         return this.owner != null ? this.owner.getOwnerAvatarUrl() : null;
     }
@@ -80,11 +90,15 @@ public final class ReelModel {
     }
 
     public boolean isLive() {
-        return this.isLive || this.broadcast != null || this.broadcastState != null;
+        return this.live || this.isLive || this.broadcast != null || this.broadcastState != null;
+    }
+
+    public boolean isGroup() {
+        return this.groupReel;
     }
 
     public boolean isReplay() {
-        return this.replay;
+        return this.replay || this.replayItem != null;
     }
 
     public boolean isFetched() {
@@ -141,5 +155,52 @@ public final class ReelModel {
 
     public static boolean isEmptyOwnReel(ReelModel reel) {
         return reel != null && reel.isOwnReel && !reel.hasMedia() && !reel.isLive();
+    }
+
+    public boolean hasMoreItems() {
+        return this.moreAvailable;
+    }
+
+    public boolean blocksSwipe() {
+        return this.swipeBlocked;
+    }
+
+    public boolean hasOwner() {
+        return this.owner != null;
+    }
+
+    public boolean isHighlight() {
+        return this.highlight;
+    }
+
+    public boolean isArchived() {
+        return this.archive;
+    }
+
+    public boolean isLongForm() {
+        return this.longForm;
+    }
+
+    public boolean supportsZoom() {
+        return !isLive();
+    }
+
+    public String getSourceType() {
+        return this.sourceType;
+    }
+
+    public boolean isExpired() {
+        return this.expiringAt > 0 && System.currentTimeMillis() / 1000 >= this.expiringAt;
+    }
+
+    public void refreshItems() {
+        java.util.Iterator<ReelItem> it = this.items.iterator();
+        while (it.hasNext()) {
+            ReelItem item = it.next();
+            if (item.isHidden() || item.isExpired()) {
+                it.remove();
+            }
+        }
+        notifyUpdated();
     }
 }

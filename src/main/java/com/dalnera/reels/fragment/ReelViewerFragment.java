@@ -37,7 +37,6 @@ import app.ui.ReelActionHandler;
 import app.ui.ReelActionListener;
 import app.ui.ReelAdvancer;
 import app.ui.ReelAnalyticsHelper;
-import app.ReelAnalyticsLogger;
 import app.ui.ReelAnimator;
 import app.ui.ReelCaptionHelper;
 import app.ui.ReelContextType;
@@ -155,7 +154,7 @@ import app.LiveReportConfig;
 import app.ui.MediaCache;
 import app.MediaOptionsDialog;
 import app.ui.MediaType;
-import app.ui.NavigationRequest;
+import app.NavigationRequest;
 import app.NuxEligibility;
 import app.NuxGestureListener;
 import app.NuxPostRunnable;
@@ -258,7 +257,6 @@ import app.ui.ReelNavigationAction;
 import app.ui.ReelNavigator;
 import app.ui.ReelOwner;
 import app.ui.ReelSticker;
-import app.ui.ReelStore;
 import app.ui.ReelType;
 import app.ui.ReelViewModel;
 import app.ui.ScrollMode;
@@ -278,7 +276,6 @@ import app.ui.Tooltip;
 import app.ui.TooltipBuilder;
 import app.ui.TooltipEdge;
 import app.ui.TooltipHolder;
-import app.ui.TooltipPopup;
 import app.ui.TooltipStyle;
 import app.ui.TooltipType;
 import app.ui.TooltipWindow;
@@ -349,14 +346,12 @@ import app.ui.ReelLoadResult;
 import app.ui.ReelLoader;
 import app.ui.ReelModel;
 import app.ui.ReelSeenStore;
-import app.ui.ReelSessionLogger;
 import app.ui.ReelTransitionTracker;
 import app.ui.ReelViewHolder;
 import app.ui.ReelViewerAdapter;
 import app.ui.ReplyMessage;
 import app.ui.RequestExecutor;
 import app.ui.SeekController;
-import app.ui.ShareSheetCallbacks;
 import app.ui.ShowOverlayRunnable;
 import app.ui.SlideshowComponent;
 import app.ui.SlideshowViewModel;
@@ -447,6 +442,9 @@ import app.ui.ViewAnimator;
 import app.ui.MentionBinder;
 import app.ui.AvatarViewBuilder;
 import app.ui.CarouselScrollState;
+import app.ui.Slide;
+import app.ui.ReelPlaybackHolder;
+import android.app.Dialog;
 import app.ui.TextStyler;
 import app.ui.RoundedBackgroundBuilder;
 import app.ui.ImpressionEntry;
@@ -456,6 +454,7 @@ import app.ui.QuestionComposerClickListener;
 import app.ui.ReelItemHolderImageListener;
 import app.ui.ReelViewerHolderImageListener;
 import app.ui.ReplyTooltipListener;
+import app.ui.VisualReplyTooltipController;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -656,7 +655,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public ReelScrubState scrubState;
     private ReelTrayState reelTrayState;
     public boolean isDirty;
-    public ReelAnalyticsLogger analytics;
+    public ReelAnalyticsHelper analytics;
     public IgImageView mAvatarAnimationView;
     private ReelOverlayManager mAnalyticsListener;
     public View mBackgroundDimmer;
@@ -681,6 +680,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public TouchInterceptorFrameLayout mViewRoot;
     public View mViewerBackgroundView;
     public View mVisualReplyComposerButtonContainer;
+    public VisualReplyTooltipController visualReplyTooltipController;
     public VolumeIndicator mVolumeIndicator;
     public ReelProgressController overlayController;
     private ReelLoadTracker reelCreationController;
@@ -697,6 +697,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public Toast pendingToast;
     private ReelVisibilityController mFastNavigationController;
     public UserSession userSession;
+    public boolean optionsShowing;
     private ReelGesturesController mAudioController;
     public int lastPosition;
     private String hideAnimationCoordinatorHandle;
@@ -782,7 +783,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelPrefetcher reelPrefetcher;
     public Spring pauseSpring;
     private FeedbackTrayController feedbackTrayController;
-    private ReelStore reelStore;
+    private BroadcastCache reelStore;
     public boolean hasStarted;
     private boolean pauseDisabled;
     public int entryIndex;
@@ -857,7 +858,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelTransitionTracker transitionTracker;
     public String traySessionId;
     private ReelGroup removedReel;
-    public final ReelShareSheetListener shareSheetListener = new ShareSheetCallbacks(this);
+    public final ReelShareSheetListener shareSheetListener = new ReelShareSheetListener(this);
     private ReelInteractionHelper _interactionHelper;
     private HashMap _reelFilters;
     public ReelPagerAdapter _pagerAdapter;
@@ -1094,11 +1095,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // The dismiss reason is recorded on the current item's controller before
                 // animateOpen runs.
                 pagerAdapter.getController(currentReel.getCurrentItem()).dismissReason = ReelDismissReason.SWIPE_DOWN;
-                animateOpen(currentReel);
+                animateCloseToTray(currentReel);
                 return;
             }
         }
-        beginDragDismiss(controller, endY, velocity);
+        animateDismissReturn(controller, endY, velocity);
     }
 
     @Override
@@ -1128,7 +1129,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                                          TextureView texture, IgProgressImageView image) {
         // Any of these conditions refuses the tap and returns false, so the caller keeps it.
         if (hasRenderedFrame
-                || isInteractionBlocked(this)
+                || isPlaybackBlocked(this)
                 || mAudioController.isActive()
                 || isAutoAdvancing) {
             return false;
@@ -1164,7 +1165,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 controller,
                 adapterPosition,
                 reelPosition,
-                group.isSelfReel(),
+                group.isOwnReel(),
                 fragment,
                 fragment.entryPoint,
                 fragment.animateInterstitialOverlay,
@@ -1206,7 +1207,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 currentReelId,
                 userSession,
                 new PageRequestState(currentReelId, sessionId, reelBucket.reel, reelBucket.currentIndex,
-                        reelBucket.viewerPosition),
+                        reelBucket.position),
                 this,
                 AdEventLogger.getInstance(getContext(), userSession),
                 activityResultRouter);
@@ -1224,7 +1225,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Playback pauses before the close-friends dialog opens. The source depends on whether the
         // reel is the viewer's own.
         pausePlayback(this, "dialog");
-        CloseFriendsSource source = bucket.isSelfReel() ? CloseFriendsSource.SELF_REEL : CloseFriendsSource.REEL;
+        CloseFriendsSource source = bucket.isOwnReel() ? CloseFriendsSource.SELF_REEL : CloseFriendsSource.REEL;
         new CloseFriendsContext(getActivity(), userSession).show(
                 this, new ReelFavoritesPayload(reel), this, source, new ReelOwnerActionListener(this));
     }
@@ -1272,7 +1273,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
         }
         // This runs for every item type, photos included, once the early return is passed.
-        updateLoadingState(false);
+        setLoading(false);
     }
 
     public static ControllerRegistry getViewerSession(ReelViewerFragment fragment) {
@@ -1327,7 +1328,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * start the new one, swap the pending-media listener, nux, header, prefetch, and
      * onCurrentItemChanged last.
      */
-    private void onItemSelected(ReelItemViewHolder holder, ReelItem item) {
+    private void onItemSelected(ReelPlaybackHolder holder, ReelItem item) {
         ReelViewerListenerManager listenerManager = this.mReelViewerListenerManager;
         if (listenerManager != null) {
             listenerManager.onItemSelected(holder, item);
@@ -1350,10 +1351,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (currentReel.isEmpty() && !currentReel.getReelId().equals(lastEmptyReelId)) {
             lastEmptyReelId = currentReel.getReelId();
             ReelAnalyticsHelper helper = analytics;
-            Reel reel = currentReel.reel;
+            ReelModel reel = currentReel.reel;
             String emptyReelId = currentReel.getReelId();
             AnalyticsEventBuilder event = AnalyticsTracker.createEvent("reel_playback_error_state",
-                    ReelAnalyticsHelper.getModule(helper, reel));
+                    ReelAnalyticsHelper.getAnalyticsModule(helper, reel));
             event.reelId = emptyReelId;
             event.errorState = "reel_empty";
             AnalyticsTracker.log(event.build(), TrackingPriority.REGULAR);
@@ -1480,7 +1481,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
 
         ReelPrefetcher prefetcher = this.prefetcher;
-        ReelItemModel model = currentReel;
+        ReelGroup model = currentReel;
         // The item now showing is fetched on its own, apart from the look-ahead below.
         if ((Boolean) Experiments.prefetchCurrentItemEnabled.get() && !model.isEmpty()) {
             int index = model.currentIndex;
@@ -1498,7 +1499,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // does not run at all.
             for (int reelPosition = position; reelPosition >= 0 && budget > 0
                     && reelPosition < prefetcher.adapter.getCount() && reelPosition - position <= maxReelDistance; reelPosition++) {
-                ReelItemModel candidate = prefetcher.adapter.getReelModelAt(reelPosition);
+                ReelGroup candidate = prefetcher.adapter.getReelModelAt(reelPosition);
                 boolean isCurrent;
                 if (position == reelPosition) {
                     isCurrent = true;
@@ -1536,7 +1537,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             int backwardReelCount = (Integer) Experiments.backwardReelPrefetchCount.get();
             Map requestsByReel = new HashMap<>();
             if (nextItemCount > 0) {
-                ReelItemModel candidate = model;
+                ReelGroup candidate = model;
                 int itemIndex = model.currentIndex;
                 int reelPosition = prefetcher.adapter.getModelPosition(model);
                 ReelPrefetchCounter counter = null;
@@ -1579,7 +1580,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 for (int offset = -backwardReelCount; offset <= forwardReelCount; offset++) {
                     if (offset != 0) {
                         int reelPosition = prefetcher.adapter.getModelPosition(model) + offset;
-                        ReelItemModel candidate;
+                        ReelGroup candidate;
                         if (reelPosition >= 0) {
                             candidate = prefetcher.adapter.getReelModelAt(reelPosition);
                         } else {
@@ -1600,7 +1601,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
         }
         // Runs last, so it sees the player, pending-media and prefetch state already updated.
-        onCurrentItemChanged();
+        prefetchCtaLink();
     }
 
     @Override
@@ -1636,7 +1637,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public static void goToProfilePage(
             ReelViewerFragment fragment,
             ReelItem reelItem,
-            ReelItemModel reelItemModel,
+            ReelGroup reelItemModel,
             User user,
             String entryTrigger) {
         // A null user is reported and nothing navigates.
@@ -1651,7 +1652,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     // Animates the viewer back into the tray position of the given reel.
-    private void animateCloseToTray(ReelItemModel reelItemModel) {
+    private void animateCloseToTray(ReelGroup reelItemModel) {
         if (isAnimating) {
             return;
         }
@@ -1664,7 +1665,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (isOverlayVisible()) {
             setLoading(true);
         }
-        Reel reel = reelItemModel.reel;
+        ReelModel reel = reelItemModel.reel;
         ReelItem item = reelItemModel.getCurrentItem();
         isAnimating = true;
 
@@ -1867,7 +1868,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (!isRebind) {
             pagerAdapter.getItemState(reelItem).setViewed(true);
             ReelStateNotifier.notifyChanged(currentReel.reel);
-            if (isSuggestionUnitVisible(this)) {
+            if (isSuggestionUnitShowing(this)) {
                 pausePlayback(this, "suggestion_unit_overlay_shown");
             }
             markItemViewed(this, reelItem);
@@ -1881,18 +1882,18 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
         ReelLoadingVisualization loadingVisualization = this.mReelLoadingVisualization;
         if (loadingVisualization != null) {
-            loadingVisualization.onItemLoaded(reelItem.loadingState, reelItem.getId());
+            loadingVisualization.onItemLoaded(reelItem.reelId, reelItem.getId());
         }
     }
 
     public static void showReportThanks(
             ReelViewerFragment fragment,
-            Reel reel,
+            ReelModel reel,
             String hideKey,
-            HideReason reason) {
+            FeedRefreshReason reason) {
         // Only live or post-live reels are expected here.
         StateChecks.checkState(reel.isLive() || reel.isPostLive());
-        if (reason == HideReason.ORGANIC_SHOW_LESS) {
+        if (reason == FeedRefreshReason.ORGANIC_SHOW_LESS) {
             Toast.makeText(
                 fragment.getContext(), info.greensoft.igplus.R.string.stories_show_less_live_video_toast, Toast.LENGTH_LONG)
                     .show();
@@ -1927,7 +1928,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     mPhotoTimerController.stop();
                     mVideoPlayer.stop("fragment_paused");
                 } else {
-                    ReelItemModel reelItemModel = currentReel;
+                    ReelGroup reelItemModel = currentReel;
                     reelItemModel.setCurrentIndex(reelItemModel.currentIndex - 1);
                 }
                 // The pending auto-advance is cancelled before the reel is shown again.
@@ -1943,10 +1944,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void hideReportedItem(
-            ReelViewerFragment fragment, String mediaId, HideReason reason) {
-        FeedItem feedItem = MediaCache.INSTANCE.get(mediaId);
+            ReelViewerFragment fragment, String mediaId, FeedRefreshReason reason) {
+        Media feedItem = MediaCache.INSTANCE.get(mediaId);
         // Only organic reports show a toast; the item is hidden for every reason.
-        if (reason == HideReason.ORGANIC_REPORT) {
+        if (reason == FeedRefreshReason.ORGANIC_REPORT) {
             Toast.makeText(fragment.getContext(), info.greensoft.igplus.R.string.report_thanks_toast_msg, Toast.LENGTH_LONG)
                     .show();
         }
@@ -1986,7 +1987,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (mReelInteractiveController != null) {
             mReelInteractiveController.dismiss(animate, clearListener);
         }
-        TooltipPopup mMultiAuthorStoryNuxBubble = fragment.mMultiAuthorStoryNuxBubble;
+        Tooltip mMultiAuthorStoryNuxBubble = fragment.mMultiAuthorStoryNuxBubble;
         if (mMultiAuthorStoryNuxBubble != null && mMultiAuthorStoryNuxBubble.isShowing()) {
             // The listener is cleared before dismiss, so this dismissal does not reach the
             // NuxDismissListener set when the bubble was shown.
@@ -2033,7 +2034,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onCtaTapped(ReelItem item) {
         // CTA taps are ignored unless the pager is idle, so taps during a scroll or settle do
         // nothing.
-        if (mViewPager.scrollState == ScrollState.IDLE) {
+        if (mViewPager.scrollState == Slide.IDLE) {
             handleCtaTap(null, item, CtaSource.STORY_CTA_TAP);
         }
     }
@@ -2041,7 +2042,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onEmojiReactionButtonTapped(User user, ReactableItem reactable) {
         if (feedbackTrayController != null) {
-            updateChrome(false);
+            dismissOverlays(this, false, false);
             AnalyticsEvent.create("reel_open_light_feedback_tray", this).addString("entry_point", "emoji_button").log();
             feedbackTrayController.reactable = reactable;
             FeedbackTrayController trayController = feedbackTrayController;
@@ -2091,10 +2092,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             Object tag = view.getTag();
             if (tag instanceof CtaHolderProvider) {
                 CtaHolder holder = ((CtaHolderProvider) tag).getCtaHolder();
-                ReelViewModel reel = currentReel;
+                ReelGroup reel = currentReel;
                 // The CTA hint only runs for items with a link; on the viewer's own items only when opened from a notification
                 boolean showsCta = reel != null && reel.getCurrentItem() != null && currentReel.getCurrentItem().isReady()
-                        && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttachment())
+                        && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttribution())
                         && (!ObjectUtil.equal(currentReel.getCurrentItem().owner, userSession.getUser())
                                 || ReelViewerSource.PUSH_NOTIFICATION.equals(entryPoint)
                                 || ReelViewerSource.ACTIVITY_FEED.equals(entryPoint));
@@ -2171,17 +2172,17 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onStickerTapped(Reel reel, ReelItem item, StickerTapInfo tapInfo) {
-        updateChrome(true);
+    public final void onStickerTapped(ReelModel reel, ReelItem item, StickerTapInfo tapInfo) {
+        dismissOverlays(this, true, false);
         pausePlayback(this, "tapped");
         reelLogger.logStickerTap(reel, item, tapInfo.stickerId, tapInfo.stickerType, tapInfo.x, tapInfo.y);
     }
 
     @Override
-    public final void onHeaderTapped(ReelViewModel reel, ReelItem item, HeaderTapTarget target) {
-        dismissPopups();
+    public final void onHeaderTapped(ReelGroup reel, ReelItem item, HeaderTapTarget target) {
+        dismissOverlays(this, true, false);
         switch (reel.getOwner().getOwnerType()) {
-            case USER_PROFILE:
+            case USER:
                 {
                     // Group reels with contributors open the contributors dialog instead of a
                     // profile.
@@ -2206,7 +2207,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     goToProfilePage(this, item, reel, reel.getOwner().getUser(), clickTarget);
                     break;
                 }
-            case LOCATION_FEED:
+            case LOCATION:
                 {
                     String id = reel.getOwner().getId();
                     FragmentNavigator navigator = new FragmentNavigator(getActivity());
@@ -2214,7 +2215,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     navigator.commit();
                     break;
                 }
-            case HASHTAG_FEED:
+            case HASHTAG:
                 showHashtagSheet(new Hashtag(reel.getOwner().getId()), "story_header_hashtag");
                 break;
             // Other owner types only dismiss popups.
@@ -2229,7 +2230,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (pauseSpring.getCurrentValue() != 0.0) {
             pauseSpring.setEndValue(0.0);
         }
-        ReelViewModel reel = currentReel;
+        ReelGroup reel = currentReel;
         if (reel == null) {
             return;
         }
@@ -2239,26 +2240,26 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // that direction.
         if (toPosition < 0 && canNavigate(NavigationDirection.BACKWARD)) {
             state.exitAction = ReelNavigationAction.SWIPE_BACK;
-            openReel(pagerAdapter.getReelModelAt(0));
+            jumpToReel(this, pagerAdapter.getReelModelAt(0), true);
         } else if (toPosition >= pagerAdapter.getCount() && canNavigate(NavigationDirection.FORWARD)) {
             state.exitAction = ReelNavigationAction.SWIPE_FORWARD;
             ReelPagerAdapter pagerAdapter = this.pagerAdapter;
-            openReel(pagerAdapter.getReelModelAt(pagerAdapter.getCount() - 1));
+            jumpToReel(this, pagerAdapter.getReelModelAt(pagerAdapter.getCount() - 1), true);
         }
         // This marker is logged even when neither branch navigated.
         PerfLogger.markEvent(currentReel.reel, PerfMarker.VIEWER_LOAD_OTHER_REEL.id);
     }
 
     public static boolean isCurrentReelLoading(ReelViewerFragment fragment) {
-        ReelViewModel reel = fragment.currentReel;
+        ReelGroup reel = fragment.currentReel;
         return reel != null && reel.isLoading;
     }
 
     private static void updateCurrentReel(ReelViewerFragment fragment) {
         // The assignment happens inside the condition. The page item must be a non-null
-        // ReelViewModel, or this throws. openedNewReel is only ever set to true here, never
+        // ReelGroup, or this throws. openedNewReel is only ever set to true here, never
         // cleared.
-        if ((fragment.currentReel = (ReelViewModel) fragment.pagerAdapter.getItem(getViewPagerIndex(fragment))).isNewlyOpened) {
+        if ((fragment.currentReel = (ReelGroup) fragment.pagerAdapter.getItem(getViewPagerIndex(fragment))).isNewlyOpened) {
             fragment.openedNewReel = true;
         }
         fragment.pagerAdapter.setCurrentPosition(getViewPagerIndex(fragment));
@@ -2271,9 +2272,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onLinkTapped(Reel reel, ReelItem item, String link) {
-        updateChrome(true);
-        pauseForInteraction(this);
+    public final void onLinkTapped(ReelModel reel, ReelItem item, String link) {
+        dismissOverlays(this, true, false);
+        pausePlayback(this, "tapped");
         reelLogger.logLinkTap(reel, item, link);
     }
 
@@ -2282,21 +2283,21 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A swipe slower than minSwipeVelocity, or any swipe while gestures are blocked, returns
         // false with no side effects.
         if (!gesturesBlocked && !(velocity < minSwipeVelocity)) {
-            hideHints(this);
+            dismissOverlays(this, true, false);
             // This counts only when offsetY is negative and its magnitude exceeds
             // minSwipeDistance. With a distance of 100, an offsetY of -150 passes, while -80 or
             // +150 do not.
             boolean passedThreshold = minSwipeDistance < Math.abs(offsetY) && offsetY < 0.0F;
             // While an overlay is open, the swipe only closes overlays. The threshold result is
             // still returned, but no exit animation starts.
-            if (hasOpenOverlay()) {
+            if (isOverlayVisible()) {
                 dismissOverlays(this, true, false);
                 return passedThreshold;
             }
             // Exit is refused while the pause spring targets 1 (held by a long press), when
             // swipe-down is blocked, or when no reel is loaded.
             if (pauseSpring.endValue == 0.0 && passedThreshold && !swipeDownBlocked && currentReel != null) {
-                getExitAnimator(this).animateExit(currentReel.reel, currentReel.getCurrentItem());
+                getReelHeaderModel(this).onCloseAnimationStart(currentReel.reel, currentReel.getCurrentItem());
                 pausePlayback(this, "scroll");
                 if (currentReel.getAvatarUrl() != null) {
                     mAvatarAnimationView.setUrl(currentReel.getAvatarUrl());
@@ -2313,7 +2314,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private void markCurrentReelSeen() {
-        ReelViewModel reel = currentReel;
+        ReelGroup reel = currentReel;
         // Reels without an id are not recorded. The set collapses repeated visits to one entry.
         if (reel != null && reel.reel.id != null) {
             seenReelIds.add(currentReel.reel.id);
@@ -2329,7 +2330,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else if (pauseSpring.getCurrentValue() != 0.0) {
             pauseSpring.setEndValue(0.0);
         }
-        updateChrome(true);
+        dismissOverlays(this, true, false);
     }
 
     @Override
@@ -2348,7 +2349,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelItem item = getCurrentItem();
             if (!item.isExpired()) {
                 // App attachments take precedence over every other swipe-up action.
-                if (item.hasAppAttachment()) {
+                if (item.hasAppAttribution()) {
                     openAppAttachment(item);
                     return true;
                 }
@@ -2374,7 +2375,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         // The selected reel ids are forwarded from this fragment's own arguments.
                         bundle.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS",
                                 mArguments.getStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS"));
-                        ReelViewModel reel = currentReel;
+                        ReelGroup reel = currentReel;
                         if (reel != null) {
                             bundle.putString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_CURRENT_REEL_ID", reel.getReelId());
                         }
@@ -2382,11 +2383,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         IgFragment trayFragment = new TrayInViewerFragment();
                         trayFragment.setArguments(bundle);
                         BottomSheet.from(getActivity()).setOnDismissListener(new TraySheetDismissListener(this, state)).show(trayFragment);
-                        ((TrayInViewerFragment) trayFragment).listener = this;
+                        ((TrayInViewerFragment) trayFragment).reelViewerFragment = this;
                         return true;
                     }
-                    if (!item.isAd() && !item.isReshare() && currentReel.isReplyEnabled()) {
-                        openReplyComposer(currentReel, item);
+                    if (!item.isAd() && !item.isReshared() && currentReel.canReply()) {
+                        showMessageComposer(currentReel, item);
                         return true;
                     }
                     return mReelViewerListenerManager.onSwipeUp();
@@ -2423,7 +2424,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void showInfoToast(ReelViewerFragment fragment, ReelItem item) {
-        VideoPlayer mVideoPlayer = fragment.mVideoPlayer;
+        ReelVideoPlayer mVideoPlayer = fragment.mVideoPlayer;
         // A toast appears only while video is playing and the item has info text. The previous
         // toast is cancelled so they do not stack. Duration 0 is Toast.LENGTH_SHORT.
         if (mVideoPlayer != null && mVideoPlayer.isPlaying() && item != null && item.hasInfoText()) {
@@ -2458,20 +2459,20 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A long press does nothing when pausing is disabled or when the tap handler consumed the
         // point.
         if (!pauseDisabled && !tapHandler.handleTap(x, y)) {
-            ReelViewModel reel = currentReel;
+            ReelGroup reel = currentReel;
             if (reel != null) {
                 ReelItem item = reel.getCurrentItem();
                 ReelItemState state = pagerAdapter.getItemState(item);
                 String module = ReelLoggingUtil.getSourcePrefix(currentReel) + entryPoint.getModuleName();
                 ReelLogger logger = reelLogger;
-                Reel reelModel = currentReel.reel;
+                ReelModel reelModel = currentReel.reel;
                 ReelOwner owner = currentReel.getOwner();
                 logger.logMediaEvent("reel_media_pause", reelModel, item, currentReel.reel.loggingToken, owner, state.exitAction,
                         userSession.getUser().equals(item.owner) ? ReelType.SELF_REEL : ReelType.REEL, module,
                         state.timeElapsedMs, state.mediaDurationMs, state.loopCount, state.loadTimeMs, state.pendingReset,
                         null, null, null, null, null, null);
             }
-            updateChrome(true);
+            dismissOverlays(this, true, false);
             ReelItem item = getCurrentItem();
             // Only ready items or videos enter the paused state. The pager index is remembered so
             // the pause can be tied to this page.
@@ -2502,7 +2503,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onStickerOptionsRequested(ReelSticker sticker) {
-        pauseForInteraction(this);
+        pausePlayback(this, "tapped");
     }
 
     public static void maybeShowViewCountNux(ReelViewerFragment fragment, float progress, ReelItem item) {
@@ -2530,7 +2531,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 textView.getPaint().setFakeBoldText(true);
                 builder.style = TooltipStyle.WITH_CUSTOM_VIEW;
                 builder.customView = nuxView;
-                TooltipPopup popup = builder.build();
+                Tooltip popup = builder.build();
                 popup.dismissListener = dismissListener;
                 popup.show(anchor, false, 0,
                         mView.getContext().getResources()
@@ -2571,7 +2572,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onHeaderTapped(ReelGroup reelGroup, ReelItem item, HeaderTapTarget target) {
+    public final void onLiveHeaderTapped(ReelGroup reelGroup, ReelItem item, HeaderTapTarget target) {
         String clickPoint;
         switch (target) {
             case TITLE:
@@ -2587,10 +2588,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // With cohosts, the owner comes first and the cohosts follow in the same order as the
         // dialog options. The listener can therefore map a chosen index back to a user.
-        if (item.hasCohosts() && item.broadcast.getCohosts().size() > 0) {
+        if (item.hasCohosts() && item.broadcast.getCobroadcasters().size() > 0) {
             List users = new ArrayList<>();
             users.add(item.owner);
-            users.addAll(item.broadcast.getCohosts());
+            users.addAll(item.broadcast.getCobroadcasters());
             List options = new ArrayList<>();
             Iterator iterator = users.iterator();
             while (iterator.hasNext()) {
@@ -2611,7 +2612,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 || fragment.getActivity() == null || fragment.isDismissing) {
             return;
         }
-        ReelSessionLogger logger = getSessionLogger(fragment);
+        ReelAnalyticsHelper logger = fragment.analytics;
         ReelGroup reelGroup = fragment.currentReel;
         logger.logItemExit(reelGroup, reelGroup.getCurrentItem(), fragment.seenReelIds, fragment.entryPoint, 0.0F, 0.0F, 0.0F, 1.0F, false);
         // The dashboard type is 1 for highlights and 0 otherwise.
@@ -2662,7 +2663,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 ReelModel reel = BroadcastCache.getInstance(fragment.userSession).getReel(fragment.currentReel.getId());
                 if (reel != null) {
                     reel.refreshItems();
-                    if (!reel.hasItems()) {
+                    if (!reel.hasMedia()) {
                         fragment.currentReel.setCurrentIndex(fragment.currentReel.currentIndex);
                     }
                 }
@@ -2671,7 +2672,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 boolean isMarked = seenStore.preferences.getBoolean(ownerId, false);
                 // The reel stays in the pager only if it has unseen items, is not marked in the
                 // seen store, is still cached and is not expired. Otherwise it is removed.
-                if (!fragment.currentReel.isExhausted() && !isMarked && reel != null && !reel.isExpired) {
+                if (!fragment.currentReel.isExhausted() && !isMarked && reel != null && !reel.isExpired()) {
                     // Refreshing is skipped while an overlay is showing so the overlay's content
                     // is not swapped underneath it. The tray is still updated.
                     if (!fragment.mReelViewerListenerManager.isShowingOverlay()) {
@@ -2700,7 +2701,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // An index of -1 means the reel is no longer in the adapter, so nothing is
                     // removed and removedReel becomes null.
                     if (index >= 0) {
-                        ReelViewerAdapter adapter = fragment.pagerAdapter;
+                        ReelPagerAdapter adapter = fragment.pagerAdapter;
                         removed = (ReelGroup) adapter.reelGroups.remove(index);
                         if (removed != null) {
                             // Both the list and the by-id map are updated so lookups stay
@@ -2724,7 +2725,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         resetViewerState(fragment);
                         fragment.updatePosition(-1);
                     } else {
-                        handleEmptyViewer(fragment);
+                        dismiss(fragment);
                     }
                 }
                 fragment.isAdvancing = false;
@@ -2911,7 +2912,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 ReelGroup reelGroup = pagerAdapter.getReelGroup(i);
                 // Reels that are loaded, loading, or opted out are skipped so no duplicate fetches
                 // are sent. The set also collapses repeated ids.
-                if (!reelGroup.reel.isLoaded() && !reelGroup.reel.isLoading && !reelGroup.prefetchDisabled) {
+                if (!reelGroup.reel.isFetched() && !reelGroup.reel.isLoading && !reelGroup.prefetchDisabled) {
                     reelIdsToFetch.add(reelGroup.getId());
                 }
             }
@@ -3125,7 +3126,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Only video items react. A pending auto-advance is cancelled before playback is updated.
         if (item != null && item.isVideo()) {
             currentReel.pendingAdvance = false;
-            updateItemPlayback(item, false);
+            startItemPlayback(item, false);
         }
     }
 
@@ -3134,11 +3135,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The loading state is cleared before handling the tap, including for sticker types that
         // open nothing.
         setLoading(false);
-        ReelItemController itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
+        ReelItemController itemController = pagerAdapter.getItemController(currentReel.getCurrentItem());
         int position = interactive.position;
         switch (interactive.type) {
             case MENTION:
-                String userId = interactive.user.getId();
+                String userId = interactive.owner.getId();
                 // Tap counts are kept per item controller: the first tap stores 1, and each later
                 // tap adds 1. The hashtag, location and product cases below follow the same rule.
                 if (!itemController.mentionTapCounts.containsKey(userId)) {
@@ -3146,7 +3147,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.mentionTapCounts.put(userId, Integer.valueOf(((Integer) itemController.mentionTapCounts.get(userId)).intValue() + 1));
                 }
-                _analytics.logMentionTap("tag", _currentReel, interactive.user, position);
+                _analytics.logMentionTap("tag", currentReel, interactive.owner, position);
                 ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, "reel_viewer_mention_popup");
                 FragmentNavigator mentionNavigator = new FragmentNavigator(getActivity());
                 mentionNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
@@ -3160,17 +3161,17 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.hashtagTapCounts.put(tag, Integer.valueOf(((Integer) itemController.hashtagTapCounts.get(tag)).intValue() + 1));
                 }
-                _analytics.logHashtagTap("hashtag", _currentReel, hashtag.id, position);
+                _analytics.logHashtagTap("hashtag", currentReel, hashtag.id, position);
                 showHashtagSheet(hashtag, "story_hashtag");
                 break;
             case LOCATION:
-                String locationId = interactive.location.id;
+                String locationId = interactive.place.id;
                 if (!itemController.locationTapCounts.containsKey(locationId)) {
                     itemController.locationTapCounts.put(locationId, 1);
                 } else {
                     itemController.locationTapCounts.put(locationId, Integer.valueOf(((Integer) itemController.locationTapCounts.get(locationId)).intValue() + 1));
                 }
-                _analytics.logLocationTap("location", _currentReel, locationId, position);
+                _analytics.logLocationTap("location", currentReel, locationId, position);
                 BaseFragment locationFragment = FragmentHelper.instance.getFactory().createLocationFragment(locationId, false, null);
                 FragmentNavigator locationNavigator = new FragmentNavigator(getActivity());
                 locationNavigator.fragment = locationFragment;
@@ -3189,7 +3190,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // A product without an id, or an item without media, does nothing beyond clearing
                 // the loading state.
                 if (product.getId() != null) {
-                    Media media = _currentReel.getCurrentItem().media;
+                    Media media = currentReel.getCurrentItem().media;
                     if (media != null) {
                         String productId = product.getId();
                         if (!itemController.productTapCounts.containsKey(productId)) {
@@ -3197,7 +3198,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         } else {
                             itemController.productTapCounts.put(productId, Integer.valueOf(((Integer) itemController.productTapCounts.get(productId)).intValue() + 1));
                         }
-                        _analytics.logProductTap("tap_product_sticker_details", _currentReel, product.getId());
+                        _analytics.logProductTap("tap_product_sticker_details", currentReel, product.getId());
                         // The preference is written before the details screen opens.
                         CatalogSession.getPreferences(userSession).edit().putBoolean("has_entered_pdp_via_product_sticker", true).apply();
                         BaseProductProvider.instance.openProductDetails(product, media, getActivity(), getContext(), this, userSession, this.dismissListener, this);
@@ -3260,7 +3261,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The index argument is not used. Only sponsored items react, and autoPlayRequested stays
         // set on the reel, so later selections in onItemSelected also start with auto-play.
         if (currentItem != null && currentItem.isSponsored()) {
-            _currentReel.autoPlayRequested = true;
+            currentReel.autoPlayRequested = true;
             startItemPlayback(currentItem, true);
         }
     }
@@ -3310,8 +3311,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onNavigationTap(float xCoord, float yCoord) {
         // Taps do nothing while _hasRenderedFrame is set.
         if (!hasRenderedFrame) {
-            boolean isGroup = _currentReel.reel.isGroup();
-            boolean isLongForm = _currentReel.reel.isLongForm();
+            boolean isGroup = currentReel.reel.isGroup();
+            boolean isLongForm = currentReel.reel.isLongForm();
             // While auto-advancing in a non-group reel, a tap never pages. The overlay is asked to
             // dismiss only when the composer text is blank, and the composer is closed only if
             // that dismiss reports nothing was dismissed. Text the user has typed is left alone
@@ -3400,7 +3401,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onDashboardTapped() {
-        ReelItemController itemController = pagerAdapter.getItemController(_currentReel.getCurrentItem());
+        ReelItemController itemController = pagerAdapter.getItemController(currentReel.getCurrentItem());
         // The dismiss reason is recorded on the item controller before the dashboard opens.
         itemController.dismissReason = ReelDismissReason.TAP_DASHBOARD;
         openReelDashboard(this);
@@ -3409,25 +3410,25 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public static void loadCurrentReel(ReelViewerFragment fragment) {
         // The current reel is resolved only once. If _initialReelIndex is not below the adapter
         // count, it stays null and the launch-failure path below runs.
-        if (fragment._currentReel == null) {
+        if (fragment.currentReel == null) {
             int count = fragment.pagerAdapter.getCount();
             int initialReelIndex = fragment._initialReelIndex;
             if (count > initialReelIndex) {
-                fragment._currentReel = (ReelItemModel) fragment.pagerAdapter.getItem(initialReelIndex);
+                fragment.currentReel = (ReelGroup) fragment.pagerAdapter.getItem(initialReelIndex);
                 int pendingItemIndex = fragment._pendingItemIndex;
                 if (pendingItemIndex != -1) {
-                    ReelItemModel currentReel = fragment._currentReel;
+                    ReelGroup currentReel = fragment.currentReel;
                     if (!currentReel.positionLocked) {
                         // The pending item index is clamped to the last item; for example, a
                         // pending 7 in a reel of 5 items opens item 4. A position-locked reel
                         // keeps its index, but the pending value is still cleared so it is never
                         // applied later.
-                        currentReel.setItemIndex(currentReel.itemIndex = Math.min(pendingItemIndex, currentReel.getItemCount() - 1));
+                        currentReel.setCurrentIndex(Math.min(pendingItemIndex, currentReel.getItemCount() - 1));
                     }
                     fragment._pendingItemIndex = -1;
                 }
                 fragment.bindCurrentReel();
-                PlaybackMetrics playbackMetrics = fragment._currentReel.getPlaybackMetrics();
+                PlaybackMetrics playbackMetrics = fragment.currentReel.getPlaybackMetrics();
                 PlaybackEntryMarker.markEntry("reel_playback_entry", fragment.userSession);
                 long entryTimeMs = fragment._entryTimeMs;
                 // When no entry time was recorded (zero or less), the event reports 0 instead of a
@@ -3436,7 +3437,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (entryTimeMs > 0L) {
                     timeToEntryMs = System.currentTimeMillis() - fragment._entryTimeMs;
                 }
-                ReelModel reel = fragment._currentReel.reel;
+                ReelModel reel = fragment.currentReel.reel;
                 fragment._currentReelIndex = fragment._initialReelIndex;
                 boolean isGroup = reel.isGroup();
                 String groupName = null;
@@ -3450,7 +3451,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     groupMemberId = null;
                 }
                 ReelAnalyticsHelper analytics = fragment._analytics;
-                int reelPosition = fragment._currentReel.position;
+                int reelPosition = fragment.currentReel.position;
                 boolean isAutoOpened = fragment._isAutoOpened;
                 boolean isGroupReel = reel.isGroup();
                 int unseenCount = fragment._unseenCount;
@@ -3497,7 +3498,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // The entry marker is closed only for the first entry, not when the viewer was
                 // reached from a previous entry.
                 if (!fragment._hasPreviousEntry) {
-                    ReelModel entryReel = fragment._currentReel.reel;
+                    ReelModel entryReel = fragment.currentReel.reel;
                     AnalyticsLogger2.instance.markerEnd(android.R.drawable.alert_light_frame, ItemUpdater.getInstanceKey(entryReel), (short) 3);
                 }
             }
@@ -3508,8 +3509,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The pager is bound only when the adapter has reels and a current reel exists. For
         // push-notification entries, that reel must also be non-empty. Any other case falls
         // through to the failure handling below.
-        if (fragment.pagerAdapter.getCount() != 0 && fragment._currentReel != null && (!fragment.isPushNotificationEntry() || !fragment._currentReel.isEmpty())) {
-            ReelItemModel currentReel = fragment._currentReel;
+        if (fragment.pagerAdapter.getCount() != 0 && fragment.currentReel != null && (!fragment.isPushNotificationEntry() || !fragment.currentReel.isEmpty())) {
+            ReelGroup currentReel = fragment.currentReel;
             int position = currentReel != null ? fragment.pagerAdapter.getPosition(currentReel) : 0;
             fragment.mViewPager.setAdapter(fragment.pagerAdapter, position);
             ReelCaptionHelper captionHelper = fragment._captionHelper;
@@ -3528,7 +3529,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // These flags are cleared only on a successful load. A failed launch leaves them set.
             fragment._isLoadPending = false;
             fragment.isFirstLoad = false;
-            if (fragment._entryPoint == FeedSettings.PUSH_NOTIFICATION) {
+            if (fragment.entryPoint == ReelViewerSource.PUSH_NOTIFICATION) {
                 fragment._reelAdvancer.scheduleAdvance();
             }
             return;
@@ -3542,7 +3543,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void showItemOptions(ReelItemModel currentReel, ReelItem itemModel) {
+    public final void showItemOptions(ReelGroup currentReel, ReelItem itemModel) {
         // Playback is paused and the loading state set before any options dialog is built, so the
         // item does not advance behind the dialog.
         setLoading(true);
@@ -3552,10 +3553,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // Branch order matters. The sponsored, own-highlight and own-suggested cases must be
             // checked before the generic ownership test, or they would get the plain own-item or
             // report menus.
-            if (itemModel.isSponsored() && _entryPoint.isOwnStoryEntry()) {
+            if (itemModel.isSponsored() && entryPoint.isOwnStoryEntry()) {
                 ReelDeleteDialogCallback deleteDialogCallback = new ReelDeleteDialogCallback(this, itemModel);
                 DialogInterface.OnDismissListener listener = this.dismissListener;
-                ReelOptionsDialog.buildDialog(optionsDialog, ReelOptionsDialog.getSponsoredOptions(optionsDialog), new DeleteAction(optionsDialog, deleteDialogCallback), listener).show();
+                ReelOptionsDialog.showOptionsDialog(optionsDialog, ReelOptionsDialog.buildDeleteSaveShareOptions(optionsDialog), new DeleteAction(optionsDialog, deleteDialogCallback), listener).show();
                 return;
             }
             if (currentReel.reel.isHighlight() && currentReel.isOwnedByViewer()) {
@@ -3565,21 +3566,21 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (currentReel.isSuggested() && currentReel.isOwnedByViewer()) {
                 DialogInterface.OnDismissListener listener = this.dismissListener;
                 ReelActionListener actionListener = this.deleteCallback;
-                ReelOptionsDialog.buildDialog(optionsDialog, ReelOptionsDialog.getSuggestedOptions(optionsDialog), new ReelUndoAction(optionsDialog, actionListener), listener).show();
+                ReelOptionsDialog.showOptionsDialog(optionsDialog, ReelOptionsDialog.getSuggestedOptions(optionsDialog), new ReelUndoAction(optionsDialog, actionListener), listener).show();
                 return;
             }
             // Media owned by someone else gets report options. The viewer's own media falls
             // through to showOwnItemOptions at the end.
             if (!itemModel.owner.equals(this.userSession.getCurrentUser())) {
-                optionsDialog.showReportOptions(new ShowLessListener(this, itemModel), this.dismissListener, this.actionCallback, false);
+                optionsDialog.showBroadcastOptions(new ShowLessListener(this, itemModel), this.dismissListener, this.actionCallback, false);
                 return;
             }
         } else {
             if (itemModel.isPendingUpload()) {
                 // A finished pending upload offers only Save.
-                if (itemModel.pendingUpload.isFinished()) {
+                if (itemModel.pendingMedia.isComplete()) {
                     DialogInterface.OnDismissListener listener = this.dismissListener;
-                    ReelOptionsDialog.buildDialog(optionsDialog, new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.save)},
+                    ReelOptionsDialog.showOptionsDialog(optionsDialog, new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.save)},
                             new SaveAction(optionsDialog), listener).show();
                     return;
                 }
@@ -3593,23 +3594,23 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (canSave) {
                     options = new CharSequence[2];
                     options[0] = optionsDialog.resources.getString(info.greensoft.igplus.R.string.delete);
-                    options[1] = optionsDialog.resources.getString(optionsDialog.item.isVideoItem() ? info.greensoft.igplus.R.string.save_video
+                    options[1] = optionsDialog.resources.getString(optionsDialog.reelItem.isVideoItem() ? info.greensoft.igplus.R.string.save_video
                             : info.greensoft.igplus.R.string.save_photo);
                 } else {
                     options = new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.delete)};
                 }
-                ReelOptionsDialog.buildDialog(optionsDialog, options, new ReelOptionsAction(optionsDialog, userSession, actionListener), listener).show();
+                ReelOptionsDialog.showOptionsDialog(optionsDialog, options, new ReelOptionsAction(optionsDialog, userSession, actionListener), listener).show();
                 return;
             }
-            if (itemModel.isLiveBroadcast()) {
+            if (itemModel.isLive()) {
                 ReelModel reel = currentReel.reel;
                 BroadcastState broadcastState = itemModel.broadcast;
-                optionsDialog.showReportOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
+                optionsDialog.showBroadcastOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
                 return;
             }
             // A non-media item that is neither a pending upload, live nor post-live returns
             // without showing any dialog.
-            if (!itemModel.isPostLive()) {
+            if (!itemModel.isLiveReplay()) {
                 return;
             }
             // Post-live items owned by someone else get report options with the broadcast state.
@@ -3617,11 +3618,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (!itemModel.owner.equals(this.userSession.getCurrentUser())) {
                 ReelModel reel = currentReel.reel;
                 BroadcastState broadcastState = itemModel.broadcast;
-                optionsDialog.showReportOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
+                optionsDialog.showBroadcastOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
                 return;
             }
         }
-        optionsDialog.showOwnItemOptions(this.dismissListener, this.deleteCallback, this.interactionListener, this._entryPoint);
+        optionsDialog.showReshareOptions(this.dismissListener, this.deleteCallback, this.interactionListener, this.entryPoint);
     }
 
     @Override
@@ -3654,7 +3655,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final boolean onMediaPinch(MotionPoint motionPoint) {
         boolean handled = false;
-        if (_currentReel.reel.supportsZoom() && (Boolean) ExperimentFlags.MEDIA_ZOOM_ENABLED.get()) {
+        if (currentReel.reel.supportsZoom() && (Boolean) ExperimentFlags.MEDIA_ZOOM_ENABLED.get()) {
             View currentView = mViewPager.currentView;
             // Only pages whose view tag is a ReelViewHolder can be zoomed.
             if (currentView.getTag() instanceof ReelViewHolder) {
@@ -3669,7 +3670,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         pausePlayback(this, "media_zoom");
                         ZoomableMediaParent zoomableMediaParent = (ZoomableMediaParent) mediaView.getParent();
                         Media media = getCurrentItem().media;
-                        _visibilityManager.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, pagerAdapter.getPosition(_currentReel));
+                        _visibilityManager.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, pagerAdapter.getPosition(currentReel));
                         handled = true;
                     }
                 }
@@ -3680,7 +3681,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onItemSelected(ReelItem reelItem) {
-        startItemPlayback(reelItem, this._currentReel.autoPlayRequested);
+        startItemPlayback(reelItem, this.currentReel.autoPlayRequested);
     }
 
     public static void resumePlaybackIfVisible(ReelViewerFragment reelViewerFragment) {
@@ -3689,7 +3690,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // pager is idle, no drag-to-dismiss is active, playback is not auto-advancing (unless the
         // item is live), playback is not blocked, _hasNextReel is clear, and the audio controller
         // is inactive.
-        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLiveBroadcast()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isActive()))) {
+        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLive()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isActive()))) {
             // An item whose controller is marked paused stays paused even when every other resume
             // condition holds.
             if (reelViewerFragment.pagerAdapter.getItemController(currentItem).isPaused) {
@@ -3712,7 +3713,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onShareToFacebookClicked(ReelItemModel currentReel, ReelItem itemModel) {
+    public final void onShareToFacebookClicked(ReelGroup currentReel, ReelItem itemModel) {
         boolean isSharedToFacebook = itemModel.media.isSharedToFacebook();
         // The event records the shared state before any dialog can change it.
         AnalyticsEventBuilder.create("ig_reel_one_tap_fb_sharing", this).addBoolean("media_is_currently_shared_to_fb", isSharedToFacebook).log();
@@ -3727,7 +3728,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 FacebookShareHelper.showShareDialog(itemModel, this.userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
             } else if ((Boolean) ExperimentFlags.FACEBOOK_SHARE_DIALOG_ENABLED.get()) {
                 pausePlayback(this, "dialog");
-                ReelOptionsDialog.showFacebookShareDialog(itemModel, getActivity(), this.dismissListener, this.onProfileListener);
+                ReelOptionsDialog.showShareToFacebookDialog(itemModel, getActivity(), this.dismissListener, this.onProfileListener);
             } else {
                 shareReel(this, itemModel);
             }
@@ -3761,12 +3762,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         QuestionResponseComposer composer = mQuestionResponseController;
         // An open question sticker composer owns the keyboard, so the message composer must not
         // slide in under it.
-        boolean questionComposerVisible = QuestionResponseComposer.isInflated(composer)
-                && composer.rootView.getVisibility() == View.VISIBLE;
+        boolean questionComposerVisible = QuestionResponseComposer.hasComposerView(composer)
+                && composer.containerView.getVisibility() == View.VISIBLE;
         if (questionComposerVisible) {
             return;
         }
-        ReelScrubber scrubber = adController;
+        ReelScrubber scrubber = this.scrubber;
         if (scrubber != null && isAutoAdvancing) {
             scrubber.rootView.getViewTreeObserver().addOnPreDrawListener(new ScrubberPreDrawListener(
                     scrubber,
@@ -3785,7 +3786,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                                 : -keyboardHeight)
                 .toAlpha(keyboardHeight == 0 ? 0f : 1f)
                 .cancelRunning(true);
-        animator.endListener = new ReplyTooltipListener(this);
+        animator.listener = new ReplyTooltipListener(this);
         animator.start();
         if (mVisualReplyComposerButtonContainer != null) {
             mVisualReplyComposerButtonContainer.setVisibility(
@@ -3795,7 +3796,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
         if (!isAutoAdvancing) {
             // Keyboard was hidden, resume playing
-            if (!isPaused2 && !shouldStayPaused(this) && !isActive) {
+            if (!isPaused2 && !isPlaybackBlocked(this) && !isActive) {
                 resumePlaybackIfVisible(this);
             }
             isPaused2 = false;
@@ -3814,7 +3815,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
             // Opening the composer while the pager is between pages would tie it to the wrong
             // reel, so the keyboard is closed again.
-            if (mViewPager.scrollState != CarouselScrollState.IDLE) {
+            if (mViewPager.scrollState != Slide.IDLE) {
                 // The pager is still moving
                 hideMessageComposerKeyboard(this);
                 return;
@@ -3849,7 +3850,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onMessageComposerRequested(ReelGroup reel, ReelItem item) {
         // Same rule as in onKeyboardHeightChanged: the composer is never opened while the pager is
         // moving.
-        if (mViewPager.scrollState == CarouselScrollState.IDLE) {
+        if (mViewPager.scrollState == Slide.IDLE) {
             showMessageComposer(reel, item);
         }
     }
@@ -3869,7 +3870,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // Reels whose owner is not fully loaded are fetched. The listener rebinds this holder when
         // the data arrives.
-        if (!reel.owner.isFullyLoaded()) {
+        if (!reel.reel.isFetched()) {
             ReelViewerHolderImageListener listener = new ReelViewerHolderImageListener(this, reel, holder);
             loadedReelIds.add(listener);
             holder.imageRequest = StoryConfig.getInstance().fetchReel(reel.getReelId(), this.userSession, listener);
@@ -3910,7 +3911,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         && item.media.balloonInfo != null && item.media.balloonInfo.items != null
                         && !item.media.balloonInfo.items.isEmpty()) {
                     BalloonInfo info = item.media.balloonInfo;
-                    String mediaKey = item.media.getMediaKey();
+                    String mediaKey = item.media.getCacheKey();
                     // forceShow shows the balloons every time. Otherwise they show only when the
                     // balloon data is newer than the last time this media was seen, and are hidden
                     // if they were still up.
@@ -3925,10 +3926,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         }
                     }
                 } else if (balloons.isShowing && item.media != null) {
-                    balloons.hideBalloons(item.media.getMediaKey());
+                    balloons.hideBalloons(item.media.getCacheKey());
                 }
             } else if (mStickerFeedbackController.isShowing && item.media != null) {
-                mStickerFeedbackController.hideBalloons(item.media.getMediaKey());
+                mStickerFeedbackController.hideBalloons(item.media.getCacheKey());
             }
         }
     }
@@ -3953,15 +3954,15 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (pagerAdapter.findById(model.getId()) == null) {
                 ReelGroup current = currentReel;
                 if (current != null) {
-                    ReelModel currentOwner = current.owner;
+                    ReelModel currentOwner = current.reel;
                     boolean sameUser;
                     // Owners count as the same only when both are users with equal ids. If either
                     // side has no owner, they never match.
                     if (currentOwner != null && model.hasOwner() && currentOwner.hasOwner()) {
-                        ReelHashtagType ownerType = model.reelOwner.getOwnerType();
+                        ReelHashtagType ownerType = model.owner.getOwnerType();
                         ReelHashtagType userType = ReelHashtagType.USER;
-                        sameUser = ownerType == userType && currentOwner.reelOwner.getOwnerType() == userType
-                                && model.reelOwner.getId().equals(currentOwner.reelOwner.getId());
+                        sameUser = ownerType == userType && currentOwner.owner.getOwnerType() == userType
+                                && model.owner.getId().equals(currentOwner.owner.getId());
                     } else {
                         sameUser = false;
                     }
@@ -3969,7 +3970,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         return true;
                     }
                 }
-                if (!model.hasItems() || model.isExpired()) {
+                if (!model.hasMedia() || model.isExpired()) {
                     continue;
                 }
             }
@@ -4128,7 +4129,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onSponsorHeaderTapped(ReelGroup reel, ReelItem item) {
-        goToProfilePage(this, item, reel, item.getSponsor(), "sponsor_in_header");
+        goToProfilePage(this, item, reel, item.getAdOwner(), "sponsor_in_header");
     }
 
     @Override
@@ -4172,7 +4173,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         boolean inReels = isViewerActive(this);
         if (inReels && !(Boolean) ExperimentFlags.disableReelSwipes.get(userSession)) {
             if (direction == ReelDragDirection.DOWN || currentReel == null
-                    || !currentReel.owner.blocksSwipe()) {
+                    || !currentReel.reel.blocksSwipe()) {
                 if (direction == ReelDragDirection.BACKWARD) {
                     return !(Boolean) ExperimentFlags.disableBackwardSwipe.get(userSession);
                 } else if (direction == ReelDragDirection.FORWARD) {
@@ -4242,7 +4243,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             StoryConfig.getInstance().cancelRequest(holder.reelGroup.getReelId(), holder.imageRequest);
             holder.imageRequest = null;
         }
-        if (!reel.owner.isFullyLoaded()) {
+        if (!reel.reel.isFetched()) {
             ReelItemHolderImageListener listener = new ReelItemHolderImageListener(this, reel, holder);
             loadedReelIds.add(listener);
             holder.imageRequest = StoryConfig.getInstance().fetchReel(reel.getReelId(), userSession, listener);
@@ -4273,7 +4274,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (mentions != null) {
                 for (Iterator<ReelMention> it = mentions.iterator(); it.hasNext(); ) {
                     ReelMention mention = it.next();
-                    if (mention.getUser().getId().equals(userId)) {
+                    if (mention.owner.getId().equals(userId)) {
                         it.remove();
                     }
                 }
@@ -4350,8 +4351,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         QuestionResponseComposer composer = this.mQuestionResponseController;
         // Source, question id and question are set before the composer shows, so the send button
         // state matches the new question.
-        composer.sourceModel = getCurrentItem().questionSource;
-        QuestionResponseComposer.bindQuestionHeader(composer);
+        composer.author = getCurrentItem().questionSource;
+        QuestionResponseComposer.applyStickerColors(composer);
         QuestionResponseComposer.updateSendButton(composer);
         this.mQuestionResponseController.questionId = questionId;
         QuestionResponseComposer questionComposer = this.mQuestionResponseController;
@@ -4368,54 +4369,54 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         QuestionResponseComposer sticker = this.mQuestionResponseController;
         // Inflate the question sticker composer on first use
-        if (!QuestionResponseComposer.isInflated(sticker)) {
-            (sticker.rootView = sticker.viewStub.inflate())
+        if (!QuestionResponseComposer.hasComposerView(sticker)) {
+            (sticker.containerView = sticker.stub.inflate())
                     .setOnClickListener(new QuestionComposerClickListener(sticker));
-            sticker.stickerView = sticker.rootView.findViewById(info.greensoft.igplus.R.id.question_sticker);
+            sticker.layoutAnchor = sticker.containerView.findViewById(info.greensoft.igplus.R.id.question_sticker);
             sticker.avatarView = (AvatarView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_avatar);
-            sticker.cardView = sticker.rootView.findViewById(info.greensoft.igplus.R.id.question_sticker_card);
-            TextStyler.applyBoldFont(sticker.questionText = (TextView) sticker.rootView
+            sticker.inputBorder = sticker.containerView.findViewById(info.greensoft.igplus.R.id.question_sticker_card);
+            TextStyler.applyBoldFont(sticker.promptText = (TextView) sticker.containerView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_question));
-            sticker.answerCard = sticker.rootView
+            sticker.inputBackground = sticker.containerView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_answer_card);
-            TextStyler.applyBoldFont(sticker.answerText = (EditText) sticker.rootView
+            TextStyler.applyBoldFont(sticker.inputField = (EditText) sticker.containerView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_answer));
-            sticker.answerText.addTextChangedListener(sticker);
-            sticker.answerText.setOnFocusChangeListener(sticker);
-            sticker.cancelButton = (TextView) sticker.rootView.findViewById(info.greensoft.igplus.R.id.cancel_button);
+            sticker.inputField.addTextChangedListener(sticker);
+            sticker.inputField.setOnFocusChangeListener(sticker);
+            sticker.cancelButton = (TextView) sticker.containerView.findViewById(info.greensoft.igplus.R.id.cancel_button);
             AvatarViewBuilder cancelPress = new AvatarViewBuilder(sticker.cancelButton).withTarget(sticker.cancelButton);
             cancelPress.listener = sticker;
             cancelPress.scaleOnPress = true;
             cancelPress.build();
-            sticker.dividerLine = sticker.rootView.findViewById(info.greensoft.igplus.R.id.divider_line);
+            sticker.sendArea = sticker.containerView.findViewById(info.greensoft.igplus.R.id.divider_line);
             sticker.sendButton = (TextView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_send_button);
-            AvatarViewBuilder sendPress = new AvatarViewBuilder(sticker.sendButton).withTarget(sticker.stickerView);
+            AvatarViewBuilder sendPress = new AvatarViewBuilder(sticker.sendButton).withTarget(sticker.layoutAnchor);
             sendPress.listener = sticker;
             sendPress.fadeOnPress = true;
             sendPress.scaleOnPress = true;
             sendPress.build();
-            sticker.privacyNux = (TextView) sticker.rootView
+            sticker.privacyNuxText = (TextView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_response_privacy_nux);
-            QuestionResponseComposer.bindQuestionHeader(sticker);
-            QuestionResponseComposer.bindPrivacyNux(sticker);
+            QuestionResponseComposer.applyStickerColors(sticker);
+            QuestionResponseComposer.updatePrivacyNux(sticker);
             QuestionResponseComposer.updateSendButton(sticker);
         }
-        View view = sticker.rootView;
+        View view = sticker.containerView;
         RoundedBackgroundBuilder background = new RoundedBackgroundBuilder(view, sticker.anchorView);
         // The corner radius is 12 when the small-corner flag is on and 30 otherwise.
-        background.cornerRadius = ((Boolean) ExperimentFlags.smallQuestionStickerCorners.get(sticker.session))
+        background.cornerRadius = ((Boolean) ExperimentFlags.smallQuestionStickerCorners.get(sticker.userSession))
                 .booleanValue() ? 12 : 30;
         background.shadowRadius = 15;
         background.overlayColor = ColorResolver.getColor(sticker.context,
                 info.greensoft.igplus.R.color.black_20_transparent);
         view.setBackground(background.build());
-        sticker.rootView.setVisibility(View.VISIBLE);
+        sticker.containerView.setVisibility(View.VISIBLE);
         // Focusing the answer field brings up the keyboard. onKeyboardHeightChanged then returns
         // early because this composer is visible.
-        sticker.answerText.requestFocus();
-        pausePlayback(sticker.fragment, "tapped");
+        sticker.inputField.requestFocus();
+        pausePlayback(sticker.viewerFragment, "tapped");
     }
 
     @Override
@@ -4515,7 +4516,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onViewerRefreshRequested() {
-        reloadReels(this);
+        processReelIdArgs(this, true);
     }
 
     /**
@@ -4565,7 +4566,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (!item.isVideo()) {
             return 0;
         }
-        if (entryPoint == DirectConstants.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
+        if (entryPoint == ReelViewerSource.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
             return (int) (((Integer) initialPlaybackPositions.get(item.source.id)).intValue() * 1000L);
         }
         return (int) (pagerAdapter.getItemState(item).progress * pagerAdapter.getItemState(item).durationMs);
@@ -4599,7 +4600,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * Returns null for every item type other than MEDIA and PENDING_MEDIA.
      */
     private static String getItemMediaId(ReelItem item) {
-        switch (item.itemType) {
+        switch (item.type) {
             case MEDIA:
                 return item.media.getMediaId();
             case PENDING_MEDIA:
@@ -4627,7 +4628,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             mReelViewerListenerManager.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 5150 && resultCode == -1) {
-            reloadReels(this);
+            processReelIdArgs(this, true);
         } else if (requestCode == 2 && resultCode == -1) {
             resumePlaybackIfVisible(this);
         } else if (requestCode != ReelRequestCodes.REQUEST_CODE || resultCode != -1) {
@@ -4646,7 +4647,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 activityResultRouter.onActivityResult(requestCode, resultCode, data);
             }
         } else {
-            reloadReels(this);
+            processReelIdArgs(this, true);
         }
     }
 
@@ -4672,14 +4673,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     // While a transition is blocked and no animation is running, the press replays
                     // the open animation instead of exiting. It uses pendingExitItem when one is
                     // set, otherwise the current reel.
-                    if (isTransitionBlocked(this) && !isAnimating) {
+                    if (hasReelHeader(this) && !isAnimating) {
                         ReelGroup reelGroup;
                         if (pendingExitItem == null) {
                             reelGroup = currentReel;
                         } else {
                             reelGroup = pendingExitItem;
                         }
-                        animateOpen(reelGroup);
+                        animateCloseToTray(reelGroup);
                         return true;
                     }
                     if (currentReel != null) {
@@ -4697,7 +4698,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         // The item counts as SELF_REEL when the signed-in user owns it. The
                         // per-item maps are passed as read-only views, so the logger cannot change
                         // the item state.
-                        analytics.logEvent("reel_playback_exit", currentReel.reel, item, currentReel.reel.trayPosition, currentReel.getCurrentIndex(), itemState.dismissReason,
+                        analytics.logEvent("reel_playback_exit", currentReel.reel, item, currentReel.reel.trayPosition, currentReel.currentIndex, itemState.dismissReason,
                                 userSession.getCurrentUser().equals(item.owner) ? ReelType.SELF_REEL : ReelType.REEL, reason, itemState.progress, itemState.durationMs,
                                 itemState.timeSpentMs, itemState.bufferingCount, itemState.loadTimeMs,
                                 Collections.unmodifiableMap(itemState.impressionCounts), Collections.unmodifiableMap(itemState.tapCounts),
@@ -4732,11 +4733,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.hideAnimationCoordinatorHandle = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_REEL_VIEWER_HIDE_ANIMATION_COORDINATOR_HANDLE");
         this.cutFilteringTag = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_DATA_CUT_FILTERING_TAG");
         this.userSession = SessionFactory.fromBundle(mArguments);
-        this.entryPoint = (DirectConstants) mArguments.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
+        this.entryPoint = (ReelViewerSource) mArguments.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
         // A missing source module falls back to UNKNOWN and is reported with sampling, so later
         // calls such as entryPoint.getModuleName() never see null.
         if (this.entryPoint == null) {
-            this.entryPoint = DirectConstants.UNKNOWN;
+            this.entryPoint = ReelViewerSource.UNKNOWN;
             Logger.reportSampled("missing ReelViewerSource", "a ReelViewerSource was not provided", 1);
         }
         this.pushNotifType = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_PUSH_NOTIF_TYPE");
@@ -4820,7 +4821,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             this.adState = new ReelHeaderController(this.entryPoint, getContext(), this.traySessionId, this.sessionId, this.userSession, this.pagerAdapter, getLoaderManager(), this, this.selectedReelIndex);
             configPagerListener.add(this.adState);
         }
-        setVisibilityListener(configPagerListener);
+        registerLifecycleListenerSet(configPagerListener);
         // These two registrations are paired with the unregister calls in onDestroy.
         EventBus.instructionBus.register(StoryUpdateEvent.class, this.storyEventListener);
         EventBus.instructionBus.register(DirectUpdateEvent.class, this.directEventListener);
@@ -4835,7 +4836,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         this.mSuggestedHighlightsController = new ReelSuggestedHighlightsController(new SuggestedHighlightsListener(this), new SuggestedHighlightsDismissListener(this), this, this.userSession, this);
         this.mediaZoomHolder = new MediaZoomController(getActivity(), this.pagerAdapter, this);
-        this.mediaZoomHolder.listener = this;
+        this.mediaZoomHolder.viewerFragment = this;
         registerLifecycleListener(this.mediaZoomHolder);
         PerfTracer.logFragmentEnd(this, -1147733966, traceToken);
     }
@@ -4845,8 +4846,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Each new view gets its own clamped spring, and hasRenderedFrame is reset because the new
         // view has not drawn yet.
         int traceToken = PerfTracer.logFragmentStart(this, -1242815054);
-        SheetAnimator reelState = SpringSystem.getInstance().createSpring();
-        reelState.isClamped = true;
+        SheetAnimator reelState = new SheetAnimator(SpringSystem.getInstance());
+        reelState.clamped = true;
         currentReelState = reelState;
         this.hasRenderedFrame = false;
         EventBus.instructionBus.register(ReelViewerEvent.class, this);
@@ -4867,7 +4868,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         super.onDestroy();
         // The exit is logged only when a reel is showing, hasExited is not set and no transition
         // is blocked.
-        if (currentReel != null && !this.hasExited && !isTransitionBlocked(this)) {
+        if (currentReel != null && !this.hasExited && !hasReelHeader(this)) {
             getViewerSession(this).logExit(currentReel, getCurrentItem(), seenReelIds, entryPoint, dragStartX, dragStartY, dragOffset, currentScale, this.hasBeenVisible);
         }
         EventBus.instructionBus.unregister(StoryUpdateEvent.class, this.storyEventListener);
@@ -4943,7 +4944,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Only ReelRefreshEvent is registered for this listener, and the cast throws for any other
         // type. The event's contents are not read, because any refresh rebuilds the whole list.
         ReelRefreshEvent reelRefreshEvent = (ReelRefreshEvent) event;
-        refreshReelList(this);
+        processReelIdArgs(this, false);
     }
 
     @Override
@@ -4967,7 +4968,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mAudioController.viewerFragment = null;
         mPlaybackController.viewerFragment = null;
         updateCtaAnimation(CtaAnimationCommand.PAUSE);
-        ReelItemModel reelItemModel = currentReel;
+        ReelGroup reelItemModel = currentReel;
         if (reelItemModel != null) {
             ItemUpdater.update(reelItemModel.reelId, ReelLoadReason.VIEWER_PAUSE.value);
         }
@@ -4996,8 +4997,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // neither ACTIVITY_FEED nor HIGHLIGHT_STICKER, or when there are no pending reel ids at
         // all. Otherwise the overlay shows and the pending ids are fetched first.
         if (!isPushNotificationEntry() && !(Boolean) ExperimentFlags.pushEntryGateFlag.get()
-                && entryPoint != DirectConstants.ACTIVITY_FEED
-                && entryPoint != DirectConstants.HIGHLIGHT_STICKER || gestureListener.pendingReelIds.isEmpty()) {
+                && entryPoint != ReelViewerSource.ACTIVITY_FEED
+                && entryPoint != ReelViewerSource.HIGHLIGHT_STICKER || gestureListener.pendingReelIds.isEmpty()) {
             loadCurrentReel(this);
         } else {
             mLoadingOverlay.setVisibility(0);
@@ -5021,7 +5022,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (reelModel == null) {
                 reelModel = BroadcastCache.getInstance(userSession).loadRing(ReportState.instance.reelId);
             }
-            if (reelModel != null && (reelModel.isBroadcasting() || reelModel.isReplyable())) {
+            if (reelModel != null && (reelModel.isLive() || reelModel.isReplay())) {
                 showReportThanks(this, reelModel, ReportState.instance.reelId, FeedRefreshReason.ORGANIC_REPORT);
             } else {
                 hideReportedItem(this, ReportState.instance.reelId, FeedRefreshReason.ORGANIC_REPORT);
@@ -5054,7 +5055,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             this.mView.postDelayed(new ReelDelayedTask(this), 500L);
         }
         if (mIsDirty) {
-            refreshReelList(this);
+            processReelIdArgs(this, false);
         }
         ActiveSessionHolder.getInstance().scheduleDismiss();
         // Reattaches the helpers detached in onPause.
@@ -5069,7 +5070,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (pendingRunnable != null) {
             pendingRunnable.run();
         }
-        ReelItemModel reelItemModel = currentReel;
+        ReelGroup reelItemModel = currentReel;
         // Only one survey event is logged per pass. pendingPrompt is consumed, but secondaryPrompt
         // is not. Once mIsReplyComposing is set, later resumes skip both branches.
         if (reelItemModel != null && reelItemModel.promptEligible && !mIsReplyComposing) {
@@ -5103,10 +5104,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         super.onViewCreated(view, bundle);
         this.highlightCoordinator.register(this);
         mReelViewerListenerManager = new ReelViewerListenerManager();
-        LiveLauncher.instance.attach(userSession, getHostActivity(), this, mReelViewerListenerManager, this, this, this, this, this, entryPoint, sessionId);
+        LiveLauncher.INSTANCE.attach(userSession, getHostActivity(), this, mReelViewerListenerManager, this, this, this, this, this, entryPoint, sessionId);
         mPhotoTimerController = new PhotoTimerController(this);
         mVideoPlayer = new ReelVideoPlayer(getActivity(), this,
-                new ReelPlayerConfig(getContext(), new ReelPlaybackListener(this),
+                new ReelPlayerConfig(getContext(), this,
                         new ReelSeekListener(this), analytics,
                         RealtimeClientManager.getInstance(userSession), mReelViewerListenerManager, this, reelId, sessionId), entryPoint, userSession, entryPoint.getSource());
         this.mViewRoot = (TouchInterceptorFrameLayout) view.findViewById(R.id.reel_viewer_root);
@@ -5123,10 +5124,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mBackgroundDimmer.setVisibility(4);
         mMessageComposerContainer = view.findViewById(R.id.reel_viewer_message_composer_container);
         ReelViewFinder reelViewFinder = new ReelViewFinder(view);
-        // The scrubber needs API 19 or higher and either flag. Otherwise adController stays null,
+        // The scrubber needs API 19 or higher and either flag. Otherwise scrubber stays null,
         // and callers must check for that.
         if (Build.VERSION.SDK_INT >= 19 && ((Boolean) ExperimentFlags.scrubberFlag.get() || (Boolean) ExperimentFlags.scrubberFallbackFlag.get())) {
-            this.adController = new ReelScrubber(view, this, reelViewFinder);
+            this.scrubber = new ReelScrubber(view, this, reelViewFinder);
         }
         if ((Boolean) ExperimentFlags.reactTooltipFlag.get()) {
             // Created only when the react tooltip flag is set. Otherwise backPressHandler stays
@@ -5161,7 +5162,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The background moves from the container to the composer itself, with an equal margin on
         // all four sides.
         mMessageComposerContainer.setBackground(null);
-        mMessageComposer.setBackground(ColorResolver.resolve(getContext(), R.drawable.story_message_composer_background));
+        mMessageComposer.setBackground(ColorResolver.getDrawable(getContext(), R.drawable.story_message_composer_background));
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mMessageComposerContainer.getLayoutParams();
         int dimensionPixelSize = getResources().getDimensionPixelOffset(R.dimen.reel_reply_composer_margin);
         marginLayoutParams.setMargins(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
@@ -5169,6 +5170,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mVisualReplyComposerButtonContainer = mMessageComposerContainer.findViewById(R.id.reel_viewer_composer_camera_button_container);
         mVisualReplyComposerButtonContainer.setVisibility(0);
         mVisualReplyComposerButtonContainer.setOnClickListener(new ReelCameraClickListener(this));
+        visualReplyTooltipController = new VisualReplyTooltipController(getActivity());
         this.mVolumeIndicator = (VolumeIndicator) view.findViewById(R.id.reel_volume_indicator);
         mLoadingOverlay = view.findViewById(R.id.loading_overlay);
         mLoadingOverlaySpinner = (GradientSpinner) view.findViewById(R.id.loading_overlay_spinner);
@@ -5240,7 +5242,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         CtaTextInfo ctaTextInfo = null;
         switch (item.type) {
             case MEDIA:
-                ctaTextInfo = CtaTextFactory.create(item.media.getMediaModel(), context);
+                ctaTextInfo = CtaTextFactory.create(item.media, context);
                 break;
             case PENDING_MEDIA:
                 {
@@ -5276,7 +5278,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onBindTextHolder(ReelReplayViewHolder holder, ReelItemModel reelItemModel, ReelItem item) {
+    public final void onBindTextHolder(ReelReplayViewHolder holder, ReelGroup reelItemModel, ReelItem item) {
         // Every holder other than the current reel at the page tracked by retryCount gets full
         // opacity back. That page's alpha is left to onSheetProgress.
         if (currentReel != reelItemModel || retryCount != pagerAdapter.getPosition(reelItemModel)) {
@@ -5292,7 +5294,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         String id = track.audioTrack.getId();
         ProfileLinkBuilder linkBuilder = ProfileLinkBuilder.build(this.userSession, id, "music_overlay_sticker_artist");
         FragmentNavigator fragmentNavigator2 = new FragmentNavigator(this.getActivity());
-        fragmentNavigator2.fragment = BaseTagProvider.instance.getInstance().createFragment(linkBuilder.build());
+        fragmentNavigator2.fragment = BaseTagProvider.instance.getInstance().createProfileFragment(linkBuilder.build());
         fragmentNavigator2.moduleName = "music_sticker";
         fragmentNavigator2.replace();
     }
@@ -5313,7 +5315,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onBindLiveHolder(LiveReelHolder holder, ReelItemModel reelItemModel, ReelItem item) {
+    public final void onBindLiveHolder(LiveReelHolder holder, ReelGroup reelItemModel, ReelItem item) {
         // Same rule as onBindTextHolder. Reactions are made visible at full alpha unless this is
         // the sheet-driven page.
         if (currentReel != reelItemModel || retryCount != pagerAdapter.getPosition(reelItemModel)) {
@@ -5326,12 +5328,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onScrollStateChanged(CarouselScrollState state, CarouselScrollState previousState) {
+    public final void onScrollStateChanged(Slide state, Slide previousState) {
         // Playback resumes only when the carousel is idle and the pager has actually stopped.
         // Dragging or settling shows loading and pauses.
-        if (state == CarouselScrollState.IDLE && !mViewPager.isScrolling()) {
+        if (state == Slide.IDLE && !mViewPager.isScrolling()) {
             resumePlaybackIfVisible(this);
-        } else if (state == CarouselScrollState.DRAGGING || state == CarouselScrollState.SETTLING) {
+        } else if (state == Slide.DRAGGING || state == Slide.SETTLING) {
             setLoading(true);
             pausePlayback(this, "scroll");
         }
@@ -5346,7 +5348,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onItemVisibilityChanged(ReelItemModel reelItemModel, ReelItem item, boolean isVisible) {
+    public final void onItemVisibilityChanged(ReelGroup reelItemModel, ReelItem item, boolean isVisible) {
         // Only the transition to visible is logged. Becoming hidden is ignored.
         if (isVisible) {
             analytics.logItemVisible(reelItemModel, item);
@@ -5355,7 +5357,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onRetryLiveBroadcast(ReelModel reelModel, ReelItem item) {
-        LiveLauncher.instance.retry(item.liveInfo.id, userSession, RetryReason.RETRY, reelModel, null);
+        LiveLauncher.INSTANCE.retry(item.broadcast.id, userSession, RetryReason.RETRY, reelModel, null);
     }
 
     @Override
@@ -5375,10 +5377,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * The per-item profile tap count rises on every call, even when logging is off or navigation
      * is skipped. When z is true the tap is only counted and logged, and no profile is opened.
      */
-    private void trackProfileTap(ReelItem sponsoredItem, ReelItemModel reelItemModel, String str, boolean z, String str2) {
+    private void trackProfileTap(ReelItem sponsoredItem, ReelGroup reelItemModel, String str, boolean z, String str2) {
         this.pagerAdapter.getItemState(sponsoredItem).profileTapCount++;
-        if (sponsoredItem.shouldLogProfileTap()) {
-            AnalyticsTracker.logProfileTap(this, sponsoredItem.getTrackingToken(), new PageRequestState(this.reelId, this.sessionId, reelItemModel.ringState, reelItemModel.currentItemIndex, reelItemModel.reelPosition), z, ProfileTapTarget.BRAND, str2, null);
+        if (sponsoredItem.isSponsored()) {
+            AnalyticsTracker.logProfileTap(this, sponsoredItem.getTrackingToken(), new PageRequestState(this.reelId, this.sessionId, reelItemModel.ringState, reelItemModel.currentIndex, reelItemModel.position), z, ProfileTapTarget.BRAND, str2, null);
         }
         if (z) {
             return;
@@ -5386,14 +5388,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ProfileLinkBuilder profileLinkBuilder = ProfileLinkBuilder.create(this.userSession, str, "reel_viewer_go_to_profile");
         // Source info uses the sponsored item's id, not the current reel's item, so the profile
         // screen is attributed to that item.
-        profileLinkBuilder.sourceModelInfo = new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.sourceId, reelItemModel.currentItemIndex, reelItemModel.reelPosition, sponsoredItem.getId());
+        profileLinkBuilder.sourceModelInfo = new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.source, reelItemModel.currentIndex, reelItemModel.position, sponsoredItem.getId());
         FragmentNavigator reportDialogBuilder = new FragmentNavigator(getActivity());
         reportDialogBuilder.fragment = BaseTagProvider.instance.getFragmentFactory().createProfileFragment(profileLinkBuilder.build());
         reportDialogBuilder.replace();
     }
 
     @Override
-    public final void onItemUpdated(ReelPlaybackViewHolder reelPlaybackViewHolder, ReelItemModel reelItemModel, ReelItem sponsoredItem) {
+    public final void onItemUpdated(ReelPlaybackViewHolder reelPlaybackViewHolder, ReelGroup reelItemModel, ReelItem sponsoredItem) {
         // This is an identity comparison. Updates for any reel other than the one on screen are
         // dropped, so off-screen reels never rebind the visible holder.
         if (this.currentReel == reelItemModel) {
@@ -5420,7 +5422,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * item has neither share nor CTA.
      */
     private void handleCtaTap(CtaTapInfo ctaTapInfo, ReelItem sponsoredItem, CtaSource ctaSource) {
-        FeedItem feedItem;
+        Media feedItem;
         setLoading(true);
         pausePlayback(this, "tapped");
         List clickUrls = null;
@@ -5431,7 +5433,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else {
             feedItem = null;
         }
-        if (sponsoredItem.canShare()) {
+        if (sponsoredItem.isShareable()) {
             shareReel(sponsoredItem);
         } else if (sponsoredItem.hasCta()) {
             CtaTextInfo firstMediaModel = getFirstMediaModel(sponsoredItem, getContext());
@@ -5446,11 +5448,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (AdDestinationType.AD_DESTINATION_APP_STORE.equals(firstMediaModel.destination)) {
                     this.currentReel.appStoreOpened = true;
                 }
-                PageRequestState pageRequestState = new PageRequestState(this.reelId, this.sessionId, this.currentReel.ringState, this.currentReel.currentItemIndex, this.currentReel.reelPosition);
+                PageRequestState pageRequestState = new PageRequestState(this.reelId, this.sessionId, this.currentReel.ringState, this.currentReel.currentIndex, this.currentReel.position);
                 pageRequestState.tapInfo = ctaTapInfo;
                 CtaController ctaController = new CtaController(this.userSession, getActivity(), ctaSource, this, pageRequestState);
                 ctaController.ringState = this.currentReel.ringState;
-                CtaController configuredController = ctaController.setSourceModelInfo(new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.sourceId, this.currentReel.currentItemIndex, this.currentReel.reelPosition, feedItem.getId()));
+                CtaController configuredController = ctaController.setSourceModelInfo(new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.source, this.currentReel.currentIndex, this.currentReel.position, feedItem.getId()));
                 // Experiment values are read on every tap, so a changed value applies to the next
                 // tap without reopening the viewer.
                 configuredController.preloadEnabled = (Boolean) ComposerExperiments.CTA_BROWSER_PRELOAD.get();
@@ -5524,7 +5526,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         pausePlayback(this, "dialog");
     }
 
-    private void showMessageComposer(ReelItemModel reelItemModel, ReelItem sponsoredItem) {
+    private void showMessageComposer(ReelGroup reelItemModel, ReelItem sponsoredItem) {
         setLoading(true);
         pausePlayback(this, "tapped");
         // Both listeners capture the item and reel as they are now. A later page change does not
@@ -5606,7 +5608,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * items, index 4 is last.
      */
     private static boolean isLastItem(ReelViewerFragment reelViewerFragment) {
-        return reelViewerFragment.hasPendingSeek && reelViewerFragment.currentReel.getItemCount() == 0 || reelViewerFragment.currentReel.currentItemIndex == reelViewerFragment.currentReel.getItemCount() - 1;
+        return reelViewerFragment.hasPendingSeek && reelViewerFragment.currentReel.getItemCount() == 0 || reelViewerFragment.currentReel.currentIndex == reelViewerFragment.currentReel.getItemCount() - 1;
     }
 
     /**
@@ -5628,14 +5630,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private boolean isPushNotificationEntry() {
         // Only the first attempt counts as a push entry. Once retryCount is above zero, the same
         // entry point is treated like any other.
-        return this.entryPoint == FeedSettings.PUSH_NOTIFICATION && this.retryCount == 0;
+        return this.entryPoint == ReelViewerSource.PUSH_NOTIFICATION && this.retryCount == 0;
     }
 
     @Override
     public final void openVisualReply(User userModel, FeedItem feedItem, RectF rectF2) {
         // Taps are ignored while the pager is scrolling or settling, so a reply cannot open for a
         // reel that is mid-swipe.
-        if (this.mViewPager.scrollState != CarouselScrollState.IDLE) {
+        if (this.mViewPager.scrollState != Slide.IDLE) {
             return;
         }
         // The reply target is a single recipient built from the tapped user.
@@ -5644,7 +5646,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The reel id and item index are taken when the tap happens and passed to the reply
         // screen, so the reply stays tied to the item that was showing.
         String currentReelId = this.currentReel.getReelId();
-        int i = this.currentReel.currentItemIndex;
+        int i = this.currentReel.currentIndex;
         RectF clampRectToComposer = clampRectToComposer(rectF2);
         NavigationLogger.setEntryPoint("reel_viewer_visual_reply_camera_button");
         Bundle bundle = new Bundle();
@@ -5707,7 +5709,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
-    public final void onPageScrolled(float f, float f2, CarouselScrollState carouselScrollState) {
+    public final void onPageScrolled(float f, float f2, Slide carouselScrollState) {
     }
 
     @Override
@@ -5727,4 +5729,191 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onTextSubmitted(String str) {
     }
 
+    @Override
+    public final String getSessionId() {
+        return sessionId;
+    }
+
+    @Override
+    public final void onItemBound(ReelItem item) {
+        // The page showing the current item starts its playback once it is bound.
+        if (item != null && item.equals(getCurrentItem())) {
+            startItemPlayback(item, false);
+        }
+    }
+
+    @Override
+    public final void onItemRebound(boolean rebound, ReelItem item, ReelItemState state) {
+        // A rebound page already has its image, so the current item stops showing as loading.
+        if (rebound && state.imageLoaded && item.equals(getCurrentItem())) {
+            setLoading(false);
+        }
+    }
+
+    private RectF getItemScreenRect() {
+        View view = mViewPager.currentView;
+        if (view == null) {
+            return null;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new RectF(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
+    private static boolean isPlaybackBlocked(ReelViewerFragment fragment) {
+        return fragment.isDialogShowing || fragment.isReplyComposerOpen || fragment.isDismissing || isBottomSheetShowing(fragment);
+    }
+
+    private static boolean hasReelHeader(ReelViewerFragment fragment) {
+        return ReelModelRegistry.REGISTRY.get(fragment.hideAnimationCoordinatorHandle) != null;
+    }
+
+    private static boolean isSuggestionUnitShowing(ReelViewerFragment fragment) {
+        return fragment.currentReel != null && fragment.currentReel.showingSuggestionUnit;
+    }
+
+    private static boolean isViewerActive(ReelViewerFragment fragment) {
+        return fragment.isResumed() && fragment.currentReel != null;
+    }
+
+    private static boolean isTranslucentMode(ReelViewerFragment fragment) {
+        return fragment.getActivity() instanceof TransparentModalActivity;
+    }
+
+    private static boolean shouldPreloadVideo(ReelViewerFragment fragment, ReelItem item) {
+        return fragment.videoPreloader != null && item != null && item.isVideo() && !fragment.mViewPager.isScrolling();
+    }
+
+    private boolean canNavigate(NavigationDirection direction) {
+        return isSwipeEnabled(direction == NavigationDirection.BACKWARD ? ReelDragDirection.BACKWARD : ReelDragDirection.FORWARD);
+    }
+
+    private boolean isDragInDirection(ReelDragDirection direction) {
+        return direction == ReelDragDirection.DOWN && mDragToDismissController != null && mDragToDismissController.isDragging;
+    }
+
+    private Dialog getActiveOverlay() {
+        return animator.activeDialog;
+    }
+
+    private static boolean hasTrayController(ReelViewerFragment fragment) {
+        return getTrayController(fragment) != null;
+    }
+
+    private static TrayController getTrayController(ReelViewerFragment fragment) {
+        Object controller = ReelModelRegistry.REGISTRY.get(fragment.trayId);
+        return controller instanceof TrayController ? (TrayController) controller : null;
+    }
+
+    public static void dismiss(ReelViewerFragment fragment) {
+        fragment.isDismissing = true;
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    private void requestDismiss(boolean animate) {
+        if (animate) {
+            animateCloseToTray(currentReel);
+        } else {
+            dismiss(this);
+        }
+    }
+
+    private static void onLastReelReached(ReelViewerFragment fragment) {
+        fragment.pagerAdapter.getItemState(fragment.getCurrentItem()).dismissReason = ReelDismissReason.AUTOMATIC_FORWARD;
+        fragment.requestDismiss(true);
+    }
+
+    private void setOverlayVisible(boolean visible) {
+        overlayController.setVisible(visible);
+    }
+
+    private static void setLoadingState(ReelViewerFragment fragment, boolean loading, boolean animate) {
+        View overlay = fragment.mLoadingOverlay;
+        if (overlay == null) {
+            return;
+        }
+        if (loading && animate && overlay.getVisibility() != View.VISIBLE) {
+            overlay.setAlpha(0.0F);
+            overlay.animate().alpha(1.0F);
+        }
+        overlay.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    private static void refreshViewerState(ReelViewerFragment fragment) {
+        fragment.pageCount = fragment.pagerAdapter.getCount();
+    }
+
+    private static void resetViewerState(ReelViewerFragment fragment) {
+        fragment.hasPendingSeek = false;
+        fragment.isSeeking = false;
+        fragment.autoAdvanceTimer.cancel();
+    }
+
+    private void setSwitchingReels(boolean switching) {
+        isTransitioning = switching;
+    }
+
+    private void goToPrevious(boolean canGoBack) {
+        if (canGoBack) {
+            goToPreviousItem();
+        } else {
+            // On the very first item a back tap replays it from the start.
+            pagerAdapter.getItemState(getCurrentItem()).restart(true);
+            advanceToCurrentReel(this);
+        }
+    }
+
+    private void startItemPlayback(ReelItem item, boolean autoPlay) {
+        View view = mViewPager.currentView;
+        if (item != null && view != null && view.getTag() instanceof ReelPlaybackHolder) {
+            if (autoPlay) {
+                pagerAdapter.getItemState(item).tappedToPlay = true;
+            }
+            onItemSelected((ReelPlaybackHolder) view.getTag(), item);
+        }
+    }
+
+    private void handleItemUpdate(ReelItem item) {
+        if (item != null && item.equals(getCurrentItem())) {
+            setLoading(false);
+        }
+    }
+
+    private static void updateProgress(ReelViewerFragment fragment, float progress, ReelItem item) {
+        fragment.pagerAdapter.getItemState(item).setProgress(progress);
+        maybeShowViewCountNux(fragment, progress, item);
+    }
+
+    private static void updateAudioState(ReelViewerFragment fragment, ReelItem item) {
+        // A volume key press turns the story's sound on.
+        fragment.isMuted = false;
+        fragment.pagerAdapter.getItemState(item).setVolume(1.0F);
+    }
+
+    private static void markItemViewed(ReelViewerFragment fragment, ReelItem item) {
+        fragment.markedReelIds.add(item.getId());
+    }
+
+    private static void closeComposer(ReelViewerFragment fragment) {
+        fragment.mMessageComposerText.clearFocus();
+        hideMessageComposerKeyboard(fragment);
+    }
+
+    private static void onMessageSent(ReelViewerFragment fragment) {
+        fragment.mMessageComposerText.setText("");
+        closeComposer(fragment);
+    }
+
+    private void openAppAttachment(ReelItem item) {
+        pausePlayback(this, "tapped");
+        ActivityLauncher.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(item.actionUrl)), getActivity());
+    }
+
+    private static void releaseViewer(ReelViewerFragment fragment) {
+        fragment.mVideoPlayer.stop("fragment_destroyed");
+        fragment.mPhotoTimerController.release();
+    }
 }

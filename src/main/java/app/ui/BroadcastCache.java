@@ -107,6 +107,47 @@ public final class BroadcastCache {
         return result;
     }
 
+    // The reel of a suggested candidate, made empty and kept if none is known yet.
+    public synchronized ReelModel createReelItem(NetegoCandidate candidate, boolean isOwnReel) {
+        ReelModel reel = loadRing(candidate.getId());
+        reel.isOwnReel = isOwnReel;
+        return reel;
+    }
+
+    // The known reels a feed unit names, given as reels or reel ids, in the unit's order.
+    public synchronized List<ReelModel> getReels(List reels, String unitId) {
+        List<ReelModel> result = new ArrayList<>();
+        for (Object entry : reels) {
+            ReelModel reel = entry instanceof ReelModel ? (ReelModel) entry : getReel(String.valueOf(entry));
+            if (reel != null) {
+                result.add(reel);
+            }
+        }
+        return result;
+    }
+
+    // The tray's shown reels that a feed unit may suggest again; seen ones only when asked for.
+    public synchronized List<ReelModel> getCandidates(boolean includeSeen) {
+        List<ReelModel> result = new ArrayList<>();
+        for (ReelModel reel : getReels(false)) {
+            if (includeSeen || !reel.isSeen()) {
+                result.add(reel);
+            }
+        }
+        return result;
+    }
+
+    // The candidates a feed unit shows: all but the user's own reel.
+    public synchronized List<ReelModel> getReelsFrom(List<ReelModel> candidates, String unitId) {
+        List<ReelModel> result = new ArrayList<>();
+        for (ReelModel reel : candidates) {
+            if (!reel.isOwnReel) {
+                result.add(reel);
+            }
+        }
+        return result;
+    }
+
     // The live reel of this broadcast, kept under the broadcast's id.
     public synchronized ReelModel getBroadcastReel(BroadcastState broadcast) {
         ReelModel reel = loadRing(broadcast.id);

@@ -57,8 +57,8 @@ public final class FeedEndDemarcatorPresenter extends ScrollDelegate implements 
     @Override
     public final void reportViewability(ImpressionListener impressionListener, int position) {
         EndOfFeedItem endOfFeedItem = (EndOfFeedItem) feedAdapter.getItem(position);
-        EndOfFeedState endOfFeedState = feedAdapter.endOfFeedStateFor(endOfFeedItem, position);
-        impressionListener.onImpressionStarted(endOfFeedItem.getId(), endOfFeedItem, endOfFeedState.index);
+        DemarcatorState endOfFeedState = feedAdapter.getDemarcatorState(endOfFeedItem, position);
+        impressionListener.onImpressionStarted(endOfFeedItem.getId(), endOfFeedItem, endOfFeedState.position);
         String id = endOfFeedItem.getId();
         View childAt = fragment.getListView().getChildAt(position - fragment.getListView().getFirstVisiblePosition());
         // The overlap is read as the number of visible pixels. Dividing by the row height gives a
@@ -98,8 +98,8 @@ public final class FeedEndDemarcatorPresenter extends ScrollDelegate implements 
         // The transition animation starts only when more than half the demarcator is visible, and
         // only from PRE_TRANSITION.
         if (d > 0.5d) {
-            int positionOf = this.feedAdapter.positionOf(endOfFeedItem.getId());
-            EndOfFeedState endOfFeedState = this.feedAdapter.endOfFeedStateFor(endOfFeedItem, positionOf);
+            int positionOf = this.feedAdapter.getItemIndex(endOfFeedItem.getId());
+            DemarcatorState endOfFeedState = this.feedAdapter.getDemarcatorState(endOfFeedItem, positionOf);
             if (endOfFeedState.transition == TransitionState.PRE_TRANSITION) {
                 endOfFeedState.animator.start();
             }

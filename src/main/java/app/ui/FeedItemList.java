@@ -1,10 +1,9 @@
 package app.ui;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 // The ordered items of a feed, with the session or config they were loaded for.
-public final class FeedItemList extends ArrayList<Object> {
+public final class FeedItemList extends KeyedItemList {
     public final Object owner;
 
     public FeedItemList() {
@@ -18,5 +17,14 @@ public final class FeedItemList extends ArrayList<Object> {
         } else if (item != null) {
             add(item);
         }
+    }
+
+    public void applyFilter(FeedItemFilters filter) {
+        for (int i = size() - 1; i >= 0; i--) {
+            if (!filter.accepts(get(i))) {
+                super.remove(i);
+            }
+        }
+        reindex();
     }
 }

@@ -15,6 +15,7 @@ public final class LoadMoreViews {
         FrameLayout row = new FrameLayout(context);
         View content = LayoutInflater.from(context).inflate(layoutId, row, false);
         row.addView(content, params);
+        row.setTag(new LoadMoreViewHolder(content));
         return row;
     }
 

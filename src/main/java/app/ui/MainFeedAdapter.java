@@ -95,8 +95,8 @@ public final class MainFeedAdapter extends SectionedAdapter
     public MainFeedAdapter(Context context, FragmentActivity activity, BaseFragment fragment, ViewModelFactory viewModelFactory,
                            NetegoSource iTrayNetegoSource, NetegoSource2 iTrayNetegoSource2, RecommendationEventListener recommendationEventListener, SuggestionController suggestionController,
                            VisitContext visitContext, ListenerSource listenerSource, TilesListener tilesListener, PollListener pollListener, Loadable loadable, ComposerSettings composerSettings,
-                           UserSession userSession, AnalyticsSession eventSink, MainFeedFragment mainFeedFragment, ProviderSource providerSource, MainFeedFragment mainFeedFragment2, MainFeedFragment mainFeedFragment3,
-                           FeedTextLayouts feedTextLayouts, FeedFlags storiesFlags, FeedFlags2 highlightsFlags, FeedItemBinderGroup feedItemBinderGroup,
+                           UserSession userSession, AnalyticsSession eventSink, MainFeedFragment mainFeedFragment, FeedSection providerSource, MainFeedFragment mainFeedFragment2, MainFeedFragment mainFeedFragment3,
+                           FeedTextLayouts feedTextLayouts, StoriesCallbacks storiesFlags, StoriesCallbacks highlightsFlags, FeedItemBinderGroup feedItemBinderGroup,
                            MainFeedFragment mainFeedFragment4, IGTVFeedTrayControllerImpl iGTVFeedTrayController) {
         endOfFeedCache = new HashMap<>();
         tileItems = new HashMap<>();
@@ -182,7 +182,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         // empty state the tray is never shown.
         if (feedAdapter.headerView != null && !feedAdapter.isEmptyFeed()
                 && !((Boolean) ExperimentFlags.hideStoriesTray.getFor(feedAdapter.userSession)).booleanValue()) {
-            feedAdapter.addModel(new BannerHolder(feedAdapter.headerView), feedAdapter.storiesTray);
+            feedAdapter.addModel(new TrayHolder(feedAdapter.headerView), feedAdapter.storiesTray);
         }
 
         ZeroRatingConfig zeroRatingConfig = ConfigSource.getInstance(feedAdapter.userSession).getZeroRatingConfig();
@@ -415,7 +415,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                         break;
                     }
 
-                    feedAdapter.storiesInFeed.logger.logSkipped(storiesNetegoItem.getId(),
+                    feedAdapter.storiesInFeed.callbacks.logSkipped(storiesNetegoItem.getId(),
                             storiesNetegoItem.trackingToken, "failed_inventory_check");
                     break;
                 }
@@ -467,7 +467,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                     }
                     break;
                 case END_OF_FEED_DEMARCATOR: {
-                    EndOfFeedDemarcatorItem endOfFeedDemarcatorItem = (EndOfFeedDemarcatorItem) feedItem.payload;
+                    EndOfFeedItem endOfFeedDemarcatorItem = (EndOfFeedItem) feedItem.payload;
                     feedAdapter.addModelWithState(endOfFeedDemarcatorItem, feedAdapter.getDemarcatorState(endOfFeedDemarcatorItem, i2), feedAdapter.sessionTimer);
                     break;
                 }
@@ -693,7 +693,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         return businessNetegoState;
     }
 
-    public final DemarcatorState getDemarcatorState(EndOfFeedDemarcatorItem endOfFeedDemarcatorItem, int i) {
+    public final DemarcatorState getDemarcatorState(EndOfFeedItem endOfFeedDemarcatorItem, int i) {
         DemarcatorState demarcatorState = (DemarcatorState) endOfFeedCache.get(endOfFeedDemarcatorItem.getId());
         if (demarcatorState == null) {
             SessionTimer timer = this.sessionTimer;

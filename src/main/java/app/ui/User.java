@@ -217,6 +217,10 @@ public class User {
         return this.id;
     }
 
+    public String getPk() {
+        return getId();
+    }
+
     public String getUsername() {
         return this.username;
     }

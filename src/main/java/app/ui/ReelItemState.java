@@ -59,6 +59,14 @@ public final class ReelItemState extends ItemViewState {
     public final Map<String, Integer> tapCounts = new HashMap<>();
     public final Map<String, Integer> stickerInteractions = new HashMap<>();
     public final Map<String, String> extraLoggingParams = new HashMap<>();
+    public boolean isPaused;
+    public boolean timerStarted;
+    public boolean progressHeld;
+    public double photoDurationSeconds;
+    public final HashMap<String, Integer> mentionTapCounts = new HashMap<>();
+    public final HashMap<String, Integer> hashtagTapCounts = new HashMap<>();
+    public final HashMap<String, Integer> locationTapCounts = new HashMap<>();
+    public final HashMap<String, Integer> productTapCounts = new HashMap<>();
 
     public void bind(ReelToolbarProvider holder) {
         if (!this.holders.contains(holder)) {

@@ -11,4 +11,8 @@ public final class BusinessNetegoItem {
     public String getId() {
         return this.id;
     }
+
+    public String getTrackingToken() {
+        return this.trackingToken;
+    }
 }

@@ -19,7 +19,7 @@ public final class InFeedTrayViewHolder {
     public final RecyclerView trayView;
     public final ViewRecycler prefetcher;
 
-    public InFeedTrayViewHolder(View root, Context context, UserSession userSession, TrayData trayData, TrayState trayState,
+    public InFeedTrayViewHolder(View root, Context context, UserSession userSession, TrayData trayData, StoryState trayState,
                                 ViewRecycler prefetcher, StoriesCallbacks callbacks, AnalyticsModule module) {
         this.root = root;
         this.prefetcher = prefetcher;
@@ -28,7 +28,7 @@ public final class InFeedTrayViewHolder {
         this.actionView = (TextView) root.findViewById(R.id.in_feed_tray_action);
         this.trayView = (RecyclerView) root.findViewById(R.id.in_feed_tray_recycler_view);
         this.trayView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        RowsHolder rowsHolder = new RowsHolder(context, userSession, callbacks, module);
+        RowsHolder rowsHolder = new RowsHolder(context, userSession, callbacks, module, prefetcher);
         rowsHolder.trayId = trayData.getTrayId();
         rowsHolder.trackingId = trayState.trackingId;
         this.trayView.setAdapter(rowsHolder);

@@ -1,27 +1,28 @@
 package app.ui;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// The reels of an in-feed story or highlights tray: one story unit per reel; a tap goes to the tray's callbacks.
+// The reels of an in-feed story or highlights tray: one tray item per reel (from the prefetched pool when it has one); taps go to the tray's callbacks.
 public final class RowsHolder extends RecyclerAdapter {
     private final Context context;
     private final UserSession userSession;
     private final StoriesCallbacks callbacks;
     private final AnalyticsModule module;
+    private final ViewRecycler recycler;
     public final ReelList items = new ReelList();
     public String trayId;
     public String trackingId;
 
-    public RowsHolder(Context context, UserSession userSession, StoriesCallbacks callbacks, AnalyticsModule module) {
+    public RowsHolder(Context context, UserSession userSession, StoriesCallbacks callbacks, AnalyticsModule module, ViewRecycler recycler) {
         this.context = context;
         this.userSession = userSession;
         this.callbacks = callbacks;
         this.module = module;
+        this.recycler = recycler;
         setHasStableIds(true);
     }
 
@@ -49,22 +50,15 @@ public final class RowsHolder extends RecyclerAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return StoryUnitHelper.create(parent.getContext(), parent, false);
+        return ReelItemRenderer.createReelItem(this.context, parent, 0, false, this.recycler, false, "in_feed_tray");
     }
 
     @Override
-    public final void onBindViewHolder(final BaseViewHolder holder, final int position) {
-        StoryUnitViewHolder storyHolder = (StoryUnitViewHolder) holder;
-        final HighlightWrapper wrapper = this.items.wrappers.get(position);
-        final List<String> ids = this.items.getReelIds();
-        StoryUnitHelper.bind(this.context, this.userSession, storyHolder, wrapper, position, null, this.callbacks,
-            ids, false, this.module, true, false);
-        storyHolder.contentHolder.rootView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                RowsHolder.this.callbacks.onTrayItemClicked(wrapper.reelId, position, ids, holder, "in_feed_tray");
-            }
-        });
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        List<HighlightWrapper> wrappers = this.items.wrappers;
+        HighlightWrapper next = position + 1 < wrappers.size() ? wrappers.get(position + 1) : null;
+        ReelItemRenderer.renderReelItem(this.context, this.userSession, 0, (TrayItemViewHolder) holder, wrappers.get(position),
+            position, next, this.callbacks, this.items.getReelIds(), "in_feed_tray", false, this.module);
     }
 
     // The tray's reels in order, with how many are seen and unseen.

@@ -1,7 +1,8 @@
 package app.ui;
 
-// What a home feed position holds besides organic posts: an ad or a suggestion (netego) unit.
+// What a home feed position or suggestion section holds: an ad, a suggestion (netego) unit, or suggested hashtags.
 public enum SectionType {
     AD,
-    NETEGO
+    NETEGO,
+    SUGGESTED_HASHTAGS
 }

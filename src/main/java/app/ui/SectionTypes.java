@@ -8,8 +8,4 @@ public final class SectionTypes {
     public static final SectionTypes INSTANCE = new SectionTypes();
 
     public final Map<Integer, SectionType> typesByPosition = new HashMap<>();
-
-    public final SectionType getType(int position) {
-        return this.typesByPosition.get(position);
-    }
 }

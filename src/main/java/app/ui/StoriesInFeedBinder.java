@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The stories tray in feed unit.
  */
-public final class StoriesInFeedBinder extends BaseRowAdapter<TrayData, TrayState> {
+public final class StoriesInFeedBinder extends BaseRowAdapter<TrayData, StoryState> {
 
   public final Context context;
   public final FragmentActivity activity;
@@ -43,7 +43,7 @@ public final class StoriesInFeedBinder extends BaseRowAdapter<TrayData, TrayStat
    * if at least one hour has passed since the last dismissal. For example, a dismissal 30 minutes
    * ago hides it, one 61 minutes ago shows it.
    */
-  public static boolean shouldShowTray(StoriesInFeedBinder binder, TrayState state) {
+  public static boolean shouldShowTray(StoriesInFeedBinder binder, StoryState state) {
     if (!state.enabled || state.seen) {
       return true;
     } else if (!state.visible) {
@@ -56,12 +56,12 @@ public final class StoriesInFeedBinder extends BaseRowAdapter<TrayData, TrayStat
 
   @Override
   public View getView(int viewType, View convertView, ViewGroup parent,
-      TrayData object, TrayState state) {
+      TrayData object, StoryState state) {
     if (convertView == null) {
       Context context = this.context;
       UserSession userSession = this.userSession;
       TrayData trayData = object;
-      TrayState trayState = state;
+      StoryState trayState = state;
       ViewRecycler prefetchPoolRef = this.prefetcher;
       StoriesCallbacks callbacksRef = this.callbacks;
       // The callbacks object must also implement AnalyticsModule or this cast throws.
@@ -76,7 +76,7 @@ public final class StoriesInFeedBinder extends BaseRowAdapter<TrayData, TrayStat
     }
 
     TrayData trayData = object;
-    TrayState trayState = state;
+    StoryState trayState = state;
     InFeedTrayViewHolder holder = (InFeedTrayViewHolder) convertView.getTag();
 
     // The result is written back to the state, so the next call sees this decision through
@@ -214,7 +214,7 @@ public final class StoriesInFeedBinder extends BaseRowAdapter<TrayData, TrayStat
   }
 
   @Override
-  public void bindItem(ItemBinder binder, TrayData object, TrayState state) {
+  public void bindItem(ItemBinder binder, TrayData object, StoryState state) {
     TrayData data = object;
     binder.addViewType(0);
 

@@ -17,8 +17,4 @@ public final class TrayTimes {
         }
         return times;
     }
-
-    public final void markDismissed() {
-        this.lastDismissedTime = System.currentTimeMillis();
-    }
 }

@@ -7,8 +7,4 @@ public final class ViewerBinding {
     public ViewerBinding(RowsHolder rowsHolder) {
         this.rowsHolder = rowsHolder;
     }
-
-    public final int getPosition(String reelId) {
-        return this.rowsHolder.items.getReelIds().indexOf(reelId);
-    }
 }

@@ -1,13 +1,12 @@
 package app.ui;
 
-import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.dalnera.modal.ModalActivity;
+import java.util.List;
 
-// A post author's name in a feed label: a tap opens that author's profile.
+// A post author's name in a feed label: a tap opens that author's profile for the signed-in viewer.
 public final class MentionClickSpan extends ClickableSpan {
     public final FeedItem item;
     public final boolean underline;
@@ -25,11 +24,9 @@ public final class MentionClickSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         User user = this.item.getUser();
-        if (user != null) {
-            Bundle bundle = new Bundle();
-            bundle.putString("UserDetailFragment.EXTRA_USER_ID", user.getId());
-            bundle.putString("module_name", "feed_timeline");
-            new ModalLauncher(ModalActivity.class, "profile", bundle, view.getContext(), null).launch(view.getContext());
+        List<UserSession> sessions = SessionFactory.getSessions();
+        if (user != null && !sessions.isEmpty()) {
+            PermissionChecker.openProfile(view.getContext(), sessions.get(0), user, "feed_timeline", this.item);
         }
     }
 }

@@ -88,7 +88,7 @@ public final class HorizontalCarouselAdapter extends RowAdapter {
 
         CarouselHolder holder = (CarouselHolder) view.getTag();
         SuggestionUnit unit = (SuggestionUnit) data;
-        Integer count = ((InvitesRow) state).position;
+        Integer count = ((SuggestionUnitState) state).count;
         holder.topDivider.setVisibility(count.intValue() == 0 ? 8 : 0);
         String title = unit.title;
         if (!TextUtils.isEmpty(title)) {
@@ -102,18 +102,18 @@ public final class HorizontalCarouselAdapter extends RowAdapter {
             }
             holder.actionButton.setOnClickListener(new SeeAllSuggestionsClickListener(suggestionController));
         } else if (holder.iconButton != null) {
-            holder.iconButton.setOnClickListener(new SuggestionMenuClickListener(suggestionController, unit));
+            holder.iconButton.setOnClickListener(new SuggestionOptionsClickListener(suggestionController, unit));
         }
-        SuggestedInvitesAdapter adapter = (SuggestedInvitesAdapter) holder.pager.getAdapter();
+        SuggestionCardAdapter adapter = (SuggestionCardAdapter) ((RecyclerView) holder.pager).mAdapter;
         if (adapter == null) {
-            SuggestedInvitesAdapter newAdapter = new SuggestedInvitesAdapter(context, suggestionController, count, new SuggestionItemViewProvider(holder), session);
-            newAdapter.suggestions = unit;
+            SuggestionCardAdapter newAdapter = new SuggestionCardAdapter(context, suggestionController, count, new SuggestionItemViewProvider(holder), session);
+            newAdapter.unit = unit;
             newAdapter.notifyDataSetChanged();
             holder.pager.setAdapter(newAdapter);
             SuggestionViewpointTracker tracker = new SuggestionViewpointTracker(holder.pager, newAdapter, new SuggestionImpressionLogger(analytics, session));
             holder.pager.D(tracker);
-        } else if (adapter.suggestions != unit) {
-            adapter.suggestions = unit;
+        } else if (adapter.unit != unit) {
+            adapter.unit = unit;
             adapter.notifyDataSetChanged();
             holder.pager.EA(0);
         } else {

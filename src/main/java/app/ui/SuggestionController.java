@@ -2,8 +2,6 @@ package app.ui;
 
 import android.content.Context;
 
-import com.dalnera.model.fbfriend.FbFriend;
-
 import java.util.Set;
 
 // What the home feed's suggestion carousels work with: the screen's context, session and module, and where "view all" goes.
@@ -20,9 +18,4 @@ public abstract class SuggestionController {
     }
 
     public abstract void viewAll();
-
-    public static void logFriendEvent(SuggestionController controller, InviteLogEvent event, int position, FbFriend friend) {
-        AnalyticsEventBuilder.create(event.eventName, controller.analyticsModule).put("user_id", controller.userSession.userId)
-            .put("friend_id", friend.getId()).put("position", position).log();
-    }
 }

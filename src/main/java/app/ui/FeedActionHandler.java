@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Handles the actions of feed rows for the screen that owns them. */
-public class FeedActionHandler {
+public class FeedActionHandler implements FeedMediaActions {
 
     public FeedActionHandler(Object... collaborators) {
         this.collaborators = collaborators;
@@ -39,6 +39,10 @@ public class FeedActionHandler {
     }
 
     public void onBarTouched(FeedItem item, Object state, int position) {
+    }
+
+    @Override
+    public void onCtaClicked(FeedItem item, CarouselState state) {
     }
 
     public void onSeeMoreClicked(SeeMoreModel model, SeeMoreState state) {

@@ -23,14 +23,16 @@ public final class ReelScrollHelper {
     public static void showBalloons(ReelScrollHelper helper, List items, String mediaKey, boolean markSeen) {
         helper.isShowing = true;
         helper.anchorView.setVisibility(View.VISIBLE);
+        FeedbackTarget target = FeedbackTarget.POST;
+        target.host = helper;
+        target.payload = mediaKey;
+        target.shouldNotify = markSeen;
+        helper.drawable.finishListener = target;
         for (Object item : items) {
             ColorSource source = (ColorSource) item;
             ImageRequest request = new ImageRequest(source.getImageUrl());
             request.source = source;
             request.setListener(helper.drawable).submit();
-        }
-        if (markSeen) {
-            helper.seenStore.markSeen(mediaKey);
         }
     }
 

@@ -1,39 +1,45 @@
 package com.dalnera.reels.fragment;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
+import app.ui.AccountHelper;
+import app.ui.ActivityLauncher;
 import app.ui.AnalyticsModule;
 import app.ui.ApiRequest;
 import app.ui.ApiRequestBuilder;
 import app.ui.BroadcastCache;
 import app.ui.ContentFragment;
 import app.ui.FacebookShareCallback;
+import app.ui.FragmentManagerCompat;
+import app.ui.InsightsState;
+import app.ui.IntentFactory;
+import app.ui.ReelGroup;
 import app.ui.ReelItem;
 import app.ui.ReelModel;
 import app.ui.ReelOptionsDialog;
+import app.ui.ReelViewerAdapter;
 import app.ui.RequestCallback;
 import app.ui.SessionFactory;
-import app.ui.UserRowItem;
 import app.ui.UserSearchResponse;
 import app.ui.UserSession;
 
-import java.util.ArrayList;
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+
 import java.util.HashMap;
-import java.util.List;
 import java.util.Set;
 
-// The dashboard of one's own story, opened from the story viewer: the people who saw the item it opens on.
+// The dashboard of one's own story, opened from the story viewer: a page per item (ReelViewerAdapter), each with the people who saw it, from the item it opens on.
 public class ReelDashboardFragment extends ContentFragment {
     public UserSession userSession;
     public final AnalyticsModule analyticsModule = this;
     public FacebookShareCallback shareController;
     public final HashMap uploadListeners = new HashMap<>();
-    private ArrayAdapter<String> viewersAdapter;
+    public ReelViewerAdapter viewerAdapter;
 
     @Override
     public String getModuleName() {
@@ -51,46 +57,30 @@ public class ReelDashboardFragment extends ContentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView listView = new ListView(inflater.getContext());
-        listView.setId(android.R.id.list);
-        return listView;
+        return new ReboundViewPager(inflater.getContext());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewersAdapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1);
-        setListAdapter(this.viewersAdapter);
         super.onViewCreated(view, savedInstanceState);
-        ReelItem item = getStartingItem();
-        if (item != null) {
-            loadViewers(this, item.getId(), null, new RequestCallback<UserSearchResponse>() {
-                @Override
-                public void onSuccess(UserSearchResponse response) {
-                    for (UserRowItem row : response.getUsers()) {
-                        ReelDashboardFragment.this.viewersAdapter.add(row.user.getUsername());
-                    }
-                }
-            });
+        this.viewerAdapter = new ReelViewerAdapter(this.userSession, this, this, AccountHelper.getFbAccessToken(this.userSession), new InsightsState(), true, true);
+        ReelModel reel = this.userSession == null || this.mArguments == null ? null
+                : BroadcastCache.getInstance(this.userSession).getReel(this.mArguments.getString("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ID"));
+        if (reel != null) {
+            Set filter = (Set) this.mArguments.getSerializable("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ITEMS_FILTER");
+            this.viewerAdapter.reels = new ReelGroup(reel, 0, false, filter);
         }
+        ((ReboundViewPager) view).setAdapter(this.viewerAdapter, this.mArguments == null ? 0 : this.mArguments.getInt("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_STARTING_INDEX"));
     }
 
-    private ReelItem getStartingItem() {
-        if (this.userSession == null || this.mArguments == null) {
-            return null;
-        }
-        ReelModel reel = BroadcastCache.getInstance(this.userSession).getReel(this.mArguments.getString("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ID"));
-        if (reel == null) {
-            return null;
-        }
-        Set filter = (Set) this.mArguments.getSerializable("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ITEMS_FILTER");
-        List<ReelItem> items = new ArrayList<>();
-        for (ReelItem item : reel.getItems()) {
-            if (filter == null || filter.isEmpty() || filter.contains(item.getId())) {
-                items.add(item);
-            }
-        }
-        int index = this.mArguments.getInt("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_STARTING_INDEX");
-        return index >= 0 && index < items.size() ? items.get(index) : null;
+    public void openStoryCamera() {
+        Intent intent = IntentFactory.instance.createIntent(getActivity(), 268533760);
+        intent.setData(Uri.parse("instagram://story-camera"));
+        ActivityLauncher.launch(intent, getActivity());
+    }
+
+    public static void showItemOptions(ReelDashboardFragment fragment, ReelItem item) {
+        ReelOptionsDialog.showDeleteConfirm(null, item, fragment.getContext(), new FragmentManagerCompat(fragment.getFragmentManager()), null, fragment, null, fragment.userSession, null);
     }
 
     public static void loadViewers(ReelDashboardFragment fragment, String mediaId, String maxId, RequestCallback callback) {

@@ -4998,7 +4998,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // all. Otherwise the overlay shows and the pending ids are fetched first.
         if (!isPushNotificationEntry() && !(Boolean) ExperimentFlags.pushEntryGateFlag.get()
                 && entryPoint != ReelViewerSource.ACTIVITY_FEED
-                && entryPoint != ReelViewerSource.HIGHLIGHT_STICKER || gestureListener.pendingReelIds.isEmpty()) {
+                && entryPoint != ReelViewerSource.HIGHLIGHT_STICKER || reelLoadResult.missingReelIds.isEmpty()) {
             loadCurrentReel(this);
         } else {
             mLoadingOverlay.setVisibility(0);

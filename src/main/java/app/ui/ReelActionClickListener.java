@@ -12,6 +12,6 @@ public final class ReelActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.holder.interactionListener.onFavoritesBadgeTapped(this.holder.reelGroup, this.holder.reelItem);
+        this.holder.viewerListener.onFavoritesBadgeTapped(this.holder.reelGroup, this.holder.reelItem);
     }
 }

@@ -143,7 +143,7 @@ public final class ReelItemBinder {
         holder.footerContainer.setVisibility(View.GONE);
         holder.reelGroup = reelGroup;
         holder.effectAttributionStub.group = reelGroup;
-        holder.interactionListener = listener;
+        holder.viewerListener = listener;
         holder.reactionBar.interactionListener = listener;
         holder.reactionBar.setProgressAndLabel(0, null);
         holder.thumbnail.clearImage();

@@ -22,6 +22,6 @@ public final class ReelUsernameSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        this.holder.interactionListener.onHeaderTapped(this.holder.reelGroup, this.item, HeaderTapTarget.TITLE);
+        this.holder.viewerListener.onHeaderTapped(this.holder.reelGroup, this.item, HeaderTapTarget.TITLE);
     }
 }

@@ -32,7 +32,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
     public String reelId;
     public AttributionHolder attributionHolder;
     public TextView badgeText;
-    public ReelEventListener viewerListener;
+    public ReelInteractionListener viewerListener;
     public ReelItem reelItem;
     public ReelItemState itemController;
     public ReelItemDelegate itemDelegate;
@@ -83,7 +83,6 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
     public final LazyViewStub playButtonStub;
     public final TagsView mediaSubtitleView;
     public ReelGroup reelGroup;
-    public ReelInteractionListener interactionListener;
     public boolean compactLayout;
     public boolean showOverlayTitle;
     public String reshareLabel;

@@ -22,6 +22,6 @@ public final class SponsorLabelSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        this.holder.interactionListener.onSponsorHeaderTapped(this.holder.reelGroup, this.item);
+        this.holder.viewerListener.onSponsorHeaderTapped(this.holder.reelGroup, this.item);
     }
 }

@@ -28,4 +28,6 @@ public interface ReelInteractionListener extends ReelEventListener, ReelCallback
     void onSuggestedHighlightsEdit();
 
     void onSuggestedHighlightsAction();
+
+    void onQuestionStickerTapped(String questionId, QuestionModel question);
 }

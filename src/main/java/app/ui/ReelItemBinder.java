@@ -151,7 +151,7 @@ public final class ReelItemBinder {
         if (holder.pollStub.container != null) {
             holder.pollStub.container.setVisibility(View.GONE);
         }
-        holder.reactionHolder.reset();
+        holder.questionStub.reset();
         holder.sliderStub.reset();
         if (holder.appAttributionStub.container != null) {
             holder.appAttributionStub.container.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public final class ReelItemBinder {
                         item.getProgress(),
                         session,
                         item.user);
-                ReactionStickerBinder.bind(holder.reactionHolder, item, listener);
+                ReactionStickerBinder.bind(holder.questionStub, item, listener);
                 SliderStickerBinder.bindSlider(holder.sliderStub, item, listener, session);
                 // Passes whether this is a rebind of the same item, so the overlay can tell a
                 // fresh bind from a repeat.

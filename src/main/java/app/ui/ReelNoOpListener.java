@@ -49,6 +49,10 @@ public final class ReelNoOpListener implements ReelInteractionListener {
     }
 
     @Override
+    public final void onQuestionStickerTapped(String questionId, QuestionModel question) {
+    }
+
+    @Override
     public final void onAppAttributionTapped(ReelItem item) {
     }
 

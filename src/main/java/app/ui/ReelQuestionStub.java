@@ -4,9 +4,11 @@ import android.view.View;
 import android.view.ViewStub;
 
 // A story item's question sticker, inflated from its stub on first use.
-public final class ReelQuestionStub {
+public final class ReelQuestionStub implements View.OnClickListener {
     public final ViewStub stub;
     public View view;
+    public QuestionModel question;
+    public ReelInteractionListener listener;
 
     public ReelQuestionStub(ViewStub stub) {
         this.stub = stub;
@@ -17,5 +19,19 @@ public final class ReelQuestionStub {
             this.view = this.stub.inflate();
         }
         return this.view;
+    }
+
+    public final void reset() {
+        if (this.view != null) {
+            this.view.setVisibility(View.GONE);
+        }
+        this.question = null;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.question != null) {
+            this.listener.onQuestionStickerTapped(this.question.id, this.question);
+        }
     }
 }

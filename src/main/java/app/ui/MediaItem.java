@@ -2,6 +2,8 @@ package app.ui;
 
 import android.graphics.Rect;
 
+import app.NavigationRequest;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +48,7 @@ public class MediaItem {
     public Object editState;
     public boolean uploadFailed;
     public boolean uploading;
+    public final List<Object> pendingCtas = new ArrayList<>();
     public boolean complete;
     public int uploadProgress;
     public Object exportTask;
@@ -247,5 +250,13 @@ public class MediaItem {
             }
         }
         return layers;
+    }
+
+    public String getMediaId() {
+        return this.media != null ? this.media.getId() : this.id;
+    }
+
+    public List<Object> getPendingCtas() {
+        return this.pendingCtas;
     }
 }

@@ -6,11 +6,8 @@ import java.util.List;
 import java.util.Set;
 
 // A reel as the viewer pages through it: its items, its place in the viewer and the filters on it.
-public final class ReelGroup {
-    public final ReelModel reel;
+public final class ReelGroup extends ReelItemModel {
     public final ReelModel reelModel;
-    public final String id;
-    public final int position;
     public final boolean isSuggested;
     public final Set filters;
     public List<ReelModel> relatedReels = new ArrayList<>();
@@ -30,6 +27,8 @@ public final class ReelGroup {
         this.reel = reel;
         this.reelModel = reel;
         this.id = reel.getId();
+        this.reelId = reel.getId();
+        this.reelOwnerId = reel.owner != null ? reel.owner.getId() : null;
         this.position = position;
         this.isSuggested = isSuggested;
         this.filters = filters;
@@ -107,8 +106,13 @@ public final class ReelGroup {
         return this.reel.isOwnReel && !this.reel.highlight && !this.reel.archive;
     }
 
+    @Override
+    public boolean isSuggested() {
+        return this.isSuggested || super.isSuggested();
+    }
+
     public boolean isLoading() {
-        return this.loading;
+        return this.loading || this.isLoading;
     }
 
     public boolean isRefreshing() {

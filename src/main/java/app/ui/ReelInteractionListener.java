@@ -101,6 +101,4 @@ public interface ReelInteractionListener extends ReelEventListener, ReelCallback
     void onSuggestedHighlightsEdit();
 
     void onSuggestedHighlightsAction();
-
-    void onQuestionStickerTapped(String questionId, QuestionModel question);
 }

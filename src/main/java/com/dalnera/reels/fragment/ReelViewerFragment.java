@@ -1381,7 +1381,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (shouldPreload && holder instanceof ReelViewerHolder) {
                 // Only preload when there is no poster photo or it has already loaded
                 if (!TextUtils.isEmpty(item.getThumbnailUrl(getContext()))
-                        && !((IgImageView) ((ReelViewerHolder) holder).mediaView).isImageLoaded) {
+                        && !((IgImageView) ((ReelViewerHolder) holder).thumbnail).isImageLoaded) {
                     shouldPreload = false;
                 } else {
                     shouldPreload = true;
@@ -2021,8 +2021,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             mediaActive = active;
             View view = mViewPager.activeView;
             if (view != null) {
-                if (view.getTag() instanceof ReelItemViewHolder) {
-                    MediaViewUtil.setActive(((ReelItemViewHolder) view.getTag()).mediaView, active);
+                if (view.getTag() instanceof ReelViewerHolder) {
+                    MediaViewUtil.setActive(((ReelViewerHolder) view.getTag()).imageView, active);
                 } else if (view.getTag() instanceof LiveItemViewHolder) {
                     MediaViewUtil.setActive(((LiveItemViewHolder) view.getTag()).mediaView, active);
                 }
@@ -2512,11 +2512,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (Math.floor(progress * 10.0F) == 3.0 && MultiAuthorNuxUtil.shouldShowViewCountNux(item, fragment.userSession)
                 && fragment.entryPoint != ReelViewerSource.DIRECT_STORY_RESHARE) {
             View view = fragment.mViewPager.activeView;
-            if (view != null && view.getTag() instanceof ReelItemViewHolder) {
-                ReelItemViewHolder holder = (ReelItemViewHolder) view.getTag();
+            if (view != null && view.getTag() instanceof ReelViewerHolder) {
+                ReelViewerHolder holder = (ReelViewerHolder) view.getTag();
                 pausePlayback(fragment, "dialog");
                 View mView = fragment.mView;
-                TextView anchor = holder.footer.viewCountText;
+                TextView anchor = holder.toolbarHolder.toolbarText;
                 NuxDismissListener dismissListener = new NuxDismissListener(fragment);
                 TooltipBuilder builder = new TooltipBuilder(mView, "", TooltipEdge.INSET, TooltipEdge.CLIP, TooltipEdge.INSET,
                         TooltipEdge.CLIP, TooltipType.MULTI_AUTHOR);

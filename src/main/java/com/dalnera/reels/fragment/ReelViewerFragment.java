@@ -1020,7 +1020,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onItemDismissed(String reelId, boolean animate) {
         // getById must find a dismissable entry for this id. The animate flag is not read here.
-        pagerAdapter.getById(reelId).dismiss();
+        pagerAdapter.findById(reelId).dismiss();
     }
 
     @Override
@@ -1060,8 +1060,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // A position of -1 or a page with no view attached skips the next overlay. It is shown at
         // full alpha (0 is View.VISIBLE) only when its reel group has not been viewed.
-        if (position > -1 && mViewPager.getViewAt(position) != null) {
-            ReelItemViewHolder3 nextReelViewHolder = (ReelItemViewHolder3) mViewPager.getViewAt(position).getTag();
+        if (position > -1 && mViewPager.getPageView(position) != null) {
+            ReelItemViewHolder3 nextReelViewHolder = (ReelItemViewHolder3) mViewPager.getPageView(position).getTag();
             ReelOverlayHolder nextDashboard = nextReelViewHolder.getOverlayHolder();
             if (nextDashboard != null && !pagerAdapter.getReelGroup(position).isViewed()) {
                 nextDashboard.view.setVisibility(0);
@@ -1130,7 +1130,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Any of these conditions refuses the tap and returns false, so the caller keeps it.
         if (hasRenderedFrame
                 || isPlaybackBlocked(this)
-                || mAudioController.isActive()
+                || mAudioController.isVisible()
                 || isAutoAdvancing) {
             return false;
         }
@@ -1157,7 +1157,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         int adapterPosition = group.getPosition();
         int reelPosition = group.indexOf(item);
         ReelItemState controller = fragment.pagerAdapter.getController(item);
-        ReelItemBinder.bind(
+        ReelItemBinder.bindReelWithTracking(
                 fragment.userSession,
                 holder,
                 group,
@@ -1240,25 +1240,25 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mViewPager.setScrollMode(ScrollMode.DISCRETE_PAGING);
         if (getCurrentItem() != null
                 && (getCurrentItem().isVideo() || getCurrentItem().isLiveReplay())) {
-            if (scrubState.isScrubbing) {
-                ReelScrubState scrubState = this.scrubState;
-                ReelScrubHandler scrubHandler = scrubState.handler;
-                int seekTimeMs = scrubState.targetPositionMs;
+            if (scrubber.isScrubbing) {
+                ReelScrubber scrubState = this.scrubber;
+                ReelScrubHandler scrubHandler = scrubState.host;
+                int seekTimeMs = scrubState.seekPosition;
                 // The seek is relative to the current position: with a target of 12000 ms and the
                 // player at 9500 ms, seekBy gets 2500, and a target behind the player gives a
                 // negative value that seeks back.
-                int diffMs = seekTimeMs - scrubState.progress.getPositionMs();
+                int diffMs = seekTimeMs - scrubState.host.getCurrentPosition();
                 // Listeners learn of the scrub end and the seek target before the player moves.
                 scrubHandler.fragment.mReelViewerListenerManager.notifyScrubEnd();
                 scrubHandler.fragment.mReelViewerListenerManager.notifySeek(seekTimeMs);
                 scrubHandler.fragment.mVideoPlayer.seekBy(diffMs, "scrubber");
                 // Every scrub field is reset so the next scrub starts from nothing rather than
                 // from this one's target or drag distance.
-                ReelScrubState scrubState2 = this.scrubState;
+                ReelScrubber scrubState2 = this.scrubber;
                 scrubState2.isScrubbing = false;
-                scrubState2.targetPositionMs = 0;
-                scrubState2.startPosition = 0.0f;
-                scrubState2.dragDistance = 0.0f;
+                scrubState2.seekPosition = 0;
+                scrubState2.lastX = 0.0f;
+                scrubState2.offset = 0.0f;
             }
 
             // A spring left away from zero is put back to 0 and playback resumes whatever
@@ -1492,7 +1492,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if ((Boolean) Experiments.smartPrefetchEnabled.get()) {
             int budget = (Integer) Experiments.smartPrefetchBudget.get();
             int maxReelDistance = (Integer) Experiments.smartPrefetchMaxReelDistance.get();
-            int position = prefetcher.adapter.getModelPosition(model);
+            int position = prefetcher.adapter.getPosition(model);
             List requests = new ArrayList<>();
             // Moves forward from the current reel until the budget reaches zero, the adapter ends,
             // or the reel is more than maxReelDistance away. With a negative position the loop
@@ -1539,7 +1539,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (nextItemCount > 0) {
                 ReelGroup candidate = model;
                 int itemIndex = model.currentIndex;
-                int reelPosition = prefetcher.adapter.getModelPosition(model);
+                int reelPosition = prefetcher.adapter.getPosition(model);
                 ReelPrefetchCounter counter = null;
                 String counterReelId = null;
                 for (int step = 0; step < nextItemCount; step++) {
@@ -1579,7 +1579,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (forwardReelCount > 0 || backwardReelCount > 0) {
                 for (int offset = -backwardReelCount; offset <= forwardReelCount; offset++) {
                     if (offset != 0) {
-                        int reelPosition = prefetcher.adapter.getModelPosition(model) + offset;
+                        int reelPosition = prefetcher.adapter.getPosition(model) + offset;
                         ReelGroup candidate;
                         if (reelPosition >= 0) {
                             candidate = prefetcher.adapter.getReelModelAt(reelPosition);
@@ -2052,7 +2052,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 (trayController.trayView = (FeedbackTrayView) ((ViewStub) trayController.rootView
                         .findViewById(info.greensoft.igplus.R.id.reel_feedback_tray_viewstub)).inflate())
                         .setOnClickListener(new FeedbackTrayClickListener(trayController));
-                trayController.trayView.reactionListener = new ReactionSelectedListener(trayController);
+                trayController.trayView.reactionSentListener = new ReactionSelectedListener(trayController);
             }
             FeedbackTrayView trayView = trayController.trayView;
             Reaction selectedReaction = trayController.reactable.selectedReaction;
@@ -2071,7 +2071,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             trayController.trayView.setVisibility(0);
             FeedbackTrayView shownTray = trayController.trayView;
-            shownTray.pendingShow = true;
+            shownTray.showOnLayout = true;
             shownTray.requestLayout();
             // The shown flag is saved in the current item's state before pausing.
             ReelItemState state = pagerAdapter.getItemState(getCurrentItem());
@@ -2482,14 +2482,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (item.isVideo()) {
                     // Scrubbing starts at the current playback position with zero offset. The
                     // listener is told the position and the total duration in ms.
-                    ScrubController scrubController = this.scrubController;
-                    scrubController.startPosition = scrubController.playback.getPosition();
+                    ReelScrubber scrubController = this.scrubber;
+                    scrubController.seekPosition = scrubController.host.getCurrentPosition();
                     ScrubListener listener = scrubController.listener;
-                    int position = scrubController.playback.getPosition();
-                    int duration = scrubController.playback.fragment.mVideoPlayer.durationMs;
+                    int position = scrubController.host.getCurrentPosition();
+                    int duration = scrubController.host.fragment.mVideoPlayer.durationMs;
                     listener.fragment.mReelViewerListenerManager.onScrubStarted(position, duration);
-                    scrubController.scrubbing = true;
-                    scrubController.startX = 0.0F;
+                    scrubController.isScrubbing = true;
+                    scrubController.lastX = 0.0F;
                     scrubController.offset = 0.0F;
                 }
             }
@@ -2740,7 +2740,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (replace) {
             pagerAdapter.replaceReel(reelGroup, reel);
         } else {
-            mViewPager.smoothScrollTo(pagerAdapter.indexOfReel(reel), 0.0F);
+            mViewPager.animateToPage(pagerAdapter.indexOfReel(reel), 0.0F);
         }
         // The selected item is marked as reached through the selector tap, for analytics.
         pagerAdapter.getItemState(item).navigationSource = NavigationSource.TYPE_SELECTOR_TAP;
@@ -3113,9 +3113,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Only the instant jump syncs the current reel here. An animated scroll leaves that to the
         // paging callbacks.
         if (animate) {
-            fragment.mViewPager.smoothScrollTo(index, 0.0F);
+            fragment.mViewPager.animateToPage(index, 0.0F);
         } else {
-            fragment.mViewPager.jumpTo(index);
+            fragment.mViewPager.setCurrentPage(index);
             updateCurrentReel(fragment);
         }
     }
@@ -3331,7 +3331,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     return;
                 }
             }
-            if (_audioController.isActive()) {
+            if (_audioController.isVisible()) {
                 return;
             }
             // A visible overlay consumes the tap. Dismissing it takes priority over seeking or
@@ -3515,9 +3515,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             fragment.mViewPager.setAdapter(fragment.pagerAdapter, position);
             ReelCaptionHelper captionHelper = fragment._captionHelper;
             if (captionHelper != null) {
-                fragment.mViewPager.addListener(captionHelper);
+                fragment.mViewPager.addPageListener(captionHelper);
             }
-            fragment.mViewPager.addListener(fragment._reelAdvancer);
+            fragment.mViewPager.addPageListener(fragment._reelAdvancer);
             fragment.updateCtaAnimation(CtaAnimationCommand.START);
             // The pending resume is cleared before it is posted, so it runs once, after the
             // current pass rather than inline.
@@ -3690,7 +3690,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // pager is idle, no drag-to-dismiss is active, playback is not auto-advancing (unless the
         // item is live), playback is not blocked, _hasNextReel is clear, and the audio controller
         // is inactive.
-        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLive()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isActive()))) {
+        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLive()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isVisible()))) {
             // An item whose controller is marked paused stays paused even when every other resume
             // condition holds.
             if (reelViewerFragment.pagerAdapter.getItemController(currentItem).isPaused) {
@@ -3781,10 +3781,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A height of 0 drops the composer by its own height and fades it to 0. Otherwise it rises
         // by the keyboard height and goes fully opaque. For example, an 800 px keyboard moves it
         // to translationY -800.
-        ViewAnimator animator = ViewAnimator.of(mMessageComposerContainer).translateY(
+        ViewAnimator animator = ViewAnimator.of(mMessageComposerContainer).translationYTo(
                         keyboardHeight == 0 ? mMessageComposerContainer.getHeight()
                                 : -keyboardHeight)
-                .toAlpha(keyboardHeight == 0 ? 0f : 1f)
+                .alphaTo(keyboardHeight == 0 ? 0f : 1f)
                 .cancelRunning(true);
         animator.listener = new ReplyTooltipListener(this);
         animator.start();
@@ -3879,7 +3879,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Full binding and selection happen only for the reel being viewed. Neighbour pages only
         // get the reset and fetch above.
         if (currentReel == reel) {
-            ReelItemBinder.bind(holder, reel, item, this, getModuleName());
+            bindReelItem(this, holder, reel, item);
             onItemSelected(holder, item);
         }
         if (mStickerFeedbackController != null) {
@@ -3891,9 +3891,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // Reset the balloons that are still shown on the previous anchor
                 if (helper.anchorView != null) {
                     FeedbackBalloonDrawable drawable = helper.drawable;
-                    if (drawable != null && drawable.isAnimating) {
+                    if (drawable != null && drawable.animating) {
                         FeedbackBalloonDrawable current = helper.drawable;
-                        current.isAnimating = false;
+                        current.animating = false;
                         current.balloons.clear();
                         helper.anchorView.setVisibility(View.GONE);
                     }
@@ -4326,12 +4326,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ViewAnimator animator = ViewAnimator.of(mBackgroundDimmer).reset().cancelRunning(true);
             // The dimmer is made visible before fading in so the fade can be seen. It is set to
             // INVISIBLE, not GONE, after fading out, so it keeps its layout.
-            animator.visibilityOnStart = View.VISIBLE;
-            animator.fade(0f, 1f).start();
+            animator.startTag = View.VISIBLE;
+            animator.alphaFromTo(0f, 1f).start();
         } else {
             ViewAnimator animator = ViewAnimator.of(mBackgroundDimmer).reset().cancelRunning(true);
-            animator.visibilityOnEnd = View.INVISIBLE;
-            animator.fade(1f, 0f).start();
+            animator.endTag = View.INVISIBLE;
+            animator.alphaFromTo(1f, 0f).start();
         }
     }
 
@@ -4487,7 +4487,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private static int getViewPagerIndex(ReelViewerFragment fragment) {
-        return fragment.mViewPager.currentItemIndex;
+        return fragment.mViewPager.currentIndex;
     }
 
     /**
@@ -4665,7 +4665,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 return true;
             }
             if (!(mSuggestedHighlightsController != null && mSuggestedHighlightsController.handleBackPressed())) {
-                if (mAudioController.isActive()) {
+                if (mAudioController.isVisible()) {
                     mAudioController.dismiss(ReelDismissReason.TAP_EXIT);
                     return true;
                 }
@@ -4782,7 +4782,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         processReelIdArgs(this, this.forceLoadReels);
         // An empty reel list is reported together with the selected, source and tray reel ids.
         // Creation then continues with the empty list.
-        if (this.gestureListener.reels.isEmpty()) {
+        if (this.reelLoadResult.loadedReels.isEmpty()) {
             List<ReelModel> rs = BroadcastCache.getInstance(this.userSession).getTrayReels(true);
             List<String> ids = new ArrayList<>();
             for (int i = 0; i < rs.size(); i++) {
@@ -4790,7 +4790,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             Logger.report("ReelViewerFragment#onCreate launched with no reels", "sourceModule: " + this.entryPoint + " mArgSelectedReelIds: " + joinIds(this.selectedReelIds) + " mSourceReelIds: " + joinIds(this.sourceReelIds) + " mMainFeedTrayReels: " + joinIds(ids));
         }
-        this.pagerAdapter.setReels(this.gestureListener.reels);
+        this.pagerAdapter.setReels(this.reelLoadResult.loadedReels);
         this.reelCreationController = new ReelLoadTracker(this.userSession, this.pagerAdapter, this);
         this.pagerAdapter.setSelectedIndex(this.selectedReelIndex);
         this.reelActionHandler = new CloseFriendsSettings(getActivity(), this.userSession);
@@ -5008,7 +5008,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // running do not issue a second request.
             if (!isDismissing) {
                 isDismissing = true;
-                ReelLoaderRequest loaderRequest = new ReelLoaderRequest(gestureListener.pendingReelIds,
+                ReelLoaderRequest loaderRequest = new ReelLoaderRequest(reelLoadResult.missingReelIds,
                         new ReelLoaderCallback(this), extraData, userSession, getModuleName());
                 CommentLoaderManager.load(getContext(), getLoaderManager(), loaderRequest.loaderArgs);
             }

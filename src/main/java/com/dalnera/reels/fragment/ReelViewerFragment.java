@@ -3178,7 +3178,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 locationNavigator.commit();
                 break;
             case MUSIC_OVERLAY:
-                String artistId = interactive.musicSticker.artist.getId();
+                String artistId = interactive.owner.getId();
                 ProfileLinkBuilder artistLink = ProfileLinkBuilder.create(userSession, artistId, "music_overlay_sticker_artist");
                 FragmentNavigator musicNavigator = new FragmentNavigator(getActivity());
                 musicNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(artistLink.toBundle());
@@ -3444,9 +3444,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 String groupMemberId;
                 // For groups, the first member the iterator returns is reported. A group with no
                 // members reports neither a member id nor a group name.
-                if (isGroup && !reel.group.getMembers().isEmpty()) {
-                    groupMemberId = ((User) reel.group.getMembers().iterator().next()).getId();
-                    groupName = reel.group.name;
+                if (isGroup && !reel.contributors.isEmpty()) {
+                    groupMemberId = ((User) reel.contributors.iterator().next()).getId();
+                    groupName = reel.title;
                 } else {
                     groupMemberId = null;
                 }

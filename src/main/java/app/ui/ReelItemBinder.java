@@ -526,7 +526,7 @@ public final class ReelItemBinder {
             // The && order matters: adInfo is read only for items that are ready. Items without a
             // user never get the sponsor button.
             final boolean enableSponsorButton =
-                    item.user != null && (!item.isReady() || !item.adInfo.isStatic());
+                    item.user != null && (!item.isReady() || !item.isPhoto());
             holder.sponsorButton.setVisibility(enableSponsorButton ? View.VISIBLE : View.GONE);
             holder.sponsorButton.setOnClickListener(new ReelFooterClickListener(
                     listener, reelGroup, item));
@@ -639,7 +639,7 @@ public final class ReelItemBinder {
             ReelChecks.check(reelGroup.reel.isSuggestedHighlights());
             final ReelModel reel = reelGroup.reel;
             suggestedCard.show();
-            suggestedCard.highlightId = reel.highlightInfo.owner.id;
+            suggestedCard.highlightId = reel.getCoverUrl();
             ImageLoader2.loader.load(suggestedCard.highlightId)
                     .into(suggestedCard)
                     .start();

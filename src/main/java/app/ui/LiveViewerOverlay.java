@@ -133,7 +133,7 @@ public final class LiveViewerOverlay implements LiveHost {
         // Logs only when the current item is ready; otherwise the event is built and then dropped
         // without being sent.
         if (item.isReady()) {
-            ReelEventLogger.sendEvent(eventLogger, event, (ReelItemState) eventLogger.itemsMap.get(ReelKeys.keyFor(item.info.ownerId, item.position)));
+            ReelEventLogger.sendEvent(eventLogger, event, (ReelItemState) eventLogger.itemsMap.get(ReelKeys.keyFor(item.owner.getId(), item.position)));
             event.send();
         }
     }

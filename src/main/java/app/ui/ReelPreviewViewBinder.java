@@ -51,8 +51,8 @@ public final class ReelPreviewViewBinder {
         float aspectRatio = ((float) screenWidth) / ((float) ViewUtils.screenHeight(context));
         int containerHeight = (int) (((float) containerWidth) / aspectRatio);
 
-        String startColor = item.gradient.getStartColor();
-        String endColor = item.gradient.getEndColor();
+        String startColor = item.media.gradientStart;
+        String endColor = item.media.gradientEnd;
         // The frame is resized and given a gradient only when both colors are present; otherwise
         // its size is left unchanged.
         if (!(startColor == null || endColor == null)) {

@@ -1,10 +1,11 @@
 package app.ui;
 
-// One size of an image: its url and pixel size.
+// One size of an image: its url, pixel size and the key its bitmap is cached under.
 public class ImageCandidate {
     public String url;
     public int width;
     public int height;
+    public String cacheKey;
 
     public ImageCandidate() {
     }

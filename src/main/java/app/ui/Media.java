@@ -456,7 +456,9 @@ public class Media {
     }
 
     public ImageCandidate getImageCandidate() {
-        return new ImageCandidate(getImageUrl(), 0, 0);
+        ImageCandidate candidate = new ImageCandidate(getImageUrl(), 0, 0);
+        candidate.cacheKey = getCacheKey();
+        return candidate;
     }
 
     public ImageCandidate getImageCandidate(Context context) {

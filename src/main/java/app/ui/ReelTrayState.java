@@ -59,6 +59,10 @@ public final class ReelTrayState implements AnalyticsModule {
         }
     }
 
+    public void update(MediaItem item, ContextScope scope) {
+        getMediaStore(item).onMediaUpdated(item);
+    }
+
     public void startUpload(MediaItem item) {
         List<UploadTask> ready = new ArrayList<>();
         synchronized (queue) {

@@ -85,6 +85,10 @@ public final class AnalyticsUploader {
         AnalyticsEvent.create(name, module).put("item", item).put("request", request).put("context", context).log();
     }
 
+    public static void logEvent(String name, Object module, Object item, Object request, int position, String action) {
+        AnalyticsEvent.create(name, module).put("item", item).put("request", request).put("position", position).put("action", action).log();
+    }
+
     public static void logEvent(AnalyticsModule module, Object item, AnalyticsEvent event, Object priority) {
         upload(event.put("item", item), AnalyticsPriority.LOW);
     }

@@ -2,6 +2,10 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v4.app.LoaderManager;
+
+import info.greensoft.igplus.R;
 
 // The people-tagging feature: tag requests, the photos-of-you dialog, and the profile screens it opens.
 public abstract class BaseTagProvider {
@@ -30,5 +34,17 @@ public abstract class BaseTagProvider {
 
     public ProfileFragmentFactory getInstance() {
         return getDialogHelper();
+    }
+
+    public void show(Activity activity, final UserSession userSession, LoaderManager loaderManager, final String postKey) {
+        CharSequence[] options = {activity.getString(R.string.people_tagging_remove_me)};
+        new DialogBuilder(activity).setTitle(R.string.post_options).setItems(options, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                ApiRequestBuilder requestBuilder = new ApiRequestBuilder(userSession);
+                requestBuilder.method = HttpMethod.POST;
+                RequestExecutor.execute(requestBuilder.setPath("usertags/%s/remove/", postKey).parseWith(SimpleApiResponse.class).build());
+            }
+        }).setCancelable(true).setCanceledOnTouchOutside(true).create().show();
     }
 }

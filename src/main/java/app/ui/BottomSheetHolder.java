@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import info.greensoft.igplus.R;
 
 // The sheet that offers to report a person from a direct thread; choosing to report hands the person to the listener.
-public final class BottomSheetHolder {
+public class BottomSheetHolder {
     private final Activity activity;
     private final User user;
     private final ReportListener listener;
@@ -16,6 +16,10 @@ public final class BottomSheetHolder {
         this.activity = activity;
         this.user = user;
         this.listener = listener;
+    }
+
+    protected BottomSheetHolder(Activity activity) {
+        this(activity, null, null, null, null);
     }
 
     public void show() {

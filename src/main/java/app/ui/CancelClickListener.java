@@ -14,6 +14,10 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
         this.galleryFragment = null;
     }
 
+    public CancelClickListener(PostActionMenu menu) {
+        this(menu.dismissListener);
+    }
+
     public CancelClickListener(InlineGalleryFragment galleryFragment) {
         this.dismissListener = null;
         this.galleryFragment = galleryFragment;

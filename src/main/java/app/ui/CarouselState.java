@@ -62,6 +62,7 @@ public final class CarouselState implements MediaState {
     public boolean isScrubbing;
     public boolean isDragging;
     public boolean captionExpanded;
+    public boolean commentComposerShown;
     public boolean isPlaying;
     public boolean isFocused;
     public int position;

@@ -71,6 +71,10 @@ public final class ExperimentValue<T> {
         return get();
     }
 
+    public boolean isActive() {
+        return Boolean.TRUE.equals(get());
+    }
+
     public T getCached() {
         return get();
     }

@@ -39,5 +39,16 @@ public class FeedActionService {
     }
 
     public static void hideMedia(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9) {
+        FeedActionService service = (FeedActionService) p0;
+        User user = (User) p1;
+        service.updateFollow(user, FollowStatus.FollowStatusNotFollowing, true);
+        if (service.session instanceof UserSession) {
+            ApiRequestBuilder requestBuilder = new ApiRequestBuilder((UserSession) service.session);
+            requestBuilder.method = HttpMethod.POST;
+            RequestExecutor.schedule(requestBuilder.setPath("friendships/destroy/%s/", user.getId()).setResponseType(SimpleApiResponse.class).build());
+        }
+        if (p9 instanceof Runnable) {
+            ((Runnable) p9).run();
+        }
     }
 }

@@ -40,6 +40,22 @@ public final class HashtagMenuBuilder {
         ApiRequest request = new ApiRequest(HttpMethod.POST, path, params, null, null, null);
         if (listener instanceof RequestCallback) {
             request.callback = (RequestCallback) listener;
+        } else if (listener instanceof HashtagRequestCallback) {
+            final HashtagRequestCallback hashtagCallback = (HashtagRequestCallback) listener;
+            final Hashtag target = hashtag;
+            request.callback = new RequestCallback() {
+                @Override
+                public void onSuccess(Object result) {
+                    hashtagCallback.onSuccess(target, (ApiResponse) result);
+                    hashtagCallback.onSuccessComplete(target, (ApiResponse) result);
+                }
+
+                @Override
+                public void onFail(ApiError error) {
+                    hashtagCallback.onError(target, error);
+                    hashtagCallback.onErrorComplete(target, error);
+                }
+            };
         }
         CommentLoaderManager.load(this.context, this.loaderManager, request);
     }

@@ -44,6 +44,10 @@ public final class PostActionMenu {
 	public final LoaderManager eventTracker;
 	public final FragmentManagerCompat listHost;
 	public boolean isExploreModule;
+	public CarouselState playback;
+	public CommentRepository linkHandlerRef;
+	public AdEventLogger renderer;
+	public Object selfClass;
 
 	/**
 	 * "explore_event_viewer" appears twice; contains() is unaffected.
@@ -90,7 +94,7 @@ public final class PostActionMenu {
 	}
 
 	public final void showActionMenu() {
-		FeedUtil.logAction("action_menu", this.media, this.feedModule, this.index, this.position);
+		AnalyticsUploader.logAction("action_menu", this.media, this.feedModule, this.index, this.position);
 		Resources resources;
 		List<BannerEntry> menuItems;
 		CharSequence title;
@@ -373,8 +377,8 @@ public final class PostActionMenu {
 			boolean showConfirmation = bool == null || !bool.booleanValue();
 			if (showConfirmation) {
 				SpannableStringBuilder builder = new SpannableStringBuilder(menu.activity.getString(R.string.unfollow_hashtag, new Object[]{hashtag.L}));
-				DialogBuilder dialogBuilder = new DialogBuilder(menu.activity).setMessage(TextAndAvatarUtils.applySpans(builder, StringFormatter.PATTERN.matcher(builder.toString()))).setPositiveButton(R.string.unfollow, new UnfollowClickListener(menu)).setNegativeButton(R.string.cancel, new CancelClickListener(menu));
-				CircularImageView avatarView = TextAndAvatarUtils.createAvatarView(menu.activity, hashtag);
+				DialogBuilder dialogBuilder = new DialogBuilder(menu.activity).setMessage(SpannableHelper.applyBoldSpans(builder, StringFormatter.PATTERN.matcher(builder.toString()))).setPositiveButton(R.string.unfollow, new UnfollowClickListener(menu)).setNegativeButton(R.string.cancel, new CancelClickListener(menu));
+				CircularImageView avatarView = SpannableHelper.createHashtagAvatar(menu.activity, hashtag);
 				if (avatarView != null) {
 					dialogBuilder.setHeaderView(avatarView);
 				}
@@ -387,6 +391,6 @@ public final class PostActionMenu {
 
 	public static void showHashtagOverflowMenu(PostActionMenu menu) {
 		Hashtag hashtag = menu.media.hashtag;
-		new HashtagMenuBuilder(menu.host.getContext(), menu.host.getLoaderManager(), menu.feedModule).unfollow(menu.session, new UnfollowHashtagCallback(menu.feedbackListener, menu.activity), hashtag, "main_feed_overflow_menu");
+		new HashtagMenuBuilder(menu.host.getContext(), menu.host.getLoaderManager(), menu.feedModule).unfollow(menu.session, new HashtagMenuListener(menu.feedbackListener, menu.activity), hashtag, "main_feed_overflow_menu");
 	}
 }

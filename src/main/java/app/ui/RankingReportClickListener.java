@@ -39,7 +39,7 @@ public final class RankingReportClickListener
         int k = postactionmenu.position;
         String s1 = RankingInfoProvider.forSession(usersession).getViewInfo(postactionmenu.media.getMediaId());
         ApiRequestBuilder apirequestbuilder = new ApiRequestBuilder(usersession);
-        apirequestbuilder.method = Method.POST;
+        apirequestbuilder.method = HttpMethod.POST;
         apirequestbuilder.path = "feed/report_bad_ranking/";
         // The request is a POST that expects an empty response body and sends no callback for the
         // result.

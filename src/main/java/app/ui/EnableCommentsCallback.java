@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import info.greensoft.igplus.R;
+
+// Turning commenting on failed: comments go back off and the user is told.
+public final class EnableCommentsCallback extends RequestCallback {
+    public final Media media;
+    public final Activity activity;
+
+    public EnableCommentsCallback(Media media, Activity activity) {
+        this.media = media;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFail(ApiError error) {
+        this.media.commentsDisabled = true;
+        this.media.notifyChanged();
+        Toast.makeText(this.activity, R.string.request_error, 0).show();
+    }
+}

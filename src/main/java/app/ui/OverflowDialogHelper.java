@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import info.greensoft.igplus.R;
+
+// The mute choice for a followed user: mute their posts, or their posts and story.
+public final class OverflowDialogHelper {
+    private OverflowDialogHelper() {
+    }
+
+    public static void show(Activity activity, final UserSession session, final AnalyticsModule module, final User user, final OverflowSource source, final String mediaId, final String sourceName, final RequestCallback callback) {
+        CharSequence[] options = {activity.getString(R.string.mute_follow_mute_posts_option), activity.getString(R.string.mute_follow_mute_posts_and_story_option)};
+        new DialogBuilder(activity).setTitle(activity.getString(R.string.mute_follow_dialog_title, user.getUsername())).setItems(options, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                ApiRequestBuilder requestBuilder = new ApiRequestBuilder(session);
+                requestBuilder.method = HttpMethod.POST;
+                requestBuilder.path = "friendships/mute_posts_or_story_from_follow/";
+                requestBuilder.addParam("target_posts_author_id", user.getId());
+                if (which == 1) {
+                    requestBuilder.addParam("target_reel_author_id", user.getId());
+                }
+                ApiTask task = requestBuilder.addParam("source", sourceName).parseWith(SimpleApiResponse.class).build();
+                task.callback = callback;
+                RequestExecutor.execute(task);
+                AnalyticsEventBuilder.create("ig_mute_" + (which == 1 ? "posts_and_story" : "posts"), module).addParam("target_id", user.getId())
+                        .addParam("m_pk", mediaId).addParam("source", source.name()).log();
+            }
+        }).setCancelable(true).setCanceledOnTouchOutside(true).create().show();
+    }
+}

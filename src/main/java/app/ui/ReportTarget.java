@@ -1,0 +1,6 @@
+package app.ui;
+
+// What a report is about.
+public enum ReportTarget {
+    MEDIA
+}

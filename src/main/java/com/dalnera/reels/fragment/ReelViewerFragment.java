@@ -2725,7 +2725,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         refreshViewerState(fragment);
                         updateCurrentReel(fragment);
                         resetViewerState(fragment);
-                        fragment.updatePosition(-1);
+                        fragment.updateOverlayAnimation(-1);
                     } else {
                         dismiss(fragment);
                     }
@@ -2785,7 +2785,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             state.tapX = tapX;
             state.tapY = tapY;
         }
-        fragment.goToNextItem();
+        fragment.advanceToNextReel();
         ItemUpdater.markReelLoadStart(fragment.currentReel.reel, ReelLoadReason.VIEWER_LOAD_OTHER_REEL.analyticsName);
     }
 
@@ -3247,7 +3247,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     public static void startDragToDismiss(ReelViewerFragment reelViewerFragment) {
         // A drag is started only when downward dragging is allowed.
-        if (reelViewerFragment.canDragInDirection(ReelDragDirection.DOWN)) {
+        if (reelViewerFragment.isSwipeEnabled(ReelDragDirection.DOWN)) {
             // A new controller is created for every drag. It starts from the root's current
             // translation, so a view that is already partly moved continues from where it is.
             reelViewerFragment.mDragToDismissController = new DragToDismissController(reelViewerFragment.getContext(), reelViewerFragment);
@@ -3429,7 +3429,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     }
                     fragment._pendingItemIndex = -1;
                 }
-                fragment.bindCurrentReel();
+                advanceToCurrentReel(fragment);
                 PlaybackMetrics playbackMetrics = fragment.currentReel.getPlaybackMetrics();
                 PlaybackEntryMarker.markEntry("reel_playback_entry", fragment.userSession);
                 long entryTimeMs = fragment._entryTimeMs;
@@ -5751,6 +5751,33 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
     }
 
+    private void navigateToProfile(ReelItem item, ReelGroup reel, String userId, boolean isPrivate, String entryTrigger) {
+        pausePlayback(this, "tapped");
+        ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, entryTrigger);
+        FragmentNavigator navigator = new FragmentNavigator(getActivity());
+        navigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
+        navigator.commit();
+    }
+
+    public final void openReel(ReelModel reel) {
+        int index = pagerAdapter.indexOfReel(reel);
+        if (index >= 0) {
+            jumpToReel(this, pagerAdapter.getReelGroup(index), true);
+        }
+    }
+
+    public final void onOverlayShown() {
+        pausePlayback(this, "overlay");
+    }
+
+    public static void onComposerHidden(ReelViewerFragment fragment) {
+        resumePlaybackIfVisible(fragment);
+    }
+
+    public final void logState(String state, LiveReelHolder holder, ReelItem item) {
+        AnalyticsEvent.create("ig_live_viewer_state", this).addString("state", state).addString("m_pk", item.getId()).log();
+    }
+
     private RectF getItemScreenRect() {
         View view = mViewPager.currentView;
         if (view == null) {
@@ -5762,7 +5789,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private static boolean isPlaybackBlocked(ReelViewerFragment fragment) {
-        return fragment.isDialogShowing || fragment.isReplyComposerOpen || fragment.isDismissing || isBottomSheetShowing(fragment);
+        return fragment.isDialogShowing || fragment.isDismissing || isBottomSheetShowing(fragment);
     }
 
     private static boolean hasReelHeader(ReelViewerFragment fragment) {

@@ -37,7 +37,6 @@ import app.ui.ReelActionHandler;
 import app.ui.ReelActionListener;
 import app.ui.ReelAdvancer;
 import app.ui.ReelAnalyticsHelper;
-import app.ReelAnalyticsLogger;
 import app.ui.ReelAnimator;
 import app.ui.ReelCaptionHelper;
 import app.ui.ReelContextType;
@@ -258,7 +257,6 @@ import app.ui.ReelNavigationAction;
 import app.ui.ReelNavigator;
 import app.ui.ReelOwner;
 import app.ui.ReelSticker;
-import app.ui.ReelStore;
 import app.ui.ReelType;
 import app.ui.ReelViewModel;
 import app.ui.ScrollMode;
@@ -278,7 +276,6 @@ import app.ui.Tooltip;
 import app.ui.TooltipBuilder;
 import app.ui.TooltipEdge;
 import app.ui.TooltipHolder;
-import app.ui.TooltipPopup;
 import app.ui.TooltipStyle;
 import app.ui.TooltipType;
 import app.ui.TooltipWindow;
@@ -349,14 +346,12 @@ import app.ui.ReelLoadResult;
 import app.ui.ReelLoader;
 import app.ui.ReelModel;
 import app.ui.ReelSeenStore;
-import app.ui.ReelSessionLogger;
 import app.ui.ReelTransitionTracker;
 import app.ui.ReelViewHolder;
 import app.ui.ReelViewerAdapter;
 import app.ui.ReplyMessage;
 import app.ui.RequestExecutor;
 import app.ui.SeekController;
-import app.ui.ShareSheetCallbacks;
 import app.ui.ShowOverlayRunnable;
 import app.ui.SlideshowComponent;
 import app.ui.SlideshowViewModel;
@@ -659,7 +654,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public ReelScrubState scrubState;
     private ReelTrayState reelTrayState;
     public boolean isDirty;
-    public ReelAnalyticsLogger analytics;
+    public ReelAnalyticsHelper analytics;
     public IgImageView mAvatarAnimationView;
     private ReelOverlayManager mAnalyticsListener;
     public View mBackgroundDimmer;
@@ -785,7 +780,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelPrefetcher reelPrefetcher;
     public Spring pauseSpring;
     private FeedbackTrayController feedbackTrayController;
-    private ReelStore reelStore;
+    private BroadcastCache reelStore;
     public boolean hasStarted;
     private boolean pauseDisabled;
     public int entryIndex;
@@ -860,7 +855,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelTransitionTracker transitionTracker;
     public String traySessionId;
     private ReelGroup removedReel;
-    public final ReelShareSheetListener shareSheetListener = new ShareSheetCallbacks(this);
+    public final ReelShareSheetListener shareSheetListener = new ReelShareSheetListener(this);
     private ReelInteractionHelper _interactionHelper;
     private HashMap _reelFilters;
     public ReelPagerAdapter _pagerAdapter;
@@ -1356,7 +1351,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelModel reel = currentReel.reel;
             String emptyReelId = currentReel.getReelId();
             AnalyticsEventBuilder event = AnalyticsTracker.createEvent("reel_playback_error_state",
-                    ReelAnalyticsHelper.getModule(helper, reel));
+                    ReelAnalyticsHelper.getAnalyticsModule(helper, reel));
             event.reelId = emptyReelId;
             event.errorState = "reel_empty";
             AnalyticsTracker.log(event.build(), TrackingPriority.REGULAR);
@@ -1989,7 +1984,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (mReelInteractiveController != null) {
             mReelInteractiveController.dismiss(animate, clearListener);
         }
-        TooltipPopup mMultiAuthorStoryNuxBubble = fragment.mMultiAuthorStoryNuxBubble;
+        Tooltip mMultiAuthorStoryNuxBubble = fragment.mMultiAuthorStoryNuxBubble;
         if (mMultiAuthorStoryNuxBubble != null && mMultiAuthorStoryNuxBubble.isShowing()) {
             // The listener is cleared before dismiss, so this dismissal does not reach the
             // NuxDismissListener set when the bubble was shown.
@@ -2533,7 +2528,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 textView.getPaint().setFakeBoldText(true);
                 builder.style = TooltipStyle.WITH_CUSTOM_VIEW;
                 builder.customView = nuxView;
-                TooltipPopup popup = builder.build();
+                Tooltip popup = builder.build();
                 popup.dismissListener = dismissListener;
                 popup.show(anchor, false, 0,
                         mView.getContext().getResources()
@@ -2614,9 +2609,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 || fragment.getActivity() == null || fragment.isDismissing) {
             return;
         }
-        ControllerRegistry logger = getViewerSession(fragment);
+        ReelAnalyticsHelper logger = fragment.analytics;
         ReelGroup reelGroup = fragment.currentReel;
-        logger.logExit(reelGroup, reelGroup.getCurrentItem(), fragment.seenReelIds, fragment.entryPoint, 0.0F, 0.0F, 0.0F, 1.0F, false);
+        logger.logItemExit(reelGroup, reelGroup.getCurrentItem(), fragment.seenReelIds, fragment.entryPoint, 0.0F, 0.0F, 0.0F, 1.0F, false);
         // The dashboard type is 1 for highlights and 0 otherwise.
         int dashboardType = fragment.currentReel.reel.isHighlight() ? 1 : 0;
         HashMap filters = fragment.reelFilters;

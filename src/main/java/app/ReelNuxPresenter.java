@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.ui.ReelGroup;
 import app.ui.ReelItem;
-import app.ui.ReelItemViewHolder;
+import app.ui.ReelPlaybackHolder;
 import app.ui.Tooltip;
 import app.ui.TooltipBuilder;
 import app.ui.TooltipPosition;
@@ -17,8 +17,11 @@ import info.greensoft.igplus.R;
 public class ReelNuxPresenter {
     private static final String SEEN_KEY = "seen_reel_viewer_reply_nux";
 
-    public boolean maybeShow(ReelItem item, ReelGroup reel, ReelItemViewHolder holder) {
-        View anchor = holder.getRootView();
+    public boolean maybeShow(ReelItem item, ReelGroup reel, ReelPlaybackHolder holder) {
+        View anchor = holder.getImageView();
+        if (anchor == null) {
+            return false;
+        }
         Context context = anchor.getContext();
         SharedPreferences preferences = context.getSharedPreferences("reel_viewer_nux", Context.MODE_PRIVATE);
         if (preferences.getBoolean(SEEN_KEY, false) || !reel.canReply() || item.isSponsored()) {

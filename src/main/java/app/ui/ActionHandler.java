@@ -13,4 +13,14 @@ public class ActionHandler extends BaseController {
         this.primary = primary;
         this.context = context;
     }
+
+    public void onItemShown(Context context, Media media) {
+        AnalyticsEvent.create("instagram_organic_impression", this.fragment).addString("m_pk", media.getId()).log();
+    }
+
+    public void prefetch(Media media, String url, String cacheKey, boolean highPriority) {
+        if (url != null) {
+            ImageLoader.INSTANCE.prefetch(url, this.fragment.getModuleName());
+        }
+    }
 }

@@ -33,9 +33,9 @@ public class ReelAnalyticsHelper {
         this.impressionState.startTime = System.currentTimeMillis();
     }
 
-    public static AnalyticsModule getAnalyticsModule(ReelAnalyticsHelper helper, Reel reel) {
+    public static AnalyticsModule getAnalyticsModule(ReelAnalyticsHelper helper, ReelModel reel) {
         String source = helper.entrySource != null ? helper.entrySource.name().toLowerCase(Locale.US) : "unknown";
-        final String name = (reel instanceof ReelModel && ((ReelModel) reel).highlight ? "reel_highlight_" : "reel_") + source;
+        final String name = (reel != null && reel.highlight ? "reel_highlight_" : "reel_") + source;
         return new AnalyticsModule() {
             @Override
             public String getModuleName() {
@@ -48,24 +48,24 @@ public class ReelAnalyticsHelper {
         return position + "/" + count;
     }
 
-    public static String getMediaId(ReelItemModel reel) {
+    public static String getMediaId(ReelGroup reel) {
         return reel.getReelId();
     }
 
-    public static String getTrackingToken(ReelItemModel reel) {
+    public static String getTrackingToken(ReelGroup reel) {
         ReelItem item = reel.getCurrentItem();
         return item != null && item.media != null ? item.media.getTrackingToken() : null;
     }
 
-    public static void logEvent(ReelAnalyticsHelper helper, String name, ReelItemModel reel, Object progress, Object duration) {
+    public static void logEvent(ReelAnalyticsHelper helper, String name, ReelGroup reel, Object progress, Object duration) {
         helper.event(name, reel).put("progress", progress).put("duration", duration).log();
     }
 
-    public static void logComposeEvent(ReelAnalyticsHelper helper, String name, ReelItemModel reel, Object progress, Object position) {
+    public static void logComposeEvent(ReelAnalyticsHelper helper, String name, ReelGroup reel, Object progress, Object position) {
         helper.event(name, reel).put("progress", progress).put("position", position).log();
     }
 
-    private AnalyticsEvent event(String name, ReelItemModel reel) {
+    private AnalyticsEvent event(String name, ReelGroup reel) {
         AnalyticsEvent event = session(AnalyticsEvent.create(name, getAnalyticsModule(this, reel.getReel()))).put("reel_id", reel.getReelId());
         ReelItem item = reel.getCurrentItem();
         if (item != null) {
@@ -80,7 +80,7 @@ public class ReelAnalyticsHelper {
                 .put("push_notification_type", this.pushNotifType).put("ranking_token", this.rankingToken);
     }
 
-    public void logEvent(String name, Reel reel, ReelItem item, Object trayPosition, Object itemIndex, Object dismissReason, ReelType type,
+    public void logEvent(String name, ReelModel reel, ReelItem item, Object trayPosition, Object itemIndex, Object dismissReason, ReelType type,
                          Object reason, Object progress, Object duration, Object timeSpent, Object bufferingCount, Object loadTime,
                          Map impressionCounts, Map tapCounts, Map stickerInteractions, Map extras, Object viewerCount, Object followStatus) {
         AnalyticsEvent event = session(AnalyticsEvent.create(name, getAnalyticsModule(this, reel))).put("reel_id", reel.getId())
@@ -95,30 +95,30 @@ public class ReelAnalyticsHelper {
         event.log();
     }
 
-    public void logItemExit(ReelItemModel reel, ReelItem item, Set seenReelIds, ReelViewerSource entryPoint, float progress, float duration,
+    public void logItemExit(ReelGroup reel, ReelItem item, Set seenReelIds, ReelViewerSource entryPoint, float progress, float duration,
                             float timeSpent, float visibleFraction, boolean autoAdvanced) {
         event("reel_playback_exit", reel).put("m_pk", item.getId()).put("seen_reel_count", seenReelIds.size())
                 .put("entry_point", entryPoint).put("progress", progress).put("duration", duration).put("time_spent", timeSpent)
                 .put("visible_fraction", visibleFraction).put("auto_advanced", autoAdvanced).log();
     }
 
-    public void logItemDisplayed(ReelItemModel reel, ReelItem item) {
+    public void logItemDisplayed(ReelGroup reel, ReelItem item) {
         event("reel_item_displayed", reel).put("m_pk", item.getId()).log();
     }
 
-    public void logItemVisible(ReelItemModel reel, ReelItem item) {
+    public void logItemVisible(ReelGroup reel, ReelItem item) {
         event("reel_item_visible", reel).put("m_pk", item.getId()).log();
     }
 
-    public void logUserTagEvent(String name, ReelItemModel reel, String userId, String source) {
+    public void logUserTagEvent(String name, ReelGroup reel, String userId, String source) {
         event(name, reel).put("tagged_user_id", userId).put("source", source).log();
     }
 
-    public void logEntityEvent(String name, ReelItemModel reel, String entity, String source) {
+    public void logEntityEvent(String name, ReelGroup reel, String entity, String source) {
         event(name, reel).put("entity", entity).put("source", source).log();
     }
 
-    public void logCtaEvent(CtaTapInfo tapInfo, ReelItemModel reel, String source, String name) {
+    public void logCtaEvent(CtaTapInfo tapInfo, ReelGroup reel, String source, String name) {
         AnalyticsEvent event = event(name, reel).put("source", source);
         if (tapInfo != null) {
             event.put("start_x", tapInfo.startX).put("start_y", tapInfo.startY).put("end_x", tapInfo.endX)
@@ -127,19 +127,19 @@ public class ReelAnalyticsHelper {
         event.log();
     }
 
-    public void logMentionTap(String type, ReelItemModel reel, User user, int position) {
+    public void logMentionTap(String type, ReelGroup reel, User user, int position) {
         event("reel_tap_" + type, reel).put("tapped_user_id", user != null ? user.getId() : null).put("position", position).log();
     }
 
-    public void logHashtagTap(String type, ReelItemModel reel, String hashtagId, int position) {
+    public void logHashtagTap(String type, ReelGroup reel, String hashtagId, int position) {
         event("reel_tap_" + type, reel).put("hashtag_id", hashtagId).put("position", position).log();
     }
 
-    public void logLocationTap(String type, ReelItemModel reel, String locationId, int position) {
+    public void logLocationTap(String type, ReelGroup reel, String locationId, int position) {
         event("reel_tap_" + type, reel).put("location_id", locationId).put("position", position).log();
     }
 
-    public void logProductTap(String name, ReelItemModel reel, String productId) {
+    public void logProductTap(String name, ReelGroup reel, String productId) {
         event(name, reel).put("product_id", productId).log();
     }
 

@@ -643,7 +643,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private float bottomOffset;
     public boolean isAnimating;
     private float minSwipeDistance;
-    public ReelAnalyticsHelper adapterHelper;
+    public ActionHandler adapterHelper;
     private float dismissThreshold;
     public boolean isDismissed;
     private String animatorHandle;

@@ -9,4 +9,8 @@ public final class MultiAuthorActionListener {
     public MultiAuthorActionListener(ReelViewerFragment fragment) {
         this.fragment = fragment;
     }
+
+    public void onContributorSelected(User user) {
+        ReelViewerFragment.goToProfilePage(this.fragment, this.fragment.getCurrentItem(), this.fragment.currentReel, user, "contributors_dialog");
+    }
 }

@@ -443,6 +443,7 @@ import app.ui.MentionBinder;
 import app.ui.AvatarViewBuilder;
 import app.ui.CarouselScrollState;
 import app.ui.Slide;
+import app.ui.ContributorsDialog;
 import app.ui.ReelPlaybackHolder;
 import android.app.Dialog;
 import app.ui.TextStyler;
@@ -5771,6 +5772,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     public final void logState(String state, LiveReelHolder holder, ReelItem item) {
         AnalyticsEvent.create("ig_live_viewer_state", this).addString("state", state).addString("m_pk", item.getId()).log();
+    }
+
+    private ContributorsDialog createContributorsDialog(ReelGroup reel, ReelItem item) {
+        return new ContributorsDialog(getContext(), reel);
     }
 
     private RectF getItemScreenRect() {

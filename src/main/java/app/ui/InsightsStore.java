@@ -2,6 +2,7 @@ package app.ui;
 
 import app.PrefetchRequest;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,6 +12,7 @@ import java.util.Map;
 public final class InsightsStore {
     private static final Map<String, InsightsStore> INSTANCES = new HashMap<>();
     public final UserSession userSession;
+    private final List<ReelLoadingVisualization> visualizations = new ArrayList<>();
 
     private InsightsStore(UserSession userSession) {
         this.userSession = userSession;
@@ -58,6 +60,13 @@ public final class InsightsStore {
             @Override
             public void onSuccess(ReelMediaResponse response) {
                 putItems(reels, response);
+                for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
+                    if (reels.containsKey(entry.getKey())) {
+                        for (Media media : entry.getValue()) {
+                            forUser(userSession).notifyItemLoaded(entry.getKey(), media.id);
+                        }
+                    }
+                }
                 if (callback != null) {
                     callback.onSuccess(response);
                 }
@@ -89,10 +98,27 @@ public final class InsightsStore {
                     item.user = media.user;
                     item.timestamp = media.takenAt == null ? 0L : media.takenAt;
                     item.thread = reel;
+                    item.reelId = reel.getId();
                     reel.items.add(item);
                 }
                 reel.fetched = true;
             }
+        }
+    }
+
+    public synchronized void register(ReelLoadingVisualization visualization) {
+        if (!this.visualizations.contains(visualization)) {
+            this.visualizations.add(visualization);
+        }
+    }
+
+    public synchronized void unregister(ReelLoadingVisualization visualization) {
+        this.visualizations.remove(visualization);
+    }
+
+    private synchronized void notifyItemLoaded(String reelId, String itemId) {
+        for (ReelLoadingVisualization visualization : this.visualizations) {
+            visualization.onItemLoaded(reelId, itemId);
         }
     }
 }

@@ -21,12 +21,12 @@ import info.greensoft.igplus.R;
  * Holder for a live replay page; unlike the story holder it has no share, badge, reply, tags or
  * toolbar avatar views and returns null for them.
  */
-public final class ReelReplayViewHolder implements ReelViewHolder, ReelToolbarProvider {
+public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelToolbarStateListener, ReelToolbarProvider {
     public AttributionHolder attributionHolder;
     public TextView statusText;
     public SegmentedProgressBar2 anchorLabel;
     public ReelItem reelItem;
-    public ReelItemController itemController;
+    public ReelItemState itemController;
     public ReelViewModel viewModel;
     public boolean isActive;
     public final View replayLayout;
@@ -56,9 +56,9 @@ public final class ReelReplayViewHolder implements ReelViewHolder, ReelToolbarPr
     public final String replaySubtitle;
     public final LazyViewStub zeroRatingBannerStub;
     public final LazyViewStub identifierOverlayStub;
-    public ReelItemRenderer itemRenderer;
+    public ReelEventListener itemRenderer;
 
-    public ReelReplayViewHolder(ViewGroup viewGroup, ReelItemRenderer renderer) {
+    public ReelReplayViewHolder(ViewGroup viewGroup, ReelEventListener renderer) {
         this.replayLayout = viewGroup.findViewById(R.id.iglive_replay_reel_layout);
         this.videoLoadingSpinner = viewGroup.findViewById(R.id.video_loading_spinner);
         this.progressAnchor = (ProgressAnchorContainer) viewGroup.findViewById(R.id.reel_viewer_progress_anchor);
@@ -173,7 +173,7 @@ public final class ReelReplayViewHolder implements ReelViewHolder, ReelToolbarPr
     }
 
     @Override
-    public final void onControllerUpdate(ReelItemController controller, int what) {
+    public final void onControllerUpdate(ReelItemState controller, int what) {
         // Same update codes as the story holder, with position updates sent to the renderer given
         // at construction.
         switch (what) {
@@ -213,7 +213,7 @@ public final class ReelReplayViewHolder implements ReelViewHolder, ReelToolbarPr
 
     @Override
     public final void setVolume(float volume) {
-        ReelItemController controller = this.itemController;
+        ReelItemState controller = this.itemController;
         if (controller != null) {
             controller.setVolume(volume);
         }

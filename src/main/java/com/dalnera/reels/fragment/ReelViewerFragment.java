@@ -455,6 +455,7 @@ import app.ui.QuestionComposerClickListener;
 import app.ui.ReelItemHolderImageListener;
 import app.ui.ReelViewerHolderImageListener;
 import app.ui.ReplyTooltipListener;
+import app.ui.VisualReplyTooltipController;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -680,6 +681,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public TouchInterceptorFrameLayout mViewRoot;
     public View mViewerBackgroundView;
     public View mVisualReplyComposerButtonContainer;
+    public VisualReplyTooltipController visualReplyTooltipController;
     public VolumeIndicator mVolumeIndicator;
     public ReelProgressController overlayController;
     private ReelLoadTracker reelCreationController;
@@ -696,6 +698,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public Toast pendingToast;
     private ReelVisibilityController mFastNavigationController;
     public UserSession userSession;
+    public boolean optionsShowing;
     private ReelGesturesController mAudioController;
     public int lastPosition;
     private String hideAnimationCoordinatorHandle;
@@ -744,7 +747,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public ReelCropMode cropMode = ReelCropMode.ORIGINAL;
     private ReelMenuController menuController;
     public ReelProgressController progressController;
-    private ReelItemController itemController;
+    private ReelItemState itemController;
     public Spring spring;
     private ReelSheetController sheetController;
     private MediaItem mPendingMedia;
@@ -1024,7 +1027,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void updatePhotoDuration(Object obj) {
         ReelItem item = (ReelItem) obj;
-        ReelItemController controller = pagerAdapter.getController(item);
+        ReelItemState controller = pagerAdapter.getController(item);
         double duration = mPhotoTimerController.durationMs;
         Double.isNaN(duration);
         // The timer holds milliseconds and the controller takes seconds: 5000 ms becomes 5.0.
@@ -1111,8 +1114,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // holder of any other type is left untouched.
         if (mViewPager.currentView.getTag() instanceof ReelViewerHolder) {
             ReelViewerHolder itemHolder = (ReelViewerHolder) mViewPager.currentView.getTag();
-            if (itemHolder != null && itemHolder.item != null && itemHolder.item.equals(item)) {
-                itemHolder.setProgress(0.0f);
+            if (itemHolder != null && itemHolder.reelItem != null && itemHolder.reelItem.equals(item)) {
+                itemHolder.progressBar.setProgress(0.0f);
             }
         } else if (mViewPager.currentView.getTag() instanceof ReelItemHolder) {
             ReelItemHolder reelItemHolder = (ReelItemHolder) mViewPager.currentView.getTag();
@@ -1154,7 +1157,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The item's index within its group is passed along with the group's adapter position.
         int adapterPosition = group.getPosition();
         int reelPosition = group.indexOf(item);
-        ReelItemController controller = fragment.pagerAdapter.getController(item);
+        ReelItemState controller = fragment.pagerAdapter.getController(item);
         ReelItemBinder.bind(
                 fragment.userSession,
                 holder,
@@ -1163,7 +1166,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 controller,
                 adapterPosition,
                 reelPosition,
-                group.isSelfReel(),
+                group.isOwnReel(),
                 fragment,
                 fragment.entryPoint,
                 fragment.animateInterstitialOverlay,
@@ -1205,7 +1208,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 currentReelId,
                 userSession,
                 new PageRequestState(currentReelId, sessionId, reelBucket.reel, reelBucket.currentIndex,
-                        reelBucket.viewerPosition),
+                        reelBucket.position),
                 this,
                 AdEventLogger.getInstance(getContext(), userSession),
                 activityResultRouter);
@@ -1223,7 +1226,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // Playback pauses before the close-friends dialog opens. The source depends on whether the
         // reel is the viewer's own.
         pausePlayback(this, "dialog");
-        CloseFriendsSource source = bucket.isSelfReel() ? CloseFriendsSource.SELF_REEL : CloseFriendsSource.REEL;
+        CloseFriendsSource source = bucket.isOwnReel() ? CloseFriendsSource.SELF_REEL : CloseFriendsSource.REEL;
         new CloseFriendsContext(getActivity(), userSession).show(
                 this, new ReelFavoritesPayload(reel), this, source, new ReelOwnerActionListener(this));
     }
@@ -1724,9 +1727,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (headerModel.usesThumbnailTransition() && reelViewerHolder != null) {
             String thumbnailUrl = headerModel.getThumbnailUrl(reel);
             if (thumbnailUrl != null) {
-                reelViewerHolder.transitionThumbnailView.setVisibility(View.VISIBLE);
-                reelViewerHolder.transitionThumbnailView.setAlpha(0.0f);
-                reelViewerHolder.transitionThumbnailView.setUrl(thumbnailUrl);
+                reelViewerHolder.transitionImageView.setVisibility(View.VISIBLE);
+                reelViewerHolder.transitionImageView.setAlpha(0.0f);
+                reelViewerHolder.transitionImageView.setUrl(thumbnailUrl);
             }
         }
 
@@ -1880,7 +1883,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
         ReelLoadingVisualization loadingVisualization = this.mReelLoadingVisualization;
         if (loadingVisualization != null) {
-            loadingVisualization.onItemLoaded(reelItem.loadingState, reelItem.getId());
+            loadingVisualization.onItemLoaded(reelItem.reelId, reelItem.getId());
         }
     }
 
@@ -2093,7 +2096,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 ReelGroup reel = currentReel;
                 // The CTA hint only runs for items with a link; on the viewer's own items only when opened from a notification
                 boolean showsCta = reel != null && reel.getCurrentItem() != null && currentReel.getCurrentItem().isReady()
-                        && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttachment())
+                        && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttribution())
                         && (!ObjectUtil.equal(currentReel.getCurrentItem().owner, userSession.getUser())
                                 || ReelViewerSource.PUSH_NOTIFICATION.equals(entryPoint)
                                 || ReelViewerSource.ACTIVITY_FEED.equals(entryPoint));
@@ -2347,7 +2350,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelItem item = getCurrentItem();
             if (!item.isExpired()) {
                 // App attachments take precedence over every other swipe-up action.
-                if (item.hasAppAttachment()) {
+                if (item.hasAppAttribution()) {
                     openAppAttachment(item);
                     return true;
                 }
@@ -2381,10 +2384,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         IgFragment trayFragment = new TrayInViewerFragment();
                         trayFragment.setArguments(bundle);
                         BottomSheet.from(getActivity()).setOnDismissListener(new TraySheetDismissListener(this, state)).show(trayFragment);
-                        ((TrayInViewerFragment) trayFragment).listener = this;
+                        ((TrayInViewerFragment) trayFragment).reelViewerFragment = this;
                         return true;
                     }
-                    if (!item.isAd() && !item.isReshare() && currentReel.isReplyEnabled()) {
+                    if (!item.isAd() && !item.isReshared() && currentReel.canReply()) {
                         showMessageComposer(currentReel, item);
                         return true;
                     }
@@ -2586,10 +2589,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // With cohosts, the owner comes first and the cohosts follow in the same order as the
         // dialog options. The listener can therefore map a chosen index back to a user.
-        if (item.hasCohosts() && item.broadcast.getCohosts().size() > 0) {
+        if (item.hasCohosts() && item.broadcast.getCobroadcasters().size() > 0) {
             List users = new ArrayList<>();
             users.add(item.owner);
-            users.addAll(item.broadcast.getCohosts());
+            users.addAll(item.broadcast.getCobroadcasters());
             List options = new ArrayList<>();
             Iterator iterator = users.iterator();
             while (iterator.hasNext()) {
@@ -2661,7 +2664,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 ReelModel reel = BroadcastCache.getInstance(fragment.userSession).getReel(fragment.currentReel.getId());
                 if (reel != null) {
                     reel.refreshItems();
-                    if (!reel.hasItems()) {
+                    if (!reel.hasMedia()) {
                         fragment.currentReel.setCurrentIndex(fragment.currentReel.currentIndex);
                     }
                 }
@@ -2670,7 +2673,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 boolean isMarked = seenStore.preferences.getBoolean(ownerId, false);
                 // The reel stays in the pager only if it has unseen items, is not marked in the
                 // seen store, is still cached and is not expired. Otherwise it is removed.
-                if (!fragment.currentReel.isExhausted() && !isMarked && reel != null && !reel.isExpired) {
+                if (!fragment.currentReel.isExhausted() && !isMarked && reel != null && !reel.isExpired()) {
                     // Refreshing is skipped while an overlay is showing so the overlay's content
                     // is not swapped underneath it. The tray is still updated.
                     if (!fragment.mReelViewerListenerManager.isShowingOverlay()) {
@@ -2910,7 +2913,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 ReelGroup reelGroup = pagerAdapter.getReelGroup(i);
                 // Reels that are loaded, loading, or opted out are skipped so no duplicate fetches
                 // are sent. The set also collapses repeated ids.
-                if (!reelGroup.reel.isLoaded() && !reelGroup.reel.isLoading && !reelGroup.prefetchDisabled) {
+                if (!reelGroup.reel.isFetched() && !reelGroup.reel.isLoading && !reelGroup.prefetchDisabled) {
                     reelIdsToFetch.add(reelGroup.getId());
                 }
             }
@@ -3036,7 +3039,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelItem item = (ReelItem) o;
         VolumeIndicator mVolumeIndicator = this.mVolumeIndicator;
         if (mVolumeIndicator != null) {
-            mVolumeIndicator.showVolume(volume, maxVolume);
+            mVolumeIndicator.setVolume(volume, maxVolume);
         }
         updateAudioState(this, item);
     }
@@ -3099,7 +3102,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // just resumes playback.
         if (show) {
             OverlayPresenter presenter = overlayPresenter;
-            holder.rootView.post(new ShowOverlayRunnable(presenter, holder));
+            holder.mediaContainer.post(new ShowOverlayRunnable(presenter, holder));
         } else {
             resumePlaybackIfVisible(this);
         }
@@ -3133,11 +3136,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The loading state is cleared before handling the tap, including for sticker types that
         // open nothing.
         setLoading(false);
-        ReelItemController itemController = pagerAdapter.getItemController(currentReel.getCurrentItem());
+        ReelItemState itemController = pagerAdapter.getItemController(currentReel.getCurrentItem());
         int position = interactive.position;
         switch (interactive.type) {
             case MENTION:
-                String userId = interactive.user.getId();
+                String userId = interactive.owner.getId();
                 // Tap counts are kept per item controller: the first tap stores 1, and each later
                 // tap adds 1. The hashtag, location and product cases below follow the same rule.
                 if (!itemController.mentionTapCounts.containsKey(userId)) {
@@ -3145,7 +3148,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.mentionTapCounts.put(userId, Integer.valueOf(((Integer) itemController.mentionTapCounts.get(userId)).intValue() + 1));
                 }
-                _analytics.logMentionTap("tag", currentReel, interactive.user, position);
+                _analytics.logMentionTap("tag", currentReel, interactive.owner, position);
                 ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, "reel_viewer_mention_popup");
                 FragmentNavigator mentionNavigator = new FragmentNavigator(getActivity());
                 mentionNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
@@ -3163,7 +3166,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 showHashtagSheet(hashtag, "story_hashtag");
                 break;
             case LOCATION:
-                String locationId = interactive.location.id;
+                String locationId = interactive.place.id;
                 if (!itemController.locationTapCounts.containsKey(locationId)) {
                     itemController.locationTapCounts.put(locationId, 1);
                 } else {
@@ -3399,7 +3402,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onDashboardTapped() {
-        ReelItemController itemController = pagerAdapter.getItemController(currentReel.getCurrentItem());
+        ReelItemState itemController = pagerAdapter.getItemController(currentReel.getCurrentItem());
         // The dismiss reason is recorded on the item controller before the dashboard opens.
         itemController.dismissReason = ReelDismissReason.TAP_DASHBOARD;
         openReelDashboard(this);
@@ -3421,7 +3424,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         // pending 7 in a reel of 5 items opens item 4. A position-locked reel
                         // keeps its index, but the pending value is still cleared so it is never
                         // applied later.
-                        currentReel.setItemIndex(currentReel.itemIndex = Math.min(pendingItemIndex, currentReel.getItemCount() - 1));
+                        currentReel.setCurrentIndex(Math.min(pendingItemIndex, currentReel.getItemCount() - 1));
                     }
                     fragment._pendingItemIndex = -1;
                 }
@@ -3554,7 +3557,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (itemModel.isSponsored() && entryPoint.isOwnStoryEntry()) {
                 ReelDeleteDialogCallback deleteDialogCallback = new ReelDeleteDialogCallback(this, itemModel);
                 DialogInterface.OnDismissListener listener = this.dismissListener;
-                ReelOptionsDialog.buildDialog(optionsDialog, ReelOptionsDialog.getSponsoredOptions(optionsDialog), new DeleteAction(optionsDialog, deleteDialogCallback), listener).show();
+                ReelOptionsDialog.showOptionsDialog(optionsDialog, ReelOptionsDialog.buildDeleteSaveShareOptions(optionsDialog), new DeleteAction(optionsDialog, deleteDialogCallback), listener).show();
                 return;
             }
             if (currentReel.reel.isHighlight() && currentReel.isOwnedByViewer()) {
@@ -3564,21 +3567,21 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (currentReel.isSuggested() && currentReel.isOwnedByViewer()) {
                 DialogInterface.OnDismissListener listener = this.dismissListener;
                 ReelActionListener actionListener = this.deleteCallback;
-                ReelOptionsDialog.buildDialog(optionsDialog, ReelOptionsDialog.getSuggestedOptions(optionsDialog), new ReelUndoAction(optionsDialog, actionListener), listener).show();
+                ReelOptionsDialog.showOptionsDialog(optionsDialog, ReelOptionsDialog.getSuggestedOptions(optionsDialog), new ReelUndoAction(optionsDialog, actionListener), listener).show();
                 return;
             }
             // Media owned by someone else gets report options. The viewer's own media falls
             // through to showOwnItemOptions at the end.
             if (!itemModel.owner.equals(this.userSession.getCurrentUser())) {
-                optionsDialog.showReportOptions(new ShowLessListener(this, itemModel), this.dismissListener, this.actionCallback, false);
+                optionsDialog.showBroadcastOptions(new ShowLessListener(this, itemModel), this.dismissListener, this.actionCallback, false);
                 return;
             }
         } else {
             if (itemModel.isPendingUpload()) {
                 // A finished pending upload offers only Save.
-                if (itemModel.pendingUpload.isFinished()) {
+                if (itemModel.pendingMedia.isComplete()) {
                     DialogInterface.OnDismissListener listener = this.dismissListener;
-                    ReelOptionsDialog.buildDialog(optionsDialog, new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.save)},
+                    ReelOptionsDialog.showOptionsDialog(optionsDialog, new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.save)},
                             new SaveAction(optionsDialog), listener).show();
                     return;
                 }
@@ -3592,23 +3595,23 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (canSave) {
                     options = new CharSequence[2];
                     options[0] = optionsDialog.resources.getString(info.greensoft.igplus.R.string.delete);
-                    options[1] = optionsDialog.resources.getString(optionsDialog.item.isVideoItem() ? info.greensoft.igplus.R.string.save_video
+                    options[1] = optionsDialog.resources.getString(optionsDialog.reelItem.isVideoItem() ? info.greensoft.igplus.R.string.save_video
                             : info.greensoft.igplus.R.string.save_photo);
                 } else {
                     options = new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.delete)};
                 }
-                ReelOptionsDialog.buildDialog(optionsDialog, options, new ReelOptionsAction(optionsDialog, userSession, actionListener), listener).show();
+                ReelOptionsDialog.showOptionsDialog(optionsDialog, options, new ReelOptionsAction(optionsDialog, userSession, actionListener), listener).show();
                 return;
             }
-            if (itemModel.isLiveBroadcast()) {
+            if (itemModel.isLive()) {
                 ReelModel reel = currentReel.reel;
                 BroadcastState broadcastState = itemModel.broadcast;
-                optionsDialog.showReportOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
+                optionsDialog.showBroadcastOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
                 return;
             }
             // A non-media item that is neither a pending upload, live nor post-live returns
             // without showing any dialog.
-            if (!itemModel.isPostLive()) {
+            if (!itemModel.isLiveReplay()) {
                 return;
             }
             // Post-live items owned by someone else get report options with the broadcast state.
@@ -3616,17 +3619,17 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (!itemModel.owner.equals(this.userSession.getCurrentUser())) {
                 ReelModel reel = currentReel.reel;
                 BroadcastState broadcastState = itemModel.broadcast;
-                optionsDialog.showReportOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
+                optionsDialog.showBroadcastOptions(new ReelMentionDialogCallback(this, reel, broadcastState), this.dismissListener, this.actionCallback, true);
                 return;
             }
         }
-        optionsDialog.showOwnItemOptions(this.dismissListener, this.deleteCallback, this.interactionListener, this.entryPoint);
+        optionsDialog.showReshareOptions(this.dismissListener, this.deleteCallback, this.interactionListener, this.entryPoint);
     }
 
     @Override
     public final void onSliderProgress(Object obj, float f) {
         ReelItem itemModel = (ReelItem) obj;
-        ReelItemController itemController = pagerAdapter.getItemController(itemModel);
+        ReelItemState itemController = pagerAdapter.getItemController(itemModel);
         float progressBarProgress = f;
         if (itemModel.isSponsored()) {
             double doubleValue = (Double) ExperimentFlags.PHOTO_DURATION_SECONDS.getForSession(userSession);
@@ -3657,7 +3660,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             View currentView = mViewPager.currentView;
             // Only pages whose view tag is a ReelViewHolder can be zoomed.
             if (currentView.getTag() instanceof ReelViewHolder) {
-                View mediaView = ((ReelViewHolder) currentView.getTag())._mediaView;
+                View mediaView = ((ReelViewHolder) currentView.getTag()).imageView;
                 MediaZoomController zoomController = _visibilityManager;
                 if (zoomController != null && !zoomController.isZooming() && (mediaView.getParent() instanceof ZoomableMediaParent)) {
                     Float focusY = motionPoint.getFocusY();
@@ -3688,7 +3691,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // pager is idle, no drag-to-dismiss is active, playback is not auto-advancing (unless the
         // item is live), playback is not blocked, _hasNextReel is clear, and the audio controller
         // is inactive.
-        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLiveBroadcast()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isActive()))) {
+        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLive()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isActive()))) {
             // An item whose controller is marked paused stays paused even when every other resume
             // condition holds.
             if (reelViewerFragment.pagerAdapter.getItemController(currentItem).isPaused) {
@@ -3726,7 +3729,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 FacebookShareHelper.showShareDialog(itemModel, this.userSession, this, getActivity(), this.onProfileListener, this.menuDismissListener, this.dismissReceiver, ReelViewerSource.REEL_VIEWER_SELF_STORY);
             } else if ((Boolean) ExperimentFlags.FACEBOOK_SHARE_DIALOG_ENABLED.get()) {
                 pausePlayback(this, "dialog");
-                ReelOptionsDialog.showFacebookShareDialog(itemModel, getActivity(), this.dismissListener, this.onProfileListener);
+                ReelOptionsDialog.showShareToFacebookDialog(itemModel, getActivity(), this.dismissListener, this.onProfileListener);
             } else {
                 shareReel(this, itemModel);
             }
@@ -3760,8 +3763,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         QuestionResponseComposer composer = mQuestionResponseController;
         // An open question sticker composer owns the keyboard, so the message composer must not
         // slide in under it.
-        boolean questionComposerVisible = QuestionResponseComposer.isInflated(composer)
-                && composer.rootView.getVisibility() == View.VISIBLE;
+        boolean questionComposerVisible = QuestionResponseComposer.hasComposerView(composer)
+                && composer.containerView.getVisibility() == View.VISIBLE;
         if (questionComposerVisible) {
             return;
         }
@@ -3858,7 +3861,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A recycled holder may be showing a different reel, or the same reel at a new index. Its
         // alpha is restored so it is not left faded from an earlier transition.
         if (currentReel != reel || boundIndex != pagerAdapter.indexOf(reel)) {
-            holder.setAlpha(1.0F);
+            holder.setChromeAlpha(1.0F);
         }
         // The old request is cancelled under holder.reelGroup, the reel it was made for, before a
         // new request replaces the handle.
@@ -3868,7 +3871,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // Reels whose owner is not fully loaded are fetched. The listener rebinds this holder when
         // the data arrives.
-        if (!reel.owner.isFullyLoaded()) {
+        if (!reel.reel.isFetched()) {
             ReelViewerHolderImageListener listener = new ReelViewerHolderImageListener(this, reel, holder);
             loadedReelIds.add(listener);
             holder.imageRequest = StoryConfig.getInstance().fetchReel(reel.getReelId(), this.userSession, listener);
@@ -3883,8 +3886,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (mStickerFeedbackController != null) {
             // Feedback balloons appear only on viewable, non-ad reels of other users, and only
             // while the feedback view is shown and the helper is enabled.
-            if (reel.isViewable() && !reel.isAd() && !reel.isOwnReel() && holder.getFeedbackView() != null
-                    && holder.getFeedbackView().getVisibility() == View.VISIBLE && mStickerFeedbackController.enabled) {
+            if (reel.isViewable() && !reel.isAd() && !reel.isOwnReel() && holder.getShareView() != null
+                    && holder.getShareView().getVisibility() == View.VISIBLE && mStickerFeedbackController.enabled) {
                 ReelScrollHelper helper = mStickerFeedbackController;
                 // Reset the balloons that are still shown on the previous anchor
                 if (helper.anchorView != null) {
@@ -3909,7 +3912,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         && item.media.balloonInfo != null && item.media.balloonInfo.items != null
                         && !item.media.balloonInfo.items.isEmpty()) {
                     BalloonInfo info = item.media.balloonInfo;
-                    String mediaKey = item.media.getMediaKey();
+                    String mediaKey = item.media.getCacheKey();
                     // forceShow shows the balloons every time. Otherwise they show only when the
                     // balloon data is newer than the last time this media was seen, and are hidden
                     // if they were still up.
@@ -3924,10 +3927,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         }
                     }
                 } else if (balloons.isShowing && item.media != null) {
-                    balloons.hideBalloons(item.media.getMediaKey());
+                    balloons.hideBalloons(item.media.getCacheKey());
                 }
             } else if (mStickerFeedbackController.isShowing && item.media != null) {
-                mStickerFeedbackController.hideBalloons(item.media.getMediaKey());
+                mStickerFeedbackController.hideBalloons(item.media.getCacheKey());
             }
         }
     }
@@ -3937,7 +3940,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // so the others are skipped.
         ReelItemViewHolder3 tag = (ReelItemViewHolder3) fragment.mViewPager.currentView.getTag();
         if (tag instanceof ReelViewerHolder) {
-            ((ReelViewerHolder) tag).toolbarHolder.setState(fragment.currentReel, state);
+            ((ReelViewerHolder) tag).toolbarHolder.updateVisibility(fragment.currentReel, state);
         }
     }
 
@@ -3952,15 +3955,15 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (pagerAdapter.findById(model.getId()) == null) {
                 ReelGroup current = currentReel;
                 if (current != null) {
-                    ReelModel currentOwner = current.owner;
+                    ReelModel currentOwner = current.reel;
                     boolean sameUser;
                     // Owners count as the same only when both are users with equal ids. If either
                     // side has no owner, they never match.
                     if (currentOwner != null && model.hasOwner() && currentOwner.hasOwner()) {
-                        ReelHashtagType ownerType = model.reelOwner.getOwnerType();
+                        ReelHashtagType ownerType = model.owner.getOwnerType();
                         ReelHashtagType userType = ReelHashtagType.USER;
-                        sameUser = ownerType == userType && currentOwner.reelOwner.getOwnerType() == userType
-                                && model.reelOwner.getId().equals(currentOwner.reelOwner.getId());
+                        sameUser = ownerType == userType && currentOwner.owner.getOwnerType() == userType
+                                && model.owner.getId().equals(currentOwner.owner.getId());
                     } else {
                         sameUser = false;
                     }
@@ -3968,7 +3971,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         return true;
                     }
                 }
-                if (!model.hasItems() || model.isExpired()) {
+                if (!model.hasMedia() || model.isExpired()) {
                     continue;
                 }
             }
@@ -4127,7 +4130,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onSponsorHeaderTapped(ReelGroup reel, ReelItem item) {
-        goToProfilePage(this, item, reel, item.getSponsor(), "sponsor_in_header");
+        goToProfilePage(this, item, reel, item.getAdOwner(), "sponsor_in_header");
     }
 
     @Override
@@ -4145,7 +4148,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelItemViewHolder3 tag = (ReelItemViewHolder3) mViewPager.currentView.getTag();
         if (tag instanceof ReelViewerHolder) {
             ReelToolbarHolder toolbar = ((ReelViewerHolder) tag).toolbarHolder;
-            View reactionButton = toolbar.reactionButton;
+            View reactionButton = toolbar.shareView;
             if (reactionButton != null) {
                 ((ColorFilterAlphaImageView) reactionButton)
                         .setImageResource(reaction == null ? info.greensoft.igplus.R.drawable.reaction_icon
@@ -4157,7 +4160,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     padding = 0;
                 }
-                toolbar.reactionButton.setPadding(padding, padding, padding, padding);
+                toolbar.shareView.setPadding(padding, padding, padding, padding);
             }
         }
     }
@@ -4171,7 +4174,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         boolean inReels = isViewerActive(this);
         if (inReels && !(Boolean) ExperimentFlags.disableReelSwipes.get(userSession)) {
             if (direction == ReelDragDirection.DOWN || currentReel == null
-                    || !currentReel.owner.blocksSwipe()) {
+                    || !currentReel.reel.blocksSwipe()) {
                 if (direction == ReelDragDirection.BACKWARD) {
                     return !(Boolean) ExperimentFlags.disableBackwardSwipe.get(userSession);
                 } else if (direction == ReelDragDirection.FORWARD) {
@@ -4241,7 +4244,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             StoryConfig.getInstance().cancelRequest(holder.reelGroup.getReelId(), holder.imageRequest);
             holder.imageRequest = null;
         }
-        if (!reel.owner.isFullyLoaded()) {
+        if (!reel.reel.isFetched()) {
             ReelItemHolderImageListener listener = new ReelItemHolderImageListener(this, reel, holder);
             loadedReelIds.add(listener);
             holder.imageRequest = StoryConfig.getInstance().fetchReel(reel.getReelId(), userSession, listener);
@@ -4272,14 +4275,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (mentions != null) {
                 for (Iterator<ReelMention> it = mentions.iterator(); it.hasNext(); ) {
                     ReelMention mention = it.next();
-                    if (mention.getUser().getId().equals(userId)) {
+                    if (mention.owner.getId().equals(userId)) {
                         it.remove();
                     }
                 }
             }
 
             // The container is rebound even when no mention matched.
-            MentionBinder.bind(holder.mentionContainer, currentItem, false);
+            MentionBinder.bind(holder.mentionController, currentItem, false);
         }
     }
 
@@ -4349,8 +4352,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         QuestionResponseComposer composer = this.mQuestionResponseController;
         // Source, question id and question are set before the composer shows, so the send button
         // state matches the new question.
-        composer.sourceModel = getCurrentItem().questionSource;
-        QuestionResponseComposer.bindQuestionHeader(composer);
+        composer.author = getCurrentItem().questionSource;
+        QuestionResponseComposer.applyStickerColors(composer);
         QuestionResponseComposer.updateSendButton(composer);
         this.mQuestionResponseController.questionId = questionId;
         QuestionResponseComposer questionComposer = this.mQuestionResponseController;
@@ -4367,54 +4370,54 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         QuestionResponseComposer sticker = this.mQuestionResponseController;
         // Inflate the question sticker composer on first use
-        if (!QuestionResponseComposer.isInflated(sticker)) {
-            (sticker.rootView = sticker.viewStub.inflate())
+        if (!QuestionResponseComposer.hasComposerView(sticker)) {
+            (sticker.containerView = sticker.stub.inflate())
                     .setOnClickListener(new QuestionComposerClickListener(sticker));
-            sticker.stickerView = sticker.rootView.findViewById(info.greensoft.igplus.R.id.question_sticker);
+            sticker.layoutAnchor = sticker.containerView.findViewById(info.greensoft.igplus.R.id.question_sticker);
             sticker.avatarView = (AvatarView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_avatar);
-            sticker.cardView = sticker.rootView.findViewById(info.greensoft.igplus.R.id.question_sticker_card);
-            TextStyler.applyBoldFont(sticker.questionText = (TextView) sticker.rootView
+            sticker.inputBorder = sticker.containerView.findViewById(info.greensoft.igplus.R.id.question_sticker_card);
+            TextStyler.applyBoldFont(sticker.promptText = (TextView) sticker.containerView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_question));
-            sticker.answerCard = sticker.rootView
+            sticker.inputBackground = sticker.containerView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_answer_card);
-            TextStyler.applyBoldFont(sticker.answerText = (EditText) sticker.rootView
+            TextStyler.applyBoldFont(sticker.inputField = (EditText) sticker.containerView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_answer));
-            sticker.answerText.addTextChangedListener(sticker);
-            sticker.answerText.setOnFocusChangeListener(sticker);
-            sticker.cancelButton = (TextView) sticker.rootView.findViewById(info.greensoft.igplus.R.id.cancel_button);
+            sticker.inputField.addTextChangedListener(sticker);
+            sticker.inputField.setOnFocusChangeListener(sticker);
+            sticker.cancelButton = (TextView) sticker.containerView.findViewById(info.greensoft.igplus.R.id.cancel_button);
             AvatarViewBuilder cancelPress = new AvatarViewBuilder(sticker.cancelButton).withTarget(sticker.cancelButton);
             cancelPress.listener = sticker;
             cancelPress.scaleOnPress = true;
             cancelPress.build();
-            sticker.dividerLine = sticker.rootView.findViewById(info.greensoft.igplus.R.id.divider_line);
+            sticker.sendArea = sticker.containerView.findViewById(info.greensoft.igplus.R.id.divider_line);
             sticker.sendButton = (TextView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_send_button);
-            AvatarViewBuilder sendPress = new AvatarViewBuilder(sticker.sendButton).withTarget(sticker.stickerView);
+            AvatarViewBuilder sendPress = new AvatarViewBuilder(sticker.sendButton).withTarget(sticker.layoutAnchor);
             sendPress.listener = sticker;
             sendPress.fadeOnPress = true;
             sendPress.scaleOnPress = true;
             sendPress.build();
-            sticker.privacyNux = (TextView) sticker.rootView
+            sticker.privacyNuxText = (TextView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_response_privacy_nux);
-            QuestionResponseComposer.bindQuestionHeader(sticker);
-            QuestionResponseComposer.bindPrivacyNux(sticker);
+            QuestionResponseComposer.applyStickerColors(sticker);
+            QuestionResponseComposer.updatePrivacyNux(sticker);
             QuestionResponseComposer.updateSendButton(sticker);
         }
-        View view = sticker.rootView;
+        View view = sticker.containerView;
         RoundedBackgroundBuilder background = new RoundedBackgroundBuilder(view, sticker.anchorView);
         // The corner radius is 12 when the small-corner flag is on and 30 otherwise.
-        background.cornerRadius = ((Boolean) ExperimentFlags.smallQuestionStickerCorners.get(sticker.session))
+        background.cornerRadius = ((Boolean) ExperimentFlags.smallQuestionStickerCorners.get(sticker.userSession))
                 .booleanValue() ? 12 : 30;
         background.shadowRadius = 15;
         background.overlayColor = ColorResolver.getColor(sticker.context,
                 info.greensoft.igplus.R.color.black_20_transparent);
         view.setBackground(background.build());
-        sticker.rootView.setVisibility(View.VISIBLE);
+        sticker.containerView.setVisibility(View.VISIBLE);
         // Focusing the answer field brings up the keyboard. onKeyboardHeightChanged then returns
         // early because this composer is visible.
-        sticker.answerText.requestFocus();
-        pausePlayback(sticker.fragment, "tapped");
+        sticker.inputField.requestFocus();
+        pausePlayback(sticker.viewerFragment, "tapped");
     }
 
     @Override
@@ -4598,7 +4601,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * Returns null for every item type other than MEDIA and PENDING_MEDIA.
      */
     private static String getItemMediaId(ReelItem item) {
-        switch (item.itemType) {
+        switch (item.type) {
             case MEDIA:
                 return item.media.getMediaId();
             case PENDING_MEDIA:
@@ -4696,7 +4699,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         // The item counts as SELF_REEL when the signed-in user owns it. The
                         // per-item maps are passed as read-only views, so the logger cannot change
                         // the item state.
-                        analytics.logEvent("reel_playback_exit", currentReel.reel, item, currentReel.reel.trayPosition, currentReel.getCurrentIndex(), itemState.dismissReason,
+                        analytics.logEvent("reel_playback_exit", currentReel.reel, item, currentReel.reel.trayPosition, currentReel.currentIndex, itemState.dismissReason,
                                 userSession.getCurrentUser().equals(item.owner) ? ReelType.SELF_REEL : ReelType.REEL, reason, itemState.progress, itemState.durationMs,
                                 itemState.timeSpentMs, itemState.bufferingCount, itemState.loadTimeMs,
                                 Collections.unmodifiableMap(itemState.impressionCounts), Collections.unmodifiableMap(itemState.tapCounts),
@@ -4834,7 +4837,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         this.mSuggestedHighlightsController = new ReelSuggestedHighlightsController(new SuggestedHighlightsListener(this), new SuggestedHighlightsDismissListener(this), this, this.userSession, this);
         this.mediaZoomHolder = new MediaZoomController(getActivity(), this.pagerAdapter, this);
-        this.mediaZoomHolder.listener = this;
+        this.mediaZoomHolder.viewerFragment = this;
         registerLifecycleListener(this.mediaZoomHolder);
         PerfTracer.logFragmentEnd(this, -1147733966, traceToken);
     }
@@ -5000,8 +5003,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             loadCurrentReel(this);
         } else {
             mLoadingOverlay.setVisibility(0);
-            mLoadingOverlaySpinner.resetProgress();
-            mLoadingOverlaySpinner.startLoadingAnimation();
+            mLoadingOverlaySpinner.markUnseen();
+            mLoadingOverlaySpinner.startSpinning();
             // isDismissing is set before the loader starts, so repeated resumes while the fetch is
             // running do not issue a second request.
             if (!isDismissing) {
@@ -5020,7 +5023,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (reelModel == null) {
                 reelModel = BroadcastCache.getInstance(userSession).loadRing(ReportState.instance.reelId);
             }
-            if (reelModel != null && (reelModel.isBroadcasting() || reelModel.isReplyable())) {
+            if (reelModel != null && (reelModel.isLive() || reelModel.isReplay())) {
                 showReportThanks(this, reelModel, ReportState.instance.reelId, FeedRefreshReason.ORGANIC_REPORT);
             } else {
                 hideReportedItem(this, ReportState.instance.reelId, FeedRefreshReason.ORGANIC_REPORT);
@@ -5102,7 +5105,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         super.onViewCreated(view, bundle);
         this.highlightCoordinator.register(this);
         mReelViewerListenerManager = new ReelViewerListenerManager();
-        LiveLauncher.instance.attach(userSession, getHostActivity(), this, mReelViewerListenerManager, this, this, this, this, this, entryPoint, sessionId);
+        LiveLauncher.INSTANCE.attach(userSession, getHostActivity(), this, mReelViewerListenerManager, this, this, this, this, this, entryPoint, sessionId);
         mPhotoTimerController = new PhotoTimerController(this);
         mVideoPlayer = new ReelVideoPlayer(getActivity(), this,
                 new ReelPlayerConfig(getContext(), this,
@@ -5168,6 +5171,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mVisualReplyComposerButtonContainer = mMessageComposerContainer.findViewById(R.id.reel_viewer_composer_camera_button_container);
         mVisualReplyComposerButtonContainer.setVisibility(0);
         mVisualReplyComposerButtonContainer.setOnClickListener(new ReelCameraClickListener(this));
+        visualReplyTooltipController = new VisualReplyTooltipController(getActivity());
         this.mVolumeIndicator = (VolumeIndicator) view.findViewById(R.id.reel_volume_indicator);
         mLoadingOverlay = view.findViewById(R.id.loading_overlay);
         mLoadingOverlaySpinner = (GradientSpinner) view.findViewById(R.id.loading_overlay_spinner);
@@ -5239,7 +5243,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         CtaTextInfo ctaTextInfo = null;
         switch (item.type) {
             case MEDIA:
-                ctaTextInfo = CtaTextFactory.create(item.media.getMediaModel(), context);
+                ctaTextInfo = CtaTextFactory.create(item.media, context);
                 break;
             case PENDING_MEDIA:
                 {
@@ -5291,7 +5295,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         String id = track.audioTrack.getId();
         ProfileLinkBuilder linkBuilder = ProfileLinkBuilder.build(this.userSession, id, "music_overlay_sticker_artist");
         FragmentNavigator fragmentNavigator2 = new FragmentNavigator(this.getActivity());
-        fragmentNavigator2.fragment = BaseTagProvider.instance.getInstance().createFragment(linkBuilder.build());
+        fragmentNavigator2.fragment = BaseTagProvider.instance.getInstance().createProfileFragment(linkBuilder.build());
         fragmentNavigator2.moduleName = "music_sticker";
         fragmentNavigator2.replace();
     }
@@ -5354,7 +5358,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onRetryLiveBroadcast(ReelModel reelModel, ReelItem item) {
-        LiveLauncher.instance.retry(item.liveInfo.id, userSession, RetryReason.RETRY, reelModel, null);
+        LiveLauncher.INSTANCE.retry(item.broadcast.id, userSession, RetryReason.RETRY, reelModel, null);
     }
 
     @Override
@@ -5376,8 +5380,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      */
     private void trackProfileTap(ReelItem sponsoredItem, ReelGroup reelItemModel, String str, boolean z, String str2) {
         this.pagerAdapter.getItemState(sponsoredItem).profileTapCount++;
-        if (sponsoredItem.shouldLogProfileTap()) {
-            AnalyticsTracker.logProfileTap(this, sponsoredItem.getTrackingToken(), new PageRequestState(this.reelId, this.sessionId, reelItemModel.ringState, reelItemModel.currentItemIndex, reelItemModel.reelPosition), z, ProfileTapTarget.BRAND, str2, null);
+        if (sponsoredItem.isSponsored()) {
+            AnalyticsTracker.logProfileTap(this, sponsoredItem.getTrackingToken(), new PageRequestState(this.reelId, this.sessionId, reelItemModel.ringState, reelItemModel.currentIndex, reelItemModel.position), z, ProfileTapTarget.BRAND, str2, null);
         }
         if (z) {
             return;
@@ -5385,7 +5389,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ProfileLinkBuilder profileLinkBuilder = ProfileLinkBuilder.create(this.userSession, str, "reel_viewer_go_to_profile");
         // Source info uses the sponsored item's id, not the current reel's item, so the profile
         // screen is attributed to that item.
-        profileLinkBuilder.sourceModelInfo = new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.sourceId, reelItemModel.currentItemIndex, reelItemModel.reelPosition, sponsoredItem.getId());
+        profileLinkBuilder.sourceModelInfo = new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.source, reelItemModel.currentIndex, reelItemModel.position, sponsoredItem.getId());
         FragmentNavigator reportDialogBuilder = new FragmentNavigator(getActivity());
         reportDialogBuilder.fragment = BaseTagProvider.instance.getFragmentFactory().createProfileFragment(profileLinkBuilder.build());
         reportDialogBuilder.replace();
@@ -5430,7 +5434,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else {
             feedItem = null;
         }
-        if (sponsoredItem.canShare()) {
+        if (sponsoredItem.isShareable()) {
             shareReel(sponsoredItem);
         } else if (sponsoredItem.hasCta()) {
             CtaTextInfo firstMediaModel = getFirstMediaModel(sponsoredItem, getContext());
@@ -5445,11 +5449,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (AdDestinationType.AD_DESTINATION_APP_STORE.equals(firstMediaModel.destination)) {
                     this.currentReel.appStoreOpened = true;
                 }
-                PageRequestState pageRequestState = new PageRequestState(this.reelId, this.sessionId, this.currentReel.ringState, this.currentReel.currentItemIndex, this.currentReel.reelPosition);
+                PageRequestState pageRequestState = new PageRequestState(this.reelId, this.sessionId, this.currentReel.ringState, this.currentReel.currentIndex, this.currentReel.position);
                 pageRequestState.tapInfo = ctaTapInfo;
                 CtaController ctaController = new CtaController(this.userSession, getActivity(), ctaSource, this, pageRequestState);
                 ctaController.ringState = this.currentReel.ringState;
-                CtaController configuredController = ctaController.setSourceModelInfo(new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.sourceId, this.currentReel.currentItemIndex, this.currentReel.reelPosition, feedItem.getId()));
+                CtaController configuredController = ctaController.setSourceModelInfo(new SourceModelInfoParams(this.sessionId, this.reelId, sponsoredItem.source, this.currentReel.currentIndex, this.currentReel.position, feedItem.getId()));
                 // Experiment values are read on every tap, so a changed value applies to the next
                 // tap without reopening the viewer.
                 configuredController.preloadEnabled = (Boolean) ComposerExperiments.CTA_BROWSER_PRELOAD.get();
@@ -5605,7 +5609,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * items, index 4 is last.
      */
     private static boolean isLastItem(ReelViewerFragment reelViewerFragment) {
-        return reelViewerFragment.hasPendingSeek && reelViewerFragment.currentReel.getItemCount() == 0 || reelViewerFragment.currentReel.currentItemIndex == reelViewerFragment.currentReel.getItemCount() - 1;
+        return reelViewerFragment.hasPendingSeek && reelViewerFragment.currentReel.getItemCount() == 0 || reelViewerFragment.currentReel.currentIndex == reelViewerFragment.currentReel.getItemCount() - 1;
     }
 
     /**
@@ -5643,7 +5647,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The reel id and item index are taken when the tap happens and passed to the reply
         // screen, so the reply stays tied to the item that was showing.
         String currentReelId = this.currentReel.getReelId();
-        int i = this.currentReel.currentItemIndex;
+        int i = this.currentReel.currentIndex;
         RectF clampRectToComposer = clampRectToComposer(rectF2);
         NavigationLogger.setEntryPoint("reel_viewer_visual_reply_camera_button");
         Bundle bundle = new Bundle();

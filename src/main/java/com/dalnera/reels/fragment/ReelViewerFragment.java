@@ -443,6 +443,8 @@ import app.ui.MentionBinder;
 import app.ui.AvatarViewBuilder;
 import app.ui.CarouselScrollState;
 import app.ui.Slide;
+import app.ui.StickerData;
+import app.ui.PollViewHolder;
 import app.ui.ContributorsDialog;
 import app.ui.ReelPlaybackHolder;
 import android.app.Dialog;
@@ -5728,6 +5730,66 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onTextSubmitted(String str) {
+    }
+
+    @Override
+    public final void onSuggestedHighlightsEdit() {
+        pausePlayback(this, "tapped");
+        openReelDashboard(this);
+    }
+
+    @Override
+    public final void remove() {
+        mSuggestedHighlightsController.onAction();
+        resumePlaybackIfVisible(this);
+    }
+
+    @Override
+    public final void onAppAttributionTapped(ReelItem item) {
+        openAppAttachment(item);
+    }
+
+    @Override
+    public final void onMusicAttributionTapped(ReelItem item, MusicTrackModel track) {
+        onMusicStickerTapped(null, item, track);
+    }
+
+    @Override
+    public final void onEffectTapped(Media.EffectInfo effect) {
+        pausePlayback(this, "tapped");
+        openAttributionCamera(new CameraAttribution(), null);
+    }
+
+    @Override
+    public final void onEffectCreatorTapped(ReelItem item, String creatorId) {
+        onEffectAttributionTapped(currentReel, item, creatorId);
+    }
+
+    @Override
+    public final void onSliderTouched(ReelItem item) {
+        pausePlayback(this, "tapped");
+    }
+
+    @Override
+    public final void onSliderVoted(ReelItem item, StickerData sticker, float value) {
+        StorySliderModel slider = new StorySliderModel(sticker.id);
+        StorySliderPrefs sliderCache = StorySliderPrefs.getInstance(userSession);
+        sliderCache.putSlider(slider.id, slider);
+        ApiRequest request = SliderRequestFactory.createVoteRequest(slider, userSession);
+        request.callback = new ReelSliderVoteListener(this, sliderCache, slider);
+        schedule(request);
+        resumePlaybackIfVisible(this);
+    }
+
+    @Override
+    public final void onPollStickerTapped(PollViewHolder holder) {
+        // The owner's own poll opens the story's dashboard, where its votes are.
+        openReelDashboard(this);
+    }
+
+    @Override
+    public final void onViolationLearnMoreClicked() {
+        onBrandedContentLearnMore();
     }
 
     @Override

@@ -27,6 +27,10 @@ public final class AnalyticsLogger2 {
         Log.d("Perf", "end " + markerId + " " + result);
     }
 
+    public void markerEnd(int markerId, Object instanceKey, short actionId) {
+        Log.d("Perf", "end " + markerId + "/" + instanceKey + " " + actionId);
+    }
+
     public void markerPoint(int markerId, Object instanceKey, String point) {
         Log.d("Perf", "point " + markerId + "/" + instanceKey + " " + point);
     }

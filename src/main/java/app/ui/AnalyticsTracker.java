@@ -13,4 +13,19 @@ public final class AnalyticsTracker {
     public static void log(AnalyticsEvent event, app.TrackingPriority priority) {
         event.log();
     }
+
+    public static AnalyticsEventBuilder createEvent(String name, AnalyticsModule module) {
+        return AnalyticsEventBuilder.create(name, module);
+    }
+
+    public static void logProfileTap(AnalyticsModule module, String trackingToken, PageRequestState requestState, boolean fromHeader,
+            ProfileTapTarget target, String clickPoint, Object extra) {
+        AnalyticsEvent.create("reel_profile_tap", module)
+                .addString("tracking_token", trackingToken)
+                .addString("reel_id", requestState.reelId)
+                .addString("target", target.name())
+                .addString("click_point", clickPoint)
+                .put("from_header", fromHeader)
+                .log();
+    }
 }

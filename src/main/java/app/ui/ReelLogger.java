@@ -27,6 +27,25 @@ public class ReelLogger {
                 .log();
     }
 
+    public void logMediaEvent(String name, ReelModel reel, ReelItem item, String loggingToken, ReelOwner owner, ReelNavigationAction exitAction,
+            ReelType type, String module, double elapsedMs, double durationMs, double loopCount, double loadTimeMs, boolean pendingReset,
+            Object... extras) {
+        AnalyticsEvent.create(name, this.module)
+                .addString("reel_id", reel.getId())
+                .addString("media_id", item.getId())
+                .addString("logging_token", loggingToken)
+                .put("owner_type", owner != null ? owner.getOwnerType() : null)
+                .put("exit_action", exitAction)
+                .put("reel_type", type)
+                .addString("source_module", module)
+                .put("time_elapsed", elapsedMs)
+                .put("media_duration", durationMs)
+                .put("loop_count", loopCount)
+                .put("load_time", loadTimeMs)
+                .put("pending_reset", pendingReset)
+                .log();
+    }
+
     public void logEvent(String name, ReelGroup reel, String id) {
         AnalyticsEvent.create(name, module)
                 .addString("reel_id", reel.getId())

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.ReelPageHolder;
 import android.content.Intent;
 
 import java.util.ArrayList;
@@ -13,6 +14,9 @@ public class ReelViewerListenerManager {
         }
 
         default void onReelRefreshed(ReelModel reel) {
+        }
+
+        default void onItemSettled(ReelItem item, ReelPageHolder holder) {
         }
 
         default void onPlaybackPaused() {
@@ -97,6 +101,12 @@ public class ReelViewerListenerManager {
     public void onItemSelected(ReelPlaybackHolder holder, ReelItem item) {
         for (Listener listener : new ArrayList<>(listeners)) {
             listener.onItemSelected(holder, item);
+        }
+    }
+
+    public void onItemSettled(ReelItem item, ReelPageHolder holder) {
+        for (Listener listener : new ArrayList<>(listeners)) {
+            listener.onItemSettled(item, holder);
         }
     }
 

@@ -5,6 +5,7 @@ public class ImageCandidate {
     public String url;
     public int width;
     public int height;
+    public String cacheKey;
 
     public ImageCandidate() {
     }
@@ -13,5 +14,7 @@ public class ImageCandidate {
         this.url = url;
         this.width = width;
         this.height = height;
+        // The same image under another size or signed query shares its key: the address without its query.
+        this.cacheKey = url != null && url.indexOf('?') >= 0 ? url.substring(0, url.indexOf('?')) : url;
     }
 }

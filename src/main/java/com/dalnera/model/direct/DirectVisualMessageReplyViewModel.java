@@ -1,8 +1,10 @@
 package com.dalnera.model.direct;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /** What a visual message reply is sent to: the target, its thread key, title and the one or two avatars shown. */
-public class DirectVisualMessageReplyViewModel {
+public class DirectVisualMessageReplyViewModel implements Parcelable {
 
     public DirectVisualMessageReplyViewModel(DirectShareTarget target, String title, String profilePicUrl, String threadId, boolean doubleAvatar, String secondProfilePicUrl) {
         this.A = target;
@@ -21,4 +23,36 @@ public class DirectVisualMessageReplyViewModel {
     public final String C;
     public final DirectThreadKey D;
     public final String G;
+
+    // A screen's arguments carry it by value: its texts, avatars and thread key, without the target's recipients.
+    public static final Parcelable.Creator<DirectVisualMessageReplyViewModel> CREATOR = new Parcelable.Creator<DirectVisualMessageReplyViewModel>() {
+        @Override
+        public DirectVisualMessageReplyViewModel createFromParcel(Parcel in) {
+            String title = in.readString();
+            String profilePicUrl = in.readString();
+            String threadId = in.readString();
+            boolean doubleAvatar = in.readInt() != 0;
+            String secondProfilePicUrl = in.readString();
+            return new DirectVisualMessageReplyViewModel(null, title, profilePicUrl, threadId, doubleAvatar, secondProfilePicUrl);
+        }
+
+        @Override
+        public DirectVisualMessageReplyViewModel[] newArray(int size) {
+            return new DirectVisualMessageReplyViewModel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.G);
+        dest.writeString(this.E);
+        dest.writeString(this.C != null ? this.C : this.D.threadId);
+        dest.writeInt(this.F ? 1 : 0);
+        dest.writeString(this.B);
+    }
 }

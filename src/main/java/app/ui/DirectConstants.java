@@ -3,9 +3,10 @@ package app.ui;
 import java.util.Locale;
 
 /** Where a reel or story tray was opened from, with what that surface shows. */
-public enum DirectConstants {
+public enum DirectConstants implements FeedSettings {
     ACTIVITY_FEED,
     ARCHIVE,
+    BUSINESS_TUTORIALS,
     CALENDAR,
     DIRECT,
     DIRECT_STORY_RESHARE,
@@ -15,6 +16,7 @@ public enum DirectConstants {
     IN_FEED_HIGHLIGHTS_TRAY,
     IN_FEED_STORIES_TRAY,
     MAIN_FEED_TRAY,
+    PROFILE,
     PROFILE_HIGHLIGHTS_TRAY,
     PROFILE_SUGGESTED_HIGHLIGHT,
     PUSH_NOTIFICATION,
@@ -34,6 +36,14 @@ public enum DirectConstants {
 
     public boolean showBadges() {
         return this == MAIN_FEED_TRAY || this == IN_FEED_STORIES_TRAY || this == EXPLORE;
+    }
+
+    public boolean showsVerifiedBadge() {
+        return this != DIRECT && this != DIRECT_STORY_RESHARE;
+    }
+
+    public boolean isOwnStoryEntry() {
+        return this == ARCHIVE || this == CALENDAR;
     }
 
     public boolean isSponsoredAllowed() {

@@ -35,7 +35,7 @@ public final class LiveReelBinder {
      * Binds a live item to a recycled holder. The holder is detached from any previous state
      * before attaching to the new one, so one state never drives two holders through this holder.
      */
-    public static void bindLiveReel(UserSession session, LiveReelHolder holder, ReelGroup reelGroup, ReelItem item, ReelItemState state, ReelViewerSource source) {
+    public static void bindLiveReel(UserSession session, LiveReelHolder holder, ReelGroup reelGroup, ReelItem item, ReelItemState state, DirectConstants source) {
         if (!(holder.reelState == null || holder.reelState == state)) {
             holder.reelState.detachHolder(holder);
         }

@@ -13,7 +13,7 @@ public class ReelAdvancer implements ReboundViewPager.PageListener {
     public final ReelPagerAdapter adapter;
     public final ReelAnalyticsHelper analytics;
     public final UserSession userSession;
-    public final ReelViewerSource source;
+    public final DirectConstants source;
     public final String pushNotifType;
     public final int gridColumnCount;
     public final String traySessionId;
@@ -27,7 +27,7 @@ public class ReelAdvancer implements ReboundViewPager.PageListener {
     };
 
     public ReelAdvancer(ReelViewerFragment fragment, AnalyticsModule module, ReelPagerAdapter adapter, ReelAnalyticsHelper analytics, UserSession userSession,
-            ReelViewerSource source, String pushNotifType, int gridColumnCount, String traySessionId, String sessionId) {
+            DirectConstants source, String pushNotifType, int gridColumnCount, String traySessionId, String sessionId) {
         this.fragment = fragment;
         this.module = module;
         this.adapter = adapter;

@@ -10,7 +10,7 @@ import java.util.UUID;
 public class ReelAnalyticsHelper {
     public final UserSession userSession;
     public final AnalyticsModule module;
-    public final ReelViewerSource entrySource;
+    public final DirectConstants entrySource;
     public final String traySessionId;
     public final String sessionId;
     public final String viewerSessionId = UUID.randomUUID().toString();
@@ -20,7 +20,7 @@ public class ReelAnalyticsHelper {
     public final ViewportImpressions viewportTracker = new ViewportImpressions(this.impressionState);
     public final HashMap adInsertions = new HashMap<>();
 
-    public ReelAnalyticsHelper(UserSession userSession, AnalyticsModule module, ReelViewerSource entrySource, String traySessionId,
+    public ReelAnalyticsHelper(UserSession userSession, AnalyticsModule module, DirectConstants entrySource, String traySessionId,
                                String sessionId, String pushNotifType, String rankingToken) {
         this.userSession = userSession;
         this.module = module;
@@ -95,7 +95,7 @@ public class ReelAnalyticsHelper {
         event.log();
     }
 
-    public void logItemExit(ReelGroup reel, ReelItem item, Set seenReelIds, ReelViewerSource entryPoint, float progress, float duration,
+    public void logItemExit(ReelGroup reel, ReelItem item, Set seenReelIds, DirectConstants entryPoint, float progress, float duration,
                             float timeSpent, float visibleFraction, boolean autoAdvanced) {
         event("reel_playback_exit", reel).put("m_pk", item.getId()).put("seen_reel_count", seenReelIds.size())
                 .put("entry_point", entryPoint).put("progress", progress).put("duration", duration).put("time_spent", timeSpent)

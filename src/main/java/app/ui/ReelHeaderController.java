@@ -7,7 +7,7 @@ import com.dalnera.reels.fragment.ReelViewerFragment;
 
 // Follows the story viewer's pages for the sponsored reels that may be placed among them.
 public final class ReelHeaderController implements ReboundViewPager.PageListener {
-    public final ReelViewerSource entryPoint;
+    public final DirectConstants entryPoint;
     public final Context context;
     public final String traySessionId;
     public final String sessionId;
@@ -17,7 +17,7 @@ public final class ReelHeaderController implements ReboundViewPager.PageListener
     public final ReelViewerFragment fragment;
     public int currentIndex;
 
-    public ReelHeaderController(ReelViewerSource entryPoint, Context context, String traySessionId, String sessionId, UserSession userSession,
+    public ReelHeaderController(DirectConstants entryPoint, Context context, String traySessionId, String sessionId, UserSession userSession,
                                 ReelPagerAdapter pagerAdapter, LoaderManager loaderManager, ReelViewerFragment fragment, int selectedReelIndex) {
         this.entryPoint = entryPoint;
         this.context = context;

@@ -20,7 +20,7 @@ public class ReelPagerAdapter extends BaseAdapter {
     public final ReelShareListener shareListener;
     public final ReelLifecycleListener lifecycleListener;
     public final AnalyticsModule analyticsModule;
-    public final ReelViewerSource source;
+    public final DirectConstants source;
     public final AnalyticsModule module;
     public final boolean animateInterstitialOverlay;
     public final List<ReelGroup> reelGroups = new ArrayList<>();
@@ -30,7 +30,7 @@ public class ReelPagerAdapter extends BaseAdapter {
     public int selectedIndex;
 
     public ReelPagerAdapter(Context context, UserSession userSession, ReelInteractionListener interactionListener, ReelMediaListener mediaListener,
-            ReelShareListener shareListener, ReelLifecycleListener lifecycleListener, AnalyticsModule analyticsModule, ReelViewerSource source,
+            ReelShareListener shareListener, ReelLifecycleListener lifecycleListener, AnalyticsModule analyticsModule, DirectConstants source,
             AnalyticsModule module, boolean animateInterstitialOverlay) {
         this.context = context;
         this.userSession = userSession;

@@ -24,7 +24,7 @@ public final class ReelVideoPlayer {
     public final Activity activity;
     public final ReelViewerFragment fragment;
     public final ReelPlayerConfig config;
-    public final ReelViewerSource entryPoint;
+    public final DirectConstants entryPoint;
     public final UserSession userSession;
     public final String source;
     public int playbackState = STATE_IDLE;
@@ -39,7 +39,7 @@ public final class ReelVideoPlayer {
     private long playStartedAt;
     private long elapsedBeforeMs;
 
-    public ReelVideoPlayer(Activity activity, ReelViewerFragment fragment, ReelPlayerConfig config, ReelViewerSource entryPoint,
+    public ReelVideoPlayer(Activity activity, ReelViewerFragment fragment, ReelPlayerConfig config, DirectConstants entryPoint,
                            UserSession userSession, String source) {
         this.activity = activity;
         this.fragment = fragment;

@@ -1,7 +1,7 @@
 package app.ui;
 
 // Where a story viewer or a find-people flow was opened from.
-public enum ReelViewerSource implements FeedSettings {
+public enum ReelViewerSource {
     MAIN_FEED_TRAY,
     IN_FEED_STORIES_TRAY,
     PROFILE,
@@ -20,27 +20,9 @@ public enum ReelViewerSource implements FeedSettings {
     OPTION_FOLLOW_PEOPLE,
     OPTION_FB_CONNECT_FLOW,
     OPTION_LINKED_ACCOUNTS,
-    INVITE_FRIENDS,
-    HIGHLIGHT_STICKER,
-    UNKNOWN;
+    INVITE_FRIENDS;
 
     public boolean showsVerifiedBadge() {
         return this != DIRECT && this != DIRECT_STORY_RESHARE;
-    }
-
-    public String getSource() {
-        return name().toLowerCase(java.util.Locale.US);
-    }
-
-    public String getModuleName() {
-        return "reel_" + getSource();
-    }
-
-    public boolean isSponsoredAllowed() {
-        return this == MAIN_FEED_TRAY || this == IN_FEED_STORIES_TRAY;
-    }
-
-    public boolean isOwnStoryEntry() {
-        return this == REEL_VIEWER_SELF_STORY;
     }
 }

@@ -34,14 +34,14 @@ public final class ReplayReelBinder {
     /**
      * Uses a fresh item state, so no progress carries over from a previous bind.
      */
-    public static void bindReplayReel(UserSession session, ReelReplayViewHolder holder, ReelGroup reelGroup, ReelItem item, int segmentCount, int segmentIndex, ReelViewerSource source, boolean showTitleOverlay) {
+    public static void bindReplayReel(UserSession session, ReelReplayViewHolder holder, ReelGroup reelGroup, ReelItem item, int segmentCount, int segmentIndex, DirectConstants source, boolean showTitleOverlay) {
         bindReplayReelDetailed(session, holder, reelGroup, item, new ReelItemState(), segmentCount, segmentIndex, source, true, showTitleOverlay);
     }
 
     /**
      * The boolean flag parameter is ignored.
      */
-    public static void bindReplayReelDetailed(UserSession session, ReelReplayViewHolder holder, ReelGroup reelGroup, ReelItem item, ReelItemState state, int segmentCount, int segmentIndex, ReelViewerSource source, boolean unusedFlag, boolean showTitleOverlay) {
+    public static void bindReplayReelDetailed(UserSession session, ReelReplayViewHolder holder, ReelGroup reelGroup, ReelItem item, ReelItemState state, int segmentCount, int segmentIndex, DirectConstants source, boolean unusedFlag, boolean showTitleOverlay) {
         holder.showTitleOverlay = showTitleOverlay;
         // Detach from the old state before the fields are overwritten, or the old state would keep
         // driving this holder.
@@ -123,7 +123,7 @@ public final class ReplayReelBinder {
         if (!sameItem || !holder.textureView.isAvailable()) {
             holder.coverImage.setVisibility(0);
         }
-        boolean notDirect = source != ReelViewerSource.DIRECT;
+        boolean notDirect = source != DirectConstants.DIRECT;
         if (notDirect) {
             ReelRowBinder.bindItem(session, holder.rowHolder, reelGroup, item, state, isOwner, holder.replayListener, source);
         } else {

@@ -695,7 +695,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelHeaderController adState;
     public String reelId;
     private ReelCaptionHelper mPageChangeListener;
-    public ReelViewerSource entryPoint;
+    public DirectConstants entryPoint;
     private QuestionResponseComposer mQuestionResponseController;
     public Toast pendingToast;
     private ReelVisibilityController mFastNavigationController;
@@ -1423,10 +1423,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // The gestures nux is offered only when a later reel page exists to swipe to.
                 if (getViewPagerIndex(this) < pagerAdapter.getCount() - 1) {
                     GesturesNuxController nux = this.gesturesNuxController;
-                    ReelViewerSource source = entryPoint;
+                    DirectConstants source = entryPoint;
                     String firstItemId = lastItemId;
                     if (!nux.isShowing
-                            && (source == ReelViewerSource.MAIN_FEED_TRAY || source == ReelViewerSource.IN_FEED_STORIES_TRAY)
+                            && (source == DirectConstants.MAIN_FEED_TRAY || source == DirectConstants.IN_FEED_STORIES_TRAY)
                             && !item.getId().equals(firstItemId)
                             && !item.owner.equals(nux.userSession.getCurrentUser())
                             && !item.suppressesNux
@@ -1676,7 +1676,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         View currentChild = this.mViewPager.getPageView(position);
 
         // The tutorial counts as finished only when the close happens on the reel's last item.
-        if (ReelViewerSource.BUSINESS_TUTORIALS.equals(entryPoint)
+        if (DirectConstants.BUSINESS_TUTORIALS.equals(entryPoint)
                 && reelItemModel.indexOf(item) == reel.getItems().size() - 1) {
             TutorialState.finishedLastTutorial = true;
         }
@@ -1820,7 +1820,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         String imageUrl = image.url;
         int imageWidth = image.width;
         int imageHeight = image.height;
-        ReelViewerSource source = entryPoint;
+        DirectConstants source = entryPoint;
         BaseFragment fragment = new InlineAddHighlightFragment();
         Bundle bundle = new Bundle();
         bundle.putString("IgSessionManager.USER_ID", userId);
@@ -2100,8 +2100,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 boolean showsCta = reel != null && reel.getCurrentItem() != null && currentReel.getCurrentItem().isReady()
                         && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttribution())
                         && (!ObjectUtil.equal(currentReel.getCurrentItem().owner, userSession.getUser())
-                                || ReelViewerSource.PUSH_NOTIFICATION.equals(entryPoint)
-                                || ReelViewerSource.ACTIVITY_FEED.equals(entryPoint));
+                                || DirectConstants.PUSH_NOTIFICATION.equals(entryPoint)
+                                || DirectConstants.ACTIVITY_FEED.equals(entryPoint));
                 // Any command, including START and SHOW, collapses to RESET when the current item
                 // does not qualify for the CTA hint.
                 CtaAnimationCommand effectiveCommand = !showsCta ? CtaAnimationCommand.RESET : command;
@@ -2361,7 +2361,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // items that do have a link reach the geometric CTA check below.
                 if (!item.hasCtaLink() || !item.isCtaAllowedForOwner() && item.owner.equals(userSession.getUser())) {
                     // Own items open the viewers list, except in the direct story reshare source.
-                    if (item.owner.equals(userSession.getUser()) && entryPoint != ReelViewerSource.DIRECT_STORY_RESHARE) {
+                    if (item.owner.equals(userSession.getUser()) && entryPoint != DirectConstants.DIRECT_STORY_RESHARE) {
                         pagerAdapter.getItemState(item).exitAction = ReelNavigationAction.SWIPE_UP;
                         openReelDashboard(this);
                         return true;
@@ -2513,7 +2513,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // floor(progress * 10) equals 3 only for progress in [0.3, 0.4). For example, 0.35 maps to
         // 3.5 and floors to 3.
         if (Math.floor(progress * 10.0F) == 3.0 && MultiAuthorNuxUtil.shouldShowViewCountNux(item, fragment.userSession)
-                && fragment.entryPoint != ReelViewerSource.DIRECT_STORY_RESHARE) {
+                && fragment.entryPoint != DirectConstants.DIRECT_STORY_RESHARE) {
             View view = fragment.mViewPager.activeView;
             if (view != null && view.getTag() instanceof ReelItemViewHolder) {
                 ReelItemViewHolder holder = (ReelItemViewHolder) view.getTag();
@@ -2885,7 +2885,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // For profile sources, every loaded group shares one list of all loaded reels, in reelIds
         // order.
-        if (fragment.entryPoint == ReelViewerSource.PROFILE || fragment.entryPoint == ReelViewerSource.PROFILE_HIGHLIGHTS_TRAY) {
+        if (fragment.entryPoint == DirectConstants.PROFILE || fragment.entryPoint == DirectConstants.PROFILE_HIGHLIGHTS_TRAY) {
             List reels = new ArrayList<>();
             for (ReelGroup reelGroup : (List<ReelGroup>) result.loadedReels) {
                 reels.add(reelGroup.reel);
@@ -3532,7 +3532,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // These flags are cleared only on a successful load. A failed launch leaves them set.
             fragment._isLoadPending = false;
             fragment.isFirstLoad = false;
-            if (fragment.entryPoint == ReelViewerSource.PUSH_NOTIFICATION) {
+            if (fragment.entryPoint == DirectConstants.PUSH_NOTIFICATION) {
                 fragment._reelAdvancer.scheduleAdvance();
             }
             return;
@@ -4569,7 +4569,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (!item.isVideo()) {
             return 0;
         }
-        if (entryPoint == ReelViewerSource.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
+        if (entryPoint == DirectConstants.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
             return (int) (((Integer) initialPlaybackPositions.get(item.source.id)).intValue() * 1000L);
         }
         return (int) (pagerAdapter.getItemState(item).progress * pagerAdapter.getItemState(item).durationMs);
@@ -4736,11 +4736,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.hideAnimationCoordinatorHandle = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_REEL_VIEWER_HIDE_ANIMATION_COORDINATOR_HANDLE");
         this.cutFilteringTag = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_DATA_CUT_FILTERING_TAG");
         this.userSession = SessionFactory.fromBundle(mArguments);
-        this.entryPoint = (ReelViewerSource) mArguments.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
+        this.entryPoint = (DirectConstants) mArguments.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
         // A missing source module falls back to UNKNOWN and is reported with sampling, so later
         // calls such as entryPoint.getModuleName() never see null.
         if (this.entryPoint == null) {
-            this.entryPoint = ReelViewerSource.UNKNOWN;
+            this.entryPoint = DirectConstants.UNKNOWN;
             Logger.reportSampled("missing ReelViewerSource", "a ReelViewerSource was not provided", 1);
         }
         this.pushNotifType = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_PUSH_NOTIF_TYPE");
@@ -5000,8 +5000,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // neither ACTIVITY_FEED nor HIGHLIGHT_STICKER, or when there are no pending reel ids at
         // all. Otherwise the overlay shows and the pending ids are fetched first.
         if (!isPushNotificationEntry() && !(Boolean) ExperimentFlags.pushEntryGateFlag.get()
-                && entryPoint != ReelViewerSource.ACTIVITY_FEED
-                && entryPoint != ReelViewerSource.HIGHLIGHT_STICKER || gestureListener.pendingReelIds.isEmpty()) {
+                && entryPoint != DirectConstants.ACTIVITY_FEED
+                && entryPoint != DirectConstants.HIGHLIGHT_STICKER || gestureListener.pendingReelIds.isEmpty()) {
             loadCurrentReel(this);
         } else {
             mLoadingOverlay.setVisibility(0);
@@ -5633,7 +5633,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private boolean isPushNotificationEntry() {
         // Only the first attempt counts as a push entry. Once retryCount is above zero, the same
         // entry point is treated like any other.
-        return this.entryPoint == ReelViewerSource.PUSH_NOTIFICATION && this.retryCount == 0;
+        return this.entryPoint == DirectConstants.PUSH_NOTIFICATION && this.retryCount == 0;
     }
 
     @Override

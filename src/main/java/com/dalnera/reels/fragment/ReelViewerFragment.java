@@ -2286,7 +2286,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A swipe slower than minSwipeVelocity, or any swipe while gestures are blocked, returns
         // false with no side effects.
         if (!gesturesBlocked && !(velocity < minSwipeVelocity)) {
-            dismissOverlays(this, true, false);
+            hideHints(this);
             // This counts only when offsetY is negative and its magnitude exceeds
             // minSwipeDistance. With a distance of 100, an offsetY of -150 passes, while -80 or
             // +150 do not.
@@ -2326,7 +2326,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onOverlayDismissed(boolean animate, boolean closeViewer) {
-        // closeViewer dismisses the viewer. Otherwise a held pause is released. Chrome is shown in
+        // closeViewer dismisses the viewer. Otherwise a held pause is released. The overlays go in
         // both cases.
         if (closeViewer) {
             requestDismiss(animate);
@@ -5842,6 +5842,13 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     private ContributorsDialog createContributorsDialog(ReelGroup reel, ReelItem item) {
         return new ContributorsDialog(getContext(), reel);
+    }
+
+    private static void hideHints(ReelViewerFragment fragment) {
+        // The multi-author tip over the viewer goes as soon as a swipe moves it.
+        if (fragment.mMultiAuthorStoryNuxBubble != null && fragment.mMultiAuthorStoryNuxBubble.isShowing()) {
+            fragment.mMultiAuthorStoryNuxBubble.dismiss(true);
+        }
     }
 
     private RectF getItemScreenRect() {

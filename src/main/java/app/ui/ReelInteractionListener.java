@@ -35,6 +35,12 @@ public interface ReelInteractionListener extends ReelEventListener, ReelCallback
     default void onItemVisibilityChanged(ReelGroup reel, ReelItem item, boolean isVisible) {
     }
 
+    default void onBindLiveHolder(LiveReelHolder holder, ReelGroup reel, ReelItem item) {
+    }
+
+    default void onItemUpdated(ReelPlaybackViewHolder holder, ReelGroup reel, ReelItem item) {
+    }
+
     default void onItemSelected(ReelItem item) {
     }
 

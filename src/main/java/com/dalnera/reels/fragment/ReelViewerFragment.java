@@ -5001,7 +5001,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // all. Otherwise the overlay shows and the pending ids are fetched first.
         if (!isPushNotificationEntry() && !(Boolean) ExperimentFlags.pushEntryGateFlag.get()
                 && entryPoint != DirectConstants.ACTIVITY_FEED
-                && entryPoint != DirectConstants.HIGHLIGHT_STICKER || gestureListener.pendingReelIds.isEmpty()) {
+                && entryPoint != DirectConstants.HIGHLIGHT_STICKER || reelLoadResult.missingReelIds.isEmpty()) {
             loadCurrentReel(this);
         } else {
             mLoadingOverlay.setVisibility(0);

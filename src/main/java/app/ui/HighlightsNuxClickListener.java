@@ -35,7 +35,7 @@ public final class HighlightsNuxClickListener implements DialogInterface.OnClick
             }
             ErrorLogger.logError("ReelViewerFragment", "Error navigating to profile via highlights nux dialog. Is Activity null?: " + z3 + "; Is FragmentManager null?: " + z);
             Toast.makeText(reelViewerFragment.getContext(), R.string.unknown_error_occured, 1).show();
-            ReelViewerFragment.resumePlayback(reelViewerFragment);
+            ReelViewerFragment.resumePlaybackIfVisible(reelViewerFragment);
             return;
         }
         FragmentNavigator reportDialogBuilder = new FragmentNavigator(reelViewerFragment.getActivity());

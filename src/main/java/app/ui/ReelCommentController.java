@@ -57,7 +57,7 @@ public final class ReelCommentController extends LiveCommentsView implements Com
             // No dialog opens when there are no items. The fragment is told a dialog is showing
             // only when one is actually shown.
             if (finalItems.length > 0) {
-                ReelViewerFragment.U(fragment, "dialog");
+                ReelViewerFragment.pausePlayback(fragment, "dialog");
 
                 getCommentLogger().show(listener, commentModel, finalItems,
                         getSuggestionHelper(), view, this, null, this, this.settings, this, this);
@@ -68,6 +68,6 @@ public final class ReelCommentController extends LiveCommentsView implements Com
     @Override
     public final void onDrawerClosed() {
         // Undoes the fragment state set when the menu dialog was opened.
-        ReelViewerFragment.c(fragment);
+        ReelViewerFragment.resumePlaybackIfVisible(fragment);
     }
 }

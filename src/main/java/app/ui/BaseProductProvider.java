@@ -27,4 +27,12 @@ public abstract class BaseProductProvider {
     public void openProductDetails(Product product, FeedItem feedItem, FragmentActivity activity, Context context, ComposerSettings composerSettings, UserSession userSession, DialogInterface.OnDismissListener dismissListener, ReelViewerFragment reelViewerFragment) {
         onProductTapWithListener(product, feedItem, activity, context, composerSettings, userSession, dismissListener, reelViewerFragment);
     }
+
+    public void openProductDetails(Product product, Media media, FragmentActivity activity, Context context, ComposerSettings composerSettings, UserSession userSession, DialogInterface.OnDismissListener dismissListener, ReelViewerFragment reelViewerFragment) {
+        FeedItem feedItem = new FeedItem();
+        feedItem.id = media.getId();
+        feedItem.media = media;
+        feedItem.isSticker = true;
+        openProductDetails(product, feedItem, activity, context, composerSettings, userSession, dismissListener, reelViewerFragment);
+    }
 }

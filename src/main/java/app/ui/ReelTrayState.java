@@ -53,6 +53,10 @@ public final class ReelTrayState implements AnalyticsModule {
         return PendingMediaStore.getInstance();
     }
 
+    public void update(MediaItem item, ContextScope scope) {
+        getMediaStore(item).onMediaUpdated(item);
+    }
+
     public static void enqueue(ReelTrayState tray, UploadTask task) {
         synchronized (tray.queue) {
             tray.queue.add(task);

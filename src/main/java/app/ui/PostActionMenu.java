@@ -219,7 +219,7 @@ public final class PostActionMenu {
 							menuItems.add(createMenuItem(PostMenuItemType.HIDE_POSTS_FROM_AUTHOR, resources.getString(R.string.hide_posts_from_feed_for_user, this.media.getUser().getUsername())));
 						}
 					}
-					if (this.media.hashtag != null || HashtagFollowUtil.isHashtagFeed(this.host)) {
+					if (this.media.hashtag != null || HashtagFollowHelper.isFeedbackItem(this.host)) {
 						menuItems.add(createMenuItem(PostMenuItemType.HIDE_HASHTAG, resources.getString(R.string.dont_show_for_this_hashtag)));
 					}
 					if (this.media.hasPostOptions(this.session.getCurrentUser())) {
@@ -308,7 +308,7 @@ public final class PostActionMenu {
 		Hashtag hashtag = getHashtag(menu);
 		if (hashtag != null) {
 			if (menu.host instanceof HashtagHost) {
-				HashtagFollowUtil.onHashtagHidden(menu.activity);
+				HashtagFollowHelper.showTombstoneFeedback(menu.activity);
 			} else {
 				// feedbackListener must be set before this runs when the host is not a hashtag
 				// host.

@@ -6,57 +6,60 @@ import android.widget.Toast;
 
 import info.greensoft.igplus.R;
 
-// The report choices for a post: spam or inappropriate; the report goes to the server and the post leaves the feed.
+// The report choices for a post: the chosen reason goes to the server and the post leaves the feed.
 public final class ReportOptionsDialog extends BottomSheetHolder {
     public final Activity activity;
-    public final AnalyticsModule module;
+    public final AnalyticsModule analyticsModule;
     public final Media media;
     public final String mediaId;
-    public final String permalink;
+    public final String carouselMediaId;
     public final UserSession session;
-    public final FeedItemActionListener listener;
+    public final FeedItemActionListener reportCallback;
     public final DialogInterface.OnDismissListener dismissListener;
     public final boolean isLive;
-    public final ReportTarget target;
+    public final ReportTarget reportType;
 
-    public ReportOptionsDialog(Activity activity, AnalyticsModule module, Media media, String mediaId, String permalink, UserSession session, FeedItemActionListener listener, DialogInterface.OnDismissListener dismissListener, boolean isLive, ReportTarget target) {
+    public ReportOptionsDialog(Activity activity, AnalyticsModule analyticsModule, Media media, String mediaId, String carouselMediaId, UserSession session, FeedItemActionListener reportCallback, DialogInterface.OnDismissListener dismissListener, boolean isLive, ReportTarget reportType) {
         super(activity);
         this.activity = activity;
-        this.module = module;
+        this.analyticsModule = analyticsModule;
         this.media = media;
         this.mediaId = mediaId;
-        this.permalink = permalink;
+        this.carouselMediaId = carouselMediaId;
         this.session = session;
-        this.listener = listener;
+        this.reportCallback = reportCallback;
         this.dismissListener = dismissListener;
         this.isLive = isLive;
-        this.target = target;
+        this.reportType = reportType;
+    }
+
+    public static CharSequence[] getOptions(ReportOptionsDialog dialog) {
+        return new CharSequence[]{dialog.activity.getString(R.string.report_option_spam), dialog.activity.getString(R.string.report_option_inappropriate)};
+    }
+
+    public static void submitReport(ReportOptionsDialog dialog, int reasonId) {
+        ApiRequestBuilder requestBuilder = new ApiRequestBuilder(dialog.session);
+        requestBuilder.method = HttpMethod.POST;
+        requestBuilder.setPath("media/%s/flag_media/", dialog.mediaId).addParam("reason_id", Integer.toString(reasonId)).addParam("media_id", dialog.mediaId);
+        if (dialog.carouselMediaId != null) {
+            requestBuilder.addParam("carousel_media_id", dialog.carouselMediaId);
+        }
+        RequestExecutor.execute(requestBuilder.parseWith(SimpleApiResponse.class).build());
+        AnalyticsEventBuilder.create("ig_report_media", dialog.analyticsModule).addParam("m_pk", dialog.mediaId).addParamInt("reason_id", reasonId)
+                .addParam("target", dialog.reportType.name()).log();
+        Toast.makeText(dialog.activity, R.string.report_thanks_toast_msg, 0).show();
+        if (dialog.reportCallback != null) {
+            dialog.reportCallback.submitFeedback(reasonId == 1 ? FeedRefreshReason.ORGANIC_REPORT_SPAM : FeedRefreshReason.ORGANIC_REPORT);
+        }
     }
 
     @Override
     public void show() {
-        CharSequence[] options = {this.activity.getString(R.string.flag_comment_option_spam), this.activity.getString(R.string.flag_abusive_content)};
-        new DialogBuilder(this.activity).setTitle(R.string.report_options).setItems(options, new DialogInterface.OnClickListener() {
+        new DialogBuilder(this.activity).setTitle(R.string.report_options).setItems(getOptions(this), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                report(which == 0);
+                submitReport(ReportOptionsDialog.this, which == 0 ? 1 : 2);
             }
         }).setCancelable(true).setCanceledOnTouchOutside(true).setOnDismissListener(this.dismissListener).create().show();
-    }
-
-    private void report(boolean spam) {
-        ApiRequestBuilder requestBuilder = new ApiRequestBuilder(this.session);
-        requestBuilder.method = HttpMethod.POST;
-        requestBuilder.setPath("media/%s/flag_media/", this.mediaId).addParam("reason_id", spam ? "1" : "2").addParam("media_id", this.mediaId);
-        if (this.permalink != null) {
-            requestBuilder.addParam("permalink", this.permalink);
-        }
-        RequestExecutor.execute(requestBuilder.parseWith(SimpleApiResponse.class).build());
-        AnalyticsEventBuilder.create("ig_report_media", this.module).addParam("m_pk", this.mediaId).addParam("reason", spam ? "spam" : "inappropriate")
-                .addParam("target", this.target.name()).log();
-        Toast.makeText(this.activity, R.string.report_thanks_toast_msg, 0).show();
-        if (this.listener != null) {
-            this.listener.submitFeedback(spam ? FeedRefreshReason.ORGANIC_REPORT_SPAM : FeedRefreshReason.ORGANIC_REPORT);
-        }
     }
 }

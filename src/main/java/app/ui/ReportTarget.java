@@ -2,5 +2,5 @@ package app.ui;
 
 // What a report is about.
 public enum ReportTarget {
-    MEDIA
+    USER, MEDIA, LIVE, DIRECT_STORY
 }

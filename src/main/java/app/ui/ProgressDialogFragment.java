@@ -28,6 +28,8 @@ public class ProgressDialogFragment extends DialogFragment {
     public void show(Object manager, String tag) {
         if (manager instanceof FragmentManager) {
             show((FragmentManager) manager, tag);
+        } else if (manager instanceof FragmentManagerCompat) {
+            show(((FragmentManagerCompat) manager).manager, tag);
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
 // Rebinds a story item holder once its reel's owner has loaded, as ReelViewerHolderImageListener does for the viewer holder.
-public final class ReelItemHolderImageListener implements StoryConfig.ReelListener {
+public final class ReelItemHolderImageListener implements ReelLoadListener {
     public final ReelViewerFragment fragment;
     public final ReelGroup reel;
     public final ReelItemHolder holder;

@@ -53,14 +53,14 @@ public final class ReelTrayState implements AnalyticsModule {
         return PendingMediaStore.getInstance();
     }
 
+    public void update(MediaItem item, ContextScope scope) {
+        getMediaStore(item).onMediaUpdated(item);
+    }
+
     public static void enqueue(ReelTrayState tray, UploadTask task) {
         synchronized (tray.queue) {
             tray.queue.add(task);
         }
-    }
-
-    public void update(MediaItem item, ContextScope scope) {
-        getMediaStore(item).onMediaUpdated(item);
     }
 
     public void startUpload(MediaItem item) {

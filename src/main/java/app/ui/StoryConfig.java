@@ -1,26 +1,22 @@
 package app.ui;
 
-import app.PrefetchRequest;
-
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
-import java.util.Iterator;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-// The account's story sharing settings, and the story viewer's loads of a reel's items for a waiting page.
+// The account's story sharing settings (whether sharing is possible and whether stories also go to the linked network), and the reel loads the story viewer waits on.
 public class StoryConfig {
-    // Told when the reel a page waits for has loaded.
-    public interface ReelListener {
-        void onReelLoaded();
-    }
-
-    private final Map<Object, ReelListener> pendingRequests = new HashMap<>();
     private static StoryConfig instance;
     private final Set<Object> listeners = new CopyOnWriteArraySet<>();
     public boolean sharingAvailable;
     public boolean sharingToFacebook;
+    private final Map<String, List<ReelLoadListener>> reelLoads = new HashMap<>();
+    private final Set<String> fetching = new HashSet<>();
 
     public static synchronized StoryConfig getInstance() {
         if (instance == null) {
@@ -41,48 +37,26 @@ public class StoryConfig {
         this.listeners.remove(listener);
     }
 
-    public Object fetchReel(String reelId, UserSession userSession, ReelListener listener) {
-        final Object request = new Object();
-        synchronized (this.pendingRequests) {
-            this.pendingRequests.put(request, listener);
+    public synchronized Object fetchReel(String reelId, UserSession userSession, ReelLoadListener listener) {
+        List<ReelLoadListener> waiting = this.reelLoads.get(reelId);
+        if (waiting == null) {
+            waiting = new ArrayList<>();
+            this.reelLoads.put(reelId, waiting);
         }
-        ReelModel reel = BroadcastCache.getInstance(userSession).loadRing(reelId);
-        InsightsStore.fetchItems(userSession, Collections.singletonMap(reelId, reel), null, new RequestCallback() {
-            @Override
-            public void onSuccess(Object result) {
-                ReelListener waiting;
-                synchronized (StoryConfig.this.pendingRequests) {
-                    waiting = StoryConfig.this.pendingRequests.remove(request);
-                }
-                if (waiting != null) {
-                    waiting.onReelLoaded();
-                }
-            }
-
-            @Override
-            public void onFail(ApiError error) {
-                synchronized (StoryConfig.this.pendingRequests) {
-                    StoryConfig.this.pendingRequests.remove(request);
-                }
-            }
-        });
-        return request;
+        waiting.add(listener);
+        return listener;
     }
 
-    public void cancelRequest(String reelId, Object request) {
-        synchronized (this.pendingRequests) {
-            this.pendingRequests.remove(request);
+    public synchronized void cancelRequest(String reelId, Object request) {
+        List<ReelLoadListener> waiting = this.reelLoads.get(reelId);
+        if (waiting != null) {
+            waiting.remove(request);
         }
     }
 
-    public void removeAll(Set listeners) {
-        synchronized (this.pendingRequests) {
-            Iterator<ReelListener> it = this.pendingRequests.values().iterator();
-            while (it.hasNext()) {
-                if (listeners.contains(it.next())) {
-                    it.remove();
-                }
-            }
+    public synchronized void removeAll(Collection listeners) {
+        for (List<ReelLoadListener> waiting : this.reelLoads.values()) {
+            waiting.removeAll(listeners);
         }
     }
 
@@ -90,7 +64,30 @@ public class StoryConfig {
         prefetchWithParams(reelId, userSession, null, moduleName);
     }
 
-    public void prefetchWithParams(String reelId, UserSession userSession, Map params, String moduleName) {
-        InsightsStore.getInstance(userSession).prefetch(Collections.singletonList(new PrefetchRequest(reelId, 0, -1, -1)), null, moduleName);
+    public synchronized void prefetchWithParams(final String reelId, UserSession userSession, Map params, String moduleName) {
+        if (!this.fetching.add(reelId)) {
+            return;
+        }
+        Map<String, ReelModel> reels = new HashMap<>();
+        reels.put(reelId, BroadcastCache.getInstance(userSession).loadRing(reelId));
+        InsightsStore.fetchItems(userSession, reels, moduleName, new RequestCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                for (ReelLoadListener listener : loaded(reelId)) {
+                    listener.onReelLoaded();
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                loaded(reelId);
+            }
+        });
+    }
+
+    private synchronized List<ReelLoadListener> loaded(String reelId) {
+        this.fetching.remove(reelId);
+        List<ReelLoadListener> waiting = this.reelLoads.remove(reelId);
+        return waiting != null ? waiting : new ArrayList<ReelLoadListener>();
     }
 }

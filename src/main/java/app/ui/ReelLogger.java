@@ -52,24 +52,4 @@ public class ReelLogger {
                 .addString("id", id)
                 .log();
     }
-
-    public void logMediaEvent(String name, ReelModel reel, ReelItem item, String loggingToken, ReelOwner owner,
-            ReelNavigationAction action, ReelType reelType, String moduleName, long elapsedMs, long durationMs, int loopCount,
-            long loadTimeMs, boolean restarted, Object... extras) {
-        AnalyticsEvent.create(name, module)
-                .addString("reel_id", reel.getId())
-                .addString("media_id", item.getId())
-                .addString("logging_token", loggingToken)
-                .addString("owner_id", owner != null ? owner.getId() : null)
-                .addString("action", action != null ? action.name() : null)
-                .addString("reel_type", reelType.name())
-                .addString("source_module", moduleName)
-                .put("time_elapsed", elapsedMs)
-                .put("media_duration", durationMs)
-                .put("loop_count", loopCount)
-                .put("load_time", loadTimeMs)
-                .put("restarted", restarted)
-                .put("extras", java.util.Arrays.asList(extras))
-                .log();
-    }
 }

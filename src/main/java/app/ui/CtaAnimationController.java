@@ -97,4 +97,16 @@ public final class CtaAnimationController {
     this.stateHolder.ctaShown = true;
     this.state = CtaState.SHOWN;
   }
+
+  public final void collapse() {
+    if (this.animator != null) {
+      this.animator.cancel();
+    }
+    this.primaryView.setVisibility(View.VISIBLE);
+    this.ctaView.setVisibility(View.GONE);
+    this.ctaView.setTranslationY(0.0f);
+    this.secondaryView.setTranslationY(0.0f);
+    this.stateHolder.expanded = false;
+    this.stateHolder.ctaShown = false;
+  }
 }

@@ -32,6 +32,10 @@ public enum DirectConstants {
         return getName();
     }
 
+    public boolean showsVerifiedBadge() {
+        return this != DIRECT && this != DIRECT_STORY_RESHARE;
+    }
+
     public boolean showBadges() {
         return this == MAIN_FEED_TRAY || this == IN_FEED_STORIES_TRAY || this == EXPLORE;
     }

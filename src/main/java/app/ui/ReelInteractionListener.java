@@ -101,4 +101,16 @@ public interface ReelInteractionListener extends ReelEventListener, ReelCallback
     void onSuggestedHighlightsEdit();
 
     void onSuggestedHighlightsAction();
+
+    default void onItemAction(ReelItem item) {
+    }
+
+    default void onAddToHighlightClicked(ReelToolbarHolder toolbarHolder, ReelItem item) {
+    }
+
+    default void onShareTapped(ReelItem item) {
+    }
+
+    default void onShareToFacebookClicked(ReelGroup currentReel, ReelItem item) {
+    }
 }

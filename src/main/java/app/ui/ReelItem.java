@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // One item of a reel: a posted story media, a media still uploading, a live broadcast, or a sponsored item.
-public final class ReelItem {
+public final class ReelItem extends ReactableItem {
     public enum Type {
         MEDIA,
         PENDING_MEDIA,
@@ -28,6 +28,7 @@ public final class ReelItem {
     public User owner;
     public Media feedItem;
     public CtaTextInfo ctaInfo;
+    public ReelAdInfo adInfo = new ReelAdInfo();
     public String actionUrl;
     public String description;
     public String reactionSummary;

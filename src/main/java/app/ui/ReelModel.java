@@ -8,6 +8,8 @@ import java.util.List;
 public final class ReelModel extends Reel {
     public ReelOwner owner;
     public String title;
+    public String subtitle;
+    public HighlightInfo highlightInfo;
     public String coverUrl;
     public BroadcastState broadcast;
     public BroadcastState broadcastState;

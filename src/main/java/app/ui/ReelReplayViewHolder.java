@@ -57,6 +57,9 @@ public final class ReelReplayViewHolder implements ReelPlaybackHolder, ReelToolb
     public final LazyViewStub zeroRatingBannerStub;
     public final LazyViewStub identifierOverlayStub;
     public ReelEventListener itemRenderer;
+    public ReelGroup reelGroup;
+    public TextView identifierTitle;
+    public boolean showTitleOverlay;
 
     public ReelReplayViewHolder(ViewGroup viewGroup, ReelEventListener renderer) {
         this.replayLayout = viewGroup.findViewById(R.id.iglive_replay_reel_layout);

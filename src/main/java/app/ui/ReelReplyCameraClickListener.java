@@ -6,11 +6,11 @@ import android.view.View;
 
 // The camera button in a reel's reply composer opens a visual reply to the reel's owner, from the button's place.
 public final class ReelReplyCameraClickListener implements View.OnClickListener {
-    public final ReelActionCallback callback;
+    public final ReelInteractionListener callback;
     public final ReelItem item;
     public final ReelToolbarHolder holder;
 
-    public ReelReplyCameraClickListener(ReelActionCallback callback, ReelItem item, ReelToolbarHolder holder) {
+    public ReelReplyCameraClickListener(ReelInteractionListener callback, ReelItem item, ReelToolbarHolder holder) {
         this.callback = callback;
         this.item = item;
         this.holder = holder;
@@ -24,6 +24,6 @@ public final class ReelReplyCameraClickListener implements View.OnClickListener 
         }
         Rect rect = new Rect();
         this.holder.cameraButtonContainer.getGlobalVisibleRect(rect);
-        this.callback.fragment.openVisualReply(owner, null, new RectF(rect));
+        this.callback.openVisualReply(owner, null, new RectF(rect));
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 
 // The camera button at the side of a reel's toolbar opens a visual reply to the reel's owner, from the button's place.
 public final class ReelReplySideButtonClickListener implements View.OnClickListener {
-    public final ReelActionCallback callback;
+    public final ReelInteractionListener callback;
     public final ReelItem item;
     public final ReelToolbarHolder holder;
 
-    public ReelReplySideButtonClickListener(ReelActionCallback callback, ReelItem item, ReelToolbarHolder holder) {
+    public ReelReplySideButtonClickListener(ReelInteractionListener callback, ReelItem item, ReelToolbarHolder holder) {
         this.callback = callback;
         this.item = item;
         this.holder = holder;
@@ -24,6 +24,6 @@ public final class ReelReplySideButtonClickListener implements View.OnClickListe
         }
         Rect rect = new Rect();
         this.holder.replySideButton.getGlobalVisibleRect(rect);
-        this.callback.fragment.openVisualReply(owner, null, new RectF(rect));
+        this.callback.openVisualReply(owner, null, new RectF(rect));
     }
 }

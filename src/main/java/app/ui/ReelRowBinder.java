@@ -26,7 +26,7 @@ public final class ReelRowBinder {
      * bold tail is a tap target (retry or delete). The segment selector is bound last because
      * resetViews hides it.
      */
-    public static void bindUploadState(ReelToolbarHolder reelToolbarHolder, ReelItem reelItem, final ReelActionCallback reelActionCallback, UserSession userSession, ReelGroup reelGroup, DirectConstants directConstants) {
+    public static void bindUploadState(ReelToolbarHolder reelToolbarHolder, ReelItem reelItem, final ReelInteractionListener reelActionCallback, UserSession userSession, ReelGroup reelGroup, DirectConstants directConstants) {
         MediaItem mediaItem = reelItem.pendingMedia;
         // resetViews hides rootView, so it must run before the setVisibility(0) below or the whole
         // toolbar stays hidden.
@@ -61,7 +61,7 @@ public final class ReelRowBinder {
      * upload, own reel, visible viewer item, or reset. The menu, go-live, options and padding
      * steps after them run for every item, placeholders included.
      */
-    public static void bindItem(UserSession userSession, ReelToolbarHolder reelToolbarHolder, ReelGroup reelGroup, ReelItem reelItem, ReelItemState reelItemState, boolean z, ReelActionCallback reelActionCallback, DirectConstants directConstants) {
+    public static void bindItem(UserSession userSession, ReelToolbarHolder reelToolbarHolder, ReelGroup reelGroup, ReelItem reelItem, ReelItemState reelItemState, boolean z, ReelInteractionListener reelActionCallback, DirectConstants directConstants) {
         boolean z2;
         // Sponsored and IGTV items both take the call-to-action layout and listeners.
         if (reelItem.isSponsored() || reelItem.isIgtv()) {
@@ -141,7 +141,7 @@ public final class ReelRowBinder {
                 if (reelItem.reel != null && reelItem.hasMedia() && !reelItem.isRestricted() && !reelItem.isSharingDisabled() && !reelGroup.isArchive() && !reelGroup.isHighlight()
                         && !((Boolean) ExperimentFlags.reshareDisabled.getForSession(userSession)).booleanValue() && ((Boolean) ExperimentFlags.reshareButtonEnabled.get()).booleanValue()
                         && (reelItem.reel.getAudience() == FavoritesGroup.DEFAULT || ((Boolean) ExperimentFlags.reshareNonDefaultAudience.get()).booleanValue())
-                        && (!((Boolean) ExperimentFlags.reshareRequiresLinkedAccount.get()).booleanValue() || LinkedAccounts.isLinked(userSession))) {
+                        && (!((Boolean) ExperimentFlags.reshareRequiresLinkedAccount.get()).booleanValue() || AccountHelper.isAccountLinked(userSession))) {
                     // The inflate listener is assigned before getView() so it sees the inflation
                     // triggered on the next line.
                     reelToolbarHolder.facebookShareButton.listener = new ReshareButtonInflateListener(reelToolbarHolder);
@@ -310,7 +310,7 @@ public final class ReelRowBinder {
         // While reactions are enabled the menu button is always GONE, whatever z4 says.
         if (!((Boolean) ExperimentFlags.reactionsEnabled.get()).booleanValue()) {
             reelToolbarHolder.menuButton.setVisibility(z4 ? 0 : 8);
-            reelToolbarHolder.menuButton.setOnClickListener(new MenuClickListener(reelActionCallback, reelGroup, reelItem));
+            reelToolbarHolder.menuButton.setOnClickListener(new ReelMenuClickListener(reelActionCallback, reelGroup, reelItem));
         } else {
             reelToolbarHolder.menuButton.setVisibility(8);
         }
@@ -321,7 +321,7 @@ public final class ReelRowBinder {
         if (z5 && reelToolbarHolder.liveBadgeView == null) {
             reelToolbarHolder.liveBadgeView = reelToolbarHolder.livePivotStub.inflate();
             reelToolbarHolder.liveBadgeText = (TextView) reelToolbarHolder.liveBadgeView.findViewById(R.id.go_live_button_label);
-            reelToolbarHolder.liveBadgeView.setOnClickListener(new GoLiveClickListener(reelActionCallback));
+            reelToolbarHolder.liveBadgeView.setOnClickListener(new ReelGoLiveClickListener(reelActionCallback));
         }
         if (reelToolbarHolder.liveBadgeView != null) {
             reelToolbarHolder.liveBadgeView.setVisibility(z5 ? 0 : 8);
@@ -330,7 +330,7 @@ public final class ReelRowBinder {
         // owner, a user-type owner, a non-favorites audience, and a context other than archive or
         // calendar.
         if (reelGroup.reelModel.enabled && reelItem.hasMedia() && !z && reelGroup.getOwner().getUserType() == ReelHashtagType.USER && reelItem.getAudience() != FavoritesGroup.FAVORITES && directConstants != DirectConstants.ARCHIVE && directConstants != DirectConstants.CALENDAR) {
-            OptionsClickListener optionsClickListener = new OptionsClickListener(reelActionCallback, reelItem);
+            ReelShareButtonClickListener optionsClickListener = new ReelShareButtonClickListener(reelActionCallback, reelItem);
             // The right-hand variant is used when replies are possible on a non-sponsored item.
             // Otherwise the left-hand one is used, and the unused side is always hidden.
             if (!z && reelGroup.canReply() && !reelItem.isSponsored()) {
@@ -406,7 +406,7 @@ public final class ReelRowBinder {
      * and the group is neither a highlight nor an archive. With zero or one segment nothing is
      * changed here.
      */
-    public static void bindSegments(ReelToolbarHolder reelToolbarHolder, ReelActionCallback reelActionCallback, ReelGroup reelGroup, List<ReelModel> list, ReelItem reelItem, DirectConstants directConstants) {
+    public static void bindSegments(ReelToolbarHolder reelToolbarHolder, ReelInteractionListener reelActionCallback, ReelGroup reelGroup, List<ReelModel> list, ReelItem reelItem, DirectConstants directConstants) {
         if (list.size() > 1 && !reelGroup.isHighlight() && !reelGroup.isArchive()) {
             reelToolbarHolder.rootView.setVisibility(0);
             if (reelToolbarHolder.progressListener == null) {
@@ -525,7 +525,7 @@ public final class ReelRowBinder {
      * Replaces the toolbar text with a viewers facepile and a "seen by" label. With no viewers,
      * only the text is hidden and the overlay is left as it was.
      */
-    public static void bindViewersFacepile(ReelToolbarHolder reelToolbarHolder, ReelItem reelItem, ReelActionCallback reelActionCallback) {
+    public static void bindViewersFacepile(ReelToolbarHolder reelToolbarHolder, ReelItem reelItem, ReelInteractionListener reelActionCallback) {
         reelToolbarHolder.toolbarText.setVisibility(8);
         List viewers = reelItem.getViewers();
         if (!viewers.isEmpty()) {

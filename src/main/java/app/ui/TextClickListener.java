@@ -6,12 +6,12 @@ import android.view.View;
 public final class TextClickListener implements View.OnClickListener {
     public final ReelToolbarHolder holder;
     public final boolean ownReel;
-    public final ReelActionCallback callback;
+    public final ReelInteractionListener callback;
     public final boolean hasCta;
     public final ReelItem item;
     public final ReelGroup group;
 
-    public TextClickListener(ReelToolbarHolder holder, boolean ownReel, ReelActionCallback callback, boolean hasCta, ReelItem item, ReelGroup group) {
+    public TextClickListener(ReelToolbarHolder holder, boolean ownReel, ReelInteractionListener callback, boolean hasCta, ReelItem item, ReelGroup group) {
         this.holder = holder;
         this.ownReel = ownReel;
         this.callback = callback;
@@ -23,9 +23,9 @@ public final class TextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.hasCta) {
-            this.callback.fragment.onCtaTapped(this.item);
+            this.callback.onCtaTapped(this.item);
         } else {
-            this.callback.fragment.onContextSwitch(this.holder, this.item);
+            this.callback.onContextSwitch(this.holder, this.item);
         }
     }
 }

@@ -26,6 +26,12 @@ public class PendingMediaStore {
         return key == null ? null : this.media.get(key);
     }
 
+    public synchronized MediaItem remove(String key) {
+        MediaItem item = key == null ? null : this.media.remove(key);
+        persist();
+        return item;
+    }
+
     public MediaItem getMedia(String key) {
         return get(key);
     }

@@ -42,10 +42,6 @@ public enum DirectConstants implements FeedSettings {
         return this == MAIN_FEED_TRAY || this == IN_FEED_STORIES_TRAY || this == EXPLORE;
     }
 
-    public boolean showsVerifiedBadge() {
-        return this != DIRECT && this != DIRECT_STORY_RESHARE;
-    }
-
     public boolean isOwnStoryEntry() {
         return this == ARCHIVE || this == CALENDAR;
     }

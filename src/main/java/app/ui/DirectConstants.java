@@ -34,12 +34,12 @@ public enum DirectConstants implements FeedSettings {
         return getName();
     }
 
-    public boolean showBadges() {
-        return this == MAIN_FEED_TRAY || this == IN_FEED_STORIES_TRAY || this == EXPLORE;
-    }
-
     public boolean showsVerifiedBadge() {
         return this != DIRECT && this != DIRECT_STORY_RESHARE;
+    }
+
+    public boolean showBadges() {
+        return this == MAIN_FEED_TRAY || this == IN_FEED_STORIES_TRAY || this == EXPLORE;
     }
 
     public boolean isOwnStoryEntry() {

@@ -251,6 +251,10 @@ public class Media {
         return this.user == null ? null : this.user.getUsername();
     }
 
+    public String getOwnerId() {
+        return this.user != null ? this.user.getId() : null;
+    }
+
     public boolean opensInApp() {
         return this.opensInApp;
     }

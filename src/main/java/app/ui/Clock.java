@@ -3,8 +3,8 @@ package app.ui;
 import android.os.SystemClock;
 
 // The clocks the app reads: wall time, time since boot and uptime, in milliseconds.
-public final class Clock {
-    private Clock() {
+public class Clock {
+    protected Clock() {
     }
 
     public static long now() {

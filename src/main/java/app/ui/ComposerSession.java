@@ -3,9 +3,9 @@ package app.ui;
 /** What the root activity offers its pages (the camera, feed and inbox pager): callers cast the root activity to it. */
 public interface ComposerSession {
 
-    Object getFeedHost();
+    FeedPageHost getFeedHost();
 
-    Object getPager();
+    FeedPager getPager();
 
     CameraHelper getCameraHelper();
 

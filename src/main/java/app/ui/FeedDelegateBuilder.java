@@ -17,7 +17,7 @@ public final class FeedDelegateBuilder {
     public CommentActionHandler commentActionHandler;
     public Object zoomController;
     public FeedActionHandler actionHandler;
-    public ProfileController profileController;
+    public ImpressionTracker2 profileController;
     public ScrollSyncController scrollSyncer;
     public SavePopoutPresenter savePopoutPresenter;
     public ActionHandler analyticsSession;

@@ -1,8 +1,5 @@
 package app.ui;
 
 // The clock the home feed's load tracking reads.
-public final class FeedLoaderHelper {
-    public long now() {
-        return System.currentTimeMillis();
-    }
+public final class FeedLoaderHelper extends Clock {
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 // The screen that hosts the feed's megaphones: told of their actions, updates, dismissals and impressions.
-public interface FeedSectionHost {
+public interface FeedSectionHost extends ViewModelFactory {
     void onNetegoAction(FeedItem item, MegaphoneButton button);
 
     void onActivatorTriggered(ActivatorType type);
@@ -11,4 +11,14 @@ public interface FeedSectionHost {
     void onItemDismissed(FeedItem item);
 
     void onItemSeen(FeedItem item);
+
+    @Override
+    default void onPromptAction(FeedItem item) {
+        onSelfUpdate(item);
+    }
+
+    @Override
+    default void onPromptDismissed(FeedItem item) {
+        onItemDismissed(item);
+    }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Set;
 
 // The load state of a feed and, for a profile, the reel shown above it.
-public final class FeedState {
+public final class FeedState implements Loadable {
     public final Object feedLoader;
     public final Object refreshCoordinator;
     public final Object feedAnalytics;
@@ -50,6 +50,23 @@ public final class FeedState {
         this.loading = false;
         this.loaded |= success;
         this.failed = !success;
+    }
+
+    @Override
+    public final boolean hasMore() {
+        return feedLoader instanceof Loadable && ((Loadable) feedLoader).hasMore();
+    }
+
+    @Override
+    public final boolean hasRetryError() {
+        return failed;
+    }
+
+    @Override
+    public final void loadMore() {
+        if (feedLoader instanceof Loadable) {
+            ((Loadable) feedLoader).loadMore();
+        }
     }
 
     public final ReelModel getReel() {

@@ -19,6 +19,7 @@ import java.util.Map;
 public final class MainFeedAdapter extends SectionedAdapter
         implements
         OptionsCallbacks,
+        ModeListener,
         ListAdapter,
         ListOffsetController,
         DataListener,
@@ -79,6 +80,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     private AnalyticsSession analyticsSession;
     private SuggestedBusinessesItem businessItem;
     public FeedItem pendingUpdate;
+    public List pendingFeedItems;
     private PendingBanner pendingBanner;
     public PlaybackItemState adViewModel;
     public MediaItemSource suggestionsUnit;
@@ -784,6 +786,18 @@ public final class MainFeedAdapter extends SectionedAdapter
 
     public final void setPendingUpdate(FeedItem update) {
         pendingUpdate = update;
+        refresh(this);
+    }
+
+    public final boolean isUpdatePending() {
+        return pendingFeedItems != null;
+    }
+
+    public final void applyPendingUpdate() {
+        List items = pendingFeedItems;
+        pendingFeedItems = null;
+        feedItems.clear();
+        feedItems.addAll(items);
         refresh(this);
     }
 

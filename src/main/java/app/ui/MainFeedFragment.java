@@ -84,7 +84,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     private FeedState feedState;
     public Future pendingTask;
     private FeedItemHandler feedItemHandler;
-    private HighlightsTrayController highlightsTrayController;
+    private StoriesTrayController highlightsTrayController;
     public RefreshCoordinator refreshCoordinator;
     private StoriesTrayController storiesTrayController;
     public ScrollTracker scrollTracker;
@@ -196,7 +196,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 MainFeedLoader.fetch(loader, true, reason, extras);
             }
             // The tray controller reads this flag, so it must be set before the tray reload.
-            reelTrayController.refreshRequested = refreshRequested;
+            reelTrayController.pendingRefresh = refreshRequested;
             reelTrayController.loader.reload();
             igtvFeedController.A();
             ActionBarScrollListener scrollListener = this.actionBarScrollListener;
@@ -224,16 +224,16 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (mView != null) {
             ListScrollHelper.scrollToTop(this, getListView(), visibilityState);
             ReelTrayController trayController = reelTrayController;
-            if (trayController != null && trayController.trayView != null) {
+            if (trayController != null && trayController.recyclerView != null) {
                 // The tray is reset only when it has scrolled out of view; a visible tray keeps
                 // its state.
                 if (!ListViewUtils.isFirstItemVisible(trayController.fragment.getListView())) {
-                    trayController.reset();
+                    trayController.refreshOnScrollToTop();
                 }
-                if ((Boolean) ExperimentFlags.SMOOTH_SCROLL_TRAY.get(trayController.session)) {
-                    ReelTrayScroller.smoothScrollToStart(trayController.trayView);
+                if ((Boolean) ExperimentFlags.SMOOTH_SCROLL_TRAY.get(trayController.userSession)) {
+                    ReelTrayScroller.smoothScrollToStart(trayController.recyclerView);
                 } else {
-                    trayController.trayView.JA(0);
+                    trayController.recyclerView.scrollToPosition(0);
                 }
             }
         }
@@ -508,7 +508,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 tracker.feedLoadState = tracker.trayLoadState = LoadState.SKIPPED;
                 tracker.finish();
             }
-            reelTrayController.resumedFromBackground = true;
+            reelTrayController.skipNextScroll = true;
             ReelTrayController trayController = reelTrayController;
             boolean visible = isVisible();
             boolean trayOnScreen = ListViewUtils.isFirstItemVisible(getListView());
@@ -547,10 +547,10 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // is on cancel or dismiss.
         if ("show_interest_survey".equals(button.action) || "turn_on_push".equals(button.action) || "turn_on_sms".equals(button.action)
                 || "connect_contacts".equals(button.action) || "data_saver".equals(button.action)) {
-            adapter.setMegaphone(null);
+            adapter.setPendingUpdate(null);
         }
         if (button.buttonAction == ButtonAction.CANCEL || "dismiss".equals(button.action)) {
-            adapter.setMegaphone(null);
+            adapter.setPendingUpdate(null);
         }
     }
 
@@ -612,7 +612,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // A self-update megaphone is removed before being handled; other types stay in the
         // adapter.
         if (item.type == FeedItemType.SELF_UPDATE) {
-            adapter.setMegaphone(null);
+            adapter.setPendingUpdate(null);
         }
         getFeedItemHandler().handleUpdate(item, MegaphoneSurface.MAIN_FEED);
     }
@@ -622,7 +622,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         FeedItemHandler itemHandler = getFeedItemHandler();
         MegaphoneSurface surface = MegaphoneSurface.MAIN_FEED;
         MegaphoneLogger.log(itemHandler.session, item, MegaphoneAction.DISMISSED, surface);
-        adapter.setMegaphone(null);
+        adapter.setPendingUpdate(null);
     }
 
     @Override
@@ -851,7 +851,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
 
     @Override
     public final void onAppForegrounded() {
-        if (!reelTrayController.isRefreshing) {
+        if (!reelTrayController.ignoreNextResume) {
             refreshOnWarmStart();
         }
     }
@@ -924,7 +924,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         SuggestionLoader suggestionLoader = new SuggestionLoader(getActivity(), new HashtagMenuBuilder(getContext(), getLoaderManager(), this), aymfSourceType, this.session, this);
         VisitContext visitContext = new VisitContext(getContext(), this, sessionIdProvider, getActivity(), (MainActivity) getRootActivity(), TabType.SEARCH.toString(),
                 this.session);
-        ComposerListener composerListener = new ComposerListener(this, this);
+        TilesListener composerListener = new SimpleActionClickHandler(this, this);
         PollListener pollListener = new PollListener(getContext(), this.session, this, this);
         ActionHandler analyticsSession = new ActionHandler(this, false, getContext());
         registerLifecycleListener(igtvFeedController = IGTVFeedControllerFactory.INSTANCE.createFeedController(getContext(), this.session, this));
@@ -952,8 +952,8 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         storiesTrayController = new StoriesTrayController(this.session, getModuleName() + "_" + FeedSettings.IN_FEED_STORIES_TRAY.getName(), FeedSettings.IN_FEED_STORIES_TRAY, this,
                 this);
         registerLifecycleListener(storiesTrayController);
-        registerLifecycleListener(highlightsTrayController = new HighlightsTrayController(this.session, getModuleName() + "_" + FeedSettings.IN_FEED_HIGHLIGHTS_TRAY.getName(),
-                FeedSettings.IN_FEED_HIGHLIGHTS_TRAY, this));
+        registerLifecycleListener(highlightsTrayController = new StoriesTrayController(this.session, getModuleName() + "_" + FeedSettings.IN_FEED_HIGHLIGHTS_TRAY.getName(),
+                FeedSettings.IN_FEED_HIGHLIGHTS_TRAY, this, this));
         commentThreadController = new ComposerConfig(this, this.session, this);
         HeaderTracker headerTracker = HeaderTrackerFactory.create(getContext(), this);
         feedState = new FeedState(feedLoader, refreshCoordinator, feedAnalytics);
@@ -1010,7 +1010,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         SavePopoutPresenter savePopoutPresenter = new SavePopoutPresenter(this, (ActivityHost) getRootActivity());
         ProfileDataHolder profileDataHolder = ProfileDataHolderFactory.create(new ProfileDataProvider(sessionIdProvider, visibilityState));
         ProfileAdapter profileAdapter = new ProfileAdapter(this.session, this, adapter, getContext(), analyticsSession, profileDataHolder, new ProfileListener(this));
-        ProfileController profileController = new ProfileController(this, this, adapter, profileAdapter);
+        ImpressionTracker2 profileController = new ImpressionTracker2(this, this, adapter, profileAdapter);
         FeedEndDemarcatorPresenter endDemarcatorPresenter = new FeedEndDemarcatorPresenter(this, adapter, sessionIdProvider, this, new FeedLoaderHelper());
         FeedScrollListener feedScrollListener = new FeedScrollListener(this.session, this, adapter, sessionIdProvider, this, profileController, FeedTextLayouts.get(getContext(), this.session), endDemarcatorPresenter);
         registerLifecycleListener(endDemarcatorPresenter);
@@ -1270,9 +1270,9 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         super.onPause();
         visibilityState.visible = false;
         // The newest story id is saved so it survives process death for the next session.
-        if (adapter.getLatestStoryId() != null) {
+        if (adapter.getFirstItemKey() != null) {
             UserPrefs prefs = UserPrefs.getInstance(session);
-            String storyId = adapter.getLatestStoryId();
+            String storyId = adapter.getFirstItemKey();
             prefs.preferences.edit().putString("main_feed_latest_story_id", storyId).apply();
         }
         MediaSeenTracker seenTracker = this.mediaSeenTracker;
@@ -1598,7 +1598,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         if (bundle != null && bundle.containsKey("stories_tray_instance_state")) {
             trayController.savedState = bundle.getParcelable("stories_tray_instance_state");
         }
-        RecyclerView view = trayController.trayView;
+        RecyclerView view = trayController.recyclerView;
         if (view != null && trayController.savedState != null) {
             view.getLayoutManager().onRestoreInstanceState(trayController.savedState);
         }

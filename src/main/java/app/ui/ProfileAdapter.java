@@ -1,9 +1,10 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.View;
 
-// The profile rows of the home feed: the account, screen and feed adapter they belong to and who hears about them.
-public final class ProfileAdapter {
+// Reports what the home feed's list shows of its posts as analytics events, for the account, screen and feed adapter they belong to.
+public final class ProfileAdapter implements ImpressionReporter {
     public final UserSession session;
     public final BaseFragment fragment;
     public final Object adapter;
@@ -20,5 +21,41 @@ public final class ProfileAdapter {
         this.analyticsSession = analyticsSession;
         this.dataHolder = dataHolder;
         this.listener = listener;
+    }
+
+    private void log(String name, FeedItem item) {
+        AnalyticsEventBuilder.create(name, this.fragment).put("m_pk", item.getMediaId()).send();
+    }
+
+    @Override
+    public final void reportSaveImpression(FeedItem item, int position, int width, int height) {
+        log("feed_media_save_impression", item);
+    }
+
+    @Override
+    public final void onItemViewed(FeedItem item, int position) {
+        log("feed_media_viewed", item);
+    }
+
+    @Override
+    public final void onItemDisplayed(FeedItem item) {
+        log("feed_media_displayed", item);
+    }
+
+    @Override
+    public final void onItemSeen(FeedItem item) {
+        log("feed_media_seen", item);
+    }
+
+    @Override
+    public final void onItemScrolled(FeedItem item, int state) {
+    }
+
+    @Override
+    public final void onItemViewability(FeedItem item, View view, double fraction) {
+    }
+
+    @Override
+    public final void reportRatio(FeedItem item, String kind, double ratio) {
     }
 }

@@ -40,10 +40,12 @@ public final class RefreshCoordinator implements LifecycleListener {
         }
         if (headFetch) {
             boolean scrolledDown = fragment.mView != null && !ListViewUtils.isAtTop(fragment.getListView());
-            adapter.feedItems.clear();
-            adapter.feedItems.addAll(items);
             if (scrolledDown && !items.isEmpty()) {
+                adapter.pendingFeedItems = items;
                 newPostsNotifier.notifyNewPosts();
+            } else {
+                adapter.feedItems.clear();
+                adapter.feedItems.addAll(items);
             }
         } else {
             adapter.feedItems.addAll(items);

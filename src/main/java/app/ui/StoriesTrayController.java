@@ -1,7 +1,7 @@
 package app.ui;
 
-// The stories tray shown among the home feed's rows: the account, the module name it logs under and the surface its viewer opens from.
-public final class StoriesTrayController implements LifecycleListener {
+// The stories or highlights tray shown among the home feed's rows: the account, the module name it logs under and the surface its viewer opens from.
+public final class StoriesTrayController implements LifecycleListener, StoriesCallbacks {
     public final UserSession session;
     public final String moduleName;
     public final FeedSettings source;
@@ -14,5 +14,10 @@ public final class StoriesTrayController implements LifecycleListener {
         this.source = source;
         this.fragment = fragment;
         this.module = module;
+    }
+
+    @Override
+    public ControllerRegistry getControllerRegistry() {
+        return fragment.getActivity() == null ? null : ApiClient.instance.getControllerRegistry(fragment.getActivity(), session);
     }
 }

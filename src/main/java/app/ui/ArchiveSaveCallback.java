@@ -34,7 +34,7 @@ public final class ArchiveSaveCallback extends RequestCallback {
     @Override
     public void onSuccess(Object obj) {
         int B = PerfTracer.begin(this, -217364604);
-        FeedHideResponse feedHideResponse = (FeedHideResponse) obj;
+        PersistReelMediaResponse feedHideResponse = (PersistReelMediaResponse) obj;
         int B2 = PerfTracer.begin(this, -666527150);
         // Only the local media flag is updated; the parsed response is not read.
         this.owner.context.reel.media.archived = true;

@@ -14,4 +14,14 @@ public final class ReelActionHandler implements ReelActionListener {
     public void onItemAttached(Object item, int position) {
         this.fragment.onItemUpdated(item);
     }
+
+    @Override
+    public void onItemDeleted(ReelItem item) {
+        this.fragment.onItemUpdated(item);
+    }
+
+    @Override
+    public void onSendToDirect(ReelItem item) {
+        this.fragment.onShareTapped(item);
+    }
 }

@@ -39,7 +39,7 @@ public final class ReelSettingsClickListener implements DialogInterface.OnClickL
             PopupManager.showProgressDialog(reelSettingsMenu.dialogFactory);
             // Scheduled on the global queue, not the loader manager, so the request does not
             // depend on a host fragment being present.
-            RequestQueue.getInstance().schedule(request);
+            RequestExecutor.getInstance().schedule(request);
         }
     }
 }

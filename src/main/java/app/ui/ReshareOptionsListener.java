@@ -2,7 +2,9 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-// The choices of the menu on the viewer's own story item, told apart by their labels: delete asks first, save saves, share as post saves for the post flow, removing the partner edits the item; the rest go to the target.
+import com.dalnera.pendingmedia.model.BrandedContentTag;
+
+// The choices of the menu on the viewer's own story item, told apart by their labels: delete asks first, save saves, share as post saves for the post flow, removing, editing or tagging the partner edits the item, settings opens the story's save settings; send to Direct goes to the target.
 public final class ReshareOptionsListener implements DialogInterface.OnClickListener {
     public final ReelOptionsDialog optionsDialog;
     public final FeedSettings feedSettings;
@@ -41,9 +43,18 @@ public final class ReshareOptionsListener implements DialogInterface.OnClickList
             ReelOptionsDialog.editBrandedContentTag(options, this.dismissListener, null);
         } else if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.edit_partner))
                 || label.equals(options.resources.getString(info.greensoft.igplus.R.string.tag_business_partner))) {
-            this.reshareTarget.onEditBusinessPartner(item);
+            final ReelOptionsDialog dialogOptions = options;
+            final DialogInterface.OnDismissListener dismissListener = this.dismissListener;
+            BrandedContentPicker.show(options.activity, options.userSession.userId, new BrandedTag() {
+                @Override
+                public void onBrandedContentTagPicked(BrandedContentTag tag) {
+                    ReelOptionsDialog.editBrandedContentTag(dialogOptions, dismissListener, tag);
+                }
+            }, false, item.media != null && item.media.branding != null ? item.media.branding.sponsorUsername : null);
         } else if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.reel_settings_title))) {
-            this.reshareTarget.onOpenStorySettings();
+            ReelSettingsMenu menu = new ReelSettingsMenu(options.activity, options.resources, options.fragmentManager, options.loaderManager, item, options.userSession);
+            new DialogBuilder(options.activity).setItems(ReelSettingsMenu.buildSaveOptions(menu), new ReelSettingsClickListener(menu))
+                .setCancelable(true).setCanceledOnTouchOutside(true).setOnDismissListener(this.dismissListener).create().show();
         }
     }
 }

@@ -5,8 +5,4 @@ public interface ReshareTarget {
     void onItemDeleted(ReelItem item);
 
     void onSendToDirect(ReelItem item);
-
-    void onEditBusinessPartner(ReelItem item);
-
-    void onOpenStorySettings();
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import app.PrefetchRequest;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,6 +12,7 @@ import java.util.Map;
 public final class InsightsStore {
     private static final Map<String, InsightsStore> INSTANCES = new HashMap<>();
     public final UserSession userSession;
+    private final List<ReelLoadingVisualization> visualizations = new ArrayList<>();
 
     private InsightsStore(UserSession userSession) {
         this.userSession = userSession;
@@ -57,24 +59,12 @@ public final class InsightsStore {
         request.callback = new RequestCallback<ReelMediaResponse>() {
             @Override
             public void onSuccess(ReelMediaResponse response) {
-                synchronized (reels) {
-                    for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
-                        ReelModel reel = reels.get(entry.getKey());
-                        if (reel == null) {
-                            continue;
-                        }
-                        reel.items.clear();
+                putItems(reels, response);
+                for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
+                    if (reels.containsKey(entry.getKey())) {
                         for (Media media : entry.getValue()) {
-                            ReelItem item = new ReelItem();
-                            item.id = media.id;
-                            item.media = media;
-                            item.mediaType = media.mediaType;
-                            item.user = media.user;
-                            item.timestamp = media.takenAt == null ? 0L : media.takenAt;
-                            item.thread = reel;
-                            reel.items.add(item);
+                            forUser(userSession).notifyItemLoaded(entry.getKey(), media.id);
                         }
-                        reel.fetched = true;
                     }
                 }
                 if (callback != null) {
@@ -90,5 +80,45 @@ public final class InsightsStore {
             }
         };
         request.execute();
+    }
+
+    public static void putItems(Map<String, ReelModel> reels, ReelMediaResponse response) {
+        synchronized (reels) {
+            for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
+                ReelModel reel = reels.get(entry.getKey());
+                if (reel == null) {
+                    continue;
+                }
+                reel.items.clear();
+                for (Media media : entry.getValue()) {
+                    ReelItem item = new ReelItem();
+                    item.id = media.id;
+                    item.media = media;
+                    item.mediaType = media.mediaType;
+                    item.user = media.user;
+                    item.timestamp = media.takenAt == null ? 0L : media.takenAt;
+                    item.thread = reel;
+                    item.reelId = reel.getId();
+                    reel.items.add(item);
+                }
+                reel.fetched = true;
+            }
+        }
+    }
+
+    public synchronized void register(ReelLoadingVisualization visualization) {
+        if (!this.visualizations.contains(visualization)) {
+            this.visualizations.add(visualization);
+        }
+    }
+
+    public synchronized void unregister(ReelLoadingVisualization visualization) {
+        this.visualizations.remove(visualization);
+    }
+
+    private synchronized void notifyItemLoaded(String reelId, String itemId) {
+        for (ReelLoadingVisualization visualization : this.visualizations) {
+            visualization.onItemLoaded(reelId, itemId);
+        }
     }
 }

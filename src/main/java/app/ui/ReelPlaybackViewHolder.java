@@ -16,11 +16,12 @@ import info.greensoft.igplus.R;
  * Minimal holder with only progress, media and texture views; every toolbar and overlay accessor
  * returns null and the spinner call does nothing.
  */
-public final class ReelPlaybackViewHolder implements ReelViewHolder, ReelToolbarProvider {
+public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelToolbarStateListener, ReelToolbarProvider {
     public ReelEventListener eventListener;
     public ReelItem reelItem;
-    public ReelItemController itemController;
+    public ReelItemState itemController;
     public ReelViewModel viewModel;
+    public ReelGroup reelGroup;
     public final SegmentedProgressBar progressBar;
     public final ReelViewGroup reelViewGroup;
     public final MediaFrameLayout mediaContainer;
@@ -56,7 +57,7 @@ public final class ReelPlaybackViewHolder implements ReelViewHolder, ReelToolbar
     }
 
     @Override
-    public final void onControllerUpdate(ReelItemController controller, int what) {
+    public final void onControllerUpdate(ReelItemState controller, int what) {
         switch (what) {
             case 1:
                 this.progressBar.setProgress(controller.progress);
@@ -90,7 +91,7 @@ public final class ReelPlaybackViewHolder implements ReelViewHolder, ReelToolbar
     @Override
     public final void setVolume(float volume) {
         // With no controller bound the volume change is dropped.
-        ReelItemController controller = this.itemController;
+        ReelItemState controller = this.itemController;
         if (controller != null) {
             controller.setVolume(volume);
         }

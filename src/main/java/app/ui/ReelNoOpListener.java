@@ -83,4 +83,8 @@ public final class ReelNoOpListener implements ReelInteractionListener {
     @Override
     public final void remove() {
     }
+
+    @Override
+    public final void onReelFeedSettled() {
+    }
 }

@@ -13,6 +13,12 @@ public class FacebookShareHelper {
     public static void unshareFromFacebook(Object p0, Object p1, Object p2, Object p3, Object p4) {
     }
 
+    public static void shareToFacebook(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7) {
+    }
+
+    public static void unshareFromFacebook(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7) {
+    }
+
     public static ApiTask createShareRequest(Object p0, Object p1, Object p2, Object p3, Object p4) {
         ApiTask task = new ApiTask() {
             @Override

@@ -31,7 +31,7 @@ public final class ReelShareNotifier implements Runnable {
         UserSession userSession = this.fragment.userSession;
         MediaAudience mediaAudience = this.audience;
         List arrayList = this.recipients;
-        ShareCallback shareCallback = new ShareCallback(this);
+        ReelShareNotificationCallback shareCallback = new ReelShareNotificationCallback(this);
         StringBuilder stringBuilder = new StringBuilder();
         // Zero means no audience text; any other audience only produces the direct-message part.
         int i = 0;

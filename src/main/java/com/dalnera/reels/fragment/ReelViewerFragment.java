@@ -2321,6 +2321,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
     }
 
+    public final void onOverlayShown() {
+        pausePlayback(this, "overlay");
+    }
+
     @Override
     public final void onOverlayDismissed(boolean animate, boolean closeViewer) {
         // closeViewer dismisses the viewer. Otherwise a held pause is released. Chrome is shown in

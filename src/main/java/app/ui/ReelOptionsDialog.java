@@ -252,6 +252,13 @@ public final class ReelOptionsDialog {
         return (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
     }
 
+    public static CharSequence[] getSuggestedOptions(ReelOptionsDialog reelOptionsDialog) {
+        List arrayList = new ArrayList();
+        arrayList.add(reelOptionsDialog.resources.getString(R.string.delete));
+        arrayList.add(reelOptionsDialog.reelItem.isVideo() ? reelOptionsDialog.resources.getString(R.string.save_video) : reelOptionsDialog.resources.getString(R.string.save_photo));
+        return (CharSequence[]) arrayList.toArray(new CharSequence[arrayList.size()]);
+    }
+
     /**
      * Live broadcasts offer only settings, and delete is added only once the broadcast is no
      * longer active. Settings is always the last entry, so the list is never empty.

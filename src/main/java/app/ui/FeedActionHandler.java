@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Handles the actions of feed rows for the screen that owns them. */
-public class FeedActionHandler {
+public class FeedActionHandler implements FeedMediaActions {
 
     public FeedActionHandler(Object... collaborators) {
         this.collaborators = collaborators;
@@ -39,6 +39,19 @@ public class FeedActionHandler {
     }
 
     public void onBarTouched(FeedItem item, Object state, int position) {
+    }
+
+    @Override
+    public void onCtaClicked(FeedItem item, CarouselState state) {
+    }
+
+    public void onSeeMoreClicked(SeeMoreModel model, SeeMoreState state) {
+    }
+
+    public void onTileUnitClicked(TileUnitModel model, TileUnitState state, boolean infinite) {
+    }
+
+    public void onUnitFooterClicked(Object model) {
     }
 
     public static void onMenuAction(Object p0, Object p1, Object p2, Object p3) {

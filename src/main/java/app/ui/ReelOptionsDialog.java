@@ -33,7 +33,7 @@ public final class ReelOptionsDialog {
     public final ComposerSettings reelOptionsSource;
     public final FeedSettings reelSource;
     public final ReelItem reelItem;
-    public final MediaCache mediaCache;
+    public final PageRequestState mediaCache;
     private ReelViewerFragment viewerFragment;
     public final Resources resources;
     public final String moduleName;
@@ -44,7 +44,7 @@ public final class ReelOptionsDialog {
     public CharSequence reportAdItem;
     public CharSequence sponsoredLabelItem;
 
-    public ReelOptionsDialog(Activity activity, BaseFragment hostFragment, AnalyticsModule module, Resources resources, ReelItemModel reelItemModel, ReelItem sponsoredItem, ComposerSettings reelOptionsSource, FeedSettings feedSettings, String moduleName, UserSession userSession, MediaCache mediaCache, ReelViewerFragment viewerFragment, FeedTextLayouts textStyler, OptionsCallbacks optionsCallbacks) {
+    public ReelOptionsDialog(Activity activity, BaseFragment hostFragment, AnalyticsModule module, Resources resources, ReelItemModel reelItemModel, ReelItem sponsoredItem, ComposerSettings reelOptionsSource, FeedSettings feedSettings, String moduleName, UserSession userSession, PageRequestState mediaCache, ReelViewerFragment viewerFragment, FeedTextLayouts textStyler, OptionsCallbacks optionsCallbacks) {
         this.activity = activity;
         this.hostFragment = hostFragment;
         // Both are read from the host fragment once, at construction, so a fragment that later

@@ -4389,14 +4389,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             sticker.inputField.addTextChangedListener(sticker);
             sticker.inputField.setOnFocusChangeListener(sticker);
             sticker.cancelButton = (TextView) sticker.containerView.findViewById(info.greensoft.igplus.R.id.cancel_button);
-            AvatarViewBuilder cancelPress = new AvatarViewBuilder(sticker.cancelButton).withTarget(sticker.cancelButton);
+            AvatarViewBuilder cancelPress = new AvatarViewBuilder(sticker.cancelButton).addTarget(sticker.cancelButton);
             cancelPress.listener = sticker;
             cancelPress.scaleOnPress = true;
             cancelPress.build();
             sticker.sendArea = sticker.containerView.findViewById(info.greensoft.igplus.R.id.divider_line);
             sticker.sendButton = (TextView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_send_button);
-            AvatarViewBuilder sendPress = new AvatarViewBuilder(sticker.sendButton).withTarget(sticker.layoutAnchor);
+            AvatarViewBuilder sendPress = new AvatarViewBuilder(sticker.sendButton).addTarget(sticker.layoutAnchor);
             sendPress.listener = sticker;
             sendPress.fadeOnPress = true;
             sendPress.scaleOnPress = true;
@@ -4412,7 +4412,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The corner radius is 12 when the small-corner flag is on and 30 otherwise.
         background.cornerRadius = ((Boolean) ExperimentFlags.smallQuestionStickerCorners.get(sticker.userSession))
                 .booleanValue() ? 12 : 30;
-        background.shadowRadius = 15;
+        background.blurRadius = 15;
         background.overlayColor = ColorResolver.getColor(sticker.context,
                 info.greensoft.igplus.R.color.black_20_transparent);
         view.setBackground(background.build());

@@ -3,7 +3,7 @@ package app.ui;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
 // Rebinds a story item holder once its reel's owner has loaded, as ReelViewerHolderImageListener does for the viewer holder.
-public final class ReelItemHolderImageListener {
+public final class ReelItemHolderImageListener implements ReelLoadedListener {
     public final ReelViewerFragment fragment;
     public final ReelGroup reel;
     public final ReelItemHolder holder;
@@ -14,6 +14,7 @@ public final class ReelItemHolderImageListener {
         this.holder = holder;
     }
 
+    @Override
     public void onReelLoaded() {
         this.fragment.loadedReelIds.remove(this);
         if (this.fragment.isAdded()) {

@@ -3,7 +3,7 @@ package app.ui;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
 // Waits for a reel whose owner was not fully loaded, then binds the story viewer's holder again.
-public final class ReelViewerHolderImageListener {
+public final class ReelViewerHolderImageListener implements ReelLoadedListener {
     public final ReelViewerFragment fragment;
     public final ReelGroup reel;
     public final ReelViewerHolder holder;
@@ -14,6 +14,7 @@ public final class ReelViewerHolderImageListener {
         this.holder = holder;
     }
 
+    @Override
     public void onReelLoaded() {
         this.fragment.loadedReelIds.remove(this);
         if (this.fragment.isAdded()) {

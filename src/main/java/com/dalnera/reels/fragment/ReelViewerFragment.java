@@ -3869,7 +3869,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The old request is cancelled under holder.reelGroup, the reel it was made for, before a
         // new request replaces the handle.
         if (holder.imageRequest != null) {
-            StoryConfig.getInstance().cancelRequest(holder.reelGroup.getReelId(), holder.imageRequest);
+            ReelFetcher.getInstance().cancelRequest(holder.reelGroup.getReelId(), holder.imageRequest);
             holder.imageRequest = null;
         }
         // Reels whose owner is not fully loaded are fetched. The listener rebinds this holder when
@@ -3877,8 +3877,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (!reel.reel.isFetched()) {
             ReelViewerHolderImageListener listener = new ReelViewerHolderImageListener(this, reel, holder);
             loadedReelIds.add(listener);
-            holder.imageRequest = StoryConfig.getInstance().fetchReel(reel.getReelId(), this.userSession, listener);
-            StoryConfig.getInstance().prefetch(reel.getReelId(), this.userSession, getModuleName());
+            holder.imageRequest = ReelFetcher.getInstance().fetchReel(reel.getReelId(), this.userSession, listener);
+            ReelFetcher.getInstance().prefetch(reel.getReelId(), this.userSession, getModuleName());
         }
         // Full binding and selection happen only for the reel being viewed. Neighbour pages only
         // get the reset and fetch above.
@@ -4244,16 +4244,16 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             holder.setAlpha(1.0F);
         }
         if (holder.imageRequest != null) {
-            StoryConfig.getInstance().cancelRequest(holder.reelGroup.getReelId(), holder.imageRequest);
+            ReelFetcher.getInstance().cancelRequest(holder.reelGroup.getReelId(), holder.imageRequest);
             holder.imageRequest = null;
         }
         if (!reel.reel.isFetched()) {
             ReelItemHolderImageListener listener = new ReelItemHolderImageListener(this, reel, holder);
             loadedReelIds.add(listener);
-            holder.imageRequest = StoryConfig.getInstance().fetchReel(reel.getReelId(), userSession, listener);
+            holder.imageRequest = ReelFetcher.getInstance().fetchReel(reel.getReelId(), userSession, listener);
             Map params = new HashMap<>();
             params.put("media_id", item.getId());
-            StoryConfig.getInstance().prefetchWithParams(reel.getReelId(), userSession, params, getModuleName());
+            ReelFetcher.getInstance().prefetchWithParams(reel.getReelId(), userSession, params, getModuleName());
         }
         if (currentReel == reel) {
             onItemSelected(holder, item);
@@ -4896,8 +4896,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             mDragToDismissController.destroy();
         }
         getContext().unregisterComponentCallbacks(mBitmapReferenceManager);
-        StoryConfig.getInstance().removeListener(this);
-        StoryConfig.getInstance().removeAll(loadedReelIds);
+        ReelFetcher.getInstance().removeListener(this);
+        ReelFetcher.getInstance().removeAll(loadedReelIds);
         ViewAnimator.of(mMessageComposerContainer).reset();
         ViewAnimator.of(mBackgroundDimmer).reset();
         releaseViewer(this);

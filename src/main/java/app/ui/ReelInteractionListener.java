@@ -14,89 +14,131 @@ public interface ReelInteractionListener extends ReelEventListener, ReelCallback
     default void onItemShown(ReelToolbarProvider holder, ReelGroup group, ReelItem item) {
     }
 
-    boolean onInteractiveTap(ReelMention mention, int x, int y, int width, TextureView videoView, IgProgressImageView imageView);
+    default boolean onInteractiveTap(ReelMention mention, int x, int y, int width, TextureView videoView, IgProgressImageView imageView) {
+        return false;
+    }
 
-    void onItemReady(Object item, Object holder, int position, boolean isRebind);
+    default void onItemReady(Object item, Object holder, int position, boolean isRebind) {
+    }
 
-    void onBindViewerHolder(ReelViewerHolder holder, ReelGroup reel, ReelItem item);
+    default void onBindViewerHolder(ReelViewerHolder holder, ReelGroup reel, ReelItem item) {
+    }
 
-    void onBindItemHolder(ReelItemHolder holder, ReelGroup reel, ReelItem item);
+    default void onBindItemHolder(ReelItemHolder holder, ReelGroup reel, ReelItem item) {
+    }
 
     void onImageLoaded(ReelViewerHolder holder, ReelGroup reel, ReelItem item, Bitmap bitmap);
 
-    void onItemDisplayed(ReelGroup reel, ReelItem item, boolean shouldLog);
+    default void onItemDisplayed(ReelGroup reel, ReelItem item, boolean shouldLog) {
+    }
 
-    void onItemVisibilityChanged(ReelGroup reel, ReelItem item, boolean isVisible);
+    default void onItemVisibilityChanged(ReelGroup reel, ReelItem item, boolean isVisible) {
+    }
 
-    void onItemSelected(ReelItem item);
+    default void onBindLiveHolder(LiveReelHolder holder, ReelGroup reel, ReelItem item) {
+    }
+
+    default void onItemUpdated(ReelPlaybackViewHolder holder, ReelGroup reel, ReelItem item) {
+    }
+
+    default void onItemSelected(ReelItem item) {
+    }
 
     void onHeaderTapped(ReelGroup reel, ReelItem item, HeaderTapTarget target);
 
-    void onLiveHeaderTapped(ReelGroup reel, ReelItem item, HeaderTapTarget target);
+    default void onLiveHeaderTapped(ReelGroup reel, ReelItem item, HeaderTapTarget target) {
+    }
 
     void onSponsorHeaderTapped(ReelGroup reel, ReelItem item);
 
-    void onEffectAttributionTapped(ReelGroup reel, ReelItem item, String effectId);
+    default void onEffectAttributionTapped(ReelGroup reel, ReelItem item, String effectId) {
+    }
 
     void onFavoritesBadgeTapped(ReelGroup reel, ReelItem item);
 
-    void onEmojiReactionButtonTapped(User user, ReactableItem reactable);
+    default void onEmojiReactionButtonTapped(User user, ReactableItem reactable) {
+    }
 
-    void onStickerTapped(ReelModel reel, ReelItem item, StickerTapInfo tapInfo);
+    default void onStickerTapped(ReelModel reel, ReelItem item, StickerTapInfo tapInfo) {
+    }
 
-    void onStickerTap(ReelSticker sticker);
+    default void onStickerTap(ReelSticker sticker) {
+    }
 
-    void onStickerOptionsRequested(ReelSticker sticker);
+    default void onStickerOptionsRequested(ReelSticker sticker) {
+    }
 
-    void onInteractiveStickerTapped(ReelMention interactive);
+    default void onInteractiveStickerTapped(ReelMention interactive) {
+    }
 
-    void onTagAttempt(ReelInteractive interactive);
+    default void onTagAttempt(ReelInteractive interactive) {
+    }
 
-    void onLinkTapped(ReelModel reel, ReelItem item, String link);
+    default void onLinkTapped(ReelModel reel, ReelItem item, String link) {
+    }
 
-    void onPollVote(PollVoteController controller, PollOption option, Media media, int vote);
+    default void onPollVote(PollVoteController controller, PollOption option, Media media, int vote) {
+    }
 
-    void onSliderVoted(StorySliderModel slider, ReelStickerHolder holder);
+    default void onSliderVoted(StorySliderModel slider, ReelStickerHolder holder) {
+    }
 
-    void onQuestionStickerTapped(String questionId, QuestionModel question);
+    default void onQuestionStickerTapped(String questionId, QuestionModel question) {
+    }
 
-    void onAudienceUserTapped(User user);
+    default void onAudienceUserTapped(User user) {
+    }
 
     void showItemOptions(ReelGroup reel, ReelItem item);
 
     void onMessageComposerRequested(ReelGroup reel, ReelItem item);
 
-    void onContextSwitch(ReelToolbarHolder toolbarHolder, ReelItem item);
+    default void onContextSwitch(ReelToolbarHolder toolbarHolder, ReelItem item) {
+    }
 
-    void onRetryLiveBroadcast(ReelModel reel, ReelItem item);
+    default void onRetryLiveBroadcast(ReelModel reel, ReelItem item) {
+    }
 
-    void onLiveEndScreenCameraTapped();
+    default void onLiveEndScreenCameraTapped() {
+    }
 
-    void openAttributionCamera(CameraAttribution attribution, RectF sourceRect);
+    default void openAttributionCamera(CameraAttribution attribution, RectF sourceRect) {
+    }
 
-    void openVisualReply(User user, FeedItem feedItem, RectF sourceRect);
+    default void openVisualReply(User user, FeedItem feedItem, RectF sourceRect) {
+    }
 
-    void onReelSelected(ReelGroup reelGroup, ReelModel reel, ReelItem item, boolean replace);
+    default void onReelSelected(ReelGroup reelGroup, ReelModel reel, ReelItem item, boolean replace) {
+    }
 
-    void onSponsoredItemAction(ReelGroup reelGroup, String action);
+    default void onSponsoredItemAction(ReelGroup reelGroup, String action) {
+    }
 
-    void onAdInserted(ReelGroup reelGroup, boolean isNew);
+    default void onAdInserted(ReelGroup reelGroup, boolean isNew) {
+    }
 
-    void onDashboardRequested();
+    default void onDashboardRequested() {
+    }
 
     void onDashboardTapped();
 
-    void onOverlayToggled(boolean show, ReelViewHolder holder);
+    default void onOverlayToggled(boolean show, ReelViewHolder holder) {
+    }
 
-    void onOverlayDismissed(boolean animate, boolean closeViewer);
+    default void onOverlayDismissed(boolean animate, boolean closeViewer) {
+    }
 
-    void onOverlayReset();
+    default void onOverlayReset() {
+    }
 
-    void onDisplayStateChanged(DisplayState state);
+    default void onDisplayStateChanged(DisplayState state) {
+    }
 
-    void onReelFeedRefreshed();
+    default void onReelFeedRefreshed() {
+    }
 
-    void onReelFeedSettled();
+    default void onReelFeedSettled() {
+    }
 
     void onSuggestedHighlightsEdit();
 

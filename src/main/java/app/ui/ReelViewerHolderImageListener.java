@@ -3,7 +3,7 @@ package app.ui;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
 // Waits for a reel whose owner was not fully loaded, then binds the story viewer's holder again.
-public final class ReelViewerHolderImageListener implements ReelLoadedListener {
+public final class ReelViewerHolderImageListener implements ReelLoadListener {
     public final ReelViewerFragment fragment;
     public final ReelGroup reel;
     public final ReelViewerHolder holder;

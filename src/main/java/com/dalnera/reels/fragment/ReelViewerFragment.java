@@ -443,6 +443,9 @@ import app.ui.MentionBinder;
 import app.ui.AvatarViewBuilder;
 import app.ui.CarouselScrollState;
 import app.ui.Slide;
+import app.ui.StickerData;
+import app.ui.PollViewHolder;
+import app.ui.ContributorsDialog;
 import app.ui.ReelPlaybackHolder;
 import android.app.Dialog;
 import app.ui.TextStyler;
@@ -644,7 +647,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private float bottomOffset;
     public boolean isAnimating;
     private float minSwipeDistance;
-    public ReelAnalyticsHelper adapterHelper;
+    public ActionHandler adapterHelper;
     private float dismissThreshold;
     public boolean isDismissed;
     private String animatorHandle;
@@ -692,7 +695,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelHeaderController adState;
     public String reelId;
     private ReelCaptionHelper mPageChangeListener;
-    public ReelViewerSource entryPoint;
+    public DirectConstants entryPoint;
     private QuestionResponseComposer mQuestionResponseController;
     public Toast pendingToast;
     private ReelVisibilityController mFastNavigationController;
@@ -1420,10 +1423,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // The gestures nux is offered only when a later reel page exists to swipe to.
                 if (getViewPagerIndex(this) < pagerAdapter.getCount() - 1) {
                     GesturesNuxController nux = this.gesturesNuxController;
-                    ReelViewerSource source = entryPoint;
+                    DirectConstants source = entryPoint;
                     String firstItemId = lastItemId;
                     if (!nux.isShowing
-                            && (source == ReelViewerSource.MAIN_FEED_TRAY || source == ReelViewerSource.IN_FEED_STORIES_TRAY)
+                            && (source == DirectConstants.MAIN_FEED_TRAY || source == DirectConstants.IN_FEED_STORIES_TRAY)
                             && !item.getId().equals(firstItemId)
                             && !item.owner.equals(nux.userSession.getCurrentUser())
                             && !item.suppressesNux
@@ -1673,7 +1676,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         View currentChild = this.mViewPager.getPageView(position);
 
         // The tutorial counts as finished only when the close happens on the reel's last item.
-        if (ReelViewerSource.BUSINESS_TUTORIALS.equals(entryPoint)
+        if (DirectConstants.BUSINESS_TUTORIALS.equals(entryPoint)
                 && reelItemModel.indexOf(item) == reel.getItems().size() - 1) {
             TutorialState.finishedLastTutorial = true;
         }
@@ -1817,7 +1820,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         String imageUrl = image.url;
         int imageWidth = image.width;
         int imageHeight = image.height;
-        ReelViewerSource source = entryPoint;
+        DirectConstants source = entryPoint;
         BaseFragment fragment = new InlineAddHighlightFragment();
         Bundle bundle = new Bundle();
         bundle.putString("IgSessionManager.USER_ID", userId);
@@ -2097,8 +2100,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 boolean showsCta = reel != null && reel.getCurrentItem() != null && currentReel.getCurrentItem().isReady()
                         && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttribution())
                         && (!ObjectUtil.equal(currentReel.getCurrentItem().owner, userSession.getUser())
-                                || ReelViewerSource.PUSH_NOTIFICATION.equals(entryPoint)
-                                || ReelViewerSource.ACTIVITY_FEED.equals(entryPoint));
+                                || DirectConstants.PUSH_NOTIFICATION.equals(entryPoint)
+                                || DirectConstants.ACTIVITY_FEED.equals(entryPoint));
                 // Any command, including START and SHOW, collapses to RESET when the current item
                 // does not qualify for the CTA hint.
                 CtaAnimationCommand effectiveCommand = !showsCta ? CtaAnimationCommand.RESET : command;
@@ -2283,7 +2286,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A swipe slower than minSwipeVelocity, or any swipe while gestures are blocked, returns
         // false with no side effects.
         if (!gesturesBlocked && !(velocity < minSwipeVelocity)) {
-            dismissOverlays(this, true, false);
+            hideHints(this);
             // This counts only when offsetY is negative and its magnitude exceeds
             // minSwipeDistance. With a distance of 100, an offsetY of -150 passes, while -80 or
             // +150 do not.
@@ -2327,7 +2330,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onOverlayDismissed(boolean animate, boolean closeViewer) {
-        // closeViewer dismisses the viewer. Otherwise a held pause is released. Chrome is shown in
+        // closeViewer dismisses the viewer. Otherwise a held pause is released. The overlays go in
         // both cases.
         if (closeViewer) {
             requestDismiss(animate);
@@ -2362,7 +2365,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // items that do have a link reach the geometric CTA check below.
                 if (!item.hasCtaLink() || !item.isCtaAllowedForOwner() && item.owner.equals(userSession.getUser())) {
                     // Own items open the viewers list, except in the direct story reshare source.
-                    if (item.owner.equals(userSession.getUser()) && entryPoint != ReelViewerSource.DIRECT_STORY_RESHARE) {
+                    if (item.owner.equals(userSession.getUser()) && entryPoint != DirectConstants.DIRECT_STORY_RESHARE) {
                         pagerAdapter.getItemState(item).exitAction = ReelNavigationAction.SWIPE_UP;
                         openReelDashboard(this);
                         return true;
@@ -2514,7 +2517,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // floor(progress * 10) equals 3 only for progress in [0.3, 0.4). For example, 0.35 maps to
         // 3.5 and floors to 3.
         if (Math.floor(progress * 10.0F) == 3.0 && MultiAuthorNuxUtil.shouldShowViewCountNux(item, fragment.userSession)
-                && fragment.entryPoint != ReelViewerSource.DIRECT_STORY_RESHARE) {
+                && fragment.entryPoint != DirectConstants.DIRECT_STORY_RESHARE) {
             View view = fragment.mViewPager.activeView;
             if (view != null && view.getTag() instanceof ReelViewerHolder) {
                 ReelViewerHolder holder = (ReelViewerHolder) view.getTag();
@@ -2727,7 +2730,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         refreshViewerState(fragment);
                         updateCurrentReel(fragment);
                         resetViewerState(fragment);
-                        fragment.updatePosition(-1);
+                        fragment.updateOverlayAnimation(-1);
                     } else {
                         dismiss(fragment);
                     }
@@ -2787,7 +2790,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             state.tapX = tapX;
             state.tapY = tapY;
         }
-        fragment.goToNextItem();
+        fragment.advanceToNextReel();
         ItemUpdater.markReelLoadStart(fragment.currentReel.reel, ReelLoadReason.VIEWER_LOAD_OTHER_REEL.analyticsName);
     }
 
@@ -2886,7 +2889,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // For profile sources, every loaded group shares one list of all loaded reels, in reelIds
         // order.
-        if (fragment.entryPoint == ReelViewerSource.PROFILE || fragment.entryPoint == ReelViewerSource.PROFILE_HIGHLIGHTS_TRAY) {
+        if (fragment.entryPoint == DirectConstants.PROFILE || fragment.entryPoint == DirectConstants.PROFILE_HIGHLIGHTS_TRAY) {
             List reels = new ArrayList<>();
             for (ReelGroup reelGroup : (List<ReelGroup>) result.loadedReels) {
                 reels.add(reelGroup.reel);
@@ -3249,7 +3252,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     public static void startDragToDismiss(ReelViewerFragment reelViewerFragment) {
         // A drag is started only when downward dragging is allowed.
-        if (reelViewerFragment.canDragInDirection(ReelDragDirection.DOWN)) {
+        if (reelViewerFragment.isSwipeEnabled(ReelDragDirection.DOWN)) {
             // A new controller is created for every drag. It starts from the root's current
             // translation, so a view that is already partly moved continues from where it is.
             reelViewerFragment.mDragToDismissController = new DragToDismissController(reelViewerFragment.getContext(), reelViewerFragment);
@@ -3431,7 +3434,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     }
                     fragment._pendingItemIndex = -1;
                 }
-                fragment.bindCurrentReel();
+                advanceToCurrentReel(fragment);
                 PlaybackMetrics playbackMetrics = fragment.currentReel.getPlaybackMetrics();
                 PlaybackEntryMarker.markEntry("reel_playback_entry", fragment.userSession);
                 long entryTimeMs = fragment._entryTimeMs;
@@ -3533,7 +3536,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // These flags are cleared only on a successful load. A failed launch leaves them set.
             fragment._isLoadPending = false;
             fragment.isFirstLoad = false;
-            if (fragment.entryPoint == ReelViewerSource.PUSH_NOTIFICATION) {
+            if (fragment.entryPoint == DirectConstants.PUSH_NOTIFICATION) {
                 fragment._reelAdvancer.scheduleAdvance();
             }
             return;
@@ -3869,7 +3872,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The old request is cancelled under holder.reelGroup, the reel it was made for, before a
         // new request replaces the handle.
         if (holder.imageRequest != null) {
-            ReelFetcher.getInstance().cancelRequest(holder.reelGroup.getReelId(), holder.imageRequest);
+            StoryConfig.getInstance().cancelRequest(holder.reelGroup.getReelId(), holder.imageRequest);
             holder.imageRequest = null;
         }
         // Reels whose owner is not fully loaded are fetched. The listener rebinds this holder when
@@ -3877,8 +3880,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (!reel.reel.isFetched()) {
             ReelViewerHolderImageListener listener = new ReelViewerHolderImageListener(this, reel, holder);
             loadedReelIds.add(listener);
-            holder.imageRequest = ReelFetcher.getInstance().fetchReel(reel.getReelId(), this.userSession, listener);
-            ReelFetcher.getInstance().prefetch(reel.getReelId(), this.userSession, getModuleName());
+            holder.imageRequest = StoryConfig.getInstance().fetchReel(reel.getReelId(), this.userSession, listener);
+            StoryConfig.getInstance().prefetch(reel.getReelId(), this.userSession, getModuleName());
         }
         // Full binding and selection happen only for the reel being viewed. Neighbour pages only
         // get the reset and fetch above.
@@ -4244,16 +4247,16 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             holder.setAlpha(1.0F);
         }
         if (holder.imageRequest != null) {
-            ReelFetcher.getInstance().cancelRequest(holder.reelGroup.getReelId(), holder.imageRequest);
+            StoryConfig.getInstance().cancelRequest(holder.reelGroup.getReelId(), holder.imageRequest);
             holder.imageRequest = null;
         }
         if (!reel.reel.isFetched()) {
             ReelItemHolderImageListener listener = new ReelItemHolderImageListener(this, reel, holder);
             loadedReelIds.add(listener);
-            holder.imageRequest = ReelFetcher.getInstance().fetchReel(reel.getReelId(), userSession, listener);
+            holder.imageRequest = StoryConfig.getInstance().fetchReel(reel.getReelId(), userSession, listener);
             Map params = new HashMap<>();
             params.put("media_id", item.getId());
-            ReelFetcher.getInstance().prefetchWithParams(reel.getReelId(), userSession, params, getModuleName());
+            StoryConfig.getInstance().prefetchWithParams(reel.getReelId(), userSession, params, getModuleName());
         }
         if (currentReel == reel) {
             onItemSelected(holder, item);
@@ -4570,7 +4573,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (!item.isVideo()) {
             return 0;
         }
-        if (entryPoint == ReelViewerSource.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
+        if (entryPoint == DirectConstants.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
             return (int) (((Integer) initialPlaybackPositions.get(item.source.id)).intValue() * 1000L);
         }
         return (int) (pagerAdapter.getItemState(item).progress * pagerAdapter.getItemState(item).durationMs);
@@ -4737,11 +4740,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.hideAnimationCoordinatorHandle = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_REEL_VIEWER_HIDE_ANIMATION_COORDINATOR_HANDLE");
         this.cutFilteringTag = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_DATA_CUT_FILTERING_TAG");
         this.userSession = SessionFactory.fromBundle(mArguments);
-        this.entryPoint = (ReelViewerSource) mArguments.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
+        this.entryPoint = (DirectConstants) mArguments.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
         // A missing source module falls back to UNKNOWN and is reported with sampling, so later
         // calls such as entryPoint.getModuleName() never see null.
         if (this.entryPoint == null) {
-            this.entryPoint = ReelViewerSource.UNKNOWN;
+            this.entryPoint = DirectConstants.UNKNOWN;
             Logger.reportSampled("missing ReelViewerSource", "a ReelViewerSource was not provided", 1);
         }
         this.pushNotifType = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_PUSH_NOTIF_TYPE");
@@ -4896,8 +4899,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             mDragToDismissController.destroy();
         }
         getContext().unregisterComponentCallbacks(mBitmapReferenceManager);
-        ReelFetcher.getInstance().removeListener(this);
-        ReelFetcher.getInstance().removeAll(loadedReelIds);
+        StoryConfig.getInstance().removeListener(this);
+        StoryConfig.getInstance().removeAll(loadedReelIds);
         ViewAnimator.of(mMessageComposerContainer).reset();
         ViewAnimator.of(mBackgroundDimmer).reset();
         releaseViewer(this);
@@ -5001,8 +5004,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // neither ACTIVITY_FEED nor HIGHLIGHT_STICKER, or when there are no pending reel ids at
         // all. Otherwise the overlay shows and the pending ids are fetched first.
         if (!isPushNotificationEntry() && !(Boolean) ExperimentFlags.pushEntryGateFlag.get()
-                && entryPoint != ReelViewerSource.ACTIVITY_FEED
-                && entryPoint != ReelViewerSource.HIGHLIGHT_STICKER || reelLoadResult.missingReelIds.isEmpty()) {
+                && entryPoint != DirectConstants.ACTIVITY_FEED
+                && entryPoint != DirectConstants.HIGHLIGHT_STICKER || reelLoadResult.missingReelIds.isEmpty()) {
             loadCurrentReel(this);
         } else {
             mLoadingOverlay.setVisibility(0);
@@ -5634,7 +5637,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private boolean isPushNotificationEntry() {
         // Only the first attempt counts as a push entry. Once retryCount is above zero, the same
         // entry point is treated like any other.
-        return this.entryPoint == ReelViewerSource.PUSH_NOTIFICATION && this.retryCount == 0;
+        return this.entryPoint == DirectConstants.PUSH_NOTIFICATION && this.retryCount == 0;
     }
 
     @Override
@@ -5734,6 +5737,66 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
+    public final void onSuggestedHighlightsEdit() {
+        pausePlayback(this, "tapped");
+        openReelDashboard(this);
+    }
+
+    @Override
+    public final void remove() {
+        mSuggestedHighlightsController.onAction();
+        resumePlaybackIfVisible(this);
+    }
+
+    @Override
+    public final void onAppAttributionTapped(ReelItem item) {
+        openAppAttachment(item);
+    }
+
+    @Override
+    public final void onMusicAttributionTapped(ReelItem item, MusicTrackModel track) {
+        onMusicStickerTapped(null, item, track);
+    }
+
+    @Override
+    public final void onEffectTapped(Media.EffectInfo effect) {
+        pausePlayback(this, "tapped");
+        openAttributionCamera(new CameraAttribution(), null);
+    }
+
+    @Override
+    public final void onEffectCreatorTapped(ReelItem item, String creatorId) {
+        onEffectAttributionTapped(currentReel, item, creatorId);
+    }
+
+    @Override
+    public final void onSliderTouched(ReelItem item) {
+        pausePlayback(this, "tapped");
+    }
+
+    @Override
+    public final void onSliderVoted(ReelItem item, StickerData sticker, float value) {
+        StorySliderModel slider = new StorySliderModel(sticker.id);
+        StorySliderPrefs sliderCache = StorySliderPrefs.getInstance(userSession);
+        sliderCache.putSlider(slider.id, slider);
+        ApiRequest request = SliderRequestFactory.createVoteRequest(slider, userSession);
+        request.callback = new ReelSliderVoteListener(this, sliderCache, slider);
+        schedule(request);
+        resumePlaybackIfVisible(this);
+    }
+
+    @Override
+    public final void onPollStickerTapped(PollViewHolder holder) {
+        // The owner's own poll opens the story's dashboard, where its votes are.
+        openReelDashboard(this);
+    }
+
+    @Override
+    public final void onViolationLearnMoreClicked() {
+        onBrandedContentLearnMore();
+    }
+
+    @Override
     public final String getSessionId() {
         return sessionId;
     }
@@ -5754,6 +5817,44 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
     }
 
+    private void navigateToProfile(ReelItem item, ReelGroup reel, String userId, boolean isPrivate, String entryTrigger) {
+        pausePlayback(this, "tapped");
+        ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, entryTrigger);
+        FragmentNavigator navigator = new FragmentNavigator(getActivity());
+        navigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
+        navigator.commit();
+    }
+
+    public final void openReel(ReelModel reel) {
+        int index = pagerAdapter.indexOfReel(reel);
+        if (index >= 0) {
+            jumpToReel(this, pagerAdapter.getReelGroup(index), true);
+        }
+    }
+
+    public final void onOverlayShown() {
+        pausePlayback(this, "overlay");
+    }
+
+    public static void onComposerHidden(ReelViewerFragment fragment) {
+        resumePlaybackIfVisible(fragment);
+    }
+
+    public final void logState(String state, LiveReelHolder holder, ReelItem item) {
+        AnalyticsEvent.create("ig_live_viewer_state", this).addString("state", state).addString("m_pk", item.getId()).log();
+    }
+
+    private ContributorsDialog createContributorsDialog(ReelGroup reel, ReelItem item) {
+        return new ContributorsDialog(getContext(), reel);
+    }
+
+    private static void hideHints(ReelViewerFragment fragment) {
+        // The multi-author tip over the viewer goes as soon as a swipe moves it.
+        if (fragment.mMultiAuthorStoryNuxBubble != null && fragment.mMultiAuthorStoryNuxBubble.isShowing()) {
+            fragment.mMultiAuthorStoryNuxBubble.dismiss(true);
+        }
+    }
+
     private RectF getItemScreenRect() {
         View view = mViewPager.currentView;
         if (view == null) {
@@ -5765,7 +5866,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private static boolean isPlaybackBlocked(ReelViewerFragment fragment) {
-        return fragment.isDialogShowing || fragment.isReplyComposerOpen || fragment.isDismissing || isBottomSheetShowing(fragment);
+        return fragment.isDialogShowing || fragment.isDismissing || isBottomSheetShowing(fragment);
     }
 
     private static boolean hasReelHeader(ReelViewerFragment fragment) {

@@ -383,6 +383,7 @@ import app.ui.AnalyticsPriority;
 import app.ui.Clock2;
 import app.ui.BroadcastState;
 import app.ui.FeedSettings;
+import app.ui.FeedTextLayouts;
 import app.ui.PlaybackMetrics;
 import app.ui.ReelTargetWrapper;
 import app.ui.ProfileLinkBuilder;
@@ -1212,7 +1213,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 new PageRequestState(currentReelId, sessionId, reelBucket.reel, reelBucket.currentIndex,
                         reelBucket.position),
                 this,
-                AdEventLogger.getInstance(getContext(), userSession),
+                FeedTextLayouts.get(getContext(), userSession),
                 activityResultRouter);
     }
 
@@ -2322,10 +2323,6 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (reel != null && reel.reel.id != null) {
             seenReelIds.add(currentReel.reel.id);
         }
-    }
-
-    public final void onOverlayShown() {
-        pausePlayback(this, "overlay");
     }
 
     @Override

@@ -4,25 +4,38 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.dalnera.reels.fragment.ReelDashboardFragment;
+import com.dalnera.modal.ModalActivity;
 
-// Opens the list of who viewed a story: the story's dashboard, over the screen that asks.
+// The stories seen from elsewhere in the app: the story ring of a person's reel, the story viewer session of a screen, and the list of who viewed a story (its dashboard, in a modal screen).
 public final class FeedRingResolver {
     public static final FeedRingResolver instance = new FeedRingResolver();
 
     private FeedRingResolver() {
     }
 
+    public final ReelRingState resolve(UserSession userSession, User user, String reelId) {
+        ReelModel reel = BroadcastCache.getInstance(userSession).getReel(reelId != null ? reelId : user.getId());
+        if (reel == null) {
+            return null;
+        }
+        ReelRingState ring = new ReelRingState();
+        ring.picUrl = user.getProfilePicUrl();
+        ring.seen = reel.isSeen();
+        ring.closeFriends = reel.closeFriends;
+        ring.isLive = reel.isLive();
+        return ring;
+    }
+
+    public final ControllerRegistry getController(FragmentActivity activity, UserSession userSession) {
+        return ControllerRegistry.getOrCreate(activity, userSession);
+    }
+
     public final void openViewerList(UserSession userSession, Activity activity, String reelId, String itemId, String moduleName) {
-        ReelDashboardFragment dashboard = new ReelDashboardFragment();
         Bundle bundle = new Bundle();
         bundle.putString("IgSessionManager.USER_ID", userSession.userId);
         bundle.putString("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ID", reelId);
         bundle.putString("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_ITEM_ID", itemId);
         bundle.putString("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_MODULE", moduleName);
-        dashboard.setArguments(bundle);
-        FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
-        navigator.fragment = dashboard;
-        navigator.replace();
+        new ModalLauncher(ModalActivity.class, "com.dalnera.reels.fragment.ReelDashboardFragment", bundle, activity, userSession.userId).launch(activity);
     }
 }

@@ -10,13 +10,13 @@ public class FeedActionHandler implements FeedMediaActions {
                 this.userSession = (UserSession) collaborator;
             }
         }
-        this.fragment = collaborators.length > 0 ? collaborators[0] : null;
+        this.fragment = collaborators.length > 0 && collaborators[0] instanceof BaseFragment ? (BaseFragment) collaborators[0] : null;
     }
 
     public final Object[] collaborators;
 
 
-    public Object fragment;
+    public BaseFragment fragment;
     public UserSession userSession;
 
     public void onSaveClicked(FeedItem item, Object state, int position, boolean gated) {

@@ -125,7 +125,7 @@ public final class ReelViewBinder {
 
     holder.viewerCountView.setText(NumberFormatter.format(Integer.valueOf(viewerCount)));
     holder.usernameView.setText(user.getUsername());
-    VerifiedBadges.apply(holder.usernameView, user.isVerified(), 0, (int)ViewUtils.dpToPx(holder.usernameView.getResources().getDisplayMetrics(), 4), -1);
+    VerifiedBadges.showVerifiedBadgeWithOffsets(holder.usernameView, user.isVerified(), 0, (int)ViewUtils.dpToPx(holder.usernameView.getResources().getDisplayMetrics(), 4), -1);
   }
 
   private static String getCoverUrl(ReelModel item) {

@@ -151,7 +151,7 @@ public final class ViewerStateMachine
                     ApiRequestBuilder requestbuilder = new ApiRequestBuilder(cobroadcastsession);
                     requestbuilder.method = HttpMethod.GET;
                     requestbuilder.path = "live/get_suggested_broadcasts/";
-                    ApiRequest apirequest = requestbuilder.setResponseType(SuggestedBroadcastsResponse.class).build();
+                    ApiRequest apirequest = requestbuilder.setResponseType(ReelStatusResponse.class).build();
                     apirequest.callback = new SuggestedLiveCallback(suggestedbroadcastsstate, itemInfo, cobroadcastsession, suggestedbroadcastparams, basefragment, liveviewerfragment);
                     basefragment.schedule(apirequest);
                 }

@@ -87,7 +87,7 @@ public final class HighlightsTrayController extends BaseController implements Re
         // The open is always recorded with the plain tray source, even for a suggested highlight.
         // trayMode carries the real source into openHighlight.
         ApiClient.instance.markReelOpened(reelModel, position, DirectConstants.PROFILE_HIGHLIGHTS_TRAY);
-        openHighlight(this, this.adapter.getReel(reelId), reels, (RecyclerView) itemHolder.rootView.getParent(), position, this.trayMode);
+        openHighlight(this, this.adapter.findById(reelId), reels, (RecyclerView) itemHolder.rootView.getParent(), position, this.trayMode);
     }
 
     public static void scrollToReel(HighlightsTrayController highlightsTrayController, RecyclerView recyclerView, int position, String reelId) {
@@ -161,7 +161,7 @@ public final class HighlightsTrayController extends BaseController implements Re
             RecyclerView recyclerView = (RecyclerView) ((BaseFragment) this.profileFragment).mView.findViewById(R.id.highlights_reel_tray_recycler_view);
             // If the tray is not laid out yet, the scroll waits for the next global layout.
             if (recyclerView == null || recyclerView.getHeight() == 0) {
-                ((BaseFragment) this.profileFragment).mView.getViewTreeObserver().addOnGlobalLayoutListener(new HighlightLayoutListener(this, indexOf, reelId));
+                ((BaseFragment) this.profileFragment).mView.getViewTreeObserver().addOnGlobalLayoutListener(new HighlightsTrayLayoutListener(this, indexOf, reelId));
             } else {
                 scrollToReel(this, recyclerView, indexOf, reelId);
             }

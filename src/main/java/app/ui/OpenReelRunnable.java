@@ -69,6 +69,9 @@ public class OpenReelRunnable implements Runnable {
     public void run() {
         if (this.owner instanceof Host) {
             ((Host) this.owner).openReelAt(this);
+        } else if (this.owner instanceof HighlightsTrayController) {
+            HighlightsTrayController controller = (HighlightsTrayController) this.owner;
+            HighlightsTrayController.openHighlight(controller, controller.adapter.findById(this.reelId), new java.util.ArrayList(controller.adapter.items), this.recyclerView, this.position, controller.trayMode);
         }
     }
 }

@@ -124,6 +124,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<String> TRAY_FETCH_SURFACE = new ExperimentValue<>("TRAY_FETCH_SURFACE", "");
     public static final ExperimentValue<Boolean> TRAY_MARK_STALE = new ExperimentValue<>("TRAY_MARK_STALE", false);
     public static final ExperimentValue<Boolean> TYPING_INDICATOR_ENABLED = new ExperimentValue<>("TYPING_INDICATOR_ENABLED", false);
+    public static final ExperimentValue<Boolean> VIEWABILITY_TEST = new ExperimentValue<>("VIEWABILITY_TEST", false);
     public static final ExperimentValue<Boolean> VIEW_MODE_NUX = new ExperimentValue<>("VIEW_MODE_NUX", false);
     public static final ExperimentValue<Boolean> VIEW_MODE_SELECTOR = new ExperimentValue<>("VIEW_MODE_SELECTOR", false);
     public static final ExperimentValue<Boolean> VIEW_MODE_SELECTOR_V2 = new ExperimentValue<>("VIEW_MODE_SELECTOR_V2", false);

@@ -56,7 +56,7 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
         ViewabilityAdapterListener viewabilityAdapterListener = new ViewabilityAdapterListener(feedAdapter, impressionTracker2);
         SaveStateListener saveStateListener = new SaveStateListener(feedAdapter, impressionTracker2);
         SponsoredListener sponsoredListener = new SponsoredListener(userSession, feedAdapter);
-        HeaderListener headerListener = new HeaderListener(feedAdapter, visibleItems);
+        HeaderImpressionListener headerListener = new HeaderImpressionListener(feedAdapter, visibleItems);
         ItemImpressionListener itemImpressionListener = new ItemImpressionListener(analyticsModule, analyticsSession, feedAdapter);
         MediaImpressionListener mediaImpressionListener = new MediaImpressionListener(analyticsModule, analyticsSession, new ViewabilityCalculator(), feedAdapter);
         this.tracker = new ImpressionTracker3(
@@ -162,7 +162,7 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
                                 if (feedLayoutState.testMode) {
                                     AnalyticsEvent3 testEvent = AnalyticsUploader.createItemEvent("viewability_test", feedLayoutState.analyticsModule, candidate, null);
                                     testEvent.itemHeight = totalHeight;
-                                    AnalyticsUploader.logEvent(feedLayoutState.analyticsModule, candidate, testEvent.build(), EventPriority.LOW);
+                                    AnalyticsUploader.logEvent(feedLayoutState.analyticsModule, candidate, testEvent.build(), AnalyticsPriority.LOW);
                                 }
                                 itemHeight = totalHeight;
                                 feedLayoutState.heightCache.put(candidate.getId(), itemHeight);

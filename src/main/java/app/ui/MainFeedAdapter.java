@@ -24,7 +24,8 @@ public final class MainFeedAdapter extends SectionedAdapter
         DataListener,
         HeaderListener,
         SectionListener,
-        EndOfFeedActions
+        EndOfFeedActions,
+        ModeListener
 {
     public final FeedItemList feedItems;
     private final Map mediaItems;
@@ -1017,5 +1018,10 @@ public final class MainFeedAdapter extends SectionedAdapter
         }
 
         return suggestionState;
+    }
+
+    @Override
+    public final PlaybackItemState mediaViewModelFor(Object item) {
+        return item instanceof FeedItem ? getMediaState(((FeedItem) item).getMedia()) : ModeListener.super.mediaViewModelFor(item);
     }
 }

@@ -13,4 +13,18 @@ public final class VisibleItemSet {
         this.analyticsSession = analyticsSession;
         this.analyticsModule = analyticsModule;
     }
+
+    public synchronized boolean markSeen(String id) {
+        return id != null && this.seenIds.add(id);
+    }
+
+    public void logImpression(String eventName, String id, int position) {
+        if (markSeen(id)) {
+            AnalyticsEvent.create(eventName, this.analyticsModule)
+                    .put("id", id)
+                    .put("position", position)
+                    .put("session_id", this.analyticsSession instanceof AnalyticsSession ? ((AnalyticsSession) this.analyticsSession).getSessionId() : null)
+                    .log();
+        }
+    }
 }

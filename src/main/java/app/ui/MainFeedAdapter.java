@@ -19,7 +19,6 @@ import java.util.Map;
 public final class MainFeedAdapter extends SectionedAdapter
         implements
         OptionsCallbacks,
-        ModeListener,
         ListAdapter,
         ListOffsetController,
         DataListener,

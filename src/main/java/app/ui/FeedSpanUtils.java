@@ -125,6 +125,6 @@ public final class FeedSpanUtils {
     public static void addPreDrawListener(ViewGroup parent, TextView captionView, TextView venueView,
                                           Rect rect, Rect rect2, boolean multiLine) {
         parent.getViewTreeObserver().addOnPreDrawListener(
-                new LayoutPreDrawListener(parent, captionView, rect, multiLine, venueView, rect2));
+                new TextBoundsPreDrawListener(parent, captionView, rect, multiLine, venueView, rect2));
     }
 }

@@ -9,11 +9,23 @@ public final class UsernameSpan extends ClickableSpan {
     private final AdEventLogger logger;
     private final boolean bold;
     private final int color;
+    public final SpanDelegate delegate;
+    public final FeedItem item;
 
     public UsernameSpan(AdEventLogger logger, boolean bold, int color) {
         this.logger = logger;
         this.bold = bold;
         this.color = color;
+        this.delegate = null;
+        this.item = null;
+    }
+
+    public UsernameSpan(SpanDelegate delegate, FeedItem item, int color, int pressedColor) {
+        this.logger = null;
+        this.bold = true;
+        this.color = color;
+        this.delegate = delegate;
+        this.item = item;
     }
 
     @Override

@@ -54,6 +54,7 @@ public final class CameraController {
     public final Recorder recorder = new Recorder();
     public MediaItem lastPosted;
     public boolean recording;
+    public CameraViewController viewController;
 
     public CameraController(CameraBuilder config) {
         this.config = config;

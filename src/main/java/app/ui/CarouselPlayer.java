@@ -145,6 +145,11 @@ public class CarouselPlayer implements VideoPlaybackListener {
         return media == null ? CollectionTouchCallback.HIDDEN : getTouchCallback(media);
     }
 
+    public final CollectionCallback resolveState(int index, FeedItem item) {
+        Media media = item.getMedia();
+        return media == null ? CollectionCallback.HIDDEN : getCollectionCallback(index, media);
+    }
+
     public final void bindMedia(FeedMediaHolder holder, FeedItem item) {
         Media media = item.getMedia();
         if (media != null) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -17,12 +18,14 @@ public final class EmojiUtil {
     public final String key;
     public final String assetId;
     public final int length;
+    public final int index;
 
     public EmojiUtil(String text) {
         this.text = text;
         this.key = codepoints(text);
         this.assetId = this.key;
         this.length = text.length();
+        this.index = Arrays.asList(COMMON).indexOf(text);
     }
 
     private static String codepoints(String text) {

@@ -1,10 +1,12 @@
 package app.ui;
 
 /** Posts events to, and registers listeners on, the app's {@link EventBus}. */
-public final class EventDispatcher {
+public class EventDispatcher {
     public static final EventDispatcher INSTANCE = new EventDispatcher(EventBus.instance);
 
     public final EventBus bus;
+    public final ActionScheduler requestSink = Schedulers.create();
+    public String broadcastId;
 
     public EventDispatcher(EventBus bus) {
         this.bus = bus;

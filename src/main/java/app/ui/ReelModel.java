@@ -11,6 +11,7 @@ public final class ReelModel extends Reel {
     public String subtitle;
     public HighlightInfo highlightInfo;
     public String coverUrl;
+    public ReelHeader header;
     public BroadcastState broadcast;
     public BroadcastState broadcastState;
     public ReelBroadcastReplayItem replayItem;

@@ -57,6 +57,9 @@ public class ReelTrayResponse extends ApiResponse {
                 case "muted":
                     reel.isMuted = jsonParser.getValueAsBoolean();
                     break;
+                case "header":
+                    reel.header = ReelHeader.parseFromJson(jsonParser);
+                    break;
                 case "has_besties_media":
                     reel.closeFriends = jsonParser.getValueAsBoolean();
                     break;

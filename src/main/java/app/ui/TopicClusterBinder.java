@@ -63,7 +63,7 @@ public final class TopicClusterBinder extends BaseRowAdapter
             // The decoration keeps the divider geometry and color, plus whether accessibility is
             // on, so it is built once per inflated row and kept in the holder.
             TopicLabelDecoration topiclabeldecoration = new TopicLabelDecoration(resources.getDimensionPixelSize(R.dimen.topic_cluster_labels_horizontal_padding), resources.getDimensionPixelSize(R.dimen.item_decoration_divider_line_width), resources.getDimensionPixelSize(R.dimen.item_decoration_divider_line_padding), resources.getDimensionPixelSize(R.dimen.topic_cluster_labels_divider_line_top_padding), resources.getDimensionPixelSize(R.dimen.topic_cluster_labels_divider_line_bottom_padding), ColorResources.getColor(context, R.color.grey_2), AccessibilityUtil.isAccessibilityEnabled(context));
-            recyclerview.A(topiclabeldecoration);
+            recyclerview.addItemDecoration(topiclabeldecoration);
             
             recyclerview.setLayoutManager(carousellayoutmanager);
             // The holder in the view tag is the only link back to the inner list and decoration

@@ -41,6 +41,8 @@ public class User {
     public Boolean rateAdsEnabled;
     public Boolean shopping;
     public Boolean DB;
+    public FollowContext followContext;
+    public Nametag nametag;
     public Integer followerCount;
     public Integer followingCount;
     public Integer mediaCount;
@@ -188,6 +190,12 @@ public class User {
                     break;
                 case "media_count":
                     user.mediaCount = jsonParser.getValueAsInt();
+                    break;
+                case "follow_context":
+                    user.followContext = FollowContext.parseFromJson(jsonParser);
+                    break;
+                case "nametag":
+                    user.nametag = Nametag.parseFromJson(jsonParser);
                     break;
                 case "friendship_status":
                     while (token == JsonToken.START_OBJECT && jsonParser.nextToken() != JsonToken.END_OBJECT) {

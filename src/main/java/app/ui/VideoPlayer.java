@@ -34,6 +34,7 @@ public final class VideoPlayer implements View.OnClickListener {
     public PlayerPipeline pipeline;
     public SizeListener sizeListener;
     public ErrorListener errorListener;
+    public TrimListener trimListener;
 
     public VideoPlayer(Context context, Object stateProvider, boolean looping, boolean autoPlay, UserSession userSession) {
         this.context = context;

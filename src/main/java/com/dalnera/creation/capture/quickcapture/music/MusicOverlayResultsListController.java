@@ -134,10 +134,7 @@ public class MusicOverlayResultsListController extends BaseController implements
     public final void onDestroy() {
         // Scroll listeners are cleared first because they hold references to this controller and
         // to the layout manager.
-        List listeners = this.mRecyclerView.h;
-        if (listeners != null) {
-            listeners.clear();
-        }
+        this.mRecyclerView.clearOnScrollListeners();
         MusicOverlayResultsListControllerLifecycleUtil.cleanupReferences(this);
     }
 

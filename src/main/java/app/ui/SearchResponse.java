@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,6 +10,8 @@ import java.util.List;
 public abstract class SearchResponse<T> extends ApiResponse {
     protected final List<T> items = new ArrayList<>();
     protected String nextCursor;
+    public SearchResultsPage page;
+    public String catalogId;
 
     public List<T> getItems() {
         return this.items;
@@ -14,5 +19,18 @@ public abstract class SearchResponse<T> extends ApiResponse {
 
     public String getNextCursor() {
         return this.nextCursor;
+    }
+
+    @Override
+    protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
+        if ("page".equals(fieldName)) {
+            this.page = SearchResultsPage.parseFromJson(jsonParser);
+            return true;
+        }
+        if ("catalog_id".equals(fieldName)) {
+            this.catalogId = jsonParser.getValueAsString();
+            return true;
+        }
+        return super.parseField(fieldName, jsonParser);
     }
 }

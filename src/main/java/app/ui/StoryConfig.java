@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 // The account's story sharing settings (whether sharing is possible and whether stories also go to the linked network), and the reel loads the story viewer waits on.
-public class StoryConfig {
+public class StoryConfig implements MediaDataStore {
     private static StoryConfig instance;
     private final Set<Object> listeners = new CopyOnWriteArraySet<>();
     public boolean sharingAvailable;
@@ -23,6 +23,10 @@ public class StoryConfig {
             instance = new StoryConfig();
         }
         return instance;
+    }
+
+    public static StoryConfig create() {
+        return getInstance();
     }
 
     public boolean isSharingAvailable() {

@@ -22,6 +22,12 @@ public final class TextLayerState {
     public final EffectUsageInfo usage = new EffectUsageInfo();
     public final EffectSettings settings = new EffectSettings();
     public final SizeInfo sizeInfo = new SizeInfo();
+    public final ModeUsageTracker usageTracker = new ModeUsageTracker();
+    public final TextLayerTiming timing = new TextLayerTiming();
+    public final TextLayerBuffer buffer = new TextLayerBuffer();
+    public final TextLayerCursor cursor = new TextLayerCursor();
+    public LayerMediaType mediaType;
+    public TextCameraSource source = TextCameraSource.CAMERA;
     public String aspectMode;
     public int mediaWidth;
     public int mediaHeight;

@@ -18,6 +18,7 @@ public final class Tooltip implements TooltipController, TooltipHandle, PopupWin
     private int extraX;
     private int extraY;
     public Object dismissListener;
+    private int textRes;
 
     Tooltip(TooltipBuilder builder) {
         this.builder = builder;
@@ -26,7 +27,7 @@ public final class Tooltip implements TooltipController, TooltipHandle, PopupWin
 
     private PopupWindow createPopup() {
         TextView textView = new TextView(this.builder.context);
-        textView.setText(this.builder.text.text);
+        textView.setText(this.textRes != 0 ? this.builder.context.getText(this.textRes) : this.builder.text.text);
         TooltipStyle style = this.builder.style != null ? this.builder.style : TooltipStyle.DEFAULT_STYLE;
         textView.setTextColor(this.builder.context.getColor(style.textColorRes));
         int padding = ViewUtils.dpToPx(this.builder.context, 12);
@@ -54,6 +55,26 @@ public final class Tooltip implements TooltipController, TooltipHandle, PopupWin
         this.anchor = anchor;
         this.extraX = x;
         this.extraY = y;
+        show();
+    }
+
+    @Override
+    public void setText(int textRes) {
+        this.textRes = textRes;
+    }
+
+    @Override
+    public void show(Feature feature, View root, View anchor, boolean showAbove, View fallbackAnchor) {
+        if (this.textRes == 0) {
+            TooltipController.super.show(feature, root, anchor, showAbove, fallbackAnchor);
+            return;
+        }
+        View target = anchor != null && anchor.getVisibility() == View.VISIBLE ? anchor : fallbackAnchor;
+        if (target == null) {
+            return;
+        }
+        this.anchor = target;
+        this.builder.position = showAbove ? TooltipPosition.ABOVE_ANCHOR : TooltipPosition.BELOW_ANCHOR;
         show();
     }
 

@@ -10,6 +10,8 @@ public interface TooltipController {
 
     void refresh();
 
+    void setText(int textRes);
+
     default void show(Feature feature, View root, View anchor, boolean showAbove, View fallbackAnchor) {
         View target = anchor != null && anchor.getVisibility() == View.VISIBLE ? anchor : fallbackAnchor;
         if (target == null || !(target.getContext() instanceof android.app.Activity)) {

@@ -17,6 +17,7 @@ public final class ApiClient {
 
     private final UserSession userSession;
     private final Config config = new Config();
+    private final ReelFragmentFactory reelFragmentFactory = new ReelFragmentFactory();
 
     /** Settings of the reel tray that the server hands down. */
     public static final class Config {
@@ -29,6 +30,10 @@ public final class ApiClient {
 
     public static void trigger(FragmentActivity activity, UserSession session, String integrationPointId) {
         SurveyLauncher.launch(activity, session, integrationPointId);
+    }
+
+    public ReelFragmentFactory getReelFragmentFactory() {
+        return this.reelFragmentFactory;
     }
 
     public Config getConfig() {

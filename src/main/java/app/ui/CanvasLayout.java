@@ -15,6 +15,8 @@ public final class CanvasLayout {
     public final CanvasScrollDispatcher scrollDispatcher = new CanvasScrollDispatcher();
     public final CanvasAdapter adapter = new CanvasAdapter();
     public final CanvasItemBinder itemBinder;
+    public final CanvasViewportLogger viewportLogger = new CanvasViewportLogger();
+    public CanvasState canvasState;
     public String canvasId;
     public boolean bound;
 

@@ -35,6 +35,21 @@ public class CollectionFeedListState {
         return rows.iterator();
     }
 
+    // Rebuilds the rows of the current mode and the index of each item's id to its position.
+    public void buildRows(FeedListener listener) {
+        this.mediaSections.clear();
+        this.mediaIndex.clear();
+        for (Iterator rows = rowIterator(); rows.hasNext(); ) {
+            this.mediaSections.add(rows.next());
+        }
+        for (int position = 0; position < this.items.size(); position++) {
+            Object item = this.items.get(position);
+            if (item instanceof MediaGridItem && ((MediaGridItem) item).item != null) {
+                this.mediaIndex.put(((MediaGridItem) item).item.getId(), position);
+            }
+        }
+    }
+
     public boolean containsCollection(String id) {
         return this.mediaIndex.containsKey(id);
     }

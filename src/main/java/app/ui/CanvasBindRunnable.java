@@ -47,12 +47,12 @@ public final class CanvasBindRunnable implements Runnable {
         // registered on the recycler view.
         if (hasFixedHeader) {
             if (footer != null) {
-                canvasLayout.footerController = new CanvasFooterController(canvasLayout.hostContext, canvasLayout.footerContainer, canvasLayout.recyclerView, true, CanvasFooterHelper.findElement(footer, "footer"), canvasLayout);
+                canvasLayout.footerController = new CanvasSwipeToOpenHandler(canvasLayout.hostContext, canvasLayout.footerContainer, canvasLayout.recyclerView, true, CanvasFooterHelper.findElement(footer, "footer"), canvasLayout);
                 canvasLayout.recyclerView.addOnScrollListener(canvasLayout.footerController);
             } else if (canvasLayout.adapter.footerElement != null) {
-                canvasLayout.footerController = new CanvasFooterController(canvasLayout.hostContext, canvasLayout.footerContainer, canvasLayout.recyclerView, false, canvasLayout.adapter.footerElement, canvasLayout);
+                canvasLayout.footerController = new CanvasSwipeToOpenHandler(canvasLayout.hostContext, canvasLayout.footerContainer, canvasLayout.recyclerView, false, canvasLayout.adapter.footerElement, canvasLayout);
             }
-            CanvasFooterController footerController = canvasLayout.footerController;
+            CanvasSwipeToOpenHandler footerController = canvasLayout.footerController;
             if (footerController != null) {
                 canvasLayout.scrollDispatcher.listeners.add(footerController);
             }

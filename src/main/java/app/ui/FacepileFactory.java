@@ -28,6 +28,9 @@ public class FacepileFactory {
         DirectActionQueue.getInstance(session).enqueue(new ReelReplyAction(threadKey, reelId, reelSource, media, text, reaction, entry, shareContext.getLastTimestamp(threadKey), Clock.now()));
     }
 
+    public void prepare() {
+    }
+
     public void openInbox(Context context, AnalyticsModule module, UserSession session, String entryPoint) {
         Bundle arguments = new Bundle();
         arguments.putString("IgSessionManager.USER_ID", session.userId);

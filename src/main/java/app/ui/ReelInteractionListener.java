@@ -38,6 +38,9 @@ public interface ReelInteractionListener extends ReelEventListener, ReelCallback
     default void onBindLiveHolder(LiveReelHolder holder, ReelGroup reel, ReelItem item) {
     }
 
+    default void onBindTextHolder(ReelReplayViewHolder holder, ReelGroup reel, ReelItem item) {
+    }
+
     default void onItemUpdated(ReelPlaybackViewHolder holder, ReelGroup reel, ReelItem item) {
     }
 

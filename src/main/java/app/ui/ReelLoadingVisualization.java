@@ -16,12 +16,18 @@ public final class ReelLoadingVisualization extends Drawable {
     public final Context context;
     public final BitmapReferenceManager bitmapReferenceManager;
     public String currentItemId;
+    public LoadingState shownState;
     private final Set<String> loadedItemIds = new HashSet<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ReelLoadingVisualization(Context context, BitmapReferenceManager bitmapReferenceManager) {
         this.context = context;
         this.bitmapReferenceManager = bitmapReferenceManager;
+    }
+
+    public void bind(LoadingState shownState) {
+        this.shownState = shownState;
+        invalidateSelf();
     }
 
     public void onItemLoaded(String reelId, String itemId) {
@@ -32,6 +38,12 @@ public final class ReelLoadingVisualization extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
+        if (this.shownState != null && this.shownState.mediaId != null) {
+            this.currentItemId = this.shownState.mediaId;
+            if (this.shownState.loaded) {
+                this.loadedItemIds.add(this.currentItemId);
+            }
+        }
         float radius = Math.min(bounds.width(), bounds.height()) / 40.0F;
         this.paint.setColor(this.loadedItemIds.contains(this.currentItemId) ? 0xFF2E7D32 : 0xFF9E9E9E);
         canvas.drawCircle(bounds.right - radius * 2, bounds.top + radius * 2, radius, this.paint);
@@ -50,5 +62,10 @@ public final class ReelLoadingVisualization extends Drawable {
     @Override
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
+    }
+
+    public static final class LoadingState {
+        public String mediaId;
+        public boolean loaded;
     }
 }

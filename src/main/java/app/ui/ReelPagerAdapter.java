@@ -147,6 +147,22 @@ public class ReelPagerAdapter extends BaseAdapter {
         return getItemController(item);
     }
 
+    public void replaceReel(String currentId, String reelId) {
+        ReelGroup group = findById(currentId);
+        for (int i = 0; group == null && i < reelGroups.size(); i++) {
+            for (ReelItem item : reelGroups.get(i).getItems()) {
+                if (currentId != null && currentId.equals(item.getId())) {
+                    group = reelGroups.get(i);
+                    break;
+                }
+            }
+        }
+        ReelModel reel = BroadcastCache.get(userSession).getReel(reelId);
+        if (group != null && reel != null) {
+            replaceReel(group, reel);
+        }
+    }
+
     public void replaceReel(ReelGroup group, ReelModel reel) {
         int index = reelGroups.indexOf(group);
         if (index >= 0) {

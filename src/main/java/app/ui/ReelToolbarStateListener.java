@@ -13,4 +13,11 @@ public interface ReelToolbarStateListener {
 
     default void onControllerUpdate(ReelItemState state, int what) {
     }
+
+    default CtaAnimationController getToolbarState() {
+        if (this instanceof ReelPlaybackHolder) {
+            return ((ReelPlaybackHolder) this).getCtaAnimationController();
+        }
+        return this instanceof ReelToolbarProvider ? ((ReelToolbarProvider) this).getToolbarPresenter() : null;
+    }
 }

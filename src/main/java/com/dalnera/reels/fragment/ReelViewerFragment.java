@@ -601,7 +601,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public long elapsedTimeMs;
     private CanvasItemBinder mViewHolderBinder;
     private SliderTooltipHolder headerHelper;
-    public ReelGestureListener gestureListener;
+    public final GestureCallbacks gestureListener = new GestureCallbacks(this);
     private ReelOverlayController jsonParser;
     private int currentPageIndex;
     public Spring currentReelState;

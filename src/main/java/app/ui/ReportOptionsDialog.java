@@ -1,0 +1,65 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import info.greensoft.igplus.R;
+
+// The report choices for a post: the chosen reason goes to the server and the post leaves the feed.
+public final class ReportOptionsDialog extends BottomSheetHolder {
+    public final Activity activity;
+    public final AnalyticsModule analyticsModule;
+    public final Media media;
+    public final String mediaId;
+    public final String carouselMediaId;
+    public final UserSession session;
+    public final FeedItemActionListener reportCallback;
+    public final DialogInterface.OnDismissListener dismissListener;
+    public final boolean isLive;
+    public final ReportTarget reportType;
+
+    public ReportOptionsDialog(Activity activity, AnalyticsModule analyticsModule, Media media, String mediaId, String carouselMediaId, UserSession session, FeedItemActionListener reportCallback, DialogInterface.OnDismissListener dismissListener, boolean isLive, ReportTarget reportType) {
+        super(activity);
+        this.activity = activity;
+        this.analyticsModule = analyticsModule;
+        this.media = media;
+        this.mediaId = mediaId;
+        this.carouselMediaId = carouselMediaId;
+        this.session = session;
+        this.reportCallback = reportCallback;
+        this.dismissListener = dismissListener;
+        this.isLive = isLive;
+        this.reportType = reportType;
+    }
+
+    public static CharSequence[] getOptions(ReportOptionsDialog dialog) {
+        return new CharSequence[]{dialog.activity.getString(R.string.report_option_spam), dialog.activity.getString(R.string.report_option_inappropriate)};
+    }
+
+    public static void submitReport(ReportOptionsDialog dialog, int reasonId) {
+        ApiRequestBuilder requestBuilder = new ApiRequestBuilder(dialog.session);
+        requestBuilder.method = HttpMethod.POST;
+        requestBuilder.setPath("media/%s/flag_media/", dialog.mediaId).addParam("reason_id", Integer.toString(reasonId)).addParam("media_id", dialog.mediaId);
+        if (dialog.carouselMediaId != null) {
+            requestBuilder.addParam("carousel_media_id", dialog.carouselMediaId);
+        }
+        RequestExecutor.execute(requestBuilder.parseWith(SimpleApiResponse.class).build());
+        AnalyticsEventBuilder.create("ig_report_media", dialog.analyticsModule).addParam("m_pk", dialog.mediaId).addParamInt("reason_id", reasonId)
+                .addParam("target", dialog.reportType.name()).log();
+        Toast.makeText(dialog.activity, R.string.report_thanks_toast_msg, 0).show();
+        if (dialog.reportCallback != null) {
+            dialog.reportCallback.submitFeedback(reasonId == 1 ? FeedRefreshReason.ORGANIC_REPORT_SPAM : FeedRefreshReason.ORGANIC_REPORT);
+        }
+    }
+
+    @Override
+    public void show() {
+        new DialogBuilder(this.activity).setTitle(R.string.report_options).setItems(getOptions(this), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                submitReport(ReportOptionsDialog.this, which == 0 ? 1 : 2);
+            }
+        }).setCancelable(true).setCanceledOnTouchOutside(true).setOnDismissListener(this.dismissListener).create().show();
+    }
+}

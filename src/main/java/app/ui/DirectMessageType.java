@@ -6,6 +6,7 @@ import java.util.Locale;
 public enum DirectMessageType {
     EXPIRING_MEDIA,
     LIVE_VIEWER_INVITE,
+    MEDIA_SHARE,
     STORY_SHARE;
 
     public String getKey() {

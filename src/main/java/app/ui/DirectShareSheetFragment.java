@@ -112,8 +112,8 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
     public final void notifyTargetResult() {
         // Only a target registered with request code 2 is told the result, always as RESULT_OK
         // with no data.
-        if (mTarget != null && mTargetRequestCode == 2) {
-            mTarget.onActivityResult(mTargetRequestCode, Activity.RESULT_OK, null);
+        if (getTargetFragment() != null && getTargetRequestCode() == 2) {
+            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, null);
         }
     }
 

@@ -160,6 +160,10 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
         task.execute();
     }
 
+    public Activity getActivityForTransition() {
+        return getRootActivity();
+    }
+
     public Activity getHostActivity() {
         return getActivity();
     }

@@ -38,6 +38,33 @@ public final class BottomSheetPresenter {
         return this;
     }
 
+    public BottomSheetPresenter addListener(DialogInterface.OnDismissListener listener) {
+        SheetHost host = findHost();
+        if (host != null) {
+            host.listeners.add(listener);
+        }
+        return this;
+    }
+
+    public void removeListener(DialogInterface.OnDismissListener listener) {
+        SheetHost host = findHost();
+        if (host != null) {
+            host.listeners.remove(listener);
+        }
+    }
+
+    public void dismiss() {
+        SheetHost host = findHost();
+        if (host != null) {
+            host.dismissAllowingStateLoss();
+        }
+    }
+
+    private SheetHost findHost() {
+        Fragment host = this.activity.getSupportFragmentManager().findFragmentByTag(TAG);
+        return host instanceof SheetHost ? (SheetHost) host : null;
+    }
+
     public boolean isShowing() {
         return this.activity.getSupportFragmentManager().findFragmentByTag(TAG) != null;
     }
@@ -53,6 +80,7 @@ public final class BottomSheetPresenter {
     public static final class SheetHost extends DialogFragment {
         Fragment sheet;
         DialogInterface.OnDismissListener dismissListener;
+        final java.util.List<DialogInterface.OnDismissListener> listeners = new java.util.ArrayList<>();
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -93,6 +121,9 @@ public final class BottomSheetPresenter {
             super.onDismiss(dialog);
             if (this.dismissListener != null) {
                 this.dismissListener.onDismiss(dialog);
+            }
+            for (DialogInterface.OnDismissListener listener : new java.util.ArrayList<>(this.listeners)) {
+                listener.onDismiss(dialog);
             }
         }
     }

@@ -23,7 +23,7 @@ public class DirectMessage {
     public Object mContent;
     public Object messageContent;
     public MediaMessageContent mediaContent;
-    public Object media;
+    public DirectMessageMedia media;
     public Object payload;
     public Object expiringInfo;
     public Object uploadStatus;

@@ -7,4 +7,8 @@ public class DirectPlugin {
     public DirectPlugin get() {
         return this;
     }
+
+    public DirectShareSheetFactory getShareSheetFactory() {
+        return DirectShareSheetFactory.instance;
+    }
 }

@@ -103,7 +103,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
             ErrorReporter.report("DirectShareSheetFragment", "Media was not set.");
             return;
         }
-        SheetController sheetController = SheetController.from(getContext());
+        BottomSheetPresenter sheetController = BottomSheetPresenter.from(getContext());
         sheetController.addListener(new SendOnDismissListener(this, sheetController));
         sheetController.dismiss();
     }
@@ -168,7 +168,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
         targetBounds.offsetTo(0, screenHeight);
 
         broadcastRegistration =
-                new BroadcastRegistrar(getContext())
+                new ReceiverBuilder(getContext())
                         .newRegistration()
                         .addReceiver(
                                 "PendingMediaStore.INTENT_ACTION_PENDING_MEDIA_CHANGED",
@@ -178,12 +178,12 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
 
         Activity activity = getActivityForTransition();
         // For a carousel, the thumbnail of the selected item is loaded.
-        ImagePrefetcher.prefetch(
+        ImageLoader3.load(
                 activity,
                 media.isCarousel()
                         ? media.getCarouselItem(carouselIndex).getImageUrl(activity)
                         : media.getImageUrl(activity),
-                PrefetchOptions.defaults(),
+                ImageSpec.defaultSpec(),
                 ColorUtil.getColor(activity, R.color.blue_5),
                 new ThumbnailPrefetchCallback(
                         transitionHelper,
@@ -322,8 +322,8 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
         String lastSharedDirectChannel =
                 DirectShareHistory.INSTANCE.getLastSharedThreadId(session, getContext());
         if (lastSharedDirectChannel != null) {
-            DirectThreadSummary channel =
-                    DirectThreadStore.getInstance(session).getThreadSummary(lastSharedDirectChannel);
+            DirectItem channel =
+                    ShareContext.getInstance(session).getThreadSummary(lastSharedDirectChannel);
             if (channel != null) {
                 DirectShareTarget lastSharedDirectTarget =
                         DirectShareTargets.fromThread(
@@ -402,7 +402,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
                 visualMessageThreadId = mArguments.getString("DirectShareSheetFragment.visual_message_thread_id");
                 visualMessageItemId = mArguments.getString("DirectShareSheetFragment.visual_message_item_id");
                 DirectThread thread =
-                        DirectThreadStore
+                        ShareContext
                                 .getInstance(session)
                                 .getThread(
                                         new DirectThreadKey(
@@ -425,8 +425,8 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
 
         pendingMediaStore = new PendingShareQueue(new PendingShareListener(this));
 
-        SheetController directNuxManager =
-                SheetController.from(getActivity());
+        BottomSheetPresenter directNuxManager =
+                BottomSheetPresenter.from(getActivity());
         if (directNuxManager != null) {
             directNuxManager.addListener(new SheetListener(this));
         }

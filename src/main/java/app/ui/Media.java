@@ -105,7 +105,7 @@ public class Media {
     public Uri ctaIconUrl;
     public CharSequence ctaSubtitle;
     public String sponsorInfo;
-    public String shareContentType;
+    public ShareContentType shareContentType;
     public String mediaKind;
     public EffectInfo effect;
     public Object gatedContent;
@@ -185,7 +185,7 @@ public class Media {
         return this.mediaKind != null ? this.mediaKind : String.valueOf(this.mediaType).toLowerCase();
     }
 
-    public String getShareContentType() {
+    public ShareContentType getShareContentType() {
         return this.shareContentType;
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A photo or video being created, edited or uploaded: its files, edits, share targets and upload state. */
-public class MediaItem {
+public class MediaItem implements DirectMessageMedia {
     public String id;
     public long takenAtSeconds;
     public Media media;

@@ -23,6 +23,10 @@ public final class ReceiverBuilder {
         return this;
     }
 
+    public ReceiverBuilder newRegistration() {
+        return local();
+    }
+
     public ReceiverBuilder configure() {
         return local();
     }

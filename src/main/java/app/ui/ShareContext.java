@@ -43,6 +43,16 @@ public final class ShareContext {
         this.refreshAtMillis = System.currentTimeMillis() + delayMillis;
     }
 
+    public synchronized DirectItem getThreadSummary(String threadId) {
+        ThreadObject thread = findThread(new DirectThreadKey(threadId));
+        return thread == null ? null : thread.summary;
+    }
+
+    public synchronized DirectThread getThread(DirectThreadKey key) {
+        ThreadObject thread = findThread(key);
+        return thread != null && thread.summary instanceof DirectThread ? (DirectThread) thread.summary : null;
+    }
+
     public synchronized ThreadObject findThread(DirectThreadKey key) {
         return key == null ? null : findThread(key.getKey());
     }

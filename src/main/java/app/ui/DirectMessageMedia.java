@@ -1,0 +1,5 @@
+package app.ui;
+
+// The media a direct message carries.
+public interface DirectMessageMedia {
+}

@@ -8,7 +8,7 @@ public class DirectPlugin {
         return this;
     }
 
-    public DirectShareSheetFactory getShareSheetFactory() {
-        return DirectShareSheetFactory.instance;
+    public ShareSheetFactory getShareSheetFactory() {
+        return ShareSheetFactory.instance;
     }
 }

@@ -383,6 +383,7 @@ import app.ui.AnalyticsPriority;
 import app.ui.Clock2;
 import app.ui.BroadcastState;
 import app.ui.FeedSettings;
+import app.ui.FeedTextLayouts;
 import app.ui.PlaybackMetrics;
 import app.ui.ReelTargetWrapper;
 import app.ui.ProfileLinkBuilder;
@@ -1212,7 +1213,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 new PageRequestState(currentReelId, sessionId, reelBucket.reel, reelBucket.currentIndex,
                         reelBucket.position),
                 this,
-                AdEventLogger.getInstance(getContext(), userSession),
+                FeedTextLayouts.get(getContext(), userSession),
                 activityResultRouter);
     }
 
@@ -3181,7 +3182,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 locationNavigator.commit();
                 break;
             case MUSIC_OVERLAY:
-                String artistId = interactive.musicSticker.artist.getId();
+                String artistId = interactive.owner.getId();
                 ProfileLinkBuilder artistLink = ProfileLinkBuilder.create(userSession, artistId, "music_overlay_sticker_artist");
                 FragmentNavigator musicNavigator = new FragmentNavigator(getActivity());
                 musicNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(artistLink.toBundle());
@@ -3447,9 +3448,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 String groupMemberId;
                 // For groups, the first member the iterator returns is reported. A group with no
                 // members reports neither a member id nor a group name.
-                if (isGroup && !reel.group.getMembers().isEmpty()) {
-                    groupMemberId = ((User) reel.group.getMembers().iterator().next()).getId();
-                    groupName = reel.group.name;
+                if (isGroup && !reel.contributors.isEmpty()) {
+                    groupMemberId = ((User) reel.contributors.iterator().next()).getId();
+                    groupName = reel.title;
                 } else {
                     groupMemberId = null;
                 }
@@ -3597,7 +3598,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 if (canSave) {
                     options = new CharSequence[2];
                     options[0] = optionsDialog.resources.getString(info.greensoft.igplus.R.string.delete);
-                    options[1] = optionsDialog.resources.getString(optionsDialog.reelItem.isVideoItem() ? info.greensoft.igplus.R.string.save_video
+                    options[1] = optionsDialog.resources.getString(optionsDialog.reelItem.isVideo() ? info.greensoft.igplus.R.string.save_video
                             : info.greensoft.igplus.R.string.save_photo);
                 } else {
                     options = new CharSequence[]{optionsDialog.resources.getString(info.greensoft.igplus.R.string.delete)};
@@ -4354,7 +4355,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         QuestionResponseComposer composer = this.mQuestionResponseController;
         // Source, question id and question are set before the composer shows, so the send button
         // state matches the new question.
-        composer.author = getCurrentItem().questionSource;
+        composer.author = getCurrentItem().owner;
         QuestionResponseComposer.applyStickerColors(composer);
         QuestionResponseComposer.updateSendButton(composer);
         this.mQuestionResponseController.questionId = questionId;

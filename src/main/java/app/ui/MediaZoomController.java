@@ -342,6 +342,10 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
     /**
      * Starts the zoom by moving the view into the zoom overlay, making it visible, and starting the zoom spring
      */
+    public final void startZoom(ZoomContainer zoomContainer, View zoomedView, MotionPoint point, Media media, int x, int viewIndex) {
+        startZoom(zoomContainer, zoomedView, point.pinchDetector, FeedItem.forMedia(media), x, viewIndex);
+    }
+
     public final void startZoom(ZoomContainer zoomContainer, final View zoomedView, PinchDetector pinchDetector,
                                 FeedItem item, final int x, int viewIndex) {
         zoomState = ZoomState.ZOOM;

@@ -4,6 +4,7 @@ package app.ui;
 public class MotionPoint {
     public final float focusX;
     public final float focusY;
+    public PinchDetector pinchDetector;
 
     public MotionPoint(float focusX, float focusY) {
         this.focusX = focusX;

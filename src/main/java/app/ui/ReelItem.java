@@ -325,6 +325,10 @@ public final class ReelItem extends ReactableItem {
         return this.media != null ? this.media.getImageUrl(context) : this.imageUrl;
     }
 
+    public String getThumbnailUrl(Context context) {
+        return this.media != null ? this.media.getThumbnailUrl(context) : null;
+    }
+
     public String getThumbnailUrl(int size) {
         return this.media != null ? this.media.getThumbnailUrl(size) : null;
     }

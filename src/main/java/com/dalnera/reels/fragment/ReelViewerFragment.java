@@ -4570,8 +4570,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (!item.isVideo()) {
             return 0;
         }
-        if (entryPoint == DirectConstants.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
-            return (int) (((Integer) initialPlaybackPositions.get(item.source.id)).intValue() * 1000L);
+        if (entryPoint == DirectConstants.DIRECT && initialPlaybackPositions.containsKey(item.getId())) {
+            return (int) (((Integer) initialPlaybackPositions.get(item.getId())).intValue() * 1000L);
         }
         return (int) (pagerAdapter.getItemState(item).progress * pagerAdapter.getItemState(item).durationMs);
     }

@@ -7,5 +7,5 @@ public enum FeedbackTarget {
 
     public boolean shouldNotify;
     public Object payload;
-    public Object host;
+    public ReelScrollHelper host;
 }

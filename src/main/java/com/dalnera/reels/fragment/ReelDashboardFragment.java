@@ -1,39 +1,45 @@
 package com.dalnera.reels.fragment;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
+import app.MediaOptionsDialog;
+import app.ui.ActivityLauncher;
 import app.ui.AnalyticsModule;
 import app.ui.ApiRequest;
 import app.ui.ApiRequestBuilder;
 import app.ui.BroadcastCache;
 import app.ui.ContentFragment;
 import app.ui.FacebookShareCallback;
+import app.ui.FacebookShareHelper;
+import app.ui.InsightsState;
+import app.ui.IntentFactory;
+import app.ui.ReelGroup;
 import app.ui.ReelItem;
 import app.ui.ReelModel;
 import app.ui.ReelOptionsDialog;
+import app.ui.ReelViewerAdapter;
 import app.ui.RequestCallback;
 import app.ui.SessionFactory;
-import app.ui.UserRowItem;
 import app.ui.UserSearchResponse;
 import app.ui.UserSession;
 
-import java.util.ArrayList;
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+
 import java.util.HashMap;
-import java.util.List;
 import java.util.Set;
 
-// The dashboard of one's own story, opened from the story viewer: the people who saw the item it opens on.
-public class ReelDashboardFragment extends ContentFragment {
+// The dashboard of one's own story or highlight, opened from the story viewer: a page per item with the people who saw it.
+public class ReelDashboardFragment extends ContentFragment implements FacebookShareCallback {
     public UserSession userSession;
     public final AnalyticsModule analyticsModule = this;
-    public FacebookShareCallback shareController;
+    public final FacebookShareCallback shareController = this;
     public final HashMap uploadListeners = new HashMap<>();
-    private ArrayAdapter<String> viewersAdapter;
+    public ReelViewerAdapter viewerAdapter;
 
     @Override
     public String getModuleName() {
@@ -47,50 +53,35 @@ public class ReelDashboardFragment extends ContentFragment {
         if (this.userSession == null && !SessionFactory.getSessions().isEmpty()) {
             this.userSession = SessionFactory.getSessions().get(0);
         }
+        boolean story = this.mArguments.getInt("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_DASHBOARD_TYPE") == 0;
+        this.viewerAdapter = new ReelViewerAdapter(this.userSession, this, this, this.userSession.token, new InsightsState(), story, story);
+        ReelModel reel = BroadcastCache.getInstance(this.userSession).getReel(this.mArguments.getString("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ID"));
+        if (reel != null) {
+            this.viewerAdapter.reels = new ReelGroup(reel, 0, false, (Set) this.mArguments.getSerializable("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ITEMS_FILTER"));
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView listView = new ListView(inflater.getContext());
-        listView.setId(android.R.id.list);
-        return listView;
+        ReboundViewPager pager = new ReboundViewPager(inflater.getContext());
+        pager.setAdapter(this.viewerAdapter, this.mArguments.getInt("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_STARTING_INDEX"));
+        return pager;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewersAdapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1);
-        setListAdapter(this.viewersAdapter);
-        super.onViewCreated(view, savedInstanceState);
-        ReelItem item = getStartingItem();
-        if (item != null) {
-            loadViewers(this, item.getId(), null, new RequestCallback<UserSearchResponse>() {
-                @Override
-                public void onSuccess(UserSearchResponse response) {
-                    for (UserRowItem row : response.getUsers()) {
-                        ReelDashboardFragment.this.viewersAdapter.add(row.user.getUsername());
-                    }
-                }
-            });
-        }
+    public void onShareToFacebook(ReelItem item) {
+        FacebookShareHelper.shareToFacebook(item, this.userSession, this, getActivity(), this.viewerAdapter);
     }
 
-    private ReelItem getStartingItem() {
-        if (this.userSession == null || this.mArguments == null) {
-            return null;
-        }
-        ReelModel reel = BroadcastCache.getInstance(this.userSession).getReel(this.mArguments.getString("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ID"));
-        if (reel == null) {
-            return null;
-        }
-        Set filter = (Set) this.mArguments.getSerializable("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ITEMS_FILTER");
-        List<ReelItem> items = new ArrayList<>();
-        for (ReelItem item : reel.getItems()) {
-            if (filter == null || filter.isEmpty() || filter.contains(item.getId())) {
-                items.add(item);
-            }
-        }
-        int index = this.mArguments.getInt("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_STARTING_INDEX");
-        return index >= 0 && index < items.size() ? items.get(index) : null;
+    @Override
+    public void onRemoveFromFacebook(ReelItem item) {
+        FacebookShareHelper.unshareFromFacebook(item, this.userSession, this, getActivity(), this.viewerAdapter);
+    }
+
+    public void openStoryCamera() {
+        Intent intent = IntentFactory.instance.createIntent(getActivity(), 268533760);
+        intent.setData(Uri.parse("instagram://story-camera"));
+        ActivityLauncher.launch(intent, getActivity());
     }
 
     public static void loadViewers(ReelDashboardFragment fragment, String mediaId, String maxId, RequestCallback callback) {
@@ -103,7 +94,13 @@ public class ReelDashboardFragment extends ContentFragment {
         fragment.schedule(request);
     }
 
+    public static void showItemOptions(ReelDashboardFragment fragment, ReelItem item) {
+        if (item.isMedia()) {
+            new MediaOptionsDialog(fragment.getContext(), fragment.mFragmentManager, fragment.getLoaderManager(), item.media, fragment.userSession).show(null);
+        }
+    }
+
     public static void promptShareToFacebook(ReelDashboardFragment fragment, ReelItem item) {
-        ReelOptionsDialog.showShareToFacebookDialog(item, fragment.getActivity(), null, fragment.shareController);
+        ReelOptionsDialog.showShareToFacebookPrompt(item, fragment.getActivity(), fragment.userSession, null, fragment.shareController);
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.MediaOptionsDialog;
+import app.ui.AccountHelper;
 import app.ui.ActivityLauncher;
 import app.ui.AnalyticsModule;
 import app.ui.ApiRequest;
@@ -15,7 +15,7 @@ import app.ui.ApiRequestBuilder;
 import app.ui.BroadcastCache;
 import app.ui.ContentFragment;
 import app.ui.FacebookShareCallback;
-import app.ui.FacebookShareHelper;
+import app.ui.FragmentManagerCompat;
 import app.ui.InsightsState;
 import app.ui.IntentFactory;
 import app.ui.ReelGroup;
@@ -33,11 +33,11 @@ import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import java.util.HashMap;
 import java.util.Set;
 
-// The dashboard of one's own story or highlight, opened from the story viewer: a page per item with the people who saw it.
-public class ReelDashboardFragment extends ContentFragment implements FacebookShareCallback {
+// The dashboard of one's own story, opened from the story viewer: a page per item (ReelViewerAdapter), each with the people who saw it, from the item it opens on.
+public class ReelDashboardFragment extends ContentFragment {
     public UserSession userSession;
     public final AnalyticsModule analyticsModule = this;
-    public final FacebookShareCallback shareController = this;
+    public FacebookShareCallback shareController;
     public final HashMap uploadListeners = new HashMap<>();
     public ReelViewerAdapter viewerAdapter;
 
@@ -53,35 +53,34 @@ public class ReelDashboardFragment extends ContentFragment implements FacebookSh
         if (this.userSession == null && !SessionFactory.getSessions().isEmpty()) {
             this.userSession = SessionFactory.getSessions().get(0);
         }
-        boolean story = this.mArguments.getInt("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_DASHBOARD_TYPE") == 0;
-        this.viewerAdapter = new ReelViewerAdapter(this.userSession, this, this, this.userSession.token, new InsightsState(), story, story);
-        ReelModel reel = BroadcastCache.getInstance(this.userSession).getReel(this.mArguments.getString("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ID"));
-        if (reel != null) {
-            this.viewerAdapter.reels = new ReelGroup(reel, 0, false, (Set) this.mArguments.getSerializable("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ITEMS_FILTER"));
-        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ReboundViewPager pager = new ReboundViewPager(inflater.getContext());
-        pager.setAdapter(this.viewerAdapter, this.mArguments.getInt("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_STARTING_INDEX"));
-        return pager;
+        return new ReboundViewPager(inflater.getContext());
     }
 
     @Override
-    public void onShareToFacebook(ReelItem item) {
-        FacebookShareHelper.shareToFacebook(item, this.userSession, this, getActivity(), this.viewerAdapter);
-    }
-
-    @Override
-    public void onRemoveFromFacebook(ReelItem item) {
-        FacebookShareHelper.unshareFromFacebook(item, this.userSession, this, getActivity(), this.viewerAdapter);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.viewerAdapter = new ReelViewerAdapter(this.userSession, this, this, AccountHelper.getFbAccessToken(this.userSession), new InsightsState(), true, true);
+        ReelModel reel = this.userSession == null || this.mArguments == null ? null
+                : BroadcastCache.getInstance(this.userSession).getReel(this.mArguments.getString("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ID"));
+        if (reel != null) {
+            Set filter = (Set) this.mArguments.getSerializable("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ITEMS_FILTER");
+            this.viewerAdapter.reels = new ReelGroup(reel, 0, false, filter);
+        }
+        ((ReboundViewPager) view).setAdapter(this.viewerAdapter, this.mArguments == null ? 0 : this.mArguments.getInt("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_STARTING_INDEX"));
     }
 
     public void openStoryCamera() {
         Intent intent = IntentFactory.instance.createIntent(getActivity(), 268533760);
         intent.setData(Uri.parse("instagram://story-camera"));
         ActivityLauncher.launch(intent, getActivity());
+    }
+
+    public static void showItemOptions(ReelDashboardFragment fragment, ReelItem item) {
+        ReelOptionsDialog.showDeleteConfirm(null, item, fragment.getContext(), new FragmentManagerCompat(fragment.getFragmentManager()), null, fragment, null, fragment.userSession, null);
     }
 
     public static void loadViewers(ReelDashboardFragment fragment, String mediaId, String maxId, RequestCallback callback) {
@@ -94,13 +93,7 @@ public class ReelDashboardFragment extends ContentFragment implements FacebookSh
         fragment.schedule(request);
     }
 
-    public static void showItemOptions(ReelDashboardFragment fragment, ReelItem item) {
-        if (item.isMedia()) {
-            new MediaOptionsDialog(fragment.getContext(), fragment.mFragmentManager, fragment.getLoaderManager(), item.media, fragment.userSession).show(null);
-        }
-    }
-
     public static void promptShareToFacebook(ReelDashboardFragment fragment, ReelItem item) {
-        ReelOptionsDialog.showShareToFacebookPrompt(item, fragment.getActivity(), fragment.userSession, null, fragment.shareController);
+        ReelOptionsDialog.showShareToFacebookDialog(item, fragment.getActivity(), null, fragment.shareController);
     }
 }

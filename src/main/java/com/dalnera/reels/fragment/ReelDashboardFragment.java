@@ -15,6 +15,7 @@ import app.ui.ApiRequestBuilder;
 import app.ui.BroadcastCache;
 import app.ui.ContentFragment;
 import app.ui.FacebookShareCallback;
+import app.ui.FacebookShareHelper;
 import app.ui.FragmentManagerCompat;
 import app.ui.InsightsState;
 import app.ui.IntentFactory;
@@ -34,10 +35,10 @@ import java.util.HashMap;
 import java.util.Set;
 
 // The dashboard of one's own story, opened from the story viewer: a page per item (ReelViewerAdapter), each with the people who saw it, from the item it opens on.
-public class ReelDashboardFragment extends ContentFragment {
+public class ReelDashboardFragment extends ContentFragment implements FacebookShareCallback {
     public UserSession userSession;
     public final AnalyticsModule analyticsModule = this;
-    public FacebookShareCallback shareController;
+    public final FacebookShareCallback shareController = this;
     public final HashMap uploadListeners = new HashMap<>();
     public ReelViewerAdapter viewerAdapter;
 
@@ -71,6 +72,16 @@ public class ReelDashboardFragment extends ContentFragment {
             this.viewerAdapter.reels = new ReelGroup(reel, 0, false, filter);
         }
         ((ReboundViewPager) view).setAdapter(this.viewerAdapter, this.mArguments == null ? 0 : this.mArguments.getInt("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_STARTING_INDEX"));
+    }
+
+    @Override
+    public void onShareToFacebook(ReelItem item) {
+        FacebookShareHelper.shareToFacebook(item, this.userSession, this, getActivity(), this.viewerAdapter);
+    }
+
+    @Override
+    public void onRemoveFromFacebook(ReelItem item) {
+        FacebookShareHelper.unshareFromFacebook(item, this.userSession, this, getActivity(), this.viewerAdapter);
     }
 
     public void openStoryCamera() {

@@ -1,6 +1,6 @@
 package app.ui;
 
-// One size of an image: its url and pixel size.
+// One size of an image: its url, pixel size and the key its bitmap is cached under.
 public class ImageCandidate {
     public String url;
     public int width;

@@ -41,7 +41,7 @@ public class PlaybackItemState {
     public Object tooltipState;
     public Object source;
     public Object contentDescriptor;
-    public Object mediaState;
+    public FeedRefreshReason mediaState;
     public Object indicatorTreatment;
     public Object refreshReason;
     public String trackingToken;
@@ -120,6 +120,14 @@ public class PlaybackItemState {
         this.indicatorViews.remove(view);
     }
 
+    public void addTombstoneHolder(ViewStateBinder holder) {
+        addItemListener(holder);
+    }
+
+    public void removeTombstoneHolder(ViewStateBinder holder) {
+        removeItemListener(holder);
+    }
+
     public void setSlideIndicatorListener(Object listener) {
         this.slideIndicatorListener = listener == null ? null : new WeakReference<>(listener);
     }
@@ -132,6 +140,8 @@ public class PlaybackItemState {
         for (Object listener : new ArrayList<>(state.itemListeners)) {
             if (listener instanceof ItemListener) {
                 ((ItemListener) listener).onItemStateChanged(state, change);
+            } else if (listener instanceof ViewStateBinder) {
+                ((ViewStateBinder) listener).onStateChanged(state, change);
             }
         }
     }

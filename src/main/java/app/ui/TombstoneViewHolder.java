@@ -15,73 +15,73 @@ import java.util.ArrayList;
  * Holds the views of a tombstone row; mode 0 also hides undo and actions once a report completes.
  */
 public final class TombstoneViewHolder implements ViewStateBinder {
-    public final TextView feedbackText;
-    public final ImageView headerImage;
-    public final TextView headerText;
-    public final int mode;
-    public final View frame;
+    public final TextView messageView;
+    public final ImageView iconView;
+    public final TextView titleView;
+    public final int tombstoneType;
+    public final View contentContainer;
     public final View reasons;
     public final View survey;
-    public final TextView title;
-    public final ArrayList reasonButtons = new ArrayList();
-    public final View thanks;
-    public final TextView undoText;
-    public final TextView showPostText;
-    public final TextView reportText;
+    public final TextView headerView;
+    public final ArrayList optionButtons = new ArrayList();
+    public final View overlayView;
+    public final TextView undoButton;
+    public final TextView buttonsView;
+    public final TextView actionsView;
     public final View undoDivider;
-    public final View showPostDivider;
-    public final View reportDivider;
-    public boolean overlayShown;
-    public TombstoneActionListener listener;
-    public PlaybackItemState playbackState;
+    public final View buttonsDivider;
+    public final View actionsDivider;
+    public boolean fullBleed;
+    public TombstoneDelegate delegate;
+    public PlaybackItemState itemState;
 
-    public TombstoneViewHolder(View view, int mode) {
-        this.mode = mode;
-        frame = view.findViewById(R.id.tombstone_frame);
+    public TombstoneViewHolder(View view, int tombstoneType) {
+        this.tombstoneType = tombstoneType;
+        contentContainer = view.findViewById(R.id.tombstone_frame);
         reasons = view.findViewById(R.id.tombstone_reasons);
         survey = view.findViewById(R.id.tombstone_survey);
-        title = (TextView) view.findViewById(R.id.tombstone_title);
-        thanks = view.findViewById(R.id.tombstone_thanks);
-        headerImage = (ImageView) view.findViewById(R.id.tombstone_header_image);
-        headerText = (TextView) view.findViewById(R.id.tombstone_header_text);
-        feedbackText = (TextView) view.findViewById(R.id.tombstone_feedback_text);
-        undoText = (TextView) view.findViewById(R.id.tombstone_undo);
-        showPostText = (TextView) view.findViewById(R.id.tombstone_show_post);
-        reportText = (TextView) view.findViewById(R.id.tombstone_report_after_sfplt);
+        headerView = (TextView) view.findViewById(R.id.tombstone_title);
+        overlayView = view.findViewById(R.id.tombstone_thanks);
+        iconView = (ImageView) view.findViewById(R.id.tombstone_header_image);
+        titleView = (TextView) view.findViewById(R.id.tombstone_header_text);
+        messageView = (TextView) view.findViewById(R.id.tombstone_feedback_text);
+        undoButton = (TextView) view.findViewById(R.id.tombstone_undo);
+        buttonsView = (TextView) view.findViewById(R.id.tombstone_show_post);
+        actionsView = (TextView) view.findViewById(R.id.tombstone_report_after_sfplt);
         undoDivider = view.findViewById(R.id.undo_divider);
-        showPostDivider = view.findViewById(R.id.show_post_divider);
-        reportDivider = view.findViewById(R.id.report_divider);
+        buttonsDivider = view.findViewById(R.id.show_post_divider);
+        actionsDivider = view.findViewById(R.id.report_divider);
     }
 
-    public final void showReasons() {
+    public final void showOptions() {
         // Alpha is reset because the reasons panel may have been faded before being hidden.
         reasons.setAlpha(1.0f);
-        thanks.setVisibility(8);
+        overlayView.setVisibility(8);
         reasons.setVisibility(0);
     }
 
-    public final void showThanks() {
+    public final void showCompleted() {
         reasons.setVisibility(8);
-        thanks.setVisibility(0);
+        overlayView.setVisibility(0);
     }
 
     /**
      * Rebuilds the reason buttons only when the count changes; otherwise the existing buttons are
      * kept.
      */
-    public final void setReasonCount(int count) {
-        if (reasonButtons.size() != count) {
+    public final void setOptionCount(int count) {
+        if (optionButtons.size() != count) {
             final ViewGroup viewGroup = (ViewGroup) survey;
 
-            int size = reasonButtons.size();
+            int size = optionButtons.size();
 
             for (int j = 0; j < size; j++) {
                 // Only the buttons added here are removed; other children of the survey view stay
                 // in place.
-                viewGroup.removeView((Button) reasonButtons.get(j));
+                viewGroup.removeView((Button) optionButtons.get(j));
             }
 
-            reasonButtons.clear();
+            optionButtons.clear();
 
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
 
@@ -90,7 +90,7 @@ public final class TombstoneViewHolder implements ViewStateBinder {
                 // Fake bold is applied through the paint on each new button.
                 button.getPaint().setFakeBoldText(true);
                 viewGroup.addView(button);
-                reasonButtons.add(button);
+                optionButtons.add(button);
             }
         }
     }
@@ -99,9 +99,9 @@ public final class TombstoneViewHolder implements ViewStateBinder {
     public final void onStateChanged(final PlaybackItemState playbackItemState, final int n) {
         // State 6 on a dismissible item switches the texts to the thanks messages.
         if (n == 6 && playbackItemState.dismissible) {
-            headerText.setText(R.string.tombstone_report_thanks);
-            feedbackText.setText(R.string.tombstone_report_feedback);
-            if (mode == 0) {
+            titleView.setText(R.string.tombstone_report_thanks);
+            messageView.setText(R.string.tombstone_report_feedback);
+            if (tombstoneType == 0) {
                 TombstoneRowBinder.setUndoVisibility(this, 8);
                 TombstoneRowBinder.setActionsVisibility(this, 8);
             }

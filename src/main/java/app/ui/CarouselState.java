@@ -97,6 +97,10 @@ public final class CarouselState implements MediaState {
     public int requestedIndex;
     public int lastIndex;
     public boolean flagged;
+    public boolean interactive;
+    public boolean showComposer = true;
+    public String pendingComment;
+    public ComposerButtonView composerButton;
     public boolean muted;
     public String tagText = "";
     public FeedSource contentDescriptor;
@@ -160,6 +164,10 @@ public final class CarouselState implements MediaState {
         if (secondary != null) {
             secondary.playerViewRef = secondaryPlayerView;
         }
+    }
+
+    public final void setListener(ComposerButtonView composerButton) {
+        this.composerButton = composerButton;
     }
 
     public final void setSwipeListener(SwipeListener listener) {

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class FeedItemBinderGroup extends BaseRowAdapter {
     public FeedCtaPresenter headerBinder;
-    public CarouselContext mediaBinder;
+    public CarouselMediaBinder mediaBinder;
     public CollectionBinder carouselBinder;
     public FeedActionHandler actionBinder;
     public TaggedMediaBinder commentBinder;
@@ -148,7 +148,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
             // Types 3 and 12 share the same header layout. They differ only in how getView binds
             // it.
             case 12:
-                return FeedProfileHeaderBinder.inflateHeader(ctx, parent);
+                return FeedProfileHeaderBinder.createView(ctx, parent);
             case 4:
                 return storyBinder.createView(ctx, parent);
             case 5:
@@ -198,7 +198,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
             case 15:
                 return LabelBelowCommentsBinder.createView(ctx, parent);
             case 16:
-                return SpacerRowBinder.createView(ctx);
+                return FeedSpacerBinder.createView(ctx);
             case 17:
                 return footerBinder.createView(ctx, parent);
             case 18:
@@ -255,12 +255,12 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 // experiment. For unsponsored items both are false.
                 boolean shouldShowSeen = item.sponsored && !(Boolean) ComposerExperiments.sponsorLabel.get();
                 boolean showSponsorLabel = item.sponsored ? (Boolean) ComposerExperiments.sponsorLabel.get() : false;
-                exploreBinder.bind((ProfileHeaderHolder) view.getTag(), item,
+                exploreBinder.bind((MediaHolder2) view.getTag(), item,
                         (CarouselState) data2, ((CarouselState) data2).lastIndex, shouldShowSeen, false, null, null,
                         session, eventListener, showSponsorLabel);
                 break;
             case 4:
-                storyBinder.bind((StoryHolder) view.getTag(), FeedListItem.asFeedItem(data1),
+                storyBinder.bind((MediaGroupHolder) view.getTag(), FeedListItem.asFeedItem(data1),
                         ((CarouselState) data2).lastIndex, (CarouselState) data2,
                         likeBinder.resolveState(((CarouselState) data2).lastIndex, FeedListItem.asFeedItem(data1)),
                         metadataHolder, eventListener, likeBinder.getItemState(FeedListItem.asFeedItem(data1)),
@@ -300,7 +300,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 // Forced visible on every bind in case a recycled view left it hidden.
                 holder.profileHeader.setVisibility(View.VISIBLE);
 
-                SpinnerModel spinnerModel = FeedSpanUtils.getSpinnerModel(state, helper.session, post.getUser());
+                ReelRingState spinnerModel = FeedSpanUtils.getSpinnerModel(state, helper.session, post.getUser());
                 FeedSpanUtils.bindSpinner(spinnerModel, holder.seenState, helper.isCompact);
                 holder.profileImage.setUrl(post.getUser().getProfilePicUrl());
                 holder.avatarContainer.setOnClickListener(new TaggedAvatarClickListener(helper, spinnerModel, state, holder, post, lastIndex));
@@ -342,7 +342,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 if ((Boolean) ComposerExperiments.exploreStory.get()) {
                     ((CarouselState) data2).interactive = true;
                 }
-                exploreBinder.bind((ProfileHeaderHolder) view.getTag(), FeedListItem.asFeedItem(data1),
+                exploreBinder.bind((MediaHolder2) view.getTag(), FeedListItem.asFeedItem(data1),
                         (CarouselState) data2, ((CarouselState) data2).lastIndex, true,
                         (Boolean) ExperimentValue.get(ComposerExperiments.exploreUnconnected), "explore_unconnected", ((ExploreStory) data1).sourceId,
                         session, eventListener, false);
@@ -415,7 +415,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 if (buttonHolder.state != null) {
                     buttonHolder.state.setListener(null);
                 }
-                buttonHolder.media = composerItem;
+                buttonHolder.item = composerItem;
                 buttonHolder.state = composerState;
                 composerState.setListener(buttonHolder);
                 // Disabled commenting forces showComposer to false on the shared state, so the
@@ -426,14 +426,14 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 // A pending draft is shown in black in place of the hint. An empty or null draft
                 // falls back to the hint string and hint colour.
                 if (!TextUtils.isEmpty(composerState.pendingComment)) {
-                    buttonHolder.hintText.setText(composerState.pendingComment);
-                    buttonHolder.hintText.setTextColor(buttonBinder.context.getResources().getColor(R.color.black));
+                    buttonHolder.textView.setText(composerState.pendingComment);
+                    buttonHolder.textView.setTextColor(buttonBinder.context.getResources().getColor(R.color.black));
                 } else {
-                    buttonHolder.hintText.setText(R.string.comment_hint);
-                    buttonHolder.hintText.setTextColor(buttonBinder.hintColor);
+                    buttonHolder.textView.setText(R.string.comment_hint);
+                    buttonHolder.textView.setTextColor(buttonBinder.hintColor);
                 }
-                buttonHolder.composerButton.setOnClickListener(new ComposerButtonClickListener(buttonBinder, composerItem, composerState));
-                buttonHolder.composerButton.setVisibility(!composerState.showComposer ? View.GONE : View.VISIBLE);
+                buttonHolder.container.setOnClickListener(new ComposerButtonClickListener(buttonBinder, composerItem, composerState));
+                buttonHolder.container.setVisibility(!composerState.showComposer ? View.GONE : View.VISIBLE);
                 break;
             case 19:
                 // Type 19 reads its comment and flags from data2 as a FeedItemPayload, not from

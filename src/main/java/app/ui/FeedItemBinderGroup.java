@@ -269,7 +269,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 break;
             case 5:
                 mediaFeedbackBinder.bind(FeedListItem.asFeedItem(data1), (CarouselState) data2,
-                        (NoticeViewHolder) view.getTag(), ((CarouselState) data2).playback, false);
+                        (NoticeViewHolder) view.getTag(), ((CarouselState) data2).isExpanded, false);
                 break;
             case 6:
                 taggedBinder.bind((TaggedHolder) view.getTag(), FeedListItem.asFeedItem(data1));

@@ -12,6 +12,9 @@ public final class FeedItemUtil {
         if (item instanceof FeedItem) {
             return ((FeedItem) item).getMedia();
         }
+        if (item instanceof ExploreStory) {
+            return ((ExploreStory) item).getMedia();
+        }
         if (item instanceof AdFeedItem) {
             return ((AdFeedItem) item).getMedia();
         }

@@ -443,6 +443,9 @@ import app.ui.MentionBinder;
 import app.ui.AvatarViewBuilder;
 import app.ui.CarouselScrollState;
 import app.ui.Slide;
+import app.ui.StickerData;
+import app.ui.PollViewHolder;
+import app.ui.ContributorsDialog;
 import app.ui.ReelPlaybackHolder;
 import android.app.Dialog;
 import app.ui.TextStyler;
@@ -644,7 +647,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private float bottomOffset;
     public boolean isAnimating;
     private float minSwipeDistance;
-    public ReelAnalyticsHelper adapterHelper;
+    public ActionHandler adapterHelper;
     private float dismissThreshold;
     public boolean isDismissed;
     private String animatorHandle;
@@ -692,7 +695,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelHeaderController adState;
     public String reelId;
     private ReelCaptionHelper mPageChangeListener;
-    public ReelViewerSource entryPoint;
+    public DirectConstants entryPoint;
     private QuestionResponseComposer mQuestionResponseController;
     public Toast pendingToast;
     private ReelVisibilityController mFastNavigationController;
@@ -1420,10 +1423,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // The gestures nux is offered only when a later reel page exists to swipe to.
                 if (getViewPagerIndex(this) < pagerAdapter.getCount() - 1) {
                     GesturesNuxController nux = this.gesturesNuxController;
-                    ReelViewerSource source = entryPoint;
+                    DirectConstants source = entryPoint;
                     String firstItemId = lastItemId;
                     if (!nux.isShowing
-                            && (source == ReelViewerSource.MAIN_FEED_TRAY || source == ReelViewerSource.IN_FEED_STORIES_TRAY)
+                            && (source == DirectConstants.MAIN_FEED_TRAY || source == DirectConstants.IN_FEED_STORIES_TRAY)
                             && !item.getId().equals(firstItemId)
                             && !item.owner.equals(nux.userSession.getCurrentUser())
                             && !item.suppressesNux
@@ -1673,7 +1676,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         View currentChild = this.mViewPager.getPageView(position);
 
         // The tutorial counts as finished only when the close happens on the reel's last item.
-        if (ReelViewerSource.BUSINESS_TUTORIALS.equals(entryPoint)
+        if (DirectConstants.BUSINESS_TUTORIALS.equals(entryPoint)
                 && reelItemModel.indexOf(item) == reel.getItems().size() - 1) {
             TutorialState.finishedLastTutorial = true;
         }
@@ -1817,7 +1820,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         String imageUrl = image.url;
         int imageWidth = image.width;
         int imageHeight = image.height;
-        ReelViewerSource source = entryPoint;
+        DirectConstants source = entryPoint;
         BaseFragment fragment = new InlineAddHighlightFragment();
         Bundle bundle = new Bundle();
         bundle.putString("IgSessionManager.USER_ID", userId);
@@ -2097,8 +2100,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 boolean showsCta = reel != null && reel.getCurrentItem() != null && currentReel.getCurrentItem().isReady()
                         && (currentReel.getCurrentItem().hasCtaLink() || currentReel.getCurrentItem().hasAppAttribution())
                         && (!ObjectUtil.equal(currentReel.getCurrentItem().owner, userSession.getUser())
-                                || ReelViewerSource.PUSH_NOTIFICATION.equals(entryPoint)
-                                || ReelViewerSource.ACTIVITY_FEED.equals(entryPoint));
+                                || DirectConstants.PUSH_NOTIFICATION.equals(entryPoint)
+                                || DirectConstants.ACTIVITY_FEED.equals(entryPoint));
                 // Any command, including START and SHOW, collapses to RESET when the current item
                 // does not qualify for the CTA hint.
                 CtaAnimationCommand effectiveCommand = !showsCta ? CtaAnimationCommand.RESET : command;
@@ -2283,7 +2286,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // A swipe slower than minSwipeVelocity, or any swipe while gestures are blocked, returns
         // false with no side effects.
         if (!gesturesBlocked && !(velocity < minSwipeVelocity)) {
-            dismissOverlays(this, true, false);
+            hideHints(this);
             // This counts only when offsetY is negative and its magnitude exceeds
             // minSwipeDistance. With a distance of 100, an offsetY of -150 passes, while -80 or
             // +150 do not.
@@ -2323,7 +2326,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onOverlayDismissed(boolean animate, boolean closeViewer) {
-        // closeViewer dismisses the viewer. Otherwise a held pause is released. Chrome is shown in
+        // closeViewer dismisses the viewer. Otherwise a held pause is released. The overlays go in
         // both cases.
         if (closeViewer) {
             requestDismiss(animate);
@@ -2358,7 +2361,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 // items that do have a link reach the geometric CTA check below.
                 if (!item.hasCtaLink() || !item.isCtaAllowedForOwner() && item.owner.equals(userSession.getUser())) {
                     // Own items open the viewers list, except in the direct story reshare source.
-                    if (item.owner.equals(userSession.getUser()) && entryPoint != ReelViewerSource.DIRECT_STORY_RESHARE) {
+                    if (item.owner.equals(userSession.getUser()) && entryPoint != DirectConstants.DIRECT_STORY_RESHARE) {
                         pagerAdapter.getItemState(item).exitAction = ReelNavigationAction.SWIPE_UP;
                         openReelDashboard(this);
                         return true;
@@ -2510,7 +2513,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // floor(progress * 10) equals 3 only for progress in [0.3, 0.4). For example, 0.35 maps to
         // 3.5 and floors to 3.
         if (Math.floor(progress * 10.0F) == 3.0 && MultiAuthorNuxUtil.shouldShowViewCountNux(item, fragment.userSession)
-                && fragment.entryPoint != ReelViewerSource.DIRECT_STORY_RESHARE) {
+                && fragment.entryPoint != DirectConstants.DIRECT_STORY_RESHARE) {
             View view = fragment.mViewPager.activeView;
             if (view != null && view.getTag() instanceof ReelViewerHolder) {
                 ReelViewerHolder holder = (ReelViewerHolder) view.getTag();
@@ -2723,7 +2726,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         refreshViewerState(fragment);
                         updateCurrentReel(fragment);
                         resetViewerState(fragment);
-                        fragment.updatePosition(-1);
+                        fragment.updateOverlayAnimation(-1);
                     } else {
                         dismiss(fragment);
                     }
@@ -2783,7 +2786,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             state.tapX = tapX;
             state.tapY = tapY;
         }
-        fragment.goToNextItem();
+        fragment.advanceToNextReel();
         ItemUpdater.markReelLoadStart(fragment.currentReel.reel, ReelLoadReason.VIEWER_LOAD_OTHER_REEL.analyticsName);
     }
 
@@ -2882,7 +2885,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         // For profile sources, every loaded group shares one list of all loaded reels, in reelIds
         // order.
-        if (fragment.entryPoint == ReelViewerSource.PROFILE || fragment.entryPoint == ReelViewerSource.PROFILE_HIGHLIGHTS_TRAY) {
+        if (fragment.entryPoint == DirectConstants.PROFILE || fragment.entryPoint == DirectConstants.PROFILE_HIGHLIGHTS_TRAY) {
             List reels = new ArrayList<>();
             for (ReelGroup reelGroup : (List<ReelGroup>) result.loadedReels) {
                 reels.add(reelGroup.reel);
@@ -3245,7 +3248,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     public static void startDragToDismiss(ReelViewerFragment reelViewerFragment) {
         // A drag is started only when downward dragging is allowed.
-        if (reelViewerFragment.canDragInDirection(ReelDragDirection.DOWN)) {
+        if (reelViewerFragment.isSwipeEnabled(ReelDragDirection.DOWN)) {
             // A new controller is created for every drag. It starts from the root's current
             // translation, so a view that is already partly moved continues from where it is.
             reelViewerFragment.mDragToDismissController = new DragToDismissController(reelViewerFragment.getContext(), reelViewerFragment);
@@ -3427,7 +3430,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     }
                     fragment._pendingItemIndex = -1;
                 }
-                fragment.bindCurrentReel();
+                advanceToCurrentReel(fragment);
                 PlaybackMetrics playbackMetrics = fragment.currentReel.getPlaybackMetrics();
                 PlaybackEntryMarker.markEntry("reel_playback_entry", fragment.userSession);
                 long entryTimeMs = fragment._entryTimeMs;
@@ -3529,7 +3532,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // These flags are cleared only on a successful load. A failed launch leaves them set.
             fragment._isLoadPending = false;
             fragment.isFirstLoad = false;
-            if (fragment.entryPoint == ReelViewerSource.PUSH_NOTIFICATION) {
+            if (fragment.entryPoint == DirectConstants.PUSH_NOTIFICATION) {
                 fragment._reelAdvancer.scheduleAdvance();
             }
             return;
@@ -4385,14 +4388,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             sticker.inputField.addTextChangedListener(sticker);
             sticker.inputField.setOnFocusChangeListener(sticker);
             sticker.cancelButton = (TextView) sticker.containerView.findViewById(info.greensoft.igplus.R.id.cancel_button);
-            AvatarViewBuilder cancelPress = new AvatarViewBuilder(sticker.cancelButton).withTarget(sticker.cancelButton);
+            AvatarViewBuilder cancelPress = new AvatarViewBuilder(sticker.cancelButton).addTarget(sticker.cancelButton);
             cancelPress.listener = sticker;
             cancelPress.scaleOnPress = true;
             cancelPress.build();
             sticker.sendArea = sticker.containerView.findViewById(info.greensoft.igplus.R.id.divider_line);
             sticker.sendButton = (TextView) sticker.rootView
                     .findViewById(info.greensoft.igplus.R.id.question_sticker_send_button);
-            AvatarViewBuilder sendPress = new AvatarViewBuilder(sticker.sendButton).withTarget(sticker.layoutAnchor);
+            AvatarViewBuilder sendPress = new AvatarViewBuilder(sticker.sendButton).addTarget(sticker.layoutAnchor);
             sendPress.listener = sticker;
             sendPress.fadeOnPress = true;
             sendPress.scaleOnPress = true;
@@ -4408,7 +4411,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The corner radius is 12 when the small-corner flag is on and 30 otherwise.
         background.cornerRadius = ((Boolean) ExperimentFlags.smallQuestionStickerCorners.get(sticker.userSession))
                 .booleanValue() ? 12 : 30;
-        background.shadowRadius = 15;
+        background.blurRadius = 15;
         background.overlayColor = ColorResolver.getColor(sticker.context,
                 info.greensoft.igplus.R.color.black_20_transparent);
         view.setBackground(background.build());
@@ -4566,7 +4569,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (!item.isVideo()) {
             return 0;
         }
-        if (entryPoint == ReelViewerSource.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
+        if (entryPoint == DirectConstants.DIRECT && initialPlaybackPositions.containsKey(item.source.id)) {
             return (int) (((Integer) initialPlaybackPositions.get(item.source.id)).intValue() * 1000L);
         }
         return (int) (pagerAdapter.getItemState(item).progress * pagerAdapter.getItemState(item).durationMs);
@@ -4733,11 +4736,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.hideAnimationCoordinatorHandle = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_REEL_VIEWER_HIDE_ANIMATION_COORDINATOR_HANDLE");
         this.cutFilteringTag = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_DATA_CUT_FILTERING_TAG");
         this.userSession = SessionFactory.fromBundle(mArguments);
-        this.entryPoint = (ReelViewerSource) mArguments.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
+        this.entryPoint = (DirectConstants) mArguments.getSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE");
         // A missing source module falls back to UNKNOWN and is reported with sampling, so later
         // calls such as entryPoint.getModuleName() never see null.
         if (this.entryPoint == null) {
-            this.entryPoint = ReelViewerSource.UNKNOWN;
+            this.entryPoint = DirectConstants.UNKNOWN;
             Logger.reportSampled("missing ReelViewerSource", "a ReelViewerSource was not provided", 1);
         }
         this.pushNotifType = mArguments.getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_PUSH_NOTIF_TYPE");
@@ -4997,8 +5000,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // neither ACTIVITY_FEED nor HIGHLIGHT_STICKER, or when there are no pending reel ids at
         // all. Otherwise the overlay shows and the pending ids are fetched first.
         if (!isPushNotificationEntry() && !(Boolean) ExperimentFlags.pushEntryGateFlag.get()
-                && entryPoint != ReelViewerSource.ACTIVITY_FEED
-                && entryPoint != ReelViewerSource.HIGHLIGHT_STICKER || reelLoadResult.missingReelIds.isEmpty()) {
+                && entryPoint != DirectConstants.ACTIVITY_FEED
+                && entryPoint != DirectConstants.HIGHLIGHT_STICKER || reelLoadResult.missingReelIds.isEmpty()) {
             loadCurrentReel(this);
         } else {
             mLoadingOverlay.setVisibility(0);
@@ -5630,7 +5633,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private boolean isPushNotificationEntry() {
         // Only the first attempt counts as a push entry. Once retryCount is above zero, the same
         // entry point is treated like any other.
-        return this.entryPoint == ReelViewerSource.PUSH_NOTIFICATION && this.retryCount == 0;
+        return this.entryPoint == DirectConstants.PUSH_NOTIFICATION && this.retryCount == 0;
     }
 
     @Override
@@ -5730,6 +5733,66 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     @Override
+    public final void onSuggestedHighlightsEdit() {
+        pausePlayback(this, "tapped");
+        openReelDashboard(this);
+    }
+
+    @Override
+    public final void remove() {
+        mSuggestedHighlightsController.onAction();
+        resumePlaybackIfVisible(this);
+    }
+
+    @Override
+    public final void onAppAttributionTapped(ReelItem item) {
+        openAppAttachment(item);
+    }
+
+    @Override
+    public final void onMusicAttributionTapped(ReelItem item, MusicTrackModel track) {
+        onMusicStickerTapped(null, item, track);
+    }
+
+    @Override
+    public final void onEffectTapped(Media.EffectInfo effect) {
+        pausePlayback(this, "tapped");
+        openAttributionCamera(new CameraAttribution(), null);
+    }
+
+    @Override
+    public final void onEffectCreatorTapped(ReelItem item, String creatorId) {
+        onEffectAttributionTapped(currentReel, item, creatorId);
+    }
+
+    @Override
+    public final void onSliderTouched(ReelItem item) {
+        pausePlayback(this, "tapped");
+    }
+
+    @Override
+    public final void onSliderVoted(ReelItem item, StickerData sticker, float value) {
+        StorySliderModel slider = new StorySliderModel(sticker.id);
+        StorySliderPrefs sliderCache = StorySliderPrefs.getInstance(userSession);
+        sliderCache.putSlider(slider.id, slider);
+        ApiRequest request = SliderRequestFactory.createVoteRequest(slider, userSession);
+        request.callback = new ReelSliderVoteListener(this, sliderCache, slider);
+        schedule(request);
+        resumePlaybackIfVisible(this);
+    }
+
+    @Override
+    public final void onPollStickerTapped(PollViewHolder holder) {
+        // The owner's own poll opens the story's dashboard, where its votes are.
+        openReelDashboard(this);
+    }
+
+    @Override
+    public final void onViolationLearnMoreClicked() {
+        onBrandedContentLearnMore();
+    }
+
+    @Override
     public final String getSessionId() {
         return sessionId;
     }
@@ -5750,6 +5813,44 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
     }
 
+    private void navigateToProfile(ReelItem item, ReelGroup reel, String userId, boolean isPrivate, String entryTrigger) {
+        pausePlayback(this, "tapped");
+        ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, entryTrigger);
+        FragmentNavigator navigator = new FragmentNavigator(getActivity());
+        navigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
+        navigator.commit();
+    }
+
+    public final void openReel(ReelModel reel) {
+        int index = pagerAdapter.indexOfReel(reel);
+        if (index >= 0) {
+            jumpToReel(this, pagerAdapter.getReelGroup(index), true);
+        }
+    }
+
+    public final void onOverlayShown() {
+        pausePlayback(this, "overlay");
+    }
+
+    public static void onComposerHidden(ReelViewerFragment fragment) {
+        resumePlaybackIfVisible(fragment);
+    }
+
+    public final void logState(String state, LiveReelHolder holder, ReelItem item) {
+        AnalyticsEvent.create("ig_live_viewer_state", this).addString("state", state).addString("m_pk", item.getId()).log();
+    }
+
+    private ContributorsDialog createContributorsDialog(ReelGroup reel, ReelItem item) {
+        return new ContributorsDialog(getContext(), reel);
+    }
+
+    private static void hideHints(ReelViewerFragment fragment) {
+        // The multi-author tip over the viewer goes as soon as a swipe moves it.
+        if (fragment.mMultiAuthorStoryNuxBubble != null && fragment.mMultiAuthorStoryNuxBubble.isShowing()) {
+            fragment.mMultiAuthorStoryNuxBubble.dismiss(true);
+        }
+    }
+
     private RectF getItemScreenRect() {
         View view = mViewPager.currentView;
         if (view == null) {
@@ -5761,7 +5862,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private static boolean isPlaybackBlocked(ReelViewerFragment fragment) {
-        return fragment.isDialogShowing || fragment.isReplyComposerOpen || fragment.isDismissing || isBottomSheetShowing(fragment);
+        return fragment.isDialogShowing || fragment.isDismissing || isBottomSheetShowing(fragment);
     }
 
     private static boolean hasReelHeader(ReelViewerFragment fragment) {

@@ -140,6 +140,11 @@ public class CarouselPlayer implements VideoPlaybackListener {
         this.selectedMedia = media;
     }
 
+    public final CollectionCallback resolveState(int index, FeedItem item) {
+        Media media = item.getMedia();
+        return media == null ? CollectionCallback.HIDDEN : getCollectionCallback(index, media);
+    }
+
     public final CollectionTouchCallback getItemState(FeedItem item) {
         Media media = item.getMedia();
         return media == null ? CollectionTouchCallback.HIDDEN : getTouchCallback(media);

@@ -44,6 +44,10 @@ public final class PostActionMenu {
 	public final LoaderManager eventTracker;
 	public final FragmentManagerCompat listHost;
 	public boolean isExploreModule;
+	public CarouselState playback;
+	public CommentRepository linkHandlerRef;
+	public AdEventLogger renderer;
+	public Object selfClass;
 
 	/**
 	 * "explore_event_viewer" appears twice; contains() is unaffected.
@@ -90,7 +94,7 @@ public final class PostActionMenu {
 	}
 
 	public final void showActionMenu() {
-		FeedUtil.logAction("action_menu", this.media, this.feedModule, this.index, this.position);
+		AnalyticsUploader.logAction("action_menu", this.media, this.feedModule, this.index, this.position);
 		Resources resources;
 		List<BannerEntry> menuItems;
 		CharSequence title;
@@ -215,7 +219,7 @@ public final class PostActionMenu {
 							menuItems.add(createMenuItem(PostMenuItemType.HIDE_POSTS_FROM_AUTHOR, resources.getString(R.string.hide_posts_from_feed_for_user, this.media.getUser().getUsername())));
 						}
 					}
-					if (this.media.hashtag != null || HashtagFollowUtil.isHashtagFeed(this.host)) {
+					if (this.media.hashtag != null || HashtagFollowHelper.isFeedbackItem(this.host)) {
 						menuItems.add(createMenuItem(PostMenuItemType.HIDE_HASHTAG, resources.getString(R.string.dont_show_for_this_hashtag)));
 					}
 					if (this.media.hasPostOptions(this.session.getCurrentUser())) {
@@ -304,7 +308,7 @@ public final class PostActionMenu {
 		Hashtag hashtag = getHashtag(menu);
 		if (hashtag != null) {
 			if (menu.host instanceof HashtagHost) {
-				HashtagFollowUtil.onHashtagHidden(menu.activity);
+				HashtagFollowHelper.showTombstoneFeedback(menu.activity);
 			} else {
 				// feedbackListener must be set before this runs when the host is not a hashtag
 				// host.
@@ -373,8 +377,8 @@ public final class PostActionMenu {
 			boolean showConfirmation = bool == null || !bool.booleanValue();
 			if (showConfirmation) {
 				SpannableStringBuilder builder = new SpannableStringBuilder(menu.activity.getString(R.string.unfollow_hashtag, new Object[]{hashtag.L}));
-				DialogBuilder dialogBuilder = new DialogBuilder(menu.activity).setMessage(TextAndAvatarUtils.applySpans(builder, StringFormatter.PATTERN.matcher(builder.toString()))).setPositiveButton(R.string.unfollow, new UnfollowClickListener(menu)).setNegativeButton(R.string.cancel, new CancelClickListener(menu));
-				CircularImageView avatarView = TextAndAvatarUtils.createAvatarView(menu.activity, hashtag);
+				DialogBuilder dialogBuilder = new DialogBuilder(menu.activity).setMessage(SpannableHelper.applyBoldSpans(builder, StringFormatter.PATTERN.matcher(builder.toString()))).setPositiveButton(R.string.unfollow, new UnfollowClickListener(menu)).setNegativeButton(R.string.cancel, new CancelClickListener(menu));
+				CircularImageView avatarView = SpannableHelper.createHashtagAvatar(menu.activity, hashtag);
 				if (avatarView != null) {
 					dialogBuilder.setHeaderView(avatarView);
 				}
@@ -387,6 +391,6 @@ public final class PostActionMenu {
 
 	public static void showHashtagOverflowMenu(PostActionMenu menu) {
 		Hashtag hashtag = menu.media.hashtag;
-		new HashtagMenuBuilder(menu.host.getContext(), menu.host.getLoaderManager(), menu.feedModule).unfollow(menu.session, new UnfollowHashtagCallback(menu.feedbackListener, menu.activity), hashtag, "main_feed_overflow_menu");
+		new HashtagMenuBuilder(menu.host.getContext(), menu.host.getLoaderManager(), menu.feedModule).unfollow(menu.session, new HashtagMenuListener(menu.feedbackListener, menu.activity), hashtag, "main_feed_overflow_menu");
 	}
 }

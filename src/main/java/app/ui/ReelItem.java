@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // One item of a reel: a posted story media, a media still uploading, a live broadcast, or a sponsored item.
-public final class ReelItem {
+public final class ReelItem extends ReactableItem {
     public enum Type {
         MEDIA,
         PENDING_MEDIA,
@@ -28,6 +28,7 @@ public final class ReelItem {
     public User owner;
     public Media feedItem;
     public CtaTextInfo ctaInfo;
+    public ReelAdInfo adInfo = new ReelAdInfo();
     public String actionUrl;
     public String description;
     public String reactionSummary;
@@ -77,6 +78,7 @@ public final class ReelItem {
     public String trackingToken;
     public String infoText;
     public boolean ctaAllowedForOwner;
+    public boolean ctaPrefetchable;
     public CanvasState canvas;
 
     public String getId() {
@@ -455,5 +457,13 @@ public final class ReelItem {
 
     public Media getLoggingInfo() {
         return this.media;
+    }
+
+    public CtaLink getCtaLink() {
+        return this.media != null && this.media.getCtaLink() != null ? new CtaLink(this.media.getCtaLink(), this.ctaPrefetchable) : null;
+    }
+
+    public boolean hasCtaLink() {
+        return getCtaLink() != null;
     }
 }

@@ -97,6 +97,7 @@ public final class CarouselState implements MediaState {
     public int requestedIndex;
     public int lastIndex;
     public boolean flagged;
+    public boolean pinned;
     public boolean muted;
     public String tagText = "";
     public FeedSource contentDescriptor;

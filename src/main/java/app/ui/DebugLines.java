@@ -43,6 +43,11 @@ public final class DebugLines
     return new MainMediaHolder(container, lines);
   }
 
+  public static BannerView create(ViewGroup container) {
+
+    return new BannerView(container, addLineViews(container));
+  }
+
   public static boolean isDebugLinesEnabled() {
 
     // Internal builds always return false here, whatever the preference says.

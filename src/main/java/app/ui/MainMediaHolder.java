@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 // The media container of a feed row with its percentage debug lines (null when they are off).
-public final class MainMediaHolder {
+public class MainMediaHolder {
     public final ViewGroup container;
     public final ViewGroup overlayView;
     public final View[] lines;

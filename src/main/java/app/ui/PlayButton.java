@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewStub;
 
 // The play button over a video cover, inflated from its stub the first time it shows.
-public final class PlayButton {
+public class PlayButton {
     public final ViewStub buttonStub;
     public View.OnClickListener clickListener;
     private View view;

@@ -9,6 +9,10 @@ public final class VideoLoader {
         return new PlayButton(viewStub);
     }
 
+    public static MediaCarouselController createPlayButton(ViewStub viewStub) {
+        return new MediaCarouselController(viewStub);
+    }
+
     public static void bindZeroRatingBadge(PlayButton playButton, UserSession userSession, VideoPlaybackDelegate sponsorDelegate, boolean isSlideEnabled, boolean isVideoPreLoaded, CollectionTouchCallback collectionTouchCallback) {
         // The click listener is attached only when the experiment is off, the video is preloaded,
         // or the autoplay-disable setting is on.

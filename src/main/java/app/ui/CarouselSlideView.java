@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 // The indicator over a carousel post's media that holds the marks of its slides.
 public class CarouselSlideView extends FrameLayout {
+    public VideoPlayerView mainMedia;
+
     public CarouselSlideView(Context context) {
         super(context);
     }

@@ -98,6 +98,8 @@ public final class CarouselState implements MediaState {
     public int lastIndex;
     public boolean flagged;
     public boolean pinned;
+    public int retryIndex;
+    public WeakReference tooltipTarget;
     public boolean muted;
     public String tagText = "";
     public FeedSource contentDescriptor;
@@ -407,6 +409,17 @@ public final class CarouselState implements MediaState {
         // cannot detach a newer view that replaced it.
         if (reference != null && reference.get() == view) {
             setOverlayView(null);
+        }
+    }
+
+    public final void setTooltipTarget(View view) {
+        tooltipTarget = view != null ? new WeakReference<>(view) : null;
+    }
+
+    public final void clearTooltipTarget(View view) {
+        WeakReference reference = tooltipTarget;
+        if (reference != null && reference.get() == view) {
+            tooltipTarget = null;
         }
     }
 

@@ -45,7 +45,7 @@ public final class CollectionBinder {
                            final FeedItem item,
                            final CarouselState state,
                            final int itemIndex,
-                           final FeedMediaHolder mediaHolder,
+                           final CollectionCallback mediaHolder,
                            final ImageRenderer imageRenderer,
                            final AnalyticsModule module,
                            final CollectionTouchCallback callback) {
@@ -68,7 +68,7 @@ public final class CollectionBinder {
         bindMediaItem(this, holder, holder.mediaFrame, holder.progressImage, currentItem, state, imageRenderer, module);
         holder.mediaFrame.setOnTouchListener(new CollectionTouchListener(this, holder, itemIndex, item, state));
         CtaBinder.bind(holder.progressController, item, state, this.context, this.itemActions);
-        DebugLines.setupPercentLines(holder.debugLines);
+        DebugLines.setupPercentLines(holder.bannerView);
         // The video binder is made lazily on first bind and reused after.
         if (this.mediaBinder == null) {
             this.mediaBinder = new MediaVideoBinder();
@@ -112,7 +112,7 @@ public final class CollectionBinder {
                                      final CarouselState state,
                                      final ImageRenderer imageRenderer,
                                      final AnalyticsModule module) {
-        mediaFrame.B = item.getPreviewMedia();
+        mediaFrame.B = item.getAspectRatio();
         // Both listeners use the same id key, so rebinding replaces the earlier listener and does
         // not stack another.
         imageView.E(R.id.listener_id_for_media_view_binder, new MediaEventListener(binder, state, item, holder));

@@ -7,6 +7,10 @@ import info.greensoft.igplus.R;
 
 public final class CtaBinder {
 
+    public static void bind(ProgressStateView view, FeedItem item, CarouselState viewModel, final Context context, CtaCallback buttonCallback) {
+        bind(view, item.getMedia(), viewModel, context, buttonCallback);
+    }
+
     public static void bind(ProgressStateView view, Media storyItem, CarouselState viewModel, final Context context, CtaCallback buttonCallback) {
         // Detaches from the previous view model so a recycled view stops receiving its events.
         if (view.viewModel != null && view.viewModel != viewModel) {

@@ -8,6 +8,10 @@ import com.dalnera.feed.widget.IgProgressImageView;
 import info.greensoft.igplus.R;
 
 public final class FeedImageBinder {
+    public static void bindImage(FeedItem item, IgProgressImageView previewImageView, AnalyticsModule analyticsModule) {
+        bindImage(item.getMedia(), previewImageView, analyticsModule);
+    }
+
     public static void bindImage(Media media, IgProgressImageView previewImageView, AnalyticsModule analyticsModule) {
         previewImageView.setTag(R.id.key_media_id, media.getId());
         previewImageView.clearAnimation();

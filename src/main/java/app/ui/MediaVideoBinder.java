@@ -17,6 +17,11 @@ public final class MediaVideoBinder
      * With video, the progress bar is turned off and the video listener is attached; without
      * video, the progress bar comes back and that listener is removed by the same id.
      */
+    public final void bindVideoState(MediaActionsView mediaActionsBar, IgProgressImageView imageView, CollectionCallback videoIconState, boolean hasVideo, boolean isPreview, CarouselState carouselState)
+    {
+        bindVideoState(mediaActionsBar, imageView, videoIconState, hasVideo, isPreview, new PlaybackItemState(null));
+    }
+
     public final void bindVideoState(MediaActionsView mediaActionsBar, IgProgressImageView imageView, CollectionCallback videoIconState, boolean hasVideo, boolean isPreview, PlaybackItemState playbackItemState)
     {
         if (hasVideo)

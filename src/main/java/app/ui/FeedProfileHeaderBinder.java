@@ -88,11 +88,11 @@ public final class FeedProfileHeaderBinder {
             // The badge view is reached through the lazy stub, so it has to be made visible before
             // getView() is cast and configured.
             badgeStub.setVisibility(View.VISIBLE);
-            ((ReelBrandingBadgeView) holder.badgeStub.getView()).B(HashtagSource.HASHTAG);
+            ((ReelBrandingBadgeView) holder.badgeStub.getView()).B(ReelHashtagType.HASHTAG);
             ((ReelBrandingBadgeView) holder.badgeStub.getView()).setBorderWidth(1.0f);
             // Hashtags have no reel, so a null reel is passed to clear any seen-state ring left
             // from a user post.
-            FeedSpanUtils.bindSeenState((ReelModel) null, holder.seenState, this.showSeenState);
+            FeedSpanUtils.bindSpinner((ReelModel) null, holder.seenState, this.showSeenState);
             holder.profileImage.Y = module.getModuleName();
             HashtagImageBinder.bind(holder.profileImage, hashtag);
             holder.avatarContainer.setOnClickListener(new HashtagAvatarClickListener(this, item, hashtag, state, position));
@@ -125,7 +125,7 @@ public final class FeedProfileHeaderBinder {
             } else if (hasLocation) {
                 // Location only appears when there is neither a CTA nor a sponsor tag, because the
                 // subtitle is a single line with room for one of them.
-                FeedSpanUtils.appendLocation(hashtagSubtitle, item, venue.M, this.secondaryColor, this.locationColor, this.analyticsHandler);
+                FeedSpanUtils.appendColoredSegment(hashtagSubtitle, item, venue.M, this.secondaryColor, this.locationColor, this.analyticsHandler);
             }
             holder.subtitle.setText(hashtagSubtitle);
             holder.subtitle.setVisibility(View.VISIBLE);
@@ -134,8 +134,8 @@ public final class FeedProfileHeaderBinder {
             holder.subtitle.setMovementMethod(LinkMovementMethod.getInstance());
             holder.subtitle.setSingleLine(true);
             holder.subtitle.setOnClickListener((View.OnClickListener) null);
-            FeedSpanUtils.layoutMetadata(holder.metadataContainer, holder.profileName, holder.subtitle, holder.nameRect, holder.subtitleRect, hasLocation);
-            bindMoreButton(holder, new HashtagOptionsClickListener(this, item, state, position));
+            FeedSpanUtils.addPreDrawListener(holder.metadataContainer, holder.profileName, holder.subtitle, holder.nameRect, holder.subtitleRect, hasLocation);
+            bindMoreButton(holder, new HashtagHeaderOptionsClickListener(this, item, state, position));
             // archivedEnabled is always false, so the badge is enabled exactly when the media is
             // not archived.
             bindCloseFriendsBadge(this, holder, item.hasCloseFriendsBadge(), item.getArchiveStatus() != ArchiveStatus.ARCHIVED ? true : archivedEnabled, item);
@@ -150,8 +150,8 @@ public final class FeedProfileHeaderBinder {
         // is a partner badge.
         holder.badgeStub.setVisibility(View.GONE);
         boolean showCta = CarouselCtaPolicy.shouldShowCta(item, state.contentDescriptor);
-        ReelModel reel = FeedSpanUtils.findReel(state, userSession, item.getUser());
-        FeedSpanUtils.bindSeenState(reel, holder.seenState, this.showSeenState);
+        ReelModel reel = FeedSpanUtils.getSpinnerModel(state, userSession, item.getUser());
+        FeedSpanUtils.bindSpinner(reel, holder.seenState, this.showSeenState);
         holder.profileImage.Y = module.getModuleName();
         holder.profileImage.setUrl(item.getUser().getProfilePicUrl());
         // Padding is reset because a recycled view may still carry the padding applied by the
@@ -164,7 +164,7 @@ public final class FeedProfileHeaderBinder {
             holder.profileName.setTextColor(this.mutedColor);
             holder.profileName.setOnClickListener(new UnavailableNameClickListener(this, item, state, position));
         } else {
-            holder.avatarContainer.setOnClickListener(new AvatarClickListener(this, reel, state, holder, item, position));
+            holder.avatarContainer.setOnClickListener(new ProfileAvatarClickListener(this, reel, state, holder, item, position));
             // The "paid partnership" header is used only when a CTA is shown, the post is branded,
             // and the flag is on for this session. In that case no name click listener is set, and
             // the two spans handle taps instead.
@@ -174,7 +174,7 @@ public final class FeedProfileHeaderBinder {
                 SpanDelegate spanDelegate = this.analyticsHandler;
                 int linkColor = this.boldLinkColor;
                 SpannableStringBuilder headerText = new SpannableStringBuilder();
-                String influencerName = FeedSpanUtils.buildUsername(item).toString();
+                String influencerName = FeedSpanUtils.buildUsernameText(item).toString();
                 InfluencerNameSpan influencerSpan = new InfluencerNameSpan(spanDelegate, item, state, position, linkColor);
                 String brandName = item.getSponsor().getUsername();
                 BrandNameSpan brandSpan = new BrandNameSpan(spanDelegate, item, state, position, linkColor);
@@ -192,7 +192,7 @@ public final class FeedProfileHeaderBinder {
                 holder.profileName.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
                 holder.profileName.getPaint().setFakeBoldText(true);
-                StringBuilder nameBuilder = FeedSpanUtils.buildUsername(item);
+                StringBuilder nameBuilder = FeedSpanUtils.buildUsernameText(item);
                 // A " • " separator goes before the follow button only when the compact follow
                 // control is shown. It is put on the leading side in RTL layouts so it still sits
                 // between the name and the button.
@@ -238,7 +238,7 @@ public final class FeedProfileHeaderBinder {
                 ctaText.setSpan(new CtaSpan(spanDelegate, item, state), 0, ctaText.length(), 33);
             }
             if (ctaInHeader && item.getCtaExtra() != null) {
-                CharSequence extraText = TextLayoutCache.getInstance().buildText(item.getCtaLabel(), item, subtitleContext, subtitleContext.getResources().getDimensionPixelOffset(R.dimen.font_small), TextLayoutCache.getInstance().maxWidth);
+                CharSequence extraText = TextLayoutCache.getInstance().buildFollowedByText(item.getCtaLabel(), item, subtitleContext, subtitleContext.getResources().getDimensionPixelOffset(R.dimen.font_small), TextLayoutCache.getInstance().maxWidth);
                 // The extra text can be null, for example when no width is known yet. In that case
                 // nothing is appended.
                 if (extraText != null) {
@@ -252,7 +252,7 @@ public final class FeedProfileHeaderBinder {
             if (CarouselCtaPolicy.hasPartnerBadge(item)) {
                 holder.badgeStub.setVisibility(View.VISIBLE);
                 ReelBrandingBadgeView reelBrandingBadgeView = (ReelBrandingBadgeView) holder.badgeStub.getView();
-                reelBrandingBadgeView.B(HashtagSource.PBIA);
+                reelBrandingBadgeView.B(ReelHashtagType.PBIA);
                 int badgeColor = ColorResolver.getColor(this.context, R.color.grey_5);
                 reelBrandingBadgeView.setBackgroundColorGradient(new int[]{badgeColor, badgeColor});
                 reelBrandingBadgeView.setBorderWidth(1.0f);
@@ -269,11 +269,11 @@ public final class FeedProfileHeaderBinder {
             holder.subtitle.setOnClickListener((View.OnClickListener) null);
             // The sponsor subtitle is finished in a pre-draw listener. Whether location also fits
             // depends on the width after layout, and that width is not known during bind.
-            holder.subtitle.getViewTreeObserver().addOnPreDrawListener(new SponsorSubtitlePreDrawListener(this, holder, item, hasLocation, venue, sponsorText));
+            holder.subtitle.getViewTreeObserver().addOnPreDrawListener(new LocationPreDrawListener(this, holder, item, hasLocation, venue, sponsorText));
             holder.subtitle.setMovementMethod(LinkMovementMethod.getInstance());
         } else if (hasLocation) {
             SpannableStringBuilder locationText = new SpannableStringBuilder();
-            FeedSpanUtils.appendLocation(locationText, item, venue.M, this.secondaryColor, this.locationColor, this.analyticsHandler);
+            FeedSpanUtils.appendColoredSegment(locationText, item, venue.M, this.secondaryColor, this.locationColor, this.analyticsHandler);
             holder.subtitle.setVisibility(View.VISIBLE);
             holder.subtitle.setText(locationText);
             holder.subtitle.setOnClickListener((View.OnClickListener) null);
@@ -283,7 +283,7 @@ public final class FeedProfileHeaderBinder {
             ViewUtils.hide(holder.extraLocationLabel);
             holder.subtitle.setVisibility(View.GONE);
         }
-        FeedSpanUtils.layoutMetadata(holder.metadataContainer, holder.profileName, holder.subtitle, holder.nameRect, holder.subtitleRect, hasLocation);
+        FeedSpanUtils.addPreDrawListener(holder.metadataContainer, holder.profileName, holder.subtitle, holder.nameRect, holder.subtitleRect, hasLocation);
         OptionsClickListener optionsClickListener = new OptionsClickListener(this, item, state, position);
         // The follow button is hidden when a CTA is shown, or when the post is branded without the
         // text-style follow. The more button is shown on every path.
@@ -339,7 +339,7 @@ public final class FeedProfileHeaderBinder {
         bindCloseFriendsBadge(this, holder, item.hasCloseFriendsBadge(), item.getArchiveStatus() != ArchiveStatus.ARCHIVED, item);
         // The header layout width is not known yet, so measure it once it is drawn.
         if (ctaInHeader && TextLayoutCache.getInstance().maxWidth == 0) {
-            holder.metadataContainer.getViewTreeObserver().addOnPreDrawListener(new MetadataPreDrawListener(this, holder));
+            holder.metadataContainer.getViewTreeObserver().addOnPreDrawListener(new ProfileNameWidthListener(this, holder));
         }
         // The AYMF follow button is bound last. In the AYMF case it returns without hiding it.
         if (showAymf) {

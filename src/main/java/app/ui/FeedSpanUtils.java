@@ -37,6 +37,24 @@ public final class FeedSpanUtils {
         return sb;
     }
 
+    public static SpannableStringBuilder appendColoredSegment(SpannableStringBuilder sb, Media media, final String str,
+                                                              final int secondaryColor, int linkColor, SpanDelegate spanDelegate) {
+        return appendColoredSegment(sb, FeedItem.forMedia(media), str, secondaryColor, linkColor, spanDelegate);
+    }
+
+    public static void bindSpinner(ReelModel reel, GradientSpinner gradientSpinner2, boolean profile) {
+        bindSpinner(reel == null ? null : ringStateOf(reel), gradientSpinner2, profile);
+    }
+
+    public static ReelRingState ringStateOf(ReelModel reel) {
+        ReelRingState ringState = new ReelRingState();
+        ringState.items.addAll(reel.getItems());
+        ringState.seen = reel.isSeen();
+        ringState.closeFriends = reel.closeFriends;
+        ringState.isLive = reel.isLive();
+        return ringState;
+    }
+
     /**
      * The ring is INVISIBLE, keeping its space, when there is no ring state or when shown on a
      * profile.
@@ -54,6 +72,14 @@ public final class FeedSpanUtils {
         } else {
             gradientSpinner2.setVisibility(View.INVISIBLE);
         }
+    }
+
+    public static void bindVenueText(SpanDelegate spanDelegate, Media media, TextView captionView, TextView textView2,
+                                     boolean hasVenueHeader, boolean multiLine, Venue venue, SpannableStringBuilder sb,
+                                     int secondaryColor, int compactColor, int leftMargin, int topMargin, int rightMargin,
+                                     int bottomMargin) {
+        bindVenueText(spanDelegate, FeedItem.forMedia(media), captionView, textView2, hasVenueHeader, multiLine, venue, sb,
+                secondaryColor, compactColor, leftMargin, topMargin, rightMargin, bottomMargin);
     }
 
     public static void bindVenueText(SpanDelegate spanDelegate, FeedItem feedItem, TextView captionView, TextView textView2,
@@ -112,12 +138,30 @@ public final class FeedSpanUtils {
         return sb;
     }
 
+    public static StringBuilder buildUsernameText(Media media) {
+        final StringBuilder sb = new StringBuilder();
+        if (media.isSponsored()) {
+            sb.append(media.getDisplayName());
+        } else {
+            sb.append(media.getUser().getUsername());
+        }
+        return sb;
+    }
+
+    public static ReelModel getSpinnerModel(PlaybackItemState state, UserSession userSession, User user) {
+        boolean isMediaRingEnabled = state.contentDescriptor == FeedSource.MAIN_FEED || state.contentDescriptor == FeedSource.EXPLORE_FEED || state.contentDescriptor == FeedSource.SINGLE_MEDIA_FEED;
+        if (isMediaRingEnabled && user.reelId != null) {
+            return BroadcastCache.getInstance(userSession).getReel(user.reelId);
+        }
+        return null;
+    }
+
     public static ReelRingState getSpinnerModel(CarouselState carouselState, UserSession userSession, User user) {
         // Rings are resolved only in the main, explore and single media feeds; other sources
         // return null.
         boolean isMediaRingEnabled = carouselState.contentDescriptor == FeedSource.MAIN_FEED || carouselState.contentDescriptor == FeedSource.EXPLORE_FEED || carouselState.contentDescriptor == FeedSource.SINGLE_MEDIA_FEED;
         if (isMediaRingEnabled) {
-            return FeedRingResolver.instance.resolve(userSession, user, user.reelId);
+            return ReelRingResolver.instance.resolve(userSession, user, user.reelId);
         }
         return null;
     }
@@ -125,6 +169,6 @@ public final class FeedSpanUtils {
     public static void addPreDrawListener(ViewGroup parent, TextView captionView, TextView venueView,
                                           Rect rect, Rect rect2, boolean multiLine) {
         parent.getViewTreeObserver().addOnPreDrawListener(
-                new LayoutPreDrawListener(parent, captionView, rect, multiLine, venueView, rect2));
+                new MetadataTouchAreaListener(parent, captionView, rect, multiLine, venueView, rect2));
     }
 }

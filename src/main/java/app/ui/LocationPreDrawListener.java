@@ -29,19 +29,19 @@ public final class LocationPreDrawListener implements ViewTreeObserver.OnPreDraw
 
     @Override
     public final boolean onPreDraw() {
-        holder.locationContainer.getViewTreeObserver().removeOnPreDrawListener(this);
+        holder.subtitle.getViewTreeObserver().removeOnPreDrawListener(this);
         int width;
         int right;
         // In right-to-left layouts the bounds are measured from the other side and include the
         // extra location padding.
         if (LayoutDirectionUtils.isRtl(host.context)) {
-            width = holder.getHeaderRow().getWidth();
-            right = (holder.headerLayout.getRight() - holder.profileColumn.getLeft()) + host.context.getResources().getDimensionPixelSize(R.dimen.media_header_location_padding);
+            width = holder.headerView.getWidth();
+            right = (holder.headerView.getRight() - holder.metadataContainer.getLeft()) + host.context.getResources().getDimensionPixelSize(R.dimen.media_header_location_padding);
         } else {
-            width = holder.profileColumn.getRight();
-            right = holder.headerLayout.getRight() - holder.profileNameView.getWidth();
+            width = holder.metadataContainer.getRight();
+            right = holder.headerView.getRight() - holder.profileName.getWidth();
         }
-        FeedSpanUtils.bindVenueText(host.analyticsHandler, media, holder.locationContainer, holder.getLocationTextView(), compact, true, venue, text, host.secondaryColor, host.locationColor, width, holder.locationContainer.getBottom(), right, 0);
+        FeedSpanUtils.bindVenueText(host.analyticsHandler, media, holder.subtitle, holder.getExtraLocationLabel(), compact, true, venue, text, host.secondaryColor, host.locationColor, width, holder.subtitle.getBottom(), right, 0);
         // Returning false cancels this frame, so the next one draws with the bound text.
         return false;
     }

@@ -19,8 +19,8 @@ public final class ProfileNameWidthListener implements ViewTreeObserver.OnPreDra
 
     @Override
     public final boolean onPreDraw() {
-        holder.profileNameView.getViewTreeObserver().removeOnPreDrawListener(this);
-        TextLayoutCache.getInstance().maxWidth = holder.profileNameView.getWidth() - host.context.getResources().getDimensionPixelSize(R.dimen.feed_profile_name_padding);
+        holder.profileName.getViewTreeObserver().removeOnPreDrawListener(this);
+        TextLayoutCache.getInstance().maxWidth = holder.profileName.getWidth() - host.context.getResources().getDimensionPixelSize(R.dimen.feed_profile_name_padding);
         // Returning false skips this frame's draw.
         return false;
     }

@@ -4,5 +4,6 @@ package app.ui;
 public enum ReelHashtagType {
     USER,
     HASHTAG,
-    LOCATION
+    LOCATION,
+    PBIA
 }

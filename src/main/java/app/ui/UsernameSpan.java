@@ -9,11 +9,23 @@ public final class UsernameSpan extends ClickableSpan {
     private final AdEventLogger logger;
     private final boolean bold;
     private final int color;
+    private final SpanDelegate delegate;
+    private final FeedItem item;
 
     public UsernameSpan(AdEventLogger logger, boolean bold, int color) {
         this.logger = logger;
         this.bold = bold;
         this.color = color;
+        this.delegate = null;
+        this.item = null;
+    }
+
+    public UsernameSpan(SpanDelegate delegate, FeedItem item, int linkColor, int secondaryColor) {
+        this.logger = null;
+        this.bold = false;
+        this.color = linkColor;
+        this.delegate = delegate;
+        this.item = item;
     }
 
     @Override
@@ -25,5 +37,8 @@ public final class UsernameSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
+        if (this.delegate != null) {
+            this.delegate.onVenueClicked(this.item);
+        }
     }
 }

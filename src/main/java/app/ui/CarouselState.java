@@ -100,6 +100,9 @@ public final class CarouselState implements MediaState {
     public boolean flagged;
     public boolean pinned;
     public int retryIndex;
+    public final PlaybackItemState itemState;
+    public int progress;
+    public WeakReference indicatorView;
     public WeakReference tooltipTarget;
     public boolean muted;
     public String tagText = "";
@@ -111,6 +114,7 @@ public final class CarouselState implements MediaState {
         // carousel starts at its first child.
         currentIndex = !media.isCarousel() ? -1 : 0;
         requestedIndex = currentIndex;
+        itemState = new PlaybackItemState(media.getMedia());
     }
 
     public final void addListener(MediaStateListener listener) {
@@ -421,6 +425,17 @@ public final class CarouselState implements MediaState {
         WeakReference reference = tooltipTarget;
         if (reference != null && reference.get() == view) {
             tooltipTarget = null;
+        }
+    }
+
+    public final void setIndicatorView(View view) {
+        indicatorView = view != null ? new WeakReference<>(view) : null;
+    }
+
+    public final void clearIndicatorView(View view) {
+        WeakReference reference = indicatorView;
+        if (reference != null && reference.get() == view) {
+            indicatorView = null;
         }
     }
 

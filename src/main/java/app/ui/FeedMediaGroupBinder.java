@@ -60,8 +60,8 @@ public final class FeedMediaGroupBinder {
     }
 
     public final void bind(final MediaGroupHolder holder, final FeedItem item, final int pos, final CarouselState playback,
-                           final GroupCallback callback, final ImageRenderer imageRenderer, final AnalyticsModule analyticsModule,
-                           final TouchCallback touchCallback, final boolean isPreview) {
+                           final CollectionCallback callback, final ImageRenderer imageRenderer, final AnalyticsModule analyticsModule,
+                           final CollectionTouchCallback touchCallback, final boolean isPreview) {
         holder.mediaFrame.setOnTouchListener(new MediaTouchListener(this, item, isPreview, holder, playback, pos));
         ((MediaFrameLayout) holder.mediaFrame).B = item.getAspectRatio();
         IgProgressImageView imageView = holder.imageView;
@@ -121,13 +121,13 @@ public final class FeedMediaGroupBinder {
         // not its owner. Otherwise the like heart and media indicator are bound and the gating
         // overlay is hidden.
         if (this.gatingEnabled && !this.currentUser.equals(item.getUser()) && item.isGated()) {
-            GatingBinder.bind(holder.gating, item, -1, this.listener, holder.imageView);
+            MediaGatingBinder.bind(holder.gating, item, -1, this.listener, holder.imageView);
         } else {
             holder.likeHeart.A();
 
             playback.setTooltipTarget(holder.likeHeart);
             IndicatorFactory.bind(holder.mediaIndicator, item, playback);
-            GatingBinder.hide(holder.gating);
+            MediaGatingBinder.hide(holder.gating);
         }
         WatchAndMoreBinder.bind(
                 holder.watchAndMore, item, playback, this.listener, this.context);
@@ -135,7 +135,7 @@ public final class FeedMediaGroupBinder {
                 this.listener);
         ViolationBannerBinder.bind(holder.violationBanner, item, this.currentUser,
                 this.listener);
-        ZeroRatingBadgeBinder.bind(holder.zeroRatingButton, this.userSession,
+        VideoLoader.bindZeroRatingBadge(holder.zeroRatingButton, this.userSession,
                 new GroupMediaListener(this, item, playback, pos, holder), false, this.compactMode,
                 touchCallback);
     }
@@ -155,12 +155,12 @@ public final class FeedMediaGroupBinder {
                         (TagHintsLayout) view.findViewById(R.id.row_feed_photo_product_tag_hints)),
                 IndicatorFactory.createHolder((ViewStub) view.findViewById(R.id.media_indicator_view_stub)),
                 ProgressBarHelper.createHolder((ViewStub) view.findViewById(R.id.media_subtitle_view_stub)),
-                GatingBinder.createHolder((ViewStub) view.findViewById(R.id.media_gating_view_stub)),
+                MediaGatingBinder.createViewHolder((ViewStub) view.findViewById(R.id.media_gating_view_stub)),
                 new WatchAndMoreHolder((ViewStub) view.findViewById(R.id.watchandmore_launch_button_view_stub)),
-                DebugLines.createHolder(((ViewGroup) view)),
+                DebugLines.createDebugLines(((ViewGroup) view)),
                 new CtaOverlayHolder((ViewStub) view.findViewById(R.id.save_to_collection_upsell_view_stub)),
                 new ViolationBannerHolder(((ViewStub) view.findViewById(R.id.branded_content_violation_banner))),
-                ZeroRatingBadgeBinder.createHolder(((ViewStub) view.findViewById(R.id.zero_rating_video_play_button_stub))),
-                VideoIndicatorBinder.createHolder(view));
+                VideoLoader.createPlayButton(((ViewStub) view.findViewById(R.id.zero_rating_video_play_button_stub))),
+                VideoIndicatorBinder.createVideoIndicator(view));
     }
 }

@@ -19,7 +19,7 @@ public final class MediaVideoBinder
      */
     public final void bindVideoState(MediaActionsView mediaActionsBar, IgProgressImageView imageView, CollectionCallback videoIconState, boolean hasVideo, boolean isPreview, CarouselState carouselState)
     {
-        bindVideoState(mediaActionsBar, imageView, videoIconState, hasVideo, isPreview, new PlaybackItemState(null));
+        bindVideoState(mediaActionsBar, imageView, videoIconState, hasVideo, isPreview, carouselState.itemState);
     }
 
     public final void bindVideoState(MediaActionsView mediaActionsBar, IgProgressImageView imageView, CollectionCallback videoIconState, boolean hasVideo, boolean isPreview, PlaybackItemState playbackItemState)

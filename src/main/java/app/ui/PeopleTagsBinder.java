@@ -12,6 +12,11 @@ import info.greensoft.igplus.R;
 
 public final class PeopleTagsBinder
 {
+    public static void bindPeopleTags(PeopleTagsHolder holder, TagsCallbacks callback, FeedItem item, CarouselState state, boolean isRingOverlayShown, String tagsCountLabel, User user)
+    {
+        bindPeopleTags(holder, callback, item.getMedia(), state.itemState, isRingOverlayShown, tagsCountLabel, user);
+    }
+
     public static void bindPeopleTags(PeopleTagsHolder holder, TagsCallbacks callback, Media media, PlaybackItemState viewState, boolean isRingOverlayShown, String tagsCountLabel, User user)
     {
         // Tags are shown only for photos whose tags are not hidden; every other case hides the

@@ -9,6 +9,10 @@ import info.greensoft.igplus.R;
 import java.text.NumberFormat;
 
 public final class ProductItemsBinder {
+    public static void bindProductItems(final Context context, ProductTagsViewHolder productItemsController, FeedItem item, CarouselState viewModel, boolean isVisibleOnExpanding, boolean isBindTagsRequired, boolean canRenderWarmInfo) {
+        bindProductItems(context, productItemsController, item.getMedia(), viewModel, isVisibleOnExpanding, isBindTagsRequired, canRenderWarmInfo);
+    }
+
     public static void bindProductItems(final Context context, ProductTagsViewHolder productItemsController, Media media, CarouselState viewModel, boolean isVisibleOnExpanding, boolean isBindTagsRequired, boolean canRenderWarmInfo) {
         boolean z;
         // Only settled photos are eligible. When canRenderWarmInfo is set, a photo must also carry

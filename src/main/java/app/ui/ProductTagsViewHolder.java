@@ -7,7 +7,7 @@ import com.dalnera.tagging.widget.TagsLayout;
 import com.dalnera.ui.widget.slideouticon.SlideInAndOutIconView;
 
 // The product tags over a feed photo with the indicator that counts them; the tags open while the row's state says so.
-public final class ProductTagsViewHolder implements MediaStateListener {
+public class ProductTagsViewHolder implements MediaStateListener {
     public final ViewGroup tagsContainer;
     public final TagsLayout tagsLayout;
     public final SlideInAndOutIconView indicatorView;

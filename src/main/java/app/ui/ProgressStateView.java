@@ -14,7 +14,7 @@ import info.greensoft.igplus.R;
  * Binds a call-to-action row that is inflated lazily from a stub and slides in when the carousel
  * state reports the trigger event.
  */
-public final class ProgressStateView implements ViewStateBinder {
+public class ProgressStateView implements ViewStateBinder {
     public Runnable hideRunnable;
     public int ctaHeight;
     public CarouselState viewModel;

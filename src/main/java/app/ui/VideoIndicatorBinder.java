@@ -18,6 +18,10 @@ public final class VideoIndicatorBinder {
      * A tagCount of -1 selects the view-tags mode; any other value shows the count in edit mode.
      * Pending or non-video media, or -1 with no user tags, hides the indicator.
      */
+    public static void bindVideoIndicator(CommentsView commentsView, final VideoTagsDelegate videoIndicatorController, final FeedItem item, CarouselState viewModel, final Context context, int tagCount) {
+        bindVideoIndicator(commentsView, videoIndicatorController, item.getMedia(), viewModel, context, tagCount);
+    }
+
     public static void bindVideoIndicator(CommentsView commentsView, final VideoTagsDelegate videoIndicatorController, final Media media, CarouselState viewModel, final Context context, int tagCount) {
         if (media.isPending() || !media.isVideo() || (!media.hasUserTags() && tagCount == -1)) {
             commentsView.hide();

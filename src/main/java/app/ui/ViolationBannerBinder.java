@@ -8,6 +8,10 @@ import android.widget.TextView;
 import info.greensoft.igplus.R;
 
 public final class ViolationBannerBinder {
+    public static void bind(ViolationBannerHolder violationBanner, FeedItem item, User user, final BannerLinkDelegate styleDelegate) {
+        bind(violationBanner, item.getMedia(), user, styleDelegate);
+    }
+
     public static void bind(ViolationBannerHolder violationBanner, Media storyItem, User user, final BannerLinkDelegate styleDelegate) {
         boolean z;
         // The banner shows only to the owner of media flagged with a branded-content violation.

@@ -21,6 +21,7 @@ import com.dalnera.common.ui.widget.imageview.IgImageView;
 public class IgProgressImageView extends FrameLayout implements ImageLoadListener {
     public final IgImageView E;
     public final TextView M;
+    public ImageLoadListener H;
     public final IgProgressImageViewProgressBar progressBar;
     public boolean useAspectRatio = true;
     private final SparseArray<Object> loadListeners = new SparseArray<>();
@@ -95,6 +96,9 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
     public void onImageLoaded(ImageRequest request, Bitmap bitmap) {
         this.progressBar.setVisibility(View.GONE);
         this.M.setVisibility(View.GONE);
+        if (this.H != null) {
+            this.H.onImageLoaded(request, bitmap);
+        }
         for (int i = 0; i < this.loadListeners.size(); i++) {
             Object listener = this.loadListeners.valueAt(i);
             if (listener instanceof ImageLoadListener) {

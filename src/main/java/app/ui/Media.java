@@ -137,6 +137,8 @@ public class Media {
     public Boolean reactionsAllowed;
     public List<String> highlightIds;
     public String canvasJson;
+    public boolean opensInApp;
+    public List<String> clickTrackingUrls;
     public ReelSharingState sharingState;
     public final List<ReelMention> mentions = new ArrayList<>();
     private final List<MediaChangeListener> listeners = new ArrayList<>();
@@ -247,6 +249,18 @@ public class Media {
 
     public String getDisplayName() {
         return this.user == null ? null : this.user.getUsername();
+    }
+
+    public String getOwnerId() {
+        return this.user != null ? this.user.getId() : null;
+    }
+
+    public boolean opensInApp() {
+        return this.opensInApp;
+    }
+
+    public List<String> getClickTrackingUrls() {
+        return this.clickTrackingUrls;
     }
 
     public String getCanvasJson() {
@@ -446,7 +460,9 @@ public class Media {
     }
 
     public ImageCandidate getImageCandidate() {
-        return new ImageCandidate(getImageUrl(), 0, 0);
+        ImageCandidate candidate = new ImageCandidate(getImageUrl(), 0, 0);
+        candidate.cacheKey = getCacheKey();
+        return candidate;
     }
 
     public ImageCandidate getImageCandidate(Context context) {

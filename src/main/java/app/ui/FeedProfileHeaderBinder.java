@@ -350,6 +350,11 @@ public final class FeedProfileHeaderBinder {
         ViewUtils.hide(holder.aymfFollowStub.getView());
     }
     
+    public final void bind(MediaHolder2 holder, FeedItem item, CarouselState state, int position, boolean showFollow, boolean showFollowText, String followSource, String socialContext, UserSession userSession, AnalyticsModule module, boolean showAymf) {
+        state.itemState.contentDescriptor = state.contentDescriptor;
+        bind(holder, item.getMedia(), state.itemState, position, showFollow, showFollowText, followSource, socialContext, userSession, module, showAymf);
+    }
+
     /**
      * Adds the sponsor label with a clickable span that points to the sponsor's profile.
      */

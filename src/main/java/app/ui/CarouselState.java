@@ -102,6 +102,12 @@ public final class CarouselState implements MediaState {
     public boolean showComposer = true;
     public String pendingComment;
     public ComposerButtonView composerButton;
+    public boolean pinned;
+    public int retryIndex;
+    public final PlaybackItemState itemState;
+    public int progress;
+    public WeakReference indicatorView;
+    public WeakReference tooltipTarget;
     public boolean muted;
     public String tagText = "";
     public FeedSource contentDescriptor;
@@ -112,6 +118,7 @@ public final class CarouselState implements MediaState {
         // carousel starts at its first child.
         currentIndex = !media.isCarousel() ? -1 : 0;
         requestedIndex = currentIndex;
+        itemState = new PlaybackItemState(media.getMedia());
     }
 
     public final void addListener(MediaStateListener listener) {
@@ -415,6 +422,28 @@ public final class CarouselState implements MediaState {
         // cannot detach a newer view that replaced it.
         if (reference != null && reference.get() == view) {
             setOverlayView(null);
+        }
+    }
+
+    public final void setTooltipTarget(View view) {
+        tooltipTarget = view != null ? new WeakReference<>(view) : null;
+    }
+
+    public final void clearTooltipTarget(View view) {
+        WeakReference reference = tooltipTarget;
+        if (reference != null && reference.get() == view) {
+            tooltipTarget = null;
+        }
+    }
+
+    public final void setIndicatorView(View view) {
+        indicatorView = view != null ? new WeakReference<>(view) : null;
+    }
+
+    public final void clearIndicatorView(View view) {
+        WeakReference reference = indicatorView;
+        if (reference != null && reference.get() == view) {
+            indicatorView = null;
         }
     }
 

@@ -171,6 +171,14 @@ public final class DialogBuilder3
         return this;
     }
     
+    public final DialogBuilder3 setTitleResource(final int titleRes) {
+        return setTitle(titleRes);
+    }
+
+    public final DialogBuilder3 setBodyText(final int messageRes) {
+        return setMessage(messageRes);
+    }
+
     public final DialogBuilder3 setTitle(final int titleRes) {
         this.title = this.context.getString(titleRes);
         return this;

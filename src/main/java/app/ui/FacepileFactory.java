@@ -35,6 +35,10 @@ public class FacepileFactory {
         new ModalLauncher(ModalActivity.class, "direct_inbox", arguments, context, session.userId).launch(context);
     }
 
+    public PluginRegistry.DirectSharePlugin getProvider() {
+        return PluginRegistry.instance.getDirectPlugin();
+    }
+
     public DirectThreadOpener create(Activity activity, UserSession session, String entryPoint, AnalyticsModule module) {
         return new DirectThreadOpener(activity, session, entryPoint, module);
     }

@@ -14,17 +14,21 @@ public final class PluginRegistry {
 
     public static final class DirectSharePlugin {
         public ShareSheetBuilder createShareSheetBuilder(UserSession session, String id, ShareType type, BaseFragment host) {
-            return new ShareSheetBuilder(session, id, type, host);
+            return new ShareSheetBuilder(session, id, type.name(), host);
+        }
+
+        public ShareSheetBuilder create(UserSession session, String id, MessageType type, AnalyticsModule module) {
+            return new ShareSheetBuilder(session, id, type.name(), module instanceof BaseFragment ? (BaseFragment) module : null);
         }
     }
 
     public static final class ShareSheetBuilder {
         private final UserSession session;
         private final String id;
-        private final ShareType type;
+        private final String type;
         private final BaseFragment host;
 
-        ShareSheetBuilder(UserSession session, String id, ShareType type, BaseFragment host) {
+        ShareSheetBuilder(UserSession session, String id, String type, BaseFragment host) {
             this.session = session;
             this.id = id;
             this.type = type;
@@ -37,10 +41,12 @@ public final class PluginRegistry {
                 arguments.putString(SessionFactory.USER_ID_KEY, this.session.getUserId());
             }
             arguments.putString("DirectShareSheet.ARGUMENT_SHARE_ID", this.id);
-            arguments.putString("DirectShareSheet.ARGUMENT_SHARE_TYPE", this.type.name());
+            arguments.putString("DirectShareSheet.ARGUMENT_SHARE_TYPE", this.type);
             DirectShareSheet sheet = new DirectShareSheet();
             sheet.setArguments(arguments);
-            sheet.setTargetFragment(this.host, 0);
+            if (this.host != null) {
+                sheet.setTargetFragment(this.host, 0);
+            }
             return sheet;
         }
     }

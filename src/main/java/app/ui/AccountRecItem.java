@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dalnera.model.hashtag.Hashtag;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +10,7 @@ public class AccountRecItem {
     public final String id;
     public final Type type;
     public User user;
-    public String hashtagName;
+    public Hashtag hashtagName;
     public String title;
     public String subtitle;
     public List<Media> mediaList = new ArrayList<>();

@@ -1,8 +1,10 @@
 package app.ui;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
 
 import info.greensoft.igplus.R;
 
@@ -15,6 +17,13 @@ public final class CarouselViewHolder {
      */
     public ReboundViewPager carouselPager;
     public NetegoCarouselViewHolder rowHolder;
+    public HorizontalRecyclerPager recyclerView;
+    public View footerText;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView seeAllButton;
+    public View suggestButton;
+    public HashtagDecorator decorator;
 
     public CarouselViewHolder(NetegoCarouselViewHolder rowHolder) {
         this.rowHolder = rowHolder;

@@ -250,6 +250,10 @@ public final class ViewUtils {
         view.setVisibility(View.GONE);
     }
 
+    public static void setVisible(View view, int visibility) {
+        setVisibility(view, visibility);
+    }
+
     public static void setVisibility(View view, int visibility) {
         view.setVisibility(visibility);
     }

@@ -1,9 +1,7 @@
 package app.ui;
 
+import android.support.v4.app.Fragment;
+
 /** The direct share sheet. */
-public class DirectShareSheet extends BaseFragment2 {
-    @Override
-    public String getModuleName() {
-        return "direct_share_sheet";
-    }
+public class DirectShareSheet extends Fragment {
 }

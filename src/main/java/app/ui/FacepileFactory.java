@@ -35,8 +35,8 @@ public class FacepileFactory {
         new ModalLauncher(ModalActivity.class, "direct_inbox", arguments, context, session.userId).launch(context);
     }
 
-    public PluginRegistry.DirectSharePlugin getProvider() {
-        return PluginRegistry.instance.getDirectPlugin();
+    public ShareSheetFactory getProvider() {
+        return ShareSheetFactory.instance;
     }
 
     public DirectThreadOpener create(Activity activity, UserSession session, String entryPoint, AnalyticsModule module) {

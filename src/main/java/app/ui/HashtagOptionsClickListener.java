@@ -27,7 +27,7 @@ public final class HashtagOptionsClickListener implements DialogInterface.OnClic
             UserSession userSession = hashtagDialogState.userSession;
             AccessibilityAnnouncer.createEvent(moduleProvider).put("hashtag", str).log();
             // The share sheet is built for this hashtag's ID as a HASHTAG message.
-            BaseFragment2 create = FacepileFactory.sInstance.getProvider().create(userSession, hashtag.id, MessageType.HASHTAG, moduleProvider).build();
+            BaseFragment create = FacepileFactory.sInstance.getProvider().create(userSession, hashtag.id, MessageType.HASHTAG, moduleProvider).build();
             DialogBuilder2.getInstance(context).show(create);
         } else if (i == 1) {
             HashtagDialogState hashtagDialogState2 = this.parentListener.dialogState;

@@ -14,21 +14,17 @@ public final class PluginRegistry {
 
     public static final class DirectSharePlugin {
         public ShareSheetBuilder createShareSheetBuilder(UserSession session, String id, ShareType type, BaseFragment host) {
-            return new ShareSheetBuilder(session, id, type.name(), host);
-        }
-
-        public ShareSheetBuilder create(UserSession session, String id, MessageType type, AnalyticsModule module) {
-            return new ShareSheetBuilder(session, id, type.name(), module instanceof BaseFragment ? (BaseFragment) module : null);
+            return new ShareSheetBuilder(session, id, type, host);
         }
     }
 
     public static final class ShareSheetBuilder {
         private final UserSession session;
         private final String id;
-        private final String type;
+        private final ShareType type;
         private final BaseFragment host;
 
-        ShareSheetBuilder(UserSession session, String id, String type, BaseFragment host) {
+        ShareSheetBuilder(UserSession session, String id, ShareType type, BaseFragment host) {
             this.session = session;
             this.id = id;
             this.type = type;
@@ -41,12 +37,10 @@ public final class PluginRegistry {
                 arguments.putString(SessionFactory.USER_ID_KEY, this.session.getUserId());
             }
             arguments.putString("DirectShareSheet.ARGUMENT_SHARE_ID", this.id);
-            arguments.putString("DirectShareSheet.ARGUMENT_SHARE_TYPE", this.type);
+            arguments.putString("DirectShareSheet.ARGUMENT_SHARE_TYPE", this.type.name());
             DirectShareSheet sheet = new DirectShareSheet();
             sheet.setArguments(arguments);
-            if (this.host != null) {
-                sheet.setTargetFragment(this.host, 0);
-            }
+            sheet.setTargetFragment(this.host, 0);
             return sheet;
         }
     }

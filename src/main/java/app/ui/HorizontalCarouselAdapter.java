@@ -102,18 +102,18 @@ public final class HorizontalCarouselAdapter extends RowAdapter {
             }
             holder.actionButton.setOnClickListener(new SeeAllSuggestionsClickListener(suggestionController));
         } else if (holder.iconButton != null) {
-            holder.iconButton.setOnClickListener(new SuggestionOptionsClickListener(suggestionController, unit));
+            holder.iconButton.setOnClickListener(new SuggestionMenuClickListener(suggestionController, unit));
         }
-        SuggestionCardAdapter adapter = (SuggestionCardAdapter) ((RecyclerView) holder.pager).mAdapter;
+        SuggestedInvitesAdapter adapter = (SuggestedInvitesAdapter) ((RecyclerView) holder.pager).getAdapter();
         if (adapter == null) {
-            SuggestionCardAdapter newAdapter = new SuggestionCardAdapter(context, suggestionController, count, new SuggestionItemViewProvider(holder), session);
-            newAdapter.unit = unit;
+            SuggestedInvitesAdapter newAdapter = new SuggestedInvitesAdapter(context, suggestionController, count, new SuggestionItemViewProvider(holder), session);
+            newAdapter.suggestions = unit;
             newAdapter.notifyDataSetChanged();
             holder.pager.setAdapter(newAdapter);
             SuggestionViewpointTracker tracker = new SuggestionViewpointTracker(holder.pager, newAdapter, new SuggestionImpressionLogger(analytics, session));
             holder.pager.D(tracker);
-        } else if (adapter.unit != unit) {
-            adapter.unit = unit;
+        } else if (adapter.suggestions != unit) {
+            adapter.suggestions = unit;
             adapter.notifyDataSetChanged();
             holder.pager.EA(0);
         } else {

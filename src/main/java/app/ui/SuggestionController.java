@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
+import com.dalnera.model.fbfriend.FbFriend;
+
 import java.util.Set;
 
 // What the home feed's suggestion carousels work with: the screen's context, session and module, and where "view all" goes.
@@ -18,4 +20,8 @@ public abstract class SuggestionController {
     }
 
     public abstract void viewAll();
+
+    public static void logFriendEvent(SuggestionController controller, InviteLogEvent event, int position, FbFriend friend) {
+        event.create(controller.analyticsModule, controller.userSession).addString("target_id", friend.getId()).addInt("position", position).log();
+    }
 }

@@ -49,7 +49,7 @@ public final class NetegoHashtagAdapter extends RowAdapter {
             // Only the first call starts the pool's pre-inflation of netego_carousel.
             if (!pool.started) {
                 pool.started = true;
-                pool.loader.load(R.layout.netego_carousel, null, new ViewPoolLoadCallback(pool.context, new ViewPoolPrefetchListener(pool)));
+                pool.loader.inflate(R.layout.netego_carousel, null, new ViewPoolLoadCallback(pool.context, new RecommendationViewInflater(pool)));
             }
         }
         // Hashtag sections get type 1 here, and getView routes type 1 to the tombstone binder.
@@ -150,10 +150,7 @@ public final class NetegoHashtagAdapter extends RowAdapter {
                 }
                 // Listeners registered on the reused recycler view are cleared before this
                 // binding's scroll listener is added, so they do not pile up across rebinds.
-                List registered = carouselViewHolder.recyclerView.h;
-                if (registered != null) {
-                    registered.clear();
-                }
+                carouselViewHolder.recyclerView.clearOnScrollListeners();
                 carouselViewHolder.recyclerView.D(new HashtagScrollListener(hashtagAdapterHelper, mediaItemSource));
                 boolean shouldShow = SuggestedHashtagRules.INSTANCE.shouldShow(mediaItemSource, userSession);
                 if (shouldShow) {
@@ -163,7 +160,7 @@ public final class NetegoHashtagAdapter extends RowAdapter {
                 if (carouselViewHolder.decorator == null) {
                     carouselViewHolder.decorator = new HashtagDecorator(carouselViewHolder.recyclerView, userSession);
                 }
-                RecommendationAdapter recommendationAdapter = (RecommendationAdapter) ((RecyclerView) carouselViewHolder.recyclerView).mAdapter;
+                RecommendationAdapter recommendationAdapter = (RecommendationAdapter) ((RecyclerView) carouselViewHolder.recyclerView).getAdapter();
                 if (recommendationAdapter == null) {
                     recommendationAdapter = new RecommendationAdapter(context, new CarouselItemViewProvider(carouselViewHolder), viewPool, userSession, analyticsModule, sectionState.itemCount, str);
                     recommendationAdapter.listener = recommendationEventListener;

@@ -11,7 +11,7 @@ public class MediaItemSource {
     public String seeAllText;
     public String trackingToken;
     public Object sourceKey;
-    public Object kind;
+    public SuggestedCardStyle kind;
     public Object thumbnailType;
     public Object sectionType;
     public Object mediaType;

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Set;
 
 // The load state of a feed and, for a profile, the reel shown above it.
-public final class FeedState {
+public final class FeedState implements EventSource {
     public final Object feedLoader;
     public final Object refreshCoordinator;
     public final Object feedAnalytics;

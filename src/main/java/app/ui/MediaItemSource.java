@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A unit of suggested items in a feed: its title, items or users, and display state. */
-public class MediaItemSource {
+public class MediaItemSource implements RecommendedUserSource {
     public String id;
     public String title;
     public String subtitle;
@@ -83,6 +83,21 @@ public class MediaItemSource {
             }
         }
         return false;
+    }
+
+    @Override
+    public int count() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public void remove(int position) {
+        this.items.remove(position);
     }
 
     private static String idOf(Object item) {

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 
+import app.AppEventBus;
+
 import info.greensoft.igplus.R;
 
 import java.util.Iterator;
@@ -49,7 +51,7 @@ public final class SuggestedUserCardAdapter extends BaseAdapter {
             AppEventBus.instance.post(new SuggestedUsersEmptyEvent());
             return;
         }
-        AdapterNotifier.notifyDataSetChanged(adapter, 388110832);
+        AdapterRefresher.notifyDataSetChanged(adapter, 388110832);
     }
 
     /**

@@ -1,0 +1,5 @@
+package app.ui;
+
+// Posted when the last card of a suggested users carousel is dismissed.
+public final class SuggestedUsersEmptyEvent implements Event {
+}

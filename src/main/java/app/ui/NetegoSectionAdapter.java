@@ -45,25 +45,25 @@ public final class NetegoSectionAdapter extends RowAdapter {
         MediaItemSource item = (MediaItemSource) data;
         NetegoPrefetcher netegoPrefetcher = this.prefetcher;
         if (netegoPrefetcher != null) {
-            CarouselKind carouselKind = item.kind;
+            SuggestedCardStyle carouselKind = item.kind;
             // Prefetch starts only on the first call. The layout that gets pre-inflated follows
             // the kind of that first item, so later items of the other kind inflate normally.
             if (!netegoPrefetcher.started) {
                 netegoPrefetcher.started = true;
                 switch (carouselKind) {
                     case WITH_CONTENT_THUMBNAIL:
-                        netegoPrefetcher.loader.load(R.layout.netego_carousel_redesign, null, new RedesignInflateCallback(netegoPrefetcher.context, new RedesignPrefetchTarget(netegoPrefetcher)));
+                        netegoPrefetcher.loader.inflate(R.layout.netego_carousel_redesign, null, new RedesignInflateCallback(netegoPrefetcher.context, new RedesignPrefetchTarget(netegoPrefetcher)));
                         break;
                     default:
-                        netegoPrefetcher.loader.load(R.layout.netego_carousel, null, new NetegoInflateCallback(netegoPrefetcher.context, netegoPrefetcher.session, new NetegoPrefetchTarget(netegoPrefetcher)));
+                        netegoPrefetcher.loader.inflate(R.layout.netego_carousel, null, new NetegoInflateCallback(netegoPrefetcher.context, netegoPrefetcher.session, new NetegoPrefetchTarget(netegoPrefetcher)));
                         break;
                 }
                 PrefetchCountListener prefetchCountListener = new PrefetchCountListener(netegoPrefetcher);
-                int viewTypeOf = CarouselKind.viewTypeOf(carouselKind);
+                int viewTypeOf = SuggestedCardStyle.layoutFor(carouselKind);
                 // Three more loads of the item view type are queued for the same prefetcher, all
                 // reporting to one counting listener.
                 for (int i = 0; i < 3; i++) {
-                    netegoPrefetcher.loader.load(viewTypeOf, null, prefetchCountListener);
+                    netegoPrefetcher.loader.inflate(viewTypeOf, null, prefetchCountListener);
                 }
             }
         }
@@ -135,7 +135,7 @@ public final class NetegoSectionAdapter extends RowAdapter {
                 holder.seeAllButton.setText(seeAllText);
             }
             holder.seeAllButton.setOnClickListener(new NetegoSeeAllClickListener(this.feedState, item));
-            NetegoCarouselAdapter adapter = (NetegoCarouselAdapter) ((RecyclerView) holder.recyclerView).mAdapter;
+            NetegoCarouselAdapter adapter = (NetegoCarouselAdapter) ((RecyclerView) holder.recyclerView).getAdapter();
             // A null adapter means this row view has never been bound. Logged ids are cleared and
             // a reset event is posted, so impressions are counted afresh for the new carousel.
             if (adapter == null) {
@@ -195,14 +195,14 @@ public final class NetegoSectionAdapter extends RowAdapter {
         // Redesign path. The holder comes from the pre-inflated view or from a new inflation, and
         // both set the tag.
         RedesignCarouselHolder holder = (RedesignCarouselHolder) convertView.getTag();
-        RedesignCarouselAdapter adapter = (RedesignCarouselAdapter) holder.pager.adapter;
+        SuggestedUserCardAdapter adapter = (SuggestedUserCardAdapter) holder.pager.adapter;
         if (adapter == null) {
             int cardWidth = this.context.getResources().getDimensionPixelSize(R.dimen.card_width_redesign);
             int cardHeight = this.context.getResources().getDimensionPixelSize(R.dimen.card_height_redesign);
             int cardSpacing = this.context.getResources().getDimensionPixelSize(R.dimen.card_spacing_redesign);
-            RedesignCarouselAdapter newAdapter = new RedesignCarouselAdapter(this.session, this.feedState, cardWidth, cardHeight, new RedesignItemViewProvider(holder));
-            newAdapter.item = item;
-            AdapterNotifier.notifyChanged(newAdapter, 361751265);
+            SuggestedUserCardAdapter newAdapter = new SuggestedUserCardAdapter(this.session, this.feedState, cardWidth, cardHeight, new RedesignItemViewProvider(holder));
+            newAdapter.dataSource = item;
+            AdapterRefresher.notifyChanged(newAdapter, 361751265);
             holder.pager.setAdapter(newAdapter);
             holder.pager.pageWidth = cardWidth;
             holder.pager.setPageSpacing(cardSpacing);
@@ -217,17 +217,17 @@ public final class NetegoSectionAdapter extends RowAdapter {
             }
             RedesignViewpointTracker tracker = new RedesignViewpointTracker(this.fragment, holder.pager, newAdapter,
                     new CarouselImpressionLogger(this.session, this.analyticsModule, item.trackingToken));
-            newAdapter.viewpointTracker = tracker;
+            newAdapter.loadingController = tracker;
             holder.pager.addPageListener(new PagePositionListener(sectionState, tracker));
             sectionState.redesignTracker = tracker;
             // A new adapter restores the page saved in sectionState, which PagePositionListener
             // keeps up to date.
             holder.pager.scrollToPage(sectionState.currentPage);
-        } else if (!sectionState.needsRebind && adapter.item == item) {
-            AdapterNotifier.notifyChanged(adapter, -1456256107);
+        } else if (!sectionState.needsRebind && adapter.dataSource == item) {
+            AdapterRefresher.notifyChanged(adapter, -1456256107);
         } else {
-            adapter.item = item;
-            AdapterNotifier.notifyChanged(adapter, 361751265);
+            adapter.dataSource = item;
+            AdapterRefresher.notifyChanged(adapter, 361751265);
             // When the item changes, the pager returns to page 0 and the rebind request is
             // cleared.
             holder.pager.scrollToPage(0);

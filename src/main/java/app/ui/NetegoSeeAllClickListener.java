@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalnera.modal.ModalActivity;
+
+// The "see all" of a suggested users carousel opens the people-to-follow screen under the carousel's title.
+public final class NetegoSeeAllClickListener implements View.OnClickListener {
+    public final FeedState feedState;
+    public final MediaItemSource source;
+
+    public NetegoSeeAllClickListener(FeedState feedState, MediaItemSource source) {
+        this.feedState = feedState;
+        this.source = source;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AnalyticsEvent.create("netego_see_all_tapped", null).addString("tracking_token", this.source.trackingToken).log();
+        Bundle arguments = new Bundle();
+        arguments.putString("discover_people_module_name", "feed_timeline");
+        arguments.putString("discover_people_title", this.source.title);
+        new ModalLauncher(ModalActivity.class, "app.ui.FindFriendsFragment", arguments, view.getContext(), null).launch(view.getContext());
+    }
+}

@@ -18,7 +18,6 @@ public final class NetegoCarouselHolder {
     public HorizontalRecyclerPager recyclerView;
     public RecyclerPositionListener positionListener;
 
-    // Keeps the first card in view as the section's current page while the row scrolls.
     public static final class RecyclerPositionListener extends RecyclerView.OnScrollListener {
         public SectionState sectionState;
 

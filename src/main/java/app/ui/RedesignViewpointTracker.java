@@ -25,7 +25,6 @@ public final class RedesignViewpointTracker extends LoadingController {
         refresher.tracker = this;
     }
 
-    // Told by the adapter once a card is removed: the card then in view is logged.
     private static final class PageRefresher extends RefreshListener {
         RedesignViewpointTracker tracker;
 

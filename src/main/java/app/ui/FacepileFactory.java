@@ -38,6 +38,10 @@ public class FacepileFactory {
         new ModalLauncher(ModalActivity.class, "direct_inbox", arguments, context, session.userId).launch(context);
     }
 
+    public ShareSheetFactory getProvider() {
+        return ShareSheetFactory.instance;
+    }
+
     public DirectThreadOpener create(Activity activity, UserSession session, String entryPoint, AnalyticsModule module) {
         return new DirectThreadOpener(activity, session, entryPoint, module);
     }

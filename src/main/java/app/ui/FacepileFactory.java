@@ -28,11 +28,18 @@ public class FacepileFactory {
         DirectActionQueue.getInstance(session).enqueue(new ReelReplyAction(threadKey, reelId, reelSource, media, text, reaction, entry, shareContext.getLastTimestamp(threadKey), Clock.now()));
     }
 
+    public void prepare() {
+    }
+
     public void openInbox(Context context, AnalyticsModule module, UserSession session, String entryPoint) {
         Bundle arguments = new Bundle();
         arguments.putString("IgSessionManager.USER_ID", session.userId);
         arguments.putString("DirectFragment.ENTRY_POINT", entryPoint);
         new ModalLauncher(ModalActivity.class, "direct_inbox", arguments, context, session.userId).launch(context);
+    }
+
+    public ShareSheetFactory getProvider() {
+        return ShareSheetFactory.instance;
     }
 
     public DirectThreadOpener create(Activity activity, UserSession session, String entryPoint, AnalyticsModule module) {

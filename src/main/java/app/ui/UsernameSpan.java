@@ -9,8 +9,8 @@ public final class UsernameSpan extends ClickableSpan {
     private final AdEventLogger logger;
     private final boolean bold;
     private final int color;
-    public final SpanDelegate delegate;
-    public final FeedItem item;
+    private final SpanDelegate delegate;
+    private final FeedItem item;
 
     public UsernameSpan(AdEventLogger logger, boolean bold, int color) {
         this.logger = logger;
@@ -20,10 +20,10 @@ public final class UsernameSpan extends ClickableSpan {
         this.item = null;
     }
 
-    public UsernameSpan(SpanDelegate delegate, FeedItem item, int color, int pressedColor) {
+    public UsernameSpan(SpanDelegate delegate, FeedItem item, int linkColor, int secondaryColor) {
         this.logger = null;
-        this.bold = true;
-        this.color = color;
+        this.bold = false;
+        this.color = linkColor;
         this.delegate = delegate;
         this.item = item;
     }
@@ -37,5 +37,8 @@ public final class UsernameSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
+        if (this.delegate != null) {
+            this.delegate.onVenueClicked(this.item);
+        }
     }
 }

@@ -9,8 +9,8 @@ public final class UsernameSpan extends ClickableSpan {
     private final AdEventLogger logger;
     private final boolean bold;
     private final int color;
-    private final SpanDelegate delegate;
-    private final FeedItem item;
+    public final SpanDelegate delegate;
+    public final FeedItem item;
 
     public UsernameSpan(AdEventLogger logger, boolean bold, int color) {
         this.logger = logger;

@@ -2857,18 +2857,18 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public static void processReelIdArgs(ReelViewerFragment fragment, boolean forceFetch) {
         ReelLoadResult result = new ReelLoadResult();
         Map positions = new HashMap<>();
-        // Maps each reel id to its index in orderedReelIds. That index becomes the ReelGroup
+        // Maps each reel id to its index in sourceReelIds. That index becomes the ReelGroup
         // position.
-        for (int i = 0; i < fragment.orderedReelIds.size(); i++) {
-            positions.put(fragment.orderedReelIds.get(i), i);
+        for (int i = 0; i < fragment.sourceReelIds.size(); i++) {
+            positions.put(fragment.sourceReelIds.get(i), i);
         }
-        for (int i = 0; i < fragment.reelIds.size(); i++) {
-            String reelId = (String) fragment.reelIds.get(i);
+        for (int i = 0; i < fragment.selectedReelIds.size(); i++) {
+            String reelId = (String) fragment.selectedReelIds.get(i);
             ReelModel reel = BroadcastCache.getInstance(fragment.userSession).getReel(reelId);
             // A cached reel is used directly unless forceFetch is set. Every other id is listed as
             // missing so it can be fetched.
             if (reel != null && !forceFetch) {
-                // An id absent from orderedReelIds is only soft-reported here. The lookup below
+                // An id absent from sourceReelIds is only soft-reported here. The lookup below
                 // still runs.
                 if (positions.get(reelId) == null) {
                     ErrorReporter.softReport("ReelViewerFragment#processReelIdArgs", "unexpected state populating reels");

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,14 +71,20 @@ public class ReelPagerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : new FrameLayout(context);
+        View view = convertView != null ? convertView : ReelItemBinder.createViewHolder(context, parent, null, null);
         bindView(view, position);
         return view;
     }
 
     public void bindView(View view, int position) {
         ReelGroup group = getGroup(position);
-        view.setContentDescription(group != null ? group.getId() : null);
+        if (view == null || group == null || group.isEmpty() || !(view.getTag() instanceof ReelViewerHolder)) {
+            return;
+        }
+        ReelItem item = group.getCurrentItem();
+        ReelItemBinder.bindReelWithTracking(userSession, (ReelViewerHolder) view.getTag(), group, item, getItemState(item),
+                group.getItemCount(), group.indexOf(item), position == currentPosition, interactionListener, source,
+                animateInterstitialOverlay, analyticsModule);
     }
 
     public ReelGroup getGroup(int position) {

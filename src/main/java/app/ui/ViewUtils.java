@@ -243,11 +243,15 @@ public final class ViewUtils {
     }
 
     public static void hide(View view) {
-        view.setVisibility(View.GONE);
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
     }
 
     public static void setGone(View view) {
-        view.setVisibility(View.GONE);
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
     }
 
     public static void setVisible(View view, int visibility) {

@@ -3151,7 +3151,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.mentionTapCounts.put(userId, Integer.valueOf(((Integer) itemController.mentionTapCounts.get(userId)).intValue() + 1));
                 }
-                _analytics.logMentionTap("tag", currentReel, interactive.owner, position);
+                analytics.logMentionTap("tag", currentReel, interactive.owner, position);
                 ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, "reel_viewer_mention_popup");
                 FragmentNavigator mentionNavigator = new FragmentNavigator(getActivity());
                 mentionNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
@@ -3165,7 +3165,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.hashtagTapCounts.put(tag, Integer.valueOf(((Integer) itemController.hashtagTapCounts.get(tag)).intValue() + 1));
                 }
-                _analytics.logHashtagTap("hashtag", currentReel, hashtag.id, position);
+                analytics.logHashtagTap("hashtag", currentReel, hashtag.id, position);
                 showHashtagSheet(hashtag, "story_hashtag");
                 break;
             case LOCATION:
@@ -3175,7 +3175,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.locationTapCounts.put(locationId, Integer.valueOf(((Integer) itemController.locationTapCounts.get(locationId)).intValue() + 1));
                 }
-                _analytics.logLocationTap("location", currentReel, locationId, position);
+                analytics.logLocationTap("location", currentReel, locationId, position);
                 BaseFragment locationFragment = FragmentHelper.instance.getFactory().createLocationFragment(locationId, false, null);
                 FragmentNavigator locationNavigator = new FragmentNavigator(getActivity());
                 locationNavigator.fragment = locationFragment;
@@ -3202,7 +3202,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         } else {
                             itemController.productTapCounts.put(productId, Integer.valueOf(((Integer) itemController.productTapCounts.get(productId)).intValue() + 1));
                         }
-                        _analytics.logProductTap("tap_product_sticker_details", currentReel, product.getId());
+                        analytics.logProductTap("tap_product_sticker_details", currentReel, product.getId());
                         // The preference is written before the details screen opens.
                         CatalogSession.getPreferences(userSession).edit().putBoolean("has_entered_pdp_via_product_sticker", true).apply();
                         BaseProductProvider.instance.openProductDetails(product, media, getActivity(), getContext(), this, userSession, this.dismissListener, this);
@@ -3454,7 +3454,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     groupMemberId = null;
                 }
-                ReelAnalyticsHelper analytics = fragment._analytics;
+                ReelAnalyticsHelper analytics = fragment.analytics;
                 int reelPosition = fragment.currentReel.position;
                 boolean isAutoOpened = fragment._isAutoOpened;
                 boolean isGroupReel = reel.isGroup();
@@ -3521,7 +3521,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (captionHelper != null) {
                 fragment.mViewPager.addPageListener(captionHelper);
             }
-            fragment.mViewPager.addPageListener(fragment._reelAdvancer);
+            fragment.mViewPager.addPageListener(fragment.autoAdvanceTimer);
             fragment.updateCtaAnimation(CtaAnimationCommand.START);
             // The pending resume is cleared before it is posted, so it runs once, after the
             // current pass rather than inline.
@@ -3534,7 +3534,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             fragment._isLoadPending = false;
             fragment.isFirstLoad = false;
             if (fragment.entryPoint == DirectConstants.PUSH_NOTIFICATION) {
-                fragment._reelAdvancer.scheduleAdvance();
+                fragment.autoAdvanceTimer.scheduleAdvance();
             }
             return;
         }

@@ -158,7 +158,7 @@ public final class ReelModel extends Reel {
     }
 
     public boolean isTimed() {
-        return !this.highlight && !this.archive;
+        return this.archive;
     }
 
     public boolean hidesToolbar() {

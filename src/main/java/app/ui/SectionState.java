@@ -11,6 +11,8 @@ public final class SectionState {
     public boolean showSeeAll;
     public boolean showSeparator;
     public boolean hashtagSection;
+    public NetegoViewpointTracker viewpointTracker;
+    public RedesignViewpointTracker redesignTracker;
 
     public void setRowPosition(int rowIndex, boolean isLastRow) {
         this.rowIndex = rowIndex;

@@ -3,7 +3,7 @@ package app.ui;
 import android.support.v4.app.FragmentActivity;
 
 // The home feed's "accounts you may follow" unit: the account and screen it is shown for, its logging source and the find-friends opener.
-public final class AymfSource implements NetegoSource2 {
+public final class AymfSource extends NetegoSource2 {
     public final UserSession session;
     public final AnalyticsModule module;
     public final FragmentActivity activity;

@@ -1,17 +1,13 @@
 package app.ui;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 // The load state of a feed and, for a profile, the reel shown above it.
-public final class FeedState implements EventSource, Loadable {
+public final class FeedState implements Loadable {
     public final Object feedLoader;
     public final Object refreshCoordinator;
     public final Object feedAnalytics;
     public Object adapter;
-    public final Set<String> loggedItemIds = new HashSet<>();
-    public Object prefetchSource;
     public boolean loading;
     public boolean loaded;
     public boolean failed;

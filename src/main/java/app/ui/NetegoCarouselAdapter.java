@@ -15,14 +15,14 @@ public final class NetegoCarouselAdapter extends RecyclerView.Adapter<BaseViewHo
     public final AnalyticsModule module;
     public final LoaderScheduler loaderScheduler;
     public final UserSession session;
-    public final FeedState feedState;
+    public final NetegoSource2 feedState;
     public final Runnable onDataChanged;
     public final NetegoItemClickHandler clickHandler;
     public final NetegoPrefetcher prefetcher;
     public MediaItemSource item;
     public NetegoViewpointTracker viewpointTracker;
 
-    public NetegoCarouselAdapter(Activity activity, AnalyticsModule module, LoaderScheduler loaderScheduler, UserSession session, FeedState feedState, NetegoItemViewProvider onDataChanged, NetegoItemClickHandler clickHandler, NetegoPrefetcher prefetcher) {
+    public NetegoCarouselAdapter(Activity activity, AnalyticsModule module, LoaderScheduler loaderScheduler, UserSession session, NetegoSource2 feedState, NetegoItemViewProvider onDataChanged, NetegoItemClickHandler clickHandler, NetegoPrefetcher prefetcher) {
         this.activity = activity;
         this.module = module;
         this.loaderScheduler = loaderScheduler;

@@ -21,11 +21,11 @@ public final class NetegoSectionAdapter extends RowAdapter {
     public final Context context;
     public final BaseFragment fragment;
     public final UserSession session;
-    public final FeedState feedState;
+    public final NetegoSource2 feedState;
     public final AnalyticsModule analyticsModule;
     public final NetegoPrefetcher prefetcher;
 
-    public NetegoSectionAdapter(Context context, BaseFragment fragment, UserSession session, FeedState feedState, AnalyticsModule analyticsModule) {
+    public NetegoSectionAdapter(Context context, BaseFragment fragment, UserSession session, NetegoSource2 feedState, AnalyticsModule analyticsModule) {
         this.context = context;
         this.fragment = fragment;
         this.session = session;

@@ -7,10 +7,10 @@ import com.dalnera.modal.ModalActivity;
 
 // The "see all" of a suggested users carousel opens the people-to-follow screen under the carousel's title.
 public final class NetegoSeeAllClickListener implements View.OnClickListener {
-    public final FeedState feedState;
+    public final NetegoSource2 feedState;
     public final MediaItemSource source;
 
-    public NetegoSeeAllClickListener(FeedState feedState, MediaItemSource source) {
+    public NetegoSeeAllClickListener(NetegoSource2 feedState, MediaItemSource source) {
         this.feedState = feedState;
         this.source = source;
     }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.app.LoaderManager;
 
+import java.util.Iterator;
+import java.util.List;
+
 import info.greensoft.igplus.R;
 
 // The people-tagging feature: tag requests, the photos-of-you dialog, and the profile screens it opens.
@@ -44,6 +47,21 @@ public abstract class BaseTagProvider {
                 ApiRequestBuilder requestBuilder = new ApiRequestBuilder(userSession);
                 requestBuilder.method = HttpMethod.POST;
                 RequestExecutor.execute(requestBuilder.setPath("usertags/%s/remove/", postKey).parseWith(SimpleApiResponse.class).build());
+            }
+        }).setCancelable(true).setCanceledOnTouchOutside(true).create().show();
+    }
+
+    public void openTags(Context context, final UserSession userSession, LoaderManager loaderManager, final List<Object> tags) {
+        CharSequence[] options = {context.getString(R.string.people_tagging_remove_me)};
+        new DialogBuilder(context).setTitle(R.string.post_options).setItems(options, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                for (Iterator<Object> it = tags.iterator(); it.hasNext(); ) {
+                    Object tag = it.next();
+                    if (tag instanceof User && userSession.userId.equals(((User) tag).getId())) {
+                        it.remove();
+                    }
+                }
             }
         }).setCancelable(true).setCanceledOnTouchOutside(true).create().show();
     }

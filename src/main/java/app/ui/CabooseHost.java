@@ -13,6 +13,7 @@ public final class CabooseHost implements AbsListView.OnScrollListener {
     public final BaseAdapter adapter;
     public final CabooseLayout cabooseLayout;
     public final CabooseLoader feedBinder;
+    public final ReelsModule reelsModule = new ReelsModule();
     public int separatorPosition = -1;
     public boolean cabooseVisible;
 

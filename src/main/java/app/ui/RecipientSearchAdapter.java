@@ -24,9 +24,9 @@ public final class RecipientSearchAdapter extends SectionedAdapter implements Se
     private final ShareTargetItemBinder shareTargetItemBinder;
     private final LoadingStateItem loadingItem;
     private final FooterItem sectionItem;
-    private final SearchState recipientController;
+    private final RecipientPickerState recipientController;
 
-    public RecipientSearchAdapter(Context context, UserSession userSession, ShareTargetSource shareTargetSource, StoryStatusProvider storyStatus, SearchState searchState, DirectPrivateStoryRecipientController recipientController) {
+    public RecipientSearchAdapter(Context context, UserSession userSession, ShareTargetSource shareTargetSource, StoryStatusProvider storyStatus, RecipientPickerState searchState, DirectPrivateStoryRecipientController recipientController) {
         this.context = context;
         this.emptyStateItem = new EmptyStateItem();
         this.loadingStateItem = new HeaderItem();

@@ -26,4 +26,8 @@ public final class ViewModelCache {
         }
         return state;
     }
+
+    public CarouselState getCarouselState(FeedItem item) {
+        return getViewModel(item);
+    }
 }

@@ -19,6 +19,7 @@ public final class CanvasLayout {
     public CanvasState canvasState;
     public String canvasId;
     public boolean bound;
+    public CanvasSwipeToOpenHandler footerController;
 
     public CanvasLayout(Context hostContext, View container, View footerContainer, AnalyticsModule analyticsModule, UserSession session) {
         this.hostContext = hostContext;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import info.greensoft.igplus.R;
 
-public final class CanvasSwipeToOpenHandler extends ItemScrollListener implements SwipeCallback {
+public final class CanvasSwipeToOpenHandler extends ItemScrollListener implements SwipeGestureCallback {
     public ValueAnimator releaseAnimator;
     public View chevron;
     public View chevronFill;

@@ -1,0 +1,7 @@
+package app.ui;
+
+// Which way the canvas footer's fade runs.
+public enum SwipeDirection {
+    UP,
+    DOWN
+}

@@ -277,7 +277,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
     public final void onStart() {
         int token = PerfTracer.beginSection(this, 1196399003);
         super.onStart();
-        CaptureController captureController = this.controller.capture;
+        LiveCaptureController captureController = this.controller.capture;
         captureController.timer.start(captureController.state);
         // Hides the host chrome (GONE) while capturing. onStop shows it again with VISIBLE.
         setHostVisibility(8);
@@ -334,7 +334,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         broadcastCallbacks.attach(new SurfaceAttachment(liveCaptureViewHolder.surfaceFrame));
         LiveHostPanel liveHostPanel = new LiveHostPanel((ViewGroup) liveCaptureViewHolder.rootView, this, this.userSession, this.userSession.getUser(), ExperimentHelper.isEnabled(getContext()) && this.faceEffectsController != null && this.faceEffectsController.delegate.isReady(), this.lifecycleListener, this.session.featureFlags, this.broadcastModel);
         LiveViewersPresenter liveViewersPresenter = new LiveViewersPresenter(this.userSession, this, liveCaptureViewHolder.rootView, this.session.featureFlags);
-        CaptureController captureController = new CaptureController(getActivity(), (ViewGroup) liveCaptureViewHolder.rootView, liveCaptureViewHolder.surfaceFrame, createCameraController, liveHostPanel, broadcastCallbacks, liveViewersPresenter, this.broadcastModel, this.faceEffectsController, this.mArguments.getBoolean("IgLiveCapture.ARGUMENTS_KEY_EXTRA_EMPLOYEE_MODE"));
+        LiveCaptureController captureController = new LiveCaptureController(getActivity(), (ViewGroup) liveCaptureViewHolder.rootView, liveCaptureViewHolder.surfaceFrame, createCameraController, liveHostPanel, broadcastCallbacks, liveViewersPresenter, this.broadcastModel, this.faceEffectsController, this.mArguments.getBoolean("IgLiveCapture.ARGUMENTS_KEY_EXTRA_EMPLOYEE_MODE"));
         if (EmployeeCheck.isEmployee(this.userSession) && PixelGuideDelegate.get().isEnabled()) {
             liveTooltipController = new LiveTooltipController(liveCaptureViewHolder.rootView, this.session, this.broadcastModel);
         } else {

@@ -20,6 +20,8 @@ public final class CanvasLayout {
     public String canvasId;
     public boolean bound;
     public CanvasSwipeToOpenHandler footerController;
+    public final CanvasTouchHandler touchHandler = new CanvasTouchHandler(this);
+    public GestureDetectorComposite gestureDetector;
 
     public CanvasLayout(Context hostContext, View container, View footerContainer, AnalyticsModule analyticsModule, UserSession session) {
         this.hostContext = hostContext;

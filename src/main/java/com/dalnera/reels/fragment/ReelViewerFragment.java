@@ -771,7 +771,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private GesturesNuxController gesturesNuxController;
     public int currentItemIndex;
     public int initialPosition;
-    private ReelNuxPresenter nuxPresenter;
+    private final ReelNuxPresenter nuxPresenter = new ReelNuxPresenter();
     public final ReelActionCallback actionCallback = new ReelActionCallback(this);
     public final ReelSaveCallback saveCallback = new ReelSaveListener(this);
     public final ReelShareCallback shareCallback = new ReelShareSheetListener(this);

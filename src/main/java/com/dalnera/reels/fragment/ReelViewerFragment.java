@@ -3412,14 +3412,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void loadCurrentReel(ReelViewerFragment fragment) {
-        // The current reel is resolved only once. If _initialReelIndex is not below the adapter
+        // The current reel is resolved only once. If selectedReelIndex is not below the adapter
         // count, it stays null and the launch-failure path below runs.
         if (fragment.currentReel == null) {
             int count = fragment.pagerAdapter.getCount();
-            int initialReelIndex = fragment._initialReelIndex;
+            int initialReelIndex = fragment.selectedReelIndex;
             if (count > initialReelIndex) {
                 fragment.currentReel = (ReelGroup) fragment.pagerAdapter.getItem(initialReelIndex);
-                int pendingItemIndex = fragment._pendingItemIndex;
+                int pendingItemIndex = fragment.overrideStartingIndex;
                 if (pendingItemIndex != -1) {
                     ReelGroup currentReel = fragment.currentReel;
                     if (!currentReel.positionLocked) {
@@ -3429,7 +3429,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         // applied later.
                         currentReel.setCurrentIndex(Math.min(pendingItemIndex, currentReel.getItemCount() - 1));
                     }
-                    fragment._pendingItemIndex = -1;
+                    fragment.overrideStartingIndex = -1;
                 }
                 advanceToCurrentReel(fragment);
                 PlaybackMetrics playbackMetrics = fragment.currentReel.getPlaybackMetrics();
@@ -3442,7 +3442,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     timeToEntryMs = System.currentTimeMillis() - fragment._entryTimeMs;
                 }
                 ReelModel reel = fragment.currentReel.reel;
-                fragment._currentReelIndex = fragment._initialReelIndex;
+                fragment._currentReelIndex = fragment.selectedReelIndex;
                 boolean isGroup = reel.isGroup();
                 String groupName = null;
                 String groupMemberId;
@@ -3508,7 +3508,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             // This runs whenever the current reel was null on entry, even if the index was out of
             // range and nothing was resolved.
-            fragment.pagerAdapter.setCurrentPosition(fragment._initialReelIndex);
+            fragment.pagerAdapter.setCurrentPosition(fragment.selectedReelIndex);
         }
         // The pager is bound only when the adapter has reels and a current reel exists. For
         // push-notification entries, that reel must also be non-empty. Any other case falls
@@ -3517,7 +3517,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelGroup currentReel = fragment.currentReel;
             int position = currentReel != null ? fragment.pagerAdapter.getPosition(currentReel) : 0;
             fragment.mViewPager.setAdapter(fragment.pagerAdapter, position);
-            ReelCaptionHelper captionHelper = fragment._captionHelper;
+            ReelCaptionHelper captionHelper = fragment.mPageChangeListener;
             if (captionHelper != null) {
                 fragment.mViewPager.addPageListener(captionHelper);
             }

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The story viewer opens the way the app opens it and shows the reel's current item. */
+/** The story viewer opens the way the app opens it and shows the item it was opened at. */
 @RunWith(RobolectricTestRunner.class)
 public class ReelViewerTest {
     @Test
@@ -43,8 +43,16 @@ public class ReelViewerTest {
         item.reelId = "2";
         reel.owner = new UserReelOwner(item.user);
         reel.items.add(item);
+        ReelItem next = new ReelItem();
+        next.id = "m2";
+        next.media = new Media();
+        next.media.id = "m2";
+        next.user = item.user;
+        next.thread = reel;
+        next.reelId = "2";
+        reel.items.add(next);
         reel.fetched = true;
-        ControllerRegistry.getOrCreate(host, session).openReel(reel, -1, null, null, null, false, DirectConstants.UNKNOWN);
+        ControllerRegistry.getOrCreate(host, session).openReel(reel, 1, null, null, null, false, DirectConstants.UNKNOWN);
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
         ReelViewerFragment viewer = null;
@@ -57,5 +65,6 @@ public class ReelViewerTest {
         assertEquals("2", viewer.currentReel.getId());
         ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
         assertEquals("friend", holder.titleText.getText().toString());
+        assertEquals("m2", holder.reelItem.getId());
     }
 }

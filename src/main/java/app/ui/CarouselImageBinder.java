@@ -46,7 +46,7 @@ public final class CarouselImageBinder {
         carouselState.retryIndex = 0;
         FeedImageBinder.bindImage(media2, imageHolder.imageView, userSession);
         ((MediaFrameLayout) imageHolder.mediaGroup).B = media2.getAspectRatio();
-        DebugLines.bind(imageHolder.mainMediaHolder);
+        DebugLines.setupPercentLines(imageHolder.mainMediaHolder);
 
         String displayName = media.getUser().getDisplayName();
         IgProgressImageView igProgressImageView = imageHolder.imageView;
@@ -56,8 +56,8 @@ public final class CarouselImageBinder {
 
         // People tags show only when the image view's B() is true, and when either there are
         // people tags or preview mode is on with no product tags on the parent.
-        PeopleTagsBinder.bind(imageHolder.peopleTagsHolder, this.stubSource, media2, carouselState, imageHolder.imageView.B() && (isPreviewModeBoolean != false && !media.hasProductTags() || media2.hasPeopleTags()), timelineUserId, this.currentUser);
-        ProductItemsBinder.bind(this.context, imageHolder.productTagsHolder, media2, carouselState, imageHolder.imageView.B() && media2.hasProductTags(), false, this.nuxEnabled);
+        PeopleTagsBinder.bindPeopleTags(imageHolder.peopleTagsHolder, this.stubSource, media2, carouselState, imageHolder.imageView.B() && (isPreviewModeBoolean != false && !media.hasProductTags() || media2.hasPeopleTags()), timelineUserId, this.currentUser);
+        ProductItemsBinder.bindProductItems(this.context, imageHolder.productTagsHolder, media2, carouselState, imageHolder.imageView.B() && media2.hasProductTags(), false, this.nuxEnabled);
         boolean showTooltip = false;
         // The tooltip shows only on the first slide, only if the carousel isn't dirty, only when
         // the gate is on, only if the slide has no product tags, and only for the CONTROL group.
@@ -97,13 +97,13 @@ public final class CarouselImageBinder {
         View view = LayoutInflater.from(context).inflate(R.layout.row_feed_carousel_media_image, viewGroup, false);
         MediaFrameLayout imageGroup = (MediaFrameLayout) view;
         IgProgressImageView imageView = (IgProgressImageView) view.findViewById(R.id.carousel_image);
-        PeopleTagsHolder peopleTagsHolder = PeopleTagsBinder.createViewHolder(view);
+        PeopleTagsHolder peopleTagsHolder = PeopleTagsBinder.createHolder(view);
         ViewStub productTagsViewStub = (ViewStub) view.findViewById(R.id.row_feed_product_tags_indicator_view_stub);
         TagsLayout productTagsContainer = (TagsLayout) view.findViewById(R.id.row_feed_photo_product_tagging);
         TagHintsLayout tagHintsLayout = (TagHintsLayout) view.findViewById(R.id.row_feed_photo_product_tag_hints);
         ProductTagsHolder productTagsHolder = new ProductTagsHolder(productTagsViewStub, productTagsContainer, tagHintsLayout);
         ViewStub feedNux = (ViewStub) view.findViewById(R.id.carousel_feed_nux_stub);
-        MainMediaHolder mainMediaHolder = DebugLines.createViewHolder((ViewGroup) view);
+        MainMediaHolder mainMediaHolder = DebugLines.createDebugLines((ViewGroup) view);
         ViewStub mediaGatingStub = (ViewStub) view.findViewById(R.id.media_gating_view_stub);
         MediaGatingView gatingView = MediaGatingBinder.createViewHolder(mediaGatingStub);
         view.setTag(new ImageViewHolder(imageGroup, imageView, peopleTagsHolder, productTagsHolder, feedNux, mainMediaHolder, gatingView, this.tagIndicatorEnabled));

@@ -56,6 +56,8 @@ public final class CarouselState implements MediaState {
     public boolean isLoaded;
     public boolean currentInViewPort;
     public boolean hidden;
+    public boolean dirty;
+    public TooltipGroup tooltipState = TooltipGroup.CONTROL;
     public boolean highlighted;
     public boolean isPressed;
     public boolean imageLoaded;

@@ -51,7 +51,7 @@ public final class CarouselVideoBinder {
         videoHolder.imageView.F(R.id.listener_id_for_media_view_binder, new carouselVideoRecycleListener(this, carouselState));
         carouselState.retryIndex = 0;
         FeedImageBinder.bindImage(media2, videoHolder.imageView, userSession);
-        DebugLines.bind(videoHolder.mainMediaHolder);
+        DebugLines.setupPercentLines(videoHolder.mainMediaHolder);
 
         // Slides that aren't selected show just the still image. Only the selected slide gets the
         // video helper, which is created the first time it's needed.
@@ -61,10 +61,10 @@ public final class CarouselVideoBinder {
             if (this.videoHelper == null) {
                 this.videoHelper = new MediaVideoBinder();
             }
-            this.videoHelper.bind(videoHolder.actionsView, videoHolder.imageView, eventListener, media2.isPlayable(), media2.isGated(), carouselState);
+            this.videoHelper.bindVideoState(videoHolder.actionsView, videoHolder.imageView, eventListener, media2.isPlayable(), media2.isGated(), carouselState);
         }
         ProgressBarHelper.reset(videoHolder.subtitleHolder);
-        IndicatorFactory.bind(carouselSlideView, media2, carouselState);
+        IndicatorFactory.bindIndicator(carouselSlideView, media2, carouselState);
 
         boolean video = false;
         // Unlike the image binder, this tooltip check ignores the dirty flag and product tags.
@@ -103,11 +103,11 @@ public final class CarouselVideoBinder {
 
         final Media media3 = media2;
 
-        VideoLoader.bind(videoHolder.playButtonController, this.mediaSource, new CarouselVideoLoadListener(this, media3, carouselState, startPosition, videoHolder), false, this.autoPlay, autoPlayBackSession);
+        VideoLoader.bindZeroRatingBadge(videoHolder.playButtonController, this.mediaSource, new CarouselVideoLoadListener(this, media3, carouselState, startPosition, videoHolder), false, this.autoPlay, autoPlayBackSession);
         // The overlay shows only when videoVisible is true. Otherwise it is hidden, so a recycled
         // view doesn't keep an old overlay.
         if (videoVisible) {
-            VideoIndicatorBinder.bind(videoHolder.overlayView, this.stubSource, media3, carouselState, this.context, videoCount);
+            VideoIndicatorBinder.bindVideoIndicator(videoHolder.overlayView, this.stubSource, media3, carouselState, this.context, videoCount);
         } else {
             videoHolder.overlayView.hide();
         }
@@ -120,14 +120,14 @@ public final class CarouselVideoBinder {
         MediaActionsView actionsView = (MediaActionsView) videoHolder.findViewById(R.id.carousel_video_media_actions);
         BadgeView subtitleView = ProgressBarHelper.createViewHolder((ViewStub) videoHolder.findViewById(R.id.media_subtitle_view_stub));
         ViewStub nuxStub = (ViewStub) videoHolder.findViewById(R.id.carousel_feed_nux_stub);
-        MainMediaHolder mainMediaHolder = DebugLines.createViewHolder((ViewGroup) videoHolder);
+        MainMediaHolder mainMediaHolder = DebugLines.createDebugLines((ViewGroup) videoHolder);
         ViewStub gatingViewStub = (ViewStub) videoHolder.findViewById(R.id.media_gating_view_stub);
         MediaGatingView gatingView = MediaGatingBinder.createViewHolder(gatingViewStub);
         ViewStub watchAndMoreStub = (ViewStub) videoHolder.findViewById(R.id.watchandmore_launch_button_view_stub);
         ImageIndicatorHolder imageIndicatorHolder = new ImageIndicatorHolder(watchAndMoreStub);
         ViewStub zeroRatingPlayButtonStub = (ViewStub) videoHolder.findViewById(R.id.zero_rating_video_play_button_stub);
-        MediaCarouselController mediaCarouselController = VideoLoader.createViewHolder(zeroRatingPlayButtonStub);
-        OverlayView overlayView = VideoIndicatorBinder.createViewHolder(videoHolder);
+        MediaCarouselController mediaCarouselController = VideoLoader.createPlayButton(zeroRatingPlayButtonStub);
+        OverlayView overlayView = VideoIndicatorBinder.createVideoIndicator(videoHolder);
         videoHolder.setTag(new VideoViewHolder(mediaContainer, imageView, actionsView, subtitleView, nuxStub, mainMediaHolder, gatingView, imageIndicatorHolder, mediaCarouselController, overlayView, this.tagIndicatorEnabled));
         return videoHolder;
     }

@@ -10,7 +10,7 @@ import com.dalnera.ui.widget.slideouticon.SlideInAndOutIconView;
 import java.lang.ref.WeakReference;
 
 // The tags indicator over a feed video, inflated from its stub on the first bind.
-public final class CommentsView {
+public final class CommentsView implements OverlayView {
     public final ViewStub stub;
     public final VideoTagsAnimator tagsController = new VideoTagsAnimator();
     public RelativeLayout container;

@@ -35,6 +35,10 @@ public final class IndicatorFactory {
         return (CarouselSlideView) stub.inflate();
     }
 
+    public static void bindIndicator(CarouselSlideView indicator, Media media, CarouselState state) {
+        bindIndicator(indicator, FeedItem.forMedia(media), state);
+    }
+
     public static void bindIndicator(CarouselSlideView indicator, FeedItem item, CarouselState state) {
         if (!item.isCarousel()) {
             indicator.setVisibility(View.GONE);

@@ -22,6 +22,10 @@ public final class MediaGatingBinder {
         gatingView.revealButton.setOnClickListener(new RevealClickListener(gatingView, item, delegate, imageView));
     }
 
+    public static void bind(MediaGatingView gatingView, Media media, int slideIndex, MediaActionsDelegate delegate, IgProgressImageView imageView) {
+        bind(gatingView, FeedItem.forMedia(media), slideIndex, delegate, imageView);
+    }
+
     public static void hide(MediaGatingView gatingView) {
         if (gatingView.cover != null) {
             gatingView.cover.setVisibility(View.GONE);

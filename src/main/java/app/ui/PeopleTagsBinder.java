@@ -17,6 +17,11 @@ public final class PeopleTagsBinder
         bindPeopleTags(holder, callback, item.getMedia(), state.itemState, isRingOverlayShown, tagsCountLabel, user);
     }
 
+    public static void bindPeopleTags(PeopleTagsHolder holder, TagsCallbacks callback, Media media, CarouselState state, boolean isRingOverlayShown, String tagsCountLabel, User user)
+    {
+        bindPeopleTags(holder, callback, media, state.itemState, isRingOverlayShown, tagsCountLabel, user);
+    }
+
     public static void bindPeopleTags(PeopleTagsHolder holder, TagsCallbacks callback, Media media, PlaybackItemState viewState, boolean isRingOverlayShown, String tagsCountLabel, User user)
     {
         // Tags are shown only for photos whose tags are not hidden; every other case hides the

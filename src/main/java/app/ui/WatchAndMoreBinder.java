@@ -6,6 +6,10 @@ import android.view.View;
 // Shows the "watch more" button over a feed video that links on to more to watch; a tap goes to the screen.
 public final class WatchAndMoreBinder {
 
+    public static void bind(WatchAndMoreHolder holder, Media media, CarouselState state, MediaActionsDelegate listener, Context context) {
+        bind(holder, FeedItem.forMedia(media), state, listener, context);
+    }
+
     public static void bind(WatchAndMoreHolder holder, FeedItem item, CarouselState state, MediaActionsDelegate listener, Context context) {
         if (!item.isVideo() || item.getCtaText() == null) {
             if (holder.button != null) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.facebook.android.maps.StaticMapView$StaticMapOptions;
+import com.facebook.android.maps.StaticMapView;
 import com.facebook.android.maps.model.LatLng;
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
 import com.dalnera.maps.ui.IgStaticMapView;
@@ -81,7 +81,7 @@ public final class CarouselAdapter extends BaseAdapter {
                 View inflate = LayoutInflater.from(this.context).inflate(R.layout.row_feed_carousel_map, view2, false);
                 inflate.setTag(new MapViewHolder((MediaFrameLayout) inflate.findViewById(R.id.carousel_map_media_group),
                         (IgStaticMapView) inflate.findViewById(R.id.carousel_map_view),
-                        DebugLines.createViewHolder((ViewGroup) inflate)));
+                        DebugLines.createDebugLines((ViewGroup) inflate)));
                 return inflate;
             default:
                 throw new UnsupportedOperationException("Unhandled carousel view type");
@@ -155,7 +155,7 @@ public final class CarouselAdapter extends BaseAdapter {
                 mapHolder.mapView.setEnabled(true);
                 GeoPoint location = mediaItem.mapCenter;
                 List<LatLng> mapAnnotations = new ArrayList<>();
-                StaticMapView$StaticMapOptions staticMapOptions = CarouselMapBinder.mapOptions.A();
+                StaticMapView.StaticMapOptions staticMapOptions = CarouselMapBinder.mapOptions.A();
                 // The map center is sent as "lat,lng", for example "40.7,-74.0".
                 staticMapOptions.B = location.latitude + "," + location.longitude;
                 Iterator iterator = mediaItem.mapPath.iterator();
@@ -191,7 +191,7 @@ public final class CarouselAdapter extends BaseAdapter {
 
                 staticMapOptions.L = String.valueOf(mediaItem.mapZoom);
 
-                DebugLines.bind(mapHolder.mainMediaHolder);
+                DebugLines.setupPercentLines(mapHolder.mainMediaHolder);
                 mapHolder.mapView.setMapOptions(staticMapOptions);
                 mapHolder.mapView.setOnTouchListener(new carouselMapTouchListener(carouselMapBinder, mapHolder, n4, media2, carouselState));
                 break;

@@ -112,7 +112,7 @@ public class Media {
     public Object archiveStatus;
     public Object boostStatus;
     public final CommentStore commentStore = new CommentStore(this);
-    public Object mapCenter;
+    public GeoPoint mapCenter;
     public final List<Object> mapPath = new ArrayList<>();
     public float mapZoom;
     public final Set<String> collectionIds = new HashSet<>();

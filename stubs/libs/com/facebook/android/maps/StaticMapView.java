@@ -1,0 +1,60 @@
+package com.facebook.android.maps;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+// Stand-in for the maps library's static map: no map is fetched; it draws a plain field with the place's center written on it.
+public class StaticMapView extends View {
+    public StaticMapOptions options;
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public StaticMapView(Context context) {
+        this(context, null);
+    }
+
+    public StaticMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.rgb(0xDD, 0xE8, 0xD0));
+        this.textPaint.setColor(Color.rgb(0x26, 0x26, 0x26));
+        this.textPaint.setTextAlign(Paint.Align.CENTER);
+        this.textPaint.setTextSize(14 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public void setMapOptions(StaticMapOptions options) {
+        this.options = options;
+        setContentDescription(options == null ? null : options.B);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (this.options != null && this.options.B != null) {
+            canvas.drawText(this.options.B, getWidth() / 2f, getHeight() / 2f, this.textPaint);
+        }
+    }
+
+    // What a static map shows: its center as "lat,lng" (B), a path (F) and a zoom level (L).
+    public static final class StaticMapOptions {
+        public final String name;
+        public String B;
+        public String F;
+        public String L;
+
+        public StaticMapOptions(String name) {
+            this.name = name;
+        }
+
+        public StaticMapOptions A() {
+            StaticMapOptions copy = new StaticMapOptions(this.name);
+            copy.B = this.B;
+            copy.F = this.F;
+            copy.L = this.L;
+            return copy;
+        }
+    }
+}

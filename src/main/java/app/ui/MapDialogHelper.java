@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
-import com.facebook.android.maps.StaticMapView$StaticMapOptions;
+import com.facebook.android.maps.StaticMapView;
 import com.dalnera.maps.ui.IgStaticMapView;
 import com.dalnera.model.venue.Venue;
 
@@ -14,7 +14,7 @@ import info.greensoft.igplus.R;
 import java.util.List;
 
 public final class MapDialogHelper {
-    private final StaticMapView$StaticMapOptions staticMapOptions = new StaticMapView$StaticMapOptions("feed_user_location_dialog");
+    private final StaticMapView.StaticMapOptions staticMapOptions = new StaticMapView.StaticMapOptions("feed_user_location_dialog");
 
     public final void showLocationDialog(Context context, Double lat, Double lng, boolean cancelOnTouchOutside) {
         Resources resources = context.getResources();
@@ -29,7 +29,7 @@ public final class MapDialogHelper {
         igStaticMapView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         igStaticMapView.setOnClickListener(new MapClickListener(this, lat, lng));
         // Places a red marker at the given point on the shared options.
-        StaticMapView$StaticMapOptions options = this.staticMapOptions.A().B(lat, lng , "red");
+        StaticMapView.StaticMapOptions options = this.staticMapOptions.A().B(lat, lng , "red");
         options.L = String.valueOf(10);
         igStaticMapView.setMapOptions(options);
         new DialogBuilder(context).setView(igStaticMapView).setCanceledOnTouchOutside(cancelOnTouchOutside).create().show();

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-// Stand-in for the maps library's static map: no map is fetched; it draws a plain field with the place's center written on it.
+// Stand-in for the maps library's static map: no map is fetched; it draws a plain field with the place's center (or its marker's point) written on it.
 public class StaticMapView extends View {
     public StaticMapOptions options;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -44,6 +44,7 @@ public class StaticMapView extends View {
         public String B;
         public String F;
         public String L;
+        public String markers;
 
         public StaticMapOptions(String name) {
             this.name = name;
@@ -54,7 +55,16 @@ public class StaticMapView extends View {
             copy.B = this.B;
             copy.F = this.F;
             copy.L = this.L;
+            copy.markers = this.markers;
             return copy;
+        }
+
+        public StaticMapOptions B(Double latitude, Double longitude, String color) {
+            this.markers = "color:" + color + "|" + latitude + "," + longitude;
+            if (this.B == null) {
+                this.B = latitude + "," + longitude;
+            }
+            return this;
         }
     }
 }

@@ -1,0 +1,8 @@
+package app.ui;
+
+// How a carousel post shows its page count: the page controls, the bumping "x/n" text, or nothing.
+public enum CarouselIndicatorTreatment {
+    CONTROL,
+    TOOL_TIP,
+    NO_INDICATOR
+}

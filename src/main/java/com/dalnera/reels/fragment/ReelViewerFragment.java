@@ -3056,7 +3056,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelScrubber scrubber = this.scrubber;
             // In right-to-left layouts the drag is mirrored, so moving toward the start of the
             // text still scrubs forward.
-            if (isRtl) {
+            if (isRtlLayout) {
                 x = -x;
             }
             // Only the change since the previous event is added to the running offset, so lastX
@@ -3281,7 +3281,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         schedule(request);
         // The preference is set as soon as the vote is scheduled, whatever the request's outcome.
         UserPrefs.getInstance(userSession).preferences.edit().putBoolean("has_ever_voted_on_story_slider", true).apply();
-        SliderTooltipHolder tooltipHolder = _sliderTooltipHolder;
+        SliderTooltipHolder tooltipHolder = headerHelper;
         // The tooltip is posted to the slider view, so it runs on a later pass of the view's
         // message queue rather than inline.
         holder.sliderView.post(new SliderTooltipRunnable(tooltipHolder, holder));
@@ -3313,7 +3313,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onNavigationTap(float xCoord, float yCoord) {
-        // Taps do nothing while _hasRenderedFrame is set.
+        // Taps do nothing while hasRenderedFrame is set.
         if (!hasRenderedFrame) {
             boolean isGroup = currentReel.reel.isGroup();
             boolean isLongForm = currentReel.reel.isLongForm();
@@ -3349,11 +3349,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     if (isGroup) {
                         return;
                     }
-                    // _displayHeightPx is the horizontal split point for the tap. On the side for
+                    // tapZoneWidth is the horizontal split point for the tap. On the side for
                     // going back, the viewer moves to the previous reel when one exists and
                     // otherwise just resumes playback. The other side advances unless playback is
                     // blocked.
-                    if (isLargeScreen ? Math.round(xCoord) > displayHeightPx : Math.round(xCoord) < displayHeightPx) {
+                    if (isRtlLayout ? Math.round(xCoord) > tapZoneWidth : Math.round(xCoord) < tapZoneWidth) {
                         if (canGoBack(this)) {
                             handleTapBack(this, xCoord, yCoord);
                         } else {
@@ -3376,14 +3376,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     } else {
                         seekStepMs = 15000;
                     }
-                    // A tap at or left of _alphaValue seeks backward, and a tap to its right seeks
+                    // A tap at or left of tapZoneWidth seeks backward, and a tap to its right seeks
                     // forward.
-                    if (!(xCoord > alphaValue)) {
+                    if (!(xCoord > tapZoneWidth)) {
                         seekStepMs = -seekStepMs;
                     }
-                    // When _isLargeScreen is set, the direction chosen above is mirrored, just as
+                    // When isRtlLayout is set, the direction chosen above is mirrored, just as
                     // the previous/next split is mirrored for paging taps.
-                    if (isLargeScreen) {
+                    if (isRtlLayout) {
                         seekStepMs = -seekStepMs;
                     }
                     // A seek that would go before the start moves to the previous reel, and one
@@ -3434,12 +3434,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 advanceToCurrentReel(fragment);
                 PlaybackMetrics playbackMetrics = fragment.currentReel.getPlaybackMetrics();
                 PlaybackEntryMarker.markEntry("reel_playback_entry", fragment.userSession);
-                long entryTimeMs = fragment._entryTimeMs;
+                long entryTimeMs = fragment.launchStartTimestamp;
                 // When no entry time was recorded (zero or less), the event reports 0 instead of a
                 // time measured from the epoch.
                 long timeToEntryMs = 0L;
                 if (entryTimeMs > 0L) {
-                    timeToEntryMs = System.currentTimeMillis() - fragment._entryTimeMs;
+                    timeToEntryMs = System.currentTimeMillis() - fragment.launchStartTimestamp;
                 }
                 ReelModel reel = fragment.currentReel.reel;
                 fragment._currentReelIndex = fragment.selectedReelIndex;
@@ -3458,10 +3458,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 int reelPosition = fragment.currentReel.position;
                 boolean isAutoOpened = fragment._isAutoOpened;
                 boolean isGroupReel = reel.isGroup();
-                int unseenCount = fragment._unseenCount;
-                int seenReplayReelCount = fragment._seenReplayReelCount;
+                int unseenCount = fragment.newStoryReelCount;
+                int seenReplayReelCount = fragment.viewedReplayReelCount;
                 int sourcePosition = fragment._sourcePosition;
-                int viewedCount = fragment._viewedCount;
+                int viewedCount = fragment.viewedStoryReelCount;
                 int newReplayReelCount = fragment.newReplayReelCount;
                 String sourceType = reel.getSourceType();
                 String entryId = fragment._entryId;
@@ -3664,7 +3664,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // Only pages whose view tag is a ReelViewHolder can be zoomed.
             if (currentView.getTag() instanceof ReelViewHolder) {
                 View mediaView = ((ReelViewHolder) currentView.getTag()).imageView;
-                MediaZoomController zoomController = _visibilityManager;
+                MediaZoomController zoomController = mediaZoomHolder;
                 if (zoomController != null && !zoomController.isZooming() && (mediaView.getParent() instanceof ZoomableMediaParent)) {
                     Float focusY = motionPoint.getFocusY();
                     // Zoom starts only when the pinch focus lies strictly inside the media view's
@@ -3674,7 +3674,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         pausePlayback(this, "media_zoom");
                         ZoomableMediaParent zoomableMediaParent = (ZoomableMediaParent) mediaView.getParent();
                         Media media = getCurrentItem().media;
-                        _visibilityManager.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, pagerAdapter.getPosition(currentReel));
+                        mediaZoomHolder.startZoom(zoomableMediaParent, mediaView, motionPoint, media, -1, pagerAdapter.getPosition(currentReel));
                         handled = true;
                     }
                 }
@@ -3692,7 +3692,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelItem currentItem = reelViewerFragment.getCurrentItem();
         // Resuming requires all of these: the fragment is resumed, there is a current item, the
         // pager is idle, no drag-to-dismiss is active, playback is not auto-advancing (unless the
-        // item is live), playback is not blocked, _hasNextReel is clear, and the audio controller
+        // item is live), playback is not blocked, hasNextReel is clear, and the audio controller
         // is inactive.
         if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLive()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment.mAudioController.isVisible()))) {
             // An item whose controller is marked paused stays paused even when every other resume
@@ -3725,7 +3725,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (FacebookShareHelper.isShareDialogEnabled(this.userSession)) {
                 pausePlayback(this, "dialog");
                 if (!AccountHelper.hasLinkedFacebook(this.userSession)) {
-                    // Setting _hasNextReel makes resumePlaybackIfVisible refuse to resume, so
+                    // Setting hasNextReel makes resumePlaybackIfVisible refuse to resume, so
                     // playback stays paused while the account has no linked Facebook account.
                     this.hasNextReel = true;
                 }
@@ -3739,7 +3739,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else if ((Boolean) ExperimentFlags.FACEBOOK_RESHARE_DIALOG_ENABLED.get()) {
             pausePlayback(this, "dialog");
             if (!AccountHelper.hasLinkedFacebook(this.userSession)) {
-                // Same as the share path: with no linked account, _hasNextReel keeps playback from
+                // Same as the share path: with no linked account, hasNextReel keeps playback from
                 // resuming while the reshare dialog is up.
                 this.hasNextReel = true;
             }
@@ -4291,14 +4291,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onTap(float x) {
-        // Taps left of tapSplitX go back, or right of it under RTL. Every accepted tap pauses
+        // Taps left of tapZoneWidth go back, or right of it under RTL. Every accepted tap pauses
         // playback, whichever side was hit.
         if (!tapsDisabled && !getCurrentItem().handlesKeyboard()) {
-            if (isRtl) {
-                if (Math.round(x) > tapSplitX) {
+            if (isRtlLayout) {
+                if (Math.round(x) > tapZoneWidth) {
                     goToPrevious(canGoBack(this));
                 }
-            } else if (Math.round(x) < tapSplitX) {
+            } else if (Math.round(x) < tapZoneWidth) {
                 // In left-to-right layouts, going back also needs an interactive controller that
                 // is not busy, the keyboard hidden, and an item that is not sponsored.
                 ReelInteractiveController controller = this.mReelInteractiveController;
@@ -4801,6 +4801,13 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.overlayController = new ReelProgressController(getContext());
         this.animator = new ReelAnimator(this.userSession, this);
         this.headerHelper = new SliderTooltipHolder(getContext());
+        this.reelLogger = new ReelLogger(this);
+        this.transitionTracker = new ReelTransitionTracker();
+        this.stickerTooltipController = new StickerTooltipController();
+        this.questionTooltipController = new QuestionTooltipController();
+        this.tooltipHolder = new TooltipHolder();
+        this.overlayPresenter = new OverlayPresenter();
+        this.videoPreloader = new VideoPreloader();
         this.mPlaybackController = new ReelInteractionHelper(getActivity(), this);
         this.autoAdvanceTimer = new ReelAdvancer(this, this, this.pagerAdapter, this.analytics, this.userSession, this.entryPoint, this.pushNotifType, this.gridColumnCount, this.traySessionId, this.sessionId);
         this.mPageChangeListener = new ReelCaptionHelper(this.pagerAdapter);
@@ -4853,6 +4860,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         SheetAnimator reelState = new SheetAnimator(SpringSystem.getInstance());
         reelState.clamped = true;
         currentReelState = reelState;
+        pauseSpring = SpringSystem.getInstance().createSpring();
         this.hasRenderedFrame = false;
         EventBus.instructionBus.register(ReelViewerEvent.class, this);
         RageShakeHandler.getInstance(getContext(), this.userSession).fragments.add(this);
@@ -5127,6 +5135,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // INVISIBLE keeps the dimmer in layout, so it can fade in without a relayout.
         mBackgroundDimmer.setVisibility(4);
         mMessageComposerContainer = view.findViewById(R.id.reel_viewer_message_composer_container);
+        composerController = new ComposerController(mMessageComposerContainer);
         ReelViewFinder reelViewFinder = new ReelViewFinder(view);
         // The scrubber needs API 19 or higher and either flag. Otherwise scrubber stays null,
         // and callers must check for that.

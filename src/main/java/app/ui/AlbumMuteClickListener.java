@@ -32,9 +32,9 @@ public final class AlbumMuteClickListener
         boolean muted = !this.fragment.H.isSelected();
         this.fragment.H.setSelected(muted);
 
-        List<VideoSession> videoSessions = (List<VideoSession>) this.fragment.F.M();
+        List<VideoSession> videoSessions = (List<VideoSession>) this.fragment.creationSession.getVideoSessions();
         for (VideoSession videoSession : videoSessions) {
-            this.fragment.I.TM(videoSession.N).dB = muted;
+            this.fragment.pendingMediaStore.get(videoSession.pendingMediaKey).muted = muted;
         }
 
         int toastRes = muted ? R.string.album_videos_audio_mute : R.string.album_videos_audio_unmute;
@@ -52,7 +52,7 @@ public final class AlbumMuteClickListener
                         - (int) (metrics.widthPixels * 0.8F)) / 2
                         + context.getResources().getDimensionPixelSize(R.dimen.album_audio_mute_toast_padding_dp));
 
-        FilterPreviewController videoPreviewController = fragment.mRenderViewController.G;
+        FilterPreviewController videoPreviewController = fragment.mRenderViewController.activeVideoPreview;
         if (videoPreviewController != null) {
             VideoPlayer videoPlayer = videoPreviewController.filterSession;
             if (videoPlayer != null) {

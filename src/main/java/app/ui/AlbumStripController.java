@@ -107,8 +107,8 @@ public final class AlbumStripController extends BaseController implements Lifecy
             PreviewItem photoFilterPreview = null;
             switch (mediaSession.C) {
                 case PHOTO:
-                    PhotoSession photoSession = mediaSession.B;
-                    photoFilterPreview = new PhotoFilterPreview(itemView, this.host.getFilterGroup(photoSession.I), photoSession.E, this.session, photoSession);
+                    PhotoSession photoSession = mediaSession.photoSession;
+                    photoFilterPreview = new PhotoFilterPreview(itemView, this.host.getFilterGroup(photoSession.mediaKey), photoSession.filterGroup, this.session, photoSession);
                     break;
                 case VIDEO:
                     MediaItem mediaItem = this.mediaLoader.getMediaItem(mediaSession.B());
@@ -349,7 +349,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
             }
             AlbumEditFragment albumEditFragment = this.fragment;
             ImageView imageView = (ImageView) albumEditFragment.getActivity().findViewById(R.id.button_mode_mute);
-            imageView.setVisibility(albumEditFragment.F.M().isEmpty() ? 8 : 0);
+            imageView.setVisibility(albumEditFragment.creationSession.getVideoSessions().isEmpty() ? 8 : 0);
             imageView.setSelected(AlbumEditFragment.B(albumEditFragment));
             int filterId = AlbumEditFragment.D(albumEditFragment);
             // A negative id means no filter applies, so the picker is not moved.

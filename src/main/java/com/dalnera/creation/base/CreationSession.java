@@ -17,6 +17,17 @@ public class CreationSession {
         return this.N;
     }
 
+    public List getVideoSessions() {
+        List videoSessions = new ArrayList();
+        for (Object item : this.N) {
+            MediaSession mediaSession = (MediaSession) item;
+            if (mediaSession.videoSession != null) {
+                videoSessions.add(mediaSession.videoSession);
+            }
+        }
+        return videoSessions;
+    }
+
     public boolean N() {
         return isCarousel();
     }

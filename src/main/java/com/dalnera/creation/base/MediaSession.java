@@ -6,6 +6,8 @@ import app.ui.MediaType;
 public class MediaSession {
     public final MediaType C;
     public final String mediaId;
+    public PhotoSession photoSession;
+    public VideoSession videoSession;
 
     public MediaSession(MediaType type, String mediaId) {
         this.C = type;

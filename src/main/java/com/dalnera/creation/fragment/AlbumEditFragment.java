@@ -7,8 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dalnera.common.ui.widget.reboundhorizontalscrollview.ReboundHorizontalScrollView;
+import com.dalnera.creation.base.CreationSession;
+import com.dalnera.pendingmedia.store.PendingMediaStore;
 
 import app.ui.BaseFragment;
+import app.ui.EditorHost;
 import app.ui.Tooltip;
 
 import info.greensoft.igplus.R;
@@ -24,6 +27,8 @@ public class AlbumEditFragment extends BaseFragment {
     public ReboundHorizontalScrollView mRenderScrollView;
     public int filterId;
     public boolean standalone;
+    public CreationSession creationSession;
+    public final PendingMediaStore pendingMediaStore = PendingMediaStore.getInstance();
 
     @Override
     public String getModuleName() {
@@ -35,6 +40,9 @@ public class AlbumEditFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         this.standalone = arguments != null && arguments.getBoolean("standalone_mode");
+        if (getContext() instanceof EditorHost) {
+            this.creationSession = ((EditorHost) getContext()).getCreationSession();
+        }
     }
 
     @Override

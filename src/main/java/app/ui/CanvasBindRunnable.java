@@ -30,7 +30,7 @@ public final class CanvasBindRunnable implements Runnable {
         StateChecks.check(canvasRepository.getCanvasData(str) != null, "Do not call bindCanvas without making sure Canvas data is ready");
         CanvasLayout canvasLayout = canvasFragment.canvasLayout;
         CanvasState canvasState = canvasFragment.canvasState;
-        CanvasData canvasData = canvasRepository.getCanvasData(str);
+        CanvasDocument canvasData = canvasRepository.getCanvasData(str);
         // State and id are set before the canvas view is attached, so that later steps and
         // listeners read the right canvas.
         canvasLayout.canvasState = canvasState;

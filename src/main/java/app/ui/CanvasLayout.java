@@ -22,6 +22,8 @@ public final class CanvasLayout {
     public CanvasSwipeToOpenHandler footerController;
     public final CanvasTouchHandler touchHandler = new CanvasTouchHandler(this);
     public GestureDetectorComposite gestureDetector;
+    public final CanvasFixedHeaderController fixedHeaderController = new CanvasFixedHeaderController();
+    public MediaHeaderCallbacks headerDelegate;
 
     public CanvasLayout(Context hostContext, View container, View footerContainer, AnalyticsModule analyticsModule, UserSession session) {
         this.hostContext = hostContext;

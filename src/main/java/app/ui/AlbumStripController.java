@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * view. It handles scroll-driven loading and video playback, drag-to-reorder, and drag-to-trash
  * deletion.
  */
-public final class AlbumStripController extends BaseController implements LifecycleListener, SpringMotionListener, ViewDragListener, ScrollViewListener {
+public final class AlbumStripController extends BaseController implements LifecycleListener, SpringListener, ViewDragListener, ScrollViewListener {
     /**
      * Spring tension 80, friction 9.
      */
@@ -45,7 +45,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
     public final AlbumEditFragment fragment;
     public final ReboundHorizontalScrollView scrollView;
     // Drives the shrinking of the dragged item and the growing of the trash can.
-    private final SpringMotion spring;
+    private final Spring spring;
     private View movingView;
     public final int previewWidth;
     public final int previewHeight;
@@ -196,7 +196,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
         // and the counter never reaches 0.
         this.pendingRenders = new AtomicInteger(this.previewItems.size());
         for (PreviewItem view : (List<PreviewItem>) this.previewItems) {
-            if (!view.prepare(this)) {
+            if (!view.renderForUpload(this)) {
                 return false;
             }
         }
@@ -205,7 +205,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
 
     public final void initializeItems() {
         for (PreviewItem previewItem : (List<PreviewItem>) this.previewItems) {
-            previewItem.bind();
+            previewItem.markDirty();
         }
         AlbumStripController.loadVisibleItems(this);
     }
@@ -215,7 +215,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
             Rect dropTargetBounds = new Rect();
             Point dropTargetOffset = new Point();
             view.getGlobalVisibleRect(dropTargetBounds, dropTargetOffset);
-            DragDropManager.instance.startDrag(new DropTargetEvent(view, dropTargetOffset.x, dropTargetOffset.y, previewItem.getDragImage(controller.previewWidth / 2, controller.previewHeight / 2)));
+            DragDropManager.instance.startDrag(new DropTargetEvent(view, dropTargetOffset.x, dropTargetOffset.y, previewItem.getBitmap(controller.previewWidth / 2, controller.previewHeight / 2)));
             return true;
         }
         return false;
@@ -227,7 +227,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
         int firstIdx = Math.max(0, controller.currentIndex - 1);
         int lastIdx = Math.min(controller.previewItems.size() - 1, controller.currentIndex + 1);
         for (int i = firstIdx; i <= lastIdx; i++) {
-            ((PreviewItem) controller.previewItems.get(i)).loadContent();
+            ((PreviewItem) controller.previewItems.get(i)).applyPendingChanges();
         }
     }
 
@@ -431,7 +431,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
     }
 
     @Override
-    public final void onSpringAtRest(SpringMotion spring) {
+    public final void onSpringAtRest(Spring spring) {
         if (spring.endValue == 0.0d) {
             int[] trash = new int[2];
             int[] scaled = new int[2];
@@ -474,7 +474,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
     }
 
     @Override
-    public final void onSpringUpdate(SpringMotion spring) {
+    public final void onSpringUpdate(Spring spring) {
         if (this.movingView != null) {
             // Spring 1 to 0 maps the item scale from 1.0 to 0.5 and the trash-can scale from 1.0
             // to 1.5. For example, at 0.5 both are 0.75 and 1.25.
@@ -512,7 +512,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
     }
 
     @Override
-    public final void onSpringEnded(SpringMotion spring) {
+    public final void onSpringEndStateChange(Spring spring) {
     }
 
     @Override
@@ -520,7 +520,7 @@ public final class AlbumStripController extends BaseController implements Lifecy
     }
 
     @Override
-    public final void onSpringStarted(SpringMotion spring) {
+    public final void onSpringActivate(Spring spring) {
     }
 
     @Override

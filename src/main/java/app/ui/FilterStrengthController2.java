@@ -97,7 +97,7 @@ public final class FilterStrengthController2 implements FilterTool {
             }
             // The render is refreshed once after all groups and items are updated, not once per
             // item.
-            this.fragment.mRenderViewController.C();
+            this.fragment.mRenderViewController.initializeItems();
             return false;
         }
     }
@@ -137,7 +137,7 @@ public final class FilterStrengthController2 implements FilterTool {
             this.savedStrengths.put(this.selectedTile.tileInfo.getFilterId(), this.strength);
         } else {
             FilterStrengthController2.applyStrength(this, this.savedStrengths.get(this.selectedTile.tileInfo.getFilterId(), 100));
-            this.fragment.mRenderViewController.C();
+            this.fragment.mRenderViewController.initializeItems();
         }
         this.filterGroups.clear();
         this.fragment = null;

@@ -3,7 +3,7 @@ package app.ui;
 /** A story item of the explore feed. */
 public class ExploreStory {
 
-    public Object sourceId;
+    public String sourceId;
     public String groupId;
     public Media media;
 

@@ -3151,7 +3151,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.mentionTapCounts.put(userId, Integer.valueOf(((Integer) itemController.mentionTapCounts.get(userId)).intValue() + 1));
                 }
-                _analytics.logMentionTap("tag", currentReel, interactive.owner, position);
+                analytics.logMentionTap("tag", currentReel, interactive.owner, position);
                 ProfileLinkBuilder profileLink = ProfileLinkBuilder.create(userSession, userId, "reel_viewer_mention_popup");
                 FragmentNavigator mentionNavigator = new FragmentNavigator(getActivity());
                 mentionNavigator.fragment = BaseTagProvider.instance.getFactory().createProfileFragment(profileLink.toBundle());
@@ -3165,7 +3165,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.hashtagTapCounts.put(tag, Integer.valueOf(((Integer) itemController.hashtagTapCounts.get(tag)).intValue() + 1));
                 }
-                _analytics.logHashtagTap("hashtag", currentReel, hashtag.id, position);
+                analytics.logHashtagTap("hashtag", currentReel, hashtag.id, position);
                 showHashtagSheet(hashtag, "story_hashtag");
                 break;
             case LOCATION:
@@ -3175,7 +3175,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     itemController.locationTapCounts.put(locationId, Integer.valueOf(((Integer) itemController.locationTapCounts.get(locationId)).intValue() + 1));
                 }
-                _analytics.logLocationTap("location", currentReel, locationId, position);
+                analytics.logLocationTap("location", currentReel, locationId, position);
                 BaseFragment locationFragment = FragmentHelper.instance.getFactory().createLocationFragment(locationId, false, null);
                 FragmentNavigator locationNavigator = new FragmentNavigator(getActivity());
                 locationNavigator.fragment = locationFragment;
@@ -3202,7 +3202,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         } else {
                             itemController.productTapCounts.put(productId, Integer.valueOf(((Integer) itemController.productTapCounts.get(productId)).intValue() + 1));
                         }
-                        _analytics.logProductTap("tap_product_sticker_details", currentReel, product.getId());
+                        analytics.logProductTap("tap_product_sticker_details", currentReel, product.getId());
                         // The preference is written before the details screen opens.
                         CatalogSession.getPreferences(userSession).edit().putBoolean("has_entered_pdp_via_product_sticker", true).apply();
                         BaseProductProvider.instance.openProductDetails(product, media, getActivity(), getContext(), this, userSession, this.dismissListener, this);
@@ -3335,7 +3335,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     return;
                 }
             }
-            if (_audioController.isVisible()) {
+            if (mAudioController.isVisible()) {
                 return;
             }
             // A visible overlay consumes the tap. Dismissing it takes priority over seeking or
@@ -3412,14 +3412,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void loadCurrentReel(ReelViewerFragment fragment) {
-        // The current reel is resolved only once. If _initialReelIndex is not below the adapter
+        // The current reel is resolved only once. If selectedReelIndex is not below the adapter
         // count, it stays null and the launch-failure path below runs.
         if (fragment.currentReel == null) {
             int count = fragment.pagerAdapter.getCount();
-            int initialReelIndex = fragment._initialReelIndex;
+            int initialReelIndex = fragment.selectedReelIndex;
             if (count > initialReelIndex) {
                 fragment.currentReel = (ReelGroup) fragment.pagerAdapter.getItem(initialReelIndex);
-                int pendingItemIndex = fragment._pendingItemIndex;
+                int pendingItemIndex = fragment.overrideStartingIndex;
                 if (pendingItemIndex != -1) {
                     ReelGroup currentReel = fragment.currentReel;
                     if (!currentReel.positionLocked) {
@@ -3429,7 +3429,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         // applied later.
                         currentReel.setCurrentIndex(Math.min(pendingItemIndex, currentReel.getItemCount() - 1));
                     }
-                    fragment._pendingItemIndex = -1;
+                    fragment.overrideStartingIndex = -1;
                 }
                 advanceToCurrentReel(fragment);
                 PlaybackMetrics playbackMetrics = fragment.currentReel.getPlaybackMetrics();
@@ -3442,7 +3442,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                     timeToEntryMs = System.currentTimeMillis() - fragment._entryTimeMs;
                 }
                 ReelModel reel = fragment.currentReel.reel;
-                fragment._currentReelIndex = fragment._initialReelIndex;
+                fragment._currentReelIndex = fragment.selectedReelIndex;
                 boolean isGroup = reel.isGroup();
                 String groupName = null;
                 String groupMemberId;
@@ -3454,7 +3454,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 } else {
                     groupMemberId = null;
                 }
-                ReelAnalyticsHelper analytics = fragment._analytics;
+                ReelAnalyticsHelper analytics = fragment.analytics;
                 int reelPosition = fragment.currentReel.position;
                 boolean isAutoOpened = fragment._isAutoOpened;
                 boolean isGroupReel = reel.isGroup();
@@ -3508,7 +3508,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             // This runs whenever the current reel was null on entry, even if the index was out of
             // range and nothing was resolved.
-            fragment.pagerAdapter.setCurrentPosition(fragment._initialReelIndex);
+            fragment.pagerAdapter.setCurrentPosition(fragment.selectedReelIndex);
         }
         // The pager is bound only when the adapter has reels and a current reel exists. For
         // push-notification entries, that reel must also be non-empty. Any other case falls
@@ -3517,11 +3517,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelGroup currentReel = fragment.currentReel;
             int position = currentReel != null ? fragment.pagerAdapter.getPosition(currentReel) : 0;
             fragment.mViewPager.setAdapter(fragment.pagerAdapter, position);
-            ReelCaptionHelper captionHelper = fragment._captionHelper;
+            ReelCaptionHelper captionHelper = fragment.mPageChangeListener;
             if (captionHelper != null) {
                 fragment.mViewPager.addPageListener(captionHelper);
             }
-            fragment.mViewPager.addPageListener(fragment._reelAdvancer);
+            fragment.mViewPager.addPageListener(fragment.autoAdvanceTimer);
             fragment.updateCtaAnimation(CtaAnimationCommand.START);
             // The pending resume is cleared before it is posted, so it runs once, after the
             // current pass rather than inline.
@@ -3534,7 +3534,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             fragment._isLoadPending = false;
             fragment.isFirstLoad = false;
             if (fragment.entryPoint == DirectConstants.PUSH_NOTIFICATION) {
-                fragment._reelAdvancer.scheduleAdvance();
+                fragment.autoAdvanceTimer.scheduleAdvance();
             }
             return;
         }
@@ -3694,7 +3694,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // pager is idle, no drag-to-dismiss is active, playback is not auto-advancing (unless the
         // item is live), playback is not blocked, _hasNextReel is clear, and the audio controller
         // is inactive.
-        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLive()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment._audioController.isVisible()))) {
+        if ((reelViewerFragment.isResumed()) && currentItem != null && !reelViewerFragment.mViewPager.isScrolling() && ((reelViewerFragment.mDragToDismissController == null || !reelViewerFragment.mDragToDismissController.isDragging) && ((!reelViewerFragment.isAutoAdvancing || currentItem.isLive()) && !isPlaybackBlocked(reelViewerFragment) && !reelViewerFragment.hasNextReel && !reelViewerFragment.mAudioController.isVisible()))) {
             // An item whose controller is marked paused stays paused even when every other resume
             // condition holds.
             if (reelViewerFragment.pagerAdapter.getItemController(currentItem).isPaused) {

@@ -5216,6 +5216,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.mFastNavigationController = new ReelVisibilityController(new ReelFastNavLeftListener(this), new ReelFastNavRightListener(this), (ViewStub) view.findViewById(R.id.reel_viewer_fast_navigation_stub), this.userSession);
         this.mQuestionResponseController = new QuestionResponseComposer((ViewStub) view.findViewById(R.id.reel_question_response_composer_stub), this.highlightCoordinator, this.getLoaderManager(), this.userSession, this);
         this.mAudioController = new ReelGesturesController(this.userSession, this.getContext(), this.mView);
+        this.gesturesNuxController = new GesturesNuxController(this.getContext(), this.userSession, this.mAudioController.gesturesNuxStub, this);
         // Registered here and unregistered with the same listener instance in onDestroyView.
         EventBus.instructionBus.register(FollowEvent.class, this.mEventListener);
     }

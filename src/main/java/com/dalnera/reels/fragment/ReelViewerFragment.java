@@ -1055,7 +1055,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // With the interstitial animation off, or while a dashboard is opening or the viewer is
         // finishing, the current overlay is hidden at once (8 is View.GONE) with no fade, and the
         // next page's overlay is left alone.
-        if (!animateInterstitialOverlay || isOpeningDashboard || isFinishing) {
+        if (!animateInterstitialOverlay || isDashboardOpening || isFinishing) {
             if (currentDashboard != null) {
                 currentDashboard.view.setVisibility(8);
                 currentDashboard.hidden = true;
@@ -1089,11 +1089,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onDragEnd(DragToDismissController controller, float startX, float startY, float endX, float endY, float velocity) {
         // A swipe counts as a dismiss only when the velocity is at least dismissThreshold and
-        // startY is at least minSwipeDistance. Comparisons with NaN are false, so a NaN value
+        // startY is at least swipeThresholdPx. Comparisons with NaN are false, so a NaN value
         // passes these checks. An open suggested-highlights sheet makes the gesture fall through
         // to beginDragDismiss instead.
         if (!(velocity < dismissThreshold)
-                && !(startY < minSwipeDistance)) {
+                && !(startY < swipeThresholdPx)) {
             ReelSuggestedHighlightsController coordinator = mSuggestedHighlightsController;
             if (coordinator == null || !coordinator.isShowing()) {
                 // The dismiss reason is recorded on the current item's controller before
@@ -2284,14 +2284,14 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final boolean onSwipeEnd(SwipeGesture gesture, float offsetX, float offsetY, float velocity, boolean fling) {
-        // A swipe slower than minSwipeVelocity, or any swipe while gestures are blocked, returns
+        // A swipe slower than flingThresholdPx, or any swipe while gestures are blocked, returns
         // false with no side effects.
-        if (!gesturesBlocked && !(velocity < minSwipeVelocity)) {
+        if (!gesturesBlocked && !(velocity < flingThresholdPx)) {
             hideHints(this);
             // This counts only when offsetY is negative and its magnitude exceeds
-            // minSwipeDistance. With a distance of 100, an offsetY of -150 passes, while -80 or
+            // swipeThresholdPx. With a distance of 100, an offsetY of -150 passes, while -80 or
             // +150 do not.
-            boolean passedThreshold = minSwipeDistance < Math.abs(offsetY) && offsetY < 0.0F;
+            boolean passedThreshold = swipeThresholdPx < Math.abs(offsetY) && offsetY < 0.0F;
             // While an overlay is open, the swipe only closes overlays. The threshold result is
             // still returned, but no exit animation starts.
             if (isOverlayVisible()) {

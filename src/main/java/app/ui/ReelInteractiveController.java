@@ -1,15 +1,18 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.TextureView;
+import android.view.View;
 
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.feed.widget.IgProgressImageView;
 import com.dalnera.reels.fragment.ReelViewerFragment;
+import com.dalnera.reels.viewer.ReelViewGroup;
 
 // Handles taps on a story's interactive parts (mentions, hashtags, locations, stickers): keeps the one being shown
-// and hands taps on to the viewer.
-public final class ReelInteractiveController {
+// and hands taps on to the viewer; a tap at a point of the current page goes to the mention there.
+public final class ReelInteractiveController implements TapHandler {
     public final Context context;
     public final ReboundViewPager viewPager;
     public ReelViewerFragment host;
@@ -36,6 +39,36 @@ public final class ReelInteractiveController {
         this.interacting = true;
         this.host.onInteractiveStickerTapped(mention);
         return true;
+    }
+
+    @Override
+    public boolean handleTap(float x, float y) {
+        View page = this.viewPager.activeView;
+        if (this.host == null || page == null || !(page.getTag() instanceof ReelViewerHolder)) {
+            return false;
+        }
+        ReelViewerHolder holder = (ReelViewerHolder) page.getTag();
+        ReelViewGroup overlay = holder.mentionOverlay;
+        if (overlay == null) {
+            return false;
+        }
+        int[] pagerLocation = new int[2];
+        int[] overlayLocation = new int[2];
+        this.viewPager.getLocationOnScreen(pagerLocation);
+        overlay.getLocationOnScreen(overlayLocation);
+        int overlayX = Math.round(x) + pagerLocation[0] - overlayLocation[0];
+        int overlayY = Math.round(y) + pagerLocation[1] - overlayLocation[1];
+        Rect area = new Rect();
+        for (int i = overlay.getChildCount() - 1; i >= 0; i--) {
+            View child = overlay.getChildAt(i);
+            if (child.getTag() instanceof ReelMention && child.getVisibility() == View.VISIBLE) {
+                child.getHitRect(area);
+                if (area.contains(overlayX, overlayY)) {
+                    return this.host.onInteractiveTap((ReelMention) child.getTag(), area.left, area.top, area.width(), holder.textureView, holder.imageView);
+                }
+            }
+        }
+        return false;
     }
 
     public void showSticker(ReelSticker sticker, int x, int y, long mediaPosition, TextureView texture, IgProgressImageView image) {

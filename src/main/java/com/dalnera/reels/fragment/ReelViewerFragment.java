@@ -359,6 +359,7 @@ import app.ui.StoryRequestFactory;
 import app.ui.TrayController;
 import app.ui.TrayListener;
 import app.ui.UserActionHandler;
+import app.ui.ReelUserActionHandler;
 import app.ui.UserActionSource;
 import app.ui.UserPrefs;
 import app.ui.VideoComponent;
@@ -1333,6 +1334,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * onCurrentItemChanged last.
      */
     private void onItemSelected(ReelPlaybackHolder holder, ReelItem item) {
+        this.chromeController = new ChromeController(holder instanceof ReelViewerHolder ? ((ReelViewerHolder) holder).toolbarHolder.rootView : holder != null ? holder.getHeaderView() : null);
         ReelViewerListenerManager listenerManager = this.mReelViewerListenerManager;
         if (listenerManager != null) {
             listenerManager.onItemSelected(holder, item);
@@ -4798,6 +4800,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.reelCreationController = new ReelLoadTracker(this.userSession, this.pagerAdapter, this);
         this.pagerAdapter.setSelectedIndex(this.selectedReelIndex);
         this.reelActionHandler = new CloseFriendsSettings(getActivity(), this.userSession);
+        this.userActionHandler = new ReelUserActionHandler();
+        this.chromeController = new ChromeController(null);
         this.overlayController = new ReelProgressController(getContext());
         this.animator = new ReelAnimator(this.userSession, this);
         this.headerHelper = new SliderTooltipHolder(getContext());
@@ -5205,6 +5209,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             this.mReelLoadingVisualization.invalidateSelf();
         }
         this.mReelInteractiveController = new ReelInteractiveController(this.getContext(), this.mViewPager, this);
+        this.tapHandler = this.mReelInteractiveController;
         // Records the host window's status bar state before the viewer changes it. onResume forces
         // it to false, and onDestroyView restores this saved value.
         this.isLoadingNextReel = WindowStatusBarHelper.getStatusBarLight(this.getHostActivity().getWindow(), this.getHostActivity().getWindow().getDecorView());

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Plays the videos of the feed posts and carousels that a list shows.
-public class CarouselPlayer implements VideoPlaybackListener {
+public class CarouselPlayer implements VideoPlaybackListener, FeedListener2 {
     private final Context context;
     private final boolean looping;
     private final boolean keepScreenOn;

@@ -1,7 +1,11 @@
 package app.ui;
 
+import com.dalnera.feed.widget.IgProgressImageView;
+import com.dalnera.model.hashtag.Hashtag;
+
 /** Handles the actions of feed rows for the screen that owns them. */
-public class FeedActionHandler implements FeedMediaActions {
+public class FeedActionHandler implements FeedMediaActions, SpanDelegate, MediaActionsDelegate, ItemActionListener, FeedCallbacks, ReloadActions,
+        TombstoneDelegate {
 
     public FeedActionHandler(Object... collaborators) {
         this.collaborators = collaborators;
@@ -52,6 +56,130 @@ public class FeedActionHandler implements FeedMediaActions {
     }
 
     public void onUnitFooterClicked(Object model) {
+    }
+
+    private String moduleName() {
+        return this.fragment instanceof AnalyticsModule ? ((AnalyticsModule) this.fragment).getModuleName() : null;
+    }
+
+    @Override
+    public void onProfileClicked(Media media, User user, int position) {
+        if (this.fragment != null && user != null) {
+            PermissionChecker.openProfile(this.fragment.getContext(), this.userSession, user, moduleName(), null);
+        }
+    }
+
+    @Override
+    public void onUnavailableProfileClicked(Media media, int position) {
+    }
+
+    @Override
+    public void onReelRingClicked(ReelModel reel, Media media, int position) {
+    }
+
+    @Override
+    public void onHashtagClicked(Media media, Hashtag hashtag, int position) {
+    }
+
+    @Override
+    public void onHashtagOptionsClicked(Media media, Hashtag hashtag, int position) {
+    }
+
+    @Override
+    public void onCtaClicked(Media media, PlaybackItemState state, boolean fromLink) {
+    }
+
+    @Override
+    public void onCloseFriendsBadgeClicked(Media media) {
+    }
+
+    @Override
+    public void onFollowClicked(Media media, PlaybackItemState state) {
+    }
+
+    @Override
+    public void onVenueClicked(FeedItem item) {
+    }
+
+    @Override
+    public void onSaveToCollectionClicked(Media media) {
+        CollectionStore.getInstance(this.userSession).toggle(media);
+    }
+
+    @Override
+    public void onViewSavedClicked(Media media) {
+    }
+
+    @Override
+    public void onTagsCountClicked(Media media) {
+    }
+
+    @Override
+    public void onVideoTagsClicked(Media media) {
+    }
+
+    @Override
+    public void onViolationLearnMoreClicked() {
+    }
+
+    @Override
+    public void onMediaBound(FeedItem item, IgProgressImageView imageView) {
+    }
+
+    @Override
+    public void onVideoBound() {
+    }
+
+    @Override
+    public void onMediaImageLoaded(FeedItem item) {
+    }
+
+    @Override
+    public void onMediaTapped(FeedItem item, CarouselState state, int position) {
+    }
+
+    @Override
+    public void onMediaDoubleTapped(FeedItem item, CarouselState state, int position) {
+    }
+
+    @Override
+    public void onVideoPlayClicked(FeedItem item, CarouselState state, int position) {
+    }
+
+    @Override
+    public void onWatchAndMoreClicked(FeedItem item, CarouselState state) {
+    }
+
+    @Override
+    public void onGatingRevealClicked(FeedItem item) {
+    }
+
+    @Override
+    public void onCollectionItemTapped(FeedItem item, CarouselState state, int position, int childIndex) {
+    }
+
+    @Override
+    public void onCollectionVideoPlayClicked(FeedItem item, CarouselState state, int position) {
+    }
+
+    @Override
+    public void onReloadClicked(FeedItem item) {
+    }
+
+    @Override
+    public void onAdHidden(PlaybackItemState state, HideReason reason) {
+    }
+
+    @Override
+    public void onFeedbackOptionSelected(Media media, int index, PlaybackItemState state) {
+    }
+
+    @Override
+    public void onBrandPollAnswered(BrandPollItem item, int index, BrandPollContext context) {
+    }
+
+    @Override
+    public void onBusinessNetegoReason(BusinessNetegoItem item, HashtagMenuAction action, BusinessNetegoContext context) {
     }
 
     public static void onMenuAction(Object p0, Object p1, Object p2, Object p3) {

@@ -601,39 +601,39 @@ public final class MainFeedAdapter extends SectionedAdapter
         feedHost = actionHandler;
 
         FeedItemBinderGroup binders = feedBinders;
-        binders.actionHandler = actionHandler;
-        binders.metadataBinder = new FeedMetadataBinder(actionHandler);
-        binders.profileHeaderBinder = new FeedProfileHeaderBinder(binders.context, binders.userSession,
-                binders.analyticsModule, actionHandler, false);
-        binders.mediaGroupBinder = new FeedMediaGroupBinder(binders.context, actionHandler, binders.userSession, true,
-                binders.textLayouts);
-        binders.ufiBarBinder = new FeedUfiBarBinder(binders.context, actionHandler,
+        binders.actionBinder = actionHandler;
+        binders.feedBinder = new FeedMetadataBinder(actionHandler);
+        binders.exploreBinder = new FeedProfileHeaderBinder(binders.context, binders.session,
+                binders.itemCache, actionHandler, false);
+        binders.storyBinder = new FeedMediaGroupBinder(binders.context, actionHandler, binders.session, true,
+                binders.isPromoted);
+        binders.suggestionBinder = new FeedUfiBarBinder(binders.context, actionHandler,
                 (Boolean) ExperimentFlags.ufiBarOption.getFor(binders.userSession));
-        binders.mediaFeedbackBinder = new FeedMediaFeedbackBinder(binders.context, binders.bindingOptions, false, true,
-                binders.userSession, actionHandler, null);
-        binders.labelBinder = new LabelBelowCommentsBinder(binders.context, binders.bindingOptions);
-        binders.inlineComposerBinder = new InlineComposerBinder(binders.userSession, binders.composerHost,
-                binders.composerOptions, binders.composerController, binders.composerListener);
-        binders.composerConfig = new ComposerConfig(binders.context, binders.userSession, binders.commentSettings);
-        binders.taggedMediaBinder = new TaggedMediaBinder(binders.context, binders.bindingOptions,
-                CommentRepository.forSession(binders.userSession), actionHandler, false, true, null);
-        binders.spacerBinder = new FeedSpacerBinder(binders.context);
+        binders.mediaFeedbackBinder = new FeedMediaFeedbackBinder(binders.context, binders.viewHelper, false, true,
+                binders.session, actionHandler, null);
+        binders.captionBinder = new LabelBelowCommentsBinder(binders.context, binders.viewHelper);
+        binders.footerBinder = new InlineComposerBinder(binders.session, binders.eventListener,
+                binders.styleConfig, binders.imageLoader, binders.colorFirst);
+        binders.composerBinder = new ComposerButtonBinder(binders.context, binders.session, binders.colorSecond);
+        binders.commentBinder = new TaggedMediaBinder(binders.context, binders.viewHelper,
+                CommentRepository.forSession(binders.session), actionHandler, false, true, null);
+        binders.infoBinder = new InfoSectionBinder(binders.context);
         // The carousel binder gets a tooltip handler only when the indicator style parses to
         // TOOL_TIP, and null otherwise.
         FeedActionHandler tooltipHandler = TooltipType.parse((String) ExperimentFlags.carouselIndicatorStyle.get()) == TooltipType.TOOL_TIP
-                ? binders.actionHandler : null;
-        binders.carouselBinder = new FeedCarouselBinder(binders.context, binders.carouselPlayer, actionHandler,
-                binders.userSession, true, binders.textLayouts, tooltipHandler);
-        binders.captionBinder = new FeedCaptionBinder(binders.context, binders.actionHandler);
-        binders.commentsBinder = new FeedCommentsBinder(binders.context, binders.userSession, binders.actionHandler, false);
-        binders.likesBinder = new FeedLikesBinder(binders.actionHandler);
-        binders.footerBinder = new FeedFooterBinder(binders.context, binders.actionHandler, binders.userSession,
-                binders.textLayouts);
-        binders.socialContextBinder = new FeedSocialContextBinder(binders.context, binders.userSession, actionHandler);
+                ? binders.actionBinder : null;
+        binders.mediaBinder = new CarouselMediaBinder(binders.context, binders.likeBinder, actionHandler,
+                binders.session, true, binders.isPromoted, tooltipHandler);
+        binders.headerBinder = new FeedCtaPresenter(binders.context, binders.actionBinder);
+        binders.taggedHeaderHelper = new ThemeColors(binders.context, binders.session, binders.actionBinder, false);
+        binders.taggedBinder = new FeedReloadBinder(binders.actionBinder);
+        binders.carouselBinder = new CollectionBinder(binders.context, binders.actionBinder, binders.session,
+                binders.isPromoted);
+        binders.spinnerBinder = new TombstoneRowBinder(actionHandler);
         // The row binder takes the media-group, feedback and UFI binders built just above, so
         // those must be assigned before this line.
-        binders.rowBinder = new FeedRowBinder(binders.context, binders.userSession, binders.mediaGroupBinder,
-                binders.mediaFeedbackBinder, binders.ufiBarBinder);
+        binders.viewPool = new LazyFeedRows(binders.context, binders.session, binders.storyBinder,
+                binders.mediaFeedbackBinder, binders.suggestionBinder);
 
         AdItemRenderer adItemRenderer3 = adItemRenderer;
         adItemRenderer3.actionHandler = actionHandler;
@@ -670,7 +670,7 @@ public final class MainFeedAdapter extends SectionedAdapter
 
         NetegoHashtagAdapter hashtagAdapter = netegoHashtagAdapter;
         hashtagAdapter.actionHandler = actionHandler;
-        hashtagAdapter.metadataBinder = new FeedMetadataBinder(actionHandler, true);
+        hashtagAdapter.tombstoneBinder = new TombstoneRowBinder(actionHandler, true);
 
         tagRenderer.actionHandler = actionHandler;
         dividerRenderer.actionHandler = actionHandler;
@@ -862,7 +862,7 @@ public final class MainFeedAdapter extends SectionedAdapter
 
     @Override
     public final void setCarouselPlayer(CarouselPlayer carouselPlayer) {
-        feedBinders.carouselPlayer = carouselPlayer;
+        feedBinders.likeBinder = carouselPlayer;
         AdItemRenderer adItemRenderer2 = adItemRenderer;
         Ad4adBinders ad4adBinders = adItemRenderer2.ad4adBinders;
         ad4adBinders.carouselPlayer = carouselPlayer;

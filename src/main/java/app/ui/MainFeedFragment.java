@@ -42,7 +42,7 @@ import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-public final class MainFeedFragment extends BaseFragment2 implements AnalyticsModule, FeedSettings, BackPressable, AbsListView.OnScrollListener, BackPressListener, ScrollHostFragment, ActionBarConfigurator, BackPressHandler, FeedSectionHost, OrganicEligibility, SponsoredEligibility, TokenListener, AppStateListener, FeedRefreshListener {
+public final class MainFeedFragment extends BaseFragment2 implements AnalyticsModule, FeedSettings, BackPressable, AbsListView.OnScrollListener, BackPressListener, ScrollHostFragment, ActionBarConfigurator, BackPressHandler, FeedSectionHost, OrganicEligibility, SponsoredEligibility, TokenListener, AppStateListener, FeedRefreshListener, ComposerDataSource {
     /**
      * Static and shared by all instances; set elsewhere and consumed by the first onResume that
      * reads it.
@@ -958,7 +958,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         HeaderTracker headerTracker = HeaderTrackerFactory.create(getContext(), this);
         feedState = new FeedState(feedLoader, refreshCoordinator, feedAnalytics);
         feedLoadState = new FeedLoadState(feedState, new FeedLoaderHelper());
-        itemBinderGroup = new FeedItemBinderGroup(getContext(), getLoaderManager(), this, this.session, sessionIdProvider, FeedTextLayouts.get(getContext(), this.session), analyticsSession,
+        itemBinderGroup = new FeedItemBinderGroup(getContext(), new ComposerCallbacks(getLoaderManager()), this, this.session, sessionIdProvider, FeedTextLayouts.get(getContext(), this.session), analyticsSession,
                 ((Boolean) ExperimentFlags.INLINE_ACTIONS.get()).booleanValue(), this, commentThreadController, commentThreadController, headerTracker);
         unitProvider.adapter = adapter = new MainFeedAdapter(getContext(), getActivity(), this, this, pymlSource, aymfSource, suggestionLoader, suggestionSourceBuilder, visitContext,
                 new FeedSelectorProvider(this.session, getActivity()), composerListener, pollListener, feedState, this, this.session, sessionIdProvider, this, headerSection, this, this,

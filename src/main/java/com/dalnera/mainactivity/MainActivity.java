@@ -1,6 +1,11 @@
 package com.dalnera.mainactivity;
 
 import app.ui.AnalyticsActivity;
+import app.ui.CameraHelper;
+import app.ui.CaptureMode;
+import app.ui.ComposerSession;
+import app.ui.FeedPageHost;
+import app.ui.FeedPager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,8 +21,11 @@ import app.ui2.PhoneVerificationActivity;
 import info.greensoft.igplus.R;
 
 /** The launcher: hosts the app's tabs and calls the add-on's hooks at each point of its lifecycle. */
-public class MainActivity extends FragmentActivity implements AnalyticsActivity {
+public class MainActivity extends FragmentActivity implements AnalyticsActivity, ComposerSession {
     public static MainActivity mainActivityInstance;
+    private final FeedPageHost feedHost = new FeedPageHost(1f);
+    private final FeedPager pager = new FeedPager(feedHost, 2f);
+    private final CameraHelper cameraHelper = new CameraHelper(CaptureMode.NORMAL);
     public BottomBannerView bottomBannerView;
     private TabType currentTab;
 
@@ -96,5 +104,35 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MainActivityHooks.onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    public FeedPageHost getFeedHost() {
+        return this.feedHost;
+    }
+
+    @Override
+    public FeedPager getPager() {
+        return this.pager;
+    }
+
+    @Override
+    public CameraHelper getCameraHelper() {
+        return this.cameraHelper;
+    }
+
+    @Override
+    public Object getScrollEvent() {
+        return null;
+    }
+
+    @Override
+    public Object getScrollCurve() {
+        return null;
+    }
+
+    @Override
+    public void openCamera(Object destination, Object animate, Object entry, Object p3, Object p4) {
+        this.cameraHelper.destination = destination instanceof CaptureMode ? (CaptureMode) destination : this.cameraHelper.getDefaultDestination();
     }
 }

@@ -4,7 +4,7 @@ import com.dalnera.feed.widget.IgProgressImageView;
 import com.dalnera.model.hashtag.Hashtag;
 
 /** Handles the actions of feed rows for the screen that owns them. */
-public class FeedActionHandler implements FeedMediaActions, SpanDelegate, MediaActionsDelegate, ItemActionListener, FeedCallbacks, ReloadActions,
+public class FeedActionHandler implements FeedMediaActions, SpanDelegate, CarouselLogger, ItemActionListener, FeedCallbacks, ReloadActions,
         TombstoneDelegate {
 
     public FeedActionHandler(Object... collaborators) {
@@ -180,6 +180,10 @@ public class FeedActionHandler implements FeedMediaActions, SpanDelegate, MediaA
 
     @Override
     public void onBusinessNetegoReason(BusinessNetegoItem item, HashtagMenuAction action, BusinessNetegoContext context) {
+    }
+
+    @Override
+    public void logPageChange(Media carousel, Media previous, Media current, int section, int previousIndex, int index) {
     }
 
     public static void onMenuAction(Object p0, Object p1, Object p2, Object p3) {

@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.os.Bundle;
+
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.feed.widget.IgProgressImageView;
 import com.dalnera.model.hashtag.Hashtag;
 
@@ -79,6 +82,12 @@ public class FeedActionHandler implements FeedMediaActions, SpanDelegate, Carous
 
     @Override
     public void onHashtagClicked(Media media, Hashtag hashtag, int position) {
+        if (this.fragment != null && hashtag != null) {
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("hashtag", hashtag);
+            new ModalLauncher(ModalActivity.class, "app.ui.HashtagFeedFragment", arguments, this.fragment.getContext(),
+                    this.userSession.userId).setModule(moduleName()).launch();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.feed.widget.IgProgressImageView;
@@ -8,7 +9,7 @@ import com.dalnera.model.hashtag.Hashtag;
 
 /** Handles the actions of feed rows for the screen that owns them. */
 public class FeedActionHandler implements FeedMediaActions, SpanDelegate, CarouselLogger, ItemActionListener, FeedCallbacks, ReloadActions,
-        TombstoneDelegate {
+        TombstoneDelegate, MediaActionDelegate {
 
     public FeedActionHandler(Object... collaborators) {
         this.collaborators = collaborators;
@@ -193,6 +194,18 @@ public class FeedActionHandler implements FeedMediaActions, SpanDelegate, Carous
 
     @Override
     public void logPageChange(Media carousel, Media previous, Media current, int section, int previousIndex, int index) {
+    }
+
+    @Override
+    public void onInsightsClicked(Media media) {
+    }
+
+    @Override
+    public void onPromoteClicked(Media media, PlaybackItemState state) {
+    }
+
+    @Override
+    public void showPromoteTooltip(Media media, PlaybackItemState state, View anchor, PromoteTooltipType type) {
     }
 
     public static void onMenuAction(Object p0, Object p1, Object p2, Object p3) {

@@ -1,7 +1,14 @@
 package app.ui;
 
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dalnera.feed.widget.IgProgressImageView;
+import com.dalnera.model.hashtag.Hashtag;
+
 /** Handles the actions of feed rows for the screen that owns them. */
-public class FeedActionHandler implements FeedMediaActions {
+public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate, SpanDelegate, ItemActionListener, TombstoneDelegate {
 
     public FeedActionHandler(Object... collaborators) {
         this.collaborators = collaborators;
@@ -52,6 +59,185 @@ public class FeedActionHandler implements FeedMediaActions {
     }
 
     public void onUnitFooterClicked(Object model) {
+    }
+
+    private String moduleName() {
+        return this.fragment != null ? this.fragment.getModuleName() : "feed_timeline";
+    }
+
+    private void openLink(String link) {
+        if (this.fragment != null && !TextUtils.isEmpty(link)) {
+            IntentUtils.openUri(Uri.parse(link), this.fragment);
+        }
+    }
+
+    private void hidePost(Media media, String reason) {
+        ApiRequestBuilder request = new ApiRequestBuilder(this.userSession);
+        request.method = HttpMethod.POST;
+        request.path = "feed/hide_feed_post/";
+        request.addParam("m_pk", media.getPk()).addParam("reason", reason);
+        if (media.getUser() != null) {
+            request.addParam("a_pk", media.getUser().getId());
+        }
+        RequestExecutor.schedule(request.setResponseClass(DismissResponse.class).build());
+    }
+
+    @Override
+    public void onMediaBound(FeedItem item, IgProgressImageView imageView) {
+    }
+
+    @Override
+    public void onVideoBound() {
+    }
+
+    @Override
+    public void onMediaImageLoaded(FeedItem item) {
+    }
+
+    @Override
+    public void onMediaTapped(FeedItem item, CarouselState state, int position) {
+    }
+
+    @Override
+    public void onMediaDoubleTapped(FeedItem item, CarouselState state, int position) {
+        Media media = item.getMedia();
+        if (media != null && this.fragment != null && !PostHelper.getInstance(this.userSession).isLiked(media)) {
+            LikeRequestSender.send(this.fragment.getContext(), media, MessageType.LIKED, LikeSource.DOUBLE_TAP, this.fragment, null, this.userSession);
+        }
+    }
+
+    @Override
+    public void onVideoPlayClicked(FeedItem item, CarouselState state, int position) {
+    }
+
+    @Override
+    public void onWatchAndMoreClicked(FeedItem item, CarouselState state) {
+        if (item.getMedia() != null) {
+            openLink(item.getMedia().getCtaLink());
+        }
+    }
+
+    @Override
+    public void onGatingRevealClicked(FeedItem item) {
+    }
+
+    @Override
+    public void onInsightsClicked(Media media) {
+        AnalyticsEvent.create("media_insights_tapped", this.fragment).withParam("m_pk", media.getPk()).log();
+    }
+
+    @Override
+    public void onPromoteClicked(Media media, PlaybackItemState state) {
+        AnalyticsEvent.create("promote_button_tapped", this.fragment).withParam("m_pk", media.getPk()).log();
+    }
+
+    @Override
+    public void showPromoteTooltip(Media media, PlaybackItemState state, View anchor, PromoteTooltipType type) {
+        UserPrefs.getInstance(this.userSession).prefs.edit().putBoolean("seen_promote_new_user_tooltip", true).apply();
+    }
+
+    @Override
+    public void onSaveToCollectionClicked(Media media) {
+        CollectionStore.getInstance(this.userSession).toggle(media);
+    }
+
+    @Override
+    public void onViewSavedClicked(Media media) {
+    }
+
+    @Override
+    public void onTagsCountClicked(Media media) {
+    }
+
+    @Override
+    public void onVideoTagsClicked(Media media) {
+    }
+
+    @Override
+    public void onViolationLearnMoreClicked() {
+        if (this.fragment != null) {
+            openLink(UrlHelper.buildUrl("http://help.dalnera.com/", this.fragment.getContext()));
+        }
+    }
+
+    @Override
+    public void onProfileClicked(Media media, User user, int position) {
+        if (this.fragment != null && user != null) {
+            PermissionChecker.openProfile(this.fragment.getContext(), this.userSession, user, moduleName(), media);
+        }
+    }
+
+    @Override
+    public void onUnavailableProfileClicked(Media media, int position) {
+    }
+
+    @Override
+    public void onReelRingClicked(ReelModel reel, Media media, int position) {
+        onProfileClicked(media, media.getUser(), position);
+    }
+
+    @Override
+    public void onHashtagClicked(Media media, Hashtag hashtag, int position) {
+    }
+
+    @Override
+    public void onHashtagOptionsClicked(Media media, Hashtag hashtag, int position) {
+    }
+
+    @Override
+    public void onCtaClicked(Media media, PlaybackItemState state, boolean fromLink) {
+        openLink(media.getCtaLink());
+    }
+
+    @Override
+    public void onCloseFriendsBadgeClicked(Media media) {
+    }
+
+    @Override
+    public void onFollowClicked(Media media, PlaybackItemState state) {
+        onProfileClicked(media, media.getUser(), state == null ? 0 : state.lastIndex);
+    }
+
+    @Override
+    public void onVenueClicked(FeedItem item) {
+        if (this.fragment != null && item.venue != null && this.fragment.getActivity() != null) {
+            FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
+            navigator.fragment = FragmentHelper.instance.createLocationFragment(item.venue.id, true, null);
+            navigator.replace();
+        }
+    }
+
+    @Override
+    public void onCollectionItemTapped(FeedItem item, CarouselState state, int position, int childIndex) {
+        onMediaTapped(item, state, position);
+    }
+
+    @Override
+    public void onCollectionVideoPlayClicked(FeedItem item, CarouselState state, int position) {
+        onVideoPlayClicked(item, state, position);
+    }
+
+    @Override
+    public void onAdHidden(PlaybackItemState state, HideReason reason) {
+        if (state.media != null) {
+            hidePost(state.media, reason.name().toLowerCase());
+        }
+    }
+
+    @Override
+    public void onFeedbackOptionSelected(Media media, int index, PlaybackItemState state) {
+        FeedbackOption option = (FeedbackOption) media.getFeedbackOptions().get(index);
+        hidePost(media, option.value);
+    }
+
+    @Override
+    public void onBrandPollAnswered(BrandPollItem item, int index, BrandPollContext context) {
+        AnalyticsEvent.create("brand_poll_answered", this.fragment).withParam("poll_id", item.getId()).withParam("answer", String.valueOf(index)).log();
+    }
+
+    @Override
+    public void onBusinessNetegoReason(BusinessNetegoItem item, HashtagMenuAction action, BusinessNetegoContext context) {
+        AnalyticsEvent.create("business_netego_hidden", this.fragment).withParam("unit_id", item.id).withParam("reason", action.name().toLowerCase()).log();
     }
 
     public static void onMenuAction(Object p0, Object p1, Object p2, Object p3) {

@@ -10,10 +10,10 @@ import info.greensoft.igplus.R;
 // The "view insights" link under a post: drawn in the link colour without underline, it opens the post's insights.
 public final class InsightsLinkSpan extends ClickableSpan {
     public final TextView textView;
-    public final MediaActionDelegate delegate;
+    public final MediaActionsDelegate delegate;
     public final Media media;
 
-    public InsightsLinkSpan(TextView textView, MediaActionDelegate delegate, Media media) {
+    public InsightsLinkSpan(TextView textView, MediaActionsDelegate delegate, Media media) {
         this.textView = textView;
         this.delegate = delegate;
         this.media = media;

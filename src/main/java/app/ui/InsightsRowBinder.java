@@ -66,7 +66,7 @@ public final class InsightsRowBinder {
         return inflate;
     }
 
-    public static void bindInsights(InsightsHolder insightsHolder, Media media, PlaybackItemState playbackItemState, AnalyticsModule analyticsModule2, MediaActionDelegate delegate, UserSession userSession) {
+    public static void bindInsights(InsightsHolder insightsHolder, Media media, PlaybackItemState playbackItemState, AnalyticsModule analyticsModule2, MediaActionsDelegate delegate, UserSession userSession) {
         User user = userSession.getUser();
         boolean hasLabel = true;
         // On the promotion-toggled page the insights text shows unless the media is promoted and

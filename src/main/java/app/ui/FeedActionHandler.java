@@ -1,14 +1,17 @@
 package app.ui;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.feed.widget.IgProgressImageView;
 import com.dalnera.model.hashtag.Hashtag;
 
 /** Handles the actions of feed rows for the screen that owns them. */
-public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate, SpanDelegate, ItemActionListener, TombstoneDelegate {
+public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate, SpanDelegate, CarouselLogger, ItemActionListener, FeedCallbacks,
+        ReloadActions, TombstoneDelegate {
 
     public FeedActionHandler(Object... collaborators) {
         this.collaborators = collaborators;
@@ -178,6 +181,12 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onHashtagClicked(Media media, Hashtag hashtag, int position) {
+        if (this.fragment != null && hashtag != null) {
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("hashtag", hashtag);
+            new ModalLauncher(ModalActivity.class, "app.ui.HashtagFeedFragment", arguments, this.fragment.getContext(),
+                    this.userSession.userId).setModule(moduleName()).launch();
+        }
     }
 
     @Override
@@ -238,6 +247,14 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     @Override
     public void onBusinessNetegoReason(BusinessNetegoItem item, HashtagMenuAction action, BusinessNetegoContext context) {
         AnalyticsEvent.create("business_netego_hidden", this.fragment).withParam("unit_id", item.id).withParam("reason", action.name().toLowerCase()).log();
+    }
+
+    @Override
+    public void onReloadClicked(FeedItem item) {
+    }
+
+    @Override
+    public void logPageChange(Media carousel, Media previous, Media current, int section, int previousIndex, int index) {
     }
 
     public static void onMenuAction(Object p0, Object p1, Object p2, Object p3) {

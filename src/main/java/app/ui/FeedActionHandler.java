@@ -176,7 +176,17 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onReelRingClicked(ReelModel reel, Media media, int position) {
-        onProfileClicked(media, media.getUser(), position);
+        if (this.fragment == null || reel == null) {
+            return;
+        }
+        Bundle arguments = new Bundle();
+        java.util.ArrayList<String> reelIds = new java.util.ArrayList<>();
+        reelIds.add(reel.getId());
+        arguments.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS", reelIds);
+        arguments.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_REEL_IDS", reelIds);
+        arguments.putString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID", reel.getId());
+        new ModalLauncher(ModalActivity.class, ControllerRegistry.VIEWER_FRAGMENT, arguments, this.fragment.getContext(),
+                this.userSession.userId).setModule(moduleName()).launch();
     }
 
     @Override
@@ -204,7 +214,15 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onFollowClicked(Media media, PlaybackItemState state) {
-        onProfileClicked(media, media.getUser(), state == null ? 0 : state.lastIndex);
+        User owner = media.getUser();
+        if (owner == null) {
+            return;
+        }
+        FollowStatus status = owner.privacyStatus == PrivacyStatus.PrivacyStatusPrivate ? FollowStatus.FollowStatusRequested : FollowStatus.FollowStatusFollowing;
+        FeedActionService.getInstance(this.userSession).updateFollow(owner, status, true);
+        ApiRequestBuilder request = new ApiRequestBuilder(this.userSession);
+        request.method = HttpMethod.POST;
+        RequestExecutor.schedule(request.setPath("friendships/create/%s/", owner.getId()).setResponseType(SimpleApiResponse.class).build());
     }
 
     @Override

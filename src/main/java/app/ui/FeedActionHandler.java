@@ -1,6 +1,8 @@
 package app.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.dalnera.modal.ModalActivity;
@@ -8,8 +10,8 @@ import com.dalnera.feed.widget.IgProgressImageView;
 import com.dalnera.model.hashtag.Hashtag;
 
 /** Handles the actions of feed rows for the screen that owns them. */
-public class FeedActionHandler implements FeedMediaActions, SpanDelegate, CarouselLogger, ItemActionListener, FeedCallbacks, ReloadActions,
-        TombstoneDelegate, MediaActionDelegate {
+public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate, SpanDelegate, CarouselLogger, ItemActionListener, FeedCallbacks,
+        ReloadActions, TombstoneDelegate {
 
     public FeedActionHandler(Object... collaborators) {
         this.collaborators = collaborators;
@@ -63,52 +65,78 @@ public class FeedActionHandler implements FeedMediaActions, SpanDelegate, Carous
     }
 
     private String moduleName() {
-        return this.fragment instanceof AnalyticsModule ? ((AnalyticsModule) this.fragment).getModuleName() : null;
+        return this.fragment != null ? this.fragment.getModuleName() : "feed_timeline";
+    }
+
+    private void openLink(String link) {
+        if (this.fragment != null && !TextUtils.isEmpty(link)) {
+            IntentUtils.openUri(Uri.parse(link), this.fragment);
+        }
+    }
+
+    private void hidePost(Media media, String reason) {
+        ApiRequestBuilder request = new ApiRequestBuilder(this.userSession);
+        request.method = HttpMethod.POST;
+        request.path = "feed/hide_feed_post/";
+        request.addParam("m_pk", media.getPk()).addParam("reason", reason);
+        if (media.getUser() != null) {
+            request.addParam("a_pk", media.getUser().getId());
+        }
+        RequestExecutor.schedule(request.setResponseClass(DismissResponse.class).build());
     }
 
     @Override
-    public void onProfileClicked(Media media, User user, int position) {
-        if (this.fragment != null && user != null) {
-            PermissionChecker.openProfile(this.fragment.getContext(), this.userSession, user, moduleName(), null);
+    public void onMediaBound(FeedItem item, IgProgressImageView imageView) {
+    }
+
+    @Override
+    public void onVideoBound() {
+    }
+
+    @Override
+    public void onMediaImageLoaded(FeedItem item) {
+    }
+
+    @Override
+    public void onMediaTapped(FeedItem item, CarouselState state, int position) {
+    }
+
+    @Override
+    public void onMediaDoubleTapped(FeedItem item, CarouselState state, int position) {
+        Media media = item.getMedia();
+        if (media != null && this.fragment != null && !PostHelper.getInstance(this.userSession).isLiked(media)) {
+            LikeRequestSender.send(this.fragment.getContext(), media, MessageType.LIKED, LikeSource.DOUBLE_TAP, this.fragment, null, this.userSession);
         }
     }
 
     @Override
-    public void onUnavailableProfileClicked(Media media, int position) {
+    public void onVideoPlayClicked(FeedItem item, CarouselState state, int position) {
     }
 
     @Override
-    public void onReelRingClicked(ReelModel reel, Media media, int position) {
-    }
-
-    @Override
-    public void onHashtagClicked(Media media, Hashtag hashtag, int position) {
-        if (this.fragment != null && hashtag != null) {
-            Bundle arguments = new Bundle();
-            arguments.putParcelable("hashtag", hashtag);
-            new ModalLauncher(ModalActivity.class, "app.ui.HashtagFeedFragment", arguments, this.fragment.getContext(),
-                    this.userSession.userId).setModule(moduleName()).launch();
+    public void onWatchAndMoreClicked(FeedItem item, CarouselState state) {
+        if (item.getMedia() != null) {
+            openLink(item.getMedia().getCtaLink());
         }
     }
 
     @Override
-    public void onHashtagOptionsClicked(Media media, Hashtag hashtag, int position) {
+    public void onGatingRevealClicked(FeedItem item) {
     }
 
     @Override
-    public void onCtaClicked(Media media, PlaybackItemState state, boolean fromLink) {
+    public void onInsightsClicked(Media media) {
+        AnalyticsEvent.create("media_insights_tapped", this.fragment).withParam("m_pk", media.getPk()).log();
     }
 
     @Override
-    public void onCloseFriendsBadgeClicked(Media media) {
+    public void onPromoteClicked(Media media, PlaybackItemState state) {
+        AnalyticsEvent.create("promote_button_tapped", this.fragment).withParam("m_pk", media.getPk()).log();
     }
 
     @Override
-    public void onFollowClicked(Media media, PlaybackItemState state) {
-    }
-
-    @Override
-    public void onVenueClicked(FeedItem item) {
+    public void showPromoteTooltip(Media media, PlaybackItemState state, View anchor, PromoteTooltipType type) {
+        UserPrefs.getInstance(this.userSession).prefs.edit().putBoolean("seen_promote_new_user_tooltip", true).apply();
     }
 
     @Override
@@ -130,46 +158,113 @@ public class FeedActionHandler implements FeedMediaActions, SpanDelegate, Carous
 
     @Override
     public void onViolationLearnMoreClicked() {
+        if (this.fragment != null) {
+            openLink(UrlHelper.buildUrl("http://help.dalnera.com/", this.fragment.getContext()));
+        }
     }
 
     @Override
-    public void onMediaBound(FeedItem item, IgProgressImageView imageView) {
+    public void onProfileClicked(Media media, User user, int position) {
+        if (this.fragment != null && user != null) {
+            PermissionChecker.openProfile(this.fragment.getContext(), this.userSession, user, moduleName(), media);
+        }
     }
 
     @Override
-    public void onVideoBound() {
+    public void onUnavailableProfileClicked(Media media, int position) {
     }
 
     @Override
-    public void onMediaImageLoaded(FeedItem item) {
+    public void onReelRingClicked(ReelModel reel, Media media, int position) {
+        if (this.fragment == null || reel == null) {
+            return;
+        }
+        Bundle arguments = new Bundle();
+        java.util.ArrayList<String> reelIds = new java.util.ArrayList<>();
+        reelIds.add(reel.getId());
+        arguments.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS", reelIds);
+        arguments.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_REEL_IDS", reelIds);
+        arguments.putString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID", reel.getId());
+        new ModalLauncher(ModalActivity.class, ControllerRegistry.VIEWER_FRAGMENT, arguments, this.fragment.getContext(),
+                this.userSession.userId).setModule(moduleName()).launch();
     }
 
     @Override
-    public void onMediaTapped(FeedItem item, CarouselState state, int position) {
+    public void onHashtagClicked(Media media, Hashtag hashtag, int position) {
+        if (this.fragment != null && hashtag != null) {
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("hashtag", hashtag);
+            new ModalLauncher(ModalActivity.class, "app.ui.HashtagFeedFragment", arguments, this.fragment.getContext(),
+                    this.userSession.userId).setModule(moduleName()).launch();
+        }
     }
 
     @Override
-    public void onMediaDoubleTapped(FeedItem item, CarouselState state, int position) {
+    public void onHashtagOptionsClicked(Media media, Hashtag hashtag, int position) {
     }
 
     @Override
-    public void onVideoPlayClicked(FeedItem item, CarouselState state, int position) {
+    public void onCtaClicked(Media media, PlaybackItemState state, boolean fromLink) {
+        openLink(media.getCtaLink());
     }
 
     @Override
-    public void onWatchAndMoreClicked(FeedItem item, CarouselState state) {
+    public void onCloseFriendsBadgeClicked(Media media) {
     }
 
     @Override
-    public void onGatingRevealClicked(FeedItem item) {
+    public void onFollowClicked(Media media, PlaybackItemState state) {
+        User owner = media.getUser();
+        if (owner == null) {
+            return;
+        }
+        FollowStatus status = owner.privacyStatus == PrivacyStatus.PrivacyStatusPrivate ? FollowStatus.FollowStatusRequested : FollowStatus.FollowStatusFollowing;
+        FeedActionService.getInstance(this.userSession).updateFollow(owner, status, true);
+        ApiRequestBuilder request = new ApiRequestBuilder(this.userSession);
+        request.method = HttpMethod.POST;
+        RequestExecutor.schedule(request.setPath("friendships/create/%s/", owner.getId()).setResponseType(SimpleApiResponse.class).build());
+    }
+
+    @Override
+    public void onVenueClicked(FeedItem item) {
+        if (this.fragment != null && item.venue != null && this.fragment.getActivity() != null) {
+            FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
+            navigator.fragment = FragmentHelper.instance.createLocationFragment(item.venue.id, true, null);
+            navigator.replace();
+        }
     }
 
     @Override
     public void onCollectionItemTapped(FeedItem item, CarouselState state, int position, int childIndex) {
+        onMediaTapped(item, state, position);
     }
 
     @Override
     public void onCollectionVideoPlayClicked(FeedItem item, CarouselState state, int position) {
+        onVideoPlayClicked(item, state, position);
+    }
+
+    @Override
+    public void onAdHidden(PlaybackItemState state, HideReason reason) {
+        if (state.media != null) {
+            hidePost(state.media, reason.name().toLowerCase());
+        }
+    }
+
+    @Override
+    public void onFeedbackOptionSelected(Media media, int index, PlaybackItemState state) {
+        FeedbackOption option = (FeedbackOption) media.getFeedbackOptions().get(index);
+        hidePost(media, option.value);
+    }
+
+    @Override
+    public void onBrandPollAnswered(BrandPollItem item, int index, BrandPollContext context) {
+        AnalyticsEvent.create("brand_poll_answered", this.fragment).withParam("poll_id", item.getId()).withParam("answer", String.valueOf(index)).log();
+    }
+
+    @Override
+    public void onBusinessNetegoReason(BusinessNetegoItem item, HashtagMenuAction action, BusinessNetegoContext context) {
+        AnalyticsEvent.create("business_netego_hidden", this.fragment).withParam("unit_id", item.id).withParam("reason", action.name().toLowerCase()).log();
     }
 
     @Override
@@ -177,35 +272,7 @@ public class FeedActionHandler implements FeedMediaActions, SpanDelegate, Carous
     }
 
     @Override
-    public void onAdHidden(PlaybackItemState state, HideReason reason) {
-    }
-
-    @Override
-    public void onFeedbackOptionSelected(Media media, int index, PlaybackItemState state) {
-    }
-
-    @Override
-    public void onBrandPollAnswered(BrandPollItem item, int index, BrandPollContext context) {
-    }
-
-    @Override
-    public void onBusinessNetegoReason(BusinessNetegoItem item, HashtagMenuAction action, BusinessNetegoContext context) {
-    }
-
-    @Override
     public void logPageChange(Media carousel, Media previous, Media current, int section, int previousIndex, int index) {
-    }
-
-    @Override
-    public void onInsightsClicked(Media media) {
-    }
-
-    @Override
-    public void onPromoteClicked(Media media, PlaybackItemState state) {
-    }
-
-    @Override
-    public void showPromoteTooltip(Media media, PlaybackItemState state, View anchor, PromoteTooltipType type) {
     }
 
     public static void onMenuAction(Object p0, Object p1, Object p2, Object p3) {

@@ -4,5 +4,14 @@ package app.ui;
 public enum CarouselIndicatorTreatment {
     CONTROL,
     TOOL_TIP,
-    NO_INDICATOR
+    NO_INDICATOR;
+
+    public static CarouselIndicatorTreatment parse(String value) {
+        for (CarouselIndicatorTreatment treatment : values()) {
+            if (treatment.name().equalsIgnoreCase(value)) {
+                return treatment;
+            }
+        }
+        return CONTROL;
+    }
 }

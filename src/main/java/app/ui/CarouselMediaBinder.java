@@ -77,8 +77,8 @@ public final class CarouselMediaBinder {
         IndicatorFactory.bind(carouselViewHolder.indicator, item, playbackItemState);
         // The playback position is moved to the selected slide when it differs from the start
         // index.
-        if (playbackItemState.startIndex != playbackItemState.selectedIndex) {
-            playbackItemState.setCurrentIndex(playbackItemState.selectedIndex);
+        if (playbackItemState.startIndex != playbackItemState.selectedPosition) {
+            playbackItemState.setCurrentIndex(playbackItemState.selectedPosition);
         }
         FeedAlbumCountController countController = carouselViewHolder.albumCountController;
         FeedActionHandler actionHandler = this.pageHandler;
@@ -109,7 +109,7 @@ public final class CarouselMediaBinder {
             // indicator.
             countController.index = item.getCarouselSize();
             countController.controller = actionHandler;
-            CarouselIndicatorTreatment treatment = playbackItemState.indicatorTreatment;
+            CarouselIndicatorTreatment treatment = playbackItemState.tooltipState;
             // Any treatment other than CONTROL replaces the numeric indicator with the bumping
             // text row. The CONTROL case inside the switch cannot be reached because of this
             // condition, so it throws.

@@ -9,24 +9,19 @@ import com.dalnera.ui.listview.StickyHeaderListView;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Holds per-item UI and playback state for one feed media item; views, header listener and tooltip
  * view are kept as weak references so this state never keeps a detached view or listener alive.
  */
-public final class CarouselState implements MediaState {
+public final class CarouselState extends PlaybackItemState implements MediaState {
     public boolean isMuted;
-    public int startIndex;
     public boolean mutedByUser;
     public String caption;
     public HeaderHolder headerHolder;
     public boolean screenLocked;
     public WeakReference headerListener;
     public boolean pendingBumpingNux;
-    public int selectedPosition;
     public WeakReference tooltipView;
     public TooltipAnimator tooltipAnimator;
     public WeakReference secondaryPlayerView;
@@ -34,7 +29,6 @@ public final class CarouselState implements MediaState {
     public boolean shouldAutoPlay;
     public float aspectRatio;
     public WeakReference overlayView;
-    public boolean selectedFlag;
     private WeakReference playerView;
     public int id;
     private boolean isSticky;
@@ -55,9 +49,7 @@ public final class CarouselState implements MediaState {
     public boolean isVisible;
     public boolean isLoaded;
     public boolean currentInViewPort;
-    public boolean hidden;
     public boolean dirty;
-    public TooltipGroup tooltipState = TooltipGroup.CONTROL;
     public boolean highlighted;
     public boolean isPressed;
     public boolean imageLoaded;
@@ -74,15 +66,7 @@ public final class CarouselState implements MediaState {
     public String uri;
     public MediaLoadRequest loadRequest;
     public boolean isPrefetched;
-    /**
-     * Keyed by the listener's hashCode, so two distinct listeners with equal hash codes share one
-     * slot and the second is ignored by addListener. Values are weak references; a collected
-     * listener stays as an entry and is skipped when notifying.
-     */
-    private final Map listeners = Collections.synchronizedMap(new HashMap<>());
     public boolean autoPlayEnabled = true;
-    public boolean autoPlay;
-    public boolean buffering;
     public boolean soundOn;
     public boolean cacheEnabled;
     public boolean controlsEnabled = true;
@@ -96,9 +80,7 @@ public final class CarouselState implements MediaState {
     public int elementIndex = -1;
     public boolean elementVisible = false;
     public String label = "";
-    public int currentIndex;
     public int requestedIndex;
-    public int lastIndex;
     public boolean flagged;
     public boolean interactive;
     public boolean showComposer = true;
@@ -106,30 +88,18 @@ public final class CarouselState implements MediaState {
     public ComposerButtonView composerButton;
     public boolean pinned;
     public int retryIndex;
-    public final PlaybackItemState itemState;
-    public int progress;
     public WeakReference indicatorView;
     public WeakReference tooltipTarget;
     public boolean muted;
     public String tagText = "";
-    public FeedSource contentDescriptor;
     public WeakReference headerListenerRef;
 
     public CarouselState(FeedItem media) {
+        super(media.getMedia());
         // A non-carousel item starts with index -1 to mark that it has no child to show; a
         // carousel starts at its first child.
         currentIndex = !media.isCarousel() ? -1 : 0;
         requestedIndex = currentIndex;
-        itemState = new PlaybackItemState(media.getMedia());
-    }
-
-    public final void addListener(MediaStateListener listener) {
-        // Adding the same listener twice is a no-op, so repeated binds do not cause duplicate
-        // callbacks.
-        if (listeners.containsKey(listener.hashCode())) {
-            return;
-        }
-        listeners.put(listener.hashCode(), new WeakReference<>(listener));
     }
 
     public final PlaybackStatus getPlaybackStatus() {
@@ -227,14 +197,6 @@ public final class CarouselState implements MediaState {
         }
     }
 
-    public final void removeListener(MediaStateListener listener) {
-        if (listener != null && listeners.containsKey(listener.hashCode())) {
-            // Removal is by hash code, so it drops whatever listener shares that hash, not only
-            // this instance.
-            listeners.remove(Integer.valueOf(listener.hashCode()));
-        }
-    }
-
     public final void setMuted(boolean muted) {
         setMuted(muted, true);
     }
@@ -249,20 +211,6 @@ public final class CarouselState implements MediaState {
             isMuted = muted;
             mutedByUser = byUser;
             notifyListeners(this, 5);
-        }
-    }
-
-    public final void setSelectedPosition(int selectedPosition) {
-        if (selectedPosition != this.selectedPosition) {
-            this.selectedPosition = selectedPosition;
-            notifyListeners(this, 4);
-        }
-    }
-
-    public final void setCurrentIndex(int currentIndex) {
-        if (currentIndex != this.currentIndex) {
-            this.currentIndex = currentIndex;
-            notifyListeners(this, 7);
         }
     }
 

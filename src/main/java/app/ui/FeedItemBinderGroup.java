@@ -246,7 +246,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 headerBinder.bind((CtaViewHolder) view.getTag(), (FeedItem) data1, (CarouselState) data2);
                 break;
             case 2:
-                mediaBinder.bind((CarouselViewHolder) view.getTag(), FeedListItem.asFeedItem(data1).getMedia(), ((CarouselState) data2).itemState,
+                mediaBinder.bind((CarouselViewHolder) view.getTag(), FeedListItem.asFeedItem(data1).getMedia(), (CarouselState) data2,
                         ((CarouselState) data2).lastIndex, eventListener, mediaDelegate, isPromoted);
                 break;
             case 3:
@@ -280,7 +280,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 break;
             case 8:
                 InsightsRowBinder.bindInsights((InsightsHolder) view.getTag(), ((FeedItem) data1).getMedia(),
-                        ((CarouselState) data2).itemState, eventListener, actionBinder, session);
+                        (CarouselState) data2, eventListener, actionBinder, session);
                 break;
             case 9:
             case 10:

@@ -351,8 +351,7 @@ public final class FeedProfileHeaderBinder {
     }
     
     public final void bind(MediaHolder2 holder, FeedItem item, CarouselState state, int position, boolean showFollow, boolean showFollowText, String followSource, String socialContext, UserSession userSession, AnalyticsModule module, boolean showAymf) {
-        state.itemState.contentDescriptor = state.contentDescriptor;
-        bind(holder, item.getMedia(), state.itemState, position, showFollow, showFollowText, followSource, socialContext, userSession, module, showAymf);
+        bind(holder, item.getMedia(), state, position, showFollow, showFollowText, followSource, socialContext, userSession, module, showAymf);
     }
 
     /**

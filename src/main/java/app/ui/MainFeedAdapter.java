@@ -258,7 +258,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                     playbackItemState.lastIndex = i2;
                     Media media2 = feedItem.getMedia();
                     if (media2.isCarousel()) {
-                        playbackItemState.tooltipState = TooltipType.parse((String) ExperimentFlags.carouselIndicatorStyle.get());
+                        playbackItemState.tooltipState = CarouselIndicatorTreatment.parse((String) ExperimentFlags.carouselIndicatorStyle.get());
                         int f = media2.getCarouselIndex();
                         // Carousel state is recomputed only when the media's carousel index
                         // differs from the cached one. A user's in-place selection is left alone
@@ -620,7 +620,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         binders.spacerBinder = new FeedSpacerBinder(binders.context);
         // The carousel binder gets a tooltip handler only when the indicator style parses to
         // TOOL_TIP, and null otherwise.
-        FeedActionHandler tooltipHandler = TooltipType.parse((String) ExperimentFlags.carouselIndicatorStyle.get()) == TooltipType.TOOL_TIP
+        FeedActionHandler tooltipHandler = CarouselIndicatorTreatment.parse((String) ExperimentFlags.carouselIndicatorStyle.get()) == CarouselIndicatorTreatment.TOOL_TIP
                 ? binders.actionHandler : null;
         binders.carouselBinder = new FeedCarouselBinder(binders.context, binders.carouselPlayer, actionHandler,
                 binders.userSession, true, binders.textLayouts, tooltipHandler);

@@ -17,11 +17,6 @@ public final class MediaVideoBinder
      * With video, the progress bar is turned off and the video listener is attached; without
      * video, the progress bar comes back and that listener is removed by the same id.
      */
-    public final void bindVideoState(MediaActionsView mediaActionsBar, IgProgressImageView imageView, CollectionCallback videoIconState, boolean hasVideo, boolean isPreview, CarouselState carouselState)
-    {
-        bindVideoState(mediaActionsBar, imageView, videoIconState, hasVideo, isPreview, carouselState.itemState);
-    }
-
     public final void bindVideoState(MediaActionsView mediaActionsBar, IgProgressImageView imageView, CollectionCallback videoIconState, boolean hasVideo, boolean isPreview, PlaybackItemState playbackItemState)
     {
         if (hasVideo)

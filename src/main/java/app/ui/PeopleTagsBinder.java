@@ -14,12 +14,7 @@ public final class PeopleTagsBinder
 {
     public static void bindPeopleTags(PeopleTagsHolder holder, TagsCallbacks callback, FeedItem item, CarouselState state, boolean isRingOverlayShown, String tagsCountLabel, User user)
     {
-        bindPeopleTags(holder, callback, item.getMedia(), state.itemState, isRingOverlayShown, tagsCountLabel, user);
-    }
-
-    public static void bindPeopleTags(PeopleTagsHolder holder, TagsCallbacks callback, Media media, CarouselState state, boolean isRingOverlayShown, String tagsCountLabel, User user)
-    {
-        bindPeopleTags(holder, callback, media, state.itemState, isRingOverlayShown, tagsCountLabel, user);
+        bindPeopleTags(holder, callback, item.getMedia(), state, isRingOverlayShown, tagsCountLabel, user);
     }
 
     public static void bindPeopleTags(PeopleTagsHolder holder, TagsCallbacks callback, Media media, PlaybackItemState viewState, boolean isRingOverlayShown, String tagsCountLabel, User user)

@@ -4,17 +4,31 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The view state of one feed item: carousel position, playback and overlay flags, and who follows them. */
 public class PlaybackItemState {
-    public static final int CHANGE_INDEX = 1;
-    public static final int CHANGE_SELECTED = 2;
     public final Media media;
-    public int currentIndex;
-    public int selectedIndex;
-    public int lastIndex;
     public int startIndex;
+    public int selectedPosition;
+    public boolean selectedFlag;
+    public boolean hidden;
+    public CarouselIndicatorTreatment tooltipState = CarouselIndicatorTreatment.CONTROL;
+    /**
+     * Keyed by the listener's hashCode, so two distinct listeners with equal hash codes share one
+     * slot and the second is ignored by addListener. Values are weak references; a collected
+     * listener stays as an entry and is skipped when notifying.
+     */
+    final Map listeners = Collections.synchronizedMap(new HashMap<>());
+    public boolean autoPlay;
+    public boolean buffering;
+    public int currentIndex;
+    public int lastIndex;
+    public FeedSource contentDescriptor;
     public int index;
     public int badgeCount;
     public float progress;
@@ -22,82 +36,79 @@ public class PlaybackItemState {
     public boolean sticky;
     public boolean seeking;
     public boolean active;
-    public boolean selectedFlag;
     public boolean endedByUser;
     public boolean ended;
     public boolean ready;
-    public boolean hidden;
     public boolean dismissible;
     public boolean scrolling;
-    public boolean buffering;
     public boolean animated;
-    public boolean autoPlay = true;
     public boolean locked2;
     public boolean longPressed;
     public boolean showingOverlay;
     public boolean showSeeFewer;
     public boolean trackingEnabled = true;
     public boolean videoIndicatorVisible;
-    public Object tooltipState;
     public Object source;
-    public Object contentDescriptor;
     public FeedRefreshReason mediaState;
-    public Object indicatorTreatment;
     public Object refreshReason;
     public String trackingToken;
     public PlaybackController playbackSession;
-    public final Playback playback = new Playback();
-    public WeakReference<Object> slideIndicatorListener;
-    public WeakReference<Object> bumpingIndicatorListener;
-    private final List<Object> itemListeners = new ArrayList<>();
+    public SlideIndicatorState playback;
+    public WeakReference slideIndicatorListener;
+    public WeakReference bumpingIndicatorListener;
     private final List<View> likeViews = new ArrayList<>();
     private final List<View> indicatorViews = new ArrayList<>();
-
-    /** Told when the state changes. */
-    public interface ItemListener {
-        void onItemStateChanged(PlaybackItemState state, int change);
-    }
-
-    /** Which hint the carousel plays. */
-    public static final class Playback {
-        public NuxType current;
-
-        public void start(NuxType type) {
-            this.current = type;
-        }
-
-        public void stop() {
-            this.current = null;
-        }
-    }
 
     public PlaybackItemState(Media media) {
         this.media = media;
     }
 
-    public void setIndex(int index) {
-        this.lastIndex = this.currentIndex;
-        this.currentIndex = index;
-        notifyListeners(this, CHANGE_INDEX);
+    public final void addListener(MediaStateListener listener) {
+        // Adding the same listener twice is a no-op, so repeated binds do not cause duplicate
+        // callbacks.
+        if (listeners.containsKey(listener.hashCode())) {
+            return;
+        }
+        listeners.put(listener.hashCode(), new WeakReference<>(listener));
     }
 
-    public void setCurrentIndex(int index) {
-        setIndex(index);
-    }
-
-    public void setSelectedIndex(int index) {
-        this.selectedIndex = index;
-        notifyListeners(this, CHANGE_SELECTED);
-    }
-
-    public void addItemListener(Object listener) {
-        if (!this.itemListeners.contains(listener)) {
-            this.itemListeners.add(listener);
+    public final void removeListener(MediaStateListener listener) {
+        if (listener != null && listeners.containsKey(listener.hashCode())) {
+            // Removal is by hash code, so it drops whatever listener shares that hash, not only
+            // this instance.
+            listeners.remove(Integer.valueOf(listener.hashCode()));
         }
     }
 
-    public void removeItemListener(Object listener) {
-        this.itemListeners.remove(listener);
+    public void addItemListener(MediaStateListener listener) {
+        addListener(listener);
+    }
+
+    public void removeItemListener(MediaStateListener listener) {
+        removeListener(listener);
+    }
+
+    public void setIndex(int index) {
+        this.lastIndex = this.currentIndex;
+        setCurrentIndex(index);
+    }
+
+    public final void setCurrentIndex(int currentIndex) {
+        if (currentIndex != this.currentIndex) {
+            this.currentIndex = currentIndex;
+            notifyListeners(this, 7);
+        }
+    }
+
+    public final void setSelectedPosition(int selectedPosition) {
+        if (selectedPosition != this.selectedPosition) {
+            this.selectedPosition = selectedPosition;
+            notifyListeners(this, 4);
+        }
+    }
+
+    public void setSelectedIndex(int index) {
+        setSelectedPosition(index);
     }
 
     public void addLikeView(View view) {
@@ -121,15 +132,18 @@ public class PlaybackItemState {
     }
 
     public void addTombstoneHolder(ViewStateBinder holder) {
-        addItemListener(holder);
+        addListener(holder);
     }
 
     public void removeTombstoneHolder(ViewStateBinder holder) {
-        removeItemListener(holder);
+        removeListener(holder);
     }
 
     public void setSlideIndicatorListener(Object listener) {
         this.slideIndicatorListener = listener == null ? null : new WeakReference<>(listener);
+        if (this.playback != null) {
+            this.playback.listenerRef = this.slideIndicatorListener;
+        }
     }
 
     public void setBumpingIndicatorListener(Object listener) {
@@ -137,11 +151,14 @@ public class PlaybackItemState {
     }
 
     public static void notifyListeners(PlaybackItemState state, int change) {
-        for (Object listener : new ArrayList<>(state.itemListeners)) {
-            if (listener instanceof ItemListener) {
-                ((ItemListener) listener).onItemStateChanged(state, change);
-            } else if (listener instanceof ViewStateBinder) {
-                ((ViewStateBinder) listener).onStateChanged(state, change);
+        if (state instanceof CarouselState) {
+            CarouselState.notifyListeners((CarouselState) state, change);
+            return;
+        }
+        for (WeakReference reference : new ArrayList<WeakReference>((Collection<WeakReference>) state.listeners.values())) {
+            Object listener = reference.get();
+            if (listener instanceof ViewStateBinder) {
+                ((ViewStateBinder) listener).onViewStateChanged(state, change);
             }
         }
     }

@@ -9,8 +9,14 @@ public final class SlideIndicatorState {
     public WeakReference<View> iconViewRef;
     public LabelMode labelMode = LabelMode.ICON;
     public SlideIndicatorStatus status = SlideIndicatorStatus.STOPPED;
+    public WeakReference listenerRef;
 
     public void setNuxType(NuxType nuxType) {
         this.labelMode = nuxType == NuxType.FULL ? LabelMode.FULLTEXT : LabelMode.ICON;
+    }
+
+    public void start(NuxType nuxType) {
+        setNuxType(nuxType);
+        this.status = SlideIndicatorStatus.RUNNING;
     }
 }

@@ -23,7 +23,7 @@ public final class CarouselMediaBinder {
     
     public final CarouselLogger viewBinder;
     
-    public final FeedListener2 mediaListener;
+    public final CarouselPlayer mediaListener;
     public final Context context;
     public final UserSession session;
     
@@ -33,18 +33,18 @@ public final class CarouselMediaBinder {
     
     public final boolean isIndicatorEnabled;
     
-    public CarouselMediaBinder(Context context, FeedListener2 mediaListener, CarouselLogger viewBinder, UserSession session, boolean showLikes) {
+    public CarouselMediaBinder(Context context, CarouselPlayer mediaListener, CarouselLogger viewBinder, UserSession session, boolean showLikes) {
         this(context, mediaListener, viewBinder, session, showLikes, false);
     }
     
-    public CarouselMediaBinder(Context context, FeedListener2 mediaListener, CarouselLogger viewBinder, UserSession session, boolean showLikes, boolean isCarouselEnabled) {
+    public CarouselMediaBinder(Context context, CarouselPlayer mediaListener, CarouselLogger viewBinder, UserSession session, boolean showLikes, boolean isCarouselEnabled) {
         this(context, mediaListener, viewBinder, session, showLikes, isCarouselEnabled, null);
     }
     
     /**
      * The indicator flag is read once, at construction.
      */
-    public CarouselMediaBinder(Context context, FeedListener2 mediaListener, CarouselLogger viewBinder, UserSession session, boolean showLikes, boolean isCarouselEnabled, FeedActionHandler feedActionHandler) {
+    public CarouselMediaBinder(Context context, CarouselPlayer mediaListener, CarouselLogger viewBinder, UserSession session, boolean showLikes, boolean isCarouselEnabled, FeedActionHandler feedActionHandler) {
         this.context = context;
         this.mediaListener = mediaListener;
         this.viewBinder = viewBinder;
@@ -59,7 +59,7 @@ public final class CarouselMediaBinder {
     
     private final FeedActionHandler pageHandler;
     
-    public final void bind(CarouselViewHolder carouselViewHolder, Media item, PlaybackItemState playbackItemState, int position, AnalyticsModule moduleProvider, ActionHandler analyticsSession3, boolean shouldPreFetchNextAlbumFrame) {
+    public final void bind(CarouselViewHolder carouselViewHolder, Media item, CarouselState playbackItemState, int position, AnalyticsModule moduleProvider, ActionHandler analyticsSession3, boolean shouldPreFetchNextAlbumFrame) {
         carouselViewHolder.likeView.A();
         // The holder is detached from its old state only when the state differs. Re-binding the
         // same state keeps its listeners registered once.
@@ -67,14 +67,14 @@ public final class CarouselMediaBinder {
             PlaybackItemState previousState = carouselViewHolder.state;
             previousState.removeItemListener(carouselViewHolder);
             previousState.removeLikeView(carouselViewHolder.likeView);
-            previousState.removeIndicatorView(carouselViewHolder.indicator.indicatorView);
+            previousState.removeIndicatorView(carouselViewHolder.indicator);
         }
         carouselViewHolder.state = playbackItemState;
         carouselViewHolder.item = item;
         PlaybackItemState currentState = carouselViewHolder.state;
         currentState.addItemListener(carouselViewHolder);
         currentState.addLikeView(carouselViewHolder.likeView);
-        IndicatorFactory.bind(carouselViewHolder.indicator, item, playbackItemState);
+        IndicatorFactory.bindIndicator(carouselViewHolder.indicator, item, playbackItemState);
         // The playback position is moved to the selected slide when it differs from the start
         // index.
         if (playbackItemState.startIndex != playbackItemState.selectedPosition) {
@@ -90,7 +90,7 @@ public final class CarouselMediaBinder {
                 PlaybackItemState slideOwner = countController.state;
                 // The old state's listener is cleared only if it still points at this controller,
                 // so a listener since given to another controller is left alone.
-                if (slideOwner.slideIndicatorListener == countController) {
+                if (slideOwner.slideIndicatorListener != null && slideOwner.slideIndicatorListener.get() == countController) {
                     slideOwner.setSlideIndicatorListener(null);
                 }
                 PlaybackItemState bumpingOwner = countController.state;
@@ -127,10 +127,10 @@ public final class CarouselMediaBinder {
                     case TOOL_TIP:
                         countController.tooltipText.setText(CarouselIndicatorText.format(playbackItemState.startIndex, countController.index));
                         countController.state.setBumpingIndicatorListener(countController);
-                        BumpingIndicatorAnimation animation = countController.state.bumpingAnimation;
+                        TooltipAnimator animation = countController.state.tooltipAnimator;
                         // A null animation counts as STOPPED. The alpha is forced to 1 only while
                         // the animation is in its visible delay.
-                        if ((animation == null ? BumpingIndicatorState.STOPPED : animation.state) == BumpingIndicatorState.VISIBLE_DELAY) {
+                        if ((animation == null ? TooltipAnimationState.STOPPED : animation.state) == TooltipAnimationState.VISIBLE_DELAY) {
                             countController.container.setAlpha(1.0f);
                             break;
                         }
@@ -169,42 +169,42 @@ public final class CarouselMediaBinder {
         }
         CtaBinder.bind(carouselViewHolder.ctaOverlay, item, playbackItemState, this.context, this.viewBinder);
         ViolationBannerBinder.bind(carouselViewHolder.violationBanner, item, this.userSession, this.viewBinder);
-        ReboundViewPager reboundViewPager = carouselViewHolder.pager;
+        ReboundViewPager reboundViewPager = carouselViewHolder.carouselPager;
         reboundViewPager.B();
-        CarouselTracker adapter = null;
+        CarouselAdapter adapter = null;
         // Reuse the current adapter when it already shows this media.
-        if (!(carouselViewHolder.pager.B == null || !(carouselViewHolder.pager.B instanceof CarouselTracker) || ((CarouselTracker) carouselViewHolder.pager.B).media != item)) {
-            adapter = (CarouselTracker) carouselViewHolder.pager.B;
-            adapter.rebind(playbackItemState, position, this.mediaListener, carouselViewHolder.indicator, this.viewBinder, this.session);
+        if (!(carouselViewHolder.carouselPager.adapter == null || !(carouselViewHolder.carouselPager.adapter instanceof CarouselAdapter) || ((CarouselAdapter) carouselViewHolder.carouselPager.adapter).items != item)) {
+            adapter = (CarouselAdapter) carouselViewHolder.carouselPager.adapter;
+            adapter.configure(playbackItemState, position, this.mediaListener, carouselViewHolder.indicator, this.viewBinder, this.session);
         }
         if (adapter == null) {
-            adapter = new CarouselTracker(this.context, item, playbackItemState, position, this.mediaListener, carouselViewHolder.indicator, this.viewBinder, this.session, this.showLikes, moduleProvider, analyticsSession3, this.isCarouselEnabled);
+            adapter = new CarouselAdapter(this.context, item, playbackItemState, position, this.mediaListener, carouselViewHolder.indicator, this.viewBinder, this.session, this.showLikes, moduleProvider, analyticsSession3, this.isCarouselEnabled);
         }
         boolean booleanValue = ((Boolean) ExperimentFlags.carouselPrefetchNext.get()).booleanValue();
         if (booleanValue) {
             // When prefetching, the pager's extra buffer is turned off, and only the next slide's
             // image is requested. No request is made on the last slide.
-            carouselViewHolder.pager.setExtraBufferSize(0);
+            carouselViewHolder.carouselPager.setExtraBufferSize(0);
             // Prefetch the image of the next carousel item.
             int nextIndex = playbackItemState.startIndex + 1;
             if (nextIndex < item.getCarouselSize()) {
-                ImageRequest request = ImageLoader2.instance.load(item.getCarouselItem(nextIndex).getImageUrl(carouselViewHolder.pager.getContext()));
+                ImageRequest request = ImageLoader2.instance.load(item.getCarouselItem(nextIndex).getImageUrl(carouselViewHolder.carouselPager.getContext()));
                 request.moduleName = moduleProvider.getModuleName();
                 request.submit();
             }
         } else if (FeatureGate.shouldDisableBuffer(this.session)) {
-            carouselViewHolder.pager.setExtraBufferSize(0);
+            carouselViewHolder.carouselPager.setExtraBufferSize(0);
         }
-        carouselViewHolder.pager.setAdapter(adapter);
+        carouselViewHolder.carouselPager.setAdapter(adapter);
         // A state that is still scrolling jumps to the start index with E, and a settled one uses
         // G.
         if (playbackItemState.scrolling) {
-            carouselViewHolder.pager.E(playbackItemState.startIndex);
+            carouselViewHolder.carouselPager.scrollToPage(playbackItemState.startIndex);
         } else {
-            carouselViewHolder.pager.G(playbackItemState.startIndex);
+            carouselViewHolder.carouselPager.G(playbackItemState.startIndex);
         }
-        carouselViewHolder.pager.U = false;
-        carouselViewHolder.pager.A(new CarouselPageListener(this, item, carouselViewHolder, playbackItemState, adapter, position, shouldPreFetchNextAlbumFrame, booleanValue, moduleProvider));
+        carouselViewHolder.carouselPager.swipeEnabled = true;
+        carouselViewHolder.carouselPager.A(new CarouselPageListener(this, item, carouselViewHolder, playbackItemState, adapter, position, shouldPreFetchNextAlbumFrame, booleanValue, moduleProvider));
     }
     
     public final View createView(Context context, ViewGroup viewGroup) {
@@ -213,14 +213,14 @@ public final class CarouselMediaBinder {
         ViewGroup mediaGroup = (ViewGroup) view.findViewById(R.id.carousel_media_group);
         carouselViewHolder.likeView = (LikeActionView) view.findViewById(R.id.like_heart);
         MediaActionsView mediaActionsView = (MediaActionsView) view.findViewById(R.id.row_carousel_media_actions);
-        carouselViewHolder.indicator = IndicatorFactory.create((ViewStub) view.findViewById(R.id.media_indicator_view_stub));
-        carouselViewHolder.pager = (ReboundViewPager) view.findViewById(R.id.carousel_viewpager);
+        carouselViewHolder.indicator = IndicatorFactory.createIndicator((ViewStub) view.findViewById(R.id.media_indicator_view_stub));
+        carouselViewHolder.carouselPager = (ReboundViewPager) view.findViewById(R.id.carousel_viewpager);
         ViewStub textIndicatorStub = (ViewStub) view.findViewById(R.id.carousel_in_feed_text_indicator_stub);
         ViewStub bumpingIndicatorStub = (ViewStub) view.findViewById(R.id.carousel_in_feed_bumping_text_indicator_stub);
         carouselViewHolder.albumCountController = new FeedAlbumCountController(textIndicatorStub, bumpingIndicatorStub, this.isIndicatorEnabled);
         carouselViewHolder.ctaOverlay = new CtaOverlayHolder((ViewStub) view.findViewById(R.id.save_to_collection_upsell_view_stub));
         carouselViewHolder.violationBanner = new ViolationBannerHolder((ViewStub) view.findViewById(R.id.branded_content_violation_banner));
-        carouselViewHolder.pager.setPageSpacing(0.0f);
+        carouselViewHolder.carouselPager.setPageSpacing(0.0f);
         view.setTag(carouselViewHolder);
         return view;
     }

@@ -23,7 +23,6 @@ public final class CarouselState extends PlaybackItemState implements MediaState
     public WeakReference headerListener;
     public boolean pendingBumpingNux;
     public WeakReference tooltipView;
-    public TooltipAnimator tooltipAnimator;
     public WeakReference secondaryPlayerView;
     public VideoPlayback secondaryPlayback;
     public boolean shouldAutoPlay;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+import com.dalnera.ui.mediaactions.LikeActionView;
 import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
 
 import info.greensoft.igplus.R;
@@ -11,7 +12,7 @@ import info.greensoft.igplus.R;
 /**
  * A ViewHolder which contains a ReboundViewPager
  */
-public final class CarouselViewHolder {
+public final class CarouselViewHolder implements ViewStateBinder {
     /**
      * Null if the source view has no carousel_viewpager child.
      */
@@ -24,6 +25,16 @@ public final class CarouselViewHolder {
     public TextView seeAllButton;
     public View suggestButton;
     public HashtagDecorator decorator;
+    public LikeActionView likeView;
+    public PlaybackItemState state;
+    public Media item;
+    public CarouselSlideView indicator;
+    public FeedAlbumCountController albumCountController;
+    public CtaOverlayHolder ctaOverlay;
+    public ViolationBannerHolder violationBanner;
+
+    public CarouselViewHolder() {
+    }
 
     public CarouselViewHolder(NetegoCarouselViewHolder rowHolder) {
         this.rowHolder = rowHolder;

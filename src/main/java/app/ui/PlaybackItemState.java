@@ -54,6 +54,7 @@ public class PlaybackItemState {
     public String trackingToken;
     public PlaybackController playbackSession;
     public SlideIndicatorState playback;
+    public TooltipAnimator tooltipAnimator;
     public WeakReference slideIndicatorListener;
     public WeakReference bumpingIndicatorListener;
     private final List<View> likeViews = new ArrayList<>();

@@ -10,7 +10,7 @@ public final class CarouselPageListener extends CarouselPagerListener {
 
     public final CarouselMediaBinder host;
     public final Media media;
-    public final LikeHolder holder;
+    public final CarouselViewHolder holder;
     public final PlaybackItemState pager;
     public final CarouselAdapter tracker;
     public final boolean muted;
@@ -18,7 +18,7 @@ public final class CarouselPageListener extends CarouselPagerListener {
     public final int sectionIndex;
     public final AnalyticsModule moduleProvider;
 
-    public CarouselPageListener(CarouselMediaBinder carouselMediaBinder, Media media, LikeHolder likeHolder, PlaybackItemState playbackItemState, CarouselAdapter carouselAdapter, int i, boolean z, boolean z2, AnalyticsModule analyticsModule) {
+    public CarouselPageListener(CarouselMediaBinder carouselMediaBinder, Media media, CarouselViewHolder likeHolder, PlaybackItemState playbackItemState, CarouselAdapter carouselAdapter, int i, boolean z, boolean z2, AnalyticsModule analyticsModule) {
         this.host = carouselMediaBinder;
         this.media = media;
         this.holder = likeHolder;
@@ -66,7 +66,7 @@ public final class CarouselPageListener extends CarouselPagerListener {
         Media current = this.media.getCarouselMedia(i);
         // The log call takes the previous page (i2) before the new one (i), while the argument
         // order puts the new media third.
-        this.host.carouselLogger.logPageChange(this.media, this.media.getCarouselMedia(i2), current, this.sectionIndex, i2, i);
+        this.host.viewBinder.logPageChange(this.media, this.media.getCarouselMedia(i2), current, this.sectionIndex, i2, i);
         // The new index is stored before any video handling, since the play call reads this same
         // state object.
         this.pager.setIndex(i);
@@ -75,20 +75,20 @@ public final class CarouselPageListener extends CarouselPagerListener {
             // Direct play only runs when the experiment is on and the carousel is not muted;
             // otherwise the zero-rating badge path binds the video and may show a data-usage
             // notice.
-            if (ExperimentConfig.get(this.host.userSession).isEnabled() && !this.muted) {
+            if (ExperimentConfig.get(this.host.session).isEnabled() && !this.muted) {
                 this.host.videoController.play(this.media, this.pager, mediaViewHolder, this.pager.seeking);
             } else {
-                ZeroRatingBadgeBinder.bind(mediaViewHolder.videoView, this.host.userSession, new VideoLoadCallback(this, current, mediaViewHolder), false, this.muted, this.host.videoController.getVideoSource(current));
+                ZeroRatingBadgeBinder.bind(mediaViewHolder.videoView, this.host.session, new VideoLoadCallback(this, current, mediaViewHolder), false, this.muted, this.host.videoController.getVideoSource(current));
                 final CarouselMediaBinder host = this.host;
-                if (AutoPlayStore.isActive(host.userSession)) {
-                    UserSession session = host.userSession;
+                if (AutoPlayStore.isActive(host.session)) {
+                    UserSession session = host.session;
                     if (AutoPlayStore.isEnabled(session, "ig_video_nux") || AutoPlayStore.isEnabled(session, "ig_select_video_nux")) {
-                        final String message = MessageFormatter.format(CarrierInfoFactory.get(host.userSession).getCarrierName(), host.context, null);
+                        final String message = MessageFormatter.format(CarrierInfoFactory.get(host.session).getCarrierName(), host.context, null);
                         mediaViewHolder.getNuxView().show(R.drawable.spinsta_data_white, message, NuxType.DATA);
                     }
                 }
             }
-            CarouselVideoPageLogger.log(mediaViewHolder.indicator, this.media, this.pager, this.host.carouselLogger, this.host.context);
+            CarouselVideoPageLogger.log(mediaViewHolder.indicator, this.media, this.pager, this.host.viewBinder, this.host.context);
         } else {
             // For a non-video page the video indicator is cleared and the slide icon, if inflated,
             // is hidden (8 is View.GONE).
@@ -99,7 +99,7 @@ public final class CarouselPageListener extends CarouselPagerListener {
         }
         // Prefetching needs the flag, data saver off, and a next page to exist: on page 2 of 3,
         // index 3 is not less than 3, so nothing is fetched.
-        if (this.prefetchNext && !FeatureGate.isDataSaverOn(this.host.userSession) && i + 1 < this.media.getCarouselMediaCount()) {
+        if (this.prefetchNext && !FeatureGate.isDataSaverOn(this.host.session) && i + 1 < this.media.getCarouselMediaCount()) {
             final ImageRequest request = ImageLoader2.instance.newRequest(this.media.getCarouselMedia(i + 1).getThumbnailUrl(this.holder.view.getContext()));
             request.moduleName = this.moduleProvider.getModuleName();
             request.submit();

@@ -35,7 +35,7 @@ public final class CarouselPageListener extends CarouselPagerListener {
         // The page number is one-based for speech, so index 0 of a 3-item carousel is announced
         // with 1 and 3.
         final CharSequence string = this.host.context.getString(R.string.carousel_media_page_state, new Object[]{Integer.valueOf(i + 1), Integer.valueOf(this.media.getCarouselMediaCount())});
-        this.holder.view.announceForAccessibility(string);
+        this.holder.carouselPager.announceForAccessibility(string);
         this.pager.setSelectedIndex(i);
     }
 
@@ -71,14 +71,14 @@ public final class CarouselPageListener extends CarouselPagerListener {
         // state object.
         this.pager.setIndex(i);
         if (current.isVideo()) {
-            final MediaViewHolder mediaViewHolder = (MediaViewHolder) this.holder.getMediaHolder();
+            final VideoViewHolder mediaViewHolder = (VideoViewHolder) this.holder.getMediaHolder();
             // Direct play only runs when the experiment is on and the carousel is not muted;
             // otherwise the zero-rating badge path binds the video and may show a data-usage
             // notice.
             if (ExperimentConfig.get(this.host.session).isEnabled() && !this.muted) {
-                this.host.videoController.play(this.media, this.pager, mediaViewHolder, this.pager.seeking);
+                this.host.mediaListener.play(this.media, this.pager, mediaViewHolder, this.pager.seeking);
             } else {
-                ZeroRatingBadgeBinder.bind(mediaViewHolder.videoView, this.host.session, new VideoLoadCallback(this, current, mediaViewHolder), false, this.muted, this.host.videoController.getVideoSource(current));
+                VideoLoader.bindZeroRatingBadge(mediaViewHolder.playButtonController, this.host.session, new VideoLoadCallback(this, current, mediaViewHolder), false, this.muted, this.host.mediaListener.getTouchCallback(current));
                 final CarouselMediaBinder host = this.host;
                 if (AutoPlayStore.isActive(host.session)) {
                     UserSession session = host.session;
@@ -88,19 +88,19 @@ public final class CarouselPageListener extends CarouselPagerListener {
                     }
                 }
             }
-            CarouselVideoPageLogger.log(mediaViewHolder.indicator, this.media, this.pager, this.host.viewBinder, this.host.context);
+            CarouselVideoPageLogger.log(mediaViewHolder.overlayView, this.media, this.pager, this.host.viewBinder, this.host.context);
         } else {
             // For a non-video page the video indicator is cleared and the slide icon, if inflated,
             // is hidden (8 is View.GONE).
             this.pager.videoIndicatorVisible = false;
-            if (this.holder.slideIcon.icon != null) {
-                this.holder.slideIcon.icon.setVisibility(8);
+            if (this.holder.indicator != null) {
+                this.holder.indicator.setVisibility(8);
             }
         }
         // Prefetching needs the flag, data saver off, and a next page to exist: on page 2 of 3,
         // index 3 is not less than 3, so nothing is fetched.
         if (this.prefetchNext && !FeatureGate.isDataSaverOn(this.host.session) && i + 1 < this.media.getCarouselMediaCount()) {
-            final ImageRequest request = ImageLoader2.instance.newRequest(this.media.getCarouselMedia(i + 1).getThumbnailUrl(this.holder.view.getContext()));
+            final ImageRequest request = ImageLoader2.instance.newRequest(this.media.getCarouselMedia(i + 1).getThumbnailUrl(this.holder.carouselPager.getContext()));
             request.moduleName = this.moduleProvider.getModuleName();
             request.submit();
         }
@@ -108,9 +108,9 @@ public final class CarouselPageListener extends CarouselPagerListener {
 
     @Override
     public final void onCarouselScrolled(final float n, final float n2, final Slide slide) {
-        if (this.holder.helper.isTrackingEnabled()) {
-            final int pageIndex = this.holder.view.pageIndex;
-            final int lastPageIndex = this.holder.view.lastPageIndex;
+        if (this.holder.albumCountController.bumpingEnabled) {
+            final int pageIndex = this.holder.carouselPager.currentIndex;
+            final int lastPageIndex = this.holder.carouselPager.lastPageIndex;
             // Progress is the absolute offset from the current page, so a scroll value of 1.4 on
             // page 1 gives 0.4.
             final float n3 = n - pageIndex;

@@ -91,6 +91,10 @@ public class CarouselPlayer implements VideoPlaybackListener, FeedListener2 {
         this.player.setPlayWhenReady(true);
     }
 
+    public final void play(Media carousel, PlaybackItemState state, MediaHeaderCallbacks holder, boolean sticky) {
+        play(carousel.getCarouselMedia(state.currentIndex), holder, state.currentIndex, state.selectedPosition, state.retryCount, sticky, null);
+    }
+
     public final void resume() {
         if (this.player != null) {
             if (this.player.getCurrentItem() == null && this.currentMedia != null) {

@@ -43,4 +43,8 @@ public final class CarouselViewHolder implements ViewStateBinder {
     public CarouselViewHolder(View source) {
         carouselPager = (ReboundViewPager)source.findViewById(R.id.carousel_viewpager);
     }
+
+    public Object getMediaHolder() {
+        return carouselPager == null || carouselPager.activeView == null ? null : carouselPager.activeView.getTag();
+    }
 }

@@ -8,13 +8,14 @@ import com.dalnera.feed.widget.IgProgressImageView;
 import com.dalnera.ui.mediaactions.MediaActionsView;
 
 // The views of one video page of a carousel, kept as the page view's tag; it follows its carousel's state.
-public final class VideoViewHolder implements MediaStateListener {
+public final class VideoViewHolder implements MediaStateListener, MediaHeaderCallbacks {
     public final View mediaGroup;
     public final IgProgressImageView imageView;
     public final MediaActionsView actionsView;
     public final BadgeView subtitleHolder;
     public final ViewStub nuxStub;
     public View nuxView;
+    private VideoNuxView nuxBanner;
     public final MainMediaHolder mainMediaHolder;
     public final MediaGatingView gatingView;
     public final WatchAndMoreHolder watchAndMoreHolder;
@@ -40,6 +41,33 @@ public final class VideoViewHolder implements MediaStateListener {
 
     public final View getView() {
         return this.mediaGroup;
+    }
+
+    public final VideoNuxView getNuxView() {
+        if (this.nuxBanner == null) {
+            this.nuxBanner = new VideoNuxView(this);
+        }
+        return this.nuxBanner;
+    }
+
+    @Override
+    public IgProgressImageView getHeaderImage() {
+        return this.imageView;
+    }
+
+    @Override
+    public MediaActionsView getMediaActionsView() {
+        return this.actionsView;
+    }
+
+    @Override
+    public View getHeaderView() {
+        return this.mediaGroup;
+    }
+
+    @Override
+    public PlaybackItemState getVideoHolder() {
+        return this.carouselState;
     }
 
     @Override

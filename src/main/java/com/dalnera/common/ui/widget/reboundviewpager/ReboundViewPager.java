@@ -61,6 +61,7 @@ public class ReboundViewPager extends ViewGroup {
     public int currentIndex;
     public int currentPage;
     public int currentPosition;
+    public int lastPageIndex;
     public boolean swipeEnabled = true;
     public Slide scrollState = Slide.IDLE;
     public int pageWidth;
@@ -238,6 +239,7 @@ public class ReboundViewPager extends ViewGroup {
 
     private void setCurrent(int index) {
         int old = this.currentIndex;
+        this.lastPageIndex = old;
         this.currentIndex = index;
         this.currentPage = index;
         this.currentPosition = index;

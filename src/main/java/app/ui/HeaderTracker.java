@@ -2,10 +2,14 @@ package app.ui;
 
 import android.content.Context;
 
+import java.util.HashSet;
+import java.util.Set;
+
 // Logs the impressions of a feed's post headers for the feed's screen.
-public final class HeaderTracker implements RankingProvider, ModelStateDelegate {
+public final class HeaderTracker implements RankingProvider {
     public final Context context;
     public final AnalyticsModule module;
+    private final Set<String> loggedIds = new HashSet<>();
 
     public HeaderTracker(Context context, AnalyticsModule module) {
         this.context = context;
@@ -14,7 +18,7 @@ public final class HeaderTracker implements RankingProvider, ModelStateDelegate 
 
     @Override
     public ModelStateDelegate resolveDelegate(FeedItem item, CarouselState state) {
-        return this;
+        return event -> logImpression(item);
     }
 
     @Override
@@ -42,11 +46,8 @@ public final class HeaderTracker implements RankingProvider, ModelStateDelegate 
         }
     }
 
-    @Override
-    public void bind(ModelStateEvent event) {
-        Object source = event.dataSource;
-        FeedItem item = source instanceof FeedItem ? (FeedItem) source : null;
-        if (item != null && item.getId() != null) {
+    public void logImpression(FeedItem item) {
+        if (item != null && item.getId() != null && this.loggedIds.add(item.getId())) {
             AnalyticsEvent.create("instagram_organic_impression", this.module).withParam("m_pk", item.getId()).log();
         }
     }

@@ -53,6 +53,9 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onCtaClicked(FeedItem item, CarouselState state) {
+        if (item.getMedia() != null) {
+            openLink(item.getMedia().getCtaLink());
+        }
     }
 
     public void onSeeMoreClicked(SeeMoreModel model, SeeMoreState state) {
@@ -122,6 +125,9 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onGatingRevealClicked(FeedItem item) {
+        if (item.getMedia() != null) {
+            item.getMedia().gated = false;
+        }
     }
 
     @Override

@@ -156,6 +156,10 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onViewSavedClicked(Media media) {
+        if (this.fragment != null) {
+            new ModalLauncher(ModalActivity.class, "app.ui.SavedFeedFragment", new Bundle(), this.fragment.getContext(),
+                    this.userSession.userId).setModule(moduleName()).launch();
+        }
     }
 
     @Override

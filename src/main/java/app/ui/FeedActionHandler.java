@@ -53,6 +53,9 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onCtaClicked(FeedItem item, CarouselState state) {
+        if (item.getMedia() != null) {
+            openLink(item.getMedia().getCtaLink());
+        }
     }
 
     public void onSeeMoreClicked(SeeMoreModel model, SeeMoreState state) {
@@ -122,6 +125,9 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onGatingRevealClicked(FeedItem item) {
+        if (item.getMedia() != null) {
+            item.getMedia().gated = false;
+        }
     }
 
     @Override
@@ -137,6 +143,10 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     @Override
     public void showPromoteTooltip(Media media, PlaybackItemState state, View anchor, PromoteTooltipType type) {
         UserPrefs.getInstance(this.userSession).prefs.edit().putBoolean("seen_promote_new_user_tooltip", true).apply();
+        if (this.fragment instanceof BaseFragment2 && this.fragment.getActivity() != null && anchor != null) {
+            String text = PromoteTooltips.getTooltipText(media, type, (BaseFragment2) this.fragment);
+            new TooltipBuilder(this.fragment.getActivity(), new TooltipText(text)).anchor(anchor).build().show();
+        }
     }
 
     @Override
@@ -146,6 +156,10 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onViewSavedClicked(Media media) {
+        if (this.fragment != null) {
+            new ModalLauncher(ModalActivity.class, "app.ui.SavedFeedFragment", new Bundle(), this.fragment.getContext(),
+                    this.userSession.userId).setModule(moduleName()).launch();
+        }
     }
 
     @Override

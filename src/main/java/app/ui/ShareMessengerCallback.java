@@ -13,9 +13,9 @@ public final class ShareMessengerCallback extends RequestCallback<ShareContent> 
     @Override
     public final void onSuccess(ShareContent content) {
         Bundle extras = new Bundle();
-        extras.putString("android.intent.extra.TEXT", MenuClickListener.buildShareMessage(this.owner, content.link));
+        extras.putString("android.intent.extra.TEXT", MenuClickListener.buildShareMessage(this.owner, content.url));
         PostActionMenu.shareMedia(this.owner.host, "com.facebook.orca", "share_to_messenger", content, extras, false);
-        MenuClickListener.logShareSucceeded(this.owner, ShareOption.MESSENGER, content.link);
+        MenuClickListener.logShareSucceeded(this.owner, ShareOption.MESSENGER, content.url);
     }
 
     @Override

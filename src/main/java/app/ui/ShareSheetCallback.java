@@ -13,9 +13,9 @@ public final class ShareSheetCallback extends RequestCallback<ShareContent> {
     @Override
     public final void onSuccess(ShareContent content) {
         Bundle extras = new Bundle();
-        extras.putString("android.intent.extra.TEXT", content.link);
+        extras.putString("android.intent.extra.TEXT", content.url);
         PostActionMenu.shareMedia(this.owner.host, null, "share_to_system_sheet", content, extras, false);
-        MenuClickListener.logShareSucceeded(this.owner, ShareOption.SHARE_SHEET, content.link);
+        MenuClickListener.logShareSucceeded(this.owner, ShareOption.SHARE_SHEET, content.url);
     }
 
     @Override

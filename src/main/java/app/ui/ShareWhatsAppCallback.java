@@ -13,9 +13,9 @@ public final class ShareWhatsAppCallback extends RequestCallback<ShareContent> {
     @Override
     public final void onSuccess(ShareContent content) {
         Bundle extras = new Bundle();
-        extras.putString("android.intent.extra.TEXT", MenuClickListener.buildShareMessage(this.owner, content.link));
+        extras.putString("android.intent.extra.TEXT", MenuClickListener.buildShareMessage(this.owner, content.url));
         PostActionMenu.shareMedia(this.owner.host, "com.whatsapp", "share_to_whatsapp", content, extras, false);
-        MenuClickListener.logShareSucceeded(this.owner, ShareOption.WHATS_APP, content.link);
+        MenuClickListener.logShareSucceeded(this.owner, ShareOption.WHATS_APP, content.url);
     }
 
     @Override

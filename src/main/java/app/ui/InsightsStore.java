@@ -59,14 +59,7 @@ public final class InsightsStore {
         request.callback = new RequestCallback<ReelMediaResponse>() {
             @Override
             public void onSuccess(ReelMediaResponse response) {
-                putItems(reels, response);
-                for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
-                    if (reels.containsKey(entry.getKey())) {
-                        for (Media media : entry.getValue()) {
-                            forUser(userSession).notifyItemLoaded(entry.getKey(), media.id);
-                        }
-                    }
-                }
+                putItems(userSession, reels, response);
                 if (callback != null) {
                     callback.onSuccess(response);
                 }
@@ -82,7 +75,8 @@ public final class InsightsStore {
         request.execute();
     }
 
-    public static void putItems(Map<String, ReelModel> reels, ReelMediaResponse response) {
+    public static void putItems(UserSession userSession, Map<String, ReelModel> reels, ReelMediaResponse response) {
+        InsightsStore store = forUser(userSession);
         synchronized (reels) {
             for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
                 ReelModel reel = reels.get(entry.getKey());
@@ -100,6 +94,7 @@ public final class InsightsStore {
                     item.thread = reel;
                     item.reelId = reel.getId();
                     reel.items.add(item);
+                    store.notifyItemLoaded(reel.getId(), item.id);
                 }
                 reel.fetched = true;
             }

@@ -7,7 +7,7 @@ import java.util.Map;
 public final class ReelLoaderRequest {
     public final ApiRequest loaderArgs;
 
-    public ReelLoaderRequest(Iterable reelIds, final RequestCallback callback, Map extraData, UserSession userSession, String moduleName) {
+    public ReelLoaderRequest(Iterable reelIds, final RequestCallback callback, Map extraData, final UserSession userSession, String moduleName) {
         BroadcastCache cache = BroadcastCache.getInstance(userSession);
         final Map<String, ReelModel> reels = new LinkedHashMap<>();
         for (Object id : reelIds) {
@@ -25,7 +25,7 @@ public final class ReelLoaderRequest {
         this.loaderArgs.callback = new RequestCallback<ReelMediaResponse>() {
             @Override
             public void onSuccess(ReelMediaResponse response) {
-                InsightsStore.putItems(reels, response);
+                InsightsStore.putItems(userSession, reels, response);
                 callback.onSuccess(response);
             }
 

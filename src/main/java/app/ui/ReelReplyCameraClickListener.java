@@ -4,16 +4,14 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-// The camera button in a reel's reply composer opens a visual reply to the reel's owner, from the button's place.
+// A camera button of a reel's toolbar (at its side or in the reply composer) opens a visual reply to the reel's owner, from the button's place.
 public final class ReelReplyCameraClickListener implements View.OnClickListener {
     public final ReelInteractionListener callback;
     public final ReelItem item;
-    public final ReelToolbarHolder holder;
 
-    public ReelReplyCameraClickListener(ReelInteractionListener callback, ReelItem item, ReelToolbarHolder holder) {
+    public ReelReplyCameraClickListener(ReelInteractionListener callback, ReelItem item) {
         this.callback = callback;
         this.item = item;
-        this.holder = holder;
     }
 
     @Override
@@ -23,7 +21,7 @@ public final class ReelReplyCameraClickListener implements View.OnClickListener 
             return;
         }
         Rect rect = new Rect();
-        this.holder.cameraButtonContainer.getGlobalVisibleRect(rect);
+        view.getGlobalVisibleRect(rect);
         this.callback.openVisualReply(owner, null, new RectF(rect));
     }
 }

@@ -264,14 +264,14 @@ public final class ReelRowBinder {
                         if (reelGroup.canReply()) {
                             reelToolbarHolder.replySideButton.setVisibility(0);
                             ((ColorFilterAlphaImageView) reelToolbarHolder.replySideButton).setImageResource(R.drawable.button_icon_camera_gradient);
-                            reelToolbarHolder.replySideButton.setOnClickListener(new ReelReplySideButtonClickListener(reelActionCallback, reelItem, reelToolbarHolder));
+                            reelToolbarHolder.replySideButton.setOnClickListener(new ReelReplyCameraClickListener(reelActionCallback, reelItem));
                         }
                     } else if (reelGroup.canReply()) {
                         // Live replays get no composer camera button, even when replies are
                         // allowed.
                         if (!reelItem.isLiveReplay()) {
                             reelToolbarHolder.cameraButtonContainer.setVisibility(0);
-                            reelToolbarHolder.cameraButtonContainer.setOnClickListener(new ReelReplyCameraClickListener(reelActionCallback, reelItem, reelToolbarHolder));
+                            reelToolbarHolder.cameraButtonContainer.setOnClickListener(new ReelReplyCameraClickListener(reelActionCallback, reelItem));
                             if (reelToolbarHolder.shareView != null) {
                                 reelToolbarHolder.shareView.setVisibility(8);
                             }

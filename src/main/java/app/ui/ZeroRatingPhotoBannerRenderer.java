@@ -9,13 +9,19 @@ import android.widget.TextView;
 import info.greensoft.igplus.R;
 
 // The free-data banner at the top of the home feed: tells that photos load in a data-saving form.
-public final class ZeroRatingPhotoBannerRenderer extends BaseRowAdapter<Object, Object> {
+public class ZeroRatingPhotoBannerRenderer extends BaseRowAdapter<Object, Object> {
     private final Context context;
     private final UserSession userSession;
+    private final int textRes;
 
     public ZeroRatingPhotoBannerRenderer(Context context, UserSession userSession) {
+        this(context, userSession, R.string.zero_rating_photo_banner_text);
+    }
+
+    protected ZeroRatingPhotoBannerRenderer(Context context, UserSession userSession, int textRes) {
         this.context = context;
         this.userSession = userSession;
+        this.textRes = textRes;
     }
 
     @Override
@@ -23,7 +29,7 @@ public final class ZeroRatingPhotoBannerRenderer extends BaseRowAdapter<Object, 
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.reel_zero_rating_banner, parent, false);
         }
-        ((TextView) view).setText(R.string.zero_rating_photo_banner_text);
+        ((TextView) view).setText(this.textRes);
         return view;
     }
 

@@ -12,6 +12,8 @@ import com.dalnera.pendingmedia.store.PendingMediaStore;
 
 import app.ui.BaseFragment;
 import app.ui.EditorHost;
+import app.ui.ProcessingListener;
+import app.ui.ProcessingTracker;
 import app.ui.Tooltip;
 
 import info.greensoft.igplus.R;
@@ -22,6 +24,10 @@ public class AlbumEditFragment extends BaseFragment {
     public Tooltip E;
     public boolean G;
     public boolean K = true;
+    // J: the album's processing status; L goes on with the step M that was asked for while its items rendered (G).
+    public final ProcessingTracker J = new ProcessingTracker();
+    public ProcessingListener L;
+    public Object M;
     public View mFilterPicker;
     public View mFilterViewSwitcher;
     public ReboundHorizontalScrollView mRenderScrollView;

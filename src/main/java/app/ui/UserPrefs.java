@@ -81,6 +81,10 @@ public final class UserPrefs {
         return this.prefs.contains(key);
     }
 
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return this.prefs.getBoolean(key, defaultValue);
+    }
+
     public int getInt(String key, int defaultValue) {
         return this.prefs.getInt(key, defaultValue);
     }

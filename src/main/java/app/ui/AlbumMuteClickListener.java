@@ -54,7 +54,7 @@ public final class AlbumMuteClickListener
 
         FilterPreviewController videoPreviewController = fragment.mRenderViewController.activeVideoPreview;
         if (videoPreviewController != null) {
-            VideoPlayer videoPlayer = videoPreviewController.filterSession;
+            VideoPlayer videoPlayer = videoPreviewController.videoPlayer;
             if (videoPlayer != null) {
                 // Playback follows the new state: muting starts the preview player and unmuting
                 // pauses it.

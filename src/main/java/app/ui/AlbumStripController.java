@@ -160,13 +160,13 @@ public final class AlbumStripController extends BaseController implements Lifecy
                         controller.activeVideoPreview = currentItem;
                         PreviewTextureController previewTextureController = new PreviewTextureController(controller.context);
                         // A texture view is made only once per preview, then reused.
-                        if (currentItem.textureView == null) {
-                            currentItem.textureView = previewTextureController.createTextureView(currentItem.rootView.getContext());
-                            currentItem.container.addView(currentItem.textureView, 1);
+                        if (currentItem.overlayView == null) {
+                            currentItem.overlayView = previewTextureController.createTextureView(currentItem.rootView.getContext());
+                            currentItem.container.addView(currentItem.overlayView, 1);
                         }
                         previewTextureController.player = currentItem.videoPlayer = new VideoPlayer(currentItem.rootView.getContext(), new PlaybackController(), true, true, currentItem.userSession);
-                        currentItem.textureView.setSurfaceTextureListener(previewTextureController);
-                        currentItem.textureView.setAspectRatio(currentItem.mediaItem.aspectRatio);
+                        currentItem.overlayView.setSurfaceTextureListener(previewTextureController);
+                        currentItem.overlayView.setAspectRatio(currentItem.mediaItem.aspectRatio);
                         currentItem.videoPlayer.setMediaItem(currentItem.mediaItem);
                         currentItem.videoPlayer.setFilter(currentItem.mediaItem.filterType, currentItem.mediaItem.filterStrength);
                         currentItem.playing = true;

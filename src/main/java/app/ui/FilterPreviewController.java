@@ -22,38 +22,40 @@ import info.greensoft.igplus.R;
 public final class FilterPreviewController implements TextureView.SurfaceTextureListener, PreviewItem {
     public boolean released;
     public boolean surfaceReady;
+    public boolean paused;
+    public boolean playing;
     public ConstrainedTextureView overlayView;
-    public VideoPlayer filterSession;
+    public VideoPlayer videoPlayer;
     private boolean filterChanged;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final View rootView;
-    public final MediaItem settings;
+    public final MediaItem mediaItem;
     public final ViewGroup container;
     public final ConstrainedTextureView textureView;
     public final FilterHolder filterHolder;
-    public UserSession callback;
+    public UserSession userSession;
 
     public FilterPreviewController(View view, MediaItem item, FilterHolder holder, int width, int height, UserSession session) {
         this.rootView = view;
-        this.settings = item;
+        this.mediaItem = item;
         this.container = (ViewGroup) view.findViewById(R.id.filter_view_container);
         this.textureView = new ConstrainedTextureView(this.rootView.getContext());
         this.textureView.setSurfaceTextureListener(this);
-        this.textureView.setAspectRatio(this.settings.aspectRatio);
+        this.textureView.setAspectRatio(this.mediaItem.aspectRatio);
         this.container.addView(this.textureView, 0);
         new Rect();
         this.filterHolder = holder;
         // The surface is bound once with the given size, then again with the real size when the
         // texture becomes available.
         this.filterHolder.bindSurface(this.textureView, width, height);
-        this.callback = session;
+        this.userSession = session;
     }
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
         this.filterHolder.bindSurface(this.textureView, i, i2);
         FilterHolder holder = this.filterHolder;
-        // Every refresh builds a fresh filter from settings rather than mutating the previous one.
+        // Every refresh builds a fresh filter from the media item rather than mutating the previous one.
         IgFilter filter = buildFilter();
         RenderPipeline pipeline = holder.pipeline;
         // A null pipeline means the surface was destroyed or never set up; the new filter is then
@@ -103,10 +105,10 @@ public final class FilterPreviewController implements TextureView.SurfaceTexture
             this.filterChanged = false;
             // The player is reconfigured only when one is attached; the filter rebuild below runs
             // either way.
-            if (this.filterSession != null) {
-                this.filterSession.configure(this.settings);
-                this.filterSession.setSource(this.settings.userId, this.settings.filterId);
-                this.filterSession.play();
+            if (this.videoPlayer != null) {
+                this.videoPlayer.configure(this.mediaItem);
+                this.videoPlayer.setSource(this.mediaItem.userId, this.mediaItem.filterId);
+                this.videoPlayer.play();
             }
             FilterHolder holder = this.filterHolder;
             IgFilter filter = buildFilter();
@@ -139,30 +141,38 @@ public final class FilterPreviewController implements TextureView.SurfaceTexture
     }
 
     private IgFilter buildFilter() {
-        // Filter is built for the session of settings.userId with settings.filterId applied.
-        PhotoFilter photoFilter = new PhotoFilter(SessionHolder.getInstance().forUser(this.settings.userId), ConfigKey.COVER_FRAME);
-        photoFilter.G(this.settings.filterId);
+        // Filter is built for the session of mediaItem.userId with mediaItem.filterId applied.
+        PhotoFilter photoFilter = new PhotoFilter(SessionHolder.getInstance().forUser(this.mediaItem.userId), ConfigKey.COVER_FRAME);
+        photoFilter.G(this.mediaItem.filterId);
         return photoFilter;
     }
 
     public final void releaseSession() {
-        // The released flag makes this run start() at most once; filterSession must be non-null
+        // The released flag makes this run start() at most once; videoPlayer must be non-null
         // here, since it is not checked.
         if (!this.released) {
             this.released = true;
-            this.filterSession.start();
+            this.videoPlayer.start();
         }
     }
 
-    public final void detachSession() {
-        if (this.filterSession != null) {
-            this.filterSession.release();
+    public final void pause() {
+        if (this.playing && this.videoPlayer != null) {
+            this.videoPlayer.pause();
+            this.playing = false;
+            this.paused = true;
+        }
+    }
+
+    public final void stopPlayback() {
+        if (this.videoPlayer != null) {
+            this.videoPlayer.release();
             // The overlay is removed from the container and the output cleared before both fields
             // are nulled; a second call does nothing.
             this.container.removeView(this.overlayView);
-            this.filterSession.setOutput(null);
+            this.videoPlayer.setOutput(null);
             this.overlayView = null;
-            this.filterSession = null;
+            this.videoPlayer = null;
         }
     }
 }

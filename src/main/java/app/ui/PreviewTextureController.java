@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.view.Surface;
 import android.view.TextureView;
 
 import com.dalnera.creation.base.ui.ConstrainedTextureView;
@@ -34,6 +35,9 @@ public class PreviewTextureController implements TextureView.SurfaceTextureListe
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         this.surface = surface;
+        if (this.player != null) {
+            this.player.setSurface(new Surface(surface));
+        }
         if (this.listener instanceof TextureView.SurfaceTextureListener) {
             ((TextureView.SurfaceTextureListener) this.listener).onSurfaceTextureAvailable(surface, width, height);
         }
@@ -52,6 +56,9 @@ public class PreviewTextureController implements TextureView.SurfaceTextureListe
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         this.surface = null;
+        if (this.player != null) {
+            this.player.setSurface(null);
+        }
         if (this.videoSource != null) {
             this.videoSource.release();
         }

@@ -36,6 +36,11 @@ public final class VideoPlayer implements View.OnClickListener {
     public ErrorListener errorListener;
     public TrimListener trimListener;
 
+    /** Told when the player has its video ready to play. */
+    public interface OnReadyListener {
+        void onReady();
+    }
+
     public VideoPlayer(Context context, Object stateProvider, boolean looping, boolean autoPlay, UserSession userSession) {
         this.context = context;
         this.stateListener = stateProvider;
@@ -111,6 +116,9 @@ public final class VideoPlayer implements View.OnClickListener {
         applyVolume();
         if (this.rangeStart > 0) {
             player.seekTo(this.rangeStart);
+        }
+        if (this.readyListener instanceof OnReadyListener) {
+            ((OnReadyListener) this.readyListener).onReady();
         }
     }
 

@@ -135,11 +135,9 @@ public final class DragDropManager {
         cancel.setAction(MotionEvent.ACTION_CANCEL);
         this.windowCallback.dispatchTouchEvent(cancel);
         cancel.recycle();
-        for (ViewDragListener listener : current) {
-            if (dropped) {
+        if (dropped) {
+            for (ViewDragListener listener : current) {
                 listener.onDragEnd();
-            } else {
-                listener.onDragReset();
             }
         }
         for (ViewDragListener listener : current) {

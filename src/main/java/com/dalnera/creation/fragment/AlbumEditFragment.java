@@ -12,11 +12,15 @@ import com.dalnera.pendingmedia.store.PendingMediaStore;
 
 import app.ui.BaseFragment;
 import app.ui.EditorHost;
+import app.ui.FilterFactory;
+import app.ui.FilterPicker;
 import app.ui.ProcessingListener;
 import app.ui.ProcessingTracker;
 import app.ui.Tooltip;
 
 import info.greensoft.igplus.R;
+
+import java.util.List;
 
 // The album editing screen: the post's items in a strip, one filter picker for all of them and a sound switch for its videos.
 public class AlbumEditFragment extends BaseFragment {
@@ -28,7 +32,7 @@ public class AlbumEditFragment extends BaseFragment {
     public final ProcessingTracker J = new ProcessingTracker();
     public ProcessingListener L;
     public Object M;
-    public View mFilterPicker;
+    public FilterPicker mFilterPicker;
     public View mFilterViewSwitcher;
     public ReboundHorizontalScrollView mRenderScrollView;
     public int filterId;
@@ -56,7 +60,7 @@ public class AlbumEditFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.album_edit, container, false);
         this.mRenderScrollView = (ReboundHorizontalScrollView) view.findViewById(R.id.render_scroll_view);
         this.mFilterViewSwitcher = view.findViewById(R.id.album_edit_filter_view_switcher);
-        this.mFilterPicker = view.findViewById(R.id.album_filter_picker);
+        this.mFilterPicker = (FilterPicker) view.findViewById(R.id.album_filter_picker);
         this.H = (ImageView) view.findViewById(R.id.button_mode_mute);
         return view;
     }
@@ -84,5 +88,9 @@ public class AlbumEditFragment extends BaseFragment {
 
     public static int D(AlbumEditFragment fragment) {
         return fragment.filterId;
+    }
+
+    public static List<Integer> C() {
+        return FilterFactory.get().getFilterIds();
     }
 }

@@ -1,0 +1,6 @@
+package app.ui;
+
+// A step the photo renderer runs on a queued request: UPLOAD renders the photo out for posting.
+public enum RenderStep {
+    UPLOAD
+}

@@ -40,4 +40,9 @@ public final class ScreenUtil {
         Resources res = ctx.getResources();
         return ((res.getDimensionPixelOffset(R.dimen.topic_cluster_item_text_content_padding) * 2) + res.getDimensionPixelOffset(R.dimen.font_medium)) + (res.getDimensionPixelOffset(R.dimen.topic_cluster_item_selected_line_margin) + res.getDimensionPixelOffset(R.dimen.topic_cluster_item_selected_line_height));
     }
+
+    public static boolean isSmallScreen(Context ctx) {
+        android.util.DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
+        return metrics.widthPixels / metrics.density <= 320;
+    }
 }

@@ -1,0 +1,24 @@
+package com.dalnera.ui.igeditseekbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+// The editor's value slider: D steps wide, with its zero at fraction F of the track (0.5 for a two-sided value).
+public class IgEditSeekBar extends SeekBar {
+    public float F;
+    public int D = 100;
+
+    public IgEditSeekBar(Context context) {
+        super(context);
+    }
+
+    public IgEditSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCurrentValue(int value) {
+        setMax(this.D);
+        setProgress(value + Math.round(this.F * this.D));
+    }
+}

@@ -10,12 +10,17 @@ import com.dalnera.common.ui.widget.reboundhorizontalscrollview.ReboundHorizonta
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.pendingmedia.store.PendingMediaStore;
 
+import app.ui.AlbumMuteClickListener;
+import app.ui.AlbumStripController;
 import app.ui.BaseFragment;
+import app.ui.CreationHost;
 import app.ui.EditorHost;
 import app.ui.FilterFactory;
 import app.ui.FilterPicker;
+import app.ui.MediaLoader;
 import app.ui.ProcessingListener;
 import app.ui.ProcessingTracker;
+import app.ui.ThumbnailProvider;
 import app.ui.Tooltip;
 
 import info.greensoft.igplus.R;
@@ -35,6 +40,7 @@ public class AlbumEditFragment extends BaseFragment {
     public FilterPicker mFilterPicker;
     public View mFilterViewSwitcher;
     public ReboundHorizontalScrollView mRenderScrollView;
+    public AlbumStripController mRenderViewController;
     public int filterId;
     public boolean standalone;
     public CreationSession creationSession;
@@ -63,6 +69,18 @@ public class AlbumEditFragment extends BaseFragment {
         this.mFilterPicker = (FilterPicker) view.findViewById(R.id.album_filter_picker);
         this.H = (ImageView) view.findViewById(R.id.button_mode_mute);
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getActivity() instanceof CreationHost && this.creationSession != null) {
+            this.mRenderViewController = new AlbumStripController(getActivity(), getContext(), (CreationHost) getActivity(),
+                    new MediaLoader(null, null, getActivity()), this.mRenderScrollView, this, this.creationSession, new ThumbnailProvider(), this);
+            registerLifecycleListener(this.mRenderViewController);
+            this.mRenderViewController.onAttach();
+            this.H.setOnClickListener(new AlbumMuteClickListener(this));
+        }
     }
 
     @Override

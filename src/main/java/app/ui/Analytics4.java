@@ -49,9 +49,10 @@ public final class Analytics4 {
         AnalyticsEvent.create("direct_message_action", module).addString("action", action).log();
     }
 
-    public static void logMediaAction(Object module, String itemId, String clientItemId, String mediaType) {
-        AnalyticsEvent.create("direct_media_action", module).addString("item_id", itemId)
-                .addString("client_item_id", clientItemId).addString("media_type", mediaType).log();
+    public static void logMediaAction(Object module, String threadItemId, String clientItemId, String mediaType, String mediaId, String action) {
+        AnalyticsEvent.create("direct_media_action", module).addString("item_id", threadItemId)
+                .addString("client_item_id", clientItemId).addString("media_type", mediaType).addString("media_id", mediaId)
+                .addString("action", action).log();
     }
 
     public static void logReveal(Object module, String state) {

@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+
 import com.dalnera.pendingmedia.model.BrandedContentTag;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -7,11 +10,24 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import java.io.IOException;
 import java.io.StringWriter;
 
-// Writes a post's paid-partnership tag as the sponsor_tags parameter of a media edit.
+// Writes a post's paid-partnership tag as the sponsor_tags parameter of a media edit; an instance is what the branded content inbox's rows act through.
 public final class BrandedContentHelper {
     private static final JsonFactory JSON_FACTORY = new JsonFactory();
 
-    private BrandedContentHelper() {
+    public final FragmentActivity activity;
+    public final BaseFragment2 fragment;
+    public final UserSession userSession;
+    public final Context context;
+    public final AnalyticsModule analyticsModule;
+    public final Loadable loadable;
+
+    public BrandedContentHelper(FragmentActivity activity, BaseFragment2 fragment, UserSession userSession, Context context, AnalyticsModule analyticsModule, Loadable loadable) {
+        this.activity = activity;
+        this.fragment = fragment;
+        this.userSession = userSession;
+        this.context = context;
+        this.analyticsModule = analyticsModule;
+        this.loadable = loadable;
     }
 
     public static boolean shouldSendTags(Object editState, BrandedContentTag tag) {

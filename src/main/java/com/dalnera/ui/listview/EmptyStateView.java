@@ -188,7 +188,7 @@ public class EmptyStateView extends LinearLayout {
         setClickable(shown && config.listener != null);
     }
 
-    private EmptyStateView setState(EmptyStateType type) {
+    public EmptyStateView setState(EmptyStateType type) {
         this.state = type;
         refresh();
         return this;

@@ -46,6 +46,12 @@ public final class InsightsStore {
     }
 
     public static void fetchItems(UserSession userSession, final Map<String, ReelModel> reels, String source, final RequestCallback callback) {
+        itemsRequest(userSession, reels, source, null, callback).execute();
+    }
+
+    // The reels_media request for the given reels' items (with any extra parameters): its answer is put into those reels before the callback hears of it.
+    public static ApiRequest itemsRequest(final UserSession userSession, final Map<String, ReelModel> reels, String source, Map extraParams,
+        final RequestCallback callback) {
         StringBuilder ids = new StringBuilder();
         for (String id : reels.keySet()) {
             if (ids.length() > 0) {
@@ -53,9 +59,15 @@ public final class InsightsStore {
             }
             ids.append(id);
         }
-        ApiRequest request = new ApiRequestBuilder(userSession).path("feed/reels_media/")
-            .addParam("reel_ids", ids.toString()).addParam("source", source == null ? "" : source)
-            .responseType(ReelMediaResponse.class).build();
+        ApiRequestBuilder builder = new ApiRequestBuilder(userSession).path("feed/reels_media/")
+            .addParam("reel_ids", ids.toString()).addParam("source", source == null ? "" : source);
+        if (extraParams != null) {
+            for (Object entry : extraParams.entrySet()) {
+                Map.Entry param = (Map.Entry) entry;
+                builder.addParam(String.valueOf(param.getKey()), String.valueOf(param.getValue()));
+            }
+        }
+        ApiRequest request = builder.responseType(ReelMediaResponse.class).build();
         request.callback = new RequestCallback<ReelMediaResponse>() {
             @Override
             public void onSuccess(ReelMediaResponse response) {
@@ -72,7 +84,7 @@ public final class InsightsStore {
                 }
             }
         };
-        request.execute();
+        return request;
     }
 
     public static void putItems(UserSession userSession, Map<String, ReelModel> reels, ReelMediaResponse response) {

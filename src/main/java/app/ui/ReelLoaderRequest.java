@@ -7,32 +7,12 @@ import java.util.Map;
 public final class ReelLoaderRequest {
     public final ApiRequest loaderArgs;
 
-    public ReelLoaderRequest(Iterable reelIds, final RequestCallback callback, Map extraData, final UserSession userSession, String moduleName) {
+    public ReelLoaderRequest(Iterable reelIds, RequestCallback callback, Map extraData, UserSession userSession, String moduleName) {
         BroadcastCache cache = BroadcastCache.getInstance(userSession);
-        final Map<String, ReelModel> reels = new LinkedHashMap<>();
+        Map<String, ReelModel> reels = new LinkedHashMap<>();
         for (Object id : reelIds) {
             reels.put((String) id, cache.loadRing((String) id));
         }
-        ApiRequestBuilder builder = new ApiRequestBuilder(userSession).path("feed/reels_media/")
-                .addParam("reel_ids", android.text.TextUtils.join(",", reels.keySet())).addParam("source", moduleName == null ? "" : moduleName);
-        if (extraData != null) {
-            for (Object entry : extraData.entrySet()) {
-                Map.Entry param = (Map.Entry) entry;
-                builder.addParam(String.valueOf(param.getKey()), String.valueOf(param.getValue()));
-            }
-        }
-        this.loaderArgs = builder.responseType(ReelMediaResponse.class).build();
-        this.loaderArgs.callback = new RequestCallback<ReelMediaResponse>() {
-            @Override
-            public void onSuccess(ReelMediaResponse response) {
-                InsightsStore.putItems(userSession, reels, response);
-                callback.onSuccess(response);
-            }
-
-            @Override
-            public void onFail(ApiError error) {
-                callback.onFail(error);
-            }
-        };
+        this.loaderArgs = InsightsStore.itemsRequest(userSession, reels, moduleName, extraData, callback);
     }
 }

@@ -48,20 +48,8 @@ public final class ReelModel extends Reel {
     public String rankingToken;
     public String sourceType;
 
-    public String getId() {
-        return this.id;
-    }
-
-    public List<ReelItem> getItems() {
-        return this.items;
-    }
-
     public boolean isEmpty() {
         return this.items.isEmpty();
-    }
-
-    public ReelItem getItem(int index) {
-        return this.items.get(index);
     }
 
     public int getFirstIndex() {
@@ -119,14 +107,6 @@ public final class ReelModel extends Reel {
 
     public boolean isReplay() {
         return this.replay || this.replayItem != null;
-    }
-
-    public boolean isFetched() {
-        return this.fetched;
-    }
-
-    public boolean isSeen() {
-        return this.latestReelMedia > 0 && this.seenTimestamp >= this.latestReelMedia;
     }
 
     public boolean isViewed() {

@@ -2,16 +2,9 @@ package app.ui;
 
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
-// Posted on the story viewer's pager when its display state flips: shows the viewer's overlay again.
-public final class ReelScrollTask implements Runnable {
-    public final ReelViewerFragment fragment;
-
+// The viewer's scroll runnable under the name one of its pieces gives it: ReelShowOverlayTask, which shows the viewer's overlay again when its display state flips.
+public final class ReelScrollTask extends ReelShowOverlayTask {
     public ReelScrollTask(ReelViewerFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void run() {
-        this.fragment.overlayController.setVisible(true);
+        super(fragment);
     }
 }

@@ -2,18 +2,9 @@ package app.ui;
 
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
-// Refreshes the story viewer when a story update brings reels that it should show.
-public final class ReelStoryEventListener implements EventListener {
-    public final ReelViewerFragment fragment;
-
+// The viewer's story event listener under the name one of its pieces gives it: ReelTouchListenerImpl, which refreshes the viewer when a story update brings reels that it should show.
+public final class ReelStoryEventListener extends ReelTouchListenerImpl {
     public ReelStoryEventListener(ReelViewerFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onEvent(Event event) {
-        if (event instanceof ReelUpdateEvent && this.fragment.shouldRefresh((ReelUpdateEvent) event)) {
-            this.fragment.onViewerRefreshRequested();
-        }
+        super(fragment);
     }
 }

@@ -16,7 +16,6 @@ public interface ChannelSelectionListener extends SpringListener {
     @Override
     default void onSpringUpdate(Spring spring) {
         onAnimationUpdate(spring);
-        onSheetProgress(spring);
         if (spring instanceof SheetAnimator) {
             SheetAnimator animator = (SheetAnimator) spring;
             onSpringUpdate(animator);

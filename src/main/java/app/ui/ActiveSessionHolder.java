@@ -1,10 +1,8 @@
 package app.ui;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Rect;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -104,47 +102,9 @@ public final class ActiveSessionHolder implements AnimationCallback {
         return !this.activities.isEmpty();
     }
 
-    private boolean initialized;
-
     // Follows the app's activities from here on, so that banners find the one on screen.
-    public final synchronized void initialize() {
-        if (this.initialized || !(this.context.getApplicationContext() instanceof Application)) {
-            return;
-        }
-        this.initialized = true;
-        ((Application) this.context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                ActiveSessionHolder.this.onActivityCreated(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-                ActiveSessionHolder.this.onActivityResumed(activity);
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-                ActiveSessionHolder.this.onActivityPaused(activity);
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-                ActiveSessionHolder.this.onActivityStopped(activity);
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
+    public final void initialize() {
+        EventBusRegistry.instance.register(this);
     }
 
     public static synchronized ActiveSessionHolder getInstance() {

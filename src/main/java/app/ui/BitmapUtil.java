@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 // Bitmap helpers: a kept copy of a bitmap, a mutable ARGB copy, and a file decoded down to a size.
 public final class BitmapUtil {
@@ -24,16 +23,7 @@ public final class BitmapUtil {
     }
 
     public static Bitmap decodeScaledBitmap(String path, int width, int height) {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        int sampleSize = 1;
-        while (bounds.outWidth / (sampleSize * 2) >= width && bounds.outHeight / (sampleSize * 2) >= height) {
-            sampleSize *= 2;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sampleSize;
-        Bitmap decoded = BitmapFactory.decodeFile(path, options);
+        Bitmap decoded = ThumbnailDecoder.decode(path, width, height);
         if (decoded == null || width <= 0 || height <= 0) {
             return decoded;
         }

@@ -1,21 +1,19 @@
 package app.ui;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // Tells whether any of the app's activities is started, and tells its listeners when the app goes to the background and back.
-public final class AppStateTracker implements Application.ActivityLifecycleCallbacks {
+public final class AppStateTracker implements AnimationCallback {
     public static final AppStateTracker INSTANCE = new AppStateTracker();
 
     private final List<AppStateListener> listeners = new ArrayList<>();
     private int startedActivities;
 
-    public void register(Application application) {
-        application.registerActivityLifecycleCallbacks(this);
+    public void register() {
+        EventBusRegistry.instance.register(this);
     }
 
     public synchronized void addListener(AppStateListener listener) {
@@ -63,25 +61,5 @@ public final class AppStateTracker implements Application.ActivityLifecycleCallb
                 listener.onAppBackgrounded();
             }
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

@@ -16,7 +16,7 @@ public class MainApplication extends Application {
         AppContext.init(this);
         registerActivityLifecycleCallbacks(EventBusRegistry.instance);
         ExperimentGate.getInstance();
-        AppStateTracker.INSTANCE.register(this);
+        AppStateTracker.INSTANCE.register();
         AppInitializer.initialize(this);
     }
 }

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import app.ui.ReelHashtagType;
-import app.ui.PlaybackMetrics;
 import app.ui.ReelOwner;
 
 import info.greensoft.igplus.R;
@@ -34,10 +33,6 @@ public class ReelBrandingBadgeView extends ImageView {
     }
 
     public static boolean B(ReelOwner owner) {
-        return owner != null && owner.getOwnerType() != ReelHashtagType.USER;
-    }
-
-    public static boolean B(PlaybackMetrics owner) {
         return owner != null && owner.getOwnerType() != ReelHashtagType.USER;
     }
 

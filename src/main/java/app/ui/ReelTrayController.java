@@ -120,7 +120,7 @@ public final class ReelTrayController extends BaseController
                 holder.getRingView().postDelayed(new RingAnimationRunnable(reeltraycontroller, reel, holder), 700L);
             }
             holder.getSpinner().setGradientColors(i);
-            holder.getSpinner().startRingAnimation();
+            holder.getSpinner().startSpinning();
             // The first position is bound again so the holder shows the updated reel.
             reeltraycontroller.trayAdapter.bindHolder((BaseViewHolder) holder, 0);
         }

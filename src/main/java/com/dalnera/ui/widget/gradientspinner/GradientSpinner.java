@@ -81,10 +81,6 @@ public class GradientSpinner extends View {
         invalidate();
     }
 
-    public final void startRingAnimation() {
-        startSpinning();
-    }
-
     public final void markSeen() {
         D();
     }

@@ -10,14 +10,10 @@ import java.util.UUID;
 
 // Makes the home feed's suggestion units for one account and screen; "view all" opens the find-friends list.
 public final class SuggestionSourceBuilder extends SuggestionController {
-    public final UserSession session;
-    public final AnalyticsModule module;
     public final FragmentActivity activity;
 
     public SuggestionSourceBuilder(UserSession session, AnalyticsModule module, FragmentActivity activity, Context context) {
         super(context, session, module);
-        this.session = session;
-        this.module = module;
         this.activity = activity;
     }
 

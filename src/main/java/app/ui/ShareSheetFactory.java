@@ -2,14 +2,11 @@ package app.ui;
 
 import android.os.Bundle;
 
-import com.dalnera.modal.ModalActivity;
-
 import java.util.Locale;
 
-// Makes the direct share sheet for a piece of content: the sheet's arguments (content, message kind, offset, tray session, source) on the direct plug-in's sheet fragment.
+// Makes the direct share sheet for a piece of content: the sheet's arguments (content, message kind, offset, tray session, source) on a DirectShareSheetFragment.
 public final class ShareSheetFactory {
     public static final ShareSheetFactory instance = new ShareSheetFactory();
-    public static final String SHEET_FRAGMENT = "app.ui.DirectShareSheetFragment";
 
     private ShareSheetFactory() {
     }
@@ -70,7 +67,7 @@ public final class ShareSheetFactory {
             arguments.putString("DirectShareSheetFragment.tray_session_id", this.traySessionId);
             arguments.putString("DirectShareSheetFragment.tray_source", this.traySource);
             arguments.putString("DirectShareSheetFragment.source_module", this.module != null ? this.module.getModuleName() : null);
-            BaseFragment sheet = (BaseFragment) ModalActivity.createFragment(SHEET_FRAGMENT);
+            DirectShareSheetFragment sheet = new DirectShareSheetFragment();
             sheet.setArguments(arguments);
             return sheet;
         }

@@ -59,7 +59,6 @@ public class ReelAdvancer implements ReboundViewPager.PageListener {
     }
 
     public String getModuleName(ReelGroup reel) {
-        String name = source != null ? source.name().toLowerCase(java.util.Locale.US) : "unknown";
-        return reel != null && reel.isHighlight() ? "reel_highlight_" + name : "reel_" + name;
+        return ReelAnalyticsHelper.getModuleName(this.analytics, reel != null ? reel.getReel() : null);
     }
 }

@@ -33,9 +33,14 @@ public class ReelAnalyticsHelper {
         this.impressionState.startTime = System.currentTimeMillis();
     }
 
-    public static AnalyticsModule getAnalyticsModule(ReelAnalyticsHelper helper, ReelModel reel) {
+    // The viewer's module name: "reel_" or "reel_highlight_", then where the viewer was entered from.
+    public static String getModuleName(ReelAnalyticsHelper helper, ReelModel reel) {
         String source = helper.entrySource != null ? helper.entrySource.name().toLowerCase(Locale.US) : "unknown";
-        final String name = (reel != null && reel.highlight ? "reel_highlight_" : "reel_") + source;
+        return (reel != null && reel.highlight ? "reel_highlight_" : "reel_") + source;
+    }
+
+    public static AnalyticsModule getAnalyticsModule(ReelAnalyticsHelper helper, ReelModel reel) {
+        final String name = getModuleName(helper, reel);
         return new AnalyticsModule() {
             @Override
             public String getModuleName() {

@@ -1,13 +1,11 @@
 package app.ui;
 
-// The story viewer's state checks: a broken expectation stops with an IllegalStateException.
+// The story viewer's state checks: a broken expectation stops with an IllegalStateException, as Preconditions.checkState does.
 public final class ReelChecks {
     private ReelChecks() {
     }
 
     public static void check(boolean expectation) {
-        if (!expectation) {
-            throw new IllegalStateException();
-        }
+        Preconditions.checkState(expectation);
     }
 }

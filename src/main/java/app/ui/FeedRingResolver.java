@@ -14,16 +14,8 @@ public final class FeedRingResolver {
     }
 
     public final ReelRingState resolve(UserSession userSession, User user, String reelId) {
-        ReelModel reel = BroadcastCache.getInstance(userSession).getReel(reelId != null ? reelId : user.getId());
-        if (reel == null) {
-            return null;
-        }
-        ReelRingState ring = new ReelRingState();
-        ring.picUrl = user.getProfilePicUrl();
-        ring.seen = reel.isSeen();
-        ring.closeFriends = reel.closeFriends;
-        ring.isLive = reel.isLive();
-        return ring;
+        ReelModel reel = reelId == null ? null : BroadcastCache.getInstance(userSession).getReel(reelId);
+        return reel == null ? null : FeedSpanUtils.ringStateOf(reel);
     }
 
     public final ControllerRegistry getController(FragmentActivity activity, UserSession userSession) {

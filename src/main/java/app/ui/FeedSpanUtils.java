@@ -161,7 +161,7 @@ public final class FeedSpanUtils {
         // return null.
         boolean isMediaRingEnabled = carouselState.contentDescriptor == FeedSource.MAIN_FEED || carouselState.contentDescriptor == FeedSource.EXPLORE_FEED || carouselState.contentDescriptor == FeedSource.SINGLE_MEDIA_FEED;
         if (isMediaRingEnabled) {
-            return ReelRingResolver.instance.resolve(userSession, user, user.reelId);
+            return FeedRingResolver.instance.resolve(userSession, user, user.reelId);
         }
         return null;
     }

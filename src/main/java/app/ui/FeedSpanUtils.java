@@ -149,8 +149,7 @@ public final class FeedSpanUtils {
     }
 
     public static ReelModel getSpinnerModel(PlaybackItemState state, UserSession userSession, User user) {
-        boolean isMediaRingEnabled = state.contentDescriptor == FeedSource.MAIN_FEED || state.contentDescriptor == FeedSource.EXPLORE_FEED || state.contentDescriptor == FeedSource.SINGLE_MEDIA_FEED;
-        if (isMediaRingEnabled && user.reelId != null) {
+        if (isMediaRingEnabled(state) && user.reelId != null) {
             return BroadcastCache.getInstance(userSession).getReel(user.reelId);
         }
         return null;
@@ -159,11 +158,15 @@ public final class FeedSpanUtils {
     public static ReelRingState getSpinnerModel(CarouselState carouselState, UserSession userSession, User user) {
         // Rings are resolved only in the main, explore and single media feeds; other sources
         // return null.
-        boolean isMediaRingEnabled = carouselState.contentDescriptor == FeedSource.MAIN_FEED || carouselState.contentDescriptor == FeedSource.EXPLORE_FEED || carouselState.contentDescriptor == FeedSource.SINGLE_MEDIA_FEED;
+        boolean isMediaRingEnabled = isMediaRingEnabled(carouselState);
         if (isMediaRingEnabled) {
             return FeedRingResolver.instance.resolve(userSession, user, user.reelId);
         }
         return null;
+    }
+
+    private static boolean isMediaRingEnabled(PlaybackItemState state) {
+        return state.contentDescriptor == FeedSource.MAIN_FEED || state.contentDescriptor == FeedSource.EXPLORE_FEED || state.contentDescriptor == FeedSource.SINGLE_MEDIA_FEED;
     }
 
     public static void addPreDrawListener(ViewGroup parent, TextView captionView, TextView venueView,

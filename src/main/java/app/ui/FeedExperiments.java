@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +38,7 @@ public final class FeedExperiments {
                     @Override
                     public void onClick(View v) {
                         if (banner.actionUrl != null) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(banner.actionUrl));
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent);
+                            ActivityLauncher.openUri(Uri.parse(banner.actionUrl), context);
                         }
                     }
                 }, new View.OnClickListener() {

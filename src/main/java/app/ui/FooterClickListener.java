@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
@@ -21,9 +20,7 @@ public final class FooterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.model != null && this.model.actionUrl != null) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.model.actionUrl));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            view.getContext().startActivity(intent);
+            ActivityLauncher.openUri(Uri.parse(this.model.actionUrl), view.getContext());
         } else if (this.actionHandler != null) {
             this.actionHandler.onUnitFooterClicked(this.model);
         }

@@ -19,7 +19,8 @@ public final class DirectShareHelper {
                 ShareContext.getInstance(session).getLastTimestamp(threadKey), Clock.now()));
     }
 
-    private static DirectThreadKey threadKeyOf(DirectShareTarget target) {
+    // The target's thread, or a new one with its recipients when it has none yet.
+    public static DirectThreadKey threadKeyOf(DirectShareTarget target) {
         return target.threadKey != null ? target.threadKey : new DirectThreadKey(null, target.getRecipientIds());
     }
 

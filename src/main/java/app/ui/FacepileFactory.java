@@ -24,7 +24,7 @@ public class FacepileFactory {
     // A reply to a story item goes through the session's direct queue to the target's thread.
     public void sendMediaReply(UserSession session, DirectShareTarget target, String reelId, String reelSource, Media media, String text, String reaction, String entry) {
         ShareContext shareContext = ShareContext.getInstance(session);
-        DirectThreadKey threadKey = target.threadKey != null ? target.threadKey : new DirectThreadKey(null, target.getRecipientIds());
+        DirectThreadKey threadKey = DirectShareHelper.threadKeyOf(target);
         DirectActionQueue.getInstance(session).enqueue(new ReelReplyAction(threadKey, reelId, reelSource, media, text, reaction, entry, shareContext.getLastTimestamp(threadKey), Clock.now()));
     }
 

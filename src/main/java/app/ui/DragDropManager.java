@@ -1,8 +1,6 @@
 package app.ui;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -56,7 +54,7 @@ public final class DragDropManager {
     }
 
     public boolean startDrag(DropTargetEvent event) {
-        Activity activity = findActivity(event.view.getContext());
+        Activity activity = ContextHelper.findContextOfType(event.view.getContext(), Activity.class);
         if (isDragging() || activity == null) {
             return false;
         }
@@ -153,15 +151,5 @@ public final class DragDropManager {
     private List<ViewDragListener> listenersOf(DropTargetEvent event) {
         List<ViewDragListener> list = this.listeners.get(event.getClass());
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

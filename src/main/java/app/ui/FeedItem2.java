@@ -29,16 +29,7 @@ public final class FeedItem2 {
     }
 
     public final Media getMedia() {
-        if (this.payload instanceof Media) {
-            return (Media) this.payload;
-        }
-        if (this.payload instanceof FeedItem) {
-            return ((FeedItem) this.payload).getMedia();
-        }
-        if (this.payload instanceof ExploreStory) {
-            return ((ExploreStory) this.payload).getMedia();
-        }
-        return null;
+        return FeedItemUtil.getMedia(this.payload);
     }
 
     public final ExploreStory getExploreStory() {

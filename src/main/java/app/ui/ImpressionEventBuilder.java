@@ -29,19 +29,4 @@ public final class ImpressionEventBuilder {
         ModelStateDelegate delegate = this.source instanceof ModelStateDelegate ? (ModelStateDelegate) this.source : null;
         return new StateHolder(this.item, this.source, key, null, false, position, 0, delegate, StateSpec.DEFAULT);
     }
-
-    // A built impression.
-    public static final class Impression {
-        public final String key;
-        public final Object item;
-        public final Object referrer;
-        public final ImpressionSource source;
-
-        Impression(String key, Object item, Object referrer, ImpressionSource source) {
-            this.key = key;
-            this.item = item;
-            this.referrer = referrer;
-            this.source = source;
-        }
-    }
 }

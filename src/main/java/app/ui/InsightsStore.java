@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.text.TextUtils;
+
 import app.PrefetchRequest;
 
 import java.util.ArrayList;
@@ -46,15 +48,8 @@ public final class InsightsStore {
     }
 
     public static void fetchItems(UserSession userSession, final Map<String, ReelModel> reels, String source, final RequestCallback callback) {
-        StringBuilder ids = new StringBuilder();
-        for (String id : reels.keySet()) {
-            if (ids.length() > 0) {
-                ids.append(',');
-            }
-            ids.append(id);
-        }
         ApiRequest request = new ApiRequestBuilder(userSession).path("feed/reels_media/")
-            .addParam("reel_ids", ids.toString()).addParam("source", source == null ? "" : source)
+            .addParam("reel_ids", TextUtils.join(",", reels.keySet())).addParam("source", source == null ? "" : source)
             .responseType(ReelMediaResponse.class).build();
         request.callback = new RequestCallback<ReelMediaResponse>() {
             @Override

@@ -12,20 +12,18 @@ import java.util.Set;
 // Groups the impression listeners of one scrolling list and flushes them together: each visible row goes to the listeners of its item's class.
 public final class ImpressionTracker3 {
     public final List<Object> listeners;
+    private final BaseFragment fragment;
+    private final ModeListener adapter;
+    private final ViewClassFilter filter;
     private Set<String> visibleKeys = new HashSet<>();
 
     public ImpressionTracker3(Object... listeners) {
         this.listeners = new ArrayList<>(Arrays.asList(listeners));
-    }
-
-    public final void flush() {
+        // The list's screen, adapter and row filter are found once here, not on every scroll.
         BaseFragment fragment = null;
         ModeListener adapter = null;
         ViewClassFilter filter = null;
-        for (Object listener : this.listeners) {
-            if (listener instanceof Runnable) {
-                ((Runnable) listener).run();
-            }
+        for (Object listener : listeners) {
             if (fragment == null && listener instanceof BaseFragment) {
                 fragment = (BaseFragment) listener;
             } else if (adapter == null && listener instanceof ModeListener) {
@@ -34,7 +32,18 @@ public final class ImpressionTracker3 {
                 filter = (ViewClassFilter) listener;
             }
         }
-        ListView listView = fragment != null ? fragment.getListViewSafe() : null;
+        this.fragment = fragment;
+        this.adapter = adapter;
+        this.filter = filter;
+    }
+
+    public final void flush() {
+        for (Object listener : this.listeners) {
+            if (listener instanceof Runnable) {
+                ((Runnable) listener).run();
+            }
+        }
+        ListView listView = this.fragment != null ? this.fragment.getListViewSafe() : null;
         if (listView == null || adapter == null) {
             return;
         }

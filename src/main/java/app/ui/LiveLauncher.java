@@ -9,12 +9,6 @@ public final class LiveLauncher {
     public static final LiveLauncher INSTANCE = new LiveLauncher();
     public ApiRequest pendingBroadcast;
     public String pendingUserId;
-    public UserSession viewerSession;
-    public Activity viewerActivity;
-    public Object viewerHost;
-    public Object viewerListeners;
-    public Object viewerSource;
-    public String viewerSessionId;
 
     public final void startLive(Context context, LoaderManager loaderManager, UserSession user, int previewWidth, int previewHeight, boolean employeeOnly) {
         if (this.pendingBroadcast != null && user.userId.equals(this.pendingUserId)) {
@@ -38,12 +32,7 @@ public final class LiveLauncher {
 
     public final void attach(UserSession session, Activity activity, Object host, Object listeners, Object playbackHost,
             Object commentHost, Object dismissHost, Object joinHost, Object endHost, Object source, String sessionId) {
-        this.viewerSession = session;
-        this.viewerActivity = activity;
-        this.viewerHost = host;
-        this.viewerListeners = listeners;
-        this.viewerSource = source;
-        this.viewerSessionId = sessionId;
+        // Nothing reads the story viewer's hosts, so none is kept: this app-wide instance would hold the viewer's activity past its life.
     }
 
     public final void retry(String broadcastId, UserSession session, RetryReason reason, ReelModel reel, RequestCallback callback) {

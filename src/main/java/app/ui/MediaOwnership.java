@@ -6,12 +6,12 @@ public final class MediaOwnership {
     }
 
     public static boolean isOwner(UserSession session, Media media) {
-        return media.getUser() != null && session.userId.equals(media.getUser().getId());
+        return FollowUtil.isCurrentUser(session, media.getUser());
     }
 
     public static boolean isTagged(UserSession session, Media media) {
         for (Object tag : media.userTags) {
-            if (tag instanceof User && session.userId.equals(((User) tag).getId())) {
+            if (tag instanceof User && FollowUtil.isCurrentUser(session, (User) tag)) {
                 return true;
             }
         }

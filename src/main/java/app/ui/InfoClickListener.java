@@ -20,7 +20,7 @@ public final class InfoClickListener implements View.OnClickListener {
         if (target != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target.toString()));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this.binder.context.startActivity(intent);
+            IntentUtils.startActivity(intent, this.binder.context);
         }
     }
 }

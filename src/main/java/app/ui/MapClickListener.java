@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,10 +19,6 @@ public final class MapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String point = this.latitude + "," + this.longitude;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + point + "?q=" + point));
-        try {
-            view.getContext().startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-        }
+        IntentUtils.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + point + "?q=" + point)), view.getContext());
     }
 }

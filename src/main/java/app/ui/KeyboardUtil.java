@@ -7,6 +7,6 @@ public final class KeyboardUtil {
     private static final float VISIBLE_THRESHOLD_DP = 100.0F;
 
     public static int getVisibleThreshold(Context context) {
-        return Math.round(VISIBLE_THRESHOLD_DP * context.getResources().getDisplayMetrics().density);
+        return DisplayUtil.dpToPx(context, VISIBLE_THRESHOLD_DP);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.text.TextUtils;
+
 import app.PrefetchRequest;
 
 import java.util.ArrayList;
@@ -52,15 +54,8 @@ public final class InsightsStore {
     // The reels_media request for the given reels' items (with any extra parameters): its answer is put into those reels before the callback hears of it.
     public static ApiRequest itemsRequest(final UserSession userSession, final Map<String, ReelModel> reels, String source, Map extraParams,
         final RequestCallback callback) {
-        StringBuilder ids = new StringBuilder();
-        for (String id : reels.keySet()) {
-            if (ids.length() > 0) {
-                ids.append(',');
-            }
-            ids.append(id);
-        }
         ApiRequestBuilder builder = new ApiRequestBuilder(userSession).path("feed/reels_media/")
-            .addParam("reel_ids", ids.toString()).addParam("source", source == null ? "" : source);
+            .addParam("reel_ids", TextUtils.join(",", reels.keySet())).addParam("source", source == null ? "" : source);
         if (extraParams != null) {
             for (Object entry : extraParams.entrySet()) {
                 Map.Entry param = (Map.Entry) entry;

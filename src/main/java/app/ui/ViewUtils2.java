@@ -1,20 +1,11 @@
 package app.ui;
 
-import android.os.Handler;
-import android.os.Looper;
-
 // Runs work on the main thread: at once when already there, else posted to it.
 public final class ViewUtils2 {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private ViewUtils2() {
     }
 
     public static void runOnUiThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            MAIN.post(runnable);
-        }
+        MainExecutor.getInstance().execute(runnable);
     }
 }

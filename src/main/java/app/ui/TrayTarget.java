@@ -16,11 +16,6 @@ public final class TrayTarget {
     }
 
     public RectF getBounds() {
-        if (this.view == null) {
-            return null;
-        }
-        int[] location = new int[2];
-        this.view.getLocationOnScreen(location);
-        return new RectF(location[0], location[1], location[0] + this.view.getWidth(), location[1] + this.view.getHeight());
+        return this.view == null ? null : ViewUtils.getViewRect(this.view);
     }
 }

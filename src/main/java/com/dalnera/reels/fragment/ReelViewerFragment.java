@@ -5869,12 +5869,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     private RectF getItemScreenRect() {
         View view = mViewPager.currentView;
-        if (view == null) {
-            return null;
-        }
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        return new RectF(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+        return view == null ? null : ViewUtils.getViewRect(view);
     }
 
     private static boolean isPlaybackBlocked(ReelViewerFragment fragment) {

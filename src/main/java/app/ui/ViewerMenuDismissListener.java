@@ -1,19 +1,10 @@
 package app.ui;
 
-import android.content.DialogInterface;
-
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
-/** Resumes the story viewer's playback when its menu is dismissed. */
-public class ViewerMenuDismissListener implements DialogInterface.OnDismissListener {
-    private final ReelViewerFragment fragment;
-
+/** Resumes the story viewer's playback when its menu is dismissed, as PlaybackDismissListener does. */
+public class ViewerMenuDismissListener extends PlaybackDismissListener {
     public ViewerMenuDismissListener(ReelViewerFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        ReelViewerFragment.resumePlaybackIfVisible(fragment);
+        super(fragment);
     }
 }

@@ -83,7 +83,7 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
     // Cancels a pending delayed hide after send, so a hide done early does not run a second time
     // later.
     this.sendButton.removeCallbacks(this.hideRunnable);
-    ReelViewerFragment.resumePlaybackIfVisible(this.viewerFragment);
+    ReelViewerFragment.onComposerHidden(this.viewerFragment);
   }
 
   /**

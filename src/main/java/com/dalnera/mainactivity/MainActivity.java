@@ -9,7 +9,10 @@ import app.ui.FeedPager;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -68,6 +71,29 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
             button.setSelected(button.getTag() == tab);
         }
         this.currentTab = tab;
+        FragmentManager fragments = getSupportFragmentManager();
+        FragmentTransaction transaction = fragments.beginTransaction();
+        for (TabType other : TabType.values()) {
+            Fragment shown = fragments.findFragmentByTag(other.toString());
+            if (shown != null && other != tab) {
+                transaction.hide(shown);
+            }
+        }
+        Fragment fragment = fragments.findFragmentByTag(tab.toString());
+        if (fragment != null) {
+            transaction.show(fragment);
+        } else if ((fragment = newTabFragment(tab)) != null) {
+            transaction.add(R.id.main_tab_content, fragment, tab.toString());
+        }
+        transaction.commitNowAllowingStateLoss();
+    }
+
+    /** The fragment that a tab hosts, made the first time the tab is shown; null while a tab's screen is not joined. */
+    private Fragment newTabFragment(TabType tab) {
+        switch (tab) {
+            default:
+                return null;
+        }
     }
 
     public TabType getCurrentTab() {

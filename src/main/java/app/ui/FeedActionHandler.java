@@ -217,6 +217,25 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     public void onHashtagOptionsClicked(Media media, Hashtag hashtag, int position) {
     }
 
+    // The "..." button of a post's header: the post's options menu, for this screen's feed.
+    public void onMediaOptionsClicked(Media media, PlaybackItemState state, int position) {
+        if (this.fragment == null || this.fragment.getActivity() == null) {
+            return;
+        }
+        AnalyticsSession analyticsSession = null;
+        for (Object collaborator : this.collaborators) {
+            if (collaborator instanceof AnalyticsSession) {
+                analyticsSession = (AnalyticsSession) collaborator;
+            }
+        }
+        FeedSource source = this.fragment instanceof MainFeedFragment ? FeedSource.MAIN_FEED : FeedSource.SINGLE_MEDIA_FEED;
+        PostActionMenu menu = new PostActionMenu(this.fragment, this.fragment.getActivity(), FragmentManagerCompat.of(this.fragment.getActivity()),
+                this.fragment.getLoaderManager(), this.fragment, media, state, this.userSession, source, position,
+                state.currentIndex, analyticsSession, FeedTextLayouts.get(this.fragment.getContext(), this.userSession), null, null);
+        menu.playback = state instanceof CarouselState ? (CarouselState) state : null;
+        menu.showActionMenu();
+    }
+
     @Override
     public void onCtaClicked(Media media, PlaybackItemState state, boolean fromLink) {
         openLink(media.getCtaLink());

@@ -45,7 +45,9 @@ public class OptionsClickListener implements View.OnClickListener, DialogInterfa
 
     @Override
     public void onClick(View view) {
-        if (this.owner instanceof OptionsCallbacks) {
+        if (this.owner instanceof FeedProfileHeaderBinder && ((FeedProfileHeaderBinder) this.owner).analyticsHandler instanceof FeedActionHandler) {
+            ((FeedActionHandler) ((FeedProfileHeaderBinder) this.owner).analyticsHandler).onMediaOptionsClicked((Media) this.item, (PlaybackItemState) this.state, this.position);
+        } else if (this.owner instanceof OptionsCallbacks) {
             ((OptionsCallbacks) this.owner).onOptionsOpened(this.item instanceof Media ? ((Media) this.item).getId() : null);
         } else if (this.owner instanceof View.OnClickListener) {
             ((View.OnClickListener) this.owner).onClick(view);

@@ -40,13 +40,13 @@ public final class FollowButtonClickListener implements View.OnClickListener {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(context.getString(
                     R.string.unfollow_hashtag, hashtag.name));
             DialogBuilder dialogBuilder = new DialogBuilder(context).
-                    setMessage(TextAndAvatarUtils.applyBoldSpans(spannableStringBuilder,
+                    setMessage(SpannableHelper.applyBoldSpans(spannableStringBuilder,
                             StringFormatter.BOLD_PATTERN.matcher(spannableStringBuilder.toString()))).
                     setPositiveButton(R.string.unfollow, new UnfollowConfirmListener(hashtagFollowButton, hashtag, followCallback)).
                     setNegativeButton(R.string.cancel, new UnfollowCancelListener(hashtagFollowButton));
             // The avatar header is optional; the dialog is still shown without it when null is
             // returned.
-            CircularImageView createHashtagAvatar = TextAndAvatarUtils.createHashtagAvatar(context, hashtag);
+            CircularImageView createHashtagAvatar = SpannableHelper.createHashtagAvatar(context, hashtag);
             if (createHashtagAvatar != null) {
                 dialogBuilder.setHeaderView(createHashtagAvatar);
             }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dalnera.hashtag.ui.HashtagFollowButton;
+
 import android.content.DialogInterface;
 
 // The cancel button of the private account unfollow confirmation.
@@ -12,9 +14,16 @@ public final class UnfollowCancelListener implements DialogInterface.OnClickList
         this.user = user;
     }
 
+    // The cancel button of a hashtag follow button's unfollow confirmation: the hashtag stays followed.
+    public UnfollowCancelListener(HashtagFollowButton button) {
+        this(null, null);
+    }
+
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UnfollowLogger.CANCELLED.log(this.user);
+        if (this.user != null) {
+            UnfollowLogger.CANCELLED.log(this.user);
+        }
         dialog.dismiss();
     }
 }

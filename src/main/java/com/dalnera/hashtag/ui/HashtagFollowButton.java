@@ -5,7 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import app.ui.FollowButtonClickListener;
 import app.ui.FollowStatus;
+import app.ui.HashtagFollowCallback;
 import com.dalnera.model.hashtag.Hashtag;
 import info.greensoft.igplus.R;
 
@@ -35,6 +37,8 @@ public class HashtagFollowButton extends TextView implements View.OnClickListene
         boolean following = hashtag != null && hashtag.followStatus == FollowStatus.Following;
         setText(following ? R.string.follow_button_following : R.string.follow_button_follow);
         setSelected(following);
+        // A follow callback gets the app's follow button behaviour: follow at once, ask before unfollowing.
+        setOnClickListener(listener instanceof HashtagFollowCallback ? new FollowButtonClickListener(this, following, hashtag, (HashtagFollowCallback) listener) : this);
     }
 
     @Override

@@ -10,10 +10,15 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public final class BackendStandIn {
     private final HttpServer server;
     private final File dataDir;
+    /** Each request's method and path, in the order they came. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     public BackendStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -37,6 +42,7 @@ public final class BackendStandIn {
 
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        this.requests.add(exchange.getRequestMethod() + " " + path);
         if (path.startsWith("/api/v1/")) {
             path = path.substring("/api/v1/".length());
         }

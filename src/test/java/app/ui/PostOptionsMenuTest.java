@@ -57,7 +57,7 @@ public class PostOptionsMenuTest {
         return null;
     }
 
-    private static void pick(String label) {
+    static void pick(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = findList(dialog.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -89,10 +89,9 @@ public class PostOptionsMenuTest {
         holder.getMoreButton().performClick();
         pick(activity.getString(R.string.turn_off_commenting));
         assertTrue(item.media.commentsDisabled);
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        CommentThreadTest.waitFor(() -> this.backend.requests.contains("POST /api/v1/media/m1/disable_comments/"));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(item.media.commentsDisabled);
         assertEquals(0, ShadowToast.shownToastCount());
 

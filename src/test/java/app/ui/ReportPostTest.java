@@ -1,0 +1,48 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.stub.BackendStandIn;
+import com.dalnera.mainactivity.MainActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Reporting another's post as spam from its options menu sends the report and thanks the user. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportPostTest {
+    @Test
+    public void reportsSpamFromThePostMenu() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
+        try {
+            UserSession session = SessionFactory.create(null, new User("1", "viewer"), null, false);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            CommentThreadTest.FeedHost host = new CommentThreadTest.FeedHost();
+            activity.getSupportFragmentManager().beginTransaction().add(R.id.main_tab_content, host, "FEED").commitNow();
+            Media media = new Media();
+            media.id = "m2";
+            media.user = new User("2", "friend");
+            FeedProfileHeaderBinder binder = new FeedProfileHeaderBinder(activity, session, null, new FeedActionHandler(host, session), false);
+            MediaHolder2 holder = (MediaHolder2) FeedProfileHeaderBinder.createView(activity, new FrameLayout(activity)).getTag();
+            binder.bind(holder, media, new CarouselState(new FeedItem()), 0, false, false, null, null, session, host, false);
+
+            holder.getMoreButton().performClick();
+            PostOptionsMenuTest.pick(activity.getString(R.string.report_options));
+            PostOptionsMenuTest.pick(activity.getString(R.string.report_option_spam));
+            assertEquals(activity.getString(R.string.report_thanks_toast_msg), ShadowToast.getTextOfLatestToast());
+            CommentThreadTest.waitFor(() -> backend.requests.contains("POST /api/v1/media/m2/flag_media/"));
+        } finally {
+            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
+            backend.stop();
+        }
+    }
+}

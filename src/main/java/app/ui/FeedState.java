@@ -3,7 +3,7 @@ package app.ui;
 import java.util.List;
 
 // The load state of a feed and, for a profile, the reel shown above it.
-public final class FeedState implements Loadable {
+public final class FeedState implements Loadable, FeedHost {
     public final Object feedLoader;
     public final Object refreshCoordinator;
     public final Object feedAnalytics;
@@ -63,6 +63,21 @@ public final class FeedState implements Loadable {
         if (feedLoader instanceof Loadable) {
             ((Loadable) feedLoader).loadMore();
         }
+    }
+
+    @Override
+    public final boolean hasMoreItems() {
+        return hasMore();
+    }
+
+    @Override
+    public final boolean hasError() {
+        return hasRetryError();
+    }
+
+    @Override
+    public final void loadNextPage() {
+        loadMore();
     }
 
     public final ReelModel getReel() {

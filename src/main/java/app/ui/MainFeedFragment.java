@@ -647,7 +647,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     @Override
     public final void configureActionBar(ActionBarHelper actionBar) {
         boolean igtvEnabled = IGTVFeedControllerFactory.INSTANCE.isIgtvEnabled(getContext());
-        actionBar.setConfigurator(this);
+        actionBar.setTitleClickListener(this);
         View titleView = actionBar.inflateCustomTitle(R.layout.action_bar_title_logo, 0, 0);
         int cameraIcon = igtvEnabled ? R.drawable.instagram_camera_outline_24
                 : R.drawable.bar_button_stories;

@@ -1,12 +1,12 @@
 package app.ui;
 
-/** Tells whether a one-time hint may still be shown, and whether videos play on their own. */
+/** Tells whether a carrier's free-data feature is on for the session (its zero-rating switch), and whether videos play on their own. */
 public final class NuxHelper {
     private NuxHelper() {
     }
 
     public static boolean isEnabled(UserSession session, String nuxName) {
-        return !ProfileSettings.getInstance(session).prefs.getBoolean("nux_seen_" + nuxName, false);
+        return ConfigSource.getInstance(session).getZeroRatingConfig().isEnabled(nuxName);
     }
 
     public static boolean isEligible(UserSession session, String nuxName) {

@@ -1,5 +1,10 @@
 package com.dalnera.mainactivity;
 
+import app.ui.ActionBarConfigurator;
+import app.ui.ActionBarHelper;
+import app.ui.ActionBarHost;
+import app.ui.ActivityHost;
+import app.ui.ActivityResultHost;
 import app.ui.AnalyticsActivity;
 import app.ui.CameraHelper;
 import app.ui.CaptureMode;
@@ -17,20 +22,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import app.ui.MainFeedFragment;
+import app.ui.SessionFactory;
+import app.ui.SignedInAccount;
 import app.ui.TabType;
+import app.ui.UserSession;
 import app.ui2.BottomBannerView;
 import app.ui2.MainActivityHooks;
 import app.ui2.PhoneVerificationActivity;
 import info.greensoft.igplus.R;
 
 /** The launcher: hosts the app's tabs and calls the add-on's hooks at each point of its lifecycle. */
-public class MainActivity extends FragmentActivity implements AnalyticsActivity, ComposerSession {
+public class MainActivity extends FragmentActivity implements AnalyticsActivity, ComposerSession, ActionBarHost, ActivityHost, ActivityResultHost {
     public static MainActivity mainActivityInstance;
     private final FeedPageHost feedHost = new FeedPageHost(1f);
     private final FeedPager pager = new FeedPager(feedHost, 2f);
     private final CameraHelper cameraHelper = new CameraHelper(CaptureMode.NORMAL);
     public BottomBannerView bottomBannerView;
+    private ActionBarHelper actionBarHelper;
     private TabType currentTab;
+    /** The signed-in user's session: the one the starting intent names, else the device's signed-in account. */
+    public UserSession session;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +55,17 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
             return;
         }
         mainActivityInstance = this;
+        this.session = SessionFactory.fromBundle(getIntent().getExtras());
+        if (this.session == null) {
+            this.session = SignedInAccount.restore(this);
+        }
         setContentView(R.layout.main_activity);
+        this.actionBarHelper = new ActionBarHelper((ViewGroup) findViewById(R.id.main_action_bar_container), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         ViewGroup tabBar = (ViewGroup) findViewById(R.id.main_tab_bar);
         for (final TabType tab : TabType.values()) {
             Button button = new Button(this);
@@ -86,14 +108,32 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
             transaction.add(R.id.main_tab_content, fragment, tab.toString());
         }
         transaction.commitNowAllowingStateLoss();
+        if (fragment == null || fragment.getView() != null) {
+            configureActionBar(fragment);
+        }
+    }
+
+    /** The shown tab's screen sets up the action bar; a tab whose screen has none hides it. */
+    private void configureActionBar(Fragment fragment) {
+        this.actionBarHelper.setConfigurator(fragment instanceof ActionBarConfigurator ? (ActionBarConfigurator) fragment : null);
     }
 
     /** The fragment that a tab hosts, made the first time the tab is shown; null while a tab's screen is not joined. */
     private Fragment newTabFragment(TabType tab) {
         switch (tab) {
+            case FEED:
+                return withSession(new MainFeedFragment());
             default:
                 return null;
         }
+    }
+
+    /** Hands a tab's fragment the session, in the arguments where its screens read it. */
+    private Fragment withSession(Fragment fragment) {
+        Bundle arguments = new Bundle();
+        arguments.putString(SessionFactory.USER_ID_KEY, this.session.getUserId());
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     public TabType getCurrentTab() {
@@ -110,6 +150,9 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     @Override
     protected void onResume() {
         super.onResume();
+        if (this.currentTab != null) {
+            configureActionBar(getSupportFragmentManager().findFragmentByTag(this.currentTab.toString()));
+        }
         MainActivityHooks.onResume(this);
         MainActivityHooks.onResumeFinished(this);
     }
@@ -130,6 +173,25 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MainActivityHooks.onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    public ActionBarHelper getActionBarHelper() {
+        return this.actionBarHelper;
+    }
+
+    @Override
+    public View getActionBarView() {
+        return this.actionBarHelper.container;
+    }
+
+    /** The profile tab, where saved posts are kept, swells with the save popout's spring. */
+    @Override
+    public void onPopoutProgress(float progress) {
+        View profileButton = ((ViewGroup) findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal());
+        float scale = 1f + 0.2f * (float) Math.sin(Math.PI * Math.max(0f, Math.min(1f, progress)));
+        profileButton.setScaleX(scale);
+        profileButton.setScaleY(scale);
     }
 
     @Override

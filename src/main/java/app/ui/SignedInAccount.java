@@ -1,0 +1,23 @@
+// Stand-in for the sign-in service, which is not rebuilt: no login screen runs, and the device stays signed in to one
+// account, the one the backend's accounts/current_user/ names. Each start restores its session the way a login leaves
+// it (SessionFactory.create, restored), unless a session of that account is already open.
+package app.ui;
+
+import android.content.Context;
+
+public final class SignedInAccount {
+    public static final String USER_ID = "1";
+    public static final String USERNAME = "me";
+
+    private SignedInAccount() {
+    }
+
+    public static UserSession restore(Context context) {
+        for (UserSession session : SessionFactory.getSessions()) {
+            if (USER_ID.equals(session.getUserId()) && !session.destroyed) {
+                return session;
+            }
+        }
+        return SessionFactory.create(context, new User(USER_ID, USERNAME), null, true);
+    }
+}

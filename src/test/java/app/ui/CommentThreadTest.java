@@ -5,13 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,33 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A post's comment button opens its thread: the comments load from the backend, and a like flips. */
+/** A post's comment button in the home feed opens its thread: the comments load from the backend, a like flips and a new comment posts. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentThreadTest {
     private BackendStandIn backend;
-
-    /** The screen under the post: the feed's place in the tab host, with the feed's composer settings. */
-    public static class FeedHost extends BaseFragment implements ComposerSettings {
-        @Override
-        public String getModuleName() {
-            return "feed_timeline";
-        }
-
-        @Override
-        public boolean isOrganicEligible() {
-            return true;
-        }
-
-        @Override
-        public boolean isSponsoredEligible() {
-            return false;
-        }
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return new FrameLayout(inflater.getContext());
-        }
-    }
 
     @Before
     public void startBackend() throws Exception {
@@ -89,16 +62,14 @@ public class CommentThreadTest {
 
     @Test
     public void opensLoadsLikesAndPosts() throws Exception {
-        UserSession session = SessionFactory.create(null, new User("1", "viewer"), null, false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FeedHost host = new FeedHost();
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.main_tab_content, host, "FEED").commitNow();
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         FeedItem item = new FeedItem();
         item.id = "m1";
         item.media = new Media();
         item.media.id = "m1";
         item.media.user = item.user = new User("2", "friend");
-        ComposerButtonBinder binder = new ComposerButtonBinder(activity, session, new ComposerConfig(host, session, host));
+        ComposerButtonBinder binder = new ComposerButtonBinder(activity, activity.session, new ComposerConfig(feed, activity.session, feed));
         new ComposerButtonClickListener(binder, item, new CarouselState(item)).onClick(null);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -118,6 +89,14 @@ public class CommentThreadTest {
         assertEquals("c1", liked.getCommentId());
         assertTrue(liked.liked);
         assertEquals(4, liked.likeCount);
+
+        View root = thread.getView();
+        ((TextView) root.findViewById(R.id.layout_comment_thread_edittext)).setText("Nice");
+        root.findViewById(R.id.layout_comment_thread_post_button).performClick();
+        final Media media = thread.media;
+        waitFor(() -> "c3".equals(media.commentStore.getComments().get(2).id));
+        assertEquals("Nice", media.commentStore.getComments().get(2).text);
+        waitFor(() -> rowWithText(list, "me Nice") != null);
 
     }
 }

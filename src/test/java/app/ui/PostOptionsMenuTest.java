@@ -71,20 +71,19 @@ public class PostOptionsMenuTest {
 
     @Test
     public void moreButtonOpensOptionsAndTurnsCommentingOff() throws Exception {
-        UserSession session = SessionFactory.create(null, new User("1", "viewer"), null, false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CommentThreadTest.FeedHost host = new CommentThreadTest.FeedHost();
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.main_tab_content, host, "FEED").commitNow();
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        UserSession session = activity.session;
         FeedItem item = new FeedItem();
         item.id = "m1";
         item.media = new Media();
         item.media.id = "m1";
         item.media.user = item.user = session.getUser();
-        FeedProfileHeaderBinder binder = new FeedProfileHeaderBinder(activity, session, null, new FeedActionHandler(host, session), false);
+        FeedProfileHeaderBinder binder = new FeedProfileHeaderBinder(activity, session, null, feed.feedActionHandler, false);
         View header = FeedProfileHeaderBinder.createView(activity, new FrameLayout(activity));
         MediaHolder2 holder = (MediaHolder2) header.getTag();
         CarouselState state = new CarouselState(item);
-        binder.bind(holder, item.media, state, 0, false, false, null, null, session, host, false);
+        binder.bind(holder, item.media, state, 0, false, false, null, null, session, feed, false);
 
         holder.getMoreButton().performClick();
         pick(activity.getString(R.string.turn_off_commenting));

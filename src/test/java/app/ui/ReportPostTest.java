@@ -24,16 +24,15 @@ public class ReportPostTest {
         BackendStandIn backend = BackendStandIn.start();
         System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
         try {
-            UserSession session = SessionFactory.create(null, new User("1", "viewer"), null, false);
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            CommentThreadTest.FeedHost host = new CommentThreadTest.FeedHost();
-            activity.getSupportFragmentManager().beginTransaction().add(R.id.main_tab_content, host, "FEED").commitNow();
+                MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+            UserSession session = activity.session;
             Media media = new Media();
             media.id = "m2";
             media.user = new User("2", "friend");
-            FeedProfileHeaderBinder binder = new FeedProfileHeaderBinder(activity, session, null, new FeedActionHandler(host, session), false);
+            FeedProfileHeaderBinder binder = new FeedProfileHeaderBinder(activity, session, null, feed.feedActionHandler, false);
             MediaHolder2 holder = (MediaHolder2) FeedProfileHeaderBinder.createView(activity, new FrameLayout(activity)).getTag();
-            binder.bind(holder, media, new CarouselState(new FeedItem()), 0, false, false, null, null, session, host, false);
+            binder.bind(holder, media, new CarouselState(new FeedItem()), 0, false, false, null, null, session, feed, false);
 
             holder.getMoreButton().performClick();
             PostOptionsMenuTest.pick(activity.getString(R.string.report_options));

@@ -65,4 +65,21 @@ public final class BackendStandIn {
         out.write(body);
         out.close();
     }
+
+    /** A test rule: the stand-in runs for each test, with the app pointed at it through igplus.api.url. */
+    public static final class Running extends org.junit.rules.ExternalResource {
+        public BackendStandIn standIn;
+
+        @Override
+        protected void before() throws Throwable {
+            this.standIn = start();
+            System.setProperty("igplus.api.url", this.standIn.baseUrl());
+        }
+
+        @Override
+        protected void after() {
+            System.clearProperty("igplus.api.url");
+            this.standIn.stop();
+        }
+    }
 }

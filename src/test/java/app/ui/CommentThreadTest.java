@@ -17,8 +17,7 @@ import info.greensoft.igplus.R;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 /** A post's comment button in the home feed opens its thread: the comments load from the backend, a like flips and a new comment posts. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentThreadTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        this.backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-        this.backend.stop();
-    }
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;

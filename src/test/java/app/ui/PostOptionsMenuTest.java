@@ -16,8 +16,7 @@ import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The "..." button of a post's header opens the post's options; turning commenting off reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PostOptionsMenuTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        this.backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-        this.backend.stop();
-    }
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     private static ListView findList(View view) {
         if (view instanceof ListView) {
@@ -88,7 +76,7 @@ public class PostOptionsMenuTest {
         holder.getMoreButton().performClick();
         pick(activity.getString(R.string.turn_off_commenting));
         assertTrue(item.media.commentsDisabled);
-        CommentThreadTest.waitFor(() -> this.backend.requests.contains("POST /api/v1/media/m1/disable_comments/"));
+        CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/media/m1/disable_comments/"));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(item.media.commentsDisabled);

@@ -10,6 +10,7 @@ import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
 import info.greensoft.igplus.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,29 +20,25 @@ import org.robolectric.shadows.ShadowToast;
 /** Reporting another's post as spam from its options menu sends the report and thanks the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPostTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
     @Test
     public void reportsSpamFromThePostMenu() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
-        try {
-                MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-            UserSession session = activity.session;
-            Media media = new Media();
-            media.id = "m2";
-            media.user = new User("2", "friend");
-            FeedProfileHeaderBinder binder = new FeedProfileHeaderBinder(activity, session, null, feed.feedActionHandler, false);
-            MediaHolder2 holder = (MediaHolder2) FeedProfileHeaderBinder.createView(activity, new FrameLayout(activity)).getTag();
-            binder.bind(holder, media, new CarouselState(new FeedItem()), 0, false, false, null, null, session, feed, false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        UserSession session = activity.session;
+        Media media = new Media();
+        media.id = "m2";
+        media.user = new User("2", "friend");
+        FeedProfileHeaderBinder binder = new FeedProfileHeaderBinder(activity, session, null, feed.feedActionHandler, false);
+        MediaHolder2 holder = (MediaHolder2) FeedProfileHeaderBinder.createView(activity, new FrameLayout(activity)).getTag();
+        binder.bind(holder, media, new CarouselState(new FeedItem()), 0, false, false, null, null, session, feed, false);
 
-            holder.getMoreButton().performClick();
-            PostOptionsMenuTest.pick(activity.getString(R.string.report_options));
-            PostOptionsMenuTest.pick(activity.getString(R.string.report_option_spam));
-            assertEquals(activity.getString(R.string.report_thanks_toast_msg), ShadowToast.getTextOfLatestToast());
-            CommentThreadTest.waitFor(() -> backend.requests.contains("POST /api/v1/media/m2/flag_media/"));
-        } finally {
-            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-            backend.stop();
-        }
+        holder.getMoreButton().performClick();
+        PostOptionsMenuTest.pick(activity.getString(R.string.report_options));
+        PostOptionsMenuTest.pick(activity.getString(R.string.report_option_spam));
+        assertEquals(activity.getString(R.string.report_thanks_toast_msg), ShadowToast.getTextOfLatestToast());
+        CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/media/m2/flag_media/"));
     }
 }

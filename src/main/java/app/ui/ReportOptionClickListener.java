@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 
 import com.dalnera.simplewebview.SimpleWebViewActivity;
 import com.dalnera.util.report.ReportWebViewActivity;
+import com.dalnera.util.report.ReportWebViewMode;
+import com.dalnera.util.report.ReportWebViewTarget;
 
 import info.greensoft.igplus.R;
 
@@ -36,18 +38,18 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
                         User reportedUser = this.dialog.reportedUser;
                         String moduleName = this.dialog.analyticsModule.getModuleName();
                         String string = context.getString(R.string.report_inappropriate);
-                        QueryParams params = new QueryParams();
+                        ParamBuilder params = new ParamBuilder();
                         params.put("user_id", reportedUser.getId());
                         // source_name and the report flow id are added only when present, so the
                         // query string omits them otherwise.
                         if (moduleName != null) {
                             params.put("source_name", moduleName);
                         }
-                        if (ReportFlowState.current.flowId != null) {
-                            params.put(ReportFlowParam.REPORT_FLOW_ID.getKey(), ReportFlowState.current.flowId);
+                        if (ReportFlow.instance.flowId != null) {
+                            params.put(ReportFlowKey.REPORT_FLOW_ID.getKey(), ReportFlow.instance.flowId);
                         }
-                        CommonParams.addTo(params);
-                        String url = ApiUrls.resolve(StringFormatter.format("/users/%s/flag/?%s", reportedUser.getId(), params.toQueryString()));
+                        ParamSigner.sign(params);
+                        String url = UrlBuilder.toAbsoluteUrl(StringFormatter.format("/users/%s/flag/?%s", reportedUser.getId(), params.toQueryString()));
                         String id = currentUser.getId();
                         WebViewConfigBuilder configBuilder = new WebViewConfigBuilder(url);
                         configBuilder.title = string;
@@ -88,7 +90,7 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
             }
             // Media, live and direct story reports all open the media flag page; the user case was
             // handled above.
-            if (this.dialog.reportType == ReportType.MEDIA || this.dialog.reportType == ReportType.LIVE || this.dialog.reportType == ReportType.DIRECT_STORY) {
+            if (this.dialog.reportType == ReportTarget.MEDIA || this.dialog.reportType == ReportTarget.LIVE || this.dialog.reportType == ReportTarget.DIRECT_STORY) {
                 // The callback and media id are kept in shared state for the report web view to
                 // use after it finishes.
                 MediaReportState.instance.reportCallback = this.dialog.reportCallback;
@@ -96,10 +98,10 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
                 String str = this.dialog.session.userId;
                 String str2 = this.dialog.mediaId;
                 String str3 = this.dialog.carouselMediaId;
-                boolean isLive = this.dialog.reportType == ReportType.LIVE;
+                boolean isLive = this.dialog.reportType == ReportTarget.LIVE;
                 String moduleName = this.dialog.analyticsModule.getModuleName();
                 MediaReportState.instance.mediaId = str2;
-                QueryParams params = new QueryParams();
+                ParamBuilder params = new ParamBuilder();
                 // Live reports send live=1 instead of media_id, while the media id still appears
                 // in the URL path.
                 if (isLive) {
@@ -113,11 +115,11 @@ public final class ReportOptionClickListener implements DialogInterface.OnClickL
                 if (moduleName != null) {
                     params.put("source_name", moduleName);
                 }
-                if (ReportFlowState.current.flowId != null) {
-                    params.put(ReportFlowParam.REPORT_FLOW_ID.getKey(), ReportFlowState.current.flowId);
+                if (ReportFlow.instance.flowId != null) {
+                    params.put(ReportFlowKey.REPORT_FLOW_ID.getKey(), ReportFlow.instance.flowId);
                 }
-                CommonParams.addTo(params);
-                ActivityStarter.start(ReportWebViewActivity.createIntent(activity, str, ApiUrls.resolve(StringFormatter.format("/media/%s/flag/?%s", str2, params.toQueryString())),
+                ParamSigner.sign(params);
+                ActivityLauncher.launchFromActivity(ReportWebViewActivity.createIntent(activity, str, UrlBuilder.toAbsoluteUrl(StringFormatter.format("/media/%s/flag/?%s", str2, params.toQueryString())),
                         ReportWebViewMode.REPORT, ReportWebViewTarget.MEDIA), activity);
                 ReportEvents.logMediaReportAction(this.dialog.activity, this.dialog.analyticsModule, this.dialog.mediaId, MediaReportAction.ACTION_REPORT_IN_WEBVIEW, this.dialog.session.getCurrentUser());
             }

@@ -18,6 +18,10 @@ public final class ReportOptionsDialog extends BottomSheetHolder {
     public final DialogInterface.OnDismissListener dismissListener;
     public final boolean isLive;
     public final ReportTarget reportType;
+    // The account an account report is about, and the direct thread and item a direct story report is about.
+    public User reportedUser;
+    public String threadId;
+    public String itemId;
 
     public ReportOptionsDialog(Activity activity, AnalyticsModule analyticsModule, Media media, String mediaId, String carouselMediaId, UserSession session, FeedItemActionListener reportCallback, DialogInterface.OnDismissListener dismissListener, boolean isLive, ReportTarget reportType) {
         super(activity);
@@ -55,11 +59,6 @@ public final class ReportOptionsDialog extends BottomSheetHolder {
 
     @Override
     public void show() {
-        new DialogBuilder(this.activity).setTitle(R.string.report_options).setItems(getOptions(this), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                submitReport(ReportOptionsDialog.this, which == 0 ? 1 : 2);
-            }
-        }).setCancelable(true).setCanceledOnTouchOutside(true).setOnDismissListener(this.dismissListener).create().show();
+        new DialogBuilder(this.activity).setTitle(R.string.report_options).setItems(getOptions(this), new ReportOptionClickListener(this)).setCancelable(true).setCanceledOnTouchOutside(true).setOnDismissListener(this.dismissListener).create().show();
     }
 }

@@ -2,12 +2,14 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.content.Intent;
 import android.widget.FrameLayout;
 
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.util.report.ReportWebViewActivity;
 import info.greensoft.igplus.R;
 
 import org.junit.Rule;
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reporting another's post as spam from its options menu sends the report and thanks the user. */
+/** Reporting another's post from its options menu: spam is sent at once with thanks, "inappropriate" opens the web report page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPostTest {
     @Rule
@@ -40,5 +42,13 @@ public class ReportPostTest {
         PostOptionsMenuTest.pick(activity.getString(R.string.report_option_spam));
         assertEquals(activity.getString(R.string.report_thanks_toast_msg), ShadowToast.getTextOfLatestToast());
         CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/media/m2/flag_media/"));
+
+        holder.getMoreButton().performClick();
+        PostOptionsMenuTest.pick(activity.getString(R.string.report_options));
+        PostOptionsMenuTest.pick(activity.getString(R.string.report_option_inappropriate));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getBundleExtra(ReportWebViewActivity.EXTRA_REQUEST).getString("WebViewRequest.url")
+                .endsWith("/media/m2/flag/?media_id=m2&source_name=" + feed.getModuleName()));
     }
 }

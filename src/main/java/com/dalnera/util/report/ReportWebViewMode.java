@@ -1,0 +1,6 @@
+package com.dalnera.util.report;
+
+// What a report web page is opened for.
+public enum ReportWebViewMode {
+    REPORT
+}

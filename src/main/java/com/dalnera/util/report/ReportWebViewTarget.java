@@ -1,0 +1,6 @@
+package com.dalnera.util.report;
+
+// What a report web page reports.
+public enum ReportWebViewTarget {
+    MEDIA, USER
+}

@@ -18,6 +18,10 @@ public final class ParamBuilder {
         return add(key, value);
     }
 
+    public String build() {
+        return toQueryString();
+    }
+
     public String toQueryString() {
         StringBuilder query = new StringBuilder();
         try {

@@ -26,8 +26,12 @@ public final class ReportLogger {
         send("report_direct_story", module, action.name(), "thread_id", threadId, "item_id", itemId, "actor_id", userId);
     }
 
+    public static void log(Object module, String mediaId, String username, String mediaType, String productId, ReportAction action) {
+        send("report_product", module, action.name(), "m_pk", mediaId, "merchant_username", username, "media_type", mediaType, "product_id", productId);
+    }
+
     // One report event: its name, the screen, the step and the ids it is about, as key and value pairs.
-    static void send(String event, AnalyticsModule module, String action, String... keysAndValues) {
+    static void send(String event, Object module, String action, String... keysAndValues) {
         AnalyticsEventBuilder builder = AnalyticsEventBuilder.create(event, module);
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
             builder.put(keysAndValues[i], keysAndValues[i + 1]);

@@ -38,6 +38,12 @@ public final class FeedDelegateBuilder {
     public FeedDelegate build() {
         FeedDelegate delegate = new FeedDelegate(context, composerSettings, false, false, false, false, session, analyticsSession);
         delegate.setActionHandler(actionHandler);
+        // The feed's adapter builds its row binders around the action handler it is handed, then gets the player of
+        // its posts' media, whose binders take that handler.
+        if (adapter instanceof SectionListener && actionHandler != null) {
+            ((SectionListener) adapter).setFeedActionHandler(actionHandler);
+            ((SectionListener) adapter).setCarouselPlayer(new CarouselPlayer(context, session, fragment, adapter, draftState, composerSettings.getModuleName()));
+        }
         delegate.listener = navigationHelper;
         return delegate;
     }

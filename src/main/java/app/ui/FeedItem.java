@@ -416,6 +416,7 @@ public class FeedItem {
         FeedItem item = new FeedItem();
         item.media = media;
         item.id = media.getId();
+        item.user = media.getUser();
         return item;
     }
 }

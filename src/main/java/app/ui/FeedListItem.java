@@ -34,6 +34,21 @@ public final class FeedListItem {
         return this.exploreStory;
     }
 
+    // The entry for a unit of the home feed as its adapter holds it (FeedItem2: a post, an explore story or a tagged post).
+    public static FeedListItem from(Object item) {
+        if (!(item instanceof FeedItem2)) {
+            return (FeedListItem) item;
+        }
+        FeedItem2 unit = (FeedItem2) item;
+        if (unit.type == FeedItemType.EXPLORE_STORY) {
+            return new FeedListItem(unit.getExploreStory());
+        }
+        if (unit.type == FeedItemType.TAGGED_EDGE_POST) {
+            return new FeedListItem((TaggedEdgePost) unit.payload);
+        }
+        return new FeedListItem(unit.payload instanceof FeedItem ? (FeedItem) unit.payload : FeedItem.forMedia(unit.getMedia()));
+    }
+
     public static FeedItem asFeedItem(Object item) {
         if (item instanceof FeedItem) {
             return (FeedItem) item;

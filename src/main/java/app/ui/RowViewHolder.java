@@ -11,6 +11,8 @@ public final class RowViewHolder {
     public static final class Row {
         public final int viewType;
         public Object state;
+        // The row's own model where it binds one other than its adapter item (a post's section of a feed unit).
+        public Object item;
 
         public Row(int viewType, Object state) {
             this.viewType = viewType;
@@ -53,7 +55,9 @@ public final class RowViewHolder {
     }
 
     public void bind(int viewType, Object item, Object state) {
-        addViewType(viewType).state = state;
+        Row row = addViewType(viewType);
+        row.state = state;
+        row.item = item;
     }
 
     public void setHeight(int viewType) {

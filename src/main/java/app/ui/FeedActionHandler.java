@@ -36,7 +36,14 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     public void onShareClicked(FeedItem item, Object state, int position, boolean gated) {
     }
 
+    // A post's comment button: the post's comment thread, through the comment thread config of the feed's rows.
     public void onCommentClicked(FeedItem item, Object state, int position, boolean gated) {
+        for (Object collaborator : this.collaborators) {
+            if (collaborator instanceof MainFeedAdapter && ((MainFeedAdapter) collaborator).feedBinders.colorSecond != null) {
+                ((MainFeedAdapter) collaborator).feedBinders.colorSecond.openCommentThread(item, (CarouselState) state);
+                return;
+            }
+        }
     }
 
     public void onDirectReplyClicked(FeedItem item, Object state, int position) {

@@ -38,6 +38,17 @@ public class CommentThreadTest {
         assertTrue(condition.call());
     }
 
+    /** The comment thread that the activity shows as a bottom sheet. */
+    static CommentThreadFragment2 shownThread(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommentThreadFragment2) {
+                return (CommentThreadFragment2) fragment;
+            }
+        }
+        throw new AssertionError("no comment thread shown");
+    }
+
     static View rowWithText(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView body = list.getChildAt(i).findViewById(R.id.row_comment_textview);
@@ -59,15 +70,7 @@ public class CommentThreadTest {
         item.media.user = item.user = new User("2", "friend");
         ComposerButtonBinder binder = new ComposerButtonBinder(activity, activity.session, new ComposerConfig(feed, activity.session, feed));
         new ComposerButtonClickListener(binder, item, new CarouselState(item)).onClick(null);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        CommentThreadFragment2 thread = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CommentThreadFragment2) {
-                thread = (CommentThreadFragment2) fragment;
-            }
-        }
-        assertNotNull(thread);
+        CommentThreadFragment2 thread = shownThread(activity);
         final ListView list = thread.getListView();
         waitFor(() -> rowWithText(list, "alice Lovely view") != null);
         assertNotNull(rowWithText(list, "friend A day at the lake"));
@@ -84,7 +87,7 @@ public class CommentThreadTest {
         final Media media = thread.media;
         waitFor(() -> "c3".equals(media.commentStore.getComments().get(2).id));
         assertEquals("Nice", media.commentStore.getComments().get(2).text);
-        waitFor(() -> rowWithText(list, "me Nice") != null);
-
+        String mine = activity.session.getUser().getUsername() + " Nice";
+        waitFor(() -> rowWithText(list, mine) != null);
     }
 }

@@ -1,0 +1,74 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.stub.BackendStandIn;
+import com.dalnera.mainactivity.MainActivity;
+import info.greensoft.igplus.R;
+
+import java.util.Collections;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** A post in the home feed shows its rows; its comment, "..." and add-on buttons open what they name. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class FeedPostRowTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    private static View find(View view, int id) {
+        View found = view.findViewById(id);
+        return found != null && found.getVisibility() == View.VISIBLE ? found : null;
+    }
+
+    @Test
+    public void postRowsOpenTheCommentThreadOptionsAndAddonMenu() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        FeedItem post = new FeedItem();
+        post.id = "m1";
+        post.media = new Media();
+        post.media.id = "m1";
+        post.media.user = post.user = new User("2", "friend");
+        post.saveable = true;
+        // The feed's loader hands its answer's posts to the feed this way.
+        feed.refreshCoordinator.onFeedLoaded(Collections.singletonList(new FeedItem2("m1", FeedItemType.MEDIA, post)), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = feed.getListView();
+
+        TextView author = (TextView) find(list, R.id.row_feed_photo_profile_name);
+        assertEquals("friend", author.getText().toString());
+
+        find(list, R.id.ir_row_feed_button_extra).performClick();
+        AlertDialog addonMenu = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(addonMenu);
+        assertTrue(shadowOf(addonMenu).getItems().length > 0);
+        addonMenu.dismiss();
+
+        ((MediaHolder2) find(list, R.id.row_feed_profile_header).getTag()).getMoreButton().performClick();
+        PostOptionsMenuTest.pick(activity.getString(R.string.report_options));
+
+        find(list, R.id.row_feed_button_comment).performClick();
+        final ListView comments = CommentThreadTest.shownThread(activity).getListView();
+        CommentThreadTest.waitFor(() -> CommentThreadTest.rowWithText(comments, "alice Lovely view") != null);
+    }
+}

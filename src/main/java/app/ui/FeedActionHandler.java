@@ -11,7 +11,7 @@ import com.dalnera.model.hashtag.Hashtag;
 
 /** Handles the actions of feed rows for the screen that owns them. */
 public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate, SpanDelegate, CarouselLogger, ItemActionListener, FeedCallbacks,
-        ReloadActions, TombstoneDelegate {
+        ReloadActions, TombstoneDelegate, CardActionHandler {
 
     public FeedActionHandler(Object... collaborators) {
         this.collaborators = collaborators;

@@ -38,6 +38,12 @@ public final class FeedDelegateBuilder {
     public FeedDelegate build() {
         FeedDelegate delegate = new FeedDelegate(context, composerSettings, false, false, false, false, session, analyticsSession);
         delegate.setActionHandler(actionHandler);
+        // The feed's rows act through the same handler, and play through one player: the adapter's binders are built
+        // with the handler first, then take the player.
+        if (adapter instanceof SectionListener) {
+            ((SectionListener) adapter).setFeedActionHandler(actionHandler);
+            ((SectionListener) adapter).setCarouselPlayer(new CarouselPlayer(context, session, composerSettings, adapter, draftState, fragment.getModuleName()));
+        }
         delegate.listener = navigationHelper;
         return delegate;
     }

@@ -416,6 +416,15 @@ public class FeedItem {
         FeedItem item = new FeedItem();
         item.media = media;
         item.id = media.getId();
+        // The post's author, picture and counts are the unit's.
+        item.user = media.user;
+        item.username = media.user != null ? media.user.getUsername() : null;
+        item.imageUrl = media.imageUrl;
+        item.thumbnailUrl = media.thumbnailUrl;
+        item.takenAt = media.takenAt != null ? media.takenAt : 0L;
+        item.video = media.isVideo();
+        item.likeCount = media.likeCount;
+        item.commentCount = media.commentCount;
         return item;
     }
 }

@@ -452,7 +452,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
 
     @Override
     public final void bindItem(ItemBinder itemBinder, Object feedItem, Object state) {
-        FeedListItem item2 = (FeedListItem) feedItem;
+        FeedListItem item2 = FeedListItem.from(feedItem);
         CarouselState carouselState = (CarouselState) state;
 
         switch (item2.itemType) {

@@ -34,6 +34,21 @@ public final class FeedListItem {
         return this.exploreStory;
     }
 
+    /** The binder group's view of the main feed's list unit (FeedItem2): its post, explore story or tagged post. */
+    public static FeedListItem from(Object item) {
+        if (!(item instanceof FeedItem2)) {
+            return (FeedListItem) item;
+        }
+        FeedItem2 unit = (FeedItem2) item;
+        if (unit.payload instanceof ExploreStory) {
+            return new FeedListItem((ExploreStory) unit.payload);
+        }
+        if (unit.payload instanceof TaggedEdgePost) {
+            return new FeedListItem((TaggedEdgePost) unit.payload);
+        }
+        return new FeedListItem(unit.payload instanceof FeedItem ? (FeedItem) unit.payload : FeedItem.forMedia(unit.getMedia()));
+    }
+
     public static FeedItem asFeedItem(Object item) {
         if (item instanceof FeedItem) {
             return (FeedItem) item;

@@ -33,6 +33,13 @@ public class FeedResponse extends ApiResponse {
             this.moreAvailable = !isNull && jsonParser.getValueAsBoolean();
         } else if ("tracking_token".equals(fieldName)) {
             this.trackingToken = isNull ? null : jsonParser.getText();
+        } else if ("items".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                Media media = Media.parseFromJson(jsonParser);
+                if (media != null) {
+                    this.items.add(media);
+                }
+            }
         } else if ("paging_info".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
             this.paging = new CollectionPagingInfo();
             while (jsonParser.nextToken() != JsonToken.END_OBJECT) {

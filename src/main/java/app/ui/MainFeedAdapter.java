@@ -889,7 +889,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         // The state is keyed by the media cache key. New states are tagged as main feed.
         PlaybackItemState mediaItem = (PlaybackItemState) mediaItems.get(media.getCacheKey());
         if (mediaItem == null) {
-            mediaItem = new PlaybackItemState(media);
+            mediaItem = new CarouselState(FeedItem.forMedia(media));
             mediaItem.source = FeedSource.MAIN_FEED;
             mediaItems.put(media.getCacheKey(), mediaItem);
         }

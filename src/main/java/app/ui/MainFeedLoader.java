@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.support.v4.app.LoaderManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 // Fetches the home feed from the backend: the newest page on a refresh, the next page as the feed scrolls down.
@@ -65,7 +67,11 @@ public final class MainFeedLoader implements LifecycleListener, Loadable {
                 loader.lastFetchTime = System.currentTimeMillis();
                 loader.nextMaxId = response.nextMaxId;
                 loader.moreAvailable = response.moreAvailable;
-                loader.coordinator.onFeedLoaded(response.items, headFetch);
+                List<FeedItem2> items = new ArrayList<>();
+                for (Object media : response.items) {
+                    items.add(new FeedItem2(((Media) media).getId(), FeedItemType.MEDIA, FeedItem.forMedia((Media) media)));
+                }
+                loader.coordinator.onFeedLoaded(items, headFetch);
             }
 
             @Override

@@ -11,6 +11,8 @@ public final class RowViewHolder {
     public static final class Row {
         public final int viewType;
         public Object state;
+        /** The row's own model, where it shows another than the one its binder was given (null: that one). */
+        public Object item;
 
         public Row(int viewType, Object state) {
             this.viewType = viewType;
@@ -53,7 +55,9 @@ public final class RowViewHolder {
     }
 
     public void bind(int viewType, Object item, Object state) {
-        addViewType(viewType).state = state;
+        Row row = addViewType(viewType);
+        row.state = state;
+        row.item = item;
     }
 
     public void setHeight(int viewType) {

@@ -95,7 +95,7 @@ public abstract class SectionedAdapter extends BaseAdapter {
             this.rows.add(new Entry(item, state, binder, 0));
         }
         for (RowViewHolder.Row row : holder.rows) {
-            this.rows.add(new Entry(item, row.state, binder, row.viewType));
+            this.rows.add(new Entry(row.item != null ? row.item : item, row.state, binder, row.viewType));
         }
     }
 

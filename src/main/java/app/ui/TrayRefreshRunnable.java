@@ -1,6 +1,7 @@
 package app.ui;
 
-// Posted by a tray refresh: fills the tray from the reel store, and with prefetchAll also fetches the tray from the backend.
+// Posted by a tray refresh: fills the tray from the reel store, and fetches the tray from the backend with prefetchAll
+// or while the store holds no fetched tray yet.
 public final class TrayRefreshRunnable implements Runnable {
     private final ReelTrayController controller;
     private final boolean prefetchAll;
@@ -15,6 +16,8 @@ public final class TrayRefreshRunnable implements Runnable {
         this.controller.loadReels(false);
         if (this.prefetchAll) {
             ReelTrayFetcher.fetch(this.controller.loader, CachePolicy.SkipCache);
+        } else if (!ApiClient.instance.getReelStore(this.controller.userSession).isUpToDate) {
+            this.controller.loader.fetch();
         }
     }
 }

@@ -30,7 +30,18 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     public UserSession userSession;
 
     public void onSaveClicked(FeedItem item, Object state, int position, boolean gated) {
-        CollectionStore.getInstance(this.userSession).toggle(item);
+        if (CollectionStore.getInstance(this.userSession).toggle(item)) {
+            showSavePopout(item);
+        }
+    }
+
+    // A saved post's image pops up through the screen's save popout, when it has one.
+    private void showSavePopout(FeedItem item) {
+        for (Object collaborator : this.collaborators) {
+            if (collaborator instanceof PopoutCallbacks && this.fragment != null && this.fragment.getContext() != null) {
+                ((PopoutCallbacks) collaborator).bind(item, this.fragment.getContext());
+            }
+        }
     }
 
     public void onShareClicked(FeedItem item, Object state, int position, boolean gated) {
@@ -43,8 +54,8 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     }
 
     public void onSaveLongClicked(FeedItem item, Object state, int position) {
-        if (!CollectionStore.getInstance(this.userSession).isSaved(item)) {
-            CollectionStore.getInstance(this.userSession).toggle(item);
+        if (!CollectionStore.getInstance(this.userSession).isSaved(item) && CollectionStore.getInstance(this.userSession).toggle(item)) {
+            showSavePopout(item);
         }
     }
 

@@ -40,6 +40,9 @@ public final class FeedDelegateBuilder {
         delegate.setActionHandler(actionHandler);
         // The feed's rows act through the same handler, and play through one player: the adapter's binders are built
         // with the handler first, then take the player.
+        if (savePopoutPresenter != null) {
+            fragment.registerLifecycleListener(savePopoutPresenter);
+        }
         if (adapter instanceof SectionListener) {
             ((SectionListener) adapter).setFeedActionHandler(actionHandler);
             ((SectionListener) adapter).setCarouselPlayer(new CarouselPlayer(context, session, composerSettings, adapter, draftState, fragment.getModuleName()));

@@ -425,6 +425,7 @@ public class FeedItem {
         item.video = media.isVideo();
         item.likeCount = media.likeCount;
         item.commentCount = media.commentCount;
+        item.saveable = media.saveable;
         return item;
     }
 }

@@ -52,6 +52,8 @@ public class Media {
     public Object imageInfo;
     public int likeCount;
     public int commentCount;
+    /** Whether the viewer may save the post to a collection (the backend's can_viewer_save). */
+    public boolean saveable;
     public boolean composerOpened;
     public Integer viewCount;
     public VideoThumbnailInfo thumbnailInfo;
@@ -824,6 +826,9 @@ public class Media {
                     break;
                 case "comment_count":
                     media.commentCount = jsonParser.getValueAsInt();
+                    break;
+                case "can_viewer_save":
+                    media.saveable = jsonParser.getValueAsBoolean();
                     break;
                 default:
                     jsonParser.skipChildren();

@@ -85,4 +85,16 @@ public class MainFeedTest {
         assertEquals("direct_inbox", inbox.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("1", inbox.getStringExtra(ModalActivity.EXTRA_USER_ID));
     }
+
+    @Test
+    public void savingAPostPopsItsImageUp() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        View saveButton = null;
+        for (int i = 0; saveButton == null; i++) {
+            saveButton = feed.adapter.getView(i, null, feed.getListView()).findViewById(R.id.row_feed_button_save);
+        }
+        saveButton.performClick();
+        assertTrue(CollectionStore.getInstance(feed.session).isSaved(feed.adapter.getFeedItem(0).payload));
+        assertEquals(null, feed.mView.findViewById(R.id.save_popout_image_stub));
+    }
 }

@@ -66,6 +66,7 @@ public final class ImpressionTracker3 {
                 nowVisible.add(key);
                 if (!this.visibleKeys.contains(key)) {
                     callbacks.onSaveState(item, position);
+                    callbacks.onEndOfFeedSeen(item);
                 }
                 callbacks.onItemVisible(item, child, fraction);
             }

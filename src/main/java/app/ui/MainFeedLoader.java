@@ -40,7 +40,7 @@ public final class MainFeedLoader implements LifecycleListener, Loadable {
         ApiRequestBuilder builder = new ApiRequestBuilder(loader.session);
         builder.method = HttpMethod.POST;
         builder.path = "feed/timeline/";
-        builder.setResponseClass(FeedResponse.class);
+        builder.setResponseClass(TimelineResponse.class);
         if (reason != null && reason.reason != null) {
             builder.addParam("reason", reason.reason);
         }
@@ -68,8 +68,12 @@ public final class MainFeedLoader implements LifecycleListener, Loadable {
                 loader.nextMaxId = response.nextMaxId;
                 loader.moreAvailable = response.moreAvailable;
                 List<FeedItem2> items = new ArrayList<>();
-                for (Object media : response.items) {
-                    items.add(new FeedItem2(((Media) media).getId(), FeedItemType.MEDIA, FeedItem.forMedia((Media) media)));
+                for (Object item : response.items) {
+                    if (item instanceof EndOfFeedItem) {
+                        items.add(new FeedItem2(((EndOfFeedItem) item).getId(), FeedItemType.END_OF_FEED_DEMARCATOR, item));
+                    } else {
+                        items.add(new FeedItem2(((Media) item).getId(), FeedItemType.MEDIA, FeedItem.forMedia((Media) item)));
+                    }
                 }
                 loader.coordinator.onFeedLoaded(items, headFetch);
             }

@@ -54,7 +54,7 @@ public class MainFeedTest {
     public void feedLoadsFollowedPostsAndTheStoriesTray() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
         assertEquals("1", feed.session.getUserId());
-        assertEquals(2, feed.adapter.feedItems.size());
+        assertEquals(3, feed.adapter.feedItems.size());
         assertEquals("amy", feed.adapter.getFeedItem(0).getMedia().user.getUsername());
         assertEquals(3, ApiClient.instance.getReelStore(feed.session).reels.size());
     }
@@ -96,5 +96,21 @@ public class MainFeedTest {
         saveButton.performClick();
         assertTrue(CollectionStore.getInstance(feed.session).isSaved(feed.adapter.getFeedItem(0).payload));
         assertEquals(null, feed.mView.findViewById(R.id.save_popout_image_stub));
+    }
+
+    @Test
+    public void scrollingToTheEndShowsAllCaughtUpAndLogsIt() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        assertEquals(FeedItemType.END_OF_FEED_DEMARCATOR, feed.adapter.getFeedItem(2).type);
+        java.util.List<AnalyticsEvent> before = AnalyticsUploader.getRecentEvents();
+        feed.getListView().setSelection(feed.adapter.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<AnalyticsEvent> events = AnalyticsUploader.getRecentEvents();
+        events.removeAll(before);
+        boolean logged = false;
+        for (AnalyticsEvent event : events) {
+            logged |= "ig_main_feed_seen_eof_demarcator".equals(event.name);
+        }
+        assertTrue(logged);
     }
 }

@@ -17,7 +17,7 @@ public final class CanvasMediaHeaderHolder implements MediaHeaderCallbacks {
     public IgProgressImageView headerImage;
     public MediaFrameLayout headerContainer;
     public View headerOverlay;
-    public MediaIndicator indicator;
+    public CarouselSlideView indicator;
     public MediaActionsView mediaActions;
     public PlayButton playButton;
     public PlaybackItemState videoHolder;
@@ -56,7 +56,7 @@ public final class CanvasMediaHeaderHolder implements MediaHeaderCallbacks {
     }
 
     @Override
-    public final MediaIndicator getIndicatorView() {
+    public final CarouselSlideView getIndicatorView() {
         return this.indicator;
     }
 
@@ -73,8 +73,8 @@ public final class CanvasMediaHeaderHolder implements MediaHeaderCallbacks {
         // The indicator and play button come from view stubs and are inflated by their factories
         // when the holder is built.
         ViewStub viewStub = (ViewStub) view.findViewById(R.id.fixed_media_header_indicator_stub);
-        this.indicator = IndicatorFactory.inflate(viewStub);
+        this.indicator = IndicatorFactory.createIndicator(viewStub);
         viewStub = (ViewStub) view.findViewById(R.id.fixed_media_header_play_button_stub);
-        this.playButton = ZeroRatingBadgeBinder.create(viewStub);
+        this.playButton = VideoLoader.create(viewStub);
     }
 }

@@ -14,4 +14,12 @@ public interface MediaHeaderCallbacks {
     View getHeaderView();
 
     PlaybackItemState getVideoHolder();
+
+    MediaContainer getMediaContainer();
+
+    TagsView getTagsView();
+
+    CommentsView getCommentsView();
+
+    CarouselSlideView getIndicatorView();
 }

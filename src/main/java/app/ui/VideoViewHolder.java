@@ -71,6 +71,26 @@ public final class VideoViewHolder implements MediaStateListener, MediaHeaderCal
     }
 
     @Override
+    public MediaContainer getMediaContainer() {
+        return (MediaContainer) this.mediaGroup;
+    }
+
+    @Override
+    public TagsView getTagsView() {
+        return null;
+    }
+
+    @Override
+    public CommentsView getCommentsView() {
+        return this.overlayView;
+    }
+
+    @Override
+    public CarouselSlideView getIndicatorView() {
+        return this.slideView;
+    }
+
+    @Override
     public void onStateChanged(CarouselState state, int change) {
         if (state == this.carouselState && !state.isPlaying) {
             this.imageView.setVisibility(View.VISIBLE);

@@ -1,0 +1,90 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.stub.BackendStandIn;
+import com.dalnera.mainactivity.MainActivity;
+import info.greensoft.igplus.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A post's comment button in the home feed opens its thread: the comments load from the backend, a like flips and a new comment posts. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentThreadTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    static View rowWithText(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView body = list.getChildAt(i).findViewById(R.id.row_comment_textview);
+            if (body != null && body.getText().toString().equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensLoadsLikesAndPosts() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        FeedItem item = new FeedItem();
+        item.id = "m1";
+        item.media = new Media();
+        item.media.id = "m1";
+        item.media.user = item.user = new User("2", "friend");
+        ComposerButtonBinder binder = new ComposerButtonBinder(activity, activity.session, new ComposerConfig(feed, activity.session, feed));
+        new ComposerButtonClickListener(binder, item, new CarouselState(item)).onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CommentThreadFragment2 thread = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommentThreadFragment2) {
+                thread = (CommentThreadFragment2) fragment;
+            }
+        }
+        assertNotNull(thread);
+        final ListView list = thread.getListView();
+        waitFor(() -> rowWithText(list, "alice Lovely view") != null);
+        assertNotNull(rowWithText(list, "friend A day at the lake"));
+
+        rowWithText(list, "alice Lovely view").findViewById(R.id.row_comment_like_button).performClick();
+        Comment liked = thread.media.commentStore.getComments().get(0);
+        assertEquals("c1", liked.getCommentId());
+        assertTrue(liked.liked);
+        assertEquals(4, liked.likeCount);
+
+        View root = thread.getView();
+        ((TextView) root.findViewById(R.id.layout_comment_thread_edittext)).setText("Nice");
+        root.findViewById(R.id.layout_comment_thread_post_button).performClick();
+        final Media media = thread.media;
+        waitFor(() -> "c3".equals(media.commentStore.getComments().get(2).id));
+        assertEquals("Nice", media.commentStore.getComments().get(2).text);
+        waitFor(() -> rowWithText(list, "me Nice") != null);
+
+    }
+}

@@ -91,6 +91,17 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     /** The fragment that a tab hosts, made the first time the tab is shown; null while a tab's screen is not joined. */
     private Fragment newTabFragment(TabType tab) {
         switch (tab) {
+            case PROFILE:
+                // The viewer's own profile, for the signed-in session.
+                if (app.ui.SessionFactory.getSessions().isEmpty()) {
+                    return null;
+                }
+                app.ui.UserDetailArgs profileArgs = new app.ui.UserDetailArgs();
+                profileArgs.session = app.ui.SessionFactory.getSessions().get(0);
+                profileArgs.userId = profileArgs.session.userId;
+                profileArgs.isOpeningProfileTab = true;
+                profileArgs.entryTrigger = "profile_tab";
+                return app.ui.BaseTagProvider.instance.getProfileFactory().createUserDetailFragment(profileArgs);
             default:
                 return null;
         }

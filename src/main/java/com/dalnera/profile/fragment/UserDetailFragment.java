@@ -1,12 +1,36 @@
 package com.dalnera.profile.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.ActionHandler;
 import app.ui.ApiError;
+import app.ui.ApiError2;
+import app.ui.ApiRequest;
+import app.ui.ApiRequestBuilder;
+import app.ui.CloseFriendsSettings;
+import app.ui.ComposerSession;
+import app.ui.DirectConstants;
+import app.ui.ExperimentProvider;
+import app.ui.FeedParams;
+import app.ui.GridColumns;
+import app.ui.HighlightTrayAdapter;
+import app.ui.HighlightsTrayController;
+import app.ui.Loadable;
+import app.ui.MegaphoneListener;
+import app.ui.NuxHelper;
+import app.ui.ProfileActionsMenu;
+import app.ui.ProfileSettings;
+import app.ui.ProfileTabState;
+import app.ui.RequestCallback;
+import app.ui.ShoppingCallback;
+import app.ui.TaskScheduler;
+import app.ui.UserDetailDelegate;
+import app.ui.UserInfoRequest;
 import app.ui.BaseFragment2;
 import app.ui.FeedCache;
 import app.ui.FeedState;
@@ -39,6 +63,9 @@ public class UserDetailFragment extends BaseFragment2 {
     public final PagingState listState = new PagingState();
     public FeedCache feedCache = new FeedCache();
     public ProfileFeedController profileController;
+    public HighlightsTrayController highlightsController;
+    public UserDetailDelegate delegate;
+    public boolean loadingUser;
     public FeedBinder feedBinder;
     public HeaderController headerController;
     public TooltipController tooltipController;
@@ -70,6 +97,96 @@ public class UserDetailFragment extends BaseFragment2 {
             this.userName = arguments.getString("UserDetailFragment.EXTRA_USER_NAME");
             this.autoLaunchParams = arguments.getParcelable("UserDetailFragment.EXTRA_AUTO_LAUNCH_REEL_PARAMS");
         }
+    }
+
+    // The profile is one list: the header rows, the highlights tray and the posts, built by the feed controller.
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.mView = view;
+        FragmentActivity activity = getActivity();
+        boolean self = this instanceof app.ui.ProfileFragmentInterface;
+        HighlightTrayAdapter trayAdapter = new HighlightTrayAdapter(activity, this.userSession, self, true, false, this, DirectConstants.PROFILE_HIGHLIGHTS_TRAY);
+        Loadable loadable = new Loadable() {
+            @Override
+            public boolean isLoading() {
+                return UserDetailFragment.this.loadingUser;
+            }
+        };
+        this.profileController = new ProfileFeedController(activity, activity, this, new ShoppingCallback() {
+        }, null, ProfileTabState.MAIN, this, loadable, FeedParams.FULL_AUDIENCE_MEDIA_GRID, self, self, new MegaphoneListener() {
+        }, null, this.userSession, ExperimentProvider.get(this.userSession), activity instanceof ComposerSession ? (ComposerSession) activity : null, new CloseFriendsSettings(activity, this.userSession), null, GridColumns.DEFAULT, new ActionHandler(this, true, activity), trayAdapter, null, null, null);
+        this.delegate = new UserDetailDelegate(activity, this, new ProfileActionsMenu(this.userSession, this, getFragmentManager(), savedInstanceState, this.user, null, null, null));
+        this.profileController.feedHelper.actionListener = this.delegate;
+        this.highlightsController = new HighlightsTrayController(this, trayAdapter, this.userSession, self, this.profileController, this.autoLaunchParams, null);
+        registerLifecycleListener(this.highlightsController);
+        // Each profile hint shows once, pointed at its view once that view is on screen.
+        this.s = new TooltipController() {
+            @Override
+            public void show(app.ui.Feature feature, View root, View anchor, boolean showAbove, View fallbackAnchor) {
+                String nuxName = "profile_tooltip_" + feature.name();
+                if (anchor == null || anchor.getWindowToken() == null || !NuxHelper.isEligible(UserDetailFragment.this.userSession, nuxName)) {
+                    return;
+                }
+                ProfileSettings.getInstance(UserDetailFragment.this.userSession).prefs.edit().putBoolean("nux_seen_" + nuxName, true).apply();
+                TooltipController.super.show(feature, root, anchor, showAbove, fallbackAnchor);
+            }
+
+            @Override
+            public void dismiss() {
+            }
+
+            @Override
+            public void hide() {
+            }
+
+            @Override
+            public void refresh() {
+            }
+
+            @Override
+            public void setText(int textRes) {
+            }
+        };
+        this.profileController.loaded = true;
+        setListAdapter(this.profileController);
+        this.profileController.setUser(this.user);
+        loadUser();
+    }
+
+    // Fetches the profile's user; the header shows placeholders until it comes, and "user not found" if the backend
+    // knows no such user.
+    public void loadUser() {
+        ApiRequestBuilder builder = this.userId != null ? new ApiRequestBuilder(this.userSession).path("users/%s/info/", this.userId) : new ApiRequestBuilder(this.userSession).path("users/%s/usernameinfo/", this.userName);
+        ApiRequest request = builder.responseType(UserInfoRequest.class).build();
+        request.callback = new RequestCallback<UserInfoRequest>() {
+            @Override
+            public void onStart() {
+                UserDetailFragment.this.loadingUser = true;
+            }
+
+            @Override
+            public void onSuccess(UserInfoRequest result) {
+                UserDetailFragment.this.user = result.user;
+                if (UserDetailFragment.this.profileController != null) {
+                    UserDetailFragment.this.profileController.setUser(result.user);
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                if (UserDetailFragment.this.profileController != null) {
+                    UserDetailFragment.this.profileController.hasMore = error != null && error.exception instanceof ApiError2 && ((ApiError2) error.exception).statusCode == 404;
+                    UserDetailFragment.this.profileController.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                UserDetailFragment.this.loadingUser = false;
+            }
+        };
+        TaskScheduler.schedule(request);
     }
 
     public boolean J() {

@@ -1,0 +1,84 @@
+package com.dalnera.profile.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.stub.BackendStandIn;
+import app.ui.ApiRequest;
+import app.ui.ProfileFragmentInterface;
+import app.ui.SessionFactory;
+import app.ui.TabType;
+import app.ui.User;
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The PROFILE tab shows the viewer's own profile, loaded from the backend, and its header acts on taps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class ProfileTabTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void signIn() throws Exception {
+        this.backend = BackendStandIn.start();
+        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
+        // The signed-in session, made as sign-in makes it.
+        SessionFactory.create(null, new User("1", "me"), null, false);
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
+        this.backend.stop();
+    }
+
+    @Test
+    public void profileTabShowsTheViewersHeaderAndItsCountsOpenTheLists() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
+        tabBar.getChildAt(TabType.PROFILE.ordinal()).performClick();
+        UserDetailFragment profile = (UserDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString());
+        assertTrue(profile instanceof ProfileFragmentInterface);
+        ListView list = profile.getListView();
+        waitForText(list, R.id.row_profile_header_textview_followers_count, "1.2K");
+        assertEquals("7", ((TextView) list.findViewById(R.id.row_profile_header_textview_post_count)).getText().toString());
+
+        list.findViewById(R.id.row_profile_header_textview_followers_container).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("app.ui.FollowingFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("followers", opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("FollowListFragment.EXTRA_LIST_TYPE"));
+    }
+
+    static TextView waitForText(ListView list, int id, String text) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        TextView view = null;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            view = list.findViewById(id);
+            if (view != null && text.equals(view.getText().toString())) {
+                return view;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + text + " in the list: " + (view == null ? "no view" : view.getText()));
+    }
+}

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // A reel: the story, highlight or live broadcast of one owner, with its items.
-public final class ReelModel extends Reel {
+public final class ReelModel extends Reel implements Comparable<ReelModel> {
     public ReelOwner owner;
     public String title;
     public String subtitle;
@@ -47,6 +47,12 @@ public final class ReelModel extends Reel {
     public String loggingToken;
     public String rankingToken;
     public String sourceType;
+
+    // Reels sort newest first, by their latest item.
+    @Override
+    public int compareTo(ReelModel other) {
+        return Long.compare(other.latestReelMedia, this.latestReelMedia);
+    }
 
     public boolean isEmpty() {
         return this.items.isEmpty();

@@ -45,6 +45,9 @@ public class ReelTrayResponse extends ApiResponse {
                     User user = User.parseFromJson(jsonParser);
                     reel.owner = user != null ? new UserReelOwner(user) : null;
                     break;
+                case "title":
+                    reel.title = jsonParser.getValueAsString();
+                    break;
                 case "latest_reel_media":
                     reel.latestReelMedia = jsonParser.getValueAsLong();
                     break;

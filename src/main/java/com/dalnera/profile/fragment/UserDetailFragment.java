@@ -24,7 +24,13 @@ import app.ui.Loadable;
 import app.ui.MegaphoneListener;
 import app.ui.NuxHelper;
 import app.ui.ProfileActionsMenu;
+import app.ui.ProfileHighlightsRequests;
 import app.ui.ProfileSettings;
+import app.ui.BroadcastCache;
+import app.ui.ReelCategory;
+import app.ui.ReelModel;
+import app.ui.ReelTrayResponse;
+import app.ui.SessionStore;
 import app.ui.ProfileTabState;
 import app.ui.RequestCallback;
 import app.ui.ShoppingCallback;
@@ -170,6 +176,7 @@ public class UserDetailFragment extends BaseFragment2 {
                 UserDetailFragment.this.user = result.user;
                 if (UserDetailFragment.this.profileController != null) {
                     UserDetailFragment.this.profileController.setUser(result.user);
+                    loadHighlights(result.user);
                 }
             }
 
@@ -184,6 +191,35 @@ public class UserDetailFragment extends BaseFragment2 {
             @Override
             public void onFinish() {
                 UserDetailFragment.this.loadingUser = false;
+            }
+        };
+        TaskScheduler.schedule(request);
+    }
+
+    // Fetches the user's highlights into the tray; the viewer's own are kept as the session's published highlights.
+    public void loadHighlights(User owner) {
+        ApiRequest request = ProfileHighlightsRequests.createTrayRequest(this.userSession, owner, getModuleName());
+        request.callback = new RequestCallback<ReelTrayResponse>() {
+            @Override
+            public void onSuccess(ReelTrayResponse response) {
+                BroadcastCache cache = BroadcastCache.getInstance(UserDetailFragment.this.userSession);
+                synchronized (cache) {
+                    for (ReelModel reel : response.reels) {
+                        reel.highlight = true;
+                        cache.entries.put(reel.getId(), reel);
+                    }
+                }
+                List<ReelModel> suggested = new ArrayList<>();
+                if (UserDetailFragment.this instanceof app.ui.ProfileFragmentInterface) {
+                    SessionStore store = SessionStore.forSession(UserDetailFragment.this.userSession);
+                    synchronized (SessionStore.class) {
+                        store.reels.put(ReelCategory.CURRENT_USER_PUBLISHED_HIGHLIGHT_REELS, new ArrayList<>(response.reels));
+                    }
+                    suggested = store.getSuggestedReels();
+                }
+                if (UserDetailFragment.this.highlightsController != null) {
+                    UserDetailFragment.this.highlightsController.onTrayLoaded(new ArrayList<>(response.reels), suggested, null, false);
+                }
             }
         };
         TaskScheduler.schedule(request);

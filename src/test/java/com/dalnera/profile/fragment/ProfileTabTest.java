@@ -13,6 +13,11 @@ import android.widget.TextView;
 
 import app.stub.BackendStandIn;
 import app.ui.ApiRequest;
+import android.support.v7.widget.RecyclerView;
+
+import app.ui.ControllerRegistry;
+import app.ui.ExperimentFlags;
+import app.ui.ExperimentValue;
 import app.ui.ProfileFragmentInterface;
 import app.ui.SessionFactory;
 import app.ui.TabType;
@@ -64,6 +69,30 @@ public class ProfileTabTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("app.ui.FollowingFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("followers", opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("FollowListFragment.EXTRA_LIST_TYPE"));
+    }
+
+    @Test
+    public void highlightsTrayOpensAHighlightInTheViewerAndNewOpensTheArchive() throws Exception {
+        // The tray row is behind an experiment flag; the server gives it on.
+        ExperimentValue.override(ExperimentFlags.profileHighlightsTrayFlag.name, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
+        tabBar.getChildAt(TabType.PROFILE.ordinal()).performClick();
+        ListView list = ((UserDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
+        TextView highlight = waitForText(list, R.id.reel_unit_title, "Trips");
+
+        View tile = highlight;
+        while (tile.getTag(R.id.reel_item_reel_id) == null) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ControllerRegistry.VIEWER_FRAGMENT, viewer.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("highlight:17", viewer.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID"));
+
+        RecyclerView tray = list.findViewById(R.id.highlights_reel_tray_recycler_view);
+        ((ViewGroup) tray.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("archive_reels", shadowOf(activity).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }
 
     static TextView waitForText(ListView list, int id, String text) throws InterruptedException {

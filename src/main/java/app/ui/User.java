@@ -13,6 +13,7 @@ public class User {
     public String fullName;
     public String profilePicUrl;
     public String biography;
+    public BioInfo bioInfo;
     public String accessToken;
     public String sessionToken;
     public String subtitle;
@@ -150,6 +151,9 @@ public class User {
                     break;
                 case "biography":
                     user.biography = jsonParser.getText();
+                    break;
+                case "biography_with_entities":
+                    user.bioInfo = BioInfo.parseFromJson(jsonParser);
                     break;
                 case "external_url":
                     user.externalUrl = jsonParser.getText();
@@ -293,8 +297,9 @@ public class User {
         return this.caption;
     }
 
+    // The users and hashtags that the bio links.
     public List getMentions() {
-        return java.util.Collections.emptyList();
+        return this.bioInfo == null ? java.util.Collections.emptyList() : this.bioInfo.entities;
     }
 
     public String getSubtitle() {

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import app.ui.User;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -15,8 +17,7 @@ public class ImageViewLauncher {
                     return;
                 }
 
-                Object lB = ReflectUtil.getFieldValue(source, "LB");
-                String F = (String) ReflectUtil.getFieldValue(lB, "F");
+                String F = ((User) source).profilePicUrl;
 
                 Intent intent = new Intent((Context) component, ImagePreviewActivity.class);
                 intent.putExtra("IMAGE_URL", F);

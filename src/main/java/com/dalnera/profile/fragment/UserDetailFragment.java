@@ -122,7 +122,8 @@ public class UserDetailFragment extends BaseFragment2 {
         this.profileController = new ProfileFeedController(activity, activity, this, new ShoppingCallback() {
         }, null, ProfileTabState.MAIN, this, loadable, FeedParams.FULL_AUDIENCE_MEDIA_GRID, self, self, new MegaphoneListener() {
         }, null, this.userSession, ExperimentProvider.get(this.userSession), activity instanceof ComposerSession ? (ComposerSession) activity : null, new CloseFriendsSettings(activity, this.userSession), null, GridColumns.DEFAULT, new ActionHandler(this, true, activity), trayAdapter, null, null, null);
-        this.delegate = new UserDetailDelegate(activity, this, new ProfileActionsMenu(this.userSession, this, getFragmentManager(), savedInstanceState, this.user, null, null, null));
+        // Only one's own profile has the photo menu; on another's, the avatar shows the picture large.
+        this.delegate = new UserDetailDelegate(activity, this, self ? new ProfileActionsMenu(this.userSession, this, getFragmentManager(), savedInstanceState, this.user, null, null, null) : null);
         this.profileController.feedHelper.actionListener = this.delegate;
         this.highlightsController = new HighlightsTrayController(this, trayAdapter, this.userSession, self, this.profileController, this.autoLaunchParams, null);
         registerLifecycleListener(this.highlightsController);

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import app.stub.BackendStandIn;
 import app.ui.ApiRequest;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import app.ui.ControllerRegistry;
 import app.ui.ExperimentFlags;
@@ -22,6 +24,7 @@ import app.ui.ProfileFragmentInterface;
 import app.ui.SessionFactory;
 import app.ui.TabType;
 import app.ui.User;
+import app.ui2.ImagePreviewActivity;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
@@ -93,6 +96,29 @@ public class ProfileTabTest {
         RecyclerView tray = list.findViewById(R.id.highlights_reel_tray_recycler_view);
         ((ViewGroup) tray.getChildAt(0)).getChildAt(0).performClick();
         assertEquals("archive_reels", shadowOf(activity).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
+    @Test
+    public void bioMentionOpensThatProfileWhoseAvatarShowsThePictureLarge() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
+        tabBar.getChildAt(TabType.PROFILE.ordinal()).performClick();
+        ListView list = ((UserDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
+        TextView bio = waitForText(list, R.id.row_profile_header_textview_biography, "Hi #hello @amy");
+        Spanned text = (Spanned) bio.getText();
+        int at = text.toString().indexOf("@amy");
+        text.getSpans(at, at + 4, ClickableSpan.class)[0].onClick(bio);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("profile", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
+        UserDetailFragment amy = (UserDetailFragment) modal.getSupportFragmentManager().findFragmentByTag("profile");
+        ListView amyList = amy.getListView();
+        waitForText(amyList, R.id.row_profile_header_textview_followers_count, "12");
+        amyList.findViewById(R.id.row_profile_header_imageview).performLongClick();
+        Intent preview = shadowOf(modal).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/amy.jpg", preview.getStringExtra("IMAGE_URL"));
     }
 
     static TextView waitForText(ListView list, int id, String text) throws InterruptedException {

@@ -28,9 +28,22 @@ public final class ReelsBinder extends FeedActions {
         if (!(ringState instanceof ReelModel)) {
             return super.openReel(view, ringState, selectedRings, sourceRings, allRings, entry, p6, p7);
         }
-        ReelModel reel = (ReelModel) ringState;
+        final ReelModel reel = (ReelModel) ringState;
         Activity activity = this.fragment.getActivity();
         if (activity == null) {
+            return null;
+        }
+        // A highlight's items are fetched before the viewer opens on it.
+        if (reel.isEmpty()) {
+            final Object[] args = {view, ringState, selectedRings, sourceRings, allRings, entry, p6, p7};
+            InsightsStore.fetchItems(this.userSession, java.util.Collections.singletonMap(reel.getId(), reel), this.viewerSession, new RequestCallback() {
+                @Override
+                public void onSuccess(Object response) {
+                    if (!reel.isEmpty()) {
+                        openReel(args[0], args[1], args[2], args[3], args[4], args[5], args[6], args[7]);
+                    }
+                }
+            });
             return null;
         }
         this.sessionId = this.viewerSession;

@@ -17,7 +17,11 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
+import android.support.v4.app.Fragment;
+
 import app.ui.ControllerRegistry;
+import app.ui.ReelViewerHolder;
+import com.dalnera.reels.fragment.ReelViewerFragment;
 import app.ui.ExperimentFlags;
 import app.ui.ExperimentValue;
 import app.ui.ProfileFragmentInterface;
@@ -42,6 +46,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class ProfileTabTest {
     private BackendStandIn backend;
+    private MainActivity activity;
 
     @Before
     public void signIn() throws Exception {
@@ -49,6 +54,25 @@ public class ProfileTabTest {
         System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
         // The signed-in session, made as sign-in makes it.
         SessionFactory.create(null, new User("1", "me"), null, false);
+        // The highlights tray row is behind an experiment flag; the server gives it on.
+        ExperimentValue.override(ExperimentFlags.profileHighlightsTrayFlag.name, true);
+    }
+
+    private ListView openProfileTab() {
+        this.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabBar = this.activity.findViewById(R.id.main_tab_bar);
+        tabBar.getChildAt(TabType.PROFILE.ordinal()).performClick();
+        return ((UserDetailFragment) this.activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
+    }
+
+    // Taps the tray's highlight of this title; gives what that opens.
+    private Intent tapHighlight(ListView list, String title) throws InterruptedException {
+        View tile = waitForText(list, R.id.reel_unit_title, title);
+        while (tile.getTag(R.id.reel_item_reel_id) == null) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        return waitForStarted(this.activity);
     }
 
     @After
@@ -59,12 +83,8 @@ public class ProfileTabTest {
 
     @Test
     public void profileTabShowsTheViewersHeaderAndItsCountsOpenTheLists() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
-        tabBar.getChildAt(TabType.PROFILE.ordinal()).performClick();
-        UserDetailFragment profile = (UserDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString());
-        assertTrue(profile instanceof ProfileFragmentInterface);
-        ListView list = profile.getListView();
+        ListView list = openProfileTab();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString()) instanceof ProfileFragmentInterface);
         waitForText(list, R.id.row_profile_header_textview_followers_count, "1.2K");
         assertEquals("7", ((TextView) list.findViewById(R.id.row_profile_header_textview_post_count)).getText().toString());
 
@@ -76,20 +96,8 @@ public class ProfileTabTest {
 
     @Test
     public void highlightsTrayOpensAHighlightInTheViewerAndNewOpensTheArchive() throws Exception {
-        // The tray row is behind an experiment flag; the server gives it on.
-        ExperimentValue.override(ExperimentFlags.profileHighlightsTrayFlag.name, true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
-        tabBar.getChildAt(TabType.PROFILE.ordinal()).performClick();
-        ListView list = ((UserDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
-        TextView highlight = waitForText(list, R.id.reel_unit_title, "Trips");
-
-        View tile = highlight;
-        while (tile.getTag(R.id.reel_item_reel_id) == null) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
-        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        ListView list = openProfileTab();
+        Intent viewer = tapHighlight(list, "Trips");
         assertEquals(ControllerRegistry.VIEWER_FRAGMENT, viewer.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("highlight:17", viewer.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID"));
 
@@ -100,10 +108,7 @@ public class ProfileTabTest {
 
     @Test
     public void bioMentionOpensThatProfileWhoseAvatarShowsThePictureLarge() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
-        tabBar.getChildAt(TabType.PROFILE.ordinal()).performClick();
-        ListView list = ((UserDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
+        ListView list = openProfileTab();
         TextView bio = waitForText(list, R.id.row_profile_header_textview_biography, "Hi #hello @amy");
         Spanned text = (Spanned) bio.getText();
         int at = text.toString().indexOf("@amy");
@@ -121,7 +126,42 @@ public class ProfileTabTest {
         assertEquals("http://127.0.0.1/amy.jpg", preview.getStringExtra("IMAGE_URL"));
     }
 
-    static TextView waitForText(ListView list, int id, String text) throws InterruptedException {
+    @Test
+    public void storyViewerOwnerNameOpensTheProfileThroughTheFactory() throws Exception {
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, tapHighlight(openProfileTab(), "Trips")).setup().get();
+        ReelViewerFragment viewer = (ReelViewerFragment) modal.getSupportFragmentManager().findFragmentByTag(ControllerRegistry.VIEWER_FRAGMENT);
+        long deadline = System.currentTimeMillis() + 10000;
+        while ((viewer.mViewPager.currentView == null || ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).reelItem == null) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        assertEquals("me", holder.titleText.getText().toString());
+
+        holder.textContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserDetailFragment profile = null;
+        for (Fragment fragment : modal.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserDetailFragment) {
+                profile = (UserDetailFragment) fragment;
+            }
+        }
+        assertTrue(profile instanceof ProfileFragmentInterface);
+        waitForText(profile.getListView(), R.id.row_profile_header_textview_followers_count, "1.2K");
+    }
+
+    private static Intent waitForStarted(android.app.Activity host) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        Intent started = null;
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(host).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        return started;
+    }
+
+    private static TextView waitForText(ListView list, int id, String text) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         TextView view = null;
         while (System.currentTimeMillis() < deadline) {

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.stub.BackendStandIn;
-import app.ui.ApiRequest;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -25,16 +24,14 @@ import com.dalnera.reels.fragment.ReelViewerFragment;
 import app.ui.ExperimentFlags;
 import app.ui.ExperimentValue;
 import app.ui.ProfileFragmentInterface;
-import app.ui.SessionFactory;
 import app.ui.TabType;
-import app.ui.User;
 import app.ui2.ImagePreviewActivity;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,15 +42,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class ProfileTabTest {
-    private BackendStandIn backend;
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
     private MainActivity activity;
 
     @Before
-    public void signIn() throws Exception {
-        this.backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
-        // The signed-in session, made as sign-in makes it.
-        SessionFactory.create(null, new User("1", "me"), null, false);
+    public void setUp() {
         // The highlights tray row is behind an experiment flag; the server gives it on.
         ExperimentValue.override(ExperimentFlags.profileHighlightsTrayFlag.name, true);
     }
@@ -73,12 +67,6 @@ public class ProfileTabTest {
         }
         tile.performClick();
         return waitForStarted(this.activity);
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-        this.backend.stop();
     }
 
     @Test

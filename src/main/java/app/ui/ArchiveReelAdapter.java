@@ -53,7 +53,7 @@ public final class ArchiveReelAdapter extends RowAdapter {
       float ratio = ViewUtils.getRatio(ViewUtils.getDisplayMetrics(context));
       LinearLayout linearLayout = new LinearLayout(context);
       view = linearLayout;
-      ReelRowHolder rowHolder = new ReelRowHolder(view, columnCount);
+      ArchiveRowHolder rowHolder = new ArchiveRowHolder(view, columnCount);
       for (int j = 0; j < columnCount; j++) {
         MediaFrameLayout mediaFrameLayout = (MediaFrameLayout) LayoutInflater.from(context).inflate(R.layout.layout_archive_reel_item, linearLayout, false);
         mediaFrameLayout.B = ratio;
@@ -72,7 +72,7 @@ public final class ArchiveReelAdapter extends RowAdapter {
     }
     ReelModelBundle reelModelBundle = (ReelModelBundle) model;
     ReelDisplayState reelDisplay = (ReelDisplayState) state;
-    ReelRowHolder rowHolder2 = (ReelRowHolder) view.getTag();
+    ArchiveRowHolder rowHolder2 = (ArchiveRowHolder) view.getTag();
     AssetList assetList = reelModelBundle.assets;
     List itemList = reelModelBundle.items;
     ArchiveReelFragment fragment = this.fragment;

@@ -33,9 +33,9 @@ public final class ExpiringMediaViewer implements FeedItemSource {
     public final View loadingSpinner;
     public final Context context;
     public final LazyViewStub zeroRatingBannerStub;
-    public final PollStub pollStub;
-    public final AttributionStub attributionStub;
-    public final MusicAttributionStub musicAttributionStub;
+    public final PollViewHolder pollStub;
+    public final AppAttributionHolder attributionStub;
+    public final MusicAttributionHolder musicAttributionStub;
     public final View viewerInfoHeader;
     public final TextView subtitleText;
     public final UserSession userSession;
@@ -67,11 +67,11 @@ public final class ExpiringMediaViewer implements FeedItemSource {
         this.errorMessage = (TextView) view.findViewById(R.id.error_message);
         // The ViewStubs are wrapped rather than inflated, so these views are created only if a
         // wrapper inflates them later.
-        PollStub pollStub = new PollStub((ViewStub) view.findViewById(R.id.direct_poll_stub));
+        PollViewHolder pollStub = new PollViewHolder((ViewStub) view.findViewById(R.id.direct_poll_stub));
         this.pollStub = pollStub;
         this.zeroRatingBannerStub = new LazyViewStub((ViewStub) view.findViewById(R.id.zero_rating_data_banner_stub));
-        this.attributionStub = new AttributionStub((ViewStub) view.findViewById(R.id.reel_app_attribution_subtitle_stub));
-        this.musicAttributionStub = new MusicAttributionStub((ViewStub) view.findViewById(R.id.reel_music_attribution_subtitle_stub));
+        this.attributionStub = new AppAttributionHolder((ViewStub) view.findViewById(R.id.reel_app_attribution_subtitle_stub));
+        this.musicAttributionStub = new MusicAttributionHolder((ViewStub) view.findViewById(R.id.reel_music_attribution_subtitle_stub));
         // Style 1 is Typeface.BOLD. Passing a null family keeps the view's current family.
         this.mainText.setTypeface(null, 1);
         this.contextText.setTypeface(null);

@@ -46,6 +46,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
     public final View backShadow;
     public final ReelToolbarHolder toolbarHolder;
     public final ReelViewGroup mentionOverlay;
+    public final ProductStickerHolder productStickerHolder;
     public final ScalingTextureView textureView;
     public final View topShadow;
     public final View attributionContainer;
@@ -112,6 +113,7 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
         this.backShadow.setBackgroundResource(LayoutDirectionUtils.isRtl(viewGroup.getContext()) ? R.drawable.reel_viewer_shadow_right : R.drawable.reel_viewer_shadow_left);
         this.toolbarHolder = new ReelToolbarHolder((ViewGroup) viewGroup.findViewById(R.id.toolbar_container));
         this.mentionOverlay = (ReelViewGroup) viewGroup.findViewById(R.id.reel_mention_overlay);
+        this.productStickerHolder = new ProductStickerHolder(this.mentionOverlay);
         this.textureView = (ScalingTextureView) viewGroup.findViewById(R.id.reel_viewer_texture_view);
         this.topShadow = viewGroup.findViewById(R.id.reel_viewer_top_shadow);
         this.attributionContainer = viewGroup.findViewById(R.id.reel_viewer_attribution);
@@ -353,5 +355,15 @@ public final class ReelViewerHolder implements ReelPlaybackHolder, ReelItemViewH
 
     public final View getVideoContainer() {
         return this.textureView;
+    }
+
+    @Override
+    public final View getTitleView() {
+        return this.titleText;
+    }
+
+    @Override
+    public final View getBottomBar() {
+        return this.toolbarHolder.rootView;
     }
 }

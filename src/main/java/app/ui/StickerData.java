@@ -14,9 +14,17 @@ public final class StickerData {
     public int voteCount = -1;
     public float averageVote;
     public float viewerVote = -1.0f;
+    public boolean enabled = true;
+    public int voterCount;
+    public int responderCount;
 
     public boolean hasViewerVoted() {
         return this.viewerVote >= 0.0f;
+    }
+
+    // A sticker that takes no more votes: its slider no longer moves.
+    public boolean isVotingClosed() {
+        return !this.interactive;
     }
 
     public boolean isCustom() {

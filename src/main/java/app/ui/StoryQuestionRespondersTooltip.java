@@ -16,8 +16,8 @@ public final class StoryQuestionRespondersTooltip implements NuxTooltip {
     // The title view must exist and be VISIBLE, since it is also the anchor returned below.
     return holderBase.getTitleView() != null
         && holderBase.getTitleView().getVisibility() == View.VISIBLE
-        && StoryQuestionRespondersHelper.getQuestion(reelItem) != null
-        && StoryQuestionRespondersHelper.getQuestion(reelItem).responderCount != 0
+        && StoryQuestionHelper.getQuestion(reelItem) != null
+        && StoryQuestionHelper.getQuestion(reelItem).responderCount != 0
         && !UserPrefs.forUser(userSession).prefs.getBoolean("story_question_responders_nux_tooltip", false);
   }
 

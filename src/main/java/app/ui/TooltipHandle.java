@@ -5,4 +5,6 @@ public interface TooltipHandle {
     void show();
 
     boolean isShowing();
+
+    void dismiss(boolean animate);
 }

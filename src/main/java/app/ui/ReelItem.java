@@ -368,7 +368,8 @@ public final class ReelItem extends ReactableItem {
     }
 
     public boolean hasAppAttribution() {
-        return this.appAttribution != null;
+        // The story page's label shows the media's app (AppAttributionBinder reads media.appInfo).
+        return this.appAttribution != null || this.media != null && this.media.appInfo != null;
     }
 
     public String getAppName() {

@@ -408,7 +408,7 @@ public final class ReelItemBinder {
             holder.imageView.reset();
             holder.progressBar.setProgress(0);
             holder.progressBar.setVisibility(View.GONE);
-        } else if (item.isReady()) {
+        } else if (item.isEmpty()) {
             holder.reelItem = item;
             itemState.bind(holder);
             holder.itemController = itemState;

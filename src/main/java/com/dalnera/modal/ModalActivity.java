@@ -62,7 +62,8 @@ public class ModalActivity extends FragmentActivity implements AnalyticsActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(savedInstanceState == null ? View.generateViewId() : savedInstanceState.getInt(KEY_CONTAINER_ID));
+        // The app's navigator (FragmentNavigator) puts the screens a modal screen opens in layout_container_main.
+        container.setId(info.greensoft.igplus.R.id.layout_container_main);
         this.containerId = container.getId();
         setContentView(container, new FrameLayout.LayoutParams(-1, -1));
         if (savedInstanceState == null) {

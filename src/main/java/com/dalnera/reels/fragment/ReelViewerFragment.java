@@ -1467,7 +1467,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 }
                 // The other nux is tried only if the gestures nux did not start. Only it sets
                 // hasShownNux.
-                if (!gesturesNuxStarted && nuxPresenter.maybeShow(item, currentReel, holder)) {
+                if (!gesturesNuxStarted && nuxPresenter.maybeShow(userSession, this, item, currentReel, holder)) {
                     hasShownNux = true;
                 }
             }

@@ -1,0 +1,146 @@
+package com.dalnera.reels.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import addonserver.AddonServer;
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import app.ui.AppAttribution;
+import app.ui.BroadcastCache;
+import app.ui.ControllerRegistry;
+import app.ui.DirectConstants;
+import app.ui.Media;
+import app.ui.ReelItem;
+import app.ui.ReelModel;
+import app.ui.ReelViewerHolder;
+import app.ui.SessionFactory;
+import app.ui.User;
+import app.ui.UserReelOwner;
+import app.ui.UserSession;
+import app.ui2.AppContextHolder;
+import app.ui2.AppStartup;
+import com.dalnera.modal.ModalActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The story viewer's pages, opened the way the stories tray opens them, and what a viewer's taps on them do. */
+@RunWith(RobolectricTestRunner.class)
+public class ReelPagesTest {
+    private Activity host;
+    private UserSession session;
+    private ModalActivity modal;
+    private ReelViewerFragment viewer;
+
+    private ReelItem item(ReelModel reel, User owner, String id) {
+        ReelItem item = new ReelItem();
+        item.id = id;
+        item.media = new Media();
+        item.media.id = id;
+        item.media.imageUrl = "http://127.0.0.1/" + id + ".jpg";
+        item.user = owner;
+        item.owner = owner;
+        item.thread = reel;
+        item.reelId = reel.getId();
+        reel.items.add(item);
+        return item;
+    }
+
+    private ReelModel reel(String ownerId, String ownerName) {
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        session = SessionFactory.create(host, new User("1", "viewer"), null, false);
+        ReelModel reel = BroadcastCache.getInstance(session).loadRing(ownerId);
+        reel.owner = new UserReelOwner(new User(ownerId, ownerName));
+        reel.fetched = true;
+        return reel;
+    }
+
+    private ReelViewerHolder open(ReelModel reel) {
+        ControllerRegistry.getOrCreate(host, session).openReel(reel, 0, null, null, null, false, DirectConstants.MAIN_FEED_TRAY);
+        modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        for (Fragment fragment : modal.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ReelViewerFragment) {
+                viewer = (ReelViewerFragment) fragment;
+            }
+        }
+        assertNotNull(viewer);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+    }
+
+    private Fragment shownFragment() {
+        java.util.List<Fragment> fragments = modal.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    @Test
+    public void storyPageShowsTheItemAndItsAvatarOpensTheProfile() {
+        ReelModel reel = reel("21", "friend");
+        User owner = reel.owner.getOwnerUser();
+        item(reel, owner, "m1");
+        ReelViewerHolder holder = open(reel);
+
+        assertEquals("friend", holder.titleText.getText().toString());
+        assertEquals(View.VISIBLE, holder.timestampText.getVisibility());
+        assertEquals(View.VISIBLE, holder.progressBar.getVisibility());
+        assertEquals("http://127.0.0.1/m1.jpg", holder.imageView.E.getUrl());
+
+        holder.profilePicture.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("21", shownFragment().getArguments().getString("UserDetailFragment.EXTRA_USER_ID"));
+    }
+
+    @Test
+    public void storyDownloadButtonSavesTheStory() throws Exception {
+        if (System.getProperty("addon.api.url") == null) {
+            System.setProperty("addon.api.url", new AddonServer(0, Paths.get("stubs/server/addonserver")).baseUrl());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppStartup.init();
+        ReelModel reel = reel("22", "friend");
+        item(reel, reel.owner.getOwnerUser(), "m1");
+        ReelViewerHolder holder = open(reel);
+
+        holder.irDownloadStoryButton.performClick();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals("http://127.0.0.1/m1.jpg", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void appLabelShowsTheAppAndOpensItsLink() {
+        ReelModel reel = reel("23", "friend");
+        ReelItem item = item(reel, reel.owner.getOwnerUser(), "m1");
+        item.media.appInfo = new AppAttribution();
+        item.media.appInfo.displayName = "Layouts";
+        item.media.appInfo.iconUrl = "http://127.0.0.1/app.png";
+        item.actionUrl = "https://apps.example/layouts";
+        ReelViewerHolder holder = open(reel);
+
+        assertEquals(View.VISIBLE, holder.appAttributionStub.container.getVisibility());
+        assertTrue(holder.appAttributionStub.actionText.getText().toString().startsWith("Layouts"));
+        holder.appAttributionStub.container.performClick();
+        Intent opened = shadowOf(modal).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://apps.example/layouts", opened.getDataString());
+    }
+}

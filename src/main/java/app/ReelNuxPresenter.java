@@ -48,12 +48,11 @@ public class ReelNuxPresenter {
                 builder.position = nux.getPosition();
                 builder.duration = 5000;
                 Tooltip tooltip = builder.setAnchor(anchor).build();
-                tooltip.show();
-                if (tooltip.isShowing()) {
-                    this.tooltip = tooltip;
-                    nux.onImpression(session, module);
-                    return true;
-                }
+                // A page bound as the viewer opens is not in the window yet: the tip shows once it is.
+                anchor.post(tooltip::show);
+                this.tooltip = tooltip;
+                nux.onImpression(session, module);
+                return true;
             }
         }
         return maybeShow(item, reel, holder);

@@ -10,10 +10,15 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public final class BackendStandIn {
     private final HttpServer server;
     private final File dataDir;
+    // Each request it answered, as "METHOD path body", for tests that check what the app sent.
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     public BackendStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -52,6 +57,7 @@ public final class BackendStandIn {
         } else {
             body = Files.readAllBytes(file.toPath());
         }
+        this.requests.add(exchange.getRequestMethod() + " " + path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
         exchange.getRequestBody().close();
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);

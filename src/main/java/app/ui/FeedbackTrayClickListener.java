@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-// Takes the taps on the story feedback tray's background, so they don't reach the story beneath.
+// A tap on the story feedback tray outside its reactions, its close button among them, closes the tray.
 public final class FeedbackTrayClickListener implements View.OnClickListener {
     public final FeedbackTrayController trayController;
 
@@ -12,5 +12,6 @@ public final class FeedbackTrayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        view.setVisibility(View.GONE);
     }
 }

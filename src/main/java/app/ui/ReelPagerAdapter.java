@@ -82,8 +82,9 @@ public class ReelPagerAdapter extends BaseAdapter {
             return;
         }
         ReelItem item = group.getCurrentItem();
+        // The bottom bar takes this flag as "the viewer's own reel", as the viewer's bindReelItem passes it.
         ReelItemBinder.bindReelWithTracking(userSession, (ReelViewerHolder) view.getTag(), group, item, getItemState(item),
-                group.getItemCount(), group.indexOf(item), position == currentPosition, interactionListener, source,
+                group.getItemCount(), group.indexOf(item), group.isOwnReel(), interactionListener, source,
                 animateInterstitialOverlay, analyticsModule);
     }
 

@@ -7,6 +7,7 @@ public final class SliderRequestFactory {
 
     public static ApiRequest createVoteRequest(StorySliderModel slider, UserSession session) {
         return new ApiRequestBuilder(session).configurePost().path("media/%s/story_slider_vote/", slider.id)
+                .addParam("vote", String.valueOf(slider.vote))
                 .setResponseParser(ApiResponse.class).build();
     }
 }

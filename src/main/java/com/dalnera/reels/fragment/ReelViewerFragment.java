@@ -446,6 +446,7 @@ import app.ui.AvatarViewBuilder;
 import app.ui.CarouselScrollState;
 import app.ui.Slide;
 import app.ui.StickerData;
+import app.ui.SliderStickerHolder;
 import app.ui.PollViewHolder;
 import app.ui.ContributorsDialog;
 import app.ui.ReelPlaybackHolder;
@@ -3519,6 +3520,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelGroup currentReel = fragment.currentReel;
             int position = currentReel != null ? fragment.pagerAdapter.getPosition(currentReel) : 0;
             fragment.mViewPager.setAdapter(fragment.pagerAdapter, position);
+            // The page was bound before the pager had a current view, so its item starts now.
+            fragment.startItemPlayback(currentReel.getCurrentItem(), false);
             ReelCaptionHelper captionHelper = fragment.mPageChangeListener;
             if (captionHelper != null) {
                 fragment.mViewPager.addPageListener(captionHelper);
@@ -5127,6 +5130,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         new ReelSeekListener(this), analytics,
                         RealtimeClientManager.getInstance(userSession), mReelViewerListenerManager, this, reelId, sessionId), entryPoint, userSession, entryPoint.getSource());
         this.mViewRoot = (TouchInterceptorFrameLayout) view.findViewById(R.id.reel_viewer_root);
+        this.feedbackTrayController = new FeedbackTrayController(view);
         this.mAvatarAnimationView = (IgImageView) view.findViewById(R.id.animation_avatar);
         mViewPager = (ReboundViewPager) view.findViewById(R.id.view_pager);
         mViewPager.addPageListener(this);
@@ -5789,11 +5793,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onSliderVoted(ReelItem item, StickerData sticker, float value) {
         StorySliderModel slider = new StorySliderModel(sticker.id);
-        StorySliderPrefs sliderCache = StorySliderPrefs.getInstance(userSession);
-        sliderCache.putSlider(slider.id, slider);
-        ApiRequest request = SliderRequestFactory.createVoteRequest(slider, userSession);
-        request.callback = new ReelSliderVoteListener(this, sliderCache, slider);
-        schedule(request);
+        slider.vote = value;
+        // The vote comes from the slider of the page showing: its view anchors the average-answer tooltip.
+        SliderStickerHolder sliderStub = ((ReelViewerHolder) mViewPager.currentView.getTag()).sliderStub;
+        ReelStickerHolder stickerHolder = new ReelStickerHolder(sliderStub.sliderImage);
+        stickerHolder.sticker = sliderStub.sticker;
+        onSliderVoted(slider, stickerHolder);
         resumePlaybackIfVisible(this);
     }
 

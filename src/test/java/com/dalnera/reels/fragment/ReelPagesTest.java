@@ -1,6 +1,7 @@
 package com.dalnera.reels.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,20 +13,30 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import app.stub.BackendStandIn;
+import app.ui.ApiRequest;
 import app.ui.AppAttribution;
 import app.ui.BroadcastCache;
 import app.ui.ControllerRegistry;
 import app.ui.DirectConstants;
 import app.ui.Media;
+import app.ui.ReelContextType;
 import app.ui.ReelItem;
+import app.ui.ReelMention;
 import app.ui.ReelModel;
 import app.ui.ReelViewerHolder;
 import app.ui.SessionFactory;
+import app.ui.SliderStickerHolder;
+import app.ui.StickerData;
 import app.ui.User;
 import app.ui.UserReelOwner;
 import app.ui.UserSession;
@@ -85,6 +96,48 @@ public class ReelPagesTest {
         return (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
     }
 
+    private static ReelMention sticker(ReelItem item, ReelContextType type, String id) {
+        ReelMention mention = new ReelMention();
+        mention.type = type;
+        mention.x = 0.5f;
+        mention.y = 0.5f;
+        mention.sticker = new StickerData();
+        mention.sticker.id = id;
+        mention.sticker.question = "How much?";
+        mention.sticker.emoji = "\uD83D\uDE0D";
+        item.mentions.add(mention);
+        return mention;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void waitFor(java.util.List<String> requests) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (requests.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private Fragment shownFragment() {
         java.util.List<Fragment> fragments = modal.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
@@ -142,5 +195,77 @@ public class ReelPagesTest {
         Intent opened = shadowOf(modal).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://apps.example/layouts", opened.getDataString());
+    }
+
+    @Test
+    public void sliderVoteGoesToTheBackendAndShowsTheAverageAnswer() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
+        try {
+            ReelModel reel = reel("24", "friend");
+            ReelItem item = item(reel, reel.owner.getOwnerUser(), "m1");
+            StickerData data = sticker(item, ReelContextType.SLIDER, "17900001").sticker;
+            data.voteCount = 3;
+            data.averageVote = 0.2f;
+            SliderStickerHolder slider = open(reel).sliderStub;
+            assertEquals(View.VISIBLE, slider.container.getVisibility());
+
+            Rect hit = new Rect();
+            slider.sliderImage.getHitRect(hit);
+            touch(slider.touchContainer, MotionEvent.ACTION_DOWN, hit.centerX(), hit.centerY());
+            touch(slider.touchContainer, MotionEvent.ACTION_UP, hit.right - 1, hit.centerY());
+            waitFor(backend.requests);
+
+            assertTrue(backend.requests.get(0), backend.requests.get(0).matches("POST media/17900001/story_slider_vote vote=1\\.0"));
+            assertFalse(slider.sticker.slider.interactive);
+            assertTrue(slider.sticker.slider.showAverage);
+            PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(tooltip.isShowing());
+            assertEquals("Average answer", ((TextView) tooltip.getContentView()).getText().toString());
+        } finally {
+            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void sliderStickerShowsItsFirstUseTooltipAndCountsIt() {
+        ReelModel reel = reel("25", "friend");
+        sticker(item(reel, reel.owner.getOwnerUser(), "m1"), ReelContextType.SLIDER, "17900002");
+        open(reel);
+
+        PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tooltip.isShowing());
+        assertEquals("Slide to answer", ((TextView) tooltip.getContentView().findViewById(info.greensoft.igplus.R.id.tooltip_title)).getText().toString());
+        assertEquals(1, app.ui.UserPrefs.forUser(session).prefs.getInt("story_slider_tooltip_impression_count", 0));
+    }
+
+    @Test
+    public void emojiButtonOpensTheReactionTrayAndATapPicksOne() {
+        app.ui.ExperimentValue.override("feedbackEntryPointEnabled", true);
+        try {
+            ReelModel reel = reel("26", "friend");
+            ReelItem item = item(reel, reel.owner.getOwnerUser(), "m1");
+            item.reel = item.media;
+            item.media.reactionsAllowed = true;
+            ReelViewerHolder holder = open(reel);
+
+            holder.toolbarHolder.shareView.performClick();
+            com.dalnera.reels.feedback.FeedbackTrayView tray = find(viewer.getView(), com.dalnera.reels.feedback.FeedbackTrayView.class);
+            assertEquals(View.VISIBLE, tray.getVisibility());
+            assertTrue(tray.getChildCount() > app.ui.Reaction.VALUES.length);
+            tray.getChildAt(1).performClick();
+            assertEquals(View.GONE, tray.getVisibility());
+            assertEquals(app.ui.Reaction.VALUES[1], item.selectedReaction);
+
+            holder.toolbarHolder.shareView.performClick();
+            View close = tray.getChildAt(tray.getChildCount() - 1);
+            touch(tray, MotionEvent.ACTION_DOWN, close.getX() + 1, close.getY() + 1);
+            touch(tray, MotionEvent.ACTION_UP, close.getX() + 1, close.getY() + 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, tray.getVisibility());
+        } finally {
+            app.ui.ExperimentValue.override("feedbackEntryPointEnabled", false);
+        }
     }
 }

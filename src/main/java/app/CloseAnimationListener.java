@@ -80,7 +80,10 @@ public class CloseAnimationListener implements SpringListener {
         float scale = lerp(originScale, originWScale, value);
         pager.setScaleX(scale);
         pager.setScaleY(scale);
-        backgroundView.setAlpha(lerp(backgroundAlpha, 0.0F, value));
+        // Only a translucent viewer fades a background of its own.
+        if (backgroundView != null) {
+            backgroundView.setAlpha(lerp(backgroundAlpha, 0.0F, value));
+        }
         if (!skipAvatarAnimation) {
             avatarAnimationView.setTranslationX(lerp(avatarOffsetX, avatarDestOffsetX, value));
             avatarAnimationView.setTranslationY(lerp(avatarOffsetY, avatarDestOffsetY, value));

@@ -1,13 +1,16 @@
 package app;
 
-import app.ui.Event;
-import app.ui.ReelModel;
+import java.util.Collections;
 
-// Posted when a reel's items change, such as after an item is hidden.
-public final class ReelUpdatedEvent implements Event {
+import app.ui.ReelModel;
+import app.ui.ReelUpdateEvent;
+
+// Posted when a reel's items change, such as after an item is hidden: an open story viewer refreshes.
+public final class ReelUpdatedEvent extends ReelUpdateEvent {
     public final ReelModel reel;
 
     public ReelUpdatedEvent(ReelModel reel) {
+        super(Collections.singletonList(reel));
         this.reel = reel;
     }
 }

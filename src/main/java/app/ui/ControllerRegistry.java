@@ -3,6 +3,8 @@ package app.ui;
 import android.app.Activity;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.dalnera.modal.ModalActivity;
 
@@ -157,9 +159,19 @@ public class ControllerRegistry {
     }
 
     public void activate() {
+        boolean opening = !this.active;
         this.showing = true;
         this.active = true;
         this.paused = false;
+        // The open transition is not animated: once active, the viewer on screen is visible at once.
+        Activity host = this.activity.get();
+        if (opening && host instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ReelFocusListener) {
+                    ((ReelFocusListener) fragment).onBecomeVisible();
+                }
+            }
+        }
     }
 
     public void pause() {

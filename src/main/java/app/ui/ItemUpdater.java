@@ -10,7 +10,14 @@ public final class ItemUpdater {
     private static final Map<String, String> LOAD_REASONS = new HashMap<>();
 
     public static void requestReel(ReelModel reel, int position, DirectConstants source) {
-        InsightsStore.fetchItems(null, Collections.singletonMap(reel.getId(), reel), source == null ? null : source.getName(), null);
+        // The request goes out under the session whose store holds the reel.
+        UserSession owner = null;
+        for (UserSession session : SessionFactory.getSessions()) {
+            if (BroadcastCache.getInstance(session).getReel(reel.getId()) == reel) {
+                owner = session;
+            }
+        }
+        InsightsStore.fetchItems(owner, Collections.singletonMap(reel.getId(), reel), source == null ? null : source.getName(), null);
     }
 
     public static int getInstanceKey(ReelModel reel) {

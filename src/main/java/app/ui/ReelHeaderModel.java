@@ -1,5 +1,9 @@
 package app.ui;
 
+import android.content.res.Resources;
+import android.graphics.RectF;
+import android.util.DisplayMetrics;
+
 import app.ReelCloseConfig;
 import app.ReelTransitionInfo;
 
@@ -21,7 +25,10 @@ public class ReelHeaderModel {
     public void onCloseAnimationStart(ReelModel reel, ReelItem item) {
     }
 
+    /** With no source view, the viewer closes into the middle of the screen. */
     public ReelTransitionInfo getTransitionInfo(Reel reel, ReelItem item) {
-        return null;
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        RectF centre = new RectF(metrics.widthPixels / 2f, metrics.heightPixels / 2f, metrics.widthPixels / 2f, metrics.heightPixels / 2f);
+        return new ReelTransitionInfo(centre, new RectF(centre), true);
     }
 }

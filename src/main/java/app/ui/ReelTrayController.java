@@ -21,7 +21,7 @@ import java.util.Set;
 
 public final class ReelTrayController extends BaseController
     implements AnalyticsModule, ReelTrayListener, AbsListView.OnScrollListener, EventListener, ControllerLifecycle,
-    SuggestedCardListener {
+    SuggestedCardListener, OpenReelRunnable.Host {
 
     public boolean ignoreNextResume;
     public boolean skipNextScroll;
@@ -440,6 +440,21 @@ public final class ReelTrayController extends BaseController
             recyclerView.postDelayed(
                 new OpenReelRunnable(this, recyclerview, i, reel, directconstants, trayClickLocation),
                 flag ? 0L : 100L);
+        }
+    }
+
+    /**
+     * Opens the viewer from the tray item that the tray scrolled to; an item not laid out yet opens it with no
+     * animation from the tray.
+     */
+    @Override
+    public final void openReelAt(OpenReelRunnable request) {
+        RecyclerView.ViewHolder holder = request.getHolder();
+        if (holder instanceof ReelItemContract) {
+            launchReelViewer(this, request.getReel(), (ReelItemContract) holder, request.getSource(),
+                request.getTrayClickLocation(), 0L, false);
+        } else if (fragment.isResumed()) {
+            getControllerRegistry().openReel(request.getReel(), -1, null, null, null, false, request.getSource());
         }
     }
 

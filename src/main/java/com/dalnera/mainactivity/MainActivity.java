@@ -18,19 +18,21 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.ui.TabType;
+import app.ui.TagActivity;
 import app.ui2.BottomBannerView;
 import app.ui2.MainActivityHooks;
 import app.ui2.PhoneVerificationActivity;
 import info.greensoft.igplus.R;
 
 /** The launcher: hosts the app's tabs and calls the add-on's hooks at each point of its lifecycle. */
-public class MainActivity extends FragmentActivity implements AnalyticsActivity, ComposerSession {
+public class MainActivity extends FragmentActivity implements AnalyticsActivity, ComposerSession, TagActivity {
     public static MainActivity mainActivityInstance;
     private final FeedPageHost feedHost = new FeedPageHost(1f);
     private final FeedPager pager = new FeedPager(feedHost, 2f);
     private final CameraHelper cameraHelper = new CameraHelper(CaptureMode.NORMAL);
     public BottomBannerView bottomBannerView;
     private TabType currentTab;
+    private boolean tagMode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +96,17 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
             default:
                 return null;
         }
+    }
+
+    /** The story viewer opens from the tabs while this activity is not finishing. */
+    @Override
+    public boolean isViewerEnabled() {
+        return !isFinishing();
+    }
+
+    @Override
+    public void setTagMode(boolean tagMode) {
+        this.tagMode = tagMode;
     }
 
     public TabType getCurrentTab() {

@@ -502,7 +502,6 @@ import app.ui.ReelViewportCallback;
 import app.ui.SessionFactory;
 import app.ui.SheetAnimator;
 import app.ui.SpringSystem;
-import app.ui.StoryUpdateEvent;
 import app.ui.SuggestedHighlightsDismissListener;
 import app.ui.SuggestedHighlightsListener;
 import app.ui.ViewportTracker;
@@ -4376,7 +4375,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         QuestionResponseComposer sticker = this.mQuestionResponseController;
         // Inflate the question sticker composer on first use
         if (!QuestionResponseComposer.hasComposerView(sticker)) {
-            (sticker.containerView = sticker.stub.inflate())
+            (sticker.containerView = sticker.rootView = sticker.stub.inflate())
                     .setOnClickListener(new QuestionComposerClickListener(sticker));
             sticker.layoutAnchor = sticker.containerView.findViewById(info.greensoft.igplus.R.id.question_sticker);
             sticker.avatarView = (AvatarView) sticker.rootView
@@ -4838,7 +4837,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         registerLifecycleListenerSet(configPagerListener);
         // These two registrations are paired with the unregister calls in onDestroy.
-        EventBus.instructionBus.register(StoryUpdateEvent.class, this.storyEventListener);
+        EventBus.instructionBus.register(ReelUpdatedEvent.class, this.storyEventListener);
         EventBus.instructionBus.register(DirectUpdateEvent.class, this.directEventListener);
         this.overlayEventController = new ReelOverlayController(ReelOverlayEvent.class);
         ReelOptionsCallback optionsCallback = new ReelOptionsCallback(this, getActivity());
@@ -4887,7 +4886,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (currentReel != null && !this.hasExited && !hasReelHeader(this)) {
             getViewerSession(this).logExit(currentReel, getCurrentItem(), seenReelIds, entryPoint, dragStartX, dragStartY, dragOffset, currentScale, this.hasBeenVisible);
         }
-        EventBus.instructionBus.unregister(StoryUpdateEvent.class, this.storyEventListener);
+        EventBus.instructionBus.unregister(ReelUpdatedEvent.class, this.storyEventListener);
         EventBus.instructionBus.unregister(DirectUpdateEvent.class, this.directEventListener);
         PerfTracer.logFragmentEnd(this, 99885655, traceToken);
     }

@@ -96,7 +96,7 @@ public final class InsightsStore {
                     item.id = media.id;
                     item.media = media;
                     item.mediaType = media.mediaType;
-                    item.user = media.user;
+                    item.user = item.owner = media.user;
                     item.timestamp = media.takenAt == null ? 0L : media.takenAt;
                     item.thread = reel;
                     item.reelId = reel.getId();

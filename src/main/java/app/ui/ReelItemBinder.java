@@ -9,12 +9,14 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.ReelSwipeListener;
 import app.ui2.DownloadClickBinder;
 
 import com.dalnera.common.ui.widget.framelayout.MediaFrameLayout;
@@ -144,6 +146,13 @@ public final class ReelItemBinder {
         holder.reelGroup = reelGroup;
         holder.effectAttributionStub.group = reelGroup;
         holder.viewerListener = listener;
+        // The page hands its taps, holds, scrubs and swipes to the viewer.
+        if (listener instanceof ReelSwipeListener) {
+            ReelSwipeListener swipeListener = (ReelSwipeListener) listener;
+            ReplayGestureListener gestureListener = new ReplayGestureListener(holder.mediaContainer.getContext(), swipeListener);
+            GestureDetector gestureDetector = new GestureDetector(holder.mediaContainer.getContext(), gestureListener);
+            holder.mediaContainer.setOnTouchListener(new ReplayTouchListener(gestureDetector, gestureListener, swipeListener));
+        }
         holder.reactionBar.interactionListener = listener;
         holder.reactionBar.setProgressAndLabel(0, null);
         holder.thumbnail.clearImage();

@@ -5,13 +5,15 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-// Reads a live replay page's gestures: a tap navigates, a long press holds, a sideways drag scrubs and a vertical fling swipes.
+import app.ReelSwipeListener;
+
+// Reads a story or live replay page's gestures: a tap navigates, a long press holds, a sideways drag scrubs and a vertical fling swipes.
 public final class ReplayGestureListener extends GestureDetector.SimpleOnGestureListener {
-    public final ReplayReelListener listener;
+    public final ReelSwipeListener listener;
     public final int minFlingVelocity;
     public boolean scrubbing;
 
-    public ReplayGestureListener(Context context, ReplayReelListener listener) {
+    public ReplayGestureListener(Context context, ReelSwipeListener listener) {
         this.listener = listener;
         this.minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
     }

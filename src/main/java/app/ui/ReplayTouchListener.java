@@ -4,13 +4,15 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-// Feeds a live replay page's touches to its gesture detector, and ends a scrub when the finger lifts.
+import app.ReelSwipeListener;
+
+// Feeds a story or live replay page's touches to its gesture detector, and ends a scrub when the finger lifts.
 public final class ReplayTouchListener implements View.OnTouchListener {
     public final GestureDetector gestureDetector;
     public final ReplayGestureListener gestureListener;
-    public final ReplayReelListener listener;
+    public final ReelSwipeListener listener;
 
-    public ReplayTouchListener(GestureDetector gestureDetector, ReplayGestureListener gestureListener, ReplayReelListener listener) {
+    public ReplayTouchListener(GestureDetector gestureDetector, ReplayGestureListener gestureListener, ReelSwipeListener listener) {
         this.gestureDetector = gestureDetector;
         this.gestureListener = gestureListener;
         this.listener = listener;

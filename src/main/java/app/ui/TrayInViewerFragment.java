@@ -14,6 +14,7 @@ import com.dalnera.reels.fragment.ReelViewerFragment;
 import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -134,6 +135,30 @@ public final class TrayInViewerFragment extends BaseFragment
   @Override
   public final String getModuleName() {
     return "tray_in_viewer";
+  }
+
+  /**
+   * A tapped reel whose items the app doesn't have yet is loaded first; the jump waits for them.
+   */
+  @Override
+  public final void onTrayItemClicked(final String reelId, final int position, final List reelIds,
+      final BaseViewHolder holder, final String source) {
+    ReelModel reel = BroadcastCache.get(userSession).getReel(reelId);
+    if (reel != null && reel.isFetched()) {
+      onReelsLoaded(reelId, position, reelIds, holder, source);
+      return;
+    }
+    schedule(new ReelLoaderRequest(Collections.singletonList(reelId), new RequestCallback() {
+      @Override
+      public void onSuccess(Object response) {
+        onReelsLoaded(reelId, position, reelIds, holder, source);
+      }
+
+      @Override
+      public void onFail(ApiError error) {
+        onReelsFailed(reelId, position, reelIds);
+      }
+    }, null, userSession, getModuleName()).loaderArgs);
   }
 
   /**

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import app.stub.BackendStandIn;
-import app.ui.ApiRequest;
 import app.ui.ExperimentValue;
 import app.ui.ReelViewerHolder;
 import app.ui.StoryUnitViewHolder;
@@ -18,6 +17,7 @@ import info.greensoft.igplus.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,21 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 /** A swipe up in the viewer opens its tray; the suggested tab loads from the backend and a tap jumps to that story. */
 @RunWith(RobolectricTestRunner.class)
 public class TrayInViewerTest {
-    private BackendStandIn backend;
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
+    /** The server's experiment setting that makes a swipe up open the tray rather than the reply composer. */
     @Before
-    public void start() throws Exception {
-        this.backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
-        // The server's experiment setting that makes a swipe up open the tray rather than the reply composer.
+    public void swipeUpOpensTheTray() {
         ExperimentValue.override("swipeUpOpensTrayInViewer", true);
     }
 
     @After
-    public void stop() {
+    public void swipeUpBackToItsDefault() {
         ExperimentValue.override("swipeUpOpensTrayInViewer", null);
-        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-        this.backend.stop();
     }
 
     @Test

@@ -36,8 +36,8 @@ public final class SpringSystem extends SpringFactory implements Choreographer.F
     }
 
     @Override
-    public Spring createSpring() {
-        return new Spring(this);
+    public SheetAnimator createSpring() {
+        return new SheetAnimator(this);
     }
 
     public Spring createSpring(SpringConfig config) {

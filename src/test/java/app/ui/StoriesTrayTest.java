@@ -2,11 +2,14 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.dalnera.reels.fragment.ViewerTestSupport.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
@@ -18,15 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The stories tray on the home feed: its rings load from the backend, and a tap on one opens the story viewer at that reel's first story. */
+/** The stories tray on the home feed: its rings load from the backend, a long press offers a ring's menu, and a tap opens the story viewer at that reel's first story. */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTrayTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @Test
-    public void aTapOnARingOpensTheViewer() throws Exception {
+    public void ringsLoadALongPressOffersAMenuAndATapOpensTheViewer() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         ReelTrayController tray = feed.reelTrayController;
@@ -37,9 +41,17 @@ public class StoriesTrayTest {
         }
         assertEquals(3, tray.trayAdapter.getReelCount());
         RecyclerView rings = tray.recyclerView;
-        int position = tray.trayAdapter.getPosition(store.getReel("101"));
-        RecyclerView.ViewHolder ring = rings.findViewHolderForAdapterPosition(position);
-        ring.itemView.performClick();
+        // A long press on another friend's ring offers their profile and a mute, which only changes the tray's state.
+        RecyclerView.ViewHolder ben = rings.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("102")));
+        ben.itemView.performLongClick();
+        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("View Profile", menu.getAdapter().getItem(0).toString());
+        assertEquals("Mute ben", menu.getAdapter().getItem(menu.getCount() - 1).toString());
+        menu.performItemClick(null, menu.getCount() - 1, 0);
+        assertTrue(store.getReel("102").isMuted);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        rings.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("101"))).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertNotNull(viewer);

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 
 /** Opens the story viewer the way a tray does, on a friend's reel of two items, and drives it with touches. */
-final class ViewerTestSupport {
+public final class ViewerTestSupport {
     private ViewerTestSupport() {
     }
 
@@ -69,7 +69,7 @@ final class ViewerTestSupport {
     }
 
     /** The first view of a type in a view tree (a dialog's list has no id). */
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -3,10 +3,10 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
 
 // The action bar search field of topical explore: a tap opens the search screen instead of typing in place.
@@ -33,13 +33,8 @@ public final class TopicalExploreSearchHelper {
         });
     }
 
+    // Opens the search screen (its people, tags and places tabs) over the app.
     public void openSearch() {
-        Bundle arguments = new Bundle();
-        arguments.putString(SessionFactory.USER_ID_KEY, this.userSession.userId);
-        SearchUsersFragment searchFragment = new SearchUsersFragment();
-        searchFragment.setArguments(arguments);
-        FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
-        navigator.fragment = searchFragment;
-        navigator.replace();
+        new ModalLauncher(ModalActivity.class, SearchHostFragment.class.getName(), new Bundle(), this.activity, this.userSession.userId).launch(this.activity);
     }
 }

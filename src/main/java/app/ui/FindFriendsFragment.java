@@ -24,7 +24,7 @@ import java.util.UUID;
 public class FindFriendsFragment
         extends BaseFragment2
         implements PaginationListener, TypeaheadDelegate, AnalyticsModule,
-                   UserResultDelegate, ResultsListDelegate {
+                   UserResultDelegate, ResultsListDelegate, ActionBarConfigurator, UserSearchList {
     private FeedActions feedActions;
     private UserSession userSession;
     private UserResultNavigator searchHelper;
@@ -121,12 +121,12 @@ public class FindFriendsFragment
     }
 
     @Override
-    public final boolean onUserLongClicked(FeedUser user) {
+    public final boolean onUserLongClicked(User user) {
         boolean isSuggestedUser = this.adapter.isSuggested(user.getId());
         // Only suggestions shown for an empty query can be hidden. A true return consumes the long
         // click.
         if (TextUtils.isEmpty(this.query) && isSuggestedUser) {
-            HideItemDialog.show3(
+            HideItemDialog.show(
                     this.getContext(),
                     user.getUsername(),
                     user.getAvatarUrl(),
@@ -142,7 +142,7 @@ public class FindFriendsFragment
     }
 
     @Override
-    public final void onUserClicked(FeedUser user,
+    public final void onUserClicked(User user,
                                        int position) {
         // The rank is reset before the profile opens.
         user.rank = 0;
@@ -159,11 +159,11 @@ public class FindFriendsFragment
                 position,
                 this);
 
-        RecentUserSearches.instance.add(user);
+        RecentUsersStore.instance.add(user);
     }
 
     @Override
-    public final void onUserShown(FeedUser user,
+    public final void onUserShown(User user,
                                        int position) {
         String id = user.getId();
         String key = this.resolveSearchKey(id);
@@ -171,7 +171,7 @@ public class FindFriendsFragment
     }
 
     @Override
-    public final void onUserReelClicked(FeedUser user, ReelRingState ringState, ReelHeaderView view, int position) {
+    public final void onUserReelClicked(User user, ReelRingState ringState, ReelHeaderView view, int position) {
         List<ReelRingState> reelStates = Collections.singletonList(ringState);
 
         FeedActions actions = this.feedActions;
@@ -237,6 +237,16 @@ public class FindFriendsFragment
     }
 
     @Override
+    public final SearchSuggestionsAdapter getSuggestionsAdapter() {
+        return this.adapter;
+    }
+
+    @Override
+    public final String getSearchQuery() {
+        return this.query;
+    }
+
+    @Override
     public String getModuleName() {
         return "find_friends";
     }
@@ -250,7 +260,7 @@ public class FindFriendsFragment
             if (TextUtils.isEmpty(result.getRankToken())) {
                 ErrorLogger.logError("UserSearchResponse", "Invalid UserSearchResponse format, missing rankToken");
             }
-            List<FeedUser> users = result.getUsers();
+            List<UserRowItem> users = result.getUsers();
             this.searchDone = false;
             this.adapter.onFullResults(users, result.getRankToken());
             if (this.shouldScrollToTop) {
@@ -276,7 +286,7 @@ public class FindFriendsFragment
 
     @Override
     public final void hideKeyboard() {
-        this.searchEditText.B();
+        this.searchEditText.hideKeyboard();
     }
 
     @Override
@@ -378,7 +388,7 @@ public class FindFriendsFragment
         // Rotates the search session id when the navigator asks, and logs the resume under the new
         // id.
         if (this.searchHelper.shouldRefreshSession()) {
-            ThreadChecks.assertMainThread();
+            Checks.assertMainThread();
             this.session.searchSessionId = SearchSession.createSessionId(this.session);
             this.searchLogger.logResume(this.query, getSearchKey(this), this.adapter.getUserIds());
         }

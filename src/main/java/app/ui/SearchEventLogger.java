@@ -42,7 +42,7 @@ public final class SearchEventLogger {
     }
 
     private AnalyticsEvent event(String name, String query, String rankToken) {
-        return AnalyticsEvent.create(name, this.module).addString("search_session_id", this.session == null ? null : this.session.id)
+        return AnalyticsEvent.create(name, this.module).addString("search_session_id", this.session == null ? null : this.session.searchSessionId)
                 .addString("query_text", query).addString("rank_token", rankToken).addInt("query_count", this.queryCount);
     }
 }

@@ -18,7 +18,7 @@ public final class SearchHostFragment extends BaseFragment implements SearchHost
     private static final SearchTab[] TABS = {SearchTab.USERS, SearchTab.TAGS, SearchTab.PLACES};
     private final SearchSession session = new SearchSession();
     private final QueryDispatcher queryDispatcher = new QueryDispatcher();
-    private final UserResultNavigator navigator = new UserResultNavigator();
+    private final UserResultNavigator navigator = new UserResultNavigator(this.session);
     private SearchEditText searchField;
     private LinearLayout tabBar;
     private String query = "";

@@ -1,17 +1,17 @@
 package app.ui;
 
 // A follow made anywhere redraws the user search rows, so their follow buttons show it.
-public final class SearchUsersFollowListener implements EventListener {
-    private final SearchUsersFragment fragment;
+public class SearchUsersFollowListener implements EventListener {
+    private final UserSearchList fragment;
 
-    public SearchUsersFollowListener(SearchUsersFragment fragment) {
+    public SearchUsersFollowListener(UserSearchList fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onEvent(Event event) {
-        if (this.fragment.adapter != null) {
-            this.fragment.adapter.notifyDataSetChanged();
+        if (this.fragment.getSuggestionsAdapter() != null) {
+            this.fragment.getSuggestionsAdapter().notifyDataSetChanged();
         }
     }
 }

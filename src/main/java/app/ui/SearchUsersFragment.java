@@ -19,7 +19,7 @@ import java.util.UUID;
  */
 public final class SearchUsersFragment
         extends BaseFragment2 implements PaginationListener, SearchTabListener,
-        TypeaheadDelegate, UserResultDelegate, ResultsListDelegate {
+        TypeaheadDelegate, UserResultDelegate, ResultsListDelegate, UserSearchList {
     private SearchEventLogger searchLogger;
     private boolean pendingReload;
     private SearchRequestController requestController;
@@ -375,6 +375,16 @@ public final class SearchUsersFragment
             controllers.hide();
         }
         PerfTracer.end(this, 1427330539, traceToken);
+    }
+
+    @Override
+    public final SearchSuggestionsAdapter getSuggestionsAdapter() {
+        return this.adapter;
+    }
+
+    @Override
+    public final String getSearchQuery() {
+        return this.query;
     }
 
     @Override

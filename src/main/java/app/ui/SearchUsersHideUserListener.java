@@ -3,12 +3,12 @@ package app.ui;
 import android.content.DialogInterface;
 
 // Confirming "hide" takes the user out of recent searches and out of the list.
-public final class SearchUsersHideUserListener implements DialogInterface.OnClickListener {
-    private final SearchUsersFragment fragment;
+public class SearchUsersHideUserListener implements DialogInterface.OnClickListener {
+    private final UserSearchList fragment;
     private final User user;
     private final boolean suggested;
 
-    public SearchUsersHideUserListener(SearchUsersFragment fragment, User user, boolean suggested) {
+    public SearchUsersHideUserListener(UserSearchList fragment, User user, boolean suggested) {
         this.fragment = fragment;
         this.user = user;
         this.suggested = suggested;

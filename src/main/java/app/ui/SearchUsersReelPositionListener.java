@@ -1,18 +1,18 @@
 package app.ui;
 
 // Keeps the user row a story was opened from on screen while the story plays.
-public final class SearchUsersReelPositionListener {
-    private final SearchUsersFragment fragment;
+public class SearchUsersReelPositionListener {
+    private final UserSearchList fragment;
     public final int position;
 
-    public SearchUsersReelPositionListener(SearchUsersFragment fragment, int position) {
+    public SearchUsersReelPositionListener(UserSearchList fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
 
     public void onReelShown() {
-        if (this.fragment.listView != null) {
-            this.fragment.listView.setSelection(this.position);
+        if (this.fragment.getListViewSafe() != null) {
+            this.fragment.getListViewSafe().setSelection(this.position);
         }
     }
 }

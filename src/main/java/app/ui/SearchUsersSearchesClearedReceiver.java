@@ -6,18 +6,18 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 // When recent searches are cleared, user search forgets them and builds its empty-query list again.
-public final class SearchUsersSearchesClearedReceiver extends BroadcastReceiver {
-    private final SearchUsersFragment fragment;
+public class SearchUsersSearchesClearedReceiver extends BroadcastReceiver {
+    private final UserSearchList fragment;
 
-    public SearchUsersSearchesClearedReceiver(SearchUsersFragment fragment) {
+    public SearchUsersSearchesClearedReceiver(UserSearchList fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         RecentUsersStore.instance.clear();
-        if (TextUtils.isEmpty(this.fragment.query)) {
-            this.fragment.adapter.updateQuery("");
+        if (TextUtils.isEmpty(this.fragment.getSearchQuery())) {
+            this.fragment.getSuggestionsAdapter().updateQuery("");
         }
     }
 }

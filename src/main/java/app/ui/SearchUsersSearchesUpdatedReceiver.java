@@ -6,17 +6,17 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 // When recent searches change elsewhere, the empty-query list of user search is built again.
-public final class SearchUsersSearchesUpdatedReceiver extends BroadcastReceiver {
-    private final SearchUsersFragment fragment;
+public class SearchUsersSearchesUpdatedReceiver extends BroadcastReceiver {
+    private final UserSearchList fragment;
 
-    public SearchUsersSearchesUpdatedReceiver(SearchUsersFragment fragment) {
+    public SearchUsersSearchesUpdatedReceiver(UserSearchList fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (TextUtils.isEmpty(this.fragment.query)) {
-            this.fragment.adapter.updateQuery("");
+        if (TextUtils.isEmpty(this.fragment.getSearchQuery())) {
+            this.fragment.getSuggestionsAdapter().updateQuery("");
         }
     }
 }

@@ -35,4 +35,33 @@ public interface BottomSheetDelegate {
 
     default void onSheetDragStart(int state) {
     }
+
+    // Where the sheet scrolls its content to (-1: nowhere), and whether its content is at its top.
+    default int getScrollTarget() {
+        return -1;
+    }
+
+    default boolean hasMoreResults() {
+        return false;
+    }
+
+    default boolean isScrollable() {
+        return false;
+    }
+
+    default void onScrolled(int dx, int dy) {
+    }
+
+    default void onScrollIdle() {
+    }
+
+    default void onScrollStateChanged(int state) {
+    }
+
+    default void hideKeyboard() {
+    }
+
+    default float getAspectRatio() {
+        return 1.0f;
+    }
 }

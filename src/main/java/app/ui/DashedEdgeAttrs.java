@@ -4,7 +4,7 @@ package app.ui;
 public final class DashedEdgeAttrs {
     public static final int[] DashedEdge = new int[0];
     public static final int[] GradientPattern = new int[0];
-    public static final int[] CircularImageView = new int[0];
+    public static final int[] CircularImageView = info.greensoft.igplus.R.styleable.CircularImageView;
     public static final int[] DoubleSelectableAvatar = new int[0];
     public static final int[] SingleSelectableAvatar = new int[0];
     public static final int[] StepperHeader = new int[0];

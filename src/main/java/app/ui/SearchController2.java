@@ -28,12 +28,12 @@ public final class SearchController2 {
     public Activity activity;
     public ViewGroup container;
     public TypeaheadHeader header;
-    public AnalyticsEvent listener;
+    public RequestSink listener;
     public ListView listView;
     public AnalyticsModule locationHelper;
     public SearchCallbacks callbacks;
 
-    public SearchController2(BaseFragment fragment, ActionScheduler scheduler, ViewGroup container, TypeaheadHeader header,
+    public SearchController2(BaseFragment fragment, BaseFragment scheduler, ViewGroup container, TypeaheadHeader header,
             ListView listView, SearchCallbacks callbacks, UserSession session, AnalyticsModule analyticsModule) {
         super();
         this.activity = fragment.getActivity();

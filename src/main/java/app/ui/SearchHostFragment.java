@@ -12,10 +12,11 @@ import com.dalnera.ui.widget.searchedittext.SearchEditText;
 
 import info.greensoft.igplus.R;
 
-// The search screen that explore's search bar opens: a search field over the result tabs (people, tags,
-// places). It holds the visit's session and query and hands each change of the field to the shown tab.
+// The search screen that explore's search bar opens: a search field over the result tabs. It holds the visit's
+// session and query and hands each change of the field to the shown tab. The people tab is the one in the build:
+// the tags and places tabs (HashtagSearchFragment, PlaceSearchFragment2) join TABS as they come in.
 public final class SearchHostFragment extends BaseFragment implements SearchHost, SearchTextListener {
-    private static final SearchTab[] TABS = {SearchTab.USERS, SearchTab.TAGS, SearchTab.PLACES};
+    private static final SearchTab[] TABS = {SearchTab.USERS};
     private final SearchSession session = new SearchSession();
     private final QueryDispatcher queryDispatcher = new QueryDispatcher();
     private final UserResultNavigator navigator = new UserResultNavigator(this.session);

@@ -33,7 +33,7 @@ public final class TopicalExploreSearchHelper {
         });
     }
 
-    // Opens the search screen (its people, tags and places tabs) over the app.
+    // Opens the search screen over the app.
     public void openSearch() {
         new ModalLauncher(ModalActivity.class, SearchHostFragment.class.getName(), new Bundle(), this.activity, this.userSession.userId).launch(this.activity);
     }

@@ -12,7 +12,7 @@ public final class TypeaheadLoader implements PaginationListener {
     public final SearchRequestController controller;
     public boolean loaded;
 
-    public TypeaheadLoader(ActionScheduler scheduler, UserSession session, TypeaheadLoaderListener listener) {
+    public TypeaheadLoader(BaseFragment scheduler, UserSession session, TypeaheadLoaderListener listener) {
         this.session = session;
         this.listener = listener;
         this.controller = new SearchRequestController(this, this.cache, false);

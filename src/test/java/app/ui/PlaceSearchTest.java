@@ -1,0 +1,64 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.stub.BackendStandIn;
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The place search sheet opens by its name, lists the places nearby from the backend, and a tap picks one and closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceSearchTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        this.backend = BackendStandIn.start();
+        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
+        this.backend.stop();
+    }
+
+    @Test
+    public void nearbyPlacesListAndATapPicksOne() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SessionFactory.create(main, new User("1", "viewer"), null, false);
+        Bundle arguments = new Bundle();
+        arguments.putString("extra_module_name", "hashtag_feed");
+        arguments.putSerializable("extra_source_tab", SortMode.TOP);
+        arguments.putString("extra_hashtag_session_id", "s1");
+        new ModalLauncher(ModalActivity.class, "app.ui.PlaceSearchFragment", arguments, main, "1").launch(main);
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PlaceSearchFragment sheet = (PlaceSearchFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        ListView list = sheet.getView().findViewById(R.id.search_results_list);
+        SearchPeopleTest.waitFor(() -> list.getAdapter().getCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.row_place_title);
+            row = title != null && "Central Park".equals(title.getText().toString()) ? list.getChildAt(i) : null;
+        }
+        row.findViewById(R.id.row_places_container).performClick();
+        assertTrue(modal.isFinishing());
+    }
+}

@@ -30,10 +30,10 @@ public final class PlaceSearchFragment2 extends BaseFragment implements Location
     private PlacesSearchService placesSearchService;
     private SearchRequestController searchRequestManager;
     public boolean scrollToTop;
-    public WaterfallId waterfallId;
+    public SearchSession waterfallId;
 
-    private final HostCallbacks getHostCallbacks() {
-        return (HostCallbacks) this.mParentFragment;
+    private final SearchHost getHostCallbacks() {
+        return (SearchHost) this.mParentFragment;
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class PlaceSearchFragment2 extends BaseFragment implements Location
 
     @Override
     public final void restoreQuery() {
-        PreconditionsHelper.check(getHostCallbacks().getWaterfallId() == this.searchSession.waterfallId);
+        Checks.check(getHostCallbacks().getWaterfallId() == this.searchSession.session);
         onQueryChanged(getHostCallbacks().getInitialQuery());
         if (TextUtils.isEmpty(this.query)) {
             this.resultsAdapter.hasCached(this.query);
@@ -199,7 +199,7 @@ public final class PlaceSearchFragment2 extends BaseFragment implements Location
         }
         PlaceResultsAdapter adapter = this.resultsAdapter;
         adapter.loading = true;
-        adapter.footer.showProgress = showProgress;
+        adapter.footer.visible = showProgress;
         adapter.header.setText(message, color);
         PlaceResultsAdapter.refresh(adapter);
     }
@@ -230,8 +230,8 @@ public final class PlaceSearchFragment2 extends BaseFragment implements Location
         this.listView = (ListView) view.findViewById(android.R.id.list);
         this.listView.setAdapter(this.resultsAdapter);
         ListenerRegistry registry = new ListenerRegistry();
-        registry.add(new ScrollListener5(this));
-        registry.add(new AutoLoadScrollListener(this, this.listView, this.resultsAdapter, new ResultsScrollCallback(this)));
+        registry.add(new HideKeyboardScrollListener(this));
+        registry.add(new ResultsScrollListener(this, this.listView, this.resultsAdapter, new ResultsScrollCallback(this)));
         this.listView.setOnScrollListener(registry);
         PerfTracer.stop(this, 838632050, traceToken);
         return view;

@@ -1,18 +1,19 @@
 package app.ui;
 
 import android.widget.AbsListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 // Asks for the next page of search results once the list is scrolled near its end.
 public final class ResultsScrollListener implements AbsListView.OnScrollListener {
     private static final int LOAD_AHEAD = 5;
 
-    public final SearchUsersFragment fragment;
+    public final ResultsListDelegate fragment;
     public final ListView listView;
-    public final SearchSuggestionsAdapter adapter;
+    public final ListAdapter adapter;
     public final ResultsScrollCallback callback;
 
-    public ResultsScrollListener(SearchUsersFragment fragment, ListView listView, SearchSuggestionsAdapter adapter, ResultsScrollCallback callback) {
+    public ResultsScrollListener(ResultsListDelegate fragment, ListView listView, ListAdapter adapter, ResultsScrollCallback callback) {
         this.fragment = fragment;
         this.listView = listView;
         this.adapter = adapter;

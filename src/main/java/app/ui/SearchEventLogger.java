@@ -33,6 +33,22 @@ public final class SearchEventLogger {
                 .addString("selected_id", id).addInt("selected_position", position).log();
     }
 
+    public void reset() {
+        resetForNewQuery();
+    }
+
+    public void logRefresh(String rankToken, String query, boolean fromCache, List resultIds) {
+        logResultsLoaded(rankToken, query, fromCache, resultIds);
+    }
+
+    public void logSelect(SearchSource source, String id, int position, String query, List resultIds, String rankToken) {
+        logResultEvent(source, id, position, query, resultIds, rankToken);
+    }
+
+    public void logBack(String query) {
+        logExit(query);
+    }
+
     public void logExit(String query) {
         event("search_exit", query, null).log();
     }

@@ -13,17 +13,25 @@ import com.dalnera.ui.widget.searchedittext.SearchEditText;
 import info.greensoft.igplus.R;
 
 // The search screen that explore's search bar opens: a search field over the result tabs. It holds the visit's
-// session and query and hands each change of the field to the shown tab. The people tab is the one in the build:
-// the tags and places tabs (HashtagSearchFragment, PlaceSearchFragment2) join TABS as they come in.
+// session and query and hands each change of the field to the shown tab. The tags tab (HashtagSearchFragment)
+// joins TABS when it compiles.
 public final class SearchHostFragment extends BaseFragment implements SearchHost, SearchTextListener {
-    private static final SearchTab[] TABS = {SearchTab.USERS};
-    private final SearchSession session = new SearchSession();
+    private static final SearchTab[] TABS = {SearchTab.USERS, SearchTab.PLACES};
     private final QueryDispatcher queryDispatcher = new QueryDispatcher();
-    private final UserResultNavigator navigator = new UserResultNavigator(this.session);
+    private SearchSession session;
+    private UserResultNavigator navigator;
     private SearchEditText searchField;
     private LinearLayout tabBar;
     private String query = "";
     public SearchTab currentTab;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The tabs take the session from here in their own onCreate, so it exists before they are made.
+        this.session = new SearchSession(null, SessionFactory.fromArguments(this.mArguments));
+        this.navigator = new UserResultNavigator(this.session);
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,6 +87,8 @@ public final class SearchHostFragment extends BaseFragment implements SearchHost
 
     private static Fragment newTabFragment(SearchTab tab) {
         switch (tab) {
+            case PLACES:
+                return new PlaceSearchFragment2();
             default:
                 return new SearchUsersFragment();
         }
@@ -88,6 +98,11 @@ public final class SearchHostFragment extends BaseFragment implements SearchHost
     public void afterTextChanged(SearchEditText view, String text) {
         this.query = text;
         this.queryDispatcher.dispatch(text);
+        // A tab that doesn't listen to the dispatcher hears the query from here; a repeated query is ignored.
+        Fragment shown = getChildFragmentManager().findFragmentByTag(this.currentTab.name());
+        if (shown instanceof SearchTabListener && !this.queryDispatcher.listeners.contains(shown)) {
+            ((SearchTabListener) shown).onQueryChanged(text);
+        }
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
 
 // Told what a search field does.
-public interface SearchListener extends SearchTextListener {
+public interface SearchListener extends SearchTextListener, SearchTabListener {
     default void onQueryChanged(String query) {
     }
 
@@ -17,6 +17,9 @@ public interface SearchListener extends SearchTextListener {
     }
 
     default void onSearchDismissed() {
+    }
+
+    default void onSearchCancel(String query) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ui;
 
-// Told when the text of a typeahead search header changes.
-public interface TypeaheadDelegate {
+// Told when the text of a typeahead search header changes; a results tab is also its list's owner.
+public interface TypeaheadDelegate extends ResultsListDelegate {
     default void searchTextChanged(String text) {
     }
 }

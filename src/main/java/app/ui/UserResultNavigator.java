@@ -35,4 +35,20 @@ public class UserResultNavigator {
         arguments.putInt("search_position", position);
         new ModalLauncher(ModalActivity.class, "profile", arguments, activity, session.userId).setModule(module).launch(activity);
     }
+
+    // Opens the page of a place picked from search results.
+    public void openPlace(Activity activity, LocationItem place, String query, String rankToken, int position, boolean fromTypeahead, Object module) {
+        if (activity == null || place == null || place.getId() == null) {
+            return;
+        }
+        this.resultOpened = true;
+        VenueCache.venues.put(place.getId(), place.venue);
+        Bundle arguments = new Bundle();
+        arguments.putString("LocationFeedFragment.ARGUMENT_LOCATION_VENUE_ID", place.getId());
+        arguments.putString("search_query", query);
+        arguments.putString("search_rank_token", rankToken);
+        arguments.putInt("search_position", position);
+        String userId = this.session != null && this.session.userSession != null ? this.session.userSession.userId : null;
+        new ModalLauncher(ModalActivity.class, "app.ui.LocationFeedFragment", arguments, activity, userId).setModule(module).launch(activity);
+    }
 }

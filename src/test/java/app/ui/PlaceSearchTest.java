@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The place search sheet opens by its name, lists the places nearby from the backend, and a tap picks one and closes it. */
+/** Place search: the sheet opens by its name, lists the places nearby and a tap picks one; the search screen's places tab finds typed places and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSearchTest {
     private BackendStandIn backend;
@@ -60,5 +62,23 @@ public class PlaceSearchTest {
         }
         row.findViewById(R.id.row_places_container).performClick();
         assertTrue(modal.isFinishing());
+    }
+
+    @Test
+    public void placesTabOfTheSearchScreenFindsTypedPlacesAndOpensOne() throws Exception {
+        SearchHostFragment search = SearchPeopleTest.openSearch();
+        ViewGroup tabs = search.getView().findViewById(R.id.search_host_tabs);
+        tabs.getChildAt(1).performClick();
+        assertEquals(SearchTab.PLACES, search.currentTab);
+        ((TextView) search.getView().findViewById(R.id.search_host_field)).setText("museum");
+        PlaceSearchFragment2 places = (PlaceSearchFragment2) search.getChildFragmentManager().findFragmentByTag("PLACES");
+        SearchPeopleTest.waitFor(() -> places.resultsAdapter.places.size() == 2 && !places.resultsAdapter.loading);
+        ListView list = places.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).findViewById(R.id.row_places_container).performClick();
+        Intent opened = shadowOf(search.getActivity()).getNextStartedActivity();
+        assertEquals("app.ui.LocationFeedFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("3002", opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("LocationFeedFragment.ARGUMENT_LOCATION_VENUE_ID"));
     }
 }

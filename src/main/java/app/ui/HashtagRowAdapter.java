@@ -122,7 +122,7 @@ public final class HashtagRowAdapter extends BaseRowAdapter
             row.badge
                     .setVisibility(0);
             row.badge
-                    .setBrandingType(HashtagSource.HASHTAG);
+                    .setBrandingType(ReelHashtagType.HASHTAG);
         }
         else
         {

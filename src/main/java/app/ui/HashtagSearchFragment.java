@@ -15,11 +15,11 @@ import java.util.List;
 
 // A tab in search which shows all hashtags matching a particular query.
 public final class HashtagSearchFragment extends BaseFragment
-        implements PaginationListener, SearchCallbacks, TypeaheadDelegate,
+        implements PaginationListener, SearchListener, TypeaheadDelegate,
         HashtagListener, AnalyticsModule {
 
     private UserSession userSession;
-    public HashtagSearchAdapter adapter;
+    public HashtagResultsAdapter adapter;
     public ListView listView;
     public String query;
     public boolean hasMore;
@@ -49,7 +49,7 @@ public final class HashtagSearchFragment extends BaseFragment
         // network and shows the searching status.
         if (adapter.loadFromCache(query)) {
             adapter.loading = false;
-            HashtagSearchAdapter.refresh(adapter);
+            HashtagResultsAdapter.refresh(adapter);
             fetchResults(this, true);
         } else {
             // Remote fetch.
@@ -83,9 +83,9 @@ public final class HashtagSearchFragment extends BaseFragment
             statusStr = getContext().getString(R.string.searching);
         }
         adapter.loading = true;
-        adapter.statusState.resetScroll = clearRows;
+        adapter.statusState.visible = clearRows;
         adapter.status.show(statusStr, statusTextColor);
-        HashtagSearchAdapter.refresh(adapter);
+        HashtagResultsAdapter.refresh(adapter);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class HashtagSearchFragment extends BaseFragment
 
     @Override
     public void onSearchResponse(String query, ApiResponse response) {
-        HashtagSearchResult searchResult = (HashtagSearchResult) response;
+        HashtagSearchResponse searchResult = (HashtagSearchResponse) response;
         if (!query.equals(this.query)) {
             return;
         }
@@ -117,8 +117,8 @@ public final class HashtagSearchFragment extends BaseFragment
         hasError = false;
         adapter.rankToken = searchResult.getRankToken();
         adapter.hasResults = true;
-        HashtagSearchAdapter.setHashtags(adapter, hashtags);
-        HashtagSearchAdapter.refresh(adapter);
+        HashtagResultsAdapter.setHashtags(adapter, hashtags);
+        HashtagResultsAdapter.refresh(adapter);
         // scrollToTop is true for a new query and false for load-more, so appended pages keep the
         // user's position.
         if (scrollToTop) {
@@ -129,7 +129,7 @@ public final class HashtagSearchFragment extends BaseFragment
         // empty load-more requests.
         hasMore = searchResult.hasMore && !hashtags.isEmpty();
         adapter.loading = false;
-        HashtagSearchAdapter.refresh(adapter);
+        HashtagResultsAdapter.refresh(adapter);
         fetchResults(this, false);
     }
 
@@ -159,17 +159,17 @@ public final class HashtagSearchFragment extends BaseFragment
 
     // Host callbacks.
 
-    private SearchHost getHost() {
+    private SearchHost getSearchHost() {
         return (SearchHost) mParentFragment;
     }
 
     @Override
     public void syncQueryFromHost() {
-        if (getHost() != null) {
+        if (getSearchHost() != null) {
             // The host and this tab must share one search session, or events would be logged under
             // different sessions.
-            Checks.check(getHost().getSession() == analytics.searchSession);
-            onQueryTextChange(getHost().getQuery());
+            Checks.check(getSearchHost().getSession() == analytics.searchSession);
+            onQueryTextChange(getSearchHost().getQuery());
             // An empty query shows cached content (such as recent items) instead of results.
             if (TextUtils.isEmpty(query)) {
                 adapter.loadFromCache(query);
@@ -191,7 +191,7 @@ public final class HashtagSearchFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        getHost().refreshResults();
+        getSearchHost().refreshResults();
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class HashtagSearchFragment extends BaseFragment
         userSession = SessionFactory.fromArguments(mArguments);
         // Requires the parent fragment to be a SearchHost already, since getHost is cast without a
         // check.
-        session = getHost().getSession();
+        session = getSearchHost().getSession();
         updateListener = new ReceiverBuilder(getContext())
                 .local()
                 .addReceiver("BROADCAST_UPDATED_SEARCHES",
@@ -219,7 +219,7 @@ public final class HashtagSearchFragment extends BaseFragment
                 .build();
 
         searchStore = SearchStoreHolder.getInstance().searchStore;
-        adapter = new HashtagSearchAdapter(
+        adapter = new HashtagResultsAdapter(
                 getContext(),
                 userSession,
                 this,
@@ -301,7 +301,7 @@ public final class HashtagSearchFragment extends BaseFragment
                 query,
                 adapter.getSessionId(),
                 rankToken);
-        getHost().getNavigator().openHashtag(getActivity(), hashtag, query, rankToken, position, this);
+        getSearchHost().getNavigator().openHashtag(getActivity(), hashtag, query, rankToken, position, this);
         HashtagTracker.instance.track(hashtag);
     }
 
@@ -329,7 +329,7 @@ public final class HashtagSearchFragment extends BaseFragment
         if (hasError) {
             hasMore = true;
             searchRequester.retry(query);
-            getHost().refreshResults();
+            getSearchHost().refreshResults();
         }
     }
 

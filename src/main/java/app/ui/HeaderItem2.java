@@ -17,4 +17,8 @@ public final class HeaderItem2 {
     public void set(String title, int color) {
         setTitle(title, color);
     }
+
+    public void show(String title, int color) {
+        setTitle(title, color);
+    }
 }

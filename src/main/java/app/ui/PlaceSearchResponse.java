@@ -10,14 +10,9 @@ import java.util.List;
 // A page of places found by a search as the backend sends them: each place's venue, title and subtitle, whether more follow, and the rank token.
 public final class PlaceSearchResponse extends SearchResponse<LocationItem> {
     public boolean hasMoreResults;
-    private String rankToken;
 
     public List<LocationItem> getPlaces() {
         return getItems();
-    }
-
-    public String getRankToken() {
-        return this.rankToken;
     }
 
     @Override
@@ -33,11 +28,6 @@ public final class PlaceSearchResponse extends SearchResponse<LocationItem> {
         }
         if ("has_more".equals(fieldName)) {
             this.hasMoreResults = jsonParser.getCurrentToken() == JsonToken.VALUE_TRUE;
-            return true;
-        }
-        if ("rank_token".equals(fieldName)) {
-            this.rankToken = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
-            this.nextCursor = this.rankToken;
             return true;
         }
         return super.parseField(fieldName, jsonParser);

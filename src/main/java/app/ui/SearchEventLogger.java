@@ -45,6 +45,14 @@ public final class SearchEventLogger {
         logResultEvent(source, id, position, query, resultIds, rankToken);
     }
 
+    public void logResults(String rankToken, String query, boolean fromCache, List resultIds) {
+        logResultsLoaded(rankToken, query, fromCache, resultIds);
+    }
+
+    public void logClick(SearchSource source, String id, int position, String query, List resultIds, String rankToken) {
+        logResultEvent(source, id, position, query, resultIds, rankToken);
+    }
+
     public void logBack(String query) {
         logExit(query);
     }

@@ -13,10 +13,9 @@ import com.dalnera.ui.widget.searchedittext.SearchEditText;
 import info.greensoft.igplus.R;
 
 // The search screen that explore's search bar opens: a search field over the result tabs. It holds the visit's
-// session and query and hands each change of the field to the shown tab. The tags tab (HashtagSearchFragment)
-// joins TABS when it compiles.
+// session and query and hands each change of the field to the shown tab.
 public final class SearchHostFragment extends BaseFragment implements SearchHost, SearchTextListener {
-    private static final SearchTab[] TABS = {SearchTab.USERS, SearchTab.PLACES};
+    private static final SearchTab[] TABS = {SearchTab.USERS, SearchTab.TAGS, SearchTab.PLACES};
     private final QueryDispatcher queryDispatcher = new QueryDispatcher();
     private SearchSession session;
     private UserResultNavigator navigator;
@@ -87,6 +86,8 @@ public final class SearchHostFragment extends BaseFragment implements SearchHost
 
     private static Fragment newTabFragment(SearchTab tab) {
         switch (tab) {
+            case TAGS:
+                return new HashtagSearchFragment();
             case PLACES:
                 return new PlaceSearchFragment2();
             default:

@@ -4,9 +4,6 @@ import com.dalnera.ui.widget.searchedittext.SearchEditText;
 
 // Told what a search field does.
 public interface SearchListener extends SearchTextListener, SearchTabListener {
-    default void onQueryChanged(String query) {
-    }
-
     default void onSearchTextChanged(String text) {
     }
 
@@ -20,6 +17,15 @@ public interface SearchListener extends SearchTextListener, SearchTabListener {
     }
 
     default void onSearchCancel(String query) {
+    }
+
+    default void onQueryCleared(String query) {
+    }
+
+    default void onQuerySubmitted(String query) {
+    }
+
+    default void onResultsDismissed() {
     }
 
     @Override

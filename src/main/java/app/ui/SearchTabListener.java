@@ -3,13 +3,22 @@ package app.ui;
 // A tab of the search screen: told the query, when it is shown, that it comes back from another screen, and back presses.
 // Tabs name these steps differently; each name hands on to the next.
 public interface SearchTabListener {
-    void onQueryChanged(String query);
+    default void onQueryChanged(String query) {
+        onQueryTextChange(query);
+    }
+
+    default void onQueryTextChange(String query) {
+    }
 
     default void onSearchTabShown() {
         restoreQuery();
     }
 
     default void restoreQuery() {
+        syncQueryFromHost();
+    }
+
+    default void syncQueryFromHost() {
     }
 
     default void markPendingReload() {
@@ -17,6 +26,10 @@ public interface SearchTabListener {
     }
 
     default void markResumePending() {
+        onDataStale();
+    }
+
+    default void onDataStale() {
     }
 
     default boolean onBackPressed() {

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.modal.ModalActivity;
 
 // Opens the profile of a user picked from search results, noting the query and place it was found at. Coming back
@@ -50,5 +51,20 @@ public class UserResultNavigator {
         arguments.putInt("search_position", position);
         String userId = this.session != null && this.session.userSession != null ? this.session.userSession.userId : null;
         new ModalLauncher(ModalActivity.class, "app.ui.LocationFeedFragment", arguments, activity, userId).setModule(module).launch(activity);
+    }
+
+    // Opens the page of a hashtag picked from search results.
+    public void openHashtag(Activity activity, Hashtag hashtag, String query, String rankToken, int position, Object module) {
+        if (activity == null || hashtag == null) {
+            return;
+        }
+        this.resultOpened = true;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("hashtag", hashtag);
+        arguments.putString("search_query", query);
+        arguments.putString("search_rank_token", rankToken);
+        arguments.putInt("search_position", position);
+        String userId = this.session != null && this.session.userSession != null ? this.session.userSession.userId : null;
+        new ModalLauncher(ModalActivity.class, "app.ui.HashtagFeedFragment", arguments, activity, userId).setModule(module).launch(activity);
     }
 }

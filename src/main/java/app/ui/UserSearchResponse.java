@@ -10,14 +10,9 @@ import java.util.List;
 public final class UserSearchResponse extends SearchResponse<UserRowItem> {
     public boolean hasMore;
     public int userCount;
-    private String rankToken;
 
     public List<UserRowItem> getUsers() {
         return getItems();
-    }
-
-    public String getRankToken() {
-        return this.rankToken;
     }
 
     @Override
@@ -41,11 +36,6 @@ public final class UserSearchResponse extends SearchResponse<UserRowItem> {
         }
         if ("next_max_id".equals(fieldName)) {
             this.nextCursor = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
-            return true;
-        }
-        if ("rank_token".equals(fieldName)) {
-            this.rankToken = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getText();
-            this.nextCursor = this.rankToken;
             return true;
         }
         return super.parseField(fieldName, jsonParser);

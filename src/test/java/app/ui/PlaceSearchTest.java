@@ -11,48 +11,29 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Place search: the sheet opens by its name, lists the places nearby and a tap picks one; the search screen's places tab finds typed places and opens one. */
 @RunWith(RobolectricTestRunner.class)
-public class PlaceSearchTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        this.backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-        this.backend.stop();
-    }
-
+public class PlaceSearchTest extends BackendTestSupport {
     @Test
     public void nearbyPlacesListAndATapPicksOne() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SessionFactory.create(main, new User("1", "viewer"), null, false);
+        MainActivity main = startApp();
         Bundle arguments = new Bundle();
         arguments.putString("extra_module_name", "hashtag_feed");
         arguments.putSerializable("extra_source_tab", SortMode.TOP);
         arguments.putString("extra_hashtag_session_id", "s1");
         new ModalLauncher(ModalActivity.class, "app.ui.PlaceSearchFragment", arguments, main, "1").launch(main);
-        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ModalActivity modal = openedModal(main);
         PlaceSearchFragment sheet = (PlaceSearchFragment) modal.getSupportFragmentManager().getFragments().get(0);
         ListView list = sheet.getView().findViewById(R.id.search_results_list);
-        SearchPeopleTest.waitFor(() -> list.getAdapter().getCount() >= 2);
+        waitFor(() -> list.getAdapter().getCount() >= 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         View row = null;
@@ -66,13 +47,13 @@ public class PlaceSearchTest {
 
     @Test
     public void placesTabOfTheSearchScreenFindsTypedPlacesAndOpensOne() throws Exception {
-        SearchHostFragment search = SearchPeopleTest.openSearch();
+        SearchHostFragment search = openSearch();
         ViewGroup tabs = search.getView().findViewById(R.id.search_host_tabs);
-        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(2).performClick();
         assertEquals(SearchTab.PLACES, search.currentTab);
         ((TextView) search.getView().findViewById(R.id.search_host_field)).setText("museum");
         PlaceSearchFragment2 places = (PlaceSearchFragment2) search.getChildFragmentManager().findFragmentByTag("PLACES");
-        SearchPeopleTest.waitFor(() -> places.resultsAdapter.places.size() == 2 && !places.resultsAdapter.loading);
+        waitFor(() -> places.resultsAdapter.places.size() == 2 && !places.resultsAdapter.loading);
         ListView list = places.listView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -40,6 +40,10 @@ public class ReelBrandingBadgeView extends ImageView {
         setIconDrawable(type == ReelHashtagType.LOCATION ? R.drawable.reel_location_branding_icon : R.drawable.reel_hash_branding_icon_large);
     }
 
+    public void setBrandingType(ReelHashtagType type) {
+        B(type);
+    }
+
     public void setBackgroundColorGradient(int[] colors) {
         this.gradient = colors;
         invalidate();

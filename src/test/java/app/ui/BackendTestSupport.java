@@ -1,0 +1,68 @@
+package app.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import app.stub.BackendStandIn;
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.ui.widget.searchedittext.SearchEditText;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+/** Runs the app against the backend stand-in; opens the search screen the way explore's search bar does. */
+public abstract class BackendTestSupport {
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        this.backend = BackendStandIn.start();
+        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
+        this.backend.stop();
+    }
+
+    /** The app started, with the viewer signed in. */
+    static MainActivity startApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SessionFactory.create(main, new User("1", "viewer"), null, false);
+        return main;
+    }
+
+    /** The modal screen the activity was last asked to start, brought up. */
+    static ModalActivity openedModal(android.app.Activity from) {
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
+    }
+
+    /** A tap on explore's search field opens the search screen. */
+    static SearchHostFragment openSearch() {
+        MainActivity main = startApp();
+        SearchEditText bar = new SearchEditText(main);
+        new TopicalExploreSearchHelper(main, main, SessionFactory.getSessions().get(0)).attachSearchField(bar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        return (SearchHostFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

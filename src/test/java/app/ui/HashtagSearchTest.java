@@ -1,0 +1,43 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The search screen's tags tab lists the hashtags the backend finds for the typed text; a tap opens one and keeps it among the recent ones. */
+@RunWith(RobolectricTestRunner.class)
+public class HashtagSearchTest extends BackendTestSupport {
+    @Test
+    public void typedTextListsHashtagsAndATapOpensOne() throws Exception {
+        SearchHostFragment search = openSearch();
+        ViewGroup tabs = search.getView().findViewById(R.id.search_host_tabs);
+        tabs.getChildAt(1).performClick();
+        ((TextView) search.getView().findViewById(R.id.search_host_field)).setText("sun");
+        HashtagSearchFragment tags = (HashtagSearchFragment) search.getChildFragmentManager().findFragmentByTag("TAGS");
+        waitFor(() -> tags.adapter.hashtags.size() == 2 && !tags.adapter.loading);
+        ListView list = tags.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView subtitle = list.getChildAt(0).findViewById(R.id.row_hashtag_textview_tag_subtitle);
+        assertEquals("1.3M posts", subtitle.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.row_hashtag_container).performClick();
+        Intent opened = shadowOf(search.getActivity()).getNextStartedActivity();
+        assertEquals("app.ui.HashtagFeedFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        Hashtag hashtag = opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getParcelable("hashtag");
+        assertEquals("sunset", hashtag.name);
+        assertEquals("sunset", HashtagTracker.instance.getHashtags().get(0).name);
+    }
+}

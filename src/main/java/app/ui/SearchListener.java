@@ -3,10 +3,7 @@ package app.ui;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
 
 // Told what a search field does.
-public interface SearchListener extends SearchTextListener {
-    default void onQueryChanged(String query) {
-    }
-
+public interface SearchListener extends SearchTextListener, SearchTabListener {
     default void onSearchTextChanged(String text) {
     }
 
@@ -17,6 +14,18 @@ public interface SearchListener extends SearchTextListener {
     }
 
     default void onSearchDismissed() {
+    }
+
+    default void onSearchCancel(String query) {
+    }
+
+    default void onQueryCleared(String query) {
+    }
+
+    default void onQuerySubmitted(String query) {
+    }
+
+    default void onResultsDismissed() {
     }
 
     @Override

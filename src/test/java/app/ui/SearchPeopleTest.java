@@ -1,0 +1,37 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Explore's search bar opens the search screen; typing in its people tab lists the backend's users, a tap opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPeopleTest extends BackendTestSupport {
+    @Test
+    public void typedQueryListsUsersAndATapOpensTheProfile() throws Exception {
+        SearchHostFragment search = openSearch();
+        ((TextView) search.getView().findViewById(R.id.search_host_field)).setText("am");
+        SearchUsersFragment people = (SearchUsersFragment) search.getChildFragmentManager().findFragmentByTag("USERS");
+        waitFor(() -> people.adapter.getUserIds().size() == 2);
+        ListView list = people.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView username = list.getChildAt(0).findViewById(R.id.row_search_user_username);
+        assertEquals("amy", username.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.row_search_user_container).performClick();
+        Intent profile = shadowOf(search.getActivity()).getNextStartedActivity();
+        assertEquals("profile", profile.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("201", profile.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("UserDetailFragment.EXTRA_USER_ID"));
+    }
+}

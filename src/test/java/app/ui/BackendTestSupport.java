@@ -37,9 +37,7 @@ public abstract class BackendTestSupport {
 
     /** The app started, with the viewer signed in. */
     static MainActivity startApp() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SessionFactory.create(main, new User("1", "viewer"), null, false);
-        return main;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The modal screen the activity was last asked to start, brought up. */
@@ -52,7 +50,7 @@ public abstract class BackendTestSupport {
     static SearchHostFragment openSearch() {
         MainActivity main = startApp();
         SearchEditText bar = new SearchEditText(main);
-        new TopicalExploreSearchHelper(main, main, SessionFactory.getSessions().get(0)).attachSearchField(bar);
+        new TopicalExploreSearchHelper(main, main, main.session).attachSearchField(bar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         return (SearchHostFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
     }

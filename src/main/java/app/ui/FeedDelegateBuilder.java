@@ -38,11 +38,14 @@ public final class FeedDelegateBuilder {
     public FeedDelegate build() {
         FeedDelegate delegate = new FeedDelegate(context, composerSettings, false, false, false, false, session, analyticsSession);
         delegate.setActionHandler(actionHandler);
-        // The feed's adapter builds its row binders around the action handler it is handed, then gets the player of
-        // its posts' media, whose binders take that handler.
-        if (adapter instanceof SectionListener && actionHandler != null) {
+        // The feed's rows act through the same handler, and play through one player: the adapter's binders are built
+        // with the handler first, then take the player.
+        if (savePopoutPresenter != null) {
+            fragment.registerLifecycleListener(savePopoutPresenter);
+        }
+        if (adapter instanceof SectionListener) {
             ((SectionListener) adapter).setFeedActionHandler(actionHandler);
-            ((SectionListener) adapter).setCarouselPlayer(new CarouselPlayer(context, session, fragment, adapter, draftState, composerSettings.getModuleName()));
+            ((SectionListener) adapter).setCarouselPlayer(new CarouselPlayer(context, session, composerSettings, adapter, draftState, fragment.getModuleName()));
         }
         delegate.listener = navigationHelper;
         return delegate;

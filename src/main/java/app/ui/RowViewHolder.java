@@ -11,7 +11,7 @@ public final class RowViewHolder {
     public static final class Row {
         public final int viewType;
         public Object state;
-        // The row's own model where it binds one other than its adapter item (a post's section of a feed unit).
+        /** The row's own model, where it shows another than the one its binder was given (null: that one). */
         public Object item;
 
         public Row(int viewType, Object state) {

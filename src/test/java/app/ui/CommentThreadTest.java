@@ -49,11 +49,13 @@ public class CommentThreadTest {
         throw new AssertionError("no comment thread shown");
     }
 
+    /** The comment row showing the text, as the thread's adapter makes it (the screen may not reach it). */
     static View rowWithText(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView body = list.getChildAt(i).findViewById(R.id.row_comment_textview);
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            View row = list.getAdapter().getView(position, null, list);
+            TextView body = row.findViewById(R.id.row_comment_textview);
             if (body != null && body.getText().toString().equals(text)) {
-                return list.getChildAt(i);
+                return row;
             }
         }
         return null;
@@ -67,7 +69,7 @@ public class CommentThreadTest {
         item.id = "m1";
         item.media = new Media();
         item.media.id = "m1";
-        item.media.user = item.user = new User("2", "friend");
+        item.media.user = item.user = new User("21", "friend");
         ComposerButtonBinder binder = new ComposerButtonBinder(activity, activity.session, new ComposerConfig(feed, activity.session, feed));
         new ComposerButtonClickListener(binder, item, new CarouselState(item)).onClick(null);
         CommentThreadFragment2 thread = shownThread(activity);

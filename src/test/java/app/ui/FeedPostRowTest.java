@@ -24,19 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A post in the home feed shows its rows; its comment, "..." and add-on buttons open what they name. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class FeedPostRowTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    private static View find(View view, int id) {
-        View found = view.findViewById(id);
-        return found != null && found.getVisibility() == View.VISIBLE ? found : null;
+    /** The view of the given id in the feed's rows, as the feed's adapter makes them (the screen may not reach them). */
+    private static View find(ListView list, int id) {
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            View found = list.getAdapter().getView(position, null, list).findViewById(id);
+            if (found != null && found.getVisibility() == View.VISIBLE) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -48,7 +52,7 @@ public class FeedPostRowTest {
         post.id = "m1";
         post.media = new Media();
         post.media.id = "m1";
-        post.media.user = post.user = new User("2", "friend");
+        post.media.user = post.user = new User("21", "friend");
         post.saveable = true;
         // The feed's loader hands its answer's posts to the feed this way.
         feed.refreshCoordinator.onFeedLoaded(Collections.singletonList(new FeedItem2("m1", FeedItemType.MEDIA, post)), true);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -7,7 +8,8 @@ import android.util.TypedValue;
 import info.greensoft.igplus.R;
 
 /**
- * Tracks which media has its comment thread open and scrolls the feed so that item stays above the
+ * Holds a composer's context, session and thread controller, with the theme's secondary text color; on a feed,
+ * tracks which media has its comment thread open and scrolls the feed so that item stays above the
  * composer.
  */
 public final class ComposerConfig implements EditorStateListener {
@@ -19,11 +21,35 @@ public final class ComposerConfig implements EditorStateListener {
     public final UserSession userSession;
     private int scrollOffset = 0;
     private int cachedChevronHeight = -1;
+    public final Context context;
+    // The theme's secondary text color, resolved once at construction; a usable color only when the theme defines
+    // textColorSecondary as a color value.
+    public final int secondaryTextColor;
+    public final UserSession user;
+    public final CommentThreadController listener;
 
     public ComposerConfig(BaseFragment host, UserSession userSession, ComposerSettings eligibility) {
+        this(host, host.getContext(), userSession, eligibility, null);
+    }
+
+    // A composer's config with the context, session and thread controller only, and no feed to scroll.
+    public ComposerConfig(final Context context, final UserSession user, final CommentThreadController listener) {
+        this(null, context, user, null, listener);
+    }
+
+    private ComposerConfig(BaseFragment host, Context context, UserSession userSession, ComposerSettings eligibility, CommentThreadController listener) {
         this.host = host;
         this.userSession = userSession;
         this.eligibility = eligibility;
+        this.context = context;
+        this.user = userSession;
+        this.listener = listener;
+        final TypedValue outValue = new TypedValue();
+        this.context.getTheme().resolveAttribute(R.attr.textColorSecondary, outValue, true);
+        this.secondaryTextColor = outValue.data;
+        if (host == null) {
+            return;
+        }
         TypedValue typedValueTabBarHeight = new TypedValue();
         host.getContext().getTheme().resolveAttribute(R.attr.tabBarHeight, typedValueTabBarHeight, true);
         // The tab bar height is read once from the theme. It is added back in the scroll math

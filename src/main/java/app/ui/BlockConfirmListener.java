@@ -52,7 +52,7 @@ public final class BlockConfirmListener implements DialogInterface.OnClickListen
         // parameter.
         final ApiRequest build = requestBuilder.url("friendships/%s/%s/", action.getValue(), user.getId()).addParam("user_id", user.getId()).parser(FriendshipResponse.class).requireLogin().build();
         build.listener = new BlockRequestCallback(user, session, blockCallback, context);
-        RequestScheduler.getInstance().schedule(build);
+        RequestExecutor.getInstance().schedule(build);
         if ((Boolean) ComposerExperiments.useDialogs.get()) {
             // The message reads user.blocked after the flip, so it describes the new state.
             new DialogBuilder(context).setTitle(context.getString(user.blocked ? R.string.dialog_user_blocked_title : R.string.dialog_user_unblocked_title, new Object[]{user.getUsername()})).setMessageResource(user.blocked ? R.string.dialog_user_blocked_message : R.string.dialog_user_unblocked_message).setPositiveButton(R.string.ok, null).create().show();

@@ -19,7 +19,7 @@ public final class BlockUserDialog {
       final User user,
       final boolean fromPrivateAccount,
       BlockCallback callback) {
-    UnfollowClickListener listener = new UnfollowClickListener(context, userSession, user, callback);
+    BlockConfirmListener listener = new BlockConfirmListener(context, userSession, user, callback);
     BlockClickListener listener2 = new BlockClickListener(callback);
     // With the flag on, the title and message depend on whether the user is already blocked. With
     // it off, a generic "are you sure" dialog is shown for both actions.

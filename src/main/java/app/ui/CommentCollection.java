@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-// The session's comments that wait to be posted, across posts.
+// The session's comments that wait to be posted, across posts, and its friendship actions that wait to be sent.
 public final class CommentCollection {
     private final List<CommentWrapper> items = new ArrayList<>();
 
@@ -21,5 +21,20 @@ public final class CommentCollection {
                 this.items.remove(i);
             }
         }
+    }
+
+    // The friendship actions that wait to be sent, by their key (PendingAction.getKey).
+    private final java.util.Map<String, PendingAction> pendingActions = new java.util.HashMap<>();
+
+    public synchronized PendingAction get(String key) {
+        return this.pendingActions.get(key);
+    }
+
+    public synchronized void add(PendingAction action) {
+        this.pendingActions.put(action.getKey(), action);
+    }
+
+    public synchronized void remove(String key) {
+        this.pendingActions.remove(key);
     }
 }

@@ -11,7 +11,8 @@ public class FavoriteHelper {
         return null;
     }
 
-    public static Object get(Object p0) {
-        return null;
+    // The session's store of what waits to be sent.
+    public static CommentCollection get(UserSession session) {
+        return CommentCollectionFactory.forSession(session);
     }
 }

@@ -1,6 +1,8 @@
 package app.ui;
 
-// Carries out a tray reel's menu option for the home tray: a mute or unmute flips the reel's muted state, and the tray redraws.
+import info.greensoft.igplus.R;
+
+// Carries out a tray reel's menu option for the home tray: view profile opens the owner's profile, a mute or unmute flips the reel's muted state, and the tray redraws.
 public final class MenuActionListener implements ReelOptionsListener {
     private final ReelTrayController controller;
 
@@ -11,7 +13,9 @@ public final class MenuActionListener implements ReelOptionsListener {
     @Override
     public void onOptionSelected(StoryMenuBuilder builder, CharSequence option) {
         String label = option.toString().toLowerCase();
-        if (label.contains("mute")) {
+        if (option.toString().equals(builder.activity.getString(R.string.view_profile))) {
+            PermissionChecker.openProfile(builder.activity, builder.session, builder.storyItem.owner.getUser(), builder.module.getModuleName(), null);
+        } else if (label.contains("mute")) {
             builder.storyItem.isMuted = !label.contains("unmute");
         }
         ReelTrayController.refreshTray(this.controller, false);

@@ -50,6 +50,11 @@ public class StoriesTrayTest {
         menu.performItemClick(null, menu.getCount() - 1, 0);
         assertTrue(store.getReel("102").isMuted);
         shadowOf(Looper.getMainLooper()).idle();
+        rings.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("102"))).itemView.performLongClick();
+        menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(null, 0, 0);
+        assertEquals("profile", shadowOf(activity).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        shadowOf(Looper.getMainLooper()).idle();
 
         rings.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("101"))).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -126,6 +126,15 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         switch (tab) {
             case FEED:
                 return withSession(new MainFeedFragment());
+            case PROFILE: {
+                // The viewer's own profile, for the signed-in session.
+                app.ui.UserDetailArgs profileArgs = new app.ui.UserDetailArgs();
+                profileArgs.session = this.session;
+                profileArgs.userId = this.session.userId;
+                profileArgs.isOpeningProfileTab = true;
+                profileArgs.entryTrigger = "profile_tab";
+                return app.ui.BaseTagProvider.instance.getProfileFactory().createUserDetailFragment(profileArgs);
+            }
             default:
                 return null;
         }

@@ -95,6 +95,30 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
         }
     }
 
+    // What the options menu tells the post: it goes from the feed for the reason picked, as a hidden ad does; an ad
+    // report opens the report choices.
+    private final class PostHideListener implements FeedItemActionListener {
+        private final Media media;
+        private final PlaybackItemState state;
+
+        PostHideListener(Media media, PlaybackItemState state) {
+            this.media = media;
+            this.state = state;
+        }
+
+        @Override
+        public void onReportClicked() {
+            new ReportOptionsDialog(fragment.getActivity(), fragment, this.media, this.media.getId(), null, userSession, this, null, false,
+                    ReportTarget.MEDIA).show();
+        }
+
+        @Override
+        public void onActionSelected(FeedRefreshReason reason) {
+            this.state.refreshReason = reason;
+            hidePost(this.media, reason.name().toLowerCase());
+        }
+    }
+
     private void hidePost(Media media, String reason) {
         ApiRequestBuilder request = new ApiRequestBuilder(this.userSession);
         request.method = HttpMethod.POST;
@@ -251,6 +275,7 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
                 this.fragment.getLoaderManager(), this.fragment, media, state, this.userSession, source, position,
                 state.currentIndex, analyticsSession, FeedTextLayouts.get(this.fragment.getContext(), this.userSession), null, null);
         menu.playback = state instanceof CarouselState ? (CarouselState) state : null;
+        menu.feedbackListener = new PostHideListener(media, state);
         menu.showActionMenu();
     }
 

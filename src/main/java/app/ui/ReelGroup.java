@@ -32,6 +32,9 @@ public final class ReelGroup extends ReelItemModel {
         this.position = position;
         this.isSuggested = isSuggested;
         this.filters = filters;
+        // The ring the reel's avatar shows: whether it is live, as the sponsored page reads it.
+        this.ringState = new ReelRingState();
+        this.ringState.isLive = reel.isLive();
     }
 
     public String getId() {

@@ -69,23 +69,76 @@ public class ReelPagerAdapter extends BaseAdapter {
         return position;
     }
 
+    // A page's kind follows the item it shows: a live broadcast, a sponsored story, a business tutorial or a story item.
+    private static final int TYPE_ITEM = 0;
+    private static final int TYPE_LIVE = 1;
+    private static final int TYPE_SPONSORED = 2;
+    private static final int TYPE_TUTORIAL = 3;
+
+    @Override
+    public int getViewTypeCount() {
+        return 4;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        ReelGroup group = getGroup(position);
+        ReelItem item = group == null || group.isEmpty() ? null : group.getCurrentItem();
+        if (item != null && item.isLive()) {
+            return TYPE_LIVE;
+        } else if (item != null && item.isSponsored()) {
+            return TYPE_SPONSORED;
+        } else if (source == DirectConstants.BUSINESS_TUTORIALS) {
+            return TYPE_TUTORIAL;
+        }
+        return TYPE_ITEM;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : ReelItemBinder.createViewHolder(context, parent, null, null);
+        View view = convertView;
+        if (view == null) {
+            switch (getItemViewType(position)) {
+                case TYPE_LIVE:
+                    view = LiveReelBinder.createLiveReelView(context, parent, (ReelEventListener) interactionListener, null, null);
+                    break;
+                case TYPE_SPONSORED:
+                    view = SponsoredReelBinder.createView(context, parent, null, null);
+                    break;
+                case TYPE_TUTORIAL:
+                    view = ReelTutorialItems.inflateTutorialItem(context, parent);
+                    break;
+                default:
+                    view = ReelItemBinder.createViewHolder(context, parent, null, null);
+                    break;
+            }
+        }
         bindView(view, position);
         return view;
     }
 
     public void bindView(View view, int position) {
         ReelGroup group = getGroup(position);
-        if (view == null || group == null || group.isEmpty() || !(view.getTag() instanceof ReelViewerHolder)) {
+        if (view == null || group == null || group.isEmpty()) {
             return;
         }
         ReelItem item = group.getCurrentItem();
-        // The bottom bar takes this flag as "the viewer's own reel", as the viewer's bindReelItem passes it.
-        ReelItemBinder.bindReelWithTracking(userSession, (ReelViewerHolder) view.getTag(), group, item, getItemState(item),
-                group.getItemCount(), group.indexOf(item), group.isOwnReel(), interactionListener, source,
-                animateInterstitialOverlay, analyticsModule);
+        Object holder = view.getTag();
+        if (holder instanceof LiveReelHolder) {
+            LiveReelBinder.bindLiveReel(userSession, (LiveReelHolder) holder, group, item, getItemState(item), source);
+            interactionListener.onBindLiveHolder((LiveReelHolder) holder, group, item);
+        } else if (holder instanceof ReelViewHolder) {
+            SponsoredReelBinder.bind(userSession, (ReelViewHolder) holder, group, item, getItemState(item), group.getItemCount(),
+                    group.indexOf(item), position == currentPosition, (ReelEventListener) interactionListener, source, analyticsModule);
+        } else if (holder instanceof ReelPlaybackViewHolder) {
+            ReelTutorialItems.bindWithListener((ReelPlaybackViewHolder) holder, group, item, getItemState(item), group.getItemCount(),
+                    group.indexOf(item), (ReelEventListener) interactionListener);
+        } else if (holder instanceof ReelViewerHolder) {
+            // The bottom bar takes this flag as "the viewer's own reel", as the viewer's bindReelItem passes it.
+            ReelItemBinder.bindReelWithTracking(userSession, (ReelViewerHolder) holder, group, item, getItemState(item),
+                    group.getItemCount(), group.indexOf(item), group.isOwnReel(), interactionListener, source,
+                    animateInterstitialOverlay, analyticsModule);
+        }
     }
 
     public ReelGroup getGroup(int position) {

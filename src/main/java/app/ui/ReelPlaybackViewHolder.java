@@ -16,7 +16,7 @@ import info.greensoft.igplus.R;
  * Minimal holder with only progress, media and texture views; every toolbar and overlay accessor
  * returns null and the spinner call does nothing.
  */
-public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelToolbarStateListener, ReelToolbarProvider {
+public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelItemViewHolder3, ReelToolbarStateListener, ReelToolbarProvider {
     public ReelEventListener eventListener;
     public ReelItem reelItem;
     public ReelItemState itemController;
@@ -138,5 +138,16 @@ public final class ReelPlaybackViewHolder implements ReelPlaybackHolder, ReelToo
     @Override
     public final View getProfilePictureView() {
         return null;
+    }
+
+    // The viewer reaches every page's holder as a ReelItemViewHolder3: the containers its stickers and overlays anchor to.
+    @Override
+    public final View getMediaContainer() {
+        return this.mediaContainer;
+    }
+
+    @Override
+    public final View getVideoContainer() {
+        return this.textureView;
     }
 }

@@ -84,7 +84,11 @@ public class ReelPagesTest {
     }
 
     private ReelViewerHolder open(ReelModel reel) {
-        ControllerRegistry.getOrCreate(host, session).openReel(reel, 0, null, null, null, false, DirectConstants.MAIN_FEED_TRAY);
+        return (ReelViewerHolder) open(reel, DirectConstants.MAIN_FEED_TRAY);
+    }
+
+    private Object open(ReelModel reel, DirectConstants entryPoint) {
+        ControllerRegistry.getOrCreate(host, session).openReel(reel, 0, null, null, null, false, entryPoint);
         modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
         for (Fragment fragment : modal.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ReelViewerFragment) {
@@ -93,7 +97,7 @@ public class ReelPagesTest {
         }
         assertNotNull(viewer);
         shadowOf(Looper.getMainLooper()).idle();
-        return (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        return viewer.mViewPager.currentView.getTag();
     }
 
     private static ReelMention sticker(ReelItem item, ReelContextType type, String id) {
@@ -267,5 +271,70 @@ public class ReelPagesTest {
         } finally {
             app.ui.ExperimentValue.override("feedbackEntryPointEnabled", false);
         }
+    }
+
+    @Test
+    public void bottomBarRepliesOnAFriendsStoryAndShowsWhoSawTheViewersOwn() {
+        ReelModel friends = reel("27", "friend");
+        item(friends, friends.owner.getOwnerUser(), "m1");
+        ReelViewerHolder holder = open(friends);
+        assertEquals("Send message", holder.toolbarHolder.toolbarText.getText().toString());
+
+        ReelModel own = BroadcastCache.getInstance(session).loadRing("1");
+        own.owner = new UserReelOwner(session.getUser());
+        own.isOwnReel = true;
+        own.fetched = true;
+        ReelItem mine = item(own, session.getUser(), "m2");
+        User ana = new User("3", "ana");
+        ana.followStatus = app.ui.FollowStatus.FollowStatusFollowing;
+        mine.viewers.add(ana);
+        mine.viewerCount = 4;
+        holder = open(own);
+        assertTrue(holder.toolbarHolder.toolbarText.getText().toString(), holder.toolbarHolder.toolbarText.getText().toString().contains("ana"));
+        holder.toolbarHolder.toolbarText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownFragment() instanceof ReelDashboardFragment);
+    }
+
+    @Test
+    public void liveBroadcastPageShowsItsCoverAndViewerCount() {
+        ReelModel reel = reel("28", "host");
+        ReelItem live = item(reel, reel.owner.getOwnerUser(), "b1");
+        live.media = null;
+        live.imageUrl = "http://127.0.0.1/cover.jpg";
+        live.broadcast = new app.ui.BroadcastState();
+        live.broadcast.viewerCount = 41;
+        live.viewerCount = 41;
+        app.ui.LiveReelHolder holder = (app.ui.LiveReelHolder) open(reel, DirectConstants.MAIN_FEED_TRAY);
+
+        assertEquals("http://127.0.0.1/cover.jpg", holder.coverImage.getUrl());
+        assertEquals(View.VISIBLE, holder.viewCountContainer.getVisibility());
+        assertEquals("41", holder.viewCountText.getText().toString());
+    }
+
+    @Test
+    public void sponsoredPageShowsItsSponsorAndItsProgress() {
+        ReelModel reel = reel("29", "brand");
+        ReelItem ad = item(reel, reel.owner.getOwnerUser(), "ad1");
+        ad.sponsored = true;
+        ad.feedItem = ad.media;
+        ad.headerText = "Sponsored";
+        app.ui.ReelViewHolder holder = (app.ui.ReelViewHolder) open(reel, DirectConstants.MAIN_FEED_TRAY);
+
+        assertEquals(View.VISIBLE, holder.attributionView.getVisibility());
+        assertEquals("brand", holder.titleView.getText().toString());
+        assertEquals("http://127.0.0.1/ad1.jpg", holder.imageView.E.getUrl());
+    }
+
+    @Test
+    public void businessTutorialPageShowsItsStep() {
+        ReelModel reel = reel("30", "business");
+        item(reel, reel.owner.getOwnerUser(), "t1");
+        item(reel, reel.owner.getOwnerUser(), "t2");
+        app.ui.ReelPlaybackViewHolder holder = (app.ui.ReelPlaybackViewHolder) open(reel, DirectConstants.BUSINESS_TUTORIALS);
+
+        assertEquals("http://127.0.0.1/t1.jpg", holder.imageView.E.getUrl());
+        assertEquals(View.VISIBLE, holder.progressBar.getVisibility());
+        assertEquals(2, holder.progressBar.segmentCount);
     }
 }

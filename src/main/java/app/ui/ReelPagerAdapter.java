@@ -74,10 +74,11 @@ public class ReelPagerAdapter extends BaseAdapter {
     private static final int TYPE_LIVE = 1;
     private static final int TYPE_SPONSORED = 2;
     private static final int TYPE_TUTORIAL = 3;
+    private static final int TYPE_REPLAY = 4;
 
     @Override
     public int getViewTypeCount() {
-        return 4;
+        return 5;
     }
 
     @Override
@@ -86,6 +87,8 @@ public class ReelPagerAdapter extends BaseAdapter {
         ReelItem item = group == null || group.isEmpty() ? null : group.getCurrentItem();
         if (item != null && item.isLive()) {
             return TYPE_LIVE;
+        } else if (item != null && item.isLiveReplay()) {
+            return TYPE_REPLAY;
         } else if (item != null && item.isSponsored()) {
             return TYPE_SPONSORED;
         } else if (source == DirectConstants.BUSINESS_TUTORIALS) {
@@ -101,6 +104,9 @@ public class ReelPagerAdapter extends BaseAdapter {
             switch (getItemViewType(position)) {
                 case TYPE_LIVE:
                     view = LiveReelBinder.createLiveReelView(context, parent, (ReelEventListener) interactionListener, null, null);
+                    break;
+                case TYPE_REPLAY:
+                    view = ReplayReelBinder.createReplayView(context, parent, (ReplayReelListener) interactionListener, null, null);
                     break;
                 case TYPE_SPONSORED:
                     view = SponsoredReelBinder.createView(context, parent, null, null);
@@ -127,6 +133,10 @@ public class ReelPagerAdapter extends BaseAdapter {
         if (holder instanceof LiveReelHolder) {
             LiveReelBinder.bindLiveReel(userSession, (LiveReelHolder) holder, group, item, getItemState(item), source);
             interactionListener.onBindLiveHolder((LiveReelHolder) holder, group, item);
+        } else if (holder instanceof ReelReplayViewHolder) {
+            ReplayReelBinder.bindReplayReelDetailed(userSession, (ReelReplayViewHolder) holder, group, item, getItemState(item), group.getItemCount(),
+                    group.indexOf(item), source, true, animateInterstitialOverlay);
+            interactionListener.onBindTextHolder((ReelReplayViewHolder) holder, group, item);
         } else if (holder instanceof ReelViewHolder) {
             SponsoredReelBinder.bind(userSession, (ReelViewHolder) holder, group, item, getItemState(item), group.getItemCount(),
                     group.indexOf(item), position == currentPosition, (ReelEventListener) interactionListener, source, analyticsModule);

@@ -540,6 +540,7 @@ import app.ui.ReelPlaybackEvent;
 import app.ui.ReelPlayerConfig;
 import app.ui.ReelRefreshEvent;
 import app.ui.ReelReplayViewHolder;
+import app.ui.ReplayReelListener;
 import app.ui.ReelScrollTask;
 import app.ui.ReelSeekListener;
 import app.ui.ReelSessionCache;
@@ -588,7 +589,8 @@ import com.dalnera.sponsored.analytics.SourceModelInfoParams;
 // helpers for paging, dismissing and showing overlays.
 public class ReelViewerFragment extends BaseFragment implements ReelInteractionListener, AnalyticsModule, ReelDragListener, AnalyticsSession, BackPressable, ReelMediaListener, SpringListener, ActionBarConfigurable, ReelShareListener, ReelLayoutListener,
         ComposerSettings, BackPressHandler, ChannelSelectionListener, ReelViewerDelegate, ReboundViewPager.PageListener, ReelItemActionListener, ReelSearchListener, ReelSwipeListener, ReelVisibilityListener, ReelReportListener, ReelProfileListener, ReelPlaybackListener, ReelDismissListener,
-        ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener, View.OnKeyListener {
+        ReelPhotoListener, ReelFocusListener, ReelLifecycleListener, ReelHighlightListener, ReelProductListener, ReelEventListener, ReelHashtagListener, ReelMentionListener, ReelMusicListener, ReelMediaPickerListener, ReelErrorListener, EditorStateListener, StoryListener, View.OnKeyListener,
+        ReplayReelListener {
     private static final Class FRAGMENT_CLASS = ReelViewerFragment.class;
     private ReelInteractionHelper mPlaybackController;
     private HashMap reelFilters;
@@ -5847,6 +5849,17 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (index >= 0) {
             jumpToReel(this, pagerAdapter.getReelGroup(index), true);
         }
+    }
+
+    // The live replay page's next and previous buttons step through the reel as a tap on the story does.
+    @Override
+    public final void onNextReplaySegment(ReelReplayViewHolder holder) {
+        advanceToNextReel();
+    }
+
+    @Override
+    public final void onPreviousReplaySegment(ReelReplayViewHolder holder) {
+        goToPreviousItem();
     }
 
     public final void onOverlayShown() {

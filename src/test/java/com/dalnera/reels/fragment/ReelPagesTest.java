@@ -337,4 +337,21 @@ public class ReelPagesTest {
         assertEquals(View.VISIBLE, holder.progressBar.getVisibility());
         assertEquals(2, holder.progressBar.segmentCount);
     }
+
+    @Test
+    public void liveReplayPageStepsToTheNextReplay() {
+        ReelModel reel = reel("31", "host");
+        for (String id : new String[] {"r1", "r2"}) {
+            ReelItem replay = item(reel, reel.owner.getOwnerUser(), id);
+            replay.broadcast = new app.ui.BroadcastState();
+            replay.liveReplay = true;
+        }
+        app.ui.ReelReplayViewHolder holder = (app.ui.ReelReplayViewHolder) open(reel, DirectConstants.MAIN_FEED_TRAY);
+        assertEquals("host", holder.titleText.getText().toString());
+        assertEquals("r1", holder.reelItem.getId());
+
+        holder.nextItemButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("r2", ((app.ui.ReelReplayViewHolder) viewer.mViewPager.currentView.getTag()).reelItem.getId());
+    }
 }

@@ -1,25 +1,99 @@
 package com.dalnera.archive.fragment;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
+import app.ui.ArchiveReelAdapter;
+import app.ui.AssetList;
 import app.ui.BaseFragment;
+import app.ui.BroadcastCache;
 import app.ui.FeedManager;
 import app.ui.FragmentNavigator;
+import app.ui.InsightsStore;
+import app.ui.ReelDisplayState;
+import app.ui.ReelFooterAdapter;
+import app.ui.ReelItem;
+import app.ui.ReelModel;
+import app.ui.ReelModelBundle;
+import app.ui.ReelSelectionState;
 import app.ui.ReelViewModel;
+import app.ui.RequestCallback;
+import app.ui.SectionedAdapter;
 import app.ui.SessionFactory;
 import app.ui.UserSession;
 
-// The story archive screen: the viewer's own past stories; a tapped story opens the archive's stories as a feed, starting at that story.
+// The story archive screen: the viewer's own past stories as a calendar grid, a day's first story under its date, with a
+// footer row; a tapped story opens the archive's stories as a feed, starting at that story.
 public class ArchiveReelFragment extends BaseFragment {
+    private static final int COLUMNS = 3;
     public UserSession session;
+    public final ReelSelectionState selectionState = new ReelSelectionState();
+    public final SectionedAdapter adapter = new SectionedAdapter() {
+    };
+    private ArchiveReelAdapter gridAdapter;
+    private final ReelFooterAdapter footerAdapter = new ReelFooterAdapter();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.session = SessionFactory.fromArguments(this.mArguments);
+        this.gridAdapter = new ArchiveReelAdapter(getContext(), COLUMNS, this, this.selectionState);
+        this.adapter.init(this.gridAdapter, this.footerAdapter);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView list = new ListView(getContext());
+        list.setDivider(null);
+        list.setAdapter(this.adapter);
+        // The archive is the viewer's archive reel, whose items the reels_media request brings.
+        final ReelModel archive = BroadcastCache.getInstance(this.session).loadRing("archive:" + this.session.getUserId());
+        InsightsStore.fetchItems(this.session, Collections.singletonMap(archive.getId(), archive), getModuleName(), new RequestCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                if (isAdded()) {
+                    showItems(archive.items);
+                }
+            }
+        });
+        return list;
+    }
+
+    // One cell per story; a day's first story carries the day's label, the others their place in the day.
+    public void showItems(List<ReelItem> items) {
+        List<ReelViewModel> cells = new ArrayList<>();
+        SimpleDateFormat dayFormat = new SimpleDateFormat("MMM d", Locale.getDefault());
+        String lastDay = null;
+        int inDay = 0;
+        for (ReelItem item : items) {
+            ReelViewModel cell = new ReelViewModel();
+            cell.type = ReelViewModel.Type.MEDIA;
+            cell.media = item.media;
+            cell.id = item.getId();
+            String day = dayFormat.format(new Date(item.getTimestamp() * 1000));
+            inDay = day.equals(lastDay) ? inDay + 1 : 0;
+            lastDay = day;
+            cell.count = inDay;
+            cell.label = day;
+            cells.add(cell);
+        }
+        this.adapter.clearItems();
+        for (int start = 0; start < cells.size(); start += COLUMNS) {
+            this.adapter.addModel(new ReelModelBundle(new AssetList(cells, start, COLUMNS), cells),
+                    new ReelDisplayState(start, start == 0, this.selectionState), this.gridAdapter);
+        }
+        this.adapter.addFooter(null, this.footerAdapter);
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override

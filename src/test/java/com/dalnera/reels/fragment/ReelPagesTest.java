@@ -354,4 +354,33 @@ public class ReelPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("r2", ((app.ui.ReelReplayViewHolder) viewer.mViewPager.currentView.getTag()).reelItem.getId());
     }
+
+    @Test
+    public void storyArchiveShowsItsStoriesByDay() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
+        try {
+            android.support.v4.app.FragmentActivity feedHost = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+            session = SessionFactory.create(feedHost, new User("1", "viewer"), null, false);
+            new app.ui.HighlightsActionClickListener(session, feedHost).onClick(null);
+            modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(feedHost).getNextStartedActivity()).setup().visible().get();
+            waitFor(backend.requests);
+            android.widget.ListView grid = find(modal.getWindow().getDecorView(), android.widget.ListView.class);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+
+            assertTrue(backend.requests.get(0), backend.requests.get(0).contains("feed/reels_media"));
+            assertEquals(3, grid.getAdapter().getCount());
+            app.ui.ArchiveRowHolder first = (app.ui.ArchiveRowHolder) grid.getChildAt(0).getTag();
+            assertEquals(View.VISIBLE, first.cells[0].calendarHeader.getVisibility());
+            assertEquals(View.GONE, first.cells[1].calendarHeader.getVisibility());
+            assertEquals("http://127.0.0.1/archive/8001.jpg", first.cells[0].image.getUrl());
+            app.ui.ArchiveRowHolder second = (app.ui.ArchiveRowHolder) grid.getChildAt(1).getTag();
+            assertEquals("http://127.0.0.1/archive/8004.jpg", second.cells[0].image.getUrl());
+            assertEquals(View.GONE, second.cells[1].image.getVisibility());
+        } finally {
+            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
+            backend.stop();
+        }
+    }
 }

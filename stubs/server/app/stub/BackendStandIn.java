@@ -17,8 +17,10 @@ import java.util.List;
 public final class BackendStandIn {
     private final HttpServer server;
     private final File dataDir;
-    // Each request it answered, as "METHOD path body", for tests that check what the app sent.
+    /** Each request's method and path, in the order they came. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** Each request it answered, as "METHOD path body", for tests that check what the app sent. */
+    public final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
 
     public BackendStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -42,6 +44,7 @@ public final class BackendStandIn {
 
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        this.requests.add(exchange.getRequestMethod() + " " + path);
         if (path.startsWith("/api/v1/")) {
             path = path.substring("/api/v1/".length());
         }
@@ -57,12 +60,29 @@ public final class BackendStandIn {
         } else {
             body = Files.readAllBytes(file.toPath());
         }
-        this.requests.add(exchange.getRequestMethod() + " " + path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+        this.sent.add(exchange.getRequestMethod() + " " + path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
         exchange.getRequestBody().close();
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    /** A test rule: the stand-in runs for each test, with the app pointed at it through igplus.api.url. */
+    public static final class Running extends org.junit.rules.ExternalResource {
+        public BackendStandIn standIn;
+
+        @Override
+        protected void before() throws Throwable {
+            this.standIn = start();
+            System.setProperty("igplus.api.url", this.standIn.baseUrl());
+        }
+
+        @Override
+        protected void after() {
+            System.clearProperty("igplus.api.url");
+            this.standIn.stop();
+        }
     }
 }

@@ -34,7 +34,6 @@ import app.ui.ReelItem;
 import app.ui.ReelMention;
 import app.ui.ReelModel;
 import app.ui.ReelViewerHolder;
-import app.ui.SessionFactory;
 import app.ui.SliderStickerHolder;
 import app.ui.StickerData;
 import app.ui.User;
@@ -76,7 +75,7 @@ public class ReelPagesTest {
 
     private ReelModel reel(String ownerId, String ownerName) {
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        session = SessionFactory.create(host, new User("1", "viewer"), null, false);
+        session = app.ui.SignedInAccount.restore(host);
         ReelModel reel = BroadcastCache.getInstance(session).loadRing(ownerId);
         reel.owner = new UserReelOwner(new User(ownerId, ownerName));
         reel.fetched = true;
@@ -218,9 +217,9 @@ public class ReelPagesTest {
             slider.sliderImage.getHitRect(hit);
             touch(slider.touchContainer, MotionEvent.ACTION_DOWN, hit.centerX(), hit.centerY());
             touch(slider.touchContainer, MotionEvent.ACTION_UP, hit.right - 1, hit.centerY());
-            waitFor(backend.requests);
+            waitFor(backend.sent);
 
-            assertTrue(backend.requests.get(0), backend.requests.get(0).matches("POST media/17900001/story_slider_vote vote=1\\.0"));
+            assertTrue(backend.sent.get(0), backend.sent.get(0).matches("POST media/17900001/story_slider_vote vote=1\\.0"));
             assertFalse(slider.sticker.slider.interactive);
             assertTrue(slider.sticker.slider.showAverage);
             PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -361,7 +360,7 @@ public class ReelPagesTest {
         System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
         try {
             android.support.v4.app.FragmentActivity feedHost = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-            session = SessionFactory.create(feedHost, new User("1", "viewer"), null, false);
+            session = app.ui.SignedInAccount.restore(feedHost);
             new app.ui.HighlightsActionClickListener(session, feedHost).onClick(null);
             modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(feedHost).getNextStartedActivity()).setup().visible().get();
             waitFor(backend.requests);

@@ -20,6 +20,7 @@ import app.ui.BroadcastCache;
 import app.ui.FeedManager;
 import app.ui.FragmentNavigator;
 import app.ui.InsightsStore;
+import app.ui.ModalArgs;
 import app.ui.ReelDisplayState;
 import app.ui.ReelFooterAdapter;
 import app.ui.ReelItem;
@@ -47,6 +48,8 @@ public class ArchiveReelFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.session = SessionFactory.fromArguments(this.mArguments);
+        // Opened to make a highlight (the profile's highlights tray), the grid picks stories with its checkboxes.
+        this.selectionState.selecting = this.mArguments != null && this.mArguments.getBoolean(ModalArgs.HIGHLIGHTS_MODE);
         this.gridAdapter = new ArchiveReelAdapter(getContext(), COLUMNS, this, this.selectionState);
         this.adapter.init(this.gridAdapter, this.footerAdapter);
     }
@@ -102,6 +105,11 @@ public class ArchiveReelFragment extends BaseFragment {
     }
 
     public void onReelClicked(ReelViewModel model, List items, int position) {
+        if (this.selectionState.selecting) {
+            this.selectionState.toggle(model.id);
+            this.adapter.notifyDataSetChanged();
+            return;
+        }
         ArrayList<String> mediaIds = new ArrayList<>();
         for (Object item : items) {
             if (item instanceof ReelViewModel && ((ReelViewModel) item).media != null) {

@@ -355,16 +355,21 @@ public class ReelPagesTest {
     }
 
     @Test
-    public void storyArchiveShowsItsStoriesByDay() throws Exception {
+    public void storyArchiveShowsItsStoriesByDayAndPicksThem() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
         System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
         try {
             android.support.v4.app.FragmentActivity feedHost = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
             session = app.ui.SignedInAccount.restore(feedHost);
-            new app.ui.HighlightsActionClickListener(session, feedHost).onClick(null);
+            // As the profile's highlights tray opens it: in highlights mode, where taps pick stories.
+            new app.ui.ModalLauncher(ModalActivity.class, "archive_reels", app.ui.ModalArgs.create(app.ui.ProfileEntryPoint.SELF_PROFILE, true),
+                    feedHost, session.userId).launch(feedHost);
             modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(feedHost).getNextStartedActivity()).setup().visible().get();
-            waitFor(backend.requests);
             android.widget.ListView grid = find(modal.getWindow().getDecorView(), android.widget.ListView.class);
+            for (long end = System.currentTimeMillis() + 10000; grid.getAdapter().getCount() == 0 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 1920);
 
@@ -377,6 +382,15 @@ public class ReelPagesTest {
             app.ui.ArchiveRowHolder second = (app.ui.ArchiveRowHolder) grid.getChildAt(1).getTag();
             assertEquals("http://127.0.0.1/archive/8004.jpg", second.cells[0].image.getUrl());
             assertEquals(View.GONE, second.cells[1].image.getVisibility());
+
+            first.cells[1].root.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            first = (app.ui.ArchiveRowHolder) grid.getChildAt(0).getTag();
+            assertTrue(first.cells[1].checkbox.isChecked());
+            assertEquals(View.VISIBLE, first.cells[1].selectedOverlay.getVisibility());
+            assertFalse(first.cells[0].checkbox.isChecked());
         } finally {
             System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
             backend.stop();

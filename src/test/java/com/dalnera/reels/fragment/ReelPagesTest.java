@@ -34,7 +34,6 @@ import app.ui.ReelItem;
 import app.ui.ReelMention;
 import app.ui.ReelModel;
 import app.ui.ReelViewerHolder;
-import app.ui.SessionFactory;
 import app.ui.SliderStickerHolder;
 import app.ui.StickerData;
 import app.ui.User;
@@ -76,7 +75,7 @@ public class ReelPagesTest {
 
     private ReelModel reel(String ownerId, String ownerName) {
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        session = SessionFactory.create(host, new User("1", "viewer"), null, false);
+        session = app.ui.SignedInAccount.restore(host);
         ReelModel reel = BroadcastCache.getInstance(session).loadRing(ownerId);
         reel.owner = new UserReelOwner(new User(ownerId, ownerName));
         reel.fetched = true;
@@ -84,7 +83,11 @@ public class ReelPagesTest {
     }
 
     private ReelViewerHolder open(ReelModel reel) {
-        ControllerRegistry.getOrCreate(host, session).openReel(reel, 0, null, null, null, false, DirectConstants.MAIN_FEED_TRAY);
+        return (ReelViewerHolder) open(reel, DirectConstants.MAIN_FEED_TRAY);
+    }
+
+    private Object open(ReelModel reel, DirectConstants entryPoint) {
+        ControllerRegistry.getOrCreate(host, session).openReel(reel, 0, null, null, null, false, entryPoint);
         modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
         for (Fragment fragment : modal.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ReelViewerFragment) {
@@ -93,7 +96,7 @@ public class ReelPagesTest {
         }
         assertNotNull(viewer);
         shadowOf(Looper.getMainLooper()).idle();
-        return (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        return viewer.mViewPager.currentView.getTag();
     }
 
     private static ReelMention sticker(ReelItem item, ReelContextType type, String id) {
@@ -266,6 +269,131 @@ public class ReelPagesTest {
             assertEquals(View.GONE, tray.getVisibility());
         } finally {
             app.ui.ExperimentValue.override("feedbackEntryPointEnabled", false);
+        }
+    }
+
+    @Test
+    public void bottomBarRepliesOnAFriendsStoryAndShowsWhoSawTheViewersOwn() {
+        ReelModel friends = reel("27", "friend");
+        item(friends, friends.owner.getOwnerUser(), "m1");
+        ReelViewerHolder holder = open(friends);
+        assertEquals("Send message", holder.toolbarHolder.toolbarText.getText().toString());
+
+        ReelModel own = BroadcastCache.getInstance(session).loadRing("1");
+        own.owner = new UserReelOwner(session.getUser());
+        own.isOwnReel = true;
+        own.fetched = true;
+        ReelItem mine = item(own, session.getUser(), "m2");
+        User ana = new User("3", "ana");
+        ana.followStatus = app.ui.FollowStatus.FollowStatusFollowing;
+        mine.viewers.add(ana);
+        mine.viewerCount = 4;
+        holder = open(own);
+        assertTrue(holder.toolbarHolder.toolbarText.getText().toString(), holder.toolbarHolder.toolbarText.getText().toString().contains("ana"));
+        holder.toolbarHolder.toolbarText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownFragment() instanceof ReelDashboardFragment);
+    }
+
+    @Test
+    public void liveBroadcastPageShowsItsCoverAndViewerCount() {
+        ReelModel reel = reel("28", "host");
+        ReelItem live = item(reel, reel.owner.getOwnerUser(), "b1");
+        live.media = null;
+        live.imageUrl = "http://127.0.0.1/cover.jpg";
+        live.broadcast = new app.ui.BroadcastState();
+        live.broadcast.viewerCount = 41;
+        live.viewerCount = 41;
+        app.ui.LiveReelHolder holder = (app.ui.LiveReelHolder) open(reel, DirectConstants.MAIN_FEED_TRAY);
+
+        assertEquals("http://127.0.0.1/cover.jpg", holder.coverImage.getUrl());
+        assertEquals(View.VISIBLE, holder.viewCountContainer.getVisibility());
+        assertEquals("41", holder.viewCountText.getText().toString());
+    }
+
+    @Test
+    public void sponsoredPageShowsItsSponsorAndItsProgress() {
+        ReelModel reel = reel("29", "brand");
+        ReelItem ad = item(reel, reel.owner.getOwnerUser(), "ad1");
+        ad.sponsored = true;
+        ad.feedItem = ad.media;
+        ad.headerText = "Sponsored";
+        app.ui.ReelViewHolder holder = (app.ui.ReelViewHolder) open(reel, DirectConstants.MAIN_FEED_TRAY);
+
+        assertEquals(View.VISIBLE, holder.attributionView.getVisibility());
+        assertEquals("brand", holder.titleView.getText().toString());
+        assertEquals("http://127.0.0.1/ad1.jpg", holder.imageView.E.getUrl());
+    }
+
+    @Test
+    public void businessTutorialPageShowsItsStep() {
+        ReelModel reel = reel("30", "business");
+        item(reel, reel.owner.getOwnerUser(), "t1");
+        item(reel, reel.owner.getOwnerUser(), "t2");
+        app.ui.ReelPlaybackViewHolder holder = (app.ui.ReelPlaybackViewHolder) open(reel, DirectConstants.BUSINESS_TUTORIALS);
+
+        assertEquals("http://127.0.0.1/t1.jpg", holder.imageView.E.getUrl());
+        assertEquals(View.VISIBLE, holder.progressBar.getVisibility());
+        assertEquals(2, holder.progressBar.segmentCount);
+    }
+
+    @Test
+    public void liveReplayPageStepsToTheNextReplay() {
+        ReelModel reel = reel("31", "host");
+        for (String id : new String[] {"r1", "r2"}) {
+            ReelItem replay = item(reel, reel.owner.getOwnerUser(), id);
+            replay.broadcast = new app.ui.BroadcastState();
+            replay.liveReplay = true;
+        }
+        app.ui.ReelReplayViewHolder holder = (app.ui.ReelReplayViewHolder) open(reel, DirectConstants.MAIN_FEED_TRAY);
+        assertEquals("host", holder.titleText.getText().toString());
+        assertEquals("r1", holder.reelItem.getId());
+
+        holder.nextItemButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("r2", ((app.ui.ReelReplayViewHolder) viewer.mViewPager.currentView.getTag()).reelItem.getId());
+    }
+
+    @Test
+    public void storyArchiveShowsItsStoriesByDayAndPicksThem() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
+        try {
+            android.support.v4.app.FragmentActivity feedHost = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+            session = app.ui.SignedInAccount.restore(feedHost);
+            // As the profile's highlights tray opens it: in highlights mode, where taps pick stories.
+            new app.ui.ModalLauncher(ModalActivity.class, "archive_reels", app.ui.ModalArgs.create(app.ui.ProfileEntryPoint.SELF_PROFILE, true),
+                    feedHost, session.userId).launch(feedHost);
+            modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(feedHost).getNextStartedActivity()).setup().visible().get();
+            android.widget.ListView grid = find(modal.getWindow().getDecorView(), android.widget.ListView.class);
+            for (long end = System.currentTimeMillis() + 10000; grid.getAdapter().getCount() == 0 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+
+            assertTrue(backend.requests.get(0), backend.requests.get(0).contains("feed/reels_media"));
+            assertEquals(3, grid.getAdapter().getCount());
+            app.ui.ArchiveRowHolder first = (app.ui.ArchiveRowHolder) grid.getChildAt(0).getTag();
+            assertEquals(View.VISIBLE, first.cells[0].calendarHeader.getVisibility());
+            assertEquals(View.GONE, first.cells[1].calendarHeader.getVisibility());
+            assertEquals("http://127.0.0.1/archive/8001.jpg", first.cells[0].image.getUrl());
+            app.ui.ArchiveRowHolder second = (app.ui.ArchiveRowHolder) grid.getChildAt(1).getTag();
+            assertEquals("http://127.0.0.1/archive/8004.jpg", second.cells[0].image.getUrl());
+            assertEquals(View.GONE, second.cells[1].image.getVisibility());
+
+            first.cells[1].root.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            first = (app.ui.ArchiveRowHolder) grid.getChildAt(0).getTag();
+            assertTrue(first.cells[1].checkbox.isChecked());
+            assertEquals(View.VISIBLE, first.cells[1].selectedOverlay.getVisibility());
+            assertFalse(first.cells[0].checkbox.isChecked());
+        } finally {
+            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
+            backend.stop();
         }
     }
 }

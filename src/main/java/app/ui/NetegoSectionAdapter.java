@@ -151,6 +151,8 @@ public final class NetegoSectionAdapter extends RowAdapter {
                 newAdapter.item = item;
                 newAdapter.notifyDataSetChanged();
                 holder.recyclerView.setAdapter(newAdapter);
+                // Once the new cards are laid out, their "new" badges shrink to dots.
+                holder.recyclerView.post(new NewBadgeRunnable(this.fragment, holder));
                 // With cleanup on, the tracker from the earlier binding is released before a new
                 // one is attached. With it off, sectionState never stores a tracker, so nothing is
                 // released.

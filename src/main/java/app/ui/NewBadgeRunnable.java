@@ -7,12 +7,13 @@ import android.view.View;
 
 import info.greensoft.igplus.R;
 
+/** Once per process, shrinks the big "new" badge of each visible suggested-user card and grows the small dot in its place. */
 public final class NewBadgeRunnable implements Runnable {
 
     public final BaseFragment fragment;
-    public final NewBadgeHolder holder;
+    public final NetegoCarouselHolder holder;
 
-    public NewBadgeRunnable(BaseFragment fragment, NewBadgeHolder holder) {
+    public NewBadgeRunnable(BaseFragment fragment, NetegoCarouselHolder holder) {
         this.fragment = fragment;
         this.holder = holder;
     }
@@ -29,9 +30,9 @@ public final class NewBadgeRunnable implements Runnable {
 
         boolean didAnimateBadge = false;
 
-        NewBadgeHolder badgeHolder = holder;
+        NetegoCarouselHolder badgeHolder = holder;
 
-        final CarouselLayoutManager layoutManager = (CarouselLayoutManager) badgeHolder.recyclerView.S;
+        final CarouselLayoutManager layoutManager = (CarouselLayoutManager) badgeHolder.recyclerView.getLayoutManager();
         // The positions come from the layout manager but are used as child indexes. Children that
         // come back null are skipped.
         for (int i = layoutManager.getFirstVisiblePosition(); i <= layoutManager.getLastVisiblePosition(); ++i) {

@@ -11,9 +11,9 @@ import info.greensoft.igplus.R;
 public final class ReshareTooltipTask implements Runnable {
 	public final MediaType mediaType;
 	public final View anchor;
-	public final TooltipHost host;
+	public final ReshareTooltipHost host;
 
-	public ReshareTooltipTask(TooltipHost host, MediaType mediaType, View anchor) {
+	public ReshareTooltipTask(ReshareTooltipHost host, MediaType mediaType, View anchor) {
 		this.host = host;
 		this.mediaType = mediaType;
 		this.anchor = anchor;
@@ -21,7 +21,7 @@ public final class ReshareTooltipTask implements Runnable {
 
 	@Override
 	public final void run() {
-		TooltipHost host = this.host;
+		ReshareTooltipHost host = this.host;
 		TooltipBuilder builder = new TooltipBuilder((Activity) host.context, new TooltipText(this.host.context.getString(this.mediaType == MediaType.PHOTO ? R.string.mention_reshare_photo_tooltip_title : R.string.mention_reshare_video_tooltip_title)));
 		// The tooltip stays until dismissed; the dismiss listener receives this task.
 		builder.autoDismiss = false;

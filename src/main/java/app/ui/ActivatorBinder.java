@@ -1,9 +1,15 @@
 package app.ui;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
 
 // The activator prompt at the top of the home feed: its title, caption, the people or steps it lists, a button and a close.
 public final class ActivatorBinder extends BaseRowAdapter<FeedItem, Object> {
@@ -38,10 +44,23 @@ public final class ActivatorBinder extends BaseRowAdapter<FeedItem, Object> {
             }
         });
         if (item.payload instanceof ActivatorData) {
+            List<ActivatorsRow> steps = new ArrayList<>();
             for (Object entry : ((ActivatorData) item.payload).items) {
+                if (entry instanceof ActivatorsRow) {
+                    steps.add((ActivatorsRow) entry);
+                    continue;
+                }
                 TextView line = new TextView(this.context);
                 line.setText(entry instanceof User ? ((User) entry).getUsername() : String.valueOf(entry));
                 row.options.addView(line);
+            }
+            // The setup steps are cards side by side; each card's button starts its step on the feed's screen.
+            if (!steps.isEmpty() && this.host instanceof ActivatorsListener) {
+                RecyclerView cards = new RecyclerView(this.context);
+                cards.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
+                cards.setAdapter(new ActivatorsAdapter(this.context, steps, (ActivatorsListener) this.host,
+                        new ActivatorsFilter(EnumSet.noneOf(ActivatorType.class))));
+                row.options.addView(cards, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
         return view;

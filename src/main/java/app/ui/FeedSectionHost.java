@@ -1,9 +1,10 @@
 package app.ui;
 
 // The screen that hosts the feed's megaphones: told of their actions, updates, dismissals and impressions.
-public interface FeedSectionHost extends ViewModelFactory {
+public interface FeedSectionHost extends ViewModelFactory, ActivatorsListener {
     void onNetegoAction(FeedItem item, MegaphoneButton button);
 
+    @Override
     void onActivatorTriggered(ActivatorType type);
 
     void onSelfUpdate(FeedItem item);

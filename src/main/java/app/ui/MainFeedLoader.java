@@ -76,6 +76,11 @@ public final class MainFeedLoader implements LifecycleListener, Loadable {
                     }
                 }
                 loader.coordinator.onFeedLoaded(items, headFetch);
+                // A fresh first page brings the prompt shown above the feed, if any.
+                TimelineResponse timeline = (TimelineResponse) response;
+                if (headFetch && timeline.megaphone != null && loader.coordinator.adapter != null) {
+                    loader.coordinator.adapter.setPendingUpdate(timeline.megaphone);
+                }
             }
 
             @Override

@@ -113,4 +113,22 @@ public class MainFeedTest {
         }
         assertTrue(logged);
     }
+
+    @Test
+    public void activatorPromptStartsItsSetupStep() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        View prompt = null;
+        for (int i = 0; prompt == null; i++) {
+            View row = feed.adapter.getView(i, null, feed.getListView());
+            prompt = row.findViewById(R.id.feed_unit_options) != null ? row : null;
+        }
+        android.support.v7.widget.RecyclerView cards = (android.support.v7.widget.RecyclerView) ((ViewGroup) prompt.findViewById(R.id.feed_unit_options)).getChildAt(0);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        cards.layout(0, 0, 1080, cards.getMeasuredHeight());
+        View addPhoto = cards.getChildAt(0).findViewById(R.id.activators_row_button);
+        assertEquals("Add Photo", ((android.widget.TextView) addPhoto).getText().toString());
+        addPhoto.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }

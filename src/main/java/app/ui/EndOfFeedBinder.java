@@ -23,13 +23,13 @@ public final class EndOfFeedBinder extends BaseRowAdapter {
 	@Override // app.ui.BaseRowAdapter
 	public final View getView(int i, View view, ViewGroup viewGroup, Object obj, Object obj2) {
 		if (view == null) {
-			EndOfFeedState endOfFeedState = (EndOfFeedState) obj2;
+			DemarcatorState endOfFeedState = (DemarcatorState) obj2;
 			View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_end_of_feed_demarcator, viewGroup, false);
 			inflate.setTag(new EndOfFeedHolder((TextView) inflate.findViewById(R.id.demarcator_title), (TextView) inflate.findViewById(R.id.demarcator_subtitle), (EndOfFeedDemarcatorIconView) inflate.findViewById(R.id.demarcator_icon), endOfFeedState));
 			view = inflate;
 		}
-		EndOfFeedModel endOfFeedModel = (EndOfFeedModel) obj;
-		EndOfFeedState endOfFeedState2 = (EndOfFeedState) obj2;
+		EndOfFeedItem endOfFeedModel = (EndOfFeedItem) obj;
+		DemarcatorState endOfFeedState2 = (DemarcatorState) obj2;
 		EndOfFeedHolder endOfFeedHolder = (EndOfFeedHolder) view.getTag();
 		endOfFeedHolder.title.setText(endOfFeedModel.title);
 		endOfFeedHolder.subtitle.setText(endOfFeedModel.subtitle);
@@ -37,7 +37,7 @@ public final class EndOfFeedBinder extends BaseRowAdapter {
 		// that earlier row then stop driving this recycled view. The extra icon listener is
 		// removed under the same experiment flag that adds it.
 		if (endOfFeedHolder.state != null) {
-			EndOfFeedState endOfFeedState3 = endOfFeedHolder.state;
+			DemarcatorState endOfFeedState3 = endOfFeedHolder.state;
 			if (endOfFeedState3 != null) {
 				endOfFeedState3.textAnimator.removeUpdateListener(endOfFeedHolder.textUpdateListener);
 				endOfFeedHolder.state.iconAnimator.removeUpdateListener(endOfFeedHolder.iconUpdateListener);
@@ -72,6 +72,6 @@ public final class EndOfFeedBinder extends BaseRowAdapter {
 	@Override // app.ui.BaseRowAdapter
 	public final void collectSlots(ItemBinder itemBinder, Object obj, Object obj2) {
 		// Passes the model and state along with the single view type 0.
-		itemBinder.addViewTypeWithModels(0, (EndOfFeedModel) obj, (EndOfFeedState) obj2);
+		itemBinder.addViewTypeWithModels(0, (EndOfFeedItem) obj, (DemarcatorState) obj2);
 	}
 }

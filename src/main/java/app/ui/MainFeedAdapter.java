@@ -72,6 +72,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     public final BusinessNetegoRenderer businessNetegoRenderer;
     public final FamilyBridgesBinder tagRenderer;
     private final SessionTimer sessionTimer;
+    private final EndOfFeedBinder endOfFeedBinder;
     private final SpinnerRenderer spinnerRenderer;
     private final MainFeedFragment sessionRecorder;
     public final TileUnitBinder promoRenderer;
@@ -149,6 +150,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         tagRenderer = new FamilyBridgesBinder(context);
         dividerRenderer = new SeeMoreBinder(context);
         sessionTimer = new SessionTimer(context);
+        endOfFeedBinder = new EndOfFeedBinder(context);
         spinnerRenderer = new SpinnerRenderer(context, userSession, mainFeedFragment4);
         promoRenderer = new TileUnitBinder(composerSettings, context);
         igtvRowAdapter = iGTVFeedTrayController.getRowAdapter();
@@ -156,7 +158,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                 selfUpdateBinder, pendingMediaBinder, feedBinders, netegoCarouselBinder, netegoSectionAdapter, netegoHashtagAdapter,
                 horizontalCarouselAdapter, exploreBinder, tilesBinder, loadMoreAdapter, emptyAdapter, emptyStateAdapter, adItemRenderer, brandPollRenderer,
                 bannerBinder, businessNetegoRenderer, storyRenderer, endOfFeedRenderer, zeroRatingBanner, zeroRatingBannerAlt, tagRenderer, dividerRenderer,
-                sessionTimer, promoRenderer, spinnerRenderer, igtvRowAdapter);
+                sessionTimer, promoRenderer, spinnerRenderer, igtvRowAdapter, endOfFeedBinder);
     }
 
     public static void refresh(MainFeedAdapter feedAdapter) {
@@ -470,7 +472,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                     break;
                 case END_OF_FEED_DEMARCATOR: {
                     EndOfFeedItem endOfFeedDemarcatorItem = (EndOfFeedItem) feedItem.payload;
-                    feedAdapter.addModelWithState(endOfFeedDemarcatorItem, feedAdapter.getDemarcatorState(endOfFeedDemarcatorItem, i2), feedAdapter.sessionTimer);
+                    feedAdapter.addModelWithState(endOfFeedDemarcatorItem, feedAdapter.getDemarcatorState(endOfFeedDemarcatorItem, i2), feedAdapter.endOfFeedBinder);
                     break;
                 }
                 case TILE_UNIT: {

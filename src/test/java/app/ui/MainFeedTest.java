@@ -102,6 +102,8 @@ public class MainFeedTest {
     public void scrollingToTheEndShowsAllCaughtUpAndLogsIt() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
         assertEquals(FeedItemType.END_OF_FEED_DEMARCATOR, feed.adapter.getFeedItem(2).type);
+        View marker = feed.adapter.getView(feed.adapter.getCount() - 2, null, feed.getListView());
+        assertEquals("You're All Caught Up", ((android.widget.TextView) marker.findViewById(R.id.demarcator_title)).getText().toString());
         java.util.List<AnalyticsEvent> before = AnalyticsUploader.getRecentEvents();
         feed.getListView().setSelection(feed.adapter.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -133,4 +133,16 @@ public class MainFeedTest {
         addPhoto.performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void tappingTheHomeTabAgainGoesBackToTheTop() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        feed.getListView().setSelection(feed.adapter.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(feed.getListView().getFirstVisiblePosition() > 0);
+        ViewGroup tabBar = feed.getActivity().findViewById(R.id.main_tab_bar);
+        tabBar.getChildAt(TabType.FEED.ordinal()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(0, feed.getListView().getFirstVisiblePosition());
+    }
 }

@@ -6,10 +6,12 @@ import app.ui.ActionBarHost;
 import app.ui.ActivityHost;
 import app.ui.ActivityResultHost;
 import app.ui.AnalyticsActivity;
+import app.ui.BackPressable;
 import app.ui.CameraHelper;
 import app.ui.CaptureMode;
 import app.ui.ComposerSession;
 import app.ui.FeedPageHost;
+import app.ui.FeedRefreshListener;
 import app.ui.FeedPager;
 
 import android.content.Intent;
@@ -87,6 +89,12 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     /** Shows the tab named by {@link TabType#toString()}; its button is marked selected. */
     public void switchToTab(String tabName) {
         TabType tab = TabType.valueOf(tabName);
+        // A tap on the tab already shown takes its screen back to the top.
+        Fragment current = getSupportFragmentManager().findFragmentByTag(tabName);
+        if (tab == this.currentTab && current instanceof FeedRefreshListener) {
+            ((FeedRefreshListener) current).onScrollToTopRequested();
+            return;
+        }
         ViewGroup tabBar = (ViewGroup) findViewById(R.id.main_tab_bar);
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             View button = tabBar.getChildAt(i);
@@ -138,6 +146,16 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
 
     public TabType getCurrentTab() {
         return this.currentTab;
+    }
+
+    /** The shown tab's screen may take the back key first (the feed goes back to its top). */
+    @Override
+    public void onBackPressed() {
+        Fragment shown = this.currentTab == null ? null : getSupportFragmentManager().findFragmentByTag(this.currentTab.toString());
+        if (shown instanceof BackPressable && ((BackPressable) shown).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

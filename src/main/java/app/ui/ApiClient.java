@@ -74,11 +74,11 @@ public final class ApiClient {
     }
 
     public ReelModel reelForBroadcast(BroadcastState broadcast) {
-        return BroadcastCache.getInstance(this.userSession).getBroadcastReel(broadcast);
+        return BroadcastCache.getInstance(this.userSession).getBroadcastReel(broadcast).reel;
     }
 
     public ReelModel reelForRequest(ThreadRequest request) {
-        return BroadcastCache.getInstance(this.userSession).getRequestReel(request);
+        return BroadcastCache.getInstance(this.userSession).getRequestReel(request).reel;
     }
 
     // The reel of a user that has one (a user with reel info), kept under the user's id; null for a user with none.

@@ -153,26 +153,39 @@ public final class BroadcastCache {
     }
 
     // The live reel of this broadcast, kept under the broadcast's id.
-    public synchronized ReelModel getBroadcastReel(BroadcastState broadcast) {
+    public synchronized FeedState getBroadcastReel(BroadcastState broadcast) {
         ReelModel reel = loadRing(broadcast.id);
         reel.broadcast = broadcast;
         reel.broadcastState = broadcast;
         reel.isLive = true;
-        return reel;
+        return new FeedState(reel);
     }
 
     // The reel that holds a request's broadcasts, kept under the request's id.
-    public synchronized ReelModel getRequestReel(ThreadRequest request) {
+    public synchronized FeedState getRequestReel(ThreadRequest request) {
         ReelModel reel = loadRing(request.id);
         reel.title = request.title;
         if (!request.items.isEmpty()) {
             reel.broadcast = request.items.get(0);
             reel.broadcastState = reel.broadcast;
         }
-        return reel;
+        return new FeedState(reel);
+    }
+
+    // A user's story reel from their profile, kept under its id with the items it came with.
+    public synchronized FeedState getUserReel(ReelContainer container, boolean isOwnReel) {
+        ReelModel reel = loadRing(container.id);
+        reel.owner = container.owner;
+        reel.isOwnReel = isOwnReel;
+        reel.latestReelMedia = container.latestReelMedia;
+        reel.seenTimestamp = container.seenTimestamp;
+        if (!container.items.isEmpty()) {
+            InsightsStore.putItems(null, reel, container.items);
+        }
+        return new FeedState(reel);
     }
 
     public ReelModel createReel(ThreadRequest request) {
-        return getRequestReel(request);
+        return getRequestReel(request).reel;
     }
 }

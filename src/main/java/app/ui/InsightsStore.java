@@ -87,25 +87,31 @@ public final class InsightsStore {
         synchronized (reels) {
             for (Map.Entry<String, List<Media>> entry : response.itemsByReel.entrySet()) {
                 ReelModel reel = reels.get(entry.getKey());
-                if (reel == null) {
-                    continue;
+                if (reel != null) {
+                    putItems(store, reel, entry.getValue());
                 }
-                reel.items.clear();
-                for (Media media : entry.getValue()) {
-                    ReelItem item = new ReelItem();
-                    item.id = media.id;
-                    item.media = media;
-                    item.mediaType = media.mediaType;
-                    item.user = media.user;
-                    item.timestamp = media.takenAt == null ? 0L : media.takenAt;
-                    item.thread = reel;
-                    item.reelId = reel.getId();
-                    reel.items.add(item);
-                    store.notifyItemLoaded(reel.getId(), item.id);
-                }
-                reel.fetched = true;
             }
         }
+    }
+
+    // Makes the reel's items from the media the backend sent for it, telling the store's loading views if a store is given.
+    public static void putItems(InsightsStore store, ReelModel reel, List<Media> medias) {
+        reel.items.clear();
+        for (Media media : medias) {
+            ReelItem item = new ReelItem();
+            item.id = media.id;
+            item.media = media;
+            item.mediaType = media.mediaType;
+            item.user = media.user;
+            item.timestamp = media.takenAt == null ? 0L : media.takenAt;
+            item.thread = reel;
+            item.reelId = reel.getId();
+            reel.items.add(item);
+            if (store != null) {
+                store.notifyItemLoaded(reel.getId(), item.id);
+            }
+        }
+        reel.fetched = true;
     }
 
     public synchronized void register(ReelLoadingVisualization visualization) {

@@ -9,7 +9,7 @@ import java.io.IOException;
 public class ProfileResponse {
     public GenderConstants user;
     public BroadcastState broadcast;
-    public Object reel;
+    public ReelContainer reel;
     public ThreadRequest request;
     public Object profile;
 
@@ -24,6 +24,10 @@ public class ProfileResponse {
             jsonParser.nextToken();
             if ("user".equals(field)) {
                 response.user = GenderConstants.parseFromJson(jsonParser);
+            } else if ("reel".equals(field)) {
+                response.reel = ReelContainer.parseFromJson(jsonParser);
+            } else if ("broadcast".equals(field)) {
+                response.broadcast = BroadcastState.parseFromJson(jsonParser);
             } else {
                 jsonParser.skipChildren();
             }

@@ -25,6 +25,8 @@ import app.ui.MegaphoneListener;
 import app.ui.NuxHelper;
 import app.ui.ProfileActionsMenu;
 import app.ui.ProfileHighlightsRequests;
+import app.ui.ProfileLoadCallback;
+import app.ui.ProfileResponse;
 import app.ui.ProfileSettings;
 import app.ui.BroadcastCache;
 import app.ui.ReelCategory;
@@ -178,6 +180,7 @@ public class UserDetailFragment extends BaseFragment2 {
                 if (UserDetailFragment.this.profileController != null) {
                     UserDetailFragment.this.profileController.setUser(result.user);
                     loadHighlights(result.user);
+                    loadStory(result.user);
                 }
             }
 
@@ -192,6 +195,28 @@ public class UserDetailFragment extends BaseFragment2 {
             @Override
             public void onFinish() {
                 UserDetailFragment.this.loadingUser = false;
+            }
+        };
+        TaskScheduler.schedule(request);
+    }
+
+    // Fetches the user's story and live reels; the avatar then shows their ring and opens them.
+    public void loadStory(User owner) {
+        final ProfileLoadCallback storyCallback = new ProfileLoadCallback(this);
+        ApiRequest request = new ApiRequestBuilder(this.userSession).path("feed/user/%s/story/", owner.getId()).responseType(ProfileResponse.class).build();
+        request.callback = new RequestCallback<ProfileResponse>() {
+            @Override
+            public void onSuccess(ProfileResponse response) {
+                storyCallback.onSuccess(response);
+                if (UserDetailFragment.this.profileController != null) {
+                    UserDetailFragment.this.profileController.storyModel = getStoryModel(UserDetailFragment.this);
+                    UserDetailFragment.this.profileController.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                storyCallback.onFail(error);
             }
         };
         TaskScheduler.schedule(request);

@@ -80,6 +80,8 @@ public class ProfileTabTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("app.ui.FollowingFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("followers", opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("FollowListFragment.EXTRA_LIST_TYPE"));
+        list.findViewById(R.id.row_profile_header_text_button).performClick();
+        assertEquals("app.ui.EditProfileFragment", shadowOf(activity).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }
 
     @Test
@@ -95,7 +97,7 @@ public class ProfileTabTest {
     }
 
     @Test
-    public void bioMentionOpensThatProfileWhoseAvatarShowsThePictureLarge() throws Exception {
+    public void bioMentionOpensThatProfileWhoseAvatarOpensTheStoryOrShowsThePictureLarge() throws Exception {
         ListView list = openProfileTab();
         TextView bio = waitForText(list, R.id.row_profile_header_textview_biography, "Hi #hello @amy");
         Spanned text = (Spanned) bio.getText();
@@ -108,6 +110,16 @@ public class ProfileTabTest {
         UserDetailFragment amy = (UserDetailFragment) modal.getSupportFragmentManager().findFragmentByTag("profile");
         ListView amyList = amy.getListView();
         waitForText(amyList, R.id.row_profile_header_textview_followers_count, "12");
+        // Her story comes with her profile: a tap on the avatar opens it.
+        long deadline = System.currentTimeMillis() + 10000;
+        while (amy.profileController.storyModel == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        waitForText(amyList, R.id.row_profile_header_textview_followers_count, "12");
+        amyList.findViewById(R.id.row_profile_header_imageview).performClick();
+        Intent story = shadowOf(modal).getNextStartedActivity();
+        assertEquals("101", story.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID"));
         amyList.findViewById(R.id.row_profile_header_imageview).performLongClick();
         Intent preview = shadowOf(modal).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());

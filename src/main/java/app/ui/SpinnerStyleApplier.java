@@ -21,9 +21,9 @@ public final class SpinnerStyleApplier implements Runnable {
         if (!item.isViewed()) {
             int style = item.isCloseFriends() ? R.style.CloseFriendsGradientPatternStyle : R.style.GradientPatternStyle;
             GradientSpinner gradientSpinner = holder.getSpinner();
-            GradientPatterns.applyStyle(gradientSpinner.getContext(), null, style, gradientSpinner.F);
+            GradientPatterns.loadColors(gradientSpinner.getContext(), null, style, gradientSpinner.F);
             // The shader is sized from the measured size, so this must run after layout.
-            gradientSpinner.G.setShader(GradientPatterns.createShader(gradientSpinner.getMeasuredWidth(), gradientSpinner.getMeasuredHeight(), gradientSpinner.F));
+            gradientSpinner.G.setShader(GradientPatterns.buildGradient(gradientSpinner.getMeasuredWidth(), gradientSpinner.getMeasuredHeight(), gradientSpinner.F));
             // Resets the spinner's animation clock before redrawing.
             gradientSpinner.D = SystemClock.elapsedRealtime();
             gradientSpinner.invalidate();

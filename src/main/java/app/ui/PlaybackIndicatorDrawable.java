@@ -106,7 +106,7 @@ public final class PlaybackIndicatorDrawable extends Drawable {
                 break;
             case LOADING:
                 // the loading gradient turns once per second
-                this.shaderMatrix.setRotate(RangeMath.mapRange(System.currentTimeMillis() % 1000L, 0.0f, 1000.0f, 0.0f, 360.0f), this.ringBounds.centerX(), this.ringBounds.centerY());
+                this.shaderMatrix.setRotate(MathUtils.mapRange(System.currentTimeMillis() % 1000L, 0.0f, 1000.0f, 0.0f, 360.0f), this.ringBounds.centerX(), this.ringBounds.centerY());
                 this.ringShader.setLocalMatrix(this.shaderMatrix);
                 this.ringPaint.setShader(this.ringShader);
                 break;

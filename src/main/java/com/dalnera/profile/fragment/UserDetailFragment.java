@@ -181,6 +181,7 @@ public class UserDetailFragment extends BaseFragment2 {
                     UserDetailFragment.this.profileController.setUser(result.user);
                     loadHighlights(result.user);
                     loadStory(result.user);
+                    loadPosts(result.user, FeedParams.FULL_AUDIENCE_MEDIA_GRID);
                 }
             }
 
@@ -195,6 +196,28 @@ public class UserDetailFragment extends BaseFragment2 {
             @Override
             public void onFinish() {
                 UserDetailFragment.this.loadingUser = false;
+            }
+        };
+        TaskScheduler.schedule(request);
+    }
+
+    // Fetches the first page of the user's posts into the tab's section; the list shows them as grid rows or posts.
+    public void loadPosts(User owner, final FeedParams params) {
+        final app.ui.FeedSectionAdapter section = app.ui.SectionRegistry.getSection(this.profileController.sectionRegistry, params.tab);
+        ApiRequest request = new ApiRequestBuilder(this.userSession).path("feed/user/%s/", owner.getId()).responseType(app.ui.FeedResponse.class).build();
+        request.callback = new RequestCallback<app.ui.FeedResponse>() {
+            @Override
+            public void onSuccess(app.ui.FeedResponse response) {
+                section.feedModel.clear();
+                section.feedModel.addAll(response.items);
+            }
+
+            @Override
+            public void onFinish() {
+                section.hasLoaded = true;
+                if (UserDetailFragment.this.profileController != null) {
+                    UserDetailFragment.this.profileController.notifyDataSetChanged();
+                }
             }
         };
         TaskScheduler.schedule(request);

@@ -30,6 +30,8 @@ import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
+import java.util.function.Predicate;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +77,8 @@ public class ProfileTabTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString()) instanceof ProfileFragmentInterface);
         waitForText(list, R.id.row_profile_header_textview_followers_count, "1.2K");
         assertEquals("7", ((TextView) list.findViewById(R.id.row_profile_header_textview_post_count)).getText().toString());
+        // The posts load under the header as grid rows of three.
+        waitForView(list, R.id.media_set_row_content_identifier, row -> ((ViewGroup) row).getChildCount() == 3);
 
         list.findViewById(R.id.row_profile_header_textview_followers_container).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -162,18 +166,23 @@ public class ProfileTabTest {
     }
 
     private static TextView waitForText(ListView list, int id, String text) throws InterruptedException {
+        return (TextView) waitForView(list, id, view -> text.equals(((TextView) view).getText().toString()));
+    }
+
+    // Lays the list out until a view of this id is in it and passes the check.
+    private static View waitForView(ListView list, int id, Predicate<View> check) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        TextView view = null;
+        View view = null;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             view = list.findViewById(id);
-            if (view != null && text.equals(view.getText().toString())) {
+            if (view != null && check.test(view)) {
                 return view;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no " + text + " in the list: " + (view == null ? "no view" : view.getText()));
+        throw new AssertionError("no such view in the list: " + (view instanceof TextView ? ((TextView) view).getText() : view));
     }
 }

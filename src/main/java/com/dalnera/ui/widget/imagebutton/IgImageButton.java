@@ -42,6 +42,12 @@ public class IgImageButton extends IgImageView {
         setScaleType(ScaleType.CENTER_CROP);
     }
 
+    // A grid cell is square: as tall as the row gives it width.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+
     public void setShowCarouselIcon(boolean show) {
         this.showCarouselIcon = show;
         invalidate();

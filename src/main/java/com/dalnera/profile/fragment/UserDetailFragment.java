@@ -73,7 +73,7 @@ public class UserDetailFragment extends BaseFragment2 {
     public ProfileFeedController profileController;
     public HighlightsTrayController highlightsController;
     public UserDetailDelegate delegate;
-    public boolean loadingUser;
+    public boolean loadingPosts;
     public FeedBinder feedBinder;
     public HeaderController headerController;
     public TooltipController tooltipController;
@@ -118,7 +118,7 @@ public class UserDetailFragment extends BaseFragment2 {
         Loadable loadable = new Loadable() {
             @Override
             public boolean isLoading() {
-                return UserDetailFragment.this.loadingUser;
+                return UserDetailFragment.this.loadingPosts;
             }
         };
         this.profileController = new ProfileFeedController(activity, activity, this, new ShoppingCallback() {
@@ -170,11 +170,6 @@ public class UserDetailFragment extends BaseFragment2 {
         ApiRequest request = builder.responseType(UserInfoRequest.class).build();
         request.callback = new RequestCallback<UserInfoRequest>() {
             @Override
-            public void onStart() {
-                UserDetailFragment.this.loadingUser = true;
-            }
-
-            @Override
             public void onSuccess(UserInfoRequest result) {
                 UserDetailFragment.this.user = result.user;
                 if (UserDetailFragment.this.profileController != null) {
@@ -192,11 +187,6 @@ public class UserDetailFragment extends BaseFragment2 {
                     UserDetailFragment.this.profileController.notifyDataSetChanged();
                 }
             }
-
-            @Override
-            public void onFinish() {
-                UserDetailFragment.this.loadingUser = false;
-            }
         };
         TaskScheduler.schedule(request);
     }
@@ -207,6 +197,11 @@ public class UserDetailFragment extends BaseFragment2 {
         ApiRequest request = new ApiRequestBuilder(this.userSession).path("feed/user/%s/", owner.getId()).responseType(app.ui.FeedResponse.class).build();
         request.callback = new RequestCallback<app.ui.FeedResponse>() {
             @Override
+            public void onStart() {
+                UserDetailFragment.this.loadingPosts = true;
+            }
+
+            @Override
             public void onSuccess(app.ui.FeedResponse response) {
                 section.feedModel.clear();
                 section.feedModel.addAll(response.items);
@@ -214,6 +209,7 @@ public class UserDetailFragment extends BaseFragment2 {
 
             @Override
             public void onFinish() {
+                UserDetailFragment.this.loadingPosts = false;
                 section.hasLoaded = true;
                 if (UserDetailFragment.this.profileController != null) {
                     UserDetailFragment.this.profileController.notifyDataSetChanged();

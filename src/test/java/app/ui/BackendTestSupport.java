@@ -15,31 +15,17 @@ import com.dalnera.ui.widget.searchedittext.SearchEditText;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 
 /** Runs the app against the backend stand-in; opens the search screen the way explore's search bar does. */
 public abstract class BackendTestSupport {
-    private BackendStandIn backend;
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    @Before
-    public void startBackend() throws Exception {
-        this.backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-        this.backend.stop();
-    }
-
-    /** The app started, with the viewer signed in. */
+    /** The app started, with its signed-in account. */
     static MainActivity startApp() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SessionFactory.create(main, new User("1", "viewer"), null, false);
-        return main;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The modal screen the activity was last asked to start, brought up. */
@@ -52,7 +38,7 @@ public abstract class BackendTestSupport {
     static SearchHostFragment openSearch() {
         MainActivity main = startApp();
         SearchEditText bar = new SearchEditText(main);
-        new TopicalExploreSearchHelper(main, main, SessionFactory.getSessions().get(0)).attachSearchField(bar);
+        new TopicalExploreSearchHelper(main, main, main.session).attachSearchField(bar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         return (SearchHostFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
     }

@@ -102,6 +102,8 @@ public class MainFeedTest {
     public void scrollingToTheEndShowsAllCaughtUpAndLogsIt() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
         assertEquals(FeedItemType.END_OF_FEED_DEMARCATOR, feed.adapter.getFeedItem(2).type);
+        View marker = feed.adapter.getView(feed.adapter.getCount() - 2, null, feed.getListView());
+        assertEquals("You're All Caught Up", ((android.widget.TextView) marker.findViewById(R.id.demarcator_title)).getText().toString());
         java.util.List<AnalyticsEvent> before = AnalyticsUploader.getRecentEvents();
         feed.getListView().setSelection(feed.adapter.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -112,5 +114,35 @@ public class MainFeedTest {
             logged |= "ig_main_feed_seen_eof_demarcator".equals(event.name);
         }
         assertTrue(logged);
+    }
+
+    @Test
+    public void activatorPromptStartsItsSetupStep() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        View prompt = null;
+        for (int i = 0; prompt == null; i++) {
+            View row = feed.adapter.getView(i, null, feed.getListView());
+            prompt = row.findViewById(R.id.feed_unit_options) != null ? row : null;
+        }
+        android.support.v7.widget.RecyclerView cards = (android.support.v7.widget.RecyclerView) ((ViewGroup) prompt.findViewById(R.id.feed_unit_options)).getChildAt(0);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        cards.layout(0, 0, 1080, cards.getMeasuredHeight());
+        View addPhoto = cards.getChildAt(0).findViewById(R.id.activators_row_button);
+        assertEquals("Add Photo", ((android.widget.TextView) addPhoto).getText().toString());
+        addPhoto.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void tappingTheHomeTabAgainGoesBackToTheTop() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        feed.getListView().setSelection(feed.adapter.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(feed.getListView().getFirstVisiblePosition() > 0);
+        ViewGroup tabBar = feed.getActivity().findViewById(R.id.main_tab_bar);
+        tabBar.getChildAt(TabType.FEED.ordinal()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(0, feed.getListView().getFirstVisiblePosition());
     }
 }

@@ -25,6 +25,8 @@ import app.ui.MegaphoneListener;
 import app.ui.NuxHelper;
 import app.ui.ProfileActionsMenu;
 import app.ui.ProfileHighlightsRequests;
+import app.ui.ProfileLoadCallback;
+import app.ui.ProfileResponse;
 import app.ui.ProfileSettings;
 import app.ui.BroadcastCache;
 import app.ui.ReelCategory;
@@ -71,7 +73,7 @@ public class UserDetailFragment extends BaseFragment2 {
     public ProfileFeedController profileController;
     public HighlightsTrayController highlightsController;
     public UserDetailDelegate delegate;
-    public boolean loadingUser;
+    public boolean loadingPosts;
     public FeedBinder feedBinder;
     public HeaderController headerController;
     public TooltipController tooltipController;
@@ -116,7 +118,7 @@ public class UserDetailFragment extends BaseFragment2 {
         Loadable loadable = new Loadable() {
             @Override
             public boolean isLoading() {
-                return UserDetailFragment.this.loadingUser;
+                return UserDetailFragment.this.loadingPosts;
             }
         };
         this.profileController = new ProfileFeedController(activity, activity, this, new ShoppingCallback() {
@@ -168,16 +170,13 @@ public class UserDetailFragment extends BaseFragment2 {
         ApiRequest request = builder.responseType(UserInfoRequest.class).build();
         request.callback = new RequestCallback<UserInfoRequest>() {
             @Override
-            public void onStart() {
-                UserDetailFragment.this.loadingUser = true;
-            }
-
-            @Override
             public void onSuccess(UserInfoRequest result) {
                 UserDetailFragment.this.user = result.user;
                 if (UserDetailFragment.this.profileController != null) {
                     UserDetailFragment.this.profileController.setUser(result.user);
                     loadHighlights(result.user);
+                    loadStory(result.user);
+                    loadPosts(result.user, FeedParams.FULL_AUDIENCE_MEDIA_GRID);
                 }
             }
 
@@ -188,10 +187,55 @@ public class UserDetailFragment extends BaseFragment2 {
                     UserDetailFragment.this.profileController.notifyDataSetChanged();
                 }
             }
+        };
+        TaskScheduler.schedule(request);
+    }
+
+    // Fetches the first page of the user's posts into the tab's section; the list shows them as grid rows or posts.
+    public void loadPosts(User owner, final FeedParams params) {
+        final app.ui.FeedSectionAdapter section = app.ui.SectionRegistry.getSection(this.profileController.sectionRegistry, params.tab);
+        ApiRequest request = new ApiRequestBuilder(this.userSession).path("feed/user/%s/", owner.getId()).responseType(app.ui.FeedResponse.class).build();
+        request.callback = new RequestCallback<app.ui.FeedResponse>() {
+            @Override
+            public void onStart() {
+                UserDetailFragment.this.loadingPosts = true;
+            }
+
+            @Override
+            public void onSuccess(app.ui.FeedResponse response) {
+                section.feedModel.clear();
+                section.feedModel.addAll(response.items);
+            }
 
             @Override
             public void onFinish() {
-                UserDetailFragment.this.loadingUser = false;
+                UserDetailFragment.this.loadingPosts = false;
+                section.hasLoaded = true;
+                if (UserDetailFragment.this.profileController != null) {
+                    UserDetailFragment.this.profileController.notifyDataSetChanged();
+                }
+            }
+        };
+        TaskScheduler.schedule(request);
+    }
+
+    // Fetches the user's story and live reels; the avatar then shows their ring and opens them.
+    public void loadStory(User owner) {
+        final ProfileLoadCallback storyCallback = new ProfileLoadCallback(this);
+        ApiRequest request = new ApiRequestBuilder(this.userSession).path("feed/user/%s/story/", owner.getId()).responseType(ProfileResponse.class).build();
+        request.callback = new RequestCallback<ProfileResponse>() {
+            @Override
+            public void onSuccess(ProfileResponse response) {
+                storyCallback.onSuccess(response);
+                if (UserDetailFragment.this.profileController != null) {
+                    UserDetailFragment.this.profileController.storyModel = getStoryModel(UserDetailFragment.this);
+                    UserDetailFragment.this.profileController.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                storyCallback.onFail(error);
             }
         };
         TaskScheduler.schedule(request);

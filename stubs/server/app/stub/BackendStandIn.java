@@ -19,6 +19,8 @@ public final class BackendStandIn {
     private final File dataDir;
     /** Each request's method and path, in the order they came. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** Each request it answered, as "METHOD path body", for tests that check what the app sent. */
+    public final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
 
     public BackendStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -58,6 +60,7 @@ public final class BackendStandIn {
         } else {
             body = Files.readAllBytes(file.toPath());
         }
+        this.sent.add(exchange.getRequestMethod() + " " + path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
         exchange.getRequestBody().close();
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);

@@ -26,6 +26,7 @@ import app.ui.MainFeedFragment;
 import app.ui.SessionFactory;
 import app.ui.SignedInAccount;
 import app.ui.TabType;
+import app.ui.TagActivity;
 import app.ui.UserSession;
 import app.ui2.BottomBannerView;
 import app.ui2.MainActivityHooks;
@@ -33,7 +34,8 @@ import app.ui2.PhoneVerificationActivity;
 import info.greensoft.igplus.R;
 
 /** The launcher: hosts the app's tabs and calls the add-on's hooks at each point of its lifecycle. */
-public class MainActivity extends FragmentActivity implements AnalyticsActivity, ComposerSession, ActionBarHost, ActivityHost, ActivityResultHost {
+public class MainActivity extends FragmentActivity implements AnalyticsActivity, ComposerSession, ActionBarHost, ActivityHost, ActivityResultHost,
+        TagActivity {
     public static MainActivity mainActivityInstance;
     private final FeedPageHost feedHost = new FeedPageHost(1f);
     private final FeedPager pager = new FeedPager(feedHost, 2f);
@@ -43,6 +45,7 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     private TabType currentTab;
     /** The signed-in user's session: the one the starting intent names, else the device's signed-in account. */
     public UserSession session;
+    private boolean tagMode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,6 +146,17 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         arguments.putString(SessionFactory.USER_ID_KEY, this.session.getUserId());
         fragment.setArguments(arguments);
         return fragment;
+    }
+
+    /** The story viewer opens from the tabs while this activity is not finishing. */
+    @Override
+    public boolean isViewerEnabled() {
+        return !isFinishing();
+    }
+
+    @Override
+    public void setTagMode(boolean tagMode) {
+        this.tagMode = tagMode;
     }
 
     public TabType getCurrentTab() {

@@ -446,6 +446,7 @@ import app.ui.AvatarViewBuilder;
 import app.ui.CarouselScrollState;
 import app.ui.Slide;
 import app.ui.StickerData;
+import app.ui.SliderStickerHolder;
 import app.ui.PollViewHolder;
 import app.ui.ContributorsDialog;
 import app.ui.ReelPlaybackHolder;
@@ -502,7 +503,6 @@ import app.ui.ReelViewportCallback;
 import app.ui.SessionFactory;
 import app.ui.SheetAnimator;
 import app.ui.SpringSystem;
-import app.ui.StoryUpdateEvent;
 import app.ui.SuggestedHighlightsDismissListener;
 import app.ui.SuggestedHighlightsListener;
 import app.ui.ViewportTracker;
@@ -1467,7 +1467,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 }
                 // The other nux is tried only if the gestures nux did not start. Only it sets
                 // hasShownNux.
-                if (!gesturesNuxStarted && nuxPresenter.maybeShow(item, currentReel, holder)) {
+                if (!gesturesNuxStarted && nuxPresenter.maybeShow(userSession, this, item, currentReel, holder)) {
                     hasShownNux = true;
                 }
             }
@@ -3519,6 +3519,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             ReelGroup currentReel = fragment.currentReel;
             int position = currentReel != null ? fragment.pagerAdapter.getPosition(currentReel) : 0;
             fragment.mViewPager.setAdapter(fragment.pagerAdapter, position);
+            // The page was bound before the pager had a current view, so its item starts now.
+            fragment.startItemPlayback(currentReel.getCurrentItem(), false);
             ReelCaptionHelper captionHelper = fragment.mPageChangeListener;
             if (captionHelper != null) {
                 fragment.mViewPager.addPageListener(captionHelper);
@@ -4376,7 +4378,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         QuestionResponseComposer sticker = this.mQuestionResponseController;
         // Inflate the question sticker composer on first use
         if (!QuestionResponseComposer.hasComposerView(sticker)) {
-            (sticker.containerView = sticker.stub.inflate())
+            (sticker.containerView = sticker.rootView = sticker.stub.inflate())
                     .setOnClickListener(new QuestionComposerClickListener(sticker));
             sticker.layoutAnchor = sticker.containerView.findViewById(info.greensoft.igplus.R.id.question_sticker);
             sticker.avatarView = (AvatarView) sticker.rootView
@@ -4838,7 +4840,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         registerLifecycleListenerSet(configPagerListener);
         // These two registrations are paired with the unregister calls in onDestroy.
-        EventBus.instructionBus.register(StoryUpdateEvent.class, this.storyEventListener);
+        EventBus.instructionBus.register(ReelUpdatedEvent.class, this.storyEventListener);
         EventBus.instructionBus.register(DirectUpdateEvent.class, this.directEventListener);
         this.overlayEventController = new ReelOverlayController(ReelOverlayEvent.class);
         ReelOptionsCallback optionsCallback = new ReelOptionsCallback(this, getActivity());
@@ -4887,7 +4889,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         if (currentReel != null && !this.hasExited && !hasReelHeader(this)) {
             getViewerSession(this).logExit(currentReel, getCurrentItem(), seenReelIds, entryPoint, dragStartX, dragStartY, dragOffset, currentScale, this.hasBeenVisible);
         }
-        EventBus.instructionBus.unregister(StoryUpdateEvent.class, this.storyEventListener);
+        EventBus.instructionBus.unregister(ReelUpdatedEvent.class, this.storyEventListener);
         EventBus.instructionBus.unregister(DirectUpdateEvent.class, this.directEventListener);
         PerfTracer.logFragmentEnd(this, 99885655, traceToken);
     }
@@ -5127,6 +5129,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         new ReelSeekListener(this), analytics,
                         RealtimeClientManager.getInstance(userSession), mReelViewerListenerManager, this, reelId, sessionId), entryPoint, userSession, entryPoint.getSource());
         this.mViewRoot = (TouchInterceptorFrameLayout) view.findViewById(R.id.reel_viewer_root);
+        this.feedbackTrayController = new FeedbackTrayController(view);
         this.mAvatarAnimationView = (IgImageView) view.findViewById(R.id.animation_avatar);
         mViewPager = (ReboundViewPager) view.findViewById(R.id.view_pager);
         mViewPager.addPageListener(this);
@@ -5789,11 +5792,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onSliderVoted(ReelItem item, StickerData sticker, float value) {
         StorySliderModel slider = new StorySliderModel(sticker.id);
-        StorySliderPrefs sliderCache = StorySliderPrefs.getInstance(userSession);
-        sliderCache.putSlider(slider.id, slider);
-        ApiRequest request = SliderRequestFactory.createVoteRequest(slider, userSession);
-        request.callback = new ReelSliderVoteListener(this, sliderCache, slider);
-        schedule(request);
+        slider.vote = value;
+        // The vote comes from the slider of the page showing: its view anchors the average-answer tooltip.
+        SliderStickerHolder sliderStub = ((ReelViewerHolder) mViewPager.currentView.getTag()).sliderStub;
+        ReelStickerHolder stickerHolder = new ReelStickerHolder(sliderStub.sliderImage);
+        stickerHolder.sticker = sliderStub.sticker;
+        onSliderVoted(slider, stickerHolder);
         resumePlaybackIfVisible(this);
     }
 

@@ -33,6 +33,30 @@ public final class SearchEventLogger {
                 .addString("selected_id", id).addInt("selected_position", position).log();
     }
 
+    public void reset() {
+        resetForNewQuery();
+    }
+
+    public void logRefresh(String rankToken, String query, boolean fromCache, List resultIds) {
+        logResultsLoaded(rankToken, query, fromCache, resultIds);
+    }
+
+    public void logSelect(SearchSource source, String id, int position, String query, List resultIds, String rankToken) {
+        logResultEvent(source, id, position, query, resultIds, rankToken);
+    }
+
+    public void logResults(String rankToken, String query, boolean fromCache, List resultIds) {
+        logResultsLoaded(rankToken, query, fromCache, resultIds);
+    }
+
+    public void logClick(SearchSource source, String id, int position, String query, List resultIds, String rankToken) {
+        logResultEvent(source, id, position, query, resultIds, rankToken);
+    }
+
+    public void logBack(String query) {
+        logExit(query);
+    }
+
     public void logExit(String query) {
         event("search_exit", query, null).log();
     }
@@ -42,7 +66,7 @@ public final class SearchEventLogger {
     }
 
     private AnalyticsEvent event(String name, String query, String rankToken) {
-        return AnalyticsEvent.create(name, this.module).addString("search_session_id", this.session == null ? null : this.session.id)
+        return AnalyticsEvent.create(name, this.module).addString("search_session_id", this.session == null ? null : this.session.searchSessionId)
                 .addString("query_text", query).addString("rank_token", rankToken).addInt("query_count", this.queryCount);
     }
 }

@@ -238,7 +238,8 @@ public class User {
     }
 
     public String getFullName() {
-        return this.fullName;
+        // A user whose full name the backend left out shows an empty one.
+        return this.fullName == null ? "" : this.fullName;
     }
 
     public String getName() {

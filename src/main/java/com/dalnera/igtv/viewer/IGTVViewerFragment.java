@@ -15,11 +15,17 @@ import app.ui.ArgumentsParser;
 import app.ui.IgtvVideoPlayerController;
 import app.ui.MediaItem3;
 import app.ui.BaseFragment;
+import app.ui.ChannelBrowserController;
+import app.ui.ChannelState;
+import app.ui.InteractionCallbacks;
+import app.ui.ItemDelegate;
 import app.ui.IntentUtils;
 import app.ui.ModalLauncher;
 import app.ui.User;
 import app.ui.UserSession;
 import com.dalnera.modal.ModalActivity;
+
+import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,6 +53,9 @@ public class IGTVViewerFragment extends BaseFragment {
     public final TvGuideController mTVGuideController = new TvGuideController();
     public boolean searchRevealed;
     public int boundItems;
+    public final ChannelState channelState = new ChannelState();
+    public final InteractionCallbacks interactionCallbacks = new InteractionCallbacks();
+    public ChannelBrowserController channelBrowserController;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,7 +76,25 @@ public class IGTVViewerFragment extends BaseFragment {
         FrameLayout root = new FrameLayout(inflater.getContext());
         root.setBackgroundColor(0xFF000000);
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ViewGroup guideRoot = (ViewGroup) inflater.inflate(R.layout.igtv_channel_browser, root, false);
+        root.addView(guideRoot);
+        if (this.analyticsSession == null) {
+            this.analyticsSession = new AnalyticsSession4(this);
+        }
+        this.channelBrowserController = new ChannelBrowserController(getActivity(), getLoaderManager(), guideRoot, this, this.channelState, this.interactionCallbacks, this.session, true, false, new ItemDelegate() {
+        }, this.analyticsSession);
+        // The guide opens on the viewer's own channel, whose videos load from the backend.
+        this.channelBrowserController.selectChannel(this.session.getCurrentUser(), false, false);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.channelBrowserController != null) {
+            this.channelBrowserController.destroy();
+            this.channelBrowserController = null;
+        }
+        super.onDestroyView();
     }
 
     public static MediaItem3 getCurrentItem(IGTVViewerFragment fragment) {

@@ -1,0 +1,68 @@
+package com.dalnera.igtv.viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.stub.BackendStandIn;
+import app.ui.ActionBarHelper;
+import app.ui.ExperimentFlags;
+import app.ui.ExperimentValue;
+import app.ui.MainFeedFragment;
+import app.ui.TabType;
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The feed's long-video button opens the viewer, whose channel guide loads the viewer's own channel from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelGuideTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    @After
+    public void clearFlag() {
+        ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, false);
+    }
+
+    @Test
+    public void feedButtonOpensTheGuideOnTheOwnChannel() throws Exception {
+        ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        ViewGroup bar = ActionBarHelper.from(feed.getActivity()).actionBar;
+        View igtvButton = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (feed.getString(R.string.igtv_app_name).contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) {
+                igtvButton = bar.getChildAt(i);
+            }
+        }
+        assertNotNull(igtvButton);
+        igtvButton.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("igtv_viewer", intent.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, intent).setup().get();
+        IGTVViewerFragment viewer = (IGTVViewerFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 200 && viewer.channelBrowserController.itemAdapter.items.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("user_1", viewer.channelState.currentChannel.id);
+        assertEquals(2, viewer.channelBrowserController.itemAdapter.items.size());
+        assertEquals(View.VISIBLE, viewer.channelBrowserController.itemPager.getVisibility());
+        assertEquals(true, this.backend.standIn.requests.contains("GET /api/v1/igtv/channel/"));
+    }
+}

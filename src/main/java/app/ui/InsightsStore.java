@@ -100,7 +100,7 @@ public final class InsightsStore {
         for (Media media : medias) {
             ReelItem item = new ReelItem();
             item.id = media.id;
-            item.media = media;
+            item.media = item.reel = media;
             item.mediaType = media.mediaType;
             item.user = item.owner = media.user;
             item.timestamp = media.takenAt == null ? 0L : media.takenAt;

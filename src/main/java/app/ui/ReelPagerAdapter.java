@@ -148,6 +148,7 @@ public class ReelPagerAdapter extends BaseAdapter {
             ReelItemBinder.bindReelWithTracking(userSession, (ReelViewerHolder) holder, group, item, getItemState(item),
                     group.getItemCount(), group.indexOf(item), group.isOwnReel(), interactionListener, source,
                     animateInterstitialOverlay, analyticsModule);
+            interactionListener.onBindViewerHolder((ReelViewerHolder) holder, group, item);
         }
     }
 

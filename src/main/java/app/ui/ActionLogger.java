@@ -55,7 +55,7 @@ public final class ActionLogger {
     }
 
     public boolean hasData() {
-        return this.stories != null && !this.stories.isEmpty();
+        return this.activities != null && !this.activities.isEmpty();
     }
 
     // Applies the answer that the last refresh left, if any, to the lists the screen reads.
@@ -64,11 +64,10 @@ public final class ActionLogger {
         if (response == null) {
             return;
         }
-        this.stories = new ArrayList(response.items);
-        this.storyList = this.stories;
-        this.activities = this.stories;
+        this.activities = new ArrayList(response.items);
+        this.storyList = this.activities;
         this.maxId = response.nextMaxId;
-        this.empty = this.stories.isEmpty();
+        this.empty = this.activities.isEmpty();
     }
 
     public static void refresh(final ActionLogger logger, boolean pendingResume, boolean userInitiated) {
@@ -83,6 +82,8 @@ public final class ActionLogger {
             public void onSuccess(FeedResponse response) {
                 logger.pendingResponse = response;
                 logger.update();
+                // The screen that shows this feed builds its rows again.
+                EventBus.instance.post(new FeedUpdateEvent(null));
             }
 
             @Override

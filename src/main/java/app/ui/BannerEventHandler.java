@@ -1,6 +1,6 @@
 package app.ui;
 
-// Redraws the activity feed when one of its stories changed.
+// Builds the activity feed's rows again when its stories came in or one of them changed.
 public final class BannerEventHandler implements EventListener {
     private final ActivityFeedFragment fragment;
 
@@ -10,6 +10,8 @@ public final class BannerEventHandler implements EventListener {
 
     @Override
     public void onEvent(Event event) {
-        this.fragment.adapter.notifyDataSetChanged();
+        this.fragment.adapter.items.clear();
+        ActivityFeedFragment.rebuildItems(this.fragment);
+        ActivityFeedFragment.updateEmptyState(this.fragment);
     }
 }

@@ -33,6 +33,11 @@ public class FeedResponse extends ApiResponse {
             this.moreAvailable = !isNull && jsonParser.getValueAsBoolean();
         } else if ("tracking_token".equals(fieldName)) {
             this.trackingToken = isNull ? null : jsonParser.getText();
+        } else if ("stories".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            // The activity feed's answer (news/inbox/) lists its stories.
+            while (jsonParser.nextToken() == JsonToken.START_OBJECT) {
+                this.items.add(HideableItem.parseFromJson(jsonParser));
+            }
         } else if ("paging_info".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
             this.paging = new CollectionPagingInfo();
             while (jsonParser.nextToken() != JsonToken.END_OBJECT) {

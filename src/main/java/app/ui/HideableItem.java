@@ -1,7 +1,10 @@
 package app.ui;
 
 import com.dalnera.model.hashtag.Hashtag;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,6 +34,39 @@ public class HideableItem {
     public final List mediaEntries = new ArrayList();
     public final List visibilityStates = new ArrayList();
     public final List results = new ArrayList();
+
+    // One story of news/inbox/: its pk, type, who acted ("user") and its "args" (text, media and link fields) as params.
+    public static HideableItem parseFromJson(JsonParser jsonParser) throws IOException {
+        HideableItem item = new HideableItem();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
+            if ("pk".equals(field)) {
+                item.storyId = jsonParser.getValueAsString();
+            } else if ("story_type".equals(field)) {
+                item.storyType = jsonParser.getValueAsInt();
+            } else if ("seen".equals(field)) {
+                item.seen = jsonParser.getValueAsBoolean();
+            } else if ("user".equals(field)) {
+                item.user = User.parseFromJson(jsonParser);
+                item.userId = item.user == null ? null : item.user.getId();
+            } else if ("args".equals(field) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String name = jsonParser.getCurrentName();
+                    if (jsonParser.nextToken().isScalarValue()) {
+                        item.params.put(name, jsonParser.getValueAsString());
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                item.tuuid = item.params.get("tuuid");
+                item.mediaId = item.params.get("media_id");
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return item;
+    }
 
     public final User getUser() {
         return this.user;

@@ -54,6 +54,8 @@ public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHo
             ActivityFeedFragment feed = new ActivityFeedFragment();
             feed.setArguments(this.mArguments);
             getChildFragmentManager().beginTransaction().replace(this.containerId, feed).commitNow();
+            // The tab is in front of the user: the feed fetches its stories.
+            feed.setUserVisibleHint(true);
         }
     }
 

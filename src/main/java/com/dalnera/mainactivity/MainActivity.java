@@ -6,6 +6,7 @@ import app.ui.CaptureMode;
 import app.ui.ComposerSession;
 import app.ui.FeedPageHost;
 import app.ui.FeedPager;
+import app.ui.ParentFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,6 +92,11 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     /** The fragment that a tab hosts, made the first time the tab is shown; null while a tab's screen is not joined. */
     private Fragment newTabFragment(TabType tab) {
         switch (tab) {
+            case NEWS:
+                // The activity tab hosts the activity feed; the signed-in user's id rides on the intent's extras.
+                ParentFragment news = new ParentFragment();
+                news.setArguments(getIntent().getExtras());
+                return news;
             default:
                 return null;
         }

@@ -88,7 +88,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
      */
     public static void fetchFeed(ExploreTopicalFeedFragment fragment, boolean hasWarmedData, boolean ignoreCache, boolean errorVisible) {
         String feedCursor;
-        FeedLoadListener loadListener = new FeedLoadListener(fragment, hasWarmedData, errorVisible);
+        ClusterFeedLoadListener loadListener = new ClusterFeedLoadListener(fragment, hasWarmedData, errorVisible);
         if (hasWarmedData) {
             feedCursor = null;
         } else {
@@ -274,7 +274,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
 
     @Override
     public final void onPeek() {
-        this.feedController.stop("peek", true);
+        this.feedController.stopWithReason("peek", true);
     }
 
     @Override
@@ -354,10 +354,10 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         // The interstitial header is created only under the legacy flag and stays null otherwise.
         // onViewCreated checks both conditions before attaching it.
         if (FeedExperiments.instance.isLegacyHeaderEnabled(this.userSession)) {
-            this.exploreHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.LEGACY_EXPLORE_HEADER, FeedExperiments.instance.newOptions().withShowListener(new ExploreTopicalFeedFragment9(this)).withHideListener(new ExploreTopicalFeedFragment10(this)).build());
-            this.interstitialHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.LEGACY_EXPLORE_INTERSTITIAL, FeedExperiments.instance.newOptions().build());
+            this.exploreHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.LEGACY_EXPLORE_HEADER, FeedExperiments.instance.newConfigBuilder().onHeaderShown(new ExploreTopicalFeedFragment9(this)).onDismissed(new ExploreTopicalFeedFragment10(this)).build());
+            this.interstitialHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.LEGACY_EXPLORE_INTERSTITIAL, FeedExperiments.instance.newConfigBuilder().build());
         } else {
-            this.exploreHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.EXPLORE, FeedExperiments.instance.newOptions().withShowListener(new ExploreTopicalFeedFragment11(this)).withHideListener(new ExploreTopicalFeedFragment12(this)).build());
+            this.exploreHeader = FeedExperiments.instance.createHeader(this, this.userSession, FeedHeaderType.EXPLORE, FeedExperiments.instance.newConfigBuilder().onHeaderShown(new ExploreTopicalFeedFragment11(this)).onDismissed(new ExploreTopicalFeedFragment12(this)).build());
         }
         // The parent must be an ExploreTopicalFragment, or this cast throws. The cluster store
         // comes from the parent, so cached items and viewed ids are shared across its pages.
@@ -390,7 +390,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         this.backPressHandler.host = this;
 
         this.headerController = new TopicHeaderController(this, this.adapter, this, likeEventTracker, this.clusterStore.state.viewedIds);
-        FeedPresenter feedPresenter = FeedPresenterFactory.create(this, this.mFragmentManager, this, this.adapter, this, null, this.userSession, this, this.viewportTracker, null, eventLogger, buildAnalyticsContext(this));
+        CommentLifecycleListener feedPresenter = FeedPresenterFactory.create(this, this.mFragmentManager, this, this.adapter, this, null, this.userSession, this, this.viewportTracker, null, eventLogger, buildAnalyticsContext(this));
         DirectionalScrollListener directionListener = new DirectionalScrollListener(ScrollDirection.DOWN, 6, this);
 
         this.feedScrollHandler = new FeedScrollHandler(this, this.feedController, this.adapter, this.viewportTracker, this, this.userSession);
@@ -478,7 +478,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         EventRegistry.instance.register(this);
         // The standalone progress bar shows only for a load that the adapter's own loading row is
         // not already showing.
-        ListProgressBar.update(isLoadingState() && !isAdapterLoading(), mView);
+        ListProgressBar.setProgressVisible(isLoadingState() && !isAdapterLoading(), mView);
         this.exploreHeader.attach();
         if (!(this.interstitialHeader == null || !FeedExperiments.instance.isLegacyHeaderEnabled(this.userSession))) {
             this.interstitialHeader.attach();

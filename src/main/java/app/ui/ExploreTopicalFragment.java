@@ -266,6 +266,9 @@ public final class ExploreTopicalFragment
     public View navbarNametagButton;
     public ListHeaderSlider sessionHelper;
     public String sessionId;
+    public final TopicClusterStore clusterStore = new TopicClusterStore();
+    public final FeedConfig feedConfig = new FeedConfig();
+    public TopicClusterHeaderBinder headerBinder;
 
     public ExploreTopicalFragment() {
         this.eventListener = new EventListenerImpl(this);
@@ -419,6 +422,7 @@ public final class ExploreTopicalFragment
         this.sessionHelper = new ListHeaderSlider(getContext());
         this.navigationTracker = new TopicalExploreLogger(this, this.sessionId);
         this.headerController = new TopicClusterHeaderController(getContext(), this, this.clusterAdapter, this.navigationTracker, this, this.sessionHelper, this.userSession);
+        this.headerBinder = new TopicClusterHeaderBinder(this.headerController);
         this.pagerAdapter = new TopicalExplorePagerAdapter(this.headerController, this.headerController, this.clusterAdapter, getChildFragmentManager(), this.userSession, this.sessionId);
         this.feedLoader = new DataLoader(getContext(), this.userSession.userId, getLoaderManager());
         this.searchHelper = new TopicalExploreSearchHelper(getContext(), getActivity(), this.userSession);

@@ -6,6 +6,12 @@ import android.widget.TextView;
 import info.greensoft.igplus.R;
 
 public final class FeedConfig {
+    // The topical explore screen's setting: a cluster loaded in full ends with the "swipe up for next" row.
+    public boolean enabled = true;
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
 
     public static boolean sEnabled = false;
     public static boolean sActive = false;

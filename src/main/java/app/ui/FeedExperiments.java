@@ -25,6 +25,10 @@ public final class FeedExperiments {
         return new HeaderController(fragment.getContext(), fragment.getActivity(), userSession, fragment, null, null, null);
     }
 
+    public FeedHeaderController createHeader(BaseFragment fragment, UserSession userSession, FeedHeaderType type, HeaderConfig config) {
+        return new FeedHeaderController(createController(fragment, userSession, type, config), type);
+    }
+
     public RowAdapter createBannerBinder(final Context context, final FeedSection section) {
         return new BaseRowAdapter<PendingBanner, Object>() {
             @Override

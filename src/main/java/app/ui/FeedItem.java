@@ -3,6 +3,11 @@ package app.ui;
 import com.dalnera.model.venue.Venue;
 import android.content.Context;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -416,6 +421,22 @@ public class FeedItem {
         FeedItem item = new FeedItem();
         item.media = media;
         item.id = media.getId();
+        return item;
+    }
+
+    // One item of a feed answer: {"media": {...}}; the item takes the media's id.
+    public static FeedItem parseFromJson(JsonParser jsonParser) throws IOException {
+        FeedItem item = new FeedItem();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
+            if ("media".equals(field)) {
+                item.media = Media.parseFromJson(jsonParser);
+                item.id = item.media == null ? null : item.media.id;
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
         return item;
     }
 }

@@ -6,7 +6,7 @@ public final class FeedPresenterFactory {
     }
 
     public static CommentLifecycleListener create(Object fragment, Object fragmentManager, Object module, Object adapterHelper, Object feedController,
-            Object selectionController, UserSession session, Object host, Object draftState, Object impressionHelper, Object actionHandler, RequestSink topicEvent) {
+            Object selectionController, UserSession session, Object host, Object draftState, Object impressionHelper, Object actionHandler, Object topicEvent) {
         return new CommentLifecycleListener();
     }
 }

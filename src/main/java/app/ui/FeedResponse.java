@@ -33,6 +33,10 @@ public class FeedResponse extends ApiResponse {
             this.moreAvailable = !isNull && jsonParser.getValueAsBoolean();
         } else if ("tracking_token".equals(fieldName)) {
             this.trackingToken = isNull ? null : jsonParser.getText();
+        } else if ("items".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (jsonParser.nextToken() == JsonToken.START_OBJECT) {
+                this.items.add(FeedItem.parseFromJson(jsonParser));
+            }
         } else if ("stories".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             // The activity feed's answer (news/inbox/) lists its stories.
             while (jsonParser.nextToken() == JsonToken.START_OBJECT) {

@@ -51,6 +51,7 @@ public final class TopicClusterHeaderController implements AbsListView.OnScrollL
     public int currentRightPadding;
     public VideoSettingBanner bannerHelper;
     public ScrollAnchorState scrollAnchor;
+    public final TopicClusterController clusterController = new TopicClusterController();
 
     public TopicClusterHeaderController(Context context, ExploreTopicalFragment itemInteractor, ClusterSource clusterAdapter, TopicalExploreLogger navTracker, ExploreTopicalFragment fragment, ListHeaderSlider listHelper, UserSession userSession) {
         this.context = context;

@@ -184,6 +184,16 @@ public final class VideoPlaybackController implements VideoPlaybackListener {
 		}
 	}
 
+	public final void pause() {
+		stopWithReason("pause", false);
+	}
+
+	public final void resume() {
+		if (this.player != null) {
+			this.player.setPlayWhenReady(true);
+		}
+	}
+
 	public final void stopWithReason(String reason, boolean playWhenReady) {
 		PlaybackState2 playbackState = this.playbackState;
 		if (playbackState != null) {

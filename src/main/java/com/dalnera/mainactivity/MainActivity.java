@@ -5,6 +5,7 @@ import app.ui.CameraHelper;
 import app.ui.CaptureMode;
 import app.ui.ComposerSession;
 import app.ui.FeedPageHost;
+import app.ui.ExploreTopicalFragment;
 import app.ui.FeedPager;
 import app.ui.ParentFragment;
 
@@ -92,6 +93,11 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     /** The fragment that a tab hosts, made the first time the tab is shown; null while a tab's screen is not joined. */
     private Fragment newTabFragment(TabType tab) {
         switch (tab) {
+            case SEARCH:
+                // The explore page: topic clusters over a pager of their feeds.
+                ExploreTopicalFragment explore = new ExploreTopicalFragment();
+                explore.setArguments(getIntent().getExtras());
+                return explore;
             case NEWS:
                 // The activity tab hosts the activity feed; the signed-in user's id rides on the intent's extras.
                 ParentFragment news = new ParentFragment();

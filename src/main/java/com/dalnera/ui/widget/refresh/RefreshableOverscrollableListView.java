@@ -8,6 +8,9 @@ import android.view.View;
 public class RefreshableOverscrollableListView extends RefreshableListView {
     public boolean loadMoreEnabled;
     public View loadMoreView;
+    public boolean overscrollDisabled;
+    public Object overscrollListener;
+    public boolean refreshSpinnerEnabled = true;
 
     public RefreshableOverscrollableListView(Context context) {
         super(context);

@@ -1,0 +1,10 @@
+package app.ui;
+
+// The cluster page's analytics logger: its events carry the cluster.
+public final class ExploreTopicalFeedFragment1 implements AnalyticsLogger4 {
+    public final ExploreTopicalFeedFragment fragment;
+
+    public ExploreTopicalFeedFragment1(ExploreTopicalFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+// The explore header came into view: the grid is drawn again below it.
+public final class ExploreTopicalFeedFragment11 implements Runnable {
+    public final ExploreTopicalFeedFragment fragment;
+
+    public ExploreTopicalFeedFragment11(ExploreTopicalFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,150 @@
+package app.ui;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.dalnera.explore.model.ExploreTopicCluster;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The grid of one topic cluster's feed: rows of square cells, then the "swipe up for next" row once the cluster is loaded in full.
+public final class FeedAdapter extends SectionedAdapter implements ListOffsetController {
+    public final Context context;
+    public final ExploreTopicalFeedFragment fragment;
+    public final GridCellListener cellListener;
+    public final CellLayoutFactory cellLayout;
+    public final GridColumns columns;
+    public final TopicalAdvanceState advanceState;
+    public final ExploreTopicalFragment parent;
+    public final List<FeedItem> items = new ArrayList<>();
+    public ExploreTopicCluster topicCluster;
+    public HighlightTray tray;
+    public String nextMaxId;
+    public boolean loadedAll;
+    public boolean loading;
+    private boolean initialLayoutPending = true;
+    private final GridRowBinder gridBinder = new GridRowBinder();
+    private final AdvanceToNextAdapter advanceBinder;
+
+    public FeedAdapter(Context context, ExploreTopicalFeedFragment fragment, Object host, Object retryListener, Object module, FeedPrefetcher prefetcher,
+            VideoPlaybackController playback, UserSession session, FeedHeaderController header, GridCellListener cellListener, Object reelListener,
+            Object feedHost, CellLayoutFactory cellLayout, Object viewerController, ActionHandler actionHandler, Object cellTracker, GridColumns columns,
+            Object impressions, Object trayModel, TopicalAdvanceState advanceState, ClusterEventListener clusterListener, ExploreTopicalFragment parent,
+            TopicClusterState clusterState, boolean showHeader, boolean autoplay) {
+        this.context = context;
+        this.fragment = fragment;
+        this.cellListener = cellListener;
+        this.cellLayout = cellLayout;
+        this.columns = columns;
+        this.advanceState = advanceState;
+        this.parent = parent;
+        this.advanceBinder = new AdvanceToNextAdapter(context, advanceState);
+        init(this.gridBinder, this.advanceBinder);
+    }
+
+    public static void refreshItems(FeedAdapter adapter) {
+        adapter.clearItems();
+        int columns = adapter.columns.columnCount;
+        for (int start = 0; start < adapter.items.size(); start += columns) {
+            adapter.addItem(new ArrayList<>(adapter.items.subList(start, Math.min(start + columns, adapter.items.size()))), start / columns, adapter.gridBinder);
+        }
+        if (adapter.loadedAll && !adapter.items.isEmpty() && adapter.parent.feedConfig.isEnabled()) {
+            adapter.addItem(adapter.topicCluster, adapter.advanceBinder);
+        }
+        adapter.notifyItemsChanged();
+    }
+
+    // Shows the cluster's items; a first page (replace) drops the ones shown before.
+    public void setItems(List newItems, String nextMaxId, ExploreTopicCluster cluster, HighlightTray tray, boolean loadedAll, boolean replace) {
+        if (replace) {
+            this.items.clear();
+        }
+        for (Object item : newItems) {
+            this.items.add((FeedItem) item);
+        }
+        this.nextMaxId = nextMaxId;
+        this.topicCluster = cluster;
+        this.tray = tray;
+        this.loadedAll = loadedAll;
+        refreshItems(this);
+    }
+
+    public CellModel getCellModel(int index) {
+        if (index < 0 || index >= this.items.size()) {
+            return null;
+        }
+        FeedItem item = this.items.get(index);
+        return new CellModel(item, item.media != null && item.media.getImageUrl() != null);
+    }
+
+    // A hidden or removed item leaves the grid.
+    public void handleItemAction(String eventType, FeedItem item, FeedChannel channel) {
+        if (this.items.remove(item)) {
+            refreshItems(this);
+        }
+    }
+
+    public boolean isInitialLayoutPending() {
+        return this.initialLayoutPending;
+    }
+
+    public void onInitialLayoutComplete() {
+        this.initialLayoutPending = false;
+    }
+
+    public void resetState() {
+        this.initialLayoutPending = true;
+    }
+
+    // One row of the grid: a square image cell per item; a tap goes to the cell listeners.
+    private final class GridRowBinder extends BaseRowAdapter<List, Integer> {
+        @Override
+        public View getView(int type, View view, ViewGroup parent, final List rowItems, final Integer row) {
+            int count = FeedAdapter.this.columns.columnCount;
+            LinearLayout rowView = (LinearLayout) view;
+            if (rowView == null) {
+                rowView = new LinearLayout(FeedAdapter.this.context);
+                DisplayMetrics metrics = FeedAdapter.this.context.getResources().getDisplayMetrics();
+                int size = (parent.getWidth() > 0 ? parent.getWidth() : metrics.widthPixels) / count;
+                for (int i = 0; i < count; i++) {
+                    rowView.addView(new IgImageView(FeedAdapter.this.context), new LinearLayout.LayoutParams(size, size));
+                }
+            }
+            for (int column = 0; column < count; column++) {
+                IgImageView cell = (IgImageView) rowView.getChildAt(column);
+                final FeedItem item = column < rowItems.size() ? (FeedItem) rowItems.get(column) : null;
+                cell.setVisibility(item == null ? View.INVISIBLE : View.VISIBLE);
+                if (item == null) {
+                    continue;
+                }
+                if (item.media != null && item.media.getImageUrl() != null) {
+                    cell.setUrl(item.media.getImageUrl());
+                }
+                final int index = column;
+                cell.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        FeedAdapter.this.cellListener.onItemClickAny(item, row, index);
+                        FeedAdapter.this.cellLayout.onItemClickAny(item, row, index);
+                    }
+                });
+            }
+            return rowView;
+        }
+
+        @Override
+        public void bindItem(ItemBinder binder, List item, Integer row) {
+            binder.addViewType(0);
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return 1;
+        }
+    }
+}

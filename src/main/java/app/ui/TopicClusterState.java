@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.widget.AbsListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The impressions of a cluster page's header labels: the tracker over the label row, flushed as the list scrolls.
+public final class TopicClusterState implements AbsListView.OnScrollListener {
+    public final ExploreTopicalFeedFragment fragment;
+    public final ClusterEventListener clusterListener;
+    public final List impressionItems = new ArrayList();
+    public ImpressionTracker3 tracker;
+
+    public TopicClusterState(ExploreTopicalFeedFragment fragment, ClusterEventListener clusterListener) {
+        this.fragment = fragment;
+        this.clusterListener = clusterListener;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

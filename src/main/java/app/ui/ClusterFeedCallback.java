@@ -26,6 +26,10 @@ public final class ClusterFeedCallback extends RequestCallback<Object> implement
         this.fragment.clusterAdapter.setClusters(clusters.getClusters());
         this.fragment.pagerAdapter.notifyDataSetChanged();
         this.fragment.headerController.headerAdapter.notifyDataSetChanged();
+        // The shown screen sets up the action bar again: its cluster header goes there once clusters exist.
+        if (this.fragment.isResumed() && !this.fragment.isHidden() && this.fragment.getActivity() instanceof ActionBarHost) {
+            ActionBarHelper.from(this.fragment.getActivity()).setConfigurator(this.fragment);
+        }
         ExploreTopicalFragment.showState(this.fragment, ViewState.SUCCESS);
         if (this.fragment.clusterAdapter.getCount() > 0) {
             int position = this.fragment.selectedCluster == null ? 0 : Math.max(0, this.fragment.clusterAdapter.indexOf(this.fragment.selectedCluster));

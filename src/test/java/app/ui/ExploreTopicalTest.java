@@ -1,0 +1,81 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import java.nio.file.Paths;
+
+import addonserver.AddonServer;
+import app.stub.BackendStandIn;
+import com.dalnera.mainactivity.MainActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The SEARCH tab shows topical explore: the clusters load into the header, a tap on one shows its feed's grid. */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreTopicalTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        this.backend = BackendStandIn.start();
+        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
+        System.setProperty("addon.api.url", new AddonServer(0, Paths.get("stubs/server/addonserver")).baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
+        this.backend.stop();
+    }
+
+    @Test
+    public void searchTabLoadsClustersAndTheTappedClustersFeed() throws Exception {
+        UserSession session = SessionFactory.create(RuntimeEnvironment.getApplication(), new User("1", "viewer"), null, false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, session.getUserId());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
+        ExploreTopicalFragment explore = (ExploreTopicalFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());
+
+        waitFor(() -> explore.clusterAdapter.getCount() == 4);
+        assertEquals("Travel", explore.clusterAdapter.getCluster(2).title);
+        explore.headerController.headerRecycler.measure(0, 0);
+        explore.headerController.headerRecycler.layout(0, 0, 1080, 300);
+        explore.headerController.headerRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(2, explore.pager.getCurrentItem());
+        assertEquals("Travel", explore.selectedCluster.title);
+
+        waitFor(() -> page(explore) != null && page(explore).adapter.items.size() == 4);
+        ExploreTopicalFeedFragment feed = page(explore);
+        assertEquals("topic:travel", feed.topicCluster.id);
+        assertEquals("501", feed.adapter.getCellModel(0).item.media.id);
+        assertTrue(explore.clusterStore.hasLoadedAll("topic:travel"));
+    }
+
+    private static ExploreTopicalFeedFragment page(ExploreTopicalFragment explore) {
+        Fragment current = explore.pagerAdapter.currentFragment;
+        return current instanceof ExploreTopicalFeedFragment && ((ExploreTopicalFeedFragment) current).topicCluster.title.equals("Travel") ? (ExploreTopicalFeedFragment) current : null;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

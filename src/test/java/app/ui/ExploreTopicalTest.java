@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import java.nio.file.Paths;
 
 import addonserver.AddonServer;
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
 import org.junit.After;
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The SEARCH tab shows topical explore: the clusters load into the header, a tap on one shows its feed's grid. */
+/** The SEARCH tab shows topical explore: the clusters load into the header, a tap on one shows its feed's grid, a tap on a post opens its chain. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTopicalTest {
     private BackendStandIn backend;
@@ -44,11 +46,7 @@ public class ExploreTopicalTest {
 
     @Test
     public void searchTabLoadsClustersAndTheTappedClustersFeed() throws Exception {
-        UserSession session = SessionFactory.create(RuntimeEnvironment.getApplication(), new User("1", "viewer"), null, false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, session.getUserId());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
-        ExploreTopicalFragment explore = (ExploreTopicalFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());
+        ExploreTopicalFragment explore = openSearchTab();
 
         waitFor(() -> explore.clusterAdapter.getCount() == 4);
         assertEquals("Travel", explore.clusterAdapter.getCluster(2).title);
@@ -65,9 +63,38 @@ public class ExploreTopicalTest {
         assertTrue(explore.clusterStore.hasLoadedAll("topic:travel"));
     }
 
+    @Test
+    public void aTappedPostOpensThePostsChainedFromIt() throws Exception {
+        ExploreTopicalFragment explore = openSearchTab();
+        waitFor(() -> firstPage(explore) != null && firstPage(explore).adapter.items.size() == 4 && firstPage(explore).getListView() != null);
+        ListView list = firstPage(explore).getListView();
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
+        row.getChildAt(1).performClick();
+        Intent opened = shadowOf(explore.getActivity()).getNextStartedActivity();
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
+        ExploreChainingFeedFragment chain = (ExploreChainingFeedFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("502", chain.chainingItem.mediaId);
+        waitFor(() -> chain.feedDelegate.adapterHelper.store.items.size() == 3);
+        assertEquals("502", ((FeedItem) chain.feedDelegate.adapterHelper.store.items.get(0)).getId());
+        assertEquals("602", ((FeedItem) chain.feedDelegate.adapterHelper.store.items.get(2)).getId());
+    }
+
+    private static ExploreTopicalFeedFragment firstPage(ExploreTopicalFragment explore) {
+        Fragment current = explore.pagerAdapter.currentFragment;
+        return current instanceof ExploreTopicalFeedFragment ? (ExploreTopicalFeedFragment) current : null;
+    }
+
     private static ExploreTopicalFeedFragment page(ExploreTopicalFragment explore) {
         Fragment current = explore.pagerAdapter.currentFragment;
         return current instanceof ExploreTopicalFeedFragment && ((ExploreTopicalFeedFragment) current).topicCluster.title.equals("Travel") ? (ExploreTopicalFeedFragment) current : null;
+    }
+
+    private static ExploreTopicalFragment openSearchTab() {
+        UserSession session = SessionFactory.create(RuntimeEnvironment.getApplication(), new User("1", "viewer"), null, false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, session.getUserId());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
+        return (ExploreTopicalFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

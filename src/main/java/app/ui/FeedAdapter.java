@@ -12,7 +12,7 @@ import com.dalnera.explore.model.ExploreTopicCluster;
 import java.util.ArrayList;
 import java.util.List;
 
-// The grid of one topic cluster's feed: rows of square cells, then the "swipe up for next" row once the cluster is loaded in full.
+// The grid of one topic cluster's feed: a muted topic's banner, rows of square cells, then the "swipe up for next" row once the cluster is loaded in full.
 public final class FeedAdapter extends SectionedAdapter implements ListOffsetController {
     public final Context context;
     public final ExploreTopicalFeedFragment fragment;
@@ -30,6 +30,7 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
     private boolean initialLayoutPending = true;
     private final GridRowBinder gridBinder = new GridRowBinder();
     private final AdvanceToNextAdapter advanceBinder;
+    private final MutedTopicBannerBinder mutedBannerBinder;
 
     public FeedAdapter(Context context, ExploreTopicalFeedFragment fragment, Object host, Object retryListener, Object module, FeedPrefetcher prefetcher,
             VideoPlaybackController playback, UserSession session, FeedHeaderController header, GridCellListener cellListener, Object reelListener,
@@ -44,11 +45,16 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
         this.advanceState = advanceState;
         this.parent = parent;
         this.advanceBinder = new AdvanceToNextAdapter(context, advanceState);
-        init(this.gridBinder, this.advanceBinder);
+        this.mutedBannerBinder = new MutedTopicBannerBinder(context, parent);
+        init(this.mutedBannerBinder, this.gridBinder, this.advanceBinder);
     }
 
     public static void refreshItems(FeedAdapter adapter) {
         adapter.clearItems();
+        // A muted topic's feed starts with the banner that offers to unmute it.
+        if (adapter.topicCluster != null && adapter.topicCluster.muted) {
+            adapter.addItem(adapter.topicCluster, adapter.mutedBannerBinder);
+        }
         int columns = adapter.columns.columnCount;
         for (int start = 0; start < adapter.items.size(); start += columns) {
             adapter.addItem(new ArrayList<>(adapter.items.subList(start, Math.min(start + columns, adapter.items.size()))), start / columns, adapter.gridBinder);

@@ -1,16 +1,22 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import addonserver.AddonServer;
 import app.stub.BackendStandIn;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The SEARCH tab shows topical explore: the clusters load into the header, a tap on one shows its feed's grid, a tap on a post opens its chain. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +86,33 @@ public class ExploreTopicalTest {
         assertEquals("602", ((FeedItem) chain.feedDelegate.adapterHelper.store.items.get(2)).getId());
     }
 
+    @Test
+    public void aMutedTopicsBannerUnmutesIt() throws Exception {
+        ExploreTopicalFragment explore = openSearchTab();
+        waitFor(() -> explore.clusterAdapter.getCount() == 4);
+        explore.onClusterTap(3);
+        waitFor(() -> firstPage(explore) != null && firstPage(explore).topicCluster.title.equals("Food") && firstPage(explore).getListView() != null);
+        ListView list = firstPage(explore).getListView();
+        TextView banner = (TextView) list.getAdapter().getView(0, null, list);
+        assertTrue(banner.getText().toString().startsWith("You muted Food."));
+        ((Spanned) banner.getText()).getSpans(0, banner.length(), ClickableSpan.class)[0].onClick(banner);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unmute");
+        assertFalse(explore.clusterAdapter.getCluster(3).muted);
+        assertEquals(4, explore.clusterAdapter.getActiveCount());
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static ExploreTopicalFeedFragment firstPage(ExploreTopicalFragment explore) {
         Fragment current = explore.pagerAdapter.currentFragment;
         return current instanceof ExploreTopicalFeedFragment ? (ExploreTopicalFeedFragment) current : null;
@@ -100,7 +134,7 @@ public class ExploreTopicalTest {
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());

@@ -38,11 +38,82 @@ public class DataLoader {
         this.loading = false;
     }
 
+    // The request's answer goes to the callback (a request callback, or a feed callback's fetch steps), and the loader
+    // keeps its state and, from a feed answer, the next page's cursor.
     public void load(ApiRequest request, Object callback) {
-        if (callback instanceof RequestCallback) {
-            request.listener = (RequestCallback) callback;
+        final RequestCallback target = callback instanceof RequestCallback ? (RequestCallback) callback : null;
+        final FeedCallback feed = target == null && callback instanceof FeedCallback ? (FeedCallback) callback : null;
+        if (target == null && feed == null) {
+            load(request);
+            return;
         }
-        load(request);
+        this.loaded = true;
+        request.listener = new RequestCallback<Object>() {
+            @Override
+            public void onStart() {
+                setState(LoadState.LOADING);
+                DataLoader.this.loading = true;
+                if (target != null) {
+                    target.onStart();
+                } else {
+                    feed.onStart();
+                    feed.onFetchStarted();
+                }
+            }
+
+            @Override
+            public void onSuccessInBackground(Object result) {
+                if (target != null) {
+                    target.onSuccessInBackground(result);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                setState(LoadState.LOADED);
+                if (result instanceof FeedResponse) {
+                    FeedResponse page = (FeedResponse) result;
+                    DataLoader.this.nextMaxId = page.nextMaxId;
+                    DataLoader.this.nextCursor = page.nextMaxId;
+                    DataLoader.this.moreAvailable = page.moreAvailable;
+                }
+                if (target != null) {
+                    target.onSuccess(result);
+                } else {
+                    feed.onPageFetched((ApiResponse) result);
+                    feed.onFetchSuccess((ApiResponse) result);
+                    feed.onSuccess((ApiResponse) result);
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                setState(LoadState.NEEDS_RETRY);
+                if (target != null) {
+                    target.onFail(error);
+                } else {
+                    feed.onFetchError(error);
+                    feed.onError(error);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                DataLoader.this.loading = false;
+                if (target != null) {
+                    target.onFinish();
+                } else {
+                    feed.onFetchComplete();
+                    feed.onFinish();
+                }
+            }
+        };
+        request.execute();
+    }
+
+    private void setState(LoadState state) {
+        this.state = state;
+        this.loadState = state;
     }
 
     public void load(ApiRequest request, ApiRequest warmRequest, long timeoutMs, Object callback) {

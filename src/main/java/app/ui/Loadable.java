@@ -90,4 +90,13 @@ public interface Loadable {
     default void onRefresh() {
         loadMore();
     }
+
+    // Whether the list's items may be counted as organic and as sponsored impressions.
+    default boolean isOrganicEligible() {
+        return false;
+    }
+
+    default boolean isSponsoredEligible() {
+        return false;
+    }
 }

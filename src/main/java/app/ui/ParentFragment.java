@@ -6,13 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.ui.widget.bannertoast.BannerToast;
+
+import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// The activity tab: holds the activity feed, the story impressions it shares with it and its banner toast.
-public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHost {
+// The activity tab: holds the activity feed, the story impressions it shares with it and its banner toast; an account that
+// may take part in branded content reaches its branded content inbox from the tab's action bar.
+public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHost, ActionBarConfigurator {
     public final StoryImpressionTracker impressionTracker = new StoryImpressionTracker();
     public final ImpressionConfig tabController = new ImpressionConfig("newsfeed");
     public final List<FragmentLifecycleHooks> children = new ArrayList<>();
@@ -31,6 +35,21 @@ public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHo
     public final void registerChild(FragmentLifecycleHooks child) {
         if (!this.children.contains(child)) {
             this.children.add(child);
+        }
+    }
+
+    @Override
+    public final void configureActionBar(ActionBarHelper actionBar) {
+        actionBar.setTitleRes(R.string.tab_news);
+        final UserSession session = SessionFactory.fromArguments(this.mArguments);
+        if (session != null && session.getUser().isBrandedContentEligible()) {
+            actionBar.createTextButton(getString(R.string.branded_content), new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    new ModalLauncher(ModalActivity.class, BrandedContentInboxFragment.class.getName(), new Bundle(), getActivity(), session.getUserId())
+                            .launch(getActivity());
+                }
+            });
         }
     }
 

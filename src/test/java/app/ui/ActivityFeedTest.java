@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import java.nio.file.Paths;
 import addonserver.AddonServer;
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
 import org.junit.After;
@@ -26,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The NEWS tab shows the activity feed: its stories load from news/inbox/ and show as rows. */
+/** The NEWS tab shows the activity feed, its stories loaded from news/inbox/; a branded content account opens its inbox there. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFeedTest {
     private BackendStandIn backend;
@@ -46,13 +48,7 @@ public class ActivityFeedTest {
 
     @Test
     public void newsTabLoadsTheActivityStories() throws Exception {
-        // The signed-in user's session, as the app makes it at login, named on MainActivity's intent.
-        UserSession session = SessionFactory.create(RuntimeEnvironment.getApplication(), new User("1", "viewer"), null, false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, session.getUserId());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
-        tabBar.getChildAt(TabType.NEWS.ordinal()).performClick();
-        assertEquals(TabType.NEWS, activity.getCurrentTab());
+        MainActivity activity = openNewsTab(new User("1", "viewer"));
 
         ActivityFeedFragment feed = null;
         long deadline = System.currentTimeMillis() + 10000;
@@ -65,7 +61,54 @@ public class ActivityFeedTest {
             Thread.sleep(10);
         }
         assertTrue(feed.hasItems());
-        ListView list = feed.getListView();
+        String shown = rowTexts(feed.getListView());
+        assertTrue(shown, shown.contains("marta started following you."));
+        assertTrue(shown, shown.contains("jonas liked your photo."));
+    }
+
+    @Test
+    public void brandedContentInboxOpensFromTheActivityTab() throws Exception {
+        User business = new User("7", "brand.partner");
+        business.brandedContentEligible = true;
+        MainActivity activity = openNewsTab(business);
+        assertTrue(click(activity.findViewById(R.id.main_action_bar_container), "Branded Content"));
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        BrandedContentInboxFragment inbox = (BrandedContentInboxFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!inbox.hasItems() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        String shown = rowTexts(inbox.getListView());
+        assertTrue(shown, shown.contains("lumen.studio tagged you as a business partner."));
+        assertTrue(shown, shown.contains("kora.shoes asked to tag you as a business partner."));
+        assertFalse(inbox.isLoading());
+    }
+
+    // The signed-in user's session, as the app makes it at login, named on MainActivity's intent; the NEWS tab is tapped.
+    private static MainActivity openNewsTab(User user) {
+        UserSession session = SessionFactory.create(RuntimeEnvironment.getApplication(), user, null, false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, session.getUserId());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
+        tabBar.getChildAt(TabType.NEWS.ordinal()).performClick();
+        assertEquals(TabType.NEWS, activity.getCurrentTab());
+        return activity;
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return ((View) view.getParent()).performClick() || view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String rowTexts(ListView list) {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -73,7 +116,6 @@ public class ActivityFeedTest {
                 shown.append(((TextView) ((ViewGroup) row).getChildAt(1)).getText()).append('\n');
             }
         }
-        assertTrue(shown.toString(), shown.toString().contains("marta started following you."));
-        assertTrue(shown.toString(), shown.toString().contains("jonas liked your photo."));
+        return shown.toString();
     }
 }

@@ -19,7 +19,7 @@ public final class InfoLoadCallback {
         this.fragment.locationName = venue.name;
         this.fragment.adapter.venue = venue;
         LocationFeedAdapter.rebuildItems(this.fragment.adapter);
-        if (this.fragment.getActivity() != null) {
+        if (this.fragment.getActivity() instanceof ActionBarHost) {
             ActionBarHelper.resetToDefault(ActionBarHelper.from(this.fragment.getActivity()));
         }
         LocationFeedFragment.loadData(this.fragment);

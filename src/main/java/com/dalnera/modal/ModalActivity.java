@@ -1,20 +1,23 @@
 package com.dalnera.modal;
 
+import app.ui.ActionBarHelper;
+import app.ui.ActionBarHost;
 import app.ui.AnalyticsActivity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ui.SessionFactory;
+import com.dalnera.base.activity.BaseFragmentActivity;
+import info.greensoft.igplus.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** Shows one fragment, named in the starting intent, full screen over the app. */
-public class ModalActivity extends FragmentActivity implements AnalyticsActivity {
+public class ModalActivity extends BaseFragmentActivity implements AnalyticsActivity, ActionBarHost {
     public static final String EXTRA_FRAGMENT_NAME = "fragment_name";
     public static final String EXTRA_FRAGMENT_ARGUMENTS = "fragment_arguments";
     public static final String EXTRA_USER_ID = "user_id";
@@ -26,6 +29,7 @@ public class ModalActivity extends FragmentActivity implements AnalyticsActivity
     private static final Map<String, String> FRAGMENT_CLASSES = new HashMap<>();
     private static final String KEY_CONTAINER_ID = "modal_container_id";
     private int containerId;
+    private ActionBarHelper actionBarHelper;
 
     static {
         FRAGMENT_CLASSES.put("profile", "com.dalnera.profile.fragment.UserDetailFragment");
@@ -62,8 +66,20 @@ public class ModalActivity extends FragmentActivity implements AnalyticsActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(savedInstanceState == null ? View.generateViewId() : savedInstanceState.getInt(KEY_CONTAINER_ID));
+        // The screen's container is the one the app's navigator (FragmentNavigator) commits the next screens into.
+        container.setId(savedInstanceState == null ? R.id.layout_container_main : savedInstanceState.getInt(KEY_CONTAINER_ID));
         this.containerId = container.getId();
+        // The screen's action bar, which its screens reach through the activity; it stays hidden.
+        FrameLayout bar = new FrameLayout(this);
+        getLayoutInflater().inflate(R.layout.action_bar, bar, true);
+        bar.setVisibility(View.GONE);
+        container.addView(bar, new FrameLayout.LayoutParams(-1, -2));
+        this.actionBarHelper = new ActionBarHelper(bar, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
         setContentView(container, new FrameLayout.LayoutParams(-1, -1));
         if (savedInstanceState == null) {
             String name = getIntent().getStringExtra(EXTRA_FRAGMENT_NAME);
@@ -77,6 +93,16 @@ public class ModalActivity extends FragmentActivity implements AnalyticsActivity
             fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(this.containerId, fragment, name).commit();
         }
+    }
+
+    @Override
+    public ActionBarHelper getActionBarHelper() {
+        return this.actionBarHelper;
+    }
+
+    @Override
+    public View getActionBarView() {
+        return this.actionBarHelper.container;
     }
 
     @Override

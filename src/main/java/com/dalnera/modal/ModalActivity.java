@@ -1,13 +1,16 @@
 package com.dalnera.modal;
 
+import app.ui.ActionBarConfigurator;
 import app.ui.ActionBarHelper;
 import app.ui.ActionBarHost;
 import app.ui.AnalyticsActivity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import app.ui.SessionFactory;
 import com.dalnera.base.activity.BaseFragmentActivity;
@@ -69,18 +72,27 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         // The screen's container is the one the app's navigator (FragmentNavigator) commits the next screens into.
         container.setId(savedInstanceState == null ? R.id.layout_container_main : savedInstanceState.getInt(KEY_CONTAINER_ID));
         this.containerId = container.getId();
-        // The screen's action bar, which its screens reach through the activity; it stays hidden.
+        // The action bar above the screen, set up by the shown screen (hidden for one that sets none).
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout bar = new FrameLayout(this);
         getLayoutInflater().inflate(R.layout.action_bar, bar, true);
         bar.setVisibility(View.GONE);
-        container.addView(bar, new FrameLayout.LayoutParams(-1, -2));
+        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(container, new LinearLayout.LayoutParams(-1, 0, 1f));
         this.actionBarHelper = new ActionBarHelper(bar, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        setContentView(container, new FrameLayout.LayoutParams(-1, -1));
+        setContentView(root, new FrameLayout.LayoutParams(-1, -1));
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                configureActionBar();
+            }
+        });
         if (savedInstanceState == null) {
             String name = getIntent().getStringExtra(EXTRA_FRAGMENT_NAME);
             Fragment fragment = createFragment(name);
@@ -93,6 +105,17 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
             fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(this.containerId, fragment, name).commit();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        configureActionBar();
+    }
+
+    private void configureActionBar() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(this.containerId);
+        this.actionBarHelper.setConfigurator(shown instanceof ActionBarConfigurator ? (ActionBarConfigurator) shown : null);
     }
 
     @Override

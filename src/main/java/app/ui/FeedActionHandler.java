@@ -11,7 +11,7 @@ import com.dalnera.model.hashtag.Hashtag;
 
 /** Handles the actions of feed rows for the screen that owns them. */
 public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate, SpanDelegate, CarouselLogger, ItemActionListener, FeedCallbacks,
-        ReloadActions, TombstoneDelegate {
+        ReloadActions, TombstoneDelegate, CardActionHandler {
 
     public FeedActionHandler(Object... collaborators) {
         this.collaborators = collaborators;
@@ -30,7 +30,18 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     public UserSession userSession;
 
     public void onSaveClicked(FeedItem item, Object state, int position, boolean gated) {
-        CollectionStore.getInstance(this.userSession).toggle(item);
+        if (CollectionStore.getInstance(this.userSession).toggle(item)) {
+            showSavePopout(item);
+        }
+    }
+
+    // A saved post's image pops up through the screen's save popout, when it has one.
+    private void showSavePopout(FeedItem item) {
+        for (Object collaborator : this.collaborators) {
+            if (collaborator instanceof PopoutCallbacks && this.fragment != null && this.fragment.getContext() != null) {
+                ((PopoutCallbacks) collaborator).bind(item, this.fragment.getContext());
+            }
+        }
     }
 
     public void onShareClicked(FeedItem item, Object state, int position, boolean gated) {
@@ -43,8 +54,8 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     }
 
     public void onSaveLongClicked(FeedItem item, Object state, int position) {
-        if (!CollectionStore.getInstance(this.userSession).isSaved(item)) {
-            CollectionStore.getInstance(this.userSession).toggle(item);
+        if (!CollectionStore.getInstance(this.userSession).isSaved(item) && CollectionStore.getInstance(this.userSession).toggle(item)) {
+            showSavePopout(item);
         }
     }
 
@@ -215,6 +226,25 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onHashtagOptionsClicked(Media media, Hashtag hashtag, int position) {
+    }
+
+    // The "..." button of a post's header: the post's options menu, for this screen's feed.
+    public void onMediaOptionsClicked(Media media, PlaybackItemState state, int position) {
+        if (this.fragment == null || this.fragment.getActivity() == null) {
+            return;
+        }
+        AnalyticsSession analyticsSession = null;
+        for (Object collaborator : this.collaborators) {
+            if (collaborator instanceof AnalyticsSession) {
+                analyticsSession = (AnalyticsSession) collaborator;
+            }
+        }
+        FeedSource source = this.fragment instanceof MainFeedFragment ? FeedSource.MAIN_FEED : FeedSource.SINGLE_MEDIA_FEED;
+        PostActionMenu menu = new PostActionMenu(this.fragment, this.fragment.getActivity(), FragmentManagerCompat.of(this.fragment.getActivity()),
+                this.fragment.getLoaderManager(), this.fragment, media, state, this.userSession, source, position,
+                state.currentIndex, analyticsSession, FeedTextLayouts.get(this.fragment.getContext(), this.userSession), null, null);
+        menu.playback = state instanceof CarouselState ? (CarouselState) state : null;
+        menu.showActionMenu();
     }
 
     @Override

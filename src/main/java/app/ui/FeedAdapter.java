@@ -71,7 +71,7 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
             this.items.clear();
         }
         for (Object item : newItems) {
-            this.items.add((FeedItem) item);
+            this.items.add(item instanceof Media ? FeedItem.forMedia((Media) item) : (FeedItem) item);
         }
         this.nextMaxId = nextMaxId;
         this.topicCluster = cluster;

@@ -3,10 +3,6 @@ package app.ui;
 import com.dalnera.model.venue.Venue;
 import android.content.Context;
 
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.core.JsonToken;
-
-import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -421,22 +417,16 @@ public class FeedItem {
         FeedItem item = new FeedItem();
         item.media = media;
         item.id = media.getId();
-        return item;
-    }
-
-    // One item of a feed answer: {"media": {...}}; the item takes the media's id.
-    public static FeedItem parseFromJson(JsonParser jsonParser) throws IOException {
-        FeedItem item = new FeedItem();
-        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String field = jsonParser.getCurrentName();
-            jsonParser.nextToken();
-            if ("media".equals(field)) {
-                item.media = Media.parseFromJson(jsonParser);
-                item.id = item.media == null ? null : item.media.id;
-            } else {
-                jsonParser.skipChildren();
-            }
-        }
+        // The post's author, picture and counts are the unit's.
+        item.user = media.user;
+        item.username = media.user != null ? media.user.getUsername() : null;
+        item.imageUrl = media.imageUrl;
+        item.thumbnailUrl = media.thumbnailUrl;
+        item.takenAt = media.takenAt != null ? media.takenAt : 0L;
+        item.video = media.isVideo();
+        item.likeCount = media.likeCount;
+        item.commentCount = media.commentCount;
+        item.saveable = media.saveable;
         return item;
     }
 }

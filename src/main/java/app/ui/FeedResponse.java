@@ -34,8 +34,11 @@ public class FeedResponse extends ApiResponse {
         } else if ("tracking_token".equals(fieldName)) {
             this.trackingToken = isNull ? null : jsonParser.getText();
         } else if ("items".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-            while (jsonParser.nextToken() == JsonToken.START_OBJECT) {
-                this.items.add(FeedItem.parseFromJson(jsonParser));
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                Media media = Media.parseFromJson(jsonParser);
+                if (media != null) {
+                    this.items.add(media);
+                }
             }
         } else if ("stories".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             // The activity feed's answer (news/inbox/) lists its stories.

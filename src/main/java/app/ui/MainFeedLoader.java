@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.support.v4.app.LoaderManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 // Fetches the home feed from the backend: the newest page on a refresh, the next page as the feed scrolls down.
@@ -38,7 +40,7 @@ public final class MainFeedLoader implements LifecycleListener, Loadable {
         ApiRequestBuilder builder = new ApiRequestBuilder(loader.session);
         builder.method = HttpMethod.POST;
         builder.path = "feed/timeline/";
-        builder.setResponseClass(FeedResponse.class);
+        builder.setResponseClass(TimelineResponse.class);
         if (reason != null && reason.reason != null) {
             builder.addParam("reason", reason.reason);
         }
@@ -65,7 +67,15 @@ public final class MainFeedLoader implements LifecycleListener, Loadable {
                 loader.lastFetchTime = System.currentTimeMillis();
                 loader.nextMaxId = response.nextMaxId;
                 loader.moreAvailable = response.moreAvailable;
-                loader.coordinator.onFeedLoaded(response.items, headFetch);
+                List<FeedItem2> items = new ArrayList<>();
+                for (Object item : response.items) {
+                    if (item instanceof EndOfFeedItem) {
+                        items.add(new FeedItem2(((EndOfFeedItem) item).getId(), FeedItemType.END_OF_FEED_DEMARCATOR, item));
+                    } else {
+                        items.add(new FeedItem2(((Media) item).getId(), FeedItemType.MEDIA, FeedItem.forMedia((Media) item)));
+                    }
+                }
+                loader.coordinator.onFeedLoaded(items, headFetch);
             }
 
             @Override

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The NEWS tab shows the activity feed, its stories loaded from news/inbox/; a branded content account opens its inbox there. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFeedTest {
     private BackendStandIn backend;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void startBackend() throws Exception {
@@ -42,13 +42,14 @@ public class ActivityFeedTest {
 
     @After
     public void stopBackend() {
+        this.controller.pause().stop().destroy();
         System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
         this.backend.stop();
     }
 
     @Test
     public void newsTabLoadsTheActivityStories() throws Exception {
-        MainActivity activity = openNewsTab(new User("1", "viewer"));
+        MainActivity activity = openNewsTab(false);
 
         ActivityFeedFragment feed = null;
         long deadline = System.currentTimeMillis() + 10000;
@@ -68,9 +69,7 @@ public class ActivityFeedTest {
 
     @Test
     public void brandedContentInboxOpensFromTheActivityTab() throws Exception {
-        User business = new User("7", "brand.partner");
-        business.brandedContentEligible = true;
-        MainActivity activity = openNewsTab(business);
+        MainActivity activity = openNewsTab(true);
         assertTrue(click(activity.findViewById(R.id.main_action_bar_container), "Branded Content"));
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         BrandedContentInboxFragment inbox = (BrandedContentInboxFragment) modal.getSupportFragmentManager().getFragments().get(0);
@@ -85,11 +84,10 @@ public class ActivityFeedTest {
         assertFalse(inbox.isLoading());
     }
 
-    // The signed-in user's session, as the app makes it at login, named on MainActivity's intent; the NEWS tab is tapped.
-    private static MainActivity openNewsTab(User user) {
-        UserSession session = SessionFactory.create(RuntimeEnvironment.getApplication(), user, null, false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, session.getUserId());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    // The app starts with the session it restores; the account may take part in branded content; the NEWS tab is tapped.
+    private MainActivity openNewsTab(boolean brandedContentEligible) {
+        MainActivity activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        activity.session.getUser().brandedContentEligible = brandedContentEligible;
         ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
         tabBar.getChildAt(TabType.NEWS.ordinal()).performClick();
         assertEquals(TabType.NEWS, activity.getCurrentTab());

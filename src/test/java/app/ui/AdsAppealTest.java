@@ -40,7 +40,7 @@ public class AdsAppealTest {
     @Test
     public void reasonEnablesSubmitAndTheAppealIsSent() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSession session = SessionFactory.create(host, new User("1", "advertiser"), null, false);
+        UserSession session = SessionFactory.create(host, new User("33", "advertiser"), null, false);
         Bundle arguments = new Bundle();
         arguments.putString("AdsAppealFragment.BOOST_ID", "boost-9");
         arguments.putString("AdsAppealFragment.MEDIA_ID", "m9");

@@ -30,13 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The SEARCH tab shows topical explore: the clusters load into the header, a tap on one shows its feed's grid, a tap on a post opens its chain. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTopicalTest {
     private BackendStandIn backend;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void startBackend() throws Exception {
@@ -47,6 +48,7 @@ public class ExploreTopicalTest {
 
     @After
     public void stopBackend() {
+        this.controller.pause().stop().destroy();
         System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
         this.backend.stop();
     }
@@ -123,10 +125,8 @@ public class ExploreTopicalTest {
         return current instanceof ExploreTopicalFeedFragment && ((ExploreTopicalFeedFragment) current).topicCluster.title.equals("Travel") ? (ExploreTopicalFeedFragment) current : null;
     }
 
-    private static ExploreTopicalFragment openSearchTab() {
-        UserSession session = SessionFactory.create(RuntimeEnvironment.getApplication(), new User("1", "viewer"), null, false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, session.getUserId());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    private ExploreTopicalFragment openSearchTab() {
+        MainActivity activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
         return (ExploreTopicalFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());
     }

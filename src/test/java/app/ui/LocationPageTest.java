@@ -40,7 +40,7 @@ public class LocationPageTest {
     @Test
     public void locationStickerOpensThePlacesPage() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSession session = SessionFactory.create(host, new User("1", "viewer"), null, false);
+        UserSession session = SessionFactory.create(host, new User("31", "viewer"), null, false);
         ReelModel reel = BroadcastCache.getInstance(session).loadRing("5");
         ReelItem item = new ReelItem();
         item.id = "m5";

@@ -41,7 +41,7 @@ public class ProductUgcTest {
     @Test
     public void selectedPostIsAddedWithDone() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSession session = SessionFactory.create(host, new User("1", "shop.owner"), null, false);
+        UserSession session = SessionFactory.create(host, new User("32", "shop.owner"), null, false);
         Product product = new Product();
         product.id = "77";
         product.I = "Linen shirt";

@@ -70,8 +70,8 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        // The screen's container is the one the app's navigator (FragmentNavigator) commits the next screens into.
-        container.setId(savedInstanceState == null ? R.id.layout_container_main : savedInstanceState.getInt(KEY_CONTAINER_ID));
+        // The screens shown here push the next one into layout_container_main (FragmentNavigator).
+        container.setId(savedInstanceState == null ? info.greensoft.igplus.R.id.layout_container_main : savedInstanceState.getInt(KEY_CONTAINER_ID));
         this.containerId = container.getId();
         // The action bar above the screen, set up by the shown screen (hidden for one that sets none).
         LinearLayout root = new LinearLayout(this);

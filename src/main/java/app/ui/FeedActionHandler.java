@@ -47,7 +47,14 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     public void onShareClicked(FeedItem item, Object state, int position, boolean gated) {
     }
 
+    // A post's comment button: the post's comment thread, through the comment thread config of the feed's rows.
     public void onCommentClicked(FeedItem item, Object state, int position, boolean gated) {
+        for (Object collaborator : this.collaborators) {
+            if (collaborator instanceof MainFeedAdapter && ((MainFeedAdapter) collaborator).feedBinders.colorSecond != null) {
+                ((MainFeedAdapter) collaborator).feedBinders.colorSecond.openCommentThread(item, (CarouselState) state);
+                return;
+            }
+        }
     }
 
     public void onDirectReplyClicked(FeedItem item, Object state, int position) {
@@ -85,6 +92,30 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     private void openLink(String link) {
         if (this.fragment != null && !TextUtils.isEmpty(link)) {
             IntentUtils.openUri(Uri.parse(link), this.fragment);
+        }
+    }
+
+    // What the options menu tells the post: it goes from the feed for the reason picked, as a hidden ad does; an ad
+    // report opens the report choices.
+    private final class PostHideListener implements FeedItemActionListener {
+        private final Media media;
+        private final PlaybackItemState state;
+
+        PostHideListener(Media media, PlaybackItemState state) {
+            this.media = media;
+            this.state = state;
+        }
+
+        @Override
+        public void onReportClicked() {
+            new ReportOptionsDialog(fragment.getActivity(), fragment, this.media, this.media.getId(), null, userSession, this, null, false,
+                    ReportTarget.MEDIA).show();
+        }
+
+        @Override
+        public void onActionSelected(FeedRefreshReason reason) {
+            this.state.refreshReason = reason;
+            hidePost(this.media, reason.name().toLowerCase());
         }
     }
 
@@ -244,6 +275,7 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
                 this.fragment.getLoaderManager(), this.fragment, media, state, this.userSession, source, position,
                 state.currentIndex, analyticsSession, FeedTextLayouts.get(this.fragment.getContext(), this.userSession), null, null);
         menu.playback = state instanceof CarouselState ? (CarouselState) state : null;
+        menu.feedbackListener = new PostHideListener(media, state);
         menu.showActionMenu();
     }
 

@@ -15,27 +15,15 @@ import com.dalnera.ui.widget.searchedittext.SearchEditText;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 
 /** Runs the app against the backend stand-in; opens the search screen the way explore's search bar does. */
 public abstract class BackendTestSupport {
-    private BackendStandIn backend;
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    @Before
-    public void startBackend() throws Exception {
-        this.backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-        this.backend.stop();
-    }
-
-    /** The app started, with the viewer signed in. */
+    /** The app started, with its signed-in account. */
     static MainActivity startApp() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

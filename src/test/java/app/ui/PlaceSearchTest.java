@@ -29,7 +29,7 @@ public class PlaceSearchTest extends BackendTestSupport {
         arguments.putString("extra_module_name", "hashtag_feed");
         arguments.putSerializable("extra_source_tab", SortMode.TOP);
         arguments.putString("extra_hashtag_session_id", "s1");
-        new ModalLauncher(ModalActivity.class, "app.ui.PlaceSearchFragment", arguments, main, "1").launch(main);
+        new ModalLauncher(ModalActivity.class, "app.ui.PlaceSearchFragment", arguments, main, main.session.userId).launch(main);
         ModalActivity modal = openedModal(main);
         PlaceSearchFragment sheet = (PlaceSearchFragment) modal.getSupportFragmentManager().getFragments().get(0);
         ListView list = sheet.getView().findViewById(R.id.search_results_list);

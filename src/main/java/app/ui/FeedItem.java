@@ -3,6 +3,7 @@ package app.ui;
 import com.dalnera.model.venue.Venue;
 import android.content.Context;
 
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

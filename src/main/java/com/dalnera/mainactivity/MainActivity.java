@@ -11,8 +11,10 @@ import app.ui.CameraHelper;
 import app.ui.CaptureMode;
 import app.ui.ComposerSession;
 import app.ui.FeedPageHost;
+import app.ui.ExploreTopicalFragment;
 import app.ui.FeedRefreshListener;
 import app.ui.FeedPager;
+import app.ui.ParentFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -134,6 +136,12 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         switch (tab) {
             case FEED:
                 return withSession(new MainFeedFragment());
+            case SEARCH:
+                // The explore page: topic clusters over a pager of their feeds.
+                return withSession(new ExploreTopicalFragment());
+            case NEWS:
+                // The activity tab, which hosts the activity feed.
+                return withSession(new ParentFragment());
             case PROFILE: {
                 // The viewer's own profile, for the signed-in session.
                 app.ui.UserDetailArgs profileArgs = new app.ui.UserDetailArgs();

@@ -830,11 +830,50 @@ public class Media {
                 case "can_viewer_save":
                     media.saveable = jsonParser.getValueAsBoolean();
                     break;
+                case "camera_effect":
+                    media.effect = parseEffect(jsonParser);
+                    break;
                 default:
                     jsonParser.skipChildren();
                     break;
             }
         }
         return media;
+    }
+
+    // The camera effect a story item was made with: its id ("name"), creator, category and whether it is promoted.
+    private static EffectInfo parseEffect(JsonParser jsonParser) throws IOException {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
+            return null;
+        }
+        EffectInfo effect = new EffectInfo();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            if (jsonParser.nextToken() == JsonToken.VALUE_NULL) {
+                continue;
+            }
+            switch (field) {
+                case "name":
+                    effect.name = jsonParser.getText();
+                    break;
+                case "creator_id":
+                    effect.creatorId = jsonParser.getText();
+                    break;
+                case "creator_name":
+                    effect.creatorName = jsonParser.getText();
+                    break;
+                case "category":
+                    effect.category = jsonParser.getText();
+                    break;
+                case "promoted":
+                    effect.promoted = jsonParser.getValueAsBoolean();
+                    break;
+                default:
+                    jsonParser.skipChildren();
+                    break;
+            }
+        }
+        return effect;
     }
 }

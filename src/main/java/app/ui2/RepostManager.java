@@ -100,11 +100,7 @@ public class RepostManager {
         AppPreferences.getPreferences().edit().putInt("rep_media_count", media_count).apply();
 
         try {
-            @SuppressLint("PrivateApi")
-            Class clickListenerClass = Class.forName("X.0jq");
-            Object clickListener = clickListenerClass.getDeclaredConstructor(MainActivity.class).newInstance(MainActivity.mainActivityInstance);
-            Method onClick = clickListenerClass.getDeclaredMethod("onClick", View.class);
-            onClick.invoke(clickListener, new View(context));
+            MainActivity.mainActivityInstance.openCamera(null, true, "repost", null, null);
         } catch (Exception e) {
             Logger.error(e);
         }

@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.ui.MainFeedFragment;
+import app.ui.ModalLauncher;
 import app.ui.SessionFactory;
 import app.ui.SignedInAccount;
 import app.ui.TabType;
@@ -33,12 +34,15 @@ import app.ui.UserSession;
 import app.ui2.BottomBannerView;
 import app.ui2.MainActivityHooks;
 import app.ui2.PhoneVerificationActivity;
+import com.dalnera.modal.TransparentModalActivity;
 import info.greensoft.igplus.R;
 
 /** The launcher: hosts the app's tabs and calls the add-on's hooks at each point of its lifecycle. */
 public class MainActivity extends FragmentActivity implements AnalyticsActivity, ComposerSession, ActionBarHost, ActivityHost, ActivityResultHost,
         TagActivity {
     public static MainActivity mainActivityInstance;
+    /** The camera that {@link #openCamera} shows: ModalActivity's name for DirectCameraFragment. */
+    public static final String CAPTURE_FRAGMENT = "attribution_quick_camera_fragment";
     private final FeedPageHost feedHost = new FeedPageHost(1f);
     private final FeedPager pager = new FeedPager(feedHost, 2f);
     private final CameraHelper cameraHelper = new CameraHelper(CaptureMode.NORMAL);
@@ -263,5 +267,7 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     @Override
     public void openCamera(Object destination, Object animate, Object entry, Object p3, Object p4) {
         this.cameraHelper.destination = destination instanceof CaptureMode ? (CaptureMode) destination : this.cameraHelper.getDefaultDestination();
+        // The quick capture camera opens over the app (the swipe-in camera page, QuickCaptureFragment, is not joined).
+        new ModalLauncher(TransparentModalActivity.class, CAPTURE_FRAGMENT, new Bundle(), this, this.session.getUserId()).launch(this);
     }
 }

@@ -32,6 +32,7 @@ public class ModalActivity extends FragmentActivity implements AnalyticsActivity
         FRAGMENT_CLASSES.put("direct_inbox", "app.ui.DirectInboxFragment");
         FRAGMENT_CLASSES.put("archive_reels", "com.dalnera.archive.fragment.ArchiveReelFragment");
         FRAGMENT_CLASSES.put("igtv_viewer", "com.dalnera.igtv.viewer.IGTVViewerFragment");
+        FRAGMENT_CLASSES.put("attribution_quick_camera_fragment", "app.ui.DirectCameraFragment");
     }
 
     public static void register(String fragmentName, Class<? extends Fragment> fragmentClass) {

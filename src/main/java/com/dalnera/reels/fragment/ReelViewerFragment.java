@@ -5778,7 +5778,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     @Override
     public final void onEffectTapped(Media.EffectInfo effect) {
         pausePlayback(this, "tapped");
-        openAttributionCamera(new CameraAttribution(), null);
+        // The camera opens with the story's effect (its name is the effect id) in the effect's format.
+        CameraAttribution attribution = new CameraAttribution();
+        attribution.effectId = effect.name;
+        attribution.cameraFormat = effect.category;
+        openAttributionCamera(attribution, null);
     }
 
     @Override

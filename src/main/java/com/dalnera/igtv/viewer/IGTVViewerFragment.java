@@ -21,6 +21,7 @@ import app.ui.InteractionCallbacks;
 import app.ui.ItemDelegate;
 import app.ui.IntentUtils;
 import app.ui.ModalLauncher;
+import app.ui.SettingsMenuListener;
 import app.ui.User;
 import app.ui.UserSession;
 import com.dalnera.modal.ModalActivity;
@@ -83,6 +84,8 @@ public class IGTVViewerFragment extends BaseFragment {
         }
         this.channelBrowserController = new ChannelBrowserController(getActivity(), getLoaderManager(), guideRoot, this, this.channelState, this.interactionCallbacks, this.session, true, false, new ItemDelegate() {
         }, this.analyticsSession);
+        // A long press on the guide's settings button opens settings, or offers to create a channel.
+        guideRoot.findViewById(R.id.settings_button).setOnLongClickListener(new SettingsMenuListener(this.channelBrowserController));
         // The guide opens on the viewer's own channel, whose videos load from the backend.
         this.channelBrowserController.selectChannel(this.session.getCurrentUser(), false, false);
         return root;

@@ -37,8 +37,7 @@ public class ChannelGuideTest {
         ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, false);
     }
 
-    @Test
-    public void feedButtonOpensTheGuideOnTheOwnChannel() throws Exception {
+    private static IGTVViewerFragment openViewerFromTheFeed() throws Exception {
         ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
@@ -60,9 +59,24 @@ public class ChannelGuideTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return viewer;
+    }
+
+    @Test
+    public void feedButtonOpensTheGuideOnTheOwnChannel() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
         assertEquals("user_1", viewer.channelState.currentChannel.id);
         assertEquals(2, viewer.channelBrowserController.itemAdapter.items.size());
         assertEquals(View.VISIBLE, viewer.channelBrowserController.itemPager.getVisibility());
         assertEquals(true, this.backend.standIn.requests.contains("GET /api/v1/igtv/channel/"));
+    }
+
+    @Test
+    public void longPressOnSettingsOpensTheSettingsModal() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        viewer.getView().findViewById(R.id.settings_button).performLongClick();
+        Intent settings = shadowOf(viewer.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(ModalActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("igtv_settings", settings.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }
 }

@@ -1,20 +1,26 @@
 package com.dalnera.modal;
 
+import app.ui.ActionBarConfigurator;
+import app.ui.ActionBarHelper;
+import app.ui.ActionBarHost;
 import app.ui.AnalyticsActivity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import app.ui.SessionFactory;
+import com.dalnera.base.activity.BaseFragmentActivity;
+import info.greensoft.igplus.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** Shows one fragment, named in the starting intent, full screen over the app. */
-public class ModalActivity extends FragmentActivity implements AnalyticsActivity {
+public class ModalActivity extends BaseFragmentActivity implements AnalyticsActivity, ActionBarHost {
     public static final String EXTRA_FRAGMENT_NAME = "fragment_name";
     public static final String EXTRA_FRAGMENT_ARGUMENTS = "fragment_arguments";
     public static final String EXTRA_USER_ID = "user_id";
@@ -26,11 +32,13 @@ public class ModalActivity extends FragmentActivity implements AnalyticsActivity
     private static final Map<String, String> FRAGMENT_CLASSES = new HashMap<>();
     private static final String KEY_CONTAINER_ID = "modal_container_id";
     private int containerId;
+    private ActionBarHelper actionBarHelper;
 
     static {
         FRAGMENT_CLASSES.put("profile", "com.dalnera.profile.fragment.UserDetailFragment");
         FRAGMENT_CLASSES.put("direct_inbox", "app.ui.DirectInboxFragment");
         FRAGMENT_CLASSES.put("archive_reels", "com.dalnera.archive.fragment.ArchiveReelFragment");
+        FRAGMENT_CLASSES.put("shopping_editable_feed", "app.ui.ProductUgcFragment");
         FRAGMENT_CLASSES.put("igtv_viewer", "com.dalnera.igtv.viewer.IGTVViewerFragment");
         FRAGMENT_CLASSES.put("attribution_quick_camera_fragment", "app.ui.DirectCameraFragment");
     }
@@ -67,7 +75,27 @@ public class ModalActivity extends FragmentActivity implements AnalyticsActivity
         // The screens shown here push the next one into layout_container_main (FragmentNavigator).
         container.setId(savedInstanceState == null ? info.greensoft.igplus.R.id.layout_container_main : savedInstanceState.getInt(KEY_CONTAINER_ID));
         this.containerId = container.getId();
-        setContentView(container, new FrameLayout.LayoutParams(-1, -1));
+        // The action bar above the screen, set up by the shown screen (hidden for one that sets none).
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout bar = new FrameLayout(this);
+        getLayoutInflater().inflate(R.layout.action_bar, bar, true);
+        bar.setVisibility(View.GONE);
+        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(container, new LinearLayout.LayoutParams(-1, 0, 1f));
+        this.actionBarHelper = new ActionBarHelper(bar, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        setContentView(root, new FrameLayout.LayoutParams(-1, -1));
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                configureActionBar();
+            }
+        });
         if (savedInstanceState == null) {
             String name = getIntent().getStringExtra(EXTRA_FRAGMENT_NAME);
             Fragment fragment = createFragment(name);
@@ -80,6 +108,27 @@ public class ModalActivity extends FragmentActivity implements AnalyticsActivity
             fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(this.containerId, fragment, name).commit();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        configureActionBar();
+    }
+
+    private void configureActionBar() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(this.containerId);
+        this.actionBarHelper.setConfigurator(shown instanceof ActionBarConfigurator ? (ActionBarConfigurator) shown : null);
+    }
+
+    @Override
+    public ActionBarHelper getActionBarHelper() {
+        return this.actionBarHelper;
+    }
+
+    @Override
+    public View getActionBarView() {
+        return this.actionBarHelper.container;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class RepostManager {
                                                     Method getLayoutManager = gallery_grid.getClass().getSuperclass().getDeclaredMethod("getLayoutManager");
                                                     Object layout_manager = getLayoutManager.invoke(gallery_grid);
 
-                                                    Method getChildMethod = layout_manager.getClass().getSuperclass().getDeclaredMethod("O", int.class);
+                                                    Method getChildMethod = layout_manager.getClass().getMethod("getChildAt", int.class);
                                                     View child_i = (View) getChildMethod.invoke(layout_manager, finalI);
 
                                                     child_i.performClick();

@@ -26,8 +26,9 @@ public class ReelViewModel {
         return this.reel != null ? this.reel.getId() : this.reelId;
     }
 
+    /** The item shown, or null while the reel's items have not loaded (the viewer checks for it). */
     public ReelItem getCurrentItem() {
-        return this.reel.getItem(this.currentIndex);
+        return this.currentIndex < this.reel.getItems().size() ? this.reel.getItem(this.currentIndex) : null;
     }
 
     public ReelOwner getOwner() {

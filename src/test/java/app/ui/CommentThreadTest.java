@@ -84,7 +84,11 @@ public class CommentThreadTest {
         final Media media = thread.media;
         waitFor(() -> "c3".equals(media.commentStore.getComments().get(2).id));
         assertEquals("Nice", media.commentStore.getComments().get(2).text);
-        waitFor(() -> rowWithText(list, "me Nice") != null);
+        // The new comment is the last row, below the others: the list is scrolled to it.
+        waitFor(() -> {
+            list.setSelection(list.getCount() - 1);
+            return rowWithText(list, "me Nice") != null;
+        });
 
     }
 }

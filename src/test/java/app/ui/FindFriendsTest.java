@@ -25,7 +25,7 @@ public class FindFriendsTest extends BackendTestSupport {
         MainActivity main = startApp();
         Bundle arguments = new Bundle();
         arguments.putString("find_friends_session_id", "settings");
-        new ModalLauncher(ModalActivity.class, "app.ui.FindFriendsFragment", arguments, main, "1").launch(main);
+        new ModalLauncher(ModalActivity.class, "app.ui.FindFriendsFragment", arguments, main, main.session.userId).launch(main);
         FindFriendsFragment friends = (FindFriendsFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
         assertEquals(View.VISIBLE, friends.getView().findViewById(R.id.empty_view).getVisibility());
 

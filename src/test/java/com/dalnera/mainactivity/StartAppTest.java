@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,10 +16,12 @@ import java.io.FileOutputStream;
 import java.nio.file.Paths;
 
 import addonserver.AddonServer;
+import app.stub.BackendStandIn;
 import app.ui.TabType;
 import app.ui2.PhoneVerificationActivity;
 import info.greensoft.igplus.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class StartAppTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
     @Test
     public void startsWithItsTabsAndSavesTheScreen() throws Exception {
         if (System.getProperty("addon.api.url") == null) {
@@ -44,7 +50,14 @@ public class StartAppTest {
         assertEquals(TabType.PROFILE, activity.getCurrentTab());
         assertTrue(tabBar.getChildAt(TabType.PROFILE.ordinal()).isSelected());
 
+        // Back on the home feed: its posts load from the backend stand-in before the screen is saved.
+        tabBar.getChildAt(TabType.FEED.ordinal()).performClick();
         View root = activity.getWindow().getDecorView();
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File(System.getProperty("screenshot", "target/start.png"));

@@ -38,11 +38,24 @@ public class CommentThreadTest {
         assertTrue(condition.call());
     }
 
+    /** The comment thread that the activity shows as a bottom sheet. */
+    static CommentThreadFragment2 shownThread(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommentThreadFragment2) {
+                return (CommentThreadFragment2) fragment;
+            }
+        }
+        throw new AssertionError("no comment thread shown");
+    }
+
+    /** The comment row showing the text, as the thread's adapter makes it (the screen may not reach it). */
     static View rowWithText(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView body = list.getChildAt(i).findViewById(R.id.row_comment_textview);
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            View row = list.getAdapter().getView(position, null, list);
+            TextView body = row.findViewById(R.id.row_comment_textview);
             if (body != null && body.getText().toString().equals(text)) {
-                return list.getChildAt(i);
+                return row;
             }
         }
         return null;
@@ -56,18 +69,10 @@ public class CommentThreadTest {
         item.id = "m1";
         item.media = new Media();
         item.media.id = "m1";
-        item.media.user = item.user = new User("2", "friend");
+        item.media.user = item.user = new User("21", "friend");
         ComposerButtonBinder binder = new ComposerButtonBinder(activity, activity.session, new ComposerConfig(feed, activity.session, feed));
         new ComposerButtonClickListener(binder, item, new CarouselState(item)).onClick(null);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        CommentThreadFragment2 thread = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CommentThreadFragment2) {
-                thread = (CommentThreadFragment2) fragment;
-            }
-        }
-        assertNotNull(thread);
+        CommentThreadFragment2 thread = shownThread(activity);
         final ListView list = thread.getListView();
         waitFor(() -> rowWithText(list, "alice Lovely view") != null);
         assertNotNull(rowWithText(list, "friend A day at the lake"));
@@ -84,7 +89,12 @@ public class CommentThreadTest {
         final Media media = thread.media;
         waitFor(() -> "c3".equals(media.commentStore.getComments().get(2).id));
         assertEquals("Nice", media.commentStore.getComments().get(2).text);
-        waitFor(() -> rowWithText(list, "me Nice") != null);
-
+        String mine = activity.session.getUser().getUsername() + " Nice";
+        waitFor(() -> {
+            // The list lays out only the rows that fit: give it a full screen's height for the new fourth row.
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return rowWithText(list, mine) != null;
+        });
     }
 }

@@ -32,7 +32,7 @@ public class ReportPostTest {
         UserSession session = activity.session;
         Media media = new Media();
         media.id = "m2";
-        media.user = new User("2", "friend");
+        media.user = new User("21", "friend");
         FeedProfileHeaderBinder binder = new FeedProfileHeaderBinder(activity, session, null, feed.feedActionHandler, false);
         MediaHolder2 holder = (MediaHolder2) FeedProfileHeaderBinder.createView(activity, new FrameLayout(activity)).getTag();
         binder.bind(holder, media, new CarouselState(new FeedItem()), 0, false, false, null, null, session, feed, false);

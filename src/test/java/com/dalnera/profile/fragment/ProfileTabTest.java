@@ -30,6 +30,8 @@ import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
+import java.util.function.Predicate;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,11 +77,15 @@ public class ProfileTabTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString()) instanceof ProfileFragmentInterface);
         waitForText(list, R.id.row_profile_header_textview_followers_count, "1.2K");
         assertEquals("7", ((TextView) list.findViewById(R.id.row_profile_header_textview_post_count)).getText().toString());
+        // The posts load under the header as grid rows of three.
+        waitForView(list, R.id.media_set_row_content_identifier, row -> ((ViewGroup) row).getChildCount() == 3);
 
         list.findViewById(R.id.row_profile_header_textview_followers_container).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("app.ui.FollowingFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("followers", opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("FollowListFragment.EXTRA_LIST_TYPE"));
+        list.findViewById(R.id.row_profile_header_text_button).performClick();
+        assertEquals("app.ui.EditProfileFragment", shadowOf(activity).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }
 
     @Test
@@ -95,7 +101,7 @@ public class ProfileTabTest {
     }
 
     @Test
-    public void bioMentionOpensThatProfileWhoseAvatarShowsThePictureLarge() throws Exception {
+    public void bioMentionOpensThatProfileWhoseAvatarOpensTheStoryOrShowsThePictureLarge() throws Exception {
         ListView list = openProfileTab();
         TextView bio = waitForText(list, R.id.row_profile_header_textview_biography, "Hi #hello @amy");
         Spanned text = (Spanned) bio.getText();
@@ -108,6 +114,16 @@ public class ProfileTabTest {
         UserDetailFragment amy = (UserDetailFragment) modal.getSupportFragmentManager().findFragmentByTag("profile");
         ListView amyList = amy.getListView();
         waitForText(amyList, R.id.row_profile_header_textview_followers_count, "12");
+        // Her story comes with her profile: a tap on the avatar opens it.
+        long deadline = System.currentTimeMillis() + 10000;
+        while (amy.profileController.storyModel == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        waitForText(amyList, R.id.row_profile_header_textview_followers_count, "12");
+        amyList.findViewById(R.id.row_profile_header_imageview).performClick();
+        Intent story = shadowOf(modal).getNextStartedActivity();
+        assertEquals("101", story.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID"));
         amyList.findViewById(R.id.row_profile_header_imageview).performLongClick();
         Intent preview = shadowOf(modal).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -150,18 +166,23 @@ public class ProfileTabTest {
     }
 
     private static TextView waitForText(ListView list, int id, String text) throws InterruptedException {
+        return (TextView) waitForView(list, id, view -> text.equals(((TextView) view).getText().toString()));
+    }
+
+    // Lays the list out until a view of this id is in it and passes the check.
+    private static View waitForView(ListView list, int id, Predicate<View> check) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        TextView view = null;
+        View view = null;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             view = list.findViewById(id);
-            if (view != null && text.equals(view.getText().toString())) {
+            if (view != null && check.test(view)) {
                 return view;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no " + text + " in the list: " + (view == null ? "no view" : view.getText()));
+        throw new AssertionError("no such view in the list: " + (view instanceof TextView ? ((TextView) view).getText() : view));
     }
 }

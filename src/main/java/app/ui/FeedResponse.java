@@ -40,6 +40,11 @@ public class FeedResponse extends ApiResponse {
                     this.items.add(media);
                 }
             }
+        } else if ("stories".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            // The activity feed's answer (news/inbox/) lists its stories.
+            while (jsonParser.nextToken() == JsonToken.START_OBJECT) {
+                this.items.add(HideableItem.parseFromJson(jsonParser));
+            }
         } else if ("paging_info".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
             this.paging = new CollectionPagingInfo();
             while (jsonParser.nextToken() != JsonToken.END_OBJECT) {

@@ -56,7 +56,7 @@ public class RepostManager {
                                                     Method getLayoutManager = gallery_grid.getClass().getSuperclass().getDeclaredMethod("getLayoutManager");
                                                     Object layout_manager = getLayoutManager.invoke(gallery_grid);
 
-                                                    Method getChildMethod = layout_manager.getClass().getSuperclass().getDeclaredMethod("O", int.class);
+                                                    Method getChildMethod = layout_manager.getClass().getMethod("getChildAt", int.class);
                                                     View child_i = (View) getChildMethod.invoke(layout_manager, finalI);
 
                                                     child_i.performClick();
@@ -100,11 +100,7 @@ public class RepostManager {
         AppPreferences.getPreferences().edit().putInt("rep_media_count", media_count).apply();
 
         try {
-            @SuppressLint("PrivateApi")
-            Class clickListenerClass = Class.forName("X.0jq");
-            Object clickListener = clickListenerClass.getDeclaredConstructor(MainActivity.class).newInstance(MainActivity.mainActivityInstance);
-            Method onClick = clickListenerClass.getDeclaredMethod("onClick", View.class);
-            onClick.invoke(clickListener, new View(context));
+            MainActivity.mainActivityInstance.openCamera(null, true, "repost", null, null);
         } catch (Exception e) {
             Logger.error(e);
         }

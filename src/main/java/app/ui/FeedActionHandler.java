@@ -30,7 +30,10 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     public UserSession userSession;
 
     public void onSaveClicked(FeedItem item, Object state, int position, boolean gated) {
-        CollectionStore.getInstance(this.userSession).toggle(item);
+        // A post just saved offers its save-to-collection row (change 9 of its state slides the row in).
+        if (CollectionStore.getInstance(this.userSession).toggle(item) && state instanceof CarouselState) {
+            CarouselState.notifyListeners((CarouselState) state, 9);
+        }
     }
 
     public void onShareClicked(FeedItem item, Object state, int position, boolean gated) {
@@ -241,10 +244,14 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onVenueClicked(FeedItem item) {
+        // A place with a page opens it; a bare point (no venue id) shows on a map in a dialog.
         if (this.fragment != null && item.venue != null && this.fragment.getActivity() != null) {
-            FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
-            navigator.fragment = FragmentHelper.instance.createLocationFragment(item.venue.id, true, null);
-            navigator.replace();
+            MapDialogHelper.shareVenueLocation(item.getMedia(), this.fragment);
+            if (item.venue.id != null) {
+                new MapDialogHelper().openMediaLocation(this.fragment.getActivity(), item.venue.id, true, null);
+            } else {
+                new MapDialogHelper().showLocationDialog(this.fragment.getActivity(), item.venue.latitude, item.venue.longitude, true);
+            }
         }
     }
 

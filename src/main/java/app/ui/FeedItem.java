@@ -288,7 +288,8 @@ public class FeedItem {
     }
 
     public final boolean isCarousel() {
-        return this.children != null && !this.children.isEmpty();
+        // A collection's items are its thumbnails, not pages.
+        return this.children != null && !this.children.isEmpty() && !isMultiThumbnail();
     }
 
     public final boolean canReplyToAuthor() {
@@ -416,6 +417,19 @@ public class FeedItem {
         FeedItem item = new FeedItem();
         item.media = media;
         item.id = media.getId();
+        // Its place, people tags, layout and pages (a carousel's or a collection's items) too.
+        item.venue = media.venue;
+        item.hasPeopleTags = media.hasPeopleTags();
+        item.hasProductTags = media.hasProductTags();
+        item.aspectRatio = media.getAspectRatio();
+        item.layoutType = media.layoutType;
+        item.saveable = media.saveable;
+        if (media.isCarousel()) {
+            item.children = new ArrayList<>();
+            for (Media child : media.carouselMedia) {
+                item.children.add(forMedia(child));
+            }
+        }
         return item;
     }
 }

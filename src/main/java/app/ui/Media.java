@@ -118,6 +118,8 @@ public class Media {
     public final Set<String> collectionIds = new HashSet<>();
     public final List<Object> userTags = new ArrayList<>();
     public final List<Object> productTags = new ArrayList<>();
+    public FeedLayoutType layoutType;
+    public boolean saveable;
     public final List<Object> feedbackOptions = new ArrayList<>();
     public Object reportInfo;
     public Object reportExtra;
@@ -824,6 +826,54 @@ public class Media {
                     break;
                 case "comment_count":
                     media.commentCount = jsonParser.getValueAsInt();
+                    break;
+                case "carousel_media":
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                        Media child = parseFromJson(jsonParser);
+                        if (child != null) {
+                            child.parentMedia = media;
+                            media.carouselMedia.add(child);
+                        }
+                    }
+                    break;
+                case "usertags":
+                    // The people tagged: each entry names its user.
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                            String tagField = jsonParser.getCurrentName();
+                            jsonParser.nextToken();
+                            if ("user".equals(tagField)) {
+                                media.userTags.add(User.parseFromJson(jsonParser));
+                            } else {
+                                jsonParser.skipChildren();
+                            }
+                        }
+                    }
+                    break;
+                case "location":
+                    media.venue = new Venue();
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String venueField = jsonParser.getCurrentName();
+                        JsonToken venueToken = jsonParser.nextToken();
+                        if ("pk".equals(venueField)) {
+                            media.venue.id = venueToken == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsString();
+                        } else if ("name".equals(venueField)) {
+                            media.venue.name = jsonParser.getValueAsString();
+                            media.venue.M = media.venue.name;
+                        } else if ("lat".equals(venueField)) {
+                            media.venue.latitude = jsonParser.getValueAsDouble();
+                        } else if ("lng".equals(venueField)) {
+                            media.venue.longitude = jsonParser.getValueAsDouble();
+                        } else {
+                            jsonParser.skipChildren();
+                        }
+                    }
+                    break;
+                case "can_viewer_save":
+                    media.saveable = jsonParser.getValueAsBoolean();
+                    break;
+                case "layout":
+                    media.layoutType = FeedLayoutType.valueOf(jsonParser.getText().toUpperCase());
                     break;
                 default:
                     jsonParser.skipChildren();

@@ -8,7 +8,7 @@ import com.dalnera.ui.mediaactions.LikeActionView;
 import com.dalnera.ui.mediaactions.MediaActionsView;
 
 // The views of a feed post's media: the image, its like heart, tags, indicators, overlays and banners, and the state bound to them.
-public final class MediaGroupHolder {
+public final class MediaGroupHolder implements FeedMediaHolder {
     public final MediaFrameLayout mediaFrame;
     public final IgProgressImageView imageView;
     public final LikeActionView likeHeart;
@@ -49,5 +49,45 @@ public final class MediaGroupHolder {
 
     public final View getSubtitleHolder() {
         return this.subtitle;
+    }
+
+    @Override
+    public final IgProgressImageView getProgressImage() {
+        return this.imageView;
+    }
+
+    @Override
+    public final MediaActionsView getActionsView() {
+        return this.mediaActions;
+    }
+
+    @Override
+    public final View getMediaView() {
+        return this.mediaFrame;
+    }
+
+    @Override
+    public final OverlayView getOverlay() {
+        return this.videoIndicator;
+    }
+
+    @Override
+    public final CarouselState getMedia() {
+        return this.state;
+    }
+
+    @Override
+    public final MediaContainer getMediaContainer() {
+        return this.mediaFrame;
+    }
+
+    @Override
+    public final CarouselSlideView getCarouselView() {
+        return this.mediaIndicator.view;
+    }
+
+    @Override
+    public final BadgeView getBadge() {
+        return null;
     }
 }

@@ -39,10 +39,13 @@ public final class FeedDelegateBuilder {
         FeedDelegate delegate = new FeedDelegate(context, composerSettings, false, false, false, false, session, analyticsSession);
         delegate.setActionHandler(actionHandler);
         // The feed's rows act through the same handler, and play through one player: the adapter's binders are built
-        // with the handler first, then take the player.
+        // with the handler first, then take the player. The carousel binder that the handler's rebuild makes takes the
+        // player at construction, so the player is set before the handler too.
         if (adapter instanceof SectionListener) {
+            CarouselPlayer player = new CarouselPlayer(context, session, composerSettings, adapter, draftState, fragment.getModuleName());
+            ((SectionListener) adapter).setCarouselPlayer(player);
             ((SectionListener) adapter).setFeedActionHandler(actionHandler);
-            ((SectionListener) adapter).setCarouselPlayer(new CarouselPlayer(context, session, composerSettings, adapter, draftState, fragment.getModuleName()));
+            ((SectionListener) adapter).setCarouselPlayer(player);
         }
         delegate.listener = navigationHelper;
         return delegate;

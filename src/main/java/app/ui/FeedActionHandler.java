@@ -105,6 +105,17 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onMediaTapped(FeedItem item, CarouselState state, int position) {
+        // A tap on a photo shows the people tagged in it, or hides them again: the rows bind the tags while the
+        // state's flag is on.
+        Media media = item.getMedia();
+        if (media != null && !media.isVideo() && media.hasPeopleTags()) {
+            state.longPressed = !state.longPressed;
+            for (Object collaborator : this.collaborators) {
+                if (collaborator instanceof SectionedAdapter) {
+                    ((SectionedAdapter) collaborator).updateListView();
+                }
+            }
+        }
     }
 
     @Override
@@ -154,7 +165,10 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onSaveToCollectionClicked(Media media) {
-        CollectionStore.getInstance(this.userSession).toggle(media);
+        // The row offers a post just saved: it stays saved (a toggle would remove it).
+        if (!CollectionStore.getInstance(this.userSession).isSaved(media)) {
+            CollectionStore.getInstance(this.userSession).toggle(media);
+        }
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
@@ -41,12 +42,13 @@ public class FeedPostMediaTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    /** Starts the app, waits for the home feed to load and lays its list out tall enough to hold every row. */
+    /** Starts the app, waits for the home feed and its stories tray to load and lays its list out tall enough to hold every row. */
     static ListView openFeed() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         long deadline = System.currentTimeMillis() + 10000;
-        while (feed.adapter.feedItems.size() == 0 && System.currentTimeMillis() < deadline) {
+        while ((feed.adapter.feedItems.isEmpty() || feed.feedLoader.loading || feed.reelTrayController.loader.isFetching())
+                && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -109,6 +111,17 @@ public class FeedPostMediaTest {
         touch(photo.mediaFrame, MotionEvent.ACTION_DOWN, now + 150);
         touch(photo.mediaFrame, MotionEvent.ACTION_UP, now + 200);
         assertTrue(PostHelper.getInstance(session).isLiked(media));
+
+        // A tap on a photo with people tagged in it shows them.
+        MediaGroupHolder tagged = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 3).getTag();
+        assertEquals("206_102", tagged.state.media.getId());
+        assertEquals(0, tagged.peopleTags.tagsLayout.getChildCount());
+        touch(tagged.mediaFrame, MotionEvent.ACTION_DOWN, now + 1000);
+        touch(tagged.mediaFrame, MotionEvent.ACTION_UP, now + 1050);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        list.layout(0, 0, 1080, 20000);
+        tagged = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 3).getTag();
+        assertEquals("amy", ((TextView) tagged.peopleTags.tagsLayout.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -132,7 +145,7 @@ public class FeedPostMediaTest {
     }
 
     @Test
-    public void showsThumbnailsAndSavingSlidesTheSaveToCollectionRowInAndAway() throws Exception {
+    public void showsThumbnailsAndSavingOffersTheSaveToCollectionRow() throws Exception {
         ListView list = openFeed();
         CollectionCtaHolder collection = (CollectionCtaHolder) findRow(list, CollectionCtaHolder.class, 0).getTag();
         assertEquals("205_101", collection.media.media.getId());
@@ -151,8 +164,10 @@ public class FeedPostMediaTest {
         assertNotNull(cta);
         assertEquals(View.VISIBLE, cta.getVisibility());
         assertEquals("Save to collection", collection.progressController.ctaText.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        cta.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, cta.getVisibility());
+        assertTrue(CollectionStore.getInstance(((MainActivity) list.getContext()).session).isSaved(buttons.item));
     }
 
     @Test

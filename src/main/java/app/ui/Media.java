@@ -869,6 +869,9 @@ public class Media {
                         }
                     }
                     break;
+                case "has_branded_content_violation":
+                    media.hasBrandedContentViolation = jsonParser.getValueAsBoolean();
+                    break;
                 case "can_viewer_save":
                     media.saveable = jsonParser.getValueAsBoolean();
                     break;

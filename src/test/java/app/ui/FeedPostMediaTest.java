@@ -122,6 +122,13 @@ public class FeedPostMediaTest {
         list.layout(0, 0, 1080, 20000);
         tagged = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 3).getTag();
         assertEquals("amy", ((TextView) tagged.peopleTags.tagsLayout.getChildAt(0)).getText().toString());
+
+        // The viewer's own post with a branded-content violation shows its banner, whose link opens the help page.
+        MediaGroupHolder own = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 4).getTag();
+        assertEquals(View.VISIBLE, own.violationBanner.bannerView.getVisibility());
+        Spanned banner = (Spanned) own.violationBanner.textView.getText();
+        banner.getSpans(0, banner.length(), ClickableSpan.class)[0].onClick(own.violationBanner.textView);
+        assertTrue(shadowOf((MainActivity) list.getContext()).getNextStartedActivity().getData().toString().startsWith("http://help.dalnera.com/"));
     }
 
     @Test

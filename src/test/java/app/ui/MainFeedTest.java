@@ -54,7 +54,7 @@ public class MainFeedTest {
     public void feedLoadsFollowedPostsAndTheStoriesTray() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
         assertEquals("1", feed.session.getUserId());
-        assertEquals(6, feed.adapter.feedItems.size());
+        assertEquals(7, feed.adapter.feedItems.size());
         assertEquals("amy", feed.adapter.getFeedItem(0).getMedia().user.getUsername());
         assertEquals(3, ApiClient.instance.getReelStore(feed.session).reels.size());
     }

@@ -79,6 +79,16 @@ public class FeedPostMediaTest {
         event.recycle();
     }
 
+    /** A finger's swipe from right to left across a carousel, left to settle. */
+    static void swipeLeft(View pager) {
+        long now = SystemClock.uptimeMillis();
+        touch(pager, MotionEvent.ACTION_DOWN, 900, now);
+        touch(pager, MotionEvent.ACTION_MOVE, 700, now + 20);
+        touch(pager, MotionEvent.ACTION_MOVE, 300, now + 60);
+        touch(pager, MotionEvent.ACTION_UP, 300, now + 80);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     private static IgStaticMapView findMap(View view) {
         if (view instanceof IgStaticMapView) {
             return (IgStaticMapView) view;
@@ -139,16 +149,16 @@ public class FeedPostMediaTest {
         assertEquals(3, carousel.carouselPager.getPageCount());
         assertEquals("1/3", carousel.albumCountController.getIndicator().getText().toString());
 
-        long now = SystemClock.uptimeMillis();
-        touch(carousel.carouselPager, MotionEvent.ACTION_DOWN, 900, now);
-        touch(carousel.carouselPager, MotionEvent.ACTION_MOVE, 700, now + 20);
-        touch(carousel.carouselPager, MotionEvent.ACTION_MOVE, 300, now + 60);
-        touch(carousel.carouselPager, MotionEvent.ACTION_UP, 300, now + 80);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        swipeLeft(carousel.carouselPager);
 
         assertEquals(1, carousel.carouselPager.currentIndex);
         assertEquals(1, carousel.state.currentIndex);
         assertEquals("2/3", carousel.albumCountController.getIndicator().getText().toString());
+
+        // The last page is a video, shown in its video page.
+        swipeLeft(carousel.carouselPager);
+        assertEquals("3/3", carousel.albumCountController.getIndicator().getText().toString());
+        assertTrue(carousel.carouselPager.currentView.getTag() instanceof VideoViewHolder);
     }
 
     @Test

@@ -30,24 +30,39 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     public UserSession userSession;
 
     public void onSaveClicked(FeedItem item, Object state, int position, boolean gated) {
-        // A post just saved offers its save-to-collection row (change 9 of its state slides the row in).
-        if (CollectionStore.getInstance(this.userSession).toggle(item) && state instanceof CarouselState) {
-            CarouselState.notifyListeners((CarouselState) state, 9);
+        if (CollectionStore.getInstance(this.userSession).toggle(item)) {
+            showSavePopout(item);
+        }
+    }
+
+    // A saved post's image pops up through the screen's save popout, when it has one.
+    private void showSavePopout(FeedItem item) {
+        for (Object collaborator : this.collaborators) {
+            if (collaborator instanceof PopoutCallbacks && this.fragment != null && this.fragment.getContext() != null) {
+                ((PopoutCallbacks) collaborator).bind(item, this.fragment.getContext());
+            }
         }
     }
 
     public void onShareClicked(FeedItem item, Object state, int position, boolean gated) {
     }
 
+    // A post's comment button: the post's comment thread, through the comment thread config of the feed's rows.
     public void onCommentClicked(FeedItem item, Object state, int position, boolean gated) {
+        for (Object collaborator : this.collaborators) {
+            if (collaborator instanceof MainFeedAdapter && ((MainFeedAdapter) collaborator).feedBinders.colorSecond != null) {
+                ((MainFeedAdapter) collaborator).feedBinders.colorSecond.openCommentThread(item, (CarouselState) state);
+                return;
+            }
+        }
     }
 
     public void onDirectReplyClicked(FeedItem item, Object state, int position) {
     }
 
     public void onSaveLongClicked(FeedItem item, Object state, int position) {
-        if (!CollectionStore.getInstance(this.userSession).isSaved(item)) {
-            CollectionStore.getInstance(this.userSession).toggle(item);
+        if (!CollectionStore.getInstance(this.userSession).isSaved(item) && CollectionStore.getInstance(this.userSession).toggle(item)) {
+            showSavePopout(item);
         }
     }
 
@@ -77,6 +92,30 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     private void openLink(String link) {
         if (this.fragment != null && !TextUtils.isEmpty(link)) {
             IntentUtils.openUri(Uri.parse(link), this.fragment);
+        }
+    }
+
+    // What the options menu tells the post: it goes from the feed for the reason picked, as a hidden ad does; an ad
+    // report opens the report choices.
+    private final class PostHideListener implements FeedItemActionListener {
+        private final Media media;
+        private final PlaybackItemState state;
+
+        PostHideListener(Media media, PlaybackItemState state) {
+            this.media = media;
+            this.state = state;
+        }
+
+        @Override
+        public void onReportClicked() {
+            new ReportOptionsDialog(fragment.getActivity(), fragment, this.media, this.media.getId(), null, userSession, this, null, false,
+                    ReportTarget.MEDIA).show();
+        }
+
+        @Override
+        public void onActionSelected(FeedRefreshReason reason) {
+            this.state.refreshReason = reason;
+            hidePost(this.media, reason.name().toLowerCase());
         }
     }
 
@@ -250,6 +289,7 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
                 this.fragment.getLoaderManager(), this.fragment, media, state, this.userSession, source, position,
                 state.currentIndex, analyticsSession, FeedTextLayouts.get(this.fragment.getContext(), this.userSession), null, null);
         menu.playback = state instanceof CarouselState ? (CarouselState) state : null;
+        menu.feedbackListener = new PostHideListener(media, state);
         menu.showActionMenu();
     }
 

@@ -52,6 +52,8 @@ public class Media {
     public Object imageInfo;
     public int likeCount;
     public int commentCount;
+    /** Whether the viewer may save the post to a collection (the backend's can_viewer_save). */
+    public boolean saveable;
     public boolean composerOpened;
     public Integer viewCount;
     public VideoThumbnailInfo thumbnailInfo;
@@ -119,7 +121,6 @@ public class Media {
     public final List<Object> userTags = new ArrayList<>();
     public final List<Object> productTags = new ArrayList<>();
     public FeedLayoutType layoutType;
-    public boolean saveable;
     public final List<Object> feedbackOptions = new ArrayList<>();
     public Object reportInfo;
     public Object reportExtra;

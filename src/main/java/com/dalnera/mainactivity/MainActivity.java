@@ -6,10 +6,12 @@ import app.ui.ActionBarHost;
 import app.ui.ActivityHost;
 import app.ui.ActivityResultHost;
 import app.ui.AnalyticsActivity;
+import app.ui.BackPressable;
 import app.ui.CameraHelper;
 import app.ui.CaptureMode;
 import app.ui.ComposerSession;
 import app.ui.FeedPageHost;
+import app.ui.FeedRefreshListener;
 import app.ui.FeedPager;
 
 import android.content.Intent;
@@ -26,6 +28,7 @@ import app.ui.MainFeedFragment;
 import app.ui.SessionFactory;
 import app.ui.SignedInAccount;
 import app.ui.TabType;
+import app.ui.TagActivity;
 import app.ui.UserSession;
 import app.ui2.BottomBannerView;
 import app.ui2.MainActivityHooks;
@@ -33,7 +36,8 @@ import app.ui2.PhoneVerificationActivity;
 import info.greensoft.igplus.R;
 
 /** The launcher: hosts the app's tabs and calls the add-on's hooks at each point of its lifecycle. */
-public class MainActivity extends FragmentActivity implements AnalyticsActivity, ComposerSession, ActionBarHost, ActivityHost, ActivityResultHost {
+public class MainActivity extends FragmentActivity implements AnalyticsActivity, ComposerSession, ActionBarHost, ActivityHost, ActivityResultHost,
+        TagActivity {
     public static MainActivity mainActivityInstance;
     private final FeedPageHost feedHost = new FeedPageHost(1f);
     private final FeedPager pager = new FeedPager(feedHost, 2f);
@@ -43,6 +47,7 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     private TabType currentTab;
     /** The signed-in user's session: the one the starting intent names, else the device's signed-in account. */
     public UserSession session;
+    private boolean tagMode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +92,12 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     /** Shows the tab named by {@link TabType#toString()}; its button is marked selected. */
     public void switchToTab(String tabName) {
         TabType tab = TabType.valueOf(tabName);
+        // A tap on the tab already shown takes its screen back to the top.
+        Fragment current = getSupportFragmentManager().findFragmentByTag(tabName);
+        if (tab == this.currentTab && current instanceof FeedRefreshListener) {
+            ((FeedRefreshListener) current).onScrollToTopRequested();
+            return;
+        }
         ViewGroup tabBar = (ViewGroup) findViewById(R.id.main_tab_bar);
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             View button = tabBar.getChildAt(i);
@@ -123,6 +134,15 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         switch (tab) {
             case FEED:
                 return withSession(new MainFeedFragment());
+            case PROFILE: {
+                // The viewer's own profile, for the signed-in session.
+                app.ui.UserDetailArgs profileArgs = new app.ui.UserDetailArgs();
+                profileArgs.session = this.session;
+                profileArgs.userId = this.session.userId;
+                profileArgs.isOpeningProfileTab = true;
+                profileArgs.entryTrigger = "profile_tab";
+                return app.ui.BaseTagProvider.instance.getProfileFactory().createUserDetailFragment(profileArgs);
+            }
             default:
                 return null;
         }
@@ -136,8 +156,29 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         return fragment;
     }
 
+    /** The story viewer opens from the tabs while this activity is not finishing. */
+    @Override
+    public boolean isViewerEnabled() {
+        return !isFinishing();
+    }
+
+    @Override
+    public void setTagMode(boolean tagMode) {
+        this.tagMode = tagMode;
+    }
+
     public TabType getCurrentTab() {
         return this.currentTab;
+    }
+
+    /** The shown tab's screen may take the back key first (the feed goes back to its top). */
+    @Override
+    public void onBackPressed() {
+        Fragment shown = this.currentTab == null ? null : getSupportFragmentManager().findFragmentByTag(this.currentTab.toString());
+        if (shown instanceof BackPressable && ((BackPressable) shown).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

@@ -31,6 +31,7 @@ public class ModalActivity extends FragmentActivity implements AnalyticsActivity
         FRAGMENT_CLASSES.put("profile", "com.dalnera.profile.fragment.UserDetailFragment");
         FRAGMENT_CLASSES.put("direct_inbox", "app.ui.DirectInboxFragment");
         FRAGMENT_CLASSES.put("archive_reels", "com.dalnera.archive.fragment.ArchiveReelFragment");
+        FRAGMENT_CLASSES.put("igtv_viewer", "com.dalnera.igtv.viewer.IGTVViewerFragment");
     }
 
     public static void register(String fragmentName, Class<? extends Fragment> fragmentClass) {
@@ -62,7 +63,8 @@ public class ModalActivity extends FragmentActivity implements AnalyticsActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(savedInstanceState == null ? View.generateViewId() : savedInstanceState.getInt(KEY_CONTAINER_ID));
+        // The screens shown here push the next one into layout_container_main (FragmentNavigator).
+        container.setId(savedInstanceState == null ? info.greensoft.igplus.R.id.layout_container_main : savedInstanceState.getInt(KEY_CONTAINER_ID));
         this.containerId = container.getId();
         setContentView(container, new FrameLayout.LayoutParams(-1, -1));
         if (savedInstanceState == null) {

@@ -1,12 +1,44 @@
 package com.dalnera.profile.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.ActionHandler;
 import app.ui.ApiError;
+import app.ui.ApiError2;
+import app.ui.ApiRequest;
+import app.ui.ApiRequestBuilder;
+import app.ui.CloseFriendsSettings;
+import app.ui.ComposerSession;
+import app.ui.DirectConstants;
+import app.ui.ExperimentProvider;
+import app.ui.FeedParams;
+import app.ui.GridColumns;
+import app.ui.HighlightTrayAdapter;
+import app.ui.HighlightsTrayController;
+import app.ui.Loadable;
+import app.ui.MegaphoneListener;
+import app.ui.NuxHelper;
+import app.ui.ProfileActionsMenu;
+import app.ui.ProfileHighlightsRequests;
+import app.ui.ProfileLoadCallback;
+import app.ui.ProfileResponse;
+import app.ui.ProfileSettings;
+import app.ui.BroadcastCache;
+import app.ui.ReelCategory;
+import app.ui.ReelModel;
+import app.ui.ReelTrayResponse;
+import app.ui.SessionStore;
+import app.ui.ProfileTabState;
+import app.ui.RequestCallback;
+import app.ui.ShoppingCallback;
+import app.ui.TaskScheduler;
+import app.ui.UserDetailDelegate;
+import app.ui.UserInfoRequest;
 import app.ui.BaseFragment2;
 import app.ui.FeedCache;
 import app.ui.FeedState;
@@ -39,6 +71,9 @@ public class UserDetailFragment extends BaseFragment2 {
     public final PagingState listState = new PagingState();
     public FeedCache feedCache = new FeedCache();
     public ProfileFeedController profileController;
+    public HighlightsTrayController highlightsController;
+    public UserDetailDelegate delegate;
+    public boolean loadingPosts;
     public FeedBinder feedBinder;
     public HeaderController headerController;
     public TooltipController tooltipController;
@@ -70,6 +105,169 @@ public class UserDetailFragment extends BaseFragment2 {
             this.userName = arguments.getString("UserDetailFragment.EXTRA_USER_NAME");
             this.autoLaunchParams = arguments.getParcelable("UserDetailFragment.EXTRA_AUTO_LAUNCH_REEL_PARAMS");
         }
+    }
+
+    // The profile is one list: the header rows, the highlights tray and the posts, built by the feed controller.
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.mView = view;
+        FragmentActivity activity = getActivity();
+        boolean self = this instanceof app.ui.ProfileFragmentInterface;
+        HighlightTrayAdapter trayAdapter = new HighlightTrayAdapter(activity, this.userSession, self, true, false, this, DirectConstants.PROFILE_HIGHLIGHTS_TRAY);
+        Loadable loadable = new Loadable() {
+            @Override
+            public boolean isLoading() {
+                return UserDetailFragment.this.loadingPosts;
+            }
+        };
+        this.profileController = new ProfileFeedController(activity, activity, this, new ShoppingCallback() {
+        }, null, ProfileTabState.MAIN, this, loadable, FeedParams.FULL_AUDIENCE_MEDIA_GRID, self, self, new MegaphoneListener() {
+        }, null, this.userSession, ExperimentProvider.get(this.userSession), activity instanceof ComposerSession ? (ComposerSession) activity : null, new CloseFriendsSettings(activity, this.userSession), null, GridColumns.DEFAULT, new ActionHandler(this, true, activity), trayAdapter, null, null, null);
+        // Only one's own profile has the photo menu; on another's, the avatar shows the picture large.
+        this.delegate = new UserDetailDelegate(activity, this, self ? new ProfileActionsMenu(this.userSession, this, getFragmentManager(), savedInstanceState, this.user, null, null, null) : null);
+        this.profileController.feedHelper.actionListener = this.delegate;
+        this.highlightsController = new HighlightsTrayController(this, trayAdapter, this.userSession, self, this.profileController, this.autoLaunchParams, null);
+        registerLifecycleListener(this.highlightsController);
+        // Each profile hint shows once, pointed at its view once that view is on screen.
+        this.s = new TooltipController() {
+            @Override
+            public void show(app.ui.Feature feature, View root, View anchor, boolean showAbove, View fallbackAnchor) {
+                String nuxName = "profile_tooltip_" + feature.name();
+                if (anchor == null || anchor.getWindowToken() == null || !NuxHelper.isEligible(UserDetailFragment.this.userSession, nuxName)) {
+                    return;
+                }
+                ProfileSettings.getInstance(UserDetailFragment.this.userSession).prefs.edit().putBoolean("nux_seen_" + nuxName, true).apply();
+                TooltipController.super.show(feature, root, anchor, showAbove, fallbackAnchor);
+            }
+
+            @Override
+            public void dismiss() {
+            }
+
+            @Override
+            public void hide() {
+            }
+
+            @Override
+            public void refresh() {
+            }
+
+            @Override
+            public void setText(int textRes) {
+            }
+        };
+        this.profileController.loaded = true;
+        setListAdapter(this.profileController);
+        this.profileController.setUser(this.user);
+        loadUser();
+    }
+
+    // Fetches the profile's user; the header shows placeholders until it comes, and "user not found" if the backend
+    // knows no such user.
+    public void loadUser() {
+        ApiRequestBuilder builder = this.userId != null ? new ApiRequestBuilder(this.userSession).path("users/%s/info/", this.userId) : new ApiRequestBuilder(this.userSession).path("users/%s/usernameinfo/", this.userName);
+        ApiRequest request = builder.responseType(UserInfoRequest.class).build();
+        request.callback = new RequestCallback<UserInfoRequest>() {
+            @Override
+            public void onSuccess(UserInfoRequest result) {
+                UserDetailFragment.this.user = result.user;
+                if (UserDetailFragment.this.profileController != null) {
+                    UserDetailFragment.this.profileController.setUser(result.user);
+                    loadHighlights(result.user);
+                    loadStory(result.user);
+                    loadPosts(result.user, FeedParams.FULL_AUDIENCE_MEDIA_GRID);
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                if (UserDetailFragment.this.profileController != null) {
+                    UserDetailFragment.this.profileController.hasMore = error != null && error.exception instanceof ApiError2 && ((ApiError2) error.exception).statusCode == 404;
+                    UserDetailFragment.this.profileController.notifyDataSetChanged();
+                }
+            }
+        };
+        TaskScheduler.schedule(request);
+    }
+
+    // Fetches the first page of the user's posts into the tab's section; the list shows them as grid rows or posts.
+    public void loadPosts(User owner, final FeedParams params) {
+        final app.ui.FeedSectionAdapter section = app.ui.SectionRegistry.getSection(this.profileController.sectionRegistry, params.tab);
+        ApiRequest request = new ApiRequestBuilder(this.userSession).path("feed/user/%s/", owner.getId()).responseType(app.ui.FeedResponse.class).build();
+        request.callback = new RequestCallback<app.ui.FeedResponse>() {
+            @Override
+            public void onStart() {
+                UserDetailFragment.this.loadingPosts = true;
+            }
+
+            @Override
+            public void onSuccess(app.ui.FeedResponse response) {
+                section.feedModel.clear();
+                section.feedModel.addAll(response.items);
+            }
+
+            @Override
+            public void onFinish() {
+                UserDetailFragment.this.loadingPosts = false;
+                section.hasLoaded = true;
+                if (UserDetailFragment.this.profileController != null) {
+                    UserDetailFragment.this.profileController.notifyDataSetChanged();
+                }
+            }
+        };
+        TaskScheduler.schedule(request);
+    }
+
+    // Fetches the user's story and live reels; the avatar then shows their ring and opens them.
+    public void loadStory(User owner) {
+        final ProfileLoadCallback storyCallback = new ProfileLoadCallback(this);
+        ApiRequest request = new ApiRequestBuilder(this.userSession).path("feed/user/%s/story/", owner.getId()).responseType(ProfileResponse.class).build();
+        request.callback = new RequestCallback<ProfileResponse>() {
+            @Override
+            public void onSuccess(ProfileResponse response) {
+                storyCallback.onSuccess(response);
+                if (UserDetailFragment.this.profileController != null) {
+                    UserDetailFragment.this.profileController.storyModel = getStoryModel(UserDetailFragment.this);
+                    UserDetailFragment.this.profileController.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                storyCallback.onFail(error);
+            }
+        };
+        TaskScheduler.schedule(request);
+    }
+
+    // Fetches the user's highlights into the tray; the viewer's own are kept as the session's published highlights.
+    public void loadHighlights(User owner) {
+        ApiRequest request = ProfileHighlightsRequests.createTrayRequest(this.userSession, owner, getModuleName());
+        request.callback = new RequestCallback<ReelTrayResponse>() {
+            @Override
+            public void onSuccess(ReelTrayResponse response) {
+                BroadcastCache cache = BroadcastCache.getInstance(UserDetailFragment.this.userSession);
+                synchronized (cache) {
+                    for (ReelModel reel : response.reels) {
+                        reel.highlight = true;
+                        cache.entries.put(reel.getId(), reel);
+                    }
+                }
+                List<ReelModel> suggested = new ArrayList<>();
+                if (UserDetailFragment.this instanceof app.ui.ProfileFragmentInterface) {
+                    SessionStore store = SessionStore.forSession(UserDetailFragment.this.userSession);
+                    synchronized (SessionStore.class) {
+                        store.reels.put(ReelCategory.CURRENT_USER_PUBLISHED_HIGHLIGHT_REELS, new ArrayList<>(response.reels));
+                    }
+                    suggested = store.getSuggestedReels();
+                }
+                if (UserDetailFragment.this.highlightsController != null) {
+                    UserDetailFragment.this.highlightsController.onTrayLoaded(new ArrayList<>(response.reels), suggested, null, false);
+                }
+            }
+        };
+        TaskScheduler.schedule(request);
     }
 
     public boolean J() {

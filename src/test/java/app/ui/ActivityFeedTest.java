@@ -1,0 +1,119 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.nio.file.Paths;
+
+import addonserver.AddonServer;
+import app.stub.BackendStandIn;
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The NEWS tab shows the activity feed, its stories loaded from news/inbox/; a branded content account opens its inbox there. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityFeedTest {
+    private BackendStandIn backend;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void startBackend() throws Exception {
+        this.backend = BackendStandIn.start();
+        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
+        System.setProperty("addon.api.url", new AddonServer(0, Paths.get("stubs/server/addonserver")).baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        this.controller.pause().stop().destroy();
+        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
+        this.backend.stop();
+    }
+
+    @Test
+    public void newsTabLoadsTheActivityStories() throws Exception {
+        MainActivity activity = openNewsTab(false);
+
+        ActivityFeedFragment feed = null;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            feed = (ActivityFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.NEWS.toString()).getChildFragmentManager().getFragments().get(0);
+            if (feed.hasItems()) {
+                break;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue(feed.hasItems());
+        String shown = rowTexts(feed.getListView());
+        assertTrue(shown, shown.contains("marta started following you."));
+        assertTrue(shown, shown.contains("jonas liked your photo."));
+    }
+
+    @Test
+    public void brandedContentInboxOpensFromTheActivityTab() throws Exception {
+        MainActivity activity = openNewsTab(true);
+        assertTrue(click(activity.findViewById(R.id.main_action_bar_container), "Branded Content"));
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        BrandedContentInboxFragment inbox = (BrandedContentInboxFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!inbox.hasItems() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        String shown = rowTexts(inbox.getListView());
+        assertTrue(shown, shown.contains("lumen.studio tagged you as a business partner."));
+        assertTrue(shown, shown.contains("kora.shoes asked to tag you as a business partner."));
+        assertFalse(inbox.isLoading());
+    }
+
+    // The app starts with the session it restores; the account may take part in branded content; the NEWS tab is tapped.
+    private MainActivity openNewsTab(boolean brandedContentEligible) {
+        MainActivity activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        activity.session.getUser().brandedContentEligible = brandedContentEligible;
+        ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
+        tabBar.getChildAt(TabType.NEWS.ordinal()).performClick();
+        assertEquals(TabType.NEWS, activity.getCurrentTab());
+        return activity;
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return ((View) view.getParent()).performClick() || view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String rowTexts(ListView list) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row instanceof ViewGroup && ((ViewGroup) row).getChildAt(1) instanceof TextView) {
+                shown.append(((TextView) ((ViewGroup) row).getChildAt(1)).getText()).append('\n');
+            }
+        }
+        return shown.toString();
+    }
+}

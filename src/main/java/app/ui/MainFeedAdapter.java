@@ -297,13 +297,13 @@ public final class MainFeedAdapter extends SectionedAdapter
                     // The last suggestion unit in the list is kept. The empty state and
                     // updateSuggestions use this remembered unit.
                     feedAdapter.suggestionsUnit = feedItem.getSuggestions();
-                    SuggestionState suggestionState = feedAdapter.getSuggestionState(feedAdapter.suggestionsUnit);
+                    SectionState suggestionState = feedAdapter.getSuggestionState(feedAdapter.suggestionsUnit);
                     suggestionState.inFeed = true;
                     suggestionState.position = i2;
                     // Hashtag suggestions follow the experiment flag for their header.
                     // Interest-account suggestions never show one, and every other suggestion type
                     // always does.
-                    suggestionState.showHeader = feedItem.type == FeedItemType.SUGGESTED_HASHTAGS
+                    suggestionState.showSeeAll = feedItem.type == FeedItemType.SUGGESTED_HASHTAGS
                             ? feedAdapter.showHashtags : feedItem.type != FeedItemType.SUGGESTED_INTEREST_ACCOUNTS;
                     // Non-interest units are added even when dismissed. Interest-based units are
                     // dropped once dismissed.
@@ -526,7 +526,7 @@ public final class MainFeedAdapter extends SectionedAdapter
                 emptyState2.showThumbnails = showThumbnails;
                 feedAdapter.addModel(emptyState2, feedAdapter.emptyStateAdapter);
 
-                SuggestionState suggestionsState = feedAdapter.getSuggestionState(feedAdapter.suggestionsUnit);
+                SectionState suggestionsState = feedAdapter.getSuggestionState(feedAdapter.suggestionsUnit);
                 // Position 0 and inFeed false mark these suggestions as shown below the empty
                 // state rather than inside the feed.
                 suggestionsState.position = 0;
@@ -839,7 +839,7 @@ public final class MainFeedAdapter extends SectionedAdapter
 
     public final void updateSuggestions(List list) {
         if (suggestionsUnit == null) return;
-        SuggestionState suggestionState = getSuggestionState(suggestionsUnit);
+        SectionState suggestionState = getSuggestionState(suggestionsUnit);
         // A position of -1 means the suggestion unit was never placed, so nothing is redrawn.
         if (suggestionState.position != -1) {
             // The scroll position is reset so the carousel starts from the beginning. A null list
@@ -847,7 +847,7 @@ public final class MainFeedAdapter extends SectionedAdapter
             suggestionsUnit.scrollPosition = -1;
             if (list != null) {
                 suggestionsUnit.items = list;
-                suggestionState.dirty = true;
+                suggestionState.needsRebind = true;
             }
 
             addModelWithState(suggestionsUnit, suggestionState, netegoSectionAdapter);
@@ -858,7 +858,7 @@ public final class MainFeedAdapter extends SectionedAdapter
     public final void markSuggestionsViewed(MediaItemSource mediaItemSource) {
         // A null source is ignored instead of creating state for it.
         if (mediaItemSource == null) return;
-        SuggestionState suggestionState = getSuggestionState(mediaItemSource);
+        SectionState suggestionState = getSuggestionState(mediaItemSource);
         suggestionState.viewed = true;
     }
 
@@ -1023,12 +1023,12 @@ public final class MainFeedAdapter extends SectionedAdapter
     }
 
     @Override
-    public final SuggestionState getSuggestionState(MediaItemSource mediaItemSource) {
+    public final SectionState getSuggestionState(MediaItemSource mediaItemSource) {
         // The state is created on first request and keyed by the source id, so it is shared across
         // refreshes.
-        SuggestionState suggestionState = (SuggestionState) suggestionStates.get(mediaItemSource.getId());
+        SectionState suggestionState = (SectionState) suggestionStates.get(mediaItemSource.getId());
         if (suggestionState == null) {
-            suggestionState = new SuggestionState();
+            suggestionState = new SectionState();
             suggestionStates.put(mediaItemSource.getId(), suggestionState);
         }
 

@@ -20,5 +20,5 @@ public interface SectionListener {
 
     void onContentChanged();
 
-    SuggestionState getSuggestionState(MediaItemSource source);
+    SectionState getSuggestionState(MediaItemSource source);
 }

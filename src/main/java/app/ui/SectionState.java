@@ -13,6 +13,11 @@ public final class SectionState {
     public boolean hashtagSection;
     public NetegoViewpointTracker viewpointTracker;
     public RedesignViewpointTracker redesignTracker;
+    // A home feed suggestion unit's place (-1 until placed), whether it stands in the feed or below its empty state,
+    // and whether it was seen.
+    public int position = -1;
+    public boolean inFeed;
+    public boolean viewed;
 
     public void setRowPosition(int rowIndex, boolean isLastRow) {
         this.rowIndex = rowIndex;

@@ -1,0 +1,180 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.dalnera.mainactivity.MainActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home feed's own units, each put into the loaded feed as the feed does, then used as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedUnitsTest extends BackendTestSupport {
+    static MainFeedFragment startOnTheFeed() throws InterruptedException {
+        MainActivity activity = startApp();
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        waitFor(() -> !feed.adapter.feedItems.isEmpty() && !feed.feedLoader.loading);
+        return feed;
+    }
+
+    /** The feed's first row for a unit. */
+    static View rowOf(MainFeedFragment feed, Object model) {
+        return rowOf(feed, model, 0);
+    }
+
+    /** The feed's n-th row for a unit (a unit such as the facepile shows as several rows). */
+    static View rowOf(MainFeedFragment feed, Object model, int n) {
+        for (int i = 0; i < feed.adapter.getCount(); i++) {
+            if (feed.adapter.getItem(i) == model && n-- == 0) {
+                return feed.adapter.getView(i, null, feed.getListView());
+            }
+        }
+        throw new AssertionError("not in the feed: " + model);
+    }
+
+    /** A carousel laid out at a screen's width, so its cards are made. */
+    static void layOut(View cards) {
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        cards.layout(0, 0, 1080, cards.getMeasuredHeight());
+    }
+
+    @Test
+    public void closingTheEndOfFeedUnitHidesItAndTellsTheBackend() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        EndOfFeedItem unit = new EndOfFeedItem();
+        unit.id = "eof_unit";
+        unit.title = "Suggested Posts";
+        unit.trackingToken = "token";
+        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.END_OF_FEED_UNIT, unit), 2);
+        View row = rowOf(feed, unit);
+        assertEquals(feed.getString(R.string.eof_about_recommended_posts), ((android.widget.TextView) row.findViewById(R.id.feed_unit_button)).getText().toString());
+
+        row.findViewById(R.id.feed_unit_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Object item : feed.adapter.feedItems) {
+            assertFalse(((FeedItem2) item).type == FeedItemType.END_OF_FEED_UNIT);
+        }
+        waitFor(() -> this.backend.standIn.sent.contains("POST feed/hide_feed_post e_m_pks="));
+    }
+
+    @Test
+    public void suggestedUsersCardsDismissFollowAndOpenTheProfile() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        MediaItemSource unit = new MediaItemSource();
+        unit.id = "suggested_1";
+        unit.title = "Suggested for You";
+        unit.kind = SuggestedCardStyle.NO_CONTENT_THUMBNAIL;
+        for (String name : new String[] {"carl", "dana"}) {
+            RecommendedUserItem card = new RecommendedUserItem();
+            card.user = new User(name.equals("carl") ? "31" : "32", name);
+            card.context = "Suggested for you";
+            unit.items.add(card);
+        }
+        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.SUGGESTED_USERS, unit), 1);
+        View row = rowOf(feed, unit);
+        android.support.v7.widget.RecyclerView cards = row.findViewById(R.id.netego_carousel_view);
+        layOut(cards);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        NetegoCarouselHolder carousel = (NetegoCarouselHolder) row.getTag();
+        assertEquals(View.VISIBLE, carousel.seeAllButton.getVisibility());
+        carousel.seeAllButton.performClick();
+        assertEquals("app.ui.FindFriendsFragment", shadowOf(feed.getActivity()).getNextStartedActivity().getStringExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_NAME));
+
+        SuggestedUserCardHolder carl = (SuggestedUserCardHolder) cards.getChildAt(0).getTag();
+        assertEquals("carl", carl.usernameText.getText().toString());
+        carl.dismissButton.performClick();
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals("dana", ((RecommendedUserItem) unit.getItem(0)).user.getUsername());
+
+        layOut(cards);
+        SuggestedUserCardHolder dana = (SuggestedUserCardHolder) cards.getChildAt(0).getTag();
+        dana.followButton.performClick();
+        assertEquals(feed.getString(R.string.follow_button_following), dana.followButton.getText().toString());
+        dana.containerView.performClick();
+        assertEquals("profile", shadowOf(feed.getActivity()).getNextStartedActivity().getStringExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
+    @Test
+    public void facepileUnitShowsItsFacesAndItsButtonOpensTheLink() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        FacepileModel unit = new FacepileModel();
+        unit.id = "invite_1";
+        unit.headerTitle = "Invite Friends";
+        unit.message = "2 friends are here";
+        unit.facepileUsers = java.util.Arrays.asList(new User("41", "eve"), new User("42", "finn"));
+        unit.actionText = "Invite";
+        unit.actionUrl = "https://example.org/invite";
+        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.INVITE_FROM_FB, unit), 1);
+        View header = rowOf(feed, unit, 0);
+        assertEquals("Invite Friends", ((android.widget.TextView) header.findViewById(R.id.family_bridges_feed_unit_header_title)).getText().toString());
+        assertEquals("2 friends are here", ((android.widget.TextView) rowOf(feed, unit, 1).findViewById(R.id.content_message)).getText().toString());
+
+        View footer = rowOf(feed, unit, 2);
+        assertEquals("Invite", ((android.widget.TextView) footer.findViewById(R.id.footer_main_action_text)).getText().toString());
+        footer.findViewById(R.id.footer_cta).performClick();
+        assertEquals("https://example.org/invite", String.valueOf(shadowOf(feed.getActivity()).getNextStartedActivity().getData()));
+    }
+
+    @Test
+    public void inviteCardSendsAnInviteAndTheMenuHidesTheUnit() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        SuggestionUnit unit = new SuggestionUnit();
+        unit.id = "invites_1";
+        unit.title = "Invite Friends";
+        com.dalnera.model.fbfriend.FbFriend friend = new com.dalnera.model.fbfriend.FbFriend();
+        friend.id = "5001";
+        friend.fullName = "Gail Hart";
+        unit.invites.add(friend);
+        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.SUGGESTED_INVITES, unit), 1);
+        View row = rowOf(feed, unit);
+        android.support.v7.widget.RecyclerView cards = row.findViewById(R.id.netego_carousel_view);
+        layOut(cards);
+        SuggestedInviteViewHolder card = (SuggestedInviteViewHolder) cards.getChildViewHolder(cards.getChildAt(0));
+        assertEquals("Gail Hart", card.nameView.getText().toString());
+        card.inviteButton.performClick();
+        assertTrue(friend.invited);
+        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/fb/send_fb_invites_many/"));
+
+        ((CarouselHolder) row.getTag()).iconButton.performClick();
+        PostOptionsMenuTest.pick(feed.getString(R.string.si_hide));
+        assertTrue(unit.hidden);
+        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/invites/feed_unit_dismiss/"));
+    }
+
+    @Test
+    public void hashtagAndAccountCardsFollowDismissAndOpenTheHashtag() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        MediaItemSource unit = new MediaItemSource();
+        unit.id = "interests_1";
+        unit.title = "Suggested Hashtags";
+        unit.interestBased = true;
+        AccountRecItem account = new AccountRecItem("31", AccountRecItem.Type.USER);
+        account.user = new User("31", "carl");
+        AccountRecItem tag = new AccountRecItem("lake", AccountRecItem.Type.HASHTAG);
+        tag.hashtagName = new com.dalnera.model.hashtag.Hashtag("lake");
+        unit.items.add(account);
+        unit.items.add(tag);
+        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.SUGGESTED_HASHTAGS, unit), 1);
+        View row = rowOf(feed, unit);
+        android.support.v7.widget.RecyclerView cards = ((CarouselViewHolder) row.getTag()).recyclerView;
+        layOut(cards);
+        int first = cards.getAdapter().getItemCount() - 2;
+
+        ((CardViewHolder) cards.findViewHolderForAdapterPosition(first)).dismissButton.performClick();
+        assertEquals(1, unit.items.size());
+        layOut(cards);
+        CardViewHolder lake = (CardViewHolder) cards.findViewHolderForAdapterPosition(first);
+        lake.hashtagFollowButton.performClick();
+        assertEquals(FollowStatus.Following, tag.hashtagName.followStatus);
+        lake.cardView.performClick();
+        assertEquals("app.ui.HashtagFeedFragment", shadowOf(feed.getActivity()).getNextStartedActivity().getStringExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+}

@@ -60,6 +60,11 @@ public class OptionsClickListener implements View.OnClickListener, DialogInterfa
             return;
         }
         CharSequence picked = this.items[which];
+        // A feed group header's "hide" closes the group: the feed drops its header and posts and tells the backend.
+        if (this.state instanceof String && ((String) this.state).contentEquals(picked) && this.owner instanceof EndOfFeedActions
+                && this.item instanceof FeedRow) {
+            ((EndOfFeedActions) this.owner).onCloseEndOfFeedUnit(((FeedRow) this.item).getId(), null);
+        }
         if (this.link != null && this.link.contentEquals(picked) && this.anchor != null) {
             try {
                 this.anchor.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.link)));

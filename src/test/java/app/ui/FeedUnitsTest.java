@@ -177,4 +177,26 @@ public class FeedUnitsTest extends BackendTestSupport {
         lake.cardView.performClick();
         assertEquals("app.ui.HashtagFeedFragment", shadowOf(feed.getActivity()).getNextStartedActivity().getStringExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_NAME));
     }
+    @Test
+    public void groupHeaderMoreMenuHidesTheGroupOrOpensItsLink() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        FeedRow header = new FeedRow();
+        header.id = "group_1";
+        header.type = RowType.GROUP_HEADER;
+        header.text = "Suggested Posts";
+        header.linkInfo = new LinkInfo();
+        header.linkInfo.url = "https://example.org/why";
+        feed.adapter.insertItem(new FeedItem2(header.id, FeedItemType.GROUP_HEADER, header), 2);
+        View row = rowOf(feed, header);
+        ((SeparatorViewHolder) row.getTag()).moreButton.performClick();
+        PostOptionsMenuTest.pick("https://example.org/why");
+        assertEquals("https://example.org/why", String.valueOf(shadowOf(feed.getActivity()).getNextStartedActivity().getData()));
+
+        ((SeparatorViewHolder) row.getTag()).moreButton.performClick();
+        PostOptionsMenuTest.pick(feed.getString(R.string.hide));
+        for (Object item : feed.adapter.feedItems) {
+            assertFalse(((FeedItem2) item).type == FeedItemType.GROUP_HEADER);
+        }
+        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/feed/hide_feed_post/"));
+    }
 }

@@ -252,7 +252,7 @@ public final class CarouselState extends PlaybackItemState implements MediaState
 
     @Override
     public final boolean hasPlaybackState() {
-        return playbackState != PlaybackState.NONE;
+        return playbackState != PlaybackState.NONE || mediaState != null;
     }
 
     public final void showOverlay(boolean visible, boolean animate) {

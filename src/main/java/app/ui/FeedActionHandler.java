@@ -114,8 +114,10 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
         @Override
         public void onActionSelected(FeedRefreshReason reason) {
-            this.state.refreshReason = reason;
+            // The reason is what the post's tombstone shows in its place, until its undo clears it.
+            this.state.mediaState = reason;
             hidePost(this.media, reason.name().toLowerCase());
+            EventBus.INSTANCE.post(new FeedItemChangedEvent(this.media));
         }
     }
 

@@ -18,6 +18,6 @@ public final class TombstoneUndoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.state.mediaState = null;
         TombstoneRowBinder.setUndoVisibility(this.holder, View.GONE);
-        EventBus.instructionBus.post(new FeedUpdateEvent(this.media));
+        EventBus.instructionBus.post(new FeedItemChangedEvent(this.media));
     }
 }

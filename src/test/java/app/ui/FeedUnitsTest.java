@@ -199,4 +199,33 @@ public class FeedUnitsTest extends BackendTestSupport {
         }
         waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/feed/hide_feed_post/"));
     }
+    @Test
+    public void hidingAPostLeavesATombstoneWhoseButtonShowsItAgain() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        feed.adapter.getFeedItem(0).getMedia().showsHideOnly = true;
+        ((MediaHolder2) rowTagged(feed, MediaHolder2.class).getTag()).getMoreButton().performClick();
+        PostOptionsMenuTest.pick(feed.getString(R.string.hide_this));
+        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/feed/hide_feed_post/"));
+
+        TombstoneViewHolder tombstone = (TombstoneViewHolder) rowTagged(feed, TombstoneViewHolder.class).getTag();
+        assertEquals(feed.getString(R.string.tombstone_report_thanks), tombstone.titleView.getText().toString());
+        assertEquals(feed.getString(R.string.tombstone_show_post), tombstone.undoButton.getText().toString());
+        tombstone.undoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rowTagged(feed, MediaHolder2.class) != null);
+        for (int i = 0; i < feed.adapter.getCount(); i++) {
+            assertFalse(feed.adapter.getView(i, null, feed.getListView()).getTag() instanceof TombstoneViewHolder);
+        }
+    }
+
+    /** The feed's first row whose holder is of the given kind. */
+    static View rowTagged(MainFeedFragment feed, Class<?> holder) {
+        for (int i = 0; i < feed.adapter.getCount(); i++) {
+            View row = feed.adapter.getView(i, null, feed.getListView());
+            if (holder.isInstance(row.getTag())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row held by " + holder.getSimpleName());
+    }
 }

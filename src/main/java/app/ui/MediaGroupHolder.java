@@ -68,7 +68,7 @@ public final class MediaGroupHolder implements FeedMediaHolder {
 
     @Override
     public final OverlayView getOverlay() {
-        return null;
+        return this.videoIndicator;
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class MediaGroupHolder implements FeedMediaHolder {
 
     @Override
     public final CarouselSlideView getCarouselView() {
-        return null;
+        return this.mediaIndicator.view;
     }
 
     @Override

@@ -13,8 +13,7 @@ import app.stub.BackendStandIn;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The ad appeal: the submit button waits for a reason, then sends the appeal (graphql/query/) and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAppealTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        this.backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-        this.backend.stop();
-    }
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @Test
     public void reasonEnablesSubmitAndTheAppealIsSent() throws Exception {

@@ -13,8 +13,7 @@ import com.dalnera.model.venue.Venue;
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /** A story's location sticker opens the place's page, which loads the place from locations/<id>/info/. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationPageTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        this.backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-        this.backend.stop();
-    }
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @Test
     public void locationStickerOpensThePlacesPage() throws Exception {

@@ -16,8 +16,7 @@ import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The home tab: the app starts on the feed, which loads posts and the stories tray from the backend under its action bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFeedTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        this.backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-        this.backend.stop();
-    }
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     private static MainFeedFragment startOnTheFeed() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

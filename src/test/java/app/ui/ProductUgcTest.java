@@ -14,8 +14,7 @@ import app.stub.BackendStandIn;
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.model.shopping.Product;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The product's customer-post editor opens by its modal name, lists the candidate posts, and Done adds the selected one. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductUgcTest {
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        this.backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, this.backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-        this.backend.stop();
-    }
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @Test
     public void selectedPostIsAddedWithDone() throws Exception {

@@ -54,7 +54,7 @@ public class ActivityFeedTest {
         ActivityFeedFragment feed = null;
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             feed = (ActivityFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.NEWS.toString()).getChildFragmentManager().getFragments().get(0);
             if (feed.hasItems()) {
                 break;
@@ -75,7 +75,7 @@ public class ActivityFeedTest {
         BrandedContentInboxFragment inbox = (BrandedContentInboxFragment) modal.getSupportFragmentManager().getFragments().get(0);
         long deadline = System.currentTimeMillis() + 10000;
         while (!inbox.hasItems() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
         }
         String shown = rowTexts(inbox.getListView());

@@ -18,6 +18,8 @@ public class FollowButton extends TextView implements View.OnClickListener {
     public String E;
     public String F;
     public boolean L;
+    /** Set by list rows that show the large follow button (FollowListRow). */
+    public boolean M;
     private Object session;
     private Object user;
     private Object listener;

@@ -144,6 +144,17 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onMediaTapped(FeedItem item, CarouselState state, int position) {
+        // A tap on a photo shows the people tagged in it, or hides them again: the rows bind the tags while the
+        // state's flag is on.
+        Media media = item.getMedia();
+        if (media != null && !media.isVideo() && media.hasPeopleTags()) {
+            state.longPressed = !state.longPressed;
+            for (Object collaborator : this.collaborators) {
+                if (collaborator instanceof SectionedAdapter) {
+                    ((SectionedAdapter) collaborator).updateListView();
+                }
+            }
+        }
     }
 
     @Override
@@ -193,7 +204,10 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onSaveToCollectionClicked(Media media) {
-        CollectionStore.getInstance(this.userSession).toggle(media);
+        // The row offers a post just saved: it stays saved (a toggle would remove it).
+        if (!CollectionStore.getInstance(this.userSession).isSaved(media)) {
+            CollectionStore.getInstance(this.userSession).toggle(media);
+        }
     }
 
     @Override
@@ -303,10 +317,14 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onVenueClicked(FeedItem item) {
+        // A place with a page opens it; a bare point (no venue id) shows on a map in a dialog.
         if (this.fragment != null && item.venue != null && this.fragment.getActivity() != null) {
-            FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
-            navigator.fragment = FragmentHelper.instance.createLocationFragment(item.venue.id, true, null);
-            navigator.replace();
+            MapDialogHelper.shareVenueLocation(item.getMedia(), this.fragment);
+            if (item.venue.id != null) {
+                new MapDialogHelper().openMediaLocation(this.fragment.getActivity(), item.venue.id, true, null);
+            } else {
+                new MapDialogHelper().showLocationDialog(this.fragment.getActivity(), item.venue.latitude, item.venue.longitude, true);
+            }
         }
     }
 

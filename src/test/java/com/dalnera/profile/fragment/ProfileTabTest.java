@@ -135,8 +135,9 @@ public class ProfileTabTest {
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, tapHighlight(openProfileTab(), "Trips")).setup().get();
         ReelViewerFragment viewer = (ReelViewerFragment) modal.getSupportFragmentManager().findFragmentByTag(ControllerRegistry.VIEWER_FRAGMENT);
         long deadline = System.currentTimeMillis() + 10000;
-        while ((viewer.mViewPager.currentView == null || ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).reelItem == null) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+        while ((viewer.mViewPager.currentView == null || ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).reelItem == null
+                || ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).titleText.length() == 0) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }
         ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();

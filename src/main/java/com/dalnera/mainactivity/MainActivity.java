@@ -98,10 +98,11 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     /** Shows the tab named by {@link TabType#toString()}; its button is marked selected. */
     public void switchToTab(String tabName) {
         TabType tab = TabType.valueOf(tabName);
+        FragmentManager fragments = getSupportFragmentManager();
+        Fragment fragment = fragments.findFragmentByTag(tabName);
         // A tap on the tab already shown takes its screen back to the top.
-        Fragment current = getSupportFragmentManager().findFragmentByTag(tabName);
-        if (tab == this.currentTab && current instanceof FeedRefreshListener) {
-            ((FeedRefreshListener) current).onScrollToTopRequested();
+        if (tab == this.currentTab && fragment instanceof FeedRefreshListener) {
+            ((FeedRefreshListener) fragment).onScrollToTopRequested();
             return;
         }
         ViewGroup tabBar = (ViewGroup) findViewById(R.id.main_tab_bar);
@@ -110,7 +111,6 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
             button.setSelected(button.getTag() == tab);
         }
         this.currentTab = tab;
-        FragmentManager fragments = getSupportFragmentManager();
         FragmentTransaction transaction = fragments.beginTransaction();
         for (TabType other : TabType.values()) {
             Fragment shown = fragments.findFragmentByTag(other.toString());
@@ -118,7 +118,6 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
                 transaction.hide(shown);
             }
         }
-        Fragment fragment = fragments.findFragmentByTag(tab.toString());
         if (fragment != null) {
             transaction.show(fragment);
         } else if ((fragment = newTabFragment(tab)) != null) {

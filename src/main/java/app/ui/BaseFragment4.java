@@ -1,9 +1,14 @@
 package app.ui;
 
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+
+import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +46,69 @@ public abstract class BaseFragment4 extends BaseFragment2 {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             Object item = this.items.get(position);
+            Context context = parent.getContext();
             if (item instanceof View) {
                 return (View) item;
             }
-            TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+            if (item instanceof SettingsItem) {
+                View row = MenuItemRows.inflateMenuItem(context);
+                MenuItemRows.bindMenuItem(row, (SettingsItem) item, new RowPosition2(false, false, false));
+                return row;
+            }
+            if (item instanceof MenuItemModel2 || item instanceof OptionRow || item instanceof BadgeRowModel) {
+                return menuRow(context, item);
+            }
+            if (item instanceof SettingsRowModel) {
+                View row = SwitchRows.inflateSwitchRow(context, parent);
+                SwitchRows.bindSwitchRow(row, (SettingsRowModel) item);
+                return row;
+            }
+            if (item instanceof TextRow) {
+                View row = TextRowFactory.inflateTextRow(context, parent, (TextRow) item);
+                ((TextRowHolder) row.getTag()).textView.setText(((TextRow) item).text);
+                return row;
+            }
+            if (item instanceof DividerItem) {
+                return LayoutInflater.from(context).inflate(R.layout.row_textless_header, parent, false);
+            }
+            TextView row = new TextView(context);
             int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
             row.setPadding(padding, padding, padding, padding);
-            row.setText(String.valueOf(item));
+            if (item instanceof SectionHeaderItem) {
+                SectionHeaderItem header = (SectionHeaderItem) item;
+                row.setText(header.title != null ? header.title : context.getString(header.titleRes));
+                row.setTypeface(Typeface.DEFAULT_BOLD);
+            } else {
+                row.setText(String.valueOf(item));
+            }
+            return row;
+        }
+
+        // The one-line rows that act on a tap: a menu item, an option in its own colour, a row with a count badge.
+        private static View menuRow(Context context, Object item) {
+            View row = MenuItemRows.inflateMenuItem(context);
+            TextView title = ((CheckBoxRowHolder) row.getTag()).titleText;
+            ((CheckBoxRowHolder) row.getTag()).checkBox.setVisibility(View.GONE);
+            if (item instanceof MenuItemModel2) {
+                MenuItemModel2 menuItem = (MenuItemModel2) item;
+                title.setText(menuItem.title != null ? menuItem.title : context.getString(menuItem.titleRes));
+                TextViewUtils.setDrawables(title, menuItem.icon, null, null, null);
+                row.setOnClickListener(menuItem.listener);
+            } else if (item instanceof OptionRow) {
+                OptionRow option = (OptionRow) item;
+                title.setText(option.title != null ? option.title : context.getString(option.titleRes));
+                if (option.color != 0) {
+                    title.setTextColor(option.color);
+                }
+                row.setOnClickListener(option.listener);
+                row.setEnabled(option.listener != null);
+            } else {
+                BadgeRowModel badgeRow = (BadgeRowModel) item;
+                String badge = badgeRow.showBadge && badgeRow.badgeText != null ? "  (" + badgeRow.badgeText + ")" : "";
+                title.setText((badgeRow.title != null ? badgeRow.title : context.getString(badgeRow.titleRes)) + badge);
+                TextViewUtils.setDrawables(title, badgeRow.icon, null, null, null);
+                row.setOnClickListener(badgeRow.clickListener);
+            }
             return row;
         }
     }

@@ -38,7 +38,7 @@ public final class FollowingFragment extends BaseFragment implements BackPressab
     @Override
     public final void configureActionBar(ActionBarHelper actionBarHelper) {
         actionBarHelper.setTitleRes(R.string.following_button_following);
-        actionBarHelper.setBackButtonVisibility(this.mFragmentManager.getBackStackEntryCount() > 0);
+        actionBarHelper.setBackButtonVisible(this.mFragmentManager.getBackStackEntryCount() > 0);
         actionBarHelper.setShadowVisible(false);
     }
 

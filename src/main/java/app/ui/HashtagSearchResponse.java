@@ -34,7 +34,7 @@ public final class HashtagSearchResponse extends SearchResponse<Hashtag> {
         return super.parseField(fieldName, jsonParser);
     }
 
-    private static Hashtag parseHashtag(JsonParser jsonParser) throws IOException {
+    static Hashtag parseHashtag(JsonParser jsonParser) throws IOException {
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;

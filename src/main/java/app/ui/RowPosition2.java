@@ -1,14 +1,14 @@
 package app.ui;
 
-// Where a menu row stands in its list: first, last, or alone in its group.
+// Where a menu row stands in its group (first, last, both when alone), and whether its title is centered.
 public final class RowPosition2 {
-    public final boolean first;
-    public final boolean last;
-    public final boolean single;
+    public final boolean top;
+    public final boolean bottom;
+    public final boolean centered;
 
-    public RowPosition2(boolean first, boolean last, boolean single) {
-        this.first = first;
-        this.last = last;
-        this.single = single;
+    public RowPosition2(boolean top, boolean bottom, boolean centered) {
+        this.top = top;
+        this.bottom = bottom;
+        this.centered = centered;
     }
 }

@@ -56,6 +56,14 @@ public final class AccountOptionsBuilder {
     /**
      * Rows always added sit between the conditional ones; moving lines here reorders the screen.
      */
+    /** The account rows that the single settings list shows after its own: cellular data and recent ad activity. */
+    public void addRemainingItems(List<SettingsItem> out) {
+        addCellularDataUse(out);
+        if ((Boolean) ExperimentFlags.recentAdActivity.get(session)) {
+            out.add(new SettingsItem(R.string.recent_ad_activity, new RecentAdActivityClickListener(this)));
+        }
+    }
+
     public void addAllItems(List<SettingsItem> out) {
         addTimeSpent(out);
         out.add(new SettingsItem(R.string.save_profile_overflow_title, new SaveProfileClickListener(this)));

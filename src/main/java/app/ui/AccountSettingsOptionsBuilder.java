@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentManager;
 
 import info.greensoft.igplus.R;
 
@@ -10,9 +11,9 @@ public final class AccountSettingsOptionsBuilder {
     public final LogoutHelper accountSwitcher;
     public final AnalyticsModule analytics;
     private final Activity activity;
-    private final FragmentManagerCompat navigator;
+    private final FragmentManager navigator;
 
-    public AccountSettingsOptionsBuilder(Activity activity, FragmentManagerCompat fragmentManager, UserSession userSession, AnalyticsModule analytics) {
+    public AccountSettingsOptionsBuilder(Activity activity, FragmentManager fragmentManager, UserSession userSession, AnalyticsModule analytics) {
         this.activity = activity;
         this.navigator = fragmentManager;
         this.analytics = analytics;

@@ -6,4 +6,15 @@ public final class Analytics {
 
     public void flush() {
     }
+
+    public Analytics getLogger() {
+        return this;
+    }
+
+    /** The screen that a logged settings entry names ("setting": the settings list), made with its arguments. */
+    public BaseFragment createEvent(String screenName, android.os.Bundle arguments) {
+        BaseFragment fragment = (BaseFragment) com.dalnera.modal.ModalActivity.createFragment(screenName);
+        fragment.setArguments(arguments != null ? arguments : new android.os.Bundle());
+        return fragment;
+    }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // A settings screen: a list of rows given by setItems.
-public abstract class BaseFragment4 extends BaseFragment2 {
+public abstract class BaseFragment4 extends BaseFragment2 implements ActionBarConfigurator {
     private final ItemsAdapter adapter = new ItemsAdapter();
 
     public void setItems(List items) {
@@ -25,7 +25,7 @@ public abstract class BaseFragment4 extends BaseFragment2 {
         this.adapter.notifyDataSetChanged();
     }
 
-    private static final class ItemsAdapter extends BaseAdapter {
+    private static final class ItemsAdapter extends ListAdapter2 {
         List<Object> items = new ArrayList<>();
 
         @Override

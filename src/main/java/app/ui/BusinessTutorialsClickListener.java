@@ -32,7 +32,7 @@ public final class BusinessTutorialsClickListener implements View.OnClickListene
                 .setTitle(options.activity.getString(R.string.business_tutorials))
                 .withModule("ig_business_tutorials")
                 .withLaunchOptions(params)
-                .withHostActivity(options.activity)
+                .withActivity(options.activity)
                 .launch();
         PerfTracer.stopClick(this, 751322417, traceId);
     }

@@ -16,7 +16,7 @@ public class CommentLoaderManager extends ActionScheduler {
         request.execute();
     }
 
-    public static void load(Context context, Object owner, ApiRequest request) {
+    public static void load(Context context, Object owner, ApiTask request) {
         request.execute();
     }
 

@@ -20,6 +20,18 @@ public final class InviteOptionsHelper {
         }
     }
 
+    /** The invite row of the settings lists: inviting friends of the linked network, opening find friends there. */
+    public static BadgeRowModel createInviteOption(UserSession session, Context context, final ListAdapterHelper finder, InviteLinkBuilder source, BaseFragment hostFragment) {
+        BadgeRowModel row = new BadgeRowModel(getInviteFacebookFriendsTitle(context), null, new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View view) {
+                finder.launch(FindFriendsEntryPoint.SETTINGS);
+            }
+        });
+        row.lowPriority = true;
+        return row;
+    }
+
     public static OptionsMenuItem createInviteFacebookFriendsItem(UserSession session, Context context, BaseFragment hostFragment, FragmentNavigator navigator, InviteSource inviteSource) {
         OptionsMenuItem item = new OptionsMenuItem(getInviteFacebookFriendsTitle(context), FacebookAccount.getDisplayName(session),
                 new InviteFacebookFriendsClickListener(context, session, hostFragment, navigator, inviteSource));

@@ -19,7 +19,7 @@ public final class OrdersClickListener implements View.OnClickListener {
         int parseTag = PerfTracer.startClick(this, 529472601);
         // Event logged before the launcher starts.
         EventLogger2.logEvent("orders_screen_entered");
-        ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.menu.userSession).setRoute("IgOrdersRoute").setTitle(this.menu.activity.getResources().getString(R.string.orders)).start(this.menu.activity);
+        ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.menu.userSession).setRoute("IgOrdersRoute").setTitle(this.menu.activity.getResources().getString(R.string.orders)).launch(this.menu.activity);
         PerfTracer.endClick(this, -120600042, parseTag);
     }
 }

@@ -22,7 +22,7 @@ public final class PaymentsClickListener implements View.OnClickListener {
         int parseTag = PerfTracer.startClick(this, -89549287);
         EventLogger2.logEvent("payment_settings_entered");
         // Title always uses the payments string, whichever route is opened.
-        ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.menu.userSession).setRoute(this.routeName).setTitle(this.menu.activity.getResources().getString(R.string.payments)).start(this.menu.activity);
+        ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.menu.userSession).setRoute(this.routeName).setTitle(this.menu.activity.getResources().getString(R.string.payments)).launch(this.menu.activity);
         PerfTracer.endClick(this, -1460406309, parseTag);
     }
 }

@@ -21,7 +21,7 @@ public final class ProfanityFilterClickListener implements View.OnClickListener 
         EventLogger2.logEvent("comment_controls_entered");
         // The title is read from the owning fragment, so the fragment must still be attached when
         // the row is clicked.
-        ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.options.userSession).setRoute("IgCommentModerationSettingsRoute").setTitle(this.options.fragment.getString(R.string.profanity_filter)).setNavigationEnabled(true).start(this.options.activity);
+        ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.options.userSession).setRoute("IgCommentModerationSettingsRoute").setTitle(this.options.fragment.getString(R.string.profanity_filter)).setNavigationEnabled(true).launch(this.options.activity);
         PerfTracer.endClick(this, -1921671133, parseTag);
     }
 }

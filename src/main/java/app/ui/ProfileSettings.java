@@ -79,12 +79,13 @@ public class ProfileSettings {
         this.prefs.edit().putString("preferred_story_type", type).apply();
     }
 
+    // The activity status settings are kept where the screens read them (UserPrefs.isPresenceEnabled, isPresenceThreadEnabled).
     public void setThreadPresence(boolean enabled) {
-        this.prefs.edit().putBoolean("direct_thread_presence", enabled).apply();
+        AppContext.context.getSharedPreferences("user_prefs_" + this.userId, Context.MODE_PRIVATE).edit().putBoolean("presence_thread_enabled", enabled).apply();
     }
 
     public void setActivityStatus(boolean enabled) {
-        this.prefs.edit().putBoolean("show_activity_status", enabled).apply();
+        AppContext.context.getSharedPreferences("user_prefs_" + this.userId, Context.MODE_PRIVATE).edit().putBoolean("presence_enabled", enabled).apply();
     }
 
     public boolean hasSeenLiveNux() {

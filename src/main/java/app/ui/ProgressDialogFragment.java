@@ -1,15 +1,12 @@
 package app.ui;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
 import info.greensoft.igplus.R;
 
 /** A spinner dialog kept across configuration changes while a request runs. */
-public class ProgressDialogFragment extends DialogFragment {
+public class ProgressDialogFragment extends BaseScreen {
     public static final String TAG = "ProgressDialog";
 
     public ProgressDialogFragment() {
@@ -17,12 +14,9 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ProgressDialog dialog = new ProgressDialog(getActivity());
-        dialog.setIndeterminate(true);
+    public String getProgressMessage() {
         boolean deleting = getArguments() != null && getArguments().getBoolean("isDeleting", false);
-        dialog.setMessage(getString(deleting ? R.string.deleting_progress : R.string.loading_progress));
-        return dialog;
+        return getString(deleting ? R.string.deleting_progress : R.string.loading_progress);
     }
 
     public void show(Object manager, String tag) {

@@ -6,7 +6,7 @@ import info.greensoft.igplus.R;
  * Asks for confirmation before changing account privacy; the actual change happens in the dialog
  * listeners.
  */
-public final class PublicPrivacyToggleListener implements PrivacyToggleListener {
+public final class PublicPrivacyToggleListener implements FavoritesToggleListener {
     public final User callback;
     public final UserOptionsFragment fragment;
 
@@ -16,7 +16,7 @@ public final class PublicPrivacyToggleListener implements PrivacyToggleListener 
     }
 
     @Override
-    public final boolean onPrivacyToggled(boolean z) {
+    public final boolean onToggle(boolean z) {
         // Guards against another toggle while one change is pending; the flag is set here and is
         // expected to be cleared by the dialog listeners.
         if (this.fragment.isUpdating) {

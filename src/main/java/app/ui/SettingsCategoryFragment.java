@@ -170,7 +170,7 @@ public final class SettingsCategoryFragment extends BaseFragment4 implements Act
 
          List privacyItems = fragment.visibleItems;
          PrivacyOptionsBuilder privacyOptions = new PrivacyOptionsBuilder(fragment);
-         privacyOptions.addAllItems(privacyItems);
+         privacyOptions.populateItems(privacyItems);
          List accountItems = fragment.visibleItems;
          AccountOptionsBuilder accountOptions = new AccountOptionsBuilder(fragment, fragment, fragment.mArguments, fragment.session);
          accountOptions.addAllItems(accountItems);
@@ -189,7 +189,7 @@ public final class SettingsCategoryFragment extends BaseFragment4 implements Act
          aboutOptions.addRateAds(aboutItems);
          aboutOptions.addPrivacyPolicy(aboutItems);
          aboutOptions.addTermsOfService(aboutItems);
-         OpenSourceClickListener openSourceListener = new OpenSourceClickListener(aboutOptions);
+         OpenSourceLibrariesClickListener openSourceListener = new OpenSourceLibrariesClickListener(aboutOptions);
          aboutItems.add(new SettingsItem(R.string.open_source_libraries, openSourceListener));
          if(((Boolean) ExperimentFlags.researchSettingsGate.get(fragment.session)).booleanValue() || EmployeeCheck.isEmployee(fragment.session)) {
             ResearchSection researchSection = new ResearchSection(fragment.getActivity(), fragment.getContext(), fragment.mFragmentManager);
@@ -233,7 +233,7 @@ public final class SettingsCategoryFragment extends BaseFragment4 implements Act
       if(Build.VERSION.SDK_INT >= 24) {
          LocaleHelper.applyLocale(this.getResources());
          ActionBarHelper actionBarHelper = ActionBarHelper.from(this.getActivity());
-         actionBarHelper.attach(this);
+         actionBarHelper.setConfigurator(this);
          ActionBarHelper.resetToDefault(actionBarHelper);
       }
 

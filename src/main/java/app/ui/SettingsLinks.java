@@ -3,8 +3,11 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
 
 import com.dalnera.bugreporter.BugReport;
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.simplewebview.SimpleWebViewActivity;
 
 import info.greensoft.igplus.R;
@@ -12,6 +15,11 @@ import info.greensoft.igplus.R;
 public final class SettingsLinks {
     public static void openHelpCenter(BaseFragment fragment) {
         IntentUtils.openUri(Uri.parse(UrlHelper.buildUrl("http://help.dalnera.com/", fragment.getContext())), fragment);
+    }
+
+    /** Opens a settings screen of the app by its fragment's name, for the session's account. */
+    public static void openScreen(Context context, UserSession userSession, String fragmentName) {
+        new ModalLauncher(ModalActivity.class, fragmentName, new Bundle(), context, userSession.userId).launch();
     }
 
     public static void openWebPage(Context context, UserSession userSession, String path, int titleRes) {
@@ -69,7 +77,7 @@ public final class SettingsLinks {
         new DialogBuilder(fragment.getContext()).setTitle(R.string.report_problem).setItems(new CharSequence[]{fragment.getString(R.string.abuse_or_spam), fragment.getString(R.string.send_feedback), fragment.getString(R.string.rageshake_title)}, new ReportProblemDialogListener(fragment, userSession, reportSource)).setCancelable(true).create().show();
     }
 
-    public static void loadPresenceSettings(Context context, ComposerCallbacks loaderManager, UserSession userSession, PresenceCallback callback) {
+    public static void loadPresenceSettings(Context context, LoaderManager loaderManager, UserSession userSession, PresenceCallback callback) {
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(userSession);
         requestBuilder.method = HttpMethod.GET;
         requestBuilder.path = "accounts/get_presence_disabled/";
@@ -79,7 +87,7 @@ public final class SettingsLinks {
         CommentLoaderManager.load(context, loaderManager, request);
     }
 
-    public static void savePresenceSetting(String settingName, boolean enabled, Context context, ComposerCallbacks loaderManager, UserSession userSession, PresenceCallback callback) {
+    public static void savePresenceSetting(String settingName, boolean enabled, Context context, LoaderManager loaderManager, UserSession userSession, PresenceCallback callback) {
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(userSession);
         requestBuilder.method = HttpMethod.POST;
         requestBuilder.path = "accounts/set_presence_disabled/";

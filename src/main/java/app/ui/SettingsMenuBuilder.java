@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import info.greensoft.igplus.R;
@@ -13,11 +14,11 @@ import java.util.List;
  */
 public final class SettingsMenuBuilder {
     private final AnalyticsModule analyticsModule;
-    public final CreationFragmentHost viewer;
+    public final FragmentManager viewer;
     public final FragmentActivity activity;
     public final UserSession userSession;
 
-    public SettingsMenuBuilder(UserSession session, CreationFragmentHost host, FragmentActivity activity, AnalyticsModule analyticsModule) {
+    public SettingsMenuBuilder(UserSession session, FragmentManager host, FragmentActivity activity, AnalyticsModule analyticsModule) {
         this.userSession = session;
         this.viewer = host;
         this.activity = activity;

@@ -182,6 +182,7 @@ public class User {
                 case "is_private":
                     user.privateAccount = jsonParser.getValueAsBoolean();
                     user.isPrivate = user.privateAccount;
+                    user.privacyStatus = user.privateAccount ? PrivacyStatus.PrivacyStatusPrivate : PrivacyStatus.PrivacyStatusPublic;
                     break;
                 case "is_business":
                     user.business = jsonParser.getValueAsBoolean();

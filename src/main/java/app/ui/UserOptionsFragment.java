@@ -158,7 +158,7 @@ public final class UserOptionsFragment extends BaseFragment4 implements ActionBa
       this.profileSection.addAboutAds(allItems);
       this.profileSection.addPrivacyPolicy(allItems);
       this.profileSection.addTermsOfService(allItems);
-      allItems.add(new SettingsItem(R.string.open_source_libraries, new OpenSourceClickListener(this.profileSection)));
+      allItems.add(new SettingsItem(R.string.open_source_libraries, new OpenSourceLibrariesClickListener(this.profileSection)));
       this.profileSection.addRateAds(allItems);
       allItems.add(new DividerItem());
       AccountSettingsOptionsBuilder accountItems = new AccountSettingsOptionsBuilder(this.getActivity(), this.mFragmentManager, this.session, this);
@@ -193,7 +193,7 @@ public final class UserOptionsFragment extends BaseFragment4 implements ActionBa
       if(Build.VERSION.SDK_INT >= 24) {
          LocaleHelper.applyLocale(this.getResources());
          ActionBarHelper actionBarHelper = ActionBarHelper.from(this.getActivity());
-         actionBarHelper.attach(this);
+         actionBarHelper.setConfigurator(this);
          ActionBarHelper.resetToDefault(actionBarHelper);
       }
 

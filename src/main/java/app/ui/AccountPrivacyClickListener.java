@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.view.View;
+
+// The account privacy row opens the privacy and security screen.
+public final class AccountPrivacyClickListener implements View.OnClickListener {
+    public final PrivacyOptionsBuilder options;
+
+    public AccountPrivacyClickListener(PrivacyOptionsBuilder options) {
+        this.options = options;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SettingsLinks.openScreen(this.options.activity, this.options.userSession, "app.ui.PrivacyAndSecurityFragment");
+    }
+}

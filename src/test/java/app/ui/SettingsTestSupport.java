@@ -1,0 +1,47 @@
+package app.ui;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import java.util.ArrayList;
+
+/** Opens the settings list the way a user does: the profile tab, then its options button. */
+public abstract class SettingsTestSupport extends BackendTestSupport {
+    MainActivity main;
+
+    UserOptionsFragment openSettings() {
+        this.main = startApp();
+        ((ViewGroup) this.main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        this.main.getActionBarHelper().actionBar.findViewsWithText(found, this.main.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        ModalActivity modal = openedModal(this.main);
+        return (UserOptionsFragment) modal.getSupportFragmentManager().findFragmentByTag("app.ui.UserOptionsFragment");
+    }
+
+    /** The row of the list whose text is this, laid out. */
+    static View row(ListView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (HashtagFollowButtonTest.withText(row, text) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static TextView text(View row, String text) {
+        View view = HashtagFollowButtonTest.withText(row, text);
+        assertNotNull(view);
+        return (TextView) view;
+    }
+}

@@ -63,6 +63,9 @@ public abstract class BaseFragment4 extends BaseFragment2 implements ActionBarCo
                 SwitchRows.bindSwitchRow(row, (SettingsRowModel) item);
                 return row;
             }
+            if (item instanceof TextRowModel) {
+                item = new TextRow(((TextRowModel) item).text);
+            }
             if (item instanceof TextRow) {
                 View row = TextRowFactory.inflateTextRow(context, parent, (TextRow) item);
                 ((TextRowHolder) row.getTag()).textView.setText(((TextRow) item).text);

@@ -4,6 +4,8 @@ package app.ui;
 public final class ExperimentHelper2 {
     /** On, the time spent row stands in its own category rather than among the account rows. */
     public static final ExperimentValue<Boolean> timeSpentCategory = new ExperimentValue<>("timeSpentCategory", false);
+    /** On, the profile's options open the settings by category, with search, instead of the single list. */
+    public static final ExperimentValue<Boolean> settingsRedesign = new ExperimentValue<>("settingsRedesign", false);
     public static final ExperimentValue<Boolean> ordersSettings = new ExperimentValue<>("ordersSettings", false);
 
     public static boolean isEnabled(UserSession session) {

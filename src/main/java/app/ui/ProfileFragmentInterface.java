@@ -7,7 +7,7 @@ import com.dalnera.modal.ModalActivity;
 import com.dalnera.profile.fragment.UserDetailFragment;
 
 // The profile screen of the signed-in user: the user detail screen shown for oneself, whose action bar's options
-// button opens the settings list.
+// button opens the settings (the single list, or the categories of the redesign).
 public class ProfileFragmentInterface extends UserDetailFragment implements ActionBarConfigurator {
     @Override
     public void configureActionBar(ActionBarHelper actionBarHelper) {
@@ -16,7 +16,8 @@ public class ProfileFragmentInterface extends UserDetailFragment implements Acti
         actionBarHelper.createFromSpec(ActionBarButtonType.OVERFLOW, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ModalLauncher(ModalActivity.class, "app.ui.UserOptionsFragment", new Bundle(), view.getContext(), ProfileFragmentInterface.this.userSession.userId).launch();
+                String settings = ExperimentHelper2.settingsRedesign.get(ProfileFragmentInterface.this.userSession) ? "app.ui.SettingsCategoryFragment" : "app.ui.UserOptionsFragment";
+                new ModalLauncher(ModalActivity.class, settings, new Bundle(), view.getContext(), ProfileFragmentInterface.this.userSession.userId).launch();
             }
         });
     }

@@ -81,11 +81,11 @@ public class ProfileSettings {
 
     // The activity status settings are kept where the screens read them (UserPrefs.isPresenceEnabled, isPresenceThreadEnabled).
     public void setThreadPresence(boolean enabled) {
-        AppContext.context.getSharedPreferences("user_prefs_" + this.userId, Context.MODE_PRIVATE).edit().putBoolean("presence_thread_enabled", enabled).apply();
+        UserPrefs.forUserId(this.userId).prefs.edit().putBoolean("presence_thread_enabled", enabled).apply();
     }
 
     public void setActivityStatus(boolean enabled) {
-        AppContext.context.getSharedPreferences("user_prefs_" + this.userId, Context.MODE_PRIVATE).edit().putBoolean("presence_enabled", enabled).apply();
+        UserPrefs.forUserId(this.userId).prefs.edit().putBoolean("presence_enabled", enabled).apply();
     }
 
     public boolean hasSeenLiveNux() {

@@ -47,6 +47,8 @@ public final class UserOptionsFragment extends BaseFragment4 implements ActionBa
       User user = this.session.getUser();
       UserPrefs.load(this.session);
       List allItems = new ArrayList();
+      // The add-on's own settings open from the first row.
+      allItems.add(new SettingsItem(R.string.addon_settings, new AddonSettingsClickListener()));
       FollowAndInviteOptionsBuilder followController = new FollowAndInviteOptionsBuilder(this.adapterHelper, this, this, this.session);
       allItems.add(new SectionHeaderItem(R.string.invite_friends));
       followController.addFacebookInviteOption(allItems);

@@ -45,6 +45,10 @@ public final class UserPrefs {
         return named(AppContext.get(), "user_prefs_" + session.getUserId());
     }
 
+    public static UserPrefs forUserId(String userId) {
+        return named(AppContext.get(), "user_prefs_" + userId);
+    }
+
     public static UserPrefs forUser(UserSession session) {
         return getInstance(session);
     }

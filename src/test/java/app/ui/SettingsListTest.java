@@ -3,10 +3,13 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
+import app.ui2.SettingsActivity;
 import info.greensoft.igplus.R;
 
 import org.junit.Test;
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The profile's options open the settings list; making the account private asks first, then tells the backend. */
+/** The profile's options open the settings list; making the account private asks first, then tells the backend; a row opens the add-on's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListTest extends SettingsTestSupport {
     @Test
@@ -34,5 +37,9 @@ public class SettingsListTest extends SettingsTestSupport {
         waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/accounts/set_private/"));
         waitFor(() -> settings.privateAccountRow.checked);
         assertTrue(settings.session.getUser().isPrivate());
+
+        // The first row opens the add-on's settings.
+        row(list, settings.getString(R.string.addon_settings)).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(settings.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -18,13 +18,17 @@ public abstract class SettingsTestSupport extends BackendTestSupport {
     MainActivity main;
 
     UserOptionsFragment openSettings() {
+        return (UserOptionsFragment) openSettings("app.ui.UserOptionsFragment");
+    }
+
+    android.support.v4.app.Fragment openSettings(String screen) {
         this.main = startApp();
         ((ViewGroup) this.main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         ArrayList<View> found = new ArrayList<>();
         this.main.getActionBarHelper().actionBar.findViewsWithText(found, this.main.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
         ModalActivity modal = openedModal(this.main);
-        return (UserOptionsFragment) modal.getSupportFragmentManager().findFragmentByTag("app.ui.UserOptionsFragment");
+        return modal.getSupportFragmentManager().findFragmentByTag(screen);
     }
 
     /** The row of the list whose text is this, laid out. */

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import info.greensoft.igplus.R;
+
+// The privacy help topic opens its help page.
+public final class DeletingCommentsHelpClickListener implements View.OnClickListener {
+    public final PrivacyHelpFragment options;
+
+    public DeletingCommentsHelpClickListener(PrivacyHelpFragment options) {
+        this.options = options;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SettingsLinks.openWebPage(this.options.getActivity(), SessionFactory.fromArguments(this.options.mArguments), "/help/privacy/deleting_comments/", R.string.deleting_comments);
+    }
+}

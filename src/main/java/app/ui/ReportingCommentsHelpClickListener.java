@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import info.greensoft.igplus.R;
+
+// The privacy help topic opens its help page.
+public final class ReportingCommentsHelpClickListener implements View.OnClickListener {
+    public final PrivacyHelpFragment options;
+
+    public ReportingCommentsHelpClickListener(PrivacyHelpFragment options) {
+        this.options = options;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SettingsLinks.openWebPage(this.options.getActivity(), SessionFactory.fromArguments(this.options.mArguments), "/help/privacy/reporting_comments/", R.string.reporting_comments);
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The settings' activity status row opens its switches; turning one off is saved on the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacySettingsTest extends SettingsTestSupport {
+    @Test
+    public void activityStatusRowOpensItsSwitchWhichSavesTheChange() throws Exception {
+        UserOptionsFragment settings = openSettings();
+        row(settings.getListView(), settings.getString(R.string.gdpr_activity_status)).performClick();
+        ModalActivity opened = openedModal(settings.getActivity());
+        ActivityStatusFragment status = (ActivityStatusFragment) opened.getSupportFragmentManager().findFragmentByTag("app.ui.ActivityStatusFragment");
+        ListView list = status.getListView();
+        // The settings loaded from the backend say the status shows.
+        waitFor(() -> this.backend.standIn.requests.contains("GET /api/v1/accounts/get_presence_disabled/") && UserPrefs.getInstance(settings.session).isPresenceEnabled());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View showStatus = row(list, status.getString(R.string.presence_permission_name));
+        CompoundButton statusSwitch = showStatus.findViewById(R.id.row_menu_item_switch);
+        assertTrue(statusSwitch.isChecked());
+
+        showStatus.performClick();
+        waitFor(() -> this.backend.standIn.sent.toString().contains("POST accounts/set_presence_disabled disabled=1"));
+        // The saved answer says the status is off, and the rebuilt rows show it.
+        waitFor(() -> !UserPrefs.getInstance(settings.session).isPresenceEnabled());
+        assertFalse(((CompoundButton) row(status.getListView(), status.getString(R.string.presence_permission_name)).findViewById(R.id.row_menu_item_switch)).isChecked());
+    }
+}

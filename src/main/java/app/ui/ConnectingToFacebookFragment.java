@@ -8,7 +8,7 @@ public final class ConnectingToFacebookFragment extends BaseScreen {
    * The title reads "connecting to" with the Facebook name filled in.
    */
   @Override
-  public String getTitle() {
+  public String getProgressMessage() {
     return getString(R.string.connecting_to_x, getString(R.string.facebook));
   }
 }

@@ -35,11 +35,11 @@ public final class InternalOnlySettingsFragment extends BaseFragment4 implements
         ArrayList arrayList = new ArrayList();
         // Research rows are shown only when the research experiment is on for this user.
         if (((Boolean) ComposerExperiments.researchExperiment.get(this.userSession)).booleanValue()) {
-            researchSection.addSection(arrayList, R.string.research_settings);
+            researchSection.addResearchItems(arrayList, R.string.research_settings);
         }
         // Test rows are shown only when FollowUtil allows it for this session.
         if (FollowUtil.canShowTestSettings(this.userSession)) {
-            researchSection.addTestSection(arrayList, R.string.test_settings, this.userSession);
+            researchSection.addEmployeeItems(arrayList, R.string.test_settings, this.userSession);
         }
         setItems(arrayList);
         PerfTracer.endTrace(this, 833242000, traceId);

@@ -7,7 +7,7 @@ import info.greensoft.igplus.R;
  */
 public final class RegisteringProgressDialog extends BaseScreen {
     @Override
-    public final String getTitle() {
+    public final String getProgressMessage() {
         return getString(R.string.registering);
     }
 }

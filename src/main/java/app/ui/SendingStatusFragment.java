@@ -7,7 +7,7 @@ import info.greensoft.igplus.R;
  */
 public final class SendingStatusFragment extends BaseScreen {
     @Override
-    public final String getStatusText() {
+    public final String getProgressMessage() {
         return getString(R.string.sending);
     }
 }

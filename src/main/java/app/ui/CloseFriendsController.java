@@ -40,7 +40,7 @@ public final class CloseFriendsController
         final ArrayList list = new ArrayList();
         list.add(new AvatarDrawable(dimensionPixelSize, 0, -1, 0, user.getProfilePicUrl()));
         // The list order is the draw order: avatar first, then the star.
-        list.add(RingDrawables.getDrawable(closeFriendsController.activity, R.drawable.close_friends_star));
+        list.add(RingDrawables.buildGreenGradientDrawable(closeFriendsController.activity, R.drawable.close_friends_star));
         return new AvatarStackDrawable(closeFriendsController.activity, (List)list, dimensionPixelSize, 0.33f, true, Orientation.HORIZONTAL);
     }
 }

@@ -13,6 +13,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.ui.ActionBarConfigurator;
+import app.ui.ActionBarHelper;
 import app.ui.ArchiveReelAdapter;
 import app.ui.AssetList;
 import app.ui.BaseFragment;
@@ -35,7 +37,7 @@ import app.ui.UserSession;
 
 // The story archive screen: the viewer's own past stories as a calendar grid, a day's first story under its date, with a
 // footer row; a tapped story opens the archive's stories as a feed, starting at that story.
-public class ArchiveReelFragment extends BaseFragment {
+public class ArchiveReelFragment extends BaseFragment implements ActionBarConfigurator {
     private static final int COLUMNS = 3;
     public UserSession session;
     public final ReelSelectionState selectionState = new ReelSelectionState();
@@ -102,6 +104,21 @@ public class ArchiveReelFragment extends BaseFragment {
     @Override
     public String getModuleName() {
         return "archive_reels";
+    }
+
+    // The bar's calendar button shows the same archive by day.
+    @Override
+    public void configureActionBar(ActionBarHelper actionBarHelper) {
+        actionBarHelper.setBackButtonVisible(true);
+        actionBarHelper.setTitleRes(info.greensoft.igplus.R.string.archive_title);
+        actionBarHelper.createImageButton(info.greensoft.igplus.R.drawable.archive_calendar, info.greensoft.igplus.R.string.archive_calendar_button, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FragmentNavigator navigator = new FragmentNavigator(getActivity());
+                navigator.setFragmentWithArgs(new ArchiveReelCalendarFragment(), new Bundle(mArguments));
+                navigator.replace();
+            }
+        });
     }
 
     public void onReelClicked(ReelViewModel model, List items, int position) {

@@ -27,7 +27,7 @@ public class DirectItem {
     public Object sourceInfo;
     public Object starState;
     public Object visualMedia;
-    public Object callServerInfo;
+    public String callServerInfo;
     public DirectItem summary;
     public DirectMessage latestMessage;
     public DirectMessage latestVisualMessage;

@@ -9,6 +9,7 @@ import com.dalnera.pendingmedia.model.PendingRecipient;
 import info.greensoft.igplus.R;
 
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -73,6 +74,20 @@ public final class ShareTargetUtils
             return ((DirectUser)list.get(0)).getUsername();
         }
         return formatRecipientNames(context, list);
+    }
+    
+    // A thread's title from its users (the app's users): the viewer's name when there is no one else.
+    public static String buildTitle(final Context context, final List users, final User viewer) {
+        final List others = new ArrayList();
+        for (final Object user : users) {
+            if (!((User)user).getId().equals(viewer.getId())) {
+                final DirectUser other = new DirectUser();
+                other.id = ((User)user).getId();
+                other.username = ((User)user).getUsername();
+                others.add(other);
+            }
+        }
+        return getThreadTitle(context, others, viewer);
     }
     
     public static void openThreadFromNotification(final Context context, final AnalyticsModule analyticsModule, final UserSession userSession, final List threadIds, final List shareTargets) {

@@ -1,0 +1,7 @@
+package app.ui;
+
+// The surface a video call is started on.
+public enum VideoCallSurface {
+    DIRECT,
+    THREAD
+}

@@ -154,7 +154,7 @@ public class Spring {
         return this;
     }
 
-    private void start() {
+    public void start() {
         if (this.atRest) {
             this.atRest = false;
             for (SpringListener listener : this.listeners) {

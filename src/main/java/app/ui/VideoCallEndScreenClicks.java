@@ -19,25 +19,25 @@ public final class VideoCallEndScreenClicks implements ClickListener {
     public final void onClick(View clicked) {
         if (this.callScreen.callController != null) {
             if (clicked == this.callScreen.endScreenViews.callAgainButton) {
-                CallEndScreenController controller = this.callScreen.callController;
+                CallStateMachine controller = this.callScreen.callController;
                 // Call-again runs its handler first and then navigates the host to its stored
                 // target.
                 controller.callAgainHandler.run();
                 controller.router.host.navigator.navigate(controller.router.host.target);
             } else if (clicked == this.callScreen.endScreenViews.cancelButton) {
                 this.callScreen.callController.router.dispatch(EndScreenAction.TIMEOUT_SCREEN_CANCEL_BUTTON);
-            } else if (clicked == this.callScreen.endScreenViews.dismissButton) {
+            } else if (clicked == this.callScreen.endScreenViews.closeButton) {
                 this.callScreen.callController.router.dispatch(EndScreenAction.END_SCREEN_DISMISS);
-            } else if (clicked == this.callScreen.endScreenViews.goodButton) {
-                CallEndScreenController controller = this.callScreen.callController;
+            } else if (clicked == this.callScreen.endScreenViews.positiveButton) {
+                CallStateMachine controller = this.callScreen.callController;
                 CallEndScreen screen = controller.screen;
                 // Both survey answers show the same thanks toast, log the answer for CALL_QUALITY,
                 // and then dismiss the screen exactly like the dismiss button.
                 ToastHelper.show(screen.context, screen.context.getString(R.string.thanks));
                 controller.analytics.surveyLogger.log(SurveyQuestion.CALL_QUALITY, SurveyAnswer.GOOD);
                 controller.router.dispatch(EndScreenAction.END_SCREEN_DISMISS);
-            } else if (clicked == this.callScreen.endScreenViews.poorButton) {
-                CallEndScreenController controller = this.callScreen.callController;
+            } else if (clicked == this.callScreen.endScreenViews.negativeButton) {
+                CallStateMachine controller = this.callScreen.callController;
                 CallEndScreen screen = controller.screen;
                 ToastHelper.show(screen.context, screen.context.getString(R.string.thanks));
                 controller.analytics.surveyLogger.log(SurveyQuestion.CALL_QUALITY, SurveyAnswer.POOR);

@@ -1,0 +1,7 @@
+package app.ui;
+
+// An answer to the video call survey.
+public enum SurveyAnswer {
+    GOOD,
+    POOR
+}

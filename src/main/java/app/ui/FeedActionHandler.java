@@ -32,6 +32,10 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     public void onSaveClicked(FeedItem item, Object state, int position, boolean gated) {
         if (CollectionStore.getInstance(this.userSession).toggle(item)) {
             showSavePopout(item);
+            // A post just saved offers its save-to-collection row (change 9 of its state slides the row in).
+            if (state instanceof CarouselState) {
+                CarouselState.notifyListeners((CarouselState) state, 9);
+            }
         }
     }
 

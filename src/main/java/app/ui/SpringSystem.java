@@ -48,9 +48,11 @@ public final class SpringSystem extends SpringFactory implements Choreographer.F
         if (!this.active.contains(spring)) {
             this.active.add(spring);
         }
-        if (!this.scheduled && Looper.myLooper() != null) {
+        if (Looper.myLooper() != null) {
+            // Posted again even while scheduled: a frame callback dropped with its queue would leave every spring still.
             this.scheduled = true;
             this.lastFrameMs = -1;
+            Choreographer.getInstance().removeFrameCallback(this);
             Choreographer.getInstance().postFrameCallback(this);
         }
     }

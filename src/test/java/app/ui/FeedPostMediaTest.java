@@ -103,11 +103,13 @@ public class FeedPostMediaTest {
     }
 
     @Test
-    public void showsThePhotoAndADoubleTapLikesIt() throws Exception {
+    public void showsThePhotoAndVideoAndADoubleTapLikesThePhoto() throws Exception {
         ListView list = openFeed();
         View photoRow = findRow(list, MediaGroupHolder.class, 0);
         MediaGroupHolder photo = (MediaGroupHolder) photoRow.getTag();
         assertEquals("Photo by amy", photo.imageView.getContentDescription().toString());
+        MediaGroupHolder video = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 2).getTag();
+        assertEquals("Video by amy", video.imageView.getContentDescription().toString());
 
         UserSession session = ((MainActivity) list.getContext()).session;
         Media media = photo.state.media;
@@ -121,18 +123,18 @@ public class FeedPostMediaTest {
         assertTrue(PostHelper.getInstance(session).isLiked(media));
 
         // A tap on a photo with people tagged in it shows them.
-        MediaGroupHolder tagged = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 2).getTag();
+        MediaGroupHolder tagged = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 3).getTag();
         assertEquals("206_102", tagged.state.media.getId());
         assertEquals(0, tagged.peopleTags.tagsLayout.getChildCount());
         touch(tagged.mediaFrame, MotionEvent.ACTION_DOWN, now + 1000);
         touch(tagged.mediaFrame, MotionEvent.ACTION_UP, now + 1050);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         list.layout(0, 0, 1080, 20000);
-        tagged = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 2).getTag();
+        tagged = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 3).getTag();
         assertEquals("amy", ((TextView) tagged.peopleTags.tagsLayout.getChildAt(0)).getText().toString());
 
         // The viewer's own post with a branded-content violation shows its banner, whose link opens the help page.
-        MediaGroupHolder own = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 3).getTag();
+        MediaGroupHolder own = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 4).getTag();
         assertEquals(View.VISIBLE, own.violationBanner.bannerView.getVisibility());
         Spanned banner = (Spanned) own.violationBanner.textView.getText();
         banner.getSpans(0, banner.length(), ClickableSpan.class)[0].onClick(own.violationBanner.textView);
@@ -152,15 +154,37 @@ public class FeedPostMediaTest {
         assertEquals(1, carousel.carouselPager.currentIndex);
         assertEquals(1, carousel.state.currentIndex);
         assertEquals("2/3", carousel.albumCountController.getIndicator().getText().toString());
+
+        // The last page is a video, shown in its video page.
+        swipeLeft(carousel.carouselPager);
+        assertEquals("3/3", carousel.albumCountController.getIndicator().getText().toString());
+        assertTrue(carousel.carouselPager.currentView.getTag() instanceof VideoViewHolder);
     }
 
     @Test
-    public void showsTheMainMediaOverThumbnailsOfTheNextItems() throws Exception {
+    public void showsThumbnailsAndSavingOffersTheSaveToCollectionRow() throws Exception {
         ListView list = openFeed();
         CollectionCtaHolder collection = (CollectionCtaHolder) findRow(list, CollectionCtaHolder.class, 0).getTag();
         assertEquals("205_101", collection.media.media.getId());
         assertEquals("2052_101", collection.carouselImages[0].getTag(R.id.key_media_id));
         assertEquals("2054_101", collection.carouselImages[2].getTag(R.id.key_media_id));
+        assertNull(collection.progressController.ctaView);
+
+        SuggestionHolder buttons = null;
+        for (int i = 0; buttons == null; i++) {
+            SuggestionHolder row = (SuggestionHolder) findRow(list, SuggestionHolder.class, i).getTag();
+            buttons = "205_101".equals(row.item.getId()) ? row : null;
+        }
+        buttons.saveButton.performClick();
+
+        View cta = collection.progressController.ctaView;
+        assertNotNull(cta);
+        assertEquals(View.VISIBLE, cta.getVisibility());
+        assertEquals("Save to collection", collection.progressController.ctaText.getText().toString());
+        // The row slides away by itself after a while.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, cta.getVisibility());
+        assertTrue(CollectionStore.getInstance(((MainActivity) list.getContext()).session).isSaved(buttons.item));
     }
 
     @Test

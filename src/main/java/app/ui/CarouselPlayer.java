@@ -161,6 +161,17 @@ public class CarouselPlayer implements VideoPlaybackListener, FeedListener2 {
         }
     }
 
+    public final boolean isMuted() {
+        return this.muted;
+    }
+
+    public final void setMuted(boolean muted) {
+        this.muted = muted;
+        if (this.player != null) {
+            this.player.setVolume(muted ? 0.0f : 1.0f, 0);
+        }
+    }
+
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (this.player == null || getState() != PlaybackState.PLAYING || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ListView;
 
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.feed.widget.IgProgressImageView;
@@ -153,6 +154,17 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
         // A tap on a photo shows the people tagged in it, or hides them again: the rows bind the tags while the
         // state's flag is on.
         Media media = item.getMedia();
+        // A tap on a video plays it, or turns the sound of the one playing off or on.
+        CarouselPlayer player = feedPlayer();
+        if (media != null && media.isVideo() && player != null) {
+            if (media.equals(player.getCurrentMedia())) {
+                player.setMuted(!player.isMuted());
+                state.setMuted(player.isMuted());
+            } else {
+                onVideoPlayClicked(item, state, position);
+            }
+            return;
+        }
         if (media != null && !media.isVideo() && media.hasPeopleTags()) {
             state.longPressed = !state.longPressed;
             for (Object collaborator : this.collaborators) {
@@ -173,6 +185,28 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onVideoPlayClicked(FeedItem item, CarouselState state, int position) {
+        // The feed's player shows the video in its row.
+        CarouselPlayer player = feedPlayer();
+        Media media = item.getMedia();
+        if (player != null && media != null && media.isVideo() && this.fragment != null && this.fragment.getListViewSafe() != null) {
+            ListView list = this.fragment.getListViewSafe();
+            MediaGroupHolder row = null;
+            for (int i = 0; i < list.getChildCount() && row == null; i++) {
+                Object tag = list.getChildAt(i).getTag();
+                row = tag instanceof MediaGroupHolder && ((MediaGroupHolder) tag).state == state ? (MediaGroupHolder) tag : null;
+            }
+            player.play(media, row, position, state.selectedPosition, state.retryCount, false, null);
+            state.setPlaying(true);
+        }
+    }
+
+    private CarouselPlayer feedPlayer() {
+        for (Object collaborator : this.collaborators) {
+            if (collaborator instanceof MainFeedAdapter) {
+                return ((MainFeedAdapter) collaborator).feedBinders.likeBinder;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.dalnera.ui.mediaactions.LikeActionView;
 import com.dalnera.ui.mediaactions.MediaActionsView;
 
 // The views of a feed post's media: the image, its like heart, tags, indicators, overlays and banners, and the state bound to them.
-public final class MediaGroupHolder implements FeedMediaHolder {
+public final class MediaGroupHolder implements FeedMediaHolder, MediaHeaderCallbacks {
     public final MediaFrameLayout mediaFrame;
     public final IgProgressImageView imageView;
     public final LikeActionView likeHeart;
@@ -89,5 +89,41 @@ public final class MediaGroupHolder implements FeedMediaHolder {
     @Override
     public final BadgeView getBadge() {
         return null;
+    }
+
+    // The feed's player shows a video post in its media frame, over its cover image.
+    @Override
+    public final IgProgressImageView getHeaderImage() {
+        return this.imageView;
+    }
+
+    @Override
+    public final MediaActionsView getMediaActionsView() {
+        return this.mediaActions;
+    }
+
+    @Override
+    public final View getHeaderView() {
+        return this.mediaFrame;
+    }
+
+    @Override
+    public final PlaybackItemState getVideoHolder() {
+        return this.state;
+    }
+
+    @Override
+    public final TagsView getTagsView() {
+        return null;
+    }
+
+    @Override
+    public final CommentsView getCommentsView() {
+        return this.videoIndicator;
+    }
+
+    @Override
+    public final CarouselSlideView getIndicatorView() {
+        return this.mediaIndicator.view;
     }
 }

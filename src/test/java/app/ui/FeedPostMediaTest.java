@@ -111,11 +111,26 @@ public class FeedPostMediaTest {
         MediaGroupHolder video = (MediaGroupHolder) findRow(list, MediaGroupHolder.class, 2).getTag();
         assertEquals("Video by amy", video.imageView.getContentDescription().toString());
 
+        // A tap on the video plays it in its row; another turns its sound off.
+        long now = SystemClock.uptimeMillis();
+        CarouselPlayer player = ((MainFeedAdapter) list.getAdapter()).feedBinders.likeBinder;
+        touch(video.mediaFrame, MotionEvent.ACTION_DOWN, now - 2000);
+        touch(video.mediaFrame, MotionEvent.ACTION_UP, now - 1950);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("203_101", player.getCurrentMedia().getId());
+        assertTrue(video.mediaFrame.getChildAt(0) instanceof com.dalnera.ui.simplevideolayout.SimpleVideoLayout);
+        assertFalse(video.state.isMuted);
+        touch(video.mediaFrame, MotionEvent.ACTION_DOWN, now - 1000);
+        touch(video.mediaFrame, MotionEvent.ACTION_UP, now - 950);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(video.state.isMuted);
+        assertTrue(player.isMuted());
+        list.layout(0, 0, 1080, 20000);
+
         UserSession session = ((MainActivity) list.getContext()).session;
         Media media = photo.state.media;
         assertEquals("201_101", media.getId());
         assertFalse(PostHelper.getInstance(session).isLiked(media));
-        long now = SystemClock.uptimeMillis();
         touch(photo.mediaFrame, MotionEvent.ACTION_DOWN, now);
         touch(photo.mediaFrame, MotionEvent.ACTION_UP, now + 50);
         touch(photo.mediaFrame, MotionEvent.ACTION_DOWN, now + 150);

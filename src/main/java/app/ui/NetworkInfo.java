@@ -18,7 +18,7 @@ public final class NetworkInfo {
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
             return "wifi";
         }
-        String subtype = info.getSubtypeName();
-        return subtype == null || subtype.isEmpty() ? info.getTypeName().toLowerCase() : subtype.toLowerCase();
+        String name = info.getSubtypeName() == null || info.getSubtypeName().isEmpty() ? info.getTypeName() : info.getSubtypeName();
+        return name == null ? "unknown" : name.toLowerCase();
     }
 }

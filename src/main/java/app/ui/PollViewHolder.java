@@ -17,6 +17,7 @@ public class PollViewHolder {
     public Media media;
     public Object callbacks;
     public View resultsView;
+    public final PollVoteController voteController = new PollVoteController();
 
     public PollViewHolder() {
     }
@@ -25,13 +26,23 @@ public class PollViewHolder {
         this.stub = stub;
     }
 
-    /** Whether an option reacts to touch, and its pressed look. */
-    public static final class TouchState {
+    /** Whether an option reacts to touch, and its pressed look; a tap on a votable option votes for it. */
+    public final class TouchState implements View.OnClickListener {
         public final View view;
         private boolean touchEnabled = true;
 
         TouchState(View view) {
             this.view = view;
+            if (view != null) {
+                view.setOnClickListener(this);
+            }
+        }
+
+        @Override
+        public void onClick(View clicked) {
+            if (this.touchEnabled && callbacks instanceof ReelInteractionListener) {
+                vote(clicked == secondOptionView ? 1 : 0);
+            }
         }
 
         public void setTouchEnabled(boolean enabled) {
@@ -52,6 +63,18 @@ public class PollViewHolder {
                 this.view.setScaleY(1.0f);
             }
         }
+    }
+
+    // The item's poll keeps the vote (its own choice and the tallies), and the viewer sends it.
+    private void vote(int index) {
+        PollInfo poll = ((ReelMention) this.mention).getPoll();
+        PollOption option = poll.options.get(index);
+        poll.myVote = index;
+        option.count++;
+        poll.totalVotes++;
+        this.firstTouchState.setTouchEnabled(false);
+        this.secondTouchState.setTouchEnabled(false);
+        ((ReelInteractionListener) this.callbacks).onPollVote(this.voteController, option, this.media, index);
     }
 
     public TouchState createTouchState(View view) {

@@ -30,6 +30,7 @@ public final class ReactionStickerBinder {
         View parent = (View) view.getParent();
         PollLayoutHelper.positionSticker(target, mention, parent.getWidth(), parent.getHeight(), 0.0f, false);
         stub.question = question;
+        stub.mediaId = item.media.getId();
         stub.listener = listener;
         target.setOnClickListener(stub);
     }

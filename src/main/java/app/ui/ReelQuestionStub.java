@@ -8,6 +8,8 @@ public final class ReelQuestionStub implements View.OnClickListener {
     public final ViewStub stub;
     public View view;
     public QuestionModel question;
+    /** The story item's media, which the answer is sent to. */
+    public String mediaId;
     public ReelInteractionListener listener;
 
     public ReelQuestionStub(ViewStub stub) {
@@ -31,7 +33,7 @@ public final class ReelQuestionStub implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.question != null) {
-            this.listener.onQuestionStickerTapped(this.question.id, this.question);
+            this.listener.onQuestionStickerTapped(this.mediaId, this.question);
         }
     }
 }

@@ -14,18 +14,25 @@ import com.dalnera.common.ui.widget.imageview.CircularImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-// The people on one story item of the dashboard: those who interacted with it first, then its viewers, and a spinner while more load.
+// The people on one story item of the dashboard: a poll item's vote tallies first (PollResultAdapter), then those who
+// interacted with it, then its viewers, and a spinner while more load.
 public final class ViewerListAdapter extends BaseAdapter {
     private final Context context;
     private final ImportPageState pagingState;
+    private final PollResultAdapter pollResults;
     public final List viewers = new ArrayList();
     public final List interactors = new ArrayList();
     public ReelModel reelModel;
     public ReelItem reelItem;
 
-    public ViewerListAdapter(Context context, ImportPageState pagingState) {
+    public ViewerListAdapter(Context context, ImportPageState pagingState, UserSession userSession) {
         this.context = context;
         this.pagingState = pagingState;
+        this.pollResults = new PollResultAdapter(context, userSession);
+    }
+
+    private int getPollRowCount() {
+        return PollHelper.getPoll(this.reelItem) != null ? 1 : 0;
     }
 
     public static void refresh(ViewerListAdapter adapter) {
@@ -39,11 +46,15 @@ public final class ViewerListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         int count = getUserCount();
-        return count == 0 ? 0 : count + (this.pagingState.isLoading() ? 1 : 0);
+        return getPollRowCount() + (count == 0 ? 0 : count + (this.pagingState.isLoading() ? 1 : 0));
     }
 
     @Override
     public Object getItem(int position) {
+        position -= getPollRowCount();
+        if (position < 0) {
+            return this.reelItem;
+        }
         if (position < this.interactors.size()) {
             return this.interactors.get(position);
         }
@@ -58,16 +69,20 @@ public final class ViewerListAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < getUserCount() ? 0 : 1;
+        position -= getPollRowCount();
+        return position < 0 ? 2 : position < getUserCount() ? 0 : 1;
     }
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
+        if (getItemViewType(position) == 2) {
+            return this.pollResults.getView(0, view, parent, this.reelItem, null);
+        }
         int padding = Math.round(8 * this.context.getResources().getDisplayMetrics().density);
         if (getItemViewType(position) == 1) {
             if (view == null) {

@@ -112,6 +112,20 @@ public class ReelPagesTest {
         return mention;
     }
 
+    private static app.ui.PollInfo poll(ReelItem item, int yes, int no) {
+        ReelMention mention = new ReelMention();
+        mention.type = ReelContextType.POLLING;
+        mention.poll = new app.ui.PollInfo();
+        mention.poll.id = "p1";
+        mention.poll.options.add(new app.ui.PollOption("Yes", android.R.color.white, yes));
+        mention.poll.options.add(new app.ui.PollOption("No", android.R.color.white, no));
+        mention.poll.options.get(0).id = "o1";
+        mention.poll.options.get(1).id = "o2";
+        mention.poll.totalVotes = yes + no;
+        item.mentions.add(mention);
+        return mention.poll;
+    }
+
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -391,6 +405,75 @@ public class ReelPagesTest {
             assertTrue(first.cells[1].checkbox.isChecked());
             assertEquals(View.VISIBLE, first.cells[1].selectedOverlay.getVisibility());
             assertFalse(first.cells[0].checkbox.isChecked());
+        } finally {
+            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
+            backend.stop();
+        }
+    }
+    @Test
+    public void pollVoteGoesToTheBackendAndKeepsTheChoice() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
+        try {
+            ReelModel reel = reel("41", "friend");
+            app.ui.PollInfo poll = poll(item(reel, reel.owner.getOwnerUser(), "m1"), 3, 1);
+            app.ui.PollViewHolder sticker = open(reel).pollStub;
+            assertTrue(sticker.secondOptionView.isClickable());
+
+            sticker.secondOptionView.performClick();
+            waitFor(backend.sent);
+
+            assertTrue(backend.sent.get(0), backend.sent.get(0).startsWith("POST media/m1/o2/story_poll_vote vote=1"));
+            assertEquals(Integer.valueOf(1), poll.myVote);
+            assertEquals(2, poll.options.get(1).count);
+            assertFalse(sticker.firstOptionView.isClickable());
+        } finally {
+            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void ownPollStorysDashboardShowsTheVoteTallies() {
+        ReelModel own = reel("43", "me");
+        own.owner = new UserReelOwner(session.getUser());
+        own.isOwnReel = true;
+        ReelItem mine = item(own, session.getUser(), "m3");
+        poll(mine, 7, 2);
+        mine.viewers.add(new User("3", "ana"));
+        mine.viewerCount = 1;
+        ReelViewerHolder holder = open(own);
+
+        holder.pollStub.container.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ReelDashboardFragment dashboard = (ReelDashboardFragment) shownFragment();
+        android.widget.ListView list = dashboard.getView().findViewById(info.greensoft.igplus.R.id.viewer_list);
+        View tallies = list.getAdapter().getView(0, null, list);
+        assertEquals("7", ((TextView) tallies.findViewById(info.greensoft.igplus.R.id.dashboard_poll_result_first_option_tally)).getText().toString());
+        assertEquals("voted no", ((TextView) tallies.findViewById(info.greensoft.igplus.R.id.dashboard_poll_result_second_option)).getText().toString());
+        assertEquals("ana", ((TextView) ((android.view.ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(1)).getText().toString());
+    }
+    @Test
+    public void questionStickerAnswerIsSentAndTheCardHides() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
+        try {
+            ReelModel reel = reel("42", "friend");
+            sticker(item(reel, reel.owner.getOwnerUser(), "m1"), ReelContextType.QUESTION, "q7");
+            ReelViewerHolder holder = open(reel);
+            holder.questionStub.view.findViewById(info.greensoft.igplus.R.id.question_sticker_touch_target).performClick();
+
+            View card = viewer.getView().findViewById(info.greensoft.igplus.R.id.question_sticker_answer);
+            assertEquals(View.VISIBLE, ((View) card.getParent()).getVisibility());
+            ((android.widget.EditText) card).setText("Blue");
+            TextView send = viewer.getView().findViewById(info.greensoft.igplus.R.id.question_sticker_send_button);
+            assertTrue(send.isEnabled());
+            send.performClick();
+            waitFor(backend.sent);
+
+            assertTrue(backend.sent.get(0), backend.sent.get(0).startsWith("POST media/m1/q7/story_question_response response=Blue"));
+            assertEquals("Sent", send.getText().toString());
         } finally {
             System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
             backend.stop();

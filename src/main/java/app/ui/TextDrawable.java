@@ -18,7 +18,7 @@ public class TextDrawable extends Drawable {
     public final TextPaint textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     public final Context context;
     public Layout layout;
-    public CharSequence text = "";
+    public Spannable text = new SpannableStringBuilder();
     public Spannable spannable = new SpannableStringBuilder();
     protected int maxWidth;
     private Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
@@ -58,7 +58,7 @@ public class TextDrawable extends Drawable {
     }
 
     public void setText(CharSequence text) {
-        this.text = text == null ? "" : text;
+        this.text = text instanceof Spannable ? (Spannable) text : new SpannableStringBuilder(text == null ? "" : text);
         this.spannable = new SpannableStringBuilder(this.text);
         refreshLayout();
     }

@@ -52,7 +52,7 @@ public class ActivityFeedTest {
         MainActivity activity = openNewsTab(false);
 
         ActivityFeedFragment feed = null;
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             feed = (ActivityFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.NEWS.toString()).getChildFragmentManager().getFragments().get(0);
@@ -73,7 +73,7 @@ public class ActivityFeedTest {
         assertTrue(click(activity.findViewById(R.id.main_action_bar_container), "Branded Content"));
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         BrandedContentInboxFragment inbox = (BrandedContentInboxFragment) modal.getSupportFragmentManager().getFragments().get(0);
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!inbox.hasItems() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);

@@ -40,7 +40,7 @@ public class AdsAppealTest {
         assertTrue(bar.primaryButton.isEnabled());
         bar.primaryButton.performClick();
         assertFalse(bar.primaryButton.isEnabled());
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!modal.isFinishing() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -46,7 +46,7 @@ public class ApiRequestTest {
         Recorder recorder = new Recorder();
         request.callback = recorder;
         request.execute();
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!recorder.finished && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

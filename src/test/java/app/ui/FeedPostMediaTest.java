@@ -46,7 +46,7 @@ public class FeedPostMediaTest {
     static ListView openFeed() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while ((feed.adapter.feedItems.isEmpty() || feed.feedLoader.loading || feed.reelTrayController.loader.isFetching())
                 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();

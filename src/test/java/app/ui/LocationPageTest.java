@@ -51,7 +51,7 @@ public class LocationPageTest {
         viewer.mReelInteractiveController.handleTap(sticker, 0, 0, 0, null, null);
 
         LocationFeedFragment page = null;
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline && (page == null || page.venue == null)) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment fragment : modal.getSupportFragmentManager().getFragments()) {

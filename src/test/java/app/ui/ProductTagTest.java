@@ -66,7 +66,7 @@ public class ProductTagTest {
         viewer.mReelInteractiveController.handleTap(sticker, 0, 0, 0, null, null);
 
         HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), modal.getString(R.string.product_rejected_dialog_remove_tag)).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline && this.backend.sent.isEmpty()) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

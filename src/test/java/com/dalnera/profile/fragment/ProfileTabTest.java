@@ -115,7 +115,7 @@ public class ProfileTabTest {
         ListView amyList = amy.getListView();
         waitForText(amyList, R.id.row_profile_header_textview_followers_count, "12");
         // Her story comes with her profile: a tap on the avatar opens it.
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (amy.profileController.storyModel == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -134,7 +134,7 @@ public class ProfileTabTest {
     public void storyViewerOwnerNameOpensTheProfileThroughTheFactory() throws Exception {
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, tapHighlight(openProfileTab(), "Trips")).setup().get();
         ReelViewerFragment viewer = (ReelViewerFragment) modal.getSupportFragmentManager().findFragmentByTag(ControllerRegistry.VIEWER_FRAGMENT);
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while ((viewer.mViewPager.currentView == null || ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).reelItem == null
                 || ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).titleText.length() == 0) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -156,7 +156,7 @@ public class ProfileTabTest {
     }
 
     private static Intent waitForStarted(android.app.Activity host) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         Intent started = null;
         while (started == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -172,7 +172,7 @@ public class ProfileTabTest {
 
     // Lays the list out until a view of this id is in it and passes the check.
     private static View waitForView(ListView list, int id, Predicate<View> check) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         View view = null;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();

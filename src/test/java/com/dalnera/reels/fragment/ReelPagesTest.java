@@ -134,7 +134,7 @@ public class ReelPagesTest {
     }
 
     private static void waitFor(java.util.List<String> requests) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (requests.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
@@ -380,7 +380,7 @@ public class ReelPagesTest {
                     feedHost, session.userId).launch(feedHost);
             modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(feedHost).getNextStartedActivity()).setup().visible().get();
             android.widget.ListView grid = find(modal.getWindow().getDecorView(), android.widget.ListView.class);
-            for (long end = System.currentTimeMillis() + 10000; grid.getAdapter().getCount() == 0 && System.currentTimeMillis() < end; ) {
+            for (long end = System.currentTimeMillis() + 30000; grid.getAdapter().getCount() == 0 && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

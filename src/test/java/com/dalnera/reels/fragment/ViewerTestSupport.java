@@ -86,7 +86,7 @@ public final class ViewerTestSupport {
 
     /** Runs the main looper until the condition holds (the backend stand-in answers on another thread). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

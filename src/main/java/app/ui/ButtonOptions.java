@@ -1,0 +1,23 @@
+package app.ui;
+
+// Which of the live screen's optional buttons show: the host gets camera switch and invite, a viewer the heart.
+public final class ButtonOptions {
+    public final boolean hasOptionsButton;
+    public final boolean hasCameraSwitchButton;
+    public final boolean hasInviteButton;
+    public final boolean hasDirectShareButton;
+    public final boolean hasHeartButton;
+    public final boolean hasCameraMqButton;
+    public final boolean hasSsiBroadcasterButton;
+
+    public ButtonOptions(boolean hasOptionsButton, boolean hasCameraSwitchButton, boolean hasInviteButton, boolean hasDirectShareButton,
+            boolean hasHeartButton, boolean hasCameraMqButton, boolean hasSsiBroadcasterButton) {
+        this.hasOptionsButton = hasOptionsButton;
+        this.hasCameraSwitchButton = hasCameraSwitchButton;
+        this.hasInviteButton = hasInviteButton;
+        this.hasDirectShareButton = hasDirectShareButton;
+        this.hasHeartButton = hasHeartButton;
+        this.hasCameraMqButton = hasCameraMqButton;
+        this.hasSsiBroadcasterButton = hasSsiBroadcasterButton;
+    }
+}

@@ -15,6 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.ui.ActionBarConfigurator;
+import app.ui.ActionBarHelper;
 import app.ui.ApiClient;
 import app.ui.ArchiveCalendarAdapter;
 import app.ui.ArchiveOptOutDialog;
@@ -32,7 +34,7 @@ import app.ui.UserSession;
 
 // The story archive as a calendar: each day that has archived stories shows its first one; a tap opens that day's
 // stories in the viewer. With nothing archived, the archive opt-out notice says where it is turned on.
-public class ArchiveReelCalendarFragment extends BaseFragment {
+public class ArchiveReelCalendarFragment extends BaseFragment implements ActionBarConfigurator {
     public UserSession session;
     public ArchiveCalendarAdapter adapter;
     public RecyclerView calendarView;
@@ -101,6 +103,12 @@ public class ArchiveReelCalendarFragment extends BaseFragment {
     // Opens the day's stories in the viewer, growing from its cell.
     public void openDay(ReelModel day, RectF bounds) {
         ApiClient.instance.getControllerRegistry(getActivity(), this.session).openReel(day, 0, bounds, bounds, null, false, DirectConstants.CALENDAR);
+    }
+
+    @Override
+    public void configureActionBar(ActionBarHelper actionBarHelper) {
+        actionBarHelper.setBackButtonVisible(true);
+        actionBarHelper.setTitleRes(info.greensoft.igplus.R.string.archive_calendar_button);
     }
 
     @Override

@@ -1,0 +1,16 @@
+package app.ui;
+
+// A "joined" entry of a live video's comment list: who joined (one person, or several), its text, and whether the host
+// can still wave at the one who joined (waveState 0: the wave is sent).
+public final class CommentItem extends Comment2 {
+    public final int joinedCount;
+    public final String text;
+    public int waveState = 1;
+
+    public CommentItem(int joinedCount, User user, String text) {
+        this.joinedCount = joinedCount;
+        this.user = user;
+        this.text = text;
+        this.type = joinedCount == 1 ? CommentType.SingleUserJoined : CommentType.MultipleUsersJoined;
+    }
+}

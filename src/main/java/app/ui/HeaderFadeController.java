@@ -27,14 +27,14 @@ public final class HeaderFadeController extends BaseController implements AbsLis
 		super.onDetach();
 		// animator must already be set before detach, or this call throws.
 		this.animator.cancel();
-		StatusBarUtil.setLayoutFullscreen(this.fragment.getActivity().getWindow(), false);
-		StatusBarUtil.setStatusBarColor(this.fragment.getActivity(), ThemeUtil.getColorFromAttr(this.fragment.getContext(), R.attr.backgroundColorPrimaryDark));
+		WindowStatusBarHelper.setLayoutFullscreen(this.fragment.getActivity().getWindow(), false);
+		WindowStatusBarHelper.setStatusBarColor(this.fragment.getActivity(), ThemeUtil.getColorFromAttr(this.fragment.getContext(), R.attr.backgroundColorPrimaryDark));
 	}
 
 	@Override
 	public final void onAttach() {
-		StatusBarUtil.setLayoutFullscreen(this.fragment.getActivity().getWindow(), true);
-		StatusBarUtil.setStatusBarColor(this.fragment.getActivity(), ColorResolver.getColor(this.fragment.getContext(), R.color.transparent));
+		WindowStatusBarHelper.setLayoutFullscreen(this.fragment.getActivity().getWindow(), true);
+		WindowStatusBarHelper.setStatusBarColor(this.fragment.getActivity(), ColorResolver.getColor(this.fragment.getContext(), R.color.transparent));
 	}
 
 	@Override

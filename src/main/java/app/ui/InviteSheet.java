@@ -28,8 +28,8 @@ public final class InviteSheet {
         int message_id = isAccepted ? R.string.live_cobroadcast_view_join_request_message :
                 R.string.live_cobroadcast_invite_sheet_message;
         LiveWithInvitationPopup popup = this.sheet;
-        popup.messageView.setText(this.context.getString(message_id, invitedUser.getUsername()));
-        popup.descriptionView.setText(this.context.getString(R.string.live_cobroadcast_invite_sheet_description,
+        popup.attributionMessage.setText(this.context.getString(message_id, invitedUser.getUsername()));
+        popup.privacyDescription.setText(this.context.getString(R.string.live_cobroadcast_invite_sheet_description,
                 invitedUser.getUsername()));
         popup.confirmButton.setText(
                 this.context.getString(R.string.live_broadcast_invite_option, invitedUser.getUsername()));

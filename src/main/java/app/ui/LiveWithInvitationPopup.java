@@ -13,14 +13,14 @@ import info.greensoft.igplus.R;
 
 public final class LiveWithInvitationPopup implements CoBroadcastSession {
     public boolean mActionTaken;
-    public final PopupWindow mRootPopup;
+    public final PopupWindow popup;
     private final CircularImageView mAvatar;
     private final CircularImageView mOverlayStroke;
-    public final TextView mAttributionMessage;
-    public final TextView mPrivacyDescription;
+    public final TextView attributionMessage;
+    public final TextView privacyDescription;
     private final CircularTextureView mCameraPreview;
-    public final TextView mConfirmButton;
-    public final TextView mCancelButton;
+    public final TextView confirmButton;
+    public final TextView cancelButton;
 
     /**
      * This popup has no switch-camera button, so there is nothing to relabel.
@@ -31,14 +31,14 @@ public final class LiveWithInvitationPopup implements CoBroadcastSession {
 
     public LiveWithInvitationPopup(Context context) {
         View mPopupView = LayoutInflater.from(context).inflate(R.layout.layout_iglive_livewith_invitation_popup, null);
-        this.mRootPopup = new PopupWindow(mPopupView, -1, -2, true);
+        this.popup = new PopupWindow(mPopupView, -1, -2, true);
         this.mAvatar = (CircularImageView) mPopupView.findViewById(R.id.iglive_sender_avatar_imageview);
         CircularImageView mOverlayStroke = this.mOverlayStroke = (CircularImageView) mPopupView.findViewById(R.id.iglive_camera_preview_overlay_stroke);
-        this.mAttributionMessage = (TextView) mPopupView.findViewById(R.id.iglive_invitation_attribution_message);
-        this.mPrivacyDescription = (TextView) mPopupView.findViewById(R.id.iglive_invitation_privacy_description);
+        this.attributionMessage = (TextView) mPopupView.findViewById(R.id.iglive_invitation_attribution_message);
+        this.privacyDescription = (TextView) mPopupView.findViewById(R.id.iglive_invitation_privacy_description);
         this.mCameraPreview = (CircularTextureView) mPopupView.findViewById(R.id.iglive_camera_preview_texture);
-        this.mConfirmButton = (TextView) mPopupView.findViewById(R.id.iglive_livewith_invitation_confirm);
-        this.mCancelButton = (TextView) mPopupView.findViewById(R.id.iglive_livewith_invitation_cancel);
+        this.confirmButton = (TextView) mPopupView.findViewById(R.id.iglive_livewith_invitation_confirm);
+        this.cancelButton = (TextView) mPopupView.findViewById(R.id.iglive_livewith_invitation_cancel);
         mOverlayStroke.C = true;
         this.mAvatar.C = true;
     }
@@ -53,18 +53,18 @@ public final class LiveWithInvitationPopup implements CoBroadcastSession {
         // stroke.
         this.mAvatar.setUrl(sender.getProfilePicUrl());
         this.mOverlayStroke.setUrl(receiver.getProfilePicUrl());
-        this.mConfirmButton.setOnClickListener(new ConfirmInvitationClickListener(this));
-        this.mCancelButton.setOnClickListener(new CancelInvitationClickListener(this));
-        this.mRootPopup.setOnDismissListener(listener);
+        this.confirmButton.setOnClickListener(new ConfirmInvitationClickListener(this));
+        this.cancelButton.setOnClickListener(new CancelInvitationClickListener(this));
+        this.popup.setOnDismissListener(listener);
         // 8 is View.GONE, so the camera preview takes no space when the popup opens.
         this.mCameraPreview.setVisibility(8);
-        this.mRootPopup.setOutsideTouchable(true);
+        this.popup.setOutsideTouchable(true);
         // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        this.mRootPopup.setSoftInputMode(16);
-        this.mRootPopup.setTouchInterceptor(new InvitationTouchInterceptor(this));
-        this.mRootPopup.setAnimationStyle(R.style.PopupAnimationStyle);
+        this.popup.setSoftInputMode(16);
+        this.popup.setTouchInterceptor(new InvitationTouchInterceptor(this));
+        this.popup.setAnimationStyle(R.style.PopupAnimationStyle);
         // Shown at the bottom of the anchor's window
-        this.mRootPopup.showAtLocation(anchor, 80, 0, 0);
+        this.popup.showAtLocation(anchor, 80, 0, 0);
     }
 
     @Override

@@ -28,6 +28,14 @@ public final class WindowStatusBarHelper {
         updateSystemUi(window, window.getDecorView(), light);
     }
 
+    // Lays the window's content out under the status bar (fullscreen), or below it again.
+    public static void setLayoutFullscreen(Window window, boolean fullscreen) {
+        View decorView = window.getDecorView();
+        int layoutFlags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        int flags = decorView.getSystemUiVisibility();
+        decorView.setSystemUiVisibility(fullscreen ? flags | layoutFlags : flags & ~layoutFlags);
+    }
+
     public static void setStatusBarColor(Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
     }

@@ -55,6 +55,8 @@ public final class CameraController {
     public MediaItem lastPosted;
     public boolean recording;
     public CameraViewController viewController;
+    public CameraPermissionGate permissionGate;
+    public CameraPermissionHelper permissionHelper;
 
     public CameraController(CameraBuilder config) {
         this.config = config;
@@ -64,6 +66,16 @@ public final class CameraController {
         this.tooltipContext = config.activity;
         this.editor.rootView = config.containerView;
         this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+        // Without camera access the camera asks for it; a denial leaves the camera-access empty state in its place.
+        if (config.activity != null && config.containerView != null) {
+            this.permissionGate = new CameraPermissionGate(config.activity);
+            if (!this.permissionGate.isGranted()) {
+                this.permissionHelper = new CameraPermissionHelper(config.containerView);
+                CameraAccessListener listener = new CameraAccessListener(this.permissionHelper);
+                this.permissionHelper.permissionRequest = new PermissionRequest(this, listener);
+                this.permissionGate.requestPermission(listener);
+            }
+        }
     }
 
     public static String entryName(String entry) {

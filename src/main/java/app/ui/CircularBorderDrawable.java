@@ -46,7 +46,7 @@ public final class CircularBorderDrawable extends Drawable
     BitmapShader localBitmapShader = new BitmapShader(paramBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
     // The shader matrix crops and scales the bitmap into a size by size square for the given
     // orientation.
-    localBitmapShader.setLocalMatrix(MatrixUtils.createCropMatrix(paramBitmap.getWidth(), paramBitmap.getHeight(), size, size, orientation, false));
+    localBitmapShader.setLocalMatrix(ImageMatrices.fitMatrix(paramBitmap.getWidth(), paramBitmap.getHeight(), size, size, orientation, false));
     this.imagePaint.setShader(localBitmapShader);
     this.fillShadowPaint = new Paint(1);
     this.fillShadowPaint.setStyle(Paint.Style.FILL);

@@ -31,6 +31,10 @@ public final class InlineBannerBuilder {
 		extras = new HashMap();
 	}
 
+	public InlineBannerBuilder(final View parent, final int layoutResourceId) {
+		this((ViewGroup) parent, layoutResourceId);
+	}
+
 	public final void dismiss() {
 		parent.removeView(root);
 	}

@@ -3,7 +3,7 @@ package app.ui;
 
 /** The gallery picker screen's state: storage permissions and the video picked for editing. */
 public class MediaPickerState extends BaseFragment {
-    public Object permissionStore;
+    public InlineBannerBuilder permissionStore;
     public MediaItem pendingVideo;
 
     @Override

@@ -381,7 +381,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         quickCaptureMultiSelectGallery.previewView.setImageBitmap(blurred);
         // Crops the blurred bitmap to the preview view's current size, so the view should already
         // be laid out.
-        Matrix matrix = MatrixUtils.createCropMatrix(blurred.getWidth(), blurred.getHeight(), quickCaptureMultiSelectGallery.previewView.getWidth(), quickCaptureMultiSelectGallery.previewView.getHeight(), medium.rN(), false);
+        Matrix matrix = ImageMatrices.fitMatrix(blurred.getWidth(), blurred.getHeight(), quickCaptureMultiSelectGallery.previewView.getWidth(), quickCaptureMultiSelectGallery.previewView.getHeight(), medium.rN(), false);
         quickCaptureMultiSelectGallery.previewView.setImageMatrix(matrix);
         quickCaptureMultiSelectGallery.previewView.setVisibility(0);
         quickCaptureMultiSelectGallery.spring.setEndValue(1.0d);

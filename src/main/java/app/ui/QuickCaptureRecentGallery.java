@@ -317,7 +317,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Ani
         }
         Bitmap blurred = BlurUtil.blur(bitmap, 0.25f, 10);
         quickCaptureRecentGallery.previewView.setImageBitmap(blurred);
-        Matrix matrix = MatrixUtils.createCropMatrix(blurred.getWidth(), blurred.getHeight(), quickCaptureRecentGallery.previewView.getWidth(), quickCaptureRecentGallery.previewView.getHeight(), medium.rN(), false);
+        Matrix matrix = ImageMatrices.fitMatrix(blurred.getWidth(), blurred.getHeight(), quickCaptureRecentGallery.previewView.getWidth(), quickCaptureRecentGallery.previewView.getHeight(), medium.rN(), false);
         quickCaptureRecentGallery.previewView.setImageMatrix(matrix);
         quickCaptureRecentGallery.previewView.setVisibility(0);
         quickCaptureRecentGallery.spring.setEndValue(1.0);

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Runs what waited for a permission once it is granted. */
+public interface OnPermissionGranted {
+    void onGranted();
+}

@@ -38,6 +38,21 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
         this.lifecycleListeners.remove(listener);
     }
 
+    /** Tells the listener each time this screen is resumed or paused. */
+    public void addFragmentVisibilityListener(final HostLifecycleListener listener) {
+        registerLifecycleListener(new BaseController() {
+            @Override
+            public void onResume() {
+                listener.onHostResume(BaseFragment.this);
+            }
+
+            @Override
+            public void onPause() {
+                listener.onHostPause(BaseFragment.this);
+            }
+        });
+    }
+
     private List<LifecycleListener> listeners() {
         return new ArrayList<>(this.lifecycleListeners);
     }

@@ -11,4 +11,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.root = itemView;
     }
+
+    /** Shows the item in this row; rows that bind through other members keep this empty. */
+    public void bind(Object item) {
+    }
 }

@@ -19,6 +19,13 @@ public final class HeaderClickListener implements View.OnClickListener, HeaderLi
     }
 
     @Override
+    public void onHeaderBackClicked() {
+        if (this.owner instanceof BackPressable) {
+            ((BackPressable) this.owner).onBackPressed();
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         if (this.owner instanceof View.OnClickListener) {
             ((View.OnClickListener) this.owner).onClick(view);

@@ -26,6 +26,12 @@ public class PreviewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.owner instanceof View.OnClickListener) {
             ((View.OnClickListener) this.owner).onClick(view);
+        } else if (this.owner instanceof TrackRowViewHolder) {
+            // A track's preview button plays its preview, or stops it when it plays.
+            TrackRowViewHolder row = (TrackRowViewHolder) this.owner;
+            com.dalnera.reels.music.model.MusicSearchItem track = (com.dalnera.reels.music.model.MusicSearchItem) this.item;
+            boolean playing = row.controller.searchState.togglePreview(track);
+            row.bindTrack(track, playing ? PlaybackUpdate.PREPARING : PlaybackUpdate.UNSET);
         }
     }
 }

@@ -110,7 +110,7 @@ public class MusicOverlayResultsListController extends BaseController implements
         this.mRecyclerView.setLayoutManager(this.mLayoutManager);
         // The prefetch listener uses 10 as its threshold argument.
         this.mRecyclerView.addOnScrollListener(new MusicResultsScrollListener(this));
-        this.mRecyclerView.D(new PrefetchScrollListener(this.prefetchHelper, this.mLayoutManager, 10));
+        this.mRecyclerView.addOnScrollListener(new PrefetchScrollListener(this.prefetchHelper, this.mLayoutManager, 10));
         this.mRecyclerView.setItemAnimator(this.itemAnimator);
     }
 

@@ -93,8 +93,8 @@ public abstract class ItemTouchCallback {
             carouselManager.assertNotInLayoutOrScroll("Cannot drop a view during a scroll or layout calculation");
             carouselManager.ensureLayoutState();
             CarouselLayoutManager.resolveLayoutDirection(carouselManager);
-            int childLayoutPosition = ListLayoutManager.getPosition(viewToFocus);
-            int currentLayoutPosition = ListLayoutManager.getPosition(targetView);
+            int childLayoutPosition = carouselManager.getPosition(viewToFocus);
+            int currentLayoutPosition = carouselManager.getPosition(targetView);
             if (childLayoutPosition < currentLayoutPosition) {
                 i = 1;
             } else {

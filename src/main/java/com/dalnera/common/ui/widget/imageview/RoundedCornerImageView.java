@@ -40,6 +40,11 @@ public class RoundedCornerImageView extends IgImageView {
         setClickable(false);
     }
 
+    public void setRadius(int radius) {
+        this.cornerRadius = radius;
+        invalidate();
+    }
+
     public void setStrokeEnabled(boolean enabled) {
         this.strokeEnabled = enabled;
         invalidate();

@@ -11,7 +11,7 @@ public final class DismissMenuClickListener implements View.OnClickListener {
     public final RecommendedUserActions actions;
     public final Object user;
     public final int position;
-    public DialogInterface.OnClickListener itemListener;
+    public DialogInterface.OnClickListener itemListener = new DismissClickListener(this);
 
     public DismissMenuClickListener(Context context, CharSequence[] sequences, RecommendedUserActions actions, Object user, int position) {
         this.context = context;

@@ -17,4 +17,9 @@ public final class GalleryScrollListener extends RecyclerView.ItemDecoration {
         int half = this.controller.gridPadding / 2;
         outRect.set(half, half, half, half);
     }
+
+    /** The gallery drawer's slide: its open fraction and how far it is pulled, handed to the picker's sheet. */
+    public void onScrollChanged(float progress, float value) {
+        this.controller.onSheetSlide(progress, value);
+    }
 }

@@ -434,6 +434,7 @@ public class FeedItem {
         item.aspectRatio = media.getAspectRatio();
         item.layoutType = media.layoutType;
         item.saveable = media.saveable;
+        item.closeFriends = media.isCloseFriends();
         if (media.isCarousel()) {
             item.children = new ArrayList<>();
             for (Media child : media.carouselMedia) {

@@ -351,6 +351,7 @@ public final class FeedProfileHeaderBinder {
     }
     
     public final void bind(MediaHolder2 holder, FeedItem item, CarouselState state, int position, boolean showFollow, boolean showFollowText, String followSource, String socialContext, UserSession userSession, AnalyticsModule module, boolean showAymf) {
+        holder.bind(holder.headerView, item);
         bind(holder, item.getMedia(), state, position, showFollow, showFollowText, followSource, socialContext, userSession, module, showAymf);
     }
 

@@ -1256,6 +1256,10 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 }
             }
         }
+        if (hidden && igtvFeedController.D != null) {
+            // The banner sits on the action bar that the other tabs share.
+            igtvFeedController.D.setVisible(false);
+        }
         if (hidden) {
             FeedTrayHelper trayHelper = feedTrayHelper;
             if (trayHelper != null) {

@@ -822,6 +822,14 @@ public class Media {
                 case "video_duration":
                     media.videoDuration = jsonParser.getValueAsDouble();
                     break;
+                case "title":
+                    media.title = jsonParser.getText();
+                    break;
+                case "audience":
+                    // A post shared to close friends only wears their badge.
+                    media.closeFriends = media.closeFriendsBadge = "besties".equals(jsonParser.getText());
+                    media.audience = media.closeFriends ? FavoritesGroup.FAVORITES : FavoritesGroup.DEFAULT;
+                    break;
                 case "like_count":
                     media.likeCount = jsonParser.getValueAsInt();
                     break;

@@ -14,6 +14,11 @@ public class MediaHolder implements MediaItemHolder {
     public FeedItem feedItem;
     private View view;
 
+    /** A header row's holder made by its binder, with no story ring or callbacks of its own. */
+    public MediaHolder() {
+        this(null, null, null, null, null, null);
+    }
+
     public MediaHolder(Context context, Object mediaDataStore, ReelRingState reelRingState, UserSession userSession, Object mediaCallback, String moduleName) {
         this.context = context;
         this.mediaDataStore = mediaDataStore;

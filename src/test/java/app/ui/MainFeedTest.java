@@ -133,4 +133,54 @@ public class MainFeedTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(0, feed.getListView().getFirstVisiblePosition());
     }
+
+    @Test
+    public void longVideoBannerRotatesNewVideosAndOpensTheViewer() throws Exception {
+        ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, true);
+        ExperimentValue.override(ExperimentFlags.IGTV_TRAY.name, true);
+        try {
+            MainFeedFragment feed = startOnTheFeed();
+            ViewGroup bar = ActionBarHelper.from(feed.getActivity()).container;
+            android.widget.TextView banner = null;
+            for (int i = 0; i < 200 && banner == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                View last = bar.getChildAt(bar.getChildCount() - 1);
+                banner = last instanceof android.widget.TextView && ((android.widget.TextView) last).length() > 0 ? (android.widget.TextView) last : null;
+                Thread.sleep(20);
+            }
+            assertEquals("me Morning ride ", banner.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+            assertEquals("me Harbour walk ", banner.getText().toString());
+
+            banner.performClick();
+            Intent viewer = shadowOf(feed.getActivity()).getNextStartedActivity();
+            assertEquals("igtv_viewer", viewer.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+            assertEquals("302_1", viewer.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString(com.dalnera.igtv.viewer.IGTVViewerFragment.ARGUMENT_MEDIA_ID));
+        } finally {
+            ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, false);
+            ExperimentValue.override(ExperimentFlags.IGTV_TRAY.name, false);
+        }
+    }
+
+    @Test
+    public void aCloseFriendsPostShowsItsTipOnceScrollingStops() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        android.widget.ListView list = feed.getListView();
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 100, 340, 0));
+        for (int y = 330; y >= 10; y -= 20) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time += 100, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 500, android.view.MotionEvent.ACTION_UP, 100, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        String tip = null;
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(feed.getActivity().getWindowManager());
+        for (View window : windows.getViews()) {
+            if (window instanceof ViewGroup && ((ViewGroup) window).getChildAt(0) instanceof android.widget.TextView) {
+                tip = ((android.widget.TextView) ((ViewGroup) window).getChildAt(0)).getText().toString();
+            }
+        }
+        assertEquals("Only amy's close friends can see this post.", tip);
+        assertTrue(!FeedTooltipUtil.isShown(feed.session));
+    }
 }

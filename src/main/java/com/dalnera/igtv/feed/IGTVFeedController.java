@@ -2,10 +2,20 @@ package com.dalnera.igtv.feed;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
+import app.ui.ChannelModel;
+import app.ui.ChannelRepository;
+import app.ui.ExperimentFlags;
+import app.ui.IGTVFeedControllerFactory;
+import app.ui.FeedItem;
 import app.ui.GradientBannerHost;
 import app.ui.ActionBarScrollListener;
 import app.ui.BaseController;
+import app.ui.Media;
+import app.ui.MenuItemModel;
+import app.ui.ResponseCallback;
+import app.ui.ScreenMetrics;
 import app.ui.UserSession;
 
 import java.util.ArrayList;
@@ -25,6 +35,11 @@ public class IGTVFeedController extends BaseController {
     public boolean E;
     public boolean I = true;
     public boolean loaded;
+    /** The banner on the action bar now, and the bar that holds it. */
+    private GradientBannerHost attachedBanner;
+    private ViewGroup attachedTo;
+    /** The channel of new long videos that the banner's hints come from. */
+    public static final String NEW_VIDEOS_CHANNEL_ID = "new";
 
     public IGTVFeedController(Context context, UserSession session, Object host, int iconRes) {
         this.G = context;
@@ -33,9 +48,57 @@ public class IGTVFeedController extends BaseController {
         this.C = iconRes;
     }
 
+    /** Reloads the new long videos; the banner shows them once they arrive. */
     public final void A() {
         this.loaded = false;
         C(this);
+        // Only the tray experiment's badge or banner shows them.
+        if (!IGTVFeedControllerFactory.INSTANCE.isIgtvEnabled(this.G) || !(Boolean) ExperimentFlags.IGTV_TRAY.get(this.L)) {
+            return;
+        }
+        ChannelRepository.getInstance(this.L).load(this.G, null, NEW_VIDEOS_CHANNEL_ID, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                F.clear();
+                for (Object media : ((ChannelModel) result).items) {
+                    FeedItem item = FeedItem.forMedia((Media) media);
+                    item.title = ((Media) media).title;
+                    F.add(new MenuItemModel(item.title, item));
+                }
+                C(IGTVFeedController.this);
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        A();
+    }
+
+    @Override
+    public void onDestroyView() {
+        attachBanner(this, null);
+    }
+
+    /** Puts the banner on the action bar, in place of the one there before. */
+    private static void attachBanner(IGTVFeedController controller, GradientBannerHost banner) {
+        ViewGroup bar = controller.B != null && controller.B.actionBar instanceof ViewGroup ? (ViewGroup) controller.B.actionBar : null;
+        if (banner == controller.attachedBanner && bar == controller.attachedTo) {
+            return;
+        }
+        if (controller.attachedBanner != null) {
+            controller.attachedBanner.detachFrom(controller.attachedTo);
+        }
+        controller.attachedBanner = banner != null && bar != null ? banner : null;
+        controller.attachedTo = bar;
+        if (controller.attachedBanner != null) {
+            int children = bar.getChildCount();
+            banner.attachTo(bar);
+            // A banner that adds a view hangs it under the bar's own row.
+            if (bar.getChildCount() > children) {
+                ((ViewGroup.MarginLayoutParams) bar.getChildAt(children).getLayoutParams()).topMargin = ScreenMetrics.getActionBarHeight(controller.G);
+            }
+        }
     }
 
     public static void C(IGTVFeedController controller) {
@@ -44,6 +107,7 @@ public class IGTVFeedController extends BaseController {
             controller.mEntryPointButton.setVisibility(controller.E ? View.VISIBLE : View.GONE);
         }
         if (controller.D != null) {
+            attachBanner(controller, controller.D);
             controller.D.bind(controller.F);
             controller.D.setVisible(!controller.F.isEmpty());
         }

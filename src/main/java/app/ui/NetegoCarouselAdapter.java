@@ -71,6 +71,13 @@ public final class NetegoCarouselAdapter extends RecyclerView.Adapter<BaseViewHo
         holder.contextText.setText(recommendedUserItem.context);
         holder.followButton.setVisibility(View.VISIBLE);
         holder.followButton.bind(this.session, user, null);
+        // A new suggestion wears the big badge until the carousel's first showing shrinks it to a dot (NewBadgeRunnable).
+        View newBadge = viewHolder.itemView.findViewById(R.id.suggested_user_card_new_badge);
+        View newDot = viewHolder.itemView.findViewById(R.id.suggested_user_card_small_circle_new_badge);
+        if (newBadge != null && newDot != null) {
+            newBadge.setVisibility(recommendedUserItem.isNew && !NewBadgeState.shown ? View.VISIBLE : View.GONE);
+            newDot.setVisibility(recommendedUserItem.isNew && NewBadgeState.shown ? View.VISIBLE : View.GONE);
+        }
         holder.dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -9,6 +9,8 @@ public final class RecommendedUserItem {
     public String context;
     public String socialContext;
     public List media = new ArrayList();
+    /** Suggested for the first time: its card wears the "new" badge. */
+    public boolean isNew;
 
     public String getId() {
         return this.user != null ? this.user.getId() : null;

@@ -103,6 +103,38 @@ public class FeedUnitsTest extends BackendTestSupport {
     }
 
     @Test
+    public void aNewSuggestionsBigBadgeShrinksToADotOnceShown() throws Exception {
+        NewBadgeState.shown = false;
+        MainFeedFragment feed = startOnTheFeed();
+        MediaItemSource unit = new MediaItemSource();
+        unit.id = "suggested_new";
+        unit.title = "Suggested for You";
+        unit.kind = SuggestedCardStyle.NO_CONTENT_THUMBNAIL;
+        RecommendedUserItem card = new RecommendedUserItem();
+        card.user = new User("33", "eve");
+        card.isNew = true;
+        unit.items.add(card);
+        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.SUGGESTED_USERS, unit), 0);
+        for (int i = 0; i < feed.adapter.getCount(); i++) {
+            if (feed.adapter.getItem(i) == unit) {
+                feed.getListView().setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View cardView = null;
+        for (int i = 0; i < feed.getListView().getChildCount(); i++) {
+            View cards = feed.getListView().getChildAt(i).findViewById(R.id.netego_carousel_view);
+            cardView = cards != null ? ((android.view.ViewGroup) cards).getChildAt(0) : cardView;
+        }
+        View badge = cardView.findViewById(R.id.suggested_user_card_new_badge);
+        View dot = cardView.findViewById(R.id.suggested_user_card_small_circle_new_badge);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.GONE, badge.getVisibility());
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertTrue(NewBadgeState.shown);
+    }
+
+    @Test
     public void facepileUnitShowsItsFacesAndItsButtonOpensTheLink() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
         FacepileModel unit = new FacepileModel();

@@ -3,6 +3,9 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.dalnera.common.ui.widget.imageview.IgImageView;
 
 import java.util.List;
 
@@ -26,15 +29,28 @@ public final class ExploreBinder extends BaseRowAdapter<VisitExploreItem, Explor
             view = FeedUnitRow.create(this.context, parent);
         }
         List media = item.media;
-        String imageUrl = media.isEmpty() ? null : ((Media) media.get(0)).getThumbnailUrl();
         View.OnClickListener open = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ExploreBinder.this.listenerSource.onVisitExploreClicked(item, state.position);
             }
         };
-        ((FeedUnitRow) view.getTag()).bind(item.title, item.subtitle, imageUrl, null, null, null);
+        FeedUnitRow row = (FeedUnitRow) view.getTag();
+        row.bind(item.title, item.subtitle, null, null, null, null);
         view.setOnClickListener(open);
+        // Its posts as a carousel of pictures: a tap opens a contextual feed of them.
+        CarouselModel carousel = new CarouselModel(this.visitContext, media, state.position);
+        LinearLayout strip = new LinearLayout(this.context);
+        int size = ViewUtils.dpToPx(this.context, 96);
+        for (int i = 0; i < media.size(); i++) {
+            Media post = (Media) media.get(i);
+            MediaCache.instance.put(post);
+            IgImageView picture = new IgImageView(this.context);
+            picture.setUrl(post.getThumbnailUrl());
+            picture.setOnClickListener(new CarouselVisitClickListener(carousel, post, new CarouselCursor(i)));
+            strip.addView(picture, new LinearLayout.LayoutParams(size, size));
+        }
+        row.options.addView(strip);
         if (item.getId() != null) {
             this.visitContext.seenRows.add(item.getId());
         }

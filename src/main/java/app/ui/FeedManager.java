@@ -22,6 +22,11 @@ public final class FeedManager {
     private final Map<String, Class<? extends BaseFragment>> screens = new HashMap<>();
     public int selectedIndex;
 
+    {
+        // The contextual feed that explore's carousels and the story archive open.
+        this.screens.put(CONTEXTUAL, ContextualMediaFragment.class);
+    }
+
     public static FeedManager getInstance() {
         return INSTANCE;
     }

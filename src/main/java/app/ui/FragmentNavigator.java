@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
+import com.dalnera.modal.ModalActivity;
+
 import info.greensoft.igplus.R;
 
 import java.lang.ref.WeakReference;
@@ -185,6 +187,12 @@ public final class FragmentNavigator {
             } else {
                 arguments.putAll(navigator.pendingArguments);
             }
+        }
+        FragmentActivity activity = (FragmentActivity) navigator.activityRef.get();
+        // The tab host holds no screen container: the screen opens over it in a modal activity.
+        if (activity != null && activity.findViewById(navigator.containerId) == null) {
+            ModalActivity.show(activity, navigator.fragment);
+            return;
         }
         BaseFragment currentFragment = navigator.findCurrentFragment();
         // Carries the current fragment's user id forward so the new screen stays on the same

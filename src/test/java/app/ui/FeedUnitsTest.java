@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalnera.mainactivity.MainActivity;
 import info.greensoft.igplus.R;
@@ -132,6 +133,33 @@ public class FeedUnitsTest extends BackendTestSupport {
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertTrue(NewBadgeState.shown);
+    }
+
+    @Test
+    public void tappingAnExploreCarouselPostOpensAContextualFeedOfItsPosts() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        VisitExploreItem unit = new VisitExploreItem();
+        unit.id = "explore_1";
+        unit.title = "Explore";
+        unit.media.add(feed.adapter.getFeedItem(1).getMedia());
+        unit.media.add(feed.adapter.getFeedItem(4).getMedia());
+        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.VISIT_EXPLORE, unit), 0);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) rowOf(feed, unit).findViewById(R.id.feed_unit_options)).getChildAt(0);
+        assertEquals(2, strip.getChildCount());
+
+        strip.getChildAt(1).performClick();
+        android.content.Intent opened = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals(ContextualMediaFragment.class.getName(), opened.getStringExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_NAME));
+        com.dalnera.modal.ModalActivity modal = org.robolectric.Robolectric.buildActivity(com.dalnera.modal.ModalActivity.class, opened).setup().get();
+        ContextualMediaFragment contextual = (ContextualMediaFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("202_102", contextual.posts.get(0).getId());
+        assertEquals("206_102", contextual.posts.get(1).getId());
+        assertEquals(2, contextual.getListView().getCount());
+        boolean logged = false;
+        for (AnalyticsEvent event : AnalyticsUploader.getRecentEvents()) {
+            logged |= "visit_explore_contextual_feed_open".equals(event.name);
+        }
+        assertTrue(logged);
     }
 
     @Test

@@ -5,6 +5,7 @@ import app.ui.ActionBarHelper;
 import app.ui.ActionBarHost;
 import app.ui.AnalyticsActivity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import app.ui.ModalLauncher;
 import app.ui.SessionFactory;
 import com.dalnera.base.activity.BaseFragmentActivity;
 import info.greensoft.igplus.R;
@@ -30,6 +32,7 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
     public static final Bundle DEFAULT_LAUNCH_OPTIONS = null;
     private static final Map<String, Class<? extends Fragment>> FRAGMENTS = new HashMap<>();
     private static final Map<String, String> FRAGMENT_CLASSES = new HashMap<>();
+    private static final Map<String, Fragment> MADE = new HashMap<>();
     private static final String KEY_CONTAINER_ID = "modal_container_id";
     private int containerId;
     private ActionBarHelper actionBarHelper;
@@ -49,9 +52,22 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         }
     }
 
+    /** Shows a screen that its opener made (with the listeners it registered) over the given activity. */
+    public static void show(Activity from, Fragment fragment) {
+        String name = fragment.getClass().getName();
+        synchronized (FRAGMENTS) {
+            MADE.put(name, fragment);
+        }
+        new ModalLauncher(ModalActivity.class, name, fragment.getArguments(), from, null).launch(from);
+    }
+
     public static Fragment createFragment(String fragmentName) {
         Class<? extends Fragment> fragmentClass;
         synchronized (FRAGMENTS) {
+            Fragment made = MADE.remove(fragmentName);
+            if (made != null) {
+                return made;
+            }
             fragmentClass = FRAGMENTS.get(fragmentName);
         }
         try {

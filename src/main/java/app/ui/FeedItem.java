@@ -435,6 +435,7 @@ public class FeedItem {
         item.layoutType = media.layoutType;
         item.saveable = media.saveable;
         item.closeFriends = media.isCloseFriends();
+        item.ctaText = media.getCtaLinkText();
         if (media.isCarousel()) {
             item.children = new ArrayList<>();
             for (Media child : media.carouselMedia) {

@@ -825,6 +825,12 @@ public class Media {
                 case "title":
                     media.title = jsonParser.getText();
                     break;
+                case "link":
+                    media.ctaLink = jsonParser.getText();
+                    break;
+                case "link_text":
+                    media.ctaLinkText = jsonParser.getText();
+                    break;
                 case "audience":
                     // A post shared to close friends only wears their badge.
                     media.closeFriends = media.closeFriendsBadge = "besties".equals(jsonParser.getText());

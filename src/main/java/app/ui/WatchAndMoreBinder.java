@@ -5,6 +5,8 @@ import android.view.View;
 
 // Shows the "watch more" button over a feed video that links on to more to watch; a tap goes to the screen.
 public final class WatchAndMoreBinder {
+    /** Whether the launch button's tip has shown in this process. */
+    public static boolean tipShown;
 
     public static void bind(WatchAndMoreHolder holder, Media media, CarouselState state, MediaActionsDelegate listener, Context context) {
         bind(holder, FeedItem.forMedia(media), state, listener, context);
@@ -21,6 +23,12 @@ public final class WatchAndMoreBinder {
         button.setVisibility(View.VISIBLE);
         button.setContentDescription(item.getCtaText());
         button.setOnClickListener(new WatchAndMoreClickListener(listener, item, state));
+        // The feed shows the button's tip once (LaunchButtonNuxEventHandler); the event says whether it did.
+        if (!tipShown) {
+            WamLaunchEvent event = new WamLaunchEvent(item);
+            EventBus.INSTANCE.post(event);
+            tipShown = event.payload.shown;
+        }
     }
 
     // The tap on the button.

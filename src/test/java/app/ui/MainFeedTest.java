@@ -173,14 +173,37 @@ public class MainFeedTest {
         }
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 500, android.view.MotionEvent.ACTION_UP, 100, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        String tip = null;
+        assertTrue(tipsShown(feed).contains("Only amy's close friends can see this post."));
+        assertTrue(!FeedTooltipUtil.isShown(feed.session));
+    }
+
+    /** The texts of the tips that float over the screen. */
+    private static java.util.List<String> tipsShown(MainFeedFragment feed) {
+        java.util.List<String> tips = new java.util.ArrayList<>();
         org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(feed.getActivity().getWindowManager());
         for (View window : windows.getViews()) {
             if (window instanceof ViewGroup && ((ViewGroup) window).getChildAt(0) instanceof android.widget.TextView) {
-                tip = ((android.widget.TextView) ((ViewGroup) window).getChildAt(0)).getText().toString();
+                tips.add(((android.widget.TextView) ((ViewGroup) window).getChildAt(0)).getText().toString());
             }
         }
-        assertEquals("Only amy's close friends can see this post.", tip);
-        assertTrue(!FeedTooltipUtil.isShown(feed.session));
+        return tips;
+    }
+
+    @Test
+    public void aVideosWatchMoreButtonShowsItsLaunchTip() throws Exception {
+        WatchAndMoreBinder.tipShown = false;
+        MainFeedFragment feed = startOnTheFeed();
+        View launchButton = null;
+        for (int i = 0; launchButton == null; i++) {
+            feed.getListView().setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int child = 0; child < feed.getListView().getChildCount(); child++) {
+                Object holder = feed.getListView().getChildAt(child).getTag();
+                launchButton = holder instanceof MediaGroupHolder && ((MediaGroupHolder) holder).watchAndMore.button != null ? ((MediaGroupHolder) holder).watchAndMore.button : launchButton;
+            }
+        }
+        assertEquals(View.VISIBLE, launchButton.getVisibility());
+        assertTrue(tipsShown(feed).contains(feed.getString(R.string.wam_launch_button_nux_short)));
+        assertTrue(WatchAndMoreBinder.tipShown);
     }
 }

@@ -142,7 +142,7 @@ public class FeedUnitsTest extends BackendTestSupport {
         unit.id = "explore_1";
         unit.title = "Explore";
         unit.media.add(feed.adapter.getFeedItem(1).getMedia());
-        unit.media.add(feed.adapter.getFeedItem(4).getMedia());
+        unit.media.add(feed.adapter.getFeedItem(5).getMedia());
         feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.VISIT_EXPLORE, unit), 0);
         ViewGroup strip = (ViewGroup) ((ViewGroup) rowOf(feed, unit).findViewById(R.id.feed_unit_options)).getChildAt(0);
         assertEquals(2, strip.getChildCount());

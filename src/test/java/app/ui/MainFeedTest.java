@@ -206,4 +206,22 @@ public class MainFeedTest {
         assertTrue(tipsShown(feed).contains(feed.getString(R.string.wam_launch_button_nux_short)));
         assertTrue(WatchAndMoreBinder.tipShown);
     }
+
+    @Test
+    public void pullingTheFeedDownRefreshesIt() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        int loads = java.util.Collections.frequency(this.backend.standIn.requests, "POST /api/v1/feed/timeline/");
+        android.widget.ListView list = feed.getListView();
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 340; y += 20) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time += 50, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 100, 340, 0));
+        for (int i = 0; i < 200 && java.util.Collections.frequency(this.backend.standIn.requests, "POST /api/v1/feed/timeline/") == loads; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(loads + 1, java.util.Collections.frequency(this.backend.standIn.requests, "POST /api/v1/feed/timeline/"));
+    }
 }

@@ -15,8 +15,9 @@ import app.ui.BaseController;
 import app.ui.Media;
 import app.ui.MenuItemModel;
 import app.ui.ResponseCallback;
-import app.ui.ScreenMetrics;
 import app.ui.UserSession;
+
+import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,7 @@ public class IGTVFeedController extends BaseController {
             banner.attachTo(bar);
             // A banner that adds a view hangs it under the bar's own row.
             if (bar.getChildCount() > children) {
-                ((ViewGroup.MarginLayoutParams) bar.getChildAt(children).getLayoutParams()).topMargin = ScreenMetrics.getActionBarHeight(controller.G);
+                ((ViewGroup.MarginLayoutParams) bar.getChildAt(children).getLayoutParams()).topMargin = bar.findViewById(R.id.action_bar).getLayoutParams().height;
             }
         }
     }

@@ -1,0 +1,50 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.profile.fragment.UserDetailFragment;
+import info.greensoft.igplus.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The profile tab's edit button opens the edit screen, filled from the backend; a taken username is refused with its reason. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest extends BackendTestSupport {
+    @Test
+    public void editProfileLoadsTheAccountAndChecksTheTypedUsername() throws Exception {
+        MainActivity main = startApp();
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
+        ListView list = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            View count = list.findViewById(R.id.row_profile_header_textview_followers_count);
+            return count != null && "1.2K".equals(((android.widget.TextView) count).getText().toString());
+        });
+        shadowOf(main).clearNextStartedActivities();
+        list.findViewById(R.id.row_profile_header_text_button).performClick();
+        ModalActivity modal = openedModal(main);
+        View screen = modal.getSupportFragmentManager().findFragmentByTag("app.ui.EditProfileFragment").getView();
+        EditText fullName = screen.findViewById(R.id.full_name);
+        waitFor(() -> "Me".equals(fullName.getText().toString()));
+        assertEquals("me@example.com", ((android.widget.TextView) screen.findViewById(R.id.email)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.confirm_your_email).getVisibility());
+
+        ((EditText) screen.findViewById(R.id.username)).setText("taken.name");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> "This username isn't available. Please try another.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,6 +1,6 @@
 package app.ui;
 
-// Builds the edit screen's requests: the editable profile of the signed-in user, and the check of a typed username.
+// Builds the edit screen's requests: the editable profile of the signed-in user, the check of a typed username, and the email confirmation.
 public final class ApiRequestFactory2 {
     private ApiRequestFactory2() {
     }
@@ -15,5 +15,22 @@ public final class ApiRequestFactory2 {
         ApiRequestBuilder builder = new ApiRequestBuilder(session);
         builder.method = HttpMethod.POST;
         return builder.setPath("users/check_username/").addParam("username", username).setResponseType(UsernameCheck.class).build();
+    }
+
+    /** Asks the backend to mail the address a confirmation link; the last three ids are sent only when given. */
+    public static ApiRequest createSendConfirmEmailRequest(UserSession session, ConfirmEmailSource source, String email, String deviceId, String guid, String phoneId, String waterfallId) {
+        ApiRequestBuilder builder = new ApiRequestBuilder(session);
+        builder.method = HttpMethod.POST;
+        builder.setPath("accounts/send_confirm_email/").addParam("send_source", source.value).addParam("email", email).addParam("device_id", deviceId);
+        if (guid != null) {
+            builder.addParam("guid", guid);
+        }
+        if (phoneId != null) {
+            builder.addParam("phone_id", phoneId);
+        }
+        if (waterfallId != null) {
+            builder.addParam("waterfall_id", waterfallId);
+        }
+        return builder.setResponseType(EmailResponse.class).build();
     }
 }

@@ -30,7 +30,7 @@ public final class ElevationCompat {
     }
 
     public static boolean isLaidOut(View view) {
-        return view.isLaidOut();
+        return view != null && view.isLaidOut();
     }
 
     public static boolean isAttachedToWindow(View view) {

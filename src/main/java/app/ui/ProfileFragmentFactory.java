@@ -30,7 +30,7 @@ public final class ProfileFragmentFactory {
         Bundle bundle = new Bundle();
         bundle.putString("email", email);
         bundle.putString("sendSource", sendSource);
-        EmailVerificationFragment fragment = new EmailVerificationFragment();
+        ConfirmEmailFragment fragment = new ConfirmEmailFragment();
         fragment.setArguments(bundle);
         return fragment;
     }

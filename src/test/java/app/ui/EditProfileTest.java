@@ -18,13 +18,14 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The profile tab's edit button opens the edit screen, filled from the backend; a taken username is refused with its reason. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest extends BackendTestSupport {
-    @Test
-    public void editProfileLoadsTheAccountAndChecksTheTypedUsername() throws Exception {
+    /** The edit screen opened from the profile tab, once its form is filled. */
+    static View openEditProfile() throws InterruptedException {
         MainActivity main = startApp();
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         ListView list = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
@@ -40,11 +41,41 @@ public class EditProfileTest extends BackendTestSupport {
         View screen = modal.getSupportFragmentManager().findFragmentByTag("app.ui.EditProfileFragment").getView();
         EditText fullName = screen.findViewById(R.id.full_name);
         waitFor(() -> "Me".equals(fullName.getText().toString()));
+        return screen;
+    }
+
+    @Test
+    public void editProfileLoadsTheAccountAndChecksTheTypedUsername() throws Exception {
+        View screen = openEditProfile();
         assertEquals("me@example.com", ((android.widget.TextView) screen.findViewById(R.id.email)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.confirm_your_email).getVisibility());
 
         ((EditText) screen.findViewById(R.id.username)).setText("taken.name");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> "This username isn't available. Please try another.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void confirmYourEmailSendsTheConfirmationAndShowsTheServersAnswer() throws Exception {
+        View screen = openEditProfile();
+        screen.findViewById(R.id.confirm_your_email).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View email = ((android.app.Activity) screen.getContext()).findViewById(R.id.send_confirmation_button);
+        email.performClick();
+        String sent = "POST accounts/send_confirm_email send_source=edit_profile_confirm&email=me%40example.com&device_id=" + DeviceInfo.getDeviceId(screen.getContext());
+        waitFor(() -> backend.standIn.sent.contains(sent) && ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Email Sent"));
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

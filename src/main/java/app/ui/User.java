@@ -186,6 +186,12 @@ public class User {
                 case "is_business":
                     user.business = jsonParser.getValueAsBoolean();
                     break;
+                case "is_call_to_action_enabled":
+                    user.callToAction = jsonParser.getValueAsBoolean();
+                    break;
+                case "shopping":
+                    user.shopping = jsonParser.getValueAsBoolean();
+                    break;
                 case "follower_count":
                     user.followerCount = jsonParser.getValueAsInt();
                     break;

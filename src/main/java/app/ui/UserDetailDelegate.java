@@ -41,4 +41,25 @@ public class UserDetailDelegate {
         arguments.putString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID", reel.getId());
         new ModalLauncher(com.dalnera.modal.ModalActivity.class, ControllerRegistry.VIEWER_FRAGMENT, arguments, this.activity, this.fragment.userSession == null ? null : this.fragment.userSession.userId).launch(this.activity);
     }
+
+    // The contact options of a business profile (ContactOptionsDialog), each performed as its action button is.
+    public void startCall(User target) {
+        BusinessActionClickListener.perform(BusinessActionType.CALL, this, target, this.activity);
+    }
+
+    public void startText(User target) {
+        BusinessActionClickListener.perform(BusinessActionType.TEXT, this, target, this.activity);
+    }
+
+    public void startEmail(User target) {
+        BusinessActionClickListener.perform(BusinessActionType.EMAIL, this, target, this.activity);
+    }
+
+    public void openDirections(User target, android.content.Context context, String source) {
+        BusinessActionClickListener.perform(BusinessActionType.DIRECTION, this, target, context);
+    }
+
+    public void startBooking(User target) {
+        BusinessActionClickListener.perform(BusinessActionType.CALL_TO_ACTION, this, target, this.activity);
+    }
 }

@@ -14,7 +14,7 @@ public final class SendConfirmEmailCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFail(ApiResponse response) {
+    public final void onFail(ApiError apiError) {
         // Every startTrace is matched by an endTrace with the returned token, nested inner first
         // in onSuccess.
         int startTrace = PerfTracer.startTrace(this, 2113405071);
@@ -46,9 +46,9 @@ public final class SendConfirmEmailCallback extends RequestCallback {
         EventBus.instructionBus.post(new ResetEvent());
         // The session is marked as no longer needing email confirmation, then written back through
         // SessionHelper.
-        this.host.sessionSource.getSession().setNeedsEmailConfirmation(false);
+        this.host.sessionSource.getUser().setNeedsEmailConfirmation(false);
         SessionHelper sessionHelper = SessionHelper.instance;
-        sessionHelper.update(this.host.sessionSource.getSession());
+        sessionHelper.update(this.host.sessionSource.getUser());
         DialogHelper.show(this.host.fragment.getContext(), emailResponse.title, emailResponse.message);
         PerfTracer.endTrace(this, -199737143, startTrace2);
         PerfTracer.endTrace(this, 1972172603, startTrace);

@@ -490,4 +490,11 @@ public class User {
     }
 
     public CallToActionInfo m;
+
+    // Whether the account's email still waits for its confirmation.
+    public boolean needsEmailConfirmation;
+
+    public void setNeedsEmailConfirmation(boolean needsEmailConfirmation) {
+        this.needsEmailConfirmation = needsEmailConfirmation;
+    }
 }

@@ -21,7 +21,7 @@ public final class ConfirmEmailCallback extends RequestCallback {
         EventBus.instructionBus.post(new ResetEvent());
         // The user is changed before SessionHelper.update so the saved session no longer shows a
         // pending confirmation.
-        owner.fragment.currentUser.setConfirmationPending(false);
+        owner.fragment.currentUser.setNeedsEmailConfirmation(false);
         SessionHelper.instance.update(owner.fragment.currentUser);
         EventBus.instructionBus.post(new AccountUpdatedEvent(
                 owner.fragment.profileInfo.email, owner.fragment.profileInfo.phoneNumber));

@@ -2,21 +2,19 @@ package app.ui;
 
 import android.view.View;
 
-// The confirm-your-email prompt: opens the email screen for the unconfirmed address, which sends the confirmation.
-public final class ConfirmEmailClickListener implements View.OnClickListener {
-    public final EditProfileFragment fragment;
-
+// The confirm-your-email prompt: asks the backend to send the unconfirmed address its confirmation (ConfirmEmailCallback).
+public final class ConfirmEmailClickListener extends ConfirmEmailHolder implements View.OnClickListener {
     public ConfirmEmailClickListener(EditProfileFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override
     public void onClick(View view) {
-        if (this.fragment.getActivity() == null) {
+        if (this.fragment.profileInfo == null || this.fragment.getContext() == null) {
             return;
         }
-        FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
-        navigator.fragment = BaseTagProvider.instance.getDialogHelper().createEmailVerificationFragment(this.fragment.profileInfo.email, "edit_profile_confirm");
-        navigator.replace();
+        ApiRequest request = ApiRequestFactory2.createSendConfirmEmailRequest(this.fragment.session, ConfirmEmailSource.EDIT_PROFILE_CONFIRM, this.fragment.profileInfo.email, DeviceInfo.getDeviceId(this.fragment.getContext()), null, null, null);
+        request.callback = new ConfirmEmailCallback(this);
+        this.fragment.schedule(request);
     }
 }

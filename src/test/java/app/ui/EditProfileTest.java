@@ -56,15 +56,21 @@ public class EditProfileTest extends BackendTestSupport {
     }
 
     @Test
-    public void confirmYourEmailSendsTheConfirmationAndShowsTheServersAnswer() throws Exception {
+    public void confirmYourEmailSendsTheConfirmationAndTheEmailScreenSendsItForATypedAddress() throws Exception {
         View screen = openEditProfile();
+        String deviceId = DeviceInfo.getDeviceId(screen.getContext());
         screen.findViewById(R.id.confirm_your_email).performClick();
+        waitFor(() -> backend.standIn.sent.contains("POST accounts/send_confirm_email send_source=edit_profile_confirm&email=me%40example.com&device_id=" + deviceId)
+                && ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Email Sent"));
+        assertEquals(View.GONE, screen.findViewById(R.id.confirm_your_email).getVisibility());
+
+        screen.findViewById(R.id.email).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        View email = ((android.app.Activity) screen.getContext()).findViewById(R.id.send_confirmation_button);
-        email.performClick();
-        String sent = "POST accounts/send_confirm_email send_source=edit_profile_confirm&email=me%40example.com&device_id=" + DeviceInfo.getDeviceId(screen.getContext());
-        waitFor(() -> backend.standIn.sent.contains(sent) && ShadowDialog.getLatestDialog() != null
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Email Sent"));
+        android.app.Activity modal = (android.app.Activity) screen.getContext();
+        ((EditText) modal.findViewById(R.id.email_field)).setText("new@example.com");
+        modal.findViewById(R.id.send_confirmation_button).performClick();
+        waitFor(() -> backend.standIn.sent.contains("POST accounts/send_confirm_email send_source=edit_profile&email=new%40example.com&device_id=" + deviceId)
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "We sent a confirmation link to me@example.com."));
     }
 
     static boolean shows(View view, String text) {

@@ -30,7 +30,7 @@ import java.util.TreeSet;
 import java.util.UUID;
 
 public final class DirectInboxController {
-   public static final SpringValue fadeAnimator;
+   public static final Spring fadeAnimator;
    public InboxAdapterBase inboxAdapter;
    public RectF exitBounds;
    private InboxLifecycleListener inboxLifecycleListener;
@@ -51,7 +51,7 @@ public final class DirectInboxController {
    public HeaderController headerController;
    public RecipientSearchFragment recipientSearchFragment;
    public boolean suppressRefresh;
-   public ValuePair visualMessageState;
+   public BannerEntry visualMessageState;
    public ThreadStore threadStore;
    public UserSession userSession;
    public InboxRefreshHandler refreshHandler;
@@ -66,7 +66,7 @@ public final class DirectInboxController {
    public final Handler mainHandler = new Handler(Looper.getMainLooper());
    public ThreadListView threadListView = new EmptyThreadListView();
    public long lastSeenTimestamp = -1L;
-   public ValuePair openedVisualMessage = null;
+   public BannerEntry openedVisualMessage = null;
    private final InboxRefreshCallback refreshCallback = new InboxRefreshCallback(this);
    private final EventListener directSendListener = new DirectSendListener(this);
    private final EventListener threadStateListener = new ThreadStateListener(this);
@@ -76,7 +76,7 @@ public final class DirectInboxController {
    private final EventListener threadRefreshListener = new ThreadRefreshListener(this);
    private final EventListener threadReadListener = new ThreadReadListener(this);
    private final EventListener emptyStateListener = new ThreadListRefreshListener(this);
-   private final EventListener visualMessageSeenListener = new ThreadUpdateListener(this);
+   private final EventListener visualMessageSeenListener = new VisualMessageSeenListener(this);
    public final ThreadDelegate threadDelegate = new ThreadDelegate(this);
    private final LoadListener loadListener = new LoadListener(this);
    public final ThreadRowDelegate threadRowDelegate = new InboxThreadRowDelegate(this);
@@ -85,7 +85,7 @@ public final class DirectInboxController {
    private final CameraButtonDelegate cameraButtonDelegate = new InboxCameraButtonDelegate(this);
    private final PromotionActionListener promotionActionListener = new InboxPromotionActionListener(this);
    private final QuickReplyListener quickReplyListener = new QuickReplyListener(this);
-   private final ThumbnailLoadListener thumbnailLoadListener = new ThumbnailLoadListener(this);
+   private final ThumbnailLoadListener thumbnailLoadListener = new InboxThumbnailLoadListener(this);
    private final PagingListener pagingListener = new InboxPagingListener(this);
    private final InboxPresenceListener inboxPresenceListener = new InboxPresenceListener(this);
    private final ThreadLongPressListener threadLongPressListener = new InboxThreadLongPressListener(this);
@@ -105,7 +105,7 @@ public final class DirectInboxController {
 
    static {
       // The shared spring clamps overshoot and starts at rest at 0.
-      SpringValue spring = SpringEngine.getInstance().createSpring().setConfig(SpringPresets.DEFAULT_CONFIG);
+      Spring spring = SpringSystem.getInstance().createSpring(SpringConfig.fromTensionAndFriction(40.0, 7.0));
       spring.clampOvershoot = true;
       fadeAnimator = spring.setAtRest().setCurrentValue(0.0);
    }
@@ -244,7 +244,7 @@ public final class DirectInboxController {
                controller.swipeActionListener,
                controller.headerController,
                controller.megaphoneListener,
-               controller.threadDelegate,
+               controller.inboxStatus,
                controller.inboxFeatures,
                controller.filtersEnabled ? controller.thumbnailLoadListener : null,
                controller.cameraButtonDelegate,
@@ -430,8 +430,8 @@ public final class DirectInboxController {
       }
 
       this.threadListView.setLoadMoreEnabled(true);
-      this.threadListView.setOnRefreshListener(new InboxRefreshListener(this));
-      CompositeScrollListener scrollListeners = new CompositeScrollListener();
+      this.threadListView.setOnRefreshListener(new InboxPullToRefreshListener(this));
+      ListenerRegistry scrollListeners = new ListenerRegistry();
       scrollListeners.add(
          new ListenerRecorder(
             this.fragment.getActivity(),
@@ -582,6 +582,10 @@ public final class DirectInboxController {
       EventDispatcher.INSTANCE.unregister(DmEvent.class, subscriber.eventListener);
       ScheduledTask retryTask = subscriber.retryTask;
       HandlerUtil.removeCallbacks(retryTask.handler, retryTask.runnable, 1421184451);
+   }
+
+   public static boolean isLoading(InboxState.LoadingState loadingState) {
+      return loadingState.loading;
    }
 
    public static boolean isLoadingNext(DirectInboxController controller) {
@@ -871,7 +875,7 @@ public final class DirectInboxController {
       // If this thread's row is currently animating, its spring is reset to 0 before the viewer
       // opens.
       if (controller.visualMessageState != null && ((String) controller.visualMessageState.first).equals(item.getThreadId())) {
-         ((SpringValue) controller.visualMessageState.second).setCurrentValue(0.0);
+         ((Spring) controller.visualMessageState.second).setCurrentValue(0.0);
       }
 
       // A new replay session id is created only when a different thread is opened. Reopening the
@@ -883,7 +887,7 @@ public final class DirectInboxController {
 
       // This is recorded before the null-message check below. On that early return the progress
       // target stays registered until releaseResources clears it.
-      controller.openedVisualMessage = new ValuePair(item.getThreadId(), onMessageProcessed);
+      controller.openedVisualMessage = new BannerEntry(item.getThreadId(), onMessageProcessed);
       DirectMessage message;
       if (item.getLatestUnseenVisualMessage() != null) {
          message = item.getLatestUnseenVisualMessage();

@@ -114,8 +114,8 @@ public class DirectItem {
         return this.inviter;
     }
 
-    public Object getSourceInfo() {
-        return this.sourceInfo;
+    public ThreadKey getSourceInfo() {
+        return this.sourceInfo instanceof ThreadKey ? (ThreadKey) this.sourceInfo : new ThreadKey(getThreadId());
     }
 
     public Object getStarState() {

@@ -60,7 +60,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
      * showActionHeader means no banner, and a loadingStateHeight of zero or less means no loading
      * gap.
      */
-    public InboxAdapter(Context context, AnalyticsModule analyticsModule, ThreadSourceProvider threadSource, ActionListener actionListener, ClickAction emptyButtonAction, PromoProvider promoProvider, MegaphoneListener megaphoneListener, InboxState inboxState, SearchHandler searchHandler, FilterListener threadSourceListener, SuggestionListener suggestionListener, ActivationCardCallbacks suggestionSource, FeedHost listener, EmptyHeaderListener emptyHeaderListener, UserSession session, int loadingStateHeight, boolean allowReplies, boolean isCompact, boolean showFooter, boolean showActionHeader, boolean showUnseenRingForSeenVisualMessages, boolean showEmptyHint) {
+    public InboxAdapter(Context context, AnalyticsModule analyticsModule, ThreadRowDelegate threadSource, ActionListener actionListener, ClickAction emptyButtonAction, PromoProvider promoProvider, MegaphoneListener megaphoneListener, InboxState inboxState, SearchHandler searchHandler, FilterListener threadSourceListener, DirectShareTargetListener suggestionListener, ActivationCardCallbacks suggestionSource, FeedHost listener, EmptyHeaderListener emptyHeaderListener, UserSession session, int loadingStateHeight, boolean allowReplies, boolean isCompact, boolean showFooter, boolean showActionHeader, boolean showUnseenRingForSeenVisualMessages, boolean showEmptyHint) {
         this.context = context;
         this.userSession = session;
         this.allowReplies = allowReplies;

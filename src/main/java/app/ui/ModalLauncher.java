@@ -42,6 +42,13 @@ public class ModalLauncher {
         return this;
     }
 
+    public FragmentHost fragmentHost;
+
+    public ModalLauncher setFragmentHost(FragmentHost host) {
+        this.fragmentHost = host;
+        return this;
+    }
+
     public Intent buildIntent(Context from) {
         Intent intent = new Intent(from, this.activityClass);
         intent.putExtra(ModalActivity.EXTRA_FRAGMENT_NAME, this.fragmentName);

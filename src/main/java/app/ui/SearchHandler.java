@@ -1,0 +1,6 @@
+package app.ui;
+
+/** A screen whose search row opens its search page. */
+public interface SearchHandler {
+    void openSearch();
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** What a thread row's taps do. */
+public interface ThreadRowDelegate {
+    void onThreadClicked(DirectItem thread, int position);
+
+    boolean onThreadLongClicked(DirectItem thread, int position);
+}

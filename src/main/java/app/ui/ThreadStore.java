@@ -1,0 +1,107 @@
+package app.ui;
+
+import com.dalnera.model.direct.DirectThreadKey;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+/** Per account: the direct threads the inbox has loaded, the paging cursor, and the inbox's megaphone. */
+public final class ThreadStore {
+    public final TreeSet<DirectThreadKey> threadKeys = new TreeSet<>();
+    private final Map<DirectThreadKey, ThreadObject> threads = new HashMap<>();
+    public FeedItem megaphone;
+    public ThreadFilterController filterController;
+    public String oldestCursor;
+    public boolean hasOlder;
+
+    public static synchronized ThreadStore getInstance(UserSession session) {
+        ThreadStore store = session.getService(ThreadStore.class);
+        if (store == null) {
+            store = new ThreadStore();
+            session.putService(ThreadStore.class, store);
+        }
+        return store;
+    }
+
+    /** Keeps a page of threads; a first page replaces what was kept. */
+    public synchronized void putThreads(List<DirectItem> page, boolean firstPage, boolean hasOlder, String oldestCursor) {
+        if (firstPage) {
+            this.threadKeys.clear();
+            this.threads.clear();
+        }
+        for (DirectItem item : page) {
+            ThreadObject object = new ThreadObject();
+            object.threadKey = item.getThreadKey();
+            object.summary = item;
+            this.threadKeys.add(object.threadKey);
+            this.threads.put(object.threadKey, object);
+        }
+        this.hasOlder = hasOlder;
+        this.oldestCursor = oldestCursor;
+    }
+
+    public synchronized boolean hasMoreThreads() {
+        return this.hasOlder;
+    }
+
+    public synchronized ThreadObject getThreadObject(DirectThreadKey key) {
+        return this.threads.get(key);
+    }
+
+    public synchronized DirectItem getThread(String threadId) {
+        for (ThreadObject object : this.threads.values()) {
+            if (threadId.equals(object.summary.getThreadId())) {
+                return object.summary;
+            }
+        }
+        return null;
+    }
+
+    public synchronized int getUnseenCount() {
+        int count = 0;
+        for (ThreadObject object : this.threads.values()) {
+            if (object.summary.hasUnseenMessages()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The threads of a category, newest activity first; pending (request) threads only when asked for. */
+    public synchronized List<DirectItem> getThreads(boolean pending, ThreadCategory category) {
+        List<DirectItem> list = new ArrayList<>();
+        for (ThreadObject object : this.threads.values()) {
+            DirectItem item = object.summary;
+            if (item.isPending() == pending && category.matches(item)) {
+                list.add(item);
+            }
+        }
+        Collections.sort(list, new Comparator<DirectItem>() {
+            @Override
+            public int compare(DirectItem a, DirectItem b) {
+                return Long.compare(b.getLastActivityTimestamp(), a.getLastActivityTimestamp());
+            }
+        });
+        return list;
+    }
+
+    /** The thread's visual messages, oldest first. */
+    public synchronized List getVisualMessages(DirectThreadKey key, String replaySessionId) {
+        ThreadObject object = this.threads.get(key);
+        if (object == null) {
+            return null;
+        }
+        List<DirectMessage> visual = new ArrayList<>();
+        for (Object message : object.summary.getMessages()) {
+            if (message instanceof DirectMessage && ((DirectMessage) message).media != null) {
+                visual.add((DirectMessage) message);
+            }
+        }
+        return visual;
+    }
+}

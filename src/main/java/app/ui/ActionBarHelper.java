@@ -74,6 +74,12 @@ public final class ActionBarHelper {
      * and, unless one show was suppressed, finishes any pending transition at once and rebuilds
      * the bar through resetToDefault. The suppress flag is consumed by one call.
      */
+    /** This bar shows the given screen's buttons and title. */
+    public final ActionBarHelper bindTo(ActionBarConfigurator screen) {
+        setConfigurator(screen);
+        return this;
+    }
+
     public final void setConfigurator(ActionBarConfigurator newConfigurator) {
         boolean changing = configurator != newConfigurator;
         if (changing) {

@@ -9,9 +9,9 @@ public interface ComposerSession {
 
     CameraHelper getCameraHelper();
 
-    Object getScrollEvent();
+    PageScrollEvent getScrollEvent();
 
-    Object getScrollCurve();
+    PageScrollEvent.Curve getScrollCurve();
 
     void openCamera(Object destination, Object animate, Object entry, Object p3, Object p4);
 }

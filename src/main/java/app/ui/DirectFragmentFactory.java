@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
+import com.dalnera.pendingmedia.model.PendingRecipient;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ public final class DirectFragmentFactory {
         args.putParcelable("DirectThreadFragment.THREAD_KEY", threadKey);
         ArrayList<String> ids = new ArrayList<>();
         for (Object recipient : recipients) {
-            ids.add(recipient instanceof User ? ((User) recipient).id : String.valueOf(recipient));
+            ids.add(recipient instanceof PendingRecipient ? ((PendingRecipient) recipient).getId() : String.valueOf(recipient));
         }
         args.putStringArrayList("DirectThreadFragment.RECIPIENT_IDS", ids);
         args.putInt("DirectThreadFragment.TAP_POSITION", position);

@@ -344,22 +344,22 @@ public final class DirectInboxController {
       }
 
       this.replyLauncher = new ReplyLauncher(this.userSession);
-      if (PromotionPlugin.INSTANCE.useLegacySurfaces(this.userSession)) {
-         this.interstitialController = PromotionPlugin.INSTANCE.createHeaderController(
-            this.fragment, this.userSession, FeedHeaderType.LEGACY_INBOX_INTERSTITIAL, PromotionPlugin.INSTANCE.newDelegateBuilder().build()
+      if (FeedExperiments.INSTANCE.isLegacyHeaderEnabled(this.userSession)) {
+         this.interstitialController = FeedExperiments.INSTANCE.createController(
+            this.fragment, this.userSession, FeedHeaderType.LEGACY_INBOX_INTERSTITIAL, FeedExperiments.INSTANCE.newConfigBuilder().build()
          );
-         this.headerController = PromotionPlugin.INSTANCE.createHeaderController(
+         this.headerController = FeedExperiments.INSTANCE.createController(
             this.fragment,
             this.userSession,
             FeedHeaderType.LEGACY_INBOX_HEADER,
-            PromotionPlugin.INSTANCE.newDelegateBuilder().setOnShownListener(new LegacyHeaderShownListener(this)).setOnDismissListener(new LegacyHeaderDismissListener(this)).build()
+            FeedExperiments.INSTANCE.newConfigBuilder().setOnShownListener(new LegacyHeaderShownListener(this)).setOnDismissListener(new LegacyHeaderDismissListener(this)).build()
          );
       } else {
-         this.headerController = PromotionPlugin.INSTANCE.createHeaderController(
+         this.headerController = FeedExperiments.INSTANCE.createController(
             this.fragment,
             this.userSession,
             this.inboxPlacement,
-            PromotionPlugin.INSTANCE.newDelegateBuilder().setOnShownListener(new HeaderShownListener(this)).setOnDismissListener(new HeaderDismissListener(this)).build()
+            FeedExperiments.INSTANCE.newConfigBuilder().setOnShownListener(new HeaderShownListener(this)).setOnDismissListener(new HeaderDismissListener(this)).build()
          );
       }
 
@@ -864,7 +864,7 @@ public final class DirectInboxController {
     */
    public static void refreshHeaders(DirectInboxController directInboxController) {
       directInboxController.headerController.refresh();
-      if (directInboxController.interstitialController != null && PromotionPlugin.INSTANCE.useLegacySurfaces(directInboxController.userSession)) {
+      if (directInboxController.interstitialController != null && FeedExperiments.INSTANCE.isLegacyHeaderEnabled(directInboxController.userSession)) {
          directInboxController.interstitialController.refresh();
       }
    }

@@ -25,6 +25,9 @@ public final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (this.searchRow instanceof SearchRow) {
+            ((SearchRow) this.searchRow).filterListener.onFilterButtonClicked(view);
+        }
         if (this.row != null) {
             this.row.unchecked = !this.row.unchecked;
             view.setActivated(!this.row.unchecked);

@@ -1,7 +1,7 @@
 package app.ui;
 
 // Receives filter and effect selection from a picker.
-public interface FilterListener {
+public interface FilterListener extends SearchFilterListener {
     default void onSlideStart() {
     }
 

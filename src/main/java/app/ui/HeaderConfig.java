@@ -44,6 +44,14 @@ public final class HeaderConfig {
             return this;
         }
 
+        public Builder setOnShownListener(Object handler) {
+            return onHeaderShown(handler);
+        }
+
+        public Builder setOnDismissListener(Object handler) {
+            return onDismissed(handler);
+        }
+
         public Builder onInterstitialShown(Object handler) {
             this.onInterstitialShown = handler;
             return this;

@@ -17,7 +17,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
     public final SearchRow searchRow;
     public final SectionHeader findPeopleHeader;
     public final LoadMoreEmptyAdapter spacerRow;
-    public final LoadingRowAdapter loadingRow;
+    public final ErrorStateItem loadingRow;
     private final GenericMegaphoneAdapter emptyRow;
     public final List items = new ArrayList();
     private final ActivationRowAdapter activeRow;
@@ -60,7 +60,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
      * showActionHeader means no banner, and a loadingStateHeight of zero or less means no loading
      * gap.
      */
-    public InboxAdapter(Context context, AnalyticsModule analyticsModule, ThreadRowDelegate threadSource, ActionListener actionListener, ClickAction emptyButtonAction, PromoProvider promoProvider, MegaphoneListener megaphoneListener, InboxState inboxState, SearchHandler searchHandler, FilterListener threadSourceListener, DirectShareTargetListener suggestionListener, ActivationCardCallbacks suggestionSource, FeedHost listener, EmptyHeaderListener emptyHeaderListener, UserSession session, int loadingStateHeight, boolean allowReplies, boolean isCompact, boolean showFooter, boolean showActionHeader, boolean showUnseenRingForSeenVisualMessages, boolean showEmptyHint) {
+    public InboxAdapter(Context context, AnalyticsModule analyticsModule, ThreadRowDelegate threadSource, ActionListener actionListener, ClickAction emptyButtonAction, ExperimentHost promoProvider, MegaphoneListener megaphoneListener, InboxState inboxState, SearchHandler searchHandler, FilterListener threadSourceListener, DirectShareTargetListener suggestionListener, ActivationCardCallbacks suggestionSource, FeedHost listener, EmptyHeaderListener emptyHeaderListener, UserSession session, int loadingStateHeight, boolean allowReplies, boolean isCompact, boolean showFooter, boolean showActionHeader, boolean showUnseenRingForSeenVisualMessages, boolean showEmptyHint) {
         this.context = context;
         this.userSession = session;
         this.allowReplies = allowReplies;
@@ -97,7 +97,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
         } else {
             this.loadingHeader = null;
         }
-        this.promoHeader = FeedExperiments.instance.createPromo(context, promoProvider);
+        this.promoHeader = FeedExperiments.instance.create(context, promoProvider);
         this.emptyRow = new GenericMegaphoneAdapter(context, megaphoneListener);
         this.activeRow = new ActivationRowAdapter(context, session, megaphoneListener);
         this.banner = !showActionHeader ? null : new ActionHeaderAdapter(context, actionListener, session);
@@ -111,7 +111,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
         }
         this.hasThreadSource = z;
         this.disclaimerRow = new RowLimitDisclaimerAdapter(context);
-        this.loadingRow = new LoadingRowAdapter(context);
+        this.loadingRow = new ErrorStateItem(context);
         this.suggestionRow = new DirectInboxRowAdapter(context, suggestionListener, session, "inbox_suggestion");
         this.spacerRow = new LoadMoreEmptyAdapter(context);
         this.titleRow = new TitleRowBinder(R.layout.title_row);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dalnera.pendingmedia.model.PendingRecipient;
+
 /** A tap on a thread row opens the conversation; a long press opens the thread's menu when one is set. */
 public final class InboxThreadRowDelegate implements ThreadRowDelegate {
     public final DirectInboxController controller;
@@ -11,7 +13,7 @@ public final class InboxThreadRowDelegate implements ThreadRowDelegate {
 
     @Override
     public void onThreadClicked(DirectItem thread, int position) {
-        DirectInboxController.openThread(this.controller, null, thread.getRecipients(), position, "inbox");
+        DirectInboxController.openThread(this.controller, null, PendingRecipient.B(thread.getRecipients()), position, "inbox");
     }
 
     @Override

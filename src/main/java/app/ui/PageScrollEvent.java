@@ -13,6 +13,10 @@ public class PageScrollEvent {
     /** Maps a page offset to animation progress. */
     public interface Curve {
         float apply(float offset);
+
+        default float getProgress(float offset) {
+            return apply(offset);
+        }
     }
 
     public void addListener(PageScrollListener listener) {

@@ -1,6 +1,5 @@
 package app.ui;
 
 /** A screen whose search row opens its search page. */
-public interface SearchHandler {
-    void openSearch();
+public interface SearchHandler extends SearchRowHandler {
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 
 import com.dalnera.modal.ModalActivity;
 
@@ -13,9 +12,9 @@ public final class SocialConnectFragmentFactory {
     private SocialConnectFragmentFactory() {
     }
 
-    public static Fragment create(SocialConnectType type, String origin, String title, boolean showSkip, boolean showNext,
+    public static BaseFragment create(SocialConnectType type, String origin, String title, boolean showSkip, boolean showNext,
             boolean showBack, Object session, Object extras) {
-        Fragment fragment = ModalActivity.createFragment("app.ui.FindFriendsFragment");
+        BaseFragment fragment = (BaseFragment) ModalActivity.createFragment("app.ui.FindFriendsFragment");
         Bundle args = new Bundle();
         args.putString("find_friends_entry_point", type.name());
         args.putString("find_friends_origin", origin);

@@ -25,8 +25,8 @@ public final class TooltipLayoutListener implements ViewTreeObserver.OnGlobalLay
         View anchor = this.filterButton;
         View targetView = this.target;
         Tooltip tooltip = new TooltipBuilder(anchor, anchor.getResources().getString(R.string.filter_button_tooltip),
-                TooltipEdgeMode.INSET, TooltipEdgeMode.CLIP, TooltipEdgeMode.INSET, TooltipEdgeMode.CLIP,
-                TooltipId.INBOX_FILTER_BUTTON).build();
+                TooltipEdge.INSET, TooltipEdge.CLIP, TooltipEdge.INSET, TooltipEdge.CLIP,
+                TooltipType.TOOL_TIP).build();
         // The vertical offset is half the target's height, which is only known after layout.
         tooltip.show(targetView, true, 0, targetView.getHeight() / 2);
         // Kept on the controller so it can later reach the shown tooltip.

@@ -10,6 +10,7 @@ import app.ui.BackPressable;
 import app.ui.CameraHelper;
 import app.ui.CaptureMode;
 import app.ui.ComposerSession;
+import app.ui.PageScrollEvent;
 import app.ui.FeedPageHost;
 import app.ui.ExploreTopicalFragment;
 import app.ui.FeedRefreshListener;
@@ -262,12 +263,12 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     }
 
     @Override
-    public Object getScrollEvent() {
+    public PageScrollEvent getScrollEvent() {
         return null;
     }
 
     @Override
-    public Object getScrollCurve() {
+    public PageScrollEvent.Curve getScrollCurve() {
         return null;
     }
 

@@ -1,0 +1,60 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.stub.BackendStandIn;
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home feed's direct button opens the inbox, which lists the threads of direct_v2/inbox/; a tap on one opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectInboxTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    @Test
+    public void theDirectButtonOpensTheInboxWithItsThreads() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup bar = ActionBarHelper.from(activity).actionBar;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (activity.getString(R.string.message).contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
+        DirectInboxFragment inbox = (DirectInboxFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        ListView list = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
+        for (int i = 0; i < 300 && !inbox.inboxController.inboxAdapter.hasThreads(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
+            View view = list.getAdapter().getView(i, null, list);
+            TextView name = view.findViewById(R.id.row_inbox_username);
+            if (name != null && "ava.lind".contentEquals(name.getText())) {
+                row = view;
+            }
+        }
+        assertEquals("See you at six?", ((TextView) row.findViewById(R.id.row_inbox_digest)).getText().toString());
+        row.performClick();
+        Intent thread = shadowOf(modal).getNextStartedActivity();
+        assertEquals("direct", thread.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+}

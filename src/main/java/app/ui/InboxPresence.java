@@ -58,7 +58,7 @@ public final class InboxPresence implements AbsListView.OnScrollListener {
             public void onSuccess(Object result) {
                 InboxResponse response = (InboxResponse) result;
                 ThreadStore.getInstance(InboxPresence.this.session).putThreads(response.threads, cursor == null,
-                        response.hasOlder, response.oldestCursor);
+                        response.hasOlder, response.oldestCursor, response.megaphone);
                 InboxPresence.this.hasMore = response.hasOlder;
                 InboxPresence.this.loaded = true;
                 finish(true);

@@ -13,9 +13,15 @@ public final class InboxResponse extends ApiResponse {
     public final List<DirectItem> threads = new ArrayList<>();
     public boolean hasOlder;
     public String oldestCursor;
+    /** The prompt the inbox shows above its threads (turn on push, confirm a phone), if the answer brings one. */
+    public FeedItem megaphone;
 
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
+        if ("megaphone".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            this.megaphone = parseMegaphone(jsonParser);
+            return true;
+        }
         if (!"inbox".equals(fieldName) || jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             return super.parseField(fieldName, jsonParser);
         }
@@ -35,6 +41,52 @@ public final class InboxResponse extends ApiResponse {
             }
         }
         return true;
+    }
+
+    private static FeedItem parseMegaphone(JsonParser jsonParser) throws IOException {
+        FeedItem megaphone = new FeedItem();
+        megaphone.type = MegaphoneType.GENERIC;
+        MegaphoneModel model = new MegaphoneModel();
+        model.version = "v3";
+        megaphone.payload = model;
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if ("id".equals(field)) {
+                megaphone.id = model.id = jsonParser.getValueAsString();
+            } else if ("title".equals(field)) {
+                megaphone.title = model.title = jsonParser.getValueAsString();
+            } else if ("message".equals(field)) {
+                model.message = jsonParser.getValueAsString();
+            } else if ("dismissible".equals(field)) {
+                model.dismissible = token == JsonToken.VALUE_TRUE;
+            } else if ("buttons".equals(field) && token == JsonToken.START_ARRAY) {
+                while (jsonParser.nextToken() == JsonToken.START_OBJECT) {
+                    MegaphoneButton button = new MegaphoneButton();
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String name = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
+                        if ("text".equals(name)) {
+                            button.text = jsonParser.getValueAsString();
+                        } else if ("action".equals(name)) {
+                            button.buttonAction = ButtonAction.valueOf(jsonParser.getValueAsString().toUpperCase(java.util.Locale.US));
+                        } else if ("custom_action".equals(name)) {
+                            button.action = jsonParser.getValueAsString();
+                        } else if ("url".equals(name)) {
+                            button.url = jsonParser.getValueAsString();
+                        } else {
+                            jsonParser.skipChildren();
+                        }
+                    }
+                    model.buttons.add(button);
+                }
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        model.buttonLayout = model.buttons.isEmpty() ? ButtonLayout.NO_BUTTON
+                : model.buttons.size() == 1 ? ButtonLayout.ONE_BUTTON_PRIMARY : ButtonLayout.TWO_BUTTON_HORIZONTAL;
+        return megaphone;
     }
 
     private static DirectItem parseThread(JsonParser jsonParser) throws IOException {

@@ -29,7 +29,7 @@ public final class ThreadSessionFactory {
             @Override
             public void onSuccess(Object result) {
                 InboxResponse response = (InboxResponse) result;
-                store.putThreads(response.threads, fullRefresh, response.hasOlder, response.oldestCursor);
+                store.putThreads(response.threads, fullRefresh, response.hasOlder, response.oldestCursor, response.megaphone);
                 InboxState.getInstance(ThreadSessionFactory.this.session).onLoadFinished(true);
                 end(true);
             }

@@ -30,7 +30,13 @@ public final class ThreadStore {
 
     /** Keeps a page of threads; a first page replaces what was kept. */
     public synchronized void putThreads(List<DirectItem> page, boolean firstPage, boolean hasOlder, String oldestCursor) {
+        putThreads(page, firstPage, hasOlder, oldestCursor, this.megaphone);
+    }
+
+    /** A first page also brings the inbox's prompt (or its absence). */
+    public synchronized void putThreads(List<DirectItem> page, boolean firstPage, boolean hasOlder, String oldestCursor, FeedItem megaphone) {
         if (firstPage) {
+            this.megaphone = megaphone;
             this.threadKeys.clear();
             this.threads.clear();
         }

@@ -1,10 +1,12 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,8 +29,8 @@ public class DirectInboxTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    @Test
-    public void theDirectButtonOpensTheInboxWithItsThreads() throws Exception {
+    /** The inbox, opened by the home feed's direct button, once its threads have loaded. */
+    private static DirectInboxFragment openInbox() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup bar = ActionBarHelper.from(activity).actionBar;
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -39,11 +41,29 @@ public class DirectInboxTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
         DirectInboxFragment inbox = (DirectInboxFragment) modal.getSupportFragmentManager().getFragments().get(0);
-        ListView list = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
         for (int i = 0; i < 300 && !inbox.inboxController.inboxAdapter.hasThreads(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return inbox;
+    }
+
+    /** The first view of the inbox's list with the given id, bound. */
+    private static View rowWith(DirectInboxFragment inbox, int id) {
+        ListView list = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View view = list.getAdapter().getView(i, null, list);
+            if (view.findViewById(id) != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theDirectButtonOpensTheInboxWithItsThreads() throws Exception {
+        DirectInboxFragment inbox = openInbox();
+        ListView list = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
         View row = null;
         for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
             View view = list.getAdapter().getView(i, null, list);
@@ -54,7 +74,17 @@ public class DirectInboxTest {
         }
         assertEquals("See you at six?", ((TextView) row.findViewById(R.id.row_inbox_digest)).getText().toString());
         row.performClick();
-        Intent thread = shadowOf(modal).getNextStartedActivity();
+        Intent thread = shadowOf(inbox.getActivity()).getNextStartedActivity();
         assertEquals("direct", thread.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
+    @Test
+    public void theInboxPromptsTurnOnButtonOpensNotificationSettingsAndGoesAway() throws Exception {
+        DirectInboxFragment inbox = openInbox();
+        TextView turnOn = rowWith(inbox, R.id.primary_button).findViewById(R.id.primary_button);
+        assertEquals("Turn On", turnOn.getText().toString());
+        turnOn.performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(inbox.getActivity()).getNextStartedActivity().getAction());
+        assertNull(((InboxAdapter) inbox.inboxController.inboxAdapter).getStatusInfo());
     }
 }

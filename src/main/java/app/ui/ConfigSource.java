@@ -31,8 +31,9 @@ public final class ConfigSource {
         return getInstance(session);
     }
 
+    /** The session's carrier info, as its free-data screens read it. */
     public static CarrierInfoProvider create(Object request) {
-        return null;
+        return CarrierInfoFactory.get(request);
     }
 
     public static boolean isEnabled() {

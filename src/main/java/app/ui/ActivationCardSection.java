@@ -2,15 +2,19 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import info.greensoft.igplus.R;
 
-// Shows the "complete your profile" cards: a title over a row of cards, each of which does its step when tapped.
+// Shows activation cards ("complete your profile", "find people"): a title over a row of cards, each with its icon,
+// title, subtitle and a button that does its step (its done text once the step is done).
 public final class ActivationCardSection extends BaseRowAdapter<ActivationCardModel, Void> {
     private final Context context;
     private final UserSession userSession;
@@ -42,18 +46,33 @@ public final class ActivationCardSection extends BaseRowAdapter<ActivationCardMo
         LinearLayout row = new LinearLayout(this.context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         for (Object item : model.cards) {
-            final ActivationCardHelper.Card card = (ActivationCardHelper.Card) item;
-            TextView cardView = new TextView(this.context);
-            cardView.setText(card.label);
-            cardView.setTextColor(ColorResources.getColor(this.context, R.color.white));
-            cardView.setBackgroundResource(R.drawable.primary_button_selector);
+            final ActivationCard card = (ActivationCard) item;
+            if (!card.isEligible(this.context, this.userSession)) {
+                continue;
+            }
+            LinearLayout cardView = new LinearLayout(this.context);
+            cardView.setOrientation(LinearLayout.VERTICAL);
+            cardView.setGravity(Gravity.CENTER_HORIZONTAL);
             cardView.setPadding(padding, padding, padding, padding);
-            cardView.setOnClickListener(new View.OnClickListener() {
+            ImageView icon = new ImageView(this.context);
+            icon.setImageResource(card.getIconResId());
+            cardView.addView(icon);
+            TextView title = new TextView(this.context);
+            title.setText(card.getTitleResId());
+            title.setTextColor(ColorResources.getColor(this.context, R.color.grey_9));
+            cardView.addView(title);
+            TextView subtitle = new TextView(this.context);
+            subtitle.setText(card.getSubtitleResId());
+            cardView.addView(subtitle);
+            Button button = new Button(this.context);
+            button.setText(card.isCompleted(this.userSession) ? card.getCompletedButtonTextResId() : card.getButtonTextResId());
+            button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    card.action.run();
+                    card.performAction();
                 }
             });
+            cardView.addView(button);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, padding / 2, padding / 2, 0);
             row.addView(cardView, params);

@@ -1000,7 +1000,7 @@ public final class DirectInboxController {
                return true;
             case 2: {
                Bundle args = new Bundle();
-               PhoneFlowArgs.putFlow(args, PhoneFlowArgs.ARGUMENT_EDIT_PROFILE_FLOW);
+               PhoneNumberFlow.putFlow(args, PhoneNumberFlow.ARGUMENT_EDIT_PROFILE_FLOW);
                ModalLauncher launcher = new ModalLauncher(
                   ModalActivity.class, "phone_number_entry", args, directInboxController.fragment.getActivity(), directInboxController.userSession.userId
                );

@@ -53,9 +53,9 @@ public final class FollowActivationCard implements ActivationCard {
 
     @Override
     public boolean isCompleted(UserSession session) {
-        // Unboxes followingCount, so a null count throws here; a count of zero keeps the card
-        // incomplete.
-        return session.getUser().followingCount.intValue() > 0;
+        // An unknown or zero following count keeps the card incomplete.
+        Integer followingCount = session.getUser().followingCount;
+        return followingCount != null && followingCount.intValue() > 0;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
     public final EmptyStateConfig errorState = new EmptyStateConfig();
     public final EmptyStateConfig loadingState = new EmptyStateConfig();
     private FeedItem statusInfo;
-    public final FindPeopleCards findPeopleCards;
+    public final ActivationCardSection findPeopleCards;
     public final ThreadRowAdapter inboxItemRow;
     public final EmptyStateConfig emptyState = new EmptyStateConfig();
     public boolean suggestionsEnabled = true;
@@ -50,7 +50,7 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
     private final RowAdapter promoHeader;
     private final boolean dedupeUpdates;
     private boolean inboxEnabled;
-    public final FindPeopleRow findPeopleRow;
+    public final ActivationCardModel findPeopleRow;
     public final EmptyInboxHeaderAdapter upsellRow;
     public final UserSession userSession;
     public final Context context;
@@ -119,8 +119,8 @@ public final class InboxAdapter extends SectionedAdapter implements InboxView {
         this.upsellRow = new EmptyInboxHeaderAdapter(context, emptyHeaderListener);
         this.findPeopleHeader = new SectionHeader((CharSequence) context.getString(R.string.activation_card_find_people_header));
         List cards = ActivationCards.cardsFor(suggestionSource);
-        this.findPeopleRow = new FindPeopleRow(cards, false, null, true, analyticsModule);
-        this.findPeopleCards = new FindPeopleCards(context, session, R.color.white, suggestionSource);
+        this.findPeopleRow = new ActivationCardModel(cards, false, null, true, analyticsModule);
+        this.findPeopleCards = new ActivationCardSection(context, session, R.color.white, suggestionSource);
         this.suggestionSource = suggestionSource;
         // Every binder that rebuildRows may use must be registered here. The optional ones are
         // added only when non-null, so the list matches the binders that exist.

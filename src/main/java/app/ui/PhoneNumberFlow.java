@@ -6,6 +6,7 @@ import android.os.Bundle;
 public final class PhoneNumberFlow {
     public static final String ARGUMENT_KEY = "PhoneNumberFlow.FLOW";
     public static final String ARGUMENT_ADD_PHONE_NUMBER_FLOW = "add_phone_number";
+    public static final String ARGUMENT_EDIT_PROFILE_FLOW = "edit_profile";
 
     private PhoneNumberFlow() {
     }

@@ -52,8 +52,9 @@ public final class PostActivationCard implements ActivationCard {
 
     @Override
     public boolean isCompleted(UserSession session) {
-        // Unboxes mediaCount, so a null count throws; zero posts means incomplete.
-        return session.getUser().mediaCount.intValue() > 0;
+        // An unknown count or zero posts means incomplete.
+        Integer mediaCount = session.getUser().mediaCount;
+        return mediaCount != null && mediaCount.intValue() > 0;
     }
 
     @Override

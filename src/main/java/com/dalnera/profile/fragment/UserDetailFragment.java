@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.ActionHandler;
+import app.ui.ProfileActivationCardCallbacks;
 import app.ui.ApiError;
 import app.ui.ApiError2;
 import app.ui.ApiRequest;
@@ -123,7 +124,7 @@ public class UserDetailFragment extends BaseFragment2 {
         };
         this.profileController = new ProfileFeedController(activity, activity, this, new ShoppingCallback() {
         }, null, ProfileTabState.MAIN, this, loadable, FeedParams.FULL_AUDIENCE_MEDIA_GRID, self, self, new MegaphoneListener() {
-        }, null, this.userSession, ExperimentProvider.get(this.userSession), activity instanceof ComposerSession ? (ComposerSession) activity : null, new CloseFriendsSettings(activity, this.userSession), null, GridColumns.DEFAULT, new ActionHandler(this, true, activity), trayAdapter, null, null, null);
+        }, new ProfileActivationCardCallbacks(this, this.userSession), this.userSession, ExperimentProvider.get(this.userSession), activity instanceof ComposerSession ? (ComposerSession) activity : null, new CloseFriendsSettings(activity, this.userSession), null, GridColumns.DEFAULT, new ActionHandler(this, true, activity), trayAdapter, null, null, null);
         // Only one's own profile has the photo menu; on another's, the avatar shows the picture large.
         this.delegate = new UserDetailDelegate(activity, this, self ? new ProfileActionsMenu(this.userSession, this, getFragmentManager(), savedInstanceState, this.user, null, null, null) : null);
         this.profileController.feedHelper.actionListener = this.delegate;

@@ -1,6 +1,13 @@
 package app.ui;
 
-/** Ranked recipients are shown as the inbox's suggestions. */
+import com.dalnera.model.direct.DirectShareTarget;
+import com.dalnera.pendingmedia.model.PendingRecipient;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The ranked recipients are the inbox's suggestions, one share target each. */
 public final class RecipientRankingListener implements SearchListener {
     public final DirectInboxController controller;
 
@@ -11,9 +18,13 @@ public final class RecipientRankingListener implements SearchListener {
     @Override
     public void onQueryChanged(String query) {
         InboxAdapterBase adapter = DirectInboxController.getOrCreateAdapter(this.controller);
-        if (adapter instanceof InboxView && this.controller.recipientSearchFragment != null) {
-            java.util.List<com.dalnera.model.direct.DirectShareTarget> targets = new java.util.ArrayList<>();
-            ((InboxView) adapter).setSuggestions(targets);
+        if (!(adapter instanceof InboxView) || this.controller.recipientSearchFragment == null) {
+            return;
         }
+        List<DirectShareTarget> targets = new ArrayList<>();
+        for (User user : this.controller.recipientSearchFragment.results) {
+            targets.add(new DirectShareTarget(Collections.singletonList(new PendingRecipient(user)), null, user.username, true));
+        }
+        ((InboxView) adapter).setSuggestions(targets);
     }
 }

@@ -15,8 +15,10 @@ public final class RecipientSearchFragment {
         this.rankingName = rankingName;
     }
 
+    /** The ranking's first results reach the listener as soon as it is set. */
     public void setListener(SearchListener listener) {
         this.listener = listener;
+        search("");
     }
 
     public void search(String query) {

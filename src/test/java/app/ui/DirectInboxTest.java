@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.stub.BackendStandIn;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The home feed's direct button opens the inbox, which lists the threads of direct_v2/inbox/; a tap on one opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,25 @@ public class DirectInboxTest {
         row.performClick();
         Intent thread = shadowOf(inbox.getActivity()).getNextStartedActivity();
         assertEquals("direct", thread.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
+    @Test
+    public void theInboxTitleSwitchesBetweenTheSignedInAccounts() throws Exception {
+        ExperimentValue.override(ExperimentFlags.spinnerEnabled.name, true);
+        try {
+            SessionFactory.create(RuntimeEnvironment.getApplication(), new User("7", "new.here"), null, true);
+            DirectInboxFragment inbox = openInbox();
+            Spinner accounts = inbox.mView.findViewById(R.id.spinner);
+            int other = 0;
+            while (!"new.here".equals(String.valueOf(accounts.getAdapter().getItem(other)))) {
+                other++;
+            }
+            accounts.setSelection(other);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("7", shadowOf(inbox.getActivity()).getNextStartedActivity().getStringExtra(SessionFactory.USER_ID_KEY));
+        } finally {
+            ExperimentValue.override(ExperimentFlags.spinnerEnabled.name, false);
+        }
     }
 
     @Test

@@ -822,6 +822,20 @@ public class Media {
                 case "video_duration":
                     media.videoDuration = jsonParser.getValueAsDouble();
                     break;
+                case "title":
+                    media.title = jsonParser.getText();
+                    break;
+                case "link":
+                    media.ctaLink = jsonParser.getText();
+                    break;
+                case "link_text":
+                    media.ctaLinkText = jsonParser.getText();
+                    break;
+                case "audience":
+                    // A post shared to close friends only wears their badge.
+                    media.closeFriends = media.closeFriendsBadge = "besties".equals(jsonParser.getText());
+                    media.audience = media.closeFriends ? FavoritesGroup.FAVORITES : FavoritesGroup.DEFAULT;
+                    break;
                 case "like_count":
                     media.likeCount = jsonParser.getValueAsInt();
                     break;

@@ -19,7 +19,7 @@ import java.util.Locale;
  * Settings screen listing the supported languages, with a search box and, behind an experiment, a
  * pinned device-language row.
  */
-public final class LanguageFragment extends BaseFragment2 implements AnalyticsModule {
+public final class LanguageFragment extends BaseFragment2 implements AnalyticsModule, ActionBarConfigurator {
     public LanguageAdapter adapter;
     private final EventListener localeListener = new LocaleChangedListener(this);
     private SearchEditText searchEditText;
@@ -98,5 +98,10 @@ public final class LanguageFragment extends BaseFragment2 implements AnalyticsMo
     @Override
     public String getModuleName() {
         return "language";
+    }
+
+    /** What the language rows tell of a pick: this screen. */
+    public Object getAdapterDelegate() {
+        return this;
     }
 }

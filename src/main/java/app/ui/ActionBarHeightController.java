@@ -19,14 +19,15 @@ public final class ActionBarHeightController {
 
     public ActionBarHeightController(Context context, ActionBarSizeListener listener) {
         this.listener = listener;
-        fillSize = ScreenMetrics.getScreenHeight(context);
+        // -1 is the bar's own height: callers pass it as the least height of a header taller than the bar.
+        fillSize = ThemeUtil.resolveDimensionPixelSize(context, R.attr.actionBarButtonWidth);
         actionBarHeight =
                 context.getResources().getDimensionPixelSize(R.dimen.reel_actionbar_height);
     }
 
     /**
-     * Both bounds are resolved before the check, so sentinels compare as pixels, e.g. -2 as min
-     * with -1 as max passes because the screen height exceeds the bar height.
+     * Both bounds are resolved before the check, so sentinels compare as pixels, e.g. -1 as min
+     * with a measured header height as max passes while the header is taller than the bar.
      */
     public final void apply(ActionBarHelper actionBar, int heightMin, int heightMax) {
         int minHeight = resolveSize(heightMin);
@@ -44,7 +45,7 @@ public final class ActionBarHeightController {
     }
 
     /**
-     * -1 maps to full screen height, -2 to the reel bar height; any other value passes through as
+     * -1 maps to the bar's own height, -2 to the reel bar height; any other value passes through as
      * pixels.
      */
     private int resolveSize(int size) {

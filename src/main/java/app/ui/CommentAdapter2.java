@@ -2,8 +2,11 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.model.hashtag.Hashtag;
 
 import info.greensoft.igplus.R;
 
@@ -127,7 +132,22 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
             body.setSpan(new StyleSpan(Typeface.BOLD), 0, body.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             body.append(' ');
         }
-        body.append(comment.getText() == null ? "" : comment.getText());
+        String commentText = comment.getText() == null ? "" : comment.getText();
+        int textStart = body.length();
+        body.append(commentText);
+        // Each #hashtag of the caption or comment opens that hashtag's page.
+        for (TextRange range : TextTokenizer.findHashtags(commentText)) {
+            final Hashtag hashtag = new Hashtag(commentText.substring(range.start + 1, range.end));
+            body.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View view) {
+                    Bundle arguments = new Bundle();
+                    arguments.putParcelable("hashtag", hashtag);
+                    new ModalLauncher(ModalActivity.class, "app.ui.HashtagFeedFragment", arguments, view.getContext(), CommentAdapter2.this.session.userId).setModule(CommentAdapter2.this.fragment).launch(view.getContext());
+                }
+            }, textStart + range.start, textStart + range.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        text.setMovementMethod(LinkMovementMethod.getInstance());
         if (comment.postStatus == PostStatus.Failure) {
             body.append("\n").append(this.context.getString(R.string.posting_failed));
         }

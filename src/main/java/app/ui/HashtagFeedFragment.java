@@ -58,10 +58,10 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
         if (contextualDataTitle != null) {
             ActionBarTitleHelper.setTitleWithSubtitle(actionBarBuilder, hashtag, contextualDataTitle);
             // The arguments -1, -1 are passed to the height updater for title-only bars.
-            headerHelper.heightUpdater.update(actionBarBuilder, -1, -1);
+            headerHelper.hashtagFeedListener.apply(actionBarBuilder, -1, -1);
         } else if (previewData == null) {
             actionBarBuilder.setTitle(hashtag);
-            headerHelper.heightUpdater.update(actionBarBuilder, -1, -1);
+            headerHelper.hashtagFeedListener.apply(actionBarBuilder, -1, -1);
         } else if (!loggedIn) {
             if (showHeader && showFollowBanner) {
                 View header = actionBarBuilder.addInflatedView(R.layout.hashtag_feed_header);
@@ -72,7 +72,7 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
                 relatedItemsBinder.bindView(relatedItems);
                 // The measured header height is passed as the third argument, so the updater sees
                 // the inflated view's size.
-                headerHelper.heightUpdater.update(actionBarBuilder, -1, actionBarBuilder.getHeaderHeight());
+                headerHelper.hashtagFeedListener.apply(actionBarBuilder, -1, actionBarBuilder.measureHeight());
             }
             actionBarBuilder.setTitle(hashtag);
         } else {
@@ -128,24 +128,24 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
                     View relatedItems = header.findViewById(R.id.related_items);
                     RelatedItemsViewBinder.bind(relatedItems, headerHelper.relatedItemsState);
                     relatedItemsBinder.bindView(relatedItems);
-                    headerHelper.heightUpdater.update(actionBarBuilder, -1, actionBarBuilder.getHeaderHeight());
+                    headerHelper.hashtagFeedListener.apply(actionBarBuilder, -1, actionBarBuilder.measureHeight());
                 } else {
                     actionBarBuilder.setTitle(hashtag);
-                    headerHelper.heightUpdater.update(actionBarBuilder, -1, -1);
+                    headerHelper.hashtagFeedListener.apply(actionBarBuilder, -1, -1);
                 }
             } else if (reelRingState != null) {
                 // compact title with the hashtag's reel ring
                 View titleView = ActionBarTitleHelper.addReelTitle(actionBarBuilder, reelRingState, hashtag, reelClickListener, 0, 0);
-                HashtagHeaderHelper.setPostCount(headerHelper, titleView, hashtagModel.I);
+                HashtagHeaderHelper.bindMediaCount(headerHelper, titleView, hashtagModel.I);
                 HashtagHeaderHelper.bindFollowButton(titleView, hashtagModel, followBinder);
-                HeaderHeightUpdater updater = headerHelper.heightUpdater;
-                int titleHeight = HashtagHeaderHelper.getTitleHeight(headerHelper, actionBarBuilder);
-                updater.update(actionBarBuilder, titleHeight, titleHeight);
+                ActionBarHeightController updater = headerHelper.hashtagFeedListener;
+                int titleHeight = HashtagHeaderHelper.measureHeaderHeight(headerHelper, actionBarBuilder);
+                updater.apply(actionBarBuilder, titleHeight, titleHeight);
             } else {
                 // compact title with a plain profile image
                 String profileImageUrl = previewData.getProfileImageUrl();
                 String profileImageTarget = previewData.profileImageTarget;
-                View titleView = actionBarBuilder.addCustomView(R.layout.layout_reel_actionbar_title, 0, 0);
+                View titleView = actionBarBuilder.inflateCustomTitle(R.layout.layout_reel_actionbar_title, 0, 0);
                 TextView title = (TextView) titleView.findViewById(R.id.title);
                 title.setText(hashtag);
                 title.getPaint().setFakeBoldText(true);
@@ -163,11 +163,11 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
                 }
                 titleView.findViewById(R.id.reel_ring).setVisibility(8);
                 titleView.findViewById(R.id.branding_badge).setVisibility(8);
-                HashtagHeaderHelper.setPostCount(headerHelper, titleView, hashtagModel.I);
+                HashtagHeaderHelper.bindMediaCount(headerHelper, titleView, hashtagModel.I);
                 HashtagHeaderHelper.bindFollowButton(titleView, hashtagModel, followBinder);
-                HeaderHeightUpdater updater = headerHelper.heightUpdater;
-                int titleHeight = HashtagHeaderHelper.getTitleHeight(headerHelper, actionBarBuilder);
-                updater.update(actionBarBuilder, titleHeight, titleHeight);
+                ActionBarHeightController updater = headerHelper.hashtagFeedListener;
+                int titleHeight = HashtagHeaderHelper.measureHeaderHeight(headerHelper, actionBarBuilder);
+                updater.apply(actionBarBuilder, titleHeight, titleHeight);
             }
         }
     }
@@ -195,7 +195,7 @@ public final class HashtagFeedFragment extends HashtagBaseFragment {
         this.relatedLoader = new HashtagMenuBuilder(baseFragment.getContext(), baseFragment.getLoaderManager(), baseFragment);
         this.dataSource = dataSource;
         this.followStore = followStore;
-        this.headerHelper = new HashtagHeaderHelper(baseFragment.getContext(), this.recyclerView);
+        this.headerHelper = new HashtagHeaderHelper(baseFragment.getContext(), this.host);
         this.sectionController = new FeedActions(userSession, baseFragment, baseFragment);
         // A random UUID is made for each instance, so every feed fragment has its own session key.
         this.sessionKey = UUID.randomUUID().toString();

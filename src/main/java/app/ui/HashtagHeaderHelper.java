@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.content.Context;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -16,6 +18,7 @@ public final class HashtagHeaderHelper {
     public final Context context;
     public final ActionBarHeightController hashtagFeedListener;
     public boolean isCompact;
+    public final SparseArray<Parcelable> relatedItemsState = new SparseArray<>();
 
     public HashtagHeaderHelper(Context context2, ActionBarHeightController actionBarHeightController) {
         this.context = context2;

@@ -11,6 +11,7 @@ public final class ReelRingState {
     public boolean seen;
     public boolean closeFriends;
     public boolean isLive;
+    public ReelOwner owner;
 
     public List<ReelItem> getItems() {
         return this.items;

@@ -61,18 +61,23 @@ public class CommentThreadTest {
         return null;
     }
 
+    /** A tap on the comment button of a home feed post by the owner opens the post's thread. */
+    static CommentThreadFragment2 openThread(MainActivity activity, String mediaId, User owner) {
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        FeedItem item = new FeedItem();
+        item.id = mediaId;
+        item.media = new Media();
+        item.media.id = mediaId;
+        item.media.user = item.user = owner;
+        ComposerButtonBinder binder = new ComposerButtonBinder(activity, activity.session, new ComposerConfig(feed, activity.session, feed));
+        new ComposerButtonClickListener(binder, item, new CarouselState(item)).onClick(null);
+        return shownThread(activity);
+    }
+
     @Test
     public void opensLoadsLikesAndPosts() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        FeedItem item = new FeedItem();
-        item.id = "m1";
-        item.media = new Media();
-        item.media.id = "m1";
-        item.media.user = item.user = new User("21", "friend");
-        ComposerButtonBinder binder = new ComposerButtonBinder(activity, activity.session, new ComposerConfig(feed, activity.session, feed));
-        new ComposerButtonClickListener(binder, item, new CarouselState(item)).onClick(null);
-        CommentThreadFragment2 thread = shownThread(activity);
+        CommentThreadFragment2 thread = openThread(activity, "m1", new User("21", "friend"));
         final ListView list = thread.getListView();
         waitFor(() -> rowWithText(list, "alice Lovely view") != null);
         assertNotNull(rowWithText(list, "friend A day at the lake"));

@@ -19,22 +19,28 @@ import org.robolectric.RobolectricTestRunner;
 /** The search screen's tags tab lists the hashtags the backend finds for the typed text; a tap opens one and keeps it among the recent ones. */
 @RunWith(RobolectricTestRunner.class)
 public class HashtagSearchTest extends BackendTestSupport {
-    @Test
-    public void typedTextListsHashtagsAndATapOpensOne() throws Exception {
+    /** The search screen's tags tab, with the two hashtags found for "sun" laid out in its list. */
+    static HashtagSearchFragment searchSun() throws InterruptedException {
         SearchHostFragment search = openSearch();
         ViewGroup tabs = search.getView().findViewById(R.id.search_host_tabs);
         tabs.getChildAt(1).performClick();
         ((TextView) search.getView().findViewById(R.id.search_host_field)).setText("sun");
         HashtagSearchFragment tags = (HashtagSearchFragment) search.getChildFragmentManager().findFragmentByTag("TAGS");
         waitFor(() -> tags.adapter.hashtags.size() == 2 && !tags.adapter.loading);
+        tags.listView.measure(0, 0);
+        tags.listView.layout(0, 0, 1080, 1920);
+        return tags;
+    }
+
+    @Test
+    public void typedTextListsHashtagsAndATapOpensOne() throws Exception {
+        HashtagSearchFragment tags = searchSun();
         ListView list = tags.listView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         TextView subtitle = list.getChildAt(0).findViewById(R.id.row_hashtag_textview_tag_subtitle);
         assertEquals("1.3M posts", subtitle.getText().toString());
 
         list.getChildAt(0).findViewById(R.id.row_hashtag_container).performClick();
-        Intent opened = shadowOf(search.getActivity()).getNextStartedActivity();
+        Intent opened = shadowOf(tags.getActivity()).getNextStartedActivity();
         assertEquals("app.ui.HashtagFeedFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         Hashtag hashtag = opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getParcelable("hashtag");
         assertEquals("sunset", hashtag.name);

@@ -17,6 +17,8 @@ public class Hashtag implements Parcelable {
     public String profilePicUrl;
     public boolean B;
     public boolean showFollowButton;
+    // The hashtag's page shows its follow banner: post count, follow button and description.
+    public boolean H;
     public boolean recent;
     public FollowStatus followStatus = FollowStatus.NotFollowing;
 
@@ -41,6 +43,7 @@ public class Hashtag implements Parcelable {
         this.profilePicUrl = other.profilePicUrl;
         this.B = other.B;
         this.showFollowButton = other.showFollowButton;
+        this.H = other.H;
         this.recent = other.recent;
         this.followStatus = other.followStatus;
     }

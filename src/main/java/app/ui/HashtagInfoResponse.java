@@ -1,0 +1,82 @@
+package app.ui;
+
+import com.dalnera.discovery.related.model.RelatedItem;
+import com.dalnera.model.hashtag.Hashtag;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+// The backend's answer to tags/<name>/info/: the hashtag with its post count, follow state and picture, its
+// description, the post its picture comes from and the related hashtags.
+public final class HashtagInfoResponse extends ApiResponse {
+    public final Hashtag hashtag = new Hashtag((String) null);
+    public String description;
+    public String profileImageTarget;
+    public final List<RelatedItem> related = new ArrayList<>();
+
+    @Override
+    protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
+        JsonToken token = jsonParser.getCurrentToken();
+        if (token == JsonToken.VALUE_NULL) {
+            return true;
+        }
+        switch (fieldName) {
+            case "id":
+                this.hashtag.id = jsonParser.getValueAsString();
+                return true;
+            case "name":
+                this.hashtag.name = jsonParser.getText();
+                this.hashtag.L = this.hashtag.name;
+                return true;
+            case "media_count":
+                this.hashtag.mediaCount = jsonParser.getValueAsInt();
+                this.hashtag.I = this.hashtag.mediaCount;
+                return true;
+            case "profile_pic_url":
+                this.hashtag.profilePicUrl = jsonParser.getText();
+                this.hashtag.J = this.hashtag.profilePicUrl;
+                return true;
+            case "following":
+                this.hashtag.setFollowStatus(jsonParser.getValueAsBoolean() ? FollowStatus.Following : FollowStatus.NotFollowing);
+                return true;
+            case "allow_following":
+                this.hashtag.B = jsonParser.getValueAsBoolean();
+                this.hashtag.showFollowButton = this.hashtag.B;
+                return true;
+            case "show_follow_banner":
+                this.hashtag.H = jsonParser.getValueAsBoolean();
+                return true;
+            case "description":
+                this.description = jsonParser.getText();
+                return true;
+            case "profile_pic_media_id":
+                this.profileImageTarget = jsonParser.getText();
+                return true;
+            case "related_tags":
+                while (jsonParser.nextToken() == JsonToken.START_OBJECT) {
+                    String id = null;
+                    String name = null;
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String field = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
+                        if ("id".equals(field)) {
+                            id = jsonParser.getValueAsString();
+                        } else if ("name".equals(field)) {
+                            name = jsonParser.getValueAsString();
+                        } else {
+                            jsonParser.skipChildren();
+                        }
+                    }
+                    if (name != null) {
+                        this.related.add(new RelatedItem(id, name, RelatedItem.Type.HASHTAG));
+                    }
+                }
+                return true;
+            default:
+                return super.parseField(fieldName, jsonParser);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A hashtag picked in search, or tapped in a post's caption, opens its page: the posts load from feed/tag/<name>/, the header shows the post count and description, and its button follows the hashtag. */
+@RunWith(RobolectricTestRunner.class)
+public class HashtagPageTest extends BackendTestSupport {
+    @Test
+    public void searchResultOpensTheHashtagPageWithItsPostsAndHeader() throws Exception {
+        HashtagSearchFragment tags = HashtagSearchTest.searchSun();
+        tags.listView.getChildAt(0).findViewById(R.id.row_hashtag_container).performClick();
+
+        ModalActivity modal = openedModal(tags.getActivity());
+        FeedHost2 page = (FeedHost2) modal.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.feedController.items.size() == 2 && page.headerProvider.get() != null);
+        assertEquals(2, page.adapter.getCount());
+        View bar = modal.getActionBarView();
+        TextView count = bar.findViewById(R.id.hashtag_media_count);
+        assertEquals("1.3M posts", count.getText().toString());
+        assertEquals("Skies at the end of the day.", ((TextView) bar.findViewById(R.id.hashtag_header_subtitle)).getText().toString());
+
+        bar.findViewById(R.id.follow_button).performClick();
+        waitFor(() -> backend.standIn.requests.contains("POST /api/v1/tags/follow/sunset/"));
+        assertTrue(page.hashtag.getFollowStatus() == FollowStatus.Following);
+    }
+
+    @Test
+    public void captionHashtagTapOpensThePage() throws Exception {
+        MainActivity activity = startApp();
+        ListView list = CommentThreadTest.openThread(activity, "401_102", new User("102", "ben")).getListView();
+        waitFor(() -> CommentThreadTest.rowWithText(list, "ben Last light #sunset") != null);
+        TextView caption = CommentThreadTest.rowWithText(list, "ben Last light #sunset").findViewById(R.id.row_comment_textview);
+        Spanned text = (Spanned) caption.getText();
+        ClickableSpan[] tags = text.getSpans(text.toString().indexOf('#'), text.length(), ClickableSpan.class);
+        assertEquals(1, tags.length);
+        tags[0].onClick(caption);
+
+        ModalActivity modal = openedModal(activity);
+        FeedHost2 page = (FeedHost2) modal.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("sunset", page.hashtag.name);
+        waitFor(() -> page.feedController.items.size() == 2);
+    }
+}

@@ -10,12 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The backend's answer to tags/<name>/info/: the hashtag with its post count, follow state and picture, its
-// description, the post its picture comes from and the related hashtags.
+// description, the post its picture comes from, the related hashtags and its story (the posts of its ring).
 public final class HashtagInfoResponse extends ApiResponse {
     public final Hashtag hashtag = new Hashtag((String) null);
     public String description;
     public String profileImageTarget;
     public final List<RelatedItem> related = new ArrayList<>();
+    public final List<Media> storyItems = new ArrayList<>();
+    public String storyCoverUrl;
+    public boolean storySeen;
 
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
@@ -72,6 +75,26 @@ public final class HashtagInfoResponse extends ApiResponse {
                     }
                     if (name != null) {
                         this.related.add(new RelatedItem(id, name, RelatedItem.Type.HASHTAG));
+                    }
+                }
+                return true;
+            case "story":
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String field = jsonParser.getCurrentName();
+                    JsonToken value = jsonParser.nextToken();
+                    if ("items".equals(field) && value == JsonToken.START_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                            Media media = Media.parseFromJson(jsonParser);
+                            if (media != null) {
+                                this.storyItems.add(media);
+                            }
+                        }
+                    } else if ("cover_url".equals(field) && value != JsonToken.VALUE_NULL) {
+                        this.storyCoverUrl = jsonParser.getText();
+                    } else if ("seen".equals(field)) {
+                        this.storySeen = jsonParser.getValueAsBoolean();
+                    } else {
+                        jsonParser.skipChildren();
                     }
                 }
                 return true;

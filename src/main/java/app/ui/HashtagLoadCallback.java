@@ -18,7 +18,8 @@ public final class HashtagLoadCallback extends RequestCallback<HashtagInfoRespon
             response.hashtag.L = host.title;
         }
         host.hashtag = response.hashtag;
-        host.headerProvider.set(new HashtagHeaderData(response.hashtag, this.reelRingState, response.description, response.profileImageTarget, host.getModuleName()));
+        ReelRingState ring = this.reelRingState != null ? this.reelRingState : storyRing(host, response);
+        host.headerProvider.set(new HashtagHeaderData(response.hashtag, ring, response.description, response.profileImageTarget, host.getModuleName()));
         host.relatedItems.items.clear();
         host.relatedItems.items.addAll(response.related);
         host.relatedItems.adapter.items.clear();
@@ -27,5 +28,20 @@ public final class HashtagLoadCallback extends RequestCallback<HashtagInfoRespon
         if (host.isAdded()) {
             HashtagFeedFragment.openActivityDialog(this.feed);
         }
+    }
+
+    /** The hashtag's story as a ring around its picture: its posts as the reel's items, or none when it has no story. */
+    private static ReelRingState storyRing(FeedHost2 host, HashtagInfoResponse response) {
+        if (response.storyItems.isEmpty()) {
+            return null;
+        }
+        ReelModel reel = BroadcastCache.getInstance(host.userSession).loadRing("tag:" + response.hashtag.name);
+        InsightsStore.putItems(null, reel, response.storyItems);
+        ReelRingState ring = new ReelRingState();
+        ring.items.addAll(reel.items);
+        ring.picUrl = response.storyCoverUrl;
+        ring.seen = response.storySeen;
+        ring.owner = new UserReelOwner(new User(response.hashtag.id, host.title));
+        return ring;
     }
 }

@@ -2,7 +2,9 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -18,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A hashtag picked in search, or tapped in a post's caption, opens its page: the posts load from feed/tag/<name>/, the header shows the post count and description, and its button follows the hashtag. */
+/** A hashtag picked in search, or tapped in a post's caption, opens its page: the posts load from feed/tag/<name>/, the header shows the post count and description, its ring opens the hashtag's story and its button follows the hashtag. */
 @RunWith(RobolectricTestRunner.class)
 public class HashtagPageTest extends BackendTestSupport {
     @Test
@@ -34,6 +36,10 @@ public class HashtagPageTest extends BackendTestSupport {
         TextView count = bar.findViewById(R.id.hashtag_media_count);
         assertEquals("1.3M posts", count.getText().toString());
         assertEquals("Skies at the end of the day.", ((TextView) bar.findViewById(R.id.hashtag_header_subtitle)).getText().toString());
+
+        bar.findViewById(R.id.reel).performClick();
+        Intent story = shadowOf(modal).getNextStartedActivity();
+        assertEquals(ControllerRegistry.VIEWER_FRAGMENT, story.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
 
         bar.findViewById(R.id.follow_button).performClick();
         waitFor(() -> backend.standIn.requests.contains("POST /api/v1/tags/follow/sunset/"));

@@ -13,6 +13,7 @@ import com.dalnera.model.hashtag.Hashtag;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
 import info.greensoft.igplus.R;
@@ -20,12 +21,14 @@ import info.greensoft.igplus.R;
 /**
  * The hashtag page, opened by the name "app.ui.HashtagFeedFragment" with the hashtag in its arguments: the hashtag's
  * posts from feed/tag/<name>/, a page at a time, under the header that its HashtagFeedFragment binds into the bar
- * from tags/<name>/info/ (post count, follow button, story ring, description, related hashtags).
+ * from tags/<name>/info/ (post count, follow button, story ring, description, related hashtags); its options share
+ * or report the hashtag.
  */
 public final class FeedHost2 extends BaseFragment implements ActionBarConfigurator, ListOffsetController, RelatedModule, FeedCallback, AbsListView.OnScrollListener {
     public final AtomicReference<HashtagHeaderData> headerProvider = new AtomicReference<>();
     // The page has no post-by-post mode opened from a grid, so the bar names no sort order.
     public final DisplayState titleToggle = new DisplayState(false);
+    public final String sessionId = UUID.randomUUID().toString();
     public UserSession userSession;
     public Hashtag hashtag;
     public String title;
@@ -80,6 +83,8 @@ public final class FeedHost2 extends BaseFragment implements ActionBarConfigurat
     @Override
     public void configureActionBar(ActionBarHelper actionBar) {
         actionBar.setBackButtonVisible(true);
+        // The hashtag's options: share it, or report it or its posts.
+        actionBar.createFromSpec(ActionBarButtonType.OVERFLOW, new HashtagMenuClickListener(new HashtagDialogState(getContext(), this.hashtag, this.sessionId, this, this.userSession)));
         this.header.applyTo(actionBar);
     }
 

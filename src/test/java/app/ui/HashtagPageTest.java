@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,11 +17,14 @@ import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A hashtag picked in search, or tapped in a post's caption, opens its page: the posts load from feed/tag/<name>/, the header shows the post count and description, its ring opens the hashtag's story and its button follows the hashtag. */
+/** A hashtag picked in search, or tapped in a post's caption, opens its page: the posts load from feed/tag/<name>/, the header shows the post count and description, its ring opens the hashtag's story, its button follows the hashtag and its options report it. */
 @RunWith(RobolectricTestRunner.class)
 public class HashtagPageTest extends BackendTestSupport {
     @Test
@@ -44,6 +48,32 @@ public class HashtagPageTest extends BackendTestSupport {
         bar.findViewById(R.id.follow_button).performClick();
         waitFor(() -> backend.standIn.requests.contains("POST /api/v1/tags/follow/sunset/"));
         assertTrue(page.hashtag.getFollowStatus() == FollowStatus.Following);
+
+        // The bar's options report the hashtag: the menu, its reasons, then the thanks.
+        ArrayList<View> options = new ArrayList<>();
+        bar.findViewsWithText(options, modal.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        options.get(0).performClick();
+        dialogList().performItemClick(null, 1, 1);
+        dialogList().performItemClick(null, 0, 0);
+        assertTrue(HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), modal.getString(R.string.report_hashtag_confirmation_title)) != null);
+    }
+
+    /** The list of the dialog shown last. */
+    static ListView dialogList() {
+        return listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

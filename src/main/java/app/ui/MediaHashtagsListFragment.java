@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 /**
  * Lists the hashtags of one media item; the media ID comes from the fragment arguments.
  */
-public final class MediaHashtagsListFragment extends BaseFragment implements ComposerSettings, AnalyticsModule {
+public final class MediaHashtagsListFragment extends BaseFragment implements ComposerSettings, AnalyticsModule, ActionBarConfigurator {
     public HashtagListAdapter adapter;
     private final HashtagHeaderListener emptyHeader = new HashtagHeaderListener(this);
     public String mediaId;
@@ -68,7 +68,7 @@ public final class MediaHashtagsListFragment extends BaseFragment implements Com
         UserSession userSession2 = this.userSession;
         String str = this.mediaId;
         // For example, media ID "123" gives the path "media/123/tags/".
-        String path = ApiPath.format("media/%s/tags/", str);
+        String path = StringFormatter.format("media/%s/tags/", str);
         ApiRequestBuilder builder = new ApiRequestBuilder(userSession2);
         builder.method = HttpMethod.GET;
         builder.url = path;

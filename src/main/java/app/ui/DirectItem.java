@@ -27,7 +27,7 @@ public class DirectItem {
     public Object sourceInfo;
     public Object starState;
     public Object visualMedia;
-    public Object callServerInfo;
+    public String callServerInfo;
     public DirectItem summary;
     public DirectMessage latestMessage;
     public DirectMessage latestVisualMessage;
@@ -114,8 +114,8 @@ public class DirectItem {
         return this.inviter;
     }
 
-    public Object getSourceInfo() {
-        return this.sourceInfo;
+    public ThreadKey getSourceInfo() {
+        return this.sourceInfo instanceof ThreadKey ? (ThreadKey) this.sourceInfo : new ThreadKey(getThreadId());
     }
 
     public Object getStarState() {

@@ -186,6 +186,12 @@ public class User {
                 case "is_business":
                     user.business = jsonParser.getValueAsBoolean();
                     break;
+                case "is_call_to_action_enabled":
+                    user.callToAction = jsonParser.getValueAsBoolean();
+                    break;
+                case "shopping":
+                    user.shopping = jsonParser.getValueAsBoolean();
+                    break;
                 case "follower_count":
                     user.followerCount = jsonParser.getValueAsInt();
                     break;
@@ -484,4 +490,11 @@ public class User {
     }
 
     public CallToActionInfo m;
+
+    // Whether the account's email still waits for its confirmation.
+    public boolean needsEmailConfirmation;
+
+    public void setNeedsEmailConfirmation(boolean needsEmailConfirmation) {
+        this.needsEmailConfirmation = needsEmailConfirmation;
+    }
 }

@@ -48,6 +48,8 @@ public class FeedPostRowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        // The feed's own load from the backend comes first, so it can't replace the post handed on below.
+        BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
         FeedItem post = new FeedItem();
         post.id = "m1";
         post.media = new Media();

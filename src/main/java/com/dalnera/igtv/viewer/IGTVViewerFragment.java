@@ -12,11 +12,15 @@ import android.widget.FrameLayout;
 import app.ui.AnalyticsSession4;
 import app.ui.ApiRequest;
 import app.ui.ArgumentsParser;
+import app.ui.IgtvVideoItem;
 import app.ui.IgtvVideoPlayerController;
+import app.ui.IgtvViewerItemView;
+import app.ui.ItemClickListener;
 import app.ui.MediaItem3;
 import app.ui.BaseFragment;
 import app.ui.ChannelBrowserController;
 import app.ui.ChannelState;
+import app.ui.CommentThreadFragment2;
 import app.ui.InteractionCallbacks;
 import app.ui.ItemDelegate;
 import app.ui.IntentUtils;
@@ -24,6 +28,7 @@ import app.ui.ModalLauncher;
 import app.ui.SettingsMenuListener;
 import app.ui.User;
 import app.ui.UserSession;
+import app.ui.ViewerItemDataSource;
 import com.dalnera.modal.ModalActivity;
 
 import info.greensoft.igplus.R;
@@ -34,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 // The long-video viewer: a full screen pager of videos with their playback, chrome, comment drawer and channel guide.
-public class IGTVViewerFragment extends BaseFragment {
+public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSource {
     public static final String ARGUMENT_MEDIA_ID = "IGTVViewerFragment.ARGUMENT_MEDIA_ID";
     public static final String ARGUMENT_SOURCE = "IGTVViewerFragment.ARGUMENT_SOURCE";
     public static final String ARGUMENT_ENTRY_BOUNDS = "IGTVViewerFragment.ARGUMENT_ENTRY_BOUNDS";
@@ -50,13 +55,15 @@ public class IGTVViewerFragment extends BaseFragment {
     public final PlaybackStateManager mVideoPlaybackStateManager = new PlaybackStateManager();
     public final GestureObserver mChromeRevealGestureObserver = new GestureObserver();
     public final GestureObserver mVideoSeekObserver = new GestureObserver();
-    public final ModalDrawerController mModalDrawerController = new ModalDrawerController();
+    public final ModalDrawerController mModalDrawerController = new ModalDrawerController(this);
     public final TvGuideController mTVGuideController = new TvGuideController();
     public boolean searchRevealed;
     public int boundItems;
     public final ChannelState channelState = new ChannelState();
     public final InteractionCallbacks interactionCallbacks = new InteractionCallbacks();
     public ChannelBrowserController channelBrowserController;
+    public final List<IgtvVideoItem> itemViews = new ArrayList<>();
+    public IgtvViewerItemView itemView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,6 +84,10 @@ public class IGTVViewerFragment extends BaseFragment {
         FrameLayout root = new FrameLayout(inflater.getContext());
         root.setBackgroundColor(0xFF000000);
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The video's page lies under the guide and shows once a card of the guide is picked.
+        View page = inflater.inflate(R.layout.igtv_viewer_item, root, false);
+        page.setVisibility(View.GONE);
+        root.addView(page);
         ViewGroup guideRoot = (ViewGroup) inflater.inflate(R.layout.igtv_channel_browser, root, false);
         root.addView(guideRoot);
         if (this.analyticsSession == null) {
@@ -88,7 +99,38 @@ public class IGTVViewerFragment extends BaseFragment {
         guideRoot.findViewById(R.id.settings_button).setOnLongClickListener(new SettingsMenuListener(this.channelBrowserController));
         // The guide opens on the viewer's own channel, whose videos load from the backend.
         this.channelBrowserController.selectChannel(this.session.getCurrentUser(), false, false);
+        this.itemView = new IgtvViewerItemView(page, this.session, this, this);
+        this.mTVGuideController.guideView = guideRoot;
+        this.mTVGuideController.visible = true;
+        this.interactionCallbacks.register(new ItemClickListener() {
+            @Override
+            public void onSelectionChanged(InteractionCallbacks callbacks, MediaItem3 newSelection, MediaItem3 previousSelection) {
+                showItem(newSelection);
+            }
+        });
         return root;
+    }
+
+    @Override
+    public void addListener(IgtvVideoItem item) {
+        this.itemViews.add(item);
+    }
+
+    // Plays the picked item of the guide's channel on the video's page, with the guide out of the way.
+    private void showItem(MediaItem3 item) {
+        if (item == null || this.itemView == null) {
+            return;
+        }
+        this.items.clear();
+        this.items.addAll(this.channelBrowserController.itemAdapter.items);
+        this.currentIndex = this.items.indexOf(item);
+        if (this.currentIndex < 0) {
+            this.items.add(item);
+            this.currentIndex = this.items.size() - 1;
+        }
+        this.itemView.bind(item, this.currentIndex);
+        this.itemView.rootView.setVisibility(View.VISIBLE);
+        this.mTVGuideController.setVisible(false);
     }
 
     @Override
@@ -210,14 +252,30 @@ public class IGTVViewerFragment extends BaseFragment {
         public boolean active;
     }
 
-    // The drawer that shows an item's comments.
+    // The drawer that shows an item's comments: the comment thread of its video, over the viewer.
     public static final class ModalDrawerController {
+        private final IGTVViewerFragment viewer;
         public Object commentsItem;
         public boolean keyboardShown;
+
+        public ModalDrawerController(IGTVViewerFragment viewer) {
+            this.viewer = viewer;
+        }
 
         public void showComments(Object item, boolean showKeyboard) {
             this.commentsItem = item;
             this.keyboardShown = showKeyboard;
+            if (!(item instanceof MediaItem3) || !((MediaItem3) item).hasMedia() || this.viewer.getActivity() == null) {
+                return;
+            }
+            this.viewer.mVideoPlaybackStateManager.setPaused(true);
+            String userId = this.viewer.session == null ? null : this.viewer.session.userId;
+            Bundle args = new Bundle();
+            args.putString("IgSessionManager.USER_ID", userId);
+            args.putString("CommentThreadFragment.MEDIA_ID", ((MediaItem3) item).getMedia().getId());
+            args.putBoolean("CommentThreadFragment.SHOW_KEYBOARD", showKeyboard);
+            args.putString("CommentThreadFragment.SOURCE_MODULE", this.viewer.getModuleName());
+            new ModalLauncher(ModalActivity.class, CommentThreadFragment2.class.getName(), args, this.viewer.getActivity(), userId).launch(this.viewer.getActivity());
         }
     }
 
@@ -225,9 +283,13 @@ public class IGTVViewerFragment extends BaseFragment {
     public static final class TvGuideController {
         public Object openChannelOwner;
         public boolean visible;
+        public View guideView;
 
         public void setVisible(boolean visible) {
             this.visible = visible;
+            if (this.guideView != null) {
+                this.guideView.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
         }
 
         public void openChannel(Object owner, boolean animate, boolean fromSearch) {

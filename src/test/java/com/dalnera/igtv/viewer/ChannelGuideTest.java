@@ -71,6 +71,50 @@ public class ChannelGuideTest {
         assertEquals(true, this.backend.standIn.requests.contains("GET /api/v1/igtv/channel/"));
     }
 
+    private static View findByText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickedVideoShowsItsPageWhichLikesAndOpensCommentsAndProfile() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        View card = findByText(viewer.channelBrowserController.itemPager, "Morning ride");
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        View page = viewer.itemView.rootView;
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals("Morning ride", ((android.widget.TextView) page.findViewById(R.id.video_title)).getText().toString());
+        assertEquals("me", ((android.widget.TextView) page.findViewById(R.id.username)).getText().toString());
+
+        page.findViewById(R.id.like_button).performClick();
+        for (int i = 0; i < 200 && !this.backend.standIn.requests.contains("POST /api/v1/media/301_1/like/"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, this.backend.standIn.requests.contains("POST /api/v1/media/301_1/like/"));
+        assertEquals(true, page.findViewById(R.id.like_button).isSelected());
+
+        page.findViewById(R.id.comment_count).performClick();
+        Intent comments = shadowOf(viewer.getActivity()).getNextStartedActivity();
+        assertEquals("app.ui.CommentThreadFragment2", comments.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        page.findViewById(R.id.username).performClick();
+        Intent profile = shadowOf(viewer.getActivity()).getNextStartedActivity();
+        assertEquals("profile", profile.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
     @Test
     public void longPressOnSettingsOpensTheSettingsModal() throws Exception {
         IGTVViewerFragment viewer = openViewerFromTheFeed();

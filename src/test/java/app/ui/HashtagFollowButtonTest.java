@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** A hashtag follow button follows at once and asks before unfollowing. */
 @RunWith(RobolectricTestRunner.class)
 public class HashtagFollowButtonTest {
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -13,8 +13,10 @@ import app.stub.BackendStandIn;
 import app.ui.ActionBarHelper;
 import app.ui.ExperimentFlags;
 import app.ui.ExperimentValue;
+import app.ui.HashtagFollowButtonTest;
 import app.ui.MainFeedFragment;
 import app.ui.TabType;
+import com.dalnera.igtv.uploadflow.IGTVUploadGalleryFragment;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
@@ -71,25 +73,10 @@ public class ChannelGuideTest {
         assertEquals(true, this.backend.standIn.requests.contains("GET /api/v1/igtv/channel/"));
     }
 
-    private static View findByText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void pickedVideoShowsItsPageWhichLikesAndOpensCommentsAndProfile() throws Exception {
         IGTVViewerFragment viewer = openViewerFromTheFeed();
-        View card = findByText(viewer.channelBrowserController.itemPager, "Morning ride");
+        View card = HashtagFollowButtonTest.withText(viewer.channelBrowserController.itemPager, "Morning ride");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
@@ -113,6 +100,16 @@ public class ChannelGuideTest {
         page.findViewById(R.id.username).performClick();
         Intent profile = shadowOf(viewer.getActivity()).getNextStartedActivity();
         assertEquals("profile", profile.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
+    @Test
+    public void uploadButtonOpensTheUploadGallery() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        viewer.getView().findViewById(R.id.upload_button).performClick();
+        Intent upload = shadowOf(viewer.getActivity()).getNextStartedActivity();
+        assertEquals("igtv_upload", upload.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, upload).setup().get();
+        assertEquals(true, modal.getSupportFragmentManager().getFragments().get(0) instanceof IGTVUploadGalleryFragment);
     }
 
     @Test

@@ -13,8 +13,10 @@ import app.stub.BackendStandIn;
 import app.ui.ActionBarHelper;
 import app.ui.ExperimentFlags;
 import app.ui.ExperimentValue;
+import app.ui.HashtagFollowButtonTest;
 import app.ui.MainFeedFragment;
 import app.ui.TabType;
+import com.dalnera.igtv.uploadflow.IGTVUploadGalleryFragment;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
@@ -69,6 +71,45 @@ public class ChannelGuideTest {
         assertEquals(2, viewer.channelBrowserController.itemAdapter.items.size());
         assertEquals(View.VISIBLE, viewer.channelBrowserController.itemPager.getVisibility());
         assertEquals(true, this.backend.standIn.requests.contains("GET /api/v1/igtv/channel/"));
+    }
+
+    @Test
+    public void pickedVideoShowsItsPageWhichLikesAndOpensCommentsAndProfile() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        View card = HashtagFollowButtonTest.withText(viewer.channelBrowserController.itemPager, "Morning ride");
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        View page = viewer.itemView.rootView;
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals("Morning ride", ((android.widget.TextView) page.findViewById(R.id.video_title)).getText().toString());
+        assertEquals("me", ((android.widget.TextView) page.findViewById(R.id.username)).getText().toString());
+
+        page.findViewById(R.id.like_button).performClick();
+        for (int i = 0; i < 200 && !this.backend.standIn.requests.contains("POST /api/v1/media/301_1/like/"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, this.backend.standIn.requests.contains("POST /api/v1/media/301_1/like/"));
+        assertEquals(true, page.findViewById(R.id.like_button).isSelected());
+
+        page.findViewById(R.id.comment_count).performClick();
+        Intent comments = shadowOf(viewer.getActivity()).getNextStartedActivity();
+        assertEquals("app.ui.CommentThreadFragment2", comments.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        page.findViewById(R.id.username).performClick();
+        Intent profile = shadowOf(viewer.getActivity()).getNextStartedActivity();
+        assertEquals("profile", profile.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
+    @Test
+    public void uploadButtonOpensTheUploadGallery() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        viewer.getView().findViewById(R.id.upload_button).performClick();
+        Intent upload = shadowOf(viewer.getActivity()).getNextStartedActivity();
+        assertEquals("igtv_upload", upload.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, upload).setup().get();
+        assertEquals(true, modal.getSupportFragmentManager().getFragments().get(0) instanceof IGTVUploadGalleryFragment);
     }
 
     @Test

@@ -196,6 +196,33 @@ public final class ActionBarHelper {
         titleView.setText(titleText);
     }
 
+    public final void setTitle(int titleRes) {
+        setTitleRes(titleRes);
+    }
+
+    public final void setEnabled(boolean enabled) {
+        actionBar.setEnabled(enabled);
+    }
+
+    // A tap on the bar scrolls the screen's list back to the top.
+    public final void setListener(final BackPressListener listener) {
+        actionBar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.scrollToTop();
+            }
+        });
+    }
+
+    public final ActionButton addButton(ActionBarButtonType type, View.OnClickListener listener) {
+        primaryButton.setVisibility(View.VISIBLE);
+        primaryButton.setButtonResource(type.iconRes);
+        primaryButton.setContentDescription(actionBar.getContext().getString(type.labelRes));
+        primaryButton.setOnClickListener(listener);
+        setButtonChild(false);
+        return primaryButton;
+    }
+
     private void setBarBackground(Drawable background) {
         actionBar.setBackground(background);
     }

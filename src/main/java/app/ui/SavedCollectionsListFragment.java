@@ -82,7 +82,7 @@ public final class SavedCollectionsListFragment extends BaseFragment implements 
     }
 
     @Override
-    public final Map getRequestParams() {
+    public final Map getExtraAnalyticsParams() {
         Map params = new HashMap();
         params.put("user_id", this.userSession.userId);
         return params;
@@ -163,5 +163,26 @@ public final class SavedCollectionsListFragment extends BaseFragment implements 
         listView.setupAndEnableRefresh(refreshCallback);
         listView.B = false;
         listView.setOnScrollListener(this.scrollListener);
+    }
+
+    // The collections list shows no media rows and no ads.
+    @Override
+    public final ListSpacingDecorator getMediaCache() {
+        return this.listDecorator;
+    }
+
+    @Override
+    public final RequestSink buildItemLoggingEvent(FeedItem feedItem) {
+        return null;
+    }
+
+    @Override
+    public final boolean isOrganicEligible() {
+        return false;
+    }
+
+    @Override
+    public final boolean isSponsoredEligible() {
+        return false;
     }
 }

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.save.model.SavedCollection;
+
+// Opens the screens that the saved collections list leads to.
+public class NavigationHelper {
+    public static final NavigationHelper instance = new NavigationHelper();
+
+    // Opens the collection's feed over the current screen; the collection feed screen is not in the first commit.
+    public void openCollection(Activity activity, UserSession userSession, SavedCollection collection) {
+        Bundle arguments = new Bundle();
+        arguments.putString("collection_id", collection.id);
+        arguments.putString("collection_name", collection.name);
+        new ModalLauncher(ModalActivity.class, "app.ui.CollectionFeedFragment", arguments, activity, userSession.userId).launch();
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import com.dalnera.ui.widget.refresh.RefreshableListView;
+
+// A pull on the saved collections list refreshes it.
+public final class RefreshCallback2 implements RefreshableListView.OnRefreshListener {
+    private final SavedCollectionsListFragment fragment;
+
+    public RefreshCallback2(SavedCollectionsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.fragment.onRefresh();
+    }
+}

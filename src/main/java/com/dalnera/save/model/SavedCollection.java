@@ -1,0 +1,40 @@
+package com.dalnera.save.model;
+
+import app.ui.Media;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+// One of the viewer's saved collections: its id, name, kind and the post that covers it.
+public final class SavedCollection {
+    public String id;
+    public String name;
+    public String type;
+    public Media coverMedia;
+
+    public static SavedCollection parseFromJson(JsonParser jsonParser) throws IOException {
+        SavedCollection collection = new SavedCollection();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
+            return null;
+        }
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if ("collection_id".equals(fieldName)) {
+                collection.id = token == JsonToken.VALUE_NULL ? null : jsonParser.getText();
+            } else if ("collection_name".equals(fieldName)) {
+                collection.name = token == JsonToken.VALUE_NULL ? null : jsonParser.getText();
+            } else if ("collection_type".equals(fieldName)) {
+                collection.type = token == JsonToken.VALUE_NULL ? null : jsonParser.getText();
+            } else if ("cover_media".equals(fieldName)) {
+                collection.coverMedia = token == JsonToken.VALUE_NULL ? null : Media.parseFromJson(jsonParser);
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return collection;
+    }
+}

@@ -10,7 +10,7 @@ import com.dalnera.save.model.SavedCollection;
 public class NavigationHelper {
     public static final NavigationHelper instance = new NavigationHelper();
 
-    // Opens the collection's feed over the current screen; the collection feed screen is not in the first commit.
+    // Opens the collection's posts over the current screen (CollectionFeedFragment).
     public void openCollection(Activity activity, UserSession userSession, SavedCollection collection) {
         Bundle arguments = new Bundle();
         arguments.putString("collection_id", collection.id);

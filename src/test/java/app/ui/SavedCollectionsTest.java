@@ -19,11 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The save button of the viewer's profile opens the saved collections, loaded from the backend. */
+/** The save button of the viewer's profile opens the saved collections, loaded from the backend; a tapped one shows its posts. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCollectionsTest extends BackendTestSupport {
     @Test
-    public void profileSaveButtonOpensTheSavedCollections() throws Exception {
+    public void profileSaveButtonOpensTheSavedCollectionsAndOneShowsItsPosts() throws Exception {
         MainActivity main = startApp();
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         ListView profile = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
@@ -42,5 +42,13 @@ public class SavedCollectionsTest extends BackendTestSupport {
         assertTrue(backend.standIn.requests.contains("GET /api/v1/collections/list/"));
         View cell = list.getAdapter().getView(1, null, list);
         assertEquals("Recipes", ((TextView) cell.findViewById(R.id.saved_collection_name)).getText().toString());
+
+        // A tap on a collection opens its posts.
+        shadowOf(modal).clearNextStartedActivities();
+        ((View) cell).performClick();
+        CollectionFeedFragment feed = (CollectionFeedFragment) openedModal(modal).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> feed.getListView().getAdapter() != null && feed.getListView().getAdapter().getCount() == 2);
+        View post = feed.getListView().getAdapter().getView(0, null, feed.getListView());
+        assertEquals("ben", ((TextView) post.findViewById(R.id.saved_collection_name)).getText().toString());
     }
 }

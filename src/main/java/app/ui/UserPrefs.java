@@ -98,7 +98,7 @@ public final class UserPrefs {
     }
 
     public int getReactTooltipCount() {
-        return this.prefs.getInt("react_tooltip_count", 0);
+        return this.prefs.getInt("reel_viewer_react_tooltip_count", 0);
     }
 
     public int getReactionLimit() {

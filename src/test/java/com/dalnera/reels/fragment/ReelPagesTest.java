@@ -245,16 +245,72 @@ public class ReelPagesTest {
         }
     }
 
-    @Test
-    public void sliderStickerShowsItsFirstUseTooltipAndCountsIt() {
-        ReelModel reel = reel("25", "friend");
-        sticker(item(reel, reel.owner.getOwnerUser(), "m1"), ReelContextType.SLIDER, "17900002");
+    private String tipShownOn(ReelModel reel) {
         open(reel);
-
         PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(tooltip.isShowing());
-        assertEquals("Slide to answer", ((TextView) tooltip.getContentView().findViewById(info.greensoft.igplus.R.id.tooltip_title)).getText().toString());
-        assertEquals(1, app.ui.UserPrefs.forUser(session).prefs.getInt("story_slider_tooltip_impression_count", 0));
+        if (tooltip == null || !tooltip.isShowing()) {
+            return null;
+        }
+        StringBuilder text = new StringBuilder();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(tooltip.getContentView()));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof TextView) {
+                text.append(((TextView) view).getText()).append('|');
+            }
+            for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                views.add(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        tooltip.dismiss();
+        return text.toString();
+    }
+
+    private ReelModel ownReel(String ringId) {
+        ReelModel own = BroadcastCache.getInstance(session).loadRing(ringId);
+        own.owner = new UserReelOwner(session.getUser());
+        own.isOwnReel = true;
+        own.fetched = true;
+        return own;
+    }
+
+    @Test
+    public void firstUseTooltipsShowForTheStickerOrReactionOnThePageAndAreCounted() {
+        ReelModel slider = reel("25", "friend");
+        // The user's preferences outlive a test: the other tests' votes and impressions are cleared.
+        android.content.SharedPreferences prefs = app.ui.UserPrefs.forUser(session).prefs;
+        prefs.edit().clear().apply();
+        sticker(item(slider, slider.owner.getOwnerUser(), "m1"), ReelContextType.SLIDER, "17900002");
+        assertTrue(tipShownOn(slider).startsWith("Slide to answer|"));
+        assertEquals(1, prefs.getInt("story_slider_tooltip_impression_count", 0));
+
+        ReelModel poll = reel("51", "friend");
+        poll(item(poll, poll.owner.getOwnerUser(), "m1"), 1, 2);
+        assertEquals("Vote in this poll|Tap an option to vote. friend will see how you voted.|", tipShownOn(poll));
+
+        ReelModel question = reel("52", "friend");
+        sticker(item(question, question.owner.getOwnerUser(), "m1"), ReelContextType.QUESTION, "q1");
+        assertEquals("Tap to answer the question|", tipShownOn(question));
+
+        ReelModel product = reel("53", "friend");
+        sticker(item(product, product.owner.getOwnerUser(), "m1"), ReelContextType.PRODUCT, "p1");
+        assertEquals("Tap to see the product|", tipShownOn(product));
+
+        ReelModel plain = reel("54", "friend");
+        item(plain, plain.owner.getOwnerUser(), "m1").media.reactionsAllowed = true;
+        assertEquals("Tap to send a quick reaction|", tipShownOn(plain));
+        assertEquals(1, prefs.getInt("reel_viewer_react_tooltip_count", 0));
+        prefs.edit().putBoolean("has_ever_sent_feedback_reaction", true).apply();
+
+        prefs.edit().putBoolean("has_ever_responded_to_story_question", true).apply();
+        ReelModel own = ownReel("55");
+        sticker(item(own, session.getUser(), "m2"), ReelContextType.QUESTION, "q2").sticker.responderCount = 3;
+        assertEquals("See who answered your question|", tipShownOn(own));
+        assertTrue(prefs.getBoolean("story_question_responders_nux_tooltip", false));
+
+        own = ownReel("56");
+        sticker(item(own, session.getUser(), "m3"), ReelContextType.SLIDER, "s2").sticker.voterCount = 2;
+        assertEquals("See who answered your slider|", tipShownOn(own));
     }
 
     @Test

@@ -147,6 +147,9 @@ public final class InboxResponse extends ApiResponse {
         if (!item.messages.isEmpty()) {
             item.latestMessage = (DirectMessage) item.messages.get(0);
         }
+        if (!item.seen) {
+            item.latestUnseenVisualMessage = item.latestVisualMessage;
+        }
         return item;
     }
 
@@ -173,6 +176,14 @@ public final class InboxResponse extends ApiResponse {
                     break;
                 case "timestamp":
                     message.timestampMicros = jsonParser.getValueAsLong();
+                    break;
+                case "visual_media":
+                    // A disappearing photo or video: the thread's newest one is the one its row opens.
+                    Media media = Media.parseFromJson(jsonParser);
+                    if (thread.latestVisualMessage == null) {
+                        thread.visualMedia = media;
+                        thread.latestVisualMessage = message;
+                    }
                     break;
                 default:
                     jsonParser.skipChildren();

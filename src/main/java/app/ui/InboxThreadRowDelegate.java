@@ -2,7 +2,7 @@ package app.ui;
 
 import com.dalnera.pendingmedia.model.PendingRecipient;
 
-/** A tap on a thread row opens the conversation; a long press opens the thread's menu when one is set. */
+/** A tap on a thread row opens the conversation (or its unseen disappearing media); a long press opens the thread's menu when one is set. */
 public final class InboxThreadRowDelegate implements ThreadRowDelegate {
     public final DirectInboxController controller;
     public ThreadLongPressListener longPressListener;
@@ -13,6 +13,11 @@ public final class InboxThreadRowDelegate implements ThreadRowDelegate {
 
     @Override
     public void onThreadClicked(DirectItem thread, int position) {
+        // An unseen disappearing photo or video opens in its viewer instead of the conversation.
+        if (thread.getLatestUnseenVisualMessage() != null && this.controller.threadDelegate.isExpiringMedia(thread)) {
+            DirectInboxController.openExpiringMedia(this.controller, thread, null, false);
+            return;
+        }
         DirectInboxController.openThread(this.controller, null, PendingRecipient.B(thread.getRecipients()), position, "inbox");
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
+import com.dalnera.modal.TransparentModalActivity;
 import info.greensoft.igplus.R;
 
 import org.junit.Rule;
@@ -62,18 +63,23 @@ public class DirectInboxTest {
         return null;
     }
 
+    /** The inbox's row of the thread with the given user, bound. */
+    private static View rowNamed(DirectInboxFragment inbox, String username) {
+        ListView list = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View view = list.getAdapter().getView(i, null, list);
+            TextView name = view.findViewById(R.id.row_inbox_username);
+            if (name != null && username.contentEquals(name.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theDirectButtonOpensTheInboxWithItsThreads() throws Exception {
         DirectInboxFragment inbox = openInbox();
-        ListView list = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
-        View row = null;
-        for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
-            View view = list.getAdapter().getView(i, null, list);
-            TextView name = view.findViewById(R.id.row_inbox_username);
-            if (name != null && "ava.lind".contentEquals(name.getText())) {
-                row = view;
-            }
-        }
+        View row = rowNamed(inbox, "ava.lind");
         assertEquals("See you at six?", ((TextView) row.findViewById(R.id.row_inbox_digest)).getText().toString());
         row.performClick();
         Intent thread = shadowOf(inbox.getActivity()).getNextStartedActivity();
@@ -107,5 +113,21 @@ public class DirectInboxTest {
         turnOn.performClick();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(inbox.getActivity()).getNextStartedActivity().getAction());
         assertNull(((InboxAdapter) inbox.inboxController.inboxAdapter).getStatusInfo());
+    }
+
+    @Test
+    public void anUnseenDisappearingPhotoOpensInItsViewerOnce() throws Exception {
+        DirectInboxFragment inbox = openInbox();
+        rowNamed(inbox, "lea.moss").performClick();
+        Intent opened = shadowOf(inbox.getActivity()).getNextStartedActivity();
+        assertEquals("direct_expiring_media_viewer", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
+        DirectExpiringMediaViewerFragment viewer = (DirectExpiringMediaViewerFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("http://127.0.0.1/raven_29003.jpg", viewer.viewer.getImageView().E.getUrl());
+        assertEquals("lea.moss", viewer.viewer.mainText.getText().toString());
+
+        // Seen once, the row opens the conversation.
+        rowNamed(inbox, "lea.moss").performClick();
+        assertEquals("direct", shadowOf(inbox.getActivity()).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }
 }

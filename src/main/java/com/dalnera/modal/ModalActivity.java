@@ -42,6 +42,7 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         FRAGMENT_CLASSES.put("direct_inbox", "app.ui.DirectInboxFragment");
         FRAGMENT_CLASSES.put("phone_number_entry", "app.ui.EditProfileFragment");
         FRAGMENT_CLASSES.put("archive_reels", "com.dalnera.archive.fragment.ArchiveReelFragment");
+        FRAGMENT_CLASSES.put("direct_expiring_media_viewer", "app.ui.DirectExpiringMediaViewerFragment");
         FRAGMENT_CLASSES.put("shopping_editable_feed", "app.ui.ProductUgcFragment");
         FRAGMENT_CLASSES.put("igtv_viewer", "com.dalnera.igtv.viewer.IGTVViewerFragment");
         FRAGMENT_CLASSES.put("attribution_quick_camera_fragment", "app.ui.DirectCameraFragment");

@@ -71,6 +71,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     public boolean gestureListenerAttached;
     private boolean isAnimatingButton;
     public boolean isReelComposerVisible;
+    public final boolean hasCameraPermission;
     private ReverseCaptureController reverseCaptureController;
     public boolean isRecordingToggled;
     public final EventListener effectChangeListener = new EffectChangedEventListener(this);
@@ -165,6 +166,8 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         this.eventBus = eventBus;
         eventBus.addListener(this);
         this.activity = activity;
+        // Whether the camera may be opened without asking; read when the capture controller shows the camera.
+        this.hasCameraPermission = activity.checkSelfPermission("android.permission.CAMERA") == 0;
         this.userSession = userSession;
         this.rootView = rootView;
         this.toolbarProvider = toolbarProvider;

@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Queue;
 import java.util.Set;
 
-public final class CaptureController2 implements _0Vy, KeyboardHeightListener, StateTransitionListener {
-    public static final _0ll INITIAL_STATE = _0ll.D;
+public final class CaptureController2 implements SpringListener, KeyboardHeightListener {
+    public static final SpringConfig INITIAL_STATE = SpringConfig.fromOrigamiTensionAndFriction(40.0d, 7.0d);
     public final CaptureEventBusListener eventBusListener;
     public final LocationCallback locationListener;
     public final View rootView;
@@ -36,7 +36,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
     public final CameraViewController cameraConfig;
     public final CameraController shutterHolder;
     public final EventListener captureEventListener;
-    public final _0LC captureAnimator;
+    public final Spring captureAnimator;
     public final UserSession context;
     public final DrawingEditorController cameraModeController;
     public final boolean animateOnCapture;
@@ -107,7 +107,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
             this.snackBarHolder = new SnackbarQueue();
             ViewStub viewStub = (ViewStub) this.rootView.findViewById(R.id.camera_snack_bar);
             viewStub.setLayoutResource(R.layout.snackbar);
-            this.snackBarHolder.snackbarStub = new LazyViewStub(viewStub);
+            this.snackBarHolder.snackbarView = new LazyViewStub(viewStub);
         }
         return this.snackBarHolder;
     }
@@ -117,7 +117,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
      * every registered listener in order.
      */
     @Override
-    public final void ot(_0LC spring) {
+    public final void onSpringUpdate(Spring spring) {
         float value = (float) spring.E();
         for (int i = 0; i < this.listeners.size(); i++) {
             ((ZoomListener) this.listeners.get(i)).onTransitionProgress(value);
@@ -125,15 +125,15 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
     }
 
     @Override
-    public final void mt(_0LC spring) {
+    public final void onSpringAtRest(Spring spring) {
     }
 
     @Override
-    public final void nt(_0LC spring) {
+    public final void onSpringActivate(Spring spring) {
     }
 
     @Override
-    public final void kt(_0LC spring) {
+    public final void onSpringEndStateChange(Spring spring) {
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                 if (nextMode != CaptureMode2.UNINITIALIZED) {
                     this.modeState.onCaptureStarted(true);
                 }
-                this.flashController.reset();
+                this.flashController.resetSelection();
                 ThumbnailController thumbnailController = this.recordingController;
                 if (thumbnailController != null) {
                     thumbnailController.container.removeListener(thumbnailController);
@@ -189,7 +189,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                 }
                 this.orientationController.shown = false;
                 CaptureStore.clear(CaptureStore.getInstance(this.context));
-                ReelComposerPreview.resetPreview(this.reelPreview);
+                ReelComposerPreview.teardown(this.reelPreview);
                 ReelComposerPreviewController.stopPreview(this.reelPreviewController);
                 PreviewHost previewHost2 = this.previewHost;
                 previewHost2.multiCaptureShown = false;
@@ -268,26 +268,26 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                 }
                 DrawingEditorController drawingEditorController = this.cameraModeController;
                 drawingEditorController.isPostCapture = false;
-                drawingEditorController.drawingState.setState(DrawingViewState.HIDDEN);
-                drawingEditorController.composeBar.setState(ComposeStateValue.HIDDEN);
-                DirectReplyViews directReplyViews = drawingEditorController.replyViews;
+                drawingEditorController.drawingView.setState(PanelState.HIDDEN);
+                drawingEditorController.composeContext.setState(ComposeStateValue.HIDDEN);
+                DirectReplyViews directReplyViews = drawingEditorController.directReplyViews;
                 if (directReplyViews != null) {
-                    View view = directReplyViews.replyContainer;
+                    View view = directReplyViews.replyHeader;
                     if (view != null) {
                         view.setVisibility(0);
                     }
-                    ViewAnimator.setViewsHidden(false, drawingEditorController.replyViews.pickerContainer);
+                    ViewAnimator.setViewsHidden(false, drawingEditorController.directReplyViews.pickerContainer);
                 }
-                ViewModeController viewModeController = drawingEditorController.viewModeController;
+                ViewModeController viewModeController = drawingEditorController.replyPanel;
                 if (viewModeController != null) {
-                    viewModeController.setVisible(false);
+                    viewModeController.setControlsVisible(false);
                 }
                 ShareSheet shareSheet = drawingEditorController.shareSheet;
                 if (shareSheet.moreOptionsButton != null) {
                     shareSheet.update(null, null, null);
                 }
                 ReelComposerPreview reelComposerPreview = this.reelPreview;
-                reelComposerPreview.pendingMedia = null;
+                reelComposerPreview.shareRequest = null;
                 reelComposerPreview.prepared = false;
                 ReelComposerPreview.refresh(reelComposerPreview);
                 ReelComposerPreviewController reelComposerPreviewController = this.reelPreviewController;
@@ -311,21 +311,21 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                 this.modeState.setSwitcherLocked(false);
                 CameraViewController cameraViewController = this.cameraConfig;
                 cameraViewController.isReelComposerVisible = true;
-                EventBus.instructionBus.register(EffectChangeEvent.class, cameraViewController.effectChangeListener);
-                EventBus.instructionBus.register(EffectEvent.class, cameraViewController.effectListener);
+                EventBus.instructionBus.register(EffectChangedEvent.class, cameraViewController.effectChangeListener);
+                EventBus.instructionBus.register(EffectActionEvent.class, cameraViewController.effectEventListener);
                 EventBus.instructionBus.register(EffectStateEvent.class, cameraViewController.effectStateListener);
-                CameraViewController.updateViewsForMode(cameraViewController);
+                CameraViewController.updateViewsForAvailableCamera(cameraViewController);
                 UiLogger.logEvent("ui_ready_to_interact", true);
                 // The camera session is attached only when a device exists and either permission
                 // is granted or the host is resumed; otherwise attaching waits for a later
                 // callback.
-                if (cameraViewController.cameraDevice != null
-                        && (cameraViewController.hasCameraPermission || cameraViewController.isResumed)) {
+                if (cameraViewController.cameraSession != null
+                        && (cameraViewController.hasCameraPermission || cameraViewController.cameraState.isResumed)) {
                     CameraViewController.attachCameraSession(cameraViewController);
                 }
                 ThumbnailController thumbnailController3 = this.recordingController;
                 boolean thumbnailActive = thumbnailController3 != null
-                        && (thumbnailController3.hasContent() || !this.recordingController.isCollapsed);
+                        && (thumbnailController3.hasOverlay() || !this.recordingController.isCollapsed);
                 // The top container takes touches only while a thumbnail has content or is
                 // expanded, or while the text overlay is showing.
                 this.topDrawableContainer.interactionEnabled = thumbnailActive || this.textOverlay.isShowing();
@@ -338,7 +338,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                     if (thumbnailController4.rightContainer.contains(thumbnailController4.drawableId)) {
                         ContainerState containerState = thumbnailController4.rightContainer.getState(thumbnailController4.drawableId);
                         thumbnailController4.rightContainer.removeDrawable(thumbnailController4.overlayDrawable);
-                        ShareRequest shareRequest = ThumbnailController.createShareRequest(false);
+                        ShareRequest shareRequest = ThumbnailController.buildRequest(false);
                         thumbnailController4.drawableId = thumbnailController4.container.addDrawable(thumbnailController4.overlayDrawable, shareRequest);
                         thumbnailController4.container.restoreState(thumbnailController4.drawableId, containerState);
                     }
@@ -372,7 +372,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
             case POST_CAPTURE: {
                 LiveComposerBar liveComposerBar = this.gridController;
                 if (liveComposerBar != null) {
-                    LiveButtonDrawable liveButtonDrawable = liveComposerBar.liveButton;
+                    LiveButtonDrawable liveButtonDrawable = liveComposerBar.startDrawable;
                     if (liveButtonDrawable != null) {
                         liveButtonDrawable.setState(false, false);
                     }
@@ -395,12 +395,12 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                     switch (previewHost3.cameraState.getMediaType()) {
                         case PHOTO: {
                             ReelComposerPreview photoPreview = previewHost3.photoPreview;
-                            CaptureDraft photoDraft = photoPreview.cameraState.getPhoto();
+                            CaptureDraft photoDraft = photoPreview.composer.getPhoto();
                             // When the texture container has not been laid out yet, showing the
                             // media is posted so it runs after layout; the runnable is stored on
                             // the preview.
                             if (ElevationCompat.isLaidOut(photoPreview.textureContainer)) {
-                                ReelComposerPreview.showMedia(photoPreview, photoDraft);
+                                ReelComposerPreview.initRenderer(photoPreview, photoDraft);
                                 photoPreview.textureView.setVisibility(0);
                                 ReelComposerPreview.markPreviewEnd(photoDraft);
                                 break;
@@ -416,8 +416,8 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                                 ReelComposerPreviewController.showVideo(videoPreview, video);
                                 break;
                             }
-                            videoPreview.showRunnable = new VideoPreviewRunnable(videoPreview, video);
-                            videoPreview.textureContainer.post(videoPreview.showRunnable);
+                            videoPreview.delayedAction = new VideoPreviewRunnable(videoPreview, video);
+                            videoPreview.textureContainer.post(videoPreview.delayedAction);
                             break;
                         }
                         default:
@@ -529,9 +529,9 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                             savePendingCaptureIntent(this, captureDraft.isImported, MediaType2.PHOTO);
                             CaptureSessionHelper.logPhotoCaptured(this.context, captureDraft, this.captureSession);
                             ReelComposerPreview reelComposerPreview = this.reelPreview;
-                            CaptureDraft previewDraft = reelComposerPreview.cameraState.getPhoto();
+                            CaptureDraft previewDraft = reelComposerPreview.composer.getPhoto();
                             if (ElevationCompat.isLaidOut(reelComposerPreview.textureContainer)) {
-                                ReelComposerPreview.showMedia(reelComposerPreview, previewDraft);
+                                ReelComposerPreview.initRenderer(reelComposerPreview, previewDraft);
                                 reelComposerPreview.textureView.setVisibility(0);
                                 ReelComposerPreview.markPreviewEnd(previewDraft);
                             } else {
@@ -643,8 +643,8 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                                 ReelComposerPreviewController.showVideo(videoController, previewVideo);
                                 break;
                             }
-                            videoController.showRunnable = new VideoPreviewRunnable(videoController, previewVideo);
-                            videoController.textureContainer.post(videoController.showRunnable);
+                            videoController.delayedAction = new VideoPreviewRunnable(videoController, previewVideo);
+                            videoController.textureContainer.post(videoController.delayedAction);
                             break;
                         }
                         default:
@@ -652,42 +652,42 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                     }
                 }
                 DrawingEditorController drawingEditorController2 = this.cameraModeController;
-                StoryConfig2 storyConfig = drawingEditorController2.storyConfig;
+                StoryConfig2 storyConfig = drawingEditorController2.shareStatus;
                 storyConfig.businessInfo = BusinessContext.fromSession(storyConfig.userSession);
                 StoryConfig2.update(storyConfig);
                 DrawingEditorController drawingEditorController3 = this.cameraModeController;
                 MediaType2 mediaType = this.captureSession.getMediaType();
                 drawingEditorController3.isPostCapture = true;
                 drawingEditorController3.bindMedia(mediaType);
-                DirectReplyViews directReplyViews2 = drawingEditorController3.replyViews;
+                DirectReplyViews directReplyViews2 = drawingEditorController3.directReplyViews;
                 if (directReplyViews2 != null) {
-                    directReplyViews2.showViews();
-                    drawingEditorController3.replyViews.updateViews();
+                    directReplyViews2.showAvatarAndPicker();
+                    drawingEditorController3.directReplyViews.updateViews();
                 }
-                ViewModeController viewModeController2 = drawingEditorController3.viewModeController;
+                ViewModeController viewModeController2 = drawingEditorController3.replyPanel;
                 if (viewModeController2 != null) {
                     if (!viewModeController2.initialized) {
                         viewModeController2.initialized = true;
-                        int entryPoint = viewModeController2.entryPoint;
+                        int entryPoint = viewModeController2.mode;
                         // Entry point 1 builds the swipeable mode picker, with every label
                         // starting at 0.4 alpha; entry point 2 builds a single static pill; any
                         // other value only logs a warning. This setup runs once, guarded by
                         // initialized.
                         if (entryPoint == 1) {
-                            viewModeController2.replyViews.pickerStub.getView().setVisibility(0);
-                            DirectReplyViews pickerViews = viewModeController2.replyViews;
-                            pickerViews.modePicker = (ReboundHorizontalScrollView) pickerViews.pickerStub.getView()
+                            viewModeController2.layout.pickerStub.getView().setVisibility(0);
+                            DirectReplyViews pickerViews = viewModeController2.layout;
+                            pickerViews.scrollView = (ReboundHorizontalScrollView) pickerViews.pickerStub.getView()
                                     .findViewById(R.id.mode_picker_pager);
-                            viewModeController2.replyViews.layoutChangeListener = new ModeLayoutListener(viewModeController2);
-                            viewModeController2.replyViews.modePicker.addOnLayoutChangeListener(viewModeController2.replyViews.layoutChangeListener);
-                            LayoutInflater from = LayoutInflater.from(viewModeController2.replyViews.modePicker.getContext());
-                            for (ModeEntry modeEntry : viewModeController2.modes) {
-                                TextView textView = (TextView) from.inflate(R.layout.capture_format_label, viewModeController2.replyViews.modePicker, false);
-                                textView.setText(modeEntry.label);
-                                viewModeController2.replyViews.modePicker.addView(textView);
+                            viewModeController2.layout.layoutChangeListener = new ModeLayoutListener(viewModeController2);
+                            viewModeController2.layout.scrollView.addOnLayoutChangeListener(viewModeController2.layout.layoutChangeListener);
+                            LayoutInflater from = LayoutInflater.from(viewModeController2.layout.scrollView.getContext());
+                            for (ReplayViewMode modeEntry : viewModeController2.modes) {
+                                TextView textView = (TextView) from.inflate(R.layout.capture_format_label, viewModeController2.layout.scrollView, false);
+                                textView.setText(modeEntry.id);
+                                viewModeController2.layout.scrollView.addView(textView);
                                 textView.setAlpha(0.4f);
                             }
-                            viewModeController2.replyViews.modePicker.addScrollListener(viewModeController2);
+                            viewModeController2.layout.scrollView.addScrollListener(viewModeController2);
                             viewModeController2.spring.getListenerSet().add(viewModeController2.scrollListener);
                         } else if (entryPoint == 2) {
                             StaticPillView staticPillView = viewModeController2.staticPill;
@@ -701,7 +701,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                             Logger.warn("DirectViewModesPickerController", "unidentified view mode entry point");
                         }
                     }
-                    drawingEditorController3.viewModeController.setVisible(true);
+                    drawingEditorController3.replyPanel.setControlsVisible(true);
                 }
                 boolean prefetchAvailable = drawingEditorController3.hasSharing
                         && HighlightPrefetcher.instance.isEnabled(drawingEditorController3.rootView.getContext());
@@ -740,9 +740,9 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                     drawingEditorController3.touchHandler = null;
                     drawingEditorController3.rootView.post(new PendingReelRunnable(drawingEditorController3, reelModel));
                 }
-                CaptureDraft captureDraft2 = drawingEditorController3.mediaItem;
+                CaptureDraft captureDraft2 = drawingEditorController3.mediaDescriptor;
                 if (captureDraft2 != null) {
-                    drawingEditorController3.mediaItem = null;
+                    drawingEditorController3.mediaDescriptor = null;
                     drawingEditorController3.rootView.post(new PendingDraftRunnable(drawingEditorController3, captureDraft2));
                 }
                 Runnable runnable = drawingEditorController3.pendingRunnable;
@@ -772,7 +772,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
                     if (thumbnailController5.container.contains(thumbnailController5.drawableId)) {
                         ContainerState containerState = thumbnailController5.container.getState(thumbnailController5.drawableId);
                         thumbnailController5.container.removeDrawable(thumbnailController5.overlayDrawable);
-                        ShareRequest shareRequest = ThumbnailController.createShareRequest(false);
+                        ShareRequest shareRequest = ThumbnailController.buildRequest(false);
                         thumbnailController5.drawableId = thumbnailController5.rightContainer.addDrawable(thumbnailController5.overlayDrawable, shareRequest);
                         thumbnailController5.rightContainer.restoreState(thumbnailController5.drawableId, containerState);
                     }
@@ -842,7 +842,7 @@ public final class CaptureController2 implements _0Vy, KeyboardHeightListener, S
         this.eventBusListener = new CaptureEventBusListener(this);
         // The spring reports its updates back to this controller through ot; it starts at
         // INITIAL_STATE.
-        _0LC spring = _0lj.B().C().A(this);
+        Spring spring = SpringSystem.getInstance().createSpring().addListener(this);
         spring.F = true;
         this.captureAnimator = spring.O(INITIAL_STATE);
     }

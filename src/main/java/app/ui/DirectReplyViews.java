@@ -79,6 +79,13 @@ public final class DirectReplyViews {
     ViewAnimator.setViewsHidden(true, pickerContainer);
   }
 
+  // Review shows the reply header again, after recording hid it.
+  public void updateViews() {
+    if (replyHeader != null) {
+      replyHeader.setVisibility(View.VISIBLE);
+    }
+  }
+
   public void hideReplyHeader() {
     if (replyHeader != null) {
       replyHeader.setVisibility(View.GONE);

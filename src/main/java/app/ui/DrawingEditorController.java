@@ -76,6 +76,9 @@ public final class DrawingEditorController extends EditorController implements R
     public final UserSession userSession;
     public boolean wasFromReply;
     public int mode = 0;
+    public boolean isPostCapture;
+    public boolean showMoreOptions;
+    public ReelModel touchHandler;
 
     @Override
     public final void onRefresh() {

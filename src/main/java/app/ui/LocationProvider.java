@@ -9,6 +9,7 @@ public final class LocationProvider implements LocationListener {
     public static final LocationProvider instance = new LocationProvider();
 
     private Location lastLocation;
+    private final java.util.Set<LocationCallback> callbacks = new java.util.LinkedHashSet<>();
 
     public synchronized Location getLastLocation() {
         return this.lastLocation;
@@ -17,6 +18,13 @@ public final class LocationProvider implements LocationListener {
     @Override
     public synchronized void onLocationChanged(Location location) {
         this.lastLocation = location;
+        for (LocationCallback callback : new java.util.ArrayList<>(this.callbacks)) {
+            callback.onLocationChanged(location);
+        }
+    }
+
+    public synchronized void removeLocationUpdates(LocationCallback callback) {
+        this.callbacks.remove(callback);
     }
 
     @Override

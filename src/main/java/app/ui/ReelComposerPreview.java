@@ -74,6 +74,7 @@ public final class ReelComposerPreview
   public boolean sharing;
   public boolean paused;
   public Runnable hideRunnable;
+  public boolean prepared;
   public MediaItem shareRequest;
   public int progress;
 
@@ -962,6 +963,11 @@ public final class ReelComposerPreview
   public final void onCameraStopped() {}
   @Override
   public final void onTouchIdle() {}
+
+  // The captured photo's view shows only while a prepared preview stands; leaving review clears it.
+  public static void refresh(ReelComposerPreview reelComposerPreview) {
+    reelComposerPreview.textureView.setVisibility(reelComposerPreview.prepared ? View.VISIBLE : View.GONE);
+  }
 
   public static void teardown(ReelComposerPreview reelComposerPreview) {
     // Pending callbacks are removed before their references are nulled, so they cannot run after

@@ -30,6 +30,7 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
     public final CameraStateProvider cameraState;
     public int currentIndex;
     public Runnable delayedAction;
+    public boolean prepared;
     public final DrawingEditorController drawingEditor;
     private final EventBus3 eventBus;
     private final EffectInstructionController timerController;
@@ -432,6 +433,18 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
      * Pending callbacks are removed before state is cleared, so the delayed actions cannot run
      * against a released preview.
      */
+    // The recorded video's view shows only while a prepared preview stands; leaving review clears it.
+    public static void refresh(final ReelComposerPreviewController reelComposerPreviewController) {
+        reelComposerPreviewController.previewView.setVisibility(reelComposerPreviewController.prepared ? View.VISIBLE : View.GONE);
+    }
+
+    // Plays the captured video in review, from the capture session's response.
+    public static void showVideo(final ReelComposerPreviewController reelComposerPreviewController, final QuestionResponse video) {
+        reelComposerPreviewController.prepared = true;
+        refresh(reelComposerPreviewController);
+        startPreview(reelComposerPreviewController, reelComposerPreviewController.cameraState.getResponse());
+    }
+
     public static void stopPreview(final ReelComposerPreviewController reelComposerPreviewController) {
         reelComposerPreviewController.textureContainer.removeCallbacks(reelComposerPreviewController.delayedAction);
         reelComposerPreviewController.delayedAction = null;

@@ -212,6 +212,23 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         return this.state == TextToCamState.DISABLED;
     }
 
+    // Whether the text mode's overlay is on screen: revealed, or being edited.
+    public final boolean isShowing() {
+        return this.state == TextToCamState.REVEALED || this.state == TextToCamState.EDITING_OVERLAY
+                || this.state == TextToCamState.EDITING_TEXT;
+    }
+
+    // The capture controller turns the overlay on in the camera's text mode (set up once, then revealed) and hides it
+    // in every other mode.
+    public final void setActive(boolean active) {
+        if (active) {
+            setUpOverlay();
+            setState(this, TextToCamState.REVEALED);
+        } else if (this.state != TextToCamState.DISABLED) {
+            setState(this, TextToCamState.HIDDEN);
+        }
+    }
+
     public static void clearEditFocus(TextToCamOverlay t) {
         if (t.captionEditText.hasFocus() == true) {
             t.captionEditText.clearFocus();

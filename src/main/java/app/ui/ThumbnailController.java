@@ -48,6 +48,9 @@ public final class ThumbnailController
   public int lastWidth;
   private Integer cachedSize;
   public OverlayDrawable overlayDrawable;
+  // The overlay drawable's id in the container that holds it (container before capture, rightContainer in review).
+  public int drawableId = -1;
+  public boolean isCollapsed = true;
   public final LazyViewStub fiftyFiftyView;
 
   public ThumbnailController(

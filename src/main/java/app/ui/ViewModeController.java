@@ -24,6 +24,9 @@ public final class ViewModeController implements ScrollListener, ShutterListener
   public final float scaleFactor;
   public final NuxOverlayController nuxOverlay;
   public boolean isDragging;
+  // The mode picker's views are built once, the first time review shows it.
+  public boolean initialized;
+  public final SpringListener scrollListener = new ModePickerSpringListener(this);
   public final AnimationCallback animationCallback = new ViewModeAnimationCallback(this);
   public float progress;
   public boolean isSettled;

@@ -1,0 +1,111 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.stub.BackendStandIn;
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home feed's direct button opens the inbox, which lists the threads of direct_v2/inbox/; a tap on one opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectInboxTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    /** The inbox, opened by the home feed's direct button, once its threads have loaded. */
+    private static DirectInboxFragment openInbox() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup bar = ActionBarHelper.from(activity).actionBar;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (activity.getString(R.string.message).contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
+        DirectInboxFragment inbox = (DirectInboxFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        for (int i = 0; i < 300 && !inbox.inboxController.inboxAdapter.hasThreads(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return inbox;
+    }
+
+    /** The first view of the inbox's list with the given id, bound. */
+    private static View rowWith(DirectInboxFragment inbox, int id) {
+        ListView list = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View view = list.getAdapter().getView(i, null, list);
+            if (view.findViewById(id) != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theDirectButtonOpensTheInboxWithItsThreads() throws Exception {
+        DirectInboxFragment inbox = openInbox();
+        ListView list = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
+            View view = list.getAdapter().getView(i, null, list);
+            TextView name = view.findViewById(R.id.row_inbox_username);
+            if (name != null && "ava.lind".contentEquals(name.getText())) {
+                row = view;
+            }
+        }
+        assertEquals("See you at six?", ((TextView) row.findViewById(R.id.row_inbox_digest)).getText().toString());
+        row.performClick();
+        Intent thread = shadowOf(inbox.getActivity()).getNextStartedActivity();
+        assertEquals("direct", thread.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
+    @Test
+    public void theInboxTitleSwitchesBetweenTheSignedInAccounts() throws Exception {
+        ExperimentValue.override(ExperimentFlags.spinnerEnabled.name, true);
+        try {
+            SessionFactory.create(RuntimeEnvironment.getApplication(), new User("7", "new.here"), null, true);
+            DirectInboxFragment inbox = openInbox();
+            Spinner accounts = inbox.mView.findViewById(R.id.spinner);
+            int other = 0;
+            while (!"new.here".equals(String.valueOf(accounts.getAdapter().getItem(other)))) {
+                other++;
+            }
+            accounts.setSelection(other);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("7", shadowOf(inbox.getActivity()).getNextStartedActivity().getStringExtra(SessionFactory.USER_ID_KEY));
+        } finally {
+            ExperimentValue.override(ExperimentFlags.spinnerEnabled.name, false);
+        }
+    }
+
+    @Test
+    public void theInboxPromptsTurnOnButtonOpensNotificationSettingsAndGoesAway() throws Exception {
+        DirectInboxFragment inbox = openInbox();
+        TextView turnOn = rowWith(inbox, R.id.primary_button).findViewById(R.id.primary_button);
+        assertEquals("Turn On", turnOn.getText().toString());
+        turnOn.performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(inbox.getActivity()).getNextStartedActivity().getAction());
+        assertNull(((InboxAdapter) inbox.inboxController.inboxAdapter).getStatusInfo());
+    }
+}

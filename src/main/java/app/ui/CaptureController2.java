@@ -690,8 +690,8 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                             viewModeController2.layout.scrollView.addScrollListener(viewModeController2);
                             viewModeController2.spring.getListenerSet().add(viewModeController2.scrollListener);
                         } else if (entryPoint == 2) {
-                            StaticPillView staticPillView = viewModeController2.staticPill;
-                            StaticPillView.inflate(staticPillView);
+                            ModePill staticPillView = viewModeController2.staticPill;
+                            ModePill.ensureInflated(staticPillView);
                             ColorFilterAlphaImageView colorFilterAlphaImageView = staticPillView.iconView;
                             colorFilterAlphaImageView.setImageResource(viewModeController2.selectedMode.iconRes);
                             AvatarViewBuilder avatarViewBuilder = new AvatarViewBuilder(colorFilterAlphaImageView);

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.graphics.drawable.Drawable;
 
-/** What an in-app notification banner shows: title, message and image. */
+/** What an in-app notification banner shows: title, message and image, and what a tap on it does. */
 public class BannerData {
     public String title;
     public CharSequence message;
@@ -11,4 +11,5 @@ public class BannerData {
     public Drawable imageDrawable;
     public Object imageShape;
     public boolean singleLine = true;
+    public Object listener;
 }

@@ -3,8 +3,9 @@ package app.ui;
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
-// A tap on the in-app notification banner or an upward fling sends it away at once.
+// A tap on the in-app notification banner does what the banner offers and sends it away; an upward fling sends it away.
 public final class BannerGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final Context context;
     public final ActiveSessionHolder holder;
@@ -23,7 +24,11 @@ public final class BannerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onSingleTapUp(MotionEvent motionEvent) {
+        View banner = this.holder.windowLayout != null ? this.holder.windowLayout.getChildAt(0) : null;
         ActiveSessionHolder.hideBanner(this.holder, false);
+        if (this.data.listener instanceof View.OnClickListener) {
+            ((View.OnClickListener) this.data.listener).onClick(banner);
+        }
         return true;
     }
 

@@ -9,6 +9,7 @@ public class FeedbackTrayController {
     public final View rootView;
     public FeedbackTrayView trayView;
     public ReactableItem reactable;
+    public UserSession session;
 
     public FeedbackTrayController(View rootView) {
         this.rootView = rootView;

@@ -1,10 +1,12 @@
 package app.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.ReactionSentListener;
 
-// Keeps the reaction picked in the story's feedback tray on the item it reacts to, and closes the tray.
+// Keeps the reaction picked in the story's feedback tray on the item it reacts to, closes the tray and opens the
+// reply sheet to the item's author.
 public final class ReactionSelectedListener implements ReactionSentListener {
     public final FeedbackTrayController trayController;
 
@@ -19,6 +21,11 @@ public final class ReactionSelectedListener implements ReactionSentListener {
         }
         if (this.trayController.trayView != null) {
             this.trayController.trayView.setVisibility(View.GONE);
+        }
+        // The author of the story item gets a reply, typed in the sheet that opens under the reaction's badge.
+        if (this.trayController.reactable instanceof ReelItem && this.trayController.session != null) {
+            ShareTargetListenerFactory.showReactionReply((Activity) this.trayController.rootView.getContext(), this.trayController.session,
+                    (ReelItem) this.trayController.reactable, reaction);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 // Builds the direct reply sheet's reply context for the entry point it was opened from, out of the sheet's arguments.
@@ -37,5 +38,23 @@ public final class ShareTargetListenerFactory {
                 return new DirectProfileReplyContext(session, tracker, analyticsName, recipientId, reelId, reelItemId, useThreadReply,
                         ReplySource.valueOf(args.getString("DirectReplyModalFragment.reply_source", ReplySource.DIRECT.name())));
         }
+    }
+
+    // A reaction picked in the story viewer's tray opens the reply sheet for the item on screen, the reaction as the
+    // badge on its author's picture.
+    public static DirectReplyModalFragment showReactionReply(Activity activity, UserSession session, ReelItem item, Reaction reaction) {
+        User author = item.owner != null ? item.owner : item.user;
+        SessionHelper.INSTANCE.update(author);
+        Bundle args = new Bundle();
+        args.putString(SessionFactory.USER_ID_KEY, session.userId);
+        args.putString("DirectReplyModalFragment.entry_point", ENTRY_REACTION);
+        args.putString("DirectReplyModalFragment.recipient_id", author.getId());
+        args.putString("DirectReplyModalFragment.reel_id", item.reelId);
+        args.putString("DirectReplyModalFragment.reel_item_id", item.getId());
+        args.putString("DirectReplyModalFragment.reply_source", reaction.name());
+        DirectReplyModalFragment sheet = new DirectReplyModalFragment();
+        sheet.setArguments(args);
+        DialogBuilder2.create(activity).show(sheet);
+        return sheet;
     }
 }

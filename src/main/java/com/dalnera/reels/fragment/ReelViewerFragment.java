@@ -5132,6 +5132,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                         RealtimeClientManager.getInstance(userSession), mReelViewerListenerManager, this, reelId, sessionId), entryPoint, userSession, entryPoint.getSource());
         this.mViewRoot = (TouchInterceptorFrameLayout) view.findViewById(R.id.reel_viewer_root);
         this.feedbackTrayController = new FeedbackTrayController(view);
+        this.feedbackTrayController.session = userSession;
         this.mAvatarAnimationView = (IgImageView) view.findViewById(R.id.animation_avatar);
         mViewPager = (ReboundViewPager) view.findViewById(R.id.view_pager);
         mViewPager.addPageListener(this);

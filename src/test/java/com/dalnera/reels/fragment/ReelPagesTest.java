@@ -65,6 +65,7 @@ public class ReelPagesTest {
         item.media = new Media();
         item.media.id = id;
         item.media.imageUrl = "http://127.0.0.1/" + id + ".jpg";
+        item.media.user = owner;
         item.user = owner;
         item.owner = owner;
         item.thread = reel;

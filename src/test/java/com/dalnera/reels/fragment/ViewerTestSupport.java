@@ -43,6 +43,7 @@ public final class ViewerTestSupport {
             item.id = id;
             item.media = new Media();
             item.media.id = id;
+            item.media.user = friend;
             item.user = item.owner = friend;
             item.thread = reel;
             item.reelId = "2";

@@ -12,6 +12,7 @@ public abstract class DirectAction {
     public final DirectThreadKey threadKey;
     public final Long lastTimestamp;
     public final long timestamp;
+    public int attempts;
 
     protected DirectAction(DirectThreadKey threadKey, Long lastTimestamp, long timestamp) {
         this.threadKey = threadKey;
@@ -20,6 +21,22 @@ public abstract class DirectAction {
     }
 
     public abstract MessageType getType();
+
+    // The message this action puts in its thread while it is sent, or null when it sends none.
+    public DirectMessage createMessage(UserSession session) {
+        DirectMessage message = new DirectMessage();
+        message.clientContext = this.id;
+        message.clientItemId = this.id;
+        message.threadId = this.threadKey.threadId;
+        message.userId = session.userId;
+        message.senderId = session.userId;
+        message.sender = session.getUser();
+        message.type = getType();
+        message.messageType = message.type;
+        message.timestampMicros = this.timestamp * 1000;
+        message.uploadStatus = MediaUploadStatus.UPLOADING;
+        return message;
+    }
 
     protected abstract String getEndpoint();
 

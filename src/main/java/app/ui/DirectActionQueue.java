@@ -19,9 +19,15 @@ public class DirectActionQueue {
         return queue;
     }
 
-    // The action waits until the one before it has gone, then its request is sent.
+    // The action waits until the one before it has gone, then its request is sent. A message it sends shows in its
+    // thread at once, as sending.
     public synchronized void enqueue(DirectAction action) {
         this.waiting.put(action.id, action);
+        DirectMessage message = action.createMessage(this.session);
+        if (message != null) {
+            ShareContext.getInstance(this.session).addOrReplaceMessage(action.threadKey, message);
+            EventBus.instance.post(new ThreadUpdatedEvent(action.threadKey));
+        }
         if (this.sending.isEmpty()) {
             sendNext();
         }
@@ -36,7 +42,7 @@ public class DirectActionQueue {
     }
 
     synchronized void sendNext() {
-        if (this.waiting.isEmpty()) {
+        if (this.waiting.isEmpty() || !this.sending.isEmpty()) {
             return;
         }
         final DirectAction action = this.waiting.values().iterator().next();
@@ -44,6 +50,16 @@ public class DirectActionQueue {
         this.sending.put(action.id, action);
         ApiRequest request = action.buildRequest(this.session);
         request.listener = new RequestCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                updateMessage(action, MediaUploadStatus.UPLOADED);
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                updateMessage(action, MediaUploadStatus.UPLOAD_FAILED);
+            }
+
             @Override
             public void onFinish() {
                 synchronized (DirectActionQueue.this) {
@@ -54,6 +70,49 @@ public class DirectActionQueue {
         };
         request.execute();
     }
+
+    // A failed send stays in the queue, to be sent again after a pause that grows with each try, up to MAX_ATTEMPTS;
+    // its message shows as failed meanwhile.
+    synchronized void updateMessage(final DirectAction action, MediaUploadStatus status) {
+        ShareContext shareContext = ShareContext.getInstance(this.session);
+        ThreadObject thread = shareContext.findThread(action.threadKey);
+        DirectMessage message = thread == null ? null : findMessage(thread, action.id);
+        if (status == MediaUploadStatus.UPLOAD_FAILED && ++action.attempts < MAX_ATTEMPTS) {
+            this.waiting.put(action.id, action);
+            RETRY_HANDLER.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (DirectActionQueue.this) {
+                        if (DirectActionQueue.this.sending.isEmpty()) {
+                            sendNext();
+                        }
+                    }
+                }
+            }, RETRY_DELAY_MILLIS * action.attempts);
+        }
+        if (message != null) {
+            if (status == MediaUploadStatus.UPLOAD_FAILED) {
+                shareContext.markFailed(action.threadKey, message, SendFailure.NO_CONNECTION);
+            } else {
+                message.sendError = null;
+            }
+            shareContext.updateStatus(action.threadKey, message, status);
+            EventBus.instance.post(new ThreadUpdatedEvent(action.threadKey));
+        }
+    }
+
+    private static DirectMessage findMessage(ThreadObject thread, String clientContext) {
+        for (Object item : thread.getMessages()) {
+            if (clientContext.equals(((DirectMessage) item).clientContext)) {
+                return (DirectMessage) item;
+            }
+        }
+        return null;
+    }
+
+    public static final int MAX_ATTEMPTS = 3;
+    public static final long RETRY_DELAY_MILLIS = 5000;
+    private static final android.os.Handler RETRY_HANDLER = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public Object mutationState;
     public Object jobs;

@@ -3,7 +3,10 @@ package app.ui;
 /** Kinds of direct message actions. */
 public enum DirectActionType {
     RAVEN_DELIVERED,
-    RAVEN_SENT;
+    RAVEN_SENT,
+    RAVEN_OPENED,
+    RAVEN_REPLAYED,
+    RAVEN_SCREENSHOT;
 
 
     public String getStringResId() {

@@ -26,11 +26,11 @@ public class DirectMessage {
     public DirectMessageMedia media;
     public Object payload;
     public Object expiringInfo;
-    public Object uploadStatus;
+    public MediaUploadStatus uploadStatus;
     public Object mUploadStatus;
     public Object uploadState;
-    public Object sendError;
-    public Object actionLog;
+    public SendFailure sendError;
+    public StoryActionLog actionLog;
     public Object replyType;
     public Object extra;
     public List statusInfo;
@@ -122,7 +122,7 @@ public class DirectMessage {
         return this.seen;
     }
 
-    public Object getActionLog() {
+    public StoryActionLog getActionLog() {
         return this.actionLog;
     }
 
@@ -135,11 +135,11 @@ public class DirectMessage {
     }
 
     public void setUploadStatus(Object status) {
-        this.uploadStatus = status;
+        this.uploadStatus = (MediaUploadStatus) status;
     }
 
     public void setStatus(Object status) {
-        this.uploadStatus = status;
+        this.uploadStatus = (MediaUploadStatus) status;
     }
 
     public void setTimestamp(long timestampMicros) {

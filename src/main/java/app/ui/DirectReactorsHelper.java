@@ -18,7 +18,7 @@ import java.util.List;
  * Lays out reactor avatars in a row, at most two, followed by a "+N" counter view.
  */
 public final class DirectReactorsHelper {
-    public static final SpringSettings SPRING_CONFIG = SpringSettings.fromTensionAndFriction(60.0, 5.0);
+    public static final SpringConfig SPRING_CONFIG = SpringConfig.fromTensionAndFriction(60.0, 5.0);
 
     public static void setExtraCount(LinearLayout likersLayout, int totalReactors) {
         Context ctx = likersLayout.getContext();
@@ -39,7 +39,7 @@ public final class DirectReactorsHelper {
         if (avatar == null) {
             return;
         }
-        ViewSpringAnimator anim = ViewSpringAnimator.of(avatar).reset().setAutoReverse(true);
+        ViewAnimator anim = ViewAnimator.of(avatar).reset().setAutoReverse(true);
         anim.startDelay = 0;
         // The avatar scales from 0 to 1 on both axes using a spring animation.
         anim.scaleX(0.0f, 1.0f, -1.0f).scaleY(0.0f, 1.0f, -1.0f).start();

@@ -67,8 +67,8 @@ public final class DirectTextMessageViewHolder extends MessageContentBase implem
         }
         // Item and host are reassigned on every bind so a click on a recycled avatar goes to the
         // current message.
-        senderAvatarViewHolder.item = messageItem;
-        senderAvatarViewHolder.threadHost = directThreadHost;
+        senderAvatarViewHolder.message = messageItem;
+        senderAvatarViewHolder.threadFragment = directThreadHost;
         if (messageItem.showSenderAvatar) {
             String avatarUrl = null;
             if (senderAvatarViewHolder.avatarView == null) {
@@ -143,13 +143,13 @@ public final class DirectTextMessageViewHolder extends MessageContentBase implem
         float progress = Math.min(f / f2, 1.0f);
         MessageMetadataBinder messageMetadataBinder = (MessageMetadataBinder) this.contentContainer.getTag(R.id.message_metadata_view_holder);
         if (messageMetadataBinder != null) {
-            MetadataSwipeAnimator swipeAnimator = messageMetadataBinder.swipeAnimator;
+            MessageMetadataHolder swipeAnimator = messageMetadataBinder.animatorHolder;
             if (swipeAnimator != null) {
                 swipeAnimator.progress = progress;
                 // The new value is always stored, but it is applied right away only while the
-                // animator is active and not running.
-                if (swipeAnimator.state.isActive() && !swipeAnimator.isRunning()) {
-                    MetadataSwipeAnimator.updateProgress(swipeAnimator, progress);
+                // send animation is not running.
+                if (!swipeAnimator.isAnimating()) {
+                    MessageMetadataHolder.applyProgress(swipeAnimator, progress);
                 }
             }
         }

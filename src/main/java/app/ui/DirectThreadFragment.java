@@ -4,15 +4,25 @@ import android.content.Intent;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.dalnera.model.direct.DirectThreadKey;
 
-/** The direct thread screen: its thread, session, loaders and the state its rows and listeners read. */
-public class DirectThreadFragment extends BaseFragment {
+/**
+ * The direct thread screen: the conversation with its members, loaded from the backend, and the composer that sends
+ * to it. Opened by name "direct" with the thread's id, or with the recipients of a thread not yet known.
+ */
+public class DirectThreadFragment extends BaseFragment implements ComposerListener, EventListener {
     public static final String ARGUMENT_SHOW_PERMISSIONS = "DirectThreadFragment.ARGUMENT_SHOW_PERMISSIONS";
 
     public DirectThread thread;
@@ -23,7 +33,7 @@ public class DirectThreadFragment extends BaseFragment {
     public UserSession mUserSession;
     public User mViewer;
     public DirectThreadState threadState;
-    public Object messageSender;
+    public DirectMessageSender messageSender;
     public Object composer;
     public Object threadStore;
     public Object loader;
@@ -42,9 +52,128 @@ public class DirectThreadFragment extends BaseFragment {
     public DirectMessage replyPillMessage;
     public String openedProfile;
 
+    public DirectThreadAdapter adapter;
+    public DirectThreadHost host;
+    public TextView titleView;
+    public View emptyView;
+
     @Override
     public String getModuleName() {
         return "direct_thread";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        this.session = SessionFactory.fromArguments(args);
+        this.userSession = this.session;
+        this.mUserSession = this.session;
+        this.mViewer = this.session.getUser();
+        this.messageSender = DirectMessageSender.getInstance(this.session);
+        this.threadId = args.getString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_THREAD_ID");
+        this.threadKey = new com.dalnera.model.direct.DirectThreadKey(this.threadId, args.getStringArrayList("DirectThreadFragment.RECIPIENT_IDS"));
+        this.host = new DirectThreadHost(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_direct_thread, container, false);
+        this.titleView = (TextView) view.findViewById(R.id.direct_thread_title);
+        this.emptyView = view.findViewById(R.id.direct_thread_empty);
+        RecyclerView list = (RecyclerView) view.findViewById(R.id.direct_thread_message_list);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setStackFromEnd(true);
+        list.setLayoutManager(layoutManager);
+        this.adapter = new DirectThreadAdapter(this, this.host, BubbleThemeFactory.defaultTheme(getContext()));
+        list.setAdapter(this.adapter);
+        this.messageList = new DirectMessageList(list);
+        this.composer = new ThreadComposer(this, this.session, (ViewGroup) view, this, new FocusCallbacks());
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.instance.register(ThreadUpdatedEvent.class, this);
+        showMessages();
+        loadThread();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.instance.unregister(ThreadUpdatedEvent.class, this);
+    }
+
+    // The thread from the backend: by its id, or by its members when it has none yet.
+    public void loadThread() {
+        ApiRequestBuilder builder = new ApiRequestBuilder(this.session).setResponseParser(DirectThreadResponse.class).disableCache();
+        if (this.threadId != null) {
+            builder.path("direct_v2/threads/%s/", this.threadId);
+        } else {
+            builder.path("direct_v2/threads/get_by_participants/").addParam("recipient_users", new org.json.JSONArray(this.threadKey.recipientIds).toString());
+        }
+        this.refreshing = true;
+        ApiRequest request = builder.build();
+        request.listener = new RequestCallback<DirectThreadResponse>() {
+            @Override
+            public void onSuccess(DirectThreadResponse response) {
+                if (response.thread != null && response.thread.threadId != null) {
+                    // Messages sent before the thread had an id move to it.
+                    ThreadObject earlier = ShareContext.getInstance(session).findThread(threadKey);
+                    ThreadObject stored = ShareContext.getInstance(session).putThread(response.thread);
+                    if (earlier != null && earlier != stored) {
+                        for (Object message : earlier.getMessages()) {
+                            if (!stored.getMessages().contains(message)) {
+                                stored.getMessages().add(message);
+                            }
+                        }
+                    }
+                    setThread(DirectThreadFragment.this, response.thread);
+                }
+                showMessages();
+            }
+
+            @Override
+            public void onFinish() {
+                refreshing = false;
+            }
+        };
+        request.execute();
+    }
+
+    public void showMessages() {
+        if (this.adapter == null) {
+            return;
+        }
+        ThreadObject stored = ShareContext.getInstance(this.session).findThread(getThreadKey());
+        java.util.List<Object> messages = stored == null ? new ArrayList<Object>() : new ArrayList<Object>(stored.getMessages());
+        this.adapter.setMessages(messages);
+        this.emptyView.setVisibility(messages.isEmpty() && !this.refreshing ? View.VISIBLE : View.GONE);
+        if (this.thread != null) {
+            this.titleView.setText(this.thread.title != null ? this.thread.title : this.thread.getUsername());
+        }
+        if (!messages.isEmpty()) {
+            this.messageList.recyclerView.scrollToPosition(messages.size() - 1);
+        }
+    }
+
+    @Override
+    public void onEvent(Event event) {
+        com.dalnera.model.direct.DirectThreadKey changed = ((ThreadUpdatedEvent) event).threadKey;
+        if (changed != null && getThreadKey() != null && changed.getKey().equals(getThreadKey().getKey())) {
+            showMessages();
+        }
+    }
+
+    @Override
+    public boolean onSendText(String text) {
+        if (text == null || text.trim().isEmpty()) {
+            return false;
+        }
+        this.messageSender.sendText(getThreadKey(), text);
+        return true;
     }
 
     public DirectThreadKey getThreadKey() {

@@ -24,6 +24,10 @@ public class DirectThreadHost {
         }
     }
 
+    public void onUnlike(DirectMessage message) {
+        message.likers.remove(this.fragment.mViewer);
+    }
+
     public void loadReel(Object feedItem, String reelId, Object image, Object spinner) {
         this.fragment.refreshing = true;
     }

@@ -15,6 +15,12 @@ public class LazyViewStub {
         this.stub = stub;
     }
 
+    // A view that is already in the layout: nothing is left to inflate.
+    public LazyViewStub(View view) {
+        this.stub = null;
+        this.view = view;
+    }
+
     public static LazyViewStub of(View root, int stubId) {
         return new LazyViewStub((ViewStub) root.findViewById(stubId));
     }

@@ -9,6 +9,13 @@ public final class LikeThreadAction extends DirectAction {
     }
 
     @Override
+    public DirectMessage createMessage(UserSession session) {
+        DirectMessage message = super.createMessage(session);
+        message.text = MessageClickHandler.HEART;
+        return message;
+    }
+
+    @Override
     public MessageType getType() {
         return MessageType.LIKE;
     }

@@ -14,6 +14,13 @@ public final class LinkPreviewAction extends DirectAction {
     }
 
     @Override
+    public DirectMessage createMessage(UserSession session) {
+        DirectMessage message = super.createMessage(session);
+        message.text = this.content.text;
+        return message;
+    }
+
+    @Override
     public MessageType getType() {
         return MessageType.LINK;
     }

@@ -1,9 +1,9 @@
 package app.ui;
 
 /** A direct message as one row of a thread: the message and how the row shows it. */
-public class MessageItem {
+public class MessageItem extends RowModel {
     public DirectMessage message;
-    public Object content;
+    public DirectMessage content;
     public Object rowContext;
     public Object displayOptions;
     public ThreadState threadState = new ThreadState();
@@ -28,6 +28,7 @@ public class MessageItem {
 
     public MessageItem(DirectMessage message) {
         this.message = message;
+        this.content = message;
     }
 
     public int getRevealStatus() {

@@ -31,7 +31,7 @@ public final class MessageOptionsClickListener implements DialogInterface.OnClic
         if (option.equals(this.fragment.getString(R.string.direct_unsend_message))) {
             // Unsend cancels only messages that failed or will not upload. For any other state the
             // choice does nothing.
-            if (this.message.uploadState == MessageUploadState.UPLOAD_FAILED || this.message.uploadState == MessageUploadState.WILL_NOT_UPLOAD) {
+            if (this.message.uploadStatus == MediaUploadStatus.UPLOAD_FAILED || this.message.uploadStatus == MediaUploadStatus.WILL_NOT_UPLOAD) {
                 DirectMessageSender directMessageSender = this.fragment.messageSender;
                 DirectThreadFragment directThreadFragment = this.fragment;
                 directMessageSender.cancelMessage(directThreadFragment, directThreadFragment.thread.getThreadKey(), this.message);
@@ -46,11 +46,11 @@ public final class MessageOptionsClickListener implements DialogInterface.OnClic
         } else if (option.equals(this.fragment.getString(R.string.rageshake_title))) {
             FailedMessageStore store = FailedMessageStore.getInstance(this.fragment.session);
             DirectMessage directMessage2 = this.message;
-            MessageUploadState uploadState = directMessage2.uploadState;
-            SendError sendError = directMessage2.sendError;
+            MediaUploadStatus uploadState = directMessage2.uploadStatus;
+            SendFailure sendError = directMessage2.sendError;
             // Only a failed message that carries a send error is kept for the report. Anything
             // else clears the stored message and logs its state.
-            if (uploadState == MessageUploadState.UPLOAD_FAILED && sendError != null) {
+            if (uploadState == MediaUploadStatus.UPLOAD_FAILED && sendError != null) {
                 store.failedMessage = directMessage2;
             } else {
                 store.failedMessage = null;

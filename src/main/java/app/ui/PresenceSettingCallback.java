@@ -23,7 +23,7 @@ public final class PresenceSettingCallback extends RequestCallback {
     @Override
     public final void onSuccess(Object obj) {
         int traceId = PerfTracer.beginCallbackTrace(this, 1525151842);
-        handleResponse((PresenceResponse) obj);
+        handleResponse((PresenceResponseModel) obj);
         PerfTracer.endCallbackTrace(this, 968065122, traceId);
     }
 
@@ -31,7 +31,7 @@ public final class PresenceSettingCallback extends RequestCallback {
      * Runs after the save request succeeds, so local settings change only once the server has
      * accepted the new value.
      */
-    public final void handleResponse(PresenceResponse presenceResponseModel) {
+    public final void handleResponse(PresenceResponseModel presenceResponseModel) {
         int traceId = PerfTracer.beginCallbackTrace(this, -1076456886);
         // A null response is handled as a failure: toast plus onError, never onComplete.
         if (presenceResponseModel == null) {

@@ -38,7 +38,7 @@ public final class ReactionsBarViewHolder {
         this.colors = colors;
         this.viewModel = viewModel;
         this.currentUser = currentUser;
-        this.presenter.inflateListener = new ReactionsBarInflateListener(this);
+        this.presenter.inflateListener = new ReactionsBarBinder(this);
     }
 
     public static void updateNuxHint(ReactionsBarViewHolder rb, boolean visible) {
@@ -150,7 +150,7 @@ public final class ReactionsBarViewHolder {
                 return "product_share";
             default:
                 // Other types are reported and get null, so callers must handle a null key.
-                ErrorLog.softReport("ReactionsBarViewHolder", "Reply string shown for incorrect message type");
+                ErrorLogger.softReport("ReactionsBarViewHolder", "Reply string shown for incorrect message type");
                 return null;
         }
     }

@@ -22,6 +22,13 @@ public final class ReelReplyAction extends DirectAction {
     }
 
     @Override
+    public DirectMessage createMessage(UserSession session) {
+        DirectMessage message = super.createMessage(session);
+        message.text = this.text;
+        return message;
+    }
+
+    @Override
     public MessageType getType() {
         return MessageType.REEL_SHARE;
     }

@@ -103,6 +103,29 @@ public final class ShareContext {
         return thread;
     }
 
+    // A thread as the server sent it: its messages, then the ones this device is still sending or failed to send.
+    public synchronized ThreadObject putThread(DirectThread thread) {
+        ThreadObject stored = threadFor(thread.threadKey);
+        List<Object> local = new ArrayList<>();
+        HashSet<String> known = new HashSet<>();
+        for (Object item : thread.messages) {
+            if (((DirectMessage) item).clientContext != null) {
+                known.add(((DirectMessage) item).clientContext);
+            }
+        }
+        for (Object item : stored.getMessages()) {
+            DirectMessage message = (DirectMessage) item;
+            if (message.uploadStatus != MediaUploadStatus.UPLOADED && !known.contains(message.clientContext)) {
+                local.add(message);
+            }
+        }
+        stored.summary = thread;
+        stored.getMessages().clear();
+        stored.getMessages().addAll(thread.messages);
+        stored.getMessages().addAll(local);
+        return stored;
+    }
+
     public synchronized void saveMessage(DirectThreadKey key, DirectMessage message) {
         threadFor(key).getMessages().add(message);
     }

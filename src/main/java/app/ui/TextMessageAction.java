@@ -12,6 +12,13 @@ public final class TextMessageAction extends DirectAction {
     }
 
     @Override
+    public DirectMessage createMessage(UserSession session) {
+        DirectMessage message = super.createMessage(session);
+        message.text = this.text;
+        return message;
+    }
+
+    @Override
     public MessageType getType() {
         return MessageType.TEXT;
     }

@@ -43,31 +43,17 @@ public class StoryReactionReplyTest {
 
     @Test
     public void reactionOpensTheReplySheetThatSendsToTheAuthor() throws Exception {
-        ExperimentValue.override("feedbackEntryPointEnabled", true);
-        ReelViewerFragment viewer = ViewerTestSupport.openFriendsReel();
-        ReelItem second = viewer.currentReel.getItems().get(1);
-        second.reel = second.media;
-        second.media.reactionsAllowed = true;
-        ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
-        ViewerTestSupport.drag(holder.mediaContainer, holder.mediaContainer.getWidth() - 10, 100, 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ReelViewerHolder shown = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
-
-        shown.toolbarHolder.shareView.performClick();
-        ViewGroup tray = ViewerTestSupport.find(viewer.getView(), FeedbackTrayView.class);
-        tray.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DirectReplyModalFragment sheet = (DirectReplyModalFragment) viewer.getActivity().getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof DirectReplyModalFragment).findFirst().get();
+        DirectReplyModalFragment sheet = DirectTestSupport.openReplySheet();
         assertEquals("Reply to friend", ((TextView) sheet.getView().findViewById(R.id.reply_modal_title)).getText().toString());
         assertNotNull(sheet.getView().findViewById(R.id.context_badge));
 
+        android.app.Activity viewerActivity = sheet.getActivity();
         sheet.composer.editText.setText("nice one");
         sheet.composer.sendButton.performClick();
         ViewerTestSupport.await(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/reel_share ")));
         String sent = backend.standIn.sent.stream().filter(s -> s.contains("reel_share")).findFirst().get();
         assertTrue(sent, sent.contains("text=nice+one") && sent.contains("media_id=m2"));
-        assertEquals(null, DialogBuilder2.forContext(viewer.getActivity()));
+        assertEquals(null, DialogBuilder2.forContext(viewerActivity));
         TextView title = (TextView) ActiveSessionHolder.getInstance().windowLayout.findViewById(R.id.notification_title);
         assertEquals("Sent to friend", title.getText().toString());
         View banner = ActiveSessionHolder.getInstance().windowLayout.getChildAt(0);

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import info.greensoft.igplus.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The rows of a direct thread, one a message, oldest at the top; another's message shows their face when it ends their run. */
+public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageContentBase> {
+    public final DirectThreadFragment fragment;
+    public final DirectThreadHost host;
+    public final BubbleColors colors;
+    public final List<MessageItem> items = new ArrayList<>();
+
+    public DirectThreadAdapter(DirectThreadFragment fragment, DirectThreadHost host, BubbleColors colors) {
+        this.fragment = fragment;
+        this.host = host;
+        this.colors = colors;
+    }
+
+    public void setMessages(List<Object> messages) {
+        this.items.clear();
+        for (int i = 0; i < messages.size(); i++) {
+            DirectMessage message = (DirectMessage) messages.get(i);
+            MessageItem item = new MessageItem(message);
+            DirectMessage next = i + 1 < messages.size() ? (DirectMessage) messages.get(i + 1) : null;
+            item.showSenderAvatar = !message.isSentBy(this.fragment.mViewer)
+                    && (next == null || next.senderId == null || !next.senderId.equals(message.senderId));
+            this.items.add(item);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public MessageContentBase onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_message, parent, false);
+        return new DirectTextMessageViewHolder(view, this.colors, this.host, this.fragment.session, this.fragment);
+    }
+
+    @Override
+    public void onBindViewHolder(MessageContentBase holder, int position) {
+        holder.bind(this.items.get(position));
+    }
+
+    @Override
+    public void onViewRecycled(MessageContentBase holder) {
+        holder.unbind();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}

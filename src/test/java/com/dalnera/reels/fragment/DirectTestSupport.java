@@ -1,0 +1,71 @@
+package com.dalnera.reels.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ui.DirectReplyModalFragment;
+import app.ui.DirectThreadFragment;
+import app.ui.ExperimentValue;
+import app.ui.ReelItem;
+import app.ui.ReelViewerHolder;
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.reels.feedback.FeedbackTrayView;
+import info.greensoft.igplus.R;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/** Reaches direct messages the way a user does from a friend's story: a reaction opens the reply sheet, its title the thread. */
+public final class DirectTestSupport {
+    private DirectTestSupport() {
+    }
+
+    /** The story viewer on a friend's second item, its reaction tray opened and the first reaction picked. */
+    static DirectReplyModalFragment openReplySheet() {
+        ExperimentValue.override("feedbackEntryPointEnabled", true);
+        ReelViewerFragment viewer = ViewerTestSupport.openFriendsReel();
+        ReelItem second = viewer.currentReel.getItems().get(1);
+        second.reel = second.media;
+        second.media.reactionsAllowed = true;
+        ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        ViewerTestSupport.drag(holder.mediaContainer, holder.mediaContainer.getWidth() - 10, 100, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ReelViewerHolder shown = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        shown.toolbarHolder.shareView.performClick();
+        ViewGroup tray = ViewerTestSupport.find(viewer.getView(), FeedbackTrayView.class);
+        tray.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : viewer.getActivity().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DirectReplyModalFragment) {
+                return (DirectReplyModalFragment) fragment;
+            }
+        }
+        throw new AssertionError("no reply sheet");
+    }
+
+    /** A tap on the reply sheet's title opens the thread with the story's author. */
+    static DirectThreadFragment openThread() {
+        DirectReplyModalFragment sheet = openReplySheet();
+        sheet.getView().findViewById(R.id.reply_modal_title).performClick();
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(sheet.getActivity()).getNextStartedActivity()).setup().get();
+        return (DirectThreadFragment) modal.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The text of each message row the thread's list shows, laid out at a phone's size. */
+    static String[] rowTexts(DirectThreadFragment thread) {
+        RecyclerView list = thread.messageList.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        String[] texts = new String[list.getChildCount()];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = ((TextView) list.getChildAt(i).findViewById(R.id.direct_text_message_text_view)).getText().toString();
+        }
+        return texts;
+    }
+}

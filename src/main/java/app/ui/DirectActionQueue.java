@@ -8,6 +8,7 @@ public class DirectActionQueue {
     public UserSession session;
     public final Map<String, DirectAction> waiting = new LinkedHashMap<>();
     public final Map<String, DirectAction> sending = new LinkedHashMap<>();
+    public final Map<String, DirectAction> retrying = new LinkedHashMap<>();
 
     public static synchronized DirectActionQueue getInstance(UserSession session) {
         DirectActionQueue queue = session.getService(DirectActionQueue.class);
@@ -26,7 +27,6 @@ public class DirectActionQueue {
         DirectMessage message = action.createMessage(this.session);
         if (message != null) {
             ShareContext.getInstance(this.session).addOrReplaceMessage(action.threadKey, message);
-            EventBus.instance.post(new ThreadUpdatedEvent(action.threadKey));
         }
         if (this.sending.isEmpty()) {
             sendNext();
@@ -38,7 +38,7 @@ public class DirectActionQueue {
     }
 
     public synchronized boolean isQueued(String clientContext) {
-        return this.waiting.containsKey(clientContext) || this.sending.containsKey(clientContext);
+        return this.waiting.containsKey(clientContext) || this.sending.containsKey(clientContext) || this.retrying.containsKey(clientContext);
     }
 
     synchronized void sendNext() {
@@ -78,12 +78,13 @@ public class DirectActionQueue {
         ThreadObject thread = shareContext.findThread(action.threadKey);
         DirectMessage message = thread == null ? null : findMessage(thread, action.id);
         if (status == MediaUploadStatus.UPLOAD_FAILED && ++action.attempts < MAX_ATTEMPTS) {
-            this.waiting.put(action.id, action);
+            this.retrying.put(action.id, action);
             RETRY_HANDLER.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (DirectActionQueue.this) {
-                        if (DirectActionQueue.this.sending.isEmpty()) {
+                        if (DirectActionQueue.this.retrying.remove(action.id) != null) {
+                            DirectActionQueue.this.waiting.put(action.id, action);
                             sendNext();
                         }
                     }
@@ -97,7 +98,6 @@ public class DirectActionQueue {
                 message.sendError = null;
             }
             shareContext.updateStatus(action.threadKey, message, status);
-            EventBus.instance.post(new ThreadUpdatedEvent(action.threadKey));
         }
     }
 

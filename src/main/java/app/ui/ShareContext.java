@@ -126,12 +126,15 @@ public final class ShareContext {
         return stored;
     }
 
+    // A message saved again replaces the one it was: a retried message keeps its place in the thread.
     public synchronized void saveMessage(DirectThreadKey key, DirectMessage message) {
-        threadFor(key).getMessages().add(message);
+        addOrReplaceMessage(key, message);
     }
 
+    // Each change to a thread's messages is told to its screens.
     public synchronized void addOrReplaceMessage(DirectThreadKey key, DirectMessage message) {
         List<Object> messages = threadFor(key).getMessages();
+        EventBus.instance.post(new ThreadUpdatedEvent(key));
         for (int i = 0; i < messages.size(); i++) {
             DirectMessage current = (DirectMessage) messages.get(i);
             if (sameMessage(current, message)) {

@@ -57,6 +57,19 @@ public final class DirectTestSupport {
         return (DirectThreadFragment) modal.getSupportFragmentManager().getFragments().get(0);
     }
 
+    /** The item of the dialog last shown that reads so, picked. */
+    static void pick(String label) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = ViewerTestSupport.find(dialog.getWindow().getDecorView(), android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
     /** The text of each message row the thread's list shows, laid out at a phone's size. */
     static String[] rowTexts(DirectThreadFragment thread) {
         RecyclerView list = thread.messageList.recyclerView;

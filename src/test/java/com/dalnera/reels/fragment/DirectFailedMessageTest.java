@@ -1,0 +1,67 @@
+package com.dalnera.reels.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import app.stub.BackendStandIn;
+import app.ui.DirectThreadFragment;
+import app.ui.ExperimentValue;
+import app.ui.ThreadComposer;
+import info.greensoft.igplus.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A message that could not be sent shows as failed; a tap on its status offers a retry, and the retried message goes out. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectFailedMessageTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    @After
+    public void resetFlag() {
+        ExperimentValue.override("feedbackEntryPointEnabled", null);
+    }
+
+    @Test
+    public void failedMessageIsRetriedFromItsStatus() throws Exception {
+        DirectThreadFragment thread = DirectTestSupport.openThread();
+        ViewerTestSupport.await(() -> thread.thread != null && !thread.refreshing);
+        System.setProperty("igplus.api.url", "http://127.0.0.1:9/api/v1/");
+        ThreadComposer composer = (ThreadComposer) thread.composer;
+        composer.editText.setText("are you there?");
+        composer.sendButton.performClick();
+        ViewerTestSupport.await(() -> "Failed to send. Tap to retry.".equals(lastRowStatus(thread).getText().toString()));
+
+        System.setProperty("igplus.api.url", backend.standIn.baseUrl());
+        lastRow(thread).findViewById(R.id.action_icon).performClick();
+        DirectTestSupport.pick("Retry");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sending…", lastRowStatus(thread).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        ViewerTestSupport.await(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
+                && s.contains("text=are+you+there%3F")));
+        ViewerTestSupport.await(() -> lastRowStatus(thread).getText().toString().matches(".*\\d.*"));
+    }
+
+    private static View lastRow(DirectThreadFragment thread) {
+        RecyclerView list = thread.messageList.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(list.getChildCount() - 1);
+    }
+
+    private static TextView lastRowStatus(DirectThreadFragment thread) {
+        return (TextView) lastRow(thread).findViewById(R.id.message_status);
+    }
+}

@@ -64,4 +64,26 @@ public interface BottomSheetDelegate {
     default float getAspectRatio() {
         return 1.0f;
     }
+
+    default int getPreferredHeight() {
+        return -1;
+    }
+
+    default float getHeightRatio() {
+        return 1.0f;
+    }
+
+    default boolean isScrolledToTop() {
+        return true;
+    }
+
+    default boolean isSheetDraggable() {
+        return false;
+    }
+
+    default void logDismiss() {
+    }
+
+    default void onSheetStateChanged(int state) {
+    }
 }

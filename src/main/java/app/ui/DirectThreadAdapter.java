@@ -44,7 +44,12 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
 
     @Override
     public void onBindViewHolder(MessageContentBase holder, int position) {
-        holder.bind(this.items.get(position));
+        MessageItem item = this.items.get(position);
+        holder.bind(item);
+        if (holder instanceof SwipeableRow) {
+            View bubble = ((SwipeableRow) holder).getAnchorView();
+            bubble.setOnTouchListener(new MessageTouchListener(this.fragment.session, holder, item, bubble));
+        }
     }
 
     @Override

@@ -153,6 +153,12 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         this.emptyView.setVisibility(messages.isEmpty() && !this.refreshing ? View.VISIBLE : View.GONE);
         if (this.thread != null) {
             this.titleView.setText(this.thread.title != null ? this.thread.title : this.thread.getUsername());
+            // The composer's quick replies go to this thread.
+            QuickReplyArgs quickReplies = ((ThreadComposer) this.composer).quickReplyController;
+            if (quickReplies != null) {
+                quickReplies.threadId = this.threadId;
+                quickReplies.userId = this.session.userId;
+            }
         }
         if (!messages.isEmpty()) {
             this.messageList.recyclerView.scrollToPosition(messages.size() - 1);
@@ -161,6 +167,9 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
 
     @Override
     public void onEvent(Event event) {
+        if (!isResumed()) {
+            return;
+        }
         com.dalnera.model.direct.DirectThreadKey changed = ((ThreadUpdatedEvent) event).threadKey;
         if (changed != null && getThreadKey() != null && changed.getKey().equals(getThreadKey().getKey())) {
             showMessages();

@@ -103,7 +103,8 @@ public final class ShareContext {
         return thread;
     }
 
-    // A thread as the server sent it: its messages, then the ones this device is still sending or failed to send.
+    // A thread as the server sent it: its messages, then the ones this device sent that the server's list does not
+    // hold yet.
     public synchronized ThreadObject putThread(DirectThread thread) {
         ThreadObject stored = threadFor(thread.threadKey);
         List<Object> local = new ArrayList<>();
@@ -115,7 +116,7 @@ public final class ShareContext {
         }
         for (Object item : stored.getMessages()) {
             DirectMessage message = (DirectMessage) item;
-            if (message.uploadStatus != MediaUploadStatus.UPLOADED && !known.contains(message.clientContext)) {
+            if (message.clientContext != null && !known.contains(message.clientContext)) {
                 local.add(message);
             }
         }

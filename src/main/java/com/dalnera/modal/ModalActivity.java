@@ -38,6 +38,7 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         FRAGMENT_CLASSES.put("profile", "com.dalnera.profile.fragment.UserDetailFragment");
         FRAGMENT_CLASSES.put("direct_inbox", "app.ui.DirectInboxFragment");
         FRAGMENT_CLASSES.put("direct", "app.ui.DirectThreadFragment");
+        FRAGMENT_CLASSES.put("direct_quick_reply_fragment", "app.ui.DirectQuickReplyFragment");
         FRAGMENT_CLASSES.put("archive_reels", "com.dalnera.archive.fragment.ArchiveReelFragment");
         FRAGMENT_CLASSES.put("shopping_editable_feed", "app.ui.ProductUgcFragment");
         FRAGMENT_CLASSES.put("igtv_viewer", "com.dalnera.igtv.viewer.IGTVViewerFragment");

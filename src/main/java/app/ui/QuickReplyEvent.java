@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The saved quick replies changed: their lists show them again. */
+public final class QuickReplyEvent implements Event {
+}

@@ -13,6 +13,10 @@ public abstract class DirectAction {
     public final Long lastTimestamp;
     public final long timestamp;
     public int attempts;
+    // Whom a share to Direct went to and what kind of share it was, for the screens that confirm it.
+    public com.dalnera.model.direct.DirectShareTarget shareTarget;
+    public String shareType;
+    public boolean isReaction;
 
     protected DirectAction(DirectThreadKey threadKey, Long lastTimestamp, long timestamp) {
         this.threadKey = threadKey;

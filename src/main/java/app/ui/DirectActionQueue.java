@@ -53,6 +53,7 @@ public class DirectActionQueue {
             @Override
             public void onSuccess(Object result) {
                 updateMessage(action, MediaUploadStatus.UPLOADED);
+                notifySent(action);
             }
 
             @Override
@@ -98,6 +99,37 @@ public class DirectActionQueue {
                 message.sendError = null;
             }
             shareContext.updateStatus(action.threadKey, message, status);
+        }
+    }
+
+    public final java.util.List<DirectShareListener> shareListeners = new java.util.ArrayList<>();
+
+    public synchronized void addShareListener(DirectShareListener listener) {
+        if (!this.shareListeners.contains(listener)) {
+            this.shareListeners.add(listener);
+        }
+    }
+
+    public synchronized void removeShareListener(DirectShareListener listener) {
+        this.shareListeners.remove(listener);
+    }
+
+    // A share sent to a target is told to each listener that confirms such shares.
+    synchronized void notifySent(DirectAction action) {
+        if (action.shareTarget == null) {
+            return;
+        }
+        DirectShareContext context = new DirectShareContext();
+        context.recipients = java.util.Collections.singletonList(action.shareTarget);
+        context.type = action.shareType;
+        context.isReaction = action.isReaction;
+        context.threadKey = action.threadKey;
+        context.clientContext = action.id;
+        context.messageType = action.getType();
+        for (DirectShareListener listener : new java.util.ArrayList<>(this.shareListeners)) {
+            if (listener.isReelThread(context)) {
+                listener.onMessageSent(this.session, context.recipients, context);
+            }
         }
     }
 

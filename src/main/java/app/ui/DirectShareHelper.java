@@ -9,14 +9,20 @@ public final class DirectShareHelper {
 
     public void sendReelReply(UserSession session, DirectShareTarget target, String ownerId, String reelId, Media media, String text, String metadata, String source) {
         DirectThreadKey threadKey = threadKeyOf(target);
-        DirectActionQueue.getInstance(session).enqueue(new StoryReplyAction(threadKey, ownerId, reelId, media, text, metadata, source,
-                ShareContext.getInstance(session).getLastTimestamp(threadKey), Clock.now()));
+        DirectAction action = new StoryReplyAction(threadKey, ownerId, reelId, media, text, metadata, source,
+                ShareContext.getInstance(session).getLastTimestamp(threadKey), Clock.now());
+        action.shareTarget = target;
+        action.shareType = source;
+        DirectActionQueue.getInstance(session).enqueue(action);
     }
 
     public void sendLiveReplayReply(UserSession session, DirectShareTarget target, String reelId, BroadcastState broadcast, int offsetSeconds, String text, String source) {
         DirectThreadKey threadKey = threadKeyOf(target);
-        DirectActionQueue.getInstance(session).enqueue(new LiveReplayReplyAction(threadKey, reelId, broadcast, offsetSeconds, text, source,
-                ShareContext.getInstance(session).getLastTimestamp(threadKey), Clock.now()));
+        DirectAction action = new LiveReplayReplyAction(threadKey, reelId, broadcast, offsetSeconds, text, source,
+                ShareContext.getInstance(session).getLastTimestamp(threadKey), Clock.now());
+        action.shareTarget = target;
+        action.shareType = source;
+        DirectActionQueue.getInstance(session).enqueue(action);
     }
 
     // The target's thread, or a new one with its recipients when it has none yet.

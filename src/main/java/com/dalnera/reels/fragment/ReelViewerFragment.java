@@ -224,6 +224,7 @@ import app.ui.CtaHolder;
 import app.ui.CtaHolderProvider;
 import app.ui.CtaSource;
 import app.ui.DirectShareListener;
+import app.ui.DirectActionQueue;
 import app.ui.Event;
 import app.ui.FeedbackTrayClickListener;
 import app.ui.FeedbackTrayController;
@@ -4976,6 +4977,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onPause() {
         int sb = PerfTracer.beginTrace(this, -762309074);
         super.onPause();
+        DirectActionQueue.getInstance(userSession).removeShareListener(directShareListener);
         // The spring listener only lives between onResume and onPause.
         currentReelState.removeListener(this);
         this.highlightCoordinator.pause();
@@ -5008,6 +5010,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onResume() {
         int sb = PerfTracer.beginTrace(this, -173548833);
         super.onResume();
+        DirectActionQueue.getInstance(userSession).addShareListener(directShareListener);
         this.highlightCoordinator.resume(getActivity());
         if (isInteractiveEnabled) {
             Clock2.schedule(new ReelDeferredTask(this));

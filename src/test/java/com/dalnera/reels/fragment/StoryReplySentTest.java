@@ -1,0 +1,41 @@
+package com.dalnera.reels.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.stub.BackendStandIn;
+import app.ui.ActiveSessionHolder;
+import app.ui.ReelViewerHolder;
+import info.greensoft.igplus.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A reply typed in the story viewer's composer goes to the story's author, and a banner confirms it once the backend has it. */
+@RunWith(RobolectricTestRunner.class)
+public class StoryReplySentTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    @Test
+    public void storyReplyIsConfirmedOnceSent() throws Exception {
+        ReelViewerFragment viewer = ViewerTestSupport.openFriendsReel();
+        ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        ViewerTestSupport.drag(holder.mediaContainer, 200, 600, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.mMessageComposerText.setText("love this");
+        viewer.mMessageComposerSendBtn.performClick();
+        ViewerTestSupport.await(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/reel_share ")
+                && s.contains("text=love+this")));
+        ViewerTestSupport.await(() -> ActiveSessionHolder.getInstance().windowLayout != null);
+        TextView message = (TextView) ActiveSessionHolder.getInstance().windowLayout.findViewById(R.id.notification_message);
+        assertEquals("Message sent to friend", message.getText().toString());
+        ActiveSessionHolder.hideBanner(ActiveSessionHolder.getInstance(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

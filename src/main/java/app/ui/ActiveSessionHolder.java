@@ -114,6 +114,15 @@ public final class ActiveSessionHolder implements AnimationCallback {
         return instance;
     }
 
+    public static ActiveSessionHolder get() {
+        return getInstance();
+    }
+
+    // A banner to show when it can: now, or in place of the one showing.
+    public final void enqueue(BannerData data) {
+        show(data);
+    }
+
     public final synchronized void scheduleDismiss() {
        HandlerUtil.post(this.mainHandler, new DismissRunnable2(this), -400701623);
     }

@@ -309,8 +309,12 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
         }
     }
 
+    // A hashtag post's "..." button: the hashtag's options, to share it or report it.
     @Override
     public void onHashtagOptionsClicked(Media media, Hashtag hashtag, int position) {
+        if (this.fragment != null && this.fragment.getContext() != null && hashtag != null) {
+            new HashtagMenuClickListener(new HashtagDialogState(this.fragment.getContext(), hashtag, null, this.fragment, this.userSession)).onClick(null);
+        }
     }
 
     // The "..." button of a post's header: the post's options menu, for this screen's feed.

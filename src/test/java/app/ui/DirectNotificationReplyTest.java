@@ -37,7 +37,7 @@ public class DirectNotificationReplyTest extends BackendTestSupport {
     }
 
     private boolean sentTo(String endpoint, String... parts) {
-        return this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/" + endpoint + " ")
+        return new java.util.ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/" + endpoint + " ")
                 && java.util.Arrays.stream(parts).allMatch(s::contains));
     }
 }

@@ -49,7 +49,7 @@ public class DirectFailedMessageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Sending…", lastRowStatus(thread).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        ViewerTestSupport.await(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
+        ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
                 && s.contains("text=are+you+there%3F")));
         ViewerTestSupport.await(() -> lastRowStatus(thread).getText().toString().matches(".*\\d.*"));
     }

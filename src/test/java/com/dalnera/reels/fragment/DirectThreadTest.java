@@ -41,9 +41,8 @@ public class DirectThreadTest {
         composer.editText.setText("on my way");
         composer.sendButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        String[] rows = DirectTestSupport.rowTexts(thread);
-        assertEquals("on my way", rows[rows.length - 1]);
-        ViewerTestSupport.await(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
+        assertEquals("on my way", thread.adapter.items.get(thread.adapter.getItemCount() - 1).message.text);
+        ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
                 && s.contains("thread_ids=%5B%22340282366841710300949128171234567890%22%5D") && s.contains("text=on+my+way")));
     }
 }

@@ -50,8 +50,8 @@ public class StoryReactionReplyTest {
         android.app.Activity viewerActivity = sheet.getActivity();
         sheet.composer.editText.setText("nice one");
         sheet.composer.sendButton.performClick();
-        ViewerTestSupport.await(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/reel_share ")));
-        String sent = backend.standIn.sent.stream().filter(s -> s.contains("reel_share")).findFirst().get();
+        ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/reel_share ")));
+        String sent = new java.util.ArrayList<>(backend.standIn.sent).stream().filter(s -> s.contains("reel_share")).findFirst().get();
         assertTrue(sent, sent.contains("text=nice+one") && sent.contains("media_id=m2"));
         assertEquals(null, DialogBuilder2.forContext(viewerActivity));
         TextView title = (TextView) ActiveSessionHolder.getInstance().windowLayout.findViewById(R.id.notification_title);

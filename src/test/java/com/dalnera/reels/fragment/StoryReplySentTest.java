@@ -30,7 +30,7 @@ public class StoryReplySentTest {
         shadowOf(Looper.getMainLooper()).idle();
         viewer.mMessageComposerText.setText("love this");
         viewer.mMessageComposerSendBtn.performClick();
-        ViewerTestSupport.await(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/reel_share ")
+        ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/reel_share ")
                 && s.contains("text=love+this")));
         ViewerTestSupport.await(() -> ActiveSessionHolder.getInstance().windowLayout != null);
         TextView message = (TextView) ActiveSessionHolder.getInstance().windowLayout.findViewById(R.id.notification_message);

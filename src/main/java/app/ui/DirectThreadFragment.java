@@ -182,6 +182,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
             return false;
         }
         this.messageSender.sendText(getThreadKey(), text);
+        showMessages();
         return true;
     }
 

@@ -2,9 +2,7 @@ package com.dalnera.reels.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import app.stub.BackendStandIn;
@@ -40,8 +38,7 @@ public class DirectThreadTest {
         ThreadComposer composer = (ThreadComposer) thread.composer;
         composer.editText.setText("on my way");
         composer.sendButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("on my way", thread.adapter.items.get(thread.adapter.getItemCount() - 1).message.text);
+        ViewerTestSupport.await(() -> "on my way".equals(thread.adapter.items.get(thread.adapter.getItemCount() - 1).message.text));
         ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
                 && s.contains("thread_ids=%5B%22340282366841710300949128171234567890%22%5D") && s.contains("text=on+my+way")));
     }

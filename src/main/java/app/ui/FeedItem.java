@@ -434,6 +434,8 @@ public class FeedItem {
         item.aspectRatio = media.getAspectRatio();
         item.layoutType = media.layoutType;
         item.saveable = media.saveable;
+        item.closeFriends = media.isCloseFriends();
+        item.ctaText = media.getCtaLinkText();
         if (media.isCarousel()) {
             item.children = new ArrayList<>();
             for (Media child : media.carouselMedia) {

@@ -59,6 +59,6 @@ public class DirectQuickReplyTest {
         reply.performClick();
         assertTrue(sheetActivity.isFinishing());
         ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
-                && s.contains("thread_ids=%5B%22340282366841710300949128171234567890%22%5D") && s.contains("text=running+late%2C+sorry")));
+                && s.contains("thread_ids=%5B%22340282366841710300949128114477310087%22%5D") && s.contains("text=running+late%2C+sorry")));
     }
 }

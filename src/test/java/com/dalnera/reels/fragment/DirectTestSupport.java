@@ -4,9 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.ui.DirectReplyModalFragment;
 import app.ui.DirectThreadFragment;
@@ -68,17 +66,5 @@ public final class DirectTestSupport {
             }
         }
         throw new AssertionError("no option " + label);
-    }
-
-    /** The text of each message row the thread's list shows, laid out at a phone's size. */
-    static String[] rowTexts(DirectThreadFragment thread) {
-        RecyclerView list = thread.messageList.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        String[] texts = new String[list.getChildCount()];
-        for (int i = 0; i < texts.length; i++) {
-            texts[i] = ((TextView) list.getChildAt(i).findViewById(R.id.direct_text_message_text_view)).getText().toString();
-        }
-        return texts;
     }
 }

@@ -46,7 +46,9 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         FRAGMENT_CLASSES.put("archive_reels", "com.dalnera.archive.fragment.ArchiveReelFragment");
         FRAGMENT_CLASSES.put("shopping_editable_feed", "app.ui.ProductUgcFragment");
         FRAGMENT_CLASSES.put("igtv_viewer", "com.dalnera.igtv.viewer.IGTVViewerFragment");
+        FRAGMENT_CLASSES.put("igtv_upload", "com.dalnera.igtv.uploadflow.IGTVUploadGalleryFragment");
         FRAGMENT_CLASSES.put("attribution_quick_camera_fragment", "app.ui.DirectCameraFragment");
+        FRAGMENT_CLASSES.put("app.ui.HashtagFeedFragment", "app.ui.FeedHost2");
     }
 
     public static void register(String fragmentName, Class<? extends Fragment> fragmentClass) {

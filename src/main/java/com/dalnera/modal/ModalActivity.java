@@ -40,6 +40,8 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
     static {
         FRAGMENT_CLASSES.put("profile", "com.dalnera.profile.fragment.UserDetailFragment");
         FRAGMENT_CLASSES.put("direct_inbox", "app.ui.DirectInboxFragment");
+        FRAGMENT_CLASSES.put("direct", "app.ui.DirectThreadFragment");
+        FRAGMENT_CLASSES.put("direct_quick_reply_fragment", "app.ui.DirectQuickReplyFragment");
         FRAGMENT_CLASSES.put("phone_number_entry", "app.ui.EditProfileFragment");
         FRAGMENT_CLASSES.put("archive_reels", "com.dalnera.archive.fragment.ArchiveReelFragment");
         FRAGMENT_CLASSES.put("direct_expiring_media_viewer", "app.ui.DirectExpiringMediaViewerFragment");

@@ -1,0 +1,70 @@
+package com.dalnera.reels.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import app.ui.DirectReplyModalFragment;
+import app.ui.DirectThreadFragment;
+import app.ui.ExperimentValue;
+import app.ui.ReelItem;
+import app.ui.ReelViewerHolder;
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.reels.feedback.FeedbackTrayView;
+import info.greensoft.igplus.R;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/** Reaches direct messages the way a user does from a friend's story: a reaction opens the reply sheet, its title the thread. */
+public final class DirectTestSupport {
+    private DirectTestSupport() {
+    }
+
+    /** The story viewer on a friend's second item, its reaction tray opened and the first reaction picked. */
+    static DirectReplyModalFragment openReplySheet() {
+        ExperimentValue.override("feedbackEntryPointEnabled", true);
+        ReelViewerFragment viewer = ViewerTestSupport.openFriendsReel();
+        ReelItem second = viewer.currentReel.getItems().get(1);
+        second.reel = second.media;
+        second.media.reactionsAllowed = true;
+        ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        ViewerTestSupport.drag(holder.mediaContainer, holder.mediaContainer.getWidth() - 10, 100, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ReelViewerHolder shown = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        shown.toolbarHolder.shareView.performClick();
+        ViewGroup tray = ViewerTestSupport.find(viewer.getView(), FeedbackTrayView.class);
+        tray.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : viewer.getActivity().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DirectReplyModalFragment) {
+                return (DirectReplyModalFragment) fragment;
+            }
+        }
+        throw new AssertionError("no reply sheet");
+    }
+
+    /** A tap on the reply sheet's title opens the thread with the story's author. */
+    static DirectThreadFragment openThread() {
+        DirectReplyModalFragment sheet = openReplySheet();
+        sheet.getView().findViewById(R.id.reply_modal_title).performClick();
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(sheet.getActivity()).getNextStartedActivity()).setup().get();
+        return (DirectThreadFragment) modal.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The item of the dialog last shown that reads so, picked. */
+    static void pick(String label) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = ViewerTestSupport.find(dialog.getWindow().getDecorView(), android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+}

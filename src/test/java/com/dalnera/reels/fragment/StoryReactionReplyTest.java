@@ -1,0 +1,64 @@
+package com.dalnera.reels.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.stub.BackendStandIn;
+import app.ui.ActiveSessionHolder;
+import app.ui.DialogBuilder2;
+import app.ui.DirectReplyModalFragment;
+import app.ui.ExperimentValue;
+import app.ui.ReelItem;
+import app.ui.ReelViewerHolder;
+import com.dalnera.reels.feedback.FeedbackTrayView;
+import info.greensoft.igplus.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A reaction picked on a friend's story opens the reply sheet; the typed reply goes to the story's author and a "sent" banner shows until tapped. */
+@RunWith(RobolectricTestRunner.class)
+public class StoryReactionReplyTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    @After
+    public void resetFlag() {
+        ExperimentValue.override("feedbackEntryPointEnabled", null);
+    }
+
+    @Test
+    public void reactionOpensTheReplySheetThatSendsToTheAuthor() throws Exception {
+        DirectReplyModalFragment sheet = DirectTestSupport.openReplySheet();
+        assertEquals("Reply to friend", ((TextView) sheet.getView().findViewById(R.id.reply_modal_title)).getText().toString());
+        assertNotNull(sheet.getView().findViewById(R.id.context_badge));
+
+        android.app.Activity viewerActivity = sheet.getActivity();
+        sheet.composer.editText.setText("nice one");
+        sheet.composer.sendButton.performClick();
+        ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/reel_share ")));
+        String sent = new java.util.ArrayList<>(backend.standIn.sent).stream().filter(s -> s.contains("reel_share")).findFirst().get();
+        assertTrue(sent, sent.contains("text=nice+one") && sent.contains("media_id=m2"));
+        assertEquals(null, DialogBuilder2.forContext(viewerActivity));
+        TextView title = (TextView) ActiveSessionHolder.getInstance().windowLayout.findViewById(R.id.notification_title);
+        assertEquals("Sent to friend", title.getText().toString());
+        View banner = ActiveSessionHolder.getInstance().windowLayout.getChildAt(0);
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertNull(ActiveSessionHolder.getInstance().windowLayout);
+    }
+}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 // When a block or unblock request fails, the user's flag goes back to what it was and a toast says so.
-public final class BlockCallback extends RequestCallback {
+public class BlockCallback extends RequestCallback {
     public final BlockUserHelper helper;
     public final User user;
     public final boolean wasBlocked;
@@ -18,7 +18,7 @@ public final class BlockCallback extends RequestCallback {
     }
 
     @Override
-    public final void onFail(ApiError error) {
+    public void onFail(ApiError error) {
         this.user.blocked = this.wasBlocked;
         this.user.save();
         Toast.makeText(this.context, info.greensoft.igplus.R.string.request_failed_error, 0).show();

@@ -10,10 +10,14 @@ public final class ApiRequestFactory {
     }
 
     public static ApiRequest createRequest(UserSession session, AnalyticsModule module, UnitType unit, List<String> addedUserIds, List<String> removedUserIds) {
+        return createRequest(session, module, unit.value, addedUserIds, removedUserIds);
+    }
+
+    public static ApiRequest createRequest(UserSession session, AnalyticsModule module, String source, List<String> addedUserIds, List<String> removedUserIds) {
         ApiRequestBuilder builder = new ApiRequestBuilder(session);
         builder.configurePost();
         builder.path = "friendships/set_close_friends/";
-        builder.addParam("source", unit.value);
+        builder.addParam("source", source);
         builder.addParam("module", module.getModuleName());
         builder.addParam("add", new JSONArray(addedUserIds).toString());
         builder.addParam("remove", new JSONArray(removedUserIds).toString());

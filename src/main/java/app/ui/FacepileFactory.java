@@ -38,6 +38,10 @@ public class FacepileFactory {
         new ModalLauncher(ModalActivity.class, "direct_inbox", arguments, context, session.userId).launch(context);
     }
 
+    public PluginRegistry.DirectSharePlugin getInboxController() {
+        return PluginRegistry.instance.getDirectPlugin();
+    }
+
     public ShareSheetFactory getProvider() {
         return ShareSheetFactory.instance;
     }

@@ -220,7 +220,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                 break;
             }
             case TOGGLE_FAVORITE:
-                FavoriteToggler.instance(this.host.session).toggle(this.host.media.getUser(), this.host.activity);
+                FavoriteManager.getInstance(this.host.session).toggleFavorite(this.host.media.getUser(), this.host.activity);
                 break;
             case POST_OPTIONS:
                 BaseTagProvider.instance.show(this.host.activity, this.host.session, this.host.eventTracker, this.host.media.getPostKey());

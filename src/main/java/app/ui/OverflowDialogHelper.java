@@ -15,19 +15,24 @@ public final class OverflowDialogHelper {
         new DialogBuilder(activity).setTitle(activity.getString(R.string.mute_follow_dialog_title, user.getUsername())).setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ApiRequestBuilder requestBuilder = new ApiRequestBuilder(session);
-                requestBuilder.method = HttpMethod.POST;
-                requestBuilder.path = "friendships/mute_posts_or_story_from_follow/";
-                requestBuilder.addParam("target_posts_author_id", user.getId());
-                if (which == 1) {
-                    requestBuilder.addParam("target_reel_author_id", user.getId());
-                }
-                ApiTask task = requestBuilder.addParam("source", sourceName).parseWith(SimpleApiResponse.class).build();
-                task.callback = callback;
-                RequestExecutor.execute(task);
-                AnalyticsEventBuilder.create("ig_mute_" + (which == 1 ? "posts_and_story" : "posts"), module).addParam("target_id", user.getId())
-                        .addParam("m_pk", mediaId).addParam("source", source.name()).log();
+                mute(session, module, user, which == 1, source, mediaId, sourceName, callback);
             }
         }).setCancelable(true).setCanceledOnTouchOutside(true).create().show();
+    }
+
+    // Mutes the user's posts, or posts and story, on the backend.
+    public static void mute(UserSession session, AnalyticsModule module, User user, boolean withStory, OverflowSource source, String mediaId, String sourceName, RequestCallback callback) {
+        ApiRequestBuilder requestBuilder = new ApiRequestBuilder(session);
+        requestBuilder.method = HttpMethod.POST;
+        requestBuilder.path = "friendships/mute_posts_or_story_from_follow/";
+        requestBuilder.addParam("target_posts_author_id", user.getId());
+        if (withStory) {
+            requestBuilder.addParam("target_reel_author_id", user.getId());
+        }
+        ApiTask task = requestBuilder.addParam("source", sourceName).parseWith(SimpleApiResponse.class).build();
+        task.callback = callback;
+        RequestExecutor.execute(task);
+        AnalyticsEventBuilder.create("ig_mute_" + (withStory ? "posts_and_story" : "posts"), module).addParam("target_id", user.getId())
+                .addParam("m_pk", mediaId).addParam("source", source.name()).log();
     }
 }

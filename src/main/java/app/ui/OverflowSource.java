@@ -2,5 +2,6 @@ package app.ui;
 
 // Where an overflow dialog was opened from.
 public enum OverflowSource {
-    POST
+    POST,
+    PROFILE
 }

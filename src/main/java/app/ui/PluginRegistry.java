@@ -16,6 +16,11 @@ public final class PluginRegistry {
         public ShareSheetBuilder createShareSheetBuilder(UserSession session, String id, ShareType type, BaseFragment host) {
             return new ShareSheetBuilder(session, id, type, host);
         }
+
+        // The sheet that sends a profile, or another item of the given message type, to a direct thread.
+        public ShareSheetBuilder createThread(UserSession session, String id, MessageType type, AnalyticsModule module) {
+            return new ShareSheetBuilder(session, id, ShareType.valueOf(type.name()), module instanceof BaseFragment ? (BaseFragment) module : null);
+        }
     }
 
     public static final class ShareSheetBuilder {

@@ -37,6 +37,12 @@ public final class ReportOptionsDialog extends BottomSheetHolder {
         this.reportType = reportType;
     }
 
+    /** A report about an account, from its profile's menu. */
+    public ReportOptionsDialog(Activity activity, AnalyticsModule analyticsModule, User user, UserSession session, ProfileNavigator navigator) {
+        this(activity, analyticsModule, null, null, null, session, null, null, false, ReportTarget.USER);
+        this.reportedUser = user;
+    }
+
     public static CharSequence[] getOptions(ReportOptionsDialog dialog) {
         return new CharSequence[]{dialog.activity.getString(R.string.report_option_spam), dialog.activity.getString(R.string.report_option_inappropriate)};
     }

@@ -1,8 +1,9 @@
 package app.ui;
 
-// What the direct share sheet sends: a place, a story item or a video.
+// What the direct share sheet sends: a place, a story item, a video or a profile.
 public enum ShareType {
     LOCATION,
     REEL_SHARE,
-    FELIX_SHARE
+    FELIX_SHARE,
+    PROFILE
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import android.app.Activity;
+import android.content.Context;
 import android.widget.Toast;
 
 import info.greensoft.igplus.R;
@@ -9,24 +9,24 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 // Turns post notifications for a followed user on or off, per session.
-public final class FavoriteToggler {
-    private static final Map<UserSession, FavoriteToggler> INSTANCES = new WeakHashMap<>();
-    private final UserSession session;
+public final class FavoriteManager {
+    private static final Map<UserSession, FavoriteManager> INSTANCES = new WeakHashMap<>();
+    public final UserSession session;
 
-    private FavoriteToggler(UserSession session) {
+    private FavoriteManager(UserSession session) {
         this.session = session;
     }
 
-    public static synchronized FavoriteToggler instance(UserSession session) {
-        FavoriteToggler toggler = INSTANCES.get(session);
-        if (toggler == null) {
-            toggler = new FavoriteToggler(session);
-            INSTANCES.put(session, toggler);
+    public static synchronized FavoriteManager getInstance(UserSession session) {
+        FavoriteManager manager = INSTANCES.get(session);
+        if (manager == null) {
+            manager = new FavoriteManager(session);
+            INSTANCES.put(session, manager);
         }
-        return toggler;
+        return manager;
     }
 
-    public void toggle(final User user, final Activity activity) {
+    public void toggleFavorite(final User user, final Context context) {
         final boolean enabled = !user.postNotifications;
         user.postNotifications = enabled;
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(this.session);
@@ -37,7 +37,7 @@ public final class FavoriteToggler {
             @Override
             public void onFail(ApiError error) {
                 user.postNotifications = !enabled;
-                Toast.makeText(activity, R.string.request_error, 0).show();
+                Toast.makeText(context, R.string.request_error, 0).show();
             }
         };
         RequestExecutor.execute(task);

@@ -8,6 +8,7 @@ public class DirectActionQueue {
     public UserSession session;
     public final Map<String, DirectAction> waiting = new LinkedHashMap<>();
     public final Map<String, DirectAction> sending = new LinkedHashMap<>();
+    public final Map<String, DirectAction> retrying = new LinkedHashMap<>();
 
     public static synchronized DirectActionQueue getInstance(UserSession session) {
         DirectActionQueue queue = session.getService(DirectActionQueue.class);
@@ -19,9 +20,14 @@ public class DirectActionQueue {
         return queue;
     }
 
-    // The action waits until the one before it has gone, then its request is sent.
+    // The action waits until the one before it has gone, then its request is sent. A message it sends shows in its
+    // thread at once, as sending.
     public synchronized void enqueue(DirectAction action) {
         this.waiting.put(action.id, action);
+        DirectMessage message = action.createMessage(this.session);
+        if (message != null) {
+            ShareContext.getInstance(this.session).addOrReplaceMessage(action.threadKey, message);
+        }
         if (this.sending.isEmpty()) {
             sendNext();
         }
@@ -32,11 +38,11 @@ public class DirectActionQueue {
     }
 
     public synchronized boolean isQueued(String clientContext) {
-        return this.waiting.containsKey(clientContext) || this.sending.containsKey(clientContext);
+        return this.waiting.containsKey(clientContext) || this.sending.containsKey(clientContext) || this.retrying.containsKey(clientContext);
     }
 
     synchronized void sendNext() {
-        if (this.waiting.isEmpty()) {
+        if (this.waiting.isEmpty() || !this.sending.isEmpty()) {
             return;
         }
         final DirectAction action = this.waiting.values().iterator().next();
@@ -44,6 +50,17 @@ public class DirectActionQueue {
         this.sending.put(action.id, action);
         ApiRequest request = action.buildRequest(this.session);
         request.listener = new RequestCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                updateMessage(action, MediaUploadStatus.UPLOADED);
+                notifySent(action);
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                updateMessage(action, MediaUploadStatus.UPLOAD_FAILED);
+            }
+
             @Override
             public void onFinish() {
                 synchronized (DirectActionQueue.this) {
@@ -54,6 +71,80 @@ public class DirectActionQueue {
         };
         request.execute();
     }
+
+    // A failed send stays in the queue, to be sent again after a pause that grows with each try, up to MAX_ATTEMPTS;
+    // its message shows as failed meanwhile.
+    synchronized void updateMessage(final DirectAction action, MediaUploadStatus status) {
+        ShareContext shareContext = ShareContext.getInstance(this.session);
+        ThreadObject thread = shareContext.findThread(action.threadKey);
+        DirectMessage message = thread == null ? null : findMessage(thread, action.id);
+        if (status == MediaUploadStatus.UPLOAD_FAILED && ++action.attempts < MAX_ATTEMPTS) {
+            this.retrying.put(action.id, action);
+            RETRY_HANDLER.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (DirectActionQueue.this) {
+                        if (DirectActionQueue.this.retrying.remove(action.id) != null) {
+                            DirectActionQueue.this.waiting.put(action.id, action);
+                            sendNext();
+                        }
+                    }
+                }
+            }, RETRY_DELAY_MILLIS * action.attempts);
+        }
+        if (message != null) {
+            if (status == MediaUploadStatus.UPLOAD_FAILED) {
+                shareContext.markFailed(action.threadKey, message, SendFailure.NO_CONNECTION);
+            } else {
+                message.sendError = null;
+            }
+            shareContext.updateStatus(action.threadKey, message, status);
+        }
+    }
+
+    public final java.util.List<DirectShareListener> shareListeners = new java.util.ArrayList<>();
+
+    public synchronized void addShareListener(DirectShareListener listener) {
+        if (!this.shareListeners.contains(listener)) {
+            this.shareListeners.add(listener);
+        }
+    }
+
+    public synchronized void removeShareListener(DirectShareListener listener) {
+        this.shareListeners.remove(listener);
+    }
+
+    // A share sent to a target is told to each listener that confirms such shares.
+    synchronized void notifySent(DirectAction action) {
+        if (action.shareTarget == null) {
+            return;
+        }
+        DirectShareContext context = new DirectShareContext();
+        context.recipients = java.util.Collections.singletonList(action.shareTarget);
+        context.type = action.shareType;
+        context.isReaction = action.isReaction;
+        context.threadKey = action.threadKey;
+        context.clientContext = action.id;
+        context.messageType = action.getType();
+        for (DirectShareListener listener : new java.util.ArrayList<>(this.shareListeners)) {
+            if (listener.isReelThread(context)) {
+                listener.onMessageSent(this.session, context.recipients, context);
+            }
+        }
+    }
+
+    private static DirectMessage findMessage(ThreadObject thread, String clientContext) {
+        for (Object item : thread.getMessages()) {
+            if (clientContext.equals(((DirectMessage) item).clientContext)) {
+                return (DirectMessage) item;
+            }
+        }
+        return null;
+    }
+
+    public static final int MAX_ATTEMPTS = 3;
+    public static final long RETRY_DELAY_MILLIS = 5000;
+    private static final android.os.Handler RETRY_HANDLER = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public Object mutationState;
     public Object jobs;

@@ -103,12 +103,39 @@ public final class ShareContext {
         return thread;
     }
 
-    public synchronized void saveMessage(DirectThreadKey key, DirectMessage message) {
-        threadFor(key).getMessages().add(message);
+    // A thread as the server sent it: its messages, then the ones this device sent that the server's list does not
+    // hold yet.
+    public synchronized ThreadObject putThread(DirectThread thread) {
+        ThreadObject stored = threadFor(thread.threadKey);
+        List<Object> local = new ArrayList<>();
+        HashSet<String> known = new HashSet<>();
+        for (Object item : thread.messages) {
+            if (((DirectMessage) item).clientContext != null) {
+                known.add(((DirectMessage) item).clientContext);
+            }
+        }
+        for (Object item : stored.getMessages()) {
+            DirectMessage message = (DirectMessage) item;
+            if (message.clientContext != null && !known.contains(message.clientContext)) {
+                local.add(message);
+            }
+        }
+        stored.summary = thread;
+        stored.getMessages().clear();
+        stored.getMessages().addAll(thread.messages);
+        stored.getMessages().addAll(local);
+        return stored;
     }
 
+    // A message saved again replaces the one it was: a retried message keeps its place in the thread.
+    public synchronized void saveMessage(DirectThreadKey key, DirectMessage message) {
+        addOrReplaceMessage(key, message);
+    }
+
+    // Each change to a thread's messages is told to its screens.
     public synchronized void addOrReplaceMessage(DirectThreadKey key, DirectMessage message) {
         List<Object> messages = threadFor(key).getMessages();
+        EventBus.instance.post(new ThreadUpdatedEvent(key));
         for (int i = 0; i < messages.size(); i++) {
             DirectMessage current = (DirectMessage) messages.get(i);
             if (sameMessage(current, message)) {

@@ -82,4 +82,14 @@ public class FacepileFactory {
         recent.remove(audienceId);
         recent.add(0, audienceId);
     }
+    // Accepts the message requests of one user; the answer goes to ProfileMediaCallback.
+    public void accept(UserSession session, String userId, DirectAcceptCallback callback) {
+        ApiRequestBuilder requestBuilder = new ApiRequestBuilder(session);
+        requestBuilder.method = HttpMethod.POST;
+        ApiRequest request = requestBuilder.path("direct_v2/threads/approve_multiple/").addParam("user_ids", new org.json.JSONArray(java.util.Collections.singletonList(userId)).toString())
+                .responseType(ApiResponse.class).build();
+        request.callback = new ProfileMediaCallback(session, userId, callback);
+        callback.onStart();
+        RequestExecutor.schedule(request);
+    }
 }

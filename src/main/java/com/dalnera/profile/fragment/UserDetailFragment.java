@@ -7,7 +7,15 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.ActionBarButtonType;
+import app.ui.ActionBarConfigurator;
+import app.ui.ActionBarHelper;
 import app.ui.ActionHandler;
+import app.ui.BannerEntry;
+import app.ui.DialogBuilder;
+import app.ui.ProfileActionContext;
+import app.ui.ProfileOption;
+import app.ui.ProfileOptionListener;
 import app.ui.ProfileActivationCardCallbacks;
 import app.ui.ApiError;
 import app.ui.ApiError2;
@@ -51,9 +59,10 @@ import app.ui.TooltipController;
 import app.ui.User;
 import com.dalnera.profile.intf.AutoLaunchReelParams;
 import app.ui.UserSession;
+import info.greensoft.igplus.R;
 
 // A user's profile screen: header, story ring, highlights tray and the tabs of the user's posts.
-public class UserDetailFragment extends BaseFragment2 {
+public class UserDetailFragment extends BaseFragment2 implements ActionBarConfigurator {
     public UserSession userSession;
     public UserSession session;
     public User user;
@@ -73,6 +82,7 @@ public class UserDetailFragment extends BaseFragment2 {
     public FeedCache feedCache = new FeedCache();
     public ProfileFeedController profileController;
     public HighlightsTrayController highlightsController;
+    public CloseFriendsSettings closeFriendsSettings;
     public UserDetailDelegate delegate;
     public boolean loadingPosts;
     public FeedBinder feedBinder;
@@ -122,9 +132,10 @@ public class UserDetailFragment extends BaseFragment2 {
                 return UserDetailFragment.this.loadingPosts;
             }
         };
+        this.closeFriendsSettings = new CloseFriendsSettings(activity, this.userSession);
         this.profileController = new ProfileFeedController(activity, activity, this, new ShoppingCallback() {
         }, null, ProfileTabState.MAIN, this, loadable, FeedParams.FULL_AUDIENCE_MEDIA_GRID, self, self, new MegaphoneListener() {
-        }, new ProfileActivationCardCallbacks(this, this.userSession), this.userSession, ExperimentProvider.get(this.userSession), activity instanceof ComposerSession ? (ComposerSession) activity : null, new CloseFriendsSettings(activity, this.userSession), null, GridColumns.DEFAULT, new ActionHandler(this, true, activity), trayAdapter, null, null, null);
+        }, new ProfileActivationCardCallbacks(this, this.userSession), this.userSession, ExperimentProvider.get(this.userSession), activity instanceof ComposerSession ? (ComposerSession) activity : null, this.closeFriendsSettings, null, GridColumns.DEFAULT, new ActionHandler(this, true, activity), trayAdapter, null, null, null);
         // Only one's own profile has the photo menu; on another's, the avatar shows the picture large.
         this.delegate = new UserDetailDelegate(activity, this, self ? new ProfileActionsMenu(this.userSession, this, getFragmentManager(), savedInstanceState, this.user, null, null, null) : null);
         this.profileController.feedHelper.actionListener = this.delegate;
@@ -162,6 +173,44 @@ public class UserDetailFragment extends BaseFragment2 {
         setListAdapter(this.profileController);
         this.profileController.setUser(this.user);
         loadUser();
+    }
+
+    // Another user's profile: its username as the title, and an options button that opens the profile's menu.
+    @Override
+    public void configureActionBar(ActionBarHelper actionBarHelper) {
+        actionBarHelper.setTitle(this.user != null ? this.user.getUsername() : this.userName != null ? this.userName : "");
+        actionBarHelper.setBackButtonVisible(true);
+        actionBarHelper.createFromSpec(ActionBarButtonType.OVERFLOW, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showOptions();
+            }
+        });
+    }
+
+    // The profile's menu: the options that apply to the loaded user, acted on by ProfileOptionListener.
+    public void showOptions() {
+        if (this.user == null) {
+            return;
+        }
+        FragmentActivity activity = getActivity();
+        ProfileActionContext actions = new ProfileActionContext(activity, activity, this, this.userSession, this.user, this.profileController, null, this, this.profileController.highlightsHelper, this.closeFriendsSettings, getLoaderManager());
+        List<BannerEntry> options = new ArrayList<>();
+        options.add(ProfileActionContext.newOption(ProfileOption.FAVORITE, getString(this.user.hasPostNotifications() ? R.string.turn_off_post_notifications : R.string.turn_on_post_notifications)));
+        options.add(ProfileActionContext.newOption(ProfileOption.FAVORITE_STORY, getString(this.user.hasStoryNotifications() ? R.string.turn_off_story_notifications : R.string.turn_on_story_notifications)));
+        options.add(this.user.isCloseFriend() ? ProfileActionContext.newOption(ProfileOption.REMOVE_FROM_CLOSE_FRIENDS, getString(R.string.remove_from_close_friends))
+                : ProfileActionContext.newOption(ProfileOption.ADD_TO_CLOSE_FRIENDS, getString(R.string.close_friends_button_add_to_list)));
+        options.add(ProfileActionContext.newOption(ProfileOption.MUTE, getString(R.string.mute_follow_mute_option)));
+        options.add(ProfileActionContext.newOption(ProfileOption.BLOCK, getString(this.user.blocked ? R.string.dialog_unblock_user_button : R.string.dialog_block_user_button)));
+        options.add(ProfileActionContext.newOption(ProfileOption.REPORT, getString(R.string.flag_report_abuse)));
+        options.add(ProfileActionContext.newOption(ProfileOption.COPY_URL, getString(R.string.copy_profile_url)));
+        options.add(ProfileActionContext.newOption(ProfileOption.SHARE_URL, getString(R.string.share_profile_url)));
+        options.add(ProfileActionContext.newOption(ProfileOption.ACCOUNT_DETAILS, getString(R.string.account_details_info_tab_title)));
+        CharSequence[] labels = new CharSequence[options.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = (CharSequence) options.get(i).label;
+        }
+        new DialogBuilder(activity).setItems(labels, new ProfileOptionListener(actions, options)).setCancelable(true).setCanceledOnTouchOutside(true).create().show();
     }
 
     // Fetches the profile's user; the header shows placeholders until it comes, and "user not found" if the backend

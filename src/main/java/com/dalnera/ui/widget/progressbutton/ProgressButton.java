@@ -24,6 +24,10 @@ public class ProgressButton extends FrameLayout {
         this.label = new TextView(context);
         this.label.setGravity(Gravity.CENTER);
         addView(this.label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        // A layout gives the button's word as android:text.
+        android.content.res.TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        this.label.setText(attributes.getText(0));
+        attributes.recycle();
         this.progressBar = new ProgressBar(context);
         this.progressBar.setIndeterminate(true);
         this.progressBar.setVisibility(View.GONE);

@@ -63,6 +63,15 @@ public abstract class BaseFragment4 extends BaseFragment2 implements ActionBarCo
                 SwitchRows.bindSwitchRow(row, (SettingsRowModel) item);
                 return row;
             }
+            if (item instanceof SwitchItem) {
+                SwitchItem switchItem = (SwitchItem) item;
+                View row = SwitchRows.inflateSwitchRow(context, parent);
+                SwitchRowHolder holder = (SwitchRowHolder) row.getTag();
+                holder.titleView.setText(switchItem.titleRes);
+                holder.switchView.setChecked(switchItem.checked);
+                holder.switchView.setOnCheckedChangeListener(switchItem.listener);
+                return row;
+            }
             if (item instanceof TextRowModel) {
                 item = new TextRow(((TextRowModel) item).text);
             }

@@ -25,6 +25,8 @@ public final class ContactImporter {
         Bundle arguments = new Bundle();
         arguments.putString(SessionFactory.USER_ID_KEY, session.userId);
         arguments.putString("find_friends_entry_point", "CONTACT_IMPORTER");
+        // Find friends refuses to start without a search session id.
+        arguments.putString("find_friends_session_id", java.util.UUID.randomUUID().toString());
         FragmentNavigator navigator = new FragmentNavigator(activity);
         navigator.setFragmentWithArgs((BaseFragment) ModalActivity.createFragment("app.ui.FindFriendsFragment"), arguments);
         navigator.replace();

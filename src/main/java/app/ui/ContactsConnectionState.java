@@ -12,7 +12,7 @@ public final class ContactsConnectionState {
         return ContactsPermissionChecker.hasPermission(context, session);
     }
 
-    public static ConnectionState getState(Context context, Object session) {
-        return isConnected(context, session) ? ConnectionState.CONNECTED : ConnectionState.NONE;
+    public static boolean getState(Context context, Object session) {
+        return isConnected(context, session);
     }
 }

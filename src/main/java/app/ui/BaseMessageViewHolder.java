@@ -20,23 +20,24 @@ import java.util.Set;
  * Base holder for a single message row: inflates the type-specific content into a shared frame and
  * wires likes, swipe progress, the will-not-upload label and the sender avatar around it.
  */
-public abstract class BaseMessageViewHolder extends ThreadItemViewHolder implements MessageGestureListener, SwipeableHolder, MessageContentProvider {
-    public MessageRowItem mCurrentItem;
+public abstract class BaseMessageViewHolder extends MessageContentBase implements ItemBindingListener, DoubleTapListener {
+    public MessageItem currentItem;
     private final View mMessageContent;
     public final FrameLayout mContentContainer;
     private ViewStub mSenderAvatarStub;
     public ViewStub mWillNotUploadStub;
     public TextView mWillNotUploadText;
     private CircularImageView mSenderAvatar;
+    private SenderAvatarViewHolder mAvatarClick;
     public final UserSession mUserSession;
     public final User mCurrentUser;
-    public final ThreadDelegate mDelegate;
+    public final AnalyticsModule mDelegate;
     public final ImageView mDoubleTapHeart;
     // Message types for which the liking NUX has already been shown.
     public static Set sLikeNuxShownTypes;
     public MessageTouchListener mTouchListener;
 
-    public BaseMessageViewHolder(View view, DirectThreadHost host, UserSession userSession, ThreadDelegate delegate) {
+    public BaseMessageViewHolder(View view, DirectThreadHost host, UserSession userSession, AnalyticsModule delegate) {
         super(view, host);
         this.mUserSession = userSession;
         this.mCurrentUser = userSession.getUser();
@@ -58,7 +59,7 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
         // holders for other sessions reuse it unchanged.
         if (sLikeNuxShownTypes == null) {
             sLikeNuxShownTypes = new HashSet();
-            for (DirectMessageType directMessageType : DirectMessageType.values()) {
+            for (MessageType directMessageType : MessageType.values()) {
                 if (ProfileSettings.get(this.mUserSession).isResponseToDirectLikingNuxEnabled(directMessageType.getKey())) {
                     sLikeNuxShownTypes.add(directMessageType);
                 }
@@ -72,7 +73,7 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
      * unchanged.
      */
     public static void applyMessageWidth(BaseMessageViewHolder holder, DirectMessage directMessage) {
-        DirectMessageType type = directMessage.mType;
+        MessageType type = directMessage.type;
         if (type != null) {
             switch (type) {
                 case MEDIA:
@@ -89,7 +90,7 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
                 case ANIMATED_MEDIA:
                     break;
                 case REEL_SHARE:
-                    if (ReelShareUtil.isEligible(holder.mUserSession, (ReelShareContent) directMessage.mContent)) {
+                    if (ReelShareUtil.isEligible(holder.mUserSession, (ReelShareContent) directMessage.content)) {
                         // Eligible reel shares take 58% of the screen width.
                         ViewGroup.LayoutParams layoutParams = holder.getMessageContentView().getLayoutParams();
                         double screenWidth = ViewUtils.getScreenWidth(holder.getContext());
@@ -107,28 +108,27 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
         }
     }
 
-    @Override
     public final boolean hasCurrentItem() {
-        return this.mCurrentItem != null;
+        return this.currentItem != null;
     }
 
     @Override
-    public final void bind(ThreadRowItem rowItem) {
+    public final void bind(RowModel rowItem) {
         boolean z;
-        MessageRowItem item = (MessageRowItem) rowItem;
+        MessageItem item = (MessageItem) rowItem;
         // The listener is created on the first bind only; later binds just point its host at the
         // new item.
         if (this.mTouchListener == null) {
-            this.mTouchListener = new MessageTouchListener(this.mUserSession, this, this.mHost, getMessageContentView());
+            this.mTouchListener = new MessageTouchListener(this.mUserSession, this, this.threadHost, getMessageContentView());
         }
-        this.mCurrentItem = item;
-        DirectMessage directMessage = this.mCurrentItem.mMessage;
+        this.currentItem = item;
+        DirectMessage directMessage = this.currentItem.message;
         if (directMessage.isSentBy(this.mCurrentUser)) {
             z = true;
         } else {
             z = false;
         }
-        if (directMessage.mUploadStatus == DirectMessageUploadStatus.WILL_NOT_UPLOAD) {
+        if (directMessage.uploadStatus == MediaUploadStatus.WILL_NOT_UPLOAD) {
             if (this.mWillNotUploadText == null) {
                 // The stub can inflate only once, so it is dropped after inflation and the kept
                 // TextView is reused from then on.
@@ -136,7 +136,7 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
                 this.mWillNotUploadStub = null;
             }
             this.mWillNotUploadText.setVisibility(0);
-            this.mWillNotUploadText.setText(DirectMessageTypeRegistry.sInstance.get(directMessage.mType).getTitle());
+            this.mWillNotUploadText.setText(DirectMessageTypeRegistry.sInstance.get(directMessage.type).getErrorResId());
         } else {
             TextView textView = this.mWillNotUploadText;
             if (textView != null) {
@@ -145,7 +145,7 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
             }
         }
         if (this.mDoubleTapHeart != null) {
-            MessageLikeBinder.bindLike(this.mDoubleTapHeart, directMessage);
+            MessageLikeBinder.resetHeart(this.mDoubleTapHeart, directMessage);
             // A new layout listener is added on every bind; whether it removes itself after use is
             // up to LayoutListener.
             getMessageContentView().getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
@@ -153,22 +153,21 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
         applyMessageWidth(this, directMessage);
         this.mTouchListener.mHost = item;
         getMessageContentView().setOnTouchListener(this.mTouchListener);
-        MessageMetadataBinder.bind(this.mContentContainer, item, this.mHost, z, this);
+        MessageMetadataBinder.bind(this.mContentContainer, item, this.threadHost, z, this);
         // Subclass content binds last, after width, touch handling and metadata are in place.
-        bindContent(this.mCurrentItem);
+        bindContent(this.currentItem);
     }
 
     private static void setDefaultWidth(BaseMessageViewHolder holder) {
         ViewGroup.LayoutParams layoutParams = holder.getMessageContentView().getLayoutParams();
-        layoutParams.width = MaxWidthHelper.computeWidth(holder.getContext());
+        layoutParams.width = ViewUtils.getMaxTextWidth(holder.getContext());
         holder.getMessageContentView().setLayoutParams(layoutParams);
     }
 
-    public abstract void bindContent(MessageRowItem item);
+    public abstract void bindContent(MessageItem item);
 
     public abstract int getContentLayoutResId();
 
-    @Override
     public View getMessageContentView() {
         return this.mMessageContent;
     }
@@ -179,7 +178,7 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
     }
 
     @Override
-    public final void setContentTranslationX(float f) {
+    public final void onOffsetChanged(float f) {
         this.mMessageContent.setTranslationX(f);
     }
 
@@ -191,12 +190,12 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
     public final void setSwipeProgress(float f, float f2) {
         float min = Math.min(f / f2, 1.0f);
         MessageMetadataBinder messageMetadataBinder = (MessageMetadataBinder) this.mContentContainer.getTag(R.id.message_metadata_view_holder);
-        if (!(messageMetadataBinder == null || messageMetadataBinder.mHolder == null)) {
-            MessageMetadataHolder messageMetadataHolder = messageMetadataBinder.mHolder;
-            messageMetadataHolder.mProgress = min;
+        if (!(messageMetadataBinder == null || messageMetadataBinder.animatorHolder == null)) {
+            MessageMetadataHolder messageMetadataHolder = messageMetadataBinder.animatorHolder;
+            messageMetadataHolder.progress = min;
             // The value is always stored, but metadata already shown does not animate again.
-            if (messageMetadataHolder.mSettings.isEnabled() && !messageMetadataHolder.isShown()) {
-                MessageMetadataHolder.updateProgress(messageMetadataHolder, min);
+            if (!messageMetadataHolder.isAnimating()) {
+                MessageMetadataHolder.applyProgress(messageMetadataHolder, min);
             }
         }
         super.setSwipeProgress(f, f2);
@@ -211,7 +210,7 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
         super.unbind();
         MessageMetadataBinder.unbind(this.mContentContainer);
         getMessageContentView().setOnTouchListener(null);
-        this.mCurrentItem = null;
+        this.currentItem = null;
         MessageTouchListener touchListener = this.mTouchListener;
         if (touchListener != null) {
             touchListener.mHost = null;
@@ -219,23 +218,23 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
     }
 
     @Override
-    public boolean canReact(MessageRowItem item) {
-        return MessageClickHandler.canReact(item, this.mHost);
+    public boolean canReact(MessageItem item) {
+        return MessageClickHandler.canReact(item, this.threadHost);
     }
 
-    public boolean hasReactionTarget(MessageRowItem item) {
-        return item.mMessage.mReactionTarget != null;
+    public boolean hasReactionTarget(MessageItem item) {
+        return item.message.itemId != null;
     }
 
     @Override
-    public boolean onDoubleTapLike(MessageRowItem item) {
+    public boolean onLikeSelected(MessageItem item) {
         if (!hasReactionTarget(item)) {
             return false;
         }
-        this.mHost.onLikeMessage(item.mMessage);
+        this.threadHost.onLike(item.message);
         // Reads the type from mCurrentItem, not from the item argument, so both are expected to be
         // the same message.
-        DirectMessageType type = this.mCurrentItem.mMessage.mType;
+        MessageType type = this.currentItem.message.type;
         String key = type.getKey();
         if (!ProfileSettings.get(this.mUserSession).isResponseToDirectLikingNuxEnabled(key)) {
             ProfileSettings profileSettings = ProfileSettings.get(this.mUserSession);
@@ -245,7 +244,7 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
         }
         ImageView imageView = this.mDoubleTapHeart;
         if (imageView != null) {
-            MessageLikeBinder.animateLike(imageView, item.mMessage, false, true);
+            MessageLikeBinder.animateHeart(imageView, item.message, false, true);
         }
         return true;
     }
@@ -255,31 +254,34 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
     }
 
     public final String getCurrentItemId() {
-        MessageRowItem item = this.mCurrentItem;
+        MessageItem item = this.currentItem;
         if (item != null) {
-            return item.mKey.mItemId;
+            return item.message.itemId;
         }
         return null;
     }
 
-    public final void bindSenderAvatar(MessageRowItem item) {
-        DirectMessage directMessage = item.mMessage;
-        if (item.mShowSenderAvatar) {
+    public final void updateSenderAvatar(MessageItem item) {
+        DirectMessage directMessage = item.message;
+        if (item.showSenderAvatar) {
             String profilePicUrl = null;
             if (this.mSenderAvatar == null) {
                 // Inflated lazily on the first row that shows an avatar; the stub reference is
                 // then cleared, as for the upload label.
                 this.mSenderAvatar = (CircularImageView) this.mSenderAvatarStub.inflate();
-                this.mSenderAvatar.setOnClickListener(new AvatarClickListener(this));
+                this.mAvatarClick = new SenderAvatarViewHolder(this.mContentContainer);
+                this.mSenderAvatar.setOnClickListener(this.mAvatarClick);
                 this.mSenderAvatarStub = null;
             }
+            this.mAvatarClick.message = item;
+            this.mAvatarClick.threadFragment = this.threadHost;
             if (directMessage.getSender() != null) {
                 profilePicUrl = directMessage.getSender().getProfilePicUrl();
             }
             if (profilePicUrl == null) {
                 // Clearing stops a recycled avatar from keeping the previous sender's picture when
                 // there is no URL.
-                this.mSenderAvatar.clear();
+                this.mSenderAvatar.clearImage();
             } else {
                 this.mSenderAvatar.setUrl(profilePicUrl);
             }
@@ -293,8 +295,8 @@ public abstract class BaseMessageViewHolder extends ThreadItemViewHolder impleme
     }
 
     @Override
-    public void onLongPress(MessageRowItem item) {
+    public void showContextMenu(MessageItem item) {
         ArrayList collectTargets = MessageClickHandler.collectTargets(getContext(), this.mUserSession, item);
-        MessageClickHandler.showReactionMenu(item, getContext(), this.mUserSession, collectTargets, this.mHost, null, this.mDelegate);
+        MessageClickHandler.showReactionMenu(item, getContext(), this.mUserSession, collectTargets, this.threadHost, null, this.mDelegate);
     }
 }

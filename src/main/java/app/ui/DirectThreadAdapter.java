@@ -36,10 +36,31 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         notifyDataSetChanged();
     }
 
+    // A row kind a message: its type's ordinal, negative for the viewer's own; text and links are one kind.
+    @Override
+    public int getItemViewType(int position) {
+        DirectMessage message = this.items.get(position).message;
+        int kind = message.type == null || message.type == MessageType.LINK ? MessageType.TEXT.ordinal() : message.type.ordinal();
+        return message.isSentBy(this.fragment.mViewer) ? -1 - kind : kind;
+    }
+
     @Override
     public MessageContentBase onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_message, parent, false);
-        return new DirectTextMessageViewHolder(view, this.colors, this.host, this.fragment.session, this.fragment);
+        boolean mine = viewType < 0;
+        MessageType type = MessageType.values()[mine ? -1 - viewType : viewType];
+        UserSession session = this.fragment.session;
+        if (type == MessageType.TEXT) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_message, parent, false);
+            return new DirectTextMessageViewHolder(view, this.colors, this.host, session, this.fragment);
+        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(mine ? R.layout.row_my_direct_message_item : R.layout.row_direct_message_item, parent, false);
+        switch (type) {
+            case LIKE:
+                return mine ? new MyMessageLikeHolder(view, this.host, session, this.fragment) : new DirectLikeViewHolder(view, this.host, session, this.fragment);
+            default:
+                View textRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_message, parent, false);
+                return new DirectTextMessageViewHolder(textRow, this.colors, this.host, session, this.fragment);
+        }
     }
 
     @Override

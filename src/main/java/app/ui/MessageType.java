@@ -22,5 +22,10 @@ public enum MessageType {
     LIVE_VIDEO_SHARE,
     LIVE_VIEWER_INVITE,
     SHOPPING_PRODUCT,
-    VIDEO_CALL_EVENT
+    VIDEO_CALL_EVENT;
+
+    // The key the server and the settings name the kind by.
+    public String getKey() {
+        return name().toLowerCase(java.util.Locale.US);
+    }
 }

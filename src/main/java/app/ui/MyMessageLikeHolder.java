@@ -5,7 +5,7 @@ import android.view.View;
 import info.greensoft.igplus.R;
 
 public final class MyMessageLikeHolder
-        extends BaseLikeMessageHolder {
+        extends DirectLikeViewHolder {
     public final View likeView;
 
     public MyMessageLikeHolder(

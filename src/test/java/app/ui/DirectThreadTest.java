@@ -2,11 +2,13 @@ package app.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,38 @@ import org.robolectric.RobolectricTestRunner;
 public class DirectThreadTest extends BackendTestSupport {
     @Test
     public void threadLoadsItsMessagesAndSendsTheTypedOne() throws Exception {
+        DirectThreadFragment thread = openThread();
+        assertEquals("ava.lind", ((TextView) thread.getView().findViewById(R.id.direct_thread_title)).getText().toString());
+        RecyclerView list = laidOut(thread);
+        ArrayList<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.direct_text_message_text_view);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        assertArrayEquals(new String[] {"dinner tonight?", "the place: http://example.com/cafe", "See you at six?"}, texts.toArray());
+
+        ThreadComposer composer = (ThreadComposer) thread.composer;
+        composer.editText.setText("on my way");
+        composer.sendButton.performClick();
+        waitFor(() -> "on my way".equals(thread.adapter.items.get(thread.adapter.getItemCount() - 1).message.text));
+        waitFor(() -> new ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
+                && s.contains("thread_ids=%5B%22340282366841710300949128114477310087%22%5D") && s.contains("text=on+my+way")));
+    }
+
+    /** Each kind of message shows in its own row: a like from the other side shows as a heart with her face. */
+    @Test
+    public void threadShowsEachKindOfMessageInItsRow() throws Exception {
+        RecyclerView list = laidOut(openThread());
+        RecyclerView.ViewHolder like = list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1));
+        assertTrue(like instanceof DirectLikeViewHolder);
+        assertEquals(View.VISIBLE, like.itemView.findViewById(R.id.sender_avatar).getVisibility());
+        assertTrue(((DirectLikeViewHolder) like).getMessageContentView() instanceof ImageView);
+    }
+
+    // From the home feed's direct button, the inbox's row with ava.lind.
+    private DirectThreadFragment openThread() throws Exception {
         MainActivity main = startApp();
         ViewGroup bar = ActionBarHelper.from(main).actionBar;
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -47,21 +81,13 @@ public class DirectThreadTest extends BackendTestSupport {
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(inbox.getActivity()).getNextStartedActivity()).setup().get();
         DirectThreadFragment thread = (DirectThreadFragment) modal.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> thread.thread != null && !thread.refreshing);
-        assertEquals("ava.lind", ((TextView) thread.getView().findViewById(R.id.direct_thread_title)).getText().toString());
+        return thread;
+    }
+
+    private static RecyclerView laidOut(DirectThreadFragment thread) {
         RecyclerView list = thread.messageList.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        ArrayList<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.direct_text_message_text_view)).getText().toString());
-        }
-        assertArrayEquals(new String[] {"dinner tonight?", "the place: http://example.com/cafe", "See you at six?"}, texts.toArray());
-
-        ThreadComposer composer = (ThreadComposer) thread.composer;
-        composer.editText.setText("on my way");
-        composer.sendButton.performClick();
-        waitFor(() -> "on my way".equals(thread.adapter.items.get(thread.adapter.getItemCount() - 1).message.text));
-        waitFor(() -> new ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
-                && s.contains("thread_ids=%5B%22340282366841710300949128114477310087%22%5D") && s.contains("text=on+my+way")));
+        return list;
     }
 }

@@ -35,13 +35,13 @@ public class DirectHashtagViewHolder extends BaseMessageViewHolder {
 		images = new MessageImageGridHolder(itemView);
 		viewerSession = session;
 		this.reactionsBar = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) itemView.findViewById
-				(R.id.direct_reactions_bar_stub)), bubbleColors, host, this.viewerSession.getUser());
+				(R.id.direct_reactions_bar_stub)), bubbleColors, threadHost, this.viewerSession.getUser());
 	}
 
 	@Override
 	public final void unbind() {
 		if (hasCurrentItem()) {
-			ReactionsBarViewHolder.unbind(reactionsBar, currentItem.message);
+			ReactionsBarViewHolder.unbindListener(reactionsBar, currentItem.message);
 		}
 		super.unbind();
 	}
@@ -68,17 +68,17 @@ public class DirectHashtagViewHolder extends BaseMessageViewHolder {
 		subtitleView.setText(HashtagCountFormatter.formatPostCount(getContext().getResources(), hashtag.mediaCount));
 		subtitleView.setTextColor(MessageColorHelper.getSecondaryTextColor(bubbleColors, messageItem.message,
 				viewerSession.getUser()));
-		images.bind(messageItem.message.statusInfo);
-		ReactionsBarViewHolder.update(reactionsBar, messageItem.message, viewerSession.getUser());
+		images.bindImages(messageItem.message.imageList);
+		ReactionsBarViewHolder.bind(reactionsBar, messageItem.message, viewerSession.getUser());
 	}
 
 	@Override
 	public final boolean canReact(MessageItem messageItem) {
-		if (MessageClickHandler.handleClick(messageItem, host)) {
+		if (MessageClickHandler.handleClick(messageItem, threadHost)) {
 			return true;
 		}
 		Hashtag hashtag = (Hashtag) messageItem.message.content;
-		host.openHashtag(hashtag.name, null, null);
+		threadHost.openHashtag(hashtag.name, null, null);
 		return true;
 	}
 }

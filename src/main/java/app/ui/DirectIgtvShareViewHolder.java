@@ -46,7 +46,7 @@ public class DirectIgtvShareViewHolder extends BaseMessageViewHolder {
 		// and every use checks for null.
 		this.reactionsBar = ((Boolean) ExperimentFlags.IGTV_SHARE_FLAG.get
 				(viewerSession)).booleanValue() ? new ReactionsBarViewHolder(new LazyViewStub((ViewStub)
-				itemView.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, host, viewerSession.getUser()) : null;
+				itemView.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, threadHost, viewerSession.getUser()) : null;
 		// The preview height is screen width / 2.5. For example, 1080 px gives 432 px, for both
 		// the container and the image.
 		int sharePreviewHeight = (int) (((float) ViewUtils.getScreenWidth(getContext())) / 2.5f);
@@ -57,7 +57,7 @@ public class DirectIgtvShareViewHolder extends BaseMessageViewHolder {
 	@Override
 	public final void unbind() {
 		if (hasCurrentItem() && reactionsBar != null) {
-			ReactionsBarViewHolder.unbind(reactionsBar, currentItem.message);
+			ReactionsBarViewHolder.unbindListener(reactionsBar, currentItem.message);
 		}
 		super.unbind();
 	}

@@ -42,7 +42,7 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 	private TightTextView findTextView(View itemView, int resId) {
 		TightTextView textView = (TightTextView) itemView.findViewById(resId);
 		// Each text view is capped at the shared max message width.
-		textView.setMaxWidth(MaxWidthHelper.getMaxWidth(getContext()));
+		textView.setMaxWidth(ViewUtils.getMaxTextWidth(getContext()));
 		return textView;
 	}
 
@@ -66,13 +66,13 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 		messageContent.setBackground(bubbleColors.theirs.createBackground());
 		messageContent.setForeground(bubbleColors.theirs.createForeground());
 		reactionsBar = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) itemView.findViewById(R.id
-				.direct_reactions_bar_stub)), bubbleColors, host, viewerSession.getUser());
+				.direct_reactions_bar_stub)), bubbleColors, threadHost, viewerSession.getUser());
 	}
 
 	@Override
 	public final void unbind() {
 		if (hasCurrentItem() && areReactionsEnabled()) {
-			ReactionsBarViewHolder.unbind(reactionsBar, currentItem.message);
+			ReactionsBarViewHolder.unbindListener(reactionsBar, currentItem.message);
 		}
 		super.unbind();
 	}
@@ -98,7 +98,7 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 			boolean isMine = directMessage.isSentBy(viewerSession.getUser());
 			LinkPreviewContent linkPreviewContent = (LinkPreviewContent) directMessage.content;
 			CaptionBuilder captionBuilder = new CaptionBuilder(new SpannableStringBuilder(linkPreviewContent.text))
-					.withMentionListener(host).withHashtagListener(host);
+					.withMentionListener(threadHost).withHashtagListener(threadHost);
 			captionBuilder.textColor = isMine ? bubbleColors.mine.textColor : bubbleColors.theirs.textColor;
 			captionBuilder.linkColor = isMine ? bubbleColors.mine.linkColor : bubbleColors.theirs.linkColor;
 			// Only uploaded messages get clickable links, with a listener keyed by the client item
@@ -134,7 +134,7 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 				separatorView.setBackgroundColor(directMessage.isSentBy(viewerSession.getUser())
 						? bubbleColors.mine.separatorColor : bubbleColors.theirs.separatorColor);
 			} else {
-				setContentWidth(this, MaxWidthHelper.getMaxWidth(getContext()));
+				setContentWidth(this, ViewUtils.getMaxTextWidth(getContext()));
 				linkImage.setUrl(linkPreview.imageUrl);
 				linkImage.setVisibility(0);
 			}
@@ -168,14 +168,14 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 					this, currentItem));
 		}
 		if (areReactionsEnabled()) {
-			ReactionsBarViewHolder.update(reactionsBar, messageItem.message, viewerSession.getUser());
+			ReactionsBarViewHolder.bind(reactionsBar, messageItem.message, viewerSession.getUser());
 		}
 	}
 
 	@Override
 	public final boolean canReact(MessageItem messageItem) {
 		DirectMessage directMessage = messageItem.message;
-		if (MessageClickHandler.handleClick(messageItem, host)) {
+		if (MessageClickHandler.handleClick(messageItem, threadHost)) {
 			return true;
 		}
 		// Opens the preview URL only when links are enabled and a preview exists. Otherwise it
@@ -183,7 +183,7 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 		if (!messageItem.threadState.linksDisabled) {
 			LinkPreview linkPreview = ((LinkPreviewContent) directMessage.content).preview;
 			if (linkPreview != null) {
-				DirectThreadFragment.openUrl(host.fragment, linkPreview.url, "link_preview",
+				DirectThreadFragment.openUrl(threadHost.fragment, linkPreview.url, "link_preview",
 						directMessage.clientItemId);
 				return true;
 			}

@@ -36,7 +36,8 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         notifyDataSetChanged();
     }
 
-    // A row kind a message: its type's ordinal, negative for the viewer's own; text and links are one kind.
+    // A row kind a message: its type's ordinal, negative for the viewer's own; text and links are one kind, as is a kind
+    // with no row of its own yet.
     @Override
     public int getItemViewType(int position) {
         DirectMessage message = this.items.get(position).message;
@@ -47,19 +48,28 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     @Override
     public MessageContentBase onCreateViewHolder(ViewGroup parent, int viewType) {
         boolean mine = viewType < 0;
-        MessageType type = MessageType.values()[mine ? -1 - viewType : viewType];
         UserSession session = this.fragment.session;
-        if (type == MessageType.TEXT) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_message, parent, false);
-            return new DirectTextMessageViewHolder(view, this.colors, this.host, session, this.fragment);
-        }
-        View view = LayoutInflater.from(parent.getContext()).inflate(mine ? R.layout.row_my_direct_message_item : R.layout.row_direct_message_item, parent, false);
-        switch (type) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        int row = mine ? R.layout.row_my_direct_message_item : R.layout.row_direct_message_item;
+        switch (MessageType.values()[mine ? -1 - viewType : viewType]) {
             case LIKE:
-                return mine ? new MyMessageLikeHolder(view, this.host, session, this.fragment) : new DirectLikeViewHolder(view, this.host, session, this.fragment);
+                View like = inflater.inflate(row, parent, false);
+                return mine ? new MyMessageLikeHolder(like, this.host, session, this.fragment) : new DirectLikeViewHolder(like, this.host, session, this.fragment);
+            case HASHTAG:
+                View hashtag = inflater.inflate(row, parent, false);
+                return mine ? new MyMessageHashtagHolder(hashtag, this.colors, this.host, session, this.fragment) : new DirectHashtagViewHolder(hashtag, this.colors, this.host, session, this.fragment);
+            case LOCATION:
+                View location = inflater.inflate(row, parent, false);
+                return mine ? new MyMessageLocationHolder(location, this.colors, this.host, session, this.fragment) : new LocationViewHolder(location, this.colors, this.host, session, this.fragment);
+            case PROFILE:
+                View profile = inflater.inflate(row, parent, false);
+                return mine ? new MyProfileContent(profile, this.colors, this.host, session, this.fragment) : new ProfileShareViewHolder(profile, this.colors, this.host, session, this.fragment);
+            case PLACEHOLDER:
+                View placeholder = inflater.inflate(row, parent, false);
+                return mine ? new MyMessagePlaceholderHolder(placeholder, this.host, session, this.fragment) : new PlaceholderViewHolder(placeholder, this.host, session, this.fragment);
             default:
-                View textRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_message, parent, false);
-                return new DirectTextMessageViewHolder(textRow, this.colors, this.host, session, this.fragment);
+                View text = inflater.inflate(R.layout.row_direct_message, parent, false);
+                return new DirectTextMessageViewHolder(text, this.colors, this.host, session, this.fragment);
         }
     }
 

@@ -37,7 +37,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
     public Object composer;
     public Object threadStore;
     public Object loader;
-    public Object threadSession;
+    public AnalyticsSession threadSession = new SessionIdProvider();
     public Object pendingSheet;
     public Object module;
     public DirectMessageList messageList;

@@ -18,6 +18,14 @@ public class DirectThreadHost {
         this.fragment.openedProfile = username;
     }
 
+    // A hashtag's page, over the thread.
+    public void openHashtag(String name, Object source, Object position) {
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putParcelable("hashtag", new com.dalnera.model.hashtag.Hashtag(name));
+        new ModalLauncher(com.dalnera.modal.ModalActivity.class, "app.ui.HashtagFeedFragment", arguments, this.fragment.getActivity(), this.fragment.session.userId)
+                .setModule(this.fragment).launch(this.fragment.getActivity());
+    }
+
     public void onLike(DirectMessage message) {
         if (this.fragment.mViewer != null && !message.likers.contains(this.fragment.mViewer)) {
             message.likers.add(this.fragment.mViewer);

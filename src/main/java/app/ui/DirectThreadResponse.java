@@ -114,11 +114,61 @@ public class DirectThreadResponse extends ApiResponse {
                 }
             } else if ("like".equals(field)) {
                 message.text = jsonParser.getText();
+            } else if ("hashtag".equals(field) && token == JsonToken.START_OBJECT) {
+                com.dalnera.model.hashtag.Hashtag hashtag = new com.dalnera.model.hashtag.Hashtag((String) null);
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String hashtagField = jsonParser.getCurrentName();
+                    JsonToken value = jsonParser.nextToken();
+                    if ("name".equals(hashtagField)) {
+                        hashtag.name = jsonParser.getText();
+                    } else if ("media_count".equals(hashtagField)) {
+                        hashtag.mediaCount = jsonParser.getValueAsInt();
+                    } else if ("media".equals(hashtagField) && value == JsonToken.START_ARRAY) {
+                        message.imageList = parseImages(jsonParser);
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                message.content = hashtag;
+            } else if ("location".equals(field) && token == JsonToken.START_OBJECT) {
+                message.content = PlaceSearchResponse.parseVenue(jsonParser);
+            } else if ("profile".equals(field) && token == JsonToken.START_OBJECT) {
+                message.content = User.parseFromJson(jsonParser);
+            } else if ("preview_medias".equals(field) && token == JsonToken.START_ARRAY) {
+                message.imageList = parseImages(jsonParser);
+            } else if ("placeholder".equals(field) && token == JsonToken.START_OBJECT) {
+                PlaceholderContent placeholder = new PlaceholderContent();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String placeholderField = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("title".equals(placeholderField)) {
+                        placeholder.title = jsonParser.getText();
+                    } else if ("message".equals(placeholderField)) {
+                        placeholder.body = jsonParser.getText();
+                    } else if ("is_linked".equals(placeholderField)) {
+                        placeholder.formatLinks = jsonParser.getValueAsBoolean();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                message.content = placeholder;
             } else {
                 jsonParser.skipChildren();
             }
         }
         return message;
+    }
+
+    // The pictures of a shared item's posts, as its message's grid shows them.
+    private static List parseImages(JsonParser jsonParser) throws IOException {
+        List images = new ArrayList();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+            Media media = Media.parseFromJson(jsonParser);
+            if (media != null && media.getImageUrl() != null) {
+                images.add(new ImageItem(new ImageCandidate(media.getImageUrl(), 0, 0)));
+            }
+        }
+        return images;
     }
 
     private static MessageType typeOf(String itemType) {

@@ -139,7 +139,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 			mediaItem = null;
 		}
 		if (hasCurrentItem()) {
-			ReactionsBarViewHolder.unbind(reactionsBar, currentItem.message);
+			ReactionsBarViewHolder.unbindListener(reactionsBar, currentItem.message);
 		}
 		super.unbind();
 	}
@@ -309,14 +309,14 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 		DirectMessage messageContentBase = messageItem.message;
 		// A click consumed by the shared handler, for example a retry or selection, ends here. The
 		// click is always reported as handled even when the media is not viewable.
-		if (MessageClickHandler.handleClick(messageItem, host)) {
+		if (MessageClickHandler.handleClick(messageItem, threadHost)) {
 			return true;
 		}
 		if (MediaRowStateFactory.create(messageContentBase, viewerSession.getUser()).isViewable()) {
 			Analytics4.logMediaAction(eventListener, getCurrentItemId(), messageContentBase.clientItemId,
 					messageContentBase.getMediaType() == MediaType.PHOTO ? "photo" : "video",
 					messageContentBase.getItemId(), "play");
-			this.host.openMedia(messageContentBase, false, true,
+			this.threadHost.openMedia(messageContentBase, false, true,
 					ViewUtils.getViewBounds(getMessageContentView()), this);
 		}
 		return true;
@@ -324,7 +324,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 
 	@Override
 	public final void onLongPress(MessageItem messageItem) {
-		MessageClickHandler.showLongPressMenu(getContext(), messageItem, this.viewerSession, host, eventListener);
+		MessageClickHandler.showLongPressMenu(getContext(), messageItem, this.viewerSession, threadHost, eventListener);
 	}
 
 	@Override
@@ -349,7 +349,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 		this.expirationTimer = new ExpirationTimerController(getContext(), this.viewerSession,
 				new LazyViewStub((ViewStub) messageContent.findViewById(R.id.expiration_timer_stub)));
 		this.reactionsBar = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) itemView.findViewById
-				(R.id.direct_reactions_bar_stub)), bubbleColors, host, this.viewerSession.getUser());
+				(R.id.direct_reactions_bar_stub)), bubbleColors, threadHost, this.viewerSession.getUser());
 		this.forwardingViewStub = new LazyViewStub((ViewStub) itemView.findViewById(R.id
 				.message_direct_visual_permanent_media_forwarding_view_stub));
 		this.forwardingViewStub.binder = new ForwardingBinder(this);

@@ -17,4 +17,8 @@ public class ImageCandidate {
         // The same image under another size or signed query shares its key: the address without its query.
         this.cacheKey = url != null && url.indexOf('?') >= 0 ? url.substring(0, url.indexOf('?')) : url;
     }
+
+    public String getUrl() {
+        return this.url;
+    }
 }

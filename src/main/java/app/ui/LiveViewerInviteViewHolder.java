@@ -59,7 +59,7 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
         this.previewImage.E.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.previewImage.setEnableProgressBar(false);
         this.sharedPs = userSession;
-        this.reactionsController = new ReactionsBarViewHolder(new ViewInflaterHolder((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, this.threadHost, this.sharedPs.getCurrentUser());
+        this.reactionsController = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, this.threadHost, this.sharedPs.getCurrentUser());
     }
 
     /**
@@ -84,7 +84,7 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
     }
 
     @Override
-    public final void bind(MessageItem messageItem) {
+    public final void bindContent(MessageItem messageItem) {
         // A recycled holder keeps the views of its last item, so every optional view is hidden and
         // every text cleared before the new item is bound.
         this.senderInfo.setVisibility(8);
@@ -107,7 +107,7 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
         // Cleared here so a link left over from an earlier item can never be opened by a click on
         // this one.
         this.mPlaceholderUrl = null;
-        bindMessage(messageItem);
+        updateSenderAvatar(messageItem);
         LiveViewerInviteContent liveViewerInviteContent = (LiveViewerInviteContent) messageItem.message.content;
         String str5 = liveViewerInviteContent.message;
         String str4 = liveViewerInviteContent.title;
@@ -190,7 +190,7 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
      * the broadcast when it can be watched or accepted.
      */
     @Override
-    public final boolean onMessageClick(MessageItem messageItem) {
+    public final boolean canReact(MessageItem messageItem) {
         if (MessageClickHandler.handleClick(messageItem, this.threadHost)) {
             return true;
         }

@@ -34,11 +34,11 @@ public class LocationViewHolder extends BaseMessageViewHolder {
         this.mapView = new MessageImageGridHolder(view);
         this.userSession = userSession2;
         this.colors = bubbleColors;
-        this.reactionsController = new ReactionsBarViewHolder(new ViewInflaterHolder((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, this.threadHost, this.userSession.getCurrentUser());
+        this.reactionsController = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, this.threadHost, this.userSession.getCurrentUser());
     }
 
     @Override
-    public final boolean onMessageClick(MessageItem messageItem) {
+    public final boolean canReact(MessageItem messageItem) {
         if (MessageClickHandler.handleClick(messageItem, this.threadHost)) {
             return true;
         }
@@ -73,23 +73,23 @@ public class LocationViewHolder extends BaseMessageViewHolder {
     }
 
     @Override
-    public final void bind(MessageItem messageItem) {
-        bindMessage(messageItem);
+    public final void bindContent(MessageItem messageItem) {
+        updateSenderAvatar(messageItem);
         this.contentFrame.setForeground(MessageColorHelper.getForeground(this.colors, messageItem.message, this.userSession.getCurrentUser()));
         this.messageContentLocationBubbleContainer.setBackground(MessageColorHelper.getBackground(this.colors, messageItem.message, this.userSession.getCurrentUser()));
         Venue venue = (Venue) super.currentItem.message.content;
         this.titleView.setText(venue.M);
-        this.titleView.setTextColor(MessageColorHelper.getTitleColor(this.colors, messageItem.message, this.userSession.getCurrentUser()));
+        this.titleView.setTextColor(MessageColorHelper.getTextColor(this.colors, messageItem.message, this.userSession.getCurrentUser()));
         // An empty subtitle hides the view, so a recycled holder never shows the previous venue's
         // subtitle.
         if (!TextUtils.isEmpty(venue.B)) {
             this.subtitleView.setText(venue.B);
             this.subtitleView.setVisibility(0);
-            this.subtitleView.setTextColor(MessageColorHelper.getSubtitleColor(this.colors, messageItem.message, this.userSession.getCurrentUser()));
+            this.subtitleView.setTextColor(MessageColorHelper.getSecondaryTextColor(this.colors, messageItem.message, this.userSession.getCurrentUser()));
         } else {
             this.subtitleView.setVisibility(8);
         }
-        this.mapView.bindImages(super.currentItem.message.imageUrls);
+        this.mapView.bindImages(super.currentItem.message.imageList);
         ReactionsBarViewHolder.bind(this.reactionsController, messageItem.message, this.userSession.getCurrentUser());
     }
 }

@@ -41,8 +41,8 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
         this.mediaImage = (IgProgressImageView) view.findViewById(R.id.image);
         this.mediaImage.E.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.playIcon = view.findViewById(R.id.play_icon);
-        this.tapToRevealStub = new ViewInflaterHolder((ViewStub) view.findViewById(R.id.tap_to_reveal_stub));
-        this.reactionsController = new ReactionsBarViewHolder(new ViewInflaterHolder((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, this.threadHost, this.messageContext.getCurrentUser());
+        this.tapToRevealStub = new LazyViewStub((ViewStub) view.findViewById(R.id.tap_to_reveal_stub));
+        this.reactionsController = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, this.threadHost, this.messageContext.getCurrentUser());
         this.zeroRatingPlayButton = VideoLoader.create((ViewStub) view.findViewById(R.id.zero_rating_video_play_button_stub));
         getMessageContentView().setBackground(bubbleColors.palette.getBackground());
         setMediaForeground(bubbleColors);
@@ -81,7 +81,7 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
     }
 
     @Override
-    public final boolean onMessageClick(MessageItem messageItem) {
+    public final boolean canReact(MessageItem messageItem) {
         if (MessageClickHandler.handleClick(messageItem, this.threadHost)) {
             return true;
         }
@@ -113,9 +113,9 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
     }
 
     @Override
-    public final void bind(MessageItem messageItem) {
+    public final void bindContent(MessageItem messageItem) {
         DirectMessage directMessage = messageItem.message;
-        bindMessage(messageItem);
+        updateSenderAvatar(messageItem);
         Context context = this.mediaContainer.getContext();
         String str = directMessage.messageKey;
         Object n = directMessage.content;

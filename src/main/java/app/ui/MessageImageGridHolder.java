@@ -44,7 +44,7 @@ public final class MessageImageGridHolder {
         this.images[5] = image6;
         // Each row is one third of the max width tall, so slots are square; for a max width of 900
         // px each row is 300 px.
-        int slotSize = MaxWidthHelper.getMaxWidth(image.getContext()) / 3;
+        int slotSize = ViewUtils.getMaxTextWidth(image.getContext()) / 3;
         ViewGroup.LayoutParams layoutParams = this.topRow.getLayoutParams();
         layoutParams.height = slotSize;
         this.topRow.setLayoutParams(layoutParams);

@@ -23,12 +23,19 @@ public final class MessageTouchListener implements View.OnTouchListener {
                 return true;
             }
 
+            // A row built on BaseMessageViewHolder opens its content on a tap (canReact), and checks a like's target itself.
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent event) {
+                return MessageTouchListener.this.target instanceof BaseMessageViewHolder && MessageTouchListener.this.mHost instanceof MessageItem
+                        && ((BaseMessageViewHolder) MessageTouchListener.this.target).canReact((MessageItem) MessageTouchListener.this.mHost);
+            }
+
             @Override
             public boolean onDoubleTap(MotionEvent event) {
                 if (MessageTouchListener.this.target instanceof ItemBindingListener && MessageTouchListener.this.mHost instanceof MessageItem) {
                     ItemBindingListener row = (ItemBindingListener) MessageTouchListener.this.target;
                     MessageItem item = (MessageItem) MessageTouchListener.this.mHost;
-                    if (row.canReact(item) && row.onLikeSelected(item)) {
+                    if ((row instanceof BaseMessageViewHolder || row.canReact(item)) && row.onLikeSelected(item)) {
                         ReactionChangeListener.notifyChanged(item.message);
                         return true;
                     }

@@ -8,7 +8,7 @@ import info.greensoft.igplus.R;
  * Hashtag message holder for the user's own messages.
  */
 public final class MyMessageHashtagHolder
-        extends BaseHashtagMessageHolder {
+        extends DirectHashtagViewHolder {
     public MyMessageHashtagHolder(View view, BubbleColors colors,
             DirectThreadHost host, UserSession session, AnalyticsModule provider) {
         super(view, colors, host, session, provider);

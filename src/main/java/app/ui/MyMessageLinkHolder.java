@@ -5,7 +5,7 @@ import android.view.View;
 import info.greensoft.igplus.R;
 
 public final class MyMessageLinkHolder
-        extends BaseLinkMessageHolder {
+        extends DirectLinkPreviewViewHolder {
     public MyMessageLinkHolder(View view, BubbleColors colors,
             DirectThreadHost host, UserSession session, AnalyticsModule provider) {
         super(view, colors, host, session, provider);

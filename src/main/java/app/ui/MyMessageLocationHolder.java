@@ -8,7 +8,7 @@ import info.greensoft.igplus.R;
  * Location message holder for the user's own messages.
  */
 public final class MyMessageLocationHolder
-        extends BaseLocationMessageHolder {
+        extends LocationViewHolder {
     public MyMessageLocationHolder(View view, BubbleColors colors,
             DirectThreadHost host, UserSession session, AnalyticsModule provider) {
         super(view, colors, host, session, provider);

@@ -8,7 +8,7 @@ import info.greensoft.igplus.R;
  * Placeholder message holder for the user's own messages.
  */
 public final class MyMessagePlaceholderHolder
-        extends BasePlaceholderMessageHolder {
+        extends PlaceholderViewHolder {
     public MyMessagePlaceholderHolder(View view, DirectThreadHost host,
             UserSession session, AnalyticsModule provider) {
         super(view, host, session, provider);

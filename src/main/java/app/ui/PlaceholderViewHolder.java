@@ -41,7 +41,7 @@ public class PlaceholderViewHolder extends BaseMessageViewHolder {
         // left over from an earlier message.
         this.mentionedUsername = null;
         if (content.formatLinks) {
-            CharSequence formatted = new CaptionBuilder(new SpannableStringBuilder(body)).withMentionLinks(this.host).withHashtagLinks(this.host).build();
+            CharSequence formatted = new CaptionBuilder(new SpannableStringBuilder(body)).withMentionLinks(this.threadHost).withHashtagLinks(this.threadHost).build();
             this.textView.setText(formatted);
             // Matches against the text read back from the view, which is the formatted text, so
             // the mention matches what the user sees.
@@ -58,14 +58,14 @@ public class PlaceholderViewHolder extends BaseMessageViewHolder {
 
     @Override
     public final boolean canReact(MessageItem item) {
-        if (MessageClickHandler.handleClick(item, this.host)) {
+        if (MessageClickHandler.handleClick(item, this.threadHost)) {
             return true;
         }
         // Returns false when the body had no mention or links were not formatted.
         if (TextUtils.isEmpty(this.mentionedUsername)) {
             return false;
         }
-        this.host.openUserProfile(this.mentionedUsername, null, null);
+        this.threadHost.openUserProfile(this.mentionedUsername, null, null);
         return true;
     }
 }

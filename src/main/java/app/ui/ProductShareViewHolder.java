@@ -42,7 +42,7 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
         this.captionView = (TextView) view.findViewById(R.id.caption);
         this.priceView = (TextView) view.findViewById(R.id.price);
         this.messageView = (TextView) view.findViewById(R.id.message);
-        this.reactionsBar = new ReactionsBarViewHolder(new ViewInflaterHolder((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, this.host, this.session.getCurrentUser());
+        this.reactionsBar = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, this.threadHost, this.session.getCurrentUser());
     }
 
     @Override
@@ -118,10 +118,10 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
     public final boolean canReact(MessageItem messageItem) {
         // Shared message click handling runs first; if it consumes the tap, no product tap is
         // logged and no screen opens.
-        if (MessageClickHandler.handleClick(messageItem, this.host)) {
+        if (MessageClickHandler.handleClick(messageItem, this.threadHost)) {
             return true;
         }
-        DirectThreadHost directThreadHost = this.host;
+        DirectThreadHost directThreadHost = this.threadHost;
         ProductShareContent productShareContent = (ProductShareContent) messageItem.message.content;
         AnalyticsModule analyticsModule = (AnalyticsModule) this.moduleProvider;
         Product product = productShareContent.product;

@@ -35,7 +35,7 @@ public class ProfileShareViewHolder extends BaseMessageViewHolder {
         this.titleView = (TextView) itemView.findViewById(R.id.title);
         this.subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
         this.imageGridHolder = new MessageImageGridHolder(itemView);
-        this.reactionsBar = new ReactionsBarViewHolder(new ViewInflaterHolder((ViewStub) itemView.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, this.host, this.session.getCurrentUser());
+        this.reactionsBar = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) itemView.findViewById(R.id.direct_reactions_bar_stub)), bubbleColors, this.threadHost, this.session.getCurrentUser());
     }
 
     @Override
@@ -59,14 +59,14 @@ public class ProfileShareViewHolder extends BaseMessageViewHolder {
         User user = (User) messageItem.message.content;
         // The foreground, background, title and subtitle colors all depend on the message and the
         // current user, so they are set again on each bind, not once in the constructor.
-        this.contentFrame.setForeground(MessageColorHelper.getForegroundDrawable(this.bubbleColors, messageItem.message, this.session.getCurrentUser()));
-        this.bubbleContainer.setBackground(MessageColorHelper.getBackgroundDrawable(this.bubbleColors, messageItem.message, this.session.getCurrentUser()));
+        this.contentFrame.setForeground(MessageColorHelper.getForeground(this.bubbleColors, messageItem.message, this.session.getCurrentUser()));
+        this.bubbleContainer.setBackground(MessageColorHelper.getBackground(this.bubbleColors, messageItem.message, this.session.getCurrentUser()));
         this.avatarView.setUrl(user.getProfilePicUrl());
         this.titleView.setText(user.getUsername());
-        this.titleView.setTextColor(MessageColorHelper.getTitleColor(this.bubbleColors, messageItem.message, this.session.getCurrentUser()));
+        this.titleView.setTextColor(MessageColorHelper.getTextColor(this.bubbleColors, messageItem.message, this.session.getCurrentUser()));
         this.subtitleView.setText(user.fullName);
-        this.subtitleView.setTextColor(MessageColorHelper.getSubtitleColor(this.bubbleColors, messageItem.message, this.session.getCurrentUser()));
-        this.imageGridHolder.bind(messageItem.message.imageList);
+        this.subtitleView.setTextColor(MessageColorHelper.getSecondaryTextColor(this.bubbleColors, messageItem.message, this.session.getCurrentUser()));
+        this.imageGridHolder.bindImages(messageItem.message.imageList);
         ReactionsBarViewHolder.bind(this.reactionsBar, messageItem.message, this.session.getCurrentUser());
     }
 
@@ -74,11 +74,11 @@ public class ProfileShareViewHolder extends BaseMessageViewHolder {
     public final boolean canReact(MessageItem messageItem) {
         // Shared message click handling takes priority; only when it does not consume the tap is
         // the profile link logged and opened.
-        if (MessageClickHandler.handleClick(messageItem, this.host)) {
+        if (MessageClickHandler.handleClick(messageItem, this.threadHost)) {
             return true;
         }
         User user = (User) messageItem.message.content;
-        DirectThreadHost directThreadHost = this.host;
+        DirectThreadHost directThreadHost = this.threadHost;
         String userId = user.getId();
         DirectThreadFragment directThreadFragment = directThreadHost.fragment;
         // The event records the thread id, the thread key and the tapped user's id.

@@ -46,16 +46,16 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
         // Center-crop makes the story thumbnail fill the rounded frame without letterboxing.
         image.E.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        this.expiredTombstoneStub = new ViewInflaterHolder((ViewStub) root.findViewById(R.id.direct_expired_tombstone_text_stub));
+        this.expiredTombstoneStub = new LazyViewStub((ViewStub) root.findViewById(R.id.direct_expired_tombstone_text_stub));
         // The tombstone stub gets its click listener before it is inflated, so the listener is in
         // place whenever the tombstone later appears.
         this.expiredTombstoneStub.listener = new TombstoneClickHandler(this);
 
-        this.gradientSpinnerStub = new ViewInflaterHolder((ViewStub) root.findViewById(R.id.gradient_spinner_stub));
+        this.gradientSpinnerStub = new LazyViewStub((ViewStub) root.findViewById(R.id.gradient_spinner_stub));
 
         this.messageText = (TightTextView) root.findViewById(R.id.message);
 
-        this.reactionsBar = new ReactionsBarViewHolder(new ViewInflaterHolder((ViewStub) root.findViewById(R.id.direct_reactions_bar_stub)), colors, this.host, userSession.getCurrentUser());
+        this.reactionsBar = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) root.findViewById(R.id.direct_reactions_bar_stub)), colors, this.threadHost, userSession.getCurrentUser());
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
 
     @Override
     public final boolean canReact(MessageItem messageItem) {
-        if (MessageClickHandler.handle(messageItem, this.host)) {
+        if (MessageClickHandler.handle(messageItem, this.threadHost)) {
             return true;
         }
         ReelShareContent reelShareContent = (ReelShareContent) messageItem.message.content;
@@ -150,7 +150,7 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
                 // With no reel id given, the reel of the item's author is loaded.
                 reelId = feedItem.getUser().getId();
             }
-            this.host.loadReel(feedItem, reelId, this.image, gradientSpinner);
+            this.threadHost.loadReel(feedItem, reelId, this.image, gradientSpinner);
             return true;
         }
         return false;

@@ -52,13 +52,13 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
         // checks for that.
         this.ctaStub = stub == null ? null : new ViewInflaterHolder(stub);
 
-        this.gradientSpinnerStub = new ViewInflaterHolder((ViewStub) view.findViewById(R.id.gradient_spinner_stub));
+        this.gradientSpinnerStub = new LazyViewStub((ViewStub) view.findViewById(R.id.gradient_spinner_stub));
 
         this.messageText = (TightTextView) view.findViewById(R.id.message);
 
         this.reactionPlaceholder = (ViewStub) view.findViewById(R.id.placeholder_reel_reaction);
 
-        this.reactionsBar = new ReactionsBarViewHolder(new ViewInflaterHolder((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)), colors, this.host, userSession.getCurrentUser());
+        this.reactionsBar = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) view.findViewById(R.id.direct_reactions_bar_stub)), colors, this.threadHost, userSession.getCurrentUser());
 
         Resources resources = getContext().getResources();
         verticalPadding = resources.getDimensionPixelOffset(R.dimen.direct_reel_share_padding_vertical);
@@ -169,7 +169,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
 
     @Override
     public boolean canReact(MessageItem messageItem) {
-        if (MessageClickHandler.handle(messageItem, this.host)) {
+        if (MessageClickHandler.handle(messageItem, this.threadHost)) {
             return true;
         }
         ReelShareContent reelShareContent = (ReelShareContent) messageItem.message.content;
@@ -213,7 +213,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
         if (reelId == null) {
             reelId = feedItem.getUser().getId();
         }
-        this.host.loadReel(feedItem, reelId, this.image, gradientSpinner);
+        this.threadHost.loadReel(feedItem, reelId, this.image, gradientSpinner);
         return true;
     }
 }

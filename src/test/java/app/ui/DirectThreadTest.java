@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,14 +47,35 @@ public class DirectThreadTest extends BackendTestSupport {
                 && s.contains("thread_ids=%5B%22340282366841710300949128114477310087%22%5D") && s.contains("text=on+my+way")));
     }
 
-    /** Each kind of message shows in its own row: a like from the other side shows as a heart with her face. */
+    /**
+     * Each kind of message shows in its own row: a like as a heart, a shared hashtag with its posts and, as it ends her
+     * run, her face, the viewer's own shared place on the viewer's side, a shared profile; a tap on the
+     * hashtag opens its page.
+     */
     @Test
     public void threadShowsEachKindOfMessageInItsRow() throws Exception {
-        RecyclerView list = laidOut(openThread());
-        RecyclerView.ViewHolder like = list.getChildViewHolder(list.getChildAt(list.getChildCount() - 1));
-        assertTrue(like instanceof DirectLikeViewHolder);
-        assertEquals(View.VISIBLE, like.itemView.findViewById(R.id.sender_avatar).getVisibility());
-        assertTrue(((DirectLikeViewHolder) like).getMessageContentView() instanceof ImageView);
+        DirectThreadFragment thread = openThread();
+        RecyclerView list = laidOut(thread);
+        java.util.Map<Class<?>, View> rows = new java.util.HashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.put(list.getChildViewHolder(list.getChildAt(i)).getClass(), list.getChildAt(i));
+        }
+        assertTrue(rows.get(DirectLikeViewHolder.class).findViewById(R.id.message_content) instanceof android.widget.ImageView);
+        View hashtag = rows.get(DirectHashtagViewHolder.class);
+        assertEquals(View.VISIBLE, hashtag.findViewById(R.id.sender_avatar).getVisibility());
+        assertEquals("#sunset", ((TextView) hashtag.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, hashtag.findViewById(R.id.image3).getVisibility());
+        assertEquals("Corner Cafe", ((TextView) rows.get(MyMessageLocationHolder.class).findViewById(R.id.title)).getText().toString());
+        assertEquals("noor.h", ((TextView) rows.get(ProfileShareViewHolder.class).findViewById(R.id.title)).getText().toString());
+
+        View bubble = hashtag.findViewById(R.id.message_content);
+        long time = android.os.SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.content.Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
+        assertEquals("app.ui.HashtagFeedFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("sunset", ((com.dalnera.model.hashtag.Hashtag) opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getParcelable("hashtag")).name);
     }
 
     // From the home feed's direct button, the inbox's row with ava.lind.

@@ -31,6 +31,8 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             DirectMessage next = i + 1 < messages.size() ? (DirectMessage) messages.get(i + 1) : null;
             item.showSenderAvatar = !message.isSentBy(this.fragment.mViewer)
                     && (next == null || next.senderId == null || !next.senderId.equals(message.senderId));
+            // A photo or video of a conversation not yet accepted (a message request) shows concealed until tapped.
+            item.revealStatus = this.fragment.thread != null && this.fragment.thread.pending ? 0 : 2;
             this.items.add(item);
         }
         notifyDataSetChanged();
@@ -43,6 +45,14 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         DirectMessage message = this.items.get(position).message;
         int kind = message.type == null || message.type == MessageType.LINK ? MessageType.TEXT.ordinal() : message.type.ordinal();
         return message.isSentBy(this.fragment.mViewer) ? -1 - kind : kind;
+    }
+
+    // A row whose item changed in place (a photo revealed a step further) binds again.
+    public void refreshItem(MessageItem item) {
+        int position = this.items.indexOf(item);
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
     }
 
     @Override
@@ -64,6 +74,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             case PROFILE:
                 View profile = inflater.inflate(row, parent, false);
                 return mine ? new MyProfileContent(profile, this.colors, this.host, session, this.fragment) : new ProfileShareViewHolder(profile, this.colors, this.host, session, this.fragment);
+            case MEDIA:
+                View media = inflater.inflate(row, parent, false);
+                return new MediaMessageViewHolder(media, this.colors, this.host, session, this.fragment);
             case PLACEHOLDER:
                 View placeholder = inflater.inflate(row, parent, false);
                 return mine ? new MyMessagePlaceholderHolder(placeholder, this.host, session, this.fragment) : new PlaceholderViewHolder(placeholder, this.host, session, this.fragment);

@@ -53,6 +53,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
     public String openedProfile;
 
     public DirectThreadAdapter adapter;
+    public MediaViewerController mediaViewer;
     public DirectThreadHost host;
     public TextView titleView;
     public View emptyView;
@@ -74,6 +75,9 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         this.threadId = args.getString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_THREAD_ID");
         this.threadKey = new com.dalnera.model.direct.DirectThreadKey(this.threadId, args.getStringArrayList("DirectThreadFragment.RECIPIENT_IDS"));
         this.host = new DirectThreadHost(this);
+        // A message's photo or video opens full screen over the thread.
+        this.mediaViewer = new MediaViewerController(getActivity(), this.session, new CreationFragmentHost(), this);
+        registerLifecycleListener(this.mediaViewer);
     }
 
     @Override

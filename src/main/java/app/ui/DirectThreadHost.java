@@ -26,6 +26,11 @@ public class DirectThreadHost {
                 .setModule(this.fragment).launch(this.fragment.getActivity());
     }
 
+    // The message's photo or video, full screen over the thread, growing out of its bubble.
+    public void openMediaViewer(DirectMessage message, android.view.View source) {
+        this.fragment.mediaViewer.showMedia(message, source, this.fragment.titleView, this.fragment.messageList.recyclerView);
+    }
+
     public void onLike(DirectMessage message) {
         if (this.fragment.mViewer != null && !message.likers.contains(this.fragment.mViewer)) {
             message.likers.add(this.fragment.mViewer);

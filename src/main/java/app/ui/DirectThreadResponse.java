@@ -130,6 +130,8 @@ public class DirectThreadResponse extends ApiResponse {
                     }
                 }
                 message.content = hashtag;
+            } else if ("media".equals(field) && token == JsonToken.START_OBJECT) {
+                message.content = Media.parseFromJson(jsonParser);
             } else if ("location".equals(field) && token == JsonToken.START_OBJECT) {
                 message.content = PlaceSearchResponse.parseVenue(jsonParser);
             } else if ("profile".equals(field) && token == JsonToken.START_OBJECT) {

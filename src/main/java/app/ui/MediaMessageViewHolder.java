@@ -28,7 +28,7 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
     public final IgProgressImageView mediaImage;
     public final ReactionsBarViewHolder reactionsController;
     public final View playIcon;
-    public final ViewInflaterHolder tapToRevealStub;
+    public final LazyViewStub tapToRevealStub;
     public TextView tapToRevealSubtitle;
     private final PlayButton zeroRatingPlayButton;
     private final AnalyticsModule sharedPs;
@@ -176,7 +176,7 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
             MediaMessageCallback callback = new MediaMessageCallback(this, messageItem);
             ViewGroup.LayoutParams layoutParams = this.mediaImage.getLayoutParams();
             CollectionTouchCallback playButtonState = isVideo ? CollectionTouchCallback.SHOW : CollectionTouchCallback.HIDDEN;
-            VideoLoader.bindPlayButton(playButton, userSession, callback, AutoPlayStore.isAutoPlayEnabled(userSession), false, playButtonState);
+            VideoLoader.bindZeroRatingBadge(playButton, userSession, callback, AutoPlayStore.isAutoPlayEnabled(userSession), false, playButtonState);
             // When the play button is shown it takes the image's layout params so it covers the
             // same area.
             if (playButton.buttonStub.getVisibility() == 0) {

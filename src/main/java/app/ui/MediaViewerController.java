@@ -108,7 +108,7 @@ public final class MediaViewerController extends BaseController {
      * Reel shares log under a different module name than other direct media.
      */
     public static AnalyticsModule buildTrackingSource(DirectMessage dm) {
-        return new SimpleAnalyticsModule(dm.type == MessageType.REEL_SHARE ? "reel_direct_thread" : "direct_media_viewer");
+        return new NamedAnalyticsModule(dm.type == MessageType.REEL_SHARE ? "reel_direct_thread" : "direct_media_viewer");
     }
 
     /**
@@ -143,7 +143,7 @@ public final class MediaViewerController extends BaseController {
                     media = ((ReelShareContent) message.content).media;
                     viewHolder1.reelAvatarView.setVisibility(View.VISIBLE);
                     viewHolder1.topShadow.setVisibility(View.VISIBLE);
-                    ReelAvatarHolder holder = (ReelAvatarHolder) viewHolder1.reelAvatarView.getTag();
+                    MediaViewerReelHeader holder = (MediaViewerReelHeader) viewHolder1.reelAvatarView.getTag();
                     Media reel = ((ReelShareContent) message.content).media;
                     User user = reel.getUser();
                     holder.username.setText(user.getUsername());
@@ -216,7 +216,7 @@ public final class MediaViewerController extends BaseController {
                     }
                     // A new helper is built for each showing and passed to setVideoPath as its
                     // listener below.
-                    viewHolder1.videoHelper = new VideoPlaybackHelper(viewHolder1.videoPreview, viewHolder1.mediaImage, viewHolder1.loadingSpinner, media.getVideoSource().getUrl(), (Boolean) ExperimentFlags.videoPreviewSetting.get());
+                    viewHolder1.videoHelper = new VideoPlaybackHelper(viewHolder1.videoPreview, viewHolder1.mediaImage, viewHolder1.loadingSpinner, media.videoUrl, (Boolean) ExperimentFlags.videoPreviewSetting.get());
                     VideoPlaybackHelper helper = viewHolder1.videoHelper;
                     helper.videoView.setVideoPath(helper.videoPath, helper);
                     if (helper.showLoading) {
@@ -342,7 +342,7 @@ public final class MediaViewerController extends BaseController {
         View topShadow = views.scalableContainer.findViewById(R.id.reel_view_top_shadow);
         views.topShadow = topShadow;
         View reelLayout = layout.findViewById(R.id.reel_avatar_view);
-        ReelAvatarHolder holder = new ReelAvatarHolder();
+        MediaViewerReelHeader holder = new MediaViewerReelHeader();
         holder.profilePicture = reelLayout.findViewById(R.id.reel_viewer_profile_picture);
         holder.username = reelLayout.findViewById(R.id.reel_viewer_username);
         holder.contextLine = reelLayout.findViewById(R.id.reel_viewer_context_line);

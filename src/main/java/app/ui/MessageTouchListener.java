@@ -43,10 +43,17 @@ public final class MessageTouchListener implements View.OnTouchListener {
                 return false;
             }
 
+            // A long press on a message that failed to send offers to unsend or retry it; on another, its menu.
             @Override
             public void onLongPress(MotionEvent event) {
                 if (MessageTouchListener.this.target instanceof ItemBindingListener && MessageTouchListener.this.mHost instanceof MessageItem) {
-                    ((ItemBindingListener) MessageTouchListener.this.target).showContextMenu((MessageItem) MessageTouchListener.this.mHost);
+                    MessageItem item = (MessageItem) MessageTouchListener.this.mHost;
+                    if (item.message.uploadStatus == MediaUploadStatus.UPLOAD_FAILED && MessageTouchListener.this.target instanceof MessageContentBase) {
+                        MessageLongPressListener actions = new MessageActionsHandler((MessageContentBase) MessageTouchListener.this.target);
+                        actions.showActionDialog(item);
+                        return;
+                    }
+                    ((ItemBindingListener) MessageTouchListener.this.target).showContextMenu(item);
                 }
             }
         });

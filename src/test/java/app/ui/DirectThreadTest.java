@@ -68,14 +68,39 @@ public class DirectThreadTest extends BackendTestSupport {
         assertEquals("Corner Cafe", ((TextView) rows.get(MyMessageLocationHolder.class).findViewById(R.id.title)).getText().toString());
         assertEquals("noor.h", ((TextView) rows.get(ProfileShareViewHolder.class).findViewById(R.id.title)).getText().toString());
 
-        View bubble = hashtag.findViewById(R.id.message_content);
-        long time = android.os.SystemClock.uptimeMillis();
-        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tap(hashtag.findViewById(R.id.message_content), 10, 10);
         android.content.Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
         assertEquals("app.ui.HashtagFeedFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("sunset", ((com.dalnera.model.hashtag.Hashtag) opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getParcelable("hashtag")).name);
+    }
+
+    /** A tap on a photo message opens it full screen over the thread; dragged away, the viewer closes. */
+    @Test
+    public void photoMessageOpensFullScreenAndDragsAway() throws Exception {
+        DirectThreadFragment thread = openThread();
+        RecyclerView list = laidOut(thread);
+        View photo = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(list.getChildViewHolder(photo) instanceof MediaMessageViewHolder);
+        tap(photo.findViewById(R.id.message_content), 10, 10);
+        MediaViewerViews viewer = thread.mediaViewer.viewHolder;
+        assertEquals(View.VISIBLE, viewer.container.getVisibility());
+        assertEquals("http://127.0.0.1:9/ava_beach.jpg", viewer.mediaImage.E.getUrl());
+        assertEquals(View.INVISIBLE, photo.findViewById(R.id.image).getVisibility());
+
+        long time = android.os.SystemClock.uptimeMillis();
+        viewer.scalableContainer.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        viewer.scalableContainer.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_MOVE, 100, 1000, 0));
+        viewer.scalableContainer.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, 100, 1000, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, viewer.container.getVisibility());
+        assertEquals(View.VISIBLE, photo.findViewById(R.id.image).getVisibility());
+    }
+
+    private static void tap(View view, float x, float y) {
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     // From the home feed's direct button, the inbox's row with ava.lind.

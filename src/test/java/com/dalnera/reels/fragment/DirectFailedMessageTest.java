@@ -54,6 +54,28 @@ public class DirectFailedMessageTest {
         ViewerTestSupport.await(() -> lastRowStatus(thread).getText().toString().matches(".*\\d.*"));
     }
 
+    /** A long press on a message that failed to send offers to unsend or retry it; retried, it goes out. */
+    @Test
+    public void failedMessageIsRetriedFromALongPress() throws Exception {
+        DirectThreadFragment thread = DirectTestSupport.openThread();
+        ViewerTestSupport.await(() -> thread.thread != null && !thread.refreshing);
+        System.setProperty("igplus.api.url", "http://127.0.0.1:9/api/v1/");
+        ThreadComposer composer = (ThreadComposer) thread.composer;
+        composer.editText.setText("never mind");
+        composer.sendButton.performClick();
+        ViewerTestSupport.await(() -> "Failed to send. Tap to retry.".equals(lastRowStatus(thread).getText().toString()));
+        System.setProperty("igplus.api.url", backend.standIn.baseUrl());
+
+        View bubble = lastRow(thread).findViewById(R.id.direct_text_message_text_view);
+        long time = android.os.SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DirectTestSupport.pick("Retry");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
+                && s.contains("text=never+mind")));
+    }
+
     private static View lastRow(DirectThreadFragment thread) {
         RecyclerView list = thread.messageList.recyclerView;
         list.measure(0, 0);

@@ -135,13 +135,16 @@ public final class CaptionBuilder {
         if (this.linkifyHashtags || this.hashtagListener != null) {
             styleMatches(sb, HASHTAG, this.hashtagColor, this.hashtagsBold || this.boldLinks);
         }
-        if (this.linkifyUrls || this.urlClickListener != null) {
+        // A link handler given as the click listener makes the URLs' spans; else they open as plain URL spans.
+        Object urlHandler = this.urlClickListener != null ? this.urlClickListener : this.clickListener;
+        if (this.linkifyUrls || urlHandler != null) {
             Matcher matcher = Patterns.WEB_URL.matcher(sb);
             while (matcher.find()) {
                 String url = matcher.group();
                 if (this.clickable) {
-                    sb.setSpan(new URLSpan(url.contains("://") ? url : "http://" + url), matcher.start(), matcher.end(),
-                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    String fullUrl = url.contains("://") ? url : "http://" + url;
+                    sb.setSpan(urlHandler instanceof LinkHandler ? ((LinkHandler) urlHandler).createSpan(fullUrl) : new URLSpan(fullUrl),
+                            matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 int urlShade = this.urlColor != 0 ? this.urlColor : this.linkColor;
                 if (urlShade != 0) {

@@ -71,7 +71,7 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 
 	@Override
 	public final void unbind() {
-		if (hasCurrentItem() && areReactionsEnabled()) {
+		if (hasCurrentItem() && isLikeEnabled()) {
 			ReactionsBarViewHolder.unbindListener(reactionsBar, currentItem.message);
 		}
 		super.unbind();
@@ -98,7 +98,7 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 			boolean isMine = directMessage.isSentBy(viewerSession.getUser());
 			LinkPreviewContent linkPreviewContent = (LinkPreviewContent) directMessage.content;
 			CaptionBuilder captionBuilder = new CaptionBuilder(new SpannableStringBuilder(linkPreviewContent.text))
-					.withMentionListener(threadHost).withHashtagListener(threadHost);
+					.withMentionLinks(threadHost).withHashtagLinks(threadHost);
 			captionBuilder.textColor = isMine ? bubbleColors.mine.textColor : bubbleColors.theirs.textColor;
 			captionBuilder.linkColor = isMine ? bubbleColors.mine.linkColor : bubbleColors.theirs.linkColor;
 			// Only uploaded messages get clickable links, with a listener keyed by the client item
@@ -167,7 +167,7 @@ public class DirectLinkPreviewViewHolder extends BaseMessageViewHolder {
 			messageText.setMovementMethod(new LinkMovementHandler(messageText.getContext(),
 					this, currentItem));
 		}
-		if (areReactionsEnabled()) {
+		if (isLikeEnabled()) {
 			ReactionsBarViewHolder.bind(reactionsBar, messageItem.message, viewerSession.getUser());
 		}
 	}

@@ -38,12 +38,12 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         notifyDataSetChanged();
     }
 
-    // A row kind a message: its type's ordinal, negative for the viewer's own; text and links are one kind, as is a kind
-    // with no row of its own yet.
+    // A row kind a message: its type's ordinal, negative for the viewer's own; a kind with no row of its own yet shows
+    // as text.
     @Override
     public int getItemViewType(int position) {
         DirectMessage message = this.items.get(position).message;
-        int kind = message.type == null || message.type == MessageType.LINK ? MessageType.TEXT.ordinal() : message.type.ordinal();
+        int kind = message.type == null ? MessageType.TEXT.ordinal() : message.type.ordinal();
         return message.isSentBy(this.fragment.mViewer) ? -1 - kind : kind;
     }
 
@@ -65,6 +65,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             case LIKE:
                 View like = inflater.inflate(row, parent, false);
                 return mine ? new MyMessageLikeHolder(like, this.host, session, this.fragment) : new DirectLikeViewHolder(like, this.host, session, this.fragment);
+            case LINK:
+                View link = inflater.inflate(row, parent, false);
+                return mine ? new MyMessageLinkHolder(link, this.colors, this.host, session, this.fragment) : new DirectLinkPreviewViewHolder(link, this.colors, this.host, session, this.fragment);
             case HASHTAG:
                 View hashtag = inflater.inflate(row, parent, false);
                 return mine ? new MyMessageHashtagHolder(hashtag, this.colors, this.host, session, this.fragment) : new DirectHashtagViewHolder(hashtag, this.colors, this.host, session, this.fragment);

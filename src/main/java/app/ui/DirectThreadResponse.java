@@ -103,15 +103,36 @@ public class DirectThreadResponse extends ApiResponse {
             } else if ("text".equals(field)) {
                 message.text = jsonParser.getText();
             } else if ("link".equals(field) && token == JsonToken.START_OBJECT) {
+                LinkPreview preview = null;
                 while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                     String linkField = jsonParser.getCurrentName();
-                    jsonParser.nextToken();
+                    JsonToken linkToken = jsonParser.nextToken();
                     if ("text".equals(linkField)) {
                         message.text = jsonParser.getText();
+                    } else if ("link_context".equals(linkField) && linkToken == JsonToken.START_OBJECT) {
+                        preview = new LinkPreview();
+                        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                            String contextField = jsonParser.getCurrentName();
+                            jsonParser.nextToken();
+                            if ("link_url".equals(contextField)) {
+                                preview.url = jsonParser.getText();
+                            } else if ("link_title".equals(contextField)) {
+                                preview.title = jsonParser.getText();
+                            } else if ("link_summary".equals(contextField)) {
+                                preview.summary = jsonParser.getText();
+                            } else if ("link_image_url".equals(contextField)) {
+                                preview.imageUrl = jsonParser.getText();
+                            } else {
+                                jsonParser.skipChildren();
+                            }
+                        }
                     } else {
                         jsonParser.skipChildren();
                     }
                 }
+                LinkPreviewContent link = new LinkPreviewContent(message.text == null ? "" : message.text);
+                link.preview = preview;
+                message.content = link;
             } else if ("like".equals(field)) {
                 message.text = jsonParser.getText();
             } else if ("hashtag".equals(field) && token == JsonToken.START_OBJECT) {

@@ -17,6 +17,7 @@ public final class LinkPreviewAction extends DirectAction {
     public DirectMessage createMessage(UserSession session) {
         DirectMessage message = super.createMessage(session);
         message.text = this.content.text;
+        message.content = this.content;
         return message;
     }
 

@@ -8,6 +8,8 @@ import java.util.regex.Matcher;
 public final class LinkPreviewContent {
     public final String text;
     public final List<String> urls = new ArrayList<>();
+    // The card the server made for the first link: its page's title, summary and picture.
+    public LinkPreview preview;
 
     public LinkPreviewContent(String text) {
         this.text = text;

@@ -10,8 +10,8 @@ public final class MyMessageLinkHolder
             DirectThreadHost host, UserSession session, AnalyticsModule provider) {
         super(view, colors, host, session, provider);
         // Sets the own-message bubble background and foreground on the content container.
-        this.contentContainer.setBackground(colors.bubbleDrawables.createBackground());
-        this.contentContainer.setForeground(colors.bubbleDrawables.createForeground());
+        this.messageContent.setBackground(colors.bubbleDrawables.createBackground());
+        this.messageContent.setForeground(colors.bubbleDrawables.createForeground());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class DirectThreadTest extends BackendTestSupport {
                 texts.add(text.getText().toString());
             }
         }
-        assertArrayEquals(new String[] {"dinner tonight?", "the place: http://example.com/cafe", "See you at six?"}, texts.toArray());
+        assertArrayEquals(new String[] {"dinner tonight?", "See you at six?"}, texts.toArray());
 
         ThreadComposer composer = (ThreadComposer) thread.composer;
         composer.editText.setText("on my way");
@@ -48,8 +48,8 @@ public class DirectThreadTest extends BackendTestSupport {
     }
 
     /**
-     * Each kind of message shows in its own row: a like as a heart, a shared hashtag with its posts and, as it ends her
-     * run, her face, the viewer's own shared place on the viewer's side, a shared profile; a tap on the
+     * Each kind of message shows in its own row: a like as a heart, a link with its page's card, a shared hashtag with
+     * its posts and, as it ends her run, her face, the viewer's own shared place on the viewer's side, a shared profile; a tap on the
      * hashtag opens its page.
      */
     @Test
@@ -67,6 +67,9 @@ public class DirectThreadTest extends BackendTestSupport {
         assertEquals(View.VISIBLE, hashtag.findViewById(R.id.image3).getVisibility());
         assertEquals("Corner Cafe", ((TextView) rows.get(MyMessageLocationHolder.class).findViewById(R.id.title)).getText().toString());
         assertEquals("noor.h", ((TextView) rows.get(ProfileShareViewHolder.class).findViewById(R.id.title)).getText().toString());
+        View link = rows.get(MyMessageLinkHolder.class);
+        assertEquals("the place: http://example.com/cafe", ((TextView) link.findViewById(R.id.message_text)).getText().toString());
+        assertEquals("Corner Cafe", ((TextView) link.findViewById(R.id.link_preview_title)).getText().toString());
 
         tap(hashtag.findViewById(R.id.message_content), 10, 10);
         android.content.Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();

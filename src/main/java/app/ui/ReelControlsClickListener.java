@@ -14,6 +14,6 @@ public final class ReelControlsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsLinks.openWebPage(this.options.activity, this.options.userSession, "/accounts/story_controls/", R.string.gdpr_reel_controls_title);
+        SettingsLinks.openScreen(this.options.activity, this.options.userSession, "app.ui.SettingsFragment");
     }
 }

@@ -10,12 +10,17 @@ import info.greensoft.igplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rows of a direct thread, one a message, oldest at the top; another's message shows their face when it ends their run. */
+/**
+ * The rows of a direct thread, one a message, oldest at the top; another's message shows their face when it ends their
+ * run, and in a group their name heads it.
+ */
 public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageContentBase> {
     public final DirectThreadFragment fragment;
     public final DirectThreadHost host;
     public final BubbleColors colors;
     public final List<MessageItem> items = new ArrayList<>();
+    public final List<RowModel> rows = new ArrayList<>();
+    private static final int USERNAME_ROW = Integer.MAX_VALUE;
 
     public DirectThreadAdapter(DirectThreadFragment fragment, DirectThreadHost host, BubbleColors colors) {
         this.fragment = fragment;
@@ -25,8 +30,15 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
 
     public void setMessages(List<Object> messages) {
         this.items.clear();
+        this.rows.clear();
+        boolean group = this.fragment.thread != null && this.fragment.thread.users.size() > 1;
         for (int i = 0; i < messages.size(); i++) {
             DirectMessage message = (DirectMessage) messages.get(i);
+            DirectMessage previous = i > 0 ? (DirectMessage) messages.get(i - 1) : null;
+            if (group && !message.isSentBy(this.fragment.mViewer) && message.getSender() != null
+                    && (previous == null || previous.senderId == null || !previous.senderId.equals(message.senderId))) {
+                this.rows.add(new UsernameItem(message.getSender().getUsername()));
+            }
             MessageItem item = new MessageItem(message);
             DirectMessage next = i + 1 < messages.size() ? (DirectMessage) messages.get(i + 1) : null;
             item.showSenderAvatar = !message.isSentBy(this.fragment.mViewer)
@@ -34,6 +46,7 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             // A photo or video of a conversation not yet accepted (a message request) shows concealed until tapped.
             item.revealStatus = this.fragment.thread != null && this.fragment.thread.pending ? 0 : 2;
             this.items.add(item);
+            this.rows.add(item);
         }
         notifyDataSetChanged();
     }
@@ -42,14 +55,17 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     // as text.
     @Override
     public int getItemViewType(int position) {
-        DirectMessage message = this.items.get(position).message;
+        if (this.rows.get(position) instanceof UsernameItem) {
+            return USERNAME_ROW;
+        }
+        DirectMessage message = ((MessageItem) this.rows.get(position)).message;
         int kind = message.type == null ? MessageType.TEXT.ordinal() : message.type.ordinal();
         return message.isSentBy(this.fragment.mViewer) ? -1 - kind : kind;
     }
 
     // A row whose item changed in place (a photo revealed a step further) binds again.
     public void refreshItem(MessageItem item) {
-        int position = this.items.indexOf(item);
+        int position = this.rows.indexOf(item);
         if (position >= 0) {
             notifyItemChanged(position);
         }
@@ -57,6 +73,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
 
     @Override
     public MessageContentBase onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == USERNAME_ROW) {
+            return new UsernameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_username, parent, false), this.host);
+        }
         boolean mine = viewType < 0;
         UserSession session = this.fragment.session;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -91,7 +110,7 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
 
     @Override
     public void onBindViewHolder(MessageContentBase holder, int position) {
-        MessageItem item = this.items.get(position);
+        RowModel item = this.rows.get(position);
         holder.bind(item);
         if (holder instanceof SwipeableRow) {
             View bubble = ((SwipeableRow) holder).getAnchorView();
@@ -106,6 +125,6 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
 
     @Override
     public int getItemCount() {
-        return this.items.size();
+        return this.rows.size();
     }
 }

@@ -32,7 +32,7 @@ public class LocationDetailsResponse extends ApiResponse {
                 this.pageInfo.categoryName = jsonParser.getText();
                 return true;
             case "price_range":
-                this.pageInfo.priceRange = jsonParser.getText();
+                this.pageInfo.priceRange = jsonParser.getValueAsInt();
                 return true;
             case "website":
                 this.pageInfo.website = jsonParser.getText();

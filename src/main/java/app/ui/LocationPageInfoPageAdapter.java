@@ -21,7 +21,7 @@ extends SectionedAdapter
 implements ListOffsetController {
 
 	private final Context context;
-	public final BusinessHours pageData;
+	public final BusinessHoursModel pageData;
 	private final DividerRowAdapter dividerAdapter;
 	private final EmptyHeaderRow headerAdapter;
 	private final StackedTitleRowAdapter titleAdapter;
@@ -33,7 +33,7 @@ implements ListOffsetController {
 	private final ViewModelCache responseCache = new ViewModelCache();
 	private final LocationPageInfoPageResponse response;
 
-	public LocationPageInfoPageAdapter(Context context, LocationPageInfoPageResponse response, BusinessHours pageData, MediaRow businessInfo, User user,
+	public LocationPageInfoPageAdapter(Context context, LocationPageInfoPageResponse response, BusinessHoursModel pageData, MediaRow businessInfo, User user,
 			ActionHandler session, AnalyticsModule analyticsModule, UserSession actionBinder, View.OnClickListener onClickListener) {
 		this.context = context;
 		this.response = response;

@@ -36,7 +36,7 @@ public final class LocationPageInfoPageFragment extends BaseFragment2 implements
 		// The response must be present under this key, because the adapter dereferences its fields
 		// when rows are rebuilt.
 		response = (LocationPageInfoPageResponse) mArguments.get("info_page_response_key");
-		BusinessHours pageData = new BusinessHours();
+		BusinessHoursModel pageData = new BusinessHoursModel();
 		ActionHandler session = new ActionHandler(this, true, getContext());
 		// The business and user fields are never assigned here, so they are passed as null and the
 		// section card is omitted.

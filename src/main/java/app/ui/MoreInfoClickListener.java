@@ -1,12 +1,11 @@
 package app.ui;
 
-import android.app.AlertDialog;
-import android.text.TextUtils;
+import android.os.Bundle;
 import android.view.View;
 
-import com.dalnera.location.surface.api.model.LocationPageInfoPageResponse;
+import com.dalnera.modal.ModalActivity;
 
-// A tap on a place header's more-info button shows the place's about page: name, address, category, price range and contacts.
+// A tap on a place header's more-info button opens the place's about page: address, category, hours, price range and contacts.
 public final class MoreInfoClickListener implements View.OnClickListener {
     public final ReelItem2 reelItem;
 
@@ -20,16 +19,12 @@ public final class MoreInfoClickListener implements View.OnClickListener {
         if (!(fragment instanceof LocationFeedFragment) || fragment.getContext() == null) {
             return;
         }
-        LocationPageInfoPageResponse info = ((LocationFeedFragment) fragment).pageInfoResponse;
-        if (info == null) {
+        LocationFeedFragment place = (LocationFeedFragment) fragment;
+        if (place.pageInfoResponse == null) {
             return;
         }
-        StringBuilder text = new StringBuilder();
-        for (String line : new String[]{info.address, info.city, info.zipCode, info.categoryName, info.priceRange, info.phoneNumber, info.website}) {
-            if (!TextUtils.isEmpty(line)) {
-                text.append(line).append('\n');
-            }
-        }
-        new AlertDialog.Builder(fragment.getContext()).setTitle(info.name).setMessage(text.toString().trim()).show();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("info_page_response_key", place.pageInfoResponse);
+        new ModalLauncher(ModalActivity.class, "app.ui.LocationPageInfoPageFragment", arguments, place.getContext(), place.userSession.userId).launch(place.getContext());
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 // Per-section state of a sectioned list: row position, paging, item count and what to redraw.
-public final class SectionState {
+public final class SectionState extends CollectionState {
     public int rowIndex;
     public boolean isFirst;
     public boolean isLastRow;

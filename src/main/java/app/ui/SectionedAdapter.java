@@ -203,6 +203,10 @@ public abstract class SectionedAdapter extends BaseAdapter {
         super.notifyDataSetChanged();
     }
 
+    // The height of the gap that a header above the list takes; adapters with such a gap set it and rebuild.
+    public void setColumnCount(int height) {
+    }
+
     public void notifyModelsChanged() {
         super.notifyDataSetChanged();
     }

@@ -9,7 +9,7 @@ public class LocationPageInfoPageResponse implements Serializable {
     public String city;
     public String zipCode;
     public String categoryName;
-    public String priceRange;
+    public Integer priceRange;
     public String website;
     public String phoneNumber;
 }

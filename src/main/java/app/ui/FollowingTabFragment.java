@@ -17,14 +17,17 @@ import java.util.List;
 /**
  * One page of the following screen: the people of the user's follow list (its followers or the accounts it
  * follows, as the opener's list type says) or the hashtags the user follows, loaded from the backend.
+ * The viewer's own followers page leads to the follow requests, a page of this kind with the list type "pending".
  */
-public final class FollowingTabFragment extends BaseFragment implements BackPressable, FollowRowActions, FeedHostCallbacks, RecommendedUserActions, HashtagListener {
+public final class FollowingTabFragment extends BaseFragment implements BackPressable, FollowRowActions, FeedHostCallbacks, RecommendedUserActions, HashtagListener, UserRowListener {
     public static final String EXTRA_MODE = "FollowingFragment.EXTRA_MODE";
+    public static final String PENDING = "pending";
     public FollowingMode mode;
     public UserSession userSession;
     public String userId;
     public String listType;
     public FollowersAdapter peopleAdapter;
+    public FollowRequestsAdapter requestsAdapter;
     public SectionedAdapter hashtagAdapter;
     public HashtagRowAdapter hashtagRows;
     public boolean loading;
@@ -57,6 +60,9 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
             };
             this.hashtagAdapter.init(this.hashtagRows);
             this.mAdapter = this.hashtagAdapter;
+        } else if (PENDING.equals(this.listType)) {
+            this.requestsAdapter = new FollowRequestsAdapter(getContext(), this.userSession, this, this, this);
+            this.mAdapter = this.requestsAdapter;
         } else {
             this.peopleAdapter = new FollowersAdapter(getContext(), this.userSession, this, this, this);
             this.peopleAdapter.followersThreshold = -1;
@@ -73,6 +79,15 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ((TextView) view.findViewById(android.R.id.empty)).setText(this.mode == FollowingMode.HASHTAGS ? R.string.following_hashtags_empty : R.string.follow_list_empty);
+        if ("followers".equals(this.listType) && this.userSession.userId.equals(this.userId)) {
+            View requests = view.findViewById(R.id.follow_requests_entry);
+            requests.setVisibility(View.VISIBLE);
+            requests.setOnClickListener(entry -> {
+                Bundle arguments = new Bundle(this.mArguments);
+                arguments.putString("FollowListFragment.EXTRA_LIST_TYPE", PENDING);
+                new ModalLauncher(ModalActivity.class, "app.ui.FollowingTabFragment", arguments, getContext(), this.userSession.userId).launch(getContext());
+            });
+        }
         setListAdapter(this.mAdapter);
         if (this.mAdapter.isEmpty() && !this.loading) {
             load();
@@ -82,7 +97,12 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
     private void load() {
         this.loading = true;
         ApiRequestBuilder builder = new ApiRequestBuilder(this.userSession);
-        builder.path("friendships/%s/%s/", this.userId, this.listType).responseType(FollowListResponse.class);
+        if (PENDING.equals(this.listType)) {
+            builder.path("friendships/pending/");
+        } else {
+            builder.path("friendships/%s/%s/", this.userId, this.listType);
+        }
+        builder.responseType(FollowListResponse.class);
         builder.callback = new RequestCallback<FollowListResponse>() {
             @Override
             public void onSuccess(FollowListResponse response) {
@@ -117,6 +137,11 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
             this.hashtagAdapter.notifyItemsChanged();
             return;
         }
+        if (this.requestsAdapter != null) {
+            this.requestsAdapter.allUsers.addAll(response.getItems());
+            this.requestsAdapter.filterUsers(null);
+            return;
+        }
         for (User user : response.getItems()) {
             if (this.peopleAdapter.followerIds.add(user.getId())) {
                 this.peopleAdapter.followers.add(user);
@@ -134,6 +159,11 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
     @Override
     public void onUserClicked(User user) {
         PermissionChecker.openProfile(getContext(), this.userSession, user, getModuleName(), null);
+    }
+
+    @Override
+    public void onUserClicked(User user, int position) {
+        onUserClicked(user);
     }
 
     @Override

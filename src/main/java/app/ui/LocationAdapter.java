@@ -25,6 +25,10 @@ public final class LocationAdapter extends RowAdapter {
             view = RelatedBusinessBinder.createRelatedBusinessView(this.context, parent);
         }
         RelatedBusinessBinder.bindRelatedBusiness(this.context, (RelatedBusinessHolder) view.getTag(), (User) item, this.listener);
+        view.setOnLongClickListener(row -> {
+            this.listener.onRelatedBusinessLongPressed((User) item);
+            return true;
+        });
         return view;
     }
 

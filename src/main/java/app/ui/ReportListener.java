@@ -16,4 +16,8 @@ public class ReportListener implements ReportedBusinessCallback {
     @Override
     public void onReportedBusinessDismissed() {
     }
+
+    // Told when the user reported a place's related business.
+    public void onBusinessReported() {
+    }
 }

@@ -21,13 +21,7 @@ public class LocationAboutPageTest extends BackendTestSupport {
     public void placeHeaderMoreInfoOpensTheAboutPage() throws Exception {
         ExperimentValue.override(ComposerExperiments.ENABLE_FLAG.name, true);
         try {
-            SearchHostFragment search = openSearch();
-            ((ViewGroup) search.getView().findViewById(R.id.search_host_tabs)).getChildAt(2).performClick();
-            ((TextView) search.getView().findViewById(R.id.search_host_field)).setText("museum");
-            PlaceSearchFragment2 places = (PlaceSearchFragment2) search.getChildFragmentManager().findFragmentByTag("PLACES");
-            waitFor(() -> places.resultsAdapter.places.size() == 2 && !places.resultsAdapter.loading);
-            laidOut(places.listView).getChildAt(1).findViewById(R.id.row_places_container).performClick();
-            ModalActivity placePage = openedModal(search.getActivity());
+            ModalActivity placePage = openMuseumPage();
             LocationFeedFragment place = (LocationFeedFragment) placePage.getSupportFragmentManager().getFragments().get(0);
             waitFor(() -> place.pageInfoResponse != null && place.venue != null && placePage.findViewById(R.id.more_info) != null);
 
@@ -45,7 +39,18 @@ public class LocationAboutPageTest extends BackendTestSupport {
         }
     }
 
-    private static ListView laidOut(ListView list) {
+    /** The search screen's places tab finds "museum"; a tap on the museum opens its page. */
+    static ModalActivity openMuseumPage() throws InterruptedException {
+        SearchHostFragment search = openSearch();
+        ((ViewGroup) search.getView().findViewById(R.id.search_host_tabs)).getChildAt(2).performClick();
+        ((TextView) search.getView().findViewById(R.id.search_host_field)).setText("museum");
+        PlaceSearchFragment2 places = (PlaceSearchFragment2) search.getChildFragmentManager().findFragmentByTag("PLACES");
+        waitFor(() -> places.resultsAdapter.places.size() == 2 && !places.resultsAdapter.loading);
+        laidOut(places.listView).getChildAt(1).findViewById(R.id.row_places_container).performClick();
+        return openedModal(search.getActivity());
+    }
+
+    static ListView laidOut(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;

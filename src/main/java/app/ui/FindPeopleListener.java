@@ -1,15 +1,20 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // The discover-people screen: suggested accounts in sections, paged as the list scrolls, with the find-friends buttons on top.
-public class FindPeopleListener extends BaseFragment2 {
+public class FindPeopleListener extends BaseFragment2 implements ActionBarConfigurator, RecommendedUserActions, FbUpsellListener, Loadable {
     public UserSession session;
-    public Object adapter;
+    public SuggestionsAdapter adapter;
     public PeopleListMode mode;
     public String entrySource;
     public String nextMaxId;
@@ -36,18 +41,51 @@ public class FindPeopleListener extends BaseFragment2 {
                 this.mode = PeopleListMode.DiscoverPeopleStories;
             }
         }
+        this.adapter = new SuggestionsAdapter(getContext(), this.session, this, this, this, this, false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A refreshable list with the progress bar that the page callback hides.
+        return inflater.inflate(R.layout.layout_overscrollable_feed, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (this.adapter instanceof android.widget.ListAdapter) {
-            setListAdapter((android.widget.ListAdapter) this.adapter);
+        setListAdapter(this.adapter);
+        if (this.initialLoad && !this.loading) {
+            loadMore();
         }
     }
 
-    public final boolean isLoading() {
+    @Override
+    public void configureActionBar(ActionBarHelper actionBarHelper) {
+        String title = getArguments() == null ? null : getArguments().getString("discover_people_title");
+        actionBarHelper.setTitle(TextUtils.isEmpty(title) ? getString(R.string.discover_people) : title);
+        actionBarHelper.setBackButtonVisible(true);
+    }
+
+    // A page of suggestions from discover/ayml/, the next one from where the last ended.
+    @Override
+    public void loadMore() {
+        ApiRequestBuilder builder = new ApiRequestBuilder(this.session);
+        builder.path("discover/ayml/").responseType(SuggestedUsersResponse.class);
+        if (!this.initialLoad && this.nextMaxId != null) {
+            builder.addParam("max_id", this.nextMaxId);
+        }
+        builder.callback = new PeopleFeedCallback(this);
+        schedule(builder.build());
+    }
+
+    @Override
+    public boolean isLoading() {
         return this.loading;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return this.moreAvailable;
     }
 
     public final void onRefreshFinished() {
@@ -57,6 +95,35 @@ public class FindPeopleListener extends BaseFragment2 {
 
     public final void onPromotionShown(FeedItem promotion) {
         this.shownPromotions.add(promotion);
+    }
+
+    @Override
+    public void onUserBound(RecommendedUserItem item, int position) {
+    }
+
+    // A dismissed suggestion leaves its section.
+    @Override
+    public void onDismissUser(Object user, int position) {
+        for (MediaItemSource section : new MediaItemSource[]{this.adapter.newSection, this.adapter.allSection}) {
+            if (section != null) {
+                section.items.remove(user);
+            }
+        }
+        this.adapter.seenIds.remove(((RecommendedUserItem) user).user.getId());
+        SuggestionsAdapter.rebuildItems(this.adapter);
+    }
+
+    @Override
+    public void onUserClicked(RecommendedUserItem item, int position) {
+        PermissionChecker.openProfile(getContext(), this.session, item.user, getModuleName(), null);
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
     }
 
     public static void prepareForResults(FindPeopleListener fragment) {

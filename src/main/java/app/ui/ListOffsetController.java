@@ -18,4 +18,7 @@ public interface ListOffsetController {
 
     default void onTabSelected(int position) {
     }
+
+    default void setLoadingStatus(int height) {
+    }
 }

@@ -9,7 +9,7 @@ public final class MegaphoneFactory {
     public static final MegaphoneFactory instance = new MegaphoneFactory();
     public static final MegaphoneFactory INSTANCE = instance;
 
-    private static final String DISCOVER_PEOPLE = "app.ui.FindFriendsFragment";
+    private static final String DISCOVER_PEOPLE = "app.ui.FindPeopleListener";
 
     public MegaphoneFactory get() {
         return this;

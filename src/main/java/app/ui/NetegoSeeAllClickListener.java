@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalnera.modal.ModalActivity;
 
-// The "see all" of a suggested users carousel opens the people-to-follow screen under the carousel's title.
+// The "see all" of a suggested users carousel opens the discover-people screen under the carousel's title, for the feed's account.
 public final class NetegoSeeAllClickListener implements View.OnClickListener {
     public final NetegoSource2 feedState;
     public final MediaItemSource source;
@@ -21,6 +21,7 @@ public final class NetegoSeeAllClickListener implements View.OnClickListener {
         Bundle arguments = new Bundle();
         arguments.putString("discover_people_module_name", "feed_timeline");
         arguments.putString("discover_people_title", this.source.title);
-        new ModalLauncher(ModalActivity.class, "app.ui.FindFriendsFragment", arguments, view.getContext(), null).launch(view.getContext());
+        String userId = this.feedState instanceof AymfSource ? ((AymfSource) this.feedState).session.userId : null;
+        new ModalLauncher(ModalActivity.class, "app.ui.FindPeopleListener", arguments, view.getContext(), userId).launch(view.getContext());
     }
 }

@@ -95,7 +95,9 @@ public abstract class SectionedAdapter extends BaseAdapter {
             this.rows.add(new Entry(item, state, binder, 0));
         }
         for (RowViewHolder.Row row : holder.rows) {
-            this.rows.add(new Entry(row.item != null ? row.item : item, row.state, binder, row.viewType));
+            // A row state that is an impression event (StateHolder) is the impression tracker's: the row's view takes the model's own state.
+            Object rowState = row.state instanceof StateHolder ? state : row.state;
+            this.rows.add(new Entry(row.item != null ? row.item : item, rowState, binder, row.viewType));
         }
     }
 

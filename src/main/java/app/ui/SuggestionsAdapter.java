@@ -27,8 +27,8 @@ public final class SuggestionsAdapter extends BaseSectionAdapter implements Tray
     public final Set seenIds = new HashSet();
     // Reel id to adapter position
     private final Map positions = new HashMap();
-    private final SectionHeaderConfig dividerSection;
-    private final SectionHeaderBinder spinnerSection;
+    private final DividerBinder dividerSection;
+    private final HeaderBinder spinnerSection;
     private final HeaderRowItem allHeader = new HeaderRowItem(R.string.all_suggestions_header);
     private final HeaderRowItem newHeader = new HeaderRowItem(R.string.new_suggestions_header);
     private final FbUpsellMegaphoneAdapter promotionSection;
@@ -48,8 +48,8 @@ public final class SuggestionsAdapter extends BaseSectionAdapter implements Tray
         this.userRow = new RecommendedUserRow(context, this.session, recommendedUserActions, !z, true, !z);
         this.inviteSection = new FindPeopleButtonsRow(context, this.session, findPeopleListener, !z, !z, !z);
         this.promotionSection = new FbUpsellMegaphoneAdapter(context, fbUpsellListener);
-        this.spinnerSection = new SectionHeaderBinder(context);
-        this.dividerSection = new SectionHeaderConfig();
+        this.spinnerSection = new HeaderBinder(context);
+        this.dividerSection = new DividerBinder();
         this.dividerSection.configure(true, false);
         init(this.loadingRow, this.promotionSection, this.emptyRow, this.footerSection, this.userRow, this.inviteSection, this.spinnerSection);
     }

@@ -87,7 +87,7 @@ public class FeedUnitsTest extends BackendTestSupport {
         NetegoCarouselHolder carousel = (NetegoCarouselHolder) row.getTag();
         assertEquals(View.VISIBLE, carousel.seeAllButton.getVisibility());
         carousel.seeAllButton.performClick();
-        assertEquals("app.ui.FindFriendsFragment", shadowOf(feed.getActivity()).getNextStartedActivity().getStringExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("app.ui.FindPeopleListener", shadowOf(feed.getActivity()).getNextStartedActivity().getStringExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_NAME));
 
         SuggestedUserCardHolder carl = (SuggestedUserCardHolder) cards.getChildAt(0).getTag();
         assertEquals("carl", carl.usernameText.getText().toString());

@@ -140,7 +140,7 @@ public final class DirectInboxTabFragment extends BaseFragment implements BackPr
 
     @Override
     public final void openSearch() {
-        FacepileFactory.instance.reset();
+        FacepileFactory.instance.prepare();
         BaseFragment searchFragment = new DirectSearchInboxFragment();
         // The search fragment is offset by the whiteout tab bar height so its content clears the
         // tab bar.

@@ -7,7 +7,8 @@ public enum TabType {
     FEED(R.string.tab_feed),
     SEARCH(R.string.tab_search),
     NEWS(R.string.tab_news),
-    PROFILE(R.string.tab_profile);
+    PROFILE(R.string.tab_profile),
+    DIRECT(R.string.direct);
 
     public final int title;
 

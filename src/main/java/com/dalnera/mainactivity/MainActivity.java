@@ -155,6 +155,9 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
                 profileArgs.entryTrigger = "profile_tab";
                 return app.ui.BaseTagProvider.instance.getProfileFactory().createUserDetailFragment(profileArgs);
             }
+            case DIRECT:
+                // The inbox as its own tab.
+                return withSession(new app.ui.DirectInboxTabFragment());
             default:
                 return null;
         }

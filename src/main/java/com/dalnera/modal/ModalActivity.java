@@ -41,6 +41,7 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         FRAGMENT_CLASSES.put("profile", "com.dalnera.profile.fragment.UserDetailFragment");
         FRAGMENT_CLASSES.put("direct_inbox", "app.ui.DirectInboxFragment");
         FRAGMENT_CLASSES.put("direct", "app.ui.DirectThreadFragment");
+        FRAGMENT_CLASSES.put("direct_search_inbox_fragment", "com.dalnera.direct.fragment.inbox.DirectSearchInboxFragment");
         FRAGMENT_CLASSES.put("direct_quick_reply_fragment", "app.ui.DirectQuickReplyFragment");
         FRAGMENT_CLASSES.put("phone_number_entry", "app.ui.EditProfileFragment");
         FRAGMENT_CLASSES.put("archive_reels", "com.dalnera.archive.fragment.ArchiveReelFragment");
@@ -65,7 +66,9 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         synchronized (FRAGMENTS) {
             MADE.put(name, fragment);
         }
-        new ModalLauncher(ModalActivity.class, name, fragment.getArguments(), from, null).launch(from);
+        // A screen pushed from the tab host stays on the signed-in account's session.
+        String userId = from instanceof com.dalnera.mainactivity.MainActivity ? ((com.dalnera.mainactivity.MainActivity) from).session.userId : null;
+        new ModalLauncher(ModalActivity.class, name, fragment.getArguments(), from, userId).launch(from);
     }
 
     public static Fragment createFragment(String fragmentName) {

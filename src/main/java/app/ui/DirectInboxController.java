@@ -80,6 +80,7 @@ public final class DirectInboxController {
    public final ThreadDelegate threadDelegate = new ThreadDelegate(this);
    private final LoadListener loadListener = new LoadListener(this);
    public final ThreadRowDelegate threadRowDelegate = new InboxThreadRowDelegate(this);
+   public final ThreadListListener threadListCallback = new DirectInboxListener(this);
    private final SwipeActionListener swipeActionListener = new InboxSwipeActionListener(this);
    private final MegaphoneListener megaphoneListener = new InboxMegaphoneListener(this);
    private final CameraButtonDelegate cameraButtonDelegate = new InboxCameraButtonDelegate(this);
@@ -958,6 +959,15 @@ public final class DirectInboxController {
       AnalyticsReporter reporter = AnalyticsReporter.getInstance();
       UserSession session = directInboxController.userSession;
       reporter.report(session, "direct", ProfileEventParams.build(session.userId, directItem.getThreadId(), "ds"));
+   }
+
+   /** A row's media opens: disappearing media in its viewer, anything else in its conversation. */
+   public static void openItemAction(DirectInboxController controller, DirectItem item, RectF bounds, MediaLoadListener mediaLoadListener) {
+      if (controller.threadDelegate.isExpiringMedia(item)) {
+         openExpiringMedia(controller, item, bounds, false);
+      } else {
+         openThread(controller, null, PendingRecipient.B(item.getRecipients()), 0, "inbox");
+      }
    }
 
    public static boolean handleDialogAction(DirectInboxController directInboxController, ButtonModel buttonModel) {

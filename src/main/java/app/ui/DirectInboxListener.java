@@ -29,10 +29,10 @@ public final class DirectInboxListener implements ThreadListListener {
             String sessionId;
             // Selected filter id and list session id are only logged when threads can be managed;
             // otherwise both are null.
-            if (this.presenter.canManageThreads) {
-                // threadFilter must be set whenever canManageThreads is true.
+            if (this.presenter.filtersEnabled) {
+                // threadFilter must be set whenever filters are enabled.
                 Checks.ensureNotNull(this.presenter.threadFilter);
-                selectedId = this.presenter.threadFilter.state.selected.id;
+                selectedId = this.presenter.threadFilter.selectedFilter.category.analyticsName;
                 sessionId = this.presenter.listSessionId;
             } else {
                 sessionId = null;
@@ -60,7 +60,7 @@ public final class DirectInboxListener implements ThreadListListener {
         if (this.presenter.threadDelegate.isExpiringMedia(item) && this.presenter.threadStore.getReplays(item.getThread(), this.presenter.replaySessionId).size() > 0) {
             arrayList.add(this.presenter.fragment.getString(R.string.direct_replay_expiring_media));
         }
-        if (this.presenter.canManageThreads) {
+        if (this.presenter.filtersEnabled) {
             // Mark-as-unread needs a thread id and a seen item; star state 1 selects the unstar
             // label.
             if (item.getThreadId() != null && !item.isSeen()) {

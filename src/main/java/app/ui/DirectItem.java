@@ -25,7 +25,8 @@ public class DirectItem {
     public User owner;
     public User inviter;
     public Object sourceInfo;
-    public Object starState;
+    /** 1 when the viewer starred the thread. */
+    public int starState;
     public Object visualMedia;
     public String callServerInfo;
     public DirectItem summary;
@@ -118,7 +119,7 @@ public class DirectItem {
         return this.sourceInfo instanceof ThreadKey ? (ThreadKey) this.sourceInfo : new ThreadKey(getThreadId());
     }
 
-    public Object getStarState() {
+    public int getStarState() {
         return this.starState;
     }
 

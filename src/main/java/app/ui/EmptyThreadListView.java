@@ -55,4 +55,9 @@ public final class EmptyThreadListView extends ThreadListView {
     @Override
     public void attach(BaseFragment fragment) {
     }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
 }

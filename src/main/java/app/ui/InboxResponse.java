@@ -136,7 +136,7 @@ public final class InboxResponse extends ApiResponse {
                     item.pending = token == JsonToken.VALUE_TRUE;
                     break;
                 case "is_flagged":
-                    item.starState = token == JsonToken.VALUE_TRUE;
+                    item.starState = token == JsonToken.VALUE_TRUE ? 1 : 0;
                     break;
                 default:
                     jsonParser.skipChildren();

@@ -1,6 +1,6 @@
 package app.ui;
 
-/** The inbox list's paging state, read by its footer; thread menus are not offered from the list itself. */
+/** The inbox list's paging state, read by its footer; a row's menu comes through InboxThreadRowDelegate instead. */
 public final class InboxThreadLongPressListener implements ThreadLongPressListener {
     public final DirectInboxController controller;
 

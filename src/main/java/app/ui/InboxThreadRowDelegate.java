@@ -2,10 +2,9 @@ package app.ui;
 
 import com.dalnera.pendingmedia.model.PendingRecipient;
 
-/** A tap on a thread row opens the conversation (or its unseen disappearing media); a long press opens the thread's menu when one is set. */
+/** A tap on a thread row opens the conversation (or its unseen disappearing media); a long press opens the thread's menu. */
 public final class InboxThreadRowDelegate implements ThreadRowDelegate {
     public final DirectInboxController controller;
-    public ThreadLongPressListener longPressListener;
 
     public InboxThreadRowDelegate(DirectInboxController controller) {
         this.controller = controller;
@@ -23,6 +22,6 @@ public final class InboxThreadRowDelegate implements ThreadRowDelegate {
 
     @Override
     public boolean onThreadLongClicked(DirectItem thread, int position) {
-        return this.longPressListener != null && this.longPressListener.onThreadLongPressed(thread);
+        return this.controller.threadListCallback.onItemLongPress(position, thread, null);
     }
 }

@@ -17,7 +17,7 @@ public enum ThreadCategory {
             case UNREAD:
                 return item.isUnread();
             case STARRED:
-                return Boolean.TRUE.equals(item.getStarState());
+                return item.getStarState() == 1;
             default:
                 return true;
         }

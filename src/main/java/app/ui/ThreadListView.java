@@ -28,4 +28,9 @@ public abstract class ThreadListView {
 
     /** A tap on the shown tab again: the list goes back to its top. */
     public abstract void attach(BaseFragment fragment);
+
+    /** Whether a list widget shows the threads (the placeholder before the list is inflated doesn't). */
+    public boolean isReady() {
+        return true;
+    }
 }

@@ -43,7 +43,7 @@ public final class ThreadRowBinder {
             holder.timestamp.setVisibility(View.GONE);
         }
         holder.muteIcon.setVisibility(thread.isMuted() ? View.VISIBLE : View.GONE);
-        holder.starIcon.setVisibility(Boolean.TRUE.equals(thread.getStarState()) ? View.VISIBLE : View.GONE);
+        holder.starIcon.setVisibility(thread.getStarState() == 1 ? View.VISIBLE : View.GONE);
         boolean dot = unseen && showUnseenDot && unseenDotEnabled;
         if (dot || holder.unreadBadgeStub.isInflated()) {
             holder.unreadBadgeStub.inflate().setVisibility(dot ? View.VISIBLE : View.GONE);

@@ -51,6 +51,22 @@ public final class ThreadStore {
         this.oldestCursor = oldestCursor;
     }
 
+    /** A thread the viewer deleted leaves the inbox. */
+    public synchronized void removeThread(DirectThreadKey key) {
+        this.threadKeys.remove(key);
+        this.threads.remove(key);
+    }
+
+    /** The thread's disappearing media that was seen and may be shown again. */
+    public synchronized List<DirectMessage> getReplays(DirectItem thread, String replaySessionId) {
+        List<DirectMessage> replays = new ArrayList<>();
+        DirectMessage latest = thread.getLatestVisualMessage();
+        if (latest != null && latest.seen) {
+            replays.add(latest);
+        }
+        return replays;
+    }
+
     public synchronized boolean hasMoreThreads() {
         return this.hasOlder;
     }

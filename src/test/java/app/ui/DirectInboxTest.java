@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home feed's direct button opens the inbox, which lists the threads of direct_v2/inbox/; a tap on one opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,38 @@ public class DirectInboxTest {
         turnOn.performClick();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(inbox.getActivity()).getNextStartedActivity().getAction());
         assertNull(((InboxAdapter) inbox.inboxController.inboxAdapter).getStatusInfo());
+    }
+
+    /** The list view of the latest dialog. */
+    private static ListView dialogList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = dialogList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRowsLongPressMenuDeletesTheThread() throws Exception {
+        DirectInboxFragment inbox = openInbox();
+        assertTrue(rowNamed(inbox, "Weekend hike").findViewById(R.id.row_inbox_container).performLongClick());
+        ListView menu = dialogList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        int delete = 0;
+        while (!inbox.getString(R.string.delete).contentEquals((CharSequence) menu.getAdapter().getItem(delete))) {
+            delete++;
+        }
+        menu.performItemClick(null, delete, 0);
+        for (int i = 0; i < 300 && rowNamed(inbox, "Weekend hike") != null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(rowNamed(inbox, "Weekend hike"));
+        assertTrue(backend.standIn.requests.contains("POST /api/v1/direct_v2/threads/340282366841710300949128114477310088/hide/"));
     }
 
     @Test

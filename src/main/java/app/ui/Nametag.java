@@ -12,6 +12,8 @@ public final class Nametag {
     public int styleCode;
     public int gradientColor;
     public String tintColor;
+    /** The emoji an emoji-style card repeats. */
+    public String emoji;
 
     public int getTintColor() {
         if (this.tintColor != null) {
@@ -45,6 +47,9 @@ public final class Nametag {
                     break;
                 case "tint_color":
                     nametag.tintColor = jsonParser.getValueAsString();
+                    break;
+                case "emoji":
+                    nametag.emoji = jsonParser.getValueAsString();
                     break;
                 default:
                     jsonParser.skipChildren();

@@ -51,12 +51,12 @@ public final class NametagImageExporter implements Callable {
             canvas.restore();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
-            return FileProvider.getUriForFile(this.context, ShareConstants.AUTHORITY, file2);
+            return FileProvider.getUriForFile(this.context, AppConstants.AUTHORITY, file2);
         } catch (OutOfMemoryError unused) {
             return null;
         } finally {
             // The stream is closed on every path, including early returns.
-            StreamUtils.closeQuietly(fileOutputStream, false);
+            IoUtils.close(fileOutputStream, false);
         }
     }
 }

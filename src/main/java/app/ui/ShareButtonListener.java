@@ -20,20 +20,20 @@ public final class ShareButtonListener extends ClickAndLongClickListener {
     }
 
     @Override
-    public final boolean onClick(View view) {
+    public final boolean onItemClick(View view) {
         AnalyticsEvent.SHARE_TAPPED.log();
         NametagController nametagController = this.nametagController;
         String str = this.name;
         PopupManager.dismissAll(nametagController.fragment.mFragmentManager);
         TextView textView = (TextView) nametagController.mRootView.findViewById(R.id.share_text_view);
-        textView.setText(StringFormatter2.format(nametagController.mRootView.getResources(), R.string.share_nametag_text, str));
+        textView.setText(StringFormatter.format(nametagController.mRootView.getResources(), R.string.share_nametag_text, str));
         NametagBackgroundController nametagBackgroundController = nametagController.backgroundController;
         // A null selectedColor means none was picked, so defaultColor is used.
         Integer num = nametagBackgroundController.mGridPatternView.selectedColor;
         Bitmap bitmap = null;
         // A selfie bitmap is rendered only in selfie mode when one has been captured; otherwise it
         // stays null.
-        if (nametagBackgroundController.mode == NametagMode.SELFIE && nametagBackgroundController.selfieCapture.hasSelfie()) {
+        if (nametagBackgroundController.mode == NametagStyle.SELFIE && nametagBackgroundController.selfieCapture.hasSelfie()) {
             bitmap = nametagBackgroundController.selfieCapture.renderSelfie(SelfieRequest.create(nametagBackgroundController.selfieSource));
         }
         boolean z = new NametagRenderParams(nametagBackgroundController.mode, NametagCardView.THEMES[nametagBackgroundController.themeIndex], num != null ? num.intValue() : nametagBackgroundController.defaultColor, nametagBackgroundController.pattern, bitmap).colorScheme.usesLightText;

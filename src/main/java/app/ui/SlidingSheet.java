@@ -13,6 +13,7 @@ public final class SlidingSheet implements SpringListener {
     public final View sheet;
     public final ChannelBrowserListener listener;
     public final OffsetState offsetState = new OffsetState();
+    public final SheetLayout sheetLayout = new SheetLayout();
     private final Spring spring;
     public boolean draggable = true;
     public float velocity;
@@ -32,6 +33,16 @@ public final class SlidingSheet implements SpringListener {
         public double value;
     }
 
+    // The sheet's draggable flag, its last offset and its spring's settings, as the layout that drags it sees them.
+    public final class SheetLayout {
+        public boolean draggable = true;
+        public double offset;
+
+        public void setSpringConfig(SpringConfig config) {
+            SlidingSheet.this.spring.setSpringConfig(config);
+        }
+    }
+
     public float getOffset() {
         return (float) this.spring.currentValue;
     }
@@ -41,14 +52,18 @@ public final class SlidingSheet implements SpringListener {
     }
 
     public void expand(boolean animated) {
-        moveTo(this.listener.getExpandedOffset(this), animated);
+        animateTo(animated, this.listener.getExpandedOffset(this));
+    }
+
+    public void animateExpanded(boolean animated) {
+        expand(animated);
     }
 
     public void collapse(boolean animated) {
-        moveTo(this.listener.getCollapsedOffset(this), animated);
+        animateTo(animated, this.listener.getCollapsedOffset(this));
     }
 
-    private void moveTo(float offset, boolean animated) {
+    public void animateTo(boolean animated, float offset) {
         if (animated) {
             this.spring.setEndValue(offset);
         } else {
@@ -85,7 +100,7 @@ public final class SlidingSheet implements SpringListener {
             case MotionEvent.ACTION_MOVE: {
                 float dy = motionEvent.getRawY() - this.lastY;
                 this.lastY = motionEvent.getRawY();
-                if (!this.draggable || !this.listener.canDragSheet(this, motionEvent.getRawX(), motionEvent.getRawY(), -dy)) {
+                if (!this.draggable || !this.sheetLayout.draggable || !this.listener.canDragSheet(this, motionEvent.getRawX(), motionEvent.getRawY(), -dy)) {
                     return false;
                 }
                 dragBy(dy);
@@ -100,7 +115,10 @@ public final class SlidingSheet implements SpringListener {
                 this.velocityTracker = null;
                 boolean wasDragging = this.dragging;
                 this.dragging = false;
-                this.spring.setEndValue(this.listener.getSheetTargetOffset(this));
+                // Only a drag settles the sheet: a tap leaves it where it is going.
+                if (wasDragging) {
+                    this.spring.setEndValue(this.listener.getSheetTargetOffset(this));
+                }
                 this.velocity = 0.0f;
                 return wasDragging;
             default:
@@ -121,6 +139,7 @@ public final class SlidingSheet implements SpringListener {
     public void onSpringUpdate(Spring spring) {
         float offset = getOffset();
         this.offsetState.value = offset;
+        this.sheetLayout.offset = offset;
         float height = this.listener.getSheetHeight(this);
         this.sheet.setTranslationY(height * (1.0f - offset));
         float scale = this.listener.getTransitionScale(this, 0);

@@ -20,7 +20,9 @@ import app.ui.MediaItem3;
 import app.ui.BaseFragment;
 import app.ui.ChannelBrowserController;
 import app.ui.ChannelState;
-import app.ui.CommentThreadFragment2;
+import app.ui.FragmentManagerCompat;
+import app.ui.IgtvDrawerPresenter;
+import app.ui.PlaybackHelper;
 import app.ui.InteractionCallbacks;
 import app.ui.ItemDelegate;
 import app.ui.IntentUtils;
@@ -29,6 +31,7 @@ import app.ui.SettingsMenuListener;
 import app.ui.User;
 import app.ui.UserSession;
 import app.ui.ViewerItemDataSource;
+import com.dalnera.igtv.ui.GestureManagerFrameLayout;
 import com.dalnera.modal.ModalActivity;
 
 import info.greensoft.igplus.R;
@@ -55,7 +58,7 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
     public final PlaybackStateManager mVideoPlaybackStateManager = new PlaybackStateManager();
     public final GestureObserver mChromeRevealGestureObserver = new GestureObserver();
     public final GestureObserver mVideoSeekObserver = new GestureObserver();
-    public final ModalDrawerController mModalDrawerController = new ModalDrawerController(this);
+    public IgtvDrawerPresenter mModalDrawerController;
     public final TvGuideController mTVGuideController = new TvGuideController();
     public boolean searchRevealed;
     public int boundItems;
@@ -90,6 +93,15 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         root.addView(page);
         ViewGroup guideRoot = (ViewGroup) inflater.inflate(R.layout.igtv_channel_browser, root, false);
         root.addView(guideRoot);
+        // The drawer of an item's comments, insights or likes rises over the video from the bottom.
+        GestureManagerFrameLayout drawerLayout = new GestureManagerFrameLayout(inflater.getContext());
+        drawerLayout.setVisibility(View.INVISIBLE);
+        FrameLayout drawerContainer = new FrameLayout(inflater.getContext());
+        drawerContainer.setId(R.id.fragment_container);
+        drawerContainer.setBackgroundColor(0xFFFFFFFF);
+        drawerLayout.addView(drawerContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        root.addView(drawerLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.mModalDrawerController = new IgtvDrawerPresenter(getActivity(), new FragmentManagerCompat(getChildFragmentManager()), drawerLayout, drawerContainer, 0.6f, this.session, this, null, new PlaybackHelper(this));
         if (this.analyticsSession == null) {
             this.analyticsSession = new AnalyticsSession4(this);
         }
@@ -135,6 +147,9 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
 
     @Override
     public void onDestroyView() {
+        if (this.mModalDrawerController != null) {
+            this.mModalDrawerController.destroy();
+        }
         if (this.channelBrowserController != null) {
             this.channelBrowserController.destroy();
             this.channelBrowserController = null;
@@ -250,33 +265,6 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
     public static final class GestureObserver {
         public boolean enabled = true;
         public boolean active;
-    }
-
-    // The drawer that shows an item's comments: the comment thread of its video, over the viewer.
-    public static final class ModalDrawerController {
-        private final IGTVViewerFragment viewer;
-        public Object commentsItem;
-        public boolean keyboardShown;
-
-        public ModalDrawerController(IGTVViewerFragment viewer) {
-            this.viewer = viewer;
-        }
-
-        public void showComments(Object item, boolean showKeyboard) {
-            this.commentsItem = item;
-            this.keyboardShown = showKeyboard;
-            if (!(item instanceof MediaItem3) || !((MediaItem3) item).hasMedia() || this.viewer.getActivity() == null) {
-                return;
-            }
-            this.viewer.mVideoPlaybackStateManager.setPaused(true);
-            String userId = this.viewer.session == null ? null : this.viewer.session.userId;
-            Bundle args = new Bundle();
-            args.putString("IgSessionManager.USER_ID", userId);
-            args.putString("CommentThreadFragment.MEDIA_ID", ((MediaItem3) item).getMedia().getId());
-            args.putBoolean("CommentThreadFragment.SHOW_KEYBOARD", showKeyboard);
-            args.putString("CommentThreadFragment.SOURCE_MODULE", this.viewer.getModuleName());
-            new ModalLauncher(ModalActivity.class, CommentThreadFragment2.class.getName(), args, this.viewer.getActivity(), userId).launch(this.viewer.getActivity());
-        }
     }
 
     // The guide of channels, and the channel opened in it.

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.stub.BackendStandIn;
 import app.ui.ActionBarHelper;
+import app.ui.CommentThreadFragment2;
+import app.ui.DrawerMode;
+import app.ui.IgtvDrawerPresenter;
 import app.ui.ExperimentFlags;
 import app.ui.ExperimentValue;
 import app.ui.HashtagFollowButtonTest;
@@ -73,15 +77,19 @@ public class ChannelGuideTest {
         assertEquals(true, this.backend.standIn.requests.contains("GET /api/v1/igtv/channel/"));
     }
 
-    @Test
-    public void pickedVideoShowsItsPageWhichLikesAndOpensCommentsAndProfile() throws Exception {
-        IGTVViewerFragment viewer = openViewerFromTheFeed();
+    private static View pickVideo(IGTVViewerFragment viewer) {
         View card = HashtagFollowButtonTest.withText(viewer.channelBrowserController.itemPager, "Morning ride");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
         card.performClick();
-        View page = viewer.itemView.rootView;
+        return viewer.itemView.rootView;
+    }
+
+    @Test
+    public void pickedVideoShowsItsPageWhichLikesAndOpensTheProfile() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        View page = pickVideo(viewer);
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals("Morning ride", ((android.widget.TextView) page.findViewById(R.id.video_title)).getText().toString());
         assertEquals("me", ((android.widget.TextView) page.findViewById(R.id.username)).getText().toString());
@@ -94,12 +102,31 @@ public class ChannelGuideTest {
         assertEquals(true, this.backend.standIn.requests.contains("POST /api/v1/media/301_1/like/"));
         assertEquals(true, page.findViewById(R.id.like_button).isSelected());
 
-        page.findViewById(R.id.comment_count).performClick();
-        Intent comments = shadowOf(viewer.getActivity()).getNextStartedActivity();
-        assertEquals("app.ui.CommentThreadFragment2", comments.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         page.findViewById(R.id.username).performClick();
         Intent profile = shadowOf(viewer.getActivity()).getNextStartedActivity();
         assertEquals("profile", profile.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
+    @Test
+    public void commentCountOpensTheDrawerWithTheThreadAndATapAboveClosesIt() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        View page = pickVideo(viewer);
+        page.findViewById(R.id.comment_count).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IgtvDrawerPresenter drawer = viewer.mModalDrawerController;
+        assertEquals(View.VISIBLE, drawer.gestureLayout.getVisibility());
+        assertEquals(DrawerMode.COMMENTS, drawer.currentMode);
+        assertEquals(true, viewer.getChildFragmentManager().findFragmentById(R.id.fragment_container) instanceof CommentThreadFragment2);
+
+        long now = android.os.SystemClock.uptimeMillis();
+        drawer.gestureLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        drawer.gestureLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        for (int i = 0; i < 200 && drawer.gestureLayout.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.INVISIBLE, drawer.gestureLayout.getVisibility());
+        assertEquals(null, viewer.getChildFragmentManager().findFragmentById(R.id.fragment_container));
     }
 
     @Test

@@ -43,12 +43,12 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     private final boolean startExpanded;
     private final float drawerRatio;
     private final boolean showProfileButton;
-    private final HorizontalRefreshableRecyclerViewLayout channelRecycler;
-    private final CarouselLayoutManager channelLayoutManager;
+    public final HorizontalRefreshableRecyclerViewLayout channelRecycler;
+    public final CarouselLayoutManager channelLayoutManager;
     public final View profileHeader;
     private final View browserHeader;
     private final View browserHeaderButtons;
-    public final CreateChannelNux profileOverlay;
+    public final ProfileOverlayController profileOverlay;
     public final ImageView profileButton;
     public final ProfileDrawable profileDrawable;
     public final Debouncer debouncer = new Debouncer(new DebounceRunnable(this));
@@ -171,7 +171,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
                 R.color.white_50_transparent, 80));
         this.browserHeaderButtons = this.rootView.findViewById(R.id.channel_browser_header_buttons_container);
         this.channelHeader = new ChannelProfileHeader(this.serviceContainer, this.browserHeader, this.profileHeader, this);
-        this.profileOverlay = new CreateChannelNux(this.rootView, this, userSession);
+        this.profileOverlay = new ProfileOverlayController(this.rootView, this, userSession);
         EventBus.instructionBus.addListener(ChannelSwitchEvent.class, this.eventListener);
         this.channelState.listeners.add(this);
         this.dataSource.addListener(this);
@@ -244,7 +244,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     }
 
     public static void onProfileClick(ChannelBrowserController channelBrowserController) {
-        if (channelBrowserController.profileOverlay.shouldShow()) {
+        if (channelBrowserController.profileOverlay.isChannelCreated()) {
             channelBrowserController.profileOverlay.show(ProfileOverlayTarget.PROFILE_PICTURE);
         } else {
             channelBrowserController.selectChannel(channelBrowserController.serviceContainer.getCurrentUser(), true, true);
@@ -323,7 +323,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     }
 
     public final boolean onBackPressed() {
-        if (this.profileOverlay.handleBackPressed() || (isSheetOpen() && this.channelHeader.tryHideHeader())) {
+        if (this.profileOverlay.handleBack() || (isSheetOpen() && this.channelHeader.tryHideHeader())) {
             return true;
         }
         if (isSheetOpen()) {
@@ -338,11 +338,11 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         this.channelBrowserSheet.onScrollDelta(dx, dy);
     }
 
-    public final void onProfileOverlayChanged(CreateChannelNux createChannelNux) {
+    public final void onProfileOverlayChanged(ProfileOverlayController createChannelNux) {
         updateProfileButtons(this);
         // Once the overlay for the profile picture is dismissed, the user's own channel opens
         // without animation.
-        if (!createChannelNux.shouldShow() && createChannelNux.target == ProfileOverlayTarget.PROFILE_PICTURE) {
+        if (!createChannelNux.isChannelCreated() && createChannelNux.nuxState == ProfileOverlayTarget.PROFILE_PICTURE) {
             selectChannel(this.serviceContainer.getCurrentUser(), false, false);
         }
     }

@@ -3,20 +3,21 @@ package app.ui;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 
+import info.greensoft.igplus.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The channel browser's row of channels, an avatar and name each; tapping one makes it the browsed channel. */
-public final class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.ChannelHolder> {
+/** The channel browser's row of channels, a ChannelViewHolder chip each; tapping one makes it the browsed channel. */
+public final class ChannelListAdapter extends RecyclerView.Adapter<ChannelViewHolder> {
     public final UserSession userSession;
     public final ChannelBrowserController host;
     public final ChannelState channelState;
@@ -29,18 +30,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAd
         this.channelState = channelState;
     }
 
-    public static final class ChannelHolder extends RecyclerView.ViewHolder {
-        public final IgImageView avatar;
-        public final TextView name;
-
-        ChannelHolder(LinearLayout row, IgImageView avatar, TextView name) {
-            super(row);
-            this.avatar = avatar;
-            this.name = name;
-        }
-    }
-
-    public int getPosition(ChannelModel channel) {
+    public int getPosition(HighlightTray channel) {
         for (int i = 0; i < this.channelItems.size(); i++) {
             if (CommentPinHelper.equal(this.channelItems.get(i).channel.id, channel == null ? null : channel.id)) {
                 return i;
@@ -64,8 +54,9 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAd
         return this.channelItems.size();
     }
 
+    // A chip: the owner's picture over the channel's name.
     @Override
-    public ChannelHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         int size = Math.round(56 * context.getResources().getDisplayMetrics().density);
         LinearLayout row = new LinearLayout(context);
@@ -74,24 +65,20 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAd
         IgImageView avatar = new IgImageView(context);
         row.addView(avatar, new LinearLayout.LayoutParams(size, size));
         TextView name = new TextView(context);
+        name.setId(R.id.channel_title);
         name.setSingleLine(true);
         name.setTextColor(0xFFFFFFFF);
         row.addView(name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ChannelHolder(row, avatar, name);
+        return new ChannelViewHolder(row, this.host, this.channelState);
     }
 
     @Override
-    public void onBindViewHolder(ChannelHolder holder, int position) {
-        final ChannelModel channel = this.channelItems.get(position).channel;
-        User owner = channel.owner;
-        holder.avatar.setUrl(owner == null ? null : owner.getProfilePicUrl());
-        holder.name.setText(owner == null ? channel.title : owner.getUsername());
-        holder.itemView.setSelected(CommentPinHelper.equal(channel, this.channelState.currentChannel));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                ChannelListAdapter.this.channelState.setChannel(channel);
-            }
-        });
+    public void onBindViewHolder(ChannelViewHolder holder, int position) {
+        ChannelItem item = this.channelItems.get(position);
+        User owner = item.channel.owner;
+        holder.channelItem = item;
+        ((IgImageView) ((ViewGroup) holder.itemView).getChildAt(0)).setUrl(owner == null ? null : owner.getProfilePicUrl());
+        holder.channelTitle.setText(owner == null ? item.channel.title : owner.getUsername());
+        ChannelViewHolder.updateSelection(holder);
     }
 }

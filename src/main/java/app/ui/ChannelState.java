@@ -11,13 +11,15 @@ public final class ChannelState {
     public ChannelModel currentChannel = EMPTY;
     public HighlightTray selectedChannel;
 
+    // The channel picked in the guide's row becomes the browsed channel.
     public void setSelectedChannel(HighlightTray channel) {
-        this.selectedChannel = channel;
+        setChannel((ChannelModel) channel);
     }
 
     public void setChannel(ChannelModel channel) {
         ChannelModel previous = this.currentChannel;
         this.currentChannel = channel;
+        this.selectedChannel = channel;
         if (previous == channel) {
             return;
         }

@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
  * Binds one channel chip in the channel browser. It also keeps the chip's selected state in sync
  * with the shared ChannelState.
  */
-public final class ChannelViewHolder extends BaseViewHolder implements ClickListener, HeaderStateListener {
+public final class ChannelViewHolder extends BaseViewHolder implements ClickListener, ChannelDataListener {
     public final TextView channelTitle;
     private final ChannelBrowserController channelActions;
     private final ChannelState selectionTracker;
@@ -51,7 +51,7 @@ public final class ChannelViewHolder extends BaseViewHolder implements ClickList
     }
 
     @Override
-    public final void onChannelChanged(ChannelState provider, HighlightTray oldChannel, HighlightTray newChannel) {
+    public final void onChannelChanged(ChannelState provider, ChannelModel oldChannel, ChannelModel newChannel) {
         // Only the chips for the old and new channels refresh. Chips with no bound item are
         // skipped.
         if (this.channelItem != null && (this.channelItem.channel == newChannel || this.channelItem.channel == oldChannel)) {
@@ -66,16 +66,16 @@ public final class ChannelViewHolder extends BaseViewHolder implements ClickList
         HighlightTray selectedChannel = controller.channelState.selectedChannel;
         if (CommentPinHelper.areEqual(tappedChannel, selectedChannel)) {
             // Tapping the selected channel again scrolls the list back to the start
-            controller.channelScroller.scrollSpeed = 25.0F;
-            controller.channelRecyclerView.smoothScrollToPosition(0);
+            controller.channelLayoutManager.scrollSpeed = 25.0F;
+            controller.channelRecycler.smoothScrollToPosition(0);
         } else {
             controller.channelState.setSelectedChannel(tappedChannel);
-            IgtvLogger logger = controller.igtvLogger;
+            AnalyticsSession4 logger = controller.analyticsLogger;
             String channelId = tappedChannel.id;
             // The logged position is looked up for the previously selected channel, not for the
             // tapped one.
-            int position = controller.channelsAdapter.getChannelPosition(selectedChannel);
-            AnalyticsEventBuilder event = IgtvLogger.createEvent(logger, "igtv_channel_tap");
+            int position = controller.channelAdapter.getPosition(selectedChannel);
+            AnalyticsEventBuilder event = AnalyticsEventBuilder.create("igtv_channel_tap", logger.analyticsModule);
             event.channelId = channelId;
             event.position = position;
             AnalyticsLogger.log(event.build(), AnalyticsPriority.REGULAR);

@@ -16,7 +16,14 @@ public interface ClickListener extends View.OnClickListener, View.OnLongClickLis
     }
 
     default boolean onItemClick(View view) {
+        return onChannelTap(view);
+    }
+
+    default boolean onChannelTap(View view) {
         return false;
+    }
+
+    default void onTap(View view) {
     }
 
     default boolean onViewClicked(View view) {

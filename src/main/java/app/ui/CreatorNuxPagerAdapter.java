@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class CreatorNuxPagerAdapter extends BaseAdapter {
     private List<CreatorNuxPage> pages = new ArrayList();
-    public final CreatorNuxHost listener;
+    public final ProfileOverlayController listener;
 
     @Override
     public final Object getItem(int i) {
@@ -37,7 +37,7 @@ public final class CreatorNuxPagerAdapter extends BaseAdapter {
         return true;
     }
 
-    public CreatorNuxPagerAdapter(Context context, CreatorNuxHost creatorNuxHost) {
+    public CreatorNuxPagerAdapter(Context context, ProfileOverlayController creatorNuxHost) {
         Resources resources = context.getResources();
         this.listener = creatorNuxHost;
         this.pages.add(new CreatorNuxPage(resources.getString(R.string.igtv_creator_nux_page1_title), resources.getString(R.string.igtv_creator_nux_page1_description), R.drawable.igtv_login_white));

@@ -14,7 +14,7 @@ import info.greensoft.igplus.R;
  * Drives the creator NUX pager overlay with a clamped spring. A value of 0 means hidden and 1
  * means shown, and the channel browser slides out as the overlay slides in.
  */
-public final class ProfileOverlayController implements SpringListener, ActionBarConfigurable {
+public final class ProfileOverlayController implements SpringListener, ActionBarConfigurable, ReboundViewPager.PageListener {
 
     public final ChannelBrowserController parentFields;
     public ProfileOverlayTarget nuxState = ProfileOverlayTarget.NONE;

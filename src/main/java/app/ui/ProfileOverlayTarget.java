@@ -2,5 +2,8 @@ package app.ui;
 
 /** What the channel browser's create-channel prompt was opened from. */
 public enum ProfileOverlayTarget {
-    PROFILE_PICTURE
+    NONE,
+    PROFILE_PICTURE,
+    SETTINGS,
+    DIALOG
 }

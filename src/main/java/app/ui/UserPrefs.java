@@ -121,6 +121,10 @@ public final class UserPrefs {
         return this.prefs.getBoolean("profile_overlay_nux_dismissed", false);
     }
 
+    public void setNuxDismissed(boolean dismissed) {
+        this.prefs.edit().putBoolean("profile_overlay_nux_dismissed", dismissed).apply();
+    }
+
     public boolean hasChannel() {
         return this.prefs.getBoolean("has_igtv_channel", false);
     }

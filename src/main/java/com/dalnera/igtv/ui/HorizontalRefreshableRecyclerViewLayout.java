@@ -117,6 +117,10 @@ public class HorizontalRefreshableRecyclerViewLayout extends FrameLayout {
     }
 
     public void D(int position) {
+        smoothScrollToPosition(position);
+    }
+
+    public void smoothScrollToPosition(int position) {
         this.recyclerView.smoothScrollToPosition(position);
     }
 

@@ -259,6 +259,11 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         public void D(boolean paused) {
             setPaused(paused);
         }
+
+        // An overlay over the video, such as the creator intro, holds its playback while it shows.
+        public void setOverlayShowing(boolean showing) {
+            setPaused(showing);
+        }
     }
 
     // A touch gesture the viewer follows, and whether it is switched on and under way.

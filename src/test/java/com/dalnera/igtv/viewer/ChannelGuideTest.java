@@ -12,9 +12,11 @@ import android.view.ViewGroup;
 
 import app.stub.BackendStandIn;
 import app.ui.ActionBarHelper;
+import app.ui.ChannelModel;
 import app.ui.CommentThreadFragment2;
 import app.ui.DrawerMode;
 import app.ui.IgtvDrawerPresenter;
+import app.ui.ProfileOverlayController;
 import app.ui.ExperimentFlags;
 import app.ui.ExperimentValue;
 import app.ui.HashtagFollowButtonTest;
@@ -127,6 +129,42 @@ public class ChannelGuideTest {
         }
         assertEquals(View.INVISIBLE, drawer.gestureLayout.getVisibility());
         assertEquals(null, viewer.getChildFragmentManager().findFragmentById(R.id.fragment_container));
+    }
+
+    @Test
+    public void profileButtonShowsTheCreatorIntroWhoseLastPageCreatesTheChannel() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        viewer.getView().findViewById(R.id.profile_button).performClick();
+        ProfileOverlayController intro = viewer.channelBrowserController.profileOverlay;
+        View introView = (View) intro.viewPager.getParent();
+        for (int page = 0; page < 3; page++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(View.VISIBLE, introView.getVisibility());
+            assertEquals(true, viewer.mVideoPlaybackStateManager.paused);
+            assertEquals(page, intro.viewPager.currentPage);
+            HashtagFollowButtonTest.withText(intro.viewPager.getPageView(page), page < 2 ? "Next" : "Create Channel").performClick();
+        }
+        Intent upload = shadowOf(viewer.getActivity()).getNextStartedActivity();
+        assertEquals("igtv_upload", upload.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, introView.getVisibility());
+        assertEquals(false, intro.isChannelCreated());
+    }
+
+    @Test
+    public void tappingAChannelChipBrowsesThatChannel() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        ChannelModel own = viewer.channelState.currentChannel;
+        ChannelModel friend = new ChannelModel("user_2");
+        friend.title = "Friend's channel";
+        viewer.channelBrowserController.channelAdapter.insertChannel(own);
+        viewer.channelBrowserController.channelAdapter.insertChannel(friend);
+        shadowOf(Looper.getMainLooper()).idle();
+        View friendChip = (View) HashtagFollowButtonTest.withText(viewer.channelBrowserController.channelRecycler, "Friend's channel").getParent();
+        assertEquals(false, friendChip.isSelected());
+        friendChip.performClick();
+        assertEquals(friend, viewer.channelState.currentChannel);
+        assertEquals(true, friendChip.isSelected());
     }
 
     @Test

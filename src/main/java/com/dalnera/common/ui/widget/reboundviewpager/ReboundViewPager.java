@@ -52,6 +52,12 @@ public class ReboundViewPager extends ViewGroup {
 
         default void onScrollStateChanged(Slide state, Slide previousState) {
         }
+
+        default void onPageTransformed(View page) {
+        }
+
+        default void onPageScrollStateChanged(int state) {
+        }
     }
 
     public Adapter adapter;

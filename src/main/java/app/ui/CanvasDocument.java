@@ -6,6 +6,7 @@ import java.util.List;
 // A parsed canvas ad: its root holds the container whose elements are the canvas components in order.
 public final class CanvasDocument {
     public Root root = new Root();
+    public CanvasFooter footer;
 
     // The document's root.
     public static final class Root {

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import info.greensoft.igplus.R;
+
 // The view side of a canvas screen: the list its blocks scroll in, the footer area, and the canvas bound into them.
 public final class CanvasLayout {
     public final Context hostContext;
@@ -31,6 +33,8 @@ public final class CanvasLayout {
         this.footerContainer = footerContainer;
         this.itemBinder = new CanvasItemBinder(hostContext, analyticsModule, session);
         this.recyclerView = new RecyclerView(hostContext);
+        this.recyclerView.setId(R.id.listview);
+        this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(new CarouselLayoutManager(hostContext, RecyclerView.VERTICAL, false));
         this.recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.recyclerView.addOnScrollListener(this.scrollDispatcher);

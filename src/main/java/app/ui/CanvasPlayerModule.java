@@ -30,6 +30,7 @@ public final class CanvasPlayerModule
     private TouchInterceptorFrameLayout containerLayout;
     private Drawable background;
     public View canvasContainer;
+    public View rootView;
     public long watchedMillis;
     public View headerView;
     public final UserSession playerCallback;
@@ -204,6 +205,7 @@ public final class CanvasPlayerModule
 
     @Override
     public final void setupViews(View controller) {
+        this.rootView = controller;
         this.containerLayout = (TouchInterceptorFrameLayout) controller.findViewById(R.id.layout_container_main);
         this.canvasContainer = controller.findViewById(R.id.canvas_container);
         this.headerView = ((ViewStub) controller.findViewById(R.id.fixed_header_stub)).inflate();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
@@ -50,12 +51,19 @@ public class CtaController {
         return this;
     }
 
-    // Opens the link of the post (the selected carousel page's when it has one), or of the story's first item.
+    // Opens the canvas that the post (or the story's first item) carries; else the link of the post (the selected
+    // carousel page's when it has one), or of the story's first item.
     public boolean show() {
         String link = linkOf(this.media, this.carouselIndex);
+        Media ctaMedia = this.media instanceof Media ? (Media) this.media : null;
         if (link == null && this.ringState instanceof ReelRingState) {
             List<ReelItem> items = ((ReelRingState) this.ringState).getItems();
             link = items.isEmpty() ? null : linkOf(items.get(0).media, -1);
+            ctaMedia = items.isEmpty() ? null : items.get(0).media;
+        }
+        if (ctaMedia != null && ctaMedia.getCanvasJson() != null && this.activity instanceof Activity) {
+            CanvasFragment.open((Activity) this.activity, this.userSession, ctaMedia);
+            return true;
         }
         if (link == null || !(this.activity instanceof Context)) {
             return false;

@@ -5,11 +5,13 @@ import android.net.Uri;
 
 import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.model.venue.Venue;
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -892,6 +894,14 @@ public class Media {
                     break;
                 case "camera_effect":
                     media.effect = parseEffect(jsonParser);
+                    break;
+                case "canvas":
+                    // The ad's canvas travels with it: kept as its JSON, which the canvas screen parses.
+                    StringWriter canvas = new StringWriter();
+                    JsonGenerator generator = JsonFactoryHolder.factory.createGenerator(canvas);
+                    generator.copyCurrentStructure(jsonParser);
+                    generator.close();
+                    media.canvasJson = canvas.toString();
                     break;
                 case "layout":
                     media.layoutType = FeedLayoutType.valueOf(jsonParser.getText().toUpperCase());

@@ -11,6 +11,12 @@ public final class StateChecks {
         }
     }
 
+    public static void check(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+
     public static void checkState(boolean condition) {
         check(condition);
     }

@@ -27,6 +27,8 @@ public final class TimelineResponse extends FeedResponse {
                 if ("media_or_ad".equals(kind)) {
                     Media media = Media.parseFromJson(jsonParser);
                     if (media != null) {
+                        // Kept where the screens a post opens (its comment thread) read it.
+                        MediaCache.instance.put(media);
                         this.items.add(media);
                     }
                 } else if ("end_of_feed_demarcator".equals(kind)) {

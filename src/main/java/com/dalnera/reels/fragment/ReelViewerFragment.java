@@ -309,6 +309,7 @@ import app.ui.BroadcastCache;
 import app.ui.CanvasComponent;
 import app.ui.CanvasComponentType;
 import app.ui.CanvasDocument;
+import app.ui.CanvasDocumentParser;
 import app.ui.CanvasElement;
 import app.ui.CanvasJsonParser;
 import app.ui.CanvasPrefetcher;
@@ -4789,6 +4790,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.pagingTouchSlop = ViewConfiguration.get(getContext()).getScaledPagingTouchSlop();
         this.lastVisibleReelId = "";
         this.mViewHolderBinder = new CanvasItemBinder(getContext(), this, this.userSession);
+        // A sponsored item's canvas is parsed ahead and its first media fetched at the screen's width.
+        this.canvasParser = new CanvasDocumentParser();
+        this.canvasPrefetcher = new CanvasPrefetcher(getContext(), this, ViewUtils.getScreenWidth(context));
         this.pagerAdapter = new ReelPagerAdapter(getContext(), this.userSession, this, this, this, this, this, this.entryPoint, this, this.animateInterstitialOverlay);
         processReelIdArgs(this, this.forceLoadReels);
         // An empty reel list is reported together with the selected, source and tray reel ids.

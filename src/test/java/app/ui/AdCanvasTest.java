@@ -1,0 +1,49 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A feed post's call to action (its comment thread's banner) opens the canvas its media carries: its blocks load into the canvas's list. */
+@RunWith(RobolectricTestRunner.class)
+public class AdCanvasTest extends BackendTestSupport {
+    @Test
+    public void postCallToActionOpensAndBindsItsCanvas() throws Exception {
+        MainActivity activity = startApp();
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        waitFor(() -> !feed.adapter.feedItems.isEmpty());
+        FeedItem post = null;
+        for (Object item : feed.adapter.feedItems) {
+            Object payload = ((FeedItem2) item).payload;
+            if (payload instanceof FeedItem && "203_101".equals(((FeedItem) payload).id)) {
+                post = (FeedItem) payload;
+            }
+        }
+        // The post's comment button opens its thread, whose call-to-action banner leads to the post's canvas.
+        ComposerButtonBinder binder = new ComposerButtonBinder(activity, activity.session, new ComposerConfig(feed, activity.session, feed));
+        new ComposerButtonClickListener(binder, post, new CarouselState(post)).onClick(null);
+        CommentThreadFragment2 thread = CommentThreadTest.shownThread(activity);
+        thread.getView().findViewById(R.id.profile_cta_text).performClick();
+
+        ModalActivity modal = openedModal(activity);
+        CanvasFragment canvas = (CanvasFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> canvas.canvasLayout.bound);
+        RecyclerView blocks = (RecyclerView) canvas.getView().findViewById(R.id.listview);
+        assertEquals(4, blocks.getAdapter().getItemCount());
+        assertEquals(CanvasItemType.SLIDESHOW, canvas.canvasLayout.adapter.getItem(3).getType());
+        assertEquals(4, canvas.canvasLayout.progressTracker.pageCount);
+        assertTrue(canvas.canvasLayout.fixedHeaderController.canvasId.endsWith("203_101"));
+        assertEquals(View.GONE, canvas.loadingView.getVisibility());
+    }
+}

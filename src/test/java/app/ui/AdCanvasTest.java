@@ -45,5 +45,8 @@ public class AdCanvasTest extends BackendTestSupport {
         assertEquals(4, canvas.canvasLayout.progressTracker.pageCount);
         assertTrue(canvas.canvasLayout.fixedHeaderController.canvasId.endsWith("203_101"));
         assertEquals(View.GONE, canvas.loadingView.getVisibility());
+        // The video post's canvas keeps its video in the fixed header, over the same list.
+        assertTrue(canvas.hasPlayerModule);
+        assertEquals(blocks, canvas.playerModule.recyclerView);
     }
 }

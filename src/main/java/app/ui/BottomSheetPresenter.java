@@ -103,6 +103,12 @@ public final class BottomSheetPresenter {
                 dismissAllowingStateLoss();
                 return;
             }
+            // The sheet's target lives in the activity's fragments, which the host's own can't reach: the host keeps it
+            // and tells it when the sheet closes.
+            if (this.sheet.getTargetFragment() != null) {
+                setTargetFragment(this.sheet.getTargetFragment(), this.sheet.getTargetRequestCode());
+                this.sheet.setTargetFragment(null, 0);
+            }
             getChildFragmentManager().beginTransaction().replace(view.getId(), this.sheet).commitNow();
         }
 
@@ -119,6 +125,9 @@ public final class BottomSheetPresenter {
         @Override
         public void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
+            if (getTargetFragment() != null) {
+                getTargetFragment().onActivityResult(getTargetRequestCode(), android.app.Activity.RESULT_OK, null);
+            }
             if (this.dismissListener != null) {
                 this.dismissListener.onDismiss(dialog);
             }

@@ -13,6 +13,11 @@ public final class DoneClickListener implements ClickListener, DialogInterface.O
 
     @Override
     public void onClick(View view) {
+        // The share sheet's done button closes the sheet, which sends to the recipients picked.
+        if (this.hosts.length > 0 && this.hosts[0] instanceof DirectShareSheetFragment) {
+            ((DirectShareSheetFragment) this.hosts[0]).showDialog();
+            return;
+        }
         ContextHelper.pressBack(this.hosts.length > 0 ? this.hosts[0] : null);
     }
 

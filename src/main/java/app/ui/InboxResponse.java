@@ -8,7 +8,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The answer of direct_v2/inbox/: a page of threads, whether older ones remain and the cursor that fetches them. */
+/**
+ * The answer of direct_v2/inbox/: a page of threads, whether older ones remain and the cursor that fetches them. The answer of
+ * direct_v2/ranked_recipients/ brings its threads, best first, the same way.
+ */
 public final class InboxResponse extends ApiResponse {
     public final List<DirectItem> threads = new ArrayList<>();
     public boolean hasOlder;
@@ -20,6 +23,12 @@ public final class InboxResponse extends ApiResponse {
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
         if ("megaphone".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
             this.megaphone = parseMegaphone(jsonParser);
+            return true;
+        }
+        if ("ranked_recipients".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                this.threads.add(parseThread(jsonParser));
+            }
             return true;
         }
         if (!"inbox".equals(fieldName) || jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {

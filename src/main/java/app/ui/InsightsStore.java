@@ -101,6 +101,8 @@ public final class InsightsStore {
             ReelItem item = new ReelItem();
             item.id = media.id;
             item.media = item.reel = media;
+            // Kept by id, so a screen that opens from the story (the share sheet) finds its media.
+            MediaCache.instance.put(media);
             item.mediaType = media.mediaType;
             item.user = item.owner = media.user;
             item.timestamp = media.takenAt == null ? 0L : media.takenAt;

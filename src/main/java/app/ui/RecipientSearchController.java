@@ -42,6 +42,34 @@ public final class RecipientSearchController {
         return this.error;
     }
 
+    // Fetches the session's ranked recipients for this surface into the store, then searches them again for the current query.
+    public void loadRanked(final android.content.Context context, String surface, boolean includeThreads) {
+        this.loading = true;
+        ApiRequest request = new ApiRequestBuilder(this.session).path("direct_v2/ranked_recipients/").addParam("mode", surface)
+                .addParam("show_threads", String.valueOf(includeThreads)).responseType(InboxResponse.class).build();
+        request.callback = new RequestCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                List<DirectShareTarget> ranked = new ArrayList<>();
+                for (DirectItem thread : ((InboxResponse) result).threads) {
+                    ranked.add(DirectShareTargets.fromThread(context, RecipientSearchController.this.session, thread));
+                }
+                RankedRecipientsStore.getInstance(RecipientSearchController.this.session).setResults(ranked);
+                search(RecipientSearchController.this.query);
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                RecipientSearchController.this.loading = false;
+                RecipientSearchController.this.error = true;
+                if (RecipientSearchController.this.listener != null) {
+                    RecipientSearchController.this.listener.onSearchStateChanged(RecipientSearchController.this);
+                }
+            }
+        };
+        request.execute();
+    }
+
     public void search(String text) {
         this.query = text == null ? "" : text.trim();
         String wanted = this.query.toLowerCase(Locale.US);

@@ -10,6 +10,8 @@ public final class RecipientSearchControllers {
     public static RecipientSearchController create(Context context, UserSession session, LoaderScheduler scheduler, AnalyticsModule module,
                                                    String rankingVariant, boolean includeGroups, String surface, boolean includeThreads,
                                                    boolean includeBlocked, boolean includeSelf) {
-        return new RecipientSearchController(session, rankingVariant);
+        RecipientSearchController controller = new RecipientSearchController(session, rankingVariant);
+        controller.loadRanked(context, surface, includeThreads);
+        return controller;
     }
 }

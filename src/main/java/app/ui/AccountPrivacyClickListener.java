@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-// The account privacy row opens the privacy and security screen.
+// The account privacy row opens the account privacy screen, with its private account switch.
 public final class AccountPrivacyClickListener implements View.OnClickListener {
     public final PrivacyOptionsBuilder options;
 
@@ -12,6 +12,6 @@ public final class AccountPrivacyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsLinks.openScreen(this.options.activity, this.options.userSession, "app.ui.PrivacyAndSecurityFragment");
+        SettingsLinks.openScreen(this.options.activity, this.options.userSession, "app.ui.PrivacyDialogHost");
     }
 }

@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+// The account privacy dialog dismissed without an answer: nothing changes, and the switch may be flipped again.
+public final class PublicPrivacyCancelHandler implements DialogInterface.OnCancelListener {
+    public final PrivacyDialogHost host;
+
+    public PublicPrivacyCancelHandler(PrivacyDialogHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        this.host.busy = false;
+    }
+}

@@ -133,6 +133,8 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     private final ShutterZoomListener zoomListener;
     public final TouchEventForwardingView touchForwardingView;
     public final TouchEventHandler touchEventHandler;
+    // The pinch zoom over the preview, set back when the camera is left.
+    public final ZoomController captureOverlay;
     public final View settingsGear;
     public final View mqButton;
     public final MqBadgeController mqBadgeController;
@@ -225,6 +227,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         this.shutterButton.dragZoomEnabled = true;
         this.touchForwardingView = (TouchEventForwardingView) rootView.findViewById(R.id.touch_event_forwarding_view);
         this.touchEventHandler = new TouchEventHandler(this);
+        this.captureOverlay = cameraLogger.zoomController;
         // settingsGear and closeButton are both inflated only when hasSettingsGear is set and stay
         // null otherwise. Every use must be guarded by that flag.
         if (!this.hasSettingsGear) {

@@ -46,6 +46,24 @@ public final class DirectShareRecipientsAdapter extends RecyclerView.Adapter<Rec
         this.delegate = delegate;
     }
 
+    // The anchored picker refills the list: its recipients, the picked ones first among the recent targets, and whether a
+    // search status row (searching, or nothing found for the query) follows.
+    public void updateRecipients(boolean showRecipients, boolean showSearchStatus, boolean loading, boolean hasMore, boolean showInvite,
+            boolean showSelf, boolean notify, List<DirectShareTarget> recipients, List<DirectShareTarget> selected, String query) {
+        this.recipients.clear();
+        if (showRecipients) {
+            this.recipients.addAll(recipients);
+        }
+        this.recentTargets.clear();
+        this.recentTargets.addAll(selected);
+        this.showSearchStatus = showSearchStatus;
+        this.loading = loading;
+        this.searchQuery = query;
+        if (notify) {
+            notifyDataSetChanged();
+        }
+    }
+
     @Override
     public int getItemCount() {
         return this.recipients.size() + (this.showSearchStatus ? 1 : 0);

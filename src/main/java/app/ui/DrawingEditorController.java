@@ -67,6 +67,10 @@ public final class DrawingEditorController extends EditorController implements R
     public final StoryConfig2 shareStatus;
     public boolean sharingEnabled;
     public Media stickerLayer;
+    // The anchored recipient picker's lists, when the editor was opened from it.
+    public RecipientPickerState colorBarHost;
+    // The places near the capture, fetched on entering review for the location sticker.
+    public List<LocationItem> nearbyPlaces;
     public final TagUpsellDialog brandedTagHolder;
     private final TooltipController tooltipController;
     private final ThumbnailController thumbnailController;

@@ -68,6 +68,29 @@ public final class FacebookShareDialog {
         ModuleLogger.create(this.analyticsModule, false).putBoolean("dialog_impression", true).log();
     }
 
+    // The chosen option turns sharing on or off for every story (auto sharing) or for this one only.
+    public final void onOptionSelected(int which) {
+        CharSequence option = buildOptions(this)[which];
+        boolean always = option.equals(this.autoShareOnMessage) || option.equals(this.autoShareOffMessage);
+        boolean enabled = option.equals(this.autoShareOnMessage) || option.equals(this.singleShareOnMessage)
+                || option.equals(this.singleShareFromOffMessage);
+        this.storyConfig.setShareEnabled(enabled, always);
+        ModuleLogger.create(this.analyticsModule, always).putBoolean("share_enabled", enabled).log();
+        if (this.storyConfig.controller instanceof DrawingEditorController) {
+            DrawingEditorController.refreshBottomBar((DrawingEditorController) this.storyConfig.controller);
+        }
+    }
+
+    // The editor's more options button, dimmed while the dialog showed, shows fully again.
+    public final void onDismissed() {
+        if (this.storyConfig.controller instanceof DrawingEditorController) {
+            ShareSheet shareSheet = ((DrawingEditorController) this.storyConfig.controller).shareSheet;
+            if (shareSheet.dismissListener != null) {
+                shareSheet.dismissListener.onDismiss();
+            }
+        }
+    }
+
     /**
      * Returns one option for a non-business session with sharing on, and two otherwise. The choice
      * depends on the share state and on whether the session is a business. The order of the adds

@@ -40,6 +40,14 @@ public final class StoryConfig2 {
         this.visible = visible;
     }
 
+    // Sharing turned on or off for this story, and for every story when it is to stay so.
+    public void setShareEnabled(boolean enabled, boolean always) {
+        if (always) {
+            UserPrefs.getInstance(this.userSession).prefs.edit().putBoolean("story_share_to_facebook", enabled).apply();
+        }
+        this.shareEnabled = enabled;
+    }
+
     public void share() {
         UserPrefs.getInstance(this.userSession).prefs.edit().putBoolean("story_share_to_facebook", true).apply();
         update(this);

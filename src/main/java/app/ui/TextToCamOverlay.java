@@ -67,6 +67,12 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
     private final PhotoUrls photoUrls;
     public final View cameraShutterContainer;
     private final View bottomContainer;
+    // The text's colour panel: DISABLED until the overlay sets up its colour picker; a colour bar expanded from it stands
+    // in panelExpander, and the picker shows only while none is.
+    public PanelState panelState = PanelState.DISABLED;
+    public final List<View> panelExpander = new java.util.ArrayList<>();
+    public View colorBar;
+    public View colorPanel;
 
     public TextToCamOverlay(boolean useSheetPicker, CameraButton cameraButton, View rootView, ViewGroup cameraControlsContainer, InteractiveDrawableContainer textInstructionsContainer, CameraController cameraController, FocusCallbacks focusCallbacks, UserSession userSession, TextToCamConfig config, DirectVisualMessageReplyViewModel messageReplyViewModel, PhotoUrls photoUrls, int mode) {
         this.useSheetPicker = useSheetPicker;
@@ -166,6 +172,8 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
             ((GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.shadow)).setGradientRadius(colorPickerView.getResources().getDimension(R.dimen.text_background_color_picker_size_with_shadow) / 2.0f);
             ViewStub cameraStub = (ViewStub) this.rootView.findViewById(R.id.text_mode_camera_toggle_stub);
             this.listener = new TextGradientPanel(this.userSession, colorPickerView, overlayStub, ((ViewStub) this.rootView.findViewById(R.id.text_mode_alpha_toggle_stub)).inflate(), cameraStub == null ? null : cameraStub.inflate(), this.config, new GradientPanelListener(this));
+            this.colorPanel = colorPickerView;
+            this.panelState = PanelState.AVAILABLE;
         }
         GradientSet gradientSet = this.formatController.getCurrentFormat();
         this.listener.setGradientSet(gradientSet);
@@ -206,6 +214,15 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         int left = (t.textInstructionsContainer.getWidth() / 2) - (textWidth / 2);
         int top = (t.textInstructionsContainer.getHeight() / 2) - (textHeight / 2);
         drawable.setBounds(left, top, textWidth + left, textHeight + top);
+    }
+
+    public static void updateLayout(TextToCamOverlay t) {
+        for (View expanded : t.panelExpander) {
+            expanded.setVisibility(View.VISIBLE);
+        }
+        if (t.colorPanel != null) {
+            t.colorPanel.setVisibility(t.panelExpander.isEmpty() ? View.VISIBLE : View.GONE);
+        }
     }
 
     public final boolean isDisabled() {

@@ -107,6 +107,12 @@ public final class ThumbnailTray implements ChannelSelectionListener, TrayItemLi
         }
     }
 
+    // The capture controller hides the tray on leaving review and shows it in a multi-capture review.
+    public final void setVisible(boolean visible) {
+        shown = visible;
+        layout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public static void showItemMenu(ThumbnailTray tray, MediaThumbnailViewHolder holder, int position) {
         // The menu is offered only when more than one item exists, so the last remaining item
         // cannot be acted on through it.

@@ -2,10 +2,21 @@ package app.ui;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ImageView;
 
+import com.dalnera.common.ui.widget.touchinterceptorlayout.TouchInterceptorFrameLayout;
 import com.dalnera.common.gallery.Medium;
+import com.dalnera.ui.widget.base.TriangleSpinner;
+import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 
+import info.greensoft.igplus.R;
+
+import java.util.ArrayList;
 import java.util.List;
 
 // The camera screen's controller: holds its configuration, capture state and parts, and runs its opening, closing and back steps.
@@ -57,6 +68,11 @@ public final class CameraController {
     public CameraViewController viewController;
     public CameraPermissionGate permissionGate;
     public CameraPermissionHelper permissionHelper;
+    // The capture session the screen runs over its container: the camera's views and controls, the editor and the
+    // review previews, which its capture controller moves between as the capture mode changes.
+    public CaptureController2 captureSession;
+    public EventBus3 editorState;
+    public ViewGroup captureView;
 
     public CameraController(CameraBuilder config) {
         this.config = config;
@@ -65,7 +81,13 @@ public final class CameraController {
         this.tooltipController = new CameraTooltipController(config.userSession);
         this.tooltipContext = config.activity;
         this.editor.rootView = config.containerView;
-        this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+        if (config.activity != null && config.containerView != null && config.fragment instanceof BaseFragment2) {
+            buildCaptureSession(config);
+            CaptureResult entry = new CaptureResult(0, 0, 0, null);
+            this.captureModeState.moveTo(CaptureMode2.PRE_CAPTURE, entry);
+        } else {
+            this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+        }
         // Without camera access the camera asks for it; a denial leaves the camera-access empty state in its place.
         if (config.activity != null && config.containerView != null) {
             this.permissionGate = new CameraPermissionGate(config.activity);
@@ -76,6 +98,71 @@ public final class CameraController {
                 this.permissionGate.requestPermission(listener);
             }
         }
+    }
+
+    private void buildCaptureSession(CameraBuilder config) {
+        Activity activity = config.activity;
+        BaseFragment2 fragment = (BaseFragment2) config.fragment;
+        UserSession session = config.userSession;
+        ViewGroup root = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.quick_capture_camera, config.containerView, false);
+        config.containerView.addView(root, 0);
+        this.captureView = root;
+        this.editorState = new EventBus3(CameraEvent.CAPTURE);
+        OverlayCallbacks overlays = new OverlayCallbacks();
+        ComposerDelegate effects = new FaceEffectSource(activity);
+        EffectInstructionController instructions = new EffectInstructionController(root);
+        HintController hints = new HintController(root);
+        CameraHelper cameraHelper = new CameraHelper(CaptureMode.NORMAL);
+        InteractiveDrawableContainer textContainer = (InteractiveDrawableContainer) root.findViewById(R.id.camera_text_drawable_container);
+        InteractiveDrawableContainer stickerContainer = (InteractiveDrawableContainer) root.findViewById(R.id.post_capture_drawable_container);
+        ViewStub buttonsStub = (ViewStub) root.findViewById(R.id.pre_capture_buttons_stub);
+        PreCaptureButtons buttons = config.cameraPreset == CameraPreset.DIRECT_APP_REPLY_SPEED_CAM
+                ? new DirectReplySpeedCamPreCaptureButtons(buttonsStub, true)
+                : new DefaultPreCaptureButtons(buttonsStub, config.multiCaptureEnabled);
+        LiveModeSource modes = new LiveModeSource(buttons.getFormatPickerContainer());
+        TextToCamOverlay textOverlay = new TextToCamOverlay(false, new CameraButton(activity), root, buttons.getBottomContainer(), textContainer,
+                this, new FocusCallbacks(), session, new TextToCamConfig(), null, null, 0);
+        FaceEffectPickerController effectPicker = new FaceEffectPickerController(overlays, root, effects, EffectFilter.FRONT_CAMERA, instructions,
+                hints, false);
+        CameraConfig cameraConfig = new CameraConfig();
+        cameraConfig.faceEffectsEnabled = config.effectTrayEnabled;
+        cameraConfig.liveCaptureEnabled = true;
+        cameraConfig.initialCameraFacing = config.cameraFacing != null ? config.cameraFacing : CameraFacing.BACK;
+        this.viewController = new CameraViewController(this.mediaState, this.editorState, activity, session, root, buttons, null,
+                buttons.getBottomContainer(), new QuickCaptureController(), null, modes, textOverlay, effects, null, 0, false, false,
+                cameraHelper, this, effectPicker, cameraConfig, new CameraState(), false);
+        TagUpsellDialog tagUpsell = new TagUpsellDialog();
+        EyedropperController eyedropper = new EyedropperController(root, stickerContainer, LazyViewStub.create(root, R.id.eyedropper_color_picker_stub));
+        DrawingEditorController editor = new DrawingEditorController(activity, false, this.mediaState, new ShareRegistry(), this.editorState,
+                session, fragment.getLoaderManager(), root, new ShareStateHolder(new ShareTargetState(new ArrayList<ShareSettings>())),
+                stickerContainer, LazyViewStub.create(root, R.id.drawing_view_stub), new LifecycleRegistry(), null, tagUpsell, new ShareSettings(),
+                null, null, null, 0, config.entryPoint, root, fragment, cameraHelper, true, false, false, false, eyedropper, null, null, null,
+                fragment, this);
+        PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);
+        this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, null, null,
+                new OverlayController(), session, pinchZoomNux, null, new TargetResolver(), instructions, hints, false, new LayoutListener(root));
+        this.videoPreview = new ReelComposerPreviewController(this.mediaState, this.editorState, activity, root, this, editor, null, null,
+                this.zoomController, session, pinchZoomNux, null, new TargetResolver(), instructions, new EffectSession(), hints, false,
+                new LayoutListener(root));
+        TouchInterceptorFrameLayout trayLayout = (TouchInterceptorFrameLayout) root.findViewById(R.id.media_thumbnail_tray_container);
+        ThumbnailTray tray = new ThumbnailTray(activity, trayLayout, new TrayState(), new TrayCallbacks() {
+        }, true);
+        PreviewHost previewHost = new PreviewHost(this.mediaState, this.photoPreview, this.videoPreview, tray,
+                LazyViewStub.create(root, R.id.multi_capture_image_stub), LazyViewStub.create(root, R.id.multi_capture_background_stub),
+                new ColorDrawable(0xFF000000));
+        ViewGroup galleryPanel = (ViewGroup) root.findViewById(R.id.gallery_container);
+        GalleryPickerController galleryPicker = new GalleryPickerController(activity, fragment.getLoaderManager(), galleryPanel,
+                (ImageView) root.findViewById(R.id.gallery_preview_button), (TriangleSpinner) root.findViewById(R.id.gallery_folder_spinner),
+                new CaptureHost(fragment));
+        GallerySheetController gallerySheet = new GallerySheetController(root, buttons.getBottomContainer(), galleryPicker, modes, textOverlay,
+                config.galleryEnabled);
+        LiveComposerBar liveBar = new LiveComposerBar(this.mediaState, fragment,
+                activity instanceof ComposerSession ? (ComposerSession) activity : null, root, this, session, 0, fragment, effects);
+        this.captureSession = new CaptureController2(this.mediaState, new CaptureStateHolder(), this.editorState, session, root, this, editor,
+                previewHost, this.photoPreview, this.videoPreview, textOverlay, galleryPicker, gallerySheet, modes, this.viewController,
+                effectPicker, null, liveBar, new FormatNuxController(session, root), tagUpsell, null, null, textContainer, stickerContainer,
+                config.transitionAnimationsEnabled, false, 0);
+        this.captureModeState.listeners.add(this.captureSession);
     }
 
     public static String entryName(String entry) {

@@ -1,6 +1,19 @@
 package app.ui;
 
-// Whether the camera screen is before or after its capture.
+import java.util.ArrayList;
+import java.util.List;
+
+// Whether the camera screen is before or after its capture; a move from one to the other tells its listeners (the
+// capture session), with what the move carries.
 public final class CaptureModeState {
     public CaptureMode2 value = CaptureMode2.UNINITIALIZED;
+    public final List<KeyboardHeightListener> listeners = new ArrayList<>();
+
+    public final void moveTo(CaptureMode2 next, Object extra) {
+        CaptureMode2 previous = this.value;
+        this.value = next;
+        for (KeyboardHeightListener listener : new ArrayList<>(this.listeners)) {
+            listener.onStateChanged(previous, next, extra);
+        }
+    }
 }

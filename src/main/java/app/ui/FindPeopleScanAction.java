@@ -1,8 +1,11 @@
 package app.ui;
 
+import android.graphics.RectF;
 import android.view.View;
 
-// The find-people row's nametag scan button. The first commit has no nametag scanner screen, so the tap opens nothing.
+import com.dalnera.modal.TransparentModalActivity;
+
+// The find-people row's nametag scan button: the nametag screen opens in its scanner, from the button.
 public final class FindPeopleScanAction implements View.OnClickListener {
     public final FindPeopleListener listener;
 
@@ -12,5 +15,8 @@ public final class FindPeopleScanAction implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        RectF origin = new RectF();
+        ViewUtils.getViewRect(view, origin);
+        new ModalLauncher(TransparentModalActivity.class, "nametag", NametagRectProvider.instance.getFactory().buildModalArgs(origin, ProfileTrayLocation.PROFILE_SIDE_TRAY, true), this.listener.getActivity(), this.listener.session.userId).launch(this.listener.getActivity());
     }
 }

@@ -156,8 +156,24 @@ public final class CameraController {
                 new CaptureHost(fragment));
         GallerySheetController gallerySheet = new GallerySheetController(root, buttons.getBottomContainer(), galleryPicker, modes, textOverlay,
                 config.galleryEnabled);
-        LiveComposerBar liveBar = new LiveComposerBar(this.mediaState, fragment,
+        final LiveComposerBar liveBar = new LiveComposerBar(this.mediaState, fragment,
                 activity instanceof ComposerSession ? (ComposerSession) activity : null, root, this, session, 0, fragment, effects);
+        // The format picker offers live beside the normal capture; turning a format on updates the controls and the live bar.
+        if (cameraConfig.liveCaptureEnabled) {
+            modes.availableModes.add(CaptureMode.LIVE);
+        }
+        final PreCaptureButtons modeButtons = buttons;
+        modes.listeners.add(new LiveModeSource.Listener() {
+            @Override
+            public void onCaptureModeChanged(CaptureMode mode, CaptureMode previous) {
+                modeButtons.onCaptureModeChanged(mode, previous);
+                CameraViewController.updateViewsForAvailableCamera(CameraController.this.viewController);
+                liveBar.updateForTransition(1.0f, previous, mode, false, CameraController.this.captureModeState.value);
+                LiveComposerBar.loadLiveData(liveBar);
+                LiveComposerBar.scheduleRefresh(liveBar);
+            }
+        });
+        modes.bindLabels();
         this.captureSession = new CaptureController2(this.mediaState, new CaptureStateHolder(), this.editorState, session, root, this, editor,
                 previewHost, this.photoPreview, this.videoPreview, textOverlay, galleryPicker, gallerySheet, modes, this.viewController,
                 effectPicker, null, liveBar, new FormatNuxController(session, root), tagUpsell, null, null, textContainer, stickerContainer,
@@ -218,6 +234,10 @@ public final class CameraController {
     }
 
     public final CaptureMode getCaptureMode() {
+        // With its capture session the camera's format is the one its format picker has on.
+        if (this.viewController != null) {
+            return CameraViewController.getCaptureMode(this.viewController);
+        }
         return this.mediaState.getCameraMode();
     }
 

@@ -1,6 +1,11 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -18,6 +23,12 @@ public final class LiveModeSource {
     public Effect superZoomEffect;
     public boolean switcherLocked;
     public boolean capturing;
+    public final List<Listener> listeners = new ArrayList<>();
+
+    // Told when the user turns another format on.
+    public interface Listener {
+        void onCaptureModeChanged(CaptureMode mode, CaptureMode previous);
+    }
 
     public LiveModeSource(View formatPickerView) {
         this.formatPickerView = formatPickerView;
@@ -27,6 +38,47 @@ public final class LiveModeSource {
     public final void setMode(CaptureMode mode) {
         this.currentMode = mode;
         this.mode = mode;
+    }
+
+    // The picker shows a label per offered format, the one on selected; a tapped label turns its format on.
+    public final void bindLabels() {
+        if (!(this.formatPickerView instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup picker = (ViewGroup) this.formatPickerView;
+        picker.removeAllViews();
+        LayoutInflater inflater = LayoutInflater.from(picker.getContext());
+        for (final CaptureMode captureMode : this.availableModes) {
+            TextView label = (TextView) inflater.inflate(R.layout.capture_format_label, picker, false);
+            label.setText(captureMode.label);
+            label.setTag(captureMode);
+            label.setSelected(captureMode == this.currentMode);
+            label.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    select(captureMode);
+                }
+            });
+            picker.addView(label);
+        }
+    }
+
+    // A format turned on from the picker; none changes while a capture locks the switcher.
+    public final void select(CaptureMode captureMode) {
+        if (this.switcherLocked || captureMode == this.currentMode) {
+            return;
+        }
+        CaptureMode previous = this.currentMode;
+        setMode(captureMode);
+        if (this.formatPickerView instanceof ViewGroup) {
+            ViewGroup picker = (ViewGroup) this.formatPickerView;
+            for (int i = 0; i < picker.getChildCount(); i++) {
+                picker.getChildAt(i).setSelected(picker.getChildAt(i).getTag() == captureMode);
+            }
+        }
+        for (Listener listener : new ArrayList<>(this.listeners)) {
+            listener.onCaptureModeChanged(captureMode, previous);
+        }
     }
 
     public final void setPortraitAvailable(boolean available, Effect effect) {

@@ -10,6 +10,8 @@ public final class AvatarClickListener implements ClickListener {
     private final HideableItem item;
     private final int position;
     private final FeaturedUserViewHolder featuredUserHolder;
+    private ReportHost reportHost;
+    private User user;
 
     public AvatarClickListener(View avatar, StoryActionListener listener, HideableItem item, int position) {
         this.avatar = avatar;
@@ -27,8 +29,23 @@ public final class AvatarClickListener implements ClickListener {
         this.featuredUserHolder = featuredUserHolder;
     }
 
+    // A school member's avatar without a story: the member's profile.
+    public AvatarClickListener(ReportHost host, User user) {
+        this.avatar = null;
+        this.listener = null;
+        this.item = null;
+        this.position = -1;
+        this.featuredUserHolder = null;
+        this.reportHost = host;
+        this.user = user;
+    }
+
     @Override
     public void onClick(View view) {
+        if (this.reportHost != null) {
+            this.reportHost.onUserClicked(this.user);
+            return;
+        }
         if (this.featuredUserHolder != null) {
             if (this.featuredUserHolder.reelId != null && this.featuredUserHolder.reelViewer != null) {
                 this.featuredUserHolder.reelViewer.onClick(view);

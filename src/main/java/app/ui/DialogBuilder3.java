@@ -179,6 +179,10 @@ public final class DialogBuilder3
         return setMessage(messageRes);
     }
 
+    public final DialogBuilder3 setBodyText(final CharSequence message) {
+        return setMessage(message);
+    }
+
     public final DialogBuilder3 setTitle(final int titleRes) {
         this.title = this.context.getString(titleRes);
         return this;

@@ -112,7 +112,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> RING_ERROR_COLOUR = new ExperimentValue<>("RING_ERROR_COLOUR", false);
     public static final ExperimentValue<Boolean> SAVE_TO_COLLECTION_LONG_DURATION = new ExperimentValue<>("SAVE_TO_COLLECTION_LONG_DURATION", false);
     public static final ExperimentValue<Boolean> SAVE_TO_COLLECTION_VIEW_SAVED = new ExperimentValue<>("SAVE_TO_COLLECTION_VIEW_SAVED", false);
-    public static final ExperimentValue<Boolean> SCHOOL_TYPEAHEAD = new ExperimentValue<>("SCHOOL_TYPEAHEAD", false);
+    public static final ExperimentValue<Boolean> SCHOOL_TYPEAHEAD = new ExperimentValue<>("SCHOOL_TYPEAHEAD", true);
     public static final ExperimentValue<Boolean> SCROLL_PERF_LISTENER = new ExperimentValue<>("SCROLL_PERF_LISTENER", false);
     public static final ExperimentValue<Boolean> SCROLL_TIMING = new ExperimentValue<>("SCROLL_TIMING", false);
     public static final ExperimentValue<Boolean> SHOW_LOADING_SPINNER = new ExperimentValue<>("SHOW_LOADING_SPINNER", false);

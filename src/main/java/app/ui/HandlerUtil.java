@@ -15,6 +15,10 @@ public final class HandlerUtil {
         return post(handler, runnable, traceId);
     }
 
+    public static boolean postDelayed(Handler handler, Runnable runnable, int traceId) {
+        return post(handler, runnable, traceId);
+    }
+
     public static boolean postDelayed(Handler handler, Runnable runnable, long delayMs, int traceId) {
         return handler != null && handler.postDelayed(runnable, delayMs);
     }

@@ -19,9 +19,17 @@ public interface PaginationListener {
     }
 
     default void onSearchStart(String query) {
+        onFetchEnabled(query);
+    }
+
+    default void onFetchEnabled(String query) {
     }
 
     default void onRequestFinished(String query) {
+        onFetchDisabled(query);
+    }
+
+    default void onFetchDisabled(String query) {
     }
 
     default void onSearchSucceeded(String query, ApiResponse response) {

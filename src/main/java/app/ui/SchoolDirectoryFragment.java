@@ -228,16 +228,16 @@ public final class SchoolDirectoryFragment extends BaseFragment2 implements
         SchoolSearchAdapter adapter = this.resultsAdapter;
         // Footer loading state is only meaningful when the adapter was built with a footer. The
         // assertion enforces that.
-        Assertions.check(adapter.footerEnabled);
-        adapter.footerState.loading = false;
+        Assertions.check(adapter.showEmptyState);
+        adapter.loadingState.visible = false;
         SchoolSearchAdapter.refresh(adapter);
     }
 
     @Override
     public final void onFetchEnabled(String query) {
         SchoolSearchAdapter adapter = this.resultsAdapter;
-        Assertions.check(adapter.footerEnabled);
-        adapter.footerState.loading = true;
+        Assertions.check(adapter.showEmptyState);
+        adapter.loadingState.visible = true;
         SchoolSearchAdapter.refresh(adapter);
     }
 

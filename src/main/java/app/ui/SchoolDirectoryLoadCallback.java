@@ -62,7 +62,7 @@ public final class SchoolDirectoryLoadCallback extends RequestCallback {
         this.controller.mFragmentPager.setAdapter(this.controller.pagerAdapter);
         // Initial selection happens once: the user's own school tab if present, else the last tab.
         if (this.controller.needsInitialTab) {
-            String id = this.controller.sessionProvider.getSession().school.id;
+            String id = String.valueOf(this.controller.sessionProvider.getSession().school.id);
             if (this.controller.tabs.contains(id)) {
                 this.controller.selectTab(this.controller.tabs.indexOf(id));
             } else {

@@ -80,7 +80,7 @@ public final class SchoolDirectoryUserLoadCallback extends RequestCallback {
         SchoolDataStore schoolDataStore3 = this.fragment.dataStore;
         PagingInfo pagingInfo = (PagingInfo) schoolDataStore3.pagingInfos.get(this.fragment.query);
         // A null nextCursor marks the last page for this query.
-        this.fragment.pageState.nextCursor = pagingInfo.isLast ? null : pagingInfo.cursor;
+        this.fragment.pageState.cursor = pagingInfo.isLast ? null : pagingInfo.cursor;
         TraceProvider.stopRequestTracing(this, -147785566, startRequestTracing2);
         TraceProvider.stopRequestTracing(this, -1632614760, startRequestTracing);
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Sends a screen's search requests: typing waits a moment before a query goes out, pages follow on; answers are cached and told to the delegate.
-public final class SearchRequestController {
+public final class SearchRequestController extends BaseController {
     private static final long TYPING_DELAY_MS = 300;
 
     private final PaginationListener requestFactory;
@@ -78,6 +78,12 @@ public final class SearchRequestController {
         this.loadingQuery = null;
     }
 
+    @Override
+    public void onDestroy() {
+        release();
+    }
+
+    @Override
     public void release() {
         cancelPending();
         this.generation++;

@@ -70,6 +70,10 @@ public abstract class SectionedAdapter extends BaseAdapter {
         init(adapters);
     }
 
+    public void initSections(RowAdapter... adapters) {
+        init(adapters);
+    }
+
     public void initRowAdapters(RowAdapter... adapters) {
         init(adapters);
     }

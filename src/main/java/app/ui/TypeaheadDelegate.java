@@ -4,4 +4,10 @@ package app.ui;
 public interface TypeaheadDelegate extends ResultsListDelegate {
     default void searchTextChanged(String text) {
     }
+
+    default void onTypeaheadReset() {
+    }
+
+    default void onTypeaheadDismissed() {
+    }
 }

@@ -58,6 +58,10 @@ public class FixedTabBar extends LinearLayout implements ViewPager.OnPageChangeL
         setCurrentTab(this.currentTab);
     }
 
+    public void setOnTabSelectedListener(FixedTabBarDelegate delegate) {
+        this.delegate = delegate;
+    }
+
     public void setCurrentTab(int index) {
         this.currentTab = index;
         for (int i = 0; i < this.tabs.size(); i++) {

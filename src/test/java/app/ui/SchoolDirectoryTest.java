@@ -1,0 +1,56 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Joining a school opens its directory, whose tab lists the members; typed text searches the school's members. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolDirectoryTest extends BackendTestSupport {
+    @Test
+    public void joiningOpensTheDirectoryWhoseSearchFindsMembers() throws Exception {
+        MainActivity main = startApp();
+        Bundle arguments = new Bundle();
+        arguments.putString("ARGUMENT_ENTRY_POINT", "profile");
+        arguments.putString("ARGUMENT_SCHOOL_ID", "1");
+        new ModalLauncher(ModalActivity.class, "app.ui.AddSchoolIntroFragment", arguments, main, main.session.userId).launch(main);
+        ModalActivity introModal = openedModal(main);
+        AddSchoolIntroFragment intro = (AddSchoolIntroFragment) introModal.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> intro.secondaryButton.getVisibility() == View.VISIBLE);
+        intro.secondaryButton.performClick();
+        waitFor(() -> introModal.isFinishing());
+
+        ModalActivity modal = openedModal(introModal);
+        SchoolDirectoryFragment directory = (SchoolDirectoryFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> directory.directoryController.pagerAdapter != null && directory.getChildFragmentManager().getFragments().size() > 0
+                && ((SchoolDirectoryUserFragment) directory.getChildFragmentManager().getFragments().get(0)).searchAdapter.items.size() == 3);
+        assertEquals("Lincoln High School", directory.directoryController.mFixedTabBar.tabs.get(0).getText().toString());
+
+        directory.typeaheadHeader.searchEditText.setText("am");
+        waitFor(() -> directory.resultsAdapter.items.size() == 2);
+        assertTrue(this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST school/search/user ") && s.contains("query=am")));
+        ListView list = directory.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        boolean found = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.row_school_user_username);
+            found |= name != null && "amir.s".equals(name.getText().toString());
+        }
+        assertTrue(found);
+    }
+}

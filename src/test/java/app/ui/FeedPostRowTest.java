@@ -33,7 +33,7 @@ public class FeedPostRowTest {
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     /** The view of the given id in the feed's rows, as the feed's adapter makes them (the screen may not reach them). */
-    private static View find(ListView list, int id) {
+    static View find(ListView list, int id) {
         for (int position = 0; position < list.getAdapter().getCount(); position++) {
             View found = list.getAdapter().getView(position, null, list).findViewById(id);
             if (found != null && found.getVisibility() == View.VISIBLE) {

@@ -1,25 +1,25 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalnera.hashtag.ui.HashtagFollowButton;
-import com.dalnera.model.hashtag.Hashtag;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A hashtag follow button follows at once and asks before unfollowing. */
+/** The hashtag page's follow button follows at once and asks before unfollowing; each reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
-public class HashtagFollowButtonTest {
+public class HashtagFollowButtonTest extends BackendTestSupport {
     public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -36,33 +36,25 @@ public class HashtagFollowButtonTest {
     }
 
     @Test
-    public void followsAtOnceAndUnfollowsAfterConfirming() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final StringBuilder calls = new StringBuilder();
-        HashtagFollowCallback callback = new HashtagFollowCallback() {
-            @Override
-            public void onFollow(Hashtag hashtag) {
-                calls.append("follow:").append(hashtag.name).append(' ');
-            }
-
-            @Override
-            public void onUnfollow(Hashtag hashtag) {
-                calls.append("unfollow:").append(hashtag.name);
-            }
-        };
-        Hashtag hashtag = new Hashtag("lake");
-        HashtagFollowButton button = new HashtagFollowButton(activity);
-        button.bind(hashtag, callback);
+    public void hashtagPageFollowsAtOnceAndUnfollowsAfterConfirming() throws Exception {
+        // Its own query: the search cache keeps each query's results for the other hashtag tests.
+        HashtagSearchFragment tags = HashtagSearchTest.search("sunset");
+        tags.listView.getChildAt(0).findViewById(R.id.row_hashtag_container).performClick();
+        ModalActivity modal = openedModal(tags.getActivity());
+        FeedHost2 page = (FeedHost2) modal.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.headerProvider.get() != null);
+        HashtagFollowButton button = modal.getActionBarView().findViewById(R.id.follow_button);
 
         button.performClick();
-        assertEquals(FollowStatus.Following, hashtag.followStatus);
+        assertEquals(FollowStatus.Following, page.hashtag.getFollowStatus());
         assertTrue(button.isSelected());
-        assertEquals("follow:lake ", calls.toString());
+        waitFor(() -> backend.standIn.requests.contains("POST /api/v1/tags/follow/sunset/"));
 
         button.performClick();
-        assertEquals(FollowStatus.Following, hashtag.followStatus);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(info.greensoft.igplus.R.string.unfollow)).performClick();
-        assertEquals(FollowStatus.NotFollowing, hashtag.followStatus);
-        assertEquals("follow:lake unfollow:lake", calls.toString());
+        assertEquals(FollowStatus.Following, page.hashtag.getFollowStatus());
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), modal.getString(R.string.unfollow)).performClick();
+        assertEquals(FollowStatus.NotFollowing, page.hashtag.getFollowStatus());
+        assertFalse(button.isSelected());
+        waitFor(() -> backend.standIn.requests.contains("POST /api/v1/tags/unfollow/sunset/"));
     }
 }

@@ -21,10 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 public class HashtagSearchTest extends BackendTestSupport {
     /** The search screen's tags tab, with the two hashtags found for "sun" laid out in its list. */
     static HashtagSearchFragment searchSun() throws InterruptedException {
+        return search("sun");
+    }
+
+    static HashtagSearchFragment search(String query) throws InterruptedException {
         SearchHostFragment search = openSearch();
         ViewGroup tabs = search.getView().findViewById(R.id.search_host_tabs);
         tabs.getChildAt(1).performClick();
-        ((TextView) search.getView().findViewById(R.id.search_host_field)).setText("sun");
+        ((TextView) search.getView().findViewById(R.id.search_host_field)).setText(query);
         HashtagSearchFragment tags = (HashtagSearchFragment) search.getChildFragmentManager().findFragmentByTag("TAGS");
         waitFor(() -> tags.adapter.hashtags.size() == 2 && !tags.adapter.loading);
         tags.listView.measure(0, 0);

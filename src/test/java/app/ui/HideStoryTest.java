@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
 import org.junit.Rule;
@@ -18,29 +17,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Hiding one's story from a user asks first, then tells the backend; a hidden user's one-item menu shows it again. */
+/** Hiding one's story from a user, from that user's profile menu, asks first and tells the backend; the menu then shows it again at once. */
 @RunWith(RobolectricTestRunner.class)
 public class HideStoryTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @Test
-    public void hidesAfterConfirmingAndShowsAgainFromTheMenu() throws Exception {
+    public void hidesAfterConfirmingAndShowsAgainFromTheProfileMenu() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BlockUserHelper helper = new BlockUserHelper(activity, activity.session);
-        User user = new User("21", "friend");
+        ModalActivity modal = ProfileMenuTest.openAmysProfile(activity);
+        User amy = ProfileMenuTest.amy(modal).user;
 
-        helper.showBlockDialog(user, null, "profile", false, false);
-        assertFalse(user.blocked);
-        View hide = HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.hide));
-        hide.performClick();
-        assertTrue(user.blocked);
-        assertEquals(activity.getString(R.string.user_reel_blocked, "friend"), ShadowToast.getTextOfLatestToast());
-        CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/friendships/block_friend_reel/21/"));
+        ProfileMenuTest.pickOption(modal, modal.getString(R.string.hide_your_story));
+        assertFalse(amy.blocked);
+        HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), modal.getString(R.string.hide)).performClick();
+        assertTrue(amy.blocked);
+        assertEquals(modal.getString(R.string.user_reel_blocked, "amy"), ShadowToast.getTextOfLatestToast());
+        CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/friendships/block_friend_reel/101/"));
 
-        helper.showBlockDialog(user, null, "profile", false, false);
-        PostOptionsMenuTest.pick(activity.getString(R.string.menu_label_reel_unblock_username, "friend"));
-        assertFalse(user.blocked);
-        CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/friendships/unblock_friend_reel/21/"));
+        ProfileMenuTest.pickOption(modal, modal.getString(R.string.menu_label_reel_unblock_username, "amy"));
+        assertFalse(amy.blocked);
+        assertEquals(modal.getString(R.string.user_reel_unblocked, "amy"), ShadowToast.getTextOfLatestToast());
+        CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/friendships/unblock_friend_reel/101/"));
     }
 }

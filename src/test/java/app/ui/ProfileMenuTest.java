@@ -33,9 +33,8 @@ public class ProfileMenuTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    @Test
-    public void overflowMenuTurnsOnStoryNotificationsOfAnotherUser() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Opens amy's profile as a user does: the profile tab, then the @amy mention in the own bio. */
+    static ModalActivity openAmysProfile(MainActivity activity) throws Exception {
         ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         ListView list = ((UserDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
         TextView[] bio = new TextView[1];
@@ -50,17 +49,31 @@ public class ProfileMenuTest {
         text.getSpans(at, at + 4, ClickableSpan.class)[0].onClick(bio[0]);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
-        UserDetailFragment amy = (UserDetailFragment) modal.getSupportFragmentManager().findFragmentByTag("profile");
-        CommentThreadTest.waitFor(() -> amy.user != null);
+        CommentThreadTest.waitFor(() -> amy(modal).user != null);
+        return modal;
+    }
 
+    static UserDetailFragment amy(ModalActivity modal) {
+        return (UserDetailFragment) modal.getSupportFragmentManager().findFragmentByTag("profile");
+    }
+
+    /** Taps the profile's options button and picks the option of the given label. */
+    static void pickOption(ModalActivity modal, String label) {
         ArrayList<View> buttons = new ArrayList<>();
         modal.getActionBarView().findViewsWithText(buttons, modal.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         buttons.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View item = HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), modal.getString(R.string.turn_on_story_notifications));
+        View item = HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
         ListView menu = (ListView) item.getParent();
         menu.performItemClick(item, menu.getPositionForView(item), 0);
-        assertTrue(amy.user.hasStoryNotifications());
+    }
+
+    @Test
+    public void overflowMenuTurnsOnStoryNotificationsOfAnotherUser() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ModalActivity modal = openAmysProfile(activity);
+        pickOption(modal, modal.getString(R.string.turn_on_story_notifications));
+        assertTrue(amy(modal).user.hasStoryNotifications());
         CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/friendships/favorite_for_stories/101/"));
     }
 }

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.FrameLayout;
 
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.simplewebview.SimpleWebViewActivity;
 import com.dalnera.util.report.ReportWebViewActivity;
 import info.greensoft.igplus.R;
 
@@ -19,36 +20,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reporting another's post from its options menu: spam is sent at once with thanks, "inappropriate" opens the web report page. */
+/**
+ * Reporting: a feed post's options menu sends spam at once with thanks and opens the web report page for
+ * "inappropriate"; an account's profile menu opens the account's web report page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPostTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @Test
-    public void reportsSpamFromThePostMenu() throws Exception {
+    public void reportsAPostFromTheFeedAndAnAccountFromItsProfile() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        UserSession session = activity.session;
-        Media media = new Media();
-        media.id = "m2";
-        media.user = new User("21", "friend");
-        FeedProfileHeaderBinder binder = new FeedProfileHeaderBinder(activity, session, null, feed.feedActionHandler, false);
-        MediaHolder2 holder = (MediaHolder2) FeedProfileHeaderBinder.createView(activity, new FrameLayout(activity)).getTag();
-        binder.bind(holder, media, new CarouselState(new FeedItem()), 0, false, false, null, null, session, feed, false);
+        BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
+        MediaHolder2 header = (MediaHolder2) FeedPostRowTest.find(feed.getListView(), R.id.row_feed_profile_header).getTag();
 
-        holder.getMoreButton().performClick();
+        header.getMoreButton().performClick();
         PostOptionsMenuTest.pick(activity.getString(R.string.report_options));
         PostOptionsMenuTest.pick(activity.getString(R.string.report_option_spam));
         assertEquals(activity.getString(R.string.report_thanks_toast_msg), ShadowToast.getTextOfLatestToast());
-        CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/media/m2/flag_media/"));
+        CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/media/201_101/flag_media/"));
 
-        holder.getMoreButton().performClick();
+        header.getMoreButton().performClick();
         PostOptionsMenuTest.pick(activity.getString(R.string.report_options));
         PostOptionsMenuTest.pick(activity.getString(R.string.report_option_inappropriate));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReportWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getBundleExtra(ReportWebViewActivity.EXTRA_REQUEST).getString("WebViewRequest.url")
-                .endsWith("/media/m2/flag/?media_id=m2&source_name=" + feed.getModuleName()));
+                .endsWith("/media/201_101/flag/?media_id=201_101&source_name=" + feed.getModuleName()));
+
+        ModalActivity modal = ProfileMenuTest.openAmysProfile(activity);
+        ProfileMenuTest.pickOption(modal, modal.getString(R.string.flag_report_abuse));
+        PostOptionsMenuTest.pick(modal.getString(R.string.report_option_inappropriate));
+        Intent userPage = shadowOf(modal).getNextStartedActivity();
+        assertEquals(SimpleWebViewActivity.class.getName(), userPage.getComponent().getClassName());
+        assertTrue(userPage.getBundleExtra(SimpleWebViewActivity.EXTRA_REQUEST).getString("WebViewRequest.url").contains("/users/101/flag/?"));
     }
 }

@@ -201,6 +201,7 @@ public class UserDetailFragment extends BaseFragment2 implements ActionBarConfig
         options.add(this.user.isCloseFriend() ? ProfileActionContext.newOption(ProfileOption.REMOVE_FROM_CLOSE_FRIENDS, getString(R.string.remove_from_close_friends))
                 : ProfileActionContext.newOption(ProfileOption.ADD_TO_CLOSE_FRIENDS, getString(R.string.close_friends_button_add_to_list)));
         options.add(ProfileActionContext.newOption(ProfileOption.MUTE, getString(R.string.mute_follow_mute_option)));
+        options.add(ProfileActionContext.newOption(ProfileOption.BLOCK_STORY, this.user.blocked ? getString(R.string.menu_label_reel_unblock_username, this.user.getUsername()) : getString(R.string.hide_your_story)));
         options.add(ProfileActionContext.newOption(ProfileOption.BLOCK, getString(this.user.blocked ? R.string.dialog_unblock_user_button : R.string.dialog_block_user_button)));
         options.add(ProfileActionContext.newOption(ProfileOption.REPORT, getString(R.string.flag_report_abuse)));
         options.add(ProfileActionContext.newOption(ProfileOption.COPY_URL, getString(R.string.copy_profile_url)));

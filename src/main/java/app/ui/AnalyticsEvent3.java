@@ -5,6 +5,7 @@ public class AnalyticsEvent3 {
     public final String name;
     public final String module;
     public Object position;
+    public Object mediaId;
     public Object questionId;
     public Object surveyId;
     public Object elapsedTime;

@@ -23,6 +23,13 @@ public class AnalyticsEventBuilder extends AnalyticsFields<AnalyticsEventBuilder
         return new AnalyticsEventBuilder(name, category);
     }
 
+    // The same event about one item: the item's own fields are set on what this returns.
+    public AnalyticsEvent3 withMedia(FeedItem item) {
+        AnalyticsEvent3 event = new AnalyticsEvent3(this.name, this.module);
+        event.mediaId = item != null ? item.id : null;
+        return event;
+    }
+
     public AnalyticsEvent build() {
         return AnalyticsEvent.fromFields(this.name, this.module, this, this.extras);
     }

@@ -14,6 +14,14 @@ public final class AnalyticsTracker {
         event.log();
     }
 
+    public static void logEvent(AnalyticsEvent event, app.TrackingPriority priority) {
+        log(event, priority);
+    }
+
+    public static void log(AnalyticsEvent event, AnalyticsPriority priority) {
+        AnalyticsUploader.log(event, priority);
+    }
+
     public static AnalyticsEventBuilder createEvent(String name, AnalyticsModule module) {
         return AnalyticsEventBuilder.create(name, module);
     }

@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
+import app.TrackingPriority;
 import com.dalnera.genericsurvey.fragment.AdBakeOffFragment;
 
 import info.greensoft.igplus.R;

@@ -15,6 +15,7 @@ public class MediaItem implements DirectMessageMedia {
     public String filePath;
     public String outputPath;
     public String imagePath;
+    public String caption;
     public int rotation;
     public float aspectRatio = 1.0f;
     public boolean videoMedia;

@@ -55,6 +55,7 @@ public final class MediaUploadManager {
                 .addParam("upload_id", media.pendingId)
                 .addParam("media_type", media.videoMedia ? "2" : "1")
                 .addParam("module", module != null ? module.getModuleName() : "")
+                .addParam("caption", media.caption != null ? media.caption : "")
                 .setResponseParser(ApiResponse.class).disableCache().build();
         request.listener = new RequestCallback<Object>() {
             @Override

@@ -2,6 +2,7 @@ package com.dalnera.igtv.uploadflow;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui.BaseFragment;
+import app.ui.FragmentNavigator;
 import app.ui.GalleryPickerMode;
 import app.ui.GallerySelectionHandler;
 import app.ui.IgtvUploadGalleryAdapter;
@@ -26,17 +28,17 @@ import com.dalnera.common.gallery.Medium;
 
 import info.greensoft.igplus.R;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The long-video upload's gallery: a header that says what may be picked, then the device's videos (or photos, for a cover)
- * in a grid; without storage access, a prompt that asks for it. A tap returns the picked medium to the opener.
+ * in a grid; without storage access, a prompt that asks for it. A tapped video goes on to its preview step, a tapped cover
+ * photo back to the step that asked for it.
  */
 public final class IGTVUploadGalleryFragment extends BaseFragment implements PermissionListener2, MediaCleanup.MediumListener {
     public static final String ARGUMENT_PICKER_MODE = "IGTVUploadGalleryFragment.ARGUMENT_PICKER_MODE";
-    public static final String RESULT_MEDIUM_URI = "igtv_upload_medium_uri";
-    public static final String RESULT_ASPECT_RATIO = "igtv_upload_aspect_ratio";
     private static final String STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
     private static final int COLUMNS = 3;
 
@@ -112,11 +114,20 @@ public final class IGTVUploadGalleryFragment extends BaseFragment implements Per
         }
     }
 
-    /** The picked medium goes back to the screen that opened the gallery, which then closes. */
+    /** A picked cover photo goes back to the step that asked for it; a picked video goes on to the upload's preview step. */
     public void onMediumSelected(Medium medium, float aspectRatio) {
-        Activity activity = getActivity();
-        activity.setResult(Activity.RESULT_OK, new Intent().putExtra(RESULT_MEDIUM_URI, medium.uri != null ? medium.uri.toString() : medium.path).putExtra(RESULT_ASPECT_RATIO, aspectRatio));
-        activity.finish();
+        if (this.pickerMode == GalleryPickerMode.PICK_COVER_PHOTO && getTargetFragment() != null) {
+            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, new Intent().setData(medium.uri != null ? medium.uri : Uri.fromFile(new File(medium.path))));
+            getFragmentManager().popBackStack();
+            return;
+        }
+        Bundle arguments = new Bundle(this.mArguments);
+        arguments.putParcelable("igtv_gallery_medium_arg", medium);
+        IGTVUploadPreviewFragment preview = new IGTVUploadPreviewFragment();
+        preview.setArguments(arguments);
+        FragmentNavigator navigator = new FragmentNavigator(getActivity());
+        navigator.fragment = preview;
+        navigator.replace();
     }
 
     @Override

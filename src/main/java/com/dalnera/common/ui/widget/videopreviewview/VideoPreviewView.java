@@ -23,9 +23,22 @@ public class VideoPreviewView extends VideoView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setVideoPath(String path, MediaPlayer.OnPreparedListener listener) {
-        setOnPreparedListener(listener);
+    private boolean prepared;
+
+    public void setVideoPath(String path, final MediaPlayer.OnPreparedListener listener) {
+        this.prepared = false;
+        setOnPreparedListener(player -> {
+            this.prepared = true;
+            if (listener != null) {
+                listener.onPrepared(player);
+            }
+        });
         setVideoPath(path);
+    }
+
+    // Whether the video may start: it is prepared.
+    public boolean canStart() {
+        return this.prepared;
     }
 
     @Override

@@ -1,0 +1,54 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dalnera.genericsurvey.fragment.AdBakeOffFragment;
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The ad comparison survey loads its questions; an answer waits until both ads are seen, then the next pair comes, and the last answer completes it. */
+@RunWith(RobolectricTestRunner.class)
+public class AdBakeOffTest extends BackendTestSupport {
+    @Test
+    public void answersWaitForBothAdsThenGoThroughTheSurvey() throws Exception {
+        MainActivity main = startApp();
+        Bundle arguments = new Bundle();
+        arguments.putString(AdBakeOffFragment.ARGUMENT_SURVEY_ID, "1");
+        new ModalLauncher(ModalActivity.class, AdBakeOffFragment.class.getName(), arguments, main, main.session.userId).launch(main);
+        ModalActivity modal = openedModal(main);
+        AdBakeOffFragment survey = (AdBakeOffFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> survey.survey != null);
+        TextView question = survey.getView().findViewById(R.id.hon_question);
+        assertEquals("Which ad would you rather see?", question.getText().toString());
+
+        // Only the first ad has been shown: the answer asks to see both.
+        survey.getView().findViewById(R.id.first_ad).performClick();
+        assertEquals(modal.getString(R.string.force_view_alert), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, survey.currentIndex);
+
+        survey.mBakeoffFeedPairSectionController.mFragmentPager.setCurrentItem(1);
+        survey.getView().findViewById(R.id.second_ad).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, survey.currentIndex);
+        assertEquals("Which ad tells you more?", question.getText().toString());
+
+        survey.getView().findViewById(R.id.skip).performClick();
+        survey.mBakeoffFeedPairSectionController.mFragmentPager.setCurrentItem(1);
+        survey.getView().findViewById(R.id.skip).performClick();
+        assertTrue(modal.isFinishing());
+    }
+}

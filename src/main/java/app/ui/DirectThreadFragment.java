@@ -152,6 +152,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         this.adapter.setMessages(messages);
         this.emptyView.setVisibility(messages.isEmpty() && !this.refreshing ? View.VISIBLE : View.GONE);
         if (this.thread != null) {
+            showSocialContext();
             this.titleView.setText(this.thread.title != null ? this.thread.title : this.thread.getUsername());
             // The composer's quick replies go to this thread.
             QuickReplyArgs quickReplies = ((ThreadComposer) this.composer).quickReplyController;
@@ -163,6 +164,27 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         if (!messages.isEmpty()) {
             this.messageList.recyclerView.scrollToPosition(messages.size() - 1);
         }
+    }
+
+    /**
+     * A one-on-one conversation with someone who doesn't follow the viewer shows who they are, with the options to
+     * move the conversation to Other, block or report; it is set up once, so a dismissed banner stays hidden.
+     */
+    private void showSocialContext() {
+        android.widget.FrameLayout banner = getView() == null ? null : (android.widget.FrameLayout) getView().findViewById(R.id.social_context_banner);
+        if (banner == null || banner.getTag() != null || !DirectThreadUtil.isOneOnOne(this.thread)
+                || Boolean.TRUE.equals(((User) this.thread.getUsers().get(0)).followedBy)) {
+            return;
+        }
+        User other = (User) this.thread.getUsers().get(0);
+        banner.setTag(other);
+        ((TextView) banner.findViewById(R.id.social_context_text)).setText(getString(R.string.direct_social_context_not_following, other.getUsername()));
+        com.dalnera.common.ui.widget.imageview.IgImageView avatar = banner.findViewById(R.id.social_context_avatar);
+        avatar.setUrl(other.getProfilePicUrl());
+        avatar.setOnClickListener(new ViewProfileClickListener(this));
+        banner.findViewById(R.id.social_context_action).setOnClickListener(new SocialContextActionClickListener(this));
+        banner.findViewById(R.id.social_context_dismiss).setOnClickListener(new DismissSocialContextClickListener(this, banner));
+        banner.setVisibility(View.VISIBLE);
     }
 
     @Override

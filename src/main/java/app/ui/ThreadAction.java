@@ -11,7 +11,8 @@ public enum ThreadAction {
     MUTE("mute"),
     UNMUTE("unmute"),
     MUTE_VIDEO_CALL("mute_video_call"),
-    UNMUTE_VIDEO_CALL("unmute_video_call");
+    UNMUTE_VIDEO_CALL("unmute_video_call"),
+    MOVE("move");
 
     public final String path;
 

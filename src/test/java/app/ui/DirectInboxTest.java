@@ -35,7 +35,7 @@ public class DirectInboxTest {
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     /** The inbox, opened by the home feed's direct button, once its threads have loaded. */
-    private static DirectInboxFragment openInbox() throws Exception {
+    static DirectInboxFragment openInbox() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup bar = ActionBarHelper.from(activity).actionBar;
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -66,7 +66,7 @@ public class DirectInboxTest {
     }
 
     /** The inbox's row of the thread with the given user, bound. */
-    private static View rowNamed(DirectInboxFragment inbox, String username) {
+    static View rowNamed(DirectInboxFragment inbox, String username) {
         ListView list = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View view = list.getAdapter().getView(i, null, list);
@@ -118,7 +118,7 @@ public class DirectInboxTest {
     }
 
     /** The list view of the latest dialog. */
-    private static ListView dialogList(View view) {
+    static ListView dialogList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }

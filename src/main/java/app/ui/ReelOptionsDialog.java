@@ -282,6 +282,10 @@ public final class ReelOptionsDialog {
             if (feedSettings != FeedSettings.DIRECT_STORY_RESHARE && ThemeAttributes.getBoolean(reelOptionsDialog.activity, R.attr.reelOptionsAllowFeedCreation, true)) {
                 arrayList.add(reelOptionsDialog.resources.getString(R.string.share_as_post));
             }
+            // Where long video is available, the story's more options link one of the viewer's own videos to it.
+            if (IgtvAvailabilityUtils.isAvailable(reelOptionsDialog.activity)) {
+                arrayList.add(reelOptionsDialog.resources.getString(R.string.igtv_link_video));
+            }
             // Only business accounts see partner options. Remove and edit are shown together, and
             // tag only when no partner is set.
             if (reelOptionsDialog.userSession.getCurrentUser().isBusiness()) {

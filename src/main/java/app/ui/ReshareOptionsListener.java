@@ -37,6 +37,8 @@ public final class ReshareOptionsListener implements DialogInterface.OnClickList
             ReelOptionsDialog.saveStory(item, options.activity, options.fragmentManager, options.loaderManager, this.dismissListener);
         } else if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.send_to_direct))) {
             this.reshareTarget.onSendToDirect(item);
+        } else if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.igtv_link_video))) {
+            new ModalLauncher(com.dalnera.modal.ModalActivity.class, com.dalnera.reels.fragment.ReelMoreOptionsFragment.class.getName(), new android.os.Bundle(), options.activity, options.userSession.userId).launch();
         } else if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.share_as_post))) {
             ReelOptionsDialog.showSaveDialog(item, options.activity, options.fragmentManager, options.loaderManager, this.dismissListener, options.optionsCallbacks);
         } else if (label.equals(options.resources.getString(info.greensoft.igplus.R.string.remove_business_partner))) {

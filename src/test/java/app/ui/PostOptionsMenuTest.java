@@ -45,7 +45,7 @@ public class PostOptionsMenuTest {
         return null;
     }
 
-    static void pick(String label) {
+    public static void pick(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = findList(dialog.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -33,10 +33,14 @@ public final class ViewerTestSupport {
     }
 
     static ReelViewerFragment openFriendsReel() {
+        return openReel(new User("2", "friend"));
+    }
+
+    /** Opens the reel of two items that the given user posted, to the viewer, user 1. */
+    static ReelViewerFragment openReel(User friend) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSession session = SessionFactory.create(host, new User("1", "viewer"), null, false);
-        ReelModel reel = BroadcastCache.getInstance(session).loadRing("2");
-        User friend = new User("2", "friend");
+        ReelModel reel = BroadcastCache.getInstance(session).loadRing(friend.getId());
         reel.owner = new UserReelOwner(friend);
         for (String id : new String[] {"m1", "m2"}) {
             ReelItem item = new ReelItem();
@@ -46,7 +50,7 @@ public final class ViewerTestSupport {
             item.media.user = friend;
             item.user = item.owner = friend;
             item.thread = reel;
-            item.reelId = "2";
+            item.reelId = friend.getId();
             reel.items.add(item);
         }
         reel.fetched = true;

@@ -31,7 +31,7 @@ import info.greensoft.igplus.R;
 public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     public int lastProgress;
     public long lastUpdateTime;
-    public ChannelItemModel currentItem;
+    public MediaItem3 currentItem;
     private ViewerItemState itemState;
     private boolean isBuffering;
     private IGTVScrubberPreviewThumbnailView scrubberPreview;
@@ -113,7 +113,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
 
         this.profileContainer = view.findViewById(R.id.profile_container);
         this.loadingSpinner = (ImageView) view.findViewById(R.id.loading_spinner);
-        SpinnerDrawable2 spinner = SpinnerDrawable2.createDefault(context);
+        LoadingSpinnerDrawable spinner = LoadingSpinnerDrawable.createDefault(context);
         spinner.setProgress(1.0f);
         spinner.setRunning(true);
         spinner.setRingWidth(1.0f);
@@ -166,20 +166,20 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         this.bannerHeight = res.getDimensionPixelSize(R.dimen.igtv_item_banner_height);
         int round = Math.round(ViewUtils.dpToPx(context, 36));
         // The 36dp value is handed to the header's layout listener.
-        this.header.addOnLayoutChangeListener(new HeaderLayoutListener(this, round));
+        this.header.addOnLayoutChangeListener(new HeaderLayoutChangeListener(this, round));
         Activity activity = (Activity) view.getContext();
-        PressEffectHelper moreHelper = new PressEffectHelper(this.moreButton);
+        AvatarViewBuilder moreHelper = new AvatarViewBuilder(this.moreButton);
         moreHelper.pressedScale = 0.95f;
         moreHelper.animateOnPress = true;
         moreHelper.listener = this;
         moreHelper.attach();
-        PressEffectHelper profileHelper = new PressEffectHelper(this.profilePicture);
+        AvatarViewBuilder profileHelper = new AvatarViewBuilder(this.profilePicture);
         profileHelper.pressedScale = 0.95f;
         profileHelper.animateOnPress = true;
         profileHelper.listener = this;
         profileHelper.attach();
         this.username.setOnClickListener(new UsernameClickListener(this));
-        PressEffectHelper pauseHelper = new PressEffectHelper(this.pauseButton);
+        AvatarViewBuilder pauseHelper = new AvatarViewBuilder(this.pauseButton);
         pauseHelper.pressedScale = 0.95f;
         pauseHelper.animateOnPress = true;
         pauseHelper.listener = this;
@@ -193,7 +193,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
 
         ToolbarStateManager.getInstance(activity).addListener(this);
 
-        BottomInsetController.getInstance(activity).addListener(this);
+        ScrollProgressTracker.getInstance(activity).addListener(this);
     }
 
     /**
@@ -226,7 +226,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     private void startLoadingBackground() {
         // Cancels a delayed show that is still pending, so the loading background does not start
         // twice.
-        TrackedHandler.removeCallbacks(this.handler, this.showLoadingRunnable, 232085255);
+        HandlerUtil.removeCallbacks(this.handler, this.showLoadingRunnable, 232085255);
         this.itemView.setBackgroundDrawable(this.loadingBackground);
         this.loadingBackground.start();
     }
@@ -236,7 +236,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
      * playing it jumps, so no animation runs behind a still frame.
      */
     public final void updateLoadingSpring(float f) {
-        if (this.loadingBackground.isStarted) {
+        if (this.loadingBackground.enabled) {
             if (this.isPlaying) {
                 this.loadingSpring.setEndValue(f);
             } else {
@@ -261,9 +261,9 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         spring.setCurrentValue(f).setVelocity(f * 20.0f);
         view.setAlpha(1.0f);
         view.setVisibility(0);
-        view.animate().alpha(0.0f).setDuration(300L).setStartDelay(200L).withEndAction(new HideShadowRunnable(this, view)).start();
-        TrackedHandler.removeCallbacks(this.handler, this.skipIndicatorResetRunnable, -1756749702);
-        TrackedHandler.postDelayed(this.handler, this.skipIndicatorResetRunnable, 600L, -1470512821);
+        view.animate().alpha(0.0f).setDuration(300L).setStartDelay(200L).withEndAction(new ShadowEndAction(this, view)).start();
+        HandlerUtil.removeCallbacks(this.handler, this.skipIndicatorResetRunnable, -1756749702);
+        HandlerUtil.postDelayed(this.handler, this.skipIndicatorResetRunnable, 600L, -1470512821);
     }
 
     @Override
@@ -296,9 +296,9 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     public final void onVideoPrepared(IgtvVideoPlayer player) {
         IGTVScrubberPreviewThumbnailView preview = this.scrubberPreview;
         if (preview != null) {
-            ThumbView thumbView = preview.C;
+            ThumbView thumbView = preview.thumbView;
             if (thumbView != null) {
-                ThumbView.B(thumbView);
+                ThumbView.release(thumbView);
             }
         }
     }
@@ -310,7 +310,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
             if (playing) {
                 this.lastUpdateTime = 0L;
                 this.lastProgress = 0;
-                TrackedHandler.removeCallbacks(this.handler, this.showLoadingRunnable, -664193668);
+                HandlerUtil.removeCallbacks(this.handler, this.showLoadingRunnable, -664193668);
                 this.itemView.setBackgroundDrawable(null);
                 this.loadingBackground.stop();
             } else if (!this.isBuffering) {
@@ -400,9 +400,9 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
      * timer and blocked banner. The skip indicator animates back to hidden.
      */
     @Override
-    public final void bind(ChannelItemModel channelItemModel, int i) {
+    public final void bind(MediaItem3 channelItemModel, int i) {
 
-        ChannelItemModel channelItemModel2 = this.currentItem;
+        MediaItem3 channelItemModel2 = this.currentItem;
 
         resetSkipIndicator(false);
         this.currentItem = channelItemModel;
@@ -428,9 +428,9 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
             this.headerSubtitle.setText(R.string.default_sponsored_label);
         }
 
-        FeedItem media = this.currentItem.getMedia();
-        this.scrubber.setProgress(this.currentItem.progress);
-        this.timer.setText(DurationFormatter.format(this.currentItem.getDuration() - this.currentItem.progress));
+        Media media = this.currentItem.getMedia();
+        this.scrubber.setProgress(this.currentItem.progressMs);
+        this.timer.setText(DurationFormatter.format(this.currentItem.getDuration() - this.currentItem.progressMs));
         this.profilePicture.setUrl(this.currentItem.getOwner().getProfilePicUrl());
 
         // A blocked item shows the banner, and the header's top padding grows by the banner
@@ -458,8 +458,8 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         if (this.isBuffering != z) {
             this.isBuffering = z;
             if (z) {
-                TrackedHandler.removeCallbacks(this.handler, this.showLoadingRunnable, 1998765990);
-                TrackedHandler.postDelayed(this.handler, this.showLoadingRunnable, 200L, -1640607474);
+                HandlerUtil.removeCallbacks(this.handler, this.showLoadingRunnable, 1998765990);
+                HandlerUtil.postDelayed(this.handler, this.showLoadingRunnable, 200L, -1640607474);
             } else if (!this.isPlaying) {
                 startLoadingBackground();
             }
@@ -472,7 +472,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
     }
 
     @Override
-    public final ChannelItemModel getCurrentItem() {
+    public final MediaItem3 getCurrentItem() {
         return this.currentItem;
     }
 
@@ -534,11 +534,11 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         // playback.
         if (preview != null && z) {
             int max = seekBar.getMax();
-            ThumbView thumbView = preview.C;
+            ThumbView thumbView = preview.thumbView;
             if (thumbView != null) {
-                ScrubberFrameLoader loader = thumbView.G;
+                ThumbnailProgressListener loader = thumbView.progressListener;
                 if (loader != null) {
-                    loader.loadFrame(i, max);
+                    loader.onProgress(i, max);
                 }
             }
         }
@@ -553,12 +553,12 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
                 this.scrubberPreview = (IGTVScrubberPreviewThumbnailView) this.thumbnailPreviewStub.inflate();
             }
             IGTVScrubberPreviewThumbnailView preview = this.scrubberPreview;
-            ScrubberSpriteInfo sprite = this.currentItem.getMedia().getScrubberSprite();
+            VideoThumbnailInfo sprite = this.currentItem.getMedia().getThumbnailInfo();
 
-            ThumbView thumbView = preview.C;
+            ThumbView thumbView = preview.thumbView;
             if (thumbView != null) {
-                thumbView.A(sprite);
-                preview.C.setScrubberThumbnailCallback(preview);
+                thumbView.setThumbnailInfo(sprite);
+                preview.thumbView.setScrubberThumbnailCallback(preview);
             }
 
             IGTVScrubberPreviewThumbnailView shownPreview = this.scrubberPreview;
@@ -571,7 +571,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
 
         // Controls hide at once while scrubbing, and the player pauses with reason "seek".
         ToolbarStateManager manager = ToolbarStateManager.getInstance((Activity) seekBar.getContext());
-        manager.changeReason = ControlsChangeReason.HIDE_BEGIN_SCRUBBING;
+        manager.pendingReason = ChromeTransitionReason.HIDE_BEGIN_SCRUBBING;
         ToolbarStateManager.setControlsHidden(manager, true, 0.0f);
 
         IgtvVideoPlayer player = (IgtvVideoPlayer) this.fragment.mVideoPlayerController.playersByHolder.get(this);
@@ -585,9 +585,9 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         IGTVScrubberPreviewThumbnailView preview = this.scrubberPreview;
         if (preview != null) {
             preview.setVisibility(8);
-            ThumbView thumbView = this.scrubberPreview.C;
+            ThumbView thumbView = this.scrubberPreview.thumbView;
             if (thumbView != null) {
-                thumbView.E++;
+                thumbView.requestGeneration++;
             }
 
             this.contentButtonBar.setVisibility(0);
@@ -595,15 +595,15 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
 
         // Brings the controls back, seeks to the released position, and resumes playback unless
         // the user paused the item.
-        ToolbarStateManager.getInstance((Activity) seekBar.getContext()).reveal(ControlsChangeReason.REVEAL_END_SCRUBBING);
+        ToolbarStateManager.getInstance((Activity) seekBar.getContext()).reveal(ChromeTransitionReason.REVEAL_END_SCRUBBING);
         IGTVViewerFragment iGTVViewerFragment = this.fragment;
         int progress = seekBar.getProgress();
-        VideoPlayerController controller = iGTVViewerFragment.mVideoPlayerController;
+        IGTVViewerFragment.VideoPlayerController controller = iGTVViewerFragment.mVideoPlayerController;
         IgtvVideoPlayer player = (IgtvVideoPlayer) controller.playersByHolder.get(this);
         if (player != null) {
             player.seekTo(progress, true);
             if (this == null || this.getCurrentItem() == null || !this.getCurrentItem().userPaused) {
-                VideoPlayerController.startPlayback(controller, this, "resume");
+                IgtvVideoPlayerController.resume(controller, this, "resume");
             }
         }
     }
@@ -638,7 +638,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
      * scrubber height plus 20dp. The header keeps its other three paddings.
      */
     @Override
-    public final void onBottomInsetChanged(BottomInsetController controller, int i) {
+    public final void onBottomInsetChanged(ScrollProgressTracker controller, int i) {
         this.bottomControlBar.setPadding(0, 0, 0, this.scrubberHeight + i);
         this.videoControlsContainer.setPadding(0, 0, 0, i);
         View container = this.scrubberThumbnailContainer;

@@ -884,6 +884,12 @@ public class Media {
                         }
                     }
                     break;
+                case "is_sponsored":
+                    media.sponsored = jsonParser.getValueAsBoolean();
+                    break;
+                case "sponsor_label":
+                    media.sponsorInfo = jsonParser.getValueAsString();
+                    break;
                 case "has_branded_content_violation":
                     media.hasBrandedContentViolation = jsonParser.getValueAsBoolean();
                     break;

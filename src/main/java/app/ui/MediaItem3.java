@@ -26,6 +26,20 @@ public final class MediaItem3 {
     public final LikeController likeController = new LikeController(this);
     public int progressMs;
     public boolean userPaused;
+    public final AudioState audioState = new AudioState();
+
+    // Whether the item's sound plays, as its player last told, and whether the viewer or the system set it so.
+    public static final class AudioState {
+        public boolean audible;
+        public boolean userChanged;
+        public boolean systemChanged;
+
+        public void update(boolean audible, boolean userChanged, boolean systemChanged) {
+            this.audible = audible;
+            this.userChanged = userChanged;
+            this.systemChanged = systemChanged;
+        }
+    }
 
     private MediaItem3(Type type, UserSession session, ChannelModel channel, Media media, MediaItem pendingMedia) {
         this.type = type;
@@ -50,6 +64,11 @@ public final class MediaItem3 {
 
     public Media getMedia() {
         return this.media;
+    }
+
+    // The label a sponsored item's header shows under its owner, when the sponsor gave one.
+    public String getSponsorLabel() {
+        return this.media == null ? null : this.media.getSponsorInfo();
     }
 
     public boolean hasMedia() {

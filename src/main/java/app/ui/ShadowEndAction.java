@@ -2,12 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-// The seek shadow of an IGTV page is hidden once it has faded out.
+// The seek shadow of an IGTV page (a video's or a sponsored one's) is hidden once it has faded out.
 public final class ShadowEndAction implements Runnable {
-    private final IgtvViewerItemView view;
+    private final Object view;
     private final View shadow;
 
-    public ShadowEndAction(IgtvViewerItemView view, View shadow) {
+    public ShadowEndAction(Object view, View shadow) {
         this.view = view;
         this.shadow = shadow;
     }

@@ -22,6 +22,7 @@ import app.ui.ChannelBrowserController;
 import app.ui.ChannelState;
 import app.ui.FragmentManagerCompat;
 import app.ui.IgtvDrawerPresenter;
+import app.ui.IgtvSponsoredOverlay;
 import app.ui.PlaybackHelper;
 import app.ui.InteractionCallbacks;
 import app.ui.ItemDelegate;
@@ -67,6 +68,7 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
     public ChannelBrowserController channelBrowserController;
     public final List<IgtvVideoItem> itemViews = new ArrayList<>();
     public IgtvViewerItemView itemView;
+    public IgtvSponsoredOverlay sponsoredPage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,6 +93,10 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         View page = inflater.inflate(R.layout.igtv_viewer_item, root, false);
         page.setVisibility(View.GONE);
         root.addView(page);
+        // A sponsored video shows on a page of its own, with its sponsor under the owner's name.
+        View sponsoredView = inflater.inflate(R.layout.igtv_viewer_item, root, false);
+        sponsoredView.setVisibility(View.GONE);
+        root.addView(sponsoredView);
         ViewGroup guideRoot = (ViewGroup) inflater.inflate(R.layout.igtv_channel_browser, root, false);
         root.addView(guideRoot);
         // The drawer of an item's comments, insights or likes rises over the video from the bottom.
@@ -112,6 +118,7 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         // The guide opens on the viewer's own channel, whose videos load from the backend.
         this.channelBrowserController.selectChannel(this.session.getCurrentUser(), false, false);
         this.itemView = new IgtvViewerItemView(page, this.session, this, this);
+        this.sponsoredPage = new IgtvSponsoredOverlay(sponsoredView, this);
         this.mTVGuideController.guideView = guideRoot;
         this.mTVGuideController.visible = true;
         this.interactionCallbacks.register(new ItemClickListener() {
@@ -140,8 +147,14 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
             this.items.add(item);
             this.currentIndex = this.items.size() - 1;
         }
-        this.itemView.bind(item, this.currentIndex);
-        this.itemView.rootView.setVisibility(View.VISIBLE);
+        boolean sponsored = item.hasMedia() && item.getMedia().isSponsored();
+        if (sponsored) {
+            this.sponsoredPage.bind(item, this.currentIndex);
+        } else {
+            this.itemView.bind(item, this.currentIndex);
+        }
+        this.sponsoredPage.itemView.setVisibility(sponsored ? View.VISIBLE : View.GONE);
+        this.itemView.rootView.setVisibility(sponsored ? View.GONE : View.VISIBLE);
         this.mTVGuideController.setVisible(false);
     }
 

@@ -74,18 +74,37 @@ public class ChannelGuideTest {
     public void feedButtonOpensTheGuideOnTheOwnChannel() throws Exception {
         IGTVViewerFragment viewer = openViewerFromTheFeed();
         assertEquals("user_1", viewer.channelState.currentChannel.id);
-        assertEquals(2, viewer.channelBrowserController.itemAdapter.items.size());
+        assertEquals(3, viewer.channelBrowserController.itemAdapter.items.size());
         assertEquals(View.VISIBLE, viewer.channelBrowserController.itemPager.getVisibility());
         assertEquals(true, this.backend.standIn.requests.contains("GET /api/v1/igtv/channel/"));
     }
 
     private static View pickVideo(IGTVViewerFragment viewer) {
-        View card = HashtagFollowButtonTest.withText(viewer.channelBrowserController.itemPager, "Morning ride");
+        pickCard(viewer, "Morning ride");
+        return viewer.itemView.rootView;
+    }
+
+    private static void pickCard(IGTVViewerFragment viewer, String title) {
+        View card = HashtagFollowButtonTest.withText(viewer.channelBrowserController.itemPager, title);
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
         card.performClick();
-        return viewer.itemView.rootView;
+    }
+
+    @Test
+    public void sponsoredVideoShowsItsOwnPageWithTheSponsorAndTheOwnersProfile() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        pickCard(viewer, "Trail shoes for spring");
+        View page = viewer.sponsoredPage.itemView;
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, viewer.itemView.rootView.getVisibility());
+        assertEquals("trailco", ((android.widget.TextView) page.findViewById(R.id.username)).getText().toString());
+        assertEquals("Sponsored by Trail Co", ((android.widget.TextView) page.findViewById(R.id.header_subtitle)).getText().toString());
+        page.findViewById(R.id.username).performClick();
+        Intent profile = shadowOf(viewer.getActivity()).getNextStartedActivity();
+        assertEquals("profile", profile.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("5", profile.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("UserDetailFragment.EXTRA_USER_ID"));
     }
 
     @Test

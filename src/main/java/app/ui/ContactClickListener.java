@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalnera.modal.ModalActivity;
 
-// The business contact row: opens the review of the business profile's contact options.
+// The business contact row: opens the edit screen of the business profile's contact options.
 public final class ContactClickListener implements View.OnClickListener {
     public final EditProfileFragment fragment;
 
@@ -18,6 +18,6 @@ public final class ContactClickListener implements View.OnClickListener {
         Bundle arguments = new Bundle();
         arguments.putString("entry_point", "edit_profile");
         arguments.putString("edit_profile_entry", "contact");
-        new ModalLauncher(ModalActivity.class, "app.ui.BusinessContactReviewFragment", arguments, this.fragment.getActivity(), this.fragment.session.userId).launch();
+        new ModalLauncher(ModalActivity.class, BusinessContactEditFragment.class.getName(), arguments, this.fragment.getActivity(), this.fragment.session.userId).launch();
     }
 }

@@ -7,6 +7,13 @@ public final class BusinessInfo {
     public final PublicPhoneContact phoneContact;
     public final Address address;
     public final String website;
+    // The same values under the names the contact screens read: I the account name, J the email, L the phone, B the
+    // address, K the fifth value (the linked page's id that the contact update sends).
+    public final String I;
+    public final String J;
+    public final PublicPhoneContact L;
+    public final Address B;
+    public final String K;
 
     public BusinessInfo(String accountName, String email, PublicPhoneContact phoneContact, Address address, String website) {
         this.accountName = accountName;
@@ -14,5 +21,10 @@ public final class BusinessInfo {
         this.phoneContact = phoneContact;
         this.address = address;
         this.website = website;
+        this.I = accountName;
+        this.J = email;
+        this.L = phoneContact;
+        this.B = address;
+        this.K = website;
     }
 }

@@ -203,5 +203,7 @@ public class ChannelGuideTest {
         Intent settings = shadowOf(viewer.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(ModalActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals("igtv_settings", settings.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, settings).setup().get();
+        assertEquals(true, modal.getSupportFragmentManager().getFragments().get(0) instanceof app.ui.UserOptionsFragment);
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,84 @@ import org.robolectric.RobolectricTestRunner;
 public class DirectThreadTest extends BackendTestSupport {
     @Test
     public void threadLoadsItsMessagesAndSendsTheTypedOne() throws Exception {
+        DirectThreadFragment thread = openThread();
+        assertEquals("ava.lind", ((TextView) thread.getView().findViewById(R.id.direct_thread_title)).getText().toString());
+        RecyclerView list = laidOut(thread);
+        ArrayList<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.direct_text_message_text_view);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        assertArrayEquals(new String[] {"dinner tonight?", "the place: http://example.com/cafe", "See you at six?"}, texts.toArray());
+
+        ThreadComposer composer = (ThreadComposer) thread.composer;
+        composer.editText.setText("on my way");
+        composer.sendButton.performClick();
+        waitFor(() -> "on my way".equals(thread.adapter.items.get(thread.adapter.getItemCount() - 1).message.text));
+        waitFor(() -> new ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
+                && s.contains("thread_ids=%5B%22340282366841710300949128114477310087%22%5D") && s.contains("text=on+my+way")));
+    }
+
+    /**
+     * Each kind of message shows in its own row: a like as a heart, a shared hashtag with its posts and, as it ends her
+     * run, her face, the viewer's own shared place on the viewer's side, a shared profile; a tap on the
+     * hashtag opens its page.
+     */
+    @Test
+    public void threadShowsEachKindOfMessageInItsRow() throws Exception {
+        DirectThreadFragment thread = openThread();
+        RecyclerView list = laidOut(thread);
+        java.util.Map<Class<?>, View> rows = new java.util.HashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.put(list.getChildViewHolder(list.getChildAt(i)).getClass(), list.getChildAt(i));
+        }
+        assertTrue(rows.get(DirectLikeViewHolder.class).findViewById(R.id.message_content) instanceof android.widget.ImageView);
+        View hashtag = rows.get(DirectHashtagViewHolder.class);
+        assertEquals(View.VISIBLE, hashtag.findViewById(R.id.sender_avatar).getVisibility());
+        assertEquals("#sunset", ((TextView) hashtag.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, hashtag.findViewById(R.id.image3).getVisibility());
+        assertEquals("Corner Cafe", ((TextView) rows.get(MyMessageLocationHolder.class).findViewById(R.id.title)).getText().toString());
+        assertEquals("noor.h", ((TextView) rows.get(ProfileShareViewHolder.class).findViewById(R.id.title)).getText().toString());
+
+        tap(hashtag.findViewById(R.id.message_content), 10, 10);
+        android.content.Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
+        assertEquals("app.ui.HashtagFeedFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("sunset", ((com.dalnera.model.hashtag.Hashtag) opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getParcelable("hashtag")).name);
+    }
+
+    /** A tap on a photo message opens it full screen over the thread; dragged away, the viewer closes. */
+    @Test
+    public void photoMessageOpensFullScreenAndDragsAway() throws Exception {
+        DirectThreadFragment thread = openThread();
+        RecyclerView list = laidOut(thread);
+        View photo = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(list.getChildViewHolder(photo) instanceof MediaMessageViewHolder);
+        tap(photo.findViewById(R.id.message_content), 10, 10);
+        MediaViewerViews viewer = thread.mediaViewer.viewHolder;
+        assertEquals(View.VISIBLE, viewer.container.getVisibility());
+        assertEquals("http://127.0.0.1:9/ava_beach.jpg", viewer.mediaImage.E.getUrl());
+        assertEquals(View.INVISIBLE, photo.findViewById(R.id.image).getVisibility());
+
+        long time = android.os.SystemClock.uptimeMillis();
+        viewer.scalableContainer.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        viewer.scalableContainer.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_MOVE, 100, 1000, 0));
+        viewer.scalableContainer.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, 100, 1000, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, viewer.container.getVisibility());
+        assertEquals(View.VISIBLE, photo.findViewById(R.id.image).getVisibility());
+    }
+
+    private static void tap(View view, float x, float y) {
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    // From the home feed's direct button, the inbox's row with ava.lind.
+    private DirectThreadFragment openThread() throws Exception {
         MainActivity main = startApp();
         ViewGroup bar = ActionBarHelper.from(main).actionBar;
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -47,21 +126,13 @@ public class DirectThreadTest extends BackendTestSupport {
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(inbox.getActivity()).getNextStartedActivity()).setup().get();
         DirectThreadFragment thread = (DirectThreadFragment) modal.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> thread.thread != null && !thread.refreshing);
-        assertEquals("ava.lind", ((TextView) thread.getView().findViewById(R.id.direct_thread_title)).getText().toString());
+        return thread;
+    }
+
+    private static RecyclerView laidOut(DirectThreadFragment thread) {
         RecyclerView list = thread.messageList.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        ArrayList<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.direct_text_message_text_view)).getText().toString());
-        }
-        assertArrayEquals(new String[] {"dinner tonight?", "the place: http://example.com/cafe", "See you at six?"}, texts.toArray());
-
-        ThreadComposer composer = (ThreadComposer) thread.composer;
-        composer.editText.setText("on my way");
-        composer.sendButton.performClick();
-        waitFor(() -> "on my way".equals(thread.adapter.items.get(thread.adapter.getItemCount() - 1).message.text));
-        waitFor(() -> new ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
-                && s.contains("thread_ids=%5B%22340282366841710300949128114477310087%22%5D") && s.contains("text=on+my+way")));
+        return list;
     }
 }

@@ -41,6 +41,8 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         FRAGMENT_CLASSES.put("profile", "com.dalnera.profile.fragment.UserDetailFragment");
         FRAGMENT_CLASSES.put("direct_inbox", "app.ui.DirectInboxFragment");
         FRAGMENT_CLASSES.put("direct", "app.ui.DirectThreadFragment");
+        FRAGMENT_CLASSES.put("nametag", "com.dalnera.arlink.fragment.NametagFragment");
+        FRAGMENT_CLASSES.put("direct_search_inbox_fragment", "com.dalnera.direct.fragment.inbox.DirectSearchInboxFragment");
         FRAGMENT_CLASSES.put("direct_quick_reply_fragment", "app.ui.DirectQuickReplyFragment");
         FRAGMENT_CLASSES.put("phone_number_entry", "app.ui.EditProfileFragment");
         FRAGMENT_CLASSES.put("archive_reels", "com.dalnera.archive.fragment.ArchiveReelFragment");
@@ -48,6 +50,8 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         FRAGMENT_CLASSES.put("shopping_editable_feed", "app.ui.ProductUgcFragment");
         FRAGMENT_CLASSES.put("igtv_viewer", "com.dalnera.igtv.viewer.IGTVViewerFragment");
         FRAGMENT_CLASSES.put("igtv_upload", "com.dalnera.igtv.uploadflow.IGTVUploadGalleryFragment");
+        // Long video has no settings screen of its own: its settings button opens the app's settings.
+        FRAGMENT_CLASSES.put("igtv_settings", "app.ui.UserOptionsFragment");
         FRAGMENT_CLASSES.put("attribution_quick_camera_fragment", "app.ui.DirectCameraFragment");
         FRAGMENT_CLASSES.put("setting", "app.ui.UserOptionsFragment");
         FRAGMENT_CLASSES.put("app.ui.HashtagFeedFragment", "app.ui.FeedHost2");
@@ -65,7 +69,9 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         synchronized (FRAGMENTS) {
             MADE.put(name, fragment);
         }
-        new ModalLauncher(ModalActivity.class, name, fragment.getArguments(), from, null).launch(from);
+        // A screen pushed from the tab host stays on the signed-in account's session.
+        String userId = from instanceof com.dalnera.mainactivity.MainActivity ? ((com.dalnera.mainactivity.MainActivity) from).session.userId : null;
+        new ModalLauncher(ModalActivity.class, name, fragment.getArguments(), from, userId).launch(from);
     }
 
     public static Fragment createFragment(String fragmentName) {

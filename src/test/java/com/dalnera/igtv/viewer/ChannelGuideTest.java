@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.stub.BackendStandIn;
 import app.ui.ActionBarHelper;
+import app.ui.ChannelModel;
+import app.ui.CommentThreadFragment2;
+import app.ui.DrawerMode;
+import app.ui.IgtvDrawerPresenter;
+import app.ui.ProfileOverlayController;
 import app.ui.ExperimentFlags;
 import app.ui.ExperimentValue;
 import app.ui.HashtagFollowButtonTest;
@@ -68,20 +74,43 @@ public class ChannelGuideTest {
     public void feedButtonOpensTheGuideOnTheOwnChannel() throws Exception {
         IGTVViewerFragment viewer = openViewerFromTheFeed();
         assertEquals("user_1", viewer.channelState.currentChannel.id);
-        assertEquals(2, viewer.channelBrowserController.itemAdapter.items.size());
+        assertEquals(3, viewer.channelBrowserController.itemAdapter.items.size());
         assertEquals(View.VISIBLE, viewer.channelBrowserController.itemPager.getVisibility());
         assertEquals(true, this.backend.standIn.requests.contains("GET /api/v1/igtv/channel/"));
     }
 
-    @Test
-    public void pickedVideoShowsItsPageWhichLikesAndOpensCommentsAndProfile() throws Exception {
-        IGTVViewerFragment viewer = openViewerFromTheFeed();
-        View card = HashtagFollowButtonTest.withText(viewer.channelBrowserController.itemPager, "Morning ride");
+    private static View pickVideo(IGTVViewerFragment viewer) {
+        pickCard(viewer, "Morning ride");
+        return viewer.itemView.rootView;
+    }
+
+    private static void pickCard(IGTVViewerFragment viewer, String title) {
+        View card = HashtagFollowButtonTest.withText(viewer.channelBrowserController.itemPager, title);
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
         card.performClick();
-        View page = viewer.itemView.rootView;
+    }
+
+    @Test
+    public void sponsoredVideoShowsItsOwnPageWithTheSponsorAndTheOwnersProfile() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        pickCard(viewer, "Trail shoes for spring");
+        View page = viewer.sponsoredPage.itemView;
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, viewer.itemView.rootView.getVisibility());
+        assertEquals("trailco", ((android.widget.TextView) page.findViewById(R.id.username)).getText().toString());
+        assertEquals("Sponsored by Trail Co", ((android.widget.TextView) page.findViewById(R.id.header_subtitle)).getText().toString());
+        page.findViewById(R.id.username).performClick();
+        Intent profile = shadowOf(viewer.getActivity()).getNextStartedActivity();
+        assertEquals("profile", profile.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("5", profile.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("UserDetailFragment.EXTRA_USER_ID"));
+    }
+
+    @Test
+    public void pickedVideoShowsItsPageWhichLikesAndOpensTheProfile() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        View page = pickVideo(viewer);
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals("Morning ride", ((android.widget.TextView) page.findViewById(R.id.video_title)).getText().toString());
         assertEquals("me", ((android.widget.TextView) page.findViewById(R.id.username)).getText().toString());
@@ -94,12 +123,67 @@ public class ChannelGuideTest {
         assertEquals(true, this.backend.standIn.requests.contains("POST /api/v1/media/301_1/like/"));
         assertEquals(true, page.findViewById(R.id.like_button).isSelected());
 
-        page.findViewById(R.id.comment_count).performClick();
-        Intent comments = shadowOf(viewer.getActivity()).getNextStartedActivity();
-        assertEquals("app.ui.CommentThreadFragment2", comments.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         page.findViewById(R.id.username).performClick();
         Intent profile = shadowOf(viewer.getActivity()).getNextStartedActivity();
         assertEquals("profile", profile.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
+    @Test
+    public void commentCountOpensTheDrawerWithTheThreadAndATapAboveClosesIt() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        View page = pickVideo(viewer);
+        page.findViewById(R.id.comment_count).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IgtvDrawerPresenter drawer = viewer.mModalDrawerController;
+        assertEquals(View.VISIBLE, drawer.gestureLayout.getVisibility());
+        assertEquals(DrawerMode.COMMENTS, drawer.currentMode);
+        assertEquals(true, viewer.getChildFragmentManager().findFragmentById(R.id.fragment_container) instanceof CommentThreadFragment2);
+
+        long now = android.os.SystemClock.uptimeMillis();
+        drawer.gestureLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        drawer.gestureLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        for (int i = 0; i < 200 && drawer.gestureLayout.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.INVISIBLE, drawer.gestureLayout.getVisibility());
+        assertEquals(null, viewer.getChildFragmentManager().findFragmentById(R.id.fragment_container));
+    }
+
+    @Test
+    public void profileButtonShowsTheCreatorIntroWhoseLastPageCreatesTheChannel() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        viewer.getView().findViewById(R.id.profile_button).performClick();
+        ProfileOverlayController intro = viewer.channelBrowserController.profileOverlay;
+        View introView = (View) intro.viewPager.getParent();
+        for (int page = 0; page < 3; page++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(View.VISIBLE, introView.getVisibility());
+            assertEquals(true, viewer.mVideoPlaybackStateManager.paused);
+            assertEquals(page, intro.viewPager.currentPage);
+            HashtagFollowButtonTest.withText(intro.viewPager.getPageView(page), page < 2 ? "Next" : "Create Channel").performClick();
+        }
+        Intent upload = shadowOf(viewer.getActivity()).getNextStartedActivity();
+        assertEquals("igtv_upload", upload.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, introView.getVisibility());
+        assertEquals(false, intro.isChannelCreated());
+    }
+
+    @Test
+    public void tappingAChannelChipBrowsesThatChannel() throws Exception {
+        IGTVViewerFragment viewer = openViewerFromTheFeed();
+        ChannelModel own = viewer.channelState.currentChannel;
+        ChannelModel friend = new ChannelModel("user_2");
+        friend.title = "Friend's channel";
+        viewer.channelBrowserController.channelAdapter.insertChannel(own);
+        viewer.channelBrowserController.channelAdapter.insertChannel(friend);
+        shadowOf(Looper.getMainLooper()).idle();
+        View friendChip = (View) HashtagFollowButtonTest.withText(viewer.channelBrowserController.channelRecycler, "Friend's channel").getParent();
+        assertEquals(false, friendChip.isSelected());
+        friendChip.performClick();
+        assertEquals(friend, viewer.channelState.currentChannel);
+        assertEquals(true, friendChip.isSelected());
     }
 
     @Test
@@ -119,5 +203,7 @@ public class ChannelGuideTest {
         Intent settings = shadowOf(viewer.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(ModalActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals("igtv_settings", settings.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, settings).setup().get();
+        assertEquals(true, modal.getSupportFragmentManager().getFragments().get(0) instanceof app.ui.UserOptionsFragment);
     }
 }

@@ -96,7 +96,7 @@ public class DirectIgtvShareViewHolder extends BaseMessageViewHolder {
 			}
 			String text = igtvShareContent.text;
 			if (!TextUtils.isEmpty(text)) {
-				DirectTextStyler.setStyledText(getContext(), messageText, text, false);
+				DirectTextStyler.applyMessageText(getContext(), messageText, text, false);
 				messageText.setVisibility(View.VISIBLE);
 				messageText.setTextColor(MessageColorHelper.getTextColor(bubbleColors, messageItem.message,
 						viewerSession.getUser()));
@@ -104,8 +104,8 @@ public class DirectIgtvShareViewHolder extends BaseMessageViewHolder {
 						viewerSession.getUser()));
 			}
 			if (reactionsBar != null) {
-				ReactionsBarViewHolder.bind(reactionsBar, messageItem.message, viewerSession.getUser(), false,
-						messageItem.displayOptions);
+				ReactionsBarViewHolder.bindFull(reactionsBar, messageItem.message, viewerSession.getUser(), false,
+						messageItem.showDivider);
 			}
 		}
 	}
@@ -114,11 +114,11 @@ public class DirectIgtvShareViewHolder extends BaseMessageViewHolder {
 	public final boolean canReact(MessageItem messageItem) {
 		IgtvShareContent igtvShareContent = (IgtvShareContent) messageItem.message.content;
 		if (!(igtvShareContent == null || igtvShareContent.media == null)) {
-			DirectThreadHost threadHost = host;
+			DirectThreadHost threadHost = this.threadHost;
 			Media media = igtvShareContent.media;
 			RectF bounds = ViewUtils.getViewBounds(previewImage);
 			// The composer is dismissed before the viewer opens over the thread.
-			threadHost.fragment.composer.dismiss();
+			((ThreadComposer) threadHost.fragment.composer).hideKeyboard();
 			IgtvLauncher.instance.openViewer(threadHost.fragment.getActivity(), media.getId(), bounds, true,
 					threadHost.fragment.session, IgtvEntryPoint.DIRECT);
 		}

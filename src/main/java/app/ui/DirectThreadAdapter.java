@@ -87,6 +87,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             case LINK:
                 View link = inflater.inflate(row, parent, false);
                 return mine ? new MyMessageLinkHolder(link, this.colors, this.host, session, this.fragment) : new DirectLinkPreviewViewHolder(link, this.colors, this.host, session, this.fragment);
+            case FELIX_SHARE:
+                View video = inflater.inflate(row, parent, false);
+                return mine ? new MyMessageIgtvShareHolder(video, this.colors, this.host, session, this.fragment) : new DirectIgtvShareViewHolder(video, this.colors, this.host, session, this.fragment);
             case HASHTAG:
                 View hashtag = inflater.inflate(row, parent, false);
                 return mine ? new MyMessageHashtagHolder(hashtag, this.colors, this.host, session, this.fragment) : new DirectHashtagViewHolder(hashtag, this.colors, this.host, session, this.fragment);

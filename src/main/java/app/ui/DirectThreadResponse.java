@@ -153,6 +153,20 @@ public class DirectThreadResponse extends ApiResponse {
                 message.content = hashtag;
             } else if ("media".equals(field) && token == JsonToken.START_OBJECT) {
                 message.content = Media.parseFromJson(jsonParser);
+            } else if ("felix_share".equals(field) && token == JsonToken.START_OBJECT) {
+                IgtvShareContent share = new IgtvShareContent();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String shareField = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("video".equals(shareField)) {
+                        share.media = Media.parseFromJson(jsonParser);
+                    } else if ("text".equals(shareField)) {
+                        share.text = jsonParser.getText();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                message.content = share;
             } else if ("location".equals(field) && token == JsonToken.START_OBJECT) {
                 message.content = PlaceSearchResponse.parseVenue(jsonParser);
             } else if ("profile".equals(field) && token == JsonToken.START_OBJECT) {

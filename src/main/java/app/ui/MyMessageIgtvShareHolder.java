@@ -8,7 +8,7 @@ import info.greensoft.igplus.R;
  * IGTV share message holder for the user's own messages.
  */
 public final class MyMessageIgtvShareHolder
-        extends BaseIgtvShareMessageHolder {
+        extends DirectIgtvShareViewHolder {
     public MyMessageIgtvShareHolder(View view, BubbleColors colors,
             DirectThreadHost host, UserSession session, AnalyticsModule provider) {
         super(view, colors, host, session, provider);

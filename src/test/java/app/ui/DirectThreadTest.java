@@ -21,9 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** From the home feed's direct button, the inbox's thread opens: it loads the conversation and sends what is typed in it. */
+// A tall screen, so every message of the conversation stays laid out while it is tapped.
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
 public class DirectThreadTest extends BackendTestSupport {
     @Test
     public void threadLoadsItsMessagesAndSendsTheTypedOne() throws Exception {
@@ -50,7 +53,7 @@ public class DirectThreadTest extends BackendTestSupport {
     /**
      * Each kind of message shows in its own row: a like as a heart, a link with its page's card, a shared hashtag with
      * its posts and, as it ends her run, her face, the viewer's own shared place on the viewer's side, a shared profile; a tap on the
-     * hashtag opens its page.
+     * hashtag opens its page, one on a shared long video the video's viewer.
      */
     @Test
     public void threadShowsEachKindOfMessageInItsRow() throws Exception {
@@ -75,6 +78,12 @@ public class DirectThreadTest extends BackendTestSupport {
         android.content.Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
         assertEquals("app.ui.HashtagFeedFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("sunset", ((com.dalnera.model.hashtag.Hashtag) opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getParcelable("hashtag")).name);
+
+        View video = rows.get(DirectIgtvShareViewHolder.class);
+        assertEquals("Harbor at dawn", ((TextView) video.findViewById(R.id.title)).getText().toString());
+        tap(video.findViewById(R.id.message_content), 10, 10);
+        opened = shadowOf(thread.getActivity()).getNextStartedActivity();
+        assertEquals("igtv_viewer", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }
 
     /** A tap on a photo message opens it full screen over the thread; dragged away, the viewer closes. */

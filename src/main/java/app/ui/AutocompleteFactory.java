@@ -7,7 +7,7 @@ public final class AutocompleteFactory {
     private AutocompleteFactory() {
     }
 
-    public static RecipientSearchResult create(UserSession session, ActionScheduler scheduler, BaseFragment2 fragment, String moduleName,
+    public static RecipientSearchResult create(UserSession session, ActionScheduler scheduler, BaseFragment fragment, String moduleName,
                                                SectionedAdapterHost callback, List<String> excludedUserIds, Object extra, boolean serverSearch) {
         UserAutocomplete autocomplete = new UserAutocomplete(session, scheduler, excludedUserIds, serverSearch);
         autocomplete.addListener(callback);

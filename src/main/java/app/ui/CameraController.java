@@ -81,7 +81,7 @@ public final class CameraController {
         this.tooltipController = new CameraTooltipController(config.userSession);
         this.tooltipContext = config.activity;
         this.editor.rootView = config.containerView;
-        if (config.activity != null && config.containerView != null && config.fragment instanceof BaseFragment2) {
+        if (config.activity != null && config.containerView != null && config.fragment != null) {
             buildCaptureSession(config);
             CaptureResult entry = new CaptureResult(0, 0, 0, null);
             this.captureModeState.moveTo(CaptureMode2.PRE_CAPTURE, entry);
@@ -102,7 +102,7 @@ public final class CameraController {
 
     private void buildCaptureSession(CameraBuilder config) {
         Activity activity = config.activity;
-        BaseFragment2 fragment = (BaseFragment2) config.fragment;
+        BaseFragment fragment = config.fragment;
         UserSession session = config.userSession;
         ViewGroup root = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.quick_capture_camera, config.containerView, false);
         config.containerView.addView(root, 0);
@@ -120,6 +120,7 @@ public final class CameraController {
                 ? new DirectReplySpeedCamPreCaptureButtons(buttonsStub, true)
                 : new DefaultPreCaptureButtons(buttonsStub, config.multiCaptureEnabled);
         LiveModeSource modes = new LiveModeSource(buttons.getFormatPickerContainer());
+        modes.availableModes.addAll(config.captureModes);
         TextToCamOverlay textOverlay = new TextToCamOverlay(false, new CameraButton(activity), root, buttons.getBottomContainer(), textContainer,
                 this, new FocusCallbacks(), session, new TextToCamConfig(), null, null, 0);
         FaceEffectPickerController effectPicker = new FaceEffectPickerController(overlays, root, effects, EffectFilter.FRONT_CAMERA, instructions,
@@ -127,21 +128,24 @@ public final class CameraController {
         CameraConfig cameraConfig = new CameraConfig();
         cameraConfig.faceEffectsEnabled = config.effectTrayEnabled;
         cameraConfig.liveCaptureEnabled = true;
+        cameraConfig.showSettingsGear = config.closeButtonEnabled;
         cameraConfig.initialCameraFacing = config.cameraFacing != null ? config.cameraFacing : CameraFacing.BACK;
         this.viewController = new CameraViewController(this.mediaState, this.editorState, activity, session, root, buttons, null,
-                buttons.getBottomContainer(), new QuickCaptureController(), null, modes, textOverlay, effects, null, 0, false, false,
+                buttons.getBottomContainer(), new QuickCaptureController(), this.tooltipController, modes, textOverlay, effects, null, 0, false, false,
                 cameraHelper, this, effectPicker, cameraConfig, new CameraState(), false);
         TagUpsellDialog tagUpsell = new TagUpsellDialog();
         EyedropperController eyedropper = new EyedropperController(root, stickerContainer, LazyViewStub.create(root, R.id.eyedropper_color_picker_stub));
         DrawingEditorController editor = new DrawingEditorController(activity, false, this.mediaState, new ShareRegistry(), this.editorState,
                 session, fragment.getLoaderManager(), root, new ShareStateHolder(new ShareTargetState(new ArrayList<ShareSettings>())),
-                stickerContainer, LazyViewStub.create(root, R.id.drawing_view_stub), new LifecycleRegistry(), null, tagUpsell, new ShareSettings(),
+                stickerContainer, LazyViewStub.create(root, R.id.drawing_view_stub), new LifecycleRegistry(), this.tooltipController, tagUpsell, new ShareSettings(),
                 null, null, null, 0, config.entryPoint, root, fragment, cameraHelper, true, false, false, false, eyedropper, null, null, null,
                 fragment, this);
         PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);
-        this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, null, null,
+        this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, null,
+                this.tooltipController,
                 new OverlayController(), session, pinchZoomNux, null, new TargetResolver(), instructions, hints, false, new LayoutListener(root));
-        this.videoPreview = new ReelComposerPreviewController(this.mediaState, this.editorState, activity, root, this, editor, null, null,
+        this.videoPreview = new ReelComposerPreviewController(this.mediaState, this.editorState, activity, root, this, editor, null,
+                this.tooltipController,
                 this.zoomController, session, pinchZoomNux, null, new TargetResolver(), instructions, new EffectSession(), hints, false,
                 new LayoutListener(root));
         TouchInterceptorFrameLayout trayLayout = (TouchInterceptorFrameLayout) root.findViewById(R.id.media_thumbnail_tray_container);

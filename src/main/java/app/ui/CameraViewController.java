@@ -154,6 +154,8 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     public final boolean faceEffectBadgesEnabled;
     public final boolean cameraSessionFlagEnabled;
     public final boolean superZoomV3Enabled;
+    // Whether the camera offers the superzoom format, whose cover spring follows the camera page's paging.
+    public final boolean hasSuperZoom;
 
     public CameraViewController(CameraStateProvider cameraStateProvider, EventBus3 eventBus, Activity activity, UserSession userSession,
             ViewGroup rootView, PreCaptureButtons toolbarProvider, ViewGroup galleryContainer, ViewGroup controlsContainer,
@@ -302,6 +304,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         this.faceEffectBadgesEnabled = (Boolean) ExperimentFlags.faceEffectBadges.get();
         this.cameraSessionFlagEnabled = (Boolean) ExperimentFlags.cameraSessionFlag.get(this.userSession);
         this.superZoomV3Enabled = (Boolean) ExperimentFlags.superZoomV3Tagging.get();
+        this.hasSuperZoom = modeController.availableModes.contains(CaptureMode.SUPERZOOMV3);
     }
 
     public final CameraFacing getCameraFacing() {

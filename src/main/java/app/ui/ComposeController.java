@@ -60,7 +60,7 @@ public class ComposeController implements ScrubCallbacks {
 
     public ComposeController(boolean fromReply, CameraStateProvider mediaSource, ShareRegistry shareRegistry, EventBus3 eventBus, UserSession session,
                              LoaderManager loaderManager, View rootView, InteractiveDrawableContainer container, LazyViewStub drawingStub,
-                             LifecycleRegistry lifecycleRegistry, TimelineHost timelineHost, RecipientSearchResult autocomplete, BaseFragment2 fragment,
+                             LifecycleRegistry lifecycleRegistry, TimelineHost timelineHost, RecipientSearchResult autocomplete, BaseFragment fragment,
                              CameraHelper cameraHelper, EyedropperController eyedropperController, ScaleCallbacks containerCallbacks,
                              ShareSettings shareSettings, PaletteDelegate paletteDelegate, TagProvider tagProvider, AnalyticsModule analyticsModule) {
         this(rootView.getContext(), session, container);

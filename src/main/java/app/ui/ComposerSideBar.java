@@ -10,14 +10,14 @@ import info.greensoft.igplus.R;
 public final class ComposerSideBar {
     public final CameraStateProvider host;
     public final UserSession user;
-    public final BaseFragment2 fragment;
+    public final BaseFragment fragment;
     public final ViewGroup container;
     public final CameraController controller;
     public final float openFraction;
     public LinearLayout contentLayout;
     public View handleView;
 
-    public ComposerSideBar(CameraStateProvider host, UserSession user, BaseFragment2 fragment, ViewGroup container, CameraController controller, float openFraction) {
+    public ComposerSideBar(CameraStateProvider host, UserSession user, BaseFragment fragment, ViewGroup container, CameraController controller, float openFraction) {
         this.host = host;
         this.user = user;
         this.fragment = fragment;

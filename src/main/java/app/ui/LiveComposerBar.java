@@ -20,7 +20,7 @@ import info.greensoft.igplus.R;
  */
 public final class LiveComposerBar implements AnalyticsModule, Drawable.Callback {
 	public final CameraStateProvider host;
-	public final BaseFragment2 fragment;
+	public final BaseFragment fragment;
 	public final ComposerSession session;
 	public final ViewGroup container;
 	public final CameraController liveController;
@@ -42,7 +42,7 @@ public final class LiveComposerBar implements AnalyticsModule, Drawable.Callback
 	public final Handler refreshHandler = new Handler();
 	public final Runnable refreshTask = new RefreshRunnable(this);
 
-	public LiveComposerBar(CameraStateProvider host, BaseFragment2 noticeCallbacks, ComposerSession session, ViewGroup container, CameraController liveController, UserSession user, int barHeight, AnalyticsModule module, ComposerDelegate delegate) {
+	public LiveComposerBar(CameraStateProvider host, BaseFragment noticeCallbacks, ComposerSession session, ViewGroup container, CameraController liveController, UserSession user, int barHeight, AnalyticsModule module, ComposerDelegate delegate) {
 		this.host = host;
 		this.fragment = noticeCallbacks;
 		this.session = session;

@@ -10,7 +10,7 @@ public final class ShareSheet {
     public final CameraStateProvider cameraStateProvider;
     public final ShareRegistry shareRegistry;
     public final View containerView;
-    public final BaseFragment2 fragment;
+    public final BaseFragment fragment;
     public final DrawingEditorController controller;
     public final UserSession userSession;
     public ImageView moreOptionsButton;
@@ -21,7 +21,7 @@ public final class ShareSheet {
     public ReelModel reel;
     public boolean hasSharing;
 
-    public ShareSheet(CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, View containerView, BaseFragment2 fragment,
+    public ShareSheet(CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, View containerView, BaseFragment fragment,
                       DrawingEditorController controller, UserSession userSession) {
         this.cameraStateProvider = cameraStateProvider;
         this.shareRegistry = shareRegistry;

@@ -7,10 +7,10 @@ public final class TextStickerHelper {
     public final Activity activity;
     public final UserSession userSession;
     public final StoryConfig2 storyConfig;
-    public final BaseFragment2 fragment;
+    public final BaseFragment fragment;
     public final DrawingEditorController editor;
 
-    public TextStickerHelper(Activity activity, UserSession userSession, StoryConfig2 storyConfig, BaseFragment2 fragment, DrawingEditorController editor) {
+    public TextStickerHelper(Activity activity, UserSession userSession, StoryConfig2 storyConfig, BaseFragment fragment, DrawingEditorController editor) {
         this.activity = activity;
         this.userSession = userSession;
         this.storyConfig = storyConfig;

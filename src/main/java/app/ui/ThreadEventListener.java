@@ -2,5 +2,6 @@ package app.ui;
 
 /** A screen told when the direct threads it shows change; the registry holds the list's scroll listeners. */
 public interface ThreadEventListener {
-    void onThreadEvent(ListenerRegistry registry);
+    default void onThreadEvent(ListenerRegistry registry) {
+    }
 }

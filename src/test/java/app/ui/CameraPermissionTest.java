@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
-import com.dalnera.modal.TransparentModalActivity;
+import com.dalnera.modal.ModalActivity;
 
 import info.greensoft.igplus.R;
 
@@ -29,9 +29,9 @@ public class CameraPermissionTest extends BackendTestSupport {
         MainActivity main = startApp();
         main.findViewById(R.id.action_bar_left_button).performClick();
         Intent camera = shadowOf(main).getNextStartedActivity();
-        TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, camera).setup().get();
-        DirectCameraFragment shown = (DirectCameraFragment) host.getSupportFragmentManager().getFragments().get(0);
-        CameraPermissionHelper helper = shown.captureController.permissionHelper;
+        ModalActivity host = Robolectric.buildActivity(ModalActivity.class, camera).setup().get();
+        QuickCaptureFragment shown = (QuickCaptureFragment) host.getSupportFragmentManager().getFragments().get(0);
+        CameraPermissionHelper helper = shown.cameraController.permissionHelper;
         String[] asked = askedPermissions(host);
         assertEquals("android.permission.CAMERA", asked[0]);
         assertNull(helper.emptyStateView);
@@ -64,7 +64,7 @@ public class CameraPermissionTest extends BackendTestSupport {
     }
 
     /** The permissions of the system prompt the camera last started. */
-    private static String[] askedPermissions(TransparentModalActivity host) {
+    private static String[] askedPermissions(ModalActivity host) {
         shadowOf(Looper.getMainLooper()).idle();
         String[] asked = null;
         for (ShadowActivity.IntentForResult started; (started = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
@@ -75,7 +75,7 @@ public class CameraPermissionTest extends BackendTestSupport {
         return asked;
     }
 
-    private static void deny(TransparentModalActivity host, String[] asked) {
+    private static void deny(ModalActivity host, String[] asked) {
         PermissionFragment fragment = (PermissionFragment) host.getFragmentManager().findFragmentByTag("PermissionCallback");
         fragment.onRequestPermissionsResult(0, asked, denied(asked.length));
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
-import com.dalnera.modal.TransparentModalActivity;
+import com.dalnera.modal.ModalActivity;
 
 import info.greensoft.igplus.R;
 
@@ -20,16 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The feed's camera button opens the capture camera, whose capture session shows the camera (before a capture) and its toasts. */
+/** The feed's camera button opens the camera page, whose capture session shows the camera (before a capture) and its toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureSessionTest extends BackendTestSupport {
-    @Test
-    public void theCameraRunsACaptureSessionThatShowsItsToasts() {
-        MainActivity main = startApp();
+    /** The camera page that the home feed's camera button opens, with camera access granted. */
+    static QuickCaptureFragment openCameraPage(MainActivity main) {
         shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         main.findViewById(R.id.action_bar_left_button).performClick();
-        TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        CameraController camera = ((DirectCameraFragment) host.getSupportFragmentManager().getFragments().get(0)).captureController;
+        ModalActivity host = Robolectric.buildActivity(ModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return (QuickCaptureFragment) host.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void theCameraRunsACaptureSessionThatShowsItsToasts() {
+        CameraController camera = openCameraPage(startApp()).cameraController;
 
         assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
         assertTrue(camera.captureModeState.listeners.contains(camera.captureSession));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
-import com.dalnera.modal.TransparentModalActivity;
 
 import info.greensoft.igplus.R;
 
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The camera button of the home feed's action bar opens the quick capture camera, facing and effect left to its defaults. */
+/** The camera button of the home feed's action bar opens the camera page, entered from the feed's camera button, facing and effect left to their defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCameraButtonTest {
     @Rule
@@ -30,12 +29,12 @@ public class FeedCameraButtonTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.action_bar_left_button).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TransparentModalActivity.class.getName(), camera.getComponent().getClassName());
-        assertEquals(MainActivity.CAPTURE_FRAGMENT, camera.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
-        TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, camera).setup().get();
-        DirectCameraFragment shown = (DirectCameraFragment) host.getSupportFragmentManager().getFragments().get(0);
-        assertNull(shown.captureController.config.effectId);
-        assertEquals(CameraPreset.DEFAULT, shown.captureController.config.cameraPreset);
-        assertEquals(activity.session.getUserId(), shown.captureController.config.userSession.getUserId());
+        assertEquals(ModalActivity.class.getName(), camera.getComponent().getClassName());
+        ModalActivity host = Robolectric.buildActivity(ModalActivity.class, camera).setup().get();
+        QuickCaptureFragment shown = (QuickCaptureFragment) host.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("feed_camera_button", shown.entry.entry);
+        assertNull(shown.cameraController.config.effectId);
+        assertEquals(CameraPreset.DEFAULT, shown.cameraController.config.cameraPreset);
+        assertEquals(activity.session.getUserId(), shown.cameraController.config.userSession.getUserId());
     }
 }

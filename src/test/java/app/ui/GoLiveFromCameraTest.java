@@ -10,28 +10,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
-import com.dalnera.modal.TransparentModalActivity;
 
 import info.greensoft.igplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** In the capture camera the user turns the live format on and taps the start button: the live capture screen is asked for. */
+/** On the camera page the user turns the live format on and taps the start button: the live capture screen is asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class GoLiveFromCameraTest extends BackendTestSupport {
     @Test
     public void theLiveFormatsStartButtonOpensTheLiveCaptureScreen() {
-        MainActivity main = startApp();
-        shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        main.findViewById(R.id.action_bar_left_button).performClick();
-        TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        DirectCameraFragment fragment = (DirectCameraFragment) host.getSupportFragmentManager().getFragments().get(0);
+        QuickCaptureFragment fragment = CaptureSessionTest.openCameraPage(startApp());
         View startButton = fragment.getView().findViewById(R.id.start_iglive_button);
         assertEquals(View.GONE, startButton.getVisibility());
 
@@ -43,11 +36,11 @@ public class GoLiveFromCameraTest extends BackendTestSupport {
             }
         }
         live.performClick();
-        assertEquals(CaptureMode.LIVE, fragment.captureController.getCaptureMode());
+        assertEquals(CaptureMode.LIVE, fragment.cameraController.getCaptureMode());
         assertEquals(View.VISIBLE, startButton.getVisibility());
 
         startButton.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
         assertEquals(5150 & 0xffff, started.requestCode & 0xffff);
         assertEquals("iglive_capture", started.intent.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertFalse(started.intent.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getBoolean("IgLiveCapture.ARGUMENTS_KEY_EXTRA_EMPLOYEE_MODE"));

@@ -11,6 +11,7 @@ import app.ui.CameraHelper;
 import app.ui.CaptureMode;
 import app.ui.ComposerSession;
 import app.ui.PageScrollEvent;
+import app.ui.QuickCaptureFragment;
 import app.ui.FeedPageHost;
 import app.ui.ExploreTopicalFragment;
 import app.ui.FeedRefreshListener;
@@ -37,6 +38,7 @@ import app.ui.UserSession;
 import app.ui2.BottomBannerView;
 import app.ui2.MainActivityHooks;
 import app.ui2.PhoneVerificationActivity;
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.modal.TransparentModalActivity;
 import info.greensoft.igplus.R;
 
@@ -49,6 +51,8 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     private final FeedPageHost feedHost = new FeedPageHost(1f);
     private final FeedPager pager = new FeedPager(feedHost, 2f);
     private final CameraHelper cameraHelper = new CameraHelper(CaptureMode.NORMAL);
+    /** The paging of the camera page: the entry it was opened from, and how far it is shown. */
+    private final PageScrollEvent cameraPage = new PageScrollEvent();
     public BottomBannerView bottomBannerView;
     private ActionBarHelper actionBarHelper;
     private TabType currentTab;
@@ -264,7 +268,7 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
 
     @Override
     public PageScrollEvent getScrollEvent() {
-        return null;
+        return this.cameraPage;
     }
 
     @Override
@@ -275,7 +279,14 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     @Override
     public void openCamera(Object destination, Object animate, Object entry, Object p3, Object p4) {
         this.cameraHelper.destination = destination instanceof CaptureMode ? (CaptureMode) destination : this.cameraHelper.getDefaultDestination();
-        // The quick capture camera opens over the app (the swipe-in camera page, QuickCaptureFragment, is not joined).
-        new ModalLauncher(TransparentModalActivity.class, CAPTURE_FRAGMENT, new Bundle(), this, this.session.getUserId()).launch(this);
+        // The camera page (QuickCaptureFragment) opens over the app, fully shown, following the camera page's paging.
+        this.cameraPage.entry = entry instanceof String ? (String) entry : null;
+        this.cameraPage.offset = 1.0f;
+        QuickCaptureFragment page = new QuickCaptureFragment();
+        page.entry = this.cameraPage;
+        Bundle arguments = new Bundle();
+        arguments.putString(SessionFactory.USER_ID_KEY, this.session.getUserId());
+        page.setArguments(arguments);
+        ModalActivity.show(this, page);
     }
 }

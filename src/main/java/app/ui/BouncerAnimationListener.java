@@ -13,13 +13,13 @@ public final class BouncerAnimationListener extends AnimatorBase {
     }
 
     @Override
-    public final void onSpringAtRest(SpringState spring) {
+    public final void onSpringAtRest(Spring spring) {
         // Clearing the tag when the spring settles marks the view as no longer bouncing.
         this.bouncer.targetView.setTag(R.id.view_bouncer, null);
     }
 
     @Override
-    public final void onSpringUpdate(SpringState spring) {
+    public final void onSpringUpdate(Spring spring) {
         // Negative spring values from overshoot are clamped to zero so the view never scales to a
         // mirrored size.
         float scale = (float) Math.max(0.0d, spring.getCurrentValue());

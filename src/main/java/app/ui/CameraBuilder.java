@@ -55,6 +55,7 @@ public final class CameraBuilder {
     public final boolean zoomAllowed;
     public final boolean topBarEnabled;
     public final Medium recordingMedium;
+    public final CameraResultListener resultListener;
     public final boolean flashEnabled;
     public final boolean swipeHintShown;
 
@@ -101,6 +102,7 @@ public final class CameraBuilder {
         this.zoomAllowed = step.zoomAllowed;
         this.topBarEnabled = step.topBarEnabled;
         this.recordingMedium = step.recordingMedium;
+        this.resultListener = step.resultListener;
         this.flashEnabled = step.flashEnabled;
         this.swipeHintShown = step.swipeHintShown;
     }

@@ -54,6 +54,7 @@ public final class CameraBuilderStep {
     boolean zoomAllowed = true;
     boolean topBarEnabled;
     Medium recordingMedium;
+    CameraResultListener resultListener;
     boolean flashEnabled = true;
     boolean swipeHintShown = true;
 
@@ -264,6 +265,11 @@ public final class CameraBuilderStep {
 
     public CameraBuilderStep enableRecording(Medium recordingMedium) {
         this.recordingMedium = recordingMedium;
+        return this;
+    }
+
+    public CameraBuilderStep setResultListener(CameraResultListener resultListener) {
+        this.resultListener = resultListener;
         return this;
     }
 

@@ -214,6 +214,9 @@ public final class CameraController {
         if (controller.config.callbacks != null) {
             controller.config.callbacks.onCameraClosed();
         }
+        if (controller.config.lifecycleCallbacks != null) {
+            controller.config.lifecycleCallbacks.onHidden();
+        }
         if (controller.scrollListener != null) {
             controller.scrollListener.onCameraClosed(source);
         }
@@ -312,6 +315,9 @@ public final class CameraController {
 
     public final void publish(MediaItem item, Bitmap frame, List targets, MediaAudience audience, PostSource source, Object preview, int step, boolean finish) {
         this.lastPosted = item;
+        if (this.config.resultListener != null) {
+            this.config.resultListener.onPublished(item);
+        }
         if (finish) {
             handleBackPressed();
             this.photo = null;

@@ -28,7 +28,7 @@ public final class DirectQuickCameraFragment extends BaseFragment2 implements Ba
 
     private UserSession cameraConfig;
     private String entryPoint;
-    private FeedItem media;
+    private Media media;
     public File mediaFile;
     private final LifecycleCallbacks lifecycleCallbacks = new CameraLifecycleCallbacks(this);
     private CameraLifecycleListener lifecycleListener;
@@ -63,7 +63,7 @@ public final class DirectQuickCameraFragment extends BaseFragment2 implements Ba
             cameraConfig = ArgumentsParser.parse(bundle2);
             entryPoint = bundle2.getString("DirectFragment.ENTRY_POINT");
             String mediaId = bundle2.getString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_ID");
-            MediaCache2 mediaCache = MediaCache2.instance;
+            MediaCache mediaCache = MediaCache.instance;
             // May be null if the media is no longer cached; onViewCreated then builds no camera
             // and onResume may leave the screen.
             media = mediaCache.getMedia(mediaId);

@@ -119,9 +119,12 @@ public final class CameraController {
         PreCaptureButtons buttons = config.cameraPreset == CameraPreset.DIRECT_APP_REPLY_SPEED_CAM
                 ? new DirectReplySpeedCamPreCaptureButtons(buttonsStub, true)
                 : new DefaultPreCaptureButtons(buttonsStub, config.multiCaptureEnabled);
+        this.topControls = root.findViewById(R.id.camera_left_layout);
+        this.bottomControls = buttons.getBottomContainer();
+        this.galleryButton = (GalleryButton) root.findViewById(R.id.gallery_preview_button);
         LiveModeSource modes = new LiveModeSource(buttons.getFormatPickerContainer());
         modes.availableModes.addAll(config.captureModes);
-        TextToCamOverlay textOverlay = new TextToCamOverlay(false, new CameraButton(activity), root, buttons.getBottomContainer(), textContainer,
+        final TextToCamOverlay textOverlay = new TextToCamOverlay(false, new CameraButton(activity), root, buttons.getBottomContainer(), textContainer,
                 this, new FocusCallbacks(), session, new TextToCamConfig(), null, null, 0);
         FaceEffectPickerController effectPicker = new FaceEffectPickerController(overlays, root, effects, EffectFilter.FRONT_CAMERA, instructions,
                 hints, false);
@@ -171,6 +174,8 @@ public final class CameraController {
             @Override
             public void onCaptureModeChanged(CaptureMode mode, CaptureMode previous) {
                 modeButtons.onCaptureModeChanged(mode, previous);
+                // Only the text format shows the text overlay, as on entering the camera.
+                textOverlay.setActive(mode == CaptureMode.TEXT);
                 CameraViewController.updateViewsForAvailableCamera(CameraController.this.viewController);
                 liveBar.updateForTransition(1.0f, previous, mode, false, CameraController.this.captureModeState.value);
                 LiveComposerBar.loadLiveData(liveBar);
@@ -228,9 +233,12 @@ public final class CameraController {
 
     public final boolean handleBackPressed() {
         if (this.captureModeState.value == CaptureMode2.POST_CAPTURE) {
-            this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
             this.selectedMedium = null;
             this.mediaState.mediaSelected = false;
+            // Back from review returns to the camera.
+            CaptureResult back = new CaptureResult(0, 0, 0, null);
+            back.isBackNavigation = true;
+            this.captureModeState.moveTo(CaptureMode2.PRE_CAPTURE, back);
             return true;
         }
         return false;

@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 // Draws the text sticker onto the captured preview at the screen's scale and hands the photo to the camera.
 public final class CaptureTask implements Runnable {
     public final TextToCamOverlay overlay;
@@ -31,7 +35,19 @@ public final class CaptureTask implements Runnable {
             t.textDrawable.draw(canvas);
         }
         t.cameraController.photo = photo;
-        t.cameraController.captureModeState.value = CaptureMode2.POST_CAPTURE;
+        // The photo is written out for the composer, which shows it in review from its file.
+        CaptureDraft draft = new CaptureDraft();
+        draft.id = String.valueOf(System.currentTimeMillis());
+        draft.kind = 1;
+        File file = new File(t.context.getCacheDir(), "text_capture_" + draft.id + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            draft.path = file.getAbsolutePath();
+        } catch (IOException e) {
+            Logger.warn("CaptureTask", "the text capture could not be saved");
+        }
+        t.cameraController.mediaState.photo = draft;
         t.capturing = false;
+        t.cameraController.captureModeState.moveTo(CaptureMode2.POST_CAPTURE, new CaptureOutcome(true));
     }
 }

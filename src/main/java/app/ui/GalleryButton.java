@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -10,6 +11,10 @@ public final class GalleryButton extends ImageView {
 
     public GalleryButton(Context context) {
         super(context);
+    }
+
+    public GalleryButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

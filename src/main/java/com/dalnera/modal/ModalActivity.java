@@ -138,6 +138,17 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         }
     }
 
+    /** The shown screen may take the back key itself (the camera leaves its review first); else the activity goes back. */
+    @Override
+    public void onBackPressed() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(this.containerId);
+        if (shown instanceof app.ui.BackPressable && ((app.ui.BackPressable) shown).shouldHandleBackPress()
+                && ((app.ui.BackPressable) shown).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

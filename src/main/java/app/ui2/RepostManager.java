@@ -35,7 +35,7 @@ public class RepostManager {
                 public void run() {
                     try {
 
-                        View galleryToggle = (View) ReflectUtil.getFieldValue(thiz, "IB");
+                        View galleryToggle = (View) ReflectUtil.getFieldValue(thiz, "multiSelectButton");
                         galleryToggle.performClick();
 
                         new Handler().postDelayed(new Runnable() {
@@ -43,7 +43,7 @@ public class RepostManager {
                             public void run() {
                                 try {
 
-                                    final Object gallery_grid = ReflectUtil.getFieldValue(thiz, "U");
+                                    final Object gallery_grid = ReflectUtil.getFieldValue(thiz, "recyclerView");
 
                                     Logger.logClass(gallery_grid.getClass());
 
@@ -53,7 +53,7 @@ public class RepostManager {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    Method getLayoutManager = gallery_grid.getClass().getSuperclass().getDeclaredMethod("getLayoutManager");
+                                                    Method getLayoutManager = gallery_grid.getClass().getMethod("getLayoutManager");
                                                     Object layout_manager = getLayoutManager.invoke(gallery_grid);
 
                                                     Method getChildMethod = layout_manager.getClass().getMethod("getChildAt", int.class);

@@ -75,12 +75,12 @@ public final class ChannelSearchResultHolder implements ClickListener {
         // The logged list carries every result id in display order, so the index above must be
         // taken from this same list.
         searchEventLogger.logSelection(str3, str4, searchSource, searchSource.toString(), str, i, arrayList).send();
-        AnalyticsEventBuilder createEvent = SearchAnalytics.createEvent(iGTVSearchController.searchAnalytics, "igtv_search_select_channel");
+        AnalyticsEventBuilder createEvent = SearchAnalytics.createEvent(iGTVSearchController.analyticsLogger, "igtv_search_select_channel");
         createEvent.targetId = str;
         AnalyticsUploader.uploadEvent(createEvent.build(), AnalyticsPriority.REGULAR);
         // The search bar is reset before the channel opens, so the guide shows the channel rather
         // than the query.
-        iGTVSearchController.searchBar.reset();
+        iGTVSearchController.searchController.reset();
         IGTVViewerFragment iGTVViewerFragment = iGTVSearchController.viewerFragment;
         iGTVViewerFragment.mTVGuideController.openChannel(channelModel.user, false, false);
         return true;

@@ -33,6 +33,12 @@ public final class SearchEventLogger {
                 .addString("selected_id", id).addInt("selected_position", position).log();
     }
 
+    public AnalyticsEvent logSelection(String searchSessionId, String query, SearchSource source, String sourceName, String id, int position,
+                                       List resultIds) {
+        return event("search_result_selected", query, null).addString("search_session_id", searchSessionId).addString("selected_type", sourceName)
+                .addString("selected_id", id).addInt("selected_position", position);
+    }
+
     public void reset() {
         resetForNewQuery();
     }

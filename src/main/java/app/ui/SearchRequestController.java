@@ -28,8 +28,9 @@ public final class SearchRequestController extends BaseController {
         this.delegate = requestFactory;
     }
 
-    public SearchRequestController(PaginationListener requestFactory, SearchCacheStore cache) {
-        this(requestFactory, cache, false);
+    // The request factory is the screen when it makes the requests itself; else the listener, set afterwards, does.
+    public SearchRequestController(Object requestFactory, SearchCacheStore cache) {
+        this(requestFactory instanceof PaginationListener ? (PaginationListener) requestFactory : null, cache, false);
     }
 
     public void search(final String query) {
@@ -102,7 +103,7 @@ public final class SearchRequestController extends BaseController {
     }
 
     private void send(final String query, final boolean nextPage) {
-        ApiRequest request = this.requestFactory.createLoader(query);
+        ApiRequest request = (this.requestFactory != null ? this.requestFactory : delegate()).createLoader(query);
         if (request == null) {
             return;
         }

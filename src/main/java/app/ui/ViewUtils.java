@@ -289,6 +289,12 @@ public final class ViewUtils {
         hideKeyboard(view);
     }
 
+    // A field that loses focus also takes the keyboard away.
+    public static void clearFocus(View view) {
+        view.clearFocus();
+        hideKeyboard(view);
+    }
+
     public static void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {

@@ -29,6 +29,7 @@ import app.ui.SettingsMenuListener;
 import app.ui.User;
 import app.ui.UserSession;
 import app.ui.ViewerItemDataSource;
+import com.dalnera.igtv.viewer.tvguide.IGTVSearchController;
 import com.dalnera.modal.ModalActivity;
 
 import info.greensoft.igplus.R;
@@ -58,6 +59,7 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
     public final ModalDrawerController mModalDrawerController = new ModalDrawerController(this);
     public final TvGuideController mTVGuideController = new TvGuideController();
     public boolean searchRevealed;
+    public IGTVSearchController searchController;
     public int boundItems;
     public final ChannelState channelState = new ChannelState();
     public final InteractionCallbacks interactionCallbacks = new InteractionCallbacks();
@@ -100,6 +102,9 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         // The guide opens on the viewer's own channel, whose videos load from the backend.
         this.channelBrowserController.selectChannel(this.session.getCurrentUser(), false, false);
         this.itemView = new IgtvViewerItemView(page, this.session, this, this);
+        // The channel search slides in over the guide when its search field or button is tapped.
+        this.searchController = new IGTVSearchController(this, root, this.session, this, this.analyticsSession);
+        registerLifecycleListener(this.searchController);
         this.mTVGuideController.guideView = guideRoot;
         this.mTVGuideController.visible = true;
         this.interactionCallbacks.register(new ItemClickListener() {
@@ -165,6 +170,9 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
     public void onSearchRevealed() {
         this.searchRevealed = true;
         this.mVideoPlaybackStateManager.setPaused(true);
+        if (this.searchController != null) {
+            this.searchController.searchController.reveal();
+        }
     }
 
     public void showMoreOptions(Object itemView) {

@@ -12,7 +12,8 @@ import app.ui.HighlightTray;
 import app.ui.HttpMethod;
 import app.ui.LoadingSpinnerDrawable;
 import app.ui.PaginationListener;
-import app.ViewerAnalyticsSession;
+import app.ui.AnalyticsSession4;
+import app.ui.ChannelSearchState;
 import app.ScrollProgressListener;
 import app.ui.ScrollProgressTracker;
 import app.ui.SearchCache;
@@ -58,7 +59,8 @@ public class IGTVSearchController extends BaseController implements SheetCallbac
     public final UserSession userSession;
     public final IGTVViewerFragment viewerFragment;
     private final ViewGroup container;
-    public final ViewerAnalyticsSession analyticsLogger;
+    public final AnalyticsSession4 analyticsLogger;
+    public final ChannelSearchState channelSearchState;
     public SearchController searchController;
     public LoadingSpinnerDrawable spinnerDrawable;
     public ImageView mCustomLoadingSpinnerView;
@@ -68,13 +70,14 @@ public class IGTVSearchController extends BaseController implements SheetCallbac
 
     public IGTVSearchController(BaseFragment fragment, ViewGroup container,
                                 UserSession userSession, IGTVViewerFragment viewerFragment,
-                                ViewerAnalyticsSession analyticsLogger) {
+                                AnalyticsSession4 analyticsLogger) {
         Context context = fragment.getContext();
         searchState = new SearchResultsAdapter(context, this);
         this.userSession = userSession;
         this.viewerFragment = viewerFragment;
         this.container = container;
         this.analyticsLogger = analyticsLogger;
+        this.channelSearchState = new ChannelSearchState(searchState.items, analyticsLogger);
 
         final Drawable backIcon = ColorStateListHelper.createSelector(context,
                 R.drawable.instagram_arrow_back_24,
@@ -137,6 +140,7 @@ public class IGTVSearchController extends BaseController implements SheetCallbac
         searchState.items.addAll(tvguides);
         searchState.hasMore = chips;
         searchState.query = query;
+        controller.channelSearchState.searchQuery = query;
         searchState.nextCursor = nextCursor;
         // The entry list is rebuilt from scratch on every call, so addEntry calls below define the
         // full row order: header, items, footer.

@@ -1,0 +1,13 @@
+package X;
+
+import app.ui.SpringConfig;
+
+// Spring settings under their shipped name: a spring of the given tension and friction.
+public final class _0ll {
+    private _0ll() {
+    }
+
+    public static SpringConfig B(double tension, double friction) {
+        return SpringConfig.B(tension, friction);
+    }
+}

@@ -31,15 +31,59 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             DirectMessage next = i + 1 < messages.size() ? (DirectMessage) messages.get(i + 1) : null;
             item.showSenderAvatar = !message.isSentBy(this.fragment.mViewer)
                     && (next == null || next.senderId == null || !next.senderId.equals(message.senderId));
+            // A photo or video of a conversation not yet accepted (a message request) shows concealed until tapped.
+            item.revealStatus = this.fragment.thread != null && this.fragment.thread.pending ? 0 : 2;
             this.items.add(item);
         }
         notifyDataSetChanged();
     }
 
+    // A row kind a message: its type's ordinal, negative for the viewer's own; text and links are one kind, as is a kind
+    // with no row of its own yet.
+    @Override
+    public int getItemViewType(int position) {
+        DirectMessage message = this.items.get(position).message;
+        int kind = message.type == null || message.type == MessageType.LINK ? MessageType.TEXT.ordinal() : message.type.ordinal();
+        return message.isSentBy(this.fragment.mViewer) ? -1 - kind : kind;
+    }
+
+    // A row whose item changed in place (a photo revealed a step further) binds again.
+    public void refreshItem(MessageItem item) {
+        int position = this.items.indexOf(item);
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
+    }
+
     @Override
     public MessageContentBase onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_message, parent, false);
-        return new DirectTextMessageViewHolder(view, this.colors, this.host, this.fragment.session, this.fragment);
+        boolean mine = viewType < 0;
+        UserSession session = this.fragment.session;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        int row = mine ? R.layout.row_my_direct_message_item : R.layout.row_direct_message_item;
+        switch (MessageType.values()[mine ? -1 - viewType : viewType]) {
+            case LIKE:
+                View like = inflater.inflate(row, parent, false);
+                return mine ? new MyMessageLikeHolder(like, this.host, session, this.fragment) : new DirectLikeViewHolder(like, this.host, session, this.fragment);
+            case HASHTAG:
+                View hashtag = inflater.inflate(row, parent, false);
+                return mine ? new MyMessageHashtagHolder(hashtag, this.colors, this.host, session, this.fragment) : new DirectHashtagViewHolder(hashtag, this.colors, this.host, session, this.fragment);
+            case LOCATION:
+                View location = inflater.inflate(row, parent, false);
+                return mine ? new MyMessageLocationHolder(location, this.colors, this.host, session, this.fragment) : new LocationViewHolder(location, this.colors, this.host, session, this.fragment);
+            case PROFILE:
+                View profile = inflater.inflate(row, parent, false);
+                return mine ? new MyProfileContent(profile, this.colors, this.host, session, this.fragment) : new ProfileShareViewHolder(profile, this.colors, this.host, session, this.fragment);
+            case MEDIA:
+                View media = inflater.inflate(row, parent, false);
+                return new MediaMessageViewHolder(media, this.colors, this.host, session, this.fragment);
+            case PLACEHOLDER:
+                View placeholder = inflater.inflate(row, parent, false);
+                return mine ? new MyMessagePlaceholderHolder(placeholder, this.host, session, this.fragment) : new PlaceholderViewHolder(placeholder, this.host, session, this.fragment);
+            default:
+                View text = inflater.inflate(R.layout.row_direct_message, parent, false);
+                return new DirectTextMessageViewHolder(text, this.colors, this.host, session, this.fragment);
+        }
     }
 
     @Override

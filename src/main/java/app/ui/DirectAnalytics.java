@@ -14,4 +14,8 @@ public final class DirectAnalytics {
                 .addString("position", String.valueOf(position))
                 .log();
     }
+
+    public static void logAction(AnalyticsModule module, String action) {
+        AnalyticsEventBuilder.create(action, module).log();
+    }
 }

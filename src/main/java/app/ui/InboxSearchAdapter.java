@@ -22,7 +22,7 @@ public final class InboxSearchAdapter extends SectionedAdapter implements Sectio
     private final String searchingText;
     private final DirectInboxRowAdapter topSection;
 
-    public InboxSearchAdapter(Context context, UserSession session, DirectShareTargetListener listener, FooterItemListener header) {
+    public InboxSearchAdapter(Context context, UserSession session, DirectShareTargetListener listener, FooterListener header) {
         this.context = context;
         this.noUsersText = context.getString(R.string.no_users_found);
         this.mutedColor = ColorResolver.getColor(context, R.color.grey_5);
@@ -40,7 +40,7 @@ public final class InboxSearchAdapter extends SectionedAdapter implements Sectio
      */
     private void showHeaderMessage(String headerText, boolean showSpinner) {
         this.headerAdapter.setText(headerText, this.mutedColor);
-        this.emptyAdapter.spinnerVisible = showSpinner;
+        this.emptyAdapter.visible = showSpinner;
         addModel(this.headerAdapter, this.emptyAdapter, this.footerAdapter);
     }
 
@@ -49,7 +49,7 @@ public final class InboxSearchAdapter extends SectionedAdapter implements Sectio
         int i;
         // The list is rebuilt from scratch on every update.
         super.clear();
-        List<DirectShareTarget> users = ((RecipientList) contents.getResults()).targets;
+        List<DirectShareTarget> users = ((RecipientSearchResults) contents.getResults()).targets;
         for (i = 0; i < users.size(); i++) {
             // The index is passed along as the row's extra value for click and bind reporting.
             addModel((DirectShareTarget) users.get(i), Integer.valueOf(i), this.topSection);

@@ -76,6 +76,18 @@ public final class ShareTargetUtils
         return formatRecipientNames(context, list);
     }
     
+    // A thread's title from the recipients a share goes to, as its title from its users reads.
+    public static String getThreadLabel(final Context context, final List recipients, final User viewer) {
+        final List others = new ArrayList();
+        for (final Object recipient : recipients) {
+            final DirectUser other = new DirectUser();
+            other.id = ((PendingRecipient) recipient).getId();
+            other.username = ((PendingRecipient) recipient).username;
+            others.add(other);
+        }
+        return getThreadTitle(context, others, viewer);
+    }
+
     // A thread's title from its users (the app's users): the viewer's name when there is no one else.
     public static String buildTitle(final Context context, final List users, final User viewer) {
         final List others = new ArrayList();

@@ -35,10 +35,10 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
     public DirectThreadState threadState;
     public DirectMessageSender messageSender;
     public Object composer;
-    public Object threadStore;
+    public ThreadStore threadStore;
     public Object loader;
     public AnalyticsSession threadSession = new SessionIdProvider();
-    public Object pendingSheet;
+    public PendingRequestSheet pendingSheet;
     public Object module;
     public DirectMessageList messageList;
     public Object actionBarBuilder;
@@ -75,6 +75,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         this.threadId = args.getString("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_THREAD_ID");
         this.threadKey = new com.dalnera.model.direct.DirectThreadKey(this.threadId, args.getStringArrayList("DirectThreadFragment.RECIPIENT_IDS"));
         this.host = new DirectThreadHost(this);
+        this.threadStore = ThreadStore.getInstance(this.session);
         // A message's photo or video opens full screen over the thread.
         this.mediaViewer = new MediaViewerController(getActivity(), this.session, new CreationFragmentHost(), this);
         registerLifecycleListener(this.mediaViewer);
@@ -93,6 +94,8 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         list.setAdapter(this.adapter);
         this.messageList = new DirectMessageList(list);
         this.composer = new ThreadComposer(this, this.session, (ViewGroup) view, this, new FocusCallbacks());
+        // A message request's thread offers to accept or delete it.
+        this.pendingSheet = new PendingRequestSheet(this, (ViewGroup) view);
         return view;
     }
 
@@ -135,6 +138,9 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
                         }
                     }
                     setThread(DirectThreadFragment.this, response.thread);
+                    if (pendingSheet != null) {
+                        pendingSheet.bind(response.thread);
+                    }
                 }
                 showMessages();
             }

@@ -41,6 +41,10 @@ public class DirectThreadResponse extends ApiResponse {
                 thread.viewerId = jsonParser.getText();
             } else if ("muted".equals(field)) {
                 thread.muted = token == JsonToken.VALUE_TRUE;
+            } else if ("pending".equals(field)) {
+                thread.pending = token == JsonToken.VALUE_TRUE;
+            } else if ("inviter".equals(field)) {
+                thread.inviter = User.parseFromJson(jsonParser);
             } else if ("users".equals(field) && token == JsonToken.START_ARRAY) {
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     User user = User.parseFromJson(jsonParser);

@@ -77,7 +77,7 @@ public final class PendingRequestCallback extends PermissionCallback {
                 // Clears the argument so a recreated fragment does not show the permission sheet
                 // again, then reloads the thread.
                 this.fragment.mArguments.putBoolean("DirectThreadFragment.ARGUMENT_SHOW_PERMISSIONS", false);
-                this.fragment.loader.load(this.fragment.getThreadKey(), null, null, null);
+                this.fragment.loadThread();
                 break;
             }
             case DECLINE: {

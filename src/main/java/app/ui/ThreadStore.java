@@ -14,6 +14,7 @@ import java.util.TreeSet;
 public final class ThreadStore {
     public final TreeSet<DirectThreadKey> threadKeys = new TreeSet<>();
     private final Map<DirectThreadKey, ThreadObject> threads = new HashMap<>();
+    public int pendingCount;
     public FeedItem megaphone;
     public ThreadFilterController filterController;
     public String oldestCursor;
@@ -73,6 +74,24 @@ public final class ThreadStore {
 
     public synchronized ThreadObject getThreadObject(DirectThreadKey key) {
         return this.threads.get(key);
+    }
+
+    /** An accepted message request: its thread is an inbox thread from now on. */
+    public synchronized void approve(DirectThreadKey key) {
+        ThreadObject object = this.threads.get(key);
+        if (object != null) {
+            object.summary.pending = false;
+        }
+    }
+
+    /** A declined message request: its thread goes. */
+    public synchronized void decline(DirectThreadKey key) {
+        removeThread(key);
+    }
+
+    /** Requests handled: the number still pending, which the inbox's requests header shows, drops by that many. */
+    public synchronized void updatePendingCount(int handled) {
+        this.pendingCount = Math.max(0, getThreads(true, ThreadCategory.ALL).size() - handled);
     }
 
     public synchronized DirectItem getThread(String threadId) {

@@ -329,6 +329,8 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
             }
         }
         FeedSource source = this.fragment instanceof MainFeedFragment ? FeedSource.MAIN_FEED : FeedSource.SINGLE_MEDIA_FEED;
+        // The screens the menu opens (edit, ...) find the post by its id.
+        MediaCache.INSTANCE.put(media);
         PostActionMenu menu = new PostActionMenu(this.fragment, this.fragment.getActivity(), FragmentManagerCompat.of(this.fragment.getActivity()),
                 this.fragment.getLoaderManager(), this.fragment, media, state, this.userSession, source, position,
                 state.currentIndex, analyticsSession, FeedTextLayouts.get(this.fragment.getContext(), this.userSession), null, null);

@@ -112,7 +112,7 @@ public class Media {
     public EffectInfo effect;
     public Object gatedContent;
     public Object archiveStatus;
-    public Object boostStatus;
+    public Object boostStatus = BoostStatus.UNKNOWN;
     public final CommentStore commentStore = new CommentStore(this);
     public GeoPoint mapCenter;
     public final List<Object> mapPath = new ArrayList<>();
@@ -824,6 +824,12 @@ public class Media {
                     break;
                 case "title":
                     media.title = jsonParser.getText();
+                    break;
+                case "caption":
+                    media.caption = CommentListResponse.parseComment(jsonParser);
+                    if (media.caption != null) {
+                        media.caption.kind = EntryKind.Caption;
+                    }
                     break;
                 case "link":
                     media.ctaLink = jsonParser.getText();

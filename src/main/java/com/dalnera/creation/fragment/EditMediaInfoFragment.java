@@ -8,21 +8,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 
-import app.ui.ApiError;
 import app.ui.ApiRequestBuilder;
 import app.ui.ApiTask;
 import app.ui.BaseFragment;
+import app.ui.Comment;
+import app.ui.EntryKind;
 import app.ui.HttpMethod;
 import app.ui.Media;
 import app.ui.MediaCache;
-import app.ui.RequestCallback;
+import app.ui.MediaInfoSaveCallback;
 import app.ui.RequestExecutor;
+import app.ui.Response;
 import app.ui.SessionFactory;
-import app.ui.SimpleApiResponse;
 import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
@@ -72,6 +72,17 @@ public class EditMediaInfoFragment extends BaseFragment {
         return view;
     }
 
+    // The post takes the caption that was saved.
+    public static void applyCaption(EditMediaInfoFragment fragment) {
+        if (fragment.media.caption == null) {
+            fragment.media.caption = new Comment();
+            fragment.media.caption.kind = EntryKind.Caption;
+            fragment.media.caption.user = fragment.media.user;
+        }
+        fragment.media.caption.text = fragment.captionView.getText().toString();
+        fragment.media.notifyChanged();
+    }
+
     private void save() {
         UserSession session = SessionFactory.fromArguments(getArguments());
         if (session == null) {
@@ -81,40 +92,11 @@ public class EditMediaInfoFragment extends BaseFragment {
         if (this.media == null || session == null || this.saving) {
             return;
         }
-        final String caption = this.captionView.getText().toString();
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(session);
         requestBuilder.method = HttpMethod.POST;
-        ApiTask task = requestBuilder.setPath("media/%s/edit_media/", this.media.getId()).addParam("caption_text", caption)
-                .parseWith(SimpleApiResponse.class).build();
-        task.callback = new RequestCallback() {
-            @Override
-            public void onStart() {
-                G(EditMediaInfoFragment.this, true);
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-                if (EditMediaInfoFragment.this.media.caption != null) {
-                    EditMediaInfoFragment.this.media.caption.text = caption;
-                }
-                EditMediaInfoFragment.this.media.notifyChanged();
-                if (getActivity() != null) {
-                    getActivity().onBackPressed();
-                }
-            }
-
-            @Override
-            public void onFail(ApiError error) {
-                if (getActivity() != null) {
-                    Toast.makeText(getActivity(), R.string.edits_not_saved, Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                G(EditMediaInfoFragment.this, false);
-            }
-        };
+        ApiTask task = requestBuilder.setPath("media/%s/edit_media/", this.media.getId()).addParam("caption_text", this.captionView.getText().toString())
+                .parseWith(Response.class).build();
+        task.callback = new MediaInfoSaveCallback(this);
         RequestExecutor.execute(task);
     }
 }

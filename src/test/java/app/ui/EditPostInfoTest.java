@@ -1,0 +1,55 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.stub.BackendStandIn;
+import com.dalnera.creation.fragment.EditMediaInfoFragment;
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** An own post's options offer "Edit": its edit screen saves the new caption to the backend and the post shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class EditPostInfoTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    @Test
+    public void ownPostsEditScreenSavesItsCaption() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
+        ListView list = feed.getListView();
+        MediaHolder2 own = null;
+        for (int position = 0; own == null && position < list.getAdapter().getCount(); position++) {
+            View row = list.getAdapter().getView(position, null, list);
+            TextView name = row.findViewById(R.id.row_feed_photo_profile_name);
+            if (name != null && "me".contentEquals(name.getText())) {
+                own = (MediaHolder2) row.findViewById(R.id.row_feed_profile_header).getTag();
+            }
+        }
+
+        own.getMoreButton().performClick();
+        PostOptionsMenuTest.pick(activity.getString(R.string.edit));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
+        EditMediaInfoFragment edit = (EditMediaInfoFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        edit.captionView.setText("Quiet morning");
+        edit.saveButton.performClick();
+        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/207_1/edit_media ") && sent.contains("Quiet+morning")));
+        CommentThreadTest.waitFor(() -> edit.media.caption != null);
+        assertEquals("Quiet morning", edit.media.caption.text);
+    }
+}

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.ui2.CommentCopyButton;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.model.hashtag.Hashtag;
@@ -152,6 +153,8 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
             body.append("\n").append(this.context.getString(R.string.posting_failed));
         }
         text.setText(body);
+        // The add-on's copy button beside the reply, as the first commit's comment rows have it.
+        CommentCopyButton.bindCopyButton(text, (TextView) row.findViewById(R.id.ir_comment_extra_button));
         boolean isCaption = comment.kind == EntryKind.Caption;
         like.setVisibility(isCaption || comment.pending ? View.GONE : View.VISIBLE);
         like.setSelected(comment.liked);

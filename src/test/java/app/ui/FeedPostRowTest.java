@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A post in the home feed shows its rows; its comment, "..." and add-on buttons open what they name. */
+/** A post in the home feed shows its rows; its comment, "..." and add-on buttons open what they name, and its comments' copy buttons copy them. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPostRowTest {
     @Rule
@@ -76,5 +78,9 @@ public class FeedPostRowTest {
         find(list, R.id.row_feed_button_comment).performClick();
         final ListView comments = CommentThreadTest.shownThread(activity).getListView();
         CommentThreadTest.waitFor(() -> CommentThreadTest.rowWithText(comments, "alice Lovely view") != null);
+        // Each comment's add-on copy button puts the comment on the clipboard.
+        CommentThreadTest.rowWithText(comments, "alice Lovely view").findViewById(R.id.ir_comment_extra_button).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("alice Lovely view", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -20,17 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The ad comparison survey loads its questions; an answer waits until both ads are seen, then the next pair comes, and the last answer completes it. */
+/** The ad comparison survey loads its questions; an answer waits until both ads are seen, then the next pair comes, and the last answer completes it; a failed load offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class AdBakeOffTest extends BackendTestSupport {
+    private static AdBakeOffFragment open(MainActivity main, String surveyId) {
+        Bundle arguments = new Bundle();
+        arguments.putString(AdBakeOffFragment.ARGUMENT_SURVEY_ID, surveyId);
+        new ModalLauncher(ModalActivity.class, AdBakeOffFragment.class.getName(), arguments, main, main.session.userId).launch(main);
+        return (AdBakeOffFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
+    }
+
     @Test
     public void answersWaitForBothAdsThenGoThroughTheSurvey() throws Exception {
-        MainActivity main = startApp();
-        Bundle arguments = new Bundle();
-        arguments.putString(AdBakeOffFragment.ARGUMENT_SURVEY_ID, "1");
-        new ModalLauncher(ModalActivity.class, AdBakeOffFragment.class.getName(), arguments, main, main.session.userId).launch(main);
-        ModalActivity modal = openedModal(main);
-        AdBakeOffFragment survey = (AdBakeOffFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        AdBakeOffFragment survey = open(startApp(), "1");
+        ModalActivity modal = (ModalActivity) survey.getActivity();
         waitFor(() -> survey.survey != null);
         TextView question = survey.getView().findViewById(R.id.hon_question);
         assertEquals("Which ad would you rather see?", question.getText().toString());
@@ -50,5 +53,14 @@ public class AdBakeOffTest extends BackendTestSupport {
         survey.mBakeoffFeedPairSectionController.mFragmentPager.setCurrentItem(1);
         survey.getView().findViewById(R.id.skip).performClick();
         assertTrue(modal.isFinishing());
+    }
+
+    @Test
+    public void aSurveyThatFailsToLoadOffersARetryThatLoadsAgain() throws Exception {
+        AdBakeOffFragment survey = open(startApp(), "2");
+        waitFor(() -> survey.mRetryView != null);
+        assertEquals(android.view.View.GONE, survey.mContentContainer.getVisibility());
+        survey.mRetryView.findViewById(R.id.retry).performClick();
+        waitFor(() -> backend.standIn.requests.stream().filter("GET /api/v1/ads/bakeoff/2/"::equals).count() == 2);
     }
 }

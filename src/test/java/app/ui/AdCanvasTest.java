@@ -14,8 +14,9 @@ import info.greensoft.igplus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** A feed post's call to action (its comment thread's banner) opens the canvas its media carries: its blocks load into the canvas's list. */
+/** A feed post's call to action (its comment thread's banner) opens the canvas its media carries: its blocks load into the canvas's list; a canvas that can't be read says so. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCanvasTest extends BackendTestSupport {
     @Test
@@ -48,5 +49,18 @@ public class AdCanvasTest extends BackendTestSupport {
         // The video post's canvas keeps its video in the fixed header, over the same list.
         assertTrue(canvas.hasPlayerModule);
         assertEquals(blocks, canvas.playerModule.recyclerView);
+    }
+
+    @Test
+    public void aCanvasThatCannotBeReadShowsItsFailure() throws Exception {
+        MainActivity activity = startApp();
+        Media media = new Media();
+        media.id = "broken_canvas";
+        media.canvasJson = "[\"not a canvas\"]";
+        CanvasFragment.open(activity, activity.session, media);
+        CanvasFragment canvas = (CanvasFragment) openedModal(activity).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> canvas.loadingView.isClickable());
+        assertEquals(activity.getString(R.string.could_not_load_canvas), ShadowToast.getTextOfLatestToast());
+        assertTrue(!canvas.canvasLayout.bound);
     }
 }

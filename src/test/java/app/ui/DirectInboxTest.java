@@ -150,6 +150,25 @@ public class DirectInboxTest {
     }
 
     @Test
+    public void thePlusButtonStartsAMessageToAPickedRecipient() throws Exception {
+        DirectInboxFragment inbox = openInbox();
+        java.util.ArrayList<View> plus = new java.util.ArrayList<>();
+        inbox.mView.findViewsWithText(plus, inbox.getString(R.string.action_bar_button_add), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        plus.get(0).performClick();
+        Intent opened = shadowOf(inbox.getActivity()).getNextStartedActivity();
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
+        DirectThreadToggleFragment picker = (DirectThreadToggleFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        ((android.widget.EditText) picker.mView.findViewById(R.id.direct_search_query)).setText("mia");
+        ListView people = picker.mView.findViewById(R.id.direct_search_results);
+        assertEquals(1, people.getAdapter().getCount());
+        people.performItemClick(null, 0, 0);
+        Intent thread = shadowOf(modal).getNextStartedActivity();
+        assertEquals("direct", thread.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals(java.util.Collections.singletonList("4"),
+                thread.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getStringArrayList("DirectThreadFragment.RECIPIENT_IDS"));
+    }
+
+    @Test
     public void anUnseenDisappearingPhotoOpensInItsViewerOnce() throws Exception {
         DirectInboxFragment inbox = openInbox();
         rowNamed(inbox, "lea.moss").performClick();

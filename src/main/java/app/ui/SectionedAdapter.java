@@ -70,6 +70,10 @@ public abstract class SectionedAdapter extends BaseAdapter {
         init(adapters);
     }
 
+    public void initSections(RowAdapter... adapters) {
+        init(adapters);
+    }
+
     public void initRowAdapters(RowAdapter... adapters) {
         init(adapters);
     }
@@ -95,7 +99,9 @@ public abstract class SectionedAdapter extends BaseAdapter {
             this.rows.add(new Entry(item, state, binder, 0));
         }
         for (RowViewHolder.Row row : holder.rows) {
-            this.rows.add(new Entry(row.item != null ? row.item : item, row.state, binder, row.viewType));
+            // A row state that is an impression event (StateHolder) is the impression tracker's: the row's view takes the model's own state.
+            Object rowState = row.state instanceof StateHolder ? state : row.state;
+            this.rows.add(new Entry(row.item != null ? row.item : item, rowState, binder, row.viewType));
         }
     }
 
@@ -201,6 +207,10 @@ public abstract class SectionedAdapter extends BaseAdapter {
 
     public void notifyRowsChanged() {
         super.notifyDataSetChanged();
+    }
+
+    // The height of the gap that a header above the list takes; adapters with such a gap set it and rebuild.
+    public void setColumnCount(int height) {
     }
 
     public void notifyModelsChanged() {

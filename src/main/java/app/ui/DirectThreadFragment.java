@@ -41,7 +41,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
     public Object pendingSheet;
     public Object module;
     public DirectMessageList messageList;
-    public Object actionBarBuilder;
+    public ActionBarHelper actionBarBuilder;
     public final List pendingEvents = new ArrayList();
     public boolean awaitingThread;
     public boolean deferEvents;
@@ -236,7 +236,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         }
     }
 
-    public static Object getActionBarBuilder(DirectThreadFragment fragment) {
+    public static ActionBarHelper getActionBarBuilder(DirectThreadFragment fragment) {
         return fragment.actionBarBuilder;
     }
 

@@ -3,6 +3,8 @@ package app.ui;
 import android.content.DialogInterface;
 import android.graphics.RectF;
 
+import info.greensoft.igplus.R;
+
 import java.util.List;
 
 /**
@@ -28,22 +30,22 @@ public final class ContextMenuListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         DirectInboxController controller = this.listener.presenter;
         String label = (String) this.labels.get(which);
-        if (label.equals(controller.fragment.getString(info.greensoft.igplus.R.string.direct_replay_expiring_media))) {
+        if (label.equals(controller.fragment.getString(R.string.direct_replay_expiring_media))) {
             DirectInboxController.openExpiringMedia(controller, this.item, this.bounds, true);
             return;
         }
         ThreadAction action;
-        if (label.equals(controller.fragment.getString(info.greensoft.igplus.R.string.direct_mark_as_unread))) {
+        if (label.equals(controller.fragment.getString(R.string.direct_mark_as_unread))) {
             action = ThreadAction.MARK_UNREAD;
-        } else if (label.equals(controller.fragment.getString(info.greensoft.igplus.R.string.direct_star))) {
+        } else if (label.equals(controller.fragment.getString(R.string.direct_star))) {
             action = ThreadAction.LABEL;
-        } else if (label.equals(controller.fragment.getString(info.greensoft.igplus.R.string.direct_unstar))) {
+        } else if (label.equals(controller.fragment.getString(R.string.direct_unstar))) {
             action = ThreadAction.UNLABEL;
-        } else if (label.equals(controller.fragment.getString(info.greensoft.igplus.R.string.delete))) {
+        } else if (label.equals(controller.fragment.getString(R.string.delete))) {
             action = ThreadAction.HIDE;
-        } else if (label.equals(controller.fragment.getString(info.greensoft.igplus.R.string.direct_mute_video_call_notifications))) {
+        } else if (label.equals(controller.fragment.getString(R.string.direct_mute_video_call_notifications))) {
             action = ThreadAction.MUTE_VIDEO_CALL;
-        } else if (label.equals(controller.fragment.getString(info.greensoft.igplus.R.string.direct_ummute_video_call_notifications))) {
+        } else if (label.equals(controller.fragment.getString(R.string.direct_ummute_video_call_notifications))) {
             action = ThreadAction.UNMUTE_VIDEO_CALL;
         } else {
             // The remaining entry mutes or unmutes the thread, in message or notification wording.

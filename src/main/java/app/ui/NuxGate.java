@@ -22,6 +22,9 @@ public final class NuxGate {
     public static void run(UserSession session, Context context, DialogInterface.OnClickListener callback, EntryPoint entryPoint) {
         ProfileSettings.get(session).prefs.edit().putBoolean(shownKey(entryPoint), true).apply();
         String carrier = CarrierInfoFactory.forSession(session).create().carrierName;
+        if (android.text.TextUtils.isEmpty(carrier)) {
+            carrier = context.getString(R.string.zero_rating_default_carrier_string);
+        }
         new DialogBuilder(context).setTitle(R.string.zero_rating_free_data_banner_title)
                 .setMessage(context.getString(R.string.zero_rating_video_setting_banner_tooltip_text, carrier))
                 .setPositiveButton(R.string.ok, callback).create().show();

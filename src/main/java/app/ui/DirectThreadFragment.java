@@ -41,7 +41,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
     public PendingRequestSheet pendingSheet;
     public Object module;
     public DirectMessageList messageList;
-    public Object actionBarBuilder;
+    public ActionBarHelper actionBarBuilder;
     public final List pendingEvents = new ArrayList();
     public boolean awaitingThread;
     public boolean deferEvents;
@@ -242,7 +242,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         }
     }
 
-    public static Object getActionBarBuilder(DirectThreadFragment fragment) {
+    public static ActionBarHelper getActionBarBuilder(DirectThreadFragment fragment) {
         return fragment.actionBarBuilder;
     }
 

@@ -10,6 +10,10 @@ import com.dalnera.save.model.SavedCollection;
 public class NavigationHelper {
     public static final NavigationHelper instance = new NavigationHelper();
 
+    // Called before a screen is pushed from the collection's posts; nothing is held over to the next screen.
+    public void prepare() {
+    }
+
     // Opens the collection's posts over the current screen (CollectionFeedFragment).
     public void openCollection(Activity activity, UserSession userSession, SavedCollection collection) {
         Bundle arguments = new Bundle();

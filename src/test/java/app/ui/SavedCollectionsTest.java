@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
@@ -18,12 +21,47 @@ import info.greensoft.igplus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The save button of the viewer's profile opens the saved collections, loaded from the backend; a tapped one shows its posts. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCollectionsTest extends BackendTestSupport {
     @Test
     public void profileSaveButtonOpensTheSavedCollectionsAndOneShowsItsPosts() throws Exception {
+        openRecipes();
+    }
+
+    @Test
+    public void theCollectionsOptionsEditItsName() throws Exception {
+        ModalActivity modal = openRecipes();
+        ArrayList<View> buttons = new ArrayList<>();
+        modal.getWindow().getDecorView().findViewsWithText(buttons, modal.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        buttons.get(0).performClick();
+        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(2, menu.getListView().getAdapter().getCount());
+        assertEquals("Add to collection", menu.getListView().getAdapter().getItem(1).toString());
+        shadowOf(menu).clickOnItem(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        CollectionEditFragment edit = (CollectionEditFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertEquals("Recipes", edit.nameField.getText().toString());
+        edit.nameField.setText("Dinners");
+        ActionBarHelper.from(modal).primaryButton.performClick();
+        waitFor(() -> backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST collections/17841/edit ") && sent.contains("name=Dinners")));
+        waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof CollectionFeedFragment);
+
+        // "Add to collection" lists the saved posts; the checked one is added.
+        ((CollectionFeedFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main)).showOptions();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != menu && ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+        AlertDialog saved = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("cal", saved.getListView().getAdapter().getItem(1).toString());
+        shadowOf(saved).clickOnItem(1);
+        saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST collections/17841/edit ") && sent.contains("203_103")));
+    }
+
+    // From the app's start: the profile's save button, then the "Recipes" collection's posts.
+    private ModalActivity openRecipes() throws Exception {
         MainActivity main = startApp();
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         ListView profile = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
@@ -50,5 +88,6 @@ public class SavedCollectionsTest extends BackendTestSupport {
         waitFor(() -> feed.getListView().getAdapter() != null && feed.getListView().getAdapter().getCount() == 2);
         View post = feed.getListView().getAdapter().getView(0, null, feed.getListView());
         assertEquals("ben", ((TextView) post.findViewById(R.id.saved_collection_name)).getText().toString());
+        return (ModalActivity) feed.getActivity();
     }
 }

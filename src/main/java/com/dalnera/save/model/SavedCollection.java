@@ -1,5 +1,8 @@
 package com.dalnera.save.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import app.ui.Media;
 
 import com.fasterxml.jackson.core.JsonParser;
@@ -8,11 +11,40 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 // One of the viewer's saved collections: its id, name, kind and the post that covers it.
-public final class SavedCollection {
+public final class SavedCollection implements Parcelable {
     public String id;
     public String name;
     public String type;
     public Media coverMedia;
+
+    // Screens hand a collection on to the next (its edit screen, the saved posts to add): its id, name and kind.
+    public static final Parcelable.Creator<SavedCollection> CREATOR = new Parcelable.Creator<SavedCollection>() {
+        @Override
+        public SavedCollection createFromParcel(Parcel parcel) {
+            SavedCollection collection = new SavedCollection();
+            collection.id = parcel.readString();
+            collection.name = parcel.readString();
+            collection.type = parcel.readString();
+            return collection;
+        }
+
+        @Override
+        public SavedCollection[] newArray(int size) {
+            return new SavedCollection[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(this.id);
+        parcel.writeString(this.name);
+        parcel.writeString(this.type);
+    }
 
     public static SavedCollection parseFromJson(JsonParser jsonParser) throws IOException {
         SavedCollection collection = new SavedCollection();

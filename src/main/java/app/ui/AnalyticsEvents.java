@@ -18,6 +18,7 @@ public enum AnalyticsEvents {
     RegisterAccountFailed,
     RegisterAccountRequestSubmitted,
     RegisterAvatarClicked,
+    RegisterAvatarCancelled,
     RequestFailedDialogSkipTapped,
     ResendConfirmation,
     SaveAdditionalPhoneNumberFail,
@@ -35,7 +36,8 @@ public enum AnalyticsEvents {
     }
 
     public final AnalyticsEvent createStepEvent(FindFriendsSearchEvent step) {
-        return createEvent().addExtra("step", step.getFunnelName());
+        // An avatar outside the registration steps (edit profile's) logs with no step.
+        return step == null ? createEvent() : createEvent().addExtra("step", step.getFunnelName());
     }
 
     public final AnalyticsEvent createStepEventWithFlow(FindFriendsSearchEvent step, ContactType flow) {

@@ -39,16 +39,9 @@ public abstract class BaseTagProvider {
         return getDialogHelper();
     }
 
+    // The post options of a post the viewer is tagged in: the photos-of-you menu of that post, which the menu left in the cache.
     public void show(Activity activity, final UserSession userSession, LoaderManager loaderManager, final String postKey) {
-        CharSequence[] options = {activity.getString(R.string.people_tagging_remove_me)};
-        new DialogBuilder(activity).setTitle(R.string.post_options).setItems(options, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                ApiRequestBuilder requestBuilder = new ApiRequestBuilder(userSession);
-                requestBuilder.method = HttpMethod.POST;
-                RequestExecutor.execute(requestBuilder.setPath("usertags/%s/remove/", postKey).parseWith(SimpleApiResponse.class).build());
-            }
-        }).setCancelable(true).setCanceledOnTouchOutside(true).create().show();
+        showPhotosOfYouDialog(activity, userSession, new ComposerCallbacks(loaderManager), FeedItem.forMedia(MediaCache.instance.get(postKey)));
     }
 
     public void openTags(Context context, final UserSession userSession, LoaderManager loaderManager, final List<Object> tags) {

@@ -16,6 +16,7 @@ public final class ConfirmRemoveTagListener implements DialogInterface.OnClickLi
         ApiRequestBuilder builder = new ApiRequestBuilder(owner.session);
         builder.method = HttpMethod.POST;
         ApiRequest request = builder.setPathFormat("usertags/%s/remove/", this.listener.dialogHolder.getId()).setResponseType(ApiResponse.class).build();
+        request.callback = new RemovingProgressCallback(owner);
         RequestExecutor.schedule(request);
         owner.dialog.dismiss();
     }

@@ -224,8 +224,14 @@ public class Media {
         return this.user == null ? null : this.user.getDisplayName();
     }
 
+    // A post has options for a viewer tagged in it: their photos-of-you menu.
     public boolean hasPostOptions(User viewer) {
-        return viewer != null && this.user != null && viewer.equals(this.user);
+        for (Object tag : this.userTags) {
+            if (viewer != null && tag instanceof User && viewer.getId().equals(((User) tag).getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public FavoritesGroup getAudience() {

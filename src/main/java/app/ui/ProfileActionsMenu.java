@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import info.greensoft.igplus.R;
 
@@ -46,8 +47,22 @@ public class ProfileActionsMenu {
         }
     }
 
+    // The screen's avatar offers the profile photo options: its photo is the one picked last, else the one it shows.
     public void show(FragmentActivity activity) {
-        showAddPhotoDialog(activity);
+        View view = this.host.getView() == null ? null : this.host.getView().findViewById(R.id.avatar_imageview);
+        if (!(view instanceof AvatarView3)) {
+            showAddPhotoDialog(activity);
+            return;
+        }
+        AvatarView3 avatar = (AvatarView3) view;
+        if (avatar.optionsState == null) {
+            avatar.optionsState = new ProfilePhotoOptions(this.host, this, avatar);
+            avatar.profilePhoto = avatar.getUrl();
+        }
+        if (this.pickedPhoto != null) {
+            avatar.profilePhoto = this.pickedPhoto;
+        }
+        new AvatarClickListener2(avatar).onClick(avatar);
     }
 
     public void showAddPhotoDialog(Context context) {
@@ -55,7 +70,7 @@ public class ProfileActionsMenu {
         new AlertDialog.Builder(context).setItems(items, (dialog, which) -> pick(which == 0 ? Source.CAMERA : Source.GALLERY)).show();
     }
 
-    private void pick(Source from) {
+    public void pick(Source from) {
         this.source = from;
         Intent intent = from == Source.CAMERA ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 : new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");

@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+// The profile photo options closed with nothing picked: the step logs it.
+public final class AvatarDialogCancelListener implements DialogInterface.OnCancelListener {
+    public final AvatarClickListener2 listener;
+
+    public AvatarDialogCancelListener(AvatarClickListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        AnalyticsEvents.RegisterAvatarCancelled.withStep(AvatarView3.stepTypeOf(this.listener.avatarView)).log();
+    }
+}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import info.greensoft.igplus.R;
 
-public final class MediaRequestState {
+public class MediaRequestState {
     public Popup tooltip;
 
     public static Popup showSendTooltip(Context context, View view, View stubView, int offsetResId) {

@@ -10,13 +10,13 @@ import info.greensoft.igplus.R;
  * A one-shot layout listener that shows the send tooltip once the anchor is laid out, then removes
  * itself.
  */
-public final class ExpiringMediaTooltipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class SendTooltipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Context context;
     public final View anchorView;
     public final View targetView;
-    public final ExpiringMediaNux owner;
+    public final MediaRequestState owner;
 
-    public ExpiringMediaTooltipLayoutListener(ExpiringMediaNux owner, Context context, View anchorView, View targetView) {
+    public SendTooltipLayoutListener(MediaRequestState owner, Context context, View anchorView, View targetView) {
         this.owner = owner;
         this.context = context;
         this.anchorView = anchorView;
@@ -25,7 +25,7 @@ public final class ExpiringMediaTooltipLayoutListener implements ViewTreeObserve
 
     @Override
     public final void onGlobalLayout() {
-        owner.tooltip = ExpiringMediaNux.showSendTooltip(context, anchorView, targetView,
+        owner.tooltip = MediaRequestState.showSendTooltip(context, anchorView, targetView,
                 R.dimen.direct_expiring_media_inbox_tooltip_offset);
         // Without this removal, the tooltip would be rebuilt on every later layout pass.
         anchorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

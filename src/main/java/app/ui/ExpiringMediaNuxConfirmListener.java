@@ -10,13 +10,13 @@ import info.greensoft.igplus.R;
  * Shows the send tooltip for any dialog button, then closes the dialog. The which argument is
  * ignored.
  */
-public final class TooltipDialogClickListener implements DialogInterface.OnClickListener {
-    public final ExpiringMediaNux owner;
+public final class ExpiringMediaNuxConfirmListener implements DialogInterface.OnClickListener {
+    public final MediaRequestState owner;
     public final Context context;
     public final View anchorView;
     public final View targetView;
 
-    public TooltipDialogClickListener(ExpiringMediaNux owner, Context context, View anchorView, View targetView) {
+    public ExpiringMediaNuxConfirmListener(MediaRequestState owner, Context context, View anchorView, View targetView) {
         this.owner = owner;
         this.context = context;
         this.anchorView = anchorView;
@@ -25,7 +25,7 @@ public final class TooltipDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        owner.tooltip = ExpiringMediaNux.showSendTooltip(context, anchorView, targetView, R.dimen.direct_expiring_media_inbox_tooltip_offset);
+        owner.tooltip = MediaRequestState.showSendTooltip(context, anchorView, targetView, R.dimen.direct_expiring_media_inbox_tooltip_offset);
         dialog.dismiss();
     }
 }

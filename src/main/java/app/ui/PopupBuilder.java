@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+// Builds the tooltip a feature shows beside a view: its text, how its edges meet the screen's, and the feature it tells of.
+public final class PopupBuilder {
+    public final View anchorView;
+    public final CharSequence text;
+    public final PopupAnchor left;
+    public final PopupAnchor top;
+    public final PopupAnchor right;
+    public final PopupAnchor bottom;
+    public final Feature feature;
+
+    public PopupBuilder(View anchorView, CharSequence text, PopupAnchor left, PopupAnchor top, PopupAnchor right, PopupAnchor bottom, Feature feature) {
+        this.anchorView = anchorView;
+        this.text = text;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+        this.feature = feature;
+    }
+
+    public Popup build() {
+        return new Popup(this.anchorView.getContext(), this.text);
+    }
+}

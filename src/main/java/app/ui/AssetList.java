@@ -2,14 +2,15 @@ package app.ui;
 
 import java.util.List;
 
-// A run of consecutive items of a list, shown as one row of a grid; the key names the row.
-public final class AssetList implements Iterable<Media> {
+// A run of consecutive items of a list, shown as one row of a grid (a CollectionsDataSource); the key names the row.
+public final class AssetList extends CollectionsDataSource implements Iterable<Media> {
     private final List<?> items;
     private final int start;
     private final int count;
     private final String key;
 
     public AssetList(List<?> items, int start, int count) {
+        super(items, start, count);
         this.items = items;
         this.start = start;
         this.count = Math.max(0, Math.min(count, items.size() - start));

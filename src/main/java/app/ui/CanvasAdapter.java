@@ -1,11 +1,17 @@
 package app.ui;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.dalnera.common.ui.widget.imageview.IgImageView;
+
+import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -14,7 +20,7 @@ import java.util.Set;
 
 // The blocks of a bound canvas in order, the features it turns on, its footer element and each video's saved state;
 // its list shows each block at the screen's width: a header, photo or video (its cover) as its image, a slideshow as
-// its photos side by side.
+// its photos side by side, a button (CanvasButtonHolder) that opens its address.
 public final class CanvasAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public final List<CanvasItem> items = new ArrayList<>();
     public final Set<CanvasFeature> features = EnumSet.noneOf(CanvasFeature.class);
@@ -56,6 +62,14 @@ public final class CanvasAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 video.coverImage = component.image;
                 video.video = new CanvasVideo(component.id, component.videoUrl);
                 return video;
+            case BUTTON:
+                CanvasButtonItem button = new CanvasButtonItem();
+                button.text = component.text;
+                button.url = component.url;
+                button.color = component.color;
+                button.styles = component.styles;
+                button.padding = component.padding;
+                return button;
             case SLIDESHOW:
                 CanvasSlideshowItem slideshow = new CanvasSlideshowItem();
                 for (CanvasComponent slide : component.children) {
@@ -89,6 +103,9 @@ public final class CanvasAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             scroller.addView(new LinearLayout(parent.getContext()));
             return new BaseViewHolder(scroller);
         }
+        if (viewType == CanvasItemType.BUTTON.ordinal()) {
+            return new CanvasButtonHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.canvas_button_row, parent, false));
+        }
         IgImageView image = new IgImageView(parent.getContext());
         image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new BaseViewHolder(image);
@@ -108,6 +125,9 @@ public final class CanvasAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     bindImage(slide, photo.image, width);
                 }
                 break;
+            case BUTTON:
+                bindButton((CanvasButtonHolder) holder, (CanvasButtonItem) item);
+                break;
             case HEADER:
                 bindImage((IgImageView) holder.root, ((CanvasHeaderItem) item).image, width);
                 break;
@@ -118,6 +138,18 @@ public final class CanvasAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 bindImage((IgImageView) holder.root, ((CanvasPhotoItem) item).image, width);
                 break;
         }
+    }
+
+    // An outlined button's text takes its colour; a filled one's is white on it.
+    private static void bindButton(CanvasButtonHolder holder, CanvasButtonItem item) {
+        Context context = holder.itemView.getContext();
+        if (item.padding != null) {
+            CanvasViewUtils.applyPadding(holder.itemView, item.padding);
+        }
+        holder.buttonContainer.setBackground(CanvasViewUtils.createButtonBackground(context, item.styles, item.color));
+        holder.buttonText.setText(item.text);
+        holder.buttonText.setTextColor(item.styles.contains(CanvasButtonStyle.BUTTON_OUTLINE) ? item.color : Color.WHITE);
+        holder.buttonContainer.setOnClickListener(view -> ActivityLauncher.openUri(Uri.parse(item.url), context));
     }
 
     private static void bindImage(IgImageView view, CanvasImage image, int width) {

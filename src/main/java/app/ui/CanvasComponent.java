@@ -15,5 +15,11 @@ public final class CanvasComponent {
     }
 
     public String videoUrl;
+    // A button's text, the address it opens, its colour, its styles and its padding.
+    public String text;
+    public String url;
+    public int color;
+    public final List<CanvasButtonStyle> styles = new ArrayList<>();
+    public CanvasPadding padding;
     public final List<CanvasComponent> children = new ArrayList<>();
 }

@@ -5,5 +5,6 @@ public enum CanvasComponentType {
     HEADER,
     PHOTO,
     VIDEO,
-    SLIDESHOW
+    SLIDESHOW,
+    BUTTON
 }

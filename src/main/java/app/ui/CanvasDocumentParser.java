@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.graphics.Color;
+
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
@@ -7,8 +9,8 @@ import java.io.IOException;
 import java.util.List;
 
 // Parses a canvas ad's JSON, as the media carries it, into its document: the elements in order (header, photo,
-// video, slideshow; each with its image sizes, a video its address, a slideshow its slides) and the named footer
-// elements.
+// video, slideshow, button; each with its image sizes, a video its address, a slideshow its slides, a button its text,
+// address, colour, styles and padding) and the named footer elements.
 public final class CanvasDocumentParser implements CanvasJsonParser {
     @Override
     public final Object parseFromJson(String json) throws IOException {
@@ -52,6 +54,7 @@ public final class CanvasDocumentParser implements CanvasJsonParser {
         CanvasImage image = null;
         String videoUrl = null;
         CanvasDocument.Container children = new CanvasDocument.Container();
+        CanvasComponent button = new CanvasComponent(null, CanvasComponentType.BUTTON);
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String field = parser.getCurrentName();
             parser.nextToken();
@@ -87,6 +90,37 @@ public final class CanvasDocumentParser implements CanvasJsonParser {
                 case "video_url":
                     videoUrl = parser.getText();
                     break;
+                case "text":
+                    button.text = parser.getText();
+                    break;
+                case "url":
+                    button.url = parser.getText();
+                    break;
+                case "color":
+                    button.color = Color.parseColor(parser.getText());
+                    break;
+                case "style":
+                    button.styles.add(CanvasButtonStyle.valueOf(parser.getText().toUpperCase()));
+                    break;
+                case "padding":
+                    button.padding = new CanvasPadding();
+                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                        String side = parser.getCurrentName();
+                        parser.nextToken();
+                        // "12dp" or "24px".
+                        String size = parser.getText();
+                        CanvasDimension dimension = new CanvasDimension(size.endsWith("px") ? CanvasDimension.Unit.PIXEL : CanvasDimension.Unit.DP, Float.parseFloat(size.substring(0, size.length() - 2)));
+                        if ("left".equals(side)) {
+                            button.padding.left = dimension;
+                        } else if ("top".equals(side)) {
+                            button.padding.top = dimension;
+                        } else if ("right".equals(side)) {
+                            button.padding.right = dimension;
+                        } else if ("bottom".equals(side)) {
+                            button.padding.bottom = dimension;
+                        }
+                    }
+                    break;
                 case "children":
                     parseElements(parser, children.elements);
                     break;
@@ -100,6 +134,11 @@ public final class CanvasDocumentParser implements CanvasJsonParser {
             element.component = new CanvasComponent(id, type);
             element.component.image = image;
             element.component.videoUrl = videoUrl;
+            element.component.text = button.text;
+            element.component.url = button.url;
+            element.component.color = button.color;
+            element.component.styles.addAll(button.styles);
+            element.component.padding = button.padding;
             for (Object child : children.elements) {
                 if (((CanvasElement) child).component != null) {
                     element.component.children.add(((CanvasElement) child).component);

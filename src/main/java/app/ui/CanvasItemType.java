@@ -5,5 +5,6 @@ public enum CanvasItemType {
     HEADER,
     PHOTO,
     VIDEO,
-    SLIDESHOW
+    SLIDESHOW,
+    BUTTON
 }

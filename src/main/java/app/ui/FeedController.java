@@ -29,7 +29,7 @@ public final class FeedController extends BaseSectionAdapter implements FeedView
     public final ShoppingModel recentModel;
     public final ShoppingModel sideModel;
     public final ShoppingModel topModel;
-    private final LoadingRow loadingRow;
+    private final HashtagLoadingItemBinder loadingRow;
 
     private final EmptyHeaderRow emptyHeader;
 
@@ -63,7 +63,7 @@ public final class FeedController extends BaseSectionAdapter implements FeedView
      * The three ShoppingModel instances each get their own ItemBinderFactory and all start in
      * GRID, matching the initial viewMode.
      */
-    public FeedController(Context context, ShoppingCallback callback, ItemSource itemSource, FeedListener feedListener, Loadable navModel, ComposerSettings settings, RequestSink requestSink, boolean requiresVerticalScroll, String query, MegaphoneListener megaphoneListener, AnalyticsLogger loggingLevel, UserSession userSession, VideoPlaybackController videoPlaybackController, FeedFragment feedFragment, ReelListener reelListener, ImageLoader4 imageProvider, ActionHandler gridActionHandler, ActionHandler feedActionHandler, ViewModelSource viewModelSource, AnalyticsModule moduleProvider, RelatedBusinessListener relatedBusinessListener, ReportListener reportListener) {
+    public FeedController(Context context, ShoppingCallback callback, ItemSource itemSource, FeedListener feedListener, Loadable navModel, ComposerSettings settings, RequestSink requestSink, boolean requiresVerticalScroll, String query, MegaphoneListener megaphoneListener, RelatedModule loggingLevel, UserSession userSession, VideoPlaybackController videoPlaybackController, FeedFragment feedFragment, ReelListener reelListener, ImageLoader4 imageProvider, ActionHandler gridActionHandler, ActionHandler feedActionHandler, ViewModelSource viewModelSource, AnalyticsModule moduleProvider, RelatedBusinessListener relatedBusinessListener, ReportedBusinessCallback reportListener) {
         this.viewModelCache = new ViewModelCache();
         new HashMap<>();
         this.relatedItems = new ArrayList();
@@ -79,14 +79,14 @@ public final class FeedController extends BaseSectionAdapter implements FeedView
         this.emptyHeader = new EmptyHeaderRow(context);
         this.megaphone = new GenericMegaphoneAdapter(context, megaphoneListener);
         this.hashtagAdapter = new HashtagAdapter(context, null);
-        this.relatedItemsDelegate = new RelatedItemCarouselDelegate(context, context.getResources().getString(R.string.related_items_label), loggingLevel, settings, requestSink);
+        this.relatedItemsDelegate = new RelatedItemCarouselDelegate(context, context.getResources().getString(R.string.related_items_label), loggingLevel, userSession::getUserId, null);
         this.topPosition = SortMode.TOP;
-        this.loadingRow = new LoadingRow(context);
+        this.loadingRow = new HashtagLoadingItemBinder(context);
         this.titleAdapter = new LandingPageTitleAdapter(context);
         this.locationAdapter = new LocationAdapter(context, relatedBusinessListener);
         this.reportedBusinessAdapter = new ReportedBusinessRowAdapter(context, reportListener);
         this.reportMode = false;
-        this.gridSection = new GridSection(context, new SectionLoader(this, itemSource, callback), null, gridActionHandler, userSession.getSessionId(), viewModelSource, settings);
+        this.gridSection = new GridSection(context, new SectionLoader(this, itemSource, callback), null, gridActionHandler, userSession.getCurrentUser(), GridColumns.DEFAULT, settings);
         this.hiddenPostsAdapter = new HiddenPostsExplanationAdapter(context, userSession);
         this.feedSection = new FeedSection(context, settings, requiresVerticalScroll, true, true, true, userSession, feedActionHandler);
         this.footerRow = new FooterRow(context);
@@ -94,7 +94,7 @@ public final class FeedController extends BaseSectionAdapter implements FeedView
 
         // Every row adapter must be registered here; refresh can only add sections through
         // adapters in this list.
-        addAdapters(this.emptyHeader, this.megaphone, this.hashtagAdapter, this.footerState, this.relatedItemsDelegate, this.loadingRow, this.titleAdapter, this.gridSection, this.hiddenPostsAdapter, this.feedSection, this.locationAdapter, this.footerRow, this.reportedBusinessAdapter);
+        init(this.emptyHeader, this.megaphone, this.hashtagAdapter, this.footerState, this.relatedItemsDelegate, this.loadingRow, this.titleAdapter, this.gridSection, this.hiddenPostsAdapter, this.feedSection, this.locationAdapter, this.footerRow, this.reportedBusinessAdapter);
     }
 
     /**
@@ -279,7 +279,7 @@ public final class FeedController extends BaseSectionAdapter implements FeedView
 
     @Override
     public CarouselState getModelHolder(FeedItem ui) {
-        return viewModelCache.getHolder(ui);
+        return viewModelCache.getViewModel(ui);
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 // The hashtag page's posts, a page at a time from feed/tag/<name>/: the posts so far, whether more follow and the
-// order they are in; each answer goes to the page's feed callbacks.
-public final class FeedDataSource {
+// order they are in, and whether its recent posts are hidden; each answer goes to the page's feed callbacks.
+public final class FeedDataSource implements ItemSource {
     public final Context context;
     public final LoaderManager loaderManager;
     public final UserSession userSession;
@@ -24,6 +24,7 @@ public final class FeedDataSource {
     public boolean moreAvailable = true;
     public boolean loading;
     public boolean loaded;
+    public boolean recentHidden;
 
     public FeedDataSource(Context context, LoaderManager loaderManager, UserSession userSession, String tagName) {
         this.context = context;
@@ -40,8 +41,14 @@ public final class FeedDataSource {
         return this.customLabels.get(sortMode);
     }
 
+    @Override
     public boolean hasMore() {
         return this.moreAvailable;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return this.loading;
     }
 
     /** Asks for the first page again, or for the page after the last one; nothing while a page is on its way. */
@@ -70,6 +77,7 @@ public final class FeedDataSource {
                 }
                 items.addAll(response.items);
                 nextMaxId = response.nextMaxId;
+                recentHidden = response.mostRecentHidden;
                 moreAvailable = response.moreAvailable;
                 loaded = true;
                 for (FeedCallback callback : callbacks) {

@@ -9,7 +9,7 @@ import android.widget.ListView;
 /** A feed screen with its adapter, controllers and load state. */
 public class FeedFragment extends ListFragment {
 
-    public Object modeSwitcher;
+    public ModeSwitcher modeSwitcher;
     public FeedAnalytics eventLogger;
     public View mView;
     public Object viewModeController;

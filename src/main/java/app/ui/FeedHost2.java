@@ -22,9 +22,10 @@ import info.greensoft.igplus.R;
  * The hashtag page, opened by the name "app.ui.HashtagFeedFragment" with the hashtag in its arguments: the hashtag's
  * posts from feed/tag/<name>/, a page at a time, under the header that its HashtagFeedFragment binds into the bar
  * from tags/<name>/info/ (post count, follow button, story ring, description, related hashtags); its options share
- * or report the hashtag.
+ * or report the hashtag. The posts show in a grid (FeedController), with the note that the hashtag's recent posts are
+ * hidden when the backend says so; a tapped post opens them one by one.
  */
-public final class FeedHost2 extends BaseFragment implements ActionBarConfigurator, ListOffsetController, RelatedModule, FeedCallback, AbsListView.OnScrollListener {
+public final class FeedHost2 extends BaseFragment implements ComposerSettings, ActionBarConfigurator, ListOffsetController, RelatedModule, FeedCallback, AbsListView.OnScrollListener {
     public final AtomicReference<HashtagHeaderData> headerProvider = new AtomicReference<>();
     // The page has no post-by-post mode opened from a grid, so the bar names no sort order.
     public final DisplayState titleToggle = new DisplayState(false);
@@ -35,10 +36,7 @@ public final class FeedHost2 extends BaseFragment implements ActionBarConfigurat
     public FeedDataSource feedController;
     public RelatedItemsController relatedItems;
     public HashtagFeedFragment header;
-    public FeedSection postsSection;
-    public HashtagLoadingItemBinder loadingRow;
-    public final BaseSectionAdapter adapter = new BaseSectionAdapter() {
-    };
+    public FeedController adapter;
 
     @Override
     public String getModuleName() {
@@ -58,9 +56,7 @@ public final class FeedHost2 extends BaseFragment implements ActionBarConfigurat
         FollowStore followStore = new FollowStore(getActivity(), this.userSession, tooltips);
         this.header = new HashtagFeedFragment(this, this, new ListSpacingDecorator(getContext()), this.userSession, this.relatedItems, new FeedTitleResolver(this), this.feedController, followStore, true, true);
         registerLifecycleListener(this.header);
-        this.postsSection = new FeedSection(getContext(), this, false, true, true, true, this.userSession, null);
-        this.loadingRow = new HashtagLoadingItemBinder(getContext());
-        this.adapter.init(this.postsSection, this.loadingRow);
+        this.adapter = new FeedController(getContext(), null, this.feedController, null, this.feedController, this, null, false, this.title, null, this, this.userSession, null, null, null, null, new ActionHandler(this, true, getContext()), null, ViewModelSource.DEFAULT, this, null, null);
         setListAdapter(this.adapter);
         this.feedController.callbacks.add(this);
         this.feedController.callbacks.add(this.header.feedCallback);
@@ -88,16 +84,22 @@ public final class FeedHost2 extends BaseFragment implements ActionBarConfigurat
         this.header.applyTo(actionBar);
     }
 
-    /** The posts so far, then a spinner while a page is on its way. */
+    /** The posts so far as the top posts, and whether the recent ones are hidden; the footer spins while a page is on its way. */
     public void rebuildRows() {
-        this.adapter.clearItems();
-        for (Object post : this.feedController.items) {
-            this.adapter.addItem(post, this.postsSection);
-        }
-        if (this.feedController.loading) {
-            this.adapter.addItem(null, this.loadingRow);
-        }
-        this.adapter.updateListView();
+        this.adapter.topModel.setItems(this.feedController.items);
+        this.adapter.hasSection = this.feedController.loaded;
+        this.adapter.hasError = this.feedController.recentHidden;
+        FeedController.refresh(this.adapter);
+    }
+
+    @Override
+    public boolean isOrganicEligible() {
+        return true;
+    }
+
+    @Override
+    public boolean isSponsoredEligible() {
+        return false;
     }
 
     @Override

@@ -21,6 +21,8 @@ public class FeedResponse extends ApiResponse {
     public CollectionPagingInfo paging;
     public ChannelInfo channel;
     public FeedHeader feedHeader;
+    // A hashtag's feed: its most recent posts are hidden (reported content), so the page says so in their place.
+    public boolean mostRecentHidden;
 
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
@@ -31,6 +33,8 @@ public class FeedResponse extends ApiResponse {
             this.maxId = isNull ? null : jsonParser.getText();
         } else if ("more_available".equals(fieldName)) {
             this.moreAvailable = !isNull && jsonParser.getValueAsBoolean();
+        } else if ("most_recent_hidden".equals(fieldName)) {
+            this.mostRecentHidden = !isNull && jsonParser.getValueAsBoolean();
         } else if ("tracking_token".equals(fieldName)) {
             this.trackingToken = isNull ? null : jsonParser.getText();
         } else if ("items".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {

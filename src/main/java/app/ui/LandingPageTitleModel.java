@@ -1,7 +1,7 @@
 package app.ui;
 
 // How a landing page's section title row shows: with or without the divider above, and the section's count.
-public final class LandingPageTitleModel {
+public class LandingPageTitleModel {
     public final boolean showDivider;
     public final int pageCount;
 

@@ -3,6 +3,7 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A feed post's call to action (its comment thread's banner) opens the canvas its media carries: its blocks load into the canvas's list. */
+/** A feed post's call to action (its comment thread's banner) opens the canvas its media carries: its blocks load into the canvas's list, its button opens its address. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCanvasTest extends BackendTestSupport {
     @Test
@@ -40,9 +41,16 @@ public class AdCanvasTest extends BackendTestSupport {
         CanvasFragment canvas = (CanvasFragment) modal.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> canvas.canvasLayout.bound);
         RecyclerView blocks = (RecyclerView) canvas.getView().findViewById(R.id.listview);
-        assertEquals(4, blocks.getAdapter().getItemCount());
+        assertEquals(5, blocks.getAdapter().getItemCount());
         assertEquals(CanvasItemType.SLIDESHOW, canvas.canvasLayout.adapter.getItem(3).getType());
-        assertEquals(4, canvas.canvasLayout.progressTracker.pageCount);
+        assertEquals(5, canvas.canvasLayout.progressTracker.pageCount);
+        // The last block is the canvas's button: its text, and a tap opens its address.
+        blocks.measure(0, 0);
+        blocks.layout(0, 0, 1080, 100000);
+        CanvasButtonHolder button = (CanvasButtonHolder) blocks.findViewHolderForAdapterPosition(4);
+        assertEquals("Shop Now", button.buttonText.getText().toString());
+        button.buttonContainer.performClick();
+        assertEquals("http://127.0.0.1/shop", shadowOf(modal).getNextStartedActivity().getDataString());
         assertTrue(canvas.canvasLayout.fixedHeaderController.canvasId.endsWith("203_101"));
         assertEquals(View.GONE, canvas.loadingView.getVisibility());
         // The video post's canvas keeps its video in the fixed header, over the same list.

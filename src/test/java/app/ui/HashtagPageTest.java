@@ -35,7 +35,8 @@ public class HashtagPageTest extends BackendTestSupport {
         ModalActivity modal = openedModal(tags.getActivity());
         FeedHost2 page = (FeedHost2) modal.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> page.feedController.items.size() == 2 && page.headerProvider.get() != null);
-        assertEquals(2, page.adapter.getCount());
+        // The top posts' grid row between the spacer with the hidden-recent note and the footer.
+        assertEquals(4, page.adapter.getCount());
         View bar = modal.getActionBarView();
         TextView count = bar.findViewById(R.id.hashtag_media_count);
         assertEquals("1.3M posts", count.getText().toString());

@@ -1,0 +1,81 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+// The posts of one part of a grid screen (a hashtag's top or recent posts): in the grid, rows of as many posts as the
+// grid has columns; in the feed, one post after another.
+public final class ShoppingModel {
+    public ShoppingViewMode mode;
+    public final ItemBinderFactory binderFactory;
+    public final ViewModelSource viewModelSource;
+    public final List<Media> media = new ArrayList<>();
+    private final Map<String, FeedItem> posts = new HashMap<>();
+    public FeedListener listener;
+
+    public ShoppingModel(ShoppingViewMode mode, ItemBinderFactory binderFactory, ViewModelSource viewModelSource) {
+        this.mode = mode;
+        this.binderFactory = binderFactory;
+        this.viewModelSource = viewModelSource;
+    }
+
+    public void setItems(List<?> items) {
+        this.media.clear();
+        for (Object item : items) {
+            this.media.add((Media) item);
+        }
+    }
+
+    public void setMode(ShoppingViewMode mode, boolean snap) {
+        this.mode = mode;
+    }
+
+    public void bindListener(FeedListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean hasItems() {
+        return !this.media.isEmpty();
+    }
+
+    public boolean isEmpty() {
+        return this.media.isEmpty();
+    }
+
+    // Rows in the grid, posts in the feed.
+    public int size() {
+        int columns = this.viewModelSource.columnCount;
+        return this.mode == ShoppingViewMode.GRID ? (this.media.size() + columns - 1) / columns : this.media.size();
+    }
+
+    public CollectionsDataSource getSection(int row) {
+        int columns = this.viewModelSource.columnCount;
+        return new AssetList(this.media, row * columns, columns);
+    }
+
+    // The post at the index, as the feed's rows show it.
+    public FeedItem getItem(int index) {
+        Media item = this.media.get(index);
+        FeedItem post = this.posts.get(item.getId());
+        if (post == null) {
+            post = FeedItem.forMedia(item);
+            this.posts.put(item.getId(), post);
+        }
+        return post;
+    }
+
+    public boolean contains(FeedItem post) {
+        return post != null && containsId(post.getId());
+    }
+
+    public boolean containsId(String id) {
+        for (Media item : this.media) {
+            if (item.getId().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

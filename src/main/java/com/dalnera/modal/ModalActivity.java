@@ -41,6 +41,7 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         FRAGMENT_CLASSES.put("profile", "com.dalnera.profile.fragment.UserDetailFragment");
         FRAGMENT_CLASSES.put("direct_inbox", "app.ui.DirectInboxFragment");
         FRAGMENT_CLASSES.put("direct", "app.ui.DirectThreadFragment");
+        FRAGMENT_CLASSES.put("direct_pick_recipients", "app.ui.DirectThreadToggleFragment");
         FRAGMENT_CLASSES.put("nametag", "com.dalnera.arlink.fragment.NametagFragment");
         FRAGMENT_CLASSES.put("direct_search_inbox_fragment", "com.dalnera.direct.fragment.inbox.DirectSearchInboxFragment");
         FRAGMENT_CLASSES.put("direct_quick_reply_fragment", "app.ui.DirectQuickReplyFragment");
@@ -53,6 +54,7 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         // Long video has no settings screen of its own: its settings button opens the app's settings.
         FRAGMENT_CLASSES.put("igtv_settings", "app.ui.UserOptionsFragment");
         FRAGMENT_CLASSES.put("attribution_quick_camera_fragment", "app.ui.DirectCameraFragment");
+        FRAGMENT_CLASSES.put("direct_reel_mention_reshare_fragment", "app.ui.DirectQuickCameraFragment");
         FRAGMENT_CLASSES.put("setting", "app.ui.UserOptionsFragment");
         FRAGMENT_CLASSES.put("app.ui.HashtagFeedFragment", "app.ui.FeedHost2");
     }
@@ -137,6 +139,17 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
             fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(this.containerId, fragment, name).commit();
         }
+    }
+
+    /** The shown screen may take the back key itself (the camera leaves its review first); else the activity goes back. */
+    @Override
+    public void onBackPressed() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(this.containerId);
+        if (shown instanceof app.ui.BackPressable && ((app.ui.BackPressable) shown).shouldHandleBackPress()
+                && ((app.ui.BackPressable) shown).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,14 +129,16 @@ public final class CameraController {
         cameraConfig.faceEffectsEnabled = config.effectTrayEnabled;
         cameraConfig.liveCaptureEnabled = true;
         cameraConfig.initialCameraFacing = config.cameraFacing != null ? config.cameraFacing : CameraFacing.BACK;
+        QuickCaptureController quickCapture = new QuickCaptureController();
+        quickCapture.camera = this;
         this.viewController = new CameraViewController(this.mediaState, this.editorState, activity, session, root, buttons, null,
-                buttons.getBottomContainer(), new QuickCaptureController(), null, modes, textOverlay, effects, null, 0, false, false,
+                buttons.getBottomContainer(), quickCapture, null, modes, textOverlay, effects, null, 0, false, false,
                 cameraHelper, this, effectPicker, cameraConfig, new CameraState(), false);
         TagUpsellDialog tagUpsell = new TagUpsellDialog();
         EyedropperController eyedropper = new EyedropperController(root, stickerContainer, LazyViewStub.create(root, R.id.eyedropper_color_picker_stub));
         DrawingEditorController editor = new DrawingEditorController(activity, false, this.mediaState, new ShareRegistry(), this.editorState,
                 session, fragment.getLoaderManager(), root, new ShareStateHolder(new ShareTargetState(new ArrayList<ShareSettings>())),
-                stickerContainer, LazyViewStub.create(root, R.id.drawing_view_stub), new LifecycleRegistry(), null, tagUpsell, new ShareSettings(),
+                stickerContainer, LazyViewStub.create(root, R.id.drawing_view_stub), new LifecycleRegistry(), this.tooltipController, tagUpsell, new ShareSettings(),
                 null, null, null, 0, config.entryPoint, root, fragment, cameraHelper, true, false, false, false, eyedropper, null, null, null,
                 fragment, this);
         PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);
@@ -221,9 +224,19 @@ public final class CameraController {
 
     public final boolean handleBackPressed() {
         if (this.captureModeState.value == CaptureMode2.POST_CAPTURE) {
-            this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+            // The editor consumes back first (an open tool, a discard prompt); else the session goes back to the camera.
+            if (this.captureSession != null && this.captureSession.cameraModeController.onBackPressed()) {
+                return true;
+            }
             this.selectedMedium = null;
             this.mediaState.mediaSelected = false;
+            if (this.captureSession != null) {
+                CaptureResult back = new CaptureResult(0, 0, 0, null);
+                back.isBackNavigation = true;
+                this.captureModeState.moveTo(CaptureMode2.PRE_CAPTURE, back);
+            } else {
+                this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+            }
             return true;
         }
         return false;
@@ -257,6 +270,26 @@ public final class CameraController {
 
     public final void handleVideo(Object gallery, Medium medium) {
         selectMedium(medium);
+    }
+
+    // A photo or video just captured opens in the post-capture editor: the capture session moves into review with it.
+    public final void reviewCapture(QuestionResponse media) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(media.filePath, bounds);
+        if (bounds.outWidth > 0) {
+            CaptureDraft photo = new CaptureDraft();
+            photo.path = media.filePath;
+            this.mediaState.photo = photo;
+            this.mediaState.video = null;
+        } else {
+            this.mediaState.photo = null;
+            this.mediaState.video = media;
+        }
+        this.mediaState.capturedMedia.clear();
+        this.mediaState.capturedMedia.add(media);
+        this.mediaState.mediaSelected = true;
+        this.captureModeState.moveTo(CaptureMode2.POST_CAPTURE, new CaptureOutcome(true));
     }
 
     private void selectMedium(Medium medium) {

@@ -5,8 +5,10 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 // Shows each camera tooltip once per account, pointing at the control it explains.
-public final class CameraTooltipController {
+public final class CameraTooltipController implements TooltipController {
     public final UserSession userSession;
+    // The tooltip it shows last, which the editor takes away.
+    public Tooltip shown;
 
     public CameraTooltipController(UserSession userSession) {
         this.userSession = userSession;
@@ -20,7 +22,36 @@ public final class CameraTooltipController {
         }
         TooltipBuilder builder = new TooltipBuilder(context, new TooltipText(context.getString(type.tooltipResId)));
         builder.setAnchor(anchor);
-        builder.build().show();
+        this.shown = builder.build();
+        this.shown.show();
         prefs.edit().putBoolean(key, true).apply();
+    }
+
+    @Override
+    public void dismiss() {
+        if (this.shown != null) {
+            this.shown.dismiss();
+        }
+    }
+
+    @Override
+    public void hide() {
+        if (this.shown != null) {
+            this.shown.hide();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (this.shown != null) {
+            this.shown.refresh();
+        }
+    }
+
+    @Override
+    public void setText(int textRes) {
+        if (this.shown != null) {
+            this.shown.setText(textRes);
+        }
     }
 }

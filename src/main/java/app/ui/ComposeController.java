@@ -217,6 +217,12 @@ public class ComposeController implements ScrubCallbacks {
     public void post(Object event) {
         if (event instanceof CameraEvent) {
             this.currentEvent = (CameraEvent) event;
+        } else if (event instanceof ExitEvent && this.scrubCallbacks instanceof DrawingEditorController) {
+            // Backing out of the post-capture editor: its camera leaves review unless the editor keeps it open.
+            CameraController camera = ((DrawingEditorController) this.scrubCallbacks).cameraController;
+            if (camera != null) {
+                camera.handleBackPressed();
+            }
         } else if (hasPendingChanges()) {
             this.composeState = ComposeStateValue.AVAILABLE;
         }

@@ -14,5 +14,6 @@ public final class DrawingController {
         this.view = view;
         this.canvasHolder = view;
         this.canvasView = view;
+        view.panel = panel;
     }
 }

@@ -11,6 +11,8 @@ public final class QuickCaptureController {
     public LiveButtonController liveButtonController;
     public final CaptureSessionLog sessionLog = new CaptureSessionLog();
     public final List<QuestionResponse> capturedMedia = new ArrayList<>();
+    // The camera whose capture session reviews each capture in the post-capture editor.
+    public CameraController camera;
 
     public static CaptureSessionLog getSessionLog(QuickCaptureController controller) {
         return controller.sessionLog;
@@ -18,5 +20,8 @@ public final class QuickCaptureController {
 
     public final void onMediaCaptured(QuestionResponse media) {
         this.capturedMedia.add(media);
+        if (this.camera != null) {
+            this.camera.reviewCapture(media);
+        }
     }
 }

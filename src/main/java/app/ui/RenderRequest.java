@@ -1,9 +1,10 @@
-// Stand-in for the drawing engine's brush request (the GL brush factory is not rebuilt): a brush asked for by name, made as the chalk or spray brush or a plain shader brush.
+// Stand-in for the drawing engine's brush request (the GL brush factory is not rebuilt): a brush asked for by name, made as the pen, marker, neon, chalk or spray brush or a plain shader brush.
 package app.ui;
 
 public class RenderRequest {
     public final String name;
     public boolean preview;
+    public EffectSpec spec;
 
     public RenderRequest(String name) {
         this.name = name;
@@ -14,6 +15,15 @@ public class RenderRequest {
     }
 
     public RenderEffect createEffect() {
+        if ("Pen".equals(this.name)) {
+            return new PenEffect();
+        }
+        if ("Marker".equals(this.name)) {
+            return new MarkerEffect();
+        }
+        if ("Neon".equals(this.name)) {
+            return new NeonEffect();
+        }
         if (ChalkEffect.NAME.equals(this.name)) {
             return new ChalkEffect();
         }

@@ -1,4 +1,4 @@
-// Stand-in for the drawing engine's OpenGL canvas (the GL stroke renderer is not rebuilt): it keeps the strokes touched on it with the current brush and draws them as plain lines.
+// Stand-in for the drawing engine's OpenGL canvas (the GL stroke renderer is not rebuilt): it prepares the brush it is given, keeps the strokes touched on it with it and draws them as plain lines.
 package com.dalnera.ui.widget.drawing.gl;
 
 import android.content.Context;
@@ -11,6 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.ui.DrawingData;
+import app.ui.DrawingToolsPanel;
+import app.ui.GlContext;
+import app.ui.PanelState;
 import app.ui.RenderEffect;
 import app.ui.StrokeRenderer;
 
@@ -21,6 +24,9 @@ public class GLDrawingView extends View {
     private RenderEffect brush;
     private float brushSize;
     private boolean attached;
+    // The drawing tools the canvas tells when a stroke starts and ends.
+    public DrawingToolsPanel panel;
+    private final GlContext glContext;
 
     public GLDrawingView(Context context) {
         this(context, null);
@@ -28,6 +34,7 @@ public class GLDrawingView extends View {
 
     public GLDrawingView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.glContext = new GlContext(context);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setStrokeJoin(Paint.Join.ROUND);
@@ -39,6 +46,9 @@ public class GLDrawingView extends View {
 
     public void setBrush(RenderEffect brush) {
         this.brush = brush;
+        if (brush != null) {
+            brush.prepare(this.glContext);
+        }
     }
 
     public void setBrushSize(float brushSize) {
@@ -92,10 +102,19 @@ public class GLDrawingView extends View {
                 DrawingData.Stroke stroke = new DrawingData.Stroke(this.brush.colour, this.brushSize, this.brush.getName());
                 stroke.path.moveTo(event.getX(), event.getY());
                 this.drawingData.strokes.add(stroke);
+                if (this.panel != null) {
+                    this.panel.setState(PanelState.ACTIVE_DRAWING);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (hasDrawing()) {
                     this.drawingData.strokes.get(this.drawingData.strokes.size() - 1).path.lineTo(event.getX(), event.getY());
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (this.panel != null) {
+                    this.panel.setState(PanelState.ACTIVE_HAS_DRAWING);
                 }
                 break;
             default:

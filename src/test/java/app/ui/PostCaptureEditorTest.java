@@ -1,0 +1,82 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.TransparentModalActivity;
+import com.dalnera.ui.widget.drawing.gl.GLDrawingView;
+
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A photo just taken opens in the post-capture editor with its button bar; its close button goes back to the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class PostCaptureEditorTest extends BackendTestSupport {
+    // Opens the feed's camera and lets the camera device hand it a photo, as the shutter's capture does.
+    static CameraController capturePhoto() throws InterruptedException {
+        MainActivity main = startApp();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        main.findViewById(R.id.action_bar_left_button).performClick();
+        TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final CameraController camera = ((DirectCameraFragment) host.getSupportFragmentManager().getFragments().get(0)).captureController;
+        Bitmap photo = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        new PhotoCaptureCallback(camera.viewController).onSuccess(new CapturedPhoto(photo, CameraFacing.BACK, 0));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return camera.captureModeState.value == CaptureMode2.POST_CAPTURE;
+        });
+        return camera;
+    }
+
+    @Test
+    public void aPhotoJustTakenOpensInTheEditorWhoseCloseButtonGoesBackToTheCamera() throws Exception {
+        CameraController camera = capturePhoto();
+        DrawingEditorController editor = camera.captureSession.cameraModeController;
+        assertTrue(editor.isPostCapture);
+        assertTrue(camera.mediaState.photo.path.endsWith(".jpg"));
+        assertTrue(camera.captureView.findViewById(R.id.draw_button).isShown());
+
+        camera.captureView.findViewById(R.id.cancel_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertFalse(editor.isPostCapture);
+    }
+    @Test
+    public void theDrawButtonOpensTheDrawingToolsWhoseNeonStrokeIsUndone() throws Exception {
+        CameraController camera = capturePhoto();
+        DrawingToolsPanel panel = camera.captureSession.cameraModeController.drawingView;
+        camera.captureView.findViewById(R.id.draw_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PanelState.ACTIVE_EMPTY, panel.state);
+        GLDrawingView canvas = DrawingToolsPanel.getDrawingController(panel).view;
+        assertTrue(canvas.getBrush() instanceof PenEffect);
+        camera.captureView.findViewById(R.id.neon_tool).performClick();
+        NeonEffect neon = (NeonEffect) canvas.getBrush();
+        assertTrue(((NeonLayer) neon.layers[1]).effect.program.fragmentSource.contains("glowOuter"));
+
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 40, 60, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 40, 60, 0));
+        assertEquals(1, canvas.drawingData.strokes.size());
+        assertEquals(PanelState.ACTIVE_HAS_DRAWING, panel.state);
+
+        camera.captureView.findViewById(R.id.undo_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, canvas.drawingData.strokes.size());
+        camera.captureView.findViewById(R.id.done_button).performClick();
+        assertEquals(PanelState.AVAILABLE, panel.state);
+    }
+}

@@ -142,8 +142,8 @@ public final class CameraController {
                 null, null, null, 0, config.entryPoint, root, fragment, cameraHelper, true, false, false, false, eyedropper, null, null, null,
                 fragment, this);
         PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);
-        this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, null, null,
-                new OverlayController(), session, pinchZoomNux, null, new TargetResolver(), instructions, hints, false, new LayoutListener(root));
+        this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, null, this.tooltipController,
+                new OverlayController(), session, pinchZoomNux, new ReplyBitmapRenderer(editor, textOverlay, null, root), new TargetResolver(), instructions, hints, false, new LayoutListener(root));
         this.videoPreview = new ReelComposerPreviewController(this.mediaState, this.editorState, activity, root, this, editor, null, null,
                 this.zoomController, session, pinchZoomNux, null, new TargetResolver(), instructions, new EffectSession(), hints, false,
                 new LayoutListener(root));

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A photo just taken opens in the post-capture editor with its button bar; its close button goes back to the camera. */
+/** A photo just taken opens in the post-capture editor: posted to the story, closed, or drawn on with the drawing tools. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCaptureEditorTest extends BackendTestSupport {
     // Opens the feed's camera and lets the camera device hand it a photo, as the shutter's capture does.
@@ -38,6 +38,16 @@ public class PostCaptureEditorTest extends BackendTestSupport {
             return camera.captureModeState.value == CaptureMode2.POST_CAPTURE;
         });
         return camera;
+    }
+
+    @Test
+    public void aPhotoJustTakenIsPostedToTheStoryFromTheEditor() throws Exception {
+        CameraController camera = capturePhoto();
+        String photo = camera.mediaState.photo.path;
+        camera.captureView.findViewById(R.id.my_story_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(photo, camera.lastPosted.filePath);
+        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
     }
 
     @Test

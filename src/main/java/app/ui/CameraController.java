@@ -228,18 +228,23 @@ public final class CameraController {
             if (this.captureSession != null && this.captureSession.cameraModeController.onBackPressed()) {
                 return true;
             }
-            this.selectedMedium = null;
-            this.mediaState.mediaSelected = false;
-            if (this.captureSession != null) {
-                CaptureResult back = new CaptureResult(0, 0, 0, null);
-                back.isBackNavigation = true;
-                this.captureModeState.moveTo(CaptureMode2.PRE_CAPTURE, back);
-            } else {
-                this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
-            }
+            leaveReview();
             return true;
         }
         return false;
+    }
+
+    // Leaves the post-capture editor for the camera, dropping what was captured.
+    public final void leaveReview() {
+        this.selectedMedium = null;
+        this.mediaState.mediaSelected = false;
+        if (this.captureSession != null) {
+            CaptureResult back = new CaptureResult(0, 0, 0, null);
+            back.isBackNavigation = true;
+            this.captureModeState.moveTo(CaptureMode2.PRE_CAPTURE, back);
+        } else {
+            this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+        }
     }
 
     public static CaptureSessionLog getState(CameraController controller) {

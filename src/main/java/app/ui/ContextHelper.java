@@ -30,6 +30,9 @@ public final class ContextHelper {
             ((Fragment) host).getActivity().onBackPressed();
         } else if (host instanceof Activity) {
             ((Activity) host).onBackPressed();
+        } else if (host instanceof DrawingEditorController && ((DrawingEditorController) host).cameraController != null) {
+            // The post-capture editor is left for its camera, with what it holds.
+            ((DrawingEditorController) host).cameraController.leaveReview();
         } else {
             return false;
         }

@@ -710,6 +710,7 @@ public final class DrawingEditorController extends EditorController implements R
         this.analyticsModule = analyticsModule;
         this.cameraController = cameraController;
         this.canShareOnly = z3;
+        this.sharingEnabled = z2;
         this.replyEnabled = z4;
         this.floatingIndicator = (FloatingIndicator) view.findViewById(R.id.floating_stroke_width_indicator);
         this.dimenSmall = ViewUtils.dipToPixels(view.getResources().getDisplayMetrics(), 80.0f);

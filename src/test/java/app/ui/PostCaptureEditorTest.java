@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.TransparentModalActivity;
@@ -20,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** A photo just taken opens in the post-capture editor: posted to the story, closed, or drawn on with the drawing tools. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,18 +56,30 @@ public class PostCaptureEditorTest extends BackendTestSupport {
     }
 
     @Test
-    public void aPhotoJustTakenOpensInTheEditorWhoseCloseButtonGoesBackToTheCamera() throws Exception {
+    public void closingTheEditorOverAStrokeAsksToDiscardItThenGoesBackToTheCamera() throws Exception {
         CameraController camera = capturePhoto();
         DrawingEditorController editor = camera.captureSession.cameraModeController;
-        assertTrue(editor.isPostCapture);
-        assertTrue(camera.mediaState.photo.path.endsWith(".jpg"));
-        assertTrue(camera.captureView.findViewById(R.id.draw_button).isShown());
+        camera.captureView.findViewById(R.id.draw_button).performClick();
+        GLDrawingView canvas = DrawingToolsPanel.getDrawingController(editor.drawingView).view;
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 40, 60, 0));
+        camera.captureView.findViewById(R.id.done_button).performClick();
 
         camera.captureView.findViewById(R.id.cancel_button).performClick();
+        assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);
+        ArrayList<View> buttons = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons, "Discard", View.FIND_VIEWS_WITH_TEXT);
+        for (View button : buttons) {
+            if ("Discard".contentEquals(((TextView) button).getText())) {
+                button.performClick();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
         assertFalse(editor.isPostCapture);
     }
+
     @Test
     public void theDrawButtonOpensTheDrawingToolsWhoseNeonStrokeIsUndone() throws Exception {
         CameraController camera = capturePhoto();

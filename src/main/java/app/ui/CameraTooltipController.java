@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 
-// Shows each camera tooltip once per account, pointing at the control it explains.
+// Shows each camera tooltip once per account, pointing at the control it explains; the camera's controllers take the
+// one showing away.
 public final class CameraTooltipController implements TooltipController {
     public final UserSession userSession;
-    // The tooltip it shows last, which the editor takes away.
-    public Tooltip shown;
+    private Tooltip shown;
 
     public CameraTooltipController(UserSession userSession) {
         this.userSession = userSession;
@@ -25,6 +25,13 @@ public final class CameraTooltipController implements TooltipController {
         this.shown = builder.build();
         this.shown.show();
         prefs.edit().putBoolean(key, true).apply();
+    }
+
+    @Override
+    public void show(View root, View anchor, CameraTooltipType type) {
+        if (anchor != null) {
+            maybeShowTooltip(ContextHelper.findContextOfType(anchor.getContext(), Activity.class), anchor, type);
+        }
     }
 
     @Override

@@ -41,6 +41,10 @@ public class DirectThreadResponse extends ApiResponse {
                 thread.viewerId = jsonParser.getText();
             } else if ("muted".equals(field)) {
                 thread.muted = token == JsonToken.VALUE_TRUE;
+            } else if ("pending".equals(field)) {
+                thread.pending = token == JsonToken.VALUE_TRUE;
+            } else if ("inviter".equals(field)) {
+                thread.inviter = User.parseFromJson(jsonParser);
             } else if ("users".equals(field) && token == JsonToken.START_ARRAY) {
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     User user = User.parseFromJson(jsonParser);
@@ -103,15 +107,36 @@ public class DirectThreadResponse extends ApiResponse {
             } else if ("text".equals(field)) {
                 message.text = jsonParser.getText();
             } else if ("link".equals(field) && token == JsonToken.START_OBJECT) {
+                LinkPreview preview = null;
                 while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                     String linkField = jsonParser.getCurrentName();
-                    jsonParser.nextToken();
+                    JsonToken linkToken = jsonParser.nextToken();
                     if ("text".equals(linkField)) {
                         message.text = jsonParser.getText();
+                    } else if ("link_context".equals(linkField) && linkToken == JsonToken.START_OBJECT) {
+                        preview = new LinkPreview();
+                        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                            String contextField = jsonParser.getCurrentName();
+                            jsonParser.nextToken();
+                            if ("link_url".equals(contextField)) {
+                                preview.url = jsonParser.getText();
+                            } else if ("link_title".equals(contextField)) {
+                                preview.title = jsonParser.getText();
+                            } else if ("link_summary".equals(contextField)) {
+                                preview.summary = jsonParser.getText();
+                            } else if ("link_image_url".equals(contextField)) {
+                                preview.imageUrl = jsonParser.getText();
+                            } else {
+                                jsonParser.skipChildren();
+                            }
+                        }
                     } else {
                         jsonParser.skipChildren();
                     }
                 }
+                LinkPreviewContent link = new LinkPreviewContent(message.text == null ? "" : message.text);
+                link.preview = preview;
+                message.content = link;
             } else if ("like".equals(field)) {
                 message.text = jsonParser.getText();
             } else if ("hashtag".equals(field) && token == JsonToken.START_OBJECT) {
@@ -132,6 +157,20 @@ public class DirectThreadResponse extends ApiResponse {
                 message.content = hashtag;
             } else if ("media".equals(field) && token == JsonToken.START_OBJECT) {
                 message.content = Media.parseFromJson(jsonParser);
+            } else if ("felix_share".equals(field) && token == JsonToken.START_OBJECT) {
+                IgtvShareContent share = new IgtvShareContent();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String shareField = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("video".equals(shareField)) {
+                        share.media = Media.parseFromJson(jsonParser);
+                    } else if ("text".equals(shareField)) {
+                        share.text = jsonParser.getText();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                message.content = share;
             } else if ("location".equals(field) && token == JsonToken.START_OBJECT) {
                 message.content = PlaceSearchResponse.parseVenue(jsonParser);
             } else if ("profile".equals(field) && token == JsonToken.START_OBJECT) {

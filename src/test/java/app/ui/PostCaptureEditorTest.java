@@ -12,15 +12,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalnera.mainactivity.MainActivity;
-import com.dalnera.modal.TransparentModalActivity;
 import com.dalnera.ui.widget.drawing.gl.GLDrawingView;
 
 import info.greensoft.igplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,11 +28,7 @@ import java.util.ArrayList;
 public class PostCaptureEditorTest extends BackendTestSupport {
     // Opens the feed's camera and lets the camera device hand it a photo, as the shutter's capture does.
     static CameraController capturePhoto() throws InterruptedException {
-        MainActivity main = startApp();
-        shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        main.findViewById(R.id.action_bar_left_button).performClick();
-        TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        final CameraController camera = ((DirectCameraFragment) host.getSupportFragmentManager().getFragments().get(0)).captureController;
+        final CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
         Bitmap photo = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
         new PhotoCaptureCallback(camera.viewController).onSuccess(new CapturedPhoto(photo, CameraFacing.BACK, 0));
         waitFor(() -> {

@@ -5,7 +5,15 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.model.direct.DirectThreadKey;
@@ -14,7 +22,7 @@ import com.dalnera.ui.listview.EmptyStateView;
 import info.greensoft.igplus.R;
 
 // The details of a direct thread: its name, mute switches, members and the rows to leave it, built by ThreadMenuLoader.
-public class DirectThreadDetailsFragment extends BaseFragment2 {
+public class DirectThreadDetailsFragment extends BaseFragment2 implements TextWatcher, TextView.OnEditorActionListener {
     public UserSession session;
     public String threadId;
     public DirectThread thread;
@@ -40,6 +48,66 @@ public class DirectThreadDetailsFragment extends BaseFragment2 {
             this.threadId = arguments.getString("DirectThreadDetailsFragment.THREAD_ID");
             this.readOnly = arguments.getBoolean("DirectThreadDetailsFragment.READ_ONLY");
         }
+    }
+
+    // The rows' list, with the empty state that shows while the thread loads or when it fails.
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout view = new FrameLayout(inflater.getContext());
+        view.addView(super.onCreateView(inflater, view, savedInstanceState));
+        this.emptyStateView = new EmptyStateView(inflater.getContext());
+        this.emptyStateView.setState(EmptyStateType.LOADING);
+        view.addView(this.emptyStateView);
+        this.adapter = new ThreadMenuAdapter(inflater.getContext());
+        ((ListView) view.findViewById(android.R.id.list)).setAdapter(this.adapter);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadThread(this, true);
+    }
+
+    // The thread from the backend; its rows are built by ThreadMenuLoader.
+    public static void loadThread(DirectThreadDetailsFragment fragment, boolean forceRefresh) {
+        ThreadMenuLoader loader = new ThreadMenuLoader(fragment, forceRefresh);
+        ApiRequest request = new ApiRequestBuilder(fragment.session).path("direct_v2/threads/%s/", fragment.threadId).responseType(DirectThreadResponse.class).disableCache().build();
+        request.callback = new RequestCallback<DirectThreadResponse>() {
+            @Override
+            public void onSuccess(DirectThreadResponse response) {
+                if (response.thread == null) {
+                    loader.onLoadFailed();
+                } else {
+                    loader.onThreadLoaded(response.thread);
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                loader.onLoadFailed();
+            }
+        };
+        RequestExecutor.schedule(request);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    // The group name field's done key renames the thread.
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        ThreadTitleUpdater.updateTitle(this.session, getContext(), this.threadId, view.getText().toString());
+        return true;
     }
 
     // The thread's icon: a grey tile with the first letter of its title.

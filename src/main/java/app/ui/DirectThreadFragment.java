@@ -85,6 +85,13 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_direct_thread, container, false);
         this.titleView = (TextView) view.findViewById(R.id.direct_thread_title);
+        // A tap on the title opens the conversation's details.
+        this.titleView.setOnClickListener(v -> {
+            Bundle arguments = new Bundle();
+            arguments.putString("IgSessionManager.USER_ID", this.session.userId);
+            arguments.putString("DirectThreadDetailsFragment.THREAD_ID", this.threadId);
+            new ModalLauncher(com.dalnera.modal.ModalActivity.class, DirectThreadDetailsFragment.class.getName(), arguments, getActivity(), this.session.userId).launch(getActivity());
+        });
         this.emptyView = view.findViewById(R.id.direct_thread_empty);
         RecyclerView list = (RecyclerView) view.findViewById(R.id.direct_thread_message_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

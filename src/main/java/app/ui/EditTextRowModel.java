@@ -8,7 +8,7 @@ import android.widget.TextView;
 // A menu row with a text field: its hint, icon, input type and text, which it keeps as the user types and hands to its watcher.
 public final class EditTextRowModel implements TextWatcher {
     public final String hint;
-    public final Drawable icon;
+    public Drawable icon;
     public final TextWatcher textWatcher;
     public final TextView.OnEditorActionListener editorActionListener;
     public final Integer inputType;

@@ -25,8 +25,13 @@ public final class ThreadTitleUpdater {
             requestBuilder.method = HttpMethod.POST;
             ApiRequest build = requestBuilder.path("direct_v2/threads/%s/update_title/", new Object[]{threadId}).param("use_unified_inbox", "true").param("title", title).responseType(TitleUpdateResponse.class).build();
             build.callback = new AddToStoryViewHolderCallback(userSession, threadId, context);
-            RequestQueue.add(build);
+            RequestExecutor.schedule(build);
         }
+    }
+
+    // A thread with more than one other member is a group, whose name can be set.
+    public static boolean hasMultipleRecipients(DirectThread thread) {
+        return thread.getUsers().size() > 1;
     }
 
     public static boolean canEditTitle(DirectItem directItem) {

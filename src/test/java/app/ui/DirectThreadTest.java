@@ -116,7 +116,7 @@ public class DirectThreadTest extends BackendTestSupport {
     }
 
     // From the home feed's direct button, the inbox's row with ava.lind.
-    private DirectThreadFragment openThread() throws Exception {
+    static DirectThreadFragment openThread() throws Exception {
         MainActivity main = startApp();
         ViewGroup bar = ActionBarHelper.from(main).actionBar;
         for (int i = 0; i < bar.getChildCount(); i++) {

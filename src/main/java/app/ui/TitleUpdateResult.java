@@ -1,0 +1,7 @@
+package app.ui;
+
+// How a rename of a direct thread ended.
+public enum TitleUpdateResult {
+    SUCCESS,
+    FAIL
+}

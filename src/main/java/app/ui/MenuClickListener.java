@@ -261,6 +261,12 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
             case UNFOLLOW_HASHTAG:
                 PostActionMenu.showUnfollowHashtagDialog(this.host);
                 break;
+            case VIEW_HASHTAGS: {
+                Bundle arguments = new Bundle();
+                arguments.putString("MediaHashtagsListFragment.MEDIA_ID", this.host.media.getId());
+                new ModalLauncher(com.dalnera.modal.ModalActivity.class, MediaHashtagsListFragment.class.getName(), arguments, this.host.activity, this.host.session.userId).launch(this.host.activity);
+                break;
+            }
             case SEE_FEWER:
                 FeedFeedbackLogger.logSeeFewer(this.host.session, this.host.feedModule, FeedbackSource.FEED_POST, this.host.media, FeedbackTarget.POST, this.host.eventSink != null ? this.host.eventSink.getSessionId() : null, this.host.selfClass, this.host.position);
                 this.host.feedbackListener.submitFeedback(FeedRefreshReason.ORGANIC_SHOW_LESS);

@@ -174,6 +174,10 @@ public final class PostActionMenu {
 						menuItems.add(createMenuItem(PostMenuItemType.COPY_LINK, resources.getString(R.string.copy_link_url)));
 					}
 				}
+				// A post whose caption holds a hashtag lists its hashtags (MediaHashtagsListFragment).
+				if (this.media.getCaptionText() != null && this.media.getCaptionText().indexOf('#') >= 0) {
+					menuItems.add(createMenuItem(PostMenuItemType.VIEW_HASHTAGS, resources.getString(R.string.hashtags)));
+				}
 				if (MediaOwnership.isOwner(this.session, this.media)) {
 					// Archived own posts offer only restore and delete.
 					if (this.media.getArchiveStatus() == ArchiveStatus.ARCHIVED) {

@@ -30,5 +30,6 @@ public enum PostMenuItemType {
     TURN_ON_COMMENTING,
     UNFOLLOW_HASHTAG,
     UNFOLLOW_USER,
-    VIEW_ORIGINAL
+    VIEW_ORIGINAL,
+    VIEW_HASHTAGS
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,8 +134,10 @@ public final class CameraController {
         cameraConfig.liveCaptureEnabled = true;
         cameraConfig.showSettingsGear = config.closeButtonEnabled;
         cameraConfig.initialCameraFacing = config.cameraFacing != null ? config.cameraFacing : CameraFacing.BACK;
+        QuickCaptureController quickCapture = new QuickCaptureController();
+        quickCapture.camera = this;
         this.viewController = new CameraViewController(this.mediaState, this.editorState, activity, session, root, buttons, null,
-                buttons.getBottomContainer(), new QuickCaptureController(), this.tooltipController, modes, textOverlay, effects, null, 0, false, false,
+                buttons.getBottomContainer(), quickCapture, this.tooltipController, modes, textOverlay, effects, null, 0, false, false,
                 cameraHelper, this, effectPicker, cameraConfig, new CameraState(), false);
         TagUpsellDialog tagUpsell = new TagUpsellDialog();
         EyedropperController eyedropper = new EyedropperController(root, stickerContainer, LazyViewStub.create(root, R.id.eyedropper_color_picker_stub));
@@ -146,7 +149,7 @@ public final class CameraController {
         PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);
         this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, null,
                 this.tooltipController,
-                new OverlayController(), session, pinchZoomNux, null, new TargetResolver(), instructions, hints, false, new LayoutListener(root));
+                new OverlayController(), session, pinchZoomNux, new ReplyBitmapRenderer(editor, textOverlay, null, root), new TargetResolver(), instructions, hints, false, new LayoutListener(root));
         this.videoPreview = new ReelComposerPreviewController(this.mediaState, this.editorState, activity, root, this, editor, null,
                 this.tooltipController,
                 this.zoomController, session, pinchZoomNux, null, new TargetResolver(), instructions, new EffectSession(), hints, false,
@@ -233,15 +236,27 @@ public final class CameraController {
 
     public final boolean handleBackPressed() {
         if (this.captureModeState.value == CaptureMode2.POST_CAPTURE) {
-            this.selectedMedium = null;
-            this.mediaState.mediaSelected = false;
-            // Back from review returns to the camera.
-            CaptureResult back = new CaptureResult(0, 0, 0, null);
-            back.isBackNavigation = true;
-            this.captureModeState.moveTo(CaptureMode2.PRE_CAPTURE, back);
+            // The editor consumes back first (an open tool, a discard prompt); else the session goes back to the camera.
+            if (this.captureSession != null && this.captureSession.cameraModeController.onBackPressed()) {
+                return true;
+            }
+            leaveReview();
             return true;
         }
         return false;
+    }
+
+    // Leaves the post-capture editor for the camera, dropping what was captured.
+    public final void leaveReview() {
+        this.selectedMedium = null;
+        this.mediaState.mediaSelected = false;
+        if (this.captureSession != null) {
+            CaptureResult back = new CaptureResult(0, 0, 0, null);
+            back.isBackNavigation = true;
+            this.captureModeState.moveTo(CaptureMode2.PRE_CAPTURE, back);
+        } else {
+            this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+        }
     }
 
     public static CaptureSessionLog getState(CameraController controller) {
@@ -272,6 +287,26 @@ public final class CameraController {
 
     public final void handleVideo(Object gallery, Medium medium) {
         selectMedium(medium);
+    }
+
+    // A photo or video just captured opens in the post-capture editor: the capture session moves into review with it.
+    public final void reviewCapture(QuestionResponse media) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(media.filePath, bounds);
+        if (bounds.outWidth > 0) {
+            CaptureDraft photo = new CaptureDraft();
+            photo.path = media.filePath;
+            this.mediaState.photo = photo;
+            this.mediaState.video = null;
+        } else {
+            this.mediaState.photo = null;
+            this.mediaState.video = media;
+        }
+        this.mediaState.capturedMedia.clear();
+        this.mediaState.capturedMedia.add(media);
+        this.mediaState.mediaSelected = true;
+        this.captureModeState.moveTo(CaptureMode2.POST_CAPTURE, new CaptureOutcome(true));
     }
 
     private void selectMedium(Medium medium) {

@@ -139,10 +139,15 @@ public final class CameraController {
                 null, null, null, 0, config.entryPoint, root, fragment, cameraHelper, true, false, false, false, eyedropper, null, null, null,
                 fragment, this);
         PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);
-        this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, null, null,
-                new OverlayController(), session, pinchZoomNux, null, new TargetResolver(), instructions, hints, false, new LayoutListener(root));
-        this.videoPreview = new ReelComposerPreviewController(this.mediaState, this.editorState, activity, root, this, editor, null, null,
-                this.zoomController, session, pinchZoomNux, null, new TargetResolver(), instructions, new EffectSession(), hints, false,
+        // The editor's drawing, stickers and text drawn over the capture when it is shared.
+        ReplyBitmapRenderer replyRenderer = new ReplyBitmapRenderer(editor, textOverlay, null, root);
+        // The review's tooltip over its story button, taken away once the capture is shared.
+        TooltipController shareTooltip = new TooltipBuilder(activity, new TooltipText(activity.getString(R.string.your_story_button_text)))
+                .setAnchor(root.findViewById(R.id.my_story_button)).build();
+        this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, null, shareTooltip,
+                new OverlayController(), session, pinchZoomNux, replyRenderer, new TargetResolver(), instructions, hints, false, new LayoutListener(root));
+        this.videoPreview = new ReelComposerPreviewController(this.mediaState, this.editorState, activity, root, this, editor, null, shareTooltip,
+                this.zoomController, session, pinchZoomNux, replyRenderer, new TargetResolver(), instructions, new EffectSession(), hints, false,
                 new LayoutListener(root));
         TouchInterceptorFrameLayout trayLayout = (TouchInterceptorFrameLayout) root.findViewById(R.id.media_thumbnail_tray_container);
         ThumbnailTray tray = new ThumbnailTray(activity, trayLayout, new TrayState(), new TrayCallbacks() {
@@ -308,6 +313,11 @@ public final class CameraController {
 
     public final void publish(MediaItem item, Bitmap frame, List targets, MediaAudience audience, PostSource source, Object preview, int step, boolean finish) {
         this.lastPosted = item;
+        // The shared capture is uploaded to the destinations the share gave it.
+        if (item != null && this.config.activity != null && this.config.userSession != null) {
+            MediaUploadManager.getInstance(this.config.activity, this.config.userSession).enqueue(item,
+                    preview instanceof AnalyticsModule ? (AnalyticsModule) preview : null);
+        }
         if (finish) {
             handleBackPressed();
             this.photo = null;

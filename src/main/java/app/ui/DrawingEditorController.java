@@ -741,6 +741,8 @@ public final class DrawingEditorController extends EditorController implements R
         this.drawingView = new DrawingToolsPanel(this.mediaContext, this.userSession, view, this, lazyViewStub, this.palettePager, circlePageIndicator, eyedropperController);
         RecipientSearchResult autocompleteController = AutocompleteFactory.create(this.userSession, new CommentLoaderManager(baseFragment2.getContext(), feedContext), baseFragment2, "autocomplete_user_list", new AutocompleteCallback(this), Collections.singletonList(userSession.getUserId()), null, false);
         this.composeContext = new ComposeController(z, this.mediaContext, shareRegistry, this.editorHost, userSession, feedContext, view, interactiveDrawableContainer, lazyViewStub, lifecycleRegistry, this, autocompleteController, baseFragment2, cameraHelper, eyedropperController, this, shareSettings, this.pagerCallback, tagProvider, this.analyticsModule);
+        // The editor's sticker layer is the one its previews read when they share.
+        this.editorContainer = this.composeContext;
         // i selects the reply mode. 0 means no reply panel, and 2 also builds a group view.
         boolean z6 = i != 0;
         ModePill groupView = i == 2 ? new ModePill(viewGroup) : null;

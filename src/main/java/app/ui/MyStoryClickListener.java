@@ -21,10 +21,10 @@ public final class MyStoryClickListener implements ClickListener {
         }
         switch (controller.mediaState.getMediaType()) {
             case PHOTO:
-                ReelComposerPreview.startShare(controller.photoPreview, null, MediaAudience.NONE, false, PostSource.POSTED_FROM_CAMERA, null);
+                ReelComposerPreview.startShare(controller.photoPreview, null, MediaAudience.ALL, false, PostSource.POSTED_FROM_CAMERA, null);
                 break;
             case VIDEO:
-                ReelComposerPreviewController.shareMedia(controller.videoPreview, null, MediaAudience.NONE, false, PostSource.POSTED_FROM_CAMERA, null);
+                ReelComposerPreviewController.shareMedia(controller.videoPreview, null, MediaAudience.ALL, false, PostSource.POSTED_FROM_CAMERA, null);
                 break;
             default:
                 break;

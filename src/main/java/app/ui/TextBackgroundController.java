@@ -24,7 +24,7 @@ public final class TextBackgroundController {
 	private final boolean hasButton;
 	public final Runnable updateTask = new TextOverlayRunnable(this);
 	public int currentColour;
-	public BackgroundStyle background;
+	public TextBackground background;
 
 	public TextBackgroundController(View root, int shadowColour, float shadowRadius, float shadowDy, float frostBlur) {
 		textField = (ConstrainedEditText) root.findViewById(R.id.text_overlay_edit_text);
@@ -70,7 +70,7 @@ public final class TextBackgroundController {
 	/**
 	 * The initial background is null, so the first call with any style applies it.
 	 */
-	public void setBackground(BackgroundStyle background, boolean animate) {
+	public void setBackground(TextBackground background, boolean animate) {
 		if (hasButton && this.background != background) {
 			this.background = background;
 			updateButtonIcon();
@@ -91,7 +91,7 @@ public final class TextBackgroundController {
 		}
 		int colour = currentColour;
 		// Frost on the default colour uses the subtle light background instead
-		if (background == BackgroundStyle.FROST && currentColour == -1) {
+		if (background == TextBackground.FROST && currentColour == -1) {
 			colour = frostColour;
 		}
 		TextBackground2.applyBackground(textField, colour, animate,
@@ -105,7 +105,7 @@ public final class TextBackgroundController {
 		}
 		// Only OFF keeps the drop shadow; any drawn background replaces it and applies the frost
 		// padding.
-		if (background == BackgroundStyle.OFF) {
+		if (background == TextBackground.OFF) {
 			textField.setShadowLayer(shadowRadius, 0.0f, shadowDy, shadowColour);
 		} else {
 			textField.setShadowLayer(0.0f, 0.0f, 0.0f, 0);

@@ -11,6 +11,10 @@ public final class TextEmphasisSpan extends CharacterStyle {
         this.color = color;
     }
 
+    public TextEmphasisSpan(android.content.Context context, TextStyle style) {
+        this(style.color);
+    }
+
     @Override
     public void updateDrawState(TextPaint paint) {
         paint.setColor(this.color);

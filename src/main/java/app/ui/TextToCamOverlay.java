@@ -42,7 +42,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
     public View sendButtonContainer;
     public boolean capturing;
     public TextToCamState state;
-    public TextToCamAlignmentController alignmentController;
+    public TextAlignmentController alignmentController;
     public GestureDetector gestureDetector;
     public TextFormatController formatController;
     public View overlayView;
@@ -118,7 +118,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
             cancelBuilder.build();
         }
         List<GradientSet> gradientSets = GradientSet.getAll();
-        this.alignmentController = new TextToCamAlignmentController(this.overlayView, R.id.text_to_cam_edit_text, R.id.precapture_text_alignment_button, gradientSets.get(0).alignment, new AlignmentChangeListener(this));
+        this.alignmentController = new TextAlignmentController(this.overlayView, R.id.text_to_cam_edit_text, R.id.precapture_text_alignment_button, gradientSets.get(0).alignment, new AlignmentChangeListener(this));
         this.emphasisController = new TextToCamEmphasisController(this.overlayView, R.id.precapture_text_emphasis_button, new EmphasisChangeListener(this));
         // The saved format id falls back to the first gradient set when it is absent or unknown.
         GradientSet defaultGradientSet = GradientSet.fromId(UserPrefs.forUser(this.userSession).prefs.getString("precapture_text_format_id", null), gradientSets.get(0));

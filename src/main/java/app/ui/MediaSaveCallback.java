@@ -43,7 +43,7 @@ public final class MediaSaveCallback extends AsyncTaskCallback {
         // The file is scanned before the success toast and event.
         MediaStoreHelper.scanFile(this.context, file);
         // Only video gets the video label. Every other media type counts as a photo.
-        Toast.makeText(this.context, this.message.getMediaType() == MediaType2.VIDEO ? R.string.video_saved : R.string.photo_saved, 0).show();
+        Toast.makeText(this.context, this.message.getMediaType() == MediaType.VIDEO ? R.string.video_saved : R.string.photo_saved, 0).show();
         ComposerLogger.createMediaSaveEvent(this.fragment, this.message).addBoolean("saved", true).log();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalnera.creation.video.ui;
 
 import app.ui.ColorResolver;
-import app.DurationFormatter;
+import app.ui.DurationFormatter;
 import app.RecordingController;
 import app.RecordingSegment;
 import app.ui.ScreenSize;

@@ -5,43 +5,37 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.os.Looper;
-
-import com.dalnera.mainactivity.MainActivity;
-import com.dalnera.modal.TransparentModalActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import info.greensoft.igplus.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** After a capture the camera reviews it: "Your story" posts and uploads it, the close friends shortcut offers setup. */
 @RunWith(RobolectricTestRunner.class)
 public class CapturePostingTest extends BackendTestSupport {
-    /** The feed's camera button opens the camera, which then holds a captured photo in review (the device camera isn't rebuilt). */
-    static CameraController reviewCapture() throws Exception {
-        MainActivity main = startApp();
-        shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        main.findViewById(R.id.action_bar_left_button).performClick();
-        TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        CameraController camera = ((DirectCameraFragment) host.getSupportFragmentManager().getFragments().get(0)).captureController;
-        File file = File.createTempFile("capture", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    /** From the feed's camera button the user picks the text format, types and sends: the capture is in review. */
+    static CameraController reviewCapture() {
+        QuickCaptureFragment page = CaptureSessionTest.openCameraPage(startApp());
+        View root = page.getView();
+        ViewGroup picker = (ViewGroup) root.findViewById(R.id.capture_format_picker_container);
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            if ("Type".equals(((TextView) picker.getChildAt(i)).getText().toString())) {
+                picker.getChildAt(i).performClick();
+            }
         }
-        camera.mediaState.photo = new CaptureDraft();
-        camera.mediaState.photo.path = file.getPath();
-        camera.mediaState.photo.id = "capture";
-        camera.captureModeState.moveTo(CaptureMode2.POST_CAPTURE, new CaptureOutcome(false));
+        ((EditText) root.findViewById(R.id.text_to_cam_edit_text)).setText("Hello story");
+        root.findViewById(R.id.text_to_cam_send_button_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return camera;
+        assertEquals(CaptureMode2.POST_CAPTURE, page.cameraController.captureModeState.value);
+        return page.cameraController;
     }
 
     @Test

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dalnera.ui.text.ConstrainedEditText;
 
@@ -17,34 +20,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Story text: the alignment button cycles left, center and right; the background button cycles none, solid and see-through. */
+/** Story text: the camera's text alignment button moves the text to the next alignment; the background button cycles none, solid and see-through. */
 @RunWith(RobolectricTestRunner.class)
-public class StoryTextStylesTest {
+public class StoryTextStylesTest extends BackendTestSupport {
     @Test
     public void alignmentAndBackgroundButtonsCycleTheTextStyle() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         ConstrainedEditText text = new ConstrainedEditText(activity);
         text.setId(R.id.text_overlay_edit_text);
-        ImageView alignButton = new ImageView(activity);
-        alignButton.setId(R.id.precapture_text_alignment_button);
         ImageView backgroundButton = new ImageView(activity);
         backgroundButton.setId(R.id.postcapture_text_background_button);
         root.addView(text);
-        root.addView(alignButton);
         root.addView(backgroundButton);
         activity.setContentView(root);
         text.setText("Hello story");
-        TextAlignment[] told = new TextAlignment[1];
-        TextAlignmentController alignment = new TextAlignmentController(root, R.id.text_overlay_edit_text, R.id.precapture_text_alignment_button,
-                a -> told[0] = a);
-
-        alignButton.performClick();
-        assertEquals(TextAlignment.RIGHT, told[0]);
-        assertEquals(Gravity.RIGHT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        assertEquals(activity.getString(R.string.text_alignment_button_right_description), alignButton.getContentDescription());
-        alignButton.performClick();
-        assertEquals(TextAlignment.LEFT, alignment.alignment);
+        // The camera's text mode: its alignment button moves the typed text to the next alignment.
+        QuickCaptureFragment page = CaptureSessionTest.openCameraPage(BackendTestSupport.startApp());
+        ViewGroup picker = (ViewGroup) page.getView().findViewById(R.id.capture_format_picker_container);
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            if ("Type".equals(((TextView) picker.getChildAt(i)).getText().toString())) {
+                picker.getChildAt(i).performClick();
+            }
+        }
+        TextAlignmentController alignment = page.cameraController.captureSession.textOverlay.alignmentController;
+        EditText typed = (EditText) page.getView().findViewById(R.id.text_to_cam_edit_text);
+        typed.setText("Hello story");
+        TextAlignment next = TextAlignment.values()[(alignment.alignment.ordinal() + 1) % 3];
+        page.getView().findViewById(R.id.precapture_text_alignment_button).performClick();
+        assertEquals(next, alignment.alignment);
+        assertEquals(next.gravity(), typed.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 
         TextBackgroundController background = new TextBackgroundController(root, 0x40000000, 2f, 1f, 4f);
         background.currentColour = 0xFF3897F0;

@@ -32,6 +32,7 @@ import app.ui.SettingsMenuListener;
 import app.ui.User;
 import app.ui.UserSession;
 import app.ui.ViewerItemDataSource;
+import com.dalnera.igtv.viewer.tvguide.IGTVSearchController;
 import com.dalnera.igtv.ui.GestureManagerFrameLayout;
 import com.dalnera.modal.ModalActivity;
 
@@ -62,6 +63,7 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
     public IgtvDrawerPresenter mModalDrawerController;
     public final TvGuideController mTVGuideController = new TvGuideController();
     public boolean searchRevealed;
+    public IGTVSearchController searchController;
     public int boundItems;
     public final ChannelState channelState = new ChannelState();
     public final InteractionCallbacks interactionCallbacks = new InteractionCallbacks();
@@ -118,6 +120,9 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         // The guide opens on the viewer's own channel, whose videos load from the backend.
         this.channelBrowserController.selectChannel(this.session.getCurrentUser(), false, false);
         this.itemView = new IgtvViewerItemView(page, this.session, this, this);
+        // The channel search slides in over the guide when its search field or button is tapped.
+        this.searchController = new IGTVSearchController(this, root, this.session, this, this.analyticsSession);
+        registerLifecycleListener(this.searchController);
         this.sponsoredPage = new IgtvSponsoredOverlay(sponsoredView, this);
         this.mTVGuideController.guideView = guideRoot;
         this.mTVGuideController.visible = true;
@@ -193,6 +198,9 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
     public void onSearchRevealed() {
         this.searchRevealed = true;
         this.mVideoPlaybackStateManager.setPaused(true);
+        if (this.searchController != null) {
+            this.searchController.searchController.reveal();
+        }
     }
 
     public void showMoreOptions(Object itemView) {

@@ -10,17 +10,16 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BackendStandIn {
     private final HttpServer server;
     private final File dataDir;
     /** Each request's method and path, in the order they came. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> requests = new CopyOnWriteArrayList<String>();
     /** Each request it answered, as "METHOD path body", for tests that check what the app sent. */
-    public final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> sent = new CopyOnWriteArrayList<String>();
 
     public BackendStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;

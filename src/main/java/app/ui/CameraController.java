@@ -147,12 +147,14 @@ public final class CameraController {
                 null, null, null, 0, config.entryPoint, root, fragment, cameraHelper, true, false, false, false, eyedropper, null, null, null,
                 fragment, this);
         PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);
+        // The editor's drawing, stickers and text drawn over the capture when it is shared.
+        ReplyBitmapRenderer replyRenderer = new ReplyBitmapRenderer(editor, textOverlay, null, root);
         this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, null,
                 this.tooltipController,
-                new OverlayController(), session, pinchZoomNux, new ReplyBitmapRenderer(editor, textOverlay, null, root), new TargetResolver(), instructions, hints, false, new LayoutListener(root));
+                new OverlayController(), session, pinchZoomNux, replyRenderer, new TargetResolver(), instructions, hints, false, new LayoutListener(root));
         this.videoPreview = new ReelComposerPreviewController(this.mediaState, this.editorState, activity, root, this, editor, null,
                 this.tooltipController,
-                this.zoomController, session, pinchZoomNux, null, new TargetResolver(), instructions, new EffectSession(), hints, false,
+                this.zoomController, session, pinchZoomNux, replyRenderer, new TargetResolver(), instructions, new EffectSession(), hints, false,
                 new LayoutListener(root));
         TouchInterceptorFrameLayout trayLayout = (TouchInterceptorFrameLayout) root.findViewById(R.id.media_thumbnail_tray_container);
         ThumbnailTray tray = new ThumbnailTray(activity, trayLayout, new TrayState(), new TrayCallbacks() {
@@ -358,6 +360,11 @@ public final class CameraController {
 
     public final void publish(MediaItem item, Bitmap frame, List targets, MediaAudience audience, PostSource source, Object preview, int step, boolean finish) {
         this.lastPosted = item;
+        // The shared capture is uploaded to the destinations the share gave it.
+        if (item != null && this.config.activity != null && this.config.userSession != null) {
+            MediaUploadManager.getInstance(this.config.activity, this.config.userSession).enqueue(item,
+                    preview instanceof AnalyticsModule ? (AnalyticsModule) preview : null);
+        }
         if (this.config.resultListener != null) {
             this.config.resultListener.onPublished(item);
         }

@@ -1,0 +1,62 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** After a capture the camera reviews it: "Your story" posts and uploads it, the close friends shortcut offers setup. */
+@RunWith(RobolectricTestRunner.class)
+public class CapturePostingTest extends BackendTestSupport {
+    /** From the feed's camera button the user picks the text format, types and sends: the capture is in review. */
+    static CameraController reviewCapture() {
+        QuickCaptureFragment page = CaptureSessionTest.openCameraPage(startApp());
+        View root = page.getView();
+        ViewGroup picker = (ViewGroup) root.findViewById(R.id.capture_format_picker_container);
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            if ("Type".equals(((TextView) picker.getChildAt(i)).getText().toString())) {
+                picker.getChildAt(i).performClick();
+            }
+        }
+        ((EditText) root.findViewById(R.id.text_to_cam_edit_text)).setText("Hello story");
+        root.findViewById(R.id.text_to_cam_send_button_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CaptureMode2.POST_CAPTURE, page.cameraController.captureModeState.value);
+        return page.cameraController;
+    }
+
+    @Test
+    public void yourStoryPostsTheCaptureAndUploadsIt() throws Exception {
+        CameraController camera = reviewCapture();
+        camera.captureView.findViewById(R.id.my_story_button).performClick();
+
+        assertTrue(camera.lastPosted.isStory);
+        assertTrue(camera.lastPosted.destinations.contains(ShareDestination.REEL_SHARE));
+        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("upload_id=" + camera.lastPosted.pendingId)));
+    }
+
+    @Test
+    public void closeFriendsShortcutOffersSetupWithNoCloseFriends() throws Exception {
+        CameraController camera = reviewCapture();
+        camera.captureView.findViewById(R.id.my_story_favorites_button).performLongClick();
+
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(HashtagFollowButtonTest.withText(dialog, camera.config.activity.getString(R.string.setup_your_close_friends_title)));
+        HashtagFollowButtonTest.withText(dialog, camera.config.activity.getString(R.string.not_now)).performClick();
+        assertEquals(null, camera.lastPosted);
+    }
+}

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.dalnera.pendingmedia.model.PendingRecipient;
 
-/** A tap on a thread row opens the conversation (or its unseen disappearing media); a long press opens the thread's menu. */
+/** A tap on a thread row opens the conversation (or its unseen disappearing media); a long press opens the thread's menu; the call button starts or joins the thread's video call. */
 public final class InboxThreadRowDelegate implements ThreadRowDelegate {
     public final DirectInboxController controller;
 
@@ -23,5 +23,10 @@ public final class InboxThreadRowDelegate implements ThreadRowDelegate {
     @Override
     public boolean onThreadLongClicked(DirectItem thread, int position) {
         return this.controller.threadListCallback.onItemLongPress(position, thread, null);
+    }
+
+    @Override
+    public boolean onCallButtonClicked(DirectItem thread) {
+        return this.controller.threadListCallback.onInboxIconClick(thread);
     }
 }

@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 
 import java.util.List;
 
-/** Makes and binds an inbox thread row: avatar, title, latest message or who is typing, time, mute, flag and unseen dot. */
+/** Makes and binds an inbox thread row: avatar, title, latest message or who is typing, time, mute, flag, unseen dot and video call button. */
 public final class ThreadRowBinder {
     private ThreadRowBinder() {
     }
@@ -65,6 +65,14 @@ public final class ThreadRowBinder {
             @Override
             public void onClick(View view) {
                 callbacks.onThreadClicked(thread, position);
+            }
+        });
+        View callButton = holder.videoCallStub.inflate();
+        callButton.setVisibility(View.VISIBLE);
+        callButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                callbacks.onCallButtonClicked(thread);
             }
         });
         holder.container.setOnLongClickListener(new View.OnLongClickListener() {

@@ -5,4 +5,6 @@ public interface ThreadRowDelegate {
     void onThreadClicked(DirectItem thread, int position);
 
     boolean onThreadLongClicked(DirectItem thread, int position);
+
+    boolean onCallButtonClicked(DirectItem thread);
 }

@@ -1,66 +1,63 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.widget.TextView;
 
-import com.dalnera.mainactivity.MainActivity;
+import app.stub.BackendStandIn;
 import info.greensoft.igplus.R;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A thread's call button starts a call, joins the call a thread already has, and refuses a second call elsewhere. */
+/** An inbox row's call button starts the thread's call, joins the call a thread already has, and refuses a second call elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallStarterTest {
+    private static final String AVA_THREAD = "340282366841710300949128114477310087";
+    private static final String HIKE_THREAD = "340282366841710300949128114477310088";
+
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
     @After
     public void hangUp() {
         LastSharedTarget.INSTANCE.endCall();
     }
 
     @Test
-    public void startsJoinsAndRefusesASecondCall() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UserSession session = activity.session;
-        DirectItem amy = thread("t1", new User("2", "amy"));
-        VideoCallStarter.startCall(activity, session, amy, "t1", () -> "direct_thread", "direct_thread");
-        assertTrue(LastSharedTarget.INSTANCE.isInCall(session, activity));
-        assertEquals("t1", LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, activity));
-        assertEquals("amy", LastSharedTarget.INSTANCE.audience.C);
+    public void theInboxCallButtonStartsJoinsAndRefusesASecondCall() throws Exception {
+        DirectInboxFragment inbox = DirectInboxTest.openInbox();
+        UserSession session = inbox.userSession;
+        Context context = inbox.getContext();
+        DirectInboxTest.rowNamed(inbox, "ava.lind").findViewById(R.id.row_inbox_video_call_button).performClick();
+        assertEquals(AVA_THREAD, LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));
+        assertEquals("ava.lind", LastSharedTarget.INSTANCE.audience.C);
         assertEquals(java.util.Collections.singletonList("2"), LastSharedTarget.INSTANCE.audience.B);
 
-        DirectItem group = thread("t2", new User("3", "bo"), new User("4", "cy"));
-        VideoCallStarter.startCall(activity, session, group, "t2", () -> "direct_thread", "direct_thread");
-        assertNotNull(ShadowDialog.getLatestDialog());
+        DirectInboxTest.rowNamed(inbox, "Weekend hike").findViewById(R.id.row_inbox_video_call_button).performClick();
         assertTrue(HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                activity.getString(R.string.videocall_create_call_during_call_error_title)) instanceof TextView);
-        assertEquals("t1", LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, activity));
+                context.getString(R.string.videocall_create_call_during_call_error_title)) instanceof TextView);
+        assertEquals(AVA_THREAD, LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));
 
         // A thread with a call going on is joined, whatever call the user was on.
-        group.callServerInfo = "server-7";
-        VideoCallStarter.startCall(activity, session, group, "t2", () -> "direct_thread", "direct_thread");
-        assertEquals("t2", LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, activity));
+        for (Object item : ((InboxAdapter) inbox.inboxController.inboxAdapter).items) {
+            if (HIKE_THREAD.equals(((DirectItem) item).getThreadId())) {
+                ((DirectItem) item).callServerInfo = "server-7";
+            }
+        }
+        DirectInboxTest.rowNamed(inbox, "Weekend hike").findViewById(R.id.row_inbox_video_call_button).performClick();
+        assertEquals(HIKE_THREAD, LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));
         assertEquals("server-7", LastSharedTarget.INSTANCE.call.serverInfo);
         assertTrue(LastSharedTarget.INSTANCE.audience.F);
 
         LastSharedTarget.INSTANCE.endCall();
-        assertNull(LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, activity));
-    }
-
-    private static DirectItem thread(String id, User... users) {
-        DirectItem thread = new DirectItem();
-        thread.threadId = id;
-        thread.targetId = id;
-        for (User user : users) {
-            thread.users.add(user);
-        }
-        return thread;
+        assertNull(LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));
     }
 }

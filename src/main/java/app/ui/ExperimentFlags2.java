@@ -10,6 +10,11 @@ public final class ExperimentFlags2 {
     private ExperimentFlags2() {
     }
 
+    /** Switching in place is offered once more than one account is logged in. */
+    public boolean isEnabled() {
+        return getAccounts().size() > 1;
+    }
+
     public List<User> getAccounts() {
         List<User> accounts = new ArrayList<>();
         for (UserSession session : SessionFactory.getSessions()) {

@@ -10,6 +10,9 @@ import com.dalnera.modal.ModalActivity;
 import com.dalnera.feed.widget.IgProgressImageView;
 import com.dalnera.model.hashtag.Hashtag;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /** Handles the actions of feed rows for the screen that owns them. */
 public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate, SpanDelegate, CarouselLogger, ItemActionListener, FeedCallbacks,
         ReloadActions, TombstoneDelegate, CardActionHandler {
@@ -84,7 +87,17 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     public void onSeeMoreClicked(SeeMoreModel model, SeeMoreState state) {
     }
 
+    // A tile unit opens a contextual feed of its posts, from the first one, under the unit's title.
     public void onTileUnitClicked(TileUnitModel model, TileUnitState state, boolean infinite) {
+        ArrayList<String> mediaIds = new ArrayList<>();
+        for (Object item : model.items) {
+            mediaIds.add(((FeedItem2) item).getMedia().getId());
+        }
+        if (this.fragment != null && !mediaIds.isEmpty()) {
+            FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
+            navigator.fragment = FeedManager.getInstance().createContextualFragment(mediaIds.get(0), mediaIds, model.title, true, infinite ? "feed_contextual_tile_grid" : "feed_contextual_tile", new HashMap<String, String>());
+            navigator.replace();
+        }
     }
 
     public void onUnitFooterClicked(Object model) {

@@ -278,6 +278,27 @@ public class FeedUnitsTest extends BackendTestSupport {
         }
     }
 
+    @Test
+    public void tappingATileUnitOpensAContextualFeedOfItsPosts() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        TileUnitModel unit = new TileUnitModel();
+        unit.id = "tile_1";
+        unit.title = "Posts for you";
+        unit.items.add(feed.adapter.getFeedItem(1));
+        unit.items.add(feed.adapter.getFeedItem(5));
+        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.TILE_UNIT, unit), 0);
+        View row = rowOf(feed, unit);
+        assertTrue(row.getTag() instanceof GridViewHolder);
+
+        row.performClick();
+        android.content.Intent opened = shadowOf(feed.getActivity()).getNextStartedActivity();
+        com.dalnera.modal.ModalActivity modal = org.robolectric.Robolectric.buildActivity(com.dalnera.modal.ModalActivity.class, opened).setup().get();
+        ContextualMediaFragment contextual = (ContextualMediaFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("feed_contextual_tile_grid", contextual.getModuleName());
+        assertEquals(feed.adapter.getFeedItem(2).getMedia().getId(), contextual.posts.get(0).getId());
+        assertEquals(feed.adapter.getFeedItem(6).getMedia().getId(), contextual.posts.get(1).getId());
+    }
+
     /** The feed's first row whose holder is of the given kind. */
     static View rowTagged(MainFeedFragment feed, Class<?> holder) {
         for (int i = 0; i < feed.adapter.getCount(); i++) {

@@ -873,6 +873,20 @@ public class Media {
                         }
                     }
                     break;
+                case "product_tags":
+                    // The products tagged: each entry names its product.
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                            String tagField = jsonParser.getCurrentName();
+                            jsonParser.nextToken();
+                            if ("product".equals(tagField)) {
+                                media.productTags.add(new com.dalnera.model.shopping.ProductTag(ProductSummary.parseFromJson(jsonParser).data));
+                            } else {
+                                jsonParser.skipChildren();
+                            }
+                        }
+                    }
+                    break;
                 case "location":
                     media.venue = new Venue();
                     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {

@@ -7,4 +7,10 @@ public abstract class ProductActions implements VariantCallback {
     public View.OnTouchListener ctaTouchListener;
 
     public abstract void onSeeAllClicked();
+
+    public abstract void onDescriptionClicked();
+
+    public abstract void onImageSelected(int position);
+
+    public abstract void onOptionSelected(int optionIndex, int position);
 }

@@ -42,11 +42,82 @@ public final class ProductSummary {
                 case "full_price":
                     product.fullPrice = jsonParser.getValueAsString();
                     break;
+                case "review_status":
+                    product.reviewStatus = TagReviewStatus.valueOf(jsonParser.getValueAsString().toUpperCase(java.util.Locale.US));
+                    break;
+                case "in_stock":
+                    product.inStock = jsonParser.getValueAsBoolean();
+                    break;
+                case "variant_values":
+                    // The product's value of each option of its variants, by option id.
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String optionId = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
+                        product.variantValuesByOption.put(optionId, jsonParser.getValueAsString());
+                        product.variantValues.add(jsonParser.getValueAsString());
+                    }
+                    break;
+                case "checkout_properties":
+                    product.checkoutProperties = new com.dalnera.model.shopping.ProductCheckoutProperties();
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String key = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
+                        if ("inventory_count".equals(key)) {
+                            product.checkoutProperties.inventoryCount = jsonParser.getIntValue();
+                        } else {
+                            jsonParser.skipChildren();
+                        }
+                    }
+                    break;
+                case "external_url":
+                    product.externalUrl = jsonParser.getValueAsString();
+                    break;
+                case "main_image":
+                    product.mainImage = parsePhoto(jsonParser);
+                    product.image = product.mainImage;
+                    break;
+                case "images":
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                        product.images.add(parsePhoto(jsonParser));
+                    }
+                    break;
                 default:
                     jsonParser.skipChildren();
                     break;
             }
         }
         return summary;
+    }
+
+    // A product photo: its sizes, each a url with a width and a height.
+    private static PhotoUrls parsePhoto(JsonParser jsonParser) throws IOException {
+        PhotoUrls photo = new PhotoUrls();
+        photo.images = new java.util.ArrayList<>();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
+            if (!"candidates".equals(field)) {
+                jsonParser.skipChildren();
+                continue;
+            }
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                ImageCandidate candidate = new ImageCandidate();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String key = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("url".equals(key)) {
+                        candidate.url = jsonParser.getValueAsString();
+                    } else if ("width".equals(key)) {
+                        candidate.width = jsonParser.getIntValue();
+                    } else if ("height".equals(key)) {
+                        candidate.height = jsonParser.getIntValue();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                photo.images.add(candidate);
+            }
+        }
+        return photo;
     }
 }

@@ -19,7 +19,7 @@ public final class ProductTagController {
         arguments.putString("merchant_id", merchantId);
         arguments.putString("story_product_id", storyProductId);
         arguments.putString("prior_module_name", source == null ? null : source.getModuleName());
-        BaseFragment fragment = (BaseFragment) ModalActivity.createFragment("app.ui.ProductDescriptionFragment");
+        BaseFragment fragment = (BaseFragment) ModalActivity.createFragment("app.ui.ProductDetailsFragment");
         fragment.setArguments(arguments);
         return fragment;
     }

@@ -90,7 +90,7 @@ public final class ProductVariantModel {
 	 * applied before it and it keeps its own value while they update.
 	 */
 	public final List buildVariants(int changedIndex) {
-		List rows = Arrays.asList(new VariantItem[this.options.size()]);
+		List rows = Arrays.asList(new SelectorModel[this.options.size()]);
 		if (ProductVariantModel.isThumbnailMode(this)) {
 			Preconditions.checkNotNull(this.thumbnailUrls);
 			Preconditions.checkNotNull(this.thumbnailCounts);
@@ -171,7 +171,7 @@ public final class ProductVariantModel {
 		this.selectedValues.set(optionIndex, newValue);
 		ProductSectionsAdapter adapter = this.listener;
 		adapter.selectors = this.buildVariants(optionIndex);
-		ProductSectionsAdapter.updateRows(adapter);
+		ProductSectionsAdapter.refresh(adapter);
 		ProductVariantModel.selectFirstInStock(this);
 	}
 

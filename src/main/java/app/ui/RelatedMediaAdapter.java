@@ -41,7 +41,7 @@ extends RowAdapter {
             ListLayoutManager carouselLayoutManager = new CarouselLayoutManager(context, 0, false);
             carouselLayoutManager.itemPrefetchEnabled = true;
             relatedMediaHolder.recyclerView.setLayoutManager(carouselLayoutManager);
-            relatedMediaHolder.recyclerView.A(new SpacingItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.shopping_viewer_margin),
+            relatedMediaHolder.recyclerView.addItemDecoration(new SpacingItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.shopping_viewer_margin),
                     context.getResources().getDimensionPixelSize(R.dimen.horizontal_list_spacing)));
             view.setTag(relatedMediaHolder);
         }
@@ -65,7 +65,7 @@ extends RowAdapter {
         } else if (!productListAdapter.items.equals(sectionContent.items)) {
             productListAdapter.setItems(sectionContent.items);
             // After new items are set, the row scrolls back to the first tile.
-            relatedMediaHolder.recyclerView.EA(0);
+            relatedMediaHolder.recyclerView.scrollToPosition(0);
         }
         return view;
     }

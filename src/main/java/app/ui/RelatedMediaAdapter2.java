@@ -58,7 +58,7 @@ public final class RelatedMediaAdapter2 extends RowAdapter
 			BaseLayoutManager manager = new CarouselLayoutManager(this.context, 0, false);
 			manager.enabled = true;
 			tag.recyclerView.setLayoutManager(manager);
-			tag.recyclerView.A(new SpacingItemDecoration(this.context.getResources().getDimensionPixelSize(R.dimen.shopping_viewer_margin), this.context.getResources().getDimensionPixelSize(R.dimen.horizontal_list_spacing)));
+			tag.recyclerView.addItemDecoration(new SpacingItemDecoration(this.context.getResources().getDimensionPixelSize(R.dimen.shopping_viewer_margin), this.context.getResources().getDimensionPixelSize(R.dimen.horizontal_list_spacing)));
 			view.setTag(tag);
 			return view;
 		}
@@ -110,7 +110,7 @@ public final class RelatedMediaAdapter2 extends RowAdapter
 				if (!adapter.items.equals(media))
 				{
 					adapter.setItems(bundle.media);
-					tag.recyclerView.EA(0);
+					tag.recyclerView.scrollToPosition(0);
 				}
 			}
 		}

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** A product option shown as variant thumbnails: their urls, stock counts and the selected one. */
-public final class ThumbnailSelectorModel {
+public final class ThumbnailSelectorModel implements SelectorModel {
     public final int optionIndex;
     public final String[] urls;
     public final int[] counts;

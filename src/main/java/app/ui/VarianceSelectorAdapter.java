@@ -36,7 +36,7 @@ extends RowAdapter
 			BaseLayoutManager layoutManager = new CarouselLayoutManager(this.context, 0, false);
 			layoutManager.enabled = true;
 			viewTag.recyclerView.setLayoutManager(layoutManager);
-			viewTag.recyclerView.A(new SpacingItemDecoration(this.context.getResources().getDimensionPixelSize(R.dimen.shopping_viewer_margin), this.context.getResources().getDimensionPixelSize(R.dimen.variance_selector_thumbnail_spacing)));
+			viewTag.recyclerView.addItemDecoration(new SpacingItemDecoration(this.context.getResources().getDimensionPixelSize(R.dimen.shopping_viewer_margin), this.context.getResources().getDimensionPixelSize(R.dimen.variance_selector_thumbnail_spacing)));
 			view.setTag(viewTag);
 		} else {
 			view = convertView;

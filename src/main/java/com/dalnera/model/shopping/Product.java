@@ -21,12 +21,13 @@ public class Product implements Parcelable {
     public String description;
     public String currentPrice;
     public String fullPrice;
+    public String externalUrl;
     public boolean inStock = true;
     public boolean checkoutEnabled;
     public String I;
     public Object N;
     public TagReviewStatus reviewStatus;
-    public Object checkoutProperties;
+    public ProductCheckoutProperties checkoutProperties;
     public Object mainImage;
     public Object image;
     public final List<Object> images = new ArrayList<>();
@@ -49,6 +50,7 @@ public class Product implements Parcelable {
             this.description = source.description;
             this.currentPrice = source.currentPrice;
             this.fullPrice = source.fullPrice;
+            this.externalUrl = source.externalUrl;
             this.inStock = source.inStock;
             this.checkoutEnabled = source.checkoutEnabled;
             this.I = source.I;

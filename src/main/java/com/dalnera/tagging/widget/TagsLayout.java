@@ -1,16 +1,22 @@
 package com.dalnera.tagging.widget;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dalnera.model.shopping.Product;
+import com.dalnera.model.shopping.ProductTag;
+
 import java.util.List;
 
+import app.ui.BaseProductProvider;
 import app.ui.Media;
 import app.ui.User;
 
-// Shows the tags of a photo over it: one label per tagged user or product, stacked from the top-left corner.
+// Shows the tags of a photo over it: one label per tagged user or product, stacked from the top-left corner; a
+// product's label opens its page.
 public class TagsLayout extends FrameLayout {
     public TagsLayout(Context context) {
         super(context);
@@ -34,7 +40,12 @@ public class TagsLayout extends FrameLayout {
         for (int i = 0; i < tags.size(); i++) {
             Object tag = tags.get(i);
             TextView label = new TextView(getContext());
-            label.setText(tag instanceof User ? ((User) tag).getUsername() : String.valueOf(tag));
+            label.setText(tag instanceof User ? ((User) tag).getUsername() : tag instanceof ProductTag ? ((ProductTag) tag).product.name : String.valueOf(tag));
+            // A product's label opens the product's page.
+            if (tag instanceof ProductTag && getContext() instanceof FragmentActivity) {
+                Product product = ((ProductTag) tag).product;
+                label.setOnClickListener(view -> BaseProductProvider.instance.onProductTapped(product, null, (FragmentActivity) getContext(), getContext(), null, null));
+            }
             label.setTextColor(0xFFFFFFFF);
             label.setBackgroundColor(0xCC000000);
             label.setPadding(padding, padding / 2, padding, padding / 2);

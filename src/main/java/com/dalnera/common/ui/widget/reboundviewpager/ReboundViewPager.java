@@ -69,6 +69,7 @@ public class ReboundViewPager extends ViewGroup {
     public int currentPosition;
     public int lastPageIndex;
     public boolean swipeEnabled = true;
+    public boolean bounceEnabled = true;
     public Slide scrollState = Slide.IDLE;
     public int pageWidth;
     private float pageSpacing;
@@ -138,6 +139,11 @@ public class ReboundViewPager extends ViewGroup {
         }
         updateActiveView();
         requestLayout();
+    }
+
+    // The index in the adapter's data of the page shown.
+    public int getCurrentDataIndex() {
+        return this.currentIndex;
     }
 
     public int getPageCount() {
@@ -381,7 +387,9 @@ public class ReboundViewPager extends ViewGroup {
                 setSlide(Slide.DRAGGING);
                 float dx = event.getX() - this.lastX;
                 this.lastX = event.getX();
-                this.position = Math.max(-0.3f, Math.min(this.position - dx / Math.max(pageStride(), 1), getPageCount() - 0.7f));
+                // With bounce on, a drag may pull a little past the first and last pages.
+                float edge = this.bounceEnabled ? 0.3f : 0f;
+                this.position = Math.max(-edge, Math.min(this.position - dx / Math.max(pageStride(), 1), getPageCount() - 1 + edge));
                 onPositionChanged();
                 return true;
             case MotionEvent.ACTION_UP:

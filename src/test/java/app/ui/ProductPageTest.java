@@ -1,0 +1,67 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A post's product tag opens the product page, which loads the product, its variants and related posts; its call to action opens the seller's page. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductPageTest extends BackendTestSupport {
+    @Test
+    public void aPostsProductTagOpensTheProductPage() throws Exception {
+        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, true);
+        MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
+        com.dalnera.model.shopping.Product shirt = new com.dalnera.model.shopping.Product();
+        shirt.id = "77";
+        shirt.name = "Linen Shirt";
+        shirt.reviewStatus = TagReviewStatus.APPROVED;
+        feed.adapter.getFeedItem(1).getMedia().productTags.add(new com.dalnera.model.shopping.ProductTag(shirt));
+        View tag = null;
+        for (int i = 0; i < feed.adapter.getCount() && tag == null; i++) {
+            tag = HashtagFollowButtonTest.withText(feed.adapter.getView(i, null, feed.getListView()), "Linen Shirt");
+        }
+        tag.performClick();
+        ModalActivity opened = openedModal(feed.getActivity());
+        ProductDetailsFragment page = (ProductDetailsFragment) opened.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.adapter.product != null);
+        assertTrue(this.backend.standIn.requests.contains("GET /api/v1/commerce/products/77/details/"));
+
+        ViewGroup list = page.getListView();
+        View cta = null;
+        View related = null;
+        View variants = null;
+        for (int i = 0; i < page.adapter.getCount(); i++) {
+            View row = page.adapter.getView(i, null, list);
+            cta = row.findViewById(R.id.cta_banner) != null ? row.findViewById(R.id.cta_banner) : cta;
+            related = row.findViewById(R.id.related_media_title) != null ? row : related;
+            variants = row.getTag() instanceof ThumbnailTag ? row : variants;
+            if (row.findViewById(R.id.price) != null) {
+                assertEquals("Linen Shirt", ((TextView) row.findViewById(R.id.name)).getText().toString());
+                assertEquals("$40 $55", ((TextView) row.findViewById(R.id.price)).getText().toString());
+            }
+        }
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) related.findViewById(R.id.tracked_content)).getAdapter().getItemCount());
+        cta.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("https://shop.example.org/linen-shirt", String.valueOf(shadowOf(opened).getNextStartedActivity().getData()));
+
+        // The navy variant is sold out; picking it makes it the product shown.
+        FeedUnitsTest.layOut(variants);
+        View navy = ((ViewGroup) variants).getChildAt(1);
+        assertEquals(View.VISIBLE, navy.findViewById(R.id.sold_out_label).getVisibility());
+        navy.performClick();
+        assertEquals("78", page.adapter.product.getId());
+        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalnera.ui.widget.drawing.gl.GLDrawingView;
+
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** A photo just taken opens in the post-capture editor: posted to the story, closed, or drawn on with the drawing tools. */
+@RunWith(RobolectricTestRunner.class)
+public class PostCaptureEditorTest extends BackendTestSupport {
+    // Opens the feed's camera and lets the camera device hand it a photo, as the shutter's capture does.
+    static CameraController capturePhoto() throws InterruptedException {
+        final CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
+        Bitmap photo = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        new PhotoCaptureCallback(camera.viewController).onSuccess(new CapturedPhoto(photo, CameraFacing.BACK, 0));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return camera.captureModeState.value == CaptureMode2.POST_CAPTURE;
+        });
+        return camera;
+    }
+
+    @Test
+    public void aPhotoJustTakenIsPostedToTheStoryFromTheEditor() throws Exception {
+        CameraController camera = capturePhoto();
+        String photo = camera.mediaState.photo.path;
+        camera.captureView.findViewById(R.id.my_story_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(photo, camera.lastPosted.filePath);
+        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+    }
+
+    @Test
+    public void closingTheEditorOverAStrokeAsksToDiscardItThenGoesBackToTheCamera() throws Exception {
+        CameraController camera = capturePhoto();
+        DrawingEditorController editor = camera.captureSession.cameraModeController;
+        camera.captureView.findViewById(R.id.draw_button).performClick();
+        GLDrawingView canvas = DrawingToolsPanel.getDrawingController(editor.drawingView).view;
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 40, 60, 0));
+        camera.captureView.findViewById(R.id.done_button).performClick();
+
+        camera.captureView.findViewById(R.id.cancel_button).performClick();
+        assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);
+        ArrayList<View> buttons = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons, "Discard", View.FIND_VIEWS_WITH_TEXT);
+        for (View button : buttons) {
+            if ("Discard".contentEquals(((TextView) button).getText())) {
+                button.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertFalse(editor.isPostCapture);
+    }
+
+    @Test
+    public void theDrawButtonOpensTheDrawingToolsWhoseNeonStrokeIsUndone() throws Exception {
+        CameraController camera = capturePhoto();
+        DrawingToolsPanel panel = camera.captureSession.cameraModeController.drawingView;
+        camera.captureView.findViewById(R.id.draw_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PanelState.ACTIVE_EMPTY, panel.state);
+        GLDrawingView canvas = DrawingToolsPanel.getDrawingController(panel).view;
+        assertTrue(canvas.getBrush() instanceof PenEffect);
+        camera.captureView.findViewById(R.id.neon_tool).performClick();
+        NeonEffect neon = (NeonEffect) canvas.getBrush();
+        assertTrue(((NeonLayer) neon.layers[1]).effect.program.fragmentSource.contains("glowOuter"));
+
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 40, 60, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 40, 60, 0));
+        assertEquals(1, canvas.drawingData.strokes.size());
+        assertEquals(PanelState.ACTIVE_HAS_DRAWING, panel.state);
+
+        camera.captureView.findViewById(R.id.undo_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, canvas.drawingData.strokes.size());
+        camera.captureView.findViewById(R.id.done_button).performClick();
+        assertEquals(PanelState.AVAILABLE, panel.state);
+    }
+}

@@ -1,10 +1,11 @@
 package com.dalnera.model.shopping;
 
-// A product tagged on a photo: the product, and where on the photo its label stands (0 to 1 across and down).
-public final class ProductTag {
-    public final Product product;
-    public float x;
-    public float y;
+/** A product tagged on a post's media: the product that the tag points at. */
+public class ProductTag {
+    public Product product;
+
+    public ProductTag() {
+    }
 
     public ProductTag(Product product) {
         this.product = product;

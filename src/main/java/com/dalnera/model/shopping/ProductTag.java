@@ -4,6 +4,13 @@ package com.dalnera.model.shopping;
 public class ProductTag {
     public Product product;
 
+    public ProductTag() {
+    }
+
+    public ProductTag(Product product) {
+        this.product = product;
+    }
+
     public String getProductId() {
         return this.product.getId();
     }

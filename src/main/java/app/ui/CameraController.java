@@ -168,6 +168,22 @@ public final class CameraController {
                 new CaptureHost(fragment));
         GallerySheetController gallerySheet = new GallerySheetController(root, buttons.getBottomContainer(), galleryPicker, modes, textOverlay,
                 config.galleryEnabled);
+        // The sheet's slide opens and loads the gallery, and the gallery button pulls the sheet up.
+        final GallerySheetController sheet = gallerySheet;
+        final GalleryPickerController picker = galleryPicker;
+        gallerySheet.addListener(new CaptureListener() {
+            @Override
+            public void onSlide(float offset, float position) {
+                picker.onSheetSlide(offset, offset);
+            }
+        });
+        galleryPicker.onAttached();
+        galleryPicker.previewImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sheet.snapToEdge(true);
+            }
+        });
         final LiveComposerBar liveBar = new LiveComposerBar(this.mediaState, fragment,
                 activity instanceof ComposerSession ? (ComposerSession) activity : null, root, this, session, 0, fragment, effects);
         // The format picker offers live beside the normal capture; turning a format on updates the controls and the live bar.

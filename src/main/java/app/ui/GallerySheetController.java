@@ -37,7 +37,7 @@ public final class GallerySheetController implements SpringListener {
         // Overshoot clamping keeps the sheet from bouncing past its resting ends.
         Spring spring = SpringSystem.create().createSpring().setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(40.0d, 8.0d));
         spring.overshootClampingEnabled = true;
-        this.spring = spring;
+        this.spring = spring.addListener(this);
     }
 
     public final void addListener(CaptureListener listener) {

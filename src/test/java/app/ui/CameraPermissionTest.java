@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
@@ -40,7 +41,9 @@ public class CameraPermissionTest extends BackendTestSupport {
         shadowOf(host.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", true);
         shadowOf(host.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO", true);
         deny(host, asked);
-        TextView link = shown.getView().findViewById(R.id.link);
+        // The camera's banner is the page's last view (the gallery sheet in the camera view has a storage banner of its own).
+        ViewGroup page = shown.cameraController.config.containerView;
+        TextView link = page.getChildAt(page.getChildCount() - 1).findViewById(R.id.link);
         assertNotNull(helper.emptyStateView);
         assertEquals(host.getString(R.string.camera_permission_rationale_link), link.getText().toString());
 

@@ -165,7 +165,7 @@ public final class EyedropperController implements View.OnTouchListener {
             case 1:
             case 3:
                 for (int i = 0; i < listeners.size(); i++) {
-                    ((EyedropperListener) listeners.get(i)).onTouchReleased(pickedColor);
+                    ((EyedropperListener) listeners.get(i)).onColourPicked(pickedColor);
                 }
                 hidePicker();
                 break;

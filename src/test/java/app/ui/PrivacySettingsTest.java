@@ -22,6 +22,8 @@ public class PrivacySettingsTest extends SettingsTestSupport {
     @Test
     public void activityStatusRowOpensItsSwitchWhichSavesTheChange() throws Exception {
         UserOptionsFragment settings = openSettings();
+        // Kept off beforehand, so that the wait below ends only once the backend's answer is applied.
+        UserPrefs.getInstance(settings.session).prefs.edit().putBoolean("presence_enabled", false).commit();
         row(settings.getListView(), settings.getString(R.string.gdpr_activity_status)).performClick();
         ModalActivity opened = openedModal(settings.getActivity());
         ActivityStatusFragment status = (ActivityStatusFragment) opened.getSupportFragmentManager().findFragmentByTag("app.ui.ActivityStatusFragment");

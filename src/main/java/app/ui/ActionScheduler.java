@@ -19,6 +19,10 @@ public class ActionScheduler {
         task.execute();
     }
 
+    public void schedule(AsyncTaskBase task) {
+        task.execute();
+    }
+
     public void schedule(Runnable runnable) {
         this.executor.execute(runnable);
     }

@@ -139,6 +139,28 @@ public final class CameraController {
         this.viewController = new CameraViewController(this.mediaState, this.editorState, activity, session, root, buttons, null,
                 buttons.getBottomContainer(), quickCapture, this.tooltipController, modes, textOverlay, effects, null, 0, false, false,
                 cameraHelper, this, effectPicker, cameraConfig, new CameraState(), false);
+        this.viewController.cameraState.cameraSession = new CameraDeviceStandIn((ViewStub) root.findViewById(R.id.camera_stub));
+        // The volume keys reach the camera through its screen, which takes focus as the story viewer's does.
+        VolumeKeyListener volumeKeys = new VolumeKeyListener(activity, root);
+        volumeKeys.listeners.add(this.viewController);
+        root.requestFocus();
+        root.setOnKeyListener(volumeKeys);
+        // The device camera starts and resumes with the screen, and pauses with it.
+        if (config.lifecycleListener != null) {
+            final CameraViewController camera = this.viewController;
+            config.lifecycleListener.addListener(new BaseController() {
+                @Override
+                public void onResume() {
+                    camera.onCameraStarted();
+                    camera.onCameraResumed();
+                }
+
+                @Override
+                public void onPause() {
+                    camera.onCameraPaused();
+                }
+            });
+        }
         TagUpsellDialog tagUpsell = new TagUpsellDialog();
         EyedropperController eyedropper = new EyedropperController(root, stickerContainer, LazyViewStub.create(root, R.id.eyedropper_color_picker_stub));
         DrawingEditorController editor = new DrawingEditorController(activity, false, this.mediaState, new ShareRegistry(), this.editorState,
@@ -305,6 +327,11 @@ public final class CameraController {
 
     public final void handleVideo(Object gallery, Medium medium) {
         selectMedium(medium);
+    }
+
+    // A photo the camera took and saved goes to the quick capture screen, as a recorded video does.
+    public static void onMediaCaptured(CameraController controller, QuestionResponse media) {
+        controller.viewController.quickCaptureController.onMediaCaptured(media);
     }
 
     // A photo or video just captured opens in the post-capture editor: the capture session moves into review with it.

@@ -1,6 +1,6 @@
 package app.ui;
 
-// The camera is open and previewing: the controls come on and the flash button shows what the camera offers.
+// The camera is open and previewing: it is ready to capture, the controls come on and the flash button shows what the camera offers.
 public final class CameraReadyCallback implements FlashCallback, CameraCallback {
     public final CameraViewController controller;
 
@@ -10,6 +10,7 @@ public final class CameraReadyCallback implements FlashCallback, CameraCallback 
 
     @Override
     public void onSuccess(Object result) {
+        this.controller.quickCaptureController.captureState = QuickCaptureController.STATE_READY;
         CameraViewController.updateViewsForAvailableCamera(this.controller);
         CameraViewController.updateFlashButtonState(this.controller);
     }

@@ -111,7 +111,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     public final boolean swipeHintEnabled;
     public final ViewStub handsFreeCountdownStub;
     public final CameraHelper cameraHelper;
-    private final CameraController cameraLogger;
+    public final CameraController cameraController;
     public CaptureEntryPoint entryPoint;
     public FaceEffectPickerController effectsTracker;
     private CameraFacing initialCameraFacing;
@@ -161,7 +161,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
             ViewGroup rootView, PreCaptureButtons toolbarProvider, ViewGroup galleryContainer, ViewGroup controlsContainer,
             QuickCaptureController quickCaptureController, TooltipController tooltipController, LiveModeSource modeController,
             TextToCamOverlay textModeGate, ComposerDelegate effectsManager, PreviewCallback previewCallback, int slideDistance,
-            boolean liveFaceFiltersEnabled, boolean hideCameraButton, CameraHelper cameraHelper, CameraController cameraLogger,
+            boolean liveFaceFiltersEnabled, boolean hideCameraButton, CameraHelper cameraHelper, CameraController cameraController,
             FaceEffectPickerController effectsTracker, CameraConfig config, CameraState cameraState, boolean fastTtiExperiment) {
         Spring mqSpring = null;
         this.statusText = null;
@@ -191,7 +191,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         this.swipeHintEnabled = config.swipeHintEnabled;
         this.handsFreeCountdownStub = (ViewStub) rootView.findViewById(R.id.hands_free_countdown_stub);
         this.cameraHelper = cameraHelper;
-        this.cameraLogger = cameraLogger;
+        this.cameraController = cameraController;
         this.entryPoint = config.entryPoint;
         this.effectsTracker = effectsTracker;
         this.initialCameraFacing = config.initialCameraFacing;
@@ -229,7 +229,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         this.shutterButton.dragZoomEnabled = true;
         this.touchForwardingView = (TouchEventForwardingView) rootView.findViewById(R.id.touch_event_forwarding_view);
         this.touchEventHandler = new TouchEventHandler(this);
-        this.captureOverlay = cameraLogger.zoomController;
+        this.captureOverlay = cameraController.zoomController;
         // settingsGear and closeButton are both inflated only when hasSettingsGear is set and stay
         // null otherwise. Every use must be guarded by that flag.
         if (!this.hasSettingsGear) {
@@ -745,7 +745,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         return cameraSession.getFacing() == CameraFacing.FRONT ? "front" : "back";
     }
 
-    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+    public final boolean onShutterKey(View view, int keyCode, KeyEvent event) {
         // Key handling applies only while captureState is 3 and text mode is off. Other states
         // return false so the key falls through. Action 0 is key down and 1 is key up.
         if (this.quickCaptureController.captureState == 3 && !this.textModeGate.isActive()) {
@@ -778,6 +778,12 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
             return true;
         }
         return false;
+    }
+
+    // The superzoom format plays its effect's sound, so while it is on the volume keys set the volume rather than shoot.
+    public final boolean isZoomAvailable() {
+        CaptureMode captureMode = getCaptureMode(this);
+        return captureMode == CaptureMode.SUPERZOOM || captureMode == CaptureMode.SUPERZOOMV3;
     }
 
     /**
@@ -1171,7 +1177,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
             cameraSession.releasePhoto(photo);
             cameraViewController.cameraSession.restartPreview();
         }
-        PhotoProcessingTask processingTask = new PhotoProcessingTask(cameraViewController, bitmap, null, false,
+        PhotoSaveTask processingTask = new PhotoSaveTask(cameraViewController, bitmap, null, false,
                 cameraViewController.effectsManager.getSelectedEffect(), null, true, getCameraFacingName(cameraViewController));
         cameraViewController.executorService.schedule(processingTask);
     }
@@ -1393,7 +1399,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         reverseController.outputFile = cameraViewController.outputFile;
         (reverseController.clipsDirectory = new File(reverseController.outputFile.getParentFile().getAbsolutePath(), "reversed_clips")).mkdir();
         reverseController.cameraSession.startClipRecording(new ReverseClipCallback(reverseController));
-        cameraViewController.cameraLogger.logRecordingStarted(getCaptureMode(cameraViewController));
+        cameraViewController.cameraController.logRecordingStarted(getCaptureMode(cameraViewController));
         cameraViewController.captureRequested = false;
     }
 
@@ -1429,7 +1435,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
                 getCameraLogger(cameraViewController).videoCount++;
                 break;
         }
-        cameraViewController.cameraLogger.logRecordingStarted(captureMode);
+        cameraViewController.cameraController.logRecordingStarted(captureMode);
         // Photo mode is turned off before recording starts into outputFile.
         cameraViewController.cameraSession.setPhotoMode(false);
         cameraViewController.cameraSession.startRecording(new VideoRecordingCallback(cameraViewController), cameraViewController.outputFile);

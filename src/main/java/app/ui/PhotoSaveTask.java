@@ -66,11 +66,11 @@ public final class PhotoSaveTask extends AsyncTaskBase {
         if (this.effect != null) {
             media.effect = this.effect;
             if (this.effect.internalOnly) {
-                media.featureTags.add(MediaFeature.MQ_EFFECT_INTERNAL_ONLY.toString());
+                media.tags.add(CaptureTag.MQ_EFFECT_INTERNAL_ONLY.toString());
             }
         }
         if (host.modeController.currentMode == CaptureMode.SUPERZOOMV3 && host.superZoomV3Enabled) {
-            media.featureTags.add(MediaFeature.SUPERZOOMV3.toString());
+            media.tags.add(CaptureTag.SUPERZOOMV3.toString());
         }
         // The rotation is read from the saved file, so it must come after saveImage.
         int rotation = ImageFileUtil.getImageRotation(file.getAbsolutePath());
@@ -132,7 +132,7 @@ public final class PhotoSaveTask extends AsyncTaskBase {
         if (!host.isReelComposerVisible) {
             host.cameraSession.setActive(false);
         } else {
-            CameraViewController.getCameraLogger(host).mediaSource = MediaSource.CAMERA;
+            CameraViewController.getCameraLogger(host).captureSource = MediaSource.CAMERA;
             CameraController.onMediaCaptured(host.cameraController, media);
         }
     }

@@ -20,6 +20,8 @@ public final class QuickCaptureController {
 
     public final void onMediaCaptured(QuestionResponse media) {
         this.capturedMedia.add(media);
+        // Not ready to capture again until the camera's preview comes back after the review.
+        this.captureState = 0;
         if (this.camera != null) {
             this.camera.reviewCapture(media);
         }

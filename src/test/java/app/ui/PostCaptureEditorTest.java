@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,11 +25,13 @@ import java.util.ArrayList;
 /** A photo just taken opens in the post-capture editor: posted to the story, closed, or drawn on with the drawing tools. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCaptureEditorTest extends BackendTestSupport {
-    // Opens the feed's camera and lets the camera device hand it a photo, as the shutter's capture does.
+    // Opens the feed's camera and taps its shutter: the camera takes a photo, which is saved and reviewed.
     static CameraController capturePhoto() throws InterruptedException {
         final CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
-        Bitmap photo = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
-        new PhotoCaptureCallback(camera.viewController).onSuccess(new CapturedPhoto(photo, CameraFacing.BACK, 0));
+        View shutter = camera.viewController.shutterButton;
+        long t = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return camera.captureModeState.value == CaptureMode2.POST_CAPTURE;

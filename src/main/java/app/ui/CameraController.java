@@ -72,6 +72,7 @@ public final class CameraController {
     // The capture session the screen runs over its container: the camera's views and controls, the editor and the
     // review previews, which its capture controller moves between as the capture mode changes.
     public CaptureController2 captureSession;
+    public SuperzoomEffectPickerController superzoomPicker;
     public EventBus3 editorState;
     public ViewGroup captureView;
 
@@ -206,6 +207,13 @@ public final class CameraController {
                 sheet.snapToEdge(true);
             }
         });
+        // The superzoom format's effect picker, shown with that format's effects while it is on.
+        if (config.captureModes.contains(CaptureMode.SUPERZOOMV3)) {
+            this.superzoomPicker = new SuperzoomEffectPickerController(this.editorState, root, effects);
+            this.superzoomPicker.listener = this.viewController;
+        }
+        final SuperzoomEffectPickerController superzoomPicker = this.superzoomPicker;
+        final ComposerDelegate effectSource = effects;
         final LiveComposerBar liveBar = new LiveComposerBar(this.mediaState, fragment,
                 activity instanceof ComposerSession ? (ComposerSession) activity : null, root, this, session, 0, fragment, effects);
         // The format picker offers live beside the normal capture; turning a format on updates the controls and the live bar.
@@ -217,6 +225,18 @@ public final class CameraController {
             @Override
             public void onCaptureModeChanged(CaptureMode mode, CaptureMode previous) {
                 modeButtons.onCaptureModeChanged(mode, previous);
+                if (superzoomPicker != null && mode == CaptureMode.SUPERZOOMV3) {
+                    List<Effect> superzoomEffects = new ArrayList<>();
+                    for (Object effect : effectSource.getEffects()) {
+                        if (((Effect) effect).getEffectType() == EffectType.SUPERZOOM) {
+                            superzoomEffects.add((Effect) effect);
+                        }
+                    }
+                    superzoomPicker.adapter.setEffects(superzoomEffects);
+                    superzoomPicker.showPicker(true);
+                } else if (superzoomPicker != null) {
+                    ViewAnimator.setViewsHidden(true, superzoomPicker.pickerView);
+                }
                 // Only the text format shows the text overlay, as on entering the camera.
                 textOverlay.setActive(mode == CaptureMode.TEXT);
                 CameraViewController.updateViewsForAvailableCamera(CameraController.this.viewController);

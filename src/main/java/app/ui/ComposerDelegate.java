@@ -14,6 +14,8 @@ public abstract class ComposerDelegate {
     public PlatformEventsController platformEventsController;
     public boolean effectsEnabled = true;
     public boolean capturing;
+    // The touch handlers the applied effects are given: each gets the touches over the camera preview.
+    public final java.util.Set<TouchHandler> touchHandlers = new java.util.LinkedHashSet<>();
 
     public abstract boolean isFaceEffectsAvailable();
 
@@ -35,6 +37,10 @@ public abstract class ComposerDelegate {
             }
         }
         return null;
+    }
+
+    public final void addTouchHandler(TouchHandler handler) {
+        this.touchHandlers.add(handler);
     }
 
     public final boolean hasEffect(EffectType type) {

@@ -47,6 +47,12 @@ public interface EffectPickerHost {
     default void scrollToIndex(int position) {
     }
 
+    default void onPause() {
+    }
+
+    default void onResume() {
+    }
+
     default void onLoadingStarted() {
     }
 

@@ -19,11 +19,17 @@ public class LayoutManagerBase extends LinearLayoutManager {
         this.reverseLayout = reverseLayout;
     }
 
+    // The order is set when the list takes this manager, as it can't change while the list lays out.
     @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         if (getReverseLayout() != this.reverseLayout) {
             setReverseLayout(this.reverseLayout);
         }
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (isItemPrefetchEnabled() != this.itemPrefetchEnabled) {
             setItemPrefetchEnabled(this.itemPrefetchEnabled);
         }

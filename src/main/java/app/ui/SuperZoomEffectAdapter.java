@@ -40,28 +40,28 @@ public final class SuperZoomEffectAdapter extends BaseEffectAdapter {
         Effect effect = (Effect) this.effects.get(position);
 
         if (effect.isReady()) {
-            viewHolder.image.setVisibility(View.VISIBLE);
+            viewHolder.iconView.setVisibility(View.VISIBLE);
             viewHolder.loadingView.setVisibility(View.GONE);
             viewHolder.loadingView.setLoadingStatus(LoadingStatus.DONE);
 
             if (effect.iconUrl != null) {
-                viewHolder.image.setUrl(effect.iconUrl);
-                viewHolder.image.setContentDescription(effect.description);
+                viewHolder.iconView.setUrl(effect.iconUrl);
+                viewHolder.iconView.setContentDescription(effect.description);
             } else {
-                viewHolder.image.reset();
+                viewHolder.iconView.reset();
             }
 
             this.boundHolders.add(viewHolder);
 
-            viewHolder.touchTarget.setOnTouchListener(new SuperZoomTouchListener(this, viewHolder, effect));
+            viewHolder.rootView.setOnTouchListener(new SuperZoomTouchListener(this, viewHolder, effect));
         } else {
-            viewHolder.image.setVisibility(View.GONE);
+            viewHolder.iconView.setVisibility(View.GONE);
             viewHolder.loadingView.setLoadingStatus(LoadingStatus.LOADING);
             viewHolder.loadingView.setVisibility(View.VISIBLE);
 
             // Only the click listener is cleared; a touch listener set while the tile was ready
             // stays attached.
-            viewHolder.touchTarget.setOnClickListener(null);
+            viewHolder.rootView.setOnClickListener(null);
         }
     }
 

@@ -50,9 +50,9 @@ public final class SuperZoomTouchListener implements View.OnTouchListener {
     }
 
     // Selection is skipped while the picker is scrolling, but the tiles are restored either way.
-    if (!((EffectPickerAdapter) controller).picker.isScrolling()) {
-      ((EffectPickerAdapter) controller).picker.scrollToIndex(position);
-      ((EffectPickerAdapter) controller).picker.onEffectSelected(effect, position);
+    if (!controller.pickerHost.isScrolling()) {
+      controller.pickerHost.scrollToIndex(position);
+      controller.pickerHost.onEffectSelected(effect, position);
     }
 
     // Always consumes the event.

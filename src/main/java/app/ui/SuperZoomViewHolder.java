@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 public final class SuperZoomViewHolder extends BaseViewHolder {
     public final View rootView;
     public final IgImageView iconView;
-    public final BubbleSpinner spinner;
+    public final BubbleSpinner loadingView;
     public final Spring pressAnimator;
 
     public SuperZoomViewHolder(View root) {
@@ -18,7 +18,7 @@ public final class SuperZoomViewHolder extends BaseViewHolder {
         root.getContext();
         this.rootView = root;
         this.iconView = (IgImageView) itemView.findViewById(R.id.superzoomv3_effect_icon);
-        this.spinner = (BubbleSpinner) itemView.findViewById(R.id.effect_loading_spinner);
+        this.loadingView = (BubbleSpinner) itemView.findViewById(R.id.effect_loading_spinner);
         // Each holder owns its own spring system and spring, configured with bounciness 10 and
         // speed 20. PressListener receives this holder.
         this.pressAnimator = SpringSystem.create().createSpring()

@@ -47,8 +47,8 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
     public SuperzoomEffectPickerController(EventBus3 eventBus, View view, ComposerDelegate composerDelegate) {
         this.handler = new Handler(Looper.getMainLooper());
         this.defaultEffect = new Effect();
-        this.onStateListener = new StateListener(this);
-        this.onScrollListener = new ScrollListener(this);
+        this.onStateListener = new MediaEditedListener(this);
+        this.onScrollListener = new CaptureStartedListener(this);
         this.onTouchHandler = new EffectTouchHandler(this);
         this.modeHolder = eventBus;
         // Subscribed during construction, so onStateChanged can fire before any other setup by the
@@ -71,7 +71,7 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
         if (this.pickerView == null) {
             this.pickerView = this.stub.inflate();
             this.recyclerView = (RecyclerView) this.pickerView.findViewById(R.id.superzoomv3_effect_recycler_view);
-            this.recyclerView.A(new PickerLayoutListener(this));
+            this.recyclerView.addOnScrollListener(new PickerLayoutListener(this));
             this.recyclerView.addItemDecoration(new SpacingItemDecoration(this.itemOffset, this.itemOffset));
             this.layoutManager = new EffectLayoutManager(this.parentView.getContext(), 0, false);
             ((LayoutManagerBase) this.layoutManager).reverseLayout = true;
@@ -91,7 +91,7 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
 
     @Override
     public final int positionOf(String effectId) {
-        return this.adapter.indexOf(effectId);
+        return this.adapter.indexOfEffect(effectId);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
             this.listener.onEffectSelected(selected);
         }
 
-        boolean triggered = this.host.trySelect(selected, "user_action");
+        boolean triggered = this.host.applyEffect(selected, "user_action");
         if (triggered && selected != null) {
             if (this.listener != null) {
                 this.listener.onCaptureResumed();

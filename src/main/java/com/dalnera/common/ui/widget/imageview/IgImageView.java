@@ -124,6 +124,10 @@ public class IgImageView extends ConstrainedImageView {
         clearImage();
     }
 
+    public void reset() {
+        clearImage();
+    }
+
     public void F() {
         clearImage();
     }

@@ -1,0 +1,5 @@
+package app.ui;
+
+// A capture started in the camera.
+public final class CaptureStartedEvent implements Event {
+}

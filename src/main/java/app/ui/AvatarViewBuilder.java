@@ -51,7 +51,8 @@ public final class AvatarViewBuilder {
     }
 
     public TouchHelper build() {
-        final boolean animate = this.scaleOnPress && this.bounceEnabled && this.pressAnimationEnabled
+        // enabled turns the press animation on or off; the view itself stays enabled.
+        final boolean animate = this.enabled && this.scaleOnPress && this.bounceEnabled && this.pressAnimationEnabled
                 && this.animatePress && this.animateOnPress;
         final float pressed = Math.min(this.pressedScale, Math.min(this.scale, this.touchFeedbackScale));
         final boolean fade = this.fadeOnPress || this.alphaOnPress || this.highlightOnPress || this.highlight;
@@ -69,7 +70,6 @@ public final class AvatarViewBuilder {
         }
         this.view.setClickable(this.clickable);
         this.view.setLongClickable(this.longClickable || tapListener != null);
-        this.view.setEnabled(this.enabled);
         return touchHelper;
     }
 

@@ -118,8 +118,10 @@ public final class CameraController {
         InteractiveDrawableContainer textContainer = (InteractiveDrawableContainer) root.findViewById(R.id.camera_text_drawable_container);
         InteractiveDrawableContainer stickerContainer = (InteractiveDrawableContainer) root.findViewById(R.id.post_capture_drawable_container);
         ViewStub buttonsStub = (ViewStub) root.findViewById(R.id.pre_capture_buttons_stub);
-        PreCaptureButtons buttons = config.cameraPreset == CameraPreset.DIRECT_APP_REPLY_SPEED_CAM
+        // A camera given a direct inbox source is the direct app's main camera, with the inbox badge.
+        final PreCaptureButtons buttons = config.cameraPreset == CameraPreset.DIRECT_APP_REPLY_SPEED_CAM
                 ? new DirectReplySpeedCamPreCaptureButtons(buttonsStub, true)
+                : config.inboxSource != null ? new DirectAppMainPreCaptureButtons(session, buttonsStub, config.inboxSource, overlays)
                 : new DefaultPreCaptureButtons(buttonsStub, config.multiCaptureEnabled);
         this.topControls = root.findViewById(R.id.camera_left_layout);
         this.bottomControls = buttons.getBottomContainer();
@@ -154,6 +156,7 @@ public final class CameraController {
                 public void onResume() {
                     camera.onCameraStarted();
                     camera.onCameraResumed();
+                    buttons.onResume();
                 }
 
                 @Override

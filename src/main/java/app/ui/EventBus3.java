@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Editor state holder that hands each posted event, with the current state, to its listeners. */
-public final class EventBus3 {
+public class EventBus3 {
     public Object state;
     public Object mode;
 
@@ -23,6 +23,10 @@ public final class EventBus3 {
 
     public void addListener(Object listener) {
         register(listener);
+    }
+
+    public void removeListener(Object listener) {
+        this.listeners.remove(listener);
     }
 
     public void subscribe(Object listener) {

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewStub;
 
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.model.direct.DirectShareTarget;
@@ -58,6 +59,29 @@ public class FacepileFactory {
         }
         if (!list.contains(listener)) {
             list.add(listener);
+        }
+    }
+
+    // The camera's direct inbox badge, following the camera's state through its overlay hub.
+    public DirectInboxFacepile createFacepile(DirectInboxSource source, UserSession session, ViewStub stub, OverlayCallbacks overlays) {
+        return new DirectInboxFacepile(source, session, stub, overlays);
+    }
+
+    // Tells the session's inbox badges how many threads have unseen messages, with those threads' members.
+    public void notifyUnseenCount(UserSession session) {
+        List<ThreadParticipant> participants = new ArrayList<>();
+        for (DirectItem thread : ThreadStore.getInstance(session).getThreads(false, ThreadCategory.UNREAD)) {
+            for (Object user : thread.getUsers()) {
+                participants.add(new ThreadParticipant(((User) user).getId()));
+            }
+        }
+        int count = ThreadStore.getInstance(session).getUnseenCount();
+        List<InboxStateListener> badges;
+        synchronized (this) {
+            badges = this.listeners.get(session.userId) == null ? new ArrayList<InboxStateListener>() : new ArrayList<>(this.listeners.get(session.userId));
+        }
+        for (InboxStateListener badge : badges) {
+            badge.onCountChanged(new UnseenCountUpdate(count, participants));
         }
     }
 

@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.pendingmedia.model.PendingRecipient;
 
@@ -37,10 +40,27 @@ public final class ShareContext {
         return getInstance(session);
     }
 
-    // Asks for the inbox to be fetched again once the delay has passed.
+    // Asks for the inbox to be fetched again once the delay has passed; its unseen threads go to the session's inbox badges.
     public synchronized void requestRefresh(String reason, long delayMillis) {
         this.refreshReason = reason;
         this.refreshAtMillis = System.currentTimeMillis() + delayMillis;
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                InboxPresence inbox = new InboxPresence(ShareContext.this.session);
+                inbox.lifecycleListeners.add(new LifecycleAwareListener() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        FacepileFactory.instance.notifyUnseenCount(ShareContext.this.session);
+                    }
+                });
+                inbox.fetch(true);
+            }
+        }, delayMillis);
     }
 
     public synchronized DirectItem getThreadSummary(String threadId) {

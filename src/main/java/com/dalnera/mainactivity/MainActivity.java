@@ -10,6 +10,7 @@ import app.ui.BackPressable;
 import app.ui.CameraHelper;
 import app.ui.CaptureMode;
 import app.ui.ComposerSession;
+import app.ui.DirectInboxSource;
 import app.ui.PageScrollEvent;
 import app.ui.QuickCaptureFragment;
 import app.ui.FeedPageHost;
@@ -44,7 +45,7 @@ import info.greensoft.igplus.R;
 
 /** The launcher: hosts the app's tabs and calls the add-on's hooks at each point of its lifecycle. */
 public class MainActivity extends FragmentActivity implements AnalyticsActivity, ComposerSession, ActionBarHost, ActivityHost, ActivityResultHost,
-        TagActivity {
+        TagActivity, DirectInboxSource {
     public static MainActivity mainActivityInstance;
     /** The camera that {@link #openCamera} shows: ModalActivity's name for DirectCameraFragment. */
     public static final String CAPTURE_FRAGMENT = "attribution_quick_camera_fragment";
@@ -279,6 +280,12 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         return null;
     }
 
+    // The camera page was left for the direct inbox: the app shows its direct tab.
+    @Override
+    public void onFacepileHidden() {
+        switchToTab(TabType.DIRECT.toString());
+    }
+
     @Override
     public void openCamera(Object destination, Object animate, Object entry, Object p3, Object p4) {
         this.cameraHelper.destination = destination instanceof CaptureMode ? (CaptureMode) destination : this.cameraHelper.getDefaultDestination();
@@ -287,6 +294,8 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         this.cameraPage.offset = 1.0f;
         QuickCaptureFragment page = new QuickCaptureFragment();
         page.entry = this.cameraPage;
+        // The camera page shows the direct inbox badge, whose inbox is this activity's direct tab.
+        page.cameraSettings = this;
         Bundle arguments = new Bundle();
         arguments.putString(SessionFactory.USER_ID_KEY, this.session.getUserId());
         page.setArguments(arguments);

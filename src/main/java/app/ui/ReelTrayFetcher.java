@@ -67,6 +67,11 @@ public final class ReelTrayFetcher {
                 if (!fetcher.stopped) {
                     EventBus.instructionBus.post(new ReelTrayChangedEvent());
                 }
+                // The tray's camera upsell cards show over the app, the first not yet seen.
+                if (fetcher.fragment != null && fetcher.fragment.getActivity() instanceof ComposerSession) {
+                    new DismissCardDialog(fetcher.fragment.getActivity(), (ComposerSession) fetcher.fragment.getActivity())
+                            .showIfUnseen(DismissCardSource.STORIES_TRAY, response.dismissCards);
+                }
             }
 
             @Override

@@ -5,11 +5,15 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 // The story tray as the backend sends it: the followed accounts' reels in tray order, without their items.
 public class ReelTrayResponse extends ApiResponse {
     public final List<ReelModel> reels = new ArrayList<>();
+    // The camera upsell cards that come with the tray.
+    public final Set<DismissCard> dismissCards = new LinkedHashSet<>();
 
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
@@ -18,6 +22,15 @@ public class ReelTrayResponse extends ApiResponse {
                 ReelModel reel = parseReel(jsonParser);
                 if (reel != null && reel.id != null) {
                     this.reels.add(reel);
+                }
+            }
+            return true;
+        }
+        if ("dismiss_cards".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                DismissCard card = DismissCard.parseFromJson(jsonParser);
+                if (card != null && card.id != null) {
+                    this.dismissCards.add(card);
                 }
             }
             return true;

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-// Keeps the live badge of a two-avatar tray item centred under the avatars before each draw.
+// Keeps the live badge of a two-avatar or top live tray item centred under the avatars before each draw.
 public final class AvatarPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final View container;
     public final View liveBadge;
@@ -11,6 +11,11 @@ public final class AvatarPreDrawListener implements ViewTreeObserver.OnPreDrawLi
     public AvatarPreDrawListener(CoBroadcastAvatarViewHolder holder) {
         this.container = holder.avatarContainer;
         this.liveBadge = holder.liveBadge;
+    }
+
+    public AvatarPreDrawListener(TopLiveViewHolder holder, View liveBadge) {
+        this.container = holder.avatarContainer;
+        this.liveBadge = liveBadge;
     }
 
     public AvatarPreDrawListener(DoubleAvatarHolder holder) {

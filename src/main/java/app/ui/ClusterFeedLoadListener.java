@@ -39,7 +39,9 @@ public final class ClusterFeedLoadListener extends RequestCallback<FeedResponse>
         loader.nextMaxId = response.nextMaxId;
         loader.moreAvailable = response.moreAvailable;
         FeedAdapter adapter = this.fragment.adapter;
-        adapter.setItems(response.items, response.nextMaxId, this.fragment.topicCluster, adapter.tray, !response.moreAvailable, this.firstPage);
+        HighlightTray tray = response.tray != null ? response.tray : adapter.tray;
+        adapter.setItems(response.items, response.nextMaxId, this.fragment.topicCluster, tray, !response.moreAvailable, this.firstPage);
+        this.fragment.clusterStore.state.feedCache.trayByCluster.put(this.fragment.topicCluster.id, tray);
         this.fragment.clusterStore.store(this.fragment.topicCluster.id, new ArrayList(adapter.items), response.nextMaxId, response.moreAvailable);
         this.fragment.prefetcher.prefetch(response.items);
     }

@@ -93,10 +93,10 @@ public final class ExploreReelsAdapter extends RecyclerAdapter implements TrayAd
 		// View types: 0 story, 1 replay, 2 top live. This must match getItemViewType.
 		switch (viewType) {
 			case 0:
-				result = StoryUnitHelper.createHolder(this.context, parent, false);
+				result = StoryUnitHelper.create(this.context, parent, false);
 				break;
 			case 1:
-				result = ReplayUnitHelper.createHolder(this.context, parent, false);
+				result = ReplayUnitHelper.create(this.context, parent, false);
 				break;
 			case 2:
 				view = LayoutInflater.from(this.context).inflate(R.layout.explore_top_live_item_view, parent, false);

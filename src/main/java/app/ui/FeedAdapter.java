@@ -12,7 +12,7 @@ import com.dalnera.explore.model.ExploreTopicCluster;
 import java.util.ArrayList;
 import java.util.List;
 
-// The grid of one topic cluster's feed: a muted topic's banner, rows of square cells, then the "swipe up for next" row once the cluster is loaded in full.
+// The grid of one topic cluster's feed: a muted topic's banner, the cluster's stories tray, rows of square cells, then the "swipe up for next" row once the cluster is loaded in full.
 public final class FeedAdapter extends SectionedAdapter implements ListOffsetController {
     public final Context context;
     public final ExploreTopicalFeedFragment fragment;
@@ -31,6 +31,11 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
     private final GridRowBinder gridBinder = new GridRowBinder();
     private final AdvanceToNextAdapter advanceBinder;
     private final MutedTopicBannerBinder mutedBannerBinder;
+    public final UserSession session;
+    public final ExploreReelsAdapter exploreReels;
+    private final ReelCarouselAdapter reelCarousel;
+    // The tray's scroll position, kept across rebinds; it belongs to no post.
+    private final CarouselState carouselState = new CarouselState(new FeedItem());
 
     public FeedAdapter(Context context, ExploreTopicalFeedFragment fragment, Object host, Object retryListener, Object module, FeedPrefetcher prefetcher,
             VideoPlaybackController playback, UserSession session, FeedHeaderController header, GridCellListener cellListener, Object reelListener,
@@ -46,7 +51,10 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
         this.parent = parent;
         this.advanceBinder = new AdvanceToNextAdapter(context, advanceState);
         this.mutedBannerBinder = new MutedTopicBannerBinder(context, parent);
-        init(this.mutedBannerBinder, this.gridBinder, this.advanceBinder);
+        this.session = session;
+        this.exploreReels = new ExploreReelsAdapter(context, session, (ReelActionListener) reelListener, (AnalyticsModule) module);
+        this.reelCarousel = new ReelCarouselAdapter(context, (ControllerRegistry) viewerController, session, (ReelActionListener) reelListener, (AnalyticsModule) module);
+        init(this.mutedBannerBinder, this.reelCarousel, this.gridBinder, this.advanceBinder);
     }
 
     public static void refreshItems(FeedAdapter adapter) {
@@ -54,6 +62,9 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
         // A muted topic's feed starts with the banner that offers to unmute it.
         if (adapter.topicCluster != null && adapter.topicCluster.muted) {
             adapter.addItem(adapter.topicCluster, adapter.mutedBannerBinder);
+        }
+        if (adapter.exploreReels.getItemCount() > 0) {
+            adapter.addItem(adapter.exploreReels, adapter.carouselState, adapter.reelCarousel);
         }
         int columns = adapter.columns.columnCount;
         for (int start = 0; start < adapter.items.size(); start += columns) {
@@ -75,9 +86,30 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
         }
         this.nextMaxId = nextMaxId;
         this.topicCluster = cluster;
-        this.tray = tray;
+        if (tray != this.tray) {
+            this.tray = tray;
+            this.exploreReels.updateItems(tray != null ? keepReels(tray.getItems()) : new ArrayList(), null);
+        }
         this.loadedAll = loadedAll;
         refreshItems(this);
+    }
+
+    // The tray's reels as the session's reel store holds them, so the story viewer finds the reel it opens.
+    private List keepReels(List reels) {
+        BroadcastCache store = ApiClient.instance.getReelStore(this.session);
+        List kept = new ArrayList();
+        synchronized (store) {
+            for (Object item : reels) {
+                ReelModel reel = (ReelModel) item;
+                ReelModel known = store.getReel(reel.id);
+                if (known == null) {
+                    store.entries.put(reel.id, reel);
+                    known = reel;
+                }
+                kept.add(known);
+            }
+        }
+        return kept;
     }
 
     public CellModel getCellModel(int index) {

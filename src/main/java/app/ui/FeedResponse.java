@@ -23,6 +23,8 @@ public class FeedResponse extends ApiResponse {
     public FeedHeader feedHeader;
     // A hashtag's feed: its most recent posts are hidden (reported content), so the page says so in their place.
     public boolean mostRecentHidden;
+    // Explore's stories tray that comes with a topic cluster's page: its reels, without their items.
+    public HighlightTray tray;
 
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
@@ -42,6 +44,14 @@ public class FeedResponse extends ApiResponse {
                 Media media = Media.parseFromJson(jsonParser);
                 if (media != null) {
                     this.items.add(media);
+                }
+            }
+        } else if ("tray".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            this.tray = new HighlightTray();
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                ReelModel reel = ReelTrayResponse.parseReel(jsonParser);
+                if (reel != null && reel.id != null) {
+                    this.tray.items.add(reel);
                 }
             }
         } else if ("stories".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {

@@ -42,7 +42,7 @@ public final class ReelCarouselAdapter extends RowAdapter {
 
 			r.setBackground(ColorResolver.resolveDrawable(context, ThemeUtil.resolveAttr(context, R.attr.defaultActionBarBackground)));
 			// The tray scrolls horizontally and is not reversed.
-			TrayLayoutManager lm = new LinearTrayLayoutManager(context, 0, false);
+			TrayLayoutManager lm = new TrayLayoutManager(context, 0, false);
 			lm.smoothScroll = true;
 			r.setLayoutManager(lm);
 			int separator = context.getResources().getDimensionPixelSize(R.dimen.reel_tray_item_separator);
@@ -71,7 +71,7 @@ public final class ReelCarouselAdapter extends RowAdapter {
 		}
 
 		// A new scroll listener is added on each getView call.
-		holder1.recyclerView.D(new ReelScrollListener(state));
+		holder1.recyclerView.addOnScrollListener(new ReelScrollListener(state));
 		int position1 = state.position;
 		// Position 0 jumps directly; any other saved position goes through the other scroll call.
 		if (position1 == 0) {

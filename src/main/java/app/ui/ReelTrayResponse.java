@@ -25,7 +25,7 @@ public class ReelTrayResponse extends ApiResponse {
         return super.parseField(fieldName, jsonParser);
     }
 
-    private static ReelModel parseReel(JsonParser jsonParser) throws IOException {
+    static ReelModel parseReel(JsonParser jsonParser) throws IOException {
         if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren();
             return null;

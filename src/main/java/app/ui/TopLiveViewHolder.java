@@ -30,7 +30,7 @@ public final class TopLiveViewHolder extends BaseViewHolder {
 		View liveBadge = view.findViewById(R.id.iglive_badge);
 		ViewTreeObserver vto = liveBadge.getViewTreeObserver();
 		// The badge layout is adjusted on pre-draw, once the badge has been measured.
-		vto.addOnPreDrawListener(new LiveBadgePreDrawListener(this, liveBadge));
+		vto.addOnPreDrawListener(new AvatarPreDrawListener(this, liveBadge));
 		AvatarViewBuilder ar = new AvatarViewBuilder(this.avatarContainer);
 		ar.clickable = true;
 		ar.clickListener = new TopLiveClickListener(this);

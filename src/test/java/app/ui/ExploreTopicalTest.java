@@ -77,7 +77,7 @@ public class ExploreTopicalTest {
         ExploreTopicalFragment explore = openSearchTab();
         waitFor(() -> firstPage(explore) != null && firstPage(explore).adapter.items.size() == 4 && firstPage(explore).getListView() != null);
         ListView list = firstPage(explore).getListView();
-        ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(1, null, list);
         row.getChildAt(1).performClick();
         Intent opened = shadowOf(explore.getActivity()).getNextStartedActivity();
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();

@@ -16,7 +16,7 @@ public final class ActionLogChronologicalBinder extends ActionRowBinderBase {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public void bindHolder(BaseViewHolder baseViewHolder, int position) {
         DirectActionIconViewHolder holder = (DirectActionIconViewHolder) baseViewHolder;
 
         VisualMessageActionLog actionLog = items.get(position);
@@ -68,7 +68,7 @@ public final class ActionLogChronologicalBinder extends ActionRowBinderBase {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup viewGroup, int position) {
+    public BaseViewHolder createHolder(ViewGroup viewGroup, int position) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.direct_action_log_chronological_row, viewGroup, false);
         DirectActionIconViewHolder viewHolder =

@@ -13,7 +13,7 @@ public final class ActionRowBinder2 extends ActionRowBinderBase {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public void bindHolder(BaseViewHolder baseViewHolder, int position) {
         DirectActionAvatarViewHolder holder = (DirectActionAvatarViewHolder) baseViewHolder;
 
         VisualMessageActionLog actionLog = items.get(position);
@@ -40,7 +40,7 @@ public final class ActionRowBinder2 extends ActionRowBinderBase {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup viewGroup, int position) {
+    public BaseViewHolder createHolder(ViewGroup viewGroup, int position) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.direct_action_row, viewGroup, false);
         DirectActionAvatarViewHolder viewHolder =

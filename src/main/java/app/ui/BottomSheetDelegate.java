@@ -86,4 +86,41 @@ public interface BottomSheetDelegate {
 
     default void onSheetStateChanged(int state) {
     }
+
+    // The chronological action log's sheet: whether its list is at its top, what it is anchored to, where it rests
+    // (a fraction of the window from the top), its header, and what its list tells it.
+    default boolean isAtTop() {
+        return true;
+    }
+
+    default View getAnchorView() {
+        return null;
+    }
+
+    default float getFractionalOffset() {
+        return 0.0f;
+    }
+
+    default int getHeaderHeight() {
+        return 0;
+    }
+
+    default boolean isHeaderEnabled() {
+        return false;
+    }
+
+    default void onScrollStateIdle() {
+    }
+
+    default void onItemSelected(int position) {
+    }
+
+    default void onDetachedFromWindow() {
+    }
+
+    default void onQueryChanged(String query) {
+    }
+
+    default void onRangeChanged(int first, int last) {
+    }
 }

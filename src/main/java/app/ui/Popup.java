@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,16 @@ public class Popup {
         this.window = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.window.setOutsideTouchable(true);
         content.setOnClickListener(view -> dismiss(true));
+    }
+
+    public Popup(View content, int backgroundColorRes, int borderColorRes, View.OnTouchListener touchListener) {
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(ColorResolver.resolveColor(content.getContext(), backgroundColorRes));
+        background.setStroke(Math.max(1, Math.round(content.getResources().getDisplayMetrics().density)), ColorResolver.resolveColor(content.getContext(), borderColorRes));
+        content.setBackground(background);
+        this.window = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.window.setOutsideTouchable(true);
+        this.window.setTouchInterceptor(touchListener);
     }
 
     public void show(View anchor, boolean above, int xOffset, int yOffset) {

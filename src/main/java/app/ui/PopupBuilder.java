@@ -11,6 +11,12 @@ public final class PopupBuilder {
     public final PopupAnchor right;
     public final PopupAnchor bottom;
     public final Feature feature;
+    // A popup with its own view (WITH_CUSTOM_VIEW): the view, its fill and border colours, and who sees its touches.
+    public PopupMode mode = PopupMode.TEXT;
+    public View contentView;
+    public int backgroundColor;
+    public int borderColor;
+    public View.OnTouchListener touchListener;
 
     public PopupBuilder(View anchorView, CharSequence text, PopupAnchor left, PopupAnchor top, PopupAnchor right, PopupAnchor bottom, Feature feature) {
         this.anchorView = anchorView;
@@ -23,6 +29,9 @@ public final class PopupBuilder {
     }
 
     public Popup build() {
+        if (this.mode == PopupMode.WITH_CUSTOM_VIEW) {
+            return new Popup(this.contentView, this.backgroundColor, this.borderColor, this.touchListener);
+        }
         return new Popup(this.anchorView.getContext(), this.text);
     }
 }

@@ -10,7 +10,7 @@ import app.ui.BottomSheetDelegate;
 import app.ui.CarouselLayoutManager;
 import app.ui.ChronologicalRetryListener;
 import app.ui.DialogBuilder2;
-import app.ui.LayoutManager;
+import app.ui.BaseLayoutManager;
 import app.ui.LoadingStatus;
 import app.ui.PerfTracer;
 
@@ -114,7 +114,7 @@ public class DirectVisualMessageActionLogChronologicalFragment extends BaseFragm
         // SUCCESS.
         this.mSpinner.setLoadingStatus(LoadingStatus.SUCCESS);
         ActionRowBinderBase binder = this.adapter;
-        List<Object> currentItems = binder.items;
+        List currentItems = binder.items;
         currentItems.clear();
         currentItems.addAll(list);
         // A full rebind is needed because no per-item change events are computed.
@@ -163,9 +163,9 @@ public class DirectVisualMessageActionLogChronologicalFragment extends BaseFragm
         super.onViewCreated(view, savedInstanceState);
 
         this.mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        // The layout is vertical, not reversed, and set to wrap around via circular.
-        LayoutManager lManager = new CarouselLayoutManager(this.getContext(), 1, false);
-        lManager.circular = true;
+        // The layout is vertical, not reversed, and prefetches items.
+        BaseLayoutManager lManager = new CarouselLayoutManager(this.getContext(), 1, false);
+        lManager.enabled = true;
         mRecyclerView.setLayoutManager(lManager);
         this.mRecyclerView.setAdapter(this.adapter);
         this.mSpinner = (SpinnerImageView) view.findViewById(R.id.direct_recycler_view_spinner);

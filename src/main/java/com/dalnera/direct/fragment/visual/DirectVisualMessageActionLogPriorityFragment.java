@@ -8,7 +8,7 @@ import app.ui.ActionRowBinder2;
 import app.ui.BaseFragment;
 import app.ui.CarouselLayoutManager;
 import app.ui.HeaderDoneClickListener;
-import app.ui.LayoutManager;
+import app.ui.BaseLayoutManager;
 import app.ui.LoadingStatus;
 import app.ui.PerfTracer;
 import app.ui.PriorityRetryListener;
@@ -69,7 +69,7 @@ public class DirectVisualMessageActionLogPriorityFragment extends BaseFragment
         // leaves no rows.
         this.mSpinner.setLoadingStatus(LoadingStatus.SUCCESS);
         ActionRowBinderBase binder = this.adapter;
-        List<Object> currentItems = binder.items;
+        List currentItems = binder.items;
         currentItems.clear();
         currentItems.addAll(list);
         binder.notifyDataSetChanged();
@@ -118,8 +118,8 @@ public class DirectVisualMessageActionLogPriorityFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
 
         RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        LayoutManager layoutManager = new CarouselLayoutManager(this.getContext(), 1, false);
-        layoutManager.circular = true;
+        BaseLayoutManager layoutManager = new CarouselLayoutManager(this.getContext(), 1, false);
+        layoutManager.enabled = true;
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(this.adapter);
         this.mSpinner = (SpinnerImageView) view.findViewById(R.id.direct_recycler_view_spinner);

@@ -56,7 +56,8 @@ public final class AvatarViewBuilder {
         final float pressed = Math.min(this.pressedScale, Math.min(this.scale, this.touchFeedbackScale));
         final boolean fade = this.fadeOnPress || this.alphaOnPress || this.highlightOnPress || this.highlight;
         ClickListener tapListener = this.listener != null ? this.listener
-                : this.delegate != null ? this.delegate : this.mListener;
+                : this.delegate != null ? this.delegate : this.mListener != null ? this.mListener
+                : this.target instanceof ClickListener ? (ClickListener) this.target : null;
         View scaled = this.target instanceof View ? (View) this.target : this.view;
         TouchHelper touchHelper = new TouchHelper(scaled, animate ? pressed : 1.0f, animate, fade);
         this.view.setOnTouchListener(touchHelper);

@@ -30,7 +30,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
     public final Activity activity;
     public final ChannelState channelState;
     private final LoaderManager feedContext;
-    public final TvGuideAdapter itemAdapter;
+    public final ItemAdapter itemAdapter;
     public final HorizontalRefreshableRecyclerViewLayout itemPager;
     public final CarouselLayoutManager itemLayoutManager;
     public final ChannelListAdapter channelAdapter;
@@ -137,7 +137,7 @@ public final class ChannelBrowserController implements ChannelBrowserListener, C
         resources.getValue(R.dimen.drawer_ratio, value, true);
         this.drawerRatio = value.getFloat();
         int itemSpacing = resources.getDimensionPixelSize(R.dimen.tv_guide_item_spacing);
-        this.itemAdapter = new TvGuideAdapter(this.serviceContainer, this, this.dataSource, itemDelegate, BrowseSurface.TV_BROWSE);
+        this.itemAdapter = new ItemAdapter(this.serviceContainer, this, this.dataSource, itemDelegate, BrowseSurface.TV_BROWSE);
         this.itemPager = (HorizontalRefreshableRecyclerViewLayout) this.rootView.findViewById(R.id.channel_item_pager_wrapper);
         this.itemPager.G = this;
         LoadingSpinnerDrawable refreshDrawable = new LoadingSpinnerDrawable(context, R.color.grey_4, R.color.grey_1,

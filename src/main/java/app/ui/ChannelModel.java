@@ -3,11 +3,12 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-// An IGTV channel: its id, owner, the videos loaded so far and the cursor of the next page.
+// An IGTV channel: its id, owner, its videos still uploading (items), the posted videos loaded so far and the cursor
+// of the next page.
 public class ChannelModel extends HighlightTray {
     public User owner;
     public User user;
-    public final List<FeedItem> feedItems = new ArrayList<>();
+    public final List<Media> videos = new ArrayList<>();
     public String nextMaxId;
 
     public ChannelModel(String id) {
@@ -15,11 +16,16 @@ public class ChannelModel extends HighlightTray {
     }
 
     public List getVideos() {
-        return this.items;
+        return this.videos;
     }
 
-    public List<FeedItem> getFeedItems() {
-        return this.feedItems;
+    public List<Media> getFeedItems() {
+        return this.videos;
+    }
+
+    @Override
+    public List getItems() {
+        return this.videos;
     }
 
     public boolean hasMore() {

@@ -55,9 +55,9 @@ public final class ChannelRepository {
             public void onSuccess(ProductFeedParser response) {
                 ChannelModel channel = ChannelRepositoryCache.getInstance(ChannelRepository.this.session).getChannelById(channelId);
                 if (maxId == null) {
-                    channel.items.clear();
+                    channel.videos.clear();
                 }
-                channel.items.addAll(response.items);
+                channel.videos.addAll(response.items);
                 channel.nextMaxId = response.isMoreAvailable() ? response.getNextMaxId() : null;
                 callback.onSuccess(channel);
             }

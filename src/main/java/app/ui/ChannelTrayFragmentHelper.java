@@ -27,7 +27,7 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
     public View loadingSpinner;
     private View emptyView;
     private View separator;
-    public TvGuideAdapter channelAdapter;
+    public ItemAdapter channelAdapter;
     public final LoaderManager session;
     private final String selectedChannelId;
     private final InteractionCallbacks selectionController;
@@ -61,7 +61,7 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
         float itemSpacingDp = ViewUtils.convertDpToPx(context, 6);
         int itemSpacing = (int) itemSpacingDp;
 
-        this.channelAdapter = new TvGuideAdapter(this.userSession, this, this.selectionController, null, BrowseSurface.REEL_LINK_SELECTION);
+        this.channelAdapter = new ItemAdapter(this.userSession, this, this.selectionController, null, BrowseSurface.REEL_LINK_SELECTION);
         this.layoutManager = new CarouselLayoutManager(context, 0, false, 100.0F);
         this.channelList.addItemDecoration(new SpacingItemDecoration(itemSpacing, SpacingMode.DOUBLE));
         this.channelList.setLayoutManager(this.layoutManager);
@@ -135,7 +135,7 @@ public final class ChannelTrayFragmentHelper extends ChannelTrayBase implements 
     }
 
     public static void bindChannel(ChannelTrayFragmentHelper helper, HighlightTray channel) {
-        helper.channelAdapter.setData(channel);
+        helper.channelAdapter.setData((ChannelModel) channel);
 
         InteractionCallbacks controller = helper.selectionController;
         MediaItem3 selectedItem = controller.selectedItem;

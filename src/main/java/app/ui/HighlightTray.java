@@ -11,7 +11,7 @@ public class HighlightTray {
     public final List items = new ArrayList();
     public final List highlights = new ArrayList();
 
-    public final List getItems() {
+    public List getItems() {
         return this.items;
     }
 

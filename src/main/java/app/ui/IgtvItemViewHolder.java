@@ -16,7 +16,7 @@ import info.greensoft.igplus.R;
  * Card for one IGTV item in a browse grid. Registers itself with the interaction callbacks at
  * construction, so selection changes reach it for its whole lifetime.
  */
-public final class IgtvItemViewHolder extends BaseViewHolder implements ClickListener, ItemClickListener, StoryListener {
+public final class IgtvItemViewHolder extends ItemPosition implements ClickListener, ItemClickListener, StoryListener {
     private final RoundedAvatarDrawable background;
     private final ImpressionTracker actionHandler;
     public final IgImageView avatarView;
@@ -108,7 +108,7 @@ public final class IgtvItemViewHolder extends BaseViewHolder implements ClickLis
     }
 
     @Override
-    public final boolean onLongClick(View view) {
+    public final boolean onItemClick(View view) {
         return this.actionHandler.handleLongClick(this.item, this, ViewUtils.getTouchPoint(view));
     }
 

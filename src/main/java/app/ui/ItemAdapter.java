@@ -23,14 +23,14 @@ public final class ItemAdapter extends RecyclerAdapter {
 	 */
 	private final Set seenKeys;
     private final UserSession session;
-    private final ItemAdapterMode surface;
-    private NavigationCallback listener;
-    private final ChannelDataSource interactionHandler;
-    private final ProfileStateListener impressionTracker;
+    private final BrowseSurface surface;
+    private ItemDelegate listener;
+    private final InteractionCallbacks interactionHandler;
+    private final ImpressionTracker impressionTracker;
     public final List items;
     public ChannelModel trayData;
 
-	public ItemAdapter(UserSession session, ProfileStateListener tracker, ChannelDataSource dataSource, NavigationCallback profileNavigator, ItemAdapterMode mode) {
+	public ItemAdapter(UserSession session, ImpressionTracker tracker, InteractionCallbacks dataSource, ItemDelegate profileNavigator, BrowseSurface mode) {
         this.seenKeys = new HashSet();
         this.items = new ArrayList();
         this.session = session;
@@ -58,12 +58,12 @@ public final class ItemAdapter extends RecyclerAdapter {
     @Override
     public final void onBindViewHolder(ItemPosition holder, int position) {
         if (getItemViewType(position) == ITEM_VIEW_TYPE_ITEM) {
-            ItemMetadata metadata = (ItemMetadata) holder;
-            ChannelItemModel item = (ChannelItemModel) this.items.get(position);
-            if (ItemAdapterMode.TV_BROWSE.equals(this.surface)) {
+            IgtvItemViewHolder metadata = (IgtvItemViewHolder) holder;
+            MediaItem3 item = (MediaItem3) this.items.get(position);
+            if (BrowseSurface.TV_BROWSE.equals(this.surface)) {
                 boolean same = ChannelComparator.isSame(item.getChannelId(), this.session.getUserId());
-                ChannelDataSource dataSource = this.interactionHandler;
-                ChannelItemModel data = metadata.item;
+                InteractionCallbacks dataSource = this.interactionHandler;
+                MediaItem3 data = metadata.item;
                 // A pending item bound to this holder earlier is unbound before the holder is
                 // reused, so its controller stops updating the view.
                 if (data != null && data.isPending()) {
@@ -72,7 +72,7 @@ public final class ItemAdapter extends RecyclerAdapter {
                 metadata.item = item;
                 metadata.bindTint(metadata);
                 metadata.bindUploadState(metadata, same);
-                ItemMetadata.bindItem(metadata, item);
+                IgtvItemViewHolder.bindItem(metadata, item);
                 metadata.titleView.setText(item.getTitle());
                 // INVISIBLE rather than GONE keeps the row height the same whether or not a
                 // subtitle is shown.
@@ -87,29 +87,29 @@ public final class ItemAdapter extends RecyclerAdapter {
                 if (metadata.item.isPending()) {
                     metadata.item.getController().bind(metadata);
                 }
-                ItemMetadata.bindSelection(metadata, dataSource);
-            } else if (ItemAdapterMode.FEED_TRAY.equals(this.surface)) {
+                IgtvItemViewHolder.bindSelection(metadata, dataSource);
+            } else if (BrowseSurface.FEED_TRAY.equals(this.surface)) {
                 // In this mode the comparison result is not used.
                 ChannelComparator.isSame(item.getChannelId(), this.session.getUserId());
                 metadata.item = item;
-                metadata.usernameView.setText(item.getDisplayName());
-                ViewUtils.showView(metadata.usernameView, View.VISIBLE);
-                ViewUtils.showOwnerView(metadata.ownerInfoView, View.VISIBLE);
+                metadata.userNameView.setText(item.getDisplayName());
+                ViewUtils.setVisibility(metadata.userNameView, View.VISIBLE);
+                ViewUtils.setVisibility(metadata.ownerInfoView, View.VISIBLE);
                 metadata.avatarView.setVisibility(View.GONE);
                 metadata.titleView.setText(item.getTitle());
                 metadata.resetOverlays(metadata);
                 metadata.progressBar.setVisibility(View.INVISIBLE);
                 metadata.showDuration(metadata);
                 metadata.bindTint(metadata);
-                ItemMetadata.bindItem(metadata, item);
+                IgtvItemViewHolder.bindItem(metadata, item);
             } else {
-                ChannelDataSource dataSource = this.interactionHandler;
+                InteractionCallbacks dataSource = this.interactionHandler;
                 metadata.item = item;
                 metadata.ownerInfoView.setVisibility(View.GONE);
                 metadata.fullyViewedIcon.setVisibility(View.GONE);
                 metadata.titleView.setText(item.getTitle());
                 metadata.bindTint(metadata);
-                ItemMetadata.bindSelection(metadata, dataSource);
+                IgtvItemViewHolder.bindSelection(metadata, dataSource);
             }
             // Pending items are not reported to the listener.
             if (this.listener != null && !item.isPending()) {
@@ -124,12 +124,12 @@ public final class ItemAdapter extends RecyclerAdapter {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         switch (viewType) {
             case ITEM_VIEW_TYPE_ITEM: {
-                return new ItemMetadata((AspectRatioFrameLayout) from.inflate(R.layout.tv_guide_channel_item, viewGroup, false), this.interactionHandler, this.impressionTracker, this.surface);
+                return new IgtvItemViewHolder((AspectRatioFrameLayout) from.inflate(R.layout.tv_guide_channel_item, viewGroup, false), this.interactionHandler, this.impressionTracker, this.surface);
             }
             case ITEM_VIEW_TYPE_LOADING_INDICATOR: {
                 View inflate = from.inflate(R.layout.tv_guide_tail_loading_indicator, viewGroup, false);
                 View findViewById = inflate.findViewById(R.id.item_container);
-                BaseIndicatorDrawable spinnerDrawable = SpinnerDrawable2.createDefault(inflate.getContext());
+                BaseIndicatorDrawable spinnerDrawable = LoadingSpinnerDrawable.createDefault(inflate.getContext());
                 // Running at full progress gives a continuous spinner for the footer.
                 spinnerDrawable.setRunning(true);
                 spinnerDrawable.setProgress(1.0F);
@@ -142,32 +142,32 @@ public final class ItemAdapter extends RecyclerAdapter {
         }
     }
 
-    public final ChannelItemModel getItemAt(int position) {
+    public final MediaItem3 getItemAt(int position) {
         // Positions past the last item, including the footer slot, return null instead of
         // throwing.
         if (position > this.items.size() - 1) {
             return null;
         }
-        return (ChannelItemModel) this.items.get(position);
+        return (MediaItem3) this.items.get(position);
     }
 
     public final void setData(ChannelModel trayData) {
         this.items.clear();
         this.seenKeys.clear();
         this.trayData = trayData;
-        if (ItemAdapterMode.TV_BROWSE.equals(this.surface)) {
+        if (BrowseSurface.TV_BROWSE.equals(this.surface)) {
             // In TV_BROWSE mode media items come before feed items; items of both kinds that are
             // equal appear once, at their first position.
             for (MediaItem mediaItem : (List<MediaItem>) trayData.items) {
-                ChannelItemModel channelItemModelFromMediaItem = ChannelItemModel.fromMediaItem(this.session, trayData, mediaItem);
+                MediaItem3 channelItemModelFromMediaItem = MediaItem3.create(this.session, trayData, mediaItem);
                 if (!this.seenKeys.contains(channelItemModelFromMediaItem)) {
                     this.seenKeys.add(channelItemModelFromMediaItem);
                     this.items.add(channelItemModelFromMediaItem);
                 }
             }
         }
-        for (FeedItem feedItem : (List<FeedItem>) trayData.getFeedItems()) {
-            ChannelItemModel channelItemModelFromFeedItem = ChannelItemModel.fromFeedItem(this.session, trayData, feedItem);
+        for (Media feedItem : (List<Media>) trayData.getFeedItems()) {
+            MediaItem3 channelItemModelFromFeedItem = MediaItem3.create(this.session, trayData, feedItem);
             if (!this.seenKeys.contains(channelItemModelFromFeedItem)) {
                 this.seenKeys.add(channelItemModelFromFeedItem);
                 this.items.add(channelItemModelFromFeedItem);
@@ -180,7 +180,7 @@ public final class ItemAdapter extends RecyclerAdapter {
     public final long getItemId(int position) {
         // Any position other than the footer slot is looked up in items.
         if (!hasLoadingFooter() || position != getItemCount() - 1) {
-            return ((ChannelItemModel) this.items.get(position)).id;
+            return ((MediaItem3) this.items.get(position)).id;
         }
         return 0;
     }

@@ -32,6 +32,8 @@ public class Media {
     public BalloonInfo balloonInfo;
     public String trackingToken;
     public String title;
+    // Why a long video shows in a guide that isn't its owner's (its card's explore context).
+    public String exploreContext;
     public Comment caption;
     public Comment topComment;
     public Hashtag hashtag;
@@ -260,6 +262,10 @@ public class Media {
 
     public String getDisplayName() {
         return this.user == null ? null : this.user.getUsername();
+    }
+
+    public String getSubtitle() {
+        return this.exploreContext;
     }
 
     public String getOwnerId() {
@@ -832,6 +838,9 @@ public class Media {
                     break;
                 case "title":
                     media.title = jsonParser.getText();
+                    break;
+                case "explore_context":
+                    media.exploreContext = jsonParser.getText();
                     break;
                 case "caption":
                     media.caption = CommentListResponse.parseComment(jsonParser);

@@ -215,6 +215,15 @@ public class MediaItem implements DirectMessageMedia {
         this.listeners.remove(listener);
     }
 
+    // A card that shows this upload follows it while bound.
+    public void bind(Object card) {
+        addListener(card);
+    }
+
+    public void unbind(Object card) {
+        removeListener(card);
+    }
+
     public void setExportDialog(Object dialog) {
         this.exportDialog = dialog;
     }

@@ -27,6 +27,8 @@ public final class MediaItem3 {
     public int progressMs;
     public boolean userPaused;
     public final AudioState audioState = new AudioState();
+    // Stable across reloads of the same video, for the guide's stable ids.
+    public final long id;
 
     // Whether the item's sound plays, as its player last told, and whether the viewer or the system set it so.
     public static final class AudioState {
@@ -47,6 +49,8 @@ public final class MediaItem3 {
         this.channel = channel;
         this.media = media;
         this.pendingMedia = pendingMedia;
+        String itemId = getItemId();
+        this.id = itemId == null ? 0 : itemId.hashCode();
     }
 
     public static MediaItem3 create(UserSession session, HighlightTray channel, Object item) {
@@ -133,6 +137,51 @@ public final class MediaItem3 {
 
     public boolean isPlayable() {
         return this.type == Type.MEDIA && this.media != null;
+    }
+
+    public boolean isPending() {
+        return this.type == Type.PENDING_MEDIA;
+    }
+
+    // The upload that a pending item's card follows while it runs.
+    public MediaItem getController() {
+        return this.pendingMedia;
+    }
+
+    // The channel's owner, to tell the viewer's own channel from others.
+    public String getChannelId() {
+        return this.channel == null || this.channel.owner == null ? null : this.channel.owner.getId();
+    }
+
+    public String getDisplayName() {
+        User user = getUser();
+        return user == null ? null : user.getDisplayName();
+    }
+
+    public Media getMediaItem() {
+        return this.media;
+    }
+
+    public boolean hasSubtitle() {
+        return this.media != null;
+    }
+
+    // Two items of the same video (or upload) are one card, wherever each was made.
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof MediaItem3) || this.type == Type.PLACEHOLDER) {
+            return false;
+        }
+        MediaItem3 item = (MediaItem3) other;
+        return this.type == item.type && getItemId() != null && getItemId().equals(item.getItemId());
+    }
+
+    @Override
+    public int hashCode() {
+        return this.type == Type.PLACEHOLDER || getItemId() == null ? System.identityHashCode(this) : getItemId().hashCode();
     }
 
     public boolean isPlaceholder() {

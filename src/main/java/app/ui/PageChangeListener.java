@@ -2,8 +2,17 @@ package app.ui;
 
 import android.graphics.RectF;
 
-/** Told when an IGTV item card of a guide or tray is tapped; implementers name it onItemClick or onItemTapped. */
-public interface PageChangeListener {
+/**
+ * Told when an IGTV item card of a guide or tray is tapped; implementers name it onItemClick or onItemTapped. The card
+ * hands its tap to its tracker as handleLongClick, which goes on here with the card's frame.
+ */
+public interface PageChangeListener extends ImpressionTracker {
+    @Override
+    default boolean handleLongClick(Object item, Object holder, Object touchPoint) {
+        IgtvItemViewHolder card = (IgtvItemViewHolder) holder;
+        return onItemClick((MediaItem3) item, card, ViewUtils.getViewRect(card.itemView));
+    }
+
     default boolean onItemClick(MediaItem3 item, IgtvItemViewHolder holder, RectF frame) {
         return onItemTapped(item, holder, frame);
     }

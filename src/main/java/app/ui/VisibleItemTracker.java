@@ -5,11 +5,11 @@ public final class VisibleItemTracker {
     private VisibleItemTracker() {
     }
 
-    public static void trackVisibleItems(CarouselLayoutManager layoutManager, TvGuideAdapter adapter, UserSession session) {
+    public static void trackVisibleItems(CarouselLayoutManager layoutManager, ItemAdapter adapter, UserSession session) {
         int first = layoutManager.findFirstVisiblePosition();
         int last = layoutManager.findLastVisiblePosition();
         for (int i = Math.max(0, first); i <= last && i < adapter.items.size(); i++) {
-            MediaItem3 item = adapter.items.get(i);
+            MediaItem3 item = (MediaItem3) adapter.items.get(i);
             AnalyticsEvent event = AnalyticsEvent.create("igtv_item_impression", "igtv_browse");
             event.itemId = item.getItemId();
             event.itemPosition = i;

@@ -61,7 +61,7 @@ public class IGTVFeedController extends BaseController {
             @Override
             public void onSuccess(Object result) {
                 F.clear();
-                for (Object media : ((ChannelModel) result).items) {
+                for (Object media : ((ChannelModel) result).getItems()) {
                     FeedItem item = FeedItem.forMedia((Media) media);
                     item.title = ((Media) media).title;
                     F.add(new MenuItemModel(item.title, item));

@@ -1,9 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CompoundButton;
@@ -30,10 +28,9 @@ public class PrivacySettingsTest extends SettingsTestSupport {
         ListView list = status.getListView();
         // The settings loaded from the backend say the status shows.
         waitFor(() -> this.backend.standIn.requests.contains("GET /api/v1/accounts/get_presence_disabled/") && UserPrefs.getInstance(settings.session).isPresenceEnabled());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The settings list loads them too: the wait goes on until this screen's rows show its own answer.
+        waitFor(() -> ((CompoundButton) row(status.getListView(), status.getString(R.string.presence_permission_name)).findViewById(R.id.row_menu_item_switch)).isChecked());
         View showStatus = row(list, status.getString(R.string.presence_permission_name));
-        CompoundButton statusSwitch = showStatus.findViewById(R.id.row_menu_item_switch);
-        assertTrue(statusSwitch.isChecked());
 
         showStatus.performClick();
         waitFor(() -> this.backend.standIn.sent.toString().contains("POST accounts/set_presence_disabled disabled=1"));

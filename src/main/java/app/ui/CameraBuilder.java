@@ -58,6 +58,7 @@ public final class CameraBuilder {
     public final CameraResultListener resultListener;
     public final boolean flashEnabled;
     public final boolean swipeHintShown;
+    public final com.dalnera.model.direct.DirectVisualMessageReplyViewModel replyTarget;
 
     CameraBuilder(CameraBuilderStep step) {
         this.inboxSource = step.inboxSource;
@@ -105,6 +106,7 @@ public final class CameraBuilder {
         this.resultListener = step.resultListener;
         this.flashEnabled = step.flashEnabled;
         this.swipeHintShown = step.swipeHintShown;
+        this.replyTarget = step.replyTarget;
     }
 
     public static CameraBuilderStep newBuilder() {

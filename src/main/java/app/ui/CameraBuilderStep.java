@@ -57,6 +57,7 @@ public final class CameraBuilderStep {
     CameraResultListener resultListener;
     boolean flashEnabled = true;
     boolean swipeHintShown = true;
+    com.dalnera.model.direct.DirectVisualMessageReplyViewModel replyTarget;
 
     public CameraBuilderStep setInboxSource(DirectInboxSource inboxSource) {
         this.inboxSource = inboxSource;
@@ -280,6 +281,12 @@ public final class CameraBuilderStep {
 
     public CameraBuilderStep setShowSwipeHint(boolean swipeHintShown) {
         this.swipeHintShown = swipeHintShown;
+        return this;
+    }
+
+    // The thread a reply camera answers: its captures open in the editor in reply mode.
+    public CameraBuilderStep setReplyTarget(com.dalnera.model.direct.DirectVisualMessageReplyViewModel replyTarget) {
+        this.replyTarget = replyTarget;
         return this;
     }
 

@@ -10,7 +10,10 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
+import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.touchinterceptorlayout.TouchInterceptorFrameLayout;
+import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
 import com.dalnera.common.gallery.Medium;
 import com.dalnera.ui.widget.base.TriangleSpinner;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
@@ -141,11 +144,28 @@ public final class CameraController {
                 cameraHelper, this, effectPicker, cameraConfig, new CameraState(), false);
         TagUpsellDialog tagUpsell = new TagUpsellDialog();
         EyedropperController eyedropper = new EyedropperController(root, stickerContainer, LazyViewStub.create(root, R.id.eyedropper_color_picker_stub));
-        DrawingEditorController editor = new DrawingEditorController(activity, false, this.mediaState, new ShareRegistry(), this.editorState,
+        // A reply camera's editor runs in reply mode (1, the scrolling view mode picker) under the reply's header and avatar.
+        DirectVisualMessageReplyViewModel reply = config.replyTarget;
+        DirectReplyViews replyViews = reply == null ? null
+                : new DirectReplyViews(reply.F, root.findViewById(R.id.direct_reply_top_bar), root.findViewById(R.id.direct_reply_bottom_bar));
+        if (replyViews != null) {
+            replyViews.cameraButton = (ColorFilterAlphaImageView) root.findViewById(R.id.direct_reply_view_mode_button);
+            replyViews.thumbnailView = (ImageView) root.findViewById(R.id.direct_reply_view_mode_icon);
+            replyViews.iconView = (ImageView) root.findViewById(R.id.direct_reply_view_mode_next_icon);
+        }
+        DrawingEditorController editor = new DrawingEditorController(activity, reply != null, this.mediaState, new ShareRegistry(), this.editorState,
                 session, fragment.getLoaderManager(), root, new ShareStateHolder(new ShareTargetState(new ArrayList<ShareSettings>())),
                 stickerContainer, LazyViewStub.create(root, R.id.drawing_view_stub), new LifecycleRegistry(), this.tooltipController, tagUpsell, new ShareSettings(),
-                null, null, null, 0, config.entryPoint, root, fragment, cameraHelper, true, false, false, false, eyedropper, null, null, null,
-                fragment, this);
+                reply, replyViews, null, reply != null ? 1 : 0, config.entryPoint, root, fragment, cameraHelper, true, false, reply != null, false,
+                eyedropper, null, reply != null ? reply.A : null, null, fragment, this);
+        DirectVisualReplyPresenter replyPresenter = null;
+        if (reply != null) {
+            replyPresenter = new DirectVisualReplyPresenter(this.editorState, this, reply, replyViews, true);
+            View avatar = replyViews.avatarStub.getView().findViewById(R.id.reply_button_single_avatar);
+            if (avatar instanceof IgImageView) {
+                ((IgImageView) avatar).setUrl(reply.E);
+            }
+        }
         PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);
         // The editor's drawing, stickers and text drawn over the capture when it is shared.
         ReplyBitmapRenderer replyRenderer = new ReplyBitmapRenderer(editor, textOverlay, null, root);
@@ -206,7 +226,7 @@ public final class CameraController {
         modes.bindLabels();
         this.captureSession = new CaptureController2(this.mediaState, new CaptureStateHolder(), this.editorState, session, root, this, editor,
                 previewHost, this.photoPreview, this.videoPreview, textOverlay, galleryPicker, gallerySheet, modes, this.viewController,
-                effectPicker, null, liveBar, new FormatNuxController(session, root), tagUpsell, null, null, textContainer, stickerContainer,
+                effectPicker, null, liveBar, new FormatNuxController(session, root), tagUpsell, null, replyPresenter, textContainer, stickerContainer,
                 config.transitionAnimationsEnabled, false, 0);
         this.captureModeState.listeners.add(this.captureSession);
     }
@@ -325,6 +345,10 @@ public final class CameraController {
         this.mediaState.capturedMedia.add(media);
         this.mediaState.mediaSelected = true;
         this.captureModeState.moveTo(CaptureMode2.POST_CAPTURE, new CaptureOutcome(true));
+        // A reply's first capture explains the view modes, once.
+        if (this.captureSession != null) {
+            this.captureSession.cameraModeController.showReplayNux();
+        }
     }
 
     private void selectMedium(Medium medium) {

@@ -43,6 +43,7 @@ public final class DirectFragmentFactory {
     public Bundle createQuickReplyCameraArgs(DirectVisualMessageReplyViewModel viewModel, RectF exitBounds, RectF sendBounds,
             String replayId, int backgroundColor, ReplyMode mode) {
         Bundle args = new Bundle();
+        args.putParcelable("DirectReplyCameraFragments.ARG_REPLY_VIEW_MODEL", viewModel);
         args.putParcelable("DirectFragment.DIRECT_FRAGMENT_ARGUMENT_ON_DIRECT_SEND_SUCCESS_EXIT_BOUNDS", sendBounds);
         args.putParcelable("DirectQuickReply.EXIT_BOUNDS", exitBounds);
         args.putString("DirectQuickReply.REPLAY_ID", replayId);

@@ -9,6 +9,8 @@ public final class EventBus3 {
     public Object mode;
 
     private final List<Object> listeners = new ArrayList<>();
+    // The state the view mode tip was shown over, which its dismissal goes back to.
+    private Object beforeNux;
 
     public EventBus3(Object initialState) {
         this.state = initialState;
@@ -31,6 +33,13 @@ public final class EventBus3 {
 
     public void post(Object event) {
         Object previous = this.state;
+        // The view mode tip is a state of its own: its event enters it, its dismissal leaves it.
+        if (event instanceof NuxEvent) {
+            this.beforeNux = previous;
+            this.state = CameraEvent.VIEW_MODE_NUX;
+        } else if (event instanceof NuxDismissedEvent && previous == CameraEvent.VIEW_MODE_NUX) {
+            this.state = this.beforeNux;
+        }
         for (Object listener : new ArrayList<>(this.listeners)) {
             if (listener instanceof KeyboardHeightListener) {
                 ((KeyboardHeightListener) listener).onStateChanged(previous, this.state, event);

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.dalnera.pendingmedia.model.PendingRecipient;
 
-/** A tap on a thread row opens the conversation (or its unseen disappearing media); a long press opens the thread's menu; the call button starts or joins the thread's video call. */
+/** A tap on a thread row opens the conversation (or its unseen disappearing media); a long press opens the thread's menu; the call button starts or joins the thread's video call; the camera button replies with a photo or video. */
 public final class InboxThreadRowDelegate implements ThreadRowDelegate {
     public final DirectInboxController controller;
 
@@ -28,5 +28,10 @@ public final class InboxThreadRowDelegate implements ThreadRowDelegate {
     @Override
     public boolean onCallButtonClicked(DirectItem thread) {
         return this.controller.threadListCallback.onInboxIconClick(thread);
+    }
+
+    @Override
+    public boolean onReplyButtonClicked(DirectItem thread, android.graphics.RectF bounds) {
+        return this.controller.threadListCallback.onReplyRequested(thread, bounds);
     }
 }

@@ -10,7 +10,7 @@ import info.greensoft.igplus.R;
 
 import java.util.List;
 
-/** Makes and binds an inbox thread row: avatar, title, latest message or who is typing, time, mute, flag, unseen dot and video call button. */
+/** Makes and binds an inbox thread row: avatar, title, latest message or who is typing, time, mute, flag, unseen dot, camera and video call buttons. */
 public final class ThreadRowBinder {
     private ThreadRowBinder() {
     }
@@ -73,6 +73,15 @@ public final class ThreadRowBinder {
             @Override
             public void onClick(View view) {
                 callbacks.onCallButtonClicked(thread);
+            }
+        });
+        // The camera button replies to the thread with a photo or video, from the quick reply camera.
+        final View replyButton = holder.replyButtonStub.inflate();
+        replyButton.setVisibility(View.VISIBLE);
+        replyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                callbacks.onReplyButtonClicked(thread, ViewUtils.getViewBounds(view));
             }
         });
         holder.container.setOnLongClickListener(new View.OnLongClickListener() {

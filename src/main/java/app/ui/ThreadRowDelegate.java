@@ -7,4 +7,6 @@ public interface ThreadRowDelegate {
     boolean onThreadLongClicked(DirectItem thread, int position);
 
     boolean onCallButtonClicked(DirectItem thread);
+
+    boolean onReplyButtonClicked(DirectItem thread, android.graphics.RectF bounds);
 }

@@ -106,6 +106,18 @@ public class ReboundHorizontalScrollView extends ViewGroup {
         return best;
     }
 
+    private float position() {
+        int centre = getScrollX() + getWidth() / 2;
+        for (int i = 0; i + 1 < getChildCount(); i++) {
+            int from = scrollFor(i) + getWidth() / 2;
+            int to = scrollFor(i + 1) + getWidth() / 2;
+            if (centre < to) {
+                return i + (to == from ? 0f : Math.max(0f, (float) (centre - from) / (to - from)));
+            }
+        }
+        return Math.max(0, getChildCount() - 1);
+    }
+
     private void setState(ScrollState newState) {
         if (newState != this.state) {
             ScrollState old = this.state;
@@ -169,7 +181,10 @@ public class ReboundHorizontalScrollView extends ViewGroup {
         for (ScrollListener listener : new ArrayList<>(this.scrollListeners)) {
             listener.onScrolled(this, index, getScrollX());
             listener.onScrolling(this, getScrollX(), index, getChildCount());
-            listener.onScrollOffset(this, getScrollX(), 0, scrollFor(getChildCount() - 1));
+            // The position between the labels whose centres the view's centre lies between, e.g. 0.25 a quarter of the way from the first to the second.
+            float position = position();
+            int start = (int) position;
+            listener.onScrollOffset(this, position, start, Math.min(start + 1, getChildCount() - 1));
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.view.GestureDetector;
 import android.view.View;
 import app.ui.LazyViewStub;
+import app.ui.ReelGesturesController;
 import app.ui.ReelPlaybackHolder;
 import app.ui.Spring;
 import app.ui.UserSession;
@@ -29,6 +30,8 @@ public final class GesturesNuxController {
     public Spring spring;
     public GestureDetector gestureDetector;
     public NuxState state = NuxState.HIDDEN;
+    // The viewer's gestures controller, which runs the tutorial's intro: the blur behind it and its tips sliding in.
+    public ReelGesturesController gestures;
 
     public GesturesNuxController(Context context, UserSession userSession, LazyViewStub viewStub, ReelViewerFragment fragment) {
         this.context = context;

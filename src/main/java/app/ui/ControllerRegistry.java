@@ -82,8 +82,21 @@ public class ControllerRegistry {
         Bundle arguments = new Bundle();
         ArrayList<String> reelIds = new ArrayList<>();
         reelIds.add(this.reel.id);
+        ArrayList<String> sourceIds = reelIds;
+        // Opened from a tray, the viewer pages on through the tray's reels, from the tapped one to the last.
+        if (callback instanceof ReelLaunchCallback) {
+            ArrayList<String> trayIds = new ArrayList<>();
+            for (HighlightWrapper item : ((ReelLaunchCallback) callback).controller.trayAdapter.items) {
+                trayIds.add(item.reelId);
+            }
+            int at = trayIds.indexOf(this.reel.id);
+            if (at >= 0) {
+                sourceIds = trayIds;
+                reelIds = new ArrayList<>(trayIds.subList(at, trayIds.size()));
+            }
+        }
         arguments.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS", reelIds);
-        arguments.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_REEL_IDS", reelIds);
+        arguments.putStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_REEL_IDS", sourceIds);
         arguments.putString("ReelViewerFragment.ARGUMENTS_KEY_REEL_VIEWER_ANIMATOR_HANDLE", this.handle);
         arguments.putString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID", this.reel.id);
         arguments.putSerializable("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SOURCE_MODULE", this.entrySource);

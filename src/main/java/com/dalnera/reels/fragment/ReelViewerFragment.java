@@ -5235,6 +5235,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.mQuestionResponseController = new QuestionResponseComposer((ViewStub) view.findViewById(R.id.reel_question_response_composer_stub), this.highlightCoordinator, this.getLoaderManager(), this.userSession, this);
         this.mAudioController = new ReelGesturesController(this.userSession, this.getContext(), this.mView);
         this.gesturesNuxController = new GesturesNuxController(this.getContext(), this.userSession, this.mAudioController.gesturesNuxStub, this);
+        this.gesturesNuxController.gestures = this.mAudioController;
         // Registered here and unregistered with the same listener instance in onDestroyView.
         EventBus.instructionBus.register(FollowEvent.class, this.mEventListener);
     }

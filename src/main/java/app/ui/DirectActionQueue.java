@@ -154,7 +154,7 @@ public class DirectActionQueue {
         return null;
     }
 
-    public static Object of(Object p0) {
-        return null;
+    public static DirectActionQueue of(UserSession session) {
+        return getInstance(session);
     }
 }

@@ -35,6 +35,10 @@ public final class DirectInboxController {
    public RectF exitBounds;
    private InboxLifecycleListener inboxLifecycleListener;
    public UploadTask openVisualMessageTask;
+   // A row's disappearing media while its conversation loads, before the viewer opens: the load, its rows, its listener.
+   public PendingTask pendingTask;
+   public final Set pendingThreadIds = new HashSet<>();
+   public MediaLoadRequest currentLoad;
    public ThreadFilterController threadFilter;
    private ReplyLauncher replyLauncher;
    public ListAdapterHelper actionHandler;
@@ -961,13 +965,45 @@ public final class DirectInboxController {
       reporter.report(session, "direct", ProfileEventParams.build(session.userId, directItem.getThreadId(), "ds"));
    }
 
-   /** A row's media opens: disappearing media in its viewer, anything else in its conversation. */
-   public static void openItemAction(DirectInboxController controller, DirectItem item, RectF bounds, MediaLoadListener mediaLoadListener) {
-      if (controller.threadDelegate.isExpiringMedia(item)) {
-         openExpiringMedia(controller, item, bounds, false);
-      } else {
+   /**
+    * A row's media opens: disappearing media in its viewer once its conversation has loaded, anything else in its
+    * conversation. If the load fails, a dialog offers to try again or dismiss (DirectRetryAction).
+    */
+   public static void openItemAction(final DirectInboxController controller, final DirectItem item, final RectF bounds, final MediaLoadListener mediaLoadListener) {
+      if (!controller.threadDelegate.isExpiringMedia(item)) {
          openThread(controller, null, PendingRecipient.B(item.getRecipients()), 0, "inbox");
+         return;
       }
+      controller.pendingThreadIds.add(item.getThreadKey().C);
+      controller.currentLoad = new MediaLoadRequest();
+      controller.currentLoad.listener = mediaLoadListener;
+      ApiRequest fetch = new ApiRequestBuilder(controller.userSession).path("direct_v2/threads/%s/", item.getThreadId()).disableCache().build();
+      final PendingTask task = new PendingTask((java.util.concurrent.Callable<Object>) fetch::perform);
+      task.callback = new RequestCallback<Object>() {
+         @Override
+         public void onSuccess(Object response) {
+            controller.pendingTask = null;
+            controller.pendingThreadIds.remove(item.getThreadKey().C);
+            controller.currentLoad = null;
+            openExpiringMedia(controller, item, bounds, false);
+         }
+
+         @Override
+         public void onFail(ApiError error) {
+            DirectMessage message = item.getLatestUnseenVisualMessage() != null ? item.getLatestUnseenVisualMessage() : item.getLatestVisualMessage();
+            final DirectRetryAction action = new DirectRetryAction(controller, item, bounds, mediaLoadListener, message);
+            boolean video = message != null && message.getMedia() != null && message.getMedia().isVideo();
+            new DialogBuilder(controller.fragment.getContext()).setTitle(video ? R.string.failed_to_load_video_toast : R.string.failed_to_load_photo_toast)
+               .setPositiveButton(R.string.try_again, (dialog, which) -> action.onRetry())
+               .setNegativeButton(R.string.dismiss, (dialog, which) -> action.onDismiss()).create().show();
+         }
+      };
+      controller.pendingTask = task;
+      task.execute();
+   }
+
+   public static boolean isPending(DirectInboxController controller, DirectItem item) {
+      return controller.pendingThreadIds.contains(item.getThreadKey().C);
    }
 
    public static boolean handleDialogAction(DirectInboxController directInboxController, ButtonModel buttonModel) {

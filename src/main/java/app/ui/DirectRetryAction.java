@@ -40,7 +40,7 @@ public final class DirectRetryAction
                 loadListener.onCancelled();
                 // The false flag is passed on to openMedia unchanged; this item is opened again
                 // with the same bounds.
-                DirectInboxController.openMedia(current, directItem, rect, false);
+                DirectInboxController.openExpiringMedia(current, directItem, rect, false);
             }
         } else
         {
@@ -69,14 +69,14 @@ public final class DirectRetryAction
             {
                 controller.threadStore.markReplied(key, text, controller.replaySessionId, false);
                 DirectMessage directMessage = message;
-                SendMessageEvent event = new SendMessageEvent(new MessageRequestPayload(key.C, directMessage.text));
+                DirectAction event = new TextMessageAction(key, directMessage.text, ShareContext.getInstance(controller.userSession).getLastTimestamp(key), Clock.now());
                 DirectActionQueue.of(controller.userSession).enqueue(event);
             }
             // With visual media the click is replayed; without it a toast picks the video or photo
             // string from the message's media.
             if (item.getVisualMedia() != null)
             {
-                controller.threadListCallback.onMediaClick(item, bounds, listener);
+                controller.threadListCallback.onItemAction(item, bounds, listener);
             } else
             {
                 Toast.makeText(controller.fragment.getContext(),

@@ -36,7 +36,9 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
     public DirectMessageSender messageSender;
     public Object composer;
     public ThreadStore threadStore;
-    public Object loader;
+    public DirectThreadLoader loader = new DirectThreadLoader(this);
+    // Loads the thread again when the server's copy changes.
+    public final EventListener threadEventListener = new DirectThreadEventListener(this);
     public AnalyticsSession threadSession = new SessionIdProvider();
     public PendingRequestSheet pendingSheet;
     public Object module;
@@ -110,6 +112,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
     public void onResume() {
         super.onResume();
         EventBus.instance.register(ThreadUpdatedEvent.class, this);
+        EventBus.instance.register(ThreadEvent.class, this.threadEventListener);
         showMessages();
         loadThread();
     }
@@ -118,6 +121,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
     public void onPause() {
         super.onPause();
         EventBus.instance.unregister(ThreadUpdatedEvent.class, this);
+        EventBus.instance.unregister(ThreadEvent.class, this.threadEventListener);
     }
 
     // The thread from the backend: by its id, or by its members when it has none yet.

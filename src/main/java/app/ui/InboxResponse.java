@@ -99,7 +99,7 @@ public final class InboxResponse extends ApiResponse {
     }
 
     private static DirectItem parseThread(JsonParser jsonParser) throws IOException {
-        DirectItem item = new DirectItem();
+        DirectItem item = new DirectThread();
         List<String> userIds = new ArrayList<>();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             String field = jsonParser.getCurrentName();

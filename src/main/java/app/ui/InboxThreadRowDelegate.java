@@ -12,9 +12,10 @@ public final class InboxThreadRowDelegate implements ThreadRowDelegate {
 
     @Override
     public void onThreadClicked(DirectItem thread, int position) {
-        // An unseen disappearing photo or video opens in its viewer instead of the conversation.
+        // An unseen disappearing photo or video opens in its viewer instead of the conversation; a load given up ends
+        // as the controller's current one.
         if (thread.getLatestUnseenVisualMessage() != null && this.controller.threadDelegate.isExpiringMedia(thread)) {
-            DirectInboxController.openExpiringMedia(this.controller, thread, null, false);
+            this.controller.threadListCallback.onItemAction(thread, null, () -> this.controller.currentLoad = null);
             return;
         }
         DirectInboxController.openThread(this.controller, null, PendingRecipient.B(thread.getRecipients()), position, "inbox");

@@ -21,10 +21,12 @@ public final class ReplyLauncher {
         new ModalLauncher(TransparentModalActivity.class, "direct_visual_reply_fragment", args, context, this.session.userId).launch(context);
     }
 
+    // Cleared before it is told, as its dismissal releases the inbox's resources, which cancels this launch again.
     public void cancel() {
-        if (this.pending != null) {
-            this.pending.onDismiss();
-            this.pending = null;
+        ActionCallback callback = this.pending;
+        this.pending = null;
+        if (callback != null) {
+            callback.onDismiss();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.dalnera.model.direct.DirectThreadKey;
 
-// Fetches a direct thread again from the backend, so its messages show what the server holds.
+// Fetches a direct thread again from the backend, so its messages show what the server holds; an open screen of it reloads.
 public final class ThreadRefresher {
     public final UserSession session;
 
@@ -19,11 +19,19 @@ public final class ThreadRefresher {
         return refresher;
     }
 
-    public void refresh(DirectThreadKey threadKey) {
+    public void refresh(final DirectThreadKey threadKey) {
         if (threadKey == null || threadKey.threadId == null) {
             return;
         }
-        new ApiRequestBuilder(this.session).path("direct_v2/threads/%s/", threadKey.threadId)
-                .setResponseParser(ApiResponse.class).disableCache().build().execute();
+        ApiRequest request = new ApiRequestBuilder(this.session).path("direct_v2/threads/%s/", threadKey.threadId)
+                .setResponseParser(ApiResponse.class).disableCache().build();
+        // Once the server has answered, an open screen of the thread loads it again (DirectThreadEventListener).
+        request.listener = new RequestCallback<Object>() {
+            @Override
+            public void onSuccess(Object response) {
+                EventDispatcher.post(new ThreadEvent(threadKey, "refresh", null, null));
+            }
+        };
+        request.execute();
     }
 }

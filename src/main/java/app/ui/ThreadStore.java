@@ -68,6 +68,15 @@ public final class ThreadStore {
         return replays;
     }
 
+    /** A reply to the thread's disappearing media, sent from its viewer's session: the media counts as seen. */
+    public synchronized void markReplied(DirectThreadKey key, String text, String replaySessionId, boolean like) {
+        ThreadObject object = this.threads.get(key);
+        if (object != null && object.summary.getLatestVisualMessage() != null) {
+            object.summary.getLatestVisualMessage().seen = true;
+            object.summary.latestUnseenVisualMessage = null;
+        }
+    }
+
     public synchronized boolean hasMoreThreads() {
         return this.hasOlder;
     }
@@ -94,10 +103,10 @@ public final class ThreadStore {
         this.pendingCount = Math.max(0, getThreads(true, ThreadCategory.ALL).size() - handled);
     }
 
-    public synchronized DirectItem getThread(String threadId) {
+    public synchronized DirectThread getThread(String threadId) {
         for (ThreadObject object : this.threads.values()) {
             if (threadId.equals(object.summary.getThreadId())) {
-                return object.summary;
+                return (DirectThread) object.summary;
             }
         }
         return null;

@@ -168,11 +168,21 @@ public class DirectInboxTest {
                 thread.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getStringArrayList("DirectThreadFragment.RECIPIENT_IDS"));
     }
 
+    /** The next activity the given one started, once the request before it has answered. */
+    private static Intent nextStarted(android.app.Activity from) throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 300 && (started = shadowOf(from).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return started;
+    }
+
     @Test
     public void anUnseenDisappearingPhotoOpensInItsViewerOnce() throws Exception {
         DirectInboxFragment inbox = openInbox();
         rowNamed(inbox, "lea.moss").performClick();
-        Intent opened = shadowOf(inbox.getActivity()).getNextStartedActivity();
+        Intent opened = nextStarted(inbox.getActivity());
         assertEquals("direct_expiring_media_viewer", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
         DirectExpiringMediaViewerFragment viewer = (DirectExpiringMediaViewerFragment) modal.getSupportFragmentManager().getFragments().get(0);
@@ -182,5 +192,36 @@ public class DirectInboxTest {
         // Seen once, the row opens the conversation.
         rowNamed(inbox, "lea.moss").performClick();
         assertEquals("direct", shadowOf(inbox.getActivity()).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
+    /** A disappearing photo whose conversation fails to load offers to try again, which opens it once the backend answers. */
+    @Test
+    public void aDisappearingPhotoThatFailsToLoadIsTriedAgain() throws Exception {
+        DirectInboxFragment inbox = openInbox();
+        ExperimentValue.override(ExperimentFlags.retryExperiment.name, true);
+        try {
+            System.setProperty("igplus.api.url", "http://127.0.0.1:9/api/v1/");
+            rowNamed(inbox, "lea.moss").performClick();
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            View dialog = null;
+            for (int i = 0; i < 300 && found.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (ShadowDialog.getLatestDialog() != null) {
+                    dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                    dialog.findViewsWithText(found, "Could not load the photo.", View.FIND_VIEWS_WITH_TEXT);
+                }
+            }
+            assertEquals(1, found.size());
+            assertNull(shadowOf(inbox.getActivity()).getNextStartedActivity());
+
+            System.setProperty("igplus.api.url", backend.standIn.baseUrl());
+            found.clear();
+            dialog.findViewsWithText(found, inbox.getString(R.string.try_again), View.FIND_VIEWS_WITH_TEXT);
+            found.get(0).performClick();
+            assertEquals("direct_expiring_media_viewer", nextStarted(inbox.getActivity()).getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        } finally {
+            ExperimentValue.override(ExperimentFlags.retryExperiment.name, null);
+        }
     }
 }

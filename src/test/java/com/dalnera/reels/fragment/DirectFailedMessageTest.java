@@ -76,14 +76,14 @@ public class DirectFailedMessageTest {
                 && s.contains("text=never+mind")));
     }
 
-    private static View lastRow(DirectThreadFragment thread) {
+    public static View lastRow(DirectThreadFragment thread) {
         RecyclerView list = thread.messageList.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(list.getChildCount() - 1);
     }
 
-    private static TextView lastRowStatus(DirectThreadFragment thread) {
+    public static TextView lastRowStatus(DirectThreadFragment thread) {
         return (TextView) lastRow(thread).findViewById(R.id.message_status);
     }
 }

@@ -1,7 +1,10 @@
 package com.dalnera.mainactivity;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import app.ui.ApiTask;
 import app.ui.SessionFactory;
 import app.ui.UserSession;
 
@@ -9,7 +12,9 @@ import org.robolectric.TestLifecycleApplication;
 
 /**
  * The app as the tests run it: each test ends the sessions it signed in, since one JVM runs them all and a load left
- * pending in a restored session (its answer lost with the test's looper) would keep the next start from loading.
+ * pending in a restored session (its answer lost with the test's looper) would keep the next start from loading. It
+ * first lets the requests still under way end, so that their answers go with this test's looper and none reaches the
+ * next test before its app is made.
  */
 public class TestMainApplication extends MainApplication implements TestLifecycleApplication {
     @Override
@@ -22,6 +27,17 @@ public class TestMainApplication extends MainApplication implements TestLifecycl
 
     @Override
     public void afterTest(Method method) {
+        try {
+            Field executor = ApiTask.class.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
+            long deadline = System.currentTimeMillis() + 40000;
+            while (requests.getActiveCount() > 0 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         for (UserSession session : SessionFactory.getSessions()) {
             session.destroy();
         }

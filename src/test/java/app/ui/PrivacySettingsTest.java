@@ -1,12 +1,14 @@
 package app.ui;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
+import com.dalnera.mainactivity.TestMainApplication;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
@@ -20,7 +22,11 @@ public class PrivacySettingsTest extends SettingsTestSupport {
     @Test
     public void activityStatusRowOpensItsSwitchWhichSavesTheChange() throws Exception {
         UserOptionsFragment settings = openSettings();
-        // Kept off beforehand, so that the wait below ends only once the backend's answer is applied.
+        // The settings list loads the status too: its answer is applied first, then the status is kept off, so that
+        // the wait below ends only once the status screen's own answer is applied.
+        waitFor(() -> this.backend.standIn.requests.contains("GET /api/v1/accounts/get_presence_disabled/"));
+        TestMainApplication.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
         UserPrefs.getInstance(settings.session).prefs.edit().putBoolean("presence_enabled", false).commit();
         row(settings.getListView(), settings.getString(R.string.gdpr_activity_status)).performClick();
         ModalActivity opened = openedModal(settings.getActivity());

@@ -27,6 +27,14 @@ public class TestMainApplication extends MainApplication implements TestLifecycl
 
     @Override
     public void afterTest(Method method) {
+        awaitRequests();
+        for (UserSession session : SessionFactory.getSessions()) {
+            session.destroy();
+        }
+    }
+
+    /** Waits until no request of the app is under way: each one's answer is then posted to the main looper. */
+    public static void awaitRequests() {
         try {
             Field executor = ApiTask.class.getDeclaredField("EXECUTOR");
             executor.setAccessible(true);
@@ -37,9 +45,6 @@ public class TestMainApplication extends MainApplication implements TestLifecycl
             }
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
-        }
-        for (UserSession session : SessionFactory.getSessions()) {
-            session.destroy();
         }
     }
 }

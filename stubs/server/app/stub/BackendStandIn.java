@@ -9,9 +9,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class BackendStandIn {
     private final HttpServer server;
@@ -51,6 +57,9 @@ public final class BackendStandIn {
             path = path.substring(0, path.length() - 1);
         }
         File file = new File(this.dataDir, path + ".json");
+        if (path.equals("direct_v2/threads/get_by_participants")) {
+            file = threadWith(exchange.getRequestURI().getQuery(), file);
+        }
         int status = 200;
         byte[] body;
         if (path.isEmpty() || path.contains("..") || !file.isFile()) {
@@ -66,6 +75,32 @@ public final class BackendStandIn {
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    // The conversation whose members are the recipients that the query names; with none such, the given file.
+    private File threadWith(String query, File otherwise) {
+        Set<String> recipients = idsIn(query == null ? "" : URLDecoder.decode(query, StandardCharsets.UTF_8).replaceFirst(".*recipient_users=", ""), "\"(\\d+)\"");
+        File[] threads = new File(this.dataDir, "direct_v2/threads").listFiles((dir, name) -> name.matches("\\d+\\.json"));
+        for (File thread : threads == null ? new File[0] : threads) {
+            try {
+                Matcher users = Pattern.compile("\"users\":\\[(.*?)\\]").matcher(new String(Files.readAllBytes(thread.toPath()), StandardCharsets.UTF_8));
+                if (users.find() && idsIn(users.group(1), "\"pk\":\"(\\d+)\"").equals(recipients)) {
+                    return thread;
+                }
+            } catch (IOException e) {
+                return otherwise;
+            }
+        }
+        return otherwise;
+    }
+
+    private static Set<String> idsIn(String text, String pattern) {
+        Set<String> ids = new HashSet<String>();
+        Matcher matcher = Pattern.compile(pattern).matcher(text);
+        while (matcher.find()) {
+            ids.add(matcher.group(1));
+        }
+        return ids;
     }
 
     /** A test rule: the stand-in runs for each test, with the app pointed at it through igplus.api.url. */

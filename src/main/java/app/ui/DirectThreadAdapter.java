@@ -102,6 +102,12 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             case MEDIA:
                 View media = inflater.inflate(row, parent, false);
                 return new MediaMessageViewHolder(media, this.colors, this.host, session, this.fragment);
+            case REEL_SHARE:
+                View reel = inflater.inflate(row, parent, false);
+                return mine ? new MyReelResponseContent(reel, this.colors, this.host, session, this.fragment) : new ReelShareViewHolder(reel, this.colors, this.host, session, this.fragment);
+            case STORY_SHARE:
+                View story = inflater.inflate(row, parent, false);
+                return mine ? new MyStoryShareContent(story, this.colors, this.host, session, this.fragment) : new StoryShareContent2(story, this.colors, this.host, session, this.fragment);
             case PLACEHOLDER:
                 View placeholder = inflater.inflate(row, parent, false);
                 return mine ? new MyMessagePlaceholderHolder(placeholder, this.host, session, this.fragment) : new PlaceholderViewHolder(placeholder, this.host, session, this.fragment);

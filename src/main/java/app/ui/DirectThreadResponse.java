@@ -177,6 +177,10 @@ public class DirectThreadResponse extends ApiResponse {
                 message.content = User.parseFromJson(jsonParser);
             } else if ("preview_medias".equals(field) && token == JsonToken.START_ARRAY) {
                 message.imageList = parseImages(jsonParser);
+            } else if ("reel_share".equals(field) && token == JsonToken.START_OBJECT) {
+                message.content = parseReelShare(jsonParser);
+            } else if ("story_share".equals(field) && token == JsonToken.START_OBJECT) {
+                message.content = parseStoryShare(jsonParser);
             } else if ("placeholder".equals(field) && token == JsonToken.START_OBJECT) {
                 PlaceholderContent placeholder = new PlaceholderContent();
                 while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
@@ -198,6 +202,71 @@ public class DirectThreadResponse extends ApiResponse {
             }
         }
         return message;
+    }
+
+    // A story replied to, mentioning or reacted to; once the story is gone the server sends no media, and its item is
+    // unavailable.
+    private static ReelShareContent parseReelShare(JsonParser jsonParser) throws IOException {
+        ReelShareContent share = new ReelShareContent();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if ("text".equals(field)) {
+                share.text = jsonParser.getText();
+            } else if ("type".equals(field)) {
+                share.type = ReelMessageType.fromServerValue(jsonParser.getText());
+            } else if ("reel_type".equals(field)) {
+                share.shareType = ReelShareType.fromServerValue(jsonParser.getText());
+            } else if ("reel_id".equals(field)) {
+                share.reelId = jsonParser.getText();
+            } else if ("reel_owner_id".equals(field)) {
+                share.reelOwnerId = jsonParser.getText();
+            } else if ("mentioned_username".equals(field)) {
+                share.mentionedUsername = jsonParser.getText();
+            } else if ("branded_content_partner".equals(field)) {
+                share.brandedContentPartner = jsonParser.getText();
+            } else if ("is_reel_reshare_cta_enabled".equals(field)) {
+                share.showCta = token == JsonToken.VALUE_TRUE;
+            } else if ("media".equals(field) && token == JsonToken.START_OBJECT) {
+                share.media = Media.parseFromJson(jsonParser);
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        share.feedItem = FeedItem.forMedia(share.media);
+        if (share.feedItem == null) {
+            share.feedItem = new FeedItem();
+            share.feedItem.unavailable = true;
+        }
+        if (share.reelOwnerId == null && share.media != null && share.media.getUser() != null) {
+            share.reelOwnerId = share.media.getUser().getId();
+        }
+        return share;
+    }
+
+    // A story item shared as it is; one the viewer may not see comes as the server's placeholder title and message.
+    private static StoryShareContent parseStoryShare(JsonParser jsonParser) throws IOException {
+        StoryShareContent share = new StoryShareContent();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if ("text".equals(field)) {
+                share.text = jsonParser.getText();
+            } else if ("title".equals(field)) {
+                share.title = jsonParser.getText();
+            } else if ("message".equals(field)) {
+                share.subtitle = jsonParser.getText();
+            } else if ("reel_type".equals(field)) {
+                share.shareType = ReelShareType.fromServerValue(jsonParser.getText());
+            } else if ("reel_id".equals(field)) {
+                share.reelId = jsonParser.getText();
+            } else if ("media".equals(field) && token == JsonToken.START_OBJECT) {
+                share.media = Media.parseFromJson(jsonParser);
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return share;
     }
 
     // The pictures of a shared item's posts, as its message's grid shows them.

@@ -26,18 +26,18 @@ public final class MyReelResponseContent extends ReelShareViewHolder {
         // A REACTION with both flags off breaks out to the generic share text below.
         switch (contentData.type) {
             case MENTION:
-                if (contentData.getBrandedContent() != null) {
-                    return new SpannableString(getContext().getResources().getString(R.string.direct_reel_mention_sender_info_branded_content, new Object[]{contentData.getBrandedContent()}));
+                if (contentData.getBrandedContentPartner() != null) {
+                    return new SpannableString(getContext().getResources().getString(R.string.direct_reel_mention_sender_info_branded_content, new Object[]{contentData.getBrandedContentPartner()}));
                 }
-                return new SpannableString(getContext().getResources().getString(R.string.direct_reel_mention_sender_info, new Object[]{contentData.getUsername()}));
+                return new SpannableString(getContext().getResources().getString(R.string.direct_reel_mention_sender_info, new Object[]{contentData.getMentionedUsername()}));
             case REACTION:
                 if (((Boolean) ExperimentFlags.reelMentionExperiment.get()).booleanValue() || ((Boolean) ExperimentFlags.reelReactionExperiment.get()).booleanValue()) {
-                    return new SpannableString(getContext().getResources().getString(R.string.direct_reel_reaction_sender_info, new Object[]{contentData.reactionEmoji}));
+                    return new SpannableString(getContext().getResources().getString(R.string.direct_reel_reaction_sender_info, new Object[]{contentData.text}));
                 }
                 break;
         }
         // Story owner equal to the session user selects the own-story wording; a HIGHLIGHT share
         // type selects the highlight wording.
-        return new SpannableString(getContext().getString(this.userSession3.userId.equals(contentData.ownerId) ? contentData.shareType.equals(ReelShareType.HIGHLIGHT) ? R.string.direct_reel_reply_sender_highlight_info_own_story : R.string.direct_reel_share_sender_info_own_story : contentData.shareType.equals(ReelShareType.HIGHLIGHT) ? R.string.direct_reel_reply_sender_highlight_info : R.string.direct_reel_share_sender_info));
+        return new SpannableString(getContext().getString(this.userSession3.userId.equals(contentData.reelOwnerId) ? contentData.shareType.equals(ReelShareType.HIGHLIGHT) ? R.string.direct_reel_reply_sender_highlight_info_own_story : R.string.direct_reel_share_sender_info_own_story : contentData.shareType.equals(ReelShareType.HIGHLIGHT) ? R.string.direct_reel_reply_sender_highlight_info : R.string.direct_reel_share_sender_info));
     }
 }

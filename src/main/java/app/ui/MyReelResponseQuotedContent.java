@@ -28,18 +28,18 @@ public final class MyReelResponseQuotedContent extends ReelReplyViewHolder {
         // flags is on, otherwise they fall through to the generic share text.
         switch (contentData.type) {
             case MENTION:
-                if (contentData.getBrandedContent() != null) {
-                    return new SpannableString(getContext().getResources().getString(R.string.direct_reel_mention_sender_info_branded_content, new Object[]{contentData.getBrandedContent()}));
+                if (contentData.getBrandedContentPartner() != null) {
+                    return new SpannableString(getContext().getResources().getString(R.string.direct_reel_mention_sender_info_branded_content, new Object[]{contentData.getBrandedContentPartner()}));
                 }
-                return new SpannableString(getContext().getResources().getString(R.string.direct_reel_mention_sender_info, new Object[]{contentData.getUsername()}));
+                return new SpannableString(getContext().getResources().getString(R.string.direct_reel_mention_sender_info, new Object[]{contentData.getMentionedUsername()}));
             case REACTION:
                 if (((Boolean) ExperimentFlags.reelMentionExperiment.get()).booleanValue() || ((Boolean) ExperimentFlags.reelReactionExperiment.get()).booleanValue()) {
-                    return new SpannableString(getContext().getResources().getString(R.string.direct_reel_reaction_sender_info, new Object[]{contentData.reactionEmoji}));
+                    return new SpannableString(getContext().getResources().getString(R.string.direct_reel_reaction_sender_info, new Object[]{contentData.text}));
                 }
                 break;
         }
         // Picks one of four strings: own story or not, crossed with highlight or not. Own means
         // the session user id equals the content owner id.
-        return new SpannableString(getContext().getString(this.userSession2.userId.equals(contentData.ownerId) ? contentData.shareType.equals(ReelShareType.HIGHLIGHT) ? R.string.direct_reel_reply_sender_highlight_info_own_story : R.string.direct_reel_share_sender_info_own_story : contentData.shareType.equals(ReelShareType.HIGHLIGHT) ? R.string.direct_reel_reply_sender_highlight_info : R.string.direct_reel_share_sender_info));
+        return new SpannableString(getContext().getString(this.userSession2.userId.equals(contentData.reelOwnerId) ? contentData.shareType.equals(ReelShareType.HIGHLIGHT) ? R.string.direct_reel_reply_sender_highlight_info_own_story : R.string.direct_reel_share_sender_info_own_story : contentData.shareType.equals(ReelShareType.HIGHLIGHT) ? R.string.direct_reel_reply_sender_highlight_info : R.string.direct_reel_share_sender_info));
     }
 }

@@ -23,7 +23,7 @@ public final class ReelReshareCallback extends AsyncTaskCallback {
     public final void onFailure(Exception e) {
         // Any failure in loading the media shows one generic toast; the exception itself is not
         // logged.
-        Toast.makeText(parent.host.context(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.host.getContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
     }
 
     @Override

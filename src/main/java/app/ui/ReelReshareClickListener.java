@@ -22,9 +22,9 @@ public final class ReelReshareClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The begin and end tracer calls must pair around the click using the returned token.
         int token = PerfTracer.beginClick(this, 1867423017);
-        LoadingDialog progressDialog = new LoadingDialog(host.context());
-        progressDialog.setMessage(host.context().getString(R.string.loading));
-        Context context = host.context();
+        LoadingDialog progressDialog = new LoadingDialog(host.getContext());
+        progressDialog.setMessage(host.getContext().getString(R.string.loading));
+        Context context = host.getContext();
         String source = ReelShareViewHolder.TAG;
         ReelShareSource refreshable = ReelShareSourceFactory.create(context, user, source);
         // The dialog is not shown here; the callback shows it in onStart and dismisses it in

@@ -32,11 +32,13 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
     public final TextView senderInfo;
     public final IgProgressImageView image;
     public final ViewInflaterHolder ctaStub;
-    public final ViewInflaterHolder gradientSpinnerStub;
+    public final LazyViewStub gradientSpinnerStub;
     public final TightTextView messageText;
     private final ReactionsBarViewHolder reactionsBar;
     public final ViewStub reactionPlaceholder;
     private ConstrainedImageView reactionImage;
+    // Where the tip on the mention's "add to your story" button shows, and the tip while it is up.
+    public final ReshareTooltipHost reshareTooltip;
 
     public ReelShareViewHolder(View view, final BubbleColors colors, DirectThreadHost host, UserSession userSession, AnalyticsModule moduleProvider) {
         super(view, host, userSession, moduleProvider);
@@ -55,6 +57,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
         this.gradientSpinnerStub = new LazyViewStub((ViewStub) view.findViewById(R.id.gradient_spinner_stub));
 
         this.messageText = (TightTextView) view.findViewById(R.id.message);
+        this.reshareTooltip = new ReshareTooltipHost(getContext());
 
         this.reactionPlaceholder = (ViewStub) view.findViewById(R.id.placeholder_reel_reaction);
 
@@ -98,8 +101,8 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
         // Mentions and active reactions show no text bubble; the reaction is drawn as an emoji
         // image instead.
         if (!isMention && !isReaction) {
-            this.messageText.setBackground(MessageColorHelper.getBubbleBackground(this.colors, messageItem.message, this.userSession.getCurrentUser()));
-            this.messageText.setTextColor(MessageColorHelper.getMessageTextColor(this.colors, messageItem.message, this.userSession.getCurrentUser()));
+            this.messageText.setBackground(MessageColorHelper.getBackground(this.colors, messageItem.message, this.userSession.getCurrentUser()));
+            this.messageText.setTextColor(MessageColorHelper.getTextColor(this.colors, messageItem.message, this.userSession.getCurrentUser()));
             DirectTextStyler.applyMessageText(getContext(), this.messageText, reelShareContent.text, false);
             this.messageText.setVisibility(0);
         } else {
@@ -111,7 +114,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
             // inflated only once.
             if (this.reactionImage == null) {
                 this.reactionPlaceholder.inflate();
-                this.reactionImage = (ConstrainedImageView) getItemView().findViewById(R.id.reel_reaction);
+                this.reactionImage = (ConstrainedImageView) this.itemView.findViewById(R.id.reel_reaction);
             }
 
             String emoji = EmojiUtil.toEmoji(reelShareContent.text);
@@ -153,9 +156,13 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
             // The CTA needs a live mention that allows a CTA, with both CTA experiments on.
             if (isMention && !messageExpired && reelShareContent.showCta && (Boolean) ComposerExperiments.ctaExperiment.getValue() && ((Boolean) ComposerExperiments.ctaNuxExperiment.getValue())) {
                 TextView cta = (TextView) ctaStub.inflate();
-                ReelReshareClickListener mReelReshareClickListener = new ReelReshareClickListener(this, feedItem);
+                ReelReshareClickListener mReelReshareClickListener = new ReelReshareClickListener(this, feedItem.getMedia());
                 cta.setOnClickListener(mReelReshareClickListener);
                 ctaStub.setVisibility(0);
+                // The button's tip, once laid out, tells what it adds: this photo or this video.
+                if (this.reshareTooltip.tooltip == null) {
+                    cta.post(new ReshareTooltipTask(this.reshareTooltip, feedItem.getMedia().getMediaType(), cta));
+                }
             } else {
                 ctaStub.setVisibility(8);
             }
@@ -175,7 +182,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
         ReelShareContent reelShareContent = (ReelShareContent) messageItem.message.content;
         String messageId = getCurrentItemId();
         if (messageId != null && reelShareContent.type.equals(ReelMessageType.MENTION)) {
-            AccessibilityAnnouncer.announce(this.eventHandler, messageId);
+            AccessibilityAnnouncer.announce(this.mDelegate, messageId);
         }
         return loadReelImage(reelShareContent.feedItem, reelShareContent.shareType, reelShareContent.reelId);
     }
@@ -184,7 +191,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
         int senderInfoStringRes;
         switch (content.type) {
             case MENTION:
-                return new SpannableString(getContext().getResources().getString(content.getBrandPartner() != null ? R.string.direct_reel_mention_recipient_info_brand_content : R.string.direct_reel_mention_recipient_info));
+                return new SpannableString(getContext().getResources().getString(content.getBrandedContentPartner() != null ? R.string.direct_reel_mention_recipient_info_brand_content : R.string.direct_reel_mention_recipient_info));
             case REACTION:
                 // When neither reaction experiment is on, this case falls through to default and
                 // is shown like an ordinary share.
@@ -193,7 +200,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
                     return new SpannableString(getContext().getResources().getString(R.string.direct_reel_reaction_recipient_info, content.text));
                 }
             default:
-                if (this.userSession.userId.equals(content.senderId)) {
+                if (this.userSession.userId.equals(content.reelOwnerId)) {
                     senderInfoStringRes = content.shareType.equals(ReelShareType.HIGHLIGHT) ? R.string.direct_reel_reply_receiver_highlight_info : R.string.direct_reel_share_recipient_info;
                 } else {
                     senderInfoStringRes = content.shareType.equals(ReelShareType.HIGHLIGHT) ? R.string.direct_reel_reply_receiver_highlight_info_own_story : R.string.direct_reel_share_recipient_info_own_story;

@@ -26,7 +26,7 @@ public class StoryShareContent2 extends ReelShareViewHolder {
         this.previewView = previewView;
         this.titleStub = new LazyViewStub((ViewStub) rootView.findViewById(R.id.placeholder_title_stub));
         this.messageStub = new LazyViewStub((ViewStub) rootView.findViewById(R.id.placeholder_message_stub));
-        this.reactionsBar3 = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) rootView.findViewById(R.id.direct_reactions_bar_stub)), previewView, this.threadContext, this.sessionContext);
+        this.reactionsBar3 = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) rootView.findViewById(R.id.direct_reactions_bar_stub)), previewView, this.threadHost, this.sessionContext);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class StoryShareContent2 extends ReelShareViewHolder {
         this.messageText.setVisibility(8);
         this.pendingLink = null;
         updateSenderAvatar(item);
-        StoryShareContent messageContent = (StoryShareContent) item.message.extra;
+        StoryShareContent messageContent = (StoryShareContent) item.message.content;
         Media media = messageContent.media;
         if (media == null) {
             // No media: show the placeholder title and message and remember a link found in them.
@@ -56,11 +56,11 @@ public class StoryShareContent2 extends ReelShareViewHolder {
             // never see null views.
             TextView messageTextView = (TextView) this.messageStub.inflate();
             if (messageContent.title != null) {
-                titleTextView.setText(new CaptionBuilder(new SpannableStringBuilder(messageContent.title)).withThread(this.threadContext).build());
+                titleTextView.setText(new CaptionBuilder(new SpannableStringBuilder(messageContent.title)).withThread(this.threadHost).build());
                 titleTextView.setVisibility(0);
             }
             if (messageContent.subtitle != null) {
-                messageTextView.setText(new CaptionBuilder(new SpannableStringBuilder(messageContent.subtitle)).withThread(this.threadContext).build());
+                messageTextView.setText(new CaptionBuilder(new SpannableStringBuilder(messageContent.subtitle)).withThread(this.threadHost).build());
                 messageTextView.setVisibility(0);
             }
             // The title takes precedence; the subtitle is searched only when the title yields no
@@ -78,10 +78,10 @@ public class StoryShareContent2 extends ReelShareViewHolder {
                 this.image.setVisibility(0);
             }
         }
-        if (!TextUtils.isEmpty(messageContent.caption)) {
-            this.messageText.setBackground(MessageColorHelper.getBubbleColor(this.previewView, item.message, this.sessionContext));
+        if (!TextUtils.isEmpty(messageContent.text)) {
+            this.messageText.setBackground(MessageColorHelper.getBackground(this.previewView, item.message, this.sessionContext));
             this.messageText.setTextColor(MessageColorHelper.getTextColor(this.previewView, item.message, this.sessionContext));
-            DirectTextStyler.applyMessageText(getContext(), this.messageText, messageContent.caption, false);
+            DirectTextStyler.applyMessageText(getContext(), this.messageText, messageContent.text, false);
             this.messageText.setVisibility(0);
         }
         if (isLikeEnabled()) {
@@ -105,16 +105,16 @@ public class StoryShareContent2 extends ReelShareViewHolder {
 
     @Override
     public final boolean canReact(MessageItem item) {
-        if (MessageClickHandler.handleClick(item, this.threadContext)) {
+        if (MessageClickHandler.handleClick(item, this.threadHost)) {
             return true;
         }
         // A link found in the placeholder text takes priority over opening the reel.
         if (!TextUtils.isEmpty(this.pendingLink)) {
-            this.threadContext.openUrl(this.pendingLink, null, null);
+            this.threadHost.openUrl(this.pendingLink, null, null);
             return true;
         }
-        StoryShareContent messageContent = (StoryShareContent) item.message.extra;
+        StoryShareContent messageContent = (StoryShareContent) item.message.content;
         // With no placeholder link, the reel loader decides whether the tap is handled.
-        return loadReelImage(messageContent.media, messageContent.shareType, messageContent.reelId);
+        return loadReelImage(FeedItem.forMedia(messageContent.media), messageContent.shareType, messageContent.reelId);
     }
 }

@@ -108,15 +108,19 @@ public class DirectThreadTest extends BackendTestSupport {
         assertEquals(View.VISIBLE, photo.findViewById(R.id.image).getVisibility());
     }
 
-    private static void tap(View view, float x, float y) {
+    static void tap(View view, float x, float y) {
         long time = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    // From the home feed's direct button, the inbox's row with ava.lind.
     static DirectThreadFragment openThread() throws Exception {
+        return openThread("ava.lind");
+    }
+
+    // From the home feed's direct button, the inbox's row with this title.
+    static DirectThreadFragment openThread(String title) throws Exception {
         MainActivity main = startApp();
         ViewGroup bar = ActionBarHelper.from(main).actionBar;
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -130,7 +134,7 @@ public class DirectThreadTest extends BackendTestSupport {
         for (int i = 0; i < threads.getAdapter().getCount(); i++) {
             View row = threads.getAdapter().getView(i, null, threads);
             TextView name = row.findViewById(R.id.row_inbox_username);
-            if (name != null && "ava.lind".contentEquals(name.getText())) {
+            if (name != null && title.contentEquals(name.getText())) {
                 row.performClick();
                 break;
             }
@@ -141,7 +145,7 @@ public class DirectThreadTest extends BackendTestSupport {
         return thread;
     }
 
-    private static RecyclerView laidOut(DirectThreadFragment thread) {
+    static RecyclerView laidOut(DirectThreadFragment thread) {
         RecyclerView list = thread.messageList.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

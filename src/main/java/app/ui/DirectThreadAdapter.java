@@ -108,6 +108,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             case STORY_SHARE:
                 View story = inflater.inflate(row, parent, false);
                 return mine ? new MyStoryShareContent(story, this.colors, this.host, session, this.fragment) : new StoryShareContent2(story, this.colors, this.host, session, this.fragment);
+            case SHOPPING_PRODUCT:
+                View product = inflater.inflate(row, parent, false);
+                return mine ? new MyProductShareContent(product, this.colors, this.host, session, this.fragment) : new ProductShareViewHolder(product, this.colors, this.host, session, this.fragment);
             case PLACEHOLDER:
                 View placeholder = inflater.inflate(row, parent, false);
                 return mine ? new MyMessagePlaceholderHolder(placeholder, this.host, session, this.fragment) : new PlaceholderViewHolder(placeholder, this.host, session, this.fragment);

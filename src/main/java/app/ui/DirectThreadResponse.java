@@ -181,6 +181,23 @@ public class DirectThreadResponse extends ApiResponse {
                 message.content = parseReelShare(jsonParser);
             } else if ("story_share".equals(field) && token == JsonToken.START_OBJECT) {
                 message.content = parseStoryShare(jsonParser);
+            } else if ("product_share".equals(field) && token == JsonToken.START_OBJECT) {
+                ProductShareContent share = new ProductShareContent();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String shareField = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("product".equals(shareField)) {
+                        ProductSummary product = ProductSummary.parseFromJson(jsonParser);
+                        share.product = product == null ? null : product.data;
+                    } else if ("media".equals(shareField)) {
+                        share.feedItem = FeedItem.forMedia(Media.parseFromJson(jsonParser));
+                    } else if ("text".equals(shareField)) {
+                        share.messageText = jsonParser.getText();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                message.content = share;
             } else if ("placeholder".equals(field) && token == JsonToken.START_OBJECT) {
                 PlaceholderContent placeholder = new PlaceholderContent();
                 while (jsonParser.nextToken() != JsonToken.END_OBJECT) {

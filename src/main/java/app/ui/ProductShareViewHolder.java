@@ -71,7 +71,7 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
         // missing either fails here.
         Preconditions.checkNotNull(product);
         Preconditions.checkNotNull(feedItem);
-        VariantProductInfo mainImage = product.getMainImage();
+        PhotoUrls mainImage = product.getMainImage();
         // With no main image, or one with no images, the image view is hidden, not cleared.
         if (mainImage == null || mainImage.images.isEmpty()) {
             this.imageView.setVisibility(8);
@@ -129,7 +129,7 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
         // The tap is logged before the product screen replaces the current one.
         ProductTagLogger.logProductTap(product.getId(), feedItem, analyticsModule);
         FragmentNavigator reportDialogBuilder = new FragmentNavigator(directThreadHost.fragment.getActivity());
-        reportDialogBuilder.fragment = BaseProductProvider.instance.getProductFactory().newProductFragment(feedItem, product, analyticsModule);
+        reportDialogBuilder.fragment = BaseProductProvider.instance.getProductFactory().createFragment(feedItem, product, analyticsModule);
         reportDialogBuilder.replace();
         return true;
     }

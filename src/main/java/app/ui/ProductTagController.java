@@ -8,7 +8,7 @@ import com.dalnera.model.shopping.Product;
 
 // Makes the screen that shows a tagged product.
 public final class ProductTagController {
-    public final BaseFragment createFragment(FeedItem feedItem, Product product, ComposerSettings composerSettings) {
+    public final BaseFragment createFragment(FeedItem feedItem, Product product, AnalyticsModule composerSettings) {
         return createProductTagFragment(this, feedItem == null ? null : feedItem.getId(), product.getId(), feedItem == null ? null : feedItem.getId(), product.merchantName, null, composerSettings);
     }
 

@@ -1,13 +1,19 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,6 +42,48 @@ public class DirectReelShareTest extends BackendTestSupport {
         View story = rows.get(StoryShareContent2.class);
         assertEquals("Sent mia.holt's story", ((TextView) story.findViewById(R.id.sender_info)).getText().toString());
         assertEquals("look who's there", ((TextView) story.findViewById(R.id.message)).getText().toString());
+    }
+
+    /** A shared product shows its seller, name and price in its row; a tap opens the product's page, which loads it. */
+    @Test
+    public void sharedProductShowsAndOpensItsPage() throws Exception {
+        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
+        View product = rowsOf(DirectThreadTest.laidOut(thread)).get(ProductShareViewHolder.class);
+        assertEquals("harbor.goods", ((TextView) product.findViewById(R.id.username)).getText().toString());
+        assertEquals("Linen Shirt", ((TextView) product.findViewById(R.id.caption)).getText().toString());
+        assertEquals("$40 $55", ((TextView) product.findViewById(R.id.price)).getText().toString());
+        assertEquals("for the hike?", ((TextView) product.findViewById(R.id.message)).getText().toString());
+
+        DirectThreadTest.tap(product.findViewById(R.id.message_content), 10, 10);
+        ProductDetailsFragment page = (ProductDetailsFragment) thread.getActivity().getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.adapter.product != null);
+        assertEquals("77", page.adapter.product.getId());
+    }
+
+    /** A mention's "add this to your story" fetches the story's photo and opens the reshare camera with it. */
+    @Test
+    public void mentionsAddToStoryOpensTheReshareCamera() throws Exception {
+        ExperimentValue.override(ComposerExperiments.ctaExperiment.name, true);
+        ExperimentValue.override(ComposerExperiments.ctaNuxExperiment.name, true);
+        try {
+            DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
+            View mention = rowsOf(DirectThreadTest.laidOut(thread)).get(ReelShareViewHolder.class);
+            ReelShareViewHolder holder = (ReelShareViewHolder) holderOf(thread, mention);
+            // The story's photo, as the backend stand-in serves a file.
+            ((ReelShareContent) holder.currentItem.message.content).media.imageUrl = this.backend.standIn.baseUrl() + "feed/reels_media/";
+            holder.ctaStub.getView().performClick();
+            waitFor(() -> shadowOf(thread.getActivity()).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
+            assertEquals("direct_reel_mention_reshare_fragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+            Bundle arguments = opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS);
+            assertEquals("5400_4", arguments.getString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_ID"));
+            assertTrue(new File(arguments.getString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_FILE_PATH")).length() > 0);
+            ModalActivity camera = org.robolectric.Robolectric.buildActivity(com.dalnera.modal.TransparentModalActivity.class, opened).setup().get();
+            assertTrue(camera.getSupportFragmentManager().getFragments().get(0) instanceof DirectQuickCameraFragment);
+        } finally {
+            ExperimentValue.override(ComposerExperiments.ctaExperiment.name, null);
+            ExperimentValue.override(ComposerExperiments.ctaNuxExperiment.name, null);
+        }
     }
 
     static Map<Class<?>, View> rowsOf(RecyclerView list) {

@@ -74,6 +74,11 @@ public class BroadcastState {
                 state.previewUrl = jsonParser.getValueAsString();
             } else if ("dash_playback_url".equals(name)) {
                 state.playbackUrl = jsonParser.getValueAsString();
+            } else if ("broadcast_owner".equals(name)) {
+                state.broadcaster = User.parseFromJson(jsonParser);
+                state.owner = state.broadcaster;
+                state.user = state.broadcaster;
+                state.authorState = state.broadcaster != null ? AuthorState.KNOWN : AuthorState.UNKNOWN;
             } else {
                 jsonParser.skipChildren();
             }
@@ -97,6 +102,10 @@ public class BroadcastState {
             default:
                 return BroadcastStatus.UNKNOWN;
         }
+    }
+
+    public boolean isEnded() {
+        return this.status.isEnded();
     }
 
     public String getCoverUrl() {

@@ -111,6 +111,12 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             case SHOPPING_PRODUCT:
                 View product = inflater.inflate(row, parent, false);
                 return mine ? new MyProductShareContent(product, this.colors, this.host, session, this.fragment) : new ProductShareViewHolder(product, this.colors, this.host, session, this.fragment);
+            case LIVE_VIDEO_SHARE:
+                View live = inflater.inflate(row, parent, false);
+                return mine ? new MyLiveVideoReplyContent(live, this.colors, this.host, session, this.fragment) : new LiveVideoReplyContent(live, this.colors, this.host, session, this.fragment);
+            case LIVE_VIEWER_INVITE:
+                View invite = inflater.inflate(row, parent, false);
+                return mine ? new MyMessageLiveViewerInviteHolder(invite, this.colors, this.host, session, this.fragment) : new LiveViewerInviteViewHolder(invite, this.colors, this.host, session, this.fragment);
             case PLACEHOLDER:
                 View placeholder = inflater.inflate(row, parent, false);
                 return mine ? new MyMessagePlaceholderHolder(placeholder, this.host, session, this.fragment) : new PlaceholderViewHolder(placeholder, this.host, session, this.fragment);

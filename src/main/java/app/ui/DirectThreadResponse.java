@@ -198,6 +198,38 @@ public class DirectThreadResponse extends ApiResponse {
                     }
                 }
                 message.content = share;
+            } else if ("live_video_share".equals(field) && token == JsonToken.START_OBJECT) {
+                MessageExtra share = new MessageExtra();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String shareField = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("broadcast".equals(shareField)) {
+                        share.broadcastState = BroadcastState.parseFromJson(jsonParser);
+                    } else if ("text".equals(shareField)) {
+                        share.text = jsonParser.getText();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                message.content = share;
+            } else if ("live_viewer_invite".equals(field) && token == JsonToken.START_OBJECT) {
+                LiveViewerInviteContent invite = new LiveViewerInviteContent();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String inviteField = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("broadcast".equals(inviteField)) {
+                        invite.broadcastState = BroadcastState.parseFromJson(jsonParser);
+                    } else if ("title".equals(inviteField)) {
+                        invite.title = jsonParser.getText();
+                    } else if ("message".equals(inviteField)) {
+                        invite.message = jsonParser.getText();
+                    } else if ("text".equals(inviteField)) {
+                        invite.text = jsonParser.getText();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                message.content = invite;
             } else if ("placeholder".equals(field) && token == JsonToken.START_OBJECT) {
                 PlaceholderContent placeholder = new PlaceholderContent();
                 while (jsonParser.nextToken() != JsonToken.END_OBJECT) {

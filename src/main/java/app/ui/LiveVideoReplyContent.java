@@ -27,13 +27,13 @@ public class LiveVideoReplyContent extends ReelShareViewHolder {
         this.image.setEnableProgressBar(false);
         // The reactions bar sits in a lazy stub, so it is inflated only when a bar is actually
         // bound.
-        this.reactionsBar2 = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) rootView.findViewById(R.id.direct_reactions_bar_stub)), previewView, this.threadContext, this.sessionContext);
+        this.reactionsBar2 = new ReactionsBarViewHolder(new LazyViewStub((ViewStub) rootView.findViewById(R.id.direct_reactions_bar_stub)), previewView, this.threadHost, this.sessionContext);
     }
 
     @Override
     public final void bindContent(MessageItem item) {
         updateSenderAvatar(item);
-        MessageExtra broadcastStateData = (MessageExtra) item.message.extra;
+        MessageExtra broadcastStateData = (MessageExtra) item.message.content;
         // A missing broadcast state counts as ended, so broadcastState is dereferenced below only
         // when it is non-null.
         boolean broadcastEnded = broadcastStateData.broadcastState == null || broadcastStateData.broadcastState.isEnded();
@@ -54,7 +54,7 @@ public class LiveVideoReplyContent extends ReelShareViewHolder {
         if (broadcastStateData.text.isEmpty()) {
             this.messageText.setVisibility(8);
         } else {
-            this.messageText.setBackground(MessageColorHelper.getBubbleColor(this.previewView, item.message, this.sessionContext));
+            this.messageText.setBackground(MessageColorHelper.getBackground(this.previewView, item.message, this.sessionContext));
             this.messageText.setTextColor(MessageColorHelper.getTextColor(this.previewView, item.message, this.sessionContext));
             DirectTextStyler.applyMessageText(getContext(), this.messageText, broadcastStateData.text, false);
             this.messageText.setVisibility(0);
@@ -86,21 +86,21 @@ public class LiveVideoReplyContent extends ReelShareViewHolder {
      */
     @Override
     public final boolean canReact(MessageItem item) {
-        if (MessageClickHandler.handleClick(item, this.threadContext)) {
+        if (MessageClickHandler.handleClick(item, this.threadHost)) {
             return true;
         }
-        MessageExtra broadcastStateData = (MessageExtra) item.message.extra;
+        MessageExtra broadcastStateData = (MessageExtra) item.message.content;
         // An ended or missing broadcast cannot be opened, so the tap is reported as unhandled.
         if (broadcastStateData.broadcastState == null || broadcastStateData.broadcastState.isEnded()) {
             return false;
         }
-        DirectThreadHost threadHost = this.threadContext;
+        DirectThreadHost threadHost = this.threadHost;
         BroadcastState broadcastState = broadcastStateData.broadcastState;
         List<BroadcastState> broadcastStateItems = new ArrayList();
         broadcastStateItems.add(broadcastState);
         // Wraps the single broadcast in a reel keyed by its id plus the DIRECT suffix, within this
         // thread's reel store.
-        ReelModel reelForBroadcast = ApiClient.instance.getReelStore(threadHost.fragment.threadId).createReel(new ThreadRequest(broadcastState.id + DirectConstants.DIRECT, broadcastState.title, broadcastStateItems));
+        ReelModel reelForBroadcast = ApiClient.instance.getReelStore(threadHost.fragment.session).createReel(new ThreadRequest(broadcastState.id + DirectConstants.DIRECT, broadcastState.title, broadcastStateItems));
         // Maps the broadcast id to the message value, passed to the viewer with start index 0.
         HashMap hashMap = new HashMap();
         hashMap.put(broadcastStateData.broadcastState.id, broadcastStateData.value);

@@ -134,9 +134,9 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
                 this.placeholderTitle = (TextView) this.itemView.findViewById(R.id.placeholder_title);
                 this.placeholderMessage = (TextView) this.itemView.findViewById(R.id.placeholder_message);
             }
-            this.placeholderTitle.setText(new CaptionBuilder(new SpannableStringBuilder(str4)).withContext(this.threadHost).build());
+            this.placeholderTitle.setText(new CaptionBuilder(new SpannableStringBuilder(str4)).withThread(this.threadHost).build());
             this.placeholderTitle.setVisibility(0);
-            this.placeholderMessage.setText(new CaptionBuilder(new SpannableStringBuilder(str5)).withContext(this.threadHost).build());
+            this.placeholderMessage.setText(new CaptionBuilder(new SpannableStringBuilder(str5)).withThread(this.threadHost).build());
             this.placeholderMessage.setVisibility(0);
             // The title is searched first, and the message only when the title holds no match, so
             // a link in the title wins.
@@ -213,19 +213,19 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
         String itemId = messageItem.message.itemId;
         String status = invitedBroadcast.status.toString();
         AnalyticsEvent.obtain("ig_live_viewer_invite_tap", directThreadFragment).addParam("a_pk", id).addParam("m_pk", mediaId).addParam("i_pk", itemId).addParam("broadcast_status", status).send();
-        Analytics4.logMessageAction(directThreadHost.fragment, MessageActionType.LIVE_VIEWER_INVITE.getValue());
-        Reel reel;
+        Analytics4.logMessageAction(directThreadHost.fragment, MessageType.LIVE_VIEWER_INVITE.getKey());
+        ReelModel reel;
         // A live broadcast is wrapped in a one-item live reel, with an id made of the broadcast id
         // followed by the direct source; any other status gets a broadcast reel.
         if (invitedBroadcast.status.isLive()) {
             List list = new ArrayList<>();
             list.add(invitedBroadcast);
-            LiveReel liveReel = new LiveReel(invitedBroadcast.broadcastId + ReelViewerSource.DIRECT, invitedBroadcast.broadcaster, list);
-            reel = ReelStoreProvider.instance.forSession(directThreadHost.fragment.userSession).createReel(liveReel);
+            ThreadRequest liveReel = new ThreadRequest(invitedBroadcast.broadcastId + ReelViewerSource.DIRECT, invitedBroadcast.title, list);
+            reel = ApiClient.instance.getReelStore(directThreadHost.fragment.userSession).createReel(liveReel);
         } else {
-            reel = ReelStoreProvider.instance.forSession(directThreadHost.fragment.userSession).createBroadcastReel(invitedBroadcast);
+            reel = ApiClient.instance.getReelStore(directThreadHost.fragment.userSession).getBroadcastReel(invitedBroadcast).reel;
         }
-        ReelViewerLauncher.launch(directThreadHost.fragment.getActivity(), reel, Collections.singletonList(reel), ReelViewerSource.DIRECT, directThreadHost.fragment.userSession, 0, null);
+        LiveViewerLauncher.launch(directThreadHost.fragment.getActivity(), reel, Collections.singletonList(reel), ReelViewerSource.DIRECT, directThreadHost.fragment.userSession, 0, null);
         return true;
     }
 

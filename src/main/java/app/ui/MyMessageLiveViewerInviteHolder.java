@@ -9,7 +9,7 @@ import info.greensoft.igplus.R;
  * Live viewer invite holder for the user's own messages.
  */
 public final class MyMessageLiveViewerInviteHolder
-        extends BaseLiveViewerInviteMessageHolder {
+        extends LiveViewerInviteViewHolder {
     public MyMessageLiveViewerInviteHolder(View view, BubbleColors bubbleColors, DirectThreadHost threadHost, UserSession userSession, AnalyticsModule provider) {
         super(view, bubbleColors, threadHost, userSession, provider);
     }
@@ -20,14 +20,14 @@ public final class MyMessageLiveViewerInviteHolder
     }
 
     @Override
-    public final SpannableString getRecipientInfo(BroadcastState broadcastState) {
+    public final SpannableString getSenderInfoText(BroadcastState broadcastState) {
         // A null state or an unknown author falls back to the string without a name, so the owner
         // is never read in those cases.
         if (broadcastState == null || !broadcastState.authorState.isKnown()) {
-            return new SpannableString(this.getHolderView().getResources()
+            return new SpannableString(getContext().getResources()
                     .getString(R.string.direct_live_viewer_invite_sender_info_no_author_name));
         }
-        return new SpannableString(this.getHolderView().getResources()
+        return new SpannableString(getContext().getResources()
                 .getString(R.string.direct_live_viewer_invite_sender_info, broadcastState.owner.getUsername()));
     }
 }

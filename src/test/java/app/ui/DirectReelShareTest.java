@@ -29,7 +29,7 @@ public class DirectReelShareTest extends BackendTestSupport {
     @Test
     public void sharedStoriesShowInTheirRows() throws Exception {
         DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
-        Map<Class<?>, View> rows = rowsOf(DirectThreadTest.laidOut(thread));
+        Map<Class<?>, View> rows = rowsOf(laidOut(thread));
         View mention = rows.get(ReelShareViewHolder.class);
         assertEquals("Mentioned you in their story", ((TextView) mention.findViewById(R.id.sender_info)).getText().toString());
         assertEquals("http://127.0.0.1:9/mia_trailhead.jpg", ((ReelShareViewHolder) holderOf(thread, mention)).image.E.getUrl());
@@ -48,7 +48,7 @@ public class DirectReelShareTest extends BackendTestSupport {
     @Test
     public void sharedProductShowsAndOpensItsPage() throws Exception {
         DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
-        View product = rowsOf(DirectThreadTest.laidOut(thread)).get(ProductShareViewHolder.class);
+        View product = rowsOf(laidOut(thread)).get(ProductShareViewHolder.class);
         assertEquals("harbor.goods", ((TextView) product.findViewById(R.id.username)).getText().toString());
         assertEquals("Linen Shirt", ((TextView) product.findViewById(R.id.caption)).getText().toString());
         assertEquals("$40 $55", ((TextView) product.findViewById(R.id.price)).getText().toString());
@@ -67,7 +67,7 @@ public class DirectReelShareTest extends BackendTestSupport {
         ExperimentValue.override(ComposerExperiments.ctaNuxExperiment.name, true);
         try {
             DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
-            View mention = rowsOf(DirectThreadTest.laidOut(thread)).get(ReelShareViewHolder.class);
+            View mention = rowsOf(laidOut(thread)).get(ReelShareViewHolder.class);
             ReelShareViewHolder holder = (ReelShareViewHolder) holderOf(thread, mention);
             // The story's photo, as the backend stand-in serves a file.
             ((ReelShareContent) holder.currentItem.message.content).media.imageUrl = this.backend.standIn.baseUrl() + "feed/reels_media/";
@@ -84,6 +84,34 @@ public class DirectReelShareTest extends BackendTestSupport {
             ExperimentValue.override(ComposerExperiments.ctaExperiment.name, null);
             ExperimentValue.override(ComposerExperiments.ctaNuxExperiment.name, null);
         }
+    }
+
+    /** A reply to a live video and an invitation to watch one show the broadcast's picture; a tap opens the live viewer. */
+    @Test
+    public void liveVideoRowsShowTheBroadcastAndOpenIt() throws Exception {
+        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
+        Map<Class<?>, View> rows = rowsOf(laidOut(thread));
+        View reply = rows.get(LiveVideoReplyContent.class);
+        assertEquals("Replied to your live video", ((TextView) reply.findViewById(R.id.sender_info)).getText().toString());
+        assertEquals("great live!", ((TextView) reply.findViewById(R.id.message)).getText().toString());
+        View invite = rows.get(LiveViewerInviteViewHolder.class);
+        assertEquals("Invited you to watch mia.holt's live video", ((TextView) invite.findViewById(R.id.sender_info)).getText().toString());
+        assertEquals("mia.holt", ((TextView) invite.findViewById(R.id.reel_viewer_username)).getText().toString());
+        assertEquals("12", ((TextView) invite.findViewById(R.id.iglive_view_count)).getText().toString());
+
+        DirectThreadTest.tap(invite.findViewById(R.id.message_content), 10, 10);
+        Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
+        assertEquals("com.dalnera.reels.fragment.ReelViewerFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("17901" + ReelViewerSource.DIRECT, opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS)
+                .getStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS").get(0));
+    }
+
+    // Tall enough for each row of the conversation to be laid out.
+    static RecyclerView laidOut(DirectThreadFragment thread) {
+        RecyclerView list = thread.messageList.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
     }
 
     static Map<Class<?>, View> rowsOf(RecyclerView list) {

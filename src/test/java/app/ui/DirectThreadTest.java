@@ -145,7 +145,7 @@ public class DirectThreadTest extends BackendTestSupport {
         return thread;
     }
 
-    static RecyclerView laidOut(DirectThreadFragment thread) {
+    private static RecyclerView laidOut(DirectThreadFragment thread) {
         RecyclerView list = thread.messageList.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -32,7 +32,7 @@ public class ReshareTooltipTest extends BackendTestSupport {
         ExperimentValue.override(ComposerExperiments.ctaExperiment.name, true);
         ExperimentValue.override(ComposerExperiments.ctaNuxExperiment.name, true);
         DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
-        View mention = DirectReelShareTest.rowsOf(DirectThreadTest.laidOut(thread)).get(ReelShareViewHolder.class);
+        View mention = DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(ReelShareViewHolder.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView button = (TextView) ((ReelShareViewHolder) thread.messageList.recyclerView.getChildViewHolder(mention)).ctaStub.getView();
         assertEquals(View.VISIBLE, button.getVisibility());

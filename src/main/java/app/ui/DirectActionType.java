@@ -21,7 +21,17 @@ public enum DirectActionType {
         return 0;
     }
 
+    // What the sender reads under their photo or video: sent, opened, replayed or screenshot.
     public int getLabelRes() {
-        return 0;
+        switch (this) {
+            case RAVEN_OPENED:
+                return info.greensoft.igplus.R.string.direct_story_action_log_opened;
+            case RAVEN_REPLAYED:
+                return info.greensoft.igplus.R.string.direct_story_action_log_replayed;
+            case RAVEN_SCREENSHOT:
+                return info.greensoft.igplus.R.string.direct_story_action_log_screenshot;
+            default:
+                return info.greensoft.igplus.R.string.direct_story_action_log_sent;
+        }
     }
 }

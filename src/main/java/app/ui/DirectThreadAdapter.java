@@ -21,6 +21,8 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     public final List<MessageItem> items = new ArrayList<>();
     public final List<RowModel> rows = new ArrayList<>();
     private static final int USERNAME_ROW = Integer.MAX_VALUE;
+    // A reply to a story quotes it in a row of its own kind, past the message types' own.
+    private static final int REEL_REPLY_ROW = MessageType.values().length;
 
     public DirectThreadAdapter(DirectThreadFragment fragment, DirectThreadHost host, BubbleColors colors) {
         this.fragment = fragment;
@@ -32,6 +34,16 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         this.items.clear();
         this.rows.clear();
         boolean group = this.fragment.thread != null && this.fragment.thread.users.size() > 1;
+        // Who started the call still going on: the last call started and not ended since.
+        String callerId = null;
+        for (int i = 0; i < messages.size(); i++) {
+            DirectMessage message = (DirectMessage) messages.get(i);
+            if (message.content instanceof VideoCallEvent) {
+                VideoCallEvent event = (VideoCallEvent) message.content;
+                callerId = event.type == VideoCallEventType.VIDEO_CALL_STARTED ? event.participantId
+                        : event.type == VideoCallEventType.VIDEO_CALL_ENDED ? null : callerId;
+            }
+        }
         for (int i = 0; i < messages.size(); i++) {
             DirectMessage message = (DirectMessage) messages.get(i);
             DirectMessage previous = i > 0 ? (DirectMessage) messages.get(i - 1) : null;
@@ -45,6 +57,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
                     && (next == null || next.senderId == null || !next.senderId.equals(message.senderId));
             // A photo or video of a conversation not yet accepted (a message request) shows concealed until tapped.
             item.revealStatus = this.fragment.thread != null && this.fragment.thread.pending ? 0 : 2;
+            // A call event that another follows is part of a run: only the run's last may offer to join.
+            item.rowContext = new ItemContext(this.fragment.thread, message.type == MessageType.VIDEO_CALL_EVENT
+                    && next != null && next.type == MessageType.VIDEO_CALL_EVENT, callerId);
             this.items.add(item);
             this.rows.add(item);
         }
@@ -60,6 +75,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         }
         DirectMessage message = ((MessageItem) this.rows.get(position)).message;
         int kind = message.type == null ? MessageType.TEXT.ordinal() : message.type.ordinal();
+        if (message.content instanceof ReelShareContent && ((ReelShareContent) message.content).type == ReelMessageType.REPLY) {
+            kind = REEL_REPLY_ROW;
+        }
         return message.isSentBy(this.fragment.mViewer) ? -1 - kind : kind;
     }
 
@@ -76,10 +94,17 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         if (viewType == USERNAME_ROW) {
             return new UsernameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_username, parent, false), this.host);
         }
+        if (viewType == MessageType.VIDEO_CALL_EVENT.ordinal() || viewType == -1 - MessageType.VIDEO_CALL_EVENT.ordinal()) {
+            return new VideoCallEventViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_video_call_event, parent, false), this.host, this.fragment.session);
+        }
         boolean mine = viewType < 0;
         UserSession session = this.fragment.session;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int row = mine ? R.layout.row_my_direct_message_item : R.layout.row_direct_message_item;
+        if ((mine ? -1 - viewType : viewType) == REEL_REPLY_ROW) {
+            View reply = inflater.inflate(row, parent, false);
+            return mine ? new MyReelResponseQuotedContent(reply, this.colors, this.host, session, this.fragment) : new ReelReplyViewHolder(reply, this.colors, this.host, session, this.fragment);
+        }
         switch (MessageType.values()[mine ? -1 - viewType : viewType]) {
             case LIKE:
                 View like = inflater.inflate(row, parent, false);

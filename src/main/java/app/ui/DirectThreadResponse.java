@@ -230,6 +230,20 @@ public class DirectThreadResponse extends ApiResponse {
                     }
                 }
                 message.content = invite;
+            } else if ("video_call_event".equals(field) && token == JsonToken.START_OBJECT) {
+                message.content = parseVideoCallEvent(jsonParser);
+            } else if ("action_log".equals(field) && token == JsonToken.START_OBJECT) {
+                ActionLogContent log = new ActionLogContent();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String logField = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("description".equals(logField)) {
+                        log.text = jsonParser.getText();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                message.content = log;
             } else if ("placeholder".equals(field) && token == JsonToken.START_OBJECT) {
                 PlaceholderContent placeholder = new PlaceholderContent();
                 while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
@@ -316,6 +330,47 @@ public class DirectThreadResponse extends ApiResponse {
             }
         }
         return share;
+    }
+
+    // A video call event: what happened, to whom, and the server's sentence with its styled runs.
+    private static VideoCallEvent parseVideoCallEvent(JsonParser jsonParser) throws IOException {
+        VideoCallEvent event = new VideoCallEvent();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if ("action".equals(field)) {
+                event.type = VideoCallEventType.fromServerValue(jsonParser.getText());
+            } else if ("participant_id".equals(field)) {
+                event.participantId = jsonParser.getText();
+            } else if ("description".equals(field)) {
+                event.description = jsonParser.getText();
+            } else if ("text_attributes".equals(field) && token == JsonToken.START_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    TextEntity entity = new TextEntity();
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String entityField = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
+                        if ("start".equals(entityField)) {
+                            entity.start = jsonParser.getValueAsInt();
+                        } else if ("end".equals(entityField)) {
+                            entity.end = jsonParser.getValueAsInt();
+                        } else if ("bold".equals(entityField)) {
+                            entity.bold = jsonParser.getValueAsBoolean();
+                        } else if ("color".equals(entityField)) {
+                            entity.color = jsonParser.getText();
+                        } else if ("intent".equals(entityField)) {
+                            entity.url = jsonParser.getText();
+                        } else {
+                            jsonParser.skipChildren();
+                        }
+                    }
+                    event.entities.add(entity);
+                }
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return event;
     }
 
     // The pictures of a shared item's posts, as its message's grid shows them.

@@ -23,6 +23,11 @@ public abstract class MessageContentBase extends RecyclerView.ViewHolder {
     public void unbind() {
     }
 
+    // Whether its message may be replied to; a row that is no one's message (a call event) says no.
+    public boolean canReply() {
+        return true;
+    }
+
     // A row swiped sideways shows how far, from 0 to 1 of the swipe's width, for its time to come in.
     public void setSwipeProgress(float distance, float width) {
         this.swipeProgress = Math.min(distance / width, 1.0f);

@@ -4,7 +4,7 @@ package app.ui;
 public class MessageItem extends RowModel {
     public DirectMessage message;
     public DirectMessage content;
-    public Object rowContext;
+    public ItemContext rowContext;
     public Object displayOptions;
     public ThreadState threadState = new ThreadState();
     public StoryInfo storyInfo = new StoryInfo();

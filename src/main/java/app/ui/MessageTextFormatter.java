@@ -36,8 +36,8 @@ public final class MessageTextFormatter {
                 // In a group the sender name is added in front, e.g. "anna: hi"; with no sender
                 // the plain text is used.
                 return (isGroup && message.getSender() != null)
-                        ? (message.getSender().getUsername() + ": " + (String) message.content)
-                        : (String) message.content;
+                        ? (message.getSender().getUsername() + ": " + message.text)
+                        : message.text;
 
             case LIKE:
                 return HEART;
@@ -116,13 +116,13 @@ public final class MessageTextFormatter {
                 ReelShareContent reelShareContent = (ReelShareContent) message.content;
                 // A reaction counts only when one of the two experiment flags is on; with both
                 // off, a reaction share takes the reply wording below.
-                boolean isMentioned = reelShareContent.shareType == ReelShareType2.MENTION;
-                boolean isReaction = reelShareContent.shareType == ReelShareType2.REACTION &&
+                boolean isMentioned = reelShareContent.type == ReelMessageType.MENTION;
+                boolean isReaction = reelShareContent.type == ReelMessageType.REACTION &&
                         ((Boolean) ExperimentFlags.storyReactionsEnabled.get() ||
                          (Boolean) ExperimentFlags.quickReactionsEnabled.get());
                 // reelType is called without a null check, and selfUsr must have an id, or this
                 // branch throws.
-                boolean isFromHighlight = reelShareContent.reelType.equals(ReelShareType.HIGHLIGHT);
+                boolean isFromHighlight = reelShareContent.shareType.equals(ReelShareType.HIGHLIGHT);
                 boolean isMyStory = selfUsr.getId().equals(reelShareContent.reelOwnerId);
 
                 // Branch order matters: a mention wins over a reaction, and a reaction wins over a
@@ -137,7 +137,7 @@ public final class MessageTextFormatter {
                     } else if (isReaction) {
                         // Reaction and reply strings read media.getOwner(), so the shared media
                         // and its owner must be present here.
-                        return res.getString(R.string.direct_digest_you_reacted_to_user_story, reelShareContent.media.getOwner().getUsername(), reelShareContent.reaction);
+                        return res.getString(R.string.direct_digest_you_reacted_to_user_story, reelShareContent.media.getOwner().getUsername(), reelShareContent.text);
                     } else {
                         if (isFromHighlight) {
                             if (isMyStory) {
@@ -161,7 +161,7 @@ public final class MessageTextFormatter {
                             return res.getString(R.string.direct_digest_mentioned_you_story);
                         }
                     } else if (isReaction) {
-                        return res.getString(R.string.direct_digest_reacted_to_your_story, reelShareContent.reaction);
+                        return res.getString(R.string.direct_digest_reacted_to_your_story, reelShareContent.text);
                     } else {
                         if (isFromHighlight) {
                             if (isMyStory) {
@@ -185,20 +185,20 @@ public final class MessageTextFormatter {
                 StoryShareContent sharedStory = (StoryShareContent) message.content;
                 int sharedStoryRes;
                 if (isSentByMe) {
-                    sharedStoryRes = sharedStory.reelType == ReelShareType.HIGHLIGHT ?
+                    sharedStoryRes = sharedStory.shareType == ReelShareType.HIGHLIGHT ?
                             R.string.direct_story_highlight_share_sender_info_no_author_name :
                             R.string.direct_story_share_sender_info_no_author_name;
                     return res.getString(sharedStoryRes);
                 } else {
                     if (isGroup) {
-                        sharedStoryRes = sharedStory.reelType == ReelShareType.HIGHLIGHT ?
+                        sharedStoryRes = sharedStory.shareType == ReelShareType.HIGHLIGHT ?
                                 R.string.direct_story_highlight_share_recipient_info_group :
                                 R.string.direct_story_share_recipient_info_group;
                         // Unlike the TEXT case, the sender is not null-checked here, so a group
                         // story share needs a sender.
                         return res.getString(sharedStoryRes, message.getSender().getUsername());
                     } else {
-                        sharedStoryRes = sharedStory.reelType == ReelShareType.HIGHLIGHT ?
+                        sharedStoryRes = sharedStory.shareType == ReelShareType.HIGHLIGHT ?
                                 R.string.direct_story_highlight_share_recipient_info_no_author_name :
                                 R.string.direct_story_share_recipient_info_no_author_name;
                         return res.getString(sharedStoryRes);
@@ -212,7 +212,7 @@ public final class MessageTextFormatter {
                 LiveViewerInviteContent inviteReshare = (LiveViewerInviteContent) message.content;
                 // The invite counts as the sender's own live when the broadcaster id matches the
                 // sender's id; it needs a non-null sender whenever a broadcast is present.
-                boolean isOwnLive = inviteReshare.broadcast != null && CommentPinHelper.isSameId(inviteReshare.broadcast.broadcaster.getId(), message.getSender().getId());
+                boolean isOwnLive = inviteReshare.broadcastState != null && CommentPinHelper.isSameId(inviteReshare.broadcastState.broadcaster.getId(), message.getSender().getId());
                 if (isSentByMe) {
                     return res.getString(isOwnLive ? R.string.direct_live_viewer_invite_own_broadcast : R.string.direct_live_viewer_invite_sender_info_no_author_name);
                 } else {
@@ -236,10 +236,10 @@ public final class MessageTextFormatter {
 
             case PLACEHOLDER:
                 PlaceholderContent content1 = (PlaceholderContent) message.content;
-                return content1.text;
+                return content1.body;
             case VIDEO_CALL_EVENT:
                 VideoCallEvent videoCallEvent = (VideoCallEvent) message.content;
-                final String text = videoCallEvent.text;
+                final String text = videoCallEvent.description;
                 // Text sent by the server takes priority over the strings built from the event
                 // type.
                 if (!TextUtils.isEmpty(text)) {
@@ -286,10 +286,10 @@ public final class MessageTextFormatter {
 
     /** Preview text for expiring photo and video messages, including visual replies. */
     private static String getMediaActionText(boolean isInGroupMessage, User selfUsr, DirectMessage message, Resources res) {
-        // Content can be either a MediaItem2 or a MediaMessageContent; any other type fails the
+        // Content can be either a MediaItem or a MediaMessageContent; any other type fails the
         // cast.
-        boolean isPhoto = message.content instanceof MediaItem2 ?
-                ((MediaItem2) message.content).media.getMediaType() == MediaType.PHOTO :
+        boolean isPhoto = message.content instanceof MediaItem ?
+                ((MediaItem) message.content).media.getMediaType() == MediaType.PHOTO :
                 ((MediaMessageContent) message.content).mediaType == MediaType.PHOTO;
 
         if (message.isSentBy(selfUsr)) {
@@ -300,7 +300,7 @@ public final class MessageTextFormatter {
             }
             // This default text is used whenever no group count string or reply string below
             // applies.
-            String downgradeText = res.getString(actionLog.actionType.getTextRes());
+            String downgradeText = res.getString(actionLog.actionType.getLabelRes());
 
             int actionLogCount = actionLog.count;
             DirectActionType actionLogType = actionLog.actionType;

@@ -28,8 +28,8 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
     private final RoundedCornerFrameLayout roundedCornerContainer;
     private final TextView senderInfo;
     private final IgProgressImageView image;
-    private final ViewInflaterHolder expiredTombstoneStub;
-    private final ViewInflaterHolder gradientSpinnerStub;
+    private final LazyViewStub expiredTombstoneStub;
+    private final LazyViewStub gradientSpinnerStub;
     private final TightTextView messageText;
     private final ReactionsBarViewHolder reactionsBar;
 
@@ -79,7 +79,7 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
         // Own messages take the own color scheme and everything else the other scheme; the dashed
         // edge and tombstone both use this choice.
         ColorScheme bubbleRecipientColors = messageItem.message.isSentBy(currentUser) ? this.colors.ownColors : this.colors.otherColors;
-        this.bubbleContainer.setBackground(MessageColorHelper.getBubbleBackground(this.colors, messageItem.message, currentUser));
+        this.bubbleContainer.setBackground(MessageColorHelper.getBackground(this.colors, messageItem.message, currentUser));
         this.dashedEdgeContainer.setDashedEdgeColor(bubbleRecipientColors.dashedEdgeColor);
         updateSenderAvatar(messageItem);
         ReelShareContent reelShareContent = (ReelShareContent) messageItem.message.content;
@@ -103,8 +103,8 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
             // recycled holder.
             this.roundedCornerContainer.setStrokeWidth(0.0f);
         }
-        this.senderInfo.setTextColor(MessageColorHelper.getSenderInfoColor(this.colors, messageItem.message, currentUser));
-        this.messageText.setTextColor(MessageColorHelper.getMessageTextColor(this.colors, messageItem.message, currentUser));
+        this.senderInfo.setTextColor(MessageColorHelper.getSecondaryTextColor(this.colors, messageItem.message, currentUser));
+        this.messageText.setTextColor(MessageColorHelper.getTextColor(this.colors, messageItem.message, currentUser));
         DirectTextStyler.applyMessageText(getContext(), this.messageText, reelShareContent.text, true);
         this.senderInfo.setText(buildInfoText(reelShareContent));
         if (isLikeEnabled()) {
@@ -122,7 +122,7 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
         // The announcement is made only for mentions and only while an item id is bound; the reel
         // load below runs either way.
         if (messageId != null && reelShareContent.type.equals(ReelMessageType.MENTION)) {
-            AccessibilityAnnouncer.announce(this.eventHandler, messageId);
+            AccessibilityAnnouncer.announce(this.mDelegate, messageId);
         }
         // True means the tap was consumed, either by the click handler or by starting a reel load.
         return loadReelImage(reelShareContent.feedItem, reelShareContent.shareType, reelShareContent.reelId);
@@ -132,7 +132,7 @@ public class ReelReplyViewHolder extends BaseMessageViewHolder {
         int senderInfoStringRes;
         // When the session user is the sender one pair of strings is used, otherwise the "own
         // story" pair; highlights pick the highlight variant in both cases.
-        if (this.userSession.userId.equals(content.senderId)) {
+        if (this.userSession.userId.equals(content.reelOwnerId)) {
             senderInfoStringRes = content.shareType.equals(ReelShareType.HIGHLIGHT) ? R.string.direct_reel_reply_receiver_highlight_info : R.string.direct_reel_share_recipient_info;
         } else {
             senderInfoStringRes = content.shareType.equals(ReelShareType.HIGHLIGHT) ? R.string.direct_reel_reply_receiver_highlight_info_own_story : R.string.direct_reel_share_recipient_info_own_story;

@@ -35,7 +35,7 @@ public final class VideoCallEventViewHolder extends MessageContentBase {
      * sender is missing.
      */
     public static CharSequence buildDescription(VideoCallEventViewHolder videoCallEventViewHolder, String string, ItemContext itemContext, DirectMessage directMessage, Resources resources) {
-        VideoCallEvent videoCallEvent = (VideoCallEvent) directMessage.payload;
+        VideoCallEvent videoCallEvent = (VideoCallEvent) directMessage.content;
         Context context = videoCallEventViewHolder.textView.getContext();
         if (!shouldShowJoinLink(videoCallEventViewHolder, videoCallEvent, directMessage, itemContext)) {
             return string;
@@ -59,22 +59,22 @@ public final class VideoCallEventViewHolder extends MessageContentBase {
         DirectMessage directMessage = messageItem.message;
         // With no description the event is logged and the row falls back to the generic message
         // preview.
-        if (TextUtils.isEmpty(((VideoCallEvent) directMessage.payload).description)) {
+        if (TextUtils.isEmpty(((VideoCallEvent) directMessage.content).description)) {
             String threadId = messageItem.rowContext.threadId;
             String str = directMessage.itemId;
             AnalyticsEvent.create("video_call_event_with_no_description", null).put("thread_id", threadId).put("message_id", str).log();
             ItemContext itemContext = messageItem.rowContext;
             Resources resources = this.textView.getResources();
-            String preview = MessageTextFormatter.getMessagePreview(itemContext.thread, this.userSession.getUser(), directMessage, resources);
+            String preview = MessageTextFormatter.getMessagePreview(itemContext.thread.isGroup(), this.userSession.getUser(), directMessage, resources);
             this.textView.setText(buildDescription(this, preview, itemContext, directMessage, resources));
             return;
         }
         ItemContext itemContext2 = messageItem.rowContext;
-        VideoCallEvent videoCallEvent = (VideoCallEvent) directMessage.payload;
+        VideoCallEvent videoCallEvent = (VideoCallEvent) directMessage.content;
         Context context = this.textView.getContext();
         int i = 0;
         String str2 = videoCallEvent.description;
-        List list = ((VideoCallEvent) directMessage.payload).entities;
+        List list = ((VideoCallEvent) directMessage.content).entities;
         if (!shouldShowJoinLink(this, videoCallEvent, directMessage, itemContext2)) {
             PlainTextRenderer.render(context, str2, list, this.textView);
             return;
@@ -100,7 +100,7 @@ public final class VideoCallEventViewHolder extends MessageContentBase {
         // added join prompt.
         SpannableString spannableString2 = new SpannableString(TextUtils.expandTemplate(context.getString(R.string.direct_video_call_tap_to_join_template), spannableString));
         // The join link covers the template text that follows the description
-        spannableString2.setSpan(new JoinCallTemplateSpan(this, ColorUtil.getColor(context, ThemeUtil.getAttributeResourceId(context, R.attr.directPaletteColor5)), directMessage), spannableString.length(), spannableString2.length(), 33);
+        spannableString2.setSpan(new JoinCallSpan(this, ColorUtil.getColor(context, ThemeUtil.getAttributeResourceId(context, R.attr.directPaletteColor5)), directMessage), spannableString.length(), spannableString2.length(), 33);
         this.textView.setHighlightColor(0);
         this.textView.setMovementMethod(LinkMovementMethod.getInstance());
         this.textView.setText(spannableString2);

@@ -35,7 +35,7 @@ public class DirectReelShareTest extends BackendTestSupport {
         assertEquals("http://127.0.0.1:9/mia_trailhead.jpg", ((ReelShareViewHolder) holderOf(thread, mention)).image.E.getUrl());
         assertEquals(View.GONE, mention.findViewById(R.id.message).getVisibility());
 
-        View reply = rows.get(MyReelResponseContent.class);
+        View reply = rows.get(MyReelResponseQuotedContent.class);
         assertEquals("You replied to their story", ((TextView) reply.findViewById(R.id.sender_info)).getText().toString());
         assertEquals("what a view!", ((TextView) reply.findViewById(R.id.message)).getText().toString());
 
@@ -104,6 +104,24 @@ public class DirectReelShareTest extends BackendTestSupport {
         assertEquals("com.dalnera.reels.fragment.ReelViewerFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("17901" + ReelViewerSource.DIRECT, opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS)
                 .getStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS").get(0));
+    }
+
+    /** The call a member started shows as an event; its "Tap to join" joins the conversation's call. */
+    @Test
+    public void callEventOffersToJoinTheCall() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
+        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
+        TextView event = (TextView) rowsOf(laidOut(thread)).get(VideoCallEventViewHolder.class);
+        assertEquals("mia.holt started a video chat. Tap to join.", event.getText().toString());
+        android.text.Spanned text = (android.text.Spanned) event.getText();
+        JoinCallSpan join = text.getSpans(0, text.length(), JoinCallSpan.class)[0];
+        assertEquals("Tap to join.", text.subSequence(text.getSpanStart(join), text.getSpanEnd(join)).toString().trim());
+        join.onClick(event);
+        try {
+            assertEquals(thread.threadId, LastSharedTarget.INSTANCE.getCurrentCallThreadId(thread.session, thread.getContext()));
+        } finally {
+            LastSharedTarget.INSTANCE.endCall();
+        }
     }
 
     // Tall enough for each row of the conversation to be laid out.

@@ -12,6 +12,13 @@ public final class DirectMessageTypeRegistry {
 
     private DirectMessageTypeRegistry() {
         this.rules.put(MessageType.EXPIRING_MEDIA, new ExpiringMediaDirectRule());
+        // The rules that read a shared item's own content, each for the kind that holds it.
+        this.rules.put(MessageType.REEL_SHARE, new ReplyDirectRule());
+        this.rules.put(MessageType.STORY_SHARE, new LinkDirectRule());
+        this.rules.put(MessageType.FELIX_SHARE, new ProductDirectRule());
+        this.rules.put(MessageType.SHOPPING_PRODUCT, new ProductReshareDirectRule());
+        this.rules.put(MessageType.LIVE_VIDEO_SHARE, new ProfileDirectRule());
+        this.rules.put(MessageType.LIVE_VIEWER_INVITE, new TextDirectRule());
     }
 
     public DirectRule get(MessageType type) {

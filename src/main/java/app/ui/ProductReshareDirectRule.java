@@ -88,6 +88,6 @@ public final class ProductReshareDirectRule implements DirectRule {
      */
     @Override
     public String getMessageText(boolean outgoing, User user, DirectMessage message, Resources resources) {
-        return ((ProductShareContent) message.content).text;
+        return ((ProductShareContent) message.content).messageText;
     }
 }

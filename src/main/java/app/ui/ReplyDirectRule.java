@@ -63,7 +63,7 @@ public final class ReplyDirectRule implements DirectRule {
         ReelShareContent share = (ReelShareContent) message.content;
         // The type is compared with REPLY.equals, so a null share type yields false instead of
         // throwing.
-        return ReelShareType2.REPLY.equals(share.type) && !user.getId().equals(message.senderId);
+        return ReelMessageType.REPLY.equals(share.type) && !user.getId().equals(message.senderId);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class TextDirectRule implements DirectRule {
      */
     @Override
     public boolean isVisibleTo(User user, DirectMessage message) {
-        return !TextUtils.isEmpty(((LiveViewerInviteContent) message.content).inviteText) && !user.getId().equals(message.senderId);
+        return !TextUtils.isEmpty(((LiveViewerInviteContent) message.content).text) && !user.getId().equals(message.senderId);
     }
 
     @Override
@@ -91,6 +91,6 @@ public final class TextDirectRule implements DirectRule {
      */
     @Override
     public String getMessageText(boolean outgoing, User user, DirectMessage message, Resources resources) {
-        return ((LiveViewerInviteContent) message.content).inviteText;
+        return ((LiveViewerInviteContent) message.content).text;
     }
 }

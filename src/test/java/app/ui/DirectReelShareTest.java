@@ -39,6 +39,11 @@ public class DirectReelShareTest extends BackendTestSupport {
         assertEquals("You replied to their story", ((TextView) reply.findViewById(R.id.sender_info)).getText().toString());
         assertEquals("what a view!", ((TextView) reply.findViewById(R.id.message)).getText().toString());
 
+        // A reply to the viewer's story that is gone says so in place of its picture.
+        View gone = rows.get(ReelReplyViewHolder.class);
+        assertEquals("Replied to your story", ((TextView) gone.findViewById(R.id.sender_info)).getText().toString());
+        assertEquals(View.VISIBLE, HashtagFollowButtonTest.withText(gone, "Story unavailable").getVisibility());
+
         View story = rows.get(StoryShareContent2.class);
         assertEquals("Sent mia.holt's story", ((TextView) story.findViewById(R.id.sender_info)).getText().toString());
         assertEquals("look who's there", ((TextView) story.findViewById(R.id.message)).getText().toString());

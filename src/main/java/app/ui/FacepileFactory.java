@@ -67,6 +67,11 @@ public class FacepileFactory {
         return new DirectInboxFacepile(source, session, stub, overlays);
     }
 
+    // The speed camera's unread stories indicator, following the camera's state through its overlay hub.
+    public ReelsIndicatorController createReelsIndicator(DirectInboxSource source, UserSession session, ViewStub stub, OverlayCallbacks overlays) {
+        return new ReelsIndicatorController(source, session, stub, overlays);
+    }
+
     // Tells the session's inbox badges how many threads have unseen messages, with those threads' members.
     public void notifyUnseenCount(UserSession session) {
         List<ThreadParticipant> participants = new ArrayList<>();

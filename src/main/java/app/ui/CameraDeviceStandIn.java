@@ -1,3 +1,5 @@
+// Stand-in for the device camera (a device is not rebuilt): it previews nothing, and a picture it takes is a real bitmap
+// of the preview's size in one plain colour for each side, grey for the back camera and blue for the front.
 package app.ui;
 
 import android.graphics.Bitmap;
@@ -15,8 +17,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-// Stand-in for the device camera (a device is not rebuilt): it previews nothing, and a picture it takes is a real bitmap
-// of the preview's size in one plain colour for each side, grey for the back camera and blue for the front.
 public final class CameraDeviceStandIn extends BroadcastInfo {
     private static final int DEFAULT_WIDTH = 720;
     private static final int DEFAULT_HEIGHT = 1280;

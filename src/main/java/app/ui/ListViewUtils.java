@@ -16,6 +16,13 @@ public final class ListViewUtils {
     private ListViewUtils() {
     }
 
+    // The view that a tip at the given place points from, in the row at position, while that row is on screen and the view shown.
+    public static View findVisibleView(AbsListView list, int position, FeedPosition place) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        View view = row == null ? null : row.findViewById(place.viewId);
+        return view != null && view.getVisibility() == View.VISIBLE ? view : null;
+    }
+
     public static boolean isAtTop(AbsListView list) {
         if (list == null || list.getChildCount() == 0) {
             return true;

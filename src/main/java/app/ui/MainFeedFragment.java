@@ -100,6 +100,8 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     public FeedSection interstitialSection;
     private boolean profileButtonEnabled;
     public FeedTooltipController tooltipController;
+    public Object feedKey;
+    public int pendingPosition;
     private boolean timingEnabled;
     public int actionBarHeight;
     private ProfileActionsMenu profileActionsMenu;
@@ -1017,6 +1019,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         addScrollListenerSafe(feedScrollListener);
         registerLifecycleListener(feedScrollListener);
         addScrollListenerSafe(scrollStateTracker = new ScrollStateTracker(this));
+        addScrollListenerSafe(new ScrollStateListener(this));
         ViewTypeHolder viewTypeHolder = new ViewTypeHolder();
         FollowBackBadge.install(feedActionHandler = new FeedActionHandler(this, mFragmentManager, this, adapter, shareBuilder, likeStore, commentActionHandler, profileController, scrollSyncer, this.session, zoomController, browserController, actionSheetController, moderationController,
                 analyticsSession, savePopoutPresenter, sessionIdProvider, viewTypeHolder, new FeedActionTracker(getActivity(), this.session), FeedTextLayouts.get(getContext(), this.session), FeedActionDelegate.create(this.session), scrollTracker,

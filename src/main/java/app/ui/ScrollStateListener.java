@@ -30,7 +30,7 @@ public final class ScrollStateListener implements AbsListView.OnScrollListener {
             // on screen.
             View replyButton = ListViewUtils.findVisibleView(owner.getListView(), owner.pendingPosition, FeedPosition.DIRECT_REPLY_TO_AUTHOR_BUTTON);
             if (replyButton != null) {
-                owner.feedItemHandler.onItemVisible(owner.feedKey, FeedPosition.DIRECT_REPLY_TO_AUTHOR_BUTTON, replyButton);
+                owner.tooltipController.onItemVisible(owner.feedKey, FeedPosition.DIRECT_REPLY_TO_AUTHOR_BUTTON, replyButton);
             }
         }
     }

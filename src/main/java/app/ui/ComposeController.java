@@ -8,6 +8,7 @@ import java.util.Map;
 
 import android.content.Context;
 import android.support.v4.app.LoaderManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextPaint;
@@ -50,6 +51,9 @@ public class ComposeController implements ScrubCallbacks {
     public int colour = 0xFFFFFFFF;
     public int suggestionCount;
     public boolean editing;
+    // The sticker editors that the camera's editor state machine opens from a sticker pick.
+    public QuestionStickerEditor questionEditor;
+    public PollingOverlayController pollEditor;
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -72,6 +76,10 @@ public class ComposeController implements ScrubCallbacks {
         this.stickerTarget = containerCallbacks;
         this.stickerDelegate = paletteDelegate;
         this.autoReplay = !fromReply;
+        KeyboardFocusRegistry keyboard = new KeyboardFocusRegistry(lifecycleRegistry);
+        rootView.setOnApplyWindowInsetsListener(keyboard);
+        this.questionEditor = new QuestionStickerEditor(eventBus, rootView, lifecycleRegistry, session, this, paletteDelegate);
+        this.pollEditor = new PollingOverlayController(eventBus, rootView, keyboard, this);
     }
 
     public void setState(ComposeStateValue state) {
@@ -194,8 +202,21 @@ public class ComposeController implements ScrubCallbacks {
         this.suggestionCount = count;
     }
 
+    // The question editor's result: a question sticker with the question, its colours and the author's avatar.
     public void submitQuestion(Object question) {
         this.questions.add(question);
+        if (question instanceof QuestionModel && this.context != null) {
+            QuestionModel model = (QuestionModel) question;
+            QuestionSticker2 sticker = new QuestionSticker2(this.context);
+            sticker.stickerListener = model;
+            if (!TextUtils.isEmpty(model.text)) {
+                sticker.questionText.setText(model.text);
+            }
+            sticker.questionText.setTextColor(Color.parseColor(model.textColor));
+            sticker.background.mutate().setTint(Color.parseColor(model.backgroundColor));
+            sticker.avatar.setUrl(model.avatarUrl);
+            addSticker(QuestionSticker.QUESTION, sticker, null);
+        }
         this.composeState = ComposeStateValue.AVAILABLE;
     }
 

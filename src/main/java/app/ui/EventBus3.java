@@ -1,40 +1,27 @@
 package app.ui;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Editor state holder that hands each posted event, with the current state, to its listeners. */
-public final class EventBus3 {
+/**
+ * Editor state holder that hands each posted event, with the state it leaves and the state it enters, to its listeners:
+ * the camera's overlay hub (OverlayCallbacks) under the name the capture classes give it, whose state they read.
+ */
+public final class EventBus3 extends OverlayCallbacks {
     public Object state;
     public Object mode;
-
-    private final List<Object> listeners = new ArrayList<>();
 
     public EventBus3(Object initialState) {
         this.state = initialState;
         this.mode = initialState;
-    }
-
-    public void register(Object listener) {
-        if (!this.listeners.contains(listener)) {
-            this.listeners.add(listener);
-        }
-    }
-
-    public void addListener(Object listener) {
-        register(listener);
+        this.currentState = initialState;
+        this.baseState = initialState;
     }
 
     public void subscribe(Object listener) {
         register(listener);
     }
 
-    public void post(Object event) {
-        Object previous = this.state;
-        for (Object listener : new ArrayList<>(this.listeners)) {
-            if (listener instanceof KeyboardHeightListener) {
-                ((KeyboardHeightListener) listener).onStateChanged(previous, this.state, event);
-            }
-        }
+    @Override
+    protected void enter(Object next) {
+        super.enter(next);
+        this.state = next;
     }
 }

@@ -11,7 +11,8 @@ public final class GradientColors {
     public static final float[] gradientStops = {0.0f, 1.0f};
     public static final int[] FIRST_OPTION_COLORS = {0xFF1FC7F5, 0xFF4C68D7};
     public static final int[] SECOND_OPTION_COLORS = {0xFFFF4B6E, 0xFFFF8A00};
-    public static final int DEFAULT_MODE = 0;
+    // No stops: the colours spread evenly over the text.
+    public static final float[] DEFAULT_MODE = null;
 
     private GradientColors() {
     }

@@ -5,7 +5,9 @@ import java.util.List;
 
 /** The camera overlay's hub: which overlay is showing, and the controllers that follow it. */
 public class OverlayCallbacks {
-    public Object currentState;
+    public Object currentState = CameraEvent.CAPTURE;
+    // The state that the open sticker editor returns to when it closes.
+    public Object baseState = CameraEvent.CAPTURE;
     private final List<Object> listeners = new ArrayList<>();
 
     public void register(Object listener) {
@@ -24,5 +26,43 @@ public class OverlayCallbacks {
 
     public void removeListener(Object listener) {
         this.listeners.remove(listener);
+    }
+
+    // An event moves the hub: a sticker editor's opening event into its compose state, a close back to the state the
+    // editor was opened from, a camera state into that state; any other event leaves the state as it is. Each listener
+    // is told the state left, the state entered and the event.
+    public void post(Object event) {
+        handleEvent(event);
+    }
+
+    public void handleEvent(Object event) {
+        Object previous = this.currentState;
+        Object next = previous;
+        if (event instanceof QuestionEditEvent) {
+            next = CameraEvent.QUESTION_STICKER_COMPOSE;
+        } else if (event instanceof OverlayEventPayload) {
+            next = CameraEvent.POLLING_STICKER_COMPOSE;
+        } else if (event instanceof CloseEditorEvent) {
+            next = this.baseState;
+        } else if (event instanceof CameraEvent) {
+            next = event;
+        }
+        if (!isEditing(previous)) {
+            this.baseState = previous;
+        }
+        enter(next);
+        for (Object listener : new ArrayList<>(this.listeners)) {
+            if (listener instanceof KeyboardHeightListener) {
+                ((KeyboardHeightListener) listener).onStateChanged(previous, next, event);
+            }
+        }
+    }
+
+    protected void enter(Object next) {
+        this.currentState = next;
+    }
+
+    public static boolean isEditing(Object state) {
+        return state == CameraEvent.QUESTION_STICKER_COMPOSE || state == CameraEvent.POLLING_STICKER_COMPOSE;
     }
 }

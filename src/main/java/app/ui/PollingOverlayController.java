@@ -198,7 +198,7 @@ public final class PollingOverlayController implements View.OnFocusChangeListene
                     // trigger resizing.
                     firstOptionEdit.addTextChangedListener(new AutoSizeTextWatcher(this, firstOptionEdit));
                     secondOptionEdit.addTextChangedListener(new AutoSizeTextWatcher(this, secondOptionEdit));
-                    ViewUtils.addLayoutListener(overlayContainer, new PollingLayoutListener(this));
+                    ViewUtils.runAfterLayout(overlayContainer, new PollingLayoutListener(this));
                 }
 
                 ViewAnimator.setViewsVisible(false, overlayContainer);
@@ -209,7 +209,7 @@ public final class PollingOverlayController implements View.OnFocusChangeListene
                 // Editing an existing poll preloads its question and option texts.
                 if (pollOption != null) {
                     EditText questionEdit = this.questionEdit;
-                    StickerStyle stickerStyle = pollOption.stickerStyle;
+                    StickerStyle stickerStyle = pollOption.shadowStyle;
                     CharSequence str = null;
                     if (stickerStyle != null) {
                         str = stickerStyle.text;
@@ -217,7 +217,7 @@ public final class PollingOverlayController implements View.OnFocusChangeListene
 
                     setTextIfNotNull(questionEdit, str);
                     setTextIfNotNull(firstOptionEdit, pollOption.leftDrawable.text.toString());
-                    setTextIfNotNull(secondOptionEdit, pollOption.right.text.toString());
+                    setTextIfNotNull(secondOptionEdit, pollOption.rightDrawable.text.toString());
                 }
 
                 stateController.setState(ComposeStateValue.EDITING_POLLING);

@@ -65,7 +65,7 @@ public final class QuestionStickerEditor
 		palette = new ColourPalettePicker(this.context, PaletteAdapterMode.STANDARD,
 				R.layout.colour_palette, paletteDelegate);
 		// The palette starts disabled.
-		palette.enabled = false;
+		palette.editable = false;
 	}
 
 	/**
@@ -76,13 +76,13 @@ public final class QuestionStickerEditor
 		this.colour = colour;
 		((GradientDrawable) questionCard.getBackground()).setColor(colour);
 		avatar.setStrokeColor(colour);
-		int textColour = ContrastColors.textColour(colour);
+		int textColour = ColorAlphaHelper.getContrastColor(colour);
 		questionField.setTextColor(textColour);
-		int hintColour = ContrastColors.hintColour(colour);
+		int hintColour = ColorAlphaHelper.getAccentColor(colour);
 		questionField.setHintTextColor(hintColour);
 		((GradientDrawable) answerCard.getBackground()).setColor(hintColour);
 		// Answer text is the question text colour at 60% alpha.
-		answerText.setTextColor(ContrastColors.withAlpha(textColour, 0.6f));
+		answerText.setTextColor(ColorAlphaHelper.withAlpha(textColour, 0.6f));
 		Spannable text = questionField.getText();
 		// 18 is SPAN_INCLUSIVE_INCLUSIVE, so the span grows with text typed at either end.
 		if (colour == -1) {

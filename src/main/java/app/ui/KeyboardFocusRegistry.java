@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The keyboard's height, as the window's insets give it, handed to the sticker editor whose field has focus: the one
+ * that took focus here, and those registered in the editors' lifecycle registry while focused.
+ */
+public final class KeyboardFocusRegistry implements View.OnApplyWindowInsetsListener {
+    public final LifecycleRegistry lifecycle;
+    public EditorStateListener focusOwner;
+    public int keyboardHeight;
+
+    public KeyboardFocusRegistry(LifecycleRegistry lifecycle) {
+        this.lifecycle = lifecycle;
+    }
+
+    public void setFocusOwner(EditorStateListener owner) {
+        this.focusOwner = owner;
+    }
+
+    public void setFocused(EditorStateListener owner) {
+        setFocusOwner(owner);
+    }
+
+    @Override
+    public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+        int height = insets.getInsets(WindowInsets.Type.ime()).bottom;
+        if (height != this.keyboardHeight) {
+            this.keyboardHeight = height;
+            boolean visible = insets.isVisible(WindowInsets.Type.ime());
+            List<Object> listeners = new ArrayList<>(this.lifecycle.listeners);
+            if (this.focusOwner != null) {
+                listeners.add(this.focusOwner);
+            }
+            for (Object listener : listeners) {
+                if (listener instanceof EditorStateListener) {
+                    ((EditorStateListener) listener).onKeyboardHeightChanged(height, visible);
+                    ((EditorStateListener) listener).onKeyboardChanged(height, visible);
+                }
+            }
+        }
+        return view.onApplyWindowInsets(insets);
+    }
+}

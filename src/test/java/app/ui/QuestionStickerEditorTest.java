@@ -1,0 +1,46 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Insets;
+import android.view.View;
+import android.view.WindowInsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The question sticker editor over a photo just taken: the question typed becomes a question sticker when the keyboard closes. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionStickerEditorTest extends BackendTestSupport {
+    static WindowInsets keyboard(int height) {
+        return new WindowInsets.Builder().setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, height))
+                .setVisible(WindowInsets.Type.ime(), height > 0).build();
+    }
+
+    @Test
+    public void theQuestionTypedBecomesAQuestionStickerWhenTheKeyboardCloses() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        QuestionStickerEditor editor = compose.questionEditor;
+
+        // The sticker tray's pick of the question sticker (the tray, part 17, is not in the build yet).
+        camera.editorState.post(new QuestionEditEvent(null));
+        assertEquals(CameraEvent.QUESTION_STICKER_COMPOSE, camera.editorState.state);
+        assertEquals(ComposeStateValue.EDITING_QUESTION, compose.composeState);
+        assertEquals(View.VISIBLE, editor.editorView.getVisibility());
+        assertTrue(editor.questionField.hasFocus());
+        editor.questionField.setText("Where should I go next?");
+
+        camera.captureView.dispatchApplyWindowInsets(keyboard(800));
+        camera.captureView.dispatchApplyWindowInsets(keyboard(0));
+
+        assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
+        assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
+        QuestionSticker2 sticker = (QuestionSticker2) compose.getStickers().keySet().iterator().next();
+        assertEquals("Where should I go next?", sticker.questionText.text.toString());
+        assertEquals("Where should I go next?", ((QuestionModel) sticker.stickerListener).text);
+        assertEquals("", editor.questionField.getText().toString());
+    }
+}

@@ -70,4 +70,5 @@ public final class ColourPalettePicker extends BaseAdapter {
   private final LayoutInflater inflater;
   private final PaletteDelegate listener;
   public boolean editable = true;
+  public boolean enabled = true;
 }

@@ -11,5 +11,12 @@ public class PaletteDelegate {
 
     public void onColorSelected(int color) {
         this.selectedColor = color;
+        // While the post-capture editor edits a question sticker, its palette colours the question.
+        if (this.owner instanceof DrawingEditorController) {
+            ComposeController compose = ((DrawingEditorController) this.owner).composeContext;
+            if (compose != null && compose.composeState == ComposeStateValue.EDITING_QUESTION) {
+                compose.questionEditor.setColour(color);
+            }
+        }
     }
 }

@@ -65,7 +65,7 @@ public final class QuestionStickerEditor
 		palette = new ColourPalettePicker(this.context, PaletteAdapterMode.STANDARD,
 				R.layout.colour_palette, paletteDelegate);
 		// The palette starts disabled.
-		palette.editable = false;
+		palette.enabled = false;
 	}
 
 	/**

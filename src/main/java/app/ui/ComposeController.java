@@ -11,12 +11,16 @@ import android.support.v4.app.LoaderManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.Spannable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import com.dalnera.ui.widget.drawing.EyedropperColorPickerTool;
+import com.dalnera.model.shopping.Product;
+
+import info.greensoft.igplus.R;
 
 /** Controls the sticker and text layer of the story editor: its stickers on the canvas, which sticker editor is open, colour and alpha of the text. */
 public class ComposeController implements ScrubCallbacks {
@@ -54,6 +58,7 @@ public class ComposeController implements ScrubCallbacks {
     // The sticker editors that the camera's editor state machine opens from a sticker pick.
     public QuestionStickerEditor questionEditor;
     public PollingOverlayController pollEditor;
+    public ProductStickerEditorController productEditor;
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -76,10 +81,14 @@ public class ComposeController implements ScrubCallbacks {
         this.stickerTarget = containerCallbacks;
         this.stickerDelegate = paletteDelegate;
         this.autoReplay = !fromReply;
-        KeyboardFocusRegistry keyboard = new KeyboardFocusRegistry(lifecycleRegistry);
+        FocusCallbacks focus = new FocusCallbacks();
+        KeyboardFocusRegistry keyboard = new KeyboardFocusRegistry(lifecycleRegistry, focus);
         rootView.setOnApplyWindowInsetsListener(keyboard);
+        this.eyedropperTool = (EyedropperColorPickerTool) rootView.findViewById(R.id.eyedropper_color_picker_tool);
         this.questionEditor = new QuestionStickerEditor(eventBus, rootView, lifecycleRegistry, session, this, paletteDelegate);
         this.pollEditor = new PollingOverlayController(eventBus, rootView, keyboard, this);
+        this.productEditor = new ProductStickerEditorController(eventBus, rootView, focus, this, paletteDelegate, eyedropperController,
+                this.eyedropperTool);
     }
 
     public void setState(ComposeStateValue state) {
@@ -196,6 +205,14 @@ public class ComposeController implements ScrubCallbacks {
         item.setTextColor(this.colour);
         item.setText(text.toString());
         addSticker(ComposeStateValue.EDITING_HASHTAG, item, null);
+    }
+
+    // The product editor's result: the product's text in its colour, as a sticker on the canvas.
+    public void addProductSticker(Product product, Spannable text, int colour, Object target) {
+        TextItem item = new TextItem(this.context, this.container == null ? 1 : Math.max(1, this.container.getWidth()));
+        item.setTextColor(colour);
+        item.setText(text);
+        addSticker(StickerType.PRODUCT, item, null);
     }
 
     public void onSuggestionCountChanged(int count) {

@@ -8,15 +8,17 @@ import java.util.List;
 
 /**
  * The keyboard's height, as the window's insets give it, handed to the sticker editor whose field has focus: the one
- * that took focus here, and those registered in the editors' lifecycle registry while focused.
+ * that took focus here, and those registered in the editors' lifecycle registry or focus callbacks while focused.
  */
 public final class KeyboardFocusRegistry implements View.OnApplyWindowInsetsListener {
     public final LifecycleRegistry lifecycle;
+    public final FocusCallbacks focus;
     public EditorStateListener focusOwner;
     public int keyboardHeight;
 
-    public KeyboardFocusRegistry(LifecycleRegistry lifecycle) {
+    public KeyboardFocusRegistry(LifecycleRegistry lifecycle, FocusCallbacks focus) {
         this.lifecycle = lifecycle;
+        this.focus = focus;
     }
 
     public void setFocusOwner(EditorStateListener owner) {
@@ -34,6 +36,7 @@ public final class KeyboardFocusRegistry implements View.OnApplyWindowInsetsList
             this.keyboardHeight = height;
             boolean visible = insets.isVisible(WindowInsets.Type.ime());
             List<Object> listeners = new ArrayList<>(this.lifecycle.listeners);
+            listeners.addAll(this.focus.listeners);
             if (this.focusOwner != null) {
                 listeners.add(this.focusOwner);
             }

@@ -42,6 +42,8 @@ public class OverlayCallbacks {
             next = CameraEvent.QUESTION_STICKER_COMPOSE;
         } else if (event instanceof OverlayEventPayload) {
             next = CameraEvent.POLLING_STICKER_COMPOSE;
+        } else if (event instanceof StickerStateEvent) {
+            next = CameraEvent.PRODUCT_STICKER_COMPOSE;
         } else if (event instanceof CloseEditorEvent) {
             next = this.baseState;
         } else if (event instanceof CameraEvent) {
@@ -63,6 +65,7 @@ public class OverlayCallbacks {
     }
 
     public static boolean isEditing(Object state) {
-        return state == CameraEvent.QUESTION_STICKER_COMPOSE || state == CameraEvent.POLLING_STICKER_COMPOSE;
+        return state == CameraEvent.QUESTION_STICKER_COMPOSE || state == CameraEvent.POLLING_STICKER_COMPOSE
+                || state == CameraEvent.PRODUCT_STICKER_COMPOSE;
     }
 }

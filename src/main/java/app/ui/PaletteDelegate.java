@@ -11,11 +11,13 @@ public class PaletteDelegate {
 
     public void onColorSelected(int color) {
         this.selectedColor = color;
-        // While the post-capture editor edits a question sticker, its palette colours the question.
+        // While the post-capture editor edits a question or product sticker, its palette colours that sticker.
         if (this.owner instanceof DrawingEditorController) {
             ComposeController compose = ((DrawingEditorController) this.owner).composeContext;
             if (compose != null && compose.composeState == ComposeStateValue.EDITING_QUESTION) {
                 compose.questionEditor.setColour(color);
+            } else if (compose != null && compose.composeState == ComposeStateValue.EDITING_PRODUCT) {
+                compose.productEditor.applyTextColor(color);
             }
         }
     }

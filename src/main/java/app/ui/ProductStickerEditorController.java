@@ -92,7 +92,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
         if (editText.hasFocus()) {
             editText.clearFocus();
         }
-        ViewVisibility.setViewsHidden(false, textOverlayContainer, stickerView, colourPalettePager, paletteIndicator, colorPickerTool);
+        ViewAnimator.setViewsHidden(false, textOverlayContainer, stickerView, colourPalettePager, paletteIndicator, colorPickerTool);
     }
 
     public int textColor = Color.WHITE;
@@ -128,7 +128,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
         } else {
             SpanHelper.removeSpans(hintText, ForegroundColorSpanHolder.class);
             SpanHelper.removeSpans(hintText, GradientTextSpan.class);
-            editText.setHintTextColor(Colors.withAlpha(color, 0.5f));
+            editText.setHintTextColor(ColorAlphaHelper.withAlpha(color, 0.5f));
         }
 
         // The hint is reapplied only when one is already set, so the colour change does not add a
@@ -139,7 +139,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
     }
 
     public void showEditor() {
-        ViewVisibility.setViewsVisible(false, textOverlayContainer, stickerView, colourPalettePager, paletteIndicator, colorPickerTool);
+        ViewAnimator.setViewsVisible(false, textOverlayContainer, stickerView, colourPalettePager, paletteIndicator, colorPickerTool);
         editText.requestFocus();
     }
 
@@ -258,7 +258,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
                 ComposeController.onEditingEnded(previousController);
                 // An empty editor adds no sticker.
                 if (stickerText.length() > 0) {
-                    previousController.stickerDelegate.addProductSticker(stickerProduct, stickerText, stickerColor, previousController.stickerTarget);
+                    previousController.addProductSticker(stickerProduct, stickerText, stickerColor, previousController.stickerTarget);
                 }
                 this.hideEditor();
                 this.product = null;
@@ -266,12 +266,12 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
                 setEditorText(this, "");
                 focusController.detach(this);
                 stickerBitmapHolder.listeners.remove(this);
-                Bitmap bitmap = stickerBitmapHolder.bitmap;
+                Bitmap bitmap = stickerBitmapHolder.sampleBitmap;
                 // The sampled bitmap is recycled and the reference cleared, so it is neither drawn
                 // nor recycled again after leaving this state.
                 if (bitmap != null) {
                     bitmap.recycle();
-                    stickerBitmapHolder.bitmap = null;
+                    stickerBitmapHolder.sampleBitmap = null;
                 }
                 break;
         }
@@ -342,7 +342,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
         controller.editText.setOnFocusChangeListener(controller);
         controller.editText.addTextChangedListener(new EditorTextWatcher(controller));
 
-        EditTextSetup.setup(controller.editText);
+        TextStyler.applyStyle(controller.editText);
 
         Editable text = new SpannableStringBuilder("");
         // A separate paint copied from the EditText's paint, so that trial sizes during measuring
@@ -383,7 +383,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
     }
 
     @Override
-    public void onPickerOpened() {
+    public void onPickerShown() {
         showEditor();
     }
 
@@ -393,13 +393,13 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
     }
 
     @Override
-    public void onColorSelected(final int color) {
+    public void onColourPicked(final int color) {
         applyTextColor(color);
         showEditor();
     }
 
     @Override
-    public void onPickerClosed() {
+    public void onPickerHidden() {
         hideEditor();
     }
 

@@ -504,4 +504,8 @@ public final class ViewUtils {
             }
         });
     }
+
+    public static void bindClick(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
 }

@@ -59,6 +59,7 @@ public class ComposeController implements ScrubCallbacks {
     public QuestionStickerEditor questionEditor;
     public PollingOverlayController pollEditor;
     public ProductStickerEditorController productEditor;
+    public MentionStickerController mentionEditor;
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -89,6 +90,7 @@ public class ComposeController implements ScrubCallbacks {
         this.pollEditor = new PollingOverlayController(eventBus, rootView, keyboard, this);
         this.productEditor = new ProductStickerEditorController(eventBus, rootView, focus, this, paletteDelegate, eyedropperController,
                 this.eyedropperTool);
+        this.mentionEditor = new MentionStickerController(rootView, focus, autocomplete, eventBus, session, this);
     }
 
     public void setState(ComposeStateValue state) {

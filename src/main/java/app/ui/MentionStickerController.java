@@ -103,21 +103,21 @@ public final class MentionStickerController implements View.OnFocusChangeListene
 
     @Override
     public final void onStateChanged(Object fromState, Object toState, Object payload) {
-        EditorState previous = (EditorState) fromState;
-        EditorState next = (EditorState) toState;
+        CameraEvent previous = (CameraEvent) fromState;
+        CameraEvent next = (CameraEvent) toState;
         switch (previous) {
             case MENTION_STICKER_COMPOSE:
                 ComposeController controller = this.overlayController;
-                MentionSticker sticker = new MentionSticker(this.editText.getText().toString(), this.editText.getTextSize(), this.selectedUser);
+                MentionStickerModel sticker = new MentionStickerModel(this.editText.getText().toString(), this.editText.getTextSize(), this.selectedUser);
                 // A sticker is added only for a valid mention; compose state and the editor reset
                 // either way.
                 if (MentionStickerUtil.isValidMention(sticker.text)) {
-                    StickerParamsBuilder builder = new StickerParamsBuilder();
-                    builder.interactive = true;
+                    ShareRequestBuilder builder = new ShareRequestBuilder();
+                    builder.enabled = true;
                     builder.maxScale = 5.0f;
                     builder.minScale = 0.425f;
                     builder.sourceName = "TextOverlayController";
-                    StickerParams params = builder.build();
+                    ShareRequest params = builder.build();
                     controller.addSticker(MentionStickerUtil.getStickerType(controller.session), MentionStickerUtil.createStickerDrawable(controller.context, controller.session, sticker), params);
                 }
                 controller.setComposeState(ComposeStateValue.AVAILABLE);

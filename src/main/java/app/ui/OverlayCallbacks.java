@@ -28,8 +28,8 @@ public class OverlayCallbacks {
         this.listeners.remove(listener);
     }
 
-    // An event moves the hub: a sticker editor's opening event into its compose state, a close back to the state the
-    // editor was opened from, a camera state into that state; any other event leaves the state as it is. Each listener
+    // An event moves the hub: a sticker editor's opening event into its compose state, a close (or the mention's user picked) back to the
+    // state the editor was opened from, a camera state into that state; any other event leaves the state as it is. Each listener
     // is told the state left, the state entered and the event.
     public void post(Object event) {
         handleEvent(event);
@@ -44,7 +44,7 @@ public class OverlayCallbacks {
             next = CameraEvent.POLLING_STICKER_COMPOSE;
         } else if (event instanceof StickerStateEvent) {
             next = CameraEvent.PRODUCT_STICKER_COMPOSE;
-        } else if (event instanceof CloseEditorEvent) {
+        } else if (event instanceof CloseEditorEvent || event instanceof UserSelectedEvent) {
             next = this.baseState;
         } else if (event instanceof CameraEvent) {
             next = event;
@@ -66,6 +66,6 @@ public class OverlayCallbacks {
 
     public static boolean isEditing(Object state) {
         return state == CameraEvent.QUESTION_STICKER_COMPOSE || state == CameraEvent.POLLING_STICKER_COMPOSE
-                || state == CameraEvent.PRODUCT_STICKER_COMPOSE;
+                || state == CameraEvent.PRODUCT_STICKER_COMPOSE || state == CameraEvent.MENTION_STICKER_COMPOSE;
     }
 }

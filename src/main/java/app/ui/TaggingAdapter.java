@@ -65,7 +65,7 @@ public final class TaggingAdapter extends RecyclerAdapter implements SectionedAd
 
     @Override
     public final void onDataChanged(RecipientSearchResult recipientSearchResult) {
-        candidates = (List) recipientSearchResult.getResults();
+        candidates = (List) recipientSearchResult.getRecipients();
         notifyDataSetChanged();
     }
 

@@ -70,4 +70,10 @@ public final class TouchHelper implements View.OnTouchListener {
         }
         return false;
     }
+
+    // The view no longer gives touch feedback, and is put back as it was.
+    public void release() {
+        this.view.setOnTouchListener(null);
+        reset();
+    }
 }

@@ -80,4 +80,14 @@ public final class UserAutocomplete implements RecipientSearchResult {
     public Object getResults() {
         return this.results;
     }
+
+    // The users found, for a list of users rather than of user rows (the mention suggestions).
+    @Override
+    public Object getRecipients() {
+        List<User> users = new ArrayList<>();
+        for (UserRowItem row : this.results) {
+            users.add(row.user);
+        }
+        return users;
+    }
 }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.CaptionEditTextListener;
+import app.ui.EditTextListener;
 
 /** Edit text whose height is kept within the room left above the keyboard and the bottom controls. */
 public class ConstrainedEditText extends EditText {
@@ -66,6 +67,21 @@ public class ConstrainedEditText extends EditText {
         int available = root.getHeight() - editText.keyboardHeight - editText.E - editText.D - editText.getTop();
         if (available > 0) {
             editText.setMaxHeight(available);
+        }
+    }
+
+    // Tells the sticker editors listening on the field that its selection moved (the field's constructor sets a
+    // selection before its listeners exist).
+    @Override
+    protected void onSelectionChanged(int selectionStart, int selectionEnd) {
+        super.onSelectionChanged(selectionStart, selectionEnd);
+        if (this.listeners == null) {
+            return;
+        }
+        for (Object listener : new ArrayList<>(this.listeners)) {
+            if (listener instanceof EditTextListener) {
+                ((EditTextListener) listener).onSelectionChanged(this, selectionStart, selectionEnd);
+            }
         }
     }
 }

@@ -1,0 +1,40 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The mention sticker editor over a photo just taken: the name typed is looked up, and the user picked becomes a mention sticker. */
+@RunWith(RobolectricTestRunner.class)
+public class MentionStickerEditorTest extends BackendTestSupport {
+    @Test
+    public void aUserPickedFromTheSuggestionsBecomesAMentionSticker() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        final MentionStickerController editor = compose.mentionEditor;
+
+        // The sticker tray's pick of the mention sticker (the tray, part 17, is not in the build yet).
+        camera.editorState.post(CameraEvent.MENTION_STICKER_COMPOSE);
+        assertEquals(ComposeStateValue.EDITING_MENTION, compose.composeState);
+        editor.editText.setText("am");
+        assertEquals("@AM", editor.editText.getText().toString());
+        waitFor(() -> editor.suggestionsAdapter.getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.suggestionsRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        editor.suggestionsRecycler.layout(0, 0, 1080, 200);
+        editor.suggestionsRecycler.getChildAt(0).performClick();
+
+        assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
+        assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
+        TextItem sticker = (TextItem) compose.getStickers().keySet().iterator().next();
+        assertEquals("@AMY", sticker.text.toString());
+        assertEquals("", editor.editText.getText().toString());
+    }
+}

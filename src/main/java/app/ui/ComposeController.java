@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Spannable;
+import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.view.View;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import com.dalnera.ui.widget.drawing.EyedropperColorPickerTool;
 import com.dalnera.model.shopping.Product;
+import com.dalnera.ui.text.ConstrainedEditText;
 
 import info.greensoft.igplus.R;
 
@@ -60,6 +62,7 @@ public class ComposeController implements ScrubCallbacks {
     public PollingOverlayController pollEditor;
     public ProductStickerEditorController productEditor;
     public MentionStickerController mentionEditor;
+    public HashtagStickerController hashtagEditor;
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -91,6 +94,9 @@ public class ComposeController implements ScrubCallbacks {
         this.productEditor = new ProductStickerEditorController(eventBus, rootView, focus, this, paletteDelegate, eyedropperController,
                 this.eyedropperTool);
         this.mentionEditor = new MentionStickerController(rootView, focus, autocomplete, eventBus, session, this);
+        // The hashtag editor also offers its suggestions to the text tool's field.
+        ConstrainedEditText textField = (ConstrainedEditText) rootView.findViewById(R.id.text_overlay_edit_text);
+        this.hashtagEditor = new HashtagStickerController(eventBus, session, rootView, textField, focus, this);
     }
 
     public void setState(ComposeStateValue state) {
@@ -199,14 +205,9 @@ public class ComposeController implements ScrubCallbacks {
         if (this.context == null || text == null || TextUtils.isEmpty(text.toString().trim())) {
             return;
         }
-        TextItem item = new TextItem(this.context, this.container == null ? 1 : Math.max(1, this.container.getWidth()));
-        if (paint != null) {
-            item.setTextSize(paint.getTextSize());
-            item.setTypeface(paint.getTypeface());
-        }
-        item.setTextColor(this.colour);
-        item.setText(text.toString());
-        addSticker(ComposeStateValue.EDITING_HASHTAG, item, null);
+        // The hashtag sticker cycles through its styles on a tap.
+        addSticker(ComposeStateValue.EDITING_HASHTAG, HashtagStickerUtil.createStickerStack(this.context, new SpannableString(text.toString()),
+                paint, this.colour), null);
     }
 
     // The product editor's result: the product's text in its colour, as a sticker on the canvas.

@@ -77,8 +77,8 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
         this.textSizePx = resources.getDimensionPixelSize(R.dimen.text_overlay_size);
         this.halfTextSizePx = this.textSizePx * 0.5f;
         Context context = this.suggestionsRecycler.getContext();
-        RecyclerLayoutManager layoutManager = new CarouselLayoutManager(context, 0, false);
-        layoutManager.prefetchEnabled = true;
+        BaseLayoutManager layoutManager = new CarouselLayoutManager(context, 0, false);
+        layoutManager.enabled = true;
         this.suggestionsRecycler.setLayoutManager(layoutManager);
         this.suggestionsRecycler.addItemDecoration(new SpacingItemDecoration(0, context.getResources().getDimensionPixelSize(R.dimen.hashtag_suggestions_item_spacing)));
         this.hashtagSearcher = new HashtagSearcher(userSession, this);
@@ -130,8 +130,8 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
 
     @Override
     public final void onStateChanged(Object fromState, Object toState, Object payload) {
-        EditorState previous = (EditorState) fromState;
-        EditorState next = (EditorState) toState;
+        CameraEvent previous = (CameraEvent) fromState;
+        CameraEvent next = (CameraEvent) toState;
         switch (previous) {
             case HASHTAG_STICKER_COMPOSE:
                 // Leaving the compose state drops focus, which runs onFocusChange(false) and

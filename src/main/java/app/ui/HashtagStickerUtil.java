@@ -87,6 +87,11 @@ public abstract class HashtagStickerUtil {
                 "hashtag_sticker_subtle");
     }
 
+    // The hashtag editor's field shows the sticker variant's corner background when that variant is on.
+    public static boolean useCornerBackground() {
+        return isStickerVariantEnabled();
+    }
+
     public static boolean isStickerVariantEnabled() {
         return (Boolean) ExperimentFlags.stickerVariant.get();
     }

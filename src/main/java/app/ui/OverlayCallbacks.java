@@ -42,6 +42,8 @@ public class OverlayCallbacks {
             next = CameraEvent.QUESTION_STICKER_COMPOSE;
         } else if (event instanceof OverlayEventPayload) {
             next = CameraEvent.POLLING_STICKER_COMPOSE;
+        } else if (event instanceof HashtagComposeRequest) {
+            next = CameraEvent.HASHTAG_STICKER_COMPOSE;
         } else if (event instanceof StickerStateEvent) {
             next = CameraEvent.PRODUCT_STICKER_COMPOSE;
         } else if (event instanceof CloseEditorEvent || event instanceof UserSelectedEvent) {
@@ -66,6 +68,7 @@ public class OverlayCallbacks {
 
     public static boolean isEditing(Object state) {
         return state == CameraEvent.QUESTION_STICKER_COMPOSE || state == CameraEvent.POLLING_STICKER_COMPOSE
-                || state == CameraEvent.PRODUCT_STICKER_COMPOSE || state == CameraEvent.MENTION_STICKER_COMPOSE;
+                || state == CameraEvent.PRODUCT_STICKER_COMPOSE || state == CameraEvent.MENTION_STICKER_COMPOSE
+                || state == CameraEvent.HASHTAG_STICKER_COMPOSE;
     }
 }

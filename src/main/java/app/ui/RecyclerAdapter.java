@@ -13,6 +13,10 @@ public abstract class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolde
         }
     }
 
+    public void registerObserver(RecyclerView.AdapterDataObserver observer) {
+        registerAdapterDataObserver(observer);
+    }
+
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);

@@ -8,6 +8,9 @@ public final class EventBus3 extends OverlayCallbacks {
     public Object state;
     public Object mode;
 
+    // The state the view mode tip was shown over, which its dismissal goes back to.
+    private Object beforeNux;
+
     public EventBus3(Object initialState) {
         this.state = initialState;
         this.mode = initialState;
@@ -17,6 +20,19 @@ public final class EventBus3 extends OverlayCallbacks {
 
     public void subscribe(Object listener) {
         register(listener);
+    }
+
+    // The view mode tip is a state of its own: its event enters it, its dismissal leaves it.
+    @Override
+    protected Object nextState(Object previous, Object event) {
+        if (event instanceof NuxEvent) {
+            this.beforeNux = previous;
+            return CameraEvent.VIEW_MODE_NUX;
+        }
+        if (event instanceof NuxDismissedEvent && previous == CameraEvent.VIEW_MODE_NUX) {
+            return this.beforeNux;
+        }
+        return super.nextState(previous, event);
     }
 
     @Override

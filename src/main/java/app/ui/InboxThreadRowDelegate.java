@@ -2,7 +2,7 @@ package app.ui;
 
 import com.dalnera.pendingmedia.model.PendingRecipient;
 
-/** A tap on a thread row opens the conversation (or its unseen disappearing media); a long press opens the thread's menu; the call button starts or joins the thread's video call. */
+/** A tap on a thread row opens the conversation (or its unseen disappearing media); a long press opens the thread's menu; the call button starts or joins the thread's video call; the camera button replies with a photo or video. */
 public final class InboxThreadRowDelegate implements ThreadRowDelegate {
     public final DirectInboxController controller;
 
@@ -12,9 +12,10 @@ public final class InboxThreadRowDelegate implements ThreadRowDelegate {
 
     @Override
     public void onThreadClicked(DirectItem thread, int position) {
-        // An unseen disappearing photo or video opens in its viewer instead of the conversation.
+        // An unseen disappearing photo or video opens in its viewer instead of the conversation; a load given up ends
+        // as the controller's current one.
         if (thread.getLatestUnseenVisualMessage() != null && this.controller.threadDelegate.isExpiringMedia(thread)) {
-            DirectInboxController.openExpiringMedia(this.controller, thread, null, false);
+            this.controller.threadListCallback.onItemAction(thread, null, () -> this.controller.currentLoad = null);
             return;
         }
         DirectInboxController.openThread(this.controller, null, PendingRecipient.B(thread.getRecipients()), position, "inbox");
@@ -28,5 +29,10 @@ public final class InboxThreadRowDelegate implements ThreadRowDelegate {
     @Override
     public boolean onCallButtonClicked(DirectItem thread) {
         return this.controller.threadListCallback.onInboxIconClick(thread);
+    }
+
+    @Override
+    public boolean onReplyButtonClicked(DirectItem thread, android.graphics.RectF bounds) {
+        return this.controller.threadListCallback.onReplyRequested(thread, bounds);
     }
 }

@@ -37,20 +37,7 @@ public class OverlayCallbacks {
 
     public void handleEvent(Object event) {
         Object previous = this.currentState;
-        Object next = previous;
-        if (event instanceof QuestionEditEvent) {
-            next = CameraEvent.QUESTION_STICKER_COMPOSE;
-        } else if (event instanceof OverlayEventPayload) {
-            next = CameraEvent.POLLING_STICKER_COMPOSE;
-        } else if (event instanceof HashtagComposeRequest) {
-            next = CameraEvent.HASHTAG_STICKER_COMPOSE;
-        } else if (event instanceof StickerStateEvent) {
-            next = CameraEvent.PRODUCT_STICKER_COMPOSE;
-        } else if (event instanceof CloseEditorEvent || event instanceof UserSelectedEvent) {
-            next = this.baseState;
-        } else if (event instanceof CameraEvent) {
-            next = event;
-        }
+        Object next = nextState(previous, event);
         if (!isEditing(previous)) {
             this.baseState = previous;
         }
@@ -60,6 +47,23 @@ public class OverlayCallbacks {
                 ((KeyboardHeightListener) listener).onStateChanged(previous, next, event);
             }
         }
+    }
+
+    protected Object nextState(Object previous, Object event) {
+        if (event instanceof QuestionEditEvent) {
+            return CameraEvent.QUESTION_STICKER_COMPOSE;
+        } else if (event instanceof OverlayEventPayload) {
+            return CameraEvent.POLLING_STICKER_COMPOSE;
+        } else if (event instanceof HashtagComposeRequest) {
+            return CameraEvent.HASHTAG_STICKER_COMPOSE;
+        } else if (event instanceof StickerStateEvent) {
+            return CameraEvent.PRODUCT_STICKER_COMPOSE;
+        } else if (event instanceof CloseEditorEvent || event instanceof UserSelectedEvent) {
+            return this.baseState;
+        } else if (event instanceof CameraEvent) {
+            return event;
+        }
+        return previous;
     }
 
     protected void enter(Object next) {

@@ -3,9 +3,12 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import com.dalnera.model.shopping.Product;
 import com.dalnera.ui.widget.drawing.ColourPalette;
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The product sticker editor over a photo just taken: the product's name in capitals, coloured from the palette, becomes a sticker when the keyboard closes. */
+/** The product sticker editor over a photo just taken: the product's name in capitals, coloured from the palette or with the eyedropper, becomes a sticker when the keyboard closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductStickerEditorTest extends BackendTestSupport {
     @Test
@@ -39,7 +42,16 @@ public class ProductStickerEditorTest extends BackendTestSupport {
         long t = SystemClock.uptimeMillis();
         palette.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
         palette.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, 1, 0));
-        int colour = swatches.get(2);
+        assertEquals((int) swatches.get(2), editor.textColor);
+
+        // The eyedropper's pick, as it lifts from the photo (its snapshot is one Robolectric can't take), colours it too.
+        EyedropperController eyedropper = editor.stickerBitmapHolder;
+        eyedropper.sampleBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        eyedropper.sampleBitmap.eraseColor(Color.RED);
+        eyedropper.pickerImage = new ImageView(camera.captureView.getContext());
+        EyedropperController.sampleColor(eyedropper);
+        eyedropper.onTouch(eyedropper.pickerImage, MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 1, 1, 0));
+        int colour = Color.RED;
         assertEquals(colour, editor.textColor);
 
         camera.captureView.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(800));

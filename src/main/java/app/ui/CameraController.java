@@ -124,7 +124,7 @@ public final class CameraController {
         // A camera given a direct inbox source is the direct app's main camera, with the inbox badge.
         final PreCaptureButtons buttons = config.cameraPreset == CameraPreset.DIRECT_APP_REPLY_SPEED_CAM
                 ? new DirectReplySpeedCamPreCaptureButtons(buttonsStub, true)
-                : config.inboxSource != null ? new DirectAppMainPreCaptureButtons(session, buttonsStub, config.inboxSource, overlays)
+                : config.inboxSource != null ? new DirectAppMainPreCaptureButtons(session, buttonsStub, config.inboxSource, this.editorState)
                 : new DefaultPreCaptureButtons(buttonsStub, config.multiCaptureEnabled);
         this.topControls = root.findViewById(R.id.camera_left_layout);
         this.bottomControls = buttons.getBottomContainer();

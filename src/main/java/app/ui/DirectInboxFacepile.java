@@ -130,7 +130,7 @@ public final class DirectInboxFacepile implements InboxStateListener, KeyboardHe
         }
     }
 
-    public DirectInboxFacepile(DirectInboxSource directInboxSource, UserSession userSession, ViewStub viewStub, EventBus3 eventBus) {
+    public DirectInboxFacepile(DirectInboxSource directInboxSource, UserSession userSession, ViewStub viewStub, OverlayCallbacks eventBus) {
         this.callback = directInboxSource;
         this.session = userSession;
         viewStub.setLayoutResource(R.layout.layout_direct_inbox_facepile);

@@ -1,53 +1,43 @@
 package app.ui;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Editor state holder that hands each posted event, with the current state, to its listeners. */
-public class EventBus3 {
+/**
+ * Editor state holder that hands each posted event, with the state it leaves and the state it enters, to its listeners:
+ * the camera's overlay hub (OverlayCallbacks) under the name the capture classes give it, whose state they read.
+ */
+public final class EventBus3 extends OverlayCallbacks {
     public Object state;
     public Object mode;
 
-    private final List<Object> listeners = new ArrayList<>();
     // The state the view mode tip was shown over, which its dismissal goes back to.
     private Object beforeNux;
 
     public EventBus3(Object initialState) {
         this.state = initialState;
         this.mode = initialState;
-    }
-
-    public void register(Object listener) {
-        if (!this.listeners.contains(listener)) {
-            this.listeners.add(listener);
-        }
-    }
-
-    public void addListener(Object listener) {
-        register(listener);
-    }
-
-    public void removeListener(Object listener) {
-        this.listeners.remove(listener);
+        this.currentState = initialState;
+        this.baseState = initialState;
     }
 
     public void subscribe(Object listener) {
         register(listener);
     }
 
-    public void post(Object event) {
-        Object previous = this.state;
-        // The view mode tip is a state of its own: its event enters it, its dismissal leaves it.
+    // The view mode tip is a state of its own: its event enters it, its dismissal leaves it.
+    @Override
+    protected Object nextState(Object previous, Object event) {
         if (event instanceof NuxEvent) {
             this.beforeNux = previous;
-            this.state = CameraEvent.VIEW_MODE_NUX;
-        } else if (event instanceof NuxDismissedEvent && previous == CameraEvent.VIEW_MODE_NUX) {
-            this.state = this.beforeNux;
+            return CameraEvent.VIEW_MODE_NUX;
         }
-        for (Object listener : new ArrayList<>(this.listeners)) {
-            if (listener instanceof KeyboardHeightListener) {
-                ((KeyboardHeightListener) listener).onStateChanged(previous, this.state, event);
-            }
+        if (event instanceof NuxDismissedEvent && previous == CameraEvent.VIEW_MODE_NUX) {
+            return this.beforeNux;
         }
+        return super.nextState(previous, event);
+    }
+
+    @Override
+    protected void enter(Object next) {
+        super.enter(next);
+        this.state = next;
     }
 }

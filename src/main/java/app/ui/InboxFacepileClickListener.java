@@ -8,9 +8,9 @@ import com.dalnera.modal.ModalActivity;
 // Tapping the camera's direct inbox badge opens the direct inbox.
 public final class InboxFacepileClickListener implements ClickListener {
     public final DirectInboxFacepile facepile;
-    public final EventBus3 eventBus;
+    public final OverlayCallbacks eventBus;
 
-    public InboxFacepileClickListener(DirectInboxFacepile facepile, EventBus3 eventBus) {
+    public InboxFacepileClickListener(DirectInboxFacepile facepile, OverlayCallbacks eventBus) {
         this.facepile = facepile;
         this.eventBus = eventBus;
     }

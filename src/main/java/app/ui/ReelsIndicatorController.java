@@ -14,7 +14,7 @@ public final class ReelsIndicatorController implements KeyboardHeightListener {
     public final DirectInboxSource callback;
     public final View rootView;
 
-    public ReelsIndicatorController(DirectInboxSource source, UserSession session, ViewStub viewStub, EventBus3 eventBus) {
+    public ReelsIndicatorController(DirectInboxSource source, UserSession session, ViewStub viewStub, OverlayCallbacks eventBus) {
         this.callback = source;
         this.session = session;
         viewStub.setLayoutResource(R.layout.layout_reels_unread_indicator);

@@ -192,6 +192,8 @@ public final class CameraController {
                 ((IgImageView) avatar).setUrl(reply.E);
             }
         }
+        // The camera's editor offers its more options button (the story's linked-network sharing), as its flags allow.
+        editor.showMoreOptions = true;
         PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);
         // The editor's drawing, stickers and text drawn over the capture when it is shared.
         ReplyBitmapRenderer replyRenderer = new ReplyBitmapRenderer(editor, textOverlay, null, root);

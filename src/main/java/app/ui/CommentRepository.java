@@ -9,6 +9,15 @@ import android.util.TypedValue;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.text.style.ClickableSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.Spanned;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.model.hashtag.Hashtag;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -29,6 +38,8 @@ public class CommentRepository {
     public static final CommentRepository instance = new CommentRepository();
 
     public final TextOptions textOptions;
+    // The signed-in user whose screens the text's links open.
+    private String userId;
 
     private CommentRepository() {
         Context context = AppContext.get();
@@ -46,6 +57,7 @@ public class CommentRepository {
         CommentRepository repository = SESSIONS.get(session);
         if (repository == null) {
             repository = new CommentRepository();
+            repository.userId = session instanceof UserSession ? ((UserSession) session).userId : null;
             SESSIONS.put(session, repository);
         }
         return repository;
@@ -87,5 +99,42 @@ public class CommentRepository {
             builder.append(text.toString());
         }
         return builder;
+    }
+
+    /**
+     * A comment's or caption's text as its row shows it: the author's name (bold when asked) before the text, the
+     * comment's own colour and size when rich text is on, and each #hashtag linked to that hashtag's page.
+     */
+    public SpannableStringBuilder buildText(Context context, Comment comment, boolean boldUsername, Boolean richText, boolean collapsed) {
+        SpannableStringBuilder body = new SpannableStringBuilder();
+        User author = comment.getUser();
+        if (author != null && author.getUsername() != null) {
+            body.append(author.getUsername());
+            if (boldUsername) {
+                body.setSpan(new StyleSpan(Typeface.BOLD), 0, body.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            body.append(' ');
+        }
+        String text = comment.getText() == null ? "" : comment.getText();
+        int textStart = body.length();
+        body.append(text);
+        if (Boolean.TRUE.equals(richText) && comment.textColor != null) {
+            body.setSpan(new ForegroundColorSpan(Color.parseColor(comment.textColor)), textStart, body.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (Boolean.TRUE.equals(richText) && comment.fontSize != null) {
+            body.setSpan(new RelativeSizeSpan(comment.fontSize), textStart, body.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        for (TextRange range : TextTokenizer.findHashtags(text)) {
+            final Hashtag hashtag = new Hashtag(text.substring(range.start + 1, range.end));
+            body.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View view) {
+                    Bundle arguments = new Bundle();
+                    arguments.putParcelable("hashtag", hashtag);
+                    new ModalLauncher(ModalActivity.class, "app.ui.HashtagFeedFragment", arguments, view.getContext(), CommentRepository.this.userId).launch(view.getContext());
+                }
+            }, textStart + range.start, textStart + range.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return body;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Context;
-import android.widget.BaseAdapter;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -9,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 // The comment list adapter's selection: selected comments, those waiting on a delete, and row highlights by comment id.
-public abstract class CommentSelectionState extends BaseAdapter {
+public abstract class CommentSelectionState extends SectionedAdapter {
     public final Context context;
     public final Set selectedComments = new LinkedHashSet();
     public final Set pendingDeleteComments = new LinkedHashSet();

@@ -31,6 +31,10 @@ public final class LikeClickListener implements View.OnClickListener {
         if (this.gated) {
             return;
         }
+        if (this.owner instanceof CommentRowHelper) {
+            ((CommentRowHelper) this.owner).toggleLike((Comment) this.target);
+            return;
+        }
         boolean liked = !view.isSelected();
         view.setSelected(liked);
         if (this.target instanceof FeedItem) {

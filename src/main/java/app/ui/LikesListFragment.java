@@ -36,14 +36,15 @@ public class LikesListFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         String mediaId = arguments == null ? null : arguments.getString("LikesListFragment.MEDIA_ID");
-        if (mediaId == null) {
+        String commentId = arguments == null ? null : arguments.getString("LikesListFragment.COMMENT_ID");
+        if (mediaId == null && commentId == null) {
             return;
         }
         Map<String, String> params = new LinkedHashMap<>();
         if (arguments.getBoolean("LikesListFragment.TIME_ORDERED", false)) {
             params.put("order", "time");
         }
-        ApiRequest request = new ApiRequest(HttpMethod.GET, "media/" + mediaId + "/likers/", params, LikersResponse.class, null, null);
+        ApiRequest request = new ApiRequest(HttpMethod.GET, mediaId != null ? "media/" + mediaId + "/likers/" : "media/" + commentId + "/comment_likers/", params, LikersResponse.class, null, null);
         request.callback = new RequestCallback<LikersResponse>() {
             @Override
             public void onSuccess(LikersResponse response) {

@@ -21,6 +21,10 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    public static void setTopPadding(View view, int top) {
+        PaddingUtil.setTopPadding(view, top);
+    }
+
     public static float scaledSize(Context context, float sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }

@@ -82,11 +82,15 @@ public class CommentThreadTest {
         waitFor(() -> rowWithText(list, "alice Lovely view") != null);
         assertNotNull(rowWithText(list, "friend A day at the lake"));
 
-        rowWithText(list, "alice Lovely view").findViewById(R.id.row_comment_like_button).performClick();
+        assertEquals("3 likes", ((TextView) rowWithText(list, "alice Lovely view").findViewById(R.id.row_comment_like_count)).getText().toString());
+        rowWithText(list, "alice Lovely view").findViewById(R.id.row_comment_like_button_click_area).performClick();
         Comment liked = thread.media.commentStore.getComments().get(0);
         assertEquals("c1", liked.getCommentId());
         assertTrue(liked.liked);
         assertEquals(4, liked.likeCount);
+        View likedRow = rowWithText(list, "alice Lovely view");
+        assertTrue(likedRow.findViewById(R.id.row_comment_like_button).isSelected());
+        assertEquals("4 likes", ((TextView) likedRow.findViewById(R.id.row_comment_like_count)).getText().toString());
 
         View root = thread.getView();
         ((TextView) root.findViewById(R.id.layout_comment_thread_edittext)).setText("Nice");

@@ -237,10 +237,15 @@ public final class CommentComposerController extends BaseController implements C
         this.mViewHolder.commentInput.setText("");
         setReplyTarget(null, false);
         this.commentCallback.onCommentPosted(posted);
+        send(posted, parent);
+    }
+
+    // Sends a comment that shows in the thread as posting (a new one, or one retried after it failed).
+    public final void send(final Comment posted, Comment parent) {
         ApiRequestBuilder builder = new ApiRequestBuilder(this.userSession);
         builder.method = HttpMethod.POST;
-        builder.setPath("media/%s/comment/", this.media.getId())
-                .addParam("comment_text", text)
+        builder.setPath("media/%s/comment/", posted.media.getId())
+                .addParam("comment_text", posted.text)
                 .setResponseType(CommentPostResponse.class);
         if (parent != null) {
             builder.addParam("replied_to_comment_id", parent.getCommentId());

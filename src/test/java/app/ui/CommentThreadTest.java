@@ -91,6 +91,10 @@ public class CommentThreadTest {
         View likedRow = rowWithText(list, "alice Lovely view");
         assertTrue(likedRow.findViewById(R.id.row_comment_like_button).isSelected());
         assertEquals("4 likes", ((TextView) likedRow.findViewById(R.id.row_comment_like_count)).getText().toString());
+        // The like count opens the people who liked the comment.
+        likedRow.findViewById(R.id.row_comment_like_count).performClick();
+        final ListView likers = (ListView) BackendTestSupport.openedModal(activity).getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> likers.getAdapter().getCount() == 1 && "bob".equals(likers.getAdapter().getItem(0)));
 
         View root = thread.getView();
         ((TextView) root.findViewById(R.id.layout_comment_thread_edittext)).setText("Nice");

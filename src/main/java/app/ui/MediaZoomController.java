@@ -91,6 +91,8 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
         SpringSystem2 springSystem2 = SpringSystem.getInstance();
 
         zoomSpring = springSystem2.getSpringSystem().createSpring(zoomSpringConfig);
+        // With no friction the zoom would swing about its end forever: it stops where it reaches it.
+        zoomSpring.overshootClamping = true;
         Spring createSpring = springSystem2.getSpringSystem()
                 .createSpring(fadeSpringConfig);
         // Clamping stops the fade value at 1.0, so the scale and translation interpolated from it
@@ -302,9 +304,8 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
                 // The overlay alpha is saved before the fade spring overwrites it, because
                 // onSpringUpdate interpolates toward this saved value.
                 savedOverlayAlpha = overlayAlpha;
-                // The end value is set before the current value, so the spring starts at 0 and
-                // animates toward 1.
-                fadeSpring.setEndValue(1.0).addListener(this).setCurrentValue(0.0);
+                // The spring starts at 0 and animates toward 1.
+                fadeSpring.setCurrentValue(0.0).addListener(this).setEndValue(1.0);
 
                 AnalyticsEvent3 zoomEvent = AnalyticsUploader.createEvent("zoom_duration",
                         zoomedItem, analyticsModule);
@@ -414,7 +415,7 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
         setZoomPivot(pinchDetector.detector.getFocusX(), pinchDetector.getFocusY());
 
         // The zoom spring starts at rest at scale 1. onScale then moves its end value.
-        zoomSpring.setEndValue(1.0).addListener(this);
+        zoomSpring.setCurrentValue(1.0).addListener(this);
 
         this.zoomedItem = item;
         this.position = x;

@@ -3669,9 +3669,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         boolean handled = false;
         if (currentReel.reel.supportsZoom() && (Boolean) ExperimentFlags.MEDIA_ZOOM_ENABLED.get()) {
             View currentView = mViewPager.currentView;
-            // Only pages whose view tag is a ReelViewHolder can be zoomed.
-            if (currentView.getTag() instanceof ReelViewHolder) {
-                View mediaView = ((ReelViewHolder) currentView.getTag()).imageView;
+            // Only pages whose view tag is a story page's holder can be zoomed.
+            if (currentView.getTag() instanceof ReelPlaybackHolder) {
+                View mediaView = ((ReelPlaybackHolder) currentView.getTag()).getImageView();
                 MediaZoomController zoomController = mediaZoomHolder;
                 if (zoomController != null && !zoomController.isZooming() && (mediaView.getParent() instanceof ZoomableMediaParent)) {
                     Float focusY = motionPoint.getFocusY();

@@ -4,18 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import app.stub.BackendStandIn;
-import app.ui.ApiClient;
-import app.ui.BroadcastCache;
-import app.ui.MainFeedFragment;
 import app.ui.PostOptionsMenuTest;
-import app.ui.ReelTrayController;
 import app.ui.ReelViewerHolder;
-import app.ui.TabType;
-import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 
 import org.junit.Rule;
@@ -32,15 +25,7 @@ public class LinkLongVideoTest {
 
     @Test
     public void ownStoryMenuLinksTheFirstVideoOfTheChannel() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        ReelTrayController tray = feed.reelTrayController;
-        BroadcastCache store = ApiClient.instance.getReelStore(feed.session);
-        ViewerTestSupport.await(() -> tray.trayAdapter.getReelCount() == 3);
-        tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("1"))).itemView.performClick();
-        ViewerTestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        ModalActivity viewerHost = Robolectric.buildActivity(ModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ReelViewerFragment viewer = (ReelViewerFragment) viewerHost.getSupportFragmentManager().getFragments().get(0);
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("1");
         ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
         holder.toolbarHolder.menuButton.performClick();
         PostOptionsMenuTest.pick(viewer.getString(info.greensoft.igplus.R.string.igtv_link_video));

@@ -10,8 +10,10 @@ import android.hardware.SensorEvent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import app.stub.BackendStandIn;
 import app.ui.RageShakeHandler;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +21,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** A hard shake while a story plays opens the report menu over the viewer. */
+/** A hard shake while a story opened from the home feed's tray plays opens the report menu over the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeToReportTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
     @Test
-    public void aShakeOpensTheReportMenu() {
-        ReelViewerFragment viewer = ViewerTestSupport.openFriendsReel();
+    public void aShakeOpensTheReportMenu() throws Exception {
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         RageShakeHandler handler = RageShakeHandler.getInstance(viewer.getContext(), viewer.userSession);
         assertTrue(handler.fragments.contains(viewer));
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A swipe up in the viewer opens its tray; the suggested tab loads from the backend and a tap jumps to that story. */
+/** A swipe up in the viewer, opened from the home feed's tray, opens its tray; the suggested tab loads from the backend and a tap jumps to that story. */
 @RunWith(RobolectricTestRunner.class)
 public class TrayInViewerTest {
     @Rule
@@ -41,7 +41,7 @@ public class TrayInViewerTest {
 
     @Test
     public void swipeUpOpensTheTrayAndASuggestedStoryPlays() throws Exception {
-        ReelViewerFragment viewer = ViewerTestSupport.openFriendsReel();
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         View page = ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).mediaContainer;
         ViewerTestSupport.drag(page, 150, 400, 50);
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,7 +54,7 @@ public class TrayInViewerTest {
             }
         }
         assertNotNull(tray);
-        assertEquals("[2]", tray.adapter.tray.toString());
+        assertEquals("[101]", tray.adapter.tray.toString());
 
         tray.getView().findViewById(R.id.secondary_stories).performClick();
         final TrayInViewerFragment shown = tray;

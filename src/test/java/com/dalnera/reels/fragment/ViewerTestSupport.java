@@ -11,16 +11,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.ui.ApiClient;
 import app.ui.BroadcastCache;
 import app.ui.ControllerRegistry;
 import app.ui.DirectConstants;
+import app.ui.MainFeedFragment;
 import app.ui.Media;
 import app.ui.ReelItem;
 import app.ui.ReelModel;
+import app.ui.ReelTrayController;
 import app.ui.SessionFactory;
+import app.ui.TabType;
 import app.ui.User;
 import app.ui.UserReelOwner;
 import app.ui.UserSession;
+import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 
 import java.util.function.BooleanSupplier;
@@ -30,6 +35,19 @@ import org.robolectric.Robolectric;
 /** Opens the story viewer the way a tray does, on a friend's reel of two items, and drives it with touches. */
 public final class ViewerTestSupport {
     private ViewerTestSupport() {
+    }
+
+    /** Starts the app and taps the ring of the given reel in the home feed's stories tray (the backend stand-in runs): the viewer it opens. */
+    static ReelViewerFragment openFromTray(String reelId) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        ReelTrayController tray = feed.reelTrayController;
+        BroadcastCache store = ApiClient.instance.getReelStore(feed.session);
+        await(() -> tray.trayAdapter.getReelCount() == 3);
+        tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel(reelId))).itemView.performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ModalActivity host = Robolectric.buildActivity(ModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return (ReelViewerFragment) host.getSupportFragmentManager().getFragments().get(0);
     }
 
     static ReelViewerFragment openFriendsReel() {

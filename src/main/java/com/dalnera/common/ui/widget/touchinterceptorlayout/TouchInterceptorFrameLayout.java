@@ -13,6 +13,7 @@ import java.util.List;
 // A FrameLayout whose touches an interceptor may take before its children, then touch listeners receive.
 public class TouchInterceptorFrameLayout extends FrameLayout {
     private View.OnTouchListener interceptor;
+    private boolean intercepting;
     private final List<View.OnTouchListener> touchListeners = new ArrayList<>();
 
     public TouchInterceptorFrameLayout(Context context) {
@@ -54,6 +55,7 @@ public class TouchInterceptorFrameLayout extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (this.interceptor != null && this.interceptor.onTouch(this, event)) {
+            this.intercepting = true;
             return true;
         }
         return super.onInterceptTouchEvent(event);
@@ -62,6 +64,14 @@ public class TouchInterceptorFrameLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = false;
+        // The rest of a gesture that the interceptor took goes to it too.
+        if (this.intercepting && this.interceptor != null) {
+            handled = this.interceptor.onTouch(this, event);
+        }
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            this.intercepting = false;
+        }
         for (View.OnTouchListener touchListener : new ArrayList<>(this.touchListeners)) {
             handled |= touchListener.onTouch(this, event);
         }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,16 +28,17 @@ public class AdCanvasTest extends BackendTestSupport {
         MainActivity activity = startApp();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         waitFor(() -> !feed.adapter.feedItems.isEmpty());
-        FeedItem post = null;
+        FeedItem2 post = null;
         for (Object item : feed.adapter.feedItems) {
             Object payload = ((FeedItem2) item).payload;
             if (payload instanceof FeedItem && "203_101".equals(((FeedItem) payload).id)) {
-                post = (FeedItem) payload;
+                post = (FeedItem2) item;
             }
         }
-        // The post's comment button opens its thread, whose call-to-action banner leads to the post's canvas.
-        ComposerButtonBinder binder = new ComposerButtonBinder(activity, activity.session, new ComposerConfig(feed, activity.session, feed));
-        new ComposerButtonClickListener(binder, post, new CarouselState(post)).onClick(null);
+        // The feed shows that post alone; its comment button opens its thread, whose call-to-action banner leads to the post's canvas.
+        feed.refreshCoordinator.onFeedLoaded(Collections.singletonList(post), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedPostRowTest.find(feed.getListView(), R.id.row_feed_button_comment).performClick();
         CommentThreadFragment2 thread = CommentThreadTest.shownThread(activity);
         thread.getView().findViewById(R.id.profile_cta_text).performClick();
 

@@ -45,7 +45,7 @@ public class ChannelGuideTest {
         ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, false);
     }
 
-    static IGTVViewerFragment openViewerFromTheFeed() throws Exception {
+    public static IGTVViewerFragment openViewerFromTheFeed() throws Exception {
         ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());

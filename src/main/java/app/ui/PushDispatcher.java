@@ -1,0 +1,69 @@
+package app.ui;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.dalnera.common.notifications.push.PushChannelType;
+import com.dalnera.mainactivity.MainActivity;
+
+import info.greensoft.igplus.R;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+// Hands a pushed message on as a notification that opens the app, and keeps each push channel's registration.
+public final class PushDispatcher {
+    private static final PushDispatcher INSTANCE = new PushDispatcher();
+    private static final String CHANNEL_ID = "ig_other";
+    public final Map<PushChannelType, String> registrations = new EnumMap<>(PushChannelType.class);
+    private int notificationCount;
+
+    public static PushDispatcher getInstance() {
+        return INSTANCE;
+    }
+
+    public void dispatchIntent(Intent intent, PushChannelType channel, Object extras) {
+        Bundle data = intent.getExtras();
+        String message = data == null ? null : data.getString("message");
+        if (message == null) {
+            return;
+        }
+        Context context = AppContext.get();
+        ensureChannel(context);
+        Intent open = new Intent(context, MainActivity.class).putExtras(data).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        NotificationBuilder builder = new NotificationBuilder(context, CHANNEL_ID)
+                .setSmallIcon(ThemeAttributes.getResourceId(context, R.attr.defaultNotificationIcon, R.drawable.notification_icon))
+                .setContentTitle(data.getString("title", context.getString(R.string.app_name)))
+                .setContentText(message)
+                .setTicker(message)
+                .setAutoCancel(true)
+                .setWhen(System.currentTimeMillis());
+        int id;
+        synchronized (this) {
+            id = ++this.notificationCount;
+        }
+        builder.contentIntent = PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(channel.name(), id, builder.build());
+    }
+
+    // The channel's registration is kept while it is the one the app takes messages from.
+    public synchronized void dispatchRegistration(Context context, String registrationId, PushChannelType channel, boolean current) {
+        if (current) {
+            this.registrations.put(channel, registrationId);
+        } else {
+            this.registrations.remove(channel);
+        }
+    }
+
+    static void ensureChannel(Context context) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(CHANNEL_ID, context.getString(R.string.push_notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+    }
+}

@@ -8,14 +8,21 @@ import java.util.Map;
 
 import android.content.Context;
 import android.support.v4.app.LoaderManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.Spannable;
+import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import com.dalnera.ui.widget.drawing.EyedropperColorPickerTool;
+import com.dalnera.model.shopping.Product;
+import com.dalnera.ui.text.ConstrainedEditText;
+
+import info.greensoft.igplus.R;
 
 /** Controls the sticker and text layer of the story editor: its stickers on the canvas, which sticker editor is open, colour and alpha of the text. */
 public class ComposeController implements ScrubCallbacks {
@@ -50,6 +57,12 @@ public class ComposeController implements ScrubCallbacks {
     public int colour = 0xFFFFFFFF;
     public int suggestionCount;
     public boolean editing;
+    // The sticker editors that the camera's editor state machine opens from a sticker pick.
+    public QuestionStickerEditor questionEditor;
+    public PollingOverlayController pollEditor;
+    public ProductStickerEditorController productEditor;
+    public MentionStickerController mentionEditor;
+    public HashtagStickerController hashtagEditor;
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -72,6 +85,18 @@ public class ComposeController implements ScrubCallbacks {
         this.stickerTarget = containerCallbacks;
         this.stickerDelegate = paletteDelegate;
         this.autoReplay = !fromReply;
+        FocusCallbacks focus = new FocusCallbacks();
+        KeyboardFocusRegistry keyboard = new KeyboardFocusRegistry(lifecycleRegistry, focus);
+        rootView.setOnApplyWindowInsetsListener(keyboard);
+        this.eyedropperTool = (EyedropperColorPickerTool) rootView.findViewById(R.id.eyedropper_color_picker_tool);
+        this.questionEditor = new QuestionStickerEditor(eventBus, rootView, lifecycleRegistry, session, this, paletteDelegate);
+        this.pollEditor = new PollingOverlayController(eventBus, rootView, keyboard, this);
+        this.productEditor = new ProductStickerEditorController(eventBus, rootView, focus, this, paletteDelegate, eyedropperController,
+                this.eyedropperTool);
+        this.mentionEditor = new MentionStickerController(rootView, focus, autocomplete, eventBus, session, this);
+        // The hashtag editor also offers its suggestions to the text tool's field.
+        ConstrainedEditText textField = (ConstrainedEditText) rootView.findViewById(R.id.text_overlay_edit_text);
+        this.hashtagEditor = new HashtagStickerController(eventBus, session, rootView, textField, focus, this);
     }
 
     public void setState(ComposeStateValue state) {
@@ -180,22 +205,38 @@ public class ComposeController implements ScrubCallbacks {
         if (this.context == null || text == null || TextUtils.isEmpty(text.toString().trim())) {
             return;
         }
+        // The hashtag sticker cycles through its styles on a tap.
+        addSticker(ComposeStateValue.EDITING_HASHTAG, HashtagStickerUtil.createStickerStack(this.context, new SpannableString(text.toString()),
+                paint, this.colour), null);
+    }
+
+    // The product editor's result: the product's text in its colour, as a sticker on the canvas.
+    public void addProductSticker(Product product, Spannable text, int colour, Object target) {
         TextItem item = new TextItem(this.context, this.container == null ? 1 : Math.max(1, this.container.getWidth()));
-        if (paint != null) {
-            item.setTextSize(paint.getTextSize());
-            item.setTypeface(paint.getTypeface());
-        }
-        item.setTextColor(this.colour);
-        item.setText(text.toString());
-        addSticker(ComposeStateValue.EDITING_HASHTAG, item, null);
+        item.setTextColor(colour);
+        item.setText(text);
+        addSticker(StickerType.PRODUCT, item, null);
     }
 
     public void onSuggestionCountChanged(int count) {
         this.suggestionCount = count;
     }
 
+    // The question editor's result: a question sticker with the question, its colours and the author's avatar.
     public void submitQuestion(Object question) {
         this.questions.add(question);
+        if (question instanceof QuestionModel && this.context != null) {
+            QuestionModel model = (QuestionModel) question;
+            QuestionSticker2 sticker = new QuestionSticker2(this.context);
+            sticker.stickerListener = model;
+            if (!TextUtils.isEmpty(model.text)) {
+                sticker.questionText.setText(model.text);
+            }
+            sticker.questionText.setTextColor(Color.parseColor(model.textColor));
+            sticker.background.mutate().setTint(Color.parseColor(model.backgroundColor));
+            sticker.avatar.setUrl(model.avatarUrl);
+            addSticker(QuestionSticker.QUESTION, sticker, null);
+        }
         this.composeState = ComposeStateValue.AVAILABLE;
     }
 

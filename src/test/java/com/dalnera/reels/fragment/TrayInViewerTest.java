@@ -54,7 +54,7 @@ public class TrayInViewerTest {
             }
         }
         assertNotNull(tray);
-        assertEquals("[101]", tray.adapter.tray.toString());
+        assertEquals("[101, 102]", tray.adapter.tray.toString());
 
         tray.getView().findViewById(R.id.secondary_stories).performClick();
         final TrayInViewerFragment shown = tray;

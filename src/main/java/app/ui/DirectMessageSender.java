@@ -204,4 +204,10 @@ public final class DirectMessageSender implements SessionListener {
         DirectActionQueue.getInstance(this.session).enqueue(textMessageAction);
         Analytics4.logMessage(textMessageAction.getType(), textMessageAction.id);
     }
+
+    public final void sendGif(DirectThreadKey directThreadKey, GifItem gifItem) {
+        DirectAction gifAction = new AnimatedMediaAction(directThreadKey, gifItem.media, ShareContext.getInstance(this.session).getLastTimestamp(directThreadKey), Clock.now());
+        DirectActionQueue.getInstance(this.session).enqueue(gifAction);
+        Analytics4.logMessage(gifAction.getType(), gifAction.id);
+    }
 }

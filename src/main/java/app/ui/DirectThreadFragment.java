@@ -225,6 +225,13 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         return true;
     }
 
+    // A GIF tapped in the composer's drawer goes to this thread.
+    @Override
+    public void onGifSelected(GifItem gifItem) {
+        this.messageSender.sendGif(getThreadKey(), gifItem);
+        showMessages();
+    }
+
     public DirectThreadKey getThreadKey() {
         return this.thread != null ? this.thread.getThreadKey() : this.threadKey;
     }

@@ -1,0 +1,57 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v7.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The thread composer's GIF button opens the drawer with the trending GIFs; a search shows its GIFs, and a tapped one goes to the thread. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class GifsDrawerTest extends BackendTestSupport {
+    @Before
+    public void gifsOn() {
+        ExperimentValue.override("GIFS_ENABLED", true);
+    }
+
+    @After
+    public void gifsBackToTheirDefault() {
+        ExperimentValue.override("GIFS_ENABLED", null);
+    }
+
+    @Test
+    public void gifButtonShowsTrendingThenSearchAndSendsTheTappedGif() throws Exception {
+        DirectThreadFragment thread = DirectThreadTest.openThread();
+        ThreadComposer composer = (ThreadComposer) thread.composer;
+        composer.gifsButton.performClick();
+        GifsDrawer drawer = composer.gifsDrawer;
+        waitFor(() -> !drawer.adapter.gifItems.isEmpty());
+        assertEquals("trend1", ((GifItem) drawer.adapter.gifItems.get(0)).media.id);
+
+        drawer.searchEditText.setText("cat");
+        waitFor(() -> !drawer.adapter.gifItems.isEmpty() && "cat1".equals(((GifItem) drawer.adapter.gifItems.get(0)).media.id));
+        String picked = ((GifItem) drawer.adapter.gifItems.get(0)).media.id;
+
+        RecyclerView list = drawer.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 400);
+        int cell = drawer.adapter.showRandomItem ? 1 : 0;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(cell);
+        long time = android.os.SystemClock.uptimeMillis();
+        ((GifViewHolder) holder).container.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ((GifViewHolder) holder).container.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(drawer.open);
+        waitFor(() -> new ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/animated_media ")
+                && s.contains("thread_ids=%5B%22340282366841710300949128114477310087%22%5D") && s.contains("id=" + picked)));
+    }
+}

@@ -6,11 +6,20 @@ import info.greensoft.igplus.R;
 public final class FolderNameProvider {
     public final GalleryPickerController controller;
 
+    // Where the folder names' strings come from.
+    private final android.content.Context context;
+
     public FolderNameProvider(GalleryPickerController controller) {
         this.controller = controller;
+        this.context = controller.activity;
+    }
+
+    public FolderNameProvider(QuickCaptureMultiSelectGallery gallery) {
+        this.controller = null;
+        this.context = gallery.context;
     }
 
     public String getAllMediaName() {
-        return this.controller.activity.getString(R.string.gallery_all_media);
+        return this.context.getString(R.string.gallery_all_media);
     }
 }

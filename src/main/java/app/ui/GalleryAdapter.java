@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Recycler adapter over a plain list of media; callers mutate media and must notify the adapter.
  */
 public final class GalleryAdapter extends RecyclerAdapter {
-    public final ArrayList media = new ArrayList();
+    public final ArrayList items = new ArrayList();
     public final GallerySelectionHandler selectionHandler;
     public final QuickCaptureRecentGallery thumbnailCallback;
 
@@ -25,19 +25,19 @@ public final class GalleryAdapter extends RecyclerAdapter {
 
     @Override
     public final int getItemCount() {
-        return this.media.size();
+        return this.items.size();
     }
 
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         GalleryItemViewHolder viewHolder = (GalleryItemViewHolder) holder;
-        viewHolder.medium = (Medium) media.get(position);
+        viewHolder.medium = (Medium) items.get(position);
         // Clears the previous image and any press scaling a recycled holder may still carry.
         viewHolder.imageView.setImageDrawable(null);
         viewHolder.imageView.setScaleX(1.0f);
         viewHolder.imageView.setScaleY(1.0f);
         // The selection handler loads the image and calls back into the holder's bind.
-        this.selectionHandler.bindMedia(viewHolder.medium, viewHolder);
+        this.selectionHandler.bind(viewHolder.medium, viewHolder);
     }
 
     @Override

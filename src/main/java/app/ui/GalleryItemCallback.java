@@ -15,4 +15,8 @@ public interface GalleryItemCallback {
 
     default void onItemLongPressed(Medium medium, int position) {
     }
+
+    // The grid turned multi-select on or off.
+    default void onSelectionModeChanged() {
+    }
 }

@@ -7,19 +7,29 @@ import android.view.View;
 // Spaces the gallery panel's grid cells by its grid padding.
 public final class GalleryScrollListener extends RecyclerView.ItemDecoration {
     public final GalleryPickerController controller;
+    // Space around each cell: half the gallery's grid padding on every side.
+    private final int padding;
 
     public GalleryScrollListener(GalleryPickerController controller) {
         this.controller = controller;
+        this.padding = controller.gridPadding;
+    }
+
+    public GalleryScrollListener(QuickCaptureMultiSelectGallery gallery) {
+        this.controller = null;
+        this.padding = gallery.gridItemPadding;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int half = this.controller.gridPadding / 2;
+        int half = this.padding / 2;
         outRect.set(half, half, half, half);
     }
 
     /** The gallery drawer's slide: its open fraction and how far it is pulled, handed to the picker's sheet. */
     public void onScrollChanged(float progress, float value) {
-        this.controller.onSheetSlide(progress, value);
+        if (this.controller != null) {
+            this.controller.onSheetSlide(progress, value);
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.dalnera.common.gallery.Medium;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -29,6 +30,8 @@ public final class GallerySelectionHandler {
     public final boolean isPlaceholder;
     public final boolean isLowQuality;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    // Where thumbnails are decoded: the shared background thread unless a gallery names its own.
+    private final Executor executor;
 
     public GallerySelectionHandler(Context context, int sizePx, int sizeDp, MediaFilter filter, boolean isPlaceholder, boolean isLowQuality) {
         this.context = context;
@@ -37,6 +40,17 @@ public final class GallerySelectionHandler {
         this.filter = filter;
         this.isPlaceholder = isPlaceholder;
         this.isLowQuality = isLowQuality;
+        this.executor = EXECUTOR;
+    }
+
+    public GallerySelectionHandler(Context context, int sizePx, int sizeDp, Executor executor, boolean isPlaceholder, boolean isLowQuality) {
+        this.context = context;
+        this.sizePx = sizePx;
+        this.sizeDp = sizeDp;
+        this.filter = MediaFilter.DEFAULT;
+        this.isPlaceholder = isPlaceholder;
+        this.isLowQuality = isLowQuality;
+        this.executor = executor;
     }
 
     public GallerySelectionHandler(Context context, int sizePx) {
@@ -45,6 +59,20 @@ public final class GallerySelectionHandler {
 
     public void loadThumbnail(Medium medium, MediumThumbnailCallback callback) {
         load(medium, callback);
+    }
+
+    public void loadThumbnail(final Medium medium, final ThumbnailLoadCallback callback) {
+        load(medium, new MediumThumbnailCallback() {
+            @Override
+            public boolean isBoundTo(Medium other) {
+                return medium.equals(other);
+            }
+
+            @Override
+            public void onThumbnailLoaded(Medium loaded, boolean isPlaceholder, boolean isLowQuality, Bitmap bitmap) {
+                callback.onThumbnailLoaded(loaded, bitmap);
+            }
+        });
     }
 
     public void bind(Medium medium, MediaBindable target) {
@@ -59,7 +87,7 @@ public final class GallerySelectionHandler {
             return;
         }
         pendingRequests.put(key, target);
-        EXECUTOR.execute(() -> {
+        this.executor.execute(() -> {
             final Bitmap bitmap = decode(medium);
             this.handler.post(() -> {
                 MediaBindable pending = pendingRequests.remove(key);
@@ -81,7 +109,7 @@ public final class GallerySelectionHandler {
             callback.onPreviewLoaded(medium, cached);
             return;
         }
-        EXECUTOR.execute(() -> {
+        this.executor.execute(() -> {
             final Bitmap bitmap = decode(medium);
             this.handler.post(() -> {
                 if (bitmap != null) {

@@ -25,6 +25,11 @@ public class MediaLoader {
         this.activity = activity;
     }
 
+    // A gallery made from a screen's context: that screen's activity.
+    public MediaLoader(MediaQuery query, Object adapter, android.content.Context context) {
+        this(query, adapter, (Activity) context);
+    }
+
     public void load() {
         this.paused = false;
         this.isLoaded = true;
@@ -32,6 +37,11 @@ public class MediaLoader {
 
     public void pause() {
         this.paused = true;
+    }
+
+    // A load that was paused before it finished has to run again.
+    public boolean needsReload() {
+        return this.paused;
     }
 
     public void selectFolder(FolderItem folder) {

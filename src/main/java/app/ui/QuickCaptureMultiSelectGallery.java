@@ -18,6 +18,8 @@ import com.dalnera.common.ui.widget.touchinterceptorlayout.TouchInterceptorFrame
 import com.dalnera.ui.widget.base.TriangleSpinner;
 import com.dalnera.ui.widget.slideouticon.SlideInAndOutIconView;
 
+import com.dalnera.ui.widget.slideouticon.SlideOutDirection;
+
 import info.greensoft.igplus.R;
 
 import java.lang.ref.WeakReference;
@@ -29,7 +31,7 @@ import java.util.concurrent.Executor;
  * Gallery tray for the quick capture screen that loads media by folder, shows it in a three-column
  * grid and, when enabled, lets several items be selected and confirmed together.
  */
-public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery, AnimationSpringListener, FolderSource, GalleryItemCallback, FolderLoadListener, GalleryGridListener, TrayCallbacks, CaptureStateListener, AdapterView.OnItemSelectedListener {
+public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery, SpringListener, FolderSource, GalleryItemCallback, GalleryLoader2, TrayItemListener, TrayCallbacks, KeyboardHeightListener, AdapterView.OnItemSelectedListener {
     /**
      * Tension 70 and friction 5 drive the fade of the blurred preview; overshoot clamping is
      * switched on below so the alpha stays between 0 and 1.
@@ -46,8 +48,8 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     public final int gridItemPadding;
     private final int unselectedColor;
     public final RecyclerView recyclerView;
-    private final GalleryGridLayoutManager layoutManager;
-    private final FolderLoader folderLoader;
+    private final GalleryLayoutManager layoutManager;
+    private final MediaLoader folderLoader;
     private final SlideInAndOutIconView multiSelectButton;
     private final View emptyView;
     public final View loadingView;
@@ -67,8 +69,8 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     public ThumbnailLoadCallback loadCallback;
     public final CameraController cameraController;
     private final boolean multiSelectEnabled;
-    private DragState multiSelectState;
-    public final SelectionStore selection;
+    private DragPermission multiSelectState;
+    public final TrayState selection;
     public final GallerySelectionHandler galleryLoader;
     public final GalleryGridAdapter gridAdapter;
     public final Context context;
@@ -76,11 +78,11 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     public int pendingTop;
     public int pendingMediaId;
 
-    public QuickCaptureMultiSelectGallery(CameraStateProvider host, CaptureStateMachine stateMachine, Context context, UserSession prefs, LoaderManager feedContext, ViewGroup trayView, ImageView cameraPreview, ImageView previewView, ViewGroup contentView, CameraController cameraController, boolean multiSelectEnabled) {
-        this.selection = new SelectionStore();
+    public QuickCaptureMultiSelectGallery(CameraStateProvider host, EventBus3 stateMachine, Context context, UserSession prefs, LoaderManager feedContext, ViewGroup trayView, ImageView cameraPreview, ImageView previewView, ViewGroup contentView, CameraController cameraController, boolean multiSelectEnabled) {
+        this.selection = new TrayState();
         // SHOULD_CHECK makes the first shouldInterceptDrag call decide whether this gesture
         // belongs to the tray.
-        this.multiSelectState = DragState.SHOULD_CHECK;
+        this.multiSelectState = DragPermission.SHOULD_CHECK;
         // A value of -1 means no scroll position is waiting to be restored.
         this.pendingMediaId = -1;
         this.host = host;
@@ -110,7 +112,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         Executor executor = ((Boolean) ExperimentFlags.galleryThumbnailExecutorEnabled.get()).booleanValue() ? MainExecutor.getInstance() : BackgroundExecutors.DEFAULT;
         this.galleryLoader = new GallerySelectionHandler(context, thumbnailWidth, scaledWidth, executor, false, ((Boolean) ExperimentFlags.galleryThumbnailOption.get()).booleanValue());
         this.gridAdapter = new GalleryGridAdapter(this.galleryLoader, this.selection, scaledWidth, this);
-        this.layoutManager = new GalleryGridLayoutManager(context, 3);
+        this.layoutManager = new GalleryLayoutManager(context, 3);
         // Stable ids let the grid keep item views and animations across notifyDataSetChanged
         // calls.
         this.gridAdapter.setHasStableIds(true);
@@ -126,12 +128,12 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         }
         // With an unlimited day limit this goes far negative, so no media is excluded by date.
         int since = timestamp - limit;
-        FolderLoaderConfig config = new FolderLoaderConfig(feedContext, this.galleryLoader);
-        config.minDateAdded = since;
-        config.experimentEnabled = (Boolean) ExperimentFlags.galleryFolderOption.get();
-        config.listener = this;
-        FolderLoaderParams params = config.build();
-        this.folderLoader = new FolderLoader(params, this.gridAdapter, context);
+        MediaLoaderBuilder config = new MediaLoaderBuilder(feedContext, this.galleryLoader);
+        config.sinceTime = since;
+        config.includeAllFolders = (Boolean) ExperimentFlags.galleryFolderOption.get();
+        config.callback = this;
+        MediaQuery params = config.build();
+        this.folderLoader = new MediaLoader(params, this.gridAdapter, context);
         View multiSelectButtonContainerView = this.contentView.findViewById(R.id.gallery_multi_select_button_container);
         this.multiSelectButton = (SlideInAndOutIconView) multiSelectButtonContainerView.findViewById(R.id.gallery_multi_select_button);
         this.slideIndicator = new SlideIndicatorState();
@@ -145,7 +147,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         this.recyclerView.setLayoutManager(this.layoutManager);
         // 2 is View.OVER_SCROLL_NEVER.
         this.recyclerView.setOverScrollMode(2);
-        this.recyclerView.A(new GalleryScrollListener(this));
+        this.recyclerView.addItemDecoration(new GalleryScrollListener(this));
         TriangleSpinner folderMenuView = (TriangleSpinner) contentView.findViewById(R.id.gallery_folder_menu);
         this.folderAdapter = new FolderPickerAdapter(this);
         folderMenuView.setAdapter(this.folderAdapter);
@@ -182,12 +184,12 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     @Override
     public final boolean onBackPressed() {
         // Back is used up only when the thumbnail preview popup handles it.
-        return this.thumbnailTray.previewPopup.handleBackPressed();
+        return this.thumbnailTray.previewPopup.dismissIfShowing();
     }
 
     @Override
     public final void stopLoading() {
-        this.folderLoader.cancel();
+        this.folderLoader.pause();
     }
 
     @Override
@@ -210,7 +212,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         this.host.mediaSelected = true;
         ArrayList<Medium> media = new ArrayList<>();
         for (int i = 0; i < this.selection.getCount(); i++) {
-            media.add(this.selection.getItem(i).medium);
+            media.add(this.selection.getItemAt(i).media);
         }
         this.previewView.setVisibility(0);
         this.loadCallback = new SelectionPreviewCallback(this, media);
@@ -226,7 +228,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     public final void onHostResume() {
         // Reloads on resume only after a first load has finished and the source reports stale
         // data.
-        if (this.folderLoader.loaded && this.folderLoader.source.needsReload()) {
+        if (this.folderLoader.isLoaded && this.folderLoader.needsReload()) {
             reloadGallery();
         }
     }
@@ -282,7 +284,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     private void clearGallery() {
         // The cache and request queue are static, so every gallery using GallerySelectionHandler
         // loses them.
-        GallerySelectionHandler.thumbnailCache.evictAll();
+        GallerySelectionHandler.previewCache.evictAll();
         GallerySelectionHandler.pendingRequests.clear();
         this.gridAdapter.replaceItems(new ArrayList<>(), "");
     }
@@ -299,11 +301,11 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
 
     @Override
     public final void resetDragState() {
-        this.multiSelectState = DragState.SHOULD_CHECK;
+        this.multiSelectState = DragPermission.SHOULD_CHECK;
     }
 
     @Override
-    public final void onFoldersLoaded(FolderLoader loader, List folders, List media) {
+    public final void onMediaLoaded(MediaLoader loader, List folders, List media) {
         // Results that arrive after deactivate are thrown away and the gallery is cleared again.
         if (!this.ready) {
             this.clearGallery();
@@ -324,8 +326,8 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
             // then forgets it.
             if (this.pendingMediaId >= 0) {
                 for (int i = 0; i < media.size(); ++i) {
-                    if (((Medium) media.get(i)).L == this.pendingMediaId) {
-                        this.layoutManager.kA(i, this.pendingTop);
+                    if (((Medium) media.get(i)).id == this.pendingMediaId) {
+                        this.layoutManager.scrollToPositionWithOffset(i, this.pendingTop);
                         break;
                     }
                 }
@@ -374,7 +376,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     }
 
     public static void showBlurredPreview(QuickCaptureMultiSelectGallery quickCaptureMultiSelectGallery, Medium medium, Bitmap bitmap) {
-        quickCaptureMultiSelectGallery.multiSelectState = DragState.ENABLED;
+        quickCaptureMultiSelectGallery.multiSelectState = DragPermission.ENABLED;
         // The thumbnail is blurred before it fills the full-size preview while the real media
         // loads.
         Bitmap blurred = BlurUtil.blur(bitmap, 0.25f, 10);
@@ -409,7 +411,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         if (adapter.selectionMode != enabled) {
             adapter.selectionMode = enabled;
             adapter.notifyDataSetChanged();
-            adapter.listener.onSelectionModeChanged();
+            adapter.itemListener.onSelectionModeChanged();
         }
         quickCaptureMultiSelectGallery.multiSelectButton.setPaintFill(enabled ? quickCaptureMultiSelectGallery.selectedColor : quickCaptureMultiSelectGallery.unselectedColor);
         if (enabled) {
@@ -463,7 +465,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         // position indexes the list from getFolders, which is rebuilt on each call.
         FolderItem selectedFolder = (FolderItem) this.getFolders().get(position);
-        this.folderLoader.selectFolder(selectedFolder.id);
+        this.folderLoader.selectFolder(selectedFolder);
         // A new folder starts at the top of the grid.
         this.recyclerView.scrollToPosition(0);
     }
@@ -475,7 +477,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
 
     @Override
     public final List getFolders() {
-        return FolderLists.getFolders(this.folderLoader, new FolderItemFactory(this));
+        return FolderLister.buildFolders(this.folderLoader, new FolderNameProvider(this));
     }
 
     @Override
@@ -521,7 +523,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
 
     @Override
     public final boolean isDragEnabled() {
-        return this.multiSelectState != DragState.DISABLED;
+        return this.multiSelectState != DragPermission.DISABLED;
     }
 
     @Override
@@ -529,8 +531,8 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         if (this.gridAdapter.getItemCount() != 0) {
             // Only the visible rows get the mode-change animation. This assumes a view holder
             // exists for every position in that range.
-            for (int i = this.layoutManager.YA(); i <= this.layoutManager.aA(); i++) {
-                ((GalleryGridItemViewHolder) this.recyclerView.findViewHolderForLayoutPosition(i)).animateModeChange = true;
+            for (int i = this.layoutManager.findFirstVisibleItemPosition(); i <= this.layoutManager.findLastVisibleItemPosition(); i++) {
+                ((GalleryGridItemViewHolder) this.recyclerView.findViewHolderForLayoutPosition(i)).pending = true;
             }
         }
     }
@@ -543,7 +545,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
             if (holder != null) {
                 // A long press selects the item only if it is not selected yet; it never
                 // unselects.
-                if (!this.selection.contains(medium))
+                if (!this.selection.isSelected(medium))
                     holder.toggleSelection();
                 QuickCaptureMultiSelectGallery.setMultiSelect(this, true);
                 Vibrations.INSTANCE.vibrate(10L);
@@ -553,22 +555,22 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
 
     @Override
     public final boolean shouldInterceptDrag(float x, float y, float deltaY) {
-        if (this.multiSelectState == DragState.SHOULD_CHECK) {
+        if (this.multiSelectState == DragPermission.SHOULD_CHECK) {
             // The drag is taken while the tray is mostly hidden, when it starts above the tray,
             // or when the grid is at its first item and the drag goes down
             boolean shouldExpand = false;
-            // The choice is made once per gesture and kept until resetDragState.
+            // The choice is made once per gesture and kept until resetDragPermission.
             if (this.slideOffset < 0.5f) {
                 shouldExpand = true;
             } else if (y < (float) this.trayView.getTop()) {
                 shouldExpand = true;
-            } else if (this.layoutManager.XA() == 0 && deltaY > 0.0f) {
+            } else if (this.layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && deltaY > 0.0f) {
                 shouldExpand = true;
             }
 
-            this.multiSelectState = shouldExpand ? DragState.ENABLED : DragState.DISABLED;
+            this.multiSelectState = shouldExpand ? DragPermission.ENABLED : DragPermission.DISABLED;
         }
-        return this.multiSelectState == DragState.ENABLED;
+        return this.multiSelectState == DragPermission.ENABLED;
     }
 
     private void openGallery() {
@@ -578,7 +580,7 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
         this.opened = true;
         // The spinner shows only before the first finished load; later opens keep the old grid
         // while loading again.
-        this.showLoading = !this.folderLoader.loaded;
+        this.showLoading = !this.folderLoader.isLoaded;
         QuickCaptureMultiSelectGallery.updateVisibility(this);
         this.contentView.setVisibility(0);
         this.folderLoader.load();

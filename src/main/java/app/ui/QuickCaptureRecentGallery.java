@@ -24,7 +24,7 @@ import java.util.concurrent.Executor;
  * Horizontal strip of recent media that opens when the tray slides and sends the picked item to
  * the camera controller.
  */
-public final class QuickCaptureRecentGallery implements QuickCaptureGallery, AnimationSpringListener, CaptureStateListener {
+public final class QuickCaptureRecentGallery implements QuickCaptureGallery, SpringListener, KeyboardHeightListener {
     public final int itemPadding;
     private final TextView titleView;
     public final Spring spring;
@@ -53,7 +53,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Ani
     public boolean loading;
     public boolean opened;
 
-    public QuickCaptureRecentGallery(CaptureStateMachine stateMachine, Context context, LoaderManager feedContext, ViewGroup galleryView, ImageView cameraPreview, ImageView previewView, CameraController cameraController) {
+    public QuickCaptureRecentGallery(EventBus3 stateMachine, Context context, LoaderManager feedContext, ViewGroup galleryView, ImageView cameraPreview, ImageView previewView, CameraController cameraController) {
         // -1 means no scroll position has been saved.
         this.pendingMediaId = -1;
         stateMachine.addListener(this);
@@ -95,7 +95,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Ani
         this.galleryButtonIcon = ColorResolver.getDrawable(this.context, ThemeUtil.getResourceId(context, R.attr.quickCaptureControllerGalleryButton));
         this.recyclerView.setAdapter(this.gridAdapter);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.recyclerView.A(new RecentGalleryScrollListener(this));
+        this.recyclerView.addOnScrollListener(new RecentGalleryScrollListener(this));
         // Only the limits 1 and 7 have their own titles; any other value uses the no-limit title.
         switch (GallerySettings.getDayLimit()) {
             case 1: {
@@ -120,7 +120,7 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Ani
 
     @Override
     public final void stopLoading() {
-        MediaCleanup.cancel(this.mediaCleanup);
+        MediaCleanup.pause(this.mediaCleanup);
     }
 
     @Override
@@ -253,12 +253,12 @@ public final class QuickCaptureRecentGallery implements QuickCaptureGallery, Ani
         }
         this.opened = false;
         this.recyclerView.removeCallbacks(this.refreshRunnable);
-        MediaCleanup.cancel(this.mediaCleanup);
+        MediaCleanup.pause(this.mediaCleanup);
         // Saves the first visible item and its left edge so the position can be restored after the
         // list is cleared.
-        int position = this.layoutManager.YA();
+        int position = this.layoutManager.findFirstVisibleItemPosition();
         if (position >= 0 && this.gridAdapter.getItemCount() > position) {
-            this.pendingMediaId = ((Medium) this.gridAdapter.items.get(position)).L;
+            this.pendingMediaId = ((Medium) this.gridAdapter.items.get(position)).id;
             this.pendingTop = this.recyclerView.getChildAt(0).getLeft();
         }
         GalleryAdapter adapter = this.gridAdapter;

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import com.dalnera.direct.share.ui.mediacomposer.DirectInlineGalleryView;
+
 // The back button of the composer's full gallery: goes back to the half-open gallery, where the dismiss button shows again.
 public final class GalleryBackClickListener implements View.OnClickListener {
     public final ThreadComposer composer;
@@ -19,6 +21,7 @@ public final class GalleryBackClickListener implements View.OnClickListener {
         ViewAnimator dismissAnimator = ViewAnimator.of(composer.galleryDismissButton).reset().alphaFromTo(composer.galleryDismissButton.getAlpha(), 1.0F);
         dismissAnimator.startTag = 0;
         dismissAnimator.start();
+        DirectInlineGalleryView.C(composer.inlineGallery);
         ThreadComposer.showGallery(composer, composer.composerOffset);
     }
 }

@@ -47,7 +47,7 @@ public final class GalleryBitmapCallback implements BitmapLoadCallback {
                 directInlineGalleryView.M.setScaleY(1.0f);
             }
             directInlineGalleryView.M.setVisibility(0);
-            ThreadComposer.swapGalleryButtons(directInlineGalleryView.P.B);
+            ThreadComposer.swapGalleryButtons(directInlineGalleryView.composer);
             return;
         }
         DirectInlineGalleryView.C(this.galleryView);

@@ -12,5 +12,6 @@ public final class GalleryController {
         this.galleryView = galleryView;
         this.openHandler = openHandler;
         this.closeHandler = closeHandler;
+        galleryView.composer = openHandler.composer;
     }
 }

@@ -17,13 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The camera's gallery button pulls up the gallery sheet, which asks for storage access and shows its rationale. */
+/** The camera's gallery button pulls up the gallery sheet, which asks for storage access and shows its rationale; granted, it shows the device's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraGallerySheetTest extends BackendTestSupport {
     private static final String STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
 
     @Test
-    public void theGalleryButtonOpensTheSheetAndAsksForStorage() {
+    public void theGalleryButtonOpensTheSheetAndAsksForStorage() throws Exception {
+        DevicePhotos.register();
         CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
         GalleryPickerController picker = (GalleryPickerController) camera.captureSession.sheetTarget;
         View gallery = camera.captureView.findViewById(R.id.gallery_container);
@@ -44,5 +45,70 @@ public class CameraGallerySheetTest extends BackendTestSupport {
         assertNull(gallery.findViewById(R.id.title));
         assertTrue(picker.hasPermission);
         assertEquals(View.VISIBLE, picker.folderSpinner.getVisibility());
+        waitFor(() -> picker.galleryAdapter.getItemCount() == 1);
+        assertEquals(7, ((com.dalnera.common.gallery.Medium) picker.galleryAdapter.items.get(0)).id);
+        assertEquals("Camera", ((FolderItem) picker.getFolders().get(1)).name);
+    }
+
+    /** The device's media store: one photo in the Camera folder, a small PNG. */
+    public static final class DevicePhotos extends android.content.ContentProvider {
+        static void register() {
+            android.content.pm.ProviderInfo media = new android.content.pm.ProviderInfo();
+            media.authority = "media";
+            org.robolectric.Robolectric.buildContentProvider(DevicePhotos.class).create(media);
+            android.net.Uri photo = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Files.getContentUri("external"), 7);
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo, () -> {
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+                return new java.io.ByteArrayInputStream(png.toByteArray());
+            });
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            long now = System.currentTimeMillis();
+            java.util.Map<String, Object> photo = new java.util.HashMap<>();
+            photo.put("_id", 7L);
+            photo.put("media_type", 1);
+            photo.put("_data", "/sdcard/DCIM/Camera/beach.jpg");
+            photo.put("orientation", 90);
+            photo.put("bucket_display_name", "Camera");
+            photo.put("width", 100);
+            photo.put("height", 100);
+            photo.put("date_added", now / 1000);
+            photo.put("datetaken", now);
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = photo.get(columns[i]);
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
     }
 }

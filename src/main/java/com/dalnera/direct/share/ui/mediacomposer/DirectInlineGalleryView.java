@@ -11,13 +11,23 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
+
+import app.ui.BitmapRequest;
+import app.ui.GalleryBitmapCallback;
 import app.ui.InlineBannerBuilder;
 import app.ui.MediaCleanup;
 import app.ui.PermissionState;
 import app.ui.PermissionUtil;
+import app.ui.ThreadComposer;
 
 import info.greensoft.igplus.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +39,11 @@ public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup
     public InlineBannerBuilder L;
     public final MediaCleanup E;
     public final RecyclerView grid;
+    // The photo picked from the grid, shown in full over it (M) with its rotation, and the composer the gallery opens from.
+    public Bitmap F;
+    public int H;
+    public final ImageView M;
+    public ThreadComposer composer;
     public final List<Object> items = new ArrayList<>();
 
     public DirectInlineGalleryView(Context context) {
@@ -42,6 +57,44 @@ public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup
         this.grid.setLayoutManager(new GridLayoutManager(context, 3));
         this.grid.setAdapter(new GridAdapter());
         addView(this.grid, new FrameLayout.LayoutParams(-1, -1));
+        this.M = new ImageView(context);
+        this.M.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.M.setBackgroundColor(0xFF000000);
+        this.M.setVisibility(GONE);
+        addView(this.M, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    // Reads a tapped photo in full off the main thread; GalleryBitmapCallback shows it, or says it could not be read.
+    private void pick(final Uri uri) {
+        final ContentResolver resolver = getContext().getContentResolver();
+        final BitmapRequest request = new BitmapRequest(uri, false);
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            int rotation = 0;
+            try (InputStream in = resolver.openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException | RuntimeException e) {
+                bitmap = null;
+            }
+            try (Cursor cursor = resolver.query(uri, new String[] {MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    rotation = cursor.getInt(0);
+                }
+            } catch (RuntimeException e) {
+                rotation = 0;
+            }
+            final Bitmap loaded = bitmap;
+            final int degrees = rotation;
+            post(() -> new GalleryBitmapCallback(this).onImageLoaded(loaded, degrees, request));
+        }).start();
+    }
+
+    // Drops the picked photo: the grid shows again.
+    public static void C(DirectInlineGalleryView view) {
+        view.F = null;
+        view.H = 0;
+        view.M.setImageBitmap(null);
+        view.M.setVisibility(GONE);
     }
 
     public final void D() {
@@ -79,8 +132,13 @@ public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup
         }
     }
 
+    // Back with a photo shown in full goes back to the grid, as the gallery's back button does.
     public final boolean B() {
-        return false;
+        if (this.F == null || this.composer == null) {
+            return false;
+        }
+        this.composer.galleryBackButton.performClick();
+        return true;
     }
 
     public final void C(Bitmap bitmap, int position, boolean selected) {
@@ -131,6 +189,7 @@ public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup
                 imageView.setImageBitmap((Bitmap) item);
             } else {
                 imageView.setImageURI((Uri) item);
+                imageView.setOnClickListener(view -> pick((Uri) item));
             }
         }
     }

@@ -1,0 +1,65 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dalnera.direct.share.ui.mediacomposer.DirectInlineGalleryView;
+
+import info.greensoft.igplus.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The thread composer's gallery button opens the inline gallery, which asks for storage access; granted, a tapped photo shows in full until back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class ThreadInlineGalleryTest extends BackendTestSupport {
+    private static final String STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
+
+    @Test
+    public void galleryButtonOpensTheGalleryAndATappedPhotoShowsInFull() throws Exception {
+        CameraGallerySheetTest.DevicePhotos.register();
+        DirectThreadFragment thread = DirectThreadTest.openThread();
+        ThreadComposer composer = (ThreadComposer) thread.composer;
+        DirectInlineGalleryView gallery = composer.inlineGallery;
+        composer.galleryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, gallery.getVisibility());
+        assertEquals(0f, gallery.getTranslationY(), 0.01f);
+
+        // The banner's link asks for storage access; the system grants it and the gallery lists the device's photo.
+        gallery.findViewById(R.id.link).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PermissionFragment request = (PermissionFragment) thread.getActivity().getFragmentManager().findFragmentByTag("PermissionCallback");
+        shadowOf(thread.getActivity().getApplication()).grantPermissions(STORAGE);
+        request.onRequestPermissionsResult(0, new String[] {STORAGE}, new int[] {0});
+        assertNull(gallery.findViewById(R.id.title));
+        waitFor(() -> gallery.grid.getAdapter().getItemCount() == 1);
+
+        gallery.grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        gallery.grid.layout(0, 0, 1080, 700);
+        RecyclerView.ViewHolder cell = gallery.grid.findViewHolderForAdapterPosition(0);
+        cell.itemView.performClick();
+        waitFor(() -> gallery.F != null);
+        assertEquals(View.VISIBLE, gallery.M.getVisibility());
+        assertEquals(90, gallery.H);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, composer.galleryBackButton.getVisibility());
+
+        // Back returns to the grid.
+        composer.onBackPressed();
+        assertNull(gallery.F);
+        assertEquals(View.GONE, gallery.M.getVisibility());
+        assertNotNull(gallery.grid.getAdapter());
+    }
+}

@@ -64,8 +64,10 @@ public final class IgtvFeedHelper {
         }
     }
 
-    // Gives the colors the popup's shadow is drawn in.
+    // Gives the colors the popup's shadow is drawn in, and whether they run bottom to top.
     public interface StyleProvider {
         int[] getColors();
+
+        boolean isInverted();
     }
 }

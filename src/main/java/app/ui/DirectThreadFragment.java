@@ -229,6 +229,25 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         return true;
     }
 
+    // The composer's camera opens the reply camera with this thread as its reply target, as an inbox row's camera does.
+    @Override
+    public void onCameraClicked() {
+        if (this.thread == null) {
+            return;
+        }
+        Bundle args = DirectIntentFactory.INSTANCE.getFragmentFactory().createQuickReplyCameraArgs(
+                ReplyComposer.create(getContext(), this.thread, this.thread.getThreadId(), this.session), null, null, null, -1, ReplyMode.NORMAL);
+        new ModalLauncher(com.dalnera.modal.TransparentModalActivity.class, "direct_quick_reply_camera_fragment", args, getActivity(), this.session.userId)
+                .launch(getContext());
+    }
+
+    // The composer's heart likes this thread.
+    @Override
+    public void onSendLike() {
+        this.messageSender.likeThread(getThreadKey());
+        showMessages();
+    }
+
     // A GIF tapped in the composer's drawer goes to this thread.
     @Override
     public void onGifSelected(GifItem gifItem) {

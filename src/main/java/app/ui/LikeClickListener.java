@@ -28,6 +28,11 @@ public final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // The thread composer's heart sends a like to its thread.
+        if (this.owner instanceof ThreadComposer) {
+            ((ThreadComposer) this.owner).listener.onSendLike();
+            return;
+        }
         if (this.gated) {
             return;
         }

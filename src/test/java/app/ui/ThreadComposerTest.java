@@ -20,11 +20,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The thread composer's gallery button opens the inline gallery, which asks for storage access; granted, a tapped photo shows in full until back. */
+/** The thread composer's heart likes the thread, its camera opens the reply camera for it; its gallery button opens the inline gallery, which asks for storage access; granted, a tapped photo shows in full until back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
-public class ThreadInlineGalleryTest extends BackendTestSupport {
+public class ThreadComposerTest extends BackendTestSupport {
     private static final String STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
+
+    @Test
+    public void heartLikesTheThread() throws Exception {
+        DirectThreadFragment thread = DirectThreadTest.openThread();
+        ((ThreadComposer) thread.composer).likeButton.performClick();
+        waitFor(() -> new java.util.ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/like ")
+                && s.contains("thread_ids=%5B%22340282366841710300949128114477310087%22%5D")));
+    }
+
+    @Test
+    public void cameraButtonOpensTheReplyCameraForTheThread() throws Exception {
+        DirectThreadFragment thread = DirectThreadTest.openThread();
+        ((ThreadComposer) thread.composer).cameraButton.performClick();
+        android.content.Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
+        assertEquals("direct_quick_reply_camera_fragment", opened.getStringExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_NAME));
+        com.dalnera.model.direct.DirectVisualMessageReplyViewModel reply = opened.getBundleExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_ARGUMENTS)
+                .getParcelable("DirectReplyCameraFragments.ARG_REPLY_VIEW_MODEL");
+        assertEquals("340282366841710300949128114477310087", reply.D.C());
+    }
 
     @Test
     public void galleryButtonOpensTheGalleryAndATappedPhotoShowsInFull() throws Exception {

@@ -183,9 +183,18 @@ public final class CameraController {
                 LazyViewStub.create(root, R.id.multi_capture_image_stub), LazyViewStub.create(root, R.id.multi_capture_background_stub),
                 new ColorDrawable(0xFF000000));
         ViewGroup galleryPanel = (ViewGroup) root.findViewById(R.id.gallery_container);
+        // A photo or video picked in the gallery opens in review, as one just taken does.
+        CaptureHost captureHost = new CaptureHost(fragment);
+        captureHost.callback = new CaptureCallback() {
+            @Override
+            public void onSelected(String path) {
+                long now = System.currentTimeMillis();
+                reviewCapture(new QuestionResponse(0, 0, 0, null, false, new java.io.File(path), true, now, now, false));
+            }
+        };
         GalleryPickerController galleryPicker = new GalleryPickerController(activity, fragment.getLoaderManager(), galleryPanel,
                 (ImageView) root.findViewById(R.id.gallery_preview_button), (TriangleSpinner) root.findViewById(R.id.gallery_folder_spinner),
-                new CaptureHost(fragment));
+                captureHost);
         GallerySheetController gallerySheet = new GallerySheetController(root, buttons.getBottomContainer(), galleryPicker, modes, textOverlay,
                 config.galleryEnabled);
         // The sheet's slide opens and loads the gallery, and the gallery button pulls the sheet up.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The camera's gallery button pulls up the gallery sheet, which asks for storage access and shows its rationale; granted, it shows the device's photos. */
+/** The camera's gallery button pulls up the gallery sheet, which asks for storage access and shows its rationale; granted, it shows the device's photos, and a tapped one opens in review. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraGallerySheetTest extends BackendTestSupport {
     private static final String STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
@@ -48,11 +49,26 @@ public class CameraGallerySheetTest extends BackendTestSupport {
         waitFor(() -> picker.galleryAdapter.getItemCount() == 1);
         assertEquals(7, ((com.dalnera.common.gallery.Medium) picker.galleryAdapter.items.get(0)).id);
         assertEquals("Camera", ((FolderItem) picker.getFolders().get(1)).name);
+
+        // A tap on the photo opens it in review, as a photo just taken.
+        RecyclerView grid = picker.galleryRecycler;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);
+        assertEquals(DevicePhotos.photoFile.getPath(), camera.mediaState.photo.path);
     }
 
     /** The device's media store: one photo in the Camera folder, a small PNG. */
     public static final class DevicePhotos extends android.content.ContentProvider {
-        static void register() {
+        static java.io.File photoFile;
+
+        static void register() throws java.io.IOException {
+            photoFile = java.io.File.createTempFile("beach", ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photoFile)) {
+                android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
             android.content.pm.ProviderInfo media = new android.content.pm.ProviderInfo();
             media.authority = "media";
             org.robolectric.Robolectric.buildContentProvider(DevicePhotos.class).create(media);
@@ -95,7 +111,7 @@ public class CameraGallerySheetTest extends BackendTestSupport {
             java.util.Map<String, Object> photo = new java.util.HashMap<>();
             photo.put("_id", 7L);
             photo.put("media_type", 1);
-            photo.put("_data", "/sdcard/DCIM/Camera/beach.jpg");
+            photo.put("_data", photoFile.getPath());
             photo.put("orientation", 90);
             photo.put("bucket_display_name", "Camera");
             photo.put("width", 100);

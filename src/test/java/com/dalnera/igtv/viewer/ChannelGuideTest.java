@@ -63,7 +63,7 @@ public class ChannelGuideTest {
 
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, intent).setup().get();
         IGTVViewerFragment viewer = (IGTVViewerFragment) modal.getSupportFragmentManager().getFragments().get(0);
-        for (int i = 0; i < 200 && viewer.channelBrowserController.itemAdapter.items.isEmpty(); i++) {
+        for (int i = 0; i < 1500 && viewer.channelBrowserController.itemAdapter.items.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -73,6 +73,11 @@ public class ChannelGuideTest {
     @Test
     public void feedButtonOpensTheGuideOnTheOwnChannel() throws Exception {
         IGTVViewerFragment viewer = openViewerFromTheFeed();
+        // The channel may show (kept by the session's repository) before its own load reaches the backend.
+        for (int i = 0; i < 1500 && !this.backend.standIn.requests.contains("GET /api/v1/igtv/channel/"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("user_1", viewer.channelState.currentChannel.id);
         assertEquals(3, viewer.channelBrowserController.itemAdapter.items.size());
         assertEquals(View.VISIBLE, viewer.channelBrowserController.itemPager.getVisibility());

@@ -28,7 +28,16 @@ public final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // The thread composer's heart sends a like to its thread.
+        if (this.owner instanceof ThreadComposer) {
+            ((ThreadComposer) this.owner).listener.onSendLike();
+            return;
+        }
         if (this.gated) {
+            return;
+        }
+        if (this.owner instanceof CommentRowHelper) {
+            ((CommentRowHelper) this.owner).toggleLike((Comment) this.target);
             return;
         }
         boolean liked = !view.isSelected();

@@ -19,10 +19,10 @@ public final class MeOnlyArchiveSection extends BaseSectionAdapter implements Re
   private final ProfileTabState dataSource;
   public final ShoppingModel gridSection;
   private final NoticeRowAdapter headerSection;
-  private final MediaGridRowAdapter feedSection;
+  private final GridSection feedSection;
   private final LoadMoreEmptyAdapter footerSection;
   public final FeedHost pager;
-  private final EmptyFooterRow loadingSection;
+  private final EmptyStateRow loadingSection;
   private final Map sectionCache = new HashMap();
 
   public MeOnlyArchiveSection(Context context, FragmentActivity listener, ProfileTabState dataSource, FeedHost feedPager, UserSession session, GridColumns gridColumns, AnalyticsModule analyticsModule) {
@@ -30,10 +30,10 @@ public final class MeOnlyArchiveSection extends BaseSectionAdapter implements Re
     this.dataSource = dataSource;
     gridSection = new ShoppingModel(ShoppingViewMode.GRID, new ItemBinderFactory(context, analyticsModule, session), gridColumns);
     headerSection = new NoticeRowAdapter(context);
-    feedSection = new MediaGridRowAdapter(context, new MeOnlyCoordinator(this, session, listener), null, null, session.getUserId(), gridColumns, analyticsModule);
+    feedSection = new GridSection(context, new MeOnlyCoordinator(this, session, listener), null, null, session.getUser(), gridColumns, analyticsModule);
     footerSection = new LoadMoreEmptyAdapter(context);
     this.pager = feedPager;
-    loadingSection = new EmptyFooterRow(context);
+    loadingSection = new EmptyStateRow(context);
     setSections(headerSection, feedSection, footerSection, loadingSection);
   }
 
@@ -45,7 +45,7 @@ public final class MeOnlyArchiveSection extends BaseSectionAdapter implements Re
     clearItems();
     gridSection.update(dataSource);
     if (gridSection.hasSections()) {
-      PrivacyNoticeModel notice = new PrivacyNoticeModel();
+      HeaderModel notice = new HeaderModel();
       notice.text = context.getString(R.string.me_only_privacy_header_text);
       addModel(notice, headerSection);
       for (int i = 0; i < gridSection.getSectionCount(); i++) {

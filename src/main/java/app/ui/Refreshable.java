@@ -8,4 +8,8 @@ public interface Refreshable {
 
     default void setSpacing(int height) {
     }
+
+    default CollectionState getSectionForKey(String key) {
+        return null;
+    }
 }

@@ -14,11 +14,16 @@ public final class ShoppingModel {
     public final List<Media> media = new ArrayList<>();
     private final Map<String, FeedItem> posts = new HashMap<>();
     public FeedListener listener;
+    public ProfileTabState tab;
 
     public ShoppingModel(ShoppingViewMode mode, ItemBinderFactory binderFactory, ViewModelSource viewModelSource) {
         this.mode = mode;
         this.binderFactory = binderFactory;
         this.viewModelSource = viewModelSource;
+    }
+
+    public ShoppingModel(ShoppingViewMode mode, ItemBinderFactory binderFactory, GridColumns columns) {
+        this(mode, binderFactory, new ViewModelSource(columns.columnCount));
     }
 
     public void setItems(List<?> items) {
@@ -50,7 +55,22 @@ public final class ShoppingModel {
         return this.mode == ShoppingViewMode.GRID ? (this.media.size() + columns - 1) / columns : this.media.size();
     }
 
-    public CollectionsDataSource getSection(int row) {
+    // The rows are made as they are read; the model keeps which tab's media it lists.
+    public void update(ProfileTabState tab) {
+        this.tab = tab;
+    }
+
+    public boolean hasSections() {
+        return getSectionCount() > 0;
+    }
+
+    // The grid's rows.
+    public int getSectionCount() {
+        int columns = this.viewModelSource.columnCount;
+        return (this.media.size() + columns - 1) / columns;
+    }
+
+    public AssetList getSection(int row) {
         int columns = this.viewModelSource.columnCount;
         return new AssetList(this.media, row * columns, columns);
     }

@@ -1,0 +1,83 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.mainactivity.TestMainApplication;
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The "only me" archive's list: a privacy notice over the archived posts' grid, else its empty or error state. */
+@RunWith(RobolectricTestRunner.class)
+public class MeOnlyArchiveTest extends BackendTestSupport {
+    private boolean more;
+    private boolean failed;
+
+    @Test
+    public void archiveListsPostsUnderANoticeAndATappedPostGoesBackOnTheProfile() throws Exception {
+        MainActivity main = startApp();
+        FeedHost pager = new FeedHost() {
+            @Override
+            public boolean hasMore() {
+                return more;
+            }
+
+            @Override
+            public boolean hasError() {
+                return failed;
+            }
+        };
+        MeOnlyArchiveSection archive = new MeOnlyArchiveSection(main, main, ProfileTabState.MAIN, pager, main.session, GridColumns.DEFAULT, () -> "me_only_archive");
+
+        // Nothing archived: the error state while the load failed, else the empty state.
+        failed = true;
+        archive.updateModels();
+        assertEquals(1, archive.getCount());
+        assertNotNull(((EmptyStateConfig) archive.getItem(0)).retryAction);
+        failed = false;
+        archive.updateModels();
+        assertEquals(main.getString(R.string.me_only_feed_empty_title), ((EmptyStateConfig) archive.getItem(0)).title);
+
+        // Four posts make two rows of three under the notice, then the footer while more pages exist.
+        for (int i = 1; i <= 4; i++) {
+            Media post = new Media();
+            post.id = "m" + i;
+            post.user = main.session.getUser();
+            post.archiveStatus = ArchiveStatus.ARCHIVED;
+            archive.gridSection.media.add(post);
+        }
+        more = true;
+        archive.updateModels();
+        assertEquals(4, archive.getCount());
+        TextView notice = (TextView) archive.getView(0, null, new FrameLayout(main)).findViewById(R.id.notice_text_view);
+        assertEquals(main.getString(R.string.me_only_privacy_header_text), notice.getText().toString());
+        assertSame(pager, archive.getItem(3));
+
+        // A tap on the first post offers to show it on the profile again: the post leaves the archive.
+        Media first = (Media) ((AssetList) archive.getItem(1)).get(0);
+        ViewGroup row = (ViewGroup) archive.getView(1, null, new FrameLayout(main));
+        row.getChildAt(0).performClick();
+        AlertDialog options = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(options).clickOnItem(0);
+        Media restored = (Media) ((AssetList) archive.getItem(1)).get(0);
+        assertEquals("m2", restored.id);
+        assertEquals(3, archive.gridSection.media.size());
+        // The stand-in takes the undo: the post keeps its place on the profile (a refused undo archives it again).
+        TestMainApplication.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ArchiveStatus.DEFAULT, first.archiveStatus);
+    }
+}

@@ -34,6 +34,9 @@ public final class EmptyStateRow extends BaseRowAdapter<EmptyStateConfig, EmptyS
         if (config.backgroundColor != 0) {
             root.setBackgroundColor(config.backgroundColor);
         }
+        if (state == EmptyStateType.ERROR && config.retryAction != null) {
+            root.setOnClickListener(config.retryAction);
+        }
         if (state == EmptyStateType.LOADING || config.isLoading) {
             root.addView(new ProgressBar(this.context));
             return root;

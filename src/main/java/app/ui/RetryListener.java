@@ -14,6 +14,8 @@ public class RetryListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.host instanceof View.OnClickListener) {
             ((View.OnClickListener) this.host).onClick(view);
+        } else if (this.host instanceof MeOnlyArchiveSection) {
+            ((MeOnlyArchiveSection) this.host).pager.loadNextPage();
         }
     }
 }

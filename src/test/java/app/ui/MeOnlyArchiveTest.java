@@ -1,7 +1,6 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class MeOnlyArchiveTest extends BackendTestSupport {
     private boolean more;
     private boolean failed;
+    private int retries;
 
     @Test
     public void archiveListsPostsUnderANoticeAndATappedPostGoesBackOnTheProfile() throws Exception {
@@ -39,14 +39,20 @@ public class MeOnlyArchiveTest extends BackendTestSupport {
             public boolean hasError() {
                 return failed;
             }
+
+            @Override
+            public void loadNextPage() {
+                retries++;
+            }
         };
         MeOnlyArchiveSection archive = new MeOnlyArchiveSection(main, main, ProfileTabState.MAIN, pager, main.session, GridColumns.DEFAULT, () -> "me_only_archive");
 
-        // Nothing archived: the error state while the load failed, else the empty state.
+        // Nothing archived: the error state, whose tap loads again, while the load failed; else the empty state.
         failed = true;
         archive.updateModels();
         assertEquals(1, archive.getCount());
-        assertNotNull(((EmptyStateConfig) archive.getItem(0)).retryAction);
+        archive.getView(0, null, new FrameLayout(main)).performClick();
+        assertEquals(1, retries);
         failed = false;
         archive.updateModels();
         assertEquals(main.getString(R.string.me_only_feed_empty_title), ((EmptyStateConfig) archive.getItem(0)).title);

@@ -59,6 +59,7 @@ public final class CameraBuilder {
     public final boolean flashEnabled;
     public final boolean swipeHintShown;
     public final com.dalnera.model.direct.DirectVisualMessageReplyViewModel replyTarget;
+    public final Media replyMedia;
 
     CameraBuilder(CameraBuilderStep step) {
         this.inboxSource = step.inboxSource;
@@ -107,6 +108,7 @@ public final class CameraBuilder {
         this.flashEnabled = step.flashEnabled;
         this.swipeHintShown = step.swipeHintShown;
         this.replyTarget = step.replyTarget;
+        this.replyMedia = step.replyMedia;
     }
 
     public static CameraBuilderStep newBuilder() {

@@ -58,6 +58,7 @@ public final class CameraBuilderStep {
     boolean flashEnabled = true;
     boolean swipeHintShown = true;
     com.dalnera.model.direct.DirectVisualMessageReplyViewModel replyTarget;
+    Media replyMedia;
 
     public CameraBuilderStep setInboxSource(DirectInboxSource inboxSource) {
         this.inboxSource = inboxSource;
@@ -287,6 +288,12 @@ public final class CameraBuilderStep {
     // The thread a reply camera answers: its captures open in the editor in reply mode.
     public CameraBuilderStep setReplyTarget(com.dalnera.model.direct.DirectVisualMessageReplyViewModel replyTarget) {
         this.replyTarget = replyTarget;
+        return this;
+    }
+
+    // The story a reply camera answers: it sits over the camera as a movable thumbnail.
+    public CameraBuilderStep setReplyMedia(Media replyMedia) {
+        this.replyMedia = replyMedia;
         return this;
     }
 

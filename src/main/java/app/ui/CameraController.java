@@ -153,14 +153,22 @@ public final class CameraController {
             replyViews.thumbnailView = (ImageView) root.findViewById(R.id.direct_reply_view_mode_icon);
             replyViews.iconView = (ImageView) root.findViewById(R.id.direct_reply_view_mode_next_icon);
         }
+        DirectVisualReplyPresenter replyPresenter = reply == null ? null : new DirectVisualReplyPresenter(this.editorState, this, reply, replyViews, true);
+        // A reply to a story shows the story over the camera as a movable thumbnail, drawn into the reply.
+        Media replyMedia = config.replyMedia;
+        if (replyPresenter != null && replyMedia != null) {
+            PhotoUrls replyPhoto = new PhotoUrls();
+            replyPhoto.images = java.util.Collections.singletonList(replyMedia.getImageCandidate());
+            this.thumbnailController = new ThumbnailController(activity, this.mediaState, root, this.topControls, buttons.getBottomContainer(),
+                    (TouchInterceptorFrameLayout) root, textContainer, stickerContainer, replyPhoto, replyPresenter, textOverlay, replyMedia.getId(),
+                    session, replyPhoto.getAspectRatio() > 1.0f, this);
+        }
         DrawingEditorController editor = new DrawingEditorController(activity, reply != null, this.mediaState, new ShareRegistry(), this.editorState,
                 session, fragment.getLoaderManager(), root, new ShareStateHolder(new ShareTargetState(new ArrayList<ShareSettings>())),
                 stickerContainer, LazyViewStub.create(root, R.id.drawing_view_stub), new LifecycleRegistry(), this.tooltipController, tagUpsell, new ShareSettings(),
-                reply, replyViews, null, reply != null ? 1 : 0, config.entryPoint, root, fragment, cameraHelper, true, false, reply != null, false,
+                reply, replyViews, this.thumbnailController, reply != null ? 1 : 0, config.entryPoint, root, fragment, cameraHelper, true, false, reply != null, false,
                 eyedropper, null, reply != null ? reply.A : null, null, fragment, this);
-        DirectVisualReplyPresenter replyPresenter = null;
         if (reply != null) {
-            replyPresenter = new DirectVisualReplyPresenter(this.editorState, this, reply, replyViews, true);
             View avatar = replyViews.avatarStub.getView().findViewById(R.id.reply_button_single_avatar);
             if (avatar instanceof IgImageView) {
                 ((IgImageView) avatar).setUrl(reply.E);
@@ -168,11 +176,11 @@ public final class CameraController {
         }
         PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);
         // The editor's drawing, stickers and text drawn over the capture when it is shared.
-        ReplyBitmapRenderer replyRenderer = new ReplyBitmapRenderer(editor, textOverlay, null, root);
-        this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, null,
+        ReplyBitmapRenderer replyRenderer = new ReplyBitmapRenderer(editor, textOverlay, this.thumbnailController, root);
+        this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, this.thumbnailController,
                 this.tooltipController,
                 new OverlayController(), session, pinchZoomNux, replyRenderer, new TargetResolver(), instructions, hints, false, new LayoutListener(root));
-        this.videoPreview = new ReelComposerPreviewController(this.mediaState, this.editorState, activity, root, this, editor, null,
+        this.videoPreview = new ReelComposerPreviewController(this.mediaState, this.editorState, activity, root, this, editor, this.thumbnailController,
                 this.tooltipController,
                 this.zoomController, session, pinchZoomNux, replyRenderer, new TargetResolver(), instructions, new EffectSession(), hints, false,
                 new LayoutListener(root));
@@ -226,9 +234,12 @@ public final class CameraController {
         modes.bindLabels();
         this.captureSession = new CaptureController2(this.mediaState, new CaptureStateHolder(), this.editorState, session, root, this, editor,
                 previewHost, this.photoPreview, this.videoPreview, textOverlay, galleryPicker, gallerySheet, modes, this.viewController,
-                effectPicker, null, liveBar, new FormatNuxController(session, root), tagUpsell, null, replyPresenter, textContainer, stickerContainer,
+                effectPicker, null, liveBar, new FormatNuxController(session, root), tagUpsell, this.thumbnailController, replyPresenter, textContainer, stickerContainer,
                 config.transitionAnimationsEnabled, false, 0);
         this.captureModeState.listeners.add(this.captureSession);
+        if (this.thumbnailController != null) {
+            ThumbnailController.setup(this.thumbnailController);
+        }
     }
 
     public static String entryName(String entry) {
@@ -388,10 +399,14 @@ public final class CameraController {
         this.photo = null;
     }
 
+    // The review's save button: the photo, with what the editor put over it, is saved to the device behind a progress dialog.
     public final void commit() {
-        if (this.selectedMedium != null) {
-            selectMedium(this.selectedMedium);
-        }
+        Activity activity = this.config.activity;
+        LoadingDialog progressDialog = new LoadingDialog(activity);
+        progressDialog.setMessage(activity.getString(R.string.processing));
+        progressDialog.show();
+        Bitmap image = this.photoPreview.captureScreenshot(this.photoPreview.bitmapSource.captureBitmap());
+        TaskScheduler.schedule(new SaveCallback(new SaveSession(progressDialog, ContextScope.of(activity), this.mediaState.getMedia()), image));
     }
 
     public static boolean isRecording(CameraController controller) {

@@ -55,6 +55,7 @@ public final class DirectFragmentFactory {
     public Bundle createVisualReplyArgs(DirectVisualMessageReplyViewModel viewModel, DirectThreadKey threadKey, String messageId,
             String label, String replayId, boolean fromThread, boolean replay, RectF exitBounds, RectF sendBounds) {
         Bundle args = new Bundle();
+        args.putParcelable("DirectReplyCameraFragments.ARG_REPLY_VIEW_MODEL", viewModel);
         args.putParcelable("DirectThreadFragment.THREAD_KEY", threadKey);
         args.putString("DirectVisualReply.MESSAGE_ID", messageId);
         args.putString("DirectVisualReply.LABEL", label);

@@ -11,12 +11,14 @@ import info.greensoft.igplus.R;
 
 /**
  * The camera an inbox thread's camera button opens ("direct_quick_reply_camera_fragment"): a capture opens in the
- * editor in reply mode, under the thread's header, with its recipient's avatar and view mode picker.
+ * editor in reply mode, under the thread's header, with its recipient's avatar and view mode picker. The story
+ * viewer's reply camera ("direct_visual_reply_fragment") is the same camera with the replied-to story as a thumbnail.
  */
 public final class DirectQuickReplyCameraFragment extends BaseFragment2 implements BackPressHandler {
     public CameraController cameraController;
     private UserSession session;
     private DirectVisualMessageReplyViewModel replyTarget;
+    private Media replyMedia;
     private CameraLifecycleListener lifecycleListener;
 
     @Override
@@ -34,6 +36,13 @@ public final class DirectQuickReplyCameraFragment extends BaseFragment2 implemen
         super.onCreate(bundle);
         this.session = ArgumentsParser.getUserSession(this.mArguments);
         this.replyTarget = (DirectVisualMessageReplyViewModel) this.mArguments.getParcelable("DirectReplyCameraFragments.ARG_REPLY_VIEW_MODEL");
+        // A reply to a story ("direct_visual_reply_fragment" from the story viewer) names the reel and the item showing.
+        String reelId = this.mArguments.getString("DirectVisualReplyFragment.ARG_REPLY_REEL_ID");
+        ReelModel reel = reelId == null ? null : BroadcastCache.getInstance(this.session).getReel(reelId);
+        int index = this.mArguments.getInt("DirectVisualReplyFragment.ARG_REPLY_REEL_CURRENT_ITEM_INDEX");
+        if (reel != null && index < reel.getReelItems().size()) {
+            this.replyMedia = reel.getReelItems().get(index).media;
+        }
     }
 
     @Override
@@ -49,7 +58,7 @@ public final class DirectQuickReplyCameraFragment extends BaseFragment2 implemen
         ViewGroup container = (ViewGroup) view.findViewById(R.id.direct_quick_camera_container);
         this.cameraController = new CameraController(CameraBuilder.newBuilder().setUserSession(this.session).setActivity(getActivity())
                 .setFragment(this).setLifecycleListener(this.lifecycleListener).setContainerView(container)
-                .setEntryPoint(getModuleName()).setGalleryEnabled(false).enableTopBar().setReplyTarget(this.replyTarget).build());
+                .setEntryPoint(getModuleName()).setGalleryEnabled(false).enableTopBar().setReplyTarget(this.replyTarget).setReplyMedia(this.replyMedia).build());
     }
 
     @Override

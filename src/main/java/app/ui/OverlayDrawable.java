@@ -69,6 +69,17 @@ public final class OverlayDrawable extends Drawable implements Drawable.Callback
     this.content.setBounds(bounds);
   }
 
+  // The overlay is the size of the media it shows.
+  @Override
+  public final int getIntrinsicWidth() {
+    return this.content.getIntrinsicWidth();
+  }
+
+  @Override
+  public final int getIntrinsicHeight() {
+    return this.content.getIntrinsicHeight();
+  }
+
   @Override
   public final void setAlpha(int alpha) {}
 

@@ -27,7 +27,7 @@ public final class SaveResultRunnable implements Runnable {
 		Toast.makeText(session.saveContext.context, message, Toast.LENGTH_SHORT).show();
 		String mediaId = session.media.getId();
 		if (mediaId != null) {
-			TaskQueue.enqueue(new SavedMediaTask(savedPath, mediaId));
+			TaskScheduler.schedule(new SavedMediaTask(savedPath, mediaId));
 		}
 	}
 }

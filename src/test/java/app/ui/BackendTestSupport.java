@@ -43,6 +43,17 @@ public abstract class BackendTestSupport {
         return (SearchHostFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
     }
 
+    /** A tap on a friend's ring (amy's, reel 101) in the home feed's stories tray opens the story viewer. */
+    static com.dalnera.reels.fragment.ReelViewerFragment openFriendsStory(MainActivity main) throws InterruptedException {
+        MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        ReelTrayController tray = feed.reelTrayController;
+        BroadcastCache store = ApiClient.instance.getReelStore(feed.session);
+        waitFor(() -> tray.trayAdapter.getReelCount() == 3 && store.getReel("101").isFetched());
+        tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("101"))).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (com.dalnera.reels.fragment.ReelViewerFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** After a capture the camera reviews it: "Your story" posts and uploads it, the close friends shortcut offers setup. */
+/** After a capture the camera reviews it: "Your story" posts and uploads it, save keeps it on the device, the close friends shortcut offers setup. */
 @RunWith(RobolectricTestRunner.class)
 public class CapturePostingTest extends BackendTestSupport {
     /** From the feed's camera button the user picks the text format, types and sends: the capture is in review. */
@@ -47,6 +48,23 @@ public class CapturePostingTest extends BackendTestSupport {
         assertTrue(camera.lastPosted.destinations.contains(ShareDestination.REEL_SHARE));
         assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
         waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("upload_id=" + camera.lastPosted.pendingId)));
+    }
+
+    @Test
+    public void saveWritesTheCaptureToTheDeviceAndSaysSo() throws Exception {
+        CameraController camera = reviewCapture();
+        View save = camera.captureView.findViewById(R.id.top_save_button);
+        if (save.getVisibility() != View.VISIBLE) {
+            save = camera.captureView.findViewById(R.id.bottom_save_button);
+        }
+        save.performClick();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        waitFor(() -> "Photo saved".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        java.io.File[] saved = new java.io.File(FileNamer.create(camera.config.activity, 0, "jpg", true)).getParentFile().listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
     }
 
     @Test

@@ -26,14 +26,8 @@ public class DirectShareSheetTest extends BackendTestSupport {
     @Test
     public void sharingAStoryToARankedThreadSendsItWhenTheSheetCloses() throws Exception {
         MainActivity main = startApp();
-        MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        ReelTrayController tray = feed.reelTrayController;
-        BroadcastCache store = ApiClient.instance.getReelStore(feed.session);
-        waitFor(() -> tray.trayAdapter.getReelCount() == 3 && store.getReel("101").isFetched());
-        tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("101"))).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ModalActivity modal = openedModal(main);
-        ReelViewerFragment viewer = (ReelViewerFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        ReelViewerFragment viewer = openFriendsStory(main);
+        ModalActivity modal = (ModalActivity) viewer.getActivity();
         ReelToolbarHolder toolbar = ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).toolbarHolder;
         (toolbar.closeView != null ? toolbar.closeView : toolbar.dismissView).performClick();
         shadowOf(Looper.getMainLooper()).idle();

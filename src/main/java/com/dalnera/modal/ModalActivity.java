@@ -56,6 +56,7 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         FRAGMENT_CLASSES.put("attribution_quick_camera_fragment", "app.ui.DirectCameraFragment");
         FRAGMENT_CLASSES.put("direct_reel_mention_reshare_fragment", "app.ui.DirectQuickCameraFragment");
         FRAGMENT_CLASSES.put("direct_quick_reply_camera_fragment", "app.ui.DirectQuickReplyCameraFragment");
+        FRAGMENT_CLASSES.put("direct_visual_reply_fragment", "app.ui.DirectQuickReplyCameraFragment");
         FRAGMENT_CLASSES.put("setting", "app.ui.UserOptionsFragment");
         FRAGMENT_CLASSES.put("app.ui.HashtagFeedFragment", "app.ui.FeedHost2");
     }

@@ -128,8 +128,15 @@ public final class CameraController {
         this.galleryButton = (GalleryButton) root.findViewById(R.id.gallery_preview_button);
         LiveModeSource modes = new LiveModeSource(buttons.getFormatPickerContainer());
         modes.availableModes.addAll(config.captureModes);
+        // A reply to a story shows the story over the camera as a movable thumbnail, drawn into the reply.
+        Media replyMedia = config.replyMedia;
+        PhotoUrls replyPhoto = null;
+        if (replyMedia != null) {
+            replyPhoto = new PhotoUrls();
+            replyPhoto.images = java.util.Collections.singletonList(replyMedia.getImageCandidate());
+        }
         final TextToCamOverlay textOverlay = new TextToCamOverlay(false, new CameraButton(activity), root, buttons.getBottomContainer(), textContainer,
-                this, new FocusCallbacks(), session, new TextToCamConfig(), null, null, 0);
+                this, new FocusCallbacks(), session, new TextToCamConfig(), config.replyTarget, replyPhoto, 0);
         FaceEffectPickerController effectPicker = new FaceEffectPickerController(overlays, root, effects, EffectFilter.FRONT_CAMERA, instructions,
                 hints, false);
         CameraConfig cameraConfig = new CameraConfig();
@@ -154,11 +161,7 @@ public final class CameraController {
             replyViews.iconView = (ImageView) root.findViewById(R.id.direct_reply_view_mode_next_icon);
         }
         DirectVisualReplyPresenter replyPresenter = reply == null ? null : new DirectVisualReplyPresenter(this.editorState, this, reply, replyViews, true);
-        // A reply to a story shows the story over the camera as a movable thumbnail, drawn into the reply.
-        Media replyMedia = config.replyMedia;
-        if (replyPresenter != null && replyMedia != null) {
-            PhotoUrls replyPhoto = new PhotoUrls();
-            replyPhoto.images = java.util.Collections.singletonList(replyMedia.getImageCandidate());
+        if (replyPresenter != null && replyPhoto != null) {
             this.thumbnailController = new ThumbnailController(activity, this.mediaState, root, this.topControls, buttons.getBottomContainer(),
                     (TouchInterceptorFrameLayout) root, textContainer, stickerContainer, replyPhoto, replyPresenter, textOverlay, replyMedia.getId(),
                     session, replyPhoto.getAspectRatio() > 1.0f, this);

@@ -58,7 +58,7 @@ public final class DirectQuickReplyCameraFragment extends BaseFragment2 implemen
         ViewGroup container = (ViewGroup) view.findViewById(R.id.direct_quick_camera_container);
         this.cameraController = new CameraController(CameraBuilder.newBuilder().setUserSession(this.session).setActivity(getActivity())
                 .setFragment(this).setLifecycleListener(this.lifecycleListener).setContainerView(container)
-                .setEntryPoint(getModuleName()).setGalleryEnabled(false).enableTopBar().setReplyTarget(this.replyTarget).setReplyMedia(this.replyMedia).build());
+                .setEntryPoint(getModuleName()).setGalleryEnabled(false).enableTopBar().setReplyTarget(this.replyTarget).setReplyMedia(this.replyMedia).enableNormalCapture().enableTextMode().build());
     }
 
     @Override

@@ -10,7 +10,8 @@ public class DirectVisualMessageReplyViewModel implements Parcelable {
         this.A = target;
         this.G = title;
         this.E = profilePicUrl;
-        this.C = threadId;
+        // The text a typed reply starts with (TextToCamOverlay reads it); no caller gives one. The thread is D's.
+        this.C = null;
         this.F = doubleAvatar;
         this.B = secondProfilePicUrl;
         this.D = target != null && target.threadKey != null ? target.threadKey : new DirectThreadKey(threadId);

@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
@@ -29,11 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The story viewer's reply camera shows the story as a movable thumbnail; a tap on it splits the screen with it, and a photo taken keeps it. */
+/** The story viewer's reply camera: the story sits over it as a thumbnail, and a typed reply goes to the story's owner. */
 @RunWith(RobolectricTestRunner.class)
-public class ReplyThumbnailTest extends BackendTestSupport {
-    @Test
-    public void aStoryReplyShowsTheStoryAsAThumbnailThatATapSplitsTheScreenWith() throws Exception {
+public class StoryReplyCameraTest extends BackendTestSupport {
+    /** From the home feed a friend's story opens, and its reply composer's camera button opens the reply camera. */
+    static CameraController openReplyCamera() throws Exception {
         MainActivity main = startApp();
         shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         ReelViewerFragment viewer = openFriendsStory(main);
@@ -48,7 +51,12 @@ public class ReplyThumbnailTest extends BackendTestSupport {
         Intent opened = shadowOf(viewer.getActivity()).getNextStartedActivity();
         assertEquals("direct_visual_reply_fragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
-        CameraController camera = ((DirectQuickReplyCameraFragment) host.getSupportFragmentManager().getFragments().get(0)).cameraController;
+        return ((DirectQuickReplyCameraFragment) host.getSupportFragmentManager().getFragments().get(0)).cameraController;
+    }
+
+    @Test
+    public void theStoryIsAThumbnailThatATapSplitsTheScreenWithAndAPhotoKeeps() throws Exception {
+        CameraController camera = openReplyCamera();
         ThumbnailController thumbnail = camera.thumbnailController;
         assertEquals("9101_101", thumbnail.mediaId);
         waitFor(() -> thumbnail.isInitialized);
@@ -67,5 +75,24 @@ public class ReplyThumbnailTest extends BackendTestSupport {
         new PhotoCaptureCallback(camera.viewController).onSuccess(new CapturedPhoto(Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888), CameraFacing.BACK, 0));
         waitFor(() -> camera.captureModeState.value == CaptureMode2.POST_CAPTURE);
         assertTrue(((InteractiveDrawableContainer) camera.captureView.findViewById(R.id.post_capture_drawable_container)).contains(thumbnail.drawableId));
+    }
+
+    @Test
+    public void aTypedReplyShowsItsRecipientAndGoesToReviewAsAReplyToThem() throws Exception {
+        CameraController camera = openReplyCamera();
+        ViewGroup picker = (ViewGroup) camera.captureView.findViewById(R.id.capture_format_picker_container);
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            if ("Type".equals(((TextView) picker.getChildAt(i)).getText().toString())) {
+                picker.getChildAt(i).performClick();
+            }
+        }
+        TextToCamOverlay text = camera.captureSession.textOverlay;
+        assertTrue(text.isActive());
+        // The send button is the recipient's avatar, not "Next".
+        assertNotNull(text.overlayView.findViewById(R.id.reply_button_single_avatar));
+        ((EditText) camera.captureView.findViewById(R.id.text_to_cam_edit_text)).setText("Nice one");
+        camera.captureView.findViewById(R.id.text_to_cam_send_button_container).performClick();
+        waitFor(() -> camera.captureModeState.value == CaptureMode2.POST_CAPTURE);
+        assertEquals("amy", camera.captureSession.cameraModeController.directReplyViews.titleLabel.getText().toString());
     }
 }

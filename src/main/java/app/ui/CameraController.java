@@ -402,8 +402,12 @@ public final class CameraController {
         this.photo = null;
     }
 
-    // The review's save button: the photo, with what the editor put over it, is saved to the device behind a progress dialog.
+    // The review's save button: a photo, with what the editor put over it, is saved to the device behind a progress dialog
+    // (a video's save, VideoSaveTask, waits for its draft, which its preview makes once laid out).
     public final void commit() {
+        if (this.mediaState.photo == null) {
+            return;
+        }
         Activity activity = this.config.activity;
         LoadingDialog progressDialog = new LoadingDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.processing));

@@ -43,6 +43,8 @@ public final class CarouselState extends PlaybackItemState implements MediaState
     public boolean isExpanded;
     public boolean bumpingNuxEnabled;
     public boolean isSelected;
+    // A picked cell of a selectable grid is covered.
+    public boolean hasOverlay;
     public boolean lockSelectedOnDrag;
     public boolean isScrolling;
     public boolean isVisible;

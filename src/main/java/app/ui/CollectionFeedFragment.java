@@ -45,71 +45,14 @@ public final class CollectionFeedFragment extends BaseFragment implements Analyt
         return options;
     }
 
-    // Lists the viewer's saved posts (feed/saved/); the checked ones are added to this collection.
+    // The saved posts picker (SavedFeedFragment): the posts picked there are added to this collection.
     public void showAddToCollection() {
-        final UserSession session = ArgumentsParser.getUserSession(this.mArguments);
-        ApiRequestBuilder builder = new ApiRequestBuilder(session);
-        builder.url = "feed/saved/";
-        ApiRequest request = builder.responseType(FeedResponse.class).build();
-        request.callback = new RequestCallback<FeedResponse>() {
-            @Override
-            public void onSuccess(FeedResponse response) {
-                if (!isResumed()) {
-                    return;
-                }
-                final List<Media> saved = response.items;
-                final boolean[] checked = new boolean[saved.size()];
-                CharSequence[] labels = new CharSequence[saved.size()];
-                for (int i = 0; i < labels.length; i++) {
-                    labels[i] = saved.get(i).getOwnerName();
-                }
-                new AlertDialog.Builder(getActivity())
-                        .setTitle(R.string.save_home_collection_feed_add_to_collection)
-                        .setMultiChoiceItems(labels, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
-                        .setPositiveButton(R.string.done, (dialog, which) -> addToCollection(session, saved, checked))
-                        .setNegativeButton(android.R.string.cancel, null)
-                        .show();
-            }
-
-            @Override
-            public void onFail(ApiError error) {
-                if (isResumed()) {
-                    Toast.makeText(getActivity(), R.string.could_not_refresh_feed, 0).show();
-                }
-            }
-        };
-        RequestExecutor.execute(request);
-    }
-
-    private void addToCollection(UserSession session, List<Media> saved, boolean[] checked) {
-        StringBuilder ids = new StringBuilder();
-        for (int i = 0; i < checked.length; i++) {
-            if (checked[i]) {
-                ids.append(ids.length() == 0 ? "[\"" : ",\"").append(saved.get(i).getId()).append('"');
-            }
-        }
-        if (ids.length() == 0) {
-            return;
-        }
-        ApiRequestBuilder builder = new ApiRequestBuilder(session);
-        builder.method = HttpMethod.POST;
-        builder.url = "collections/" + this.collection.id + "/edit/";
-        builder.param("added_media_ids", ids.append(']').toString());
-        ApiRequest request = builder.build();
-        request.callback = new RequestCallback<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                load();
-            }
-
-            @Override
-            public void onFail(ApiError error) {
-                if (isResumed()) {
-                    Toast.makeText(getActivity(), R.string.could_not_refresh_feed, 0).show();
-                }
-            }
-        };
-        RequestExecutor.execute(request);
+        Bundle args = new Bundle(this.mArguments);
+        args.putSerializable("SaveFragment.SELECTABLE_SAVE_HOME_TAB_MODE", SelectableTabMode.ADD_TO_EXISTING_COLLECTION);
+        args.putParcelable("SaveFragment.SAVE_HOME_COLLECTION", this.collection);
+        FragmentNavigator navigator = new FragmentNavigator(getActivity());
+        navigator.setFragmentWithArgs(new SavedFeedFragment(), args);
+        navigator.commit();
     }
 
     @Override
@@ -119,6 +62,12 @@ public final class CollectionFeedFragment extends BaseFragment implements Analyt
         this.collection.id = this.mArguments.getString("collection_id");
         this.collection.name = this.mArguments.getString("collection_name");
         setListAdapter(this.adapter);
+    }
+
+    // Loaded each time it shows, so posts added in the picker appear on the way back.
+    @Override
+    public void onResume() {
+        super.onResume();
         load();
     }
 

@@ -54,6 +54,20 @@ public class CollectionFeedListState {
         return this.mediaIndex.containsKey(id);
     }
 
+    // Adds a page's posts after those already held.
+    public void setItems(List page) {
+        this.items.addAll(page);
+    }
+
+    // The grid's rows of posts.
+    public Iterator dataSources() {
+        List<Object> rows = new ArrayList<>();
+        for (int offset = 0; offset < this.items.size(); offset += this.columns) {
+            rows.add(new CollectionsDataSource(this.items, offset, Math.min(this.columns, this.items.size() - offset)));
+        }
+        return rows.iterator();
+    }
+
     public static boolean isPartialRow(Object row, Object columns) {
         return row instanceof CollectionsDataSource && columns instanceof Integer && ((CollectionsDataSource) row).count < (Integer) columns;
     }

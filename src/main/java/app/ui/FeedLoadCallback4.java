@@ -25,7 +25,7 @@ public final class FeedLoadCallback4 implements FeedCallback {
 	}
 
 	@Override
-	public final void onFailure(ApiError error) {
+	public final void onError(ApiError error) {
 		// The adapter is notified before the toast and the loading state update, so the list
 		// redraws even though the load failed.
 		EventTracker.notifyChanged(this.fragment.adapter, 804945974);
@@ -72,9 +72,8 @@ public final class FeedLoadCallback4 implements FeedCallback {
 				FeedItem3 w = (FeedItem3) i;
 				// Items already present in itemsById are marked selected before setItems, so the
 				// selection carries across pages as they load.
-				if (state.itemsById.containsKey(w.item.getId())) {
-					CollectionFeedEntry entry = state.entryFor(w.item);
-					entry.selected = true;
+				if (state.selectedItems.containsKey(w.item.getId())) {
+					state.getMediaState(w.item).hasOverlay = true;
 				}
 			}
 			state.listState.setItems(items);
@@ -82,10 +81,10 @@ public final class FeedLoadCallback4 implements FeedCallback {
 		}
 
 		// Preselect the items already picked for the new collection
-		if (fragment.mode == SaveMode.ADD_TO_NEW_COLLECTION) {
+		if (fragment.mode == SelectableTabMode.ADD_TO_NEW_COLLECTION) {
 			CollectionFeedState state = fragment.adapter;
 			List newCollectionItems = Collections
-					.unmodifiableList(((CreateCollectionActivity) fragment.getActivity()).B.B);
+					.unmodifiableList(((CreateCollectionActivity) fragment.getActivity()).selection.items);
 			Iterator it = state.listState.dataSources();
 			while (it.hasNext()) {
 				CollectionsDataSource ds = (CollectionsDataSource) it.next();
@@ -94,8 +93,8 @@ public final class FeedLoadCallback4 implements FeedCallback {
 					// Matching is by item id against the list held by the creating activity, and
 					// each match is also put in itemsById so later pages keep it selected.
 					if (newCollectionItems.contains(w.item.getId())) {
-						state.entryFor(w.item).selected = true;
-						state.itemsById.put(w.item.getId(), w);
+						state.getMediaState(w.item).hasOverlay = true;
+						state.selectedItems.put(w.item.getId(), w);
 					}
 				}
 			}

@@ -25,6 +25,16 @@ public final class FeedRequestFactory {
         return builder.responseType(FeedResponse.class).build();
     }
 
+    // A page of a feed of posts shown as selectable grid cells; the first page has no max id.
+    public static ApiRequest create(String path, String maxId, UserSession session) {
+        ApiRequestBuilder builder = new ApiRequestBuilder(session).path(path);
+        builder.method = HttpMethod.GET;
+        if (maxId != null) {
+            builder.addParam("max_id", maxId);
+        }
+        return builder.responseType(CollectionFeedResponse.class).build();
+    }
+
     private static ApiRequestBuilder builder(UserSession session, boolean autoplay, String clusterId, String maxId) {
         ApiRequestBuilder builder = new ApiRequestBuilder(session).path(PATH);
         builder.method = HttpMethod.GET;

@@ -4,9 +4,12 @@ package app.ui;
 public interface PullToRefreshable {
     void onRefresh();
 
-    void onHeaderVisibilityChanged(boolean visible);
+    default void onHeaderVisibilityChanged(boolean visible) {
+    }
 
-    void onLoadingStarted();
+    default void onLoadingStarted() {
+    }
 
-    void onSectionEmpty();
+    default void onSectionEmpty() {
+    }
 }

@@ -33,7 +33,7 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
     private final Debouncer pager = new Debouncer(new SavedFeedPagerCallback(this));
     public final android.os.Handler handler = new android.os.Handler();
     public final ScrollListenerChain scrollDelegate = new ScrollListenerChain();
-    private FeedLoader feedLoader;
+    private DataLoader feedLoader;
 
     // ── onCreate: build adapter, pager, lifecycle listeners, FeedLoader ──
     @Override
@@ -57,7 +57,7 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
         // forwarding them.
         this.scrollDelegate.add(pullRefresh);
         ActionHandler actionHandler = new ActionHandler(this, true, getContext());
-        SavedGridHelper gridHelper = new SavedGridHelper(getContext(), this, session);
+        GridLayoutHelper gridHelper = new GridLayoutHelper(getContext(), this, session);
 
         // The adapter must exist before setListAdapter and before the pagination helper that wraps
         // it.
@@ -79,7 +79,7 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
 
         // The loader is created before the first load, because loadFeed and every state query read
         // it.
-        this.feedLoader = new FeedLoader(getContext(), this.session.userId, getLoaderManager());
+        this.feedLoader = new DataLoader(getContext(), this.session.userId, getLoaderManager());
         // Passing true requests the first page with no max id.
         loadFeed(true);
 
@@ -113,7 +113,7 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
         // reaches the top clears the highlight and resumes forwarding.
         if (!this.adapter.isHighlighting()) {
             this.scrollDelegate.onScroll(view, firstVisible, visibleCount, totalCount);
-        } else if (ListViewUtil.isAtTop(view)) {
+        } else if (ListViewUtils.isAtTop(view)) {
             this.adapter.clearHighlight();
             this.scrollDelegate.onScroll(view, firstVisible, visibleCount, totalCount);
         }
@@ -209,7 +209,7 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
 
     // ── getExtraParams → { "user_id": session.userId } ──
     @Override
-    public final Map getExtraParams() {
+    public final Map getExtraAnalyticsParams() {
         Map params = new HashMap();
         params.put("user_id", this.session.userId);
         return params;
@@ -231,7 +231,7 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
     // ══════════════════════════════════════════════════════════════════════
 
     private void loadFeed(boolean isFirstPage) {
-        SavedFeedLoadCallback callback = new SavedFeedLoadCallback(this, isFirstPage);
+        FeedLoadCallback4 callback = new FeedLoadCallback4(this, isFirstPage);
         // The first page is requested without a max id
         this.feedLoader.load(
                 FeedRequestFactory.create("feed/saved/", isFirstPage ? null : this.feedLoader.nextMaxId, this.session),

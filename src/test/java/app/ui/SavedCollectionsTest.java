@@ -48,16 +48,30 @@ public class SavedCollectionsTest extends BackendTestSupport {
         ActionBarHelper.from(modal).primaryButton.performClick();
         waitFor(() -> backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST collections/17841/edit ") && sent.contains("name=Dinners")));
         waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof CollectionFeedFragment);
+    }
 
-        // "Add to collection" lists the saved posts; the checked one is added.
-        ((CollectionFeedFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main)).showOptions();
+    @Test
+    public void theSavedPostsPickerAddsThePickedPostToTheCollection() throws Exception {
+        ModalActivity modal = openRecipes();
+        ArrayList<View> buttons = new ArrayList<>();
+        modal.getWindow().getDecorView().findViewsWithText(buttons, modal.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        buttons.get(0).performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
-        waitFor(() -> ShadowAlertDialog.getLatestDialog() != menu && ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
-        AlertDialog saved = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("cal", saved.getListView().getAdapter().getItem(1).toString());
-        shadowOf(saved).clickOnItem(1);
-        saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST collections/17841/edit ") && sent.contains("203_103")));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SavedFeedFragment picker = (SavedFeedFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        ListView grid = picker.getListView();
+        waitFor(() -> picker.adapter.loaded && grid.getAdapter().getCount() == 1);
+        assertTrue(backend.standIn.requests.contains("GET /api/v1/feed/saved/"));
+
+        // A tap on the second saved post picks it: the title counts it, and Done adds it to the collection.
+        ViewGroup row = (ViewGroup) grid.getAdapter().getView(0, null, grid);
+        assertEquals("cal", row.getChildAt(1).getContentDescription().toString());
+        row.getChildAt(1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("1 selected", ((TextView) modal.findViewById(R.id.action_bar_textview_title)).getText().toString());
+        ActionBarHelper.from(modal).primaryButton.performClick();
+        waitFor(() -> backend.standIn.sent.stream().anyMatch(sent -> sent.equals("POST collections/17841/edit added_media_ids=%5B%22203_103%22%5D")));
+        waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof CollectionFeedFragment);
     }
 
     // From the app's start: the profile's save button, then the "Recipes" collection's posts.

@@ -1,0 +1,23 @@
+package app.ui;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+// A page of saved posts for a selectable grid: each post as a grid cell (FeedItem3).
+public final class CollectionFeedResponse extends FeedResponse {
+    @Override
+    protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
+        if ("items".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                Media media = Media.parseFromJson(jsonParser);
+                if (media != null) {
+                    this.items.add(new FeedItem3(FeedItem.forMedia(media)));
+                }
+            }
+            return true;
+        }
+        return super.parseField(fieldName, jsonParser);
+    }
+}

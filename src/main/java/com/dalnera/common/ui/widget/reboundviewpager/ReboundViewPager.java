@@ -83,6 +83,7 @@ public class ReboundViewPager extends ViewGroup {
     private float downX;
     private float lastX;
     private boolean dragging;
+    private boolean pinching;
     private final int touchSlop;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -354,9 +355,14 @@ public class ReboundViewPager extends ViewGroup {
                 this.downX = event.getX();
                 this.lastX = this.downX;
                 this.dragging = false;
+                this.pinching = false;
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                // A second finger before the drag makes a pinch, which the page takes rather than the pager.
+                this.pinching = !this.dragging;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(event.getX() - this.downX) > this.touchSlop) {
+                if (!this.pinching && Math.abs(event.getX() - this.downX) > this.touchSlop) {
                     this.dragging = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }

@@ -70,7 +70,7 @@ public final class FeedLoadCallback4 implements FeedCallback {
 			List items = result.items;
 			for (Object i : items) {
 				FeedItem3 w = (FeedItem3) i;
-				// Items already present in itemsById are marked selected before setItems, so the
+				// Items already present in selectedItems are marked selected before setItems, so the
 				// selection carries across pages as they load.
 				if (state.selectedItems.containsKey(w.item.getId())) {
 					state.getMediaState(w.item).hasOverlay = true;
@@ -91,7 +91,7 @@ public final class FeedLoadCallback4 implements FeedCallback {
 				for (int i = 0; i < ds.size(); ++i) {
 					FeedItem3 w = (FeedItem3) ds.get(i);
 					// Matching is by item id against the list held by the creating activity, and
-					// each match is also put in itemsById so later pages keep it selected.
+					// each match is also put in selectedItems so later pages keep it selected.
 					if (newCollectionItems.contains(w.item.getId())) {
 						state.getMediaState(w.item).hasOverlay = true;
 						state.selectedItems.put(w.item.getId(), w);

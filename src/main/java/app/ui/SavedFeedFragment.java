@@ -207,7 +207,7 @@ public final class SavedFeedFragment extends BaseFragment implements Loadable, C
         ActionBarHelper.resetToDefault(ActionBarHelper.from(getActivity()));
     }
 
-    // ── getExtraParams → { "user_id": session.userId } ──
+    // ── getExtraAnalyticsParams → { "user_id": session.userId } ──
     @Override
     public final Map getExtraAnalyticsParams() {
         Map params = new HashMap();

@@ -128,8 +128,15 @@ public final class CameraController {
         this.galleryButton = (GalleryButton) root.findViewById(R.id.gallery_preview_button);
         LiveModeSource modes = new LiveModeSource(buttons.getFormatPickerContainer());
         modes.availableModes.addAll(config.captureModes);
+        // A reply to a story shows the story over the camera as a movable thumbnail, drawn into the reply.
+        Media replyMedia = config.replyMedia;
+        PhotoUrls replyPhoto = null;
+        if (replyMedia != null) {
+            replyPhoto = new PhotoUrls();
+            replyPhoto.images = java.util.Collections.singletonList(replyMedia.getImageCandidate());
+        }
         final TextToCamOverlay textOverlay = new TextToCamOverlay(false, new CameraButton(activity), root, buttons.getBottomContainer(), textContainer,
-                this, new FocusCallbacks(), session, new TextToCamConfig(), null, null, 0);
+                this, new FocusCallbacks(), session, new TextToCamConfig(), config.replyTarget, replyPhoto, 0);
         FaceEffectPickerController effectPicker = new FaceEffectPickerController(overlays, root, effects, EffectFilter.FRONT_CAMERA, instructions,
                 hints, false);
         CameraConfig cameraConfig = new CameraConfig();
@@ -153,14 +160,18 @@ public final class CameraController {
             replyViews.thumbnailView = (ImageView) root.findViewById(R.id.direct_reply_view_mode_icon);
             replyViews.iconView = (ImageView) root.findViewById(R.id.direct_reply_view_mode_next_icon);
         }
+        DirectVisualReplyPresenter replyPresenter = reply == null ? null : new DirectVisualReplyPresenter(this.editorState, this, reply, replyViews, true);
+        if (replyPresenter != null && replyPhoto != null) {
+            this.thumbnailController = new ThumbnailController(activity, this.mediaState, root, this.topControls, buttons.getBottomContainer(),
+                    (TouchInterceptorFrameLayout) root, textContainer, stickerContainer, replyPhoto, replyPresenter, textOverlay, replyMedia.getId(),
+                    session, replyPhoto.getAspectRatio() > 1.0f, this);
+        }
         DrawingEditorController editor = new DrawingEditorController(activity, reply != null, this.mediaState, new ShareRegistry(), this.editorState,
                 session, fragment.getLoaderManager(), root, new ShareStateHolder(new ShareTargetState(new ArrayList<ShareSettings>())),
                 stickerContainer, LazyViewStub.create(root, R.id.drawing_view_stub), new LifecycleRegistry(), this.tooltipController, tagUpsell, new ShareSettings(),
-                reply, replyViews, null, reply != null ? 1 : 0, config.entryPoint, root, fragment, cameraHelper, true, false, reply != null, false,
+                reply, replyViews, this.thumbnailController, reply != null ? 1 : 0, config.entryPoint, root, fragment, cameraHelper, true, false, reply != null, false,
                 eyedropper, null, reply != null ? reply.A : null, null, fragment, this);
-        DirectVisualReplyPresenter replyPresenter = null;
         if (reply != null) {
-            replyPresenter = new DirectVisualReplyPresenter(this.editorState, this, reply, replyViews, true);
             View avatar = replyViews.avatarStub.getView().findViewById(R.id.reply_button_single_avatar);
             if (avatar instanceof IgImageView) {
                 ((IgImageView) avatar).setUrl(reply.E);
@@ -168,11 +179,11 @@ public final class CameraController {
         }
         PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);
         // The editor's drawing, stickers and text drawn over the capture when it is shared.
-        ReplyBitmapRenderer replyRenderer = new ReplyBitmapRenderer(editor, textOverlay, null, root);
-        this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, null,
+        ReplyBitmapRenderer replyRenderer = new ReplyBitmapRenderer(editor, textOverlay, this.thumbnailController, root);
+        this.photoPreview = new ReelComposerPreview(this.mediaState, this.editorState, activity, root, this, editor, textOverlay, this.thumbnailController,
                 this.tooltipController,
                 new OverlayController(), session, pinchZoomNux, replyRenderer, new TargetResolver(), instructions, hints, false, new LayoutListener(root));
-        this.videoPreview = new ReelComposerPreviewController(this.mediaState, this.editorState, activity, root, this, editor, null,
+        this.videoPreview = new ReelComposerPreviewController(this.mediaState, this.editorState, activity, root, this, editor, this.thumbnailController,
                 this.tooltipController,
                 this.zoomController, session, pinchZoomNux, replyRenderer, new TargetResolver(), instructions, new EffectSession(), hints, false,
                 new LayoutListener(root));
@@ -183,9 +194,18 @@ public final class CameraController {
                 LazyViewStub.create(root, R.id.multi_capture_image_stub), LazyViewStub.create(root, R.id.multi_capture_background_stub),
                 new ColorDrawable(0xFF000000));
         ViewGroup galleryPanel = (ViewGroup) root.findViewById(R.id.gallery_container);
+        // A photo or video picked in the gallery opens in review, as one just taken does.
+        CaptureHost captureHost = new CaptureHost(fragment);
+        captureHost.callback = new CaptureCallback() {
+            @Override
+            public void onSelected(String path) {
+                long now = System.currentTimeMillis();
+                reviewCapture(new QuestionResponse(0, 0, 0, null, false, new java.io.File(path), true, now, now, false));
+            }
+        };
         GalleryPickerController galleryPicker = new GalleryPickerController(activity, fragment.getLoaderManager(), galleryPanel,
                 (ImageView) root.findViewById(R.id.gallery_preview_button), (TriangleSpinner) root.findViewById(R.id.gallery_folder_spinner),
-                new CaptureHost(fragment));
+                captureHost);
         GallerySheetController gallerySheet = new GallerySheetController(root, buttons.getBottomContainer(), galleryPicker, modes, textOverlay,
                 config.galleryEnabled);
         // The sheet's slide opens and loads the gallery, and the gallery button pulls the sheet up.
@@ -226,9 +246,12 @@ public final class CameraController {
         modes.bindLabels();
         this.captureSession = new CaptureController2(this.mediaState, new CaptureStateHolder(), this.editorState, session, root, this, editor,
                 previewHost, this.photoPreview, this.videoPreview, textOverlay, galleryPicker, gallerySheet, modes, this.viewController,
-                effectPicker, null, liveBar, new FormatNuxController(session, root), tagUpsell, null, replyPresenter, textContainer, stickerContainer,
+                effectPicker, null, liveBar, new FormatNuxController(session, root), tagUpsell, this.thumbnailController, replyPresenter, textContainer, stickerContainer,
                 config.transitionAnimationsEnabled, false, 0);
         this.captureModeState.listeners.add(this.captureSession);
+        if (this.thumbnailController != null) {
+            ThumbnailController.setup(this.thumbnailController);
+        }
     }
 
     public static String entryName(String entry) {
@@ -388,10 +411,18 @@ public final class CameraController {
         this.photo = null;
     }
 
+    // The review's save button: a photo, with what the editor put over it, is saved to the device behind a progress dialog
+    // (a video's save, VideoSaveTask, waits for its draft, which its preview makes once laid out).
     public final void commit() {
-        if (this.selectedMedium != null) {
-            selectMedium(this.selectedMedium);
+        if (this.mediaState.photo == null) {
+            return;
         }
+        Activity activity = this.config.activity;
+        LoadingDialog progressDialog = new LoadingDialog(activity);
+        progressDialog.setMessage(activity.getString(R.string.processing));
+        progressDialog.show();
+        Bitmap image = this.photoPreview.captureScreenshot(this.photoPreview.bitmapSource.captureBitmap());
+        TaskScheduler.schedule(new SaveCallback(new SaveSession(progressDialog, ContextScope.of(activity), this.mediaState.getMedia()), image));
     }
 
     public static boolean isRecording(CameraController controller) {

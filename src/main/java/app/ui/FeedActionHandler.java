@@ -277,6 +277,18 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onVideoTagsClicked(Media media) {
+        if (this.fragment != null) {
+            // The people tagged in the video, listed on their own screen.
+            ArrayList<User> tags = new ArrayList<>();
+            for (Object tag : media.getTagsList()) {
+                tags.add((User) tag);
+            }
+            Bundle arguments = new Bundle();
+            arguments.putString("media_id", media.getId());
+            arguments.putParcelableArrayList("people_tag_list", tags);
+            new ModalLauncher(ModalActivity.class, "app.ui.PeopleTagListFragment", arguments, this.fragment.getContext(),
+                    this.userSession.userId).setModule(moduleName()).launch();
+        }
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class PeopleTagListFragment extends BaseFragment2 implements Person
     {
       // The media is looked up from the cache by id, so a cache miss only shows a toast and
       // nothing opens.
-      Media media = MediaCache2.instance.get(mediaId);
+      Media media = MediaCache.instance.get(mediaId);
       if (media == null)
         Toast.makeText(getContext(), getString(R.string.media_cache_retrieval_failed), Toast.LENGTH_SHORT).show();
       else

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.List;
 
 // A user account as the backend sends it: profile, counts, relation to the viewer and business details.
-public class User {
+public class User implements android.os.Parcelable {
     public String id;
     public String username;
     public String fullName;
@@ -497,5 +497,35 @@ public class User {
 
     public void setNeedsEmailConfirmation(boolean needsEmailConfirmation) {
         this.needsEmailConfirmation = needsEmailConfirmation;
+    }
+    // A user handed to another screen in its arguments (such as the people tagged in a post) keeps who they are and how their row shows.
+    public static final android.os.Parcelable.Creator<User> CREATOR = new android.os.Parcelable.Creator<User>() {
+        @Override
+        public User createFromParcel(android.os.Parcel in) {
+            User user = new User(in.readString(), in.readString());
+            user.fullName = in.readString();
+            user.profilePicUrl = in.readString();
+            user.verified = in.readInt() != 0;
+            return user;
+        }
+
+        @Override
+        public User[] newArray(int size) {
+            return new User[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel out, int flags) {
+        out.writeString(this.id);
+        out.writeString(this.username);
+        out.writeString(this.fullName);
+        out.writeString(this.profilePicUrl);
+        out.writeInt(this.verified ? 1 : 0);
     }
 }

@@ -428,12 +428,51 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     public void logPageChange(Media carousel, Media previous, Media current, int section, int previousIndex, int index) {
     }
 
-    public static void onMenuAction(Object p0, Object p1, Object p2, Object p3) {
+    // A business unit's hide menu: the unit turns into its tombstone, whose reasons finish it.
+    public static void onMenuAction(FeedActionHandler host, BusinessNetegoItem item, int position, HashtagMenuAction action) {
+        MainFeedAdapter adapter = host.feedAdapter();
+        if (adapter != null) {
+            adapter.getBusinessNetegoState(item, position).state = action;
+            MainFeedAdapter.refresh(adapter);
+        }
     }
 
-    public static void handleAction(Object p0, Object p1, Object p2, Object p3) {
+    // A facepile unit's "hide this": the unit leaves the feed.
+    public static void handleAction(FeedActionHandler row, FacepileModel media, int position, HashtagMenuAction action) {
+        MainFeedAdapter adapter = row.feedAdapter();
+        if (adapter != null && adapter.getFacepileState(media) != null) {
+            adapter.getFacepileState(media).dismissed = true;
+            adapter.feedItems.removeIf(item -> ((FeedItem2) item).payload == media);
+            MainFeedAdapter.refresh(adapter);
+        }
     }
 
-    public static void handle(Object p0, Object p1, Object p2, Object p3) {
+    // A suggested hashtags unit's hide: the unit leaves the feed (a dismissed interest unit isn't shown).
+    public static void handle(FeedActionHandler handler, int position, String unitId, HashtagMenuAction action) {
+        MainFeedAdapter adapter = handler.feedAdapter();
+        if (adapter != null && adapter.suggestionsUnit != null && adapter.suggestionsUnit.getId().equals(unitId)) {
+            adapter.suggestionsUnit.dismissed = true;
+            MainFeedAdapter.refresh(adapter);
+        }
+    }
+
+    // The "..." of a feed unit's header: its options, "hide this" and the about page.
+    public void onUnitOptionsClicked(FacepileModel unit, FeedUnitState state) {
+        if (this.fragment == null || this.fragment.getActivity() == null) {
+            return;
+        }
+        OptionsDialogHelper helper = new OptionsDialogHelper(this.fragment.getContext(), this.fragment.getActivity());
+        helper.feedItem = new HideTarget(this, unit, state.position);
+        new DialogBuilder(this.fragment.getContext()).setItems(OptionsDialogHelper.buildOptions(helper), new PostOptionsClickListener(helper))
+                .setCancelable(true).setCanceledOnTouchOutside(true).create().show();
+    }
+
+    private MainFeedAdapter feedAdapter() {
+        for (Object collaborator : this.collaborators) {
+            if (collaborator instanceof MainFeedAdapter) {
+                return (MainFeedAdapter) collaborator;
+            }
+        }
+        return null;
     }
 }

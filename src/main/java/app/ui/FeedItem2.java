@@ -25,6 +25,9 @@ public final class FeedItem2 {
             this.businessNetego = (BusinessNetegoItem) payload;
         } else if (type == FeedItemType.AD4AD && payload instanceof FeedItem) {
             this.adItem = (FeedItem) payload;
+        } else if (payload instanceof MediaItemSource && ((MediaItemSource) payload).mediaType == null) {
+            // A suggestion unit's type is the kind of feed item it came as (its hide menu logs it).
+            ((MediaItemSource) payload).mediaType = type;
         }
     }
 

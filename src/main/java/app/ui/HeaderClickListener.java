@@ -29,6 +29,8 @@ public final class HeaderClickListener implements View.OnClickListener, HeaderLi
     public void onClick(View view) {
         if (this.owner instanceof View.OnClickListener) {
             ((View.OnClickListener) this.owner).onClick(view);
+        } else if (this.owner instanceof FeedActionHandler && this.model instanceof FacepileModel) {
+            ((FeedActionHandler) this.owner).onUnitOptionsClicked((FacepileModel) this.model, (FeedUnitState) this.state);
         }
     }
 }

@@ -1,12 +1,11 @@
 package app.ui;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 
 import info.greensoft.igplus.R;
 
-// The options button of a suggested hashtags carousel: a menu whose Hide takes the carousel out of the feed.
+// The options button of a suggested hashtags carousel: a menu whose Hide (HideHashtagListener) takes the carousel out of the feed.
 public final class SuggestedHashtagClickListener implements View.OnClickListener {
     public final FeedActionHandler actionHandler;
     public final MediaItemSource source;
@@ -22,13 +21,10 @@ public final class SuggestedHashtagClickListener implements View.OnClickListener
     public void onClick(View view) {
         Context context = view.getContext();
         CharSequence[] items = {context.getString(R.string.hide)};
-        new DialogBuilder(context).setItems(items, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                SuggestedHashtagClickListener.this.source.dismissed = true;
-                SuggestedHashtagClickListener.this.sectionState.needsRebind = true;
-                EventBus.instructionBus.post(new RefreshEvent());
-            }
-        }).setCancelable(true).setCanceledOnTouchOutside(true).create().show();
+        BaseFragment fragment = this.actionHandler.fragment;
+        AnalyticsSession session = fragment instanceof MainFeedFragment ? ((MainFeedFragment) fragment).sessionIdProvider : new SessionIdProvider();
+        HashtagTrackingInfo trackingInfo = new HashtagTrackingInfo(this.actionHandler, this.sectionState.position, this.source.getId());
+        new DialogBuilder(context).setItems(items, new HideHashtagListener(fragment instanceof AnalyticsModule ? (AnalyticsModule) fragment : null, this.source,
+                context, session, trackingInfo)).setCancelable(true).setCanceledOnTouchOutside(true).create().show();
     }
 }

@@ -62,7 +62,7 @@ public final class DirectReactionsFragment extends BaseFragment2 {
     public final void onViewCreated(View view, Bundle state) {
         super.onViewCreated(view, state);
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.recycler_view);
-        BaseLayoutManager layout = new LinearListLayoutManager(getContext(), 1, false);
+        BaseLayoutManager layout = new BaseLayoutManager(getContext(), 1, false);
         // Items are laid out from the bottom up.
         layout.reverseLayout = true;
         rv.setLayoutManager(layout);

@@ -78,6 +78,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         this.threadKey = new com.dalnera.model.direct.DirectThreadKey(this.threadId, args.getStringArrayList("DirectThreadFragment.RECIPIENT_IDS"));
         this.host = new DirectThreadHost(this);
         this.threadStore = ThreadStore.getInstance(this.session);
+        this.threadState = DirectThreadState.forUser(this.session);
         // A message's photo or video opens full screen over the thread.
         this.mediaViewer = new MediaViewerController(getActivity(), this.session, new CreationFragmentHost(), this);
         registerLifecycleListener(this.mediaViewer);

@@ -94,6 +94,7 @@ public class DirectThreadResponse extends ApiResponse {
             if ("item_id".equals(field)) {
                 message.itemId = jsonParser.getText();
                 message.id = message.itemId;
+                message.serverId = message.itemId;
             } else if ("user_id".equals(field)) {
                 message.userId = jsonParser.getText();
                 message.senderId = message.userId;

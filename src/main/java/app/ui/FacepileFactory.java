@@ -20,6 +20,16 @@ public class FacepileFactory {
     public static final FacepileFactory sInstance = instance;
 
     public final Map<String, List<InboxStateListener>> listeners = new HashMap<>();
+    private int markToken;
+
+    // Marks for the tracer around building a direct screen's arguments.
+    public void markStart() {
+        this.markToken = PerfTracer.markStart(this, 0);
+    }
+
+    public void markEnd() {
+        PerfTracer.markEnd(this, 0, this.markToken);
+    }
 
     // A reply to a story item goes through the session's direct queue to the target's thread.
     public void sendMediaReply(UserSession session, DirectShareTarget target, String reelId, String reelSource, Media media, String text, String reaction, String entry) {

@@ -17,12 +17,12 @@ public final class OpenThreadClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
 
         int token = PerfTracer.enter(this, 273775320);
-        DirectThreadHost host = this.holder.rowContext;
+        DirectThreadHost host = this.holder.viewModel;
         DirectMessage message = this.message;
         // Thread state is reset before the reactions sheet opens. The sheet gets thread id,
         // message server id and user id through its arguments.
         host.fragment.threadState.reset();
-        DialogBuilder2 builder = DialogBuilder2.from(host.fragment.getContext());
+        DialogBuilder2 builder = DialogBuilder2.create(host.fragment.getContext());
         FacepileFactory.INSTANCE.markStart();
         String threadId = host.fragment.threadId;
         String messageId = message.serverId;

@@ -102,7 +102,7 @@ public final class ReactionsBarViewHolder {
 
         rb.heartIcon.setOnClickListener(new HeartIconClickListener(rb, message));
         rb.replyView.setOnClickListener(new ReplyViewClickListener(rb, message));
-        rb.likersLayout.setOnClickListener(new LikersClickListener(rb, message));
+        rb.likersLayout.setOnClickListener(new OpenThreadClickListener(rb, message));
 
         // Only one change listener is registered per holder; unbindListener must run before
         // binding another message, or the old listener stays attached and no listener is added for

@@ -13,6 +13,12 @@ public final class DiscardClickListener implements View.OnClickListener, DialogI
 
     @Override
     public void onClick(View view) {
+        // A feed post that failed to upload: it is dropped from the uploads, and the feed drops its row.
+        if (this.hosts.length > 0 && this.hosts[0] instanceof PendingMediaHolder) {
+            com.dalnera.pendingmedia.store.PendingMediaStore.getInstance().remove(((PendingMediaHolder) this.hosts[0]).media.pendingId);
+            EventBus.INSTANCE.post(new PendingMediaEvent());
+            return;
+        }
         ContextHelper.pressBack(this.hosts.length > 0 ? this.hosts[0] : null);
     }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dalnera.pendingmedia.store.PendingMediaStore;
+
 import com.dalnera.mainactivity.MainActivity;
 import android.app.Activity;
 import android.app.Dialog;
@@ -131,6 +133,8 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     private final EventListener followBackListener = new FollowBackEventListener(this);
     private final EventListener hashtagFollowListener = new HashtagFollowEventListener(this);
     private final EventListener postEventListener = new PostEventListener(this);
+    // The viewer's feed posts still uploading show at the top of the feed, each in its pending row.
+    private final EventListener pendingMediaListener = event -> adapter.setPendingPosts(PendingMediaStore.getInstance().getPendingFeedPosts());
     public SessionIdProvider sessionIdProvider = new SessionIdProvider();
     public int profileBadgeCount = 0;
     public final FeedLifecycleObserver feedLifecycleObserver = new FeedLifecycleObserver(new FeedLifecycleCallback(this));
@@ -1186,6 +1190,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         EventBus bus = EventBus.INSTANCE;
         bus.unregister(RefreshEvent.class, refreshEventListener).unregister(SuggestedUsersFeedEvent.class, suggestedUsersListener).unregister(FeedItemChangedEvent.class, itemChangedListener).unregister(ResetEvent.class, resetEventListener).unregister(FeedReloadEvent.class, reloadListener).unregister(PostEvent.class, postEventListener)
                 .unregister(WamLaunchEvent.class, wamLaunchListener).unregister(FeedBadgeEvent.class, badgeEventListener);
+        bus.unregister(PendingMediaEvent.class, pendingMediaListener);
         if (profileButtonEnabled) {
             bus.unregister(ProfileBadgeEvent.class, profileBadgeListener);
         }
@@ -1366,6 +1371,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
             PerfTracker.getInstance().register(this.feedTracker);
         }
         visibilityState.visible = true;
+        pendingMediaListener.onEvent(null);
         ConsumptionTracker consumptionTracker = ConsumptionTracker.getInstance(session);
         MainFeedAdapter feedAdapter = adapter;
         String sessionId = sessionIdProvider.getSessionId();
@@ -1553,6 +1559,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         // which onDestroy unregisters.
         bus.register(RefreshEvent.class, refreshEventListener).register(SuggestedUsersFeedEvent.class, suggestedUsersListener).register(FeedItemChangedEvent.class, itemChangedListener).register(ResetEvent.class, resetEventListener).register(FeedReloadEvent.class, reloadListener).register(PostEvent.class, postEventListener)
                 .register(WamLaunchEvent.class, wamLaunchListener).register(ResetEvent.class, resetListener).register(FeedBadgeEvent.class, badgeEventListener);
+        bus.register(PendingMediaEvent.class, pendingMediaListener);
         if (profileButtonEnabled) {
             bus.register(ProfileBadgeEvent.class, profileBadgeListener);
         }

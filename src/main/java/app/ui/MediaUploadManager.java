@@ -32,6 +32,7 @@ public final class MediaUploadManager {
         media.pending = true;
         PendingMediaStore.getInstance().put(media.pendingId, media);
         startUpload(media.pendingId, module);
+        EventBus.INSTANCE.post(new PendingMediaEvent());
     }
 
     // False when the item can't be sent now: there is no connection.
@@ -62,12 +63,14 @@ public final class MediaUploadManager {
             public void onSuccess(Object result) {
                 media.setUploadId(media.pendingId);
                 media.setUploadStatus(MediaStatus.UPLOADED);
+                EventBus.INSTANCE.post(new PendingMediaEvent());
             }
 
             @Override
             public void onFail(ApiError error) {
                 media.uploading = false;
                 media.uploadFailed = true;
+                EventBus.INSTANCE.post(new PendingMediaEvent());
             }
         };
         request.execute();

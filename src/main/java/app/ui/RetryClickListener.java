@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-// Tapping retry on a pending upload that failed: the upload is marked to try again and its row shows it.
+// Tapping retry on a pending upload that failed: the upload is sent again and its row shows it.
 public final class RetryClickListener implements View.OnClickListener {
     private final PendingMediaHolder holder;
 
@@ -13,6 +13,7 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.holder.media.uploadFailed = false;
+        MediaUploadManager.getInstance(view.getContext(), this.holder.userSession).retry(this.holder.media, null);
         PendingMediaRowUpdater.updateStatus(this.holder);
     }
 }

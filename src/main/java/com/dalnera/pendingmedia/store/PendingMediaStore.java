@@ -1,6 +1,8 @@
 package com.dalnera.pendingmedia.store;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.ui.MediaItem;
@@ -43,6 +45,17 @@ public class PendingMediaStore {
 
     public synchronized void persist() {
         this.saved = new LinkedHashMap<>(this.media);
+    }
+
+    // The viewer's feed posts still on their way: neither a story nor sent in a message, and not posted yet.
+    public synchronized List<MediaItem> getPendingFeedPosts() {
+        List<MediaItem> posts = new ArrayList<>();
+        for (MediaItem item : this.media.values()) {
+            if (!item.isStory && item.shareTargets.isEmpty() && !item.isComplete() && !item.isUploadComplete()) {
+                posts.add(item);
+            }
+        }
+        return posts;
     }
 
     public synchronized boolean hasPendingMedia() {

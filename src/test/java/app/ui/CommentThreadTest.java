@@ -82,11 +82,19 @@ public class CommentThreadTest {
         waitFor(() -> rowWithText(list, "alice Lovely view") != null);
         assertNotNull(rowWithText(list, "friend A day at the lake"));
 
-        rowWithText(list, "alice Lovely view").findViewById(R.id.row_comment_like_button).performClick();
+        assertEquals("3 likes", ((TextView) rowWithText(list, "alice Lovely view").findViewById(R.id.row_comment_like_count)).getText().toString());
+        rowWithText(list, "alice Lovely view").findViewById(R.id.row_comment_like_button_click_area).performClick();
         Comment liked = thread.media.commentStore.getComments().get(0);
         assertEquals("c1", liked.getCommentId());
         assertTrue(liked.liked);
         assertEquals(4, liked.likeCount);
+        View likedRow = rowWithText(list, "alice Lovely view");
+        assertTrue(likedRow.findViewById(R.id.row_comment_like_button).isSelected());
+        assertEquals("4 likes", ((TextView) likedRow.findViewById(R.id.row_comment_like_count)).getText().toString());
+        // The like count opens the people who liked the comment.
+        likedRow.findViewById(R.id.row_comment_like_count).performClick();
+        final ListView likers = (ListView) BackendTestSupport.openedModal(activity).getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> likers.getAdapter().getCount() == 1 && "bob".equals(likers.getAdapter().getItem(0)));
 
         View root = thread.getView();
         ((TextView) root.findViewById(R.id.layout_comment_thread_edittext)).setText("Nice");

@@ -206,6 +206,12 @@ public final class ViewUtils {
         rect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
     }
 
+    public static void getBoundsInWindow(View view, RectF rect) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        rect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
     public static PointF getTouchPoint(View view) {
         RectF rect = getViewRect(view);
         return new PointF(rect.centerX(), rect.centerY());

@@ -36,11 +36,7 @@ public class NametagShareTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
         ExperimentValue.override(ExperimentFlags.nametagGate.name, true);
         try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
-            ExploreTopicalFragment explore = (ExploreTopicalFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());
-            explore.navbarNametagButton.performClick();
-            Intent opened = shadowOf(activity).getNextStartedActivity();
+            Intent opened = tapExploreNametagButton();
             assertEquals("nametag", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
             ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
             NametagFragment nametag = (NametagFragment) modal.getSupportFragmentManager().getFragments().get(0);
@@ -55,5 +51,14 @@ public class NametagShareTest {
         } finally {
             ExperimentValue.override(ExperimentFlags.nametagGate.name, false);
         }
+    }
+
+    /** Starts the app, opens explore and taps its nametag button: the intent that opens the nametag screen. */
+    static Intent tapExploreNametagButton() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
+        ExploreTopicalFragment explore = (ExploreTopicalFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());
+        explore.navbarNametagButton.performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

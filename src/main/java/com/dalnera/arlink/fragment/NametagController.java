@@ -5,17 +5,26 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.ui.BaseFragment;
+import app.ui.CoachMarkController;
+import app.ui.ProfileSettings;
 import app.ui.ShareButtonListener;
+import app.ui.TutorialStep;
 import app.ui.User;
 import app.ui.UserSession;
+import com.dalnera.arlink.ui.CoachMarkOverlay;
 import com.dalnera.arlink.ui.GridPatternView;
 import com.dalnera.arlink.ui.NametagCardView;
 import info.greensoft.igplus.R;
 
-/** The nametag screen: the account's card over its background, a close button and a share button. */
+/**
+ * The nametag screen: the account's card over its background, a close button and a share button; on its first
+ * opening, the scan tutorial's steps over it.
+ */
 public final class NametagController {
+    private static final String SEEN_TUTORIAL = "seen_nametag_tutorial";
     public final BaseFragment fragment;
     public final UserSession session;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -23,6 +32,7 @@ public final class NametagController {
     public View mRootView;
     /** What a share exports: the card with its caption. */
     public ViewGroup cardContainer;
+    public CoachMarkController coachMarks;
 
     public NametagController(BaseFragment fragment, UserSession session) {
         this.fragment = fragment;
@@ -44,6 +54,43 @@ public final class NametagController {
             }
         });
         this.mRootView.findViewById(R.id.nametag_share_button).setOnClickListener(new ShareButtonListener(this, user.getUsername()));
+        if (!ProfileSettings.get(this.session).prefs.getBoolean(SEEN_TUTORIAL, false)) {
+            // Posted so that the steps' views are laid out before they are snapshotted.
+            this.mRootView.post(new Runnable() {
+                @Override
+                public void run() {
+                    showTutorial();
+                }
+            });
+        }
         return this.mRootView;
+    }
+
+    /** Shows the tutorial's first step; a tap on the overlay shows the next, and after the last it fades away. */
+    public void showTutorial() {
+        final CoachMarkController coachMarks = new CoachMarkController((ViewGroup) this.mRootView);
+        this.coachMarks = coachMarks;
+        CoachMarkOverlay overlay = (CoachMarkOverlay) coachMarks.stub.inflate();
+        coachMarks.overlay = overlay;
+        coachMarks.frame = overlay.findViewById(R.id.coach_mark_frame);
+        coachMarks.anchor = overlay.findViewById(R.id.coach_mark_arrow);
+        coachMarks.messageText = (TextView) overlay.findViewById(R.id.coach_mark_message);
+        coachMarks.progressText = (TextView) overlay.findViewById(R.id.coach_mark_progress);
+        coachMarks.modeView = overlay.findViewById(R.id.coach_mark_mode_icon);
+        coachMarks.scanView = overlay.findViewById(R.id.coach_mark_scan_icon);
+        overlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int next = coachMarks.currentStep.ordinal() + 1;
+                if (next < TutorialStep.values().length) {
+                    CoachMarkController.showStep(coachMarks, TutorialStep.values()[next]);
+                } else {
+                    ProfileSettings.get(session).prefs.edit().putBoolean(SEEN_TUTORIAL, true).apply();
+                    coachMarks.exitSpring.setEndValue(1.0d);
+                }
+            }
+        });
+        CoachMarkController.showStep(coachMarks, TutorialStep.NAMETAG_CARD);
+        coachMarks.enterSpring.setEndValue(1.0d);
     }
 }

@@ -25,7 +25,7 @@ public final class FeedLoadCallback4 implements FeedCallback {
 	}
 
 	@Override
-	public final void onFailure(ApiError error) {
+	public final void onError(ApiError error) {
 		// The adapter is notified before the toast and the loading state update, so the list
 		// redraws even though the load failed.
 		EventTracker.notifyChanged(this.fragment.adapter, 804945974);
@@ -70,11 +70,10 @@ public final class FeedLoadCallback4 implements FeedCallback {
 			List items = result.items;
 			for (Object i : items) {
 				FeedItem3 w = (FeedItem3) i;
-				// Items already present in itemsById are marked selected before setItems, so the
+				// Items already present in selectedItems are marked selected before setItems, so the
 				// selection carries across pages as they load.
-				if (state.itemsById.containsKey(w.item.getId())) {
-					CollectionFeedEntry entry = state.entryFor(w.item);
-					entry.selected = true;
+				if (state.selectedItems.containsKey(w.item.getId())) {
+					state.getMediaState(w.item).hasOverlay = true;
 				}
 			}
 			state.listState.setItems(items);
@@ -82,20 +81,20 @@ public final class FeedLoadCallback4 implements FeedCallback {
 		}
 
 		// Preselect the items already picked for the new collection
-		if (fragment.mode == SaveMode.ADD_TO_NEW_COLLECTION) {
+		if (fragment.mode == SelectableTabMode.ADD_TO_NEW_COLLECTION) {
 			CollectionFeedState state = fragment.adapter;
 			List newCollectionItems = Collections
-					.unmodifiableList(((CreateCollectionActivity) fragment.getActivity()).B.B);
+					.unmodifiableList(((CreateCollectionActivity) fragment.getActivity()).selection.items);
 			Iterator it = state.listState.dataSources();
 			while (it.hasNext()) {
 				CollectionsDataSource ds = (CollectionsDataSource) it.next();
 				for (int i = 0; i < ds.size(); ++i) {
 					FeedItem3 w = (FeedItem3) ds.get(i);
 					// Matching is by item id against the list held by the creating activity, and
-					// each match is also put in itemsById so later pages keep it selected.
+					// each match is also put in selectedItems so later pages keep it selected.
 					if (newCollectionItems.contains(w.item.getId())) {
-						state.entryFor(w.item).selected = true;
-						state.itemsById.put(w.item.getId(), w);
+						state.getMediaState(w.item).hasOverlay = true;
+						state.selectedItems.put(w.item.getId(), w);
 					}
 				}
 			}

@@ -25,15 +25,15 @@ public final class HighlightsNuxDialogRunnable extends DeferredTask {
     @Override
     public final void execute() {
         // Called before the pref check, so it happens whether or not the dialog appears.
-        this.fragment.Z.A(this.fragment);
-        if (!UserPrefs.forUser(this.fragment.v).prefs.getBoolean("has_created_highlight_from_active_story", false) || UserPrefs.forUser(this.fragment.v).prefs.getBoolean("has_seen_highlights_nux_dialog", false)) {
+        this.fragment.highlightCoordinator.register(this.fragment);
+        if (!UserPrefs.forUser(this.fragment.userSession).prefs.getBoolean("has_created_highlight_from_active_story", false) || UserPrefs.forUser(this.fragment.userSession).prefs.getBoolean("has_seen_highlights_nux_dialog", false)) {
             // When the dialog is skipped, this fragment call runs instead and the method ends.
-            ReelViewerFragment.c(this.fragment);
+            ReelViewerFragment.resumePlaybackIfVisible(this.fragment);
             return;
         }
         // Set only on the path where the dialog is shown.
-        this.fragment.T = true;
-        HighlightsNuxOwner nuxOwner = new HighlightsNuxOwner(this.fragment.getActivity(), this.fragment.v, this.fragment);
+        this.fragment.isDialogShowing = true;
+        HighlightsNuxOwner nuxOwner = new HighlightsNuxOwner(this.fragment.getActivity(), this.fragment.userSession, this.fragment);
         TouchInterceptorFrameLayout touchInterceptorFrameLayout = this.fragment.mViewRoot;
         String avatarUrl = this.reel.getProfilePicUrl();
         VerticalDialogBuilder dialogBuilder = new VerticalDialogBuilder(nuxOwner.context);

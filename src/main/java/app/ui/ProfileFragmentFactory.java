@@ -54,6 +54,10 @@ public final class ProfileFragmentFactory {
         return createUserDetailFragment(userDetailArgs);
     }
 
+    public final BaseFragment2 createUserDetailFragment(Bundle bundle) {
+        return createProfileFragment(bundle);
+    }
+
     public final BaseFragment2 createUserDetailFragment(UserDetailArgs userDetailArgs) {
         // Restart the profile-open perf marker, ending any one still pending
         FeedCache markerRegistry = FeedCache.getInstance();

@@ -529,6 +529,7 @@ import app.ui.LiveReelHolder;
 import app.ui.MusicTrackModel;
 import app.ui.PopupManager;
 import app.ui.ReelCameraClickListener;
+import app.ui.HighlightsNuxDialogRunnable;
 import app.ui.ReelDeferredTask;
 import app.ui.ReelDelayedTask;
 import app.ui.ReelFastNavLeftListener;
@@ -852,7 +853,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public boolean isReplyComposerOpen;
     public boolean isRtl;
     public boolean isCommentComposerOpen;
-    private boolean isDialogShowing;
+    public boolean isDialogShowing;
     private boolean isDashboardOpening;
     public int startPosition;
     public VideoPreloader videoPreloader;
@@ -5041,6 +5042,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
         }
         currentReelState.addListener(this);
+        ReelItem resumedItem = getCurrentItem();
+        if (resumedItem != null) {
+            Clock2.schedule(new HighlightsNuxDialogRunnable(this, resumedItem));
+        }
         // A report finished on another screen is handled on return. The ring is looked up in the
         // cache first and loaded only if missing. Broadcasting or replyable reels get the thanks
         // flow, and all others hide the reported item. clearPending makes this run only once.

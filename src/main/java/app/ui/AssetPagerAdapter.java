@@ -61,7 +61,7 @@ public final class AssetPagerAdapter extends BaseAdapter {
     }
 
     private List<AssetItem> assetsOf(EmojiCategory category) {
-        if (category.type == EmojiSetType.RECENT_NAMETAG_EMOJIS_SET) {
+        if (category.type == EmojiSetType.RECENT_NAMETAG_EMOJIS_SET || category.type == EmojiSetType.RECENT_EMOJIS_AND_STICKER_SET) {
             return this.recentStore.getAll();
         }
         List<AssetItem> assets = new ArrayList<>();

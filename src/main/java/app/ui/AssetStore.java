@@ -24,6 +24,10 @@ public final class AssetStore {
         return new ArrayList<>(this.assets);
     }
 
+    public List<AssetItem> getRecent() {
+        return getAll();
+    }
+
     public List<AssetItem> getItems() {
         return getAll();
     }

@@ -18,7 +18,7 @@ import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import com.dalnera.ui.widget.drawing.EyedropperColorPickerTool;
 
 /** Controls the sticker and text layer of the story editor: its stickers on the canvas, which sticker editor is open, colour and alpha of the text. */
-public class ComposeController implements ScrubCallbacks {
+public class ComposeController implements ScrubCallbacks, AssetSelectionState, FriendStickerCallbacks {
     public final StickerSet stickers = new StickerSet();
     public final TextLayerState textState = new TextLayerState();
     public final List<Object> questions = new ArrayList<>();
@@ -50,6 +50,11 @@ public class ComposeController implements ScrubCallbacks {
     public int colour = 0xFFFFFFFF;
     public int suggestionCount;
     public boolean editing;
+    // The story sticker tray that the editor's sticker button opens, and the editor's state machine it follows.
+    public StickerTrayController stickerTray;
+    public EventBus3 eventBus;
+    // The stickers the tray offers, as the editor's sticker list loaded them.
+    public final List<QuestionSticker> trayStickers = new ArrayList<>();
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -72,6 +77,45 @@ public class ComposeController implements ScrubCallbacks {
         this.stickerTarget = containerCallbacks;
         this.stickerDelegate = paletteDelegate;
         this.autoReplay = !fromReply;
+        this.eventBus = eventBus;
+        this.stickerTray = new StickerTrayController(mediaSource, eventBus, fragment, loaderManager, rootView, container, drawingStub, session,
+                this, lifecycleRegistry, analyticsModule);
+    }
+
+    // A pick in the sticker tray: its drawable goes on the canvas, the pick joins the recents and the tray closes.
+    @Override
+    public void select(AssetItem asset, Drawable drawable) {
+        addSticker(asset.getType() == AssetType.STICKER ? asset.getSticker() : asset.getType(), drawable);
+        if (this.stickerTray != null) {
+            this.stickerTray.recentStickerStore.add(asset);
+        }
+        if (this.eventBus != null) {
+            this.eventBus.post(new AssetSelectedEvent(asset));
+        }
+    }
+
+    @Override
+    public void onFriendsStickerSelected(StickerData2 friendsList) {
+        TextItem item = new TextItem(this.context, this.container == null ? 1 : Math.max(1, this.container.getWidth()));
+        item.setTextColor(this.colour);
+        item.setText(friendsList.title);
+        addSticker(StickerType.FRIEND_STICKER_EDITOR, item);
+        if (this.eventBus != null) {
+            this.eventBus.post(new PickerTapEvent());
+        }
+    }
+
+    // While the tray's music search is open the canvas takes no touches.
+    public void onSearchOpened() {
+        if (this.container != null) {
+            this.container.setEnabled(false);
+        }
+    }
+
+    public void onSearchClosed() {
+        if (this.container != null) {
+            this.container.setEnabled(true);
+        }
     }
 
     public void setState(ComposeStateValue state) {
@@ -217,6 +261,12 @@ public class ComposeController implements ScrubCallbacks {
     public void post(Object event) {
         if (event instanceof CameraEvent) {
             this.currentEvent = (CameraEvent) event;
+            if (event == CameraEvent.ASSET_PICKER && this.stickerTray != null) {
+                // The sticker button: the tray opens at its peek height over the editor, with the editor's stickers and the emoji.
+                this.eventBus.post(new CollapsedTransition());
+                StickerTrayController.onStickerResults(this.stickerTray, new StickerSectionsData(this.trayStickers,
+                        Collections.singletonList(EmojiCategory.withEmojis(null))));
+            }
         } else if (event instanceof ExitEvent && this.scrubCallbacks instanceof DrawingEditorController) {
             // Backing out of the post-capture editor: its camera leaves review unless the editor keeps it open.
             CameraController camera = ((DrawingEditorController) this.scrubCallbacks).cameraController;

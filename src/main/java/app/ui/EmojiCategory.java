@@ -9,6 +9,13 @@ public final class EmojiCategory {
     public List<EmojiUtil> emojis;
     public List<QuestionSticker> stickers;
 
+    public static EmojiCategory fromStickers(List stickers) {
+        EmojiCategory category = new EmojiCategory();
+        category.id = "sticker_set_id";
+        category.stickers = stickers;
+        return category;
+    }
+
     public static EmojiCategory withEmojis(List<EmojiUtil> emojis) {
         EmojiCategory category = new EmojiCategory();
         category.id = "emoji_set_id";

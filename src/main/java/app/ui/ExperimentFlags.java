@@ -187,7 +187,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> dashboardInsights = new ExperimentValue<>("dashboardInsights", false);
     public static final ExperimentValue<Boolean> dedupeUpdatesFlag = new ExperimentValue<>("dedupeUpdatesFlag", false);
     public static final ExperimentValue<Boolean> demarcatorTimer = new ExperimentValue<>("demarcatorTimer", false);
-    public static final ExperimentValue<Float> dimmingRatio = new ExperimentValue<>("dimmingRatio", 1.0f);
+    public static final ExperimentValue<Double> dimmingRatio = new ExperimentValue<>("dimmingRatio", 1.0);
     public static final ExperimentValue<Boolean> disableBackwardSwipe = new ExperimentValue<>("disableBackwardSwipe", false);
     public static final ExperimentValue<Boolean> disableForwardSwipe = new ExperimentValue<>("disableForwardSwipe", false);
     public static final ExperimentValue<Boolean> disableReelSwipes = new ExperimentValue<>("disableReelSwipes", false);
@@ -256,7 +256,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Integer> minVersion = new ExperimentValue<>("minVersion", 0);
     public static final ExperimentValue<Boolean> moreOptionsEnabled = new ExperimentValue<>("moreOptionsEnabled", false);
     public static final ExperimentValue<Boolean> musicOverlayEnabled = new ExperimentValue<>("musicOverlayEnabled", false);
-    public static final ExperimentValue<Boolean> musicTabEnabled = new ExperimentValue<>("musicTabEnabled", false);
+    public static final ExperimentValue<Boolean> musicTabEnabled = new ExperimentValue<>("musicTabEnabled", true);
     public static final ExperimentValue<Boolean> nametag = new ExperimentValue<>("nametag", false);
     public static final ExperimentValue<Boolean> nametagGate = new ExperimentValue<>("nametagGate", false);
     public static final ExperimentValue<Boolean> newBadgeFlag = new ExperimentValue<>("newBadgeFlag", false);
@@ -289,7 +289,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> pushEntryGateFlag = new ExperimentValue<>("pushEntryGateFlag", false);
     public static final ExperimentValue<String> qualityRatioFlag = new ExperimentValue<>("qualityRatioFlag", "");
     public static final ExperimentValue<Boolean> qualityToggleFlag = new ExperimentValue<>("qualityToggleFlag", false);
-    public static final ExperimentValue<Boolean> questionEnabled = new ExperimentValue<>("questionEnabled", false);
+    public static final ExperimentValue<Boolean> questionEnabled = new ExperimentValue<>("questionEnabled", true);
     public static final ExperimentValue<Boolean> questionResponseRedesign = new ExperimentValue<>("questionResponseRedesign", false);
     public static final ExperimentValue<Boolean> quickReactionsEnabled = new ExperimentValue<>("quickReactionsEnabled", false);
     public static final ExperimentValue<Boolean> quickReplies = new ExperimentValue<>("quickReplies", false);

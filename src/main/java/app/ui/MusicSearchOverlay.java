@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -22,7 +23,7 @@ import java.util.UUID;
  */
 public final class MusicSearchOverlay implements TabSection, SearchSectionListener, SearchStateListener {
     private final EventListener eventListener;
-    private final CreationFragmentHost fragmentManager;
+    private final FragmentManagerCompat fragmentManager;
     private final SearchModel captureStep = SearchModel.POST_CAPTURE;
     public final EventBus3 callbacks;
     private final StickerTrayController musicHost;
@@ -44,7 +45,7 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
             UserSession userSession, EventBus3 callbacks, StickerTrayController musicHost) {
         this.eventListener = new MusicSearchEventListener(this);
         this.viewStub = viewStub;
-        this.fragmentManager = hostFragment.getChildFragmentManager();
+        this.fragmentManager = new FragmentManagerCompat(hostFragment.getChildFragmentManager());
         this.userSession = userSession;
         this.callbacks = callbacks;
         this.musicHost = musicHost;
@@ -99,7 +100,7 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
                 landingFragment.setArguments(args);
                 String backStackName = OverlayPage.BROWSE.getFragmentName();
                 int containerId = OverlayPage.BROWSE.getContainerId();
-                BackStackTransaction transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(containerId, landingFragment);
                 transaction.addToBackStack(backStackName);
                 transaction.commit();
@@ -114,7 +115,7 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
                 searchFragment.setArguments(args);
                 String backStackName = OverlayPage.SEARCH.getFragmentName();
                 int containerId = OverlayPage.SEARCH.getContainerId();
-                BackStackTransaction transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(containerId, searchFragment);
                 transaction.addToBackStack(backStackName);
                 transaction.commit();
@@ -265,7 +266,7 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
         TrayTabController tabController = stickerTray.tabController;
         if (tabController != null) {
             // Selects the tray's current tab again to restore it after the music overlay.
-            tabController.select(tabController.current, true);
+            tabController.setPage(tabController.currentPage, true);
         }
         stickerTray.emojiSource.onSearchClosed();
     }

@@ -15,6 +15,7 @@ import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.common.ui.widget.touchinterceptorlayout.TouchInterceptorFrameLayout;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import com.dalnera.ui.widget.pageindicator.CirclePageIndicator;
+import com.dalnera.ui.widget.searchedittext.SearchEditText;
 
 import info.greensoft.igplus.R;
 
@@ -43,8 +44,8 @@ public final class StickerTrayController implements PickerContainer, TabSection,
         public final BaseFragment dataSource;
         public final LoaderManager stickerRepository;
         public final UserSession config;
-        public final RecentStickerStore recentStickerStore;
-        public final SelectionState emojiSource;
+        public final AssetStore recentStickerStore;
+        public final ComposeController emojiSource;
         public final LifecycleRegistry scrollRegistry;
         public final AnalyticsModule analytics;
         public final Spring sheetPosition;
@@ -58,7 +59,7 @@ public final class StickerTrayController implements PickerContainer, TabSection,
         public SecondaryTray secondaryTray;
 
         public MusicSearchOverlay musicOverlayController;
-        public MusicPlayerController tabController;
+        public TrayTabController tabController;
 
         public TouchInterceptorFrameLayout pickerLayout;
         public BlurDrawable backgroundDrawable;
@@ -110,7 +111,7 @@ public final class StickerTrayController implements PickerContainer, TabSection,
                                      InteractiveDrawableContainer drawableContainer,
                                      LazyViewStub mediaSource,
                                      UserSession userSession,
-                                     SelectionState emojiPickerController,
+                                     ComposeController emojiPickerController,
                                      LifecycleRegistry registry,
                                      AnalyticsModule analyticsModule) {
 
@@ -127,7 +128,7 @@ public final class StickerTrayController implements PickerContainer, TabSection,
                 this.drawableContainer = drawableContainer;
                 assetPickerStub = (ViewStub) rootView.findViewById(R.id.asset_picker_view_stub);
                 config = userSession;
-                recentStickerStore = new RecentStickerStore(userSession);
+                recentStickerStore = new AssetStore(userSession);
                 emojiSource = emojiPickerController;
                 scrollRegistry = registry;
                 analytics = analyticsModule;
@@ -249,14 +250,14 @@ public final class StickerTrayController implements PickerContainer, TabSection,
                         EmojiCategory current = getCurrentAsset(this);
                         // When the current page is already shown, or no page exists, a tap toggles
                         // the sheet. Otherwise the tap scrolls the pager to that page.
-                        if (current == null || this.pagerAdapter.isCurrent(current)) {
+                        if (current == null || this.pagerAdapter.contains(current)) {
                                 if (this.sheetPosition.isAtRest()) {
                                         // The toggle is skipped while the spring is still moving,
                                         // so a tap during an animation does not reverse it.
                                         this.sheetPosition.setEndValue(isFullyClosed(this) ? this.rootView.getHeight() : 0.0d);
                                 }
                         } else {
-                                this.pagerAdapter.scrollTo(current, true);
+                                this.pagerAdapter.selectItem(current, true);
                         }
                         return true;
                 }
@@ -553,7 +554,7 @@ public final class StickerTrayController implements PickerContainer, TabSection,
                                                         config,
                                                         eventBus,
                                                         this));
-                                        tabController = new MusicPlayerController(this, children, this);
+                                        tabController = new TrayTabController(this, children, this);
                                 }
                                 if (backgroundDrawable == null) {
                                         // The inner radius depends on the compact-corners flag.
@@ -665,7 +666,7 @@ public final class StickerTrayController implements PickerContainer, TabSection,
                 }
 
                 currentTab = musicTabType;
-                SearchBar searchBar = StickerTrayController.this.searchBar.searchBar;
+                SearchEditText searchBar = StickerTrayController.this.searchBar.searchBar;
                 searchBar.resetState();
                 searchBar.refreshLayout();
                 StickerTrayController.this.searchBar.updateHint();
@@ -728,7 +729,7 @@ public final class StickerTrayController implements PickerContainer, TabSection,
                 if (hasRecentStickers) {
                         EmojiCategory recentAsset = new EmojiCategory();
                         recentAsset.id = "recent_sticker_set_id";
-                        recentAsset.type = EmojiCategoryType.RECENT_EMOJIS_AND_STICKER_SET;
+                        recentAsset.type = EmojiSetType.RECENT_EMOJIS_AND_STICKER_SET;
                         assetNamespaces.add(recentAsset);
                 }
                 // Build the asset namespaces list

@@ -3,24 +3,92 @@ package app.ui;
 import java.util.Set;
 
 // A section of the story sticker tray: it opens and closes, reports its views and scroll ends, and takes back presses.
+// Sections name these steps differently; each name hands on to the next, so a section writes the name it uses.
 public interface TabSection {
-    Set getInflatedViews();
+    default Set getInflatedViews() {
+        return getContentViews();
+    }
 
-    boolean onBackPressed();
+    default Set getContentViews() {
+        return getTouchExemptViews();
+    }
+
+    default Set getTouchExemptViews() {
+        return getInflatedViews();
+    }
+
+    default boolean onBackPressed() {
+        return handleBackPress();
+    }
+
+    default boolean handleBackPress() {
+        return onBackPressedFallback();
+    }
+
+    default boolean onBackPressedFallback() {
+        return false;
+    }
 
     String getModuleName();
 
-    boolean isAtEnd();
+    default boolean isAtEnd() {
+        return !canScrollDown();
+    }
 
-    boolean isAtStart();
+    default boolean canScrollDown() {
+        return hasMoreResults();
+    }
 
-    void open();
+    default boolean hasMoreResults() {
+        return false;
+    }
 
-    void close();
+    default boolean isAtStart() {
+        return !canScrollUp();
+    }
 
-    void onResume();
+    default boolean canScrollUp() {
+        return canLoadMore();
+    }
 
-    void onPause();
+    default boolean canLoadMore() {
+        return false;
+    }
 
-    int getSectionType();
+    default void open() {
+        onSheetOpenStart();
+        onSheetOpenEnd();
+    }
+
+    default void onSheetOpenStart() {
+    }
+
+    default void onSheetOpenEnd() {
+    }
+
+    default void close() {
+        onSheetCloseStart();
+    }
+
+    default void onSheetCloseStart() {
+    }
+
+    default void onResume() {
+    }
+
+    default void onPause() {
+    }
+
+    // The colour the tray dims behind the section.
+    default int getSectionType() {
+        return getDimmingColor();
+    }
+
+    default int getDimmingColor() {
+        return getBackgroundColor();
+    }
+
+    default int getBackgroundColor() {
+        return 0;
+    }
 }

@@ -69,6 +69,15 @@ public class SearchEditText extends EditText implements TextWatcher {
         setText("");
     }
 
+    // A tray tab change: the bar gives up its focus and lays out again for the new tab's hint.
+    public void resetState() {
+        clearFocus();
+    }
+
+    public void refreshLayout() {
+        requestLayout();
+    }
+
     public void requestFocusWithKeyboard() {
         requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -85,6 +85,12 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
     // A pick in the sticker tray: its drawable goes on the canvas, the pick joins the recents and the tray closes.
     @Override
     public void select(AssetItem asset, Drawable drawable) {
+        if (asset.getType() == AssetType.STICKER && asset.getSticker().stickerType == StickerType.FRIEND_STICKER_EDITOR
+                && this.stickerTray != null && this.stickerTray.friendsStickerController != null) {
+            // The friends sticker opens the tray's friends page, whose pick becomes the sticker.
+            this.stickerTray.tabController.setPage(this.stickerTray.friendsStickerController, true);
+            return;
+        }
         addSticker(asset.getType() == AssetType.STICKER ? asset.getSticker() : asset.getType(), drawable);
         if (this.stickerTray != null) {
             this.stickerTray.recentStickerStore.add(asset);

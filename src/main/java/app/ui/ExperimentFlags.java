@@ -213,7 +213,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> focusEnabled = new ExperimentValue<>("focusEnabled", false);
     public static final ExperimentValue<Boolean> footerExperiment = new ExperimentValue<>("footerExperiment", false);
     public static final ExperimentValue<Boolean> fragmentPaused = new ExperimentValue<>("fragmentPaused", false);
-    public static final ExperimentValue<Boolean> friendsStickerEnabled = new ExperimentValue<>("friendsStickerEnabled", false);
+    public static final ExperimentValue<Boolean> friendsStickerEnabled = new ExperimentValue<>("friendsStickerEnabled", true);
     public static final ExperimentValue<Integer> friendsStickerPosition = new ExperimentValue<>("friendsStickerPosition", 0);
     public static final ExperimentValue<Boolean> galleryFolderOption = new ExperimentValue<>("galleryFolderOption", false);
     public static final ExperimentValue<Boolean> galleryLoaderOption = new ExperimentValue<>("galleryLoaderOption", false);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import info.greensoft.igplus.R;
 
@@ -16,19 +19,53 @@ import org.robolectric.RobolectricTestRunner;
 /** The post-capture editor's sticker button opens the story sticker tray: its sticker and emoji pages, and GIF stickers searched from the GIF service. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTrayTest extends BackendTestSupport {
+    private static final int CELLS_A_ROW = 6;
+
+    static StickerTrayController openTray(CameraController camera) {
+        camera.captureView.findViewById(R.id.asset_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return camera.captureSession.cameraModeController.composeContext.stickerTray;
+    }
+
+    // Taps the tray's sticker page cell that shows the given sticker.
+    static void tapSticker(StickerTrayController tray, QuestionSticker sticker) {
+        ListView page = (ListView) tray.pagerAdapter.getView(0, null, tray.viewPager);
+        int index = ((EmojiCategory) tray.pagerAdapter.getItem(0)).stickers.indexOf(sticker);
+        ViewGroup row = (ViewGroup) page.getAdapter().getView(index / CELLS_A_ROW, null, page);
+        row.getChildAt(index % CELLS_A_ROW).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theFriendsStickerOpensTheFriendsListsAndAPickedListBecomesASticker() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        StickerTrayController tray = openTray(camera);
+        tapSticker(tray, QuestionSticker.FRIENDS);
+        assertEquals(tray.friendsStickerController, tray.tabController.currentPage);
+        RecyclerView list = (RecyclerView) tray.pickerLayout.findViewById(R.id.friends_sticker_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 1);
+        holder.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, camera.captureSession.cameraModeController.composeContext.stickers.visible.size());
+        assertFalse(tray.isShowing());
+        assertEquals(tray.tabController.defaultPage, tray.tabController.currentPage);
+    }
+
     @Test
     public void theStickerButtonOpensTheTrayWhoseSearchShowsGifStickersAndBackClosesIt() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
-        camera.captureView.findViewById(R.id.asset_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        StickerTrayController tray = camera.captureSession.cameraModeController.composeContext.stickerTray;
+        StickerTrayController tray = openTray(camera);
         assertTrue(tray.isShowing());
         assertEquals(CameraEvent.ASSET_PICKER, camera.editorState.state);
-        // The sticker page, with the question sticker first, then the emoji page.
+        // The sticker page, with the question and friends stickers, then the emoji page.
         assertEquals(2, tray.pagerAdapter.getCount());
-        assertEquals(QuestionSticker.QUESTION, ((EmojiCategory) tray.pagerAdapter.getItem(0)).stickers.get(0));
+        assertTrue(((EmojiCategory) tray.pagerAdapter.getItem(0)).stickers.contains(QuestionSticker.QUESTION));
 
+        // Focusing the search shows the trending GIF stickers, typing searches them.
         tray.searchBar.searchBar.requestFocus();
+        waitFor(() -> tray.searchPanel.searchAdapter.items.size() == 3);
         tray.searchBar.searchBar.setText("party");
         waitFor(() -> tray.searchPanel.searchAdapter.items.size() == 2);
         assertTrue(backend.standIn.requests.contains("GET /api/v1/v1/stickers/search"));

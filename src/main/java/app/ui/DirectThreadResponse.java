@@ -177,6 +177,73 @@ public class DirectThreadResponse extends ApiResponse {
                 message.content = User.parseFromJson(jsonParser);
             } else if ("preview_medias".equals(field) && token == JsonToken.START_ARRAY) {
                 message.imageList = parseImages(jsonParser);
+            } else if ("reel_share".equals(field) && token == JsonToken.START_OBJECT) {
+                message.content = parseReelShare(jsonParser);
+            } else if ("story_share".equals(field) && token == JsonToken.START_OBJECT) {
+                message.content = parseStoryShare(jsonParser);
+            } else if ("product_share".equals(field) && token == JsonToken.START_OBJECT) {
+                ProductShareContent share = new ProductShareContent();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String shareField = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("product".equals(shareField)) {
+                        ProductSummary product = ProductSummary.parseFromJson(jsonParser);
+                        share.product = product == null ? null : product.data;
+                    } else if ("media".equals(shareField)) {
+                        share.feedItem = FeedItem.forMedia(Media.parseFromJson(jsonParser));
+                    } else if ("text".equals(shareField)) {
+                        share.messageText = jsonParser.getText();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                message.content = share;
+            } else if ("live_video_share".equals(field) && token == JsonToken.START_OBJECT) {
+                MessageExtra share = new MessageExtra();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String shareField = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("broadcast".equals(shareField)) {
+                        share.broadcastState = BroadcastState.parseFromJson(jsonParser);
+                    } else if ("text".equals(shareField)) {
+                        share.text = jsonParser.getText();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                message.content = share;
+            } else if ("live_viewer_invite".equals(field) && token == JsonToken.START_OBJECT) {
+                LiveViewerInviteContent invite = new LiveViewerInviteContent();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String inviteField = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("broadcast".equals(inviteField)) {
+                        invite.broadcastState = BroadcastState.parseFromJson(jsonParser);
+                    } else if ("title".equals(inviteField)) {
+                        invite.title = jsonParser.getText();
+                    } else if ("message".equals(inviteField)) {
+                        invite.message = jsonParser.getText();
+                    } else if ("text".equals(inviteField)) {
+                        invite.text = jsonParser.getText();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                message.content = invite;
+            } else if ("video_call_event".equals(field) && token == JsonToken.START_OBJECT) {
+                message.content = parseVideoCallEvent(jsonParser);
+            } else if ("action_log".equals(field) && token == JsonToken.START_OBJECT) {
+                ActionLogContent log = new ActionLogContent();
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String logField = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("description".equals(logField)) {
+                        log.text = jsonParser.getText();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
+                message.content = log;
             } else if ("placeholder".equals(field) && token == JsonToken.START_OBJECT) {
                 PlaceholderContent placeholder = new PlaceholderContent();
                 while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
@@ -198,6 +265,112 @@ public class DirectThreadResponse extends ApiResponse {
             }
         }
         return message;
+    }
+
+    // A story replied to, mentioning or reacted to; once the story is gone the server sends no media, and its item is
+    // unavailable.
+    private static ReelShareContent parseReelShare(JsonParser jsonParser) throws IOException {
+        ReelShareContent share = new ReelShareContent();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if ("text".equals(field)) {
+                share.text = jsonParser.getText();
+            } else if ("type".equals(field)) {
+                share.type = ReelMessageType.fromServerValue(jsonParser.getText());
+            } else if ("reel_type".equals(field)) {
+                share.shareType = ReelShareType.fromServerValue(jsonParser.getText());
+            } else if ("reel_id".equals(field)) {
+                share.reelId = jsonParser.getText();
+            } else if ("reel_owner_id".equals(field)) {
+                share.reelOwnerId = jsonParser.getText();
+            } else if ("mentioned_username".equals(field)) {
+                share.mentionedUsername = jsonParser.getText();
+            } else if ("branded_content_partner".equals(field)) {
+                share.brandedContentPartner = jsonParser.getText();
+            } else if ("is_reel_reshare_cta_enabled".equals(field)) {
+                share.showCta = token == JsonToken.VALUE_TRUE;
+            } else if ("media".equals(field) && token == JsonToken.START_OBJECT) {
+                share.media = Media.parseFromJson(jsonParser);
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        share.feedItem = FeedItem.forMedia(share.media);
+        if (share.feedItem == null) {
+            share.feedItem = new FeedItem();
+            share.feedItem.unavailable = true;
+        }
+        if (share.reelOwnerId == null && share.media != null && share.media.getUser() != null) {
+            share.reelOwnerId = share.media.getUser().getId();
+        }
+        return share;
+    }
+
+    // A story item shared as it is; one the viewer may not see comes as the server's placeholder title and message.
+    private static StoryShareContent parseStoryShare(JsonParser jsonParser) throws IOException {
+        StoryShareContent share = new StoryShareContent();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if ("text".equals(field)) {
+                share.text = jsonParser.getText();
+            } else if ("title".equals(field)) {
+                share.title = jsonParser.getText();
+            } else if ("message".equals(field)) {
+                share.subtitle = jsonParser.getText();
+            } else if ("reel_type".equals(field)) {
+                share.shareType = ReelShareType.fromServerValue(jsonParser.getText());
+            } else if ("reel_id".equals(field)) {
+                share.reelId = jsonParser.getText();
+            } else if ("media".equals(field) && token == JsonToken.START_OBJECT) {
+                share.media = Media.parseFromJson(jsonParser);
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return share;
+    }
+
+    // A video call event: what happened, to whom, and the server's sentence with its styled runs.
+    private static VideoCallEvent parseVideoCallEvent(JsonParser jsonParser) throws IOException {
+        VideoCallEvent event = new VideoCallEvent();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if ("action".equals(field)) {
+                event.type = VideoCallEventType.fromServerValue(jsonParser.getText());
+            } else if ("participant_id".equals(field)) {
+                event.participantId = jsonParser.getText();
+            } else if ("description".equals(field)) {
+                event.description = jsonParser.getText();
+            } else if ("text_attributes".equals(field) && token == JsonToken.START_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    TextEntity entity = new TextEntity();
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String entityField = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
+                        if ("start".equals(entityField)) {
+                            entity.start = jsonParser.getValueAsInt();
+                        } else if ("end".equals(entityField)) {
+                            entity.end = jsonParser.getValueAsInt();
+                        } else if ("bold".equals(entityField)) {
+                            entity.bold = jsonParser.getValueAsBoolean();
+                        } else if ("color".equals(entityField)) {
+                            entity.color = jsonParser.getText();
+                        } else if ("intent".equals(entityField)) {
+                            entity.url = jsonParser.getText();
+                        } else {
+                            jsonParser.skipChildren();
+                        }
+                    }
+                    event.entities.add(entity);
+                }
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return event;
     }
 
     // The pictures of a shared item's posts, as its message's grid shows them.

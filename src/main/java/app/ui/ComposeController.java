@@ -66,8 +66,8 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
     // The story sticker tray that the editor's sticker button opens, and the editor's state machine it follows.
     public StickerTrayController stickerTray;
     public EventBus3 eventBus;
-    // The stickers the tray offers, as the editor's sticker list loaded them.
-    public final List<QuestionSticker> trayStickers = new ArrayList<>();
+    // The stickers the tray offers besides those its flags add: the music sticker, which the tray keeps while its flag is on.
+    public final List<QuestionSticker> trayStickers = new ArrayList<>(Collections.singletonList(QuestionSticker.MUSIC));
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -114,6 +114,11 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
                 && this.stickerTray != null && this.stickerTray.friendsStickerController != null) {
             // The friends sticker opens the tray's friends page, whose pick becomes the sticker.
             this.stickerTray.tabController.setPage(this.stickerTray.friendsStickerController, true);
+            return;
+        }
+        if (asset.getType() == AssetType.STICKER && asset.getSticker().stickerType == StickerType.MUSIC_OVERLAY && this.stickerTray != null) {
+            // The music sticker opens the tray's music search, on its browse page.
+            this.stickerTray.tabController.setPage(this.stickerTray.musicOverlayController, true);
             return;
         }
         addSticker(asset.getType() == AssetType.STICKER ? asset.getSticker() : asset.getType(), drawable);

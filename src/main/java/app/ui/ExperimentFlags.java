@@ -255,7 +255,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Integer> minStreamingTierFlag = new ExperimentValue<>("minStreamingTierFlag", 0);
     public static final ExperimentValue<Integer> minVersion = new ExperimentValue<>("minVersion", 0);
     public static final ExperimentValue<Boolean> moreOptionsEnabled = new ExperimentValue<>("moreOptionsEnabled", false);
-    public static final ExperimentValue<Boolean> musicOverlayEnabled = new ExperimentValue<>("musicOverlayEnabled", false);
+    public static final ExperimentValue<Boolean> musicOverlayEnabled = new ExperimentValue<>("musicOverlayEnabled", true);
     public static final ExperimentValue<Boolean> musicTabEnabled = new ExperimentValue<>("musicTabEnabled", true);
     public static final ExperimentValue<Boolean> nametag = new ExperimentValue<>("nametag", false);
     public static final ExperimentValue<Boolean> nametagGate = new ExperimentValue<>("nametagGate", false);

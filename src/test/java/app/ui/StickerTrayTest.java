@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+
+import com.dalnera.creation.capture.quickcapture.music.MusicOverlaySearchLandingPageFragment;
+import com.dalnera.ui.widget.searchedittext.SearchEditText;
 
 import info.greensoft.igplus.R;
 
@@ -34,6 +39,25 @@ public class StickerTrayTest extends BackendTestSupport {
         ViewGroup row = (ViewGroup) page.getAdapter().getView(index / CELLS_A_ROW, null, page);
         row.getChildAt(index % CELLS_A_ROW).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theMusicStickerOpensTheMusicSearchWhoseTypingSwitchesFromBrowseToResults() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        StickerTrayController tray = openTray(camera);
+        tapSticker(tray, QuestionSticker.MUSIC);
+        assertEquals(tray.musicOverlayController, tray.tabController.currentPage);
+        FragmentManager pages = tray.dataSource.getChildFragmentManager();
+        pages.executePendingTransactions();
+        assertTrue(pages.findFragmentById(R.id.music_overlay_landing_page_container) instanceof MusicOverlaySearchLandingPageFragment);
+
+        ((SearchEditText) tray.musicOverlayController.searchBarContainer.findViewById(R.id.search_bar)).setText("lo-fi");
+        pages.executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchFragment results = (SearchFragment) pages.findFragmentById(R.id.music_overlay_search_results_container);
+        assertEquals("lo-fi", results.query);
+        assertEquals(View.VISIBLE, tray.pickerLayout.findViewById(R.id.music_overlay_search_results_container).getVisibility());
+        assertEquals(View.GONE, tray.pickerLayout.findViewById(R.id.music_overlay_landing_page_container).getVisibility());
     }
 
     @Test

@@ -121,6 +121,15 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
             this.stickerTray.tabController.setPage(this.stickerTray.musicOverlayController, true);
             return;
         }
+        Object editorEvent = asset.getType() != AssetType.STICKER ? null
+                : asset.getSticker().stickerType == StickerType.QUESTION ? new QuestionEditEvent(null)
+                : asset.getSticker().stickerType == StickerType.POLLING ? new OverlayEventPayload(null) : null;
+        if (editorEvent != null && this.eventBus != null) {
+            // The question and poll stickers leave the tray for their editors, which return to the editor when done.
+            this.eventBus.post(new AssetSelectedEvent(asset));
+            this.eventBus.post(editorEvent);
+            return;
+        }
         addSticker(asset.getType() == AssetType.STICKER ? asset.getSticker() : asset.getType(), drawable);
         if (this.stickerTray != null) {
             this.stickerTray.recentStickerStore.add(asset);

@@ -61,6 +61,18 @@ public class StickerTrayTest extends BackendTestSupport {
     }
 
     @Test
+    public void theQuestionStickerLeavesTheTrayForTheQuestionEditor() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        StickerTrayController tray = openTray(camera);
+        tapSticker(tray, QuestionSticker.QUESTION);
+        assertFalse(tray.isShowing());
+        assertEquals(CameraEvent.QUESTION_STICKER_COMPOSE, camera.editorState.state);
+        camera.editorState.post(new CloseEditorEvent());
+        assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
+        assertFalse(tray.isShowing());
+    }
+
+    @Test
     public void theFriendsStickerOpensTheFriendsListsAndAPickedListBecomesASticker() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         StickerTrayController tray = openTray(camera);

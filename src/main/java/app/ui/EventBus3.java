@@ -10,6 +10,8 @@ public final class EventBus3 extends OverlayCallbacks {
 
     // The state the view mode tip was shown over, which its dismissal goes back to.
     private Object beforeNux;
+    // The state the sticker tray was opened over, which its closing goes back to.
+    private Object beforePicker;
 
     public EventBus3(Object initialState) {
         this.state = initialState;
@@ -31,6 +33,16 @@ public final class EventBus3 extends OverlayCallbacks {
         }
         if (event instanceof NuxDismissedEvent && previous == CameraEvent.VIEW_MODE_NUX) {
             return this.beforeNux;
+        }
+        // The sticker button opens the sticker tray: a state of its own, left when the tray hides, is tapped outside or a
+        // sticker is picked.
+        if (event instanceof CollapsedTransition || event instanceof ExpandedTransition) {
+            this.beforePicker = previous;
+            return CameraEvent.ASSET_PICKER;
+        }
+        if ((event instanceof PickerHiddenEvent || event instanceof PickerTapEvent || event instanceof AssetSelectedEvent)
+                && previous == CameraEvent.ASSET_PICKER) {
+            return this.beforePicker;
         }
         return super.nextState(previous, event);
     }

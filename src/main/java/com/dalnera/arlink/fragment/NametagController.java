@@ -1,5 +1,6 @@
 package com.dalnera.arlink.fragment;
 
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -7,9 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.ui.AssetItem;
+import app.ui.AssetPickerSheet;
+import app.ui.AssetSelectionState;
 import app.ui.BaseFragment;
 import app.ui.CoachMarkController;
+import app.ui.FocusCallbacks;
+import app.ui.NametagStyle;
 import app.ui.ProfileSettings;
+import app.ui.SheetStateHolder;
 import app.ui.ShareButtonListener;
 import app.ui.TutorialStep;
 import app.ui.User;
@@ -33,6 +40,7 @@ public final class NametagController {
     /** What a share exports: the card with its caption. */
     public ViewGroup cardContainer;
     public CoachMarkController coachMarks;
+    public AssetPickerSheet emojiPicker;
 
     public NametagController(BaseFragment fragment, UserSession session) {
         this.fragment = fragment;
@@ -46,7 +54,24 @@ public final class NametagController {
         NametagCardView card = this.mRootView.findViewById(R.id.card_view);
         User user = this.session.getUser();
         card.setName(user.getUsername(), user.fullName);
-        this.backgroundController.bind((GridPatternView) this.mRootView.findViewById(R.id.nametag_background), card);
+        GridPatternView background = (GridPatternView) this.mRootView.findViewById(R.id.grid_pattern_view);
+        this.backgroundController.bind(background, card);
+        if (this.backgroundController.mode == NametagStyle.EMOJI) {
+            // The emoji style's background opens the emoji picker sheet; the emoji picked becomes the pattern.
+            this.emojiPicker = new AssetPickerSheet(this.mRootView, this.session, new AssetSelectionState() {
+                @Override
+                public void select(AssetItem asset, Drawable drawable) {
+                    GridPatternView pattern = backgroundController.mGridPatternView;
+                    pattern.setPattern(pattern.selectedColor, asset.getEmoji().text);
+                }
+            }, new SheetStateHolder(), new FocusCallbacks());
+            background.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    emojiPicker.show(false);
+                }
+            });
+        }
         this.mRootView.findViewById(R.id.nametag_close_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

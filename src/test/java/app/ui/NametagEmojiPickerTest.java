@@ -1,0 +1,60 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import app.stub.BackendStandIn;
+import com.dalnera.arlink.fragment.NametagFragment;
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.modal.TransparentModalActivity;
+import info.greensoft.igplus.R;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** On an emoji-style nametag, a tap on the background raises the emoji picker sheet to its peek; back lowers it away. */
+@RunWith(RobolectricTestRunner.class)
+public class NametagEmojiPickerTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    @Test
+    public void theEmojiBackgroundOpensThePickerSheet() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
+        ExperimentValue.override(ExperimentFlags.nametagGate.name, true);
+        try {
+            Intent opened = NametagShareTest.tapExploreNametagButton();
+            Nametag nametag = new Nametag();
+            nametag.styleCode = NametagStyle.EMOJI.code;
+            nametag.emoji = "\uD83D\uDE00";
+            Bundle user = new Bundle();
+            user.putString(SessionFactory.USER_ID_KEY, opened.getStringExtra(ModalActivity.EXTRA_USER_ID));
+            SessionFactory.fromArguments(user).getUser().nametag = nametag;
+            ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
+            NametagFragment fragment = (NametagFragment) modal.getSupportFragmentManager().getFragments().get(0);
+            fragment.controller.mRootView.findViewById(R.id.grid_pattern_view).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            AssetPickerSheet picker = fragment.controller.emojiPicker;
+            assertTrue(picker.isPickerVisible());
+            assertEquals(AssetPickerSheet.getPeekHeight(picker), picker.pickerView.getTranslationY(), 1.0f);
+            picker.handleBack();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(View.GONE, picker.pickerLayout.getVisibility());
+        } finally {
+            ExperimentValue.override(ExperimentFlags.nametagGate.name, false);
+        }
+    }
+}

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The accounts logged in on this device, which the account switcher offers. */
+/** The accounts logged in on this device (a logged-out session is destroyed), which the account switcher offers. */
 public final class ExperimentFlags2 {
     public static final ExperimentFlags2 INSTANCE = new ExperimentFlags2();
 
@@ -18,7 +18,7 @@ public final class ExperimentFlags2 {
     public List<User> getAccounts() {
         List<User> accounts = new ArrayList<>();
         for (UserSession session : SessionFactory.getSessions()) {
-            if (session.getUser() != null) {
+            if (session.getUser() != null && !session.destroyed) {
                 accounts.add(session.getUser());
             }
         }

@@ -45,10 +45,8 @@ public class PermissionChecker {
         openProfile(activity, session, user, moduleName, extras);
     }
 
+    /** The account switcher's separate flow: no switcher screen is in the build, so it opens the login page for another account, as Settings' Add account does. */
     public static void open(Activity activity, UserSession session, Object extras, boolean addAccount, boolean fromLogin) {
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("add_account", addAccount);
-        bundle.putBoolean("from_login", fromLogin);
-        new ModalLauncher(ModalActivity.class, "account_switcher", bundle, activity, session.userId).launch(activity);
+        SettingsLinks.openWebPage(activity, session, "/accounts/login/", info.greensoft.igplus.R.string.add_account);
     }
 }

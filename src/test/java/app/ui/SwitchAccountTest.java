@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalnera.modal.ModalActivity;
+import com.dalnera.simplewebview.SimpleWebViewActivity;
 import info.greensoft.igplus.R;
 
 import org.junit.After;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Settings, Account, Switch account: with a second account logged in, the dialog lists both and a pick continues as the other. */
+/** Settings, Account, Switch account: with a second account logged in, the dialog lists both and a pick continues as the other; with one, it opens the login page for another. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountTest extends SettingsTestSupport {
     @After
@@ -27,12 +29,8 @@ public class SwitchAccountTest extends SettingsTestSupport {
     @Test
     public void switchAccountListsTheLoggedInAccountsAndContinuesAsThePickedOne() throws Exception {
         SessionFactory.create(RuntimeEnvironment.getApplication(), new User("8", "second.account"), null, true);
-        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
-        SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");
-        row(settings.getListView(), settings.getString(R.string.account)).performClick();
-        ModalActivity modal = openedModal(settings.getActivity());
-        AccountOptionsFragment options = (AccountOptionsFragment) modal.getSupportFragmentManager().findFragmentByTag("app.ui.AccountOptionsFragment");
-        row(options.getListView(), options.getString(R.string.switch_account)).performClick();
+        AccountOptionsFragment options = tapSwitchAccount();
+        ModalActivity modal = (ModalActivity) options.getActivity();
         shadowOf(Looper.getMainLooper()).idle();
 
         SwitchAccountDialogFragment dialog = (SwitchAccountDialogFragment) options.getChildFragmentManager().findFragmentByTag("switch_account_dialog");
@@ -40,5 +38,30 @@ public class SwitchAccountTest extends SettingsTestSupport {
         other.performClick();
         Intent opened = shadowOf(modal).getNextStartedActivity();
         assertEquals("8", opened.getStringExtra(ModalActivity.EXTRA_USER_ID));
+    }
+
+    @Test
+    public void withOneAccountSwitchAccountOpensTheLoginPageForAnother() throws Exception {
+        // Accounts that other tests logged in are logged out, as LogoutHelper does.
+        for (UserSession other : SessionFactory.getSessions()) {
+            if (!SignedInAccount.USER_ID.equals(other.userId)) {
+                other.destroy();
+            }
+        }
+        ModalActivity modal = (ModalActivity) tapSwitchAccount().getActivity();
+
+        Intent page = shadowOf(modal).getNextStartedActivity();
+        assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getBundleExtra(SimpleWebViewActivity.EXTRA_REQUEST).getString("WebViewRequest.url").contains("/accounts/login/"));
+    }
+
+    /** Settings, Account, Switch account, tapped; the account options screen it was tapped on. */
+    private AccountOptionsFragment tapSwitchAccount() {
+        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
+        SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");
+        row(settings.getListView(), settings.getString(R.string.account)).performClick();
+        AccountOptionsFragment options = (AccountOptionsFragment) openedModal(settings.getActivity()).getSupportFragmentManager().findFragmentByTag("app.ui.AccountOptionsFragment");
+        row(options.getListView(), options.getString(R.string.switch_account)).performClick();
+        return options;
     }
 }

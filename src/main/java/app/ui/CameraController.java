@@ -75,6 +75,7 @@ public final class CameraController {
     // The capture session the screen runs over its container: the camera's views and controls, the editor and the
     // review previews, which its capture controller moves between as the capture mode changes.
     public CaptureController2 captureSession;
+    public SuperzoomEffectPickerController superzoomPicker;
     public EventBus3 editorState;
     public ViewGroup captureView;
 
@@ -120,8 +121,10 @@ public final class CameraController {
         InteractiveDrawableContainer textContainer = (InteractiveDrawableContainer) root.findViewById(R.id.camera_text_drawable_container);
         InteractiveDrawableContainer stickerContainer = (InteractiveDrawableContainer) root.findViewById(R.id.post_capture_drawable_container);
         ViewStub buttonsStub = (ViewStub) root.findViewById(R.id.pre_capture_buttons_stub);
-        PreCaptureButtons buttons = config.cameraPreset == CameraPreset.DIRECT_APP_REPLY_SPEED_CAM
+        // A camera given a direct inbox source is the direct app's main camera, with the inbox badge.
+        final PreCaptureButtons buttons = config.cameraPreset == CameraPreset.DIRECT_APP_REPLY_SPEED_CAM
                 ? new DirectReplySpeedCamPreCaptureButtons(buttonsStub, true)
+                : config.inboxSource != null ? new DirectAppMainPreCaptureButtons(session, buttonsStub, config.inboxSource, this.editorState)
                 : new DefaultPreCaptureButtons(buttonsStub, config.multiCaptureEnabled);
         this.topControls = root.findViewById(R.id.camera_left_layout);
         this.bottomControls = buttons.getBottomContainer();
@@ -149,6 +152,29 @@ public final class CameraController {
         this.viewController = new CameraViewController(this.mediaState, this.editorState, activity, session, root, buttons, null,
                 buttons.getBottomContainer(), quickCapture, this.tooltipController, modes, textOverlay, effects, null, 0, false, false,
                 cameraHelper, this, effectPicker, cameraConfig, new CameraState(), false);
+        this.viewController.cameraState.cameraSession = new CameraDeviceStandIn((ViewStub) root.findViewById(R.id.camera_stub));
+        // The volume keys reach the camera through its screen, which takes focus as the story viewer's does.
+        VolumeKeyListener volumeKeys = new VolumeKeyListener(activity, root);
+        volumeKeys.listeners.add(this.viewController);
+        root.requestFocus();
+        root.setOnKeyListener(volumeKeys);
+        // The device camera starts and resumes with the screen, and pauses with it.
+        if (config.lifecycleListener != null) {
+            final CameraViewController camera = this.viewController;
+            config.lifecycleListener.addListener(new BaseController() {
+                @Override
+                public void onResume() {
+                    camera.onCameraStarted();
+                    camera.onCameraResumed();
+                    buttons.onResume();
+                }
+
+                @Override
+                public void onPause() {
+                    camera.onCameraPaused();
+                }
+            });
+        }
         TagUpsellDialog tagUpsell = new TagUpsellDialog();
         EyedropperController eyedropper = new EyedropperController(root, stickerContainer, LazyViewStub.create(root, R.id.eyedropper_color_picker_stub));
         // A reply camera's editor runs in reply mode (1, the scrolling view mode picker) under the reply's header and avatar.
@@ -177,6 +203,8 @@ public final class CameraController {
                 ((IgImageView) avatar).setUrl(reply.E);
             }
         }
+        // The camera's editor offers its more options button (the story's linked-network sharing), as its flags allow.
+        editor.showMoreOptions = true;
         PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);
         // The editor's drawing, stickers and text drawn over the capture when it is shared.
         ReplyBitmapRenderer replyRenderer = new ReplyBitmapRenderer(editor, textOverlay, this.thumbnailController, root);
@@ -224,6 +252,13 @@ public final class CameraController {
                 sheet.snapToEdge(true);
             }
         });
+        // The superzoom format's effect picker, shown with that format's effects while it is on.
+        if (config.captureModes.contains(CaptureMode.SUPERZOOMV3)) {
+            this.superzoomPicker = new SuperzoomEffectPickerController(this.editorState, root, effects);
+            this.superzoomPicker.listener = this.viewController;
+        }
+        final SuperzoomEffectPickerController superzoomPicker = this.superzoomPicker;
+        final ComposerDelegate effectSource = effects;
         final LiveComposerBar liveBar = new LiveComposerBar(this.mediaState, fragment,
                 activity instanceof ComposerSession ? (ComposerSession) activity : null, root, this, session, 0, fragment, effects);
         // The format picker offers live beside the normal capture; turning a format on updates the controls and the live bar.
@@ -235,6 +270,18 @@ public final class CameraController {
             @Override
             public void onCaptureModeChanged(CaptureMode mode, CaptureMode previous) {
                 modeButtons.onCaptureModeChanged(mode, previous);
+                if (superzoomPicker != null && mode == CaptureMode.SUPERZOOMV3) {
+                    List<Effect> superzoomEffects = new ArrayList<>();
+                    for (Object effect : effectSource.getEffects()) {
+                        if (((Effect) effect).getEffectType() == EffectType.SUPERZOOM) {
+                            superzoomEffects.add((Effect) effect);
+                        }
+                    }
+                    superzoomPicker.adapter.setEffects(superzoomEffects);
+                    superzoomPicker.showPicker(true);
+                } else if (superzoomPicker != null) {
+                    ViewAnimator.setViewsHidden(true, superzoomPicker.pickerView);
+                }
                 // Only the text format shows the text overlay, as on entering the camera.
                 textOverlay.setActive(mode == CaptureMode.TEXT);
                 CameraViewController.updateViewsForAvailableCamera(CameraController.this.viewController);
@@ -348,6 +395,11 @@ public final class CameraController {
 
     public final void handleVideo(Object gallery, Medium medium) {
         selectMedium(medium);
+    }
+
+    // A photo the camera took and saved goes to the quick capture screen, as a recorded video does.
+    public static void onMediaCaptured(CameraController controller, QuestionResponse media) {
+        controller.viewController.quickCaptureController.onMediaCaptured(media);
     }
 
     // A photo or video just captured opens in the post-capture editor: the capture session moves into review with it.

@@ -25,7 +25,7 @@ import com.dalnera.ui.text.ConstrainedEditText;
 import info.greensoft.igplus.R;
 
 /** Controls the sticker and text layer of the story editor: its stickers on the canvas, which sticker editor is open, colour and alpha of the text. */
-public class ComposeController implements ScrubCallbacks {
+public class ComposeController implements ScrubCallbacks, AssetSelectionState, FriendStickerCallbacks {
     public final StickerSet stickers = new StickerSet();
     public final TextLayerState textState = new TextLayerState();
     public final List<Object> questions = new ArrayList<>();
@@ -63,6 +63,11 @@ public class ComposeController implements ScrubCallbacks {
     public ProductStickerEditorController productEditor;
     public MentionStickerController mentionEditor;
     public HashtagStickerController hashtagEditor;
+    // The story sticker tray that the editor's sticker button opens, and the editor's state machine it follows.
+    public StickerTrayController stickerTray;
+    public EventBus3 eventBus;
+    // The stickers the tray offers besides those its flags add: the music sticker, which the tray keeps while its flag is on.
+    public final List<QuestionSticker> trayStickers = new ArrayList<>(Collections.singletonList(QuestionSticker.MUSIC));
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -97,6 +102,65 @@ public class ComposeController implements ScrubCallbacks {
         // The hashtag editor also offers its suggestions to the text tool's field.
         ConstrainedEditText textField = (ConstrainedEditText) rootView.findViewById(R.id.text_overlay_edit_text);
         this.hashtagEditor = new HashtagStickerController(eventBus, session, rootView, textField, focus, this);
+        this.eventBus = eventBus;
+        this.stickerTray = new StickerTrayController(mediaSource, eventBus, fragment, loaderManager, rootView, container, drawingStub, session,
+                this, lifecycleRegistry, analyticsModule);
+    }
+
+    // A pick in the sticker tray: its drawable goes on the canvas, the pick joins the recents and the tray closes.
+    @Override
+    public void select(AssetItem asset, Drawable drawable) {
+        if (asset.getType() == AssetType.STICKER && asset.getSticker().stickerType == StickerType.FRIEND_STICKER_EDITOR
+                && this.stickerTray != null && this.stickerTray.friendsStickerController != null) {
+            // The friends sticker opens the tray's friends page, whose pick becomes the sticker.
+            this.stickerTray.tabController.setPage(this.stickerTray.friendsStickerController, true);
+            return;
+        }
+        if (asset.getType() == AssetType.STICKER && asset.getSticker().stickerType == StickerType.MUSIC_OVERLAY && this.stickerTray != null) {
+            // The music sticker opens the tray's music search, on its browse page.
+            this.stickerTray.tabController.setPage(this.stickerTray.musicOverlayController, true);
+            return;
+        }
+        Object editorEvent = asset.getType() != AssetType.STICKER ? null
+                : asset.getSticker().stickerType == StickerType.QUESTION ? new QuestionEditEvent(null)
+                : asset.getSticker().stickerType == StickerType.POLLING ? new OverlayEventPayload(null) : null;
+        if (editorEvent != null && this.eventBus != null) {
+            // The question and poll stickers leave the tray for their editors, which return to the editor when done.
+            this.eventBus.post(new AssetSelectedEvent(asset));
+            this.eventBus.post(editorEvent);
+            return;
+        }
+        addSticker(asset.getType() == AssetType.STICKER ? asset.getSticker() : asset.getType(), drawable);
+        if (this.stickerTray != null) {
+            this.stickerTray.recentStickerStore.add(asset);
+        }
+        if (this.eventBus != null) {
+            this.eventBus.post(new AssetSelectedEvent(asset));
+        }
+    }
+
+    @Override
+    public void onFriendsStickerSelected(StickerData2 friendsList) {
+        TextItem item = new TextItem(this.context, this.container == null ? 1 : Math.max(1, this.container.getWidth()));
+        item.setTextColor(this.colour);
+        item.setText(friendsList.title);
+        addSticker(StickerType.FRIEND_STICKER_EDITOR, item);
+        if (this.eventBus != null) {
+            this.eventBus.post(new PickerTapEvent());
+        }
+    }
+
+    // While the tray's music search is open the canvas takes no touches.
+    public void onSearchOpened() {
+        if (this.container != null) {
+            this.container.setEnabled(false);
+        }
+    }
+
+    public void onSearchClosed() {
+        if (this.container != null) {
+            this.container.setEnabled(true);
+        }
     }
 
     public void setState(ComposeStateValue state) {
@@ -258,6 +322,12 @@ public class ComposeController implements ScrubCallbacks {
     public void post(Object event) {
         if (event instanceof CameraEvent) {
             this.currentEvent = (CameraEvent) event;
+            if (event == CameraEvent.ASSET_PICKER && this.stickerTray != null) {
+                // The sticker button: the tray opens at its peek height over the editor, with the editor's stickers and the emoji.
+                this.eventBus.post(new CollapsedTransition());
+                StickerTrayController.onStickerResults(this.stickerTray, new StickerSectionsData(this.trayStickers,
+                        Collections.singletonList(EmojiCategory.withEmojis(null))));
+            }
         } else if (event instanceof ExitEvent && this.scrubCallbacks instanceof DrawingEditorController) {
             // Backing out of the post-capture editor: its camera leaves review unless the editor keeps it open.
             CameraController camera = ((DrawingEditorController) this.scrubCallbacks).cameraController;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,8 @@ public class NametagEmojiPickerTest {
             AssetPickerSheet picker = fragment.controller.emojiPicker;
             assertTrue(picker.isPickerVisible());
             assertEquals(AssetPickerSheet.getPeekHeight(picker), picker.pickerView.getTranslationY(), 1.0f);
-            picker.handleBack();
+            modal.onBackPressed();
+            assertFalse(modal.isFinishing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(View.GONE, picker.pickerLayout.getVisibility());
         } finally {

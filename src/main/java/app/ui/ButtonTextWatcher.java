@@ -1,22 +1,13 @@
 package app.ui;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /** Re-checks the next button after each edit of the step's input. */
-public final class ButtonTextWatcher implements TextWatcher {
+public final class ButtonTextWatcher extends BaseTextWatcher {
     private final NextButtonController controller;
 
     public ButtonTextWatcher(NextButtonController controller) {
         this.controller = controller;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override

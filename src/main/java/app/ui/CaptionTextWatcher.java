@@ -1,22 +1,13 @@
 package app.ui;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 // Each caption change re-aligns, re-colours and re-sizes the text and dims the send button while it is empty.
-public final class CaptionTextWatcher implements TextWatcher {
+public final class CaptionTextWatcher extends BaseTextWatcher {
     public final TextToCamOverlay overlay;
 
     public CaptionTextWatcher(TextToCamOverlay overlay) {
         this.overlay = overlay;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -2,24 +2,15 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 
 // Keeps a feed post's inline comment composer's post button enabled only while there is text to post.
-public final class ComposerTextWatcher implements TextWatcher {
+public final class ComposerTextWatcher extends BaseTextWatcher {
     public final InlineComposerHolder holder;
     public final ComposerConfig config;
 
     public ComposerTextWatcher(InlineComposerHolder holder, ComposerConfig config) {
         this.holder = holder;
         this.config = config;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,22 +1,13 @@
 package app.ui;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 // The appeal's submit button is enabled once the reason holds more than blanks.
-public final class ReasonTextWatcher implements TextWatcher {
+public final class ReasonTextWatcher extends BaseTextWatcher {
     public final AdsAppealFragment fragment;
 
     public ReasonTextWatcher(AdsAppealFragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override

@@ -2,12 +2,11 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
 // Keeps the direct reply composer's, or the story viewer's reply, send button in step with the text typed.
-public final class ReplyComposerTextWatcher implements TextWatcher {
+public final class ReplyComposerTextWatcher extends BaseTextWatcher {
     public final ReplyComposer composer;
     public final ReelViewerFragment fragment;
 
@@ -19,14 +18,6 @@ public final class ReplyComposerTextWatcher implements TextWatcher {
     public ReplyComposerTextWatcher(ReelViewerFragment fragment) {
         this.composer = null;
         this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,25 +1,16 @@
 package app.ui;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 // Removes whitespace from a field as it is typed, at the place its TrimMode names.
-public final class TrimTextWatcher implements TextWatcher {
+public final class TrimTextWatcher extends BaseTextWatcher {
     public final EditText editText;
     public final TrimMode mode;
 
     public TrimTextWatcher(EditText editText, TrimMode mode) {
         this.editText = editText;
         this.mode = mode;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override

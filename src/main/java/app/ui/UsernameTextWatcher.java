@@ -1,24 +1,15 @@
 package app.ui;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 // While the username is typed, done follows whether it is empty, and the name is checked once typing pauses for a second.
-public final class UsernameTextWatcher implements TextWatcher {
+public final class UsernameTextWatcher extends BaseTextWatcher {
     private static final long CHECK_DELAY_MS = 1000;
 
     public final EditProfileFragment fragment;
 
     public UsernameTextWatcher(EditProfileFragment fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override

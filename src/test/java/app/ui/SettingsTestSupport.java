@@ -22,7 +22,11 @@ public abstract class SettingsTestSupport extends BackendTestSupport {
     }
 
     android.support.v4.app.Fragment openSettings(String screen) {
-        this.main = startApp();
+        return openSettings(startApp(), screen);
+    }
+
+    android.support.v4.app.Fragment openSettings(MainActivity main, String screen) {
+        this.main = main;
         ((ViewGroup) this.main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         ArrayList<View> found = new ArrayList<>();
         this.main.getActionBarHelper().actionBar.findViewsWithText(found, this.main.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);

@@ -44,7 +44,7 @@ public final class AddressBookAdapter extends RowAdapter {
             viewGroup.setTag(rowViewHolder);
         }
         ContactRowHolder holder = (ContactRowHolder) convertView.getTag();
-        ContactItem2 contact = (ContactItem2) item;
+        InviteRecipient contact = (InviteRecipient) item;
         InviteContactsFragment inviteListener = this.listener;
         holder.titleView.setText(contact.displayName);
         String id = contact.getId();
@@ -65,7 +65,7 @@ public final class AddressBookAdapter extends RowAdapter {
         // once even when rows are rebound.
         if (inviteListener.viewedContactIds.add(contact.getId())) {
             InviteLogger inviteLogger = inviteListener.inviteLogger;
-            int rank = inviteListener.contactAdapter.positionOf(contact);
+            int rank = inviteListener.adapter.getPosition(contact);
             InviteLogger.createEvent(inviteLogger, "invite_viewed").addInt("rank", rank).log();
         }
         // Made visible every time because recycled rows may come back with the button hidden.

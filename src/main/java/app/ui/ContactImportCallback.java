@@ -19,7 +19,7 @@ public final class ContactImportCallback extends RequestCallback {
     public final void onStart() {
         int i = -564177789;
         i = PerfTracer.startCallbackTrace(this, i);
-        InviteContactsFragment.showLoading(this.fragment);
+        InviteContactsFragment.beginLoad(this.fragment);
         PerfTracer.endCallbackTrace(this, 651388169, i);
     }
 
@@ -28,8 +28,8 @@ public final class ContactImportCallback extends RequestCallback {
         int i = -171001861;
         i = PerfTracer.startCallbackTrace(this, i);
         String str = "friend_list_import_fail";
-        ImportFlowLogger.newEvent(this.fragment.inviteLogger, str).addString("error", "api").log();
-        ((ContactsPagingState) this.fragment.state).failed = true;
+        InviteLogger.createEvent(this.fragment.inviteLogger, str).addString("error", "api").log();
+        this.fragment.state.loadFailed = true;
         ToastHelper.show(R.string.address_book_contacts_loading_error);
         if (this.fragment.state.hasMore()) {
             EventTracker.track(this.fragment.adapter, -961164532);
@@ -47,7 +47,7 @@ public final class ContactImportCallback extends RequestCallback {
                 i2 = contactsResponse.contactCount;
             }
         }
-        AnalyticsEvent.create("ig_android_list_contacts", this.fragment.inviteLogger.session).addString("state", "FAILURE").addInt("count", i2).addString("error", str2).log();
+        AnalyticsEvent.create("ig_android_list_contacts", this.fragment.inviteLogger.analyticsModule).addString("state", "FAILURE").addInt("count", i2).addString("error", str2).log();
         PerfTracer.endCallbackTrace(this, 1153171523, i);
     }
 
@@ -59,10 +59,10 @@ public final class ContactImportCallback extends RequestCallback {
         int i2 = -2072632323;
         i2 = PerfTracer.startCallbackTrace(this, i2);
         List contacts = contactsResponse.getContacts();
-        ImportFlowLogger importLogger = this.fragment.inviteLogger;
-        ImportFlowLogger.newEvent(importLogger, "friend_list_import_success").addInt("contact_count", contactsResponse.contactCount).log();
+        InviteLogger importLogger = this.fragment.inviteLogger;
+        InviteLogger.createEvent(importLogger, "friend_list_import_success").addInt("contact_count", contactsResponse.contactCount).log();
         importLogger = this.fragment.inviteLogger;
-        ImportFlowLogger.newEvent(importLogger, "invite_page_loaded").log();
+        InviteLogger.createEvent(importLogger, "invite_page_loaded").log();
         if (contacts != null) {
             InviteContactsFragment inviteContactsFragment = this.fragment;
             // The offset grows by the number of contacts in this page. A page of 20 after 40
@@ -80,8 +80,8 @@ public final class ContactImportCallback extends RequestCallback {
                 contactsAdapter.addItem(contactsAdapter.context.getString(R.string.no_users_found), contactsAdapter.emptyType);
             } else {
                 contactsAdapter.addItem(null, contactsAdapter.headerType);
-                for (InviteContact addItem : (List<InviteContact>) contactsAdapter.items) {
-                    contactsAdapter.addContact(addItem, null, contactsAdapter.contactType);
+                for (InviteRecipient addItem : (List<InviteRecipient>) contactsAdapter.items) {
+                    contactsAdapter.addItem(addItem, null, contactsAdapter.contactType);
                 }
                 // A loading row is added only when the loadable reports more pages, so the next
                 // fetch can start from the list end.
@@ -101,11 +101,11 @@ public final class ContactImportCallback extends RequestCallback {
         i = PerfTracer.startCallbackTrace(this, i);
         // onFinish runs after both success and failure, so loading is cleared in either case.
         this.fragment.state.loading = false;
-        ActionBarHelper.from(this.fragment.getActivity()).setLoading(false);
-        // The empty view is shown when no contacts have been gathered, including after a failed
-        // first page.
+        ActionBarHelper.from(this.fragment.getActivity()).setButtonChild(false);
+        // The list's empty view loses its spinner when no contacts have been gathered, including
+        // after a failed first page (with rows, the list hides its empty view).
         if (this.fragment.adapter.items.isEmpty()) {
-            InviteContactsFragment.showEmpty(this.fragment);
+            InviteContactsFragment.updateProgress(this.fragment);
         }
         PerfTracer.endCallbackTrace(this, -1301224398, i);
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 // The paging state of a list loaded page by page: loading, failed, and the cursor of the next page.
-public final class ImportPageState {
+public class ImportPageState implements FeedHost {
     public boolean loading;
     public boolean loadFailed;
     public boolean hasError;
@@ -9,6 +9,7 @@ public final class ImportPageState {
     public String cursor;
     public Object adapter;
 
+    @Override
     public final boolean isLoading() {
         return this.loading;
     }
@@ -17,6 +18,12 @@ public final class ImportPageState {
         return this.loadFailed || this.hasError;
     }
 
+    @Override
+    public final boolean hasError() {
+        return isFailed();
+    }
+
+    @Override
     public final boolean hasMore() {
         return this.hasMore || this.cursor != null;
     }

@@ -16,15 +16,15 @@ import java.util.Set;
 
 public final class InviteContactsFragment extends BaseFragment2 implements BackPressable, AbsListView.OnScrollListener, ActionBarConfigurator, ModuleListener {
     public ContactsAdapter adapter;
-    public AnalyticsLogger5 inviteLogger;
-    public boolean loading;
+    public InviteLogger inviteLogger;
+    public boolean friendListLogged;
     public int offset;
     public ImportPageState state;
     private String referrer;
     private UserPrefs prefs;
     private UserSession session;
     private final ListenerRegistry scrollListener = new ListenerRegistry();
-    public final Set selectedContacts = new HashSet();
+    public final Set viewedContactIds = new HashSet();
     private final RequestCallback inviteCallback = new InviteSendCallback(this);
     private final RequestCallback invitesCallback = new ContactImportCallback(this);
 
@@ -46,7 +46,7 @@ public final class InviteContactsFragment extends BaseFragment2 implements BackP
         ContactsHelper.addPhoneContacts(context, map);
         ContactsHelper.addEmailContacts(context, map);
         ContactsHelper.addContactNames(context, map);
-        AnalyticsLogger5 logger = new AnalyticsLogger5(fragment, null);
+        InviteLogger logger = new InviteLogger(fragment, null);
         // The logged count is the number of map entries gathered above, taken before they are
         // serialized.
         int size = map.size();
@@ -55,12 +55,12 @@ public final class InviteContactsFragment extends BaseFragment2 implements BackP
         .putInt("count", size)
         .log();
         ApiRequestBuilder builder = new ApiRequestBuilder(userSession);
-        builder.method = AcraConfig.POST;
+        builder.method = HttpMethod.POST;
         builder.path = "address_book/get_invites/";
         ApiRequest request = builder.addParam("contacts", ContactsHelper.serializeContacts(map))
                       .addParam("count", count)
                       .addParam("offset", offsetParam)
-                      .setResponseClass(InvitesResponse.class)
+                      .setResponseClass(ContactsResponse.class)
                       .signed().build();
         // The response goes to ContactImportCallback, which is handed this fragment so it can
         // update the page state and adapter.
@@ -106,10 +106,10 @@ public final class InviteContactsFragment extends BaseFragment2 implements BackP
         // preferences are looked up for that session.
         prefs = UserPrefs.getInstance(session = SessionFactory.fromArguments(mArguments));
         offset = 0;
-        loading = false;
+        friendListLogged = false;
         referrer = ReferrerArguments.from(mArguments).getReferrer();
-        inviteLogger = new AnalyticsLogger5(this, referrer);
-        state = new InviteContactsPageState(this, this);
+        inviteLogger = new InviteLogger(this, referrer);
+        state = new InviteContactsPageState(this);
         adapter = new ContactsAdapter(getContext(), session, this, state);
         ((ImportPageState)state).adapter = adapter;
         registerLifecycleListener(ScreenshotObserver.create(getActivity()));
@@ -141,9 +141,9 @@ public final class InviteContactsFragment extends BaseFragment2 implements BackP
 
     @Override
     public final void onInviteContact(InviteRecipient recipient) {
-        AnalyticsLogger5 logger = inviteLogger;
+        InviteLogger logger = inviteLogger;
         int rank = adapter.getPosition(recipient);
-        AnalyticsLogger5.createEvent(logger, "invite_clicked")
+        InviteLogger.createEvent(logger, "invite_clicked")
         .putInt("rank", rank)
         .log();
         // Records that this user has sent at least one invite, before the request is sent or
@@ -153,7 +153,7 @@ public final class InviteContactsFragment extends BaseFragment2 implements BackP
         String id = recipient.getId();
         String ref = referrer;
         ApiRequestBuilder builder = new ApiRequestBuilder(userSession);
-        builder.method = AcraConfig.POST;
+        builder.method = HttpMethod.POST;
         builder.path = "address_book/send_contact_invite/";
         ApiRequest request = builder.addParam("contact", id)
                       .addParam("ref", ref)
@@ -170,8 +170,8 @@ public final class InviteContactsFragment extends BaseFragment2 implements BackP
     public final void onPause() {
         int traceToken = PerfTracer.beginSection(this, 137016191);
         super.onPause();
-        // Selections do not last past a pause; they start empty when the screen is shown again.
-        selectedContacts.clear();
+        // The contacts seen are logged again when the screen is shown again.
+        viewedContactIds.clear();
         PerfTracer.endSection(this, -1544768660, traceToken);
     }
 

@@ -4,6 +4,7 @@ package app.ui;
 public final class InviteRecipient {
     public final String id;
     public boolean invited;
+    public String displayName;
 
     public InviteRecipient(String id) {
         this.id = id;

@@ -5,6 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import app.ui.InviteRecipient;
+import app.ui.ModuleListener;
+
 import info.greensoft.igplus.R;
 
 // A button that invites a contact or friend once, then shows it was invited.
@@ -31,7 +34,7 @@ public class InviteButton extends TextView implements View.OnClickListener {
 
     public final void bind(Object recipient, Object listener) {
         if (recipient != this.recipient) {
-            this.invited = false;
+            this.invited = recipient instanceof InviteRecipient && ((InviteRecipient) recipient).isInvited();
         }
         this.recipient = recipient;
         this.listener = listener;
@@ -50,7 +53,11 @@ public class InviteButton extends TextView implements View.OnClickListener {
         }
         this.invited = true;
         refresh();
-        if (this.listener instanceof View.OnClickListener) {
+        // A contact's invite is sent by its screen (the invite contacts list).
+        if (this.listener instanceof ModuleListener && this.recipient instanceof InviteRecipient) {
+            ((InviteRecipient) this.recipient).invited = true;
+            ((ModuleListener) this.listener).onInviteContact((InviteRecipient) this.recipient);
+        } else if (this.listener instanceof View.OnClickListener) {
             ((View.OnClickListener) this.listener).onClick(view);
         }
     }

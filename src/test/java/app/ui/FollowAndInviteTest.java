@@ -1,0 +1,50 @@
+package app.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The follow and invite category opens its screen: "Invite Friends" shares the app's link; inviting contacts lists them from the backend, and a contact's invite button sends their invite. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowAndInviteTest extends SettingsTestSupport {
+    @After
+    public void backToTheSingleList() {
+        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, false);
+    }
+
+    @Test
+    public void invitingContactsListsThemAndSendsAnInvite() throws Exception {
+        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
+        SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");
+        row(settings.getListView(), settings.getString(R.string.follow_and_invite_friends)).performClick();
+        ModalActivity opened = openedModal(settings.getActivity());
+        FollowAndInviteFriendsFragment invite = (FollowAndInviteFriendsFragment) opened.getSupportFragmentManager().findFragmentByTag("app.ui.FollowAndInviteFriendsFragment");
+        row(invite.getListView(), invite.getString(R.string.invite_friends)).performClick();
+        Intent chooser = shadowOf(opened).getNextStartedActivity();
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("?r=1"));
+
+        row(invite.getListView(), invite.getString(R.string.address_book_contacts_invite_options_label)).performClick();
+        ModalActivity contactsScreen = openedModal(opened);
+        InviteContactsFragment contacts = (InviteContactsFragment) contactsScreen.getSupportFragmentManager().findFragmentByTag("app.ui.InviteContactsFragment");
+        waitFor(() -> contacts.adapter.items.size() == 2);
+        ListView list = contacts.getListView();
+        View bo = row(list, "Bo Chen");
+        text(bo, "bo@example.com");
+        View button = text(bo, contacts.getString(R.string.invite_button_text_invite));
+        button.performClick();
+        waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST address_book/send_contact_invite") && s.contains("bo%40example.com")));
+        // Drawn again, the contact's row still shows the invite as sent.
+        text(row(list, "Bo Chen"), contacts.getString(R.string.invite_button_text_invited));
+    }
+}

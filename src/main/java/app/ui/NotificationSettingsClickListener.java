@@ -33,7 +33,7 @@ public final class NotificationSettingsClickListener implements View.OnClickList
             launcher.setNavigationBarTitle(this.owner.getString(R.string.gdpr_push_notification_settings))
                     .launch(this.owner.getActivity());
         } else {
-            SettingsLinks.openSettingsPage(this.owner.getContext(), this.owner.session, "/push/preferences/", R.string.gdpr_push_notification_settings);
+            SettingsLinks.openWebPage(this.owner.getContext(), this.owner.session, "/push/preferences/", R.string.gdpr_push_notification_settings);
         }
         PerfTracer.endClick(this, -2050107301, perfToken);
     }

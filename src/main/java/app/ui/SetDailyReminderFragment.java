@@ -98,8 +98,8 @@ public final class SetDailyReminderFragment extends BaseFragment {
     public static void showToast(SetDailyReminderFragment fragment, int resId) {
         // -1 is the standard OK result; the dashboard refreshes its quota line on result OK with
         // request code 0.
-        if (fragment.mTarget != null && fragment.mTargetRequestCode == 0) {
-            fragment.mTarget.onActivityResult(fragment.mTargetRequestCode, -1, null);
+        if (fragment.getTargetFragment() != null && fragment.getTargetRequestCode() == 0) {
+            fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, null);
         }
 
         DialogBuilder2 dialogBuilder2 = DialogBuilder2.from(fragment.getContext());

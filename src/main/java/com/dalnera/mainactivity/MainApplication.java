@@ -6,9 +6,10 @@ import app.ui.AppContext;
 import app.ui.AppStateTracker;
 import app.ui.EventBusRegistry;
 import app.ui.ExperimentGate;
+import app.ui.TimeSpentManager;
 import app.ui2.AppInitializer;
 
-/** The app's Application: sets the app-wide context and experiment settings, follows whether the app is in the foreground, and starts the add-on once the process is up. */
+/** The app's Application: sets the app-wide context and experiment settings, follows whether the app is in the foreground (and for how long a day), and starts the add-on once the process is up. */
 public class MainApplication extends Application {
     @Override
     public void onCreate() {
@@ -17,6 +18,7 @@ public class MainApplication extends Application {
         registerActivityLifecycleCallbacks(EventBusRegistry.instance);
         ExperimentGate.getInstance();
         AppStateTracker.INSTANCE.register();
+        AppStateTracker.INSTANCE.addListener(TimeSpentManager.getInstance());
         AppInitializer.initialize(this);
     }
 }

@@ -1,19 +1,29 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.AdapterView;
 
 import com.dalnera.pendingmedia.model.PendingRecipient;
 
-import java.util.Collections;
+import info.greensoft.igplus.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A new message (ModalActivity name "direct_pick_recipients", the inbox's "+"): it opens on the recipient picker, the
- * people the viewer messages whose username starts with the query; picking one turns to the conversation with them.
+ * people the viewer messages whose username starts with the query typed in its recipient field (RecipientTokenInput);
+ * each one picked becomes a token before the field (a tapped token is removed by the delete key), and the action bar's
+ * next button turns to the conversation with them.
  */
-public final class DirectThreadToggleFragment extends DirectSearchListFragment {
+public final class DirectThreadToggleFragment extends DirectSearchListFragment implements RecipientsListener, ActionBarConfigurator {
     private RecipientSearchFragment recipients;
+    public final List<PendingRecipient> picked = new ArrayList<>();
+    public RecipientTokenInput recipientInput;
 
     @Override
     public String getModuleName() {
@@ -27,6 +37,35 @@ public final class DirectThreadToggleFragment extends DirectSearchListFragment {
     }
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        View view = super.onCreateView(inflater, container, bundle);
+        view.findViewById(R.id.direct_search_query).setVisibility(View.GONE);
+        this.recipientInput = new RecipientTokenInput(getContext(), (ViewStub) view.findViewById(R.id.recipient_token_input_stub), this, this.picked);
+        this.recipientInput.show();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.recipientInput.release();
+    }
+
+    @Override
+    public void configureActionBar(ActionBarHelper actionBar) {
+        actionBar.setupNextButton(R.string.direct_new_message, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!DirectThreadToggleFragment.this.picked.isEmpty()) {
+                    FacepileFactory.instance.create(getActivity(), DirectThreadToggleFragment.this.session, "inbox_new_message", DirectThreadToggleFragment.this)
+                            .setRecipients(new ArrayList<>(DirectThreadToggleFragment.this.picked)).send();
+                    getActivity().finish();
+                }
+            }
+        });
+    }
+
+    @Override
     public void search(String query) {
         this.recipients.search(query.trim());
         this.adapter.clear();
@@ -36,10 +75,27 @@ public final class DirectThreadToggleFragment extends DirectSearchListFragment {
     }
 
     @Override
+    public void onSearchTextChanged(String text) {
+        search(text);
+    }
+
+    @Override
+    public void onRecipientRemoved(PendingRecipient recipient) {
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        User recipient = this.recipients.results.get(position);
-        FacepileFactory.instance.create(getActivity(), this.session, "inbox_new_message", this)
-                .setRecipients(Collections.singletonList(new PendingRecipient(recipient))).send();
-        getActivity().finish();
+        PendingRecipient recipient = new PendingRecipient(this.recipients.results.get(position));
+        for (PendingRecipient already : this.picked) {
+            if (already.getId().equals(recipient.getId())) {
+                return;
+            }
+        }
+        this.picked.add(recipient);
+        this.recipientInput.rebuildTokens();
     }
 }

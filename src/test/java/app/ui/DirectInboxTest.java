@@ -158,10 +158,11 @@ public class DirectInboxTest {
         Intent opened = shadowOf(inbox.getActivity()).getNextStartedActivity();
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
         DirectThreadToggleFragment picker = (DirectThreadToggleFragment) modal.getSupportFragmentManager().getFragments().get(0);
-        ((android.widget.EditText) picker.mView.findViewById(R.id.direct_search_query)).setText("mia");
+        ((android.widget.EditText) picker.mView.findViewById(R.id.search_edit_text)).setText("mia");
         ListView people = picker.mView.findViewById(R.id.direct_search_results);
         assertEquals(1, people.getAdapter().getCount());
         people.performItemClick(null, 0, 0);
+        modal.getActionBarHelper().primaryButton.performClick();
         Intent thread = shadowOf(modal).getNextStartedActivity();
         assertEquals("direct", thread.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals(java.util.Collections.singletonList("4"),

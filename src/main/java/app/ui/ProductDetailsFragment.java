@@ -14,8 +14,7 @@ import java.util.List;
 
 // The product page that a product tag opens: the product as the backend has it (commerce/products/<id>/details/),
 // laid out by ProductSectionsAdapter, with each section's impression logged as it scrolls into view.
-public final class ProductDetailsFragment extends BaseFragment2 implements ActionBarConfigurator {
-    public UserSession userSession;
+public final class ProductDetailsFragment extends ProductHost implements ActionBarConfigurator {
     public ProductSectionsAdapter adapter;
     public ProductVariantModel variantModel;
     public ShoppingLogger logger;
@@ -46,7 +45,12 @@ public final class ProductDetailsFragment extends BaseFragment2 implements Actio
 
     @Override
     public void configureActionBar(ActionBarHelper actionBarHelper) {
-        actionBarHelper.setTitle(this.adapter.product != null ? this.adapter.product.merchantName : null);
+        // Once loaded, the merchant's name, with the report menu when the product is another's.
+        if (this.product != null) {
+            new ProductHeaderActionBar(this).configureActionBar(actionBarHelper);
+            return;
+        }
+        actionBarHelper.setTitle(null);
         actionBarHelper.setBackButtonVisible(true);
     }
 
@@ -60,6 +64,12 @@ public final class ProductDetailsFragment extends BaseFragment2 implements Actio
             ProductSectionsAdapter adapter = ProductDetailsFragment.this.adapter;
             adapter.relatedSection = related;
             adapter.setProduct(response.product, true);
+            ProductDetailsFragment.this.product = response.product;
+            ProductDetailsFragment.this.username = response.product.merchantName;
+            ProductDetailsFragment.this.displayName = response.product.merchantName;
+            if (getActivity() != null) {
+                ActionBarHelper.from(getActivity()).setConfigurator(ProductDetailsFragment.this);
+            }
             // A product with variants shows a picker for each option, and the variant picked stands for the product.
             if (!response.selector.options.isEmpty()) {
                 adapter.selector = response.selector;

@@ -1,11 +1,9 @@
 package app.ui;
 
-import android.support.v4.app.Fragment;
-
 import com.dalnera.model.shopping.Product;
 
-/** The product details screen as its action bar and report dialog see it. */
-public class ProductHost extends Fragment {
+/** The product details screen as its action bar and report dialog see it: the product, and the merchant who sells it. */
+public abstract class ProductHost extends BaseFragment2 {
     public UserSession userSession;
     public Product product;
     public String username;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
+import info.greensoft.igplus.R;
+
 // Sizes of the screen and of the system bars.
 public final class ScreenMetrics {
     private ScreenMetrics() {
@@ -43,7 +45,8 @@ public final class ScreenMetrics {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    // The room an action bar button takes: a custom title leaves it free at its end.
     public static int widthFor(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ThemeUtil.resolveDimensionPixelSize(context, R.attr.actionBarButtonWidth);
     }
 }

@@ -21,21 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ProductPageTest extends BackendTestSupport {
     @Test
     public void aPostsProductTagOpensTheProductPage() throws Exception {
-        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, true);
-        MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
-        com.dalnera.model.shopping.Product shirt = new com.dalnera.model.shopping.Product();
-        shirt.id = "77";
-        shirt.name = "Linen Shirt";
-        shirt.reviewStatus = TagReviewStatus.APPROVED;
-        feed.adapter.getFeedItem(1).getMedia().productTags.add(new com.dalnera.model.shopping.ProductTag(shirt));
-        View tag = null;
-        for (int i = 0; i < feed.adapter.getCount() && tag == null; i++) {
-            tag = HashtagFollowButtonTest.withText(feed.adapter.getView(i, null, feed.getListView()), "Linen Shirt");
-        }
-        tag.performClick();
-        ModalActivity opened = openedModal(feed.getActivity());
-        ProductDetailsFragment page = (ProductDetailsFragment) opened.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> page.adapter.product != null);
+        ProductDetailsFragment page = openShirtPage();
+        ModalActivity opened = (ModalActivity) page.getActivity();
         assertTrue(this.backend.standIn.requests.contains("GET /api/v1/commerce/products/77/details/"));
 
         ViewGroup list = page.getListView();
@@ -63,5 +50,24 @@ public class ProductPageTest extends BackendTestSupport {
         navy.performClick();
         assertEquals("78", page.adapter.product.getId());
         ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
+    }
+
+    /** The feed's first post gets a product tag, and a tap on it opens the product's page, loaded. */
+    static ProductDetailsFragment openShirtPage() throws Exception {
+        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, true);
+        MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
+        com.dalnera.model.shopping.Product shirt = new com.dalnera.model.shopping.Product();
+        shirt.id = "77";
+        shirt.name = "Linen Shirt";
+        shirt.reviewStatus = TagReviewStatus.APPROVED;
+        feed.adapter.getFeedItem(1).getMedia().productTags.add(new com.dalnera.model.shopping.ProductTag(shirt));
+        View tag = null;
+        for (int i = 0; i < feed.adapter.getCount() && tag == null; i++) {
+            tag = HashtagFollowButtonTest.withText(feed.adapter.getView(i, null, feed.getListView()), "Linen Shirt");
+        }
+        tag.performClick();
+        ProductDetailsFragment page = (ProductDetailsFragment) openedModal(feed.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.adapter.product != null);
+        return page;
     }
 }

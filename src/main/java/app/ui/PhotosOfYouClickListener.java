@@ -20,6 +20,7 @@ public class PhotosOfYouClickListener implements View.OnClickListener {
             ((View.OnClickListener) this.owner).onClick(view);
             return;
         }
-        new ModalLauncher(ModalActivity.class, SETTINGS, new Bundle(), view.getContext(), null).launch(view.getContext());
+        String userId = this.owner instanceof PrivacyOptionsBuilder ? ((PrivacyOptionsBuilder) this.owner).userSession.userId : null;
+        new ModalLauncher(ModalActivity.class, SETTINGS, new Bundle(), view.getContext(), userId).launch(view.getContext());
     }
 }

@@ -1,6 +1,10 @@
 package app.ui;
 
-// A school member reported: the directory says so.
+import android.os.Bundle;
+
+import com.dalnera.modal.ModalActivity;
+
+// Once the report is in: the notice that thanks the reporter by the reported member's name (SchoolDirectoryUserReportTombstoneFragment).
 public final class ReportSuccessCallback implements Runnable {
     public final SchoolReportCallback callback;
 
@@ -10,6 +14,9 @@ public final class ReportSuccessCallback implements Runnable {
 
     @Override
     public void run() {
-        ToastHelper.show(this.callback.parentFragment.context, this.callback.parentFragment.context.getString(info.greensoft.igplus.R.string.school_user_reported, this.callback.user.getUsername()));
+        ReportHost host = this.callback.parentFragment;
+        Bundle arguments = new Bundle();
+        arguments.putString("SchoolDirectoryUserReportTombstoneFragment.reportee_user_name", this.callback.user.getUsername());
+        new ModalLauncher(ModalActivity.class, "app.ui.SchoolDirectoryUserReportTombstoneFragment", arguments, host.context, host.session.userId).launch();
     }
 }

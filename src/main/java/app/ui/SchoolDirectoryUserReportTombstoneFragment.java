@@ -19,7 +19,7 @@ public final class SchoolDirectoryUserReportTombstoneFragment extends BaseFragme
 
         actionBarHelper.setTitle(this.reporteeUserName);
         actionBarHelper.setBackButtonVisible(true);
-        actionBarHelper.setActionBarVisible(true);
+        actionBarHelper.setVisible(true);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class SchoolDirectoryUserReportTombstoneFragment extends BaseFragme
         String string = getString(R.string.learn_more_text_link);
         // The learn-more text is passed both as the link label and as a format argument, so
         // LinkifyHelper can find that substring in the message and attach the span.
-        LinkifyHelper.linkify(textView2, string, getString(R.string.school_user_report_tombstone_message, string), new LearnMoreClickableSpan(this, ColorResolver.resolve(getContext(), R.color.blue_5)));
+        LinkifyHelper.setTappableText(textView2, string, getString(R.string.school_user_report_tombstone_message, string), new LearnMoreClickableSpan(this, ColorResolver.resolve(getContext(), R.color.blue_5)));
     }
 
     @Override

@@ -23,6 +23,24 @@ import org.robolectric.RobolectricTestRunner;
 public class SchoolDirectoryTest extends BackendTestSupport {
     @Test
     public void joiningOpensTheDirectoryWhoseSearchFindsMembers() throws Exception {
+        SchoolDirectoryFragment directory = openDirectory();
+
+        directory.typeaheadHeader.searchEditText.setText("am");
+        waitFor(() -> directory.resultsAdapter.items.size() == 2);
+        assertTrue(this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST school/search/user ") && s.contains("query=am")));
+        ListView list = directory.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        boolean found = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.row_school_user_username);
+            found |= name != null && "amir.s".equals(name.getText().toString());
+        }
+        assertTrue(found);
+    }
+
+    /** Joining the school from its intro opens its directory, whose members' tab loads. */
+    static SchoolDirectoryFragment openDirectory() throws Exception {
         MainActivity main = startApp();
         Bundle arguments = new Bundle();
         arguments.putString("ARGUMENT_ENTRY_POINT", "profile");
@@ -39,18 +57,6 @@ public class SchoolDirectoryTest extends BackendTestSupport {
         waitFor(() -> directory.directoryController.pagerAdapter != null && directory.getChildFragmentManager().getFragments().size() > 0
                 && ((SchoolDirectoryUserFragment) directory.getChildFragmentManager().getFragments().get(0)).searchAdapter.items.size() == 3);
         assertEquals("Lincoln High School", directory.directoryController.mFixedTabBar.tabs.get(0).getText().toString());
-
-        directory.typeaheadHeader.searchEditText.setText("am");
-        waitFor(() -> directory.resultsAdapter.items.size() == 2);
-        assertTrue(this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST school/search/user ") && s.contains("query=am")));
-        ListView list = directory.getListView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        boolean found = false;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.row_school_user_username);
-            found |= name != null && "amir.s".equals(name.getText().toString());
-        }
-        assertTrue(found);
+        return directory;
     }
 }

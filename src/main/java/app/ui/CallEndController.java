@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.dalnera.model.videocall.VideoCallAudience;
@@ -44,6 +45,9 @@ public final class CallEndController {
 
     public boolean animated;
 
+    /** The session of the call this screen ends, which gives the call's length. */
+    public CallSession session;
+
     public CallEndController(VideoCallAudience audience, CallEndScreen endScreen, CallWaterfallProvider waterfallProvider, CallEvents callEvents, Runnable dismissRunnable, Handler handler) {
         this.audience = audience;
         this.endScreen = endScreen;
@@ -51,6 +55,11 @@ public final class CallEndController {
         this.handler = handler;
         this.dismissRunnable = dismissRunnable;
         this.stateMachine = new CallStateMachine(this, callEvents, endScreen, waterfallProvider);
+    }
+
+    /** Shows the end of the call for the given reason, with the call's length. */
+    public static void finishCall(CallEndController controller, CallEndReason reason, boolean notifyRecipients) {
+        controller.showEndState(reason, SystemClock.elapsedRealtime() - controller.session.startTime, notifyRecipients);
     }
 
     /**

@@ -75,6 +75,11 @@ public final class CallEndScreen {
         }
     }
 
+    /** Brings the end screen's layout up over the call. */
+    public final void show() {
+        ViewAnimator.setViewsVisible(true, this.callAgainStub.getView());
+    }
+
     public final void showEndedCall(VideoCallAudience audience, boolean animate) {
         showEndTitle(this, audience, this.context.getString(R.string.videocall_ended));
         if (animate) {

@@ -3,9 +3,9 @@ package app.ui;
 import info.greensoft.igplus.R;
 
 public final class CameraSwitchListener2 implements CameraCallback {
-    public final CameraHost host;
+    public final VideoCallFragment host;
 
-    public CameraSwitchListener2(CameraHost host) {
+    public CameraSwitchListener2(VideoCallFragment host) {
         this.host = host;
     }
 

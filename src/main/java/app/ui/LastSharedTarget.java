@@ -1,16 +1,18 @@
 package app.ui;
 
 import android.content.Context;
+import android.os.Bundle;
 
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.model.videocall.VideoCallAudience;
 import com.dalnera.model.videocall.VideoCallInfo;
 import com.dalnera.video.videocall.intf.VideoCallSource;
 
 import java.util.UUID;
 
-// Plain stand-in for the video call engine, which is not rebuilt (no media, and the first commit has no call screen): it
-// keeps the call in progress, whose user, thread and audience it is. A user on a call can't start a live video or use the
-// camera, nor start a second call.
+// Plain stand-in for the video call engine, which is not rebuilt (no media): it keeps the call in progress, whose user,
+// thread and audience it is, and opens the call screen (VideoCallFragment) as the user joins a call. A user on a call
+// can't start a live video or use the camera, nor start a second call.
 public final class LastSharedTarget {
     public static final LastSharedTarget INSTANCE = new LastSharedTarget();
     public static final LastSharedTarget instance = INSTANCE;
@@ -55,6 +57,7 @@ public final class LastSharedTarget {
         this.audience = audience;
         this.callListener = callListener;
         callListener.onCallStarted(call);
+        new ModalLauncher(ModalActivity.class, VideoCallFragment.class.getName(), new Bundle(), context, userId).launch(context);
     }
 
     public final void endCall() {

@@ -33,14 +33,14 @@ public final class VideoCallControls implements ClickListener {
     public final View topBar;
     public final int animationDuration;
     public final Interpolator animationInterpolator;
-    public final ClickRegistry clickRegistry;
+    public final FeedbackListener clickRegistry;
     public TooltipHandle tooltip;
 
     /**
      * Every listed button is registered with the click registry, and this object becomes its
      * listener, so all button clicks reach onClick.
      */
-    public VideoCallControls(Resources res, ViewGroup container, View topBar, View leaveButton, View moreButton, View bottomBar, ImageView cameraButton, ImageView audioButton, View switchCameraButton, View chatButton, ClickRegistry clickRegistry, Interpolator interpolator, Drawable audioOnIcon, Drawable audioOffIcon, Drawable cameraOnIcon, Drawable cameraOffIcon, int animationDuration) {
+    public VideoCallControls(Resources res, ViewGroup container, View topBar, View leaveButton, View moreButton, View bottomBar, ImageView cameraButton, ImageView audioButton, View switchCameraButton, View chatButton, FeedbackListener clickRegistry, Interpolator interpolator, Drawable audioOnIcon, Drawable audioOffIcon, Drawable cameraOnIcon, Drawable cameraOffIcon, int animationDuration) {
         this.resources = res;
         this.container = container;
         this.topBar = topBar;
@@ -58,13 +58,13 @@ public final class VideoCallControls implements ClickListener {
         this.audioOffIcon = audioOffIcon;
         this.cameraOnIcon = cameraOnIcon;
         this.cameraOffIcon = cameraOffIcon;
-        this.clickRegistry.listener = this;
-        this.clickRegistry.register(this.leaveButton, true);
-        this.clickRegistry.register(this.optionsButton, true);
-        this.clickRegistry.register(this.cameraButton, true);
-        this.clickRegistry.register(this.audioButton, true);
-        this.clickRegistry.register(this.switchCameraButton, true);
-        this.clickRegistry.register(this.chatButton, true);
+        this.clickRegistry.callback = this;
+        this.clickRegistry.bindButton(this.leaveButton, true);
+        this.clickRegistry.bindButton(this.optionsButton, true);
+        this.clickRegistry.bindButton(this.cameraButton, true);
+        this.clickRegistry.bindButton(this.audioButton, true);
+        this.clickRegistry.bindButton(this.switchCameraButton, true);
+        this.clickRegistry.bindButton(this.chatButton, true);
     }
 
     @Override

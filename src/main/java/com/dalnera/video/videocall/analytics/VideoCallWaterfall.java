@@ -13,6 +13,10 @@ public final class VideoCallWaterfall {
         this.surveyLogger = new SurveyLogger(callId);
     }
 
+    public void logEvent(app.ui.CallEvent event) {
+        AnalyticsEventBuilder.create("videocall_event", "video_call").put("call_id", this.callId).put("event", event.name()).log();
+    }
+
     public void logEndScreen(VideoCallWaterfall$EndScreenType screenType) {
         AnalyticsEventBuilder.create("videocall_end_screen_shown", "video_call").put("call_id", this.callId).put("screen", screenType.name()).log();
     }

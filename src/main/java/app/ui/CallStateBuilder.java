@@ -1,0 +1,17 @@
+package app.ui;
+
+// Makes a CallState: a call starts with its bars shown, microphone and camera on, and the front camera.
+public final class CallStateBuilder {
+    public boolean showBars = true;
+    public boolean hideBars;
+    public boolean audioEnabled = true;
+    public boolean cameraEnabled = true;
+    public boolean switchCameraVisible = true;
+    public boolean chatVisible = true;
+    public boolean optionsVisible = true;
+    public boolean frontCamera = true;
+
+    public CallState build() {
+        return new CallState(this);
+    }
+}

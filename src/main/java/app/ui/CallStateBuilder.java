@@ -1,6 +1,7 @@
 package app.ui;
 
-// Makes a CallState: a call starts with its bars shown, microphone and camera on, and the front camera.
+// Makes a CallState: a call starts with its bars shown, microphone and camera on, and the front camera. Its options
+// button stays hidden: the call can't be minimized here (there is no floating call view).
 public final class CallStateBuilder {
     public boolean showBars = true;
     public boolean hideBars;
@@ -8,7 +9,7 @@ public final class CallStateBuilder {
     public boolean cameraEnabled = true;
     public boolean switchCameraVisible = true;
     public boolean chatVisible = true;
-    public boolean optionsVisible = true;
+    public boolean optionsVisible;
     public boolean frontCamera = true;
 
     public CallState build() {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -93,6 +94,8 @@ public final class VideoCallFragment extends BaseFragment2 {
             CallEndScreen endScreen = new CallEndScreen(getContext(), root, new LazyViewStub((ViewStub) root.findViewById(R.id.videocall_minimized_end_stub)),
                     new LazyViewStub((ViewStub) root.findViewById(R.id.videocall_end_screen_stub)), new FeedbackListener(), new CallEndTouchListener(),
                     this.session.getUser());
+            // The engine gives no video frame to blur behind the end screen: it covers the call in a plain dark shade.
+            endScreen.background = new ColorDrawable(0xFF262626);
             endController = new CallEndController(this.audience, endScreen, new CallWaterfallProvider() {
                 @Override
                 public VideoCallWaterfall getWaterfall() {

@@ -1,18 +1,24 @@
 package app.ui;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalnera.modal.ModalActivity;
+import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.model.videocall.VideoCallAudience;
 import com.dalnera.model.videocall.VideoCallInfo;
 import com.dalnera.video.videocall.intf.VideoCallSource;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 // Plain stand-in for the video call engine, which is not rebuilt (no media): it keeps the call in progress, whose user,
-// thread and audience it is, and opens the call screen (VideoCallFragment) as the user joins a call. A user on a call
-// can't start a live video or use the camera, nor start a second call.
+// thread and audience it is, and opens the call screen (VideoCallFragment) as the user joins a call; it keeps the calls
+// that ring for an incoming-call notification until one is answered. A user on a call can't start a live video or use
+// the camera, nor start a second call.
 public final class LastSharedTarget {
     public static final LastSharedTarget INSTANCE = new LastSharedTarget();
     public static final LastSharedTarget instance = INSTANCE;
@@ -21,6 +27,8 @@ public final class LastSharedTarget {
     public VideoCallInfo call;
     public VideoCallAudience audience;
     public ThreadVideoCallListener callListener;
+    // The calls ringing for this device, by call id: thread, call, audience and source.
+    private final Map<String, Object[]> ringing = new HashMap<>();
 
     public final boolean check(UserSession user, Context context) {
         return this.callUserId != null && user != null && this.callUserId.equals(user.userId);
@@ -47,8 +55,39 @@ public final class LastSharedTarget {
         joinCall(context, userId, created, audience, source, callListener);
     }
 
-    // This user is on the given call from now on; a call they were on before ends for them.
+    // This user is on the given call from now on, on its call screen; a call they were on before ends for them.
     public final void joinCall(Context context, String userId, VideoCallInfo call, VideoCallAudience audience, VideoCallSource source,
+            ThreadVideoCallListener callListener) {
+        enter(userId, call, audience, source, callListener);
+        new ModalLauncher(ModalActivity.class, VideoCallFragment.class.getName(), new Bundle(), context, userId).launch(context);
+    }
+
+    // The intent that answers a ringing call (an incoming call's notification): it opens the call screen, which joins it.
+    public final PendingIntent build(Context context, String threadId, String notificationKey, VideoCallInfo call, VideoCallAudience audience,
+            VideoCallSource source, int requestCode) {
+        this.ringing.put(call.callId, new Object[]{threadId, call, audience, source});
+        Bundle arguments = new Bundle();
+        arguments.putString(VideoCallFragment.ARGUMENT_ANSWER_CALL_ID, call.callId);
+        arguments.putString(VideoCallFragment.ARGUMENT_NOTIFICATION_KEY, notificationKey);
+        String userId = SignedInAccount.restore(context).userId;
+        Intent intent = new ModalLauncher(ModalActivity.class, VideoCallFragment.class.getName(), arguments, context, userId).buildIntent(context);
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    // This user answers a ringing call: they are on it from now on. False if no such call rings.
+    public final boolean answer(UserSession user, String callId) {
+        Object[] call = this.ringing.remove(callId);
+        if (call == null) {
+            return false;
+        }
+        String threadId = (String) call[0];
+        enter(user.userId, (VideoCallInfo) call[1], (VideoCallAudience) call[2], (VideoCallSource) call[3],
+                new ThreadVideoCallListener(user, new DirectThreadKey(threadId)));
+        this.callThreadId = threadId;
+        return true;
+    }
+
+    private void enter(String userId, VideoCallInfo call, VideoCallAudience audience, VideoCallSource source,
             ThreadVideoCallListener callListener) {
         endCall();
         this.callUserId = userId;
@@ -57,7 +96,6 @@ public final class LastSharedTarget {
         this.audience = audience;
         this.callListener = callListener;
         callListener.onCallStarted(call);
-        new ModalLauncher(ModalActivity.class, VideoCallFragment.class.getName(), new Bundle(), context, userId).launch(context);
     }
 
     public final void endCall() {

@@ -5,6 +5,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Builds an in-app notification banner, or, when made with a context, a system notification. */
 public class NotificationBuilder {
     public final Context context;
@@ -33,6 +36,16 @@ public class NotificationBuilder {
     public CharSequence contentText;
     public CharSequence ticker;
     public Object style;
+    public String category;
+    public final List<NotificationAction> actions = new ArrayList<>();
+    public PendingIntent callScreenIntent;
+    public long timeoutAfter;
+    public NotificationActionType actionType;
+    public int lightColor;
+    public int lightOnMs;
+    public int lightOffMs;
+    // The sound, its stream and the flags that the built notification takes over.
+    public final Notification builtNotification = new Notification();
 
     public NotificationBuilder() {
         this(null, null);
@@ -87,6 +100,32 @@ public class NotificationBuilder {
         return this;
     }
 
+    public NotificationBuilder setLights(int color, int onMs, int offMs) {
+        this.lightColor = color;
+        this.lightOnMs = onMs;
+        this.lightOffMs = offMs;
+        return this;
+    }
+
+    @SuppressWarnings("deprecation")
+    public NotificationBuilder setStreamType(int streamType) {
+        this.builtNotification.audioStreamType = streamType;
+        return this;
+    }
+
+    public NotificationBuilder setActionType(NotificationActionType actionType) {
+        this.actionType = actionType;
+        return this;
+    }
+
+    public static void setFlagBit(NotificationBuilder builder, int flag, boolean on) {
+        if (on) {
+            builder.builtNotification.flags |= flag;
+        } else {
+            builder.builtNotification.flags &= ~flag;
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T build() {
         return this.context != null ? (T) buildNotification() : (T) buildBanner();
@@ -127,6 +166,29 @@ public class NotificationBuilder {
         if (android.os.Build.VERSION.SDK_INT >= 26 && this.channelId != null) {
             builder.setChannelId(this.channelId);
         }
-        return builder.build();
+        if (this.category != null) {
+            builder.setCategory(this.category);
+        }
+        for (NotificationAction action : this.actions) {
+            builder.addAction(action.icon, action.title, action.intent);
+        }
+        if (this.callScreenIntent != null) {
+            builder.setFullScreenIntent(this.callScreenIntent, true);
+        }
+        if (this.timeoutAfter > 0 && android.os.Build.VERSION.SDK_INT >= 26) {
+            builder.setTimeoutAfter(this.timeoutAfter);
+        }
+        if (this.lightColor != 0) {
+            builder.setLights(this.lightColor, this.lightOnMs, this.lightOffMs);
+        }
+        if (this.builtNotification.sound != null) {
+            builder.setSound(this.builtNotification.sound, this.builtNotification.audioStreamType);
+        }
+        if (this.actionType != null) {
+            builder.getExtras().putString("action_type", this.actionType.name());
+        }
+        Notification notification = builder.build();
+        notification.flags |= this.builtNotification.flags;
+        return notification;
     }
 }

@@ -7,11 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dalnera.common.notifications.push.PushChannelType;
 import com.dalnera.mainactivity.MainActivity;
 
 import info.greensoft.igplus.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -19,7 +24,7 @@ import java.util.Map;
 // Hands a pushed message on as a notification that opens the app, and keeps each push channel's registration.
 public final class PushDispatcher {
     private static final PushDispatcher INSTANCE = new PushDispatcher();
-    private static final String CHANNEL_ID = "ig_other";
+    static final String CHANNEL_ID = "ig_other";
     public final Map<PushChannelType, String> registrations = new EnumMap<>(PushChannelType.class);
     private int notificationCount;
 
@@ -27,8 +32,29 @@ public final class PushDispatcher {
         return INSTANCE;
     }
 
+    // The delegate that shows the pushes of a category (an incoming video call), or null.
+    public NotificationDelegate getDelegate(String category) {
+        NotificationDelegate videoCalls = new VideoCallNotificationDelegate(AppContext.get(), new VideoCallSettings(), new Handler(Looper.getMainLooper()));
+        return videoCalls.getCategory().equals(category) ? videoCalls : null;
+    }
+
     public void dispatchIntent(Intent intent, PushChannelType channel, Object extras) {
         Bundle data = intent.getExtras();
+        // A push whose data names a category with a delegate is shown by it, for the account it is meant for.
+        String payload = data == null ? null : data.getString("data");
+        if (payload != null) {
+            PushPayload read = new PushPayload();
+            try {
+                read.read(new JSONObject(payload));
+            } catch (JSONException e) {
+                read.pushCategory = null;
+            }
+            NotificationDelegate delegate = getDelegate(read.pushCategory);
+            if (delegate != null) {
+                delegate.show(AppContext.get(), sessionFor(read.recipientId), payload);
+                return;
+            }
+        }
         String message = data == null ? null : data.getString("message");
         if (message == null) {
             return;
@@ -58,6 +84,14 @@ public final class PushDispatcher {
         } else {
             this.registrations.remove(channel);
         }
+    }
+
+    // The account a push is meant for, else the device's signed-in account.
+    private static UserSession sessionFor(String userId) {
+        Bundle arguments = new Bundle();
+        arguments.putString(SessionFactory.USER_ID_KEY, userId);
+        UserSession session = userId == null ? null : SessionFactory.fromArguments(arguments);
+        return session != null ? session : SignedInAccount.restore(AppContext.get());
     }
 
     static void ensureChannel(Context context) {

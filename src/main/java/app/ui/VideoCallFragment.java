@@ -24,6 +24,9 @@ import info.greensoft.igplus.R;
  * controls over them and, once the user leaves, the call's end screen. Opened by the call engine as a call starts.
  */
 public final class VideoCallFragment extends BaseFragment2 {
+    // An incoming call's notification opens this screen to answer the call it names, and takes the notification away.
+    public static final String ARGUMENT_ANSWER_CALL_ID = "VideoCallFragment.ARGUMENT_ANSWER_CALL_ID";
+    public static final String ARGUMENT_NOTIFICATION_KEY = "VideoCallFragment.ARGUMENT_NOTIFICATION_KEY";
     public UserSession session;
     public VideoCallManager callManager;
     public VideoCallCameraController cameraController;
@@ -58,6 +61,15 @@ public final class VideoCallFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         this.session = SessionFactory.fromArguments(this.mArguments);
         LastSharedTarget target = LastSharedTarget.instance;
+        String answered = this.mArguments.getString(ARGUMENT_ANSWER_CALL_ID);
+        if (answered != null) {
+            target.answer(this.session, answered);
+            PushDispatcher.getInstance().getDelegate("video_call_incoming").clear(getContext(), this.mArguments.getString(ARGUMENT_NOTIFICATION_KEY));
+        }
+        if (target.call == null) {
+            // The call rang out, or ended before this screen opened.
+            getActivity().finish();
+        }
         this.audience = target.audience;
         this.callListener = target.callListener;
         this.threadId = target.callThreadId;

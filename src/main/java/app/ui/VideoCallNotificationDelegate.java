@@ -36,7 +36,7 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
     @Override
     public final Notification buildNotification(UserSession session, String log, List bundle) {
         String category = getCategory();
-        NotificationBuilder2 builder = NotificationBuilderFactory.create(this.context, category, log, bundle);
+        NotificationBuilder builder = NotificationBuilderFactory.create(this.context, category, log, bundle);
         builder.setLights(ColorResolver.resolve(this.context, R.color.ig_led_color), 300, 1000);
         // Only the newest payload in the bundle drives the notification, so the bundle must hold
         // at least one VideoCallPushPayload.
@@ -46,7 +46,7 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
             builder.setWhen(0L);
             builder.category = "call";
             builder.priority = 2;
-            NotificationBuilder2.setFlagBit(builder, 2, true);
+            NotificationBuilder.setFlagBit(builder, 2, true);
             String string = this.context.getString(R.string.videocall_incoming_call_notification_decline_button);
             String string2 = this.context.getString(R.string.videocall_incoming_call_notification_join_button);
             if (this.settings.isEnabled()) {
@@ -115,11 +115,11 @@ public final class VideoCallNotificationDelegate extends NotificationDelegate {
                 String userId = last.userId;
                 VideoCallAudience audience = new VideoCallAudience(Arrays.asList(new String[]{userId}),
                         !TextUtils.isEmpty(groupDetails), groupDetails, caller, userId);
-                VideoCallSource source = new VideoCallSource(VideoCallPushSource.PUSH_NOTIFICATION, VideoCallSurface.THREAD, surfaceId);
+                VideoCallSource source = new VideoCallSource(VideoCallSurface.PUSH_NOTIFICATION, VideoCallEntryPoint.THREAD, surfaceId);
                 // Hashing call id plus thread id gives each call in each thread its own request
                 // code.
                 builder.callScreenIntent = LastSharedTarget.INSTANCE.build(this.context, str, log, videoCallInfo, audience, source, (callId + str).hashCode());
-                NotificationBuilder2.setFlagBit(builder, 128, true);
+                NotificationBuilder.setFlagBit(builder, 128, true);
             }
             // From API 26 the platform drops the notification itself after 30 s. Older versions
             // rely on a runnable posted for the same delay.

@@ -3,5 +3,6 @@ package app.ui;
 // The surface a video call is started on.
 public enum VideoCallSurface {
     DIRECT,
-    THREAD
+    THREAD,
+    PUSH_NOTIFICATION
 }

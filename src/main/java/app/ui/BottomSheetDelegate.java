@@ -81,6 +81,10 @@ public interface BottomSheetDelegate {
         return false;
     }
 
+    default boolean allowsSwipeDismiss() {
+        return false;
+    }
+
     default void logDismiss() {
     }
 

@@ -481,6 +481,23 @@ public final class CameraController {
         return controller.recording;
     }
 
+    public static final int RECIPIENT_PICKER_REQUEST = 1040;
+
+    // The review's "Send to" button: the story audience picker opens over the camera; its answer comes to onRecipientPickerResult.
+    public final void openRecipientPicker() {
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putSerializable(com.dalnera.direct.fragment.recipientpicker.controller.DirectPrivateStoryRecipientController.USER_STORY_TARGET, MediaAudience.NONE);
+        new ModalLauncher(com.dalnera.modal.ModalActivity.class, DirectStoryAudiencePicker.class.getName(), arguments, this.config.activity,
+                this.config.userSession.getUserId()).launch(this.config.fragment, RECIPIENT_PICKER_REQUEST);
+    }
+
+    // The picker's answer goes to the previews as the recipient picker's result: the one of the capture under review shares it.
+    public final void onRecipientPickerResult(int resultCode, android.content.Intent data) {
+        ShareResult result = new ShareResult(resultCode, data);
+        this.photoPreview.onShareTargetResult(CameraEvent.RECIPIENT_PICKER, CameraEvent.MEDIA_EDIT, result);
+        this.videoPreview.onShareTargetResult(CameraEvent.RECIPIENT_PICKER, CameraEvent.MEDIA_EDIT, result);
+    }
+
     public final void publish(MediaItem item, Bitmap frame, List targets, MediaAudience audience, PostSource source, Object preview, int step, boolean finish) {
         this.lastPosted = item;
         // The shared capture is uploaded to the destinations the share gave it.

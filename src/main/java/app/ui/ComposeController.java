@@ -327,6 +327,10 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
                 this.eventBus.post(new CollapsedTransition());
                 StickerTrayController.onStickerResults(this.stickerTray, new StickerSectionsData(this.trayStickers,
                         Collections.singletonList(EmojiCategory.withEmojis(null))));
+            } else if (event == CameraEvent.RECIPIENT_PICKER && this.scrubCallbacks instanceof DrawingEditorController
+                    && ((DrawingEditorController) this.scrubCallbacks).cameraController != null) {
+                // The "Send to" button: the camera opens the story audience picker.
+                ((DrawingEditorController) this.scrubCallbacks).cameraController.openRecipientPicker();
             }
         } else if (event instanceof ExitEvent && this.scrubCallbacks instanceof DrawingEditorController) {
             // Backing out of the post-capture editor: its camera leaves review unless the editor keeps it open.

@@ -223,7 +223,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Integer> gridCornerRadius = new ExperimentValue<>("gridCornerRadius", 0);
     public static final ExperimentValue<Boolean> hashtagSuggestionsHeader = new ExperimentValue<>("hashtagSuggestionsHeader", false);
     public static final ExperimentValue<Boolean> hashtagsEnabled = new ExperimentValue<>("hashtagsEnabled", false);
-    public static final ExperimentValue<Float> heightExperiment = new ExperimentValue<>("heightExperiment", 0.0f);
+    public static final ExperimentValue<Double> heightExperiment = new ExperimentValue<>("heightExperiment", 0.0d);
     public static final ExperimentValue<Boolean> hideInviteFacebookButton = new ExperimentValue<>("hideInviteFacebookButton", false);
     public static final ExperimentValue<Boolean> hidePostsFromAuthorEnabled = new ExperimentValue<>("hidePostsFromAuthorEnabled", false);
     public static final ExperimentValue<Boolean> hideStoriesTray = new ExperimentValue<>("hideStoriesTray", false);

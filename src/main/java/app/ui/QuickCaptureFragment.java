@@ -94,6 +94,15 @@ public final class QuickCaptureFragment extends BaseFragment implements BackPres
     }
 
     @Override
+    public final void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The story audience picker that the review's "Send to" button opened answers here.
+        if (requestCode == CameraController.RECIPIENT_PICKER_REQUEST && this.cameraController != null) {
+            this.cameraController.onRecipientPickerResult(resultCode, data);
+        }
+    }
+
+    @Override
     public final void onCreate(Bundle bundle) {
         int token = PerfTracer.start(this, 836067575);
         super.onCreate(bundle);

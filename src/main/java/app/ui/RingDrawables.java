@@ -138,6 +138,15 @@ public final class RingDrawables
     return ColorStateListHelper.createStateList(context, drawables, ints, colors);
   }
 
+  /** The checkbox of a selectable row: the check tinted with this colour when checked, a white box else. */
+  public static Drawable create(Context context, int checkedColor)
+  {
+    android.graphics.drawable.StateListDrawable list = new android.graphics.drawable.StateListDrawable();
+    list.addState(new int[]{android.R.attr.state_checked}, ColorStateListHelper.getTintedDrawable(context, R.drawable.circle_check, checkedColor));
+    list.addState(new int[0], ColorStateListHelper.getColorResTintedDrawable(context, R.drawable.checkbox, ColorStateListHelper.defaultColor));
+    return list;
+  }
+
   public static Drawable buildWhiteDot()
   {
     OvalShape shape = new OvalShape();

@@ -59,7 +59,7 @@ public final class SelectableUserRowAdapter extends RowAdapter {
         RecipientRowItem rowItem = (RecipientRowItem) item;
         RecipientsSelection recipientsSelection = this.callback;
         boundTag.username.setText(rowItem.username);
-        UsernameBinder.bind(boundTag.username, rowItem.username, rowItem.recipient.isVerified());
+        UsernameText.bind(boundTag.username, rowItem.username, rowItem.recipient.isVerified());
         // An empty or null subtitle hides the info line; 8 is View.GONE and 0 is View.VISIBLE.
         if (TextUtils.isEmpty(rowItem.subtitle)) {
             boundTag.info.setVisibility(8);

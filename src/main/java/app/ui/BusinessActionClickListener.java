@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import com.dalnera.modal.ModalActivity;
@@ -49,7 +50,12 @@ public final class BusinessActionClickListener implements View.OnClickListener {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(user.m.url));
                 break;
             default:
-                new ModalLauncher(ModalActivity.class, "app.ui.ShoppingFeedFragment", null, delegate.activity, delegate.fragment.userSession.userId).launch();
+                // The shop is the profile's shoppable posts.
+                Bundle arguments = new Bundle();
+                arguments.putString("displayed_user_id", user.getId());
+                arguments.putString("displayed_username", user.username);
+                arguments.putString("profile_image_url", user.profilePicUrl);
+                new ModalLauncher(ModalActivity.class, "app.ui.ProfileShoppableMediaFragment", arguments, delegate.activity, delegate.fragment.userSession.userId).launch();
                 return;
         }
         try {

@@ -78,6 +78,10 @@ public abstract class SectionedAdapter extends BaseAdapter {
         init(adapters);
     }
 
+    public void initBinders(RowAdapter... adapters) {
+        init(adapters);
+    }
+
     private void register(RowAdapter adapter) {
         if (!this.typeOffsets.containsKey(adapter)) {
             this.binders.add(adapter);

@@ -15,6 +15,8 @@ public final class ShoppingModel {
     private final Map<String, FeedItem> posts = new HashMap<>();
     public FeedListener listener;
     public ProfileTabState tab;
+    // All the posts the server counts, loaded or not.
+    public int totalCount;
 
     public ShoppingModel(ShoppingViewMode mode, ItemBinderFactory binderFactory, ViewModelSource viewModelSource) {
         this.mode = mode;
@@ -24,6 +26,45 @@ public final class ShoppingModel {
 
     public ShoppingModel(ShoppingViewMode mode, ItemBinderFactory binderFactory, GridColumns columns) {
         this(mode, binderFactory, new ViewModelSource(columns.columnCount));
+    }
+
+    // A profile tab's posts (the shoppable tab) are shown in the feed's view mode.
+    public ShoppingModel(ViewMode mode, GridLayoutHelper layoutHelper, GridColumns columns) {
+        this(ShoppingViewMode.valueOf(mode.name()), null, columns);
+    }
+
+    public void setViewMode(ViewMode mode, boolean snap) {
+        setMode(ShoppingViewMode.valueOf(mode.name()), snap);
+    }
+
+    public void clear() {
+        this.media.clear();
+    }
+
+    public void addAll(List<?> items) {
+        for (Object item : items) {
+            this.media.add((Media) item);
+        }
+    }
+
+    public void updateItems(ProfileTabState tab) {
+        update(tab);
+    }
+
+    public int getItemCount() {
+        return size();
+    }
+
+    public Media getMedia(int index) {
+        return this.media.get(index);
+    }
+
+    public AssetList getRow(int row) {
+        return getSection(row);
+    }
+
+    public boolean containsMedia(Media item) {
+        return containsId(item.getId());
     }
 
     public void setItems(List<?> items) {

@@ -5,12 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
+import com.dalnera.profile.fragment.UserDetailFragment;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
+import info.greensoft.igplus.R;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -52,6 +60,36 @@ public abstract class BackendTestSupport {
         tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("101"))).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (com.dalnera.reels.fragment.ReelViewerFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** A tap on "@amy" in the viewer's own bio (the PROFILE tab) opens amy's business profile. */
+    static ModalActivity openAmysProfile(MainActivity main) throws InterruptedException {
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
+        ListView own = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
+        TextView bio = (TextView) laidOut(own, R.id.row_profile_header_textview_biography);
+        waitFor(() -> bio.getText().toString().contains("@amy"));
+        Spanned text = (Spanned) bio.getText();
+        int at = text.toString().indexOf("@amy");
+        shadowOf(main).clearNextStartedActivities();
+        text.getSpans(at, at + 4, ClickableSpan.class)[0].onClick(bio);
+        return openedModal(main);
+    }
+
+    /** The list of the profile screen that this modal shows. */
+    static ListView profileList(ModalActivity modal) {
+        return ((UserDetailFragment) modal.getSupportFragmentManager().findFragmentByTag("profile")).getListView();
+    }
+
+    /** Lays the list out until a view of this id is in it and shows. */
+    static View laidOut(ListView list, int id) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            found[0] = list.findViewById(id);
+            return found[0] != null && found[0].getVisibility() == View.VISIBLE;
+        });
+        return found[0];
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -45,6 +45,8 @@ public final class CarouselState extends PlaybackItemState implements MediaState
     public boolean isSelected;
     // A picked cell of a selectable grid is covered.
     public boolean hasOverlay;
+    // While a post is being captured (its picture taken for sharing) its feed row is left out.
+    public boolean capturing;
     public boolean lockSelectedOnDrag;
     public boolean isScrolling;
     public boolean isVisible;

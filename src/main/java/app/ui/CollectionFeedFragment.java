@@ -5,21 +5,24 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import com.dalnera.save.model.SavedCollection;
 
 import info.greensoft.igplus.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
-// A saved collection's posts, opened from the saved collections list (NavigationHelper.openCollection).
-public final class CollectionFeedFragment extends BaseFragment implements AnalyticsModule, ActionBarConfigurator {
+// A saved collection's posts, opened from the saved collections list (NavigationHelper.openCollection): a grid
+// (GridFeedAdapter) where a tapped post shows them as a feed.
+public final class CollectionFeedFragment extends BaseFragment implements ComposerSettings, ActionBarConfigurator, GridListener, Loadable {
     public SavedCollection collection;
-    public final List<Media> items = new ArrayList<>();
-    private final PostsAdapter adapter = new PostsAdapter();
+    public final FeedType feedType = FeedType.COLLECTION_FEED;
+    public GridFeedAdapter feedAdapter;
+    private CollectionFeedSource source;
+    // The collection's posts as loaded.
+    public List<FeedItem3> items;
+    private boolean loading;
 
     @Override
     public String getModuleName() {
@@ -61,32 +64,61 @@ public final class CollectionFeedFragment extends BaseFragment implements Analyt
         this.collection = new SavedCollection();
         this.collection.id = this.mArguments.getString("collection_id");
         this.collection.name = this.mArguments.getString("collection_name");
-        setListAdapter(this.adapter);
+        UserSession session = ArgumentsParser.getUserSession(this.mArguments);
+        ActionHandler actionHandler = new ActionHandler(this, true, getContext());
+        this.source = new CollectionFeedSource(new ItemBinderFactory(getContext(), this, session));
+        this.feedAdapter = new GridFeedAdapter(getContext(), this, this.feedType, this, null, session, actionHandler, actionHandler, this.source, this, ViewModelSource.DEFAULT);
+        this.items = this.source.items;
+        setListAdapter(this.feedAdapter);
+    }
+
+    // A tapped post shows the collection as a feed.
+    @Override
+    public void toggleSelection(MediaGridItem item, int position, int section) {
+        this.feedAdapter.showFeed();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return this.loading;
+    }
+
+    @Override
+    public boolean isOrganicEligible() {
+        return true;
+    }
+
+    @Override
+    public boolean isSponsoredEligible() {
+        return false;
     }
 
     // Loaded each time it shows, so posts added in the picker appear on the way back.
     @Override
     public void onResume() {
         super.onResume();
-        load();
+        loadPosts();
     }
 
     // The collection's posts, from feed/collection/<id>/.
-    private void load() {
+    private void loadPosts() {
         ApiRequestBuilder builder = new ApiRequestBuilder(ArgumentsParser.getUserSession(this.mArguments));
         builder.method = HttpMethod.GET;
         builder.url = "feed/collection/" + this.collection.id + "/";
         ApiRequest request = builder.responseType(FeedResponse.class).build();
+        this.loading = true;
         request.callback = new RequestCallback<FeedResponse>() {
             @Override
             public void onSuccess(FeedResponse response) {
-                items.clear();
-                items.addAll(response.items);
-                adapter.notifyDataSetChanged();
+                loading = false;
+                source.addPage(response.items, true);
+                GridFeedAdapter.rebuild(feedAdapter);
             }
 
             @Override
             public void onFail(ApiError error) {
+                loading = false;
+                GridFeedAdapter.rebuild(feedAdapter);
                 if (isResumed()) {
                     Toast.makeText(getActivity(), R.string.could_not_refresh_feed, 0).show();
                 }
@@ -98,41 +130,5 @@ public final class CollectionFeedFragment extends BaseFragment implements Analyt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return inflater.inflate(R.layout.layout_refreshablelistview_with_empty_state, container, false);
-    }
-
-    // One cell a post: its picture and its author.
-    private final class PostsAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return items.size();
-        }
-
-        @Override
-        public Media getItem(int position) {
-            return items.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.legacy_save_home_collections_saved_collection, parent, false);
-                convertView.setTag(new CollectionCellHolder((ViewGroup) convertView));
-            }
-            CollectionCellHolder holder = (CollectionCellHolder) convertView.getTag();
-            Media media = getItem(position);
-            holder.name.setText(media.getOwnerName());
-            String url = media.getImageUrl(getResources().getDisplayMetrics().widthPixels);
-            if (url != null) {
-                holder.image.setUrl(url);
-            } else {
-                holder.image.setImageDrawable(null);
-            }
-            return convertView;
-        }
     }
 }

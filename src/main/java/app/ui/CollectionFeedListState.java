@@ -8,18 +8,20 @@ import java.util.Map;
 
 /** The list state of a collection feed: its items, the ids it holds, and its rows of the grid's column count. */
 public class CollectionFeedListState {
-    public final Object source;
+    public final CollectionFeedSource source;
     public final int columns;
     public final List<Object> mediaSections = new ArrayList<>();
     public final Map<String, Integer> mediaIndex = new HashMap<>();
     public final List<Object> entries = new ArrayList<>();
-    public final List items = new ArrayList();
+    public final List items;
     public ViewMode mode;
 
-    public CollectionFeedListState(Object feedModel, ViewMode mode, Object columns) {
+    public CollectionFeedListState(CollectionFeedSource feedModel, ViewMode mode, Object columns) {
         this.source = feedModel;
         this.mode = mode;
-        this.columns = columns instanceof Integer ? Math.max(1, (Integer) columns) : 1;
+        this.columns = columnCount(columns);
+        // The rows are made of the source's posts.
+        this.items = feedModel.items;
     }
 
     // In the grid, the items in rows of the column count (the last may be partial); in the feed, one item a row.
@@ -69,6 +71,14 @@ public class CollectionFeedListState {
     }
 
     public static boolean isPartialRow(Object row, Object columns) {
-        return row instanceof CollectionsDataSource && columns instanceof Integer && ((CollectionsDataSource) row).count < (Integer) columns;
+        return row instanceof CollectionsDataSource && ((CollectionsDataSource) row).count < columnCount(columns);
+    }
+
+    // The grid's column count, given as a number or as its layout.
+    private static int columnCount(Object columns) {
+        if (columns instanceof ViewModelSource) {
+            return ((ViewModelSource) columns).columnCount;
+        }
+        return columns instanceof Integer ? Math.max(1, (Integer) columns) : 1;
     }
 }

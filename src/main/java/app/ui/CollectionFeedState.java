@@ -22,7 +22,7 @@ public final class CollectionFeedState extends BaseAdapter {
     public final Context context;
     public final GridListener gridListener;
     public final SavedFeedAnimationListener animationListener;
-    public final CollectionFeedListState listState = new CollectionFeedListState(this, ViewMode.GRID, COLUMNS);
+    public final CollectionFeedListState listState = new CollectionFeedListState(new CollectionFeedSource(null), ViewMode.GRID, COLUMNS);
     // The grid's rows, as last published.
     public final List collectionItems = new ArrayList();
     // The posts the rows are made of.

@@ -15,6 +15,9 @@ public interface DataListener {
         return true;
     }
 
+    default void markStale() {
+    }
+
     default boolean isLoading() {
         return false;
     }

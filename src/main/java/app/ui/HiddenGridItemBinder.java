@@ -12,6 +12,11 @@ public final class HiddenGridItemBinder {
      * i and i2 are zero-based and shown one-based in the content description. z selects the gating
      * style over the hidden style.
      */
+    // A hidden feed item's cell shows its post as hidden.
+    public static void bindGridItem(IgImageButton igImageButton, FeedItem item, View.OnClickListener onClickListener, int i, int i2, boolean z) {
+        bindGridItem(igImageButton, item.media, onClickListener, i, i2, z);
+    }
+
     public static void bindGridItem(IgImageButton igImageButton, Media media, View.OnClickListener onClickListener, int i, int i2, boolean z) {
         // Carousel posts use their first child for the label and image.
         if (media.hasChildren()) {

@@ -30,6 +30,11 @@ public final class MediaGridButtons {
         }
     }
 
+    // A cell of a feed item shows its post.
+    public static void bindMediaButton(IgImageButton imageButton, FeedItem item, ActionHandler analyticsSession3, CellTracker cellTracker, View.OnClickListener onClickListener, View.OnTouchListener onTouchListener, int row, int column, int carouselIndex, AnalyticsModule analyticsModule) {
+        bindMediaButton(imageButton, item.media, analyticsSession3, cellTracker, onClickListener, onTouchListener, row, column, carouselIndex, analyticsModule);
+    }
+
     public static void bindMediaButton(IgImageButton imageButton, Media media, ActionHandler analyticsSession3, CellTracker cellTracker, View.OnClickListener onClickListener, View.OnTouchListener onTouchListener, int row, int column, int carouselIndex, AnalyticsModule analyticsModule) {
         boolean z = true;
         Resources resources = imageButton.getResources();

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.dalnera.ui.widget.imagebutton.IgImageButton;
+import com.dalnera.ui.widget.imagebutton.IgMultiImageButton;
 
 import info.greensoft.igplus.R;
 
@@ -67,7 +68,7 @@ public final class SelectableGridAdapter
             {
                 ViewGroup wrapper = (ViewGroup) LayoutInflater.from(context).inflate(
                         R.layout.selectable_grid_item, layout, false);
-                row.buttons[itemCount] = (IgImageButton) wrapper
+                row.buttons[itemCount] = (IgMultiImageButton) wrapper
                         .findViewById(R.id.image_button);
                 row.checkBoxes[itemCount] = (CheckBox) wrapper
                         .findViewById(R.id.media_toggle);

@@ -6,6 +6,10 @@ public interface StateListener {
         return containsId(userId) || containsUser(userId) || isUserSelected(userId);
     }
 
+    default boolean containsCollection(String id) {
+        return false;
+    }
+
     default boolean containsId(String userId) {
         return false;
     }

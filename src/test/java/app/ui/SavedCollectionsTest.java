@@ -32,6 +32,16 @@ public class SavedCollectionsTest extends BackendTestSupport {
     }
 
     @Test
+    public void aTappedPostShowsTheCollectionAsAFeed() throws Exception {
+        CollectionFeedFragment feed = (CollectionFeedFragment) openRecipes().getSupportFragmentManager().getFragments().get(0);
+        ListView list = feed.getListView();
+        ((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(1).findViewById(R.id.image_button).performClick();
+        assertTrue(feed.feedAdapter.isFeedMode());
+        // One row a post, under the header and over the footer.
+        assertEquals(4, list.getAdapter().getCount());
+    }
+
+    @Test
     public void theCollectionsOptionsEditItsName() throws Exception {
         ModalActivity modal = openRecipes();
         ArrayList<View> buttons = new ArrayList<>();
@@ -99,9 +109,9 @@ public class SavedCollectionsTest extends BackendTestSupport {
         shadowOf(modal).clearNextStartedActivities();
         ((View) cell).performClick();
         CollectionFeedFragment feed = (CollectionFeedFragment) openedModal(modal).getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> feed.getListView().getAdapter() != null && feed.getListView().getAdapter().getCount() == 2);
-        View post = feed.getListView().getAdapter().getView(0, null, feed.getListView());
-        assertEquals("ben", ((TextView) post.findViewById(R.id.saved_collection_name)).getText().toString());
+        waitFor(() -> feed.items.size() == 2 && !feed.isLoading());
+        ViewGroup row = (ViewGroup) feed.getListView().getAdapter().getView(1, null, feed.getListView());
+        assertEquals("Photo by Ben at row 1, column 1", ((ViewGroup) row.getChildAt(0)).getChildAt(0).getContentDescription().toString());
         return (ModalActivity) feed.getActivity();
     }
 }

@@ -6,14 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
-import com.dalnera.mainactivity.TestMainApplication;
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.profile.fragment.UserDetailFragment;
 import info.greensoft.igplus.R;
 
+import java.util.ArrayList;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +33,43 @@ public class MeOnlyArchiveTest extends BackendTestSupport {
     private boolean failed;
     private int retries;
 
+    @After
+    public void tearDown() {
+        ExperimentValue.override(ExperimentFlags.profileHighlightsTrayFlag.name, null);
+    }
+
     @Test
-    public void archiveListsPostsUnderANoticeAndATappedPostGoesBackOnTheProfile() throws Exception {
+    public void theStoryArchivesPostsButtonShowsTheArchivedPostsAndATappedOneGoesBackOnTheProfile() throws Exception {
+        // The profile's highlights tray, whose "New" opens the story archive, is behind an experiment flag.
+        ExperimentValue.override(ExperimentFlags.profileHighlightsTrayFlag.name, true);
+        MainActivity main = startApp();
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
+        ListView profile = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
+        RecyclerView tray = (RecyclerView) laidOut(profile, R.id.highlights_reel_tray_recycler_view);
+        waitFor(() -> tray.getChildCount() > 0);
+        shadowOf(main).clearNextStartedActivities();
+        ((ViewGroup) tray.getChildAt(0)).getChildAt(0).performClick();
+        ModalActivity archive = openedModal(main);
+        ArrayList<View> buttons = new ArrayList<>();
+        archive.getWindow().getDecorView().findViewsWithText(buttons, archive.getString(R.string.archive_posts_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        buttons.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MeOnlyArchiveFragment posts = (MeOnlyArchiveFragment) archive.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        waitFor(() -> posts.archive.getCount() == 2);
+        TextView notice = (TextView) posts.archive.getView(0, null, new FrameLayout(main)).findViewById(R.id.notice_text_view);
+        assertEquals(main.getString(R.string.me_only_privacy_header_text), notice.getText().toString());
+
+        // A tap on the first post offers to show it on the profile again: the post leaves the archive.
+        ((ViewGroup) posts.archive.getView(1, null, new FrameLayout(main))).getChildAt(0).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        waitFor(() -> backend.standIn.requests.contains("POST /api/v1/media/311_1/undo_only_me/"));
+        assertEquals(1, posts.archive.gridSection.media.size());
+        assertEquals("312_1", posts.archive.gridSection.media.get(0).getId());
+    }
+
+    @Test
+    public void itsErrorOrEmptyStateShowsWithoutPostsAndTheFooterWhileMorePagesExist() throws Exception {
         MainActivity main = startApp();
         FeedHost pager = new FeedHost() {
             @Override
@@ -71,19 +113,5 @@ public class MeOnlyArchiveTest extends BackendTestSupport {
         TextView notice = (TextView) archive.getView(0, null, new FrameLayout(main)).findViewById(R.id.notice_text_view);
         assertEquals(main.getString(R.string.me_only_privacy_header_text), notice.getText().toString());
         assertSame(pager, archive.getItem(3));
-
-        // A tap on the first post offers to show it on the profile again: the post leaves the archive.
-        Media first = (Media) ((AssetList) archive.getItem(1)).get(0);
-        ViewGroup row = (ViewGroup) archive.getView(1, null, new FrameLayout(main));
-        row.getChildAt(0).performClick();
-        AlertDialog options = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        shadowOf(options).clickOnItem(0);
-        Media restored = (Media) ((AssetList) archive.getItem(1)).get(0);
-        assertEquals("m2", restored.id);
-        assertEquals(3, archive.gridSection.media.size());
-        // The stand-in takes the undo: the post keeps its place on the profile (a refused undo archives it again).
-        TestMainApplication.awaitRequests();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ArchiveStatus.DEFAULT, first.archiveStatus);
     }
 }

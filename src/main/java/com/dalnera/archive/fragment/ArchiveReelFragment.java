@@ -22,6 +22,7 @@ import app.ui.BroadcastCache;
 import app.ui.FeedManager;
 import app.ui.FragmentNavigator;
 import app.ui.InsightsStore;
+import app.ui.MeOnlyArchiveFragment;
 import app.ui.ModalArgs;
 import app.ui.ReelDisplayState;
 import app.ui.ReelFooterAdapter;
@@ -116,6 +117,15 @@ public class ArchiveReelFragment extends BaseFragment implements ActionBarConfig
             public void onClick(View view) {
                 FragmentNavigator navigator = new FragmentNavigator(getActivity());
                 navigator.setFragmentWithArgs(new ArchiveReelCalendarFragment(), new Bundle(mArguments));
+                navigator.replace();
+            }
+        });
+        // Its posts button shows the archived posts ("only me").
+        actionBarHelper.createImageButton(info.greensoft.igplus.R.drawable.instagram_photo_grid_outline_24, info.greensoft.igplus.R.string.archive_posts_button, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FragmentNavigator navigator = new FragmentNavigator(getActivity());
+                navigator.setFragmentWithArgs(new MeOnlyArchiveFragment(), new Bundle(mArguments));
                 navigator.replace();
             }
         });

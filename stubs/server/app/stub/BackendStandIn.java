@@ -34,7 +34,12 @@ public final class BackendStandIn {
     }
 
     public static BackendStandIn start() throws IOException {
-        BackendStandIn standIn = new BackendStandIn(new File("stubs/server/data"));
+        return start(new File("stubs/server/data"));
+    }
+
+    /** Answers from another data folder (a test's own copy). */
+    public static BackendStandIn start(File dataDir) throws IOException {
+        BackendStandIn standIn = new BackendStandIn(dataDir);
         standIn.server.start();
         return standIn;
     }
@@ -106,10 +111,19 @@ public final class BackendStandIn {
     /** A test rule: the stand-in runs for each test, with the app pointed at it through igplus.api.url. */
     public static final class Running extends org.junit.rules.ExternalResource {
         public BackendStandIn standIn;
+        private final File dataDir;
+
+        public Running() {
+            this(new File("stubs/server/data"));
+        }
+
+        public Running(File dataDir) {
+            this.dataDir = dataDir;
+        }
 
         @Override
         protected void before() throws Throwable {
-            this.standIn = start();
+            this.standIn = start(this.dataDir);
             System.setProperty("igplus.api.url", this.standIn.baseUrl());
         }
 

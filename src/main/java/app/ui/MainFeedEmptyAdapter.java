@@ -39,12 +39,12 @@ public final class MainFeedEmptyAdapter extends RowAdapter {
         // The config is rebuilt on every bind. The button is always shown and its click goes
         // through this adapter.
         EmptyStateConfig emptyStateConfig = new EmptyStateConfig();
-        emptyStateConfig.iconRes = R.drawable.nux_main_feed_empty_icon;
-        emptyStateConfig.titleText = resources.getString(R.string.nux_main_feed_empty_title);
-        emptyStateConfig.subtitleText = resources.getString(R.string.nux_main_feed_empty_subtitle);
+        emptyStateConfig.imageRes = R.drawable.nux_main_feed_empty_icon;
+        emptyStateConfig.title = resources.getString(R.string.nux_main_feed_empty_title);
+        emptyStateConfig.subtitle = resources.getString(R.string.nux_main_feed_empty_subtitle);
         emptyStateConfig.buttonText = resources.getString(getTitleResId(this.session));
-        emptyStateConfig.showButton = true;
-        emptyStateConfig.buttonListener = new NuxClickListener(this);
+        emptyStateConfig.usePrimaryButton = true;
+        emptyStateConfig.buttonAction = new NuxClickListener(this);
         EmptyStateBinder.bindEmptyState(view, emptyStateConfig, EmptyStateType.EMPTY);
         return view;
     }

@@ -1,9 +1,7 @@
 package app.ui;
 
-import android.view.View;
-
 // The button of the empty home feed: shows where to find people to follow.
-public final class NuxClickListener implements View.OnClickListener {
+public final class NuxClickListener implements ClickAction {
     private final MainFeedEmptyAdapter adapter;
 
     public NuxClickListener(MainFeedEmptyAdapter adapter) {
@@ -11,7 +9,7 @@ public final class NuxClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onEmptyStateAction() {
         this.adapter.listener.showFindFriendsOrNux();
     }
 }

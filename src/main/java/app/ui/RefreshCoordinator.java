@@ -50,6 +50,8 @@ public final class RefreshCoordinator implements LifecycleListener {
         } else {
             adapter.feedItems.addAll(items);
         }
+        // Once the feed has loaded, an empty one shows its empty state (MainFeedAdapter.isEmptyFeed).
+        adapter.nuxEnabled = true;
         MainFeedAdapter.refresh(adapter);
         feedTracker.onFeedLoaded(true);
     }

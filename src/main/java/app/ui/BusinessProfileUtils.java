@@ -269,7 +269,7 @@ public final class BusinessProfileUtils {
 		// locale-independently.
 		JsonParams params = new JsonParams(StringFormatUtil.formatStrLocaleSafe("{\"%s\":\"%s\"}", "0", "ADMINISTER"));
 
-		ApiRequest fbRequest = GraphQlRequestBuilder.create(AccountHelper.getUserId(userSession)).setParams(params).build();
+		ApiRequest fbRequest = GraphQlRequestBuilder.create(AccountHelper.getUserId(userSession)).setParams(params).setResponseClass(PageListResponse.class).build();
 		fbRequest.callback = callback;
 		CommentLoaderManager.load(context, feedContext, fbRequest);
 	}

@@ -9,6 +9,7 @@ public final class GraphQlRequestBuilder {
     public Query graphQlQuery;
     public Object payload;
     public Object params;
+    public Class<?> responseClass;
 
     private GraphQlRequestBuilder(Object account) {
         this.account = account;
@@ -37,6 +38,11 @@ public final class GraphQlRequestBuilder {
         return this;
     }
 
+    public final GraphQlRequestBuilder setResponseClass(Class<?> responseClass) {
+        this.responseClass = responseClass;
+        return this;
+    }
+
     public final ApiRequest build() {
         return build(null);
     }
@@ -58,7 +64,7 @@ public final class GraphQlRequestBuilder {
         if (target != null) {
             fields.put("target", String.valueOf(target));
         }
-        return new ApiRequest(HttpMethod.POST, "graphql/query/", fields, null, null, null);
+        return new ApiRequest(HttpMethod.POST, "graphql/query/", fields, this.responseClass, null, null);
     }
 
     // A GraphQL query and the format its answer should come in.

@@ -52,6 +52,19 @@ public class PageListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Appends a loaded page list, whose rows can be picked. */
+    public void addPages(List<?> pages) {
+        this.pageItems.addAll(pages);
+        this.loadFailed = false;
+        stopLoading();
+    }
+
+    /** A load has ended: the rows can be picked again. */
+    public void stopLoading() {
+        this.enabled = true;
+        notifyDataSetChanged();
+    }
+
     public void update(Object state, String cursor) {
         this.loadFailed = false;
         notifyDataSetChanged();

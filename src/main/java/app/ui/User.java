@@ -418,8 +418,10 @@ public class User implements android.os.Parcelable {
         return this.callToAction;
     }
 
+    // Edit profile's page row offers to connect a page while this is true, and names the page otherwise: true while
+    // no page is linked.
     public boolean hasFacebookPage() {
-        return this.facebookPageName != null && !this.facebookPageName.isEmpty();
+        return this.facebookPageName == null || this.facebookPageName.isEmpty();
     }
 
     public boolean canClaimFacebookPage() {

@@ -14,6 +14,12 @@ public class ApiResponse {
     public String title;
     public String body;
     public int statusCode;
+    /** A blocked action's feedback (message "feedback_required"): what the user is told, and the server's action and link. */
+    public String feedbackTitle;
+    public String feedbackMessage;
+    public String feedbackUrl;
+    public String feedbackAction;
+    public String feedbackAppealLabel;
 
     public final void parse(JsonParser jsonParser) throws IOException {
         if (jsonParser.getCurrentToken() == null) {
@@ -46,6 +52,16 @@ public class ApiResponse {
             this.title = isNull ? null : jsonParser.getText();
         } else if ("body".equals(fieldName)) {
             this.body = isNull ? null : jsonParser.getText();
+        } else if ("feedback_title".equals(fieldName)) {
+            this.feedbackTitle = isNull ? null : jsonParser.getText();
+        } else if ("feedback_message".equals(fieldName)) {
+            this.feedbackMessage = isNull ? null : jsonParser.getText();
+        } else if ("feedback_url".equals(fieldName)) {
+            this.feedbackUrl = isNull ? null : jsonParser.getText();
+        } else if ("feedback_action".equals(fieldName)) {
+            this.feedbackAction = isNull ? null : jsonParser.getText();
+        } else if ("feedback_appeal_label".equals(fieldName)) {
+            this.feedbackAppealLabel = isNull ? null : jsonParser.getText();
         } else {
             return false;
         }

@@ -48,6 +48,9 @@ public abstract class ApiTask implements Runnable {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (failure != null) {
+                    FeedbackRequiredFragment.showIfRequired(failure);
+                }
                 if (requestCallback == null) {
                     return;
                 }

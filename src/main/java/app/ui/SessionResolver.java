@@ -10,4 +10,8 @@ public final class SessionResolver {
     public static void putSession(UserSession session, Bundle bundle) {
         bundle.putString(SessionFactory.USER_ID_KEY, session.userId);
     }
+
+    public static String getUserId(UserSession session) {
+        return session == null ? null : session.userId;
+    }
 }

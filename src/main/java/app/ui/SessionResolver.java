@@ -14,4 +14,9 @@ public final class SessionResolver {
     public static String getUserId(UserSession session) {
         return session == null ? null : session.userId;
     }
+
+    /** The session a link or screen runs as: the one given. */
+    public static UserSession resolve(UserSession session) {
+        return session;
+    }
 }

@@ -66,8 +66,14 @@ public final class UserSession {
         return this;
     }
 
+    /** Insights are a business account's. */
+    public boolean isInsightsEnabled() {
+        return getUser() != null && getUser().isBusinessAccount();
+    }
+
+    // Logged in until logged out: the signed-in account's session (SignedInAccount) holds no token of a sign-in service.
     public boolean isLoggedIn() {
-        return !this.destroyed && this.token != null;
+        return !this.destroyed;
     }
 
     public boolean isFreeDataEnabled() {

@@ -99,6 +99,15 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         MainActivityHooks.onCreate(this);
         switchToTab(TabType.FEED.toString());
         MainActivityHooks.onCreateFinished(this);
+        app.ui.DeepLinkRegistry.handle(this, getIntent(), this.session);
+    }
+
+    /** A link the app opens (its intent's data) that comes while it runs. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        app.ui.DeepLinkRegistry.handle(this, intent, this.session);
     }
 
     /** Shows the tab named by {@link TabType#toString()}; its button is marked selected. */

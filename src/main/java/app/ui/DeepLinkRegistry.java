@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+// The links the app opens itself (an intent's data, such as instagram://insights): the first handler that reads the link serves it.
+public final class DeepLinkRegistry {
+    private static final DeepLinkHandler[] HANDLERS = {new InsightsLinkHandler()};
+
+    private DeepLinkRegistry() {
+    }
+
+    /** Opens what the intent's link names; false when it has none that a handler reads. */
+    public static boolean handle(FragmentActivity activity, Intent intent, UserSession session) {
+        String url = intent == null ? null : intent.getDataString();
+        if (url == null) {
+            return false;
+        }
+        for (DeepLinkHandler handler : HANDLERS) {
+            Bundle params = handler.parseLinkParams(url);
+            if (params != null) {
+                handler.handleLink(params, activity, session);
+                return true;
+            }
+        }
+        return false;
+    }
+}

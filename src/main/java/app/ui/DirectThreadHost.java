@@ -41,7 +41,38 @@ public class DirectThreadHost {
         message.likers.remove(this.fragment.mViewer);
     }
 
-    public void loadReel(Object feedItem, String reelId, Object image, Object spinner) {
-        this.fragment.refreshing = true;
+    // The story a row shares or answers: its ring spins while the reel's items load, then the story viewer opens on that item, from the row's picture.
+    public void loadReel(Object feedItem, String reelId, final Object image, Object spinner) {
+        final com.dalnera.ui.widget.gradientspinner.GradientSpinner ring = (com.dalnera.ui.widget.gradientspinner.GradientSpinner) spinner;
+        final String itemId = ((FeedItem) feedItem).getMediaId();
+        final ReelModel reel = BroadcastCache.getInstance(this.fragment.session).loadRing(reelId);
+        // A story outside the tray is known only from the row: its author owns it.
+        if (reel.owner == null && ((FeedItem) feedItem).getUser() != null) {
+            reel.owner = new UserReelOwner(((FeedItem) feedItem).getUser());
+        }
+        ring.startSpinning();
+        InsightsStore.fetchItems(this.fragment.session, java.util.Collections.singletonMap(reelId, reel), this.fragment.getModuleName(), new RequestCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                ring.H();
+                android.app.Activity activity = fragment.getActivity();
+                if (activity == null || reel.isEmpty()) {
+                    return;
+                }
+                int index = -1;
+                for (int i = 0; i < reel.items.size(); i++) {
+                    if (((ReelItem) reel.items.get(i)).id.equals(itemId)) {
+                        index = i;
+                    }
+                }
+                android.graphics.RectF bounds = ViewUtils.getBounds((android.view.View) image);
+                ControllerRegistry.getOrCreate(activity, fragment.session).openReel(reel, index, bounds, bounds, null, false, DirectConstants.DIRECT);
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                ring.C();
+            }
+        });
     }
 }

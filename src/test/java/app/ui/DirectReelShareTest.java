@@ -49,6 +49,19 @@ public class DirectReelShareTest extends BackendTestSupport {
         assertEquals("look who's there", ((TextView) story.findViewById(R.id.message)).getText().toString());
     }
 
+    /** A tap on the viewer's reply to a story loads that story and opens the story viewer on the item replied to. */
+    @Test
+    public void storyRowOpensTheStoryViewerOnItsItem() throws Exception {
+        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
+        View reply = rowsOf(laidOut(thread)).get(MyReelResponseQuotedContent.class);
+        DirectThreadTest.tap(reply.findViewById(R.id.message_content), 10, 10);
+        waitFor(() -> shadowOf(thread.getActivity()).peekNextStartedActivity() != null);
+        com.dalnera.reels.fragment.ReelViewerFragment viewer = (com.dalnera.reels.fragment.ReelViewerFragment)
+                openedModal(thread.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        assertEquals("4", viewer.currentReel.getReelId());
+        assertEquals("5401_4", viewer.currentReel.getCurrentItem().getId());
+    }
+
     /** A shared product shows its seller, name and price in its row; a tap opens the product's page, which loads it. */
     @Test
     public void sharedProductShowsAndOpensItsPage() throws Exception {

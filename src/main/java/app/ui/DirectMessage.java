@@ -26,6 +26,8 @@ public class DirectMessage {
     public DirectMessageMedia media;
     public Object payload;
     public Object expiringInfo;
+    // How a disappearing photo or video may be seen: once, with one replay, or kept in the chat.
+    public ReplayViewMode viewMode;
     public MediaUploadStatus uploadStatus;
     public Object mUploadStatus;
     public Object uploadState;

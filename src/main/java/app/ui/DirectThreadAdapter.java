@@ -127,6 +127,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             case MEDIA:
                 View media = inflater.inflate(row, parent, false);
                 return new MediaMessageViewHolder(media, this.colors, this.host, session, this.fragment);
+            case EXPIRING_MEDIA:
+                View visual = inflater.inflate(row, parent, false);
+                return new DirectVisualMessageViewHolder(visual, this.colors, this.host, session, this.fragment.thread != null && this.fragment.thread.isGroup(), this.fragment);
             case REEL_SHARE:
                 View reel = inflater.inflate(row, parent, false);
                 return mine ? new MyReelResponseContent(reel, this.colors, this.host, session, this.fragment) : new ReelShareViewHolder(reel, this.colors, this.host, session, this.fragment);

@@ -31,6 +31,18 @@ public class DirectThreadHost {
         this.fragment.mediaViewer.showMedia(message, source, this.fragment.titleView, this.fragment.messageList.recyclerView);
     }
 
+    // A disappearing photo or video, full screen over the thread from its row. A received one is opened by the viewer
+    // (a second look is its replay), which the row then shows.
+    public void openMedia(DirectMessage message, boolean fromReply, boolean animate, android.graphics.RectF bounds, DirectVisualMessageViewHolder row) {
+        MediaRowState state = MediaRowStateFactory.create(message, this.fragment.mViewer);
+        this.fragment.mediaViewer.showMedia(message, row.getMessageContentView(), this.fragment.titleView, this.fragment.messageList.recyclerView);
+        if (!state.isMine) {
+            message.seen = true;
+            message.actionLog = new StoryActionLog(state.type == MediaRowStateType.REPLAY_24_HOURS_SEEN ? DirectActionType.RAVEN_REPLAYED : DirectActionType.RAVEN_OPENED, 1);
+            row.bind(row.currentItem);
+        }
+    }
+
     public void onLike(DirectMessage message) {
         if (this.fragment.mViewer != null && !message.likers.contains(this.fragment.mViewer)) {
             message.likers.add(this.fragment.mViewer);

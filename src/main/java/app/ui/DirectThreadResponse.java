@@ -156,6 +156,29 @@ public class DirectThreadResponse extends ApiResponse {
                     }
                 }
                 message.content = hashtag;
+            } else if ("visual_media".equals(field) && token == JsonToken.START_OBJECT) {
+                // A disappearing photo or video: its media, how it may be seen, and what its recipients did with it.
+                message.sharedMedia = Media.parseFromJson(jsonParser);
+                message.content = message.sharedMedia;
+            } else if ("view_mode".equals(field)) {
+                for (ReplayViewMode mode : ReplayViewMode.values()) {
+                    if (mode.id.equals(jsonParser.getText())) {
+                        message.viewMode = mode;
+                    }
+                }
+            } else if ("expiring_media_action_summary".equals(field) && token == JsonToken.START_OBJECT) {
+                message.actionLog = new StoryActionLog(null, 0);
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String summaryField = jsonParser.getCurrentName();
+                    jsonParser.nextToken();
+                    if ("type".equals(summaryField)) {
+                        message.actionLog.actionType = DirectActionType.valueOf(jsonParser.getText().toUpperCase(Locale.US));
+                    } else if ("count".equals(summaryField)) {
+                        message.actionLog.count = jsonParser.getValueAsInt();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
             } else if ("media".equals(field) && token == JsonToken.START_OBJECT) {
                 message.content = Media.parseFromJson(jsonParser);
             } else if ("felix_share".equals(field) && token == JsonToken.START_OBJECT) {
@@ -387,6 +410,9 @@ public class DirectThreadResponse extends ApiResponse {
     }
 
     private static MessageType typeOf(String itemType) {
+        if ("raven_media".equals(itemType)) {
+            return MessageType.EXPIRING_MEDIA;
+        }
         try {
             return MessageType.valueOf(itemType.toUpperCase(Locale.US));
         } catch (IllegalArgumentException e) {

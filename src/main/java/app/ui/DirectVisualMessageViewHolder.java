@@ -74,7 +74,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 			uploadProgress.setVisibility(View.GONE);
 			// Rebinds the full row so the pending-upload view is replaced by the uploaded media's
 			// state.
-			bind(contentItem = currentItem);
+			bind(currentItem);
 		}
 	}
 
@@ -216,7 +216,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 					break;
 				case VIEW_ONCE_SEEN:
 				case REPLAY_24_HOURS_EXPIRED:
-					ImageView imageView = progressImage;
+					View imageView = progressImage;
 					// Own seen or expired messages get a grey_1 backdrop; received ones stay
 					// transparent.
 					int backgroundColor = rowState.isMine ? ColorResolver.getColor(context, R.color.grey_1) : 0;
@@ -249,16 +249,16 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 		// setForeground, since it edits the new foreground's layers.
 		setThumbnailOverlayAlpha(mediaItem == null);
 		if (reactionsBar != null) {
-			ReactionsBarViewHolder.bind(reactionsBar, messageItem.message, viewerSession.getUser(), false,
-					messageItem.displayOptions);
+			ReactionsBarViewHolder.bindFull(reactionsBar, messageItem.message, viewerSession.getUser(), false,
+					messageItem.highlighted);
 		}
-		this.expirationTimer.bind(messageItem.message, rowState.isMine);
+		this.expirationTimer.updateTimer(messageItem.message, rowState.isMine);
 		boolean isMine = rowState.isMine;
 		ExpirationTimerController expirationTimerController = this.expirationTimer;
 		// Only once the timer view exists: pin the image's start/end edge to the timer on the side
 		// facing the bubble's owner. Here 6 and 7 are used as start/end anchor sides, mirrored for
 		// mine vs theirs.
-		if (expirationTimerController.timerStub.isInflated()) {
+		if (expirationTimerController.timerHolder.isInflated()) {
 			int position;
 			int anchorPosition;
 			ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
@@ -269,7 +269,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 			} else {
 				anchorPosition = 7;
 			}
-			int id2 = this.expirationTimer.timerStub.getView().getId();
+			int id2 = this.expirationTimer.timerHolder.getView().getId();
 			if (isMine) {
 				position = 7;
 			} else {
@@ -278,7 +278,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 			constraintSetBuilder.connect(id, anchorPosition, id2, position);
 			constraintSetBuilder.applyTo(messageContent);
 			// Clears a cached field on the layout after applying the new constraints.
-			messageContent.D = null;
+			messageContent.setConstraintSet(null);
 		}
 		// The forward button is shown only for the viewer's own uploaded messages when the flag is
 		// on. It returns early when shown; seen view-once and expired replay fall through and hide
@@ -323,7 +323,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 	}
 
 	@Override
-	public final void onLongPress(MessageItem messageItem) {
+	public final void showContextMenu(MessageItem messageItem) {
 		MessageClickHandler.showLongPressMenu(getContext(), messageItem, this.viewerSession, threadHost, eventListener);
 	}
 
@@ -359,7 +359,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 			Resources resources = this.messageContent.getContext().getResources();
 			ViewUtils.setMarginEnd(progressImage, resources.getDimensionPixelSize(R
 					.dimen.direct_visual_message_forwarding_image_end_margin));
-			ViewUtils.setMarginBottom(progressImage, resources.getDimensionPixelSize(R
+			ViewUtils.setBottomMargin(progressImage, resources.getDimensionPixelSize(R
 					.dimen.direct_visual_message_forwarding_image_bottom_margin));
 			ViewUtils.setMarginEnd(messageContent, resources.getDimensionPixelSize(R
 					.dimen.direct_visual_message_forwarding_container_end_margin));

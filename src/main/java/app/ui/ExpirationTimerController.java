@@ -38,7 +38,7 @@ public final class ExpirationTimerController {
             long millisLeft = message.getExpiresAtMicros() / 1000 - System.currentTimeMillis();
             double hoursLeft = millisLeft / 3600000f;
             // Whole hours are floored and clamped to 0..23 for the arc, so 2.9h gives 2.
-            int hours = ((int)MathUtils2.clamp(Math.floor(hoursLeft), 0.0, 23.0));
+            int hours = ((int)MathUtils.clamp((float) Math.floor(hoursLeft), 0.0f, 23.0f));
             if(this.timerDrawable == null) {
                 this.timerDrawable = new ExpirationTimerDrawable(this.context, this.drawableRadius);
             }

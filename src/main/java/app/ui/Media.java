@@ -473,7 +473,8 @@ public class Media {
 
     @SuppressWarnings("unchecked")
     public <T> T getImageInfo() {
-        return (T) this.imageInfo;
+        // The backend names a photo or video's picture by its address alone: that is its image, when no other is given.
+        return (T) (this.imageInfo != null ? this.imageInfo : this.imageUrl != null ? getImageCandidate() : null);
     }
 
     public ImageCandidate getImageCandidate() {

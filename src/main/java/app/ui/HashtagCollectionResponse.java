@@ -7,11 +7,11 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 import java.util.ArrayList;
 
-// The backend's answer with a list of hashtags under "tags", each as a hashtag's info.
+// The backend's answer with a list of hashtags under "tags" (or "hashtags", as a follow list sends them), each as a hashtag's info.
 public final class HashtagCollectionResponse extends HashtagCollection {
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
-        if ("tags".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+        if (("tags".equals(fieldName) || "hashtags".equals(fieldName)) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             this.hashtags = new ArrayList<>();
             while (jsonParser.nextToken() == JsonToken.START_OBJECT) {
                 HashtagInfoResponse tag = new HashtagInfoResponse();

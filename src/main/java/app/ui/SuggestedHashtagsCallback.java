@@ -30,13 +30,13 @@ public final class SuggestedHashtagsCallback extends RequestCallback {
         HashtagSearchAdapter hashtagSearchAdapter = suggestedHashtagsFragment.adapter;
         // Clearing results and resetting loaded before refresh makes the adapter draw its unloaded
         // state until the new page arrives.
-        hashtagSearchAdapter.searchResults.clear();
+        hashtagSearchAdapter.results.clear();
         hashtagSearchAdapter.loaded = false;
-        HashtagSearchAdapter.refresh(hashtagSearchAdapter);
+        HashtagSearchAdapter.rebuild(hashtagSearchAdapter);
         HashtagMenuBuilder hashtagMenuBuilder = suggestedHashtagsFragment.menuBuilder;
         UserSession userSession = suggestedHashtagsFragment.userSession;
         SuggestedHashtagsState suggestedHashtagsState = suggestedHashtagsFragment.state;
-        String path = ApiPath.format("tags/suggested/");
+        String path = StringFormatter.format("tags/suggested/");
         ApiRequestBuilder builder = new ApiRequestBuilder(userSession);
         builder.method = HttpMethod.GET;
         builder.url = path;
@@ -45,7 +45,7 @@ public final class SuggestedHashtagsCallback extends RequestCallback {
         CommentLoaderManager.load(hashtagMenuBuilder.context, hashtagMenuBuilder.loaderManager, request);
         // A failure leaves an empty list rather than stale hashtags, and the toast tells the user
         // the fetch failed.
-        suggestedHashtagsOwner.fragment.adapter.setHashtags(new ArrayList<>(0));
+        suggestedHashtagsOwner.fragment.adapter.setResults(new ArrayList<>(0));
         Context context = suggestedHashtagsOwner.fragment.getContext();
         ToastHelper.show(context, context.getString(R.string.fetch_following_hashtags_error));
         PerfTracer.endCallback(this, 1132585, startTrace);
@@ -60,20 +60,20 @@ public final class SuggestedHashtagsCallback extends RequestCallback {
         SuggestedHashtagsOwner suggestedHashtagsOwner = this.owner;
         SuggestedHashtagsFragment suggestedHashtagsFragment = suggestedHashtagsOwner.fragment;
         HashtagSearchAdapter hashtagSearchAdapter = suggestedHashtagsFragment.adapter;
-        hashtagSearchAdapter.searchResults.clear();
+        hashtagSearchAdapter.results.clear();
         hashtagSearchAdapter.loaded = false;
-        HashtagSearchAdapter.refresh(hashtagSearchAdapter);
+        HashtagSearchAdapter.rebuild(hashtagSearchAdapter);
         HashtagMenuBuilder hashtagMenuBuilder = suggestedHashtagsFragment.menuBuilder;
         UserSession userSession = suggestedHashtagsFragment.userSession;
         SuggestedHashtagsState suggestedHashtagsState = suggestedHashtagsFragment.state;
-        String path = ApiPath.format("tags/suggested/");
+        String path = StringFormatter.format("tags/suggested/");
         ApiRequestBuilder builder = new ApiRequestBuilder(userSession);
         builder.method = HttpMethod.GET;
         builder.url = path;
         ApiRequest request = builder.parser(HashtagCollectionResponse.class).build();
         request.callback = new SuggestedHashtagsPageCallback(hashtagMenuBuilder, suggestedHashtagsState);
         CommentLoaderManager.load(hashtagMenuBuilder.context, hashtagMenuBuilder.loaderManager, request);
-        suggestedHashtagsOwner.fragment.adapter.setHashtags(hashtagCollection.hashtags);
+        suggestedHashtagsOwner.fragment.adapter.setResults(hashtagCollection.hashtags);
         // The empty-state header is removed only when the list view still exists; a null or empty
         // result with no view skips this.
         if ((hashtagCollection.hashtags == null || hashtagCollection.hashtags.isEmpty()) && suggestedHashtagsOwner.fragment.getListViewSafe() != null) {

@@ -31,6 +31,8 @@ public final class SuggestionLoader implements RecommendationEventListener {
     @Override
     public void onSeeAllClicked(MediaItemSource source) {
         AnalyticsEventBuilder.create("recommendation_see_all_clicked", module).addString("source_id", source.getId()).log();
+        // The suggested hashtags unit's See All opens the hashtags followed with the suggested ones.
+        new ModalLauncher(com.dalnera.modal.ModalActivity.class, SuggestedHashtagsFragment.class.getName(), new android.os.Bundle(), this.activity, this.session.userId).setModule(this.module).launch(this.activity);
     }
 
     @Override

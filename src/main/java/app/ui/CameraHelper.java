@@ -7,6 +7,7 @@ public final class CameraHelper {
     public final CaptureMode defaultDestination;
     public CaptureMode destination;
     public int facing = FACING_BACK;
+    public MusicPlayerController musicController;
 
     public CameraHelper(CaptureMode defaultDestination) {
         this.defaultDestination = defaultDestination;

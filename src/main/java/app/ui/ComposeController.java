@@ -49,9 +49,10 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
     public boolean autoReplay;
     public Runnable delayedRunnable;
     public MediaIdProvider mediaIdProvider = new MediaIdProvider();
-    public Object musicPlayer;
-    public Object overlayManager;
-    public Object cameraController;
+    public MusicPlayer musicPlayer;
+    // The editor's overlay mode is its compose state, which the music sticker editor sets back as it closes.
+    public final ComposeController overlayManager = this;
+    public CameraHelper cameraController;
     public Object stickerTarget;
     public Object stickerDelegate;
     public int colour = 0xFFFFFFFF;
@@ -63,6 +64,7 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
     public ProductStickerEditorController productEditor;
     public MentionStickerController mentionEditor;
     public HashtagStickerController hashtagEditor;
+    public MusicStickerEditor musicEditor;
     // The story sticker tray that the editor's sticker button opens, and the editor's state machine it follows.
     public StickerTrayController stickerTray;
     public EventBus3 eventBus;
@@ -103,6 +105,12 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
         ConstrainedEditText textField = (ConstrainedEditText) rootView.findViewById(R.id.text_overlay_edit_text);
         this.hashtagEditor = new HashtagStickerController(eventBus, session, rootView, textField, focus, this);
         this.eventBus = eventBus;
+        // A song picked in the tray's music search opens the music sticker editor, which places it as a sticker.
+        this.musicPlayer = new MusicPlayer(this);
+        if (cameraHelper != null) {
+            cameraHelper.musicController = new MusicPlayerController(this.musicPlayer);
+        }
+        this.musicEditor = new MusicStickerEditor(eventBus, this.musicPlayer, session, rootView, this);
         this.stickerTray = new StickerTrayController(mediaSource, eventBus, fragment, loaderManager, rootView, container, drawingStub, session,
                 this, lifecycleRegistry, analyticsModule);
     }
@@ -167,6 +175,10 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
         this.composeState = state;
     }
 
+    public void setMode(Object mode) {
+        setState((ComposeStateValue) mode);
+    }
+
     public void setComposeState(ComposeStateValue state) {
         setState(state);
     }
@@ -190,6 +202,15 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
         int id = this.container.addDrawable((Drawable) drawable, request);
         this.stickers.visible.put(id, new StickerState(type));
         this.composeState = ComposeStateValue.AVAILABLE;
+        return id;
+    }
+
+    // A sticker that goes with what the story sends (the music sticker's song and snippet).
+    public int addSticker(Object type, Object drawable, Object request, Object params) {
+        int id = addSticker(type, drawable, request);
+        if (id != -1) {
+            this.stickers.visible.get(id).params = params;
+        }
         return id;
     }
 
@@ -338,6 +359,10 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
             if (camera != null) {
                 camera.handleBackPressed();
             }
+        } else if (event instanceof EffectEditState && this.eventBus != null
+                && this.eventBus.currentState == CameraEvent.MUSIC_OVERLAY_STICKER_COMPOSE) {
+            // The done button in the music sticker editor: the editor places the sticker as its state is left.
+            this.eventBus.post(event);
         } else if (hasPendingChanges()) {
             this.composeState = ComposeStateValue.AVAILABLE;
         }

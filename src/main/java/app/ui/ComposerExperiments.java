@@ -72,7 +72,7 @@ public final class ComposerExperiments {
     public static final ExperimentValue<String> maxGifWebpSize = new ExperimentValue<>("maxGifWebpSize", "");
     public static final ExperimentValue<Integer> maxLines = new ExperimentValue<>("maxLines", 0);
     public static final ExperimentValue<Boolean> multilineEnabled = new ExperimentValue<>("multilineEnabled", false);
-    public static final ExperimentValue<Integer> musicPhotoDefaultDuration = new ExperimentValue<>("musicPhotoDefaultDuration", 0);
+    public static final ExperimentValue<Integer> musicPhotoDefaultDuration = new ExperimentValue<>("musicPhotoDefaultDuration", 15);
     public static final ExperimentValue<Boolean> musicStickerStyleFirst = new ExperimentValue<>("musicStickerStyleFirst", false);
     public static final ExperimentValue<Boolean> mutedNametagNuxExperiment = new ExperimentValue<>("mutedNametagNuxExperiment", false);
     public static final ExperimentValue<Boolean> mutedOnStart = new ExperimentValue<>("mutedOnStart", false);

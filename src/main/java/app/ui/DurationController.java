@@ -75,22 +75,22 @@ public final class DurationController {
         durationController.rootView.setClickable(false);
         DurationPickerHost durationHost = durationController.host;
         int i = durationController.selectedDuration;
-        ViewTransitions.setViewsVisible(true, durationHost.editor.editorControls);
-        UserPrefs.get(durationHost.editor.userSession).preferences.edit().putInt("music_duration_for_photo_last_selection", i).apply();
+        ViewAnimator.setViewsVisible(true, durationHost.editor.controlsContainer);
+        ProfileSettings.getInstance(durationHost.editor.userSession).preferences.edit().putInt("music_duration_for_photo_last_selection", i).apply();
         // Seconds to ms, e.g. 15 becomes 15000.
         int i2 = i * 1000;
-        durationHost.editor.audioPlayer.setClipDurationMs(i2);
-        FastScrubberController fastScrubber = durationHost.editor.fastScrubber;
+        durationHost.editor.musicPlayer.setSnippetDurationMs(i2);
+        FastScrubberController fastScrubber = durationHost.editor.snippetSelector;
         fastScrubber.clipDurationMs = i2;
         // The fast scrubber can only travel as far as the last start point where the whole clip
         // still fits in the track.
         fastScrubber.seekBar.setMax(fastScrubber.trackDurationMs - fastScrubber.clipDurationMs);
-        ScrubberController scrubber = durationHost.editor.scrubber;
+        ScrubberController scrubber = durationHost.editor.rangeSelector;
         scrubber.startMs = i2;
         scrubber.refreshEqualizer();
         // Scroll after refreshEqualizer so the new spacing is used for the position.
-        durationHost.editor.scrubber.scrollToMs(durationHost.editor.playbackPositionMs);
-        MusicEditorController.resumePlayback(durationHost.editor);
+        durationHost.editor.rangeSelector.scrollToMs(durationHost.editor.startTime);
+        MusicStickerEditor.resumePlayback(durationHost.editor);
         durationController.durationSubscription.setEndValue(0.0d);
     }
 

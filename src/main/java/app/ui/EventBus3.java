@@ -44,6 +44,11 @@ public final class EventBus3 extends OverlayCallbacks {
                 && previous == CameraEvent.ASSET_PICKER) {
             return this.beforePicker;
         }
+        // The music sticker editor is opened from the tray; its done (the editor's done button) places the sticker and
+        // goes back to the state the tray was opened over.
+        if (event instanceof EffectEditState && previous == CameraEvent.MUSIC_OVERLAY_STICKER_COMPOSE) {
+            return this.beforePicker;
+        }
         return super.nextState(previous, event);
     }
 

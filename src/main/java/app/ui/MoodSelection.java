@@ -61,6 +61,13 @@ public class MoodSelection extends ApiResponse {
             while (parser.nextToken() != JsonToken.END_OBJECT) {
                 String field = parser.getCurrentName();
                 parser.nextToken();
+                if (item.track != null && "highlight_start_times_in_ms".equals(field) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+                    // Where the song's best-known parts start, which the music sticker editor marks and starts at.
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        item.track.highlightStartTimesMs.add(parser.getIntValue());
+                    }
+                    continue;
+                }
                 if (parser.getCurrentToken() == JsonToken.START_OBJECT || parser.getCurrentToken() == JsonToken.START_ARRAY) {
                     parser.skipChildren();
                     continue;
@@ -87,6 +94,8 @@ public class MoodSelection extends ApiResponse {
                 track.previewUrl = value;
             } else if ("is_explicit".equals(field)) {
                 track.isExplicit = Boolean.parseBoolean(value);
+            } else if ("progressive_download_url".equals(field)) {
+                track.audioAsset = value;
             }
         } else if (item.mood != null) {
             if ("id".equals(field)) {

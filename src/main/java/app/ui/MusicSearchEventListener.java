@@ -12,6 +12,9 @@ public final class MusicSearchEventListener implements EventListener {
     public void onEvent(Event event) {
         if (event instanceof SearchEvent) {
             this.overlay.onSearchSubmitted();
+        } else if (event instanceof MusicStickerSelected) {
+            // A song picked in the overlay's results: the camera's editor opens the music sticker editor on it.
+            this.overlay.callbacks.post(event);
         }
     }
 }

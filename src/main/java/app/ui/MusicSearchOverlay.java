@@ -243,6 +243,7 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
         showTab(OverlayPage.BROWSE, false);
         // Registered on every open and unregistered in close, so open and close must alternate.
         EventBus.instructionBus.register(SearchEvent.class, eventListener);
+        EventBus.instructionBus.register(MusicStickerSelected.class, eventListener);
         musicHost.emojiSource.onSearchOpened();
     }
 
@@ -262,6 +263,7 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
         searchFragment = null;
         ViewUtils.hideKeyboard(searchBarContainer);
         EventBus.instructionBus.unregister(SearchEvent.class, eventListener);
+        EventBus.instructionBus.unregister(MusicStickerSelected.class, eventListener);
         StickerTrayController stickerTray = musicHost;
         TrayTabController tabController = stickerTray.tabController;
         if (tabController != null) {

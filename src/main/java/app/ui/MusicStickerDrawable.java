@@ -54,7 +54,7 @@ public final class MusicStickerDrawable extends Drawable
    * causing a ConcurrentModificationException.
    */
   private final CopyOnWriteArraySet<AnimationCallback2> listeners = new CopyOnWriteArraySet<>();
-  private final ProgressDrawable loadingIndicator;
+  private final LoadingSpinnerDrawable loadingIndicator;
   private RoundedBitmapDrawable albumArt;
   private final TextDrawable titleDrawable;
   private final TextDrawable subtitleDrawable;

@@ -64,7 +64,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
      * the state transition can tell a cancel from a commit.
      */
     public final boolean handleBackPressed() {
-        if (this.durationSelector != null && this.durationSelector.onBackPressed()) {
+        if (this.durationSelector != null && this.durationSelector.confirmSelection()) {
             return true;
         }
 
@@ -88,9 +88,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
 
                 // The scroll listeners added in setUpControls are dropped here so that re-entering
                 // does not stack duplicates.
-                if (this.rangeSelector.scrubberList.scrollListeners != null) {
-                    this.rangeSelector.scrubberList.scrollListeners.clear();
-                }
+                this.rangeSelector.recyclerView.clearOnScrollListeners();
 
                 if (stateData instanceof BackPressedEvent) {
                     if (this.composeController.musicPlayer != null) {
@@ -163,14 +161,14 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
 
     public static boolean isUserScrubbing(MusicStickerEditor musicStickerEditor) {
         ScrubberController scrubberController = musicStickerEditor.rangeSelector;
-        return scrubberController.isDragging || scrubberController.isSettling || musicStickerEditor.snippetSelector.isTracking;
+        return scrubberController.touchInProgress || scrubberController.scrollInProgress || musicStickerEditor.snippetSelector.tracking;
     }
 
     public final void seekTo(int playbackTime) {
         // Playback progress is shown relative to the snippet start and clamped to 0..1. For
         // example, time 80000 with start 73000 and a 15000 ms snippet gives about 0.47.
         float seekPosition = ColorFactory.clamp((float) (playbackTime - startTime) / musicPlayer.getSnippetDurationMs(), 0.0f, 1.0f);
-        rangeSelector.progressView.setProgress(seekPosition);
+        rangeSelector.focusBoxDrawable.setProgress(seekPosition);
     }
 
     /**
@@ -181,7 +179,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
             ViewAnimator.setViewsHidden(true, musicStickerEditor.startTimeLabel);
             musicStickerEditor.iconicTimeIndicator.hide(true);
 
-            if (!musicStickerEditor.durationSelector.isPickerOpen()) {
+            if (!musicStickerEditor.durationSelector.hasDuration()) {
                 resumePlayback(musicStickerEditor);
             }
         }
@@ -267,11 +265,11 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
         DurationController durationController = musicStickerEditor.durationSelector;
 
         if (!musicStickerEditor.musicPlayer.isVideoMode()) {
-            durationController.durationSeconds = trackDuration;
-            DurationController.updateLabel(durationController);
-            durationController.container.setVisibility(View.VISIBLE);
+            durationController.selectedDuration = trackDuration;
+            DurationController.updateDurationText(durationController);
+            durationController.durationButton.setVisibility(View.VISIBLE);
         } else {
-            durationController.container.setVisibility(View.GONE);
+            durationController.durationButton.setVisibility(View.GONE);
         }
 
         List<Integer> albumPreviews = musicStickerEditor.track.highlightStartTimesMs;
@@ -279,34 +277,34 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
         // The snippet duration is read after setSnippetDurationMs above, so in photo mode both
         // selectors see the newly chosen length.
         trackPosition = musicStickerEditor.musicPlayer.getSnippetDurationMs();
-        scrubberController.trackDurationMs = listenerType;
-        scrubberController.snippetDurationMs = trackPosition;
+        scrubberController.adapter.count = listenerType;
+        scrubberController.startMs = trackPosition;
         // The initial scroll setup is posted until after layout, presumably because it needs
         // measured sizes. The scroll listener added next would otherwise also be cleared by
         // onStateChanged when leaving compose.
-        ViewUtils.postOnLayout(scrubberController.scrubberList, new ScrubberScrollListener(scrubberController));
-        scrubberController.scrubberList.addScrollListener(scrubberController.scrollListener);
-        scrubberController.scrubberList.setOnTouchListener(scrubberController.touchListener);
-        EqualizerBarAdapter barAdapter = scrubberController.barAdapter;
-        barAdapter.trackDurationMs = scrubberController.trackDurationMs;
-        barAdapter.highlightSeconds.clear();
+        ViewUtils.runWhenLaidOut(scrubberController.recyclerView, new ScrubberScrollListener(scrubberController));
+        scrubberController.recyclerView.addOnScrollListener(scrubberController.scrollListener);
+        scrubberController.recyclerView.setOnTouchListener(scrubberController.touchListener);
+        EqualizerBarAdapter barAdapter = scrubberController.adapter;
+        barAdapter.count = scrubberController.adapter.count;
+        barAdapter.selectedPositions.clear();
 
         for (Integer preview : albumPreviews) {
             // Highlights are in ms but the bar adapter works in whole seconds, so 73450 ms is
             // marked as second 73.
-            barAdapter.highlightSeconds.add(preview / 1000);
+            barAdapter.selectedPositions.add(preview / 1000);
         }
 
         barAdapter.notifyDataSetChanged();
-        scrubberController.updateViews();
-        scrubberController.progressView.setProgress(0.0f);
+        scrubberController.refreshEqualizer();
+        scrubberController.focusBoxDrawable.setProgress(0.0f);
         FastScrubberController fastScrubberController = musicStickerEditor.snippetSelector;
         trackPosition = musicStickerEditor.musicPlayer.getSnippetDurationMs();
         fastScrubberController.trackDurationMs = listenerType;
-        fastScrubberController.snippetDurationMs = trackPosition;
+        fastScrubberController.clipDurationMs = trackPosition;
         // The fast scrubber can only move the snippet start, so its range is track length minus
         // snippet length. For example, 180000 − 15000 gives 165000.
-        fastScrubberController.seekBar.setMax(fastScrubberController.trackDurationMs - fastScrubberController.snippetDurationMs);
+        fastScrubberController.seekBar.setMax(fastScrubberController.trackDurationMs - fastScrubberController.clipDurationMs);
         ImageLoader2.loadImage(musicStickerEditor.albumArtButton, musicStickerEditor.track.albumArtUrl);
         musicStickerEditor.loadingSpinner.setLoadingStatus(LoadingStatus.SUCCESS);
         ViewAnimator.setViewsVisible(false, musicStickerEditor.overlayContainer, musicStickerEditor.stickerEditorView);
@@ -323,7 +321,7 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
         }
 
         musicStickerEditor.startTime = trackPosition;
-        musicStickerEditor.rangeSelector.scrollToTime(musicStickerEditor.startTime);
+        musicStickerEditor.rangeSelector.scrollToMs(musicStickerEditor.startTime);
         musicStickerEditor.musicPlayer.seekTo(musicStickerEditor.startTime);
         restartPlayback(musicStickerEditor);
         updatePlayButton(musicStickerEditor);
@@ -369,13 +367,13 @@ public final class MusicStickerEditor implements KeyboardHeightListener {
         musicStickerEditor.albumArtButton.setOnClickListener(new AlbumArtClickListener(musicStickerEditor));
         musicStickerEditor.playButton.setOnClickListener(new PlayClickListener(musicStickerEditor));
         ViewGroup viewGroup = musicStickerEditor.stickerEditorView;
-        DurationCallbacks durationCallbacks = new DurationCallbacks(musicStickerEditor);
+        DurationPickerHost durationCallbacks = new DurationPickerHost(musicStickerEditor);
         musicStickerEditor.durationSelector = new DurationController(viewGroup, durationCallbacks);
         ViewGroup viewGroup2 = musicStickerEditor.stickerEditorView;
         SnippetCallbacks snippetCallbacks = new SnippetCallbacks(musicStickerEditor);
         musicStickerEditor.snippetSelector = new FastScrubberController(viewGroup2, snippetCallbacks);
         ViewGroup viewGroup3 = musicStickerEditor.stickerEditorView;
-        ScrubberCallbacks scrubberCallbacks = new ScrubberCallbacks(musicStickerEditor);
+        MusicScrubberHost scrubberCallbacks = new MusicScrubberHost(musicStickerEditor);
         musicStickerEditor.rangeSelector = new ScrubberController(viewGroup3, scrubberCallbacks);
         View iconicLabel = musicStickerEditor.stickerEditorView.findViewById(R.id.iconic_time_label);
         musicStickerEditor.iconicTimeIndicator = new IconicTimeIndicator(iconicLabel);

@@ -42,6 +42,10 @@ public class OverlayCallbacks {
             this.baseState = previous;
         }
         enter(next);
+        if (next == previous && OverlayCallbacks.isEditing(next)) {
+            // An event that leaves an open sticker editor where it is (one posted as the editor opens) is no transition.
+            return;
+        }
         for (Object listener : new ArrayList<>(this.listeners)) {
             if (listener instanceof KeyboardHeightListener) {
                 ((KeyboardHeightListener) listener).onStateChanged(previous, next, event);
@@ -58,7 +62,9 @@ public class OverlayCallbacks {
             return CameraEvent.HASHTAG_STICKER_COMPOSE;
         } else if (event instanceof StickerStateEvent) {
             return CameraEvent.PRODUCT_STICKER_COMPOSE;
-        } else if (event instanceof CloseEditorEvent || event instanceof UserSelectedEvent) {
+        } else if (event instanceof MusicStickerSelected) {
+            return CameraEvent.MUSIC_OVERLAY_STICKER_COMPOSE;
+        } else if (event instanceof CloseEditorEvent || event instanceof UserSelectedEvent || event instanceof BackPressedEvent) {
             return this.baseState;
         } else if (event instanceof CameraEvent) {
             return event;
@@ -73,6 +79,6 @@ public class OverlayCallbacks {
     public static boolean isEditing(Object state) {
         return state == CameraEvent.QUESTION_STICKER_COMPOSE || state == CameraEvent.POLLING_STICKER_COMPOSE
                 || state == CameraEvent.PRODUCT_STICKER_COMPOSE || state == CameraEvent.MENTION_STICKER_COMPOSE
-                || state == CameraEvent.HASHTAG_STICKER_COMPOSE;
+                || state == CameraEvent.HASHTAG_STICKER_COMPOSE || state == CameraEvent.MUSIC_OVERLAY_STICKER_COMPOSE;
     }
 }

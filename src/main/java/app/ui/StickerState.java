@@ -4,6 +4,7 @@ package app.ui;
 public final class StickerState {
     public final Object type;
     public boolean dirty = true;
+    public Object params;
 
     public StickerState(Object type) {
         this.type = type;

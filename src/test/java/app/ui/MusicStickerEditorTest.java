@@ -1,0 +1,101 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dalnera.creation.capture.quickcapture.music.MusicOverlaySearchLandingPageFragment;
+
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Map;
+
+/**
+ * A song picked in the sticker tray's music search opens the music sticker editor: it plays the snippet from the song's
+ * best-known part, its fast scrubber moves the snippet's start, and done places the music sticker with that snippet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicStickerEditorTest extends BackendTestSupport {
+    @Test
+    public void aPickedSongIsEditedAndDonePlacesItsMusicSticker() throws Exception {
+        // The song's audio, as the device's player would load it: three minutes long.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/audio/t1.m4a"), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        StickerTrayController tray = StickerTrayTest.openTray(camera);
+        StickerTrayTest.tapSticker(tray, QuestionSticker.MUSIC);
+        FragmentManager pages = tray.dataSource.getChildFragmentManager();
+        pages.executePendingTransactions();
+        MusicOverlaySearchLandingPageFragment browse = (MusicOverlaySearchLandingPageFragment) pages.findFragmentById(R.id.music_overlay_landing_page_container);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) browse.getView()).getChildAt(0);
+        tabs.getChildAt(MusicOverlayTab.MOODS.ordinal()).performClick();
+        browse.getChildFragmentManager().executePendingTransactions();
+        RecyclerView moods = browse.getView().findViewById(R.id.music_list);
+        waitFor(() -> moods.getAdapter().getItemCount() == 2);
+        row(moods, 0).performClick();
+        browse.getChildFragmentManager().executePendingTransactions();
+        MoodDetailResultsFragment mood = null;
+        for (android.support.v4.app.Fragment page : browse.getChildFragmentManager().getFragments()) {
+            mood = page instanceof MoodDetailResultsFragment ? (MoodDetailResultsFragment) page : mood;
+        }
+        RecyclerView tracks = mood.getView().findViewById(R.id.music_list);
+        waitFor(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2
+                && ((TextView) row(tracks, 0).findViewById(R.id.song_title)).getText().toString().equals("Sunny Road"));
+        row(tracks, 0).performClick();
+        assertEquals(CameraEvent.MUSIC_OVERLAY_STICKER_COMPOSE, camera.editorState.state);
+
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        MusicStickerEditor editor = compose.musicEditor;
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return editor.controlsSetUp;
+        });
+        assertEquals(View.VISIBLE, editor.controlsContainer.getVisibility());
+        // The snippet starts at the song's best-known part (73.45 s), on a whole second, and plays.
+        assertEquals(73000, editor.startTime);
+        assertTrue(compose.musicPlayer.isPlaying());
+
+        // The fast scrubber moves the snippet's start to 1:30; the song plays again from there once it is let go.
+        SeekBar fastScrubber = editor.stickerEditorView.findViewById(R.id.fast_scrubber);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(fastScrubber).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(fastScrubber);
+        assertFalse(compose.musicPlayer.isPlaying());
+        drag.onProgressChanged(fastScrubber, 90000, true);
+        assertEquals("1:30", editor.startTimeLabel.getText().toString());
+        fastScrubber.setProgress(90000);
+        drag.onStopTrackingTouch(fastScrubber);
+        assertEquals(90000, editor.startTime);
+        assertTrue(compose.musicPlayer.isPlaying());
+
+        camera.captureView.findViewById(R.id.done_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
+        assertEquals(1, compose.stickers.visible.size());
+        StickerState placed = compose.stickers.visible.valueAt(0);
+        assertEquals(QuestionSticker.MUSIC.getId(), placed.type);
+        assertEquals(90000, ((Map<?, ?>) placed.params).get("audio_asset_start_time_in_ms"));
+        assertEquals(15000, ((Map<?, ?>) placed.params).get("overlap_duration_in_ms"));
+        CyclingDrawable sticker = (CyclingDrawable) compose.getStickers().keySet().iterator().next();
+        assertEquals(3, sticker.frames.size());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+}

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 
 // The links the app opens itself (an intent's data, such as instagram://insights): the first handler that reads the link serves it.
 public final class DeepLinkRegistry {
-    private static final DeepLinkHandler[] HANDLERS = {new InsightsLinkHandler()};
+    private static final DeepLinkHandler[] HANDLERS = {new InsightsLinkHandler(), new VideoCallLinkHandler()};
 
     private DeepLinkRegistry() {
     }

@@ -27,7 +27,7 @@ public final class LastSharedTarget {
     public VideoCallInfo call;
     public VideoCallAudience audience;
     public ThreadVideoCallListener callListener;
-    // The calls ringing for this device, by call id: thread, call, audience and source.
+    // The calls ringing for this device, by call id: thread, call, audience, source and the key of their notification.
     private final Map<String, Object[]> ringing = new HashMap<>();
 
     public final boolean check(UserSession user, Context context) {
@@ -65,26 +65,26 @@ public final class LastSharedTarget {
     // The intent that answers a ringing call (an incoming call's notification): it opens the call screen, which joins it.
     public final PendingIntent build(Context context, String threadId, String notificationKey, VideoCallInfo call, VideoCallAudience audience,
             VideoCallSource source, int requestCode) {
-        this.ringing.put(call.callId, new Object[]{threadId, call, audience, source});
+        this.ringing.put(call.callId, new Object[]{threadId, call, audience, source, notificationKey});
         Bundle arguments = new Bundle();
         arguments.putString(VideoCallFragment.ARGUMENT_ANSWER_CALL_ID, call.callId);
-        arguments.putString(VideoCallFragment.ARGUMENT_NOTIFICATION_KEY, notificationKey);
         String userId = SignedInAccount.restore(context).userId;
         Intent intent = new ModalLauncher(ModalActivity.class, VideoCallFragment.class.getName(), arguments, context, userId).buildIntent(context);
         return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    // This user answers a ringing call: they are on it from now on. False if no such call rings.
-    public final boolean answer(UserSession user, String callId) {
+    // This user answers a ringing call: they are on it from now on. Gives the key of the call's notification, or null if no
+    // such call rings.
+    public final String answer(UserSession user, String callId) {
         Object[] call = this.ringing.remove(callId);
         if (call == null) {
-            return false;
+            return null;
         }
         String threadId = (String) call[0];
         enter(user.userId, (VideoCallInfo) call[1], (VideoCallAudience) call[2], (VideoCallSource) call[3],
                 new ThreadVideoCallListener(user, new DirectThreadKey(threadId)));
         this.callThreadId = threadId;
-        return true;
+        return (String) call[4];
     }
 
     private void enter(String userId, VideoCallInfo call, VideoCallAudience audience, VideoCallSource source,

@@ -26,7 +26,6 @@ import info.greensoft.igplus.R;
 public final class VideoCallFragment extends BaseFragment2 {
     // An incoming call's notification opens this screen to answer the call it names, and takes the notification away.
     public static final String ARGUMENT_ANSWER_CALL_ID = "VideoCallFragment.ARGUMENT_ANSWER_CALL_ID";
-    public static final String ARGUMENT_NOTIFICATION_KEY = "VideoCallFragment.ARGUMENT_NOTIFICATION_KEY";
     public UserSession session;
     public VideoCallManager callManager;
     public VideoCallCameraController cameraController;
@@ -62,9 +61,9 @@ public final class VideoCallFragment extends BaseFragment2 {
         this.session = SessionFactory.fromArguments(this.mArguments);
         LastSharedTarget target = LastSharedTarget.instance;
         String answered = this.mArguments.getString(ARGUMENT_ANSWER_CALL_ID);
-        if (answered != null) {
-            target.answer(this.session, answered);
-            PushDispatcher.getInstance().getDelegate("video_call_incoming").clear(getContext(), this.mArguments.getString(ARGUMENT_NOTIFICATION_KEY));
+        String notificationKey = answered == null ? null : target.answer(this.session, answered);
+        if (notificationKey != null) {
+            PushDispatcher.getInstance().getDelegate("video_call_incoming").clear(getContext(), notificationKey);
         }
         if (target.call == null) {
             // The call rang out, or ended before this screen opened.

@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import app.stub.BackendStandIn;
 import app.ui.LastSharedTarget;
+import app.ui.VideoCallFragment;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A pushed incoming call rings as a notification with Join and Decline; its call screen intent answers the call, Decline takes it away. */
+/** A pushed incoming call rings as a notification with Join and Decline: Join answers the call on the call screen, Decline takes it away. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallNotificationTest {
     @Rule
@@ -67,9 +68,13 @@ public class IncomingCallNotificationTest {
         assertEquals("ava.lind is calling you", String.valueOf(shadowOf(ringing).getContentText()));
         assertEquals("Decline", String.valueOf(ringing.actions[0].title));
         assertEquals("Join", String.valueOf(ringing.actions[1].title));
-        assertEquals(MainActivity.class.getName(), shadowOf(ringing.actions[1].actionIntent).getSavedIntent().getComponent().getClassName());
+        Intent callScreen = shadowOf(ringing.fullScreenIntent).getSavedIntent();
+        assertEquals(VideoCallFragment.class.getName(), callScreen.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("c9", callScreen.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString(VideoCallFragment.ARGUMENT_ANSWER_CALL_ID));
 
-        ModalActivity call = Robolectric.buildActivity(ModalActivity.class, shadowOf(ringing.fullScreenIntent).getSavedIntent()).setup().get();
+        // Join opens the app on the call's link, which opens the call screen; it answers the call and the ringing stops.
+        MainActivity joined = Robolectric.buildActivity(MainActivity.class, shadowOf(ringing.actions[1].actionIntent).getSavedIntent()).setup().get();
+        ModalActivity call = Robolectric.buildActivity(ModalActivity.class, shadowOf(joined).getNextStartedActivity()).setup().get();
         assertEquals("t9", LastSharedTarget.INSTANCE.getCurrentCallThreadId(main.session, call));
         assertEquals("c9", LastSharedTarget.INSTANCE.call.callId);
         assertNull(shown(main, "c9"));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 /** An insights link opens a business account's insights: one post's, once the post has loaded, or the account's; another account stays on its home. */
 @RunWith(RobolectricTestRunner.class)
 public class InsightsLinkTest extends BackendTestSupport {
+    /** The signed-in account's session outlives the test: it goes back to a personal account. */
+    @After
+    public void backToAPersonalAccount() {
+        SignedInAccount.restore(null).getUser().business = false;
+    }
+
     @Test
     public void anInsightsLinkOpensThePostsOrTheAccountsInsightsForABusinessAccount() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -15,6 +15,7 @@ import com.dalnera.modal.ModalActivity;
 import com.dalnera.profile.fragment.UserDetailFragment;
 import info.greensoft.igplus.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 /** A business account's edit profile opens the page picker: a page linked to another account is refused, another is linked and named on the page row. */
 @RunWith(RobolectricTestRunner.class)
 public class PageLinkTest extends BackendTestSupport {
+    /** The signed-in account's session outlives the test: it goes back to a personal account with no page. */
+    @After
+    public void backToAPersonalAccount() {
+        User user = SignedInAccount.restore(null).getUser();
+        user.business = false;
+        user.facebookPageName = null;
+    }
+
     @Test
     public void pickingAPageLinksItUnlessAnotherAccountHasIt() throws Exception {
         MainActivity main = startApp();

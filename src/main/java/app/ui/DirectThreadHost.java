@@ -31,6 +31,18 @@ public class DirectThreadHost {
         this.fragment.mediaViewer.showMedia(message, source, this.fragment.titleView, this.fragment.messageList.recyclerView);
     }
 
+    // A disappearing photo or video, full screen over the thread from its row. A received one is opened by the viewer
+    // (a second look is its replay), which the row then shows.
+    public void openMedia(DirectMessage message, boolean fromReply, boolean animate, android.graphics.RectF bounds, DirectVisualMessageViewHolder row) {
+        MediaRowState state = MediaRowStateFactory.create(message, this.fragment.mViewer);
+        this.fragment.mediaViewer.showMedia(message, row.getMessageContentView(), this.fragment.titleView, this.fragment.messageList.recyclerView);
+        if (!state.isMine) {
+            message.seen = true;
+            message.actionLog = new StoryActionLog(state.type == MediaRowStateType.REPLAY_24_HOURS_SEEN ? DirectActionType.RAVEN_REPLAYED : DirectActionType.RAVEN_OPENED, 1);
+            row.bind(row.currentItem);
+        }
+    }
+
     public void onLike(DirectMessage message) {
         if (this.fragment.mViewer != null && !message.likers.contains(this.fragment.mViewer)) {
             message.likers.add(this.fragment.mViewer);
@@ -41,7 +53,38 @@ public class DirectThreadHost {
         message.likers.remove(this.fragment.mViewer);
     }
 
-    public void loadReel(Object feedItem, String reelId, Object image, Object spinner) {
-        this.fragment.refreshing = true;
+    // The story a row shares or answers: its ring spins while the reel's items load, then the story viewer opens on that item, from the row's picture.
+    public void loadReel(Object feedItem, String reelId, final Object image, Object spinner) {
+        final com.dalnera.ui.widget.gradientspinner.GradientSpinner ring = (com.dalnera.ui.widget.gradientspinner.GradientSpinner) spinner;
+        final String itemId = ((FeedItem) feedItem).getMediaId();
+        final ReelModel reel = BroadcastCache.getInstance(this.fragment.session).loadRing(reelId);
+        // A story outside the tray is known only from the row: its author owns it.
+        if (reel.owner == null && ((FeedItem) feedItem).getUser() != null) {
+            reel.owner = new UserReelOwner(((FeedItem) feedItem).getUser());
+        }
+        ring.startSpinning();
+        InsightsStore.fetchItems(this.fragment.session, java.util.Collections.singletonMap(reelId, reel), this.fragment.getModuleName(), new RequestCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                ring.H();
+                android.app.Activity activity = fragment.getActivity();
+                if (activity == null || reel.isEmpty()) {
+                    return;
+                }
+                int index = -1;
+                for (int i = 0; i < reel.items.size(); i++) {
+                    if (((ReelItem) reel.items.get(i)).id.equals(itemId)) {
+                        index = i;
+                    }
+                }
+                android.graphics.RectF bounds = ViewUtils.getBounds((android.view.View) image);
+                ControllerRegistry.getOrCreate(activity, fragment.session).openReel(reel, index, bounds, bounds, null, false, DirectConstants.DIRECT);
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                ring.C();
+            }
+        });
     }
 }

@@ -27,6 +27,10 @@ public class BusinessSettingsTest extends SettingsTestSupport {
     public void backToTheSingleList() {
         ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, false);
         ExperimentValue.override(ExperimentFlags.searchGate.name, false);
+        // The signed-in account's session outlives the test: it goes back to a personal account with no shop.
+        User user = SignedInAccount.restore(null).getUser();
+        user.business = false;
+        user.shopping = null;
     }
 
     @Test

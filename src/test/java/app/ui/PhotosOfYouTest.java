@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The settings' photos of you row opens its options; turning off "Add Automatically" makes the account approve its tags, saved on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosOfYouTest extends SettingsTestSupport {
+    /** The signed-in account's session outlives the test: its tags go back to being added automatically. */
+    @After
+    public void tagsAddedAutomatically() {
+        SignedInAccount.restore(null).getUser().manualTagApproval = false;
+    }
+
     @Test
     public void addAutomaticallyOffMakesTagsWaitForApproval() throws Exception {
         UserOptionsFragment settings = openSettings();

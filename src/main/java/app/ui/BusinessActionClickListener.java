@@ -4,11 +4,12 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import com.dalnera.modal.ModalActivity;
 
-// A tap on a business action of a profile: call, text, email, directions, the call to action's page, or the shop.
+// A tap on a business action of a profile: call, text, email, directions, the call to action's page, or the shop's posts.
 public final class BusinessActionClickListener implements View.OnClickListener {
     public final BusinessActionType type;
     public final UserDetailDelegate delegate;
@@ -49,7 +50,12 @@ public final class BusinessActionClickListener implements View.OnClickListener {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(user.m.url));
                 break;
             default:
-                new ModalLauncher(ModalActivity.class, "app.ui.ShoppingFeedFragment", null, delegate.activity, delegate.fragment.userSession.userId).launch();
+                // The shop: the profile's shoppable posts.
+                Bundle arguments = new Bundle();
+                arguments.putString("displayed_user_id", user.getId());
+                arguments.putString("displayed_username", user.username);
+                arguments.putString("profile_image_url", user.getProfilePicUrl());
+                new ModalLauncher(ModalActivity.class, ProfileShoppableMediaFragment.class.getName(), arguments, delegate.activity, delegate.fragment.userSession.userId).launch();
                 return;
         }
         try {

@@ -26,10 +26,10 @@ ItemStateProvider
 	private final Map itemStates = new HashMap();
 	private final Map sectionStates = new HashMap();
 	public final ShoppingModel model;
-	public final MediaGridRowAdapter gridSection;
+	public final GridSection gridSection;
 	private final EmptyHeaderRow emptyHeader;
 	public final NoticeRowAdapter shoppableRow;
-	public final FeedDelegate feedSection;
+	public final FeedSection feedSection;
 	private final ProfileTabState feedListener;
 	private final LoadMoreEmptyAdapter footerRow;
 	public Context context;
@@ -46,10 +46,10 @@ ItemStateProvider
 		User user = session.getUser();
 		this.emptyHeader = new EmptyHeaderRow(context);
 		this.shoppableRow = new NoticeRowAdapter(context);
-		this.gridSection = new MediaGridRowAdapter(context, callback, null, analyticsSession, user, columns, composerSettings);
-		this.feedSection = new FeedDelegate(context, composerSettings, false, false, true, true, session, analyticsSession);
+		this.gridSection = new GridSection(context, callback, null, analyticsSession, user, columns, composerSettings);
+		this.feedSection = new FeedSection(context, composerSettings, false, false, true, true, session, analyticsSession);
 		this.footerRow = new LoadMoreEmptyAdapter(context);
-		this.initBinders(this.emptyHeader, this.shoppableRow, this.gridSection, this.feedSection, this.footerRow);
+		this.init(this.emptyHeader, this.shoppableRow, this.gridSection, this.feedSection, this.footerRow);
 		this.model = new ShoppingModel(ViewMode.GRID, new GridLayoutHelper(context, composerSettings, session), columns);
 	}
 
@@ -163,7 +163,7 @@ ItemStateProvider
 	@Override
 	public final void applyFilter(CardActionHandler handler)
 	{
-		this.feedSection.setActionHandler(handler);
+		this.feedSection.addCardListener(handler);
 	}
 
 	@Override
@@ -187,7 +187,7 @@ ItemStateProvider
 	@Override
 	public final void setListener(FeedListener2 listener)
 	{
-		this.feedSection.listener = listener;
+		this.feedSection.registerListener(listener);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ public final class ShoppingModel {
     private final Map<String, FeedItem> posts = new HashMap<>();
     public FeedListener listener;
     public ProfileTabState tab;
+    public int totalCount;
 
     public ShoppingModel(ShoppingViewMode mode, ItemBinderFactory binderFactory, ViewModelSource viewModelSource) {
         this.mode = mode;
@@ -26,6 +27,11 @@ public final class ShoppingModel {
         this(mode, binderFactory, new ViewModelSource(columns.columnCount));
     }
 
+    // A profile's shoppable posts: the grid's cells are laid out by the screen's grid helper.
+    public ShoppingModel(ViewMode mode, GridLayoutHelper layoutHelper, GridColumns columns) {
+        this(ShoppingViewMode.valueOf(mode.name()), new ItemBinderFactory(layoutHelper.context, layoutHelper.host, (UserSession) layoutHelper.session), columns);
+    }
+
     public void setItems(List<?> items) {
         this.media.clear();
         for (Object item : items) {
@@ -35,6 +41,41 @@ public final class ShoppingModel {
 
     public void setMode(ShoppingViewMode mode, boolean snap) {
         this.mode = mode;
+    }
+
+    public void setViewMode(ViewMode mode, boolean snap) {
+        setMode(ShoppingViewMode.valueOf(mode.name()), snap);
+    }
+
+    // The pages of a paged list: a first page clears what an earlier load left, each page adds its posts.
+    public void clear() {
+        this.media.clear();
+    }
+
+    public void addAll(List<?> items) {
+        for (Object item : items) {
+            this.media.add((Media) item);
+        }
+    }
+
+    public int getItemCount() {
+        return size();
+    }
+
+    public Media getMedia(int index) {
+        return this.media.get(index);
+    }
+
+    public AssetList getRow(int row) {
+        return getSection(row);
+    }
+
+    public boolean containsMedia(Media item) {
+        return containsId(item.getId());
+    }
+
+    public void updateItems(ProfileTabState tab) {
+        update(tab);
     }
 
     public void bindListener(FeedListener listener) {

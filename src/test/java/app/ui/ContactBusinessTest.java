@@ -59,7 +59,7 @@ public class ContactBusinessTest extends BackendTestSupport {
     }
 
     // Lays the list out until a view of this id is in it.
-    private static View laidOut(ListView list, int id) throws InterruptedException {
+    static View laidOut(ListView list, int id) throws InterruptedException {
         View[] found = new View[1];
         waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

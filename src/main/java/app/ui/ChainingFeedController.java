@@ -11,12 +11,16 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-// Loads an explore chain, the posts related to one opened post, page by page into its feed as the viewer scrolls near the end.
+// Loads an explore chain, the posts related to one opened post, page by page into its feed (the explore chain's or the
+// spotlight feed's) as the viewer scrolls near the end.
 public final class ChainingFeedController {
     private static final int LOAD_AHEAD_ROWS = 3;
     private static final int PREFETCH_AHEAD_ROWS = 10;
 
     public final ExploreChainingFeedFragment feedFragment;
+    // The screen whose list shows the chain (the explore chain's or the spotlight feed's) and the post the chain follows.
+    public final BaseFragment listHost;
+    private final String mediaId;
     public final UserSession userSession;
     public final ExploreTopicCluster topicCluster;
     public final FeedAdapterHelper adapterHelper;
@@ -35,7 +39,19 @@ public final class ChainingFeedController {
 
     public ChainingFeedController(ExploreChainingFeedFragment fragment, UserSession session, AnalyticsModule module, ActionHandler actionHandler,
             ListSpacingDecorator spacing, boolean prefetch, int pageSize, String pagingToken, LabelListener failureListener, FeedListener3 pageListener) {
+        this(fragment, fragment, fragment.chainingItem == null ? null : fragment.chainingItem.mediaId, session, module, prefetch, pageSize, pagingToken, failureListener, pageListener);
+    }
+
+    public ChainingFeedController(SpotlightFeedFragment fragment, UserSession session, AnalyticsModule module, ActionHandler actionHandler,
+            ListHeaderSlider headerSlider, boolean prefetch, int pageSize, String pagingToken, LabelListener failureListener, FeedListener3 pageListener) {
+        this(null, fragment, fragment.initialMediaId, session, module, prefetch, pageSize, pagingToken, failureListener, pageListener);
+    }
+
+    private ChainingFeedController(ExploreChainingFeedFragment fragment, BaseFragment listHost, String mediaId, UserSession session, AnalyticsModule module,
+            boolean prefetch, int pageSize, String pagingToken, LabelListener failureListener, FeedListener3 pageListener) {
         this.feedFragment = fragment;
+        this.listHost = listHost;
+        this.mediaId = mediaId;
         this.userSession = session;
         this.module = module;
         this.prefetch = prefetch;
@@ -43,9 +59,9 @@ public final class ChainingFeedController {
         this.pagingToken = pagingToken;
         this.failureListener = failureListener;
         this.pageListener = pageListener;
-        this.topicCluster = fragment.mArguments == null ? null
-                : (ExploreTopicCluster) fragment.mArguments.getParcelable("ExploreChainingFeedFragment.ARGUMENT_EXPLORE_TOPIC_CLUSTER");
-        this.adapterHelper = new FeedAdapterHelper(fragment.getContext());
+        this.topicCluster = listHost.mArguments == null ? null
+                : (ExploreTopicCluster) listHost.mArguments.getParcelable("ExploreChainingFeedFragment.ARGUMENT_EXPLORE_TOPIC_CLUSTER");
+        this.adapterHelper = new FeedAdapterHelper(listHost.getContext());
         this.visibility = new Visibility();
     }
 
@@ -72,7 +88,7 @@ public final class ChainingFeedController {
     }
 
     public void onViewCreated() {
-        ListView listView = this.feedFragment.getListView();
+        ListView listView = this.listHost.getListView();
         listView.setAdapter(this.adapterHelper);
         ScrollListenerChain scrollListeners = new ScrollListenerChain();
         for (Object listener : this.listeners) {
@@ -98,11 +114,11 @@ public final class ChainingFeedController {
     }
 
     public static void load(final ChainingFeedController controller) {
-        if (controller.loading || !controller.moreAvailable || controller.feedFragment.chainingItem == null) {
+        if (controller.loading || !controller.moreAvailable || controller.mediaId == null) {
             return;
         }
         ApiRequestBuilder builder = new ApiRequestBuilder(controller.userSession).path("discover/chaining_experience_feed/")
-                .addParam("media_id", controller.feedFragment.chainingItem.mediaId);
+                .addParam("media_id", controller.mediaId);
         if (controller.pagingToken != null) {
             builder.addParam("max_id", controller.pagingToken);
         }

@@ -60,6 +60,10 @@ public final class FeedAdapterHelper extends BaseAdapter {
         TextView title = (TextView) row.getChildAt(0);
         IgImageView image = (IgImageView) row.getChildAt(1);
         Object item = getItem(position);
+        // A post put in as its media (the spotlight feed's first one) shows as a post.
+        if (item instanceof Media) {
+            item = FeedItem.forMedia((Media) item);
+        }
         if (item instanceof FeedItem) {
             Media media = ((FeedItem) item).getMedia();
             User user = media != null ? media.getUser() : ((FeedItem) item).user;

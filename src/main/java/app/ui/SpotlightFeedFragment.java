@@ -15,7 +15,7 @@ import java.util.List;
  * Contextual spotlight feed fragment
  */
 public final class SpotlightFeedFragment extends BaseFragment2
-        implements AnalyticsModule, BackPressListener, ScrollHostFragment, ActionBarConfigurator {
+        implements ComposerSettings, BackPressListener, ScrollHostFragment, ActionBarConfigurator {
     public String initialMediaId;
     public String spotlightId;
     public String spotlightType;
@@ -36,7 +36,7 @@ public final class SpotlightFeedFragment extends BaseFragment2
     public final void scrollToTop() {
         // Skipped when the view is not created, since there is no list to scroll.
         if (mView != null) {
-            ListRefresher.smoothScrollToTop(this, getListView());
+            ListScrollUtil.scrollToTop(this, getListView());
         }
     }
 
@@ -109,14 +109,14 @@ public final class SpotlightFeedFragment extends BaseFragment2
                 userSession);
         commentApi.selectionController = new CommentSelectionController(
                 feedController.listHost,
-                feedController.feedState,
+                feedController.topicCluster,
                 feedController.adapterHelper,
-                feedController.feedTracker);
+                feedController.userSession);
         commentApi.analyticsSession = analyticsSession;
         CommentLifecycleListener commentLifecycleListener = commentApi.build().getLifecycleListener();
         // The listener is registered both on the controller and the fragment so it receives both
         // lifecycles.
-        feedController.addLifecycleListener(commentLifecycleListener);
+        feedController.addListener(commentLifecycleListener);
         registerLifecycleListener(commentLifecycleListener);
 
         // Started only after the comment listener is attached, so it sees the controller's events
@@ -190,7 +190,7 @@ public final class SpotlightFeedFragment extends BaseFragment2
         super.onStart();
 
         // The controller binds to the activity hosting the list between onStart and onStop.
-        this.feedController.activityBinder.attach((Activity) this.feedController.listHost.getContext());
+        this.feedController.visibility.attach((Activity) this.feedController.listHost.getContext());
 
         PerfTracer.end(this, 1678804241, logModuleId);
     }
@@ -201,7 +201,7 @@ public final class SpotlightFeedFragment extends BaseFragment2
 
         super.onStop();
 
-        this.feedController.activityBinder.detach();
+        this.feedController.visibility.detach();
 
         PerfTracer.end(this, 1281394181, logModuleId);
     }
@@ -210,18 +210,18 @@ public final class SpotlightFeedFragment extends BaseFragment2
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views must be bound before items are added and refreshed.
-        this.feedController.bindViews();
+        this.feedController.onViewCreated();
 
         List mediaList = new ArrayList<>();
         // The initial media is shown only if it is already cached; otherwise the feed starts
         // empty.
-        Media media = MediaCache2.instance.get(initialMediaId);
+        Media media = MediaCache.instance.get(initialMediaId);
         if (media != null) {
             mediaList.add(media);
         }
 
         FeedAdapterHelper adapterHelper = this.feedController.adapterHelper;
-        FeedItemStore itemStore = adapterHelper.itemStore;
+        FeedItemStore itemStore = adapterHelper.store;
         for (Object o : mediaList) {
             if (o instanceof Media) {
                 Media m = (Media) o;
@@ -238,8 +238,8 @@ public final class SpotlightFeedFragment extends BaseFragment2
             }
         }
         // The adapter is refreshed before the controller so the controller sees the new items.
-        FeedAdapterHelper.refresh(adapterHelper);
-        ChainingFeedController.refresh(this.feedController);
+        FeedAdapterHelper.update(adapterHelper);
+        ChainingFeedController.load(this.feedController);
     }
 
     @Override

@@ -1,0 +1,14 @@
+package app.ui;
+
+import java.util.List;
+
+// The spotlight feed's pages: it keeps no chain of its own to resume, so a loaded page needs nothing beyond the
+// controller's own update of the list.
+public final class FeedListenerAdapter implements FeedListener3 {
+    public FeedListenerAdapter(SpotlightFeedFragment fragment) {
+    }
+
+    @Override
+    public void onFeedPageLoaded(List items, String nextPagingToken) {
+    }
+}

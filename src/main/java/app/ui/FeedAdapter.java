@@ -31,6 +31,7 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
     private final GridRowBinder gridBinder = new GridRowBinder();
     private final AdvanceToNextAdapter advanceBinder;
     private final MutedTopicBannerBinder mutedBannerBinder;
+    private final TopicClusterBinder clusterBinder;
     public final UserSession session;
     public final ExploreReelsAdapter exploreReels;
     private final ReelCarouselAdapter reelCarousel;
@@ -51,10 +52,11 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
         this.parent = parent;
         this.advanceBinder = new AdvanceToNextAdapter(context, advanceState);
         this.mutedBannerBinder = new MutedTopicBannerBinder(context, parent);
+        this.clusterBinder = new TopicClusterBinder((AnalyticsModule) module, context, clusterListener, clusterState);
         this.session = session;
         this.exploreReels = new ExploreReelsAdapter(context, session, (ReelActionListener) reelListener, (AnalyticsModule) module);
         this.reelCarousel = new ReelCarouselAdapter(context, (ControllerRegistry) viewerController, session, (ReelActionListener) reelListener, (AnalyticsModule) module);
-        init(this.mutedBannerBinder, this.reelCarousel, this.gridBinder, this.advanceBinder);
+        init(this.mutedBannerBinder, this.clusterBinder, this.reelCarousel, this.gridBinder, this.advanceBinder);
     }
 
     public static void refreshItems(FeedAdapter adapter) {
@@ -62,6 +64,10 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
         // A muted topic's feed starts with the banner that offers to unmute it.
         if (adapter.topicCluster != null && adapter.topicCluster.muted) {
             adapter.addItem(adapter.topicCluster, adapter.mutedBannerBinder);
+        }
+        // A topic's feed starts with its description and its labels: the topics it sits under and those under it.
+        if (adapter.topicCluster != null && (adapter.topicCluster.pathLabels != null || adapter.topicCluster.subtopicLabels != null)) {
+            adapter.addItem(adapter.topicCluster, adapter.clusterBinder);
         }
         if (adapter.exploreReels.getItemCount() > 0) {
             adapter.addItem(adapter.exploreReels, adapter.carouselState, adapter.reelCarousel);

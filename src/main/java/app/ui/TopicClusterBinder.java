@@ -21,7 +21,7 @@ public final class TopicClusterBinder extends BaseRowAdapter
     public final Context context;
     public final ClusterEventListener clusterListener;
     public final TopicClusterState impressionState;
-    public GridLayoutManager layoutManager;
+    public CarouselLayoutManager layoutManager;
 
     public TopicClusterBinder(AnalyticsModule analyticsModule, Context context,
             ClusterEventListener clusterListener, TopicClusterState impressionState)
@@ -46,7 +46,7 @@ public final class TopicClusterBinder extends BaseRowAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent, Object item, Object itemViewType)
     {
-        GridLayoutManager layoutmanager = layoutManager;
+        CarouselLayoutManager layoutmanager = layoutManager;
         View view = convertView;
         if(view == null)
         {
@@ -54,7 +54,7 @@ public final class TopicClusterBinder extends BaseRowAdapter
             // manager is handed to the factory so it can be reused or replaced.
             layoutManager = CarouselLayoutManagerFactory.create(context, layoutmanager);
             Context context = this.context;
-            GridLayoutManager carousellayoutmanager = layoutManager;
+            CarouselLayoutManager carousellayoutmanager = layoutManager;
             
             // Inflated with attachToRoot false because the list attaches the row itself.
             view = LayoutInflater.from(context).inflate(R.layout.topical_explore_labels, parent, false);
@@ -98,15 +98,15 @@ public final class TopicClusterBinder extends BaseRowAdapter
             // The tracker is stored on the shared impression state, so each new row adapter
             // replaces the tracker set by the previous one.
             topicclusterstate1.tracker = new ImpressionTracker3(new ClusterImpressionListener(topicclusterstate1, topiclabeladapter), recyclerview1, new TopicImpressionItems(topiclabeladapter, topicclusterstate1.impressionItems));
-            topicclusterviewholder.recyclerView.D(impressionState);
+            topicclusterviewholder.recyclerView.addOnScrollListener(impressionState.labelScroll);
             List list1 = cluster.pathLabels;
             if(list1 != null && !list1.isEmpty())
             {
                 // The last path label is the current topic
-                topicclusterviewholder.decoration.selectedPosition = list1.size() - 1;
+                topicclusterviewholder.decoration.dividerPosition = list1.size() - 1;
                 // With 3 path labels the selected position is 2, the third chip of the combined
                 // list.
-                topicclusterviewholder.recyclerView.l();
+                topicclusterviewholder.recyclerView.invalidateItemDecorations();
             }
         }
         

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
 
 import java.util.ArrayList;
@@ -11,6 +12,15 @@ public final class TopicClusterState implements AbsListView.OnScrollListener {
     public final ClusterEventListener clusterListener;
     public final List impressionItems = new ArrayList();
     public ImpressionTracker3 tracker;
+    // The label row's own horizontal scroll brings more labels into view.
+    public final RecyclerView.OnScrollListener labelScroll = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (TopicClusterState.this.tracker != null) {
+                TopicClusterState.this.tracker.flush();
+            }
+        }
+    };
 
     public TopicClusterState(ExploreTopicalFeedFragment fragment, ClusterEventListener clusterListener) {
         this.fragment = fragment;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -70,6 +71,14 @@ public class ExploreTopicalTest {
         assertEquals("topic:travel", feed.topicCluster.id);
         assertEquals("501", feed.adapter.getCellModel(0).item.media.id);
         assertTrue(explore.clusterStore.hasLoadedAll("topic:travel"));
+        // The topic's feed starts with its description and labels: the topics it sits under, then those under it.
+        View labels = feed.adapter.getView(0, null, feed.getListView());
+        assertEquals("Trips, places and the roads between them", ((TextView) labels.findViewById(R.id.description)).getText().toString());
+        RecyclerView chips = labels.findViewById(R.id.topic_cluster_label_hscroll);
+        chips.measure(0, 0);
+        chips.layout(0, 0, 1080, 100);
+        assertEquals(4, chips.getChildCount());
+        assertEquals("#outdoors", ((TextView) chips.getChildAt(0)).getText().toString());
     }
 
     @Test

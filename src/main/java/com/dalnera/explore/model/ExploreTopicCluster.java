@@ -7,6 +7,8 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ui.Media;
 import app.ui.User;
@@ -46,6 +48,10 @@ public class ExploreTopicCluster implements Parcelable {
     public boolean muted;
     public int rankedPosition;
     public Media coverMedia;
+    // The line over the cluster's labels: the topics it sits under (the last is this one) and those under it.
+    public String description;
+    public List<String> pathLabels;
+    public List<String> subtopicLabels;
 
     public ExploreTopicCluster(String id, String title, Type type) {
         this.id = id;
@@ -61,6 +67,9 @@ public class ExploreTopicCluster implements Parcelable {
         this.canMute = in.readInt() != 0;
         this.muted = in.readInt() != 0;
         this.rankedPosition = in.readInt();
+        this.description = in.readString();
+        this.pathLabels = in.createStringArrayList();
+        this.subtopicLabels = in.createStringArrayList();
     }
 
     public static ExploreTopicCluster parseFromJson(JsonParser jsonParser) throws IOException {
@@ -100,12 +109,33 @@ public class ExploreTopicCluster implements Parcelable {
                 case "cover_media":
                     cluster.coverMedia = Media.parseFromJson(jsonParser);
                     break;
+                case "description":
+                    cluster.description = jsonParser.getText();
+                    break;
+                case "path_labels":
+                    cluster.pathLabels = parseLabels(jsonParser);
+                    break;
+                case "subtopic_labels":
+                    cluster.subtopicLabels = parseLabels(jsonParser);
+                    break;
                 default:
                     jsonParser.skipChildren();
                     break;
             }
         }
         return cluster.id == null ? null : cluster;
+    }
+
+    private static List<String> parseLabels(JsonParser jsonParser) throws IOException {
+        List<String> labels = new ArrayList<>();
+        if (jsonParser.getCurrentToken() != JsonToken.START_ARRAY) {
+            jsonParser.skipChildren();
+            return labels;
+        }
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+            labels.add(jsonParser.getText());
+        }
+        return labels;
     }
 
     @Override
@@ -132,6 +162,9 @@ public class ExploreTopicCluster implements Parcelable {
         out.writeInt(this.canMute ? 1 : 0);
         out.writeInt(this.muted ? 1 : 0);
         out.writeInt(this.rankedPosition);
+        out.writeString(this.description);
+        out.writeStringList(this.pathLabels);
+        out.writeStringList(this.subtopicLabels);
     }
 
     public static final Parcelable.Creator<ExploreTopicCluster> CREATOR = new Parcelable.Creator<ExploreTopicCluster>() {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dalnera.save.model.SavedCollection;
+
 import java.util.List;
 
 // The saved collections list's adapter: a first page replaces the list, further pages are added.
@@ -9,4 +11,14 @@ public interface CollectionsAdapterApi {
     void addCollections(List collections);
 
     boolean isEmpty();
+
+    boolean containsItem(FeedItem item);
+
+    void removeCollection(SavedCollection collection);
+
+    void setTabBarHeight(int height);
+
+    void addCollection(SavedCollection collection);
+
+    void setCollectionCover(String collectionId, FeedItem item);
 }

@@ -78,7 +78,7 @@ public final class LayoutUtils {
                         .id.equals(collectionId)) {
                     ((SavedCollection) dataSource
                             .get(j))
-                            .coverMedia = feedItem;
+                            .coverMedia = feedItem.getMedia();
                     // Only the first matching collection in each row is updated; later rows are
                     // still scanned.
                     break;
@@ -92,7 +92,7 @@ public final class LayoutUtils {
         for (int i = 0; i < collectionsStore.getRowCount(); i++) {
             CollectionsDataSource dataSource = collectionsStore.getRow(i);
             for (int j = 0; j < dataSource.size(); j++) {
-                FeedItem storedMedia =
+                Media storedMedia =
                         ((SavedCollection) dataSource
                                 .get(j)).coverMedia;
                 // Media ids match either exactly or after normalization, so two forms of the same

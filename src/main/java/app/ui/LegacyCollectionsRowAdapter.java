@@ -51,7 +51,7 @@ public final class LegacyCollectionsRowAdapter extends BaseRowAdapter {
             reusableView = buildRowContainer(context, rowAssets.getCount());
         }
 
-        RowPosition rowPos = (RowPosition) position;
+        EdgePosition rowPos = (EdgePosition) position;
         bindRow(context, listener, imageFetcher, reusableView, rowAssets, rowPos);
 
         return reusableView;
@@ -83,7 +83,7 @@ public final class LegacyCollectionsRowAdapter extends BaseRowAdapter {
      */
     private static void bindRow(final Context context, final CollectionSelectionListener listener,
                                  final ActionHandler imageFetcher, final View rowView,
-                                 final AssetList assets, final RowPosition rowPos) {
+                                 final AssetList assets, final EdgePosition rowPos) {
         final LegacyCollectionsHolder holder = (LegacyCollectionsHolder) rowView.getTag();
         final int cellWidth = LayoutUtils.getColumnWidth(context);
 
@@ -107,8 +107,8 @@ public final class LegacyCollectionsRowAdapter extends BaseRowAdapter {
     }
 
     private static void applyMargins(final Context context, final LinearLayout.LayoutParams params,
-                                      final RowPosition rowPos, final int index) {
-        LayoutUtils.applyMargins(context, params, index == 0, rowPos == RowPosition.LAST, false);
+                                      final EdgePosition rowPos, final int index) {
+        LayoutUtils.applyMargins(context, params, index == 0, rowPos == EdgePosition.LAST, false);
     }
 
     /**
@@ -119,9 +119,9 @@ public final class LegacyCollectionsRowAdapter extends BaseRowAdapter {
                                   final ActionHandler imageFetcher, final CollectionCellHolder cellHolder,
                                   final SavedCollection collection) {
         cellHolder.frame.setVisibility(View.VISIBLE);
-        cellHolder.name.setText(collection.C);
+        cellHolder.name.setText(collection.name);
 
-        final String url = collection.F(context);
+        final String url = collection.getCoverImageUrl(context);
 
         // Without a cover URL the old drawable is dropped and a grey background shown instead.
         if (url != null) {
@@ -136,12 +136,12 @@ public final class LegacyCollectionsRowAdapter extends BaseRowAdapter {
         }
 
         cellHolder.frame.setOnClickListener(new CollectionClickHandler(listener, collection));
-        cellHolder.frame.setOnTouchListener(new CollectionTouchHandler(cellHolder));
+        cellHolder.frame.setOnTouchListener(new CollectionTouchListener(cellHolder));
     }
 
     @Override
     public final void bindView(final ItemBinder binder, final Object viewData, final Object viewContext) {
-        binder.addViewType(0, (AssetList) viewData, (RowPosition) viewContext);
+        binder.addViewType(0, (AssetList) viewData, (EdgePosition) viewContext);
     }
 
     @Override

@@ -41,8 +41,8 @@ public final class SavedCollectionsAdapter3 extends BaseSectionAdapter implement
         for (int i = 0; i < model.size(); i += 2) {
             // The edge position tells the row adapter which row is last so it can apply the bottom
             // margin.
-            RowPosition pos = LayoutUtils.getEdgePosition(model, 2, i);
-            addPositionedRow(model.getRow(i), pos, rowAdapter);
+            EdgePosition pos = LayoutUtils.getEdgePosition(model, 2, i);
+            addRow(model.getRow(i), pos, rowAdapter);
         }
         updateRows();
     }

@@ -90,9 +90,10 @@ public class SavedCollectionsTest extends BackendTestSupport {
         ModalActivity modal = openedModal(main);
         SavedCollectionsListFragment screen = (SavedCollectionsListFragment) modal.getSupportFragmentManager().getFragments().get(0);
         ListView list = screen.getListView();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 && !screen.presenter.isLoading());
+        // The tab bar's gap, the line that heads the grid, then the collections two a row.
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4 && !screen.presenter.isLoading());
         assertTrue(backend.standIn.requests.contains("GET /api/v1/collections/list/"));
-        View cell = list.getAdapter().getView(1, null, list);
+        View cell = ((ViewGroup) list.getAdapter().getView(2, null, list)).getChildAt(1);
         assertEquals("Recipes", ((TextView) cell.findViewById(R.id.saved_collection_name)).getText().toString());
 
         // A tap on a collection opens its posts.

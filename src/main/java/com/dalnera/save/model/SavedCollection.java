@@ -34,6 +34,11 @@ public final class SavedCollection implements Parcelable {
         }
     };
 
+    // The cover's picture at the size of a collection's cell, or null for a collection with no cover.
+    public String getCoverImageUrl(android.content.Context context) {
+        return this.coverMedia != null ? this.coverMedia.getImageUrl(context) : null;
+    }
+
     @Override
     public int describeContents() {
         return 0;

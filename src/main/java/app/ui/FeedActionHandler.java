@@ -257,9 +257,13 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onSaveToCollectionClicked(Media media) {
-        // The row offers a post just saved: it stays saved (a toggle would remove it).
+        // The row offers a post just saved: it stays saved (a toggle would remove it), and the sheet of the
+        // collections takes it into one.
         if (!CollectionStore.getInstance(this.userSession).isSaved(media)) {
             CollectionStore.getInstance(this.userSession).toggle(media);
+        }
+        if (this.fragment != null && this.fragment.getActivity() != null) {
+            new SaveToCollectionSheet(this.fragment.getActivity(), this.userSession, media).show();
         }
     }
 

@@ -1,0 +1,6 @@
+package app.ui;
+
+// The shape a GraphQL answer comes in.
+public enum ResponseFormat {
+    OSS
+}

@@ -1,14 +1,11 @@
 package app.ui;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.AbsListView;
 
-import info.greensoft.igplus.R;
-
-/** The line that heads the saved screens' grids (the saved posts' and the collections'): what is saved shows to its owner alone. */
+/** The empty section of a sectioned list: the row's place under the list's header, taking no room while the list has items. */
 public class EmptyStateSection extends BaseRowAdapter<Object, Object> {
     private final Context context;
 
@@ -17,20 +14,16 @@ public class EmptyStateSection extends BaseRowAdapter<Object, Object> {
     }
 
     @Override
-    public View getView(int type, View view, ViewGroup parent, Object item, Object state) {
+    public View getView(int type, View view, ViewGroup parent, Object model, Object state) {
         if (view == null) {
-            TextView line = new TextView(this.context);
-            int padding = this.context.getResources().getDimensionPixelSize(R.dimen.save_home_collections_top_bottom_margin);
-            line.setPadding(padding, padding, padding, padding);
-            line.setGravity(Gravity.CENTER);
-            line.setText(R.string.saved_only_you_can_see);
-            view = line;
+            view = new View(this.context);
+            view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         }
         return view;
     }
 
     @Override
-    public void bindItem(ItemBinder binder, Object item, Object state) {
+    public void bindItem(ItemBinder binder, Object model, Object state) {
         binder.addViewType(0);
     }
 

@@ -49,7 +49,7 @@ ItemStateProvider
 		this.gridSection = new GridSection(context, callback, null, analyticsSession, user, columns, composerSettings);
 		this.feedSection = new FeedSection(context, composerSettings, false, false, true, true, session, analyticsSession);
 		this.footerRow = new LoadMoreEmptyAdapter(context);
-		this.init(this.emptyHeader, this.shoppableRow, this.gridSection, this.feedSection, this.footerRow);
+		this.initBinders(this.emptyHeader, this.shoppableRow, this.gridSection, this.feedSection, this.footerRow);
 		this.model = new ShoppingModel(ViewMode.GRID, new GridLayoutHelper(context, composerSettings, session), columns);
 	}
 

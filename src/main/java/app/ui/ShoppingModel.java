@@ -15,6 +15,7 @@ public final class ShoppingModel {
     private final Map<String, FeedItem> posts = new HashMap<>();
     public FeedListener listener;
     public ProfileTabState tab;
+    // All the posts the server counts, loaded or not.
     public int totalCount;
 
     public ShoppingModel(ShoppingViewMode mode, ItemBinderFactory binderFactory, ViewModelSource viewModelSource) {
@@ -27,27 +28,15 @@ public final class ShoppingModel {
         this(mode, binderFactory, new ViewModelSource(columns.columnCount));
     }
 
-    // A profile's shoppable posts: the grid's cells are laid out by the screen's grid helper.
+    // A profile tab's posts (the shoppable tab) are shown in the feed's view mode.
     public ShoppingModel(ViewMode mode, GridLayoutHelper layoutHelper, GridColumns columns) {
-        this(ShoppingViewMode.valueOf(mode.name()), new ItemBinderFactory(layoutHelper.context, layoutHelper.host, (UserSession) layoutHelper.session), columns);
-    }
-
-    public void setItems(List<?> items) {
-        this.media.clear();
-        for (Object item : items) {
-            this.media.add((Media) item);
-        }
-    }
-
-    public void setMode(ShoppingViewMode mode, boolean snap) {
-        this.mode = mode;
+        this(ShoppingViewMode.valueOf(mode.name()), null, columns);
     }
 
     public void setViewMode(ViewMode mode, boolean snap) {
         setMode(ShoppingViewMode.valueOf(mode.name()), snap);
     }
 
-    // The pages of a paged list: a first page clears what an earlier load left, each page adds its posts.
     public void clear() {
         this.media.clear();
     }
@@ -56,6 +45,10 @@ public final class ShoppingModel {
         for (Object item : items) {
             this.media.add((Media) item);
         }
+    }
+
+    public void updateItems(ProfileTabState tab) {
+        update(tab);
     }
 
     public int getItemCount() {
@@ -74,8 +67,15 @@ public final class ShoppingModel {
         return containsId(item.getId());
     }
 
-    public void updateItems(ProfileTabState tab) {
-        update(tab);
+    public void setItems(List<?> items) {
+        this.media.clear();
+        for (Object item : items) {
+            this.media.add((Media) item);
+        }
+    }
+
+    public void setMode(ShoppingViewMode mode, boolean snap) {
+        this.mode = mode;
     }
 
     public void bindListener(FeedListener listener) {

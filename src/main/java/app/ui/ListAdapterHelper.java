@@ -7,7 +7,7 @@ import com.dalnera.modal.ModalActivity;
 
 import java.util.UUID;
 
-// Opens the find-friends screen from a host screen, and keeps the callbacks of its lists.
+// Opens the find-friends screen from a host screen (or hands the entry to the host's suggestion handler), and keeps the callbacks of its lists.
 public final class ListAdapterHelper {
     private static final String FIND_FRIENDS = "app.ui.FindFriendsFragment";
 
@@ -26,6 +26,11 @@ public final class ListAdapterHelper {
 
     public final void launch(FindFriendsEntryPoint entryPoint) {
         this.lastEntryPoint = entryPoint;
+        // A host with its own suggestion handler (the direct inbox's) routes the entry there.
+        if (this.callbacks instanceof SuggestionActionListener) {
+            ((SuggestionActionListener) this.callbacks).onSuggestionAction(entryPoint.name(), ReelViewerSource.valueOf(entryPoint.name()));
+            return;
+        }
         FragmentActivity activity = this.fragment.getActivity();
         if (activity == null) {
             return;

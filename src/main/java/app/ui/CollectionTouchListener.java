@@ -3,7 +3,7 @@ package app.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Dims a collection cell while it is pressed. */
+/** Dims a collection cell, or a thumbnail of the story dashboard's strip, while it is pressed. */
 public final class CollectionTouchListener implements View.OnTouchListener {
     public final Object[] hosts;
 

@@ -130,7 +130,7 @@ public final class ReelDashboardAdapter extends BaseAdapter {
         }
         holder.viewCountView.setText(String.valueOf(reelItem.getViewerCount()));
         holder.viewCountView.setCompoundDrawablesWithIntrinsicBounds(holder.viewCountIcon, null, null, null);
-        view.setOnTouchListener(new ReelItemTouchListener(this));
+        view.setOnTouchListener(new CollectionTouchListener(this));
         MediaItem mediaItem = reelItem.pendingMedia;
         // Live items that are broadcasting or starting get the outline; finished pending uploads
         // get an outline and hide the view count.

@@ -19,6 +19,7 @@ import app.ui.FacebookShareHelper;
 import app.ui.FragmentManagerCompat;
 import app.ui.InsightsState;
 import app.ui.IntentFactory;
+import app.ui.ReelDashboardAdapter;
 import app.ui.ReelGroup;
 import app.ui.ReelItem;
 import app.ui.ReelModel;
@@ -31,16 +32,24 @@ import app.ui.UserSession;
 
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
 import java.util.HashMap;
 import java.util.Set;
 
-// The dashboard of one's own story, opened from the story viewer: a page per item (ReelViewerAdapter), each with the people who saw it, from the item it opens on.
+// The dashboard of one's own story, opened from the story viewer: a strip of the items' thumbnails with their view
+// counts and an add tile (ReelDashboardAdapter), over a page per item (ReelViewerAdapter), each with the people who saw
+// it, from the item it opens on.
 public class ReelDashboardFragment extends ContentFragment implements FacebookShareCallback {
     public UserSession userSession;
     public final AnalyticsModule analyticsModule = this;
     public final FacebookShareCallback shareController = this;
     public final HashMap uploadListeners = new HashMap<>();
     public ReelViewerAdapter viewerAdapter;
+    public ReelDashboardAdapter dashboardAdapter;
+    public ReboundViewPager pager;
+    public LinearLayout strip;
 
     @Override
     public String getModuleName() {
@@ -58,7 +67,15 @@ public class ReelDashboardFragment extends ContentFragment implements FacebookSh
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new ReboundViewPager(inflater.getContext());
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        HorizontalScrollView scroller = new HorizontalScrollView(inflater.getContext());
+        this.strip = new LinearLayout(inflater.getContext());
+        scroller.addView(this.strip);
+        root.addView(scroller);
+        this.pager = new ReboundViewPager(inflater.getContext());
+        root.addView(this.pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        return root;
     }
 
     @Override
@@ -71,7 +88,19 @@ public class ReelDashboardFragment extends ContentFragment implements FacebookSh
             Set filter = (Set) this.mArguments.getSerializable("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_REEL_ITEMS_FILTER");
             this.viewerAdapter.reels = new ReelGroup(reel, 0, false, filter);
         }
-        ((ReboundViewPager) view).setAdapter(this.viewerAdapter, this.mArguments == null ? 0 : this.mArguments.getInt("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_STARTING_INDEX"));
+        this.pager.setAdapter(this.viewerAdapter, this.mArguments == null ? 0 : this.mArguments.getInt("ReelDashboardFragment.ARGUMENTS_KEY_EXTRA_STARTING_INDEX"));
+        // The strip's tiles take a sixth of the screen's width, at the screen's own proportions.
+        android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
+        this.dashboardAdapter = new ReelDashboardAdapter(metrics.widthPixels / 6, ((float) metrics.widthPixels) / metrics.heightPixels, true, this);
+        this.dashboardAdapter.reels = this.viewerAdapter.reels;
+        for (int i = 0; i < this.dashboardAdapter.getCount(); i++) {
+            this.strip.addView(this.dashboardAdapter.getView(i, null, this.strip));
+        }
+    }
+
+    /** Shows the page of the item at this position of the strip. */
+    public void showPage(int position) {
+        this.pager.setCurrentPage(position);
     }
 
     @Override

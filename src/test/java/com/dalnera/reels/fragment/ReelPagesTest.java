@@ -367,6 +367,29 @@ public class ReelPagesTest {
     }
 
     @Test
+    public void dashboardStripShowsEachItemsPageAndAddsToTheStory() {
+        ReelModel own = reel("45", "me");
+        own.owner = new UserReelOwner(session.getUser());
+        own.isOwnReel = true;
+        for (String id : new String[] {"m4", "m5"}) {
+            ReelItem mine = item(own, session.getUser(), id);
+            mine.viewers.add(new User("3", "ana"));
+            mine.viewerCount = id.equals("m4") ? 2 : 5;
+        }
+        open(own).toolbarHolder.toolbarText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReelDashboardFragment dashboard = (ReelDashboardFragment) shownFragment();
+
+        // A thumbnail with its view count for each item, then the add tile.
+        assertEquals(3, dashboard.strip.getChildCount());
+        assertEquals("5", ((TextView) dashboard.strip.getChildAt(1).findViewById(info.greensoft.igplus.R.id.reel_dashboard_item_view_count)).getText().toString());
+        dashboard.strip.getChildAt(1).performClick();
+        assertEquals(1, dashboard.pager.getCurrentDataIndex());
+        dashboard.strip.getChildAt(2).performClick();
+        assertEquals("instagram://story-camera", String.valueOf(shadowOf(modal).getNextStartedActivity().getData()));
+    }
+
+    @Test
     public void liveBroadcastPageShowsItsCoverAndViewerCount() {
         ReelModel reel = reel("28", "host");
         ReelItem live = item(reel, reel.owner.getOwnerUser(), "b1");

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import com.dalnera.common.gallery.Draft;
+import com.dalnera.creation.fragment.ManageDraftsFragment;
+
+// A tap on a draft's thumbnail: while the drafts screen selects, it picks the draft or puts it back.
+public final class DraftClickListener implements View.OnClickListener {
+    private final ManageDraftsFragment fragment;
+    private final Draft draft;
+
+    public DraftClickListener(ManageDraftsFragment fragment, Draft draft) {
+        this.fragment = fragment;
+        this.draft = draft;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (!fragment.C) {
+            return;
+        }
+        if (!fragment.B.selectedDrafts.remove(draft)) {
+            fragment.B.selectedDrafts.add(draft);
+        }
+        ManageDraftsFragment.B(fragment);
+    }
+}

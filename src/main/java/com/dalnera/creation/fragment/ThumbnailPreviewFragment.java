@@ -15,9 +15,11 @@ import app.ui.AlbumSectionAdapter;
 import app.ui.BaseFragment2;
 import app.ui.EditorHost;
 import app.ui.MediaLoader;
+import app.ui.PreviewHintViewBinder;
 import app.ui.AnalyticsModule;
 import app.ui.UserSession;
 import app.ui.ViewModelSource;
+import info.greensoft.igplus.R;
 
 // Shows the post being made at the head of the user's recent posts, as the profile grid will show it.
 public class ThumbnailPreviewFragment extends BaseFragment2 implements AnalyticsModule {
@@ -52,7 +54,10 @@ public class ThumbnailPreviewFragment extends BaseFragment2 implements Analytics
         this.mThumbnailPreviewContainer = new LinearLayout(inflater.getContext());
         this.mThumbnailPreviewContainer.setOrientation(LinearLayout.VERTICAL);
         this.mThumbnailPreviewContainer.setGravity(Gravity.CENTER);
-        this.D = new PreviewHeader(new View(inflater.getContext()));
+        // The header is the hint row, "This is how your post will look.", over the grid.
+        View hintRow = inflater.inflate(R.layout.preview_hint_row, this.mThumbnailPreviewContainer, false);
+        PreviewHintViewBinder.bind(PreviewHintViewBinder.createHolder(hintRow));
+        this.D = new PreviewHeader(hintRow);
         this.D.getContentView().setVisibility(View.GONE);
         this.mThumbnailPreviewContainer.addView(this.D.getContentView());
         ListView listView = new ListView(inflater.getContext());

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,11 +66,13 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
     public MentionStickerController mentionEditor;
     public HashtagStickerController hashtagEditor;
     public MusicStickerEditor musicEditor;
+    public SelfieStickerController selfieEditor;
     // The story sticker tray that the editor's sticker button opens, and the editor's state machine it follows.
     public StickerTrayController stickerTray;
     public EventBus3 eventBus;
-    // The stickers the tray offers besides those its flags add: the music sticker, which the tray keeps while its flag is on.
-    public final List<QuestionSticker> trayStickers = new ArrayList<>(Collections.singletonList(QuestionSticker.MUSIC));
+    // The stickers the tray offers besides those its flags add: the music sticker, which the tray keeps while its flag is on,
+    // and the selfie sticker.
+    public final List<QuestionSticker> trayStickers = new ArrayList<>(Arrays.asList(QuestionSticker.MUSIC, QuestionSticker.SELFIE));
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -111,6 +114,7 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
             cameraHelper.musicController = new MusicPlayerController(this.musicPlayer);
         }
         this.musicEditor = new MusicStickerEditor(eventBus, this.musicPlayer, session, rootView, this);
+        this.selfieEditor = new SelfieStickerController(rootView, this);
         this.stickerTray = new StickerTrayController(mediaSource, eventBus, fragment, loaderManager, rootView, container, drawingStub, session,
                 this, lifecycleRegistry, analyticsModule);
     }
@@ -127,6 +131,14 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
         if (asset.getType() == AssetType.STICKER && asset.getSticker().stickerType == StickerType.MUSIC_OVERLAY && this.stickerTray != null) {
             // The music sticker opens the tray's music search, on its browse page.
             this.stickerTray.tabController.setPage(this.stickerTray.musicOverlayController, true);
+            return;
+        }
+        if (asset.getType() == AssetType.STICKER && asset.getSticker().stickerType == StickerType.SELFIE_STICKER && this.selfieEditor != null) {
+            // The selfie sticker leaves the tray for the selfie camera's frame over the story.
+            if (this.eventBus != null) {
+                this.eventBus.post(new AssetSelectedEvent(asset));
+            }
+            this.selfieEditor.show();
             return;
         }
         Object editorEvent = asset.getType() != AssetType.STICKER ? null

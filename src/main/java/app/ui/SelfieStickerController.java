@@ -1,6 +1,9 @@
 package app.ui;
 
+import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +41,8 @@ public final class SelfieStickerController implements TextureView.SurfaceTexture
 	public float startX;
 	public float startY;
 	public float scale = 1.0f;
+	// The camera's last frame, cut to the selected shape: what the shutter places.
+	public Bitmap lastFrame;
 
 	public SelfieStickerController(View rootView, ComposeController host) {
 		root = rootView;
@@ -78,6 +83,71 @@ public final class SelfieStickerController implements TextureView.SurfaceTexture
 			camera.session.release();
 		}
 		return true;
+	}
+
+	// The tray's selfie sticker opens the camera's frame over the story, on its first shape; the first opening builds it.
+	public void show() {
+		if (container == null) {
+			container = (ViewGroup) stub.inflate();
+			preview = (MaskingTextureView) container.findViewById(R.id.selfie_sticker_preview);
+			shutter = (ShutterButton) container.findViewById(R.id.selfie_sticker_shutter);
+			preview.setSurfaceTextureListener(this);
+			preview.setOnTouchListener(new SelfieGestureDetector(this));
+			shutter.clickListener = new SelfieShutterListener(this);
+		}
+		List<Drawable> shapes = new ArrayList<>();
+		for (SelfieFilterItem item : filters) {
+			shapes.add(item.filter);
+		}
+		filterCarousel = new CyclingDrawable(root.getContext(), shapes);
+		selectedFilter = 0;
+		scale = 1.0f;
+		container.setVisibility(View.VISIBLE);
+		applyFilter(this);
+		if (preview.isAvailable()) {
+			openCamera(this, preview.getSurfaceTexture(), preview.getWidth(), preview.getHeight());
+		}
+	}
+
+	public static void selectFilter(SelfieStickerController controller, int index) {
+		controller.selectedFilter = index;
+		applyFilter(controller);
+		connectFrames(controller);
+	}
+
+	// The camera's frames pass through the selected shape, which hands each shaped frame on to the shutter.
+	public static void connectFrames(SelfieStickerController controller) {
+		if (controller.camera == null) {
+			return;
+		}
+		SelfieShapeFilter filter = controller.filters.get(controller.selectedFilter).filter;
+		for (SelfieFilterItem item : controller.filters) {
+			item.filter.setListener(null);
+		}
+		filter.setListener(frame -> controller.lastFrame = frame);
+		controller.camera.frames.setListener(filter);
+		controller.preview.setVisibility(View.VISIBLE);
+	}
+
+	// The shutter places the last shaped frame on the story as a sticker, where the frame is, at its size and turn.
+	public static void capture(SelfieStickerController controller) {
+		if (controller.lastFrame == null) {
+			return;
+		}
+		SelfieFilterItem item = controller.filters.get(controller.selectedFilter);
+		Bitmap picture = Bitmap.createScaledBitmap(controller.lastFrame, item.width, item.height, true);
+		BitmapDrawable sticker = new BitmapDrawable(controller.root.getResources(), picture);
+		int id = controller.host.addSticker(QuestionSticker.SELFIE, sticker);
+		InteractiveDrawableContainer drawables = controller.host.drawableContainer;
+		DrawableTransform transform = InteractiveDrawableContainer.E(drawables, sticker);
+		if (transform != null) {
+			InteractiveDrawableContainer.G(transform, drawables.getWidth() / 2f + controller.container.getTranslationX(),
+					drawables.getHeight() / 2f + controller.container.getTranslationY());
+			transform.setScale(controller.scale);
+			transform.rotation = controller.container.getRotation();
+		}
+		controller.onFilterSelected(id < 0 ? -1 : drawables.getDrawableCount() - 1);
+		controller.dismiss();
 	}
 
 	public void dismiss() {

@@ -26,7 +26,7 @@ public final class FollowRequestAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void bindViewHolder(ViewHolder holder, Object item, Object data) {
+    public final void bindViewHolder(RowViewHolder holder, Object item, Object data) {
         holder.addViewType(0);
     }
 
@@ -57,7 +57,7 @@ public final class FollowRequestAdapter extends BaseRowAdapter {
             // A count of zero or less hides the badge; only positive counts are shown.
             if (summary.count > 0) {
                 holder.actionButton.setVisibility(View.VISIBLE);
-                BadgeTextUtil.setBadgeText(holder.actionButton, Integer.toString(summary.count));
+                NotificationBadgeHelper.setBadgeText(holder.actionButton, Integer.toString(summary.count));
             } else {
                 holder.actionButton.setVisibility(View.GONE);
             }
@@ -71,11 +71,11 @@ public final class FollowRequestAdapter extends BaseRowAdapter {
             if (summary.avatarUrl != null) {
                 holder.avatarView.setUrl(summary.avatarUrl);
             } else {
-                holder.avatarView.setImageDrawable(ResourceUtil.getDrawable(holder.rootView.getContext(), R.drawable.empty_state_follow));
+                holder.avatarView.setImageDrawable(ColorResolver.getDrawable(holder.rootView.getContext(), R.drawable.empty_state_follow));
             }
             if (summary.count > 0) {
                 holder.countText.setVisibility(View.VISIBLE);
-                BadgeTextUtil.setBadgeText(holder.countText, Integer.toString(summary.count));
+                NotificationBadgeHelper.setBadgeText(holder.countText, Integer.toString(summary.count));
             } else {
                 holder.countText.setVisibility(View.GONE);
             }

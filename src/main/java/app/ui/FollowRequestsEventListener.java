@@ -21,17 +21,17 @@ public final class FollowRequestsEventListener implements EventListener {
         FollowRequestsModel followRequestsModel = new FollowRequestsModel();
         followRequestsModel.requestCount = followRequestsEvent.requestCount;
         followRequestsModel.requesters = followRequestsEvent.requesters;
-        FollowersListAdapter adapter = this.listener.adapter;
+        FollowersAdapter adapter = this.listener.adapter;
         // The header and divider are created lazily the first time requests arrive.
         if (adapter.titleModel == null) {
-            adapter.titleModel = new SectionTitle(R.string.follow_requests_title);
+            adapter.titleModel = new HeaderRowItem(R.string.follow_requests_title);
         }
         if (adapter.dividerModel == null) {
-            (adapter.dividerModel = new DividerConfig()).configure(false, true);
+            (adapter.dividerModel = new DividerBinder()).configure(false, true);
         }
         // A fresh model replaces any earlier one, so each event fully overwrites the previous
         // count and requester list.
         adapter.followRequestsModel = followRequestsModel;
-        adapter.updateItems();
+        FollowersAdapter.refreshItems(adapter);
     }
 }

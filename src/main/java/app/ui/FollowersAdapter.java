@@ -25,6 +25,11 @@ public final class FollowersAdapter extends SectionedAdapter implements StateLis
     public final List followers;
     public final RecommendedUserRow suggestionBinder;
     public final HeaderRowItem suggestedHeader;
+    // The viewer's own followers: the follow requests row on top, its title and its divider, once requests arrive.
+    public HeaderRowItem titleModel;
+    public DividerBinder dividerModel;
+    public FollowRequestsModel followRequestsModel;
+    public FollowRequestAdapter followRequestBinder;
 
     public FollowersAdapter(Context context, UserSession session, FollowRowActions actions, FeedHostCallbacks callbacks, RecommendedUserActions recommendedActions)
     {
@@ -54,9 +59,25 @@ public final class FollowersAdapter extends SectionedAdapter implements StateLis
         return false;
     }
 
+    // The viewer's own followers list shows the follow requests, whose row opens them.
+    public final void showFollowRequests(Context context, FollowActionListener actions)
+    {
+        this.followRequestBinder = new FollowRequestAdapter(context, actions);
+        registerBinders(followerBinder, loadMoreBinder, headerBinder, suggestionBinder, followRequestBinder);
+    }
+
     public static void refreshItems(FollowersAdapter adapter)
     {
         adapter.clearItems();
+        if (adapter.followRequestsModel != null && adapter.followRequestsModel.requestCount > 0 && adapter.followRequestBinder != null)
+        {
+            // The redesigned row is its own "Follow requests" header; the classic row goes under the section's title.
+            if (!ComposerExperiments.FOLLOW_REQUESTS_HEADER_REDESIGN.currentValue())
+            {
+                adapter.addItem(adapter.titleModel, adapter.dividerModel, adapter.headerBinder);
+            }
+            adapter.addItem(new FollowRequestSummary(adapter.followRequestsModel), adapter.followRequestBinder);
+        }
         for (int i =0;i< adapter.followers.size();i++)
         {
             adapter.addItem(adapter.followers.get(i), adapter.followerBinder);

@@ -31,6 +31,8 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
     public SectionedAdapter hashtagAdapter;
     public HashtagRowAdapter hashtagRows;
     public boolean loading;
+    // The viewer's own followers: the follow requests row follows the requests as they load.
+    public FollowRequestsEventListener followRequestsListener;
 
     public static FollowingTabFragment create(FollowingMode mode, Bundle screenArguments) {
         Bundle arguments = new Bundle(screenArguments);
@@ -67,6 +69,12 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
             this.peopleAdapter = new FollowersAdapter(getContext(), this.userSession, this, this, this);
             this.peopleAdapter.followersThreshold = -1;
             this.mAdapter = this.peopleAdapter;
+            if ("followers".equals(this.listType) && this.userSession.userId.equals(this.userId)) {
+                FollowActionListener actions = new FollowActionListener(this, this.peopleAdapter);
+                this.peopleAdapter.showFollowRequests(getContext(), actions);
+                this.followRequestsListener = new FollowRequestsEventListener(actions);
+                EventBus.instance.register(FollowRequestsEvent.class, this.followRequestsListener);
+            }
         }
     }
 
@@ -79,19 +87,35 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ((TextView) view.findViewById(android.R.id.empty)).setText(this.mode == FollowingMode.HASHTAGS ? R.string.following_hashtags_empty : R.string.follow_list_empty);
-        if ("followers".equals(this.listType) && this.userSession.userId.equals(this.userId)) {
-            View requests = view.findViewById(R.id.follow_requests_entry);
-            requests.setVisibility(View.VISIBLE);
-            requests.setOnClickListener(entry -> {
-                Bundle arguments = new Bundle(this.mArguments);
-                arguments.putString("FollowListFragment.EXTRA_LIST_TYPE", PENDING);
-                new ModalLauncher(ModalActivity.class, "app.ui.FollowingTabFragment", arguments, getContext(), this.userSession.userId).launch(getContext());
-            });
-        }
         setListAdapter(this.mAdapter);
         if (this.mAdapter.isEmpty() && !this.loading) {
             load();
+            if (this.followRequestsListener != null) {
+                loadFollowRequests();
+            }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.followRequestsListener != null) {
+            EventBus.instance.unregister(FollowRequestsEvent.class, this.followRequestsListener);
+        }
+    }
+
+    // The viewer's pending follow requests, told to the followers list's row.
+    private void loadFollowRequests() {
+        ApiRequestBuilder builder = new ApiRequestBuilder(this.userSession);
+        builder.path("friendships/pending/");
+        builder.responseType(FollowListResponse.class);
+        builder.callback = new RequestCallback<FollowListResponse>() {
+            @Override
+            public void onSuccess(FollowListResponse response) {
+                EventBus.instance.post(new FollowRequestsEvent(response.getItems().size(), response.getItems()));
+            }
+        };
+        schedule(builder.build());
     }
 
     private void load() {

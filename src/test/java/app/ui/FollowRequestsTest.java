@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The viewer's own followers list leads to the follow requests, loaded from friendships/pending/ and narrowed by a query. */
+/** The viewer's own followers list heads with its follow requests row (their count), which opens the requests, loaded from friendships/pending/ and narrowed by a query. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowRequestsTest extends BackendTestSupport {
     @Test
@@ -31,7 +31,11 @@ public class FollowRequestsTest extends BackendTestSupport {
         FollowingFragment list = (FollowingFragment) followers.getSupportFragmentManager().findFragmentByTag("app.ui.FollowingFragment");
         waitFor(() -> list.currentPageFragment() != null && list.currentPageFragment().getView() != null);
 
-        list.currentPageFragment().getView().findViewById(R.id.follow_requests_entry).performClick();
+        // The follow requests row heads the viewer's own followers: the first requester's picture and the count.
+        ListView people = list.currentPageFragment().getListView();
+        waitFor(() -> laidOut(people).findViewById(R.id.group_follow_request_count) != null);
+        assertEquals("2", ((TextView) people.findViewById(R.id.group_follow_request_count)).getText().toString());
+        ((View) people.findViewById(R.id.group_follow_request_count).getParent()).performClick();
         ModalActivity requestsPage = openedModal(followers);
         FollowingTabFragment requests = (FollowingTabFragment) requestsPage.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> requests.requestsAdapter.allUsers.size() == 2);

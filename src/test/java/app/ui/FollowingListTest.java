@@ -33,9 +33,10 @@ public class FollowingListTest extends BackendTestSupport {
 
         ModalActivity modal = openedModal(main);
         FollowingFragment following = (FollowingFragment) modal.getSupportFragmentManager().findFragmentByTag("app.ui.FollowingFragment");
-        waitFor(() -> following.currentPageFragment() != null && following.currentPageFragment().getListView().getCount() == 2);
-        assertEquals("amy", usernameAt(following.currentPageFragment().getListView(), 0));
-        assertEquals("ben", usernameAt(following.currentPageFragment().getListView(), 1));
+        // The viewer's own followers come under the follow requests' title (with its divider) and row.
+        waitFor(() -> following.currentPageFragment() != null && following.currentPageFragment().getListView().getCount() == 5);
+        assertEquals("amy", usernameAt(following.currentPageFragment().getListView(), 3));
+        assertEquals("ben", usernameAt(following.currentPageFragment().getListView(), 4));
 
         ((FixedTabBar) following.getView().findViewById(R.id.fixed_tabbar_view)).getChildAt(1).performClick();
         assertEquals(FollowingMode.HASHTAGS, following.mode);

@@ -31,7 +31,7 @@ public final class GalleryThumbnailDrawable
      */
     private final CopyOnWriteArraySet<AnimationCallback2> listeners
             = new CopyOnWriteArraySet<AnimationCallback2>();
-    private final ProgressDrawable spinner;
+    private final LoadingSpinnerDrawable spinner;
     private final long startTime;
     private final int cornerRadius;
     private int alpha = 255;
@@ -46,7 +46,7 @@ public final class GalleryThumbnailDrawable
      */
     public GalleryThumbnailDrawable(Context context, Medium medium) {
         Resources res = context.getResources();
-        spinner = GifDrawableFactory.create(context, 0.65f);
+        spinner = GifDrawableFactory.createSpinner(context, 0.65f);
         // Routing the spinner's callbacks through this drawable lets its animation invalidate and
         // schedule frames on whatever hosts this one.
         spinner.setCallback(this);

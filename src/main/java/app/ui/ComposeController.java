@@ -115,6 +115,9 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
         }
         this.musicEditor = new MusicStickerEditor(eventBus, this.musicPlayer, session, rootView, this);
         this.selfieEditor = new SelfieStickerController(rootView, this);
+        if (container != null) {
+            container.addListener(new StickerTapListener());
+        }
         this.stickerTray = new StickerTrayController(mediaSource, eventBus, fragment, loaderManager, rootView, container, drawingStub, session,
                 this, lifecycleRegistry, analyticsModule);
     }

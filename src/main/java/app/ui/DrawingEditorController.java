@@ -643,6 +643,16 @@ public final class DrawingEditorController extends EditorController implements R
         // Order matters: the drawing panel and pending compose changes consume back first. Next
         // comes the discard prompt for unsaved strokes or user-added items, then the NUX
         // dismissal. Back returns false only when nothing handled it.
+        // The open music sticker editor takes back first: it leaves without a sticker, and the tray opens again on its
+        // music search. Then the open sticker tray: its search's query, its search, then the tray itself.
+        if (this.composeContext.musicEditor != null && this.composeContext.musicEditor.handleBackPressed()) {
+            this.composeContext.setComposeState(ComposeStateValue.AVAILABLE);
+            this.composeContext.post(CameraEvent.ASSET_PICKER);
+            return true;
+        }
+        if (this.composeContext.stickerTray != null && this.composeContext.stickerTray.isShowing() && this.composeContext.stickerTray.handleBackPress()) {
+            return true;
+        }
         if (!this.drawingView.handleBack() && !this.composeContext.hasPendingChanges()) {
             if (this.sharingEnabled && (!((DrawingData) DrawingToolsPanel.getDrawingController(this.drawingView).canvasHolder.drawingData).strokes.isEmpty() || this.composeContext.container.I(PlacementMode.USER_ADDED))) {
                 boolean z = this.mediaContext.getMediaType() == MediaType2.VIDEO;

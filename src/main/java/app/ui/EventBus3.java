@@ -45,8 +45,8 @@ public final class EventBus3 extends OverlayCallbacks {
             return this.beforePicker;
         }
         // The music sticker editor is opened from the tray; its done (the editor's done button) places the sticker and
-        // goes back to the state the tray was opened over.
-        if (event instanceof EffectEditState && previous == CameraEvent.MUSIC_OVERLAY_STICKER_COMPOSE) {
+        // back leaves it without one; either goes back to the state the tray was opened over.
+        if ((event instanceof EffectEditState || event instanceof BackPressedEvent) && previous == CameraEvent.MUSIC_OVERLAY_STICKER_COMPOSE) {
             return this.beforePicker;
         }
         return super.nextState(previous, event);

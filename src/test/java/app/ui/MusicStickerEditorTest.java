@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalnera.creation.capture.quickcapture.music.MusicOverlaySearchLandingPageFragment;
+import com.dalnera.reels.music.model.MusicSearchTrack;
 
 import info.greensoft.igplus.R;
 
@@ -27,7 +28,8 @@ import java.util.Map;
 
 /**
  * A song picked in the sticker tray's music search opens the music sticker editor: it plays the snippet from the song's
- * best-known part, its fast scrubber moves the snippet's start, and done places the music sticker with that snippet.
+ * best-known part, its fast scrubber moves the snippet's start, and done places the music sticker with that snippet,
+ * whose taps turn its styles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicStickerEditorTest extends BackendTestSupport {
@@ -91,6 +93,39 @@ public class MusicStickerEditorTest extends BackendTestSupport {
         assertEquals(15000, ((Map<?, ?>) placed.params).get("overlap_duration_in_ms"));
         CyclingDrawable sticker = (CyclingDrawable) compose.getStickers().keySet().iterator().next();
         assertEquals(3, sticker.frames.size());
+        // A tap on the placed sticker turns it to its next style.
+        DrawableTransform placedAt = compose.getStickers().get(sticker).get(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        compose.container.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, placedAt.centerX, placedAt.centerY, 0));
+        compose.container.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, placedAt.centerX, placedAt.centerY, 0));
+        assertEquals(1, sticker.currentIndex);
+    }
+
+    @Test
+    public void backLeavesTheEditorForTheTrayWithoutASticker() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/audio/t1.m4a"), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        StickerTrayController tray = StickerTrayTest.openTray(camera);
+        StickerTrayTest.tapSticker(tray, QuestionSticker.MUSIC);
+        MusicSearchTrack song = new MusicSearchTrack();
+        song.id = "t1";
+        song.audioAsset = "http://127.0.0.1:1/audio/t1.m4a";
+        camera.editorState.post(new MusicStickerSelected(song));
+        shadowOf(Looper.getMainLooper()).idle();
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        assertTrue(compose.musicPlayer.isPlaying());
+
+        // Back stops the song and goes back to the tray's music search; back again closes the tray, and no sticker is placed.
+        assertTrue(camera.handleBackPressed());
+        assertEquals(CameraEvent.ASSET_PICKER, camera.editorState.state);
+        assertFalse(compose.musicPlayer.isPlaying());
+        assertEquals(View.GONE, compose.musicEditor.stickerEditorView.getVisibility());
+        assertEquals(tray.musicOverlayController, tray.tabController.currentPage);
+        camera.handleBackPressed();
+        camera.handleBackPressed();
+        waitFor(() -> !tray.isShowing());
+        assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
+        assertEquals(0, compose.stickers.visible.size());
     }
 
     private static View row(RecyclerView list, int position) {

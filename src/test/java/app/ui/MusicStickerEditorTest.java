@@ -35,11 +35,8 @@ import java.util.Map;
 public class MusicStickerEditorTest extends BackendTestSupport {
     @Test
     public void aPickedSongIsEditedAndDonePlacesItsMusicSticker() throws Exception {
-        // The song's audio, as the device's player would load it: three minutes long.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/audio/t1.m4a"), new ShadowMediaPlayer.MediaInfo(180000, 0));
         CameraController camera = PostCaptureEditorTest.capturePhoto();
-        StickerTrayController tray = StickerTrayTest.openTray(camera);
-        StickerTrayTest.tapSticker(tray, QuestionSticker.MUSIC);
+        StickerTrayController tray = openMusicSearch(camera);
         FragmentManager pages = tray.dataSource.getChildFragmentManager();
         pages.executePendingTransactions();
         MusicOverlaySearchLandingPageFragment browse = (MusicOverlaySearchLandingPageFragment) pages.findFragmentById(R.id.music_overlay_landing_page_container);
@@ -103,10 +100,8 @@ public class MusicStickerEditorTest extends BackendTestSupport {
 
     @Test
     public void backLeavesTheEditorForTheTrayWithoutASticker() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/audio/t1.m4a"), new ShadowMediaPlayer.MediaInfo(180000, 0));
         CameraController camera = PostCaptureEditorTest.capturePhoto();
-        StickerTrayController tray = StickerTrayTest.openTray(camera);
-        StickerTrayTest.tapSticker(tray, QuestionSticker.MUSIC);
+        StickerTrayController tray = openMusicSearch(camera);
         MusicSearchTrack song = new MusicSearchTrack();
         song.id = "t1";
         song.audioAsset = "http://127.0.0.1:1/audio/t1.m4a";
@@ -126,6 +121,14 @@ public class MusicStickerEditorTest extends BackendTestSupport {
         waitFor(() -> !tray.isShowing());
         assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
         assertEquals(0, compose.stickers.visible.size());
+    }
+
+    // The editor's sticker tray on its music search; the song's audio is as the device's player would load it, three minutes long.
+    private static StickerTrayController openMusicSearch(CameraController camera) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/audio/t1.m4a"), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        StickerTrayController tray = StickerTrayTest.openTray(camera);
+        StickerTrayTest.tapSticker(tray, QuestionSticker.MUSIC);
+        return tray;
     }
 
     private static View row(RecyclerView list, int position) {

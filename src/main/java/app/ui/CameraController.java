@@ -325,6 +325,7 @@ public final class CameraController {
             return;
         }
         controller.openState = CLOSED;
+        controller.stopMusic();
         controller.captureModeState.value = CaptureMode2.PRE_CAPTURE;
         controller.selectedMedium = null;
         if (controller.config.callbacks != null) {
@@ -356,6 +357,7 @@ public final class CameraController {
 
     // Leaves the post-capture editor for the camera, dropping what was captured.
     public final void leaveReview() {
+        stopMusic();
         this.selectedMedium = null;
         this.mediaState.mediaSelected = false;
         if (this.captureSession != null) {
@@ -364,6 +366,13 @@ public final class CameraController {
             this.captureModeState.moveTo(CaptureMode2.PRE_CAPTURE, back);
         } else {
             this.captureModeState.value = CaptureMode2.PRE_CAPTURE;
+        }
+    }
+
+    // The story editor's music (a music sticker's song) stops with the review.
+    private void stopMusic() {
+        if (this.captureSession != null && this.captureSession.cameraModeController.composeContext.musicPlayer != null) {
+            this.captureSession.cameraModeController.composeContext.musicPlayer.release();
         }
     }
 

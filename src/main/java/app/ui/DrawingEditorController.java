@@ -234,6 +234,10 @@ public final class DrawingEditorController extends EditorController implements R
     @Override
     public final void onPause() {
         this.shareStatus.setVisible(false);
+        // The story's song does not play on while the app is away.
+        if (this.composeContext != null && this.composeContext.musicPlayer != null) {
+            this.composeContext.musicPlayer.pause();
+        }
     }
 
     @Override

@@ -104,6 +104,15 @@ public final class MusicPlayer {
         return audio != null && this.state == PlaybackUpdate.PREPARED && audio.isPlaying();
     }
 
+    // Leaving the editor: the song stops and its audio is let go.
+    public void release() {
+        pause();
+        this.photoPlayer.player.release();
+        this.videoPlayer.player.release();
+        this.state = PlaybackUpdate.UNSET;
+        this.sticker = null;
+    }
+
     // The song placed on the story as a sticker keeps playing its snippet.
     public void attachSticker(CyclingDrawable sticker) {
         this.sticker = sticker;

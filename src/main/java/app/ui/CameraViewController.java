@@ -1,6 +1,9 @@
 package app.ui;
 
 import X.CloseButtonClickListener;
+import app.RecordingController;
+import app.RecordingSegment;
+import app.SegmentState;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.res.Resources;
@@ -26,6 +29,7 @@ import android.widget.Toast;
 import com.dalnera.camera.effect.mq.IgCameraControllerImpl;
 import com.dalnera.camera.mpfacade.touch.TouchEventForwardingView;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
+import com.dalnera.creation.video.ui.VideoCaptureTimerView;
 import com.dalnera.ui.widget.countdowntimer.CountdownTimerView;
 import com.dalnera.ui.widget.shutterbutton.ShutterButton;
 
@@ -57,6 +61,8 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     public int captureCount;
     public boolean captureRequested;
     public CountdownTimerView countdownTimerView;
+    public VideoCaptureTimerView recordingTimer;
+    public final RecordingController recordedClips = new RecordingController();
     public boolean active;
     public boolean needsReset;
     public File outputFile;
@@ -225,6 +231,8 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         this.zoomListener = new ShutterZoomListener(this);
         this.shutterButton.zoomListener = this.zoomListener;
         this.shutterButton.recordingListener = new ShutterRecordingListener(this);
+        this.recordingTimer = (VideoCaptureTimerView) rootView.findViewById(R.id.video_capture_timer_view);
+        this.recordingTimer.setClipStackManager(this.recordedClips);
         this.shutterButton.handsFreeListener = new ShutterHandsFreeListener(this);
         this.shutterButton.dragZoomEnabled = true;
         this.touchForwardingView = (TouchEventForwardingView) rootView.findViewById(R.id.touch_event_forwarding_view);
@@ -598,6 +606,12 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
                 this.selfieFlashOverlay.animate().alpha(0.0F).setDuration(71L).start();
                 break;
             default:
+                // A video's clip grows with the recording: the timer shows its share of the limit.
+                if (!this.recordedClips.isEmpty()) {
+                    RecordingSegment clip = this.recordedClips.clips.get(0);
+                    clip.durationMs = (long) (f * this.shutterButton.maxRecordingDurationMs);
+                    this.recordingTimer.onClipUpdated(clip);
+                }
                 break;
         }
     }
@@ -1436,6 +1450,10 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
                 break;
         }
         cameraViewController.cameraController.logRecordingStarted(captureMode);
+        // Each recording is one clip, which the recording timer counts while it records.
+        RecordingSegment clip = new RecordingSegment();
+        cameraViewController.recordedClips.clips.add(clip);
+        cameraViewController.recordingTimer.onStateChanged(clip, SegmentState.RECORDING);
         // Photo mode is turned off before recording starts into outputFile.
         cameraViewController.cameraSession.setPhotoMode(false);
         cameraViewController.cameraSession.startRecording(new VideoRecordingCallback(cameraViewController), cameraViewController.outputFile);

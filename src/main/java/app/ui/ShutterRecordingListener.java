@@ -2,9 +2,13 @@ package app.ui;
 
 import java.io.File;
 
+import app.RecordingSegment;
+import app.SegmentState;
+
 import com.dalnera.ui.widget.shutterbutton.ShutterButton;
 
-// The shutter started or finished recording: the capture of the current format starts into a new file, or stops or is cancelled.
+// The shutter started, went on or finished recording: the capture of the current format starts into a new file, its
+// progress goes to the camera, or it stops or is cancelled.
 public final class ShutterRecordingListener implements ShutterButton.RecordingListener {
     public final CameraViewController controller;
 
@@ -33,8 +37,20 @@ public final class ShutterRecordingListener implements ShutterButton.RecordingLi
     public void onRecordingFinished(boolean cancelled) {
         CameraViewController controller = this.controller;
         controller.isShutterHeld = false;
+        // The recording's clip is done: the timer hides until the next one.
+        if (!controller.recordedClips.isEmpty()) {
+            RecordingSegment clip = controller.recordedClips.clips.get(0);
+            clip.state = SegmentState.RECORDED;
+            controller.recordingTimer.onStateChanged(clip, SegmentState.RECORDED);
+            controller.recordedClips.clips.clear();
+        }
         if (!cancelled && CameraViewController.getCaptureMode(controller) != CaptureMode.BOOMERANG) {
             CameraViewController.stopCameraPreview(controller);
         }
+    }
+
+    @Override
+    public void onRecordingProgress(float progress) {
+        this.controller.onRecordingProgress(progress);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,8 @@ public class ShutterButton extends View {
         void onRecordingStarted();
 
         void onRecordingFinished(boolean cancelled);
+
+        void onRecordingProgress(float progress);
     }
 
     public interface HandsFreeListener {
@@ -65,9 +68,12 @@ public class ShutterButton extends View {
                 return;
             }
             long limit = ShutterButton.this.maxDuration > 0 ? ShutterButton.this.maxDuration : ShutterButton.this.maxRecordingDurationMs;
-            float elapsed = System.currentTimeMillis() - ShutterButton.this.recordingStart;
+            float elapsed = SystemClock.elapsedRealtime() - ShutterButton.this.recordingStart;
             if (!ShutterButton.this.customProgress) {
                 setVideoRecordingProgress(Math.min(1f, elapsed / limit));
+            }
+            if (ShutterButton.this.recordingListener != null) {
+                ShutterButton.this.recordingListener.onRecordingProgress(Math.min(1f, elapsed / limit));
             }
             if (elapsed >= limit) {
                 stopRecording(false);
@@ -127,7 +133,7 @@ public class ShutterButton extends View {
             return;
         }
         this.isRecording = true;
-        this.recordingStart = System.currentTimeMillis();
+        this.recordingStart = SystemClock.elapsedRealtime();
         if (this.recordingListener != null) {
             this.recordingListener.onRecordingStarted();
         }

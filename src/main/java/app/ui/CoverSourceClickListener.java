@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dalnera.igtv.uploadflow.IGTVUploadMetadataFragment;
 
-// The cover picker's choice: the first item (camera roll) picks a photo, the second takes the video's frame.
+// The cover picker's choice: the first item (camera roll) picks a photo, the second picks a frame of the video.
 public final class CoverSourceClickListener implements DialogInterface.OnClickListener {
     private final IGTVUploadMetadataFragment fragment;
 
@@ -17,7 +17,7 @@ public final class CoverSourceClickListener implements DialogInterface.OnClickLi
         if (which == 0) {
             this.fragment.pickCoverPhoto();
         } else {
-            this.fragment.useVideoFrame();
+            this.fragment.pickCoverFrame();
         }
     }
 }

@@ -58,8 +58,8 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> FEED_PREFETCH_ON_SCROLL = new ExperimentValue<>("FEED_PREFETCH_ON_SCROLL", false);
     public static final ExperimentValue<Integer> FEED_PREFETCH_WINDOW = new ExperimentValue<>("FEED_PREFETCH_WINDOW", 5);
     public static final ExperimentValue<Boolean> IGTV_BADGE_STYLE = new ExperimentValue<>("IGTV_BADGE_STYLE", false);
-    public static final ExperimentValue<Float> IGTV_COVER_FRAME_QUALITY = new ExperimentValue<>("IGTV_COVER_FRAME_QUALITY", 1.0f);
-    public static final ExperimentValue<Float> IGTV_COVER_FRAME_SCALE = new ExperimentValue<>("IGTV_COVER_FRAME_SCALE", 1.0f);
+    public static final ExperimentValue<Double> IGTV_COVER_FRAME_QUALITY = new ExperimentValue<>("IGTV_COVER_FRAME_QUALITY", 1.0);
+    public static final ExperimentValue<Double> IGTV_COVER_FRAME_SCALE = new ExperimentValue<>("IGTV_COVER_FRAME_SCALE", 1.0);
     public static final ExperimentValue<Integer> IGTV_MAX_UPLOAD_DURATION_SECONDS = new ExperimentValue<>("IGTV_MAX_UPLOAD_DURATION_SECONDS", 0);
     public static final ExperimentValue<Integer> IGTV_MIN_UPLOAD_DURATION = new ExperimentValue<>("IGTV_MIN_UPLOAD_DURATION", 0);
     public static final ExperimentValue<Boolean> IGTV_SCRUBBER_PREVIEW = new ExperimentValue<>("IGTV_SCRUBBER_PREVIEW", false);

@@ -31,7 +31,7 @@ import info.greensoft.igplus.R;
 
 /**
  * The long-video upload's last step: a title and description, and a cover (the video's first frame, or a photo from
- * the camera roll, through the cover button); post uploads the video with them and closes the flow.
+ * the camera roll or a frame of the video's cover picker, through the cover button); post uploads the video with them and closes the flow.
  */
 public final class IGTVUploadMetadataFragment extends BaseFragment {
     public static final int REQUEST_COVER_PHOTO = 1;
@@ -104,6 +104,19 @@ public final class IGTVUploadMetadataFragment extends BaseFragment {
         gallery.setTargetFragment(this, REQUEST_COVER_PHOTO);
         FragmentNavigator navigator = new FragmentNavigator(getActivity());
         navigator.fragment = gallery;
+        navigator.replace();
+    }
+
+    // The cover is a frame that the video's cover picker extracts and hands back.
+    public final void pickCoverFrame() {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("igtv_gallery_medium_arg", this.medium);
+        arguments.putString(SessionFactory.USER_ID_KEY, getActivity().getIntent().getStringExtra(ModalActivity.EXTRA_USER_ID));
+        IGTVVideoCoverPickerFragment picker = new IGTVVideoCoverPickerFragment();
+        picker.setArguments(arguments);
+        picker.setTargetFragment(this, REQUEST_COVER_PHOTO);
+        FragmentNavigator navigator = new FragmentNavigator(getActivity());
+        navigator.fragment = picker;
         navigator.replace();
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json.
+// Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json, and
+// each photo or video address (<path>.jpg, <path>.mp4) with that file.
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -62,6 +63,11 @@ public final class BackendStandIn {
             path = path.substring(0, path.length() - 1);
         }
         File file = new File(this.dataDir, path + ".json");
+        // A photo or video is its own file.
+        boolean media = path.endsWith(".jpg") || path.endsWith(".mp4");
+        if (media) {
+            file = new File(this.dataDir, path);
+        }
         if (path.equals("direct_v2/threads/get_by_participants")) {
             file = threadWith(exchange.getRequestURI().getQuery(), file);
         }
@@ -75,7 +81,7 @@ public final class BackendStandIn {
         }
         this.sent.add(exchange.getRequestMethod() + " " + path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
         exchange.getRequestBody().close();
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", media && status == 200 ? (path.endsWith(".jpg") ? "image/jpeg" : "video/mp4") : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);

@@ -89,7 +89,9 @@ public class DirectMessage {
     }
 
     public MediaType getMediaType() {
-        return this.sharedMedia == null ? null : this.sharedMedia.getMediaType();
+        // A photo or video message holds its media as its content.
+        Media media = this.sharedMedia != null ? this.sharedMedia : this.content instanceof Media ? (Media) this.content : null;
+        return media == null ? null : media.getMediaType();
     }
 
     public String getItemId() {

@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.dalnera.modal.ModalActivity;
 
+import info.greensoft.igplus.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +56,10 @@ public class MessageClickHandler implements View.OnClickListener {
         if (!TextUtils.isEmpty(textOf(item))) {
             menu.add(context.getString(android.R.string.copy));
         }
+        // A photo or video message may be saved to the device.
+        if (item != null && item.message != null && item.message.type == MessageType.MEDIA && item.message.content instanceof Media) {
+            menu.add(context.getString(((Media) item.message.content).isVideo() ? R.string.save_video : R.string.save_photo));
+        }
         return menu;
     }
 
@@ -79,6 +85,10 @@ public class MessageClickHandler implements View.OnClickListener {
             if (context.getString(android.R.string.copy).contentEquals(items[which])) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("message", textOf(item)));
+            } else if (context.getString(R.string.save_photo).contentEquals(items[which]) || context.getString(R.string.save_video).contentEquals(items[which])) {
+                RequestWrapper save = new RequestWrapper(new MediaSaveRequest(context, (Media) item.message.content));
+                save.callback = new MediaSaveCallback(((DirectThreadHost) host).mFragment, context, item.message);
+                save.execute();
             }
         }).show();
     }

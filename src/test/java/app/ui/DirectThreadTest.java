@@ -108,6 +108,31 @@ public class DirectThreadTest extends BackendTestSupport {
         assertEquals(View.VISIBLE, photo.findViewById(R.id.image).getVisibility());
     }
 
+    /** A long press on a photo message offers to save it: the photo is fetched to the device, which says so. */
+    @Test
+    public void photoMessageSavesToTheDevice() throws Exception {
+        DirectThreadFragment thread = openThread();
+        RecyclerView list = laidOut(thread);
+        View photo = list.getChildAt(list.getChildCount() - 1);
+        // The photo's address on the backend stand-in, which is only known once it runs.
+        for (MessageItem item : thread.adapter.items) {
+            if (item.message.type == MessageType.MEDIA) {
+                ((Media) item.message.content).imageUrl = this.backend.standIn.baseUrl() + "media/ava_beach.jpg";
+            }
+        }
+        long time = android.os.SystemClock.uptimeMillis();
+        photo.findViewById(R.id.message_content).dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.widget.ListView menu = HashtagPageTest.dialogList();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if ("Save photo".equals(String.valueOf(menu.getItemAtPosition(i)))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        waitFor(() -> "Photo saved".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(this.backend.standIn.requests.contains("GET /api/v1/media/ava_beach.jpg"));
+    }
+
     static void tap(View view, float x, float y) {
         long time = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));

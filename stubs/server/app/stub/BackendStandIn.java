@@ -60,6 +60,11 @@ public final class BackendStandIn {
         if (path.equals("direct_v2/threads/get_by_participants")) {
             file = threadWith(exchange.getRequestURI().getQuery(), file);
         }
+        // A later page: the one that its cursor names, beside the first.
+        Matcher cursor = Pattern.compile("(?:^|&)cursor=([^&]+)").matcher(String.valueOf(exchange.getRequestURI().getQuery()));
+        if (cursor.find()) {
+            file = new File(this.dataDir, path + "/" + cursor.group(1) + ".json");
+        }
         int status = 200;
         byte[] body;
         if (path.isEmpty() || path.contains("..") || !file.isFile()) {

@@ -21,6 +21,8 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     public final List<MessageItem> items = new ArrayList<>();
     public final List<RowModel> rows = new ArrayList<>();
     private static final int USERNAME_ROW = Integer.MAX_VALUE;
+    // Older messages still to load head the thread.
+    private static final int LOAD_MORE_ROW = Integer.MAX_VALUE - 1;
     // A reply to a story quotes it in a row of its own kind, past the message types' own.
     private static final int REEL_REPLY_ROW = MessageType.values().length;
 
@@ -33,6 +35,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     public void setMessages(List<Object> messages) {
         this.items.clear();
         this.rows.clear();
+        if (this.fragment.hasMore) {
+            this.rows.add(new LoadMoreItem(new SocialContextDelegate(this.fragment)));
+        }
         boolean group = this.fragment.thread != null && this.fragment.thread.users.size() > 1;
         // Who started the call still going on: the last call started and not ended since.
         String callerId = null;
@@ -73,6 +78,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         if (this.rows.get(position) instanceof UsernameItem) {
             return USERNAME_ROW;
         }
+        if (this.rows.get(position) instanceof LoadMoreItem) {
+            return LOAD_MORE_ROW;
+        }
         DirectMessage message = ((MessageItem) this.rows.get(position)).message;
         int kind = message.type == null ? MessageType.TEXT.ordinal() : message.type.ordinal();
         if (message.content instanceof ReelShareContent && ((ReelShareContent) message.content).type == ReelMessageType.REPLY) {
@@ -93,6 +101,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     public MessageContentBase onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == USERNAME_ROW) {
             return new UsernameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_username, parent, false), this.host);
+        }
+        if (viewType == LOAD_MORE_ROW) {
+            return new LoadMoreViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_empty, parent, false), this.host);
         }
         if (viewType == MessageType.VIDEO_CALL_EVENT.ordinal() || viewType == -1 - MessageType.VIDEO_CALL_EVENT.ordinal()) {
             return new VideoCallEventViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_video_call_event, parent, false), this.host, this.fragment.session);

@@ -266,6 +266,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         if (thread != null) {
             fragment.threadId = thread.getThreadId();
             fragment.threadKey = thread.getThreadKey();
+            fragment.hasMore = thread.pagingState.hasMore();
         }
     }
 
@@ -274,9 +275,30 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         fragment.awaitingThread = true;
     }
 
-    public static void loadMore(DirectThreadFragment fragment) {
-        if (fragment.hasMore && !fragment.loadingMore) {
+    // The page of messages sent before the oldest one shown, put at the conversation's top.
+    public static void loadMore(final DirectThreadFragment fragment) {
+        final ThreadObject stored = ShareContext.getInstance(fragment.session).findThread(fragment.getThreadKey());
+        if (fragment.hasMore && !fragment.loadingMore && stored != null && !stored.getMessages().isEmpty() && fragment.threadId != null) {
             fragment.loadingMore = true;
+            ApiRequest request = new ApiRequestBuilder(fragment.session).setResponseParser(DirectThreadResponse.class).disableCache()
+                    .path("direct_v2/threads/%s/", fragment.threadId).addParam("cursor", ((DirectMessage) stored.getMessages().get(0)).itemId).build();
+            request.listener = new RequestCallback<DirectThreadResponse>() {
+                @Override
+                public void onSuccess(DirectThreadResponse response) {
+                    fragment.loadingMore = false;
+                    if (response.thread != null) {
+                        stored.getMessages().addAll(0, response.thread.messages);
+                        fragment.hasMore = response.thread.pagingState.hasMore();
+                    }
+                    fragment.showMessages();
+                }
+
+                @Override
+                public void onFail(ApiError error) {
+                    fragment.loadingMore = false;
+                }
+            };
+            request.execute();
         }
     }
 

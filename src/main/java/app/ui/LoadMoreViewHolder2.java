@@ -6,7 +6,7 @@ import com.dalnera.ui.widget.loadmore.LoadMoreButton;
 
 import info.greensoft.igplus.R;
 
-public final class LoadMoreViewHolder2 extends ThreadItemViewHolder {
+public final class LoadMoreViewHolder2 extends MessageContentBase {
     public Loadable mLoadable;
     public LoadMoreButton mLoadMoreButton;
 
@@ -18,7 +18,7 @@ public final class LoadMoreViewHolder2 extends ThreadItemViewHolder {
     }
 
     @Override
-    public final boolean isSwipeEnabled() {
+    public final boolean canReply() {
         return false;
     }
 
@@ -28,7 +28,7 @@ public final class LoadMoreViewHolder2 extends ThreadItemViewHolder {
      * button press.
      */
     @Override
-    public final void bind(ThreadRowItem rowItem) {
+    public final void bind(RowModel rowItem) {
         this.mLoadable = ((LoadMoreItem) rowItem).mLoadable;
         Loadable loadable = this.mLoadable;
         if (loadable.hasMore() && !this.mLoadable.isLoading() && !this.mLoadable.hasError() && this.mLoadable.isEnabled()) {

@@ -108,6 +108,21 @@ public class DirectThreadTest extends BackendTestSupport {
         assertEquals(View.VISIBLE, photo.findViewById(R.id.image).getVisibility());
     }
 
+    /** Older messages head the conversation with a row that loads them; once in, they show above the newer ones. */
+    @Test
+    public void olderMessagesLoadAboveTheNewerOnes() throws Exception {
+        DirectInboxFragment inbox = DirectInboxTest.openInbox();
+        // lea.moss's unseen photo opens in its viewer first; once seen, her row opens the conversation.
+        DirectInboxTest.rowNamed(inbox, "lea.moss").performClick();
+        waitFor(() -> shadowOf(inbox.getActivity()).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(com.dalnera.modal.TransparentModalActivity.class, shadowOf(inbox.getActivity()).getNextStartedActivity()).setup();
+        DirectInboxTest.rowNamed(inbox, "lea.moss").performClick();
+        DirectThreadFragment thread = (DirectThreadFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> thread.adapter.items.size() == 3);
+        assertEquals("are you at the lake?", thread.adapter.items.get(0).message.text);
+        assertTrue(thread.adapter.rows.get(0) instanceof MessageItem);
+    }
+
     static void tap(View view, float x, float y) {
         long time = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));

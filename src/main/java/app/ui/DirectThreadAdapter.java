@@ -23,6 +23,7 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     private static final int USERNAME_ROW = Integer.MAX_VALUE;
     // Older messages still to load head the thread.
     private static final int LOAD_MORE_ROW = Integer.MAX_VALUE - 1;
+    private static final int REPLY_PILL_ROW = Integer.MAX_VALUE - 2;
     // A reply to a story quotes it in a row of its own kind, past the message types' own.
     private static final int REEL_REPLY_ROW = MessageType.values().length;
 
@@ -68,6 +69,12 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             this.items.add(item);
             this.rows.add(item);
         }
+        // A disappearing photo or video just received, and still to be seen, is answered from a pill under it.
+        DirectMessage last = messages.isEmpty() ? null : (DirectMessage) messages.get(messages.size() - 1);
+        if (last != null && last.isVisualMedia() && last.canReply(this.fragment.mViewer.getUserId(), this.fragment.session)
+                && MediaRowStateFactory.create(last, this.fragment.mViewer).isViewable()) {
+            this.rows.add(new ReplyItem(last));
+        }
         notifyDataSetChanged();
     }
 
@@ -80,6 +87,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         }
         if (this.rows.get(position) instanceof LoadMoreItem) {
             return LOAD_MORE_ROW;
+        }
+        if (this.rows.get(position) instanceof ReplyItem) {
+            return REPLY_PILL_ROW;
         }
         DirectMessage message = ((MessageItem) this.rows.get(position)).message;
         int kind = message.type == null ? MessageType.TEXT.ordinal() : message.type.ordinal();
@@ -101,6 +111,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     public MessageContentBase onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == USERNAME_ROW) {
             return new UsernameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_username, parent, false), this.host);
+        }
+        if (viewType == REPLY_PILL_ROW) {
+            return new EphemeralReplyPillViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_ephemeral_reply_pill, parent, false), this.host);
         }
         if (viewType == LOAD_MORE_ROW) {
             return new LoadMoreViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_empty, parent, false), this.host);

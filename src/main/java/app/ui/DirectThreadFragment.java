@@ -318,8 +318,16 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         }
     }
 
+    // The reply camera, answering this message in the thread, as the composer's camera opens it.
     public static void openReplyPill(DirectThreadFragment fragment, DirectMessage message, String source, RectF bounds) {
         fragment.replyPillMessage = message;
+        if (message == null || fragment.thread == null) {
+            return;
+        }
+        Bundle args = DirectIntentFactory.INSTANCE.getFragmentFactory().createQuickReplyCameraArgs(
+                ReplyComposer.create(fragment.getContext(), fragment.thread, fragment.thread.getThreadId(), fragment.session), bounds, null, message.getItemId(), -1, ReplyMode.NORMAL);
+        new ModalLauncher(com.dalnera.modal.TransparentModalActivity.class, "direct_quick_reply_camera_fragment", args, fragment.getActivity(), fragment.session.userId)
+                .launch(fragment.getContext());
     }
 
     public void showMessageMenu(RectF bounds, DirectMessage message, String source, Object replyMode) {

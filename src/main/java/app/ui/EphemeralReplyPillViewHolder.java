@@ -8,7 +8,7 @@ import com.dalnera.ui.widget.dashededge.DashedEdgeFrameLayout;
 
 import info.greensoft.igplus.R;
 
-public final class EphemeralReplyPillViewHolder extends ThreadItemViewHolder implements View.OnClickListener {
+public final class EphemeralReplyPillViewHolder extends MessageContentBase implements View.OnClickListener {
     private final TextView mReplyPill;
     public DirectMessage replyMessage;
 
@@ -23,15 +23,15 @@ public final class EphemeralReplyPillViewHolder extends ThreadItemViewHolder imp
     }
 
     @Override
-    public final void bind(ThreadRowItem rowItem) {
+    public final void bind(RowModel rowItem) {
         this.replyMessage = ((ReplyItem) rowItem).mMessageToReply;
     }
 
     public final void onClick(View view) {
-        int traceId = TraceLogger.onClickStart(this, 1966441883);
+        int traceId = PerfTracer.onClickStart(this, 1966441883);
         // bind must run before a click, or this check fails.
         Checks.checkArgument(this.replyMessage != null, "Message to reply to unexpectedly null");
-        DirectThreadHost host = this.mHost;
+        DirectThreadHost host = this.threadHost;
         RectF rect = ViewUtils.getRect(view);
         DirectMessage directMessage = this.replyMessage;
         // Opens the reply pill when a reply is allowed; otherwise the message menu opens at the
@@ -41,6 +41,6 @@ public final class EphemeralReplyPillViewHolder extends ThreadItemViewHolder imp
         } else {
             host.mFragment.showMessageMenu(rect, null, "thread_reply_pill", ReplyMode.NORMAL);
         }
-        TraceLogger.onClickEnd(this, -192305055, traceId);
+        PerfTracer.onClickEnd(this, -192305055, traceId);
     }
 }

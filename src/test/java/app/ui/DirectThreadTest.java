@@ -111,16 +111,35 @@ public class DirectThreadTest extends BackendTestSupport {
     /** Older messages head the conversation with a row that loads them; once in, they show above the newer ones. */
     @Test
     public void olderMessagesLoadAboveTheNewerOnes() throws Exception {
+        DirectThreadFragment thread = openLeasThread();
+        waitFor(() -> thread.adapter.items.size() == 3);
+        assertEquals("are you at the lake?", thread.adapter.items.get(0).message.text);
+        assertTrue(thread.adapter.rows.get(0) instanceof MessageItem);
+    }
+
+    /** Under a disappearing photo just received, a pill opens the reply camera to answer it in the conversation. */
+    @Test
+    public void replyPillUnderADisappearingPhotoOpensTheReplyCamera() throws Exception {
+        DirectThreadFragment thread = openLeasThread();
+        RecyclerView list = laidOut(thread);
+        View pill = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(list.getChildViewHolder(pill) instanceof EphemeralReplyPillViewHolder);
+        pill.findViewById(R.id.dashed_edge_container).performClick();
+        android.content.Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
+        assertEquals("direct_quick_reply_camera_fragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("29003", opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("DirectQuickReply.REPLAY_ID"));
+    }
+
+    // lea.moss's unseen photo opens from the inbox in its viewer first; once seen, her row opens the conversation.
+    private static DirectThreadFragment openLeasThread() throws Exception {
         DirectInboxFragment inbox = DirectInboxTest.openInbox();
-        // lea.moss's unseen photo opens in its viewer first; once seen, her row opens the conversation.
         DirectInboxTest.rowNamed(inbox, "lea.moss").performClick();
         waitFor(() -> shadowOf(inbox.getActivity()).peekNextStartedActivity() != null);
         Robolectric.buildActivity(com.dalnera.modal.TransparentModalActivity.class, shadowOf(inbox.getActivity()).getNextStartedActivity()).setup();
         DirectInboxTest.rowNamed(inbox, "lea.moss").performClick();
         DirectThreadFragment thread = (DirectThreadFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> thread.adapter.items.size() == 3);
-        assertEquals("are you at the lake?", thread.adapter.items.get(0).message.text);
-        assertTrue(thread.adapter.rows.get(0) instanceof MessageItem);
+        waitFor(() -> thread.thread != null && !thread.refreshing);
+        return thread;
     }
 
     static void tap(View view, float x, float y) {

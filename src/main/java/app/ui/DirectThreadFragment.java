@@ -103,6 +103,8 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         this.adapter = new DirectThreadAdapter(this, this.host, BubbleThemeFactory.defaultTheme(getContext()));
         list.setAdapter(this.adapter);
         this.messageList = new DirectMessageList(list);
+        // A sideways swipe over the messages shows their times.
+        new ReplySwipeTouchHelper(list);
         this.composer = new ThreadComposer(this, this.session, (ViewGroup) view, this, new FocusCallbacks());
         // A message request's thread offers to accept or delete it.
         this.pendingSheet = new PendingRequestSheet(this, (ViewGroup) view);

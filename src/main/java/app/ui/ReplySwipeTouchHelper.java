@@ -27,8 +27,8 @@ public final class ReplySwipeTouchHelper {
         touchListener = new ReplyTouchListener(this);
         recyclerView = target;
         gestureDetector = new GestureDetector(recyclerView.getContext(), this.gestureListener);
-        recyclerView.z(this.touchListener);
-        recyclerView.C(this.touchListener);
+        recyclerView.addOnItemTouchListener(this.touchListener);
+        recyclerView.addOnChildAttachStateChangeListener(this.touchListener);
 
         Context targetContext = target.getContext();
         isRtl = LayoutDirectionUtils.isRtl(targetContext);

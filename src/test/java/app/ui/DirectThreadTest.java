@@ -108,6 +108,28 @@ public class DirectThreadTest extends BackendTestSupport {
         assertEquals(View.VISIBLE, photo.findViewById(R.id.image).getVisibility());
     }
 
+    /** A sideways swipe over the conversation moves its messages as far as their times' width; let go, they spring back. */
+    @Test
+    public void sidewaysSwipeMovesTheMessagesAndTheyComeBack() throws Exception {
+        DirectThreadFragment thread = openThread();
+        RecyclerView list = laidOut(thread);
+        View bubble = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof DirectTextMessageViewHolder) {
+                bubble = ((DirectTextMessageViewHolder) list.getChildViewHolder(list.getChildAt(i))).getAnchorView();
+            }
+        }
+        float width = thread.getResources().getDimensionPixelSize(R.dimen.direct_row_message_timestamp_width);
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 900, 200, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 30, android.view.MotionEvent.ACTION_MOVE, 700, 205, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 60, android.view.MotionEvent.ACTION_MOVE, 500, 210, 0));
+        assertEquals(-width, bubble.getTranslationX(), 0.5f);
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 90, android.view.MotionEvent.ACTION_UP, 500, 210, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(0, bubble.getTranslationX(), 0.5f);
+    }
+
     /** Older messages head the conversation with a row that loads them; once in, they show above the newer ones. */
     @Test
     public void olderMessagesLoadAboveTheNewerOnes() throws Exception {

@@ -126,10 +126,16 @@ public class DirectActionQueue {
         context.threadKey = action.threadKey;
         context.clientContext = action.id;
         context.messageType = action.getType();
+        boolean confirmed = false;
         for (DirectShareListener listener : new java.util.ArrayList<>(this.shareListeners)) {
             if (listener.isReelThread(context)) {
                 listener.onMessageSent(this.session, context.recipients, context);
+                confirmed = true;
             }
+        }
+        // A share that no story screen confirms gets the general "sent" banner.
+        if (!confirmed) {
+            new DirectShareSentNotifier(AppContext.get()).onMessageSent(this.session, context.recipients, context);
         }
     }
 

@@ -43,7 +43,7 @@ public final class DirectShareSentNotifier implements DirectShareListener {
         NotificationBuilder notificationBuilder = new NotificationBuilder();
         // Title names every recipient joined into one string; the body is derived from the sender
         // and recipients.
-        notificationBuilder.title = appContext.getResources().getString(R.string.direct_sent, ShareTargetUtils.joinTargetNames(recipients));
+        notificationBuilder.title = appContext.getResources().getString(R.string.direct_sent, ShareTargetUtils.getTargetNames(recipients));
         notificationBuilder.body = ShareTargetUtils.getShareTargetTitle(userSession.getUser(), recipients);
         notificationBuilder.nuxMessage = string;
         notificationBuilder.callback = directSendCallback;

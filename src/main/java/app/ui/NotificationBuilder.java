@@ -99,7 +99,7 @@ public class NotificationBuilder {
         data.imageUrl = this.imageUrl != null ? this.imageUrl : this.avatarUrl;
         data.imageDrawable = this.imageDrawable;
         data.singleLine = this.subtitle == null;
-        data.listener = this.listener != null ? this.listener : this.clickListener;
+        data.listener = this.listener != null ? this.listener : this.clickListener != null ? this.clickListener : this.callback;
         return data;
     }
 

@@ -21,8 +21,12 @@ public final class PendingShareListener {
         UserSession session = this.fragment.session;
         DirectThreadKey threadKey = target.threadKey != null ? target.threadKey : new DirectThreadKey(null, target.getRecipientIds());
         String text = this.fragment.messageBox == null ? null : this.fragment.messageBox.getText().toString();
-        DirectActionQueue.getInstance(session).enqueue(new ShareAction(threadKey, this.fragment.messageType, this.fragment.contentId,
-                this.fragment.reelId, text, ShareContext.getInstance(session).getLastTimestamp(threadKey), Clock.now()));
+        ShareAction action = new ShareAction(threadKey, this.fragment.messageType, this.fragment.contentId,
+                this.fragment.reelId, text, ShareContext.getInstance(session).getLastTimestamp(threadKey), Clock.now());
+        // Once sent, the share is confirmed to whom it went.
+        action.shareTarget = target;
+        action.shareType = this.fragment.messageType.getKey();
+        DirectActionQueue.getInstance(session).enqueue(action);
         if (threadKey.threadId != null && this.fragment.getContext() != null) {
             DirectShareHistory.INSTANCE.setLastSharedThreadId(session, this.fragment.getContext(), threadKey.threadId);
         }

@@ -151,6 +151,10 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             case MEDIA:
                 View media = inflater.inflate(row, parent, false);
                 return new MediaMessageViewHolder(media, this.colors, this.host, session, this.fragment);
+            case MEDIA_SHARE:
+                View post = inflater.inflate(row, parent, false);
+                return mine ? new MyMessageMediaShareHolder(post, this.colors, this.host, new MediaShareBinder(), session, this.fragment)
+                        : new BaseMediaShareMessageHolder(post, this.colors, this.host, new MediaShareBinder(), session, this.fragment);
             case EXPIRING_MEDIA:
                 View visual = inflater.inflate(row, parent, false);
                 return new DirectVisualMessageViewHolder(visual, this.colors, this.host, session, this.fragment.thread != null && this.fragment.thread.isGroup(), this.fragment);

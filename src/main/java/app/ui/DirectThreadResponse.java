@@ -156,6 +156,9 @@ public class DirectThreadResponse extends ApiResponse {
                     }
                 }
                 message.content = hashtag;
+            } else if ("media_share".equals(field) && token == JsonToken.START_OBJECT) {
+                message.sharedMedia = Media.parseFromJson(jsonParser);
+                message.content = message.sharedMedia;
             } else if ("visual_media".equals(field) && token == JsonToken.START_OBJECT) {
                 // A disappearing photo or video: its media, how it may be seen, and what its recipients did with it.
                 message.sharedMedia = Media.parseFromJson(jsonParser);

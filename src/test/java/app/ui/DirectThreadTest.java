@@ -134,9 +134,27 @@ public class DirectThreadTest extends BackendTestSupport {
     @Test
     public void olderMessagesLoadAboveTheNewerOnes() throws Exception {
         DirectThreadFragment thread = openLeasThread();
-        waitFor(() -> thread.adapter.items.size() == 3);
+        waitFor(() -> thread.adapter.items.size() == 4);
         assertEquals("are you at the lake?", thread.adapter.items.get(0).message.text);
         assertTrue(thread.adapter.rows.get(0) instanceof MessageItem);
+    }
+
+    /** A post shared in the conversation shows its author, picture and caption; a tap shows the picture full screen. */
+    @Test
+    public void sharedPostShowsAndOpensFullScreen() throws Exception {
+        DirectThreadFragment thread = openLeasThread();
+        RecyclerView list = laidOut(thread);
+        View post = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BaseMediaShareMessageHolder) {
+                post = list.getChildAt(i);
+            }
+        }
+        assertEquals("noor.h", ((TextView) post.findViewById(R.id.username)).getText().toString());
+        assertEquals("cabin weekend", ((TextView) post.findViewById(R.id.caption)).getText().toString());
+        tap(post.findViewById(R.id.message_content), 10, 10);
+        assertEquals(View.VISIBLE, thread.mediaViewer.viewHolder.container.getVisibility());
+        assertEquals("http://127.0.0.1:9/noor_cabin.jpg", thread.mediaViewer.viewHolder.mediaImage.E.getUrl());
     }
 
     /** Under a disappearing photo just received, a pill opens the reply camera to answer it in the conversation. */

@@ -26,6 +26,8 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     private static final int REPLY_PILL_ROW = Integer.MAX_VALUE - 2;
     // A reply to a story quotes it in a row of its own kind, past the message types' own.
     private static final int REEL_REPLY_ROW = MessageType.values().length;
+    // So does a post shared with words for its author.
+    private static final int REPLY_TO_AUTHOR_ROW = MessageType.values().length + 1;
 
     public DirectThreadAdapter(DirectThreadFragment fragment, DirectThreadHost host, BubbleColors colors) {
         this.fragment = fragment;
@@ -96,6 +98,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         if (message.content instanceof ReelShareContent && ((ReelShareContent) message.content).type == ReelMessageType.REPLY) {
             kind = REEL_REPLY_ROW;
         }
+        if (message.type == MessageType.MEDIA_SHARE && message.text != null && !message.text.isEmpty()) {
+            kind = REPLY_TO_AUTHOR_ROW;
+        }
         return message.isSentBy(this.fragment.mViewer) ? -1 - kind : kind;
     }
 
@@ -125,6 +130,11 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         UserSession session = this.fragment.session;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int row = mine ? R.layout.row_my_direct_message_item : R.layout.row_direct_message_item;
+        if ((mine ? -1 - viewType : viewType) == REPLY_TO_AUTHOR_ROW) {
+            View reply = inflater.inflate(row, parent, false);
+            return mine ? new MyMessageReplyToAuthorMediaShareHolder(reply, this.colors, this.host, session, this.fragment)
+                    : new BaseReplyToAuthorMediaShareHolder(reply, this.colors, this.host, session, this.fragment, false);
+        }
         if ((mine ? -1 - viewType : viewType) == REEL_REPLY_ROW) {
             View reply = inflater.inflate(row, parent, false);
             return mine ? new MyReelResponseQuotedContent(reply, this.colors, this.host, session, this.fragment) : new ReelReplyViewHolder(reply, this.colors, this.host, session, this.fragment);

@@ -134,22 +134,26 @@ public class DirectThreadTest extends BackendTestSupport {
     @Test
     public void olderMessagesLoadAboveTheNewerOnes() throws Exception {
         DirectThreadFragment thread = openLeasThread();
-        waitFor(() -> thread.adapter.items.size() == 4);
+        waitFor(() -> thread.adapter.items.size() == 5);
         assertEquals("are you at the lake?", thread.adapter.items.get(0).message.text);
         assertTrue(thread.adapter.rows.get(0) instanceof MessageItem);
     }
 
-    /** A post shared in the conversation shows its author, picture and caption; a tap shows the picture full screen. */
+    /** A post shared in the conversation shows its author, picture and caption, a reply to its author the reply too; a tap shows the picture full screen. */
     @Test
     public void sharedPostShowsAndOpensFullScreen() throws Exception {
         DirectThreadFragment thread = openLeasThread();
         RecyclerView list = laidOut(thread);
         View post = null;
+        View reply = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BaseMediaShareMessageHolder) {
-                post = list.getChildAt(i);
-            }
+            Object row = list.getChildViewHolder(list.getChildAt(i));
+            post = row.getClass() == BaseMediaShareMessageHolder.class ? list.getChildAt(i) : post;
+            reply = row instanceof MyMessageReplyToAuthorMediaShareHolder ? list.getChildAt(i) : reply;
         }
+        // The viewer's own reply to a post's author shows the post with the reply under it.
+        assertEquals("love this place!", ((TextView) reply.findViewById(R.id.message)).getText().toString());
+        assertEquals("noor.h", ((TextView) reply.findViewById(R.id.username)).getText().toString());
         assertEquals("noor.h", ((TextView) post.findViewById(R.id.username)).getText().toString());
         assertEquals("cabin weekend", ((TextView) post.findViewById(R.id.caption)).getText().toString());
         tap(post.findViewById(R.id.message_content), 10, 10);

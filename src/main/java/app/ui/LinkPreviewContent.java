@@ -8,6 +8,8 @@ import java.util.regex.Matcher;
 public final class LinkPreviewContent {
     public final String text;
     public final List<String> urls = new ArrayList<>();
+    // The first link, which a message refused for its link names.
+    public final String url;
     // The card the server made for the first link: its page's title, summary and picture.
     public LinkPreview preview;
 
@@ -17,5 +19,6 @@ public final class LinkPreviewContent {
         while (matcher.find()) {
             this.urls.add(matcher.group());
         }
+        this.url = this.urls.isEmpty() ? null : this.urls.get(0);
     }
 }

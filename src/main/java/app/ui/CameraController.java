@@ -415,6 +415,9 @@ public final class CameraController {
         } else {
             this.mediaState.photo = null;
             this.mediaState.video = media;
+            // The video preview reads the clip's size and length from the capture's response.
+            this.mediaState.response = new CaptureResponse();
+            this.mediaState.response.mediaInfo = MediaInfoReader.read(media.filePath);
         }
         this.mediaState.capturedMedia.clear();
         this.mediaState.capturedMedia.add(media);

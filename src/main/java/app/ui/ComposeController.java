@@ -340,6 +340,13 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
         }
     }
 
+    // The scrubber's cancel or done button closes it and its preview.
+    @Override
+    public void onScrubDismissed(VideoScrubberController scrubber, boolean cancelled, int positionMs) {
+        scrubber.hideScrubber();
+        scrubber.hidePreview();
+    }
+
     public void post(Object event) {
         if (event instanceof CameraEvent) {
             this.currentEvent = (CameraEvent) event;

@@ -299,6 +299,15 @@ public final class DrawingEditorController extends EditorController implements R
         // to a photo.
         if (composeController.scrubber == null && composeController.isVideo) {
             composeController.scrubber = new VideoScrubberController(composeController.scrubPresenter, composeController.scrubCallbacks, composeController);
+            // A long press on the video opens the scrubber over it.
+            final VideoScrubberController scrubber = composeController.scrubber;
+            composeController.scrubPresenter.findViewById(R.id.texture_view_container).setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    scrubber.showScrubber();
+                    return true;
+                }
+            });
         }
         composeController.stickers.scrollOffset = splitScreenOffset;
         composeController.setState(ComposeStateValue.AVAILABLE);

@@ -25,6 +25,8 @@ public final class MediaPoster {
         item.clipTiming.start = 0;
         item.clipTiming.end = segment.durationMs;
         item.clipTiming.durationMs = segment.durationMs;
+        // The video scrubber picks its position within the clip.
+        item.clip.clipEnd = segment.durationMs;
         item.volume = EffectListBuilder.DEFAULT_STRENGTH;
         item.muted = false;
         item.filterId = controller.mediaDraft != null ? controller.mediaDraft.filterId : 0;

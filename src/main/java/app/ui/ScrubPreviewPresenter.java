@@ -25,7 +25,8 @@ public final class ScrubPreviewPresenter extends ScrubPresenter {
         this.scrubberCallbacks = scrubberCallbacks;
         this.aspectRatio = aspectRatio;
         this.looping = looping;
-        String path = videoSource != null ? videoSource.uri : mediaItem != null && mediaItem.video != null ? mediaItem.video.path : null;
+        // A clip the camera hands to the editor has its file path only.
+        String path = videoSource != null ? videoSource.uri : mediaItem == null ? null : mediaItem.video != null ? mediaItem.video.path : mediaItem.filePath;
         if (path == null || previewOptions == null || previewOptions.surface == null) {
             return;
         }
@@ -41,6 +42,13 @@ public final class ScrubPreviewPresenter extends ScrubPresenter {
                     ScrubPreviewPresenter.this.isPrepared = true;
                     mediaPlayer.seekTo(ScrubPreviewPresenter.this.position > 0 ? ScrubPreviewPresenter.this.position : ScrubPreviewPresenter.this.startPosition);
                     ScrubPreviewPresenter.this.callbacks.onPrepared();
+                }
+            });
+            // A seek that lands tells the scrubber, which shows itself over the first one.
+            this.player.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
+                @Override
+                public void onSeekComplete(MediaPlayer mediaPlayer) {
+                    ScrubPreviewPresenter.this.scrubberCallbacks.onScrubFinished();
                 }
             });
             this.player.prepareAsync();

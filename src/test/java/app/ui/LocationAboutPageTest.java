@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import info.greensoft.igplus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A place found in search opens its page; its header's more-info button opens the place's about page, built from locations/<id>/location_info/. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,24 @@ public class LocationAboutPageTest extends BackendTestSupport {
         } finally {
             ExperimentValue.override(ComposerExperiments.ENABLE_FLAG.name, null);
         }
+    }
+
+    /** The place's page lists its posts from feed/location/<id>/ in grid rows of three, with no error toast. */
+    @Test
+    public void placePageShowsItsPosts() throws Exception {
+        ModalActivity placePage = openMuseumPage();
+        LocationFeedFragment place = (LocationFeedFragment) placePage.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> place.adapter.sectionModel != null && !place.dataSource.isLoading(SortMode.TOP));
+
+        assertEquals(4, place.adapter.sectionModel.feedItems.size());
+        assertEquals("501_102", place.adapter.sectionModel.feedItems.get(0).id);
+        int rows = 0;
+        for (int i = 0; i < place.adapter.getCount(); i++) {
+            rows += place.adapter.getItem(i) instanceof MediaRow ? 1 : 0;
+        }
+        assertEquals(2, rows);
+        assertEquals(false, place.dataSource.hasFailed(SortMode.TOP));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     /** The search screen's places tab finds "museum"; a tap on the museum opens its page. */

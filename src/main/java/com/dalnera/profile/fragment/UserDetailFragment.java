@@ -3,6 +3,8 @@ package com.dalnera.profile.fragment;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,7 @@ import app.ui.FeedParams;
 import app.ui.GridColumns;
 import app.ui.HighlightTrayAdapter;
 import app.ui.HighlightsTrayController;
+import app.ui.InsightsPromoClickListener;
 import app.ui.Loadable;
 import app.ui.MegaphoneListener;
 import app.ui.NuxHelper;
@@ -55,8 +58,11 @@ import app.ui.HeaderController;
 import app.ui.Media;
 import app.ui.ProfileFeedController;
 import app.ui.SessionFactory;
+import app.ui.TooltipBuilder;
 import app.ui.TooltipController;
+import app.ui.TooltipText;
 import app.ui.User;
+import app.ui.UserPrefs;
 import com.dalnera.profile.intf.AutoLaunchReelParams;
 import app.ui.UserSession;
 import info.greensoft.igplus.R;
@@ -169,6 +175,9 @@ public class UserDetailFragment extends BaseFragment2 implements ActionBarConfig
             public void setText(int textRes) {
             }
         };
+        // The insights hint points its tip at the header's insights entry once the promotions dialog is answered.
+        this.headerController = new HeaderController(activity, activity, this.userSession, this, null, null, null);
+        this.tooltipController = new TooltipBuilder(activity, new TooltipText(app.ui.Feature.ORGANIC_INSIGHT.text)).build();
         this.profileController.loaded = true;
         setListAdapter(this.profileController);
         this.profileController.setUser(this.user);
@@ -228,6 +237,9 @@ public class UserDetailFragment extends BaseFragment2 implements ActionBarConfig
                     loadHighlights(result.user);
                     loadStory(result.user);
                     loadPosts(result.user, FeedParams.FULL_AUDIENCE_MEDIA_GRID);
+                    if (UserDetailFragment.this instanceof app.ui.ProfileFragmentInterface && result.user.isBusiness()) {
+                        showInsightsPromo();
+                    }
                 }
             }
 
@@ -240,6 +252,30 @@ public class UserDetailFragment extends BaseFragment2 implements ActionBarConfig
             }
         };
         TaskScheduler.schedule(request);
+    }
+
+    // A business's own profile tells once where its insights are: when the header shows its insights entry (the
+    // promotions button), a dialog whose button points a tip at it (InsightsPromoClickListener).
+    public void showInsightsPromo() {
+        final android.content.SharedPreferences prefs = UserPrefs.forUser(this.userSession).prefs;
+        final ListView list = getListViewSafe();
+        if (list == null || prefs.getBoolean("has_seen_insights_promo_dialog", false)) {
+            return;
+        }
+        list.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                View entry = list.findViewById(R.id.row_profile_header_promotions);
+                if (entry == null || entry.getVisibility() != View.VISIBLE || !isResumed()) {
+                    return;
+                }
+                list.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                UserDetailFragment.this.headerController.insightsEntry = entry;
+                new DialogBuilder(getActivity()).setTitle(R.string.insights).setMessage(R.string.insights_promo_message)
+                        .setPositiveButton(R.string.ok, new InsightsPromoClickListener(UserDetailFragment.this)).create().show();
+                prefs.edit().putBoolean("has_seen_insights_promo_dialog", true).apply();
+            }
+        });
     }
 
     // Fetches the first page of the user's posts into the tab's section; the list shows them as grid rows or posts.

@@ -31,6 +31,7 @@ public abstract class SettingsTestSupport extends BackendTestSupport {
         ArrayList<View> found = new ArrayList<>();
         this.main.getActionBarHelper().actionBar.findViewsWithText(found, this.main.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
+        ProfileSlideOutMenuTest.menuRow(this.main.getString(R.string.settings)).performClick();
         ModalActivity modal = openedModal(this.main);
         return modal.getSupportFragmentManager().findFragmentByTag(screen);
     }

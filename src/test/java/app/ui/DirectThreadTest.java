@@ -108,6 +108,109 @@ public class DirectThreadTest extends BackendTestSupport {
         assertEquals(View.VISIBLE, photo.findViewById(R.id.image).getVisibility());
     }
 
+    /** A long press on a photo message offers to save it: the photo is fetched to the device, which says so. */
+    @Test
+    public void photoMessageSavesToTheDevice() throws Exception {
+        DirectThreadFragment thread = openThread();
+        RecyclerView list = laidOut(thread);
+        View photo = list.getChildAt(list.getChildCount() - 1);
+        // The photo's address on the backend stand-in, which is only known once it runs.
+        for (MessageItem item : thread.adapter.items) {
+            if (item.message.type == MessageType.MEDIA) {
+                ((Media) item.message.content).imageUrl = this.backend.standIn.baseUrl() + "media/ava_beach.jpg";
+            }
+        }
+        long time = android.os.SystemClock.uptimeMillis();
+        photo.findViewById(R.id.message_content).dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.widget.ListView menu = HashtagPageTest.dialogList();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if ("Save photo".equals(String.valueOf(menu.getItemAtPosition(i)))) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        waitFor(() -> "Photo saved".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(this.backend.standIn.requests.contains("GET /api/v1/media/ava_beach.jpg"));
+    }
+
+    /** A sideways swipe over the conversation moves its messages as far as their times' width; let go, they spring back. */
+    @Test
+    public void sidewaysSwipeMovesTheMessagesAndTheyComeBack() throws Exception {
+        DirectThreadFragment thread = openThread();
+        RecyclerView list = laidOut(thread);
+        View bubble = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof DirectTextMessageViewHolder) {
+                bubble = ((DirectTextMessageViewHolder) list.getChildViewHolder(list.getChildAt(i))).getAnchorView();
+            }
+        }
+        float width = thread.getResources().getDimensionPixelSize(R.dimen.direct_row_message_timestamp_width);
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 900, 200, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 30, android.view.MotionEvent.ACTION_MOVE, 700, 205, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 60, android.view.MotionEvent.ACTION_MOVE, 500, 210, 0));
+        assertEquals(-width, bubble.getTranslationX(), 0.5f);
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 90, android.view.MotionEvent.ACTION_UP, 500, 210, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(0, bubble.getTranslationX(), 0.5f);
+    }
+
+    /** Older messages head the conversation with a row that loads them; once in, they show above the newer ones. */
+    @Test
+    public void olderMessagesLoadAboveTheNewerOnes() throws Exception {
+        DirectThreadFragment thread = openLeasThread();
+        waitFor(() -> thread.adapter.items.size() == 5);
+        assertEquals("are you at the lake?", thread.adapter.items.get(0).message.text);
+        assertTrue(thread.adapter.rows.get(0) instanceof MessageItem);
+    }
+
+    /** A post shared in the conversation shows its author, picture and caption, a reply to its author the reply too; a tap shows the picture full screen. */
+    @Test
+    public void sharedPostShowsAndOpensFullScreen() throws Exception {
+        DirectThreadFragment thread = openLeasThread();
+        RecyclerView list = laidOut(thread);
+        View post = null;
+        View reply = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object row = list.getChildViewHolder(list.getChildAt(i));
+            post = row.getClass() == BaseMediaShareMessageHolder.class ? list.getChildAt(i) : post;
+            reply = row instanceof MyMessageReplyToAuthorMediaShareHolder ? list.getChildAt(i) : reply;
+        }
+        // The viewer's own reply to a post's author shows the post with the reply under it.
+        assertEquals("love this place!", ((TextView) reply.findViewById(R.id.message)).getText().toString());
+        assertEquals("noor.h", ((TextView) reply.findViewById(R.id.username)).getText().toString());
+        assertEquals("noor.h", ((TextView) post.findViewById(R.id.username)).getText().toString());
+        assertEquals("cabin weekend", ((TextView) post.findViewById(R.id.caption)).getText().toString());
+        tap(post.findViewById(R.id.message_content), 10, 10);
+        assertEquals(View.VISIBLE, thread.mediaViewer.viewHolder.container.getVisibility());
+        assertEquals("http://127.0.0.1:9/noor_cabin.jpg", thread.mediaViewer.viewHolder.mediaImage.E.getUrl());
+    }
+
+    /** Under a disappearing photo just received, a pill opens the reply camera to answer it in the conversation. */
+    @Test
+    public void replyPillUnderADisappearingPhotoOpensTheReplyCamera() throws Exception {
+        DirectThreadFragment thread = openLeasThread();
+        RecyclerView list = laidOut(thread);
+        View pill = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(list.getChildViewHolder(pill) instanceof EphemeralReplyPillViewHolder);
+        pill.findViewById(R.id.dashed_edge_container).performClick();
+        android.content.Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
+        assertEquals("direct_quick_reply_camera_fragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("29003", opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("DirectQuickReply.REPLAY_ID"));
+    }
+
+    // lea.moss's unseen photo opens from the inbox in its viewer first; once seen, her row opens the conversation.
+    private static DirectThreadFragment openLeasThread() throws Exception {
+        DirectInboxFragment inbox = DirectInboxTest.openInbox();
+        DirectInboxTest.rowNamed(inbox, "lea.moss").performClick();
+        waitFor(() -> shadowOf(inbox.getActivity()).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(com.dalnera.modal.TransparentModalActivity.class, shadowOf(inbox.getActivity()).getNextStartedActivity()).setup();
+        DirectInboxTest.rowNamed(inbox, "lea.moss").performClick();
+        DirectThreadFragment thread = (DirectThreadFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> thread.thread != null && !thread.refreshing);
+        return thread;
+    }
+
     static void tap(View view, float x, float y) {
         long time = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));

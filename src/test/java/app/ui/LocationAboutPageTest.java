@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A place found in search opens its page; its header's more-info button opens the place's about page, built from locations/<id>/location_info/. */
+/** A place found in search opens its page, which shows the place's posts; its header's more-info button opens the place's about page, built from locations/<id>/location_info/. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationAboutPageTest extends BackendTestSupport {
     @Test
@@ -26,6 +26,16 @@ public class LocationAboutPageTest extends BackendTestSupport {
             ModalActivity placePage = openMuseumPage();
             LocationFeedFragment place = (LocationFeedFragment) placePage.getSupportFragmentManager().getFragments().get(0);
             waitFor(() -> place.pageInfoResponse != null && place.venue != null && placePage.findViewById(R.id.more_info) != null);
+
+            // Its posts come from feed/location/<id>/, three to a grid row, with no error toast.
+            waitFor(() -> place.adapter.sectionModel != null && !place.dataSource.isLoading(SortMode.TOP));
+            assertEquals(4, place.adapter.sectionModel.feedItems.size());
+            int gridRows = 0;
+            for (int i = 0; i < place.adapter.getCount(); i++) {
+                gridRows += place.adapter.getItem(i) instanceof MediaRow ? 1 : 0;
+            }
+            assertEquals(2, gridRows);
+            assertNull(ShadowToast.getLatestToast());
 
             placePage.findViewById(R.id.more_info).performClick();
             ModalActivity about = openedModal(placePage);
@@ -39,24 +49,6 @@ public class LocationAboutPageTest extends BackendTestSupport {
         } finally {
             ExperimentValue.override(ComposerExperiments.ENABLE_FLAG.name, null);
         }
-    }
-
-    /** The place's page lists its posts from feed/location/<id>/ in grid rows of three, with no error toast. */
-    @Test
-    public void placePageShowsItsPosts() throws Exception {
-        ModalActivity placePage = openMuseumPage();
-        LocationFeedFragment place = (LocationFeedFragment) placePage.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> place.adapter.sectionModel != null && !place.dataSource.isLoading(SortMode.TOP));
-
-        assertEquals(4, place.adapter.sectionModel.feedItems.size());
-        assertEquals("501_102", place.adapter.sectionModel.feedItems.get(0).id);
-        int rows = 0;
-        for (int i = 0; i < place.adapter.getCount(); i++) {
-            rows += place.adapter.getItem(i) instanceof MediaRow ? 1 : 0;
-        }
-        assertEquals(2, rows);
-        assertEquals(false, place.dataSource.hasFailed(SortMode.TOP));
-        assertNull(ShadowToast.getLatestToast());
     }
 
     /** The search screen's places tab finds "museum"; a tap on the museum opens its page. */

@@ -12,6 +12,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -72,6 +74,10 @@ public final class BackendStandIn {
             body = "{\"status\":\"fail\",\"message\":\"not found\"}".getBytes("UTF-8");
         } else {
             body = Files.readAllBytes(file.toPath());
+            String query = exchange.getRequestURI().getQuery();
+            if (path.matches("media/[^/]+/comments") && query != null && query.contains("sort_order=latest_top")) {
+                body = newestFirst(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+            }
         }
         this.sent.add(exchange.getRequestMethod() + " " + path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
         exchange.getRequestBody().close();
@@ -97,6 +103,45 @@ public final class BackendStandIn {
             }
         }
         return otherwise;
+    }
+
+    // A comment page with its comments newest first (sort_order=latest_top): each top-level object of its "comments" array, by created_at.
+    private static String newestFirst(String page) {
+        int open = page.indexOf("\"comments\":[");
+        if (open < 0) {
+            return page;
+        }
+        int start = open + "\"comments\":[".length();
+        List<String> comments = new ArrayList<String>();
+        int depth = 0;
+        int from = -1;
+        boolean inString = false;
+        int i = start;
+        for (; i < page.length(); i++) {
+            char c = page.charAt(i);
+            if (inString) {
+                if (c == '\\') {
+                    i++;
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '{' && depth++ == 0) {
+                from = i;
+            } else if (c == '}' && --depth == 0) {
+                comments.add(page.substring(from, i + 1));
+            } else if (c == ']' && depth == 0) {
+                break;
+            }
+        }
+        comments.sort(Comparator.comparingLong(BackendStandIn::createdAt).reversed());
+        return page.substring(0, start) + String.join(",\n  ", comments) + page.substring(i);
+    }
+
+    private static long createdAt(String comment) {
+        Matcher matcher = Pattern.compile("\"created_at\":(\\d+)").matcher(comment);
+        return matcher.find() ? Long.parseLong(matcher.group(1)) : 0L;
     }
 
     private static Set<String> idsIn(String text, String pattern) {

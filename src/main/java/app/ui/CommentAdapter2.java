@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// The rows of a comment thread: the post's caption as its header, then its comments, each drawn by the thread's comment row adapter (CommentAdapter).
+// The rows of a comment thread: the post's caption as its header, the sort toggle, then its comments, each drawn by the thread's comment row adapter (CommentAdapter).
 public final class CommentAdapter2 extends CommentSelectionState implements ModeListener {
     public final CommentThreadFragment2 fragment;
     public final UserSession session;
@@ -19,6 +19,10 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
     public final List<Comment> comments = new ArrayList<>();
     public CommentListDisplayMode displayMode = CommentListDisplayMode.FULL;
     private final CommentAdapter rowAdapter;
+    private final RankingToggleAdapter rankingToggleAdapter;
+    public final RankingState rankingState = new RankingState();
+    // The list position of the sort toggle row, or -1 while it isn't shown.
+    private int togglePosition = -1;
     private final List<Comment> rows = new ArrayList<>();
     private final Map<Comment, RowState> rowStates = new HashMap<>();
     private Media media;
@@ -36,7 +40,8 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
         this.likeListener = likeListener;
         this.showCaption = showCaption;
         this.rowAdapter = new CommentAdapter(context, session, fragment, false, CommentRepository.getInstance(session), null);
-        init(this.rowAdapter);
+        this.rankingToggleAdapter = new RankingToggleAdapter(context, eventCallbacks);
+        init(this.rowAdapter, this.rankingToggleAdapter);
     }
 
     public final void bindMedia(Media media, int feedPosition, int carouselIndex) {
@@ -61,8 +66,19 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
             }
         }
         clearItems();
-        for (Comment comment : this.rows) {
+        this.togglePosition = -1;
+        for (int i = 0; i < this.rows.size(); i++) {
+            if (i == this.headerCount && this.displayMode == CommentListDisplayMode.FULL) {
+                // The sort toggle stands above the comments, under the caption.
+                this.rankingState.active = true;
+                this.togglePosition = i;
+                addItem(this.media, this.rankingState, this.rankingToggleAdapter);
+            }
+            Comment comment = this.rows.get(i);
             addItem(comment, rowState(comment), this.rowAdapter);
+        }
+        if (this.togglePosition >= 0) {
+            this.headerCount++;
         }
         notifyDataSetChanged();
     }
@@ -92,7 +108,7 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
     public final int indexOf(String commentId) {
         for (int i = 0; i < this.rows.size(); i++) {
             if (commentId != null && commentId.equals(this.rows.get(i).getCommentId())) {
-                return i;
+                return this.togglePosition >= 0 && i >= this.togglePosition ? i + 1 : i;
             }
         }
         return -1;
@@ -105,6 +121,12 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
 
     @Override
     public final Comment getCommentAt(int position) {
+        if (this.togglePosition >= 0 && position >= this.togglePosition) {
+            if (position == this.togglePosition) {
+                return null;
+            }
+            position--;
+        }
         return position >= 0 && position < this.rows.size() ? this.rows.get(position) : null;
     }
 }

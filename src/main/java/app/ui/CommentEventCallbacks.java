@@ -9,6 +9,15 @@ public final class CommentEventCallbacks {
     }
 
     public final void onSortOrderChanged(SortOrder order) {
+        RankingState state = this.fragment.commentAdapter.rankingState;
+        // The toggle reports the order it shows as it is laid out, and stays disabled until the comments have loaded:
+        // only a change after that loads again.
+        if (order == state.sortOrder || state.sortOrder == SortOrder.NOT_SET) {
+            return;
+        }
+        state.sortOrder = order;
+        state.error = null;
+        this.fragment.media.commentStore.clearLoaded();
         if (this.fragment.loadingState != null) {
             this.fragment.loadingState.showLoading();
         }

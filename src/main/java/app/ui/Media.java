@@ -788,6 +788,11 @@ public class Media {
             return new ArrayList<>(this.comments);
         }
 
+        // Drops the comments loaded from the backend, so a load in another order fills the store afresh; those still posting stay.
+        public void clearLoaded() {
+            this.comments.retainAll(this.uploadQueue);
+        }
+
         public void delete(Comment comment) {
             if (this.comments.remove(comment) && !comment.pending && this.media.commentCount > 0) {
                 this.media.commentCount--;

@@ -12,6 +12,7 @@ public final class MediaCommentsListener implements CommentLoadListener {
     public final void onCommentsLoaded(Media media, CommentLoadType type) {
         this.fragment.media = media;
         this.fragment.commentLoader.media = media;
+        this.fragment.commentAdapter.rankingState.loaded();
         if (this.fragment.mView != null) {
             CommentThreadFragment2.setupComposer(this.fragment);
         }

@@ -72,7 +72,7 @@ public final class RankingToggleAdapter extends RowAdapter {
         }
 
         // The spinner stays disabled while the sort order is NOT_SET or an error is present.
-        final boolean isLoading = s.sortOrder == CommentSortOrder.NOT_SET;
+        final boolean isLoading = s.sortOrder == SortOrder.NOT_SET;
         holder.sortSpinner.setEnabled(!isLoading && (s.error == null));
         return view;
     }

@@ -10,6 +10,7 @@ public final class ThreadCommentsListener implements CommentLoadListener {
 
     @Override
     public final void onCommentsLoaded(Media media, CommentLoadType type) {
+        this.fragment.commentAdapter.rankingState.loaded();
         if (type == CommentLoadType.INITIAL_LOADING) {
             CommentThreadFragment2.scrollToTargetComment(this.fragment);
         } else {
@@ -20,6 +21,7 @@ public final class ThreadCommentsListener implements CommentLoadListener {
     @Override
     public final void onCommentsFailed(CommentLoadType type) {
         this.fragment.commentsLoaded = true;
+        this.fragment.commentAdapter.rankingState.error = type;
         if (this.fragment.mView != null && this.fragment.loadingState != null) {
             this.fragment.loadingState.showError();
         }

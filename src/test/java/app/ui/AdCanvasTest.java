@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dalnera.mainactivity.MainActivity;
@@ -23,9 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 /** A feed post's call to action (its comment thread's banner) opens the canvas its media carries: its blocks load into the canvas's list, its button opens its address; a canvas that can't be read says so. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCanvasTest extends BackendTestSupport {
-    @Test
-    public void postCallToActionOpensAndBindsItsCanvas() throws Exception {
-        MainActivity activity = startApp();
+    /** The canvas of the feed's video post 203_101, opened from its comment thread's call-to-action banner. */
+    static CanvasFragment openPostCanvas(MainActivity activity) throws Exception {
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         waitFor(() -> !feed.adapter.feedItems.isEmpty());
         FeedItem2 post = null;
@@ -42,9 +43,16 @@ public class AdCanvasTest extends BackendTestSupport {
         CommentThreadFragment2 thread = CommentThreadTest.shownThread(activity);
         thread.getView().findViewById(R.id.profile_cta_text).performClick();
 
-        ModalActivity modal = openedModal(activity);
-        CanvasFragment canvas = (CanvasFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        CanvasFragment canvas = (CanvasFragment) openedModal(activity).getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> canvas.canvasLayout.bound);
+        return canvas;
+    }
+
+    @Test
+    public void postCallToActionOpensAndBindsItsCanvas() throws Exception {
+        MainActivity activity = startApp();
+        CanvasFragment canvas = openPostCanvas(activity);
+        ModalActivity modal = (ModalActivity) canvas.getActivity();
         RecyclerView blocks = (RecyclerView) canvas.getView().findViewById(R.id.listview);
         assertEquals(5, blocks.getAdapter().getItemCount());
         assertEquals(CanvasItemType.SLIDESHOW, canvas.canvasLayout.adapter.getItem(3).getType());
@@ -61,6 +69,39 @@ public class AdCanvasTest extends BackendTestSupport {
         // The video post's canvas keeps its video in the fixed header, over the same list.
         assertTrue(canvas.hasPlayerModule);
         assertEquals(blocks, canvas.playerModule.recyclerView);
+    }
+
+    /** One touch event of a finger on the canvas's list, at height y. */
+    private static void drag(RecyclerView list, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 540, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void swipeUpAtTheCanvasEndStretchesItsOpenBlock() throws Exception {
+        MainActivity activity = startApp();
+        CanvasFragment canvas = openPostCanvas(activity);
+        RecyclerView blocks = canvas.canvasLayout.recyclerView;
+        // The canvas's footer makes the swipe-to-open block; at the end of the list it fades in as the footer fades out.
+        assertNotNull(canvas.canvasLayout.footerController);
+        // A list shorter than its blocks, scrolled to its end.
+        blocks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        blocks.layout(0, 0, 1080, 1200);
+        blocks.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        View block = canvas.getView().findViewById(R.id.swipe_to_open_container);
+        assertEquals(View.VISIBLE, block.getVisibility());
+        assertEquals(1.0f, block.getAlpha(), 0.01f);
+        assertEquals(View.INVISIBLE, canvas.getView().findViewById(R.id.footer_container).getVisibility());
+        int rest = activity.getResources().getDimensionPixelSize(R.dimen.bottom_block_height);
+        drag(blocks, MotionEvent.ACTION_DOWN, 1000);
+        drag(blocks, MotionEvent.ACTION_MOVE, 940);
+        assertEquals(rest + 60, block.getLayoutParams().height);
+        // Let go, the block springs back.
+        drag(blocks, MotionEvent.ACTION_UP, 940);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(rest, block.getLayoutParams().height);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
+import X.WatchAndMoreConfig;
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.feed.widget.IgProgressImageView;
 import com.dalnera.model.hashtag.Hashtag;
@@ -224,8 +225,9 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onWatchAndMoreClicked(FeedItem item, CarouselState state) {
-        if (item.getMedia() != null) {
-            openLink(item.getMedia().getCtaLink());
+        // The video goes on playing over the lead form that its call to action links to.
+        if (item.getMedia() != null && this.fragment != null && !TextUtils.isEmpty(item.getMedia().getCtaLink())) {
+            this.fragment.startActivity(WatchAndMoreConfig.createIntent(this.fragment.getActivity(), item.getMedia()));
         }
     }
 

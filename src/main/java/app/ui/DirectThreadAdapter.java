@@ -21,8 +21,13 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     public final List<MessageItem> items = new ArrayList<>();
     public final List<RowModel> rows = new ArrayList<>();
     private static final int USERNAME_ROW = Integer.MAX_VALUE;
+    // Older messages still to load head the thread.
+    private static final int LOAD_MORE_ROW = Integer.MAX_VALUE - 1;
+    private static final int REPLY_PILL_ROW = Integer.MAX_VALUE - 2;
     // A reply to a story quotes it in a row of its own kind, past the message types' own.
     private static final int REEL_REPLY_ROW = MessageType.values().length;
+    // So does a post shared with words for its author.
+    private static final int REPLY_TO_AUTHOR_ROW = MessageType.values().length + 1;
 
     public DirectThreadAdapter(DirectThreadFragment fragment, DirectThreadHost host, BubbleColors colors) {
         this.fragment = fragment;
@@ -33,6 +38,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     public void setMessages(List<Object> messages) {
         this.items.clear();
         this.rows.clear();
+        if (this.fragment.hasMore) {
+            this.rows.add(new LoadMoreItem(new SocialContextDelegate(this.fragment)));
+        }
         boolean group = this.fragment.thread != null && this.fragment.thread.users.size() > 1;
         // Who started the call still going on: the last call started and not ended since.
         String callerId = null;
@@ -63,6 +71,12 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             this.items.add(item);
             this.rows.add(item);
         }
+        // A disappearing photo or video just received, and still to be seen, is answered from a pill under it.
+        DirectMessage last = messages.isEmpty() ? null : (DirectMessage) messages.get(messages.size() - 1);
+        if (last != null && last.isVisualMedia() && last.canReply(this.fragment.mViewer.getUserId(), this.fragment.session)
+                && MediaRowStateFactory.create(last, this.fragment.mViewer).isViewable()) {
+            this.rows.add(new ReplyItem(last));
+        }
         notifyDataSetChanged();
     }
 
@@ -73,10 +87,19 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         if (this.rows.get(position) instanceof UsernameItem) {
             return USERNAME_ROW;
         }
+        if (this.rows.get(position) instanceof LoadMoreItem) {
+            return LOAD_MORE_ROW;
+        }
+        if (this.rows.get(position) instanceof ReplyItem) {
+            return REPLY_PILL_ROW;
+        }
         DirectMessage message = ((MessageItem) this.rows.get(position)).message;
         int kind = message.type == null ? MessageType.TEXT.ordinal() : message.type.ordinal();
         if (message.content instanceof ReelShareContent && ((ReelShareContent) message.content).type == ReelMessageType.REPLY) {
             kind = REEL_REPLY_ROW;
+        }
+        if (message.type == MessageType.MEDIA_SHARE && message.text != null && !message.text.isEmpty()) {
+            kind = REPLY_TO_AUTHOR_ROW;
         }
         return message.isSentBy(this.fragment.mViewer) ? -1 - kind : kind;
     }
@@ -94,6 +117,12 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         if (viewType == USERNAME_ROW) {
             return new UsernameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_username, parent, false), this.host);
         }
+        if (viewType == REPLY_PILL_ROW) {
+            return new EphemeralReplyPillViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_ephemeral_reply_pill, parent, false), this.host);
+        }
+        if (viewType == LOAD_MORE_ROW) {
+            return new LoadMoreViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_empty, parent, false), this.host);
+        }
         if (viewType == MessageType.VIDEO_CALL_EVENT.ordinal() || viewType == -1 - MessageType.VIDEO_CALL_EVENT.ordinal()) {
             return new VideoCallEventViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_video_call_event, parent, false), this.host, this.fragment.session);
         }
@@ -101,6 +130,11 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         UserSession session = this.fragment.session;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int row = mine ? R.layout.row_my_direct_message_item : R.layout.row_direct_message_item;
+        if ((mine ? -1 - viewType : viewType) == REPLY_TO_AUTHOR_ROW) {
+            View reply = inflater.inflate(row, parent, false);
+            return mine ? new MyMessageReplyToAuthorMediaShareHolder(reply, this.colors, this.host, session, this.fragment)
+                    : new BaseReplyToAuthorMediaShareHolder(reply, this.colors, this.host, session, this.fragment, false);
+        }
         if ((mine ? -1 - viewType : viewType) == REEL_REPLY_ROW) {
             View reply = inflater.inflate(row, parent, false);
             return mine ? new MyReelResponseQuotedContent(reply, this.colors, this.host, session, this.fragment) : new ReelReplyViewHolder(reply, this.colors, this.host, session, this.fragment);
@@ -127,6 +161,10 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             case MEDIA:
                 View media = inflater.inflate(row, parent, false);
                 return new MediaMessageViewHolder(media, this.colors, this.host, session, this.fragment);
+            case MEDIA_SHARE:
+                View post = inflater.inflate(row, parent, false);
+                return mine ? new MyMessageMediaShareHolder(post, this.colors, this.host, new MediaShareBinder(), session, this.fragment)
+                        : new BaseMediaShareMessageHolder(post, this.colors, this.host, new MediaShareBinder(), session, this.fragment);
             case EXPIRING_MEDIA:
                 View visual = inflater.inflate(row, parent, false);
                 return new DirectVisualMessageViewHolder(visual, this.colors, this.host, session, this.fragment.thread != null && this.fragment.thread.isGroup(), this.fragment);

@@ -1,8 +1,6 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -51,9 +49,9 @@ public class CommentSortTest {
         CommentThreadTest.waitFor(() -> CommentThreadTest.rowWithText(list, "bob Where is this?") != null);
         assertEquals("alice Lovely view", firstComment(list));
 
+        // The rows can show from the post's cached comments before its own load ends; the toggle waits for that load.
+        CommentThreadTest.waitFor(() -> layOutToggle(list) != null && layOutToggle(list).isEnabled());
         Spinner toggle = layOutToggle(list);
-        assertNotNull(toggle);
-        assertTrue(toggle.isEnabled());
         assertEquals(0, toggle.getSelectedItemPosition());
         toggle.setSelection(1);
         final Media media = thread.media;

@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 // The places tab's list: the places found for the query (pages appended), the places last opened for an empty
-// query, "no places found", and the status row ("Searching…", or "search for" to retry) while a request is out.
+// query (under the location empty state while the device's location can't be used), "no places found", and the
+// status row ("Searching…", or "search for" to retry) while a request is out.
 public final class PlaceResultsAdapter extends SectionedAdapter {
     public final HeaderItem2 header = new HeaderItem2();
     public final EmptyStateItem footer = new EmptyStateItem();
@@ -22,6 +23,7 @@ public final class PlaceResultsAdapter extends SectionedAdapter {
     private final LoadingStateItem noResultsRow;
     private final LocationRowAdapter placeRows;
     private final FooterItem2 statusRow;
+    private final LocationEmptyAdapter locationEmptyRow;
     private String query = "";
     public String rankToken;
     public boolean loaded;
@@ -33,7 +35,8 @@ public final class PlaceResultsAdapter extends SectionedAdapter {
         this.noResultsRow = new LoadingStateItem(context);
         this.placeRows = new LocationRowAdapter(context, listener, false);
         this.statusRow = new FooterItem2(context, listener instanceof FooterListener ? (FooterListener) listener : null);
-        setSections(new Object[]{this.noResultsRow, this.placeRows, this.statusRow});
+        this.locationEmptyRow = new LocationEmptyAdapter(context);
+        setSections(new Object[]{this.locationEmptyRow, this.noResultsRow, this.placeRows, this.statusRow});
     }
 
     // Shows what is known for a new query at once: its cached places, or the places last opened for an empty one.
@@ -79,6 +82,12 @@ public final class PlaceResultsAdapter extends SectionedAdapter {
 
     public static void refresh(PlaceResultsAdapter adapter) {
         adapter.clearRows();
+        if (TextUtils.isEmpty(adapter.query)) {
+            LocationState location = LocationState.of(adapter.context);
+            if (!location.isUsable()) {
+                adapter.addRow(location, location, adapter.locationEmptyRow);
+            }
+        }
         if (adapter.loaded && adapter.places.isEmpty() && !TextUtils.isEmpty(adapter.query)) {
             adapter.addHeader(adapter.context.getString(R.string.no_places_found), adapter.noResultsRow);
         }

@@ -252,6 +252,8 @@ public final class PlaceSearchFragment2 extends BaseFragment implements Location
     public final void onResume() {
         int traceToken = PerfTracer.start(this, -1788938878);
         super.onResume();
+        // Back from the system's location prompt or settings, the location empty state is read again.
+        PlaceResultsAdapter.refresh(this.resultsAdapter);
         // The resume log fires only once per markResumePending call.
         if (this.resumeRefreshPending) {
             this.resumeRefreshPending = false;

@@ -434,6 +434,7 @@ public class FeedItem {
         item.aspectRatio = media.getAspectRatio();
         item.layoutType = media.layoutType;
         item.saveable = media.saveable;
+        item.hidden = media.hidden;
         item.closeFriends = media.isCloseFriends();
         item.ctaText = media.getCtaLinkText();
         if (media.isCarousel()) {

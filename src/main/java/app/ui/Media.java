@@ -58,6 +58,7 @@ public class Media {
     public int commentCount;
     /** Whether the viewer may save the post to a collection (the backend's can_viewer_save). */
     public boolean saveable;
+    public boolean hidden;
     public boolean composerOpened;
     public Integer viewCount;
     public VideoThumbnailInfo thumbnailInfo;
@@ -933,6 +934,10 @@ public class Media {
                     break;
                 case "can_viewer_save":
                     media.saveable = jsonParser.getValueAsBoolean();
+                    break;
+                case "is_hidden":
+                    // A post hidden from other viewers: their grids cover it (HiddenGridItemBinder).
+                    media.hidden = jsonParser.getValueAsBoolean();
                     break;
                 case "camera_effect":
                     media.effect = parseEffect(jsonParser);

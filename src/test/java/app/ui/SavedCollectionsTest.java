@@ -42,6 +42,15 @@ public class SavedCollectionsTest extends BackendTestSupport {
     }
 
     @Test
+    public void aHiddenPostIsCoveredInTheGrid() throws Exception {
+        // Amy's post, hidden from other viewers, keeps its cell in the grid with the covered style.
+        CollectionFeedFragment feed = (CollectionFeedFragment) openRecipes().getSupportFragmentManager().getFragments().get(0);
+        ListView list = feed.getListView();
+        View cell = ((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(1).findViewById(R.id.image_button);
+        assertEquals("Sensitive photo in row 1, column 2", cell.getContentDescription().toString());
+    }
+
+    @Test
     public void theCollectionsOptionsEditItsName() throws Exception {
         ModalActivity modal = openRecipes();
         ArrayList<View> buttons = new ArrayList<>();

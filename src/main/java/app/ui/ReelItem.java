@@ -41,6 +41,8 @@ public final class ReelItem extends ReactableItem {
     public int viewerCount;
     public final List viewers = new ArrayList();
     public final List interactors = new ArrayList();
+    /** The answers to this item's question sticker, as its dashboard page lists them. */
+    public final List<QuestionResponse> questionResponses = new ArrayList<>();
     public final List<ReelMention> mentions = new ArrayList<>();
     public FavoritesGroup audience = FavoritesGroup.DEFAULT;
     public boolean hidden;

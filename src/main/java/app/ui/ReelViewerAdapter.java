@@ -333,6 +333,9 @@ public final class ReelViewerAdapter extends BaseAdapter {
             dashboardFragment.uploadListeners.put(pendingMedia, uploadListener);
           } else {
             ReelDashboardFragment.loadViewers(dashboardFragment, reelItem.getId(), null, new ViewersFetchCallback(dashboardFragment, reelItem));
+            if (StoryQuestionHelper.getQuestion(reelItem) != null) {
+              ReelDashboardFragment.loadQuestionResponses(dashboardFragment, reelItem, new QuestionResponsesFetchCallback(dashboardFragment, reelItem));
+            }
           }
           this.holdersById.put(holder.reelItemId, holder);
           // Paging flags are reset because the holder now belongs to a new item.

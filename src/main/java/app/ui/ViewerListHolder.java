@@ -53,7 +53,7 @@ public final class ViewerListHolder implements AbsListView.OnScrollListener {
         this.fragment = fragment;
         this.userSession = userSession;
         this.viewerListView = (ListView) view.findViewById(R.id.viewer_list);
-        this.viewerAdapter = new ViewerListAdapter(view.getContext(), this.pagingState, userSession);
+        this.viewerAdapter = new ViewerListAdapter(view.getContext(), this.pagingState, userSession, fragment);
         this.viewerListView.setAdapter(this.viewerAdapter);
         this.viewerListView.setOnScrollListener(this);
         this.viewCountText = (TextView) view.findViewById(R.id.view_count);

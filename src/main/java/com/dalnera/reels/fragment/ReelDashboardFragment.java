@@ -24,6 +24,10 @@ import app.ui.ReelGroup;
 import app.ui.ReelItem;
 import app.ui.ReelModel;
 import app.ui.ReelOptionsDialog;
+import app.ui.QuestionResponse;
+import app.ui.QuestionResponseDelegate;
+import app.ui.QuestionResponsesResponse;
+import app.ui.StoryQuestionHelper;
 import app.ui.ReelViewerAdapter;
 import app.ui.RequestCallback;
 import app.ui.SessionFactory;
@@ -41,7 +45,7 @@ import java.util.Set;
 // The dashboard of one's own story, opened from the story viewer: a strip of the items' thumbnails with their view
 // counts and an add tile (ReelDashboardAdapter), over a page per item (ReelViewerAdapter), each with the people who saw
 // it, from the item it opens on.
-public class ReelDashboardFragment extends ContentFragment implements FacebookShareCallback {
+public class ReelDashboardFragment extends ContentFragment implements FacebookShareCallback, QuestionResponseDelegate {
     public UserSession userSession;
     public final AnalyticsModule analyticsModule = this;
     public final FacebookShareCallback shareController = this;
@@ -131,6 +135,19 @@ public class ReelDashboardFragment extends ContentFragment implements FacebookSh
         ApiRequest request = builder.responseType(UserSearchResponse.class).build();
         request.callback = callback;
         fragment.schedule(request);
+    }
+
+    public static void loadQuestionResponses(ReelDashboardFragment fragment, ReelItem item, RequestCallback callback) {
+        ApiRequest request = new ApiRequestBuilder(fragment.userSession).path("media/%s/%s/story_question_responses/", item.getId(), StoryQuestionHelper.getQuestion(item).id)
+                .responseType(QuestionResponsesResponse.class).build();
+        request.callback = callback;
+        fragment.schedule(request);
+    }
+
+    // An answer card's Reply makes a story of one's own in answer.
+    @Override
+    public void onResponseTapped(QuestionResponse response) {
+        openStoryCamera();
     }
 
     public static void promptShareToFacebook(ReelDashboardFragment fragment, ReelItem item) {

@@ -559,4 +559,43 @@ public class ReelPagesTest {
             backend.stop();
         }
     }
+
+    @Test
+    public void ownQuestionStorysDashboardListsTheAnswersAndTheirReplyOpensTheCamera() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
+        try {
+            ReelModel own = reel("46", "me");
+            own.owner = new UserReelOwner(session.getUser());
+            own.isOwnReel = true;
+            ReelItem mine = item(own, session.getUser(), "m6");
+            sticker(mine, ReelContextType.QUESTION, "q6");
+            mine.viewers.add(new User("3", "ana"));
+            open(own).toolbarHolder.toolbarText.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            long end = System.currentTimeMillis() + 30000;
+            while (mine.questionResponses.isEmpty() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            ReelDashboardFragment dashboard = (ReelDashboardFragment) shownFragment();
+            android.widget.ListView list = dashboard.getView().findViewById(info.greensoft.igplus.R.id.viewer_list);
+            // Three answers: two to the first row, one to the second, then the viewer.
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("amy", ((TextView) row.findViewById(info.greensoft.igplus.R.id.first_item).findViewById(info.greensoft.igplus.R.id.question_responder)).getText().toString());
+            assertEquals("ben", ((TextView) row.findViewById(info.greensoft.igplus.R.id.second_item).findViewById(info.greensoft.igplus.R.id.question_responder)).getText().toString());
+            View last = list.getAdapter().getView(1, null, list);
+            assertEquals("Red", ((TextView) last.findViewById(info.greensoft.igplus.R.id.first_item).findViewById(info.greensoft.igplus.R.id.question_response)).getText().toString());
+            assertEquals(View.INVISIBLE, last.findViewById(info.greensoft.igplus.R.id.second_item).getVisibility());
+            assertEquals("ana", ((TextView) ((android.view.ViewGroup) list.getAdapter().getView(2, null, list)).getChildAt(1)).getText().toString());
+
+            row.findViewById(info.greensoft.igplus.R.id.first_item).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("instagram://story-camera", String.valueOf(shadowOf(modal).getNextStartedActivity().getData()));
+        } finally {
+            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
+            backend.stop();
+        }
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json.
+// Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json, and
+// each photo or video address (<path>.jpg, <path>.mp4) with that file.
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -62,8 +63,18 @@ public final class BackendStandIn {
             path = path.substring(0, path.length() - 1);
         }
         File file = new File(this.dataDir, path + ".json");
+        // A photo or video is its own file.
+        boolean media = path.endsWith(".jpg") || path.endsWith(".mp4");
+        if (media) {
+            file = new File(this.dataDir, path);
+        }
         if (path.equals("direct_v2/threads/get_by_participants")) {
             file = threadWith(exchange.getRequestURI().getQuery(), file);
+        }
+        // A later page: the one that its cursor names, beside the first.
+        Matcher cursor = Pattern.compile("(?:^|&)cursor=([^&]+)").matcher(String.valueOf(exchange.getRequestURI().getQuery()));
+        if (cursor.find()) {
+            file = new File(this.dataDir, path + "/" + cursor.group(1) + ".json");
         }
         int status = 200;
         byte[] body;
@@ -75,7 +86,7 @@ public final class BackendStandIn {
         }
         this.sent.add(exchange.getRequestMethod() + " " + path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
         exchange.getRequestBody().close();
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", media && status == 200 ? (path.endsWith(".jpg") ? "image/jpeg" : "video/mp4") : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);

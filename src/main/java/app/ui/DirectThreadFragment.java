@@ -103,6 +103,8 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         this.adapter = new DirectThreadAdapter(this, this.host, BubbleThemeFactory.defaultTheme(getContext()));
         list.setAdapter(this.adapter);
         this.messageList = new DirectMessageList(list);
+        // A sideways swipe over the messages shows their times.
+        new ReplySwipeTouchHelper(list);
         this.composer = new ThreadComposer(this, this.session, (ViewGroup) view, this, new FocusCallbacks());
         // A message request's thread offers to accept or delete it.
         this.pendingSheet = new PendingRequestSheet(this, (ViewGroup) view);
@@ -266,6 +268,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         if (thread != null) {
             fragment.threadId = thread.getThreadId();
             fragment.threadKey = thread.getThreadKey();
+            fragment.hasMore = thread.pagingState.hasMore();
         }
     }
 
@@ -274,9 +277,30 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         fragment.awaitingThread = true;
     }
 
-    public static void loadMore(DirectThreadFragment fragment) {
-        if (fragment.hasMore && !fragment.loadingMore) {
+    // The page of messages sent before the oldest one shown, put at the conversation's top.
+    public static void loadMore(final DirectThreadFragment fragment) {
+        final ThreadObject stored = ShareContext.getInstance(fragment.session).findThread(fragment.getThreadKey());
+        if (fragment.hasMore && !fragment.loadingMore && stored != null && !stored.getMessages().isEmpty() && fragment.threadId != null) {
             fragment.loadingMore = true;
+            ApiRequest request = new ApiRequestBuilder(fragment.session).setResponseParser(DirectThreadResponse.class).disableCache()
+                    .path("direct_v2/threads/%s/", fragment.threadId).addParam("cursor", ((DirectMessage) stored.getMessages().get(0)).itemId).build();
+            request.listener = new RequestCallback<DirectThreadResponse>() {
+                @Override
+                public void onSuccess(DirectThreadResponse response) {
+                    fragment.loadingMore = false;
+                    if (response.thread != null) {
+                        stored.getMessages().addAll(0, response.thread.messages);
+                        fragment.hasMore = response.thread.pagingState.hasMore();
+                    }
+                    fragment.showMessages();
+                }
+
+                @Override
+                public void onFail(ApiError error) {
+                    fragment.loadingMore = false;
+                }
+            };
+            request.execute();
         }
     }
 
@@ -296,8 +320,16 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         }
     }
 
+    // The reply camera, answering this message in the thread, as the composer's camera opens it.
     public static void openReplyPill(DirectThreadFragment fragment, DirectMessage message, String source, RectF bounds) {
         fragment.replyPillMessage = message;
+        if (message == null || fragment.thread == null) {
+            return;
+        }
+        Bundle args = DirectIntentFactory.INSTANCE.getFragmentFactory().createQuickReplyCameraArgs(
+                ReplyComposer.create(fragment.getContext(), fragment.thread, fragment.thread.getThreadId(), fragment.session), bounds, null, message.getItemId(), -1, ReplyMode.NORMAL);
+        new ModalLauncher(com.dalnera.modal.TransparentModalActivity.class, "direct_quick_reply_camera_fragment", args, fragment.getActivity(), fragment.session.userId)
+                .launch(fragment.getContext());
     }
 
     public void showMessageMenu(RectF bounds, DirectMessage message, String source, Object replyMode) {

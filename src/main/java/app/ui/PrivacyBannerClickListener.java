@@ -2,9 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import com.dalnera.modal.ModalActivity;
-
-// A tap on the privacy notice of the viewer's profile: the privacy and security settings open.
+// A tap on the privacy notice of the viewer's profile: the profile's account privacy sheet opens, to pick public or private.
 public final class PrivacyBannerClickListener implements View.OnClickListener {
     public final UserDetailDelegate delegate;
 
@@ -14,6 +12,8 @@ public final class PrivacyBannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new ModalLauncher(ModalActivity.class, "app.ui.PrivacyAndSecurityFragment", null, this.delegate.activity, this.delegate.fragment.userSession.userId).launch();
+        FragmentNavigator navigator = new FragmentNavigator(this.delegate.activity);
+        navigator.fragment = BaseTagProvider.instance.getDialogHelper().createAccountPrivacyFragment(this.delegate.fragment.userSession.userId);
+        navigator.replace();
     }
 }

@@ -31,7 +31,9 @@ public final class ProductDetailsFragment extends ProductHost implements ActionB
         this.logger = new ShoppingLogger(this.userSession);
         ProductActions actions = new Actions();
         actions.ctaTouchListener = new CtaTouchListener();
-        this.adapter = new ProductSectionsAdapter(getContext(), this.userSession, actions, false, false, false);
+        // The seller's own product shows the edit action on its posts by customers.
+        boolean ownProduct = TextUtils.equals(this.mArguments.getString("merchant_id"), this.userSession.username);
+        this.adapter = new ProductSectionsAdapter(getContext(), this.userSession, actions, ownProduct, false, false);
         setListAdapter(this.adapter);
         ApiRequestBuilder builder = new ApiRequestBuilder(this.userSession);
         builder.method = HttpMethod.GET;
@@ -54,7 +56,7 @@ public final class ProductDetailsFragment extends ProductHost implements ActionB
         actionBarHelper.setBackButtonVisible(true);
     }
 
-    // Shows the product, with its related posts when there are any.
+    // Shows the product, with its related posts and its posts by customers when there are any.
     private final class DetailsCallback extends RequestCallback<ProductDetailsResponse> {
         @Override
         public void onSuccess(ProductDetailsResponse response) {
@@ -63,6 +65,10 @@ public final class ProductDetailsFragment extends ProductHost implements ActionB
             related.content = response.relatedPosts;
             ProductSectionsAdapter adapter = ProductDetailsFragment.this.adapter;
             adapter.relatedSection = related;
+            SectionModel customerPosts = new SectionModel();
+            customerPosts.type = "user_generated_content";
+            customerPosts.content = response.customerPosts;
+            adapter.similarSection = customerPosts;
             adapter.setProduct(response.product, true);
             ProductDetailsFragment.this.product = response.product;
             ProductDetailsFragment.this.username = response.product.merchantName;
@@ -156,7 +162,7 @@ public final class ProductDetailsFragment extends ProductHost implements ActionB
 
         @Override
         public void onUgcEditClicked() {
-            openPostsEditor(UgcEditMode.REMOVE_POSTS);
+            new ProductActionDialog(ProductDetailsFragment.this, 0, ProductDetailsFragment.this.userSession, ProductDetailsFragment.this.adapter.product, ProductDetailsFragment.this.mArguments.getString("media_id")).dialog.show();
         }
 
         @Override

@@ -6,10 +6,11 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-// The backend's answer for a product page: the product, and the posts related to it with whether there are more.
+// The backend's answer for a product page: the product, and the posts related to it and its posts by customers, each with whether there are more.
 public final class ProductDetailsResponse extends ApiResponse {
     public Product product;
     public final SectionContent relatedPosts = new SectionContent();
+    public final SectionContent customerPosts = new SectionContent();
     public final ProductSelector selector = new ProductSelector();
 
     @Override
@@ -22,16 +23,17 @@ public final class ProductDetailsResponse extends ApiResponse {
             parseVariants(jsonParser);
             return true;
         }
-        if ("related_posts".equals(fieldName)) {
+        if ("related_posts".equals(fieldName) || "user_generated_content".equals(fieldName)) {
+            SectionContent section = "related_posts".equals(fieldName) ? this.relatedPosts : this.customerPosts;
             while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                 String field = jsonParser.getCurrentName();
                 jsonParser.nextToken();
                 if ("items".equals(field)) {
                     while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                        this.relatedPosts.items.add(MediaCache.instance.put(Media.parseFromJson(jsonParser)));
+                        section.items.add(MediaCache.instance.put(Media.parseFromJson(jsonParser)));
                     }
                 } else if ("more_available".equals(field)) {
-                    this.relatedPosts.hasMore = jsonParser.getValueAsBoolean();
+                    section.hasMore = jsonParser.getValueAsBoolean();
                 } else {
                     jsonParser.skipChildren();
                 }

@@ -73,7 +73,7 @@ public final class RelatedMediaAdapter2 extends RowAdapter
 
 		if (position == 0)
 		{
-			UgcBundle bundle = (UgcBundle) ((UgcModel) item).data;
+			SectionContent bundle = (SectionContent) ((SectionModel) item).content;
 			Preconditions.checkNotNull(bundle);
 			Context context = this.context;
 			RelatedMediaTag tag = (RelatedMediaTag) view.getTag();
@@ -82,7 +82,7 @@ public final class RelatedMediaAdapter2 extends RowAdapter
 			tag.title.setText(R.string.shopping_viewer_ugc_title);
 			// "See all" appears when more than ten items exist, or exactly ten with more
 			// available. Otherwise the edit action appears only when showUgc is true.
-			if (bundle.media.size() <= 10 && (bundle.media.size() != 10 || !bundle.moreAvailable))
+			if (bundle.items.size() <= 10 && (bundle.items.size() != 10 || !bundle.hasMore))
 			{
 				if (showUgc)
 				{
@@ -101,15 +101,15 @@ public final class RelatedMediaAdapter2 extends RowAdapter
 			if (adapter == null)
 			{
 				UgcThumbnailAdapter newAdapter = new UgcThumbnailAdapter(context, callback, UgcThumbnailConfig.DEFAULT);
-				newAdapter.setItems(bundle.media);
+				newAdapter.setItems(bundle.items);
 				tag.recyclerView.setAdapter(newAdapter);
 			} else {
-				List media = bundle.media;
+				List media = bundle.items;
 				// The items are reset and the strip scrolls to the start only when the list really
 				// changed, so rebinding the same data keeps the scroll position.
 				if (!adapter.items.equals(media))
 				{
-					adapter.setItems(bundle.media);
+					adapter.setItems(bundle.items);
 					tag.recyclerView.scrollToPosition(0);
 				}
 			}
@@ -121,10 +121,10 @@ public final class RelatedMediaAdapter2 extends RowAdapter
 	@Override
 	public final void bindModel(ItemBinder binder, Object item, Object extra)
 	{
-		UgcModel ugcModel = (UgcModel) item;
+		SectionModel ugcModel = (SectionModel) item;
 		Void v = (Void) extra;
 		// The empty state is used only when showUgc is true and there is no media to show.
-		if (ugcModel != null && ugcModel.data != null && !((UgcBundle) ugcModel.data).media.isEmpty() || !this.showUgc)
+		if (ugcModel != null && ugcModel.content != null && !((SectionContent) ugcModel.content).items.isEmpty() || !this.showUgc)
 		{
 			binder.setViewType(0);
 		} else {

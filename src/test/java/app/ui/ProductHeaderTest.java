@@ -29,7 +29,7 @@ public class ProductHeaderTest extends BackendTestSupport {
 
     @Test
     public void optionsOfAnothersProductReportIt() throws Exception {
-        ProductDetailsFragment page = ProductPageTest.openShirtPage();
+        ProductDetailsFragment page = ProductPageTest.openShirtPage(null);
         ModalActivity opened = (ModalActivity) page.getActivity();
         View bar = opened.getActionBarHelper().actionBar;
         assertEquals("ben", ((TextView) bar.findViewById(R.id.username)).getText().toString());

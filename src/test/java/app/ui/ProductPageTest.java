@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ProductPageTest extends BackendTestSupport {
     @Test
     public void aPostsProductTagOpensTheProductPage() throws Exception {
-        ProductDetailsFragment page = openShirtPage();
+        ProductDetailsFragment page = openShirtPage(null);
         ModalActivity opened = (ModalActivity) page.getActivity();
         assertTrue(this.backend.standIn.requests.contains("GET /api/v1/commerce/products/77/details/"));
 
@@ -52,13 +52,33 @@ public class ProductPageTest extends BackendTestSupport {
         ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
     }
 
-    /** The feed's first post gets a product tag, and a tap on it opens the product's page, loaded. */
-    static ProductDetailsFragment openShirtPage() throws Exception {
+    /** On the seller's own product page, the edit button of its posts by customers offers add or remove, and opens the editable feed. */
+    @Test
+    public void editOnOwnProductsCustomerPostsOpensTheEditableFeed() throws Exception {
+        ExperimentValue.override(ExperimentFlags.similarSectionEnabled.name, true);
+        ProductDetailsFragment page = openShirtPage(SessionFactory.getSessions().iterator().next().username);
+        ExperimentValue.override(ExperimentFlags.similarSectionEnabled.name, null);
+        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
+        View edit = null;
+        for (int i = 0; i < page.adapter.getCount(); i++) {
+            View row = page.adapter.getView(i, null, page.getListView());
+            edit = HashtagFollowButtonTest.withText(row, page.getString(R.string.shopping_viewer_edit)) != null ? row.findViewById(R.id.related_media_action_button) : edit;
+        }
+        edit.performClick();
+        PostOptionsMenuTest.pick(page.getString(R.string.shopping_viewer_add_posts));
+        ModalActivity opened = openedModal(page.getActivity());
+        ProductUgcFragment editor = (ProductUgcFragment) opened.getSupportFragmentManager().findFragmentByTag("shopping_editable_feed");
+        assertEquals(UgcEditMode.ADD_POSTS, editor.editMode);
+    }
+
+    /** The feed's first post gets a product tag of the merchant's, and a tap on it opens the product's page, loaded. */
+    static ProductDetailsFragment openShirtPage(String merchant) throws Exception {
         ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, true);
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
         com.dalnera.model.shopping.Product shirt = new com.dalnera.model.shopping.Product();
         shirt.id = "77";
         shirt.name = "Linen Shirt";
+        shirt.merchantName = merchant;
         shirt.reviewStatus = TagReviewStatus.APPROVED;
         feed.adapter.getFeedItem(1).getMedia().productTags.add(new com.dalnera.model.shopping.ProductTag(shirt));
         View tag = null;

@@ -27,15 +27,18 @@ public class ProfileFragmentInterface extends UserDetailFragment implements Acti
         });
     }
 
-    // The profile's slide-out menu: a row for each of the own account's screens (ProfileMenuOptionsAdapter), the
-    // settings last; a tap closes the menu and opens that screen.
+    // The profile's slide-out menu: the signed-in user's card (ProfileUserInfoAdapter) on top, then a row for each
+    // of the own account's screens (ProfileMenuOptionsAdapter), the settings last; a tap on a row closes the menu
+    // and opens that screen.
     public void showMenu(Context context) {
         final Dialog menu = new Dialog(context);
         String settings = ExperimentHelper2.settingsRedesign.get(this.userSession) ? "app.ui.SettingsCategoryFragment" : "app.ui.UserOptionsFragment";
         ProfileMenuOptionsAdapter rows = new ProfileMenuOptionsAdapter();
         SectionedAdapter adapter = new SectionedAdapter() {
         };
-        adapter.init(rows);
+        ProfileUserInfoAdapter userCard = new ProfileUserInfoAdapter(this.userSession, this);
+        adapter.init(userCard, rows);
+        adapter.addModel(this.userSession.getUser(), userCard);
         adapter.addModel(new ScreenOption(menu, R.drawable.archive_calendar, context.getString(R.string.archive_title), "archive_reels"), rows);
         adapter.addModel(new ScreenOption(menu, R.drawable.row_feed_button_save, context.getString(R.string.saved), "app.ui.SavedCollectionsListFragment"), rows);
         adapter.addModel(new ScreenOption(menu, R.drawable.action_bar_overflow, context.getString(R.string.settings), settings), rows);

@@ -1,9 +1,7 @@
 package app.ui;
 
-import android.support.v4.app.Fragment;
-
 /** A profile screen as its header adapters and nametag entry see it. */
-public class ProfileNavigator extends Fragment {
+public abstract class ProfileNavigator extends BaseFragment2 {
     public Config config;
 
     /** The session the profile is shown for. */

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalnera.archive.fragment.ArchiveReelFragment;
 import com.dalnera.mainactivity.MainActivity;
@@ -35,13 +36,29 @@ public class ProfileSlideOutMenuTest extends BackendTestSupport {
         return null;
     }
 
-    @Test
-    public void archiveRowOpensTheStoryArchive() throws Exception {
+    /** The app started on the PROFILE tab, whose options button slides out the menu. */
+    static MainActivity openMenu() {
         MainActivity main = startApp();
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         ArrayList<View> found = new ArrayList<>();
         main.getActionBarHelper().actionBar.findViewsWithText(found, main.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
+        return main;
+    }
+
+    @Test
+    public void menuShowsTheSignedInUsersCardOnTop() {
+        MainActivity main = openMenu();
+        ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        TextView username = list.getAdapter().getView(0, null, list).findViewById(R.id.menu_username);
+
+        assertEquals(View.VISIBLE, username.getVisibility());
+        assertEquals(main.session.getUser().getUsername(), username.getText().toString());
+    }
+
+    @Test
+    public void archiveRowOpensTheStoryArchive() throws Exception {
+        MainActivity main = openMenu();
         Dialog menu = ShadowDialog.getLatestDialog();
         menuRow(main.getString(R.string.archive_title)).performClick();
 

@@ -51,7 +51,7 @@ import app.ui.ShoppingCallback;
 import app.ui.TaskScheduler;
 import app.ui.UserDetailDelegate;
 import app.ui.UserInfoRequest;
-import app.ui.BaseFragment2;
+import app.ui.ProfileNavigator;
 import app.ui.FeedCache;
 import app.ui.FeedState;
 import app.ui.HeaderController;
@@ -68,7 +68,7 @@ import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
 // A user's profile screen: header, story ring, highlights tray and the tabs of the user's posts.
-public class UserDetailFragment extends BaseFragment2 implements ActionBarConfigurator {
+public class UserDetailFragment extends ProfileNavigator implements ActionBarConfigurator {
     public UserSession userSession;
     public UserSession session;
     public User user;
@@ -118,6 +118,8 @@ public class UserDetailFragment extends BaseFragment2 implements ActionBarConfig
         if (arguments != null) {
             this.userSession = SessionFactory.fromArguments(arguments);
             this.session = this.userSession;
+            this.config = new Config();
+            this.config.session = this.userSession;
             this.userId = arguments.getString("UserDetailFragment.EXTRA_USER_ID");
             this.userName = arguments.getString("UserDetailFragment.EXTRA_USER_NAME");
             this.autoLaunchParams = arguments.getParcelable("UserDetailFragment.EXTRA_AUTO_LAUNCH_REEL_PARAMS");

@@ -44,8 +44,13 @@ public final class CameraDeviceStandIn extends BroadcastInfo {
     }
 
     private Bitmap takeBitmap(int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width > 0 ? width : DEFAULT_WIDTH, height > 0 ? height : DEFAULT_HEIGHT, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(this.facing == CameraFacing.FRONT ? Color.rgb(40, 90, 200) : Color.GRAY);
+        return plainFrame(width > 0 ? width : DEFAULT_WIDTH, height > 0 ? height : DEFAULT_HEIGHT, this.facing);
+    }
+
+    // A frame of the given size in the side's one colour: blue for the front camera, grey for the back.
+    static Bitmap plainFrame(int width, int height, CameraFacing facing) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(facing == CameraFacing.FRONT ? Color.rgb(40, 90, 200) : Color.GRAY);
         return bitmap;
     }
 

@@ -3,7 +3,6 @@
 package app.ui;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.Looper;
@@ -59,8 +58,6 @@ public final class SelfieCameraDevice {
     }
 
     private Bitmap takeFrame() {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, this.previewSize.width), Math.max(1, this.previewSize.height), Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(40, 90, 200));
-        return bitmap;
+        return CameraDeviceStandIn.plainFrame(Math.max(1, this.previewSize.width), Math.max(1, this.previewSize.height), CameraFacing.FRONT);
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 // A menu row that starts an action: its label, its icon and what a tap does.
 public final class ActionRowModel {
-    public final int labelRes;
+    public final int label;
     public final int iconRes;
-    public final View.OnClickListener listener;
+    public final View.OnClickListener clickListener;
 
-    public ActionRowModel(int labelRes, int iconRes, View.OnClickListener listener) {
-        this.labelRes = labelRes;
+    public ActionRowModel(int label, int iconRes, View.OnClickListener clickListener) {
+        this.label = label;
         this.iconRes = iconRes;
-        this.listener = listener;
+        this.clickListener = clickListener;
     }
 }

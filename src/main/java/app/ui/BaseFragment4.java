@@ -55,7 +55,12 @@ public abstract class BaseFragment4 extends BaseFragment2 implements ActionBarCo
                 MenuItemRows.bindMenuItem(row, (SettingsItem) item, new RowPosition2(false, false, false));
                 return row;
             }
-            if (item instanceof MenuItemModel2 || item instanceof OptionRow || item instanceof BadgeRowModel) {
+            if (item instanceof BadgeRowModel) {
+                View row = BadgeRowBinder.createView(context, parent);
+                BadgeRowBinder.bind(row, (BadgeRowModel) item);
+                return row;
+            }
+            if (item instanceof MenuItemModel2 || item instanceof OptionRow) {
                 return menuRow(context, item);
             }
             if (item instanceof SettingsRowModel) {
@@ -96,7 +101,7 @@ public abstract class BaseFragment4 extends BaseFragment2 implements ActionBarCo
             return row;
         }
 
-        // The one-line rows that act on a tap: a menu item, an option in its own colour, a row with a count badge.
+        // The one-line rows that act on a tap: a menu item, an option in its own colour.
         private static View menuRow(Context context, Object item) {
             View row = MenuItemRows.inflateMenuItem(context);
             TextView title = ((CheckBoxRowHolder) row.getTag()).titleText;
@@ -106,7 +111,7 @@ public abstract class BaseFragment4 extends BaseFragment2 implements ActionBarCo
                 title.setText(menuItem.title != null ? menuItem.title : context.getString(menuItem.titleRes));
                 TextViewUtils.setDrawables(title, menuItem.icon, null, null, null);
                 row.setOnClickListener(menuItem.listener);
-            } else if (item instanceof OptionRow) {
+            } else {
                 OptionRow option = (OptionRow) item;
                 title.setText(option.title != null ? option.title : context.getString(option.titleRes));
                 if (option.color != 0) {
@@ -114,12 +119,6 @@ public abstract class BaseFragment4 extends BaseFragment2 implements ActionBarCo
                 }
                 row.setOnClickListener(option.listener);
                 row.setEnabled(option.listener != null);
-            } else {
-                BadgeRowModel badgeRow = (BadgeRowModel) item;
-                String badge = badgeRow.showBadge && badgeRow.badgeText != null ? "  (" + badgeRow.badgeText + ")" : "";
-                title.setText((badgeRow.title != null ? badgeRow.title : context.getString(badgeRow.titleRes)) + badge);
-                TextViewUtils.setDrawables(title, badgeRow.icon, null, null, null);
-                row.setOnClickListener(badgeRow.clickListener);
             }
             return row;
         }

@@ -19,6 +19,6 @@ public final class BrandedContentLinkHandler implements UriHandler {
 
     @Override
     public final void handleLink(Uri uri) {
-        ReactNativePlugin.getInstance().newReactNativeLauncher(this.launcher, "IgBrandedContentOnboardingApp").setTitle(this.fragment.getString(R.string.branded_content)).setActivity(this.fragment.getActivity()).launch();
+        ReactNativeLauncherProvider.getInstance().newReactNativeLauncher(this.launcher, "IgBrandedContentOnboardingApp").setTitle(this.fragment.getString(R.string.branded_content)).setActivity(this.fragment.getActivity()).launch();
     }
 }

@@ -22,7 +22,8 @@ public final class InviteOptionsHelper {
 
     /** The invite row of the settings lists: inviting friends of the linked network, opening find friends there. */
     public static BadgeRowModel createInviteOption(UserSession session, Context context, final ListAdapterHelper finder, InviteLinkBuilder source, BaseFragment hostFragment) {
-        BadgeRowModel row = new BadgeRowModel(getInviteFacebookFriendsTitle(context), null, new android.view.View.OnClickListener() {
+        String linkedName = FacebookAccount.getDisplayName(session);
+        BadgeRowModel row = new BadgeRowModel(getInviteFacebookFriendsTitle(context), linkedName != null ? linkedName : "", new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
                 finder.launch(FindFriendsEntryPoint.SETTINGS);

@@ -162,7 +162,7 @@ public final class SmallMediaAdapter extends BaseRowAdapter {
         }
 
         // A null icon clears any heart left on a recycled row for media that is not liked.
-        ViewUtils.setCompoundDrawable(likeOrViewCountView2, likeIcon);
+        ViewUtils.setCompoundDrawableStart(likeOrViewCountView2, likeIcon);
 
         return view;
     }

@@ -340,7 +340,7 @@ public final class ViewUtils {
         });
     }
 
-    public static void setCompoundDrawable(TextView textView, Drawable drawable) {
+    public static void setCompoundDrawableStart(TextView textView, Drawable drawable) {
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
     }
 

@@ -9,16 +9,16 @@ import info.greensoft.igplus.R;
  * megaphone.
  */
 public final class DiscoverPeopleDialogListener implements DialogInterface.OnClickListener {
-   public final DiscoverPeopleFragment fragment;
+   public final FindPeopleListener fragment;
 
-   public DiscoverPeopleDialogListener(DiscoverPeopleFragment fragment) {
+   public DiscoverPeopleDialogListener(FindPeopleListener fragment) {
       this.fragment = fragment;
    }
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       // Logged before navigating, so the event is recorded even if the fragment change fails.
-      DiscoverPeopleFragment.logEvent(this.fragment, "build_community");
+      FindPeopleListener.logEvent(this.fragment, "build_community");
       FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
       MegaphoneFactory factory = MegaphoneFactory.instance.get();
       String moduleName = "business_tutorials";

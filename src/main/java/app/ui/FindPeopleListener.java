@@ -30,6 +30,11 @@ public class FindPeopleListener extends BaseFragment2 implements ActionBarConfig
         return "discover_people";
     }
 
+    // Logs an action taken on the discover-people screen, such as opening the business tutorials.
+    public static void logEvent(FindPeopleListener fragment, String action) {
+        AnalyticsEvent.create("discover_people_action", fragment).put("action", action).log();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,7 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
-// Stand-in for the ad service's rules: no item here is an ad, so none gets an ad's call to action.
+// Stand-in for the ad service's rules: no item here is an ad, so none gets an ad's call to action, but for a post
+// that the backend marks sponsored with a call to action: its row under the media reads the call to action's text.
 public final class AdEligibility {
     private AdEligibility() {
     }
@@ -12,7 +13,7 @@ public final class AdEligibility {
     }
 
     public static boolean isEligible(Object item, int index) {
-        return false;
+        return item instanceof FeedItem && ((FeedItem) item).isAd() && ((FeedItem) item).hasAction();
     }
 
     public static boolean isSponsored(Object item) {
@@ -36,7 +37,7 @@ public final class AdEligibility {
     }
 
     public static String getCtaTitle(Context context, Object item, int index) {
-        return "";
+        return isEligible(item, index) ? ((FeedItem) item).getCtaText() : "";
     }
 
     public static String getCtaText(Context context, Object item, int index) {

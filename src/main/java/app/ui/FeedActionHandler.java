@@ -80,9 +80,21 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onCtaClicked(FeedItem item, CarouselState state) {
-        if (item.getMedia() != null) {
-            openLink(item.getMedia().getCtaLink());
+        Media media = item.getMedia();
+        // A lead ad's call to action opens its form over the feed; any other opens its link.
+        if (media != null && media.leadFormId != null && this.fragment != null) {
+            FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
+            navigator.fragment = LeadAdsFragment.newInstance(media);
+            navigator.replace();
+        } else if (media != null) {
+            openLink(media.getCtaLink());
         }
+    }
+
+    // The call-to-action row under a post's media (FeedCtaPresenter).
+    @Override
+    public void onCtaClicked(FeedItem item, CarouselState state, int selectedIndex) {
+        onCtaClicked(item, state);
     }
 
     public void onSeeMoreClicked(SeeMoreModel model, SeeMoreState state) {

@@ -437,6 +437,9 @@ public class FeedItem {
         item.hidden = media.hidden;
         item.closeFriends = media.isCloseFriends();
         item.ctaText = media.getCtaLinkText();
+        // A sponsored post with a call to action gets the call-to-action row under its media.
+        item.sponsored = media.isSponsored();
+        item.hasAction = item.sponsored && item.ctaText != null;
         if (media.isCarousel()) {
             item.children = new ArrayList<>();
             for (Media child : media.carouselMedia) {

@@ -105,6 +105,8 @@ public class Media {
     public String ctaLabel;
     public String ctaLink;
     public String ctaLinkText;
+    /** The lead form that a lead ad's call to action opens (lead_form_id). */
+    public String leadFormId;
     public String originalUrl;
     public com.dalnera.pendingmedia.model.BrandedContentTag branding;
     public PromotionStatus promotionStatus;
@@ -860,6 +862,9 @@ public class Media {
                     break;
                 case "link_text":
                     media.ctaLinkText = jsonParser.getText();
+                    break;
+                case "lead_form_id":
+                    media.leadFormId = jsonParser.getText();
                     break;
                 case "audience":
                     // A post shared to close friends only wears their badge.

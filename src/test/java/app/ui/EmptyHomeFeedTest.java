@@ -32,10 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EmptyHomeFeedTest {
     @Rule
-    public final BackendStandIn.Running backend = new BackendStandIn.Running(withAnEmptyTimeline());
+    public final BackendStandIn.Running backend = new BackendStandIn.Running(withTimeline("{\"status\":\"ok\",\"more_available\":false,\"items\":[]}"));
 
-    // The backend's data, but a timeline with no posts.
-    private static File withAnEmptyTimeline() {
+    // The backend's data, but with this timeline (here one with no posts).
+    static File withTimeline(String timeline) {
         try {
             Path from = new File("stubs/server/data").toPath();
             Path to = Files.createTempDirectory("empty-timeline");
@@ -49,7 +49,7 @@ public class EmptyHomeFeedTest {
                     }
                 }
             }
-            Files.write(to.resolve("feed/timeline.json"), "{\"status\":\"ok\",\"more_available\":false,\"items\":[]}".getBytes("UTF-8"));
+            Files.write(to.resolve("feed/timeline.json"), timeline.getBytes("UTF-8"));
             return to.toFile();
         } catch (IOException e) {
             throw new UncheckedIOException(e);

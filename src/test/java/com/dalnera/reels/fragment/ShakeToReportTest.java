@@ -1,14 +1,15 @@
 package com.dalnera.reels.fragment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.os.Looper;
-import android.widget.ListView;
 
 import app.stub.BackendStandIn;
 import app.ui.RageShakeHandler;
@@ -17,31 +18,37 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
-/** A hard shake while a story opened from the home feed's tray plays opens the report menu over the viewer. */
+/**
+ * The shake menu's gate: a story viewer opened from the home feed's tray registers with the shake handler, but outside a
+ * debug build (DebugFlags.enabled, off here) the handler doesn't listen to the accelerometer, so a hard shake opens nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeToReportTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @Test
-    public void aShakeOpensTheReportMenu() throws Exception {
+    public void aShakeOpensNoMenuOutsideADebugBuild() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager device = shadowOf(sensors);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        device.addSensor(accelerometer);
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         RageShakeHandler handler = RageShakeHandler.getInstance(viewer.getContext(), viewer.userSession);
         assertTrue(handler.fragments.contains(viewer));
+        assertFalse(device.hasListener(handler));
 
         // What the accelerometer reports on a hard shake: about three times gravity.
-        SensorEvent shake = SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-                .setValues(new float[] {30.0F, 0.0F, 9.8F}).build();
-        handler.onSensorChanged(shake);
+        Object before = ShadowDialog.getLatestDialog();
+        SensorEvent shake = SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {30.0F, 0.0F, 9.8F}).build();
+        device.sendSensorEventToListeners(shake);
         shadowOf(Looper.getMainLooper()).idle();
-
-        Dialog menu = ShadowDialog.getLatestDialog();
-        assertTrue(menu.isShowing());
-        ListView options = ViewerTestSupport.find(menu.getWindow().getDecorView(), ListView.class);
-        assertEquals("Report a bug", options.getAdapter().getItem(0).toString());
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }

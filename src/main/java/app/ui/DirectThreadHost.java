@@ -43,6 +43,15 @@ public class DirectThreadHost {
         }
     }
 
+    // Who opened, replayed or took a screenshot of an own disappearing message, over the thread.
+    public void openActionLog(DirectMessage message) {
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString(ActionLogLoader.ARGUMENT_THREAD_ID, this.fragment.threadId);
+        arguments.putString(ActionLogLoader.ARGUMENT_ITEM_ID, message.itemId);
+        new ModalLauncher(com.dalnera.modal.ModalActivity.class, com.dalnera.direct.fragment.visual.DirectVisualMessageActionLogPriorityFragment.class.getName(), arguments, this.fragment.getActivity(), this.fragment.session.userId)
+                .setModule(this.fragment).launch(this.fragment.getActivity());
+    }
+
     public void onLike(DirectMessage message) {
         if (this.fragment.mViewer != null && !message.likers.contains(this.fragment.mViewer)) {
             message.likers.add(this.fragment.mViewer);

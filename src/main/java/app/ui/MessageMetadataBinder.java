@@ -220,6 +220,19 @@ public final class MessageMetadataBinder {
         }
 
         binder.statusView.setText(secondsMinutes);
+        // The opened, replayed and screenshot states of an own disappearing message open its action log.
+        if (state >= 3 && state <= 5) {
+            final MessageMetadataBinder row = binder;
+            binder.statusView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    row.rowContext.openActionLog(row.messageItem.message);
+                }
+            });
+        } else {
+            binder.statusView.setOnClickListener(null);
+            binder.statusView.setClickable(false);
+        }
         binder.statusView.setTextColor(color);
 
         // When an action icon shows, the text is pulled by icon width minus padding, negative in

@@ -20,8 +20,15 @@ import com.dalnera.profile.fragment.UserDetailFragment;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
 import info.greensoft.igplus.R;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
+import java.util.stream.Stream;
 
 import org.junit.Rule;
 import org.robolectric.Robolectric;
@@ -90,6 +97,29 @@ public abstract class BackendTestSupport {
             return found[0] != null && found[0].getVisibility() == View.VISIBLE;
         });
         return found[0];
+    }
+
+    /** A copy of the backend's data, with the file at this path changed. */
+    static File dataWith(String path, UnaryOperator<String> change) {
+        try {
+            Path from = new File("stubs/server/data").toPath();
+            Path to = Files.createTempDirectory("data");
+            try (Stream<Path> files = Files.walk(from)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Path target = to.resolve(from.relativize(file).toString());
+                    if (Files.isDirectory(file)) {
+                        Files.createDirectories(target);
+                    } else {
+                        Files.copy(file, target);
+                    }
+                }
+            }
+            Path changed = to.resolve(path);
+            Files.write(changed, change.apply(new String(Files.readAllBytes(changed), "UTF-8")).getBytes("UTF-8"));
+            return to.toFile();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

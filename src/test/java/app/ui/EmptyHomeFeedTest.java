@@ -14,14 +14,6 @@ import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,29 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EmptyHomeFeedTest {
     @Rule
-    public final BackendStandIn.Running backend = new BackendStandIn.Running(withAnEmptyTimeline());
-
-    // The backend's data, but a timeline with no posts.
-    private static File withAnEmptyTimeline() {
-        try {
-            Path from = new File("stubs/server/data").toPath();
-            Path to = Files.createTempDirectory("empty-timeline");
-            try (Stream<Path> files = Files.walk(from)) {
-                for (Path file : (Iterable<Path>) files::iterator) {
-                    Path target = to.resolve(from.relativize(file).toString());
-                    if (Files.isDirectory(file)) {
-                        Files.createDirectories(target);
-                    } else {
-                        Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
-                    }
-                }
-            }
-            Files.write(to.resolve("feed/timeline.json"), "{\"status\":\"ok\",\"more_available\":false,\"items\":[]}".getBytes("UTF-8"));
-            return to.toFile();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
+    public final BackendStandIn.Running backend = new BackendStandIn.Running(BackendTestSupport.dataWith("feed/timeline.json", timeline -> "{\"status\":\"ok\",\"more_available\":false,\"items\":[]}"));
 
     @Test
     public void anEmptyFeedOffersToFindPeopleToFollow() throws Exception {

@@ -1,30 +1,60 @@
 package app.ui;
 
+import static app.ui.BackendTestSupport.openedModal;
+import static app.ui.BackendTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import app.stub.BackendStandIn;
 import com.dalnera.direct.fragment.visual.DirectVisualMessageActionLogChronologicalFragment;
 import com.dalnera.direct.fragment.visual.DirectVisualMessageActionLogPriorityFragment;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** A disappearing message's action log (no first-commit screen opens it): by priority, each recipient once with what matters most; in time order, every action, a recipient's with their picture. */
+/** A tap on the screenshot state of an own disappearing photo in a thread opens its action log: by priority, each recipient once with what matters most; in time order (opened by name), every action. */
 @RunWith(RobolectricTestRunner.class)
-public class VisualMessageActionLogTest extends BackendTestSupport {
+public class VisualMessageActionLogTest {
+    // The backend's data, with an own disappearing photo in ava.lind's thread that a recipient took a screenshot of.
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running(BackendTestSupport.dataWith("direct_v2/threads/340282366841710300949128114477310087.json", thread -> thread.replace("]}}",
+            ",{\"item_id\":\"29010\",\"user_id\":\"1\",\"timestamp\":1765000000000000,\"item_type\":\"raven_media\",\"visual_media\":{\"id\":\"29010_1\",\"media_type\":1,\"image_url\":\"http://127.0.0.1:9/raven_29010.jpg\"},\"expiring_media_action_summary\":{\"type\":\"raven_screenshot\",\"count\":1}}]}}")));
+
     @Test
     public void theLogListsEachRecipientByPriorityAndEveryActionInTimeOrder() throws Exception {
-        startApp();
-        DirectVisualMessageActionLogPriorityFragment priority = (DirectVisualMessageActionLogPriorityFragment) open(DirectVisualMessageActionLogPriorityFragment.class.getName());
+        DirectInboxFragment inbox = DirectInboxTest.openInbox();
+        DirectInboxTest.rowNamed(inbox, "ava.lind").performClick();
+        ActivityController<ModalActivity> opened = Robolectric.buildActivity(ModalActivity.class, shadowOf(inbox.getActivity()).getNextStartedActivity()).setup();
+        ModalActivity modal = opened.get();
+        DirectThreadFragment thread = (DirectThreadFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> thread.thread != null && !thread.refreshing);
+        RecyclerView messages = thread.messageList.recyclerView;
+        TextView[] screenshot = new TextView[1];
+        waitFor(() -> {
+            messages.measure(0, 0);
+            messages.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < messages.getChildCount(); i++) {
+                TextView status = messages.getChildAt(i).findViewById(R.id.message_status);
+                if (status != null && status.getText().toString().startsWith("Screenshot")) {
+                    screenshot[0] = status;
+                }
+            }
+            return screenshot[0] != null;
+        });
+        screenshot[0].performClick();
+        DirectVisualMessageActionLogPriorityFragment priority = (DirectVisualMessageActionLogPriorityFragment) openedModal(modal).getSupportFragmentManager().getFragments().get(0);
         RecyclerView rows = priority.getView().findViewById(R.id.recycler_view);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         rows.measure(0, 0);
@@ -36,6 +66,8 @@ public class VisualMessageActionLogTest extends BackendTestSupport {
         assertEquals("Sent", text(rows, 2, R.id.direct_action_row_status));
         priority.getView().findViewById(R.id.header_done_button).performClick();
         assertTrue(priority.getActivity().isFinishing());
+        // Closed, the thread screen stops listening for its thread's events.
+        opened.pause().stop().destroy();
 
         DirectVisualMessageActionLogChronologicalFragment chronological = (DirectVisualMessageActionLogChronologicalFragment) open(DirectVisualMessageActionLogChronologicalFragment.class.getName());
         waitFor(() -> chronological.mRecyclerView.getAdapter().getItemCount() == 4);
@@ -50,7 +82,7 @@ public class VisualMessageActionLogTest extends BackendTestSupport {
         Bundle arguments = new Bundle();
         arguments.putString(SessionFactory.USER_ID_KEY, "1");
         arguments.putString(ActionLogLoader.ARGUMENT_THREAD_ID, "340282366841710300949128114477310087");
-        arguments.putString(ActionLogLoader.ARGUMENT_ITEM_ID, "29001");
+        arguments.putString(ActionLogLoader.ARGUMENT_ITEM_ID, "29010");
         Intent intent = new Intent().putExtra(ModalActivity.EXTRA_FRAGMENT_NAME, fragmentName).putExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS, arguments);
         return Robolectric.buildActivity(ModalActivity.class, intent).setup().get().getSupportFragmentManager().findFragmentByTag(fragmentName);
     }

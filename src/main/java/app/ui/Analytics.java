@@ -7,6 +7,10 @@ public final class Analytics {
     public void flush() {
     }
 
+    /** Marks the start of a tracked flow; its events are logged as they come. */
+    public void track() {
+    }
+
     public Analytics getLogger() {
         return this;
     }

@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.dalnera.common.ui.widget.imageview.CircularImageView;
+import com.dalnera.ui.widget.stackedavatar.StackedAvatarView;
 
 import info.greensoft.igplus.R;
 
@@ -20,5 +21,16 @@ public final class AvatarViewHolder extends BaseViewHolder {
     public AvatarViewHolder(View itemView) {
         super(itemView);
         avatar = (CircularImageView) itemView.findViewById(R.id.direct_thread_presence_avatar);
+    }
+
+    /** The activity feed's avatar binder shows this avatar, or the stacked one in its place. */
+    public StackedAvatarView stackedAvatar;
+
+    public CircularImageView getAvatar() {
+        return avatar;
+    }
+
+    public StackedAvatarView getStackedAvatar() {
+        return stackedAvatar;
     }
 }

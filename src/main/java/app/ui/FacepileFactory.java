@@ -57,6 +57,10 @@ public class FacepileFactory {
         return ShareSheetFactory.instance;
     }
 
+    public FacepileBuilder createBuilder(Activity activity, UserSession session, String entryPoint, AnalyticsModule module) {
+        return new FacepileBuilder(activity, session, entryPoint, module);
+    }
+
     public DirectThreadOpener create(Activity activity, UserSession session, String entryPoint, AnalyticsModule module) {
         return new DirectThreadOpener(activity, session, entryPoint, module);
     }

@@ -48,9 +48,9 @@ public final class FeedAvatarBinder
                     (!item.isSeen() || !((Boolean)ExperimentFlags.ringExperiment.getValue()).booleanValue() || item.isReplay())
                             ? R.color.white : R.color.list_unseen_background_color;
             stackedAvatar.setRingColor(ColorResolver.resolveColor(context, colorRes));
-            StackedAvatarClickListener listener1 = new StackedAvatarClickListener(stackedAvatar, listener, item, position);
+            AvatarClickListener listener1 = new AvatarClickListener(stackedAvatar, listener, item, position);
             stackedAvatar.setOnClickListener(listener1);
-            StackedAvatarLongClickListener listener2 = new StackedAvatarLongClickListener(listener, item, position);
+            AvatarLongClickListener listener2 = new AvatarLongClickListener(listener, item, position);
             stackedAvatar.setOnLongClickListener(listener2);
         }
     }

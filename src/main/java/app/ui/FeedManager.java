@@ -67,7 +67,7 @@ public final class FeedManager {
         }
     }
 
-    public final BaseFragment createContextualFragment(String mediaId, ArrayList<String> mediaIds, String title, boolean showTitle, String module, HashMap<String, String> extras) {
+    public final BaseFragment createContextualFragment(String mediaId, ArrayList<String> mediaIds, String title, boolean showTitle, String module, HashMap<String, ?> extras) {
         Bundle arguments = new Bundle();
         arguments.putString("media_id", mediaId);
         arguments.putStringArrayList("media_ids", mediaIds);
@@ -78,7 +78,7 @@ public final class FeedManager {
         return create(CONTEXTUAL, arguments);
     }
 
-    public final BaseFragment buildMultiMediaPicker(String mediaId, ArrayList<String> mediaIds, String title, boolean showTitle, String module, HashMap<String, String> extras) {
+    public final BaseFragment buildMultiMediaPicker(String mediaId, ArrayList<String> mediaIds, String title, boolean showTitle, String module, HashMap<String, ?> extras) {
         Bundle arguments = new Bundle();
         arguments.putString("media_id", mediaId);
         arguments.putStringArrayList("media_ids", mediaIds);

@@ -35,7 +35,8 @@ public class HideableItem {
     public final List visibilityStates = new ArrayList();
     public final List results = new ArrayList();
 
-    // One story of news/inbox/: its pk, type, who acted ("user") and its "args" (text, media and link fields) as params.
+    // One story of news/inbox/: its pk, type, who acted ("user"), its "args" (text, media and link fields) as params and what the
+    // user may do to it ("visibility_states": hide).
     public static HideableItem parseFromJson(JsonParser jsonParser) throws IOException {
         HideableItem item = new HideableItem();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
@@ -61,6 +62,10 @@ public class HideableItem {
                 }
                 item.tuuid = item.params.get("tuuid");
                 item.mediaId = item.params.get("media_id");
+            } else if ("visibility_states".equals(field) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    item.visibilityStates.add(VisibilityState.valueOf(jsonParser.getText().toUpperCase(java.util.Locale.US)));
+                }
             } else {
                 jsonParser.skipChildren();
             }

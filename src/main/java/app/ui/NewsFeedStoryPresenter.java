@@ -56,7 +56,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
         followButtonController = new HashtagMenuBuilder(activity, fragment.getLoaderManager(), moduleProvider);
         Activity activity = host.getParent() == null ? host : host.getParent();
 
-        toolbarHost = ((ToolbarHostActivity) activity).getOptionsCallbacks();
+        toolbarHost = ((CallbacksHost) activity).getOptionsCallbacks();
 
         mediaActionController = new FeedActions(session, fragment, m);
         // One id for the whole life of this presenter. bindMediaActions reuses it, while
@@ -196,7 +196,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
                 case "edit_profile_photo": {
                     target = "edit_profile_photo";
                     final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
-                    final ProfileFactory profileFactory = BaseTagProvider.INSTANCE.getProfileFactory();
+                    final ProfileFragmentFactory profileFactory = BaseTagProvider.INSTANCE.getProfileFactory();
                     final ProfileLinkBuilder linkBuilder = ProfileLinkBuilder.createForSelf(userSession, "edit_profile_photo");
                     linkBuilder.openPhotoEditor = true;
                     navigator.fragment = profileFactory.createUserDetailFragment(linkBuilder.build());
@@ -227,13 +227,13 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
                 // that reason is empty. Such clicks are neither logged nor reported, because
                 // target stays null.
                 case "promote":
-                    Media media = MediaCache2.INSTANCE.getMedia(item.getMediaId());
+                    Media media = MediaCache.INSTANCE.getMedia(item.getMediaId());
                     if (media != null && media.getBoostStatus() == BoostStatus.UNAVAILABLE) {
                         String reason = TextUtils.isEmpty(media.unavailableReason) ? activity.getString(R.string.default_promote_unavailable_reason) : media.unavailableReason;
                         ToastHelper.showToast(activity, reason);
                     } else {
                         target = "promote";
-                        PromoteBase.INSTANCE.promoteMedia(moduleProvider.getModuleName(), item.getMediaId(),
+                        PromoteBase.INSTANCE.startPromote(moduleProvider.getModuleName(), item.getMediaId(),
                                 hostView, hostView, userSession);
                     }
                     break;
@@ -434,7 +434,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
             String broadcastId = item.getParam("broadcast_id");
             ReelModel reel = ApiClient.INSTANCE.getReelStore(userSession).getReel(broadcastId);
             int startPosition = indexOfMedia(reel, broadcastId);
-            ApiClient.INSTANCE.getRingLoader(activity, userSession).openRingViewer(reel, startPosition, null, bounds, new ReelLoadCallback(this, reel, broadcastId), true, DirectConstants.ACTIVITY_FEED);
+            ApiClient.INSTANCE.getRingLoader(activity, userSession).openReel(reel, startPosition, null, bounds, new ReelLoadCallback(this, reel, broadcastId), true, DirectConstants.ACTIVITY_FEED);
         } else {
             openReelViewer(item);
         }
@@ -498,7 +498,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
 
     private void openHashtag(final Hashtag hashtag) {
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
-        navigator.fragment = HashtagProvider.INSTANCE.getHashtagFactory().createHashtagFragment(hashtag);
+        navigator.fragment = HashtagSheetHelper.instance.getFactory().createSheet(hashtag);
         navigator.replace();
     }
 
@@ -724,7 +724,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     @Override
     public final void onHashtagIdClick(final String id, final HideableItem item, final int n) {
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) this.activity);
-        navigator.fragment = HashtagProvider.INSTANCE.getHashtagFactory().createHashtagFragment(new Hashtag(id));
+        navigator.fragment = HashtagSheetHelper.instance.getFactory().createSheet(new Hashtag(id));
         navigator.replace();
         this.logRowClick(item, n, "hashtagId", id);
     }
@@ -770,7 +770,7 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
         this.logStoryType(item.storyType);
         final FragmentNavigator navigator = new FragmentNavigator((FragmentActivity) activity);
         GroupRequestManager.INSTANCE.getGroupRequestFactory();
-        navigator.fragment = new FollowListFragment();
+        navigator.fragment = new FollowingFragment();
         navigator.replace();
         this.logRowClick(item, n, "followCountClick", null);
     }

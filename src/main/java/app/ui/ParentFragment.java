@@ -17,7 +17,7 @@ import java.util.List;
 // The activity tab: holds the activity feed, the story impressions it shares with it and its banner toast; an account that
 // may take part in branded content reaches its branded content inbox from the tab's action bar.
 public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHost, ActionBarConfigurator {
-    public final StoryImpressionTracker impressionTracker = new StoryImpressionTracker();
+    public StoryImpressionTracker impressionTracker;
     public final ImpressionConfig tabController = new ImpressionConfig("newsfeed");
     public final List<FragmentLifecycleHooks> children = new ArrayList<>();
     public BannerToast bannerToast;
@@ -56,6 +56,12 @@ public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHo
     @Override
     public final String getModuleName() {
         return "newsfeed";
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.impressionTracker = new StoryImpressionTracker(this, getActivity(), SessionFactory.fromArguments(this.mArguments));
     }
 
     @Override

@@ -7,6 +7,8 @@ public final class ReelRingClickListener implements ClickListener {
     public final ReelItem2 callback;
     public final ReelModel reelModel;
     public final ReelHeaderView headerView;
+    public StoryActionListener storyListener;
+    public View portrait;
 
     public ReelRingClickListener(ReelItem2 callback, ReelModel reelModel, ReelHeaderView headerView) {
         this.callback = callback;
@@ -14,8 +16,19 @@ public final class ReelRingClickListener implements ClickListener {
         this.headerView = headerView;
     }
 
+    // An activity feed story's portrait with its loaded reel: the story viewer opens on that reel, from the portrait.
+    public ReelRingClickListener(StoryActionListener storyListener, ReelModel reelModel, View portrait, View spinner) {
+        this(null, reelModel, null);
+        this.storyListener = storyListener;
+        this.portrait = portrait;
+    }
+
     @Override
     public void onClick(View view) {
+        if (this.storyListener != null) {
+            ControllerRegistry.getOrCreate(view.getContext(), null).openReel(this.reelModel, 0, ViewUtils.getBoundsOnScreen(this.portrait), null, null, false, DirectConstants.ACTIVITY_FEED);
+            return;
+        }
         this.callback.onReelClicked(this.reelModel, this.headerView);
     }
 }

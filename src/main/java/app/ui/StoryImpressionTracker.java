@@ -1,22 +1,21 @@
 package app.ui;
 
-import android.graphics.RectF;
+import android.app.Activity;
 
-import java.util.HashSet;
 import java.util.Set;
 
-// The activity tab's stories: a tapped story is marked seen, and the ids of the stories seen since the tab was last left are kept.
-public final class StoryImpressionTracker implements StoryActionListener {
-    public final Set seenItems = new HashSet();
+// The activity tab's story presenter: a story's taps route by its type, and the stories seen while the tab is in front are kept
+// (cleared as the tab is left).
+public final class StoryImpressionTracker extends NewsFeedStoryPresenter {
+    public final Set seenItems = this.impressedStoryIds;
 
-    @Override
-    public void onStoryItemClick(HideableItem item, int position, RectF bounds) {
-        item.markAsSeen();
-        this.seenItems.add(item.storyId);
+    public StoryImpressionTracker(BaseFragment fragment, Activity activity, UserSession session) {
+        super(fragment, activity, session, null, fragment, fragment);
+        this.hostView = fragment;
     }
 
     @Override
-    public boolean onStoryLongClick(HideableItem item, int position) {
-        return false;
+    public FeedMode getFeedMode() {
+        return FeedMode.MODE_YOU;
     }
 }

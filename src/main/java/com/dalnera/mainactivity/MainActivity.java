@@ -3,6 +3,9 @@ package com.dalnera.mainactivity;
 import app.ui.ActionBarConfigurator;
 import app.ui.ActionBarHelper;
 import app.ui.ActionBarHost;
+import app.ui.CallbacksHost;
+import app.ui.CreationFragmentFactory;
+import app.ui.OptionsCallbacks;
 import app.ui.ActivityHost;
 import app.ui.ActivityResultHost;
 import app.ui.AnalyticsActivity;
@@ -45,7 +48,7 @@ import info.greensoft.igplus.R;
 
 /** The launcher: hosts the app's tabs and calls the add-on's hooks at each point of its lifecycle. */
 public class MainActivity extends FragmentActivity implements AnalyticsActivity, ComposerSession, ActionBarHost, ActivityHost, ActivityResultHost,
-        TagActivity, DirectInboxSource {
+        TagActivity, DirectInboxSource, CallbacksHost {
     public static MainActivity mainActivityInstance;
     /** The camera that {@link #openCamera} shows: ModalActivity's name for DirectCameraFragment. */
     public static final String CAPTURE_FRAGMENT = "attribution_quick_camera_fragment";
@@ -194,6 +197,12 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     @Override
     public void setTagMode(boolean tagMode) {
         this.tagMode = tagMode;
+    }
+
+    /** The tab screens' options and gallery callbacks: media picked for them comes back through the creation feature. */
+    @Override
+    public OptionsCallbacks getOptionsCallbacks() {
+        return CreationFragmentFactory.instance.create(this, null, this.session.getUser());
     }
 
     public TabType getCurrentTab() {

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.os.Bundle;
+
+import com.dalnera.modal.ModalActivity;
+
+// The consent feature's entry: the data policy consent flow, begun at its intro screen.
+public final class ExperimentUtils {
+    public static final ExperimentUtils INSTANCE = new ExperimentUtils();
+
+    public ExperimentUtils getFactory() {
+        return this;
+    }
+
+    public ConsentBuilder createConsentBuilder(MegaphoneEntryPoint entryPoint, MegaphoneUserType userType, boolean fromNews) {
+        return new ConsentBuilder(entryPoint, userType, fromNews);
+    }
+
+    public static final class ConsentBuilder {
+        private final Bundle arguments = new Bundle();
+
+        ConsentBuilder(MegaphoneEntryPoint entryPoint, MegaphoneUserType userType, boolean fromNews) {
+            this.arguments.putSerializable("GDPRConsentFlow.ENTRY_POINT", entryPoint);
+            this.arguments.putSerializable("GDPRConsentFlow.USER_TYPE", userType);
+            this.arguments.putBoolean("GDPRConsentFlow.FROM_NEWS", fromNews);
+        }
+
+        public ConsentBuilder setUserId(String userId) {
+            this.arguments.putString("IgSessionManager.USER_ID", userId);
+            return this;
+        }
+
+        public BaseFragment build() {
+            BaseFragment fragment = (BaseFragment) ModalActivity.createFragment("app.ui.GdprIntroFragment");
+            fragment.setArguments(this.arguments);
+            return fragment;
+        }
+    }
+}

@@ -1,16 +1,8 @@
 package app.ui;
 
-// The promotions feature's entry: starts promoting a post. Its flow is PromoteFlow, made by its name as the feature loads.
+// The promotions feature's entry: starts promoting a post, through its flow.
 public abstract class PromoteBase {
-    public static final PromoteBase INSTANCE = load();
-
-    private static PromoteBase load() {
-        try {
-            return (PromoteBase) Class.forName("app.ui.PromoteFlow").getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
+    public static final PromoteBase INSTANCE = new PromoteFlow();
 
     public abstract void startPromote(String entryPoint, String mediaId, BaseFragment fragment, HostLifecycle host, UserSession session);
 

@@ -45,7 +45,7 @@ public final class AccountRecsBinder implements CellBinder {
         pager.setAdapter(adapter);
         // A single recommendation disables swiping so the pager cannot scroll to an empty page;
         // two or more page one card at a time.
-        if (model.recs.size() == 1) {
+        if (model.items.size() == 1) {
             pager.setScrollMode(ScrollMode.DISABLED);
         } else {
             pager.setScrollMode(ScrollMode.DISCRETE_PAGING);

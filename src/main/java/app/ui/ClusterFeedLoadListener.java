@@ -40,6 +40,10 @@ public final class ClusterFeedLoadListener extends RequestCallback<FeedResponse>
         loader.moreAvailable = response.moreAvailable;
         FeedAdapter adapter = this.fragment.adapter;
         HighlightTray tray = response.tray != null ? response.tray : adapter.tray;
+        if (this.firstPage) {
+            adapter.featured.clear();
+        }
+        adapter.featured.addAll(response.featuredItems);
         adapter.setItems(response.items, response.nextMaxId, this.fragment.topicCluster, tray, !response.moreAvailable, this.firstPage);
         this.fragment.clusterStore.state.feedCache.trayByCluster.put(this.fragment.topicCluster.id, tray);
         this.fragment.clusterStore.store(this.fragment.topicCluster.id, new ArrayList(adapter.items), response.nextMaxId, response.moreAvailable);

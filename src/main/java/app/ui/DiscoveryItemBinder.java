@@ -33,9 +33,9 @@ public final class DiscoveryItemBinder implements CellBinder {
             SpotlightItemData data, SpotlightGridAdapter sharedBinderState) {
 
         UserSession userSession = sharedBinderState.cardContext;
-        boolean autoplay = AutoplaySettings.isEnabled(userSession);
+        boolean autoplay = UserSettings.forSession(userSession).enabled;
         boolean playbackResourceAcquisitionEnabled =
-                sharedBinderState.playbackTracker.isVisible(media);
+                sharedBinderState.playbackController.isPlayingItem(media);
         // Both the overlay and the caption settings below derive from this one label check.
         boolean hideOverlay = SpotlightBadgeUtils.shouldHideLabel(item, data);
         FeedItemHolderFactory viewPool = sharedBinderState.viewPool;
@@ -126,6 +126,6 @@ public final class DiscoveryItemBinder implements CellBinder {
                 new SpotlightTouchListener(cellBinder, feedItem, position, column));
 
         // Binds the media to this holder so the tracker can govern playback for the reused view.
-        sharedBinderState.playbackTracker.bind(media, holder);
+        sharedBinderState.playbackController.updateSurface(media, holder);
     }
 }

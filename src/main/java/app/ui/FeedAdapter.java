@@ -12,8 +12,10 @@ import com.dalnera.explore.model.ExploreTopicCluster;
 import java.util.ArrayList;
 import java.util.List;
 
-// The grid of one topic cluster's feed: a muted topic's banner, the cluster's stories tray, rows of square cells, then the "swipe up for next" row once the cluster is loaded in full.
-public final class FeedAdapter extends SectionedAdapter implements ListOffsetController {
+// The grid of one topic cluster's feed: a muted topic's banner, the cluster's stories tray, rows of square cells (where a
+// featured unit stands, a spotlight row: the unit as a 2x2 cell beside two posts), then the "swipe up for next" row once
+// the cluster is loaded in full.
+public final class FeedAdapter extends SectionedAdapter implements ListOffsetController, CellImageLoader {
     public final Context context;
     public final ExploreTopicalFeedFragment fragment;
     public final GridCellListener cellListener;
@@ -22,6 +24,10 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
     public final TopicalAdvanceState advanceState;
     public final ExploreTopicalFragment parent;
     public final List<FeedItem> items = new ArrayList<>();
+    // The page's featured units, each at the post index where its row starts.
+    public final List<GridItem> featured = new ArrayList<>();
+    private final SpotlightGridAdapter spotlightRows;
+    private final ViewModelCache cellStates = new ViewModelCache();
     public ExploreTopicCluster topicCluster;
     public HighlightTray tray;
     public String nextMaxId;
@@ -56,7 +62,10 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
         this.session = session;
         this.exploreReels = new ExploreReelsAdapter(context, session, (ReelActionListener) reelListener, (AnalyticsModule) module);
         this.reelCarousel = new ReelCarouselAdapter(context, (ControllerRegistry) viewerController, session, (ReelActionListener) reelListener, (AnalyticsModule) module);
-        init(this.mutedBannerBinder, this.clusterBinder, this.reelCarousel, this.gridBinder, this.advanceBinder);
+        this.spotlightRows = new SpotlightGridAdapter(context, (ReelListener) reelListener, (ImageLoader4) feedHost, cellLayout, cellListener, playback, this,
+                actionHandler, (CellTracker) cellTracker, session, (AnalyticsModule) module, new HeaderFactory(fragment, session, (AnalyticsModule) module),
+                new FooterFactory(), new FeedStyle(fragment, session));
+        init(this.mutedBannerBinder, this.clusterBinder, this.reelCarousel, this.gridBinder, this.spotlightRows, this.advanceBinder);
     }
 
     public static void refreshItems(FeedAdapter adapter) {
@@ -73,8 +82,22 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
             adapter.addItem(adapter.exploreReels, adapter.carouselState, adapter.reelCarousel);
         }
         int columns = adapter.columns.columnCount;
-        for (int start = 0; start < adapter.items.size(); start += columns) {
-            adapter.addItem(new ArrayList<>(adapter.items.subList(start, Math.min(start + columns, adapter.items.size()))), start / columns, adapter.gridBinder);
+        int start = 0;
+        while (start < adapter.items.size()) {
+            GridItem unit = adapter.featuredAt(start);
+            if (unit != null && start + 2 <= adapter.items.size()) {
+                List<GridItem> column = new ArrayList<>();
+                column.add(GridItem.forMedia(adapter.items.get(start).media));
+                column.add(GridItem.forMedia(adapter.items.get(start + 1).media));
+                CollectionState state = new CollectionState();
+                state.position = start;
+                state.isFirstRow = start == 0;
+                adapter.addItem(new SpotlightRow(unit, column, start), state, adapter.spotlightRows);
+                start += 2;
+            } else {
+                adapter.addItem(new ArrayList<>(adapter.items.subList(start, Math.min(start + columns, adapter.items.size()))), start / columns, adapter.gridBinder);
+                start += columns;
+            }
         }
         if (adapter.loadedAll && !adapter.items.isEmpty() && adapter.parent.feedConfig.isEnabled()) {
             adapter.addItem(adapter.topicCluster, adapter.advanceBinder);
@@ -116,6 +139,20 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
             }
         }
         return kept;
+    }
+
+    private GridItem featuredAt(int position) {
+        for (GridItem unit : this.featured) {
+            if (unit.position == position) {
+                return unit;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public CarouselState getMediaState(FeedItem item) {
+        return this.cellStates.getViewModel(item);
     }
 
     public CellModel getCellModel(int index) {

@@ -25,6 +25,8 @@ public class FeedResponse extends ApiResponse {
     public boolean mostRecentHidden;
     // Explore's stories tray that comes with a topic cluster's page: its reels, without their items.
     public HighlightTray tray;
+    // Explore's featured units (spotlight cards, account recommendations), each placed beside two of the page's posts.
+    public List<GridItem> featuredItems = new ArrayList<>();
 
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
@@ -45,6 +47,10 @@ public class FeedResponse extends ApiResponse {
                 if (media != null) {
                     this.items.add(media);
                 }
+            }
+        } else if ("featured_items".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+            while (jsonParser.nextToken() == JsonToken.START_OBJECT) {
+                this.featuredItems.add(GridItem.parseFromJson(jsonParser));
             }
         } else if ("tray".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             this.tray = new HighlightTray();

@@ -24,7 +24,7 @@ public final class SpotlightBinder implements CellBinder {
         SpotlightModel model = Preconditions.checkNotNull((SpotlightModel) row.getData().payload);
         SpotlightCardViewHolder holder = (SpotlightCardViewHolder) group.getTag();
         FeedStyle context = this.holder.itemLayout;
-        holder.image.setUrl(model.image.resolveUrl(holder.image.getContext()));
+        holder.image.setUrl(model.image.toImageUrl(holder.image.getContext()));
         holder.header.setText(model.headerText);
         holder.subheader.setText(model.subheaderText);
         // A new listener is set on every bind so a recycled view never keeps the previous card's

@@ -1,7 +1,7 @@
 package app.ui;
 
 // What a grid video cell shows over its video: header and subheader, the context badge, the avatar badge and which marks are on.
-public final class VideoItemInfo {
+public class VideoItemInfo {
     public String zeroRatingText;
     public String subheader;
     public String header;

@@ -1,0 +1,11 @@
+package app.ui;
+
+// The post of a featured explore cell.
+public final class SpotlightMediaUtils {
+    private SpotlightMediaUtils() {
+    }
+
+    public static Media toFeedItem(MediaItem4 item) {
+        return item.header instanceof FeedItem ? ((FeedItem) item.header).media : null;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.profile.fragment.UserDetailFragment;
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Explore's grid shows the page's featured units beside two posts: a spotlight card opens its spotlight feed, an account-recommendation card opens the account's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreSpotlightTest extends BackendTestSupport {
+    @Test
+    public void spotlightCardOpensItsFeedAndAnAccountCardTheProfile() throws Exception {
+        MainActivity main = startApp();
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
+        ExploreTopicalFragment explore = (ExploreTopicalFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());
+        waitFor(() -> page(explore) != null && page(explore).adapter.items.size() == 7 && page(explore).getListView() != null);
+        ListView list = page(explore).getListView();
+
+        // Rows: the stories tray, 501-503, the spotlight beside 504 and 505, then 506 and 507 beside the account cards.
+        View spotlightRow = list.getAdapter().getView(2, null, list);
+        GridRowHolder2 spotlight = (GridRowHolder2) spotlightRow.getTag();
+        SpotlightCardViewHolder card = (SpotlightCardViewHolder) spotlight.overlay.getTag();
+        assertEquals("#sunset", card.header.getText().toString());
+        card.root.performClick();
+        ModalActivity feed = openedModal(main);
+        SpotlightFeedFragment spotlightFeed = (SpotlightFeedFragment) feed.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("feed_contextual_spotlight_hashtag", spotlightFeed.getModuleName());
+        assertEquals("#sunset", ((TextView) feed.findViewById(R.id.feed_title)).getText().toString());
+        waitFor(() -> spotlightFeed.feedController.adapterHelper.store.items.size() == 3);
+        assertEquals("501", ((Media) spotlightFeed.feedController.adapterHelper.store.items.get(0)).getId());
+
+        View recsRow = list.getAdapter().getView(3, null, list);
+        GridRowHolder2 recs = (GridRowHolder2) recsRow.getTag();
+        AccountRecsAdapter cards = (AccountRecsAdapter) ((CarouselViewHolder) recs.overlay.getTag()).carouselPager.adapter;
+        assertEquals(2, cards.getCount());
+        View amy = cards.getView(0, null, recs.overlay);
+        assertEquals("amy", ((AccountRecViewHolder) amy.getTag()).titleView.getText().toString());
+        amy.performClick();
+        UserDetailFragment profile = (UserDetailFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> profile.user != null && "amy".equals(profile.user.getUsername()));
+    }
+
+    private static ExploreTopicalFeedFragment page(ExploreTopicalFragment explore) {
+        Fragment current = explore.pagerAdapter.currentFragment;
+        return current instanceof ExploreTopicalFeedFragment ? (ExploreTopicalFeedFragment) current : null;
+    }
+}

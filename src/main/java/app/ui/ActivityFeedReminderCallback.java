@@ -33,7 +33,7 @@ public final class ActivityFeedReminderCallback extends RequestCallback
         }
         String friendlyName = "activity_feed";
         String token = "activity_feed_reminder";
-        ActivityFeedLogger.logEvent(token, friendlyName, null, (String)obj, AccountHelper.getAccountInfo(listener.session));
+        AnalyticsUploader.logEvent(token, friendlyName, null, (String)obj, AccountHelper.getAccountInfo(listener.session));
         PerfTracer.end(this, -854136056, perfTokenslot);
     }
 }

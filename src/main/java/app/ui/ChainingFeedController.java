@@ -36,6 +36,8 @@ public final class ChainingFeedController {
     private boolean loading;
     private boolean paused;
     private int generation;
+    // Where the chained posts come from.
+    private String path = "discover/chaining_experience_feed/";
 
     public ChainingFeedController(ExploreChainingFeedFragment fragment, UserSession session, AnalyticsModule module, ActionHandler actionHandler,
             ListSpacingDecorator spacing, boolean prefetch, int pageSize, String pagingToken, LabelListener failureListener, FeedListener3 pageListener) {
@@ -45,6 +47,12 @@ public final class ChainingFeedController {
     public ChainingFeedController(SpotlightFeedFragment fragment, UserSession session, AnalyticsModule module, ActionHandler actionHandler,
             ListHeaderSlider headerSlider, boolean prefetch, int pageSize, String pagingToken, LabelListener failureListener, FeedListener3 pageListener) {
         this(null, fragment, fragment.initialMediaId, session, module, prefetch, pageSize, pagingToken, failureListener, pageListener);
+    }
+
+    public ChainingFeedController(VideoFeedFragment fragment, UserSession session, int pageSize) {
+        // The video feed keeps no state of its own per page: the controller's update of the list is all a page needs.
+        this(null, fragment, fragment.firstMediaId, session, fragment, false, pageSize, null, null, (items, nextPagingToken) -> { });
+        this.path = fragment.urlPath.path;
     }
 
     private ChainingFeedController(ExploreChainingFeedFragment fragment, BaseFragment listHost, String mediaId, UserSession session, AnalyticsModule module,
@@ -117,7 +125,7 @@ public final class ChainingFeedController {
         if (controller.loading || !controller.moreAvailable || controller.mediaId == null) {
             return;
         }
-        ApiRequestBuilder builder = new ApiRequestBuilder(controller.userSession).path("discover/chaining_experience_feed/")
+        ApiRequestBuilder builder = new ApiRequestBuilder(controller.userSession).path(controller.path)
                 .addParam("media_id", controller.mediaId);
         if (controller.pagingToken != null) {
             builder.addParam("max_id", controller.pagingToken);

@@ -9,9 +9,9 @@ import info.greensoft.igplus.R;
  * Opens a chaining video feed from an explore cell and logs the click first.
  */
 public final class ExploreClickListener implements CellLayoutFactory {
-    public final ExploreHomeFragment fragment;
+    public final ExploreTopicalFeedFragment fragment;
 
-    public ExploreClickListener(ExploreHomeFragment fragment) {
+    public ExploreClickListener(ExploreTopicalFeedFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,14 +22,14 @@ public final class ExploreClickListener implements CellLayoutFactory {
             return;
         }
 
-        RequestSink requestSink = ExploreHomeFragment.getRequestSink(this.fragment);
+        AnalyticsEvent requestSink = ExploreTopicalFeedFragment.buildAnalyticsContext(this.fragment);
         // The item's header must be a FeedItem; the cast fails otherwise.
         FeedItem ui = (FeedItem) item.header;
-        ExploreHomeFragment fragment = this.fragment;
+        ExploreTopicalFeedFragment fragment = this.fragment;
 
-        FeedLoadLogger.logClick(fragment, fragment.session, "explore_home_click", ui, true, row, column, requestSink);
+        FeedLoadLogger.logClick(fragment, fragment.userSession, "explore_home_click", ui, true, row, column, requestSink);
 
-        VideoFeedLauncher.openChainingFeed(this.fragment.playbackController, this.fragment.getActivity(), ui, "topical_explore", this.fragment.getModuleName(), this.fragment.getContext().getString(R.string.explore_contextual_title), FeedUrlPath.EXPLORE, requestSink, null, null, this.fragment.feedOptions);
+        VideoFeedLauncher.openChainingFeed(this.fragment.feedController, this.fragment.getActivity(), ui.media, "topical_explore", this.fragment.getModuleName(), this.fragment.getContext().getString(R.string.explore_contextual_title), FeedUrlPath.EXPLORE, requestSink, null, null, this.fragment.visibilityListener);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class ExploreClickListener implements CellLayoutFactory {
     public boolean onCellTouch(View view, MotionEvent event, FeedItem ui, int row, int column) {
         // Flat cell index is row times column count plus column, e.g. row 1, column 2 with 3
         // columns gives 5.
-        return this.fragment.touchHandler.handleTouch(view, event, ui, row * this.fragment.columns.columnCount + column);
+        return this.fragment.backPressHandler.onTouch(view, event, ui.media, row * this.fragment.scrollConfig.columnCount + column);
     }
 }

@@ -72,7 +72,7 @@ public final class ExploreTopicalFeedFragment extends TopicListFragment implemen
         this.visibilityListener = new ExploreTopicalFeedFragment1(this);
         this.feedListener = new ExploreTopicalFeedFragment2(this);
         this.dataListener = new ExploreTopicalFeedFragment3(this);
-        this.itemListener = new ExploreTopicalFeedFragment4(this);
+        this.itemListener = new ExploreClickListener(this);
         this.eventListener = new ExploreTopicalFeedFragment5(this);
         this.viewListener = new ExploreTopicalFeedFragment6(this);
         this.loadMoreHelper = new ViewportTracker(new ExploreTopicalFeedFragment7(this));

@@ -92,7 +92,7 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
                 CollectionState state = new CollectionState();
                 state.position = start;
                 state.isFirstRow = start == 0;
-                adapter.addItem(new SpotlightRow(unit, column, start), state, adapter.spotlightRows);
+                adapter.addItem(new SpotlightRowWithData(unit, column, start, unit.data), state, adapter.spotlightRows);
                 start += 2;
             } else {
                 adapter.addItem(new ArrayList<>(adapter.items.subList(start, Math.min(start + columns, adapter.items.size()))), start / columns, adapter.gridBinder);
@@ -182,7 +182,7 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
         this.initialLayoutPending = true;
     }
 
-    // One row of the grid: a square image cell per item; a tap goes to the cell listeners.
+    // One row of the grid: a square image cell per item; a tap goes to the cell listener.
     private final class GridRowBinder extends BaseRowAdapter<List, Integer> {
         @Override
         public View getView(int type, View view, ViewGroup parent, final List rowItems, final Integer row) {
@@ -211,7 +211,6 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
                     @Override
                     public void onClick(View v) {
                         FeedAdapter.this.cellListener.onItemClickAny(item, row, index);
-                        FeedAdapter.this.cellLayout.onItemClickAny(item, row, index);
                     }
                 });
             }

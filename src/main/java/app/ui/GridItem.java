@@ -12,6 +12,8 @@ public class GridItem extends FeedItem {
     // The featured unit's side in its row (0 left, 1 right) and the grid position (post index) where its row starts.
     public int alignment;
     public int position;
+    // Why a featured post is shown (who liked it or follows its author), as its row carries it.
+    public final SpotlightItemData data = new SpotlightItemData();
 
     public static GridItem forMedia(Media media) {
         GridItem item = new GridItem();
@@ -36,12 +38,37 @@ public class GridItem extends FeedItem {
                 item.payload = parseSpotlight(parser);
             } else if ("account_recs".equals(field)) {
                 item.payload = parseAccountRecs(parser);
+            } else if ("media".equals(field)) {
+                // A featured post: kept where the feed it opens looks its first post up.
+                item.media = MediaCache.instance.put(Media.parseFromJson(parser));
+                item.payload = new MediaItem4(FeedItem.forMedia(item.media), SpotlightKind.MEDIA);
+            } else if ("discovery_info".equals(field)) {
+                item.data.discoveryInfo = parseDiscoveryInfo(parser);
             } else {
                 parser.skipChildren();
             }
         }
         item.id = item.kind + ":" + item.position;
         return item;
+    }
+
+    private static DiscoveryItemInfo parseDiscoveryInfo(JsonParser parser) throws IOException {
+        DiscoveryItemInfo info = new DiscoveryItemInfo();
+        info.users = new java.util.ArrayList<>();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String field = parser.getCurrentName();
+            parser.nextToken();
+            if ("kind".equals(field)) {
+                info.kind = DiscoveryItemKind.valueOf(parser.getText().toUpperCase(java.util.Locale.US));
+            } else if ("users".equals(field)) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    info.users.add(User.parseFromJson(parser));
+                }
+            } else {
+                parser.skipChildren();
+            }
+        }
+        return info;
     }
 
     private static SpotlightModel parseSpotlight(JsonParser parser) throws IOException {

@@ -39,7 +39,7 @@ public final class VideoFeedLauncher {
         if (((Boolean) ExperimentFlags.fragmentPaused.get()).booleanValue()){
             controller.stopWithReason("fragment_paused", false);
         }
-        IPlaybackHandle handle = null;
+        PlaybackHandle handle = null;
         // Only a playing or paused player is taken; in any other state the controller keeps its
         // player.
         if (controller.getPlayerState() != PlaybackState.PLAYING &&
@@ -53,7 +53,7 @@ public final class VideoFeedLauncher {
         if (handle != null) {
             handle.release();
             // The released handle is kept for the feed to reuse; a later call overwrites it.
-            PendingPlayerHolder.instance.handle = handle;
+            PendingPlayerHolder.INSTANCE.pendingPlayer = handle;
         }
     }
 

@@ -24,12 +24,10 @@ public class ExploreSpotlightTest extends BackendTestSupport {
     @Test
     public void spotlightCardOpensItsFeedAndAnAccountCardTheProfile() throws Exception {
         MainActivity main = startApp();
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
-        ExploreTopicalFragment explore = (ExploreTopicalFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());
-        waitFor(() -> page(explore) != null && page(explore).adapter.items.size() == 7 && page(explore).getListView() != null);
-        ListView list = page(explore).getListView();
+        ListView list = openExplore(main);
 
-        // Rows: the stories tray, 501-503, the spotlight beside 504 and 505, then 506 and 507 beside the account cards.
+        // Rows: the stories tray, 501-503, the spotlight beside 504 and 505, 506 and 507 beside the account cards, then
+        // the featured video beside 508 and 509.
         View spotlightRow = list.getAdapter().getView(2, null, list);
         GridRowHolder2 spotlight = (GridRowHolder2) spotlightRow.getTag();
         SpotlightCardViewHolder card = (SpotlightCardViewHolder) spotlight.overlay.getTag();
@@ -51,6 +49,29 @@ public class ExploreSpotlightTest extends BackendTestSupport {
         amy.performClick();
         UserDetailFragment profile = (UserDetailFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> profile.user != null && "amy".equals(profile.user.getUsername()));
+    }
+
+    @Test
+    public void featuredVideoOpensTheVideoFeedChainedFromIt() throws Exception {
+        MainActivity main = startApp();
+        ListView list = openExplore(main);
+        GridRowHolder2 row = (GridRowHolder2) list.getAdapter().getView(4, null, list).getTag();
+        VideoItemViewHolder video = (VideoItemViewHolder) row.overlay.getTag();
+        // Liked by two people the viewer follows: the first's name and the count of the others.
+        assertEquals("Amy and 1 other", video.subheaderText.getText().toString());
+        video.videoLayout.performClick();
+        ModalActivity opened = openedModal(main);
+        VideoFeedFragment feed = (VideoFeedFragment) opened.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Explore", feed.title);
+        waitFor(() -> feed.feedController.adapterHelper.store.items.size() == 3);
+        assertEquals("610", ((Media) feed.feedController.adapterHelper.store.items.get(0)).getId());
+    }
+
+    private static ListView openExplore(MainActivity main) throws InterruptedException {
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
+        ExploreTopicalFragment explore = (ExploreTopicalFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());
+        waitFor(() -> page(explore) != null && page(explore).adapter.items.size() == 9 && page(explore).getListView() != null);
+        return page(explore).getListView();
     }
 
     private static ExploreTopicalFeedFragment page(ExploreTopicalFragment explore) {

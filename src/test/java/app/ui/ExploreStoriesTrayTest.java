@@ -33,7 +33,7 @@ public class ExploreStoriesTrayTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
         ExploreTopicalFragment explore = (ExploreTopicalFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());
-        waitFor(() -> page(explore) != null && page(explore).adapter.items.size() == 7 && page(explore).getListView() != null);
+        waitFor(() -> page(explore) != null && page(explore).adapter.items.size() == 9 && page(explore).getListView() != null);
         ExploreTopicalFeedFragment page = page(explore);
         assertEquals(2, page.adapter.exploreReels.getItemCount());
         assertEquals("103", ((ReelModel) page.adapter.exploreReels.getItem(0)).getId());

@@ -66,7 +66,7 @@ public class ExploreTopicalTest {
         assertEquals(2, explore.pager.getCurrentItem());
         assertEquals("Travel", explore.selectedCluster.title);
 
-        waitFor(() -> page(explore) != null && page(explore).adapter.items.size() == 7);
+        waitFor(() -> page(explore) != null && page(explore).adapter.items.size() == 9);
         ExploreTopicalFeedFragment feed = page(explore);
         assertEquals("topic:travel", feed.topicCluster.id);
         assertEquals("501", feed.adapter.getCellModel(0).item.media.id);
@@ -84,7 +84,7 @@ public class ExploreTopicalTest {
     @Test
     public void aTappedPostOpensThePostsChainedFromIt() throws Exception {
         ExploreTopicalFragment explore = openSearchTab();
-        waitFor(() -> firstPage(explore) != null && firstPage(explore).adapter.items.size() == 7 && firstPage(explore).getListView() != null);
+        waitFor(() -> firstPage(explore) != null && firstPage(explore).adapter.items.size() == 9 && firstPage(explore).getListView() != null);
         ListView list = firstPage(explore).getListView();
         ViewGroup row = (ViewGroup) list.getAdapter().getView(1, null, list);
         row.getChildAt(1).performClick();

@@ -2,7 +2,7 @@ package app.ui;
 
 import info.greensoft.igplus.R;
 
-// Carries out a tray reel's menu option for the home tray: view profile opens the owner's profile, a mute or unmute flips the reel's muted state, and the tray redraws.
+// Carries out a tray reel's menu option for the home tray: view profile opens the owner's profile, a mute or unmute flips the reel's muted state (an unmuted user's story is unmuted on the backend too), and the tray redraws.
 public final class MenuActionListener implements ReelOptionsListener {
     private final ReelTrayController controller;
 
@@ -17,6 +17,10 @@ public final class MenuActionListener implements ReelOptionsListener {
             PermissionChecker.openProfile(builder.activity, builder.session, builder.storyItem.owner.getUser(), builder.module.getModuleName(), null);
         } else if (label.contains("mute")) {
             builder.storyItem.isMuted = !label.contains("unmute");
+            User user = builder.storyItem.owner.getUser();
+            if (!builder.storyItem.isMuted && user != null) {
+                OverflowDialogHelper.unmute(builder.session, user, false, true, new UnmuteCallback(builder));
+            }
         }
         ReelTrayController.refreshTray(this.controller, false);
     }

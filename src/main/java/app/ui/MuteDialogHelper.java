@@ -19,6 +19,7 @@ public final class MuteDialogHelper {
         this.listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                options.withStory = which == 1;
                 OverflowDialogHelper.mute(options.session, options.module, options.user, which == 1, OverflowSource.PROFILE, null, options.source, options);
             }
         };

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dalnera.profile.fragment.UserDetailFragment;
 
-// "Unmute" in the muted-account line of a profile: a tap unmutes the account's posts and story and the line goes.
+// "Unmute" in the muted-account line of a profile: a tap unmutes the account's posts and story on the backend and the line goes.
 public final class MuteLinkSpan extends ClickableSpan {
     public final boolean bold;
     public final int color;
@@ -22,10 +22,13 @@ public final class MuteLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
+        UserDetailFragment fragment = this.delegate.fragment;
+        ProfileCallbacks host = new ProfileCallbacks();
+        host.fragment = fragment;
+        OverflowDialogHelper.unmute(fragment.userSession, this.user, this.user.IB, this.user.JB, new UnmuteFollowCallback(host));
         this.user.IB = false;
         this.user.JB = false;
         this.user.isMuted = false;
-        UserDetailFragment fragment = this.delegate.fragment;
         if (fragment.profileController != null) {
             ProfileFeedController.updateItems(fragment.profileController);
         }

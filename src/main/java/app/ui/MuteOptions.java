@@ -8,6 +8,7 @@ public final class MuteOptions extends RequestCallback {
     public final UserSession session;
     public final MuteSuccessCallback successCallback;
     public final MuteErrorCallback errorCallback;
+    public boolean withStory;
 
     public MuteOptions(AnalyticsModule module, User user, String source, UserSession session, MuteSuccessCallback successCallback, MuteErrorCallback errorCallback) {
         this.module = module;
@@ -21,6 +22,8 @@ public final class MuteOptions extends RequestCallback {
     @Override
     public void onSuccess(Object result) {
         this.user.isMuted = true;
+        this.user.IB = true;
+        this.user.JB = this.withStory;
         this.successCallback.onMuted(this.user);
     }
 

@@ -35,4 +35,20 @@ public final class OverflowDialogHelper {
         AnalyticsEventBuilder.create("ig_mute_" + (withStory ? "posts_and_story" : "posts"), module).addParam("target_id", user.getId())
                 .addParam("m_pk", mediaId).addParam("source", source.name()).log();
     }
+
+    // Unmutes the user's posts, their story, or both, on the backend.
+    public static void unmute(UserSession session, User user, boolean posts, boolean story, RequestCallback callback) {
+        ApiRequestBuilder requestBuilder = new ApiRequestBuilder(session);
+        requestBuilder.method = HttpMethod.POST;
+        requestBuilder.path = "friendships/unmute_posts_or_story_from_follow/";
+        if (posts) {
+            requestBuilder.addParam("target_posts_author_id", user.getId());
+        }
+        if (story) {
+            requestBuilder.addParam("target_reel_author_id", user.getId());
+        }
+        ApiTask task = requestBuilder.parseWith(UnmuteResponse.class).build();
+        task.callback = callback;
+        RequestExecutor.execute(task);
+    }
 }

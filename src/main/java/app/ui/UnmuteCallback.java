@@ -16,7 +16,7 @@ public final class UnmuteCallback extends RequestCallback {
     /**
      * The result argument is not used; success alone triggers the confirmation.
      */
-    public final void showUnmuteToast(UnmuteResult unmuteResult) {
+    public final void showUnmuteToast(UnmuteResponse unmuteResult) {
         int B = PerfTracer.begin(this, 1004942002);
         if (this.owner.eventLogger.isAdded()) {
             Toaster.makeText(this.owner.activity, this.owner.activity.getString(R.string.mute_follow_confirm_toast_unmute), 0).show();
@@ -40,7 +40,7 @@ public final class UnmuteCallback extends RequestCallback {
     @Override
     public void onSuccess(Object obj) {
         int B = PerfTracer.begin(this, -1844507436);
-        showUnmuteToast((UnmuteResult) obj);
+        showUnmuteToast((UnmuteResponse) obj);
         PerfTracer.end(this, -2073014959, B);
     }
 }

@@ -1,0 +1,35 @@
+package app.ui;
+
+import static com.dalnera.reels.fragment.ViewerTestSupport.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.ListView;
+
+import com.dalnera.mainactivity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A muted friend's ring in the stories tray offers an unmute, which goes to the backend and is confirmed. */
+@RunWith(RobolectricTestRunner.class)
+public class UnmuteStoryTest extends BackendTestSupport {
+    @Test
+    public void unmuteFromTheTrayMenuReachesTheBackendAndConfirms() throws Exception {
+        MainActivity main = startApp();
+        ReelTrayController tray = ((MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString())).reelTrayController;
+        ReelModel ben = ApiClient.instance.getReelStore(main.session).getReel("102");
+        waitFor(() -> tray.trayAdapter.getReelCount() == 3);
+        ben.isMuted = true;
+        tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(ben)).itemView.performLongClick();
+        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("Unmute ben", menu.getAdapter().getItem(menu.getCount() - 1).toString());
+        menu.performItemClick(null, menu.getCount() - 1, 0);
+        assertFalse(ben.isMuted);
+        waitFor(() -> backend.standIn.requests.contains("POST /api/v1/friendships/unmute_posts_or_story_from_follow/"));
+        waitFor(() -> "Unmuted".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

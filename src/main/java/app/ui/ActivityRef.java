@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import java.lang.ref.WeakReference;
 
@@ -14,5 +15,13 @@ public final class ActivityRef {
 
     public final Activity get() {
         return this.activity.get();
+    }
+
+    // Opens a link (such as a post's original post) from the activity, while it is still there.
+    public final void open(String url) {
+        Activity activity = get();
+        if (activity != null) {
+            ActivityLauncher.openUri(Uri.parse(url), activity);
+        }
     }
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// The rows of a comment thread: the post's caption as its header, the sort toggle, then its comments, each drawn by the thread's comment row adapter (CommentAdapter).
+// The rows of a comment thread: the post's caption as its header, the sort toggle, then its comments, each drawn by the thread's comment row adapter (CommentAdapter), and last the original post's likes or comments (AggregatedEngagementAdapter).
 public final class CommentAdapter2 extends CommentSelectionState implements ModeListener {
     public final CommentThreadFragment2 fragment;
     public final UserSession session;
@@ -20,6 +20,7 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
     public CommentListDisplayMode displayMode = CommentListDisplayMode.FULL;
     private final CommentAdapter rowAdapter;
     private final RankingToggleAdapter rankingToggleAdapter;
+    private final AggregatedEngagementAdapter engagementAdapter;
     public final RankingState rankingState = new RankingState();
     // The list position of the sort toggle row, or -1 while it isn't shown.
     private int togglePosition = -1;
@@ -41,7 +42,8 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
         this.showCaption = showCaption;
         this.rowAdapter = new CommentAdapter(context, session, fragment, false, CommentRepository.getInstance(session), null);
         this.rankingToggleAdapter = new RankingToggleAdapter(context, eventCallbacks);
-        init(this.rowAdapter, this.rankingToggleAdapter);
+        this.engagementAdapter = new AggregatedEngagementAdapter(context, activityRef);
+        init(this.rowAdapter, this.rankingToggleAdapter, this.engagementAdapter);
     }
 
     public final void bindMedia(Media media, int feedPosition, int carouselIndex) {
@@ -79,6 +81,10 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
         }
         if (this.togglePosition >= 0) {
             this.headerCount++;
+        }
+        // The original post's likes or comments close the thread, below its comments.
+        if (this.media != null && this.media.aggregatedEngagement != null && this.displayMode == CommentListDisplayMode.FULL) {
+            addItem(this.media.aggregatedEngagement, null, this.engagementAdapter);
         }
         notifyDataSetChanged();
     }

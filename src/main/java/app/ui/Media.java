@@ -56,6 +56,8 @@ public class Media {
     public Object imageInfo;
     public int likeCount;
     public int commentCount;
+    /** The likes or comments of the post's original post, shown in its comment thread. */
+    public AggregatedEngagement aggregatedEngagement;
     /** Whether the viewer may save the post to a collection (the backend's can_viewer_save). */
     public boolean saveable;
     public boolean hidden;
@@ -876,6 +878,9 @@ public class Media {
                     break;
                 case "comment_count":
                     media.commentCount = jsonParser.getValueAsInt();
+                    break;
+                case "aggregated_engagement":
+                    media.aggregatedEngagement = AggregatedEngagement.parseFromJson(jsonParser);
                     break;
                 case "carousel_media":
                     while (jsonParser.nextToken() != JsonToken.END_ARRAY) {

@@ -54,14 +54,39 @@ public final class AssetPagerAdapter extends BaseAdapter {
         Context context = parent.getContext();
         ListView page = convertView instanceof ListView ? (ListView) convertView : new ListView(context);
         page.setDivider(null);
+        EmojiCategory category = (EmojiCategory) getItem(position);
+        if (category.type != EmojiSetType.EMOJIS && !isRecent(category) && this.selectionState instanceof StickerSelectionListener) {
+            // The sticker page: rows of the stickers' own drawables, whose taps pick them.
+            page.setAdapter(stickerRows(context, category.stickers));
+            return page;
+        }
         AssetSearchAdapter adapter = new AssetSearchAdapter(context, this.session, this.selectionState, null);
         adapter.setResults(assetsOf((EmojiCategory) getItem(position)));
         page.setAdapter(adapter);
         return page;
     }
 
+    private static boolean isRecent(EmojiCategory category) {
+        return category.type == EmojiSetType.RECENT_NAMETAG_EMOJIS_SET || category.type == EmojiSetType.RECENT_EMOJIS_AND_STICKER_SET;
+    }
+
+    private SectionedAdapter stickerRows(Context context, List<QuestionSticker> stickers) {
+        SectionedAdapter rows = new SectionedAdapter() {
+        };
+        StickerRowAdapter rowAdapter = new StickerRowAdapter(context, this.session, this.columns, (StickerSelectionListener) this.selectionState);
+        rows.init(rowAdapter);
+        int count = stickers == null ? 0 : stickers.size();
+        for (int start = 0; start < count; start += this.columns) {
+            CollectionState state = new CollectionState();
+            state.setPosition(start / this.columns, start + this.columns >= count);
+            rows.addItem(new AssetList(stickers, start, this.columns), state, rowAdapter);
+        }
+        rows.notifyDataSetChanged();
+        return rows;
+    }
+
     private List<AssetItem> assetsOf(EmojiCategory category) {
-        if (category.type == EmojiSetType.RECENT_NAMETAG_EMOJIS_SET || category.type == EmojiSetType.RECENT_EMOJIS_AND_STICKER_SET) {
+        if (isRecent(category)) {
             return this.recentStore.getAll();
         }
         List<AssetItem> assets = new ArrayList<>();

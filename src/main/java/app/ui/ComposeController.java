@@ -26,7 +26,7 @@ import com.dalnera.ui.text.ConstrainedEditText;
 import info.greensoft.igplus.R;
 
 /** Controls the sticker and text layer of the story editor: its stickers on the canvas, which sticker editor is open, colour and alpha of the text. */
-public class ComposeController implements ScrubCallbacks, AssetSelectionState, FriendStickerCallbacks {
+public class ComposeController implements ScrubCallbacks, StickerSelectionListener, FriendStickerCallbacks {
     public final StickerSet stickers = new StickerSet();
     public final TextLayerState textState = new TextLayerState();
     public final List<Object> questions = new ArrayList<>();
@@ -160,6 +160,22 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
         if (this.eventBus != null) {
             this.eventBus.post(new AssetSelectedEvent(asset));
         }
+    }
+
+    // A sticker the tray's sticker page shows is logged as seen.
+    @Override
+    public void onStickerShown(QuestionSticker sticker) {
+        CreationLogger.instance.logEvent(this, "sticker_impression", sticker.getId(), null);
+    }
+
+    @Override
+    public boolean isProductStickerEnabled() {
+        return this.productEditor != null;
+    }
+
+    @Override
+    public boolean isMusicStickerEnabled() {
+        return this.musicEditor != null && this.musicPlayer != null;
     }
 
     @Override

@@ -27,6 +27,9 @@ public final class CyclingDrawable extends Drawable implements AnimatedStickerDr
     public FadingLabelDrawable label;
     public final RegionHintOverlay pinOverlay;
     public boolean suppressed;
+    // Turns to the next frame on its own, a frame a second (the selfie sticker's styles in the tray).
+    public boolean autoCycle;
+    private final Runnable autoAdvance = this::advance;
 
     public final Drawable currentFrame() {
         return (Drawable) this.frames.get(this.currentIndex);
@@ -182,6 +185,10 @@ public final class CyclingDrawable extends Drawable implements AnimatedStickerDr
             this.label.draw(canvas);
         }
         this.pinOverlay.drawLabel(canvas);
+        if (this.autoCycle) {
+            unscheduleSelf(this.autoAdvance);
+            scheduleSelf(this.autoAdvance, android.os.SystemClock.uptimeMillis() + 1000);
+        }
     }
 
     @Override

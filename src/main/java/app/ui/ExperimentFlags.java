@@ -394,4 +394,6 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> warmupFlag = new ExperimentValue<>("warmupFlag", false);
     public static final ExperimentValue<Boolean> whatsAppExperiment = new ExperimentValue<>("whatsAppExperiment", false);
     public static final ExperimentValue<Boolean> whiteTrayBackground = new ExperimentValue<>("whiteTrayBackground", false);
+    public static final ExperimentValue<Boolean> LOCATION_STICKER_RAINBOW = new ExperimentValue<>("LOCATION_STICKER_RAINBOW", false);
+    public static final ExperimentValue<Boolean> LOCATION_STICKER_RAINBOW_TRAY = new ExperimentValue<>("LOCATION_STICKER_RAINBOW_TRAY", false);
 }

@@ -100,4 +100,9 @@ public abstract class HashtagStickerUtil {
         // Rainbow requires both flags, so turning off stickerVariant also turns off rainbow.
         return isStickerVariantEnabled() && (Boolean) ExperimentFlags.rainbowVariant.get();
     }
+
+    // The hashtag sticker's tray label is drawn in the gradient, as the mention sticker's is.
+    public static boolean isGradientEnabled() {
+        return true;
+    }
 }

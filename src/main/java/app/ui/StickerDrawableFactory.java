@@ -39,18 +39,17 @@ public abstract class StickerDrawableFactory {
                     int secondaryColor = SelfieStickerStyles.getSecondaryColor(context, style);
                     list.add(new SelfieStickerVariant(0, primaryColor, secondaryColor));
                 }
-                CyclingStickerDrawable cyclingDrawable = new CyclingStickerDrawable(context, list);
+                CyclingDrawable cyclingDrawable = new CyclingDrawable(context, list);
                 drawable = cyclingDrawable;
                 cyclingDrawable.autoCycle = true;
                 break;
             }
             case MUSIC_INTENT: {
-                MusicStickerStyle style = MusicStickerStyle.DEFAULT;
-                drawable = new MusicStickerDrawable(resources, ViewUtils.getScreenWidth(context), style.primaryColor, style.secondaryColor);
+                drawable = new MusicSticker(resources, ViewUtils.getScreenWidth(context), resources.getString(R.string.music_sticker_title), resources.getString(R.string.music_sticker_subtitle));
                 break;
             }
             default:
-                drawable = CyclingStickerDrawable.create(context, userSession, questionSticker);
+                drawable = CyclingDrawable.create(context, userSession, questionSticker);
                 break;
         }
         return drawable;
@@ -75,69 +74,68 @@ public abstract class StickerDrawableFactory {
                 descriptionRes = R.string.time_sticker_description;
                 break;
             case UNIVERSAL_LOCATION: {
-                boolean rainbowEnabled = (Boolean) QuickExperiments.LOCATION_STICKER_RAINBOW.get();
-                boolean rainbowTrayEnabled = (Boolean) QuickExperiments.LOCATION_STICKER_RAINBOW_TRAY.get();
+                boolean rainbowEnabled = (Boolean) ExperimentFlags.LOCATION_STICKER_RAINBOW.get();
+                boolean rainbowTrayEnabled = (Boolean) ExperimentFlags.LOCATION_STICKER_RAINBOW_TRAY.get();
                 // The rainbow style needs both experiment flags; either one off falls back to
                 // VIBRANT.
-                LocationStickerStyle style = rainbowEnabled && rainbowTrayEnabled ? LocationStickerStyle.RAINBOW : LocationStickerStyle.VIBRANT;
-                trayDrawable = new LocationStickerDrawable(resources, widthPixels, textSize, padding, style);
+                StickerStyle2 style = rainbowEnabled && rainbowTrayEnabled ? StickerStyle2.RAINBOW : StickerStyle2.VIBRANT;
+                trayDrawable = new LocationSticker(resources, widthPixels, textSize, padding, style);
                 descriptionRes = R.string.universal_location_sticker_description;
                 break;
             }
             case HASHTAG_STICKER: {
-                StickerTrayDrawableBuilder builder = new StickerTrayDrawableBuilder(context);
-                builder.colors = HashtagStickerConfig.isGradientEnabled() ? GradientColors.INSTAGRAM : StickerColors.PRIMARY;
+                ContextualStickerBuilder builder = new ContextualStickerBuilder(context);
+                builder.iconPadding = HashtagStickerUtil.isGradientEnabled() ? GradientColors.INSTAGRAM : StickerColors.PRIMARY;
                 trayDrawable = builder.setText(R.string.hashtag_sticker_default_text).build();
                 descriptionRes = R.string.hashtag_sticker_description;
                 break;
             }
             case MENTION: {
-                StickerTrayDrawableBuilder builder = new StickerTrayDrawableBuilder(context);
-                builder.colors = MentionStickerConfig.isGradientEnabled(null) ? GradientColors.INSTAGRAM : MentionStickerConfig.COLORS;
+                ContextualStickerBuilder builder = new ContextualStickerBuilder(context);
+                builder.iconPadding = MentionStickerUtil.isGradientEnabled(null) ? GradientColors.INSTAGRAM : MentionStickerUtil.DEFAULT_COLORS;
                 trayDrawable = builder.setText(R.string.mention_sticker_tray_label).build();
                 descriptionRes = R.string.mention_sticker_tray_description;
                 break;
             }
             case PRODUCT:
-                trayDrawable = new ProductStickerDrawable(resources, widthPixels, textSize, true, true);
+                trayDrawable = new ProductStickerDrawable(context, true);
                 // Product and music overlay stickers still show when disabled, but at half
                 // opacity.
                 setDrawableAlpha(trayDrawable, stickerContext.isProductStickerEnabled());
                 descriptionRes = R.string.product_sticker_description;
                 break;
             case SELFIE_STICKER:
-                trayDrawable = ResourceUtil.getDrawable(context, R.drawable.selfie_camera);
+                trayDrawable = ColorResolver.getDrawable(context, R.drawable.selfie_camera);
                 descriptionRes = R.string.selfie_sticker_description;
                 break;
             case MUSIC_OVERLAY: {
-                int[] colors = {ResourceUtil.getColor(context, R.color.music_sticker_tray_color_1),
-                        ResourceUtil.getColor(context, R.color.music_sticker_tray_color_2),
-                        ResourceUtil.getColor(context, R.color.music_sticker_tray_color_3)};
-                StickerTrayDrawableBuilder builder = new StickerTrayDrawableBuilder(context);
-                builder.colors = colors;
-                StickerTrayDrawableBuilder iconBuilder = builder.setIcon(R.drawable.music_overlay_sticker_icon);
+                int[] colors = {ColorResolver.getColor(context, R.color.music_sticker_tray_color_1),
+                        ColorResolver.getColor(context, R.color.music_sticker_tray_color_2),
+                        ColorResolver.getColor(context, R.color.music_sticker_tray_color_3)};
+                ContextualStickerBuilder builder = new ContextualStickerBuilder(context);
+                builder.iconPadding = colors;
+                ContextualStickerBuilder iconBuilder = builder.setIcon(R.drawable.music_overlay_sticker_icon);
                 // Leaves the music icon in its own colors rather than tinting it.
-                iconBuilder.iconTinted = false;
+                iconBuilder.tintIcon = false;
                 trayDrawable = iconBuilder.setText(R.string.music_overlay_tray_sticker_default_text).build();
                 setDrawableAlpha(trayDrawable, stickerContext.isMusicStickerEnabled());
                 descriptionRes = R.string.music_overlay_sticker_description;
                 break;
             }
             case MUSIC_INTENT: {
-                MusicStickerStyle style = MusicStickerStyle.DEFAULT;
-                trayDrawable = new MusicStickerDrawable(resources, ViewUtils.getScreenWidth(context), style.primaryColor, style.secondaryColor);
+                trayDrawable = new MusicSticker(resources, ViewUtils.getScreenWidth(context), resources.getString(R.string.music_sticker_title), resources.getString(R.string.music_sticker_subtitle));
                 descriptionRes = R.string.music_sticker_description;
                 break;
             }
             case POLLING: {
-                StickerTrayDrawableBuilder builder = new StickerTrayDrawableBuilder(context);
-                builder.colors = StickerColors.SECONDARY;
+                ContextualStickerBuilder builder = new ContextualStickerBuilder(context);
+                builder.iconPadding = StickerColors.SECONDARY;
                 trayDrawable = builder.setIcon(R.drawable.polling_sticker_icon).setText(R.string.polling_sticker_default_text).build();
                 descriptionRes = R.string.polling_sticker_description;
                 break;
             }
             case GALLERY_BROWSE:
-                trayDrawable = ResourceUtil.getDrawable(context, R.drawable.gallery_sticker);
+                trayDrawable = ColorResolver.getDrawable(context, R.drawable.gallery_sticker);
                 descriptionRes = R.string.gallery_sticker_description;
                 break;
             case QUESTION: {
@@ -179,15 +177,15 @@ public abstract class StickerDrawableFactory {
                 break;
             }
             case FRIEND_STICKER_EDITOR: {
-                StickerTrayDrawableBuilder builder = new StickerTrayDrawableBuilder(context);
-                builder.colors = FriendStickerColors.get(context);
+                ContextualStickerBuilder builder = new ContextualStickerBuilder(context);
+                builder.iconPadding = FriendStickerColors.get(context);
                 trayDrawable = builder.setIcon(R.drawable.friends_sticker_icon).setText(R.string.friends_sticker_default_text).build();
                 descriptionRes = R.string.friends_sticker_description;
                 break;
             }
             case INTERNAL: {
-                StickerTrayDrawableBuilder builder = new StickerTrayDrawableBuilder(context);
-                builder.colors = StickerColors.PRIMARY;
+                ContextualStickerBuilder builder = new ContextualStickerBuilder(context);
+                builder.iconPadding = StickerColors.PRIMARY;
                 trayDrawable = builder.setIcon(R.drawable.ig_logo).setText(R.string.internal_sticker_default_text).build();
                 descriptionRes = R.string.internal_sticker_description;
                 break;
@@ -195,7 +193,7 @@ public abstract class StickerDrawableFactory {
             // Any other type, including NORMAL, gets the cycling drawable with the normal
             // description.
             default:
-                trayDrawable = CyclingStickerDrawable.create(context, userSession, questionSticker);
+                trayDrawable = CyclingDrawable.create(context, userSession, questionSticker);
                 descriptionRes = R.string.normal_sticker_description;
                 break;
         }

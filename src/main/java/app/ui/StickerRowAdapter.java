@@ -69,7 +69,7 @@ public final class StickerRowAdapter extends RowAdapter {
         // The last row gets its own bottom padding; it is reapplied on every bind because recycled
         // rows may move between last and not last.
         int dimensionPixelSize = stickerRowHolder.rowView.getResources().getDimensionPixelSize(z ? R.dimen.asset_picker_static_sticker_last_row_padding : R.dimen.asset_picker_static_sticker_row_padding);
-        ViewUtils.applyBottomPadding(stickerRowHolder.rowView, dimensionPixelSize);
+        ViewUtils.setBottomPadding(stickerRowHolder.rowView, dimensionPixelSize);
         for (int i4 = 0; i4 < stickerRowHolder.cells.length; i4++) {
             StickerCellHolder stickerCellHolder = (StickerCellHolder) stickerRowHolder.cells[i4].getTag();
             // Rows with fewer stickers than columns hide the extra cells with INVISIBLE, which

@@ -159,6 +159,11 @@ public final class AssetSearchAdapter extends BaseAdapter {
             drawable.setCentered(true);
             return drawable;
         }
-        return asset.getSticker().bitmap != null ? new BitmapDrawable(this.context.getResources(), asset.getSticker().bitmap) : null;
+        if (asset.getSticker().bitmap != null) {
+            return new BitmapDrawable(this.context.getResources(), asset.getSticker().bitmap);
+        }
+        // A sticker with frames (a GIF sticker) is drawn as the sticker factory draws it on the story.
+        return asset.getSticker().frames.isEmpty() ? null
+                : StickerDrawableFactory.createDrawable(this.context, this.session, asset.getSticker(), this.selectionState);
     }
 }

@@ -50,6 +50,8 @@ public final class GifSearchResponse extends SearchResponse<AssetItem> {
         }
         String id = null;
         String url = null;
+        float width = 0;
+        float height = 0;
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             String name = jsonParser.getCurrentName();
             JsonToken token = jsonParser.nextToken();
@@ -65,6 +67,10 @@ public final class GifSearchResponse extends SearchResponse<AssetItem> {
                             jsonParser.nextToken();
                             if ("url".equals(key)) {
                                 url = jsonParser.getText();
+                            } else if ("width".equals(key)) {
+                                width = Float.parseFloat(jsonParser.getText());
+                            } else if ("height".equals(key)) {
+                                height = Float.parseFloat(jsonParser.getText());
                             } else {
                                 jsonParser.skipChildren();
                             }
@@ -82,6 +88,8 @@ public final class GifSearchResponse extends SearchResponse<AssetItem> {
         }
         QuestionSticker gif = new QuestionSticker(id, StickerType.GIF);
         gif.assets.add(url);
+        // Its one frame is the image the story shows, at the size the service gives.
+        gif.frames.add(StickerFrame.create(id, id, url, width, height, 1.0f));
         return gif;
     }
 }

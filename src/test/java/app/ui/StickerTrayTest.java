@@ -90,6 +90,28 @@ public class StickerTrayTest extends BackendTestSupport {
     }
 
     @Test
+    public void aGifStickerPickedFromTheSearchLandsOnTheStory() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        StickerTrayController tray = openTray(camera);
+        tray.searchBar.searchBar.requestFocus();
+        tray.searchBar.searchBar.setText("party");
+        waitFor(() -> tray.searchPanel.searchAdapter.items.size() == 2);
+        ViewGroup row = (ViewGroup) tray.searchPanel.searchAdapter.getView(0, null, tray.searchResultsList);
+        View gif = null;
+        for (int i = row.getChildCount() - 1; i >= 0; i--) {
+            gif = row.getChildAt(i) instanceof android.widget.ImageView ? row.getChildAt(i) : gif;
+        }
+        gif.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        assertEquals(StickerType.GIF, ((QuestionSticker) compose.stickers.visible.valueAt(0).type).type);
+        CyclingDrawable sticker = (CyclingDrawable) compose.getStickers().keySet().iterator().next();
+        assertEquals("http://127.0.0.1:1/stickers/party_hat.gif", ((StaticFrameDrawable) sticker.currentFrame()).frame.path);
+        assertEquals(200, sticker.getIntrinsicWidth());
+    }
+
+    @Test
     public void theStickerButtonOpensTheTrayWhoseSearchShowsGifStickersAndBackClosesIt() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         StickerTrayController tray = openTray(camera);

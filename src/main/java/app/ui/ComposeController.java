@@ -71,8 +71,9 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
     public StickerTrayController stickerTray;
     public EventBus3 eventBus;
     // The stickers the tray offers besides those its flags add: the music sticker, which the tray keeps while its flag is on,
-    // and the selfie sticker.
-    public final List<QuestionSticker> trayStickers = new ArrayList<>(Arrays.asList(QuestionSticker.MUSIC, QuestionSticker.SELFIE));
+    // the selfie sticker, and the hashtag and mention stickers, whose editors make them.
+    public final List<QuestionSticker> trayStickers = new ArrayList<>(Arrays.asList(QuestionSticker.MUSIC, QuestionSticker.SELFIE,
+            QuestionSticker.HASHTAG, QuestionSticker.MENTION));
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -146,9 +147,11 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         }
         Object editorEvent = asset.getType() != AssetType.STICKER ? null
                 : asset.getSticker().stickerType == StickerType.QUESTION ? new QuestionEditEvent(null)
-                : asset.getSticker().stickerType == StickerType.POLLING ? new OverlayEventPayload(null) : null;
+                : asset.getSticker().stickerType == StickerType.POLLING ? new OverlayEventPayload(null)
+                : asset.getSticker().stickerType == StickerType.HASHTAG_STICKER ? new HashtagComposeRequest(null)
+                : asset.getSticker().stickerType == StickerType.MENTION ? CameraEvent.MENTION_STICKER_COMPOSE : null;
         if (editorEvent != null && this.eventBus != null) {
-            // The question and poll stickers leave the tray for their editors, which return to the editor when done.
+            // The question, poll, hashtag and mention stickers leave the tray for their editors, which return to the editor when done.
             this.eventBus.post(new AssetSelectedEvent(asset));
             this.eventBus.post(editorEvent);
             return;

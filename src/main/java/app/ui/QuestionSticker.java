@@ -14,6 +14,8 @@ public class QuestionSticker {
     public static final QuestionSticker SELFIE_SECOND = new QuestionSticker("selfie_sticker_second", StickerType.SELFIE_STICKER);
     public static final QuestionSticker FRIENDS = new QuestionSticker("friend_sticker", StickerType.FRIEND_STICKER_EDITOR);
     public static final QuestionSticker MUSIC = new QuestionSticker("music_overlay_sticker", StickerType.MUSIC_OVERLAY);
+    public static final QuestionSticker HASHTAG = new QuestionSticker("hashtag_sticker", StickerType.HASHTAG_STICKER);
+    public static final QuestionSticker MENTION = new QuestionSticker("mention_sticker", StickerType.MENTION);
     public final String id;
     public StickerType type;
     public StickerType stickerType;

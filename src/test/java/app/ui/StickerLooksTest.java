@@ -2,11 +2,17 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.text.Spanned;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+
+import info.greensoft.igplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The story sticker tray's cells draw each sticker's own look (StickerDrawableFactory): the question sticker's stacked
- * cards, moving; the music and friends stickers' labels on a gradient pill.
+ * cards, moving; the music, friends and hashtag stickers' labels on a gradient pill. The hashtag sticker picked there
+ * opens its editor, and the sticker it places turns its looks at each tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerLooksTest extends BackendTestSupport {
@@ -34,6 +41,35 @@ public class StickerLooksTest extends BackendTestSupport {
         ImageView friends = cell(tray, QuestionSticker.FRIENDS);
         assertEquals("FRIENDS", ((TextDrawable) friends.getDrawable()).text.toString().trim());
         assertEquals("Friends sticker", friends.getContentDescription());
+    }
+
+    @Test
+    public void theHashtagStickerPickedInTheTrayLandsWithItsLooksThatTapsTurn() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        StickerTrayController tray = StickerTrayTest.openTray(camera);
+        ImageView hashtag = cell(tray, QuestionSticker.HASHTAG);
+        assertEquals("#HASHTAG", ((TextDrawable) hashtag.getDrawable()).text.toString().trim());
+        hashtag.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CameraEvent.HASHTAG_STICKER_COMPOSE, camera.editorState.state);
+
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        HashtagStickerController editor = compose.hashtagEditor;
+        editor.editText.setText("su");
+        waitFor(() -> editor.suggestionsAdapter.getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = camera.captureView.findViewById(R.id.hashtag_suggestions_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        ((ViewGroup) list).getChildAt(0).performClick();
+        editor.editText.clearFocus();
+
+        CyclingDrawable sticker = (CyclingDrawable) compose.getStickers().keySet().iterator().next();
+        DrawableTransform placedAt = compose.getStickers().get(sticker).get(0);
+        long t = SystemClock.uptimeMillis();
+        compose.container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, placedAt.centerX, placedAt.centerY, 0));
+        compose.container.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, placedAt.centerX, placedAt.centerY, 0));
+        assertEquals(1, sticker.currentIndex);
     }
 
     private static ImageView cell(StickerTrayController tray, QuestionSticker sticker) {

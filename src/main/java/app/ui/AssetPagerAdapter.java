@@ -60,6 +60,11 @@ public final class AssetPagerAdapter extends BaseAdapter {
             page.setAdapter(stickerRows(context, category.stickers));
             return page;
         }
+        if (category.type == EmojiSetType.EMOJIS) {
+            // The emoji page: the asset grid, whose long press picks an emoji and whose tap opens its variants.
+            page.setAdapter(assetRows(context, assetsOf(category)));
+            return page;
+        }
         AssetSearchAdapter adapter = new AssetSearchAdapter(context, this.session, this.selectionState, null);
         adapter.setResults(assetsOf((EmojiCategory) getItem(position)));
         page.setAdapter(adapter);
@@ -80,6 +85,18 @@ public final class AssetPagerAdapter extends BaseAdapter {
             CollectionState state = new CollectionState();
             state.setPosition(start / this.columns, start + this.columns >= count);
             rows.addItem(new AssetList(stickers, start, this.columns), state, rowAdapter);
+        }
+        rows.notifyDataSetChanged();
+        return rows;
+    }
+
+    private SectionedAdapter assetRows(Context context, List<AssetItem> assets) {
+        SectionedAdapter rows = new SectionedAdapter() {
+        };
+        AssetGridAdapter rowAdapter = new AssetGridAdapter(context, this.session, this.selectionState);
+        rows.init(rowAdapter);
+        for (int start = 0; start < assets.size(); start += this.columns) {
+            rows.addItem(new AssetRow(new AssetList(assets, start, this.columns), this.columns), null, rowAdapter);
         }
         rows.notifyDataSetChanged();
         return rows;

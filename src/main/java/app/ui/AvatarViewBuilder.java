@@ -58,6 +58,7 @@ public final class AvatarViewBuilder {
         final boolean fade = this.fadeOnPress || this.alphaOnPress || this.highlightOnPress || this.highlight;
         ClickListener tapListener = this.listener != null ? this.listener
                 : this.delegate != null ? this.delegate : this.mListener != null ? this.mListener
+                : this.clickListener instanceof ClickListener ? (ClickListener) this.clickListener
                 : this.target instanceof ClickListener ? (ClickListener) this.target : null;
         View scaled = this.target instanceof View ? (View) this.target : this.view;
         TouchHelper touchHelper = new TouchHelper(scaled, animate ? pressed : 1.0f, animate, fade);

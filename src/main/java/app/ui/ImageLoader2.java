@@ -145,6 +145,9 @@ public final class ImageLoader2 {
     }
 
     private byte[] read(final ImageRequest request) throws IOException {
+        if (EmojiImages.handles(request.url)) {
+            return EmojiImages.png(request.url);
+        }
         Uri uri = Uri.parse(request.url);
         InputStream in;
         HttpURLConnection connection = null;

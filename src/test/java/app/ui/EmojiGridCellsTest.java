@@ -28,7 +28,13 @@ public class EmojiGridCellsTest extends BackendTestSupport {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         StickerTrayController tray = StickerTrayTest.openTray(camera);
         ListView page = emojiPage(tray);
-        cell(page, 0).performLongClick();
+        // Each cell shows its emoji's picture.
+        android.widget.ImageView heart = (android.widget.ImageView) cell(page, 0);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return heart.getDrawable() != null;
+        });
+        heart.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
         TextEmojiDrawable placed = (TextEmojiDrawable) compose.getStickers().keySet().iterator().next();

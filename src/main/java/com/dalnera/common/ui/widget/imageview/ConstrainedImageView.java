@@ -68,7 +68,8 @@ public class ConstrainedImageView extends ImageView {
         LOADER.execute(new Runnable() {
             @Override
             public void run() {
-                try (InputStream in = new URL(imageUrl).openStream()) {
+                try (InputStream in = app.ui.EmojiImages.handles(imageUrl) ? new java.io.ByteArrayInputStream(app.ui.EmojiImages.png(imageUrl))
+                        : new URL(imageUrl).openStream()) {
                     final Bitmap bitmap = BitmapFactory.decodeStream(in);
                     main.post(new Runnable() {
                         @Override

@@ -108,6 +108,10 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         // The hashtag editor also offers its suggestions to the text tool's field.
         ConstrainedEditText textField = (ConstrainedEditText) rootView.findViewById(R.id.text_overlay_edit_text);
         this.hashtagEditor = new HashtagStickerController(eventBus, session, rootView, textField, focus, this);
+        if (textField != null && android.os.Build.VERSION.SDK_INT >= 31) {
+            // A picture the keyboard inserts into the story's text becomes a sticker.
+            textField.setOnReceiveContentListener(KeyboardContentListener.MIME_TYPES, new KeyboardContentListener(this));
+        }
         this.eventBus = eventBus;
         // A song picked in the tray's music search opens the music sticker editor, which places it as a sticker.
         this.musicPlayer = new MusicPlayer(this);

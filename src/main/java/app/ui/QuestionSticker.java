@@ -42,6 +42,10 @@ public class QuestionSticker {
         sticker.assetId = assetId;
         sticker.scale = scale;
         sticker.bitmap = bitmap;
+        // Its one frame is the picture.
+        StickerFrame frame = StickerFrame.create(id, assetId, null, bitmap.getWidth(), bitmap.getHeight(), scale);
+        frame.bitmap = bitmap;
+        sticker.frames.add(frame);
         return sticker;
     }
 

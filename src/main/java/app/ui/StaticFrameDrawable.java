@@ -19,6 +19,7 @@ public final class StaticFrameDrawable extends Drawable implements ImageLoadList
     public StaticFrameDrawable(Context context, StickerFrame frame) {
         this.context = context;
         this.frame = frame;
+        this.bitmap = frame.bitmap;
         if (frame.path != null) {
             new ImageRequest(frame.path).setListener(this).submit();
         }

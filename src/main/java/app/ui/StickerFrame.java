@@ -8,6 +8,8 @@ public final class StickerFrame {
     public float width;
     public float height;
     public float scale = 1.0f;
+    // The image itself, for a sticker made from a picture rather than an asset (QuestionSticker.create).
+    public android.graphics.Bitmap bitmap;
 
     public static StickerFrame create(String id, String assetId, String path, float width, float height, float scale) {
         StickerFrame frame = new StickerFrame();

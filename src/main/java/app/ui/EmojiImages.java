@@ -32,13 +32,16 @@ public final class EmojiImages {
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(size * 0.75f);
+        // A little smaller than the square, so that each emoji keeps clear of its neighbours in a strip.
+        paint.setTextSize(size * 0.55f);
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        float baseline = size / 2f - (metrics.ascent + metrics.descent) / 2f;
         for (int i = 0; i < emoji.length; i++) {
             StringBuilder text = new StringBuilder();
             for (String codePoint : emoji[i].split("_")) {
                 text.appendCodePoint(Integer.parseInt(codePoint, 16));
             }
-            canvas.drawText(text.toString(), size * i + size / 2f, size * 0.75f, paint);
+            canvas.drawText(text.toString(), size * i + size / 2f, baseline, paint);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -162,8 +162,9 @@ public final class ViewUtils {
         return (ViewGroup) activity.findViewById(android.R.id.content);
     }
 
+    // The width a sticker's label may take (ContextualStickerBuilder's text drawable): the screen's.
     public static int getDefaultHeight(Context context) {
-        return Math.round(getScreenHeight(context) * 0.05f);
+        return getScreenWidth(context);
     }
 
     public static int getMaxTextWidth(Context context) {

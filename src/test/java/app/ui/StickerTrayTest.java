@@ -94,6 +94,7 @@ public class StickerTrayTest extends BackendTestSupport {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         StickerTrayController tray = openTray(camera);
         tray.searchBar.searchBar.requestFocus();
+        waitFor(() -> tray.searchPanel.searchAdapter.items.size() == 3);
         tray.searchBar.searchBar.setText("party");
         waitFor(() -> tray.searchPanel.searchAdapter.items.size() == 2);
         ViewGroup row = (ViewGroup) tray.searchPanel.searchAdapter.getView(0, null, tray.searchResultsList);

@@ -24,6 +24,7 @@ public final class CabooseHost implements AbsListView.OnScrollListener {
         this.cabooseLayout.setOnClickListener(clickListener);
         this.cabooseLayout.setVisibility(View.GONE);
         footer.addView(this.cabooseLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        adapter.registerDataSetObserver(new CabooseDataSetObserver(this));
     }
 
     @Override

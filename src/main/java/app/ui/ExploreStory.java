@@ -11,7 +11,13 @@ public class ExploreStory {
         return this.media;
     }
 
+    private FeedItem feedItem;
+
+    /** The post that the story shows, made once from its media so that its row states stay with it. */
     public FeedItem getFeedItem() {
-        return null;
+        if (this.feedItem == null) {
+            this.feedItem = FeedItem.forMedia(this.media);
+        }
+        return this.feedItem;
     }
 }

@@ -299,6 +299,42 @@ public class FeedUnitsTest extends BackendTestSupport {
         assertEquals(feed.adapter.getFeedItem(6).getMedia().getId(), contextual.posts.get(1).getId());
     }
 
+    @Test
+    public void aSuggestedPostsGroupBelowTheScreenIsPinnedAtTheFootAndATapScrollsOn() throws Exception {
+        ExperimentValue.override(ExperimentFlags.CABOOSE_ENABLED.name, true);
+        try {
+            MainFeedFragment feed = startOnTheFeed();
+            FeedRow separator = new FeedRow();
+            separator.id = "separator_1";
+            separator.type = RowType.SEPARATOR;
+            FeedRow header = new FeedRow();
+            header.id = "group_1";
+            header.type = RowType.GROUP_HEADER;
+            header.text = "Suggested Posts";
+            ExploreStory story = new ExploreStory();
+            story.groupId = header.id;
+            story.media = feed.adapter.getFeedItem(1).getMedia();
+            int end = feed.adapter.feedItems.size();
+            feed.adapter.insertItem(new FeedItem2(separator.id, FeedItemType.SEPARATOR, separator), end);
+            feed.adapter.insertItem(new FeedItem2(header.id, FeedItemType.GROUP_HEADER, header), end + 1);
+            feed.adapter.insertItem(new FeedItem2("story_1", FeedItemType.EXPLORE_STORY, story), end + 2);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ViewGroup caboose = (ViewGroup) ((ViewGroup) feed.getView().findViewById(R.id.feed_list_footer)).getChildAt(0);
+            assertEquals(View.VISIBLE, caboose.getVisibility());
+            // The separator, the group's header, the story's author and its post, under the shadow.
+            assertEquals(5, caboose.getChildCount());
+            assertEquals("Suggested Posts", ((SeparatorViewHolder) caboose.getChildAt(1).getTag()).textView.getText().toString());
+
+            int last = feed.getListView().getLastVisiblePosition();
+            caboose.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(feed.getListView().getLastVisiblePosition() > last);
+        } finally {
+            ExperimentValue.override(ExperimentFlags.CABOOSE_ENABLED.name, null);
+        }
+    }
+
     /** The feed's first row whose holder is of the given kind. */
     static View rowTagged(MainFeedFragment feed, Class<?> holder) {
         for (int i = 0; i < feed.adapter.getCount(); i++) {

@@ -43,10 +43,6 @@ public final class CabooseDataSetObserver extends DataSetObserver {
                 // null.
                 if (nextIndex < this.host.adapter.getCount()) {
                     Object nextItem = this.host.adapter.getItem(nextIndex);
-                    // The home feed's adapter holds each explore story inside its list unit.
-                    if (nextItem instanceof FeedItem2) {
-                        nextItem = ((FeedItem2) nextItem).payload;
-                    }
                     if (nextItem instanceof ExploreStory) {
                         feedItem = ((ExploreStory) nextItem).getFeedItem();
                         carouselState = this.host.reelsModule.trayController.stateStore.getCarouselState(feedItem);

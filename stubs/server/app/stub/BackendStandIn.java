@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json, and
-// each photo or video address (<path>.jpg, <path>.mp4) with that file.
+// each photo or video address (<path>.jpg, <path>.mp4) with that file. A login (accounts/login/, and its two-factor code,
+// accounts/two_factor_login/) is checked against the accounts of accounts/login.json.
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -78,9 +79,14 @@ public final class BackendStandIn {
         if (cursor.find()) {
             file = new File(this.dataDir, path + "/" + cursor.group(1) + ".json");
         }
+        String sentBody = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
         int status = 200;
         byte[] body;
-        if (path.isEmpty() || path.contains("..") || !file.isFile()) {
+        if (path.equals("accounts/login") || path.equals("accounts/two_factor_login")) {
+            String answer = logIn(path, sentBody);
+            status = answer.contains("\"status\":\"ok\"") || answer.contains("\"two_factor_required\":true") ? 200 : 400;
+            body = answer.getBytes(StandardCharsets.UTF_8);
+        } else if (path.isEmpty() || path.contains("..") || !file.isFile()) {
             status = 404;
             body = "{\"status\":\"fail\",\"message\":\"not found\"}".getBytes("UTF-8");
         } else {
@@ -90,13 +96,45 @@ public final class BackendStandIn {
                 body = newestFirst(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             }
         }
-        this.sent.add(exchange.getRequestMethod() + " " + path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+        this.sent.add(exchange.getRequestMethod() + " " + path + " " + sentBody);
         exchange.getRequestBody().close();
         exchange.getResponseHeaders().set("Content-Type", media && status == 200 ? (path.endsWith(".jpg") ? "image/jpeg" : "video/mp4") : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    // A login's answer: the account that the form's username names, if its password (or, for the two-factor step, its
+    // code) matches; an account with a two-factor code first asks for that code.
+    private String logIn(String path, String form) throws IOException {
+        String username = formValue(form, "username");
+        File accounts = new File(this.dataDir, "accounts/login.json");
+        Matcher account = Pattern.compile("\\{\"username\":\"([^\"]*)\",\"password\":\"([^\"]*)\"(?:,\"two_factor_code\":\"(\\d+)\")?,\"logged_in_user\":(\\{[^}]*\\})\\}")
+                .matcher(accounts.isFile() ? new String(Files.readAllBytes(accounts.toPath()), StandardCharsets.UTF_8) : "");
+        while (account.find()) {
+            if (!account.group(1).equals(username)) {
+                continue;
+            }
+            String code = account.group(3);
+            if (path.equals("accounts/two_factor_login")) {
+                if (code == null || !code.equals(formValue(form, "verification_code"))) {
+                    return "{\"status\":\"fail\",\"message\":\"Please check the security code and try again.\",\"error_type\":\"sms_code_validation_code_invalid\"}";
+                }
+            } else if (!account.group(2).equals(formValue(form, "password"))) {
+                return "{\"status\":\"fail\",\"message\":\"Sorry, your password was incorrect. Please double-check your password.\",\"error_type\":\"bad_password\"}";
+            } else if (code != null) {
+                return "{\"status\":\"fail\",\"message\":\"two_factor_required\",\"two_factor_required\":true,\"two_factor_info\":{\"username\":\"" + username
+                        + "\",\"two_factor_identifier\":\"tf-1\",\"obfuscated_phone_number\":\"***0108\"}}";
+            }
+            return "{\"status\":\"ok\",\"logged_in_user\":" + account.group(4) + "}";
+        }
+        return "{\"status\":\"fail\",\"message\":\"The username you entered doesn't belong to an account. Please check your username and try again.\",\"error_type\":\"invalid_user\"}";
+    }
+
+    private static String formValue(String form, String name) {
+        Matcher value = Pattern.compile("(?:^|&)" + name + "=([^&]*)").matcher(form);
+        return value.find() ? URLDecoder.decode(value.group(1), StandardCharsets.UTF_8) : null;
     }
 
     // The conversation whose members are the recipients that the query names; with none such, the given file.

@@ -2,9 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import info.greensoft.igplus.R;
-
-// The add account row opens the login page for another account.
+// The add account row opens the log-in screen for another account.
 public final class AddAccountClickListener implements View.OnClickListener {
     public final AccountSettingsOptionsBuilder options;
 
@@ -14,6 +12,6 @@ public final class AddAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsLinks.openWebPage(this.options.accountSwitcher.activity, this.options.accountSwitcher.session, "/accounts/login/", R.string.add_account);
+        PermissionChecker.open(this.options.accountSwitcher.activity, this.options.accountSwitcher.session, null, true, false);
     }
 }

@@ -23,6 +23,10 @@ public final class OneTapStore {
         this.prefs.edit().putBoolean("user_" + userId, enabled).apply();
     }
 
+    public boolean isOneTapEnabled(String userId) {
+        return this.prefs.getBoolean("user_" + userId, false);
+    }
+
     public boolean isEnabled() {
         for (String key : this.prefs.getAll().keySet()) {
             if (key.startsWith("user_") && this.prefs.getBoolean(key, false)) {

@@ -45,8 +45,8 @@ public class PermissionChecker {
         openProfile(activity, session, user, moduleName, extras);
     }
 
-    /** The account switcher's separate flow: no switcher screen is in the build, so it opens the login page for another account, as Settings' Add account does. */
+    /** The account switcher's separate flow: the log-in screen, to log in to another account. */
     public static void open(Activity activity, UserSession session, Object extras, boolean addAccount, boolean fromLogin) {
-        SettingsLinks.openWebPage(activity, session, "/accounts/login/", info.greensoft.igplus.R.string.add_account);
+        new ModalLauncher(ModalActivity.class, "app.ui.LoginFragment", new Bundle(), activity, session.userId).launch(activity);
     }
 }

@@ -130,17 +130,18 @@ public final class TwoFacFragment extends BaseFragment2 implements NextStepCallb
     public final void onNextPressed() {
         Map<String, String> params = loginParams();
         params.put("verification_code", this.codeView.getText().toString().trim());
-        ApiRequest request = new ApiRequest(HttpMethod.POST, "accounts/two_factor_login/", params, ApiResponse.class, CachePolicy.SkipCache, null);
-        request.callback = new RequestCallback<ApiResponse>() {
+        ApiRequest request = new ApiRequest(HttpMethod.POST, "accounts/two_factor_login/", params, LoginResponse.class, CachePolicy.SkipCache, null);
+        request.callback = new RequestCallback<LoginResponse>() {
             @Override
             public void onStart() {
                 nextButtonController.onLoadingStarted();
             }
 
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onSuccess(LoginResponse response) {
                 if (getActivity() != null) {
-                    getActivity().finish();
+                    UserSession session = SessionFactory.create(getContext(), response.user, null, false);
+                    LoginPresenter.finishLogin(getActivity(), session, response.user, TwoFacFragment.this);
                 }
             }
 

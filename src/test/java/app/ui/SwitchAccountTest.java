@@ -1,7 +1,6 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +8,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalnera.modal.ModalActivity;
-import com.dalnera.simplewebview.SimpleWebViewActivity;
 import info.greensoft.igplus.R;
 
 import org.junit.After;
@@ -18,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Settings, Account, Switch account: with a second account logged in, the dialog lists both and a pick continues as the other; with one, it opens the login page for another. */
+/** Settings, Account, Switch account: with a second account logged in, the dialog lists both and a pick continues as the other; with one, it opens the log-in screen for another. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountTest extends SettingsTestSupport {
     @After
@@ -41,7 +39,7 @@ public class SwitchAccountTest extends SettingsTestSupport {
     }
 
     @Test
-    public void withOneAccountSwitchAccountOpensTheLoginPageForAnother() throws Exception {
+    public void withOneAccountSwitchAccountOpensTheLogInScreenForAnother() throws Exception {
         // Accounts that other tests logged in are logged out, as LogoutHelper does.
         for (UserSession other : SessionFactory.getSessions()) {
             if (!SignedInAccount.USER_ID.equals(other.userId)) {
@@ -50,9 +48,8 @@ public class SwitchAccountTest extends SettingsTestSupport {
         }
         ModalActivity modal = (ModalActivity) tapSwitchAccount().getActivity();
 
-        Intent page = shadowOf(modal).getNextStartedActivity();
-        assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getBundleExtra(SimpleWebViewActivity.EXTRA_REQUEST).getString("WebViewRequest.url").contains("/accounts/login/"));
+        Intent login = shadowOf(modal).getNextStartedActivity();
+        assertEquals("app.ui.LoginFragment", login.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }
 
     /** Settings, Account, Switch account, tapped; the account options screen it was tapped on. */

@@ -1,44 +1,46 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The two factor login screen: a new code by text, the code through the chat app, then the typed code logs in. */
+/** Settings, Add account, an account with two-factor login: the code screen sends a new code by text and through the chat app; a wrong code is refused, the right one opens the app as the other account. */
 @RunWith(RobolectricTestRunner.class)
-public class TwoFactorLoginTest extends BackendTestSupport {
+public class TwoFactorLoginTest extends SettingsTestSupport {
     @Test
-    public void codeIsSentAgainThenSentThroughTheChatAppAndTheTypedCodeLogsIn() throws Exception {
-        Bundle arguments = new Bundle();
-        arguments.putString("username", "me");
-        arguments.putString("two_factor_identifier", "tf-1");
-        Intent intent = new Intent().putExtra(ModalActivity.EXTRA_FRAGMENT_NAME, "app.ui.TwoFacFragment").putExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS, arguments);
-        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, intent).setup().get();
-        TwoFacFragment screen = (TwoFacFragment) modal.getSupportFragmentManager().findFragmentByTag("app.ui.TwoFacFragment");
+    public void theSentCodeLogsInToTheOtherAccount() throws Exception {
+        LoginFragment login = LoginTest.openLogin(this);
+        LoginTest.logIn(login, "second.account", "correct horse 8");
+        waitFor(() -> login.getActivity().getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof TwoFacFragment);
+        TwoFacFragment screen = (TwoFacFragment) login.getActivity().getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertEquals("tf-1", screen.twoFactorIdentifier);
         ViewGroup root = (ViewGroup) screen.getView();
 
         root.getChildAt(2).performClick();
         waitFor(() -> "A new code was sent.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.resendCounter.count == 2 && "tf-2".equals(screen.twoFactorIdentifier));
-
         root.getChildAt(3).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Code Sent"));
+        ShadowDialog.getLatestDialog().dismiss();
 
-        ((EditText) root.getChildAt(0)).setText("123456");
+        EditText code = (EditText) root.getChildAt(0);
+        code.setText("111111");
         screen.onNextPressed();
-        waitFor(modal::isFinishing);
-        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST accounts/two_factor_login ") && sent.contains("verification_code=123456") && sent.contains("two_factor_identifier=tf-3")));
+        waitFor(() -> code.getError() != null);
+        code.setText("246810");
+        root.getChildAt(1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Save Your Login Info?"));
+        HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Not Now").performClick();
+        assertEquals("second.account", LoginTest.signedInAs(screen).session.getUser().getUsername());
     }
 }

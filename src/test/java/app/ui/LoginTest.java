@@ -1,0 +1,59 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Settings, Add account: the log-in screen refuses a wrong password; the right one, with "save login info" ticked, opens the app as that account. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends SettingsTestSupport {
+    @Test
+    public void wrongPasswordIsRefusedAndTheRightOneOpensTheAppAsTheAccount() throws Exception {
+        LoginFragment login = openLogin(this);
+        logIn(login, "new.here", "not.the.password");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sorry, your password was incorrect. Please double-check your password."));
+        assertNull(shadowOf(login.getActivity()).getNextStartedActivity());
+
+        login.saveLoginCheckBox.setChecked(true);
+        logIn(login, "new.here", "hello.world.7");
+        assertEquals("7", signedInAs(login).session.userId);
+        assertTrue(OneTapStore.getInstance().isOneTapEnabled("7"));
+    }
+
+    /** Settings, Add account, tapped: the log-in screen it opens. */
+    static LoginFragment openLogin(SettingsTestSupport test) {
+        UserOptionsFragment settings = test.openSettings();
+        row(settings.getListView(), settings.getString(R.string.add_account)).performClick();
+        ModalActivity modal = openedModal(settings.getActivity());
+        return (LoginFragment) modal.getSupportFragmentManager().findFragmentByTag("app.ui.LoginFragment");
+    }
+
+    static void logIn(LoginFragment login, String username, String password) {
+        login.usernameView.setText(username);
+        login.passwordView.setText(password);
+        login.nextButtonController.nextButton.performClick();
+    }
+
+    /** The app's main screen that the login started, brought up. */
+    static MainActivity signedInAs(BaseFragment screen) throws InterruptedException {
+        android.app.Activity modal = screen.getActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(modal).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(modal.isFinishing());
+        return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+    }
+}

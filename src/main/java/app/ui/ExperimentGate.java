@@ -6,22 +6,22 @@ import android.content.SharedPreferences;
 /** App-wide experiment gate: logging, refresh timing and the locally stored experiment settings. */
 public final class ExperimentGate {
 
-    /** A named experiment with the variant this install is in. */
+    /** A named experiment with the number of the variant this install is in (0: control). */
     public static final class Variant {
         public final String name;
-        private final String defaultVariant;
+        private final int defaultVariant;
 
-        Variant(String name, String defaultVariant) {
+        Variant(String name, int defaultVariant) {
             this.name = name;
             this.defaultVariant = defaultVariant;
         }
 
-        public String getVariant() {
-            return getInstance().prefs.getString(this.name, this.defaultVariant);
+        public int getVariant() {
+            return getInstance().prefs.getInt(this.name, this.defaultVariant);
         }
     }
 
-    public static final Variant LOGIN_FLOW = new Variant("login_flow", "control");
+    public static final Variant LOGIN_FLOW = new Variant("login_flow", 0);
     public static ExperimentGate instance;
 
     public final SharedPreferences prefs;

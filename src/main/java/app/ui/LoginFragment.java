@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dalnera.ui.widget.progressbutton.ProgressButton;
 
 import info.greensoft.igplus.R;
 
-// The log-in screen: username and password, "save login info", and the log-in button; the presenter sends the login.
+// The log-in screen: username and password, "save login info", the log-in button (the presenter sends the login) and the
+// terms and privacy policy links.
 public final class LoginFragment extends BaseFragment2 implements NextStepCallbacks {
     public EditText usernameView;
     public EditText passwordView;
@@ -45,6 +47,10 @@ public final class LoginFragment extends BaseFragment2 implements NextStepCallba
         root.addView(this.saveLoginCheckBox);
         ProgressButton logInButton = new ProgressButton(inflater.getContext());
         root.addView(logInButton);
+        TextView policy = new TextView(inflater.getContext());
+        policy.setPadding(0, padding, 0, 0);
+        LoginHelper.setPolicyText(inflater.getContext(), policy, null);
+        root.addView(policy);
         this.presenter = new LoginPresenter(this);
         this.nextButtonController = new NextButtonController(this, this.passwordView, logInButton, R.string.log_in);
         this.usernameView.addTextChangedListener(new ButtonTextWatcher(this.nextButtonController));

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -44,6 +45,32 @@ public final class LoginHelper {
 			           .addExtra("messenger_installed", PackageCheck.isInstalled("com.facebook.orca"))
 			           .addExtra("messenger_lite_installed", PackageCheck.isInstalled("com.facebook.mlite"))
 			           .addExtra("whatsapp_installed", PackageCheck.isInstalled("com.whatsapp"));
+	}
+
+	/**
+	 * A logged-in account's session, opened beside any others on the device.
+	 */
+	public static UserSession createUserSession(Activity activity, User user, boolean fromRegistration, boolean restored) {
+		return SessionFactory.create(activity, user, null, restored);
+	}
+
+	/**
+	 * Opens the app's main screen signed in to the session's account (with no session, the device's account), with the
+	 * given extras, in place of the log-in screens; finishActivity also closes the activity the login ran in.
+	 */
+	public static void completeLogin(UserSession session, Activity activity, AnalyticsModule module, boolean fromRegistration, Bundle extras, boolean finishActivity) {
+		Intent intent = new Intent(activity, com.dalnera.mainactivity.MainActivity.class);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		if (session != null) {
+			intent.putExtra(SessionFactory.USER_ID_KEY, session.userId);
+		}
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		activity.startActivity(intent);
+		if (finishActivity) {
+			activity.finish();
+		}
 	}
 
 	/**
@@ -208,13 +235,13 @@ public final class LoginHelper {
 	public static void replaceFragmentByTag(FragmentManagerCompat fragmentManager, BaseFragment fragment, String tag) {
 		if (fragmentManager.findFragmentByTag(tag) == null) {
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			transaction.replaceWithTag(R.id.layout_container_main, fragment, tag);
+			transaction.replace(R.id.layout_container_main, fragment, tag);
 			transaction.addToBackStack(null);
 			transaction.commitAllowingStateLoss();
 		} else {
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			fragmentManager.popBackStack(null, 1);
-			transaction.replaceWithTag(R.id.layout_container_main, fragment, tag);
+			transaction.replace(R.id.layout_container_main, fragment, tag);
 			transaction.commitAllowingStateLoss();
 		}
 	}

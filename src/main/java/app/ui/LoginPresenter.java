@@ -2,9 +2,6 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-
-import com.dalnera.mainactivity.MainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +18,7 @@ public final class LoginPresenter {
 
     public final void logIn(String username, String password) {
         this.loginIdentifier = username;
+        LoginHelper.addInstalledAppInfo(new LoginParams("log_in_attempt")).log();
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
@@ -35,7 +33,8 @@ public final class LoginPresenter {
 
             @Override
             public void onLoginSuccess(LoginResponse response) {
-                UserSession session = SessionFactory.create(fragment.getContext(), response.user, null, false);
+                SsoChecker.recordLogin(response.user.getId());
+                UserSession session = LoginHelper.createUserSession(fragment.getActivity(), response.user, false, false);
                 new LoginRequestListener(LoginPresenter.this, session, response.user).onSuccess(SmartLockApi.instance);
             }
 
@@ -56,24 +55,16 @@ public final class LoginPresenter {
     }
 
     /** An account that has not chosen one-tap login is asked first whether to save its login info; then the app opens as it. */
-    public static void finishLogin(final Activity activity, final UserSession session, User account, AnalyticsModule analyticsModule) {
+    public static void finishLogin(final Activity activity, final UserSession session, User account, final AnalyticsModule analyticsModule) {
         if (OneTapStore.getInstance().isOneTapEnabled(session.userId)) {
-            enterApp(activity, session);
+            LoginHelper.completeLogin(session, activity, analyticsModule, false, null, true);
             return;
         }
         SavePasswordDialogs.createSavePasswordDialog(activity, session, account, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                enterApp(activity, session);
+                LoginHelper.completeLogin(session, activity, analyticsModule, false, null, true);
             }
         }, analyticsModule).show();
-    }
-
-    /** The app's main screen, signed in as this session's account, in place of the log-in screens. */
-    public static void enterApp(Activity activity, UserSession session) {
-        Intent intent = new Intent(activity, MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, session.userId);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(intent);
-        activity.finish();
     }
 }

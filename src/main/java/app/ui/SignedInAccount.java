@@ -1,6 +1,6 @@
-// Stand-in for the sign-in service, which is not rebuilt: no login screen runs, and the device stays signed in to one
-// account, the one the backend's accounts/current_user/ names. Each start restores its session the way a login leaves
-// it (SessionFactory.create, restored), unless a session of that account is already open.
+// Stand-in for the sign-in service's saved login, which is not rebuilt: the device starts signed in to one account, the
+// one the backend's accounts/current_user/ names (others log in through the log-in screen, LoginFragment). Each start
+// restores its session the way a login leaves it (SessionFactory.create, restored), unless a session of it is open.
 package app.ui;
 
 import android.content.Context;

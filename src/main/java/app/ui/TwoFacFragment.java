@@ -140,7 +140,8 @@ public final class TwoFacFragment extends BaseFragment2 implements NextStepCallb
             @Override
             public void onSuccess(LoginResponse response) {
                 if (getActivity() != null) {
-                    UserSession session = SessionFactory.create(getContext(), response.user, null, false);
+                    SsoChecker.recordLogin(response.user.getId());
+                    UserSession session = LoginHelper.createUserSession(getActivity(), response.user, false, false);
                     LoginPresenter.finishLogin(getActivity(), session, response.user, TwoFacFragment.this);
                 }
             }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
@@ -17,12 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings, Add account: the log-in screen refuses a wrong password; the right one, with "save login info" ticked, opens the app as that account. */
+/** Settings, Add account: the log-in screen, with its policy links, refuses a wrong password; the right one, with "save login info" ticked, opens the app as that account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends SettingsTestSupport {
     @Test
     public void wrongPasswordIsRefusedAndTheRightOneOpensTheAppAsTheAccount() throws Exception {
         LoginFragment login = openLogin(this);
+        CharSequence policy = ((TextView) ((ViewGroup) login.getView()).getChildAt(4)).getText();
+        assertEquals(2, ((Spanned) policy).getSpans(0, policy.length(), PolicyLinkSpan.class).length);
         logIn(login, "new.here", "not.the.password");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sorry, your password was incorrect. Please double-check your password."));
         assertNull(shadowOf(login.getActivity()).getNextStartedActivity());

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+// Remembers on the device whether anyone has logged in here, and whether through the linked network's sign-in.
+public final class SsoChecker {
+    private SsoChecker() {
+    }
+
+    private static SharedPreferences prefs() {
+        return AppContext.get().getSharedPreferences("login_history", Context.MODE_PRIVATE);
+    }
+
+    public static void recordLogin(String userId) {
+        prefs().edit().putBoolean("did_log_in", true).putString("last_user_id", userId).apply();
+    }
+
+    public static boolean hasLoggedIn() {
+        return prefs().getBoolean("did_log_in", false);
+    }
+
+    public static boolean hasUsedFacebookSso() {
+        return prefs().getBoolean("did_facebook_sso", false);
+    }
+}

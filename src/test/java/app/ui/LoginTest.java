@@ -14,6 +14,7 @@ import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,20 @@ import org.robolectric.shadows.ShadowDialog;
 /** Settings, Add account: the log-in screen, with its policy links, refuses a wrong password; the right one, with "save login info" ticked, opens the app as that account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends SettingsTestSupport {
+    @After
+    public void logOutOtherAccounts() {
+        logOutOthers();
+    }
+
+    /** Accounts a test logged in are logged out, as LogoutHelper does, so that other tests see one account. */
+    static void logOutOthers() {
+        for (UserSession other : SessionFactory.getSessions()) {
+            if (!SignedInAccount.USER_ID.equals(other.userId)) {
+                other.destroy();
+            }
+        }
+    }
+
     @Test
     public void wrongPasswordIsRefusedAndTheRightOneOpensTheAppAsTheAccount() throws Exception {
         LoginFragment login = openLogin(this);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** A login without "save login info" ticked asks whether to remember the account's login; Save turns on one-tap login, then the app opens as it. */
 @RunWith(RobolectricTestRunner.class)
 public class SavePasswordPromptTest extends SettingsTestSupport {
+    @After
+    public void logOutOtherAccounts() {
+        LoginTest.logOutOthers();
+    }
+
     @Test
     public void afterLogInSaveRemembersTheLoginAndOpensTheApp() throws Exception {
         LoginFragment login = LoginTest.openLogin(this);

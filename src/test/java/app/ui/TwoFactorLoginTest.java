@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import info.greensoft.igplus.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Settings, Add account, an account with two-factor login: the code screen sends a new code by text and through the chat app; a wrong code is refused, the right one opens the app as the other account. */
 @RunWith(RobolectricTestRunner.class)
 public class TwoFactorLoginTest extends SettingsTestSupport {
+    @After
+    public void logOutOtherAccounts() {
+        LoginTest.logOutOthers();
+    }
+
     @Test
     public void theSentCodeLogsInToTheOtherAccount() throws Exception {
         LoginFragment login = LoginTest.openLogin(this);

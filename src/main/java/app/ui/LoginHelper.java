@@ -59,6 +59,7 @@ public final class LoginHelper {
 	 * given extras, in place of the log-in screens; finishActivity also closes the activity the login ran in.
 	 */
 	public static void completeLogin(UserSession session, Activity activity, AnalyticsModule module, boolean fromRegistration, Bundle extras, boolean finishActivity) {
+		AnalyticsEventBuilder.create("log_in_complete", module).addBoolean("from_registration", fromRegistration).log();
 		Intent intent = new Intent(activity, com.dalnera.mainactivity.MainActivity.class);
 		if (extras != null) {
 			intent.putExtras(extras);

@@ -16,4 +16,13 @@ public final class LoginParams {
     public void log() {
         this.event.log();
     }
+
+    /** Logs a log-in step's event with where it came from, what it shows, and why, when it fell back. */
+    public static void log(AnalyticsEvent event, String error, String origin, String type) {
+        event.addExtra("origin", origin).addExtra("type", type);
+        if (error != null) {
+            event.addExtra("error", error);
+        }
+        event.log();
+    }
 }

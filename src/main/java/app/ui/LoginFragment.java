@@ -46,7 +46,10 @@ public final class LoginFragment extends BaseFragment2 implements NextStepCallba
         this.saveLoginCheckBox.setText(R.string.login_save_login_info);
         root.addView(this.saveLoginCheckBox);
         ProgressButton logInButton = new ProgressButton(inflater.getContext());
-        root.addView(logInButton);
+        logInButton.setBackgroundResource(ThemeUtil.resolveAttr(inflater.getContext(), R.attr.nuxActionButtonBackground));
+        logInButton.setTextColor(ColorResolver.getColor(inflater.getContext(), R.color.white));
+        RegUiHelper.styleProgressButton(logInButton);
+        root.addView(logInButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.row_height_small)));
         TextView policy = new TextView(inflater.getContext());
         policy.setPadding(0, padding, 0, 0);
         LoginHelper.setPolicyText(inflater.getContext(), policy, null);

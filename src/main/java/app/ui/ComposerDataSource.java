@@ -1,7 +1,26 @@
 package app.ui;
 
-/** A screen whose list data a composer can observe. */
-public interface ComposerDataSource {
+import android.widget.AbsListView;
+
+/** A screen whose list data a composer can observe: its scroll, its pages, and its action bar, whose title tap scrolls it up. */
+public interface ComposerDataSource extends ActionBarConfigurator, BackPressListener {
+
+    default void addScrollListener(AbsListView.OnScrollListener listener) {
+    }
+
+    default void removeScrollListener(AbsListView.OnScrollListener listener) {
+    }
+
+    default void scrollListToTop() {
+    }
+
+    default boolean hasMorePages() {
+        return false;
+    }
+
+    default int getEmptyViewMode() {
+        return 0;
+    }
 
     default void addListener(Object p0) {
     }

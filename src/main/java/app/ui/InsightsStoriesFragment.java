@@ -14,6 +14,7 @@ import com.dalnera.ui.widget.refresh.RefreshableListView;
 import info.greensoft.igplus.R;
 
 import java.io.IOException;
+import java.util.Map;
 
 /**
  * Paged list of story insights for the user whose id is in the arguments. The query comes from the
@@ -25,7 +26,7 @@ public final class InsightsStoriesFragment extends BaseFragment implements Loada
 
     public TextView filterTextView;
     public User owner;
-    public InsightsQuery insightsQuery;
+    public StoryFilters insightsQuery;
     public InsightsStoryViewerController storyViewerController;
     private boolean needsRefresh;
     public PageLoadHolder loader;
@@ -39,7 +40,7 @@ public final class InsightsStoriesFragment extends BaseFragment implements Loada
 
     @Override
     public final boolean hasRetryError() {
-        return this.loader.state == RetryState.NEEDS_RETRY;
+        return this.loader.state == LoadState.NEEDS_RETRY;
     }
 
     @Override
@@ -60,7 +61,7 @@ public final class InsightsStoriesFragment extends BaseFragment implements Loada
         if (this.getListViewSafe() != null) {
             ((RefreshableListView) this.getListViewSafe()).setIsLoading(false);
         }
-        ListProgressBar.setLoading(false, this.mView);
+        ListProgressBar.setProgressVisible(false, this.mView);
         Toast.makeText(this.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
         this.storyAdapter.setData(this.insightsQuery, null);
         InsightsLogger.logEvent("stories", "error", null, errorMessage, AccountHelper.getUserId(this.sessionInfo));
@@ -71,7 +72,7 @@ public final class InsightsStoriesFragment extends BaseFragment implements Loada
      * exception.
      */
     public final void showFilterDialog() {
-        InsightsQuery query = this.insightsQuery;
+        StoryFilters query = this.insightsQuery;
         if (query != null) {
             String parsedQuery;
             try {
@@ -102,7 +103,7 @@ public final class InsightsStoriesFragment extends BaseFragment implements Loada
             if (fragment.getListViewSafe() != null) {
                 ((RefreshableListView) fragment.getListViewSafe()).setIsLoading(true);
             }
-            fragment.loader.load(fragment.insightsQuery, true);
+            fragment.loader.load(fragment.insightsQuery, false);
         }
     }
 
@@ -115,7 +116,7 @@ public final class InsightsStoriesFragment extends BaseFragment implements Loada
     @Override
     public final void scrollListToTop() {
         if (this.mView != null) {
-            ListViewAttacher.scrollToTop(this, this.getListView());
+            ListRefresher.scrollToTop(this, this.getListView());
         }
     }
 
@@ -139,7 +140,7 @@ public final class InsightsStoriesFragment extends BaseFragment implements Loada
 
     @Override
     public final boolean isLoading() {
-        return this.loader.state == RetryState.LOADING;
+        return this.loader.state == LoadState.LOADING;
     }
 
     @Override
@@ -195,7 +196,7 @@ public final class InsightsStoriesFragment extends BaseFragment implements Loada
 
         View rootView = inflater.inflate(R.layout.layout_insights_fragment, container, false);
         this.filterTextView = rootView.findViewById(R.id.filter_text_view);
-        this.filterTextView.setText(InsightsFilterFormatter.getFilterText(this.getContext(), this.insightsQuery));
+        this.filterTextView.setText(StoryInsightsUtil.buildFilterSummary(this.getContext(), this.insightsQuery));
         this.filterTextView.setOnClickListener(new FilterTextClickListener(this));
 
         PerfTracer.markEnd(this, -1556285032, traceToken);
@@ -218,7 +219,7 @@ public final class InsightsStoriesFragment extends BaseFragment implements Loada
         // A pending refresh clears the items and reloads the current query from the start.
         if (this.needsRefresh) {
             this.needsRefresh = false;
-            ListProgressBar.setLoading(true, this.mView);
+            ListProgressBar.setProgressVisible(true, this.mView);
             InsightsStoryAdapter adapter = this.storyAdapter;
             adapter.items.clear();
             adapter.setData(null, null);
@@ -251,8 +252,23 @@ public final class InsightsStoriesFragment extends BaseFragment implements Loada
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.setListAdapter(this.storyAdapter);
-        ListProgressBar.setLoading(this.storyAdapter.isEmpty(), this.mView);
+        ListProgressBar.setProgressVisible(this.storyAdapter.isEmpty(), this.mView);
         this.getListView().setOnScrollListener(this);
+    }
+
+    @Override
+    public final Map getExtraAnalyticsParams() {
+        return null;
+    }
+
+    @Override
+    public final boolean isOrganicEligible() {
+        return false;
+    }
+
+    @Override
+    public final boolean isSponsoredEligible() {
+        return false;
     }
 
     @Override

@@ -24,4 +24,12 @@ public final class MediaRow {
     public FeedItem getItem(int index) {
         return this.items.get(index);
     }
+
+    /** An insights grid row's media, and each one's count of the shown metric (-2: none). */
+    public List<Media> assets;
+    public List<Integer> insightCounts;
+
+    public int getInsightCount(int index) {
+        return this.insightCounts.get(index);
+    }
 }

@@ -30,7 +30,7 @@ public final class PageLoadCallback implements FeedCallback {
     public final void onError(ApiError apiError) {
         // Set before the message is resolved so the retry state is recorded even when no detailed
         // error is available.
-        holder.retryState = RetryState.NEEDS_RETRY;
+        holder.state = LoadState.NEEDS_RETRY;
         String message = holder.context.getString(R.string.request_error);
         // The generic request_error text is kept unless the response carries an ApiError2 with its
         // own message.
@@ -40,7 +40,7 @@ public final class PageLoadCallback implements FeedCallback {
                 message = ((ApiError2) obj2).error.message;
             }
         }
-        holder.fragment.showError(message);
+        holder.fragment.onLoadError(message);
     }
 
     @Override
@@ -60,40 +60,40 @@ public final class PageLoadCallback implements FeedCallback {
     public final void onSuccess(ApiResponse apiResponse) {
         FeedResponse feedResponse = (FeedResponse) apiResponse;
         holder.items = feedResponse.items;
-        PageListFragment fragment = holder.fragment;
+        InsightsStoriesFragment fragment = holder.fragment;
         PageResponse pageResponse = this.response;
         List list = holder.items;
-        String cursor = holder.cursor;
+        String cursor = holder.nextPage;
         boolean replace = this.replaceExisting;
         // The refresh listener is installed only while a list view exists; the spinner below is
         // hidden either way.
         if (fragment.getListViewSafe() != null) {
-            ((RefreshableListView) fragment.getListView()).setupAndEnableRefresh(new PageRefreshListener(fragment));
+            ((RefreshableListView) fragment.getListView()).setupAndEnableRefresh(new StoriesRefreshDelegate(fragment));
             ((RefreshableListView) fragment.getListViewSafe()).setIsLoading(false);
         }
-        LoadingSpinner.setVisible(false, fragment.mView);
+        ListProgressBar.setProgressVisible(false, fragment.mView);
         // When pages is null nothing is added, so a replace with no pages leaves both adapter
         // lists empty.
         List pages = pageResponse.pages;
         if (replace) {
-            PageListAdapter adapter = fragment.adapter;
-            PageListState state = fragment.state;
+            InsightsStoryAdapter adapter = fragment.storyAdapter;
+            StoryFilters state = fragment.insightsQuery;
             // Both lists are cleared together so page items and feed items stay in step.
             adapter.pageItems.clear();
-            adapter.feedItems.clear();
+            adapter.items.clear();
             if (pages != null) {
                 adapter.pageItems.addAll(pages);
-                adapter.feedItems.addAll(list);
+                adapter.items.addAll(list);
             }
             // Only a replace passes the holder's cursor; an append passes null.
             adapter.update(state, cursor);
         } else {
             // Appending a further page keeps the current items
-            PageListAdapter adapter = fragment.adapter;
-            PageListState state = fragment.state;
+            InsightsStoryAdapter adapter = fragment.storyAdapter;
+            StoryFilters state = fragment.insightsQuery;
             if (pages != null) {
                 adapter.pageItems.addAll(pages);
-                adapter.feedItems.addAll(list);
+                adapter.items.addAll(list);
             }
             adapter.update(state, null);
         }

@@ -19,7 +19,7 @@ public final class RankedMediaCallback extends RequestCallback {
         int traceCookie = PerfTracer.start(this, -1578049598);
         // Marked LOADED before validation, so a null or incomplete response still leaves the
         // loading state, without a second request.
-        this.state.state = RetryState.LOADED;
+        this.state.state = LoadState.LOADED;
         if (pageFetchResponse == null || pageFetchResponse.getData() == null) {
             PerfTracer.end(this, 4263279, traceCookie);
             return;
@@ -47,7 +47,7 @@ public final class RankedMediaCallback extends RequestCallback {
 
         DataLoader dataLoader = holder.feedLoader;
         // Ids go out as one comma-separated media_ids value, e.g. ids 1, 2 and 3 become "1,2,3".
-        String join = ListJoiner.on(',').join(holder.mediaIds);
+        String join = TextJoiner.on(',').join(holder.mediaIds);
         ApiRequestBuilder builder = new ApiRequestBuilder(holder.session);
         builder.method = HttpMethod.GET;
         builder.path = "media/infos/";
@@ -62,12 +62,12 @@ public final class RankedMediaCallback extends RequestCallback {
         super.onFail(error);
         // Marks the page for retry. The message from an ApiRequestException replaces the generic
         // request_error text when present.
-        this.state.state = RetryState.NEEDS_RETRY;
+        this.state.state = LoadState.NEEDS_RETRY;
         String errMsg = this.state.context.getString(R.string.request_error);
-        if (error != null && error.cause != null && (error.cause instanceof ApiRequestException)) {
-            errMsg = ((ApiRequestException) error.cause).info.message;
+        if (error != null && error.cause != null && (error.cause instanceof ApiError2)) {
+            errMsg = ((ApiError2) error.cause).error.message;
         }
-        this.state.errorHandler.showError(errMsg);
+        this.state.fragment.onLoadError(errMsg);
         PerfTracer.end(this, 609805658, traceCookie);
     }
 

@@ -1,9 +1,12 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.dalnera.wellbeing.timespent.activity.TimeSpentDashboardActivity;
 
 import info.greensoft.igplus.R;
 
@@ -13,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 // Measures the time the app is in the foreground, day by day (kept on the device), and tells the user once a day when
-// the account's daily reminder is reached while the app is open.
+// the account's daily reminder is reached while the app is open, with the edit-reminder sheet over the app.
 public final class TimeSpentManager implements AppStateListener {
     private static final TimeSpentManager INSTANCE = new TimeSpentManager();
     private static final String PREFS = "time_spent";
@@ -117,7 +120,8 @@ public final class TimeSpentManager implements AppStateListener {
         if (this.foregroundSinceMillis == 0 || sessions.isEmpty()) {
             return;
         }
-        UserSession session = sessions.get(sessions.size() - 1);
+        // The account in use: the device's signed-in account (the sessions come in no order).
+        UserSession session = SignedInAccount.restore(AppContext.get());
         long reminderSeconds = TimeSpentPreferences.getReminderSeconds(session);
         long today = dayStartMillis(System.currentTimeMillis());
         if (reminderSeconds == 0 || AppContext.get().getSharedPreferences(REMINDED_DAY, Context.MODE_PRIVATE).getLong(REMINDED_DAY, 0L) == today) {
@@ -127,6 +131,10 @@ public final class TimeSpentManager implements AppStateListener {
         if (usageSeconds >= reminderSeconds) {
             AppContext.get().getSharedPreferences(REMINDED_DAY, Context.MODE_PRIVATE).edit().putLong(REMINDED_DAY, today).apply();
             ToastHelper.show(AppContext.get(), AppContext.get().getString(R.string.daily_reminder_reached_toast, DurationFormatter2.formatDuration(AppContext.get().getResources(), reminderSeconds)));
+            // The edit-reminder sheet over the app, telling the reminder that today's use went past.
+            Intent edit = new Intent(AppContext.get(), TimeSpentDashboardActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            edit.putExtra(SessionFactory.USER_ID_KEY, session.getUserId());
+            AppContext.get().startActivity(edit);
         } else {
             this.handler.postDelayed(this.reminder, (reminderSeconds - usageSeconds) * 1000);
         }

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** The kind of media an insights list shows. */
+public enum InsightsMediaType {
+    STORY
+}

@@ -14,6 +14,11 @@ public interface ComposerDataSource extends ActionBarConfigurator, BackPressList
     default void scrollListToTop() {
     }
 
+    @Override
+    default void scrollToTop() {
+        scrollListToTop();
+    }
+
     default boolean hasMorePages() {
         return false;
     }

@@ -71,9 +71,9 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
     public StickerTrayController stickerTray;
     public EventBus3 eventBus;
     // The stickers the tray offers besides those its flags add: the music sticker, which the tray keeps while its flag is on,
-    // the selfie sticker, and the hashtag and mention stickers, whose editors make them.
+    // the selfie sticker, and the poll, hashtag and mention stickers, whose editors make them.
     public final List<QuestionSticker> trayStickers = new ArrayList<>(Arrays.asList(QuestionSticker.MUSIC, QuestionSticker.SELFIE,
-            QuestionSticker.HASHTAG, QuestionSticker.MENTION));
+            QuestionSticker.POLLING, QuestionSticker.HASHTAG, QuestionSticker.MENTION));
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;

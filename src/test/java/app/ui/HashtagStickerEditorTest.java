@@ -21,8 +21,7 @@ public class HashtagStickerEditorTest extends BackendTestSupport {
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
         final HashtagStickerController editor = compose.hashtagEditor;
 
-        // The sticker tray's pick of the hashtag sticker (the tray, part 17, is not in the build yet).
-        camera.editorState.post(new HashtagComposeRequest(null));
+        StickerTrayTest.tapSticker(StickerTrayTest.openTray(camera), QuestionSticker.HASHTAG);
         assertEquals(ComposeStateValue.EDITING_HASHTAG, compose.composeState);
         editor.editText.setText("su");
         assertEquals("#SU", editor.editText.getText().toString());

@@ -19,8 +19,7 @@ public class MentionStickerEditorTest extends BackendTestSupport {
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
         final MentionStickerController editor = compose.mentionEditor;
 
-        // The sticker tray's pick of the mention sticker (the tray, part 17, is not in the build yet).
-        camera.editorState.post(CameraEvent.MENTION_STICKER_COMPOSE);
+        StickerTrayTest.tapSticker(StickerTrayTest.openTray(camera), QuestionSticker.MENTION);
         assertEquals(ComposeStateValue.EDITING_MENTION, compose.composeState);
         editor.editText.setText("am");
         assertEquals("@AM", editor.editText.getText().toString());

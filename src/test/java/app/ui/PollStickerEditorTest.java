@@ -21,8 +21,7 @@ public class PollStickerEditorTest extends BackendTestSupport {
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
         PollingOverlayController editor = compose.pollEditor;
 
-        // The sticker tray's pick of the poll sticker (the tray, part 17, is not in the build yet).
-        camera.editorState.post(new OverlayEventPayload(null));
+        StickerTrayTest.tapSticker(StickerTrayTest.openTray(camera), QuestionSticker.POLLING);
         assertEquals(ComposeStateValue.EDITING_POLLING, compose.composeState);
         assertTrue(editor.questionEdit.hasFocus());
         editor.questionEdit.setText("Beach or mountains?");

@@ -30,7 +30,8 @@ public class ProductStickerEditorTest extends BackendTestSupport {
         Product product = new Product();
         product.name = "Blue shoes";
 
-        // The sticker tray's pick of a product (the tray, part 17, is not in the build yet).
+        // The editor opens on a product the user picked, which StickerStateEvent carries; the tray has no product sticker and its
+        // select path opens no product editor, and nothing in the build posts the event yet, so the test posts it.
         camera.editorState.post(new StickerStateEvent(product));
         assertEquals(ComposeStateValue.EDITING_PRODUCT, compose.composeState);
         assertEquals("BLUE SHOES", editor.editText.getText().toString());

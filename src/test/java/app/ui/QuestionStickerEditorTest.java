@@ -34,8 +34,7 @@ public class QuestionStickerEditorTest extends BackendTestSupport {
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
         QuestionStickerEditor editor = compose.questionEditor;
 
-        // The sticker tray's pick of the question sticker (the tray, part 17, is not in the build yet).
-        camera.editorState.post(new QuestionEditEvent(null));
+        StickerTrayTest.tapSticker(StickerTrayTest.openTray(camera), QuestionSticker.QUESTION);
         assertEquals(CameraEvent.QUESTION_STICKER_COMPOSE, camera.editorState.state);
         assertEquals(ComposeStateValue.EDITING_QUESTION, compose.composeState);
         assertEquals(View.VISIBLE, editor.editorView.getVisibility());

@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
 
-/** Runs the app against the backend stand-in; opens the search screen the way explore's search bar does. */
+/** Runs the app against the backend stand-in; opens the search screen from explore's search bar. */
 public abstract class BackendTestSupport {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
@@ -42,11 +42,12 @@ public abstract class BackendTestSupport {
         return Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
     }
 
-    /** A tap on explore's search field opens the search screen. */
+    /** A tap on the search field of explore (the SEARCH tab) opens the search screen. */
     static SearchHostFragment openSearch() {
         MainActivity main = startApp();
-        SearchEditText bar = new SearchEditText(main);
-        new TopicalExploreSearchHelper(main, main, main.session).attachSearchField(bar);
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchEditText bar = (SearchEditText) main.findViewById(R.id.action_bar_search_edit_text);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         return (SearchHostFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
     }

@@ -3,12 +3,10 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.ui.widget.searchedittext.SearchEditText;
 import info.greensoft.igplus.R;
@@ -17,16 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Find friends opens by its name in a modal screen; its own search field lists the backend's users in place of the empty view. */
+/** The settings' Find Contacts row opens find friends; its own search field lists the backend's users in place of the empty view. */
 @RunWith(RobolectricTestRunner.class)
-public class FindFriendsTest extends BackendTestSupport {
+public class FindFriendsTest extends SettingsTestSupport {
     @Test
     public void typingInItsFieldListsUsers() throws Exception {
-        MainActivity main = startApp();
-        Bundle arguments = new Bundle();
-        arguments.putString("find_friends_session_id", "settings");
-        new ModalLauncher(ModalActivity.class, "app.ui.FindFriendsFragment", arguments, main, main.session.userId).launch(main);
-        FindFriendsFragment friends = (FindFriendsFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
+        UserOptionsFragment settings = openSettings();
+        row(settings.getListView(), settings.getString(R.string.find_contacts_options_screen)).performClick();
+        ModalActivity modal = (ModalActivity) settings.getActivity();
+        waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof FindFriendsFragment);
+        FindFriendsFragment friends = (FindFriendsFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         assertEquals(View.VISIBLE, friends.getView().findViewById(R.id.empty_view).getVisibility());
 
         SearchEditText field = friends.getView().findViewById(R.id.search_edit_text);
@@ -38,6 +36,6 @@ public class FindFriendsTest extends BackendTestSupport {
         list.layout(0, 0, 1080, 1920);
         TextView username = list.getChildAt(1).findViewById(R.id.row_search_user_username);
         assertEquals("amir", username.getText().toString());
-        assertTrue(friends.session.searchSessionId.startsWith("settings_"));
+        assertTrue(this.backend.standIn.sent.stream().anyMatch(s -> s.contains("users/search")));
     }
 }

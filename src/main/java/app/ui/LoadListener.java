@@ -1,6 +1,6 @@
 package app.ui;
 
-/** The inbox's header actions: the count shows the unread threads, "all" brings back every thread. */
+/** The inbox's header actions: the count (of message requests, InboxCountText) opens the requests, "all" brings back every thread. */
 public final class LoadListener implements ActionListener {
     public final DirectInboxController controller;
 
@@ -10,9 +10,8 @@ public final class LoadListener implements ActionListener {
 
     @Override
     public void onInboxCountClicked() {
-        if (this.controller.threadFilter != null) {
-            this.controller.threadFilter.select(ThreadFilterType.UNREAD);
-        }
+        new ModalLauncher(com.dalnera.modal.ModalActivity.class, DirectPendingInboxFragment.class.getName(), new android.os.Bundle(),
+                this.controller.fragment.getActivity(), this.controller.userSession.userId).launch(this.controller.fragment.getActivity());
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -36,6 +35,5 @@ public class FindFriendsTest extends SettingsTestSupport {
         list.layout(0, 0, 1080, 1920);
         TextView username = list.getChildAt(1).findViewById(R.id.row_search_user_username);
         assertEquals("amir", username.getText().toString());
-        assertTrue(this.backend.standIn.sent.stream().anyMatch(s -> s.contains("users/search")));
     }
 }

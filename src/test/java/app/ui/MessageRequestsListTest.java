@@ -22,16 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class MessageRequestsListTest extends BackendTestSupport {
     @Test
     public void theRequestCountListsRequestsThatOpenOrAreAllDeclined() throws Exception {
-        DirectInboxFragment inbox = DirectInboxTest.openInbox();
-        ListView threads = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
-        View header = null;
-        for (int i = 0; i < threads.getAdapter().getCount() && header == null; i++) {
-            View row = threads.getAdapter().getView(i, null, threads);
-            header = row.findViewById(R.id.header_action_button) != null ? row : null;
-        }
-        header.findViewById(R.id.header_action_button).performClick();
-        ModalActivity modal = openedModal(inbox.getActivity());
-        DirectPendingInboxFragment requests = (DirectPendingInboxFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        DirectPendingInboxFragment requests = openRequests();
+        ModalActivity modal = (ModalActivity) requests.getActivity();
         ListView list = requests.getView().findViewById(R.id.direct_pending_inbox_list);
         assertEquals(1, list.getAdapter().getCount());
         View request = list.getAdapter().getView(0, null, list);
@@ -48,5 +40,19 @@ public class MessageRequestsListTest extends BackendTestSupport {
         waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/direct_v2/threads/decline_all/"));
         waitFor(() -> modal.isFinishing());
         assertTrue(requests.threadStore.getThreads(true, ThreadCategory.ALL).isEmpty());
+    }
+
+    /** The home feed's direct button opens the inbox; its header's request count opens the message requests. */
+    static DirectPendingInboxFragment openRequests() throws Exception {
+        DirectInboxFragment inbox = DirectInboxTest.openInbox();
+        waitFor(() -> !inbox.inboxController.threadStore.getThreads(true, ThreadCategory.ALL).isEmpty());
+        ListView threads = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
+        View header = null;
+        for (int i = 0; i < threads.getAdapter().getCount() && header == null; i++) {
+            View row = threads.getAdapter().getView(i, null, threads);
+            header = row.findViewById(R.id.header_action_button) != null ? row : null;
+        }
+        header.findViewById(R.id.header_action_button).performClick();
+        return (DirectPendingInboxFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
     }
 }

@@ -208,6 +208,9 @@ public class User implements android.os.Parcelable {
                 case "nametag":
                     user.nametag = Nametag.parseFromJson(jsonParser);
                     break;
+                case "school":
+                    user.AC = SchoolInfo.parseFromJson(jsonParser);
+                    break;
                 case "friendship_status":
                     while (token == JsonToken.START_OBJECT && jsonParser.nextToken() != JsonToken.END_OBJECT) {
                         String statusField = jsonParser.getCurrentName();

@@ -3,22 +3,21 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
+import com.dalnera.profile.fragment.UserDetailFragment;
 import info.greensoft.igplus.R;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Joining a school opens its directory, whose tab lists the members; typed text searches the school's members. */
+/** The own profile's school tag opens the school; joining it opens its directory, whose tab lists the members; typed text searches the school's members. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolDirectoryTest extends BackendTestSupport {
     @Test
@@ -39,13 +38,19 @@ public class SchoolDirectoryTest extends BackendTestSupport {
         assertTrue(found);
     }
 
-    /** Joining the school from its intro opens its directory, whose members' tab loads. */
+    /** The school tag in the viewer's own bio (the PROFILE tab) opens the school's intro; joining opens its directory, whose members' tab loads. */
     static SchoolDirectoryFragment openDirectory() throws Exception {
         MainActivity main = startApp();
-        Bundle arguments = new Bundle();
-        arguments.putString("ARGUMENT_ENTRY_POINT", "profile");
-        arguments.putString("ARGUMENT_SCHOOL_ID", "1");
-        new ModalLauncher(ModalActivity.class, "app.ui.AddSchoolIntroFragment", arguments, main, main.session.userId).launch(main);
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
+        ListView own = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
+        TextView[] schoolTag = new TextView[1];
+        waitFor(() -> {
+            own.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            own.layout(0, 0, 1080, 1920);
+            schoolTag[0] = withTextContaining(own, "Lincoln High School");
+            return schoolTag[0] != null;
+        });
+        schoolTag[0].performClick();
         ModalActivity introModal = openedModal(main);
         AddSchoolIntroFragment intro = (AddSchoolIntroFragment) introModal.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> intro.secondaryButton.getVisibility() == View.VISIBLE);
@@ -58,5 +63,20 @@ public class SchoolDirectoryTest extends BackendTestSupport {
                 && ((SchoolDirectoryUserFragment) directory.getChildFragmentManager().getFragments().get(0)).searchAdapter.items.size() == 3);
         assertEquals("Lincoln High School", directory.directoryController.mFixedTabBar.tabs.get(0).getText().toString());
         return directory;
+    }
+
+    static TextView withTextContaining(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withTextContaining(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -47,7 +47,7 @@ public class SchoolDirectoryTest extends BackendTestSupport {
         waitFor(() -> {
             own.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             own.layout(0, 0, 1080, 1920);
-            schoolTag[0] = withTextContaining(own, "Lincoln High School");
+            schoolTag[0] = (TextView) HashtagFollowButtonTest.withText(own, "Lincoln High School");
             return schoolTag[0] != null;
         });
         schoolTag[0].performClick();
@@ -63,20 +63,5 @@ public class SchoolDirectoryTest extends BackendTestSupport {
                 && ((SchoolDirectoryUserFragment) directory.getChildFragmentManager().getFragments().get(0)).searchAdapter.items.size() == 3);
         assertEquals("Lincoln High School", directory.directoryController.mFixedTabBar.tabs.get(0).getText().toString());
         return directory;
-    }
-
-    static TextView withTextContaining(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withTextContaining(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -13,14 +13,14 @@ import java.util.List;
  * footer.
  */
 public final class SchoolSearchController extends SectionedAdapter {
-    private final HeaderSpec headerSpec;
+    private final DividerBinder headerSpec;
     private final TextRowAdapter footnoteAdapter;
     public boolean searched = false;
     private final TextRow footnote;
     private final FooterItem2 loadingAdapter;
     private final HeaderItem2 loadingModel;
     public final EmptyStateItem loadingState;
-    private final HeaderAdapter headerAdapter;
+    private final HeaderBinder headerAdapter;
     public List<SchoolInfo> results;
     private final SchoolSearchResultAdapter searchResultAdapter;
     private final HeaderRowItem header;
@@ -30,14 +30,14 @@ public final class SchoolSearchController extends SectionedAdapter {
     public SchoolSearchController(Context context, SchoolSearchListener schoolSearchListener) {
 
         this.searchResultAdapter = new SchoolSearchResultAdapter(context, schoolSearchListener);
-        this.headerAdapter = new HeaderAdapter(context);
+        this.headerAdapter = new HeaderBinder(context);
         this.footnoteAdapter = new TextRowAdapter(context);
         this.loadingAdapter = new FooterItem2(context, null);
         this.emptyStateAdapter = new TwoLineTextAdapter(context);
         registerAdapters(this.headerAdapter, this.footnoteAdapter, this.emptyStateAdapter, this.searchResultAdapter, this.loadingAdapter);
         this.loadingState = new EmptyStateItem();
         this.header = new HeaderRowItem(R.string.search_school_header);
-        this.headerSpec = new HeaderSpec();
+        this.headerSpec = new DividerBinder();
         // The header spec is configured once here and reused on every rebuild.
         this.headerSpec.configure(true, true);
         this.footnote = new TextRow(context.getString(R.string.search_school_footnote));
@@ -58,7 +58,7 @@ public final class SchoolSearchController extends SectionedAdapter {
             }
         }
         // While loading, the spinner comes first, then the footnote.
-        if (this.loadingState.showEmptyState) {
+        if (this.loadingState.visible) {
             addSection(this.loadingModel, this.loadingState, this.loadingAdapter);
             addSection(this.footnote, null, this.footnoteAdapter);
         } else if (!this.searched || !this.results.isEmpty()) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
@@ -41,6 +42,7 @@ public final class ProfileHeaderBinder {
             userDetailHeaderViews.followButton.setOnClickListener(null);
             userDetailHeaderViews.chainingButton.setVisibility(8);
             userDetailHeaderViews.chainingButton.setOnClickListener(null);
+            bindCloseFriendsToggle(userDetailHeaderViews, userSession, userModel, context, analyticsModule);
             // The follow button shows only when the gate is on and the profile is not the
             // signed-in user.
             final boolean showFollowButton = ExperimentGate.instance.isEnabled() && !FollowUtil.isCurrentUser(userSession, userModel);
@@ -194,6 +196,25 @@ public final class ProfileHeaderBinder {
      */
     public static boolean hasItems(final List list) {
         return list != null && !list.isEmpty();
+    }
+
+    // Another user who follows the viewer can be put on the viewer's close friends list, or taken off it once that
+    // is confirmed (CloseFriendsToggle). A request in flight keeps its state when the header is bound again.
+    public static void bindCloseFriendsToggle(final UserDetailHeaderViews views, final UserSession userSession, final User userModel, final Context context, final AnalyticsModule analyticsModule) {
+        if (FollowUtil.isCurrentUser(userSession, userModel) || !Boolean.TRUE.equals(userModel.followedBy) || !(context instanceof Activity)) {
+            views.closeFriendsButton.setVisibility(8);
+            return;
+        }
+        if (views.closeFriendsToggle == null) {
+            views.closeFriendsToggle = new CloseFriendsToggle((Activity) context, analyticsModule, Schedulers.create(), userSession, views.closeFriendsButton);
+        }
+        final CloseFriendsToggle toggle = views.closeFriendsToggle;
+        if (toggle.user != userModel || toggle.state == null || toggle.state == CloseFriendsState.ADDED || toggle.state == CloseFriendsState.REMOVED) {
+            toggle.state = userModel.isCloseFriend() ? CloseFriendsState.ADDED : CloseFriendsState.REMOVED;
+        }
+        toggle.user = userModel;
+        CloseFriendsToggle.updateButtonState(toggle);
+        views.closeFriendsButton.setVisibility(0);
     }
 
     public static boolean isFollowing(final UserSession userSession, final User userModel) {

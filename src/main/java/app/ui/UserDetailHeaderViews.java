@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dalnera.common.ui.text.TitleTextView;
 import com.dalnera.common.ui.widget.chaining.ChainingButton;
 import com.dalnera.user.follow.FollowButton;
+import com.dalnera.user.follow.UpdatableButton;
 import com.dalnera.user.userdetail.UserDetailEntryInfo;
 
 import info.greensoft.igplus.R;
@@ -29,6 +30,8 @@ public final class UserDetailHeaderViews {
     public FollowButton followButton;
     public ChainingButton chainingButton;
     public TextView textButton;
+    public UpdatableButton closeFriendsButton;
+    public CloseFriendsToggle closeFriendsToggle;
     public TitleTextView promotionsView;
     public ViewGroup suggestionsContainer;
     public ViewStub profileTagsStub;
@@ -58,6 +61,7 @@ public final class UserDetailHeaderViews {
         this.followButton.D = userDetailEntryInfo;
         this.chainingButton = (ChainingButton) view.findViewById(R.id.row_profile_header_chaining_button);
         this.textButton = (TextView) view.findViewById(R.id.row_profile_header_text_button);
+        this.closeFriendsButton = (UpdatableButton) view.findViewById(R.id.row_profile_header_close_friends_button);
         this.profileTagsStub = (ViewStub) view.findViewById(R.id.profile_tags_stub);
         this.suggestionsContainer = (ViewGroup) view.findViewById(R.id.suggestions_container);
         // Suggestions start hidden (GONE) and are shown only when the binder finds an open sheet

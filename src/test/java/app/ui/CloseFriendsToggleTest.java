@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.ListView;
-
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
@@ -29,16 +26,8 @@ public class CloseFriendsToggleTest {
     @Test
     public void followersProfileAddsAfterTheNoticeAndRemovesAfterConfirming() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ModalActivity modal = ProfileMenuTest.openAmysProfile(activity);
-        ListView list = ProfileMenuTest.amy(modal).getListView();
-        UpdatableButton[] found = new UpdatableButton[1];
-        CommentThreadTest.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            found[0] = list.findViewById(R.id.row_profile_header_close_friends_button);
-            return found[0] != null && found[0].getVisibility() == View.VISIBLE;
-        });
-        UpdatableButton button = found[0];
+        ModalActivity modal = BackendTestSupport.openAmysProfile(activity);
+        UpdatableButton button = (UpdatableButton) BackendTestSupport.laidOut(BackendTestSupport.profileList(modal), R.id.row_profile_header_close_friends_button);
         User amy = ProfileMenuTest.amy(modal).user;
         assertEquals(modal.getString(R.string.close_friends_button_add_to_list), button.getText().toString());
 

@@ -22,7 +22,7 @@ import info.greensoft.igplus.R;
  * Intro screen of the business conversion flow. The pager variants advance every 2.5 seconds until
  * the last page has been reached.
  */
-public final class BusinessAccountSplashFragment extends BaseFragment implements BackPressable, ActionBarConfigurable, BackPressListener2, ActionBarConfigurator {
+public final class BusinessAccountSplashFragment extends BaseFragment implements BackPressable, ActionBarConfigurable, BackPressListener2, ActionBarConfigurator, SplashPagerListener {
     private Handler autoAdvanceHandler;
     private UserSession splashArguments;
     private String entryPoint;
@@ -131,7 +131,7 @@ public final class BusinessAccountSplashFragment extends BaseFragment implements
                 AccountHelper.getFbUserId(this.splashArguments));
         LifecycleListenerSet adapterbuilder = new LifecycleListenerSet();
         adapterbuilder.add(new ActivityAwareListener(this.getActivity()));
-        this.registerListenerSet(adapterbuilder);
+        this.registerLifecycleListenerSet(adapterbuilder);
         this.experimentVariant = (String) ExperimentFlags.businessSplashVariant.get();
         this.showExplanation = (Boolean) ExperimentFlags.businessSplashExplanationEnabled.get();
         PerfTracer.endFragmentEvent(this, 1973180077, traceToken);
@@ -194,7 +194,7 @@ public final class BusinessAccountSplashFragment extends BaseFragment implements
         }
         this.navigationBar = (BusinessNavBar) v
                 .findViewById(R.id.navigation_bar);
-        this.navigationBar.C(
+        this.navigationBar.attachView(
                 v.findViewById(R.id.scroll_content), true);
         this.navBarController = new BusinessNavController(
                 this, this.navigationBar,

@@ -15,6 +15,7 @@ public final class BusinessConversionClickListener implements View.OnClickListen
     public void onClick(View view) {
         Intent intent = new Intent().setClassName(view.getContext(), "com.dalnera.business.activity.BusinessConversionActivity");
         intent.putExtra("entry_point", "edit_profile");
+        intent.putExtra(com.dalnera.modal.ModalActivity.EXTRA_USER_ID, this.fragment.session.userId);
         this.fragment.startActivity(intent);
     }
 }

@@ -187,6 +187,9 @@ public class User implements android.os.Parcelable {
                 case "is_business":
                     user.business = jsonParser.getValueAsBoolean();
                     break;
+                case "can_convert_to_business":
+                    user.businessConversionAvailable = jsonParser.getValueAsBoolean();
+                    break;
                 case "is_call_to_action_enabled":
                     user.callToAction = jsonParser.getValueAsBoolean();
                     break;

@@ -1,0 +1,63 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalnera.business.activity.BusinessConversionActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Edit profile's "switch to business" entry opens the conversion flow's intro; Get started converts the account. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessConversionTest extends BackendTestSupport {
+    @After
+    public void backToAPersonalAccount() {
+        SignedInAccount.restore(null).getUser().business = false;
+        SignedInAccount.restore(null).getUser().businessConversionAvailable = null;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void getStartedOnTheIntroMakesTheAccountABusinessAccount() throws Exception {
+        SignedInAccount.restore(null).getUser().businessConversionAvailable = true;
+        View editProfile = EditProfileTest.openEditProfile();
+        View entry = editProfile.findViewById(R.id.business_conversion_entry);
+        assertTrue(entry.isShown());
+        entry.performClick();
+        Intent opened = shadowOf((Activity) editProfile.getContext()).getNextStartedActivity();
+        BusinessConversionActivity flow = Robolectric.buildActivity(BusinessConversionActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(flow.getSupportFragmentManager().getFragments().get(0) instanceof BusinessAccountSplashFragment);
+        assertEquals(View.VISIBLE, flow.findViewById(R.id.business_account_splash_pager).getVisibility());
+
+        withText(flow.findViewById(R.id.navigation_bar), "Get Started").performClick();
+        waitFor(() -> flow.isFinishing());
+        assertTrue(backend.standIn.requests.contains("POST /api/v1/business/account/convert_account/"));
+        assertTrue(SignedInAccount.restore(null).getUser().isBusiness());
+    }
+}

@@ -15,6 +15,25 @@ public final class Analytics {
         return this;
     }
 
+    public Analytics getFactory() {
+        return this;
+    }
+
+    /** The business contact's edit screen, for the open account, told where the flow came from and which field to start at. */
+    public BaseFragment createEditProfile(com.dalnera.model.business.BusinessInfo info, String entryPoint, String sourceModule, String editProfileEntry,
+                                          String unused, boolean fromSignup, String field, boolean finishFlow) {
+        android.os.Bundle arguments = new android.os.Bundle();
+        for (UserSession session : SessionFactory.getSessions()) {
+            if (!session.destroyed) {
+                arguments.putString(SessionFactory.USER_ID_KEY, session.userId);
+            }
+        }
+        arguments.putString("entry_point", entryPoint);
+        arguments.putString("edit_profile_entry", editProfileEntry);
+        arguments.putString("field", field);
+        return createEvent("app.ui.BusinessContactEditFragment", arguments);
+    }
+
     /** The screen that a logged settings entry names ("setting": the settings list), made with its arguments. */
     public BaseFragment createEvent(String screenName, android.os.Bundle arguments) {
         BaseFragment fragment = (BaseFragment) com.dalnera.modal.ModalActivity.createFragment(screenName);

@@ -122,7 +122,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     super.onAttach(context);
     // listener must be set here, before onCreate, because onCreate casts it to read activity
     // state. A null flow fails fast at attach.
-    this.listener = (ConversionFlow) Preconditions.checkNotNull(ConversionFlowProvider.flowFor(getActivity()));
+    this.listener = (ConversionFlow) Preconditions.checkNotNull(ConversionControllerProvider.get(getActivity()));
   }
 
   @Override
@@ -162,7 +162,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     super.onCreate(savedInstanceState);
     Bundle extras = this.mArguments;
     this.sessionInfo = ArgumentsParser.parse(extras);
-    ListenerGroup group = new ListenerGroup();
+    LifecycleListenerSet group = new LifecycleListenerSet();
     group.add(new ActivityAwareListener(getActivity()));
     registerLifecycleListenerSet(group);
     this.entryPoint = extras.getString("entry_point");
@@ -199,7 +199,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
           .putEvent("selected_values", ContactAnalytics.fromBusinessInfo(businessInfo))
           .putString("fb_user_id", userId)
           .log();
-      this.showStepper = StepperExperiment.isEnabled();
+      this.showStepper = ExperimentUtils.isStepperEnabled();
       // The trace is ended on both exits, the normal return and the throw, so it is never left
       // open.
       PerfTracer.endTrace(this, -846184950, startTrace);
@@ -225,7 +225,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
         this.navBar,
         !((BusinessConversionActivity) this.listener).O ? R.string.done : R.string.next,
         R.string.change_contact_option);
-    this.navBar.C(linearLayout, true);
+    this.navBar.attachView(linearLayout, true);
     registerLifecycleListener(this.navBarPresenter);
     ViewStub headerStub = rootView.findViewById(R.id.header_stub);
     headerStub.setLayoutResource(R.layout.business_title_card_bigger_title);
@@ -264,7 +264,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     // A contact request is sent only when the info's A() check is false; its callback refers back
     // to this fragment.
     if (!this.businessInfo.A()) {
-      ApiRequest apiRequest = ApiRequestFactory2.createContactRequest(this.sessionInfo);
+      ApiRequest apiRequest = ApiRequestFactory2.businessPages(this.sessionInfo);
       apiRequest.callback = new ContactReviewRequestCallback(this);
       schedule(apiRequest);
     }
@@ -272,7 +272,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
       stepperHeader = view.findViewById(R.id.stepper_header);
       this.stepperHeader = stepperHeader;
       stepperHeader.setVisibility(View.VISIBLE);
-      stepperHeader.A(this.listener.getCurrentPage(), this.listener.getPageCount());
+      stepperHeader.setPageLayout(this.listener.getCurrentPage(), this.listener.getPageCount());
     }
     // Binds rows from the cleaned info now; bindContactRows is static and can be called again once
     // the view exists.
@@ -297,7 +297,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
       // An address is kept only when it exists and its B field is non-empty. Otherwise the copy
       // has no address, and its row is later hidden.
       if (input.B != null
-          && !TextUtils.isEmpty(input.B.B)) {
+          && !TextUtils.isEmpty(input.B.street)) {
         address = input.B;
       }
       businessInfo = new BusinessInfo(input.I, businessInfoEmail, input.L, address, input.K);
@@ -332,14 +332,14 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     }
     // Whether the phone row shows depends on the phone's D field, but the row text comes from its
     // E field.
-    if (q.businessInfo.L != null && !TextUtils.isEmpty(q.businessInfo.L.D)) {
-      bindContactRow(v, R.id.row_phone, R.string.business_signup_phone_hint, q.businessInfo.L.E);
+    if (q.businessInfo.L != null && !TextUtils.isEmpty(q.businessInfo.L.phoneNumber)) {
+      bindContactRow(v, R.id.row_phone, R.string.business_signup_phone_hint, q.businessInfo.L.dialableNumber);
     } else {
       v.findViewById(R.id.row_phone).setVisibility(View.GONE);
     }
     Address businessInfoAddress = q.businessInfo.B;
     if (businessInfoAddress != null) {
-      bindContactRow(v, R.id.row_address, R.string.address, businessInfoAddress.E);
+      bindContactRow(v, R.id.row_address, R.string.address, businessInfoAddress.street);
     } else {
       v.findViewById(R.id.row_address).setVisibility(View.GONE);
     }
@@ -351,7 +351,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     FragmentNavigator navigator = new FragmentNavigator(q.getActivity());
     navigator.fragment = businessEditContact;
     // The edit fragment targets this one with request code 0 and replaces it in the activity.
-    FragmentTransactor2 setTargetResult = navigator.setTargetFragment(q, 0);
+    FragmentNavigator setTargetResult = navigator.setTargetFragment(q, 0);
     setTargetResult.replace();
   }
 

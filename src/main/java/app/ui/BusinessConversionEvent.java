@@ -9,6 +9,11 @@ public enum BusinessConversionEvent {
     BUSINESS_CONVERSION_SUBMIT,
     BUSINESS_CONVERSION_SUBMIT_ERROR;
 
+    /** This step's event, to be filled and logged. */
+    public AnalyticsEventBuilder createEvent() {
+        return new AnalyticsEventBuilder(name().toLowerCase(java.util.Locale.US), null);
+    }
+
     /** Logs that the switch back to a personal account was asked for. */
     public static void log() {
         AnalyticsEvent.create("business_conversion_switch_back", null).send();

@@ -15,6 +15,25 @@ public final class BusinessConversionLogger {
         event("business_conversion_start_step", step, entryPoint, fbUserId).addExtra("default_values", defaultValues).send();
     }
 
+    public static void logFetchDataError(String step, String entryPoint, String errorMessage, String fbUserId) {
+        event("business_conversion_fetch_data_error", step, entryPoint, fbUserId).addString("error_message", errorMessage).send();
+    }
+
+    /** The contact options the business info offers: email, call and directions. */
+    public static String getAvailableOptions(BusinessInfo info) {
+        StringBuilder options = new StringBuilder();
+        if (info.J != null) {
+            options.append("email,");
+        }
+        if (info.L != null) {
+            options.append("call,");
+        }
+        if (info.B != null) {
+            options.append("directions,");
+        }
+        return options.length() == 0 ? "" : options.substring(0, options.length() - 1);
+    }
+
     public static void logProceed(String step, String entryPoint, String fbUserId) {
         event("business_conversion_proceed", step, entryPoint, fbUserId).send();
     }

@@ -33,14 +33,14 @@ public final class ContactReviewRequestCallback extends RequestCallback<ProfileR
     public void onFinish() {
         final int traceToken = PerfTracer.beginCallbackEvent(this, 1494416414);
         // onStart and onFinish bracket the request with the nav bar loading state.
-        this.fragment.navBarPresenter.stopLoading();
+        this.fragment.navBarPresenter.stopProgress();
         PerfTracer.endCallbackEvent(this, 158567950, traceToken);
     }
 
     @Override
     public void onStart() {
         final int traceToken = PerfTracer.beginCallbackEvent(this, -297342296);
-        this.fragment.navBarPresenter.startLoading();
+        this.fragment.navBarPresenter.startProgress();
         PerfTracer.endCallbackEvent(this, -2042187099, traceToken);
     }
 
@@ -58,7 +58,7 @@ public final class ContactReviewRequestCallback extends RequestCallback<ProfileR
         } else {
             contact = null;
         }
-        this.fragment.businessInfo = new BusinessInfo(this.fragment.businessInfo.I, user.publicEmail, contact, null, this.fragment.businessInfo.K);
+        this.fragment.businessInfo = new BusinessInfo(this.fragment.businessInfo.I, user.email, contact, null, this.fragment.businessInfo.K);
         final BusinessContactReviewFragment fragment = this.fragment;
         final String entryPoint = fragment.entryPoint;
         final BusinessInfo info = fragment.businessInfo;

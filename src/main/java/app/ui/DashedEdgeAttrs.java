@@ -7,7 +7,7 @@ public final class DashedEdgeAttrs {
     public static final int[] CircularImageView = info.greensoft.igplus.R.styleable.CircularImageView;
     public static final int[] DoubleSelectableAvatar = new int[0];
     public static final int[] SingleSelectableAvatar = new int[0];
-    public static final int[] StepperHeader = new int[0];
+    public static final int[] StepperHeader = info.greensoft.igplus.R.styleable.StepperHeader;
 
     private DashedEdgeAttrs() {
     }

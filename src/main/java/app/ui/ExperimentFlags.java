@@ -150,6 +150,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> businessSignupGate = new ExperimentValue<>("businessSignupGate", false);
     public static final ExperimentValue<Boolean> businessSplashExplanationEnabled = new ExperimentValue<>("businessSplashExplanationEnabled", false);
     public static final ExperimentValue<String> businessSplashVariant = new ExperimentValue<>("businessSplashVariant", "");
+    public static final ExperimentValue<Boolean> businessConversionStepper = new ExperimentValue<>("businessConversionStepper", false);
     public static final ExperimentValue<Boolean> businessTutorials = new ExperimentValue<>("businessTutorials", false);
     public static final ExperimentValue<Boolean> callScreenEnabled = new ExperimentValue<>("callScreenEnabled", false);
     public static final ExperimentValue<Boolean> callToActionExperiment = new ExperimentValue<>("callToActionExperiment", false);

@@ -8,6 +8,11 @@ import com.dalnera.modal.ModalActivity;
 public final class ExperimentUtils {
     public static final ExperimentUtils INSTANCE = new ExperimentUtils();
 
+    /** Whether the business conversion's steps show the stepper header over them. */
+    public static boolean isStepperEnabled() {
+        return (Boolean) ExperimentFlags.businessConversionStepper.get();
+    }
+
     public ExperimentUtils getFactory() {
         return this;
     }

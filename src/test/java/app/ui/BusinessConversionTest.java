@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Edit profile's "switch to business" entry opens the conversion flow's intro; Get started converts the account. */
+/** Edit profile's "switch to business" entry opens the conversion flow's intro; Get started leads to the contact review, whose Done converts the account with that contact. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessConversionTest extends BackendTestSupport {
     @After
@@ -56,8 +56,15 @@ public class BusinessConversionTest extends BackendTestSupport {
         assertEquals(View.VISIBLE, flow.findViewById(R.id.business_account_splash_pager).getVisibility());
 
         withText(flow.findViewById(R.id.navigation_bar), "Get Started").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BusinessContactReviewFragment review = (BusinessContactReviewFragment) flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName());
+        waitFor(() -> review.getView() != null && "me@example.com".equals(((TextView) review.getView().findViewById(R.id.row_email).findViewById(R.id.content)).getText().toString()));
+        assertEquals("+15555550100", ((TextView) review.getView().findViewById(R.id.row_phone).findViewById(R.id.content)).getText().toString());
+        assertEquals(View.GONE, review.getView().findViewById(R.id.row_address).getVisibility());
+
+        withText(review.getView().findViewById(R.id.navigation_bar), "Done").performClick();
         waitFor(() -> flow.isFinishing());
-        assertTrue(backend.standIn.requests.contains("POST /api/v1/business/account/convert_account/"));
+        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST business/account/convert_account ") && sent.contains("public_email=me%40example.com")));
         assertTrue(SignedInAccount.restore(null).getUser().isBusiness());
     }
 }

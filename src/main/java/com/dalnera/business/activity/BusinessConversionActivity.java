@@ -11,29 +11,29 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ui.AccountHelper;
-import app.ui.ApiError;
-import app.ui.ApiRequest;
-import app.ui.ApiRequestBuilder;
+import app.ui.AnalyticsEvent;
 import app.ui.BusinessAccountSplashFragment;
-import app.ui.CommentLoaderManager;
+import app.ui.BusinessContactReviewFragment;
 import app.ui.ConversionFlow;
-import app.ui.HttpMethod;
-import app.ui.RequestCallback;
 import app.ui.SessionFactory;
-import app.ui.UserInfoRequest;
 import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
 /**
  * Switching to a business account: its step screens one after another (the intro, then the rest of the flow),
- * each replacing the last in the modal container; after the last one the account is converted.
+ * each replacing the last in the modal container: the intro, then the contact review, which sends the switch.
  */
 public class BusinessConversionActivity extends ModalActivity implements ConversionFlow {
     private static final String KEY_STEP = "business_conversion_step";
-    private final List<String> steps = new ArrayList<>(Arrays.asList(BusinessAccountSplashFragment.class.getName()));
+    private final List<String> steps = new ArrayList<>(Arrays.asList(BusinessAccountSplashFragment.class.getName(),
+            BusinessContactReviewFragment.class.getName()));
     private int stepIndex;
-    private boolean converting;
+    /** The business info the steps share, the module the flow started from, and an imported page's name. */
+    public BusinessInfo B;
+    public String b;
+    public String V;
+    /** Whether a step follows the shown one (its primary button says Next rather than Done). */
+    public boolean O;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +41,11 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
             getIntent().putExtra(EXTRA_FRAGMENT_NAME, this.steps.get(0));
             getIntent().putExtra(EXTRA_FRAGMENT_ARGUMENTS, stepArguments());
         }
+        this.b = getIntent().getStringExtra("entry_point");
+        this.B = new BusinessInfo(session().getUser().getUsername(), null, null, null, null);
         super.onCreate(savedInstanceState);
         this.stepIndex = savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_STEP);
+        this.O = this.stepIndex + 1 < this.steps.size();
     }
 
     @Override
@@ -63,6 +66,7 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
     }
 
     private void showStep() {
+        this.O = this.stepIndex + 1 < this.steps.size();
         android.support.v4.app.Fragment fragment = createFragment(this.steps.get(this.stepIndex));
         fragment.setArguments(stepArguments());
         getSupportFragmentManager().beginTransaction().replace(R.id.layout_container_main, fragment, this.steps.get(this.stepIndex))
@@ -75,7 +79,8 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
             this.stepIndex++;
             showStep();
         } else {
-            convert();
+            Toast.makeText(this, R.string.business_account_converted, Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
@@ -91,6 +96,7 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
             return;
         }
         this.stepIndex--;
+        this.O = true;
         getSupportFragmentManager().popBackStack();
     }
 
@@ -139,33 +145,18 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
         return this.steps.size();
     }
 
-    /** The last step's done: the backend turns the account into a business account, and the flow closes. */
-    private void convert() {
-        if (this.converting) {
-            return;
-        }
-        this.converting = true;
-        final UserSession session = session();
-        ApiRequestBuilder builder = new ApiRequestBuilder(session);
-        builder.method = HttpMethod.POST;
-        builder.url = "business/account/convert_account/";
-        ApiRequest request = builder.responseType(UserInfoRequest.class).param("entry_point", getIntent().getStringExtra("entry_point"))
-                .param("fb_auth_token", AccountHelper.getFbAuthToken(session)).prepare().build();
-        request.callback = new RequestCallback() {
-            @Override
-            public void onSuccess(Object result) {
-                UserInfoRequest response = (UserInfoRequest) result;
-                session.getUser().business = response == null || response.user == null || response.user.business;
-                Toast.makeText(BusinessConversionActivity.this, R.string.business_account_converted, Toast.LENGTH_SHORT).show();
-                finish();
-            }
+    /** The flow's business info so far: the page's, then the reviewed contact. */
+    public void a(BusinessInfo info) {
+        this.B = info;
+    }
 
-            @Override
-            public void onFail(ApiError error) {
-                converting = false;
-                Toast.makeText(BusinessConversionActivity.this, R.string.request_error, Toast.LENGTH_SHORT).show();
-            }
-        };
-        CommentLoaderManager.load(this, getSupportLoaderManager(), request);
+    /** Whether this host runs the conversion itself, so its contact step submits the switch. */
+    public boolean Z() {
+        return true;
+    }
+
+    /** The default values the steps log beside their own: none are kept before a page is picked. */
+    public AnalyticsEvent X(String step) {
+        return null;
     }
 }

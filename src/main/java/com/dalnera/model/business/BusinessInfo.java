@@ -15,6 +15,11 @@ public final class BusinessInfo {
     public final Address B;
     public final String K;
 
+    /** Whether any contact option is set: an email, a phone or an address. */
+    public boolean A() {
+        return this.email != null || this.phoneContact != null || this.address != null;
+    }
+
     public BusinessInfo(String accountName, String email, PublicPhoneContact phoneContact, Address address, String website) {
         this.accountName = accountName;
         this.email = email;

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.dalnera.model.business.BusinessInfo;
+
+// Logs the contact review step: the back key, the change-contact tap, and the contact values it shows.
+public final class ContactAnalytics {
+    private ContactAnalytics() {
+    }
+
+    public static AnalyticsEvent fromBusinessInfo(BusinessInfo info) {
+        if (info == null) {
+            return null;
+        }
+        return AnalyticsEvent.create().addString("email", info.J).addString("phone", info.L == null ? null : info.L.dialableNumber)
+                .addString("address", info.B == null ? null : info.B.street).addString("page_id", info.K);
+    }
+
+    public static AnalyticsEventBuilder buildEvent(String step, String entryPoint, String component, String userId) {
+        return new AnalyticsEventBuilder("business_conversion_tap_component", null).addString("step", step).addString("entry_point", entryPoint)
+                .addString("component", component).addString("fb_user_id", userId);
+    }
+
+    public static void logBackPress(String step, String entryPoint, Object values, String userId) {
+        BusinessConversionLogger.logCancel(step, entryPoint, values, userId);
+    }
+}

@@ -22,13 +22,13 @@ public final class LandingPageCallback extends RequestCallback {
         builder.clear();
         builder.refresh();
         String entryPoint = fragment.entryPoint;
-        AdsAnalytics.ADS_MANAGER_ENTER
-                .event()
+        AdsManagerEvent.ADS_MANAGER_ENTER
+                .create()
                 .put("step", "landing_page")
                 .put("entry_point", entryPoint)
                 .log();
 
-        ListProgressBar.setVisible(false, fragment.mView);
+        ListProgressBar.setProgressVisible(false, fragment.mView);
 
         // Stays true while no section has posts, which shows the empty view
         boolean hasObject = true;

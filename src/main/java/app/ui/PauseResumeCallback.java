@@ -25,7 +25,7 @@ public final class PauseResumeCallback extends RequestCallback {
     @Override
     public void onFail(final ApiError exception) {
         // The progress bar is hidden here only on failure; on success the reload handles it.
-        ListProgressBar.setVisible(false, fragment.mView);
+        ListProgressBar.setProgressVisible(false, fragment.mView);
 
         if (pause) {
             ToastHelper.show(fragment.getContext(), R.string.pause_boosted_post_failed);

@@ -32,7 +32,7 @@ public final class PromoteLauncher
       Analytics analytics = Analytics.instance;
       analytics.track();
 
-      promoteFragment = new BusinessSettingsFragment();
+      promoteFragment = new AdsSettingsFragment();
 
       Bundle args = new Bundle();
       args.putString("entry_point", entryPoint);

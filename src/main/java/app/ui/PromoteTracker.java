@@ -13,4 +13,9 @@ public final class PromoteTracker {
         PromoteAnalytics.BOOST_POSTS_TAP_ENTRY_POINT.newEvent().addExtra("entry_point", entryPoint).addExtra("fb_user_id", fbUserId)
                 .addExtra("m_pk", mediaPk).log();
     }
+
+    public static void logRequestError(String entryPoint, String reason) {
+        AnalyticsEventBuilder.createWithCategory("promote_request_error", "promote").addString("entry_point", entryPoint)
+                .addString("error", reason).log();
+    }
 }

@@ -17,20 +17,20 @@ public final class PromotionSettingsCallback extends RequestCallback {
 
     @Override
     public void onSuccess(final Object obj) {
-        final Promotion data = (Promotion) obj;
+        final PromotionDetails data = (PromotionDetails) obj;
         final PromotionSectionBuilder builder = fragment.sectionBuilder;
         // The builder is cleared before every fill, so a reload rebuilds the list from nothing and
         // never repeats rows.
         builder.clear();
         builder.refresh();
-        ListProgressBar.setVisible(false, fragment.mView);
+        ListProgressBar.setProgressVisible(false, fragment.mView);
 
         fragment.promotion = data;
         // Status, error and appeal rows, and the dividers around them, depend only on this static
         // flag. With it off, the list starts with the description (if there is one) and then the
         // stats row.
         if (PromotionFragment.statusRowsEnabled) {
-            final CharSequence status = PromotionUtils.getStatusText(fragment.promotion,
+            final CharSequence status = PromotionUtils.getStatusDetail(fragment.promotion,
                     fragment.getResources());
             if (status != null) {
                 builder.addInfoRow(new InfoRow(fragment.getString(R.string.promotion_status),
@@ -38,7 +38,7 @@ public final class PromotionSettingsCallback extends RequestCallback {
             }
 
             final Pair<String, String> errorPair
-                    = PromotionUtils.getErrorPair(fragment.promotion, fragment.getResources());
+                    = PromotionUtils.getRemainingOrResultPair(fragment.promotion, fragment.getResources());
 
             if (errorPair != null) {
                 builder.addDivider(DividerStyle.WITH_LEFT_PADDING);
@@ -46,7 +46,7 @@ public final class PromotionSettingsCallback extends RequestCallback {
             }
         }
 
-        final CharSequence description = PromotionUtils.getDescription(fragment.promotion,
+        final CharSequence description = PromotionUtils.getAppealOrLinkedText(fragment.promotion,
                 fragment.getActivity(), fragment.getResources());
         // The description block, with its leading divider, appears only when a description exists.
         // Without one, a full-width divider still closes the status section when that section is
@@ -58,7 +58,7 @@ public final class PromotionSettingsCallback extends RequestCallback {
             builder.addItem(description, builder.descriptionBinder);
             builder.refresh();
 
-            if (PromotionFragment.statusRowsEnabled && PromotionUtils.canAppeal(fragment.promotion)) {
+            if (PromotionFragment.statusRowsEnabled && PromotionUtils.isRejectedAppealable(fragment.promotion)) {
                 // The appeal row's item is a boolean: true when an appeal already exists, so the
                 // binder can show it differently from one not yet filed.
                 builder.addItem(PromotionUtils.getAppeal(fragment.promotion) != null, builder.appealBinder);
@@ -70,7 +70,7 @@ public final class PromotionSettingsCallback extends RequestCallback {
             builder.addDivider(DividerStyle.FULL_WIDTH);
         }
 
-        builder.addItem(new StatsRow(PromotionUtils.getPreviewUrl(fragment.promotion),
+        builder.addItem(new StatsRow(PromotionUtils.getMediaUrl(fragment.promotion),
                 PromotionUtils.getMediaId(fragment.promotion),
                 PromotionUtils.getReachText(fragment.promotion),
                 PromotionUtils.getSpendText(fragment.promotion)), builder.statsBinder);
@@ -78,15 +78,15 @@ public final class PromotionSettingsCallback extends RequestCallback {
 
         builder.addDivider(DividerStyle.FULL_WIDTH);
         builder.addInfoRow(new InfoRow(fragment.getString(R.string.action_button),
-                PromotionUtils.getActionButtonText(fragment.promotion)));
+                PromotionUtils.getCallToActionUrl(fragment.promotion)));
 
         builder.addDivider(DividerStyle.WITH_LEFT_PADDING);
         builder.addInfoRow(new InfoRow(fragment.getString(R.string.audience),
-                PromotionUtils.getAudienceText(fragment.promotion)));
+                PromotionUtils.getAudienceName(fragment.promotion)));
 
         builder.addDivider(DividerStyle.WITH_LEFT_PADDING);
         builder.addInfoRow(new InfoRow(fragment.getString(R.string.total_budget),
-                PromotionUtils.getTotalBudgetText(fragment.promotion)));
+                PromotionUtils.getBudgetLabel(fragment.promotion)));
 
         builder.addDivider(DividerStyle.WITH_LEFT_PADDING);
         builder.addInfoRow(new InfoRow(fragment.getString(R.string.duration),
@@ -94,7 +94,7 @@ public final class PromotionSettingsCallback extends RequestCallback {
 
         builder.addDivider(DividerStyle.FULL_WIDTH);
 
-        final PaymentCard paymentCard = PromotionUtils.getPaymentCard(fragment.promotion);
+        final CreditCard paymentCard = PromotionUtils.getCreditCard(fragment.promotion);
         if (paymentCard != null) {
             builder.addItem(paymentCard, builder.paymentCardBinder);
             builder.refresh();
@@ -106,13 +106,13 @@ public final class PromotionSettingsCallback extends RequestCallback {
         // The owner check compares the promotion's owner with the session user from the fragment
         // arguments, not with any value from the response.
         fragment.viewerIsOwner = PromotionUtils.isOwner(
-                fragment.promotion.owner, ArgumentsParser.getSession(fragment.mArguments).user);
+                PromotionUtils.getOwnerId(fragment.promotion), ArgumentsParser.getSession(fragment.mArguments).getUser());
 
         String entryPoint = fragment.entryPoint;
         String mediaId = PromotionUtils.getMediaId(fragment.promotion);
-        String adStatus = PromotionUtils.getAdStatus(fragment.promotion);
-        AdsAnalytics.ADS_MANAGER_START_STEP
-                .event()
+        String adStatus = PromotionUtils.getStatusName(fragment.promotion);
+        AdsManagerEvent.ADS_MANAGER_START_STEP
+                .create()
                 .put("step", "promotion_settings")
                 .put("m_pk", mediaId)
                 .put("ad_status", adStatus)

@@ -5,5 +5,8 @@ public enum PromotionStatus {
     PENDING,
     ACTIVE,
     BOOSTED,
-    REJECTED
+    REJECTED,
+    PAUSED,
+    FINISHED,
+    EXTENDABLE
 }

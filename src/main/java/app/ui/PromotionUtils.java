@@ -311,4 +311,28 @@ public final class PromotionUtils {
     public static boolean isPromoted(PromotionDetails promotion) {
         return (promotion == null || promotion.info == null) ? false : promotion.info.promoted;
     }
+
+    public static Object getAppeal(PromotionDetails promotion) {
+        return (promotion == null || promotion.info == null) ? null : promotion.info.appealId;
+    }
+
+    public static String getBoostId(PromotionDetails promotion) {
+        return (promotion == null || promotion.info == null) ? null : promotion.info.boostId;
+    }
+
+    public static String getReachText(PromotionDetails promotion) {
+        return (promotion == null || promotion.info == null || promotion.info.results == null) ? null : String.valueOf(promotion.info.results.reach);
+    }
+
+    public static String getSpendText(PromotionDetails promotion) {
+        return (promotion == null || promotion.info == null) ? null : promotion.info.spend;
+    }
+
+    public static String getDurationText(PromotionDetails promotion) {
+        return (promotion == null || promotion.info == null) ? null : promotion.info.duration;
+    }
+
+    public static boolean isOwner(String ownerId, User user) {
+        return ownerId != null && user != null && ownerId.equals(user.getId());
+    }
 }

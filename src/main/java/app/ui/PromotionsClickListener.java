@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalnera.modal.ModalActivity;
 
-// A tap on "Promotions" on a business's own profile: its business settings open.
+// A tap on "Promotions" on a business's own profile: its promotions list opens.
 public final class PromotionsClickListener implements View.OnClickListener {
     public final UserSession userSession;
     public final UserDetailDelegate delegate;
@@ -16,6 +16,6 @@ public final class PromotionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new ModalLauncher(ModalActivity.class, "app.ui.BusinessSettingsFragment", null, this.delegate.activity, this.userSession.userId).launch();
+        new ModalLauncher(ModalActivity.class, "app.ui.AdsSettingsFragment", null, this.delegate.activity, this.userSession.userId).launch();
     }
 }

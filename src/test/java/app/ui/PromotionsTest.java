@@ -1,0 +1,77 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.profile.fragment.UserDetailFragment;
+import info.greensoft.igplus.R;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A business's profile opens its promotions: an active one is paused from its options; a rejected one's review is requested. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionsTest extends BackendTestSupport {
+    @Test
+    public void activePromotionPausesAndRejectedOneAsksForReview() throws Exception {
+        // Signed in as amy (user 101), a business account.
+        SessionFactory.create(RuntimeEnvironment.getApplication(), new User("101", "amy"), null, true);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, "101");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
+        ListView profile = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
+        shadowOf(main).clearNextStartedActivities();
+        laidOut(profile, R.id.row_profile_header_promotions).performClick();
+        ModalActivity modal = openedModal(main);
+        AdsSettingsFragment promotions = (AdsSettingsFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> promotions.sectionBuilder.getCount() > 0);
+
+        SettingsTestSupport.row(promotions.getListView(), "Summer sale").performClick();
+        PromotionFragment active = shown(modal);
+        waitFor(() -> active.viewerIsOwner);
+        ArrayList<View> options = new ArrayList<>();
+        modal.getActionBarHelper().actionBar.findViewsWithText(options, modal.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        options.get(0).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.primary_button_row).performClick();
+        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/ads/promotions/301_1/pause/"));
+        // Paused, the promotion is asked for again.
+        waitFor(() -> this.backend.standIn.requests.stream().filter("GET /api/v1/ads/promotions/301_1/"::equals).count() == 2
+                && active.mView.findViewById(R.id.listview_progressbar).getVisibility() == View.GONE);
+
+        modal.getSupportFragmentManager().popBackStackImmediate();
+        SettingsTestSupport.row(promotions.getListView(), "Spring launch").performClick();
+        PromotionFragment rejected = shown(modal);
+        waitFor(() -> rejected.boostId != null);
+        shadowOf(modal).clearNextStartedActivities();
+        SettingsTestSupport.row(rejected.getListView(), modal.getString(R.string.request_review)).performClick();
+        ModalActivity appeal = openedModal(modal);
+        ((EditText) appeal.findViewById(R.id.appeal_reason)).setText("The post follows the rules.");
+        appeal.getActionBarHelper().primaryButton.performClick();
+        waitFor(appeal::isFinishing);
+        assertTrue(this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST graphql/query") && s.contains("boost-207")));
+        assertEquals("207_1", rejected.mediaId);
+    }
+
+    private static PromotionFragment shown(ModalActivity modal) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PromotionFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+}

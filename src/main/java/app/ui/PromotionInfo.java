@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -153,6 +154,32 @@ public final class PromotionInfo {
                     info.callToAction = new CallToAction();
                     info.callToAction.link = new Link();
                     readFields(p, (n, q) -> "url".equals(n) && (info.callToAction.link.url = q.getText()) != null);
+                    return true;
+                case "billing":
+                    info.billing = new Billing();
+                    info.billing.account = new BillingAccount();
+                    info.billing.account.paymentMethods = new ArrayList<PaymentMethodEntry>();
+                    readFields(p, (n, q) -> {
+                        if (!"payment_methods".equals(n) || q.getCurrentToken() != JsonToken.START_ARRAY) {
+                            return false;
+                        }
+                        while (q.nextToken() != JsonToken.END_ARRAY) {
+                            PaymentMethodEntry entry = new PaymentMethodEntry();
+                            entry.card = new CreditCard();
+                            readFields(q, (c, r) -> {
+                                switch (c) {
+                                    case "card_name": entry.card.cardName = r.getText(); return true;
+                                    case "card_number": entry.card.cardNumber = r.getText(); return true;
+                                    case "expiry_month": entry.card.expiryMonth = r.getText(); return true;
+                                    case "expiry_year": entry.card.expiryYear = r.getText(); return true;
+                                    case "paypal_account": entry.card.paypalAccount = r.getText(); return true;
+                                    default: return false;
+                                }
+                            });
+                            info.billing.account.paymentMethods.add(entry);
+                        }
+                        return true;
+                    });
                     return true;
                 case "review_message":
                     info.reviewMessage = new LinkedText();

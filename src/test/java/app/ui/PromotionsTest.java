@@ -46,6 +46,7 @@ public class PromotionsTest extends BackendTestSupport {
         SettingsTestSupport.row(promotions.getListView(), "Summer sale").performClick();
         PromotionFragment active = shown(modal);
         waitFor(() -> active.viewerIsOwner);
+        SettingsTestSupport.row(active.getListView(), "Visa ending in 4242");
         ArrayList<View> options = new ArrayList<>();
         modal.getActionBarHelper().actionBar.findViewsWithText(options, modal.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         options.get(0).performClick();

@@ -32,11 +32,10 @@ public final class ProgressBarDrawable extends Drawable implements SpringListene
     }
 
     /**
-     * When immediate is true the spring jumps to the value with no animation; otherwise it
-     * animates toward it.
+     * When animate is true the spring animates toward the value; otherwise it jumps to it.
      */
-    public final void setProgress(float f, boolean immediate) {
-        if (immediate) {
+    public final void setProgress(float f, boolean animate) {
+        if (animate) {
             this.spring.N(f);
         } else {
             this.spring.L(f);

@@ -113,7 +113,7 @@ public class Spring {
         return setCurrentValue(value);
     }
 
-    public Spring N(double value) {
+    public Spring L(double value) {
         return setCurrentValue(value);
     }
 
@@ -138,7 +138,7 @@ public class Spring {
         return this;
     }
 
-    public Spring L(double value) {
+    public Spring N(double value) {
         return setEndValue(value);
     }
 

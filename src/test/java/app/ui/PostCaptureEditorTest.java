@@ -44,7 +44,11 @@ public class PostCaptureEditorTest extends BackendTestSupport {
         CameraController camera = capturePhoto();
         String photo = camera.mediaState.photo.path;
         camera.captureView.findViewById(R.id.my_story_button).performClick();
+        // The editor springs back to the camera, from review (1) to the camera (0), rather than jumping there.
+        Spring transition = camera.captureSession.captureAnimator;
+        assertTrue(transition.getCurrentValue() == 1.0d && transition.getEndValue() == 0.0d);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(transition.getCurrentValue() == 0.0d && transition.isAtRest());
         assertEquals(photo, camera.lastPosted.filePath);
         assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
     }

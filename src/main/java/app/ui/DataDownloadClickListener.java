@@ -1,8 +1,11 @@
 package app.ui;
 
+import android.os.Bundle;
 import android.view.View;
 
-// The data download row opens its confirmation screen.
+import com.dalnera.modal.ModalActivity;
+
+// The data download row opens its confirmation screen, with the account's email that the screen names.
 public final class DataDownloadClickListener implements View.OnClickListener {
     public final PrivacyOptionsBuilder options;
 
@@ -12,6 +15,15 @@ public final class DataDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsLinks.openScreen(this.options.activity, this.options.userSession, "app.ui.DataDownloadConfirmFragment");
+        ApiRequest request = ApiRequestFactory2.businessPages(this.options.userSession);
+        request.callback = new RequestCallback<ProfileResponse>() {
+            @Override
+            public void onSuccess(ProfileResponse response) {
+                Bundle arguments = new Bundle();
+                arguments.putString("email", response.user.email);
+                new ModalLauncher(ModalActivity.class, "app.ui.DataDownloadConfirmFragment", arguments, options.activity, options.userSession.userId).launch();
+            }
+        };
+        this.options.fragment.schedule(request);
     }
 }

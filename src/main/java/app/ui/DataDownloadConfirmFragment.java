@@ -34,8 +34,7 @@ public final class DataDownloadConfirmFragment extends ConfirmBaseFragment {
         int requestId = PerfTracer.begin(this, 1781648070);
         super.onCreate(savedInstanceState);
         Bundle arguments = mArguments;
-        // The email comes from the fragment arguments; if absent, null is passed into the body
-        // text format.
+        // The email comes from the fragment arguments.
         email = arguments.getString("email");
         PerfTracer.end(this, 194864849, requestId);
     }

@@ -154,7 +154,12 @@ public final class SearchRequestController extends BaseController {
         if (nextPage && earlier.status == CachedResult.Status.FULL && earlier.items != null) {
             items.addAll(earlier.items);
         }
-        items.addAll(response.getItems());
+        // A page leaves out what is already held, as the shown list does.
+        for (Object item : response.getItems()) {
+            if (!items.contains(item)) {
+                items.add(item);
+            }
+        }
         this.cache.put(query, items, response.getNextCursor());
     }
 

@@ -50,4 +50,16 @@ public class HashtagSearchTest extends BackendTestSupport {
         assertEquals("sunset", hashtag.name);
         assertEquals("sunset", HashtagTracker.instance.getHashtags().get(0).name);
     }
+
+    @Test
+    public void aQuerySearchedAgainListsEachHashtagOnce() throws Exception {
+        HashtagSearchFragment tags = searchSun();
+        TextView field = tags.getParentFragment().getView().findViewById(R.id.search_host_field);
+        for (String query : new String[]{"moon", "sun", "moon", "sun"}) {
+            field.setText(query);
+            waitFor(() -> !tags.adapter.loading);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(2, tags.adapter.hashtags.size());
+    }
 }

@@ -14,6 +14,8 @@ public class QuestionSticker {
     public static final QuestionSticker SELFIE_SECOND = new QuestionSticker("selfie_sticker_second", StickerType.SELFIE_STICKER);
     public static final QuestionSticker FRIENDS = new QuestionSticker("friend_sticker", StickerType.FRIEND_STICKER_EDITOR);
     public static final QuestionSticker MUSIC = new QuestionSticker("music_overlay_sticker", StickerType.MUSIC_OVERLAY);
+    public static final QuestionSticker HASHTAG = new QuestionSticker("hashtag_sticker", StickerType.HASHTAG_STICKER);
+    public static final QuestionSticker MENTION = new QuestionSticker("mention_sticker", StickerType.MENTION);
     public final String id;
     public StickerType type;
     public StickerType stickerType;
@@ -40,6 +42,10 @@ public class QuestionSticker {
         sticker.assetId = assetId;
         sticker.scale = scale;
         sticker.bitmap = bitmap;
+        // Its one frame is the picture.
+        StickerFrame frame = StickerFrame.create(id, assetId, null, bitmap.getWidth(), bitmap.getHeight(), scale);
+        frame.bitmap = bitmap;
+        sticker.frames.add(frame);
         return sticker;
     }
 

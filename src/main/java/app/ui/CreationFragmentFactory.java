@@ -30,6 +30,27 @@ public final class CreationFragmentFactory {
         return fragment;
     }
 
+    // The creation flow's photo editor.
+    public BaseFragment createPhotoEdit(boolean standalone) {
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("standalone_mode", standalone);
+        com.dalnera.creation.fragment.PhotoEditFragment fragment = new com.dalnera.creation.fragment.PhotoEditFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    // The location tag step: the place search, opened on the place already tagged.
+    public BaseFragment createLocationTag(String locationId, String locationName, String locationAddress) {
+        Bundle arguments = new Bundle();
+        arguments.putString("extra_module_name", "location_tag");
+        arguments.putSerializable("extra_source_tab", SortMode.TOP);
+        arguments.putString("extra_hashtag_session_id", String.valueOf(System.currentTimeMillis()));
+        arguments.putString("extra_prefilled_query", locationName);
+        PlaceSearchFragment fragment = new PlaceSearchFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     // Hands a photo or video picked with RESULT_OK on to the callbacks, by the picked file's type.
     static final class ResultRouter implements OptionsCallbacks {
         final Activity activity;

@@ -1,15 +1,15 @@
 package app.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
-import com.dalnera.modal.TransparentModalActivity;
 
 /**
  * What the activation cards of the viewer's own profile do: photo, name and bio open edit profile, a first post
- * opens the camera, following, contacts and the linked network open find friends, search opens explore.
+ * opens the post creation flow (CreationActivity) at its gallery, following, contacts and the linked network open find friends, search opens explore.
  */
 public final class ProfileActivationCardCallbacks implements ActivationCardCallbacks {
     public final BaseFragment fragment;
@@ -58,7 +58,7 @@ public final class ProfileActivationCardCallbacks implements ActivationCardCallb
     @Override
     public void onPostCardClicked() {
         FragmentActivity activity = this.fragment.getActivity();
-        new ModalLauncher(TransparentModalActivity.class, MainActivity.CAPTURE_FRAGMENT, new Bundle(), activity, this.session.userId).launch(activity);
+        activity.startActivity(new Intent(activity, CreationActivity.class).putExtra(SessionFactory.USER_ID_KEY, this.session.userId));
     }
 
     @Override

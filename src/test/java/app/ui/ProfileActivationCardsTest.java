@@ -42,7 +42,7 @@ public class ProfileActivationCardsTest {
         ExperimentValue.override(ExperimentFlags.activationCardEnabled.name, false);
     }
 
-    private static Button findButton(View view, String text) {
+    static Button findButton(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
             return (Button) view;
         }

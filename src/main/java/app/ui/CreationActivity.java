@@ -1,0 +1,262 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.dalnera.base.activity.BaseFragmentActivity;
+import com.dalnera.creation.base.CreationSession;
+import com.dalnera.creation.base.MediaSession;
+import com.dalnera.creation.base.PhotoSession;
+import com.dalnera.creation.state.CreationState;
+import com.dalnera.filterkit.filter.IgFilterGroup;
+import com.dalnera.pendingmedia.store.PendingMediaStore;
+
+import info.greensoft.igplus.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The post creation flow: a photo or video picked in the gallery, edited, then shared to one's followers. The flow's
+ * steps stand on a stack (CreationState with each step's data); each change goes out on CreationEventBus, where
+ * CreationStateController shows the step's screen.
+ */
+public class CreationActivity extends BaseFragmentActivity
+        implements ActionBarHost, AnalyticsActivity, CreationHost, EditorHost, CallbacksHost, EventListener {
+    public final CreationSession creationSession = new CreationSession();
+    public final List<CreationStateEvent.Entry> stateStack = new ArrayList<>();
+    // Each picked item's file and, for a photo, the renderer that draws it, by the item's media key.
+    public final Map<String, String> mediaPaths = new HashMap<>();
+    private final Map<String, FilterRenderer> renderers = new HashMap<>();
+    public UserSession session;
+    public String caption;
+    private CreationStateController controller;
+    private ActionBarHelper actionBarHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.session = SessionFactory.fromBundle(getIntent().getExtras());
+        if (this.session == null) {
+            this.session = SignedInAccount.restore(this);
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        // The action bar; AlbumStripController hides its actions while an item is dragged.
+        FrameLayout bar = new FrameLayout(this);
+        bar.setId(R.id.creation_secondary_actions);
+        getLayoutInflater().inflate(R.layout.action_bar, bar, true);
+        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.layout_container_main);
+        root.addView(container, new LinearLayout.LayoutParams(-1, 0, 1f));
+        setContentView(root);
+        this.actionBarHelper = new ActionBarHelper(bar, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        this.controller = new CreationStateController(this, this.session, FragmentManagerCompat.of(this), this.creationSession);
+        CreationEventBus.INSTANCE.register(CreationStateEvent.class, this.controller);
+        CreationEventBus.INSTANCE.register(ShareDiscardState.class, this);
+        final FragmentManager fragments = getSupportFragmentManager();
+        fragments.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                configureActionBar();
+                // The gallery closes itself with a back press before it hands on its pick: the flow ends only when no
+                // step follows at once.
+                if (fragments.getBackStackEntryCount() == 0) {
+                    getWindow().getDecorView().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (fragments.getBackStackEntryCount() == 0 && !isFinishing()) {
+                                finish();
+                            }
+                        }
+                    });
+                }
+            }
+        });
+        goTo(CreationState.GALLERY_PICKER, new EditFlagState(false));
+    }
+
+    @Override
+    protected void onDestroy() {
+        CreationEventBus.INSTANCE.unregister(CreationStateEvent.class, this.controller);
+        CreationEventBus.INSTANCE.unregister(ShareDiscardState.class, this);
+        super.onDestroy();
+    }
+
+    // Enters a step: it goes on the stack and its screen shows.
+    public void goTo(CreationState state, Object data) {
+        CreationStateEvent.Entry entry = new CreationStateEvent.Entry(state, data);
+        this.stateStack.add(entry);
+        CreationEventBus.post(new CreationStateEvent(state, state, entry));
+    }
+
+    // An editor's action bar: its Next goes on to the share step.
+    public void showNextToShare(ActionBarHelper actionBar) {
+        actionBar.setupNextButton(R.string.filter, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                goTo(CreationState.SHARE, null);
+            }
+        });
+    }
+
+    // A discard (CreationStateController posts it on back): a photo tool's adjustment ends alone; any other step drops
+    // the post being made and the flow starts again at its first step.
+    @Override
+    public void onEvent(Event event) {
+        if (this.stateStack.isEmpty()) {
+            return;
+        }
+        CreationState left = this.stateStack.get(this.stateStack.size() - 1).state;
+        if (left == CreationState.ADJUST) {
+            this.stateStack.remove(this.stateStack.size() - 1);
+            CreationEventBus.post(new CreationStateEvent(left, this.stateStack.get(this.stateStack.size() - 1).state,
+                    new CreationStateEvent.Entry(left, event)));
+            return;
+        }
+        CreationStateEvent.Entry first = this.stateStack.get(0);
+        this.stateStack.clear();
+        this.creationSession.N.clear();
+        this.mediaPaths.clear();
+        this.renderers.clear();
+        this.caption = null;
+        CreationEventBus.post(new CreationStateEvent(left, first.state, new CreationStateEvent.Entry(first.state, event)));
+        goTo(first.state, first.data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!this.controller.handleBackPressed(new CreationBackEvent(this.stateStack))) {
+            super.onBackPressed();
+        }
+    }
+
+    private void configureActionBar() {
+        BaseFragment shown = FragmentManagerCompat.of(this).findFragmentById(R.id.layout_container_main);
+        this.actionBarHelper.setConfigurator(shown instanceof ActionBarConfigurator ? (ActionBarConfigurator) shown : null);
+    }
+
+    // The post as it stands, one media item (an album's items as its children).
+    public MediaItem buildPost() {
+        MediaItem post = new MediaItem();
+        post.userId = this.session.userId;
+        post.caption = this.caption;
+        List<MediaSession> items = this.creationSession.H();
+        for (MediaSession item : items) {
+            MediaItem media = items.size() == 1 ? post : new MediaItem();
+            media.userId = this.session.userId;
+            media.filePath = this.mediaPaths.get(item.B());
+            media.videoMedia = item.C == MediaType.VIDEO;
+            if (!media.videoMedia) {
+                media.imagePath = media.filePath;
+            }
+            if (media != post) {
+                post.children.add(media);
+            }
+        }
+        return post;
+    }
+
+    // Keeps the post as a draft to finish later: it waits in the pending media store, not uploaded.
+    public void saveChanges() {
+        MediaItem post = buildPost();
+        post.pendingId = String.valueOf(System.nanoTime());
+        PendingMediaStore.getInstance().onMediaUpdated(post);
+    }
+
+    // Shares the post to one's followers: it is uploaded and the flow ends.
+    public void share() {
+        MediaUploadManager.getInstance(this, this.session).enqueue(buildPost(), null);
+        ShareTracker.startSession();
+        finish();
+    }
+
+    private String addMedia(Uri uri, MediaType type) {
+        String mediaKey = String.valueOf(this.creationSession.N.size()) + "_" + uri.getLastPathSegment();
+        MediaSession item = new MediaSession(type, mediaKey);
+        this.mediaPaths.put(mediaKey, uri.getPath());
+        if (type == MediaType.PHOTO) {
+            item.photoSession = new PhotoSession(mediaKey, new IgFilterGroup());
+            int size = getResources().getDisplayMetrics().widthPixels;
+            Bitmap bitmap = BitmapUtil.decodeScaledBitmap(uri.getPath(), size, size);
+            if (bitmap != null) {
+                this.renderers.put(mediaKey, new FilterRenderer(bitmap));
+            }
+        }
+        this.creationSession.N.add(item);
+        this.creationSession.photo = type == MediaType.PHOTO;
+        return mediaKey;
+    }
+
+    // The gallery's pick: a photo goes on to the photo editor, a video to the video editor.
+    @Override
+    public OptionsCallbacks getOptionsCallbacks() {
+        return new OptionsCallbacks() {
+            @Override
+            public void onPhotoSelected(Uri uri, int rotation, int requestCode, boolean fromCamera, Object extras) {
+                addMedia(uri, MediaType.PHOTO);
+                goTo(CreationState.PHOTO_EDIT, new EditFlagState(false));
+            }
+
+            @Override
+            public void onVideoSelected(Uri uri, int rotation, boolean fromCamera, Object extras) {
+                addMedia(uri, MediaType.VIDEO);
+                goTo(CreationState.VIDEO_EDIT, new EditFlagState(false));
+            }
+        };
+    }
+
+    @Override
+    public FilterRenderer getFilterGroup(String mediaKey) {
+        return this.renderers.get(mediaKey);
+    }
+
+    @Override
+    public View getActionBarView() {
+        return this.actionBarHelper.container;
+    }
+
+    @Override
+    public ActionBarHelper getActionBarHelper() {
+        return this.actionBarHelper;
+    }
+
+    @Override
+    public Object getEditorState() {
+        return this.creationSession;
+    }
+
+    // Draws each photo again with its filter group as it now stands.
+    @Override
+    public void requestRender() {
+        for (MediaSession item : (List<MediaSession>) this.creationSession.H()) {
+            FilterRenderer renderer = item.photoSession != null ? this.renderers.get(item.B()) : null;
+            if (renderer != null) {
+                renderer.render(item.photoSession.filterGroup);
+            }
+        }
+    }
+
+    @Override
+    public CreationSession getCreationSession() {
+        return this.creationSession;
+    }
+
+    @Override
+    public Object getUserSession() {
+        return this.session;
+    }
+}

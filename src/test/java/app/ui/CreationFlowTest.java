@@ -1,0 +1,117 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import app.stub.BackendStandIn;
+import com.dalnera.creation.fragment.FollowersShareFragment;
+import com.dalnera.creation.fragment.PhotoEditFragment;
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.pendingmedia.store.PendingMediaStore;
+import com.dalnera.profile.fragment.UserDetailFragment;
+import info.greensoft.igplus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** The post creation flow, from a new account's "Share your first photo" card: gallery pick, filter, caption, share. */
+@RunWith(RobolectricTestRunner.class)
+public class CreationFlowTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    @Before
+    public void setUp() {
+        ExperimentValue.override(ExperimentFlags.activationCardEnabled.name, true);
+    }
+
+    @After
+    public void tearDown() {
+        ExperimentValue.override(ExperimentFlags.activationCardEnabled.name, false);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int tries = 0; tries < 300 && !condition.getAsBoolean(); tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // The new account's profile card "Share photo" opens the creation flow at its gallery, where the device's photo shows.
+    static CreationActivity openGallery() throws Exception {
+        CameraGallerySheetTest.DevicePhotos.register();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        User newAccount = new User("7", "new.here");
+        newAccount.mediaCount = 0;
+        newAccount.followerCount = 0;
+        newAccount.followingCount = 0;
+        SessionFactory.create(RuntimeEnvironment.getApplication(), newAccount, null, true);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, "7");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
+        UserDetailFragment profile = (UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString());
+        String sharePhoto = main.getString(R.string.activation_card_post_button_text);
+        Button[] button = new Button[1];
+        waitFor(() -> {
+            ListView list = profile.getListView();
+            for (int i = 0; list != null && i < list.getAdapter().getCount() && button[0] == null; i++) {
+                button[0] = ProfileActivationCardsTest.findButton(list.getAdapter().getView(i, null, list), sharePhoto);
+            }
+            return button[0] != null;
+        });
+        button[0].performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreationActivity.class.getName(), opened.getComponent().getClassName());
+        CreationActivity creation = Robolectric.buildActivity(CreationActivity.class, opened).setup().get();
+        assertTrue(creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof InlineGalleryFragment);
+        return creation;
+    }
+
+    @Test
+    public void aPickedPhotoIsFilteredCaptionedAndShared() throws Exception {
+        CreationActivity creation = openGallery();
+        LinearLayout strip = creation.findViewById(R.id.gallery_scroller_content);
+        waitFor(() -> strip.getChildCount() == 1);
+        strip.getChildAt(0).performClick();
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        assertEquals(1, creation.creationSession.H().size());
+
+        // A filter tile sets the photo's colour filter; Next goes on to the share screen.
+        PhotoEditFragment edit = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        edit.filterRow.getChildAt(1).performClick();
+        com.dalnera.creation.base.MediaSession item = (com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0);
+        assertNotNull(item.photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT));
+        creation.getActionBarHelper().primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FollowersShareFragment share = (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertNotNull(share);
+
+        share.captionView.setText("first post");
+        creation.getActionBarHelper().primaryButton.performClick();
+        assertTrue(creation.isFinishing());
+        MediaItem posted = PendingMediaStore.getInstance().getPendingFeedPosts().get(0);
+        assertEquals("first post", posted.caption);
+        assertTrue(new java.io.File(posted.filePath).exists());
+        waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("caption=first")));
+        waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
+    }
+}

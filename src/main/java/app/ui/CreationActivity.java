@@ -37,6 +37,7 @@ public class CreationActivity extends BaseFragmentActivity
     private final Map<String, FilterRenderer> renderers = new HashMap<>();
     public UserSession session;
     public String caption;
+    private final EventBus bus = new EventBus();
     private CreationStateController controller;
     private ActionBarHelper actionBarHelper;
 
@@ -65,8 +66,9 @@ public class CreationActivity extends BaseFragmentActivity
             }
         });
         this.controller = new CreationStateController(this, this.session, FragmentManagerCompat.of(this), this.creationSession);
-        CreationEventBus.INSTANCE.register(CreationStateEvent.class, this.controller);
-        CreationEventBus.INSTANCE.register(ShareDiscardState.class, this);
+        this.bus.register(CreationStateEvent.class, this.controller);
+        this.bus.register(ShareDiscardState.class, this);
+        CreationEventBus.current = this.bus;
         final FragmentManager fragments = getSupportFragmentManager();
         fragments.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
@@ -90,10 +92,9 @@ public class CreationActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected void onDestroy() {
-        CreationEventBus.INSTANCE.unregister(CreationStateEvent.class, this.controller);
-        CreationEventBus.INSTANCE.unregister(ShareDiscardState.class, this);
-        super.onDestroy();
+    protected void onResume() {
+        super.onResume();
+        CreationEventBus.current = this.bus;
     }
 
     // Enters a step: it goes on the stack and its screen shows.
@@ -146,7 +147,33 @@ public class CreationActivity extends BaseFragmentActivity
 
     private void configureActionBar() {
         BaseFragment shown = FragmentManagerCompat.of(this).findFragmentById(R.id.layout_container_main);
+        if (shown instanceof InlineGalleryFragment) {
+            this.actionBarHelper.setConfigurator(new ActionBarConfigurator() {
+                @Override
+                public void configureActionBar(ActionBarHelper actionBar) {
+                    showGalleryBar(actionBar);
+                }
+            });
+            return;
+        }
         this.actionBarHelper.setConfigurator(shown instanceof ActionBarConfigurator ? (ActionBarConfigurator) shown : null);
+    }
+
+    // The gallery's bar: with posts of one's own left unposted, its drafts toggle opens the drafts.
+    private void showGalleryBar(ActionBarHelper actionBar) {
+        actionBar.setTitle(R.string.new_post);
+        actionBar.setBackButtonVisible(true);
+        for (MediaItem draft : PendingMediaStore.getInstance().getPendingFeedPosts()) {
+            if (this.session.userId.equals(draft.userId)) {
+                actionBar.createTextButton(getString(DraftsToggleMode.MANAGE.getLabel()), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        goTo(CreationState.MANAGE_DRAFTS, null);
+                    }
+                });
+                return;
+            }
+        }
     }
 
     // The post as it stands, one media item (an album's items as its children).

@@ -1,14 +1,14 @@
 package app.ui;
 
-// The creation flow's own bus: steps and discards posted here reach the open CreationActivity, and its state changes
-// reach CreationStateController.
+// The creation flow's bus: steps and discards posted here reach the creation flow in front (each CreationActivity has a
+// bus of its own, its state machine and CreationStateController on it, and puts it in front as it starts or resumes).
 public final class CreationEventBus {
-    public static final EventBus INSTANCE = new EventBus();
+    public static EventBus current = new EventBus();
 
     private CreationEventBus() {
     }
 
     public static void post(Event event) {
-        INSTANCE.post(event);
+        current.post(event);
     }
 }

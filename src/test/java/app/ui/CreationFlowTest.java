@@ -5,16 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import app.stub.BackendStandIn;
 import com.dalnera.creation.fragment.FollowersShareFragment;
+import com.dalnera.creation.fragment.ManageDraftsFragment;
 import com.dalnera.creation.fragment.PhotoEditFragment;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.pendingmedia.store.PendingMediaStore;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The post creation flow, from a new account's "Share your first photo" card: gallery pick, filter, caption, share. */
@@ -56,8 +61,8 @@ public class CreationFlowTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    // The new account's profile card "Share photo" opens the creation flow at its gallery, where the device's photo shows.
-    static CreationActivity openGallery() throws Exception {
+    // A new account's own profile, with its "complete your profile" cards.
+    static MainActivity newAccountProfile() throws Exception {
         CameraGallerySheetTest.DevicePhotos.register();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         User newAccount = new User("7", "new.here");
@@ -68,6 +73,11 @@ public class CreationFlowTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, "7");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
+        return main;
+    }
+
+    // The card "Share photo" opens the creation flow at its gallery.
+    static CreationActivity tapSharePhoto(MainActivity main) throws Exception {
         UserDetailFragment profile = (UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString());
         String sharePhoto = main.getString(R.string.activation_card_post_button_text);
         Button[] button = new Button[1];
@@ -86,9 +96,20 @@ public class CreationFlowTest {
         return creation;
     }
 
+    // The device's photo, picked in the gallery, goes to the photo editor, whose Next opens the share screen.
+    static FollowersShareFragment pickAndGoOn(CreationActivity creation) throws Exception {
+        LinearLayout strip = creation.findViewById(R.id.gallery_scroller_content);
+        waitFor(() -> strip.getChildCount() == 1);
+        strip.getChildAt(0).performClick();
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        creation.getActionBarHelper().primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+
     @Test
     public void aPickedPhotoIsFilteredCaptionedAndShared() throws Exception {
-        CreationActivity creation = openGallery();
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
         LinearLayout strip = creation.findViewById(R.id.gallery_scroller_content);
         waitFor(() -> strip.getChildCount() == 1);
         strip.getChildAt(0).performClick();
@@ -103,15 +124,47 @@ public class CreationFlowTest {
         creation.getActionBarHelper().primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FollowersShareFragment share = (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-        assertNotNull(share);
 
         share.captionView.setText("first post");
         creation.getActionBarHelper().primaryButton.performClick();
         assertTrue(creation.isFinishing());
-        MediaItem posted = PendingMediaStore.getInstance().getPendingFeedPosts().get(0);
-        assertEquals("first post", posted.caption);
+        MediaItem posted = postWithCaption("first post");
         assertTrue(new java.io.File(posted.filePath).exists());
         waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("caption=first")));
         waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
+    }
+
+    static MediaItem postWithCaption(String caption) {
+        for (MediaItem media : PendingMediaStore.getInstance().getPendingFeedPosts()) {
+            if (caption.equals(media.caption)) {
+                return media;
+            }
+        }
+        return null;
+    }
+
+    // Shared with no connection, the post waits unposted: the gallery's drafts toggle opens it among the drafts.
+    @Test
+    public void aPostSharedOfflineShowsInTheDraftsFromTheGallery() throws Exception {
+        MainActivity main = newAccountProfile();
+        CreationActivity creation = tapSharePhoto(main);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        FollowersShareFragment share = pickAndGoOn(creation);
+        share.captionView.setText("for later");
+        creation.getActionBarHelper().primaryButton.performClick();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        MediaItem draft = postWithCaption("for later");
+        assertTrue(draft.uploadFailed);
+
+        CreationActivity again = tapSharePhoto(main);
+        ArrayList<View> toggle = new ArrayList<>();
+        again.getActionBarHelper().actionBar.findViewsWithText(toggle, again.getString(DraftsToggleMode.MANAGE.getLabel()), View.FIND_VIEWS_WITH_TEXT);
+        toggle.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ManageDraftsFragment drafts = (ManageDraftsFragment) again.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertEquals(1, ((GridView) drafts.getView()).getAdapter().getCount());
+        PendingMediaStore.getInstance().remove(draft.pendingId);
     }
 }

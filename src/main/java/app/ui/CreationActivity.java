@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -19,6 +21,7 @@ import com.dalnera.pendingmedia.store.PendingMediaStore;
 import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,10 +33,12 @@ import java.util.Map;
  */
 public class CreationActivity extends BaseFragmentActivity
         implements ActionBarHost, AnalyticsActivity, CreationHost, EditorHost, CallbacksHost, EventListener {
+    private static final EnumSet<CreationState> SIDE_STEPS = EnumSet.of(CreationState.ADJUST, CreationState.THUMBNAIL_VIEW,
+            CreationState.LOCATION_TAG, CreationState.ADVANCED_SETTINGS, CreationState.CROP, CreationState.MANAGE, CreationState.MANAGE_DRAFTS);
     public final CreationSession creationSession = new CreationSession();
     public final List<CreationStateEvent.Entry> stateStack = new ArrayList<>();
-    // Each picked item's file and, for a photo, the renderer that draws it, by the item's media key.
-    public final Map<String, String> mediaPaths = new HashMap<>();
+    // Each picked item (its file and size) and, for a photo, the renderer that draws it, by the item's media key.
+    public MediaLoader mediaLoader;
     private final Map<String, FilterRenderer> renderers = new HashMap<>();
     public UserSession session;
     public String caption;
@@ -48,6 +53,7 @@ public class CreationActivity extends BaseFragmentActivity
         if (this.session == null) {
             this.session = SignedInAccount.restore(this);
         }
+        this.mediaLoader = new MediaLoader(null, null, this);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         // The action bar; AlbumStripController hides its actions while an item is dragged.
@@ -114,24 +120,25 @@ public class CreationActivity extends BaseFragmentActivity
         });
     }
 
-    // A discard (CreationStateController posts it on back): a photo tool's adjustment ends alone; any other step drops
-    // the post being made and the flow starts again at its first step.
+    // A discard (CreationStateController posts it on back): a photo tool's adjustment ends alone, and a side step of
+    // sharing or of the gallery (the preview, the place, the settings, the crop, the items, the drafts) goes one step
+    // back; any other step drops the post being made and the flow starts again at its first step.
     @Override
     public void onEvent(Event event) {
         if (this.stateStack.isEmpty()) {
             return;
         }
         CreationState left = this.stateStack.get(this.stateStack.size() - 1).state;
-        if (left == CreationState.ADJUST) {
+        if (SIDE_STEPS.contains(left)) {
             this.stateStack.remove(this.stateStack.size() - 1);
-            CreationEventBus.post(new CreationStateEvent(left, this.stateStack.get(this.stateStack.size() - 1).state,
-                    new CreationStateEvent.Entry(left, event)));
+            Object data = left == CreationState.ADJUST ? event : new FragmentStateMarker();
+            CreationEventBus.post(new CreationStateEvent(left, left, new CreationStateEvent.Entry(left, data)));
             return;
         }
         CreationStateEvent.Entry first = this.stateStack.get(0);
         this.stateStack.clear();
         this.creationSession.N.clear();
-        this.mediaPaths.clear();
+        this.mediaLoader = new MediaLoader(null, null, this);
         this.renderers.clear();
         this.caption = null;
         CreationEventBus.post(new CreationStateEvent(left, first.state, new CreationStateEvent.Entry(first.state, event)));
@@ -178,23 +185,19 @@ public class CreationActivity extends BaseFragmentActivity
 
     // The post as it stands, one media item (an album's items as its children).
     public MediaItem buildPost() {
-        MediaItem post = new MediaItem();
+        List<MediaSession> items = this.creationSession.H();
+        MediaItem post = items.size() == 1 ? this.mediaLoader.getMedia(items.get(0).B()) : new MediaItem();
         post.userId = this.session.userId;
         post.caption = this.caption;
-        List<MediaSession> items = this.creationSession.H();
-        for (MediaSession item : items) {
-            MediaItem media = items.size() == 1 ? post : new MediaItem();
-            media.userId = this.session.userId;
-            media.filePath = this.mediaPaths.get(item.B());
-            media.videoMedia = item.C == MediaType.VIDEO;
-            if (!media.videoMedia) {
-                media.imagePath = media.filePath;
-            }
-            if (media != post) {
-                post.children.add(media);
-            }
+        for (int i = 0; items.size() > 1 && i < items.size(); i++) {
+            post.children.add(this.mediaLoader.getMedia(items.get(i).B()));
         }
         return post;
+    }
+
+    // The file of a picked item.
+    public String pathOf(MediaSession item) {
+        return this.mediaLoader.getMedia(item.B()).filePath;
     }
 
     // Keeps the post as a draft to finish later: it waits in the pending media store, not uploaded.
@@ -214,15 +217,24 @@ public class CreationActivity extends BaseFragmentActivity
     private String addMedia(Uri uri, MediaType type) {
         String mediaKey = String.valueOf(this.creationSession.N.size()) + "_" + uri.getLastPathSegment();
         MediaSession item = new MediaSession(type, mediaKey);
-        this.mediaPaths.put(mediaKey, uri.getPath());
+        MediaItem media = new MediaItem();
+        media.userId = this.session.userId;
+        media.filePath = uri.getPath();
+        media.videoMedia = type == MediaType.VIDEO;
         if (type == MediaType.PHOTO) {
+            media.imagePath = media.filePath;
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(media.filePath, bounds);
+            media.cropRect = new Rect(0, 0, bounds.outWidth, bounds.outHeight);
             item.photoSession = new PhotoSession(mediaKey, new IgFilterGroup());
             int size = getResources().getDisplayMetrics().widthPixels;
-            Bitmap bitmap = BitmapUtil.decodeScaledBitmap(uri.getPath(), size, size);
+            Bitmap bitmap = BitmapUtil.decodeScaledBitmap(media.filePath, size, size);
             if (bitmap != null) {
                 this.renderers.put(mediaKey, new FilterRenderer(bitmap));
             }
         }
+        this.mediaLoader.putMedia(mediaKey, media);
         this.creationSession.N.add(item);
         this.creationSession.photo = type == MediaType.PHOTO;
         return mediaKey;

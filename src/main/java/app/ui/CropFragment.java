@@ -21,7 +21,7 @@ public class CropFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final CreationActivity host = (CreationActivity) getActivity();
         MediaSession item = (MediaSession) host.creationSession.H().get(0);
-        final String path = host.mediaPaths.get(item.B());
+        final String path = host.pathOf(item);
         final ImageView photo = new ImageView(inflater.getContext());
         photo.setImageBitmap(BitmapFactory.decodeFile(path));
         photo.setScaleType(ImageView.ScaleType.CENTER_CROP);

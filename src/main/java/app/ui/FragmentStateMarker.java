@@ -1,5 +1,6 @@
 package app.ui;
 
-// Step data that takes the creation flow back to a step already on its stack: its screen's transaction is popped.
-public interface FragmentStateMarker {
+// Step data that takes the creation flow one step back, to the screen under the step left: that step's transaction is
+// popped.
+public final class FragmentStateMarker {
 }

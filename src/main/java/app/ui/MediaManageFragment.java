@@ -28,7 +28,7 @@ public class MediaManageFragment extends BaseFragment {
         for (final MediaSession item : (List<MediaSession>) host.creationSession.H()) {
             final ImageView thumbnail = new ImageView(inflater.getContext());
             thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            thumbnail.setImageBitmap(BitmapFactory.decodeFile(host.mediaPaths.get(item.B())));
+            thumbnail.setImageBitmap(BitmapFactory.decodeFile(host.pathOf(item)));
             thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -59,7 +59,7 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
         MediaSession item = (MediaSession) host.creationSession.H().get(host.creationSession.H().size() - 1);
         FrameLayout root = new FrameLayout(inflater.getContext());
         VideoView videoView = new VideoView(inflater.getContext());
-        videoView.setVideoURI(Uri.fromFile(new java.io.File(host.mediaPaths.get(item.B()))));
+        videoView.setVideoURI(Uri.fromFile(new java.io.File(host.pathOf(item))));
         root.addView(videoView, new FrameLayout.LayoutParams(-1, -1));
         this.previewController = new PreviewController(videoView);
         ImageView muteButton = new ImageView(inflater.getContext());

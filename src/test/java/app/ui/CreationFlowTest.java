@@ -15,11 +15,13 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.stub.BackendStandIn;
 import com.dalnera.creation.fragment.FollowersShareFragment;
 import com.dalnera.creation.fragment.ManageDraftsFragment;
 import com.dalnera.creation.fragment.PhotoEditFragment;
+import com.dalnera.creation.fragment.ThumbnailPreviewFragment;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.pendingmedia.store.PendingMediaStore;
 import com.dalnera.profile.fragment.UserDetailFragment;
@@ -125,7 +127,7 @@ public class CreationFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         FollowersShareFragment share = (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
 
-        share.captionView.setText("first post");
+        ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText("first post");
         creation.getActionBarHelper().primaryButton.performClick();
         assertTrue(creation.isFinishing());
         MediaItem posted = postWithCaption("first post");
@@ -152,7 +154,7 @@ public class CreationFlowTest {
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         FollowersShareFragment share = pickAndGoOn(creation);
-        share.captionView.setText("for later");
+        ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText("for later");
         creation.getActionBarHelper().primaryButton.performClick();
         shadowOf(connectivity).setActiveNetworkInfo(network);
         MediaItem draft = postWithCaption("for later");
@@ -166,5 +168,24 @@ public class CreationFlowTest {
         ManageDraftsFragment drafts = (ManageDraftsFragment) again.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         assertEquals(1, ((GridView) drafts.getView()).getAdapter().getCount());
         PendingMediaStore.getInstance().remove(draft.pendingId);
+    }
+
+    // The share screen's thumbnail previews the post before one's posts (too few for a grid: the post alone, and a tap
+    // goes back to sharing, the caption kept).
+    @Test
+    public void theShareThumbnailPreviewsThePostBeforeOnesPosts() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        FollowersShareFragment share = pickAndGoOn(creation);
+        ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText("preview me");
+        share.getView().findViewById(R.id.metadata_thumbnail_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ThumbnailPreviewFragment preview = (ThumbnailPreviewFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        waitFor(() -> preview.getListAdapter() == preview.B && preview.B.getCount() == 1);
+        assertEquals(View.GONE, preview.D.getContentView().getVisibility());
+
+        preview.mContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FollowersShareFragment back = (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertEquals("preview me", ((TextView) back.getView().findViewById(R.id.caption_text_view)).getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import com.dalnera.pendingmedia.store.PendingMediaStore;
 import app.ui.AlbumMuteClickListener;
 import app.ui.AlbumStripController;
 import app.ui.BaseFragment;
+import app.ui.CreationActivity;
 import app.ui.CreationHost;
 import app.ui.EditorHost;
 import app.ui.FilterFactory;
@@ -76,7 +77,7 @@ public class AlbumEditFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof CreationHost && this.creationSession != null) {
             this.mRenderViewController = new AlbumStripController(getActivity(), getContext(), (CreationHost) getActivity(),
-                    new MediaLoader(null, null, getActivity()), this.mRenderScrollView, this, this.creationSession, new ThumbnailProvider(), this);
+                    getActivity() instanceof CreationActivity ? ((CreationActivity) getActivity()).mediaLoader : new MediaLoader(null, null, getActivity()), this.mRenderScrollView, this, this.creationSession, new ThumbnailProvider(), this);
             registerLifecycleListener(this.mRenderViewController);
             this.mRenderViewController.onAttach();
             this.H.setOnClickListener(new AlbumMuteClickListener(this));

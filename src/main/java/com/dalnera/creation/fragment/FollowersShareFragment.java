@@ -1,26 +1,26 @@
 package com.dalnera.creation.fragment;
 
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import com.dalnera.creation.base.MediaSession;
+import com.dalnera.creation.state.CreationState;
 
 import app.ui.ActionBarConfigurator;
 import app.ui.ActionBarHelper;
 import app.ui.BaseFragment;
 import app.ui.CreationActivity;
+import app.ui.MetadataPreviewHolder;
 
 import info.greensoft.igplus.R;
 
-// The creation flow's share step: the post's first item beside its caption; Share uploads it to one's followers.
+// The creation flow's share step: the post's thumbnail beside its caption (MetadataPreviewHolder); a tap on the thumbnail
+// previews the post at the head of one's grid, and Share uploads it to one's followers.
 public class FollowersShareFragment extends BaseFragment implements ActionBarConfigurator {
-    public EditText captionView;
+    public MetadataPreviewHolder E;
 
     @Override
     public String getModuleName() {
@@ -29,28 +29,21 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CreationActivity host = (CreationActivity) getActivity();
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.HORIZONTAL);
-        int size = (int) (64 * getResources().getDisplayMetrics().density);
-        ImageView thumbnail = new ImageView(inflater.getContext());
-        thumbnail.setId(R.id.metadata_imageview);
-        thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        final CreationActivity host = (CreationActivity) getActivity();
+        View view = inflater.inflate(R.layout.followers_share_metadata, container, false);
         MediaSession first = (MediaSession) host.creationSession.H().get(0);
-        thumbnail.setImageBitmap(BitmapFactory.decodeFile(host.mediaPaths.get(first.B())));
-        root.addView(thumbnail, new LinearLayout.LayoutParams(size, size));
-        this.captionView = new EditText(inflater.getContext());
-        this.captionView.setId(R.id.caption_text_view);
-        this.captionView.setHint(R.string.write_a_caption);
-        this.captionView.setText(host.caption);
-        root.addView(this.captionView, new LinearLayout.LayoutParams(0, -2, 1f));
-        return root;
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        ((CreationActivity) getActivity()).caption = this.captionView.getText().toString();
+        this.E = new MetadataPreviewHolder(host.session, this, view, host.buildPost(), host.pathOf(first), true);
+        FrameLayout thumbnail = (FrameLayout) view.findViewById(R.id.metadata_thumbnail_container);
+        MetadataPreviewHolder.bindMetadataPreview(this.E, thumbnail);
+        thumbnail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                host.caption = MetadataPreviewHolder.getCaptionText(E.rootView);
+                host.goTo(CreationState.THUMBNAIL_VIEW, null);
+            }
+        });
+        ((android.widget.TextView) view.findViewById(R.id.caption_text_view)).setText(host.caption);
+        return view;
     }
 
     @Override
@@ -59,7 +52,7 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
             @Override
             public void onClick(View view) {
                 CreationActivity host = (CreationActivity) getActivity();
-                host.caption = captionView.getText().toString();
+                host.caption = MetadataPreviewHolder.getCaptionText(E.rootView);
                 host.share();
             }
         });

@@ -41,7 +41,7 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         root.setOrientation(LinearLayout.VERTICAL);
         ImageView photo = new ImageView(inflater.getContext());
         photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        photo.setImageBitmap(BitmapFactory.decodeFile(host.mediaPaths.get(item.B())));
+        photo.setImageBitmap(BitmapFactory.decodeFile(host.pathOf(item)));
         root.addView(photo, new LinearLayout.LayoutParams(-1, 0, 1f));
         HorizontalScrollView scroller = new HorizontalScrollView(inflater.getContext());
         this.filterRow = new RadioGroup(inflater.getContext());

@@ -12,6 +12,14 @@ import android.widget.ListView;
 import com.dalnera.ui.listview.EmptyStateView;
 
 import app.ui.AlbumSectionAdapter;
+import app.ui.ApiError;
+import app.ui.ApiRequest;
+import app.ui.ApiRequestBuilder;
+import app.ui.CreationActivity;
+import app.ui.FeedResponse;
+import app.ui.RequestCallback;
+import app.ui.TaskScheduler;
+import app.ui.ThumbnailPreviewFeedListener;
 import app.ui.BaseFragment2;
 import app.ui.EditorHost;
 import app.ui.MediaLoader;
@@ -42,9 +50,38 @@ public class ThumbnailPreviewFragment extends BaseFragment2 implements Analytics
         Object context = getContext();
         if (context instanceof EditorHost) {
             EditorHost host = (EditorHost) context;
-            this.B = new AlbumSectionAdapter(getContext(), host.getCreationSession(), (UserSession) host.getUserSession(),
-                    new MediaLoader(null, null, getActivity()), H, this);
+            MediaLoader media = context instanceof CreationActivity ? ((CreationActivity) context).mediaLoader : new MediaLoader(null, null, getActivity());
+            this.B = new AlbumSectionAdapter(getContext(), host.getCreationSession(), (UserSession) host.getUserSession(), media, H, this);
         }
+    }
+
+    // In the creation flow the preview stands before one's posts (feed/user/<id>/), which ThumbnailPreviewFeedListener
+    // lays out.
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (this.B == null) {
+            return;
+        }
+        final ThumbnailPreviewFeedListener listener = new ThumbnailPreviewFeedListener(this);
+        UserSession session = (UserSession) ((EditorHost) getContext()).getUserSession();
+        ApiRequest request = new ApiRequestBuilder(session).path("feed/user/%s/", session.userId).responseType(FeedResponse.class).build();
+        request.callback = new RequestCallback<FeedResponse>() {
+            @Override
+            public void onSuccess(FeedResponse response) {
+                if (getView() != null) {
+                    listener.onFeedLoaded(response);
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                if (getView() != null) {
+                    listener.onRefreshFailed(error);
+                }
+            }
+        };
+        TaskScheduler.schedule(request);
     }
 
     @Override

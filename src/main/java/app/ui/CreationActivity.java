@@ -42,6 +42,8 @@ public class CreationActivity extends BaseFragmentActivity
     private final Map<String, FilterRenderer> renderers = new HashMap<>();
     public UserSession session;
     public String caption;
+    // The gallery's Select Multiple: picks gather into an album instead of going on to the editor.
+    public boolean selectMultiple;
     private final EventBus bus = new EventBus();
     private CreationStateController controller;
     private ActionBarHelper actionBarHelper;
@@ -141,6 +143,7 @@ public class CreationActivity extends BaseFragmentActivity
         this.mediaLoader = new MediaLoader(null, null, this);
         this.renderers.clear();
         this.caption = null;
+        this.selectMultiple = false;
         CreationEventBus.post(new CreationStateEvent(left, first.state, new CreationStateEvent.Entry(first.state, event)));
         goTo(first.state, first.data);
     }
@@ -166,10 +169,27 @@ public class CreationActivity extends BaseFragmentActivity
         this.actionBarHelper.setConfigurator(shown instanceof ActionBarConfigurator ? (ActionBarConfigurator) shown : null);
     }
 
-    // The gallery's bar: with posts of one's own left unposted, its drafts toggle opens the drafts.
+    // The gallery's bar: Select Multiple, then Next once an album's items are picked; with posts of one's own left
+    // unposted, its drafts toggle opens the drafts.
     private void showGalleryBar(ActionBarHelper actionBar) {
         actionBar.setTitle(R.string.new_post);
         actionBar.setBackButtonVisible(true);
+        if (this.creationSession.isCarousel()) {
+            actionBar.setupNextButton(R.string.new_post, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    goTo(CreationState.ALBUM_EDIT, new EditFlagState(false));
+                }
+            });
+        } else if (!this.selectMultiple) {
+            actionBar.createTextButton(getString(R.string.multi_select_button_label), new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    selectMultiple = true;
+                    configureActionBar();
+                }
+            });
+        }
         for (MediaItem draft : PendingMediaStore.getInstance().getPendingFeedPosts()) {
             if (this.session.userId.equals(draft.userId)) {
                 actionBar.createTextButton(getString(DraftsToggleMode.MANAGE.getLabel()), new View.OnClickListener() {
@@ -240,6 +260,16 @@ public class CreationActivity extends BaseFragmentActivity
         return mediaKey;
     }
 
+    // After a pick the gallery shows again while an album is picked (its step stays); else the item's editor opens.
+    private void goOnFromGallery(CreationState editor) {
+        if (this.selectMultiple) {
+            CreationStateEvent.Entry gallery = this.stateStack.get(this.stateStack.size() - 1);
+            CreationEventBus.post(new CreationStateEvent(gallery.state, gallery.state, gallery));
+        } else {
+            goTo(editor, new EditFlagState(false));
+        }
+    }
+
     // The gallery's pick: a photo goes on to the photo editor, a video to the video editor.
     @Override
     public OptionsCallbacks getOptionsCallbacks() {
@@ -247,13 +277,13 @@ public class CreationActivity extends BaseFragmentActivity
             @Override
             public void onPhotoSelected(Uri uri, int rotation, int requestCode, boolean fromCamera, Object extras) {
                 addMedia(uri, MediaType.PHOTO);
-                goTo(CreationState.PHOTO_EDIT, new EditFlagState(false));
+                goOnFromGallery(CreationState.PHOTO_EDIT);
             }
 
             @Override
             public void onVideoSelected(Uri uri, int rotation, boolean fromCamera, Object extras) {
                 addMedia(uri, MediaType.VIDEO);
-                goTo(CreationState.VIDEO_EDIT, new EditFlagState(false));
+                goOnFromGallery(CreationState.VIDEO_EDIT);
             }
         };
     }

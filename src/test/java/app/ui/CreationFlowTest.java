@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.stub.BackendStandIn;
+import com.dalnera.creation.fragment.AlbumEditFragment;
 import com.dalnera.creation.fragment.FollowersShareFragment;
 import com.dalnera.creation.fragment.ManageDraftsFragment;
 import com.dalnera.creation.fragment.PhotoEditFragment;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -100,21 +102,29 @@ public class CreationFlowTest {
 
     // The device's photo, picked in the gallery, goes to the photo editor, whose Next opens the share screen.
     static FollowersShareFragment pickAndGoOn(CreationActivity creation) throws Exception {
-        LinearLayout strip = creation.findViewById(R.id.gallery_scroller_content);
-        waitFor(() -> strip.getChildCount() == 1);
-        strip.getChildAt(0).performClick();
+        pickTheDevicePhoto(creation);
         waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
         creation.getActionBarHelper().primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
     }
 
-    @Test
-    public void aPickedPhotoIsFilteredCaptionedAndShared() throws Exception {
-        CreationActivity creation = tapSharePhoto(newAccountProfile());
+    static void pickTheDevicePhoto(CreationActivity creation) throws Exception {
         LinearLayout strip = creation.findViewById(R.id.gallery_scroller_content);
         waitFor(() -> strip.getChildCount() == 1);
         strip.getChildAt(0).performClick();
+    }
+
+    static View barButton(CreationActivity creation, int label) {
+        ArrayList<View> found = new ArrayList<>();
+        creation.getActionBarHelper().actionBar.findViewsWithText(found, creation.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void aPickedPhotoIsFilteredCaptionedAndShared() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        pickTheDevicePhoto(creation);
         waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
         assertEquals(1, creation.creationSession.H().size());
 
@@ -161,9 +171,7 @@ public class CreationFlowTest {
         assertTrue(draft.uploadFailed);
 
         CreationActivity again = tapSharePhoto(main);
-        ArrayList<View> toggle = new ArrayList<>();
-        again.getActionBarHelper().actionBar.findViewsWithText(toggle, again.getString(DraftsToggleMode.MANAGE.getLabel()), View.FIND_VIEWS_WITH_TEXT);
-        toggle.get(0).performClick();
+        barButton(again, DraftsToggleMode.MANAGE.getLabel()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ManageDraftsFragment drafts = (ManageDraftsFragment) again.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         assertEquals(1, ((GridView) drafts.getView()).getAdapter().getCount());
@@ -187,5 +195,27 @@ public class CreationFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         FollowersShareFragment back = (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         assertEquals("preview me", ((TextView) back.getView().findViewById(R.id.caption_text_view)).getText().toString());
+    }
+
+    // Select Multiple gathers the picks into an album: the album editor's strip shows them beside its add tile, its sound
+    // switch tells of the change, and Next shares the album.
+    @Test
+    public void selectMultipleGathersAnAlbumForTheAlbumEditor() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        barButton(creation, R.string.multi_select_button_label).performClick();
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.creationSession.H().size() == 1);
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.creationSession.H().size() == 2);
+        creation.getActionBarHelper().primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlbumEditFragment album = (AlbumEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertEquals(3, album.mRenderScrollView.getChildCount());
+
+        album.H.performClick();
+        assertEquals(creation.getString(R.string.album_videos_audio_mute), ShadowToast.getTextOfLatestToast());
+        creation.getActionBarHelper().primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, creation.buildPost().children.size());
     }
 }

@@ -10,6 +10,8 @@ import com.dalnera.common.ui.widget.reboundhorizontalscrollview.ReboundHorizonta
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.pendingmedia.store.PendingMediaStore;
 
+import app.ui.ActionBarConfigurator;
+import app.ui.ActionBarHelper;
 import app.ui.AlbumMuteClickListener;
 import app.ui.AlbumStripController;
 import app.ui.BaseFragment;
@@ -29,7 +31,7 @@ import info.greensoft.igplus.R;
 import java.util.List;
 
 // The album editing screen: the post's items in a strip, one filter picker for all of them and a sound switch for its videos.
-public class AlbumEditFragment extends BaseFragment {
+public class AlbumEditFragment extends BaseFragment implements ActionBarConfigurator {
     public ImageView H;
     public Tooltip E;
     public boolean G;
@@ -95,6 +97,14 @@ public class AlbumEditFragment extends BaseFragment {
         this.mFilterPicker = null;
         this.mFilterViewSwitcher = null;
         this.mRenderScrollView = null;
+    }
+
+    // In the creation flow, Next goes on to sharing the album.
+    @Override
+    public void configureActionBar(ActionBarHelper actionBar) {
+        if (getActivity() instanceof CreationActivity) {
+            ((CreationActivity) getActivity()).showNextToShare(actionBar);
+        }
     }
 
     public boolean d() {

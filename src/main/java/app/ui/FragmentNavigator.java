@@ -233,7 +233,8 @@ public final class FragmentNavigator {
         if (navigator.tagCounter) {
             beginTransaction.addToBackStack(navigator.backStackName);
         }
-        if (navigator.commitImmediately) {
+        // A transaction kept on the back stack can't be committed now: it is committed and run at once below.
+        if (navigator.commitImmediately && !navigator.tagCounter) {
             beginTransaction.commitNow();
         } else {
             beginTransaction.commit();

@@ -15,11 +15,13 @@ public final class ToastHelper {
         return AppContext.get();
     }
 
+    // Makes the toast, shows it and hands it back (its maker may cancel it for the next).
     public static Toast makeToast(Context context, CharSequence text, int duration, int yOffset) {
         Toast toast = Toast.makeText(context, text, duration);
         if (yOffset != 0) {
             toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, yOffset);
         }
+        toast.show();
         return toast;
     }
 
@@ -28,12 +30,12 @@ public final class ToastHelper {
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            makeToast(context, text, duration, yOffset).show();
+            makeToast(context, text, duration, yOffset);
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    makeToast(context, text, duration, yOffset).show();
+                    makeToast(context, text, duration, yOffset);
                 }
             });
         }

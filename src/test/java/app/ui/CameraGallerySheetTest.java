@@ -63,6 +63,8 @@ public class CameraGallerySheetTest extends BackendTestSupport {
     /** The device's media store: one photo in the Camera folder, a small PNG. */
     public static final class DevicePhotos extends android.content.ContentProvider {
         static java.io.File photoFile;
+        // The kind of the device's one medium: a photo (1), or a video (3) for a test that picks one.
+        static int mediaType = 1;
 
         static void register() throws java.io.IOException {
             photoFile = java.io.File.createTempFile("beach", ".png");
@@ -110,7 +112,7 @@ public class CameraGallerySheetTest extends BackendTestSupport {
             long now = System.currentTimeMillis();
             java.util.Map<String, Object> photo = new java.util.HashMap<>();
             photo.put("_id", 7L);
-            photo.put("media_type", 1);
+            photo.put("media_type", mediaType);
             photo.put("_data", photoFile.getPath());
             photo.put("orientation", 90);
             photo.put("bucket_display_name", "Camera");

@@ -55,6 +55,7 @@ public class CreationFlowTest {
     @After
     public void tearDown() {
         ExperimentValue.override(ExperimentFlags.activationCardEnabled.name, false);
+        CameraGallerySheetTest.DevicePhotos.mediaType = 1;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -217,5 +218,23 @@ public class CreationFlowTest {
         creation.getActionBarHelper().primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, creation.buildPost().children.size());
+    }
+
+    // A picked video opens the video editor, whose sound switch turns the post's sound off and says so.
+    @Test
+    public void aPickedVideoOpensTheVideoEditorWithItsSoundSwitch() throws Exception {
+        MainActivity main = newAccountProfile();
+        CameraGallerySheetTest.DevicePhotos.mediaType = 3;
+        CreationActivity creation = tapSharePhoto(main);
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof VideoEditFragment);
+        VideoEditFragment edit = (VideoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        View mute = edit.getView().findViewById(R.id.button_mode_mute);
+        mute.performClick();
+        assertTrue(mute.isSelected());
+        assertTrue(VideoEditFragment.getSettings(creation).muted);
+        assertEquals(creation.getString(R.string.video_audio_mute), ShadowToast.getTextOfLatestToast());
+        mute.performClick();
+        assertEquals(creation.getString(R.string.video_audio_unmute), ShadowToast.getTextOfLatestToast());
     }
 }

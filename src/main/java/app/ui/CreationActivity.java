@@ -228,8 +228,9 @@ public class CreationActivity extends BaseFragmentActivity
     }
 
     // Shares the post to one's followers: it is uploaded and the flow ends.
-    public void share() {
-        MediaUploadManager.getInstance(this, this.session).enqueue(buildPost(), null);
+    public void share(MediaItem post) {
+        post.caption = this.caption;
+        MediaUploadManager.getInstance(this, this.session).enqueue(post, null);
         ShareTracker.startSession();
         finish();
     }

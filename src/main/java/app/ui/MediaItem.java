@@ -31,6 +31,8 @@ public class MediaItem implements DirectMessageMedia {
     public Object cropMatrix;
     public Rect cropRect;
     public List shareTargets = new ArrayList<>();
+    // The people tagged in the post, by username (the share step's tag upsell adds those its caption mentions).
+    public final List<String> Q = new ArrayList<>();
     public List<Object> overlays = new ArrayList<>();
     public boolean isStory;
     public String audienceId;

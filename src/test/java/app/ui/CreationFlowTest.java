@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -141,7 +142,8 @@ public class CreationFlowTest {
         ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText("first post");
         creation.getActionBarHelper().primaryButton.performClick();
         assertTrue(creation.isFinishing());
-        MediaItem posted = postWithCaption("first post");
+        MediaItem posted = share.K;
+        assertEquals("first post", posted.caption);
         assertTrue(new java.io.File(posted.filePath).exists());
         waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("caption=first")));
         waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
@@ -236,5 +238,23 @@ public class CreationFlowTest {
         assertEquals(creation.getString(R.string.video_audio_mute), ShadowToast.getTextOfLatestToast());
         mute.performClick();
         assertEquals(creation.getString(R.string.video_audio_unmute), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Share offers to tag the people the caption mentions; its OK tags them, and the post goes up as the dialog closes.
+    @Test
+    public void shareOffersToTagThePeopleTheCaptionMentions() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        FollowersShareFragment share = pickAndGoOn(creation);
+        ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText("beach day with @amy");
+        creation.getActionBarHelper().primaryButton.performClick();
+        android.app.AlertDialog upsell = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(creation.getString(R.string.feed_tagging_upsell_dialog_message), shadowOf(upsell).getMessage().toString());
+
+        upsell.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(creation.isFinishing());
+        MediaItem posted = share.K;
+        assertEquals(java.util.Collections.singletonList("amy"), posted.Q);
+        waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
     }
 }

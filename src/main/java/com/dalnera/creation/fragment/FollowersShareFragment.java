@@ -13,14 +13,30 @@ import app.ui.ActionBarConfigurator;
 import app.ui.ActionBarHelper;
 import app.ui.BaseFragment;
 import app.ui.CreationActivity;
+import app.ui.MediaItem;
 import app.ui.MetadataPreviewHolder;
+import app.ui.TagUpsellClickListener;
+import app.ui.TagUpsellDialog;
+import app.ui.UserSession;
 
 import info.greensoft.igplus.R;
 
 // The creation flow's share step: the post's thumbnail beside its caption (MetadataPreviewHolder); a tap on the thumbnail
-// previews the post at the head of one's grid, and Share uploads it to one's followers.
+// previews the post at the head of one's grid, and Share uploads it to one's followers, first offering to tag the people
+// the caption mentions (TagUpsellClickListener).
 public class FollowersShareFragment extends BaseFragment implements ActionBarConfigurator {
     public MetadataPreviewHolder E;
+    // The tag upsell (once per post), the viewer's session and the post being shared.
+    public final TagUpsellDialog D = new TagUpsellDialog();
+    public UserSession V;
+    public MediaItem K;
+
+    // Shares the post with its caption as it stands.
+    public static void H(FollowersShareFragment fragment) {
+        CreationActivity host = (CreationActivity) fragment.getActivity();
+        host.caption = MetadataPreviewHolder.getCaptionText(fragment.mView);
+        host.share(fragment.K);
+    }
 
     @Override
     public String getModuleName() {
@@ -32,7 +48,9 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
         final CreationActivity host = (CreationActivity) getActivity();
         View view = inflater.inflate(R.layout.followers_share_metadata, container, false);
         MediaSession first = (MediaSession) host.creationSession.H().get(0);
-        this.E = new MetadataPreviewHolder(host.session, this, view, host.buildPost(), host.pathOf(first), true);
+        this.V = host.session;
+        this.K = host.buildPost();
+        this.E = new MetadataPreviewHolder(host.session, this, view, this.K, host.pathOf(first), true);
         FrameLayout thumbnail = (FrameLayout) view.findViewById(R.id.metadata_thumbnail_container);
         MetadataPreviewHolder.bindMetadataPreview(this.E, thumbnail);
         thumbnail.setOnClickListener(new View.OnClickListener() {
@@ -48,13 +66,6 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
 
     @Override
     public void configureActionBar(ActionBarHelper actionBar) {
-        actionBar.setupNextButton(R.string.new_post, new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                CreationActivity host = (CreationActivity) getActivity();
-                host.caption = MetadataPreviewHolder.getCaptionText(E.rootView);
-                host.share();
-            }
-        });
+        actionBar.setupNextButton(R.string.new_post, new TagUpsellClickListener(this));
     }
 }

@@ -21,16 +21,16 @@ public final class CloseFriendsToggleListener implements FavoritesToggleListener
             // No close friends list yet: offer to set one up instead of switching the audience
             CloseFriendsSettings settings = this.fragment.G;
             CloseFriendsSource source = CloseFriendsSource.FEED_SHARE_SHEET;
-            CloseFriendsContext context = new CloseFriendsContext(settings.context, settings.session);
+            CloseFriendsOnboarding context = new CloseFriendsOnboarding(settings.context, settings.userSession);
             DialogBuilder builder = new DialogBuilder(context.context)
-                    .setHeader(CloseFriendsHeaders.create(context.context, context.session))
+                    .setHeaderImage(RingDrawables.buildCloseFriendsDrawable(context.context, context.userSession))
                     .setTitle(R.string.setup_your_close_friends_title)
-                    .setMessage(CloseFriendsCopy.useV4Text(context.session)
+                    .setMessage(CloseFriendsExperiments.isV4TextEnabled(context.userSession)
                             ? R.string.setup_your_close_friends_text_v4
                             : R.string.setup_your_close_friends_text)
                     .setPositiveButton(R.string.setup_your_close_friends_button_continue,
                             new CloseFriendsContinueListener(context, source))
-                    .setNegativeButton(R.string.not_now, new CloseFriendsDeclineListener(context, this.fragment));
+                    .setNegativeButton(R.string.not_now, new CloseFriendsNotNowListener(context, this.fragment));
             CloseFriendsCancelListener cancelListener = new CloseFriendsCancelListener(context, this.fragment);
             builder.dialog.setOnCancelListener(cancelListener);
             builder.dialog.show();

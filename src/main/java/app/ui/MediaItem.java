@@ -33,6 +33,8 @@ public class MediaItem implements DirectMessageMedia {
     public List shareTargets = new ArrayList<>();
     // The people tagged in the post, by username (the share step's tag upsell adds those its caption mentions).
     public final List<String> Q = new ArrayList<>();
+    // Who the post is shared with: all one's followers, or one's close friends.
+    public FavoritesGroup K = FavoritesGroup.DEFAULT;
     public List<Object> overlays = new ArrayList<>();
     public boolean isStory;
     public String audienceId;

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -256,5 +257,39 @@ public class CreationFlowTest {
         MediaItem posted = share.K;
         assertEquals(java.util.Collections.singletonList("amy"), posted.Q);
         waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
+    }
+
+    // Back on an editing step discards the post and starts again at the gallery; back there leaves the flow.
+    @Test
+    public void backDiscardsThePostThenLeavesFromTheGallery() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        creation.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof InlineGalleryFragment);
+        assertEquals(0, creation.creationSession.H().size());
+        assertEquals(1, creation.stateStack.size());
+        assertTrue(!creation.isFinishing());
+
+        creation.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(creation.isFinishing());
+    }
+
+    // With no close friends yet, the share screen's Close Friends switch offers to set them up; Not Now leaves the post
+    // for all one's followers.
+    @Test
+    public void theCloseFriendsSwitchOffersToSetThemUp() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        FollowersShareFragment share = pickAndGoOn(creation);
+        share.mFavoritesSwitch.performClick();
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertNotNull(HashtagFollowButtonTest.withText(offer.getWindow().getDecorView(), creation.getString(R.string.setup_your_close_friends_title)));
+
+        HashtagFollowButtonTest.withText(offer.getWindow().getDecorView(), creation.getString(R.string.not_now)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!share.mFavoritesSwitch.isChecked());
+        assertEquals(FavoritesGroup.DEFAULT, share.K.K);
     }
 }

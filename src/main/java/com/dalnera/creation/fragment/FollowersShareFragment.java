@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.Switch;
 
 import com.dalnera.creation.base.MediaSession;
 import com.dalnera.creation.state.CreationState;
@@ -12,7 +14,10 @@ import com.dalnera.creation.state.CreationState;
 import app.ui.ActionBarConfigurator;
 import app.ui.ActionBarHelper;
 import app.ui.BaseFragment;
+import app.ui.CloseFriendsSettings;
+import app.ui.CloseFriendsToggleListener;
 import app.ui.CreationActivity;
+import app.ui.FavoritesGroup;
 import app.ui.MediaItem;
 import app.ui.MetadataPreviewHolder;
 import app.ui.TagUpsellClickListener;
@@ -23,13 +28,30 @@ import info.greensoft.igplus.R;
 
 // The creation flow's share step: the post's thumbnail beside its caption (MetadataPreviewHolder); a tap on the thumbnail
 // previews the post at the head of one's grid, and Share uploads it to one's followers, first offering to tag the people
-// the caption mentions (TagUpsellClickListener).
-public class FollowersShareFragment extends BaseFragment implements ActionBarConfigurator {
+// the caption mentions (TagUpsellClickListener). Its Close Friends switch shares to one's close friends alone
+// (CloseFriendsToggleListener), or offers to set them up.
+public class FollowersShareFragment extends BaseFragment implements ActionBarConfigurator, Runnable {
     public MetadataPreviewHolder E;
     // The tag upsell (once per post), the viewer's session and the post being shared.
     public final TagUpsellDialog D = new TagUpsellDialog();
     public UserSession V;
     public MediaItem K;
+    // The Close Friends switch as last set, one's close friends, the switch and its star.
+    public boolean H;
+    public CloseFriendsSettings G;
+    public Switch mFavoritesSwitch;
+    public View mFavoritesIcon;
+
+    // The audience stored on the post: the switch follows it.
+    public static void K(FollowersShareFragment fragment) {
+        fragment.mFavoritesSwitch.setChecked(fragment.K.K == FavoritesGroup.FAVORITES);
+    }
+
+    // Not now to setting up close friends: the post stays for all one's followers.
+    @Override
+    public void run() {
+        this.mFavoritesSwitch.setChecked(false);
+    }
 
     // Shares the post with its caption as it stands.
     public static void H(FollowersShareFragment fragment) {
@@ -61,6 +83,19 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
             }
         });
         ((android.widget.TextView) view.findViewById(R.id.caption_text_view)).setText(host.caption);
+        this.G = new CloseFriendsSettings(host, host.session);
+        this.mFavoritesIcon = view.findViewById(R.id.followers_share_favorites_icon);
+        this.mFavoritesSwitch = (Switch) view.findViewById(R.id.followers_share_close_friends_switch);
+        this.mFavoritesSwitch.setChecked(this.K.K == FavoritesGroup.FAVORITES);
+        final CloseFriendsToggleListener toggleListener = new CloseFriendsToggleListener(this);
+        this.mFavoritesSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                if (checked != (K.K == FavoritesGroup.FAVORITES)) {
+                    toggleListener.onFavoritesChanged(checked);
+                }
+            }
+        });
         return view;
     }
 

@@ -32,7 +32,7 @@ import java.util.Map;
  * CreationStateController shows the step's screen.
  */
 public class CreationActivity extends BaseFragmentActivity
-        implements ActionBarHost, AnalyticsActivity, CreationHost, EditorHost, CallbacksHost, EventListener {
+        implements ActionBarHost, AnalyticsActivity, CreationHost, EditorHost, EditCallback, CallbacksHost, EventListener {
     private static final EnumSet<CreationState> SIDE_STEPS = EnumSet.of(CreationState.ADJUST, CreationState.THUMBNAIL_VIEW,
             CreationState.LOCATION_TAG, CreationState.ADVANCED_SETTINGS, CreationState.CROP, CreationState.MANAGE, CreationState.MANAGE_DRAFTS);
     public final CreationSession creationSession = new CreationSession();
@@ -110,6 +110,13 @@ public class CreationActivity extends BaseFragmentActivity
         CreationStateEvent.Entry entry = new CreationStateEvent.Entry(state, data);
         this.stateStack.add(entry);
         CreationEventBus.post(new CreationStateEvent(state, state, entry));
+    }
+
+    // A photo tool's adjustment ended (kept or cancelled): the flow is back on the photo editor.
+    public void endAdjust() {
+        if (!this.stateStack.isEmpty() && this.stateStack.get(this.stateStack.size() - 1).state == CreationState.ADJUST) {
+            this.stateStack.remove(this.stateStack.size() - 1);
+        }
     }
 
     // An editor's action bar: its Next goes on to the share step.

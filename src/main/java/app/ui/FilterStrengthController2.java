@@ -46,7 +46,7 @@ public final class FilterStrengthController2 implements FilterTool {
     }
 
     @Override
-    public final void applyCurrentStrength() {
+    public final void enableEffect() {
         FilterStrengthController2.applyStrength(this, this.strength);
     }
 
@@ -103,14 +103,14 @@ public final class FilterStrengthController2 implements FilterTool {
     }
 
     @Override
-    public final void restoreSavedStrength() {
+    public final void disableEffect() {
         // Puts back the last accepted strength for the selected tile, dropping any unsaved
         // seek-bar change; 100 if nothing was saved.
         FilterStrengthController2.applyStrength(this, this.savedStrengths.get(this.selectedTile.tileInfo.getFilterId(), 100));
     }
 
     @Override
-    public final View createAdjusterView(Context renderHost) {
+    public final View createView(Context renderHost) {
         ViewGroup view = (ViewGroup) LayoutInflater.from(renderHost).inflate(R.layout.filter_strength_adjuster, null, false);
         IgEditSeekBar seekBar = (IgEditSeekBar) view.findViewById(R.id.filter_strength_seek);
         seekBar.setCurrentValue(this.strength);
@@ -120,7 +120,7 @@ public final class FilterStrengthController2 implements FilterTool {
     }
 
     @Override
-    public final boolean restoreSelection(EffectTileView tileView, IgFilter selectedFilter) {
+    public final boolean updateCheckState(EffectTileView tileView, IgFilter selectedFilter) {
         // Marks the tile as selected only when the given filter's id matches the tile's filter id;
         // a null filter never matches.
         if (selectedFilter == null || ((PhotoFilter) selectedFilter).G != tileView.tileInfo.getFilterId()) {
@@ -132,7 +132,7 @@ public final class FilterStrengthController2 implements FilterTool {
     }
 
     @Override
-    public final void onAdjustFinished(boolean accepted) {
+    public final void release(boolean accepted) {
         if (accepted) {
             this.savedStrengths.put(this.selectedTile.tileInfo.getFilterId(), this.strength);
         } else {
@@ -144,12 +144,12 @@ public final class FilterStrengthController2 implements FilterTool {
     }
 
     @Override
-    public final boolean onTileLongPressed(View tilePressView, ViewGroup gridView, IgFilter tileFilter, EditCallback callback) {
+    public final boolean bind(View tilePressView, ViewGroup gridView, IgFilter tileFilter, EditCallback callback) {
         return false;
     }
 
     @Override
-    public final String getSelectedName() {
+    public final String getTitle() {
         return this.selectedTile.tileInfo.getName();
     }
 }

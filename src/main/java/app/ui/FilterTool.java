@@ -6,19 +6,21 @@ import android.view.ViewGroup;
 
 import com.dalnera.filterkit.filter.IgFilter;
 
-// An editing tool behind a row of effect tiles: it applies or restores the chosen strength, makes its adjuster view, marks the tile of the current filter and ends an adjustment.
+// An editing tool behind a row of effect tiles: bound to a photo's filter group it makes its adjuster view and edits the
+// group live; it turns its effect off and on (to compare), marks the tile of the current filter and ends an adjustment,
+// keeping the change or restoring the earlier values.
 public interface FilterTool {
-    void applyCurrentStrength();
+    void disableEffect();
 
-    void restoreSavedStrength();
+    boolean bind(View view, ViewGroup toolsContainer, IgFilter filter, EditCallback callback);
 
-    View createAdjusterView(Context context);
+    void enableEffect();
 
-    boolean restoreSelection(EffectTileView tile, IgFilter filter);
+    String getTitle();
 
-    void onAdjustFinished(boolean accepted);
+    boolean updateCheckState(EffectTileView tile, IgFilter filter);
 
-    boolean onTileLongPressed(View tile, ViewGroup container, IgFilter filter, EditCallback callback);
+    View createView(Context context);
 
-    String getSelectedName();
+    void release(boolean cancel);
 }

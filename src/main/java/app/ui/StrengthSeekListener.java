@@ -13,7 +13,7 @@ public final class StrengthSeekListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         this.controller.strength = progress;
-        this.controller.applyCurrentStrength();
+        this.controller.enableEffect();
         this.controller.fragment.mRenderViewController.initializeItems();
     }
 

@@ -292,4 +292,35 @@ public class CreationFlowTest {
         assertTrue(!share.mFavoritesSwitch.isChecked());
         assertEquals(FavoritesGroup.DEFAULT, share.K.K);
     }
+
+    // The photo editor's Lux tool sets the photo's Lux strength by its slider: Cancel (or back) restores the earlier
+    // value, Done keeps the new one.
+    @Test
+    public void theLuxToolKeepsItsValueOnDoneAndRestoresItOnCancel() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        PhotoEditFragment edit = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
+
+        edit.toolsRow.getChildAt(0).performClick();
+        ((LuxSliderTool) edit.tool).seekBar.setProgress(60);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+        com.dalnera.creation.photo.edit.luxfilter.LuxFilter lux = (com.dalnera.creation.photo.edit.luxfilter.LuxFilter) group.A(9);
+        assertEquals(60, lux.C);
+        assertTrue(group.B(9));
+
+        edit.toolsRow.getChildAt(0).performClick();
+        assertEquals(com.dalnera.creation.state.CreationState.ADJUST, creation.stateStack.get(creation.stateStack.size() - 1).state);
+        ((LuxSliderTool) edit.tool).seekBar.setProgress(20);
+        assertEquals(20, lux.C);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.cancel)).performClick();
+        assertEquals(60, lux.C);
+
+        edit.toolsRow.getChildAt(0).performClick();
+        ((LuxSliderTool) edit.tool).seekBar.setProgress(10);
+        creation.onBackPressed();
+        assertEquals(60, lux.C);
+        assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
+    }
 }

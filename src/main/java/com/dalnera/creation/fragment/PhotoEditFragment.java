@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,20 +15,34 @@ import android.widget.RadioGroup;
 
 import com.dalnera.creation.base.MediaSession;
 import com.dalnera.creation.base.PhotoSession;
+import com.dalnera.creation.photo.edit.luxfilter.LuxFilter;
+import com.dalnera.creation.state.CreationState;
+import com.dalnera.filterkit.filter.IgFilterGroup;
 
 import app.ui.ActionBarConfigurator;
 import app.ui.ActionBarHelper;
+import app.ui.BackPressHandler;
 import app.ui.BaseFragment;
 import app.ui.CreationActivity;
 import app.ui.FilterFactory;
 import app.ui.FilterGroupFactory;
+import app.ui.FilterTool;
+import app.ui.LuxSliderTool;
 
 import info.greensoft.igplus.R;
 
-// The photo editor, the creation flow's PHOTO_EDIT step: the picked photo over a row of its filters; Next goes on to
-// sharing.
-public class PhotoEditFragment extends BaseFragment implements ActionBarConfigurator {
+// The photo editor, the creation flow's PHOTO_EDIT step: the picked photo over a row of its filters and a row of its
+// tools; a tool's adjustment (the ADJUST step) shows its slider with Cancel, which restores the earlier value, and Done;
+// Next goes on to sharing.
+public class PhotoEditFragment extends BaseFragment implements ActionBarConfigurator, BackPressHandler {
     public RadioGroup filterRow;
+    public LinearLayout toolsRow;
+    public LinearLayout toolPanel;
+    public FrameLayout photoFrame;
+    // The filter group's slot of the Lux filter.
+    private static final int LUX_SLOT = 9;
+    // The tool being adjusted, if any.
+    public FilterTool tool;
 
     @Override
     public String getModuleName() {
@@ -42,7 +58,9 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         ImageView photo = new ImageView(inflater.getContext());
         photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
         photo.setImageBitmap(BitmapFactory.decodeFile(host.pathOf(item)));
-        root.addView(photo, new LinearLayout.LayoutParams(-1, 0, 1f));
+        this.photoFrame = new FrameLayout(inflater.getContext());
+        this.photoFrame.addView(photo, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(this.photoFrame, new LinearLayout.LayoutParams(-1, 0, 1f));
         HorizontalScrollView scroller = new HorizontalScrollView(inflater.getContext());
         this.filterRow = new RadioGroup(inflater.getContext());
         this.filterRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -55,7 +73,11 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                 public void onClick(View view) {
                     // The picked filter becomes the photo's colour filter, and the photo is drawn again with it.
                     PhotoSession photoSession = item.photoSession;
+                    IgFilterGroup adjusted = photoSession.filterGroup;
                     photoSession.filterGroup = FilterGroupFactory.createFilterGroup(null, filterId, 0, null, null);
+                    // The tools' adjustments stay with the new filter.
+                    photoSession.filterGroup.E(LUX_SLOT, adjusted.A(LUX_SLOT));
+                    photoSession.filterGroup.F(LUX_SLOT, adjusted.B(LUX_SLOT));
                     host.requestRender();
                 }
             });
@@ -63,7 +85,82 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         }
         scroller.addView(this.filterRow);
         root.addView(scroller, new LinearLayout.LayoutParams(-1, -2));
+        this.toolsRow = new LinearLayout(inflater.getContext());
+        Button lux = new Button(inflater.getContext());
+        lux.setText(new LuxSliderTool().getTitle());
+        lux.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openTool(new LuxSliderTool(), item);
+            }
+        });
+        this.toolsRow.addView(lux);
+        root.addView(this.toolsRow, new LinearLayout.LayoutParams(-1, -2));
+        this.toolPanel = new LinearLayout(inflater.getContext());
+        this.toolPanel.setOrientation(LinearLayout.VERTICAL);
+        this.toolPanel.setVisibility(View.GONE);
+        root.addView(this.toolPanel, new LinearLayout.LayoutParams(-1, -2));
         return root;
+    }
+
+    // Opens a tool on the photo's filter group: its adjuster shows in place of the filters and tools.
+    public void openTool(FilterTool filterTool, MediaSession item) {
+        CreationActivity host = (CreationActivity) getActivity();
+        IgFilterGroup group = item.photoSession.filterGroup;
+        if (group.A(LUX_SLOT) == null) {
+            group.E(LUX_SLOT, new LuxFilter());
+            group.F(LUX_SLOT, false);
+        }
+        this.tool = filterTool;
+        filterTool.bind(this.photoFrame.getChildAt(0), this.photoFrame, group, host);
+        this.toolPanel.removeAllViews();
+        this.toolPanel.addView(filterTool.createView(getContext()), new LinearLayout.LayoutParams(-1, -2));
+        LinearLayout buttons = new LinearLayout(getContext());
+        Button cancel = new Button(getContext());
+        cancel.setText(R.string.cancel);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                closeTool(true);
+            }
+        });
+        Button done = new Button(getContext());
+        done.setText(R.string.done);
+        done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                closeTool(false);
+            }
+        });
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1f));
+        buttons.addView(done, new LinearLayout.LayoutParams(0, -2, 1f));
+        this.toolPanel.addView(buttons);
+        this.toolPanel.setVisibility(View.VISIBLE);
+        ((View) this.filterRow.getParent()).setVisibility(View.GONE);
+        this.toolsRow.setVisibility(View.GONE);
+        host.goTo(CreationState.ADJUST, null);
+    }
+
+    // Ends the adjustment: Cancel restores the value the tool found, Done keeps the new one.
+    public void closeTool(boolean cancel) {
+        CreationActivity host = (CreationActivity) getActivity();
+        this.tool.release(cancel);
+        this.tool = null;
+        this.toolPanel.setVisibility(View.GONE);
+        ((View) this.filterRow.getParent()).setVisibility(View.VISIBLE);
+        this.toolsRow.setVisibility(View.VISIBLE);
+        host.endAdjust();
+        host.requestRender();
+    }
+
+    // Back during an adjustment cancels it.
+    @Override
+    public boolean onBackPressed() {
+        if (this.tool == null) {
+            return false;
+        }
+        closeTool(true);
+        return true;
     }
 
     @Override

@@ -293,10 +293,10 @@ public class CreationFlowTest {
         assertEquals(FavoritesGroup.DEFAULT, share.K.K);
     }
 
-    // The photo editor's Lux tool sets the photo's Lux strength by its slider: Cancel (or back) restores the earlier
-    // value, Done keeps the new one.
+    // The photo editor's tools set the photo's Lux and structure strengths by their sliders: Cancel (or back) restores
+    // the earlier value, Done keeps the new one; the structure tool starts from its default.
     @Test
-    public void theLuxToolKeepsItsValueOnDoneAndRestoresItOnCancel() throws Exception {
+    public void thePhotoToolsKeepTheirValueOnDoneAndRestoreItOnCancel() throws Exception {
         CreationActivity creation = tapSharePhoto(newAccountProfile());
         pickTheDevicePhoto(creation);
         waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
@@ -322,5 +322,15 @@ public class CreationFlowTest {
         creation.onBackPressed();
         assertEquals(60, lux.C);
         assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
+
+        EffectTileView structureTile = (EffectTileView) edit.toolsRow.getChildAt(1);
+        structureTile.performClick();
+        com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter structure = (com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter) group.A(10);
+        assertEquals(LaplacianHelper.DEFAULT_STRENGTH, structure.B);
+        ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(40);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+        assertEquals(40, structure.D);
+        assertTrue(group.B(10));
+        assertTrue(structureTile.isChecked());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 
 import com.dalnera.creation.base.MediaSession;
 import com.dalnera.creation.base.PhotoSession;
+import com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter;
 import com.dalnera.creation.photo.edit.luxfilter.LuxFilter;
 import com.dalnera.creation.state.CreationState;
 import com.dalnera.filterkit.filter.IgFilterGroup;
@@ -22,7 +23,11 @@ import com.dalnera.filterkit.filter.IgFilterGroup;
 import app.ui.ActionBarConfigurator;
 import app.ui.ActionBarHelper;
 import app.ui.BackPressHandler;
+import app.ui.BaseEffectTile;
 import app.ui.BaseFragment;
+import app.ui.EffectTileView;
+import app.ui.LaplacianHelper;
+import app.ui.LaplacianSliderTool;
 import app.ui.CreationActivity;
 import app.ui.FilterFactory;
 import app.ui.FilterGroupFactory;
@@ -39,8 +44,9 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
     public LinearLayout toolsRow;
     public LinearLayout toolPanel;
     public FrameLayout photoFrame;
-    // The filter group's slot of the Lux filter.
+    // The filter group's slots of the Lux and structure filters.
     private static final int LUX_SLOT = 9;
+    private static final int STRUCTURE_SLOT = 10;
     // The tool being adjusted, if any.
     public FilterTool tool;
 
@@ -76,8 +82,10 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                     IgFilterGroup adjusted = photoSession.filterGroup;
                     photoSession.filterGroup = FilterGroupFactory.createFilterGroup(null, filterId, 0, null, null);
                     // The tools' adjustments stay with the new filter.
-                    photoSession.filterGroup.E(LUX_SLOT, adjusted.A(LUX_SLOT));
-                    photoSession.filterGroup.F(LUX_SLOT, adjusted.B(LUX_SLOT));
+                    for (int slot : new int[] {LUX_SLOT, STRUCTURE_SLOT}) {
+                        photoSession.filterGroup.E(slot, adjusted.A(slot));
+                        photoSession.filterGroup.F(slot, adjusted.B(slot));
+                    }
                     host.requestRender();
                 }
             });
@@ -86,15 +94,8 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         scroller.addView(this.filterRow);
         root.addView(scroller, new LinearLayout.LayoutParams(-1, -2));
         this.toolsRow = new LinearLayout(inflater.getContext());
-        Button lux = new Button(inflater.getContext());
-        lux.setText(new LuxSliderTool().getTitle());
-        lux.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                openTool(new LuxSliderTool(), item);
-            }
-        });
-        this.toolsRow.addView(lux);
+        addToolTile(new LuxSliderTool().getTitle(), item, null);
+        addToolTile(getString(R.string.photo_tool_structure), item, new LaplacianHelper(structureOf(item.photoSession.filterGroup)));
         root.addView(this.toolsRow, new LinearLayout.LayoutParams(-1, -2));
         this.toolPanel = new LinearLayout(inflater.getContext());
         this.toolPanel.setOrientation(LinearLayout.VERTICAL);
@@ -103,16 +104,45 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         return root;
     }
 
-    // Opens a tool on the photo's filter group: its adjuster shows in place of the filters and tools.
-    public void openTool(FilterTool filterTool, MediaSession item) {
-        CreationActivity host = (CreationActivity) getActivity();
-        IgFilterGroup group = item.photoSession.filterGroup;
+    // A tool's tile: the Lux tool's, or with a structure default the structure tool's.
+    private void addToolTile(String name, final MediaSession item, final LaplacianHelper structure) {
+        final EffectTileView tile = new EffectTileView(getContext());
+        tile.bind(new BaseEffectTile(name, null), false);
+        tile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                tile.setChecked(false);
+                openTool(structure == null ? new LuxSliderTool() : new LaplacianSliderTool(structure), item, tile);
+            }
+        });
+        this.toolsRow.addView(tile, new LinearLayout.LayoutParams(0, -2, 1f));
+    }
+
+    // The photo's Lux and structure filters, put in their slots, switched off, the first time they are asked for.
+    private static LuxFilter luxOf(IgFilterGroup group) {
         if (group.A(LUX_SLOT) == null) {
             group.E(LUX_SLOT, new LuxFilter());
             group.F(LUX_SLOT, false);
         }
+        return (LuxFilter) group.A(LUX_SLOT);
+    }
+
+    private static LocalLaplacianFilter structureOf(IgFilterGroup group) {
+        if (group.A(STRUCTURE_SLOT) == null) {
+            group.E(STRUCTURE_SLOT, new LocalLaplacianFilter());
+            group.F(STRUCTURE_SLOT, false);
+        }
+        return (LocalLaplacianFilter) group.A(STRUCTURE_SLOT);
+    }
+
+    // Opens a tool on the photo's filter group: its adjuster shows in place of the filters and tools.
+    public void openTool(FilterTool filterTool, MediaSession item, EffectTileView tile) {
+        CreationActivity host = (CreationActivity) getActivity();
+        IgFilterGroup group = item.photoSession.filterGroup;
+        luxOf(group);
+        structureOf(group);
         this.tool = filterTool;
-        filterTool.bind(this.photoFrame.getChildAt(0), this.photoFrame, group, host);
+        filterTool.bind(tile, this.photoFrame, group, host);
         this.toolPanel.removeAllViews();
         this.toolPanel.addView(filterTool.createView(getContext()), new LinearLayout.LayoutParams(-1, -2));
         LinearLayout buttons = new LinearLayout(getContext());

@@ -42,6 +42,8 @@ public class CreationActivity extends BaseFragmentActivity
     private final Map<String, FilterRenderer> renderers = new HashMap<>();
     public UserSession session;
     public String caption;
+    // The draft the flow goes on with, if one was opened from the drafts.
+    public String draftId;
     // The gallery's Select Multiple: picks gather into an album instead of going on to the editor.
     public boolean selectMultiple;
     private final EventBus bus = new EventBus();
@@ -139,9 +141,7 @@ public class CreationActivity extends BaseFragmentActivity
         }
         CreationState left = this.stateStack.get(this.stateStack.size() - 1).state;
         if (SIDE_STEPS.contains(left)) {
-            this.stateStack.remove(this.stateStack.size() - 1);
-            Object data = left == CreationState.ADJUST ? event : new FragmentStateMarker();
-            CreationEventBus.post(new CreationStateEvent(left, left, new CreationStateEvent.Entry(left, data)));
+            backOneStep(left == CreationState.ADJUST ? event : new FragmentStateMarker());
             return;
         }
         CreationStateEvent.Entry first = this.stateStack.get(0);
@@ -151,8 +151,16 @@ public class CreationActivity extends BaseFragmentActivity
         this.renderers.clear();
         this.caption = null;
         this.selectMultiple = false;
+        this.draftId = null;
+        this.creationSession.galleryMode = false;
         CreationEventBus.post(new CreationStateEvent(left, first.state, new CreationStateEvent.Entry(first.state, event)));
         goTo(first.state, first.data);
+    }
+
+    // Leaves the top step for the one under it; the data tells CreationStateController what to do with its screen.
+    private void backOneStep(Object data) {
+        CreationState left = this.stateStack.remove(this.stateStack.size() - 1).state;
+        CreationEventBus.post(new CreationStateEvent(left, left, new CreationStateEvent.Entry(left, data)));
     }
 
     @Override
@@ -227,16 +235,40 @@ public class CreationActivity extends BaseFragmentActivity
         return this.mediaLoader.getMedia(item.B()).filePath;
     }
 
-    // Keeps the post as a draft to finish later: it waits in the pending media store, not uploaded.
+    // Keeps the post as a draft to finish later (the draft it was opened from, or a new one): it waits in the pending
+    // media store, not uploaded, and the flow goes back to the drafts.
     public void saveChanges() {
+        BaseFragment shown = FragmentManagerCompat.of(this).findFragmentById(R.id.layout_container_main);
+        if (shown instanceof com.dalnera.creation.fragment.FollowersShareFragment) {
+            this.caption = MetadataPreviewHolder.getCaptionText(shown.mView);
+        }
         MediaItem post = buildPost();
-        post.pendingId = String.valueOf(System.nanoTime());
+        post.pendingId = this.draftId != null ? this.draftId : String.valueOf(System.nanoTime());
         PendingMediaStore.getInstance().onMediaUpdated(post);
+        this.draftId = null;
+        this.creationSession.galleryMode = false;
+        this.creationSession.N.clear();
+        this.mediaLoader = new MediaLoader(null, null, this);
+        backOneStep(new FragmentStateMarker());
+    }
+
+    // Opens a draft again at sharing, in gallery mode: back there keeps the changes in the draft.
+    public void resumeDraft(String pendingId) {
+        MediaItem draft = PendingMediaStore.getInstance().get(pendingId);
+        this.creationSession.N.clear();
+        for (MediaItem media : draft.children.isEmpty() ? java.util.Collections.singletonList(draft) : draft.children) {
+            addMedia(Uri.fromFile(new java.io.File(media.filePath)), media.videoMedia ? MediaType.VIDEO : MediaType.PHOTO);
+        }
+        this.caption = draft.caption;
+        this.draftId = pendingId;
+        this.creationSession.galleryMode = true;
+        goTo(CreationState.SHARE, null);
     }
 
     // Shares the post to one's followers: it is uploaded and the flow ends.
     public void share(MediaItem post) {
         post.caption = this.caption;
+        post.pendingId = this.draftId;
         MediaUploadManager.getInstance(this, this.session).enqueue(post, null);
         ShareTracker.startSession();
         finish();

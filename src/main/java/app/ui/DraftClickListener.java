@@ -5,7 +5,8 @@ import android.view.View;
 import com.dalnera.common.gallery.Draft;
 import com.dalnera.creation.fragment.ManageDraftsFragment;
 
-// A tap on a draft's thumbnail: while the drafts screen selects, it picks the draft or puts it back.
+// A tap on a draft's thumbnail: while the drafts screen selects, it picks the draft or puts it back; else, in the creation
+// flow, the draft opens again at sharing.
 public final class DraftClickListener implements View.OnClickListener {
     private final ManageDraftsFragment fragment;
     private final Draft draft;
@@ -18,6 +19,9 @@ public final class DraftClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!fragment.C) {
+            if (fragment.getActivity() instanceof CreationActivity) {
+                ((CreationActivity) fragment.getActivity()).resumeDraft(draft.key);
+            }
             return;
         }
         if (!fragment.B.selectedDrafts.remove(draft)) {

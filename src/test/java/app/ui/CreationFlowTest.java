@@ -159,7 +159,8 @@ public class CreationFlowTest {
         return null;
     }
 
-    // Shared with no connection, the post waits unposted: the gallery's drafts toggle opens it among the drafts.
+    // Shared with no connection, the post waits unposted: the gallery's drafts toggle opens it among the drafts, and a
+    // tap opens it again.
     @Test
     public void aPostSharedOfflineShowsInTheDraftsFromTheGallery() throws Exception {
         MainActivity main = newAccountProfile();
@@ -178,7 +179,21 @@ public class CreationFlowTest {
         barButton(again, DraftsToggleMode.MANAGE.getLabel()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ManageDraftsFragment drafts = (ManageDraftsFragment) again.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-        assertEquals(1, ((GridView) drafts.getView()).getAdapter().getCount());
+        GridView grid = (GridView) drafts.getView();
+        assertEquals(1, grid.getAdapter().getCount());
+
+        // A tap opens the draft again at sharing; back there keeps the changes in the draft and shows the drafts.
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.draft_imageview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FollowersShareFragment resumed = (FollowersShareFragment) again.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        TextView caption = resumed.getView().findViewById(R.id.caption_text_view);
+        assertEquals("for later", caption.getText().toString());
+        caption.setText("for later, at the lake");
+        again.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(again.getString(R.string.changes_saved), ShadowToast.getTextOfLatestToast());
+        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof ManageDraftsFragment);
+        assertEquals("for later, at the lake", PendingMediaStore.getInstance().get(draft.pendingId).caption);
         PendingMediaStore.getInstance().remove(draft.pendingId);
     }
 

@@ -96,7 +96,8 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         this.toolsRow = new LinearLayout(inflater.getContext());
         addToolTile(new LuxSliderTool().getTitle(), item, null);
         addToolTile(getString(R.string.photo_tool_structure), item, new LaplacianHelper(structureOf(item.photoSession.filterGroup)));
-        root.addView(this.toolsRow, new LinearLayout.LayoutParams(-1, -2));
+        // The tiles fill the row's height: the row has the height of a tile.
+        root.addView(this.toolsRow, new LinearLayout.LayoutParams(-1, (int) (100 * getResources().getDisplayMetrics().density)));
         this.toolPanel = new LinearLayout(inflater.getContext());
         this.toolPanel.setOrientation(LinearLayout.VERTICAL);
         this.toolPanel.setVisibility(View.GONE);

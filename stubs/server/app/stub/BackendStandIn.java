@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json, and
 // each photo or video address (<path>.jpg, <path>.mp4) with that file. A login (accounts/login/, and its two-factor code,
-// accounts/two_factor_login/) is checked against the accounts of accounts/login.json.
+// accounts/two_factor_login/) is checked against the accounts of accounts/login.json. A consent flow's step is answered
+// with the screen that follows the one it answers.
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -80,6 +81,12 @@ public final class BackendStandIn {
             file = new File(this.dataDir, path + "/" + cursor.group(1) + ".json");
         }
         String sentBody = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+        // A consent flow's next screen follows the screen answered (<path>/<screen>.json; an age answered "blocking" goes
+        // to <screen>_blocking.json); with none answered, its first is <path>.json.
+        String answered = path.matches("consent/(existing|new)_user_flow") ? formValue(sentBody, "current_screen_key") : null;
+        if (answered != null) {
+            file = new File(this.dataDir, path + "/" + answered + (formValue(sentBody, "age") != null && formValue(sentBody, "age").equals("blocking") ? "_blocking" : "") + ".json");
+        }
         int status = 200;
         byte[] body;
         if (path.equals("accounts/login") || path.equals("accounts/two_factor_login")) {

@@ -6,7 +6,7 @@ import info.greensoft.igplus.R;
 
 public final class AgeBinder {
     public static void bind(Context context, AgeViewHolder ageViewHolder, ConsentItem consentItem, ConsentViewListener consentViewListener) {
-        PolicyLinks.applyTitleStyle(context, ageViewHolder.titleView);
+        ConsentUiHelper.applyTextStyle(context, ageViewHolder.titleView);
         ageViewHolder.titleView.setText(consentItem.title);
         ConsentParagraphRenderer.render(context, ageViewHolder.paragraphContainer, consentItem.paragraphs);
         // The listener is attached before the labels are set; setting text does not change the

@@ -32,49 +32,49 @@ public final class AgeConfirmFragment extends ConsentStepFragment implements Con
     }
 
     @Override
-    public final void onConsentStateChanged(ConsentMode mode, String token) {
+    public final void onConsentSelected(ConsentMode mode, String token) {
         this.consentMode = mode;
         this.consentToken = token;
         ConsentButtonBinder consentButtonBinder = this.buttonController;
-        consentButtonBinder.mEnabled = true;
-        consentButtonBinder.mButton.setEnabled(consentButtonBinder.mEnabled);
+        consentButtonBinder.enabled = true;
+        consentButtonBinder.button.setEnabled(consentButtonBinder.enabled);
     }
 
     public static void submitConsent(AgeConfirmFragment ageConfirmFragment) {
         // The token logged here is the one stored by the last onConsentStateChanged. It is null if
         // no option was picked.
-        ConsentLogger.getInstance().logActionWithToken(ConsentEvent.CONSENT_ACTION, ConsentAction.NEXT, ageConfirmFragment, ageConfirmFragment, ageConfirmFragment.consentToken);
-        ageConfirmFragment.buttonController.showLoading();
-        ConsentFlowConfig consentFlowConfig = new ConsentFlowConfig(ageConfirmFragment.getContext(), ConsentSession.get().userType, ConsentSession.get().screenType, ConsentSession.get().flowType, ageConfirmFragment.mStepKey);
+        ConsentLogger.getInstance().logActionWithSource(ConsentEvent.CONSENT_ACTION, ConsentAction.NEXT, ageConfirmFragment, ageConfirmFragment, ageConfirmFragment.consentToken);
+        ageConfirmFragment.buttonController.startLoading();
+        ConsentFlowConfig consentFlowConfig = new ConsentFlowConfig(ageConfirmFragment.getContext(), ConsentSession.getInstance().userType, ConsentSession.getInstance().screenType, ConsentSession.getInstance().flowId, ageConfirmFragment.mStepKey);
         // The item and mode go in as one-element lists, so index 0 of each list describes the same
         // consent.
-        consentFlowConfig.configure(Arrays.asList(ageConfirmFragment.consentItem), Arrays.asList(ageConfirmFragment.consentMode));
+        consentFlowConfig.setItems(Arrays.asList(ageConfirmFragment.consentItem), Arrays.asList(ageConfirmFragment.consentMode));
         ConsentFlowLauncher.launch(consentFlowConfig, new ConsentCallback(ageConfirmFragment.getContext(), ageConfirmFragment, ageConfirmFragment.buttonController));
     }
 
     @Override
-    public final ConsentStepType getStepType() {
+    public final ConsentStepType getFlowType() {
         // Any screen type other than the two age layouts maps to NONE.
-        if (ConsentSession.get().screenType == ConsentScreenType.AGE_CONSENT_TWO_BUTTON) {
+        if (ConsentSession.getInstance().screenType == ConsentScreenType.AGE_CONSENT_TWO_BUTTON) {
             return ConsentStepType.AGE_TWO_BUTTON;
         }
-        if (ConsentSession.get().screenType == ConsentScreenType.AGE_CONSENT_THREE_BUTTON) {
+        if (ConsentSession.getInstance().screenType == ConsentScreenType.AGE_CONSENT_THREE_BUTTON) {
             return ConsentStepType.AGE_THREE_BUTTON;
         }
         return ConsentStepType.NONE;
     }
 
     @Override
-    public final void onEnterStep() {
-        super.onEnterStep();
+    public final void startConsentFlow() {
+        super.startConsentFlow();
         // Only an existing user in BLOCKING mode gets the confirmation dialog. Every other case
         // submits at once. After the dialog, submission is left to the confirm and cancel
         // listeners.
-        if (this.consentMode == ConsentMode.BLOCKING && ConsentSession.get().userType == UserType.EXISTING_USER) {
-            ConsentLogger.getInstance().logView(ConsentEvent.CONSENT_VIEW, this, ConsentStepType.AGE_DIALOG);
+        if (this.consentMode == ConsentMode.BLOCKING && ConsentSession.getInstance().userType == MegaphoneUserType.EXISTING_USER) {
+            ConsentLogger.getInstance().logStepView(ConsentEvent.CONSENT_VIEW, this, ConsentStepType.AGE_DIALOG);
             // The dialog body is formatted with MegaphoneSource.minAge, so the shown age follows
             // that value.
-            DialogHelper.showDialog(getActivity(), getString(R.string.confirm_age_dialog_title), getString(R.string.confirm_age_dialog_body, Integer.valueOf(MegaphoneSource.minAge)), this, new ConfirmAgeListener(this), new CancelAgeListener(this), getString(R.string.confirm), getString(R.string.cancel));
+            ConsentUiHelper.showConfirmDialog(getActivity(), getString(R.string.confirm_age_dialog_title), getString(R.string.confirm_age_dialog_body, Integer.valueOf(MegaphoneSource.minAge)), this, new ConfirmAgeListener(this), new CancelAgeListener(this), getString(R.string.confirm), getString(R.string.cancel));
             return;
         }
         submitConsent(this);
@@ -85,7 +85,7 @@ public final class AgeConfirmFragment extends ConsentStepFragment implements Con
         int updateListener = PerfTracer.start(this, 870931580);
         super.onCreate(savedInstanceState);
         // This may be null. onCreateView and onDestroy then skip the button and binding setup.
-        this.consentItem = ConsentSession.get().items.ageItem;
+        this.consentItem = ConsentSession.getInstance().config.ageItem;
         PerfTracer.end(this, 2033015972, updateListener);
     }
 
@@ -103,12 +103,12 @@ public final class AgeConfirmFragment extends ConsentStepFragment implements Con
         if (this.consentItem != null) {
             // The false flag differs from the policy step, which passes true. The button starts
             // disabled until an age is chosen.
-            this.buttonController = new ConsentButtonBinder(agree_button, ConsentSession.get().buttonLayout, false, this);
+            this.buttonController = new ConsentButtonBinder(agree_button, ConsentSession.getInstance().buttonText, false, this);
             registerLifecycleListener(this.buttonController);
             this.confirmView.setVisibility(0);
             AgeBinder.bind(getContext(), (AgeViewHolder) this.confirmView.getTag(), this.consentItem, this);
         }
-        ConsentLogger.getInstance().logViewShown(ConsentEvent.CONSENT_VIEW, this, this);
+        ConsentLogger.getInstance().logView(ConsentEvent.CONSENT_VIEW, this, this);
         PerfTracer.end(this, -856193754, updateListener);
         return inflate;
     }

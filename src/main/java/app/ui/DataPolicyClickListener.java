@@ -5,9 +5,9 @@ import android.view.View;
 import info.greensoft.igplus.R;
 
 public final class DataPolicyClickListener extends BaseClickListener {
-    public final PolicyReviewFragment fragment;
+    public final ConsentStepFragment fragment;
 
-    public DataPolicyClickListener(PolicyReviewFragment policyReviewFragment, int i) {
+    public DataPolicyClickListener(ConsentStepFragment policyReviewFragment, int i) {
         super(i);
         this.fragment = policyReviewFragment;
     }

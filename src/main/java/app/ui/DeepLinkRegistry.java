@@ -17,6 +17,12 @@ public final class DeepLinkRegistry {
         if (url == null) {
             return false;
         }
+        android.net.Uri uri = android.net.Uri.parse(url);
+        // instagram://consent_flow?entry_point=...: the terms and data-policy consent flow.
+        if (("instagram".equalsIgnoreCase(uri.getScheme()) || "ig".equalsIgnoreCase(uri.getScheme())) && MegaphoneSource.DEFAULT_TAG.equalsIgnoreCase(uri.getHost())) {
+            new MegaphoneLinkHandler(activity, session).handleLink(uri);
+            return true;
+        }
         for (DeepLinkHandler handler : HANDLERS) {
             Bundle params = handler.parseLinkParams(url);
             if (params != null) {

@@ -44,7 +44,7 @@ public final class FragmentNavigator {
 
     public AnalyticsLogger4 analyticsLogger;
     public String moduleName;
-    public MegaphoneSource source;
+    public String source;
     public String tag;
     public String url;
 

@@ -25,7 +25,7 @@ public final class GdprIntroFragment extends ConsentStepFragment {
     private TextView contentTitle;
     public View loadingIndicator;
 
-    private final View.OnClickListener dataPolicyClickListener = new DataPolicyClickListener(this);
+    private final View.OnClickListener dataPolicyClickListener = new DataPolicyClickListener(this, 0);
 
     /**
      * Does nothing unless the fragment is resumed, so a late callback on a paused or stopped
@@ -61,7 +61,7 @@ public final class GdprIntroFragment extends ConsentStepFragment {
                     gdprIntroFragment.contentTitle.setText(introItem.title);
                     // Paragraphs are added to the container, so calling this on a fragment that
                     // already rendered adds them again.
-                    ConsentParagraphRenderer.addParagraphs(gdprIntroFragment.getContext(), gdprIntroFragment.paragraphsContainer, introItem.paragraphs);
+                    ConsentParagraphRenderer.render(gdprIntroFragment.getContext(), gdprIntroFragment.paragraphsContainer, introItem.paragraphs);
                 }
             } else if (!gdprIntroFragment.isConsentReady()) {
                 gdprIntroFragment.startFlow();
@@ -82,7 +82,7 @@ public final class GdprIntroFragment extends ConsentStepFragment {
 
         ConsentLogger.getInstance().logAction(ConsentEvent.CONSENT_ACTION, ConsentAction.NEXT, this, this);
         nextButtonController.startLoading();
-        ConsentFlowConfig flowConfig = new ConsentFlowConfig(getContext(), ConsentSession.getInstance().userType, ConsentSession.getInstance().screenType, ConsentSession.getInstance().flowId, ((ConsentStepFragment) this).stepContainer);
+        ConsentFlowConfig flowConfig = new ConsentFlowConfig(getContext(), ConsentSession.getInstance().userType, ConsentSession.getInstance().screenType, ConsentSession.getInstance().flowId, ((ConsentStepFragment) this).mStepKey);
         // Exactly one item is sent, paired with CONSENT; the two lists are matched by position.
         flowConfig.setItems(Arrays.asList(ConsentSession.getInstance().config.introItem), Arrays.asList(ConsentMode.CONSENT));
         ConsentFlowLauncher.launch(flowConfig, new ConsentCallback(getContext(), this, nextButtonController));
@@ -98,7 +98,7 @@ public final class GdprIntroFragment extends ConsentStepFragment {
         if (string == null) {
             string = MegaphoneEntryPoint.UNKNOWN.toString();
         }
-        UserType2 userType = UserType2.fromValue(mArguments.getString(MegaphoneSource.USER_TYPE_KEY));
+        MegaphoneUserType userType = MegaphoneUserType.fromValue(mArguments.getString(MegaphoneSource.USER_TYPE_KEY));
 
         // Source and user type are written under the session's lock so other holders of that lock
         // see both values updated together.
@@ -138,10 +138,10 @@ public final class GdprIntroFragment extends ConsentStepFragment {
         ConsentLaunchCallback callback = new ConsentLaunchCallback(this, getContext(), this, null);
         // No screen type is passed here, unlike the later launches; the initial request runs
         // before a screen type is chosen.
-        ConsentFlowConfig flowConfig = new ConsentFlowConfig(getContext(), ConsentSession.getInstance().userType, null, ConsentSession.getInstance().flowId, ((ConsentStepFragment) this).stepContainer);
+        ConsentFlowConfig flowConfig = new ConsentFlowConfig(getContext(), ConsentSession.getInstance().userType, null, ConsentSession.getInstance().flowId, ((ConsentStepFragment) this).mStepKey);
         // Email and phone are added only for new users who have signup data; both may still be
         // null inside that data.
-        if (ConsentSession.getInstance().userType == UserType2.NEW_USER && ((ConsentStepFragment) this).signupData != null) {
+        if (ConsentSession.getInstance().userType == MegaphoneUserType.NEW_USER && ((ConsentStepFragment) this).signupData != null) {
             String email = ((ConsentStepFragment) this).signupData.email;
             String phone = ((ConsentStepFragment) this).signupData.phone;
             flowConfig.params.addParam("email", email);

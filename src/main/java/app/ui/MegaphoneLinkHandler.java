@@ -28,7 +28,7 @@ public final class MegaphoneLinkHandler implements UriHandler {
         } else {
             fallbackEntryPoint = entryPoint;
         }
-        ExperimentUtils.instance.exposeUserType();
+        ExperimentUtils.instance.logExposure();
         // The factory is told whether a main container exists, and the same check below decides
         // between an in-activity fragment transaction and the flow's own launch.
         MegaphoneFlow megaphoneFlow = new MegaphoneFlowFactory(fallbackEntryPoint, MegaphoneUserType.EXISTING_USER, hasMainContainer()).create(this.launcher.session);

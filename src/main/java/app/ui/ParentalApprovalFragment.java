@@ -33,7 +33,7 @@ public final class ParentalApprovalFragment extends ConsentStepFragment {
 
         Bundle arguments = mArguments;
         // The same arguments are passed on so the host gets the same entry point and user type.
-        BaseFragment fragment = new ConsentHost();
+        BaseFragment fragment = new GdprIntroFragment();
         fragment.setArguments(arguments);
 
         FragmentNavigator builder = new FragmentNavigator(getActivity());
@@ -44,7 +44,7 @@ public final class ParentalApprovalFragment extends ConsentStepFragment {
     @Override
     public final void configureActionBar(ActionBarHelper actionBuilder) {
         // New users get no action bar; others get a modal one with a close icon.
-        if (ConsentSession.getInstance().userType == UserType2.NEW_USER) {
+        if (ConsentSession.getInstance().userType == MegaphoneUserType.NEW_USER) {
             actionBuilder.setVisible(false);
         } else {
             String title = getString(R.string.ask_a_parent);
@@ -75,7 +75,7 @@ public final class ParentalApprovalFragment extends ConsentStepFragment {
         if (parentalPolicy != null) {
             header.setText(parentalPolicy.title);
             ConsentUiHelper.applyTextStyle(getContext(), header);
-            ConsentParagraphRenderer.addParagraphs(getContext(), paragraphsContainer, parentalPolicy.paragraphs);
+            ConsentParagraphRenderer.render(getContext(), paragraphsContainer, parentalPolicy.paragraphs);
 
             ProgressButton permissionButton = (ProgressButton) view.findViewById(R.id.get_permission_button);
             // An empty label is passed to the permission button, unlike the return button, which

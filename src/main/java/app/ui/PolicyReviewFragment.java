@@ -28,20 +28,20 @@ public final class PolicyReviewFragment extends ConsentStepFragment {
     }
 
     @Override
-    public final ConsentStepType getStepType() {
+    public final ConsentStepType getFlowType() {
         return ConsentStepType.TOS;
     }
 
     @Override
-    public final void onEnterStep() {
-        super.onEnterStep();
+    public final void startConsentFlow() {
+        super.startConsentFlow();
         ConsentLogger.getInstance().logAction(ConsentEvent.CONSENT_ACTION, ConsentAction.NEXT, this, this);
         // This assumes onCreateView built buttonController, which happens only when consentItem is
         // non-null. Otherwise this line throws.
-        this.buttonController.showLoading();
-        ConsentFlowConfig consentFlowConfig = new ConsentFlowConfig(getContext(), ConsentSession.get().userType, ConsentSession.get().screenType, ConsentSession.get().flowType, this.mStepKey);
+        this.buttonController.startLoading();
+        ConsentFlowConfig consentFlowConfig = new ConsentFlowConfig(getContext(), ConsentSession.getInstance().userType, ConsentSession.getInstance().screenType, ConsentSession.getInstance().flowId, this.mStepKey);
         // The mode is always CONSENT. This step has no user choice that would change it.
-        consentFlowConfig.configure(Arrays.asList(this.consentItem), Arrays.asList(ConsentMode.CONSENT));
+        consentFlowConfig.setItems(Arrays.asList(this.consentItem), Arrays.asList(ConsentMode.CONSENT));
         ConsentFlowLauncher.launch(consentFlowConfig, new ConsentCallback(getContext(), this, this.buttonController));
     }
 
@@ -50,7 +50,7 @@ public final class PolicyReviewFragment extends ConsentStepFragment {
         int updateListener = PerfTracer.start(this, 434443901);
         super.onCreate(savedInstanceState);
         // This may be null. The view is then inflated without binding or a button.
-        this.consentItem = ConsentSession.get().items.policyItem;
+        this.consentItem = ConsentSession.getInstance().config.policyItem;
         PerfTracer.end(this, 2025206310, updateListener);
     }
 
@@ -68,7 +68,7 @@ public final class PolicyReviewFragment extends ConsentStepFragment {
             // The ROW layout hides the single terms link and shows a row link instead. That row
             // link carries two clickable spans, one for the full terms and one for the data
             // policy.
-            if (ConsentSession.get().layout == ConsentLayout.ROW) {
+            if (ConsentSession.getInstance().layout == ConsentLayout.ROW) {
                 TextView terms_of_use_link = (TextView) policy_review.findViewById(R.id.terms_of_use_link);
                 TextView terms_of_use_link_row = (TextView) policy_review.findViewById(R.id.terms_of_use_link_row);
                 terms_of_use_link.setVisibility(8);
@@ -91,13 +91,13 @@ public final class PolicyReviewFragment extends ConsentStepFragment {
             }
             // The true flag, unlike the age step's false, goes with a step that needs no selection
             // before submitting.
-            this.buttonController = new ConsentButtonBinder(agree_button, ConsentSession.get().buttonLayout, true, this);
+            this.buttonController = new ConsentButtonBinder(agree_button, ConsentSession.getInstance().buttonText, true, this);
             registerLifecycleListener(this.buttonController);
             see_other_options_text.setMovementMethod(LinkMovementMethod.getInstance());
             ShowUserSessionTextClickListener showUserSessionTextClickListener = new ShowUserSessionTextClickListener(this, ColorResources.getColor(getContext(), R.color.blue_8), see_other_options_text);
-            see_other_options_text.setText(DialogHelper.buildLinkText(getContext(), R.string.see_other_options, R.string.other_options, showUserSessionTextClickListener));
+            see_other_options_text.setText(ConsentUiHelper.createLinkText(getContext(), R.string.see_other_options, R.string.other_options, showUserSessionTextClickListener));
         }
-        ConsentLogger.getInstance().logViewShown(ConsentEvent.CONSENT_VIEW, this, this);
+        ConsentLogger.getInstance().logView(ConsentEvent.CONSENT_VIEW, this, this);
         PerfTracer.end(this, 277949432, updateListener);
         return inflate;
     }

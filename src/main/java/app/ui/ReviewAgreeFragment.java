@@ -29,7 +29,7 @@ public final class ReviewAgreeFragment extends ConsentStepFragment {
     public final void startConsentFlow() {
         super.startConsentFlow();
         acceptButtonController.startLoading();
-        ConsentFlowConfig flowConfig = new ConsentFlowConfig(getContext(), ConsentSession.getInstance().userType, ConsentSession.getInstance().screenType, ConsentSession.getInstance().flowId, ((ConsentStepFragment) this).stepContainer);
+        ConsentFlowConfig flowConfig = new ConsentFlowConfig(getContext(), ConsentSession.getInstance().userType, ConsentSession.getInstance().screenType, ConsentSession.getInstance().flowId, ((ConsentStepFragment) this).mStepKey);
         // One item, one mode, matched by position.
         flowConfig.setItems(Arrays.asList(policyContent), Arrays.asList(ConsentMode.CONSENT));
         ConsentFlowLauncher.launch(flowConfig, new ConsentCallback(getContext(), this, acceptButtonController));
@@ -66,7 +66,7 @@ public final class ReviewAgreeFragment extends ConsentStepFragment {
         // subscription.
         if (policyContent != null) {
             header.setText(policyContent.title);
-            ConsentParagraphRenderer.addParagraphs(getContext(), paragraphsContainer, policyContent.paragraphs);
+            ConsentParagraphRenderer.render(getContext(), paragraphsContainer, policyContent.paragraphs);
             manageSettingsButton.setOnClickListener(manageSettingsClickListener);
 
             acceptButtonController = new ConsentButtonBinder(nextButton, ConsentSession.getInstance().buttonText, true, this);

@@ -26,7 +26,7 @@ public final class ShowUserSessionClickListener extends BaseClickListener {
         Bundle bundle = new Bundle();
         // The dialog gets the user id of this fragment's session under the key the options
         // fragment reads, so it acts on the same account.
-        bundle.putString("IgSessionManager.USER_ID", SessionResolver.userIdOf(((ConsentStepFragment) singlePageConsentFragment).session));
+        bundle.putString("IgSessionManager.USER_ID", SessionResolver.getUserId(((ConsentStepFragment) singlePageConsentFragment).session));
         termsOptionsFragment.setArguments(bundle);
         DialogBuilder2.create(singlePageConsentFragment.getContext()).show(termsOptionsFragment);
     }

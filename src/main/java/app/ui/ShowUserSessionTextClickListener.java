@@ -29,7 +29,7 @@ public final class ShowUserSessionTextClickListener extends BaseClickListener {
         Bundle bundle = new Bundle();
         // Passes the session's user id so the options dialog acts on the same account as this
         // review screen.
-        bundle.putString("IgSessionManager.USER_ID", SessionResolver.userIdOf(((ConsentStepFragment) policyReviewFragment).session));
+        bundle.putString("IgSessionManager.USER_ID", SessionResolver.getUserId(((ConsentStepFragment) policyReviewFragment).session));
         termsOptionsFragment.setArguments(bundle);
         DialogBuilder2.create(policyReviewFragment.getContext()).show(termsOptionsFragment);
     }

@@ -102,7 +102,7 @@ public final class SinglePageConsentFragment extends ConsentStepFragment impleme
     public static void submitConsent(SinglePageConsentFragment fragment) {
         ConsentLogger.getInstance().logActionWithSource(ConsentEvent.CONSENT_ACTION, ConsentAction.NEXT, fragment, fragment, fragment.sourceId);
         fragment.agreeButtonController.startLoading();
-        ConsentFlowConfig flowConfig = new ConsentFlowConfig(fragment.getContext(), ConsentSession.getInstance().userType, ConsentSession.getInstance().screenType, ConsentSession.getInstance().flowId, ((ConsentStepFragment) fragment).stepContainer);
+        ConsentFlowConfig flowConfig = new ConsentFlowConfig(fragment.getContext(), ConsentSession.getInstance().userType, ConsentSession.getInstance().screenType, ConsentSession.getInstance().flowId, ((ConsentStepFragment) fragment).mStepKey);
         // Primary goes with the chosen mode, secondary always with CONSENT; either policy may be
         // null here.
         flowConfig.setItems(Arrays.asList(fragment.primaryPolicy, fragment.secondaryPolicy), Arrays.asList(fragment.consentAction, ConsentMode.CONSENT));
@@ -114,7 +114,7 @@ public final class SinglePageConsentFragment extends ConsentStepFragment impleme
         super.startConsentFlow();
         // Blocking by an existing user needs an age confirmation first; the dialog listeners
         // decide whether to submit.
-        if (consentAction == ConsentMode.BLOCKING && ConsentSession.getInstance().userType == UserType2.EXISTING_USER) {
+        if (consentAction == ConsentMode.BLOCKING && ConsentSession.getInstance().userType == MegaphoneUserType.EXISTING_USER) {
             ConsentLogger.getInstance().logStepView(ConsentEvent.CONSENT_VIEW, this, ConsentStepType.AGE_DIALOG);
             ConsentUiHelper.showConfirmDialog(
                     getActivity(),
@@ -134,8 +134,8 @@ public final class SinglePageConsentFragment extends ConsentStepFragment impleme
     public final void onCreate(Bundle savedInstanceState) {
         int i = PerfTracer.startTrace(this, -1980424383);
         super.onCreate(savedInstanceState);
-        primaryPolicy = ConsentSession.getInstance().config.primaryPolicy;
-        secondaryPolicy = ConsentSession.getInstance().config.secondaryPolicy;
+        primaryPolicy = ConsentSession.getInstance().config.ageItem;
+        secondaryPolicy = ConsentSession.getInstance().config.policyItem;
         // Starts as SEEN until the user picks an option; the flags reset on every creation.
         consentAction = ConsentMode.SEEN;
         ageDialogShown = false;
@@ -197,7 +197,7 @@ public final class SinglePageConsentFragment extends ConsentStepFragment impleme
         // primary one.
         if (secondaryPolicy != null) {
             policyReviewView.setVisibility(View.VISIBLE);
-            PolicyBinder.bind(getContext(), ((ConsentStepFragment) this).stepContainer, (PolicyViewHolder) policyReviewView.getTag(), secondaryPolicy, this, this);
+            PolicyBinder.bind(getContext(), ((ConsentStepFragment) this).mStepKey, (PolicyViewHolder) policyReviewView.getTag(), secondaryPolicy, this, this);
         } else {
             policyReviewView.setVisibility(View.GONE);
         }

@@ -16,7 +16,7 @@ public final class TermsOptionsFragment extends BaseTermsFragment implements Ter
   public final ButtonLayout getTermsButtonLayout() {
     // Only the two TOS age flow types get a button layout; any other flow type, including null,
     // falls through to NONE.
-    return Config.getInstance().flowType == FlowType.TOS_AND_TWO_BUTTON_AGE ? ButtonLayout.TOS_TWO_BUTTON : Config.getInstance().flowType == FlowType.TOS_AND_THREE_BUTTON_AGE ? ButtonLayout.TOS_THREE_BUTTON : ButtonLayout.NONE;
+    return ConsentSession.getInstance().screenType == ConsentScreenType.TOS_AND_TWO_BUTTON_AGE ? ButtonLayout.TOS_TWO_BUTTON : ConsentSession.getInstance().screenType == ConsentScreenType.TOS_AND_THREE_BUTTON_AGE ? ButtonLayout.TOS_THREE_BUTTON : ButtonLayout.NONE;
   }
 
   @Override

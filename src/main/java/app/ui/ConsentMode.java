@@ -1,0 +1,6 @@
+package app.ui;
+
+// What the user answers to a consent item.
+public enum ConsentMode {
+    SEEN, CONSENT, WITHDRAW, BLOCKING
+}

@@ -52,6 +52,27 @@ public class ConsentFlowTest extends BackendTestSupport {
         assertTrue(backend.standIn.sent.contains("POST consent/existing_user_flow current_screen_key=review_and_agree&flow_id=consent_1&step=none&review=consent"));
     }
 
+    @Test
+    public void underThirteenIsConfirmedAndAsksForAParentsPermission() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("instagram://consent_flow")));
+        ModalActivity modal = openedModal(controller.get());
+        GdprIntroFragment intro = shown(modal, GdprIntroFragment.class);
+        waitFor(() -> idle() && intro.getView().findViewById(R.id.container).getVisibility() == android.view.View.VISIBLE);
+        intro.getView().findViewById(R.id.next_button).performClick();
+
+        AgeConfirmFragment age = shown(modal, AgeConfirmFragment.class);
+        ((RadioButton) age.getView().findViewById(R.id.under_age_button)).setChecked(true);
+        age.getView().findViewById(R.id.agree_button).performClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ParentalApprovalFragment parent = shown(modal, ParentalApprovalFragment.class);
+        assertTrue(backend.standIn.sent.toString(), backend.standIn.sent.contains("POST consent/existing_user_flow current_screen_key=age_consent_three_button&flow_id=consent_1&step=age_three_button&age=blocking"));
+        parent.getView().findViewById(R.id.return_to_instagram_button).performClick();
+        assertTrue(modal.isFinishing());
+    }
+
     private static boolean idle() {
         shadowOf(Looper.getMainLooper()).idle();
         return true;

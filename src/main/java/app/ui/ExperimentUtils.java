@@ -1,10 +1,44 @@
 package app.ui;
 
-// The consent flow's experiment: logs that the user was exposed to it.
-public final class ExperimentUtils {
-    public static final ExperimentUtils instance = new ExperimentUtils();
+import android.os.Bundle;
 
+import com.dalnera.modal.ModalActivity;
+
+// The consent feature's entry: the data policy consent flow, begun at its intro screen.
+public final class ExperimentUtils {
+    public static final ExperimentUtils INSTANCE = new ExperimentUtils();
+
+    /** Logs that the user was exposed to the consent flow's experiment. */
     public void logExposure() {
         AnalyticsEvent.create("consent_experiment_exposure", null).addParam("screen_key", String.valueOf(ConsentSession.getInstance().screenType)).log();
+    }
+
+    public ExperimentUtils getFactory() {
+        return this;
+    }
+
+    public ConsentBuilder createConsentBuilder(MegaphoneEntryPoint entryPoint, MegaphoneUserType userType, boolean fromNews) {
+        return new ConsentBuilder(entryPoint, userType, fromNews);
+    }
+
+    public static final class ConsentBuilder {
+        private final Bundle arguments = new Bundle();
+
+        ConsentBuilder(MegaphoneEntryPoint entryPoint, MegaphoneUserType userType, boolean fromNews) {
+            this.arguments.putString(MegaphoneSource.ENTRY_POINT_KEY, entryPoint.toString());
+            this.arguments.putString(MegaphoneSource.USER_TYPE_KEY, userType.name());
+            this.arguments.putBoolean("GDPRConsentFlow.FROM_NEWS", fromNews);
+        }
+
+        public ConsentBuilder setUserId(String userId) {
+            this.arguments.putString("IgSessionManager.USER_ID", userId);
+            return this;
+        }
+
+        public BaseFragment build() {
+            BaseFragment fragment = (BaseFragment) ModalActivity.createFragment("app.ui.GdprIntroFragment");
+            fragment.setArguments(this.arguments);
+            return fragment;
+        }
     }
 }

@@ -29,7 +29,7 @@ public final class ParentalApprovalFragment extends ConsentStepFragment {
         super.startConsentFlow();
         ConsentLogger.getInstance().logAction(ConsentEvent.CONSENT_ACTION, ConsentAction.NEXT, this, this);
         // The experiment exposure is logged on the next action, before the fragment is replaced.
-        ExperimentUtils.instance.logExposure();
+        ExperimentUtils.INSTANCE.logExposure();
 
         Bundle arguments = mArguments;
         // The same arguments are passed on so the host gets the same entry point and user type.

@@ -7,7 +7,6 @@ public final class ConsentSession {
     public String source;
     public MegaphoneUserType userType;
     public ConsentScreenType screenType;
-    public ConsentStepType currentStep;
     public String flowId;
     public String buttonText;
     public ConsentLayout layout = ConsentLayout.DEFAULT;

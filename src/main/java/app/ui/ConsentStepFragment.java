@@ -35,8 +35,8 @@ public abstract class ConsentStepFragment extends BaseFragment implements Action
         startConsentFlow();
     }
 
+    /** Each step submits its own items; a step with none submits nothing. */
     public void startConsentFlow() {
-        ConsentSession.getInstance().currentStep = getFlowType();
     }
 
     /** True once the flow has nothing left to show. */

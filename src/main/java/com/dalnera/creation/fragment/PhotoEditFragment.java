@@ -1,0 +1,201 @@
+package com.dalnera.creation.fragment;
+
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.dalnera.creation.base.MediaSession;
+import com.dalnera.creation.base.PhotoSession;
+import com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter;
+import com.dalnera.creation.photo.edit.luxfilter.LuxFilter;
+import com.dalnera.creation.state.CreationState;
+import com.dalnera.filterkit.filter.IgFilterGroup;
+
+import app.ui.ActionBarConfigurator;
+import app.ui.ActionBarHelper;
+import app.ui.BackPressHandler;
+import app.ui.BaseEffectTile;
+import app.ui.BaseFragment;
+import app.ui.EffectTileView;
+import app.ui.LaplacianHelper;
+import app.ui.LaplacianSliderTool;
+import app.ui.CreationActivity;
+import app.ui.FilterFactory;
+import app.ui.FilterGroupFactory;
+import app.ui.FilterTool;
+import app.ui.LuxSliderTool;
+
+import info.greensoft.igplus.R;
+
+// The photo editor, the creation flow's PHOTO_EDIT step: the picked photo over a row of its filters and a row of its
+// tools; a tool's adjustment (the ADJUST step) shows its slider with Cancel, which restores the earlier value, and Done;
+// Next goes on to sharing.
+public class PhotoEditFragment extends BaseFragment implements ActionBarConfigurator, BackPressHandler {
+    public RadioGroup filterRow;
+    public LinearLayout toolsRow;
+    public LinearLayout toolPanel;
+    public FrameLayout photoFrame;
+    // The filter group's slots of the Lux and structure filters.
+    private static final int LUX_SLOT = 9;
+    private static final int STRUCTURE_SLOT = 10;
+    // The tool being adjusted, if any.
+    public FilterTool tool;
+
+    @Override
+    public String getModuleName() {
+        return "photo_edit";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final CreationActivity host = (CreationActivity) getActivity();
+        final MediaSession item = (MediaSession) host.creationSession.H().get(0);
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        ImageView photo = new ImageView(inflater.getContext());
+        photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        photo.setImageBitmap(BitmapFactory.decodeFile(host.pathOf(item)));
+        this.photoFrame = new FrameLayout(inflater.getContext());
+        this.photoFrame.addView(photo, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(this.photoFrame, new LinearLayout.LayoutParams(-1, 0, 1f));
+        HorizontalScrollView scroller = new HorizontalScrollView(inflater.getContext());
+        this.filterRow = new RadioGroup(inflater.getContext());
+        this.filterRow.setOrientation(LinearLayout.HORIZONTAL);
+        for (final int filterId : FilterFactory.get().getFilterIds()) {
+            RadioButton tile = new RadioButton(inflater.getContext());
+            tile.setId(View.generateViewId());
+            tile.setText(FilterFactory.get().getFilterName(filterId));
+            tile.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The picked filter becomes the photo's colour filter, and the photo is drawn again with it.
+                    PhotoSession photoSession = item.photoSession;
+                    IgFilterGroup adjusted = photoSession.filterGroup;
+                    photoSession.filterGroup = FilterGroupFactory.createFilterGroup(null, filterId, 0, null, null);
+                    // The tools' adjustments stay with the new filter.
+                    for (int slot : new int[] {LUX_SLOT, STRUCTURE_SLOT}) {
+                        photoSession.filterGroup.E(slot, adjusted.A(slot));
+                        photoSession.filterGroup.F(slot, adjusted.B(slot));
+                    }
+                    host.requestRender();
+                }
+            });
+            this.filterRow.addView(tile);
+        }
+        scroller.addView(this.filterRow);
+        root.addView(scroller, new LinearLayout.LayoutParams(-1, -2));
+        this.toolsRow = new LinearLayout(inflater.getContext());
+        addToolTile(new LuxSliderTool().getTitle(), item, null);
+        addToolTile(getString(R.string.photo_tool_structure), item, new LaplacianHelper(structureOf(item.photoSession.filterGroup)));
+        // The tiles fill the row's height: the row has the height of a tile.
+        root.addView(this.toolsRow, new LinearLayout.LayoutParams(-1, (int) (100 * getResources().getDisplayMetrics().density)));
+        this.toolPanel = new LinearLayout(inflater.getContext());
+        this.toolPanel.setOrientation(LinearLayout.VERTICAL);
+        this.toolPanel.setVisibility(View.GONE);
+        root.addView(this.toolPanel, new LinearLayout.LayoutParams(-1, -2));
+        return root;
+    }
+
+    // A tool's tile: the Lux tool's, or with a structure default the structure tool's.
+    private void addToolTile(String name, final MediaSession item, final LaplacianHelper structure) {
+        final EffectTileView tile = new EffectTileView(getContext());
+        tile.bind(new BaseEffectTile(name, null), false);
+        tile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                tile.setChecked(false);
+                openTool(structure == null ? new LuxSliderTool() : new LaplacianSliderTool(structure), item, tile);
+            }
+        });
+        this.toolsRow.addView(tile, new LinearLayout.LayoutParams(0, -2, 1f));
+    }
+
+    // The photo's Lux and structure filters, put in their slots, switched off, the first time they are asked for.
+    private static LuxFilter luxOf(IgFilterGroup group) {
+        if (group.A(LUX_SLOT) == null) {
+            group.E(LUX_SLOT, new LuxFilter());
+            group.F(LUX_SLOT, false);
+        }
+        return (LuxFilter) group.A(LUX_SLOT);
+    }
+
+    private static LocalLaplacianFilter structureOf(IgFilterGroup group) {
+        if (group.A(STRUCTURE_SLOT) == null) {
+            group.E(STRUCTURE_SLOT, new LocalLaplacianFilter());
+            group.F(STRUCTURE_SLOT, false);
+        }
+        return (LocalLaplacianFilter) group.A(STRUCTURE_SLOT);
+    }
+
+    // Opens a tool on the photo's filter group: its adjuster shows in place of the filters and tools.
+    public void openTool(FilterTool filterTool, MediaSession item, EffectTileView tile) {
+        CreationActivity host = (CreationActivity) getActivity();
+        IgFilterGroup group = item.photoSession.filterGroup;
+        luxOf(group);
+        structureOf(group);
+        this.tool = filterTool;
+        filterTool.bind(tile, this.photoFrame, group, host);
+        this.toolPanel.removeAllViews();
+        this.toolPanel.addView(filterTool.createView(getContext()), new LinearLayout.LayoutParams(-1, -2));
+        LinearLayout buttons = new LinearLayout(getContext());
+        Button cancel = new Button(getContext());
+        cancel.setText(R.string.cancel);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                closeTool(true);
+            }
+        });
+        Button done = new Button(getContext());
+        done.setText(R.string.done);
+        done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                closeTool(false);
+            }
+        });
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1f));
+        buttons.addView(done, new LinearLayout.LayoutParams(0, -2, 1f));
+        this.toolPanel.addView(buttons);
+        this.toolPanel.setVisibility(View.VISIBLE);
+        ((View) this.filterRow.getParent()).setVisibility(View.GONE);
+        this.toolsRow.setVisibility(View.GONE);
+        host.goTo(CreationState.ADJUST, null);
+    }
+
+    // Ends the adjustment: Cancel restores the value the tool found, Done keeps the new one.
+    public void closeTool(boolean cancel) {
+        CreationActivity host = (CreationActivity) getActivity();
+        this.tool.release(cancel);
+        this.tool = null;
+        this.toolPanel.setVisibility(View.GONE);
+        ((View) this.filterRow.getParent()).setVisibility(View.VISIBLE);
+        this.toolsRow.setVisibility(View.VISIBLE);
+        host.endAdjust();
+        host.requestRender();
+    }
+
+    // Back during an adjustment cancels it.
+    @Override
+    public boolean onBackPressed() {
+        if (this.tool == null) {
+            return false;
+        }
+        closeTool(true);
+        return true;
+    }
+
+    @Override
+    public void configureActionBar(ActionBarHelper actionBar) {
+        ((CreationActivity) getActivity()).showNextToShare(actionBar);
+    }
+}

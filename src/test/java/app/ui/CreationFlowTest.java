@@ -1,0 +1,351 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.stub.BackendStandIn;
+import com.dalnera.creation.fragment.AlbumEditFragment;
+import com.dalnera.creation.fragment.FollowersShareFragment;
+import com.dalnera.creation.fragment.ManageDraftsFragment;
+import com.dalnera.creation.fragment.PhotoEditFragment;
+import com.dalnera.creation.fragment.ThumbnailPreviewFragment;
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.pendingmedia.store.PendingMediaStore;
+import com.dalnera.profile.fragment.UserDetailFragment;
+import info.greensoft.igplus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** The post creation flow, from a new account's "Share your first photo" card: gallery pick, filter, caption, share. */
+@RunWith(RobolectricTestRunner.class)
+public class CreationFlowTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    @Before
+    public void setUp() {
+        ExperimentValue.override(ExperimentFlags.activationCardEnabled.name, true);
+    }
+
+    @After
+    public void tearDown() {
+        ExperimentValue.override(ExperimentFlags.activationCardEnabled.name, false);
+        CameraGallerySheetTest.DevicePhotos.mediaType = 1;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int tries = 0; tries < 300 && !condition.getAsBoolean(); tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // A new account's own profile, with its "complete your profile" cards.
+    static MainActivity newAccountProfile() throws Exception {
+        CameraGallerySheetTest.DevicePhotos.register();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        User newAccount = new User("7", "new.here");
+        newAccount.mediaCount = 0;
+        newAccount.followerCount = 0;
+        newAccount.followingCount = 0;
+        SessionFactory.create(RuntimeEnvironment.getApplication(), newAccount, null, true);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, "7");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
+        return main;
+    }
+
+    // The card "Share photo" opens the creation flow at its gallery.
+    static CreationActivity tapSharePhoto(MainActivity main) throws Exception {
+        UserDetailFragment profile = (UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString());
+        String sharePhoto = main.getString(R.string.activation_card_post_button_text);
+        Button[] button = new Button[1];
+        waitFor(() -> {
+            ListView list = profile.getListView();
+            for (int i = 0; list != null && i < list.getAdapter().getCount() && button[0] == null; i++) {
+                button[0] = ProfileActivationCardsTest.findButton(list.getAdapter().getView(i, null, list), sharePhoto);
+            }
+            return button[0] != null;
+        });
+        button[0].performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(CreationActivity.class.getName(), opened.getComponent().getClassName());
+        CreationActivity creation = Robolectric.buildActivity(CreationActivity.class, opened).setup().get();
+        assertTrue(creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof InlineGalleryFragment);
+        return creation;
+    }
+
+    // The device's photo, picked in the gallery, goes to the photo editor, whose Next opens the share screen.
+    static FollowersShareFragment pickAndGoOn(CreationActivity creation) throws Exception {
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        creation.getActionBarHelper().primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+
+    static void pickTheDevicePhoto(CreationActivity creation) throws Exception {
+        LinearLayout strip = creation.findViewById(R.id.gallery_scroller_content);
+        waitFor(() -> strip.getChildCount() == 1);
+        strip.getChildAt(0).performClick();
+    }
+
+    static View barButton(CreationActivity creation, int label) {
+        ArrayList<View> found = new ArrayList<>();
+        creation.getActionBarHelper().actionBar.findViewsWithText(found, creation.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void aPickedPhotoIsFilteredCaptionedAndShared() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        assertEquals(1, creation.creationSession.H().size());
+
+        // A filter tile sets the photo's colour filter; Next goes on to the share screen.
+        PhotoEditFragment edit = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        edit.filterRow.getChildAt(1).performClick();
+        com.dalnera.creation.base.MediaSession item = (com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0);
+        assertNotNull(item.photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT));
+        creation.getActionBarHelper().primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FollowersShareFragment share = (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+
+        ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText("first post");
+        creation.getActionBarHelper().primaryButton.performClick();
+        assertTrue(creation.isFinishing());
+        MediaItem posted = share.K;
+        assertEquals("first post", posted.caption);
+        assertTrue(new java.io.File(posted.filePath).exists());
+        waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("caption=first")));
+        waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
+    }
+
+    static MediaItem postWithCaption(String caption) {
+        for (MediaItem media : PendingMediaStore.getInstance().getPendingFeedPosts()) {
+            if (caption.equals(media.caption)) {
+                return media;
+            }
+        }
+        return null;
+    }
+
+    // Shared with no connection, the post waits unposted: the gallery's drafts toggle opens it among the drafts, and a
+    // tap opens it again.
+    @Test
+    public void aPostSharedOfflineShowsInTheDraftsFromTheGallery() throws Exception {
+        MainActivity main = newAccountProfile();
+        CreationActivity creation = tapSharePhoto(main);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        FollowersShareFragment share = pickAndGoOn(creation);
+        ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText("for later");
+        creation.getActionBarHelper().primaryButton.performClick();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        MediaItem draft = postWithCaption("for later");
+        assertTrue(draft.uploadFailed);
+
+        CreationActivity again = tapSharePhoto(main);
+        barButton(again, DraftsToggleMode.MANAGE.getLabel()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ManageDraftsFragment drafts = (ManageDraftsFragment) again.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        GridView grid = (GridView) drafts.getView();
+        assertEquals(1, grid.getAdapter().getCount());
+
+        // A tap opens the draft again at sharing; back there keeps the changes in the draft and shows the drafts.
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.draft_imageview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FollowersShareFragment resumed = (FollowersShareFragment) again.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        TextView caption = resumed.getView().findViewById(R.id.caption_text_view);
+        assertEquals("for later", caption.getText().toString());
+        caption.setText("for later, at the lake");
+        again.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(again.getString(R.string.changes_saved), ShadowToast.getTextOfLatestToast());
+        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof ManageDraftsFragment);
+        assertEquals("for later, at the lake", PendingMediaStore.getInstance().get(draft.pendingId).caption);
+        PendingMediaStore.getInstance().remove(draft.pendingId);
+    }
+
+    // The share screen's thumbnail previews the post before one's posts (too few for a grid: the post alone, and a tap
+    // goes back to sharing, the caption kept).
+    @Test
+    public void theShareThumbnailPreviewsThePostBeforeOnesPosts() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        FollowersShareFragment share = pickAndGoOn(creation);
+        ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText("preview me");
+        share.getView().findViewById(R.id.metadata_thumbnail_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ThumbnailPreviewFragment preview = (ThumbnailPreviewFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        waitFor(() -> preview.getListAdapter() == preview.B && preview.B.getCount() == 1);
+        assertEquals(View.GONE, preview.D.getContentView().getVisibility());
+
+        preview.mContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FollowersShareFragment back = (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertEquals("preview me", ((TextView) back.getView().findViewById(R.id.caption_text_view)).getText().toString());
+    }
+
+    // Select Multiple gathers the picks into an album: the album editor's strip shows them beside its add tile, its sound
+    // switch tells of the change, and Next shares the album.
+    @Test
+    public void selectMultipleGathersAnAlbumForTheAlbumEditor() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        barButton(creation, R.string.multi_select_button_label).performClick();
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.creationSession.H().size() == 1);
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.creationSession.H().size() == 2);
+        creation.getActionBarHelper().primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlbumEditFragment album = (AlbumEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertEquals(3, album.mRenderScrollView.getChildCount());
+
+        album.H.performClick();
+        assertEquals(creation.getString(R.string.album_videos_audio_mute), ShadowToast.getTextOfLatestToast());
+        creation.getActionBarHelper().primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, creation.buildPost().children.size());
+    }
+
+    // A picked video opens the video editor, whose sound switch turns the post's sound off and says so.
+    @Test
+    public void aPickedVideoOpensTheVideoEditorWithItsSoundSwitch() throws Exception {
+        MainActivity main = newAccountProfile();
+        CameraGallerySheetTest.DevicePhotos.mediaType = 3;
+        CreationActivity creation = tapSharePhoto(main);
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof VideoEditFragment);
+        VideoEditFragment edit = (VideoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        View mute = edit.getView().findViewById(R.id.button_mode_mute);
+        mute.performClick();
+        assertTrue(mute.isSelected());
+        assertTrue(VideoEditFragment.getSettings(creation).muted);
+        assertEquals(creation.getString(R.string.video_audio_mute), ShadowToast.getTextOfLatestToast());
+        mute.performClick();
+        assertEquals(creation.getString(R.string.video_audio_unmute), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Share offers to tag the people the caption mentions; its OK tags them, and the post goes up as the dialog closes.
+    @Test
+    public void shareOffersToTagThePeopleTheCaptionMentions() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        FollowersShareFragment share = pickAndGoOn(creation);
+        ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText("beach day with @amy");
+        creation.getActionBarHelper().primaryButton.performClick();
+        android.app.AlertDialog upsell = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(creation.getString(R.string.feed_tagging_upsell_dialog_message), shadowOf(upsell).getMessage().toString());
+
+        upsell.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(creation.isFinishing());
+        MediaItem posted = share.K;
+        assertEquals(java.util.Collections.singletonList("amy"), posted.Q);
+        waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
+    }
+
+    // Back on an editing step discards the post and starts again at the gallery; back there leaves the flow.
+    @Test
+    public void backDiscardsThePostThenLeavesFromTheGallery() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        creation.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof InlineGalleryFragment);
+        assertEquals(0, creation.creationSession.H().size());
+        assertEquals(1, creation.stateStack.size());
+        assertTrue(!creation.isFinishing());
+
+        creation.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(creation.isFinishing());
+    }
+
+    // With no close friends yet, the share screen's Close Friends switch offers to set them up; Not Now leaves the post
+    // for all one's followers.
+    @Test
+    public void theCloseFriendsSwitchOffersToSetThemUp() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        FollowersShareFragment share = pickAndGoOn(creation);
+        share.mFavoritesSwitch.performClick();
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertNotNull(HashtagFollowButtonTest.withText(offer.getWindow().getDecorView(), creation.getString(R.string.setup_your_close_friends_title)));
+
+        HashtagFollowButtonTest.withText(offer.getWindow().getDecorView(), creation.getString(R.string.not_now)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!share.mFavoritesSwitch.isChecked());
+        assertEquals(FavoritesGroup.DEFAULT, share.K.K);
+    }
+
+    // The photo editor's tools set the photo's Lux and structure strengths by their sliders: Cancel (or back) restores
+    // the earlier value, Done keeps the new one; the structure tool starts from its default.
+    @Test
+    public void thePhotoToolsKeepTheirValueOnDoneAndRestoreItOnCancel() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        PhotoEditFragment edit = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
+
+        edit.toolsRow.getChildAt(0).performClick();
+        ((LuxSliderTool) edit.tool).seekBar.setProgress(60);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+        com.dalnera.creation.photo.edit.luxfilter.LuxFilter lux = (com.dalnera.creation.photo.edit.luxfilter.LuxFilter) group.A(9);
+        assertEquals(60, lux.C);
+        assertTrue(group.B(9));
+
+        edit.toolsRow.getChildAt(0).performClick();
+        assertEquals(com.dalnera.creation.state.CreationState.ADJUST, creation.stateStack.get(creation.stateStack.size() - 1).state);
+        ((LuxSliderTool) edit.tool).seekBar.setProgress(20);
+        assertEquals(20, lux.C);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.cancel)).performClick();
+        assertEquals(60, lux.C);
+
+        edit.toolsRow.getChildAt(0).performClick();
+        ((LuxSliderTool) edit.tool).seekBar.setProgress(10);
+        creation.onBackPressed();
+        assertEquals(60, lux.C);
+        assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
+
+        EffectTileView structureTile = (EffectTileView) edit.toolsRow.getChildAt(1);
+        structureTile.performClick();
+        com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter structure = (com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter) group.A(10);
+        assertEquals(LaplacianHelper.DEFAULT_STRENGTH, structure.B);
+        ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(40);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+        assertEquals(40, structure.D);
+        assertTrue(group.B(10));
+        assertTrue(structureTile.isChecked());
+    }
+}

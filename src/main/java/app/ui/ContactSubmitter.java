@@ -1,12 +1,12 @@
 package app.ui;
 
-import com.dalnera.model.business.BusinessInfo;
-
-import java.io.IOException;
-
 import android.content.Context;
 
+import com.dalnera.model.business.BusinessInfo;
+
 import info.greensoft.igplus.R;
+
+import java.io.IOException;
 
 // Sends the reviewed contact with the switch to a business account (business/account/convert_account/): the
 // session's user becomes a business account, and the listener hears the loading, the error or the saved contact.

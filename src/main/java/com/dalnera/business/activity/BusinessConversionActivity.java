@@ -20,8 +20,8 @@ import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
 /**
- * Switching to a business account: its step screens one after another (the intro, then the rest of the flow),
- * each replacing the last in the modal container: the intro, then the contact review, which sends the switch.
+ * Switching to a business account: its step screens one after another, each replacing the last in the modal container:
+ * the intro, then the contact review, which sends the switch; after the last one the flow closes.
  */
 public class BusinessConversionActivity extends ModalActivity implements ConversionFlow {
     private static final String KEY_STEP = "business_conversion_step";
@@ -42,7 +42,8 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
             getIntent().putExtra(EXTRA_FRAGMENT_ARGUMENTS, stepArguments());
         }
         this.b = getIntent().getStringExtra("entry_point");
-        this.B = new BusinessInfo(session().getUser().getUsername(), null, null, null, null);
+        UserSession session = session();
+        this.B = new BusinessInfo(session == null ? null : session.getUser().getUsername(), null, null, null, null);
         super.onCreate(savedInstanceState);
         this.stepIndex = savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_STEP);
         this.O = this.stepIndex + 1 < this.steps.size();

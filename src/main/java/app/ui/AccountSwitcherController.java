@@ -45,7 +45,7 @@ public final class AccountSwitcherController implements UserActionListener, Acco
         // The spinner needs an attached fragment, plus either more than one account or the one-tap
         // experiment with the store enabled, and the spinnerEnabled flag in every case.
         if ((host.isAdded()) && ((ExperimentFlags2.INSTANCE.getAccounts().size() > 1) ||
-                ((Boolean)ConfigHelper.get(ExperimentFlags.spinnerExperiment) && OneTapStore.getInstance().isEnabled())) &&
+                ((Boolean)ConfigHelper.get(ExperimentFlags.spinnerExperiment) && OneTapLoginStore.getInstance().isEnabled())) &&
                 ((Boolean)ExperimentFlags.spinnerEnabled.get()))
         {
             // The list is copied so later clear and addAll calls on the adapter's list leave the

@@ -56,7 +56,7 @@ public final class LoginPresenter {
 
     /** An account that has not chosen one-tap login is asked first whether to save its login info; then the app opens as it. */
     public static void finishLogin(final Activity activity, final UserSession session, User account, final AnalyticsModule analyticsModule) {
-        if (OneTapStore.getInstance().isOneTapEnabled(session.userId)) {
+        if (OneTapLoginStore.getInstance().hasSavedLogin(session.userId)) {
             LoginHelper.completeLogin(session, activity, analyticsModule, false, null, true);
             return;
         }

@@ -47,7 +47,7 @@ public final class LoginRequestListener extends AsyncTaskCallback
         // The checkbox may be absent from the layout, and then the one-tap setting is left
         // unchanged.
         if (loginRequestListener.presenter.fragment.saveLoginCheckBox != null) {
-            OneTapStore.getInstance().setOneTapEnabled(userSession.userId, loginRequestListener.presenter.fragment.saveLoginCheckBox.isChecked());
+            OneTapLoginStore.getInstance().setOneTapEnabled(userSession.userId, loginRequestListener.presenter.fragment.saveLoginCheckBox.isChecked());
         }
         LoginPresenter.completeLogin(loginRequestListener.presenter, userSession, loginRequestListener.account);
     }

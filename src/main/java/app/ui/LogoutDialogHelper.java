@@ -22,23 +22,23 @@ public final class LogoutDialogHelper {
 
     public final void logRememberChoice(boolean remember) {
         String eventName = remember ? "logout_one_tap_redesign_remember_tapped" : "logout_one_tap_redesign_cancel_tapped";
-        int variant = (Integer) ExperimentReader.read(Experiments.logoutOneTapRedesignVariant, this.session);
+        int variant = (Integer) ExperimentValue.get(Experiments.logoutOneTapRedesignVariant, this.session);
         // The variant is read before the logging check so both experiment values are evaluated on
         // every call, even when nothing is logged.
-        if ((Boolean) ExperimentReader.read(Experiments.logoutOneTapRedesignLoggingEnabled, this.session)) {
+        if ((Boolean) ExperimentValue.get(Experiments.logoutOneTapRedesignLoggingEnabled, this.session)) {
             AnalyticsEvent.obtain(eventName, this.eventLogger).putInt("test_variant", variant).log();
         }
     }
 
     public static boolean showRememberLoginDialog(LogoutDialogHelper helper, DialogInterface.OnClickListener rememberListener, DialogInterface.OnClickListener notNowListener) {
         User user = helper.session.getCurrentUser();
-        int intValue = (Integer) ExperimentReader.read(Experiments.logoutOneTapRedesignVariant, helper.session);
+        int intValue = (Integer) ExperimentValue.get(Experiments.logoutOneTapRedesignVariant, helper.session);
         // The illustrated dialog is shown only when its flag is on and the redesign variant is 1
         // or 3; otherwise the caller falls back to its own dialog.
-        if (!((Boolean) ExperimentReader.read(Experiments.rememberLoginIllustratedDialogEnabled, helper.session)) || !(intValue == 1 || intValue == 3)) {
+        if (!((Boolean) ExperimentValue.get(Experiments.rememberLoginIllustratedDialogEnabled, helper.session)) || !(intValue == 1 || intValue == 3)) {
             return false;
         }
-        IllustratedDialogBuilder builder = new IllustratedDialogBuilder(helper.activity).setTitle(R.string.remember_login_info_title);
+        DialogBuilder builder = new DialogBuilder(helper.activity).setTitle(R.string.remember_login_info_title);
         builder = builder.setMessage(TextFormatter.format(helper.activity.getResources(), R.string.remember_login_info_body_with_username, user.getUsername()).toString()).setPositiveButton(R.string.remember, rememberListener).setNegativeButton(R.string.not_now, notNowListener);
         // Variant 1 adds the lock image; variant 3 uses the same dialog without an image.
         if (intValue == 1) {
@@ -49,7 +49,7 @@ public final class LogoutDialogHelper {
     }
 
     public static void showOneTapUpsellDialog(LogoutDialogHelper helper, boolean checkedByDefault) {
-        SurveyTrigger.maybeShowSurvey(helper.activity, helper.session, "YOUR_SURVEY_INTEGRATION_ID");
+        SurveyLauncher.launch(helper.activity, helper.session, "YOUR_SURVEY_INTEGRATION_ID");
         String str = helper.session.userId;
         LogoutLogger.logOneTapEvent("logout_d1_loaded", helper.eventLogger, checkedByDefault, str);
         OneTapLoginStore store = OneTapLoginStore.getInstance();
@@ -122,7 +122,7 @@ public final class LogoutDialogHelper {
     }
 
     public static void showLogoutAllDialog(LogoutDialogHelper helper) {
-        SurveyTrigger.maybeShowSurvey(helper.activity, helper.session, "YOUR_SURVEY_INTEGRATION_ID");
+        SurveyLauncher.launch(helper.activity, helper.session, "YOUR_SURVEY_INTEGRATION_ID");
         LogoutLogger.logLogoutAllEvent("logout_d2_loaded", helper.eventLogger);
         new DialogBuilder(helper.activity).setTitle(R.string.log_out_of_all_title).setPositiveButton(R.string.log_out, new LogoutAllConfirmListener(helper)).setNegativeButton(R.string.cancel, new LogoutAllCancelListener(helper)).create().show();
     }
@@ -152,7 +152,7 @@ public final class LogoutDialogHelper {
                 iconDialog.negativeListener = declineListener;
                 // Variant 1 uses image and redesign style, 2 only the image, 3 only the style, and
                 // any other value the default look.
-                switch ((Integer) ExperimentReader.read(Experiments.logoutOneTapRedesignVariant, helper.session)) {
+                switch ((Integer) ExperimentValue.get(Experiments.logoutOneTapRedesignVariant, helper.session)) {
                     case 1:
                         {
                             iconDialog.setImage(R.drawable.lock_circle).applyRedesignStyle();
@@ -207,7 +207,7 @@ public final class LogoutDialogHelper {
     }
 
     public static void showLogoutDialog(LogoutDialogHelper helper, boolean hasSavedLogin) {
-        SurveyTrigger.maybeShowSurvey(helper.activity, helper.session, "YOUR_SURVEY_INTEGRATION_ID");
+        SurveyLauncher.launch(helper.activity, helper.session, "YOUR_SURVEY_INTEGRATION_ID");
         LogoutLogger.logLogoutEvent("logout_d2_loaded", helper.eventLogger);
         new DialogBuilder(helper.activity).setTitle(R.string.log_out_of_instagram).setPositiveButton(R.string.log_out, new LogoutConfirmListener(helper, hasSavedLogin)).setNegativeButton(R.string.cancel, new LogoutCancelListener(helper)).create().show();
     }

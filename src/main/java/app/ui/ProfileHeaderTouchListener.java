@@ -104,7 +104,7 @@ public final class ProfileHeaderTouchListener implements android.view.View.OnTou
         // The popup is dismissed and the touch is not consumed whether or not a header model was
         // present.
         SecondaryAccountController.dismissPopup(owner.secondary);
-        if (OneTapStore.getInstance().isEnabled())
+        if (OneTapLoginStore.getInstance().isEnabled())
         {
             ExperimentFlags.spinnerExperiment.logExposure();
         }

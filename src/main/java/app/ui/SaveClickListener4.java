@@ -14,7 +14,7 @@ public final class SaveClickListener4 implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        OneTapStore.getInstance().setOneTapEnabled(this.userId, true);
+        OneTapLoginStore.getInstance().setOneTapEnabled(this.userId, true);
         SavePasswordDialogs.logUpsellShown(this.analyticsModule, true);
     }
 }

@@ -50,7 +50,7 @@ public class LoginTest extends SettingsTestSupport {
         login.saveLoginCheckBox.setChecked(true);
         logIn(login, "new.here", "hello.world.7");
         assertEquals("7", signedInAs(login).session.userId);
-        assertTrue(OneTapStore.getInstance().isOneTapEnabled("7"));
+        assertTrue(OneTapLoginStore.getInstance().hasSavedLogin("7"));
     }
 
     /** Settings, Add account, tapped: the log-in screen it opens. */

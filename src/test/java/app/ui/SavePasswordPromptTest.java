@@ -28,11 +28,11 @@ public class SavePasswordPromptTest extends SettingsTestSupport {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Save Your Login Info?"));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(EditProfileTest.shows(prompt.getWindow().getDecorView(), "We'll save the login info for amy, so you won't need to enter it next time you log in."));
-        assertFalse(OneTapStore.getInstance().isOneTapEnabled("101"));
+        assertFalse(OneTapLoginStore.getInstance().hasSavedLogin("101"));
 
         View save = HashtagFollowButtonTest.withText(prompt.getWindow().getDecorView(), "Save");
         save.performClick();
-        assertTrue(OneTapStore.getInstance().isOneTapEnabled("101"));
+        assertTrue(OneTapLoginStore.getInstance().hasSavedLogin("101"));
         assertEquals("101", LoginTest.signedInAs(login).session.userId);
     }
 }

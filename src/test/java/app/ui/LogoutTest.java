@@ -1,0 +1,80 @@
+package app.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.dalnera.pendingmedia.store.PendingMediaStore;
+import info.greensoft.igplus.R;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Settings, Log Out: the dialog that the account's one-tap login choice calls for, then its session ends and the app closes. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest extends SettingsTestSupport {
+    private UserOptionsFragment settings;
+
+    /** Settings, Log Out, tapped: the dialog it shows, and the session it would end. */
+    private Dialog tapLogOut(UserSession[] session) {
+        UserOptionsFragment settings = this.settings = openSettings();
+        for (UserSession open : SessionFactory.getSessions()) {
+            if (SignedInAccount.USER_ID.equals(open.userId) && !open.destroyed) {
+                session[0] = open;
+            }
+        }
+        row(settings.getListView(), settings.getString(R.string.log_out)).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Drafts that other tests left would bring up the drafts warning first. */
+    @Before
+    public void noDrafts() throws Exception {
+        Field media = PendingMediaStore.class.getDeclaredField("media");
+        media.setAccessible(true);
+        ((Map<?, ?>) media.get(PendingMediaStore.getInstance())).clear();
+    }
+
+    @Test
+    public void anAccountThatDidNotSaveItsLoginIsAskedToRememberItThenLoggedOut() {
+        // As a log-in with "save login info" unticked leaves the account.
+        OneTapLoginStore.getInstance().setOneTapEnabled(SignedInAccount.USER_ID, false);
+        OneTapLoginStore.getInstance().entries.get(SignedInAccount.USER_ID).optedOut = false;
+        UserSession[] session = new UserSession[1];
+        View dialog = tapLogOut(session).getWindow().getDecorView();
+        assertTrue(EditProfileTest.shows(dialog, "Remember login info?"));
+        assertFalse(session[0].destroyed);
+
+        HashtagFollowButtonTest.withText(dialog, "Remember").performClick();
+        assertTrue(OneTapLoginStore.getInstance().hasSavedLogin(SignedInAccount.USER_ID));
+        assertTrue(session[0].destroyed);
+        assertTrue(this.settings.getActivity().isFinishing());
+    }
+
+    @Test
+    public void anAccountWithNoChoiceYetIsOfferedOneTapTickedAndUntickingItTurnsItDown() {
+        OneTapLoginStore store = OneTapLoginStore.getInstance();
+        store.entries.remove(SignedInAccount.USER_ID);
+        store.setOneTapEnabled("101", true);
+        UserSession[] session = new UserSession[1];
+        View dialog = tapLogOut(session).getWindow().getDecorView();
+        CheckBox offer = (CheckBox) HashtagFollowButtonTest.withText(dialog, "Remember my login info");
+        assertTrue(offer.isChecked());
+        assertTrue(store.entries.get(SignedInAccount.USER_ID).upsellShown);
+
+        offer.performClick();
+        HashtagFollowButtonTest.withText(dialog, "Log Out").performClick();
+        assertTrue(store.entries.get(SignedInAccount.USER_ID).optedOut);
+        assertFalse(store.hasSavedLogin(SignedInAccount.USER_ID));
+        assertTrue(session[0].destroyed);
+    }
+}

@@ -10,9 +10,12 @@ import com.dalnera.common.ui.widget.reboundhorizontalscrollview.ReboundHorizonta
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.pendingmedia.store.PendingMediaStore;
 
+import app.ui.ActionBarConfigurator;
+import app.ui.ActionBarHelper;
 import app.ui.AlbumMuteClickListener;
 import app.ui.AlbumStripController;
 import app.ui.BaseFragment;
+import app.ui.CreationActivity;
 import app.ui.CreationHost;
 import app.ui.EditorHost;
 import app.ui.FilterFactory;
@@ -28,7 +31,7 @@ import info.greensoft.igplus.R;
 import java.util.List;
 
 // The album editing screen: the post's items in a strip, one filter picker for all of them and a sound switch for its videos.
-public class AlbumEditFragment extends BaseFragment {
+public class AlbumEditFragment extends BaseFragment implements ActionBarConfigurator {
     public ImageView H;
     public Tooltip E;
     public boolean G;
@@ -76,7 +79,7 @@ public class AlbumEditFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         if (getActivity() instanceof CreationHost && this.creationSession != null) {
             this.mRenderViewController = new AlbumStripController(getActivity(), getContext(), (CreationHost) getActivity(),
-                    new MediaLoader(null, null, getActivity()), this.mRenderScrollView, this, this.creationSession, new ThumbnailProvider(), this);
+                    getActivity() instanceof CreationActivity ? ((CreationActivity) getActivity()).mediaLoader : new MediaLoader(null, null, getActivity()), this.mRenderScrollView, this, this.creationSession, new ThumbnailProvider(), this);
             registerLifecycleListener(this.mRenderViewController);
             this.mRenderViewController.onAttach();
             this.H.setOnClickListener(new AlbumMuteClickListener(this));
@@ -94,6 +97,14 @@ public class AlbumEditFragment extends BaseFragment {
         this.mFilterPicker = null;
         this.mFilterViewSwitcher = null;
         this.mRenderScrollView = null;
+    }
+
+    // In the creation flow, Next goes on to sharing the album.
+    @Override
+    public void configureActionBar(ActionBarHelper actionBar) {
+        if (getActivity() instanceof CreationActivity) {
+            ((CreationActivity) getActivity()).showNextToShare(actionBar);
+        }
     }
 
     public boolean d() {

@@ -21,6 +21,7 @@ public class DirectShareContext {
     public boolean sendSilently;
     public boolean isReaction;
     public Object messageType;
+    public DirectEntryPoint entryPoint;
 
     public List getRecipients() {
         return this.recipients;

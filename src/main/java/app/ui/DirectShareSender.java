@@ -28,19 +28,19 @@ public final class DirectShareSender
         analytics = analyticsmodule;
         // Looks the media up in the shared cache by id; the constructor reads its user right away,
         // so the id must already be cached.
-        media = MediaCache2.instance.getMedia(mediaId);
+        media = MediaCache.instance.getMedia(mediaId);
         author = media.getUser();
         Analytics4.logOpen(analytics, moduleName, media.getMediaKind(), media.getUser().getId());
     }
 
     @Override
-    public final User getAuthor()
+    public final User getRecipient()
     {
         return author;
     }
 
     @Override
-    public final void sendMediaShare(String text, ShareContext sharecontext, DirectItem directitem, DirectShareTarget directsharetarget)
+    public final void sendReply(String text, ShareContext sharecontext, DirectItem directitem, DirectShareTarget directsharetarget)
     {
         // The builder takes a list, so the single target is wrapped; recipients gets room for
         // exactly one.
@@ -50,7 +50,7 @@ public final class DirectShareSender
         // The builder fills recipients in place and returns a thread id; only the private story
         // request uses it.
         Long threadId = ShareRecipientsBuilder.build(sharecontext, targets, recipients);
-        DirectOperation request;
+        DirectAction request;
         if ((Boolean) ExperimentFlags.privateStoryExperiment.get(session))
         {
             request = new SendPrivateStoryRequest(recipients, media, text, DirectEntryPoint.DIRECT_REPLY_TO_AUTHOR, threadId, Clock.now());
@@ -78,12 +78,12 @@ public final class DirectShareSender
             }
             request = new SendMediaRequest(context);
         }
-        DirectActionQueue.of(session).enqueue(request);
+        DirectActionQueue.getInstance(session).enqueue(request);
         Analytics4.logShare(analytics, moduleName, media.getMediaKind(), media.getUser().getId());
     }
 
     @Override
-    public final void bindContext(ViewStub viewstub, ViewStub viewstub1)
+    public final void inflateContext(ViewStub viewstub, ViewStub viewstub1)
     {
         viewstub.setLayoutResource(R.layout.fragment_direct_reply_modal_feed_media_with_badged_profile);
         View view = viewstub.inflate();

@@ -67,6 +67,9 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     }
 
     public void onDirectReplyClicked(FeedItem item, Object state, int position) {
+        if (this.fragment != null && this.fragment.getActivity() != null) {
+            ShareTargetListenerFactory.showFeedMediaReply(this.fragment.getActivity(), this.userSession, item.getMedia());
+        }
     }
 
     public void onSaveLongClicked(FeedItem item, Object state, int position) {

@@ -892,7 +892,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         PlaybackItemState mediaItem = (PlaybackItemState) mediaItems.get(media.getCacheKey());
         if (mediaItem == null) {
             mediaItem = new CarouselState(FeedItem.forMedia(media));
-            mediaItem.source = FeedSource.MAIN_FEED;
+            mediaItem.contentDescriptor = FeedSource.MAIN_FEED;
             mediaItems.put(media.getCacheKey(), mediaItem);
         }
 

@@ -48,7 +48,6 @@ public class PlaybackItemState {
     public boolean showSeeFewer;
     public boolean trackingEnabled = true;
     public boolean videoIndicatorVisible;
-    public Object source;
     public FeedRefreshReason mediaState;
     public Object refreshReason;
     public String trackingToken;

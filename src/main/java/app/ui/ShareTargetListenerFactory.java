@@ -10,6 +10,7 @@ public final class ShareTargetListenerFactory {
     public static final String ENTRY_POLL = "reel_poll";
     public static final String ENTRY_QUESTION = "reel_question";
     public static final String ENTRY_SLIDER = "reel_slider";
+    public static final String ENTRY_FEED_MEDIA = "feed_media";
 
     private ShareTargetListenerFactory() {
     }
@@ -33,6 +34,8 @@ public final class ShareTargetListenerFactory {
             case ENTRY_SLIDER:
                 return new DirectSliderReplyContext(session, tracker, analyticsName, recipientId, reelId, reelItemId, entryPoint,
                         args.getFloat("DirectReplyModalFragment.slider_value", 0.0f), useThreadReply);
+            case ENTRY_FEED_MEDIA:
+                return new DirectShareSender(session, tracker, analyticsName, args.getString("DirectReplyModalFragment.media_id"));
             case ENTRY_PROFILE:
             default:
                 return new DirectProfileReplyContext(session, tracker, analyticsName, recipientId, reelId, reelItemId, useThreadReply,
@@ -52,6 +55,19 @@ public final class ShareTargetListenerFactory {
         args.putString("DirectReplyModalFragment.reel_id", item.reelId);
         args.putString("DirectReplyModalFragment.reel_item_id", item.getId());
         args.putString("DirectReplyModalFragment.reply_source", reaction.name());
+        DirectReplyModalFragment sheet = new DirectReplyModalFragment();
+        sheet.setArguments(args);
+        DialogBuilder2.create(activity).show(sheet);
+        return sheet;
+    }
+
+    // A feed post's reply button opens the reply sheet for its author, the post as the sheet's picture.
+    public static DirectReplyModalFragment showFeedMediaReply(Activity activity, UserSession session, Media media) {
+        MediaCache.instance.put(media);
+        Bundle args = new Bundle();
+        args.putString(SessionFactory.USER_ID_KEY, session.userId);
+        args.putString("DirectReplyModalFragment.entry_point", ENTRY_FEED_MEDIA);
+        args.putString("DirectReplyModalFragment.media_id", media.getId());
         DirectReplyModalFragment sheet = new DirectReplyModalFragment();
         sheet.setArguments(args);
         DialogBuilder2.create(activity).show(sheet);

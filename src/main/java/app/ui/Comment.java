@@ -26,6 +26,9 @@ public class Comment {
     public boolean deleted;
     public boolean isNew;
     public final ReplyCounts replyCounts = new ReplyCounts();
+    // Its replies once loaded, and whether they show under it.
+    public final java.util.List<Comment> replies = new java.util.ArrayList<>();
+    public boolean repliesShown;
 
     public String getId() {
         return this.id;

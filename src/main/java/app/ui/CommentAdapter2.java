@@ -20,10 +20,13 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
     public CommentListDisplayMode displayMode = CommentListDisplayMode.FULL;
     private final CommentAdapter rowAdapter;
     private final RankingToggleAdapter rankingToggleAdapter;
+    private final ViewRepliesAdapter repliesAdapter;
     public final RankingState rankingState = new RankingState();
     // The list position of the sort toggle row, or -1 while it isn't shown.
     private int togglePosition = -1;
     private final List<Comment> rows = new ArrayList<>();
+    // A row's replies kind, for the "View replies" and "Hide replies" rows under a comment (whose comment they hold).
+    private final List<ReplyKind> rowKinds = new ArrayList<>();
     private final Map<Comment, RowState> rowStates = new HashMap<>();
     private Media media;
     private int headerCount;
@@ -41,7 +44,8 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
         this.showCaption = showCaption;
         this.rowAdapter = new CommentAdapter(context, session, fragment, false, CommentRepository.getInstance(session), null);
         this.rankingToggleAdapter = new RankingToggleAdapter(context, eventCallbacks);
-        init(this.rowAdapter, this.rankingToggleAdapter);
+        this.repliesAdapter = new ViewRepliesAdapter(context, eventCallbacks);
+        init(this.rowAdapter, this.rankingToggleAdapter, this.repliesAdapter);
     }
 
     public final void bindMedia(Media media, int feedPosition, int carouselIndex) {
@@ -55,14 +59,28 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
 
     public final void rebuildRows() {
         this.rows.clear();
+        this.rowKinds.clear();
         this.headerCount = 0;
         if (this.showCaption && this.media != null && this.media.caption != null && this.displayMode == CommentListDisplayMode.FULL) {
             this.rows.add(this.media.caption);
+            this.rowKinds.add(null);
             this.headerCount = 1;
         }
         for (Comment comment : this.comments) {
             if (!comment.deleted && !this.pendingDeleteComments.contains(comment)) {
                 this.rows.add(comment);
+                this.rowKinds.add(null);
+                if (comment.repliesShown) {
+                    for (Comment reply : comment.replies) {
+                        this.rows.add(reply);
+                        this.rowKinds.add(null);
+                    }
+                    this.rows.add(comment);
+                    this.rowKinds.add(ReplyKind.Hide);
+                } else if (comment.replyCounts.previousCount > 0) {
+                    this.rows.add(comment);
+                    this.rowKinds.add(ReplyKind.Initial);
+                }
             }
         }
         clearItems();
@@ -75,6 +93,10 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
                 addItem(this.media, this.rankingState, this.rankingToggleAdapter);
             }
             Comment comment = this.rows.get(i);
+            if (this.rowKinds.get(i) != null) {
+                addItem(comment, this.rowKinds.get(i), this.repliesAdapter);
+                continue;
+            }
             addItem(comment, rowState(comment), this.rowAdapter);
         }
         if (this.togglePosition >= 0) {

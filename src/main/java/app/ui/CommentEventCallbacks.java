@@ -23,4 +23,38 @@ public final class CommentEventCallbacks {
         }
         this.fragment.commentLoader.fetchComments(this.fragment.commentsListener, null, order, false);
     }
+
+    // A comment's replies load from the server and show under it; should they fail, its "View replies" row comes back.
+    public final void onViewReplies(final Comment comment) {
+        ApiRequest request = new ApiRequestBuilder(this.fragment.userSession)
+                .setPath("media/%s/comments/%s/child_comments/", this.fragment.media.getId(), comment.getCommentId())
+                .setResponseType(CommentListResponse.class)
+                .build();
+        request.callback = new RequestCallback<CommentListResponse>() {
+            @Override
+            public void onSuccess(CommentListResponse response) {
+                comment.replies.clear();
+                for (Comment reply : response.comments) {
+                    reply.setMedia(CommentEventCallbacks.this.fragment.media);
+                    comment.replies.add(reply);
+                }
+                comment.repliesShown = true;
+                comment.replyCounts.previousCount = 0;
+                CommentEventCallbacks.this.fragment.commentAdapter.rebuildRows();
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                CommentEventCallbacks.this.fragment.commentAdapter.rebuildRows();
+            }
+        };
+        RequestExecutor.execute(request);
+    }
+
+    // Hidden replies leave "View replies" with their count under their comment.
+    public final void onHideReplies(Comment comment) {
+        comment.repliesShown = false;
+        comment.replyCounts.previousCount = comment.replies.size();
+        this.fragment.commentAdapter.rebuildRows();
+    }
 }

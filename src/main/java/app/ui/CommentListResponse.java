@@ -19,7 +19,7 @@ public class CommentListResponse extends ApiResponse {
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
         boolean isNull = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL;
-        if ("comments".equals(fieldName)) {
+        if ("comments".equals(fieldName) || "child_comments".equals(fieldName)) {
             if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     Comment comment = parseComment(jsonParser);
@@ -73,6 +73,8 @@ public class CommentListResponse extends ApiResponse {
                 comment.likeCount = jsonParser.getValueAsInt();
             } else if ("has_liked_comment".equals(field)) {
                 comment.liked = jsonParser.getValueAsBoolean();
+            } else if ("child_comment_count".equals(field)) {
+                comment.replyCounts.previousCount = jsonParser.getValueAsInt();
             } else if ("media_id".equals(field)) {
                 comment.mediaId = jsonParser.getText();
             } else {

@@ -14,7 +14,7 @@ public final class ReplyViewHelper {
      * Shows the count-bearing string when the count is above 0. Otherwise it falls back to the
      * no-count string and logs an error, since such a row is expected to have a count.
      */
-    public static void bindRepliesButton(Context context, RepliesHolder holder, Comment comment, SessionCallbacks eventCallbacks, int textResId, int noCountTextResId) {
+    public static void bindRepliesButton(Context context, RepliesHolder holder, Comment comment, CommentEventCallbacks eventCallbacks, int textResId, int noCountTextResId) {
         int previousRepliesCount = comment.getReplyCounts().previousCount;
         if (previousRepliesCount > 0) {
             holder.text.setText(context.getResources().getString(textResId, previousRepliesCount));

@@ -14,9 +14,9 @@ import info.greensoft.igplus.R;
 public final class ViewRepliesAdapter extends BaseRowAdapter {
     private final Context context;
 
-    private final SessionCallbacks listener;
+    private final CommentEventCallbacks listener;
 
-    public ViewRepliesAdapter(Context context, SessionCallbacks callbacks) {
+    public ViewRepliesAdapter(Context context, CommentEventCallbacks callbacks) {
         this.context = context;
         this.listener = callbacks;
     }
@@ -53,7 +53,7 @@ public final class ViewRepliesAdapter extends BaseRowAdapter {
                 Context viewContext = this.context;
                 RepliesHolder holder = (RepliesHolder) view.getTag();
                 Comment comment = (Comment) state;
-                SessionCallbacks eventCallbacks = this.listener;
+                CommentEventCallbacks eventCallbacks = this.listener;
 
                 // Same fallback as bindRepliesButton, but it reads moreCount and uses the
                 // more-replies listener.
@@ -72,7 +72,7 @@ public final class ViewRepliesAdapter extends BaseRowAdapter {
                 Context contextRepliesView = this.context;
                 RepliesHolder replyHolder = (RepliesHolder) view.getTag();
                 Comment commentReplies = (Comment) state;
-                SessionCallbacks eventCallbacksReplies = this.listener;
+                CommentEventCallbacks eventCallbacksReplies = this.listener;
 
                 replyHolder.text.setText(contextRepliesView.getResources().getString(R.string.hide_replies));
                 replyHolder.root.setOnClickListener(new HideRepliesClickListener(eventCallbacksReplies, commentReplies));

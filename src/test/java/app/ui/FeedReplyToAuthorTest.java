@@ -32,6 +32,11 @@ public class FeedReplyToAuthorTest {
     @After
     public void resetFlag() {
         ExperimentValue.override("ufiBarOption", null);
+        // The sheet's "sent" banner (shown once the banner holder follows the activities) goes before it slides off in
+        // another test.
+        if (ActiveSessionHolder.getInstance().windowLayout != null) {
+            ActiveSessionHolder.hideBanner(ActiveSessionHolder.getInstance(), false);
+        }
     }
 
     @Test

@@ -1,0 +1,9 @@
+package app.ui;
+
+/** The row under a comment that has replies: view them, view those before or after the ones shown, or hide them. */
+public enum ReplyKind {
+    Initial,
+    Previous,
+    More,
+    Hide
+}

@@ -3,23 +3,16 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
-// A tap on "View more replies" says they are loading and loads the rest under their comment.
+// A tap on "View more replies" loads a comment's replies as "View replies" does.
 public final class ViewMoreRepliesClickListener implements View.OnClickListener {
-    private final Context context;
-    private final RepliesHolder holder;
-    private final CommentEventCallbacks callbacks;
-    private final Comment comment;
+    private final RepliesClickListener loader;
 
     public ViewMoreRepliesClickListener(Context context, RepliesHolder holder, CommentEventCallbacks callbacks, Comment comment) {
-        this.context = context;
-        this.holder = holder;
-        this.callbacks = callbacks;
-        this.comment = comment;
+        this.loader = new RepliesClickListener(context, holder, callbacks, comment);
     }
 
     @Override
     public void onClick(View view) {
-        ReplyViewHelper.showLoadingReplies(this.context, this.holder);
-        this.callbacks.onViewReplies(this.comment);
+        this.loader.onClick(view);
     }
 }

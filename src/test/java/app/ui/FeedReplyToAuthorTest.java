@@ -32,8 +32,7 @@ public class FeedReplyToAuthorTest {
     @After
     public void resetFlag() {
         ExperimentValue.override("ufiBarOption", null);
-        // The sheet's "sent" banner (shown once the banner holder follows the activities) goes before it slides off in
-        // another test.
+        // The sheet's "sent" banner goes before it slides off in another test.
         if (ActiveSessionHolder.getInstance().windowLayout != null) {
             ActiveSessionHolder.hideBanner(ActiveSessionHolder.getInstance(), false);
         }
@@ -42,6 +41,8 @@ public class FeedReplyToAuthorTest {
     @Test
     public void replyButtonSendsThePostToItsAuthor() throws Exception {
         ExperimentValue.override("ufiBarOption", true);
+        // The banner's holder outlives each test's activities: only this test's are on screen.
+        ActiveSessionHolder.getInstance().activities.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
@@ -61,6 +62,8 @@ public class FeedReplyToAuthorTest {
 
         sheet.composer.editText.setText("love it");
         sheet.composer.sendButton.performClick();
+        TextView banner = (TextView) ActiveSessionHolder.getInstance().windowLayout.findViewById(R.id.notification_title);
+        assertEquals("Sent to amy", banner.getText().toString());
         BackendTestSupport.waitFor(() -> new ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/media_share ")));
         String sent = new ArrayList<>(backend.standIn.sent).stream().filter(s -> s.contains("media_share")).findFirst().get();
         assertTrue(sent, sent.contains("media_id=201_101") && sent.contains("text=love+it"));

@@ -2,6 +2,7 @@ package com.dalnera.mainactivity;
 
 import android.app.Application;
 
+import app.ui.ActiveSessionHolder;
 import app.ui.AppContext;
 import app.ui.AppStateTracker;
 import app.ui.EventBusRegistry;
@@ -16,6 +17,9 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.init(this);
         registerActivityLifecycleCallbacks(EventBusRegistry.instance);
+        // In-app banners (a reply sent, a share sent) find the activity on screen from the start, not only once a story
+        // has been viewed.
+        ActiveSessionHolder.getInstance().initialize();
         ExperimentGate.getInstance();
         AppStateTracker.INSTANCE.register();
         AppStateTracker.INSTANCE.addListener(TimeSpentManager.getInstance());

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// The rows of a comment thread: the post's caption as its header, the sort toggle, then its comments, each drawn by the thread's comment row adapter (CommentAdapter).
+// The rows of a comment thread: the post's caption as its header, the sort toggle, then its comments, each drawn by the thread's comment row adapter (CommentAdapter), and last the original post's likes or comments (AggregatedEngagementAdapter).
 public final class CommentAdapter2 extends CommentSelectionState implements ModeListener {
     public final CommentThreadFragment2 fragment;
     public final UserSession session;
@@ -21,6 +21,7 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
     private final CommentAdapter rowAdapter;
     private final RankingToggleAdapter rankingToggleAdapter;
     private final ViewRepliesAdapter repliesAdapter;
+    private final AggregatedEngagementAdapter engagementAdapter;
     public final RankingState rankingState = new RankingState();
     // The list position of the sort toggle row, or -1 while it isn't shown.
     private int togglePosition = -1;
@@ -45,7 +46,8 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
         this.rowAdapter = new CommentAdapter(context, session, fragment, false, CommentRepository.getInstance(session), null);
         this.rankingToggleAdapter = new RankingToggleAdapter(context, eventCallbacks);
         this.repliesAdapter = new ViewRepliesAdapter(context, eventCallbacks);
-        init(this.rowAdapter, this.rankingToggleAdapter, this.repliesAdapter);
+        this.engagementAdapter = new AggregatedEngagementAdapter(context, activityRef);
+        init(this.rowAdapter, this.rankingToggleAdapter, this.repliesAdapter, this.engagementAdapter);
     }
 
     public final void bindMedia(Media media, int feedPosition, int carouselIndex) {
@@ -101,6 +103,10 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
         }
         if (this.togglePosition >= 0) {
             this.headerCount++;
+        }
+        // The original post's likes or comments close the thread, below its comments.
+        if (this.media != null && this.media.aggregatedEngagement != null && this.displayMode == CommentListDisplayMode.FULL) {
+            addItem(this.media.aggregatedEngagement, null, this.engagementAdapter);
         }
         notifyDataSetChanged();
     }

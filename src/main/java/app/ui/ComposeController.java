@@ -26,7 +26,7 @@ import com.dalnera.ui.text.ConstrainedEditText;
 import info.greensoft.igplus.R;
 
 /** Controls the sticker and text layer of the story editor: its stickers on the canvas, which sticker editor is open, colour and alpha of the text. */
-public class ComposeController implements ScrubCallbacks, AssetSelectionState, FriendStickerCallbacks {
+public class ComposeController implements ScrubCallbacks, StickerSelectionListener, FriendStickerCallbacks {
     public final StickerSet stickers = new StickerSet();
     public final TextLayerState textState = new TextLayerState();
     public final List<Object> questions = new ArrayList<>();
@@ -71,8 +71,9 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
     public StickerTrayController stickerTray;
     public EventBus3 eventBus;
     // The stickers the tray offers besides those its flags add: the music sticker, which the tray keeps while its flag is on,
-    // and the selfie sticker.
-    public final List<QuestionSticker> trayStickers = new ArrayList<>(Arrays.asList(QuestionSticker.MUSIC, QuestionSticker.SELFIE));
+    // the selfie sticker, and the poll, hashtag and mention stickers, whose editors make them.
+    public final List<QuestionSticker> trayStickers = new ArrayList<>(Arrays.asList(QuestionSticker.MUSIC, QuestionSticker.SELFIE,
+            QuestionSticker.POLLING, QuestionSticker.HASHTAG, QuestionSticker.MENTION));
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -107,6 +108,10 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
         // The hashtag editor also offers its suggestions to the text tool's field.
         ConstrainedEditText textField = (ConstrainedEditText) rootView.findViewById(R.id.text_overlay_edit_text);
         this.hashtagEditor = new HashtagStickerController(eventBus, session, rootView, textField, focus, this);
+        if (textField != null && android.os.Build.VERSION.SDK_INT >= 31) {
+            // A picture the keyboard inserts into the story's text becomes a sticker.
+            textField.setOnReceiveContentListener(KeyboardContentListener.MIME_TYPES, new KeyboardContentListener(this));
+        }
         this.eventBus = eventBus;
         // A song picked in the tray's music search opens the music sticker editor, which places it as a sticker.
         this.musicPlayer = new MusicPlayer(this);
@@ -146,9 +151,11 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
         }
         Object editorEvent = asset.getType() != AssetType.STICKER ? null
                 : asset.getSticker().stickerType == StickerType.QUESTION ? new QuestionEditEvent(null)
-                : asset.getSticker().stickerType == StickerType.POLLING ? new OverlayEventPayload(null) : null;
+                : asset.getSticker().stickerType == StickerType.POLLING ? new OverlayEventPayload(null)
+                : asset.getSticker().stickerType == StickerType.HASHTAG_STICKER ? new HashtagComposeRequest(null)
+                : asset.getSticker().stickerType == StickerType.MENTION ? CameraEvent.MENTION_STICKER_COMPOSE : null;
         if (editorEvent != null && this.eventBus != null) {
-            // The question and poll stickers leave the tray for their editors, which return to the editor when done.
+            // The question, poll, hashtag and mention stickers leave the tray for their editors, which return to the editor when done.
             this.eventBus.post(new AssetSelectedEvent(asset));
             this.eventBus.post(editorEvent);
             return;
@@ -160,6 +167,22 @@ public class ComposeController implements ScrubCallbacks, AssetSelectionState, F
         if (this.eventBus != null) {
             this.eventBus.post(new AssetSelectedEvent(asset));
         }
+    }
+
+    // A sticker the tray's sticker page shows is logged as seen.
+    @Override
+    public void onStickerShown(QuestionSticker sticker) {
+        CreationLogger.instance.logEvent(this, "sticker_impression", sticker.getId(), null);
+    }
+
+    @Override
+    public boolean isProductStickerEnabled() {
+        return this.productEditor != null;
+    }
+
+    @Override
+    public boolean isMusicStickerEnabled() {
+        return this.musicEditor != null && this.musicPlayer != null;
     }
 
     @Override

@@ -215,12 +215,6 @@ public final class CameraController {
                 this.tooltipController,
                 this.zoomController, session, pinchZoomNux, replyRenderer, new TargetResolver(), instructions, new EffectSession(), hints, false,
                 new LayoutListener(root));
-        TouchInterceptorFrameLayout trayLayout = (TouchInterceptorFrameLayout) root.findViewById(R.id.media_thumbnail_tray_container);
-        ThumbnailTray tray = new ThumbnailTray(activity, trayLayout, new TrayState(), new TrayCallbacks() {
-        }, true);
-        PreviewHost previewHost = new PreviewHost(this.mediaState, this.photoPreview, this.videoPreview, tray,
-                LazyViewStub.create(root, R.id.multi_capture_image_stub), LazyViewStub.create(root, R.id.multi_capture_background_stub),
-                new ColorDrawable(0xFF000000));
         ViewGroup galleryPanel = (ViewGroup) root.findViewById(R.id.gallery_container);
         // A photo or video picked in the gallery opens in review, as one just taken does.
         CaptureHost captureHost = new CaptureHost(fragment);
@@ -234,6 +228,12 @@ public final class CameraController {
         GalleryPickerController galleryPicker = new GalleryPickerController(activity, fragment.getLoaderManager(), galleryPanel,
                 (ImageView) root.findViewById(R.id.gallery_preview_button), (TriangleSpinner) root.findViewById(R.id.gallery_folder_spinner),
                 captureHost);
+        // The tray shows the gallery's picks, and its button hands them on to the gallery.
+        TouchInterceptorFrameLayout trayLayout = (TouchInterceptorFrameLayout) root.findViewById(R.id.media_thumbnail_tray_container);
+        ThumbnailTray tray = new ThumbnailTray(activity, trayLayout, galleryPicker.selection, galleryPicker, true);
+        PreviewHost previewHost = new PreviewHost(this.mediaState, this.photoPreview, this.videoPreview, tray,
+                LazyViewStub.create(root, R.id.multi_capture_image_stub), LazyViewStub.create(root, R.id.multi_capture_background_stub),
+                new ColorDrawable(0xFF000000));
         GallerySheetController gallerySheet = new GallerySheetController(root, buttons.getBottomContainer(), galleryPicker, modes, textOverlay,
                 config.galleryEnabled);
         // The sheet's slide opens and loads the gallery, and the gallery button pulls the sheet up.

@@ -54,12 +54,13 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
     public int restoreOffset;
     private boolean permissionRequestPending;
     public final Runnable refreshTask;
-    private final TrayState selection;
+    public final TrayState selection;
 
     public DragPermission dragState = DragPermission.SHOULD_CHECK;
 
     public GalleryPickerController(Activity activity, LoaderManager feedContext, ViewGroup galleryPanel, ImageView previewImage, TriangleSpinner folderSpinner, CaptureHost captureHost) {
         this.selection = new TrayState();
+        this.selection.addListener(this);
         this.activity = activity;
         this.refreshTask = new RefreshRunnable(this);
         this.container = galleryPanel;
@@ -237,6 +238,24 @@ public final class GalleryPickerController implements SheetGestureTarget, TrayIt
 
     @Override
     public void onTrayItemAdded(TrayItem trayItem, int i) {
+    }
+
+    // A long press turns the grid to multi-select, with the pressed medium picked first; the camera's tray shows the picks.
+    @Override
+    public void onItemLongPressed(Medium medium, int position) {
+        GalleryGridItemViewHolder holder = (GalleryGridItemViewHolder) this.galleryRecycler.findViewHolderForAdapterPosition(position);
+        if (this.galleryAdapter.selectionMode || holder == null) {
+            return;
+        }
+        this.galleryAdapter.selectionMode = true;
+        holder.toggleSelection();
+        this.galleryAdapter.notifyDataSetChanged();
+    }
+
+    // The tray's button takes the picks on: the first one opens in review.
+    @Override
+    public void onConfirmSelection() {
+        preloadFirst();
     }
 
     @Override

@@ -65,6 +65,8 @@ public class CameraGallerySheetTest extends BackendTestSupport {
         static java.io.File photoFile;
         // The kind of the device's one medium: a photo (1), or a video (3) for a test that picks one.
         static int mediaType = 1;
+        // How many photos the device has, the next one's id one higher: more than one for a test that picks several.
+        static int photos = 1;
 
         static void register() throws java.io.IOException {
             photoFile = java.io.File.createTempFile("beach", ".png");
@@ -74,12 +76,14 @@ public class CameraGallerySheetTest extends BackendTestSupport {
             android.content.pm.ProviderInfo media = new android.content.pm.ProviderInfo();
             media.authority = "media";
             org.robolectric.Robolectric.buildContentProvider(DevicePhotos.class).create(media);
-            android.net.Uri photo = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Files.getContentUri("external"), 7);
-            shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo, () -> {
-                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-                return new java.io.ByteArrayInputStream(png.toByteArray());
-            });
+            for (long id = 7; id < 9; id++) {
+                android.net.Uri photo = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Files.getContentUri("external"), id);
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo, () -> {
+                    java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                    android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+                    return new java.io.ByteArrayInputStream(png.toByteArray());
+                });
+            }
         }
 
         @Override
@@ -109,23 +113,25 @@ public class CameraGallerySheetTest extends BackendTestSupport {
 
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
-            long now = System.currentTimeMillis();
-            java.util.Map<String, Object> photo = new java.util.HashMap<>();
-            photo.put("_id", 7L);
-            photo.put("media_type", mediaType);
-            photo.put("_data", photoFile.getPath());
-            photo.put("orientation", 90);
-            photo.put("bucket_display_name", "Camera");
-            photo.put("width", 100);
-            photo.put("height", 100);
-            photo.put("date_added", now / 1000);
-            photo.put("datetaken", now);
             android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
-            Object[] row = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                row[i] = photo.get(columns[i]);
+            for (int n = 0; n < photos; n++) {
+                long now = System.currentTimeMillis() - n * 1000L;
+                java.util.Map<String, Object> photo = new java.util.HashMap<>();
+                photo.put("_id", 7L + n);
+                photo.put("media_type", mediaType);
+                photo.put("_data", photoFile.getPath());
+                photo.put("orientation", 90);
+                photo.put("bucket_display_name", "Camera");
+                photo.put("width", 100);
+                photo.put("height", 100);
+                photo.put("date_added", now / 1000);
+                photo.put("datetaken", now);
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    row[i] = photo.get(columns[i]);
+                }
+                cursor.addRow(row);
             }
-            cursor.addRow(row);
             return cursor;
         }
     }

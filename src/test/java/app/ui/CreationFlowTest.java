@@ -150,6 +150,30 @@ public class CreationFlowTest {
         waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
     }
 
+    // Without storage access the gallery shows its banner; the banner's link asks again, and granted, the strip loads.
+    @Test
+    public void aDeniedGalleryShowsTheStorageBannerWhoseLinkAsksAgain() throws Exception {
+        String storage = "android.permission.WRITE_EXTERNAL_STORAGE";
+        MainActivity main = newAccountProfile();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(storage, true);
+        CreationActivity creation = tapSharePhoto(main);
+        PermissionFragment request = (PermissionFragment) creation.getFragmentManager().findFragmentByTag("PermissionCallback");
+        request.onRequestPermissionsResult(0, new String[] {storage}, new int[] {-1});
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView link = creation.findViewById(R.id.link);
+        assertEquals(creation.getString(R.string.storage_permission_rationale_link), link.getText().toString());
+
+        link.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        request = (PermissionFragment) creation.getFragmentManager().findFragmentByTag("PermissionCallback");
+        request.onRequestPermissionsResult(0, new String[] {storage}, new int[] {0});
+        LinearLayout strip = creation.findViewById(R.id.gallery_scroller_content);
+        waitFor(() -> strip.getChildCount() == 1);
+        assertEquals(null, creation.findViewById(R.id.link));
+    }
+
     static MediaItem postWithCaption(String caption) {
         for (MediaItem media : PendingMediaStore.getInstance().getPendingFeedPosts()) {
             if (caption.equals(media.caption)) {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The thread composer's heart likes the thread, its camera opens the reply camera for it; its gallery button opens the inline gallery, which asks for storage access; granted, a tapped photo shows in full until back. */
+/** The thread composer's heart likes the thread, its camera opens the reply camera for it; its gallery button opens the inline gallery, which asks for storage access; granted, a tapped photo shows in full until back; a picture the keyboard inserts joins the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class ThreadComposerTest extends BackendTestSupport {
@@ -80,5 +80,24 @@ public class ThreadComposerTest extends BackendTestSupport {
         assertNull(gallery.F);
         assertEquals(View.GONE, gallery.M.getVisibility());
         assertNotNull(gallery.grid.getAdapter());
+    }
+
+    @Test
+    public void aPictureTheKeyboardInsertsJoinsTheGallery() throws Exception {
+        DirectThreadFragment thread = DirectThreadTest.openThread();
+        ThreadComposer composer = (ThreadComposer) thread.composer;
+        android.net.Uri picture = android.net.Uri.parse("content://com.example.keyboard/picture/1.png");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(120, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(thread.getActivity().getContentResolver()).registerInputStream(picture, new java.io.ByteArrayInputStream(png.toByteArray()));
+
+        composer.editText.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitContent(new android.view.inputmethod.InputContentInfo(
+                picture, new android.content.ClipDescription("picture", new String[] {"image/png"})), 0, null);
+        DirectInlineGalleryView gallery = composer.inlineGallery;
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return gallery.items.size() == 1;
+        });
+        assertEquals(120, ((android.graphics.Bitmap) gallery.items.get(0)).getWidth());
     }
 }

@@ -27,6 +27,10 @@ public class IgAutoCompleteTextView extends AutoCompleteTextView {
     public void setInputContentInfoListener(String[] mimeTypes, Object listener) {
         this.contentMimeTypes = mimeTypes;
         this.inputContentListener = listener;
+        // What the keyboard inserts of those types goes to the listener.
+        if (listener instanceof android.view.OnReceiveContentListener && android.os.Build.VERSION.SDK_INT >= 31) {
+            setOnReceiveContentListener(mimeTypes, (android.view.OnReceiveContentListener) listener);
+        }
     }
 
     @Override

@@ -203,6 +203,7 @@ public final class CameraController {
                 ((IgImageView) avatar).setUrl(reply.E);
             }
         }
+        this.editor.editorContainer = editor.editorContainer;
         // The camera's editor offers its more options button (the story's linked-network sharing), as its flags allow.
         editor.showMoreOptions = true;
         PinchZoomNuxController pinchZoomNux = new PinchZoomNuxController(overlays, root, session);

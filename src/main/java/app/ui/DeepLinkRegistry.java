@@ -23,6 +23,13 @@ public final class DeepLinkRegistry {
             new MegaphoneLinkHandler(activity, session).handleLink(uri);
             return true;
         }
+        // instagram://story-camera: the story camera; a question answer's reshare (question, response, background_color) adds its sticker.
+        if ("instagram".equalsIgnoreCase(uri.getScheme()) && "story-camera".equalsIgnoreCase(uri.getHost()) && activity instanceof ComposerSession) {
+            String response = uri.getQueryParameter("response");
+            ((ComposerSession) activity).openCamera(null, false, "story_camera_link", response == null ? null
+                    : new StickerConfig(Integer.parseInt(uri.getQueryParameter("background_color")), uri.getQueryParameter("question"), response), null);
+            return true;
+        }
         for (DeepLinkHandler handler : HANDLERS) {
             Bundle params = handler.parseLinkParams(url);
             if (params != null) {

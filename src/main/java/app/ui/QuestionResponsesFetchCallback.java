@@ -16,6 +16,9 @@ public final class QuestionResponsesFetchCallback extends RequestCallback<Questi
     public void onSuccess(QuestionResponsesResponse response) {
         this.item.questionResponses.clear();
         this.item.questionResponses.addAll(response.responses);
+        for (QuestionResponse answer : response.responses) {
+            answer.question = StoryQuestionHelper.getQuestion(this.item);
+        }
         ViewerListHolder holder = (ViewerListHolder) this.fragment.viewerAdapter.holdersById.get(this.item.getId());
         if (holder != null && holder.reelItem == this.item) {
             ReelViewerAdapter.bindReelDetails(holder.reelModel, holder);

@@ -19,6 +19,7 @@ public final class QuickCaptureFragment extends BaseFragment implements BackPres
     public DirectInboxSource cameraSettings;
     public ReplyMode captureState;
     public PageScrollEvent entry;
+    public StickerConfig reshareConfig;
     public String entryPoint;
     private CameraLifecycleListener lifecycleListener;
     public CameraScrollListener scrollListener;
@@ -154,6 +155,11 @@ public final class QuickCaptureFragment extends BaseFragment implements BackPres
         // Swipe-to-dismiss and tap-to-focus come from experiment flags read per session.
         CameraBuilder config = builderStep.setTextFormatOptions(extras.build()).setMusicEnabled(false).setControlsAtBottom(controlsAtBottom).setSwipeToDismissEnabled((Boolean) ConfigHelper.getValue(ExperimentFlags.QUICK_CAPTURE_SWIPE_TO_DISMISS, this.userSession)).setTapToFocusEnabled((Boolean) ConfigHelper.getValue(ExperimentFlags.QUICK_CAPTURE_TAP_TO_FOCUS, this.userSession)).build();
         this.cameraController = new CameraController(config);
+        // A question answer reshared to the story: its fixed sticker goes on the capture once the canvas is laid out.
+        if (this.reshareConfig != null) {
+            config.reshareConfig = this.reshareConfig;
+            ViewUtils.runWhenLaidOut(view, new QuestionReshareStickerTask(this.cameraController, config));
+        }
         CameraScrollListener listener = this.scrollListener;
         // A scroll listener set before the view existed is handed to the new controller.
         if (listener != null) {

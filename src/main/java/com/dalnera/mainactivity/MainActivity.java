@@ -314,6 +314,8 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         page.entry = this.cameraPage;
         // The camera page shows the direct inbox badge, whose inbox is this activity's direct tab.
         page.cameraSettings = this;
+        // A story camera link for a question answer's reshare hands on the sticker it shows.
+        page.reshareConfig = p3 instanceof app.ui.StickerConfig ? (app.ui.StickerConfig) p3 : null;
         Bundle arguments = new Bundle();
         arguments.putString(SessionFactory.USER_ID_KEY, this.session.getUserId());
         page.setArguments(arguments);

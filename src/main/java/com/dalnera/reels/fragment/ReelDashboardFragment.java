@@ -31,6 +31,7 @@ import app.ui.StoryQuestionHelper;
 import app.ui.ReelViewerAdapter;
 import app.ui.RequestCallback;
 import app.ui.SessionFactory;
+import app.ui.StickerData;
 import app.ui.UserSearchResponse;
 import app.ui.UserSession;
 
@@ -118,8 +119,12 @@ public class ReelDashboardFragment extends ContentFragment implements FacebookSh
     }
 
     public void openStoryCamera() {
+        openStoryCamera(Uri.parse("instagram://story-camera"));
+    }
+
+    private void openStoryCamera(Uri link) {
         Intent intent = IntentFactory.instance.createIntent(getActivity(), 268533760);
-        intent.setData(Uri.parse("instagram://story-camera"));
+        intent.setData(link);
         ActivityLauncher.launch(intent, getActivity());
     }
 
@@ -144,10 +149,11 @@ public class ReelDashboardFragment extends ContentFragment implements FacebookSh
         fragment.schedule(request);
     }
 
-    // An answer card's Reply makes a story of one's own in answer.
+    // An answer card's Reply makes a story of one's own in answer: the camera shows the question and the answer on its card's colour.
     @Override
     public void onResponseTapped(QuestionResponse response) {
-        openStoryCamera();
+        openStoryCamera(Uri.parse("instagram://story-camera").buildUpon().appendQueryParameter("question", ((StickerData) response.question).question)
+                .appendQueryParameter("response", response.answer.text).appendQueryParameter("background_color", String.valueOf(response.getCardColor())).build());
     }
 
     public static void promptShareToFacebook(ReelDashboardFragment fragment, ReelItem item) {

@@ -15,6 +15,7 @@ import app.ui.ContainerState;
 import app.ui.DrawableTransform;
 import app.ui.ImageEventListener;
 import app.ui.InteractiveDrawableListener;
+import app.ui.ShareRequest;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -96,6 +97,14 @@ public class InteractiveDrawableContainer extends FrameLayout {
         entry.transform.width = drawable.getBounds().width();
         entry.transform.height = drawable.getBounds().height();
         entry.transform.baseScale = entry.transform.scale;
+        // A request that gives a position (the sticker's top-left) places it there; one that forbids dragging keeps it there.
+        if (request instanceof ShareRequest) {
+            ShareRequest placement = (ShareRequest) request;
+            if (placement.x != 0 || placement.y != 0) {
+                entry.transform.setCenter(placement.x + entry.transform.width / 2f, placement.y + entry.transform.height / 2f);
+            }
+            entry.transform.movable = placement.draggable;
+        }
         drawable.setCallback(this);
         this.entries.add(entry);
         invalidate();

@@ -31,6 +31,9 @@ public final class FilterClickListener implements View.OnClickListener {
         if (this.row != null) {
             this.row.unchecked = !this.row.unchecked;
             view.setActivated(!this.row.unchecked);
+            if (this.holder instanceof FilterItemHolder) {
+                FilterItemBinder.applyCheckState((FilterItemHolder) this.holder, !this.row.unchecked);
+            }
         }
     }
 }

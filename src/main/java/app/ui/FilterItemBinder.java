@@ -12,7 +12,7 @@ import java.util.List;
 public final class FilterItemBinder {
 
     /**
-     * Binds one filter row; the tag set first is what onThumbnailLoaded compares against to drop
+     * Binds one filter row; the tag set first is what setIconBitmap compares against to drop
      * stale thumbnails.
      */
     public static void bind(FilterItemHolder holder, UserSession session, FilterItem row, FilterDragController dragController) {
@@ -27,7 +27,7 @@ public final class FilterItemBinder {
             // ClassCastException.
             BitmapDrawable drawable = (BitmapDrawable) ColorResolver.getDrawable(holder.imageView.getContext(), row.preview.iconRes);
             LabeledTileDrawable labeledDrawable = new LabeledTileDrawable(holder.imageView.getResources(), drawable, null);
-            labeledDrawable.setStrokeColor(ThemeUtil.getColor(holder.imageView.getContext(), R.attr.filterListBackground));
+            labeledDrawable.setOutlineColor(ThemeUtil.getColor(holder.imageView.getContext(), R.attr.filterListBackground));
             applyDrawableState(labeledDrawable, holder.imageView.getResources(), !row.unchecked);
             holder.imageView.setImageDrawable(labeledDrawable);
         } else {
@@ -70,7 +70,7 @@ public final class FilterItemBinder {
         if (drawable != null) {
             // -1 is opaque white (0xFFFFFFFF); unchecked tiles use the translucent white colour
             // and are marked highlighted.
-            drawable.setTextColor(checked ? -1 : res.getColor(R.color.white_30_transparent));
+            drawable.setTintColor(checked ? -1 : res.getColor(R.color.white_30_transparent));
             drawable.highlighted = !checked;
             drawable.invalidateSelf();
         }

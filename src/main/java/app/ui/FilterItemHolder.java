@@ -22,7 +22,7 @@ public final class FilterItemHolder
     public Runnable pendingLoad;
 
     @Override
-    public final void onThumbnailLoaded(int id, Bitmap bitmap) {
+    public final void setIconBitmap(int id, Bitmap bitmap) {
         // The row may have been recycled for another filter while the thumbnail was loading
         if (((Integer) rowView.getTag(R.id.filter_id)).intValue() != id) {
             return;
@@ -31,7 +31,7 @@ public final class FilterItemHolder
         // in FilterItemBinder.bind.
         BitmapDrawable drawable = new BitmapDrawable(imageView.getResources(), bitmap);
         LabeledTileDrawable labeledDrawable = new LabeledTileDrawable(imageView.getResources(), drawable, null);
-        labeledDrawable.setStrokeColor(ThemeUtil.getColor(imageView.getContext(), R.attr.filterListBackground));
+        labeledDrawable.setOutlineColor(ThemeUtil.getColor(imageView.getContext(), R.attr.filterListBackground));
         // The check state is read from the name view, so the tile matches whatever the row shows
         // when the thumbnail arrives.
         FilterItemBinder.applyDrawableState(labeledDrawable, imageView.getResources(), nameView.isChecked());

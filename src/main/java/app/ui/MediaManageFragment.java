@@ -1,19 +1,16 @@
 package app.ui;
 
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.ListView;
 
-import com.dalnera.creation.base.MediaSession;
-
-import java.util.List;
-
-// The creation flow's manage step: the post's items in their order; a tap drops an item while more than one is left.
+// The creation flow's manage step, opened by the photo editor's Manage tile: the session's filters, each checked to
+// show it in the filter strip or not, dragged by its handle to reorder them.
 public class MediaManageFragment extends BaseFragment {
+    public ListView listView;
+
     @Override
     public String getModuleName() {
         return "manage";
@@ -21,25 +18,25 @@ public class MediaManageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final CreationActivity host = (CreationActivity) getActivity();
-        final LinearLayout list = new LinearLayout(inflater.getContext());
-        list.setOrientation(LinearLayout.VERTICAL);
-        int size = getResources().getDisplayMetrics().widthPixels / 3;
-        for (final MediaSession item : (List<MediaSession>) host.creationSession.H()) {
-            final ImageView thumbnail = new ImageView(inflater.getContext());
-            thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            thumbnail.setImageBitmap(BitmapFactory.decodeFile(host.pathOf(item)));
-            thumbnail.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (host.creationSession.N.size() > 1) {
-                        host.creationSession.N.remove(item);
-                        list.removeView(thumbnail);
-                    }
+        CreationActivity host = (CreationActivity) getActivity();
+        final FilterDragController dragController = FilterDragController.forSession(host.session);
+        final FilterListAdapter rows = new FilterListAdapter(inflater.getContext(), host.session, dragController);
+        SectionedAdapter adapter = new SectionedAdapter() {
+            @Override
+            public void notifyDataSetChanged() {
+                clearItems();
+                for (FilterItem item : dragController.items) {
+                    addRow(item, rows);
                 }
-            });
-            list.addView(thumbnail, new LinearLayout.LayoutParams(size, size));
-        }
-        return list;
+                super.notifyDataSetChanged();
+            }
+        };
+        adapter.init(rows);
+        dragController.adapter = adapter;
+        adapter.notifyDataSetChanged();
+        this.listView = new ListView(inflater.getContext());
+        this.listView.setBackgroundColor(ThemeUtil.getColor(inflater.getContext(), info.greensoft.igplus.R.attr.filterListBackground));
+        this.listView.setAdapter(adapter);
+        return this.listView;
     }
 }

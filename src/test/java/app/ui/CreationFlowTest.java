@@ -348,4 +348,41 @@ public class CreationFlowTest {
         assertTrue(group.B(10));
         assertTrue(structureTile.isChecked());
     }
+
+    static java.util.List<String> stripNames(PhotoEditFragment edit) {
+        java.util.List<String> names = new ArrayList<>();
+        for (int i = 0; i < edit.filterRow.getChildCount(); i++) {
+            if (edit.filterRow.getChildAt(i) instanceof android.widget.RadioButton) {
+                names.add(((TextView) edit.filterRow.getChildAt(i)).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    // The Manage tile at the end of the photo editor's filter strip opens the filter list (MANAGE): a filter unchecked
+    // there leaves the strip.
+    @Test
+    public void aFilterUncheckedInTheFilterListLeavesTheStrip() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        PhotoEditFragment edit = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        String hidden = stripNames(edit).get(2);
+
+        edit.filterRow.getChildAt(edit.filterRow.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.dalnera.creation.state.CreationState.MANAGE, creation.stateStack.get(creation.stateStack.size() - 1).state);
+        ListView list = ((MediaManageFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main)).listView;
+        View row = list.getAdapter().getView(2, null, list);
+        android.widget.CheckedTextView name = row.findViewById(R.id.filter_name);
+        assertEquals(hidden, name.getText().toString());
+        row.performClick();
+        assertTrue(!name.isChecked());
+
+        creation.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoEditFragment back = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertTrue(!stripNames(back).contains(hidden));
+        assertEquals(list.getAdapter().getCount() - 1, stripNames(back).size());
+    }
 }

@@ -29,6 +29,7 @@ import app.ui.EffectTileView;
 import app.ui.LaplacianHelper;
 import app.ui.LaplacianSliderTool;
 import app.ui.CreationActivity;
+import app.ui.FilterDragController;
 import app.ui.FilterFactory;
 import app.ui.FilterGroupFactory;
 import app.ui.FilterTool;
@@ -70,7 +71,8 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         HorizontalScrollView scroller = new HorizontalScrollView(inflater.getContext());
         this.filterRow = new RadioGroup(inflater.getContext());
         this.filterRow.setOrientation(LinearLayout.HORIZONTAL);
-        for (final int filterId : FilterFactory.get().getFilterIds()) {
+        // The strip shows the filters checked in the filter list, in its order.
+        for (final int filterId : FilterDragController.forSession(host.session).getVisibleFilterIds()) {
             RadioButton tile = new RadioButton(inflater.getContext());
             tile.setId(View.generateViewId());
             tile.setText(FilterFactory.get().getFilterName(filterId));
@@ -91,6 +93,16 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
             });
             this.filterRow.addView(tile);
         }
+        // The Manage tile at the strip's end opens the filter list (the MANAGE step).
+        Button manage = new Button(inflater.getContext());
+        manage.setText(R.string.manage_filters);
+        manage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                host.goTo(CreationState.MANAGE, null);
+            }
+        });
+        this.filterRow.addView(manage);
         scroller.addView(this.filterRow);
         root.addView(scroller, new LinearLayout.LayoutParams(-1, -2));
         this.toolsRow = new LinearLayout(inflater.getContext());

@@ -16,7 +16,7 @@ import info.greensoft.igplus.R;
 
 /**
  * Tool for one adjustment, chosen by adjustType, such as brightness or fade. A session runs from
- * selectFilter to finish, and the touch and seek listeners act on the current one.
+ * bind to release, and the touch and seek listeners act on the current one.
  */
 public final class AdjustFilterController implements FilterTool, View.OnTouchListener {
     private ViewGroup container;
@@ -30,8 +30,8 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
     private AdjustType adjustType;
 
     @Override
-    public final void applyStrength() {
-        // Slots 17 and 18 are cleared here and set again in revertStrength when usesBorderFlags
+    public final void disableEffect() {
+        // Slots 17 and 18 are cleared here and set again in enableEffect when usesBorderFlags
         // holds.
         AdjustFilterController.setAdjustValue(this, strength);
         if (usesBorderFlags) {
@@ -52,13 +52,13 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
     }
 
     @Override
-    public final boolean selectFilter(View tile, ViewGroup iconTray, IgFilter filterGroup, EditCallback editCallback) {
+    public final boolean bind(View tile, ViewGroup iconTray, IgFilter filterGroup, EditCallback editCallback) {
         IgFilterGroup igFilterGroup = (IgFilterGroup) filterGroup;
         this.filterGroup = igFilterGroup;
         selectedView = (EffectTileView) tile;
         adjustType = ((AdjustItem) selectedView.tileInfo).adjustType;
         listener = editCallback;
-        // savedValue and strength start equal; finish(false) restores this reading.
+        // savedValue and strength start equal; release(true) restores this reading.
         savedValue = AdjustFilterController.readValue(this.filterGroup, adjustType);
         strength = savedValue;
         container = iconTray;
@@ -68,7 +68,7 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
     }
 
     @Override
-    public final void revertStrength() {
+    public final void enableEffect() {
         AdjustFilterController.setAdjustValue(this, savedValue);
         if (usesBorderFlags) {
             filterGroup.F(17, true);
@@ -124,7 +124,7 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
     }
 
     /**
-     * Unlisted types read as 0, which updateChecked and finish treat the same as an unadjusted
+     * Unlisted types read as 0, which updateCheckState and release treat the same as an unadjusted
      * value.
      */
     private static int readValue(IgFilterGroup igFilterGroup, AdjustType adjustType) {
@@ -197,7 +197,7 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
     }
 
     @Override
-    public final boolean updateChecked(EffectTileView tile, IgFilter filterGroup) {
+    public final boolean updateCheckState(EffectTileView tile, IgFilter filterGroup) {
         IgFilterGroup igFilterGroup = (IgFilterGroup) filterGroup;
         // A tile is checked whenever its adjustment is nonzero. This always returns false, unlike
         // the filter tool.
@@ -206,8 +206,9 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
     }
 
     @Override
-    public final void finish(boolean save) {
-        if (save) {
+    public final void release(boolean cancel) {
+        // FilterTool's flag is a cancel: only Done (false) keeps the new value.
+        if (!cancel) {
             savedValue = strength;
         }
         // The tile stays checked only if the kept value is nonzero, e.g. finishing at 0 unchecks
@@ -235,11 +236,11 @@ public final class AdjustFilterController implements FilterTool, View.OnTouchLis
         if (motionEvent.getAction() == 0) {
             touching = true;
             AdjustFilterController.setAdjustValue(this, 0);
-            listener.onFilterChanged();
+            listener.requestRender();
         } else if (motionEvent.getAction() == 1) {
             touching = false;
             AdjustFilterController.setAdjustValue(this, strength);
-            listener.onFilterChanged();
+            listener.requestRender();
         }
         return true;
     }

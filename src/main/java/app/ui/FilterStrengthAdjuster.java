@@ -28,17 +28,17 @@ public final class FilterStrengthAdjuster implements FilterTool {
     public HashMap strengthByFilter = new HashMap<>();
 
     @Override
-    public final void applyCurrentStrength() {
+    public final void disableEffect() {
         this.strengthListener.setFilterStrength(this.currentStrength);
     }
 
     @Override
-    public final void applySavedStrength() {
+    public final void enableEffect() {
         this.strengthListener.setFilterStrength(this.savedStrength);
     }
 
     @Override
-    public final boolean onFilterClicked(View view, ViewGroup viewGroup, IgFilter igFilter, EditCallback editCallback) {
+    public final boolean bind(View view, ViewGroup viewGroup, IgFilter igFilter, EditCallback editCallback) {
         EffectTileView effectTileView = (EffectTileView) view;
         VideoFilter waterfallFilter = (VideoFilter) igFilter;
         if (waterfallFilter != null) {
@@ -50,7 +50,7 @@ public final class FilterStrengthAdjuster implements FilterTool {
             // Tapping the tile already selected for a non-zero filter id opens strength editing
             // only when the feature is enabled; true tells the caller to show it.
             if (this.selectedView == view && waterfallFilter.filterId != 0) {
-                if (FeatureConfig.get(ConfigScope.DEFAULT).enabled) {
+                if (ConfigStore.get(ConfigKey.DEFAULT).enabled) {
                     // Saved so cancelling can restore this value.
                     this.savedStrength = this.currentStrength;
                     return true;
@@ -68,17 +68,17 @@ public final class FilterStrengthAdjuster implements FilterTool {
     }
 
     @Override
-    public final boolean isFilterSelectable(EffectTileView effectTileView, IgFilter igFilter) {
+    public final boolean updateCheckState(EffectTileView effectTileView, IgFilter igFilter) {
         return false;
     }
 
     @Override
-    public final String getFilterName() {
-        return this.selectedView.filter.getName();
+    public final String getTitle() {
+        return this.selectedView.tileInfo.getName();
     }
 
     @Override
-    public final View createStrengthView(Context context) {
+    public final View createView(Context context) {
         ViewGroup inflate = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.filter_strength_adjuster, null, false);
         IgEditSeekBar igEditSeekBar = (IgEditSeekBar) inflate.findViewById(R.id.filter_strength_seek);
         igEditSeekBar.setCurrentValue(this.currentStrength);
@@ -88,8 +88,8 @@ public final class FilterStrengthAdjuster implements FilterTool {
     }
 
     @Override
-    public final void commitStrength(boolean z) {
-        if (z) {
+    public final void release(boolean cancel) {
+        if (!cancel) {
             // On commit the current strength becomes this filter's value and the new restore
             // point.
             this.strengthByFilter.put(this.strengthListener.getFilter().filterId, this.currentStrength);

@@ -17,7 +17,7 @@ import info.greensoft.igplus.R;
 
 /**
  * Strength tool for one filter tile. Tapping the already selected tile opens an editing session;
- * the saved fields hold what finish(false) and revertStrength put back.
+ * the saved fields hold what release(true) and enableEffect put back.
  */
 public final class FilterStrengthController implements FilterTool, View.OnTouchListener {
     public boolean borderEnabled;
@@ -32,9 +32,9 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
     public boolean usesBorderFlags;
 
     @Override
-    public final void applyStrength() {
+    public final void disableEffect() {
         // Writes the live strength and border flag into the group. When usesBorderFlags is set,
-        // slots 17 and 18 go false here and revertStrength sets them true again, so keep the two
+        // slots 17 and 18 go false here and enableEffect sets them true again, so keep the two
         // methods paired.
         filterGroup.F(20, borderEnabled);
         getPhotoFilter(filterGroup).G(strength);
@@ -45,7 +45,7 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
     }
 
     @Override
-    public final boolean selectFilter(View tile, ViewGroup iconTray, IgFilter filterGroup, EditCallback editCallback) {
+    public final boolean bind(View tile, ViewGroup iconTray, IgFilter filterGroup, EditCallback editCallback) {
         IgFilterGroup igFilterGroup = (IgFilterGroup) filterGroup;
         EffectTileView effectTileView = (EffectTileView) tile;
         PhotoFilter newPhotoFilter = getPhotoFilter(igFilterGroup);
@@ -53,7 +53,7 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
         // Tapping the already selected filter opens the strength adjuster.
         if (selectedView == tile && photoFilter.G != 0) {
             // Only when this config flag is on is a session opened and true returned. The state
-            // captured below is what onTouch, createView and finish rely on.
+            // captured below is what onTouch, createView and release rely on.
             if (ConfigStore.get(ConfigKey.DEFAULT).enabled) {
                 this.filterGroup = igFilterGroup;
                 this.listener = editCallback;
@@ -99,12 +99,12 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
         igFilterGroup.E(20, ((PhotoFilterItem) effectTileView.tileInfo).borderFilter);
         igFilterGroup.F(20, newBorderEnabled);
         // Returns false: a plain selection opens no adjuster.
-        editCallback.onFilterChanged();
+        editCallback.requestRender();
         return false;
     }
 
     @Override
-    public final void revertStrength() {
+    public final void enableEffect() {
         filterGroup.F(20, savedBorderEnabled);
         getPhotoFilter(filterGroup).G(savedStrength);
         if (usesBorderFlags) {
@@ -137,18 +137,18 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
     }
 
     @Override
-    public final boolean updateChecked(EffectTileView tile, IgFilter filterGroup) {
+    public final boolean updateCheckState(EffectTileView tile, IgFilter filterGroup) {
         boolean checked = getPhotoFilter((IgFilterGroup) filterGroup).G == ((PhotoFilterItem) tile.tileInfo).photoFilter.G;
         tile.setChecked(checked);
         return checked;
     }
 
     @Override
-    public final void finish(boolean save) {
+    public final void release(boolean cancel) {
         // With save, the edited values become the saved ones; without it, the values from session
-        // start are reapplied. Session fields are cleared afterwards, so onTouch and applyStrength
-        // need a new selectFilter first.
-        if (save) {
+        // start are reapplied. Session fields are cleared afterwards, so onTouch and disableEffect
+        // need a new bind first.
+        if (!cancel) {
             savedBorderEnabled = borderEnabled;
             savedStrength = strength;
         }
@@ -176,12 +176,12 @@ public final class FilterStrengthController implements FilterTool, View.OnTouchL
             touching = true;
             getPhotoFilter(filterGroup).G(0);
             filterGroup.F(20, false);
-            listener.onFilterChanged();
+            listener.requestRender();
         } else if (motionEvent.getAction() == 1) {
             touching = false;
             getPhotoFilter(filterGroup).G(strength);
             filterGroup.F(20, borderEnabled);
-            listener.onFilterChanged();
+            listener.requestRender();
         }
         return true;
     }

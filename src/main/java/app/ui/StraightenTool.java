@@ -120,7 +120,7 @@ public final class StraightenTool implements FilterTool, GestureTool {
     }
 
     @Override
-    public final void onEnabledChanged(boolean z) {
+    public final void onFocusChanged(boolean z) {
     }
 
     @Override
@@ -218,9 +218,9 @@ public final class StraightenTool implements FilterTool, GestureTool {
     @Override
     public final void release(boolean z) {
         boolean z2;
-        // A false flag rolls the filter back to the bind-time step and angle before the tile state
-        // is read.
-        if (!z) {
+        // A true flag (cancel) rolls the filter back to the bind-time step and angle before the tile
+        // state is read.
+        if (z) {
             this.photoFilter.J(this.savedStepInitial);
             this.photoFilter.K(this.savedAngleInitial);
         }

@@ -23,7 +23,7 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
 
     private final String label;
 
-    // --- Wiring (set by attach, cleared by detach) ---
+    // --- Wiring (set by bind, cleared by release) ---
     private View anchorView;
     private ViewGroup container;
     public IgFilterGroup filterGroup;
@@ -32,7 +32,7 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
     private StraightenTouchListener touchDispatcher;
 
     public TiltMode mode = TiltMode.OFF;
-    /** Mode committed on detach(true); restored on detach(false). */
+    /** Mode committed on release(false); restored on release(true). */
     private TiltMode savedMode = TiltMode.OFF;
 
     public TiltShiftTool(Resources res) {
@@ -42,7 +42,7 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
     // ---- Lifecycle ----
 
     @Override
-    public boolean attach(View anchor, ViewGroup container,
+    public boolean bind(View anchor, ViewGroup container,
                           IgFilter filterGroup, EditCallback editListener) {
         this.anchorView = anchor;
         this.filterGroup = (IgFilterGroup) filterGroup;
@@ -66,15 +66,15 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
     }
 
     @Override
-    public void detach(boolean commit) {
-        // Commit keeps the live mode; cancel rolls it back to the mode seen at attach and rewrites
+    public void release(boolean cancel) {
+        // Commit keeps the live mode; cancel rolls it back to the mode seen at bind and rewrites
         // the filters only when it changed.
-        if (commit) {
+        if (!cancel) {
             savedMode = mode;
         } else {
             if (mode != savedMode) {
                 mode = savedMode;
-                applyMode();
+                disableEffect();
             }
         }
         if (anchorView instanceof EffectTileView) {
@@ -87,7 +87,7 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
         // holds this tool as its owner.
         touchDispatcher.release();
         container.setOnTouchListener(null);
-        // After this point every gesture method would dereference null fields, so detach must come
+        // After this point every gesture method would dereference null fields, so release must come
         // after the last gesture.
         anchorView = null;
         container = null;
@@ -102,7 +102,7 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
     // ---- Tiles and options ----
 
     @Override
-    public boolean syncTile(EffectTileView tile, IgFilter filterGroup) {
+    public boolean updateCheckState(EffectTileView tile, IgFilter filterGroup) {
         BaseTiltShiftFilter rep = TiltFilters.getFirst((IgFilterGroup) filterGroup);
         tile.setChecked(rep.C != TiltMode.OFF);
         // Returns false after marking the tile checked whenever the first filter's blur mode is
@@ -111,7 +111,7 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
     }
 
     @Override
-    public View buildOptionsView(Context ctx) {
+    public View createView(Context ctx) {
         // Horizontal RadioGroup with one tile per tilt mode; the tile of the
         // saved mode starts checked.
         final RadioGroup group = new RadioGroup(ctx);
@@ -153,12 +153,12 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
     }
 
     @Override
-    public void applyMode() {
+    public void disableEffect() {
         TiltFilters.setMode(filterGroup, mode);
     }
 
     @Override
-    public void restoreSavedMode() {
+    public void enableEffect() {
         TiltFilters.setMode(filterGroup, savedMode);
     }
 
@@ -234,7 +234,7 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
     }
 
     @Override
-    public String getLabel() {
+    public String getTitle() {
         return label;
     }
 

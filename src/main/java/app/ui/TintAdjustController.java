@@ -20,13 +20,13 @@ import info.greensoft.igplus.R;
  * Edits a shadow tint and a highlight tint, one side at a time. It keeps backup values so that
  * cancelling restores the state from when the view was created.
  */
-public final class TintAdjustController implements AdjustToolController, View.OnTouchListener {
+public final class TintAdjustController implements FilterTool, View.OnTouchListener {
     public ViewGroup container;
     public int highlightStrength;
     public boolean useCompactLayout;
     public View primaryButtons;
     public View primaryTintView;
-    public EditorHost callback;
+    public EditCallback callback;
     public int highlightStrengthSnapshot;
     public int shadowStrengthSnapshot;
     public View secondaryButtons;
@@ -47,7 +47,7 @@ public final class TintAdjustController implements AdjustToolController, View.On
     private int selectedTitleColor;
     private int shadowColor;
     private SpringAnimationSystem springSystem;
-    private AdjustToolButton tintTypeView;
+    private EffectTileView tintTypeView;
     private int unselectedTitleColor;
     public boolean editingShadows = true;
     public IgFilterGroup filterGroup;
@@ -57,7 +57,7 @@ public final class TintAdjustController implements AdjustToolController, View.On
  * after the touch preview has zeroed the filter.
  */
 public static void applyToFilter(TintAdjustController tintAdjustController) {
-        BasicAdjustFilter filter = FilterGroups.getBasicAdjustFilter(tintAdjustController.filterGroup);
+        BasicAdjustFilter filter = TintFilterUtil.getBasicAdjustFilter(tintAdjustController.filterGroup);
         int shadowStrength = tintAdjustController.shadowStrength;
         int shadowColor = tintAdjustController.shadowColor;
         int highlightStrength = tintAdjustController.highlightStrength;
@@ -109,7 +109,7 @@ public static void setStrength(TintAdjustController tintAdjustController, int i)
     }
 
 /**
- * Writes straight to adjustFilter, which is assigned only in updateToolButton. That must therefore
+ * Writes straight to adjustFilter, which is assigned only in updateCheckState. That must therefore
  * run before any color change.
  */
 public static void setColor(TintAdjustController tintAdjustController, int i) {
@@ -125,7 +125,7 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
     }
 
     @Override
-    public final void disableLinkedFilters() {
+    public final void disableEffect() {
         // Pushes the current values back into the filter before the linked filters are switched
         // off.
         setColor(this, this.shadowColor);
@@ -139,15 +139,15 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
     }
 
     @Override
-    public final boolean attach(View view, ViewGroup viewGroup, IgFilter igFilter, EditorHost callback) {
-        // The view must be an AdjustToolButton and the filter an IgFilterGroup; otherwise these
+    public final boolean bind(View view, ViewGroup viewGroup, IgFilter igFilter, EditCallback callback) {
+        // The view must be an EffectTileView and the filter an IgFilterGroup; otherwise these
         // casts throw.
-        this.tintTypeView = (AdjustToolButton) view;
+        this.tintTypeView = (EffectTileView) view;
         this.container = viewGroup;
         this.container.setOnTouchListener(this);
         this.filterGroup = (IgFilterGroup) igFilter;
         this.container.getViewTreeObserver().addOnGlobalLayoutListener(new TintGlobalLayoutListener(this));
-        BasicAdjustFilter filter = FilterGroups.getBasicAdjustFilter(this.filterGroup);
+        BasicAdjustFilter filter = TintFilterUtil.getBasicAdjustFilter(this.filterGroup);
         // The starting values come from the filter, so reopening the tool shows the tint already
         // applied.
         this.shadowStrength = filter.shadowTintStrength;
@@ -170,7 +170,7 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
     }
 
     @Override
-    public final void enableLinkedFilters() {
+    public final void enableEffect() {
         // Pushes the current values into the filter before the linked filters are switched back
         // on.
         setColor(this, this.shadowColor);
@@ -241,18 +241,18 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
     }
 
     @Override
-    public final boolean updateToolButton(AdjustToolButton toolButton, IgFilter igFilter) {
-        this.adjustFilter = FilterGroups.getBasicAdjustFilter((IgFilterGroup) igFilter);
+    public final boolean updateCheckState(EffectTileView toolButton, IgFilter igFilter) {
+        this.adjustFilter = TintFilterUtil.getBasicAdjustFilter((IgFilterGroup) igFilter);
         // The button shows as checked when either side has a tint color above 0.
         toolButton.setChecked(this.adjustFilter.shadowTintColor > 0 || this.adjustFilter.highlightTintColor > 0);
         return false;
     }
 
     @Override
-    public final void onDismiss(boolean accepted) {
+    public final void release(boolean cancel) {
         // On accept, a shadow side with no tint color is reset to strength 50. The backups then
         // take the accepted values.
-        if (accepted) {
+        if (!cancel) {
             if (TintColors.fromValue(this.shadowColor) == TintColor.NONE) {
                 this.shadowStrength = 50;
                 this.backupShadowStrength = 50;
@@ -270,9 +270,9 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
             this.highlightStrength = this.backupHighlightStrength;
         }
         boolean hasTint = true;
-        AdjustToolButton toolButton = this.tintTypeView;
+        EffectTileView toolButton = this.tintTypeView;
         // Unchecked only when both colors are 0 or below, which matches the test in
-        // updateToolButton.
+        // updateCheckState.
         if (this.highlightColor <= 0 && this.shadowColor <= 0) {
             hasTint = false;
         }
@@ -309,7 +309,7 @@ public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == 0) {
             // While pressed, preview the image without the tint.
             this.isTouching = true;
-            BasicAdjustFilter filter = FilterGroups.getBasicAdjustFilter(this.filterGroup);
+            BasicAdjustFilter filter = TintFilterUtil.getBasicAdjustFilter(this.filterGroup);
             filter.shadowTintStrength = 0;
             filter.highlightTintStrength = 0;
             filter.shadowTintColor = 0;
@@ -326,7 +326,7 @@ public final boolean onTouch(View view, MotionEvent motionEvent) {
     }
 
     @Override
-    public final String getToolName() {
-        return this.tintTypeView.filter.getName();
+    public final String getTitle() {
+        return this.tintTypeView.tileInfo.getName();
     }
 }

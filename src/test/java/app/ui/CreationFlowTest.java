@@ -349,6 +349,14 @@ public class CreationFlowTest {
         assertTrue(structureTile.isChecked());
     }
 
+    // The device's photo, picked from the flow's gallery, in the photo editor.
+    static PhotoEditFragment photoEditor() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        return (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+
     static java.util.List<String> stripNames(PhotoEditFragment edit) {
         java.util.List<String> names = new ArrayList<>();
         for (int i = 0; i < edit.filterRow.getChildCount(); i++) {
@@ -363,10 +371,8 @@ public class CreationFlowTest {
     // there leaves the strip.
     @Test
     public void aFilterUncheckedInTheFilterListLeavesTheStrip() throws Exception {
-        CreationActivity creation = tapSharePhoto(newAccountProfile());
-        pickTheDevicePhoto(creation);
-        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
-        PhotoEditFragment edit = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        PhotoEditFragment edit = photoEditor();
+        CreationActivity creation = (CreationActivity) edit.getActivity();
         String hidden = stripNames(edit).get(2);
 
         edit.filterRow.getChildAt(edit.filterRow.getChildCount() - 1).performClick();
@@ -384,5 +390,57 @@ public class CreationFlowTest {
         PhotoEditFragment back = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         assertTrue(!stripNames(back).contains(hidden));
         assertEquals(list.getAdapter().getCount() - 1, stripNames(back).size());
+    }
+
+    // An adjustment tile of the photo editor's tool row (brightness) sets its value on the photo by its slider, from the
+    // slider's middle: Done keeps it, Cancel restores it.
+    @Test
+    public void anAdjustmentKeepsItsValueOnDone() throws Exception {
+        PhotoEditFragment edit = photoEditor();
+        CreationActivity creation = (CreationActivity) edit.getActivity();
+        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
+        EffectTileView brightness = null;
+        for (int i = 0; i < edit.toolsRow.getChildCount(); i++) {
+            EffectTileView tile = (EffectTileView) edit.toolsRow.getChildAt(i);
+            if (creation.getString(R.string.adjust_brightness).equals(tile.getTileInfo().getName())) {
+                brightness = tile;
+            }
+        }
+
+        brightness.performClick();
+        ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(130);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+        assertEquals(30, TintFilterUtil.getBasicAdjustFilter(group).B);
+        assertTrue(group.B(TintFilterUtil.BASIC_ADJUST_SLOT));
+        assertTrue(brightness.isChecked());
+
+        brightness.performClick();
+        ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(50);
+        assertEquals(-50, TintFilterUtil.getBasicAdjustFilter(group).B);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.cancel)).performClick();
+        assertEquals(30, TintFilterUtil.getBasicAdjustFilter(group).B);
+    }
+
+    // The straighten tile's tool turns the photo by a drag on it, with its grid over it: Done keeps the angle.
+    @Test
+    public void aStraightenDragKeepsItsAngleOnDone() throws Exception {
+        PhotoEditFragment edit = photoEditor();
+        CreationActivity creation = (CreationActivity) edit.getActivity();
+        EffectTileView straighten = (EffectTileView) edit.toolsRow.getChildAt(edit.toolsRow.getChildCount() - 1);
+
+        straighten.performClick();
+        com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
+                ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+        assertEquals(View.VISIBLE, edit.photoFrame.findViewById(R.id.straighten_grid_overlay_3).getVisibility());
+        long now = android.os.SystemClock.uptimeMillis();
+        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 10, 90, 0));
+        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 10, 90, 0));
+        float angle = photo.J;
+        assertTrue(angle != 0);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+        assertEquals(angle, photo.J, 0);
+        assertTrue(straighten.isChecked());
+        assertEquals(View.GONE, edit.photoFrame.findViewById(R.id.straighten_grid_overlay_3).getVisibility());
     }
 }

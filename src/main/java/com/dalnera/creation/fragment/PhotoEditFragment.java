@@ -15,12 +15,18 @@ import android.widget.RadioGroup;
 
 import com.dalnera.creation.base.MediaSession;
 import com.dalnera.creation.base.PhotoSession;
+import com.dalnera.creation.photo.edit.filter.BasicAdjustFilter;
+import com.dalnera.creation.photo.edit.filter.BlurredLumAdjustFilter;
+import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
 import com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter;
 import com.dalnera.creation.photo.edit.luxfilter.LuxFilter;
 import com.dalnera.creation.state.CreationState;
 import com.dalnera.filterkit.filter.IgFilterGroup;
 
 import app.ui.ActionBarConfigurator;
+import app.ui.AdjustFilterController;
+import app.ui.AdjustItem;
+import app.ui.AdjustType;
 import app.ui.ActionBarHelper;
 import app.ui.BackPressHandler;
 import app.ui.BaseEffectTile;
@@ -34,6 +40,9 @@ import app.ui.FilterFactory;
 import app.ui.FilterGroupFactory;
 import app.ui.FilterTool;
 import app.ui.LuxSliderTool;
+import app.ui.PreviewLayouts;
+import app.ui.StraightenTool;
+import app.ui.TintFilterUtil;
 
 import info.greensoft.igplus.R;
 
@@ -48,6 +57,8 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
     // The filter group's slots of the Lux and structure filters.
     private static final int LUX_SLOT = 9;
     private static final int STRUCTURE_SLOT = 10;
+    // The slot of the shadows, highlights and sharpen filter.
+    private static final int LUM_ADJUST_SLOT = 12;
     // The tool being adjusted, if any.
     public FilterTool tool;
 
@@ -67,6 +78,14 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         photo.setImageBitmap(BitmapFactory.decodeFile(host.pathOf(item)));
         this.photoFrame = new FrameLayout(inflater.getContext());
         this.photoFrame.addView(photo, new FrameLayout.LayoutParams(-1, -1));
+        // The straighten tool's grids, thirds and sixths, shown while it is open.
+        for (int id : new int[] {R.id.straighten_grid_overlay_3, R.id.straighten_grid_overlay_6}) {
+            View grid = new View(inflater.getContext());
+            grid.setId(id);
+            grid.setBackgroundResource(R.drawable.straighten_grid);
+            grid.setVisibility(View.GONE);
+            this.photoFrame.addView(grid, new FrameLayout.LayoutParams(-1, -1));
+        }
         root.addView(this.photoFrame, new LinearLayout.LayoutParams(-1, 0, 1f));
         HorizontalScrollView scroller = new HorizontalScrollView(inflater.getContext());
         this.filterRow = new RadioGroup(inflater.getContext());
@@ -83,8 +102,14 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                     PhotoSession photoSession = item.photoSession;
                     IgFilterGroup adjusted = photoSession.filterGroup;
                     photoSession.filterGroup = FilterGroupFactory.createFilterGroup(null, filterId, 0, null, null);
+                    // The photo's straighten step and angle stay with the new filter.
+                    PhotoFilter straightened = (PhotoFilter) adjusted.A(PreviewLayouts.COLOR_FILTER_SLOT);
+                    if (straightened != null) {
+                        ((PhotoFilter) photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT)).J(straightened.I);
+                        ((PhotoFilter) photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT)).K(straightened.J);
+                    }
                     // The tools' adjustments stay with the new filter.
-                    for (int slot : new int[] {LUX_SLOT, STRUCTURE_SLOT}) {
+                    for (int slot : new int[] {LUX_SLOT, STRUCTURE_SLOT, LUM_ADJUST_SLOT, TintFilterUtil.BASIC_ADJUST_SLOT}) {
                         photoSession.filterGroup.E(slot, adjusted.A(slot));
                         photoSession.filterGroup.F(slot, adjusted.B(slot));
                     }
@@ -108,8 +133,22 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         this.toolsRow = new LinearLayout(inflater.getContext());
         addToolTile(new LuxSliderTool().getTitle(), item, null);
         addToolTile(getString(R.string.photo_tool_structure), item, new LaplacianHelper(structureOf(item.photoSession.filterGroup)));
-        // The tiles fill the row's height: the row has the height of a tile.
-        root.addView(this.toolsRow, new LinearLayout.LayoutParams(-1, (int) (100 * getResources().getDisplayMetrics().density)));
+        for (AdjustType type : AdjustType.values()) {
+            addAdjustTile(type, item);
+        }
+        final EffectTileView straighten = new EffectTileView(getContext());
+        straighten.bind(new BaseEffectTile(getString(R.string.straighten), null), false);
+        straighten.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openTool(new StraightenTool(getResources(), 0.0f, true), item, straighten);
+            }
+        });
+        this.toolsRow.addView(straighten, new LinearLayout.LayoutParams(tileSize(), -1));
+        // The tiles fill the row's height: the row has the height of a tile, and scrolls.
+        HorizontalScrollView toolsScroller = new HorizontalScrollView(inflater.getContext());
+        toolsScroller.addView(this.toolsRow, new FrameLayout.LayoutParams(-2, -1));
+        root.addView(toolsScroller, new LinearLayout.LayoutParams(-1, tileSize()));
         this.toolPanel = new LinearLayout(inflater.getContext());
         this.toolPanel.setOrientation(LinearLayout.VERTICAL);
         this.toolPanel.setVisibility(View.GONE);
@@ -128,7 +167,36 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                 openTool(structure == null ? new LuxSliderTool() : new LaplacianSliderTool(structure), item, tile);
             }
         });
-        this.toolsRow.addView(tile, new LinearLayout.LayoutParams(0, -2, 1f));
+        this.toolsRow.addView(tile, new LinearLayout.LayoutParams(tileSize(), -1));
+    }
+
+    // An adjustment's tile: it opens that adjustment's slider.
+    private void addAdjustTile(AdjustType type, final MediaSession item) {
+        final EffectTileView tile = new EffectTileView(getContext());
+        tile.bind(new AdjustItem(getString(type.titleRes), type), false);
+        tile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openTool(new AdjustFilterController(), item, tile);
+            }
+        });
+        this.toolsRow.addView(tile, new LinearLayout.LayoutParams(tileSize(), -1));
+    }
+
+    private int tileSize() {
+        return (int) (100 * getResources().getDisplayMetrics().density);
+    }
+
+    // The photo's adjustment filters, put in their slots the first time they are asked for: the luminance one on (its
+    // zeros change nothing), the basic one off until an adjustment is set.
+    private static void adjustOf(IgFilterGroup group) {
+        if (group.A(LUM_ADJUST_SLOT) == null) {
+            group.E(LUM_ADJUST_SLOT, new BlurredLumAdjustFilter());
+        }
+        if (group.A(TintFilterUtil.BASIC_ADJUST_SLOT) == null) {
+            group.E(TintFilterUtil.BASIC_ADJUST_SLOT, new BasicAdjustFilter());
+            group.F(TintFilterUtil.BASIC_ADJUST_SLOT, false);
+        }
     }
 
     // The photo's Lux and structure filters, put in their slots, switched off, the first time they are asked for.
@@ -154,6 +222,11 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         IgFilterGroup group = item.photoSession.filterGroup;
         luxOf(group);
         structureOf(group);
+        adjustOf(group);
+        // Straighten turns the colour filter's photo: with no filter picked yet, the Normal one.
+        if (group.A(PreviewLayouts.COLOR_FILTER_SLOT) == null) {
+            group.E(PreviewLayouts.COLOR_FILTER_SLOT, new PhotoFilter(null, null));
+        }
         this.tool = filterTool;
         filterTool.bind(tile, this.photoFrame, group, host);
         this.toolPanel.removeAllViews();
@@ -180,7 +253,7 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         this.toolPanel.addView(buttons);
         this.toolPanel.setVisibility(View.VISIBLE);
         ((View) this.filterRow.getParent()).setVisibility(View.GONE);
-        this.toolsRow.setVisibility(View.GONE);
+        ((View) this.toolsRow.getParent()).setVisibility(View.GONE);
         host.goTo(CreationState.ADJUST, null);
     }
 
@@ -191,7 +264,7 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         this.tool = null;
         this.toolPanel.setVisibility(View.GONE);
         ((View) this.filterRow.getParent()).setVisibility(View.VISIBLE);
-        this.toolsRow.setVisibility(View.VISIBLE);
+        ((View) this.toolsRow.getParent()).setVisibility(View.VISIBLE);
         host.endAdjust();
         host.requestRender();
     }

@@ -195,7 +195,7 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
         // A zero offset skips the filter calls, but the listener is still told that a value
         // changed.
         if (dxUv != 0f || dyUv != 0f) applyOffset(dxUv, dyUv);
-        if (editListener != null) editListener.onValueChanged();
+        if (editListener != null) editListener.requestRender();
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
             replica = TiltFilters.getThird(filterGroup);
             replica.O(replica.B + dGap);
         }
-        if (editListener != null) editListener.onValueChanged();
+        if (editListener != null) editListener.requestRender();
     }
 
     @Override

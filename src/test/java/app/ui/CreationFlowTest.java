@@ -443,4 +443,27 @@ public class CreationFlowTest {
         assertTrue(straighten.isChecked());
         assertEquals(View.GONE, edit.photoFrame.findViewById(R.id.straighten_grid_overlay_3).getVisibility());
     }
+
+    // The tilt-shift tile's tool: a mode tile (linear) blurs the photo round a band that a drag moves; Done keeps both.
+    @Test
+    public void aTiltShiftModeAndDragStayOnDone() throws Exception {
+        PhotoEditFragment edit = photoEditor();
+        CreationActivity creation = (CreationActivity) edit.getActivity();
+        EffectTileView tiltShift = (EffectTileView) edit.toolsRow.getChildAt(edit.toolsRow.getChildCount() - 2);
+        tiltShift.performClick();
+        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
+
+        ViewGroup modes = (ViewGroup) edit.toolPanel.getChildAt(0);
+        modes.getChildAt(TiltMode.LINEAR.ordinal()).performClick();
+        assertTrue(group.B(TiltFilters.FIRST_SLOT));
+        long now = android.os.SystemClock.uptimeMillis();
+        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 10, 90, 0));
+        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 10, 90, 0));
+        float centerY = TiltFilters.getFirst(group).centerY;
+        assertTrue(centerY != 0.5f);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+        assertEquals(TiltMode.LINEAR, TiltFilters.getFirst(group).C);
+        assertTrue(tiltShift.isChecked());
+    }
 }

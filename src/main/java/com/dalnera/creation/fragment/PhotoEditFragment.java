@@ -19,6 +19,7 @@ import com.dalnera.creation.photo.edit.filter.BasicAdjustFilter;
 import com.dalnera.creation.photo.edit.filter.BlurredLumAdjustFilter;
 import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
 import com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter;
+import com.dalnera.creation.photo.edit.tiltshift.BaseTiltShiftFilter;
 import com.dalnera.creation.photo.edit.luxfilter.LuxFilter;
 import com.dalnera.creation.state.CreationState;
 import com.dalnera.filterkit.filter.IgFilterGroup;
@@ -42,6 +43,8 @@ import app.ui.FilterTool;
 import app.ui.LuxSliderTool;
 import app.ui.PreviewLayouts;
 import app.ui.StraightenTool;
+import app.ui.TiltFilters;
+import app.ui.TiltShiftTool;
 import app.ui.TintFilterUtil;
 
 import info.greensoft.igplus.R;
@@ -109,7 +112,8 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                         ((PhotoFilter) photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT)).K(straightened.J);
                     }
                     // The tools' adjustments stay with the new filter.
-                    for (int slot : new int[] {LUX_SLOT, STRUCTURE_SLOT, LUM_ADJUST_SLOT, TintFilterUtil.BASIC_ADJUST_SLOT}) {
+                    for (int slot : new int[] {LUX_SLOT, STRUCTURE_SLOT, LUM_ADJUST_SLOT, TintFilterUtil.BASIC_ADJUST_SLOT,
+                            TiltFilters.FIRST_SLOT, TiltFilters.FIRST_SLOT + 1, TiltFilters.FIRST_SLOT + 2}) {
                         photoSession.filterGroup.E(slot, adjusted.A(slot));
                         photoSession.filterGroup.F(slot, adjusted.B(slot));
                     }
@@ -136,6 +140,15 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         for (AdjustType type : AdjustType.values()) {
             addAdjustTile(type, item);
         }
+        final EffectTileView tiltShift = new EffectTileView(getContext());
+        tiltShift.bind(new BaseEffectTile(getString(R.string.tiltshift), null), false);
+        tiltShift.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openTool(new TiltShiftTool(getResources()), item, tiltShift);
+            }
+        });
+        this.toolsRow.addView(tiltShift, new LinearLayout.LayoutParams(tileSize(), -1));
         final EffectTileView straighten = new EffectTileView(getContext());
         straighten.bind(new BaseEffectTile(getString(R.string.straighten), null), false);
         straighten.setOnClickListener(new View.OnClickListener() {
@@ -223,6 +236,13 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         luxOf(group);
         structureOf(group);
         adjustOf(group);
+        // The tilt-shift filters, off until a mode is set.
+        for (int slot = TiltFilters.FIRST_SLOT; slot < TiltFilters.FIRST_SLOT + 3; slot++) {
+            if (group.A(slot) == null) {
+                group.E(slot, new BaseTiltShiftFilter());
+                group.F(slot, false);
+            }
+        }
         // Straighten turns the colour filter's photo: with no filter picked yet, the Normal one.
         if (group.A(PreviewLayouts.COLOR_FILTER_SLOT) == null) {
             group.E(PreviewLayouts.COLOR_FILTER_SLOT, new PhotoFilter(null, null));

@@ -421,6 +421,13 @@ public class CreationFlowTest {
         assertEquals(30, TintFilterUtil.getBasicAdjustFilter(group).B);
     }
 
+    static void dragDownThePhoto(PhotoEditFragment edit) {
+        long now = android.os.SystemClock.uptimeMillis();
+        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 10, 90, 0));
+        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 10, 90, 0));
+    }
+
     // The straighten tile's tool turns the photo by a drag on it, with its grid over it: Done keeps the angle.
     @Test
     public void aStraightenDragKeepsItsAngleOnDone() throws Exception {
@@ -432,10 +439,7 @@ public class CreationFlowTest {
         com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
                 ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
         assertEquals(View.VISIBLE, edit.photoFrame.findViewById(R.id.straighten_grid_overlay_3).getVisibility());
-        long now = android.os.SystemClock.uptimeMillis();
-        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 10, 90, 0));
-        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 10, 90, 0));
+        dragDownThePhoto(edit);
         float angle = photo.J;
         assertTrue(angle != 0);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
@@ -456,10 +460,7 @@ public class CreationFlowTest {
         ViewGroup modes = (ViewGroup) edit.toolPanel.getChildAt(0);
         modes.getChildAt(TiltMode.LINEAR.ordinal()).performClick();
         assertTrue(group.B(TiltFilters.FIRST_SLOT));
-        long now = android.os.SystemClock.uptimeMillis();
-        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 10, 90, 0));
-        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 10, 90, 0));
+        dragDownThePhoto(edit);
         float centerY = TiltFilters.getFirst(group).centerY;
         assertTrue(centerY != 0.5f);
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();

@@ -372,4 +372,123 @@ public class CreationFlowTest {
         assertTrue(group.B(10));
         assertTrue(structureTile.isChecked());
     }
+
+    // The device's photo, picked from the flow's gallery, in the photo editor.
+    static PhotoEditFragment photoEditor() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        return (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+
+    static java.util.List<String> stripNames(PhotoEditFragment edit) {
+        java.util.List<String> names = new ArrayList<>();
+        for (int i = 0; i < edit.filterRow.getChildCount(); i++) {
+            if (edit.filterRow.getChildAt(i) instanceof android.widget.RadioButton) {
+                names.add(((TextView) edit.filterRow.getChildAt(i)).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    // The Manage tile at the end of the photo editor's filter strip opens the filter list (MANAGE): a filter unchecked
+    // there leaves the strip.
+    @Test
+    public void aFilterUncheckedInTheFilterListLeavesTheStrip() throws Exception {
+        PhotoEditFragment edit = photoEditor();
+        CreationActivity creation = (CreationActivity) edit.getActivity();
+        String hidden = stripNames(edit).get(2);
+
+        edit.filterRow.getChildAt(edit.filterRow.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.dalnera.creation.state.CreationState.MANAGE, creation.stateStack.get(creation.stateStack.size() - 1).state);
+        ListView list = ((MediaManageFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main)).listView;
+        View row = list.getAdapter().getView(2, null, list);
+        android.widget.CheckedTextView name = row.findViewById(R.id.filter_name);
+        assertEquals(hidden, name.getText().toString());
+        row.performClick();
+        assertTrue(!name.isChecked());
+
+        creation.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoEditFragment back = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertTrue(!stripNames(back).contains(hidden));
+        assertEquals(list.getAdapter().getCount() - 1, stripNames(back).size());
+    }
+
+    // An adjustment tile of the photo editor's tool row (brightness) sets its value on the photo by its slider, from the
+    // slider's middle: Done keeps it, Cancel restores it.
+    @Test
+    public void anAdjustmentKeepsItsValueOnDone() throws Exception {
+        PhotoEditFragment edit = photoEditor();
+        CreationActivity creation = (CreationActivity) edit.getActivity();
+        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
+        EffectTileView brightness = null;
+        for (int i = 0; i < edit.toolsRow.getChildCount(); i++) {
+            EffectTileView tile = (EffectTileView) edit.toolsRow.getChildAt(i);
+            if (creation.getString(R.string.adjust_brightness).equals(tile.getTileInfo().getName())) {
+                brightness = tile;
+            }
+        }
+
+        brightness.performClick();
+        ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(130);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+        assertEquals(30, TintFilterUtil.getBasicAdjustFilter(group).B);
+        assertTrue(group.B(TintFilterUtil.BASIC_ADJUST_SLOT));
+        assertTrue(brightness.isChecked());
+
+        brightness.performClick();
+        ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(50);
+        assertEquals(-50, TintFilterUtil.getBasicAdjustFilter(group).B);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.cancel)).performClick();
+        assertEquals(30, TintFilterUtil.getBasicAdjustFilter(group).B);
+    }
+
+    static void dragDownThePhoto(PhotoEditFragment edit) {
+        long now = android.os.SystemClock.uptimeMillis();
+        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 10, 90, 0));
+        edit.photoFrame.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 10, 90, 0));
+    }
+
+    // The straighten tile's tool turns the photo by a drag on it, with its grid over it: Done keeps the angle.
+    @Test
+    public void aStraightenDragKeepsItsAngleOnDone() throws Exception {
+        PhotoEditFragment edit = photoEditor();
+        CreationActivity creation = (CreationActivity) edit.getActivity();
+        EffectTileView straighten = (EffectTileView) edit.toolsRow.getChildAt(edit.toolsRow.getChildCount() - 1);
+
+        straighten.performClick();
+        com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
+                ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+        assertEquals(View.VISIBLE, edit.photoFrame.findViewById(R.id.straighten_grid_overlay_3).getVisibility());
+        dragDownThePhoto(edit);
+        float angle = photo.J;
+        assertTrue(angle != 0);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+        assertEquals(angle, photo.J, 0);
+        assertTrue(straighten.isChecked());
+        assertEquals(View.GONE, edit.photoFrame.findViewById(R.id.straighten_grid_overlay_3).getVisibility());
+    }
+
+    // The tilt-shift tile's tool: a mode tile (linear) blurs the photo round a band that a drag moves; Done keeps both.
+    @Test
+    public void aTiltShiftModeAndDragStayOnDone() throws Exception {
+        PhotoEditFragment edit = photoEditor();
+        CreationActivity creation = (CreationActivity) edit.getActivity();
+        EffectTileView tiltShift = (EffectTileView) edit.toolsRow.getChildAt(edit.toolsRow.getChildCount() - 2);
+        tiltShift.performClick();
+        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
+
+        ViewGroup modes = (ViewGroup) edit.toolPanel.getChildAt(0);
+        modes.getChildAt(TiltMode.LINEAR.ordinal()).performClick();
+        assertTrue(group.B(TiltFilters.FIRST_SLOT));
+        dragDownThePhoto(edit);
+        float centerY = TiltFilters.getFirst(group).centerY;
+        assertTrue(centerY != 0.5f);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+        assertEquals(TiltMode.LINEAR, TiltFilters.getFirst(group).C);
+        assertTrue(tiltShift.isChecked());
+    }
 }

@@ -176,7 +176,11 @@ public final class ActionBarHelper {
      * custom one. Views pile up until resetToDefault clears them.
      */
     public final View inflateCustomTitle(int layoutResId, int leftPadding, int rightPadding) {
-        View titleView = LayoutInflater.from(actionBar.getContext()).inflate(layoutResId, customTitleContainer, false);
+        return addCustomTitle(LayoutInflater.from(actionBar.getContext()).inflate(layoutResId, customTitleContainer, false), leftPadding, rightPadding);
+    }
+
+    // Puts a title view of the screen's own in place of the text title.
+    public final View addCustomTitle(View titleView, int leftPadding, int rightPadding) {
         customTitleContainer.addView(titleView);
         customTitleContainer.setVisibility(View.VISIBLE);
         ViewUtils.setStartPadding(customTitleContainer, leftPadding);

@@ -14,6 +14,7 @@ import com.dalnera.base.activity.BaseFragmentActivity;
 import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.base.MediaSession;
 import com.dalnera.creation.base.PhotoSession;
+import com.dalnera.creation.base.ui.mediaeditactionbar.MediaEditActionBar;
 import com.dalnera.creation.state.CreationState;
 import com.dalnera.filterkit.filter.IgFilterGroup;
 import com.dalnera.pendingmedia.store.PendingMediaStore;
@@ -49,6 +50,7 @@ public class CreationActivity extends BaseFragmentActivity
     private final EventBus bus = new EventBus();
     private CreationStateController controller;
     private ActionBarHelper actionBarHelper;
+    private MediaEditActionBar mediaEditActionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +107,14 @@ public class CreationActivity extends BaseFragmentActivity
     protected void onResume() {
         super.onResume();
         CreationEventBus.current = this.bus;
+    }
+
+    // The bar's title as the share step sets it: its account spinner.
+    public MediaEditActionBar eL() {
+        if (this.mediaEditActionBar == null) {
+            this.mediaEditActionBar = new MediaEditActionBar(this.actionBarHelper);
+        }
+        return this.mediaEditActionBar;
     }
 
     // Enters a step: it goes on the stack and its screen shows.
@@ -269,7 +279,15 @@ public class CreationActivity extends BaseFragmentActivity
     public void share(MediaItem post) {
         post.caption = this.caption;
         post.pendingId = this.draftId;
-        MediaUploadManager.getInstance(this, this.session).enqueue(post, null);
+        // The post goes out as the account picked on the share screen, if one was.
+        UserSession sharer = this.session;
+        for (UserSession signedIn : SessionFactory.getSessions()) {
+            if (signedIn.getUserId().equals(post.b().selectedUserId)) {
+                sharer = signedIn;
+            }
+        }
+        post.userId = sharer.getUserId();
+        MediaUploadManager.getInstance(this, sharer).enqueue(post, null);
         ShareTracker.startSession();
         finish();
     }

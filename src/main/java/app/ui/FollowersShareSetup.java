@@ -30,11 +30,10 @@ public final class FollowersShareSetup
         }
         if (this.fragment.R.N()) {
             FollowersShareFragment.D(this.fragment, this.view);
-        } else if (this.fragment.Q || new File(this.fragment.K.z).exists()) {
-            // Non-draft photos copy their values from R into nB and lB before setup.
-            if (this.fragment.K.cB == MediaType.PHOTO && !this.fragment.K.bC.equals(MediaStatus.DRAFT)) {
-                this.fragment.K.nB = this.fragment.R.D().C.D;
-                this.fragment.K.lB = this.fragment.R.D().C.C;
+        } else if (this.fragment.Q || new File(this.fragment.K.filePath).exists()) {
+            // Non-draft photos take the creation session's crop aspect ratio before setup.
+            if (this.fragment.K.getMediaType() == MediaType.PHOTO && !this.fragment.K.uploadStatus.equals(MediaStatus.DRAFT)) {
+                this.fragment.K.aspectRatio = this.fragment.R.getAspectRatio();
             }
             FollowersShareFragment.D(this.fragment, this.view);
         } else if (this.fragment.getActivity() != null) {
@@ -42,7 +41,7 @@ public final class FollowersShareSetup
         }
 
         // This line runs on every path past the view check, including after onBackPressed.
-        Analytics6.getInstance().mediaType = this.fragment.K.cB.getAnalyticsName();
+        Analytics6.getInstance().mediaType = this.fragment.K.getMediaType().getAnalyticsName();
 
         boolean shouldShowSpinnerHelper = ShareSpinnerHelper.shouldShow(this.fragment.K);
         ShareSpinnerHelper spinnerHelper = this.fragment.S;
@@ -55,7 +54,7 @@ public final class FollowersShareSetup
         if (shouldShowSpinnerHelper) {
             TriangleSpinner triangleSpinner = editActionBar.K;
             // The list is copied so the indexes used for selection refer to a fixed snapshot.
-            List<User> records = new ArrayList<>(ExperimentFlags2.INSTANCE.getAllowedUsers());
+            List<User> records = new ArrayList<>(ExperimentFlags2.INSTANCE.getAccounts());
             triangleSpinner.setPopupBackgroundResource(R.drawable.fb_bridge_shadow);
             // The drop-down spans the full screen width.
             triangleSpinner.setDropDownWidth(spinnerHelper.context.getResources().getDisplayMetrics().widthPixels);

@@ -125,6 +125,17 @@ public class MediaItem implements DirectMessageMedia {
         return this.id;
     }
 
+    // Who the post goes out as: the account picked on the share screen, if any.
+    public final ShareSettings shareSettings = new ShareSettings();
+
+    public ShareSettings b() {
+        return this.shareSettings;
+    }
+
+    public MediaType getMediaType() {
+        return isVideo() ? MediaType.VIDEO : MediaType.PHOTO;
+    }
+
     public boolean isVideo() {
         return this.videoMedia || this.video != null;
     }

@@ -18,4 +18,9 @@ public enum MediaType {
     public int getId() {
         return this.id;
     }
+
+    // The kind as the analytics events name it.
+    public String getAnalyticsName() {
+        return name().toLowerCase(java.util.Locale.US);
+    }
 }

@@ -150,6 +150,33 @@ public class CreationFlowTest {
         waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
     }
 
+    // With two accounts signed in, the share screen's title is a spinner of both; shared as the second, the post goes
+    // out with the second's session.
+    @Test
+    public void theShareScreenSharesAsTheAccountPickedInItsSpinner() throws Exception {
+        MainActivity main = newAccountProfile();
+        UserSession second = SessionFactory.create(RuntimeEnvironment.getApplication(), new User("9", "second.here"), null, true);
+        FollowersShareFragment share = pickAndGoOn(tapSharePhoto(main));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Spinner spinner = share.getActivity().findViewById(R.id.spinner);
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            names.add(((User) spinner.getItemAtPosition(i)).getUsername());
+        }
+        assertTrue(names.contains("new.here") && names.contains("second.here"));
+        assertEquals("new.here", ((User) spinner.getSelectedItem()).getUsername());
+
+        spinner.setSelection(names.indexOf("second.here"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText("as the second");
+        ((CreationActivity) share.getActivity()).getActionBarHelper().primaryButton.performClick();
+        assertEquals("9", share.K.userId);
+        assertNotNull(second.getService(MediaUploadManager.class));
+        waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("caption=as")));
+        waitFor(() -> share.K.uploadStatus == MediaStatus.UPLOADED);
+        second.destroy();
+    }
+
     static MediaItem postWithCaption(String caption) {
         for (MediaItem media : PendingMediaStore.getInstance().getPendingFeedPosts()) {
             if (caption.equals(media.caption)) {

@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.Switch;
 
+import com.dalnera.creation.base.CreationSession;
 import com.dalnera.creation.base.MediaSession;
 import com.dalnera.creation.state.CreationState;
 
@@ -20,11 +21,13 @@ import app.ui.CreationActivity;
 import app.ui.FavoritesGroup;
 import app.ui.MediaItem;
 import app.ui.MetadataPreviewHolder;
+import app.ui.FollowersShareSetup;
+import app.ui.ShareSettings;
+import app.ui.ShareSpinnerHelper;
 import app.ui.TagUpsellClickListener;
 import app.ui.TagUpsellDialog;
+import app.ui.User;
 import app.ui.UserSession;
-
-import info.greensoft.igplus.R;
 
 // The creation flow's share step: the post's thumbnail beside its caption (MetadataPreviewHolder); a tap on the thumbnail
 // previews the post at the head of one's grid, and Share uploads it to one's followers, first offering to tag the people
@@ -41,6 +44,27 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
     public CloseFriendsSettings G;
     public Switch mFavoritesSwitch;
     public View mFavoritesIcon;
+    // The flow's session and host, whether the post was opened again from the drafts, and the account spinner's helper.
+    public CreationSession R;
+    public CreationActivity P;
+    public boolean Q;
+    public ShareSpinnerHelper S;
+
+    // The post's thumbnail, from its file.
+    public static void D(FollowersShareFragment fragment, View view) {
+        MetadataPreviewHolder.bindMetadataPreview(fragment.E, (FrameLayout) view.findViewById(info.greensoft.igplus.R.id.metadata_thumbnail_container));
+    }
+
+    // With the account spinner shown, it starts at the account the flow was opened as, unless one was picked before.
+    public static void E(FollowersShareFragment fragment) {
+        ShareSettings settings = fragment.K.b();
+        for (int i = 0; !settings.hasSelectedUser() && i < fragment.S.adapter.getCount(); i++) {
+            if (((User) fragment.S.adapter.getItem(i)).getId().equals(fragment.V.getUserId())) {
+                fragment.P.eL().K.setSelection(i);
+                settings.selectedUserId = fragment.V.getUserId();
+            }
+        }
+    }
 
     // The audience stored on the post: the switch follows it.
     public static void K(FollowersShareFragment fragment) {
@@ -68,13 +92,18 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final CreationActivity host = (CreationActivity) getActivity();
-        View view = inflater.inflate(R.layout.followers_share_metadata, container, false);
+        View view = inflater.inflate(info.greensoft.igplus.R.layout.followers_share_metadata, container, false);
         MediaSession first = (MediaSession) host.creationSession.H().get(0);
         this.V = host.session;
         this.K = host.buildPost();
+        this.R = host.creationSession;
+        this.P = host;
+        this.Q = host.creationSession.galleryMode;
+        this.S = new ShareSpinnerHelper(this);
         this.E = new MetadataPreviewHolder(host.session, this, view, this.K, host.pathOf(first), true);
-        FrameLayout thumbnail = (FrameLayout) view.findViewById(R.id.metadata_thumbnail_container);
-        MetadataPreviewHolder.bindMetadataPreview(this.E, thumbnail);
+        FrameLayout thumbnail = (FrameLayout) view.findViewById(info.greensoft.igplus.R.id.metadata_thumbnail_container);
+        // Once the screen shows: its thumbnail, and the account spinner while more than one account is signed in.
+        view.post(new FollowersShareSetup(this, view));
         thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,10 +111,10 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
                 host.goTo(CreationState.THUMBNAIL_VIEW, null);
             }
         });
-        ((android.widget.TextView) view.findViewById(R.id.caption_text_view)).setText(host.caption);
+        ((android.widget.TextView) view.findViewById(info.greensoft.igplus.R.id.caption_text_view)).setText(host.caption);
         this.G = new CloseFriendsSettings(host, host.session);
-        this.mFavoritesIcon = view.findViewById(R.id.followers_share_favorites_icon);
-        this.mFavoritesSwitch = (Switch) view.findViewById(R.id.followers_share_close_friends_switch);
+        this.mFavoritesIcon = view.findViewById(info.greensoft.igplus.R.id.followers_share_favorites_icon);
+        this.mFavoritesSwitch = (Switch) view.findViewById(info.greensoft.igplus.R.id.followers_share_close_friends_switch);
         this.mFavoritesSwitch.setChecked(this.K.K == FavoritesGroup.FAVORITES);
         final CloseFriendsToggleListener toggleListener = new CloseFriendsToggleListener(this);
         this.mFavoritesSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -101,6 +130,9 @@ public class FollowersShareFragment extends BaseFragment implements ActionBarCon
 
     @Override
     public void configureActionBar(ActionBarHelper actionBar) {
-        actionBar.setupNextButton(R.string.new_post, new TagUpsellClickListener(this));
+        actionBar.setupNextButton(info.greensoft.igplus.R.string.new_post, new TagUpsellClickListener(this));
+        if (this.P != null) {
+            this.P.eL().A();
+        }
     }
 }

@@ -8,6 +8,11 @@ import com.dalnera.modal.ModalActivity;
 public final class ExperimentUtils {
     public static final ExperimentUtils INSTANCE = new ExperimentUtils();
 
+    /** Whether the business conversion's steps show the stepper header over them. */
+    public static boolean isStepperEnabled() {
+        return (Boolean) ExperimentFlags.businessConversionStepper.get();
+    }
+
     /** Logs that the user was exposed to the consent flow's experiment. */
     public void logExposure() {
         AnalyticsEvent.create("consent_experiment_exposure", null).addParam("screen_key", String.valueOf(ConsentSession.getInstance().screenType)).log();

@@ -344,7 +344,7 @@ public class CreationActivity extends BaseFragmentActivity
     }
 
     @Override
-    public Object getEditorState() {
+    public CreationSession getEditorState() {
         return this.creationSession;
     }
 
@@ -365,7 +365,7 @@ public class CreationActivity extends BaseFragmentActivity
     }
 
     @Override
-    public Object getUserSession() {
+    public UserSession getUserSession() {
         return this.session;
     }
 }

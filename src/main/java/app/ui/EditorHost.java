@@ -5,11 +5,11 @@ import com.dalnera.creation.base.CreationSession;
 /** What the media editor asks of its host, the editing activity: callers cast their context to it. */
 public interface EditorHost {
 
-    Object getEditorState();
+    CreationSession getEditorState();
 
     void requestRender();
 
     CreationSession getCreationSession();
 
-    Object getUserSession();
+    UserSession getUserSession();
 }

@@ -80,6 +80,14 @@ public class MediaItem implements DirectMessageMedia {
         public int start;
         public int end;
         public long durationMs;
+        // The video trim's start and end, and the scroll of its filmstrip.
+        public int startMs;
+        public int trimEndTime;
+        public double filmstripOffset;
+
+        public int getTrimmedDurationMs() {
+            return this.trimEndTime - this.startMs;
+        }
     }
 
     /** The file of a recorded or imported video. */

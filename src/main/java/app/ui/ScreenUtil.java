@@ -45,4 +45,13 @@ public final class ScreenUtil {
         android.util.DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
         return metrics.widthPixels / metrics.density <= 320;
     }
+
+    // The editor's media container in the given root gets a square of the screen's width.
+    public static void adjustLayout(android.view.View root) {
+        android.view.View container = root.findViewById(R.id.creation_image_container);
+        if (container != null) {
+            container.getLayoutParams().height = ViewUtils.getScreenWidth(root.getContext());
+            container.requestLayout();
+        }
+    }
 }

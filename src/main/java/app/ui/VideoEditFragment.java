@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
@@ -16,11 +18,12 @@ import com.dalnera.creation.base.MediaSession;
 import info.greensoft.igplus.R;
 
 // The video editor, the creation flow's VIDEO_EDIT step: the picked video playing, with its sound switch
-// (MuteToggleListener); Next goes on to sharing.
+// (MuteToggleListener) and its Trim tab (VideoTrimFragment); Next goes on to sharing.
 public class VideoEditFragment extends BaseFragment implements ActionBarConfigurator {
     private static final Settings SETTINGS = new Settings();
     public Toast toast;
     public PreviewController previewController;
+    public TextView trimTab;
 
     // The video settings the editor keeps for the app: whether the post's sound is off.
     public static final class Settings {
@@ -57,10 +60,15 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CreationActivity host = (CreationActivity) getActivity();
         MediaSession item = (MediaSession) host.creationSession.H().get(host.creationSession.H().size() - 1);
-        FrameLayout root = new FrameLayout(inflater.getContext());
+        LinearLayout column = new LinearLayout(inflater.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        // The video's container, which the editor's tools (trim) draw the video in too.
+        FrameLayout root = (FrameLayout) inflater.inflate(R.layout.layout_video_preview, column, false);
+        root.findViewById(R.id.play_button).setVisibility(View.GONE);
+        column.addView(root, new LinearLayout.LayoutParams(-1, 0, 1f));
         VideoView videoView = new VideoView(inflater.getContext());
         videoView.setVideoURI(Uri.fromFile(new java.io.File(host.pathOf(item))));
-        root.addView(videoView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(videoView, 0, new FrameLayout.LayoutParams(-1, -1));
         this.previewController = new PreviewController(videoView);
         ImageView muteButton = new ImageView(inflater.getContext());
         muteButton.setId(R.id.button_mode_mute);
@@ -70,8 +78,30 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
         muteButton.setOnClickListener(new MuteToggleListener(this, muteButton));
         int size = (int) (40 * getResources().getDisplayMetrics().density);
         root.addView(muteButton, new FrameLayout.LayoutParams(size, size, android.view.Gravity.TOP | android.view.Gravity.END));
+        // The Trim tab opens the trim tool in the panel under the video, which then plays it.
+        this.trimTab = new TextView(inflater.getContext());
+        this.trimTab.setText(R.string.video_edit_trim);
+        this.trimTab.setGravity(android.view.Gravity.CENTER);
+        this.trimTab.setTextColor(0xFFFFFFFF);
+        this.trimTab.setBackgroundColor(0xFF262626);
+        this.trimTab.setPadding(0, size / 4, 0, size / 4);
+        final FrameLayout panel = new FrameLayout(inflater.getContext());
+        panel.setId(R.id.video_edit_panel);
+        this.trimTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                previewController.stopPreview();
+                previewController.videoView.setVisibility(View.GONE);
+                trimTab.setSelected(true);
+                VideoTrimFragment trim = new VideoTrimFragment();
+                trim.setArguments(getArguments());
+                getChildFragmentManager().beginTransaction().replace(R.id.video_edit_panel, trim).commitNow();
+            }
+        });
+        column.addView(panel, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(this.trimTab, new LinearLayout.LayoutParams(-1, -2));
         this.previewController.startPreview();
-        return root;
+        return column;
     }
 
     @Override

@@ -137,6 +137,9 @@ public final class VideoPlayer implements View.OnClickListener {
         prepare();
         if (this.prepared && !this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.start();
+            if (this.stateListener instanceof TrimPlaybackListener) {
+                ((TrimPlaybackListener) this.stateListener).onPlaybackStarted();
+            }
         }
     }
 
@@ -158,6 +161,9 @@ public final class VideoPlayer implements View.OnClickListener {
         this.playing = false;
         if (this.prepared && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
+            if (this.stateListener instanceof TrimPlaybackListener) {
+                ((TrimPlaybackListener) this.stateListener).onPlaybackStopped();
+            }
         }
     }
 

@@ -46,7 +46,7 @@ public final class VideoTrimFragment extends BaseVideoEditFragment implements Tr
     private double frameWidthPx;
     private double previewHeight;
     public int filmstripWidth;
-    public VideoClip clip;
+    public MediaItem.Clip clip;
     public int edgePadding;
     private int playIndicatorPadding;
     public int trimStartX;
@@ -80,7 +80,7 @@ public final class VideoTrimFragment extends BaseVideoEditFragment implements Tr
         playIndicator.requestLayout();
     }
 
-    public static double computeFrameSpacing(Context context, VideoClip clip) {
+    public static double computeFrameSpacing(Context context, MediaItem.Clip clip) {
         // The ratio is computeFrameCount over computeFrameWidth; the result is the usable screen
         // width divided by it.
         double frameRatio = computeFrameCount(clip) / computeFrameWidth(clip);
@@ -195,12 +195,12 @@ public final class VideoTrimFragment extends BaseVideoEditFragment implements Tr
         thumbnailLoader.requestFrames(new FrameRangeRequest(first, last, frameWidthPx, previewHeight, keyframesHolder.hashCode()));
     }
 
-    private static float computeFrameWidth(VideoClip clip) {
+    private static float computeFrameWidth(MediaItem.Clip clip) {
         // Clip duration over computeFrameStep seconds: 20000 ms with a step of 8 gives 2.5.
         return clip.durationMs / (computeFrameStep(clip) * 1000.0F);
     }
 
-    private static int computeFrameCount(VideoClip clip) {
+    private static int computeFrameCount(MediaItem.Clip clip) {
         double duration = (double) clip.durationMs;
         Double.isNaN(duration);
         // Whole seconds rounded up, capped by the experiment's maximum and never below 15. A 7 s
@@ -208,7 +208,7 @@ public final class VideoTrimFragment extends BaseVideoEditFragment implements Tr
         return Math.max(Math.min((int) Math.ceil(duration / 1000.0d), ((Integer) ComposerExperiments.VIDEO_MAX_DURATION.getValue()).intValue()), 15);
     }
 
-    private static int computeFrameStep(VideoClip clip) {
+    private static int computeFrameStep(MediaItem.Clip clip) {
         // Seconds per counted unit times 8, rounded: 20000 ms over 20 units gives 1.0*8 = 8.
         return Math.round(clip.durationMs / (computeFrameCount(clip) * 1000.0F) * 8.0F);
     }
@@ -456,7 +456,7 @@ public final class VideoTrimFragment extends BaseVideoEditFragment implements Tr
         this.durationSeconds = computeFrameCount(this.clip);
         this.frameCount = computeFrameStep(this.clip);
         this.frameWidth = computeFrameWidth(this.clip);
-        boolean largeScreen = ScreenUtil.isLargeScreen(getContext());
+        boolean largeScreen = DeviceSizeHelper.isLargeScreen();
         View inflate;
         if (largeScreen) {
             inflate = layoutInflater.inflate(R.layout.fragment_video_trim, viewGroup, false);
@@ -534,7 +534,7 @@ public final class VideoTrimFragment extends BaseVideoEditFragment implements Tr
         final GestureDetector finalRightHandleListener = rightHandleListener;
         // One touch listener serves both handles and dimmers, so dragging a dimmer moves its
         // handle.
-        TrimHandleTouchListener handleTouchListener = new TrimHandleTouchListener(this, finalLeftHandleListener, finalRightHandleListener);
+        VideoTrimTouchListener handleTouchListener = new VideoTrimTouchListener(this, finalLeftHandleListener, finalRightHandleListener);
         this.rightHandle.setOnTouchListener(handleTouchListener);
         this.rightDimmer.setOnTouchListener(handleTouchListener);
         this.leftHandle.setOnTouchListener(handleTouchListener);

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -254,6 +258,45 @@ public class CreationFlowTest {
         assertEquals(creation.getString(R.string.video_audio_mute), ShadowToast.getTextOfLatestToast());
         mute.performClick();
         assertEquals(creation.getString(R.string.video_audio_unmute), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void touch(View view, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    // The video editor's Trim tab, for a 20 second video: dragging the start handle right starts the clip later, and the
+    // shared post keeps that start.
+    @Test
+    public void draggingTheStartHandleStartsThePostedVideoLater() throws Exception {
+        CameraGallerySheetTest.DevicePhotos.mediaType = 3;
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof VideoEditFragment);
+        VideoEditFragment edit = (VideoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        ShadowMediaMetadataRetriever.addMetadata(creation.buildPost().filePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+
+        edit.trimTab.performClick();
+        VideoTrimFragment trim = (VideoTrimFragment) edit.getChildFragmentManager().findFragmentById(R.id.video_edit_panel);
+        waitFor(() -> trim.leftHandle.getVisibility() == View.VISIBLE);
+        assertEquals(0, trim.clip.startMs);
+        int before = trim.trimStartX;
+        touch(trim.leftHandle, MotionEvent.ACTION_DOWN, 0);
+        touch(trim.leftHandle, MotionEvent.ACTION_MOVE, 50);
+        touch(trim.leftHandle, MotionEvent.ACTION_MOVE, 100);
+        touch(trim.leftHandle, MotionEvent.ACTION_UP, 100);
+        assertTrue(trim.trimStartX > before);
+        int start = trim.clip.startMs;
+        assertTrue(start > 0);
+        assertEquals(20000, trim.clip.trimEndTime);
+
+        creation.getActionBarHelper().primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FollowersShareFragment share = (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        creation.getActionBarHelper().primaryButton.performClick();
+        assertTrue(creation.isFinishing());
+        assertEquals(start, share.K.videoClip.startMs);
     }
 
     // Share offers to tag the people the caption mentions; its OK tags them, and the post goes up as the dialog closes.

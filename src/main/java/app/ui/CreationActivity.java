@@ -281,6 +281,10 @@ public class CreationActivity extends BaseFragmentActivity
         media.userId = this.session.userId;
         media.filePath = uri.getPath();
         media.videoMedia = type == MediaType.VIDEO;
+        if (media.videoMedia) {
+            media.video = new MediaItem.VideoFile();
+            media.video.path = media.filePath;
+        }
         if (type == MediaType.PHOTO) {
             media.imagePath = media.filePath;
             BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -310,7 +314,7 @@ public class CreationActivity extends BaseFragmentActivity
         }
     }
 
-    // The gallery's pick: a photo goes on to the photo editor, a video to the video editor.
+    // The gallery's pick: a photo goes on to the photo editor, a video is imported (VIDEO_CROP) for the video editor.
     @Override
     public OptionsCallbacks getOptionsCallbacks() {
         return new OptionsCallbacks() {
@@ -323,7 +327,7 @@ public class CreationActivity extends BaseFragmentActivity
             @Override
             public void onVideoSelected(Uri uri, int rotation, boolean fromCamera, Object extras) {
                 addMedia(uri, MediaType.VIDEO);
-                goOnFromGallery(CreationState.VIDEO_EDIT);
+                goOnFromGallery(CreationState.VIDEO_CROP);
             }
         };
     }

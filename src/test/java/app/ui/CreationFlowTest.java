@@ -242,15 +242,37 @@ public class CreationFlowTest {
         assertEquals(2, creation.buildPost().children.size());
     }
 
+    // The device's video, picked in the gallery, is imported: its dialog's Edit opens the video editor.
+    static VideoEditFragment pickTheDeviceVideo(CreationActivity creation) throws Exception {
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof MediaPickerState);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof VideoEditFragment);
+        return (VideoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+
+    // An imported video whose file is gone can't be edited: its dialog's Edit says so and the flow is back at the gallery.
+    @Test
+    public void editingAnImportedVideoWhoseFileIsGoneGoesBackToTheGallery() throws Exception {
+        CameraGallerySheetTest.DevicePhotos.mediaType = 3;
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof MediaPickerState);
+        new java.io.File(creation.buildPost().video.path).delete();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(creation.getString(R.string.video_import_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof InlineGalleryFragment);
+        assertEquals(0, creation.creationSession.H().size());
+    }
+
     // A picked video opens the video editor, whose sound switch turns the post's sound off and says so.
     @Test
     public void aPickedVideoOpensTheVideoEditorWithItsSoundSwitch() throws Exception {
         MainActivity main = newAccountProfile();
         CameraGallerySheetTest.DevicePhotos.mediaType = 3;
         CreationActivity creation = tapSharePhoto(main);
-        pickTheDevicePhoto(creation);
-        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof VideoEditFragment);
-        VideoEditFragment edit = (VideoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        VideoEditFragment edit = pickTheDeviceVideo(creation);
         View mute = edit.getView().findViewById(R.id.button_mode_mute);
         mute.performClick();
         assertTrue(mute.isSelected());
@@ -272,9 +294,7 @@ public class CreationFlowTest {
     public void draggingTheStartHandleStartsThePostedVideoLater() throws Exception {
         CameraGallerySheetTest.DevicePhotos.mediaType = 3;
         CreationActivity creation = tapSharePhoto(newAccountProfile());
-        pickTheDevicePhoto(creation);
-        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof VideoEditFragment);
-        VideoEditFragment edit = (VideoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        VideoEditFragment edit = pickTheDeviceVideo(creation);
         ShadowMediaMetadataRetriever.addMetadata(creation.buildPost().filePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
 
         edit.trimTab.performClick();
@@ -297,6 +317,7 @@ public class CreationFlowTest {
         creation.getActionBarHelper().primaryButton.performClick();
         assertTrue(creation.isFinishing());
         assertEquals(start, share.K.videoClip.startMs);
+        waitFor(() -> share.K.uploadStatus == MediaStatus.UPLOADED);
     }
 
     // Share offers to tag the people the caption mentions; its OK tags them, and the post goes up as the dialog closes.

@@ -43,4 +43,17 @@ public class CreationSession {
     public float getAspectRatio() {
         return this.B;
     }
+
+    // A copy of the session as it stands, its items in their order.
+    public CreationSession snapshot() {
+        CreationSession copy = new CreationSession();
+        copy.B = this.B;
+        copy.N.addAll(this.N);
+        copy.J = this.J;
+        copy.galleryMode = this.galleryMode;
+        copy.photo = this.photo;
+        copy.D = this.D;
+        copy.O = this.O;
+        return copy;
+    }
 }

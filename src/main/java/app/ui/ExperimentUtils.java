@@ -8,6 +8,16 @@ import com.dalnera.modal.ModalActivity;
 public final class ExperimentUtils {
     public static final ExperimentUtils INSTANCE = new ExperimentUtils();
 
+    /** Whether the business conversion's steps show the stepper header over them. */
+    public static boolean isStepperEnabled() {
+        return (Boolean) ExperimentFlags.businessConversionStepper.get();
+    }
+
+    /** Logs that the user was exposed to the consent flow's experiment. */
+    public void logExposure() {
+        AnalyticsEvent.create("consent_experiment_exposure", null).addParam("screen_key", String.valueOf(ConsentSession.getInstance().screenType)).log();
+    }
+
     public ExperimentUtils getFactory() {
         return this;
     }
@@ -20,8 +30,8 @@ public final class ExperimentUtils {
         private final Bundle arguments = new Bundle();
 
         ConsentBuilder(MegaphoneEntryPoint entryPoint, MegaphoneUserType userType, boolean fromNews) {
-            this.arguments.putSerializable("GDPRConsentFlow.ENTRY_POINT", entryPoint);
-            this.arguments.putSerializable("GDPRConsentFlow.USER_TYPE", userType);
+            this.arguments.putString(MegaphoneSource.ENTRY_POINT_KEY, entryPoint.toString());
+            this.arguments.putString(MegaphoneSource.USER_TYPE_KEY, userType.name());
             this.arguments.putBoolean("GDPRConsentFlow.FROM_NEWS", fromNews);
         }
 

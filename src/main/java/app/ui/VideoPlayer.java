@@ -27,6 +27,8 @@ public final class VideoPlayer implements View.OnClickListener {
     private int rangeStart;
     private int rangeEnd = -1;
     private Object stateListener;
+    // The play button over the video, hidden while it plays.
+    private PlaybackController controls;
     private Object progressListener;
     private Object frameListener;
     private Object readyListener;
@@ -44,6 +46,9 @@ public final class VideoPlayer implements View.OnClickListener {
     public VideoPlayer(Context context, Object stateProvider, boolean looping, boolean autoPlay, UserSession userSession) {
         this.context = context;
         this.stateListener = stateProvider;
+        if (stateProvider instanceof PlaybackController) {
+            this.controls = (PlaybackController) stateProvider;
+        }
         this.looping = looping;
         this.autoPlay = autoPlay;
         this.userSession = userSession;
@@ -137,6 +142,9 @@ public final class VideoPlayer implements View.OnClickListener {
         prepare();
         if (this.prepared && !this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.start();
+            if (this.controls != null) {
+                this.controls.setPlaying(true);
+            }
             if (this.stateListener instanceof TrimPlaybackListener) {
                 ((TrimPlaybackListener) this.stateListener).onPlaybackStarted();
             }
@@ -161,6 +169,9 @@ public final class VideoPlayer implements View.OnClickListener {
         this.playing = false;
         if (this.prepared && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
+            if (this.controls != null) {
+                this.controls.setPlaying(false);
+            }
             if (this.stateListener instanceof TrimPlaybackListener) {
                 ((TrimPlaybackListener) this.stateListener).onPlaybackStopped();
             }

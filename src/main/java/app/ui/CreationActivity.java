@@ -299,6 +299,10 @@ public class CreationActivity extends BaseFragmentActivity
         media.userId = this.session.userId;
         media.filePath = uri.getPath();
         media.videoMedia = type == MediaType.VIDEO;
+        if (media.videoMedia) {
+            media.video = new MediaItem.VideoFile();
+            media.video.path = media.filePath;
+        }
         if (type == MediaType.PHOTO) {
             media.imagePath = media.filePath;
             BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -328,7 +332,7 @@ public class CreationActivity extends BaseFragmentActivity
         }
     }
 
-    // The gallery's pick: a photo goes on to the photo editor, a video to the video editor.
+    // The gallery's pick: a photo goes on to the photo editor, a video is imported (VIDEO_CROP) for the video editor.
     @Override
     public OptionsCallbacks getOptionsCallbacks() {
         return new OptionsCallbacks() {
@@ -341,7 +345,7 @@ public class CreationActivity extends BaseFragmentActivity
             @Override
             public void onVideoSelected(Uri uri, int rotation, boolean fromCamera, Object extras) {
                 addMedia(uri, MediaType.VIDEO);
-                goOnFromGallery(CreationState.VIDEO_EDIT);
+                goOnFromGallery(CreationState.VIDEO_CROP);
             }
         };
     }
@@ -362,7 +366,7 @@ public class CreationActivity extends BaseFragmentActivity
     }
 
     @Override
-    public Object getEditorState() {
+    public CreationSession getEditorState() {
         return this.creationSession;
     }
 
@@ -383,7 +387,7 @@ public class CreationActivity extends BaseFragmentActivity
     }
 
     @Override
-    public Object getUserSession() {
+    public UserSession getUserSession() {
         return this.session;
     }
 }

@@ -172,9 +172,9 @@ public final class StraightenTool implements FilterTool, GestureTool {
             this.degreeLabels = new DegreeLabelController((LinearLayout) this.container.findViewById(R.id.degree_label_container), true);
         }
         rulerView = (RulerView) viewGroup.findViewById(R.id.angle_ruler_view);
-        rulerView.I = 0.3f;
-        rulerView.H = 0.3f;
-        rulerView.K = 1;
+        rulerView.tickOffsetRatio = 0.3f;
+        rulerView.tickHeightRatio = 0.3f;
+        rulerView.edgePadding = 1;
         this.slider = (SliderView) viewGroup.findViewById(R.id.photo_sliderview);
         // A stored nonzero angle is shown as it is; otherwise the default angle is applied with
         // the flag set to true.

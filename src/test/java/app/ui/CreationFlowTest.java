@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -289,15 +293,37 @@ public class CreationFlowTest {
         assertEquals(2, creation.buildPost().children.size());
     }
 
+    // The device's video, picked in the gallery, is imported: its dialog's Edit opens the video editor.
+    static VideoEditFragment pickTheDeviceVideo(CreationActivity creation) throws Exception {
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof MediaPickerState);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof VideoEditFragment);
+        return (VideoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+
+    // An imported video whose file is gone can't be edited: its dialog's Edit says so and the flow is back at the gallery.
+    @Test
+    public void editingAnImportedVideoWhoseFileIsGoneGoesBackToTheGallery() throws Exception {
+        CameraGallerySheetTest.DevicePhotos.mediaType = 3;
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        pickTheDevicePhoto(creation);
+        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof MediaPickerState);
+        new java.io.File(creation.buildPost().video.path).delete();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(creation.getString(R.string.video_import_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof InlineGalleryFragment);
+        assertEquals(0, creation.creationSession.H().size());
+    }
+
     // A picked video opens the video editor, whose sound switch turns the post's sound off and says so.
     @Test
     public void aPickedVideoOpensTheVideoEditorWithItsSoundSwitch() throws Exception {
         MainActivity main = newAccountProfile();
         CameraGallerySheetTest.DevicePhotos.mediaType = 3;
         CreationActivity creation = tapSharePhoto(main);
-        pickTheDevicePhoto(creation);
-        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof VideoEditFragment);
-        VideoEditFragment edit = (VideoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        VideoEditFragment edit = pickTheDeviceVideo(creation);
         View mute = edit.getView().findViewById(R.id.button_mode_mute);
         mute.performClick();
         assertTrue(mute.isSelected());
@@ -305,6 +331,44 @@ public class CreationFlowTest {
         assertEquals(creation.getString(R.string.video_audio_mute), ShadowToast.getTextOfLatestToast());
         mute.performClick();
         assertEquals(creation.getString(R.string.video_audio_unmute), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void touch(View view, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    // The video editor's Trim tab, for a 20 second video: dragging the start handle right starts the clip later, and the
+    // shared post keeps that start.
+    @Test
+    public void draggingTheStartHandleStartsThePostedVideoLater() throws Exception {
+        CameraGallerySheetTest.DevicePhotos.mediaType = 3;
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        VideoEditFragment edit = pickTheDeviceVideo(creation);
+        ShadowMediaMetadataRetriever.addMetadata(creation.buildPost().filePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+
+        edit.trimTab.performClick();
+        VideoTrimFragment trim = (VideoTrimFragment) edit.getChildFragmentManager().findFragmentById(R.id.video_edit_panel);
+        waitFor(() -> trim.leftHandle.getVisibility() == View.VISIBLE);
+        assertEquals(0, trim.clip.startMs);
+        int before = trim.trimStartX;
+        touch(trim.leftHandle, MotionEvent.ACTION_DOWN, 0);
+        touch(trim.leftHandle, MotionEvent.ACTION_MOVE, 50);
+        touch(trim.leftHandle, MotionEvent.ACTION_MOVE, 100);
+        touch(trim.leftHandle, MotionEvent.ACTION_UP, 100);
+        assertTrue(trim.trimStartX > before);
+        int start = trim.clip.startMs;
+        assertTrue(start > 0);
+        assertEquals(20000, trim.clip.trimEndTime);
+
+        creation.getActionBarHelper().primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FollowersShareFragment share = (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        creation.getActionBarHelper().primaryButton.performClick();
+        assertTrue(creation.isFinishing());
+        assertEquals(start, share.K.videoClip.startMs);
+        waitFor(() -> share.K.uploadStatus == MediaStatus.UPLOADED);
     }
 
     // Share offers to tag the people the caption mentions; its OK tags them, and the post goes up as the dialog closes.

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The emoji variant popup (no first-commit screen makes the asset grid that opens it): a press slides onto a skin tone and the release picks it. */
+/** The emoji variant popup (the sticker tray's emoji grid opens it: EmojiGridCellsTest): a press slides onto a skin tone and the release picks it. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiVariantPopupTest {
     @Test

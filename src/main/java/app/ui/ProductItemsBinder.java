@@ -41,7 +41,7 @@ public final class ProductItemsBinder {
                 ProductTagsViewHolder.bindExpanded(productItemsController, media, viewModel, false);
             } else if (media.hasProductTags() && !viewModel.soundOn) {
                 if (isBindTagsRequired) {
-                    productItemsController.tagsLayout.setTags(media.getProductTags());
+                    productItemsController.tagsLayout.setTags(media.getProductTags(), media, 0, false, null);
                     // The holder subscribes to view-model changes only when tags are rebound.
                     viewModel.addListener(productItemsController);
                 }

@@ -28,7 +28,7 @@ public class ProductTagsViewHolder implements MediaStateListener {
 
     public static void bindExpanded(ProductTagsViewHolder holder, Media media, CarouselState state, boolean animate) {
         holder.media = media;
-        holder.tagsLayout.setTags(media.getProductTags());
+        holder.tagsLayout.setTags(media.getProductTags(), media, 0, false, null);
         holder.tagsLayout.setVisibility(View.VISIBLE);
         if (holder.indicatorView != null) {
             holder.indicatorView.setVisibility(View.INVISIBLE);
@@ -42,7 +42,7 @@ public class ProductTagsViewHolder implements MediaStateListener {
             return;
         }
         if (state.soundOn) {
-            this.tagsLayout.setTags(this.media.getProductTags());
+            this.tagsLayout.setTags(this.media.getProductTags(), this.media, 0, false, null);
             this.tagsLayout.setVisibility(View.VISIBLE);
         } else {
             this.tagsLayout.removeAllViews();

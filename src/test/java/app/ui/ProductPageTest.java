@@ -52,7 +52,7 @@ public class ProductPageTest extends BackendTestSupport {
         ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
     }
 
-    /** On the seller's own product page, the edit button of its posts by customers offers add or remove, and opens the editable feed. */
+    /** On the seller's own product page, the edit button of its posts by customers offers add or remove, and opens the editable feed in that mode, for the post the page came from. */
     @Test
     public void editOnOwnProductsCustomerPostsOpensTheEditableFeed() throws Exception {
         ExperimentValue.override(ExperimentFlags.similarSectionEnabled.name, true);
@@ -69,6 +69,13 @@ public class ProductPageTest extends BackendTestSupport {
         ModalActivity opened = openedModal(page.getActivity());
         ProductUgcFragment editor = (ProductUgcFragment) opened.getSupportFragmentManager().findFragmentByTag("shopping_editable_feed");
         assertEquals(UgcEditMode.ADD_POSTS, editor.editMode);
+
+        // Remove posts opens it in remove mode, for the post whose tag opened the page.
+        edit.performClick();
+        PostOptionsMenuTest.pick(page.getString(R.string.shopping_viewer_remove_posts));
+        ProductUgcFragment remover = (ProductUgcFragment) openedModal(page.getActivity()).getSupportFragmentManager().findFragmentByTag("shopping_editable_feed");
+        assertEquals(UgcEditMode.REMOVE_POSTS, remover.editMode);
+        assertEquals("202_102", remover.mediaId);
     }
 
     /** The feed's first post gets a product tag of the merchant's, and a tap on it opens the product's page, loaded. */

@@ -12,11 +12,12 @@ import com.dalnera.model.shopping.ProductTag;
 import java.util.List;
 
 import app.ui.BaseProductProvider;
+import app.ui.FeedItem;
 import app.ui.Media;
 import app.ui.User;
 
 // Shows the tags of a photo over it: one label per tagged user or product, stacked from the top-left corner; a
-// product's label opens its page.
+// product's label opens its page, for the post it is on.
 public class TagsLayout extends FrameLayout {
     public TagsLayout(Context context) {
         super(context);
@@ -44,7 +45,7 @@ public class TagsLayout extends FrameLayout {
             // A product's label opens the product's page.
             if (tag instanceof ProductTag && getContext() instanceof FragmentActivity) {
                 Product product = ((ProductTag) tag).product;
-                label.setOnClickListener(view -> BaseProductProvider.instance.onProductTapped(product, null, (FragmentActivity) getContext(), getContext(), null, null));
+                label.setOnClickListener(view -> BaseProductProvider.instance.onProductTapped(product, FeedItem.forMedia(media), (FragmentActivity) getContext(), getContext(), null, null));
             }
             label.setTextColor(0xFFFFFFFF);
             label.setBackgroundColor(0xCC000000);

@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The post creation flow, from a new account's "Share your first photo" card: gallery pick, filter, caption, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,14 +61,6 @@ public class CreationFlowTest {
     public void tearDown() {
         ExperimentValue.override(ExperimentFlags.activationCardEnabled.name, false);
         CameraGallerySheetTest.DevicePhotos.mediaType = 1;
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int tries = 0; tries < 300 && !condition.getAsBoolean(); tries++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     // A new account's own profile, with its "complete your profile" cards.
@@ -92,7 +83,7 @@ public class CreationFlowTest {
         UserDetailFragment profile = (UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString());
         String sharePhoto = main.getString(R.string.activation_card_post_button_text);
         Button[] button = new Button[1];
-        waitFor(() -> {
+        BackendTestSupport.waitFor(() -> {
             ListView list = profile.getListView();
             for (int i = 0; list != null && i < list.getAdapter().getCount() && button[0] == null; i++) {
                 button[0] = ProfileActivationCardsTest.findButton(list.getAdapter().getView(i, null, list), sharePhoto);
@@ -110,7 +101,7 @@ public class CreationFlowTest {
     // The device's photo, picked in the gallery, goes to the photo editor, whose Next opens the share screen.
     static FollowersShareFragment pickAndGoOn(CreationActivity creation) throws Exception {
         pickTheDevicePhoto(creation);
-        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        BackendTestSupport.waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
         creation.getActionBarHelper().primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (FollowersShareFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
@@ -118,7 +109,7 @@ public class CreationFlowTest {
 
     static void pickTheDevicePhoto(CreationActivity creation) throws Exception {
         LinearLayout strip = creation.findViewById(R.id.gallery_scroller_content);
-        waitFor(() -> strip.getChildCount() == 1);
+        BackendTestSupport.waitFor(() -> strip.getChildCount() == 1);
         strip.getChildAt(0).performClick();
     }
 
@@ -132,7 +123,7 @@ public class CreationFlowTest {
     public void aPickedPhotoIsFilteredCaptionedAndShared() throws Exception {
         CreationActivity creation = tapSharePhoto(newAccountProfile());
         pickTheDevicePhoto(creation);
-        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        BackendTestSupport.waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
         assertEquals(1, creation.creationSession.H().size());
 
         // A filter tile sets the photo's colour filter; Next goes on to the share screen.
@@ -150,8 +141,8 @@ public class CreationFlowTest {
         MediaItem posted = share.K;
         assertEquals("first post", posted.caption);
         assertTrue(new java.io.File(posted.filePath).exists());
-        waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("caption=first")));
-        waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
+        BackendTestSupport.waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("caption=first")));
+        BackendTestSupport.waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
     }
 
     // With two accounts signed in, the share screen's title is a spinner of both; shared as the second, the post goes
@@ -176,8 +167,8 @@ public class CreationFlowTest {
         ((CreationActivity) share.getActivity()).getActionBarHelper().primaryButton.performClick();
         assertEquals("9", share.K.userId);
         assertNotNull(second.getService(MediaUploadManager.class));
-        waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("caption=as")));
-        waitFor(() -> share.K.uploadStatus == MediaStatus.UPLOADED);
+        BackendTestSupport.waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("caption=as")));
+        BackendTestSupport.waitFor(() -> share.K.uploadStatus == MediaStatus.UPLOADED);
         second.destroy();
     }
 
@@ -201,7 +192,7 @@ public class CreationFlowTest {
         request = (PermissionFragment) creation.getFragmentManager().findFragmentByTag("PermissionCallback");
         request.onRequestPermissionsResult(0, new String[] {storage}, new int[] {0});
         LinearLayout strip = creation.findViewById(R.id.gallery_scroller_content);
-        waitFor(() -> strip.getChildCount() == 1);
+        BackendTestSupport.waitFor(() -> strip.getChildCount() == 1);
         assertEquals(null, creation.findViewById(R.id.link));
     }
 
@@ -262,7 +253,7 @@ public class CreationFlowTest {
         share.getView().findViewById(R.id.metadata_thumbnail_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ThumbnailPreviewFragment preview = (ThumbnailPreviewFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-        waitFor(() -> preview.getListAdapter() == preview.B && preview.B.getCount() == 1);
+        BackendTestSupport.waitFor(() -> preview.getListAdapter() == preview.B && preview.B.getCount() == 1);
         assertEquals(View.GONE, preview.D.getContentView().getVisibility());
 
         preview.mContainer.performClick();
@@ -278,9 +269,9 @@ public class CreationFlowTest {
         CreationActivity creation = tapSharePhoto(newAccountProfile());
         barButton(creation, R.string.multi_select_button_label).performClick();
         pickTheDevicePhoto(creation);
-        waitFor(() -> creation.creationSession.H().size() == 1);
+        BackendTestSupport.waitFor(() -> creation.creationSession.H().size() == 1);
         pickTheDevicePhoto(creation);
-        waitFor(() -> creation.creationSession.H().size() == 2);
+        BackendTestSupport.waitFor(() -> creation.creationSession.H().size() == 2);
         creation.getActionBarHelper().primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlbumEditFragment album = (AlbumEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
@@ -296,9 +287,9 @@ public class CreationFlowTest {
     // The device's video, picked in the gallery, is imported: its dialog's Edit opens the video editor.
     static VideoEditFragment pickTheDeviceVideo(CreationActivity creation) throws Exception {
         pickTheDevicePhoto(creation);
-        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof MediaPickerState);
+        BackendTestSupport.waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof MediaPickerState);
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof VideoEditFragment);
+        BackendTestSupport.waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof VideoEditFragment);
         return (VideoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
     }
 
@@ -308,7 +299,7 @@ public class CreationFlowTest {
         CameraGallerySheetTest.DevicePhotos.mediaType = 3;
         CreationActivity creation = tapSharePhoto(newAccountProfile());
         pickTheDevicePhoto(creation);
-        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof MediaPickerState);
+        BackendTestSupport.waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof MediaPickerState);
         new java.io.File(creation.buildPost().video.path).delete();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -333,12 +324,6 @@ public class CreationFlowTest {
         assertEquals(creation.getString(R.string.video_audio_unmute), ShadowToast.getTextOfLatestToast());
     }
 
-    private static void touch(View view, int action, float x) {
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 10, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     // The video editor's Trim tab, for a 20 second video: dragging the start handle right starts the clip later, and the
     // shared post keeps that start.
     @Test
@@ -350,13 +335,13 @@ public class CreationFlowTest {
 
         edit.trimTab.performClick();
         VideoTrimFragment trim = (VideoTrimFragment) edit.getChildFragmentManager().findFragmentById(R.id.video_edit_panel);
-        waitFor(() -> trim.leftHandle.getVisibility() == View.VISIBLE);
+        BackendTestSupport.waitFor(() -> trim.leftHandle.getVisibility() == View.VISIBLE);
         assertEquals(0, trim.clip.startMs);
         int before = trim.trimStartX;
-        touch(trim.leftHandle, MotionEvent.ACTION_DOWN, 0);
-        touch(trim.leftHandle, MotionEvent.ACTION_MOVE, 50);
-        touch(trim.leftHandle, MotionEvent.ACTION_MOVE, 100);
-        touch(trim.leftHandle, MotionEvent.ACTION_UP, 100);
+        FeedPostMediaTest.touch(trim.leftHandle, MotionEvent.ACTION_DOWN, 0, SystemClock.uptimeMillis());
+        FeedPostMediaTest.touch(trim.leftHandle, MotionEvent.ACTION_MOVE, 50, SystemClock.uptimeMillis());
+        FeedPostMediaTest.touch(trim.leftHandle, MotionEvent.ACTION_MOVE, 100, SystemClock.uptimeMillis());
+        FeedPostMediaTest.touch(trim.leftHandle, MotionEvent.ACTION_UP, 100, SystemClock.uptimeMillis());
         assertTrue(trim.trimStartX > before);
         int start = trim.clip.startMs;
         assertTrue(start > 0);
@@ -368,7 +353,7 @@ public class CreationFlowTest {
         creation.getActionBarHelper().primaryButton.performClick();
         assertTrue(creation.isFinishing());
         assertEquals(start, share.K.videoClip.startMs);
-        waitFor(() -> share.K.uploadStatus == MediaStatus.UPLOADED);
+        BackendTestSupport.waitFor(() -> share.K.uploadStatus == MediaStatus.UPLOADED);
     }
 
     // Share offers to tag the people the caption mentions; its OK tags them, and the post goes up as the dialog closes.
@@ -386,7 +371,7 @@ public class CreationFlowTest {
         assertTrue(creation.isFinishing());
         MediaItem posted = share.K;
         assertEquals(java.util.Collections.singletonList("amy"), posted.Q);
-        waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
+        BackendTestSupport.waitFor(() -> posted.uploadStatus == MediaStatus.UPLOADED);
     }
 
     // Back on an editing step discards the post and starts again at the gallery; back there leaves the flow.
@@ -394,7 +379,7 @@ public class CreationFlowTest {
     public void backDiscardsThePostThenLeavesFromTheGallery() throws Exception {
         CreationActivity creation = tapSharePhoto(newAccountProfile());
         pickTheDevicePhoto(creation);
-        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        BackendTestSupport.waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
         creation.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof InlineGalleryFragment);
@@ -429,7 +414,7 @@ public class CreationFlowTest {
     public void thePhotoToolsKeepTheirValueOnDoneAndRestoreItOnCancel() throws Exception {
         CreationActivity creation = tapSharePhoto(newAccountProfile());
         pickTheDevicePhoto(creation);
-        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        BackendTestSupport.waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
         PhotoEditFragment edit = (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
 
@@ -468,7 +453,7 @@ public class CreationFlowTest {
     static PhotoEditFragment photoEditor() throws Exception {
         CreationActivity creation = tapSharePhoto(newAccountProfile());
         pickTheDevicePhoto(creation);
-        waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
+        BackendTestSupport.waitFor(() -> creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof PhotoEditFragment);
         return (PhotoEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
     }
 

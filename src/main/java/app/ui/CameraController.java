@@ -78,6 +78,9 @@ public final class CameraController {
     public SuperzoomEffectPickerController superzoomPicker;
     public EventBus3 editorState;
     public ViewGroup captureView;
+    // The quick-capture gallery and its drawer, when GallerySettings.STYLE names one.
+    public GalleryDrawer galleryDrawer;
+    public QuickCaptureGallery quickCaptureGallery;
 
     public CameraController(CameraBuilder config) {
         this.config = config;
@@ -253,6 +256,28 @@ public final class CameraController {
                 sheet.snapToEdge(true);
             }
         });
+        // The quick-capture galleries (GallerySettings.STYLE): the folder grid or the recent strip, in their own pull-up
+        // drawer, which their gallery button (showing the newest medium) pulls up.
+        String galleryStyle = GallerySettings.STYLE.get();
+        if (GallerySettings.isEnabled() && !"sheet".equals(galleryStyle)) {
+            ViewGroup drawerView = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.quick_capture_gallery_drawer, root, false);
+            root.addView(drawerView);
+            ViewGroup galleryView = (ViewGroup) drawerView.findViewById(R.id.gallery_container);
+            ImageView galleryButton = (ImageView) drawerView.findViewById(R.id.quick_capture_gallery_button);
+            ImageView galleryPreview = (ImageView) drawerView.findViewById(R.id.quick_capture_gallery_preview);
+            this.galleryDrawer = new GalleryDrawer(drawerView, buttons.getBottomContainer(), galleryPicker);
+            this.galleryDrawer.spring.addListener(this.galleryDrawer);
+            if ("grid".equals(galleryStyle)) {
+                this.quickCaptureGallery = new QuickCaptureMultiSelectGallery(this.mediaState, this.editorState, activity, session, fragment.getLoaderManager(),
+                        galleryView, galleryButton, galleryPreview, (ViewGroup) drawerView.findViewById(R.id.quick_capture_gallery_header), this, true);
+            } else {
+                this.quickCaptureGallery = new QuickCaptureRecentGallery(this.editorState, activity, fragment.getLoaderManager(), galleryView, galleryButton,
+                        galleryPreview, this);
+            }
+            this.galleryDrawer.listeners.add(new GalleryScrollListener(this.quickCaptureGallery));
+            this.quickCaptureGallery.activate();
+            this.quickCaptureGallery.reloadGallery();
+        }
         // The superzoom format's effect picker, shown with that format's effects while it is on.
         if (config.captureModes.contains(CaptureMode.SUPERZOOMV3)) {
             this.superzoomPicker = new SuperzoomEffectPickerController(this.editorState, root, effects);
@@ -439,11 +464,15 @@ public final class CameraController {
         }
     }
 
+    // A medium picked in a quick-capture gallery opens in review, as one picked in the gallery sheet does; its drawer closes.
     private void selectMedium(Medium medium) {
         this.recording = false;
         this.selectedMedium = medium;
-        this.mediaState.mediaSelected = true;
-        this.captureModeState.value = CaptureMode2.POST_CAPTURE;
+        if (this.galleryDrawer != null) {
+            this.galleryDrawer.spring.setEndValue(0.0d);
+        }
+        long now = System.currentTimeMillis();
+        reviewCapture(new QuestionResponse(0, 0, 0, null, false, new java.io.File(medium.path), true, now, now, false));
     }
 
     public final float getZoomLevel() {

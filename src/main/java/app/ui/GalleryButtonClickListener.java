@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-// The camera's gallery button opens the multi-select gallery.
+// The camera's gallery button pulls up the drawer of the multi-select gallery.
 public final class GalleryButtonClickListener implements ClickListener {
     public final QuickCaptureMultiSelectGallery gallery;
 
@@ -12,7 +12,9 @@ public final class GalleryButtonClickListener implements ClickListener {
 
     @Override
     public final boolean onItemClick(View view) {
-        this.gallery.onSlide(1.0f, 1.0f);
+        // The drawer opens the gallery as it slides up.
+        GalleryDrawer drawer = this.gallery.cameraController.galleryDrawer;
+        drawer.spring.setEndValue(drawer.galleryView.getHeight());
         return true;
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-// The camera's gallery button opens the recent gallery's strip.
+// The camera's gallery button pulls up the drawer of the recent gallery's strip.
 public final class RecentGalleryButtonClickListener implements ClickListener {
     public final QuickCaptureRecentGallery gallery;
 
@@ -12,7 +12,9 @@ public final class RecentGalleryButtonClickListener implements ClickListener {
 
     @Override
     public final boolean onItemClick(View view) {
-        this.gallery.onSlide(1.0f, 1.0f);
+        // The drawer opens the gallery as it slides up.
+        GalleryDrawer drawer = this.gallery.listener.galleryDrawer;
+        drawer.spring.setEndValue(drawer.galleryView.getHeight());
         return true;
     }
 }

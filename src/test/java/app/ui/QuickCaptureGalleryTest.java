@@ -1,0 +1,61 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import info.greensoft.igplus.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** With the folder grid as the camera's quick-capture gallery, its button pulls up its drawer with the device's photos; a long press turns on multi-select, and a tap out of it opens the photo in review. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickCaptureGalleryTest extends BackendTestSupport {
+    @After
+    public void resetStyle() {
+        ExperimentValue.override(GallerySettings.STYLE.name, null);
+    }
+
+    @Test
+    public void theGalleryButtonPullsUpTheGridWhosePhotoOpensInReview() throws Exception {
+        ExperimentValue.override(GallerySettings.STYLE.name, "grid");
+        CameraGallerySheetTest.DevicePhotos.photos = 1;
+        CameraGallerySheetTest.DevicePhotos.register();
+        CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
+        QuickCaptureMultiSelectGallery gallery = (QuickCaptureMultiSelectGallery) camera.quickCaptureGallery;
+
+        camera.captureView.findViewById(R.id.quick_capture_gallery_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1.0f, camera.galleryDrawer.progress, 0.01f);
+        assertEquals(View.VISIBLE, camera.galleryDrawer.galleryView.getVisibility());
+        waitFor(() -> gallery.gridAdapter.getItemCount() == 1);
+
+        RecyclerView grid = gallery.recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1000);
+        GalleryGridItemViewHolder cell = (GalleryGridItemViewHolder) grid.findViewHolderForAdapterPosition(0);
+        waitFor(() -> cell.thumbnail.getDrawable() != null);
+
+        // A long press turns on multi-select with the photo picked; the "Select Multiple" button turns it off again.
+        cell.itemView.performLongClick();
+        assertTrue(gallery.gridAdapter.selectionMode);
+        assertEquals(1, gallery.selection.getCount());
+        camera.captureView.findViewById(R.id.gallery_multi_select_button_container).performClick();
+        assertEquals(0, gallery.selection.getCount());
+
+        cell.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);
+        assertEquals(CameraGallerySheetTest.DevicePhotos.photoFile.getPath(), camera.mediaState.photo.path);
+        assertEquals(0.0f, camera.galleryDrawer.progress, 0.01f);
+    }
+}

@@ -274,6 +274,7 @@ public final class CameraController {
                 this.quickCaptureGallery = new QuickCaptureRecentGallery(this.editorState, activity, fragment.getLoaderManager(), galleryView, galleryButton,
                         galleryPreview, this);
             }
+            galleryPicker.previewImage.setVisibility(View.GONE);
             this.galleryDrawer.listeners.add(new GalleryScrollListener(this.quickCaptureGallery));
             this.quickCaptureGallery.activate();
             this.quickCaptureGallery.reloadGallery();
@@ -376,6 +377,13 @@ public final class CameraController {
                 return true;
             }
             leaveReview();
+            return true;
+        }
+        // An open quick-capture drawer closes, once its gallery has nothing of its own open (a thumbnail's menu).
+        if (this.galleryDrawer != null && this.galleryDrawer.progress > 0.0f) {
+            if (!this.quickCaptureGallery.onBackPressed()) {
+                this.galleryDrawer.spring.setEndValue(0.0d);
+            }
             return true;
         }
         return false;

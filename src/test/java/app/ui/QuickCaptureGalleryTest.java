@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** With the folder grid as the camera's quick-capture gallery, its button pulls up its drawer with the device's photos; a long press turns on multi-select, and a tap out of it opens the photo in review. */
+/** With the folder grid as the camera's quick-capture gallery, its button pulls up its drawer with the device's photos, back closes it; a long press turns on multi-select, and a tap out of it opens the photo in review. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCaptureGalleryTest extends BackendTestSupport {
     @After
@@ -30,7 +30,8 @@ public class QuickCaptureGalleryTest extends BackendTestSupport {
         ExperimentValue.override(GallerySettings.STYLE.name, "grid");
         CameraGallerySheetTest.DevicePhotos.photos = 1;
         CameraGallerySheetTest.DevicePhotos.register();
-        CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
+        QuickCaptureFragment page = CaptureSessionTest.openCameraPage(startApp());
+        CameraController camera = page.cameraController;
         QuickCaptureMultiSelectGallery gallery = (QuickCaptureMultiSelectGallery) camera.quickCaptureGallery;
 
         camera.captureView.findViewById(R.id.quick_capture_gallery_button).performClick();
@@ -51,11 +52,39 @@ public class QuickCaptureGalleryTest extends BackendTestSupport {
         assertEquals(1, gallery.selection.getCount());
         camera.captureView.findViewById(R.id.gallery_multi_select_button_container).performClick();
         assertEquals(0, gallery.selection.getCount());
+        // Back closes the drawer.
+        page.getActivity().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0.0f, camera.galleryDrawer.progress, 0.01f);
+        assertEquals(View.INVISIBLE, camera.galleryDrawer.galleryView.getVisibility());
+        camera.captureView.findViewById(R.id.quick_capture_gallery_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         cell.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);
         assertEquals(CameraGallerySheetTest.DevicePhotos.photoFile.getPath(), camera.mediaState.photo.path);
         assertEquals(0.0f, camera.galleryDrawer.progress, 0.01f);
+    }
+
+    /** The recent strip: its button pulls up the drawer with the newest media, and a tapped one opens in review. */
+    @Test
+    public void theRecentStripsTappedPhotoOpensInReview() throws Exception {
+        ExperimentValue.override(GallerySettings.STYLE.name, "strip");
+        CameraGallerySheetTest.DevicePhotos.photos = 1;
+        CameraGallerySheetTest.DevicePhotos.register();
+        CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
+        QuickCaptureRecentGallery strip = (QuickCaptureRecentGallery) camera.quickCaptureGallery;
+
+        camera.captureView.findViewById(R.id.quick_capture_gallery_button).performClick();
+        waitFor(() -> strip.gridAdapter.getItemCount() == 1);
+        RecyclerView list = strip.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        GalleryItemViewHolder cell = (GalleryItemViewHolder) list.findViewHolderForAdapterPosition(0);
+        waitFor(() -> cell.imageView.getDrawable() != null);
+        cell.imageView.performClick();
+        waitFor(() -> camera.captureModeState.value == CaptureMode2.POST_CAPTURE);
+        assertEquals(CameraGallerySheetTest.DevicePhotos.photoFile.getPath(), camera.mediaState.photo.path);
     }
 }

@@ -40,9 +40,7 @@ public class QuickCaptureGalleryTest extends BackendTestSupport {
         assertEquals(View.VISIBLE, camera.galleryDrawer.galleryView.getVisibility());
         waitFor(() -> gallery.gridAdapter.getItemCount() == 1);
 
-        RecyclerView grid = gallery.recyclerView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1000);
+        RecyclerView grid = SelectedMediaTrayTest.layOut(gallery.recyclerView);
         GalleryGridItemViewHolder cell = (GalleryGridItemViewHolder) grid.findViewHolderForAdapterPosition(0);
         waitFor(() -> cell.thumbnail.getDrawable() != null);
 
@@ -78,9 +76,7 @@ public class QuickCaptureGalleryTest extends BackendTestSupport {
 
         camera.captureView.findViewById(R.id.quick_capture_gallery_button).performClick();
         waitFor(() -> strip.gridAdapter.getItemCount() == 1);
-        RecyclerView list = strip.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 300);
+        RecyclerView list = SelectedMediaTrayTest.layOut(strip.recyclerView);
         GalleryItemViewHolder cell = (GalleryItemViewHolder) list.findViewHolderForAdapterPosition(0);
         waitFor(() -> cell.imageView.getDrawable() != null);
         cell.imageView.performClick();

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ import java.util.Map;
 
 /**
  * A song picked in the sticker tray's music search opens the music sticker editor: it plays the snippet from the song's
- * best-known part, its fast scrubber moves the snippet's start, and done places the music sticker with that snippet,
+ * best-known part, its fast scrubber moves the snippet's start, its duration control sets the snippet's length, and done places the music sticker with that snippet,
  * whose taps turn its styles.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,17 @@ public class MusicStickerEditorTest extends BackendTestSupport {
         assertEquals(90000, editor.startTime);
         assertTrue(compose.musicPlayer.isPlaying());
 
+        // The duration control's picker turns the snippet to 5 seconds; its done plays the song again.
+        editor.stickerEditorView.findViewById(R.id.music_duration_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(compose.musicPlayer.isPlaying());
+        NumberPicker seconds = editor.stickerEditorView.findViewById(R.id.music_duration_number_picker);
+        seconds.setValue(5);
+        shadowOf(seconds).getOnValueChangeListener().onValueChange(seconds, 15, 5);
+        editor.stickerEditorView.findViewById(R.id.music_duration_picker_done_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(compose.musicPlayer.isPlaying());
+
         camera.captureView.findViewById(R.id.done_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
@@ -87,7 +99,7 @@ public class MusicStickerEditorTest extends BackendTestSupport {
         StickerState placed = compose.stickers.visible.valueAt(0);
         assertEquals(QuestionSticker.MUSIC.getId(), placed.type);
         assertEquals(90000, ((Map<?, ?>) placed.params).get("audio_asset_start_time_in_ms"));
-        assertEquals(15000, ((Map<?, ?>) placed.params).get("overlap_duration_in_ms"));
+        assertEquals(5000, ((Map<?, ?>) placed.params).get("overlap_duration_in_ms"));
         CyclingDrawable sticker = (CyclingDrawable) compose.getStickers().keySet().iterator().next();
         assertEquals(3, sticker.frames.size());
         // A tap on the placed sticker turns it to its next style.

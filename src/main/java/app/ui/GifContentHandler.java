@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -38,7 +39,7 @@ public final class GifContentHandler implements GifImportCallback {
     final StickerFrame frame = StickerFrame.create(id, id, path, width, height, 0.6f);
     final QuestionSticker sticker = new QuestionSticker(id, Collections.singletonList(frame));
     sticker.type = StickerType.GIF;
-    final StickerFrameDrawable frameDrawable = SpinnerFactory.create(host.context, host.session, frame);
+    final Drawable frameDrawable = GifDrawableFactory.createDrawable(host.context, host.session, frame);
     final CyclingDrawable drawable = new CyclingDrawable(host.context, frameDrawable);
     // Attaching goes through Clock2.post instead of running inside this callback.
     Clock2.post(() -> host.attach(sticker, drawable));

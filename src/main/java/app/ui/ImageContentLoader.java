@@ -6,21 +6,29 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import pl.droidsonroids.gif.GifDecoder;
+
 // Reads a picture the keyboard gave the story's text field, off the main thread, and hands it to ImageImportRunnable
-// on the main thread to become a sticker (null when it can't be read).
+// on the main thread to become a sticker (null when it can't be read). A GIF is copied into a file of the cache instead
+// and handed with its decoder to its callback (GifContentHandler).
 public final class ImageContentLoader implements Runnable {
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
     public final ComposeController host;
     public final Uri contentUri;
+    private final GifImportCallback gifCallback;
 
-    public ImageContentLoader(ComposeController host, Uri contentUri) {
+    public ImageContentLoader(ComposeController host, Uri contentUri, GifImportCallback gifCallback) {
         this.host = host;
         this.contentUri = contentUri;
+        this.gifCallback = gifCallback;
     }
 
     public void start() {
@@ -29,6 +37,10 @@ public final class ImageContentLoader implements Runnable {
 
     @Override
     public void run() {
+        if (this.gifCallback != null) {
+            importGif();
+            return;
+        }
         Bitmap bitmap = null;
         try (InputStream in = this.host.context.getContentResolver().openInputStream(this.contentUri)) {
             bitmap = in == null ? null : BitmapFactory.decodeStream(in);
@@ -36,5 +48,27 @@ public final class ImageContentLoader implements Runnable {
             bitmap = null;
         }
         new Handler(Looper.getMainLooper()).post(new ImageImportRunnable(this, bitmap));
+    }
+
+    private void importGif() {
+        Handler main = new Handler(Looper.getMainLooper());
+        String path = new File(this.host.context.getCacheDir(), "keyboard_content_" + Integer.toHexString(this.contentUri.hashCode()) + ".gif").getPath();
+        try (InputStream in = this.host.context.getContentResolver().openInputStream(this.contentUri);
+             OutputStream out = new FileOutputStream(path)) {
+            byte[] buffer = new byte[16384];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException | RuntimeException e) {
+            main.post(() -> this.gifCallback.onGifFailed(path));
+            return;
+        }
+        try {
+            GifDecoder decoder = new GifDecoder(path);
+            main.post(() -> this.gifCallback.onGifReady(path, decoder, this.contentUri.toString()));
+        } catch (IOException e) {
+            main.post(() -> this.gifCallback.onGifFailed(path));
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
+import app.stub.BackendStandIn;
 import app.ui.BalloonInfo;
 import app.ui.BalloonItem;
 import app.ui.ExperimentValue;
@@ -20,15 +21,19 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A story item that carries balloon data makes its balloons rise over the item once their images load. */
+/** From the home feed's stories tray, a story item that carries balloon data makes its balloons rise over the item once their images load. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackBalloonsTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
     private static final String[] FLAGS = {"scrollHelperFlag", "feedbackEntryPointEnabled"};
 
     @After
@@ -47,7 +52,8 @@ public class FeedbackBalloonsTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ReelViewerFragment viewer = ViewerTestSupport.openFriendsReel();
+        // A friend's story (amy's reel 101) opened from the home feed's stories tray.
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         ReelItem second = viewer.currentReel.getItems().get(1);
         second.reel = second.media;
         second.media.reactionsAllowed = true;
@@ -59,7 +65,7 @@ public class FeedbackBalloonsTest {
         ViewerTestSupport.drag(holder.mediaContainer, holder.mediaContainer.getWidth() - 10, 100, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ReelViewerHolder shown = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
-        assertEquals("m2", shown.reelItem.getId());
+        assertEquals(second.getId(), shown.reelItem.getId());
         FeedbackBalloonDrawable balloons = (FeedbackBalloonDrawable) shown.balloonContainer.getBackground();
         ViewerTestSupport.await(() -> balloons.animating);
         assertEquals(1, balloons.balloons.size());

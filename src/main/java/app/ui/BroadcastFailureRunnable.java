@@ -35,7 +35,7 @@ public final class BroadcastFailureRunnable implements Runnable {
             try {
                 commentToggleHost.reportBroadcast(broadcastFailureType == BroadcastFailureType.SpeedTestFailure ? BroadcastEvent.BROADCAST_SPEED_TEST_FAILURE : BroadcastEvent.BROADCAST_FAILURE, liveStreamingError.reason, commentToggleHost.state.isLive());
             } catch (RuntimeException e) {
-                ErrorLogger.log("IgLive.EndBroadcastProblem", liveStreamingError.toString(), e);
+                ErrorLogger.logException("IgLive.EndBroadcastProblem", liveStreamingError.toString(), e);
             }
             // A broadcast that was live or stopped on the summary counts as ended, and no error is
             // shown for it.

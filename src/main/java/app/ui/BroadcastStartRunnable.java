@@ -78,7 +78,7 @@ public final class BroadcastStartRunnable implements Runnable {
                             Context context = liveHostPanel.fragment.getContext();
                             String string = context.getString(R.string.notifying_followers_system_comment);
                             String string2 = context.getString(R.string.hang_on_system_comment);
-                            liveHostPanel.chatManager.addComment(new SystemComment(string, liveHostPanel.account.getId()));
+                            liveHostPanel.chatManager.enqueueComment(new SystemComment(string, liveHostPanel.account.getId()));
                             // The "hang on" comment comes after 15 seconds; the notify hint comes
                             // after 2 seconds and only if an anchor view exists.
                             HandlerUtil.postDelayed(liveHostPanel.handler, new HangOnCommentRunnable(liveHostPanel, string2), 15000L, -1833102319);
@@ -87,8 +87,8 @@ public final class BroadcastStartRunnable implements Runnable {
                                 HandlerUtil.postDelayed(liveHostPanel.handler, new NotifyFollowersRunnable(liveHostPanel, view), 2000L, -614326917);
                             }
                         }
-                        if (liveHostPanel.commentPinListener != null) {
-                            liveHostPanel.commentPinListener.onBroadcastId(str2);
+                        if (liveHostPanel.joinRequests != null) {
+                            liveHostPanel.joinRequests.onBroadcastId(str2);
                         }
                         liveHostPanel.buttonsController.setFlag(flagSet);
                     }

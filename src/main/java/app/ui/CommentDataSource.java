@@ -6,6 +6,7 @@ import android.app.Activity;
 public final class CommentDataSource {
     public final Activity activity;
     public final UserSession session;
+    public HostListener listener;
 
     public CommentDataSource(Activity activity, UserSession session) {
         this.activity = activity;

@@ -6,6 +6,7 @@ public final class CommentsToggleController {
     public final LiveMenuHost messenger;
     public final CommentToggleHost listener;
     public final LiveHostPanel host;
+    public BroadcastController session;
 
     public CommentsToggleController(LiveMenuHost menuHost, LiveHostPanel panel, CommentToggleHost toggleHost) {
         this.messenger = menuHost;

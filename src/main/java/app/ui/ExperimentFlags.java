@@ -288,7 +288,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> progressBarAnimated = new ExperimentValue<>("progressBarAnimated", false);
     public static final ExperimentValue<Integer> progressBarColor = new ExperimentValue<>("progressBarColor", 0x66FFFFFF);
     public static final ExperimentValue<Boolean> pushEntryGateFlag = new ExperimentValue<>("pushEntryGateFlag", false);
-    public static final ExperimentValue<String> qualityRatioFlag = new ExperimentValue<>("qualityRatioFlag", "");
+    public static final ExperimentValue<String> qualityRatioFlag = new ExperimentValue<>("qualityRatioFlag", "1.0");
     public static final ExperimentValue<Boolean> qualityToggleFlag = new ExperimentValue<>("qualityToggleFlag", false);
     public static final ExperimentValue<Boolean> questionEnabled = new ExperimentValue<>("questionEnabled", true);
     public static final ExperimentValue<Boolean> questionResponseRedesign = new ExperimentValue<>("questionResponseRedesign", false);

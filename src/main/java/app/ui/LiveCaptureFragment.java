@@ -23,7 +23,7 @@ import java.io.StringWriter;
  * onViewCreated and torn down in onDestroyView, so the lifecycle methods in between assume
  * controller is not null.
  */
-public final class LiveCaptureFragment extends BaseFragment implements BackPressable {
+public final class LiveCaptureFragment extends BaseFragment implements BackPressable, BaseFragmentScheduler {
     public BroadcastController controller;
     private FaceEffectsController faceEffectsController;
     private AnalyticsLogger7 broadcastModel;
@@ -33,7 +33,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
     private boolean employeeMode;
 
     private final BroadcastListener broadcastListener = new SessionRecorder(this);
-    private final AnalyticsSession lifecycleListener = new LifecycleListener(this);
+    private final AnalyticsSession lifecycleListener = new SessionIdProvider();
 
     /**
      * On a write failure this logs the error and returns "", which is the same value the caller
@@ -222,7 +222,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
             BroadcastCallbacks.save(broadcastCallbacks);
             broadcastCallbacks.timer.pause();
         }
-        ActiveSessionHolder.get().active = false;
+        ActiveSessionHolder.get().isPaused = true;
         broadcastController.commentsToggle.messenger.listener = null;
         PerfTracer.endSection(this, 1770936185, token);
     }
@@ -252,7 +252,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
             }
             broadcastCallbacks.timer.resume();
         }
-        ActiveSessionHolder.get().active = true;
+        ActiveSessionHolder.get().isPaused = false;
         CommentsToggleController commentsToggleController = broadcastController.commentsToggle;
         commentsToggleController.messenger.listener = commentsToggleController;
         PerfTracer.endSection(this, -5285108, token);
@@ -317,7 +317,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         LiveCaptureViewHolder liveCaptureViewHolder = new LiveCaptureViewHolder(view);
         LiveCaptureHost captureHost = new LiveCaptureHost(liveCaptureViewHolder);
         MediaDataSource mediaDataSource = new MediaDataSource(getContext(), getLoaderManager(), DeviceInfo.instance.getId(), this.userSession);
-        LiveCameraController createCameraController = CameraFactory.createCameraController("live_base");
+        LiveCameraController createCameraController = new BasicCameraController();
         // The quality toggle requires both its flag and a device tier at or above the streaming
         // minimum. Stored "reel" effects are sent as JSON only when the effect store flag is on;
         // otherwise "".

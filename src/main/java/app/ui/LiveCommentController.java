@@ -37,6 +37,12 @@ public final class LiveCommentController extends LiveCommentsView implements Com
     public List userIds;
     private final HostListener actions;
     public ButtonsController controls;
+    public AnalyticsLogger7 logger;
+
+    @Override
+    public final boolean canCollapse() {
+        return !config.isTablet();
+    }
 
     @Override
     public final boolean isCommentingAllowed() {
@@ -64,7 +70,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
      * by attachTo.
      */
     public final void start(String broadcastId, String pollUrl) {
-        super.attachTo(broadcastId);
+        super.onStart(broadcastId);
         started = true;
         this.broadcastId = pollUrl;
         JoinPoller joinPoller = poller;
@@ -95,7 +101,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
         menuOverlay = null;
         active = false;
         paused = false;
-        super.clearState();
+        super.destroy();
     }
 
     @Override
@@ -103,7 +109,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
         // The pinned view is built once and cached. The tablet padding change is applied only on
         // that first build.
         if (pinnedView == null) {
-            pinnedView = super.getPinnedCommentView();
+            pinnedView = super.getPinnedView();
             if (config.isTablet()) {
                 pinnedView.setPadding(pinnedView.getPaddingLeft(),
                         pinnedView.getPaddingTop(),
@@ -152,7 +158,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
                 CommentList adapter = ((LiveCommentsView) controller).commentAdapter;
                 // A single batch must fit in the adapter's maximum size, otherwise this check
                 // fails.
-                Invariants.checkState(commentsList.size() <= CommentList.MAX_SIZE);
+                Checks.checkState(commentsList.size() <= CommentList.MAX_SIZE);
 
                 Comment2 comment;
                 for (Iterator iter = commentsList.iterator(); iter.hasNext(); ) {
@@ -176,7 +182,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
 
     @Override
     public final void detach() {
-        super.detach();
+        super.onStop();
         // Stopping the flag lets a later start restart polling. The processNext loop is not
         // cancelled here.
         poller.running = false;
@@ -197,9 +203,9 @@ public final class LiveCommentController extends LiveCommentsView implements Com
             if (comment.getType() == CommentType.Normal) {
                 CommentModel commentModel = (CommentModel) comment;
 
-                CommentMenuBuilder menuBuilder = getCommentLogger();
+                CommentMenuBuilder menuBuilder = getCommentMenuBuilder();
                 BaseFragment fragment = this.listener;
-                CommentMenuBuilder itemBuilder = getCommentLogger();
+                CommentMenuBuilder itemBuilder = getCommentMenuBuilder();
                 boolean pinned = CommentPinHelper.isPinned(commentModel, this.pinnedComment);
                 FeatureFlags flags = this.config;
                 CharSequence[] finalItems;
@@ -226,7 +232,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
                 } else {
                     finalItems = itemBuilder.buildItems(commentModel);
                 }
-                menuBuilder.show(fragment, commentModel, finalItems, getSuggestionHelper(), view, this, this, this, config, null, this);
+                menuBuilder.show(fragment, commentModel, finalItems, getBlockUserHelper(), rootView, this, this, this, config, null, this);
             }
         } else {
             this.actions.onCommentBlocked();
@@ -266,7 +272,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
             Comment2 comment = (Comment2) controller.pending.poll();
 
             ((LiveCommentsView) controller).commentAdapter.add(comment);
-            controller.scrollToLatestComment();
+            controller.keepAtNewest();
 
             onCommentShown(controller, comment);
             if (!controller.session.equals(comment.getUser())) {
@@ -286,7 +292,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
 
     @Override
     public final void onPositionChanged(int i) {
-        super.onPositionChanged(i);
+        super.onScrollOffsetChanged(i);
         if (i > 0) {
             commentAdapter.refreshLayout();
         }
@@ -313,7 +319,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
 
     public final void enqueueComment(Comment2 comment) {
         commentAdapter.add(comment);
-        scrollToLatestComment();
+        keepAtNewest();
 
         // Only join-related entries are logged here. Normal comments are logged as processNext
         // shows them.

@@ -58,6 +58,7 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         FRAGMENT_CLASSES.put("direct_quick_reply_camera_fragment", "app.ui.DirectQuickReplyCameraFragment");
         FRAGMENT_CLASSES.put("direct_visual_reply_fragment", "app.ui.DirectQuickReplyCameraFragment");
         FRAGMENT_CLASSES.put("setting", "app.ui.UserOptionsFragment");
+        FRAGMENT_CLASSES.put("iglive_capture", "app.ui.LiveCaptureFragment");
         FRAGMENT_CLASSES.put("app.ui.HashtagFeedFragment", "app.ui.FeedHost2");
     }
 

@@ -1,0 +1,37 @@
+package app.ui;
+
+import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
+
+// The backend's answer to creating a live broadcast: its id and how often the host reports that it is still on air.
+public final class BroadcastResult extends ApiResponse {
+    public String id;
+    public String broadcastId;
+    public String uploadUrl;
+    public long heartbeatInterval = 5;
+
+    @Override
+    protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
+        if ("broadcast_id".equals(fieldName)) {
+            this.broadcastId = jsonParser.getValueAsString();
+            if (this.id == null) {
+                this.id = this.broadcastId;
+            }
+            return true;
+        }
+        if ("media_id".equals(fieldName)) {
+            this.id = jsonParser.getValueAsString();
+            return true;
+        }
+        if ("upload_url".equals(fieldName)) {
+            this.uploadUrl = jsonParser.getValueAsString();
+            return true;
+        }
+        if ("heartbeat_interval".equals(fieldName)) {
+            this.heartbeatInterval = jsonParser.getValueAsLong();
+            return true;
+        }
+        return super.parseField(fieldName, jsonParser);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+// Told as a co-broadcaster's broadcast changes state.
+public interface BroadcastStateListener {
+    default void onBroadcastStateChanged(BroadcastState2 state) {
+    }
+}

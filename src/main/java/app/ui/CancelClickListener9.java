@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+// The waiting banner's cancel: withdraws the host's invites.
+public final class CancelClickListener9 implements View.OnClickListener {
+    public final LiveWithViewHolder holder;
+    public final GuestInvitePresenter presenter;
+
+    public CancelClickListener9(LiveWithViewHolder holder, GuestInvitePresenter presenter) {
+        this.holder = holder;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.holder.hideWaiting();
+        this.presenter.cancelAllInvites(new InviteCancelCallback() {
+            @Override
+            public void onInviteCancelled(String userId, boolean success) {
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.util.Comparator;
+
+// Orders live comments and joins by when they were made, oldest first.
+public final class CommentComparator implements Comparator {
+    public final LiveCommentController controller;
+
+    public CommentComparator(LiveCommentController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        return Long.compare(timeOf(first), timeOf(second));
+    }
+
+    private static long timeOf(Object entry) {
+        return entry instanceof CommentModel ? ((CommentModel) entry).createdAt : 0L;
+    }
+}

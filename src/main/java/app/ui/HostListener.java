@@ -1,0 +1,22 @@
+package app.ui;
+
+// Told of what happens in a live comment list: taps on entries, waves, removed viewers.
+public interface HostListener {
+    default void onCommentBlocked() {
+    }
+
+    default void onViewerRemoved(String userId) {
+    }
+
+    default void onCommentEvent(Comment3 event) {
+    }
+
+    default void onUserJoinedCommentTap() {
+    }
+
+    default void onCommentClicked(Comment3 comment) {
+    }
+
+    default void onWaveSent(String recipientId) {
+    }
+}

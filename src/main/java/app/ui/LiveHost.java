@@ -1,0 +1,28 @@
+package app.ui;
+
+// What a live screen's comment list asks of the screen that holds it.
+public interface LiveHost {
+    default boolean isCommentingEnabled() {
+        return true;
+    }
+
+    default boolean isInviteEnabled() {
+        return false;
+    }
+
+    default boolean isShareEnabled() {
+        return false;
+    }
+
+    default void onPlaybackChanged(boolean playing) {
+    }
+
+    default void onStateChanged(int state) {
+    }
+
+    default void onUpdateRequested() {
+    }
+
+    default void onAllowCommentsChanged(boolean allow) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+// Told when the viewers sheet has loaded its list.
+public interface LoadViewersListener {
+    void onViewersLoaded(int count);
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalnera.modal.ModalActivity;
+
+import info.greensoft.igplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The user goes live from the camera: the broadcast is created and started, the host's comments tell that followers are
+ * being notified and show a viewer's comment; ending it shows how many watched, and sharing the replay closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveTest extends BackendTestSupport {
+    @Test
+    public void theHostGoesLiveSeesCommentsAndEndsWithTheViewerCount() throws InterruptedException {
+        QuickCaptureFragment camera = CaptureSessionTest.openCameraPage(startApp());
+        ViewGroup picker = (ViewGroup) camera.getView().findViewById(R.id.capture_format_picker_container);
+        HashtagFollowButtonTest.withText(picker, "Live").performClick();
+        camera.getView().findViewById(R.id.start_iglive_button).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(camera.getActivity()).getNextStartedActivityForResult();
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, started.intent).setup().get();
+        LiveCaptureFragment live = (LiveCaptureFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        View root = live.getView();
+
+        waitFor(() -> live.session.state == BroadcastState2.LIVE);
+        assertEquals("17920000000000001", live.session.broadcastId);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.iglive_capture_on).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.iglive_capture_prepare).getVisibility());
+        waitFor(() -> HashtagFollowButtonTest.withText(root, "Notifying followers…") != null);
+        waitFor(() -> HashtagFollowButtonTest.withText(root, "amy Hi from the beach!") != null);
+
+        root.findViewById(R.id.end_button).performClick();
+        HashtagPageTest.dialogList().performItemClick(null, 0, 0);
+        assertEquals(BroadcastState2.STOPPED_SUMMARY, live.session.state);
+        waitFor(() -> HashtagFollowButtonTest.withText(root, "2 people watched") != null);
+        TextView action = (TextView) root.findViewById(R.id.iglive_end_action);
+        assertNotNull(action);
+        assertEquals("Share", action.getText().toString());
+
+        action.performClick();
+        assertTrue(modal.isFinishing());
+    }
+}

@@ -77,12 +77,12 @@ public final class LiveCommentController extends LiveCommentsView implements Com
         String query = pendingQuery;
         // This guard keeps a second start call from launching a second poll loop while the first
         // is still running.
-        if (!joinPoller.running) {
-            joinPoller.running = true;
+        if (!joinPoller.polling) {
+            joinPoller.polling = true;
             joinPoller.broadcastId = query;
             // the last fetch time is dropped once it is more than 30 seconds old
-            if (System.currentTimeMillis() / 1000L - joinPoller.lastFetchTime > 30L) {
-                joinPoller.lastFetchTime = 0L;
+            if (System.currentTimeMillis() / 1000L - joinPoller.lastCommentTimestamp > 30L) {
+                joinPoller.lastCommentTimestamp = 0L;
             }
             joinPoller.poll();
         }
@@ -185,7 +185,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
         super.onStop();
         // Stopping the flag lets a later start restart polling. The processNext loop is not
         // cancelled here.
-        poller.running = false;
+        poller.polling = false;
         started = false;
         broadcastId = null;
     }

@@ -25,4 +25,7 @@ public interface LiveHost {
 
     default void onAllowCommentsChanged(boolean allow) {
     }
+
+    default void setEnded(boolean ended) {
+    }
 }

@@ -29,6 +29,8 @@ import java.util.List;
 public final class ActiveSessionHolder implements AnimationCallback {
     public static ActiveSessionHolder instance;
     public boolean isPaused;
+    // Whether the live capture screen is in front.
+    public boolean active;
     public final List activities;
     private final Context context;
     public FrameLayout bannerLayout;

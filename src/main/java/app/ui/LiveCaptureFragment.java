@@ -222,7 +222,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
             BroadcastCallbacks.save(broadcastCallbacks);
             broadcastCallbacks.timer.pause();
         }
-        ActiveSessionHolder.get().isPaused = true;
+        ActiveSessionHolder.get().active = false;
         broadcastController.commentsToggle.messenger.listener = null;
         PerfTracer.endSection(this, 1770936185, token);
     }
@@ -252,7 +252,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
             }
             broadcastCallbacks.timer.resume();
         }
-        ActiveSessionHolder.get().isPaused = false;
+        ActiveSessionHolder.get().active = true;
         CommentsToggleController commentsToggleController = broadcastController.commentsToggle;
         commentsToggleController.messenger.listener = commentsToggleController;
         PerfTracer.endSection(this, -5285108, token);

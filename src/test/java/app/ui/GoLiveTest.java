@@ -32,7 +32,8 @@ public class GoLiveTest extends BackendTestSupport {
         HashtagFollowButtonTest.withText(picker, "Live").performClick();
         camera.getView().findViewById(R.id.start_iglive_button).performClick();
         ShadowActivity.IntentForResult started = shadowOf(camera.getActivity()).getNextStartedActivityForResult();
-        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, started.intent).setup().get();
+        org.robolectric.android.controller.ActivityController<ModalActivity> screen = Robolectric.buildActivity(ModalActivity.class, started.intent).setup();
+        ModalActivity modal = screen.get();
         LiveCaptureFragment live = (LiveCaptureFragment) modal.getSupportFragmentManager().getFragments().get(0);
         View root = live.getView();
 
@@ -53,5 +54,6 @@ public class GoLiveTest extends BackendTestSupport {
 
         action.performClick();
         assertTrue(modal.isFinishing());
+        screen.pause().stop().destroy();
     }
 }

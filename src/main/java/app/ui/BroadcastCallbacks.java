@@ -80,6 +80,9 @@ public final class BroadcastCallbacks extends BaseCaptureSession {
     public final void onStarted() {
         this.analytics.onLive();
         this.timer.resume();
+        if (this.commentHost != null && this.result.maxTimeSeconds > 0 && this.commentHost.timer.endTimeMillis <= 0L) {
+            this.commentHost.timer.endTimeMillis = System.currentTimeMillis() + this.result.maxTimeSeconds * 1000L;
+        }
         if (this.commentHost != null) {
             this.commentHost.setState(BroadcastState2.LIVE);
         }

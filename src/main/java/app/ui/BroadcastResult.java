@@ -4,12 +4,14 @@ import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
 
-// The backend's answer to creating a live broadcast: its id and how often the host reports that it is still on air.
+// The backend's answer to creating a live broadcast: its id, how often the host reports that it is still on air, and
+// how long it may last.
 public final class BroadcastResult extends ApiResponse {
     public String id;
     public String broadcastId;
     public String uploadUrl;
     public long heartbeatInterval = 5;
+    public long maxTimeSeconds;
 
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
@@ -26,6 +28,10 @@ public final class BroadcastResult extends ApiResponse {
         }
         if ("upload_url".equals(fieldName)) {
             this.uploadUrl = jsonParser.getValueAsString();
+            return true;
+        }
+        if ("max_time_in_seconds".equals(fieldName)) {
+            this.maxTimeSeconds = jsonParser.getValueAsLong();
             return true;
         }
         if ("heartbeat_interval".equals(fieldName)) {

@@ -23,8 +23,10 @@ public final class LiveWithViewHolder {
     public LazyViewStub waitingStub;
     public TextView waitingMessage;
     public View waitingView;
+    public final View rootView;
 
     public LiveWithViewHolder(View rootView, Context context) {
+        this.rootView = rootView;
         this.waitingStub = LazyViewStub.of(rootView, R.id.iglive_livewith_waiting_on_invitee_stub);
         this.kickoutStub = LazyViewStub.of(rootView, R.id.iglive_livewith_kickout_stub);
         this.context = context;

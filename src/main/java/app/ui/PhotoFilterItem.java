@@ -16,22 +16,22 @@ public final class PhotoFilterItem extends FilterConfigItem {
     /**
      * A border filter is created only when the model defines a border; otherwise it stays null.
      */
-    public PhotoFilterItem(final FilterConfig config, final EffectSource source, final FilterRenderListener renderListener) {
+    public PhotoFilterItem(final FilterConfig config, final EffectSource source, final EditCallback renderListener) {
         super(config);
-        this.photoFilter = new PhotoFilter(config.model, FilterSurface.DEFAULT);
+        this.photoFilter = new PhotoFilter(config.model, ConfigKey.DEFAULT);
         this.photoFilter.renderListener = renderListener;
-        this.borderFilter = config.model.border != null ? new BorderFilter(config.model.border) : null;
+        this.borderFilter = config.model.borderAsset != null ? new BorderFilter(config.model.borderAsset) : null;
         this.source = source;
     }
 
     @Override
-    public final FilterThumbnail createThumbnail(final Resources resources, final Drawable drawable, final ThumbnailSize size) {
+    public final TileDrawable createDrawable(final Resources resources, final Drawable drawable, final TileConfig size) {
         // Uses the item's own thumbnail resource unless the default surface state is set
-        final Drawable thumbnail = !FilterSurfaceState.forSurface(FilterSurface.DEFAULT).ready ? resources.getDrawable(getThumbnailResId()) : drawable;
+        final Drawable thumbnail = !ConfigStore.get(ConfigKey.DEFAULT).enabled ? resources.getDrawable(getThumbnailResId()) : drawable;
         // The "new" label is upper-cased using the device locale, and is shown only for items
         // marked new.
         final String label = resources.getString(R.string.new_filters_nux).toUpperCase(resources.getConfiguration().locale);
-        return new LabeledFilterThumbnail(resources, thumbnail, !super.config.isNew ? null : label);
+        return new LabeledTileDrawable(resources, thumbnail, !super.config.isNew ? null : label);
     }
 
     @Override

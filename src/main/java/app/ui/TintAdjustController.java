@@ -32,7 +32,7 @@ public final class TintAdjustController implements FilterTool, View.OnTouchListe
     public View secondaryButtons;
     public IgEditSeekBar strengthSlider;
     public int shadowStrength;
-    public SpringAnimation springAnimator;
+    public Spring springAnimator;
     public boolean supportsSplitEdit;
     public boolean isTouching;
     private TextView highlightsTitle;
@@ -46,7 +46,7 @@ public final class TintAdjustController implements FilterTool, View.OnTouchListe
     private int backupShadowColor;
     private int selectedTitleColor;
     private int shadowColor;
-    private SpringAnimationSystem springSystem;
+    private SpringSystem springSystem;
     private EffectTileView tintTypeView;
     private int unselectedTitleColor;
     public boolean editingShadows = true;
@@ -68,7 +68,7 @@ public static void applyToFilter(TintAdjustController tintAdjustController) {
         filter.highlightTintColor = highlightColor;
         filter.invalidate();
         // Filter slot 13 holds the basic adjust filter; it is only enabled while it changes the image.
-        tintAdjustController.filterGroup.setFilterEnabled(13, filter.hasAdjustment());
+        tintAdjustController.filterGroup.setFilterEnabled(13, filter.A());
     }
 
 /**
@@ -212,13 +212,13 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
         IgTintColorPicker igTintColorPicker = this.tintPicker;
         igTintColorPicker.tapAgainHint = textView;
         this.strengthSlider = (IgEditSeekBar) inflate.findViewById(R.id.tint_slider_container);
-        this.strengthSlider.minValue = 0.0f;
+        this.strengthSlider.F = 0.0f;
         // Strength runs from 0 to 100. This is the same scale stored in the filter's tint strength
         // fields.
-        this.strengthSlider.maxValue = 100;
+        this.strengthSlider.D = 100;
         this.strengthSlider.setCurrentValue(shadowStrength);
         this.strengthSlider.setOnSeekBarChangeListener(new TintStrengthChangeListener(this));
-        this.springSystem = SpringAnimationSystem.create();
+        this.springSystem = SpringSystem.create();
         // Tension 30 with friction 4 gives a bouncy spring. clampOvershoot below stops it at its
         // end value instead of swinging past it.
         SpringConfig springParams = SpringConfig.fromTensionAndFriction(30.0d, 4.0d);
@@ -226,8 +226,8 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
         this.springAnimator.setParams(springParams);
         this.springAnimator.addListener(new TintSpringListener(this));
         this.springAnimator.clampOvershoot = true;
-        this.unselectedTitleColor = ColorCompat.getColor(context, R.color.grey_5);
-        this.selectedTitleColor = ColorCompat.getColor(context, R.color.blue_5);
+        this.unselectedTitleColor = ColorResources.getColor(context, R.color.grey_5);
+        this.selectedTitleColor = ColorResources.getColor(context, R.color.blue_5);
         // These backups are the restore point used when the tool is cancelled in onDismiss.
         this.backupShadowColor = this.shadowColor;
         this.backupHighlightColor = this.highlightColor;

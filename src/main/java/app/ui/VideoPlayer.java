@@ -10,7 +10,7 @@ import com.dalnera.filterkit.filter.VideoFilter;
 import java.io.IOException;
 
 // Plays a media item's video file on a surface, with mute, a filter and its strength, and play/pause state.
-public final class VideoPlayer implements View.OnClickListener {
+public final class VideoPlayer implements View.OnClickListener, EditCallback {
     private final Context context;
     private final UserSession userSession;
     private final boolean looping;
@@ -241,6 +241,14 @@ public final class VideoPlayer implements View.OnClickListener {
         VideoFilter videoFilter = new VideoFilter(filterId);
         videoFilter.strength = strength;
         setFilter(videoFilter);
+    }
+
+    // Draws the current frame again, with the filter at its strength.
+    @Override
+    public void requestRender() {
+        if (this.pipeline != null) {
+            this.pipeline.requestFrame();
+        }
     }
 
     public void setFilterStrength(int strength) {

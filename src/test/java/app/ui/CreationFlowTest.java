@@ -460,8 +460,8 @@ public class CreationFlowTest {
     static java.util.List<String> stripNames(PhotoEditFragment edit) {
         java.util.List<String> names = new ArrayList<>();
         for (int i = 0; i < edit.filterRow.getChildCount(); i++) {
-            if (edit.filterRow.getChildAt(i) instanceof android.widget.RadioButton) {
-                names.add(((TextView) edit.filterRow.getChildAt(i)).getText().toString());
+            if (edit.filterRow.getChildAt(i) instanceof EffectTileView) {
+                names.add(((EffectTileView) edit.filterRow.getChildAt(i)).getTileInfo().getName());
             }
         }
         return names;
@@ -566,5 +566,61 @@ public class CreationFlowTest {
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
         assertEquals(TiltMode.LINEAR, TiltFilters.getFirst(group).C);
         assertTrue(tiltShift.isChecked());
+    }
+
+    // The Color tile's tint tool: a colour for the shadows, then for the highlights, whose colour tapped again opens
+    // its strength slider; Done keeps both colours and the strength on the photo.
+    @Test
+    public void aTintKeepsItsColoursAndStrengthOnDone() throws Exception {
+        PhotoEditFragment edit = photoEditor();
+        CreationActivity creation = (CreationActivity) edit.getActivity();
+        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
+        EffectTileView tint = (EffectTileView) edit.toolsRow.getChildAt(edit.toolsRow.getChildCount() - 3);
+        assertEquals(creation.getString(R.string.adjust_color), tint.getTileInfo().getName());
+
+        tint.performClick();
+        ViewGroup picker = edit.toolPanel.findViewById(R.id.tint_picker_container);
+        picker.getChildAt(TintColor.RED.ordinal()).performClick();
+        edit.toolPanel.findViewById(R.id.adjust_highlights_title).performClick();
+        picker.getChildAt(TintColor.BLUE.ordinal()).performClick();
+        picker.getChildAt(TintColor.BLUE.ordinal()).performClick();
+        assertEquals(View.VISIBLE, edit.toolPanel.findViewById(R.id.secondary_accept_buttons).getVisibility());
+        ((android.widget.SeekBar) edit.toolPanel.findViewById(R.id.tint_slider_container)).setProgress(70);
+        edit.toolPanel.findViewById(R.id.button_accept_adjust).performClick();
+        ProfileActivationCardsTest.findButton(edit.toolPanel.findViewById(R.id.primary_accept_buttons), creation.getString(R.string.done)).performClick();
+        assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
+
+        com.dalnera.creation.photo.edit.filter.BasicAdjustFilter filter = TintFilterUtil.getBasicAdjustFilter(group);
+        assertEquals(TintColor.RED.value, filter.shadowTintColor);
+        assertEquals(TintColor.BLUE.value, filter.highlightTintColor);
+        assertEquals(70, filter.highlightTintStrength);
+        assertTrue(group.B(TintFilterUtil.BASIC_ADJUST_SLOT));
+        assertTrue(tint.isChecked());
+    }
+
+    // A filter tile of the photo editor's strip, tapped again, opens the filter's strength slider (where the filter
+    // renderer is live): Done keeps the strength on the photo's filter, which stays the picked one.
+    @Test
+    public void aPickedFilterTappedAgainSetsItsStrength() throws Exception {
+        ConfigStore.get(ConfigKey.DEFAULT).enabled = true;
+        try {
+            PhotoEditFragment edit = photoEditor();
+            CreationActivity creation = (CreationActivity) edit.getActivity();
+            EffectTileView filter = (EffectTileView) edit.filterRow.getChildAt(1);
+            filter.performClick();
+            assertTrue(edit.tool == null && filter.isChecked());
+            filter.performClick();
+            assertTrue(edit.tool instanceof FilterStrengthController);
+
+            ((android.widget.SeekBar) edit.toolPanel.findViewById(R.id.filter_strength_seek)).setProgress(40);
+            ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+            com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
+                    ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+            assertEquals(filter.getTileInfo().getFilterId(), photo.G);
+            assertEquals(40, photo.E);
+            assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
+        } finally {
+            ConfigStore.get(ConfigKey.DEFAULT).enabled = false;
+        }
     }
 }

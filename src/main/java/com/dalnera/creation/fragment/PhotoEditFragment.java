@@ -10,11 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.dalnera.creation.base.MediaSession;
-import com.dalnera.creation.base.PhotoSession;
 import com.dalnera.creation.photo.edit.filter.BasicAdjustFilter;
 import com.dalnera.creation.photo.edit.filter.BlurredLumAdjustFilter;
 import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
@@ -38,13 +37,17 @@ import app.ui.LaplacianSliderTool;
 import app.ui.CreationActivity;
 import app.ui.FilterDragController;
 import app.ui.FilterFactory;
-import app.ui.FilterGroupFactory;
+import app.ui.EffectSource;
+import app.ui.FilterConfig;
+import app.ui.FilterStrengthController;
 import app.ui.FilterTool;
 import app.ui.LuxSliderTool;
+import app.ui.PhotoFilterItem;
 import app.ui.PreviewLayouts;
 import app.ui.StraightenTool;
 import app.ui.TiltFilters;
 import app.ui.TiltShiftTool;
+import app.ui.TintAdjustController;
 import app.ui.TintFilterUtil;
 
 import info.greensoft.igplus.R;
@@ -93,34 +96,26 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         HorizontalScrollView scroller = new HorizontalScrollView(inflater.getContext());
         this.filterRow = new RadioGroup(inflater.getContext());
         this.filterRow.setOrientation(LinearLayout.HORIZONTAL);
-        // The strip shows the filters checked in the filter list, in its order.
+        // The strip shows the filters checked in the filter list, in its order. A tapped filter becomes the photo's
+        // colour filter (slot 15), its border in slot 20, keeping the photo's straightening and the tools' adjustments;
+        // the picked filter tapped again opens its strength slider.
+        final FilterStrengthController filterStrength = new FilterStrengthController();
         for (final int filterId : FilterDragController.forSession(host.session).getVisibleFilterIds()) {
-            RadioButton tile = new RadioButton(inflater.getContext());
+            final EffectTileView tile = new EffectTileView(inflater.getContext());
             tile.setId(View.generateViewId());
-            tile.setText(FilterFactory.get().getFilterName(filterId));
+            tile.bind(new PhotoFilterItem(new FilterConfig(FilterFactory.get().getFilter(filterId)), EffectSource.FILTER_STRIP, host), false);
             tile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The picked filter becomes the photo's colour filter, and the photo is drawn again with it.
-                    PhotoSession photoSession = item.photoSession;
-                    IgFilterGroup adjusted = photoSession.filterGroup;
-                    photoSession.filterGroup = FilterGroupFactory.createFilterGroup(null, filterId, 0, null, null);
-                    // The photo's straighten step and angle stay with the new filter.
-                    PhotoFilter straightened = (PhotoFilter) adjusted.A(PreviewLayouts.COLOR_FILTER_SLOT);
-                    if (straightened != null) {
-                        ((PhotoFilter) photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT)).J(straightened.I);
-                        ((PhotoFilter) photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT)).K(straightened.J);
-                    }
-                    // The tools' adjustments stay with the new filter.
-                    for (int slot : new int[] {LUX_SLOT, STRUCTURE_SLOT, LUM_ADJUST_SLOT, TintFilterUtil.BASIC_ADJUST_SLOT,
-                            TiltFilters.FIRST_SLOT, TiltFilters.FIRST_SLOT + 1, TiltFilters.FIRST_SLOT + 2}) {
-                        photoSession.filterGroup.E(slot, adjusted.A(slot));
-                        photoSession.filterGroup.F(slot, adjusted.B(slot));
+                    IgFilterGroup group = item.photoSession.filterGroup;
+                    colorFilterOf(group);
+                    if (filterStrength.bind(tile, photoFrame, group, host)) {
+                        openTool(filterStrength, item, tile);
                     }
                     host.requestRender();
                 }
             });
-            this.filterRow.addView(tile);
+            this.filterRow.addView(tile, new RadioGroup.LayoutParams(tileSize(), -1));
         }
         // The Manage tile at the strip's end opens the filter list (the MANAGE step).
         Button manage = new Button(inflater.getContext());
@@ -132,14 +127,24 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
             }
         });
         this.filterRow.addView(manage);
-        scroller.addView(this.filterRow);
-        root.addView(scroller, new LinearLayout.LayoutParams(-1, -2));
+        scroller.addView(this.filterRow, new FrameLayout.LayoutParams(-2, -1));
+        root.addView(scroller, new LinearLayout.LayoutParams(-1, tileSize()));
         this.toolsRow = new LinearLayout(inflater.getContext());
         addToolTile(new LuxSliderTool().getTitle(), item, null);
         addToolTile(getString(R.string.photo_tool_structure), item, new LaplacianHelper(structureOf(item.photoSession.filterGroup)));
         for (AdjustType type : AdjustType.values()) {
             addAdjustTile(type, item);
         }
+        // The tint tool: shadow and highlight colours, each with a strength.
+        final EffectTileView tint = new EffectTileView(getContext());
+        tint.bind(new BaseEffectTile(getString(R.string.adjust_color), null), false);
+        tint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openTool(new TintAdjustController(), item, tint);
+            }
+        });
+        this.toolsRow.addView(tint, new LinearLayout.LayoutParams(tileSize(), -1));
         final EffectTileView tiltShift = new EffectTileView(getContext());
         tiltShift.bind(new BaseEffectTile(getString(R.string.tiltshift), null), false);
         tiltShift.setOnClickListener(new View.OnClickListener() {
@@ -229,6 +234,13 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         return (LocalLaplacianFilter) group.A(STRUCTURE_SLOT);
     }
 
+    // The photo's colour filter: with no filter picked yet, the Normal one.
+    private static void colorFilterOf(IgFilterGroup group) {
+        if (group.A(PreviewLayouts.COLOR_FILTER_SLOT) == null) {
+            group.E(PreviewLayouts.COLOR_FILTER_SLOT, new PhotoFilter(null, null));
+        }
+    }
+
     // Opens a tool on the photo's filter group: its adjuster shows in place of the filters and tools.
     public void openTool(FilterTool filterTool, MediaSession item, EffectTileView tile) {
         CreationActivity host = (CreationActivity) getActivity();
@@ -243,15 +255,14 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
                 group.F(slot, false);
             }
         }
-        // Straighten turns the colour filter's photo: with no filter picked yet, the Normal one.
-        if (group.A(PreviewLayouts.COLOR_FILTER_SLOT) == null) {
-            group.E(PreviewLayouts.COLOR_FILTER_SLOT, new PhotoFilter(null, null));
-        }
+        // Straighten turns the colour filter's photo.
+        colorFilterOf(group);
         this.tool = filterTool;
+        filterTool.updateCheckState(tile, group);
         filterTool.bind(tile, this.photoFrame, group, host);
         this.toolPanel.removeAllViews();
-        this.toolPanel.addView(filterTool.createView(getContext()), new LinearLayout.LayoutParams(-1, -2));
         LinearLayout buttons = new LinearLayout(getContext());
+        buttons.setId(R.id.primary_accept_buttons);
         Button cancel = new Button(getContext());
         cancel.setText(R.string.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -271,6 +282,20 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1f));
         buttons.addView(done, new LinearLayout.LayoutParams(0, -2, 1f));
         this.toolPanel.addView(buttons);
+        // A tool's second step (the tint's strength) has its own Cancel and Done, under its title.
+        LinearLayout secondary = new LinearLayout(getContext());
+        secondary.setId(R.id.secondary_accept_buttons);
+        secondary.setVisibility(View.GONE);
+        for (int id : new int[] {R.id.button_cancel_adjust, R.id.adjust_title, R.id.button_accept_adjust}) {
+            TextView view = id == R.id.adjust_title ? new TextView(getContext()) : new Button(getContext());
+            view.setId(id);
+            if (id != R.id.adjust_title) {
+                view.setText(id == R.id.button_cancel_adjust ? R.string.cancel : R.string.done);
+            }
+            secondary.addView(view, new LinearLayout.LayoutParams(0, -2, 1f));
+        }
+        this.toolPanel.addView(secondary);
+        this.toolPanel.addView(filterTool.createView(getContext()), 0, new LinearLayout.LayoutParams(-1, -2));
         this.toolPanel.setVisibility(View.VISIBLE);
         ((View) this.filterRow.getParent()).setVisibility(View.GONE);
         ((View) this.toolsRow.getParent()).setVisibility(View.GONE);

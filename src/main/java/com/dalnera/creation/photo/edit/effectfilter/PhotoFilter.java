@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.dalnera.filterkit.filter.IgFilter;
 
+import app.ui.FilterDescriptor;
+
 /** A photo's colour filter and its settings: filter id, strength, border, straighten step and angle. */
 public class PhotoFilter implements Parcelable, IgFilter {
     public int G;
@@ -22,6 +24,10 @@ public class PhotoFilter implements Parcelable, IgFilter {
     public PhotoFilter(Object config, Object surface) {
         this.config = config;
         this.surface = surface;
+        // A filter made from its description (a filter strip's tile) is that filter.
+        if (config instanceof FilterDescriptor) {
+            this.G = ((FilterDescriptor) config).id;
+        }
     }
 
     public PhotoFilter(Parcel in) {

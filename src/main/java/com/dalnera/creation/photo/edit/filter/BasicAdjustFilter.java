@@ -23,8 +23,9 @@ public class BasicAdjustFilter implements IgFilter {
         this.invalid = true;
     }
 
-    // Whether any adjustment is set: the filter is on only then.
+    // Whether any adjustment or tint is set: the filter is on only then.
     public boolean A() {
-        return this.B != 0 || this.D != 0 || this.K != 0 || this.H != 0 || this.V != 0 || this.F != 0;
+        return this.B != 0 || this.D != 0 || this.K != 0 || this.H != 0 || this.V != 0 || this.F != 0
+                || this.shadowTintColor != 0 || this.highlightTintColor != 0;
     }
 }

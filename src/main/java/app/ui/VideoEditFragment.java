@@ -6,24 +6,30 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.dalnera.creation.base.MediaSession;
+import com.dalnera.filterkit.filter.VideoFilter;
 
 import info.greensoft.igplus.R;
 
 // The video editor, the creation flow's VIDEO_EDIT step: the picked video playing, with its sound switch
-// (MuteToggleListener) and its Trim tab (VideoTrimFragment); Next goes on to sharing.
+// (MuteToggleListener), its filter strip and its Trim tab (VideoTrimFragment); Next goes on to sharing.
 public class VideoEditFragment extends BaseFragment implements ActionBarConfigurator {
     private static final Settings SETTINGS = new Settings();
     public Toast toast;
     public PreviewController previewController;
     public TextView trimTab;
+    public RadioGroup filterRow;
+    public final FilterStrengthAdjuster filterStrength = new FilterStrengthAdjuster();
 
     // The video settings the editor keeps for the app: whether the post's sound is off.
     public static final class Settings {
@@ -99,9 +105,63 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
             }
         });
         column.addView(panel, new LinearLayout.LayoutParams(-1, -2));
+        addFilterStrip(column, host.mediaLoader.getMedia(item.B()));
         column.addView(this.trimTab, new LinearLayout.LayoutParams(-1, -2));
         this.previewController.startPreview();
         return column;
+    }
+
+    // The filter strip under the video: a tapped filter becomes the video's (the post's filter and strength, held by
+    // a player of the video); where the filter renderer is live, the picked filter tapped again opens its strength
+    // slider (FilterStrengthAdjuster) with Cancel and Done.
+    private void addFilterStrip(LinearLayout column, final MediaItem media) {
+        final VideoPlayer player = new VideoPlayer(getContext(), null, true, false, ((CreationActivity) getActivity()).session);
+        player.setMedia(media);
+        player.setFilter(media.filterId, media.filterStrength);
+        final LinearLayout strengthPanel = new LinearLayout(getContext());
+        strengthPanel.setOrientation(LinearLayout.VERTICAL);
+        this.filterRow = new RadioGroup(getContext());
+        this.filterRow.setOrientation(LinearLayout.HORIZONTAL);
+        int tileSize = (int) (100 * getResources().getDisplayMetrics().density);
+        for (final int filterId : FilterDragController.forSession(((CreationActivity) getActivity()).session).getVisibleFilterIds()) {
+            final EffectTileView tile = new EffectTileView(getContext());
+            tile.setId(View.generateViewId());
+            tile.bind(new PhotoFilterItem(new FilterConfig(FilterFactory.get().getFilter(filterId)), EffectSource.FILTER_STRIP, player), false);
+            final VideoFilter filter = new VideoFilter(filterId);
+            tile.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    boolean adjust = filterStrength.bind(tile, strengthPanel, filter, player);
+                    player.setFilter(filter);
+                    media.filterId = filterId;
+                    media.filterStrength = filter.strength;
+                    if (adjust) {
+                        strengthPanel.removeAllViews();
+                        strengthPanel.addView(filterStrength.createView(getContext()));
+                        LinearLayout buttons = new LinearLayout(getContext());
+                        for (final boolean cancel : new boolean[] {true, false}) {
+                            Button button = new Button(getContext());
+                            button.setText(cancel ? R.string.cancel : R.string.done);
+                            button.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    filterStrength.release(cancel);
+                                    media.filterStrength = player.getFilter().strength;
+                                    strengthPanel.removeAllViews();
+                                }
+                            });
+                            buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1f));
+                        }
+                        strengthPanel.addView(buttons);
+                    }
+                }
+            });
+            this.filterRow.addView(tile, new RadioGroup.LayoutParams(tileSize, -1));
+        }
+        HorizontalScrollView scroller = new HorizontalScrollView(getContext());
+        scroller.addView(this.filterRow, new FrameLayout.LayoutParams(-2, -1));
+        column.addView(scroller, new LinearLayout.LayoutParams(-1, tileSize));
+        column.addView(strengthPanel, new LinearLayout.LayoutParams(-1, -2));
     }
 
     @Override

@@ -623,4 +623,28 @@ public class CreationFlowTest {
             ConfigStore.get(ConfigKey.DEFAULT).enabled = false;
         }
     }
+
+    // The video editor's filter strip: a tapped filter becomes the post's, and tapped again (where the filter renderer
+    // is live) opens its strength slider, whose Done keeps the strength for the post.
+    @Test
+    public void aVideoFilterTappedAgainSetsThePostsFilterStrength() throws Exception {
+        ConfigStore.get(ConfigKey.DEFAULT).enabled = true;
+        try {
+            CameraGallerySheetTest.DevicePhotos.mediaType = 3;
+            CreationActivity creation = tapSharePhoto(newAccountProfile());
+            VideoEditFragment edit = pickTheDeviceVideo(creation);
+            EffectTileView filter = (EffectTileView) edit.filterRow.getChildAt(1);
+            filter.performClick();
+            filter.performClick();
+            ((android.widget.SeekBar) edit.getView().findViewById(R.id.filter_strength_seek)).setProgress(30);
+            ProfileActivationCardsTest.findButton(edit.getView(), creation.getString(R.string.done)).performClick();
+
+            MediaItem post = creation.buildPost();
+            assertEquals(filter.getTileInfo().getFilterId(), post.filterId);
+            assertEquals(30, post.filterStrength);
+            assertTrue(edit.getView().findViewById(R.id.filter_strength_seek) == null);
+        } finally {
+            ConfigStore.get(ConfigKey.DEFAULT).enabled = false;
+        }
+    }
 }

@@ -262,11 +262,8 @@ public class CreationFlowTest {
         assertEquals("preview me", ((TextView) back.getView().findViewById(R.id.caption_text_view)).getText().toString());
     }
 
-    // Select Multiple gathers the picks into an album: the album editor's strip shows them beside its add tile, its sound
-    // switch tells of the change, and Next shares the album.
-    @Test
-    public void selectMultipleGathersAnAlbumForTheAlbumEditor() throws Exception {
-        CreationActivity creation = tapSharePhoto(newAccountProfile());
+    // Select Multiple, the device's photo picked twice, and Next: the album editor.
+    static AlbumEditFragment albumOfTwoPhotos(CreationActivity creation) throws Exception {
         barButton(creation, R.string.multi_select_button_label).performClick();
         pickTheDevicePhoto(creation);
         BackendTestSupport.waitFor(() -> creation.creationSession.H().size() == 1);
@@ -274,7 +271,15 @@ public class CreationFlowTest {
         BackendTestSupport.waitFor(() -> creation.creationSession.H().size() == 2);
         creation.getActionBarHelper().primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AlbumEditFragment album = (AlbumEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        return (AlbumEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+
+    // Select Multiple gathers the picks into an album: the album editor's strip shows them beside its add tile, its sound
+    // switch tells of the change, and Next shares the album.
+    @Test
+    public void selectMultipleGathersAnAlbumForTheAlbumEditor() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        AlbumEditFragment album = albumOfTwoPhotos(creation);
         assertEquals(3, album.mRenderScrollView.getChildCount());
 
         album.H.performClick();
@@ -643,6 +648,34 @@ public class CreationFlowTest {
             assertEquals(filter.getTileInfo().getFilterId(), post.filterId);
             assertEquals(30, post.filterStrength);
             assertTrue(edit.getView().findViewById(R.id.filter_strength_seek) == null);
+        } finally {
+            ConfigStore.get(ConfigKey.DEFAULT).enabled = false;
+        }
+    }
+
+    // The album editor's filter picker: a tapped filter goes on every item, and tapped again (where the filter renderer
+    // is live) switches the picker to its strength slider, whose Done keeps the strength on every item.
+    @Test
+    public void anAlbumFilterTappedAgainSetsEveryItemsStrength() throws Exception {
+        ConfigStore.get(ConfigKey.DEFAULT).enabled = true;
+        try {
+            CreationActivity creation = tapSharePhoto(newAccountProfile());
+            AlbumEditFragment album = albumOfTwoPhotos(creation);
+            EffectTileView filter = (EffectTileView) ((ViewGroup) album.mFilterPicker.getChildAt(0)).getChildAt(1);
+            filter.performClick();
+            filter.performClick();
+            android.widget.ViewSwitcher switcher = (android.widget.ViewSwitcher) album.mFilterViewSwitcher;
+            assertEquals(1, switcher.getDisplayedChild());
+            ((android.widget.SeekBar) switcher.findViewById(R.id.filter_strength_seek)).setProgress(40);
+            ProfileActivationCardsTest.findButton(switcher, creation.getString(R.string.done)).performClick();
+
+            assertEquals(0, switcher.getDisplayedChild());
+            for (Object item : creation.creationSession.H()) {
+                com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
+                        ((com.dalnera.creation.base.MediaSession) item).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+                assertEquals(filter.getTileInfo().getFilterId(), photo.G);
+                assertEquals(40, photo.E);
+            }
         } finally {
             ConfigStore.get(ConfigKey.DEFAULT).enabled = false;
         }

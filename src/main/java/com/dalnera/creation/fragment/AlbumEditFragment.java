@@ -4,22 +4,35 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.ViewSwitcher;
 
 import com.dalnera.common.ui.widget.reboundhorizontalscrollview.ReboundHorizontalScrollView;
 import com.dalnera.creation.base.CreationSession;
+import com.dalnera.creation.base.MediaSession;
+import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
+import com.dalnera.filterkit.filter.IgFilterGroup;
 import com.dalnera.pendingmedia.store.PendingMediaStore;
 
 import app.ui.ActionBarConfigurator;
 import app.ui.ActionBarHelper;
 import app.ui.AlbumMuteClickListener;
 import app.ui.AlbumStripController;
+import app.ui.BaseEffectTile;
 import app.ui.BaseFragment;
+import app.ui.ConfigKey;
 import app.ui.CreationActivity;
 import app.ui.CreationHost;
 import app.ui.EditorHost;
+import app.ui.EffectTileView;
+import app.ui.FilterDescriptor;
 import app.ui.FilterFactory;
 import app.ui.FilterPicker;
+import app.ui.FilterStrengthController2;
+import app.ui.MediaItem;
 import app.ui.MediaLoader;
 import app.ui.ProcessingListener;
 import app.ui.ProcessingTracker;
@@ -28,9 +41,11 @@ import app.ui.Tooltip;
 
 import info.greensoft.igplus.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
-// The album editing screen: the post's items in a strip, one filter picker for all of them and a sound switch for its videos.
+// The album editing screen: the post's items in a strip, one filter picker for all of them (with its strength slider)
+// and a sound switch for its videos.
 public class AlbumEditFragment extends BaseFragment implements ActionBarConfigurator {
     public ImageView H;
     public Tooltip E;
@@ -45,6 +60,7 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
     public ReboundHorizontalScrollView mRenderScrollView;
     public AlbumStripController mRenderViewController;
     public int filterId;
+    public final FilterStrengthController2 filterStrength = new FilterStrengthController2();
     public boolean standalone;
     public CreationSession creationSession;
     public final PendingMediaStore pendingMediaStore = PendingMediaStore.getInstance();
@@ -83,7 +99,70 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
             registerLifecycleListener(this.mRenderViewController);
             this.mRenderViewController.onAttach();
             this.H.setOnClickListener(new AlbumMuteClickListener(this));
+            if (getActivity() instanceof CreationActivity) {
+                bindFilterPicker();
+            }
         }
+    }
+
+    // The filter picker's tiles, one a filter: a tapped filter becomes every item's (FilterStrengthController2).
+    private void bindFilterPicker() {
+        RadioGroup tiles = (RadioGroup) this.mFilterPicker.getChildAt(0);
+        int tileSize = (int) (100 * getResources().getDisplayMetrics().density);
+        for (int id : C()) {
+            final EffectTileView tile = new EffectTileView(getContext());
+            tile.setId(View.generateViewId());
+            FilterDescriptor filter = FilterFactory.get().getFilter(id);
+            tile.bind(new BaseEffectTile(filter.name, new PhotoFilter(filter, ConfigKey.DEFAULT)), false);
+            tile.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    pickFilter(tile);
+                }
+            });
+            tiles.addView(tile, new RadioGroup.LayoutParams(tileSize, -1));
+        }
+    }
+
+    // A picked filter goes on each photo's colour filter and each video; where the filter renderer is live, the picked
+    // filter tapped again switches the picker to its strength slider, with Cancel and Done.
+    private void pickFilter(EffectTileView tile) {
+        CreationActivity host = (CreationActivity) getActivity();
+        List<IgFilterGroup> groups = new ArrayList<>();
+        List<MediaItem> videos = new ArrayList<>();
+        for (MediaSession item : (List<MediaSession>) this.creationSession.H()) {
+            if (item.photoSession != null) {
+                PhotoEditFragment.colorFilterOf(item.photoSession.filterGroup);
+                groups.add(item.photoSession.filterGroup);
+            } else {
+                videos.add(host.mediaLoader.getMedia(item.B()));
+            }
+        }
+        this.filterId = tile.tileInfo.getFilterId();
+        if (!this.filterStrength.selectTile(tile, groups, videos, this)) {
+            return;
+        }
+        final ViewSwitcher switcher = (ViewSwitcher) this.mFilterViewSwitcher;
+        final LinearLayout panel = new LinearLayout(getContext());
+        panel.setOrientation(LinearLayout.VERTICAL);
+        panel.addView(this.filterStrength.createView(getContext()), new LinearLayout.LayoutParams(-1, 0, 1f));
+        LinearLayout buttons = new LinearLayout(getContext());
+        for (final boolean done : new boolean[] {false, true}) {
+            Button button = new Button(getContext());
+            button.setText(done ? R.string.done : R.string.cancel);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    filterStrength.release(done);
+                    switcher.showPrevious();
+                    switcher.removeView(panel);
+                }
+            });
+            buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1f));
+        }
+        panel.addView(buttons);
+        switcher.addView(panel);
+        switcher.showNext();
     }
 
     @Override

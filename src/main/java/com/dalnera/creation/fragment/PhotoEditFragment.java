@@ -235,7 +235,7 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
     }
 
     // The photo's colour filter: with no filter picked yet, the Normal one.
-    private static void colorFilterOf(IgFilterGroup group) {
+    public static void colorFilterOf(IgFilterGroup group) {
         if (group.A(PreviewLayouts.COLOR_FILTER_SLOT) == null) {
             group.E(PreviewLayouts.COLOR_FILTER_SLOT, new PhotoFilter(null, null));
         }

@@ -47,20 +47,20 @@ public final class CollectionFeedCallback implements FeedCallback {
                     && CollectionFeedFragment.isInitialState(owner)) {
                 FeedCacheWriter.save(owner.getContext(), feedResponse.collectionId);
             }
-            CollectionFeedAdapter feedAdapter = owner.feedAdapter;
-            FeedItemStore itemStore = feedAdapter.itemStore;
+            GridFeedAdapter feedAdapter = owner.feedAdapter;
+            CollectionFeedListState itemStore = feedAdapter.sectionBuilder;
             // All item, row and view-state caches are cleared together so no stale rows from the
             // previous load remain after the refresh.
-            itemStore.mediaItems.clear();
-            itemStore.mediaIds.clear();
-            itemStore.viewModels.clear();
-            feedAdapter.rowCache.clear();
-            feedAdapter.viewStates.clear();
+            itemStore.items.clear();
+            itemStore.mediaIndex.clear();
+            itemStore.mediaSections.clear();
+            feedAdapter.collectionStates.clear();
+            feedAdapter.mediaStates.clear();
             if (CollectionStore.getInstance(owner.userSession).count() > 0) {
                 // Add the locally saved media that is still in the store
-                CollectionFeedAdapter savedAdapter = owner.feedAdapter;
+                GridFeedAdapter savedAdapter = owner.feedAdapter;
                 CollectionStore store = CollectionStore.getInstance(owner.userSession);
-                List<MediaItem> savedItems = new ArrayList<>();
+                List<FeedItem3> savedItems = new ArrayList<>();
                 ArrayList entries = store.getEntries();
                 int size = entries.size();
                 for (int i = 0; i < size; i++) {
@@ -75,28 +75,26 @@ public final class CollectionFeedCallback implements FeedCallback {
                         // Media missing from the cache or no longer in the store is skipped, so
                         // unsaved items are not re-added.
                         if (media != null && store.contains(media)) {
-                            savedItems.add(new MediaItem(media));
+                            savedItems.add(new FeedItem3(FeedItem.forMedia(media)));
                         }
                     }
                 }
-                for (MediaItem item : savedItems) {
-                    savedAdapter.itemStore.add(item);
-                }
-                CollectionFeedAdapter.rebuild(savedAdapter);
+                savedAdapter.sectionBuilder.setItems(savedItems);
+                GridFeedAdapter.rebuild(savedAdapter);
             }
         }
 
         if (!feedResponse.items.isEmpty()) {
-            CollectionFeedAdapter feedAdapter = owner.feedAdapter;
+            GridFeedAdapter feedAdapter = owner.feedAdapter;
             List items = feedResponse.items;
-            feedAdapter.itemStore.addAll(items);
-            CollectionFeedAdapter.rebuild(feedAdapter);
+            feedAdapter.sectionBuilder.setItems(items);
+            GridFeedAdapter.rebuild(feedAdapter);
         }
-        // Rebuilt even when the page was empty so contentLoaded takes effect and the adapter can
+        // Rebuilt even when the page was empty so the end of the refresh takes effect and the adapter can
         // show its end or empty state.
-        CollectionFeedAdapter feedAdapter = owner.feedAdapter;
-        feedAdapter.contentLoaded = true;
-        CollectionFeedAdapter.rebuild(feedAdapter);
+        GridFeedAdapter feedAdapter = owner.feedAdapter;
+        feedAdapter.refreshing = false;
+        GridFeedAdapter.rebuild(feedAdapter);
         CollectionFeedFragment.onLoadFinished(owner);
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.dalnera.save.model.SavedCollection;
 
@@ -23,6 +22,26 @@ public final class CollectionFeedFragment extends BaseFragment implements Compos
     // The collection's posts as loaded.
     public List<FeedItem3> items;
     private boolean loading;
+    public UserSession userSession;
+    // The pivots call to action under the grid, as the collection's answer offers it (CollectionFeedCallback).
+    public boolean showPivots;
+    // Whether a page of the collection has come.
+    private boolean loaded;
+    private DataLoader feedLoader;
+
+    public static void setLoading(CollectionFeedFragment fragment, boolean loading) {
+        fragment.loading = loading;
+    }
+
+    // Before the collection's first page has come: a failure then is told with a toast.
+    public static boolean isInitialState(CollectionFeedFragment fragment) {
+        return !fragment.loaded;
+    }
+
+    public static void onLoadFinished(CollectionFeedFragment fragment) {
+        fragment.loading = false;
+        fragment.loaded = true;
+    }
 
     @Override
     public String getModuleName() {
@@ -65,6 +84,8 @@ public final class CollectionFeedFragment extends BaseFragment implements Compos
         this.collection.id = this.mArguments.getString("collection_id");
         this.collection.name = this.mArguments.getString("collection_name");
         UserSession session = ArgumentsParser.getUserSession(this.mArguments);
+        this.userSession = session;
+        this.feedLoader = new DataLoader(getContext(), session.userId, getLoaderManager());
         ActionHandler actionHandler = new ActionHandler(this, true, getContext());
         this.source = new CollectionFeedSource(new ItemBinderFactory(getContext(), this, session));
         this.feedAdapter = new GridFeedAdapter(getContext(), this, this.feedType, this, null, session, actionHandler, actionHandler, this.source, this, ViewModelSource.DEFAULT);
@@ -100,31 +121,10 @@ public final class CollectionFeedFragment extends BaseFragment implements Compos
         loadPosts();
     }
 
-    // The collection's posts, from feed/collection/<id>/.
+    // The collection's posts, from feed/collection/<id>/, each answer replacing those shown (CollectionFeedCallback).
     private void loadPosts() {
-        ApiRequestBuilder builder = new ApiRequestBuilder(ArgumentsParser.getUserSession(this.mArguments));
-        builder.method = HttpMethod.GET;
-        builder.url = "feed/collection/" + this.collection.id + "/";
-        ApiRequest request = builder.responseType(FeedResponse.class).build();
         this.loading = true;
-        request.callback = new RequestCallback<FeedResponse>() {
-            @Override
-            public void onSuccess(FeedResponse response) {
-                loading = false;
-                source.addPage(response.items, true);
-                GridFeedAdapter.rebuild(feedAdapter);
-            }
-
-            @Override
-            public void onFail(ApiError error) {
-                loading = false;
-                GridFeedAdapter.rebuild(feedAdapter);
-                if (isResumed()) {
-                    Toast.makeText(getActivity(), R.string.could_not_refresh_feed, 0).show();
-                }
-            }
-        };
-        RequestExecutor.execute(request);
+        this.feedLoader.load(FeedRequestFactory.create("feed/collection/" + this.collection.id + "/", null, this.userSession), new CollectionFeedCallback(this, true, true));
     }
 
     @Override

@@ -22,4 +22,8 @@ public final class FeedItemHider {
             hiddenIds.remove(item.getId());
         }
     }
+
+    public synchronized boolean isHidden(Media item) {
+        return item != null && hiddenIds.contains(item.getId());
+    }
 }

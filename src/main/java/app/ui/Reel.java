@@ -62,7 +62,9 @@ public class Reel {
         this.hidden = true;
     }
 
+    // An item the viewer hid (FeedItemHider) leaves the reel.
     public void onItemHidden() {
+        this.items.removeIf(ReelItem::isHidden);
         this.version++;
     }
 }

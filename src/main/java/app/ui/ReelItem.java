@@ -228,7 +228,7 @@ public final class ReelItem extends ReactableItem {
     }
 
     public boolean isHidden() {
-        return this.hidden;
+        return this.hidden || app.FeedItemHider.getInstance().isHidden(this.media);
     }
 
     public boolean isRestricted() {

@@ -16,6 +16,10 @@ import java.util.Map;
 public class LikesListFragment extends BaseFragment {
     private final List<String> rows = new ArrayList<>();
     private ArrayAdapter<String> adapter;
+    private ListView list;
+    // A post's likers list heads with its like count (LikersTitleRow).
+    private LikersTitleRow titleRow;
+    private View title;
 
     @Override
     public String getModuleName() {
@@ -24,7 +28,7 @@ public class LikesListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView list = new ListView(inflater.getContext());
+        ListView list = this.list = new ListView(inflater.getContext());
         list.setId(android.R.id.list);
         this.adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_2, android.R.id.text1, this.rows);
         list.setAdapter(this.adapter);
@@ -44,17 +48,32 @@ public class LikesListFragment extends BaseFragment {
         if (arguments.getBoolean("LikesListFragment.TIME_ORDERED", false)) {
             params.put("order", "time");
         }
+        if (mediaId != null) {
+            this.titleRow = new LikersTitleRow(getContext());
+        }
         ApiRequest request = new ApiRequest(HttpMethod.GET, mediaId != null ? "media/" + mediaId + "/likers/" : "media/" + commentId + "/comment_likers/", params, LikersResponse.class, null, null);
         request.callback = new RequestCallback<LikersResponse>() {
             @Override
             public void onSuccess(LikersResponse response) {
                 LikesListFragment.this.rows.clear();
                 LikesListFragment.this.rows.addAll(response.usernames);
+                showTitle(response.usernames.size());
                 if (LikesListFragment.this.adapter != null) {
                     LikesListFragment.this.adapter.notifyDataSetChanged();
                 }
             }
         };
         schedule(request);
+    }
+
+    private void showTitle(int count) {
+        if (this.titleRow == null || this.list == null) {
+            return;
+        }
+        View view = this.titleRow.getView(0, this.title, this.list, new LikersTitle(count), null);
+        if (this.title == null) {
+            this.title = view;
+            this.list.addHeaderView(view, null, false);
+        }
     }
 }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The menu of a friend's story, opened from the home feed's stories tray: Report thanks the user and the reported item leaves the story. */
+/** The menu of a friend's story, opened from the home feed's stories tray: Report thanks the user and the reported item leaves the story, which shows the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportStoryTest {
     @Rule
@@ -41,5 +41,7 @@ public class ReportStoryTest {
 
         assertEquals(viewer.getString(info.greensoft.igplus.R.string.report_thanks_toast_msg), ShadowToast.getTextOfLatestToast());
         ViewerTestSupport.await(() -> viewer.currentReel.getItems().size() == count - 1 && !viewer.currentReel.getItems().contains(first));
+        // The viewer shows the item that followed it.
+        assertEquals(viewer.currentReel.getItems().get(0).getId(), ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).reelItem.getId());
     }
 }

@@ -37,9 +37,9 @@ public final class CloseFriendsSectionController extends FeedSectionAdapter {
             super.recycler.prepareTab(super.tab);
             showOtherNotice = super.recycler.hasItems();
         }
-        if (showOtherNotice && this.loadable.owner.getUser() != null) {
+        if (showOtherNotice && super.registry.owner.getUser() != null) {
             HeaderModel headerModel = new HeaderModel();
-            headerModel.text = this.resources.getString(R.string.close_friends_other_privacy_notice, new Object[]{this.loadable.owner.getUser().getUsername()});
+            headerModel.text = this.resources.getString(R.string.close_friends_other_privacy_notice, new Object[]{super.registry.owner.getUser().getUsername()});
             return headerModel;
         } else if (!super.isSelf) {
             return null;

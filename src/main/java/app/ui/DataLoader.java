@@ -120,6 +120,15 @@ public class DataLoader {
         load(request, callback);
     }
 
+    // Whether a page is on its way: no longer once its answer or failure is being handed on.
+    public boolean isLoading() {
+        return this.state == LoadState.LOADING;
+    }
+
+    public String getNextCursor() {
+        return this.nextCursor == null ? null : this.nextCursor.toString();
+    }
+
     public boolean shouldLoad() {
         return !this.loading;
     }

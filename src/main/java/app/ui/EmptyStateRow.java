@@ -41,13 +41,13 @@ public final class EmptyStateRow extends BaseRowAdapter<EmptyStateConfig, EmptyS
             root.addView(new ProgressBar(this.context));
             return root;
         }
-        int icon = config.iconResId != 0 ? config.iconResId : config.iconRes;
+        int icon = config.iconResId != 0 ? config.iconResId : config.iconRes != 0 ? config.iconRes : config.imageRes;
         if (icon != 0) {
             ImageView image = new ImageView(this.context);
             image.setImageResource(icon);
             root.addView(image);
         }
-        int textColor = config.textColor != 0 ? config.textColor : ColorResources.getColor(this.context, R.color.grey_9);
+        int textColor = config.textColor != 0 ? config.textColor : config.color != 0 ? config.color : ColorResources.getColor(this.context, R.color.grey_9);
         String title = config.title != null ? config.title : config.titleText;
         if (!config.hideTitle && title != null) {
             TextView titleView = new TextView(this.context);
@@ -64,6 +64,16 @@ public final class EmptyStateRow extends BaseRowAdapter<EmptyStateConfig, EmptyS
             subtitleView.setTextColor(textColor);
             subtitleView.setGravity(Gravity.CENTER);
             root.addView(subtitleView);
+        }
+        // The call to action, such as sharing a first post.
+        if (!config.hideAction && config.buttonText != null && config.buttonClick instanceof View.OnClickListener) {
+            TextView buttonView = new TextView(this.context);
+            buttonView.setId(R.id.empty_state_view_primary_button);
+            buttonView.setText(config.buttonText);
+            buttonView.setTextColor(ColorResources.getColor(this.context, R.color.blue_5));
+            buttonView.setGravity(Gravity.CENTER);
+            buttonView.setOnClickListener((View.OnClickListener) config.buttonClick);
+            root.addView(buttonView);
         }
         return root;
     }

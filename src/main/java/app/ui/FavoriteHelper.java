@@ -7,8 +7,15 @@ public class FavoriteHelper {
         return null;
     }
 
-    public static Object forSession(Object p0) {
-        return null;
+    private static final FavoriteHelper INSTANCE = new FavoriteHelper();
+
+    public static FavoriteHelper forSession(Object session) {
+        return INSTANCE;
+    }
+
+    // Whether a profile's list is held at a page: no screen pins one, so a page's cursor is always dropped.
+    public boolean isPinned(Object pagingState) {
+        return false;
     }
 
     // The session's store of what waits to be sent.

@@ -8,7 +8,8 @@ public class FeedCache {
     private static final FeedCache INSTANCE = new FeedCache();
 
     public final Map<Integer, Object> markers = new HashMap<>();
-    public Object requests;
+    // The running loads' perf traces, by marker.
+    public final Map<Integer, Object> requests = new HashMap<>();
 
     public static FeedCache getInstance() {
         return INSTANCE;

@@ -7,6 +7,8 @@ import java.util.List;
 public final class FeedModel {
     public final List<Media> items = new ArrayList<>();
     public ViewMode viewMode = ViewMode.GRID;
+    // Where the next page of these posts starts.
+    public String nextCursor;
     public GridColumns viewConfig = GridColumns.DEFAULT;
 
     public final void setViewMode(ViewMode viewMode, boolean loadFirstPage) {
@@ -25,6 +27,19 @@ public final class FeedModel {
 
     public final void clear() {
         this.items.clear();
+    }
+
+    // The model holds one tab's posts already: nothing more to ready before they are counted.
+    public final void prepareTab(ProfileTab tab) {
+    }
+
+    public final boolean hasItems() {
+        return !this.items.isEmpty();
+    }
+
+    // On one's own profile every post of a tab is one's own.
+    public final boolean hasSelfItems() {
+        return hasItems();
     }
 
     public final boolean isEmpty() {

@@ -60,6 +60,10 @@ public final class ProfileFeedController extends SectionedAdapter implements Ref
     public Media media;
     public final SectionRegistry sectionRegistry;
     public final Map itemIndexes;
+    // The loaded posts' models and the ids seen, dropped when the profile is refreshed.
+    public final List feedItems = new java.util.ArrayList();
+    public final java.util.Set feedItemIds = new java.util.HashSet();
+    public final java.util.Set seenIds = new java.util.HashSet();
 
     public ProfileFeedController(Context context, Activity activity, AnalyticsModule sessionFactory, ShoppingCallback shoppingCallback, CellTracker cellTracker, ProfileTabState tabState, AnalyticsModule imageDelegate, Loadable loadable, FeedParams feedParams, boolean showActivity, boolean activationEnabled, MegaphoneListener megaphoneListener, ActivationCardCallbacks activationCallbacks, UserSession userSession, ExperimentProvider experimentProvider, ComposerSession composerSession, CloseFriendsSettings closeFriendsSettings, List tabLabels, GridColumns gridColumns, ActionHandler actionHandler, HighlightTrayAdapter trayAdapter, String minimumVideoDuration, String pendingSearchQuery, UserDetailEntryInfo entryInfo) {
         this.state = SheetState.Closed;

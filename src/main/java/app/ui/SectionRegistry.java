@@ -20,8 +20,18 @@ public final class SectionRegistry {
         this.resources = resources;
         this.owner = owner;
         this.isSelfProfile = isSelfProfile;
+        // Each tab's controller: the posts (with the add-photo call on one's own profile), the tagged photos and the
+        // posts shared with close friends.
         for (ProfileTab tab : ProfileTab.values()) {
-            FeedSectionAdapter section = new FeedSectionAdapter();
+            FeedSectionAdapter section;
+            if (tab == ProfileTab.PHOTOS_OF_YOU) {
+                section = new TaggedPhotosSectionController(context, loadable, null, ShoppingViewMode.GRID, this, null, isSelfProfile, null, userSession);
+            } else if (tab == ProfileTab.FAVORITES) {
+                section = new CloseFriendsSectionController(context, loadable, null, ShoppingViewMode.GRID, this, null, isSelfProfile, closeFriendsSettings, null, userSession);
+            } else {
+                section = new SelfProfileSectionController(context, loadable, null, ShoppingViewMode.GRID, this, null, isSelfProfile, null, userSession);
+            }
+            section.tab = tab;
             if (gridColumns != null) {
                 section.viewConfig = gridColumns;
             }
@@ -52,9 +62,8 @@ public final class SectionRegistry {
                 config.title = this.resources.getString(R.string.request_error);
                 return config;
             case EMPTY:
-                config.iconResId = R.drawable.empty_state_camera;
-                config.title = this.resources.getString(R.string.no_posts_yet);
-                return config;
+                // The current tab's own empty state; null shows none.
+                return getCurrentSection(this).buildEmptyState();
             default:
                 return null;
         }

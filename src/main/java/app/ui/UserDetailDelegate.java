@@ -4,8 +4,9 @@ import android.support.v4.app.FragmentActivity;
 
 import com.dalnera.profile.fragment.UserDetailFragment;
 
-// What the profile header's rows act through: the profile screen, its activity, its photo menu and the shown user.
-public class UserDetailDelegate {
+// What the profile header's rows act through: the profile screen, its activity, its photo menu and the shown user. A tap
+// that the tagged tab hands on shows the profile's tagged photos.
+public class UserDetailDelegate implements android.view.View.OnClickListener {
     public final FragmentActivity activity;
     public final UserDetailFragment fragment;
     public final ProfileActionsMenu actionsMenu;
@@ -15,6 +16,13 @@ public class UserDetailDelegate {
         this.activity = activity;
         this.fragment = fragment;
         this.actionsMenu = actionsMenu;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        if (this.fragment.profileController != null) {
+            this.fragment.profileController.setFeedParams(FeedParams.PHOTOS_OF_YOU_MEDIA_GRID);
+        }
     }
 
     public User getUser() {

@@ -107,7 +107,7 @@ public final class UserDetailFeedCallback implements FeedCallback {
             profileFeedController.feedItems.clear();
             profileFeedController.feedItemIds.clear();
             profileFeedController.seenIds.clear();
-            ProfileFeedController.notifyUpdated(profileFeedController);
+            ProfileFeedController.updateItems(profileFeedController);
         }
         List list = feedResponse.items;
         // A null item list is replaced with an empty one and logged, so the steps below never see
@@ -118,10 +118,10 @@ public final class UserDetailFeedCallback implements FeedCallback {
         }
         ProfileFeedController profileFeedController2 = ((UserDetailFragment) userDetailFragment).profileController;
         FeedSectionAdapter section = SectionRegistry.getSection(profileFeedController2.sectionRegistry, profileTab);
-        section.recycler.setItems(list);
+        section.recycler.addAll(list);
         // The next-page cursor is copied from the feed source after the items are set.
         section.recycler.nextCursor = section.feedSource.getNextCursor();
-        ProfileFeedController.notifyUpdated(profileFeedController2);
+        ProfileFeedController.updateItems(profileFeedController2);
         if (z) {
             userDetailFragment.profileTracker.tracker.start(18284548, 0, SectionRegistry.getFirstSection(((UserDetailFragment) userDetailFragment).profileController.sectionRegistry).recycler.getCount());
         }
@@ -139,7 +139,7 @@ public final class UserDetailFeedCallback implements FeedCallback {
             profileFeedController3.feedItems.clear();
             profileFeedController3.feedItemIds.clear();
             profileFeedController3.seenIds.clear();
-            ProfileFeedController.notifyUpdated(profileFeedController3);
+            ProfileFeedController.updateItems(profileFeedController3);
             if (userDetailFragment.pagingState.cursor != null) {
                 userDetailFragment.listState.cursor = null;
             }

@@ -90,8 +90,7 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
     public HighlightsTrayController highlightsController;
     public CloseFriendsSettings closeFriendsSettings;
     public UserDetailDelegate delegate;
-    public boolean loadingPosts;
-    public FeedBinder feedBinder;
+    public FeedBinder feedBinder = new FeedBinder();
     public HeaderController headerController;
     public TooltipController tooltipController;
     public TooltipController s;
@@ -109,6 +108,14 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
     @Override
     public String getModuleName() {
         return this instanceof app.ui.ProfileFragmentInterface ? "self_profile" : "profile";
+    }
+
+    // The profile's list, which shows a spinner while a tab's posts load.
+    @Override
+    public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+        ListView listView = new com.dalnera.ui.widget.refresh.RefreshableListView(inflater.getContext());
+        listView.setId(android.R.id.list);
+        return listView;
     }
 
     @Override
@@ -137,7 +144,7 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         Loadable loadable = new Loadable() {
             @Override
             public boolean isLoading() {
-                return UserDetailFragment.this.loadingPosts;
+                return UserDetailFragment.this.profileController != null && app.ui.SectionRegistry.getCurrentSection(UserDetailFragment.this.profileController.sectionRegistry).feedSource.isLoading();
             }
         };
         this.closeFriendsSettings = new CloseFriendsSettings(activity, this.userSession);
@@ -147,6 +154,15 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         // Only one's own profile has the photo menu; on another's, the avatar shows the picture large.
         this.delegate = new UserDetailDelegate(activity, this, self ? new ProfileActionsMenu(this.userSession, this, getFragmentManager(), savedInstanceState, this.user, null, null, null) : null);
         this.profileController.feedHelper.actionListener = this.delegate;
+        // A tab whose posts have not loaded loads them when it is picked.
+        this.profileController.highlightsHelper = new app.ui.ProfileCallbacks();
+        this.profileController.highlightsHelper.fragment = this;
+        this.profileController.highlightsHelper.feedController = this.profileController;
+        this.profileController.highlightsHelper.feedLoader = (refresh, params) -> {
+            if (this.user != null) {
+                loadPosts(this.user, (FeedParams) params);
+            }
+        };
         this.highlightsController = new HighlightsTrayController(this, trayAdapter, this.userSession, self, this.profileController, this.autoLaunchParams, null);
         registerLifecycleListener(this.highlightsController);
         // Each profile hint shows once, pointed at its view once that view is on screen.
@@ -280,32 +296,16 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         });
     }
 
-    // Fetches the first page of the user's posts into the tab's section; the list shows them as grid rows or posts.
+    // Fetches the first page of a tab's posts (the user's own, or the posts they are tagged in) into the tab's section;
+    // the list shows them as grid rows or posts, or the tab's empty state.
     public void loadPosts(User owner, final FeedParams params) {
         final app.ui.FeedSectionAdapter section = app.ui.SectionRegistry.getSection(this.profileController.sectionRegistry, params.tab);
-        ApiRequest request = new ApiRequestBuilder(this.userSession).path("feed/user/%s/", owner.getId()).responseType(app.ui.FeedResponse.class).build();
-        request.callback = new RequestCallback<app.ui.FeedResponse>() {
-            @Override
-            public void onStart() {
-                UserDetailFragment.this.loadingPosts = true;
-            }
-
-            @Override
-            public void onSuccess(app.ui.FeedResponse response) {
-                section.feedModel.clear();
-                section.feedModel.addAll(response.items);
-            }
-
-            @Override
-            public void onFinish() {
-                UserDetailFragment.this.loadingPosts = false;
-                section.hasLoaded = true;
-                if (UserDetailFragment.this.profileController != null) {
-                    UserDetailFragment.this.profileController.notifyDataSetChanged();
-                }
-            }
-        };
-        TaskScheduler.schedule(request);
+        ApiRequest request = params.tab == app.ui.ProfileTab.PHOTOS_OF_YOU ? app.ui.TagRequestFactory.create(this.userSession, owner.getId(), null, null)
+                : new ApiRequestBuilder(this.userSession).path("feed/user/%s/", owner.getId()).responseType(app.ui.FeedResponse.class).build();
+        app.ui.UserDetailFeedCallback callback = new app.ui.UserDetailFeedCallback(new app.ui.UserDetailHost(this.delegate, params.tab), true, false);
+        callback.onLoadStart();
+        section.hasLoaded = true;
+        section.feedSource.load(request, callback);
     }
 
     // Fetches the user's story and live reels; the avatar then shows their ring and opens them.

@@ -19,6 +19,31 @@ public final class Analytics {
         return this;
     }
 
+    public Analytics getFragmentFactory() {
+        return this;
+    }
+
+    /** The sign-up's edit profile, prefilled with the page the pages have most in common. */
+    public BaseFragment newEditProfileFragment(String entryPoint, String editProfileEntry, String pageSource, String pageCode, String pageTitle) {
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("entry_point", entryPoint);
+        arguments.putString("edit_profile_entry", editProfileEntry);
+        arguments.putString("page_source", pageSource);
+        arguments.putString("page_code", pageCode);
+        arguments.putString("page_title", pageTitle);
+        return createEvent("app.ui.EditProfileFragment", arguments);
+    }
+
+    /** The screen that makes a new page for the business profile. */
+    public BaseFragment newCreatePageFragment(String entryPoint, String editProfileEntry, String businessSignup, boolean preferNewPage,
+                                              boolean finishFlow, com.dalnera.login.api.RegistrationFlowExtras extras) {
+        android.os.Bundle arguments = extras != null ? extras.toBundle() : new android.os.Bundle();
+        arguments.putString("entry_point", entryPoint);
+        arguments.putString("edit_profile_entry", editProfileEntry);
+        arguments.putString("business_signup", businessSignup);
+        return createEvent("app.ui.BusinessPageFragment", arguments);
+    }
+
     /** The business contact's edit screen, for the open account, told where the flow came from and which field to start at. */
     public BaseFragment createEditProfile(com.dalnera.model.business.BusinessInfo info, String entryPoint, String sourceModule, String editProfileEntry,
                                           String unused, boolean fromSignup, String field, boolean finishFlow) {

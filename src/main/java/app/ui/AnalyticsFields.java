@@ -102,6 +102,10 @@ public abstract class AnalyticsFields<S extends AnalyticsFields<S>> {
         return put(key, value == null ? null : new LinkedHashMap<>(value.extras));
     }
 
+    public S addExtras(String key, RequestSink value) {
+        return put(key, value == null ? null : new LinkedHashMap<>(value.params));
+    }
+
     public S putEvent(String key, AnalyticsEvent value) {
         return addExtras(key, value);
     }

@@ -169,7 +169,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
     // Reads the raw info from the activity, then keeps only a cleaned copy. The raw info is still
     // used for the selected values in the analytics below.
     this.sourceModule = ((BusinessConversionActivity) this.listener).b;
-    BusinessInfo info = ((BusinessConversionActivity) this.listener).B;
+    BusinessInfo info = ((BusinessConversionActivity) this.listener).businessInfo;
     this.businessInfo = cleanBusinessInfo(info);
     if (this.businessInfo != null) {
       boolean justCreatedPage = this.listener.getCurrentStep() == ConversionStep.CREATE_PAGE;
@@ -253,7 +253,7 @@ public final class BusinessContactReviewFragment extends BaseFragment implements
   public final void onStop() {
     int startTrace = PerfTracer.startTrace(this, 608862244);
     super.onStop();
-    ((BusinessConversionActivity) this.listener).a(this.businessInfo);
+    ((BusinessConversionActivity) this.listener).setBusinessInfo(this.businessInfo);
     PerfTracer.endTrace(this, 1956678720, startTrace);
   }
 

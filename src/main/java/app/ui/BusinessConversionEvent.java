@@ -10,8 +10,8 @@ public enum BusinessConversionEvent {
     BUSINESS_CONVERSION_SUBMIT_ERROR;
 
     /** This step's event, to be filled and logged. */
-    public AnalyticsEventBuilder createEvent() {
-        return new AnalyticsEventBuilder(name().toLowerCase(java.util.Locale.US), null);
+    public AnalyticsEvent createEvent() {
+        return new AnalyticsEvent(name().toLowerCase(java.util.Locale.US), null);
     }
 
     /** Logs that the switch back to a personal account was asked for. */

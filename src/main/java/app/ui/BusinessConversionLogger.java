@@ -7,7 +7,7 @@ public final class BusinessConversionLogger {
     private BusinessConversionLogger() {
     }
 
-    private static AnalyticsEvent event(String name, String step, String entryPoint, String fbUserId) {
+    static AnalyticsEvent event(String name, String step, String entryPoint, String fbUserId) {
         return AnalyticsEvent.create(name, null).addString("step", step).addString("entry_point", entryPoint).addString("fb_user_id", fbUserId);
     }
 

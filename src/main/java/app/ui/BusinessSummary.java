@@ -37,12 +37,34 @@ public class BusinessSummary {
         return this.linkedAccount;
     }
 
-    // An account that a page is linked to: its name.
-    public static final class LinkedAccount {
-        public String name;
+    /** The same linked account, under the name the page list reads. */
+    public LinkedAccount getConnectedAccount() {
+        return this.linkedAccount;
     }
 
-    /** A page of the page list's answer: id, name, category and the linked account's name. */
+    // An account that a page is linked to: its name (username, as the page list reads it).
+    public static final class LinkedAccount {
+        public String name;
+        public String username;
+    }
+
+    /** The page's code, title and source, which the flow keeps for the page the pages have most in common. */
+    public String code;
+    public String title;
+    public String source;
+    public AccessTokenInfo accessTokenInfo;
+
+    /** The page's own access token, for linking it; null when the answer gave none. */
+    public AccessTokenInfo getAccessTokenInfo() {
+        return this.accessTokenInfo;
+    }
+
+    // A page's access token.
+    public static final class AccessTokenInfo {
+        public String token;
+    }
+
+    /** A page of the page list's answer: id, name, category, emails, access token and the linked account's name. */
     public static BusinessSummary parseFromJson(com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
         BusinessSummary page = new BusinessSummary(null, null);
         if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
@@ -58,13 +80,20 @@ public class BusinessSummary {
                 page.name = jsonParser.getValueAsString();
             } else if ("category".equals(field)) {
                 page.category = jsonParser.getValueAsString();
+            } else if ("access_token".equals(field)) {
+                page.accessTokenInfo = new AccessTokenInfo();
+                page.accessTokenInfo.token = jsonParser.getValueAsString();
+            } else if ("emails".equals(field) && jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+                while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+                    page.emails.add(jsonParser.getValueAsString());
+                }
             } else if ("linked_account".equals(field) && jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
                 page.linkedAccount = new LinkedAccount();
                 while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
                     String accountField = jsonParser.getCurrentName();
                     jsonParser.nextToken();
                     if ("name".equals(accountField)) {
-                        page.linkedAccount.name = jsonParser.getValueAsString();
+                        page.linkedAccount.name = page.linkedAccount.username = jsonParser.getValueAsString();
                     } else {
                         jsonParser.skipChildren();
                     }

@@ -65,7 +65,7 @@ public final class ContactReviewRequestCallback extends RequestCallback<ProfileR
         final String fbUserId = AccountHelper.getFbUserId(fragment.sessionInfo);
         AnalyticsEvent.BUSINESS_CONVERSION_FETCH_DATA.create().addString("step", "contact_review_info").addString("entry_point", entryPoint).addString("fb_user_id", fbUserId)
                 .addExtra("available_options", BusinessConversionLogger.getAvailableOptions(info)).log();
-        ((BusinessConversionActivity) fragment.listener).a(fragment.businessInfo);
+        ((BusinessConversionActivity) fragment.listener).setBusinessInfo(fragment.businessInfo);
         BusinessContactReviewFragment.bindContactRows(fragment);
         PerfTracer.endCallbackEvent(this, 698137787, innerTraceToken);
         PerfTracer.endCallbackEvent(this, 95414361, traceToken);

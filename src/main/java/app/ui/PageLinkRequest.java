@@ -6,6 +6,11 @@ public final class PageLinkRequest {
     private PageLinkRequest() {
     }
 
+    /** Links the page with its own token, else the linked network's; the page list's pick, which names no page. */
+    public static void start(String pageId, String pageToken, String fbAccessToken, BaseFragment requester, UserSession session, PageLinkCallback callback) {
+        linkPage(pageId, null, pageToken != null ? pageToken : fbAccessToken, requester, session.getUser(), callback);
+    }
+
     public static void linkPage(String pageId, final String pageName, String accessToken, BaseFragment requester, final User user, final PageLinkCallback callback) {
         ApiRequestBuilder builder = new ApiRequestBuilder(null).configurePost().setResponseClass(UserInfoRequest.class).signBody()
                 .path("accounts/update_business_info/").addParam("page_id", pageId);

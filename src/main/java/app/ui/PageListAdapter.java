@@ -117,6 +117,9 @@ public class PageListAdapter extends BaseAdapter {
             BusinessSummary page = (BusinessSummary) item;
             row.setText(page.name);
             row.setChecked(this.selectedPage != null && page.id != null && page.id.equals(this.selectedPage.id));
+            if (this.callbacks instanceof PageListCallbacks) {
+                row.setOnClickListener(view -> ((PageListCallbacks) this.callbacks).onPageChosen(page));
+            }
         } else {
             row.setText(item == null ? null : item.toString());
             row.setChecked(false);

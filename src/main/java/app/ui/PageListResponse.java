@@ -10,11 +10,13 @@ import java.util.List;
 // The answer to the query of the pages that the account administers (BusinessProfileUtils.requestPageAdminAccess).
 public class PageListResponse extends ApiResponse {
     public PageList data;
+    /** The same data, under the name the conversion's page list reads. */
+    public PageList payload;
 
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
         if ("data".equals(fieldName)) {
-            this.data = PageList.parseFromJson(jsonParser);
+            this.data = this.payload = PageList.parseFromJson(jsonParser);
             return true;
         }
         return super.parseField(fieldName, jsonParser);

@@ -19,8 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Edit profile's "switch to business" entry opens the conversion flow's intro; Get started leads to the contact review, whose Done converts the account with that contact. */
+/** Edit profile's "switch to business" entry opens the conversion flow's intro; Get started leads to the pages the account administers, where a page linked to another account is refused and another is picked; the contact review shows the page's contact, and Done converts the account with it. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessConversionTest extends BackendTestSupport {
     @After
@@ -57,14 +58,21 @@ public class BusinessConversionTest extends BackendTestSupport {
 
         withText(flow.findViewById(R.id.navigation_bar), "Get Started").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        BusinessPageListFragment pages = (BusinessPageListFragment) flow.getSupportFragmentManager().findFragmentByTag(BusinessPageListFragment.class.getName());
+        waitFor(() -> pages.getView() != null && withText(pages.getView(), "Corner Bakery") != null);
+        withText(pages.getView(), "Amy's Flowers").performClick();
+        withText(pages.getView().findViewById(R.id.navigation_bar), "Next").performClick();
+        assertTrue(EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This page is already connected to amy. Pick another page."));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+        withText(pages.getView(), "Corner Bakery").performClick();
+        withText(pages.getView().findViewById(R.id.navigation_bar), "Next").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         BusinessContactReviewFragment review = (BusinessContactReviewFragment) flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName());
-        waitFor(() -> review.getView() != null && "me@example.com".equals(((TextView) review.getView().findViewById(R.id.row_email).findViewById(R.id.content)).getText().toString()));
-        assertEquals("+15555550100", ((TextView) review.getView().findViewById(R.id.row_phone).findViewById(R.id.content)).getText().toString());
-        assertEquals(View.GONE, review.getView().findViewById(R.id.row_address).getVisibility());
+        waitFor(() -> review.getView() != null && "hello@cornerbakery.example".equals(((TextView) review.getView().findViewById(R.id.row_email).findViewById(R.id.content)).getText().toString()));
 
         withText(review.getView().findViewById(R.id.navigation_bar), "Done").performClick();
         waitFor(() -> flow.isFinishing());
-        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST business/account/convert_account ") && sent.contains("public_email=me%40example.com")));
+        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST business/account/convert_account ") && sent.contains("public_email=hello%40cornerbakery.example")));
         assertTrue(SignedInAccount.restore(null).getUser().isBusiness());
     }
 }

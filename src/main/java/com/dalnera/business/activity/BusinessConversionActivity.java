@@ -3,6 +3,7 @@ package com.dalnera.business.activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.dalnera.business.util.BusinessConversionFlowState;
 import com.dalnera.business.util.ConversionStep;
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.model.business.BusinessInfo;
@@ -14,45 +15,93 @@ import java.util.List;
 import app.ui.AnalyticsEvent;
 import app.ui.BusinessAccountSplashFragment;
 import app.ui.BusinessContactReviewFragment;
+import app.ui.BusinessPageListFragment;
 import app.ui.ConversionFlow;
+import app.ui.FlowStateController;
+import app.ui.FlowStatusController;
+import app.ui.PageListResponse;
+import app.ui.RequestSink;
 import app.ui.SessionFactory;
+import app.ui.ToastHelper;
 import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
 /**
  * Switching to a business account: its step screens one after another, each replacing the last in the modal container:
- * the intro, then the contact review, which sends the switch; after the last one the flow closes.
+ * the intro, the page whose contact the account imports, then the contact review, which sends the switch; after the
+ * last one the flow closes. A step that the page list asks for (a new page) goes in after the shown one.
  */
 public class BusinessConversionActivity extends ModalActivity implements ConversionFlow {
+    private static final String KEY_STEPS = "business_conversion_steps";
     private static final String KEY_STEP = "business_conversion_step";
-    private final List<String> steps = new ArrayList<>(Arrays.asList(BusinessAccountSplashFragment.class.getName(),
-            BusinessContactReviewFragment.class.getName()));
-    private int stepIndex;
+    public final FlowStateController flowStateController = new FlowStateController(new BusinessConversionFlowState(
+            Arrays.asList(ConversionStep.INTRO, ConversionStep.PAGE_SELECTION, ConversionStep.CONTACT_REVIEW), ConversionStep.INTRO));
+    /** The flow's steps are kept as a state (flowStateController), not as an indexed status. */
+    public final boolean useFlowStatus = false;
+    public FlowStatusController flowStatusController;
     /** The business info the steps share, the module the flow started from, and an imported page's name. */
-    public BusinessInfo B;
+    public BusinessInfo businessInfo;
     public String b;
     public String V;
     /** Whether a step follows the shown one (its primary button says Next rather than Done). */
     public boolean O;
+    /** The picked page's access token, and the first page's code, source and title. */
+    public String pageAccessToken;
+    public String pageCode;
+    public String pageSource;
+    public String pageTitle;
+    /** The page list's last answer and the step it came in on, to show again without a new fetch. */
+    public PageListResponse cachedPageResponse;
+    public ConversionStep cachedResponseStep;
+    public boolean trackPagesLoader;
+    public BusinessConversionFlowState flowSnapshot;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (getIntent().getStringExtra(EXTRA_FRAGMENT_NAME) == null) {
-            getIntent().putExtra(EXTRA_FRAGMENT_NAME, this.steps.get(0));
+            getIntent().putExtra(EXTRA_FRAGMENT_NAME, fragmentName(getCurrentStep()));
             getIntent().putExtra(EXTRA_FRAGMENT_ARGUMENTS, stepArguments());
         }
+        if (savedInstanceState != null) {
+            List<ConversionStep> steps = new ArrayList<>();
+            for (String step : savedInstanceState.getStringArrayList(KEY_STEPS)) {
+                steps.add(ConversionStep.valueOf(step));
+            }
+            this.flowStateController.setState(new BusinessConversionFlowState(steps, ConversionStep.valueOf(savedInstanceState.getString(KEY_STEP))));
+        }
         this.b = getIntent().getStringExtra("entry_point");
-        UserSession session = session();
-        this.B = new BusinessInfo(session == null ? null : session.getUser().getUsername(), null, null, null, null);
+        this.businessInfo = accountInfo();
         super.onCreate(savedInstanceState);
-        this.stepIndex = savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_STEP);
-        this.O = this.stepIndex + 1 < this.steps.size();
+        this.O = getNextStep() != null;
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(KEY_STEP, this.stepIndex);
+        ArrayList<String> steps = new ArrayList<>();
+        for (ConversionStep step : this.flowStateController.state.steps) {
+            steps.add(step.name());
+        }
+        outState.putStringArrayList(KEY_STEPS, steps);
+        outState.putString(KEY_STEP, getCurrentStep().name());
+    }
+
+    /** The account's own business info: its name, and no contact yet. */
+    private BusinessInfo accountInfo() {
+        UserSession session = session();
+        return new BusinessInfo(session == null ? null : session.getUser().getUsername(), null, null, null, null);
+    }
+
+    private static String fragmentName(ConversionStep step) {
+        switch (step) {
+            case INTRO:
+                return BusinessAccountSplashFragment.class.getName();
+            case PAGES_LOADER:
+            case PAGE_SELECTION:
+                return BusinessPageListFragment.class.getName();
+            default:
+                return BusinessContactReviewFragment.class.getName();
+        }
     }
 
     private Bundle stepArguments() {
@@ -67,17 +116,18 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
     }
 
     private void showStep() {
-        this.O = this.stepIndex + 1 < this.steps.size();
-        android.support.v4.app.Fragment fragment = createFragment(this.steps.get(this.stepIndex));
+        this.O = getNextStep() != null;
+        String name = fragmentName(getCurrentStep());
+        android.support.v4.app.Fragment fragment = createFragment(name);
         fragment.setArguments(stepArguments());
-        getSupportFragmentManager().beginTransaction().replace(R.id.layout_container_main, fragment, this.steps.get(this.stepIndex))
-                .addToBackStack(null).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_container_main, fragment, name).addToBackStack(null).commit();
     }
 
     @Override
     public void goToNextStep() {
-        if (this.stepIndex + 1 < this.steps.size()) {
-            this.stepIndex++;
+        ConversionStep next = getNextStep();
+        if (next != null) {
+            this.flowStateController.moveTo(next);
             showStep();
         } else {
             Toast.makeText(this, R.string.business_account_converted, Toast.LENGTH_SHORT).show();
@@ -92,13 +142,19 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
 
     @Override
     public void goBack() {
-        if (this.stepIndex == 0) {
+        List<ConversionStep> previous = new ArrayList<>(this.flowStateController.getPreviousSteps());
+        if (previous.isEmpty()) {
             finish();
             return;
         }
-        this.stepIndex--;
+        this.flowStateController.moveTo(previous.get(previous.size() - 1));
         this.O = true;
         getSupportFragmentManager().popBackStack();
+    }
+
+    /** Leaves the whole flow. */
+    public void exitFlow() {
+        finish();
     }
 
     @Override
@@ -118,37 +174,71 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
 
     @Override
     public ConversionStep getCurrentStep() {
-        return null;
+        return this.flowStateController.state.currentStep;
     }
 
     @Override
     public ConversionStep getNextStep() {
-        return null;
+        return this.flowStateController.getNextStep();
     }
 
     @Override
     public int getStepPosition() {
-        return this.stepIndex;
+        return this.flowStateController.state.currentIndex();
     }
 
     @Override
     public int getStepCount() {
-        return this.steps.size();
+        return this.flowStateController.state.steps.size();
     }
 
     @Override
     public int getCurrentPage() {
-        return this.stepIndex;
+        return getStepPosition();
     }
 
     @Override
     public int getPageCount() {
-        return this.steps.size();
+        return getStepCount();
     }
 
     /** The flow's business info so far: the page's, then the reviewed contact. */
-    public void a(BusinessInfo info) {
-        this.B = info;
+    public void setBusinessInfo(BusinessInfo info) {
+        this.businessInfo = info;
+    }
+
+    /** The pages loader found pages: the page list follows. */
+    public void onPagesFound() {
+        goToNextStep();
+    }
+
+    /** The pages loader found none: the page list is passed over. */
+    public void onNoPagesFound() {
+        List<ConversionStep> steps = new ArrayList<>(this.flowStateController.state.steps);
+        steps.remove(ConversionStep.PAGE_SELECTION);
+        this.flowStateController.setState(new BusinessConversionFlowState(steps, getCurrentStep()));
+        goToNextStep();
+    }
+
+    /** The picked page couldn't be linked: the server's reason shows. */
+    public void onPageLinkError(String message) {
+        ToastHelper.show(this, message != null ? message : getString(R.string.error_msg));
+    }
+
+    /** The flow's steps as they stand. */
+    public static BusinessConversionFlowState snapshotFlow(BusinessConversionActivity activity) {
+        return activity.flowStateController.state;
+    }
+
+    /** No page was picked: the account goes on with its own info, and no page's token. */
+    public static void markPageSkipped(BusinessConversionActivity activity) {
+        activity.pageAccessToken = null;
+        activity.businessInfo = activity.accountInfo();
+    }
+
+    /** The values the flow has gathered that the steps log as defaults: the first page's title and code, if any. */
+    public RequestSink buildFlowValues(String step) {
+        return this.pageTitle == null ? null : RequestSink.create().put("page_title", this.pageTitle).put("page_code", this.pageCode);
     }
 
     /** Whether this host runs the conversion itself, so its contact step submits the switch. */

@@ -14,6 +14,8 @@ public final class BusinessInfo {
     public final PublicPhoneContact L;
     public final Address B;
     public final String K;
+    /** The account name, as the page list reads it. */
+    public final String username;
 
     /** Whether any contact option is set: an email, a phone or an address. */
     public boolean A() {
@@ -27,6 +29,7 @@ public final class BusinessInfo {
         this.address = address;
         this.website = website;
         this.I = accountName;
+        this.username = accountName;
         this.J = email;
         this.L = phoneContact;
         this.B = address;

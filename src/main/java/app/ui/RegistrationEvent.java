@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.util.Locale;
+
+// The business sign-up's analytics events.
+public enum RegistrationEvent {
+    BUSINESS_SIGNUP_START_STEP,
+    BUSINESS_SIGNUP_CANCEL,
+    BUSINESS_SIGNUP_TAP_COMPONENT,
+    BUSINESS_SIGNUP_FETCH_DATA_ERROR,
+    BUSINESS_SIGNUP_FINISH_STEP_ERROR;
+
+    /** The event's logged name. */
+    public String toEvent() {
+        return name().toLowerCase(Locale.US);
+    }
+}

@@ -14,6 +14,10 @@ public enum BusinessConversionEvent {
         return new AnalyticsEvent(name().toLowerCase(java.util.Locale.US), null);
     }
 
+    public AnalyticsEvent newEvent() {
+        return createEvent();
+    }
+
     /** Logs that the switch back to a personal account was asked for. */
     public static void log() {
         AnalyticsEvent.create("business_conversion_switch_back", null).send();

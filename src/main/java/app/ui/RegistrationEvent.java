@@ -8,10 +8,16 @@ public enum RegistrationEvent {
     BUSINESS_SIGNUP_CANCEL,
     BUSINESS_SIGNUP_TAP_COMPONENT,
     BUSINESS_SIGNUP_FETCH_DATA_ERROR,
-    BUSINESS_SIGNUP_FINISH_STEP_ERROR;
+    BUSINESS_SIGNUP_FINISH_STEP_ERROR,
+    BUSINESS_SIGNUP_SUBMIT_ERROR;
 
     /** The event's logged name. */
     public String toEvent() {
         return name().toLowerCase(Locale.US);
+    }
+
+    /** This event, to be filled and logged. */
+    public AnalyticsEvent newEvent() {
+        return new AnalyticsEvent(toEvent(), null);
     }
 }

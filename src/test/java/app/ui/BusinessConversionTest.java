@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalnera.business.activity.BusinessConversionActivity;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Edit profile's "switch to business" entry opens the conversion flow's intro; Get started leads to the pages the account administers, where a page linked to another account is refused and another is picked; the contact review shows the page's contact, and Done converts the account with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +45,8 @@ public class BusinessConversionTest extends BackendTestSupport {
         return null;
     }
 
-    @Test
-    public void getStartedOnTheIntroMakesTheAccountABusinessAccount() throws Exception {
+    /** Edit profile's switch-to-business entry, tapped: the conversion flow it opens, on its intro. */
+    static BusinessConversionActivity openFlow() throws Exception {
         SignedInAccount.restore(null).getUser().businessConversionAvailable = true;
         View editProfile = EditProfileTest.openEditProfile();
         View entry = editProfile.findViewById(R.id.business_conversion_entry);
@@ -55,11 +57,22 @@ public class BusinessConversionTest extends BackendTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(flow.getSupportFragmentManager().getFragments().get(0) instanceof BusinessAccountSplashFragment);
         assertEquals(View.VISIBLE, flow.findViewById(R.id.business_account_splash_pager).getVisibility());
+        return flow;
+    }
 
+    /** Get Started on the flow's intro: the page step, once its pages have loaded. */
+    static BusinessPageListFragment pageStep(BusinessConversionActivity flow) throws Exception {
         withText(flow.findViewById(R.id.navigation_bar), "Get Started").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BusinessPageListFragment pages = (BusinessPageListFragment) flow.getSupportFragmentManager().findFragmentByTag(BusinessPageListFragment.class.getName());
         waitFor(() -> pages.getView() != null && withText(pages.getView(), "Corner Bakery") != null);
+        return pages;
+    }
+
+    @Test
+    public void getStartedOnTheIntroMakesTheAccountABusinessAccount() throws Exception {
+        BusinessConversionActivity flow = openFlow();
+        BusinessPageListFragment pages = pageStep(flow);
         withText(pages.getView(), "Amy's Flowers").performClick();
         withText(pages.getView().findViewById(R.id.navigation_bar), "Next").performClick();
         assertTrue(EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This page is already connected to amy. Pick another page."));
@@ -74,5 +87,23 @@ public class BusinessConversionTest extends BackendTestSupport {
         waitFor(() -> flow.isFinishing());
         assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST business/account/convert_account ") && sent.contains("public_email=hello%40cornerbakery.example")));
         assertTrue(SignedInAccount.restore(null).getUser().isBusiness());
+    }
+
+    @Test
+    public void aNewPageIsMadeFromThePageStepAndTheReviewFollows() throws Exception {
+        BusinessConversionActivity flow = openFlow();
+        BusinessPageListFragment pages = pageStep(flow);
+        withText(pages.getView().findViewById(R.id.navigation_bar), "Don't see your Page? Create a new Facebook Page").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BusinessPageFragment create = (BusinessPageFragment) flow.getSupportFragmentManager().findFragmentByTag(BusinessPageFragment.class.getName());
+        withText(create.getView(), "Next").performClick();
+        assertEquals("Name your page and pick its category.", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) ((ViewGroup) create.getView()).getChildAt(1)).setText("Sunrise Cafe");
+        ((View) withText(create.getView(), "Restaurant").getParent()).performClick();
+        withText(create.getView(), "Next").performClick();
+        waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName()) != null);
+        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST graphql/query ") && sent.contains("Sunrise") && sent.contains("Restaurant")));
+        assertEquals("Sunrise Cafe", flow.pageTitle);
     }
 }

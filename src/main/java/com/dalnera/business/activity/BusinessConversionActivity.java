@@ -15,6 +15,7 @@ import java.util.List;
 import app.ui.AnalyticsEvent;
 import app.ui.BusinessAccountSplashFragment;
 import app.ui.BusinessContactReviewFragment;
+import app.ui.BusinessPageFragment;
 import app.ui.BusinessPageListFragment;
 import app.ui.ConversionFlow;
 import app.ui.FlowStateController;
@@ -99,6 +100,8 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
             case PAGES_LOADER:
             case PAGE_SELECTION:
                 return BusinessPageListFragment.class.getName();
+            case CREATE_PAGE:
+                return BusinessPageFragment.class.getName();
             default:
                 return BusinessContactReviewFragment.class.getName();
         }
@@ -147,7 +150,14 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
             finish();
             return;
         }
-        this.flowStateController.moveTo(previous.get(previous.size() - 1));
+        if (getCurrentStep() == ConversionStep.CREATE_PAGE) {
+            // A new page's step, put in by the page list, goes when the user leaves it.
+            List<ConversionStep> steps = new ArrayList<>(this.flowStateController.state.steps);
+            steps.remove(ConversionStep.CREATE_PAGE);
+            this.flowStateController.setState(new BusinessConversionFlowState(steps, previous.get(previous.size() - 1)));
+        } else {
+            this.flowStateController.moveTo(previous.get(previous.size() - 1));
+        }
         this.O = true;
         getSupportFragmentManager().popBackStack();
     }

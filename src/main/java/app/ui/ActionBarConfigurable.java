@@ -10,4 +10,8 @@ public interface ActionBarConfigurable {
 
     default void onPageSelected(int position, int total) {
     }
+
+    /** Sets up the action bar over the screen (the business registration intro's back button). */
+    default void configureActionBar(ActionBarHelper helper) {
+    }
 }

@@ -34,6 +34,7 @@ public final class AgeConfirmFragment extends ConsentStepFragment implements Con
     @Override
     public final void onConsentSelected(ConsentMode mode, String token) {
         this.consentMode = mode;
+        ConsentSession.getInstance().mode = mode;
         this.consentToken = token;
         ConsentButtonBinder consentButtonBinder = this.buttonController;
         consentButtonBinder.enabled = true;

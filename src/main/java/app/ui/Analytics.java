@@ -23,6 +23,19 @@ public final class Analytics {
         return this;
     }
 
+    public Analytics get() {
+        return this;
+    }
+
+    /** The business sign-up's first step after its intro: the email or phone to sign up with. */
+    public BaseFragment getChildFragment(String entryPoint, String targetPageId) {
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("entry_point", entryPoint);
+        arguments.putString("target_page_id", targetPageId);
+        arguments.putString("business_signup", "business_signup_flow");
+        return createEvent("app.ui.ContactPointTriageFragment", arguments);
+    }
+
     /** The sign-up's edit profile, prefilled with the page the pages have most in common. */
     public BaseFragment newEditProfileFragment(String entryPoint, String editProfileEntry, String pageSource, String pageCode, String pageTitle) {
         android.os.Bundle arguments = new android.os.Bundle();

@@ -9,6 +9,12 @@ public final class AnalyticsLogger6 {
         return AnalyticsEvent.create(eventName, null).addString("step", step).addString("entry_point", entryPoint).addString("fb_user_id", fbUserId);
     }
 
+    /** A business registration event of the given step, to be filled and logged. */
+    public static AnalyticsLogger3 logEvent(String eventName, String step, String entryPoint, String accountId) {
+        return new AnalyticsLogger3(eventName, "business_registration").putString("step", step).putString("entry_point", entryPoint)
+                .putString("fb_user_id", accountId);
+    }
+
     public static void logStepViewed(String step, String entryPoint, String values, String fbUserId) {
         buildEvent(RegistrationEvent.BUSINESS_SIGNUP_START_STEP.toEvent(), step, entryPoint, fbUserId).addString("default_values", values).log();
     }

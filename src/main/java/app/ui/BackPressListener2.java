@@ -7,6 +7,15 @@ public interface BackPressListener2 {
     }
 
     default void onPrimaryAction() {
+        onContinueClicked();
+    }
+
+    /** The primary button's step, under the name the business registration intro gives it (Sign up). */
+    default void onContinueClicked() {
+    }
+
+    /** The secondary button's step, under the name the business registration intro gives it (convert an account). */
+    default void onConvertAccountClicked() {
     }
 
     default void onSecondaryButtonClicked() {
@@ -14,6 +23,7 @@ public interface BackPressListener2 {
     }
 
     default void onSecondaryClick() {
+        onConvertAccountClicked();
     }
 
     default void onProgressStarted() {

@@ -212,8 +212,8 @@ public final class BusinessRegistrationSplashFragment
     // fragment.
     if ((resultCode == Activity.RESULT_OK) && (requestCode == 11)) {
       mFragmentManager.popBackStackImmediate();
-      if (mTarget != null) {
-        mTarget.onActivityResult(requestCode, resultCode, data);
+      if (getTargetFragment() != null) {
+        getTargetFragment().onActivityResult(requestCode, resultCode, data);
       }
     }
     // The superclass always sees the result, including ones this page handled or ignored.
@@ -225,12 +225,12 @@ public final class BusinessRegistrationSplashFragment
   public final void onContinueClicked() {
     // In blocking mode the slide step is not logged and the target page is not opened; the
     // blocking fragment replaces the main container instead.
-    if (ConsentSession.getInstance().mode == RegistrationMode.BLOCKING) {
+    if (ConsentSession.getInstance().mode == ConsentMode.BLOCKING) {
       ExperimentUtils.instance.logExposure();
       BlockingFragment fragment = new BlockingFragment();
       FragmentTransaction ft = mFragmentManager.beginTransaction();
       ft.replace(R.id.layout_container_main, fragment);
-      ft.setTransition(MegaphoneSource.DEFAULT_TAG);
+      ft.setTransition(FragmentTransaction.TRANSIT_NONE);
       ft.commit();
     } else {
       String str = entryPoint;

@@ -1,10 +1,9 @@
 package app.ui;
 
+import android.os.Bundle;
 import android.view.View;
 
-import info.greensoft.igplus.R;
-
-// The business signup row opens its page.
+// The business signup row opens the business registration intro (sign up, or convert this account).
 public final class BusinessSignupClickListener implements View.OnClickListener {
     public final BusinessProfileOptions options;
 
@@ -14,6 +13,13 @@ public final class BusinessSignupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsLinks.openWebPage(this.options.activity, this.options.session, "/business/signup/", R.string.gdpr_business_signup_option_title);
+        Bundle arguments = new Bundle();
+        arguments.putString(SessionFactory.USER_ID_KEY, this.options.session.userId);
+        arguments.putString("entry_point", "setting");
+        BaseFragment intro = new BusinessRegistrationSplashFragment();
+        intro.setArguments(arguments);
+        FragmentNavigator navigator = new FragmentNavigator(this.options.activity);
+        navigator.fragment = intro;
+        navigator.replace();
     }
 }

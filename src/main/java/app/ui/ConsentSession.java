@@ -11,6 +11,8 @@ public final class ConsentSession {
     public String buttonText;
     public ConsentLayout layout = ConsentLayout.DEFAULT;
     public ConsentConfig config = new ConsentConfig();
+    /** The mode the user's age answer puts the flow in (BLOCKING: too young to sign up). */
+    public ConsentMode mode;
 
     public static ConsentSession getInstance() {
         return shared;

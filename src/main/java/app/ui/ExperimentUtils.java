@@ -7,6 +7,7 @@ import com.dalnera.modal.ModalActivity;
 // The consent feature's entry: the data policy consent flow, begun at its intro screen.
 public final class ExperimentUtils {
     public static final ExperimentUtils INSTANCE = new ExperimentUtils();
+    public static final ExperimentUtils instance = INSTANCE;
 
     /** Whether the business conversion's steps show the stepper header over them. */
     public static boolean isStepperEnabled() {

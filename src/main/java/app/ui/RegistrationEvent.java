@@ -9,11 +9,19 @@ public enum RegistrationEvent {
     BUSINESS_SIGNUP_TAP_COMPONENT,
     BUSINESS_SIGNUP_FETCH_DATA_ERROR,
     BUSINESS_SIGNUP_FINISH_STEP_ERROR,
-    BUSINESS_SIGNUP_SUBMIT_ERROR;
+    BUSINESS_SIGNUP_SUBMIT_ERROR,
+    BUSINESS_REGISTRATION_ENTER,
+    BUSINESS_REGISTRATION_CANCEL,
+    BUSINESS_REGISTRATION_FINISH_STEP,
+    BUSINESS_REGISTRATION_TAP_COMPONENT;
 
     /** The event's logged name. */
     public String toEvent() {
         return name().toLowerCase(Locale.US);
+    }
+
+    public String getName() {
+        return toEvent();
     }
 
     /** This event, to be filled and logged. */

@@ -190,6 +190,9 @@ public class User implements android.os.Parcelable {
                 case "can_convert_to_business":
                     user.businessConversionAvailable = jsonParser.getValueAsBoolean();
                     break;
+                case "business_flag":
+                    user.businessFlag = jsonParser.getValueAsBoolean();
+                    break;
                 case "is_call_to_action_enabled":
                     user.callToAction = jsonParser.getValueAsBoolean();
                     break;

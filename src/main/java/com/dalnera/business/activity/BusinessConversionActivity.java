@@ -110,7 +110,9 @@ public class BusinessConversionActivity extends ModalActivity implements Convers
     private Bundle stepArguments() {
         Bundle arguments = new Bundle();
         arguments.putString("entry_point", getIntent().getStringExtra("entry_point"));
-        arguments.putString(SessionFactory.USER_ID_KEY, getIntent().getStringExtra(EXTRA_USER_ID));
+        // The registration intro hands on its own arguments, whose account is under the session's key.
+        String userId = getIntent().getStringExtra(EXTRA_USER_ID);
+        arguments.putString(SessionFactory.USER_ID_KEY, userId != null ? userId : getIntent().getStringExtra(SessionFactory.USER_ID_KEY));
         return arguments;
     }
 

@@ -78,6 +78,11 @@ public class BusinessNavBar extends LinearLayout {
         this.secondaryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
     }
 
+    /** Hides the secondary button where it doesn't apply (no account to convert when logged out). */
+    public void E(boolean hideSecondary) {
+        showSecondaryButton(!hideSecondary);
+    }
+
     public void showSecondaryButton(boolean show) {
         this.secondaryButton.setVisibility(show ? View.VISIBLE : View.GONE);
     }

@@ -1,0 +1,41 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dalnera.business.activity.BusinessConversionActivity;
+import com.dalnera.modal.ModalActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Settings, Sign Up for a Business Account: the registration intro's cards; converting the existing account starts the conversion flow. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessSignupTest extends SettingsTestSupport {
+    @After
+    public void noBusinessSignupRow() {
+        SignedInAccount.restore(null).getUser().businessFlag = null;
+    }
+
+    @Test
+    public void theIntroShowsItsCardsAndConvertsTheExistingAccount() throws Exception {
+        SignedInAccount.restore(null).getUser().businessFlag = true;
+        UserOptionsFragment settings = openSettings();
+        row(settings.getListView(), settings.getString(R.string.gdpr_business_signup_option_title)).performClick();
+        ModalActivity modal = (ModalActivity) settings.getActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        BusinessRegistrationSplashFragment intro = (BusinessRegistrationSplashFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertEquals(3, intro.viewPager.getPageCount());
+
+        BusinessConversionTest.withText(intro.getView().findViewById(R.id.business_sign_up_nav_bar), "Convert Existing Account").performClick();
+        Intent conversion = shadowOf(modal).getNextStartedActivity();
+        assertEquals(BusinessConversionActivity.class.getName(), conversion.getComponent().getClassName());
+        assertEquals("setting", conversion.getStringExtra("entry_point"));
+    }
+}

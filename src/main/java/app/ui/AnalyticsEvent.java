@@ -94,6 +94,10 @@ public class AnalyticsEvent extends AnalyticsFields<AnalyticsEvent> {
         AnalyticsUploader.upload(build(), AnalyticsPriority.REGULAR);
     }
 
+    public void report() {
+        log();
+    }
+
     public void send() {
         log();
     }

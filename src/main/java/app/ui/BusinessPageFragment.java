@@ -54,9 +54,14 @@ public final class BusinessPageFragment extends BaseFragment implements BackPres
         TextView title = new TextView(inflater.getContext());
         title.setText(R.string.create_page);
         root.addView(title);
+        LinearLayout nameContainer = new LinearLayout(inflater.getContext());
+        nameContainer.setBackgroundResource(R.drawable.input);
         this.nameField = new EditText(inflater.getContext());
         this.nameField.setHint(R.string.page_name_hint);
-        root.addView(this.nameField);
+        this.nameField.setBackground(null);
+        this.nameField.setOnFocusChangeListener(new FocusBorderListener(this, nameContainer));
+        nameContainer.addView(this.nameField, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(nameContainer);
         ListView list = new ListView(inflater.getContext());
         this.categoryRow = new PageCategoryAdapter(inflater.getContext(), this);
         this.categories = new SectionedAdapter() {
@@ -120,6 +125,14 @@ public final class BusinessPageFragment extends BaseFragment implements BackPres
         }
         flow.goBack();
         return true;
+    }
+
+    /** The name field has lost focus: its typed name is trimmed, as it will be sent. */
+    public static void refreshFocusState(BusinessPageFragment fragment) {
+        String name = fragment.nameField.getText().toString();
+        if (!name.equals(name.trim())) {
+            fragment.nameField.setText(name.trim());
+        }
     }
 
     public static void setLoading(BusinessPageFragment fragment, boolean loading) {

@@ -33,6 +33,15 @@ public final class ColorFilterHelper {
     }
 
     /** Tints an {@link ImageView} to the mid-gray accent color. */
+    public static void tint(final ImageView imageView, final int colorAttr) {
+        tintImage(imageView, colorAttr);
+    }
+
+    /** A field's clear button, in grey. */
+    public static void styleClearButton(final ImageView clearButton) {
+        tintImageGrey(clearButton);
+    }
+
     public static void tintImageGrey(final ImageView imageView) {
         tintImage(imageView, R.color.grey_5);
     }

@@ -4,5 +4,7 @@ package app.ui;
 public interface KeyboardAware {
     void showInlineError(String message, ErrorField field);
 
-    void showFieldError(String message, ErrorField field);
+    default void showFieldError(String message, ErrorField field) {
+        showInlineError(message, field);
+    }
 }

@@ -11,6 +11,11 @@ public class NavigationHelper {
     public static final NavigationHelper instance = new NavigationHelper();
 
     // Called before a screen is pushed from the collection's posts; nothing is held over to the next screen.
+    /** The same, for a screen in this context. */
+    public void prepare(android.content.Context context) {
+        prepare();
+    }
+
     public void prepare() {
     }
 

@@ -1,18 +1,60 @@
 package app.ui;
 
-/** What a sign-up step tells its NextButtonController: whether next may be pressed, and what to do then. */
+/**
+ * What a sign-up step tells its NextButtonController: whether next may be pressed, and what to do then. The business
+ * sign-up's contact point step names these steps its own way (getContactPointType, hasInput, onTabSelected, ...):
+ * each default hands on to that name.
+ */
 public interface NextStepCallbacks {
-    ContactType getRegistrationFlow();
+    default ContactType getRegistrationFlow() {
+        return getContactPointType();
+    }
 
-    FindFriendsSearchEvent getRegistrationStep();
+    default FindFriendsSearchEvent getRegistrationStep() {
+        return getStepType();
+    }
 
-    void hideProgress();
+    default void hideProgress() {
+        onLoadingFinished();
+    }
 
-    boolean isNextAllowed();
+    default boolean isNextAllowed() {
+        return hasInput();
+    }
 
-    void onNextEnabledChanged(boolean enabled);
+    default void onNextEnabledChanged(boolean enabled) {
+        onTabVisibilityChanged(enabled);
+    }
 
-    void onNextPressed();
+    default void onNextPressed() {
+        onTabSelected();
+    }
 
-    void showProgress();
+    default void showProgress() {
+        onLoadingStarted();
+    }
+
+    default ContactType getContactPointType() {
+        return null;
+    }
+
+    default FindFriendsSearchEvent getStepType() {
+        return null;
+    }
+
+    default void onLoadingFinished() {
+    }
+
+    default void onLoadingStarted() {
+    }
+
+    default boolean hasInput() {
+        return false;
+    }
+
+    default void onTabVisibilityChanged(boolean enabled) {
+    }
+
+    default void onTabSelected() {
+    }
 }

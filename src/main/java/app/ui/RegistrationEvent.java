@@ -13,7 +13,8 @@ public enum RegistrationEvent {
     BUSINESS_REGISTRATION_ENTER,
     BUSINESS_REGISTRATION_CANCEL,
     BUSINESS_REGISTRATION_FINISH_STEP,
-    BUSINESS_REGISTRATION_TAP_COMPONENT;
+    BUSINESS_REGISTRATION_TAP_COMPONENT,
+    BUSINESS_SIGNUP_ENTER;
 
     /** The event's logged name. */
     public String toEvent() {
@@ -21,6 +22,10 @@ public enum RegistrationEvent {
     }
 
     public String getName() {
+        return toEvent();
+    }
+
+    public String getEventName() {
         return toEvent();
     }
 

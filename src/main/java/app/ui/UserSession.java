@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 // The logged-in user's session: the current user, its token and the per-session services.
-public final class UserSession {
+public final class UserSession implements AnalyticsSession {
     public final String userId;
     public final String id;
     public final String token;

@@ -99,7 +99,7 @@ public class BusinessConversionTest extends BackendTestSupport {
         withText(create.getView(), "Next").performClick();
         assertEquals("Name your page and pick its category.", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) ((ViewGroup) create.getView()).getChildAt(1)).setText("Sunrise Cafe");
+        ((EditText) ((ViewGroup) ((ViewGroup) create.getView()).getChildAt(1)).getChildAt(0)).setText("Sunrise Cafe");
         ((View) withText(create.getView(), "Restaurant").getParent()).performClick();
         withText(create.getView(), "Next").performClick();
         waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName()) != null);

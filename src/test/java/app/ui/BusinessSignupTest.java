@@ -1,6 +1,8 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Settings, Sign Up for a Business Account: the registration intro's cards; converting the existing account starts the conversion flow. */
+/** Settings, Sign Up for a Business Account: the registration intro's cards; converting the existing account starts the conversion flow, and Sign Up takes a checked email on to the page step. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessSignupTest extends SettingsTestSupport {
     @After
@@ -23,19 +25,44 @@ public class BusinessSignupTest extends SettingsTestSupport {
         SignedInAccount.restore(null).getUser().businessFlag = null;
     }
 
-    @Test
-    public void theIntroShowsItsCardsAndConvertsTheExistingAccount() throws Exception {
+    /** Settings' business sign-up row, tapped: the registration intro it opens. */
+    BusinessRegistrationSplashFragment openIntro() {
         SignedInAccount.restore(null).getUser().businessFlag = true;
         UserOptionsFragment settings = openSettings();
         row(settings.getListView(), settings.getString(R.string.gdpr_business_signup_option_title)).performClick();
         ModalActivity modal = (ModalActivity) settings.getActivity();
         shadowOf(Looper.getMainLooper()).idle();
         BusinessRegistrationSplashFragment intro = (BusinessRegistrationSplashFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        return intro;
+    }
+
+    @Test
+    public void theIntroShowsItsCardsAndConvertsTheExistingAccount() throws Exception {
+        BusinessRegistrationSplashFragment intro = openIntro();
+        ModalActivity modal = (ModalActivity) intro.getActivity();
         assertEquals(3, intro.viewPager.getPageCount());
 
         BusinessConversionTest.withText(intro.getView().findViewById(R.id.business_sign_up_nav_bar), "Convert Existing Account").performClick();
         Intent conversion = shadowOf(modal).getNextStartedActivity();
         assertEquals(BusinessConversionActivity.class.getName(), conversion.getComponent().getClassName());
         assertEquals("setting", conversion.getStringExtra("entry_point"));
+    }
+
+    @Test
+    public void signUpTakesAnEmailOnToThePageStep() throws Exception {
+        BusinessRegistrationSplashFragment intro = openIntro();
+        ModalActivity modal = (ModalActivity) intro.getActivity();
+        BusinessConversionTest.withText(intro.getView().findViewById(R.id.business_sign_up_nav_bar), "Sign Up").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ContactPointTriageFragment contact = (ContactPointTriageFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertTrue(contact.emailField.isShown());
+        assertFalse(contact.phoneField.isShown());
+
+        contact.emailField.setText("shop@example.com");
+        contact.emailTabController.nextButton.performClick();
+        waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof BusinessPageListFragment);
+        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST users/check_email ") && sent.contains("email=shop%40example.com")));
+        BusinessPageListFragment pages = (BusinessPageListFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        assertEquals("shop@example.com", pages.registrationExtras.contactPoint);
     }
 }

@@ -15,6 +15,16 @@ public class NotificationBar extends TextView {
         super(context, attrs);
     }
 
+    /** Hides the bar. */
+    public void A() {
+        setVisibility(GONE);
+    }
+
+    /** Shows the message in the given colours. */
+    public void C(String message, int backgroundColor, int textColor) {
+        showMessage(message, backgroundColor, textColor);
+    }
+
     public void showMessage(String message, int backgroundColor, int textColor) {
         setText(message);
         setBackgroundColor(backgroundColor);

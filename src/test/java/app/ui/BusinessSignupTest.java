@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Settings, Sign Up for a Business Account: the registration intro's cards; converting the existing account starts the conversion flow, and Sign Up takes a checked email on to the page step. */
+/** Settings, Sign Up for a Business Account: the registration intro's cards; converting the existing account starts the conversion flow, and Sign Up takes a checked email on to the page step, whose pick goes on to edit profile. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessSignupTest extends SettingsTestSupport {
     @After
@@ -49,7 +49,7 @@ public class BusinessSignupTest extends SettingsTestSupport {
     }
 
     @Test
-    public void signUpTakesAnEmailOnToThePageStep() throws Exception {
+    public void signUpTakesAnEmailThroughThePageStepToEditProfile() throws Exception {
         BusinessRegistrationSplashFragment intro = openIntro();
         ModalActivity modal = (ModalActivity) intro.getActivity();
         BusinessConversionTest.withText(intro.getView().findViewById(R.id.business_sign_up_nav_bar), "Sign Up").performClick();
@@ -64,5 +64,10 @@ public class BusinessSignupTest extends SettingsTestSupport {
         assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST users/check_email ") && sent.contains("email=shop%40example.com")));
         BusinessPageListFragment pages = (BusinessPageListFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         assertEquals("shop@example.com", pages.registrationExtras.contactPoint);
+
+        waitFor(() -> pages.getView() != null && BusinessConversionTest.withText(pages.getView(), "Corner Bakery") != null);
+        BusinessConversionTest.withText(pages.getView(), "Corner Bakery").performClick();
+        BusinessConversionTest.withText(pages.getView().findViewById(R.id.navigation_bar), "Next").performClick();
+        waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof EditProfileFragment);
     }
 }

@@ -468,6 +468,7 @@ public final class ContactPointTriageFragment extends LifecycleFragment implemen
         );
 
         this.registerLifecycleListener(this.tabSwitcher);
+        this.registerLifecycleListener(new EmailSuggestions(contentContainer, rootView, this.tabSwitcher, this.emailField));
         this.emailInlineError = rootView.findViewById(R.id.email_inline_error);
         this.phoneInlineError = rootView.findViewById(R.id.phone_inline_error);
 

@@ -1,10 +1,12 @@
 package app.ui;
 
+import android.content.Intent;
 import android.view.View;
 
-import info.greensoft.igplus.R;
+import com.dalnera.business.activity.BusinessConversionActivity;
+import com.dalnera.modal.ModalActivity;
 
-// The switch to a business account row opens its page.
+// The switch to a business account row starts the conversion flow for the account, as edit profile's entry does.
 public final class SwitchToBusinessClickListener implements View.OnClickListener {
     public final BusinessProfileOptions options;
 
@@ -14,6 +16,9 @@ public final class SwitchToBusinessClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        SettingsLinks.openWebPage(this.options.activity, this.options.session, "/business/convert/", R.string.gdpr_switch_to_business_account);
+        Intent intent = new Intent(this.options.activity, BusinessConversionActivity.class);
+        intent.putExtra("entry_point", "setting");
+        intent.putExtra(ModalActivity.EXTRA_USER_ID, this.options.session.userId);
+        this.options.activity.startActivity(intent);
     }
 }

@@ -49,6 +49,15 @@ public class BusinessSignupTest extends SettingsTestSupport {
     }
 
     @Test
+    public void settingsSwitchToBusinessStartsTheConversionFlow() throws Exception {
+        UserOptionsFragment settings = openSettings();
+        row(settings.getListView(), settings.getString(R.string.gdpr_switch_to_business_account)).performClick();
+        Intent conversion = shadowOf(settings.getActivity()).getNextStartedActivity();
+        assertEquals(BusinessConversionActivity.class.getName(), conversion.getComponent().getClassName());
+        assertEquals("setting", conversion.getStringExtra("entry_point"));
+    }
+
+    @Test
     public void signUpTakesAnEmailThroughThePageStepToEditProfile() throws Exception {
         BusinessRegistrationSplashFragment intro = openIntro();
         ModalActivity modal = (ModalActivity) intro.getActivity();

@@ -37,7 +37,7 @@ public final class BlastListCandidatesAdapter extends RowAdapter {
 
         BlastListCandidates blastListCandidates = (BlastListCandidates) item;
         Set<String> candidates = Collections.unmodifiableSet(blastListCandidates.candidates);
-        StorySettings blastListSettings = ((PendingMediaStore) this.storyStatus.get()).getSetting(StorySettingKey.BLAST_LIST);
+        StorySettings blastListSettings = this.storyStatus.get().getSetting(StorySettingKey.BLAST_LIST);
         BlastListCandidatesViewHolder viewHolder = (BlastListCandidatesViewHolder) convertView.getTag();
         // The listener receives a read-only view of the candidates, so it cannot modify the
         // model's set.

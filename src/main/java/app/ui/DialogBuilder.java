@@ -346,6 +346,11 @@ public final class DialogBuilder {
         return setCancelable(cancelable);
     }
 
+    // The dialog's default look: a new builder's dialog already has it.
+    public DialogBuilder applyDefaults() {
+        return this;
+    }
+
     public DialogBuilder setCanceledOnTouchOutside(boolean cancel) {
         this.dialog.setCanceledOnTouchOutside(cancel);
         return this;

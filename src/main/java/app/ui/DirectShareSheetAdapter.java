@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.dalnera.direct.fragment.recipientpicker.controller.DirectPrivateStoryRecipientController;
 import com.dalnera.model.direct.DirectShareTarget;
+import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.pendingmedia.model.PendingRecipient;
 
 import info.greensoft.igplus.R;
@@ -63,9 +64,9 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
     public final LinkedHashSet<DirectShareTarget> favoriteTargets = new LinkedHashSet<>();
     public final Set<DirectShareTarget> suggestedTargets = new LinkedHashSet<>();
     public final Set<String> selectedUserIds = new HashSet<>();
-    public final Set<String> selectedThreadIds = new HashSet<>();
+    public final Set<DirectThreadKey> selectedThreadIds = new HashSet<>();
     public final Map<String, DirectShareTarget> singleRecipientTargets = new HashMap<>();
-    public final Map<String, DirectShareTarget> groupTargets = new HashMap<>();
+    public final Map<DirectThreadKey, DirectShareTarget> groupTargets = new HashMap<>();
     public final Set<DirectShareTarget> blastCandidates = new HashSet<>();
     public int recentExtraCount;
     public int suggestedExtraCount;

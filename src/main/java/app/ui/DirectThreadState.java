@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 public class DirectThreadState {
     private static final Map<Object, DirectThreadState> SESSIONS = new WeakHashMap<>();
 
-    public Object participantIndex;
+    public ParticipantIndex participantIndex = new ParticipantIndex();
 
     public static synchronized DirectThreadState getInstance(Object session) {
         DirectThreadState state = SESSIONS.get(session);
@@ -27,6 +27,6 @@ public class DirectThreadState {
     }
 
     public void reset() {
-        this.participantIndex = null;
+        this.participantIndex = new ParticipantIndex();
     }
 }

@@ -14,7 +14,7 @@ import info.greensoft.igplus.R;
 public final class FacebookStoryRowAdapter extends BaseRowAdapter {
     private final Context context;
     private final UserSession userSession;
-    private final ShareSheetState shareSheetState;
+    private final StoryConfigHolder shareSheetState;
     private final StoryStatusProvider storyStatusProvider;
     private final AnalyticsModule moduleProvider;
     private final String[] recipientIds;
@@ -31,7 +31,7 @@ public final class FacebookStoryRowAdapter extends BaseRowAdapter {
         itemBinder.addViewType(0);
     }
 
-    public FacebookStoryRowAdapter(Context context, UserSession userSession, ShareSheetState shareSheetState, StoryStatusProvider storyStatusProvider, String[] recipientIds, AnalyticsModule moduleProvider) {
+    public FacebookStoryRowAdapter(Context context, UserSession userSession, StoryConfigHolder shareSheetState, StoryStatusProvider storyStatusProvider, String[] recipientIds, AnalyticsModule moduleProvider) {
         this.context = context;
         this.userSession = userSession;
         this.shareSheetState = shareSheetState;
@@ -60,7 +60,7 @@ public final class FacebookStoryRowAdapter extends BaseRowAdapter {
         }
         AddToStoryViewHolder holder = (AddToStoryViewHolder) rowView.getTag();
         RecipientRowModel recipientRowModel = (RecipientRowModel) model;
-        ShareSheetState shareSheetState = this.shareSheetState;
+        StoryConfigHolder shareSheetState = this.shareSheetState;
         StoryFacebookShareController controller = new StoryFacebookShareController(this.context, this.userSession, shareSheetState, this.storyStatusProvider, this.recipientIds, this.moduleProvider);
         // Log the row impression only once per share sheet
         if (!shareSheetState.session.facebookStoryRowImpressionLogged) {
@@ -72,16 +72,16 @@ public final class FacebookStoryRowAdapter extends BaseRowAdapter {
         if (ContactsSource.hasLinkedPage(this.userSession)) {
             holder.targetName.setVisibility(0);
             holder.targetName.setText(R.string.direct_recipient_your_fb_page_story);
-            holder.label.setText(AccountHelper.getLinkedPage(this.userSession).name);
+            holder.label.setText(AccountHelper.getLinkedPage(this.userSession));
         } else {
             holder.targetName.setVisibility(8);
             holder.label.setText(R.string.direct_recipient_your_fb_story);
         }
         // A null background leaves the recycled row's previous background in place.
-        if (recipientRowModel.background != null) {
-            holder.root.setBackground(recipientRowModel.background);
+        if (recipientRowModel.drawable != null) {
+            holder.root.setBackground(recipientRowModel.drawable);
         }
-        holder.oneTapButton.bind(((PendingMediaStore2) this.storyStatusProvider.get()).getStatus(StorySettingKey.FACEBOOK_STORY), controller);
+        holder.oneTapButton.bind(this.storyStatusProvider.get().getSetting(StorySettingKey.FACEBOOK_STORY), controller);
         return rowView;
     }
 }

@@ -56,7 +56,7 @@ public final class FavoritesStoryRowBinder extends RowAdapter {
         }
         // The dimmed/active decision reads SHARE_TARGET, while the button is bound to
         // STORY_STATUS. This is the opposite pairing from YourStoryRowAdapter.
-        int state = ((PendingMediaStore) storyStatusProvider.get()).getSetting(StorySettingKey.SHARE_TARGET).state;
+        int state = storyStatusProvider.get().getSetting(StorySettingKey.SHARE_TARGET).state;
         // states 1 and 2 dim the row and hide the one-tap button
         if (state != 2 && state != 1) {
             // The button and the container are both reset to full opacity, so a row dimmed earlier
@@ -66,7 +66,7 @@ public final class FavoritesStoryRowBinder extends RowAdapter {
             animator.start();
             ViewAnimator.of(viewHolder.containerView).reset().alphaTo(1.0f).start();
             viewHolder.oneTapButtonController.setVisible(true);
-            viewHolder.oneTapButtonController.bind(((PendingMediaStore) storyStatusProvider.get()).getSetting(StorySettingKey.STORY_STATUS), listener);
+            viewHolder.oneTapButtonController.bind(storyStatusProvider.get().getSetting(StorySettingKey.STORY_STATUS), listener);
         } else {
             // The button fades to 0 and the container to 0.5. The controller is hidden without
             // being rebound, so it keeps its old listener.

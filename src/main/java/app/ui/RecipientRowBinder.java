@@ -23,17 +23,17 @@ public final class RecipientRowBinder {
      * A target's own status wins unless it is 0 or -1; then membership in the shared recipient
      * list decides INCLUDED or NONE.
      */
-    private static BlastListSettings resolvePresence(StorySettingsStore settingsStore, DirectShareTarget target) {
-        BlastListSettings settings = settingsStore.getSettingsFor(StorySettingKey.forTarget(target));
-        if (!(settings.status == 0 || settings.status == -1)) {
+    private static StorySettings resolvePresence(StorySettingsStore settingsStore, DirectShareTarget target) {
+        StorySettings settings = settingsStore.getSetting(StorySettingKey.forTarget(target));
+        if (!(settings.state == 0 || settings.state == -1)) {
             return settings;
         }
         // Fall back to the shared recipient list when the target has no explicit setting
         StorySetting storySetting = settingsStore.findSetting(StorySettingKey.RECIPIENT_LIST);
         if (storySetting == null) {
-            return BlastListSettings.NONE;
+            return StorySettings.NONE;
         }
-        return ((RecipientListSetting) storySetting).recipients.contains(target) ? BlastListSettings.INCLUDED : BlastListSettings.NONE;
+        return ((RecipientListSetting) storySetting).recipients.contains(target) ? StorySettings.INCLUDED : StorySettings.NONE;
     }
 
     /**

@@ -109,6 +109,10 @@ public abstract class SectionedAdapter extends BaseAdapter {
         }
     }
 
+    public void addItemWithState(Object item, Object state, RowAdapter binder) {
+        addItem(item, state, binder);
+    }
+
     public void addSectionWithState(Object item, Object state, RowAdapter binder) {
         addItem(item, state, binder);
     }

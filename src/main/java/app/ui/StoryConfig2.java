@@ -32,6 +32,15 @@ public final class StoryConfig2 {
         return this.active && this.visible && isShareEnabled();
     }
 
+    // The recipient picker's own-story row: sharing there is offered with a linked account.
+    public boolean isSharingAvailable() {
+        return ContactsSource.isAvailable(this.userSession) && !this.restricted;
+    }
+
+    public boolean isSharingToFacebook() {
+        return isSharingAvailable() && isShareEnabled();
+    }
+
     public void setActive(boolean active) {
         this.active = active;
     }

@@ -63,13 +63,13 @@ public final class StoryFacebookShareController implements FacebookShareListener
          * undoes both.
          */
         public static void shareToFacebook(StoryFacebookShareController controller) {
-                ((PendingMediaStore2) controller.facebookLinkStore.get()).put(StorySettingKey.SHARE_TO_FACEBOOK, new StoryShareRequest(controller.recipientIds, MediaAudience.FACEBOOK, controller.userSession, false));
+                controller.facebookLinkStore.get().put(StorySettingKey.SHARE_TO_FACEBOOK, new StoryShareRequest(controller.recipientIds, MediaAudience.FACEBOOK, controller.userSession, false));
                 controller.storyConfigHolder.setAudience(MediaAudience.FACEBOOK);
         }
 
         @Override
         public void onFacebookUnlinked() {
-                ((PendingMediaStore2) facebookLinkStore.get())
+                facebookLinkStore.get()
                                 .remove(StorySettingKey.SHARE_TO_FACEBOOK);
                 // Must match shareToFacebook, or the store and the audience disagree.
                 storyConfigHolder.removeAudience(MediaAudience.FACEBOOK);

@@ -15,11 +15,11 @@ public final class YourStoryRowAdapter extends RowAdapter {
     private final UserSession mediaStore;
     private final boolean showProfilePicture;
     private final StoryTarget storyTarget;
-    private final StoryConfig storyPreferences;
+    private final StoryConfig2 storyPreferences;
     private final StoryStatusProvider storyStatus;
     private final String[] userIds;
 
-    public YourStoryRowAdapter(UserSession userSession, StoryTarget storyTarget, StoryStatusProvider storyStatusProvider, StoryConfig storyPreferences, boolean canShareToFacebook, boolean showProfilePicture, String[] ids) {
+    public YourStoryRowAdapter(UserSession userSession, StoryTarget storyTarget, StoryStatusProvider storyStatusProvider, StoryConfig2 storyPreferences, boolean canShareToFacebook, boolean showProfilePicture, String[] ids) {
         this.mediaStore = userSession;
         this.storyTarget = storyTarget;
         this.storyStatus = storyStatusProvider;
@@ -67,14 +67,14 @@ public final class YourStoryRowAdapter extends RowAdapter {
             viewHolder.sharingPreferencesLabel.setText(sharingToFacebook ? R.string.recipient_picker_sharing_to_fb : R.string.recipient_picker_sharing_preferences);
             // The label is clickable only while no SHARE_TARGET setting exists. Once one is
             // present the click listener is cleared.
-            viewHolder.sharingPreferencesLabel.setOnClickListener(((PendingMediaStore) storyStatusProvider.get()).findSetting(StorySettingKey.SHARE_TARGET) == null ? new SharingPreferencesClickListener(target) : null);
+            viewHolder.sharingPreferencesLabel.setOnClickListener(storyStatusProvider.get().findSetting(StorySettingKey.SHARE_TARGET) == null ? new SharingPreferencesClickListener(target) : null);
         } else {
             viewHolder.sharingPreferencesLabel.setVisibility(View.GONE);
             viewHolder.sharingPreferencesLabel.setOnClickListener(null);
         }
         // Here STORY_STATUS drives the dimming and SHARE_TARGET is bound to the button. The
         // favorites row uses the reverse.
-        int state = ((PendingMediaStore) storyStatusProvider.get()).getSetting(StorySettingKey.STORY_STATUS).state;
+        int state = storyStatusProvider.get().getSetting(StorySettingKey.STORY_STATUS).state;
         // states 1 and 2 dim the row and hide the one-tap button
         if (state != 2 && state != 1) {
             // Both opacities are restored here, because a recycled view may still be dimmed from
@@ -84,7 +84,7 @@ public final class YourStoryRowAdapter extends RowAdapter {
             animator.start();
             ViewAnimator.of(viewHolder.containerView).reset().alphaTo(1.0f).start();
             viewHolder.oneTapButtonController.setVisible(true);
-            viewHolder.oneTapButtonController.bind(((PendingMediaStore) storyStatusProvider.get()).getSetting(StorySettingKey.SHARE_TARGET), listener);
+            viewHolder.oneTapButtonController.bind(storyStatusProvider.get().getSetting(StorySettingKey.SHARE_TARGET), listener);
         } else {
             ViewAnimator animator = ViewAnimator.of(viewHolder.oneTapButtonView).reset().alphaTo(0.0f);
             animator.endTag = 4;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The capture review's "Send to" opens the story audience picker; the people ticked there get the story when Done closes it. */
+/** The capture review's "Send to" opens the story's recipient picker: the own story and the ranked people, each with a one-tap button; the people picked get the story when Done closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryAudiencePickerTest extends BackendTestSupport {
     @Test
@@ -30,12 +32,18 @@ public class StoryAudiencePickerTest extends BackendTestSupport {
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened.intent).setup().get();
         DirectStoryAudiencePicker picker = (DirectStoryAudiencePicker) modal.getSupportFragmentManager().getFragments().get(0);
         ListView list = picker.controller.mListView;
-        // The header and the one-to-one conversation of the ranked recipients (the group is left out).
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        // The own story's row, the suggested header with "new group", and the ranked conversations.
+        waitFor(() -> picker.controller.adapter.recentTargets.size() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("ava.lind", ((TextView) list.getChildAt(1).findViewById(R.id.row_user_username)).getText().toString());
-        list.getChildAt(1).findViewById(R.id.row_user_container).performClick();
+        assertEquals(modal.getString(R.string.your_story), ((TextView) list.getChildAt(0).findViewById(R.id.add_to_story_label)).getText().toString());
+        TextView send = (TextView) rowOf(list, "Ava Lind").findViewById(R.id.one_tap_send_button);
+        assertEquals("Send", send.getText().toString());
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Undo", ((TextView) rowOf(list, "Ava Lind").findViewById(R.id.one_tap_send_button)).getText().toString());
 
         modal.getActionBarHelper().primaryButton.performClick();
         assertTrue(modal.isFinishing());
@@ -43,5 +51,15 @@ public class StoryAudiencePickerTest extends BackendTestSupport {
         assertTrue(camera.lastPosted.destinations.contains(ShareDestination.DIRECT_STORY_SHARE));
         DirectShareTarget target = (DirectShareTarget) camera.lastPosted.destinations.stream().filter(d -> d instanceof DirectShareTarget).findFirst().get();
         assertEquals("340282366841710300949128114477310087", target.getThreadId());
+    }
+
+    private static View rowOf(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.row_user_username);
+            if (title != null && title.getText().toString().equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " is not listed");
     }
 }

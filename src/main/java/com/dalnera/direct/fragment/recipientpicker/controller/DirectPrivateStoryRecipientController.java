@@ -5,56 +5,89 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalnera.model.direct.DirectShareTarget;
-import com.dalnera.pendingmedia.model.PendingRecipient;
 
 import app.ui.ActionBarHelper;
-import app.ui.BaseFragment;
+import app.ui.AnalyticsEventBuilder;
+import app.ui.BaseFragment2;
+import app.ui.CloseFriendsSettings;
+import app.ui.ContactsSource;
+import app.ui.DirectShareSheetAdapter;
+import app.ui.HighlightsListener;
 import app.ui.MediaAudience;
-import app.ui.RecipientPickerAdapter;
+import app.ui.OneTapButtonListener;
+import app.ui.RecipientListSetting;
 import app.ui.RecipientRowItem;
 import app.ui.RecipientSearchController;
 import app.ui.RecipientSearchListener;
 import app.ui.RecipientSearchResults;
 import app.ui.RecipientsSelection;
 import app.ui.SessionFactory;
+import app.ui.SharePolicy;
+import app.ui.ShareSheetSession;
+import app.ui.StoryConfig2;
+import app.ui.StoryConfigHolder;
+import app.ui.StoryDataSource;
+import app.ui.StorySetting;
+import app.ui.StorySettingKey;
+import app.ui.StorySettingsStore;
+import app.ui.StoryStatusProvider;
+import app.ui.SuggestedHeaderCallback;
 import app.ui.UserSession;
+import app.ui.ViewMoreCallback;
 import app.ui.ViewUtils;
+import app.ui.WhatsAppListener;
+import app.ui.BlastListListener;
 import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * The story audience picker's controller: lists the people the viewer messages most (direct_v2/ranked_recipients/),
- * each with a check box, and on Done returns the ticked ones to the camera that opened the picker as the story's
- * share targets, with the story target it was given.
+ * The story "Send to" picker's controller: its list (DirectShareSheetAdapter) offers the own story and the
+ * close-friends story, then the people the viewer messages most (direct_v2/ranked_recipients/), each row with a
+ * one-tap button; on Done the picks go back to the camera that opened the picker: the people as the capture's
+ * share targets, the story row picked as its story audience.
  */
-public final class DirectPrivateStoryRecipientController extends RecipientsSelection implements RecipientSearchListener {
+public final class DirectPrivateStoryRecipientController extends RecipientsSelection implements RecipientSearchListener,
+        SharePolicy, StoryDataSource, WhatsAppListener, HighlightsListener, SuggestedHeaderCallback, ViewMoreCallback {
     public static final String USER_STORY_TARGET = "DirectPrivateStoryRecipientController.USER_STORY_TARGET";
 
-    private final BaseFragment fragment;
+    public final BaseFragment2 fragment;
     private final boolean halfSheet;
     private final boolean oneTapSend;
-    private final Map<PendingRecipient, DirectShareTarget> targets = new LinkedHashMap<>();
+    private final StorySettingsStore store = new StorySettingsStore();
+    private final StoryStatusProvider statusProvider = new StoryStatusProvider(this.store);
+    private final Set<DirectShareTarget> shownTargets = new HashSet<>();
     private UserSession session;
     private MediaAudience storyTarget;
     private RecipientSearchController search;
-    public RecipientPickerAdapter adapter;
-    public BaseFragment K;
+    private StoryConfig2 storyConfig;
+    private boolean addToFacebookStory;
+    private int oneTapTaps;
+    private int oneTapUndoTaps;
+    private int whatsAppAttempts;
+    /** The one-send-to-several row's impression was logged (BlastListCandidatesAdapter). */
+    public boolean impressionLogged;
+    public DirectShareSheetAdapter adapter;
+    public BaseFragment2 K;
     public ListView mListView;
     /** Hears the ranked recipients while the picker is started. */
     public final Listening J = new Listening();
 
-    public DirectPrivateStoryRecipientController(BaseFragment fragment, boolean halfSheet, boolean oneTapSend) {
+    public DirectPrivateStoryRecipientController(BaseFragment2 fragment, boolean halfSheet, boolean oneTapSend) {
         this.fragment = fragment;
         this.halfSheet = halfSheet;
         this.oneTapSend = oneTapSend;
     }
 
-    /** The action bar: "Send to", with close (or back) and Done, which returns the ticked people. */
+    /** The action bar: "Send to", with close (or back) and Done, which returns the picks. */
     public final void A(ActionBarHelper actionBar) {
         View.OnClickListener done = new View.OnClickListener() {
             @Override
@@ -73,11 +106,38 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     public final void C(int requestCode, int resultCode, Intent intent) {
     }
 
-    /** Created: asks the backend for the ranked recipients. */
+    /** Created: builds the list and asks the backend for the ranked recipients. */
     public final void E() {
         this.session = SessionFactory.getSession(this.fragment.mArguments);
         this.storyTarget = (MediaAudience) this.fragment.mArguments.getSerializable(USER_STORY_TARGET);
-        this.adapter = new RecipientPickerAdapter(this.fragment.getContext(), this);
+        this.storyConfig = new StoryConfig2(this.session, this);
+        StoryConfigHolder facebookStory = new StoryConfigHolder(new ShareSheetSession(this.fragment)) {
+            @Override
+            public void setAudience(MediaAudience audience) {
+                DirectPrivateStoryRecipientController.this.addToFacebookStory = true;
+            }
+
+            @Override
+            public void removeAudience(MediaAudience audience) {
+                DirectPrivateStoryRecipientController.this.addToFacebookStory = false;
+            }
+
+            @Override
+            public int measureLabelWidth(TextView label) {
+                return DirectPrivateStoryRecipientController.this.adapter.computeLabelWidth(label);
+            }
+        };
+        this.adapter = new DirectShareSheetAdapter(this.fragment.getContext(), this.session, this, this, this, this, facebookStory,
+                this, this, this, new BlastListListener(this), this,
+                CloseFriendsSettings.isEnabled(), ContactsSource.isAvailable(this.session), true, false, true, false, false,
+                false, true, true,
+                new CloseFriendsSettings(this.fragment.getActivity(), this.session), this.statusProvider, this.storyConfig, null, this, this.fragment);
+        this.store.addListener(new Runnable() {
+            @Override
+            public void run() {
+                rebuild();
+            }
+        });
         this.search = new RecipientSearchController(this.session, "story_audience");
         this.search.loadRanked(this.fragment.getContext(), "reshare", false);
     }
@@ -106,17 +166,37 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
 
     @Override
     public final void onSearchStateChanged(RecipientSearchController searchState) {
-        this.targets.clear();
-        this.adapter.candidates.clear();
-        for (DirectShareTarget target : ((RecipientSearchResults) searchState.getResults()).targets) {
-            // A story goes to people one by one: the picker lists the ranked one-to-one conversations.
-            if (!target.isGroup() && target.getRecipients().size() == 1) {
-                PendingRecipient recipient = target.getRecipients().get(0);
-                this.targets.put(recipient, target);
-                this.adapter.candidates.add(recipient);
+        this.adapter.recentTargets.clear();
+        this.adapter.recentTargets.addAll(((RecipientSearchResults) searchState.getResults()).targets);
+        rebuild();
+    }
+
+    private void rebuild() {
+        this.adapter.buildItems(true, true, false, true);
+    }
+
+    /** A recipient row's one-tap button: picks the person (or group), or undoes that. */
+    public final OneTapButtonListener listenerFor(final DirectShareTarget target) {
+        return new OneTapButtonListener() {
+            @Override
+            public void onSend() {
+                DirectPrivateStoryRecipientController.this.oneTapTaps++;
+                DirectPrivateStoryRecipientController.this.adapter.touchRecent(target);
+                DirectPrivateStoryRecipientController.this.store.put(StorySettingKey.forTarget(target),
+                        new RecipientListSetting(Collections.singleton(target)));
             }
-        }
-        this.adapter.rebuildItems();
+
+            @Override
+            public void onUndo() {
+                DirectPrivateStoryRecipientController.this.oneTapUndoTaps++;
+                DirectPrivateStoryRecipientController.this.store.remove(StorySettingKey.forTarget(target));
+            }
+
+            @Override
+            public int getLabelWidth(TextView label) {
+                return DirectPrivateStoryRecipientController.this.adapter.computeLabelWidth(label);
+            }
+        };
     }
 
     @Override
@@ -130,19 +210,110 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
         }
     }
 
-    /** Done: the ticked people go back to the camera as the story's share targets, and the picker closes. */
+    /** The story audience as the list shows it: the close-friends story once picked, else everyone. */
+    @Override
+    public final MediaAudience getAudience() {
+        return this.store.findSetting(StorySettingKey.STORY_STATUS) != null ? MediaAudience.FAVORITES : MediaAudience.ALL;
+    }
+
+    /** Each recipient shown is logged once. */
+    @Override
+    public final void onTargetShown(DirectShareTarget target, int kind, int position) {
+        if (this.shownTargets.add(target)) {
+            AnalyticsEventBuilder event = AnalyticsEventBuilder.create("direct_story_recipient_impression", this.fragment);
+            event.put("kind", kind);
+            event.put("position", position);
+            event.log();
+        }
+    }
+
+    /** The search row and "new group" start over from the whole ranked list. */
+    @Override
+    public final void openSearch() {
+        this.search.search("");
+    }
+
+    @Override
+    public final void onNewGroup() {
+        this.search.search("");
+    }
+
+    @Override
+    public final void onRetry() {
+        this.search.search(this.search.getQuery());
+    }
+
+    @Override
+    public final void onViewMoreSuggestions(Integer kind) {
+        if (kind == 5) {
+            this.adapter.recentExtraCount += 10;
+        } else {
+            this.adapter.suggestedExtraCount += 10;
+        }
+        rebuild();
+    }
+
+    @Override
+    public final void onStoryShareChanged(MediaAudience audience, boolean added) {
+        if (added) {
+            this.oneTapTaps++;
+        } else {
+            this.oneTapUndoTaps++;
+        }
+    }
+
+    /** The own story row's sharing label turns sharing to the linked network on or off for every story. */
+    @Override
+    public final void openSharingPreferences() {
+        this.storyConfig.setShareEnabled(!this.storyConfig.isShareEnabled(), true);
+        rebuild();
+    }
+
+    @Override
+    public final void onWhatsAppShare() {
+        this.whatsAppAttempts++;
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.whatsapp");
+        this.fragment.startActivity(intent);
+    }
+
+    /** The capture isn't posted yet, so no highlight can hold it: its row stays off (showBlastRow is false). */
+    @Override
+    public final void onAddToHighlights() {
+    }
+
+    /** Done: the picks go back to the camera, and the picker closes. */
     final void share() {
         ArrayList<DirectShareTarget> picked = new ArrayList<>();
-        for (PendingRecipient recipient : this.selectedRecipients) {
-            picked.add(this.targets.get(recipient));
+        Set<DirectShareTarget> blast = new LinkedHashSet<>();
+        for (Map.Entry<StorySettingKey, StorySetting> entry : this.store.settings.entrySet()) {
+            if (entry.getKey().target != null) {
+                picked.add(entry.getKey().target);
+            }
+        }
+        RecipientListSetting blastList = (RecipientListSetting) this.store.findSetting(StorySettingKey.RECIPIENT_LIST);
+        if (blastList != null) {
+            blast.addAll(blastList.recipients);
+            blast.removeAll(picked);
+            picked.addAll(blast);
+        }
+        MediaAudience story = this.storyTarget;
+        if (this.store.findSetting(StorySettingKey.STORY_STATUS) != null) {
+            story = MediaAudience.FAVORITES;
+        } else if (this.store.findSetting(StorySettingKey.SHARE_TARGET) != null) {
+            story = MediaAudience.ALL;
         }
         Activity activity = this.fragment.getActivity();
         Intent data = new Intent();
         data.putParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets", picked);
-        data.putExtra("bundle_extra_user_story_target", this.storyTarget);
+        data.putExtra("bundle_extra_user_story_target", story);
         data.putExtra("bundle_extra_is_one_tap_send", this.oneTapSend);
         data.putExtra("bundle_extra_user_tapped_done_button", true);
-        activity.setResult(picked.isEmpty() && (this.storyTarget == null || this.storyTarget == MediaAudience.NONE) ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        data.putExtra("bundle_extra_add_to_fb_story_option", this.addToFacebookStory);
+        data.putExtra("bundle_extra_one_tap_send_taps", this.oneTapTaps);
+        data.putExtra("bundle_extra_one_tap_undo_taps", this.oneTapUndoTaps);
+        data.putExtra("bundle_extra_num_whatsapp_share_attempts", this.whatsAppAttempts);
+        data.putExtra("bundle_extra_num_blast_list_candidates", this.adapter.blastCandidates.size());
+        activity.setResult(picked.isEmpty() && (story == null || story == MediaAudience.NONE) ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
         activity.finish();
     }
 

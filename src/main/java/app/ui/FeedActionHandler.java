@@ -299,17 +299,20 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
     @Override
     public void onVideoTagsClicked(Media media) {
         if (this.fragment != null) {
-            // The people tagged in the video, listed on their own screen.
-            ArrayList<User> tags = new ArrayList<>();
-            for (Object tag : media.getTagsList()) {
-                tags.add((User) tag);
-            }
-            Bundle arguments = new Bundle();
-            arguments.putString("media_id", media.getId());
-            arguments.putParcelableArrayList("people_tag_list", tags);
-            new ModalLauncher(ModalActivity.class, "app.ui.PeopleTagListFragment", arguments, this.fragment.getContext(),
-                    this.userSession.userId).setModule(moduleName()).launch();
+            openTaggedPeople(this.fragment.getContext(), this.userSession, media, moduleName());
         }
+    }
+
+    // The people tagged in a post, listed on their own screen.
+    public static void openTaggedPeople(android.content.Context context, UserSession userSession, Media media, String module) {
+        ArrayList<User> tags = new ArrayList<>();
+        for (Object tag : media.getTagsList()) {
+            tags.add((User) tag);
+        }
+        Bundle arguments = new Bundle();
+        arguments.putString("media_id", media.getId());
+        arguments.putParcelableArrayList("people_tag_list", tags);
+        new ModalLauncher(ModalActivity.class, "app.ui.PeopleTagListFragment", arguments, context, userSession.userId).setModule(module).launch();
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class ProductSearchController implements FeedHost, AbsListView.OnSc
             this.state = searchState2;
             this.query = searchQuery;
             ProductSearchQuery productSearchQuery = new ProductSearchQuery(buildRequestJson(newSearch));
-            GraphQlRequestBuilder builder = GraphQlRequestBuilder.forSession(this.session).setQuery(productSearchQuery);
+            GraphQlRequestBuilder builder = GraphQlRequestBuilder.forSession(this.session).setQuery(productSearchQuery).setResponseClass(ProductSearchResponse.class);
             ResponseFormat responseFormat = ResponseFormat.OSS;
             Assertions.assertNotNull(builder.graphQlQuery, "must set graphQL query prior to setting response format");
             builder.graphQlQuery.responseFormat = responseFormat;

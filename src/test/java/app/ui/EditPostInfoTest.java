@@ -28,7 +28,16 @@ public class EditPostInfoTest {
 
     @Test
     public void ownPostsEditScreenSavesItsCaption() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditMediaInfoFragment edit = openOwnPostsEditScreen(Robolectric.buildActivity(MainActivity.class).setup().get());
+        edit.captionView.setText("Quiet morning");
+        edit.saveButton.performClick();
+        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/207_1/edit_media ") && sent.contains("Quiet+morning")));
+        CommentThreadTest.waitFor(() -> edit.media.caption != null && "Quiet morning".equals(edit.media.caption.text));
+        assertEquals("Quiet morning", edit.media.caption.text);
+    }
+
+    /** The home feed's own post (user "me"): its options' Edit opens the edit screen over the app. */
+    static EditMediaInfoFragment openOwnPostsEditScreen(MainActivity activity) throws Exception {
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
         ListView list = feed.getListView();
@@ -45,11 +54,6 @@ public class EditPostInfoTest {
         PostOptionsMenuTest.pick(activity.getString(R.string.edit));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
-        EditMediaInfoFragment edit = (EditMediaInfoFragment) modal.getSupportFragmentManager().getFragments().get(0);
-        edit.captionView.setText("Quiet morning");
-        edit.saveButton.performClick();
-        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/207_1/edit_media ") && sent.contains("Quiet+morning")));
-        CommentThreadTest.waitFor(() -> edit.media.caption != null);
-        assertEquals("Quiet morning", edit.media.caption.text);
+        return (EditMediaInfoFragment) modal.getSupportFragmentManager().getFragments().get(0);
     }
 }

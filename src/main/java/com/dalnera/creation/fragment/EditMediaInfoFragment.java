@@ -1,6 +1,9 @@
 package com.dalnera.creation.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -18,6 +21,9 @@ import app.ui.Comment;
 import app.ui.EntryKind;
 import app.ui.HttpMethod;
 import app.ui.Media;
+import app.ui.MediaTaggingDialog;
+import app.ui.ProductTagSearchFragment;
+import com.dalnera.model.shopping.Product;
 import app.ui.MediaCache;
 import app.ui.MediaInfoSaveCallback;
 import app.ui.RequestExecutor;
@@ -26,7 +32,11 @@ import app.ui.SessionFactory;
 import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
+import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 // The edit screen of an own post: shows its picture and caption and saves the edited caption.
 public class EditMediaInfoFragment extends BaseFragment {
@@ -39,6 +49,9 @@ public class EditMediaInfoFragment extends BaseFragment {
     public EditText captionView;
     public TextView saveButton;
     public boolean saving;
+    /** The products picked to tag the post with (from the tagging dialog's product search), sent with the save. */
+    public final List<Product> productTags = new ArrayList<>();
+    public TextView productTagsView;
 
     @Override
     public String getModuleName() {
@@ -63,6 +76,13 @@ public class EditMediaInfoFragment extends BaseFragment {
             thumbnail.setUrl(this.media.getThumbnailUrl());
             this.captionView.setText(this.media.getCaptionText());
         }
+        this.productTagsView = (TextView) view.findViewById(R.id.edit_media_product_tags);
+        view.findViewById(R.id.edit_media_tag).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new MediaTaggingDialog(getActivity(), EditMediaInfoFragment.this).dialog.show();
+            }
+        });
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,19 +103,57 @@ public class EditMediaInfoFragment extends BaseFragment {
         fragment.media.notifyChanged();
     }
 
-    private void save() {
+    public final UserSession session() {
         UserSession session = SessionFactory.fromArguments(getArguments());
         if (session == null) {
             List<UserSession> sessions = SessionFactory.getSessions();
             session = sessions.isEmpty() ? null : sessions.get(0);
         }
+        return session;
+    }
+
+    // The product search (request 3, ProductTagHandler.openProductSearch) answers with the product picked.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null) {
+            Product product = data.getParcelableExtra(ProductTagSearchFragment.RESULT_PRODUCT);
+            boolean tagged = false;
+            for (Product tag : this.productTags) {
+                tagged |= product != null && tag.getId().equals(product.getId());
+            }
+            if (product != null && !tagged) {
+                this.productTags.add(product);
+                List<String> names = new ArrayList<>();
+                for (Product tag : this.productTags) {
+                    names.add(tag.name);
+                }
+                this.productTagsView.setText(getString(R.string.edit_media_tagged_products, TextUtils.join(", ", names)));
+                this.productTagsView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    private void save() {
+        UserSession session = session();
         if (this.media == null || session == null || this.saving) {
             return;
         }
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(session);
         requestBuilder.method = HttpMethod.POST;
-        ApiTask task = requestBuilder.setPath("media/%s/edit_media/", this.media.getId()).addParam("caption_text", this.captionView.getText().toString())
-                .parseWith(Response.class).build();
+        requestBuilder.setPath("media/%s/edit_media/", this.media.getId()).addParam("caption_text", this.captionView.getText().toString());
+        if (!this.productTags.isEmpty()) {
+            JSONArray tags = new JSONArray();
+            try {
+                for (Product tag : this.productTags) {
+                    tags.put(new JSONObject().put("product_id", tag.getId()));
+                }
+                requestBuilder.addParam("product_tags", new JSONObject().put("in", tags).toString());
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ApiTask task = requestBuilder.parseWith(Response.class).build();
         task.callback = new MediaInfoSaveCallback(this);
         RequestExecutor.execute(task);
     }

@@ -8,10 +8,11 @@ import java.util.List;
 import java.util.Locale;
 
 // Searches a session's ranked direct recipients by name as a query is typed, and tells its listener of each new state.
-public final class RecipientSearchController {
+public final class RecipientSearchController implements RecipientSearchResult {
     public final UserSession session;
     public final String rankingVariant;
     private RecipientSearchListener listener;
+    private final List<SectionedAdapterHost> hosts = new ArrayList<>();
     private String query = "";
     private RecipientSearchResults results = new RecipientSearchResults("", new ArrayList<DirectShareTarget>());
     private boolean loading;
@@ -26,14 +27,40 @@ public final class RecipientSearchController {
         this.listener = listener;
     }
 
+    // A list that shows the search's results (the story picker's search results) hears each new state too.
+    @Override
+    public void addListener(SectionedAdapterHost host) {
+        if (!this.hosts.contains(host)) {
+            this.hosts.add(host);
+        }
+    }
+
+    // The ranked recipients are searched here, by name: there is no server search.
+    @Override
+    public boolean shouldShowServerSearch() {
+        return false;
+    }
+
+    private void changed() {
+        if (this.listener != null) {
+            this.listener.onSearchStateChanged(this);
+        }
+        for (SectionedAdapterHost host : new ArrayList<>(this.hosts)) {
+            host.onDataChanged(this);
+        }
+    }
+
+    @Override
     public String getQuery() {
         return this.query;
     }
 
+    @Override
     public Object getResults() {
         return this.results;
     }
 
+    @Override
     public boolean isLoading() {
         return this.loading;
     }
@@ -62,14 +89,13 @@ public final class RecipientSearchController {
             public void onFail(ApiError error) {
                 RecipientSearchController.this.loading = false;
                 RecipientSearchController.this.error = true;
-                if (RecipientSearchController.this.listener != null) {
-                    RecipientSearchController.this.listener.onSearchStateChanged(RecipientSearchController.this);
-                }
+                changed();
             }
         };
         request.execute();
     }
 
+    @Override
     public void search(String text) {
         this.query = text == null ? "" : text.trim();
         String wanted = this.query.toLowerCase(Locale.US);
@@ -82,9 +108,7 @@ public final class RecipientSearchController {
         this.results = new RecipientSearchResults(this.query, found);
         this.error = false;
         this.loading = false;
-        if (this.listener != null) {
-            this.listener.onSearchStateChanged(this);
-        }
+        changed();
     }
 
     private static boolean matches(DirectShareTarget target, String wanted) {

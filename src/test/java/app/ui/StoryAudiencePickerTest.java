@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The capture review's "Send to" opens the story's recipient picker: the own story and the ranked people, each with a one-tap button; the people picked get the story when Done closes it. */
+/** The capture review's "Send to" opens the story's recipient picker: the own story and the ranked people, each with a one-tap button, and a search row that finds people; the people picked get the story when Done closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryAudiencePickerTest extends BackendTestSupport {
     @Test
@@ -32,11 +32,18 @@ public class StoryAudiencePickerTest extends BackendTestSupport {
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened.intent).setup().get();
         DirectStoryAudiencePicker picker = (DirectStoryAudiencePicker) modal.getSupportFragmentManager().getFragments().get(0);
         ListView list = picker.controller.mListView;
-        // The own story's row, the suggested header with "new group", and the ranked conversations.
+        // The search row, the own story's row, the suggested header with "new group", and the ranked conversations.
         waitFor(() -> picker.controller.adapter.recentTargets.size() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals(modal.getString(R.string.your_story), ((TextView) list.getChildAt(0).findViewById(R.id.add_to_story_label)).getText().toString());
+        assertEquals(modal.getString(R.string.your_story), ((TextView) list.getChildAt(1).findViewById(R.id.add_to_story_label)).getText().toString());
+        // The search row: typed text lists the people it finds, each with its one-tap button.
+        list.getChildAt(0).performClick();
+        picker.controller.searchField.setText("ava");
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getChildCount());
         TextView send = (TextView) rowOf(list, "Ava Lind").findViewById(R.id.one_tap_send_button);
         assertEquals("Send", send.getText().toString());
         send.performClick();

@@ -3,7 +3,10 @@ package com.dalnera.direct.fragment.recipientpicker.controller;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.text.Editable;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +14,11 @@ import com.dalnera.model.direct.DirectShareTarget;
 
 import app.ui.ActionBarHelper;
 import app.ui.AnalyticsEventBuilder;
+import app.ui.BaseTextWatcher;
+import app.ui.RankedRecipientsStore;
+import app.ui.RecipientPickerState;
+import app.ui.RecipientSearchAdapter;
+import app.ui.ShareTargetCallback;
 import app.ui.BaseFragment2;
 import app.ui.CloseFriendsSettings;
 import app.ui.ContactsSource;
@@ -22,7 +30,6 @@ import app.ui.RecipientListSetting;
 import app.ui.RecipientRowItem;
 import app.ui.RecipientSearchController;
 import app.ui.RecipientSearchListener;
-import app.ui.RecipientSearchResults;
 import app.ui.RecipientsSelection;
 import app.ui.SessionFactory;
 import app.ui.SharePolicy;
@@ -76,6 +83,11 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     /** The one-send-to-several row's impression was logged (BlastListCandidatesAdapter). */
     public boolean impressionLogged;
     public DirectShareSheetAdapter adapter;
+    /** The search row's results (the list shows them once the search row is tapped), and the picks they show. */
+    public RecipientSearchAdapter searchAdapter;
+    private final RecipientPickerState pickerState = new RecipientPickerState();
+    public EditText searchField;
+    private boolean searching;
     public BaseFragment2 K;
     public ListView mListView;
     /** Hears the ranked recipients while the picker is started. */
@@ -129,7 +141,7 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
         };
         this.adapter = new DirectShareSheetAdapter(this.fragment.getContext(), this.session, this, this, this, this, facebookStory,
                 this, this, this, new BlastListListener(this), this,
-                CloseFriendsSettings.isEnabled(), ContactsSource.isAvailable(this.session), true, false, true, false, false,
+                CloseFriendsSettings.isEnabled(), ContactsSource.isAvailable(this.session), true, false, true, true, false,
                 false, true, true,
                 new CloseFriendsSettings(this.fragment.getActivity(), this.session), this.statusProvider, this.storyConfig, null, this, this.fragment);
         this.store.addListener(new Runnable() {
@@ -139,6 +151,9 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
             }
         });
         this.search = new RecipientSearchController(this.session, "story_audience");
+        this.searchAdapter = new RecipientSearchAdapter(this.fragment.getContext(), this.session, new ShareTargetCallback(this.adapter, this),
+                this.statusProvider, this.pickerState, this);
+        this.search.addListener(this.searchAdapter);
         this.search.loadRanked(this.fragment.getContext(), "reshare", false);
     }
 
@@ -157,22 +172,40 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
         onSearchStateChanged(this.search);
     }
 
-    /** The view is made: the list fills the sheet's recipients container. */
+    /** The view is made: the list fills the sheet's recipients container, under the search field the search row shows. */
     public final void J(View view, FrameLayout container) {
+        LinearLayout column = new LinearLayout(view.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        this.searchField = new EditText(view.getContext());
+        this.searchField.setHint(R.string.search);
+        this.searchField.setSingleLine(true);
+        this.searchField.setVisibility(this.searching ? View.VISIBLE : View.GONE);
+        this.searchField.addTextChangedListener(new BaseTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable text) {
+                DirectPrivateStoryRecipientController.this.search.search(text.toString());
+            }
+        });
+        column.addView(this.searchField, new LinearLayout.LayoutParams(-1, -2));
         this.mListView = new ListView(view.getContext());
-        container.addView(this.mListView, new FrameLayout.LayoutParams(-1, -1));
-        this.mListView.setAdapter(this.adapter);
+        column.addView(this.mListView, new LinearLayout.LayoutParams(-1, -1));
+        container.addView(column, new FrameLayout.LayoutParams(-1, -1));
+        this.mListView.setAdapter(this.searching ? this.searchAdapter : this.adapter);
     }
 
     @Override
     public final void onSearchStateChanged(RecipientSearchController searchState) {
         this.adapter.recentTargets.clear();
-        this.adapter.recentTargets.addAll(((RecipientSearchResults) searchState.getResults()).targets);
-        rebuild();
+        this.adapter.recentTargets.addAll(RankedRecipientsStore.getInstance(this.session).getCachedResults().items);
+        this.adapter.buildItems(true, true, false, true);
     }
 
     private void rebuild() {
-        this.adapter.buildItems(true, true, false, true);
+        if (this.searching) {
+            this.searchAdapter.setItems(this.search);
+        } else {
+            this.adapter.buildItems(true, true, false, true);
+        }
     }
 
     /** A recipient row's one-tap button: picks the person (or group), or undoes that. */
@@ -182,6 +215,7 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
             public void onSend() {
                 DirectPrivateStoryRecipientController.this.oneTapTaps++;
                 DirectPrivateStoryRecipientController.this.adapter.touchRecent(target);
+                DirectPrivateStoryRecipientController.this.pickerState.selectionHolder.selection.targets.add(target);
                 DirectPrivateStoryRecipientController.this.store.put(StorySettingKey.forTarget(target),
                         new RecipientListSetting(Collections.singleton(target)));
             }
@@ -189,6 +223,7 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
             @Override
             public void onUndo() {
                 DirectPrivateStoryRecipientController.this.oneTapUndoTaps++;
+                DirectPrivateStoryRecipientController.this.pickerState.selectionHolder.selection.targets.remove(target);
                 DirectPrivateStoryRecipientController.this.store.remove(StorySettingKey.forTarget(target));
             }
 
@@ -227,12 +262,19 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
         }
     }
 
-    /** The search row and "new group" start over from the whole ranked list. */
+    /** The search row: a search field over the list, whose text searches the ranked recipients (RecipientSearchAdapter). */
     @Override
     public final void openSearch() {
-        this.search.search("");
+        this.searching = true;
+        if (this.mListView != null) {
+            this.searchField.setVisibility(View.VISIBLE);
+            this.searchField.requestFocus();
+            this.mListView.setAdapter(this.searchAdapter);
+        }
+        this.searchAdapter.setItems(this.search);
     }
 
+    /** "New group" starts over from the whole ranked list. */
     @Override
     public final void onNewGroup() {
         this.search.search("");

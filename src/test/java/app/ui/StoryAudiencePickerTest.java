@@ -25,17 +25,9 @@ import org.robolectric.shadows.ShadowActivity;
 public class StoryAudiencePickerTest extends BackendTestSupport {
     @Test
     public void sendToPicksPeopleWhoGetTheStory() throws Exception {
-        CameraController camera = CapturePostingTest.reviewCapture();
-        camera.captureView.findViewById(R.id.recipients_picker_button).performClick();
-        Activity cameraActivity = camera.config.activity;
-        ShadowActivity.IntentForResult opened = shadowOf(cameraActivity).getNextStartedActivityForResult();
-        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened.intent).setup().get();
-        DirectStoryAudiencePicker picker = (DirectStoryAudiencePicker) modal.getSupportFragmentManager().getFragments().get(0);
+        DirectStoryAudiencePicker picker = openPicker();
         ListView list = picker.controller.mListView;
         // The search row, the own story's row, the suggested header with "new group", and the ranked conversations.
-        waitFor(() -> picker.controller.adapter.recentTargets.size() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(modal.getString(R.string.your_story), ((TextView) list.getChildAt(1).findViewById(R.id.add_to_story_label)).getText().toString());
         // The search row: typed text lists the people it finds, each with its one-tap button.
         list.getChildAt(0).performClick();
@@ -58,6 +50,46 @@ public class StoryAudiencePickerTest extends BackendTestSupport {
         assertTrue(camera.lastPosted.destinations.contains(ShareDestination.DIRECT_STORY_SHARE));
         DirectShareTarget target = (DirectShareTarget) camera.lastPosted.destinations.stream().filter(d -> d instanceof DirectShareTarget).findFirst().get();
         assertEquals("340282366841710300949128114477310087", target.getThreadId());
+    }
+
+    @Test
+    public void newGroupTicksPeopleWhoGetTheStoryTogether() throws Exception {
+        DirectStoryAudiencePicker picker = openPicker();
+        ListView list = picker.controller.mListView;
+        View newGroup = null;
+        for (int i = 0; i < list.getChildCount() && newGroup == null; i++) {
+            newGroup = list.getChildAt(i).findViewById(R.id.header_action_button);
+        }
+        newGroup.performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        // The suggested header and the one-to-one conversation's person, with a check box.
+        assertEquals(2, list.getChildCount());
+        rowOf(list, "ava.lind").findViewById(R.id.row_user_container).performClick();
+
+        modal.getActionBarHelper().primaryButton.performClick();
+        shadowOf(cameraActivity).receiveResult(opened.intent, shadowOf(modal).getResultCode(), shadowOf(modal).getResultIntent());
+        DirectShareTarget group = (DirectShareTarget) camera.lastPosted.destinations.stream().filter(d -> d instanceof DirectShareTarget).findFirst().get();
+        assertEquals("2", group.getRecipients().get(0).getId());
+    }
+
+    private CameraController camera;
+    private Activity cameraActivity;
+    private ShadowActivity.IntentForResult opened;
+    private ModalActivity modal;
+
+    /** The capture review's "Send to": the picker opens over the camera for a result, its list laid out once the ranked people load. */
+    private DirectStoryAudiencePicker openPicker() throws Exception {
+        this.camera = CapturePostingTest.reviewCapture();
+        this.camera.captureView.findViewById(R.id.recipients_picker_button).performClick();
+        this.cameraActivity = this.camera.config.activity;
+        this.opened = shadowOf(this.cameraActivity).getNextStartedActivityForResult();
+        this.modal = Robolectric.buildActivity(ModalActivity.class, this.opened.intent).setup().get();
+        DirectStoryAudiencePicker picker = (DirectStoryAudiencePicker) this.modal.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> picker.controller.adapter.recentTargets.size() == 2);
+        picker.controller.mListView.measure(0, 0);
+        picker.controller.mListView.layout(0, 0, 1080, 1920);
+        return picker;
     }
 
     private static View rowOf(ListView list, String name) {

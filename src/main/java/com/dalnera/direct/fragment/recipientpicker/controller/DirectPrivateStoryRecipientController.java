@@ -16,6 +16,7 @@ import app.ui.ActionBarHelper;
 import app.ui.AnalyticsEventBuilder;
 import app.ui.BaseTextWatcher;
 import app.ui.RankedRecipientsStore;
+import app.ui.RecipientPickerAdapter;
 import app.ui.RecipientPickerState;
 import app.ui.RecipientSearchAdapter;
 import app.ui.ShareTargetCallback;
@@ -88,6 +89,8 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     private final RecipientPickerState pickerState = new RecipientPickerState();
     public EditText searchField;
     private boolean searching;
+    /** "New group": the people to send to together, ticked in their own list (RecipientPickerAdapter). */
+    public RecipientPickerAdapter groupAdapter;
     public BaseFragment2 K;
     public ListView mListView;
     /** Hears the ranked recipients while the picker is started. */
@@ -154,6 +157,7 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
         this.searchAdapter = new RecipientSearchAdapter(this.fragment.getContext(), this.session, new ShareTargetCallback(this.adapter, this),
                 this.statusProvider, this.pickerState, this);
         this.search.addListener(this.searchAdapter);
+        this.groupAdapter = new RecipientPickerAdapter(this.fragment.getContext(), this);
         this.search.loadRanked(this.fragment.getContext(), "reshare", false);
     }
 
@@ -274,10 +278,19 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
         this.searchAdapter.setItems(this.search);
     }
 
-    /** "New group" starts over from the whole ranked list. */
+    /** "New group": the ranked people, each with a check box; the ones ticked get the capture together, as one group. */
     @Override
     public final void onNewGroup() {
-        this.search.search("");
+        this.groupAdapter.candidates.clear();
+        for (DirectShareTarget target : RankedRecipientsStore.getInstance(this.session).getCachedResults().items) {
+            if (!target.isGroup() && target.getRecipients().size() == 1) {
+                this.groupAdapter.candidates.add(target.getRecipients().get(0));
+            }
+        }
+        this.groupAdapter.rebuildItems();
+        if (this.mListView != null) {
+            this.mListView.setAdapter(this.groupAdapter);
+        }
     }
 
     @Override
@@ -331,6 +344,9 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
             if (entry.getKey().target != null) {
                 picked.add(entry.getKey().target);
             }
+        }
+        if (!this.selectedRecipients.isEmpty()) {
+            picked.add(new DirectShareTarget(new ArrayList<>(this.selectedRecipients), null, null, true));
         }
         RecipientListSetting blastList = (RecipientListSetting) this.store.findSetting(StorySettingKey.RECIPIENT_LIST);
         if (blastList != null) {

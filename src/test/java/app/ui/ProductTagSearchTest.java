@@ -1,10 +1,12 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import com.dalnera.creation.fragment.EditMediaInfoFragment;
@@ -44,5 +46,16 @@ public class ProductTagSearchTest extends BackendTestSupport {
 
         edit.saveButton.performClick();
         waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/207_1/edit_media ") && s.contains("8101")));
+    }
+
+    /** The edit screen points its Tag row out with the "Tag products" tip, counted, which a tap on the row closes. */
+    @Test
+    public void theTagRowShowsTheTagProductsTip() throws Exception {
+        EditMediaInfoFragment edit = EditPostInfoTest.openOwnPostsEditScreen(startApp());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(edit.tagProductsTooltip.tooltip.isShowing());
+        assertEquals(1, CatalogSession.getPreferences(edit.session()).getInt("tag_products_tooltip_seen_count", 0));
+        edit.getView().findViewById(R.id.edit_media_tag).performClick();
+        assertFalse(edit.tagProductsTooltip.tooltip.isShowing());
     }
 }

@@ -29,6 +29,7 @@ import app.ui.MediaInfoSaveCallback;
 import app.ui.RequestExecutor;
 import app.ui.Response;
 import app.ui.SessionFactory;
+import app.ui.TagProductsTooltipHolder;
 import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
@@ -52,6 +53,7 @@ public class EditMediaInfoFragment extends BaseFragment {
     /** The products picked to tag the post with (from the tagging dialog's product search), sent with the save. */
     public final List<Product> productTags = new ArrayList<>();
     public TextView productTagsView;
+    public TagProductsTooltipHolder tagProductsTooltip;
 
     @Override
     public String getModuleName() {
@@ -77,9 +79,12 @@ public class EditMediaInfoFragment extends BaseFragment {
             this.captionView.setText(this.media.getCaptionText());
         }
         this.productTagsView = (TextView) view.findViewById(R.id.edit_media_product_tags);
+        this.tagProductsTooltip = new TagProductsTooltipHolder(view, view.findViewById(R.id.edit_media_tag), session());
+        this.tagProductsTooltip.showIfNew();
         view.findViewById(R.id.edit_media_tag).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tagProductsTooltip.dismiss();
                 new MediaTaggingDialog(getActivity(), EditMediaInfoFragment.this).dialog.show();
             }
         });

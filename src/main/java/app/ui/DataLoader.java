@@ -15,6 +15,9 @@ public class DataLoader {
     public LoadState loadState;
     private boolean loaded;
     private boolean loading;
+    // The loads started so far, and how many of them were cancelled (their answers are dropped).
+    private int started;
+    private int cancelledUpTo;
 
     public DataLoader(Context context, String userId, Object loaderManager) {
         this.context = context;
@@ -48,9 +51,13 @@ public class DataLoader {
             return;
         }
         this.loaded = true;
+        final int load = ++this.started;
         request.listener = new RequestCallback<Object>() {
             @Override
             public void onStart() {
+                if (load <= DataLoader.this.cancelledUpTo) {
+                    return;
+                }
                 setState(LoadState.LOADING);
                 DataLoader.this.loading = true;
                 if (target != null) {
@@ -70,6 +77,9 @@ public class DataLoader {
 
             @Override
             public void onSuccess(Object result) {
+                if (load <= DataLoader.this.cancelledUpTo) {
+                    return;
+                }
                 setState(LoadState.LOADED);
                 if (result instanceof FeedResponse) {
                     FeedResponse page = (FeedResponse) result;
@@ -88,6 +98,9 @@ public class DataLoader {
 
             @Override
             public void onFail(ApiError error) {
+                if (load <= DataLoader.this.cancelledUpTo) {
+                    return;
+                }
                 setState(LoadState.NEEDS_RETRY);
                 if (target != null) {
                     target.onFail(error);
@@ -99,6 +112,9 @@ public class DataLoader {
 
             @Override
             public void onFinish() {
+                if (load <= DataLoader.this.cancelledUpTo) {
+                    return;
+                }
                 DataLoader.this.loading = false;
                 if (target != null) {
                     target.onFinish();
@@ -109,6 +125,15 @@ public class DataLoader {
             }
         };
         request.execute();
+    }
+
+    // Like a loader destroyed with its screen: the answers of the loads under way no longer reach their callbacks.
+    public void cancel() {
+        this.cancelledUpTo = this.started;
+        this.loading = false;
+        if (this.state == LoadState.LOADING) {
+            setState(null);
+        }
     }
 
     private void setState(LoadState state) {

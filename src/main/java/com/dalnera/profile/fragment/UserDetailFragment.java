@@ -202,6 +202,17 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         loadUser();
     }
 
+    // The tabs' loads under way end with the list they fill.
+    @Override
+    public void onDestroyView() {
+        if (this.profileController != null) {
+            for (app.ui.FeedSectionAdapter section : this.profileController.sectionRegistry.sections.values()) {
+                section.feedSource.cancel();
+            }
+        }
+        super.onDestroyView();
+    }
+
     // Another user's profile: its username as the title, and an options button that opens the profile's menu.
     @Override
     public void configureActionBar(ActionBarHelper actionBarHelper) {

@@ -24,6 +24,8 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     // Older messages still to load head the thread.
     private static final int LOAD_MORE_ROW = Integer.MAX_VALUE - 1;
     private static final int REPLY_PILL_ROW = Integer.MAX_VALUE - 2;
+    // The emoji bar, last, while the composer says it shows.
+    private static final int EMOJI_BAR_ROW = Integer.MAX_VALUE - 3;
     // A reply to a story quotes it in a row of its own kind, past the message types' own.
     private static final int REEL_REPLY_ROW = MessageType.values().length;
     // So does a post shared with words for its author.
@@ -77,6 +79,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
                 && MediaRowStateFactory.create(last, this.fragment.mViewer).isViewable()) {
             this.rows.add(new ReplyItem(last));
         }
+        if (this.fragment.emojiBarVisible) {
+            this.rows.add(new EmojiBarItem(((ThreadComposer) this.fragment.composer).emojiBarView));
+        }
         notifyDataSetChanged();
     }
 
@@ -92,6 +97,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         }
         if (this.rows.get(position) instanceof ReplyItem) {
             return REPLY_PILL_ROW;
+        }
+        if (this.rows.get(position) instanceof EmojiBarItem) {
+            return EMOJI_BAR_ROW;
         }
         DirectMessage message = ((MessageItem) this.rows.get(position)).message;
         int kind = message.type == null ? MessageType.TEXT.ordinal() : message.type.ordinal();
@@ -119,6 +127,9 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
         }
         if (viewType == REPLY_PILL_ROW) {
             return new EphemeralReplyPillViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_direct_ephemeral_reply_pill, parent, false), this.host);
+        }
+        if (viewType == EMOJI_BAR_ROW) {
+            return new EmojiReactionBarViewHolder(this.fragment.session, LayoutInflater.from(parent.getContext()).inflate(R.layout.direct_composer_bar_emoji_toolbar_composer, parent, false), this.host);
         }
         if (viewType == LOAD_MORE_ROW) {
             return new LoadMoreViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_empty, parent, false), this.host);

@@ -35,6 +35,8 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
     public DirectThreadState threadState;
     public DirectMessageSender messageSender;
     public Object composer;
+    // Whether the thread's emoji bar shows under its messages, as the composer says.
+    public boolean emojiBarVisible;
     public ThreadStore threadStore;
     public DirectThreadLoader loader = new DirectThreadLoader(this);
     // Loads the thread again when the server's copy changes.
@@ -106,6 +108,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         // A sideways swipe over the messages shows their times.
         new ReplySwipeTouchHelper(list);
         this.composer = new ThreadComposer(this, this.session, (ViewGroup) view, this, new FocusCallbacks());
+        ((ThreadComposer) this.composer).show();
         // A message request's thread offers to accept or delete it.
         this.pendingSheet = new PendingRequestSheet(this, (ViewGroup) view);
         return view;
@@ -242,6 +245,15 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
                 ReplyComposer.create(getContext(), this.thread, this.thread.getThreadId(), this.session), null, null, null, -1, ReplyMode.NORMAL);
         new ModalLauncher(com.dalnera.modal.TransparentModalActivity.class, "direct_quick_reply_camera_fragment", args, getActivity(), this.session.userId)
                 .launch(getContext());
+    }
+
+    // The composer's emoji bar shows, while the keyboard is down, as the thread's last row.
+    @Override
+    public void setEmojiBarVisible(boolean visible) {
+        if (this.emojiBarVisible != visible) {
+            this.emojiBarVisible = visible;
+            showMessages();
+        }
     }
 
     // The composer's heart likes this thread.

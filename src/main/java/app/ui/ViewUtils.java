@@ -439,6 +439,17 @@ public final class ViewUtils {
         setBottomMargin(view, margin);
     }
 
+    // A view takes another's padding, as a row that stands in for it.
+    public static void bindViews(View view, View source) {
+        view.setPaddingRelative(source.getPaddingStart(), source.getPaddingTop(), source.getPaddingEnd(), source.getPaddingBottom());
+    }
+
+    // A view takes another's side margins, as a row that stands in for it.
+    public static void applyLayout(View view, View source) {
+        setMarginStart(view, margins(source).getMarginStart());
+        setMarginEnd(view, margins(source).getMarginEnd());
+    }
+
     public static void setMarginStart(View view, int margin) {
         margins(view).setMarginStart(margin);
         view.requestLayout();

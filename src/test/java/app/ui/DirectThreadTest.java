@@ -45,9 +45,26 @@ public class DirectThreadTest extends BackendTestSupport {
         ThreadComposer composer = (ThreadComposer) thread.composer;
         composer.editText.setText("on my way");
         composer.sendButton.performClick();
-        waitFor(() -> "on my way".equals(thread.adapter.items.get(thread.adapter.getItemCount() - 1).message.text));
+        waitFor(() -> "on my way".equals(thread.adapter.items.get(thread.adapter.items.size() - 1).message.text));
         waitFor(() -> new ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
                 && s.contains("thread_ids=%5B%22340282366841710300949128114477310087%22%5D") && s.contains("text=on+my+way")));
+    }
+
+    /** Under the messages, the emoji bar sends the emoji tapped to the conversation. */
+    @Test
+    public void emojiBarSendsTheTappedEmoji() throws Exception {
+        DirectThreadFragment thread = openThread();
+        RecyclerView list = laidOut(thread);
+        ViewGroup bar = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            bar = row instanceof EmojiReactionBarViewHolder ? ((EmojiReactionBarViewHolder) row).emojiBar : bar;
+        }
+        assertEquals("\u2764\ufe0f", bar.getChildAt(0).getContentDescription());
+        bar.getChildAt(0).performClick();
+        waitFor(() -> "\u2764\ufe0f".equals(thread.adapter.items.get(thread.adapter.items.size() - 1).message.text));
+        waitFor(() -> new ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
+                && s.contains("text=%E2%9D%A4%EF%B8%8F")));
     }
 
     /**
@@ -91,7 +108,7 @@ public class DirectThreadTest extends BackendTestSupport {
     public void photoMessageOpensFullScreenAndDragsAway() throws Exception {
         DirectThreadFragment thread = openThread();
         RecyclerView list = laidOut(thread);
-        View photo = list.getChildAt(list.getChildCount() - 1);
+        View photo = list.getChildAt(list.getChildCount() - 2);
         assertTrue(list.getChildViewHolder(photo) instanceof MediaMessageViewHolder);
         tap(photo.findViewById(R.id.message_content), 10, 10);
         MediaViewerViews viewer = thread.mediaViewer.viewHolder;
@@ -113,7 +130,7 @@ public class DirectThreadTest extends BackendTestSupport {
     public void photoMessageSavesToTheDevice() throws Exception {
         DirectThreadFragment thread = openThread();
         RecyclerView list = laidOut(thread);
-        View photo = list.getChildAt(list.getChildCount() - 1);
+        View photo = list.getChildAt(list.getChildCount() - 2);
         // The photo's address on the backend stand-in, which is only known once it runs.
         for (MessageItem item : thread.adapter.items) {
             if (item.message.type == MessageType.MEDIA) {
@@ -191,7 +208,7 @@ public class DirectThreadTest extends BackendTestSupport {
     public void replyPillUnderADisappearingPhotoOpensTheReplyCamera() throws Exception {
         DirectThreadFragment thread = openLeasThread();
         RecyclerView list = laidOut(thread);
-        View pill = list.getChildAt(list.getChildCount() - 1);
+        View pill = list.getChildAt(list.getChildCount() - 2);
         assertTrue(list.getChildViewHolder(pill) instanceof EphemeralReplyPillViewHolder);
         pill.findViewById(R.id.dashed_edge_container).performClick();
         android.content.Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();

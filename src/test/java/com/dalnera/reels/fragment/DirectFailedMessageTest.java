@@ -76,11 +76,12 @@ public class DirectFailedMessageTest {
                 && s.contains("text=never+mind")));
     }
 
+    // The last message's row: the emoji bar follows it.
     public static View lastRow(DirectThreadFragment thread) {
         RecyclerView list = thread.messageList.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(list.getChildCount() - 1);
+        return list.getChildAt(list.getChildCount() - 2);
     }
 
     public static TextView lastRowStatus(DirectThreadFragment thread) {

@@ -1,5 +1,6 @@
 // Stand-in for the device camera (a device is not rebuilt): it previews nothing, and a picture it takes is a real bitmap
-// of the preview's size in one plain colour for each side, grey for the back camera and blue for the front.
+// of the preview's size in one plain colour for each side, grey for the back camera and blue for the front. A video it
+// records is an empty file standing for the recording: it holds no frames.
 package app.ui;
 
 import android.graphics.Bitmap;
@@ -77,6 +78,22 @@ public final class CameraDeviceStandIn extends BroadcastInfo {
             return;
         }
         succeed(callback, file);
+    }
+
+    // The recording's file is there from its start, as a device camera's would be.
+    @Override
+    public void startRecording(FlashCallback callback, File file) {
+        try {
+            if (file != null) {
+                file.createNewFile();
+            }
+        } catch (IOException e) {
+            if (callback instanceof CameraCallback) {
+                ((CameraCallback) callback).onError(e);
+            }
+            return;
+        }
+        super.startRecording(callback, file);
     }
 
     @Override

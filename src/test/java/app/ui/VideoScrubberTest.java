@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+
+import com.dalnera.ui.widget.shutterbutton.ShutterButton;
 
 import info.greensoft.igplus.R;
 
@@ -17,31 +22,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** A video handed to the editor: a long press on it opens the scrubber, whose preview shows the clip; done closes it. */
+/** A video recorded by holding the camera's shutter opens in the editor: a long press on it opens the scrubber, whose preview shows the clip; done closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScrubberTest extends BackendTestSupport {
     @Test
     public void aLongPressOnTheVideoOpensTheScrubberWhichDoneCloses() throws Exception {
         CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
-        File clip = File.createTempFile("clip", ".mp4");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[64]);
-        }
-        String path = clip.getAbsolutePath();
-        // The clip is no image, and lasts four seconds.
+        ShutterButton shutter = camera.viewController.shutterButton;
+        // Frames come only as the clock moves on, so the recording lasts as long as the hold.
+        ShadowChoreographer.setPaused(true);
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        // The held shutter records into the camera's clip file, which is no image and lasts four seconds.
+        String path = camera.viewController.outputFile.getAbsolutePath();
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
-        long now = System.currentTimeMillis();
-        camera.reviewCapture(new QuestionResponse(0, 0, 0, null, false, clip, true, now, now, false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowChoreographer.setPaused(false);
         shadowOf(Looper.getMainLooper()).idle();
 
         camera.captureView.findViewById(R.id.texture_view_container).performLongClick();

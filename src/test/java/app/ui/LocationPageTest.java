@@ -6,17 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 
 import com.dalnera.model.venue.Venue;
+import info.greensoft.igplus.R;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A friend's story, opened from the home feed's tray: its location sticker opens the place's page, which loads the place from locations/<id>/info/. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationPageTest extends BackendTestSupport {
-    @Test
-    public void locationStickerOpensThePlacesPage() throws Exception {
+    /** Opens the place 212988663 from a friend's story's location sticker; the page once its place has loaded. */
+    static LocationFeedFragment openPlacePage() throws Exception {
         ReelViewerFragment viewer = openFriendsStory(startApp());
         ReelMention sticker = new ReelMention();
         sticker.type = ReelContextType.LOCATION;
@@ -31,8 +33,21 @@ public class LocationPageTest extends BackendTestSupport {
             }
             return page[0] != null && page[0].venue != null;
         });
-        assertEquals("212988663", page[0].venueId);
-        assertEquals("Jardim da Estrela", page[0].locationName);
-        assertTrue(page[0].isResumed());
+        return page[0];
+    }
+
+    @Test
+    public void locationStickerOpensThePlacesPage() throws Exception {
+        LocationFeedFragment page = openPlacePage();
+        assertEquals("212988663", page.venueId);
+        assertEquals("Jardim da Estrela", page.locationName);
+        assertTrue(page.isResumed());
+    }
+
+    /** The place's posts (feed/location/<id>/) fail to load (the stand-in has none for it): the page says so (ErrorCallback). */
+    @Test
+    public void aPlaceWhosePostsFailToLoadShowsTheError() throws Exception {
+        LocationFeedFragment page = openPlacePage();
+        waitFor(() -> page.getString(R.string.error_msg).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -15,6 +15,7 @@ public final class AddTextClickListener implements ClickListener {
         ReelComposerActions actions = PostCaptureButtons.actionsOf(this.host);
         if (actions != null) {
             ComposeController.onEditingStarted(actions.state.composeContext);
+            ComposeController.openTextTool(actions.state.composeContext);
             actions.onPhotoEdited();
         }
     }

@@ -59,6 +59,10 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
     public int colour = 0xFFFFFFFF;
     public int suggestionCount;
     public boolean editing;
+    // The text tool that the editor's text button opens: its field over the dimmed overlay, and the field's background
+    // style button (TextBackgroundController).
+    public ConstrainedEditText textField;
+    public TextBackgroundController textBackground;
     // The sticker editors that the camera's editor state machine opens from a sticker pick.
     public QuestionStickerEditor questionEditor;
     public PollingOverlayController pollEditor;
@@ -108,6 +112,13 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         // The hashtag editor also offers its suggestions to the text tool's field.
         ConstrainedEditText textField = (ConstrainedEditText) rootView.findViewById(R.id.text_overlay_edit_text);
         this.hashtagEditor = new HashtagStickerController(eventBus, session, rootView, textField, focus, this);
+        if (textField != null) {
+            // Off, the text keeps the strong shadow (a quarter black); a drawn background pads the text as emphasis does.
+            android.content.res.Resources resources = rootView.getResources();
+            this.textField = textField;
+            this.textBackground = new TextBackgroundController(rootView, TextShadowStyle.STRONG.flags, TextShadowStyle.STRONG.getRadius(rootView.getContext()),
+                    resources.getDimensionPixelSize(TextShadowStyle.STRONG.distanceRes), resources.getDimension(TextEmphasisStyle.DEFAULT.horizontalPaddingRes));
+        }
         if (textField != null && android.os.Build.VERSION.SDK_INT >= 31) {
             // A picture the keyboard inserts into the story's text becomes a sticker.
             textField.setOnReceiveContentListener(KeyboardContentListener.MIME_TYPES, new KeyboardContentListener(this));
@@ -315,6 +326,44 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         if (controller.container != null) {
             controller.container.interactionEnabled = false;
         }
+    }
+
+    // The text button: the text tool's field shows over the dimmed overlay, empty, with its background off.
+    public static void openTextTool(ComposeController controller) {
+        if (controller.textField == null) {
+            return;
+        }
+        ((View) controller.textField.getParent()).setVisibility(View.VISIBLE);
+        controller.textField.setVisibility(View.VISIBLE);
+        if (controller.textBackground.backgroundButton != null) {
+            controller.textBackground.backgroundButton.setVisibility(View.VISIBLE);
+        }
+        controller.textField.setText("");
+        controller.textBackground.setBackground(TextBackground.OFF, false);
+        controller.textField.requestFocus();
+        ViewUtils.showKeyboard(controller.textField);
+    }
+
+    // Closing the text tool puts its text, with its background, on the canvas as a sticker; false when it isn't open.
+    public static boolean closeTextTool(ComposeController controller) {
+        if (controller.textField == null || controller.textField.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        ViewUtils.hideKeyboard(controller.textField);
+        Editable text = controller.textField.getText();
+        if (!TextUtils.isEmpty(text.toString().trim())) {
+            TextItem item = new TextItem(controller.context, controller.container == null ? 1 : Math.max(1, controller.container.getWidth()));
+            item.setTextColor(controller.textField.getCurrentTextColor());
+            item.setText(new SpannableString(text));
+            controller.addSticker(StickerType.NORMAL, item, null);
+        }
+        controller.textField.setVisibility(View.GONE);
+        if (controller.textBackground.backgroundButton != null) {
+            controller.textBackground.backgroundButton.setVisibility(View.GONE);
+        }
+        ((View) controller.textField.getParent()).setVisibility(View.GONE);
+        onEditingEnded(controller);
+        return true;
     }
 
     public static void onEditingEnded(ComposeController controller) {

@@ -658,6 +658,10 @@ public final class DrawingEditorController extends EditorController implements R
         // dismissal. Back returns false only when nothing handled it.
         // The open music sticker editor takes back first: it leaves without a sticker, and the tray opens again on its
         // music search. Then the open sticker tray: its search's query, its search, then the tray itself.
+        // The open text tool takes back first: its text goes on the story.
+        if (ComposeController.closeTextTool(this.composeContext)) {
+            return true;
+        }
         if (this.composeContext.musicEditor != null && this.composeContext.musicEditor.handleBackPressed()) {
             this.composeContext.setComposeState(ComposeStateValue.AVAILABLE);
             this.composeContext.post(CameraEvent.ASSET_PICKER);

@@ -2,65 +2,67 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.os.Looper;
 import android.view.Gravity;
-import android.widget.FrameLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalnera.ui.text.ConstrainedEditText;
-
 import info.greensoft.igplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Story text: the camera's text alignment button moves the text to the next alignment; the background button cycles none, solid and see-through. */
+/** Story text: the camera's text alignment button moves the text to the next alignment; in review, the text tool's background button cycles none, solid and see-through, and back puts the text on the story. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTextStylesTest extends BackendTestSupport {
     @Test
     public void alignmentAndBackgroundButtonsCycleTheTextStyle() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        ConstrainedEditText text = new ConstrainedEditText(activity);
-        text.setId(R.id.text_overlay_edit_text);
-        ImageView backgroundButton = new ImageView(activity);
-        backgroundButton.setId(R.id.postcapture_text_background_button);
-        root.addView(text);
-        root.addView(backgroundButton);
-        activity.setContentView(root);
-        text.setText("Hello story");
         // The camera's text mode: its alignment button moves the typed text to the next alignment.
         QuickCaptureFragment page = CaptureSessionTest.openCameraPage(BackendTestSupport.startApp());
-        ViewGroup picker = (ViewGroup) page.getView().findViewById(R.id.capture_format_picker_container);
+        View root = page.getView();
+        ViewGroup picker = (ViewGroup) root.findViewById(R.id.capture_format_picker_container);
         for (int i = 0; i < picker.getChildCount(); i++) {
             if ("Type".equals(((TextView) picker.getChildAt(i)).getText().toString())) {
                 picker.getChildAt(i).performClick();
             }
         }
         TextAlignmentController alignment = page.cameraController.captureSession.textOverlay.alignmentController;
-        EditText typed = (EditText) page.getView().findViewById(R.id.text_to_cam_edit_text);
+        EditText typed = (EditText) root.findViewById(R.id.text_to_cam_edit_text);
         typed.setText("Hello story");
         TextAlignment next = TextAlignment.values()[(alignment.alignment.ordinal() + 1) % 3];
-        page.getView().findViewById(R.id.precapture_text_alignment_button).performClick();
+        root.findViewById(R.id.precapture_text_alignment_button).performClick();
         assertEquals(next, alignment.alignment);
         assertEquals(next.gravity(), typed.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 
-        TextBackgroundController background = new TextBackgroundController(root, 0x40000000, 2f, 1f, 4f);
-        background.currentColour = 0xFF3897F0;
-        background.setBackground(TextBackground.OFF, false);
+        // Sent to review, the editor's text button opens the text tool, whose background button cycles the text's background.
+        root.findViewById(R.id.text_to_cam_send_button_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraController camera = page.cameraController;
+        camera.captureView.findViewById(R.id.add_text_button).performClick();
+        EditText text = (EditText) camera.captureView.findViewById(R.id.text_overlay_edit_text);
+        assertTrue(text.isShown());
+        text.setText("Caption");
+        ImageView backgroundButton = (ImageView) camera.captureView.findViewById(R.id.postcapture_text_background_button);
+        assertTrue(backgroundButton.isShown());
         backgroundButton.performClick();
         TextBackgroundSpan solid = SpanHelper.findSpan(text.getText(), TextBackgroundSpan.class);
-        assertEquals(0xFF3897F0, solid.color);
         assertTrue(!solid.paths.isEmpty());
         backgroundButton.performClick();
-        assertEquals(TextBackground.FROST, background.background);
         assertTrue(SpanHelper.findSpan(text.getText(), TextBackgroundSpan.class).frosted);
-        assertEquals(activity.getString(R.string.text_background_button_frost_description), backgroundButton.getContentDescription());
+        assertEquals(page.getString(R.string.text_background_button_frost_description), backgroundButton.getContentDescription());
+
+        // Back closes the tool and the text goes on the story as a sticker.
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        int stickers = compose.container.getDrawableCount();
+        page.getActivity().onBackPressed();
+        assertTrue(!text.isShown());
+        assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);
+        assertEquals(stickers + 1, compose.container.getDrawableCount());
     }
 }

@@ -69,7 +69,12 @@ public final class MainFeedLoader implements LifecycleListener, Loadable {
                 loader.moreAvailable = response.moreAvailable;
                 List<FeedItem2> items = new ArrayList<>();
                 for (Object item : response.items) {
-                    if (item instanceof EndOfFeedItem) {
+                    if (item instanceof FeedItem2) {
+                        if (((FeedItem2) item).payload instanceof StoriesNetegoItem) {
+                            keepReels(loader.session, (StoriesNetegoItem) ((FeedItem2) item).payload);
+                        }
+                        items.add((FeedItem2) item);
+                    } else if (item instanceof EndOfFeedItem) {
                         items.add(new FeedItem2(((EndOfFeedItem) item).getId(), FeedItemType.END_OF_FEED_DEMARCATOR, item));
                     } else {
                         items.add(new FeedItem2(((Media) item).getId(), FeedItemType.MEDIA, FeedItem.forMedia((Media) item)));
@@ -95,6 +100,21 @@ public final class MainFeedLoader implements LifecycleListener, Loadable {
             }
         };
         TaskScheduler.schedule(loader.context, loader.loaderManager, request);
+    }
+
+    // A stories unit's reels join the session's reel store, where its rings and the story viewer find them by id.
+    private static void keepReels(UserSession session, StoriesNetegoItem unit) {
+        if (unit.reels == null) {
+            return;
+        }
+        BroadcastCache store = ApiClient.instance.getReelStore(session);
+        List ids = new ArrayList();
+        for (ReelModel reel : (List<ReelModel>) unit.reels) {
+            ReelModel known = store.loadRing(reel.id);
+            known.owner = known.owner == null ? reel.owner : known.owner;
+            ids.add(reel.id);
+        }
+        unit.reels = ids;
     }
 
     @Override

@@ -53,25 +53,33 @@ public class SuggestedUsersResponse extends ApiResponse {
                 continue;
             }
             while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
-                RecommendedUserItem item = new RecommendedUserItem();
-                item.isNew = isNew;
-                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-                    String field = jsonParser.getCurrentName();
-                    jsonParser.nextToken();
-                    if ("user".equals(field)) {
-                        item.user = User.parseFromJson(jsonParser);
-                    } else if ("social_context".equals(field)) {
-                        item.socialContext = jsonParser.getText();
-                        item.context = item.socialContext;
-                    } else {
-                        jsonParser.skipChildren();
-                    }
-                }
+                RecommendedUserItem item = parseSuggestion(jsonParser, isNew);
                 if (item.user != null) {
                     section.items.add(item);
                 }
             }
         }
         return section;
+    }
+
+    // {"user": {...}, "social_context": "...", "is_new": true}
+    static RecommendedUserItem parseSuggestion(JsonParser jsonParser, boolean isNew) throws IOException {
+        RecommendedUserItem item = new RecommendedUserItem();
+        item.isNew = isNew;
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
+            if ("user".equals(field)) {
+                item.user = User.parseFromJson(jsonParser);
+            } else if ("social_context".equals(field)) {
+                item.socialContext = jsonParser.getText();
+                item.context = item.socialContext;
+            } else if ("is_new".equals(field)) {
+                item.isNew = jsonParser.getValueAsBoolean();
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return item;
     }
 }

@@ -4,9 +4,12 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
 
 // One page of the home timeline: its items come wrapped, a post as media_or_ad and the "all caught up" marker as
-// end_of_feed_demarcator; a megaphone brings the prompt shown above the feed.
+// end_of_feed_demarcator, a feed unit under its kind's name (suggested_users, group_header, tile_unit, ...); a
+// megaphone brings the prompt shown above the feed.
 public final class TimelineResponse extends FeedResponse {
     /** The prompt shown above the feed (an activator listing account setup steps), if the page brings one. */
     public FeedItem megaphone;
@@ -33,6 +36,11 @@ public final class TimelineResponse extends FeedResponse {
                     }
                 } else if ("end_of_feed_demarcator".equals(kind)) {
                     this.items.add(parseDemarcator(jsonParser));
+                } else if (unitType(kind) != null) {
+                    FeedItem2 unit = parseUnit(unitType(kind), jsonParser);
+                    if (unit != null) {
+                        this.items.add(unit);
+                    }
                 } else {
                     jsonParser.skipChildren();
                 }
@@ -99,10 +107,293 @@ public final class TimelineResponse extends FeedResponse {
                 item.title = jsonParser.getValueAsString();
             } else if ("subtitle".equals(field)) {
                 item.subtitle = jsonParser.getValueAsString();
+            } else if ("tracking_token".equals(field)) {
+                item.trackingToken = jsonParser.getValueAsString();
+            } else if ("about_url".equals(field)) {
+                item.aboutUrl = jsonParser.getValueAsString();
             } else {
                 jsonParser.skipChildren();
             }
         }
         return item;
+    }
+
+    private static FeedItemType unitType(String kind) {
+        for (FeedItemType type : FeedItemType.values()) {
+            if (type != FeedItemType.MEDIA && type.name().equals(kind.toUpperCase(Locale.US))) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    /** Reads one field of an object; false leaves it skipped. */
+    private interface FieldReader {
+        boolean read(String field, JsonParser jsonParser) throws IOException;
+    }
+
+    /** Reads one element of an array. */
+    private interface ElementReader {
+        void read(JsonParser jsonParser) throws IOException;
+    }
+
+    private static void readObject(JsonParser jsonParser, FieldReader reader) throws IOException {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
+            if (!reader.read(field, jsonParser)) {
+                jsonParser.skipChildren();
+            }
+        }
+    }
+
+    private static boolean readArray(JsonParser jsonParser, ElementReader reader) throws IOException {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+            reader.read(jsonParser);
+        }
+        return true;
+    }
+
+    private static boolean readMedia(JsonParser jsonParser, List list) throws IOException {
+        return readArray(jsonParser, p -> list.add(Media.parseFromJson(p)));
+    }
+
+    // Each unit in the shape its binder takes: suggestions as a MediaItemSource of cards, a facepile, invites, a
+    // business prompt, stories with their reels, a group's header or separator, a story of a group, a tile grid of posts.
+    private static FeedItem2 parseUnit(FeedItemType type, JsonParser jsonParser) throws IOException {
+        switch (type) {
+            case END_OF_FEED_UNIT: {
+                EndOfFeedItem unit = parseDemarcator(jsonParser);
+                return new FeedItem2(unit.id, type, unit);
+            }
+            case SUGGESTED_USERS:
+            case SUGGESTED_TOP_ACCOUNTS:
+            case SUGGESTED_INTEREST_ACCOUNTS:
+            case SUGGESTED_HASHTAGS:
+            case SUGGESTED_CLOSE_FRIENDS:
+            case SUGGESTED_PRODUCERS: {
+                MediaItemSource unit = new MediaItemSource();
+                unit.interestBased = type == FeedItemType.SUGGESTED_HASHTAGS || type == FeedItemType.SUGGESTED_INTEREST_ACCOUNTS;
+                unit.sectionType = type == FeedItemType.SUGGESTED_HASHTAGS ? SectionType.SUGGESTED_HASHTAGS : null;
+                readObject(jsonParser, (field, p) -> {
+                    if ("id".equals(field)) {
+                        unit.id = p.getValueAsString();
+                    } else if ("title".equals(field)) {
+                        unit.title = p.getValueAsString();
+                    } else if ("tracking_token".equals(field)) {
+                        unit.trackingToken = p.getValueAsString();
+                    } else if ("style".equals(field)) {
+                        unit.kind = SuggestedCardStyle.fromValue(p.getValueAsString());
+                    } else if ("suggestions".equals(field)) {
+                        return readArray(p, q -> unit.items.add(unit.interestBased ? parseRecommendation(q) : SuggestedUsersResponse.parseSuggestion(q, false)));
+                    } else {
+                        return false;
+                    }
+                    return true;
+                });
+                return new FeedItem2(unit.id, type, unit);
+            }
+            case SUGGESTED_INVITES: {
+                SuggestionUnit unit = new SuggestionUnit();
+                readObject(jsonParser, (field, p) -> {
+                    if ("id".equals(field)) {
+                        unit.id = p.getValueAsString();
+                    } else if ("title".equals(field)) {
+                        unit.title = p.getValueAsString();
+                    } else if ("button_text".equals(field)) {
+                        unit.buttonText = p.getValueAsString();
+                    } else if ("invites".equals(field)) {
+                        return readArray(p, q -> {
+                            com.dalnera.model.fbfriend.FbFriend friend = new com.dalnera.model.fbfriend.FbFriend();
+                            User user = User.parseFromJson(q);
+                            friend.id = user.getId();
+                            friend.fullName = user.getFullName();
+                            friend.profilePicUrl = user.getProfilePicUrl();
+                            unit.invites.add(friend);
+                        });
+                    } else {
+                        return false;
+                    }
+                    return true;
+                });
+                return new FeedItem2(unit.id, type, unit);
+            }
+            case INVITE_FROM_FB:
+            case FB_UPSELL_NON_USER:
+            case FB_UPSELL_STALE_USER: {
+                FacepileModel unit = new FacepileModel();
+                unit.facepileUsers = new java.util.ArrayList();
+                readObject(jsonParser, (field, p) -> {
+                    if ("id".equals(field)) {
+                        unit.id = p.getValueAsString();
+                    } else if ("header_title".equals(field)) {
+                        unit.headerTitle = p.getValueAsString();
+                    } else if ("message".equals(field)) {
+                        unit.message = p.getValueAsString();
+                    } else if ("image_url".equals(field)) {
+                        unit.imageUrl = p.getValueAsString();
+                    } else if ("action_text".equals(field)) {
+                        unit.actionText = p.getValueAsString();
+                    } else if ("action_url".equals(field)) {
+                        unit.actionUrl = p.getValueAsString();
+                    } else if ("users".equals(field)) {
+                        return readArray(p, q -> unit.facepileUsers.add(User.parseFromJson(q)));
+                    } else {
+                        return false;
+                    }
+                    return true;
+                });
+                return new FeedItem2(unit.id, type, unit);
+            }
+            case BUSINESS_CONVERSION_NETEGO: {
+                BusinessNetegoItem unit = new BusinessNetegoItem();
+                readObject(jsonParser, (field, p) -> {
+                    if ("id".equals(field)) {
+                        unit.id = p.getValueAsString();
+                    } else if ("title".equals(field)) {
+                        unit.title = p.getValueAsString();
+                    } else if ("subtitle".equals(field)) {
+                        unit.subtitle = p.getValueAsString();
+                    } else if ("action_text".equals(field)) {
+                        unit.actionText = p.getValueAsString();
+                    } else if ("tracking_token".equals(field)) {
+                        unit.trackingToken = p.getValueAsString();
+                    } else {
+                        return false;
+                    }
+                    return true;
+                });
+                return new FeedItem2(unit.id, type, unit);
+            }
+            case STORIES_NETEGO: {
+                StoriesNetegoItem unit = new StoriesNetegoItem();
+                readObject(jsonParser, (field, p) -> {
+                    if ("id".equals(field)) {
+                        unit.id = p.getValueAsString();
+                    } else if ("title".equals(field)) {
+                        unit.title = p.getValueAsString();
+                    } else if ("tracking_token".equals(field)) {
+                        unit.trackingToken = p.getValueAsString();
+                    } else if ("expanded".equals(field)) {
+                        unit.expanded = p.getValueAsBoolean();
+                    } else if ("reels".equals(field)) {
+                        unit.reels = new java.util.ArrayList();
+                        return readArray(p, q -> unit.reels.add(ReelTrayResponse.parseReel(q)));
+                    } else {
+                        return false;
+                    }
+                    return true;
+                });
+                return new FeedItem2(unit.id, type, unit);
+            }
+            case VISIT_EXPLORE: {
+                VisitExploreItem unit = new VisitExploreItem();
+                readObject(jsonParser, (field, p) -> {
+                    if ("id".equals(field)) {
+                        unit.id = p.getValueAsString();
+                    } else if ("title".equals(field)) {
+                        unit.title = p.getValueAsString();
+                    } else if ("subtitle".equals(field)) {
+                        unit.subtitle = p.getValueAsString();
+                    } else {
+                        return "media".equals(field) && readMedia(p, unit.media);
+                    }
+                    return true;
+                });
+                return new FeedItem2(unit.id, type, unit);
+            }
+            case SEPARATOR:
+            case SEPARATOR_HEADER:
+            case GROUP_HEADER: {
+                FeedRow unit = new FeedRow();
+                unit.type = RowType.valueOf(type.name());
+                readObject(jsonParser, (field, p) -> {
+                    if ("id".equals(field)) {
+                        unit.id = p.getValueAsString();
+                    } else if ("text".equals(field)) {
+                        unit.text = p.getValueAsString();
+                    } else if ("link".equals(field)) {
+                        unit.linkInfo = new LinkInfo();
+                        readObject(p, (name, q) -> {
+                            if ("url".equals(name)) {
+                                unit.linkInfo.url = q.getValueAsString();
+                            } else if ("text".equals(name)) {
+                                unit.linkInfo.text = q.getValueAsString();
+                            }
+                            return "url".equals(name) || "text".equals(name);
+                        });
+                    } else {
+                        return false;
+                    }
+                    return true;
+                });
+                return new FeedItem2(unit.id, type, unit);
+            }
+            case EXPLORE_STORY: {
+                ExploreStory unit = new ExploreStory();
+                readObject(jsonParser, (field, p) -> {
+                    if ("group_id".equals(field)) {
+                        unit.groupId = p.getValueAsString();
+                    } else if ("source_id".equals(field)) {
+                        unit.sourceId = p.getValueAsString();
+                    } else if ("media".equals(field)) {
+                        unit.media = Media.parseFromJson(p);
+                    } else {
+                        return false;
+                    }
+                    return true;
+                });
+                return new FeedItem2(unit.media.getId(), type, unit);
+            }
+            case TILE_UNIT: {
+                TileUnitModel unit = new TileUnitModel();
+                List media = new java.util.ArrayList();
+                readObject(jsonParser, (field, p) -> {
+                    if ("id".equals(field)) {
+                        unit.id = p.getValueAsString();
+                    } else if ("title".equals(field)) {
+                        unit.title = p.getValueAsString();
+                    } else if ("subtitle".equals(field)) {
+                        unit.subtitle = p.getValueAsString();
+                    } else if ("style".equals(field)) {
+                        unit.style = p.getValueAsString();
+                    } else {
+                        return "media".equals(field) && readMedia(p, media);
+                    }
+                    return true;
+                });
+                for (Media post : (List<Media>) media) {
+                    unit.items.add(new FeedItem2(post.getId(), FeedItemType.MEDIA, FeedItem.forMedia(post)));
+                }
+                return new FeedItem2(unit.id, type, unit);
+            }
+            default:
+                jsonParser.skipChildren();
+                return null;
+        }
+    }
+
+    // A card of suggested hashtags and accounts: a user, or a hashtag by its name.
+    private static AccountRecItem parseRecommendation(JsonParser jsonParser) throws IOException {
+        AccountRecItem[] card = new AccountRecItem[1];
+        readObject(jsonParser, (field, p) -> {
+            if ("user".equals(field)) {
+                User user = User.parseFromJson(p);
+                card[0] = new AccountRecItem(user.getId(), AccountRecItem.Type.USER);
+                card[0].user = user;
+            } else if ("hashtag".equals(field)) {
+                String[] tag = new String[1];
+                readObject(p, (name, q) -> {
+                    tag[0] = "name".equals(name) ? q.getValueAsString() : tag[0];
+                    return "name".equals(name);
+                });
+                card[0] = new AccountRecItem(tag[0], AccountRecItem.Type.HASHTAG);
+                card[0].hashtagName = new com.dalnera.model.hashtag.Hashtag(tag[0]);
+            } else {
+                return false;
+            }
+            return true;
+        });
+        return card[0];
     }
 }

@@ -36,7 +36,12 @@ import org.robolectric.Robolectric;
 /** Runs the app against the backend stand-in; opens the search screen from explore's search bar. */
 public abstract class BackendTestSupport {
     @Rule
-    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+    public final BackendStandIn.Running backend = new BackendStandIn.Running(data());
+
+    /** The backend's data that the tests run on: the stand-in's own, unless a test class brings its copy. */
+    File data() {
+        return new File("stubs/server/data");
+    }
 
     /** The app started, with its signed-in account. */
     static MainActivity startApp() {

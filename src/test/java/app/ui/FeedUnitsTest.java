@@ -16,9 +16,55 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home feed's own units, each put into the loaded feed as the feed does, then used as a user would. */
+/** The home feed's own units, each loaded with the feed's posts from the timeline, then used as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedUnitsTest extends BackendTestSupport {
+    @Override
+    java.io.File data() {
+        return withUnits();
+    }
+
+    private static String post(String id) {
+        return "{\"media_or_ad\":{\"id\":\"" + id + "\"";
+    }
+
+    /** The backend's data with the home feed's units among the timeline's posts, and a suggested group after its end. */
+    static java.io.File withUnits() {
+        return dataWith("feed/timeline.json", timeline -> timeline
+                .replace(post("202_102"), """
+                        {"suggested_users":{"id":"suggested_1","title":"Suggested for You","style":"no_content_thumbnail","suggestions":[
+                        {"user":{"pk":"31","username":"carl"},"social_context":"Suggested for you","is_new":true},
+                        {"user":{"pk":"32","username":"dana"},"social_context":"Suggested for you"}]}},""" + post("202_102"))
+                .replace(post("203_101"), """
+                        {"invite_from_fb":{"id":"invite_1","header_title":"Invite Friends","message":"2 friends are here",
+                        "action_text":"Invite","action_url":"https://example.org/invite","users":[{"pk":"41","username":"eve"},{"pk":"42","username":"finn"}]}},
+                        {"stories_netego":{"id":"stories_unit","title":"Stories for you","reels":[{"id":"20","user":{"pk":"30","username":"cat"}},
+                        {"id":"21","user":{"pk":"31","username":"dan"}},{"id":"22","user":{"pk":"32","username":"eli"}},{"id":"23","user":{"pk":"33","username":"fay"}},
+                        {"id":"24","user":{"pk":"34","username":"gus"}},{"id":"25","user":{"pk":"35","username":"hal"}}]}},
+                        {"suggested_invites":{"id":"invites_1","title":"Invite Friends","invites":[{"pk":"5001","full_name":"Gail Hart"}]}},""" + post("203_101"))
+                .replace(post("204_102"), """
+                        {"end_of_feed_unit":{"id":"eof_unit","title":"Suggested Posts","tracking_token":"token"}},
+                        {"business_conversion_netego":{"id":"business_1","title":"Switch to a business profile"}},
+                        {"suggested_hashtags":{"id":"interests_1","title":"Suggested Hashtags","suggestions":[{"user":{"pk":"31","username":"carl"}},{"hashtag":{"name":"lake"}}]}},""" + post("204_102"))
+                .replace(post("205_101"), """
+                        {"visit_explore":{"id":"explore_1","title":"Explore","media":[{"id":"202_102","pk":"202","media_type":1,"user":{"pk":"102","username":"ben"}},
+                        {"id":"206_102","pk":"206","media_type":1,"user":{"pk":"102","username":"ben"}}]}},
+                        {"tile_unit":{"id":"tile_1","title":"Posts for you","media":[{"id":"203_101","pk":"203","media_type":1,"user":{"pk":"101","username":"amy"}},
+                        {"id":"207_1","pk":"207","media_type":1,"user":{"pk":"1","username":"me"}}]}},""" + post("205_101"))
+                .replaceFirst("]}$", """
+                        ,{"separator":{"id":"separator_1"}},{"group_header":{"id":"group_1","text":"Suggested Posts","link":{"url":"https://example.org/why"}}},
+                        {"explore_story":{"group_id":"group_1","media":{"id":"202_102","pk":"202","media_type":1,"user":{"pk":"102","username":"ben"}}}}]}"""));
+    }
+
+    /** The loaded unit of this id. */
+    static <T> T unit(MainFeedFragment feed, String id) {
+        for (Object item : feed.adapter.feedItems) {
+            if (((FeedItem2) item).key.equals(id)) {
+                return (T) ((FeedItem2) item).payload;
+            }
+        }
+        throw new AssertionError("not loaded: " + id);
+    }
     static MainFeedFragment startOnTheFeed() throws InterruptedException {
         MainActivity activity = startApp();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
@@ -50,11 +96,7 @@ public class FeedUnitsTest extends BackendTestSupport {
     @Test
     public void closingTheEndOfFeedUnitHidesItAndTellsTheBackend() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
-        EndOfFeedItem unit = new EndOfFeedItem();
-        unit.id = "eof_unit";
-        unit.title = "Suggested Posts";
-        unit.trackingToken = "token";
-        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.END_OF_FEED_UNIT, unit), 2);
+        EndOfFeedItem unit = unit(feed, "eof_unit");
         View row = rowOf(feed, unit);
         assertEquals(feed.getString(R.string.eof_about_recommended_posts), ((android.widget.TextView) row.findViewById(R.id.feed_unit_button)).getText().toString());
 
@@ -69,17 +111,7 @@ public class FeedUnitsTest extends BackendTestSupport {
     @Test
     public void suggestedUsersCardsDismissFollowAndOpenTheProfile() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
-        MediaItemSource unit = new MediaItemSource();
-        unit.id = "suggested_1";
-        unit.title = "Suggested for You";
-        unit.kind = SuggestedCardStyle.NO_CONTENT_THUMBNAIL;
-        for (String name : new String[] {"carl", "dana"}) {
-            RecommendedUserItem card = new RecommendedUserItem();
-            card.user = new User(name.equals("carl") ? "31" : "32", name);
-            card.context = "Suggested for you";
-            unit.items.add(card);
-        }
-        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.SUGGESTED_USERS, unit), 1);
+        MediaItemSource unit = unit(feed, "suggested_1");
         View row = rowOf(feed, unit);
         android.support.v7.widget.RecyclerView cards = row.findViewById(R.id.netego_carousel_view);
         layOut(cards);
@@ -107,15 +139,7 @@ public class FeedUnitsTest extends BackendTestSupport {
     public void aNewSuggestionsBigBadgeShrinksToADotOnceShown() throws Exception {
         NewBadgeState.shown = false;
         MainFeedFragment feed = startOnTheFeed();
-        MediaItemSource unit = new MediaItemSource();
-        unit.id = "suggested_new";
-        unit.title = "Suggested for You";
-        unit.kind = SuggestedCardStyle.NO_CONTENT_THUMBNAIL;
-        RecommendedUserItem card = new RecommendedUserItem();
-        card.user = new User("33", "eve");
-        card.isNew = true;
-        unit.items.add(card);
-        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.SUGGESTED_USERS, unit), 0);
+        MediaItemSource unit = unit(feed, "suggested_1");
         for (int i = 0; i < feed.adapter.getCount(); i++) {
             if (feed.adapter.getItem(i) == unit) {
                 feed.getListView().setSelection(i);
@@ -125,7 +149,7 @@ public class FeedUnitsTest extends BackendTestSupport {
         View cardView = null;
         for (int i = 0; i < feed.getListView().getChildCount(); i++) {
             View cards = feed.getListView().getChildAt(i).findViewById(R.id.netego_carousel_view);
-            cardView = cards != null ? ((android.view.ViewGroup) cards).getChildAt(0) : cardView;
+            cardView = cards != null && cardView == null ? ((android.view.ViewGroup) cards).getChildAt(0) : cardView;
         }
         View badge = cardView.findViewById(R.id.suggested_user_card_new_badge);
         View dot = cardView.findViewById(R.id.suggested_user_card_small_circle_new_badge);
@@ -138,12 +162,7 @@ public class FeedUnitsTest extends BackendTestSupport {
     @Test
     public void tappingAnExploreCarouselPostOpensAContextualFeedOfItsPosts() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
-        VisitExploreItem unit = new VisitExploreItem();
-        unit.id = "explore_1";
-        unit.title = "Explore";
-        unit.media.add(feed.adapter.getFeedItem(1).getMedia());
-        unit.media.add(feed.adapter.getFeedItem(5).getMedia());
-        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.VISIT_EXPLORE, unit), 0);
+        VisitExploreItem unit = unit(feed, "explore_1");
         ViewGroup strip = (ViewGroup) ((ViewGroup) rowOf(feed, unit).findViewById(R.id.feed_unit_options)).getChildAt(0);
         assertEquals(2, strip.getChildCount());
 
@@ -165,14 +184,7 @@ public class FeedUnitsTest extends BackendTestSupport {
     @Test
     public void facepileUnitShowsItsFacesAndItsButtonOpensTheLink() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
-        FacepileModel unit = new FacepileModel();
-        unit.id = "invite_1";
-        unit.headerTitle = "Invite Friends";
-        unit.message = "2 friends are here";
-        unit.facepileUsers = java.util.Arrays.asList(new User("41", "eve"), new User("42", "finn"));
-        unit.actionText = "Invite";
-        unit.actionUrl = "https://example.org/invite";
-        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.INVITE_FROM_FB, unit), 1);
+        FacepileModel unit = unit(feed, "invite_1");
         View header = rowOf(feed, unit, 0);
         assertEquals("Invite Friends", ((android.widget.TextView) header.findViewById(R.id.family_bridges_feed_unit_header_title)).getText().toString());
         assertEquals("2 friends are here", ((android.widget.TextView) rowOf(feed, unit, 1).findViewById(R.id.content_message)).getText().toString());
@@ -186,14 +198,8 @@ public class FeedUnitsTest extends BackendTestSupport {
     @Test
     public void inviteCardSendsAnInviteAndTheMenuHidesTheUnit() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
-        SuggestionUnit unit = new SuggestionUnit();
-        unit.id = "invites_1";
-        unit.title = "Invite Friends";
-        com.dalnera.model.fbfriend.FbFriend friend = new com.dalnera.model.fbfriend.FbFriend();
-        friend.id = "5001";
-        friend.fullName = "Gail Hart";
-        unit.invites.add(friend);
-        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.SUGGESTED_INVITES, unit), 1);
+        SuggestionUnit unit = unit(feed, "invites_1");
+        com.dalnera.model.fbfriend.FbFriend friend = (com.dalnera.model.fbfriend.FbFriend) unit.invites.get(0);
         View row = rowOf(feed, unit);
         android.support.v7.widget.RecyclerView cards = row.findViewById(R.id.netego_carousel_view);
         layOut(cards);
@@ -212,17 +218,8 @@ public class FeedUnitsTest extends BackendTestSupport {
     @Test
     public void hashtagAndAccountCardsFollowDismissAndOpenTheHashtag() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
-        MediaItemSource unit = new MediaItemSource();
-        unit.id = "interests_1";
-        unit.title = "Suggested Hashtags";
-        unit.interestBased = true;
-        AccountRecItem account = new AccountRecItem("31", AccountRecItem.Type.USER);
-        account.user = new User("31", "carl");
-        AccountRecItem tag = new AccountRecItem("lake", AccountRecItem.Type.HASHTAG);
-        tag.hashtagName = new com.dalnera.model.hashtag.Hashtag("lake");
-        unit.items.add(account);
-        unit.items.add(tag);
-        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.SUGGESTED_HASHTAGS, unit), 1);
+        MediaItemSource unit = unit(feed, "interests_1");
+        AccountRecItem tag = (AccountRecItem) unit.items.get(1);
         View row = rowOf(feed, unit);
         android.support.v7.widget.RecyclerView cards = ((CarouselViewHolder) row.getTag()).recyclerView;
         layOut(cards);
@@ -240,13 +237,7 @@ public class FeedUnitsTest extends BackendTestSupport {
     @Test
     public void groupHeaderMoreMenuHidesTheGroupOrOpensItsLink() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
-        FeedRow header = new FeedRow();
-        header.id = "group_1";
-        header.type = RowType.GROUP_HEADER;
-        header.text = "Suggested Posts";
-        header.linkInfo = new LinkInfo();
-        header.linkInfo.url = "https://example.org/why";
-        feed.adapter.insertItem(new FeedItem2(header.id, FeedItemType.GROUP_HEADER, header), 2);
+        FeedRow header = unit(feed, "group_1");
         View row = rowOf(feed, header);
         ((SeparatorViewHolder) row.getTag()).moreButton.performClick();
         PostOptionsMenuTest.pick("https://example.org/why");
@@ -281,12 +272,7 @@ public class FeedUnitsTest extends BackendTestSupport {
     @Test
     public void tappingATileUnitOpensAContextualFeedOfItsPosts() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
-        TileUnitModel unit = new TileUnitModel();
-        unit.id = "tile_1";
-        unit.title = "Posts for you";
-        unit.items.add(feed.adapter.getFeedItem(1));
-        unit.items.add(feed.adapter.getFeedItem(5));
-        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.TILE_UNIT, unit), 0);
+        TileUnitModel unit = unit(feed, "tile_1");
         View row = rowOf(feed, unit);
         assertTrue(row.getTag() instanceof GridViewHolder);
 
@@ -295,8 +281,8 @@ public class FeedUnitsTest extends BackendTestSupport {
         com.dalnera.modal.ModalActivity modal = org.robolectric.Robolectric.buildActivity(com.dalnera.modal.ModalActivity.class, opened).setup().get();
         ContextualMediaFragment contextual = (ContextualMediaFragment) modal.getSupportFragmentManager().getFragments().get(0);
         assertEquals("feed_contextual_tile_grid", contextual.getModuleName());
-        assertEquals(feed.adapter.getFeedItem(2).getMedia().getId(), contextual.posts.get(0).getId());
-        assertEquals(feed.adapter.getFeedItem(6).getMedia().getId(), contextual.posts.get(1).getId());
+        assertEquals("203_101", contextual.posts.get(0).getId());
+        assertEquals("207_1", contextual.posts.get(1).getId());
     }
 
     @Test
@@ -304,20 +290,6 @@ public class FeedUnitsTest extends BackendTestSupport {
         ExperimentValue.override(ExperimentFlags.CABOOSE_ENABLED.name, true);
         try {
             MainFeedFragment feed = startOnTheFeed();
-            FeedRow separator = new FeedRow();
-            separator.id = "separator_1";
-            separator.type = RowType.SEPARATOR;
-            FeedRow header = new FeedRow();
-            header.id = "group_1";
-            header.type = RowType.GROUP_HEADER;
-            header.text = "Suggested Posts";
-            ExploreStory story = new ExploreStory();
-            story.groupId = header.id;
-            story.media = feed.adapter.getFeedItem(1).getMedia();
-            int end = feed.adapter.feedItems.size();
-            feed.adapter.insertItem(new FeedItem2(separator.id, FeedItemType.SEPARATOR, separator), end);
-            feed.adapter.insertItem(new FeedItem2(header.id, FeedItemType.GROUP_HEADER, header), end + 1);
-            feed.adapter.insertItem(new FeedItem2("story_1", FeedItemType.EXPLORE_STORY, story), end + 2);
             shadowOf(Looper.getMainLooper()).idle();
 
             ViewGroup caboose = (ViewGroup) ((ViewGroup) feed.getView().findViewById(R.id.feed_list_footer)).getChildAt(0);

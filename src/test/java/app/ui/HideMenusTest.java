@@ -17,24 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 /** The feed units' hide menus: a facepile's "hide this", a business unit's hide and a suggested hashtags unit's hide. */
 @RunWith(RobolectricTestRunner.class)
 public class HideMenusTest extends BackendTestSupport {
+    @Override
+    java.io.File data() {
+        return FeedUnitsTest.withUnits();
+    }
+
     @Test
     public void hideMenusTakeTheirUnitsOutOfTheFeed() throws Exception {
         ExperimentValue.override(ExperimentFlags.hashtagsEnabled.name, true);
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
-        FacepileModel facepile = new FacepileModel();
-        facepile.id = "invite_1";
-        facepile.headerTitle = "Invite Friends";
-        BusinessNetegoItem business = new BusinessNetegoItem();
-        business.id = "business_1";
-        business.title = "Switch to a business profile";
-        MediaItemSource hashtags = new MediaItemSource();
-        hashtags.id = "interests_1";
-        hashtags.interestBased = true;
-        hashtags.sectionType = SectionType.SUGGESTED_HASHTAGS;
-        hashtags.items.add(new AccountRecItem("lake", AccountRecItem.Type.HASHTAG));
-        feed.adapter.insertItem(new FeedItem2(facepile.id, FeedItemType.INVITE_FROM_FB, facepile), 1);
-        feed.adapter.insertItem(new FeedItem2(business.id, FeedItemType.BUSINESS_CONVERSION_NETEGO, business), 1);
-        feed.adapter.insertItem(new FeedItem2(hashtags.id, FeedItemType.SUGGESTED_HASHTAGS, hashtags), 1);
+        FacepileModel facepile = FeedUnitsTest.unit(feed, "invite_1");
+        BusinessNetegoItem business = FeedUnitsTest.unit(feed, "business_1");
+        MediaItemSource hashtags = FeedUnitsTest.unit(feed, "interests_1");
 
         FeedUnitsTest.rowOf(feed, facepile).findViewById(R.id.family_bridges_feed_unit_more_button).performClick();
         PostOptionsMenuTest.pick(feed.getString(R.string.hide_this));

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,20 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 /** The stories unit among the home feed's posts: its rings open the tapped reel, and "watch all" plays the unit from its first reel. */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesInFeedTest extends BackendTestSupport {
+    @Override
+    java.io.File data() {
+        return FeedUnitsTest.withUnits();
+    }
+
     @Test
     public void aTappedRingOpensItsReelAndWatchAllPlaysTheUnit() throws Exception {
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
-        BroadcastCache store = ApiClient.instance.getReelStore(feed.session);
-        StoriesNetegoItem unit = new StoriesNetegoItem();
-        unit.id = "stories_unit";
-        unit.title = "Stories for you";
-        unit.reels = new ArrayList<>();
-        for (String name : new String[] {"cat", "dan", "eli", "fay", "gus", "hal"}) {
-            ReelModel reel = store.loadRing("2" + unit.reels.size());
-            reel.owner = new UserReelOwner(new User("3" + unit.reels.size(), name));
-            unit.reels.add(reel.id);
-        }
-        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.STORIES_NETEGO, unit), 1);
         View row = null;
         for (int i = 0; i < feed.adapter.getCount() && row == null; i++) {
             if (feed.adapter.getItem(i) instanceof StoriesNetegoContext) {

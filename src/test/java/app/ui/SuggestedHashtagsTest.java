@@ -19,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The feed's suggested hashtags unit opens from See All the hashtags followed, with the backend's suggestions below to follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestedHashtagsTest extends BackendTestSupport {
+    @Override
+    java.io.File data() {
+        return FeedUnitsTest.withUnits();
+    }
+
     @After
     public void clearFlag() {
         ExperimentValue.override(ExperimentFlags.hashtagSuggestionsHeader.name, null);
@@ -28,15 +33,7 @@ public class SuggestedHashtagsTest extends BackendTestSupport {
     public void seeAllListsFollowedAndSuggestedHashtagsToFollow() throws Exception {
         ExperimentValue.override(ExperimentFlags.hashtagSuggestionsHeader.name, true);
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
-        MediaItemSource unit = new MediaItemSource();
-        unit.id = "interests_2";
-        unit.title = "Suggested Hashtags";
-        unit.interestBased = true;
-        AccountRecItem tag = new AccountRecItem("lake", AccountRecItem.Type.HASHTAG);
-        tag.hashtagName = new com.dalnera.model.hashtag.Hashtag("lake");
-        unit.items.add(tag);
-        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.SUGGESTED_HASHTAGS, unit), 1);
-        ((CarouselViewHolder) FeedUnitsTest.rowOf(feed, unit).getTag()).seeAllButton.performClick();
+        ((CarouselViewHolder) FeedUnitsTest.rowOf(feed, FeedUnitsTest.unit(feed, "interests_1")).getTag()).seeAllButton.performClick();
 
         ModalActivity modal = openedModal(feed.getActivity());
         SuggestedHashtagsFragment page = (SuggestedHashtagsFragment) modal.getSupportFragmentManager().getFragments().get(0);

@@ -20,18 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 /** A suggested-users unit's "see all" opens the discover-people screen: new and all suggestions from discover/ayml/; a tap on one opens the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestedPeopleTest extends BackendTestSupport {
+    @Override
+    java.io.File data() {
+        return FeedUnitsTest.withUnits();
+    }
+
     /** From the home feed, a suggested-users unit's "see all" opens the discover-people screen with its list loaded. */
     static FindPeopleListener openSuggestedPeople() throws Exception {
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
-        MediaItemSource unit = new MediaItemSource();
-        unit.id = "suggested_2";
-        unit.title = "Suggested for You";
-        unit.kind = SuggestedCardStyle.NO_CONTENT_THUMBNAIL;
-        RecommendedUserItem card = new RecommendedUserItem();
-        card.user = new User("41", "nora");
-        unit.items.add(card);
-        feed.adapter.insertItem(new FeedItem2(unit.id, FeedItemType.SUGGESTED_USERS, unit), 1);
-        ((NetegoCarouselHolder) FeedUnitsTest.rowOf(feed, unit).getTag()).seeAllButton.performClick();
+        ((NetegoCarouselHolder) FeedUnitsTest.rowOf(feed, FeedUnitsTest.unit(feed, "suggested_1")).getTag()).seeAllButton.performClick();
 
         ModalActivity page = openedModal(feed.getActivity());
         FindPeopleListener people = (FindPeopleListener) page.getSupportFragmentManager().getFragments().get(0);

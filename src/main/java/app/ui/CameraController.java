@@ -511,6 +511,16 @@ public final class CameraController {
         this.videoPreview.onShareTargetResult(CameraEvent.RECIPIENT_PICKER, CameraEvent.MEDIA_EDIT, result);
     }
 
+    // ProductTagHandler.openProductSearch's request code: the product sticker's product search answers with the product picked.
+    public static final int PRODUCT_SEARCH_REQUEST = 3;
+
+    // The product picked for the product sticker opens its editor over the capture under review.
+    public final void onProductSearchResult(int resultCode, android.content.Intent data) {
+        if (resultCode == android.app.Activity.RESULT_OK && data != null) {
+            this.editorState.post(new StickerStateEvent((com.dalnera.model.shopping.Product) data.getParcelableExtra("product")));
+        }
+    }
+
     public final void publish(MediaItem item, Bitmap frame, List targets, MediaAudience audience, PostSource source, Object preview, int step, boolean finish) {
         this.lastPosted = item;
         // The shared capture is uploaded to the destinations the share gave it.

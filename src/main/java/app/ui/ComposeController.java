@@ -71,9 +71,11 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
     public StickerTrayController stickerTray;
     public EventBus3 eventBus;
     // The stickers the tray offers besides those its flags add: the music sticker, which the tray keeps while its flag is on,
-    // the selfie sticker, and the poll, hashtag and mention stickers, whose editors make them.
+    // the selfie sticker, and the poll, hashtag, mention and product stickers, whose editors make them.
     public final List<QuestionSticker> trayStickers = new ArrayList<>(Arrays.asList(QuestionSticker.MUSIC, QuestionSticker.SELFIE,
-            QuestionSticker.POLLING, QuestionSticker.HASHTAG, QuestionSticker.MENTION));
+            QuestionSticker.POLLING, QuestionSticker.HASHTAG, QuestionSticker.MENTION, QuestionSticker.PRODUCT));
+    // The screen the editor is on, which the product search answers with the product picked.
+    public BaseFragment hostFragment;
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -123,6 +125,7 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         if (container != null) {
             container.addListener(new StickerTapListener());
         }
+        this.hostFragment = fragment;
         this.stickerTray = new StickerTrayController(mediaSource, eventBus, fragment, loaderManager, rootView, container, drawingStub, session,
                 this, lifecycleRegistry, analyticsModule);
     }
@@ -147,6 +150,15 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
                 this.eventBus.post(new AssetSelectedEvent(asset));
             }
             this.selfieEditor.show();
+            return;
+        }
+        if (asset.getType() == AssetType.STICKER && asset.getSticker().stickerType == StickerType.PRODUCT && this.hostFragment != null) {
+            // The product sticker opens the product search over the camera; the product picked there opens the product
+            // sticker editor (CameraController.onProductSearchResult).
+            if (this.eventBus != null) {
+                this.eventBus.post(new AssetSelectedEvent(asset));
+            }
+            BaseProductProvider.instance.openProductSearch(this.session, this.hostFragment, this.hostFragment.getModuleName());
             return;
         }
         Object editorEvent = asset.getType() != AssetType.STICKER ? null

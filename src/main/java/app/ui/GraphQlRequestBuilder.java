@@ -64,11 +64,13 @@ public final class GraphQlRequestBuilder {
         if (target != null) {
             fields.put("target", String.valueOf(target));
         }
-        return new ApiRequest(HttpMethod.POST, "graphql/query/", fields, this.responseClass, null, null);
+        Class<?> answer = this.responseClass != null || this.graphQlQuery == null ? this.responseClass : this.graphQlQuery.responseClass;
+        return new ApiRequest(HttpMethod.POST, "graphql/query/", fields, answer, null, null);
     }
 
-    // A GraphQL query and the format its answer should come in.
+    // A GraphQL query, the format its answer should come in and the class that answer is read into.
     public static class Query {
         public Object responseFormat;
+        public Class<?> responseClass;
     }
 }

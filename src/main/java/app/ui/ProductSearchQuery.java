@@ -6,6 +6,7 @@ public final class ProductSearchQuery extends GraphQlRequestBuilder.Query {
 
     public ProductSearchQuery(String variables) {
         this.variables = variables;
+        this.responseClass = ProductSearchResponse.class;
     }
 
     @Override

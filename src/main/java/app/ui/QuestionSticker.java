@@ -16,6 +16,7 @@ public class QuestionSticker {
     public static final QuestionSticker MUSIC = new QuestionSticker("music_overlay_sticker", StickerType.MUSIC_OVERLAY);
     public static final QuestionSticker HASHTAG = new QuestionSticker("hashtag_sticker", StickerType.HASHTAG_STICKER);
     public static final QuestionSticker MENTION = new QuestionSticker("mention_sticker", StickerType.MENTION);
+    public static final QuestionSticker PRODUCT = new QuestionSticker("product_sticker", StickerType.PRODUCT);
     public final String id;
     public StickerType type;
     public StickerType stickerType;

@@ -100,6 +100,8 @@ public final class QuickCaptureFragment extends BaseFragment implements BackPres
         // The story audience picker that the review's "Send to" button opened answers here.
         if (requestCode == CameraController.RECIPIENT_PICKER_REQUEST && this.cameraController != null) {
             this.cameraController.onRecipientPickerResult(resultCode, data);
+        } else if (requestCode == CameraController.PRODUCT_SEARCH_REQUEST && this.cameraController != null) {
+            this.cameraController.onProductSearchResult(resultCode, data);
         }
     }
 

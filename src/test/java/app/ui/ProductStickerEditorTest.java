@@ -1,25 +1,35 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.dalnera.model.shopping.Product;
+import com.dalnera.modal.TransparentModalActivity;
 import com.dalnera.ui.widget.drawing.ColourPalette;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import info.greensoft.igplus.R;
 
 import java.util.List;
 
-/** The product sticker editor over a photo just taken: the product's name in capitals, coloured from the palette or with the eyedropper, becomes a sticker when the keyboard closes. */
+/** The product sticker editor over a photo just taken, on the product picked in the search that the tray's product sticker opens: its name in capitals, coloured from the palette or with the eyedropper, becomes a sticker when the keyboard closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductStickerEditorTest extends BackendTestSupport {
     @Test
@@ -27,14 +37,27 @@ public class ProductStickerEditorTest extends BackendTestSupport {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
         ProductStickerEditorController editor = compose.productEditor;
-        Product product = new Product();
-        product.name = "Blue shoes";
 
-        // The editor opens on a product the user picked, which StickerStateEvent carries; the tray has no product sticker and its
-        // select path opens no product editor, and nothing in the build posts the event yet, so the test posts it.
-        camera.editorState.post(new StickerStateEvent(product));
+        // The tray's product sticker opens the product search over the camera; the product tapped there comes back to it.
+        StickerTrayTest.tapSticker(StickerTrayTest.openTray(camera), QuestionSticker.PRODUCT);
+        Activity host = camera.config.fragment.getActivity();
+        Intent search = shadowOf(host).getNextStartedActivityForResult().intent;
+        Activity searchScreen = Robolectric.buildActivity(TransparentModalActivity.class, search).setup().get();
+        ProductTagSearchFragment results = (ProductTagSearchFragment) ((FragmentActivity) searchScreen).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return results.model.adapter.getCount() == 2;
+        });
+        ListView list = (ListView) results.getView().findViewById(R.id.search_results_list);
+        View row = results.model.adapter.getView(1, null, list);
+        assertEquals("Blue Canvas Shoes", ((TextView) row.findViewById(R.id.product_name)).getText().toString());
+        row.performClick();
+        shadowOf(host).receiveResult(search, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
+
         assertEquals(ComposeStateValue.EDITING_PRODUCT, compose.composeState);
-        assertEquals("BLUE SHOES", editor.editText.getText().toString());
+        assertEquals("BLUE CANVAS SHOES", editor.editText.getText().toString());
+        // Too wide for the screen at its full size, the name is shrunk to fit.
+        assertTrue(editor.editText.getTextSize() < editor.maxTextSize);
 
         shadowOf(Looper.getMainLooper()).idle();
         ColourPalette palette = (ColourPalette) editor.colourPalettePager.getChildAt(0);
@@ -61,7 +84,7 @@ public class ProductStickerEditorTest extends BackendTestSupport {
         assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
         assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
         TextItem sticker = (TextItem) compose.getStickers().keySet().iterator().next();
-        assertEquals("BLUE SHOES", sticker.text.toString());
+        assertEquals("BLUE CANVAS SHOES", sticker.text.toString());
         assertEquals(colour, sticker.textPaint.getColor());
     }
 }

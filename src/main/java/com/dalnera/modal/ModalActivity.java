@@ -49,6 +49,7 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         FRAGMENT_CLASSES.put("archive_reels", "com.dalnera.archive.fragment.ArchiveReelFragment");
         FRAGMENT_CLASSES.put("direct_expiring_media_viewer", "app.ui.DirectExpiringMediaViewerFragment");
         FRAGMENT_CLASSES.put("shopping_editable_feed", "app.ui.ProductUgcFragment");
+        FRAGMENT_CLASSES.put("shopping_product_tag_search", "app.ui.ProductTagSearchFragment");
         FRAGMENT_CLASSES.put("igtv_viewer", "com.dalnera.igtv.viewer.IGTVViewerFragment");
         FRAGMENT_CLASSES.put("igtv_upload", "com.dalnera.igtv.uploadflow.IGTVUploadGalleryFragment");
         // Long video has no settings screen of its own: its settings button opens the app's settings.

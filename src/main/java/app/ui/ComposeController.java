@@ -71,9 +71,9 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
     public StickerTrayController stickerTray;
     public EventBus3 eventBus;
     // The stickers the tray offers besides those its flags add: the music sticker, which the tray keeps while its flag is on,
-    // the selfie sticker, and the poll, hashtag, mention and product stickers, whose editors make them.
+    // the selfie sticker, the poll, hashtag, mention and product stickers, whose editors make them, and the music card, placed as it is.
     public final List<QuestionSticker> trayStickers = new ArrayList<>(Arrays.asList(QuestionSticker.MUSIC, QuestionSticker.SELFIE,
-            QuestionSticker.POLLING, QuestionSticker.HASHTAG, QuestionSticker.MENTION, QuestionSticker.PRODUCT));
+            QuestionSticker.POLLING, QuestionSticker.HASHTAG, QuestionSticker.MENTION, QuestionSticker.PRODUCT, QuestionSticker.MUSIC_CARD));
     // The screen the editor is on, which the product search answers with the product picked.
     public BaseFragment hostFragment;
 

@@ -59,7 +59,7 @@ public final class ReelTrayFetcher {
         request.callback = new RequestCallback<ReelTrayResponse>() {
             @Override
             public void onSuccess(ReelTrayResponse response) {
-                store(cache, response.reels);
+                store(cache, response.reels, fetcher.userSession);
                 fetcher.hasTray = !cache.reels.isEmpty();
                 if (fetcher.listener != null) {
                     fetcher.listener.onTrayFetchFinished(true);
@@ -89,10 +89,13 @@ public final class ReelTrayFetcher {
         request.execute();
     }
 
-    private static void store(BroadcastCache cache, List<ReelModel> fetched) {
+    private static void store(BroadcastCache cache, List<ReelModel> fetched, UserSession session) {
         synchronized (cache) {
             List<ReelModel> tray = new ArrayList<>();
             for (ReelModel reel : fetched) {
+                // The viewer's own story is the reel the session's user owns, as a profile's reel is (ProfileLoadCallback).
+                reel.isOwnReel = reel.owner != null && session != null && reel.owner.getOwnerType() == ReelHashtagType.USER
+                        && session.getUserId().equals(reel.owner.getId());
                 ReelModel known = cache.getReel(reel.id);
                 if (known == null) {
                     cache.entries.put(reel.id, reel);
@@ -110,6 +113,7 @@ public final class ReelTrayFetcher {
                 known.prefetchCount = reel.prefetchCount;
                 known.isMuted = reel.isMuted;
                 known.closeFriends = reel.closeFriends;
+                known.isOwnReel = reel.isOwnReel;
                 tray.add(known);
             }
             List<ReelModel> suggested = new ArrayList<>();

@@ -20,14 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The story sticker tray's cells draw each sticker's own look (StickerDrawableFactory): the question sticker's stacked
- * cards, moving; the music, friends and hashtag stickers' labels on a gradient pill. The hashtag sticker picked there
+ * cards, moving; the music, friends and hashtag stickers' labels on a gradient pill; the music card, which a tap places. The hashtag sticker picked there
  * opens its editor, and the sticker it places turns its looks at each tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerLooksTest extends BackendTestSupport {
     @Test
     public void theTrayCellsDrawEachStickersLook() throws Exception {
-        StickerTrayController tray = StickerTrayTest.openTray(PostCaptureEditorTest.capturePhoto());
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        StickerTrayController tray = StickerTrayTest.openTray(camera);
 
         ImageView question = cell(tray, QuestionSticker.QUESTION);
         assertTrue(((QuestionStickerTrayDrawable) question.getDrawable()).animating);
@@ -41,6 +42,14 @@ public class StickerLooksTest extends BackendTestSupport {
         ImageView friends = cell(tray, QuestionSticker.FRIENDS);
         assertEquals("FRIENDS", ((TextDrawable) friends.getDrawable()).text.toString().trim());
         assertEquals("Friends sticker", friends.getContentDescription());
+
+        // The music card, its lines shrunk to the screen's width, goes on the story as it is.
+        ImageView card = cell(tray, QuestionSticker.MUSIC_CARD);
+        assertEquals("Music card sticker", card.getContentDescription());
+        assertTrue(card.getDrawable().getIntrinsicWidth() <= camera.captureView.getResources().getDisplayMetrics().widthPixels);
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.captureSession.cameraModeController.composeContext.getStickers().keySet().iterator().next() instanceof MusicSticker);
     }
 
     @Test

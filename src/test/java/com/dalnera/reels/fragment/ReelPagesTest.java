@@ -366,10 +366,7 @@ public class ReelPagesTest {
         ReelViewerHolder holder = open(friends);
         assertEquals("Send message", holder.toolbarHolder.toolbarText.getText().toString());
 
-        ReelModel own = BroadcastCache.getInstance(session).loadRing("1");
-        own.owner = new UserReelOwner(session.getUser());
-        own.isOwnReel = true;
-        own.fetched = true;
+        ReelModel own = ownReel("57");
         ReelItem mine = item(own, session.getUser(), "m2");
         User ana = new User("3", "ana");
         ana.followStatus = app.ui.FollowStatus.FollowStatusFollowing;
@@ -506,100 +503,6 @@ public class ReelPagesTest {
             backend.stop();
         }
     }
-    @Test
-    public void pollVoteGoesToTheBackendAndKeepsTheChoice() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
-        try {
-            ReelModel reel = reel("41", "friend");
-            app.ui.PollInfo poll = poll(item(reel, reel.owner.getOwnerUser(), "m1"), 3, 1);
-            app.ui.PollViewHolder sticker = open(reel).pollStub;
-            assertTrue(sticker.secondOptionView.isClickable());
-
-            sticker.secondOptionView.performClick();
-            waitFor(backend.sent);
-
-            assertTrue(backend.sent.get(0), backend.sent.get(0).startsWith("POST media/m1/o2/story_poll_vote vote=1"));
-            assertEquals(Integer.valueOf(1), poll.myVote);
-            assertEquals(2, poll.options.get(1).count);
-            assertFalse(sticker.firstOptionView.isClickable());
-        } finally {
-            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-            backend.stop();
-        }
-    }
-
-    @Test
-    public void ownPollStorysDashboardShowsTheVoteTallies() {
-        ReelModel own = reel("43", "me");
-        own.owner = new UserReelOwner(session.getUser());
-        own.isOwnReel = true;
-        ReelItem mine = item(own, session.getUser(), "m3");
-        poll(mine, 7, 2);
-        mine.viewers.add(new User("3", "ana"));
-        mine.viewerCount = 1;
-        ReelViewerHolder holder = open(own);
-
-        holder.pollStub.container.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ReelDashboardFragment dashboard = (ReelDashboardFragment) shownFragment();
-        android.widget.ListView list = dashboard.getView().findViewById(info.greensoft.igplus.R.id.viewer_list);
-        View tallies = list.getAdapter().getView(0, null, list);
-        assertEquals("7", ((TextView) tallies.findViewById(info.greensoft.igplus.R.id.dashboard_poll_result_first_option_tally)).getText().toString());
-        assertEquals("voted no", ((TextView) tallies.findViewById(info.greensoft.igplus.R.id.dashboard_poll_result_second_option)).getText().toString());
-        assertEquals("ana", ((TextView) ((android.view.ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(1)).getText().toString());
-    }
-    @Test
-    public void questionStickerAnswerIsSentAndTheCardHides() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
-        try {
-            ReelModel reel = reel("42", "friend");
-            sticker(item(reel, reel.owner.getOwnerUser(), "m1"), ReelContextType.QUESTION, "q7");
-            ReelViewerHolder holder = open(reel);
-            holder.questionStub.view.findViewById(info.greensoft.igplus.R.id.question_sticker_touch_target).performClick();
-
-            View card = viewer.getView().findViewById(info.greensoft.igplus.R.id.question_sticker_answer);
-            assertEquals(View.VISIBLE, ((View) card.getParent()).getVisibility());
-            ((android.widget.EditText) card).setText("Blue");
-            TextView send = viewer.getView().findViewById(info.greensoft.igplus.R.id.question_sticker_send_button);
-            assertTrue(send.isEnabled());
-            send.performClick();
-            waitFor(backend.sent);
-
-            assertTrue(backend.sent.get(0), backend.sent.get(0).startsWith("POST media/m1/q7/story_question_response response=Blue"));
-            assertEquals("Sent", send.getText().toString());
-        } finally {
-            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-            backend.stop();
-        }
-    }
-
-    @Test
-    public void ownQuestionStorysDashboardListsTheAnswersAndTheirReplyOpensTheCamera() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
-        try {
-            android.widget.ListView list = openOwnQuestionDashboard(reel("46", "me"));
-            // Three answers: two to the first row, one to the second, then the viewer.
-            View row = list.getAdapter().getView(0, null, list);
-            assertEquals("amy", ((TextView) row.findViewById(info.greensoft.igplus.R.id.first_item).findViewById(info.greensoft.igplus.R.id.question_responder)).getText().toString());
-            assertEquals("ben", ((TextView) row.findViewById(info.greensoft.igplus.R.id.second_item).findViewById(info.greensoft.igplus.R.id.question_responder)).getText().toString());
-            View last = list.getAdapter().getView(1, null, list);
-            assertEquals("Red", ((TextView) last.findViewById(info.greensoft.igplus.R.id.first_item).findViewById(info.greensoft.igplus.R.id.question_response)).getText().toString());
-            assertEquals(View.INVISIBLE, last.findViewById(info.greensoft.igplus.R.id.second_item).getVisibility());
-            assertEquals("ana", ((TextView) ((android.view.ViewGroup) list.getAdapter().getView(2, null, list)).getChildAt(1)).getText().toString());
-
-            row.findViewById(info.greensoft.igplus.R.id.first_item).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(String.valueOf(shadowOf(modal).getNextStartedActivity().getData()).startsWith("instagram://story-camera?"));
-        } finally {
-            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-            backend.stop();
-        }
-    }
-
     @Test
     public void anAnswersReplyOpensTheStoryCameraWithTheAnswerAsAFixedSticker() throws Exception {
         BackendStandIn backend = BackendStandIn.start();

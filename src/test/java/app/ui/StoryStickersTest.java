@@ -1,0 +1,145 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalnera.reels.fragment.ReelDashboardFragment;
+import com.dalnera.reels.fragment.ReelViewerFragment;
+
+import info.greensoft.igplus.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * A story's question and poll stickers, on stories opened from the home feed's stories tray (the backend's story items carry
+ * no stickers: each test puts one on the story's items): a friend's question is answered and a friend's poll voted on;
+ * one's own story's dashboard lists the question's answers and the poll's tallies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoryStickersTest extends BackendTestSupport {
+    // The stories that the app started by another test loaded (and the stickers put on them) would stand in for this start's.
+    @Before
+    public void forgetTheStoriesOfEarlierStarts() {
+        BroadcastCache stories = BroadcastCache.getInstance(new UserSession(new User("1", "me"), null));
+        stories.entries.clear();
+        stories.reels.clear();
+        stories.setStale(true);
+    }
+
+    private static ReelMention question(String id) {
+        ReelMention mention = new ReelMention();
+        mention.type = ReelContextType.QUESTION;
+        mention.x = 0.5f;
+        mention.y = 0.5f;
+        mention.sticker = new StickerData();
+        mention.sticker.id = id;
+        mention.sticker.question = "How much?";
+        return mention;
+    }
+
+    private static ReelMention poll(int yes, int no) {
+        ReelMention mention = new ReelMention();
+        mention.type = ReelContextType.POLLING;
+        mention.poll = new PollInfo();
+        mention.poll.id = "p1";
+        mention.poll.options.add(new PollOption("Yes", android.R.color.white, yes));
+        mention.poll.options.add(new PollOption("No", android.R.color.white, no));
+        mention.poll.options.get(0).id = "o1";
+        mention.poll.options.get(1).id = "o2";
+        mention.poll.totalVotes = yes + no;
+        return mention;
+    }
+
+    private static ReelViewerHolder page(ReelViewerFragment viewer) {
+        return (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+    }
+
+    private static ListView dashboardList(ReelViewerFragment viewer) {
+        List<android.support.v4.app.Fragment> fragments = viewer.getActivity().getSupportFragmentManager().getFragments();
+        return ((ReelDashboardFragment) fragments.get(fragments.size() - 1)).getView().findViewById(R.id.viewer_list);
+    }
+
+    @Test
+    public void aFriendsQuestionIsAnsweredFromTheCardItsTapOpens() throws Exception {
+        ReelViewerFragment viewer = openStory(startApp(), "101", question("q7"));
+        page(viewer).questionStub.view.findViewById(R.id.question_sticker_touch_target).performClick();
+
+        EditText answer = viewer.getView().findViewById(R.id.question_sticker_answer);
+        assertEquals(View.VISIBLE, ((View) answer.getParent()).getVisibility());
+        answer.setText("Blue");
+        TextView send = viewer.getView().findViewById(R.id.question_sticker_send_button);
+        send.performClick();
+        waitFor(() -> this.backend.standIn.sent.toString().contains("story_question_response"));
+
+        String sent = this.backend.standIn.sent.toString();
+        assertTrue(sent, sent.contains("POST media/" + viewer.getCurrentItem().getId() + "/q7/story_question_response response=Blue"));
+        assertEquals("Sent", send.getText().toString());
+    }
+
+    @Test
+    public void aFriendsPollTakesOneVoteThatGoesToTheBackend() throws Exception {
+        ReelMention sticker = poll(3, 1);
+        ReelViewerFragment viewer = openStory(startApp(), "101", sticker);
+        PollViewHolder poll = page(viewer).pollStub;
+        assertTrue(poll.secondOptionView.isClickable());
+
+        poll.secondOptionView.performClick();
+        waitFor(() -> this.backend.standIn.sent.toString().contains("story_poll_vote"));
+
+        String sent = this.backend.standIn.sent.toString();
+        assertTrue(sent, sent.contains("POST media/" + viewer.getCurrentItem().getId() + "/o2/story_poll_vote vote=1"));
+        assertEquals(Integer.valueOf(1), sticker.poll.myVote);
+        assertEquals(2, sticker.poll.options.get(1).count);
+        assertFalse(poll.firstOptionView.isClickable());
+    }
+
+    @Test
+    public void ownQuestionsDashboardListsItsAnswersAsCardsTwoARow() throws Exception {
+        ReelViewerFragment viewer = openStory(startApp(), "1", question("q6"));
+        ReelItem item = viewer.getCurrentItem();
+        page(viewer).toolbarHolder.toolbarText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Two rows of answers, then the story's viewer, once both have loaded.
+        ListView list = dashboardList(viewer);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return item.questionResponses.size() == 3 && list.getAdapter().getCount() == 3;
+        });
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("amy", ((TextView) row.findViewById(R.id.first_item).findViewById(R.id.question_responder)).getText().toString());
+        assertEquals("ben", ((TextView) row.findViewById(R.id.second_item).findViewById(R.id.question_responder)).getText().toString());
+        View last = list.getAdapter().getView(1, null, list);
+        assertEquals("Red", ((TextView) last.findViewById(R.id.first_item).findViewById(R.id.question_response)).getText().toString());
+        assertEquals(View.INVISIBLE, last.findViewById(R.id.second_item).getVisibility());
+    }
+
+    @Test
+    public void ownPollsTapOpensTheDashboardWithItsTallies() throws Exception {
+        ReelViewerFragment viewer = openStory(startApp(), "1", poll(7, 2));
+        page(viewer).pollStub.container.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The tallies head the list once the story's viewers have loaded.
+        ListView list = dashboardList(viewer);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.getAdapter().getCount() > 0;
+        });
+        View tallies = list.getAdapter().getView(0, null, list);
+        assertEquals("7", ((TextView) tallies.findViewById(R.id.dashboard_poll_result_first_option_tally)).getText().toString());
+        assertEquals("voted no", ((TextView) tallies.findViewById(R.id.dashboard_poll_result_second_option)).getText().toString());
+    }
+}

@@ -6,7 +6,6 @@ public final class ProductSearchQuery extends GraphQlRequestBuilder.Query {
 
     public ProductSearchQuery(String variables) {
         this.variables = variables;
-        this.responseClass = ProductSearchResponse.class;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.dalnera.model.shopping.Product;
-
-// The product search's answer: a page of the catalog's products and the catalog it searched (SearchResponse reads both).
-public final class ProductSearchResponse extends SearchResponse<Product> {
+// A page of products that the product tag search found (graphql/query/), with the catalog they come from.
+public final class ProductSearchResponse extends SearchResponse<ProductSummary> {
 }

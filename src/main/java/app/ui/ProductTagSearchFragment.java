@@ -3,82 +3,78 @@ package app.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dalnera.model.shopping.Product;
-import com.dalnera.ui.widget.typeahead.TypeaheadHeader;
 
 import info.greensoft.igplus.R;
 
 /**
- * The product tag search that ProductTagHandler.openProductSearch opens over its host ("shopping_product_tag_search"):
- * the catalog's products that match the typed text, page by page; the product tapped goes back to the host as the
- * result's "product".
+ * The product tag search ("shopping_product_tag_search", which ProductTagHandler.openProductSearch opens for a
+ * result): the typed text searches the catalog's products (ProductSearchController, TagSearchAdapter); a tapped
+ * product goes back to the screen that asked, as the extra "product".
  */
-public final class ProductTagSearchFragment extends BaseFragment implements TypeaheadDelegate, ProductTapListener {
-    public ProductSearchController searchController;
-    public final TagSearchModel model = new TagSearchModel();
-    private UserSession session;
+public final class ProductTagSearchFragment extends BaseFragment implements ProductTapListener, FooterListener {
+    public static final String RESULT_PRODUCT = "product";
+
+    public TagSearchModel model;
+    public ProductSearchController controller;
+    public EditText searchField;
+    public ListView listView;
 
     @Override
     public String getModuleName() {
-        return "product_tag_search";
+        return "shopping_product_tag_search";
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        this.session = SessionFactory.fromArguments(this.mArguments);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.simple_search_and_results_view, container, false);
-        view.setBackgroundColor(-1);
-        TypeaheadHeader header = (TypeaheadHeader) view.findViewById(R.id.search_bar);
-        header.setSearchHint(getString(R.string.search));
-        header.delegate = this;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UserSession session = SessionFactory.getSession(getArguments());
+        this.model = new TagSearchModel();
         this.model.productListener = this;
         this.model.retryListener = this;
-        this.searchController = new ProductSearchController(getContext(), getLoaderManager(), this.session, this.model);
-        this.model.adapter = new TagSearchAdapter(getContext(), this.session, this.model, this.searchController);
-        ListView list = (ListView) view.findViewById(R.id.search_results_list);
-        list.setAdapter(this.model.adapter);
-        list.setOnScrollListener(this.searchController);
+        this.controller = new ProductSearchController(getContext(), getLoaderManager(), session, this.model);
+        this.model.adapter = new TagSearchAdapter(getContext(), session, this.model, this.controller);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.product_tag_search_fragment, container, false);
+        this.searchField = (EditText) view.findViewById(R.id.product_tag_search_field);
+        this.listView = (ListView) view.findViewById(R.id.product_tag_search_list);
+        this.listView.setAdapter(this.model.adapter);
+        this.listView.setOnScrollListener(this.controller);
+        this.searchField.addTextChangedListener(new BaseTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable text) {
+                search(text.toString());
+            }
+        });
+        search("");
         return view;
     }
 
-    @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
-        // The search starts with no text: the catalog's first products.
-        searchTextChanged("");
-    }
-
-    @Override
-    public void searchTextChanged(String text) {
+    private void search(String text) {
         this.model.searchText = text;
-        this.model.adapter.startSearch(text, 0, false);
-        this.searchController.search(text, true);
+        this.model.adapter.startSearch(text, 0, true);
+        this.controller.search(text, true);
     }
 
     @Override
-    public void loadNextPage() {
-        this.searchController.loadNextPageIfReady();
-    }
-
-    @Override
-    public void retryFailedSearch() {
-        searchTextChanged(this.model.searchText);
+    public void onRetry() {
+        search(this.model.searchText);
     }
 
     @Override
     public void onProductTapped(Product product) {
         Activity activity = getActivity();
-        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("product", product));
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra(RESULT_PRODUCT, product));
         activity.finish();
     }
 }

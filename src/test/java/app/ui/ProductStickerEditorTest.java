@@ -14,7 +14,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalnera.modal.TransparentModalActivity;
@@ -46,17 +45,20 @@ public class ProductStickerEditorTest extends BackendTestSupport {
         ProductTagSearchFragment results = (ProductTagSearchFragment) ((FragmentActivity) searchScreen).getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return results.model.adapter.getCount() == 2;
+            return results.model.adapter.products.size() == 2;
         });
-        ListView list = (ListView) results.getView().findViewById(R.id.search_results_list);
-        View row = results.model.adapter.getView(1, null, list);
-        assertEquals("Blue Canvas Shoes", ((TextView) row.findViewById(R.id.product_name)).getText().toString());
+        View row = results.model.adapter.getView(0, null, results.listView);
+        assertEquals("Linen tote", ((TextView) row.findViewById(R.id.product_name)).getText().toString());
         row.performClick();
         shadowOf(host).receiveResult(search, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
 
         assertEquals(ComposeStateValue.EDITING_PRODUCT, compose.composeState);
-        assertEquals("BLUE CANVAS SHOES", editor.editText.getText().toString());
-        // Too wide for the screen at its full size, the name is shrunk to fit.
+        assertEquals("LINEN TOTE", editor.editText.getText().toString());
+        // What the user types comes in capitals.
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.editText.append(" in natural linen");
+        assertEquals("LINEN TOTE IN NATURAL LINEN", editor.editText.getText().toString());
+        // Too wide for the screen at its full size, the text is shrunk to fit.
         assertTrue(editor.editText.getTextSize() < editor.maxTextSize);
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,7 +86,7 @@ public class ProductStickerEditorTest extends BackendTestSupport {
         assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
         assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
         TextItem sticker = (TextItem) compose.getStickers().keySet().iterator().next();
-        assertEquals("BLUE CANVAS SHOES", sticker.text.toString());
+        assertEquals("LINEN TOTE IN NATURAL LINEN", sticker.text.toString());
         assertEquals(colour, sticker.textPaint.getColor());
     }
 }

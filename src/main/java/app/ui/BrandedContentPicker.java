@@ -23,6 +23,11 @@ public final class BrandedContentPicker {
     }
 
     public static void show(final Activity activity, String userId, final BrandedTag receiver, boolean standalone, String currentUsername) {
+        show(activity, userId, R.string.tag_business_partner, receiver, currentUsername);
+    }
+
+    // The same username prompt under another title: the edit screen's people tagging finds its person with it.
+    public static void show(final Activity activity, String userId, int titleRes, final BrandedTag receiver, String currentUsername) {
         Bundle arguments = new Bundle();
         arguments.putString("IgSessionManager.USER_ID", userId);
         final UserSession session = ArgumentsParser.parse(arguments);
@@ -32,7 +37,7 @@ public final class BrandedContentPicker {
         if (currentUsername != null) {
             usernameField.setText(currentUsername);
         }
-        DialogBuilder builder = new DialogBuilder(activity).setTitle(R.string.tag_business_partner).setView(usernameField);
+        DialogBuilder builder = new DialogBuilder(activity).setTitle(titleRes).setView(usernameField);
         builder.setPositiveButton(R.string.done, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

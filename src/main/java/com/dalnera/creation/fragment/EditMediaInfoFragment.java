@@ -20,12 +20,15 @@ import app.ui.HttpMethod;
 import app.ui.Media;
 import app.ui.MediaCache;
 import app.ui.MediaInfoSaveCallback;
+import app.ui.MediaTaggingDialog;
 import app.ui.RequestExecutor;
 import app.ui.Response;
 import app.ui.SessionFactory;
+import app.ui.User;
 import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 // The edit screen of an own post: shows its picture and caption and saves the edited caption.
@@ -39,6 +42,9 @@ public class EditMediaInfoFragment extends BaseFragment {
     public EditText captionView;
     public TextView saveButton;
     public boolean saving;
+    // The people tagged on this edit, sent with the caption; the tagging dialog over this screen adds them.
+    public final List<User> peopleTags = new ArrayList<>();
+    public TextView tagPeopleView;
 
     @Override
     public String getModuleName() {
@@ -63,6 +69,13 @@ public class EditMediaInfoFragment extends BaseFragment {
             thumbnail.setUrl(this.media.getThumbnailUrl());
             this.captionView.setText(this.media.getCaptionText());
         }
+        this.tagPeopleView = (TextView) view.findViewById(R.id.edit_media_tag_people);
+        this.tagPeopleView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new MediaTaggingDialog(getActivity(), EditMediaInfoFragment.this).dialog.show();
+            }
+        });
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,19 +96,54 @@ public class EditMediaInfoFragment extends BaseFragment {
         fragment.media.notifyChanged();
     }
 
-    private void save() {
+    // A person tagged on this edit joins the list once, and the tag row names them.
+    public static void addPeopleTag(EditMediaInfoFragment fragment, User user) {
+        for (User tagged : fragment.peopleTags) {
+            if (tagged.getId().equals(user.getId())) {
+                return;
+            }
+        }
+        fragment.peopleTags.add(user);
+        StringBuilder names = new StringBuilder();
+        for (User tagged : fragment.peopleTags) {
+            names.append(names.length() == 0 ? "" : ", ").append(tagged.getUsername());
+        }
+        fragment.tagPeopleView.setText(names);
+    }
+
+    // The post takes the people tagged on this edit.
+    public static void applyPeopleTags(EditMediaInfoFragment fragment) {
+        fragment.media.userTags.addAll(fragment.peopleTags);
+        fragment.peopleTags.clear();
+        fragment.media.notifyChanged();
+    }
+
+    public UserSession session() {
         UserSession session = SessionFactory.fromArguments(getArguments());
         if (session == null) {
             List<UserSession> sessions = SessionFactory.getSessions();
             session = sessions.isEmpty() ? null : sessions.get(0);
         }
+        return session;
+    }
+
+    private void save() {
+        UserSession session = session();
         if (this.media == null || session == null || this.saving) {
             return;
         }
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(session);
         requestBuilder.method = HttpMethod.POST;
-        ApiTask task = requestBuilder.setPath("media/%s/edit_media/", this.media.getId()).addParam("caption_text", this.captionView.getText().toString())
-                .parseWith(Response.class).build();
+        requestBuilder.setPath("media/%s/edit_media/", this.media.getId()).addParam("caption_text", this.captionView.getText().toString());
+        if (!this.peopleTags.isEmpty()) {
+            // Each new tag stands at the middle of the picture.
+            StringBuilder tags = new StringBuilder("{\"in\":[");
+            for (int i = 0; i < this.peopleTags.size(); i++) {
+                tags.append(i == 0 ? "" : ",").append("{\"user_id\":\"").append(this.peopleTags.get(i).getId()).append("\",\"position\":[0.5,0.5]}");
+            }
+            requestBuilder.addParam("usertags", tags.append("]}").toString());
+        }
+        ApiTask task = requestBuilder.parseWith(Response.class).build();
         task.callback = new MediaInfoSaveCallback(this);
         RequestExecutor.execute(task);
     }

@@ -1,5 +1,7 @@
 package com.dalnera.creation.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.dalnera.model.shopping.Product;
+import com.dalnera.model.shopping.ProductTag;
 
 import app.ui.ApiRequestBuilder;
 import app.ui.ApiTask;
@@ -42,8 +46,9 @@ public class EditMediaInfoFragment extends BaseFragment {
     public EditText captionView;
     public TextView saveButton;
     public boolean saving;
-    // The people tagged on this edit, sent with the caption; the tagging dialog over this screen adds them.
+    // The people and products tagged on this edit, sent with the caption; the tagging dialog over this screen adds them.
     public final List<User> peopleTags = new ArrayList<>();
+    public final List<Product> productTags = new ArrayList<>();
     public TextView tagPeopleView;
 
     @Override
@@ -104,18 +109,49 @@ public class EditMediaInfoFragment extends BaseFragment {
             }
         }
         fragment.peopleTags.add(user);
+        showTags(fragment);
+    }
+
+    private static void showTags(EditMediaInfoFragment fragment) {
         StringBuilder names = new StringBuilder();
         for (User tagged : fragment.peopleTags) {
             names.append(names.length() == 0 ? "" : ", ").append(tagged.getUsername());
         }
+        for (Product tagged : fragment.productTags) {
+            names.append(names.length() == 0 ? "" : ", ").append(tagged.name);
+        }
         fragment.tagPeopleView.setText(names);
     }
 
-    // The post takes the people tagged on this edit.
-    public static void applyPeopleTags(EditMediaInfoFragment fragment) {
+    // The product search that Tag Products opened (its request code 3) answers with the product picked.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Product product = requestCode == 3 && resultCode == Activity.RESULT_OK && data != null ? (Product) data.getParcelableExtra("product") : null;
+        if (product != null) {
+            this.productTags.add(product);
+            showTags(this);
+        }
+    }
+
+    // The post takes the people and products tagged on this edit.
+    public static void applyTags(EditMediaInfoFragment fragment) {
         fragment.media.userTags.addAll(fragment.peopleTags);
+        for (Product product : fragment.productTags) {
+            fragment.media.productTags.add(new ProductTag(product));
+        }
         fragment.peopleTags.clear();
+        fragment.productTags.clear();
         fragment.media.notifyChanged();
+    }
+
+    // The tags added, each standing at the middle of the picture.
+    private static String tagsParam(String idField, List<String> ids) {
+        StringBuilder tags = new StringBuilder("{\"in\":[");
+        for (int i = 0; i < ids.size(); i++) {
+            tags.append(i == 0 ? "" : ",").append("{\"").append(idField).append("\":\"").append(ids.get(i)).append("\",\"position\":[0.5,0.5]}");
+        }
+        return tags.append("]}").toString();
     }
 
     public UserSession session() {
@@ -135,13 +171,19 @@ public class EditMediaInfoFragment extends BaseFragment {
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(session);
         requestBuilder.method = HttpMethod.POST;
         requestBuilder.setPath("media/%s/edit_media/", this.media.getId()).addParam("caption_text", this.captionView.getText().toString());
-        if (!this.peopleTags.isEmpty()) {
-            // Each new tag stands at the middle of the picture.
-            StringBuilder tags = new StringBuilder("{\"in\":[");
-            for (int i = 0; i < this.peopleTags.size(); i++) {
-                tags.append(i == 0 ? "" : ",").append("{\"user_id\":\"").append(this.peopleTags.get(i).getId()).append("\",\"position\":[0.5,0.5]}");
-            }
-            requestBuilder.addParam("usertags", tags.append("]}").toString());
+        List<String> people = new ArrayList<>();
+        for (User user : this.peopleTags) {
+            people.add(user.getId());
+        }
+        List<String> products = new ArrayList<>();
+        for (Product product : this.productTags) {
+            products.add(product.getId());
+        }
+        if (!people.isEmpty()) {
+            requestBuilder.addParam("usertags", tagsParam("user_id", people));
+        }
+        if (!products.isEmpty()) {
+            requestBuilder.addParam("product_tags", tagsParam("product_id", products));
         }
         ApiTask task = requestBuilder.parseWith(Response.class).build();
         task.callback = new MediaInfoSaveCallback(this);

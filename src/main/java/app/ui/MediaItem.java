@@ -97,7 +97,7 @@ public class MediaItem implements DirectMessageMedia {
 
     /** What is known of the media before it is rendered. */
     public static final class MediaInfo {
-        public Object sizeHint;
+        public android.graphics.Point sizeHint;
     }
 
     public MediaItem() {

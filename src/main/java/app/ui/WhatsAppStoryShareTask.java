@@ -102,7 +102,7 @@ public final class WhatsAppStoryShareTask extends AsyncTaskBase implements Story
         FileUtils.copy(is, outputFile);
         IoUtils.close(is);
       }
-      return FileProvider.getUriForFile(context, AppConfig.FILE_PROVIDER_AUTHORITY, outputFile);
+      return FileProvider.getUriForFile(context, AppConstants.AUTHORITY, outputFile);
     }
     return null;
   }

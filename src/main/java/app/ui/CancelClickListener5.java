@@ -2,16 +2,16 @@ package app.ui;
 
 import android.view.View;
 
-// The cancel button of the edit screen's tagging dialog: closes the dialog, tagging nothing.
+// The tagging dialog's cancel button.
 public final class CancelClickListener5 implements View.OnClickListener {
-    public final MediaTaggingDialog owner;
+    private final MediaTaggingDialog taggingDialog;
 
-    public CancelClickListener5(MediaTaggingDialog owner) {
-        this.owner = owner;
+    public CancelClickListener5(MediaTaggingDialog taggingDialog) {
+        this.taggingDialog = taggingDialog;
     }
 
     @Override
-    public final void onClick(View view) {
-        this.owner.dialog.dismiss();
+    public void onClick(View view) {
+        this.taggingDialog.dialog.dismiss();
     }
 }

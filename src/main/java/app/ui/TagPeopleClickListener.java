@@ -7,19 +7,19 @@ import com.dalnera.pendingmedia.model.BrandedContentTag;
 
 import info.greensoft.igplus.R;
 
-// "Tag people" of the edit screen's tagging dialog: the person's username is typed, the user search finds them, and
-// the edit screen takes them as a people tag of the post, sent with the edit.
+// The tagging dialog's "Tag people": the person's username is typed, the user search finds them, and the edit screen
+// takes them as a people tag of the post, sent with the edit.
 public final class TagPeopleClickListener implements View.OnClickListener {
-    public final MediaTaggingDialog owner;
+    private final MediaTaggingDialog taggingDialog;
 
-    public TagPeopleClickListener(MediaTaggingDialog owner) {
-        this.owner = owner;
+    public TagPeopleClickListener(MediaTaggingDialog taggingDialog) {
+        this.taggingDialog = taggingDialog;
     }
 
     @Override
-    public final void onClick(View view) {
-        this.owner.dialog.dismiss();
-        final EditMediaInfoFragment fragment = this.owner.fragment;
+    public void onClick(View view) {
+        this.taggingDialog.dialog.dismiss();
+        final EditMediaInfoFragment fragment = this.taggingDialog.fragment;
         BrandedContentPicker.show(fragment.getActivity(), fragment.session().userId, R.string.tag_people, new BrandedTag() {
             @Override
             public void onBrandedContentTagPicked(BrandedContentTag tag) {

@@ -2,20 +2,18 @@ package app.ui;
 
 import android.view.View;
 
-import com.dalnera.creation.fragment.EditMediaInfoFragment;
-
-// "Tag products" of the edit screen's tagging dialog: opens the shopping feature's product search over the edit screen.
+// The tagging dialog's "Tag products": the product search opens for a product to tag the post with.
 public final class TagProductsClickListener implements View.OnClickListener {
-    public final MediaTaggingDialog owner;
+    private final MediaTaggingDialog taggingDialog;
 
-    public TagProductsClickListener(MediaTaggingDialog owner) {
-        this.owner = owner;
+    public TagProductsClickListener(MediaTaggingDialog taggingDialog) {
+        this.taggingDialog = taggingDialog;
     }
 
     @Override
-    public final void onClick(View view) {
-        this.owner.dialog.dismiss();
-        EditMediaInfoFragment fragment = this.owner.fragment;
-        BaseProductProvider.instance.openProductSearch(fragment.session(), fragment, fragment.getModuleName());
+    public void onClick(View view) {
+        this.taggingDialog.dialog.dismiss();
+        BaseProductProvider.instance.openProductSearch(this.taggingDialog.fragment.session(), this.taggingDialog.fragment,
+                this.taggingDialog.fragment.getModuleName());
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,15 +24,42 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** An own post's options offer "Edit": its edit screen saves the new caption, and people tagged there, to the backend and the post shows them. */
+/** An own post's options offer "Edit": its edit screen saves the new caption, and the people tagged there, to the backend and the post shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPostInfoTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    // The feed's own post (user "me"), its options' Edit, and the edit screen that opens over the tabs.
-    static EditMediaInfoFragment openOwnPostsEditScreen() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    @Test
+    public void ownPostsEditScreenSavesItsCaption() throws Exception {
+        EditMediaInfoFragment edit = openOwnPostsEditScreen(Robolectric.buildActivity(MainActivity.class).setup().get());
+        edit.captionView.setText("Quiet morning");
+        edit.saveButton.performClick();
+        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/207_1/edit_media ") && sent.contains("Quiet+morning")));
+        CommentThreadTest.waitFor(() -> edit.media.caption != null && "Quiet morning".equals(edit.media.caption.text));
+        assertEquals("Quiet morning", edit.media.caption.text);
+    }
+
+    // Tag of the edit screen, then Tag people: the typed username is found by the user search, sent as a people tag
+    // with the edit, and the post shows it once saved.
+    @Test
+    public void tagPeopleSendsTheFoundUserWithTheEdit() throws Exception {
+        EditMediaInfoFragment edit = openOwnPostsEditScreen(Robolectric.buildActivity(MainActivity.class).setup().get());
+        edit.getView().findViewById(R.id.edit_media_tag).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tag_people).performClick();
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) prompt.getFocusables(View.FOCUS_FORWARD).stream().filter(view -> view instanceof EditText).findFirst().get()).setText("amy");
+        ArrayList<View> done = new ArrayList<>();
+        prompt.findViewsWithText(done, edit.getString(R.string.done), View.FIND_VIEWS_WITH_TEXT);
+        done.get(0).performClick();
+        CommentThreadTest.waitFor(() -> "People: amy".contentEquals(edit.peopleTagsView.getText()));
+        edit.saveButton.performClick();
+        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/207_1/edit_media ") && sent.contains("usertags") && sent.contains("201")));
+        CommentThreadTest.waitFor(() -> edit.media.getTagsList().stream().anyMatch(tag -> "amy".equals(((User) tag).getUsername())));
+    }
+
+    /** The home feed's own post (user "me"): its options' Edit opens the edit screen over the app. */
+    static EditMediaInfoFragment openOwnPostsEditScreen(MainActivity activity) throws Exception {
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
         ListView list = feed.getListView();
@@ -51,33 +77,5 @@ public class EditPostInfoTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
         return (EditMediaInfoFragment) modal.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    @Test
-    public void ownPostsEditScreenSavesItsCaption() throws Exception {
-        EditMediaInfoFragment edit = openOwnPostsEditScreen();
-        edit.captionView.setText("Quiet morning");
-        edit.saveButton.performClick();
-        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/207_1/edit_media ") && sent.contains("Quiet+morning")));
-        CommentThreadTest.waitFor(() -> edit.media.caption != null);
-        assertEquals("Quiet morning", edit.media.caption.text);
-    }
-
-    // Tag People of the edit screen's tagging dialog: the typed username is found by the user search, sent as a people
-    // tag with the edit, and the post shows it once saved.
-    @Test
-    public void tagPeopleSendsTheFoundUserWithTheEdit() throws Exception {
-        EditMediaInfoFragment edit = openOwnPostsEditScreen();
-        edit.tagPeopleView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tag_people).performClick();
-        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ArrayList<View> found = new ArrayList<>();
-        prompt.findViewsWithText(found, edit.getString(R.string.done), View.FIND_VIEWS_WITH_TEXT);
-        ((EditText) ((ViewGroup) ((ViewGroup) prompt.findViewById(android.R.id.content)).getChildAt(0)).getFocusables(View.FOCUS_FORWARD).get(0)).setText("amy");
-        found.get(0).performClick();
-        CommentThreadTest.waitFor(() -> !edit.peopleTags.isEmpty());
-        edit.saveButton.performClick();
-        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/207_1/edit_media ") && sent.contains("usertags") && sent.contains("201")));
-        CommentThreadTest.waitFor(() -> edit.media.getTagsList().stream().anyMatch(tag -> "amy".equals(((User) tag).getUsername())));
     }
 }

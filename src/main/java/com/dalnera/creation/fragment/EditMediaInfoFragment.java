@@ -3,6 +3,7 @@ package com.dalnera.creation.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -12,8 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalnera.common.ui.widget.imageview.IgImageView;
-import com.dalnera.model.shopping.Product;
-import com.dalnera.model.shopping.ProductTag;
 
 import app.ui.ApiRequestBuilder;
 import app.ui.ApiTask;
@@ -22,9 +21,12 @@ import app.ui.Comment;
 import app.ui.EntryKind;
 import app.ui.HttpMethod;
 import app.ui.Media;
+import app.ui.MediaTaggingDialog;
+import app.ui.ProductTagSearchFragment;
+import com.dalnera.model.shopping.Product;
+import com.dalnera.model.shopping.ProductTag;
 import app.ui.MediaCache;
 import app.ui.MediaInfoSaveCallback;
-import app.ui.MediaTaggingDialog;
 import app.ui.RequestExecutor;
 import app.ui.Response;
 import app.ui.SessionFactory;
@@ -34,8 +36,11 @@ import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-// The edit screen of an own post: shows its picture and caption and saves the edited caption.
+// The edit screen of an own post: shows its picture and caption and saves the edited caption and the tags added.
 public class EditMediaInfoFragment extends BaseFragment {
     public static final String ARGUMENT_MEDIA_ID = "EditMediaFragment.ARGUMENT_MEDIA_ID";
     public static final String ARGUMENT_MEDIA_TYPE = "EditMediaFragment.ARGUMENT_MEDIA_TYPE";
@@ -46,10 +51,12 @@ public class EditMediaInfoFragment extends BaseFragment {
     public EditText captionView;
     public TextView saveButton;
     public boolean saving;
-    // The people and products tagged on this edit, sent with the caption; the tagging dialog over this screen adds them.
-    public final List<User> peopleTags = new ArrayList<>();
+    /** The products picked to tag the post with (from the tagging dialog's product search), sent with the save. */
     public final List<Product> productTags = new ArrayList<>();
-    public TextView tagPeopleView;
+    public TextView productTagsView;
+    /** The people tagged on this edit (the tagging dialog's Tag people), sent with the save. */
+    public final List<User> peopleTags = new ArrayList<>();
+    public TextView peopleTagsView;
 
     @Override
     public String getModuleName() {
@@ -74,8 +81,9 @@ public class EditMediaInfoFragment extends BaseFragment {
             thumbnail.setUrl(this.media.getThumbnailUrl());
             this.captionView.setText(this.media.getCaptionText());
         }
-        this.tagPeopleView = (TextView) view.findViewById(R.id.edit_media_tag_people);
-        this.tagPeopleView.setOnClickListener(new View.OnClickListener() {
+        this.productTagsView = (TextView) view.findViewById(R.id.edit_media_product_tags);
+        this.peopleTagsView = (TextView) view.findViewById(R.id.edit_media_people_tags);
+        view.findViewById(R.id.edit_media_tag).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new MediaTaggingDialog(getActivity(), EditMediaInfoFragment.this).dialog.show();
@@ -101,37 +109,19 @@ public class EditMediaInfoFragment extends BaseFragment {
         fragment.media.notifyChanged();
     }
 
-    // A person tagged on this edit joins the list once, and the tag row names them.
+    // A person tagged on this edit joins the list once, and the screen names the people tagged.
     public static void addPeopleTag(EditMediaInfoFragment fragment, User user) {
+        List<String> names = new ArrayList<>();
         for (User tagged : fragment.peopleTags) {
             if (tagged.getId().equals(user.getId())) {
                 return;
             }
+            names.add(tagged.getUsername());
         }
         fragment.peopleTags.add(user);
-        showTags(fragment);
-    }
-
-    private static void showTags(EditMediaInfoFragment fragment) {
-        StringBuilder names = new StringBuilder();
-        for (User tagged : fragment.peopleTags) {
-            names.append(names.length() == 0 ? "" : ", ").append(tagged.getUsername());
-        }
-        for (Product tagged : fragment.productTags) {
-            names.append(names.length() == 0 ? "" : ", ").append(tagged.name);
-        }
-        fragment.tagPeopleView.setText(names);
-    }
-
-    // The product search that Tag Products opened (its request code 3) answers with the product picked.
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        Product product = requestCode == 3 && resultCode == Activity.RESULT_OK && data != null ? (Product) data.getParcelableExtra("product") : null;
-        if (product != null) {
-            this.productTags.add(product);
-            showTags(this);
-        }
+        names.add(user.getUsername());
+        fragment.peopleTagsView.setText(fragment.getString(R.string.edit_media_tagged_people, TextUtils.join(", ", names)));
+        fragment.peopleTagsView.setVisibility(View.VISIBLE);
     }
 
     // The post takes the people and products tagged on this edit.
@@ -145,22 +135,35 @@ public class EditMediaInfoFragment extends BaseFragment {
         fragment.media.notifyChanged();
     }
 
-    // The tags added, each standing at the middle of the picture.
-    private static String tagsParam(String idField, List<String> ids) {
-        StringBuilder tags = new StringBuilder("{\"in\":[");
-        for (int i = 0; i < ids.size(); i++) {
-            tags.append(i == 0 ? "" : ",").append("{\"").append(idField).append("\":\"").append(ids.get(i)).append("\",\"position\":[0.5,0.5]}");
-        }
-        return tags.append("]}").toString();
-    }
-
-    public UserSession session() {
+    public final UserSession session() {
         UserSession session = SessionFactory.fromArguments(getArguments());
         if (session == null) {
             List<UserSession> sessions = SessionFactory.getSessions();
             session = sessions.isEmpty() ? null : sessions.get(0);
         }
         return session;
+    }
+
+    // The product search (request 3, ProductTagHandler.openProductSearch) answers with the product picked.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null) {
+            Product product = data.getParcelableExtra(ProductTagSearchFragment.RESULT_PRODUCT);
+            boolean tagged = false;
+            for (Product tag : this.productTags) {
+                tagged |= product != null && tag.getId().equals(product.getId());
+            }
+            if (product != null && !tagged) {
+                this.productTags.add(product);
+                List<String> names = new ArrayList<>();
+                for (Product tag : this.productTags) {
+                    names.add(tag.name);
+                }
+                this.productTagsView.setText(getString(R.string.edit_media_tagged_products, TextUtils.join(", ", names)));
+                this.productTagsView.setVisibility(View.VISIBLE);
+            }
+        }
     }
 
     private void save() {
@@ -171,19 +174,24 @@ public class EditMediaInfoFragment extends BaseFragment {
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(session);
         requestBuilder.method = HttpMethod.POST;
         requestBuilder.setPath("media/%s/edit_media/", this.media.getId()).addParam("caption_text", this.captionView.getText().toString());
-        List<String> people = new ArrayList<>();
-        for (User user : this.peopleTags) {
-            people.add(user.getId());
-        }
-        List<String> products = new ArrayList<>();
-        for (Product product : this.productTags) {
-            products.add(product.getId());
-        }
-        if (!people.isEmpty()) {
-            requestBuilder.addParam("usertags", tagsParam("user_id", people));
-        }
-        if (!products.isEmpty()) {
-            requestBuilder.addParam("product_tags", tagsParam("product_id", products));
+        try {
+            if (!this.productTags.isEmpty()) {
+                JSONArray tags = new JSONArray();
+                for (Product tag : this.productTags) {
+                    tags.put(new JSONObject().put("product_id", tag.getId()));
+                }
+                requestBuilder.addParam("product_tags", new JSONObject().put("in", tags).toString());
+            }
+            if (!this.peopleTags.isEmpty()) {
+                // Each new person's tag stands at the middle of the picture.
+                JSONArray tags = new JSONArray();
+                for (User tag : this.peopleTags) {
+                    tags.put(new JSONObject().put("user_id", tag.getId()).put("position", new JSONArray().put(0.5).put(0.5)));
+                }
+                requestBuilder.addParam("usertags", new JSONObject().put("in", tags).toString());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
         ApiTask task = requestBuilder.parseWith(Response.class).build();
         task.callback = new MediaInfoSaveCallback(this);

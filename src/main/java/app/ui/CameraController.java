@@ -537,8 +537,24 @@ public final class CameraController {
     public final void openRecipientPicker() {
         android.os.Bundle arguments = new android.os.Bundle();
         arguments.putSerializable(com.dalnera.direct.fragment.recipientpicker.controller.DirectPrivateStoryRecipientController.USER_STORY_TARGET, MediaAudience.NONE);
+        arguments.putString(com.dalnera.direct.fragment.recipientpicker.controller.DirectPrivateStoryRecipientController.STORY_MEDIA_KEY, storyForSharing());
         new ModalLauncher(com.dalnera.modal.ModalActivity.class, DirectStoryAudiencePicker.class.getName(), arguments, this.config.activity,
                 this.config.userSession.getUserId()).launch(this.config.fragment, RECIPIENT_PICKER_REQUEST);
+    }
+
+    // The story under review, kept by key for the picker's share to an outside app: a photo's picture is drawn now, with
+    // what the editor put over it; a video's is its renderer's to make.
+    private String storyForSharing() {
+        MediaItem story = new MediaItem();
+        story.isStory = true;
+        story.pendingId = String.valueOf(System.nanoTime());
+        story.videoMedia = this.mediaState.photo == null;
+        if (!story.videoMedia) {
+            java.io.File picture = BitmapSaver.save(this.config.activity, this.photoPreview.captureScreenshot(this.photoPreview.bitmapSource.captureBitmap()));
+            story.imagePath = picture != null ? picture.getPath() : null;
+        }
+        com.dalnera.pendingmedia.store.PendingMediaStore.getInstance().put(story.pendingId, story);
+        return story.pendingId;
     }
 
     // The picker's answer goes to the previews as the recipient picker's result: the one of the capture under review shares it.

@@ -26,6 +26,7 @@ import app.ui.ContactsSource;
 import app.ui.DirectShareSheetAdapter;
 import app.ui.HighlightsListener;
 import app.ui.MediaAudience;
+import app.ui.MediaItem;
 import app.ui.OneTapButtonListener;
 import app.ui.RecipientListSetting;
 import app.ui.RecipientRowItem;
@@ -42,6 +43,8 @@ import app.ui.StorySetting;
 import app.ui.StorySettingKey;
 import app.ui.StorySettingsStore;
 import app.ui.StoryStatusProvider;
+import app.ui.WhatsAppStoryShareTask;
+import com.dalnera.pendingmedia.store.PendingMediaStore;
 import app.ui.SuggestedHeaderCallback;
 import app.ui.UserSession;
 import app.ui.ViewMoreCallback;
@@ -66,6 +69,7 @@ import java.util.Set;
 public final class DirectPrivateStoryRecipientController extends RecipientsSelection implements RecipientSearchListener,
         SharePolicy, StoryDataSource, WhatsAppListener, HighlightsListener, SuggestedHeaderCallback, ViewMoreCallback {
     public static final String USER_STORY_TARGET = "DirectPrivateStoryRecipientController.USER_STORY_TARGET";
+    public static final String STORY_MEDIA_KEY = "DirectPrivateStoryRecipientController.STORY_MEDIA_KEY";
 
     public final BaseFragment2 fragment;
     private final boolean halfSheet;
@@ -81,6 +85,7 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     private int oneTapTaps;
     private int oneTapUndoTaps;
     private int whatsAppAttempts;
+    private String[] storyMediaIds;
     /** The one-send-to-several row's impression was logged (BlastListCandidatesAdapter). */
     public boolean impressionLogged;
     public DirectShareSheetAdapter adapter;
@@ -125,6 +130,10 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     public final void E() {
         this.session = SessionFactory.getSession(this.fragment.mArguments);
         this.storyTarget = (MediaAudience) this.fragment.mArguments.getSerializable(USER_STORY_TARGET);
+        // The story's media, whose key the camera hands on: the story rows' shares name it, and the outside chat app's
+        // row (shown only with it) exports it.
+        String storyKey = this.fragment.mArguments.getString(STORY_MEDIA_KEY);
+        this.storyMediaIds = storyKey != null ? new String[]{storyKey} : null;
         this.storyConfig = new StoryConfig2(this.session, this);
         StoryConfigHolder facebookStory = new StoryConfigHolder(new ShareSheetSession(this.fragment)) {
             @Override
@@ -146,7 +155,7 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
                 this, this, this, new BlastListListener(this), this,
                 CloseFriendsSettings.isEnabled(), ContactsSource.isAvailable(this.session), true, false, true, true, false,
                 false, true, true,
-                new CloseFriendsSettings(this.fragment.getActivity(), this.session), this.statusProvider, this.storyConfig, null, this, this.fragment);
+                new CloseFriendsSettings(this.fragment.getActivity(), this.session), this.statusProvider, this.storyConfig, this.storyMediaIds, this, this.fragment);
         this.store.addListener(new Runnable() {
             @Override
             public void run() {
@@ -327,8 +336,8 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     @Override
     public final void onWhatsAppShare() {
         this.whatsAppAttempts++;
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.whatsapp");
-        this.fragment.startActivity(intent);
+        MediaItem story = PendingMediaStore.getInstance().get(this.storyMediaIds[0]);
+        new WhatsAppStoryShareTask(this.fragment, story).execute();
     }
 
     /** The capture isn't posted yet, so no highlight can hold it: its row stays off (showBlastRow is false). */

@@ -31,6 +31,7 @@ import app.ui.RequestExecutor;
 import app.ui.Response;
 import app.ui.SessionFactory;
 import app.ui.User;
+import app.ui.TagProductsTooltipHolder;
 import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
@@ -57,6 +58,7 @@ public class EditMediaInfoFragment extends BaseFragment {
     /** The people tagged on this edit (the tagging dialog's Tag people), sent with the save. */
     public final List<User> peopleTags = new ArrayList<>();
     public TextView peopleTagsView;
+    public TagProductsTooltipHolder tagProductsTooltip;
 
     @Override
     public String getModuleName() {
@@ -83,9 +85,12 @@ public class EditMediaInfoFragment extends BaseFragment {
         }
         this.productTagsView = (TextView) view.findViewById(R.id.edit_media_product_tags);
         this.peopleTagsView = (TextView) view.findViewById(R.id.edit_media_people_tags);
+        this.tagProductsTooltip = new TagProductsTooltipHolder(view, view.findViewById(R.id.edit_media_tag), session());
+        this.tagProductsTooltip.showIfNew();
         view.findViewById(R.id.edit_media_tag).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tagProductsTooltip.dismiss();
                 new MediaTaggingDialog(getActivity(), EditMediaInfoFragment.this).dialog.show();
             }
         });

@@ -537,8 +537,24 @@ public final class CameraController {
     public final void openRecipientPicker() {
         android.os.Bundle arguments = new android.os.Bundle();
         arguments.putSerializable(com.dalnera.direct.fragment.recipientpicker.controller.DirectPrivateStoryRecipientController.USER_STORY_TARGET, MediaAudience.NONE);
+        arguments.putString(com.dalnera.direct.fragment.recipientpicker.controller.DirectPrivateStoryRecipientController.STORY_MEDIA_KEY, storyForSharing());
         new ModalLauncher(com.dalnera.modal.ModalActivity.class, DirectStoryAudiencePicker.class.getName(), arguments, this.config.activity,
                 this.config.userSession.getUserId()).launch(this.config.fragment, RECIPIENT_PICKER_REQUEST);
+    }
+
+    // The story under review, kept by key for the picker's share to an outside app: a photo's picture is drawn now, with
+    // what the editor put over it; a video's is its renderer's to make.
+    private String storyForSharing() {
+        MediaItem story = new MediaItem();
+        story.isStory = true;
+        story.pendingId = String.valueOf(System.nanoTime());
+        story.videoMedia = this.mediaState.photo == null;
+        if (!story.videoMedia) {
+            java.io.File picture = BitmapSaver.save(this.config.activity, this.photoPreview.captureScreenshot(this.photoPreview.bitmapSource.captureBitmap()));
+            story.imagePath = picture != null ? picture.getPath() : null;
+        }
+        com.dalnera.pendingmedia.store.PendingMediaStore.getInstance().put(story.pendingId, story);
+        return story.pendingId;
     }
 
     // The picker's answer goes to the previews as the recipient picker's result: the one of the capture under review shares it.
@@ -546,6 +562,16 @@ public final class CameraController {
         ShareResult result = new ShareResult(resultCode, data);
         this.photoPreview.onShareTargetResult(CameraEvent.RECIPIENT_PICKER, CameraEvent.MEDIA_EDIT, result);
         this.videoPreview.onShareTargetResult(CameraEvent.RECIPIENT_PICKER, CameraEvent.MEDIA_EDIT, result);
+    }
+
+    // ProductTagHandler.openProductSearch's request code: the product sticker's product search answers with the product picked.
+    public static final int PRODUCT_SEARCH_REQUEST = 3;
+
+    // The product picked for the product sticker opens its editor over the capture under review.
+    public final void onProductSearchResult(int resultCode, android.content.Intent data) {
+        if (resultCode == android.app.Activity.RESULT_OK && data != null) {
+            this.editorState.post(new StickerStateEvent((com.dalnera.model.shopping.Product) data.getParcelableExtra("product")));
+        }
     }
 
     public final void publish(MediaItem item, Bitmap frame, List targets, MediaAudience audience, PostSource source, Object preview, int step, boolean finish) {

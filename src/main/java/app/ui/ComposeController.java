@@ -59,6 +59,10 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
     public int colour = 0xFFFFFFFF;
     public int suggestionCount;
     public boolean editing;
+    // The text tool that the editor's text button opens: its field over the dimmed overlay, and the field's background
+    // style button (TextBackgroundController).
+    public ConstrainedEditText textField;
+    public TextBackgroundController textBackground;
     // The sticker editors that the camera's editor state machine opens from a sticker pick.
     public QuestionStickerEditor questionEditor;
     public PollingOverlayController pollEditor;
@@ -71,9 +75,11 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
     public StickerTrayController stickerTray;
     public EventBus3 eventBus;
     // The stickers the tray offers besides those its flags add: the music sticker, which the tray keeps while its flag is on,
-    // the selfie sticker, and the poll, hashtag and mention stickers, whose editors make them.
+    // the selfie sticker, the poll, hashtag, mention and product stickers, whose editors make them, and the music card, placed as it is.
     public final List<QuestionSticker> trayStickers = new ArrayList<>(Arrays.asList(QuestionSticker.MUSIC, QuestionSticker.SELFIE,
-            QuestionSticker.POLLING, QuestionSticker.HASHTAG, QuestionSticker.MENTION));
+            QuestionSticker.POLLING, QuestionSticker.HASHTAG, QuestionSticker.MENTION, QuestionSticker.PRODUCT, QuestionSticker.MUSIC_CARD));
+    // The screen the editor is on, which the product search answers with the product picked.
+    public BaseFragment hostFragment;
 
     public ComposeController(Context context, UserSession session, InteractiveDrawableContainer container) {
         this.context = context;
@@ -108,6 +114,13 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         // The hashtag editor also offers its suggestions to the text tool's field.
         ConstrainedEditText textField = (ConstrainedEditText) rootView.findViewById(R.id.text_overlay_edit_text);
         this.hashtagEditor = new HashtagStickerController(eventBus, session, rootView, textField, focus, this);
+        if (textField != null) {
+            // Off, the text keeps the strong shadow (a quarter black); a drawn background pads the text as emphasis does.
+            android.content.res.Resources resources = rootView.getResources();
+            this.textField = textField;
+            this.textBackground = new TextBackgroundController(rootView, TextShadowStyle.STRONG.flags, TextShadowStyle.STRONG.getRadius(rootView.getContext()),
+                    resources.getDimensionPixelSize(TextShadowStyle.STRONG.distanceRes), resources.getDimension(TextEmphasisStyle.DEFAULT.horizontalPaddingRes));
+        }
         if (textField != null && android.os.Build.VERSION.SDK_INT >= 31) {
             // A picture the keyboard inserts into the story's text becomes a sticker.
             textField.setOnReceiveContentListener(KeyboardContentListener.MIME_TYPES, new KeyboardContentListener(this));
@@ -123,6 +136,7 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         if (container != null) {
             container.addListener(new StickerTapListener());
         }
+        this.hostFragment = fragment;
         this.stickerTray = new StickerTrayController(mediaSource, eventBus, fragment, loaderManager, rootView, container, drawingStub, session,
                 this, lifecycleRegistry, analyticsModule);
     }
@@ -147,6 +161,15 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
                 this.eventBus.post(new AssetSelectedEvent(asset));
             }
             this.selfieEditor.show();
+            return;
+        }
+        if (asset.getType() == AssetType.STICKER && asset.getSticker().stickerType == StickerType.PRODUCT && this.hostFragment != null) {
+            // The product sticker opens the product search over the camera; the product picked there opens the product
+            // sticker editor (CameraController.onProductSearchResult).
+            if (this.eventBus != null) {
+                this.eventBus.post(new AssetSelectedEvent(asset));
+            }
+            BaseProductProvider.instance.openProductSearch(this.session, this.hostFragment, this.hostFragment.getModuleName());
             return;
         }
         Object editorEvent = asset.getType() != AssetType.STICKER ? null
@@ -315,6 +338,44 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         if (controller.container != null) {
             controller.container.interactionEnabled = false;
         }
+    }
+
+    // The text button: the text tool's field shows over the dimmed overlay, empty, with its background off.
+    public static void openTextTool(ComposeController controller) {
+        if (controller.textField == null) {
+            return;
+        }
+        ((View) controller.textField.getParent()).setVisibility(View.VISIBLE);
+        controller.textField.setVisibility(View.VISIBLE);
+        if (controller.textBackground.backgroundButton != null) {
+            controller.textBackground.backgroundButton.setVisibility(View.VISIBLE);
+        }
+        controller.textField.setText("");
+        controller.textBackground.setBackground(TextBackground.OFF, false);
+        controller.textField.requestFocus();
+        ViewUtils.showKeyboard(controller.textField);
+    }
+
+    // Closing the text tool puts its text, with its background, on the canvas as a sticker; false when it isn't open.
+    public static boolean closeTextTool(ComposeController controller) {
+        if (controller.textField == null || controller.textField.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        ViewUtils.hideKeyboard(controller.textField);
+        Editable text = controller.textField.getText();
+        if (!TextUtils.isEmpty(text.toString().trim())) {
+            TextItem item = new TextItem(controller.context, controller.container == null ? 1 : Math.max(1, controller.container.getWidth()));
+            item.setTextColor(controller.textField.getCurrentTextColor());
+            item.setText(new SpannableString(text));
+            controller.addSticker(StickerType.NORMAL, item, null);
+        }
+        controller.textField.setVisibility(View.GONE);
+        if (controller.textBackground.backgroundButton != null) {
+            controller.textBackground.backgroundButton.setVisibility(View.GONE);
+        }
+        ((View) controller.textField.getParent()).setVisibility(View.GONE);
+        onEditingEnded(controller);
+        return true;
     }
 
     public static void onEditingEnded(ComposeController controller) {

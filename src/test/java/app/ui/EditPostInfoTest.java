@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,8 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** An own post's options offer "Edit": its edit screen saves the new caption to the backend and the post shows it. */
+import java.util.ArrayList;
+
+/** An own post's options offer "Edit": its edit screen saves the new caption, and the people tagged there, to the backend and the post shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPostInfoTest {
     @Rule
@@ -34,6 +38,24 @@ public class EditPostInfoTest {
         CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/207_1/edit_media ") && sent.contains("Quiet+morning")));
         CommentThreadTest.waitFor(() -> edit.media.caption != null && "Quiet morning".equals(edit.media.caption.text));
         assertEquals("Quiet morning", edit.media.caption.text);
+    }
+
+    // Tag of the edit screen, then Tag people: the typed username is found by the user search, sent as a people tag
+    // with the edit, and the post shows it once saved.
+    @Test
+    public void tagPeopleSendsTheFoundUserWithTheEdit() throws Exception {
+        EditMediaInfoFragment edit = openOwnPostsEditScreen(Robolectric.buildActivity(MainActivity.class).setup().get());
+        edit.getView().findViewById(R.id.edit_media_tag).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tag_people).performClick();
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) prompt.getFocusables(View.FOCUS_FORWARD).stream().filter(view -> view instanceof EditText).findFirst().get()).setText("amy");
+        ArrayList<View> done = new ArrayList<>();
+        prompt.findViewsWithText(done, edit.getString(R.string.done), View.FIND_VIEWS_WITH_TEXT);
+        done.get(0).performClick();
+        CommentThreadTest.waitFor(() -> "People: amy".contentEquals(edit.peopleTagsView.getText()));
+        edit.saveButton.performClick();
+        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/207_1/edit_media ") && sent.contains("usertags") && sent.contains("201")));
+        CommentThreadTest.waitFor(() -> edit.media.getTagsList().stream().anyMatch(tag -> "amy".equals(((User) tag).getUsername())));
     }
 
     /** The home feed's own post (user "me"): its options' Edit opens the edit screen over the app. */

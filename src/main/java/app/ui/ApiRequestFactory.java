@@ -26,7 +26,7 @@ public final class ApiRequestFactory {
     }
 
     public static ApiRequest createBroadcastRequest(UserSession session, String broadcastId) {
-        return new ApiRequestBuilder(session).path("live/%s/info/", broadcastId).setResponseParser(ApiResponse.class).build();
+        return new ApiRequestBuilder(session).path("live/%s/info/", broadcastId).setResponseParser(BroadcastInfoResponse.class).build();
     }
 
     public static ApiRequest createRequestToJoin(UserSession session, String broadcastId) {

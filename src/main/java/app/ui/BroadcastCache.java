@@ -158,7 +158,34 @@ public final class BroadcastCache {
         reel.broadcast = broadcast;
         reel.broadcastState = broadcast;
         reel.isLive = true;
+        addLiveItems(reel, java.util.Collections.singletonList(broadcast));
         return new FeedState(reel);
+    }
+
+    // A live reel's items are its broadcasts themselves, the first one's host its owner.
+    private static void addLiveItems(ReelModel reel, List<BroadcastState> broadcasts) {
+        if (!reel.items.isEmpty() || broadcasts.isEmpty()) {
+            return;
+        }
+        User host = broadcasts.get(0).owner;
+        if (host != null) {
+            reel.owner = new UserReelOwner(host);
+        }
+        for (BroadcastState broadcast : broadcasts) {
+            ReelItem item = new ReelItem();
+            item.id = broadcast.id;
+            item.broadcast = broadcast;
+            item.user = broadcast.owner;
+            item.owner = broadcast.owner;
+            item.thread = reel;
+            item.reelId = reel.getId();
+            item.mediaType = MediaType.LIVE;
+            item.imageUrl = broadcast.getCoverUrl();
+            item.viewerCount = broadcast.viewerCount;
+            item.ended = broadcast.status.isEnded();
+            reel.items.add(item);
+        }
+        reel.fetched = true;
     }
 
     // The reel that holds a request's broadcasts, kept under the request's id.
@@ -168,6 +195,7 @@ public final class BroadcastCache {
         if (!request.items.isEmpty()) {
             reel.broadcast = request.items.get(0);
             reel.broadcastState = reel.broadcast;
+            addLiveItems(reel, request.items);
         }
         return new FeedState(reel);
     }

@@ -49,6 +49,16 @@ public class BroadcastState {
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             String name = jsonParser.getCurrentName();
             jsonParser.nextToken();
+            if (!parseField(state, name, jsonParser)) {
+                jsonParser.skipChildren();
+            }
+        }
+        return state;
+    }
+
+    // One field of a broadcast's JSON into the state; false for a field the state doesn't keep.
+    public static boolean parseField(BroadcastState state, String name, JsonParser jsonParser) throws IOException {
+        {
             if ("id".equals(name)) {
                 state.id = jsonParser.getValueAsString();
                 state.broadcastId = state.id;
@@ -80,10 +90,10 @@ public class BroadcastState {
                 state.user = state.broadcaster;
                 state.authorState = state.broadcaster != null ? AuthorState.KNOWN : AuthorState.UNKNOWN;
             } else {
-                jsonParser.skipChildren();
+                return false;
             }
         }
-        return state;
+        return true;
     }
 
     private static BroadcastStatus statusOf(String value) {

@@ -39,6 +39,7 @@ public final class ButtonsController {
     public boolean visible;
     public int mode;
     public boolean interactive = true;
+    public int keyboardOffset;
 
     private ButtonsController(ViewGroup container, BaseFragment fragment, UserSession session, User user, LiveCommentController chat,
             AnalyticsSession analyticsSession, FeatureFlags flags, ButtonOptions options, int layoutRes) {
@@ -227,6 +228,71 @@ public final class ButtonsController {
 
     public final boolean isExpanded() {
         return this.chat.expanded;
+    }
+
+    // A viewer's overlay binds to the broadcast: the buttons show and the comments are polled.
+    public final void bind(String broadcastId, String mediaId, int heartbeatMs, boolean flag) {
+        setupStream(mediaId, broadcastId, heartbeatMs, flag);
+        this.chat.start(broadcastId, broadcastId);
+    }
+
+    // Back closes the comment composer's keyboard first.
+    public final boolean canHandleBack() {
+        return this.composer != null && this.composer.hasFocus();
+    }
+
+    public final boolean handleBack() {
+        return dismissPrompts();
+    }
+
+    public final boolean dismissPrompts() {
+        if (!canHandleBack()) {
+            return false;
+        }
+        this.composer.clearFocus();
+        ViewUtils.hideKeyboard(this.composer);
+        return true;
+    }
+
+    // The overlay is done with the broadcast: its comments stop and the composer empties.
+    public final void reset() {
+        if (this.chat.started) {
+            this.chat.detach();
+        }
+        clearBroadcast();
+    }
+
+    private void clearBroadcast() {
+        this.broadcastId = null;
+        this.mediaId = null;
+        if (this.composer != null) {
+            this.composer.setText("");
+        }
+    }
+
+    // The keyboard's height: the buttons move up above it.
+    public final void setKeyboardOffset(int offset) {
+        this.keyboardOffset = offset;
+        this.viewHolder.buttonsContainer.setTranslationY(-offset);
+    }
+
+    // A viewer event of the buttons, under the overlay's session.
+    public final AnalyticsEventBuilder buildEvent(String name) {
+        return this.eventLogger.createEvent(name, this.analyticsSession != null ? this.analyticsSession.getSessionId() : null, this.source);
+    }
+
+    // The video plays or pauses: the buttons show only while it plays.
+    public final void setPlaybackState(boolean playing) {
+        setVisibleAnimated(playing, true);
+    }
+
+    // The overlay stops: no more posts, pending work dropped, the keyboard closed.
+    public final void release() {
+        this.handler.removeCallbacksAndMessages(null);
+        this.broadcastId = null;
+        if (this.composer != null) {
+            ViewUtils.hideKeyboard(this.composer);
+        }
     }
 
     public final void presentSummary(HashMap requests) {

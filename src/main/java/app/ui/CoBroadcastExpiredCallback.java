@@ -17,14 +17,14 @@ public final class CoBroadcastExpiredCallback extends InvitationCallback {
     @Override
     public  void onEvent(ExpiryEvent expiryEvent) {
         final InvitePresenter presenter = invitation;
-        CoBroadcastInvitePresenter coBroadcastInvitePresenter = presenter.coBroadcastInvitePresenter;
-        coBroadcastInvitePresenter.invitePopup.popup.setTouchInterceptor(null);
-        coBroadcastInvitePresenter.invitePopup.popup.dismiss();
-        LiveWithAutoAcceptPopup liveWithAutoAcceptPopup = coBroadcastInvitePresenter.autoAcceptPopup;
-        liveWithAutoAcceptPopup.popup.setTouchInterceptor(null);
-        liveWithAutoAcceptPopup.popup.dismiss();
-        liveWithAutoAcceptPopup.switchCameraButton.setOnClickListener(null);
-        liveWithAutoAcceptPopup.cancelButton.setOnClickListener(null);
+        CoBroadcastInvitePresenter coBroadcastInvitePresenter = presenter.invitePresenterView;
+        coBroadcastInvitePresenter.cancelSheet.popup.setTouchInterceptor(null);
+        coBroadcastInvitePresenter.cancelSheet.popup.dismiss();
+        LiveWithAutoAcceptPopup liveWithAutoAcceptPopup = coBroadcastInvitePresenter.callHelper;
+        liveWithAutoAcceptPopup.mRootPopup.setTouchInterceptor(null);
+        liveWithAutoAcceptPopup.mRootPopup.dismiss();
+        liveWithAutoAcceptPopup.mSwitchCameraButton.setOnClickListener(null);
+        liveWithAutoAcceptPopup.mCancelButton.setOnClickListener(null);
         ToastBuilder builder = new ToastBuilder();
         builder.backgroundColor = ColorResolver.getColor(coBroadcastInvitePresenter.context, R.color.red_5);
         builder.message = coBroadcastInvitePresenter.context.getString(R.string.live_cobroadcast_invitation_expired);

@@ -16,10 +16,10 @@ public final class CobroadcastRowUpdater implements Runnable {
 
     @Override
     public final void run() {
-        LiveReelHolder holder = host.view;
+        LiveReelHolder holder = host.hostFragment;
         BroadcastState broadcastState = host.broadcast;
-        FeedSettings feedSettings = host.feedSettings;
-        ReelHeaderHolder header = holder.header;
+        FeedSettings feedSettings = host.inviteConfig;
+        ReelHeaderHolder header = holder.headerHolder;
         final Set cobroadcasters = broadcastState.getCobroadcasters();
             User broadcaster = broadcastState.broadcaster;
             boolean enabled = feedSettings.isEnabled();
@@ -30,15 +30,15 @@ public final class CobroadcastRowUpdater implements Runnable {
             if (views != null) {
                 views.container.setVisibility(8);
             }
-                header.titleText.setVisibility(8);
-                header.avatar.setVisibility(0);
-                header.avatar.setUrl(broadcaster.getProfilePictureUrl());
+                header.cobroadcasterView.setVisibility(8);
+                header.profilePicture.setVisibility(0);
+                header.profilePicture.setUrl(broadcaster.getProfilePictureUrl());
             } else {
                 User ce = (User) cobroadcasters.iterator().next();
-                header.titleText.setText(header.rootView.getContext().getString(R.string.live_with_cobroadcaster_description, ce.getFullName()));
-                ReelCobroadcasterBinder.bindTitle(header.titleText, ce, enabled);
-                header.titleText.setVisibility(0);
-                header.avatar.setVisibility(8);
+                header.cobroadcasterView.setText(header.attributionView.getContext().getString(R.string.live_with_cobroadcaster_description, ce.getFullName()));
+                ReelCobroadcasterBinder.bindTitle(header.cobroadcasterView, ce, enabled);
+                header.cobroadcasterView.setVisibility(0);
+                header.profilePicture.setVisibility(8);
                 header.getCobroadcastViews().container.setVisibility(0);
                 HeaderViews views = header.getCobroadcastViews();
                 String hostUrl = broadcaster.getProfilePictureUrl();
@@ -47,11 +47,11 @@ public final class CobroadcastRowUpdater implements Runnable {
                 views.guestAvatar.setUrl(guestUrl);
                 header.getCobroadcastViews().container.setOnClickListener(header.cobroadcastClickListener);
             }
-        LiveViewerOverlay overlay = host.overlayController;
-        int size = host.viewers.size();
+        LiveViewerOverlay overlay = host.commentPrompts;
+        int size = host.broadcast.getViewers().size();
         // The viewer count is pushed only while the overlay is subscribed.
         if (overlay.subscribed) {
-            overlay.commentsView.setViewerCount(size);
+            overlay.overlayController.setViewerCount(size);
         }
     }
 }

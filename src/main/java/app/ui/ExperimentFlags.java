@@ -250,7 +250,8 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> mainFeedUnfollowHashtagEnabled = new ExperimentValue<>("mainFeedUnfollowHashtagEnabled", false);
     public static final ExperimentValue<Integer> mainFeedUnfollowMaxFollowing = new ExperimentValue<>("mainFeedUnfollowMaxFollowing", 0);
     public static final ExperimentValue<String> mainFeedUnfollowVariant = new ExperimentValue<>("mainFeedUnfollowVariant", "");
-    public static final ExperimentValue<Integer> maxPending = new ExperimentValue<>("maxPending", 0);
+    // The backlog of live comments below which the next ones are fetched: at most a comment list's worth.
+    public static final ExperimentValue<Integer> maxPending = new ExperimentValue<>("maxPending", CommentList.MAX_SIZE);
     public static final ExperimentValue<Boolean> mediaGesturesEnabled = new ExperimentValue<>("mediaGesturesEnabled", false);
     public static final ExperimentValue<Boolean> mediaReshareFlag = new ExperimentValue<>("mediaReshareFlag", false);
     public static final ExperimentValue<Integer> minStreamingTierFlag = new ExperimentValue<>("minStreamingTierFlag", 0);

@@ -19,4 +19,14 @@ public interface HostListener {
 
     default void onWaveSent(String recipientId) {
     }
+
+    // A comment the list handles for the screen (such as a request to join), a poll that timed out, a plain message.
+    default void handleEvent(Comment3 comment) {
+    }
+
+    default void onTimeout() {
+    }
+
+    default void onMessage(String message) {
+    }
 }

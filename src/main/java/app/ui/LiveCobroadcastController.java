@@ -43,7 +43,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
     public boolean promptsShown;
     public boolean pendingExitResult;
 
-    public InviteListener invitationListener;
+    public LiveInviteListener invitationListener;
     public Set pendingRequests = new HashSet();
 
     public boolean fromSsi;
@@ -232,8 +232,8 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
                     // assigned above. The subscription depends on that assignment running first.
                     commentPrompts.subscriptions = Arrays.asList(new RealtimeSubscription[]{
                             RealtimeSubscription.getIgLiveWaveSubscription(commentPrompts.broadcastId,
-                                    commentPrompts.session.userId)});
-                    RealtimeClientManager.getInstance(commentPrompts.session)
+                                    commentPrompts.userSession.userId)});
+                    RealtimeClientManager.getInstance(commentPrompts.userSession)
                             .graphqlSubscribeCommand(commentPrompts.subscriptions);
                     // The wave listener is created once per overlay but registered each time this
                     // block runs.
@@ -255,8 +255,8 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
 
             // at most five delayed attempts, three seconds apart
             if (stateTracker.errorCount < 5) {
-                LiveCobroadcastController controller = stateTracker.controller;
-                LiveReelHolder holder = stateTracker.holder;
+                LiveCobroadcastController controller = stateTracker.host;
+                LiveReelHolder holder = stateTracker.view;
                 // Clearing every pending message on mainHandler first keeps at most one reload
                 // queued. It also drops anything else posted to that handler, including
                 // dismissRunnable.
@@ -454,10 +454,10 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
                 invitationPopup.popup.dismiss();
 
                 LiveWithAutoAcceptPopup autoAcceptPopup = presenterView.callHelper;
-                autoAcceptPopup.popup.setTouchInterceptor(null);
-                autoAcceptPopup.popup.dismiss();
-                autoAcceptPopup.switchCameraButton.setOnClickListener(null);
-                autoAcceptPopup.cancelButton.setOnClickListener(null);
+                autoAcceptPopup.mRootPopup.setTouchInterceptor(null);
+                autoAcceptPopup.mRootPopup.dismiss();
+                autoAcceptPopup.mSwitchCameraButton.setOnClickListener(null);
+                autoAcceptPopup.mCancelButton.setOnClickListener(null);
 
                 // Both popups are dismissed with their touch interceptors and button listeners
                 // cleared before the presenter itself is dismissed and released.
@@ -631,7 +631,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
             // the greatest startTime. Ties keep the first one found.
             for (ReelModel reel : (Collection<ReelModel>) broadcastCache.entries.values()) {
                 BroadcastState broadcast = reel.broadcast;
-                if (broadcast != null && reel.owner.getUserType() == ReelHashtagType.USER &&
+                if (broadcast != null && reel.owner.getOwnerType() == ReelHashtagType.USER &&
                         reel.owner.getId().equals(brodcasterId) && !broadcast.status.isEnded()) {
                     if (reelToShow == null || reelToShow.broadcast.startTime < broadcast.startTime) {
                         reelToShow = reel;
@@ -675,11 +675,11 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
                     new PermissionsPresenter(hostFragment.permissionsContainer));
         }
 
-        commentPrompts.buttonsContainer.setVisible(false, false);
+        commentPrompts.buttonsContainer.setVisibleAnimated(false, false);
 
         InvitePresenter invitePresenter = this.invitePresenter;
         User invitee = session.getUser();
-        final InviteRequestCallback requestCallback = new InviteRequestCallback(this);
+        final InviteAcceptCallback requestCallback = new InviteAcceptCallback(this);
         // requestingToJoin decides the flow. True means the host accepted our request and the
         // auto-accept countdown is shown. False means a host invite with a confirm sheet.
         boolean isJoinRequest = requestingToJoin;
@@ -694,7 +694,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
         InviteAnalytics analytics = invitePresenter.analytics;
         analytics.startTime = SystemClock.elapsedRealtime();
         InviteAnalytics.event(analytics, LiveAnalyticsEvent.INVITE_RECEIVED)
-                .putExtra("invite_type", type.getValue()).log();
+                .addExtra("invite_type", type.getValue()).log();
 
         final InviteResultCallback invitePresenterCallback = new InviteResultCallback(invitePresenter, requestCallback);
         if (isJoinRequest) {
@@ -708,66 +708,66 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
             int requestAccepted = R.string.live_cobroadcast_request_accepted;
             Object[] args = new Object[]{invitor.getDisplayName()};
             String title = context.getString(requestAccepted, args);
-            callHelper.titleView.setText(title);
+            callHelper.mTitle.setText(title);
 
             String subtitle = context.getString(R.string.live_cobroadcast_request_accepted_subtitle);
-            callHelper.subtitleView.setText(subtitle);
+            callHelper.mSubTitle.setText(subtitle);
 
             final View view = presenterView.view;
             final AutoAcceptDismissListener dismissListener =
                     new AutoAcceptDismissListener(presenterView, invitePresenterCallback);
 
-            callHelper.dismissed = false;
+            callHelper.mDestroyed = false;
 
             String avatarUrl = (invitee).getAvatarUrl();
 
-            callHelper.avatarView.setUrl(avatarUrl);
-            callHelper.cameraPreview.setVisibility(View.GONE);
+            callHelper.mAvatar.setUrl(avatarUrl);
+            callHelper.mCameraPreview.setVisibility(View.GONE);
 
-            CancelClickListener cancelListener = new CancelClickListener(callHelper);
-            callHelper.cancelButton.setOnClickListener(cancelListener);
+            CobroadcastCancelClickListener cancelListener = new CobroadcastCancelClickListener(callHelper);
+            callHelper.mCancelButton.setOnClickListener(cancelListener);
 
             CobroadcastSwitchCameraClickListener switchListener = new CobroadcastSwitchCameraClickListener(callHelper);
-            callHelper.switchCameraButton.setOnClickListener(switchListener);
+            callHelper.mSwitchCameraButton.setOnClickListener(switchListener);
 
-            callHelper.popup.setOnDismissListener(dismissListener);
-            callHelper.popup.setOutsideTouchable(true);
-            callHelper.popup.setSoftInputMode(16); // SOFT_INPUT_ADJUST_RESIZE
+            callHelper.mRootPopup.setOnDismissListener(dismissListener);
+            callHelper.mRootPopup.setOutsideTouchable(true);
+            callHelper.mRootPopup.setSoftInputMode(16); // SOFT_INPUT_ADJUST_RESIZE
 
             PopupTouchInterceptor touchInterceptor = new PopupTouchInterceptor(callHelper);
-            callHelper.popup.setTouchInterceptor(touchInterceptor);
-            callHelper.popup.setAnimationStyle(R.style.PopupAnimationStyle);
-            callHelper.popup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+            callHelper.mRootPopup.setTouchInterceptor(touchInterceptor);
+            callHelper.mRootPopup.setAnimationStyle(R.style.PopupAnimationStyle);
+            callHelper.mRootPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
             // A previous countdown is stripped of its listeners before it is cancelled, so its
             // completion callback does not fire for the new invite.
-            if (callHelper.countdownAnimator != null) {
-                callHelper.countdownAnimator.removeAllListeners();
-                callHelper.countdownAnimator.cancel();
+            if (callHelper.mAnimator != null) {
+                callHelper.mAnimator.removeAllListeners();
+                callHelper.mAnimator.cancel();
             }
 
             // The countdown animates the progress bar from 0 to 500, linearly, over
             // COUNTDOWN_DURATION_MS.
-            ObjectAnimator animator = ObjectAnimator.ofInt(callHelper.progressBar, "progress", 0, 500);
-            callHelper.countdownAnimator = animator;
-            animator.setDuration(LiveWithAutoAcceptPopup.COUNTDOWN_DURATION_MS);
+            ObjectAnimator animator = ObjectAnimator.ofInt(callHelper.mProgressBar, "progress", 0, 500);
+            callHelper.mAnimator = animator;
+            animator.setDuration(LiveWithAutoAcceptPopup.AUTO_ACCEPT_TIMEOUT_MS);
             animator.setInterpolator(new LinearInterpolator());
 
             CountdownListener countdownListener = new CountdownListener(callHelper);
-            callHelper.countdownAnimator.addListener(countdownListener);
-            callHelper.countdownAnimator.start();
+            callHelper.mAnimator.addListener(countdownListener);
+            callHelper.mAnimator.start();
 
             LiveCameraController cameraUtility = invitePresenter.cameraController;
             // The camera controller is created on the first invite and then kept on the presenter.
             if (cameraUtility == null) {
-                cameraUtility = CameraFactory.createCameraController("live_with_join_flow");
+                cameraUtility = new BasicCameraController();
                 invitePresenter.cameraController = cameraUtility;
             }
 
             LiveCameraController cameraController = cameraUtility;
             CoBroadcastInvitePresenter presenter = invitePresenter.invitePresenterView;
 
-            BaseLiveWith abstractPopup = isJoinRequest ?
+            CoBroadcastSession abstractPopup = isJoinRequest ?
                     presenter.callHelper : presenter.cancelSheet;
 
             abstractPopup.getCameraPreview().setVisibility(View.VISIBLE);

@@ -39,6 +39,7 @@ public abstract class LiveCommentsView implements BlockResultListener {
     public ValueAnimator collapseAnimator;
     public final int collapsedHeight;
     public int expandedHeight;
+    public int viewerCount;
     public final ViewGroup reactionsContainer;
     private final ItemScrollListener scrollListener = new LiveCommentsScrollListener(this);
 
@@ -329,5 +330,10 @@ public abstract class LiveCommentsView implements BlockResultListener {
             CommentViewHolder holder = (CommentViewHolder) getPinnedView().getTag();
             CommentBinder.bind(holder, pinnedComment, this, true);
         }
+    }
+
+    // How many watch the broadcast now: the list's header reads it.
+    public final void setViewerCount(int count) {
+        this.viewerCount = count;
     }
 }

@@ -28,4 +28,8 @@ public interface LiveHost {
 
     default void setEnded(boolean ended) {
     }
+
+    // The comment list takes the screen (true) or gives it back: the reel pager under it hides or shows.
+    default void setPagerVisible(boolean hidden) {
+    }
 }

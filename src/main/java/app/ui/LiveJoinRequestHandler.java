@@ -30,7 +30,7 @@ public final class LiveJoinRequestHandler implements HostListener {
                 liveCobroadcastController.cobroadcastPopup = new CancelSheetHolder(liveCobroadcastController.fragment.getContext());
             }
             CancelSheetHolder cancelSheetHolder = liveCobroadcastController.cobroadcastPopup;
-            View view = liveCobroadcastController.hostFragment.rootView;
+            View view = liveCobroadcastController.hostFragment.layoutView;
             User currentUser = liveCobroadcastController.session.getUser();
             User requester = liveCobroadcastController.broadcast.requester;
             JoinRequestTask joinRequestTask = new JoinRequestTask(liveCobroadcastController, joinRequestComment, requestLogger);

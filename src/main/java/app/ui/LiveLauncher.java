@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.LoaderManager;
 
+import com.dalnera.reels.fragment.ReelViewerFragment;
+
 // Starts live videos: a quick start creates the broadcast ahead with the camera's preview size; the capture screen then takes it over.
 public final class LiveLauncher {
     public static final LiveLauncher INSTANCE = new LiveLauncher();
@@ -30,9 +32,14 @@ public final class LiveLauncher {
         return broadcast;
     }
 
+    // The story viewer's live pages get their controller (comments, joins, the live's end), which hears the viewer's
+    // events as one of its listeners; the viewer's listener list keeps it, so this app-wide instance holds nothing.
     public final void attach(UserSession session, Activity activity, Object host, Object listeners, Object playbackHost,
             Object commentHost, Object dismissHost, Object joinHost, Object endHost, Object source, String sessionId) {
-        // Nothing reads the story viewer's hosts, so none is kept: this app-wide instance would hold the viewer's activity past its life.
+        LiveCobroadcastController controller = new LiveCobroadcastController(session, activity, (BaseFragment) host,
+                (ReelViewerFragment) playbackHost, (ReelViewerFragment) commentHost, (ReelViewerFragment) dismissHost,
+                (AnalyticsSession) joinHost, (DirectConstants) source, sessionId);
+        ((ReelViewerListenerManager) listeners).add(controller);
     }
 
     public final void retry(String broadcastId, UserSession session, RetryReason reason, ReelModel reel, RequestCallback callback) {

@@ -133,7 +133,7 @@ public final class LiveNotificationManager implements SessionListener {
             for (ReelModel reelModel3 : (List<ReelModel>) ApiClient.instance.getReelStore(this.userSession).getReels(false)) {
                 // Other live broadcasts by the same owner are marked stopped, so only the invited
                 // broadcast stays live.
-                if (reelModel3.isLive() && reelModel3.owner.getOwnerType() == UserType.USER && reelModel3.owner.getId().equals(str2)) {
+                if (reelModel3.isLive() && reelModel3.owner.getOwnerType() == ReelHashtagType.USER && reelModel3.owner.getId().equals(str2)) {
                     if (reelModel3.broadcastState.broadcastId.equals(str)) {
                         reelModel2 = reelModel3;
                     } else {
@@ -152,7 +152,7 @@ public final class LiveNotificationManager implements SessionListener {
     }
 
     public static void openBroadcastViewer(LiveNotificationManager liveNotificationManager, ReelModel reelModel, FeedSettings feedSettings) {
-        if (!ActiveSessionHolder.getInstance().hasActivity()) {
+        if (!ActiveSessionHolder.getInstance().hasActivities()) {
             return;
         }
         FragmentActivity activity = ActiveSessionHolder.getInstance().getActivity();
@@ -207,13 +207,13 @@ public final class LiveNotificationManager implements SessionListener {
     }
 
     public static void showLiveNotification(final LiveNotificationManager liveNotificationManager, final ReelModel reelModel, boolean z, final User user) {
-        if (ActiveSessionHolder.getInstance().hasActivity() && !LiveNotificationManager.isLiveScreenVisible()) {
+        if (ActiveSessionHolder.getInstance().hasActivities() && !LiveNotificationManager.isLiveScreenVisible()) {
             String id = reelModel.getId();
             // Skips the broadcast currently being shown. A current broadcast with a null id also
             // blocks the notification.
             boolean z2 = liveNotificationManager.currentBroadcast == null
                     || (liveNotificationManager.currentBroadcast.broadcastId != null && !liveNotificationManager.currentBroadcast.broadcastId.equals(id));
-            if (z2 && z && reelModel.owner.getOwnerType() == UserType.USER) {
+            if (z2 && z && reelModel.owner.getOwnerType() == ReelHashtagType.USER) {
                 User owner = reelModel.owner.getUser();
                 String id2 = owner.getId();
                 String id3 = reelModel.getId();
@@ -238,7 +238,7 @@ public final class LiveNotificationManager implements SessionListener {
                 notificationBuilder.message = message;
                 notificationBuilder.imageUrl = owner.getProfilePicUrl();
                 notificationBuilder.clickListener = new NotificationClickListener(liveNotificationManager, reelModel, owner);
-                activeSessionHolder.showNotification(notificationBuilder.build());
+                activeSessionHolder.show(notificationBuilder.build());
             }
         }
     }
@@ -265,7 +265,7 @@ public final class LiveNotificationManager implements SessionListener {
     }
 
     private static boolean isLiveScreenVisible() {
-        if (!ActiveSessionHolder.getInstance().hasActivity()) {
+        if (!ActiveSessionHolder.getInstance().hasActivities()) {
             return false;
         }
         BaseFragment fragment = FragmentManagerCompat.of(ActiveSessionHolder.getInstance().getActivity()).E(R.id.layout_container_main);

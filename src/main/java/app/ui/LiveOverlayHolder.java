@@ -15,6 +15,8 @@ public final class LiveOverlayHolder {
     public final View goLiveButton;
     public final LiveEndedPanel endedPanel;
     public final PausedToastHolder toastHolder;
+    public final View progressBar;
+    public final View interruptedText;
     public LiveButtonDrawable goLiveDrawable;
     public boolean ended;
 
@@ -26,6 +28,8 @@ public final class LiveOverlayHolder {
         this.goLiveButton = this.root.findViewById(R.id.iglive_overlay_go_live_button);
         this.endedPanel = (LiveEndedPanel) this.root.findViewById(R.id.iglive_overlay_ended_panel);
         this.toastHolder = new PausedToastHolder((ViewStub) layoutView.findViewById(R.id.iglive_paused_toast_stub));
+        this.progressBar = this.root.findViewById(R.id.iglive_overlay_progress);
+        this.interruptedText = this.root.findViewById(R.id.iglive_overlay_interrupted);
     }
 
     public final void setEndedState(boolean ended) {
@@ -35,5 +39,15 @@ public final class LiveOverlayHolder {
 
     public final void resetBanner() {
         this.toastHolder.hide();
+    }
+
+    // Dimmed, the overlay's content fades behind the video's state.
+    public final void setDimmed(boolean dimmed) {
+        this.root.setAlpha(dimmed ? 0.5f : 1.0f);
+    }
+
+    public final void resetAnimation() {
+        this.root.clearAnimation();
+        this.root.setAlpha(1.0f);
     }
 }

@@ -147,6 +147,17 @@ public final class LiveReelBinder {
         }
     }
 
+    // The live video is loading: the overlay shows its progress over the cover, with no message.
+    public static void showLoading(LiveReelHolder holder) {
+        applyOverlayBackground(holder, R.color.transparent, false);
+        LiveOverlayHolder overlay = holder.getOverlay();
+        overlay.titleText.setVisibility(View.GONE);
+        overlay.messageText.setVisibility(View.GONE);
+        overlay.actionButton.setVisibility(View.GONE);
+        overlay.goLiveButton.setVisibility(View.GONE);
+        overlay.progressBar.setVisibility(View.VISIBLE);
+    }
+
     /**
      * Makes the overlay visible with the given background. consumeTouches decides whether touches
      * stop at the overlay. The ended panel is reset each time.

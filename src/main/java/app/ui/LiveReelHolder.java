@@ -39,6 +39,8 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelItemViewHol
     public ReelGroup mediaState;
     public TextView viewCountText;
     public View viewCountContainer;
+    public final View errorOverlay;
+    public final View errorContainer;
     public LiveReelHolder(ViewGroup viewGroup, ReelEventListener renderer) {
         this.layoutView = viewGroup.findViewById(R.id.iglive_reel_layout);
         this.reactionsLayout = viewGroup.findViewById(R.id.iglive_reactions_layout);
@@ -56,6 +58,19 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelItemViewHol
         this.headerHolder = new ReelHeaderHolder(viewGroup);
         this.zeroRatingBanner = new LazyViewStub((ViewStub) viewGroup.findViewById(R.id.reel_viewer_zero_rating_data_banner_stub));
         this.renderer = renderer;
+        this.errorOverlay = viewGroup.findViewById(R.id.iglive_overlay);
+        this.errorContainer = viewGroup.findViewById(R.id.iglive_overlay_content);
+    }
+
+    // The video shows while the player is active; its cover shows otherwise.
+    public static void setPlayerActive(LiveReelHolder holder, boolean active) {
+        holder.textureView.setVisibility(active ? View.VISIBLE : View.INVISIBLE);
+        holder.coverImage.setVisibility(active ? View.GONE : View.VISIBLE);
+    }
+
+    public static void setHeaderVisible(LiveReelHolder holder, boolean visible) {
+        holder.headerHolder.attributionView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        holder.labelRow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.Animation;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.dalnera.realtimeclient.RealtimeClientManager;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 import com.dalnera.ui.recyclerpager.HorizontalRecyclerPager;
@@ -40,6 +42,7 @@ public final class LiveViewerOverlay implements LiveHost {
 
     public List listeners;
     public View waveOverlayView;
+    public View waveContainer;
     public final ReelViewerFragment primaryReelFragment;
     public final ReelViewerFragment secondaryReelFragment;
     private final Handler mainHandler;
@@ -48,6 +51,18 @@ public final class LiveViewerOverlay implements LiveHost {
     public boolean subscribed;
     public WaveReactionListener eventListener;
     public Animation fadeAnimation;
+    public boolean started;
+    public HorizontalRecyclerPager promptsRecyclerView;
+    public RecyclerView.ItemDecoration itemDecoration;
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+    };
+    public Animation promptsAnimation;
+    public List itemControllers;
+    public View promptsContainer;
+    public WaveController waveController;
+    public final LiveWaveState waveState = new LiveWaveState();
+    public List subscriptions;
+    public LiveWaveListener waveListener;
 
     private final LiveActionsBase overlayCallback;
     private final LiveEventListener pagerCallback;
@@ -59,7 +74,7 @@ public final class LiveViewerOverlay implements LiveHost {
         this.overlayCallback = new OverlayCallback(this);
         this.pagerCallback = new PagerCallback(this);
         this.buttonsCallback = new ButtonsCallback(this);
-        this.actionCallback = new ActionCallback(this);
+        this.actionCallback = new ViewerButtonClickListener(this);
         this.sessionCallback = new SessionCallback(this);
         this.host = baseFragment3;
         this.userSession = session;
@@ -79,16 +94,17 @@ public final class LiveViewerOverlay implements LiveHost {
         this.realtimeHelper = new CommentPromptsState(this.userSession, this.host);
         // Callbacks are attached only after every controller exists, so no callback can reach a
         // field that is still null during construction.
-        this.buttonsContainer.viewerHolder.listener = this.overlayCallback;
-        this.buttonsContainer.pagerHolder.listener = this.pagerCallback;
-        this.buttonsContainer.buttonsListener = this.buttonsCallback;
-        this.buttonsContainer.actionListener = this.actionCallback;
+        this.buttonsContainer.actions.listener = this.overlayCallback;
+        this.buttonsContainer.eventLogger.listener = this.pagerCallback;
+        this.buttonsContainer.inviteListener = this.buttonsCallback;
+        this.buttonsContainer.clickListener = this.actionCallback;
+        this.waveController = new WaveController(this.userSession, this.host);
     }
 
     /**
      * The list is created on first add, so listeners stays null until someone registers.
      */
-    public static void addListener(LiveViewerOverlay liveViewerOverlay, OverlayListener overlayListener) {
+    public static void addListener(LiveViewerOverlay liveViewerOverlay, ViewAnimator overlayListener) {
         if (liveViewerOverlay.listeners == null) {
             liveViewerOverlay.listeners = new ArrayList();
         }
@@ -118,8 +134,7 @@ public final class LiveViewerOverlay implements LiveHost {
     public static void hidePager(LiveViewerOverlay liveViewerOverlay) {
         ButtonsController buttonsController = liveViewerOverlay.buttonsContainer;
         int height = liveViewerOverlay.reelPager.getHeight();
-        ViewHolderHost viewHolderHost = buttonsController.viewerHolder.viewHolderHost;
-        View view = viewHolderHost.contentView;
+        View view = buttonsController.viewHolder.rootView;
         // Moves the controls down into the space the pager leaves
         view.setTranslationY(view.getY() + ((float) height));
         liveViewerOverlay.reelPager.setVisibility(8);
@@ -129,7 +144,7 @@ public final class LiveViewerOverlay implements LiveHost {
         AnalyticsEventBuilder event = liveViewerOverlay.buttonsContainer.buildEvent(str);
         ReelViewerFragment reelViewerFragment = liveViewerOverlay.primaryReelFragment;
         ReelEventLogger eventLogger = reelViewerFragment.eventLogger;
-        ReelItem item = reelViewerFragment.itemHolder.getCurrent();
+        ReelItem item = reelViewerFragment.getCurrentItem();
         // Logs only when the current item is ready; otherwise the event is built and then dropped
         // without being sent.
         if (item.isReady()) {
@@ -145,8 +160,7 @@ public final class LiveViewerOverlay implements LiveHost {
     public static void showPager(LiveViewerOverlay liveViewerOverlay) {
         ButtonsController buttonsController = liveViewerOverlay.buttonsContainer;
         int height = -liveViewerOverlay.reelPager.getHeight();
-        ViewHolderHost viewHolderHost = buttonsController.viewerHolder.viewHolderHost;
-        View view = viewHolderHost.contentView;
+        View view = buttonsController.viewHolder.rootView;
         view.setTranslationY(view.getY() + ((float) height));
         liveViewerOverlay.reelPager.setVisibility(0);
     }
@@ -189,6 +203,19 @@ public final class LiveViewerOverlay implements LiveHost {
             hidePager(this);
         } else if (!enabled && !this.pagerHidden && this.reelPager.getVisibility() == 8) {
             showPager(this);
+        }
+    }
+
+    // The prompts stay just above the comment composer, which the keyboard moves.
+    public static void updatePromptsPosition(LiveViewerOverlay liveViewerOverlay) {
+        liveViewerOverlay.promptsRecyclerView.setTranslationY(-liveViewerOverlay.buttonsContainer.keyboardOffset);
+    }
+
+    // The comment poll says the broadcast ended: the viewer's state follows.
+    @Override
+    public final void setEnded(boolean ended) {
+        if (ended) {
+            this.dataSource.onNetworkState(BroadcastStatus.STOPPED);
         }
     }
 }

@@ -20,6 +20,8 @@ public final class ReelHeaderHolder {
     public final View textContainer;
     public final View attributionView;
     public View.OnClickListener clickListener;
+    public HeaderViews cobroadcastViews;
+    public View.OnClickListener cobroadcastClickListener;
 
     public ReelHeaderHolder(View view) {
         this.attributionView = view.findViewById(R.id.reel_viewer_attribution);
@@ -70,5 +72,13 @@ public final class ReelHeaderHolder {
         if (this.internalModeStub.isInflated()) {
             this.internalModeStub.getView().setVisibility(8);
         }
+    }
+
+    // The host's and the guest's pictures of a live video with a guest, looked up on first use.
+    public final HeaderViews getCobroadcastViews() {
+        if (this.cobroadcastViews == null) {
+            this.cobroadcastViews = new HeaderViews(this.attributionView);
+        }
+        return this.cobroadcastViews;
     }
 }

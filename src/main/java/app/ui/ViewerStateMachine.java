@@ -99,19 +99,19 @@ public final class ViewerStateMachine
         case SSI_CHECKPOINTED:
           liveviewerfragment.tertiaryViewer.logState("ssi_checkpointed", liveviewholder, liveviewholder.viewerModel);
           LiveNotificationManager.markBroadcastStopped(liveviewholder.viewerModel.getId(), liveviewerfragment.session);
-          LiveReelBinder.showEnded(liveviewerfragment.session, liveviewholder, liveviewerfragment.fromSsi, liveviewerfragment.liveStatus);
+          LiveReelBinder.bindCheckpoint(liveviewerfragment.session, liveviewholder, liveviewerfragment.fromSsi, liveviewerfragment.reason);
           LiveCobroadcastController.resetState(liveviewerfragment);
           break;
 
         case BROADCASTER_INTERRUPT:
         {
-            LiveReelBinder.setOverlayColor(liveviewholder, R.color.transparent, false);
+            LiveReelBinder.applyOverlayBackground(liveviewholder, R.color.transparent, false);
             LiveReelHolder.setPlayerActive(liveviewholder, true);
             LiveReelHolder.setHeaderVisible(liveviewholder, true);
 
-            OverlayViews overlayviews = liveviewholder.getOverlayViews();
-            overlayviews.overlayContainer.setVisibility(0);
-            overlayviews.errorText.setVisibility(8);
+            LiveOverlayHolder overlayviews = liveviewholder.getOverlay();
+            overlayviews.root.setVisibility(0);
+            overlayviews.messageText.setVisibility(8);
             overlayviews.progressBar.setVisibility(8);
             overlayviews.setDimmed(false);
             overlayviews.resetAnimation();
@@ -125,7 +125,7 @@ public final class ViewerStateMachine
         {
             liveviewerfragment.tertiaryViewer.logState("finished", liveviewholder, liveviewholder.viewerModel);
             LiveNotificationManager.markBroadcastStopped(liveviewholder.viewerModel.getId(), liveviewerfragment.session);
-            LiveReelBinder.showEnded(liveviewerfragment.session, liveviewholder, liveviewerfragment.fromSsi, liveviewerfragment.liveStatus);
+            LiveReelBinder.bindCheckpoint(liveviewerfragment.session, liveviewholder, liveviewerfragment.fromSsi, liveviewerfragment.reason);
 
             AnalyticsEvent
                     .create("ig_live_viewer_end_screen_impression", liveviewerfragment.fragment)
@@ -138,14 +138,14 @@ public final class ViewerStateMachine
             // Suggested broadcasts are fetched only when no co-broadcast user broadcast can be
             // shown. The broadcast is read before resetState.
             if(!LiveCobroadcastController.tryShowUserBroadcast(liveviewerfragment, broadcaststate)) {
-                SuggestedBroadcastsState suggestedbroadcastsstate = LivePlugin.instance.getSuggestedBroadcastsState();
+                SuggestedLiveOwner suggestedbroadcastsstate = LivePlugin.instance.getSuggestedBroadcastsState();
                 BaseFragment basefragment = liveviewerfragment.fragment;
-                SuggestedBroadcastParams suggestedbroadcastparams = new SuggestedBroadcastParams();
-                suggestedbroadcastparams.videoView = liveviewholder.getOverlayViews().getVideoFrame().videoView;
-                suggestedbroadcastparams.coverView = liveviewholder.getOverlayViews().getVideoFrame().coverView;
-                suggestedbroadcastparams.container = (ViewGroup)liveviewholder.getOverlayViews().retryButton.getParent();
+                SuggestedLiveHolder suggestedbroadcastparams = new SuggestedLiveHolder(liveviewholder.getOverlay());
+                suggestedbroadcastparams.videoView = liveviewholder.textureView;
+                suggestedbroadcastparams.coverView = liveviewholder.coverImage;
+                suggestedbroadcastparams.container = (ViewGroup)liveviewholder.getOverlay().actionButton.getParent();
                 ReelItem itemInfo = liveviewholder.viewerModel;
-                CobroadcastSession cobroadcastsession = liveviewerfragment.session;
+                UserSession cobroadcastsession = liveviewerfragment.session;
                 // Skips the request while a previous fetch is still loading.
                 if (!suggestedbroadcastsstate.loading) {
                     ApiRequestBuilder requestbuilder = new ApiRequestBuilder(cobroadcastsession);
@@ -167,16 +167,16 @@ public final class ViewerStateMachine
         {
             liveviewerfragment.tertiaryViewer.logState("error", liveviewholder, liveviewholder.viewerModel);
             LiveReelHolder.setPlayerActive(liveviewholder, false);
-            LiveReelBinder.setOverlayColor(liveviewholder, R.color.black_60_transparent, true);
+            LiveReelBinder.applyOverlayBackground(liveviewholder, R.color.black_60_transparent, true);
             liveviewholder.errorOverlay.setVisibility(0);
             liveviewholder.errorContainer.setVisibility(0);
 
-            OverlayViews overlayviews = liveviewholder.getOverlayViews();
-            overlayviews.overlayContainer.setVisibility(0);
-            overlayviews.errorText.setVisibility(0);
-            overlayviews.errorText.setText(R.string.live_video_unable_to_load);
-            overlayviews.retryButton.setVisibility(0);
-            overlayviews.retryButton.setText(R.string.live_video_try_again);
+            LiveOverlayHolder overlayviews = liveviewholder.getOverlay();
+            overlayviews.root.setVisibility(0);
+            overlayviews.messageText.setVisibility(0);
+            overlayviews.messageText.setText(R.string.live_video_unable_to_load);
+            overlayviews.actionButton.setVisibility(0);
+            overlayviews.actionButton.setText(R.string.live_video_try_again);
             overlayviews.progressBar.setVisibility(8);
             overlayviews.setDimmed(false);
 
@@ -191,7 +191,7 @@ public final class ViewerStateMachine
 
         case NO_ERROR:
         case RETURN_FROM_COBROADCAST:
-          liveviewholder.resetOverlay();
+          liveviewholder.showPlaceholderImage(false);
           LiveReelHolder.setPlayerActive(liveviewholder, true);
           break;
 

@@ -36,7 +36,7 @@ public final class WaveReactionListener implements EventListener {
         circularImageView.setUrl(EmojiUtil.getEmojiUrl("\ud83d\udc4b"));
         igImageView.setUrl(user.getProfilePicUrl());
         waveOverlay.setVisibility(0);
-        ViewAnimator animator = AnimatorFactory.create(waveReactionView);
+        ViewAnimator animator = ViewAnimator.animate(waveReactionView);
         WaveAnimationListener waveAnimationListener = new WaveAnimationListener(liveViewerOverlay, circularImageView, waveReactionView, animator);
         // The animator is registered with the overlay before it starts, and its listener is set
         // before start so no callback is missed.

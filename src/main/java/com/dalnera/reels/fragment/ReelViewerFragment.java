@@ -253,6 +253,7 @@ import app.ui.ReactionSelectedListener;
 import app.ui.ReelEvent;
 import app.ui.ReelLoadListener;
 import app.ui.ReelLogger;
+import app.ui.ReelEventLogger;
 import app.ui.ReelLoggingUtil;
 import app.ui.ReelNavigationAction;
 import app.ui.ReelNavigator;
@@ -812,6 +813,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public ScrubController scrubController;
     public boolean closing;
     public ReelLogger reelLogger;
+    public final ReelEventLogger eventLogger = new ReelEventLogger();
     public ChromeController chromeController;
     public float dragProgress;
     public String entryModule;

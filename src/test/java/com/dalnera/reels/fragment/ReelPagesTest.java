@@ -412,6 +412,8 @@ public class ReelPagesTest {
         live.media = null;
         live.imageUrl = "http://127.0.0.1/cover.jpg";
         live.broadcast = new app.ui.BroadcastState();
+        live.broadcast.broadcastId = "b1";
+        live.broadcast.owner = reel.owner.getOwnerUser();
         live.broadcast.viewerCount = 41;
         live.viewerCount = 41;
         app.ui.LiveReelHolder holder = (app.ui.LiveReelHolder) open(reel, DirectConstants.MAIN_FEED_TRAY);

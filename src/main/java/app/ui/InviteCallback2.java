@@ -1,0 +1,17 @@
+package app.ui;
+
+// A fetched live reel that the user was invited to: its banner shows.
+public final class InviteCallback2 implements NotificationCallback {
+    public final LiveNotificationManager manager;
+    public final boolean notify;
+
+    public InviteCallback2(LiveNotificationManager manager, boolean notify) {
+        this.manager = manager;
+        this.notify = notify;
+    }
+
+    @Override
+    public void onReelReady(ReelModel reel) {
+        LiveNotificationManager.showLiveNotification(this.manager, reel, this.notify, null);
+    }
+}

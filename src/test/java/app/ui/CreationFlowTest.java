@@ -262,11 +262,8 @@ public class CreationFlowTest {
         assertEquals("preview me", ((TextView) back.getView().findViewById(R.id.caption_text_view)).getText().toString());
     }
 
-    // Select Multiple gathers the picks into an album: the album editor's strip shows them beside its add tile, its sound
-    // switch tells of the change, and Next shares the album.
-    @Test
-    public void selectMultipleGathersAnAlbumForTheAlbumEditor() throws Exception {
-        CreationActivity creation = tapSharePhoto(newAccountProfile());
+    // Select Multiple, the device's photo picked twice, and Next: the album editor.
+    static AlbumEditFragment albumOfTwoPhotos(CreationActivity creation) throws Exception {
         barButton(creation, R.string.multi_select_button_label).performClick();
         pickTheDevicePhoto(creation);
         BackendTestSupport.waitFor(() -> creation.creationSession.H().size() == 1);
@@ -274,7 +271,15 @@ public class CreationFlowTest {
         BackendTestSupport.waitFor(() -> creation.creationSession.H().size() == 2);
         creation.getActionBarHelper().primaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AlbumEditFragment album = (AlbumEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        return (AlbumEditFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+
+    // Select Multiple gathers the picks into an album: the album editor's strip shows them beside its add tile, its sound
+    // switch tells of the change, and Next shares the album.
+    @Test
+    public void selectMultipleGathersAnAlbumForTheAlbumEditor() throws Exception {
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        AlbumEditFragment album = albumOfTwoPhotos(creation);
         assertEquals(3, album.mRenderScrollView.getChildCount());
 
         album.H.performClick();
@@ -460,8 +465,8 @@ public class CreationFlowTest {
     static java.util.List<String> stripNames(PhotoEditFragment edit) {
         java.util.List<String> names = new ArrayList<>();
         for (int i = 0; i < edit.filterRow.getChildCount(); i++) {
-            if (edit.filterRow.getChildAt(i) instanceof android.widget.RadioButton) {
-                names.add(((TextView) edit.filterRow.getChildAt(i)).getText().toString());
+            if (edit.filterRow.getChildAt(i) instanceof EffectTileView) {
+                names.add(((EffectTileView) edit.filterRow.getChildAt(i)).getTileInfo().getName());
             }
         }
         return names;
@@ -566,5 +571,113 @@ public class CreationFlowTest {
         ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
         assertEquals(TiltMode.LINEAR, TiltFilters.getFirst(group).C);
         assertTrue(tiltShift.isChecked());
+    }
+
+    // The Color tile's tint tool: a colour for the shadows, then for the highlights, whose colour tapped again opens
+    // its strength slider; Done keeps both colours and the strength on the photo.
+    @Test
+    public void aTintKeepsItsColoursAndStrengthOnDone() throws Exception {
+        PhotoEditFragment edit = photoEditor();
+        CreationActivity creation = (CreationActivity) edit.getActivity();
+        com.dalnera.filterkit.filter.IgFilterGroup group = ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup;
+        EffectTileView tint = (EffectTileView) edit.toolsRow.getChildAt(edit.toolsRow.getChildCount() - 3);
+        assertEquals(creation.getString(R.string.adjust_color), tint.getTileInfo().getName());
+
+        tint.performClick();
+        ViewGroup picker = edit.toolPanel.findViewById(R.id.tint_picker_container);
+        picker.getChildAt(TintColor.RED.ordinal()).performClick();
+        edit.toolPanel.findViewById(R.id.adjust_highlights_title).performClick();
+        picker.getChildAt(TintColor.BLUE.ordinal()).performClick();
+        picker.getChildAt(TintColor.BLUE.ordinal()).performClick();
+        assertEquals(View.VISIBLE, edit.toolPanel.findViewById(R.id.secondary_accept_buttons).getVisibility());
+        ((android.widget.SeekBar) edit.toolPanel.findViewById(R.id.tint_slider_container)).setProgress(70);
+        edit.toolPanel.findViewById(R.id.button_accept_adjust).performClick();
+        ProfileActivationCardsTest.findButton(edit.toolPanel.findViewById(R.id.primary_accept_buttons), creation.getString(R.string.done)).performClick();
+        assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
+
+        com.dalnera.creation.photo.edit.filter.BasicAdjustFilter filter = TintFilterUtil.getBasicAdjustFilter(group);
+        assertEquals(TintColor.RED.value, filter.shadowTintColor);
+        assertEquals(TintColor.BLUE.value, filter.highlightTintColor);
+        assertEquals(70, filter.highlightTintStrength);
+        assertTrue(group.B(TintFilterUtil.BASIC_ADJUST_SLOT));
+        assertTrue(tint.isChecked());
+    }
+
+    // A filter tile of the photo editor's strip, tapped again, opens the filter's strength slider (where the filter
+    // renderer is live): Done keeps the strength on the photo's filter, which stays the picked one.
+    @Test
+    public void aPickedFilterTappedAgainSetsItsStrength() throws Exception {
+        ConfigStore.get(ConfigKey.DEFAULT).enabled = true;
+        try {
+            PhotoEditFragment edit = photoEditor();
+            CreationActivity creation = (CreationActivity) edit.getActivity();
+            EffectTileView filter = (EffectTileView) edit.filterRow.getChildAt(1);
+            filter.performClick();
+            assertTrue(edit.tool == null && filter.isChecked());
+            filter.performClick();
+            assertTrue(edit.tool instanceof FilterStrengthController);
+
+            ((android.widget.SeekBar) edit.toolPanel.findViewById(R.id.filter_strength_seek)).setProgress(40);
+            ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+            com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
+                    ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+            assertEquals(filter.getTileInfo().getFilterId(), photo.G);
+            assertEquals(40, photo.E);
+            assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
+        } finally {
+            ConfigStore.get(ConfigKey.DEFAULT).enabled = false;
+        }
+    }
+
+    // The video editor's filter strip: a tapped filter becomes the post's, and tapped again (where the filter renderer
+    // is live) opens its strength slider, whose Done keeps the strength for the post.
+    @Test
+    public void aVideoFilterTappedAgainSetsThePostsFilterStrength() throws Exception {
+        ConfigStore.get(ConfigKey.DEFAULT).enabled = true;
+        try {
+            CameraGallerySheetTest.DevicePhotos.mediaType = 3;
+            CreationActivity creation = tapSharePhoto(newAccountProfile());
+            VideoEditFragment edit = pickTheDeviceVideo(creation);
+            EffectTileView filter = (EffectTileView) edit.filterRow.getChildAt(1);
+            filter.performClick();
+            filter.performClick();
+            ((android.widget.SeekBar) edit.getView().findViewById(R.id.filter_strength_seek)).setProgress(30);
+            ProfileActivationCardsTest.findButton(edit.getView(), creation.getString(R.string.done)).performClick();
+
+            MediaItem post = creation.buildPost();
+            assertEquals(filter.getTileInfo().getFilterId(), post.filterId);
+            assertEquals(30, post.filterStrength);
+            assertTrue(edit.getView().findViewById(R.id.filter_strength_seek) == null);
+        } finally {
+            ConfigStore.get(ConfigKey.DEFAULT).enabled = false;
+        }
+    }
+
+    // The album editor's filter picker: a tapped filter goes on every item, and tapped again (where the filter renderer
+    // is live) switches the picker to its strength slider, whose Done keeps the strength on every item.
+    @Test
+    public void anAlbumFilterTappedAgainSetsEveryItemsStrength() throws Exception {
+        ConfigStore.get(ConfigKey.DEFAULT).enabled = true;
+        try {
+            CreationActivity creation = tapSharePhoto(newAccountProfile());
+            AlbumEditFragment album = albumOfTwoPhotos(creation);
+            EffectTileView filter = (EffectTileView) ((ViewGroup) album.mFilterPicker.getChildAt(0)).getChildAt(1);
+            filter.performClick();
+            filter.performClick();
+            android.widget.ViewSwitcher switcher = (android.widget.ViewSwitcher) album.mFilterViewSwitcher;
+            assertEquals(1, switcher.getDisplayedChild());
+            ((android.widget.SeekBar) switcher.findViewById(R.id.filter_strength_seek)).setProgress(40);
+            ProfileActivationCardsTest.findButton(switcher, creation.getString(R.string.done)).performClick();
+
+            assertEquals(0, switcher.getDisplayedChild());
+            for (Object item : creation.creationSession.H()) {
+                com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
+                        ((com.dalnera.creation.base.MediaSession) item).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+                assertEquals(filter.getTileInfo().getFilterId(), photo.G);
+                assertEquals(40, photo.E);
+            }
+        } finally {
+            ConfigStore.get(ConfigKey.DEFAULT).enabled = false;
+        }
     }
 }

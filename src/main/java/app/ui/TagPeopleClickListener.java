@@ -2,7 +2,13 @@ package app.ui;
 
 import android.view.View;
 
-// The tagging dialog's "Tag people": the people tagged in the post, on their own screen.
+import com.dalnera.creation.fragment.EditMediaInfoFragment;
+import com.dalnera.pendingmedia.model.BrandedContentTag;
+
+import info.greensoft.igplus.R;
+
+// The tagging dialog's "Tag people": the person's username is typed, the user search finds them, and the edit screen
+// takes them as a people tag of the post, sent with the edit.
 public final class TagPeopleClickListener implements View.OnClickListener {
     private final MediaTaggingDialog taggingDialog;
 
@@ -13,7 +19,14 @@ public final class TagPeopleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.taggingDialog.dialog.dismiss();
-        FeedActionHandler.openTaggedPeople(view.getContext(), this.taggingDialog.fragment.session(), this.taggingDialog.fragment.media,
-                this.taggingDialog.fragment.getModuleName());
+        final EditMediaInfoFragment fragment = this.taggingDialog.fragment;
+        BrandedContentPicker.show(fragment.getActivity(), fragment.session().userId, R.string.tag_people, new BrandedTag() {
+            @Override
+            public void onBrandedContentTagPicked(BrandedContentTag tag) {
+                if (tag != null) {
+                    EditMediaInfoFragment.addPeopleTag(fragment, new User(tag.sponsorId, tag.sponsorUsername));
+                }
+            }
+        }, null);
     }
 }

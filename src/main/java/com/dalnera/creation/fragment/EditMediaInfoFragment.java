@@ -24,11 +24,13 @@ import app.ui.Media;
 import app.ui.MediaTaggingDialog;
 import app.ui.ProductTagSearchFragment;
 import com.dalnera.model.shopping.Product;
+import com.dalnera.model.shopping.ProductTag;
 import app.ui.MediaCache;
 import app.ui.MediaInfoSaveCallback;
 import app.ui.RequestExecutor;
 import app.ui.Response;
 import app.ui.SessionFactory;
+import app.ui.User;
 import app.ui.TagProductsTooltipHolder;
 import app.ui.UserSession;
 import info.greensoft.igplus.R;
@@ -39,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// The edit screen of an own post: shows its picture and caption and saves the edited caption.
+// The edit screen of an own post: shows its picture and caption and saves the edited caption and the tags added.
 public class EditMediaInfoFragment extends BaseFragment {
     public static final String ARGUMENT_MEDIA_ID = "EditMediaFragment.ARGUMENT_MEDIA_ID";
     public static final String ARGUMENT_MEDIA_TYPE = "EditMediaFragment.ARGUMENT_MEDIA_TYPE";
@@ -53,6 +55,9 @@ public class EditMediaInfoFragment extends BaseFragment {
     /** The products picked to tag the post with (from the tagging dialog's product search), sent with the save. */
     public final List<Product> productTags = new ArrayList<>();
     public TextView productTagsView;
+    /** The people tagged on this edit (the tagging dialog's Tag people), sent with the save. */
+    public final List<User> peopleTags = new ArrayList<>();
+    public TextView peopleTagsView;
     public TagProductsTooltipHolder tagProductsTooltip;
 
     @Override
@@ -79,6 +84,7 @@ public class EditMediaInfoFragment extends BaseFragment {
             this.captionView.setText(this.media.getCaptionText());
         }
         this.productTagsView = (TextView) view.findViewById(R.id.edit_media_product_tags);
+        this.peopleTagsView = (TextView) view.findViewById(R.id.edit_media_people_tags);
         this.tagProductsTooltip = new TagProductsTooltipHolder(view, view.findViewById(R.id.edit_media_tag), session());
         this.tagProductsTooltip.showIfNew();
         view.findViewById(R.id.edit_media_tag).setOnClickListener(new View.OnClickListener() {
@@ -105,6 +111,32 @@ public class EditMediaInfoFragment extends BaseFragment {
             fragment.media.caption.user = fragment.media.user;
         }
         fragment.media.caption.text = fragment.captionView.getText().toString();
+        fragment.media.notifyChanged();
+    }
+
+    // A person tagged on this edit joins the list once, and the screen names the people tagged.
+    public static void addPeopleTag(EditMediaInfoFragment fragment, User user) {
+        List<String> names = new ArrayList<>();
+        for (User tagged : fragment.peopleTags) {
+            if (tagged.getId().equals(user.getId())) {
+                return;
+            }
+            names.add(tagged.getUsername());
+        }
+        fragment.peopleTags.add(user);
+        names.add(user.getUsername());
+        fragment.peopleTagsView.setText(fragment.getString(R.string.edit_media_tagged_people, TextUtils.join(", ", names)));
+        fragment.peopleTagsView.setVisibility(View.VISIBLE);
+    }
+
+    // The post takes the people and products tagged on this edit.
+    public static void applyTags(EditMediaInfoFragment fragment) {
+        fragment.media.userTags.addAll(fragment.peopleTags);
+        for (Product product : fragment.productTags) {
+            fragment.media.productTags.add(new ProductTag(product));
+        }
+        fragment.peopleTags.clear();
+        fragment.productTags.clear();
         fragment.media.notifyChanged();
     }
 
@@ -147,16 +179,24 @@ public class EditMediaInfoFragment extends BaseFragment {
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(session);
         requestBuilder.method = HttpMethod.POST;
         requestBuilder.setPath("media/%s/edit_media/", this.media.getId()).addParam("caption_text", this.captionView.getText().toString());
-        if (!this.productTags.isEmpty()) {
-            JSONArray tags = new JSONArray();
-            try {
+        try {
+            if (!this.productTags.isEmpty()) {
+                JSONArray tags = new JSONArray();
                 for (Product tag : this.productTags) {
                     tags.put(new JSONObject().put("product_id", tag.getId()));
                 }
                 requestBuilder.addParam("product_tags", new JSONObject().put("in", tags).toString());
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
             }
+            if (!this.peopleTags.isEmpty()) {
+                // Each new person's tag stands at the middle of the picture.
+                JSONArray tags = new JSONArray();
+                for (User tag : this.peopleTags) {
+                    tags.put(new JSONObject().put("user_id", tag.getId()).put("position", new JSONArray().put(0.5).put(0.5)));
+                }
+                requestBuilder.addParam("usertags", new JSONObject().put("in", tags).toString());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
         ApiTask task = requestBuilder.parseWith(Response.class).build();
         task.callback = new MediaInfoSaveCallback(this);

@@ -107,6 +107,7 @@ public final class InsightsStore {
             item.user = item.owner = media.user;
             item.timestamp = media.takenAt == null ? 0L : media.takenAt;
             item.thread = reel;
+            item.mentions.addAll(media.mentions);
             item.reelId = reel.getId();
             reel.items.add(item);
             if (store != null) {

@@ -920,22 +920,12 @@ public class Media {
                     }
                     break;
                 case "location":
-                    media.venue = new Venue();
-                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-                        String venueField = jsonParser.getCurrentName();
-                        JsonToken venueToken = jsonParser.nextToken();
-                        if ("pk".equals(venueField)) {
-                            media.venue.id = venueToken == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsString();
-                        } else if ("name".equals(venueField)) {
-                            media.venue.name = jsonParser.getValueAsString();
-                            media.venue.M = media.venue.name;
-                        } else if ("lat".equals(venueField)) {
-                            media.venue.latitude = jsonParser.getValueAsDouble();
-                        } else if ("lng".equals(venueField)) {
-                            media.venue.longitude = jsonParser.getValueAsDouble();
-                        } else {
-                            jsonParser.skipChildren();
-                        }
+                    media.venue = parseVenue(jsonParser);
+                    break;
+                case "story_stickers":
+                    // The stickers placed on a story item: polls, questions, locations, products, mentions and the like.
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                        media.mentions.add(parseSticker(jsonParser));
                     }
                     break;
                 case "is_sponsored":
@@ -974,6 +964,136 @@ public class Media {
             }
         }
         return media;
+    }
+
+    // A place as the backend sends it: its id ("pk"), name and coordinates.
+    private static Venue parseVenue(JsonParser jsonParser) throws IOException {
+        Venue venue = new Venue();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String venueField = jsonParser.getCurrentName();
+            JsonToken venueToken = jsonParser.nextToken();
+            if ("pk".equals(venueField)) {
+                venue.id = venueToken == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsString();
+            } else if ("name".equals(venueField)) {
+                venue.name = jsonParser.getValueAsString();
+                venue.M = venue.name;
+            } else if ("lat".equals(venueField)) {
+                venue.latitude = jsonParser.getValueAsDouble();
+            } else if ("lng".equals(venueField)) {
+                venue.longitude = jsonParser.getValueAsDouble();
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return venue;
+    }
+
+    // One sticker of a story item: its kind ("type", a ReelContextType's name), place and turn, and what it holds.
+    private static ReelMention parseSticker(JsonParser jsonParser) throws IOException {
+        ReelMention sticker = new ReelMention();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            if (jsonParser.nextToken() == JsonToken.VALUE_NULL) {
+                continue;
+            }
+            switch (field) {
+                case "type":
+                    sticker.type = ReelContextType.valueOf(jsonParser.getText().toUpperCase(java.util.Locale.US));
+                    break;
+                case "x":
+                    sticker.x = jsonParser.getFloatValue();
+                    break;
+                case "y":
+                    sticker.y = jsonParser.getFloatValue();
+                    break;
+                case "width":
+                    sticker.width = jsonParser.getFloatValue();
+                    break;
+                case "height":
+                    sticker.height = jsonParser.getFloatValue();
+                    break;
+                case "rotation":
+                    sticker.rotation = jsonParser.getFloatValue();
+                    break;
+                case "user":
+                    sticker.owner = User.parseFromJson(jsonParser);
+                    sticker.userId = sticker.owner.getId();
+                    break;
+                case "location":
+                    sticker.place = parseVenue(jsonParser);
+                    break;
+                case "product":
+                    sticker.product = ProductSummary.parseFromJson(jsonParser).data;
+                    break;
+                case "question":
+                    sticker.sticker = parseQuestion(jsonParser);
+                    break;
+                case "poll":
+                    sticker.poll = parsePoll(jsonParser);
+                    break;
+                default:
+                    jsonParser.skipChildren();
+                    break;
+            }
+        }
+        return sticker;
+    }
+
+    // A question sticker: its id, the question asked and its colours.
+    private static StickerData parseQuestion(JsonParser jsonParser) throws IOException {
+        StickerData question = new StickerData();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
+            if ("id".equals(field)) {
+                question.id = jsonParser.getValueAsString();
+            } else if ("question".equals(field)) {
+                question.question = jsonParser.getValueAsString();
+            } else if ("background_color".equals(field)) {
+                question.backgroundColor = jsonParser.getValueAsString();
+            } else if ("text_color".equals(field)) {
+                question.textColor = jsonParser.getValueAsString();
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return question;
+    }
+
+    // A poll sticker: its id, its options with their votes ("id", "text", "count") and the viewer's vote, if any.
+    private static PollInfo parsePoll(JsonParser jsonParser) throws IOException {
+        PollInfo poll = new PollInfo();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if ("id".equals(field)) {
+                poll.id = jsonParser.getValueAsString();
+            } else if ("viewer_vote".equals(field)) {
+                poll.myVote = token == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt();
+            } else if ("options".equals(field)) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    PollOption option = new PollOption(null, android.R.color.white, 0);
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String optionField = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
+                        if ("id".equals(optionField)) {
+                            option.id = jsonParser.getValueAsString();
+                        } else if ("text".equals(optionField)) {
+                            option.text = jsonParser.getValueAsString();
+                        } else if ("count".equals(optionField)) {
+                            option.count = jsonParser.getValueAsInt();
+                        } else {
+                            jsonParser.skipChildren();
+                        }
+                    }
+                    poll.options.add(option);
+                    poll.totalVotes += option.count;
+                }
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return poll;
     }
 
     // The camera effect a story item was made with: its id ("name"), creator, category and whether it is promoted.

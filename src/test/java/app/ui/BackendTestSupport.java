@@ -66,28 +66,15 @@ public abstract class BackendTestSupport {
 
     /** A tap on a friend's ring (amy's, reel 101) in the home feed's stories tray opens the story viewer. */
     static com.dalnera.reels.fragment.ReelViewerFragment openFriendsStory(MainActivity main) throws InterruptedException {
-        return openStory(main, "101", null);
+        return openStory(main, "101");
     }
 
-    /** A tap on a ring of the home feed's stories tray (101 is amy's, 1 the viewer's own) opens the story viewer, with the sticker, if any, on its items. */
-    static com.dalnera.reels.fragment.ReelViewerFragment openStory(MainActivity main, String reelId, ReelMention sticker) throws InterruptedException {
+    /** A tap on a ring of the home feed's stories tray (101 is amy's, 1 the viewer's own) opens the story viewer. */
+    static com.dalnera.reels.fragment.ReelViewerFragment openStory(MainActivity main, String reelId) throws InterruptedException {
         MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         ReelTrayController tray = feed.reelTrayController;
         BroadcastCache store = ApiClient.instance.getReelStore(feed.session);
         waitFor(() -> tray.trayAdapter.getReelCount() == 3 && store.getReel(reelId).isFetched());
-        if (sticker != null) {
-            // The trays of the apps that earlier tests started reload the tray's stories as this one loads: once their items
-            // stand, the sticker goes on each (the viewer opens at the first one not yet seen).
-            ReelModel reel = store.getReel(reelId);
-            for (Object first = null; first != reel.items.get(0); ) {
-                first = reel.items.get(0);
-                Thread.sleep(1500);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            for (ReelItem item : reel.items) {
-                item.mentions.add(sticker);
-            }
-        }
         tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel(reelId))).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (com.dalnera.reels.fragment.ReelViewerFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 
-import com.dalnera.model.venue.Venue;
 import info.greensoft.igplus.R;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
@@ -20,10 +19,7 @@ public class LocationPageTest extends BackendTestSupport {
     /** Opens the place 212988663 from a friend's story's location sticker; the page once its place has loaded. */
     static LocationFeedFragment openPlacePage() throws Exception {
         ReelViewerFragment viewer = openFriendsStory(startApp());
-        ReelMention sticker = new ReelMention();
-        sticker.type = ReelContextType.LOCATION;
-        sticker.place = new Venue();
-        sticker.place.id = "212988663";
+        ReelMention sticker = viewer.getCurrentItem().getItems(ReelContextType.LOCATION).get(0);
         viewer.mReelInteractiveController.handleTap(sticker, 0, 0, 0, null, null);
 
         LocationFeedFragment[] page = new LocationFeedFragment[1];

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.dalnera.model.shopping.Product;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 import info.greensoft.igplus.R;
 
@@ -24,11 +23,7 @@ public class ProductTagTest extends BackendTestSupport {
     @Test
     public void rejectedProductStickerRemovesTheTag() throws Exception {
         ReelViewerFragment viewer = openFriendsStory(startApp());
-        ReelMention sticker = new ReelMention();
-        sticker.type = ReelContextType.PRODUCT;
-        sticker.product = new Product();
-        sticker.product.id = "p7";
-        sticker.product.reviewStatus = TagReviewStatus.REJECTED;
+        ReelMention sticker = viewer.getCurrentItem().getItems(ReelContextType.PRODUCT).get(0);
         viewer.mReelInteractiveController.handleTap(sticker, 0, 0, 0, null, null);
 
         HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), viewer.getString(R.string.product_rejected_dialog_remove_tag)).performClick();

@@ -24,43 +24,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * A story's question and poll stickers, on stories opened from the home feed's stories tray (the backend's story items carry
- * no stickers: each test puts one on the story's items): a friend's question is answered and a friend's poll voted on;
+ * A story's question and poll stickers, on stories opened from the home feed's stories tray (the backend's first items of
+ * amy's story and of one's own carry both): a friend's question is answered and a friend's poll voted on;
  * one's own story's dashboard lists the question's answers and the poll's tallies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryStickersTest extends BackendTestSupport {
-    // The stories that the app started by another test loaded (and the stickers put on them) would stand in for this start's.
+    // The stories that the app started by another test loaded (and the votes cast on them) would stand in for this start's.
     @Before
     public void forgetTheStoriesOfEarlierStarts() {
         BroadcastCache stories = BroadcastCache.getInstance(new UserSession(new User("1", "me"), null));
         stories.entries.clear();
         stories.reels.clear();
         stories.setStale(true);
-    }
-
-    private static ReelMention question(String id) {
-        ReelMention mention = new ReelMention();
-        mention.type = ReelContextType.QUESTION;
-        mention.x = 0.5f;
-        mention.y = 0.5f;
-        mention.sticker = new StickerData();
-        mention.sticker.id = id;
-        mention.sticker.question = "How much?";
-        return mention;
-    }
-
-    private static ReelMention poll(int yes, int no) {
-        ReelMention mention = new ReelMention();
-        mention.type = ReelContextType.POLLING;
-        mention.poll = new PollInfo();
-        mention.poll.id = "p1";
-        mention.poll.options.add(new PollOption("Yes", android.R.color.white, yes));
-        mention.poll.options.add(new PollOption("No", android.R.color.white, no));
-        mention.poll.options.get(0).id = "o1";
-        mention.poll.options.get(1).id = "o2";
-        mention.poll.totalVotes = yes + no;
-        return mention;
     }
 
     private static ReelViewerHolder page(ReelViewerFragment viewer) {
@@ -74,7 +50,7 @@ public class StoryStickersTest extends BackendTestSupport {
 
     @Test
     public void aFriendsQuestionIsAnsweredFromTheCardItsTapOpens() throws Exception {
-        ReelViewerFragment viewer = openStory(startApp(), "101", question("q7"));
+        ReelViewerFragment viewer = openStory(startApp(), "101");
         page(viewer).questionStub.view.findViewById(R.id.question_sticker_touch_target).performClick();
 
         EditText answer = viewer.getView().findViewById(R.id.question_sticker_answer);
@@ -91,9 +67,9 @@ public class StoryStickersTest extends BackendTestSupport {
 
     @Test
     public void aFriendsPollTakesOneVoteThatGoesToTheBackend() throws Exception {
-        ReelMention sticker = poll(3, 1);
-        ReelViewerFragment viewer = openStory(startApp(), "101", sticker);
+        ReelViewerFragment viewer = openStory(startApp(), "101");
         PollViewHolder poll = page(viewer).pollStub;
+        ReelMention sticker = (ReelMention) poll.mention;
         assertTrue(poll.secondOptionView.isClickable());
 
         poll.secondOptionView.performClick();
@@ -108,27 +84,27 @@ public class StoryStickersTest extends BackendTestSupport {
 
     @Test
     public void ownQuestionsDashboardListsItsAnswersAsCardsTwoARow() throws Exception {
-        ReelViewerFragment viewer = openStory(startApp(), "1", question("q6"));
+        ReelViewerFragment viewer = openStory(startApp(), "1");
         ReelItem item = viewer.getCurrentItem();
         page(viewer).toolbarHolder.toolbarText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // Two rows of answers, then the story's viewer, once both have loaded.
+        // The poll's tallies, two rows of answers, then the story's viewer, once all have loaded.
         ListView list = dashboardList(viewer);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return item.questionResponses.size() == 3 && list.getAdapter().getCount() == 3;
+            return item.questionResponses.size() == 3 && list.getAdapter().getCount() == 4;
         });
-        View row = list.getAdapter().getView(0, null, list);
+        View row = list.getAdapter().getView(1, null, list);
         assertEquals("amy", ((TextView) row.findViewById(R.id.first_item).findViewById(R.id.question_responder)).getText().toString());
         assertEquals("ben", ((TextView) row.findViewById(R.id.second_item).findViewById(R.id.question_responder)).getText().toString());
-        View last = list.getAdapter().getView(1, null, list);
+        View last = list.getAdapter().getView(2, null, list);
         assertEquals("Red", ((TextView) last.findViewById(R.id.first_item).findViewById(R.id.question_response)).getText().toString());
         assertEquals(View.INVISIBLE, last.findViewById(R.id.second_item).getVisibility());
     }
 
     @Test
     public void ownPollsTapOpensTheDashboardWithItsTallies() throws Exception {
-        ReelViewerFragment viewer = openStory(startApp(), "1", poll(7, 2));
+        ReelViewerFragment viewer = openStory(startApp(), "1");
         page(viewer).pollStub.container.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

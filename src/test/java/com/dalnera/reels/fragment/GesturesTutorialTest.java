@@ -11,6 +11,7 @@ import android.view.View;
 import app.stub.BackendStandIn;
 import app.ui.ApiClient;
 import app.ui.BroadcastCache;
+import app.ui.CatalogSession;
 import app.ui.MainFeedFragment;
 import app.ui.ReelTrayController;
 import app.ui.ReelViewerHolder;
@@ -42,9 +43,12 @@ public class GesturesTutorialTest {
     public void theTutorialBlursTheStorySlidesItsTipsInAndATapDismissesIt() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        // The viewer's reply and reaction tips were seen before, so the first story shows no tip of its own.
+        // The viewer's reply and reaction tips, and those of the first story's poll, question and product, were seen before,
+        // so the first story shows no tip of its own.
         RuntimeEnvironment.getApplication().getSharedPreferences("reel_viewer_nux", 0).edit().putBoolean("seen_reel_viewer_reply_nux", true).commit();
-        UserPrefs.forUser(feed.session).prefs.edit().putBoolean("has_ever_sent_feedback_reaction", true).commit();
+        UserPrefs.forUser(feed.session).prefs.edit().putBoolean("has_ever_sent_feedback_reaction", true)
+            .putBoolean("has_ever_voted_on_story_poll", true).putBoolean("has_ever_responded_to_story_question", true).commit();
+        CatalogSession.get(feed.session).edit().putBoolean("has_entered_pdp_via_product_sticker", true).commit();
         ReelTrayController tray = feed.reelTrayController;
         BroadcastCache store = ApiClient.instance.getReelStore(feed.session);
         ViewerTestSupport.await(() -> tray.trayAdapter.getReelCount() == 3 && store.getReel("101").isFetched());

@@ -920,7 +920,7 @@ public class Media {
                     }
                     break;
                 case "location":
-                    media.venue = parseVenue(jsonParser);
+                    media.venue = PlaceSearchResponse.parseVenue(jsonParser);
                     break;
                 case "story_stickers":
                     // The stickers placed on a story item: polls, questions, locations, products, mentions and the like.
@@ -966,28 +966,6 @@ public class Media {
         return media;
     }
 
-    // A place as the backend sends it: its id ("pk"), name and coordinates.
-    private static Venue parseVenue(JsonParser jsonParser) throws IOException {
-        Venue venue = new Venue();
-        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String venueField = jsonParser.getCurrentName();
-            JsonToken venueToken = jsonParser.nextToken();
-            if ("pk".equals(venueField)) {
-                venue.id = venueToken == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsString();
-            } else if ("name".equals(venueField)) {
-                venue.name = jsonParser.getValueAsString();
-                venue.M = venue.name;
-            } else if ("lat".equals(venueField)) {
-                venue.latitude = jsonParser.getValueAsDouble();
-            } else if ("lng".equals(venueField)) {
-                venue.longitude = jsonParser.getValueAsDouble();
-            } else {
-                jsonParser.skipChildren();
-            }
-        }
-        return venue;
-    }
-
     // One sticker of a story item: its kind ("type", a ReelContextType's name), place and turn, and what it holds.
     private static ReelMention parseSticker(JsonParser jsonParser) throws IOException {
         ReelMention sticker = new ReelMention();
@@ -1020,7 +998,7 @@ public class Media {
                     sticker.userId = sticker.owner.getId();
                     break;
                 case "location":
-                    sticker.place = parseVenue(jsonParser);
+                    sticker.place = PlaceSearchResponse.parseVenue(jsonParser);
                     break;
                 case "product":
                     sticker.product = ProductSummary.parseFromJson(jsonParser).data;

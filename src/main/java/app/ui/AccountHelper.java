@@ -85,7 +85,8 @@ public final class AccountHelper {
         return null;
     }
 
-    public static String getLinkedPage(Object session) {
-        return "";
+    // The page of the linked account, if one is linked: none is, here.
+    public static BusinessSummary getLinkedPage(Object session) {
+        return null;
     }
 }

@@ -93,13 +93,13 @@ public final class CommentToggleHost {
         }
     }
 
-    // Ends the broadcast: the backend is told why, then the end screen shows.
+    // Ends the broadcast: the backend is told why, then the end screen shows if a summary is asked for.
     public final void endBroadcast(BroadcastEvent event, String reason, boolean showSummary) {
         if (this.state.isStopped()) {
             return;
         }
         reportBroadcast(event, reason, this.state.isLive());
-        setState(BroadcastState2.STOPPED_SUMMARY);
+        setState(showSummary ? BroadcastState2.STOPPED_SUMMARY : BroadcastState2.STOPPED);
     }
 
     public final void reportBroadcast(BroadcastEvent event, String reason, boolean wasLive) {

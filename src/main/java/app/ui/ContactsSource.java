@@ -39,8 +39,7 @@ public class ContactsSource {
     }
 
     public static boolean hasLinkedPage(Object session) {
-        String page = AccountHelper.getLinkedPage(session);
-        return isAvailable(session) && page != null && !page.isEmpty();
+        return isAvailable(session) && AccountHelper.getLinkedPage(session) != null;
     }
 
     public static void requestLogin(Object session, Object fragment, Object publishTarget) {

@@ -72,7 +72,7 @@ public final class FacebookStoryRowAdapter extends BaseRowAdapter {
         if (ContactsSource.hasLinkedPage(this.userSession)) {
             holder.targetName.setVisibility(0);
             holder.targetName.setText(R.string.direct_recipient_your_fb_page_story);
-            holder.label.setText(AccountHelper.getLinkedPage(this.userSession));
+            holder.label.setText(AccountHelper.getLinkedPage(this.userSession).name);
         } else {
             holder.targetName.setVisibility(8);
             holder.label.setText(R.string.direct_recipient_your_fb_story);

@@ -20,12 +20,15 @@ public final class CountryCodeData implements Comparable<CountryCodeData> {
         this.B = regionCode;
     }
 
-    /** The device's own country: its SIM's, else its locale's. */
+    /** The device's own country: its SIM's, else its locale's, else the United States. */
     public static CountryCodeData B(Context context) {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String region = telephony == null ? null : telephony.getSimCountryIso();
         if (TextUtils.isEmpty(region)) {
             region = Locale.getDefault().getCountry();
+        }
+        if (TextUtils.isEmpty(region)) {
+            region = "US";
         }
         region = region.toUpperCase(Locale.US);
         int code = PhoneNumberUtil.C(context).E(region);

@@ -394,7 +394,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> visualReplyRemix = new ExperimentValue<>("visualReplyRemix", false);
     public static final ExperimentValue<Boolean> volumeToggleEnabled = new ExperimentValue<>("volumeToggleEnabled", false);
     public static final ExperimentValue<Boolean> warmupFlag = new ExperimentValue<>("warmupFlag", false);
-    public static final ExperimentValue<Boolean> whatsAppExperiment = new ExperimentValue<>("whatsAppExperiment", false);
+    public static final ExperimentValue<Boolean> whatsAppExperiment = new ExperimentValue<>("whatsAppExperiment", true);
     public static final ExperimentValue<Boolean> whiteTrayBackground = new ExperimentValue<>("whiteTrayBackground", false);
     public static final ExperimentValue<Boolean> LOCATION_STICKER_RAINBOW = new ExperimentValue<>("LOCATION_STICKER_RAINBOW", false);
     public static final ExperimentValue<Boolean> LOCATION_STICKER_RAINBOW_TRAY = new ExperimentValue<>("LOCATION_STICKER_RAINBOW_TRAY", false);

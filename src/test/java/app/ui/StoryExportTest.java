@@ -34,7 +34,6 @@ public class StoryExportTest extends BackendTestSupport {
     @Before
     @After
     public void reset() throws Exception {
-        ExperimentValue.override(ExperimentFlags.whatsAppExperiment.name, null);
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -42,7 +41,6 @@ public class StoryExportTest extends BackendTestSupport {
 
     @Test
     public void theChatAppRowSharesTheStorysPicture() throws Exception {
-        ExperimentValue.override(ExperimentFlags.whatsAppExperiment.name, true);
         CameraController camera = CapturePostingTest.reviewCapture();
         PackageInfo chatApp = new PackageInfo();
         chatApp.packageName = "com.whatsapp";

@@ -85,7 +85,7 @@ public final class BackendStandIn {
         // to <screen>_blocking.json); with none answered, its first is <path>.json.
         String answered = path.matches("consent/(existing|new)_user_flow") ? formValue(sentBody, "current_screen_key") : null;
         if (answered != null) {
-            file = new File(this.dataDir, path + "/" + answered + (formValue(sentBody, "age") != null && formValue(sentBody, "age").equals("blocking") ? "_blocking" : "") + ".json");
+            file = new File(this.dataDir, path + "/" + answered + ("blocking".equals(formValue(sentBody, "age")) ? "_blocking" : "") + ".json");
         }
         int status = 200;
         byte[] body;

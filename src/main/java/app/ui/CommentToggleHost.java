@@ -28,7 +28,6 @@ public final class CommentToggleHost {
     public final Slot timerHolder = new Slot();
     public final EventListener eventListener;
     public BroadcastState2 state = BroadcastState2.PREPARING;
-    public BroadcastState2 broadcastState = BroadcastState2.PREPARING;
     public String mediaId;
     public String broadcastId;
     public String savedVideoFilePath;
@@ -84,7 +83,6 @@ public final class CommentToggleHost {
     public final void setState(BroadcastState2 newState) {
         BroadcastState2 previous = this.state;
         this.state = newState;
-        this.broadcastState = newState;
         if (newState == BroadcastState2.PREPARING && this.broadcastId == null && previous == BroadcastState2.PREPARING) {
             this.callbacks.create();
         }

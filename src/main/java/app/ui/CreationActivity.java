@@ -280,12 +280,8 @@ public class CreationActivity extends BaseFragmentActivity
         post.caption = this.caption;
         post.pendingId = this.draftId;
         // The post goes out as the account picked on the share screen, if one was.
-        UserSession sharer = this.session;
-        for (UserSession signedIn : SessionFactory.getSessions()) {
-            if (signedIn.getUserId().equals(post.b().selectedUserId)) {
-                sharer = signedIn;
-            }
-        }
+        UserSession picked = SessionHolder.getInstance().forUser(post.b().selectedUserId);
+        UserSession sharer = picked != null ? picked : this.session;
         post.userId = sharer.getUserId();
         MediaUploadManager.getInstance(this, sharer).enqueue(post, null);
         ShareTracker.startSession();

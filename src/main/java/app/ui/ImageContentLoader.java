@@ -7,10 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -53,13 +51,8 @@ public final class ImageContentLoader implements Runnable {
     private void importGif() {
         Handler main = new Handler(Looper.getMainLooper());
         String path = new File(this.host.context.getCacheDir(), "keyboard_content_" + Integer.toHexString(this.contentUri.hashCode()) + ".gif").getPath();
-        try (InputStream in = this.host.context.getContentResolver().openInputStream(this.contentUri);
-             OutputStream out = new FileOutputStream(path)) {
-            byte[] buffer = new byte[16384];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+        try (InputStream in = this.host.context.getContentResolver().openInputStream(this.contentUri)) {
+            FileUtils.copy(in, new File(path));
         } catch (IOException | RuntimeException e) {
             main.post(() -> this.gifCallback.onGifFailed(path));
             return;

@@ -56,7 +56,7 @@ public final class LiveBroadcastTimer {
       // has already ended.
       if (remainingMillis < 0L && !limitReached) {
         CommentToggleHost commentToggleHost = host;
-        if (commentToggleHost != null && !commentToggleHost.broadcastState.isEnded()) {
+        if (commentToggleHost != null && !commentToggleHost.state.isEnded()) {
           commentToggleHost.endBroadcast(BroadcastEvent.BROADCAST_TIME_LIMIT, null, true);
         }
         limitReached = true;

@@ -36,13 +36,16 @@ public final class TimelineResponse extends FeedResponse {
                     }
                 } else if ("end_of_feed_demarcator".equals(kind)) {
                     this.items.add(parseDemarcator(jsonParser));
-                } else if (unitType(kind) != null) {
-                    FeedItem2 unit = parseUnit(unitType(kind), jsonParser);
-                    if (unit != null) {
-                        this.items.add(unit);
-                    }
                 } else {
-                    jsonParser.skipChildren();
+                    FeedItemType type = unitType(kind);
+                    if (type == null) {
+                        jsonParser.skipChildren();
+                    } else {
+                        FeedItem2 unit = parseUnit(type, jsonParser);
+                        if (unit != null) {
+                            this.items.add(unit);
+                        }
+                    }
                 }
             }
         }
@@ -119,32 +122,18 @@ public final class TimelineResponse extends FeedResponse {
     }
 
     private static FeedItemType unitType(String kind) {
+        String name = kind.toUpperCase(Locale.US);
         for (FeedItemType type : FeedItemType.values()) {
-            if (type != FeedItemType.MEDIA && type.name().equals(kind.toUpperCase(Locale.US))) {
+            if (type != FeedItemType.MEDIA && type.name().equals(name)) {
                 return type;
             }
         }
         return null;
     }
 
-    /** Reads one field of an object; false leaves it skipped. */
-    private interface FieldReader {
-        boolean read(String field, JsonParser jsonParser) throws IOException;
-    }
-
     /** Reads one element of an array. */
     private interface ElementReader {
         void read(JsonParser jsonParser) throws IOException;
-    }
-
-    private static void readObject(JsonParser jsonParser, FieldReader reader) throws IOException {
-        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String field = jsonParser.getCurrentName();
-            jsonParser.nextToken();
-            if (!reader.read(field, jsonParser)) {
-                jsonParser.skipChildren();
-            }
-        }
     }
 
     private static boolean readArray(JsonParser jsonParser, ElementReader reader) throws IOException {
@@ -175,7 +164,7 @@ public final class TimelineResponse extends FeedResponse {
                 MediaItemSource unit = new MediaItemSource();
                 unit.interestBased = type == FeedItemType.SUGGESTED_HASHTAGS || type == FeedItemType.SUGGESTED_INTEREST_ACCOUNTS;
                 unit.sectionType = type == FeedItemType.SUGGESTED_HASHTAGS ? SectionType.SUGGESTED_HASHTAGS : null;
-                readObject(jsonParser, (field, p) -> {
+                PromotionInfo.readFields(jsonParser, (field, p) -> {
                     if ("id".equals(field)) {
                         unit.id = p.getValueAsString();
                     } else if ("title".equals(field)) {
@@ -195,7 +184,7 @@ public final class TimelineResponse extends FeedResponse {
             }
             case SUGGESTED_INVITES: {
                 SuggestionUnit unit = new SuggestionUnit();
-                readObject(jsonParser, (field, p) -> {
+                PromotionInfo.readFields(jsonParser, (field, p) -> {
                     if ("id".equals(field)) {
                         unit.id = p.getValueAsString();
                     } else if ("title".equals(field)) {
@@ -223,7 +212,7 @@ public final class TimelineResponse extends FeedResponse {
             case FB_UPSELL_STALE_USER: {
                 FacepileModel unit = new FacepileModel();
                 unit.facepileUsers = new java.util.ArrayList();
-                readObject(jsonParser, (field, p) -> {
+                PromotionInfo.readFields(jsonParser, (field, p) -> {
                     if ("id".equals(field)) {
                         unit.id = p.getValueAsString();
                     } else if ("header_title".equals(field)) {
@@ -247,7 +236,7 @@ public final class TimelineResponse extends FeedResponse {
             }
             case BUSINESS_CONVERSION_NETEGO: {
                 BusinessNetegoItem unit = new BusinessNetegoItem();
-                readObject(jsonParser, (field, p) -> {
+                PromotionInfo.readFields(jsonParser, (field, p) -> {
                     if ("id".equals(field)) {
                         unit.id = p.getValueAsString();
                     } else if ("title".equals(field)) {
@@ -267,7 +256,7 @@ public final class TimelineResponse extends FeedResponse {
             }
             case STORIES_NETEGO: {
                 StoriesNetegoItem unit = new StoriesNetegoItem();
-                readObject(jsonParser, (field, p) -> {
+                PromotionInfo.readFields(jsonParser, (field, p) -> {
                     if ("id".equals(field)) {
                         unit.id = p.getValueAsString();
                     } else if ("title".equals(field)) {
@@ -288,7 +277,7 @@ public final class TimelineResponse extends FeedResponse {
             }
             case VISIT_EXPLORE: {
                 VisitExploreItem unit = new VisitExploreItem();
-                readObject(jsonParser, (field, p) -> {
+                PromotionInfo.readFields(jsonParser, (field, p) -> {
                     if ("id".equals(field)) {
                         unit.id = p.getValueAsString();
                     } else if ("title".equals(field)) {
@@ -307,14 +296,14 @@ public final class TimelineResponse extends FeedResponse {
             case GROUP_HEADER: {
                 FeedRow unit = new FeedRow();
                 unit.type = RowType.valueOf(type.name());
-                readObject(jsonParser, (field, p) -> {
+                PromotionInfo.readFields(jsonParser, (field, p) -> {
                     if ("id".equals(field)) {
                         unit.id = p.getValueAsString();
                     } else if ("text".equals(field)) {
                         unit.text = p.getValueAsString();
                     } else if ("link".equals(field)) {
                         unit.linkInfo = new LinkInfo();
-                        readObject(p, (name, q) -> {
+                        PromotionInfo.readFields(p, (name, q) -> {
                             if ("url".equals(name)) {
                                 unit.linkInfo.url = q.getValueAsString();
                             } else if ("text".equals(name)) {
@@ -331,7 +320,7 @@ public final class TimelineResponse extends FeedResponse {
             }
             case EXPLORE_STORY: {
                 ExploreStory unit = new ExploreStory();
-                readObject(jsonParser, (field, p) -> {
+                PromotionInfo.readFields(jsonParser, (field, p) -> {
                     if ("group_id".equals(field)) {
                         unit.groupId = p.getValueAsString();
                     } else if ("source_id".equals(field)) {
@@ -348,7 +337,7 @@ public final class TimelineResponse extends FeedResponse {
             case TILE_UNIT: {
                 TileUnitModel unit = new TileUnitModel();
                 List media = new java.util.ArrayList();
-                readObject(jsonParser, (field, p) -> {
+                PromotionInfo.readFields(jsonParser, (field, p) -> {
                     if ("id".equals(field)) {
                         unit.id = p.getValueAsString();
                     } else if ("title".equals(field)) {
@@ -376,14 +365,14 @@ public final class TimelineResponse extends FeedResponse {
     // A card of suggested hashtags and accounts: a user, or a hashtag by its name.
     private static AccountRecItem parseRecommendation(JsonParser jsonParser) throws IOException {
         AccountRecItem[] card = new AccountRecItem[1];
-        readObject(jsonParser, (field, p) -> {
+        PromotionInfo.readFields(jsonParser, (field, p) -> {
             if ("user".equals(field)) {
                 User user = User.parseFromJson(p);
                 card[0] = new AccountRecItem(user.getId(), AccountRecItem.Type.USER);
                 card[0].user = user;
             } else if ("hashtag".equals(field)) {
                 String[] tag = new String[1];
-                readObject(p, (name, q) -> {
+                PromotionInfo.readFields(p, (name, q) -> {
                     tag[0] = "name".equals(name) ? q.getValueAsString() : tag[0];
                     return "name".equals(name);
                 });

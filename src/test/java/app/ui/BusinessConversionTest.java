@@ -1,5 +1,6 @@
 package app.ui;
 
+import static app.ui.HashtagFollowButtonTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,19 +31,6 @@ public class BusinessConversionTest extends BackendTestSupport {
     public void backToAPersonalAccount() {
         SignedInAccount.restore(null).getUser().business = false;
         SignedInAccount.restore(null).getUser().businessConversionAvailable = null;
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Edit profile's switch-to-business entry, tapped: the conversion flow it opens, on its intro. */

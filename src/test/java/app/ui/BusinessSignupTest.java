@@ -42,7 +42,7 @@ public class BusinessSignupTest extends SettingsTestSupport {
         ModalActivity modal = (ModalActivity) intro.getActivity();
         assertEquals(3, intro.viewPager.getPageCount());
 
-        BusinessConversionTest.withText(intro.getView().findViewById(R.id.business_sign_up_nav_bar), "Convert Existing Account").performClick();
+        HashtagFollowButtonTest.withText(intro.getView().findViewById(R.id.business_sign_up_nav_bar), "Convert Existing Account").performClick();
         Intent conversion = shadowOf(modal).getNextStartedActivity();
         assertEquals(BusinessConversionActivity.class.getName(), conversion.getComponent().getClassName());
         assertEquals("setting", conversion.getStringExtra("entry_point"));
@@ -61,7 +61,7 @@ public class BusinessSignupTest extends SettingsTestSupport {
     public void signUpTakesAnEmailThroughThePageStepToEditProfile() throws Exception {
         BusinessRegistrationSplashFragment intro = openIntro();
         ModalActivity modal = (ModalActivity) intro.getActivity();
-        BusinessConversionTest.withText(intro.getView().findViewById(R.id.business_sign_up_nav_bar), "Sign Up").performClick();
+        HashtagFollowButtonTest.withText(intro.getView().findViewById(R.id.business_sign_up_nav_bar), "Sign Up").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ContactPointTriageFragment contact = (ContactPointTriageFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         assertTrue(contact.emailField.isShown());
@@ -74,9 +74,9 @@ public class BusinessSignupTest extends SettingsTestSupport {
         BusinessPageListFragment pages = (BusinessPageListFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         assertEquals("shop@example.com", pages.registrationExtras.contactPoint);
 
-        waitFor(() -> pages.getView() != null && BusinessConversionTest.withText(pages.getView(), "Corner Bakery") != null);
-        BusinessConversionTest.withText(pages.getView(), "Corner Bakery").performClick();
-        BusinessConversionTest.withText(pages.getView().findViewById(R.id.navigation_bar), "Next").performClick();
+        waitFor(() -> pages.getView() != null && HashtagFollowButtonTest.withText(pages.getView(), "Corner Bakery") != null);
+        HashtagFollowButtonTest.withText(pages.getView(), "Corner Bakery").performClick();
+        HashtagFollowButtonTest.withText(pages.getView().findViewById(R.id.navigation_bar), "Next").performClick();
         waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof EditProfileFragment);
     }
 }

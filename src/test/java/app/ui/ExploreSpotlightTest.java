@@ -3,7 +3,6 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -70,12 +69,8 @@ public class ExploreSpotlightTest extends BackendTestSupport {
     private static ListView openExplore(MainActivity main) throws InterruptedException {
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
         ExploreTopicalFragment explore = (ExploreTopicalFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());
-        waitFor(() -> page(explore) != null && page(explore).adapter.items.size() == 9 && page(explore).getListView() != null);
-        return page(explore).getListView();
-    }
-
-    private static ExploreTopicalFeedFragment page(ExploreTopicalFragment explore) {
-        Fragment current = explore.pagerAdapter.currentFragment;
-        return current instanceof ExploreTopicalFeedFragment ? (ExploreTopicalFeedFragment) current : null;
+        waitFor(() -> ExploreTopicalTest.firstPage(explore) != null && ExploreTopicalTest.firstPage(explore).adapter.items.size() == 9
+                && ExploreTopicalTest.firstPage(explore).getListView() != null);
+        return ExploreTopicalTest.firstPage(explore).getListView();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -33,8 +32,8 @@ public class ExploreStoriesTrayTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
         ExploreTopicalFragment explore = (ExploreTopicalFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());
-        waitFor(() -> page(explore) != null && page(explore).adapter.items.size() == 9 && page(explore).getListView() != null);
-        ExploreTopicalFeedFragment page = page(explore);
+        waitFor(() -> ExploreTopicalTest.firstPage(explore) != null && ExploreTopicalTest.firstPage(explore).adapter.items.size() == 9 && ExploreTopicalTest.firstPage(explore).getListView() != null);
+        ExploreTopicalFeedFragment page = ExploreTopicalTest.firstPage(explore);
         assertEquals(2, page.adapter.exploreReels.getItemCount());
         assertEquals("103", ((ReelModel) page.adapter.exploreReels.getItem(0)).getId());
 
@@ -48,10 +47,5 @@ public class ExploreStoriesTrayTest {
         assertEquals(ModalActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(ControllerRegistry.VIEWER_FRAGMENT, viewer.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("103", ApiClient.instance.getControllerRegistry(activity, page.userSession).reel.getId());
-    }
-
-    private static ExploreTopicalFeedFragment page(ExploreTopicalFragment explore) {
-        Fragment current = explore.pagerAdapter.currentFragment;
-        return current instanceof ExploreTopicalFeedFragment ? (ExploreTopicalFeedFragment) current : null;
     }
 }

@@ -124,7 +124,7 @@ public class ExploreTopicalTest {
         return false;
     }
 
-    private static ExploreTopicalFeedFragment firstPage(ExploreTopicalFragment explore) {
+    static ExploreTopicalFeedFragment firstPage(ExploreTopicalFragment explore) {
         Fragment current = explore.pagerAdapter.currentFragment;
         return current instanceof ExploreTopicalFeedFragment ? (ExploreTopicalFeedFragment) current : null;
     }

@@ -44,18 +44,13 @@ public class ProfileTabSectionsTest {
 
     // Lays the list out until a view of it shows this text.
     private static View waitForText(ListView list, String text) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
         ArrayList<View> found = new ArrayList<>();
-        while (found.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+        BackendTestSupport.waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            Thread.sleep(20);
-        }
-        if (found.isEmpty()) {
-            throw new AssertionError("the list never showed: " + text);
-        }
+            return !found.isEmpty();
+        });
         return found.get(0);
     }
 }

@@ -3,8 +3,10 @@ package app.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -299,6 +301,7 @@ public class CreationActivity extends BaseFragmentActivity
             media.video = new MediaItem.VideoFile();
             media.video.path = media.filePath;
         }
+        Bitmap picture = null;
         if (type == MediaType.PHOTO) {
             media.imagePath = media.filePath;
             BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -307,10 +310,16 @@ public class CreationActivity extends BaseFragmentActivity
             media.cropRect = new Rect(0, 0, bounds.outWidth, bounds.outHeight);
             item.photoSession = new PhotoSession(mediaKey, new IgFilterGroup());
             int size = getResources().getDisplayMetrics().widthPixels;
-            Bitmap bitmap = BitmapUtil.decodeScaledBitmap(media.filePath, size, size);
-            if (bitmap != null) {
-                this.renderers.put(mediaKey, new FilterRenderer(bitmap));
+            picture = BitmapUtil.decodeScaledBitmap(media.filePath, size, size);
+            if (picture != null) {
+                this.renderers.put(mediaKey, new FilterRenderer(picture));
             }
+        } else if (type == MediaType.VIDEO) {
+            picture = ThumbnailUtils.createVideoThumbnail(media.filePath, MediaStore.Images.Thumbnails.MINI_KIND);
+        }
+        // The first item's picture is what the filter strips' thumbnails show.
+        if (this.creationSession.N.isEmpty()) {
+            ThumbnailLoader2.forSession(this.session).source = picture;
         }
         this.mediaLoader.putMedia(mediaKey, media);
         this.creationSession.N.add(item);

@@ -21,8 +21,11 @@ public final class RenderPipeline {
     private int height;
     private boolean released;
 
+    // Once set up, the renderer is ready to draw filters: the filter strips' tiles show rendered thumbnails and a picked
+    // filter tapped again opens its strength slider.
     public RenderPipeline(TextureView view, int width, int height) {
         setSurface(view, width, height);
+        ConfigStore.get(ConfigKey.DEFAULT).enabled = true;
     }
 
     public final void setSurface(TextureView view, int width, int height) {

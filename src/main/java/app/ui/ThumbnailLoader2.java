@@ -5,18 +5,29 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dalnera.filterkit.filter.VideoFilter;
+
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-// Loads the filter list's thumbnails off the main thread, one loader a session: each filter's icon, handed to the row
+// Loads filter thumbnails off the main thread, one loader a session: the picture being edited drawn through each filter
+// by the loader's renderer (RenderPipeline), or the filter's icon while no picture is set, handed to the tile or row
 // that asked for it.
 public final class ThumbnailLoader2 {
     private static final Map<UserSession, ThumbnailLoader2> loaders = new WeakHashMap<>();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final RenderPipeline renderer;
+    // The picture being edited, which each filter's thumbnail shows.
+    public volatile Bitmap source;
+
+    private ThumbnailLoader2() {
+        int size = (int) (100 * AppContext.get().getResources().getDisplayMetrics().density);
+        this.renderer = new RenderPipeline(null, size, size);
+    }
 
     public static synchronized ThumbnailLoader2 forSession(UserSession session) {
         ThumbnailLoader2 loader = loaders.get(session);
@@ -32,7 +43,7 @@ public final class ThumbnailLoader2 {
             this.executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final Bitmap bitmap = BitmapFactory.decodeResource(AppContext.get().getResources(), FilterFactory.get().getFilter(request.id).iconRes);
+                    final Bitmap bitmap = render(request.id);
                     if (bitmap == null) {
                         return;
                     }
@@ -45,5 +56,14 @@ public final class ThumbnailLoader2 {
                 }
             });
         }
+    }
+
+    private Bitmap render(int filterId) {
+        Bitmap picture = this.source;
+        if (picture == null) {
+            return BitmapFactory.decodeResource(AppContext.get().getResources(), FilterFactory.get().getFilter(filterId).iconRes);
+        }
+        this.renderer.filter = new VideoFilter(filterId);
+        return this.renderer.render(picture);
     }
 }

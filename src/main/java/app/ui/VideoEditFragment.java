@@ -21,6 +21,9 @@ import com.dalnera.filterkit.filter.VideoFilter;
 
 import info.greensoft.igplus.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 // The video editor, the creation flow's VIDEO_EDIT step: the picked video playing, with its sound switch
 // (MuteToggleListener), its filter strip and its Trim tab (VideoTrimFragment); Next goes on to sharing.
 public class VideoEditFragment extends BaseFragment implements ActionBarConfigurator {
@@ -123,10 +126,12 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
         this.filterRow = new RadioGroup(getContext());
         this.filterRow.setOrientation(LinearLayout.HORIZONTAL);
         int tileSize = (int) (100 * getResources().getDisplayMetrics().density);
+        List<ThumbnailLoadRequest> thumbnails = new ArrayList<>();
         for (final int filterId : FilterDragController.forSession(((CreationActivity) getActivity()).session).getVisibleFilterIds()) {
             final EffectTileView tile = new EffectTileView(getContext());
             tile.setId(View.generateViewId());
             tile.bind(new PhotoFilterItem(new FilterConfig(FilterFactory.get().getFilter(filterId)), EffectSource.FILTER_STRIP, player), false);
+            thumbnails.add(new ThumbnailLoadRequest(filterId, tile));
             final VideoFilter filter = new VideoFilter(filterId);
             tile.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -158,6 +163,7 @@ public class VideoEditFragment extends BaseFragment implements ActionBarConfigur
             });
             this.filterRow.addView(tile, new RadioGroup.LayoutParams(tileSize, -1));
         }
+        ThumbnailLoader2.forSession(((CreationActivity) getActivity()).session).loadAll(thumbnails);
         HorizontalScrollView scroller = new HorizontalScrollView(getContext());
         scroller.addView(this.filterRow, new FrameLayout.LayoutParams(-2, -1));
         column.addView(scroller, new LinearLayout.LayoutParams(-1, tileSize));

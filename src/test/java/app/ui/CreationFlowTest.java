@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -32,7 +31,6 @@ import com.dalnera.profile.fragment.UserDetailFragment;
 import info.greensoft.igplus.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,24 +44,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** The post creation flow, from a new account's "Share your first photo" card: gallery pick, filter, caption, share. */
+/** The post creation flow, from a new account's empty posts tab: gallery pick, filter, caption, share. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationFlowTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    @Before
-    public void setUp() {
-        ExperimentValue.override(ExperimentFlags.activationCardEnabled.name, true);
-    }
-
     @After
     public void tearDown() {
-        ExperimentValue.override(ExperimentFlags.activationCardEnabled.name, false);
         CameraGallerySheetTest.DevicePhotos.mediaType = 1;
     }
 
-    // A new account's own profile, with its "complete your profile" cards.
+    // A new account's own profile: no posts yet.
     static MainActivity newAccountProfile() throws Exception {
         CameraGallerySheetTest.DevicePhotos.register();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -78,15 +70,14 @@ public class CreationFlowTest {
         return main;
     }
 
-    // The card "Share photo" opens the creation flow at its gallery.
+    // The empty posts tab's "Share your first photo or video" opens the creation flow at its gallery.
     static CreationActivity tapSharePhoto(MainActivity main) throws Exception {
         UserDetailFragment profile = (UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString());
-        String sharePhoto = main.getString(R.string.activation_card_post_button_text);
-        Button[] button = new Button[1];
+        View[] button = new View[1];
         BackendTestSupport.waitFor(() -> {
             ListView list = profile.getListView();
             for (int i = 0; list != null && i < list.getAdapter().getCount() && button[0] == null; i++) {
-                button[0] = ProfileActivationCardsTest.findButton(list.getAdapter().getView(i, null, list), sharePhoto);
+                button[0] = list.getAdapter().getView(i, null, list).findViewById(R.id.empty_state_view_primary_button);
             }
             return button[0] != null;
         });
@@ -607,77 +598,64 @@ public class CreationFlowTest {
     // renderer is live): Done keeps the strength on the photo's filter, which stays the picked one.
     @Test
     public void aPickedFilterTappedAgainSetsItsStrength() throws Exception {
-        ConfigStore.get(ConfigKey.DEFAULT).enabled = true;
-        try {
-            PhotoEditFragment edit = photoEditor();
-            CreationActivity creation = (CreationActivity) edit.getActivity();
-            EffectTileView filter = (EffectTileView) edit.filterRow.getChildAt(1);
-            filter.performClick();
-            assertTrue(edit.tool == null && filter.isChecked());
-            filter.performClick();
-            assertTrue(edit.tool instanceof FilterStrengthController);
+        PhotoEditFragment edit = photoEditor();
+        CreationActivity creation = (CreationActivity) edit.getActivity();
+        EffectTileView filter = (EffectTileView) edit.filterRow.getChildAt(1);
+        // The renderer draws the tile's thumbnail: the photo through the tile's filter.
+        BackendTestSupport.waitFor(() -> filter.tileDrawable.innerDrawable != null);
+        filter.performClick();
+        assertTrue(edit.tool == null && filter.isChecked());
+        filter.performClick();
+        assertTrue(edit.tool instanceof FilterStrengthController);
 
-            ((android.widget.SeekBar) edit.toolPanel.findViewById(R.id.filter_strength_seek)).setProgress(40);
-            ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
-            com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
-                    ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
-            assertEquals(filter.getTileInfo().getFilterId(), photo.G);
-            assertEquals(40, photo.E);
-            assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
-        } finally {
-            ConfigStore.get(ConfigKey.DEFAULT).enabled = false;
-        }
+        ((android.widget.SeekBar) edit.toolPanel.findViewById(R.id.filter_strength_seek)).setProgress(40);
+        ProfileActivationCardsTest.findButton(edit.toolPanel, creation.getString(R.string.done)).performClick();
+        com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
+                ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+        assertEquals(filter.getTileInfo().getFilterId(), photo.G);
+        assertEquals(40, photo.E);
+        assertEquals(com.dalnera.creation.state.CreationState.PHOTO_EDIT, creation.stateStack.get(creation.stateStack.size() - 1).state);
     }
 
     // The video editor's filter strip: a tapped filter becomes the post's, and tapped again (where the filter renderer
     // is live) opens its strength slider, whose Done keeps the strength for the post.
     @Test
     public void aVideoFilterTappedAgainSetsThePostsFilterStrength() throws Exception {
-        ConfigStore.get(ConfigKey.DEFAULT).enabled = true;
-        try {
-            CameraGallerySheetTest.DevicePhotos.mediaType = 3;
-            CreationActivity creation = tapSharePhoto(newAccountProfile());
-            VideoEditFragment edit = pickTheDeviceVideo(creation);
-            EffectTileView filter = (EffectTileView) edit.filterRow.getChildAt(1);
-            filter.performClick();
-            filter.performClick();
-            ((android.widget.SeekBar) edit.getView().findViewById(R.id.filter_strength_seek)).setProgress(30);
-            ProfileActivationCardsTest.findButton(edit.getView(), creation.getString(R.string.done)).performClick();
+        CameraGallerySheetTest.DevicePhotos.mediaType = 3;
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        VideoEditFragment edit = pickTheDeviceVideo(creation);
+        EffectTileView filter = (EffectTileView) edit.filterRow.getChildAt(1);
+        filter.performClick();
+        filter.performClick();
+        ((android.widget.SeekBar) edit.getView().findViewById(R.id.filter_strength_seek)).setProgress(30);
+        ProfileActivationCardsTest.findButton(edit.getView(), creation.getString(R.string.done)).performClick();
 
-            MediaItem post = creation.buildPost();
-            assertEquals(filter.getTileInfo().getFilterId(), post.filterId);
-            assertEquals(30, post.filterStrength);
-            assertTrue(edit.getView().findViewById(R.id.filter_strength_seek) == null);
-        } finally {
-            ConfigStore.get(ConfigKey.DEFAULT).enabled = false;
-        }
+        MediaItem post = creation.buildPost();
+        assertEquals(filter.getTileInfo().getFilterId(), post.filterId);
+        assertEquals(30, post.filterStrength);
+        assertTrue(edit.getView().findViewById(R.id.filter_strength_seek) == null);
     }
 
     // The album editor's filter picker: a tapped filter goes on every item, and tapped again (where the filter renderer
     // is live) switches the picker to its strength slider, whose Done keeps the strength on every item.
     @Test
     public void anAlbumFilterTappedAgainSetsEveryItemsStrength() throws Exception {
-        ConfigStore.get(ConfigKey.DEFAULT).enabled = true;
-        try {
-            CreationActivity creation = tapSharePhoto(newAccountProfile());
-            AlbumEditFragment album = albumOfTwoPhotos(creation);
-            EffectTileView filter = (EffectTileView) ((ViewGroup) album.mFilterPicker.getChildAt(0)).getChildAt(1);
-            filter.performClick();
-            filter.performClick();
-            android.widget.ViewSwitcher switcher = (android.widget.ViewSwitcher) album.mFilterViewSwitcher;
-            assertEquals(1, switcher.getDisplayedChild());
-            ((android.widget.SeekBar) switcher.findViewById(R.id.filter_strength_seek)).setProgress(40);
-            ProfileActivationCardsTest.findButton(switcher, creation.getString(R.string.done)).performClick();
+        CreationActivity creation = tapSharePhoto(newAccountProfile());
+        AlbumEditFragment album = albumOfTwoPhotos(creation);
+        EffectTileView filter = (EffectTileView) ((ViewGroup) album.mFilterPicker.getChildAt(0)).getChildAt(1);
+        filter.performClick();
+        filter.performClick();
+        android.widget.ViewSwitcher switcher = (android.widget.ViewSwitcher) album.mFilterViewSwitcher;
+        assertEquals(1, switcher.getDisplayedChild());
+        ((android.widget.SeekBar) switcher.findViewById(R.id.filter_strength_seek)).setProgress(40);
+        ProfileActivationCardsTest.findButton(switcher, creation.getString(R.string.done)).performClick();
 
-            assertEquals(0, switcher.getDisplayedChild());
-            for (Object item : creation.creationSession.H()) {
-                com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
-                        ((com.dalnera.creation.base.MediaSession) item).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
-                assertEquals(filter.getTileInfo().getFilterId(), photo.G);
-                assertEquals(40, photo.E);
-            }
-        } finally {
-            ConfigStore.get(ConfigKey.DEFAULT).enabled = false;
+        assertEquals(0, switcher.getDisplayedChild());
+        for (Object item : creation.creationSession.H()) {
+            com.dalnera.creation.photo.edit.effectfilter.PhotoFilter photo = (com.dalnera.creation.photo.edit.effectfilter.PhotoFilter)
+                    ((com.dalnera.creation.base.MediaSession) item).photoSession.filterGroup.A(PreviewLayouts.COLOR_FILTER_SLOT);
+            assertEquals(filter.getTileInfo().getFilterId(), photo.G);
+            assertEquals(40, photo.E);
         }
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 public class PendingUploadRowTest extends BackendTestSupport {
     @Test
     public void aFailedUploadsRowRetriesOrDiscardsIt() throws Exception {
-        ExperimentValue.override(ExperimentFlags.activationCardEnabled.name, true);
         MainActivity main = CreationFlowTest.newAccountProfile();
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -37,7 +36,6 @@ public class PendingUploadRowTest extends BackendTestSupport {
             creation.getActionBarHelper().primaryButton.performClick();
             posts[caption.equals("lake") ? 0 : 1] = CreationFlowTest.postWithCaption(caption);
         }
-        ExperimentValue.override(ExperimentFlags.activationCardEnabled.name, false);
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.FEED.ordinal()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());

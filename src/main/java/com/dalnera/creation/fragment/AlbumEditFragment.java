@@ -36,6 +36,8 @@ import app.ui.MediaItem;
 import app.ui.MediaLoader;
 import app.ui.ProcessingListener;
 import app.ui.ProcessingTracker;
+import app.ui.ThumbnailLoadRequest;
+import app.ui.ThumbnailLoader2;
 import app.ui.ThumbnailProvider;
 import app.ui.Tooltip;
 
@@ -109,11 +111,13 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
     private void bindFilterPicker() {
         RadioGroup tiles = (RadioGroup) this.mFilterPicker.getChildAt(0);
         int tileSize = (int) (100 * getResources().getDisplayMetrics().density);
+        List<ThumbnailLoadRequest> thumbnails = new ArrayList<>();
         for (int id : C()) {
             final EffectTileView tile = new EffectTileView(getContext());
             tile.setId(View.generateViewId());
             FilterDescriptor filter = FilterFactory.get().getFilter(id);
             tile.bind(new BaseEffectTile(filter.name, new PhotoFilter(filter, ConfigKey.DEFAULT)), false);
+            thumbnails.add(new ThumbnailLoadRequest(id, tile));
             tile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -122,6 +126,7 @@ public class AlbumEditFragment extends BaseFragment implements ActionBarConfigur
             });
             tiles.addView(tile, new RadioGroup.LayoutParams(tileSize, -1));
         }
+        ThumbnailLoader2.forSession(((CreationActivity) getActivity()).session).loadAll(thumbnails);
     }
 
     // A picked filter goes on each photo's colour filter and each video; where the filter renderer is live, the picked

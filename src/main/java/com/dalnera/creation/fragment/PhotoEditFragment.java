@@ -45,12 +45,17 @@ import app.ui.LuxSliderTool;
 import app.ui.PhotoFilterItem;
 import app.ui.PreviewLayouts;
 import app.ui.StraightenTool;
+import app.ui.ThumbnailLoadRequest;
+import app.ui.ThumbnailLoader2;
 import app.ui.TiltFilters;
 import app.ui.TiltShiftTool;
 import app.ui.TintAdjustController;
 import app.ui.TintFilterUtil;
 
 import info.greensoft.igplus.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 // The photo editor, the creation flow's PHOTO_EDIT step: the picked photo over a row of its filters and a row of its
 // tools; a tool's adjustment (the ADJUST step) shows its slider with Cancel, which restores the earlier value, and Done;
@@ -100,10 +105,12 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
         // colour filter (slot 15), its border in slot 20, keeping the photo's straightening and the tools' adjustments;
         // the picked filter tapped again opens its strength slider.
         final FilterStrengthController filterStrength = new FilterStrengthController();
+        List<ThumbnailLoadRequest> thumbnails = new ArrayList<>();
         for (final int filterId : FilterDragController.forSession(host.session).getVisibleFilterIds()) {
             final EffectTileView tile = new EffectTileView(inflater.getContext());
             tile.setId(View.generateViewId());
             tile.bind(new PhotoFilterItem(new FilterConfig(FilterFactory.get().getFilter(filterId)), EffectSource.FILTER_STRIP, host), false);
+            thumbnails.add(new ThumbnailLoadRequest(filterId, tile));
             tile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -117,6 +124,7 @@ public class PhotoEditFragment extends BaseFragment implements ActionBarConfigur
             });
             this.filterRow.addView(tile, new RadioGroup.LayoutParams(tileSize(), -1));
         }
+        ThumbnailLoader2.forSession(host.session).loadAll(thumbnails);
         // The Manage tile at the strip's end opens the filter list (the MANAGE step).
         Button manage = new Button(inflater.getContext());
         manage.setText(R.string.manage_filters);

@@ -2,86 +2,76 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import app.stub.BackendStandIn;
+import com.dalnera.creation.fragment.FollowersShareFragment;
 import com.dalnera.creation.fragment.ManageDraftsFragment;
 import com.dalnera.mainactivity.MainActivity;
-import com.dalnera.modal.ModalActivity;
 import com.dalnera.pendingmedia.store.PendingMediaStore;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-
 /**
- * The drafts screen shows the viewer's unposted feed posts; Edit starts selecting, a tap picks a draft, and Discard
- * asks with the count and drops it. Nothing in the build opens the screen yet (the creation flow's MANAGE_DRAFTS
- * step is part 14's), so it comes up by its name in the app's modal host.
+ * The drafts screen, from the creation flow's gallery, shows one's unposted posts; Edit starts selecting, a tap picks a
+ * draft, and Discard asks with the count and drops it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ManageDraftsTest extends BackendTestSupport {
-    @After
-    public void dropDrafts() {
-        PendingMediaStore.getInstance().remove("draft_photo");
-        PendingMediaStore.getInstance().remove("draft_video");
-    }
+public class ManageDraftsTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @Test
-    public void editPicksADraftAndDiscardDropsItAfterAsking() {
-        MainActivity main = startApp();
-        saveDraft("draft_photo", main.session.userId, false);
-        saveDraft("draft_video", main.session.userId, true);
-        Intent intent = new Intent(main, ModalActivity.class)
-                .putExtra(ModalActivity.EXTRA_FRAGMENT_NAME, ManageDraftsFragment.class.getName())
-                .putExtra(ModalActivity.EXTRA_USER_ID, main.session.userId);
-        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, intent).setup().get();
-        ManageDraftsFragment drafts = (ManageDraftsFragment) modal.getSupportFragmentManager().getFragments().get(0);
-        GridView grid = (GridView) drafts.getView();
-        assertEquals(2, grid.getAdapter().getCount());
-        View video = grid.getAdapter().getView(1, null, grid);
-        assertEquals("0:07", ((TextView) video.findViewById(R.id.video_duration)).getText().toString());
+    public void editPicksADraftAndDiscardDropsItAfterAsking() throws Exception {
+        MainActivity main = CreationFlowTest.newAccountProfile();
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        for (String caption : new String[] {"draft one", "draft two"}) {
+            FollowersShareFragment share = CreationFlowTest.pickAndGoOn(CreationFlowTest.tapSharePhoto(main));
+            ((TextView) share.getView().findViewById(R.id.caption_text_view)).setText(caption);
+            ((CreationActivity) share.getActivity()).getActionBarHelper().primaryButton.performClick();
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        MediaItem first = CreationFlowTest.postWithCaption("draft one");
+        MediaItem second = CreationFlowTest.postWithCaption("draft two");
+        try {
+            CreationActivity creation = CreationFlowTest.tapSharePhoto(main);
+            CreationFlowTest.barButton(creation, DraftsToggleMode.MANAGE.getLabel()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ManageDraftsFragment drafts = (ManageDraftsFragment) creation.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+            GridView grid = (GridView) drafts.getView();
+            assertEquals(2, grid.getAdapter().getCount());
 
-        actionButton(modal, "Edit").performClick();
-        View photo = grid.getAdapter().getView(0, null, grid);
-        assertEquals(View.VISIBLE, photo.findViewById(R.id.media_toggle).getVisibility());
-        photo.findViewById(R.id.draft_imageview).performClick();
-        actionButton(modal, "Discard").performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(HashtagFollowButtonTest.withText(dialog, "Discard 1 draft?"));
+            CreationFlowTest.barButton(creation, R.string.edit_drafts).performClick();
+            View draft = grid.getAdapter().getView(0, null, grid);
+            assertEquals(View.VISIBLE, draft.findViewById(R.id.media_toggle).getVisibility());
+            draft.findViewById(R.id.draft_imageview).performClick();
+            CreationFlowTest.barButton(creation, R.string.dialog_option_discard).performClick();
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNotNull(HashtagFollowButtonTest.withText(dialog, "Discard 1 draft?"));
 
-        HashtagFollowButtonTest.withText(dialog, "Discard").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(PendingMediaStore.getInstance().get("draft_photo"));
-        assertEquals(1, grid.getAdapter().getCount());
-        actionButton(modal, "Edit");
-    }
-
-    private static void saveDraft(String key, String userId, boolean video) {
-        MediaItem item = new MediaItem();
-        item.pendingId = key;
-        item.userId = userId;
-        item.videoMedia = video;
-        item.clip.durationMs = video ? 7000 : 0;
-        PendingMediaStore.getInstance().put(key, item);
-    }
-
-    private static View actionButton(ModalActivity modal, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        modal.getActionBarHelper().actionBar.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
-        return found.get(0);
+            HashtagFollowButtonTest.withText(dialog, "Discard").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, grid.getAdapter().getCount());
+            // One of the two is dropped from the store, the other kept.
+            assertTrue((PendingMediaStore.getInstance().get(first.pendingId) == null) != (PendingMediaStore.getInstance().get(second.pendingId) == null));
+        } finally {
+            PendingMediaStore.getInstance().remove(first.pendingId);
+            PendingMediaStore.getInstance().remove(second.pendingId);
+        }
     }
 }

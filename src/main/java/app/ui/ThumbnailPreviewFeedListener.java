@@ -50,7 +50,7 @@ public final class ThumbnailPreviewFeedListener implements FeedCallback {
             // preview.
             List subList = feedItems.subList(0, itemsToProcess);
             for (Object obj : subList) {
-                FeedItem feedItem = (FeedItem) obj;
+                FeedItem feedItem = FeedItem.forMedia((Media) obj);
                 albumAdapter.items.add(new PhotoItem(feedItem, feedItem.getThumbnailUrl()));
             }
             albumAdapter.rebuild();

@@ -44,7 +44,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> FOCUS_ON_INPUT = new ExperimentValue<>("FOCUS_ON_INPUT", false);
     public static final ExperimentValue<Boolean> FOLLOW_COUNT_TRACKING = new ExperimentValue<>("FOLLOW_COUNT_TRACKING", false);
     public static final ExperimentValue<Boolean> FORWARDED_MEDIA_FLAG = new ExperimentValue<>("FORWARDED_MEDIA_FLAG", false);
-    public static final ExperimentValue<Boolean> GIFS_ENABLED = new ExperimentValue<>("GIFS_ENABLED", false);
+    public static final ExperimentValue<Boolean> GIFS_ENABLED = new ExperimentValue<>("GIFS_ENABLED", true);
     public static final ExperimentValue<Boolean> GLOBAL_VISIBILITY = new ExperimentValue<>("GLOBAL_VISIBILITY", false);
     public static final ExperimentValue<Boolean> HASHTAG_REQUEST_OPTION = new ExperimentValue<>("HASHTAG_REQUEST_OPTION", false);
     public static final ExperimentValue<Boolean> HASHTAG_TOOLTIP_ENABLED = new ExperimentValue<>("HASHTAG_TOOLTIP_ENABLED", false);
@@ -99,7 +99,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<String> QUICK_CAPTURE_BACK_ACTION = new ExperimentValue<>("QUICK_CAPTURE_BACK_ACTION", "");
     public static final ExperimentValue<Boolean> QUICK_CAPTURE_SWIPE_TO_DISMISS = new ExperimentValue<>("QUICK_CAPTURE_SWIPE_TO_DISMISS", false);
     public static final ExperimentValue<Boolean> QUICK_CAPTURE_TAP_TO_FOCUS = new ExperimentValue<>("QUICK_CAPTURE_TAP_TO_FOCUS", false);
-    public static final ExperimentValue<Boolean> QUICK_REPLIES = new ExperimentValue<>("QUICK_REPLIES", false);
+    public static final ExperimentValue<Boolean> QUICK_REPLIES = new ExperimentValue<>("QUICK_REPLIES", true);
     public static final ExperimentValue<Boolean> QUICK_REPLIES_SECONDARY = new ExperimentValue<>("QUICK_REPLIES_SECONDARY", false);
     public static final ExperimentValue<Boolean> REALTIME_ENABLED = new ExperimentValue<>("REALTIME_ENABLED", false);
     public static final ExperimentValue<Integer> REEL_PREFETCH_COUNT = new ExperimentValue<>("REEL_PREFETCH_COUNT", 0);
@@ -367,7 +367,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> switchToPersonal = new ExperimentValue<>("switchToPersonal", false);
     public static final ExperimentValue<Boolean> tagIndicatorEnabled = new ExperimentValue<>("tagIndicatorEnabled", false);
     public static final ExperimentValue<Boolean> tapToAdvance = new ExperimentValue<>("tapToAdvance", false);
-    public static final ExperimentValue<Boolean> textExperiment = new ExperimentValue<>("textExperiment", false);
+    public static final ExperimentValue<Boolean> textExperiment = new ExperimentValue<>("textExperiment", true);
     public static final ExperimentValue<Boolean> themedBubbles = new ExperimentValue<>("themedBubbles", false);
     public static final ExperimentValue<Boolean> tileBadgesFlag = new ExperimentValue<>("tileBadgesFlag", false);
     public static final ExperimentValue<Boolean> tileOutlinesFlag = new ExperimentValue<>("tileOutlinesFlag", false);

@@ -7,8 +7,6 @@ import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,16 +16,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class GifsDrawerTest extends BackendTestSupport {
-    @Before
-    public void gifsOn() {
-        ExperimentValue.override("GIFS_ENABLED", true);
-    }
-
-    @After
-    public void gifsBackToTheirDefault() {
-        ExperimentValue.override("GIFS_ENABLED", null);
-    }
-
     @Test
     public void gifButtonShowsTrendingThenSearchAndSendsTheTappedGif() throws Exception {
         DirectThreadFragment thread = DirectThreadTest.openThread();

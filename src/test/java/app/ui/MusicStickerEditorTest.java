@@ -110,6 +110,21 @@ public class MusicStickerEditorTest extends BackendTestSupport {
         assertEquals(1, sticker.currentIndex);
     }
 
+    /** The music search's Genres tab lists the genres that the backend gives. */
+    @Test
+    public void theGenresTabListsTheBackendsGenres() throws Exception {
+        StickerTrayController tray = openMusicSearch(PostCaptureEditorTest.capturePhoto());
+        FragmentManager pages = tray.dataSource.getChildFragmentManager();
+        pages.executePendingTransactions();
+        MusicOverlaySearchLandingPageFragment browse = (MusicOverlaySearchLandingPageFragment) pages.findFragmentById(R.id.music_overlay_landing_page_container);
+        ((ViewGroup) ((ViewGroup) browse.getView()).getChildAt(0)).getChildAt(MusicOverlayTab.GENRES.ordinal()).performClick();
+        browse.getChildFragmentManager().executePendingTransactions();
+        RecyclerView genres = browse.getView().findViewById(R.id.music_list);
+        waitFor(() -> genres.getAdapter().getItemCount() == 3);
+        assertEquals("Pop", ((TextView) row(genres, 0).findViewById(R.id.grouping_name)).getText().toString());
+        assertTrue(backend.standIn.requests.contains("POST /api/v1/music/genres/"));
+    }
+
     @Test
     public void backLeavesTheEditorForTheTrayWithoutASticker() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();

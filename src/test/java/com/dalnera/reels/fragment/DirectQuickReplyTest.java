@@ -25,24 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 /** The thread composer's quick reply button opens the saved quick replies; the one tapped goes to the thread. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectQuickReplyTest {
-    private static final String[] FLAGS = {"QUICK_REPLIES", "textExperiment"};
-
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @After
     public void resetFlags() {
         ExperimentValue.override("feedbackEntryPointEnabled", null);
-        for (String flag : FLAGS) {
-            ExperimentValue.override(flag, null);
-        }
     }
 
     @Test
     public void quickReplyPickedInTheSheetIsSentToTheThread() throws Exception {
-        for (String flag : FLAGS) {
-            ExperimentValue.override(flag, true);
-        }
         DirectThreadFragment thread = DirectTestSupport.openThread();
         ViewerTestSupport.await(() -> thread.thread != null && !thread.refreshing);
         QuickReplyRepository.forSession(thread.session).add("running late, sorry");

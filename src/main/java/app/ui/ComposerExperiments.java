@@ -88,7 +88,7 @@ public final class ComposerExperiments {
     public static final ExperimentValue<Boolean> promotionsLabelEnabled = new ExperimentValue<>("promotionsLabelEnabled", false);
     public static final ExperimentValue<Boolean> pushSettingsExperiment = new ExperimentValue<>("pushSettingsExperiment", false);
     public static final ExperimentValue<Boolean> rageshake = new ExperimentValue<>("rageshake", false);
-    public static final ExperimentValue<Boolean> randomGifEnabled = new ExperimentValue<>("randomGifEnabled", false);
+    public static final ExperimentValue<Boolean> randomGifEnabled = new ExperimentValue<>("randomGifEnabled", true);
     public static final ExperimentValue<Boolean> reactionExperiment = new ExperimentValue<>("reactionExperiment", false);
     public static final ExperimentValue<Boolean> reactionNuxExperiment = new ExperimentValue<>("reactionNuxExperiment", false);
     public static final ExperimentValue<Boolean> reelsUnreadIndicator = new ExperimentValue<>("reelsUnreadIndicator", false);

@@ -2,6 +2,8 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -12,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The thread composer's GIF button opens the drawer with the trending GIFs; a search shows its GIFs, and a tapped one goes to the thread. */
+/** The thread composer's GIF button opens the drawer with the trending GIFs; a search shows its GIFs under a random GIF cell that explains itself on its first tap, and a tapped GIF goes to the thread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class GifsDrawerTest extends BackendTestSupport {
@@ -32,14 +34,23 @@ public class GifsDrawerTest extends BackendTestSupport {
         RecyclerView list = drawer.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 400);
-        int cell = drawer.adapter.showRandomItem ? 1 : 0;
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(cell);
-        long time = android.os.SystemClock.uptimeMillis();
-        ((GifViewHolder) holder).container.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        ((GifViewHolder) holder).container.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // A search's results start with the random GIF cell, whose first tap explains it; the user leaves that.
+        tap(((RandomGifViewHolder) list.findViewHolderForAdapterPosition(0)).itemContainer);
+        android.app.Dialog explained = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(HashtagFollowButtonTest.withText(explained.getWindow().getDecorView(), thread.getString(info.greensoft.igplus.R.string.direct_send_random_gif_nux_title)));
+        explained.cancel();
+        assertTrue(drawer.open);
+
+        tap(((GifViewHolder) list.findViewHolderForAdapterPosition(1)).container);
         assertFalse(drawer.open);
         waitFor(() -> new ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/animated_media ")
                 && s.contains("thread_ids=%5B%22340282366841710300949128114477310087%22%5D") && s.contains("id=" + picked)));
+    }
+
+    private static void tap(android.view.View cell) {
+        long time = android.os.SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        cell.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

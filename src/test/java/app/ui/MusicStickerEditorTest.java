@@ -55,6 +55,13 @@ public class MusicStickerEditorTest extends BackendTestSupport {
         RecyclerView tracks = mood.getView().findViewById(R.id.music_list);
         waitFor(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2
                 && ((TextView) row(tracks, 0).findViewById(R.id.song_title)).getText().toString().equals("Sunny Road"));
+        // The track's preview button plays its preview.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/previews/t1.m4a"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        TrackRowViewHolder track = (TrackRowViewHolder) tracks.getChildViewHolder(row(tracks, 0));
+        track.itemView.findViewById(R.id.preview_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlaybackState.LOADING, track.previewDrawable.state);
+        assertTrue(track.controller.searchState.previewPlayer.isPlaying());
         row(tracks, 0).performClick();
         assertEquals(CameraEvent.MUSIC_OVERLAY_STICKER_COMPOSE, camera.editorState.state);
 

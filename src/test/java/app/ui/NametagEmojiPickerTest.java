@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** On an emoji-style nametag, a tap on the background raises the emoji picker sheet to its peek; back lowers it away. */
+/** The nametag screen's mode button turns its background to the emoji style; a tap on the background then raises the emoji picker sheet to its peek; back lowers it away. */
 @RunWith(RobolectricTestRunner.class)
 public class NametagEmojiPickerTest {
     @Rule
@@ -35,28 +34,20 @@ public class NametagEmojiPickerTest {
     @Test
     public void theEmojiBackgroundOpensThePickerSheet() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
-        ExperimentValue.override(ExperimentFlags.nametagGate.name, true);
-        try {
-            Intent opened = NametagShareTest.tapExploreNametagButton();
-            Nametag nametag = new Nametag();
-            nametag.styleCode = NametagStyle.EMOJI.code;
-            nametag.emoji = "\uD83D\uDE00";
-            Bundle user = new Bundle();
-            user.putString(SessionFactory.USER_ID_KEY, opened.getStringExtra(ModalActivity.EXTRA_USER_ID));
-            SessionFactory.fromArguments(user).getUser().nametag = nametag;
-            ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
-            NametagFragment fragment = (NametagFragment) modal.getSupportFragmentManager().getFragments().get(0);
-            fragment.controller.mRootView.findViewById(R.id.grid_pattern_view).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            AssetPickerSheet picker = fragment.controller.emojiPicker;
-            assertTrue(picker.isPickerVisible());
-            assertEquals(AssetPickerSheet.getPeekHeight(picker), picker.pickerView.getTranslationY(), 1.0f);
-            modal.onBackPressed();
-            assertFalse(modal.isFinishing());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertEquals(View.GONE, picker.pickerLayout.getVisibility());
-        } finally {
-            ExperimentValue.override(ExperimentFlags.nametagGate.name, false);
-        }
+        Intent opened = NametagShareTest.tapExploreNametagButton();
+        ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
+        NametagFragment fragment = (NametagFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        // The mode button turns the colour background into the emoji one, whose tap raises the sheet.
+        fragment.controller.mRootView.findViewById(R.id.background_mode_button).performClick();
+        assertEquals(NametagStyle.EMOJI.code, SessionFactory.fromArguments(fragment.getArguments()).getUser().nametag.styleCode);
+        fragment.controller.mRootView.findViewById(R.id.grid_pattern_view).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AssetPickerSheet picker = fragment.controller.emojiPicker;
+        assertTrue(picker.isPickerVisible());
+        assertEquals(AssetPickerSheet.getPeekHeight(picker), picker.pickerView.getTranslationY(), 1.0f);
+        modal.onBackPressed();
+        assertFalse(modal.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, picker.pickerLayout.getVisibility());
     }
 }

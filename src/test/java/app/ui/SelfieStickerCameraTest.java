@@ -57,7 +57,7 @@ public class SelfieStickerCameraTest extends BackendTestSupport {
         assertEquals(compose.container.getWidth() / 2f + 100f, placed.centerX, 0.01f);
     }
 
-    private static void touch(View view, float x0, float y0, float x1, float y1) {
+    static void touch(View view, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));

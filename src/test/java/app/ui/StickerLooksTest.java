@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,12 +74,18 @@ public class StickerLooksTest extends BackendTestSupport {
         ((ViewGroup) list).getChildAt(0).performClick();
         editor.editText.clearFocus();
 
+        // As it is placed it shows "Tap for more", once (sticker hints).
         CyclingDrawable sticker = (CyclingDrawable) compose.getStickers().keySet().iterator().next();
+        assertTrue(sticker.hint instanceof TapHintState);
+        assertEquals("Tap for more", sticker.label.textDrawable.text.toString());
+        assertTrue(System.currentTimeMillis() - sticker.label.startTime < 2000);
+        assertFalse(sticker.hint.shouldShow());
         DrawableTransform placedAt = compose.getStickers().get(sticker).get(0);
         long t = SystemClock.uptimeMillis();
         compose.container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, placedAt.centerX, placedAt.centerY, 0));
         compose.container.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, placedAt.centerX, placedAt.centerY, 0));
         assertEquals(1, sticker.currentIndex);
+        assertEquals(0L, sticker.label.startTime);
     }
 
     private static ImageView cell(StickerTrayController tray, QuestionSticker sticker) {

@@ -118,4 +118,42 @@ public class StoryStickersTest extends BackendTestSupport {
         assertEquals("7", ((TextView) tallies.findViewById(R.id.dashboard_poll_result_first_option_tally)).getText().toString());
         assertEquals("voted no", ((TextView) tallies.findViewById(R.id.dashboard_poll_result_second_option)).getText().toString());
     }
+
+    @Test
+    public void anAnswerRepliedToFromOnesOwnDashboardOpensTheStoryCameraWithItAsAFixedSticker() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.dalnera.mainactivity.MainActivity> app =
+                org.robolectric.Robolectric.buildActivity(com.dalnera.mainactivity.MainActivity.class).setup();
+        com.dalnera.mainactivity.MainActivity main = app.get();
+        ReelViewerFragment viewer = openStory(main, "1");
+        ReelItem item = viewer.getCurrentItem();
+        page(viewer).toolbarHolder.toolbarText.performClick();
+        ListView list = dashboardList(viewer);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return item.questionResponses.size() == 3 && list.getAdapter().getCount() == 4;
+        });
+        list.getAdapter().getView(2, null, list).findViewById(R.id.first_item).performClick();
+        android.content.Intent reply = shadowOf(viewer.getActivity()).getNextStartedActivity();
+        assertEquals("How much?", reply.getData().getQueryParameter("question"));
+
+        // The link comes to the app, whose story camera opens with the answer's sticker on the capture.
+        app.newIntent(reply);
+        com.dalnera.modal.ModalActivity camera = org.robolectric.Robolectric.buildActivity(com.dalnera.modal.ModalActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuickCaptureFragment capture = (QuickCaptureFragment) camera.getSupportFragmentManager().getFragments().get(0);
+        com.dalnera.ui.widget.interactive.InteractiveDrawableContainer canvas = capture.cameraController.editor.editorContainer.container;
+        assertEquals(1, canvas.getDrawableCount());
+        ReshareStickerDrawable shown = (ReshareStickerDrawable) capture.cameraController.editor.editorContainer.getStickers().keySet().iterator().next();
+        assertEquals("Red", shown.responseText.spannable.toString());
+
+        // It stands centred a quarter down the screen, and a drag leaves it there.
+        DrawableTransform placed = com.dalnera.ui.widget.interactive.InteractiveDrawableContainer.D(canvas, 0);
+        float x = placed.centerX;
+        android.util.DisplayMetrics screen = camera.getResources().getDisplayMetrics();
+        assertEquals(screen.widthPixels / 2f, x, 1f);
+        assertEquals(Math.round(screen.heightPixels * 0.25f), placed.centerY - placed.height / 2f, 1f);
+        SelfieStickerCameraTest.touch(canvas, x, placed.centerY, x + 200, placed.centerY);
+        assertEquals(x, placed.centerX, 0.01f);
+    }
 }

@@ -9,7 +9,7 @@ import com.dalnera.arlink.ui.NametagCardView;
 
 /** The look of the nametag screen, from the account's nametag: its style, gradient theme, colour and emoji. */
 public final class NametagBackgroundController {
-    public final NametagStyle mode;
+    public NametagStyle mode;
     public final int themeIndex;
     public final int defaultColor;
     public final String pattern;
@@ -29,6 +29,7 @@ public final class NametagBackgroundController {
     public void bind(GridPatternView background, NametagCardView card) {
         this.mGridPatternView = background;
         this.selfieSource = card;
+        background.setPattern(null, null);
         switch (this.mode) {
             case EMOJI:
                 card.setTintColor(this.defaultColor);

@@ -14,6 +14,7 @@ import app.ui.AssetSelectionState;
 import app.ui.BaseFragment;
 import app.ui.CoachMarkController;
 import app.ui.FocusCallbacks;
+import app.ui.Nametag;
 import app.ui.NametagStyle;
 import app.ui.ProfileSettings;
 import app.ui.SheetStateHolder;
@@ -56,22 +57,28 @@ public final class NametagController {
         card.setName(user.getUsername(), user.fullName);
         GridPatternView background = (GridPatternView) this.mRootView.findViewById(R.id.grid_pattern_view);
         this.backgroundController.bind(background, card);
-        if (this.backgroundController.mode == NametagStyle.EMOJI) {
-            // The emoji style's background opens the emoji picker sheet; the emoji picked becomes the pattern.
-            this.emojiPicker = new AssetPickerSheet(this.mRootView, this.session, new AssetSelectionState() {
-                @Override
-                public void select(AssetItem asset, Drawable drawable) {
-                    GridPatternView pattern = backgroundController.mGridPatternView;
-                    pattern.setPattern(pattern.selectedColor, asset.getEmoji().text);
+        // The emoji style's background opens the emoji picker sheet; the emoji picked becomes the pattern.
+        background.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (backgroundController.mode == NametagStyle.EMOJI) {
+                    emojiPicker().show(false);
                 }
-            }, new SheetStateHolder(), new FocusCallbacks());
-            background.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    emojiPicker.show(false);
+            }
+        });
+        // The mode button (the tutorial's BACKGROUND_MODE step) steps the nametag through its styles: colour, emoji, selfie.
+        this.mRootView.findViewById(R.id.background_mode_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NametagStyle next = NametagStyle.values()[(backgroundController.mode.ordinal() + 1) % NametagStyle.values().length];
+                if (user.nametag == null) {
+                    user.nametag = new Nametag();
                 }
-            });
-        }
+                user.nametag.styleCode = next.code;
+                backgroundController.mode = next;
+                backgroundController.bind(background, card);
+            }
+        });
         this.mRootView.findViewById(R.id.nametag_close_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,6 +96,20 @@ public final class NametagController {
             });
         }
         return this.mRootView;
+    }
+
+    /** The emoji picker sheet, made the first time the emoji background is tapped. */
+    AssetPickerSheet emojiPicker() {
+        if (this.emojiPicker == null) {
+            this.emojiPicker = new AssetPickerSheet(this.mRootView, this.session, new AssetSelectionState() {
+                @Override
+                public void select(AssetItem asset, Drawable drawable) {
+                    GridPatternView pattern = backgroundController.mGridPatternView;
+                    pattern.setPattern(pattern.selectedColor, asset.getEmoji().text);
+                }
+            }, new SheetStateHolder(), new FocusCallbacks());
+        }
+        return this.emojiPicker;
     }
 
     /** Shows the tutorial's first step; a tap on the overlay shows the next, and after the last it fades away. */

@@ -156,22 +156,6 @@ public class ReelPagesTest {
         return null;
     }
 
-    /** Opens the dashboard of one's own story item with a question sticker, once its answers have loaded; its list. */
-    private android.widget.ListView openOwnQuestionDashboard(ReelModel own) throws InterruptedException {
-        own.owner = new UserReelOwner(session.getUser());
-        own.isOwnReel = true;
-        ReelItem mine = item(own, session.getUser(), "m6");
-        sticker(mine, ReelContextType.QUESTION, "q6");
-        mine.viewers.add(new User("3", "ana"));
-        open(own).toolbarHolder.toolbarText.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (long end = System.currentTimeMillis() + 30000; mine.questionResponses.isEmpty() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return shownFragment().getView().findViewById(info.greensoft.igplus.R.id.viewer_list);
-    }
-
     private Fragment shownFragment() {
         java.util.List<Fragment> fragments = modal.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
@@ -500,45 +484,6 @@ public class ReelPagesTest {
             assertTrue(first.cells[1].checkbox.isChecked());
             assertEquals(View.VISIBLE, first.cells[1].selectedOverlay.getVisibility());
             assertFalse(first.cells[0].checkbox.isChecked());
-        } finally {
-            System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
-            backend.stop();
-        }
-    }
-    @Test
-    public void anAnswersReplyOpensTheStoryCameraWithTheAnswerAsAFixedSticker() throws Exception {
-        BackendStandIn backend = BackendStandIn.start();
-        System.setProperty(ApiRequest.BASE_URL_PROPERTY, backend.baseUrl());
-        try {
-            ReelModel own = reel("47", "me");
-            org.robolectric.android.controller.ActivityController<com.dalnera.mainactivity.MainActivity> main =
-                    Robolectric.buildActivity(com.dalnera.mainactivity.MainActivity.class).setup();
-            host = main.get();
-            android.widget.ListView list = openOwnQuestionDashboard(own);
-            list.getAdapter().getView(1, null, list).findViewById(info.greensoft.igplus.R.id.first_item).performClick();
-            Intent reply = shadowOf(modal).getNextStartedActivity();
-            assertEquals("How much?", reply.getData().getQueryParameter("question"));
-
-            // The link comes to the app, whose story camera opens with the answer's sticker on the capture.
-            main.newIntent(reply);
-            ModalActivity camera = Robolectric.buildActivity(ModalActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            app.ui.QuickCaptureFragment page = (app.ui.QuickCaptureFragment) camera.getSupportFragmentManager().getFragments().get(0);
-            com.dalnera.ui.widget.interactive.InteractiveDrawableContainer canvas = page.cameraController.editor.editorContainer.container;
-            assertEquals(1, canvas.getDrawableCount());
-            app.ui.ReshareStickerDrawable shown = (app.ui.ReshareStickerDrawable) page.cameraController.editor.editorContainer.getStickers().keySet().iterator().next();
-            assertEquals("Red", shown.responseText.spannable.toString());
-
-            // It stands centred a quarter down the screen, and a drag leaves it there.
-            app.ui.DrawableTransform placed = com.dalnera.ui.widget.interactive.InteractiveDrawableContainer.D(canvas, 0);
-            float x = placed.centerX;
-            android.util.DisplayMetrics screen = camera.getResources().getDisplayMetrics();
-            assertEquals(screen.widthPixels / 2f, x, 1f);
-            assertEquals(Math.round(screen.heightPixels * 0.25f), placed.centerY - placed.height / 2f, 1f);
-            touch(canvas, MotionEvent.ACTION_DOWN, x, placed.centerY);
-            touch(canvas, MotionEvent.ACTION_MOVE, x + 200, placed.centerY);
-            touch(canvas, MotionEvent.ACTION_UP, x + 200, placed.centerY);
-            assertEquals(x, placed.centerX, 0.01f);
         } finally {
             System.clearProperty(ApiRequest.BASE_URL_PROPERTY);
             backend.stop();

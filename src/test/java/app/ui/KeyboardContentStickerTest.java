@@ -40,6 +40,7 @@ public class KeyboardContentStickerTest extends BackendTestSupport {
         Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
 
+        camera.captureView.findViewById(R.id.add_text_button).performClick();
         ConstrainedEditText text = (ConstrainedEditText) camera.captureView.findViewById(R.id.text_overlay_edit_text);
         text.onCreateInputConnection(new EditorInfo()).commitContent(
                 new InputContentInfo(picture, new ClipDescription("sticker", new String[] {"image/png"})), 0, null);
@@ -62,6 +63,7 @@ public class KeyboardContentStickerTest extends BackendTestSupport {
         ImageIO.write(new BufferedImage(90, 60, BufferedImage.TYPE_BYTE_INDEXED), "gif", bytes);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(gif, new ByteArrayInputStream(bytes.toByteArray()));
 
+        camera.captureView.findViewById(R.id.add_text_button).performClick();
         ConstrainedEditText text = (ConstrainedEditText) camera.captureView.findViewById(R.id.text_overlay_edit_text);
         text.onCreateInputConnection(new EditorInfo()).commitContent(
                 new InputContentInfo(gif, new ClipDescription("gif", new String[] {"image/gif"})), 0, null);

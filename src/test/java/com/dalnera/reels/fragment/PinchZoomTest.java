@@ -12,12 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.stub.BackendStandIn;
-import app.ui.ExperimentValue;
 import app.ui.ReelViewerHolder;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +27,8 @@ public class PinchZoomTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    @After
-    public void zoomBackToItsDefault() {
-        ExperimentValue.override("MEDIA_ZOOM_ENABLED", null);
-    }
-
     @Test
     public void aPinchZoomsThePhotoAndLiftingPutsItBack() throws Exception {
-        // The server's experiment setting that turns the story zoom on.
-        ExperimentValue.override("MEDIA_ZOOM_ENABLED", true);
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
         View photo = holder.imageView;

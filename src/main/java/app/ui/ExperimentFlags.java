@@ -233,7 +233,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> highlightsEnabled = new ExperimentValue<>("highlightsEnabled", false);
     public static final ExperimentValue<Boolean> highlightsFlag = new ExperimentValue<>("highlightsFlag", false);
     public static final ExperimentValue<Boolean> iK = new ExperimentValue<>("iK", false);
-    public static final ExperimentValue<Boolean> igtvSettingFlag = new ExperimentValue<>("igtvSettingFlag", false);
+    public static final ExperimentValue<Boolean> igtvSettingFlag = new ExperimentValue<>("igtvSettingFlag", true);
     public static final ExperimentValue<Boolean> imageZoomEnabled = new ExperimentValue<>("imageZoomEnabled", false);
     public static final ExperimentValue<Boolean> immediateRefresh = new ExperimentValue<>("immediateRefresh", false);
     public static final ExperimentValue<Boolean> inlineComposerEnabled = new ExperimentValue<>("inlineComposerEnabled", false);

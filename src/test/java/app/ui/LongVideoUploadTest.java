@@ -24,7 +24,6 @@ import com.dalnera.igtv.viewer.IGTVViewerFragment;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +33,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 /** A video picked in the long-video upload's gallery (the own channel's upload button) goes to its preview, next to its title step, and post uploads it; its cover may be a frame of the video. */
 @RunWith(RobolectricTestRunner.class)
 public class LongVideoUploadTest extends BackendTestSupport {
-    @After
-    public void clearFlag() {
-        ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, false);
-    }
-
     /** From the home feed's long-video button, one's own channel's upload button; a tapped video, its preview's next: the title step. */
     static IGTVUploadMetadataFragment openTitleStep() throws Exception {
         IGTVViewerFragment viewer = ChannelGuideTest.openViewerFromTheFeed();

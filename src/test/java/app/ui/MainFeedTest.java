@@ -136,7 +136,6 @@ public class MainFeedTest {
 
     @Test
     public void longVideoBannerRotatesNewVideosAndOpensTheViewer() throws Exception {
-        ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, true);
         ExperimentValue.override(ExperimentFlags.IGTV_TRAY.name, true);
         try {
             MainFeedFragment feed = startOnTheFeed();
@@ -157,7 +156,6 @@ public class MainFeedTest {
             assertEquals("igtv_viewer", viewer.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
             assertEquals("302_1", viewer.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString(com.dalnera.igtv.viewer.IGTVViewerFragment.ARGUMENT_MEDIA_ID));
         } finally {
-            ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, false);
             ExperimentValue.override(ExperimentFlags.IGTV_TRAY.name, false);
         }
     }

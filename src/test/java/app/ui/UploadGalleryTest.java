@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 public class UploadGalleryTest extends BackendTestSupport {
     @After
     public void clearFlags() {
-        ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, false);
         CameraGallerySheetTest.DevicePhotos.mediaType = 1;
     }
 

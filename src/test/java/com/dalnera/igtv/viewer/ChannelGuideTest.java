@@ -17,8 +17,6 @@ import app.ui.CommentThreadFragment2;
 import app.ui.DrawerMode;
 import app.ui.IgtvDrawerPresenter;
 import app.ui.ProfileOverlayController;
-import app.ui.ExperimentFlags;
-import app.ui.ExperimentValue;
 import app.ui.HashtagFollowButtonTest;
 import app.ui.MainFeedFragment;
 import app.ui.TabType;
@@ -27,7 +25,6 @@ import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +37,7 @@ public class ChannelGuideTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    @After
-    public void clearFlag() {
-        ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, false);
-    }
-
     public static IGTVViewerFragment openViewerFromTheFeed() throws Exception {
-        ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         ViewGroup bar = ActionBarHelper.from(feed.getActivity()).actionBar;

@@ -10,8 +10,6 @@ import android.widget.ListView;
 
 import app.stub.BackendStandIn;
 import app.ui.ChannelModel;
-import app.ui.ExperimentFlags;
-import app.ui.ExperimentValue;
 import app.ui.HashtagFollowButtonTest;
 import app.ui.User;
 import com.dalnera.igtv.viewer.tvguide.IGTVSearchController;
@@ -19,7 +17,6 @@ import info.greensoft.igplus.R;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ChannelSearchTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
-
-    @After
-    public void clearFlag() {
-        ExperimentValue.override(ExperimentFlags.igtvSettingFlag.name, false);
-    }
 
     @Test
     public void searchFieldFindsChannelsAndALongPressOpensOne() throws Exception {

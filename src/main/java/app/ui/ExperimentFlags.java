@@ -83,7 +83,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Integer> LONG_VIDEO_THRESHOLD_MINUTES = new ExperimentValue<>("LONG_VIDEO_THRESHOLD_MINUTES", 0);
     public static final ExperimentValue<Integer> MAX_EMOJIS = new ExperimentValue<>("MAX_EMOJIS", 0);
     public static final ExperimentValue<Integer> MAX_VIDEO_DURATION_SECONDS = new ExperimentValue<>("MAX_VIDEO_DURATION_SECONDS", 0);
-    public static final ExperimentValue<Boolean> MEDIA_ZOOM_ENABLED = new ExperimentValue<>("MEDIA_ZOOM_ENABLED", false);
+    public static final ExperimentValue<Boolean> MEDIA_ZOOM_ENABLED = new ExperimentValue<>("MEDIA_ZOOM_ENABLED", true);
     public static final ExperimentValue<Boolean> MODAL_LAUNCH = new ExperimentValue<>("MODAL_LAUNCH", false);
     public static final ExperimentValue<Boolean> MQTT_AUTH_CACHE = new ExperimentValue<>("MQTT_AUTH_CACHE", false);
     public static final ExperimentValue<Boolean> MUSIC_ID_OVERRIDE = new ExperimentValue<>("MUSIC_ID_OVERRIDE", false);
@@ -233,7 +233,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> highlightsEnabled = new ExperimentValue<>("highlightsEnabled", false);
     public static final ExperimentValue<Boolean> highlightsFlag = new ExperimentValue<>("highlightsFlag", false);
     public static final ExperimentValue<Boolean> iK = new ExperimentValue<>("iK", false);
-    public static final ExperimentValue<Boolean> igtvSettingFlag = new ExperimentValue<>("igtvSettingFlag", false);
+    public static final ExperimentValue<Boolean> igtvSettingFlag = new ExperimentValue<>("igtvSettingFlag", true);
     public static final ExperimentValue<Boolean> imageZoomEnabled = new ExperimentValue<>("imageZoomEnabled", false);
     public static final ExperimentValue<Boolean> immediateRefresh = new ExperimentValue<>("immediateRefresh", false);
     public static final ExperimentValue<Boolean> inlineComposerEnabled = new ExperimentValue<>("inlineComposerEnabled", false);
@@ -260,7 +260,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> musicOverlayEnabled = new ExperimentValue<>("musicOverlayEnabled", true);
     public static final ExperimentValue<Boolean> musicTabEnabled = new ExperimentValue<>("musicTabEnabled", true);
     public static final ExperimentValue<Boolean> nametag = new ExperimentValue<>("nametag", false);
-    public static final ExperimentValue<Boolean> nametagGate = new ExperimentValue<>("nametagGate", false);
+    public static final ExperimentValue<Boolean> nametagGate = new ExperimentValue<>("nametagGate", true);
     public static final ExperimentValue<Boolean> newBadgeFlag = new ExperimentValue<>("newBadgeFlag", false);
     public static final ExperimentValue<Boolean> nuxEnabled = new ExperimentValue<>("nuxEnabled", false);
     public static final ExperimentValue<Boolean> nuxLoginSessionSwitch = new ExperimentValue<>("nuxLoginSessionSwitch", false);

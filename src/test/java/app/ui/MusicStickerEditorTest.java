@@ -55,6 +55,13 @@ public class MusicStickerEditorTest extends BackendTestSupport {
         RecyclerView tracks = mood.getView().findViewById(R.id.music_list);
         waitFor(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() == 2
                 && ((TextView) row(tracks, 0).findViewById(R.id.song_title)).getText().toString().equals("Sunny Road"));
+        // The track's preview button plays its preview.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/previews/t1.m4a"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        TrackRowViewHolder track = (TrackRowViewHolder) tracks.getChildViewHolder(row(tracks, 0));
+        track.itemView.findViewById(R.id.preview_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlaybackState.LOADING, track.previewDrawable.state);
+        assertTrue(track.controller.searchState.previewPlayer.isPlaying());
         row(tracks, 0).performClick();
         assertEquals(CameraEvent.MUSIC_OVERLAY_STICKER_COMPOSE, camera.editorState.state);
 
@@ -108,6 +115,21 @@ public class MusicStickerEditorTest extends BackendTestSupport {
         compose.container.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, placedAt.centerX, placedAt.centerY, 0));
         compose.container.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, placedAt.centerX, placedAt.centerY, 0));
         assertEquals(1, sticker.currentIndex);
+    }
+
+    /** The music search's Genres tab lists the genres that the backend gives. */
+    @Test
+    public void theGenresTabListsTheBackendsGenres() throws Exception {
+        StickerTrayController tray = openMusicSearch(PostCaptureEditorTest.capturePhoto());
+        FragmentManager pages = tray.dataSource.getChildFragmentManager();
+        pages.executePendingTransactions();
+        MusicOverlaySearchLandingPageFragment browse = (MusicOverlaySearchLandingPageFragment) pages.findFragmentById(R.id.music_overlay_landing_page_container);
+        ((ViewGroup) ((ViewGroup) browse.getView()).getChildAt(0)).getChildAt(MusicOverlayTab.GENRES.ordinal()).performClick();
+        browse.getChildFragmentManager().executePendingTransactions();
+        RecyclerView genres = browse.getView().findViewById(R.id.music_list);
+        waitFor(() -> genres.getAdapter().getItemCount() == 3);
+        assertEquals("Pop", ((TextView) row(genres, 0).findViewById(R.id.grouping_name)).getText().toString());
+        assertTrue(backend.standIn.requests.contains("POST /api/v1/music/genres/"));
     }
 
     @Test

@@ -260,7 +260,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> musicOverlayEnabled = new ExperimentValue<>("musicOverlayEnabled", true);
     public static final ExperimentValue<Boolean> musicTabEnabled = new ExperimentValue<>("musicTabEnabled", true);
     public static final ExperimentValue<Boolean> nametag = new ExperimentValue<>("nametag", false);
-    public static final ExperimentValue<Boolean> nametagGate = new ExperimentValue<>("nametagGate", false);
+    public static final ExperimentValue<Boolean> nametagGate = new ExperimentValue<>("nametagGate", true);
     public static final ExperimentValue<Boolean> newBadgeFlag = new ExperimentValue<>("newBadgeFlag", false);
     public static final ExperimentValue<Boolean> nuxEnabled = new ExperimentValue<>("nuxEnabled", false);
     public static final ExperimentValue<Boolean> nuxLoginSessionSwitch = new ExperimentValue<>("nuxLoginSessionSwitch", false);

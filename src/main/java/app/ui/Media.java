@@ -963,6 +963,10 @@ public class Media {
                     break;
             }
         }
+        // The caption is the thread's first row, which reads its post (CommentAdapter: an edited caption).
+        if (media.caption != null) {
+            media.caption.setMedia(media);
+        }
         return media;
     }
 

@@ -77,10 +77,14 @@ public class CommentThreadTest {
     @Test
     public void opensLoadsLikesAndPosts() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CommentThreadFragment2 thread = openThread(activity, "m1", new User("21", "friend"));
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
+        // The comment button of the feed's first post, amy's, opens its thread.
+        FeedPostRowTest.find(feed.getListView(), R.id.row_feed_button_comment).performClick();
+        CommentThreadFragment2 thread = shownThread(activity);
         final ListView list = thread.getListView();
         waitFor(() -> rowWithText(list, "alice Lovely view") != null);
-        assertNotNull(rowWithText(list, "friend A day at the lake"));
+        assertNotNull(rowWithText(list, "amy Golden hour #sunset #sunday"));
 
         assertEquals("3 likes", ((TextView) rowWithText(list, "alice Lovely view").findViewById(R.id.row_comment_like_count)).getText().toString());
         rowWithText(list, "alice Lovely view").findViewById(R.id.row_comment_like_button_click_area).performClick();

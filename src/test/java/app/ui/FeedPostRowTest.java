@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
 import info.greensoft.igplus.R;
 
-import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,21 +48,12 @@ public class FeedPostRowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        // The feed's own load from the backend comes first, so it can't replace the post handed on below.
+        // The feed loads its posts from the backend; the first is amy's.
         BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
-        FeedItem post = new FeedItem();
-        post.id = "m1";
-        post.media = new Media();
-        post.media.id = "m1";
-        post.media.user = post.user = new User("21", "friend");
-        post.saveable = true;
-        // The feed's loader hands its answer's posts to the feed this way.
-        feed.refreshCoordinator.onFeedLoaded(Collections.singletonList(new FeedItem2("m1", FeedItemType.MEDIA, post)), true);
-        shadowOf(Looper.getMainLooper()).idle();
         ListView list = feed.getListView();
 
         TextView author = (TextView) find(list, R.id.row_feed_photo_profile_name);
-        assertEquals("friend", author.getText().toString());
+        assertEquals("amy", author.getText().toString());
 
         find(list, R.id.ir_row_feed_button_extra).performClick();
         AlertDialog addonMenu = ShadowAlertDialog.getLatestAlertDialog();

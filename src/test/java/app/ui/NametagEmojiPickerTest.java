@@ -35,28 +35,23 @@ public class NametagEmojiPickerTest {
     @Test
     public void theEmojiBackgroundOpensThePickerSheet() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
-        ExperimentValue.override(ExperimentFlags.nametagGate.name, true);
-        try {
-            Intent opened = NametagShareTest.tapExploreNametagButton();
-            Nametag nametag = new Nametag();
-            nametag.styleCode = NametagStyle.EMOJI.code;
-            nametag.emoji = "\uD83D\uDE00";
-            Bundle user = new Bundle();
-            user.putString(SessionFactory.USER_ID_KEY, opened.getStringExtra(ModalActivity.EXTRA_USER_ID));
-            SessionFactory.fromArguments(user).getUser().nametag = nametag;
-            ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
-            NametagFragment fragment = (NametagFragment) modal.getSupportFragmentManager().getFragments().get(0);
-            fragment.controller.mRootView.findViewById(R.id.grid_pattern_view).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            AssetPickerSheet picker = fragment.controller.emojiPicker;
-            assertTrue(picker.isPickerVisible());
-            assertEquals(AssetPickerSheet.getPeekHeight(picker), picker.pickerView.getTranslationY(), 1.0f);
-            modal.onBackPressed();
-            assertFalse(modal.isFinishing());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertEquals(View.GONE, picker.pickerLayout.getVisibility());
-        } finally {
-            ExperimentValue.override(ExperimentFlags.nametagGate.name, false);
-        }
+        Intent opened = NametagShareTest.tapExploreNametagButton();
+        Nametag nametag = new Nametag();
+        nametag.styleCode = NametagStyle.EMOJI.code;
+        nametag.emoji = "\uD83D\uDE00";
+        Bundle user = new Bundle();
+        user.putString(SessionFactory.USER_ID_KEY, opened.getStringExtra(ModalActivity.EXTRA_USER_ID));
+        SessionFactory.fromArguments(user).getUser().nametag = nametag;
+        ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
+        NametagFragment fragment = (NametagFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        fragment.controller.mRootView.findViewById(R.id.grid_pattern_view).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AssetPickerSheet picker = fragment.controller.emojiPicker;
+        assertTrue(picker.isPickerVisible());
+        assertEquals(AssetPickerSheet.getPeekHeight(picker), picker.pickerView.getTranslationY(), 1.0f);
+        modal.onBackPressed();
+        assertFalse(modal.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, picker.pickerLayout.getVisibility());
     }
 }

@@ -34,23 +34,18 @@ public class NametagShareTest {
     @Test
     public void theNametagIsSharedAsAnImageWithItsCaption() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
-        ExperimentValue.override(ExperimentFlags.nametagGate.name, true);
-        try {
-            Intent opened = tapExploreNametagButton();
-            assertEquals("nametag", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
-            ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
-            NametagFragment nametag = (NametagFragment) modal.getSupportFragmentManager().getFragments().get(0);
-            nametag.controller.mRootView.findViewById(R.id.nametag_share_button).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            String caption = modal.getString(R.string.share_nametag_text, "me");
-            assertEquals(caption, ((TextView) nametag.controller.mRootView.findViewById(R.id.share_text_view)).getText().toString());
-            Intent share = shadowOf(modal).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(caption, share.getStringExtra(Intent.EXTRA_TEXT));
-            Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
-            assertNotNull(modal.getContentResolver().openInputStream(image));
-        } finally {
-            ExperimentValue.override(ExperimentFlags.nametagGate.name, false);
-        }
+        Intent opened = tapExploreNametagButton();
+        assertEquals("nametag", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
+        NametagFragment nametag = (NametagFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        nametag.controller.mRootView.findViewById(R.id.nametag_share_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String caption = modal.getString(R.string.share_nametag_text, "me");
+        assertEquals(caption, ((TextView) nametag.controller.mRootView.findViewById(R.id.share_text_view)).getText().toString());
+        Intent share = shadowOf(modal).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(caption, share.getStringExtra(Intent.EXTRA_TEXT));
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(modal.getContentResolver().openInputStream(image));
     }
 
     /** Starts the app, opens explore and taps its nametag button: the intent that opens the nametag screen. */

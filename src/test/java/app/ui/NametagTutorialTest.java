@@ -34,29 +34,24 @@ public class NametagTutorialTest {
     @Test
     public void theScanTutorialStepsThroughItsThreeStepsOnce() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
-        ExperimentValue.override(ExperimentFlags.nametagGate.name, true);
-        try {
-            Intent opened = NametagShareTest.tapExploreNametagButton();
-            NametagFragment nametag = open(opened);
-            CoachMarkController coachMarks = nametag.controller.coachMarks;
-            assertEquals(View.VISIBLE, coachMarks.overlay.getVisibility());
-            assertEquals(1.0f, coachMarks.overlay.getAlpha(), 0.0f);
-            View card = nametag.controller.mRootView.findViewById(R.id.card_view);
-            assertEquals(card.getWidth(), coachMarks.overlay.highlightBitmap.getWidth());
-            assertStep(coachMarks, R.string.tutorial_step_card, "1 of 3", View.GONE);
+        Intent opened = NametagShareTest.tapExploreNametagButton();
+        NametagFragment nametag = open(opened);
+        CoachMarkController coachMarks = nametag.controller.coachMarks;
+        assertEquals(View.VISIBLE, coachMarks.overlay.getVisibility());
+        assertEquals(1.0f, coachMarks.overlay.getAlpha(), 0.0f);
+        View card = nametag.controller.mRootView.findViewById(R.id.card_view);
+        assertEquals(card.getWidth(), coachMarks.overlay.highlightBitmap.getWidth());
+        assertStep(coachMarks, R.string.tutorial_step_card, "1 of 3", View.GONE);
 
-            coachMarks.overlay.performClick();
-            assertStep(coachMarks, R.string.tutorial_step_mode, "2 of 3", View.VISIBLE);
-            coachMarks.overlay.performClick();
-            assertStep(coachMarks, R.string.tutorial_step_scan, "3 of 3", View.GONE);
+        coachMarks.overlay.performClick();
+        assertStep(coachMarks, R.string.tutorial_step_mode, "2 of 3", View.VISIBLE);
+        coachMarks.overlay.performClick();
+        assertStep(coachMarks, R.string.tutorial_step_scan, "3 of 3", View.GONE);
 
-            coachMarks.overlay.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertEquals(View.GONE, coachMarks.overlay.getVisibility());
-            assertNull(open(opened).controller.coachMarks);
-        } finally {
-            ExperimentValue.override(ExperimentFlags.nametagGate.name, false);
-        }
+        coachMarks.overlay.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, coachMarks.overlay.getVisibility());
+        assertNull(open(opened).controller.coachMarks);
     }
 
     private static NametagFragment open(Intent opened) {

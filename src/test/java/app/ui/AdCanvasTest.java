@@ -15,7 +15,6 @@ import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,20 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 public class AdCanvasTest extends BackendTestSupport {
     /** The canvas of the feed's video post 203_101, opened from its comment thread's call-to-action banner. */
     static CanvasFragment openPostCanvas(MainActivity activity) throws Exception {
-        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        waitFor(() -> !feed.adapter.feedItems.isEmpty());
-        FeedItem2 post = null;
-        for (Object item : feed.adapter.feedItems) {
-            Object payload = ((FeedItem2) item).payload;
-            if (payload instanceof FeedItem && "203_101".equals(((FeedItem) payload).id)) {
-                post = (FeedItem2) item;
-            }
-        }
-        // The feed shows that post alone; its comment button opens its thread, whose call-to-action banner leads to the post's canvas.
-        feed.refreshCoordinator.onFeedLoaded(Collections.singletonList(post), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        FeedPostRowTest.find(feed.getListView(), R.id.row_feed_button_comment).performClick();
-        CommentThreadFragment2 thread = CommentThreadTest.shownThread(activity);
+        // The video post's thread has a call-to-action banner that leads to the post's canvas.
+        CommentThreadFragment2 thread = CommentThreadTest.openFeedPostsThread(activity, "203_101");
         thread.getView().findViewById(R.id.profile_cta_text).performClick();
 
         CanvasFragment canvas = (CanvasFragment) openedModal(activity).getSupportFragmentManager().getFragments().get(0);

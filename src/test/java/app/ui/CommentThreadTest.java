@@ -61,7 +61,23 @@ public class CommentThreadTest {
         return null;
     }
 
-    /** A tap on the comment button of a home feed post by the owner opens the post's thread. */
+    /** A tap on the comment button of the home feed's post of the given id, as the feed loads it from the backend, opens its thread. */
+    static CommentThreadFragment2 openFeedPostsThread(MainActivity activity, String mediaId) throws Exception {
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
+        ListView list = feed.getListView();
+        View comment = null;
+        for (int position = 0; comment == null && position < list.getAdapter().getCount(); position++) {
+            Object row = list.getAdapter().getItem(position);
+            Media media = row instanceof FeedItem ? ((FeedItem) row).getMedia() : row instanceof Media ? (Media) row : null;
+            comment = media != null && mediaId.equals(media.getId())
+                    ? list.getAdapter().getView(position, null, list).findViewById(R.id.row_feed_button_comment) : null;
+        }
+        comment.performClick();
+        return shownThread(activity);
+    }
+
+    /** The thread of a post that the test makes (HashtagPageTest), opened as the post's comment button opens it. */
     static CommentThreadFragment2 openThread(MainActivity activity, String mediaId, User owner) {
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         FeedItem item = new FeedItem();
@@ -77,11 +93,7 @@ public class CommentThreadTest {
     @Test
     public void opensLoadsLikesAndPosts() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
-        // The comment button of the feed's first post, amy's, opens its thread.
-        FeedPostRowTest.find(feed.getListView(), R.id.row_feed_button_comment).performClick();
-        CommentThreadFragment2 thread = shownThread(activity);
+        CommentThreadFragment2 thread = openFeedPostsThread(activity, "201_101");
         final ListView list = thread.getListView();
         waitFor(() -> rowWithText(list, "alice Lovely view") != null);
         assertNotNull(rowWithText(list, "amy Golden hour #sunset #sunday"));

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import app.stub.BackendStandIn;
 import com.dalnera.creation.fragment.EditMediaInfoFragment;
@@ -60,18 +58,7 @@ public class EditPostInfoTest {
 
     /** The home feed's own post (user "me"): its options' Edit opens the edit screen over the app. */
     static EditMediaInfoFragment openOwnPostsEditScreen(MainActivity activity) throws Exception {
-        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
-        ListView list = feed.getListView();
-        MediaHolder2 own = null;
-        for (int position = 0; own == null && position < list.getAdapter().getCount(); position++) {
-            View row = list.getAdapter().getView(position, null, list);
-            TextView name = row.findViewById(R.id.row_feed_photo_profile_name);
-            if (name != null && "me".contentEquals(name.getText())) {
-                own = (MediaHolder2) row.findViewById(R.id.row_feed_profile_header).getTag();
-            }
-        }
-
+        MediaHolder2 own = PostOptionsMenuTest.ownPostsHeader(activity);
         own.getMoreButton().performClick();
         PostOptionsMenuTest.pick(activity.getString(R.string.edit));
         Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -21,9 +21,7 @@ public class OriginalPostEngagementTest extends BackendTestSupport {
     @Test
     public void threadTellsTheOriginalPostsLikesAndOpensIt() throws Exception {
         MainActivity main = startApp();
-        MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        waitFor(() -> !feed.adapter.feedItems.isEmpty());
-        ListView list = CommentThreadTest.openThread(main, "202_102", new User("102", "ben")).getListView();
+        ListView list = CommentThreadTest.openFeedPostsThread(main, "202_102").getListView();
         TextView[] line = new TextView[1];
         waitFor(() -> {
             View last = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);

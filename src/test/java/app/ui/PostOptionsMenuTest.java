@@ -9,7 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import app.stub.BackendStandIn;
@@ -57,33 +57,42 @@ public class PostOptionsMenuTest {
         throw new AssertionError("no option " + label);
     }
 
+    /** The profile header of the viewer's own post in the home feed, as the feed loads it from the backend. */
+    static MediaHolder2 ownPostsHeader(MainActivity activity) throws Exception {
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
+        ListView list = feed.getListView();
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            View row = list.getAdapter().getView(position, null, list);
+            TextView name = row.findViewById(R.id.row_feed_photo_profile_name);
+            if (name != null && "me".contentEquals(name.getText())) {
+                return (MediaHolder2) row.findViewById(R.id.row_feed_profile_header).getTag();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void moreButtonOpensOptionsAndTurnsCommentingOff() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        UserSession session = activity.session;
-        FeedItem item = new FeedItem();
-        item.id = "m1";
-        item.media = new Media();
-        item.media.id = "m1";
-        item.media.user = item.user = session.getUser();
-        FeedProfileHeaderBinder binder = new FeedProfileHeaderBinder(activity, session, null, feed.feedActionHandler, false);
-        View header = FeedProfileHeaderBinder.createView(activity, new FrameLayout(activity));
-        MediaHolder2 holder = (MediaHolder2) header.getTag();
-        CarouselState state = new CarouselState(item);
-        binder.bind(holder, item.media, state, 0, false, false, null, null, session, feed, false);
+        MediaHolder2 holder = ownPostsHeader(activity);
+        Media media = null;
+        for (Object item : ((MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString())).adapter.feedItems) {
+            Object post = ((FeedItem2) item).payload;
+            media = post instanceof FeedItem && "207_1".equals(((FeedItem) post).id) ? ((FeedItem) post).getMedia() : media;
+        }
 
         holder.getMoreButton().performClick();
         pick(activity.getString(R.string.turn_off_commenting));
-        assertTrue(item.media.commentsDisabled);
-        CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/media/m1/disable_comments/"));
+        assertTrue(media.commentsDisabled);
+        CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/media/207_1/disable_comments/"));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(item.media.commentsDisabled);
+        assertTrue(media.commentsDisabled);
         assertEquals(0, ShadowToast.shownToastCount());
 
         holder.getMoreButton().performClick();
         pick(activity.getString(R.string.turn_on_commenting));
-        assertFalse(item.media.commentsDisabled);
+        assertFalse(media.commentsDisabled);
     }
 }

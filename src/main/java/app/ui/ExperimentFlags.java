@@ -44,7 +44,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> FOCUS_ON_INPUT = new ExperimentValue<>("FOCUS_ON_INPUT", false);
     public static final ExperimentValue<Boolean> FOLLOW_COUNT_TRACKING = new ExperimentValue<>("FOLLOW_COUNT_TRACKING", false);
     public static final ExperimentValue<Boolean> FORWARDED_MEDIA_FLAG = new ExperimentValue<>("FORWARDED_MEDIA_FLAG", false);
-    public static final ExperimentValue<Boolean> GIFS_ENABLED = new ExperimentValue<>("GIFS_ENABLED", false);
+    public static final ExperimentValue<Boolean> GIFS_ENABLED = new ExperimentValue<>("GIFS_ENABLED", true);
     public static final ExperimentValue<Boolean> GLOBAL_VISIBILITY = new ExperimentValue<>("GLOBAL_VISIBILITY", false);
     public static final ExperimentValue<Boolean> HASHTAG_REQUEST_OPTION = new ExperimentValue<>("HASHTAG_REQUEST_OPTION", false);
     public static final ExperimentValue<Boolean> HASHTAG_TOOLTIP_ENABLED = new ExperimentValue<>("HASHTAG_TOOLTIP_ENABLED", false);
@@ -83,7 +83,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Integer> LONG_VIDEO_THRESHOLD_MINUTES = new ExperimentValue<>("LONG_VIDEO_THRESHOLD_MINUTES", 0);
     public static final ExperimentValue<Integer> MAX_EMOJIS = new ExperimentValue<>("MAX_EMOJIS", 0);
     public static final ExperimentValue<Integer> MAX_VIDEO_DURATION_SECONDS = new ExperimentValue<>("MAX_VIDEO_DURATION_SECONDS", 0);
-    public static final ExperimentValue<Boolean> MEDIA_ZOOM_ENABLED = new ExperimentValue<>("MEDIA_ZOOM_ENABLED", false);
+    public static final ExperimentValue<Boolean> MEDIA_ZOOM_ENABLED = new ExperimentValue<>("MEDIA_ZOOM_ENABLED", true);
     public static final ExperimentValue<Boolean> MODAL_LAUNCH = new ExperimentValue<>("MODAL_LAUNCH", false);
     public static final ExperimentValue<Boolean> MQTT_AUTH_CACHE = new ExperimentValue<>("MQTT_AUTH_CACHE", false);
     public static final ExperimentValue<Boolean> MUSIC_ID_OVERRIDE = new ExperimentValue<>("MUSIC_ID_OVERRIDE", false);
@@ -99,7 +99,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<String> QUICK_CAPTURE_BACK_ACTION = new ExperimentValue<>("QUICK_CAPTURE_BACK_ACTION", "");
     public static final ExperimentValue<Boolean> QUICK_CAPTURE_SWIPE_TO_DISMISS = new ExperimentValue<>("QUICK_CAPTURE_SWIPE_TO_DISMISS", false);
     public static final ExperimentValue<Boolean> QUICK_CAPTURE_TAP_TO_FOCUS = new ExperimentValue<>("QUICK_CAPTURE_TAP_TO_FOCUS", false);
-    public static final ExperimentValue<Boolean> QUICK_REPLIES = new ExperimentValue<>("QUICK_REPLIES", false);
+    public static final ExperimentValue<Boolean> QUICK_REPLIES = new ExperimentValue<>("QUICK_REPLIES", true);
     public static final ExperimentValue<Boolean> QUICK_REPLIES_SECONDARY = new ExperimentValue<>("QUICK_REPLIES_SECONDARY", false);
     public static final ExperimentValue<Boolean> REALTIME_ENABLED = new ExperimentValue<>("REALTIME_ENABLED", false);
     public static final ExperimentValue<Integer> REEL_PREFETCH_COUNT = new ExperimentValue<>("REEL_PREFETCH_COUNT", 0);
@@ -233,7 +233,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> highlightsEnabled = new ExperimentValue<>("highlightsEnabled", false);
     public static final ExperimentValue<Boolean> highlightsFlag = new ExperimentValue<>("highlightsFlag", false);
     public static final ExperimentValue<Boolean> iK = new ExperimentValue<>("iK", false);
-    public static final ExperimentValue<Boolean> igtvSettingFlag = new ExperimentValue<>("igtvSettingFlag", false);
+    public static final ExperimentValue<Boolean> igtvSettingFlag = new ExperimentValue<>("igtvSettingFlag", true);
     public static final ExperimentValue<Boolean> imageZoomEnabled = new ExperimentValue<>("imageZoomEnabled", false);
     public static final ExperimentValue<Boolean> immediateRefresh = new ExperimentValue<>("immediateRefresh", false);
     public static final ExperimentValue<Boolean> inlineComposerEnabled = new ExperimentValue<>("inlineComposerEnabled", false);
@@ -367,7 +367,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> switchToPersonal = new ExperimentValue<>("switchToPersonal", false);
     public static final ExperimentValue<Boolean> tagIndicatorEnabled = new ExperimentValue<>("tagIndicatorEnabled", false);
     public static final ExperimentValue<Boolean> tapToAdvance = new ExperimentValue<>("tapToAdvance", false);
-    public static final ExperimentValue<Boolean> textExperiment = new ExperimentValue<>("textExperiment", false);
+    public static final ExperimentValue<Boolean> textExperiment = new ExperimentValue<>("textExperiment", true);
     public static final ExperimentValue<Boolean> themedBubbles = new ExperimentValue<>("themedBubbles", false);
     public static final ExperimentValue<Boolean> tileBadgesFlag = new ExperimentValue<>("tileBadgesFlag", false);
     public static final ExperimentValue<Boolean> tileOutlinesFlag = new ExperimentValue<>("tileOutlinesFlag", false);

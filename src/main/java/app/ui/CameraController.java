@@ -513,14 +513,32 @@ public final class CameraController {
         this.photo = null;
     }
 
-    // The review's save button: a photo, with what the editor put over it, is saved to the device behind a progress dialog
-    // (a video's save, VideoSaveTask, waits for its draft, which its preview makes once laid out).
+    // The review's save button: a photo, with what the editor put over it, is saved to the device behind a progress dialog;
+    // a video's recording is copied there from its preview's draft, which holds the running save until VideoSaveTask ends it.
     public final void commit() {
+        final Activity activity = this.config.activity;
+        LoadingDialog progressDialog = new LoadingDialog(activity);
         if (this.mediaState.photo == null) {
+            final MediaItem draft = this.videoPreview.mediaDraft;
+            if (draft == null || draft.filePath == null) {
+                return;
+            }
+            RequestWrapper export = new RequestWrapper(() -> {
+                java.io.File file = new java.io.File(FileNamer.create(activity, System.currentTimeMillis(), "mp4", true));
+                try (java.io.InputStream in = new java.io.FileInputStream(draft.filePath)) {
+                    FileUtils.copy(in, file);
+                }
+                MediaStoreHelper.scanFile(activity, file);
+                return file;
+            });
+            VideoSaveTask saveTask = new VideoSaveTask(this.videoPreview, progressDialog);
+            export.callback = saveTask;
+            draft.exportTask = export;
+            draft.exportListener = saveTask;
+            draft.setExportDialog(progressDialog);
+            export.execute();
             return;
         }
-        Activity activity = this.config.activity;
-        LoadingDialog progressDialog = new LoadingDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.processing));
         progressDialog.show();
         Bitmap image = this.photoPreview.captureScreenshot(this.photoPreview.bitmapSource.captureBitmap());

@@ -53,11 +53,7 @@ public class CapturePostingTest extends BackendTestSupport {
     @Test
     public void saveWritesTheCaptureToTheDeviceAndSaysSo() throws Exception {
         CameraController camera = reviewCapture();
-        View save = camera.captureView.findViewById(R.id.top_save_button);
-        if (save.getVisibility() != View.VISIBLE) {
-            save = camera.captureView.findViewById(R.id.bottom_save_button);
-        }
-        save.performClick();
+        tapSave(camera);
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         waitFor(() -> "Photo saved".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -65,6 +61,28 @@ public class CapturePostingTest extends BackendTestSupport {
         java.io.File[] saved = new java.io.File(FileNamer.create(camera.config.activity, 0, "jpg", true)).getParentFile().listFiles((dir, name) -> name.endsWith(".jpg"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void saveCopiesARecordedVideoToTheDeviceAndSaysSo() throws Exception {
+        CameraController camera = VideoScrubberTest.recordVideo();
+        tapSave(camera);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertTrue(camera.videoPreview.mediaDraft.exportTask != null);
+        waitFor(() -> "Video saved".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, camera.videoPreview.mediaDraft.exportTask);
+        java.io.File[] saved = new java.io.File(FileNamer.create(camera.config.activity, 0, "mp4", true)).getParentFile().listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, saved.length);
+    }
+
+    private static void tapSave(CameraController camera) {
+        View save = camera.captureView.findViewById(R.id.top_save_button);
+        if (save.getVisibility() != View.VISIBLE) {
+            save = camera.captureView.findViewById(R.id.bottom_save_button);
+        }
+        save.performClick();
     }
 
     @Test

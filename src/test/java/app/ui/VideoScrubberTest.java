@@ -34,24 +34,7 @@ import java.time.Duration;
 public class VideoScrubberTest extends BackendTestSupport {
     @Test
     public void aLongPressOnTheVideoOpensTheScrubberWhichDoneCloses() throws Exception {
-        CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
-        ShutterButton shutter = camera.viewController.shutterButton;
-        // Frames come only as the clock moves on, so the recording lasts as long as the hold.
-        ShadowChoreographer.setPaused(true);
-        long now = SystemClock.uptimeMillis();
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
-        // The held shutter records into the camera's clip file, which is no image and lasts four seconds.
-        String path = camera.viewController.outputFile.getAbsolutePath();
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        now = SystemClock.uptimeMillis();
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
-        ShadowChoreographer.setPaused(false);
-        shadowOf(Looper.getMainLooper()).idle();
-
+        CameraController camera = recordVideo();
         camera.captureView.findViewById(R.id.texture_view_container).performLongClick();
         VideoScrubberController scrubber = camera.captureSession.cameraModeController.composeContext.scrubber;
         View bar = (View) scrubber.scrubSeekBar.getParent();
@@ -70,6 +53,28 @@ public class VideoScrubberTest extends BackendTestSupport {
         bar.findViewById(R.id.done_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, scrubberView.getVisibility());
+    }
+
+    /** From the feed's camera button the user holds the shutter four seconds: the video is in review. */
+    static CameraController recordVideo() {
+        CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
+        ShutterButton shutter = camera.viewController.shutterButton;
+        // Frames come only as the clock moves on, so the recording lasts as long as the hold.
+        ShadowChoreographer.setPaused(true);
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        // The held shutter records into the camera's clip file, which is no image and lasts four seconds.
+        String path = camera.viewController.outputFile.getAbsolutePath();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return camera;
     }
 
     // The scrubber's preview: the texture view its preview controller listens to.

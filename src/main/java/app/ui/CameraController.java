@@ -219,6 +219,14 @@ public final class CameraController {
                 this.tooltipController,
                 this.zoomController, session, pinchZoomNux, replyRenderer, new TargetResolver(), instructions, new EffectSession(), hints, false,
                 new LayoutListener(root));
+        // The editor's sound button (shown for a video with sound) mutes or unmutes the video under review.
+        final ReelComposerPreviewController videoUnderReview = this.videoPreview;
+        editor.listeners.add(new DrawingListener() {
+            @Override
+            public void onSoundChanged(boolean muted) {
+                videoUnderReview.setAudioMuted(muted);
+            }
+        });
         ViewGroup galleryPanel = (ViewGroup) root.findViewById(R.id.gallery_container);
         // A photo or video picked in the gallery opens in review, as one just taken does.
         CaptureHost captureHost = new CaptureHost(fragment);

@@ -26,7 +26,6 @@ public class QuestionResponse {
     public boolean mirrored;
     public long capturedAt;
     public long modifiedAt;
-    public boolean audioEnabled;
     public boolean isBoomerang;
     public boolean isReverse;
     public boolean hasEffectInfo;
@@ -64,7 +63,8 @@ public class QuestionResponse {
         this.isImported = isImported;
         this.capturedAt = capturedAt;
         this.modifiedAt = modifiedAt;
-        this.audioEnabled = audioEnabled;
+        // A capture recorded with sound is one whose sound can be muted: the editor shows its sound button by this flag.
+        this.isMuted = audioEnabled;
     }
 
     public String getFilePath() {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** After a capture the camera reviews it: "Your story" posts and uploads it, save keeps it on the device, the close friends shortcut offers setup. */
+/** After a capture the camera reviews it: "Your story" posts and uploads it, save keeps it on the device, a video's sound button mutes it, the close friends shortcut offers setup. */
 @RunWith(RobolectricTestRunner.class)
 public class CapturePostingTest extends BackendTestSupport {
     /** From the feed's camera button the user picks the text format, types and sends: the capture is in review. */
@@ -75,6 +75,19 @@ public class CapturePostingTest extends BackendTestSupport {
         assertEquals(null, camera.videoPreview.mediaDraft.exportTask);
         java.io.File[] saved = new java.io.File(FileNamer.create(camera.config.activity, 0, "mp4", true)).getParentFile().listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, saved.length);
+    }
+
+    @Test
+    public void theSoundButtonMutesARecordedVideoAndUnmutesIt() throws Exception {
+        CameraController camera = VideoScrubberTest.recordVideo();
+        View sound = camera.captureView.findViewById(R.id.video_mute_button);
+        assertEquals(View.VISIBLE, sound.getVisibility());
+
+        sound.performClick();
+        assertTrue(camera.videoPreview.mediaDraft.muted);
+        assertEquals(camera.config.activity.getString(R.string.video_audio_mute), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        sound.performClick();
+        assertFalse(camera.videoPreview.mediaDraft.muted);
     }
 
     private static void tapSave(CameraController camera) {

@@ -179,7 +179,9 @@ public final class CameraController {
             });
         }
         TagUpsellDialog tagUpsell = new TagUpsellDialog();
-        EyedropperController eyedropper = new EyedropperController(root, stickerContainer, LazyViewStub.create(root, R.id.eyedropper_color_picker_stub));
+        // The eyedropper samples the drawing canvas that the drawing tools draw on.
+        LazyViewStub drawingCanvas = LazyViewStub.create(root, R.id.drawing_view_stub);
+        EyedropperController eyedropper = new EyedropperController(root, stickerContainer, drawingCanvas);
         // A reply camera's editor runs in reply mode (1, the scrolling view mode picker) under the reply's header and avatar.
         DirectVisualMessageReplyViewModel reply = config.replyTarget;
         DirectReplyViews replyViews = reply == null ? null
@@ -197,7 +199,7 @@ public final class CameraController {
         }
         DrawingEditorController editor = new DrawingEditorController(activity, reply != null, this.mediaState, new ShareRegistry(), this.editorState,
                 session, fragment.getLoaderManager(), root, new ShareStateHolder(new ShareTargetState(new ArrayList<ShareSettings>())),
-                stickerContainer, LazyViewStub.create(root, R.id.drawing_view_stub), new LifecycleRegistry(), this.tooltipController, tagUpsell, new ShareSettings(),
+                stickerContainer, drawingCanvas, new LifecycleRegistry(), this.tooltipController, tagUpsell, new ShareSettings(),
                 reply, replyViews, this.thumbnailController, reply != null ? 1 : 0, config.entryPoint, root, fragment, cameraHelper, true, false, reply != null, false,
                 eyedropper, null, reply != null ? reply.A : null, null, fragment, this);
         if (reply != null) {

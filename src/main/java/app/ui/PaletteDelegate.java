@@ -18,6 +18,9 @@ public class PaletteDelegate {
                 compose.questionEditor.setColour(color);
             } else if (compose != null && compose.composeState == ComposeStateValue.EDITING_PRODUCT) {
                 compose.productEditor.applyTextColor(color);
+            } else if (DrawingToolsPanel.isActive(((DrawingEditorController) this.owner).drawingView)) {
+                // With the drawing tools open, it is the brush's colour.
+                ((DrawingEditorController) this.owner).drawingView.onColourPicked(color);
             }
         }
     }

@@ -31,8 +31,11 @@ public final class ShareSheet {
         this.userSession = userSession;
     }
 
+    // Shows or hides the sheet's own button: its container is the editor's whole screen, which stays while a tool is open.
     public void setVisible(boolean visible) {
-        this.containerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (this.moreOptionsButton != null) {
+            this.moreOptionsButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     public void refreshButtons() {

@@ -6,23 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalnera.modal.TransparentModalActivity;
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
 import com.dalnera.ui.widget.drawing.ColourPalette;
+import com.dalnera.ui.widget.drawing.gl.GLDrawingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import info.greensoft.igplus.R;
 
@@ -30,12 +30,24 @@ import java.util.List;
 
 /** The product sticker editor over a photo just taken, on the product picked in the search that the tray's product sticker opens: its name in capitals, coloured from the palette or with the eyedropper, becomes a sticker when the keyboard closes. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductStickerEditorTest extends BackendTestSupport {
     @Test
     public void theProductsTextInThePickedColourBecomesAStickerWhenTheKeyboardCloses() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
         ProductStickerEditorController editor = compose.productEditor;
+        // A stroke across the upper quarter of the photo, in the drawing palette's third colour.
+        camera.captureView.findViewById(R.id.draw_button).performClick();
+        GLDrawingView canvas = DrawingToolsPanel.getDrawingController(camera.captureSession.cameraModeController.drawingView).view;
+        int lineY = canvas.getHeight() / 4;
+        long t = SystemClock.uptimeMillis();
+        ReboundViewPager drawingPalette = camera.captureSession.cameraModeController.palettePager;
+        EyedropperTest.tapSwatch(drawingPalette, 2, t);
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, lineY, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, canvas.getWidth(), lineY, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, canvas.getWidth(), lineY, 0));
+        camera.captureView.findViewById(R.id.done_button).performClick();
 
         // The tray's product sticker opens the product search over the camera; the product tapped there comes back to it.
         StickerTrayTest.tapSticker(StickerTrayTest.openTray(camera), QuestionSticker.PRODUCT);
@@ -56,8 +68,8 @@ public class ProductStickerEditorTest extends BackendTestSupport {
         assertEquals("LINEN TOTE", editor.editText.getText().toString());
         // What the user types comes in capitals.
         shadowOf(Looper.getMainLooper()).idle();
-        editor.editText.append(" in natural linen");
-        assertEquals("LINEN TOTE IN NATURAL LINEN", editor.editText.getText().toString());
+        editor.editText.append(" in linen");
+        assertEquals("LINEN TOTE IN LINEN", editor.editText.getText().toString());
         // Too wide for the screen at its full size, the text is shrunk to fit.
         assertTrue(editor.editText.getTextSize() < editor.maxTextSize);
 
@@ -65,19 +77,15 @@ public class ProductStickerEditorTest extends BackendTestSupport {
         ColourPalette palette = (ColourPalette) editor.colourPalettePager.getChildAt(0);
         List<Integer> swatches = (List<Integer>) editor.paletteAdapter.getItem(0);
         float x = palette.getWidth() * 2.5f / swatches.size();
-        long t = SystemClock.uptimeMillis();
         palette.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
         palette.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, 1, 0));
         assertEquals((int) swatches.get(2), editor.textColor);
 
-        // The eyedropper's pick, as it lifts from the photo (its snapshot is one Robolectric can't take), colours it too.
-        EyedropperController eyedropper = editor.stickerBitmapHolder;
-        eyedropper.sampleBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        eyedropper.sampleBitmap.eraseColor(Color.RED);
-        eyedropper.pickerImage = new ImageView(camera.captureView.getContext());
-        EyedropperController.sampleColor(eyedropper);
-        eyedropper.onTouch(eyedropper.pickerImage, MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 1, 1, 0));
-        int colour = Color.RED;
+        // The eyedropper's loupe, dragged from the middle onto the stroke, colours it too.
+        camera.captureView.findViewById(R.id.eyedropper_color_picker_tool).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EyedropperTest.dragLoupe(editor.stickerBitmapHolder, lineY, t);
+        int colour = (Integer) ((List<?>) drawingPalette.adapter.getItem(0)).get(2);
         assertEquals(colour, editor.textColor);
 
         camera.captureView.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(800));
@@ -86,7 +94,7 @@ public class ProductStickerEditorTest extends BackendTestSupport {
         assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
         assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
         TextItem sticker = (TextItem) compose.getStickers().keySet().iterator().next();
-        assertEquals("LINEN TOTE IN NATURAL LINEN", sticker.text.toString());
+        assertEquals("LINEN TOTE IN LINEN", sticker.text.toString());
         assertEquals(colour, sticker.textPaint.getColor());
     }
 }

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.ui.Spring;
+import app.ui.SpringListener;
+import app.ui.SpringSystem;
 
 /** Round eyedropper button that shows the picked color and grows while it is selected. */
 public class EyedropperColorPickerTool extends View {
@@ -25,6 +27,15 @@ public class EyedropperColorPickerTool extends View {
         this.ring.setStyle(Paint.Style.STROKE);
         this.ring.setColor(Color.WHITE);
         this.ring.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
+        // 0 at rest, 1 while the eyedropper is picking: the button grows by a fifth.
+        this.selectionSpring = SpringSystem.getInstance().createSpring().addListener(new SpringListener() {
+            @Override
+            public void onSpringUpdate(Spring spring) {
+                float scale = 1.0f + 0.2f * (float) spring.getCurrentValue();
+                setScaleX(scale);
+                setScaleY(scale);
+            }
+        });
     }
 
     public void setColor(int color) {

@@ -1,4 +1,4 @@
-// Stand-in for the drawing engine's OpenGL canvas (the GL stroke renderer is not rebuilt): it prepares the brush it is given, keeps the strokes touched on it with it and draws them as plain lines.
+// Stand-in for the drawing engine's OpenGL canvas, a texture view as that canvas is (the GL stroke renderer is not rebuilt): it prepares the brush it is given, keeps the strokes touched on it with it and paints them on its surface as plain lines.
 package com.dalnera.ui.widget.drawing.gl;
 
 import android.content.Context;
@@ -6,9 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
+import android.view.TextureView;
 
 import app.ui.DrawingData;
 import app.ui.DrawingToolsPanel;
@@ -17,7 +19,7 @@ import app.ui.PanelState;
 import app.ui.RenderEffect;
 import app.ui.StrokeRenderer;
 
-public class GLDrawingView extends View {
+public class GLDrawingView extends TextureView implements TextureView.SurfaceTextureListener {
     public final DrawingData drawingData = new DrawingData();
     public final StrokeRenderer renderer = new StrokeRenderer(this.drawingData.strokes);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -38,6 +40,8 @@ public class GLDrawingView extends View {
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setStrokeJoin(Paint.Join.ROUND);
+        setOpaque(false);
+        setSurfaceTextureListener(this);
     }
 
     public RenderEffect getBrush() {
@@ -62,13 +66,13 @@ public class GLDrawingView extends View {
     public void undo() {
         if (hasDrawing()) {
             this.drawingData.strokes.remove(this.drawingData.strokes.size() - 1);
-            invalidate();
+            repaint();
         }
     }
 
     public void clear() {
         this.drawingData.strokes.clear();
-        invalidate();
+        repaint();
     }
 
     public void queueEvent(Runnable action) {
@@ -88,7 +92,7 @@ public class GLDrawingView extends View {
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        draw(new Canvas(bitmap));
+        drawStrokes(new Canvas(bitmap));
         return bitmap;
     }
 
@@ -120,12 +124,40 @@ public class GLDrawingView extends View {
             default:
                 break;
         }
-        invalidate();
+        repaint();
+        return true;
+    }
+
+    // Paints the strokes on the surface, once the view has one.
+    private void repaint() {
+        Canvas canvas = isAvailable() ? lockCanvas() : null;
+        if (canvas != null) {
+            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            drawStrokes(canvas);
+            unlockCanvasAndPost(canvas);
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        repaint();
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+        repaint();
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         return true;
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+
+    private void drawStrokes(Canvas canvas) {
         for (DrawingData.Stroke stroke : this.drawingData.strokes) {
             this.paint.setColor(stroke.colour);
             this.paint.setStrokeWidth(stroke.width);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
+import com.dalnera.model.venue.Venue;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.touchinterceptorlayout.TouchInterceptorFrameLayout;
@@ -568,6 +569,14 @@ public final class CameraController {
 
     // ProductTagHandler.openProductSearch's request code: the product sticker's product search answers with the product picked.
     public static final int PRODUCT_SEARCH_REQUEST = 3;
+    public static final int PLACE_SEARCH_REQUEST = 4;
+
+    // The place picked for the location sticker goes on the capture under review.
+    public final void onPlaceSearchResult(int resultCode, android.content.Intent data) {
+        if (resultCode == android.app.Activity.RESULT_OK && data != null && data.getParcelableExtra(SearchCallbacks.RESULT_VENUE) != null) {
+            this.captureSession.cameraModeController.composeContext.addLocationSticker((Venue) data.getParcelableExtra(SearchCallbacks.RESULT_VENUE));
+        }
+    }
 
     // The product picked for the product sticker opens its editor over the capture under review.
     public final void onProductSearchResult(int resultCode, android.content.Intent data) {

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -21,6 +23,8 @@ import android.view.View;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 import com.dalnera.ui.widget.drawing.EyedropperColorPickerTool;
 import com.dalnera.model.shopping.Product;
+import com.dalnera.model.venue.Venue;
+import com.dalnera.modal.TransparentModalActivity;
 import com.dalnera.ui.text.ConstrainedEditText;
 
 import info.greensoft.igplus.R;
@@ -75,9 +79,11 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
     public StickerTrayController stickerTray;
     public EventBus3 eventBus;
     // The stickers the tray offers besides those its flags add: the music sticker, which the tray keeps while its flag is on,
-    // the selfie sticker, the poll, hashtag, mention and product stickers, whose editors make them, and the music card, placed as it is.
+    // the selfie sticker, the poll, hashtag, mention and product stickers, whose editors make them, the music card, placed as it is,
+    // and the location pill, which takes the place picked in the place search.
     public final List<QuestionSticker> trayStickers = new ArrayList<>(Arrays.asList(QuestionSticker.MUSIC, QuestionSticker.SELFIE,
-            QuestionSticker.POLLING, QuestionSticker.HASHTAG, QuestionSticker.MENTION, QuestionSticker.PRODUCT, QuestionSticker.MUSIC_CARD));
+            QuestionSticker.POLLING, QuestionSticker.HASHTAG, QuestionSticker.MENTION, QuestionSticker.PRODUCT, QuestionSticker.MUSIC_CARD,
+            QuestionSticker.LOCATION));
     // The screen the editor is on, which the product search answers with the product picked.
     public BaseFragment hostFragment;
 
@@ -170,6 +176,21 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
                 this.eventBus.post(new AssetSelectedEvent(asset));
             }
             BaseProductProvider.instance.openProductSearch(this.session, this.hostFragment, this.hostFragment.getModuleName());
+            return;
+        }
+        if (asset.getType() == AssetType.STICKER && asset.getSticker().stickerType == StickerType.UNIVERSAL_LOCATION && this.hostFragment != null
+                && this.hostFragment.getActivity() != null) {
+            // The location sticker opens the place search over the camera; the place picked there becomes the location pill
+            // (CameraController.onPlaceSearchResult).
+            if (this.eventBus != null) {
+                this.eventBus.post(new AssetSelectedEvent(asset));
+            }
+            Bundle arguments = new Bundle();
+            arguments.putString("extra_module_name", this.hostFragment.getModuleName());
+            arguments.putSerializable("extra_source_tab", SortMode.TOP);
+            arguments.putString("extra_hashtag_session_id", String.valueOf(System.currentTimeMillis()));
+            new ModalLauncher(TransparentModalActivity.class, "app.ui.PlaceSearchFragment", arguments, this.hostFragment.getActivity(),
+                    this.session.userId).launch(this.hostFragment, CameraController.PLACE_SEARCH_REQUEST);
             return;
         }
         Object editorEvent = asset.getType() != AssetType.STICKER ? null
@@ -400,6 +421,16 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         item.setTextColor(colour);
         item.setText(text);
         addSticker(StickerType.PRODUCT, item, null);
+    }
+
+    // The place picked in the place search: the location pill names it.
+    public void addLocationSticker(Venue venue) {
+        Resources resources = this.context.getResources();
+        LocationSticker sticker = new LocationSticker(resources, resources.getDisplayMetrics().widthPixels,
+                resources.getDimensionPixelSize(R.dimen.contextual_sticker_tray_text_size), resources.getDimensionPixelSize(R.dimen.contextual_sticker_tray_padding),
+                StickerStyle2.VIBRANT);
+        sticker.setVenue(venue);
+        addSticker(QuestionSticker.LOCATION, sticker, null);
     }
 
     public void onSuggestionCountChanged(int count) {

@@ -18,6 +18,7 @@ public class QuestionSticker {
     public static final QuestionSticker MENTION = new QuestionSticker("mention_sticker", StickerType.MENTION);
     public static final QuestionSticker PRODUCT = new QuestionSticker("product_sticker", StickerType.PRODUCT);
     public static final QuestionSticker MUSIC_CARD = new QuestionSticker("music_sticker", StickerType.MUSIC_INTENT);
+    public static final QuestionSticker LOCATION = new QuestionSticker("location_sticker", StickerType.UNIVERSAL_LOCATION);
     public final String id;
     public StickerType type;
     public StickerType stickerType;

@@ -102,6 +102,8 @@ public final class QuickCaptureFragment extends BaseFragment implements BackPres
             this.cameraController.onRecipientPickerResult(resultCode, data);
         } else if (requestCode == CameraController.PRODUCT_SEARCH_REQUEST && this.cameraController != null) {
             this.cameraController.onProductSearchResult(resultCode, data);
+        } else if (requestCode == CameraController.PLACE_SEARCH_REQUEST && this.cameraController != null) {
+            this.cameraController.onPlaceSearchResult(resultCode, data);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 // Delivers a place picked in a place search sheet to the screen that opened it, then closes the sheet.
@@ -10,10 +12,15 @@ public final class SearchCallbacks {
         this.host = host;
     }
 
+    public static final String RESULT_VENUE = "venue";
+
     public void onPlaceSelected(LocationItem place, int index) {
         Fragment target = this.host.getTargetFragment();
         if (target instanceof LocationListener) {
             ((LocationListener) target).onPlaceSelected(place, index);
+        } else if (this.host.getActivity() != null) {
+            // A sheet that a screen opened for its result answers with the place's venue.
+            this.host.getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra(RESULT_VENUE, place.venue));
         }
         ContextHelper.pressBack(this.host);
     }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,15 +15,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.dalnera.modal.TransparentModalActivity;
+
 import info.greensoft.igplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The story sticker tray's cells draw each sticker's own look (StickerDrawableFactory): the question sticker's stacked
- * cards, moving; the music, friends and hashtag stickers' labels on a gradient pill; the music card, which a tap places. The hashtag sticker picked there
+ * cards, moving; the music, friends and hashtag stickers' labels on a gradient pill; the music card, which a tap places; the location pill, which
+ * takes the place picked in the place search it opens. The hashtag sticker picked there
  * opens its editor, and the sticker it places turns its looks at each tap.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +86,31 @@ public class StickerLooksTest extends BackendTestSupport {
         compose.container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, placedAt.centerX, placedAt.centerY, 0));
         compose.container.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, placedAt.centerX, placedAt.centerY, 0));
         assertEquals(1, sticker.currentIndex);
+    }
+
+    @Test
+    public void theLocationPillTakesThePlacePickedInThePlaceSearchItOpens() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        ImageView location = cell(StickerTrayTest.openTray(camera), QuestionSticker.LOCATION);
+        assertTrue(location.getDrawable() instanceof LocationSticker);
+        location.performClick();
+
+        Activity host = camera.config.fragment.getActivity();
+        Intent search = shadowOf(host).getNextStartedActivityForResult().intent;
+        Activity searchScreen = Robolectric.buildActivity(TransparentModalActivity.class, search).setup().get();
+        PlaceSearchFragment sheet = (PlaceSearchFragment) ((FragmentActivity) searchScreen).getSupportFragmentManager().getFragments().get(0);
+        ListView places = sheet.getView().findViewById(R.id.search_results_list);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return places.getAdapter().getCount() >= 2;
+        });
+        places.measure(0, 0);
+        places.layout(0, 0, 1080, 1920);
+        places.getChildAt(0).findViewById(R.id.row_places_container).performClick();
+        shadowOf(host).receiveResult(search, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
+
+        LocationSticker pill = (LocationSticker) camera.captureSession.cameraModeController.composeContext.getStickers().keySet().iterator().next();
+        assertEquals("3001", pill.venue.getId());
     }
 
     private static ImageView cell(StickerTrayController tray, QuestionSticker sticker) {

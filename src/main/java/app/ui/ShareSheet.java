@@ -31,10 +31,11 @@ public final class ShareSheet {
         this.userSession = userSession;
     }
 
-    // Shows or hides the sheet's own button: its container is the editor's whole screen, which stays while a tool is open.
+    // Shows the sheet's own button, where sharing is allowed, or hides it: its container is the editor's whole screen, which
+    // stays while a tool is open.
     public void setVisible(boolean visible) {
         if (this.moreOptionsButton != null) {
-            this.moreOptionsButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+            this.moreOptionsButton.setVisibility(visible && this.hasSharing ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -85,6 +85,10 @@ public final class CommentList extends RecyclerView.Adapter<CommentViewHolder> {
         Comment2 comment = (Comment2) this.items.get(position);
         if (comment instanceof CommentModel) {
             CommentBinder.bind(holder, (CommentModel) comment, this.commentsView, false);
+        } else if (comment instanceof CommentItem) {
+            // Who joined: a tap goes to the comment list, which opens the viewers on a join of several.
+            holder.commentText.setText(((CommentItem) comment).text);
+            holder.itemView.setOnClickListener(view -> this.commentsView.onCommentsLoaded(comment));
         } else {
             User user = comment.getUser();
             holder.commentText.setText(user != null ? user.getUsername() : "");

@@ -2,9 +2,6 @@ package app.ui;
 
 // Told of what happens in a live comment list: taps on entries, waves, removed viewers.
 public interface HostListener {
-    default void onCommentBlocked() {
-    }
-
     default void onViewerRemoved(String userId) {
     }
 

@@ -196,8 +196,8 @@ public final class LiveCommentController extends LiveCommentsView implements Com
             User user = comment.getUser();
             stats.logEvent(StatsEvent.COMMENT_MENU, user.getId(), user.guestStatus == GuestStatus.ELIGIBLE_GUEST);
         }
-        // Join entries open no menu on a tablet or for a cobroadcaster and go to onCommentBlocked
-        // instead. Multi-join entries always go there, and any other non-Normal type does nothing.
+        // Join entries open no menu on a tablet or for a cobroadcaster and open the viewer list
+        // instead. Multi-join entries always do, and any other non-Normal type does nothing.
         if ((!config.isTablet() && (config.getBroadcastRole() != BroadcastRole.COBROADCASTER)
                 || (comment.getType() != CommentType.SingleUserJoined)) && (comment.getType() != CommentType.MultipleUsersJoined)) {
             if (comment.getType() == CommentType.Normal) {
@@ -235,7 +235,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
                 menuBuilder.show(fragment, commentModel, finalItems, getBlockUserHelper(), rootView, this, this, this, config, null, this);
             }
         } else {
-            this.actions.onCommentBlocked();
+            this.actions.onUserJoinedCommentTap();
         }
     }
 

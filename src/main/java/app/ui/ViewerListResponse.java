@@ -23,7 +23,7 @@ public final class ViewerListResponse extends ApiResponse {
             return true;
         }
         if ("system_comments".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
-            this.systemComments = parseComments(jsonParser);
+            this.systemComments = parseJoins(jsonParser);
             return true;
         }
         if ("pinned_comment".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
@@ -51,6 +51,31 @@ public final class ViewerListResponse extends ApiResponse {
             comments.add(comment);
         }
         return comments;
+    }
+
+    // The system's comments tell who joined: the user, the sentence, and how many joined with them ("user_count").
+    private static List parseJoins(JsonParser jsonParser) throws IOException {
+        List<CommentItem> joins = new ArrayList<>();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+            int count = 1;
+            User user = null;
+            String text = null;
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String name = jsonParser.getCurrentName();
+                jsonParser.nextToken();
+                if ("user_count".equals(name)) {
+                    count = jsonParser.getValueAsInt();
+                } else if ("text".equals(name)) {
+                    text = jsonParser.getValueAsString();
+                } else if ("user".equals(name)) {
+                    user = User.parseFromJson(jsonParser);
+                } else {
+                    jsonParser.skipChildren();
+                }
+            }
+            joins.add(new CommentItem(count, user, text));
+        }
+        return joins;
     }
 
     private static void parseComment(JsonParser jsonParser, CommentModel comment) throws IOException {

@@ -102,6 +102,11 @@ public final class BackendStandIn {
             if (path.matches("media/[^/]+/comments") && query != null && query.contains("sort_order=latest_top")) {
                 body = newestFirst(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             }
+            Matcher since = Pattern.compile("(?:^|&)last_comment_ts=(\\d+)").matcher(String.valueOf(query));
+            if (path.matches("live/[^/]+/get_comment") && since.find()) {
+                long seen = Long.parseLong(since.group(1));
+                body = newerThan(newerThan(new String(body, StandardCharsets.UTF_8), "comments", seen), "system_comments", seen).getBytes(StandardCharsets.UTF_8);
+            }
         }
         this.sent.add(exchange.getRequestMethod() + " " + path + " " + sentBody);
         exchange.getRequestBody().close();
@@ -163,16 +168,32 @@ public final class BackendStandIn {
 
     // A comment page with its comments newest first (sort_order=latest_top): each top-level object of its "comments" array, by created_at.
     private static String newestFirst(String page) {
-        int open = page.indexOf("\"comments\":[");
-        if (open < 0) {
-            return page;
+        int[] bounds = new int[2];
+        List<String> comments = entries(page, "comments", bounds);
+        comments.sort(Comparator.comparingLong(BackendStandIn::createdAt).reversed());
+        return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",\n  ", comments) + page.substring(bounds[1]);
+    }
+
+    // A live video's comments since the newest the app has seen (last_comment_ts): the entries of the array made later.
+    private static String newerThan(String page, String key, long seen) {
+        int[] bounds = new int[2];
+        List<String> entries = entries(page, key, bounds);
+        entries.removeIf(entry -> createdAt(entry) <= seen);
+        return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",\n  ", entries) + page.substring(bounds[1]);
+    }
+
+    // The top-level objects of the page's array under the key; bounds gets where its contents start and end (-1: no such array).
+    private static List<String> entries(String page, String key, int[] bounds) {
+        List<String> entries = new ArrayList<String>();
+        Matcher open = Pattern.compile("\"" + key + "\":\\s*\\[").matcher(page);
+        bounds[0] = open.find() ? open.end() : -1;
+        if (bounds[0] < 0) {
+            return entries;
         }
-        int start = open + "\"comments\":[".length();
-        List<String> comments = new ArrayList<String>();
         int depth = 0;
         int from = -1;
         boolean inString = false;
-        int i = start;
+        int i = bounds[0];
         for (; i < page.length(); i++) {
             char c = page.charAt(i);
             if (inString) {
@@ -186,17 +207,17 @@ public final class BackendStandIn {
             } else if (c == '{' && depth++ == 0) {
                 from = i;
             } else if (c == '}' && --depth == 0) {
-                comments.add(page.substring(from, i + 1));
+                entries.add(page.substring(from, i + 1));
             } else if (c == ']' && depth == 0) {
                 break;
             }
         }
-        comments.sort(Comparator.comparingLong(BackendStandIn::createdAt).reversed());
-        return page.substring(0, start) + String.join(",\n  ", comments) + page.substring(i);
+        bounds[1] = i;
+        return entries;
     }
 
     private static long createdAt(String comment) {
-        Matcher matcher = Pattern.compile("\"created_at\":(\\d+)").matcher(comment);
+        Matcher matcher = Pattern.compile("\"created_at\":\\s*(\\d+)").matcher(comment);
         return matcher.find() ? Long.parseLong(matcher.group(1)) : 0L;
     }
 

@@ -28,7 +28,7 @@ public final class LoadViewersCallback extends RequestCallback<ProductListRespon
             presenter.mSubTitle = (TextView) presenter.mViewersSheetContainer.findViewById(R.id.iglive_viewers_subtitle);
             presenter.mSearchEditText = (SearchEditText) presenter.mViewersSheetContainer.findViewById(R.id.iglive_viewers_search);
             presenter.mSearchEditText.C = presenter;
-            presenter.mViewersModel = new ViewersModel(presenter.mFragment.getContext());
+            presenter.mViewersModel = new ViewersModel(presenter.mFragment.getContext(), presenter);
             ((ListView) presenter.mViewersSheetContainer.findViewById(R.id.iglive_viewers_list)).setAdapter(presenter.mViewersModel);
         }
         presenter.mTitle.setText(presenter.mFragment.getContext().getResources().getQuantityString(R.plurals.live_broadcast_viewers,

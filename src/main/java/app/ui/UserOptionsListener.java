@@ -1,6 +1,8 @@
 package app.ui;
 
-// The viewers sheet's answer to an option picked for a viewer: the sheet closes.
+import info.greensoft.igplus.R;
+
+// The viewers sheet's answer to an option picked for a viewer: the sheet closes, and "View Profile" opens the viewer's profile.
 public final class UserOptionsListener {
     public final LiveViewersPresenter presenter;
 
@@ -10,5 +12,8 @@ public final class UserOptionsListener {
 
     public final void onOptionPicked(User user, String option) {
         this.presenter.hide();
+        if (this.presenter.mFragment.getContext().getString(R.string.view_profile).equals(option)) {
+            PermissionChecker.openProfile(this.presenter.mFragment.getContext(), this.presenter.mSession, user, "InstaVideoViewers", null);
+        }
     }
 }

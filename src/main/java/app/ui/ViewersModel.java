@@ -9,15 +9,17 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-// The viewers sheet's list: every viewer, and those whose name matches the search.
+// The viewers sheet's list: every viewer, and those whose name matches the search; a tap offers the viewer's options.
 public final class ViewersModel extends BaseAdapter {
     public final Context context;
+    public final LiveViewersPresenter presenter;
     public final List<User> mItems = new ArrayList<>();
     public final List<User> mFilteredItems = new ArrayList<>();
     public String query = "";
 
-    public ViewersModel(Context context) {
+    public ViewersModel(Context context, LiveViewersPresenter presenter) {
         this.context = context;
+        this.presenter = presenter;
     }
 
     public final Context getContext() {
@@ -64,7 +66,9 @@ public final class ViewersModel extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
         TextView row = view instanceof TextView ? (TextView) view : new TextView(this.context);
-        row.setText(this.mFilteredItems.get(position).getUsername());
+        User user = this.mFilteredItems.get(position);
+        row.setText(user.getUsername());
+        row.setOnClickListener(clicked -> this.presenter.showUserOptions(user));
         return row;
     }
 }

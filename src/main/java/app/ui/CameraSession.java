@@ -9,7 +9,6 @@ public final class CameraSession {
     public String flashMode = "off";
     public float zoomLevel = 1.0f;
     public boolean open;
-    public int facing;
 
     public boolean isOpen() {
         return this.open;
@@ -24,9 +23,5 @@ public final class CameraSession {
             return this.previewView.getBitmap();
         }
         return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-    }
-
-    public void switchFacing() {
-        this.facing = this.facing == 0 ? 1 : 0;
     }
 }

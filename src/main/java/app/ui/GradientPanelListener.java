@@ -16,6 +16,7 @@ public final class GradientPanelListener extends TextEditorHost {
 
     @Override
     public void switchCamera() {
-        this.overlay.cameraController.cameraView.cameraSession.switchFacing();
+        // As the camera's own switch button does.
+        this.overlay.cameraController.viewController.cameraHelper.switchCamera();
     }
 }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import info.greensoft.igplus.R;
 
@@ -25,13 +23,7 @@ public class CapturePostingTest extends BackendTestSupport {
     /** From the feed's camera button the user picks the text format, types and sends: the capture is in review. */
     static CameraController reviewCapture() {
         QuickCaptureFragment page = CaptureSessionTest.openCameraPage(startApp());
-        View root = page.getView();
-        ViewGroup picker = (ViewGroup) root.findViewById(R.id.capture_format_picker_container);
-        for (int i = 0; i < picker.getChildCount(); i++) {
-            if ("Type".equals(((TextView) picker.getChildAt(i)).getText().toString())) {
-                picker.getChildAt(i).performClick();
-            }
-        }
+        View root = TextCaptureReviewTest.pickTheTextFormat(page);
         ((EditText) root.findViewById(R.id.text_to_cam_edit_text)).setText("Hello story");
         root.findViewById(R.id.text_to_cam_send_button_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();

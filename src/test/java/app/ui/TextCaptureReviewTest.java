@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import info.greensoft.igplus.R;
 
 import org.junit.Test;
@@ -24,13 +26,7 @@ public class TextCaptureReviewTest extends BackendTestSupport {
     @Test
     public void aTextCaptureGoesToReviewAndBackToTheCamera() {
         QuickCaptureFragment page = CaptureSessionTest.openCameraPage(startApp());
-        View root = page.getView();
-        ViewGroup picker = (ViewGroup) root.findViewById(R.id.capture_format_picker_container);
-        for (int i = 0; i < picker.getChildCount(); i++) {
-            if ("Type".equals(((TextView) picker.getChildAt(i)).getText().toString())) {
-                picker.getChildAt(i).performClick();
-            }
-        }
+        View root = pickTheTextFormat(page);
         ((EditText) root.findViewById(R.id.text_to_cam_edit_text)).setText("Hello camera");
         root.findViewById(R.id.text_to_cam_send_button_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,5 +41,39 @@ public class TextCaptureReviewTest extends BackendTestSupport {
         assertFalse(page.getActivity().isFinishing());
         assertFalse(camera.captureSession.bottomDrawableContainer.interactionEnabled);
         assertNull(UserPrefs.getInstance(camera.config.userSession).preferences.getString("pending_capture_intent_capture_mode", null));
+    }
+
+    /** The text format's backdrop made see-through shows the camera behind it, with a switch that turns to the other camera. */
+    @Test
+    public void aSeeThroughBackdropShowsTheCameraSwitchWhichTurnsTheCamera() {
+        QuickCaptureFragment page = CaptureSessionTest.openCameraPage(startApp());
+        View root = pickTheTextFormat(page);
+        assertNull(shownCameraSwitch(page));
+
+        root.findViewById(R.id.alpha_toggle_button).performClick();
+        View cameraSwitch = shownCameraSwitch(page);
+        cameraSwitch.performClick();
+        assertEquals(CameraHelper.FACING_FRONT, page.cameraController.viewController.cameraHelper.facing);
+
+        root.findViewById(R.id.alpha_toggle_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(shownCameraSwitch(page));
+    }
+
+    private static View shownCameraSwitch(QuickCaptureFragment page) {
+        ArrayList<View> switches = new ArrayList<>();
+        page.getView().findViewsWithText(switches, page.getString(R.string.switch_camera), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return switches.stream().filter(View::isShown).findFirst().orElse(null);
+    }
+
+    static View pickTheTextFormat(QuickCaptureFragment page) {
+        View root = page.getView();
+        ViewGroup picker = (ViewGroup) root.findViewById(R.id.capture_format_picker_container);
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            if ("Type".equals(((TextView) picker.getChildAt(i)).getText().toString())) {
+                picker.getChildAt(i).performClick();
+            }
+        }
+        return root;
     }
 }

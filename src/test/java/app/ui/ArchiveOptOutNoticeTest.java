@@ -27,8 +27,8 @@ public class ArchiveOptOutNoticeTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running(BackendTestSupport.dataWith("feed/reels_media.json", reels -> reels.substring(0, reels.indexOf("\"archive:1\"")) + "\"archive:1\":{\"items\":[]}}}"));
 
-    @Test
-    public void emptyArchiveCalendarShowsTheNoticeWhoseButtonOpensSettings() throws Exception {
+    /** The profile's menu opens the archive, whose Calendar button shows its calendar. */
+    static ModalActivity openArchiveCalendar() {
         MainActivity main = ProfileSlideOutMenuTest.openMenu();
         ProfileSlideOutMenuTest.menuRow(main.getString(R.string.archive_title)).performClick();
         ModalActivity archive = BackendTestSupport.openedModal(main);
@@ -36,6 +36,12 @@ public class ArchiveOptOutNoticeTest {
         archive.getActionBarHelper().actionBar.findViewsWithText(found, archive.getString(R.string.archive_calendar_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return archive;
+    }
+
+    @Test
+    public void emptyArchiveCalendarShowsTheNoticeWhoseButtonOpensSettings() throws Exception {
+        ModalActivity archive = openArchiveCalendar();
 
         Dialog[] notice = new Dialog[1];
         BackendTestSupport.waitFor(() -> (notice[0] = ShadowDialog.getLatestDialog()) != null && notice[0].isShowing()

@@ -153,7 +153,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> businessConversionStepper = new ExperimentValue<>("businessConversionStepper", false);
     public static final ExperimentValue<Boolean> businessTutorials = new ExperimentValue<>("businessTutorials", false);
     public static final ExperimentValue<Boolean> callScreenEnabled = new ExperimentValue<>("callScreenEnabled", false);
-    public static final ExperimentValue<Boolean> callToActionExperiment = new ExperimentValue<>("callToActionExperiment", false);
+    public static final ExperimentValue<Boolean> callToActionExperiment = new ExperimentValue<>("callToActionExperiment", true);
     public static final ExperimentValue<Boolean> cameraSessionFlag = new ExperimentValue<>("cameraSessionFlag", false);
     public static final ExperimentValue<Boolean> captionEllipsize = new ExperimentValue<>("captionEllipsize", false);
     public static final ExperimentValue<Boolean> captureOptionFlag = new ExperimentValue<>("captureOptionFlag", false);

@@ -13,7 +13,6 @@ import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,14 +21,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** A business profile's contact options that don't fit its actions row open from "more"; the chosen one is carried out. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactBusinessTest extends BackendTestSupport {
-    @After
-    public void tearDown() {
-        ExperimentValue.override(ExperimentFlags.callToActionExperiment.name, null);
-    }
-
     @Test
     public void moreOnABusinessProfileOffersTheHiddenContactOptionsAndDirectionsOpenTheMap() throws Exception {
-        ExperimentValue.override(ExperimentFlags.callToActionExperiment.name, true);
         MainActivity main = startApp();
         ModalActivity modal = openAmysProfile(main);
         ListView amy = profileList(modal);

@@ -26,6 +26,12 @@ public class BusinessSummary {
     }
 
     public LinkedAccount linkedAccount;
+    public ProfilePicture profilePicture;
+
+    // A page's picture: its address.
+    public static final class ProfilePicture {
+        public String url;
+    }
 
     /** The page's own summary: its id and name. */
     public BusinessSummary getSummary() {
@@ -64,7 +70,7 @@ public class BusinessSummary {
         public String token;
     }
 
-    /** A page of the page list's answer: id, name, category, emails, access token and the linked account's name. */
+    /** A page of the page list's answer: id, name, category, picture, emails, access token and the linked account's name. */
     public static BusinessSummary parseFromJson(com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
         BusinessSummary page = new BusinessSummary(null, null);
         if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
@@ -80,6 +86,16 @@ public class BusinessSummary {
                 page.name = jsonParser.getValueAsString();
             } else if ("category".equals(field)) {
                 page.category = jsonParser.getValueAsString();
+            } else if ("profile_picture".equals(field) && jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+                page.profilePicture = new ProfilePicture();
+                while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+                    jsonParser.nextToken();
+                    if ("url".equals(jsonParser.getCurrentName())) {
+                        page.profilePicture.url = jsonParser.getValueAsString();
+                    } else {
+                        jsonParser.skipChildren();
+                    }
+                }
             } else if ("access_token".equals(field)) {
                 page.accessTokenInfo = new AccessTokenInfo();
                 page.accessTokenInfo.token = jsonParser.getValueAsString();

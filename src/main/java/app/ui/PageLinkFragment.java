@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -19,7 +18,7 @@ import java.util.Map;
 
 // The screen where a business account picks the Facebook page to link to its profile: the pages it administers
 // (PageChangeCallback), which are linked already, and the pick, which PageLinkClickListener links.
-public class PageLinkFragment extends BaseFragment implements PageLinkCallback {
+public class PageLinkFragment extends BaseFragment implements PageLinkCallback, PageRowListener {
     public String entryPoint;
     public UserSession session;
     public User user;
@@ -66,7 +65,6 @@ public class PageLinkFragment extends BaseFragment implements PageLinkCallback {
         ListView list = new ListView(inflater.getContext());
         this.adapter = new PageListAdapter(inflater.getContext(), this, true, null, null);
         list.setAdapter(this.adapter);
-        list.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> confirmLink((BusinessSummary) this.adapter.getItem(position)));
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         this.mView = root;
         loadPages();
@@ -83,7 +81,9 @@ public class PageLinkFragment extends BaseFragment implements PageLinkCallback {
         BusinessProfileUtils.requestPageAdminAccess(getContext(), this.session, getLoaderManager(), new PageChangeCallback(this));
     }
 
-    private void confirmLink(BusinessSummary page) {
+    /** A page row, tapped: asks before linking it. */
+    @Override
+    public void onPageChosen(BusinessSummary page) {
         this.selectedPage = page.id;
         refresh(this, this.pageIds, page.id);
         DialogBuilder3 dialog = new DialogBuilder3(getContext());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -23,9 +22,12 @@ public class PageListAdapter extends BaseAdapter {
     public boolean loadFailed;
     public BusinessSummary selectedPage;
     public BusinessSummary previousPage;
+    /** Draws each page's row; a tap on one goes to the callbacks, when they hear page rows. */
+    private final PageRowAdapter pageRows;
 
     public PageListAdapter(Context context, Object callbacks, boolean showAdminPages, View header, CharSequence emptyText) {
         this.context = context;
+        this.pageRows = new PageRowAdapter(context, callbacks instanceof PageRowListener ? (PageRowListener) callbacks : null);
         this.callbacks = callbacks;
         this.showAdminPages = showAdminPages;
         this.header = header;
@@ -110,20 +112,25 @@ public class PageListAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position) instanceof BusinessSummary ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CheckedTextView row = convertView instanceof CheckedTextView ? (CheckedTextView) convertView : new CheckedTextView(this.context);
         Object item = getItem(position);
         if (item instanceof BusinessSummary) {
             BusinessSummary page = (BusinessSummary) item;
-            row.setText(page.name);
-            row.setChecked(this.selectedPage != null && page.id != null && page.id.equals(this.selectedPage.id));
-            if (this.callbacks instanceof PageListCallbacks) {
-                row.setOnClickListener(view -> ((PageListCallbacks) this.callbacks).onPageChosen(page));
-            }
-        } else {
-            row.setText(item == null ? null : item.toString());
-            row.setChecked(false);
+            boolean checked = this.selectedPage != null && page.id != null && page.id.equals(this.selectedPage.id);
+            return this.pageRows.getView(0, convertView, parent, page, checked);
         }
+        TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(this.context);
+        row.setText(item == null ? null : item.toString());
         return row;
     }
 }

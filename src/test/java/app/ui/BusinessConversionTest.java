@@ -26,17 +26,16 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Edit profile's "switch to business" entry opens the conversion flow's intro; Get started leads to the pages the account administers, where a page linked to another account is refused and another is picked; the contact review shows the page's contact, and Done converts the account with it. */
 @RunWith(RobolectricTestRunner.class)
-public class BusinessConversionTest extends BackendTestSupport {
+public class BusinessConversionTest extends SettingsTestSupport {
     @After
-    public void backToAPersonalAccount() {
-        SignedInAccount.restore(null).getUser().business = false;
-        SignedInAccount.restore(null).getUser().businessConversionAvailable = null;
+    public void logOutTheShop() {
+        LoginTest.logOutOthers();
     }
 
     /** Edit profile's switch-to-business entry, tapped: the conversion flow it opens, on its intro. */
-    static BusinessConversionActivity openFlow() throws Exception {
-        SignedInAccount.restore(null).getUser().businessConversionAvailable = true;
-        View editProfile = EditProfileTest.openEditProfile();
+    BusinessConversionActivity openFlow() throws Exception {
+        // An account that the backend lets convert, logged in from settings' Add account.
+        View editProfile = EditProfileTest.openEditProfile(LoginTest.logInAs(this, "new.shop", "opening.soon").get(), "42");
         View entry = editProfile.findViewById(R.id.business_conversion_entry);
         assertTrue(entry.isShown());
         entry.performClick();
@@ -57,15 +56,25 @@ public class BusinessConversionTest extends BackendTestSupport {
         return pages;
     }
 
+    /** The page row that names this page, where a tap on it goes. */
+    static View pageRow(View root, String name) {
+        View row = withText(root, name);
+        while (row != null && row.getId() != R.id.row_page_container) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     @Test
     public void getStartedOnTheIntroMakesTheAccountABusinessAccount() throws Exception {
         BusinessConversionActivity flow = openFlow();
         BusinessPageListFragment pages = pageStep(flow);
-        withText(pages.getView(), "Amy's Flowers").performClick();
+        assertEquals("Bakery", ((TextView) pageRow(pages.getView(), "Corner Bakery").findViewById(R.id.row_page_category)).getText().toString());
+        pageRow(pages.getView(), "Amy's Flowers").performClick();
         withText(pages.getView().findViewById(R.id.navigation_bar), "Next").performClick();
         assertTrue(EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This page is already connected to amy. Pick another page."));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
-        withText(pages.getView(), "Corner Bakery").performClick();
+        pageRow(pages.getView(), "Corner Bakery").performClick();
         withText(pages.getView().findViewById(R.id.navigation_bar), "Next").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BusinessContactReviewFragment review = (BusinessContactReviewFragment) flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName());
@@ -74,7 +83,7 @@ public class BusinessConversionTest extends BackendTestSupport {
         withText(review.getView().findViewById(R.id.navigation_bar), "Done").performClick();
         waitFor(() -> flow.isFinishing());
         assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST business/account/convert_account ") && sent.contains("public_email=hello%40cornerbakery.example")));
-        assertTrue(SignedInAccount.restore(null).getUser().isBusiness());
+        assertTrue(flow.session().getUser().isBusiness());
     }
 
     @Test

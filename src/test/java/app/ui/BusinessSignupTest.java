@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dalnera.business.activity.BusinessConversionActivity;
+import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
@@ -21,14 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BusinessSignupTest extends SettingsTestSupport {
     @After
-    public void noBusinessSignupRow() {
-        SignedInAccount.restore(null).getUser().businessFlag = null;
+    public void logOutTheShop() {
+        LoginTest.logOutOthers();
     }
 
     /** Settings' business sign-up row, tapped: the registration intro it opens. */
-    BusinessRegistrationSplashFragment openIntro() {
-        SignedInAccount.restore(null).getUser().businessFlag = true;
-        UserOptionsFragment settings = openSettings();
+    BusinessRegistrationSplashFragment openIntro() throws Exception {
+        // An account whose business flag the backend sets, logged in from settings' Add account.
+        MainActivity shop = LoginTest.logInAs(this, "new.shop", "opening.soon").get();
+        UserOptionsFragment settings = (UserOptionsFragment) openSettings(shop, "app.ui.UserOptionsFragment");
         row(settings.getListView(), settings.getString(R.string.gdpr_business_signup_option_title)).performClick();
         ModalActivity modal = (ModalActivity) settings.getActivity();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +77,7 @@ public class BusinessSignupTest extends SettingsTestSupport {
         assertEquals("shop@example.com", pages.registrationExtras.contactPoint);
 
         waitFor(() -> pages.getView() != null && HashtagFollowButtonTest.withText(pages.getView(), "Corner Bakery") != null);
-        HashtagFollowButtonTest.withText(pages.getView(), "Corner Bakery").performClick();
+        BusinessConversionTest.pageRow(pages.getView(), "Corner Bakery").performClick();
         HashtagFollowButtonTest.withText(pages.getView().findViewById(R.id.navigation_bar), "Next").performClick();
         waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof EditProfileFragment);
     }

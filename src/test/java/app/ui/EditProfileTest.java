@@ -26,14 +26,18 @@ import org.robolectric.shadows.ShadowToast;
 public class EditProfileTest extends BackendTestSupport {
     /** The edit screen opened from the profile tab, once its form is filled. */
     static View openEditProfile() throws InterruptedException {
-        MainActivity main = startApp();
+        return openEditProfile(startApp(), "1.2K");
+    }
+
+    /** The edit screen opened from the profile tab of this main screen, once its header shows the followers. */
+    static View openEditProfile(MainActivity main, String followers) throws InterruptedException {
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         ListView list = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
         waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             View count = list.findViewById(R.id.row_profile_header_textview_followers_count);
-            return count != null && "1.2K".equals(((android.widget.TextView) count).getText().toString());
+            return count != null && followers.equals(((android.widget.TextView) count).getText().toString());
         });
         shadowOf(main).clearNextStartedActivities();
         list.findViewById(R.id.row_profile_header_text_button).performClick();

@@ -19,11 +19,10 @@ import org.robolectric.android.controller.ActivityController;
 
 /** An insights link opens a business account's insights: one post's, once the post has loaded, or the account's; another account stays on its home. */
 @RunWith(RobolectricTestRunner.class)
-public class InsightsLinkTest extends BackendTestSupport {
-    /** The signed-in account's session outlives the test: it goes back to a personal account. */
+public class InsightsLinkTest extends SettingsTestSupport {
     @After
-    public void backToAPersonalAccount() {
-        SignedInAccount.restore(null).getUser().business = false;
+    public void logOutTheBusinessAccount() {
+        LoginTest.logOutOthers();
     }
 
     @Test
@@ -33,14 +32,16 @@ public class InsightsLinkTest extends BackendTestSupport {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("instagram://insights")));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
-        main.session.getUser().business = true;
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("instagram://insights?media_id=207_1")));
-        waitFor(() -> backend.standIn.requests.contains("GET /api/v1/media/207_1/info/") && shadowOf(main).peekNextStartedActivity() != null);
-        ModalActivity post = openedModal(main);
+        // A business account, logged in from settings' Add account.
+        ActivityController<MainActivity> shopController = LoginTest.logInAs(this, "corner.shop", "open.all.day");
+        MainActivity shop = shopController.get();
+        shopController.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("instagram://insights?media_id=207_1")));
+        waitFor(() -> backend.standIn.requests.contains("GET /api/v1/media/207_1/info/") && shadowOf(shop).peekNextStartedActivity() != null);
+        ModalActivity post = openedModal(shop);
         assertEquals(InsightsNavigator.POST_INSIGHTS_ROUTE, ((TextView) post.getSupportFragmentManager().getFragments().get(0).getView()).getText().toString());
 
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("instagram://insights")));
-        ModalActivity account = openedModal(main);
+        shopController.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("instagram://insights")));
+        ModalActivity account = openedModal(shop);
         assertEquals(InsightsNavigator.ACCOUNT_INSIGHTS_ROUTE, ((TextView) account.getSupportFragmentManager().getFragments().get(0).getView()).getText().toString());
     }
 }

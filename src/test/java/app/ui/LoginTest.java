@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Settings, Add account: the log-in screen, with its policy links, refuses a wrong password; the right one, with "save login info" ticked, opens the app as that account. */
@@ -69,11 +70,23 @@ public class LoginTest extends SettingsTestSupport {
 
     /** The app's main screen that the login started, brought up. */
     static MainActivity signedInAs(BaseFragment screen) throws InterruptedException {
+        return signedIn(screen).get();
+    }
+
+    static ActivityController<MainActivity> signedIn(BaseFragment screen) throws InterruptedException {
         android.app.Activity modal = screen.getActivity();
         Intent[] started = new Intent[1];
         waitFor(() -> started[0] != null || (started[0] = shadowOf(modal).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(modal.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+    }
+
+    /** Settings, Add account: this account logged in, its login saved; the app's main screen signed in as it. */
+    static ActivityController<MainActivity> logInAs(SettingsTestSupport test, String username, String password) throws InterruptedException {
+        LoginFragment login = openLogin(test);
+        login.saveLoginCheckBox.setChecked(true);
+        logIn(login, username, password);
+        return signedIn(login);
     }
 }

@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Settings, Account, Switch account: with a second account logged in, the dialog lists both and a pick continues as the other; with one, it opens the log-in screen for another. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,30 +21,27 @@ public class SwitchAccountTest extends SettingsTestSupport {
     @After
     public void backToTheSingleList() {
         ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, false);
+        LoginTest.logOutOthers();
     }
 
     @Test
     public void switchAccountListsTheLoggedInAccountsAndContinuesAsThePickedOne() throws Exception {
-        SessionFactory.create(RuntimeEnvironment.getApplication(), new User("8", "second.account"), null, true);
+        // A second account, logged in from settings' Add account.
+        LoginTest.logInAs(this, "new.here", "hello.world.7");
         AccountOptionsFragment options = tapSwitchAccount();
         ModalActivity modal = (ModalActivity) options.getActivity();
         shadowOf(Looper.getMainLooper()).idle();
 
         SwitchAccountDialogFragment dialog = (SwitchAccountDialogFragment) options.getChildFragmentManager().findFragmentByTag("switch_account_dialog");
-        TextView other = (TextView) text(dialog.getDialog().getWindow().getDecorView(), "second.account");
+        TextView other = (TextView) text(dialog.getDialog().getWindow().getDecorView(), "new.here");
         other.performClick();
         Intent opened = shadowOf(modal).getNextStartedActivity();
-        assertEquals("8", opened.getStringExtra(ModalActivity.EXTRA_USER_ID));
+        assertEquals("7", opened.getStringExtra(ModalActivity.EXTRA_USER_ID));
     }
 
     @Test
     public void withOneAccountSwitchAccountOpensTheLogInScreenForAnother() throws Exception {
-        // Accounts that other tests logged in are logged out, as LogoutHelper does.
-        for (UserSession other : SessionFactory.getSessions()) {
-            if (!SignedInAccount.USER_ID.equals(other.userId)) {
-                other.destroy();
-            }
-        }
+        LoginTest.logOutOthers();
         ModalActivity modal = (ModalActivity) tapSwitchAccount().getActivity();
 
         Intent login = shadowOf(modal).getNextStartedActivity();

@@ -1,18 +1,14 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
-import com.dalnera.profile.fragment.UserDetailFragment;
 import info.greensoft.igplus.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,22 +16,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A business account's edit profile opens its contact options; Save refuses an invalid email, then sends the contact update and closes. */
 @RunWith(RobolectricTestRunner.class)
-public class BusinessContactEditTest extends BackendTestSupport {
+public class BusinessContactEditTest extends SettingsTestSupport {
+    @After
+    public void logOutTheBusinessAccount() {
+        LoginTest.logOutOthers();
+    }
+
     @Test
     public void contactOptionsSaveChecksTheEmailThenSendsTheUpdate() throws Exception {
-        MainActivity main = startApp();
-        main.session.getUser().business = true;
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
-        ListView list = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            View count = list.findViewById(R.id.row_profile_header_textview_followers_count);
-            return count != null && "1.2K".equals(((android.widget.TextView) count).getText().toString());
-        });
-        shadowOf(main).clearNextStartedActivities();
-        list.findViewById(R.id.row_profile_header_text_button).performClick();
-        ModalActivity edit = openedModal(main);
+        // A business account, logged in from settings' Add account.
+        MainActivity main = LoginTest.logInAs(this, "corner.shop", "open.all.day").get();
+        ModalActivity edit = (ModalActivity) EditProfileTest.openEditProfile(main, "310").getContext();
         edit.findViewById(R.id.contact_text).performClick();
 
         ModalActivity contact = openedModal(edit);

@@ -127,7 +127,10 @@ public class PageListAdapter extends BaseAdapter {
         if (item instanceof BusinessSummary) {
             BusinessSummary page = (BusinessSummary) item;
             boolean checked = this.selectedPage != null && page.id != null && page.id.equals(this.selectedPage.id);
-            return this.pageRows.getView(0, convertView, parent, page, checked);
+            View row = this.pageRows.getView(0, convertView, parent, page, checked);
+            // While a load or a link runs, a row takes no taps.
+            row.setEnabled(isEnabled(position));
+            return row;
         }
         TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(this.context);
         row.setText(item == null ? null : item.toString());

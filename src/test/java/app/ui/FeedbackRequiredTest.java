@@ -20,18 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 public class FeedbackRequiredTest extends BackendTestSupport {
     @Test
     public void aBlockedCommentShowsTheFeedbackDialogWhoseAppealReportsTheProblem() throws Exception {
-        // The home feed's second post, 202_102: its comment button opens its thread.
-        android.widget.ListView list = FeedPostMediaTest.openFeed();
-        MainActivity main = (MainActivity) list.getContext();
-        View button = null;
-        for (int position = 0, seen = 0; button == null && position < list.getAdapter().getCount(); position++) {
-            View found = list.getAdapter().getView(position, null, list).findViewById(R.id.row_feed_button_comment);
-            if (found != null && found.getVisibility() == View.VISIBLE && seen++ == 1) {
-                button = found;
-            }
-        }
-        button.performClick();
-        CommentThreadFragment2 thread = CommentThreadTest.shownThread(main);
+        MainActivity main = startApp();
+        CommentThreadFragment2 thread = CommentThreadTest.openFeedPostsThread(main, "202_102");
         View root = thread.getView();
         ((TextView) root.findViewById(R.id.layout_comment_thread_edittext)).setText("Nice");
         root.findViewById(R.id.layout_comment_thread_post_button).performClick();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
+import com.dalnera.model.venue.Venue;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.touchinterceptorlayout.TouchInterceptorFrameLayout;
@@ -179,7 +180,9 @@ public final class CameraController {
             });
         }
         TagUpsellDialog tagUpsell = new TagUpsellDialog();
-        EyedropperController eyedropper = new EyedropperController(root, stickerContainer, LazyViewStub.create(root, R.id.eyedropper_color_picker_stub));
+        // The eyedropper samples the drawing canvas that the drawing tools draw on.
+        LazyViewStub drawingCanvas = LazyViewStub.create(root, R.id.drawing_view_stub);
+        EyedropperController eyedropper = new EyedropperController(root, stickerContainer, drawingCanvas);
         // A reply camera's editor runs in reply mode (1, the scrolling view mode picker) under the reply's header and avatar.
         DirectVisualMessageReplyViewModel reply = config.replyTarget;
         DirectReplyViews replyViews = reply == null ? null
@@ -197,7 +200,7 @@ public final class CameraController {
         }
         DrawingEditorController editor = new DrawingEditorController(activity, reply != null, this.mediaState, new ShareRegistry(), this.editorState,
                 session, fragment.getLoaderManager(), root, new ShareStateHolder(new ShareTargetState(new ArrayList<ShareSettings>())),
-                stickerContainer, LazyViewStub.create(root, R.id.drawing_view_stub), new LifecycleRegistry(), this.tooltipController, tagUpsell, new ShareSettings(),
+                stickerContainer, drawingCanvas, new LifecycleRegistry(), this.tooltipController, tagUpsell, new ShareSettings(),
                 reply, replyViews, this.thumbnailController, reply != null ? 1 : 0, config.entryPoint, root, fragment, cameraHelper, true, false, reply != null, false,
                 eyedropper, null, reply != null ? reply.A : null, null, fragment, this);
         if (reply != null) {
@@ -566,6 +569,14 @@ public final class CameraController {
 
     // ProductTagHandler.openProductSearch's request code: the product sticker's product search answers with the product picked.
     public static final int PRODUCT_SEARCH_REQUEST = 3;
+    public static final int PLACE_SEARCH_REQUEST = 4;
+
+    // The place picked for the location sticker goes on the capture under review.
+    public final void onPlaceSearchResult(int resultCode, android.content.Intent data) {
+        if (resultCode == android.app.Activity.RESULT_OK && data != null && data.getParcelableExtra(SearchCallbacks.RESULT_VENUE) != null) {
+            this.captureSession.cameraModeController.composeContext.addLocationSticker((Venue) data.getParcelableExtra(SearchCallbacks.RESULT_VENUE));
+        }
+    }
 
     // The product picked for the product sticker opens its editor over the capture under review.
     public final void onProductSearchResult(int resultCode, android.content.Intent data) {

@@ -23,8 +23,9 @@ public class ExperimentHelper {
         return false;
     }
 
+    // The profile's grid and list tabs: on, so a profile's posts show as a grid or, from the list tab, as full posts.
     public static boolean C() {
-        return false;
+        return true;
     }
 
     public static boolean supportsNametag(Context p0) {

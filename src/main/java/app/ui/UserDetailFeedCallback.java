@@ -116,6 +116,16 @@ public final class UserDetailFeedCallback implements FeedCallback {
             list = new ArrayList();
             ErrorLogger.log("UserDetailFragment_Feed", "Server returned empty feed response");
         }
+        // The close friends tab holds the user's posts shared with close friends only.
+        if (profileTab == ProfileTab.FAVORITES) {
+            List shared = new ArrayList();
+            for (Object item : list) {
+                if (item instanceof Media && ((Media) item).audience == FavoritesGroup.FAVORITES) {
+                    shared.add(item);
+                }
+            }
+            list = shared;
+        }
         ProfileFeedController profileFeedController2 = ((UserDetailFragment) userDetailFragment).profileController;
         FeedSectionAdapter section = SectionRegistry.getSection(profileFeedController2.sectionRegistry, profileTab);
         section.recycler.addAll(list);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,12 +14,10 @@ import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
-import com.dalnera.profile.fragment.UserDetailFragment;
 import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,22 +30,11 @@ public class MeOnlyArchiveTest extends BackendTestSupport {
     private boolean failed;
     private int retries;
 
-    @After
-    public void tearDown() {
-        ExperimentValue.override(ExperimentFlags.profileHighlightsTrayFlag.name, null);
-    }
-
     @Test
     public void theStoryArchivesPostsButtonShowsTheArchivedPostsAndATappedOneGoesBackOnTheProfile() throws Exception {
-        // The profile's highlights tray, whose "New" opens the story archive, is behind an experiment flag.
-        ExperimentValue.override(ExperimentFlags.profileHighlightsTrayFlag.name, true);
-        MainActivity main = startApp();
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
-        ListView profile = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
-        RecyclerView tray = (RecyclerView) laidOut(profile, R.id.highlights_reel_tray_recycler_view);
-        waitFor(() -> tray.getChildCount() > 0);
-        shadowOf(main).clearNextStartedActivities();
-        ((ViewGroup) tray.getChildAt(0)).getChildAt(0).performClick();
+        // The profile's slide-out menu opens the story archive.
+        MainActivity main = ProfileSlideOutMenuTest.openMenu();
+        ProfileSlideOutMenuTest.menuRow(main.getString(R.string.archive_title)).performClick();
         ModalActivity archive = openedModal(main);
         ArrayList<View> buttons = new ArrayList<>();
         archive.getWindow().getDecorView().findViewsWithText(buttons, archive.getString(R.string.archive_posts_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);

@@ -43,7 +43,7 @@ public class ProfileTabSectionsTest {
     }
 
     // Lays the list out until a view of it shows this text.
-    private static View waitForText(ListView list, String text) throws InterruptedException {
+    static View waitForText(ListView list, String text) throws InterruptedException {
         ArrayList<View> found = new ArrayList<>();
         BackendTestSupport.waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

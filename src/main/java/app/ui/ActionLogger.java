@@ -66,6 +66,8 @@ public final class ActionLogger {
         }
         this.activities = new ArrayList(response.items);
         this.storyList = this.activities;
+        this.suggested = response.suggestedUsers;
+        this.snapshot = response.megaphone;
         this.maxId = response.nextMaxId;
         this.empty = this.activities.isEmpty();
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 
-// The activity feed's suggested users: records the ones shown, and takes a dismissed one out of the list.
+// The activity feed's suggested users: records the ones shown, opens a tapped one's profile, and takes a dismissed one out of the list.
 public final class FeedPresenter implements RecommendedUserActions {
     private final ActivityFeedFragment fragment;
     private final UserSession userSession;
@@ -35,6 +35,12 @@ public final class FeedPresenter implements RecommendedUserActions {
             }
         }
         adapter.notifyDataSetChanged();
+    }
+
+    // A tap on a suggested user opens the profile.
+    @Override
+    public void onUserClicked(RecommendedUserItem item, int position) {
+        PermissionChecker.openProfile(this.activity, this.userSession, item.user, this.fragment.getModuleName(), null);
     }
 
     @Override

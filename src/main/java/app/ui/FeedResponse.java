@@ -27,6 +27,10 @@ public class FeedResponse extends ApiResponse {
     public HighlightTray tray;
     // Explore's featured units (spotlight cards, account recommendations), each placed beside two of the page's posts.
     public List<GridItem> featuredItems = new ArrayList<>();
+    // The activity feed's suggested users (news/inbox/), shown under their header.
+    public List suggestedUsers;
+    // The megaphone at the top of the feed (the home timeline's, or the activity feed's).
+    public FeedItem megaphone;
 
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
@@ -65,6 +69,10 @@ public class FeedResponse extends ApiResponse {
             while (jsonParser.nextToken() == JsonToken.START_OBJECT) {
                 this.items.add(HideableItem.parseFromJson(jsonParser));
             }
+        } else if ("megaphone".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            this.megaphone = InboxResponse.parseMegaphone(jsonParser);
+        } else if ("suggested_users".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
+            this.suggestedUsers = SuggestedUsersResponse.parseSection(jsonParser, false).items;
         } else if ("paging_info".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
             this.paging = new CollectionPagingInfo();
             while (jsonParser.nextToken() != JsonToken.END_OBJECT) {

@@ -52,12 +52,13 @@ public final class InboxResponse extends ApiResponse {
         return true;
     }
 
-    private static FeedItem parseMegaphone(JsonParser jsonParser) throws IOException {
-        FeedItem megaphone = new FeedItem();
+    static FeedItem parseMegaphone(JsonParser jsonParser) throws IOException {
+        FeedSnapshot megaphone = new FeedSnapshot();
         megaphone.type = MegaphoneType.GENERIC;
         MegaphoneModel model = new MegaphoneModel();
         model.version = "v3";
         megaphone.payload = model;
+        megaphone.megaphone = model;
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             String field = jsonParser.getCurrentName();
             JsonToken token = jsonParser.nextToken();

@@ -27,6 +27,7 @@ public final class NewsfeedActionHandler extends FeedLifecycleListener {
         if (megaphone == null) {
             this.feedFragment.adapter.removeLoadingItem();
         } else {
+            this.feedFragment.feedController.snapshot = null;
             this.feedFragment.adapter.removeTopHeader();
         }
     }

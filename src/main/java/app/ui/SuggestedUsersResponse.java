@@ -43,7 +43,7 @@ public class SuggestedUsersResponse extends ApiResponse {
     }
 
     // {"suggestions": [{"user": {...}, "social_context": "..."}]}
-    private static MediaItemSource parseSection(JsonParser jsonParser, boolean isNew) throws IOException {
+    static MediaItemSource parseSection(JsonParser jsonParser, boolean isNew) throws IOException {
         MediaItemSource section = new MediaItemSource();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             String name = jsonParser.getCurrentName();

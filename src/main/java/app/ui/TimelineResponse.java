@@ -12,7 +12,6 @@ import java.util.Locale;
 // megaphone brings the prompt shown above the feed.
 public final class TimelineResponse extends FeedResponse {
     /** The prompt shown above the feed (an activator listing account setup steps), if the page brings one. */
-    public FeedItem megaphone;
 
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {

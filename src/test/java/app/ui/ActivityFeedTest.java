@@ -2,6 +2,8 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,51 @@ public class ActivityFeedTest {
         String shown = rowTexts(feed.getListView());
         assertTrue(shown, shown.contains("marta started following you."));
         assertTrue(shown, shown.contains("jonas liked your photo."));
+    }
+
+    /** The activity feed's suggested users (news/inbox/) show under their header: follow one, or tap to open the profile. */
+    @Test
+    public void aSuggestedUserFollowsAndOpensTheProfile() throws Exception {
+        MainActivity activity = openNewsTab(false);
+        View omar = shownRow(activity, R.id.row_recommended_user_username, "omar");
+        TextView follow = omar.findViewById(R.id.row_recommended_user_follow_button);
+        follow.performClick();
+        assertEquals(activity.getString(R.string.follow_button_following), follow.getText().toString());
+
+        shadowOf(activity).clearNextStartedActivities();
+        omar.findViewById(R.id.row_recommended_user_imageview).performClick();
+        assertEquals("42", shadowOf(activity).getNextStartedActivity().getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("UserDetailFragment.EXTRA_USER_ID"));
+    }
+
+    /** The activity feed's megaphone (news/inbox/) heads the feed; its dismiss button takes it out. */
+    @Test
+    public void theMegaphoneHeadsTheFeedAndIsDismissed() throws Exception {
+        MainActivity activity = openNewsTab(false);
+        View megaphone = shownRow(activity, R.id.title, "Turn on notifications");
+        megaphone.findViewById(R.id.dismiss_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shownRow(activity, R.id.title, "Turn on notifications"));
+        assertNotNull(shownRow(activity, R.id.row_recommended_user_username, "omar"));
+    }
+
+    /** The NEWS tab's row whose view of this id shows this text, once the feed has loaded; null if none. */
+    private static View shownRow(MainActivity activity, int id, String text) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30000;
+        ActivityFeedFragment feed = null;
+        while (System.currentTimeMillis() < deadline && (feed == null || !feed.hasItems())) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            feed = (ActivityFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.NEWS.toString()).getChildFragmentManager().getFragments().get(0);
+            Thread.sleep(10);
+        }
+        ListView list = feed.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView shown = row.findViewById(id);
+            if (shown != null && text.contentEquals(shown.getText())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -31,8 +31,12 @@ public final class ShareSheet {
         this.userSession = userSession;
     }
 
+    // Shows the sheet's own button, where sharing is allowed, or hides it: its container is the editor's whole screen, which
+    // stays while a tool is open.
     public void setVisible(boolean visible) {
-        this.containerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (this.moreOptionsButton != null) {
+            this.moreOptionsButton.setVisibility(visible && this.hasSharing ? View.VISIBLE : View.GONE);
+        }
     }
 
     public void refreshButtons() {

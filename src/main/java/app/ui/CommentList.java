@@ -83,6 +83,9 @@ public final class CommentList extends RecyclerView.Adapter<CommentViewHolder> {
     @Override
     public final void onBindViewHolder(CommentViewHolder holder, int position) {
         Comment2 comment = (Comment2) this.items.get(position);
+        // A recycled row drops what its last comment set: a posting comment's fade, a tap.
+        holder.containerView.setAlpha(1.0f);
+        holder.itemView.setOnClickListener(null);
         if (comment instanceof CommentModel) {
             CommentBinder.bind(holder, (CommentModel) comment, this.commentsView, false);
         } else if (comment instanceof CommentItem) {

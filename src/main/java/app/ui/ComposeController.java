@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.graphics.Color;
@@ -185,10 +184,8 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
             if (this.eventBus != null) {
                 this.eventBus.post(new AssetSelectedEvent(asset));
             }
-            Bundle arguments = new Bundle();
+            Bundle arguments = CreationFragmentFactory.instance.get().createLocationTag(null, null, null).getArguments();
             arguments.putString("extra_module_name", this.hostFragment.getModuleName());
-            arguments.putSerializable("extra_source_tab", SortMode.TOP);
-            arguments.putString("extra_hashtag_session_id", String.valueOf(System.currentTimeMillis()));
             new ModalLauncher(TransparentModalActivity.class, "app.ui.PlaceSearchFragment", arguments, this.hostFragment.getActivity(),
                     this.session.userId).launch(this.hostFragment, CameraController.PLACE_SEARCH_REQUEST);
             return;
@@ -423,12 +420,9 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         addSticker(StickerType.PRODUCT, item, null);
     }
 
-    // The place picked in the place search: the location pill names it.
+    // The place picked in the place search: the location pill, in the tray cell's style, names it.
     public void addLocationSticker(Venue venue) {
-        Resources resources = this.context.getResources();
-        LocationSticker sticker = new LocationSticker(resources, resources.getDisplayMetrics().widthPixels,
-                resources.getDimensionPixelSize(R.dimen.contextual_sticker_tray_text_size), resources.getDimensionPixelSize(R.dimen.contextual_sticker_tray_padding),
-                StickerStyle2.VIBRANT);
+        LocationSticker sticker = (LocationSticker) StickerDrawableFactory.createItem(this.context, this.session, QuestionSticker.LOCATION, null, null).drawable;
         sticker.setVenue(venue);
         addSticker(QuestionSticker.LOCATION, sticker, null);
     }

@@ -111,6 +111,13 @@ public class CreationActivity extends BaseFragmentActivity
         CreationEventBus.current = this.bus;
     }
 
+    // The flow's picture leaves the session's filter thumbnails with it.
+    @Override
+    protected void onDestroy() {
+        ThumbnailLoader2.forSession(this.session).source = null;
+        super.onDestroy();
+    }
+
     // The bar's title as the share step sets it: its account spinner.
     public MediaEditActionBar eL() {
         if (this.mediaEditActionBar == null) {

@@ -22,12 +22,12 @@ public class PageListAdapter extends BaseAdapter {
     public boolean loadFailed;
     public BusinessSummary selectedPage;
     public BusinessSummary previousPage;
-    /** Draws each page's row; a tap on one goes to the callbacks, when they hear page rows. */
+    /** Draws each page's row; a tap on one goes to the callbacks. */
     private final PageRowAdapter pageRows;
 
     public PageListAdapter(Context context, Object callbacks, boolean showAdminPages, View header, CharSequence emptyText) {
         this.context = context;
-        this.pageRows = new PageRowAdapter(context, callbacks instanceof PageRowListener ? (PageRowListener) callbacks : null);
+        this.pageRows = new PageRowAdapter(context, (PageRowListener) callbacks);
         this.callbacks = callbacks;
         this.showAdminPages = showAdminPages;
         this.header = header;

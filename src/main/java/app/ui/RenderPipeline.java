@@ -13,7 +13,7 @@ import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
 import com.dalnera.filterkit.filter.IgFilter;
 import com.dalnera.filterkit.filter.VideoFilter;
 
-// Draws a frame through its filter onto a texture view's surface; a stand-in for the GPU filter engine: the filter is a plain ColorMatrix (warmer and more saturated as its strength grows).
+// Draws a frame through its filter onto a texture view's surface, or only into a bitmap; a stand-in for the GPU filter engine: the filter is a plain ColorMatrix (warmer and more saturated as its strength grows).
 public final class RenderPipeline {
     public IgFilter filter;
     private TextureView view;

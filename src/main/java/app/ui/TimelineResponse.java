@@ -11,8 +11,6 @@ import java.util.Locale;
 // end_of_feed_demarcator, a feed unit under its kind's name (suggested_users, group_header, tile_unit, ...); a
 // megaphone brings the prompt shown above the feed.
 public final class TimelineResponse extends FeedResponse {
-    /** The prompt shown above the feed (an activator listing account setup steps), if the page brings one. */
-
     @Override
     protected boolean parseField(String fieldName, JsonParser jsonParser) throws IOException {
         if ("megaphone".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {

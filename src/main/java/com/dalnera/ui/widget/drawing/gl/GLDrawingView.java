@@ -88,10 +88,8 @@ public class GLDrawingView extends TextureView implements TextureView.SurfaceTex
     }
 
     public Bitmap getBitmap() {
-        if (getWidth() <= 0 || getHeight() <= 0) {
-            return null;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        // Before its first layout (the eyedropper may inflate it) the canvas is a clear pixel, not null.
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
         drawStrokes(new Canvas(bitmap));
         return bitmap;
     }

@@ -18,6 +18,7 @@ import info.greensoft.igplus.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 public class NametagEmojiPickerTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
+    private User user;
+    private Nametag nametag;
+
+    /** The signed-in session outlives the test: its user gets its nametag back. */
+    @After
+    public void restoreTheNametag() {
+        if (this.user != null) {
+            this.user.nametag = this.nametag;
+        }
+    }
 
     @Test
     public void theEmojiBackgroundOpensThePickerSheet() throws Exception {
@@ -37,9 +48,11 @@ public class NametagEmojiPickerTest {
         Intent opened = NametagShareTest.tapExploreNametagButton();
         ModalActivity modal = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
         NametagFragment fragment = (NametagFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        this.user = SessionFactory.fromArguments(fragment.getArguments()).getUser();
+        this.nametag = this.user.nametag;
         // The mode button turns the colour background into the emoji one, whose tap raises the sheet.
         fragment.controller.mRootView.findViewById(R.id.background_mode_button).performClick();
-        assertEquals(NametagStyle.EMOJI.code, SessionFactory.fromArguments(fragment.getArguments()).getUser().nametag.styleCode);
+        assertEquals(NametagStyle.EMOJI.code, this.user.nametag.styleCode);
         fragment.controller.mRootView.findViewById(R.id.grid_pattern_view).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AssetPickerSheet picker = fragment.controller.emojiPicker;

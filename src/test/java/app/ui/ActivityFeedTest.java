@@ -53,18 +53,8 @@ public class ActivityFeedTest {
     public void newsTabLoadsTheActivityStories() throws Exception {
         MainActivity activity = openNewsTab(false);
 
-        ActivityFeedFragment feed = null;
-        long deadline = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            feed = (ActivityFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.NEWS.toString()).getChildFragmentManager().getFragments().get(0);
-            if (feed.hasItems()) {
-                break;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue(feed.hasItems());
-        String shown = rowTexts(feed.getListView());
+        BackendTestSupport.waitFor(() -> feed(activity).hasItems());
+        String shown = rowTexts(feed(activity).getListView());
         assertTrue(shown, shown.contains("marta started following you."));
         assertTrue(shown, shown.contains("jonas liked your photo."));
     }
@@ -94,16 +84,16 @@ public class ActivityFeedTest {
         assertNotNull(shownRow(activity, R.id.row_recommended_user_username, "omar"));
     }
 
+    /** The NEWS tab's activity feed. */
+    private static ActivityFeedFragment feed(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ActivityFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.NEWS.toString()).getChildFragmentManager().getFragments().get(0);
+    }
+
     /** The NEWS tab's row whose view of this id shows this text, once the feed has loaded; null if none. */
     private static View shownRow(MainActivity activity, int id, String text) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
-        ActivityFeedFragment feed = null;
-        while (System.currentTimeMillis() < deadline && (feed == null || !feed.hasItems())) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            feed = (ActivityFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.NEWS.toString()).getChildFragmentManager().getFragments().get(0);
-            Thread.sleep(10);
-        }
-        ListView list = feed.getListView();
+        BackendTestSupport.waitFor(() -> feed(activity).hasItems());
+        ListView list = feed(activity).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             TextView shown = row.findViewById(id);

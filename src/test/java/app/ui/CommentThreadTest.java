@@ -61,19 +61,23 @@ public class CommentThreadTest {
         return null;
     }
 
-    /** A tap on the comment button of the home feed's post of the given id, as the feed loads it from the backend, opens its thread. */
-    static CommentThreadFragment2 openFeedPostsThread(MainActivity activity, String mediaId) throws Exception {
+    /** The view of this id in the home feed's rows of the post of the given id, as the feed loads it from the backend. */
+    static View feedPostsView(MainActivity activity, String mediaId, int viewId) throws Exception {
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
         ListView list = feed.getListView();
-        View comment = null;
-        for (int position = 0; comment == null && position < list.getAdapter().getCount(); position++) {
+        View found = null;
+        for (int position = 0; found == null && position < list.getAdapter().getCount(); position++) {
             Object row = list.getAdapter().getItem(position);
             Media media = row instanceof FeedItem ? ((FeedItem) row).getMedia() : row instanceof Media ? (Media) row : null;
-            comment = media != null && mediaId.equals(media.getId())
-                    ? list.getAdapter().getView(position, null, list).findViewById(R.id.row_feed_button_comment) : null;
+            found = media != null && mediaId.equals(media.getId()) ? list.getAdapter().getView(position, null, list).findViewById(viewId) : null;
         }
-        comment.performClick();
+        return found;
+    }
+
+    /** A tap on the comment button of the home feed's post of the given id opens its thread. */
+    static CommentThreadFragment2 openFeedPostsThread(MainActivity activity, String mediaId) throws Exception {
+        feedPostsView(activity, mediaId, R.id.row_feed_button_comment).performClick();
         return shownThread(activity);
     }
 

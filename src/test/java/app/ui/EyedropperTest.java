@@ -38,10 +38,7 @@ public class EyedropperTest extends BackendTestSupport {
         List<?> swatches = (List<?>) pager.adapter.getItem(0);
         int lineY = canvas.getHeight() / 4;
         long t = SystemClock.uptimeMillis();
-        tapSwatch(pager, 2, t);
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, lineY, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, canvas.getWidth(), lineY, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, canvas.getWidth(), lineY, 0));
+        drawStroke(canvas, pager, lineY, t);
         tapSwatch(pager, 3, t);
         assertEquals(swatches.get(3), canvas.getBrush().colour);
 
@@ -64,6 +61,14 @@ public class EyedropperTest extends BackendTestSupport {
         loupe.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_MOVE, 100, 300 + drag / 2, 0));
         loupe.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_MOVE, 100, 300 + drag, 0));
         loupe.dispatchTouchEvent(MotionEvent.obtain(t, t + 160, MotionEvent.ACTION_UP, 100, 300 + drag, 0));
+    }
+
+    // Draws a stroke across the canvas at this height in the palette's third colour.
+    static void drawStroke(GLDrawingView canvas, ReboundViewPager pager, int y, long t) {
+        tapSwatch(pager, 2, t);
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, canvas.getWidth(), y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, canvas.getWidth(), y, 0));
     }
 
     static void tapSwatch(ReboundViewPager pager, int index, long t) {

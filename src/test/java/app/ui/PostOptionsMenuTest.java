@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.ListView;
 
 import app.stub.BackendStandIn;
@@ -59,28 +58,14 @@ public class PostOptionsMenuTest {
 
     /** The profile header of the viewer's own post in the home feed, as the feed loads it from the backend. */
     static MediaHolder2 ownPostsHeader(MainActivity activity) throws Exception {
-        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
-        ListView list = feed.getListView();
-        for (int position = 0; position < list.getAdapter().getCount(); position++) {
-            View row = list.getAdapter().getView(position, null, list);
-            TextView name = row.findViewById(R.id.row_feed_photo_profile_name);
-            if (name != null && "me".contentEquals(name.getText())) {
-                return (MediaHolder2) row.findViewById(R.id.row_feed_profile_header).getTag();
-            }
-        }
-        return null;
+        return (MediaHolder2) CommentThreadTest.feedPostsView(activity, "207_1", R.id.row_feed_profile_header).getTag();
     }
 
     @Test
     public void moreButtonOpensOptionsAndTurnsCommentingOff() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MediaHolder2 holder = ownPostsHeader(activity);
-        Media media = null;
-        for (Object item : ((MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString())).adapter.feedItems) {
-            Object post = ((FeedItem2) item).payload;
-            media = post instanceof FeedItem && "207_1".equals(((FeedItem) post).id) ? ((FeedItem) post).getMedia() : media;
-        }
+        Media media = holder.feedItem.getMedia();
 
         holder.getMoreButton().performClick();
         pick(activity.getString(R.string.turn_off_commenting));

@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dalnera.modal.TransparentModalActivity;
 import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
-import com.dalnera.ui.widget.drawing.ColourPalette;
 import com.dalnera.ui.widget.drawing.gl.GLDrawingView;
 
 import org.junit.Test;
@@ -43,10 +41,7 @@ public class ProductStickerEditorTest extends BackendTestSupport {
         int lineY = canvas.getHeight() / 4;
         long t = SystemClock.uptimeMillis();
         ReboundViewPager drawingPalette = camera.captureSession.cameraModeController.palettePager;
-        EyedropperTest.tapSwatch(drawingPalette, 2, t);
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, lineY, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, canvas.getWidth(), lineY, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, canvas.getWidth(), lineY, 0));
+        EyedropperTest.drawStroke(canvas, drawingPalette, lineY, t);
         camera.captureView.findViewById(R.id.done_button).performClick();
 
         // The tray's product sticker opens the product search over the camera; the product tapped there comes back to it.
@@ -73,13 +68,8 @@ public class ProductStickerEditorTest extends BackendTestSupport {
         // Too wide for the screen at its full size, the text is shrunk to fit.
         assertTrue(editor.editText.getTextSize() < editor.maxTextSize);
 
-        shadowOf(Looper.getMainLooper()).idle();
-        ColourPalette palette = (ColourPalette) editor.colourPalettePager.getChildAt(0);
-        List<Integer> swatches = (List<Integer>) editor.paletteAdapter.getItem(0);
-        float x = palette.getWidth() * 2.5f / swatches.size();
-        palette.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
-        palette.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, 1, 0));
-        assertEquals((int) swatches.get(2), editor.textColor);
+        EyedropperTest.tapSwatch(editor.colourPalettePager, 2, t);
+        assertEquals((int) ((List<Integer>) editor.paletteAdapter.getItem(0)).get(2), editor.textColor);
 
         // The eyedropper's loupe, dragged from the middle onto the stroke, colours it too.
         camera.captureView.findViewById(R.id.eyedropper_color_picker_tool).performClick();

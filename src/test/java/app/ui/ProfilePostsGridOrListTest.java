@@ -1,10 +1,8 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -16,7 +14,6 @@ import info.greensoft.igplus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The own profile's posts (feed/user/<id>/) show as a grid, three to a row; the list tab shows them as full posts, the grid tab as a grid again. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +23,8 @@ public class ProfilePostsGridOrListTest extends BackendTestSupport {
         UserDetailFragment profile = openOwnPosts();
         ListView list = profile.getListView();
 
-        laidOut(list, R.id.layout_button_group_view_switcher_button_list).performClick();
+        // The tabs: grid, toggle, list, close friends.
+        ((ViewGroup) laidOut(list, R.id.layout_button_group_view_switcher_buttons)).getChildAt(2).performClick();
         assertEquals(0, shown(profile.profileController, AssetList.class));
         assertEquals(4, shown(profile.profileController, Media.class));
         int first = 0;
@@ -46,14 +44,15 @@ public class ProfilePostsGridOrListTest extends BackendTestSupport {
         UserDetailFragment profile = openOwnPosts();
         ListView list = profile.getListView();
 
-        // None of the four posts is shared with close friends: the tab tells what it will hold; its button tells of the list.
+        // Of the four posts, the second alone is shared with close friends: the tab's grid holds it alone.
         laidOut(list, R.id.close_friends_tab_button).performClick();
-        View edit = ProfileTabSectionsTest.waitForText(list, profile.getString(R.string.close_friends_profile_empty_button));
-        assertEquals(0, shown(profile.profileController, AssetList.class));
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
-        edit.performClick();
-        assertNotSame(before, ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> shown(profile.profileController, AssetList.class) == 1);
+        AssetList row = null;
+        for (int i = 0; row == null; i++) {
+            row = profile.profileController.getItem(i) instanceof AssetList ? (AssetList) profile.profileController.getItem(i) : null;
+        }
+        assertEquals(1, row.size());
+        assertEquals("302_1", ((Media) row.get(0)).getId());
     }
 
     /** The PROFILE tab tapped, once its four posts show as two grid rows. */

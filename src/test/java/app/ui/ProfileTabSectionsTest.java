@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,8 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The own profile's tabs: with no posts, the posts tab offers to share one; the tagged tab loads and tells what it holds. */
+/** The own profile's tabs: with no posts, the posts tab offers to share one; the tagged and close friends tabs tell what they hold. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class ProfileTabSectionsTest {
@@ -40,6 +42,11 @@ public class ProfileTabSectionsTest {
 
         list.findViewById(R.id.layout_button_group_view_switcher_button_tagged).performClick();
         waitForText(list, "When people tag you in photos, they'll appear here.");
+
+        // The close friends tab tells what it will hold; its button tells of the list.
+        BackendTestSupport.laidOut(list, R.id.close_friends_tab_button).performClick();
+        waitForText(list, activity.getString(R.string.close_friends_profile_empty_button)).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // Lays the list out until a view of it shows this text.

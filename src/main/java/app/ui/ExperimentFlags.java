@@ -18,7 +18,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> BACK_TO_REFRESH = new ExperimentValue<>("BACK_TO_REFRESH", false);
     public static final ExperimentValue<Boolean> BRANDED_CONTENT_ENABLED = new ExperimentValue<>("BRANDED_CONTENT_ENABLED", false);
     public static final ExperimentValue<Boolean> CABOOSE_ALT_ENABLED = new ExperimentValue<>("CABOOSE_ALT_ENABLED", false);
-    public static final ExperimentValue<Boolean> CABOOSE_ENABLED = new ExperimentValue<>("CABOOSE_ENABLED", false);
+    public static final ExperimentValue<Boolean> CABOOSE_ENABLED = new ExperimentValue<>("CABOOSE_ENABLED", true);
     public static final ExperimentValue<Boolean> COMMENT_COMPOSER_EXTRA = new ExperimentValue<>("COMMENT_COMPOSER_EXTRA", false);
     public static final ExperimentValue<Boolean> COMMENT_COMPOSER_TWEAK = new ExperimentValue<>("COMMENT_COMPOSER_TWEAK", false);
     public static final ExperimentValue<Boolean> COMMENT_EMOJI_BAR = new ExperimentValue<>("COMMENT_EMOJI_BAR", false);
@@ -64,7 +64,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Integer> IGTV_MIN_UPLOAD_DURATION = new ExperimentValue<>("IGTV_MIN_UPLOAD_DURATION", 0);
     public static final ExperimentValue<Boolean> IGTV_SCRUBBER_PREVIEW = new ExperimentValue<>("IGTV_SCRUBBER_PREVIEW", false);
     public static final ExperimentValue<Boolean> IGTV_SHARE_FLAG = new ExperimentValue<>("IGTV_SHARE_FLAG", false);
-    public static final ExperimentValue<Boolean> IGTV_TRAY = new ExperimentValue<>("IGTV_TRAY", false);
+    public static final ExperimentValue<Boolean> IGTV_TRAY = new ExperimentValue<>("IGTV_TRAY", true);
     public static final ExperimentValue<Boolean> IGTV_WEB_UPLOAD_WHITELISTED = new ExperimentValue<>("IGTV_WEB_UPLOAD_WHITELISTED", false);
     public static final ExperimentValue<Boolean> INBOX_AVATAR_EXPERIMENT = new ExperimentValue<>("INBOX_AVATAR_EXPERIMENT", false);
     public static final ExperimentValue<Boolean> INBOX_ROW_PRIMARY_EXPERIMENT = new ExperimentValue<>("INBOX_ROW_PRIMARY_EXPERIMENT", false);
@@ -118,15 +118,15 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> SHOW_LOADING_SPINNER = new ExperimentValue<>("SHOW_LOADING_SPINNER", false);
     public static final ExperimentValue<Boolean> SKIP_STORY_IMPRESSIONS = new ExperimentValue<>("SKIP_STORY_IMPRESSIONS", false);
     public static final ExperimentValue<Boolean> SMOOTH_SCROLL_TRAY = new ExperimentValue<>("SMOOTH_SCROLL_TRAY", false);
-    public static final ExperimentValue<Boolean> STORIES_DISMISS_CARDS = new ExperimentValue<>("STORIES_DISMISS_CARDS", false);
+    public static final ExperimentValue<Boolean> STORIES_DISMISS_CARDS = new ExperimentValue<>("STORIES_DISMISS_CARDS", true);
     public static final ExperimentValue<Boolean> SYNC_USER_ON_RESUME = new ExperimentValue<>("SYNC_USER_ON_RESUME", false);
     public static final ExperimentValue<Integer> THRESHOLD = new ExperimentValue<>("THRESHOLD", 0);
     public static final ExperimentValue<String> TRAY_FETCH_SURFACE = new ExperimentValue<>("TRAY_FETCH_SURFACE", "");
     public static final ExperimentValue<Boolean> TRAY_MARK_STALE = new ExperimentValue<>("TRAY_MARK_STALE", false);
     public static final ExperimentValue<Boolean> TYPING_INDICATOR_ENABLED = new ExperimentValue<>("TYPING_INDICATOR_ENABLED", false);
     public static final ExperimentValue<Boolean> VIEWABILITY_TEST = new ExperimentValue<>("VIEWABILITY_TEST", false);
-    public static final ExperimentValue<Boolean> VIEW_MODE_NUX = new ExperimentValue<>("VIEW_MODE_NUX", false);
-    public static final ExperimentValue<Boolean> VIEW_MODE_SELECTOR = new ExperimentValue<>("VIEW_MODE_SELECTOR", false);
+    public static final ExperimentValue<Boolean> VIEW_MODE_NUX = new ExperimentValue<>("VIEW_MODE_NUX", true);
+    public static final ExperimentValue<Boolean> VIEW_MODE_SELECTOR = new ExperimentValue<>("VIEW_MODE_SELECTOR", true);
     public static final ExperimentValue<Boolean> VIEW_MODE_SELECTOR_V2 = new ExperimentValue<>("VIEW_MODE_SELECTOR_V2", false);
     public static final ExperimentValue<Integer> WARM_START_REFRESH_MINUTES = new ExperimentValue<>("WARM_START_REFRESH_MINUTES", 0);
     public static final ExperimentValue<Boolean> accessDataExperiment = new ExperimentValue<>("accessDataExperiment", false);
@@ -209,7 +209,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> facepileRedesign = new ExperimentValue<>("facepileRedesign", false);
     public static final ExperimentValue<Boolean> fallbackUrlEnabled = new ExperimentValue<>("fallbackUrlEnabled", false);
     public static final ExperimentValue<Boolean> feedSeeMore = new ExperimentValue<>("feedSeeMore", false);
-    public static final ExperimentValue<Boolean> feedbackEntryPointEnabled = new ExperimentValue<>("feedbackEntryPointEnabled", false);
+    public static final ExperimentValue<Boolean> feedbackEntryPointEnabled = new ExperimentValue<>("feedbackEntryPointEnabled", true);
     public static final ExperimentValue<Boolean> fetchCommonEmailDomains = new ExperimentValue<>("fetchCommonEmailDomains", false);
     public static final ExperimentValue<Boolean> focusEnabled = new ExperimentValue<>("focusEnabled", false);
     public static final ExperimentValue<Boolean> footerExperiment = new ExperimentValue<>("footerExperiment", false);
@@ -223,7 +223,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> goLiveEnabled = new ExperimentValue<>("goLiveEnabled", false);
     public static final ExperimentValue<Integer> gridCornerRadius = new ExperimentValue<>("gridCornerRadius", 0);
     public static final ExperimentValue<Boolean> hashtagSuggestionsHeader = new ExperimentValue<>("hashtagSuggestionsHeader", false);
-    public static final ExperimentValue<Boolean> hashtagsEnabled = new ExperimentValue<>("hashtagsEnabled", false);
+    public static final ExperimentValue<Boolean> hashtagsEnabled = new ExperimentValue<>("hashtagsEnabled", true);
     public static final ExperimentValue<Double> heightExperiment = new ExperimentValue<>("heightExperiment", 0.0d);
     public static final ExperimentValue<Boolean> hideInviteFacebookButton = new ExperimentValue<>("hideInviteFacebookButton", false);
     public static final ExperimentValue<Boolean> hidePostsFromAuthorEnabled = new ExperimentValue<>("hidePostsFromAuthorEnabled", false);
@@ -324,7 +324,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> reshareDisabled = new ExperimentValue<>("reshareDisabled", false);
     public static final ExperimentValue<Boolean> reshareNonDefaultAudience = new ExperimentValue<>("reshareNonDefaultAudience", false);
     public static final ExperimentValue<Boolean> reshareRequiresLinkedAccount = new ExperimentValue<>("reshareRequiresLinkedAccount", false);
-    public static final ExperimentValue<Boolean> retryExperiment = new ExperimentValue<>("retryExperiment", false);
+    public static final ExperimentValue<Boolean> retryExperiment = new ExperimentValue<>("retryExperiment", true);
     public static final ExperimentValue<Boolean> reverseNuxEnabled = new ExperimentValue<>("reverseNuxEnabled", false);
     public static final ExperimentValue<Boolean> richTextExperiment = new ExperimentValue<>("richTextExperiment", false);
     public static final ExperimentValue<Boolean> ringExperiment = new ExperimentValue<>("ringExperiment", false);
@@ -349,7 +349,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> smokeOverlayFlag = new ExperimentValue<>("smokeOverlayFlag", false);
     public static final ExperimentValue<String> socialContext = new ExperimentValue<>("socialContext", "");
     public static final ExperimentValue<Boolean> soundboardEnabled = new ExperimentValue<>("soundboardEnabled", false);
-    public static final ExperimentValue<Boolean> spinnerEnabled = new ExperimentValue<>("spinnerEnabled", false);
+    public static final ExperimentValue<Boolean> spinnerEnabled = new ExperimentValue<>("spinnerEnabled", true);
     public static final ExperimentValue<Boolean> spinnerExperiment = new ExperimentValue<>("spinnerExperiment", false);
     public static final ExperimentValue<Boolean> sponsorButtonEnabled = new ExperimentValue<>("sponsorButtonEnabled", false);
     public static final ExperimentValue<Boolean> sprayBrushEnabled = new ExperimentValue<>("sprayBrushEnabled", false);

@@ -13,7 +13,6 @@ import com.dalnera.modal.ModalActivity;
 
 import info.greensoft.igplus.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import java.util.List;
 /** The story tray's camera upsell card shows once; its button opens the camera in the card's format. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraUpsellCardTest extends BackendTestSupport {
-    @After
-    public void clearFlag() {
-        ExperimentValue.override(ExperimentFlags.STORIES_DISMISS_CARDS.name, null);
-    }
-
     // The camera upsell cards shown so far (the app may show dialogs of its own at start).
     private static List<Dialog> cards() {
         List<Dialog> cards = new ArrayList<>();
@@ -43,7 +37,8 @@ public class CameraUpsellCardTest extends BackendTestSupport {
 
     @Test
     public void theCardShowsOnceAndItsButtonOpensTheCameraInItsFormat() throws Exception {
-        ExperimentValue.override(ExperimentFlags.STORIES_DISMISS_CARDS.name, true);
+        // A new install: no card seen yet (an earlier test's start showed it on the device's prefs).
+        UserPrefs.getInstance().prefs.edit().remove("stories_seen_dismiss_cards").commit();
         MainActivity main = startApp();
         // The tray answered with the card (an earlier start's tray may still be up to date, so the tray refreshes).
         ((MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString())).reelTrayController.onRefresh();

@@ -90,21 +90,16 @@ public class DirectInboxTest {
 
     @Test
     public void theInboxTitleSwitchesBetweenTheSignedInAccounts() throws Exception {
-        ExperimentValue.override(ExperimentFlags.spinnerEnabled.name, true);
-        try {
-            SessionFactory.create(RuntimeEnvironment.getApplication(), new User("7", "new.here"), null, true);
-            DirectInboxFragment inbox = openInbox();
-            Spinner accounts = inbox.mView.findViewById(R.id.spinner);
-            int other = 0;
-            while (!"new.here".equals(String.valueOf(accounts.getAdapter().getItem(other)))) {
-                other++;
-            }
-            accounts.setSelection(other);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("7", shadowOf(inbox.getActivity()).getNextStartedActivity().getStringExtra(SessionFactory.USER_ID_KEY));
-        } finally {
-            ExperimentValue.override(ExperimentFlags.spinnerEnabled.name, false);
+        SessionFactory.create(RuntimeEnvironment.getApplication(), new User("7", "new.here"), null, true);
+        DirectInboxFragment inbox = openInbox();
+        Spinner accounts = inbox.mView.findViewById(R.id.spinner);
+        int other = 0;
+        while (!"new.here".equals(String.valueOf(accounts.getAdapter().getItem(other)))) {
+            other++;
         }
+        accounts.setSelection(other);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7", shadowOf(inbox.getActivity()).getNextStartedActivity().getStringExtra(SessionFactory.USER_ID_KEY));
     }
 
     @Test
@@ -199,30 +194,25 @@ public class DirectInboxTest {
     @Test
     public void aDisappearingPhotoThatFailsToLoadIsTriedAgain() throws Exception {
         DirectInboxFragment inbox = openInbox();
-        ExperimentValue.override(ExperimentFlags.retryExperiment.name, true);
-        try {
-            System.setProperty("igplus.api.url", "http://127.0.0.1:9/api/v1/");
-            rowNamed(inbox, "lea.moss").performClick();
-            java.util.ArrayList<View> found = new java.util.ArrayList<>();
-            View dialog = null;
-            for (int i = 0; i < 300 && found.isEmpty(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-                if (ShadowDialog.getLatestDialog() != null) {
-                    dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-                    dialog.findViewsWithText(found, "Could not load the photo.", View.FIND_VIEWS_WITH_TEXT);
-                }
+        System.setProperty("igplus.api.url", "http://127.0.0.1:9/api/v1/");
+        rowNamed(inbox, "lea.moss").performClick();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        View dialog = null;
+        for (int i = 0; i < 300 && found.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() != null) {
+                dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                dialog.findViewsWithText(found, "Could not load the photo.", View.FIND_VIEWS_WITH_TEXT);
             }
-            assertEquals(1, found.size());
-            assertNull(shadowOf(inbox.getActivity()).getNextStartedActivity());
-
-            System.setProperty("igplus.api.url", backend.standIn.baseUrl());
-            found.clear();
-            dialog.findViewsWithText(found, inbox.getString(R.string.try_again), View.FIND_VIEWS_WITH_TEXT);
-            found.get(0).performClick();
-            assertEquals("direct_expiring_media_viewer", nextStarted(inbox.getActivity()).getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
-        } finally {
-            ExperimentValue.override(ExperimentFlags.retryExperiment.name, null);
         }
+        assertEquals(1, found.size());
+        assertNull(shadowOf(inbox.getActivity()).getNextStartedActivity());
+
+        System.setProperty("igplus.api.url", backend.standIn.baseUrl());
+        found.clear();
+        dialog.findViewsWithText(found, inbox.getString(R.string.try_again), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertEquals("direct_expiring_media_viewer", nextStarted(inbox.getActivity()).getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }
 }

@@ -20,7 +20,6 @@ import info.greensoft.igplus.R;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 public class DirectReplyViewModeTest extends BackendTestSupport {
     @Test
     public void aReplyPhotoShowsItsRecipientAndASwipeMakesItViewOnce() throws Exception {
-        ExperimentValue.override(ExperimentFlags.VIEW_MODE_SELECTOR.name, true);
-        ExperimentValue.override(ExperimentFlags.VIEW_MODE_NUX.name, true);
         DirectInboxFragment inbox = DirectInboxTest.openInbox();
+        // The user's first reply: an earlier test's reply camera showed the tip on this user's prefs.
+        ProfileSettings.forUser(inbox.userSession).prefs.edit().remove("has_seen_replayability_view_mode_nux").commit();
         shadowOf(inbox.getActivity().getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         DirectInboxTest.rowNamed(inbox, "ava.lind").findViewById(R.id.row_inbox_reply_button).performClick();
         Intent opened = shadowOf(inbox.getActivity()).getNextStartedActivity();
@@ -65,11 +64,5 @@ public class DirectReplyViewModeTest extends BackendTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(ReplayViewMode.ONE_VIEW, editor.replyPanel.selectedMode);
         assertEquals("once", camera.mediaState.getMediaState().replayMode);
-    }
-
-    @After
-    public void resetFlags() {
-        ExperimentValue.override(ExperimentFlags.VIEW_MODE_SELECTOR.name, null);
-        ExperimentValue.override(ExperimentFlags.VIEW_MODE_NUX.name, null);
     }
 }

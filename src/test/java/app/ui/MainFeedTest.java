@@ -136,28 +136,23 @@ public class MainFeedTest {
 
     @Test
     public void longVideoBannerRotatesNewVideosAndOpensTheViewer() throws Exception {
-        ExperimentValue.override(ExperimentFlags.IGTV_TRAY.name, true);
-        try {
-            MainFeedFragment feed = startOnTheFeed();
-            ViewGroup bar = ActionBarHelper.from(feed.getActivity()).container;
-            android.widget.TextView banner = null;
-            for (int i = 0; i < 200 && banner == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                View last = bar.getChildAt(bar.getChildCount() - 1);
-                banner = last instanceof android.widget.TextView && ((android.widget.TextView) last).length() > 0 ? (android.widget.TextView) last : null;
-                Thread.sleep(20);
-            }
-            assertEquals("me Morning ride ", banner.getText().toString());
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-            assertEquals("me Harbour walk ", banner.getText().toString());
-
-            banner.performClick();
-            Intent viewer = shadowOf(feed.getActivity()).getNextStartedActivity();
-            assertEquals("igtv_viewer", viewer.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
-            assertEquals("302_1", viewer.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString(com.dalnera.igtv.viewer.IGTVViewerFragment.ARGUMENT_MEDIA_ID));
-        } finally {
-            ExperimentValue.override(ExperimentFlags.IGTV_TRAY.name, false);
+        MainFeedFragment feed = startOnTheFeed();
+        ViewGroup bar = ActionBarHelper.from(feed.getActivity()).container;
+        android.widget.TextView banner = null;
+        for (int i = 0; i < 200 && banner == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View last = bar.getChildAt(bar.getChildCount() - 1);
+            banner = last instanceof android.widget.TextView && ((android.widget.TextView) last).length() > 0 ? (android.widget.TextView) last : null;
+            Thread.sleep(20);
         }
+        assertEquals("me Morning ride ", banner.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertEquals("me Harbour walk ", banner.getText().toString());
+
+        banner.performClick();
+        Intent viewer = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals("igtv_viewer", viewer.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("302_1", viewer.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString(com.dalnera.igtv.viewer.IGTVViewerFragment.ARGUMENT_MEDIA_ID));
     }
 
     @Test

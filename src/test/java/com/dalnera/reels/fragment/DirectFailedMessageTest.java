@@ -10,13 +10,11 @@ import android.widget.TextView;
 
 import app.stub.BackendStandIn;
 import app.ui.DirectThreadFragment;
-import app.ui.ExperimentValue;
 import app.ui.ThreadComposer;
 import info.greensoft.igplus.R;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 public class DirectFailedMessageTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
-
-    @After
-    public void resetFlag() {
-        ExperimentValue.override("feedbackEntryPointEnabled", null);
-    }
 
     @Test
     public void failedMessageIsRetriedFromItsStatus() throws Exception {

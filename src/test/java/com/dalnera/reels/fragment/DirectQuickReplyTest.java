@@ -10,12 +10,10 @@ import android.widget.TextView;
 import app.stub.BackendStandIn;
 import app.ui.DirectQuickReplyFragment;
 import app.ui.DirectThreadFragment;
-import app.ui.ExperimentValue;
 import app.ui.QuickReplyRepository;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 public class DirectQuickReplyTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
-
-    @After
-    public void resetFlags() {
-        ExperimentValue.override("feedbackEntryPointEnabled", null);
-    }
 
     @Test
     public void quickReplyPickedInTheSheetIsSentToTheThread() throws Exception {

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import app.ui.DirectReplyModalFragment;
 import app.ui.DirectThreadFragment;
-import app.ui.ExperimentValue;
 import app.ui.ReelItem;
 import app.ui.ReelViewerHolder;
 import com.dalnera.modal.ModalActivity;
@@ -26,7 +25,6 @@ public final class DirectTestSupport {
 
     /** The story viewer on a friend's second item, its reaction tray opened and the first reaction picked. */
     static DirectReplyModalFragment openReplySheet() {
-        ExperimentValue.override("feedbackEntryPointEnabled", true);
         ReelViewerFragment viewer = ViewerTestSupport.openFriendsReel();
         ReelItem second = viewer.currentReel.getItems().get(1);
         second.reel = second.media;

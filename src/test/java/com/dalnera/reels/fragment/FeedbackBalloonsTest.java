@@ -34,7 +34,7 @@ public class FeedbackBalloonsTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    private static final String[] FLAGS = {"scrollHelperFlag", "feedbackEntryPointEnabled"};
+    private static final String[] FLAGS = {"scrollHelperFlag"};
 
     @After
     public void resetFlags() {

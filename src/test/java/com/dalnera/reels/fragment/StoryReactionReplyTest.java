@@ -16,7 +16,6 @@ import app.stub.BackendStandIn;
 import app.ui.ActiveSessionHolder;
 import app.ui.DialogBuilder2;
 import app.ui.DirectReplyModalFragment;
-import app.ui.ExperimentValue;
 import app.ui.ReelItem;
 import app.ui.ReelViewerHolder;
 import com.dalnera.reels.feedback.FeedbackTrayView;
@@ -24,7 +23,6 @@ import info.greensoft.igplus.R;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 public class StoryReactionReplyTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
-
-    @After
-    public void resetFlag() {
-        ExperimentValue.override("feedbackEntryPointEnabled", null);
-    }
 
     @Test
     public void reactionOpensTheReplySheetThatSendsToTheAuthor() throws Exception {

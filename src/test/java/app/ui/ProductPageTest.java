@@ -52,13 +52,19 @@ public class ProductPageTest extends BackendTestSupport {
         ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
     }
 
-    /** On the seller's own product page, the edit button of its posts by customers offers add or remove, and opens the editable feed in that mode, for the post the page came from. */
+    /** One's own story tags one's own product: its page's edit button of the posts by customers offers add or remove, and opens the editable feed in that mode, for the story item the page came from. */
     @Test
     public void editOnOwnProductsCustomerPostsOpensTheEditableFeed() throws Exception {
-        ExperimentValue.override(ExperimentFlags.similarSectionEnabled.name, true);
-        ProductDetailsFragment page = openShirtPage(SessionFactory.getSessions().iterator().next().username);
-        ExperimentValue.override(ExperimentFlags.similarSectionEnabled.name, null);
-        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
+        com.dalnera.reels.fragment.ReelViewerFragment viewer = openStory(startApp(), "1");
+        viewer.mReelInteractiveController.handleTap(viewer.getCurrentItem().getItems(ReelContextType.PRODUCT).get(0), 0, 0, 0, null, null);
+        ProductDetailsFragment[] shown = new ProductDetailsFragment[1];
+        waitFor(() -> {
+            for (android.support.v4.app.Fragment fragment : viewer.getActivity().getSupportFragmentManager().getFragments()) {
+                shown[0] = fragment instanceof ProductDetailsFragment ? (ProductDetailsFragment) fragment : shown[0];
+            }
+            return shown[0] != null && shown[0].adapter.product != null;
+        });
+        ProductDetailsFragment page = shown[0];
         View edit = null;
         for (int i = 0; i < page.adapter.getCount(); i++) {
             View row = page.adapter.getView(i, null, page.getListView());
@@ -75,7 +81,7 @@ public class ProductPageTest extends BackendTestSupport {
         PostOptionsMenuTest.pick(page.getString(R.string.shopping_viewer_remove_posts));
         ProductUgcFragment remover = (ProductUgcFragment) openedModal(page.getActivity()).getSupportFragmentManager().findFragmentByTag("shopping_editable_feed");
         assertEquals(UgcEditMode.REMOVE_POSTS, remover.editMode);
-        assertEquals("202_102", remover.mediaId);
+        assertEquals("9001_1", remover.mediaId);
     }
 
     /** The feed's first post gets a product tag of the merchant's, and a tap on it opens the product's page, loaded. */

@@ -230,7 +230,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> hideStoriesTray = new ExperimentValue<>("hideStoriesTray", false);
     public static final ExperimentValue<Integer> highResTierFlag = new ExperimentValue<>("highResTierFlag", 0);
     public static final ExperimentValue<Boolean> highlightEnabled = new ExperimentValue<>("highlightEnabled", false);
-    public static final ExperimentValue<Boolean> highlightsEnabled = new ExperimentValue<>("highlightsEnabled", false);
+    public static final ExperimentValue<Boolean> highlightsEnabled = new ExperimentValue<>("highlightsEnabled", true);
     public static final ExperimentValue<Boolean> highlightsFlag = new ExperimentValue<>("highlightsFlag", false);
     public static final ExperimentValue<Boolean> iK = new ExperimentValue<>("iK", false);
     public static final ExperimentValue<Boolean> igtvSettingFlag = new ExperimentValue<>("igtvSettingFlag", true);

@@ -129,6 +129,9 @@ public class Media {
     public final Set<String> collectionIds = new HashSet<>();
     public final List<Object> userTags = new ArrayList<>();
     public final List<Object> productTags = new ArrayList<>();
+    /** One's own story item: how many have seen it and the first of them (the backend's viewer_count and viewers). */
+    public int viewerCount;
+    public final List<User> viewers = new ArrayList<>();
     public FeedLayoutType layoutType;
     public final List<Object> feedbackOptions = new ArrayList<>();
     public Object reportInfo;
@@ -939,6 +942,14 @@ public class Media {
                     break;
                 case "can_viewer_save":
                     media.saveable = jsonParser.getValueAsBoolean();
+                    break;
+                case "viewer_count":
+                    media.viewerCount = jsonParser.getValueAsInt();
+                    break;
+                case "viewers":
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                        media.viewers.add(User.parseFromJson(jsonParser));
+                    }
                     break;
                 case "is_hidden":
                     // A post hidden from other viewers: their grids cover it (HiddenGridItemBinder).

@@ -39,6 +39,34 @@ public class StoryStickersTest extends BackendTestSupport {
         stories.setStale(true);
     }
 
+    /** One's own story's dashboard ("seen by"): a strip of the items with each one's view count from the backend's viewers, a tap showing that item's page, and a tile that opens the story camera. */
+    @Test
+    public void ownStoryDashboardStripShowsEachItemsViewCountAndAddsToTheStory() throws Exception {
+        ReelViewerFragment viewer = openStory(startApp(), "1");
+        seenBy(viewer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<android.support.v4.app.Fragment> fragments = viewer.getActivity().getSupportFragmentManager().getFragments();
+        ReelDashboardFragment dashboard = (ReelDashboardFragment) fragments.get(fragments.size() - 1);
+        TextView count = dashboard.strip.getChildAt(0).findViewById(R.id.reel_dashboard_item_view_count);
+        assertEquals("1", count.getText().toString());
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals(2, dashboard.strip.getChildCount());
+        dashboard.strip.getChildAt(0).performClick();
+        assertEquals(0, dashboard.pager.getCurrentDataIndex());
+        dashboard.strip.getChildAt(1).performClick();
+        assertEquals("instagram://story-camera", String.valueOf(shadowOf(viewer.getActivity()).getNextStartedActivity().getData()));
+    }
+
+    /** The own story's "Seen by" faces, once the item's viewers have come. */
+    private static View seenBy(ReelViewerFragment viewer) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            View faces = page(viewer).toolbarHolder.overlayView;
+            return faces != null && faces.getVisibility() == View.VISIBLE;
+        });
+        return page(viewer).toolbarHolder.overlayView;
+    }
+
     private static ReelViewerHolder page(ReelViewerFragment viewer) {
         return (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
     }
@@ -86,7 +114,7 @@ public class StoryStickersTest extends BackendTestSupport {
     public void ownQuestionsDashboardListsItsAnswersAsCardsTwoARow() throws Exception {
         ReelViewerFragment viewer = openStory(startApp(), "1");
         ReelItem item = viewer.getCurrentItem();
-        page(viewer).toolbarHolder.toolbarText.performClick();
+        seenBy(viewer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The poll's tallies, two rows of answers, then the story's viewer, once all have loaded.
         ListView list = dashboardList(viewer);
@@ -126,7 +154,7 @@ public class StoryStickersTest extends BackendTestSupport {
         com.dalnera.mainactivity.MainActivity main = app.get();
         ReelViewerFragment viewer = openStory(main, "1");
         ReelItem item = viewer.getCurrentItem();
-        page(viewer).toolbarHolder.toolbarText.performClick();
+        seenBy(viewer).performClick();
         ListView list = dashboardList(viewer);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();

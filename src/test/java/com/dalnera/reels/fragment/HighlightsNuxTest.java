@@ -10,8 +10,10 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import app.stub.BackendStandIn;
+import com.dalnera.archive.fragment.InlineAddHighlightFragment;
 import app.ui.ProfileFragmentInterface;
-import app.ui.UserPrefs;
+import app.ui.BottomSheetPresenter;
+import app.ui.ReelViewerHolder;
 import app.ui.UserSession;
 
 import info.greensoft.igplus.R;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Once the user has made a highlight from a story, the story viewer tells once of highlights, and its button opens the user's own profile. */
+/** Once the user has made a highlight from their active story (its Highlight button, a new one named in the sheet), the story viewer tells once of highlights, and its button opens the user's own profile. */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightsNuxTest {
     @Rule
@@ -32,13 +34,21 @@ public class HighlightsNuxTest {
     @Test
     public void theViewerShowsTheHighlightsDialogOnceAndItsButtonOpensOnesOwnProfile() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("reel_viewer_nux", 0).edit().putBoolean("seen_reel_viewer_reply_nux", true).commit();
-        ReelViewerFragment first = ViewerTestSupport.openFromTray("101");
-        UserSession session = first.userSession;
+        ReelViewerFragment own = ViewerTestSupport.openFromTray("1");
+        UserSession session = own.userSession;
         // Not before a highlight was made from an active story.
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, highlightsDialog());
 
-        UserPrefs.forUser(session).prefs.edit().putBoolean("has_created_highlight_from_active_story", true).commit();
+        ((ReelViewerHolder) own.mViewPager.currentView.getTag()).toolbarHolder.badgeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomSheetPresenter.SheetHost sheet = (BottomSheetPresenter.SheetHost) own.getActivity().getSupportFragmentManager().findFragmentByTag("bottom_sheet");
+        InlineAddHighlightFragment add = (InlineAddHighlightFragment) sheet.getChildFragmentManager().getFragments().get(0);
+        add.titleField.setText("Weekend");
+        add.newButton.performClick();
+        ViewerTestSupport.await(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST highlights/create_reel ") && s.contains("9001_1") && s.contains("Weekend")));
+        ViewerTestSupport.await(() -> own.getActivity().getSupportFragmentManager().findFragmentByTag("bottom_sheet") == null);
+
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = highlightsDialog();

@@ -62,7 +62,7 @@ public class ReelPagesTest {
     private ReelItem item(ReelModel reel, User owner, String id) {
         ReelItem item = new ReelItem();
         item.id = id;
-        item.media = new Media();
+        item.media = item.reel = new Media();
         item.media.id = id;
         item.media.imageUrl = "http://127.0.0.1/" + id + ".jpg";
         item.media.user = owner;
@@ -357,33 +357,12 @@ public class ReelPagesTest {
         mine.viewers.add(ana);
         mine.viewerCount = 4;
         holder = open(own);
-        assertTrue(holder.toolbarHolder.toolbarText.getText().toString(), holder.toolbarHolder.toolbarText.getText().toString().contains("ana"));
-        holder.toolbarHolder.toolbarText.performClick();
+        // The own story's labelled toolbar: the viewers' faces, how many saw it, and the Highlight button.
+        assertEquals("Seen by 4", holder.toolbarHolder.titleText.getText().toString());
+        assertEquals(View.VISIBLE, holder.toolbarHolder.badgeView.getVisibility());
+        holder.toolbarHolder.overlayView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownFragment() instanceof ReelDashboardFragment);
-    }
-
-    @Test
-    public void dashboardStripShowsEachItemsPageAndAddsToTheStory() {
-        ReelModel own = reel("45", "me");
-        own.owner = new UserReelOwner(session.getUser());
-        own.isOwnReel = true;
-        for (String id : new String[] {"m4", "m5"}) {
-            ReelItem mine = item(own, session.getUser(), id);
-            mine.viewers.add(new User("3", "ana"));
-            mine.viewerCount = id.equals("m4") ? 2 : 5;
-        }
-        open(own).toolbarHolder.toolbarText.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ReelDashboardFragment dashboard = (ReelDashboardFragment) shownFragment();
-
-        // A thumbnail with its view count for each item, then the add tile.
-        assertEquals(3, dashboard.strip.getChildCount());
-        assertEquals("5", ((TextView) dashboard.strip.getChildAt(1).findViewById(info.greensoft.igplus.R.id.reel_dashboard_item_view_count)).getText().toString());
-        dashboard.strip.getChildAt(1).performClick();
-        assertEquals(1, dashboard.pager.getCurrentDataIndex());
-        dashboard.strip.getChildAt(2).performClick();
-        assertEquals("instagram://story-camera", String.valueOf(shadowOf(modal).getNextStartedActivity().getData()));
     }
 
     @Test

@@ -63,7 +63,7 @@ public final class ViewerTestSupport {
         for (String id : new String[] {"m1", "m2"}) {
             ReelItem item = new ReelItem();
             item.id = id;
-            item.media = new Media();
+            item.media = item.reel = new Media();
             item.media.id = id;
             item.media.user = friend;
             item.user = item.owner = friend;

@@ -14,6 +14,7 @@ import app.ui.InsightsStoryDataCallback;
 import app.ui.LifecycleListener;
 import app.ui.Media;
 import app.ui.ProductFeedParser;
+import app.ui.MediaType;
 import app.ui.ReelItem;
 import app.ui.ReelModel;
 import app.ui.StoryListener;
@@ -64,7 +65,8 @@ public final class InsightsStoryViewerController implements LifecycleListener {
         reel.items.clear();
         ReelItem item = new ReelItem();
         item.id = story.id;
-        item.media = story;
+        item.media = item.reel = story;
+        item.mediaType = MediaType.MEDIA;
         item.user = story.getUser();
         item.thread = reel;
         item.reelId = reel.getId();

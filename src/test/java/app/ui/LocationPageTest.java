@@ -38,6 +38,10 @@ public class LocationPageTest extends BackendTestSupport {
         assertEquals("212988663", page.venueId);
         assertEquals("Jardim da Estrela", page.locationName);
         assertTrue(page.isResumed());
+        // Its header: the place's name in the bar (LocationFeedBinder).
+        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
+        ((com.dalnera.modal.ModalActivity) page.getActivity()).getActionBarView().findViewsWithText(titles, "Jardim da Estrela", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!titles.isEmpty());
     }
 
     /** The place's posts (feed/location/<id>/) fail to load (the stand-in has none for it): the page says so (ErrorCallback). */

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
+import com.dalnera.model.venue.Venue;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.common.ui.widget.touchinterceptorlayout.TouchInterceptorFrameLayout;
@@ -179,7 +180,9 @@ public final class CameraController {
             });
         }
         TagUpsellDialog tagUpsell = new TagUpsellDialog();
-        EyedropperController eyedropper = new EyedropperController(root, stickerContainer, LazyViewStub.create(root, R.id.eyedropper_color_picker_stub));
+        // The eyedropper samples the drawing canvas that the drawing tools draw on.
+        LazyViewStub drawingCanvas = LazyViewStub.create(root, R.id.drawing_view_stub);
+        EyedropperController eyedropper = new EyedropperController(root, stickerContainer, drawingCanvas);
         // A reply camera's editor runs in reply mode (1, the scrolling view mode picker) under the reply's header and avatar.
         DirectVisualMessageReplyViewModel reply = config.replyTarget;
         DirectReplyViews replyViews = reply == null ? null
@@ -197,7 +200,7 @@ public final class CameraController {
         }
         DrawingEditorController editor = new DrawingEditorController(activity, reply != null, this.mediaState, new ShareRegistry(), this.editorState,
                 session, fragment.getLoaderManager(), root, new ShareStateHolder(new ShareTargetState(new ArrayList<ShareSettings>())),
-                stickerContainer, LazyViewStub.create(root, R.id.drawing_view_stub), new LifecycleRegistry(), this.tooltipController, tagUpsell, new ShareSettings(),
+                stickerContainer, drawingCanvas, new LifecycleRegistry(), this.tooltipController, tagUpsell, new ShareSettings(),
                 reply, replyViews, this.thumbnailController, reply != null ? 1 : 0, config.entryPoint, root, fragment, cameraHelper, true, false, reply != null, false,
                 eyedropper, null, reply != null ? reply.A : null, null, fragment, this);
         if (reply != null) {
@@ -219,6 +222,14 @@ public final class CameraController {
                 this.tooltipController,
                 this.zoomController, session, pinchZoomNux, replyRenderer, new TargetResolver(), instructions, new EffectSession(), hints, false,
                 new LayoutListener(root));
+        // The editor's sound button (shown for a video with sound) mutes or unmutes the video under review.
+        final ReelComposerPreviewController videoUnderReview = this.videoPreview;
+        editor.listeners.add(new DrawingListener() {
+            @Override
+            public void onSoundChanged(boolean muted) {
+                videoUnderReview.setAudioMuted(muted);
+            }
+        });
         ViewGroup galleryPanel = (ViewGroup) root.findViewById(R.id.gallery_container);
         // A photo or video picked in the gallery opens in review, as one just taken does.
         CaptureHost captureHost = new CaptureHost(fragment);
@@ -513,14 +524,32 @@ public final class CameraController {
         this.photo = null;
     }
 
-    // The review's save button: a photo, with what the editor put over it, is saved to the device behind a progress dialog
-    // (a video's save, VideoSaveTask, waits for its draft, which its preview makes once laid out).
+    // The review's save button: a photo, with what the editor put over it, is saved to the device behind a progress dialog;
+    // a video's recording is copied there from its preview's draft, which holds the running save until VideoSaveTask ends it.
     public final void commit() {
+        final Activity activity = this.config.activity;
+        LoadingDialog progressDialog = new LoadingDialog(activity);
         if (this.mediaState.photo == null) {
+            final MediaItem draft = this.videoPreview.mediaDraft;
+            if (draft == null || draft.filePath == null) {
+                return;
+            }
+            RequestWrapper export = new RequestWrapper(() -> {
+                java.io.File file = new java.io.File(FileNamer.create(activity, System.currentTimeMillis(), "mp4", true));
+                try (java.io.InputStream in = new java.io.FileInputStream(draft.filePath)) {
+                    FileUtils.copy(in, file);
+                }
+                MediaStoreHelper.scanFile(activity, file);
+                return file;
+            });
+            VideoSaveTask saveTask = new VideoSaveTask(this.videoPreview, progressDialog);
+            export.callback = saveTask;
+            draft.exportTask = export;
+            draft.exportListener = saveTask;
+            draft.setExportDialog(progressDialog);
+            export.execute();
             return;
         }
-        Activity activity = this.config.activity;
-        LoadingDialog progressDialog = new LoadingDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.processing));
         progressDialog.show();
         Bitmap image = this.photoPreview.captureScreenshot(this.photoPreview.bitmapSource.captureBitmap());
@@ -566,6 +595,14 @@ public final class CameraController {
 
     // ProductTagHandler.openProductSearch's request code: the product sticker's product search answers with the product picked.
     public static final int PRODUCT_SEARCH_REQUEST = 3;
+    public static final int PLACE_SEARCH_REQUEST = 4;
+
+    // The place picked for the location sticker goes on the capture under review.
+    public final void onPlaceSearchResult(int resultCode, android.content.Intent data) {
+        if (resultCode == android.app.Activity.RESULT_OK && data != null && data.getParcelableExtra(SearchCallbacks.RESULT_VENUE) != null) {
+            this.captureSession.cameraModeController.composeContext.addLocationSticker((Venue) data.getParcelableExtra(SearchCallbacks.RESULT_VENUE));
+        }
+    }
 
     // The product picked for the product sticker opens its editor over the capture under review.
     public final void onProductSearchResult(int resultCode, android.content.Intent data) {

@@ -222,8 +222,8 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> galleryThumbnailOption = new ExperimentValue<>("galleryThumbnailOption", false);
     public static final ExperimentValue<Boolean> goLiveEnabled = new ExperimentValue<>("goLiveEnabled", false);
     public static final ExperimentValue<Integer> gridCornerRadius = new ExperimentValue<>("gridCornerRadius", 0);
-    public static final ExperimentValue<Boolean> hashtagSuggestionsHeader = new ExperimentValue<>("hashtagSuggestionsHeader", false);
-    public static final ExperimentValue<Boolean> hashtagsEnabled = new ExperimentValue<>("hashtagsEnabled", false);
+    public static final ExperimentValue<Boolean> hashtagSuggestionsHeader = new ExperimentValue<>("hashtagSuggestionsHeader", true);
+    public static final ExperimentValue<Boolean> hashtagsEnabled = new ExperimentValue<>("hashtagsEnabled", true);
     public static final ExperimentValue<Double> heightExperiment = new ExperimentValue<>("heightExperiment", 0.0d);
     public static final ExperimentValue<Boolean> hideInviteFacebookButton = new ExperimentValue<>("hideInviteFacebookButton", false);
     public static final ExperimentValue<Boolean> hidePostsFromAuthorEnabled = new ExperimentValue<>("hidePostsFromAuthorEnabled", false);
@@ -315,7 +315,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Integer> reelViewerSwipeThresholdDp = new ExperimentValue<>("reelViewerSwipeThresholdDp", 0);
     public static final ExperimentValue<Boolean> reelsEnabledFlag = new ExperimentValue<>("reelsEnabledFlag", false);
     public static final ExperimentValue<String> relatedBusinessPosition = new ExperimentValue<>("relatedBusinessPosition", "");
-    public static final ExperimentValue<Boolean> relatedSectionEnabled = new ExperimentValue<>("relatedSectionEnabled", false);
+    public static final ExperimentValue<Boolean> relatedSectionEnabled = new ExperimentValue<>("relatedSectionEnabled", true);
     public static final ExperimentValue<Boolean> reportRankingEnabled = new ExperimentValue<>("reportRankingEnabled", false);
     public static final ExperimentValue<Boolean> requestVerification = new ExperimentValue<>("requestVerification", false);
     public static final ExperimentValue<Boolean> researchSettingsGate = new ExperimentValue<>("researchSettingsGate", false);
@@ -343,7 +343,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> shareToOtherAppsEnabled = new ExperimentValue<>("shareToOtherAppsEnabled", false);
     public static final ExperimentValue<Boolean> showEmailSuggestions = new ExperimentValue<>("showEmailSuggestions", false);
     public static final ExperimentValue<Boolean> showInReviewLabel = new ExperimentValue<>("showInReviewLabel", false);
-    public static final ExperimentValue<Boolean> similarSectionEnabled = new ExperimentValue<>("similarSectionEnabled", false);
+    public static final ExperimentValue<Boolean> similarSectionEnabled = new ExperimentValue<>("similarSectionEnabled", true);
     public static final ExperimentValue<Boolean> skipUnfollowHashtagConfirm = new ExperimentValue<>("skipUnfollowHashtagConfirm", false);
     public static final ExperimentValue<Boolean> smallQuestionStickerCorners = new ExperimentValue<>("smallQuestionStickerCorners", false);
     public static final ExperimentValue<Boolean> smokeOverlayFlag = new ExperimentValue<>("smokeOverlayFlag", false);

@@ -940,6 +940,10 @@ public class Media {
                 case "can_viewer_save":
                     media.saveable = jsonParser.getValueAsBoolean();
                     break;
+                case "hide_only":
+                    // A post whose menu offers only "hide this" (PostActionMenu).
+                    media.showsHideOnly = jsonParser.getValueAsBoolean();
+                    break;
                 case "is_hidden":
                     // A post hidden from other viewers: their grids cover it (HiddenGridItemBinder).
                     media.hidden = jsonParser.getValueAsBoolean();

@@ -24,7 +24,6 @@ public class HideMenusTest extends BackendTestSupport {
 
     @Test
     public void hideMenusTakeTheirUnitsOutOfTheFeed() throws Exception {
-        ExperimentValue.override(ExperimentFlags.hashtagsEnabled.name, true);
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
         FacepileModel facepile = FeedUnitsTest.unit(feed, "invite_1");
         BusinessNetegoItem business = FeedUnitsTest.unit(feed, "business_1");
@@ -45,7 +44,6 @@ public class HideMenusTest extends BackendTestSupport {
         PostOptionsMenuTest.pick(feed.getString(R.string.hide));
         assertTrue(hashtags.dismissed);
         assertFalse(shows(feed, hashtags));
-        ExperimentValue.override(ExperimentFlags.hashtagsEnabled.name, null);
     }
 
     private static boolean shows(MainFeedFragment feed, Object unit) {

@@ -16,12 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A post's product tag opens the product page, which loads the product, its variants and related posts; its call to action opens the seller's page. */
+/** A post's product tag, as the home feed loads it, opens the product page, which loads the product, its variants and related posts; its call to action opens the seller's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPageTest extends BackendTestSupport {
+    @Override
+    java.io.File data() {
+        return withProductTags();
+    }
+
     @Test
     public void aPostsProductTagOpensTheProductPage() throws Exception {
-        ProductDetailsFragment page = openShirtPage(null);
+        ProductDetailsFragment page = openShirtPage("202_102");
         ModalActivity opened = (ModalActivity) page.getActivity();
         assertTrue(this.backend.standIn.requests.contains("GET /api/v1/commerce/products/77/details/"));
 
@@ -49,16 +54,12 @@ public class ProductPageTest extends BackendTestSupport {
         assertEquals(View.VISIBLE, navy.findViewById(R.id.sold_out_label).getVisibility());
         navy.performClick();
         assertEquals("78", page.adapter.product.getId());
-        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
     }
 
     /** On the seller's own product page, the edit button of its posts by customers offers add or remove, and opens the editable feed in that mode, for the post the page came from. */
     @Test
     public void editOnOwnProductsCustomerPostsOpensTheEditableFeed() throws Exception {
-        ExperimentValue.override(ExperimentFlags.similarSectionEnabled.name, true);
-        ProductDetailsFragment page = openShirtPage(SessionFactory.getSessions().iterator().next().username);
-        ExperimentValue.override(ExperimentFlags.similarSectionEnabled.name, null);
-        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
+        ProductDetailsFragment page = openShirtPage("206_102");
         View edit = null;
         for (int i = 0; i < page.adapter.getCount(); i++) {
             View row = page.adapter.getView(i, null, page.getListView());
@@ -75,22 +76,25 @@ public class ProductPageTest extends BackendTestSupport {
         PostOptionsMenuTest.pick(page.getString(R.string.shopping_viewer_remove_posts));
         ProductUgcFragment remover = (ProductUgcFragment) openedModal(page.getActivity()).getSupportFragmentManager().findFragmentByTag("shopping_editable_feed");
         assertEquals(UgcEditMode.REMOVE_POSTS, remover.editMode);
-        assertEquals("202_102", remover.mediaId);
+        assertEquals("206_102", remover.mediaId);
     }
 
-    /** The feed's first post gets a product tag of the merchant's, and a tap on it opens the product's page, loaded. */
-    static ProductDetailsFragment openShirtPage(String merchant) throws Exception {
-        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, true);
+    /** The backend's data with two of ben's posts tagging the shirt: one (202_102) as sold by ben, one (206_102) as sold by the viewer. */
+    static java.io.File withProductTags() {
+        return dataWith("feed/timeline.json", timeline -> timeline
+                .replace("{\"id\":\"202_102\",", "{\"id\":\"202_102\",\"product_tags\":[{\"product\":{\"id\":\"77\",\"name\":\"Linen Shirt\",\"merchant_name\":\"ben\",\"review_status\":\"approved\"}}],")
+                .replace("{\"id\":\"206_102\",", "{\"id\":\"206_102\",\"product_tags\":[{\"product\":{\"id\":\"77\",\"name\":\"Linen Shirt\",\"merchant_name\":\"me\",\"review_status\":\"approved\"}}],"));
+    }
+
+    /** A tap on the product tag of this post of the home feed opens the product's page, loaded. */
+    static ProductDetailsFragment openShirtPage(String postId) throws Exception {
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
-        com.dalnera.model.shopping.Product shirt = new com.dalnera.model.shopping.Product();
-        shirt.id = "77";
-        shirt.name = "Linen Shirt";
-        shirt.merchantName = merchant;
-        shirt.reviewStatus = TagReviewStatus.APPROVED;
-        feed.adapter.getFeedItem(1).getMedia().productTags.add(new com.dalnera.model.shopping.ProductTag(shirt));
         View tag = null;
         for (int i = 0; i < feed.adapter.getCount() && tag == null; i++) {
-            tag = HashtagFollowButtonTest.withText(feed.adapter.getView(i, null, feed.getListView()), "Linen Shirt");
+            Object item = feed.adapter.getItem(i);
+            if (item instanceof FeedItem && postId.equals(((FeedItem) item).getMediaId())) {
+                tag = HashtagFollowButtonTest.withText(feed.adapter.getView(i, null, feed.getListView()), "Linen Shirt");
+            }
         }
         tag.performClick();
         ProductDetailsFragment page = (ProductDetailsFragment) openedModal(feed.getActivity()).getSupportFragmentManager().getFragments().get(0);

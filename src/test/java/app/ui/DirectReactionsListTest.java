@@ -1,4 +1,4 @@
-package com.dalnera.reels.fragment;
+package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,28 +11,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.stub.BackendStandIn;
-import app.ui.DirectReactionsFragment;
-import app.ui.DirectThreadFragment;
 import info.greensoft.igplus.R;
 
 import java.time.Duration;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A tap on a liked message's faces opens the list of who liked it, over the thread; Done closes it. */
+/** In a conversation opened from the inbox, a tap on a liked message's faces opens the list of who liked it, over the thread; Done closes it. */
 @RunWith(RobolectricTestRunner.class)
-public class DirectReactionsListTest {
-    @Rule
-    public final BackendStandIn.Running backend = new BackendStandIn.Running();
-
+public class DirectReactionsListTest extends BackendTestSupport {
     @Test
     public void aLikedMessagesFacesOpenTheLikersList() throws Exception {
-        DirectThreadFragment thread = DirectTestSupport.openThread();
-        ViewerTestSupport.await(() -> thread.thread != null && !thread.refreshing);
+        DirectThreadFragment thread = DirectThreadTest.openThread();
         View bubble = row(thread).findViewById(R.id.direct_text_message_text_view);
         long time = SystemClock.uptimeMillis();
         for (long offset : new long[] {0, 100}) {
@@ -48,7 +40,7 @@ public class DirectReactionsListTest {
             reactions = fragment instanceof DirectReactionsFragment ? (DirectReactionsFragment) fragment : reactions;
         }
         DirectReactionsFragment shown = reactions;
-        ViewerTestSupport.await(() -> shown.adapter.getItemCount() == 1);
+        waitFor(() -> shown.adapter.getItemCount() == 1);
         RecyclerView list = shown.getView().findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -18,7 +18,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> BACK_TO_REFRESH = new ExperimentValue<>("BACK_TO_REFRESH", false);
     public static final ExperimentValue<Boolean> BRANDED_CONTENT_ENABLED = new ExperimentValue<>("BRANDED_CONTENT_ENABLED", false);
     public static final ExperimentValue<Boolean> CABOOSE_ALT_ENABLED = new ExperimentValue<>("CABOOSE_ALT_ENABLED", false);
-    public static final ExperimentValue<Boolean> CABOOSE_ENABLED = new ExperimentValue<>("CABOOSE_ENABLED", false);
+    public static final ExperimentValue<Boolean> CABOOSE_ENABLED = new ExperimentValue<>("CABOOSE_ENABLED", true);
     public static final ExperimentValue<Boolean> COMMENT_COMPOSER_EXTRA = new ExperimentValue<>("COMMENT_COMPOSER_EXTRA", false);
     public static final ExperimentValue<Boolean> COMMENT_COMPOSER_TWEAK = new ExperimentValue<>("COMMENT_COMPOSER_TWEAK", false);
     public static final ExperimentValue<Boolean> COMMENT_EMOJI_BAR = new ExperimentValue<>("COMMENT_EMOJI_BAR", false);

@@ -287,24 +287,19 @@ public class FeedUnitsTest extends BackendTestSupport {
 
     @Test
     public void aSuggestedPostsGroupBelowTheScreenIsPinnedAtTheFootAndATapScrollsOn() throws Exception {
-        ExperimentValue.override(ExperimentFlags.CABOOSE_ENABLED.name, true);
-        try {
-            MainFeedFragment feed = startOnTheFeed();
-            shadowOf(Looper.getMainLooper()).idle();
+        MainFeedFragment feed = startOnTheFeed();
+        shadowOf(Looper.getMainLooper()).idle();
 
-            ViewGroup caboose = (ViewGroup) ((ViewGroup) feed.getView().findViewById(R.id.feed_list_footer)).getChildAt(0);
-            assertEquals(View.VISIBLE, caboose.getVisibility());
-            // The separator, the group's header, the story's author and its post, under the shadow.
-            assertEquals(5, caboose.getChildCount());
-            assertEquals("Suggested Posts", ((SeparatorViewHolder) caboose.getChildAt(1).getTag()).textView.getText().toString());
+        ViewGroup caboose = (ViewGroup) ((ViewGroup) feed.getView().findViewById(R.id.feed_list_footer)).getChildAt(0);
+        assertEquals(View.VISIBLE, caboose.getVisibility());
+        // The separator, the group's header, the story's author and its post, under the shadow.
+        assertEquals(5, caboose.getChildCount());
+        assertEquals("Suggested Posts", ((SeparatorViewHolder) caboose.getChildAt(1).getTag()).textView.getText().toString());
 
-            int last = feed.getListView().getLastVisiblePosition();
-            caboose.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(feed.getListView().getLastVisiblePosition() > last);
-        } finally {
-            ExperimentValue.override(ExperimentFlags.CABOOSE_ENABLED.name, null);
-        }
+        int last = feed.getListView().getLastVisiblePosition();
+        caboose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(feed.getListView().getLastVisiblePosition() > last);
     }
 
     /** The feed's first row whose holder is of the given kind. */

@@ -44,7 +44,7 @@ public class FeedUnitsTest extends BackendTestSupport {
                         {"id":"24","user":{"pk":"34","username":"gus"}},{"id":"25","user":{"pk":"35","username":"hal"}}]}},
                         {"suggested_invites":{"id":"invites_1","title":"Invite Friends","invites":[{"pk":"5001","full_name":"Gail Hart"}]}},""" + post("203_101"))
                 .replace(post("204_102"), """
-                        {"end_of_feed_unit":{"id":"eof_unit","title":"Suggested Posts","tracking_token":"token"}},
+                        {"end_of_feed_unit":{"id":"eof_unit","title":"Suggested Posts","tracking_token":"token","about_url":"https://example.org/about"}},
                         {"business_conversion_netego":{"id":"business_1","title":"Switch to a business profile"}},
                         {"suggested_hashtags":{"id":"interests_1","title":"Suggested Hashtags","suggestions":[{"user":{"pk":"31","username":"carl"}},{"hashtag":{"name":"lake"}}]}},""" + post("204_102"))
                 .replace(post("205_101"), """
@@ -95,11 +95,13 @@ public class FeedUnitsTest extends BackendTestSupport {
     }
 
     @Test
-    public void closingTheEndOfFeedUnitHidesItAndTellsTheBackend() throws Exception {
+    public void theEndOfFeedUnitsLinkOpensAndClosingItHidesItAndTellsTheBackend() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
         EndOfFeedItem unit = unit(feed, "eof_unit");
         View row = rowOf(feed, unit);
         assertEquals(feed.getString(R.string.eof_about_recommended_posts), ((android.widget.TextView) row.findViewById(R.id.feed_unit_button)).getText().toString());
+        row.findViewById(R.id.feed_unit_button).performClick();
+        assertTrue(String.valueOf(shadowOf(feed.getActivity()).getNextStartedActivity().getData()).startsWith("https://example.org/about"));
 
         row.findViewById(R.id.feed_unit_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,15 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A hashtag page (opened from a caption's hashtag) shows in its header its related hashtags after a label; a tap on one opens that hashtag's page. */
+/** A hashtag page (opened from the caption's hashtag in a home feed post's comments) shows in its header its related hashtags after a label; a tap on one opens that hashtag's page. */
 @RunWith(RobolectricTestRunner.class)
 public class RelatedHashtagsTest extends BackendTestSupport {
     @Test
     public void aRelatedHashtagOpensItsPage() throws Exception {
         MainActivity activity = startApp();
-        ListView list = CommentThreadTest.openThread(activity, "401_102", new User("102", "ben")).getListView();
-        waitFor(() -> CommentThreadTest.rowWithText(list, "ben Last light #sunset") != null);
-        TextView caption = CommentThreadTest.rowWithText(list, "ben Last light #sunset").findViewById(R.id.row_comment_textview);
+        ListView list = CommentThreadTest.openFeedPostsThread(activity, "201_101").getListView();
+        waitFor(() -> CommentThreadTest.rowWithText(list, "amy Golden hour #sunset #sunday") != null);
+        TextView caption = CommentThreadTest.rowWithText(list, "amy Golden hour #sunset #sunday").findViewById(R.id.row_comment_textview);
         Spanned text = (Spanned) caption.getText();
         text.getSpans(text.toString().indexOf('#'), text.length(), ClickableSpan.class)[0].onClick(caption);
         ModalActivity modal = openedModal(activity);

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import info.greensoft.igplus.R;
 
@@ -19,19 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** After a capture the camera reviews it: "Your story" posts and uploads it, save keeps it on the device, the close friends shortcut offers setup. */
+/** After a capture the camera reviews it: "Your story" posts and uploads it, save keeps it on the device, a video's sound button mutes it, the close friends shortcut offers setup. */
 @RunWith(RobolectricTestRunner.class)
 public class CapturePostingTest extends BackendTestSupport {
     /** From the feed's camera button the user picks the text format, types and sends: the capture is in review. */
     static CameraController reviewCapture() {
         QuickCaptureFragment page = CaptureSessionTest.openCameraPage(startApp());
-        View root = page.getView();
-        ViewGroup picker = (ViewGroup) root.findViewById(R.id.capture_format_picker_container);
-        for (int i = 0; i < picker.getChildCount(); i++) {
-            if ("Type".equals(((TextView) picker.getChildAt(i)).getText().toString())) {
-                picker.getChildAt(i).performClick();
-            }
-        }
+        View root = TextCaptureReviewTest.pickTheTextFormat(page);
         ((EditText) root.findViewById(R.id.text_to_cam_edit_text)).setText("Hello story");
         root.findViewById(R.id.text_to_cam_send_button_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,11 +45,7 @@ public class CapturePostingTest extends BackendTestSupport {
     @Test
     public void saveWritesTheCaptureToTheDeviceAndSaysSo() throws Exception {
         CameraController camera = reviewCapture();
-        View save = camera.captureView.findViewById(R.id.top_save_button);
-        if (save.getVisibility() != View.VISIBLE) {
-            save = camera.captureView.findViewById(R.id.bottom_save_button);
-        }
-        save.performClick();
+        tapSave(camera);
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         waitFor(() -> "Photo saved".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -65,6 +53,41 @@ public class CapturePostingTest extends BackendTestSupport {
         java.io.File[] saved = new java.io.File(FileNamer.create(camera.config.activity, 0, "jpg", true)).getParentFile().listFiles((dir, name) -> name.endsWith(".jpg"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void saveCopiesARecordedVideoToTheDeviceAndSaysSo() throws Exception {
+        CameraController camera = VideoScrubberTest.recordVideo();
+        tapSave(camera);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertTrue(camera.videoPreview.mediaDraft.exportTask != null);
+        waitFor(() -> "Video saved".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, camera.videoPreview.mediaDraft.exportTask);
+        java.io.File[] saved = new java.io.File(FileNamer.create(camera.config.activity, 0, "mp4", true)).getParentFile().listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, saved.length);
+    }
+
+    @Test
+    public void theSoundButtonMutesARecordedVideoAndUnmutesIt() throws Exception {
+        CameraController camera = VideoScrubberTest.recordVideo();
+        View sound = camera.captureView.findViewById(R.id.video_mute_button);
+        assertEquals(View.VISIBLE, sound.getVisibility());
+
+        sound.performClick();
+        assertTrue(camera.videoPreview.mediaDraft.muted);
+        assertEquals(camera.config.activity.getString(R.string.video_audio_mute), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        sound.performClick();
+        assertFalse(camera.videoPreview.mediaDraft.muted);
+    }
+
+    private static void tapSave(CameraController camera) {
+        View save = camera.captureView.findViewById(R.id.top_save_button);
+        if (save.getVisibility() != View.VISIBLE) {
+            save = camera.captureView.findViewById(R.id.bottom_save_button);
+        }
+        save.performClick();
     }
 
     @Test

@@ -18,7 +18,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> BACK_TO_REFRESH = new ExperimentValue<>("BACK_TO_REFRESH", false);
     public static final ExperimentValue<Boolean> BRANDED_CONTENT_ENABLED = new ExperimentValue<>("BRANDED_CONTENT_ENABLED", false);
     public static final ExperimentValue<Boolean> CABOOSE_ALT_ENABLED = new ExperimentValue<>("CABOOSE_ALT_ENABLED", false);
-    public static final ExperimentValue<Boolean> CABOOSE_ENABLED = new ExperimentValue<>("CABOOSE_ENABLED", false);
+    public static final ExperimentValue<Boolean> CABOOSE_ENABLED = new ExperimentValue<>("CABOOSE_ENABLED", true);
     public static final ExperimentValue<Boolean> COMMENT_COMPOSER_EXTRA = new ExperimentValue<>("COMMENT_COMPOSER_EXTRA", false);
     public static final ExperimentValue<Boolean> COMMENT_COMPOSER_TWEAK = new ExperimentValue<>("COMMENT_COMPOSER_TWEAK", false);
     public static final ExperimentValue<Boolean> COMMENT_EMOJI_BAR = new ExperimentValue<>("COMMENT_EMOJI_BAR", false);
@@ -223,7 +223,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> goLiveEnabled = new ExperimentValue<>("goLiveEnabled", false);
     public static final ExperimentValue<Integer> gridCornerRadius = new ExperimentValue<>("gridCornerRadius", 0);
     public static final ExperimentValue<Boolean> hashtagSuggestionsHeader = new ExperimentValue<>("hashtagSuggestionsHeader", true);
-    public static final ExperimentValue<Boolean> hashtagsEnabled = new ExperimentValue<>("hashtagsEnabled", false);
+    public static final ExperimentValue<Boolean> hashtagsEnabled = new ExperimentValue<>("hashtagsEnabled", true);
     public static final ExperimentValue<Double> heightExperiment = new ExperimentValue<>("heightExperiment", 0.0d);
     public static final ExperimentValue<Boolean> hideInviteFacebookButton = new ExperimentValue<>("hideInviteFacebookButton", false);
     public static final ExperimentValue<Boolean> hidePostsFromAuthorEnabled = new ExperimentValue<>("hidePostsFromAuthorEnabled", false);
@@ -315,7 +315,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Integer> reelViewerSwipeThresholdDp = new ExperimentValue<>("reelViewerSwipeThresholdDp", 0);
     public static final ExperimentValue<Boolean> reelsEnabledFlag = new ExperimentValue<>("reelsEnabledFlag", false);
     public static final ExperimentValue<String> relatedBusinessPosition = new ExperimentValue<>("relatedBusinessPosition", "");
-    public static final ExperimentValue<Boolean> relatedSectionEnabled = new ExperimentValue<>("relatedSectionEnabled", false);
+    public static final ExperimentValue<Boolean> relatedSectionEnabled = new ExperimentValue<>("relatedSectionEnabled", true);
     public static final ExperimentValue<Boolean> reportRankingEnabled = new ExperimentValue<>("reportRankingEnabled", false);
     public static final ExperimentValue<Boolean> requestVerification = new ExperimentValue<>("requestVerification", false);
     public static final ExperimentValue<Boolean> researchSettingsGate = new ExperimentValue<>("researchSettingsGate", false);

@@ -315,7 +315,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Integer> reelViewerSwipeThresholdDp = new ExperimentValue<>("reelViewerSwipeThresholdDp", 0);
     public static final ExperimentValue<Boolean> reelsEnabledFlag = new ExperimentValue<>("reelsEnabledFlag", false);
     public static final ExperimentValue<String> relatedBusinessPosition = new ExperimentValue<>("relatedBusinessPosition", "");
-    public static final ExperimentValue<Boolean> relatedSectionEnabled = new ExperimentValue<>("relatedSectionEnabled", false);
+    public static final ExperimentValue<Boolean> relatedSectionEnabled = new ExperimentValue<>("relatedSectionEnabled", true);
     public static final ExperimentValue<Boolean> reportRankingEnabled = new ExperimentValue<>("reportRankingEnabled", false);
     public static final ExperimentValue<Boolean> requestVerification = new ExperimentValue<>("requestVerification", false);
     public static final ExperimentValue<Boolean> researchSettingsGate = new ExperimentValue<>("researchSettingsGate", false);

@@ -90,6 +90,7 @@ public class PlaybackItemState {
 
     public void setIndex(int index) {
         this.lastIndex = this.currentIndex;
+        this.startIndex = index;
         setCurrentIndex(index);
     }
 

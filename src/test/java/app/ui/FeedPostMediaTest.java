@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -44,6 +45,8 @@ public class FeedPostMediaTest {
 
     /** Starts the app, waits for the home feed and its stories tray to load and lays its list out tall enough to hold every row. */
     static ListView openFeed() throws InterruptedException {
+        // A screen as tall, so that the window's own layout passes (as after a product tag's label slides away) keep every row.
+        RuntimeEnvironment.setQualifiers("w1080dp-h20000dp");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         long deadline = System.currentTimeMillis() + 30000;

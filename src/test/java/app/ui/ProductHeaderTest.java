@@ -14,7 +14,6 @@ import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Another's product page names its merchant in the action bar, whose options offer to report the product on its report page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductHeaderTest extends BackendTestSupport {
-    @After
-    public void relatedSectionOff() {
-        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
-    }
-
     @Test
     public void optionsOfAnothersProductReportIt() throws Exception {
         ProductDetailsFragment page = ProductPageTest.openShirtPage(null);

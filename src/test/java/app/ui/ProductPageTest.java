@@ -49,7 +49,6 @@ public class ProductPageTest extends BackendTestSupport {
         assertEquals(View.VISIBLE, navy.findViewById(R.id.sold_out_label).getVisibility());
         navy.performClick();
         assertEquals("78", page.adapter.product.getId());
-        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
     }
 
     /** On the seller's own product page, the edit button of its posts by customers offers add or remove, and opens the editable feed in that mode, for the post the page came from. */
@@ -58,7 +57,6 @@ public class ProductPageTest extends BackendTestSupport {
         ExperimentValue.override(ExperimentFlags.similarSectionEnabled.name, true);
         ProductDetailsFragment page = openShirtPage(SessionFactory.getSessions().iterator().next().username);
         ExperimentValue.override(ExperimentFlags.similarSectionEnabled.name, null);
-        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
         View edit = null;
         for (int i = 0; i < page.adapter.getCount(); i++) {
             View row = page.adapter.getView(i, null, page.getListView());
@@ -78,16 +76,12 @@ public class ProductPageTest extends BackendTestSupport {
         assertEquals("202_102", remover.mediaId);
     }
 
-    /** The feed's first post gets a product tag of the merchant's, and a tap on it opens the product's page, loaded. */
+    /** A tap on the product tag of the feed's post 202_102 (its merchant's, or as the given merchant's) opens the product's page, loaded. */
     static ProductDetailsFragment openShirtPage(String merchant) throws Exception {
-        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, true);
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
-        com.dalnera.model.shopping.Product shirt = new com.dalnera.model.shopping.Product();
-        shirt.id = "77";
-        shirt.name = "Linen Shirt";
-        shirt.merchantName = merchant;
-        shirt.reviewStatus = TagReviewStatus.APPROVED;
-        feed.adapter.getFeedItem(1).getMedia().productTags.add(new com.dalnera.model.shopping.ProductTag(shirt));
+        if (merchant != null) {
+            ((com.dalnera.model.shopping.ProductTag) feed.adapter.getFeedItem(1).getMedia().productTags.get(0)).product.merchantName = merchant;
+        }
         View tag = null;
         for (int i = 0; i < feed.adapter.getCount() && tag == null; i++) {
             tag = HashtagFollowButtonTest.withText(feed.adapter.getView(i, null, feed.getListView()), "Linen Shirt");

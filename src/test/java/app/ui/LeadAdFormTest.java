@@ -25,10 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LeadAdFormTest {
     @Rule
-    public final BackendStandIn.Running backend = new BackendStandIn.Running(BackendTestSupport.dataWith("feed/timeline.json", timeline ->
-            "{\"status\":\"ok\",\"more_available\":false,\"items\":[{\"media_or_ad\":{\"id\":\"301_101\",\"pk\":\"301\",\"media_type\":1,"
-            + "\"is_sponsored\":true,\"link_text\":\"Sign Up\",\"lead_form_id\":\"9001\",\"taken_at\":1765690000,"
-            + "\"user\":{\"pk\":\"101\",\"username\":\"amy\",\"full_name\":\"Amy\"}}}]}"));
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @Test
     public void theAdsCallToActionOpensItsFormWhichSendsTheAnswersAndThanks() throws Exception {

@@ -42,7 +42,7 @@ public class MainFeedTest {
     public void feedLoadsFollowedPostsAndTheStoriesTray() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
         assertEquals("1", feed.session.getUserId());
-        assertEquals(8, feed.adapter.feedItems.size());
+        assertEquals(9, feed.adapter.feedItems.size());
         assertEquals("amy", feed.adapter.getFeedItem(0).getMedia().user.getUsername());
         assertEquals(3, ApiClient.instance.getReelStore(feed.session).reels.size());
     }
@@ -89,7 +89,7 @@ public class MainFeedTest {
     @Test
     public void scrollingToTheEndShowsAllCaughtUpAndLogsIt() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
-        assertEquals(FeedItemType.END_OF_FEED_DEMARCATOR, feed.adapter.getFeedItem(7).type);
+        assertEquals(FeedItemType.END_OF_FEED_DEMARCATOR, feed.adapter.getFeedItem(8).type);
         View marker = feed.adapter.getView(feed.adapter.getCount() - 2, null, feed.getListView());
         assertEquals("You're All Caught Up", ((android.widget.TextView) marker.findViewById(R.id.demarcator_title)).getText().toString());
         java.util.List<AnalyticsEvent> before = AnalyticsUploader.getRecentEvents();

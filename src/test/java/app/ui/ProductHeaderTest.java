@@ -21,14 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Another's product page names its merchant in the action bar, whose options offer to report the product on its report page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductHeaderTest extends BackendTestSupport {
-    @Override
-    java.io.File data() {
-        return ProductPageTest.withProductTags();
-    }
-
     @Test
     public void optionsOfAnothersProductReportIt() throws Exception {
-        ProductDetailsFragment page = ProductPageTest.openShirtPage("202_102");
+        ProductDetailsFragment page = ProductPageTest.openShirtPage();
         ModalActivity opened = (ModalActivity) page.getActivity();
         View bar = opened.getActionBarHelper().actionBar;
         assertEquals("ben", ((TextView) bar.findViewById(R.id.username)).getText().toString());

@@ -19,14 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 /** A post's product tag, as the home feed loads it, opens the product page, which loads the product, its variants and related posts; its call to action opens the seller's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPageTest extends BackendTestSupport {
-    @Override
-    java.io.File data() {
-        return withProductTags();
-    }
-
     @Test
     public void aPostsProductTagOpensTheProductPage() throws Exception {
-        ProductDetailsFragment page = openShirtPage("202_102");
+        ProductDetailsFragment page = openShirtPage();
         ModalActivity opened = (ModalActivity) page.getActivity();
         assertTrue(this.backend.standIn.requests.contains("GET /api/v1/commerce/products/77/details/"));
 
@@ -88,22 +83,12 @@ public class ProductPageTest extends BackendTestSupport {
         assertEquals("9001_1", remover.mediaId);
     }
 
-    /** The backend's data with two of ben's posts tagging the shirt: one (202_102) as sold by ben, one (206_102) as sold by the viewer. */
-    static java.io.File withProductTags() {
-        return dataWith("feed/timeline.json", timeline -> timeline
-                .replace("{\"id\":\"202_102\",", "{\"id\":\"202_102\",\"product_tags\":[{\"product\":{\"id\":\"77\",\"name\":\"Linen Shirt\",\"merchant_name\":\"ben\",\"review_status\":\"approved\"}}],")
-                .replace("{\"id\":\"206_102\",", "{\"id\":\"206_102\",\"product_tags\":[{\"product\":{\"id\":\"77\",\"name\":\"Linen Shirt\",\"merchant_name\":\"me\",\"review_status\":\"approved\"}}],"));
-    }
-
-    /** A tap on the product tag of this post of the home feed opens the product's page, loaded. */
-    static ProductDetailsFragment openShirtPage(String postId) throws Exception {
+    /** A tap on the product tag of a post of the home feed (202_102, the backend's, sold by ben) opens the product's page, loaded. */
+    static ProductDetailsFragment openShirtPage() throws Exception {
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
         View tag = null;
         for (int i = 0; i < feed.adapter.getCount() && tag == null; i++) {
-            Object item = feed.adapter.getItem(i);
-            if (item instanceof FeedItem && postId.equals(((FeedItem) item).getMediaId())) {
-                tag = HashtagFollowButtonTest.withText(feed.adapter.getView(i, null, feed.getListView()), "Linen Shirt");
-            }
+            tag = HashtagFollowButtonTest.withText(feed.adapter.getView(i, null, feed.getListView()), "Linen Shirt");
         }
         tag.performClick();
         ProductDetailsFragment page = (ProductDetailsFragment) openedModal(feed.getActivity()).getSupportFragmentManager().getFragments().get(0);

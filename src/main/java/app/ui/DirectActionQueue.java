@@ -33,8 +33,18 @@ public class DirectActionQueue {
         }
     }
 
+    // Not yet in flight: waiting its turn, or waiting to be tried again after a failure.
     public synchronized boolean isPending(String clientContext) {
-        return this.waiting.containsKey(clientContext);
+        return this.waiting.containsKey(clientContext) || this.retrying.containsKey(clientContext);
+    }
+
+    // An action not yet in flight is dropped, and the message it showed leaves its thread.
+    public synchronized void cancel(String clientContext) {
+        DirectAction action = this.waiting.remove(clientContext);
+        action = action != null ? action : this.retrying.remove(clientContext);
+        if (action != null) {
+            ShareContext.getInstance(this.session).removeMessage(action.threadKey, clientContext);
+        }
     }
 
     public synchronized boolean isQueued(String clientContext) {

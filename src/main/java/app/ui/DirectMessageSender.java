@@ -75,13 +75,14 @@ public final class DirectMessageSender implements SessionListener {
     }
 
     /**
-     * A message still waiting in the action queue is only logged; media messages update the thread
-     * and may re-queue their upload.
+     * A message still waiting in the action queue leaves the queue and its thread; media messages
+     * update the thread and may re-queue their upload.
      */
     public final void cancelMessage(AnalyticsModule analyticsModule, DirectThreadKey directThreadKey, DirectMessage directMessage) {
         ShareContext shareContext = ShareContext.getInstance(this.session);
         String str = directMessage.clientContext;
         if (str != null && DirectActionQueue.getInstance(this.session).isPending(str)) {
+            DirectActionQueue.getInstance(this.session).cancel(str);
             Analytics4.logEvent(Analytics4.messageEventName(directMessage), directMessage.threadId);
         } else if (directMessage.type == MessageType.EXPIRING_MEDIA) {
             MediaItem mediaItem = ((MediaMessageContent) directMessage.messageContent).mediaItem;

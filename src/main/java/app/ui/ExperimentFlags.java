@@ -209,7 +209,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> facepileRedesign = new ExperimentValue<>("facepileRedesign", false);
     public static final ExperimentValue<Boolean> fallbackUrlEnabled = new ExperimentValue<>("fallbackUrlEnabled", false);
     public static final ExperimentValue<Boolean> feedSeeMore = new ExperimentValue<>("feedSeeMore", false);
-    public static final ExperimentValue<Boolean> feedbackEntryPointEnabled = new ExperimentValue<>("feedbackEntryPointEnabled", false);
+    public static final ExperimentValue<Boolean> feedbackEntryPointEnabled = new ExperimentValue<>("feedbackEntryPointEnabled", true);
     public static final ExperimentValue<Boolean> fetchCommonEmailDomains = new ExperimentValue<>("fetchCommonEmailDomains", false);
     public static final ExperimentValue<Boolean> focusEnabled = new ExperimentValue<>("focusEnabled", false);
     public static final ExperimentValue<Boolean> footerExperiment = new ExperimentValue<>("footerExperiment", false);

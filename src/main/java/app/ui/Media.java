@@ -937,6 +937,10 @@ public class Media {
                 case "has_branded_content_violation":
                     media.hasBrandedContentViolation = jsonParser.getValueAsBoolean();
                     break;
+                case "reactions_allowed":
+                    // A story item whose author takes reactions: the viewer's toolbar offers them.
+                    media.reactionsAllowed = jsonParser.getValueAsBoolean();
+                    break;
                 case "can_viewer_save":
                     media.saveable = jsonParser.getValueAsBoolean();
                     break;

@@ -166,6 +166,14 @@ public final class ShareContext {
         messages.add(message);
     }
 
+    // The message sent with this client context leaves the thread, and its screens are told.
+    public synchronized void removeMessage(DirectThreadKey key, String clientContext) {
+        ThreadObject thread = this.threads.get(key.getKey());
+        if (thread != null && thread.getMessages().removeIf(item -> clientContext.equals(((DirectMessage) item).clientContext))) {
+            EventBus.instance.post(new ThreadUpdatedEvent(key));
+        }
+    }
+
     public synchronized void updateMessage(DirectThreadKey key, String clientItemId, String threadId) {
         updateMessage(key.getKey(), clientItemId, threadId);
     }

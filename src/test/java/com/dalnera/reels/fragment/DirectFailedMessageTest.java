@@ -1,6 +1,7 @@
 package com.dalnera.reels.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,40 +11,25 @@ import android.widget.TextView;
 
 import app.stub.BackendStandIn;
 import app.ui.DirectThreadFragment;
-import app.ui.ExperimentValue;
 import app.ui.ThreadComposer;
 import info.greensoft.igplus.R;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A message that could not be sent shows as failed; a tap on its status offers a retry, and the retried message goes out. */
+/** A message that could not be sent shows as failed; a tap on its status offers a retry, and the retried message goes out; unsent, it goes nowhere. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectFailedMessageTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    @After
-    public void resetFlag() {
-        ExperimentValue.override("feedbackEntryPointEnabled", null);
-    }
-
     @Test
     public void failedMessageIsRetriedFromItsStatus() throws Exception {
-        DirectThreadFragment thread = DirectTestSupport.openThread();
-        ViewerTestSupport.await(() -> thread.thread != null && !thread.refreshing);
-        System.setProperty("igplus.api.url", "http://127.0.0.1:9/api/v1/");
-        ThreadComposer composer = (ThreadComposer) thread.composer;
-        composer.editText.setText("are you there?");
-        composer.sendButton.performClick();
-        ViewerTestSupport.await(() -> "Failed to send. Tap to retry.".equals(lastRowStatus(thread).getText().toString()));
-
-        System.setProperty("igplus.api.url", backend.standIn.baseUrl());
+        DirectThreadFragment thread = failedSend("are you there?");
         lastRow(thread).findViewById(R.id.action_icon).performClick();
         DirectTestSupport.pick("Retry");
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,23 +43,45 @@ public class DirectFailedMessageTest {
     /** A long press on a message that failed to send offers to unsend or retry it; retried, it goes out. */
     @Test
     public void failedMessageIsRetriedFromALongPress() throws Exception {
-        DirectThreadFragment thread = DirectTestSupport.openThread();
-        ViewerTestSupport.await(() -> thread.thread != null && !thread.refreshing);
-        System.setProperty("igplus.api.url", "http://127.0.0.1:9/api/v1/");
-        ThreadComposer composer = (ThreadComposer) thread.composer;
-        composer.editText.setText("never mind");
-        composer.sendButton.performClick();
-        ViewerTestSupport.await(() -> "Failed to send. Tap to retry.".equals(lastRowStatus(thread).getText().toString()));
-        System.setProperty("igplus.api.url", backend.standIn.baseUrl());
-
-        View bubble = lastRow(thread).findViewById(R.id.direct_text_message_text_view);
-        long time = android.os.SystemClock.uptimeMillis();
-        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DirectThreadFragment thread = failedSend("never mind");
+        longPressLastMessage(thread);
         DirectTestSupport.pick("Retry");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
                 && s.contains("text=never+mind")));
+    }
+
+    /** Unsent from a long press, a message that failed to send leaves the thread and is not tried again. */
+    @Test
+    public void failedMessageIsUnsentFromALongPress() throws Exception {
+        DirectThreadFragment thread = failedSend("forget it");
+        longPressLastMessage(thread);
+        DirectTestSupport.pick("Unsend");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(thread.adapter.items.stream().anyMatch(row -> row.message != null && "forget it".equals(row.message.text)));
+        assertFalse(new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.contains("text=forget+it")));
+    }
+
+    // The thread with the story's author, where the typed text could not be sent (the backend can't be reached meanwhile).
+    private DirectThreadFragment failedSend(String text) throws Exception {
+        DirectThreadFragment thread = DirectTestSupport.openThread();
+        ViewerTestSupport.await(() -> thread.thread != null && !thread.refreshing);
+        System.setProperty("igplus.api.url", "http://127.0.0.1:9/api/v1/");
+        ThreadComposer composer = (ThreadComposer) thread.composer;
+        composer.editText.setText(text);
+        composer.sendButton.performClick();
+        ViewerTestSupport.await(() -> "Failed to send. Tap to retry.".equals(lastRowStatus(thread).getText().toString()));
+        System.setProperty("igplus.api.url", backend.standIn.baseUrl());
+        return thread;
+    }
+
+    private static void longPressLastMessage(DirectThreadFragment thread) {
+        View bubble = lastRow(thread).findViewById(R.id.direct_text_message_text_view);
+        long time = android.os.SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     // The last message's row: the emoji bar follows it.

@@ -14,12 +14,10 @@ import android.widget.LinearLayout;
 import app.stub.BackendStandIn;
 import app.ui.DirectMessage;
 import app.ui.DirectThreadFragment;
-import app.ui.ExperimentValue;
 import info.greensoft.igplus.R;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 public class DirectMessageReactionTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
-
-    @After
-    public void resetFlag() {
-        ExperimentValue.override("feedbackEntryPointEnabled", null);
-    }
 
     @Test
     public void doubleTapLikesAMessageAndTheHeartTakesItBack() throws Exception {

@@ -32,7 +32,6 @@ public class DirectQuickReplyTest {
 
     @After
     public void resetFlags() {
-        ExperimentValue.override("feedbackEntryPointEnabled", null);
         for (String flag : FLAGS) {
             ExperimentValue.override(flag, null);
         }

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 import app.ui.DirectReplyModalFragment;
 import app.ui.DirectThreadFragment;
-import app.ui.ExperimentValue;
-import app.ui.ReelItem;
 import app.ui.ReelViewerHolder;
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.reels.feedback.FeedbackTrayView;
@@ -24,13 +22,9 @@ public final class DirectTestSupport {
     private DirectTestSupport() {
     }
 
-    /** The story viewer on a friend's second item, its reaction tray opened and the first reaction picked. */
-    static DirectReplyModalFragment openReplySheet() {
-        ExperimentValue.override("feedbackEntryPointEnabled", true);
-        ReelViewerFragment viewer = ViewerTestSupport.openFriendsReel();
-        ReelItem second = viewer.currentReel.getItems().get(1);
-        second.reel = second.media;
-        second.media.reactionsAllowed = true;
+    /** From the home feed's stories tray, amy's story on its second item (which takes reactions), its reaction tray opened and the first reaction picked. */
+    static DirectReplyModalFragment openReplySheet() throws InterruptedException {
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
         ViewerTestSupport.drag(holder.mediaContainer, holder.mediaContainer.getWidth() - 10, 100, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -48,7 +42,7 @@ public final class DirectTestSupport {
     }
 
     /** A tap on the reply sheet's title opens the thread with the story's author. */
-    static DirectThreadFragment openThread() {
+    static DirectThreadFragment openThread() throws InterruptedException {
         DirectReplyModalFragment sheet = openReplySheet();
         sheet.getView().findViewById(R.id.reply_modal_title).performClick();
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(sheet.getActivity()).getNextStartedActivity()).setup().get();

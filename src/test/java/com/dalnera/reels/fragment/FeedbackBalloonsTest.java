@@ -34,7 +34,7 @@ public class FeedbackBalloonsTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    private static final String[] FLAGS = {"scrollHelperFlag", "feedbackEntryPointEnabled"};
+    private static final String[] FLAGS = {"scrollHelperFlag"};
 
     @After
     public void resetFlags() {
@@ -55,8 +55,6 @@ public class FeedbackBalloonsTest {
         // A friend's story (amy's reel 101) opened from the home feed's stories tray.
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         ReelItem second = viewer.currentReel.getItems().get(1);
-        second.reel = second.media;
-        second.media.reactionsAllowed = true;
         second.media.balloonInfo = new BalloonInfo();
         second.media.balloonInfo.updatedAt = System.currentTimeMillis() / 1000L + 60;
         second.media.balloonInfo.items.add(new BalloonItem("file://" + image.getPath()));

@@ -332,7 +332,6 @@ public class ReelPagesTest {
 
     @Test
     public void emojiButtonOpensTheReactionTrayAndATapPicksOne() {
-        app.ui.ExperimentValue.override("feedbackEntryPointEnabled", true);
         try {
             ReelModel reel = reel("26", "friend");
             ReelItem item = item(reel, reel.owner.getOwnerUser(), "m1");
@@ -355,7 +354,7 @@ public class ReelPagesTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.GONE, tray.getVisibility());
         } finally {
-            app.ui.ExperimentValue.override("feedbackEntryPointEnabled", false);
+            app.ui.ExperimentValue.override("feedbackEntryPointEnabled", null);
         }
     }
 

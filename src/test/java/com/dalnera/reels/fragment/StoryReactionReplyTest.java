@@ -16,7 +16,6 @@ import app.stub.BackendStandIn;
 import app.ui.ActiveSessionHolder;
 import app.ui.DialogBuilder2;
 import app.ui.DirectReplyModalFragment;
-import app.ui.ExperimentValue;
 import app.ui.ReelItem;
 import app.ui.ReelViewerHolder;
 import com.dalnera.reels.feedback.FeedbackTrayView;
@@ -24,7 +23,6 @@ import info.greensoft.igplus.R;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +34,10 @@ public class StoryReactionReplyTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    @After
-    public void resetFlag() {
-        ExperimentValue.override("feedbackEntryPointEnabled", null);
-    }
-
     @Test
     public void reactionOpensTheReplySheetThatSendsToTheAuthor() throws Exception {
         DirectReplyModalFragment sheet = DirectTestSupport.openReplySheet();
-        assertEquals("Reply to friend", ((TextView) sheet.getView().findViewById(R.id.reply_modal_title)).getText().toString());
+        assertEquals("Reply to amy", ((TextView) sheet.getView().findViewById(R.id.reply_modal_title)).getText().toString());
         assertNotNull(sheet.getView().findViewById(R.id.context_badge));
 
         android.app.Activity viewerActivity = sheet.getActivity();
@@ -52,10 +45,10 @@ public class StoryReactionReplyTest {
         sheet.composer.sendButton.performClick();
         ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/reel_share ")));
         String sent = new java.util.ArrayList<>(backend.standIn.sent).stream().filter(s -> s.contains("reel_share")).findFirst().get();
-        assertTrue(sent, sent.contains("text=nice+one") && sent.contains("media_id=m2"));
+        assertTrue(sent, sent.contains("text=nice+one") && sent.contains("media_id=9102_101"));
         assertEquals(null, DialogBuilder2.forContext(viewerActivity));
         TextView title = (TextView) ActiveSessionHolder.getInstance().windowLayout.findViewById(R.id.notification_title);
-        assertEquals("Sent to friend", title.getText().toString());
+        assertEquals("Sent to amy", title.getText().toString());
         View banner = ActiveSessionHolder.getInstance().windowLayout.getChildAt(0);
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));

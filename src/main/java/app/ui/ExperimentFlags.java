@@ -383,7 +383,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<String> trayRefreshPlacement = new ExperimentValue<>("trayRefreshPlacement", "");
     public static final ExperimentValue<Boolean> trayRefreshPrefetch = new ExperimentValue<>("trayRefreshPrefetch", false);
     public static final ExperimentValue<Boolean> trayScrollHelper = new ExperimentValue<>("trayScrollHelper", false);
-    public static final ExperimentValue<Boolean> ufiBarOption = new ExperimentValue<>("ufiBarOption", false);
+    public static final ExperimentValue<Boolean> ufiBarOption = new ExperimentValue<>("ufiBarOption", true);
     public static final ExperimentValue<Boolean> unlinkDialogGate = new ExperimentValue<>("unlinkDialogGate", false);
     public static final ExperimentValue<Boolean> uploadFailedOffline = new ExperimentValue<>("uploadFailedOffline", false);
     public static final ExperimentValue<Boolean> uploadSpinner = new ExperimentValue<>("uploadSpinner", false);

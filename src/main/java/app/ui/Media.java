@@ -937,6 +937,13 @@ public class Media {
                 case "has_branded_content_violation":
                     media.hasBrandedContentViolation = jsonParser.getValueAsBoolean();
                     break;
+                case "hashtag":
+                    // A post that reaches the feed through a followed hashtag: its header shows the hashtag.
+                    media.hashtag = HashtagSearchResponse.parseHashtag(jsonParser);
+                    if (media.hashtag != null) {
+                        media.hashtag.L = media.hashtag.name;
+                    }
+                    break;
                 case "reactions_allowed":
                     // A story item whose author takes reactions: the viewer's toolbar offers them.
                     media.reactionsAllowed = jsonParser.getValueAsBoolean();

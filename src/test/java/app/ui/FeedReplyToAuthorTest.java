@@ -23,15 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** With the bold action bar's experiment on, a home feed post's reply button opens the reply sheet, whose words go to the post's author with the post. */
+/** A home feed post's reply button opens the reply sheet, whose words go to the post's author with the post. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedReplyToAuthorTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @After
-    public void resetFlag() {
-        ExperimentValue.override("ufiBarOption", null);
+    public void hideBanner() {
         // The sheet's "sent" banner goes before it slides off in another test.
         if (ActiveSessionHolder.getInstance().windowLayout != null) {
             ActiveSessionHolder.hideBanner(ActiveSessionHolder.getInstance(), false);
@@ -40,7 +39,6 @@ public class FeedReplyToAuthorTest {
 
     @Test
     public void replyButtonSendsThePostToItsAuthor() throws Exception {
-        ExperimentValue.override("ufiBarOption", true);
         // The banner's holder outlives each test's activities: only this test's are on screen.
         ActiveSessionHolder.getInstance().activities.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

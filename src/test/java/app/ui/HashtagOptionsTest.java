@@ -1,44 +1,39 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.dalnera.mainactivity.MainActivity;
-import com.dalnera.model.hashtag.Hashtag;
 import info.greensoft.igplus.R;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The "..." of a home feed post from a followed hashtag offers to share or report the hashtag; a report is thanked for. */
 @RunWith(RobolectricTestRunner.class)
 public class HashtagOptionsTest extends BackendTestSupport {
+    // The timeline's first post (amy's) reaches the feed through the followed hashtag #sunset.
+    @Override
+    File data() {
+        return dataWith("feed/timeline.json", timeline -> timeline.replaceFirst("\"id\": ?\"201_101\",", "$0 \"hashtag\": {\"name\": \"sunset\", \"id\": \"17\"},"));
+    }
+
     @Test
     public void hashtagPostsMenuReportsTheHashtag() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startApp();
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        UserSession session = activity.session;
-        FeedItem item = new FeedItem();
-        item.id = "m1";
-        item.media = new Media();
-        item.media.id = "m1";
-        item.media.user = item.user = new User("2", "friend");
-        item.media.hashtag = new Hashtag("sunset", "17");
-        item.media.hashtag.L = "sunset";
-        item.media.hashtag.followStatus = FollowStatus.FollowStatusFollowing;
-        FeedProfileHeaderBinder binder = new FeedProfileHeaderBinder(activity, session, null, feed.feedActionHandler, false);
-        View header = FeedProfileHeaderBinder.createView(activity, new FrameLayout(activity));
-        MediaHolder2 holder = (MediaHolder2) header.getTag();
-        binder.bind(holder, item.media, new CarouselState(item), 0, false, false, null, null, session, feed, false);
+        waitFor(() -> !feed.adapter.feedItems.isEmpty());
+        MediaHolder2 header = (MediaHolder2) FeedPostRowTest.find(feed.getListView(), R.id.row_feed_profile_header).getTag();
+        assertEquals("#sunset", header.profileName.getText().toString());
 
-        holder.getMoreButton().performClick();
+        header.getMoreButton().performClick();
         PostOptionsMenuTest.pick(activity.getString(R.string.report_hashtag_mark_as_inappropriate));
         PostOptionsMenuTest.pick(activity.getString(R.string.report_hashtag_is_inappropriate));
         Dialog thanks = ShadowDialog.getLatestDialog();

@@ -24,7 +24,7 @@ public class StoryReplySentTest {
 
     @Test
     public void storyReplyIsConfirmedOnceSent() throws Exception {
-        ReelViewerFragment viewer = ViewerTestSupport.openFriendsReel();
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
         ViewerTestSupport.drag(holder.mediaContainer, 200, 600, 100);
         shadowOf(Looper.getMainLooper()).idle();
@@ -34,7 +34,7 @@ public class StoryReplySentTest {
                 && s.contains("text=love+this")));
         ViewerTestSupport.await(() -> ActiveSessionHolder.getInstance().windowLayout != null);
         TextView message = (TextView) ActiveSessionHolder.getInstance().windowLayout.findViewById(R.id.notification_message);
-        assertEquals("Message sent to friend", message.getText().toString());
+        assertEquals("Message sent to amy", message.getText().toString());
         ActiveSessionHolder.hideBanner(ActiveSessionHolder.getInstance(), false);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -99,7 +99,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<String> QUICK_CAPTURE_BACK_ACTION = new ExperimentValue<>("QUICK_CAPTURE_BACK_ACTION", "");
     public static final ExperimentValue<Boolean> QUICK_CAPTURE_SWIPE_TO_DISMISS = new ExperimentValue<>("QUICK_CAPTURE_SWIPE_TO_DISMISS", false);
     public static final ExperimentValue<Boolean> QUICK_CAPTURE_TAP_TO_FOCUS = new ExperimentValue<>("QUICK_CAPTURE_TAP_TO_FOCUS", false);
-    public static final ExperimentValue<Boolean> QUICK_REPLIES = new ExperimentValue<>("QUICK_REPLIES", false);
+    public static final ExperimentValue<Boolean> QUICK_REPLIES = new ExperimentValue<>("QUICK_REPLIES", true);
     public static final ExperimentValue<Boolean> QUICK_REPLIES_SECONDARY = new ExperimentValue<>("QUICK_REPLIES_SECONDARY", false);
     public static final ExperimentValue<Boolean> REALTIME_ENABLED = new ExperimentValue<>("REALTIME_ENABLED", false);
     public static final ExperimentValue<Integer> REEL_PREFETCH_COUNT = new ExperimentValue<>("REEL_PREFETCH_COUNT", 0);
@@ -367,7 +367,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> switchToPersonal = new ExperimentValue<>("switchToPersonal", false);
     public static final ExperimentValue<Boolean> tagIndicatorEnabled = new ExperimentValue<>("tagIndicatorEnabled", false);
     public static final ExperimentValue<Boolean> tapToAdvance = new ExperimentValue<>("tapToAdvance", false);
-    public static final ExperimentValue<Boolean> textExperiment = new ExperimentValue<>("textExperiment", false);
+    public static final ExperimentValue<Boolean> textExperiment = new ExperimentValue<>("textExperiment", true);
     public static final ExperimentValue<Boolean> themedBubbles = new ExperimentValue<>("themedBubbles", false);
     public static final ExperimentValue<Boolean> tileBadgesFlag = new ExperimentValue<>("tileBadgesFlag", false);
     public static final ExperimentValue<Boolean> tileOutlinesFlag = new ExperimentValue<>("tileOutlinesFlag", false);

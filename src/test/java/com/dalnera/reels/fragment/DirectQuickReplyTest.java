@@ -10,12 +10,10 @@ import android.widget.TextView;
 import app.stub.BackendStandIn;
 import app.ui.DirectQuickReplyFragment;
 import app.ui.DirectThreadFragment;
-import app.ui.ExperimentValue;
 import app.ui.QuickReplyRepository;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,25 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 /** The thread composer's quick reply button opens the saved quick replies; the one tapped goes to the thread. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectQuickReplyTest {
-    private static final String[] FLAGS = {"QUICK_REPLIES", "textExperiment"};
-
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    @After
-    public void resetFlags() {
-        for (String flag : FLAGS) {
-            ExperimentValue.override(flag, null);
-        }
-    }
-
     @Test
     public void quickReplyPickedInTheSheetIsSentToTheThread() throws Exception {
-        for (String flag : FLAGS) {
-            ExperimentValue.override(flag, true);
-        }
         DirectThreadFragment thread = DirectTestSupport.openThread();
         ViewerTestSupport.await(() -> thread.thread != null && !thread.refreshing);
+        // A reply the account saved on this device (the screen that adds one is not in the app).
         QuickReplyRepository.forSession(thread.session).add("running late, sorry");
 
         thread.getView().findViewById(R.id.row_thread_composer_quick_reply).performClick();

@@ -102,6 +102,10 @@ public final class BackendStandIn {
             if (path.matches("media/[^/]+/comments") && query != null && query.contains("sort_order=latest_top")) {
                 body = newestFirst(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             }
+            // A photo address of the data that names this stand-in ({backend}<path>.jpg) gets the address it runs at.
+            if (!media) {
+                body = new String(body, StandardCharsets.UTF_8).replace("{backend}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+            }
         }
         this.sent.add(exchange.getRequestMethod() + " " + path + " " + sentBody);
         exchange.getRequestBody().close();

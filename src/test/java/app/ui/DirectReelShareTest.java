@@ -32,7 +32,7 @@ public class DirectReelShareTest extends BackendTestSupport {
         Map<Class<?>, View> rows = rowsOf(laidOut(thread));
         View mention = rows.get(ReelShareViewHolder.class);
         assertEquals("Mentioned you in their story", ((TextView) mention.findViewById(R.id.sender_info)).getText().toString());
-        assertEquals("http://127.0.0.1:9/mia_trailhead.jpg", ((ReelShareViewHolder) holderOf(thread, mention)).image.E.getUrl());
+        assertEquals(this.backend.standIn.baseUrl() + "media/mia_trailhead.jpg", ((ReelShareViewHolder) holderOf(thread, mention)).image.E.getUrl());
         assertEquals(View.GONE, mention.findViewById(R.id.message).getVisibility());
 
         View reply = rows.get(MyReelResponseQuotedContent.class);
@@ -84,8 +84,6 @@ public class DirectReelShareTest extends BackendTestSupport {
         DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
         View mention = rowsOf(laidOut(thread)).get(ReelShareViewHolder.class);
         ReelShareViewHolder holder = (ReelShareViewHolder) holderOf(thread, mention);
-        // The story's photo, as the backend stand-in serves a file.
-        ((ReelShareContent) holder.currentItem.message.content).media.imageUrl = this.backend.standIn.baseUrl() + "feed/reels_media/";
         holder.ctaStub.getView().performClick();
         waitFor(() -> shadowOf(thread.getActivity()).peekNextStartedActivity() != null);
         Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();

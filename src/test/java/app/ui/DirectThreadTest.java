@@ -113,7 +113,7 @@ public class DirectThreadTest extends BackendTestSupport {
         tap(photo.findViewById(R.id.message_content), 10, 10);
         MediaViewerViews viewer = thread.mediaViewer.viewHolder;
         assertEquals(View.VISIBLE, viewer.container.getVisibility());
-        assertEquals("http://127.0.0.1:9/ava_beach.jpg", viewer.mediaImage.E.getUrl());
+        assertEquals(this.backend.standIn.baseUrl() + "media/ava_beach.jpg", viewer.mediaImage.E.getUrl());
         assertEquals(View.INVISIBLE, photo.findViewById(R.id.image).getVisibility());
 
         long time = android.os.SystemClock.uptimeMillis();
@@ -131,12 +131,6 @@ public class DirectThreadTest extends BackendTestSupport {
         DirectThreadFragment thread = openThread();
         RecyclerView list = laidOut(thread);
         View photo = list.getChildAt(list.getChildCount() - 2);
-        // The photo's address on the backend stand-in, which is only known once it runs.
-        for (MessageItem item : thread.adapter.items) {
-            if (item.message.type == MessageType.MEDIA) {
-                ((Media) item.message.content).imageUrl = this.backend.standIn.baseUrl() + "media/ava_beach.jpg";
-            }
-        }
         long time = android.os.SystemClock.uptimeMillis();
         photo.findViewById(R.id.message_content).dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

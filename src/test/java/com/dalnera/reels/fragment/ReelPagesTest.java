@@ -316,30 +316,26 @@ public class ReelPagesTest {
 
     @Test
     public void emojiButtonOpensTheReactionTrayAndATapPicksOne() {
-        try {
-            ReelModel reel = reel("26", "friend");
-            ReelItem item = item(reel, reel.owner.getOwnerUser(), "m1");
-            item.reel = item.media;
-            item.media.reactionsAllowed = true;
-            ReelViewerHolder holder = open(reel);
+        ReelModel reel = reel("26", "friend");
+        ReelItem item = item(reel, reel.owner.getOwnerUser(), "m1");
+        item.reel = item.media;
+        item.media.reactionsAllowed = true;
+        ReelViewerHolder holder = open(reel);
 
-            holder.toolbarHolder.shareView.performClick();
-            com.dalnera.reels.feedback.FeedbackTrayView tray = find(viewer.getView(), com.dalnera.reels.feedback.FeedbackTrayView.class);
-            assertEquals(View.VISIBLE, tray.getVisibility());
-            assertTrue(tray.getChildCount() > app.ui.Reaction.VALUES.length);
-            tray.getChildAt(1).performClick();
-            assertEquals(View.GONE, tray.getVisibility());
-            assertEquals(app.ui.Reaction.VALUES[1], item.selectedReaction);
+        holder.toolbarHolder.shareView.performClick();
+        com.dalnera.reels.feedback.FeedbackTrayView tray = find(viewer.getView(), com.dalnera.reels.feedback.FeedbackTrayView.class);
+        assertEquals(View.VISIBLE, tray.getVisibility());
+        assertTrue(tray.getChildCount() > app.ui.Reaction.VALUES.length);
+        tray.getChildAt(1).performClick();
+        assertEquals(View.GONE, tray.getVisibility());
+        assertEquals(app.ui.Reaction.VALUES[1], item.selectedReaction);
 
-            holder.toolbarHolder.shareView.performClick();
-            View close = tray.getChildAt(tray.getChildCount() - 1);
-            touch(tray, MotionEvent.ACTION_DOWN, close.getX() + 1, close.getY() + 1);
-            touch(tray, MotionEvent.ACTION_UP, close.getX() + 1, close.getY() + 1);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(View.GONE, tray.getVisibility());
-        } finally {
-            app.ui.ExperimentValue.override("feedbackEntryPointEnabled", null);
-        }
+        holder.toolbarHolder.shareView.performClick();
+        View close = tray.getChildAt(tray.getChildCount() - 1);
+        touch(tray, MotionEvent.ACTION_DOWN, close.getX() + 1, close.getY() + 1);
+        touch(tray, MotionEvent.ACTION_UP, close.getX() + 1, close.getY() + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, tray.getVisibility());
     }
 
     @Test

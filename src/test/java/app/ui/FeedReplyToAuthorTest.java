@@ -30,7 +30,7 @@ public class FeedReplyToAuthorTest {
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @After
-    public void hideTheSentBanner() {
+    public void hideBanner() {
         // The sheet's "sent" banner goes before it slides off in another test.
         if (ActiveSessionHolder.getInstance().windowLayout != null) {
             ActiveSessionHolder.hideBanner(ActiveSessionHolder.getInstance(), false);

@@ -28,9 +28,10 @@ public class FeedUnitsTest extends BackendTestSupport {
         return "{\"media_or_ad\":{\"id\":\"" + id + "\"";
     }
 
-    /** The backend's data with the home feed's units among the timeline's posts, and a suggested group after its end. */
+    /** The backend's data with the home feed's units among the timeline's posts, a post whose menu only hides it, and a suggested group after its end. */
     static java.io.File withUnits() {
         return dataWith("feed/timeline.json", timeline -> timeline
+                .replace(post("201_101"), post("201_101") + ",\"hide_only\":true")
                 .replace(post("202_102"), """
                         {"suggested_users":{"id":"suggested_1","title":"Suggested for You","style":"no_content_thumbnail","suggestions":[
                         {"user":{"pk":"31","username":"carl"},"social_context":"Suggested for you","is_new":true},
@@ -43,7 +44,7 @@ public class FeedUnitsTest extends BackendTestSupport {
                         {"id":"24","user":{"pk":"34","username":"gus"}},{"id":"25","user":{"pk":"35","username":"hal"}}]}},
                         {"suggested_invites":{"id":"invites_1","title":"Invite Friends","invites":[{"pk":"5001","full_name":"Gail Hart"}]}},""" + post("203_101"))
                 .replace(post("204_102"), """
-                        {"end_of_feed_unit":{"id":"eof_unit","title":"Suggested Posts","tracking_token":"token"}},
+                        {"end_of_feed_unit":{"id":"eof_unit","title":"Suggested Posts","tracking_token":"token","about_url":"https://example.org/about"}},
                         {"business_conversion_netego":{"id":"business_1","title":"Switch to a business profile"}},
                         {"suggested_hashtags":{"id":"interests_1","title":"Suggested Hashtags","suggestions":[{"user":{"pk":"31","username":"carl"}},{"hashtag":{"name":"lake"}}]}},""" + post("204_102"))
                 .replace(post("205_101"), """
@@ -94,11 +95,13 @@ public class FeedUnitsTest extends BackendTestSupport {
     }
 
     @Test
-    public void closingTheEndOfFeedUnitHidesItAndTellsTheBackend() throws Exception {
+    public void theEndOfFeedUnitsLinkOpensAndClosingItHidesItAndTellsTheBackend() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
         EndOfFeedItem unit = unit(feed, "eof_unit");
         View row = rowOf(feed, unit);
         assertEquals(feed.getString(R.string.eof_about_recommended_posts), ((android.widget.TextView) row.findViewById(R.id.feed_unit_button)).getText().toString());
+        row.findViewById(R.id.feed_unit_button).performClick();
+        assertTrue(String.valueOf(shadowOf(feed.getActivity()).getNextStartedActivity().getData()).startsWith("https://example.org/about"));
 
         row.findViewById(R.id.feed_unit_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -253,7 +256,6 @@ public class FeedUnitsTest extends BackendTestSupport {
     @Test
     public void hidingAPostLeavesATombstoneWhoseButtonShowsItAgain() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
-        feed.adapter.getFeedItem(0).getMedia().showsHideOnly = true;
         ((MediaHolder2) rowTagged(feed, MediaHolder2.class).getTag()).getMoreButton().performClick();
         PostOptionsMenuTest.pick(feed.getString(R.string.hide_this));
         waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/feed/hide_feed_post/"));

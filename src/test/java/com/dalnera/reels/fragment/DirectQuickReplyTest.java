@@ -30,6 +30,7 @@ public class DirectQuickReplyTest {
     public void quickReplyPickedInTheSheetIsSentToTheThread() throws Exception {
         DirectThreadFragment thread = DirectTestSupport.openThread();
         ViewerTestSupport.await(() -> thread.thread != null && !thread.refreshing);
+        // A reply the account saved on this device (the screen that adds one is not in the app).
         QuickReplyRepository.forSession(thread.session).add("running late, sorry");
 
         thread.getView().findViewById(R.id.row_thread_composer_quick_reply).performClick();

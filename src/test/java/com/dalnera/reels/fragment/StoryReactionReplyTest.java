@@ -37,7 +37,7 @@ public class StoryReactionReplyTest {
     @Test
     public void reactionOpensTheReplySheetThatSendsToTheAuthor() throws Exception {
         DirectReplyModalFragment sheet = DirectTestSupport.openReplySheet();
-        assertEquals("Reply to friend", ((TextView) sheet.getView().findViewById(R.id.reply_modal_title)).getText().toString());
+        assertEquals("Reply to amy", ((TextView) sheet.getView().findViewById(R.id.reply_modal_title)).getText().toString());
         assertNotNull(sheet.getView().findViewById(R.id.context_badge));
 
         android.app.Activity viewerActivity = sheet.getActivity();
@@ -45,10 +45,10 @@ public class StoryReactionReplyTest {
         sheet.composer.sendButton.performClick();
         ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/reel_share ")));
         String sent = new java.util.ArrayList<>(backend.standIn.sent).stream().filter(s -> s.contains("reel_share")).findFirst().get();
-        assertTrue(sent, sent.contains("text=nice+one") && sent.contains("media_id=m2"));
+        assertTrue(sent, sent.contains("text=nice+one") && sent.contains("media_id=9102_101"));
         assertEquals(null, DialogBuilder2.forContext(viewerActivity));
         TextView title = (TextView) ActiveSessionHolder.getInstance().windowLayout.findViewById(R.id.notification_title);
-        assertEquals("Sent to friend", title.getText().toString());
+        assertEquals("Sent to amy", title.getText().toString());
         View banner = ActiveSessionHolder.getInstance().windowLayout.getChildAt(0);
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));

@@ -38,9 +38,9 @@ public final class ComposerExperiments {
     public static final ExperimentValue<Boolean> captionTruncationExperiment = new ExperimentValue<>("captionTruncationExperiment", false);
     public static final ExperimentValue<Boolean> chevronExperiment = new ExperimentValue<>("chevronExperiment", false);
     public static final ExperimentValue<Boolean> ctaAlwaysVisible = new ExperimentValue<>("ctaAlwaysVisible", false);
-    public static final ExperimentValue<Boolean> ctaExperiment = new ExperimentValue<>("ctaExperiment", false);
+    public static final ExperimentValue<Boolean> ctaExperiment = new ExperimentValue<>("ctaExperiment", true);
     public static final ExperimentValue<String> ctaLabelOverride = new ExperimentValue<>("ctaLabelOverride", "");
-    public static final ExperimentValue<Boolean> ctaNuxExperiment = new ExperimentValue<>("ctaNuxExperiment", false);
+    public static final ExperimentValue<Boolean> ctaNuxExperiment = new ExperimentValue<>("ctaNuxExperiment", true);
     public static final ExperimentValue<Boolean> ctaTextEnabled = new ExperimentValue<>("ctaTextEnabled", false);
     public static final ExperimentValue<Boolean> delayedInviteExperiment = new ExperimentValue<>("delayedInviteExperiment", false);
     public static final ExperimentValue<Boolean> directLikes = new ExperimentValue<>("directLikes", false);
@@ -115,7 +115,7 @@ public final class ComposerExperiments {
     public static final ExperimentValue<Boolean> useDialogs = new ExperimentValue<>("useDialogs", false);
     public static final ExperimentValue<Boolean> useGifPreviewImage = new ExperimentValue<>("useGifPreviewImage", false);
     public static final ExperimentValue<Boolean> videoAnimationExperiment = new ExperimentValue<>("videoAnimationExperiment", false);
-    public static final ExperimentValue<Boolean> videoIndicatorExperiment = new ExperimentValue<>("videoIndicatorExperiment", false);
+    public static final ExperimentValue<Boolean> videoIndicatorExperiment = new ExperimentValue<>("videoIndicatorExperiment", true);
     public static final ExperimentValue<Boolean> videoTagging = new ExperimentValue<>("videoTagging", false);
     public static final ExperimentValue<Boolean> whatsAppInviteExperiment = new ExperimentValue<>("whatsAppInviteExperiment", false);
 }

@@ -136,13 +136,13 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> adjacentFeedPrefetch = new ExperimentValue<>("adjacentFeedPrefetch", false);
     public static final ExperimentValue<Boolean> adsManagerFlag = new ExperimentValue<>("adsManagerFlag", false);
     public static final ExperimentValue<Boolean> archiveShareEnabled = new ExperimentValue<>("archiveShareEnabled", false);
-    public static final ExperimentValue<Boolean> attributionEnabled = new ExperimentValue<>("attributionEnabled", false);
+    public static final ExperimentValue<Boolean> attributionEnabled = new ExperimentValue<>("attributionEnabled", true);
     public static final ExperimentValue<Boolean> autoDismissExperiment = new ExperimentValue<>("autoDismissExperiment", false);
     public static final ExperimentValue<Boolean> autoDismissFlag = new ExperimentValue<>("autoDismissFlag", false);
     public static final ExperimentValue<Boolean> autoOpenBrush = new ExperimentValue<>("autoOpenBrush", false);
     public static final ExperimentValue<Boolean> blendedInboxFlag = new ExperimentValue<>("blendedInboxFlag", false);
     public static final ExperimentValue<Boolean> blockDialogEnabled = new ExperimentValue<>("blockDialogEnabled", false);
-    public static final ExperimentValue<Boolean> boomerangEnabled = new ExperimentValue<>("boomerangEnabled", false);
+    public static final ExperimentValue<Boolean> boomerangEnabled = new ExperimentValue<>("boomerangEnabled", true);
     public static final ExperimentValue<Boolean> brandedContent = new ExperimentValue<>("brandedContent", false);
     public static final ExperimentValue<Boolean> brandedContentHeader = new ExperimentValue<>("brandedContentHeader", false);
     public static final ExperimentValue<Boolean> brushesFromServer = new ExperimentValue<>("brushesFromServer", false);
@@ -211,7 +211,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> feedSeeMore = new ExperimentValue<>("feedSeeMore", false);
     public static final ExperimentValue<Boolean> feedbackEntryPointEnabled = new ExperimentValue<>("feedbackEntryPointEnabled", false);
     public static final ExperimentValue<Boolean> fetchCommonEmailDomains = new ExperimentValue<>("fetchCommonEmailDomains", false);
-    public static final ExperimentValue<Boolean> focusEnabled = new ExperimentValue<>("focusEnabled", false);
+    public static final ExperimentValue<Boolean> focusEnabled = new ExperimentValue<>("focusEnabled", true);
     public static final ExperimentValue<Boolean> footerExperiment = new ExperimentValue<>("footerExperiment", false);
     public static final ExperimentValue<Boolean> fragmentPaused = new ExperimentValue<>("fragmentPaused", false);
     public static final ExperimentValue<Boolean> friendsStickerEnabled = new ExperimentValue<>("friendsStickerEnabled", true);
@@ -222,7 +222,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> galleryThumbnailOption = new ExperimentValue<>("galleryThumbnailOption", false);
     public static final ExperimentValue<Boolean> goLiveEnabled = new ExperimentValue<>("goLiveEnabled", false);
     public static final ExperimentValue<Integer> gridCornerRadius = new ExperimentValue<>("gridCornerRadius", 0);
-    public static final ExperimentValue<Boolean> hashtagSuggestionsHeader = new ExperimentValue<>("hashtagSuggestionsHeader", false);
+    public static final ExperimentValue<Boolean> hashtagSuggestionsHeader = new ExperimentValue<>("hashtagSuggestionsHeader", true);
     public static final ExperimentValue<Boolean> hashtagsEnabled = new ExperimentValue<>("hashtagsEnabled", false);
     public static final ExperimentValue<Double> heightExperiment = new ExperimentValue<>("heightExperiment", 0.0d);
     public static final ExperimentValue<Boolean> hideInviteFacebookButton = new ExperimentValue<>("hideInviteFacebookButton", false);
@@ -232,7 +232,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> highlightEnabled = new ExperimentValue<>("highlightEnabled", false);
     public static final ExperimentValue<Boolean> highlightsEnabled = new ExperimentValue<>("highlightsEnabled", false);
     public static final ExperimentValue<Boolean> highlightsFlag = new ExperimentValue<>("highlightsFlag", false);
-    public static final ExperimentValue<Boolean> iK = new ExperimentValue<>("iK", false);
+    public static final ExperimentValue<Boolean> iK = new ExperimentValue<>("iK", true);
     public static final ExperimentValue<Boolean> igtvSettingFlag = new ExperimentValue<>("igtvSettingFlag", true);
     public static final ExperimentValue<Boolean> imageZoomEnabled = new ExperimentValue<>("imageZoomEnabled", false);
     public static final ExperimentValue<Boolean> immediateRefresh = new ExperimentValue<>("immediateRefresh", false);
@@ -256,7 +256,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> mediaReshareFlag = new ExperimentValue<>("mediaReshareFlag", false);
     public static final ExperimentValue<Integer> minStreamingTierFlag = new ExperimentValue<>("minStreamingTierFlag", 0);
     public static final ExperimentValue<Integer> minVersion = new ExperimentValue<>("minVersion", 0);
-    public static final ExperimentValue<Boolean> moreOptionsEnabled = new ExperimentValue<>("moreOptionsEnabled", false);
+    public static final ExperimentValue<Boolean> moreOptionsEnabled = new ExperimentValue<>("moreOptionsEnabled", true);
     public static final ExperimentValue<Boolean> musicOverlayEnabled = new ExperimentValue<>("musicOverlayEnabled", true);
     public static final ExperimentValue<Boolean> musicTabEnabled = new ExperimentValue<>("musicTabEnabled", true);
     public static final ExperimentValue<Boolean> nametag = new ExperimentValue<>("nametag", false);
@@ -285,7 +285,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> presenceBadgeSetting = new ExperimentValue<>("presenceBadgeSetting", false);
     public static final ExperimentValue<Boolean> presenceThread = new ExperimentValue<>("presenceThread", false);
     public static final ExperimentValue<Boolean> privateStoryExperiment = new ExperimentValue<>("privateStoryExperiment", false);
-    public static final ExperimentValue<Boolean> profileHighlightsTrayFlag = new ExperimentValue<>("profileHighlightsTrayFlag", false);
+    public static final ExperimentValue<Boolean> profileHighlightsTrayFlag = new ExperimentValue<>("profileHighlightsTrayFlag", true);
     public static final ExperimentValue<Boolean> progressBarAnimated = new ExperimentValue<>("progressBarAnimated", false);
     public static final ExperimentValue<Integer> progressBarColor = new ExperimentValue<>("progressBarColor", 0x66FFFFFF);
     public static final ExperimentValue<Boolean> pushEntryGateFlag = new ExperimentValue<>("pushEntryGateFlag", false);
@@ -371,7 +371,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> themedBubbles = new ExperimentValue<>("themedBubbles", false);
     public static final ExperimentValue<Boolean> tileBadgesFlag = new ExperimentValue<>("tileBadgesFlag", false);
     public static final ExperimentValue<Boolean> tileOutlinesFlag = new ExperimentValue<>("tileOutlinesFlag", false);
-    public static final ExperimentValue<Boolean> timeSpent = new ExperimentValue<>("timeSpent", false);
+    public static final ExperimentValue<Boolean> timeSpent = new ExperimentValue<>("timeSpent", true);
     public static final ExperimentValue<Boolean> toggleEnabled = new ExperimentValue<>("toggleEnabled", false);
     public static final ExperimentValue<Boolean> translateEnabled = new ExperimentValue<>("translateEnabled", false);
     public static final ExperimentValue<Boolean> trayPrefetch = new ExperimentValue<>("trayPrefetch", false);

@@ -81,27 +81,20 @@ public class DirectReelShareTest extends BackendTestSupport {
     /** A mention's "add this to your story" fetches the story's photo and opens the reshare camera with it. */
     @Test
     public void mentionsAddToStoryOpensTheReshareCamera() throws Exception {
-        ExperimentValue.override(ComposerExperiments.ctaExperiment.name, true);
-        ExperimentValue.override(ComposerExperiments.ctaNuxExperiment.name, true);
-        try {
-            DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
-            View mention = rowsOf(laidOut(thread)).get(ReelShareViewHolder.class);
-            ReelShareViewHolder holder = (ReelShareViewHolder) holderOf(thread, mention);
-            // The story's photo, as the backend stand-in serves a file.
-            ((ReelShareContent) holder.currentItem.message.content).media.imageUrl = this.backend.standIn.baseUrl() + "feed/reels_media/";
-            holder.ctaStub.getView().performClick();
-            waitFor(() -> shadowOf(thread.getActivity()).peekNextStartedActivity() != null);
-            Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
-            assertEquals("direct_reel_mention_reshare_fragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
-            Bundle arguments = opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS);
-            assertEquals("5400_4", arguments.getString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_ID"));
-            assertTrue(new File(arguments.getString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_FILE_PATH")).length() > 0);
-            ModalActivity camera = org.robolectric.Robolectric.buildActivity(com.dalnera.modal.TransparentModalActivity.class, opened).setup().get();
-            assertTrue(camera.getSupportFragmentManager().getFragments().get(0) instanceof DirectQuickCameraFragment);
-        } finally {
-            ExperimentValue.override(ComposerExperiments.ctaExperiment.name, null);
-            ExperimentValue.override(ComposerExperiments.ctaNuxExperiment.name, null);
-        }
+        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
+        View mention = rowsOf(laidOut(thread)).get(ReelShareViewHolder.class);
+        ReelShareViewHolder holder = (ReelShareViewHolder) holderOf(thread, mention);
+        // The story's photo, as the backend stand-in serves a file.
+        ((ReelShareContent) holder.currentItem.message.content).media.imageUrl = this.backend.standIn.baseUrl() + "feed/reels_media/";
+        holder.ctaStub.getView().performClick();
+        waitFor(() -> shadowOf(thread.getActivity()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
+        assertEquals("direct_reel_mention_reshare_fragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        Bundle arguments = opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS);
+        assertEquals("5400_4", arguments.getString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_ID"));
+        assertTrue(new File(arguments.getString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_FILE_PATH")).length() > 0);
+        ModalActivity camera = org.robolectric.Robolectric.buildActivity(com.dalnera.modal.TransparentModalActivity.class, opened).setup().get();
+        assertTrue(camera.getSupportFragmentManager().getFragments().get(0) instanceof DirectQuickCameraFragment);
     }
 
     /** A reply to a live video and an invitation to watch one show the broadcast's picture; a tap opens the live viewer. */

@@ -14,7 +14,6 @@ import app.stub.BackendStandIn;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +25,8 @@ public class PeopleTagListTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    @After
-    public void indicatorOff() {
-        ExperimentValue.override(ComposerExperiments.videoIndicatorExperiment.name, null);
-    }
-
     @Test
     public void theVideosTagsOpenTheTaggedPersonsProfile() throws Exception {
-        // The server turns the video tags indicator on.
-        ExperimentValue.override(ComposerExperiments.videoIndicatorExperiment.name, true);
         ListView feed = FeedPostMediaTest.openFeed();
         MediaGroupHolder video = (MediaGroupHolder) FeedPostMediaTest.findRow(feed, MediaGroupHolder.class, 2).getTag();
         video.videoIndicator.container.performClick();

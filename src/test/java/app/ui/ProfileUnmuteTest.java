@@ -14,7 +14,6 @@ import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 /** A profile muted from its menu says so under its bio, and the line's "Unmute" unmutes it on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileUnmuteTest extends BackendTestSupport {
-    @After
-    public void indicatorOff() {
-        ExperimentValue.override(ExperimentFlags.iK.name, null);
-    }
-
     @Test
     public void mutedProfilesLineUnmutesIt() throws Exception {
-        ExperimentValue.override(ExperimentFlags.iK.name, true);
         MainActivity main = startApp();
         ModalActivity modal = ProfileMenuTest.openAmysProfile(main);
         ProfileMenuTest.pickOption(modal, modal.getString(R.string.mute_follow_mute_option));

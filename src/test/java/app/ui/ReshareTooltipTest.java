@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import info.greensoft.igplus.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,16 +20,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class ReshareTooltipTest extends BackendTestSupport {
-    @After
-    public void resetExperiments() {
-        ExperimentValue.override(ComposerExperiments.ctaExperiment.name, null);
-        ExperimentValue.override(ComposerExperiments.ctaNuxExperiment.name, null);
-    }
-
     @Test
     public void mentionsAddToStoryButtonShowsItsTip() throws Exception {
-        ExperimentValue.override(ComposerExperiments.ctaExperiment.name, true);
-        ExperimentValue.override(ComposerExperiments.ctaNuxExperiment.name, true);
         DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
         View mention = DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(ReelShareViewHolder.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,14 +22,8 @@ import java.util.ArrayList;
 /** The editor's more options button opens the linked-network sharing choice for the story; a pick turns sharing on. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryLinkedSharingTest extends BackendTestSupport {
-    @After
-    public void clearFlag() {
-        ExperimentValue.override(ExperimentFlags.moreOptionsEnabled.name, null);
-    }
-
     @Test
     public void theMoreOptionsButtonTurnsLinkedSharingOnForStories() throws Exception {
-        ExperimentValue.override(ExperimentFlags.moreOptionsEnabled.name, true);
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         DrawingEditorController editor = camera.captureSession.cameraModeController;
         View more = editor.shareSheet.moreOptionsButton;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +23,8 @@ public class SuggestedHashtagsTest extends BackendTestSupport {
         return FeedUnitsTest.withUnits();
     }
 
-    @After
-    public void clearFlag() {
-        ExperimentValue.override(ExperimentFlags.hashtagSuggestionsHeader.name, null);
-    }
-
     @Test
     public void seeAllListsFollowedAndSuggestedHashtagsToFollow() throws Exception {
-        ExperimentValue.override(ExperimentFlags.hashtagSuggestionsHeader.name, true);
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
         ((CarouselViewHolder) FeedUnitsTest.rowOf(feed, FeedUnitsTest.unit(feed, "interests_1")).getTag()).seeAllButton.performClick();
 

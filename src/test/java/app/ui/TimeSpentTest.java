@@ -15,7 +15,6 @@ import info.greensoft.igplus.R;
 
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The settings' "Your Activity" shows the week's daily average of use; a daily reminder under today's use asks first, then is set and shown, and, reached, opens the edit-reminder sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeSpentTest extends SettingsTestSupport {
-    @After
-    public void timeSpentOff() {
-        ExperimentValue.override(ExperimentFlags.timeSpent.name, false);
-    }
-
     @Test
     public void dashboardShowsTheAverageAndSetsAReminderOverTodaysUse() throws Exception {
-        ExperimentValue.override(ExperimentFlags.timeSpent.name, true);
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);

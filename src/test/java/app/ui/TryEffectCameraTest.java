@@ -15,7 +15,6 @@ import com.dalnera.modal.ModalActivity;
 import com.dalnera.modal.TransparentModalActivity;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +27,8 @@ public class TryEffectCameraTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    @After
-    public void clearFlags() {
-        ExperimentValue.override(ExperimentFlags.attributionEnabled.name, null);
-        ExperimentValue.override(ExperimentFlags.focusEnabled.name, null);
-        ExperimentValue.override(ExperimentFlags.boomerangEnabled.name, null);
-    }
-
     @Test
     public void tryItOnAStoryEffectOpensTheCameraWithThatEffect() throws Exception {
-        ExperimentValue.override(ExperimentFlags.attributionEnabled.name, true);
-        ExperimentValue.override(ExperimentFlags.focusEnabled.name, true);
-        ExperimentValue.override(ExperimentFlags.boomerangEnabled.name, true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());

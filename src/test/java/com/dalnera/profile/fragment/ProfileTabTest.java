@@ -21,8 +21,6 @@ import android.support.v4.app.Fragment;
 import app.ui.ControllerRegistry;
 import app.ui.ReelViewerHolder;
 import com.dalnera.reels.fragment.ReelViewerFragment;
-import app.ui.ExperimentFlags;
-import app.ui.ExperimentValue;
 import app.ui.ProfileFragmentInterface;
 import app.ui.TabType;
 import app.ui2.ImagePreviewActivity;
@@ -32,7 +30,6 @@ import info.greensoft.igplus.R;
 
 import java.util.function.Predicate;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +44,6 @@ public class ProfileTabTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
     private MainActivity activity;
-
-    @Before
-    public void setUp() {
-        // The highlights tray row is behind an experiment flag; the server gives it on.
-        ExperimentValue.override(ExperimentFlags.profileHighlightsTrayFlag.name, true);
-    }
 
     private ListView openProfileTab() {
         this.activity = Robolectric.buildActivity(MainActivity.class).setup().get();

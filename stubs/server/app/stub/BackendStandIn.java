@@ -107,6 +107,10 @@ public final class BackendStandIn {
                 long seen = Long.parseLong(since.group(1));
                 body = newerThan(newerThan(new String(body, StandardCharsets.UTF_8), "comments", seen), "system_comments", seen).getBytes(StandardCharsets.UTF_8);
             }
+            // A photo address of the data that names this stand-in ({backend}<path>.jpg) gets the address it runs at.
+            if (!media) {
+                body = new String(body, StandardCharsets.UTF_8).replace("{backend}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+            }
         }
         this.sent.add(exchange.getRequestMethod() + " " + path + " " + sentBody);
         exchange.getRequestBody().close();

@@ -18,7 +18,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> BACK_TO_REFRESH = new ExperimentValue<>("BACK_TO_REFRESH", false);
     public static final ExperimentValue<Boolean> BRANDED_CONTENT_ENABLED = new ExperimentValue<>("BRANDED_CONTENT_ENABLED", false);
     public static final ExperimentValue<Boolean> CABOOSE_ALT_ENABLED = new ExperimentValue<>("CABOOSE_ALT_ENABLED", false);
-    public static final ExperimentValue<Boolean> CABOOSE_ENABLED = new ExperimentValue<>("CABOOSE_ENABLED", false);
+    public static final ExperimentValue<Boolean> CABOOSE_ENABLED = new ExperimentValue<>("CABOOSE_ENABLED", true);
     public static final ExperimentValue<Boolean> COMMENT_COMPOSER_EXTRA = new ExperimentValue<>("COMMENT_COMPOSER_EXTRA", false);
     public static final ExperimentValue<Boolean> COMMENT_COMPOSER_TWEAK = new ExperimentValue<>("COMMENT_COMPOSER_TWEAK", false);
     public static final ExperimentValue<Boolean> COMMENT_EMOJI_BAR = new ExperimentValue<>("COMMENT_EMOJI_BAR", false);
@@ -209,7 +209,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> facepileRedesign = new ExperimentValue<>("facepileRedesign", false);
     public static final ExperimentValue<Boolean> fallbackUrlEnabled = new ExperimentValue<>("fallbackUrlEnabled", false);
     public static final ExperimentValue<Boolean> feedSeeMore = new ExperimentValue<>("feedSeeMore", false);
-    public static final ExperimentValue<Boolean> feedbackEntryPointEnabled = new ExperimentValue<>("feedbackEntryPointEnabled", false);
+    public static final ExperimentValue<Boolean> feedbackEntryPointEnabled = new ExperimentValue<>("feedbackEntryPointEnabled", true);
     public static final ExperimentValue<Boolean> fetchCommonEmailDomains = new ExperimentValue<>("fetchCommonEmailDomains", false);
     public static final ExperimentValue<Boolean> focusEnabled = new ExperimentValue<>("focusEnabled", true);
     public static final ExperimentValue<Boolean> footerExperiment = new ExperimentValue<>("footerExperiment", false);
@@ -223,14 +223,14 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> goLiveEnabled = new ExperimentValue<>("goLiveEnabled", false);
     public static final ExperimentValue<Integer> gridCornerRadius = new ExperimentValue<>("gridCornerRadius", 0);
     public static final ExperimentValue<Boolean> hashtagSuggestionsHeader = new ExperimentValue<>("hashtagSuggestionsHeader", true);
-    public static final ExperimentValue<Boolean> hashtagsEnabled = new ExperimentValue<>("hashtagsEnabled", false);
+    public static final ExperimentValue<Boolean> hashtagsEnabled = new ExperimentValue<>("hashtagsEnabled", true);
     public static final ExperimentValue<Double> heightExperiment = new ExperimentValue<>("heightExperiment", 0.0d);
     public static final ExperimentValue<Boolean> hideInviteFacebookButton = new ExperimentValue<>("hideInviteFacebookButton", false);
     public static final ExperimentValue<Boolean> hidePostsFromAuthorEnabled = new ExperimentValue<>("hidePostsFromAuthorEnabled", false);
     public static final ExperimentValue<Boolean> hideStoriesTray = new ExperimentValue<>("hideStoriesTray", false);
     public static final ExperimentValue<Integer> highResTierFlag = new ExperimentValue<>("highResTierFlag", 0);
     public static final ExperimentValue<Boolean> highlightEnabled = new ExperimentValue<>("highlightEnabled", false);
-    public static final ExperimentValue<Boolean> highlightsEnabled = new ExperimentValue<>("highlightsEnabled", false);
+    public static final ExperimentValue<Boolean> highlightsEnabled = new ExperimentValue<>("highlightsEnabled", true);
     public static final ExperimentValue<Boolean> highlightsFlag = new ExperimentValue<>("highlightsFlag", false);
     public static final ExperimentValue<Boolean> iK = new ExperimentValue<>("iK", true);
     public static final ExperimentValue<Boolean> igtvSettingFlag = new ExperimentValue<>("igtvSettingFlag", true);
@@ -315,7 +315,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Integer> reelViewerSwipeThresholdDp = new ExperimentValue<>("reelViewerSwipeThresholdDp", 0);
     public static final ExperimentValue<Boolean> reelsEnabledFlag = new ExperimentValue<>("reelsEnabledFlag", false);
     public static final ExperimentValue<String> relatedBusinessPosition = new ExperimentValue<>("relatedBusinessPosition", "");
-    public static final ExperimentValue<Boolean> relatedSectionEnabled = new ExperimentValue<>("relatedSectionEnabled", false);
+    public static final ExperimentValue<Boolean> relatedSectionEnabled = new ExperimentValue<>("relatedSectionEnabled", true);
     public static final ExperimentValue<Boolean> reportRankingEnabled = new ExperimentValue<>("reportRankingEnabled", false);
     public static final ExperimentValue<Boolean> requestVerification = new ExperimentValue<>("requestVerification", false);
     public static final ExperimentValue<Boolean> researchSettingsGate = new ExperimentValue<>("researchSettingsGate", false);
@@ -343,7 +343,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> shareToOtherAppsEnabled = new ExperimentValue<>("shareToOtherAppsEnabled", false);
     public static final ExperimentValue<Boolean> showEmailSuggestions = new ExperimentValue<>("showEmailSuggestions", false);
     public static final ExperimentValue<Boolean> showInReviewLabel = new ExperimentValue<>("showInReviewLabel", false);
-    public static final ExperimentValue<Boolean> similarSectionEnabled = new ExperimentValue<>("similarSectionEnabled", false);
+    public static final ExperimentValue<Boolean> similarSectionEnabled = new ExperimentValue<>("similarSectionEnabled", true);
     public static final ExperimentValue<Boolean> skipUnfollowHashtagConfirm = new ExperimentValue<>("skipUnfollowHashtagConfirm", false);
     public static final ExperimentValue<Boolean> smallQuestionStickerCorners = new ExperimentValue<>("smallQuestionStickerCorners", false);
     public static final ExperimentValue<Boolean> smokeOverlayFlag = new ExperimentValue<>("smokeOverlayFlag", false);
@@ -383,7 +383,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<String> trayRefreshPlacement = new ExperimentValue<>("trayRefreshPlacement", "");
     public static final ExperimentValue<Boolean> trayRefreshPrefetch = new ExperimentValue<>("trayRefreshPrefetch", false);
     public static final ExperimentValue<Boolean> trayScrollHelper = new ExperimentValue<>("trayScrollHelper", false);
-    public static final ExperimentValue<Boolean> ufiBarOption = new ExperimentValue<>("ufiBarOption", false);
+    public static final ExperimentValue<Boolean> ufiBarOption = new ExperimentValue<>("ufiBarOption", true);
     public static final ExperimentValue<Boolean> unlinkDialogGate = new ExperimentValue<>("unlinkDialogGate", false);
     public static final ExperimentValue<Boolean> uploadFailedOffline = new ExperimentValue<>("uploadFailedOffline", false);
     public static final ExperimentValue<Boolean> uploadSpinner = new ExperimentValue<>("uploadSpinner", false);

@@ -16,12 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A post's product tag opens the product page, which loads the product, its variants and related posts; its call to action opens the seller's page. */
+/** A post's product tag, as the home feed loads it, opens the product page, which loads the product, its variants and related posts; its call to action opens the seller's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPageTest extends BackendTestSupport {
     @Test
     public void aPostsProductTagOpensTheProductPage() throws Exception {
-        ProductDetailsFragment page = openShirtPage(null);
+        ProductDetailsFragment page = openShirtPage();
         ModalActivity opened = (ModalActivity) page.getActivity();
         assertTrue(this.backend.standIn.requests.contains("GET /api/v1/commerce/products/77/details/"));
 
@@ -49,16 +49,21 @@ public class ProductPageTest extends BackendTestSupport {
         assertEquals(View.VISIBLE, navy.findViewById(R.id.sold_out_label).getVisibility());
         navy.performClick();
         assertEquals("78", page.adapter.product.getId());
-        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
     }
 
-    /** On the seller's own product page, the edit button of its posts by customers offers add or remove, and opens the editable feed in that mode, for the post the page came from. */
+    /** One's own story tags one's own product: its page's edit button of the posts by customers offers add or remove, and opens the editable feed in that mode, for the story item the page came from. */
     @Test
     public void editOnOwnProductsCustomerPostsOpensTheEditableFeed() throws Exception {
-        ExperimentValue.override(ExperimentFlags.similarSectionEnabled.name, true);
-        ProductDetailsFragment page = openShirtPage(SessionFactory.getSessions().iterator().next().username);
-        ExperimentValue.override(ExperimentFlags.similarSectionEnabled.name, null);
-        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, null);
+        com.dalnera.reels.fragment.ReelViewerFragment viewer = openStory(startApp(), "1");
+        viewer.mReelInteractiveController.handleTap(viewer.getCurrentItem().getItems(ReelContextType.PRODUCT).get(0), 0, 0, 0, null, null);
+        ProductDetailsFragment[] shown = new ProductDetailsFragment[1];
+        waitFor(() -> {
+            for (android.support.v4.app.Fragment fragment : viewer.getActivity().getSupportFragmentManager().getFragments()) {
+                shown[0] = fragment instanceof ProductDetailsFragment ? (ProductDetailsFragment) fragment : shown[0];
+            }
+            return shown[0] != null && shown[0].adapter.product != null;
+        });
+        ProductDetailsFragment page = shown[0];
         View edit = null;
         for (int i = 0; i < page.adapter.getCount(); i++) {
             View row = page.adapter.getView(i, null, page.getListView());
@@ -75,19 +80,12 @@ public class ProductPageTest extends BackendTestSupport {
         PostOptionsMenuTest.pick(page.getString(R.string.shopping_viewer_remove_posts));
         ProductUgcFragment remover = (ProductUgcFragment) openedModal(page.getActivity()).getSupportFragmentManager().findFragmentByTag("shopping_editable_feed");
         assertEquals(UgcEditMode.REMOVE_POSTS, remover.editMode);
-        assertEquals("202_102", remover.mediaId);
+        assertEquals("9001_1", remover.mediaId);
     }
 
-    /** The feed's first post gets a product tag of the merchant's, and a tap on it opens the product's page, loaded. */
-    static ProductDetailsFragment openShirtPage(String merchant) throws Exception {
-        ExperimentValue.override(ExperimentFlags.relatedSectionEnabled.name, true);
+    /** A tap on the product tag of a post of the home feed (202_102, the backend's, sold by ben) opens the product's page, loaded. */
+    static ProductDetailsFragment openShirtPage() throws Exception {
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();
-        com.dalnera.model.shopping.Product shirt = new com.dalnera.model.shopping.Product();
-        shirt.id = "77";
-        shirt.name = "Linen Shirt";
-        shirt.merchantName = merchant;
-        shirt.reviewStatus = TagReviewStatus.APPROVED;
-        feed.adapter.getFeedItem(1).getMedia().productTags.add(new com.dalnera.model.shopping.ProductTag(shirt));
         View tag = null;
         for (int i = 0; i < feed.adapter.getCount() && tag == null; i++) {
             tag = HashtagFollowButtonTest.withText(feed.adapter.getView(i, null, feed.getListView()), "Linen Shirt");

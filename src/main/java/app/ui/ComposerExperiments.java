@@ -115,7 +115,7 @@ public final class ComposerExperiments {
     public static final ExperimentValue<Boolean> useDialogs = new ExperimentValue<>("useDialogs", false);
     public static final ExperimentValue<Boolean> useGifPreviewImage = new ExperimentValue<>("useGifPreviewImage", false);
     public static final ExperimentValue<Boolean> videoAnimationExperiment = new ExperimentValue<>("videoAnimationExperiment", false);
-    public static final ExperimentValue<Boolean> videoIndicatorExperiment = new ExperimentValue<>("videoIndicatorExperiment", false);
+    public static final ExperimentValue<Boolean> videoIndicatorExperiment = new ExperimentValue<>("videoIndicatorExperiment", true);
     public static final ExperimentValue<Boolean> videoTagging = new ExperimentValue<>("videoTagging", false);
     public static final ExperimentValue<Boolean> whatsAppInviteExperiment = new ExperimentValue<>("whatsAppInviteExperiment", false);
 }

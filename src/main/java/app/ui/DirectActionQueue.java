@@ -9,6 +9,7 @@ public class DirectActionQueue {
     public final Map<String, DirectAction> waiting = new LinkedHashMap<>();
     public final Map<String, DirectAction> sending = new LinkedHashMap<>();
     public final Map<String, DirectAction> retrying = new LinkedHashMap<>();
+    public final Map<String, DirectAction> failed = new LinkedHashMap<>();
 
     public static synchronized DirectActionQueue getInstance(UserSession session) {
         DirectActionQueue queue = session.getService(DirectActionQueue.class);
@@ -33,15 +34,16 @@ public class DirectActionQueue {
         }
     }
 
-    // Not yet in flight: waiting its turn, or waiting to be tried again after a failure.
+    // Not in flight: waiting its turn, waiting to be tried again after a failure, or failed after its last try.
     public synchronized boolean isPending(String clientContext) {
-        return this.waiting.containsKey(clientContext) || this.retrying.containsKey(clientContext);
+        return this.waiting.containsKey(clientContext) || this.retrying.containsKey(clientContext) || this.failed.containsKey(clientContext);
     }
 
     // An action not yet in flight is dropped, and the message it showed leaves its thread.
     public synchronized void cancel(String clientContext) {
         DirectAction action = this.waiting.remove(clientContext);
         action = action != null ? action : this.retrying.remove(clientContext);
+        action = action != null ? action : this.failed.remove(clientContext);
         if (action != null) {
             ShareContext.getInstance(this.session).removeMessage(action.threadKey, clientContext);
         }
@@ -82,8 +84,8 @@ public class DirectActionQueue {
         request.execute();
     }
 
-    // A failed send stays in the queue, to be sent again after a pause that grows with each try, up to MAX_ATTEMPTS;
-    // its message shows as failed meanwhile.
+    // A failed send stays in the queue, to be sent again after a pause that grows with each try, up to MAX_ATTEMPTS,
+    // after which it is kept only so that it can be unsent; its message shows as failed meanwhile.
     synchronized void updateMessage(final DirectAction action, MediaUploadStatus status) {
         ShareContext shareContext = ShareContext.getInstance(this.session);
         ThreadObject thread = shareContext.findThread(action.threadKey);
@@ -101,6 +103,8 @@ public class DirectActionQueue {
                     }
                 }
             }, RETRY_DELAY_MILLIS * action.attempts);
+        } else if (status == MediaUploadStatus.UPLOAD_FAILED) {
+            this.failed.put(action.id, action);
         }
         if (message != null) {
             if (status == MediaUploadStatus.UPLOAD_FAILED) {

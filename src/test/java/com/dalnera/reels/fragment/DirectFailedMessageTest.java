@@ -51,11 +51,22 @@ public class DirectFailedMessageTest {
                 && s.contains("text=never+mind")));
     }
 
-    /** Unsent from a long press, a message that failed to send leaves the thread and is not tried again. */
+    /** Unsent from a long press once its retries are used up, a message that failed to send leaves the thread and is not tried again. */
     @Test
     public void failedMessageIsUnsentFromALongPress() throws Exception {
         DirectThreadFragment thread = failedSend("forget it");
-        longPressLastMessage(thread);
+        System.setProperty("igplus.api.url", "http://127.0.0.1:9/api/v1/");
+        String sent = thread.adapter.items.stream().filter(row -> row.message != null && "forget it".equals(row.message.text)).findFirst().get().message.clientContext;
+        ViewerTestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return app.ui.DirectActionQueue.getInstance(thread.session).failed.containsKey(sent);
+        });
+        System.setProperty("igplus.api.url", backend.standIn.baseUrl());
+        RecyclerView list = thread.messageList.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int at = thread.adapter.items.indexOf(thread.adapter.items.stream().filter(row -> row.message != null && sent.equals(row.message.clientContext)).findFirst().get());
+        longPress(list.findViewHolderForAdapterPosition(at).itemView);
         DirectTestSupport.pick("Unsend");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         Thread.sleep(500);
@@ -78,7 +89,11 @@ public class DirectFailedMessageTest {
     }
 
     private static void longPressLastMessage(DirectThreadFragment thread) {
-        View bubble = lastRow(thread).findViewById(R.id.direct_text_message_text_view);
+        longPress(lastRow(thread));
+    }
+
+    private static void longPress(View row) {
+        View bubble = row.findViewById(R.id.direct_text_message_text_view);
         long time = android.os.SystemClock.uptimeMillis();
         bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -103,7 +103,7 @@ public final class InsightsStore {
             item.media = item.reel = media;
             // Kept by id, so a screen that opens from the story (the share sheet) finds its media.
             MediaCache.instance.put(media);
-            // The item's kind (a live broadcast is LIVE), as the viewer's checks for a media item read it.
+            // The item's kind, as the viewer's checks for a media item read it.
             item.mediaType = MediaType.MEDIA;
             item.user = item.owner = media.user;
             item.timestamp = media.takenAt == null ? 0L : media.takenAt;

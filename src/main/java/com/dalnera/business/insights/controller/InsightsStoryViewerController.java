@@ -10,17 +10,17 @@ import app.ui.ControllerRegistry;
 import app.ui.DataLoader;
 import app.ui.DirectConstants;
 import app.ui.HttpMethod;
+import app.ui.InsightsStore;
 import app.ui.InsightsStoryDataCallback;
 import app.ui.LifecycleListener;
 import app.ui.Media;
 import app.ui.ProductFeedParser;
-import app.ui.MediaType;
-import app.ui.ReelItem;
 import app.ui.ReelModel;
 import app.ui.StoryListener;
 import app.ui.UserReelOwner;
 import app.ui.UserSession;
 
+import java.util.Collections;
 import java.util.List;
 
 /** Opens a story of the insights list in the story viewer: the story is loaded again, as it may no longer be live. */
@@ -62,17 +62,8 @@ public final class InsightsStoryViewerController implements LifecycleListener {
             return;
         }
         ReelModel reel = BroadcastCache.getInstance(session).loadRing("insights_" + story.id);
-        reel.items.clear();
-        ReelItem item = new ReelItem();
-        item.id = story.id;
-        item.media = item.reel = story;
-        item.mediaType = MediaType.MEDIA;
-        item.user = story.getUser();
-        item.thread = reel;
-        item.reelId = reel.getId();
-        reel.owner = new UserReelOwner(item.user);
-        reel.items.add(item);
-        reel.fetched = true;
+        InsightsStore.putItems(null, reel, Collections.singletonList(story));
+        reel.owner = new UserReelOwner(story.getUser());
         ControllerRegistry.getOrCreate(activity, session).openReel(reel, 0, null, null, null, false, DirectConstants.UNKNOWN);
     }
 

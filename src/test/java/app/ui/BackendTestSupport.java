@@ -70,7 +70,7 @@ public abstract class BackendTestSupport {
     }
 
     /** A tap on a ring of the home feed's stories tray (101 is amy's, 1 the viewer's own) opens the story viewer. */
-    static com.dalnera.reels.fragment.ReelViewerFragment openStory(MainActivity main, String reelId) throws InterruptedException {
+    public static com.dalnera.reels.fragment.ReelViewerFragment openStory(MainActivity main, String reelId) throws InterruptedException {
         MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         ReelTrayController tray = feed.reelTrayController;
         BroadcastCache store = ApiClient.instance.getReelStore(feed.session);

@@ -3,83 +3,26 @@ package com.dalnera.reels.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.ApiClient;
-import app.ui.BroadcastCache;
-import app.ui.ControllerRegistry;
-import app.ui.DirectConstants;
-import app.ui.MainFeedFragment;
-import app.ui.Media;
-import app.ui.ReelItem;
-import app.ui.ReelModel;
-import app.ui.ReelTrayController;
-import app.ui.SessionFactory;
-import app.ui.TabType;
-import app.ui.User;
-import app.ui.UserReelOwner;
-import app.ui.UserSession;
 import com.dalnera.mainactivity.MainActivity;
-import com.dalnera.modal.ModalActivity;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
-/** Opens the story viewer the way a tray does, on a friend's reel of two items, and drives it with touches. */
+/** Opens the story viewer from the home feed's stories tray, and drives it with touches. */
 public final class ViewerTestSupport {
     private ViewerTestSupport() {
     }
 
     /** Starts the app and taps the ring of the given reel in the home feed's stories tray (the backend stand-in runs): the viewer it opens. */
     static ReelViewerFragment openFromTray(String reelId) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        ReelTrayController tray = feed.reelTrayController;
-        BroadcastCache store = ApiClient.instance.getReelStore(feed.session);
-        await(() -> tray.trayAdapter.getReelCount() == 3);
-        tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel(reelId))).itemView.performClick();
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        ModalActivity host = Robolectric.buildActivity(ModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        return (ReelViewerFragment) host.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    static ReelViewerFragment openFriendsReel() {
-        return openReel(new User("2", "friend"));
-    }
-
-    /** Opens the reel of two items that the given user posted, to the viewer, user 1. */
-    static ReelViewerFragment openReel(User friend) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserSession session = SessionFactory.create(host, new User("1", "viewer"), null, false);
-        ReelModel reel = BroadcastCache.getInstance(session).loadRing(friend.getId());
-        reel.owner = new UserReelOwner(friend);
-        for (String id : new String[] {"m1", "m2"}) {
-            ReelItem item = new ReelItem();
-            item.id = id;
-            item.media = item.reel = new Media();
-            item.media.id = id;
-            item.media.user = friend;
-            item.user = item.owner = friend;
-            item.thread = reel;
-            item.reelId = friend.getId();
-            reel.items.add(item);
-        }
-        reel.fetched = true;
-        ControllerRegistry.getOrCreate(host, session).openReel(reel, 0, null, null, null, false, DirectConstants.UNKNOWN);
-        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        for (Fragment fragment : modal.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ReelViewerFragment) {
-                return (ReelViewerFragment) fragment;
-            }
-        }
-        throw new AssertionError("no story viewer");
+        return app.ui.BackendTestSupport.openStory(Robolectric.buildActivity(MainActivity.class).setup().get(), reelId);
     }
 
     /** A finger put down at (x, y1) and lifted at (x, y2), moving in steps. */

@@ -28,11 +28,9 @@ public class FeedUnitsTest extends BackendTestSupport {
         return "{\"media_or_ad\":{\"id\":\"" + id + "\"";
     }
 
-    /** The backend's data with the home feed's units among the timeline's posts, a post whose menu only hides it, and a suggested group after its end. */
+    /** The backend's data with the home feed's units among the timeline's posts, and a suggested group after its end. */
     static java.io.File withUnits() {
-        return dataWith("feed/timeline.json", timeline -> timeline
-                .replace(post("201_101"), post("201_101") + ",\"hide_only\":true")
-                .replace(post("202_102"), """
+        return dataWith("feed/timeline.json", timeline -> timeline.replace(post("202_102"), """
                         {"suggested_users":{"id":"suggested_1","title":"Suggested for You","style":"no_content_thumbnail","suggestions":[
                         {"user":{"pk":"31","username":"carl"},"social_context":"Suggested for you","is_new":true},
                         {"user":{"pk":"32","username":"dana"},"social_context":"Suggested for you"}]}},""" + post("202_102"))
@@ -256,7 +254,8 @@ public class FeedUnitsTest extends BackendTestSupport {
     @Test
     public void hidingAPostLeavesATombstoneWhoseButtonShowsItAgain() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
-        ((MediaHolder2) rowTagged(feed, MediaHolder2.class).getTag()).getMoreButton().performClick();
+        // ben's 202_102 is a post whose menu only hides it.
+        ((MediaHolder2) CommentThreadTest.feedPostsView((com.dalnera.mainactivity.MainActivity) feed.getActivity(), "202_102", R.id.row_feed_profile_header).getTag()).getMoreButton().performClick();
         PostOptionsMenuTest.pick(feed.getString(R.string.hide_this));
         waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/feed/hide_feed_post/"));
 

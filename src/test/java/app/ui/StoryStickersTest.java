@@ -43,7 +43,11 @@ public class StoryStickersTest extends BackendTestSupport {
     @Test
     public void ownStoryDashboardStripShowsEachItemsViewCountAndAddsToTheStory() throws Exception {
         ReelViewerFragment viewer = openStory(startApp(), "1");
-        seenBy(viewer).performClick();
+        View faces = seenBy(viewer);
+        // The own story's labelled toolbar: the viewers' faces, how many saw it, and the Highlight button.
+        assertEquals("Seen by 1", page(viewer).toolbarHolder.titleText.getText().toString());
+        assertEquals(View.VISIBLE, page(viewer).toolbarHolder.badgeView.getVisibility());
+        faces.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<android.support.v4.app.Fragment> fragments = viewer.getActivity().getSupportFragmentManager().getFragments();
         ReelDashboardFragment dashboard = (ReelDashboardFragment) fragments.get(fragments.size() - 1);

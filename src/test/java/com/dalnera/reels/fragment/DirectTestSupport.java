@@ -24,21 +24,25 @@ public final class DirectTestSupport {
 
     /** From the home feed's stories tray, amy's story on its second item (which takes reactions), its reaction tray opened and the first reaction picked. */
     static DirectReplyModalFragment openReplySheet() throws InterruptedException {
-        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
-        ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
-        ViewerTestSupport.drag(holder.mediaContainer, holder.mediaContainer.getWidth() - 10, 100, 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ReelViewerHolder shown = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
-        shown.toolbarHolder.shareView.performClick();
-        ViewGroup tray = ViewerTestSupport.find(viewer.getView(), FeedbackTrayView.class);
+        ViewGroup tray = openReactionTray();
         tray.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : viewer.getActivity().getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : ((android.support.v4.app.FragmentActivity) tray.getContext()).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DirectReplyModalFragment) {
                 return (DirectReplyModalFragment) fragment;
             }
         }
         throw new AssertionError("no reply sheet");
+    }
+
+    /** From the home feed's stories tray, amy's story on its second item (which takes reactions), its emoji button tapped: the reaction tray. */
+    static FeedbackTrayView openReactionTray() throws InterruptedException {
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
+        ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        ViewerTestSupport.drag(holder.mediaContainer, holder.mediaContainer.getWidth() - 10, 100, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).toolbarHolder.shareView.performClick();
+        return ViewerTestSupport.find(viewer.getView(), FeedbackTrayView.class);
     }
 
     /** A tap on the reply sheet's title opens the thread with the story's author. */

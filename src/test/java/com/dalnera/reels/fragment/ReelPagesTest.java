@@ -315,49 +315,11 @@ public class ReelPagesTest {
     }
 
     @Test
-    public void emojiButtonOpensTheReactionTrayAndATapPicksOne() {
-        ReelModel reel = reel("26", "friend");
-        ReelItem item = item(reel, reel.owner.getOwnerUser(), "m1");
-        item.reel = item.media;
-        item.media.reactionsAllowed = true;
-        ReelViewerHolder holder = open(reel);
-
-        holder.toolbarHolder.shareView.performClick();
-        com.dalnera.reels.feedback.FeedbackTrayView tray = find(viewer.getView(), com.dalnera.reels.feedback.FeedbackTrayView.class);
-        assertEquals(View.VISIBLE, tray.getVisibility());
-        assertTrue(tray.getChildCount() > app.ui.Reaction.VALUES.length);
-        tray.getChildAt(1).performClick();
-        assertEquals(View.GONE, tray.getVisibility());
-        assertEquals(app.ui.Reaction.VALUES[1], item.selectedReaction);
-
-        holder.toolbarHolder.shareView.performClick();
-        View close = tray.getChildAt(tray.getChildCount() - 1);
-        touch(tray, MotionEvent.ACTION_DOWN, close.getX() + 1, close.getY() + 1);
-        touch(tray, MotionEvent.ACTION_UP, close.getX() + 1, close.getY() + 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, tray.getVisibility());
-    }
-
-    @Test
-    public void bottomBarRepliesOnAFriendsStoryAndShowsWhoSawTheViewersOwn() {
+    public void bottomBarRepliesOnAFriendsStory() {
         ReelModel friends = reel("27", "friend");
         item(friends, friends.owner.getOwnerUser(), "m1");
         ReelViewerHolder holder = open(friends);
         assertEquals("Send message", holder.toolbarHolder.toolbarText.getText().toString());
-
-        ReelModel own = ownReel("57");
-        ReelItem mine = item(own, session.getUser(), "m2");
-        User ana = new User("3", "ana");
-        ana.followStatus = app.ui.FollowStatus.FollowStatusFollowing;
-        mine.viewers.add(ana);
-        mine.viewerCount = 4;
-        holder = open(own);
-        // The own story's labelled toolbar: the viewers' faces, how many saw it, and the Highlight button.
-        assertEquals("Seen by 4", holder.toolbarHolder.titleText.getText().toString());
-        assertEquals(View.VISIBLE, holder.toolbarHolder.badgeView.getVisibility());
-        holder.toolbarHolder.overlayView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shownFragment() instanceof ReelDashboardFragment);
     }
 
     @Test

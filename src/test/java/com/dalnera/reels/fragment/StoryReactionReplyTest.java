@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A reaction picked on a friend's story opens the reply sheet; the typed reply goes to the story's author and a "sent" banner shows until tapped. */
+/** A reaction picked on a friend's story opens the reply sheet (the tray's close button hides the tray); the typed reply goes to the story's author and a "sent" banner shows until tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryReactionReplyTest {
     @Rule
@@ -53,5 +53,18 @@ public class StoryReactionReplyTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertNull(ActiveSessionHolder.getInstance().windowLayout);
+    }
+
+    /** The reaction tray holds every reaction and a close button, whose touch hides it. */
+    @Test
+    public void reactionTraysCloseButtonHidesIt() throws Exception {
+        FeedbackTrayView tray = DirectTestSupport.openReactionTray();
+        assertEquals(View.VISIBLE, tray.getVisibility());
+        assertTrue(tray.getChildCount() > app.ui.Reaction.VALUES.length);
+        View close = tray.getChildAt(tray.getChildCount() - 1);
+        tray.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, close.getX() + 1, close.getY() + 1, 0));
+        tray.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, close.getX() + 1, close.getY() + 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, tray.getVisibility());
     }
 }

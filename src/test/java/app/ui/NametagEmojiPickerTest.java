@@ -33,12 +33,16 @@ public class NametagEmojiPickerTest {
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
     private User user;
     private Nametag nametag;
+    private int styleCode;
 
-    /** The signed-in session outlives the test: its user gets its nametag back. */
+    /** The signed-in session outlives the test: its user gets its nametag, and that nametag its style, back. */
     @After
     public void restoreTheNametag() {
         if (this.user != null) {
             this.user.nametag = this.nametag;
+        }
+        if (this.nametag != null) {
+            this.nametag.styleCode = this.styleCode;
         }
     }
 
@@ -50,6 +54,7 @@ public class NametagEmojiPickerTest {
         NametagFragment fragment = (NametagFragment) modal.getSupportFragmentManager().getFragments().get(0);
         this.user = SessionFactory.fromArguments(fragment.getArguments()).getUser();
         this.nametag = this.user.nametag;
+        this.styleCode = this.nametag == null ? 0 : this.nametag.styleCode;
         // The mode button turns the colour background into the emoji one, whose tap raises the sheet.
         fragment.controller.mRootView.findViewById(R.id.background_mode_button).performClick();
         assertEquals(NametagStyle.EMOJI.code, this.user.nametag.styleCode);

@@ -83,5 +83,9 @@ public final class TrayState {
             listener.onTrayItemRemoved(item, index);
             listener.onItemsChanged(this.items);
         }
+        // The selection moves with the removal: the listeners renumber and show what is picked now.
+        if (!this.items.isEmpty()) {
+            setSelectedIndex(this.selectedIndex);
+        }
     }
 }

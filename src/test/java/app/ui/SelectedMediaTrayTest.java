@@ -45,17 +45,18 @@ public class SelectedMediaTrayTest extends BackendTestSupport {
         GalleryGridItemViewHolder second = (GalleryGridItemViewHolder) grid.findViewHolderForAdapterPosition(1);
         assertEquals("2", second.numberBadge.label);
 
-        // The tray shows both picks; a long press on the second opens its menu, whose trash removes it.
+        // The tray shows both picks; a long press on the first opens its menu, whose trash removes it: the second is 1 now.
         View trayLayout = camera.captureView.findViewById(R.id.media_thumbnail_tray_container);
         assertEquals(View.VISIBLE, trayLayout.getVisibility());
         RecyclerView tray = layOut((RecyclerView) trayLayout.findViewById(R.id.media_thumbnail_tray));
         assertEquals(2, tray.getAdapter().getItemCount());
-        tray.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        tray.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ItemMenuPopup menu = camera.captureSession.previewHost.thumbnailTray.previewPopup;
         assertTrue(menu.isShowing());
         menu.trashView.performClick();
         assertEquals(1, picker.selection.getCount());
-        assertEquals(7, picker.selection.getItemAt(0).media.id);
+        assertEquals(8, picker.selection.getItemAt(0).media.id);
+        assertEquals("1", ((GalleryGridItemViewHolder) layOut(grid).findViewHolderForAdapterPosition(1)).numberBadge.label);
 
         // The tray's button takes the pick on: it opens in review.
         trayLayout.findViewById(R.id.media_thumbnail_tray_button).performClick();

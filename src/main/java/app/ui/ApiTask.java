@@ -19,6 +19,8 @@ public abstract class ApiTask implements Runnable {
     });
 
     public RequestCallback callback;
+    // The screen that scheduled the task: once it has closed, the outcome isn't delivered.
+    public android.support.v4.app.Fragment owner;
 
     public final void execute() {
         RequestCallback requestCallback = getCallback();
@@ -51,7 +53,7 @@ public abstract class ApiTask implements Runnable {
                 if (failure != null) {
                     FeedbackRequiredFragment.showIfRequired(failure);
                 }
-                if (requestCallback == null) {
+                if (requestCallback == null || (owner != null && !owner.isAdded())) {
                     return;
                 }
                 if (failure == null) {

@@ -172,6 +172,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsModule, 
     }
 
     public void schedule(ApiTask task) {
+        task.owner = this;
         task.execute();
     }
 

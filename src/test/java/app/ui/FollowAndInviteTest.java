@@ -47,4 +47,26 @@ public class FollowAndInviteTest extends SettingsTestSupport {
         // Drawn again, the contact's row still shows the invite as sent.
         text(row(list, "Bo Chen"), contacts.getString(R.string.invite_button_text_invited));
     }
+
+    // The contacts screen closed before its contacts come: their answer doesn't reach the closed screen (which had no
+    // action bar left to stop its spinner in).
+    @Test
+    public void contactsThatComeAfterTheScreenClosedAreLeft() throws Exception {
+        ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
+        SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings("app.ui.SettingsCategoryFragment");
+        row(settings.getListView(), settings.getString(R.string.follow_and_invite_friends)).performClick();
+        ModalActivity opened = openedModal(settings.getActivity());
+        FollowAndInviteFriendsFragment invite = (FollowAndInviteFriendsFragment) opened.getSupportFragmentManager().findFragmentByTag("app.ui.FollowAndInviteFriendsFragment");
+        row(invite.getListView(), invite.getString(R.string.address_book_contacts_invite_options_label)).performClick();
+        org.robolectric.android.controller.ActivityController<ModalActivity> contactsScreen =
+                org.robolectric.Robolectric.buildActivity(ModalActivity.class, shadowOf(opened).getNextStartedActivity()).create().start();
+        InviteContactsFragment contacts = (InviteContactsFragment) contactsScreen.get().getSupportFragmentManager().findFragmentByTag("app.ui.InviteContactsFragment");
+        contactsScreen.destroy();
+        for (int i = 0; i < 3000 && this.backend.standIn.sent.stream().noneMatch(s -> s.startsWith("POST address_book/get_invites")); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(contacts.adapter.items.isEmpty());
+    }
 }

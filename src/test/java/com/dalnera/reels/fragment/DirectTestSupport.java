@@ -53,10 +53,13 @@ public final class DirectTestSupport {
         return (DirectThreadFragment) modal.getSupportFragmentManager().getFragments().get(0);
     }
 
-    /** The item of the dialog last shown that reads so, picked. */
+    /** The item that reads so, picked in the options list last shown (a later dialog without a list, such as a failed load's, is passed over). */
     static void pick(String label) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.ListView list = ViewerTestSupport.find(dialog.getWindow().getDecorView(), android.widget.ListView.class);
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        android.widget.ListView list = null;
+        for (int d = shown.size() - 1; d >= 0 && list == null; d--) {
+            list = shown.get(d).isShowing() ? ViewerTestSupport.find(shown.get(d).getWindow().getDecorView(), android.widget.ListView.class) : null;
+        }
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (label.equals(list.getAdapter().getItem(i).toString())) {
                 list.performItemClick(null, i, i);

@@ -129,6 +129,8 @@ import com.dalnera.ui.widget.volume.VolumeIndicator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import org.json.JSONObject;
 import java.util.HashSet;
 import java.util.Set;
 import app.AdDestinationType;
@@ -306,6 +308,7 @@ import app.ui.AdInsertionTracker;
 import app.ui.AdapterRefresher;
 import app.ui.AnalyticsUploader;
 import app.ui.ApiRequest;
+import app.ui.ApiRequestBuilder;
 import app.ui.BroadcastCache;
 import app.ui.CanvasComponent;
 import app.ui.CanvasComponentType;
@@ -632,6 +635,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelScrollHelper mStickerFeedbackController;
     public boolean isActive;
     private String lastItemId;
+    // The item in the viewport, whose time in view the impressions record.
+    private ReelItem shownItem;
     public String cutFilteringTag;
     private boolean forceLoadReels;
     public boolean isDismissing;
@@ -1345,6 +1350,13 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ReelViewerListenerManager listenerManager = this.mReelViewerListenerManager;
         if (listenerManager != null) {
             listenerManager.onItemSelected(holder, item);
+        }
+        // The item shown before leaves the viewport as this one enters it.
+        if (item != shownItem) {
+            if (shownItem != null) {
+                setInViewport(shownItem, false);
+            }
+            setInViewport(shownItem = item, true);
         }
 
         // Set only once, so it keeps the first item shown; the gestures nux is never shown over
@@ -4047,14 +4059,21 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     /**
-     * Runs only while GhostMode is enabled. With no helper or no pending impressions it does
-     * nothing.
+     * Reports the items seen to the backend, or while GhostMode is enabled keeps them back. With no
+     * helper or no pending impressions it does nothing.
      */
     public static void flushImpressions(ReelViewerFragment fragment) {
+        ReelAnalyticsHelper helper = fragment.analytics;
         if (!GhostMode.isEnabled()) {
+            if (helper != null && !helper.impressionState.viewDurations.isEmpty()) {
+                // Each item that left the viewport, with its time in view: the backend marks them seen.
+                RequestExecutor.schedule(new ApiRequestBuilder(fragment.userSession).configurePost().path("media/seen/")
+                        .addParam("reels", new JSONObject(helper.impressionState.viewDurations).toString()).build());
+                helper.impressionState.viewDurations.clear();
+                helper.impressionState.mediaImpressions.clear();
+            }
             return;
         }
-        ReelAnalyticsHelper helper = fragment.analytics;
         if (helper != null && !helper.impressionState.isEmpty()) {
             // Hand a copy of the pending impressions to the store and reset the live ones
             ImpressionState state = fragment.analytics.impressionState;
@@ -4984,6 +5003,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onPause() {
         int sb = PerfTracer.beginTrace(this, -762309074);
         super.onPause();
+        // The viewer closes or another screen covers it: the item shown leaves the viewport.
+        if (shownItem != null) {
+            setInViewport(shownItem, false);
+            shownItem = null;
+        }
+        flushImpressions(this);
         DirectActionQueue.getInstance(userSession).removeShareListener(directShareListener);
         // The spring listener only lives between onResume and onPause.
         currentReelState.removeListener(this);

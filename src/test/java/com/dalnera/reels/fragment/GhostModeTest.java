@@ -1,0 +1,65 @@
+package com.dalnera.reels.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import app.stub.BackendStandIn;
+import app.ui.ActionBarHelper;
+import app.ui.BackendTestSupport;
+import app.ui.ReelViewerHolder;
+import com.dalnera.mainactivity.MainActivity;
+import info.greensoft.igplus.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The story viewer reports the items seen as it moves on to the next reel; with the feed's ghost button on, it reports none. */
+@RunWith(RobolectricTestRunner.class)
+public class GhostModeTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    /** amy's story from the tray, tapped through its photo and video on to ben's page. */
+    private static void watchAmysStory(MainActivity main) throws InterruptedException {
+        ReelViewerFragment viewer = BackendTestSupport.openStory(main, "101");
+        for (int item = 0; item < 2; item++) {
+            ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+            ViewerTestSupport.drag(holder.mediaContainer, holder.mediaContainer.getWidth() - 10, 100, 100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(1, viewer.mViewPager.currentIndex);
+    }
+
+    private List<String> seenReports() {
+        return backend.standIn.sent.stream().filter(sent -> sent.startsWith("POST media/seen ")).collect(Collectors.toList());
+    }
+
+    @Test
+    public void seenStoryItemsAreReportedUnlessGhostModeIsOn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ArrayList<View> ghost = new ArrayList<>();
+        ActionBarHelper.from(main).actionBar.findViewsWithText(ghost, main.getString(R.string.camera), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ghost.removeIf(button -> button.getId() != View.NO_ID);
+        ghost.get(0).performClick();
+        watchAmysStory(main);
+
+        ghost.get(0).performClick();
+        watchAmysStory(main);
+        ViewerTestSupport.await(() -> !seenReports().isEmpty());
+        // Only the second watch, with ghost mode off, is reported: amy's photo, with its time in view.
+        assertEquals(1, seenReports().size());
+        assertTrue(seenReports().get(0), seenReports().get(0).matches("POST media/seen reels=%7B%229101_101%22%3A\\d+%7D"));
+    }
+}

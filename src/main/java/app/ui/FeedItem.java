@@ -422,6 +422,7 @@ public class FeedItem {
         item.user = media.user;
         item.username = media.user != null ? media.user.getUsername() : null;
         item.imageUrl = media.imageUrl;
+        item.candidates = media.photoUrls != null ? ((PhotoUrls) media.photoUrls).images : null;
         item.thumbnailUrl = media.thumbnailUrl;
         item.takenAt = media.takenAt != null ? media.takenAt : 0L;
         item.video = media.isVideo();

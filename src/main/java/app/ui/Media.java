@@ -841,6 +841,10 @@ public class Media {
                 case "image_url":
                     media.imageUrl = jsonParser.getText();
                     break;
+                case "image_versions2":
+                    // The photo's sizes, each a url with a width and a height.
+                    media.photoUrls = ProductSummary.parsePhoto(jsonParser);
+                    break;
                 case "thumbnail_url":
                     media.thumbnailUrl = jsonParser.getText();
                     break;

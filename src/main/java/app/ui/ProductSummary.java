@@ -89,8 +89,8 @@ public final class ProductSummary {
         return summary;
     }
 
-    // A product photo: its sizes, each a url with a width and a height.
-    private static PhotoUrls parsePhoto(JsonParser jsonParser) throws IOException {
+    // A product's or a post's photo: its sizes, each a url with a width and a height.
+    static PhotoUrls parsePhoto(JsonParser jsonParser) throws IOException {
         PhotoUrls photo = new PhotoUrls();
         photo.images = new java.util.ArrayList<>();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {

@@ -62,7 +62,7 @@ public class CommentThreadTest {
     }
 
     /** The view of this id in the home feed's rows of the post of the given id, as the feed loads it from the backend. */
-    static View feedPostsView(MainActivity activity, String mediaId, int viewId) throws Exception {
+    public static View feedPostsView(MainActivity activity, String mediaId, int viewId) throws Exception {
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
         ListView list = feed.getListView();

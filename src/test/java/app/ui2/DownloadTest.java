@@ -19,28 +19,34 @@ import android.widget.LinearLayout;
 
 import app.module.mediadownloader.adapter.PhotoAdapter;
 import app.module.mediadownloader.model.Photo;
+import app.stub.BackendStandIn;
+import app.ui.CommentThreadTest;
 import app.ui.FeedItem;
-import app.ui.ImageCandidate;
 import app.ui.Media;
 import app.ui.ReelItem;
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.reels.fragment.DirectTestSupport;
 
 import info.greensoft.igplus.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 /** Downloads and the image preview: each request names the media's URL and where it is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
     private Application app;
 
     @Before
@@ -87,15 +93,22 @@ public class DownloadTest {
         assertTrue(request.getDestination().getPath().matches(".*/\\d+\\.jpg"));
     }
 
+    /** The add-on's menu under a home feed post: "Download and save" saves a photo, or the carousel page picked, in its largest size. */
     @Test
-    public void postPhotoIsSavedInItsLargestSize() {
-        FeedItem post = new FeedItem();
-        post.candidates = Arrays.asList(new ImageCandidate("http://127.0.0.1:9/small.jpg", 320, 320),
-                new ImageCandidate("http://127.0.0.1:9/large.jpg", 1080, 1080));
-        MediaActions.downloadMedia(app, post);
-        ShadowDownloadManager.ShadowRequest request = lastRequest();
-        assertEquals("http://127.0.0.1:9/large.jpg", request.getUri().toString());
-        assertTrue(request.getDestination().getPath().matches(".*/Pictures/+instaroyal/\\d+\\.jpg"));
+    public void postPhotoAndCarouselPageAreSavedInTheirLargestSize() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommentThreadTest.feedPostsView(main, "201_101", R.id.ir_row_feed_button_extra).performClick();
+        DirectTestSupport.pick("Download and save");
+        CommentThreadTest.feedPostsView(main, "204_102", R.id.ir_row_feed_button_extra).performClick();
+        DirectTestSupport.pick("Download and save");
+        DirectTestSupport.pick("Download item 2");
+
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(2, manager.getRequestCount());
+        assertEquals(backend.standIn.baseUrl() + "media/201_101.jpg", shadowOf(manager.getRequest(0)).getUri().toString());
+        assertTrue(shadowOf(manager.getRequest(0)).getDestination().getPath().matches(".*/Pictures/+instaroyal/\\d+\\.jpg"));
+        assertEquals(backend.standIn.baseUrl() + "media/2042_102.jpg", shadowOf(manager.getRequest(1)).getUri().toString());
+        assertEquals("Download started", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -54,7 +54,7 @@ public final class DirectTestSupport {
     }
 
     /** The item that reads so, picked in the options list last shown (a later dialog without a list, such as a failed load's, is passed over). */
-    static void pick(String label) {
+    public static void pick(String label) {
         java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         android.widget.ListView list = null;
         for (int d = shown.size() - 1; d >= 0 && list == null; d--) {

@@ -2,14 +2,18 @@ package app.ui2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+
+import app.stub.BackendStandIn;
+import app.ui.CommentThreadTest;
 import com.dalnera.mainactivity.MainActivity;
-import com.sun.net.httpserver.HttpServer;
-
-import app.ui.FeedItem;
-import app.ui.ImageCandidate;
+import com.dalnera.reels.fragment.DirectTestSupport;
+import info.greensoft.igplus.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,42 +21,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.Collections;
+import java.nio.file.Paths;
 
+/** "Repost" in the add-on's menu under a home feed post saves the post's photo, in its largest size, to the gallery for the camera to pick. */
 @RunWith(RobolectricTestRunner.class)
 public class RepostTest {
-    private static final byte[] PHOTO = {(byte) 0xff, (byte) 0xd8, 1, 2, 3};
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
     @Before
     public void setUp() throws Exception {
-        AddonTestSupport.setUp();
+        shadowOf(AddonTestSupport.setUp()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test
-    public void repostSavesThePhotoForTheGallery() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/photo.jpg", exchange -> {
-            exchange.sendResponseHeaders(200, PHOTO.length);
-            exchange.getResponseBody().write(PHOTO);
-            exchange.close();
-        });
-        server.start();
-        try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            FeedItem post = new FeedItem();
-            post.caption = "a caption";
-            post.candidates = Collections.singletonList(new ImageCandidate(
-                    "http://127.0.0.1:" + server.getAddress().getPort() + "/photo.jpg", 1080, 1080));
-            RepostManager.showRepostDialog(activity, post);
-            AddonTestSupport.waitFor(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
-            File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
-            assertEquals(StoragePaths.getPhotoDirectory(), saved.getParent());
-            assertArrayEquals(PHOTO, Files.readAllBytes(saved.toPath()));
-        } finally {
-            server.stop(0);
-        }
+    public void repostSavesThePhotoForTheCamerasGallery() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommentThreadTest.feedPostsView(main, "201_101", R.id.ir_row_feed_button_extra).performClick();
+        DirectTestSupport.pick("Repost");
+        AddonTestSupport.waitFor(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+
+        File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        assertEquals(StoragePaths.getPhotoDirectory(), saved.getParent());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/media/201_101.jpg")), Files.readAllBytes(saved.toPath()));
     }
 }

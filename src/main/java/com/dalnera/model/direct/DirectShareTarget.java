@@ -5,7 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import com.dalnera.pendingmedia.model.PendingRecipient;
@@ -66,7 +65,15 @@ public final class DirectShareTarget implements Parcelable {
     }
 
     public List<String> A() {
-        return this.threadKey == null ? Collections.<String>emptyList() : this.threadKey.recipientIds;
+        if (this.threadKey != null) {
+            return this.threadKey.recipientIds;
+        }
+        // With no thread yet, the recipients' own ids.
+        List<String> ids = new ArrayList<>();
+        for (PendingRecipient recipient : this.recipients) {
+            ids.add(recipient.getId());
+        }
+        return ids;
     }
 
     public List<String> getRecipientIds() {

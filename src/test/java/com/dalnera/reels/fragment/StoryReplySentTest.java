@@ -30,8 +30,9 @@ public class StoryReplySentTest {
         shadowOf(Looper.getMainLooper()).idle();
         viewer.mMessageComposerText.setText("love this");
         viewer.mMessageComposerSendBtn.performClick();
+        // Its recipient is the story's author, amy (101).
         ViewerTestSupport.await(() -> new java.util.ArrayList<>(backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/reel_share ")
-                && s.contains("text=love+this")));
+                && s.contains("text=love+this") && s.contains("recipient_users=%5B%5B%22101%22%5D%5D")));
         ViewerTestSupport.await(() -> ActiveSessionHolder.getInstance().windowLayout != null);
         TextView message = (TextView) ActiveSessionHolder.getInstance().windowLayout.findViewById(R.id.notification_message);
         assertEquals("Message sent to amy", message.getText().toString());

@@ -162,8 +162,8 @@ public final class BroadcastCache {
         return new FeedState(reel);
     }
 
-    // A live reel's items are its broadcasts themselves, the first one's host its owner.
-    private static void addLiveItems(ReelModel reel, List<BroadcastState> broadcasts) {
+    // A live reel's items are its broadcasts themselves, the first one's host its owner; a post-live reel's are their replays.
+    static void addLiveItems(ReelModel reel, List<BroadcastState> broadcasts) {
         if (!reel.items.isEmpty() || broadcasts.isEmpty()) {
             return;
         }
@@ -175,6 +175,7 @@ public final class BroadcastCache {
             ReelItem item = new ReelItem();
             item.id = broadcast.id;
             item.broadcast = broadcast;
+            item.liveReplay = reel.postLive;
             item.user = broadcast.owner;
             item.owner = broadcast.owner;
             item.thread = reel;

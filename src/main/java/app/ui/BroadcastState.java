@@ -35,6 +35,8 @@ public class BroadcastState {
     public boolean copyrightViolation;
     public String previewUrl;
     public String playbackUrl;
+    /** A saved live's DASH manifest: its video and audio tracks' addresses. */
+    public String dashManifest;
 
     public static String keyFor(String mediaId) {
         return "broadcast:" + mediaId;
@@ -84,6 +86,8 @@ public class BroadcastState {
                 state.previewUrl = jsonParser.getValueAsString();
             } else if ("dash_playback_url".equals(name)) {
                 state.playbackUrl = jsonParser.getValueAsString();
+            } else if ("dash_manifest".equals(name)) {
+                state.dashManifest = jsonParser.getValueAsString();
             } else if ("broadcast_owner".equals(name)) {
                 state.broadcaster = User.parseFromJson(jsonParser);
                 state.owner = state.broadcaster;

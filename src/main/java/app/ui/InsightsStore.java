@@ -100,7 +100,7 @@ public final class InsightsStore {
         for (Media media : medias) {
             ReelItem item = new ReelItem();
             item.id = media.id;
-            item.media = item.reel = media;
+            item.media = item.reel = item.feedItem = media;
             // Kept by id, so a screen that opens from the story (the share sheet) finds its media.
             MediaCache.instance.put(media);
             // The item's kind, as the viewer's checks for a media item read it.
@@ -110,6 +110,10 @@ public final class InsightsStore {
             item.thread = reel;
             item.mentions.addAll(media.mentions);
             item.viewerCount = media.viewerCount;
+            // A sponsored item shows as one, under its sponsor's label; an app's label opens the app's link.
+            item.sponsored = media.sponsored;
+            item.headerText = media.sponsorInfo;
+            item.actionUrl = media.appInfo == null ? null : media.appInfo.actionUrl;
             item.viewers.addAll(media.viewers);
             item.reelId = reel.getId();
             reel.items.add(item);

@@ -973,6 +973,12 @@ public class Media {
                 case "camera_effect":
                     media.effect = parseEffect(jsonParser);
                     break;
+                case "story_app_attribution":
+                    media.appInfo = parseAppAttribution(jsonParser);
+                    break;
+                case "balloons":
+                    media.balloonInfo = parseBalloons(jsonParser);
+                    break;
                 case "canvas":
                     // The ad's canvas travels with it: kept as its JSON, which the canvas screen parses.
                     StringWriter canvas = new StringWriter();
@@ -1034,7 +1040,12 @@ public class Media {
                     sticker.product = ProductSummary.parseFromJson(jsonParser).data;
                     break;
                 case "question":
+                case "slider":
                     sticker.sticker = parseQuestion(jsonParser);
+                    break;
+                case "music_asset_info":
+                    // A music sticker's song, as the music search gives it ({"track": {...}}).
+                    sticker.musicTrack = new MusicTrackModel(0, 0, MoodSelection.parseItem(jsonParser).track);
                     break;
                 case "poll":
                     sticker.poll = parsePoll(jsonParser);
@@ -1047,7 +1058,7 @@ public class Media {
         return sticker;
     }
 
-    // A question sticker: its id, the question asked and its colours.
+    // A question or slider sticker: its id, the question asked, its colours, the slider's emoji and its votes.
     private static StickerData parseQuestion(JsonParser jsonParser) throws IOException {
         StickerData question = new StickerData();
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
@@ -1061,6 +1072,12 @@ public class Media {
                 question.backgroundColor = jsonParser.getValueAsString();
             } else if ("text_color".equals(field)) {
                 question.textColor = jsonParser.getValueAsString();
+            } else if ("emoji".equals(field)) {
+                question.emoji = jsonParser.getValueAsString();
+            } else if ("vote_count".equals(field)) {
+                question.voteCount = jsonParser.getValueAsInt();
+            } else if ("vote_average".equals(field)) {
+                question.averageVote = jsonParser.getFloatValue();
             } else {
                 jsonParser.skipChildren();
             }
@@ -1102,6 +1119,44 @@ public class Media {
             }
         }
         return poll;
+    }
+
+    // The app a story item was made with: its name, icon and the link its label opens.
+    private static AppAttribution parseAppAttribution(JsonParser jsonParser) throws IOException {
+        AppAttribution app = new AppAttribution();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
+            if ("name".equals(field)) {
+                app.displayName = jsonParser.getValueAsString();
+            } else if ("app_icon_url".equals(field)) {
+                app.iconUrl = jsonParser.getValueAsString();
+            } else if ("content_url".equals(field)) {
+                app.actionUrl = jsonParser.getValueAsString();
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return app;
+    }
+
+    // A story item's feedback balloons: when they last changed and each balloon's image.
+    private static BalloonInfo parseBalloons(JsonParser jsonParser) throws IOException {
+        BalloonInfo balloons = new BalloonInfo();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            jsonParser.nextToken();
+            if ("updated_at".equals(field)) {
+                balloons.updatedAt = jsonParser.getValueAsLong();
+            } else if ("image_urls".equals(field)) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    balloons.items.add(new BalloonItem(jsonParser.getValueAsString()));
+                }
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return balloons;
     }
 
     // The camera effect a story item was made with: its id ("name"), creator, category and whether it is promoted.

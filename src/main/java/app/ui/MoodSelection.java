@@ -37,7 +37,7 @@ public class MoodSelection extends ApiResponse {
     }
 
     /** One item, {"track": {...}}, {"mood": {...}} or {"genre": {...}}. */
-    private static MusicSearchItem parseItem(JsonParser parser) throws IOException {
+    static MusicSearchItem parseItem(JsonParser parser) throws IOException {
         MusicSearchItem item = null;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String kind = parser.getCurrentName();

@@ -1,6 +1,6 @@
 package app.ui;
 
-// Places a poll sticker once its container has been laid out.
+// Places a poll sticker once its container has been laid out (posted: a size set during that layout would wait for another).
 public final class PollLayoutRunnable implements Runnable {
     private final PollViewHolder holder;
     private final float dropShadowOpacity;
@@ -14,6 +14,6 @@ public final class PollLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PollBinder.updatePollLayout(this.holder, this.dropShadowOpacity, this.mention);
+        this.holder.container.post(() -> PollBinder.updatePollLayout(this.holder, this.dropShadowOpacity, this.mention));
     }
 }

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -78,6 +79,20 @@ public class ReelTrayResponse extends ApiResponse {
                     break;
                 case "has_besties_media":
                     reel.closeFriends = jsonParser.getValueAsBoolean();
+                    break;
+                case "broadcast":
+                    // A ring that is live: its broadcast is its item.
+                    reel.broadcast = reel.broadcastState = BroadcastState.parseFromJson(jsonParser);
+                    BroadcastCache.addLiveItems(reel, Collections.singletonList(reel.broadcast));
+                    break;
+                case "post_live_broadcasts":
+                    // A ring of ended broadcasts: their replays are its items.
+                    reel.postLive = true;
+                    List<BroadcastState> replays = new ArrayList<>();
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                        replays.add(BroadcastState.parseFromJson(jsonParser));
+                    }
+                    BroadcastCache.addLiveItems(reel, replays);
                     break;
                 default:
                     jsonParser.skipChildren();

@@ -83,8 +83,8 @@ public class MediaUrlExtractor {
     public static String getMediaCaption(Object media) {
         String caption = "";
         try {
-            Object caption2 = ReflectUtil.getFieldValue(media, "C");
-            caption = (String)ReflectUtil.getFieldValue(caption2, "I");
+            Object caption2 = ReflectUtil.getFieldValue(media, "broadcast");
+            caption = (String)ReflectUtil.getFieldValue(caption2, "dashManifest");
         } catch (Exception e) {
             Logger.error(e);
         }

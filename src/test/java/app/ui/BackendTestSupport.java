@@ -74,10 +74,30 @@ public abstract class BackendTestSupport {
         MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         ReelTrayController tray = feed.reelTrayController;
         BroadcastCache store = ApiClient.instance.getReelStore(feed.session);
-        waitFor(() -> tray.trayAdapter.getReelCount() == 3 && store.getReel(reelId).isFetched());
-        tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel(reelId))).itemView.performClick();
+        waitFor(() -> tray.trayAdapter.getReelCount() == 6 && store.getReel(reelId).isFetched());
+        // The tray scrolled to the ring, as a swipe along it does, then the ring tapped.
+        int ring = tray.trayAdapter.getPosition(store.getReel(reelId));
+        tray.recyclerView.scrollToPosition(ring);
+        waitFor(() -> tray.recyclerView.findViewHolderForAdapterPosition(ring) != null);
+        tray.recyclerView.findViewHolderForAdapterPosition(ring).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (com.dalnera.reels.fragment.ReelViewerFragment) openedModal(main).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** A finger's tap where the story page shows its sticker of this kind (the sticker's centre on the media), then the tap's wait. */
+    static void tapSticker(com.dalnera.reels.fragment.ReelViewerFragment viewer, ReelContextType type) {
+        ReelViewerHolder page = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        ReelMention sticker = viewer.getCurrentItem().getItems(type).get(0);
+        int[] media = new int[2];
+        int[] container = new int[2];
+        page.mentionOverlay.getLocationOnScreen(media);
+        page.mediaContainer.getLocationOnScreen(container);
+        float x = media[0] - container[0] + sticker.x * page.mentionOverlay.getWidth();
+        float y = media[1] - container[1] + sticker.y * page.mentionOverlay.getHeight();
+        long now = android.os.SystemClock.uptimeMillis();
+        page.mediaContainer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.mediaContainer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** A tap on "@amy" in the viewer's own bio (the PROFILE tab) opens amy's business profile. */

@@ -1,11 +1,11 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 
-import info.greensoft.igplus.R;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
 import org.junit.Test;
@@ -13,14 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A friend's story, opened from the home feed's tray: its location sticker opens the place's page, which loads the place from locations/<id>/info/. */
+/** A friend's story, opened from the home feed's tray: a tap on its location sticker opens the place's page, which loads the place from locations/<id>/info/ and its posts. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationPageTest extends BackendTestSupport {
     /** Opens the place 212988663 from a friend's story's location sticker; the page once its place has loaded. */
     static LocationFeedFragment openPlacePage() throws Exception {
         ReelViewerFragment viewer = openFriendsStory(startApp());
-        ReelMention sticker = viewer.getCurrentItem().getItems(ReelContextType.LOCATION).get(0);
-        viewer.mReelInteractiveController.handleTap(sticker, 0, 0, 0, null, null);
+        tapSticker(viewer, ReelContextType.LOCATION);
 
         LocationFeedFragment[] page = new LocationFeedFragment[1];
         waitFor(() -> {
@@ -42,12 +41,9 @@ public class LocationPageTest extends BackendTestSupport {
         java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
         ((com.dalnera.modal.ModalActivity) page.getActivity()).getActionBarView().findViewsWithText(titles, "Jardim da Estrela", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertTrue(!titles.isEmpty());
-    }
-
-    /** The place's posts (feed/location/<id>/) fail to load (the stand-in has none for it): the page says so (ErrorCallback). */
-    @Test
-    public void aPlaceWhosePostsFailToLoadShowsTheError() throws Exception {
-        LocationFeedFragment page = openPlacePage();
-        waitFor(() -> page.getString(R.string.error_msg).equals(ShadowToast.getTextOfLatestToast()));
+        // Its posts come from feed/location/<id>/, with no error toast.
+        waitFor(() -> page.adapter.sectionModel != null && !page.dataSource.isLoading(SortMode.TOP));
+        assertEquals(2, page.adapter.sectionModel.feedItems.size());
+        assertNull(ShadowToast.getLatestToast());
     }
 }

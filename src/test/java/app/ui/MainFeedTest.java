@@ -44,7 +44,7 @@ public class MainFeedTest {
         assertEquals("1", feed.session.getUserId());
         assertEquals(9, feed.adapter.feedItems.size());
         assertEquals("amy", feed.adapter.getFeedItem(0).getMedia().user.getUsername());
-        assertEquals(3, ApiClient.instance.getReelStore(feed.session).reels.size());
+        assertEquals(6, ApiClient.instance.getReelStore(feed.session).reels.size());
     }
 
     @Test

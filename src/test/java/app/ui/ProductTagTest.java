@@ -23,8 +23,7 @@ public class ProductTagTest extends BackendTestSupport {
     @Test
     public void rejectedProductStickerRemovesTheTag() throws Exception {
         ReelViewerFragment viewer = openFriendsStory(startApp());
-        ReelMention sticker = viewer.getCurrentItem().getItems(ReelContextType.PRODUCT).get(0);
-        viewer.mReelInteractiveController.handleTap(sticker, 0, 0, 0, null, null);
+        tapSticker(viewer, ReelContextType.PRODUCT);
 
         HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), viewer.getString(R.string.product_rejected_dialog_remove_tag)).performClick();
         waitFor(() -> this.backend.standIn.sent.toString().contains("remove_product_tag"));

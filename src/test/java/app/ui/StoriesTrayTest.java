@@ -35,11 +35,11 @@ public class StoriesTrayTest {
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         ReelTrayController tray = feed.reelTrayController;
         BroadcastCache store = ApiClient.instance.getReelStore(feed.session);
-        for (int i = 0; i < 300 && (tray.trayAdapter.getReelCount() < 3 || !store.getReel("101").isFetched()); i++) {
+        for (int i = 0; i < 300 && (tray.trayAdapter.getReelCount() < 6 || !store.getReel("101").isFetched()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(3, tray.trayAdapter.getReelCount());
+        assertEquals(6, tray.trayAdapter.getReelCount());
         RecyclerView rings = tray.recyclerView;
         // A long press on another friend's ring offers their profile and a mute, which only changes the tray's state.
         RecyclerView.ViewHolder ben = rings.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("102")));

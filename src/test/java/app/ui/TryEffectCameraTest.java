@@ -34,7 +34,7 @@ public class TryEffectCameraTest {
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         ReelTrayController tray = feed.reelTrayController;
         BroadcastCache store = ApiClient.instance.getReelStore(feed.session);
-        for (int i = 0; i < 300 && (tray.trayAdapter.getReelCount() < 3 || !store.getReel("101").isFetched()); i++) {
+        for (int i = 0; i < 300 && (tray.trayAdapter.getReelCount() < 6 || !store.getReel("101").isFetched()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

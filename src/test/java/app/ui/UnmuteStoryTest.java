@@ -22,7 +22,7 @@ public class UnmuteStoryTest extends BackendTestSupport {
         MainActivity main = startApp();
         ReelTrayController tray = ((MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString())).reelTrayController;
         ReelModel ben = ApiClient.instance.getReelStore(main.session).getReel("102");
-        waitFor(() -> tray.trayAdapter.getReelCount() == 3);
+        waitFor(() -> tray.trayAdapter.getReelCount() == 6);
         ben.isMuted = true;
         tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(ben)).itemView.performLongClick();
         ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);

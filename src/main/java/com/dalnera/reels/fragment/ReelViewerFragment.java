@@ -3351,7 +3351,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // paging.
             if (isOverlayVisible()) {
                 dismissOverlays(this, true, false);
-            } else if (!mReelViewerListenerManager.isHandlingTap()) {
+            } else if (!mReelViewerListenerManager.isHandlingTap() && !tapHandler.handleTap(xCoord, yCoord)) {
+                // A tap on a sticker goes to the sticker (the tap handler); any other tap pages.
                 // Long-form reels that are showing a video seek within the video instead of
                 // paging. Group reels ignore paging taps entirely.
                 if (!isLongForm || !getCurrentItem().isVideo()) {
@@ -4242,6 +4243,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onPageChanged(int previousPage, int currentPage) {
         // The new reel is made current before flushing, so impressions are not handed off while
         // currentModel still points at the old reel.
+        updateCurrentReel(this);
         advanceToCurrentReel(this);
         flushImpressions(this);
         updateOverlayAnimation(currentPage);

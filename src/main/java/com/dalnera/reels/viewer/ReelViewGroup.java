@@ -2,10 +2,15 @@ package com.dalnera.reels.viewer;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import app.ui.ReelContextType;
 import app.ui.ReelEventListener;
+import app.ui.ReelMention;
+
+import java.util.List;
 
 // The layer over a story item that holds its tappable mentions and the item's overlay text, kept at the media's aspect ratio.
 public class ReelViewGroup extends FrameLayout {
@@ -37,5 +42,40 @@ public class ReelViewGroup extends FrameLayout {
             this.overlayText.setVisibility(VISIBLE);
         }
         requestLayout();
+    }
+
+    /**
+     * One tap area for each of the item's stickers that a tap opens (people, places, products, hashtags, music), tagged
+     * with its sticker, where the sticker sits; polls, sliders and questions are views of their own.
+     */
+    public void setMentions(List<ReelMention> mentions) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i).getTag() instanceof ReelMention) {
+                removeViewAt(i);
+            }
+        }
+        for (ReelMention mention : mentions) {
+            if (mention.type != ReelContextType.POLLING && mention.type != ReelContextType.SLIDER && mention.type != ReelContextType.QUESTION) {
+                View area = new View(getContext());
+                area.setTag(mention);
+                addView(area);
+            }
+        }
+    }
+
+    // A sticker's centre, width and height are fractions of the media's.
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).getTag() instanceof ReelMention) {
+                ReelMention mention = (ReelMention) getChildAt(i).getTag();
+                int width = Math.round(mention.width * (right - left));
+                int height = Math.round(mention.height * (bottom - top));
+                int x = Math.round(mention.x * (right - left)) - width / 2;
+                int y = Math.round(mention.y * (bottom - top)) - height / 2;
+                getChildAt(i).layout(x, y, x + width, y + height);
+            }
+        }
     }
 }

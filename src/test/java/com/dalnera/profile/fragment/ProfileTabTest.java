@@ -88,7 +88,30 @@ public class ProfileTabTest {
 
         RecyclerView tray = list.findViewById(R.id.highlights_reel_tray_recycler_view);
         ((ViewGroup) tray.getChildAt(0)).getChildAt(0).performClick();
-        assertEquals("archive_reels", shadowOf(activity).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        Intent archive = shadowOf(activity).getNextStartedActivity();
+        assertEquals("archive_reels", archive.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+
+        // The archive, in highlights mode: the stories (feed/reels_media) by day, where a tap picks one.
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, archive).setup().visible().get();
+        ListView grid = com.dalnera.reels.fragment.ViewerTestSupport.find(modal.getWindow().getDecorView(), ListView.class);
+        for (long end = System.currentTimeMillis() + 30000; grid.getAdapter().getCount() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, laidOut(grid).getAdapter().getCount());
+        app.ui.ArchiveRowHolder first = (app.ui.ArchiveRowHolder) grid.getChildAt(0).getTag();
+        assertEquals(View.VISIBLE, first.cells[0].calendarHeader.getVisibility());
+        assertEquals(View.GONE, first.cells[1].calendarHeader.getVisibility());
+        assertEquals("http://127.0.0.1/archive/8001.jpg", first.cells[0].image.getUrl());
+        app.ui.ArchiveRowHolder second = (app.ui.ArchiveRowHolder) grid.getChildAt(1).getTag();
+        assertEquals("http://127.0.0.1/archive/8004.jpg", second.cells[0].image.getUrl());
+        assertEquals(View.GONE, second.cells[1].image.getVisibility());
+
+        first.cells[1].root.performClick();
+        first = (app.ui.ArchiveRowHolder) laidOut(grid).getChildAt(0).getTag();
+        assertTrue(first.cells[1].checkbox.isChecked());
+        assertEquals(View.VISIBLE, first.cells[1].selectedOverlay.getVisibility());
+        assertTrue(!first.cells[0].checkbox.isChecked());
     }
 
     @Test
@@ -155,6 +178,13 @@ public class ProfileTabTest {
             Thread.sleep(20);
         }
         return started;
+    }
+
+    private static ListView laidOut(ListView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private static TextView waitForText(ListView list, int id, String text) throws InterruptedException {

@@ -51,7 +51,7 @@ public class GesturesTutorialTest {
         CatalogSession.get(feed.session).edit().putBoolean("has_entered_pdp_via_product_sticker", true).commit();
         ReelTrayController tray = feed.reelTrayController;
         BroadcastCache store = ApiClient.instance.getReelStore(feed.session);
-        ViewerTestSupport.await(() -> tray.trayAdapter.getReelCount() == 3 && store.getReel("101").isFetched());
+        ViewerTestSupport.await(() -> tray.trayAdapter.getReelCount() == 6 && store.getReel("101").isFetched());
         tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("101"))).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import app.stub.BackendStandIn;
 import app.ui.ReelViewerHolder;
@@ -16,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one, and a swipe down closes it. */
+/** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one (after the last, to the next friend's story), and a swipe down closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReelViewerTest {
     @Rule
@@ -37,5 +38,26 @@ public class ReelViewerTest {
         ViewerTestSupport.drag(viewer.mViewRoot, 200, 100, 600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(viewer.getActivity().isFinishing());
+    }
+
+    /** Past amy's last item the page is ben's story, and the viewer holds it: a reply typed there answers ben's item. */
+    @Test
+    public void theNextFriendsStoryIsTheOneAReplyAnswers() throws Exception {
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
+        for (int tap = 0; tap < 2; tap++) {
+            View page = ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).mediaContainer;
+            ViewerTestSupport.drag(page, page.getWidth() - 10, 100, 100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        ReelViewerHolder ben = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        assertEquals("9201_102", ben.reelItem.getId());
+
+        ViewerTestSupport.drag(ben.mediaContainer, 200, 600, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.mMessageComposerText.setText("Which trail is this, Ben?");
+        viewer.mMessageComposerSendBtn.performClick();
+        ViewerTestSupport.await(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/reel_share ")));
+        String sent = backend.standIn.sent.stream().filter(s -> s.contains("reel_share")).findFirst().get();
+        assertTrue(sent, sent.contains("media_id=9201_102&reel_id=102"));
     }
 }

@@ -330,7 +330,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> ringExperiment = new ExperimentValue<>("ringExperiment", false);
     public static final ExperimentValue<Boolean> ringtoneEnabled = new ExperimentValue<>("ringtoneEnabled", false);
     public static final ExperimentValue<Boolean> savedLoginExperiment = new ExperimentValue<>("savedLoginExperiment", false);
-    public static final ExperimentValue<Boolean> scrollHelperFlag = new ExperimentValue<>("scrollHelperFlag", false);
+    public static final ExperimentValue<Boolean> scrollHelperFlag = new ExperimentValue<>("scrollHelperFlag", true);
     public static final ExperimentValue<Boolean> scrubDensityFlag = new ExperimentValue<>("scrubDensityFlag", false);
     public static final ExperimentValue<Boolean> scrubberFallbackFlag = new ExperimentValue<>("scrubberFallbackFlag", false);
     public static final ExperimentValue<Boolean> scrubberFlag = new ExperimentValue<>("scrubberFlag", false);

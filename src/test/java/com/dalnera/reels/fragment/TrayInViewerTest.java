@@ -28,7 +28,7 @@ public class TrayInViewerTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
 
-    /** The server's experiment setting that makes a swipe up open the tray rather than the reply composer. */
+    /** One arm of the first commit's choice for a swipe up (ReelViewerFragment.onSwipeUp): the tray, where the default opens the reply composer. */
     @Before
     public void swipeUpOpensTheTray() {
         ExperimentValue.override("swipeUpOpensTrayInViewer", true);
@@ -54,7 +54,7 @@ public class TrayInViewerTest {
             }
         }
         assertNotNull(tray);
-        assertEquals("[101, 102]", tray.adapter.tray.toString());
+        assertEquals("[101, 102, 17900123, 105, 106]", tray.adapter.tray.toString());
 
         tray.getView().findViewById(R.id.secondary_stories).performClick();
         final TrayInViewerFragment shown = tray;

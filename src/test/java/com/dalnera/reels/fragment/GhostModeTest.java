@@ -58,8 +58,9 @@ public class GhostModeTest {
         ghost.get(0).performClick();
         watchAmysStory(main);
         ViewerTestSupport.await(() -> !seenReports().isEmpty());
-        // Only the second watch, with ghost mode off, is reported: amy's photo, with its time in view.
+        // Only the second watch, with ghost mode off, is reported: amy's photo and video, each with its time in view.
         assertEquals(1, seenReports().size());
-        assertTrue(seenReports().get(0), seenReports().get(0).matches("POST media/seen reels=%7B%229101_101%22%3A\\d+%7D"));
+        String seen = seenReports().get(0);
+        assertTrue(seen, seen.matches("POST media/seen reels=%7B.*%229101_101%22%3A\\d+.*%7D") && seen.contains("%229102_101%22%3A"));
     }
 }

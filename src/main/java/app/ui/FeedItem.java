@@ -73,9 +73,7 @@ public class FeedItem {
     public EventAttribution eventAttribution;
     public TranslationInfo translationInfo;
     public TextInfo textInfo;
-    public Object textSpec;
     public Object secondaryCaption;
-    public int textLength;
     public int likeCount;
     public int commentCount;
     public Integer primaryCount;
@@ -285,7 +283,7 @@ public class FeedItem {
     }
 
     public final boolean hasText() {
-        return this.textLength > 0 || this.textInfo != null;
+        return this.caption != null || this.textInfo != null;
     }
 
     public final boolean isCarousel() {
@@ -421,6 +419,7 @@ public class FeedItem {
         // The post's author, picture and counts are the unit's.
         item.user = media.user;
         item.username = media.user != null ? media.user.getUsername() : null;
+        item.caption = media.getCaption();
         item.imageUrl = media.imageUrl;
         item.thumbnailUrl = media.thumbnailUrl;
         item.takenAt = media.takenAt != null ? media.takenAt : 0L;

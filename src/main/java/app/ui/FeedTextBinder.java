@@ -122,7 +122,7 @@ public final class FeedTextBinder {
             }
             return false;
         } else {
-            feedRowViewHolder.getTextView().setTextLayout(feedTextLayouts.getTextLayout(itemAtPosition.textSpec));
+            feedRowViewHolder.getTextView().setTextLayout(feedTextLayouts.getLayout(itemAtPosition, 0));
             feedRowViewHolder.getTextView().setVisibility(View.VISIBLE);
             return true;
         }
@@ -133,7 +133,7 @@ public final class FeedTextBinder {
             captionView.setText(cache.getRichCaption(feedItem));
             captionView.setMovementMethod(LinkMovementMethod.getInstance());
             captionView.setVisibility(View.VISIBLE);
-        } else if (feedItem.textLength > 0) {
+        } else if (feedItem.caption != null) {
             captionView.setText(cache.getPlainCaption(feedItem));
             captionView.setMovementMethod(LinkMovementMethod.getInstance());
             captionView.setVisibility(View.VISIBLE);
@@ -154,8 +154,8 @@ public final class FeedTextBinder {
                 cache.spannedCaptions.put(item, text);
             }
         } else {
-            // Only the plain branch checks length; rich text is always shown.
-            if (item.textLength <= 0) {
+            // Only the plain branch checks for a caption; rich text is always shown.
+            if (item.caption == null) {
                 textView.setVisibility(View.GONE);
                 return;
             }

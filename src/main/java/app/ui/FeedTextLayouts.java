@@ -4,14 +4,21 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
+import android.view.View;
+
+import com.dalnera.modal.ModalActivity;
+import com.dalnera.model.hashtag.Hashtag;
+import info.greensoft.igplus.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,24 +38,26 @@ public final class FeedTextLayouts {
     public final Map<Object, CharSequence> eventTexts = new HashMap<>();
     private final Map<Object, Drawable> facepiles = new HashMap<>();
     public final ProfileHandler handler;
+    private final String userId;
 
-    private FeedTextLayouts(Context context) {
+    private FeedTextLayouts(Context context, UserSession session) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.userId = session != null ? session.userId : null;
         this.paints = new Paints(this.context);
         this.handler = new ProfileHandler(this);
     }
 
-    public static synchronized FeedTextLayouts get(Context context, Object session) {
+    public static synchronized FeedTextLayouts get(Context context, UserSession session) {
         FeedTextLayouts layouts = INSTANCES.get(session);
         if (layouts == null) {
-            layouts = new FeedTextLayouts(context);
+            layouts = new FeedTextLayouts(context, session);
             INSTANCES.put(session, layouts);
         }
         return layouts;
     }
 
-    public static FeedTextLayouts create(Context context, Object session) {
-        return new FeedTextLayouts(context);
+    public static FeedTextLayouts create(Context context, UserSession session) {
+        return new FeedTextLayouts(context, session);
     }
 
     public static String keyFor(FeedItem item, int selected) {
@@ -103,7 +112,29 @@ public final class FeedTextLayouts {
             builder.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(' ');
         }
-        return builder.append(item.caption);
+        builder.append(item.caption);
+        // The caption's #hashtags open their page, its @mentions the profile of that name.
+        CaptionBuilder links = new CaptionBuilder(builder);
+        links.linkColor = this.context.getResources().getColor(R.color.blue_5);
+        links.hashtagsBold = false;
+        links.mentionsBold = false;
+        return links.withHashtagHandler((CaptionBuilder.LinkHandler) tag -> link("app.ui.HashtagFeedFragment", "hashtag", new Hashtag(tag.substring(1))))
+                .withMentionHandler((CaptionBuilder.LinkHandler) name -> link("profile", "UserDetailFragment.EXTRA_USER_NAME", name.substring(1))).build();
+    }
+
+    private ClickableSpan link(String screen, String key, Object value) {
+        return new ClickableSpan() {
+            @Override
+            public void onClick(View view) {
+                Bundle arguments = new Bundle();
+                if (value instanceof Hashtag) {
+                    arguments.putParcelable(key, (Hashtag) value);
+                } else {
+                    arguments.putString(key, (String) value);
+                }
+                new ModalLauncher(ModalActivity.class, screen, arguments, view.getContext(), FeedTextLayouts.this.userId).launch(view.getContext());
+            }
+        };
     }
 
     public final Drawable getFacepileDrawable(FeedItem item) {

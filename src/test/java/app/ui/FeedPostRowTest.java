@@ -9,12 +9,15 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.ui.widget.textview.IgTextLayoutView;
 import info.greensoft.igplus.R;
 
 
@@ -24,9 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A post in the home feed shows its rows; its comment, "..." and add-on buttons open what they name, and its comments' copy buttons copy them. */
+/** A post in the home feed shows its rows and its caption; its comment, "..." and add-on buttons open what they name, and its comments' copy buttons copy them. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPostRowTest {
     @Rule
@@ -71,5 +75,35 @@ public class FeedPostRowTest {
         CommentThreadTest.rowWithText(comments, "alice Lovely view").findViewById(R.id.ir_comment_extra_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("alice Lovely view", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPostsCaptionShowsUnderItAndATapOnItsHashtagOpensTheHashtagsPage() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View feedback = (View) CommentThreadTest.feedPostsView(activity, "201_101", R.id.row_feed_media_feedback_content).getParent();
+        IgTextLayoutView caption = ((NoticeViewHolder) feedback.getTag()).captionView;
+        assertEquals(View.VISIBLE, caption.getVisibility());
+        Layout text = caption.getTextLayout();
+        assertEquals("amy Golden hour #sunset #sunday", text.getText().toString());
+
+        int at = text.getText().toString().indexOf("#sunset") + 2;
+        float x = caption.getPaddingLeft() + text.getPrimaryHorizontal(at);
+        float y = caption.getPaddingTop() + text.getLineBaseline(text.getLineForOffset(at)) - 1;
+        caption.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        caption.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("app.ui.HashtagFeedFragment", opened.getStringExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("sunset", ((com.dalnera.model.hashtag.Hashtag) opened.getBundleExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getParcelable("hashtag")).name);
+    }
+
+    @Test
+    public void theAddonMenusCopyPostDescriptionCopiesThePostsCaption() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommentThreadTest.feedPostsView(activity, "201_101", R.id.ir_row_feed_button_extra).performClick();
+        PostOptionsMenuTest.pick(activity.getString(R.string.ir_copy_post_description));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Golden hour #sunset #sunday", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -39,7 +39,7 @@ public final class CommentsState {
         // Have caption?
         this.hasCaption = !entries.isEmpty() && ((CaptionEntry) entries.get(0)).kind == EntryKind.Caption;
         // Show comments?
-        if (!feedItem.commentsDisabled && startState.contentDescriptor != FeedSource.COMMENTS_VIEW) {
+        if (!feedItem.getMedia().commentsDisabled && startState.contentDescriptor != FeedSource.COMMENTS_VIEW) {
             FeedActionDelegate.prepare(userSession);
             showComments = FeedActionDelegate.isEnabled(context, feedItem);
         } else {
@@ -49,7 +49,7 @@ public final class CommentsState {
             // Collapses when the server count exceeds the loaded comments, e.g. 10 comments with 1
             // caption plus 4 loaded gives 10 > 4.
             this.shouldCollapse = (feedItem.getCommentCount() > entries.size() - (this.hasCaption ? 1 : 0));
-            this.minimizeAll = !feedItem.commentsDisabled &&
+            this.minimizeAll = !feedItem.getMedia().commentsDisabled &&
                     !ThemeAttributes.getBoolean(context, R.attr.shouldMinimizeAllComments, false);
         } else {
             this.shouldCollapse = false;

@@ -53,7 +53,13 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
         }
     }
 
+    // A post's share button: the direct share sheet, which sends the post to the threads picked.
     public void onShareClicked(FeedItem item, Object state, int position, boolean gated) {
+        if (this.fragment != null && this.fragment.getContext() != null && item.getMedia() != null) {
+            BaseFragment sheet = DirectPlugin.instance.getShareSheetFactory().create(this.userSession, item.getMedia().getId(), MessageType.MEDIA_SHARE, this.fragment)
+                    .setModule(this.fragment).setOffset(((CarouselState) state).selectedPosition).build();
+            BottomSheetPresenter.from(this.fragment.getContext()).show(sheet);
+        }
     }
 
     // A post's comment button: the post's comment thread, through the comment thread config of the feed's rows.

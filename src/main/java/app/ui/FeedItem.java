@@ -48,8 +48,6 @@ public class FeedItem {
     public boolean gated;
     public boolean shareHidden;
     public boolean closeFriends;
-    public boolean commentingDisabled;
-    public boolean commentsDisabled;
     public boolean noInlineComposer;
     public boolean saveable;
     public boolean photoOfYouEnabled;

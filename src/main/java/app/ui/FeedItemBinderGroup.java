@@ -420,7 +420,7 @@ public final class FeedItemBinderGroup extends BaseRowAdapter {
                 composerState.setListener(buttonHolder);
                 // Disabled commenting forces showComposer to false on the shared state, so the
                 // button hides below and stays hidden for that state.
-                if (composerItem.commentingDisabled) {
+                if (composerItem.getMedia().commentsDisabled) {
                     composerState.showComposer = false;
                 }
                 // A pending draft is shown in black in place of the hint. An empty or null draft

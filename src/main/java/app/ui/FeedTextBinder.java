@@ -223,7 +223,7 @@ public final class FeedTextBinder {
     public static void bindComments(Context context, FeedItem item, TextView commentsView, int flags, boolean muted,
                                     FeedTextLayouts layouts, boolean likesEnabled, CommentRepository repository,
                                     TextLayoutCache cache) {
-        if (muted || item.commentsDisabled) {
+        if (muted || item.getMedia().commentsDisabled) {
             commentsView.setVisibility(View.GONE);
             return;
         }

@@ -106,7 +106,7 @@ public final class FeedUfiBarBinder {
         holder.likeButton.setContentDescription(postHelper.isLiked(item) ? this.context.getString(R.string.liked)
                 : this.context.getString(R.string.like));
         holder.likeButton.setOnClickListener(new LikeClickListener(this, gated, item, state, position));
-        if (!item.commentsDisabled) {
+        if (!item.getMedia().commentsDisabled) {
             holder.commentButton.setVisibility(0);
             holder.commentButton.setOnClickListener(new CommentClickListener(this, gated, item, state, position, holder));
         } else {

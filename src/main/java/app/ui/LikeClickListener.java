@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-// Handles a tap on a like button of a post, a comment or a message composer: the button flips between liked and not liked.
+// Handles a tap on a like button of a post, a comment or a message composer: each likes or unlikes what it belongs to.
 public final class LikeClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object target;
@@ -40,11 +40,16 @@ public final class LikeClickListener implements View.OnClickListener {
             ((CommentRowHelper) this.owner).toggleLike((Comment) this.target);
             return;
         }
-        boolean liked = !view.isSelected();
-        view.setSelected(liked);
-        if (this.target instanceof FeedItem) {
+        if (this.owner instanceof FeedUfiBarBinder) {
+            // A post's heart likes or unlikes it as the photo's double tap does, and the post's count follows.
+            FeedActionHandler actions = ((FeedUfiBarBinder) this.owner).actions;
             FeedItem item = (FeedItem) this.target;
-            item.likeCount = Math.max(0, item.likeCount + (liked ? 1 : -1));
+            MessageType before = PostHelper.getInstance(actions.userSession).isLiked(item) ? MessageType.LIKED : MessageType.NOT_LIKED;
+            MessageType after = before == MessageType.LIKED ? MessageType.NOT_LIKED : MessageType.LIKED;
+            LikeStatusUpdater.update(item.getMedia(), before, after, actions.userSession.userId);
+            item.likeCount = item.getMedia().likeCount;
+            LikeRequestSender.send(view.getContext(), item.getMedia(), after, LikeSource.BUTTON, actions.fragment, null, actions.userSession);
+            view.setSelected(after == MessageType.LIKED);
         }
     }
 }

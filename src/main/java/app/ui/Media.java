@@ -729,6 +729,8 @@ public class Media {
         for (MediaChangeListener listener : new ArrayList<>(this.listeners)) {
             listener.onMediaChanged(this);
         }
+        // The home feed, which may show the post, draws it again.
+        EventBus.INSTANCE.post(new FeedItemChangedEvent(this));
     }
 
     public void refresh() {

@@ -22,6 +22,8 @@ public class PostHelper {
     }
 
     public synchronized boolean isLiked(Object item) {
+        // A feed row asks about its post.
+        item = item instanceof FeedItem ? ((FeedItem) item).getMedia() : item;
         if (!(item instanceof Media)) {
             return false;
         }

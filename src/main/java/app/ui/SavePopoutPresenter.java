@@ -79,10 +79,9 @@ public final class SavePopoutPresenter extends ScrollDelegate implements PopoutC
         // pop popout up
         Spring spring = animator.system.createSpring(SavePopoutAnimator.CONFIG);
         spring.overshootClamping = false;
-        // The end value is set before the current value, so the spring starts from 1 and animates
-        // toward 0.
-        spring.setEndValue(0.0)
-                .setCurrentValue(1.0);
+        // The spring is put at 1 before its end value is set, so it animates from 1 toward 0.
+        spring.setCurrentValue(1.0)
+                .setEndValue(0.0);
     }
 
     @Override

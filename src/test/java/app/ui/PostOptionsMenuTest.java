@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The "..." button of a post's header opens the post's options; turning commenting off reaches the backend. */
+/** The "..." button of a post's header opens the post's options; turning commenting off reaches the backend and takes the row's comment button away. */
 @RunWith(RobolectricTestRunner.class)
 public class PostOptionsMenuTest {
     @Rule
@@ -75,9 +75,12 @@ public class PostOptionsMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(media.commentsDisabled);
         assertEquals(0, ShadowToast.shownToastCount());
+        // The post's row drawn again has no comment button.
+        assertEquals(View.GONE, CommentThreadTest.feedPostsView(activity, "207_1", R.id.row_feed_button_comment).getVisibility());
 
         holder.getMoreButton().performClick();
         pick(activity.getString(R.string.turn_on_commenting));
         assertFalse(media.commentsDisabled);
+        assertEquals(View.VISIBLE, CommentThreadTest.feedPostsView(activity, "207_1", R.id.row_feed_button_comment).getVisibility());
     }
 }

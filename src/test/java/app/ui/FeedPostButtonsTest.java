@@ -1,0 +1,75 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalnera.common.ui.widget.imageview.IgImageView;
+import com.dalnera.mainactivity.MainActivity;
+import info.greensoft.igplus.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The buttons under a post of the home feed: the heart, the share button and the save button. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedPostButtonsTest extends BackendTestSupport {
+    private static View amysPost(MainActivity main, int id) throws Exception {
+        return CommentThreadTest.feedPostsView(main, "201_101", id);
+    }
+
+    @Test
+    public void theHeartLikesThePostAndASecondTapUnlikesIt() throws Exception {
+        MainActivity main = startApp();
+        amysPost(main, R.id.row_feed_button_like).performClick();
+        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/media/201_101/like/"));
+        assertTrue(amysPost(main, R.id.row_feed_button_like).isSelected());
+        assertEquals("13 likes", ((TextView) amysPost(main, R.id.row_feed_textview_likes)).getText().toString());
+
+        amysPost(main, R.id.row_feed_button_like).performClick();
+        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/media/201_101/unlike/"));
+        assertFalse(amysPost(main, R.id.row_feed_button_like).isSelected());
+        assertEquals("12 likes", ((TextView) amysPost(main, R.id.row_feed_textview_likes)).getText().toString());
+    }
+
+    @Test
+    public void theShareButtonSendsThePostToAThreadPickedOnTheDirectShareSheet() throws Exception {
+        MainActivity main = startApp();
+        amysPost(main, R.id.row_feed_button_share_left_of_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment host = main.getSupportFragmentManager().findFragmentByTag("bottom_sheet");
+        DirectShareSheetFragment sheet = (DirectShareSheetFragment) host.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> sheet.adapter.recipients.size() == 2);
+        RecyclerView list = sheet.recipientsRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).findViewById(R.id.direct_share_recipient_send_button).performClick();
+        sheet.doneButton.performClick();
+        waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/media_share ") && s.contains("201_101")));
+    }
+
+    @Test
+    public void savingAPostPopsItsPictureUpAtTheBottomRight() throws Exception {
+        MainActivity main = startApp();
+        amysPost(main, R.id.row_feed_button_save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        ViewGroup screen = (ViewGroup) feed.getView();
+        IgImageView popout = null;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            popout = screen.getChildAt(i) instanceof IgImageView ? (IgImageView) screen.getChildAt(i) : popout;
+        }
+        assertEquals(1.0f, popout.getScaleX(), 0.05f);
+    }
+}

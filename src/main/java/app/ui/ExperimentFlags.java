@@ -103,7 +103,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> QUICK_REPLIES_SECONDARY = new ExperimentValue<>("QUICK_REPLIES_SECONDARY", false);
     public static final ExperimentValue<Boolean> REALTIME_ENABLED = new ExperimentValue<>("REALTIME_ENABLED", false);
     public static final ExperimentValue<Integer> REEL_PREFETCH_COUNT = new ExperimentValue<>("REEL_PREFETCH_COUNT", 0);
-    public static final ExperimentValue<Boolean> REEL_TRAY_MESSAGE_OPTION = new ExperimentValue<>("REEL_TRAY_MESSAGE_OPTION", false);
+    public static final ExperimentValue<Boolean> REEL_TRAY_MESSAGE_OPTION = new ExperimentValue<>("REEL_TRAY_MESSAGE_OPTION", true);
     public static final ExperimentValue<Boolean> REEL_VIEWER_EXPERIMENT = new ExperimentValue<>("REEL_VIEWER_EXPERIMENT", false);
     public static final ExperimentValue<Boolean> REEL_VIEWER_FEATURE = new ExperimentValue<>("REEL_VIEWER_FEATURE", false);
     public static final ExperimentValue<String> REG_BUTTON_STYLE = new ExperimentValue<>("REG_BUTTON_STYLE", "");
@@ -208,7 +208,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> facebookUnshare = new ExperimentValue<>("facebookUnshare", false);
     public static final ExperimentValue<Boolean> facepileRedesign = new ExperimentValue<>("facepileRedesign", false);
     public static final ExperimentValue<Boolean> fallbackUrlEnabled = new ExperimentValue<>("fallbackUrlEnabled", false);
-    public static final ExperimentValue<Boolean> feedSeeMore = new ExperimentValue<>("feedSeeMore", false);
+    public static final ExperimentValue<Boolean> feedSeeMore = new ExperimentValue<>("feedSeeMore", true);
     public static final ExperimentValue<Boolean> feedbackEntryPointEnabled = new ExperimentValue<>("feedbackEntryPointEnabled", true);
     public static final ExperimentValue<Boolean> fetchCommonEmailDomains = new ExperimentValue<>("fetchCommonEmailDomains", false);
     public static final ExperimentValue<Boolean> focusEnabled = new ExperimentValue<>("focusEnabled", true);
@@ -246,9 +246,9 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> liveInviteNotifications = new ExperimentValue<>("liveInviteNotifications", false);
     public static final ExperimentValue<String> liveWithFollowFilter = new ExperimentValue<>("liveWithFollowFilter", "");
     public static final ExperimentValue<Boolean> loginSecurityExperiment = new ExperimentValue<>("loginSecurityExperiment", false);
-    public static final ExperimentValue<Boolean> mainFeedMuteEnabled = new ExperimentValue<>("mainFeedMuteEnabled", false);
+    public static final ExperimentValue<Boolean> mainFeedMuteEnabled = new ExperimentValue<>("mainFeedMuteEnabled", true);
     public static final ExperimentValue<Boolean> mainFeedUnfollowHashtagEnabled = new ExperimentValue<>("mainFeedUnfollowHashtagEnabled", false);
-    public static final ExperimentValue<Integer> mainFeedUnfollowMaxFollowing = new ExperimentValue<>("mainFeedUnfollowMaxFollowing", 0);
+    public static final ExperimentValue<Integer> mainFeedUnfollowMaxFollowing = new ExperimentValue<>("mainFeedUnfollowMaxFollowing", Integer.MAX_VALUE);
     public static final ExperimentValue<String> mainFeedUnfollowVariant = new ExperimentValue<>("mainFeedUnfollowVariant", "");
     // The backlog of live comments below which the next ones are fetched: at most a comment list's worth.
     public static final ExperimentValue<Integer> maxPending = new ExperimentValue<>("maxPending", CommentList.MAX_SIZE);
@@ -259,7 +259,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> moreOptionsEnabled = new ExperimentValue<>("moreOptionsEnabled", true);
     public static final ExperimentValue<Boolean> musicOverlayEnabled = new ExperimentValue<>("musicOverlayEnabled", true);
     public static final ExperimentValue<Boolean> musicTabEnabled = new ExperimentValue<>("musicTabEnabled", true);
-    public static final ExperimentValue<Boolean> nametag = new ExperimentValue<>("nametag", false);
+    public static final ExperimentValue<Boolean> nametag = new ExperimentValue<>("nametag", true);
     public static final ExperimentValue<Boolean> nametagGate = new ExperimentValue<>("nametagGate", true);
     public static final ExperimentValue<Boolean> newBadgeFlag = new ExperimentValue<>("newBadgeFlag", false);
     public static final ExperimentValue<Boolean> nuxEnabled = new ExperimentValue<>("nuxEnabled", false);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,6 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import X.WatchAndMoreConfig;
+import com.dalnera.business.activity.BusinessConversionActivity;
+import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.feed.widget.IgProgressImageView;
 import com.dalnera.model.hashtag.Hashtag;
@@ -106,7 +109,11 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
         onCtaClicked(item, state);
     }
 
+    // A see-more row: more posts, on the explore tab, where the visit-explore unit goes too.
     public void onSeeMoreClicked(SeeMoreModel model, SeeMoreState state) {
+        if (this.fragment != null && this.fragment.getActivity() instanceof MainActivity) {
+            ((MainActivity) this.fragment.getActivity()).switchToTab(TabType.SEARCH.toString());
+        }
     }
 
     // A tile unit opens a contextual feed of its posts, from the first one, under the unit's title.
@@ -122,7 +129,15 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
         }
     }
 
+    // A unit's footer button with no link of its own: the business conversion unit's (which names no unit) goes on with
+    // the switch to a business profile.
     public void onUnitFooterClicked(Object model) {
+        if (model == null && this.fragment != null && this.fragment.getActivity() != null) {
+            Intent intent = new Intent(this.fragment.getActivity(), BusinessConversionActivity.class);
+            intent.putExtra("entry_point", "feed");
+            intent.putExtra(ModalActivity.EXTRA_USER_ID, this.userSession.userId);
+            this.fragment.startActivity(intent);
+        }
     }
 
     private String moduleName() {

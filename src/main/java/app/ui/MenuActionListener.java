@@ -2,7 +2,8 @@ package app.ui;
 
 import info.greensoft.igplus.R;
 
-// Carries out a tray reel's menu option for the home tray: view profile opens the owner's profile, a mute or unmute flips the reel's muted state (an unmuted user's story is unmuted on the backend too), and the tray redraws.
+// Carries out a tray reel's menu option for the home tray: view profile opens the owner's profile, message the conversation
+// with the owner, a mute or unmute flips the reel's muted state (an unmuted user's story is unmuted on the backend too), and the tray redraws.
 public final class MenuActionListener implements ReelOptionsListener {
     private final ReelTrayController controller;
 
@@ -15,6 +16,8 @@ public final class MenuActionListener implements ReelOptionsListener {
         String label = option.toString().toLowerCase();
         if (option.toString().equals(builder.activity.getString(R.string.view_profile))) {
             PermissionChecker.openProfile(builder.activity, builder.session, builder.storyItem.owner.getUser(), builder.module.getModuleName(), null);
+        } else if (option.toString().equals(builder.activity.getString(R.string.message))) {
+            FacepileFactory.instance.createBuilder(builder.activity, builder.session, "reel_tray", builder.module).setUserId(builder.storyItem.owner.getUser().getId()).show();
         } else if (label.contains("mute")) {
             builder.storyItem.isMuted = !label.contains("unmute");
             User user = builder.storyItem.owner.getUser();

@@ -145,7 +145,8 @@ public final class TimelineResponse extends FeedResponse {
     }
 
     // Each unit in the shape its binder takes: suggestions as a MediaItemSource of cards, a facepile, invites, a
-    // business prompt, stories with their reels, a group's header or separator, a story of a group, a tile grid of posts.
+    // business prompt, stories with their reels, a group's header or separator, a story of a group, a see-more row, a tile
+    // grid of posts.
     private static FeedItem2 parseUnit(FeedItemType type, JsonParser jsonParser) throws IOException {
         switch (type) {
             case END_OF_FEED_UNIT: {
@@ -330,6 +331,20 @@ public final class TimelineResponse extends FeedResponse {
                     return true;
                 });
                 return new FeedItem2(unit.media.getId(), type, unit);
+            }
+            case SEE_MORE: {
+                SeeMoreModel unit = new SeeMoreModel();
+                PromotionInfo.readFields(jsonParser, (field, p) -> {
+                    if ("id".equals(field)) {
+                        unit.id = p.getValueAsString();
+                    } else if ("title".equals(field)) {
+                        unit.title = p.getValueAsString();
+                    } else {
+                        return false;
+                    }
+                    return true;
+                });
+                return new FeedItem2(unit.id, type, unit);
             }
             case TILE_UNIT: {
                 TileUnitModel unit = new TileUnitModel();

@@ -223,6 +223,8 @@ public class User implements android.os.Parcelable {
                         jsonParser.nextToken();
                         if ("followed_by".equals(statusField)) {
                             user.followedBy = jsonParser.getValueAsBoolean();
+                        } else if ("following".equals(statusField)) {
+                            user.followStatus = jsonParser.getValueAsBoolean() ? FollowStatus.FollowStatusFollowing : FollowStatus.FollowStatusNotFollowing;
                         } else {
                             jsonParser.skipChildren();
                         }

@@ -16,45 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home feed's own units, each loaded with the feed's posts from the timeline, then used as a user would. */
+/** The home feed's own units, each loaded with the feed's posts from the shipped timeline, then used as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedUnitsTest extends BackendTestSupport {
-    @Override
-    java.io.File data() {
-        return withUnits();
-    }
-
-    private static String post(String id) {
-        return "{\"media_or_ad\":{\"id\":\"" + id + "\"";
-    }
-
-    /** The backend's data with the home feed's units among the timeline's posts, and a suggested group after its end. */
-    static java.io.File withUnits() {
-        return dataWith("feed/timeline.json", timeline -> timeline.replace(post("202_102"), """
-                        {"suggested_users":{"id":"suggested_1","title":"Suggested for You","style":"no_content_thumbnail","suggestions":[
-                        {"user":{"pk":"31","username":"carl"},"social_context":"Suggested for you","is_new":true},
-                        {"user":{"pk":"32","username":"dana"},"social_context":"Suggested for you"}]}},""" + post("202_102"))
-                .replace(post("203_101"), """
-                        {"invite_from_fb":{"id":"invite_1","header_title":"Invite Friends","message":"2 friends are here",
-                        "action_text":"Invite","action_url":"https://example.org/invite","users":[{"pk":"41","username":"eve"},{"pk":"42","username":"finn"}]}},
-                        {"stories_netego":{"id":"stories_unit","title":"Stories for you","reels":[{"id":"20","user":{"pk":"30","username":"cat"}},
-                        {"id":"21","user":{"pk":"31","username":"dan"}},{"id":"22","user":{"pk":"32","username":"eli"}},{"id":"23","user":{"pk":"33","username":"fay"}},
-                        {"id":"24","user":{"pk":"34","username":"gus"}},{"id":"25","user":{"pk":"35","username":"hal"}}]}},
-                        {"suggested_invites":{"id":"invites_1","title":"Invite Friends","invites":[{"pk":"5001","full_name":"Gail Hart"}]}},""" + post("203_101"))
-                .replace(post("204_102"), """
-                        {"end_of_feed_unit":{"id":"eof_unit","title":"Suggested Posts","tracking_token":"token","about_url":"https://example.org/about"}},
-                        {"business_conversion_netego":{"id":"business_1","title":"Switch to a business profile"}},
-                        {"suggested_hashtags":{"id":"interests_1","title":"Suggested Hashtags","suggestions":[{"user":{"pk":"31","username":"carl"}},{"hashtag":{"name":"lake"}}]}},""" + post("204_102"))
-                .replace(post("205_101"), """
-                        {"visit_explore":{"id":"explore_1","title":"Explore","media":[{"id":"202_102","pk":"202","media_type":1,"user":{"pk":"102","username":"ben"}},
-                        {"id":"206_102","pk":"206","media_type":1,"user":{"pk":"102","username":"ben"}}]}},
-                        {"tile_unit":{"id":"tile_1","title":"Posts for you","media":[{"id":"203_101","pk":"203","media_type":1,"user":{"pk":"101","username":"amy"}},
-                        {"id":"207_1","pk":"207","media_type":1,"user":{"pk":"1","username":"me"}}]}},""" + post("205_101"))
-                .replaceFirst("]}$", """
-                        ,{"separator":{"id":"separator_1"}},{"group_header":{"id":"group_1","text":"Suggested Posts","link":{"url":"https://example.org/why"}}},
-                        {"explore_story":{"group_id":"group_1","media":{"id":"202_102","pk":"202","media_type":1,"user":{"pk":"102","username":"ben"}}}}]}"""));
-    }
-
     /** The loaded unit of this id. */
     static <T> T unit(MainFeedFragment feed, String id) {
         for (Object item : feed.adapter.feedItems) {
@@ -301,6 +265,20 @@ public class FeedUnitsTest extends BackendTestSupport {
         caboose.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(feed.getListView().getLastVisiblePosition() > last);
+    }
+
+    @Test
+    public void theSeeMoreRowOpensExploreAndTheBusinessUnitsButtonTheSwitchToABusinessProfile() throws Exception {
+        MainFeedFragment feed = startOnTheFeed();
+        View seeMore = rowOf(feed, unit(feed, "see_more_1"));
+        assertEquals("See More Posts", ((android.widget.TextView) seeMore.findViewById(R.id.see_more_title)).getText().toString());
+        seeMore.performClick();
+        assertEquals(TabType.SEARCH, ((MainActivity) feed.getActivity()).getCurrentTab());
+
+        View business = rowOf(feed, unit(feed, "business_1"));
+        assertEquals("Switch", ((android.widget.TextView) business.findViewById(R.id.feed_unit_button)).getText().toString());
+        business.findViewById(R.id.feed_unit_button).performClick();
+        assertEquals(com.dalnera.business.activity.BusinessConversionActivity.class.getName(), shadowOf(feed.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The feed's first row whose holder is of the given kind. */

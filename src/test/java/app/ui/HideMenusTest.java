@@ -17,11 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The feed units' hide menus: a facepile's "hide this", a business unit's hide and a suggested hashtags unit's hide. */
 @RunWith(RobolectricTestRunner.class)
 public class HideMenusTest extends BackendTestSupport {
-    @Override
-    java.io.File data() {
-        return FeedUnitsTest.withUnits();
-    }
-
     @Test
     public void hideMenusTakeTheirUnitsOutOfTheFeed() throws Exception {
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The "..." button of a post's header opens the post's options; turning commenting off reaches the backend and takes the row's comment button away. */
+/** The "..." button of a post's header opens the post's options; turning commenting off reaches the backend and takes the row's comment button away; a friend's post can be muted. */
 @RunWith(RobolectricTestRunner.class)
 public class PostOptionsMenuTest {
     @Rule
@@ -82,5 +82,15 @@ public class PostOptionsMenuTest {
         pick(activity.getString(R.string.turn_on_commenting));
         assertFalse(media.commentsDisabled);
         assertEquals(View.VISIBLE, CommentThreadTest.feedPostsView(activity, "207_1", R.id.row_feed_button_comment).getVisibility());
+    }
+
+    @Test
+    public void aFriendsPostCanBeMuted() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MediaHolder2 amys = (MediaHolder2) CommentThreadTest.feedPostsView(activity, "201_101", R.id.row_feed_profile_header).getTag();
+        amys.getMoreButton().performClick();
+        pick(activity.getString(R.string.mute_follow_mute_option));
+        pick(activity.getString(R.string.mute_follow_mute_posts_option));
+        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST friendships/mute_posts_or_story_from_follow ") && s.contains("target_posts_author_id=101")));
     }
 }

@@ -2,8 +2,10 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The own profile's options button slides out its menu, a row a screen; a tap on a row opens that screen. */
@@ -54,6 +57,17 @@ public class ProfileSlideOutMenuTest extends BackendTestSupport {
 
         assertEquals(View.VISIBLE, username.getVisibility());
         assertEquals(main.session.getUser().getUsername(), username.getText().toString());
+    }
+
+    @Test
+    public void onADeviceWithACameraTheCardIsTheUsersNametagWhichOpensTheNametagScreen() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        MainActivity main = openMenu();
+        ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        View card = list.getAdapter().getView(0, null, list).findViewById(R.id.card_view);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        card.performClick();
+        assertEquals("nametag", shadowOf(main).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }
 
     @Test

@@ -18,11 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The stories unit among the home feed's posts: its rings open the tapped reel, and "watch all" plays the unit from its first reel. */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesInFeedTest extends BackendTestSupport {
-    @Override
-    java.io.File data() {
-        return FeedUnitsTest.withUnits();
-    }
-
     @Test
     public void aTappedRingOpensItsReelAndWatchAllPlaysTheUnit() throws Exception {
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();

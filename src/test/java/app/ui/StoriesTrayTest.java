@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The stories tray on the home feed: its rings load from the backend, a long press offers a ring's menu, and a tap opens the story viewer at that reel's first story. */
+/** The stories tray on the home feed: its rings load from the backend, a long press offers a ring's menu (profile, message, mute), and a tap opens the story viewer at that reel's first story. */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTrayTest {
     @Rule
@@ -41,11 +41,12 @@ public class StoriesTrayTest {
         }
         assertEquals(3, tray.trayAdapter.getReelCount());
         RecyclerView rings = tray.recyclerView;
-        // A long press on another friend's ring offers their profile and a mute, which only changes the tray's state.
+        // A long press on another friend's ring offers their profile, a message and a mute, which only changes the tray's state.
         RecyclerView.ViewHolder ben = rings.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("102")));
         ben.itemView.performLongClick();
         ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertEquals("View Profile", menu.getAdapter().getItem(0).toString());
+        assertEquals(activity.getString(info.greensoft.igplus.R.string.message), menu.getAdapter().getItem(1).toString());
         assertEquals("Mute ben", menu.getAdapter().getItem(menu.getCount() - 1).toString());
         menu.performItemClick(null, menu.getCount() - 1, 0);
         assertTrue(store.getReel("102").isMuted);
@@ -54,6 +55,13 @@ public class StoriesTrayTest {
         menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         menu.performItemClick(null, 0, 0);
         assertEquals("profile", shadowOf(activity).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        shadowOf(Looper.getMainLooper()).idle();
+        // Its message opens the conversation with ben.
+        rings.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("102"))).itemView.performLongClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 0);
+        Intent direct = shadowOf(activity).getNextStartedActivity();
+        assertEquals("direct", direct.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("[102]", String.valueOf(direct.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getStringArrayList("DirectThreadFragment.RECIPIENT_IDS")));
         shadowOf(Looper.getMainLooper()).idle();
 
         rings.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("101"))).itemView.performClick();

@@ -18,11 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The feed's suggested hashtags unit opens from See All the hashtags followed, with the backend's suggestions below to follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestedHashtagsTest extends BackendTestSupport {
-    @Override
-    java.io.File data() {
-        return FeedUnitsTest.withUnits();
-    }
-
     @Test
     public void seeAllListsFollowedAndSuggestedHashtagsToFollow() throws Exception {
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();

@@ -20,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A suggested-users unit's "see all" opens the discover-people screen: new and all suggestions from discover/ayml/; a tap on one opens the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestedPeopleTest extends BackendTestSupport {
-    @Override
-    java.io.File data() {
-        return FeedUnitsTest.withUnits();
-    }
-
     /** From the home feed, a suggested-users unit's "see all" opens the discover-people screen with its list loaded. */
     static FindPeopleListener openSuggestedPeople() throws Exception {
         MainFeedFragment feed = FeedUnitsTest.startOnTheFeed();

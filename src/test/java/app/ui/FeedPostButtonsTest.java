@@ -9,20 +9,16 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.mainactivity.MainActivity;
 import info.greensoft.igplus.R;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The buttons under a post of the home feed: the heart, the share button and the save button. */
+/** The buttons under a post of the home feed: the heart and the share button. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPostButtonsTest extends BackendTestSupport {
     private static View amysPost(MainActivity main, int id) throws Exception {
@@ -57,19 +53,5 @@ public class FeedPostButtonsTest extends BackendTestSupport {
         list.getChildAt(1).findViewById(R.id.direct_share_recipient_send_button).performClick();
         sheet.doneButton.performClick();
         waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/media_share ") && s.contains("201_101")));
-    }
-
-    @Test
-    public void savingAPostPopsItsPictureUpAtTheBottomRight() throws Exception {
-        MainActivity main = startApp();
-        amysPost(main, R.id.row_feed_button_save).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        ViewGroup screen = (ViewGroup) feed.getView();
-        IgImageView popout = null;
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            popout = screen.getChildAt(i) instanceof IgImageView ? (IgImageView) screen.getChildAt(i) : popout;
-        }
-        assertEquals(1.0f, popout.getScaleX(), 0.05f);
     }
 }

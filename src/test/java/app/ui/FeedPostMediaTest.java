@@ -162,7 +162,11 @@ public class FeedPostMediaTest {
     @Test
     public void swipingTurnsThePageAndTheCounterFollows() throws Exception {
         ListView list = openFeed();
-        CarouselViewHolder carousel = (CarouselViewHolder) findRow(list, CarouselViewHolder.class, 0).getTag();
+        // The first carousel that is a post (a suggestions unit's cards come in one too).
+        CarouselViewHolder carousel = null;
+        for (int nth = 0; carousel == null || carousel.item == null; nth++) {
+            carousel = (CarouselViewHolder) findRow(list, CarouselViewHolder.class, nth).getTag();
+        }
         assertEquals("204_102", carousel.item.getId());
         assertEquals(3, carousel.carouselPager.getPageCount());
         assertEquals("1/3", carousel.albumCountController.getIndicator().getText().toString());

@@ -42,7 +42,7 @@ public class MainFeedTest {
     public void feedLoadsFollowedPostsAndTheStoriesTray() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
         assertEquals("1", feed.session.getUserId());
-        assertEquals(9, feed.adapter.feedItems.size());
+        assertEquals(8, feed.adapter.feedItems.stream().filter(item -> ((FeedItem2) item).type == FeedItemType.MEDIA).count());
         assertEquals("amy", feed.adapter.getFeedItem(0).getMedia().user.getUsername());
         assertEquals(3, ApiClient.instance.getReelStore(feed.session).reels.size());
     }
@@ -84,16 +84,27 @@ public class MainFeedTest {
         saveButton.performClick();
         assertTrue(CollectionStore.getInstance(feed.session).isSaved(feed.adapter.getFeedItem(0).payload));
         assertEquals(null, feed.mView.findViewById(R.id.save_popout_image_stub));
+        // The saved post's picture grows to its full size at the foot of the screen.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        View popout = null;
+        for (int i = 0; i < ((ViewGroup) feed.mView).getChildCount(); i++) {
+            View child = ((ViewGroup) feed.mView).getChildAt(i);
+            popout = child instanceof com.dalnera.common.ui.widget.imageview.IgImageView ? child : popout;
+        }
+        assertEquals(1.0f, popout.getScaleX(), 0.05f);
     }
 
     @Test
     public void scrollingToTheEndShowsAllCaughtUpAndLogsIt() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
-        assertEquals(FeedItemType.END_OF_FEED_DEMARCATOR, feed.adapter.getFeedItem(8).type);
-        View marker = feed.adapter.getView(feed.adapter.getCount() - 2, null, feed.getListView());
-        assertEquals("You're All Caught Up", ((android.widget.TextView) marker.findViewById(R.id.demarcator_title)).getText().toString());
+        View marker = null;
+        int at = 0;
+        for (; marker == null; at++) {
+            marker = feed.adapter.getView(at, null, feed.getListView()).findViewById(R.id.demarcator_title);
+        }
+        assertEquals("You're All Caught Up", ((android.widget.TextView) marker).getText().toString());
         java.util.List<AnalyticsEvent> before = AnalyticsUploader.getRecentEvents();
-        feed.getListView().setSelection(feed.adapter.getCount() - 1);
+        feed.getListView().setSelection(at - 1);
         shadowOf(Looper.getMainLooper()).idle();
         java.util.List<AnalyticsEvent> events = AnalyticsUploader.getRecentEvents();
         events.removeAll(before);

@@ -38,7 +38,7 @@ public class WatchAndLeadTest {
         View launchButton = null;
         for (int i = 0; launchButton == null && i < 400; i++) {
             Thread.sleep(20);
-            feed.getListView().setSelection(i / 20);
+            feed.getListView().setSelection(i / 5);
             shadowOf(Looper.getMainLooper()).idle();
             for (int child = 0; child < feed.getListView().getChildCount(); child++) {
                 Object holder = feed.getListView().getChildAt(child).getTag();

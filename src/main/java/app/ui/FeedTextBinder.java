@@ -122,7 +122,7 @@ public final class FeedTextBinder {
             }
             return false;
         } else {
-            feedRowViewHolder.getTextView().setTextLayout(feedTextLayouts.getTextLayout(itemAtPosition.textSpec));
+            feedRowViewHolder.getTextView().setTextLayout(feedTextLayouts.getLayout(itemAtPosition, 0));
             feedRowViewHolder.getTextView().setVisibility(View.VISIBLE);
             return true;
         }
@@ -133,7 +133,7 @@ public final class FeedTextBinder {
             captionView.setText(cache.getRichCaption(feedItem));
             captionView.setMovementMethod(LinkMovementMethod.getInstance());
             captionView.setVisibility(View.VISIBLE);
-        } else if (feedItem.textLength > 0) {
+        } else if (feedItem.caption != null) {
             captionView.setText(cache.getPlainCaption(feedItem));
             captionView.setMovementMethod(LinkMovementMethod.getInstance());
             captionView.setVisibility(View.VISIBLE);
@@ -154,8 +154,8 @@ public final class FeedTextBinder {
                 cache.spannedCaptions.put(item, text);
             }
         } else {
-            // Only the plain branch checks length; rich text is always shown.
-            if (item.textLength <= 0) {
+            // Only the plain branch checks for a caption; rich text is always shown.
+            if (item.caption == null) {
                 textView.setVisibility(View.GONE);
                 return;
             }
@@ -223,7 +223,7 @@ public final class FeedTextBinder {
     public static void bindComments(Context context, FeedItem item, TextView commentsView, int flags, boolean muted,
                                     FeedTextLayouts layouts, boolean likesEnabled, CommentRepository repository,
                                     TextLayoutCache cache) {
-        if (muted || item.commentsDisabled) {
+        if (muted || item.getMedia().commentsDisabled) {
             commentsView.setVisibility(View.GONE);
             return;
         }

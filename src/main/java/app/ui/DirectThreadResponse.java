@@ -319,6 +319,8 @@ public class DirectThreadResponse extends ApiResponse {
                 share.showCta = token == JsonToken.VALUE_TRUE;
             } else if ("media".equals(field) && token == JsonToken.START_OBJECT) {
                 share.media = Media.parseFromJson(jsonParser);
+                // Kept where the reshare camera that the mention's button opens reads it.
+                MediaCache.instance.put(share.media);
             } else {
                 jsonParser.skipChildren();
             }

@@ -1,11 +1,9 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,23 +73,6 @@ public class DirectReelShareTest extends BackendTestSupport {
         ProductDetailsFragment page = (ProductDetailsFragment) thread.getActivity().getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> page.adapter.product != null);
         assertEquals("77", page.adapter.product.getId());
-    }
-
-    /** A mention's "add this to your story" fetches the story's photo and opens the reshare camera with it. */
-    @Test
-    public void mentionsAddToStoryOpensTheReshareCamera() throws Exception {
-        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
-        View mention = rowsOf(laidOut(thread)).get(ReelShareViewHolder.class);
-        ReelShareViewHolder holder = (ReelShareViewHolder) holderOf(thread, mention);
-        holder.ctaStub.getView().performClick();
-        waitFor(() -> shadowOf(thread.getActivity()).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
-        assertEquals("direct_reel_mention_reshare_fragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
-        Bundle arguments = opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS);
-        assertEquals("5400_4", arguments.getString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_ID"));
-        assertTrue(new File(arguments.getString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_FILE_PATH")).length() > 0);
-        ModalActivity camera = org.robolectric.Robolectric.buildActivity(com.dalnera.modal.TransparentModalActivity.class, opened).setup().get();
-        assertTrue(camera.getSupportFragmentManager().getFragments().get(0) instanceof DirectQuickCameraFragment);
     }
 
     /** A reply to a live video and an invitation to watch one show the broadcast's picture; a tap opens the live viewer. */

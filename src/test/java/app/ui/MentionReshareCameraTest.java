@@ -1,50 +1,46 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
-import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.modal.TransparentModalActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The reshare camera, opened by its name with a mentioned story's media and its file, shows the camera over that media; the story it posts carries it. */
+/** A thread's mention row's "Add this to your story" fetches the story's photo and opens the reshare camera over it; the story it posts carries the mentioned one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
 public class MentionReshareCameraTest extends BackendTestSupport {
     @Test
     public void theReshareCameraCapturesOverTheMentionedStory() throws Exception {
-        MainActivity main = startApp();
-        shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        Media story = new Media();
-        story.id = "mentioned_1";
-        MediaCache.instance.put(story);
-        File file = new File(main.getCacheDir(), "mentioned_1.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        Bundle bundle = new Bundle();
-        bundle.putString("DirectFragment.ENTRY_POINT", "reel_reshare_direct_tap");
-        bundle.putString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_ID", "mentioned_1");
-        bundle.putString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_FILE_PATH", file.getAbsolutePath());
-        new ModalLauncher(TransparentModalActivity.class, "direct_reel_mention_reshare_fragment", bundle, main, main.session.getUserId()).launch(main);
-        TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        DirectQuickCameraFragment shown = (DirectQuickCameraFragment) host.getSupportFragmentManager().getFragments().get(0);
+        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
+        shadowOf(thread.getActivity().getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        View mention = DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(ReelShareViewHolder.class);
+        ReelShareViewHolder holder = (ReelShareViewHolder) thread.messageList.recyclerView.getChildViewHolder(mention);
+        holder.ctaStub.getView().performClick();
+        waitFor(() -> shadowOf(thread.getActivity()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
+        assertEquals("direct_reel_mention_reshare_fragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        Bundle arguments = opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS);
+        String photo = arguments.getString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_FILE_PATH");
+        assertTrue(new File(photo).length() > 0);
 
-        CameraController camera = shown.cameraController;
-        assertEquals(file.getAbsolutePath(), camera.config.recordingMedium.path);
+        TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
+        CameraController camera = ((DirectQuickCameraFragment) host.getSupportFragmentManager().getFragments().get(0)).cameraController;
+        assertEquals(photo, camera.config.recordingMedium.path);
         assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
-        MediaItem posted = new MediaItem();
-        camera.publish(posted, null, null, null, null, null, 0, false);
-        assertSame(story, posted.media);
+        assertEquals("5400_4", camera.config.resultListener.media.getId());
     }
 }

@@ -248,6 +248,10 @@ public final class HashtagStickerController extends AdapterRefreshObserver imple
         setEditorText(this, "");
         this.editText.setVisibility(8);
         this.overlayController.setComposeState(ComposeStateValue.AVAILABLE);
+        // Focus lost while composing (a tap outside the field) closes the editor, so the camera leaves its compose state too.
+        if (this.eventBus.currentState == CameraEvent.HASHTAG_STICKER_COMPOSE) {
+            this.eventBus.post(new CloseEditorEvent());
+        }
         ViewUtils.hideKeyboard(this.editText);
         if (Build.VERSION.SDK_INT < 23) {
             this.editText.setLayerType(0, null);

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The hashtag sticker editor over a photo just taken: the tag typed is looked up, and the suggestion picked becomes a hashtag sticker. */
+/** The hashtag sticker editor over a photo just taken: the tag typed is looked up, and the suggestion picked becomes a hashtag sticker; the editor closes, so the next sticker opens its own. */
 @RunWith(RobolectricTestRunner.class)
 public class HashtagStickerEditorTest extends BackendTestSupport {
     @Test
@@ -39,5 +39,9 @@ public class HashtagStickerEditorTest extends BackendTestSupport {
         Drawable sticker = compose.getStickers().keySet().iterator().next();
         assertTrue(sticker instanceof CyclingDrawable);
         assertEquals("#SUNSET", ((StickerTextDrawable) ((CyclingDrawable) sticker).currentFrame()).text.toString());
+
+        // The camera has left the hashtag editor: the next sticker picked from the tray opens its own editor.
+        StickerTrayTest.tapSticker(StickerTrayTest.openTray(camera), QuestionSticker.QUESTION);
+        assertEquals(CameraEvent.QUESTION_STICKER_COMPOSE, camera.editorState.state);
     }
 }

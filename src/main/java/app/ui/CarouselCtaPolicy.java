@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-// Sponsor labels of branded content, and the ad call-to-action rules, which no item here meets.
+// Sponsor labels of branded content, a post's call-to-action text, and the ad call-to-action rules, which no item here meets.
 public final class CarouselCtaPolicy {
     private CarouselCtaPolicy() {
     }
@@ -34,8 +34,9 @@ public final class CarouselCtaPolicy {
         return false;
     }
 
+    // The post's own call to action (its link's text), as the backend sends it.
     public static String getCtaText(Context context, Object media, int index) {
-        return "";
+        return media instanceof Media && ((Media) media).getCtaLinkText() != null ? ((Media) media).getCtaLinkText() : "";
     }
 
     public static CharSequence buildSponsorText(String sponsor, String label, Object sponsorSpan) {

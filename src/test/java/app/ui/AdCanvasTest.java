@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
@@ -28,6 +29,8 @@ public class AdCanvasTest extends BackendTestSupport {
     static CanvasFragment openPostCanvas(MainActivity activity) throws Exception {
         // The video post's thread has a call-to-action banner that leads to the post's canvas.
         CommentThreadFragment2 thread = CommentThreadTest.openFeedPostsThread(activity, "203_101");
+        // The banner reads the post's call to action.
+        assertEquals("Watch More", ((TextView) thread.getView().findViewById(R.id.profile_cta_text)).getText().toString());
         thread.getView().findViewById(R.id.profile_cta_text).performClick();
 
         CanvasFragment canvas = (CanvasFragment) openedModal(activity).getSupportFragmentManager().getFragments().get(0);

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import app.ui.AnalyticsSession4;
 import app.ui.ApiRequest;
 import app.ui.ArgumentsParser;
+import app.ui.BackPressable;
 import app.ui.IgtvVideoItem;
 import app.ui.IgtvVideoPlayerController;
 import app.ui.IgtvViewerItemView;
@@ -44,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 // The long-video viewer: a full screen pager of videos with their playback, chrome, comment drawer and channel guide.
-public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSource {
+public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSource, BackPressable {
     public static final String ARGUMENT_MEDIA_ID = "IGTVViewerFragment.ARGUMENT_MEDIA_ID";
     public static final String ARGUMENT_SOURCE = "IGTVViewerFragment.ARGUMENT_SOURCE";
     public static final String ARGUMENT_ENTRY_BOUNDS = "IGTVViewerFragment.ARGUMENT_ENTRY_BOUNDS";
@@ -161,6 +162,12 @@ public class IGTVViewerFragment extends BaseFragment implements ViewerItemDataSo
         this.sponsoredPage.itemView.setVisibility(sponsored ? View.VISIBLE : View.GONE);
         this.itemView.rootView.setVisibility(sponsored ? View.GONE : View.VISIBLE);
         this.mTVGuideController.setVisible(false);
+    }
+
+    // Back goes through the channel guide first: a page back in the creator intro, or the guide's sheet down.
+    @Override
+    public boolean onBackPressed() {
+        return this.channelBrowserController != null && this.channelBrowserController.onBackPressed();
     }
 
     @Override

@@ -157,6 +157,15 @@ public class ChannelGuideTest {
             assertEquals(View.VISIBLE, introView.getVisibility());
             assertEquals(true, viewer.mVideoPlaybackStateManager.paused);
             assertEquals(page, intro.viewPager.currentPage);
+            if (page == 2) {
+                // Back goes a page back, the viewer staying open.
+                viewer.getActivity().onBackPressed();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                assertEquals(1, intro.viewPager.currentPage);
+                assertEquals(false, viewer.getActivity().isFinishing());
+                HashtagFollowButtonTest.withText(intro.viewPager.getPageView(1), "Next").performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            }
             HashtagFollowButtonTest.withText(intro.viewPager.getPageView(page), page < 2 ? "Next" : "Create Channel").performClick();
         }
         Intent upload = shadowOf(viewer.getActivity()).getNextStartedActivity();

@@ -42,6 +42,8 @@ public final class SharingToggleCallback extends RequestCallback {
         } else {
             EventLogger2.logEvent("story_allow_sharing_switched_off");
         }
+        // The rows are made again from the saved value, so the switch keeps showing it.
+        SettingsFragment.refresh(this.owner.fragment);
         PerfTracer.stopTraceAsync(this, -901794669, enter);
         PerfTracer.stopTraceAsync(this, -1478379690, startTraceAsync);
     }

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The settings' story controls: turning message replies off and sharing off shows at once and is saved to the backend. */
+/** The settings' story controls: turning message replies off and sharing off shows at once and is saved to the backend, and the list shows what was saved. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryControlsTest extends SettingsTestSupport {
     @Test
@@ -33,6 +33,8 @@ public class StoryControlsTest extends SettingsTestSupport {
         CompoundButton sharing = ((SwitchRowHolder) row(controls.getListView(), controls.getString(R.string.story_allow_sharing)).getTag()).switchView;
         sharing.performClick();
         waitFor(() -> new ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST users/set_reel_settings ") && s.contains("allow_story_reshare=false")));
+        // Saved, the list shows the switch off.
+        waitFor(() -> !((SwitchRowHolder) row(controls.getListView(), controls.getString(R.string.story_allow_sharing)).getTag()).switchView.isChecked());
         assertEquals(ReplySetting.OFF, SettingsFragment.getReplySetting(UserPrefs.forSession(controls.userSession)));
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.dalnera.reels.fragment.ReelDashboardFragment;
 
-// Loads a page of a story item's viewers for the dashboard: the page shows a spinner meanwhile, and the item's viewers, count and next cursor take the answer.
+// Loads a page of a story item's viewers for the dashboard: the page shows a spinner meanwhile, and the item's viewers, count and next cursor take the answer, and its page and strip tile show the count.
 public final class ViewersFetchCallback extends RequestCallback<UserSearchResponse> {
     private final ReelDashboardFragment fragment;
     private final ReelItem item;
@@ -37,6 +37,11 @@ public final class ViewersFetchCallback extends RequestCallback<UserSearchRespon
             ReelViewerAdapter.bindReelDetails(holder.reelModel, holder);
         }
         this.fragment.viewerAdapter.setHolderCount(this.item.getId(), this.item.getViewerCount());
+        // The strip's tile of the item shows the new count too.
+        int tile = this.fragment.dashboardAdapter.reels.getItems().indexOf(this.item);
+        if (tile >= 0 && tile < this.fragment.strip.getChildCount()) {
+            this.fragment.dashboardAdapter.getView(tile, this.fragment.strip.getChildAt(tile), this.fragment.strip);
+        }
     }
 
     @Override

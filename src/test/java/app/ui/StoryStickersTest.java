@@ -51,8 +51,10 @@ public class StoryStickersTest extends BackendTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         List<android.support.v4.app.Fragment> fragments = viewer.getActivity().getSupportFragmentManager().getFragments();
         ReelDashboardFragment dashboard = (ReelDashboardFragment) fragments.get(fragments.size() - 1);
+        // The item's viewers come: three now, as its page and its tile in the strip say.
         TextView count = dashboard.strip.getChildAt(0).findViewById(R.id.reel_dashboard_item_view_count);
-        assertEquals("1", count.getText().toString());
+        waitFor(() -> "3".equals(count.getText().toString()));
+        assertEquals("3", ((TextView) dashboard.pager.currentView.findViewById(R.id.view_count)).getText().toString());
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals(2, dashboard.strip.getChildCount());
         dashboard.strip.getChildAt(0).performClick();
@@ -120,11 +122,11 @@ public class StoryStickersTest extends BackendTestSupport {
         ReelItem item = viewer.getCurrentItem();
         seenBy(viewer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The poll's tallies, two rows of answers, then the story's viewer, once all have loaded.
+        // The poll's tallies, two rows of answers, then the story's three viewers, once all have loaded.
         ListView list = dashboardList(viewer);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return item.questionResponses.size() == 3 && list.getAdapter().getCount() == 4;
+            return item.questionResponses.size() == 3 && list.getAdapter().getCount() == 6;
         });
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("amy", ((TextView) row.findViewById(R.id.first_item).findViewById(R.id.question_responder)).getText().toString());
@@ -162,7 +164,7 @@ public class StoryStickersTest extends BackendTestSupport {
         ListView list = dashboardList(viewer);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return item.questionResponses.size() == 3 && list.getAdapter().getCount() == 4;
+            return item.questionResponses.size() == 3 && list.getAdapter().getCount() == 6;
         });
         list.getAdapter().getView(2, null, list).findViewById(R.id.first_item).performClick();
         android.content.Intent reply = shadowOf(viewer.getActivity()).getNextStartedActivity();

@@ -60,8 +60,8 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> IGTV_BADGE_STYLE = new ExperimentValue<>("IGTV_BADGE_STYLE", false);
     public static final ExperimentValue<Double> IGTV_COVER_FRAME_QUALITY = new ExperimentValue<>("IGTV_COVER_FRAME_QUALITY", 1.0);
     public static final ExperimentValue<Double> IGTV_COVER_FRAME_SCALE = new ExperimentValue<>("IGTV_COVER_FRAME_SCALE", 1.0);
-    public static final ExperimentValue<Integer> IGTV_MAX_UPLOAD_DURATION_SECONDS = new ExperimentValue<>("IGTV_MAX_UPLOAD_DURATION_SECONDS", 0);
-    public static final ExperimentValue<Integer> IGTV_MIN_UPLOAD_DURATION = new ExperimentValue<>("IGTV_MIN_UPLOAD_DURATION", 0);
+    public static final ExperimentValue<Integer> IGTV_MAX_UPLOAD_DURATION_SECONDS = new ExperimentValue<>("IGTV_MAX_UPLOAD_DURATION_SECONDS", 900);
+    public static final ExperimentValue<Integer> IGTV_MIN_UPLOAD_DURATION = new ExperimentValue<>("IGTV_MIN_UPLOAD_DURATION", 15);
     public static final ExperimentValue<Boolean> IGTV_SCRUBBER_PREVIEW = new ExperimentValue<>("IGTV_SCRUBBER_PREVIEW", false);
     public static final ExperimentValue<Boolean> IGTV_SHARE_FLAG = new ExperimentValue<>("IGTV_SHARE_FLAG", false);
     public static final ExperimentValue<Boolean> IGTV_TRAY = new ExperimentValue<>("IGTV_TRAY", true);

@@ -129,12 +129,15 @@ public final class MediaCleanup {
         }
         String selection = "(" + types + ") AND " + MediaStore.MediaColumns.DATE_ADDED + ">=?";
         String[] selectionArgs = {String.valueOf(this.sinceSeconds)};
-        String[] columns = {MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.MediaColumns.DATA, MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT, MediaStore.MediaColumns.DATE_ADDED, MediaStore.Images.ImageColumns.DATE_TAKEN};
+        String[] columns = {MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.MediaColumns.DATA, MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT, MediaStore.MediaColumns.DATE_ADDED, MediaStore.Images.ImageColumns.DATE_TAKEN, MediaStore.Video.VideoColumns.DURATION};
         try (Cursor cursor = this.context.getContentResolver().query(filesUri, columns, selection, selectionArgs, MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext() && media.size() < this.limit && !this.cancelled) {
                 long id = cursor.getLong(0);
                 boolean video = cursor.getInt(1) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
-                media.add(new Medium((int) id, video ? Medium.TYPE_VIDEO : Medium.TYPE_PHOTO, cursor.getString(2), cursor.getInt(3), cursor.getString(4), cursor.getInt(5), cursor.getInt(6), cursor.getLong(7), cursor.getLong(8), ContentUris.withAppendedId(filesUri, id)));
+                Medium medium = new Medium((int) id, video ? Medium.TYPE_VIDEO : Medium.TYPE_PHOTO, cursor.getString(2), cursor.getInt(3), cursor.getString(4), cursor.getInt(5), cursor.getInt(6), cursor.getLong(7), cursor.getLong(8), ContentUris.withAppendedId(filesUri, id));
+                // A video's length, which its cell shows.
+                medium.durationMs = cursor.getInt(9);
+                media.add(medium);
             }
         }
         return media;

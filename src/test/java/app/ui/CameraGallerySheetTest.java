@@ -126,6 +126,7 @@ public class CameraGallerySheetTest extends BackendTestSupport {
                 photo.put("height", 100);
                 photo.put("date_added", now / 1000);
                 photo.put("datetaken", now);
+                photo.put("duration", mediaType == 3 ? 95000 : null);
                 Object[] row = new Object[columns.length];
                 for (int i = 0; i < columns.length; i++) {
                     row[i] = photo.get(columns[i]);

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** The long-video upload gallery, from the long-video viewer's upload button, heads its grid with the upload limits; without storage access its prompt asks again, and access granted, the prompt goes and a tapped video goes on to its preview. */
+/** The long-video upload gallery, from the long-video viewer's upload button, heads its grid with the upload limits and shows each video's length; without storage access its prompt asks again, and access granted, the prompt goes and a tapped video goes on to its preview. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadGalleryTest extends BackendTestSupport {
     @After
@@ -53,8 +53,7 @@ public class UploadGalleryTest extends BackendTestSupport {
         RecyclerView grid = modal.findViewById(R.id.upload_gallery_grid);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
-        String header = ((TextView) grid.getChildAt(0)).getText().toString();
-        assertTrue(header, header.contains("minutes"));
+        assertEquals("Videos must be between 15 seconds and 15 minutes long, and vertical or horizontal.", ((TextView) grid.getChildAt(0)).getText().toString());
 
         // The system prompt is denied, while it may still ask again.
         shadowOf(modal.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE", true);
@@ -74,6 +73,8 @@ public class UploadGalleryTest extends BackendTestSupport {
         grid.layout(0, 0, 1080, 1920);
         GalleryItemViewHolder2 cell = (GalleryItemViewHolder2) grid.findViewHolderForAdapterPosition(1);
         waitFor(() -> cell.thumbnailView.hasOnClickListeners());
+        // The device's video is 95 seconds long.
+        assertEquals("1:35", cell.durationLabel.getText().toString());
         cell.thumbnailView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         IGTVUploadPreviewFragment preview = (IGTVUploadPreviewFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);

@@ -8,7 +8,7 @@ import app.SegmentState;
 import com.dalnera.ui.widget.shutterbutton.ShutterButton;
 
 // The shutter started, went on or finished recording: the capture of the current format starts into a new file, its
-// progress goes to the camera, or it stops or is cancelled.
+// progress goes to the camera, or it stops or is cancelled (a boomerang's with it).
 public final class ShutterRecordingListener implements ShutterButton.RecordingListener {
     public final CameraViewController controller;
 
@@ -44,7 +44,13 @@ public final class ShutterRecordingListener implements ShutterButton.RecordingLi
             controller.recordingTimer.onStateChanged(clip, SegmentState.RECORDED);
             controller.recordedClips.clips.clear();
         }
-        if (!cancelled && CameraViewController.getCaptureMode(controller) != CaptureMode.BOOMERANG) {
+        if (CameraViewController.getCaptureMode(controller) == CaptureMode.BOOMERANG) {
+            // The boomerang's burst ends with the shutter's recording: kept for review, or thrown away when cancelled.
+            CaptureController boomerang = CameraViewController.getBoomerangController(controller);
+            if (boomerang != null && boomerang.isRecording()) {
+                boomerang.stop(!cancelled);
+            }
+        } else if (!cancelled) {
             CameraViewController.stopCameraPreview(controller);
         }
     }

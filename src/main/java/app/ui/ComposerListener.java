@@ -26,6 +26,9 @@ public interface ComposerListener {
     default void onGifSelected(GifItem gifItem) {
     }
 
+    default void onSendPhoto(android.graphics.Bitmap photo) {
+    }
+
     default void onSendLike() {
     }
 

@@ -206,6 +206,18 @@ public final class DirectMessageSender implements SessionListener {
         Analytics4.logMessage(textMessageAction.getType(), textMessageAction.id);
     }
 
+    // A photo picked in the thread's gallery: its upload is queued, and its message goes to the thread by the upload's id.
+    public final void sendPhoto(DirectThreadKey directThreadKey, String photoPath, float aspectRatio) {
+        MediaItem photo = new MediaItem();
+        photo.imagePath = photoPath;
+        photo.aspectRatio = aspectRatio;
+        photo.shareTargets.add(new DirectShareTarget(null, directThreadKey, null, true));
+        MediaUploadManager.getInstance(this.context, this.session).enqueue(photo, null);
+        DirectAction photoAction = new PhotoMessageAction(directThreadKey, photo, ShareContext.getInstance(this.session).getLastTimestamp(directThreadKey), Clock.now());
+        DirectActionQueue.getInstance(this.session).enqueue(photoAction);
+        Analytics4.logMessage(photoAction.getType(), photoAction.id);
+    }
+
     public final void sendGif(DirectThreadKey directThreadKey, GifItem gifItem) {
         DirectAction gifAction = new AnimatedMediaAction(directThreadKey, gifItem.media, ShareContext.getInstance(this.session).getLastTimestamp(directThreadKey), Clock.now());
         DirectActionQueue.getInstance(this.session).enqueue(gifAction);

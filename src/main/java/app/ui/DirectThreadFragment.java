@@ -270,6 +270,16 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         showMessages();
     }
 
+    // A photo picked in the composer's gallery goes to this thread.
+    @Override
+    public void onSendPhoto(android.graphics.Bitmap photo) {
+        java.io.File file = BitmapSaver.save(getContext(), photo);
+        if (file != null) {
+            this.messageSender.sendPhoto(getThreadKey(), file.getPath(), ((float) photo.getWidth()) / photo.getHeight());
+            showMessages();
+        }
+    }
+
     public DirectThreadKey getThreadKey() {
         return this.thread != null ? this.thread.getThreadKey() : this.threadKey;
     }

@@ -48,6 +48,7 @@ public final class GalleryBitmapCallback implements BitmapLoadCallback {
             }
             directInlineGalleryView.M.setVisibility(0);
             ThreadComposer.swapGalleryButtons(directInlineGalleryView.composer);
+            directInlineGalleryView.composer.updateSendButton();
             return;
         }
         DirectInlineGalleryView.C(this.galleryView);

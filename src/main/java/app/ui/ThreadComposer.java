@@ -455,7 +455,8 @@ public final class ThreadComposer {
      */
     public final void updateSendButton() {
         boolean showGifsButton = false;
-        boolean hasText = !TextUtils.isEmpty(getInputText(this));
+        // A photo picked in the gallery is something to send too.
+        boolean hasText = !TextUtils.isEmpty(getInputText(this)) || (this.inlineGallery != null && this.inlineGallery.F != null);
         // Send stays disabled for empty or whitespace-only input in every style.
         this.sendButton.setEnabled(hasText);
         if (this.emojiBarEnabled) {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The thread composer's heart likes the thread, its camera opens the reply camera for it; its gallery button opens the inline gallery, which asks for storage access; granted, a tapped photo shows in full until back; a picture the keyboard inserts joins the gallery. */
+/** The thread composer's heart likes the thread, its camera opens the reply camera for it; its gallery button opens the inline gallery, which asks for storage access; granted, a tapped photo shows in full until back, and Send sends it to the thread; a picture the keyboard inserts joins the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class ThreadComposerTest extends BackendTestSupport {
@@ -80,6 +80,22 @@ public class ThreadComposerTest extends BackendTestSupport {
         assertNull(gallery.F);
         assertEquals(View.GONE, gallery.M.getVisibility());
         assertNotNull(gallery.grid.getAdapter());
+        assertEquals(View.GONE, composer.sendButton.getVisibility());
+
+        // Picked again, the photo is sent: Send shows, and a tap uploads it and sends it to the thread, where it shows.
+        cell.itemView.performClick();
+        waitFor(() -> gallery.F != null);
+        assertEquals(View.VISIBLE, composer.sendButton.getVisibility());
+        composer.sendButton.performClick();
+        waitFor(() -> {
+            java.util.List<String> sent = new java.util.ArrayList<>(this.backend.standIn.sent);
+            return sent.stream().anyMatch(s -> s.startsWith("POST media/upload "))
+                    && sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/configure_photo ") && s.contains(thread.threadId));
+        });
+        assertNull(gallery.F);
+        assertEquals(View.GONE, composer.sendButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(MediaMessageViewHolder.class));
     }
 
     @Test

@@ -95,6 +95,9 @@ public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup
         view.H = 0;
         view.M.setImageBitmap(null);
         view.M.setVisibility(GONE);
+        if (view.composer != null) {
+            view.composer.updateSendButton();
+        }
     }
 
     public final void D() {

@@ -17,6 +17,7 @@ import com.dalnera.mainactivity.MainActivity;
 
 import info.greensoft.igplus.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,21 @@ public class MainScreenAddonTest {
         AddonTestSupport.setUp();
     }
 
+    private int started;
+
+    /** Starts the main screen, which asks the add-on's server for its remote dialog. */
+    private MainActivity start() {
+        started++;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Each started screen's remote dialog lands within its own test, not in the next one's set-up. */
+    @After
+    public void tearDown() throws Exception {
+        AddonTestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> "News".equals(String.valueOf(shadowOf(dialog).getTitle()))).count() >= started);
+    }
+
     private static AlertDialog waitForDialog(String title) throws InterruptedException {
         AddonTestSupport.waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -42,7 +58,7 @@ public class MainScreenAddonTest {
 
     @Test
     public void remoteDialogIsShownWithItsButtons() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         AlertDialog dialog = waitForDialog("News");
         assertEquals("Read more", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("Upgrade", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
@@ -57,13 +73,13 @@ public class MainScreenAddonTest {
 
     @Test
     public void bannerCountsTheTrialDownThenAsksForTheUpgrade() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         TextView text = activity.findViewById(R.id.ir_bottom_banner_remain_time);
         assertEquals(View.VISIBLE, activity.bottomBannerView.getVisibility());
         assertTrue(text.getText().toString(), text.getText().toString().startsWith("Trial time left: 01:59:5"));
 
         TrialManager.setInstallationTime(System.currentTimeMillis() - 3 * 3600 * 1000L);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = start();
         text = activity.findViewById(R.id.ir_bottom_banner_remain_time);
         assertEquals("Your trial has ended. Tap to upgrade.", text.getText().toString());
         activity.bottomBannerView.performClick();
@@ -74,16 +90,16 @@ public class MainScreenAddonTest {
     @Test
     public void bannerRuleNeverHidesIt() {
         AppSettings.setBottomBannerShowRule("NEVER");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         assertEquals(View.GONE, activity.bottomBannerView.getVisibility());
     }
 
     @Test
     public void rateReminderCountsLaunchesAndWaitsForPremium() {
         AppSettings.setLaunchCounter(9);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start();
         assertFalse(AppSettings.shouldShowRateReminder());
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start();
         assertEquals(11, AppSettings.getLaunchCounter());
         assertTrue(AppSettings.shouldShowRateReminder());
         // Shown to premium users only, and the licence stand-in grants no premium.

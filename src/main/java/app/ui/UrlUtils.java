@@ -12,8 +12,9 @@ public final class UrlUtils {
             return null;
         }
         Uri uri = Uri.parse(url.trim());
+        // A bare path resolves against the app's web address; a host with no scheme gets https.
         if (uri.getScheme() == null) {
-            uri = Uri.parse("https://" + url.trim());
+            uri = Uri.parse(url.trim().startsWith("/") ? UrlBuilder.toAbsoluteUrl(url.trim()) : "https://" + url.trim());
         }
         return uri.normalizeScheme().toString();
     }

@@ -25,6 +25,6 @@ public class HelpSettingsTest extends SettingsTestSupport {
         row(help.getListView(), help.getString(R.string.blocking_accounts)).performClick();
         Intent page = shadowOf(opened).getNextStartedActivity();
         assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(true, page.getBundleExtra(SimpleWebViewActivity.EXTRA_REQUEST).getString("WebViewRequest.url").contains("blocking_accounts"));
+        assertEquals("https://www.dalnera.com/help/privacy/blocking_accounts/", page.getBundleExtra(SimpleWebViewActivity.EXTRA_REQUEST).getString("WebViewRequest.url"));
     }
 }

@@ -21,6 +21,8 @@ public final class ClearSearchHistoryConfirmListener implements DialogInterface.
         builder.callback = new RequestCallback() {
             @Override
             public void onSuccess(Object result) {
+                RecentUsersStore.instance.clear();
+                new ReceiverBuilder(context).send(new android.content.Intent("BROADCAST_CLEAR_SEARCHES"));
                 Toast.makeText(context, R.string.search_history_cleared, Toast.LENGTH_SHORT).show();
             }
 

@@ -56,7 +56,10 @@ public abstract class BackendTestSupport {
 
     /** A tap on the search field of explore (the SEARCH tab) opens the search screen. */
     static SearchHostFragment openSearch() {
-        MainActivity main = startApp();
+        return openSearch(startApp());
+    }
+
+    static SearchHostFragment openSearch(MainActivity main) {
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SearchEditText bar = (SearchEditText) main.findViewById(R.id.action_bar_search_edit_text);

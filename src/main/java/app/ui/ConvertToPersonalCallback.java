@@ -26,6 +26,14 @@ public final class ConvertToPersonalCallback extends RequestCallback {
         }
         BusinessProfileOptions.switchDisabled = false;
         new Handler(Looper.getMainLooper()).post(new SwitchBackRunnable(this));
+        // The settings list shows the personal account's rows at once, as it does on its next resume.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (this.fragment instanceof UserOptionsFragment && this.fragment.isAdded()) {
+                ((UserOptionsFragment) this.fragment).buildItems();
+            } else if (this.fragment instanceof SettingsCategoryFragment && this.fragment.isAdded()) {
+                SettingsCategoryFragment.rebuildItems((SettingsCategoryFragment) this.fragment);
+            }
+        });
     }
 
     @Override

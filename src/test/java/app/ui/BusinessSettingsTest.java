@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.simplewebview.SimpleWebViewActivity;
-import com.dalnera.ui.widget.typeahead.TypeaheadHeader;
 import info.greensoft.igplus.R;
 
 import org.junit.After;
@@ -20,42 +17,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A business account's settings categories open the business settings, whose shopping row opens its page; switching back to a personal account asks first, then tells the backend. */
+/** A business account (corner.shop, logged in from settings' Add account): its settings category opens the business settings, whose shopping row opens its page; switching back to a personal account asks first, tells the backend, and the list offers the business switch at once. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessSettingsTest extends SettingsTestSupport {
     @After
     public void backToTheSingleList() {
         ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, false);
-        ExperimentValue.override(ExperimentFlags.searchGate.name, false);
-        // The signed-in account's session outlives the test: it goes back to a personal account with no shop.
-        User user = SignedInAccount.restore(null).getUser();
-        user.business = false;
-        user.shopping = null;
+        LoginTest.logOutOthers();
     }
 
     @Test
-    public void businessCategoryOpensItsSettingsAndTheAccountSwitchesBackToPersonal() throws Exception {
+    public void businessCategoryOpensItsSettingsAndTheirShoppingPage() throws Exception {
+        MainActivity shop = LoginTest.logInAs(this, "corner.shop", "open.all.day").get();
+        // The categories are the other arm of the first commit's settings choice (ProfileFragmentInterface: settingsRedesign).
         ExperimentValue.override(ExperimentHelper2.settingsRedesign.name, true);
-        ExperimentValue.override(ExperimentFlags.searchGate.name, true);
-        MainActivity main = startApp();
-        main.session.getUser().business = true;
-        main.session.getUser().shopping = true;
-        SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings(main, "app.ui.SettingsCategoryFragment");
-        ListView list = settings.getListView();
-        row(list, settings.getString(R.string.business_settings_redesign)).performClick();
+        SettingsCategoryFragment settings = (SettingsCategoryFragment) openSettings(shop, "app.ui.SettingsCategoryFragment");
+        row(settings.getListView(), settings.getString(R.string.business_settings_redesign)).performClick();
         ModalActivity opened = openedModal(settings.getActivity());
         BusinessSettingsFragment business = (BusinessSettingsFragment) opened.getSupportFragmentManager().findFragmentByTag("app.ui.BusinessSettingsFragment");
         row(business.getListView(), business.getString(R.string.shopping)).performClick();
         Intent page = shadowOf(opened).getNextStartedActivity();
         assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(true, page.getBundleExtra(SimpleWebViewActivity.EXTRA_REQUEST).getString("WebViewRequest.url").contains("/business/shopping/"));
+        assertEquals("https://www.dalnera.com/business/shopping/", page.getBundleExtra(SimpleWebViewActivity.EXTRA_REQUEST).getString("WebViewRequest.url"));
+    }
 
-        TypeaheadHeader search = (TypeaheadHeader) ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
-        search.searchEditText.setText("personal");
-        row(list, settings.getString(R.string.switch_to_regular_profile)).performClick();
+    @Test
+    public void switchingBackToPersonalOffersTheBusinessSwitchAtOnce() throws Exception {
+        MainActivity shop = LoginTest.logInAs(this, "corner.shop", "open.all.day").get();
+        UserOptionsFragment settings = (UserOptionsFragment) openSettings(shop, "app.ui.UserOptionsFragment");
+        row(settings.getListView(), settings.getString(R.string.switch_to_regular_profile)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.primary_button_row).performClick();
-        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/accounts/convert_to_personal/"));
         waitFor(() -> settings.getString(R.string.switch_back_success_toast).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(false, main.session.getUser().isBusiness());
+        assertEquals(true, this.backend.standIn.requests.contains("POST /api/v1/accounts/convert_to_personal/"));
+        row(settings.getListView(), settings.getString(R.string.gdpr_switch_to_business_account));
     }
 }

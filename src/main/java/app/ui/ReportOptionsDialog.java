@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import info.greensoft.igplus.R;
 
-// The report choices for a post: the chosen reason goes to the server and the post leaves the feed.
+// The report choices for a post or an account: the chosen reason goes to the server, and a reported post leaves the feed.
 public final class ReportOptionsDialog extends BottomSheetHolder {
     public final Activity activity;
     public final AnalyticsModule analyticsModule;
@@ -50,7 +50,12 @@ public final class ReportOptionsDialog extends BottomSheetHolder {
     public static void submitReport(ReportOptionsDialog dialog, int reasonId) {
         ApiRequestBuilder requestBuilder = new ApiRequestBuilder(dialog.session);
         requestBuilder.method = HttpMethod.POST;
-        requestBuilder.setPath("media/%s/flag_media/", dialog.mediaId).addParam("reason_id", Integer.toString(reasonId)).addParam("media_id", dialog.mediaId);
+        // An account's report flags the account; any other flags its media.
+        if (dialog.reportedUser != null) {
+            requestBuilder.setPath("users/%s/flag_user/", dialog.reportedUser.getId()).addParam("reason_id", Integer.toString(reasonId)).addParam("user_id", dialog.reportedUser.getId());
+        } else {
+            requestBuilder.setPath("media/%s/flag_media/", dialog.mediaId).addParam("reason_id", Integer.toString(reasonId)).addParam("media_id", dialog.mediaId);
+        }
         if (dialog.carouselMediaId != null) {
             requestBuilder.addParam("carousel_media_id", dialog.carouselMediaId);
         }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Reporting: a feed post's options menu sends spam at once with thanks and opens the web report page for
- * "inappropriate"; an account's profile menu opens the account's web report page.
+ * "inappropriate"; an account's profile menu sends spam about the account, and opens the account's web report page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPostTest {
@@ -51,6 +51,9 @@ public class ReportPostTest {
                 .endsWith("/media/201_101/flag/?media_id=201_101&source_name=" + feed.getModuleName()));
 
         ModalActivity modal = ProfileMenuTest.openAmysProfile(activity);
+        ProfileMenuTest.pickOption(modal, modal.getString(R.string.flag_report_abuse));
+        PostOptionsMenuTest.pick(modal.getString(R.string.report_option_spam));
+        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST users/101/flag_user ") && s.contains("reason_id=1")));
         ProfileMenuTest.pickOption(modal, modal.getString(R.string.flag_report_abuse));
         PostOptionsMenuTest.pick(modal.getString(R.string.report_option_inappropriate));
         Intent userPage = shadowOf(modal).getNextStartedActivity();

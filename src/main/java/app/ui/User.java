@@ -199,6 +199,21 @@ public class User implements android.os.Parcelable {
                 case "shopping":
                     user.shopping = jsonParser.getValueAsBoolean();
                     break;
+                case "call_to_action":
+                    // The business's call to action: its button's label and the page it opens.
+                    user.m = new CallToActionInfo();
+                    while (token == JsonToken.START_OBJECT && jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String actionField = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
+                        if ("label".equals(actionField)) {
+                            user.m.label = jsonParser.getText();
+                        } else if ("url".equals(actionField)) {
+                            user.m.url = jsonParser.getText();
+                        } else {
+                            jsonParser.skipChildren();
+                        }
+                    }
+                    break;
                 case "follower_count":
                     user.followerCount = jsonParser.getValueAsInt();
                     break;

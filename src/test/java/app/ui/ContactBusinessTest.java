@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A business profile's contact options that don't fit its actions row open from "more"; the chosen one is carried out. */
+/** A business profile's contact options that don't fit its actions row open from "more"; the chosen one is carried out; its Book button opens its booking page. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactBusinessTest extends BackendTestSupport {
     @Test
@@ -37,5 +37,14 @@ public class ContactBusinessTest extends BackendTestSupport {
         Intent map = shadowOf(modal).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("geo", map.getData().getScheme());
+    }
+
+    @Test
+    public void bookOpensTheBusinessBookingPage() throws Exception {
+        ModalActivity modal = openAmysProfile(startApp());
+        laidOut(profileList(modal), R.id.business_action_button_book).performClick();
+        Intent page = shadowOf(modal).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://book.example.com/amy", page.getDataString());
     }
 }

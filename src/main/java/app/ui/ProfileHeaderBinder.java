@@ -43,9 +43,9 @@ public final class ProfileHeaderBinder {
             userDetailHeaderViews.chainingButton.setVisibility(8);
             userDetailHeaderViews.chainingButton.setOnClickListener(null);
             bindCloseFriendsToggle(userDetailHeaderViews, userSession, userModel, context, analyticsModule);
-            // The follow button shows only when the gate is on and the profile is not the
-            // signed-in user.
-            final boolean showFollowButton = ExperimentGate.instance.isEnabled() && !FollowUtil.isCurrentUser(userSession, userModel);
+            // The follow button shows only when the profile is not the signed-in user (the
+            // experiment gate, whose flag also adds the feed's low-data reload rows, stays off).
+            final boolean showFollowButton = !FollowUtil.isCurrentUser(userSession, userModel);
             if (showFollowButton) {
                 userDetailHeaderViews.followButton.L = true;
                 userDetailHeaderViews.followButton.setVisibility(0);
@@ -139,7 +139,7 @@ public final class ProfileHeaderBinder {
                 }
             }
             else {
-                // This branch covers the signed-in user or a disabled gate.
+                // This branch covers the signed-in user.
                 if (userModel.isBusiness()) {
                     if (userDetailHeaderViews.promotionsView == null) {
                         userDetailHeaderViews.promotionsView = (TitleTextView)userDetailHeaderViews.promotionsStub.inflate();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Another user's profile has an options button whose menu acts on that user: story notifications are asked for. */
+/** Another user's profile shows Follow, and has an options button whose menu acts on that user: story notifications are asked for, Message opens the conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMenuTest {
     @Rule
@@ -75,5 +76,20 @@ public class ProfileMenuTest {
         pickOption(modal, modal.getString(R.string.turn_on_story_notifications));
         assertTrue(amy(modal).user.hasStoryNotifications());
         CommentThreadTest.waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/friendships/favorite_for_stories/101/"));
+    }
+
+    @Test
+    public void anotherUsersProfileOffersFollowAndMessage() throws Exception {
+        ModalActivity modal = openAmysProfile(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TextView follow = (TextView) BackendTestSupport.laidOut(amy(modal).getListView(), R.id.row_profile_header_follow_button);
+        assertEquals(modal.getString(R.string.follow_button_follow), follow.getText().toString());
+        assertEquals(View.GONE, amy(modal).getListView().findViewById(R.id.row_profile_header_text_button).getVisibility());
+        follow.performClick();
+        assertEquals(modal.getString(R.string.follow_button_following), follow.getText().toString());
+
+        pickOption(modal, modal.getString(R.string.message));
+        Intent conversation = shadowOf(modal).getNextStartedActivity();
+        assertEquals("direct", conversation.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("[101]", conversation.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getStringArrayList("DirectThreadFragment.RECIPIENT_IDS").toString());
     }
 }

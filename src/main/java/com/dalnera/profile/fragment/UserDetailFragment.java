@@ -163,6 +163,9 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
                 loadPosts(this.user, (FeedParams) params);
             }
         };
+        // The menu's Message opens the conversation with the profile's owner.
+        this.profileController.highlightsHelper.directOpener = entryPoint -> new app.ui.DirectThreadOpener(getActivity(), this.userSession, entryPoint, this)
+                .setRecipients(java.util.Collections.singletonList(new com.dalnera.pendingmedia.model.PendingRecipient(this.user))).send();
         this.highlightsController = new HighlightsTrayController(this, trayAdapter, this.userSession, self, this.profileController, this.autoLaunchParams, null);
         registerLifecycleListener(this.highlightsController);
         // Each profile hint shows once, pointed at its view once that view is on screen.
@@ -241,6 +244,7 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         options.add(ProfileActionContext.newOption(ProfileOption.MUTE, getString(R.string.mute_follow_mute_option)));
         options.add(ProfileActionContext.newOption(ProfileOption.BLOCK_STORY, this.user.blocked ? getString(R.string.menu_label_reel_unblock_username, this.user.getUsername()) : getString(R.string.hide_your_story)));
         options.add(ProfileActionContext.newOption(ProfileOption.BLOCK, getString(this.user.blocked ? R.string.dialog_unblock_user_button : R.string.dialog_block_user_button)));
+        options.add(ProfileActionContext.newOption(ProfileOption.DIRECT_MESSAGE, getString(R.string.message)));
         options.add(ProfileActionContext.newOption(ProfileOption.REPORT, getString(R.string.flag_report_abuse)));
         options.add(ProfileActionContext.newOption(ProfileOption.COPY_URL, getString(R.string.copy_profile_url)));
         options.add(ProfileActionContext.newOption(ProfileOption.SHARE_URL, getString(R.string.share_profile_url)));

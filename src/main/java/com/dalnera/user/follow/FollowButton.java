@@ -36,6 +36,8 @@ public class FollowButton extends TextView implements View.OnClickListener {
     }
 
     public final void A(Object session, Object user, Object listener) {
+        // A binder that cleared the button's listener gets its own click back.
+        setOnClickListener(this);
         this.session = session;
         this.user = user;
         this.listener = listener;

@@ -80,6 +80,11 @@ public final class ActionBarHelper {
         return this;
     }
 
+    /** The screen that sets up this bar. */
+    public final ActionBarConfigurator getConfigurator() {
+        return configurator;
+    }
+
     public final void setConfigurator(ActionBarConfigurator newConfigurator) {
         boolean changing = configurator != newConfigurator;
         if (changing) {

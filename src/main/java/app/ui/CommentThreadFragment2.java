@@ -81,6 +81,8 @@ public final class CommentThreadFragment2 extends BaseFragment2
     public int selectedPosition = -1;
     public boolean liveStatusVisible = false;
     private final RowCallbacks rowCallbacks = new RowCallbacks(this);
+    // The screen whose action bar the thread took while it shows over it.
+    private ActionBarConfigurator coveredBarOwner;
     private final View.OnLayoutChangeListener composerLayoutListener = new ComposerLayoutListener(this);
     private final DataSetObserver adapterObserver = new AdapterObserver(this);
     public final CommentLoadListener commentsListener = new ThreadCommentsListener(this);
@@ -995,6 +997,11 @@ public final class CommentThreadFragment2 extends BaseFragment2
         if (this.liveStatus != null) {
             liveStatus.stop();
         }
+        // Shown over another screen (the feed's bottom sheet), the thread gives the action bar back.
+        if (this.coveredBarOwner != null) {
+            ActionBarHelper.from(getActivity()).setConfigurator(this.coveredBarOwner);
+            this.coveredBarOwner = null;
+        }
         super.onPause();
         PerfTracer.stop(this, 320234204, perfSession);
     }
@@ -1006,6 +1013,12 @@ public final class CommentThreadFragment2 extends BaseFragment2
         this.savedOrientation = this.getActivity().getRequestedOrientation();
         this.getActivity().setRequestedOrientation(1);
         commentAdapter.registerDataSetObserver(this.adapterObserver);
+        // Over another screen the thread sets up the action bar while it shows, so that its selection bar shows.
+        ActionBarHelper bar = ActionBarHelper.from(getActivity());
+        if (bar.getConfigurator() != this) {
+            this.coveredBarOwner = bar.getConfigurator();
+            bar.setConfigurator(this);
+        }
         if (!containerManagesKeyboard()) {
             this.getRootActivity().getWindow().setSoftInputMode(16);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
 import info.greensoft.igplus.R;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Rule;
@@ -23,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A post's comment button in the home feed opens its thread: the comments load from the backend, a like flips and a new comment posts. */
+/** A post's comment button in the home feed opens its thread: the comments load from the backend, a like flips and a new comment posts; one's own comment, long-pressed, is selected and the thread's selection bar deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentThreadTest {
     @Rule
@@ -129,5 +131,26 @@ public class CommentThreadTest {
             list.layout(0, 0, 1080, 1920);
             return rowWithText(list, mine) != null;
         });
+    }
+
+    @Test
+    public void longPressingOnesOwnCommentShowsTheSelectionBarWhoseDeleteSendsIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommentThreadFragment2 thread = openFeedPostsThread(activity, "201_101");
+        ListView list = thread.getListView();
+        waitFor(() -> rowWithText(list, "alice Lovely view") != null);
+        ((TextView) thread.getView().findViewById(R.id.layout_comment_thread_edittext)).setText("Nice");
+        thread.getView().findViewById(R.id.layout_comment_thread_post_button).performClick();
+        String mine = activity.session.getUser().getUsername() + " Nice";
+        waitFor(() -> rowWithText(list, mine) != null && !thread.media.commentStore.getComments().get(2).pending);
+
+        View row = rowWithText(list, mine);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ArrayList<View> delete = new ArrayList<>();
+        activity.getActionBarView().findViewsWithText(delete, activity.getString(R.string.delete_comment), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        delete.get(0).performClick();
+        waitFor(() -> backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/201_101/comment/bulk_delete ") && sent.contains("c3")));
+        waitFor(() -> thread.media.commentStore.getComments().stream().noneMatch(comment -> "c3".equals(comment.id)));
     }
 }

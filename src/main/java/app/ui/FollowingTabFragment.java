@@ -191,6 +191,27 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
     }
 
     @Override
+    public boolean answersRequests() {
+        return this.requestsAdapter != null;
+    }
+
+    // A follow request approved or ignored leaves the list once the backend has it.
+    @Override
+    public void onRequestAnswered(User user, boolean approve) {
+        ApiRequestBuilder builder = new ApiRequestBuilder(this.userSession).configurePost();
+        builder.path("friendships/%s/%s/", approve ? "approve" : "ignore", user.getId()).addParam("user_id", user.getId());
+        builder.responseType(ApiResponse.class);
+        builder.callback = new RequestCallback<Object>() {
+            @Override
+            public void onSuccess(Object response) {
+                FollowingTabFragment.this.requestsAdapter.hiddenUsers.add(user);
+                FollowRequestsAdapter.refreshItems(FollowingTabFragment.this.requestsAdapter);
+            }
+        };
+        schedule(builder.build());
+    }
+
+    @Override
     public void onMoreClicked(User user) {
         onUserClicked(user);
     }

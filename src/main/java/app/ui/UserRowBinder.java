@@ -10,7 +10,7 @@ import com.dalnera.ui.widget.gradientspinneravatarview.GradientSpinnerAvatarView
 
 import info.greensoft.igplus.R;
 
-/** A user row of a list such as the follow requests: avatar, username and full name; a tap goes to the listener. */
+/** A user row of a list such as the follow requests: avatar, username and full name, a request's Confirm and Delete; a tap goes to the listener. */
 public final class UserRowBinder extends RowAdapter {
     private final Context context;
     private final UserRowListener listener;
@@ -34,6 +34,9 @@ public final class UserRowBinder extends RowAdapter {
         ((TextView) convertView.findViewById(R.id.follow_list_subtitle)).setText(user.fullName);
         convertView.findViewById(R.id.follow_list_social_context).setVisibility(View.GONE);
         convertView.findViewById(R.id.follow_list_container).setOnClickListener(view -> this.listener.onUserClicked(user, row));
+        convertView.findViewById(R.id.follow_request_buttons).setVisibility(this.listener.answersRequests() ? View.VISIBLE : View.GONE);
+        convertView.findViewById(R.id.follow_request_approve).setOnClickListener(view -> this.listener.onRequestAnswered(user, true));
+        convertView.findViewById(R.id.follow_request_ignore).setOnClickListener(view -> this.listener.onRequestAnswered(user, false));
         return convertView;
     }
 

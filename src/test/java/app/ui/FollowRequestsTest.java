@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The viewer's own followers list heads with its follow requests row (their count), which opens the requests, loaded from friendships/pending/ and narrowed by a query. */
+/** The viewer's own followers list heads with its follow requests row (their count), which opens the requests, loaded from friendships/pending/ and narrowed by a query; each request is confirmed or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowRequestsTest extends BackendTestSupport {
     @Test
@@ -45,6 +45,14 @@ public class FollowRequestsTest extends BackendTestSupport {
         requests.requestsAdapter.filterUsers("Dan");
         assertEquals(1, requests.getListView().getCount());
         assertEquals("dan", username(requests.getListView(), 0));
+
+        // Confirm approves cara's request and Delete ignores dan's: each leaves the list once the backend has it.
+        requests.requestsAdapter.filterUsers(null);
+        laidOut(requests.getListView()).getChildAt(0).findViewById(R.id.follow_request_approve).performClick();
+        waitFor(() -> backend.standIn.requests.contains("POST /api/v1/friendships/approve/121/") && requests.getListView().getCount() == 1);
+        assertEquals("dan", username(requests.getListView(), 0));
+        laidOut(requests.getListView()).getChildAt(0).findViewById(R.id.follow_request_ignore).performClick();
+        waitFor(() -> backend.standIn.requests.contains("POST /api/v1/friendships/ignore/122/") && requests.getListView().getCount() == 0);
     }
 
     private static ListView laidOut(ListView list) {

@@ -112,7 +112,7 @@ public class ApiRequest extends ApiTask {
         return sb.toString();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (in == null) {
             return out.toByteArray();

@@ -13,7 +13,7 @@ import android.view.View;
 
 import info.greensoft.igplus.R;
 
-/** The profile photo menu: take a new photo or pick one from the library, and receive the picked photo. */
+/** The profile photo menu: take a new photo or pick one from the library; the picked photo becomes the profile's. */
 public class ProfileActionsMenu {
     public static final int REQUEST_CAMERA = 1;
     public static final int REQUEST_GALLERY = 2;
@@ -82,6 +82,41 @@ public class ProfileActionsMenu {
             return;
         }
         this.pickedPhoto = data == null ? null : data.getData();
+        if (this.pickedPhoto != null) {
+            changeProfilePhoto(this.pickedPhoto);
+        }
+    }
+
+    // The picked picture goes to the backend as the account's profile photo; once it has it, the profile shows it.
+    private void changeProfilePhoto(final Uri photo) {
+        byte[] picture;
+        try {
+            picture = ApiRequest.readAll(this.host.getContext().getContentResolver().openInputStream(photo));
+        } catch (java.io.IOException e) {
+            ToastHelper.show(this.host.getContext(), R.string.request_error);
+            return;
+        }
+        ApiRequest request = new ApiRequestBuilder(this.session).configurePost().path("accounts/change_profile_picture/")
+                .addParam("profile_pic", android.util.Base64.encodeToString(picture, android.util.Base64.NO_WRAP)).responseType(ApiResponse.class).build();
+        request.callback = new RequestCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                ProfileActionsMenu.this.session.getUser().profilePicUrl = photo.toString();
+                if (ProfileActionsMenu.this.host instanceof com.dalnera.profile.fragment.UserDetailFragment) {
+                    com.dalnera.profile.fragment.UserDetailFragment profile = (com.dalnera.profile.fragment.UserDetailFragment) ProfileActionsMenu.this.host;
+                    if (profile.user != null && profile.profileController != null) {
+                        profile.user.profilePicUrl = photo.toString();
+                        profile.profileController.notifyDataSetChanged();
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                ToastHelper.show(ProfileActionsMenu.this.host.getContext(), R.string.request_error);
+            }
+        };
+        RequestExecutor.schedule(request);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -34,7 +34,6 @@ public class User implements android.os.Parcelable {
     public String ringSeed;
     public String latestReelId;
     public String externalUrl;
-    public String animatedProfilePicUrl;
     public Boolean businessConversionAvailable;
     public Boolean businessFlag;
     public Boolean hasFavoritesTab;
@@ -302,7 +301,7 @@ public class User implements android.os.Parcelable {
     }
 
     public String BN() {
-        return this.animatedProfilePicUrl;
+        return this.profilePicUrl;
     }
 
     public boolean hasDefaultProfilePicture() {

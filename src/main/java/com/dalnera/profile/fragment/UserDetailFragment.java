@@ -229,6 +229,15 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         });
     }
 
+    // A picture picked from the library for one's own profile goes to the photo menu.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (this.delegate != null && this.delegate.actionsMenu != null) {
+            this.delegate.actionsMenu.handleActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     // The profile's menu: the options that apply to the loaded user, acted on by ProfileOptionListener.
     public void showOptions() {
         if (this.user == null) {

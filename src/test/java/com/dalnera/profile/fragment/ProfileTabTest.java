@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.dalnera.reels.fragment.ReelViewerFragment;
 import app.ui.ProfileFragmentInterface;
 import app.ui.TabType;
 import app.ui2.ImagePreviewActivity;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
@@ -36,8 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The PROFILE tab shows the viewer's own profile, loaded from the backend, and its header acts on taps. */
+/** The PROFILE tab shows the viewer's own profile, loaded from the backend, and its header acts on taps; a picture picked for it becomes its photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class ProfileTabTest {
@@ -144,6 +147,20 @@ public class ProfileTabTest {
         }
         assertTrue(profile instanceof ProfileFragmentInterface);
         waitForText(profile.getListView(), R.id.row_profile_header_textview_followers_count, "1.2K");
+    }
+
+    @Test
+    public void aPictureChosenFromTheLibraryBecomesTheProfilePhoto() throws Exception {
+        ListView list = openProfileTab();
+        waitForText(list, R.id.row_profile_header_textview_followers_count, "1.2K");
+        list.findViewById(R.id.row_profile_header_imageview).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent library = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, library.getAction());
+        Uri picked = Uri.fromFile(new java.io.File("stubs/server/data/media/ava_beach.jpg"));
+        shadowOf(activity).receiveResult(library, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        waitForView(list, R.id.row_profile_header_imageview, avatar -> picked.toString().equals(((IgImageView) avatar).getUrl()));
+        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST accounts/change_profile_picture ") && sent.contains("profile_pic=%2F9j%2F")));
     }
 
     private static Intent waitForStarted(android.app.Activity host) throws InterruptedException {

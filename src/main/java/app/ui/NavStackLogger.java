@@ -1,12 +1,18 @@
 package app.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.util.Log;
+import android.widget.EditText;
 
-/** Writes the screens on the back stack into the log of a bug report, off the main thread. */
+import com.dalnera.bugreporter.BugReport;
+
+import info.greensoft.igplus.R;
+
+/** Writes the screens on the back stack into the log of a bug report, off the main thread, then opens the report's composer. */
 public class NavStackLogger extends AsyncTask<Void, Void, String> {
     private static final String TAG = "NavStackLogger";
     public final UserSession session;
@@ -47,6 +53,35 @@ public class NavStackLogger extends AsyncTask<Void, Void, String> {
         if (this.activity != null) {
             Log.i(TAG, result);
         }
+        if (this.activity != null && this.bugReport instanceof BugReport) {
+            compose((BugReport) this.bugReport, result);
+        }
+    }
+
+    // The report's composer: its title, what the user is asked to describe and its disclaimer; Send files the report,
+    // with where in the app it was started and the screens on the back stack.
+    private void compose(final BugReport report, final String navigation) {
+        final Activity host = this.activity;
+        final EditText description = new EditText(host);
+        description.setHint(report.F);
+        new AlertDialog.Builder(host).setTitle(report.B).setMessage(report.H).setView(description).setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.send, (dialog, which) -> {
+                    ApiRequest request = new ApiRequestBuilder(this.session).configurePost().path("bugreports/").addParam("title", report.B)
+                            .addParam("description", description.getText().toString()).addParam("source", report.L).addParam("user_id", report.M)
+                            .addParam("navigation", navigation).responseType(ApiResponse.class).build();
+                    request.callback = new RequestCallback<Object>() {
+                        @Override
+                        public void onSuccess(Object response) {
+                            ToastHelper.show(host, R.string.thanks);
+                        }
+
+                        @Override
+                        public void onFail(ApiError error) {
+                            ToastHelper.show(host, R.string.request_error);
+                        }
+                    };
+                    RequestExecutor.schedule(request);
+                }).show();
     }
 
     public void detach() {

@@ -1013,9 +1013,9 @@ public final class CommentThreadFragment2 extends BaseFragment2
         this.savedOrientation = this.getActivity().getRequestedOrientation();
         this.getActivity().setRequestedOrientation(1);
         commentAdapter.registerDataSetObserver(this.adapterObserver);
-        // Over another screen the thread sets up the action bar while it shows, so that its selection bar shows.
+        // Over another screen's action bar the thread sets the bar up while it shows, so that its selection bar shows.
         ActionBarHelper bar = ActionBarHelper.from(getActivity());
-        if (bar.getConfigurator() != this) {
+        if (bar.getConfigurator() != null && bar.getConfigurator() != this) {
             this.coveredBarOwner = bar.getConfigurator();
             bar.setConfigurator(this);
         }

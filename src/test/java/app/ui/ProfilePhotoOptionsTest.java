@@ -28,7 +28,7 @@ public class ProfilePhotoOptionsTest extends BackendTestSupport {
         PostOptionsMenuTest.pick(activity.getString(R.string.choose_from_library));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://photos/7")));
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File("stubs/server/data/media/ava_beach.jpg"))));
 
         // With a photo picked, the options offer its removal.
         avatar.performClick();

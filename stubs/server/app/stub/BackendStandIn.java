@@ -1,7 +1,9 @@
 // Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json, and
 // each photo or video address (<path>.jpg, <path>.mp4) with that file. A login (accounts/login/, and its two-factor code,
 // accounts/two_factor_login/) is checked against the accounts of accounts/login.json. A consent flow's step is answered
-// with the screen that follows the one it answers.
+// with the screen that follows the one it answers. A code texted to a phone is kept (textedCodes) and asked for back;
+// a sign-up makes its account, and an email or username that an account has is taken (users/check_username answers
+// from its file only for a taken one).
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,7 +21,10 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,6 +36,10 @@ public final class BackendStandIn {
     public final List<String> requests = new CopyOnWriteArrayList<String>();
     /** Each request it answered, as "METHOD path body", for tests that check what the app sent. */
     public final List<String> sent = new CopyOnWriteArrayList<String>();
+    /** The code last texted to each phone number (accounts/send_signup_sms_code/, send_confirm_phone_number/): what its owner reads. */
+    public final Map<String, String> textedCodes = new ConcurrentHashMap<String, String>();
+    /** The accounts that sign-ups made here, by username. */
+    private final Map<String, String> created = new ConcurrentHashMap<String, String>();
 
     public BackendStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -89,7 +98,28 @@ public final class BackendStandIn {
         }
         int status = 200;
         byte[] body;
-        if (path.equals("accounts/login") || path.equals("accounts/two_factor_login")) {
+        String phone = formValue(sentBody, "phone_number");
+        String code = formValue(sentBody, "verification_code");
+        if (phone != null && (path.equals("accounts/send_signup_sms_code") || path.equals("accounts/send_confirm_phone_number"))) {
+            this.textedCodes.put(phone, String.format("%06d", new Random().nextInt(1000000)));
+        }
+        if (phone != null && code != null && !path.equals("accounts/two_factor_login") && !code.equals(this.textedCodes.get(phone))) {
+            status = 400;
+            body = "{\"status\":\"fail\",\"message\":\"That code isn't valid. You can request a new one.\",\"error_type\":\"sms_code_validation_code_invalid\"}".getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("accounts/create_business")) {
+            // A refused sign-up is answered as the backend's are: its status says fail, its HTTP status doesn't.
+            String username = formValue(sentBody, "username");
+            String email = formValue(sentBody, "email");
+            if (username == null || username.isEmpty() || held("username", username)) {
+                body = ("{\"status\":\"fail\",\"account_created\":false,\"message\":\"A user with that username already exists.\",\"error_type\":\"username_is_taken\",\"username\":\""
+                        + username + "\"}").getBytes(StandardCharsets.UTF_8);
+            } else {
+                String user = "{\"pk\":\"" + (1001 + this.created.size()) + "\",\"username\":\"" + username + "\",\"full_name\":\"\",\"is_business\":true"
+                        + (email != null ? ",\"email\":\"" + email + "\"" : "") + (phone != null ? ",\"phone_number\":\"" + phone + "\"" : "") + "}";
+                this.created.put(username, user);
+                body = ("{\"status\":\"ok\",\"account_created\":true,\"created_user\":" + user + "}").getBytes(StandardCharsets.UTF_8);
+            }
+        } else if (path.equals("accounts/login") || path.equals("accounts/two_factor_login")) {
             String answer = logIn(path, sentBody);
             status = answer.contains("\"status\":\"ok\"") || answer.contains("\"two_factor_required\":true") ? 200 : 400;
             body = answer.getBytes(StandardCharsets.UTF_8);
@@ -106,6 +136,19 @@ public final class BackendStandIn {
             if (path.matches("live/[^/]+/get_comment") && since.find()) {
                 long seen = Long.parseLong(since.group(1));
                 body = newerThan(newerThan(new String(body, StandardCharsets.UTF_8), "comments", seen), "system_comments", seen).getBytes(StandardCharsets.UTF_8);
+            }
+            // An email that an account has is taken; a phone number that one has is in use, as its code's sending says.
+            String email = formValue(sentBody, "email");
+            if (path.equals("users/check_email") && email != null && held("email", email)) {
+                body = ("{\"status\":\"ok\",\"available\":false,\"error_message\":\"Another account is using " + email + ".\"}").getBytes(StandardCharsets.UTF_8);
+            }
+            String username = formValue(sentBody, "username");
+            if (path.equals("users/check_username") && username != null && !held("username", username)) {
+                body = ("{\"status\":\"ok\",\"username\":\"" + username + "\",\"available\":true}").getBytes(StandardCharsets.UTF_8);
+            }
+            if (path.equals("accounts/send_signup_sms_code")) {
+                body = new String(body, StandardCharsets.UTF_8).replaceAll("\"phone_number_in_use\":\\s*(true|false)", "\"phone_number_in_use\":" + held("phone_number", phone))
+                        .getBytes(StandardCharsets.UTF_8);
             }
             // A photo address of the data that names this stand-in ({backend}<path>.jpg) gets the address it runs at.
             if (!media) {
@@ -146,6 +189,24 @@ public final class BackendStandIn {
             return "{\"status\":\"ok\",\"logged_in_user\":" + account.group(4) + "}";
         }
         return "{\"status\":\"fail\",\"message\":\"The username you entered doesn't belong to an account. Please check your username and try again.\",\"error_type\":\"invalid_user\"}";
+    }
+
+    // Whether an account has this value under the key: the signed-in one (accounts/current_user.json), those that log in
+    // (accounts/login.json), or one a sign-up made here.
+    private boolean held(String key, String value) throws IOException {
+        String quoted = "\"" + key + "\":\"" + value + "\"";
+        for (String account : this.created.values()) {
+            if (account.contains(quoted)) {
+                return true;
+            }
+        }
+        for (String name : new String[] {"accounts/current_user.json", "accounts/login.json"}) {
+            File file = new File(this.dataDir, name);
+            if (file.isFile() && new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(quoted)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String formValue(String form, String name) {

@@ -20,7 +20,7 @@ public final class AdditionalContactCallback extends RequestCallback
     public final void onFail(ApiError apierror)
     {
         int i = PerfTracer.beginCallback(this, 142799200);
-        LoginHelper.showError(fragment.getString(R.string.request_error), fragment.notificationBar);
+        LoginHelper.showErrorBar(fragment.getString(R.string.request_error), fragment.notificationBar);
         AnalyticsEvents.SaveAdditionalPhoneNumberFail.withStep(fragment.getStepType()).log();
         PerfTracer.endCallback(this, -1043853278, i);
     }
@@ -31,7 +31,7 @@ public final class AdditionalContactCallback extends RequestCallback
         int i = PerfTracer.beginCallback(this, 1702454709);
         // Runs after success or failure, so the progress spinner started in onStart is always
         // hidden.
-        fragment.nextButtonController.hideProgress();
+        fragment.nextButtonController.onLoadingFinished();
         PerfTracer.endCallback(this, 1645687735, i);
     }
 
@@ -39,7 +39,7 @@ public final class AdditionalContactCallback extends RequestCallback
     public final void onStart()
     {
         int i = PerfTracer.beginCallback(this, -360365852);
-        fragment.nextButtonController.showProgress();
+        fragment.nextButtonController.onLoadingStarted();
         PerfTracer.endCallback(this, -903209039, i);
     }
 

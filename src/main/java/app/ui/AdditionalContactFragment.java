@@ -110,9 +110,9 @@ public final class AdditionalContactFragment extends BaseFragment
     {
         int i = PerfTracer.beginLifecycle(this, -1667755995);
         AnalyticsEvents.RegScreenLoaded.withStep(getStepType()).log();
-        View view = RegUiHelper.inflateContainer(layoutinflater, viewgroup);
+        View view = RegUiHelper.inflateRegContainer(layoutinflater, viewgroup);
         ViewGroup contentContainer = (ViewGroup)view.findViewById(R.id.content_container);
-        layoutinflater.inflate(RegUiHelper.useNewLayout() ? R.layout.new_nux_additional_contact_fragment : R.layout.nux_additional_contact_fragment, contentContainer, true);
+        layoutinflater.inflate(RegUiHelper.isNewRegLayout() ? R.layout.new_nux_additional_contact_fragment : R.layout.nux_additional_contact_fragment, contentContainer, true);
         notificationBar = (NotificationBar)view.findViewById(R.id.notification_bar);
         skipButton = (TextView)view.findViewById(R.id.skip_button);
         skipButton.setText(R.string.skip_text);
@@ -145,7 +145,7 @@ public final class AdditionalContactFragment extends BaseFragment
         titleText.setText(StringFormatter.format(getResources().getString(j), formattedNumber));
         detailText.setText(flag1 ? R.string.additional_phone_subtitle_updated : R.string.additional_phone_subtitle);
         ProgressButton progressbutton = (ProgressButton)view.findViewById(R.id.next_button);
-        RegUiHelper.styleNextButton(progressbutton);
+        RegUiHelper.styleProgressButton(progressbutton);
         nextButtonController = new NextButtonController(this, progressbutton);
         // Registered here and unregistered in onDestroyView so the controller follows the view's
         // lifetime, not the fragment's.

@@ -44,6 +44,10 @@ public enum AnalyticsEvents {
         return createStepEvent(step).addExtra("flow", flow.name().toLowerCase(Locale.US));
     }
 
+    public final AnalyticsEvent createEvent(FindFriendsSearchEvent step, ContactType flow) {
+        return createStepEventWithFlow(step, flow);
+    }
+
     public final AnalyticsEvent createEvent(FindFriendsSearchEvent step) {
         return createStepEvent(step);
     }

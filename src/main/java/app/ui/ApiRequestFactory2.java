@@ -17,6 +17,18 @@ public final class ApiRequestFactory2 {
         return builder.setPath("users/check_username/").addParam("username", username).setResponseType(UsernameCheck.class).build();
     }
 
+    public static ApiRequest createUsernameCheckRequest(UserSession session, String username) {
+        return usernameCheck(session, username);
+    }
+
+    /** Adds a phone number to the account with the code it was texted (primary: it replaces the account's own). */
+    public static ApiRequest saveAdditionalContact(UserSession session, String phoneNumber, String verificationCode, boolean primary) {
+        ApiRequestBuilder builder = new ApiRequestBuilder(session);
+        builder.method = HttpMethod.POST;
+        return builder.setPath("accounts/save_additional_contact/").addParam("phone_number", phoneNumber).addParam("verification_code", verificationCode)
+                .addParam("primary", String.valueOf(primary)).setResponseType(SaveResponse.class).build();
+    }
+
     /** Asks the backend to mail the address a confirmation link; the last three ids are sent only when given. */
     public static ApiRequest createSendConfirmEmailRequest(UserSession session, ConfirmEmailSource source, String email, String deviceId, String guid, String phoneId, String waterfallId) {
         ApiRequestBuilder builder = new ApiRequestBuilder(session);

@@ -181,7 +181,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
     AnalyticsLogger6.logStart("edit_username", entryPoint, null, AccountHelper.getUserId(sessionInfo));
     // The bus listener is registered for the fragment's whole life and removed in onDestroy, not
     // when the view is destroyed.
-    EventBus.instructionBus.register(UsernameFlowEvent.class, eventListener);
+    EventBus.instructionBus.register(FieldErrorEvent.class, eventListener);
     PerfTracer.endTrace(this, 874936208, startTrace);
   }
 
@@ -214,7 +214,7 @@ public final class BusinessEditUsernameFragment extends BaseFragment implements 
   public final void onDestroy() {
     int startTrace = PerfTracer.startTrace(this, 1232859609);
     super.onDestroy();
-    EventBus.instructionBus.unregister(UsernameFlowEvent.class, eventListener);
+    EventBus.instructionBus.unregister(FieldErrorEvent.class, eventListener);
     unregisterLifecycleListener(activityListener);
     unregisterLifecycleListener(navHelper);
     activityListener = null;

@@ -10,4 +10,9 @@ public final class ConsentFlowLauncher {
         request.callback = callback;
         RequestExecutor.execute(request);
     }
+
+    /** The sign-up's username step begins a new user's consent: the consent steps that follow ask as for a new user. */
+    public static void launch(android.content.Context context, UserSession session) {
+        ConsentSession.getInstance().userType = MegaphoneUserType.NEW_USER;
+    }
 }

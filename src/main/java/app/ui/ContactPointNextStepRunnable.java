@@ -1,11 +1,9 @@
 package app.ui;
 
-import android.os.Bundle;
-
 import com.dalnera.login.api.RegistrationFlowExtras;
 
-// The business sign-up goes on from its contact point to the page step (the pages whose info the new business takes),
-// carrying the contact point in the flow's extras.
+// The business sign-up's phone, its code sent: the sign-up goes on to the step where that code is typed back, carrying
+// the contact point in the flow's extras.
 public final class ContactPointNextStepRunnable implements Runnable {
     private final ContactPointTriageFragment fragment;
     private final RegistrationFlowExtras extras;
@@ -20,14 +18,12 @@ public final class ContactPointNextStepRunnable implements Runnable {
         if (this.fragment.getActivity() == null) {
             return;
         }
-        Bundle arguments = this.extras.toBundle();
-        arguments.putString("entry_point", this.fragment.entryPoint);
-        arguments.putString("business_signup", "business_signup_flow");
-        arguments.putString(SessionFactory.USER_ID_KEY, this.fragment.getArguments().getString(SessionFactory.USER_ID_KEY));
-        BaseFragment pages = new BusinessPageListFragment();
-        pages.setArguments(arguments);
+        BaseFragment code = new ConfirmationCodeFragment();
+        code.setArguments(ConfirmationCodeFragment.signupArguments(this.extras, this.fragment.phoneStepController.getCountryCode().getPrefix(),
+                ViewUtils.getText(this.fragment.phoneField).replaceAll("[^0-9]", ""), this.fragment.entryPoint,
+                this.fragment.getArguments().getString(SessionFactory.USER_ID_KEY)));
         FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
-        navigator.fragment = pages;
+        navigator.fragment = code;
         navigator.replace();
     }
 }

@@ -12,4 +12,21 @@ public final class DialogHelper {
     public static void show(Context context, String title, String message) {
         new DialogBuilder(context).setTitle(title).setMessage(message).setPositiveButton(R.string.ok, null).create().show();
     }
+
+    public static void showDialog(Context context, String title, String message) {
+        show(context, title, message);
+    }
+
+    public static void showError(Context context, String title, String message) {
+        show(context, title, message);
+    }
+
+    /** A failed request's message (the account it was for only names it), or the general one when it has none. */
+    public static void showError(Context context, String userId, ApiError error) {
+        show(context, null, ErrorMessageHelper.getErrorMessage(error, context.getString(R.string.request_error)));
+    }
+
+    public static void showGenericError(Context context) {
+        show(context, null, context.getString(R.string.request_error));
+    }
 }

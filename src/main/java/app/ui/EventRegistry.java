@@ -30,6 +30,12 @@ public final class EventRegistry {
                 } else {
                     ((TopicalFeedLifecycle) listener).onAppBackgrounded();
                 }
+            } else if (listener instanceof NextStepCallbacks) {
+                if (foreground) {
+                    ((NextStepCallbacks) listener).onAppForegrounded();
+                } else {
+                    ((NextStepCallbacks) listener).onAppBackgrounded();
+                }
             }
         }
     }

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.os.Bundle;
 
+import com.dalnera.login.api.RegistrationFlowExtras;
+
 import com.dalnera.modal.ModalActivity;
 
 // The consent feature's entry: the data policy consent flow, begun at its intro screen.
@@ -27,6 +29,11 @@ public final class ExperimentUtils {
         return new ConsentBuilder(entryPoint, userType, fromNews);
     }
 
+    /** The consent flow a sign-up goes through before its account is made, carrying the sign-up's contact point and username. */
+    public ConsentBuilder createFlow(MegaphoneEntryPoint entryPoint, MegaphoneUserType userType, boolean fromNews) {
+        return createConsentBuilder(entryPoint, userType, fromNews);
+    }
+
     public static final class ConsentBuilder {
         private final Bundle arguments = new Bundle();
 
@@ -38,6 +45,21 @@ public final class ExperimentUtils {
 
         public ConsentBuilder setUserId(String userId) {
             this.arguments.putString("IgSessionManager.USER_ID", userId);
+            return this;
+        }
+
+        public ConsentBuilder withFlowExtras(RegistrationFlowExtras extras) {
+            this.arguments.putSerializable(SignupData.KEY, new SignupData(extras.S, extras.H));
+            this.arguments.putAll(extras.toBundle());
+            return this;
+        }
+
+        /** The username chosen (and the one first offered), the kind of contact point and the step it came from. */
+        public ConsentBuilder withUsernameStep(String username, String prefilledUsername, ContactType source, FindFriendsSearchEvent step) {
+            this.arguments.putString("username", username);
+            this.arguments.putString("prefilled_username", prefilledUsername);
+            this.arguments.putString("registration_source", source.name());
+            this.arguments.putString("step", step.name());
             return this;
         }
 

@@ -35,6 +35,10 @@ public interface NextStepCallbacks {
     }
 
     default ContactType getContactPointType() {
+        return getRegistrationType();
+    }
+
+    default ContactType getRegistrationType() {
         return null;
     }
 
@@ -53,6 +57,25 @@ public interface NextStepCallbacks {
     }
 
     default void onTabVisibilityChanged(boolean enabled) {
+        setSkipEnabled(enabled);
+    }
+
+    /** A step's skip follows its next button: usable while next is. */
+    default void setSkipEnabled(boolean enabled) {
+    }
+
+    // A step registered for the app's foreground and background changes (EventRegistry) hears them here, and the
+    // start and end of the registration session it belongs to.
+    default void onAppBackgrounded() {
+    }
+
+    default void onAppForegrounded() {
+    }
+
+    default void onStartSession() {
+    }
+
+    default void onEndSession() {
     }
 
     default void onTabSelected() {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import app.AppEventBus;
+
 import info.greensoft.igplus.R;
 
 /**
@@ -13,11 +15,11 @@ import info.greensoft.igplus.R;
 public class RegistrationCallback extends RequestCallback {
     public final Context context;
     private final Handler handler;
-    private final CreationFragmentHost fragmentManager;
+    private final FragmentManagerCompat fragmentManager;
     private final KeyboardAware navigator;
     public final ContactType listener;
 
-    public RegistrationCallback(Context context, Handler handler, CreationFragmentHost fragmentManager, KeyboardAware navigator, ContactType contactType) {
+    public RegistrationCallback(Context context, Handler handler, FragmentManagerCompat fragmentManager, KeyboardAware navigator, ContactType contactType) {
         this.context = context;
         this.handler = handler;
         this.fragmentManager = fragmentManager;
@@ -28,7 +30,7 @@ public class RegistrationCallback extends RequestCallback {
     public final void dismissProgressDialog() {
         // Found by the same tag onStart uses. The dismissal is posted to the handler rather than
         // run inline.
-        ProgressDialogFragment dialogFragment = (ProgressDialogFragment) this.fragmentManager.findFragment("ProgressDialog");
+        BaseScreen dialogFragment = (BaseScreen) this.fragmentManager.findFragmentByTag("ProgressDialog");
         HandlerUtil.post(this.handler, new DismissDialogRunnable(this, dialogFragment), -1517857053);
     }
 
@@ -47,7 +49,7 @@ public class RegistrationCallback extends RequestCallback {
     public void onUserReady(UserSession userSession, User user) {
         // The failure count is cleared before the session token is checked.
         user.failCount = 0;
-        SsoChecker.check(user.getSessionToken());
+        SsoChecker.store(user.getSessionToken());
     }
 
     @Override
@@ -70,12 +72,6 @@ public class RegistrationCallback extends RequestCallback {
             if (TextUtils.isEmpty(message)) {
                 message = result.username;
             }
-            // Swaps the two values: message now holds the error text and builtInFields the name,
-            // which is what the field error below receives.
-            String displayName = message;
-            message = builtInFields;
-            builtInFields = displayName;
-
             // When auto-login succeeded, or there is no navigator, the field error is posted on
             // the instruction bus instead of shown directly.
             if (!autoLoginSuccess && this.navigator != null) {
@@ -92,8 +88,8 @@ public class RegistrationCallback extends RequestCallback {
                 AppEventBus.instructionBus.post(new FieldErrorEvent(builtInFields, ErrorField.USERNAME));
             }
         }
-        // Swaps again, so showError receives the error text (or unknown_error_occured) first and
-        // the name (or network_error) second.
+        // Swapped, so showError receives the name (or unknown_error_occured) first and the error
+        // text (or network_error) second.
         String displayName = message;
         message = builtInFields;
         builtInFields = displayName;
@@ -108,7 +104,7 @@ public class RegistrationCallback extends RequestCallback {
         super.onStart();
         // The tag must match the one dismissProgressDialog looks up. Otherwise the dialog is never
         // found and stays open.
-        new RegisteringProgressDialog().show(this.fragmentManager, "ProgressDialog");
+        new RegisteringProgressDialog().show(this.fragmentManager.manager, "ProgressDialog");
         PerfTracer.end(this, -1645178011, traceCookie);
     }
 
@@ -120,9 +116,9 @@ public class RegistrationCallback extends RequestCallback {
         User user = result.user;
         // isLogin chooses which analytics event is logged.
         AnalyticsEvents analytics = result.isLogin ? AnalyticsEvents.LogIn : AnalyticsEvents.RegisterAccountCreated;
-        analytics.withStatus(FindFriendsSearchEvent.DONE, this.listener).put("instagram_id", user.getId()).log();
+        analytics.createStepEventWithFlow(FindFriendsSearchEvent.DONE, this.listener).put("instagram_id", user.getId()).log();
         onUserId(user.getId());
-        UserSession userSession = AccountFactory.build(this.context, user, SessionFlagsHolder.INSTANCE.getSessionFlags(), false);
+        UserSession userSession = SessionFactory.create(this.context, user, null, false);
         // With needsSync the follow-up is handed to a RegistrationRunnable on RequestExecutor.
         // Otherwise handleResult runs right here.
         if (result.needsSync) {

@@ -11,7 +11,7 @@ import info.greensoft.igplus.R;
  * fragment.
  */
 public final class ResendClickListener implements View.OnClickListener {
-    public final SchedulingFragment host;
+    public final BaseFragment host;
     public final ResendTimer resendTimer;
     public final FindFriendsSearchEvent session;
     public final ContactType gateway;
@@ -19,7 +19,7 @@ public final class ResendClickListener implements View.OnClickListener {
     public final String channel;
     public final RequestCallback callback;
 
-    public ResendClickListener(SchedulingFragment host, ResendTimer resendTimer,
+    public ResendClickListener(BaseFragment host, ResendTimer resendTimer,
                                FindFriendsSearchEvent searchSession, ContactType contactType,
                                String target, String channel, RequestCallback callback) {
         this.host = host;
@@ -63,7 +63,7 @@ public final class ResendClickListener implements View.OnClickListener {
         String formattedTarget = LoginHelper.formatPhoneWithCode(this.target, this.channel);
         NavigationHelper.INSTANCE.start(host.getActivity(), formattedTarget, this.session, false);
 
-        SchedulingFragment fragment = this.host;
+        BaseFragment fragment = this.host;
         ApiRequest request = FacebookLoginRequest.create(
                 LoginHelper.formatPhoneWithCode(this.target, this.channel),
                 deviceId, deviceSerial, null);

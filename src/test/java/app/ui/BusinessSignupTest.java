@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Settings, Sign Up for a Business Account: the registration intro's cards; converting the existing account starts the conversion flow, and Sign Up takes a checked email on to the page step, whose pick goes on to edit profile. */
+/** Settings, Sign Up for a Business Account: the registration intro's cards; converting the existing account starts the conversion flow, and Sign Up takes a checked email (or a phone with its texted code) through the page step to the username step, which makes the account. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessSignupTest extends SettingsTestSupport {
     @After
@@ -59,26 +59,85 @@ public class BusinessSignupTest extends SettingsTestSupport {
         assertEquals("setting", conversion.getStringExtra("entry_point"));
     }
 
-    @Test
-    public void signUpTakesAnEmailThroughThePageStepToEditProfile() throws Exception {
-        BusinessRegistrationSplashFragment intro = openIntro();
-        ModalActivity modal = (ModalActivity) intro.getActivity();
+    /** Sign Up on the intro: the contact point step. */
+    static ContactPointTriageFragment openContactStep(BusinessRegistrationSplashFragment intro) {
         HashtagFollowButtonTest.withText(intro.getView().findViewById(R.id.business_sign_up_nav_bar), "Sign Up").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ContactPointTriageFragment contact = (ContactPointTriageFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        return (ContactPointTriageFragment) shown(intro.getActivity());
+    }
+
+    static android.support.v4.app.Fragment shown(android.support.v4.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+
+    /** The page step's first page picked, then Next: the username step. */
+    static BusinessEditUsernameFragment pickPage(ModalActivity modal) throws InterruptedException {
+        waitFor(() -> shown(modal) instanceof BusinessPageListFragment);
+        BusinessPageListFragment pages = (BusinessPageListFragment) shown(modal);
+        waitFor(() -> pages.getView() != null && HashtagFollowButtonTest.withText(pages.getView(), "Corner Bakery") != null);
+        BusinessConversionTest.pageRow(pages.getView(), "Corner Bakery").performClick();
+        HashtagFollowButtonTest.withText(pages.getView().findViewById(R.id.navigation_bar), "Next").performClick();
+        waitFor(() -> shown(modal) instanceof BusinessEditUsernameFragment && ((BusinessEditUsernameFragment) shown(modal)).getView() != null);
+        return (BusinessEditUsernameFragment) shown(modal);
+    }
+
+    @Test
+    public void signUpMakesTheBusinessAccountFromAnEmailAndAPage() throws Exception {
+        ContactPointTriageFragment contact = openContactStep(openIntro());
+        ModalActivity modal = (ModalActivity) contact.getActivity();
         assertTrue(contact.emailField.isShown());
         assertFalse(contact.phoneField.isShown());
 
         contact.emailField.setText("shop@example.com");
         contact.emailTabController.nextButton.performClick();
-        waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof BusinessPageListFragment);
+        BusinessEditUsernameFragment username = pickPage(modal);
         assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST users/check_email ") && sent.contains("email=shop%40example.com")));
-        BusinessPageListFragment pages = (BusinessPageListFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
-        assertEquals("shop@example.com", pages.registrationExtras.contactPoint);
 
-        waitFor(() -> pages.getView() != null && HashtagFollowButtonTest.withText(pages.getView(), "Corner Bakery") != null);
-        BusinessConversionTest.pageRow(pages.getView(), "Corner Bakery").performClick();
-        HashtagFollowButtonTest.withText(pages.getView().findViewById(R.id.navigation_bar), "Next").performClick();
-        waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof EditProfileFragment);
+        // A name another account has is refused under the field as it is typed; a free one makes the account, which the app opens as.
+        username.usernameEdit.setText("amy");
+        waitFor(() -> username.inlineError.isShown());
+        assertEquals("This username isn't available. Please try another.", username.inlineError.getText().toString());
+        username.usernameEdit.setText("corner.bakery");
+        username.doneButton.performClick();
+        waitFor(() -> shadowOf(modal).getNextStartedActivity() != null || modal.isFinishing());
+        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST accounts/create_business ")
+                && sent.contains("username=corner.bakery") && sent.contains("email=shop%40example.com")));
+        assertEquals("corner.bakery", SessionFactory.getSessions().stream().filter(session -> "1001".equals(session.userId)).findFirst().get().getUser().getUsername());
+        assertTrue(modal.isFinishing());
+    }
+
+    @Test
+    public void aPhoneIsSignedUpWithTheCodeItWasTexted() throws Exception {
+        ContactPointTriageFragment contact = openContactStep(openIntro());
+        ModalActivity modal = (ModalActivity) contact.getActivity();
+        contact.tabSwitcher.rightTab.performClick();
+        contact.phoneField.setText("555 555 0199");
+        contact.phoneTabController.nextButton.performClick();
+        waitFor(() -> shown(modal) instanceof ConfirmationCodeFragment && ((ConfirmationCodeFragment) shown(modal)).getView() != null);
+        ConfirmationCodeFragment code = (ConfirmationCodeFragment) shown(modal);
+        String texted = backend.standIn.textedCodes.get("+15555550199");
+
+        // A wrong code is refused; the one texted goes on to the page step, and the account is made with the phone and its code.
+        code.codeView.setText(texted.equals("000000") ? "111111" : "000000");
+        code.nextButtonController.nextButton.performClick();
+        waitFor(() -> code.errorView.isShown());
+        code.codeView.setText(texted);
+        code.nextButtonController.nextButton.performClick();
+        BusinessEditUsernameFragment username = pickPage(modal);
+        username.usernameEdit.setText("bakery.by.phone");
+        username.doneButton.performClick();
+        waitFor(() -> modal.isFinishing());
+        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST accounts/create_business ")
+                && sent.contains("phone_number=%2B15555550199") && sent.contains("verification_code=" + texted)));
+    }
+
+    @Test
+    public void anEmailAnotherAccountHasIsRefused() throws Exception {
+        ContactPointTriageFragment contact = openContactStep(openIntro());
+        contact.emailField.setText("me@example.com");
+        contact.emailTabController.nextButton.performClick();
+        waitFor(() -> contact.emailInlineError.getText().length() > 0);
+        assertEquals("Another account is using me@example.com.", contact.emailInlineError.getText().toString());
+        assertTrue(shown(contact.getActivity()) instanceof ContactPointTriageFragment);
     }
 }

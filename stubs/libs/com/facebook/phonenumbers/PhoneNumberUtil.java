@@ -13,6 +13,20 @@ public final class PhoneNumberUtil {
         return INSTANCE;
     }
 
+    /** The number read as dialled from the region (a number with its own "+" code keeps it). */
+    public com.google.i18n.phonenumbers.Phonenumber.PhoneNumber S(String number, String regionCode) throws app.ui.PhoneNumberParseException {
+        try {
+            return this.util.parse(number, regionCode);
+        } catch (com.google.i18n.phonenumbers.NumberParseException e) {
+            throw new app.ui.PhoneNumberParseException(e.getMessage());
+        }
+    }
+
+    /** The number written in the given format ("(555) 555-0100" nationally). */
+    public String C(com.google.i18n.phonenumbers.Phonenumber.PhoneNumber number, app.ui.PhoneFormat format) {
+        return this.util.format(number, com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.valueOf(format.name()));
+    }
+
     /** The calling code of a region ("US" is 1), or 0 for none. */
     public int E(String regionCode) {
         return this.util.getCountryCodeForRegion(regionCode);

@@ -1,7 +1,10 @@
 package com.dalnera.model.business;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 // A business profile's public contact options: account name, email, phone, address and website.
-public final class BusinessInfo {
+public final class BusinessInfo implements Parcelable {
     public final String accountName;
     public final String email;
     public final PublicPhoneContact phoneContact;
@@ -35,4 +38,29 @@ public final class BusinessInfo {
         this.B = address;
         this.K = website;
     }
+
+    // A step's arguments keep the info itself in this process; a parcel carries its texts.
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(this.accountName);
+        parcel.writeString(this.email);
+        parcel.writeString(this.website);
+    }
+
+    public static final Creator<BusinessInfo> CREATOR = new Creator<BusinessInfo>() {
+        @Override
+        public BusinessInfo createFromParcel(Parcel parcel) {
+            return new BusinessInfo(parcel.readString(), parcel.readString(), null, null, parcel.readString());
+        }
+
+        @Override
+        public BusinessInfo[] newArray(int size) {
+            return new BusinessInfo[size];
+        }
+    };
 }

@@ -68,10 +68,11 @@ public final class NextButtonController extends BaseController {
 
     /**
      * While loading, the button shows progress and stays disabled whatever isNextAllowed returns.
+     * With no input view, next may be pressed whenever nothing loads.
      */
     public final void updateButtonState() {
         this.nextButton.setShowProgressBar(this.isLoading);
-        boolean nextIsEnabled = !this.isLoading && this.callbacks.isNextAllowed();
+        boolean nextIsEnabled = !this.isLoading && (this.inputView == null || this.callbacks.isNextAllowed());
         this.nextButton.setEnabled(nextIsEnabled);
         this.callbacks.onNextEnabledChanged(nextIsEnabled);
     }

@@ -54,7 +54,7 @@ public class EditProfileTest extends BackendTestSupport {
         assertEquals("me@example.com", ((android.widget.TextView) screen.findViewById(R.id.email)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.confirm_your_email).getVisibility());
 
-        ((EditText) screen.findViewById(R.id.username)).setText("taken.name");
+        ((EditText) screen.findViewById(R.id.username)).setText("amy");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> "This username isn't available. Please try another.".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -87,5 +87,27 @@ public class EditProfileTest extends BackendTestSupport {
             }
         }
         return false;
+    }
+
+    @Test
+    public void confirmYourPhoneAsksForTheTextedCodeAndAddsTheNumber() throws Exception {
+        View screen = openEditProfile();
+        ModalActivity modal = (ModalActivity) screen.getContext();
+        screen.findViewById(R.id.confirm_your_phone_number).performClick();
+        waitFor(() -> BusinessSignupTest.shown(modal) instanceof ConfirmationCodeFragment && BusinessSignupTest.shown(modal).getView() != null);
+        ConfirmationCodeFragment code = (ConfirmationCodeFragment) BusinessSignupTest.shown(modal);
+        assertEquals("Enter the code we sent to +15555550100", code.titleView.getText().toString());
+
+        String texted = backend.standIn.textedCodes.get("+15555550100");
+        code.codeView.setText(texted);
+        code.nextButtonController.nextButton.performClick();
+        waitFor(() -> BusinessSignupTest.shown(modal) instanceof AdditionalContactFragment && BusinessSignupTest.shown(modal).getView() != null);
+        View additional = BusinessSignupTest.shown(modal).getView();
+        assertEquals("Add (555) 555-0100 to your account?", ((android.widget.TextView) additional.findViewById(R.id.field_title)).getText().toString());
+        assertEquals(true, additional.findViewById(R.id.next_button).isEnabled());
+        additional.findViewById(R.id.next_button).performClick();
+        waitFor(() -> BusinessSignupTest.shown(modal) instanceof EditProfileFragment);
+        assertEquals(true, backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST accounts/save_additional_contact ")
+                && sent.contains("phone_number=%2B15555550100") && sent.contains("verification_code=" + texted)));
     }
 }

@@ -14,6 +14,10 @@ public enum BusinessConversionEvent {
         return new AnalyticsEvent(name().toLowerCase(java.util.Locale.US), null);
     }
 
+    public AnalyticsEvent create() {
+        return createEvent();
+    }
+
     public AnalyticsEvent newEvent() {
         return createEvent();
     }

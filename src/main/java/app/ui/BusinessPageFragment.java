@@ -146,14 +146,18 @@ public final class BusinessPageFragment extends BaseFragment implements BackPres
         }
     }
 
-    /** The page is made: the conversion goes on to the contact review, naming it; the sign-up to edit profile. */
+    /** The page is made: the conversion goes on to the page import, naming it; the sign-up to the username step. */
     public static void onPageCreated(BusinessPageFragment fragment, String pageName, String category, PageResult result) {
         ConversionFlow flow = ConversionHelper.fromActivity(fragment.getActivity());
         if (ConversionHelper.isConversionActivity(flow)) {
             BusinessConversionActivity activity = (BusinessConversionActivity) flow;
             activity.V = pageName;
             activity.pageTitle = pageName;
-            flow.goToNextStep();
+            // The page import follows, within the new page's step; its Next goes on to the contact review.
+            BaseFragment pageImport = new PageImportFragment();
+            pageImport.setArguments(new Bundle(fragment.getArguments()));
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_container_main, pageImport, PageImportFragment.class.getName())
+                    .addToBackStack(null).commit();
         } else {
             RegistrationFlowExtras extras = fragment.getArguments().getParcelable(RegistrationFlowExtras.EXTRA_KEY);
             PageNavigator.continueWithPages(fragment.getActivity(), fragment.handler, fragment.entryPoint,

@@ -33,7 +33,7 @@ public final class PrivacySwitchCallback extends RequestCallback {
             // that was asked for.
             final boolean isPublic = this.fragment.account.getCurrentUser().privacyStatus == PrivacyStatus.PrivacyStatusPublic;
             final String fbUserId = AccountHelper.getFbUserId(this.fragment.account);
-            LoggedEvent event = BusinessConversionEvent.BUSINESS_CONVERSION_SUBMIT_ERROR.create();
+            AnalyticsEvent event = BusinessConversionEvent.BUSINESS_CONVERSION_SUBMIT_ERROR.create();
             AnalyticsEvent selectedValues = AnalyticsEvent.create();
             selectedValues.putBoolean("switch_to_public", isPublic);
             event.addString("component", "switch_privacy").addString("entry_point", entryPoint).addString("step", "page_import_info").addString("fb_user_id", fbUserId).addExtras("selected_values", selectedValues).addString("error_message", errorMessage).log();
@@ -74,7 +74,7 @@ public final class PrivacySwitchCallback extends RequestCallback {
         // Unlike onFail, this assumes a current user exists and does not check for null.
         final boolean isPublic = this.fragment.account.getCurrentUser().privacyStatus == PrivacyStatus.PrivacyStatusPublic;
         final String fbUserId = AccountHelper.getFbUserId(this.fragment.account);
-        LoggedEvent event = BusinessConversionEvent.BUSINESS_CONVERSION_SUBMIT.create();
+        AnalyticsEvent event = BusinessConversionEvent.BUSINESS_CONVERSION_SUBMIT.create();
         AnalyticsEvent selectedValues = AnalyticsEvent.create();
         selectedValues.putBoolean("switch_to_public", isPublic);
         event.addString("component", "switch_privacy").addString("entry_point", entryPoint).addString("step", "page_import_info").addString("fb_user_id", fbUserId).addExtras("selected_values", selectedValues).log();

@@ -87,7 +87,7 @@ public class BusinessConversionTest extends SettingsTestSupport {
     }
 
     @Test
-    public void aNewPageIsMadeFromThePageStepAndTheReviewFollows() throws Exception {
+    public void aNewPageIsMadeFromThePageStepAndImportedBeforeTheReview() throws Exception {
         BusinessConversionActivity flow = openFlow();
         BusinessPageListFragment pages = pageStep(flow);
         withText(pages.getView().findViewById(R.id.navigation_bar), "Don't see your Page? Create a new Facebook Page").performClick();
@@ -99,8 +99,13 @@ public class BusinessConversionTest extends SettingsTestSupport {
         ((EditText) ((ViewGroup) ((ViewGroup) create.getView()).getChildAt(1)).getChildAt(0)).setText("Sunrise Cafe");
         ((View) withText(create.getView(), "Restaurant").getParent()).performClick();
         withText(create.getView(), "Next").performClick();
-        waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName()) != null);
+        // The page import follows, with the "page created" dialog naming the page; its Next goes on to the review.
+        waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag(PageImportFragment.class.getName()) != null && ShadowDialog.getLatestDialog() != null);
         assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST graphql/query ") && sent.contains("Sunrise") && sent.contains("Restaurant")));
         assertEquals("Sunrise Cafe", flow.pageTitle);
+        assertTrue(EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Page created:\nSunrise Cafe"));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue").performClick();
+        withText(flow.getSupportFragmentManager().findFragmentByTag(PageImportFragment.class.getName()).getView(), "Next").performClick();
+        waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName()) != null);
     }
 }

@@ -44,6 +44,14 @@ public enum AnalyticsEvents {
         return createStepEvent(step).addExtra("flow", flow.name().toLowerCase(Locale.US));
     }
 
+    public final AnalyticsEvent getEvent() {
+        return createEvent();
+    }
+
+    public final AnalyticsEvent params(FindFriendsSearchEvent step, ContactType flow) {
+        return createStepEventWithFlow(step, flow);
+    }
+
     public final AnalyticsEvent createEvent(FindFriendsSearchEvent step, ContactType flow) {
         return createStepEventWithFlow(step, flow);
     }

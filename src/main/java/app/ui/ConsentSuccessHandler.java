@@ -7,7 +7,7 @@ import info.greensoft.igplus.R;
 public final class ConsentSuccessHandler extends ConsentRequestCallback {
   public final ConsentHost host;
 
-  public ConsentSuccessHandler(ConsentHost consentBaseFragment, Context context, FlowConfig config, FlowListener listener) {
+  public ConsentSuccessHandler(ConsentHost consentBaseFragment, Context context, ConsentFlowConfig config, FlowListener listener) {
     super(context, config, listener);
     this.host = consentBaseFragment;
   }
@@ -17,10 +17,10 @@ public final class ConsentSuccessHandler extends ConsentRequestCallback {
     // Base handling runs first; only after it does the success event get logged with the current
     // user state.
     super.handleSuccess(response);
-    ConsentAnalytics analytics = ConsentAnalytics.getInstance();
-    AnalyticsEvent event = ConsentAnalytics.createEvent(analytics, ConsentEvent.CONSENT_EMAIL_SUCCESS, this.host);
+    ConsentLogger analytics = ConsentLogger.getInstance();
+    AnalyticsEvent event = ConsentLogger.createEvent(analytics, ConsentEvent.CONSENT_EMAIL_SUCCESS, this.host);
     event.addExtra("user_state", analytics.userState.toString());
-    ConsentAnalytics.addCommonExtras(event);
+    ConsentLogger.prepareEvent(event);
     event.log();
   }
 
@@ -33,11 +33,11 @@ public final class ConsentSuccessHandler extends ConsentRequestCallback {
       : this.host.getResources().getString(R.string.something_went_wrong);
     ConsentHost host = this.host;
     host.errorHandler.showError(formattedErrorText);
-    ConsentAnalytics analytics = ConsentAnalytics.getInstance();
-    AnalyticsEvent event = ConsentAnalytics.createEvent(analytics, ConsentEvent.CONSENT_MAIL_FAILURE, host);
+    ConsentLogger analytics = ConsentLogger.getInstance();
+    AnalyticsEvent event = ConsentLogger.createEvent(analytics, ConsentEvent.CONSENT_MAIL_FAILURE, host);
     event.addExtra("user_state", analytics.userState.toString());
     event.addExtra("reason", formattedErrorText);
-    ConsentAnalytics.addCommonExtras(event);
+    ConsentLogger.prepareEvent(event);
     event.log();
   }
 

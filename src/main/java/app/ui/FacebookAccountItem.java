@@ -50,7 +50,7 @@ public final class FacebookAccountItem extends AccountItem {
     }
     @Override
     public final String getAccountName() {
-        return this.accountInfo.name;
+        return this.accountInfo.fullName;
     }
     @Override
     public final String getAccountSubtitle() {

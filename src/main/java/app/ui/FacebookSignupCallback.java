@@ -47,7 +47,7 @@ public final class FacebookSignupCallback extends RequestCallback<FacebookSignup
     if (progress != null) {
       progress.onLoadingFinished();
     }
-    final LoginParams params = AnalyticsEvents.RegisterAccountFailed.params(FindFriendsSearchEvent.DONE, ContactType.FACEBOOK);
+    final AnalyticsEvent params = AnalyticsEvents.RegisterAccountFailed.params(FindFriendsSearchEvent.DONE, ContactType.FACEBOOK);
     // A response body carries server error details; without one the failure is treated as a
     // network error.
     if (error.hasResponse()) {
@@ -78,7 +78,7 @@ public final class FacebookSignupCallback extends RequestCallback<FacebookSignup
 
     AnalyticsChecker.checkEvent(AnalyticsEvents.RegisterAccountCreated.getEvent());
 
-    final UserSession session = SessionFactory.create(context, user, ExperimentFlags2.instance.getFlags(), false);
+    final UserSession session = SessionFactory.create(context, user, null, false);
     // The pending token is saved only for a new, not-logged-in session while the feature gate is
     // on.
     if (SessionStore.forSession(this.session).pendingToken != null && !AccountHelper.isLoggedIn(session) && FeatureGate.isEnabled()) {

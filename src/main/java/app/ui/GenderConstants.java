@@ -12,6 +12,9 @@ public final class GenderConstants {
     public static final int UNSPECIFIED = 3;
 
     public String fullName;
+    // An account row's id (the account's pk) and the line under its name.
+    public String id;
+    public String subtitle;
     public String username;
     public String bio;
     public String website;
@@ -43,6 +46,9 @@ public final class GenderConstants {
                 continue;
             }
             switch (field) {
+                case "pk":
+                    profile.id = jsonParser.getText();
+                    break;
                 case "full_name":
                     profile.fullName = jsonParser.getText();
                     break;

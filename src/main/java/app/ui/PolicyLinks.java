@@ -12,4 +12,14 @@ public final class PolicyLinks {
         String url = MegaphoneSource.DATA_POLICY.equals(policy) ? MegaphoneSource.DATA_POLICY_URL : MegaphoneSource.TERMS_URL;
         SettingsLinks.openWebPageWithTitle(context, session, url, title);
     }
+
+    /** The same from a screen that isn't a consent step (its log then names none). */
+    public static void openPolicy(Context context, AnalyticsSession session, String policy, String title, AnalyticsModule module, TermsScreen screen) {
+        if (screen instanceof ConsentStepFragment) {
+            openPolicy(context, (UserSession) session, policy, title, module, (ConsentStepFragment) screen);
+            return;
+        }
+        String url = MegaphoneSource.DATA_POLICY.equals(policy) ? MegaphoneSource.DATA_POLICY_URL : MegaphoneSource.TERMS_URL;
+        SettingsLinks.openWebPageWithTitle(context, (UserSession) session, url, title);
+    }
 }

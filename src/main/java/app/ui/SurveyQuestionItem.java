@@ -2,6 +2,11 @@ package app.ui;
 
 // One question of a survey: how it is answered, its hint, the answer given and where it stands in the survey.
 public final class SurveyQuestionItem {
+    public String id;
+    public String text;
+    public final java.util.List<SurveyChoice> choices = new java.util.ArrayList<>();
+    /** The ids of the choices picked. */
+    public final java.util.Set<String> picked = new java.util.LinkedHashSet<>();
     public QuestionType type = QuestionType.SINGLE;
     public String hint;
     public String answerText;
@@ -14,6 +19,21 @@ public final class SurveyQuestionItem {
     }
 
     public boolean isAnswered() {
-        return this.answerText != null && !this.answerText.trim().isEmpty();
+        return this.type == QuestionType.COMMENT ? this.answerText != null && !this.answerText.trim().isEmpty() : !this.picked.isEmpty();
+    }
+
+    /** A choice tapped: the only one picked, or, where several may be, picked or unpicked. */
+    public void pick(SurveyChoice choice) {
+        if (!allowsMultiple()) {
+            this.picked.clear();
+            this.picked.add(choice.id);
+        } else if (!this.picked.remove(choice.id)) {
+            this.picked.add(choice.id);
+        }
+    }
+
+    /** The answer as it is sent: the typed comment, or the picked choices' ids. */
+    public String getAnswer() {
+        return this.type == QuestionType.COMMENT ? (this.answerText == null ? "" : this.answerText) : String.join(",", this.picked);
     }
 }

@@ -207,6 +207,10 @@ public class ReboundViewPager extends ViewGroup {
         settle();
     }
 
+    public void setCurrentPosition(int page) {
+        setCurrentPage(page);
+    }
+
     public void G(int page) {
         setCurrentPage(page);
     }

@@ -38,6 +38,11 @@ public class ApiRequest extends ApiTask {
         this.cacheKey = cacheKey;
     }
 
+    /** A request described by its task: a GET to its path with its params, read by its parser, cached by its mode. */
+    public ApiRequest(RequestTask task) {
+        this(HttpMethod.GET, task.path, task.params, task.parser.type, task.mode == RequestMode.DEFAULT ? CachePolicy.Undefined : CachePolicy.SkipCache, null);
+    }
+
     public ApiRequest get() {
         return this;
     }

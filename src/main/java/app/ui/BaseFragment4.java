@@ -85,6 +85,32 @@ public abstract class BaseFragment4 extends BaseFragment2 implements ActionBarCo
                 ((TextRowHolder) row.getTag()).textView.setText(((TextRow) item).text);
                 return row;
             }
+            if (item instanceof ButtonRowModel) {
+                ButtonRowModel button = (ButtonRowModel) item;
+                TextView row = new TextView(context);
+                int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
+                row.setPadding(padding, padding, padding, padding);
+                row.setText(button.labelRes);
+                row.setTextColor(ColorResolver.getColor(context, button.colorRes));
+                row.setAlpha(button.alpha);
+                row.setOnClickListener(button.listener);
+                return row;
+            }
+            if (item instanceof RadioGroupItem) {
+                RadioGroupItem group = (RadioGroupItem) item;
+                android.widget.RadioGroup row = new android.widget.RadioGroup(context);
+                for (int i = 0; i < group.options.size(); i++) {
+                    android.widget.RadioButton option = new android.widget.RadioButton(context);
+                    option.setId(i);
+                    option.setText(group.options.get(i).label);
+                    row.addView(option);
+                    if (group.options.get(i).id.equals(group.selectedId)) {
+                        row.check(i);
+                    }
+                }
+                row.setOnCheckedChangeListener(group.listener);
+                return row;
+            }
             if (item instanceof DividerItem) {
                 return LayoutInflater.from(context).inflate(R.layout.row_textless_header, parent, false);
             }

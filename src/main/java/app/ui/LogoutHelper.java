@@ -29,6 +29,7 @@ public final class LogoutHelper implements LogoutCallback {
         for (UserSession open : SessionFactory.getSessions()) {
             if (all || open == this.session) {
                 open.destroy();
+                EventBus.instance.post(new SessionEvent(open.userId));
             }
         }
         this.activity.finishAffinity();

@@ -37,6 +37,11 @@ public class VideoPreviewView extends VideoView {
     }
 
     // Whether the video may start: it is prepared.
+    /** The video to play, by its address. */
+    public void setSource(android.net.Uri uri) {
+        setVideoURI(uri);
+    }
+
     public boolean canStart() {
         return this.prepared;
     }

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Settings, Sign Up for a Business Account: the registration intro's cards; converting the existing account starts the conversion flow, and Sign Up takes a checked email (or a phone with its texted code) through the page step to the username step, which makes the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +116,14 @@ public class BusinessSignupTest extends SettingsTestSupport {
         contact.phoneTabController.nextButton.performClick();
         waitFor(() -> shown(modal) instanceof ConfirmationCodeFragment && ((ConfirmationCodeFragment) shown(modal)).getView() != null);
         ConfirmationCodeFragment code = (ConfirmationCodeFragment) shown(modal);
+
+        // A new code is refused for 30 seconds after the last; then it is texted again.
+        code.resendView.performClick();
+        assertTrue(EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You can ask for a new code after 30 seconds."));
+        long sends = backend.standIn.sent.stream().filter(sent -> sent.startsWith("POST accounts/send_signup_sms_code ")).count();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        code.resendView.performClick();
+        waitFor(() -> backend.standIn.sent.stream().filter(sent -> sent.startsWith("POST accounts/send_signup_sms_code ")).count() == sends + 1);
         String texted = backend.standIn.textedCodes.get("+15555550199");
 
         // A wrong code is refused; the one texted goes on to the page step, and the account is made with the phone and its code.

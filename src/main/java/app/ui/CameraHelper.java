@@ -1,12 +1,9 @@
 package app.ui;
 
-// The camera's lens and capture destination: the format it opens in, and the one the current capture uses until it is reset after the capture.
+// The camera's capture destination: the format it opens in, and the one the current capture uses until it is reset after the capture.
 public final class CameraHelper {
-    public static final int FACING_BACK = 0;
-    public static final int FACING_FRONT = 1;
     public final CaptureMode defaultDestination;
     public CaptureMode destination;
-    public int facing = FACING_BACK;
     public MusicPlayerController musicController;
 
     public CameraHelper(CaptureMode defaultDestination) {
@@ -18,12 +15,7 @@ public final class CameraHelper {
         return this.defaultDestination;
     }
 
-    public void switchCamera() {
-        this.facing = this.facing == FACING_BACK ? FACING_FRONT : FACING_BACK;
-    }
-
     public void reset() {
         this.destination = this.defaultDestination;
-        this.facing = FACING_BACK;
     }
 }

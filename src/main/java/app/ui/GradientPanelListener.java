@@ -17,6 +17,6 @@ public final class GradientPanelListener extends TextEditorHost {
     @Override
     public void switchCamera() {
         // As the camera's own switch button does.
-        this.overlay.cameraController.viewController.cameraHelper.switchCamera();
+        this.overlay.cameraController.viewController.tryStartCapture();
     }
 }

@@ -12,6 +12,6 @@ public final class SwitchCameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.controller.cameraHelper.switchCamera();
+        this.controller.tryStartCapture();
     }
 }

@@ -28,6 +28,12 @@ public class PostCaptureEditorTest extends BackendTestSupport {
     // Opens the feed's camera and taps its shutter: the camera takes a photo, which is saved and reviewed.
     static CameraController capturePhoto() throws InterruptedException {
         final CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
+        pressShutter(camera);
+        return camera;
+    }
+
+    // A tap on the camera's shutter: the photo taken opens in review.
+    static void pressShutter(CameraController camera) throws InterruptedException {
         View shutter = camera.viewController.shutterButton;
         long t = SystemClock.uptimeMillis();
         shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -36,7 +42,6 @@ public class PostCaptureEditorTest extends BackendTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             return camera.captureModeState.value == CaptureMode2.POST_CAPTURE;
         });
-        return camera;
     }
 
     @Test

@@ -46,6 +46,7 @@ public class TextCaptureReviewTest extends BackendTestSupport {
     /** The text format's backdrop made see-through shows the camera behind it, with a switch that turns to the other camera. */
     @Test
     public void aSeeThroughBackdropShowsTheCameraSwitchWhichTurnsTheCamera() {
+        CaptureControlsTest.backAndFrontCameras();
         QuickCaptureFragment page = CaptureSessionTest.openCameraPage(startApp());
         View root = pickTheTextFormat(page);
         assertNull(shownCameraSwitch(page));
@@ -53,7 +54,7 @@ public class TextCaptureReviewTest extends BackendTestSupport {
         root.findViewById(R.id.alpha_toggle_button).performClick();
         View cameraSwitch = shownCameraSwitch(page);
         cameraSwitch.performClick();
-        assertEquals(CameraHelper.FACING_FRONT, page.cameraController.viewController.cameraHelper.facing);
+        assertEquals(CameraFacing.FRONT, page.cameraController.viewController.cameraSession.getFacing());
 
         root.findViewById(R.id.alpha_toggle_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

@@ -622,7 +622,8 @@ public final class CameraController {
             this.config.resultListener.onPublished(item);
         }
         if (finish) {
-            handleBackPressed();
+            // Posted, the capture leaves review for the camera, whatever the editor holds.
+            leaveReview();
             this.photo = null;
         }
     }

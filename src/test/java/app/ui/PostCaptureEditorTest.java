@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** A photo just taken opens in the post-capture editor: posted to the story, closed, or drawn on with the drawing tools. */
+/** A photo just taken opens in the post-capture editor: drawn on and posted to the story, closed, or drawn on with the drawing tools. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCaptureEditorTest extends BackendTestSupport {
     // Opens the feed's camera and taps its shutter: the camera takes a photo, which is saved and reviewed.
@@ -45,9 +45,10 @@ public class PostCaptureEditorTest extends BackendTestSupport {
     }
 
     @Test
-    public void aPhotoJustTakenIsPostedToTheStoryFromTheEditor() throws Exception {
+    public void aPhotoJustTakenIsDrawnOnAndPostedToTheStoryFromTheEditor() throws Exception {
         CameraController camera = capturePhoto();
         String photo = camera.mediaState.photo.path;
+        drawAStroke(camera);
         camera.captureView.findViewById(R.id.my_story_button).performClick();
         // The editor springs back to the camera, from review (1) to the camera (0), rather than jumping there.
         Spring transition = camera.captureSession.captureAnimator;
@@ -58,9 +59,8 @@ public class PostCaptureEditorTest extends BackendTestSupport {
         assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
     }
 
-    @Test
-    public void closingTheEditorOverAStrokeAsksToDiscardItThenGoesBackToTheCamera() throws Exception {
-        CameraController camera = capturePhoto();
+    // The draw button, a stroke on the canvas, and done.
+    static void drawAStroke(CameraController camera) {
         DrawingEditorController editor = camera.captureSession.cameraModeController;
         camera.captureView.findViewById(R.id.draw_button).performClick();
         GLDrawingView canvas = DrawingToolsPanel.getDrawingController(editor.drawingView).view;
@@ -68,6 +68,13 @@ public class PostCaptureEditorTest extends BackendTestSupport {
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 40, 60, 0));
         camera.captureView.findViewById(R.id.done_button).performClick();
+    }
+
+    @Test
+    public void closingTheEditorOverAStrokeAsksToDiscardItThenGoesBackToTheCamera() throws Exception {
+        CameraController camera = capturePhoto();
+        DrawingEditorController editor = camera.captureSession.cameraModeController;
+        drawAStroke(camera);
 
         camera.captureView.findViewById(R.id.cancel_button).performClick();
         assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);

@@ -315,6 +315,9 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
 
     public void setColour(int colour) {
         this.colour = colour;
+        if (this.textBackground != null) {
+            this.textBackground.currentColour = colour;
+        }
         if (this.label instanceof TextDrawable) {
             ((TextDrawable) this.label).setTextColor(colour);
         }
@@ -369,6 +372,7 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
             controller.textBackground.backgroundButton.setVisibility(View.VISIBLE);
         }
         controller.textField.setText("");
+        controller.textBackground.currentColour = controller.colour;
         controller.textBackground.setBackground(TextBackground.OFF, false);
         controller.textField.requestFocus();
         ViewUtils.showKeyboard(controller.textField);

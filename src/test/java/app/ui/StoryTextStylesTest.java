@@ -40,10 +40,11 @@ public class StoryTextStylesTest extends BackendTestSupport {
         assertEquals(next, alignment.alignment);
         assertEquals(next.gravity(), typed.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 
-        // Sent to review, the editor's text button opens the text tool, whose background button cycles the text's background.
+        // Sent to review, the editor's text button opens the text tool, whose background button cycles the text's background, solid in the text's colour.
         root.findViewById(R.id.text_to_cam_send_button_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CameraController camera = page.cameraController;
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
         camera.captureView.findViewById(R.id.add_text_button).performClick();
         EditText text = (EditText) camera.captureView.findViewById(R.id.text_overlay_edit_text);
         assertTrue(text.isShown());
@@ -53,12 +54,12 @@ public class StoryTextStylesTest extends BackendTestSupport {
         backgroundButton.performClick();
         TextBackgroundSpan solid = SpanHelper.findSpan(text.getText(), TextBackgroundSpan.class);
         assertTrue(!solid.paths.isEmpty());
+        assertEquals(compose.colour, solid.color);
         backgroundButton.performClick();
         assertTrue(SpanHelper.findSpan(text.getText(), TextBackgroundSpan.class).frosted);
         assertEquals(page.getString(R.string.text_background_button_frost_description), backgroundButton.getContentDescription());
 
         // Back closes the tool and the text goes on the story as a sticker.
-        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
         int stickers = compose.container.getDrawableCount();
         page.getActivity().onBackPressed();
         assertTrue(!text.isShown());

@@ -12,7 +12,7 @@ public final class CloseFriendsAddCallback extends RequestCallback<ApiResponse> 
 
     @Override
     public void onSuccess(ApiResponse result) {
-        this.user.closeFriend = true;
+        CloseFriendsStore.forSession(this.toggle.source).set(this.user, true);
         this.toggle.state = CloseFriendsState.ADDED;
         CloseFriendsToggle.updateButtonState(this.toggle);
     }

@@ -44,7 +44,7 @@ public final class CloseFriendsFlowHelper {
             request.callback = new RequestCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(ApiResponse result) {
-                    user.closeFriend = true;
+                    CloseFriendsStore.forSession(Controller.this.session).set(user, true);
                     user.notifyChanged();
                 }
 

@@ -16,7 +16,7 @@ public final class CloseFriendsRemoveCallback extends RequestCallback<ApiRespons
 
     @Override
     public void onSuccess(ApiResponse result) {
-        this.user.closeFriend = false;
+        CloseFriendsStore.forSession(this.settings.session).set(this.user, false);
         this.user.notifyChanged();
     }
 

@@ -12,7 +12,7 @@ public final class CloseFriendsRemoveToggleCallback extends RequestCallback<ApiR
 
     @Override
     public void onSuccess(ApiResponse result) {
-        this.user.closeFriend = false;
+        CloseFriendsStore.forSession(this.toggle.source).set(this.user, false);
         this.toggle.state = CloseFriendsState.REMOVED;
         CloseFriendsToggle.updateButtonState(this.toggle);
     }

@@ -33,7 +33,7 @@ public final class CloseFriendsSettings {
 
     public boolean hasCloseFriends() {
         List friends = new ArrayList();
-        CloseFriendsStore.forSession(this.session).load(SearchFilter.CLOSE_FRIENDS_KEY, null, friends, null);
+        CloseFriendsStore.forSession(this.session).load(ExperimentFlags.closeFriendsKey.get(), null, friends, null);
         return !friends.isEmpty();
     }
 }

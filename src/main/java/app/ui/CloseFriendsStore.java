@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** Per-session store of close friends lists, kept under a list key. */
+/** Per-session store of close friends lists, kept under a list key: the close friends list under ExperimentFlags.closeFriendsKey. */
 public final class CloseFriendsStore {
     private static final Map<Object, CloseFriendsStore> STORES = new WeakHashMap<>();
 
@@ -43,5 +43,19 @@ public final class CloseFriendsStore {
 
     public synchronized void sync(String key, Collection friends, Object cursor) {
         this.lists.put(key, new ArrayList<Object>(friends));
+    }
+
+    // A close friend that the backend has set or unset: the user says so, and the session's list holds them or not.
+    public synchronized void set(User user, boolean closeFriend) {
+        user.closeFriend = closeFriend;
+        List<Object> friends = this.lists.get(ExperimentFlags.closeFriendsKey.get());
+        if (friends == null) {
+            friends = new ArrayList<Object>();
+            this.lists.put(ExperimentFlags.closeFriendsKey.get(), friends);
+        }
+        friends.remove(user);
+        if (closeFriend) {
+            friends.add(user);
+        }
     }
 }

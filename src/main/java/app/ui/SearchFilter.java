@@ -6,14 +6,12 @@ import java.util.Locale;
 
 // Finds the users already on the device whose username or full name begins with the typed text.
 public final class SearchFilter {
-    public static final String CLOSE_FRIENDS_KEY = "close_friends";
-
     private SearchFilter() {
     }
 
     public static List filter(String text, CloseFriendsStore store) {
         List<Object> friends = new ArrayList<>();
-        store.load(CLOSE_FRIENDS_KEY, null, friends, null);
+        store.load(ExperimentFlags.closeFriendsKey.get(), null, friends, null);
         List<UserRowItem> matches = new ArrayList<>();
         for (Object friend : friends) {
             User user = friend instanceof UserRowItem ? ((UserRowItem) friend).user : friend instanceof User ? (User) friend : null;

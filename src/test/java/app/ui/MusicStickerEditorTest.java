@@ -132,6 +132,24 @@ public class MusicStickerEditorTest extends BackendTestSupport {
         assertTrue(backend.standIn.requests.contains("POST /api/v1/music/genres/"));
     }
 
+    /** The music search's query lists the tracks the backend's search finds; a track picked there opens the music sticker editor. */
+    @Test
+    public void aSearchedTrackPickedOpensTheMusicStickerEditor() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        StickerTrayController tray = openMusicSearch(camera);
+        ((android.widget.EditText) tray.musicOverlayController.searchBarContainer.findViewById(R.id.search_bar)).setText("sun");
+        FragmentManager pages = tray.dataSource.getChildFragmentManager();
+        pages.executePendingTransactions();
+        SearchFragment results = (SearchFragment) pages.findFragmentById(R.id.music_overlay_search_results_container);
+        RecyclerView tracks = results.getView().findViewById(R.id.music_list);
+        waitFor(() -> tracks.getAdapter().getItemCount() == 1
+                && ((TextView) row(tracks, 0).findViewById(R.id.song_title)).getText().toString().equals("Sunny Road"));
+        assertTrue(backend.standIn.sent.contains("POST music/search q=sun"));
+
+        row(tracks, 0).performClick();
+        assertEquals(CameraEvent.MUSIC_OVERLAY_STICKER_COMPOSE, camera.editorState.state);
+    }
+
     @Test
     public void backLeavesTheEditorForTheTrayWithoutASticker() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();

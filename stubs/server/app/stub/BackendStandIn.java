@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json, and
 // each photo or video address (<path>.jpg, <path>.mp4) with that file. A login (accounts/login/, and its two-factor code,
 // accounts/two_factor_login/) is checked against the accounts of accounts/login.json. A consent flow's step is answered
-// with the screen that follows the one it answers.
+// with the screen that follows the one it answers. An upload's file (a multipart form's) is kept, by its upload_id.
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,13 +13,17 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,6 +35,8 @@ public final class BackendStandIn {
     public final List<String> requests = new CopyOnWriteArrayList<String>();
     /** Each request it answered, as "METHOD path body", for tests that check what the app sent. */
     public final List<String> sent = new CopyOnWriteArrayList<String>();
+    /** Each file that a multipart form sent (an upload's photo or video), as it came, by the form's upload_id. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 
     public BackendStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -80,7 +86,13 @@ public final class BackendStandIn {
         if (cursor.find()) {
             file = new File(this.dataDir, path + "/" + cursor.group(1) + ".json");
         }
-        String sentBody = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+        byte[] sentBytes = exchange.getRequestBody().readAllBytes();
+        String sentBody = new String(sentBytes, "UTF-8");
+        // A multipart form (an upload's file with its fields): its fields read as a form's, and its files are kept.
+        Matcher boundary = Pattern.compile("multipart/form-data; boundary=(\\S+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
+        if (boundary.find()) {
+            sentBody = readMultipart(new String(sentBytes, StandardCharsets.ISO_8859_1), boundary.group(1));
+        }
         // A consent flow's next screen follows the screen answered (<path>/<screen>.json; an age answered "blocking" goes
         // to <screen>_blocking.json); with none answered, its first is <path>.json.
         String answered = path.matches("consent/(existing|new)_user_flow") ? formValue(sentBody, "current_screen_key") : null;
@@ -101,6 +113,9 @@ public final class BackendStandIn {
             String query = exchange.getRequestURI().getQuery();
             if (path.matches("media/[^/]+/comments") && query != null && query.contains("sort_order=latest_top")) {
                 body = newestFirst(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+            }
+            if (path.equals("music/search")) {
+                body = tracksFound(new String(body, StandardCharsets.UTF_8), formValue(sentBody, "q")).getBytes(StandardCharsets.UTF_8);
             }
             Matcher since = Pattern.compile("(?:^|&)last_comment_ts=(\\d+)").matcher(String.valueOf(query));
             if (path.matches("live/[^/]+/get_comment") && since.find()) {
@@ -148,6 +163,31 @@ public final class BackendStandIn {
         return "{\"status\":\"fail\",\"message\":\"The username you entered doesn't belong to an account. Please check your username and try again.\",\"error_type\":\"invalid_user\"}";
     }
 
+    // A multipart form's fields, form-encoded; each file part is kept under the form's upload_id (or its field's name).
+    private String readMultipart(String body, String boundary) {
+        StringBuilder form = new StringBuilder();
+        Map<String, byte[]> sentFiles = new LinkedHashMap<String, byte[]>();
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headersEnd < 0 || !name.find()) {
+                continue;
+            }
+            byte[] value = part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headersEnd).contains("filename=")) {
+                sentFiles.put(name.group(1), value);
+            } else {
+                form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(name.group(1), StandardCharsets.UTF_8)).append('=')
+                        .append(URLEncoder.encode(new String(value, StandardCharsets.UTF_8), StandardCharsets.UTF_8));
+            }
+        }
+        String uploadId = formValue(form.toString(), "upload_id");
+        for (Map.Entry<String, byte[]> file : sentFiles.entrySet()) {
+            this.files.put(uploadId != null ? uploadId : file.getKey(), file.getValue());
+        }
+        return form.toString();
+    }
+
     private static String formValue(String form, String name) {
         Matcher value = Pattern.compile("(?:^|&)" + name + "=([^&]*)").matcher(form);
         return value.find() ? URLDecoder.decode(value.group(1), StandardCharsets.UTF_8) : null;
@@ -184,6 +224,22 @@ public final class BackendStandIn {
         List<String> entries = entries(page, key, bounds);
         entries.removeIf(entry -> createdAt(entry) <= seen);
         return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",\n  ", entries) + page.substring(bounds[1]);
+    }
+
+    // A music search's answer (music/search, q=query): the items whose title or artist holds the query, in any case.
+    private static String tracksFound(String page, String query) {
+        int[] bounds = new int[2];
+        List<String> items = entries(page, "items", bounds);
+        items.removeIf(item -> {
+            Matcher names = Pattern.compile("\"(?:title|display_artist)\":\\s*\"([^\"]*)\"").matcher(item);
+            while (names.find()) {
+                if (query != null && names.group(1).toLowerCase(java.util.Locale.ROOT).contains(query.toLowerCase(java.util.Locale.ROOT))) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",\n  ", items) + page.substring(bounds[1]);
     }
 
     // The top-level objects of the page's array under the key; bounds gets where its contents start and end (-1: no such array).

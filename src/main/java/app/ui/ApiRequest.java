@@ -23,6 +23,7 @@ public class ApiRequest extends ApiTask {
     public final HttpMethod method;
     public final String path;
     public final Map<String, String> params;
+    public final Map<String, java.io.File> files = new LinkedHashMap<>();
     public final Class<?> responseClass;
     public final CachePolicy cachePolicy;
     public final String cacheKey;
@@ -64,7 +65,9 @@ public class ApiRequest extends ApiTask {
             connection.setRequestMethod(this.method.name());
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
-            if (this.method == HttpMethod.POST) {
+            if (this.method == HttpMethod.POST && !this.files.isEmpty()) {
+                writeMultipart(connection);
+            } else if (this.method == HttpMethod.POST) {
                 byte[] body = query.getBytes("UTF-8");
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
@@ -110,6 +113,26 @@ public class ApiRequest extends ApiTask {
                     .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
         }
         return sb.toString();
+    }
+
+    // The parameters and files as a multipart form: a part for each, files with their name and bytes.
+    private void writeMultipart(HttpURLConnection connection) throws IOException {
+        String boundary = "igplus" + System.nanoTime();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        OutputStream out = connection.getOutputStream();
+        for (Map.Entry<String, String> entry : this.params.entrySet()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey() + "\"\r\n\r\n"
+                    + (entry.getValue() == null ? "" : entry.getValue()) + "\r\n").getBytes("UTF-8"));
+        }
+        for (Map.Entry<String, java.io.File> entry : this.files.entrySet()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + entry.getValue().getName()
+                    + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+            out.write(java.nio.file.Files.readAllBytes(entry.getValue().toPath()));
+            out.write("\r\n".getBytes("UTF-8"));
+        }
+        out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+        out.close();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

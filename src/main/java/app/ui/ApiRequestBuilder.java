@@ -14,6 +14,7 @@ public final class ApiRequestBuilder {
     public CachePolicy cachePolicy = CachePolicy.Undefined;
     public RequestCallback callback;
     private final Map<String, String> params = new LinkedHashMap<>();
+    private final Map<String, java.io.File> files = new LinkedHashMap<>();
     private Class<?> responseClass;
 
     public ApiRequestBuilder(UserSession session) {
@@ -22,6 +23,12 @@ public final class ApiRequestBuilder {
 
     public ApiRequestBuilder addParam(String name, String value) {
         this.params.put(name, value);
+        return this;
+    }
+
+    // A file sent with the parameters (the request then goes as a multipart form).
+    public ApiRequestBuilder addFile(String name, java.io.File file) {
+        this.files.put(name, file);
         return this;
     }
 
@@ -142,6 +149,7 @@ public final class ApiRequestBuilder {
         ApiRequest request = new ApiRequest(this.method, requestPath, this.params, this.responseClass, this.cachePolicy,
                 this.cacheKey);
         request.callback = this.callback;
+        request.files.putAll(this.files);
         return request;
     }
 }

@@ -615,6 +615,13 @@ public final class CameraController {
         this.lastPosted = item;
         // The shared capture is uploaded to the destinations the share gave it.
         if (item != null && this.config.activity != null && this.config.userSession != null) {
+            // A story goes to its audience with the stickers placed on it.
+            if (audience == MediaAudience.FAVORITES) {
+                item.K = FavoritesGroup.FAVORITES;
+            }
+            if (this.captureSession != null) {
+                item.overlays.addAll(this.captureSession.cameraModeController.collectStickerTags());
+            }
             MediaUploadManager.getInstance(this.config.activity, this.config.userSession).enqueue(item,
                     preview instanceof AnalyticsModule ? (AnalyticsModule) preview : null);
         }

@@ -142,6 +142,7 @@ public final class DrawingEditorController extends EditorController implements R
                         MentionSpan mentionSpan = (MentionSpan) next;
                         reelMention.type = ReelContextType.MENTION;
                         reelMention.userId = mentionSpan.userId;
+                        reelMention.owner = mentionSpan.user;
                     } else {
                         if (!(next instanceof HashtagSpan)) {
                             // Only mention and hashtag spans are tappable tags here. Any other

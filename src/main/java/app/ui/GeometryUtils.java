@@ -4,6 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import com.dalnera.model.hashtag.Hashtag;
 import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 
 import java.util.ArrayList;
@@ -37,9 +38,38 @@ public final class GeometryUtils {
             mention.height = transform.height * transform.scale / height;
             mention.rotation = transform.rotation / 360.0f;
             mention.zIndex = index++;
-            mentions.add(mention);
+            if (withContent(mention, (Drawable) entry.getKey()).type != null) {
+                mentions.add(mention);
+            }
         }
         return mentions;
+    }
+
+    // What the sticker's model holds: a poll's question and options, a question's text and colours, and for a cycling
+    // sticker its kind with it (a hashtag's tag, a music sticker's song); a cycling sticker of neither is no tag.
+    private static ReelMention withContent(ReelMention mention, Drawable sticker) {
+        if (sticker instanceof PollOptionDrawable) {
+            PollOptionDrawable poll = (PollOptionDrawable) sticker;
+            mention.poll = new PollInfo();
+            mention.poll.question = poll.shadowStyle != null ? poll.shadowStyle.text.toString() : null;
+            mention.poll.options.add(new PollOption(poll.leftDrawable.text.toString(), 0, 0));
+            mention.poll.options.add(new PollOption(poll.rightDrawable.text.toString(), 0, 0));
+        } else if (sticker instanceof QuestionSticker2 && ((QuestionSticker2) sticker).stickerListener != null) {
+            QuestionModel question = ((QuestionSticker2) sticker).stickerListener;
+            mention.sticker = new StickerData();
+            mention.sticker.question = question.text;
+            mention.sticker.textColor = question.textColor;
+            mention.sticker.backgroundColor = question.backgroundColor;
+        } else if (sticker instanceof CyclingDrawable) {
+            Drawable frame = ((CyclingDrawable) sticker).currentFrame();
+            mention.type = frame instanceof ArtLoadCallback ? ReelContextType.MUSIC_OVERLAY : frame instanceof StickerTextDrawable ? ReelContextType.HASHTAG : null;
+            if (frame instanceof ArtLoadCallback) {
+                mention.musicTrack = ((ArtLoadCallback) frame).getModel();
+            } else if (frame instanceof StickerTextDrawable) {
+                mention.hashtag = new Hashtag(((StickerTextDrawable) frame).text.toString().replaceFirst("^#", ""));
+            }
+        }
+        return mention;
     }
 
     private static ReelContextType typeOf(Class type) {

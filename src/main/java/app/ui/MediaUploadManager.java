@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import com.dalnera.pendingmedia.store.PendingMediaStore;
 
-// Uploads a session's pending media: keeps each item in the pending media store and sends it to the backend when there is a connection.
+// Uploads a session's pending media: keeps each item in the pending media store and sends it, with its file, to the backend when there is a connection.
 public final class MediaUploadManager {
     public final Context context;
     public final UserSession session;
@@ -52,12 +52,24 @@ public final class MediaUploadManager {
         }
         media.uploading = true;
         media.uploadFailed = false;
-        ApiRequest request = new ApiRequestBuilder(this.session).configurePost().path("media/upload/")
+        ApiRequestBuilder builder = new ApiRequestBuilder(this.session).configurePost().path("media/upload/")
                 .addParam("upload_id", media.pendingId)
                 .addParam("media_type", media.videoMedia ? "2" : "1")
                 .addParam("module", module != null ? module.getModuleName() : "")
                 .addParam("caption", media.caption != null ? media.caption : "")
-                .setResponseParser(ApiResponse.class).disableCache().build();
+                .setResponseParser(ApiResponse.class).disableCache();
+        // The photo or video goes with its metadata; a story with its audience and its stickers.
+        if (media.filePath != null && new java.io.File(media.filePath).isFile()) {
+            builder.addFile("file", new java.io.File(media.filePath));
+        }
+        if (media.K.isCloseFriendsOnly()) {
+            builder.addParam("audience", "besties");
+        }
+        java.util.List<ReelMention> stickers = media.findLayers(ReelMention.class);
+        if (!stickers.isEmpty()) {
+            builder.addParam("story_stickers", ReelMention.toJson(stickers));
+        }
+        ApiRequest request = builder.build();
         request.listener = new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object result) {

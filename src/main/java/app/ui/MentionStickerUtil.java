@@ -33,15 +33,20 @@ public final class MentionStickerUtil {
         return StickerType.NORMAL;
     }
 
-    // The mention's text on a white pill, in the gradient (or the default colours), at the size it was typed.
+    // The mention's text on a white pill, in the gradient (or the default colours), at the size it was typed, tagged with the user picked.
     public static Drawable createStickerDrawable(Context context, UserSession session, MentionStickerModel sticker) {
         Resources resources = context.getResources();
         int padding = resources.getDimensionPixelSize(R.dimen.contextual_sticker_padding);
         TextItem item = new TextItem(context, ViewUtils.getScreenWidth(context));
         item.setTextSize(sticker.textSize);
         item.setTypeface(TypefaceProvider.getTypeface(resources));
-        item.setText(StickerSpans.buildTextSpan(resources, sticker.text, isGradientEnabled(session) ? ColorPalette.GRADIENT_COLORS : DEFAULT_COLORS,
-                null, padding));
+        int[] colours = isGradientEnabled(session) ? ColorPalette.GRADIENT_COLORS : DEFAULT_COLORS;
+        android.text.SpannableString text = new android.text.SpannableString(StickerSpans.buildTextSpan(resources, sticker.text, colours, null, padding));
+        // The user picked is the mention's tag, which the story sends.
+        if (sticker.user != null) {
+            text.setSpan(new MentionSpan(sticker.user, colours[0]), 0, text.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        item.setText(text);
         return item;
     }
 }

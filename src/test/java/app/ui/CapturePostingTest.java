@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** After a capture the camera reviews it: "Your story" posts and uploads it, save keeps it on the device, a video's sound button mutes it, the close friends shortcut offers setup. */
+/** After a capture the camera reviews it: "Your story" posts and uploads it with its photo, save keeps it on the device, a video's sound button mutes it, the close friends shortcut offers setup, or shares to the close friend added from a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CapturePostingTest extends BackendTestSupport {
     /** From the feed's camera button the user picks the text format, types and sends: the capture is in review. */
     static CameraController reviewCapture() {
-        QuickCaptureFragment page = CaptureSessionTest.openCameraPage(startApp());
+        return reviewCapture(startApp());
+    }
+
+    static CameraController reviewCapture(com.dalnera.mainactivity.MainActivity main) {
+        QuickCaptureFragment page = CaptureSessionTest.openCameraPage(main);
         View root = TextCaptureReviewTest.pickTheTextFormat(page);
         ((EditText) root.findViewById(R.id.text_to_cam_edit_text)).setText("Hello story");
         root.findViewById(R.id.text_to_cam_send_button_container).performClick();
@@ -40,6 +45,8 @@ public class CapturePostingTest extends BackendTestSupport {
         assertTrue(camera.lastPosted.destinations.contains(ShareDestination.REEL_SHARE));
         assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
         waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("upload_id=" + camera.lastPosted.pendingId)));
+        // The photo goes with the upload, and the backend keeps it.
+        assertArrayEquals(java.nio.file.Files.readAllBytes(new java.io.File(camera.lastPosted.filePath).toPath()), this.backend.standIn.files.get(camera.lastPosted.pendingId));
     }
 
     @Test
@@ -99,5 +106,57 @@ public class CapturePostingTest extends BackendTestSupport {
         assertNotNull(HashtagFollowButtonTest.withText(dialog, camera.config.activity.getString(R.string.setup_your_close_friends_title)));
         HashtagFollowButtonTest.withText(dialog, camera.config.activity.getString(R.string.not_now)).performClick();
         assertEquals(null, camera.lastPosted);
+    }
+
+    @Test
+    public void closeFriendsShortcutSharesToTheCloseFriendAddedFromAProfile() throws Exception {
+        com.dalnera.mainactivity.MainActivity main = startApp();
+        com.dalnera.modal.ModalActivity amysProfile = openAmysProfile(main);
+        View add = laidOut(profileList(amysProfile), R.id.row_profile_header_close_friends_button);
+        add.performClick();
+        HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), amysProfile.getString(R.string.core1b_close_friends_confirm)).performClick();
+        waitFor(() -> add.isEnabled());
+
+        ((android.view.ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.FEED.ordinal()).performClick();
+        CameraController camera = reviewCapture(main);
+        camera.captureView.findViewById(R.id.my_story_favorites_button).performLongClick();
+        assertTrue(camera.lastPosted.isStory);
+        waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("upload_id=" + camera.lastPosted.pendingId)
+                && s.contains("audience=besties")));
+
+        // Amy leaves the close friends again, and the add's one-time notice shows again, as they were.
+        add.performClick();
+        HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), amysProfile.getString(R.string.remove)).performClick();
+        waitFor(() -> add.isEnabled());
+        UserPrefs.of(camera.config.userSession).prefs.edit().remove("close_friends_add_confirmed").commit();
+    }
+
+    /** A story's stickers go with its upload, as their models hold them: the poll's question and options, the question, the
+     * user mentioned, the song's snippet and the hashtag. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "xhdpi")
+    public void yourStoryUploadsItsStickersAsTheirModelsHoldThem() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        PollStickerEditorTest.placePoll(camera);
+        int colour = QuestionStickerEditorTest.placeQuestion(camera);
+        MentionStickerEditorTest.placeMentionOfAmy(camera);
+        MusicStickerEditorTest.pickSearchedTrack(camera);
+        MusicStickerEditor music = camera.captureSession.cameraModeController.composeContext.musicEditor;
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return music.controlsSetUp;
+        });
+        camera.captureView.findViewById(R.id.done_button).performClick();
+        HashtagStickerEditorTest.placeSunsetHashtag(camera);
+        camera.captureView.findViewById(R.id.my_story_button).performClick();
+
+        String[] upload = new String[1];
+        waitFor(() -> (upload[0] = this.backend.standIn.sent.stream().filter(s -> s.startsWith("POST media/upload ")).findFirst().orElse(null)) != null);
+        String stickers = java.net.URLDecoder.decode(upload[0].replaceFirst(".*story_stickers=([^&]*).*", "$1"), "UTF-8");
+        assertTrue(stickers.contains("\"poll\":{\"question\":\"Beach or mountains?\",\"options\":[{\"text\":\"BEACH\"},{\"text\":\"MOUNTAINS\"}]}"));
+        assertTrue(stickers.contains("\"question\":{\"question\":\"Where should I go next?\",\"text_color\":\"#FFFFFFFF\",\"background_color\":\"" + String.format("#%08X", colour)));
+        assertTrue(stickers.contains("\"type\":\"mention\"") && stickers.contains("\"username\":\"amy\""));
+        assertTrue(stickers.contains("\"music_overlay\":{\"audio_asset_id\":\"t1\",\"audio_asset_start_time_in_ms\":73000,\"overlap_duration_in_ms\":15000}"));
+        assertTrue(stickers.contains("\"hashtag\":{\"name\":\"SUNSET\"}"));
     }
 }

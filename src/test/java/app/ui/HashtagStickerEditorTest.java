@@ -19,8 +19,17 @@ public class HashtagStickerEditorTest extends BackendTestSupport {
     public void aSuggestedHashtagPickedBecomesACyclingHashtagSticker() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
-        final HashtagStickerController editor = compose.hashtagEditor;
+        placeSunsetHashtag(camera);
 
+        Drawable sticker = compose.getStickers().keySet().iterator().next();
+        assertTrue(sticker instanceof CyclingDrawable);
+        assertEquals("#SUNSET", ((StickerTextDrawable) ((CyclingDrawable) sticker).currentFrame()).text.toString());
+    }
+
+    // The tray's hashtag sticker: "su" typed, the first tag suggested (#sunset) picked, and the field left.
+    static void placeSunsetHashtag(CameraController camera) throws InterruptedException {
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        final HashtagStickerController editor = compose.hashtagEditor;
         StickerTrayTest.tapSticker(StickerTrayTest.openTray(camera), QuestionSticker.HASHTAG);
         assertEquals(ComposeStateValue.EDITING_HASHTAG, compose.composeState);
         editor.editText.setText("su");
@@ -36,8 +45,5 @@ public class HashtagStickerEditorTest extends BackendTestSupport {
         // The field loses focus (a tap outside it): the hashtag becomes a sticker.
         editor.editText.clearFocus();
         assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
-        Drawable sticker = compose.getStickers().keySet().iterator().next();
-        assertTrue(sticker instanceof CyclingDrawable);
-        assertEquals("#SUNSET", ((StickerTextDrawable) ((CyclingDrawable) sticker).currentFrame()).text.toString());
     }
 }

@@ -17,8 +17,17 @@ public class MentionStickerEditorTest extends BackendTestSupport {
     public void aUserPickedFromTheSuggestionsBecomesAMentionSticker() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
-        final MentionStickerController editor = compose.mentionEditor;
+        placeMentionOfAmy(camera);
 
+        TextItem sticker = (TextItem) compose.getStickers().keySet().iterator().next();
+        assertEquals("@AMY", sticker.text.toString());
+        assertEquals("", compose.mentionEditor.editText.getText().toString());
+    }
+
+    // The tray's mention sticker: "am" typed, the first user suggested (amy) picked.
+    static void placeMentionOfAmy(CameraController camera) throws InterruptedException {
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        final MentionStickerController editor = compose.mentionEditor;
         StickerTrayTest.tapSticker(StickerTrayTest.openTray(camera), QuestionSticker.MENTION);
         assertEquals(ComposeStateValue.EDITING_MENTION, compose.composeState);
         editor.editText.setText("am");
@@ -32,8 +41,5 @@ public class MentionStickerEditorTest extends BackendTestSupport {
 
         assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
         assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
-        TextItem sticker = (TextItem) compose.getStickers().keySet().iterator().next();
-        assertEquals("@AMY", sticker.text.toString());
-        assertEquals("", editor.editText.getText().toString());
     }
 }

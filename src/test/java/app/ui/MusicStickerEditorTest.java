@@ -135,7 +135,12 @@ public class MusicStickerEditorTest extends BackendTestSupport {
     /** The music search's query lists the tracks the backend's search finds; a track picked there opens the music sticker editor. */
     @Test
     public void aSearchedTrackPickedOpensTheMusicStickerEditor() throws Exception {
-        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        pickSearchedTrack(PostCaptureEditorTest.capturePhoto());
+        assertTrue(backend.standIn.sent.contains("POST music/search q=sun"));
+    }
+
+    // The tray's music search: "sun" typed, the track found (Sunny Road) picked.
+    static void pickSearchedTrack(CameraController camera) throws InterruptedException {
         StickerTrayController tray = openMusicSearch(camera);
         ((android.widget.EditText) tray.musicOverlayController.searchBarContainer.findViewById(R.id.search_bar)).setText("sun");
         FragmentManager pages = tray.dataSource.getChildFragmentManager();
@@ -144,7 +149,6 @@ public class MusicStickerEditorTest extends BackendTestSupport {
         RecyclerView tracks = results.getView().findViewById(R.id.music_list);
         waitFor(() -> tracks.getAdapter().getItemCount() == 1
                 && ((TextView) row(tracks, 0).findViewById(R.id.song_title)).getText().toString().equals("Sunny Road"));
-        assertTrue(backend.standIn.sent.contains("POST music/search q=sun"));
 
         row(tracks, 0).performClick();
         assertEquals(CameraEvent.MUSIC_OVERLAY_STICKER_COMPOSE, camera.editorState.state);

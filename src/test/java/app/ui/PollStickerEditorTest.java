@@ -19,8 +19,19 @@ public class PollStickerEditorTest extends BackendTestSupport {
     public void theQuestionAndOptionsTypedBecomeAPollStickerWhenTheKeyboardCloses() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
-        PollingOverlayController editor = compose.pollEditor;
+        placePoll(camera);
 
+        Drawable sticker = compose.getStickers().keySet().iterator().next();
+        PollOptionDrawable poll = (PollOptionDrawable) sticker;
+        assertEquals("Beach or mountains?", poll.shadowStyle.text.toString());
+        assertEquals("BEACH", poll.leftDrawable.text.toString());
+        assertEquals("MOUNTAINS", poll.rightDrawable.text.toString());
+    }
+
+    // The tray's poll: its question and options typed, it is placed as the keyboard closes.
+    static void placePoll(CameraController camera) {
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        PollingOverlayController editor = compose.pollEditor;
         StickerTrayTest.tapSticker(StickerTrayTest.openTray(camera), QuestionSticker.POLLING);
         assertEquals(ComposeStateValue.EDITING_POLLING, compose.composeState);
         assertTrue(editor.questionEdit.hasFocus());
@@ -33,10 +44,5 @@ public class PollStickerEditorTest extends BackendTestSupport {
 
         assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
         assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
-        Drawable sticker = compose.getStickers().keySet().iterator().next();
-        PollOptionDrawable poll = (PollOptionDrawable) sticker;
-        assertEquals("Beach or mountains?", poll.shadowStyle.text.toString());
-        assertEquals("BEACH", poll.leftDrawable.text.toString());
-        assertEquals("MOUNTAINS", poll.rightDrawable.text.toString());
     }
 }

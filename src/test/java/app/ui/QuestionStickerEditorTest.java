@@ -33,7 +33,20 @@ public class QuestionStickerEditorTest extends BackendTestSupport {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
         QuestionStickerEditor editor = compose.questionEditor;
+        int colour = placeQuestion(camera);
 
+        QuestionSticker2 sticker = (QuestionSticker2) compose.getStickers().keySet().iterator().next();
+        assertEquals("Where should I go next?", sticker.questionText.text.toString());
+        assertEquals("Where should I go next?", ((QuestionModel) sticker.stickerListener).text);
+        assertEquals(String.format("#%08X", colour), ((QuestionModel) sticker.stickerListener).colour);
+        assertEquals("", editor.questionField.getText().toString());
+    }
+
+    // The tray's question sticker: its question typed and coloured by the palette's third swatch (the colour given back), it
+    // is placed as the keyboard closes.
+    static int placeQuestion(CameraController camera) {
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        QuestionStickerEditor editor = compose.questionEditor;
         StickerTrayTest.tapSticker(StickerTrayTest.openTray(camera), QuestionSticker.QUESTION);
         assertEquals(CameraEvent.QUESTION_STICKER_COMPOSE, camera.editorState.state);
         assertEquals(ComposeStateValue.EDITING_QUESTION, compose.composeState);
@@ -56,10 +69,6 @@ public class QuestionStickerEditorTest extends BackendTestSupport {
 
         assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
         assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
-        QuestionSticker2 sticker = (QuestionSticker2) compose.getStickers().keySet().iterator().next();
-        assertEquals("Where should I go next?", sticker.questionText.text.toString());
-        assertEquals("Where should I go next?", ((QuestionModel) sticker.stickerListener).text);
-        assertEquals(String.format("#%08X", colour), ((QuestionModel) sticker.stickerListener).colour);
-        assertEquals("", editor.questionField.getText().toString());
+        return colour;
     }
 }

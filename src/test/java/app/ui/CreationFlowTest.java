@@ -53,19 +53,14 @@ public class CreationFlowTest {
     @After
     public void tearDown() {
         CameraGallerySheetTest.DevicePhotos.mediaType = 1;
+        LoginTest.logOutOthers();
     }
 
-    // A new account's own profile: no posts yet.
+    // A new account (new.here, no posts yet), logged in from Settings' Add account: its own profile.
     static MainActivity newAccountProfile() throws Exception {
         CameraGallerySheetTest.DevicePhotos.register();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        User newAccount = new User("7", "new.here");
-        newAccount.mediaCount = 0;
-        newAccount.followerCount = 0;
-        newAccount.followingCount = 0;
-        SessionFactory.create(RuntimeEnvironment.getApplication(), newAccount, null, true);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, "7");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        MainActivity main = LoginTest.logInAs(new SettingsTestSupport() { }, "new.here", "hello.world.7").get();
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         return main;
     }

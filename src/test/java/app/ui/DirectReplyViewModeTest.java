@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,8 +39,7 @@ public class DirectReplyViewModeTest extends BackendTestSupport {
         TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
         final CameraController camera = ((DirectQuickReplyCameraFragment) host.getSupportFragmentManager().getFragments().get(0)).cameraController;
 
-        new PhotoCaptureCallback(camera.viewController).onSuccess(new CapturedPhoto(Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888), CameraFacing.BACK, 0));
-        waitFor(() -> camera.captureModeState.value == CaptureMode2.POST_CAPTURE);
+        PostCaptureEditorTest.pressShutter(camera);
         DrawingEditorController editor = camera.captureSession.cameraModeController;
         DirectReplyViews views = editor.directReplyViews;
         assertEquals("ava.lind", views.titleLabel.getText().toString());

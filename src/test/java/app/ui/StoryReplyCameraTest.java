@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,8 +22,6 @@ import com.dalnera.ui.widget.interactive.InteractiveDrawableContainer;
 
 import info.greensoft.igplus.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -40,13 +37,6 @@ public class StoryReplyCameraTest extends BackendTestSupport {
         MainActivity main = startApp();
         shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         ReelViewerFragment viewer = openFriendsStory(main);
-        // The story's photo, as the viewer has it.
-        File photo = new File(main.getCacheDir(), "story_9101.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        viewer.getCurrentItem().media.imageUrl = photo.getAbsolutePath();
-
         viewer.mVisualReplyComposerButtonContainer.performClick();
         Intent opened = shadowOf(viewer.getActivity()).getNextStartedActivity();
         assertEquals("direct_visual_reply_fragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
@@ -72,8 +62,7 @@ public class StoryReplyCameraTest extends BackendTestSupport {
         assertEquals(View.VISIBLE, thumbnail.fiftyFiftyView.getView().getVisibility());
 
         // A photo taken goes to review with the story in it.
-        new PhotoCaptureCallback(camera.viewController).onSuccess(new CapturedPhoto(Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888), CameraFacing.BACK, 0));
-        waitFor(() -> camera.captureModeState.value == CaptureMode2.POST_CAPTURE);
+        PostCaptureEditorTest.pressShutter(camera);
         assertTrue(((InteractiveDrawableContainer) camera.captureView.findViewById(R.id.post_capture_drawable_container)).contains(thumbnail.drawableId));
     }
 

@@ -27,6 +27,8 @@ public final class DialogBuilder2 {
     public ModalOptions pendingOptions;
     private DialogInterface.OnDismissListener dismissListener;
     private FrameLayout container;
+    // Above the sheet: a tap there dismisses it, when the options allow.
+    private View outside;
     private Fragment content;
 
     private DialogBuilder2(Activity activity) {
@@ -85,6 +87,11 @@ public final class DialogBuilder2 {
         }
         ViewGroup root = (ViewGroup) this.activity.findViewById(android.R.id.content);
         if (this.container == null) {
+            if (this.options.dismissOnOutsideTap) {
+                this.outside = new View(this.activity);
+                this.outside.setOnClickListener(view -> dismiss());
+                root.addView(this.outside, new FrameLayout.LayoutParams(-1, -1));
+            }
             this.container = new FrameLayout(this.activity);
             this.container.setId(View.generateViewId());
             this.container.setBackgroundColor(Color.WHITE);
@@ -108,6 +115,10 @@ public final class DialogBuilder2 {
         if (this.container != null) {
             ((ViewGroup) this.container.getParent()).removeView(this.container);
             this.container = null;
+        }
+        if (this.outside != null) {
+            ((ViewGroup) this.outside.getParent()).removeView(this.outside);
+            this.outside = null;
         }
         synchronized (DialogBuilder2.class) {
             SHEETS.remove(this.activity);

@@ -5,6 +5,7 @@ import java.util.Locale;
 /** Kinds of direct message content, with the key the server names them by. */
 public enum DirectMessageType {
     EXPIRING_MEDIA,
+    HASHTAG,
     LIVE_VIEWER_INVITE,
     MEDIA_SHARE,
     STORY_SHARE;

@@ -348,8 +348,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
                 // When excludeMediaOwner is set, a one-person target whose only member is the
                 // media owner is left out.
                 boolean addedBySession = !adapter.excludeMediaOwner
-                        || target.A().size() != 1
-                        || !target.A().get(0).equals(adapter.media.getOwner().getId());
+                        || !isSelfTarget(target, adapter.media);
                 if (addedBySession && !adapter.recentTargets.contains(target)) {
                     adapter.recipients.add(target);
                 }

@@ -32,7 +32,7 @@ public final class PendingShareListener {
         }
     }
 
-    // A post, story or live broadcast shared to a thread, with the message typed beside it.
+    // A post, story, hashtag or live broadcast shared to a thread, with the message typed beside it.
     static final class ShareAction extends DirectAction {
         final DirectMessageType messageType;
         final String contentId;
@@ -59,7 +59,8 @@ public final class PendingShareListener {
 
         @Override
         protected void addParams(ApiRequestBuilder builder) {
-            builder.addParam(this.messageType == DirectMessageType.LIVE_VIEWER_INVITE ? "broadcast_id" : "media_id", this.contentId);
+            builder.addParam(this.messageType == DirectMessageType.LIVE_VIEWER_INVITE ? "broadcast_id"
+                    : this.messageType == DirectMessageType.HASHTAG ? "hashtag_id" : "media_id", this.contentId);
             if (this.reelId != null) {
                 builder.addParam("reel_id", this.reelId);
             }

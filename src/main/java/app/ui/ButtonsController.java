@@ -171,15 +171,15 @@ public final class ButtonsController {
         return this.options.hasDirectShareButton;
     }
 
-    // Posts the host's comment to the broadcast (live/<id>/comment/); it shows at once in the list.
+    // Posts the signed-in user's comment to the broadcast (live/<id>/comment/); it shows at once in the list.
     public final void postComment(String text) {
         if (this.broadcastId == null) {
             return;
         }
         CommentModel comment = new CommentModel();
         comment.text = text;
-        comment.user = this.user;
-        comment.userId = this.user.getId();
+        comment.user = this.session.getUser();
+        comment.userId = comment.user.getId();
         comment.createdAt = System.currentTimeMillis() / 1000;
         comment.status = CommentStatus.Posting;
         this.chat.enqueueComment(comment);

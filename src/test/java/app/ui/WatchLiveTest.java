@@ -51,6 +51,8 @@ public class WatchLiveTest {
         live.reactionsLayout.findViewById(R.id.comment_composer_post_button).performClick();
         BackendTestSupport.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST live/17901/comment ")
                 && sent.contains("comment_text=Hello+from+the+valley")));
+        // It shows under the signed-in user's name, not the host's.
+        BackendTestSupport.waitFor(() -> HashtagFollowButtonTest.withText(live.reactionsLayout, "me Hello from the valley") != null);
 
         // The host ends the live: the next comment poll says so.
         Path comments = new File(this.data, "live/17901/get_comment.json").toPath();

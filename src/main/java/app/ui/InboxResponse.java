@@ -145,6 +145,9 @@ public final class InboxResponse extends ApiResponse {
                 case "pending":
                     item.pending = token == JsonToken.VALUE_TRUE;
                     break;
+                case "video_call_server_info":
+                    item.callServerInfo = jsonParser.getText();
+                    break;
                 case "is_flagged":
                     item.starState = token == JsonToken.VALUE_TRUE ? 1 : 0;
                     break;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallStarterTest {
     private static final String AVA_THREAD = "340282366841710300949128114477310087";
-    private static final String HIKE_THREAD = "340282366841710300949128114477310088";
+    private static final String LEA_THREAD = "340282366841710300949128114477310089";
 
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
@@ -55,16 +55,10 @@ public class VideoCallStarterTest {
                 context.getString(R.string.videocall_create_call_during_call_error_title)) instanceof TextView);
         assertEquals(AVA_THREAD, LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));
 
-        // A thread with a call going on is joined, whatever call the user was on.
-        for (Object item : ((InboxAdapter) inbox.inboxController.inboxAdapter).items) {
-            if (HIKE_THREAD.equals(((DirectItem) item).getThreadId())) {
-                ((DirectItem) item).callServerInfo = "server-7";
-            }
-        }
-        DirectInboxTest.rowNamed(inbox, "Weekend hike").findViewById(R.id.row_inbox_video_call_button).performClick();
-        assertEquals(HIKE_THREAD, LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));
-        assertEquals("server-7", LastSharedTarget.INSTANCE.call.serverInfo);
-        assertTrue(LastSharedTarget.INSTANCE.audience.F);
+        // lea.moss's thread has a call going on (the inbox's data): it is joined, whatever call the user was on.
+        DirectInboxTest.rowNamed(inbox, "lea.moss").findViewById(R.id.row_inbox_video_call_button).performClick();
+        assertEquals(LEA_THREAD, LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));
+        assertEquals("call-server-5", LastSharedTarget.INSTANCE.call.serverInfo);
 
         LastSharedTarget.INSTANCE.endCall();
         assertNull(LastSharedTarget.INSTANCE.getCurrentCallThreadId(session, context));

@@ -59,6 +59,8 @@ public final class ThreadMenuLoader implements ThreadLoadListener {
                             this.fragment.groupNameRow.icon = this.fragment.groupIcon;
                         } else {
                             this.fragment.groupNameRow = new EditTextRowModel(this.fragment.getResources().getString(R.string.direct_group_name), this.fragment.groupIcon, this.fragment, this.fragment, null, false);
+                            // The field starts with the group's title.
+                            this.fragment.groupNameRow.text = this.fragment.thread.getThreadTitle();
                         }
                         list.add(this.fragment.groupNameRow);
                     }

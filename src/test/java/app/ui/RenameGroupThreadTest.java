@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A group thread's details name the group: the name typed in its group name row goes to direct_v2/threads/<id>/update_title/ on the done key. */
+/** A group thread's details name the group: its group name row shows the title, and the name typed in its group name row goes to direct_v2/threads/<id>/update_title/ on the done key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class RenameGroupThreadTest extends BackendTestSupport {
@@ -32,6 +33,7 @@ public class RenameGroupThreadTest extends BackendTestSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         EditText name = (EditText) list.findViewById(R.id.row_edit_text_content);
+        assertEquals("Weekend hike", name.getText().toString());
         name.setText("  Lake trip ");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
 

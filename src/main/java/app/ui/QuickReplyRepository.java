@@ -8,7 +8,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeSet;
 
 /** The saved quick replies of a business account, kept on the device. */
@@ -43,17 +42,5 @@ public class QuickReplyRepository {
 
     public synchronized List<String> getItems() {
         return new ArrayList<>(this.items);
-    }
-
-    public synchronized void add(String reply) {
-        if (!this.items.contains(reply)) {
-            this.items.add(reply);
-            save();
-        }
-    }
-
-    private void save() {
-        Set<String> stored = new TreeSet<>(this.items);
-        this.prefs.edit().putStringSet("items", stored).apply();
     }
 }

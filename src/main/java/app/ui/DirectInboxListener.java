@@ -63,7 +63,7 @@ public final class DirectInboxListener implements ThreadListListener {
         if (this.presenter.filtersEnabled) {
             // Mark-as-unread needs a thread id and a seen item; star state 1 selects the unstar
             // label.
-            if (item.getThreadId() != null && !item.isSeen()) {
+            if (item.getThreadId() != null && item.isSeen()) {
                 arrayList.add(this.presenter.fragment.getString(R.string.direct_mark_as_unread));
             }
             arrayList.add(item.getStarState() == 1 ? this.presenter.fragment.getString(R.string.direct_unstar) : this.presenter.fragment.getString(R.string.direct_star));

@@ -104,6 +104,7 @@ public class ActivityFeedTest {
         return null;
     }
 
+    /** The signed-in account may take part in branded content, as the backend's current user says (accounts/current_user/). */
     @Test
     public void brandedContentInboxOpensFromTheActivityTab() throws Exception {
         MainActivity activity = openNewsTab(true);
@@ -121,10 +122,10 @@ public class ActivityFeedTest {
         assertFalse(inbox.isLoading());
     }
 
-    // The app starts with the session it restores; the account may take part in branded content; the NEWS tab is tapped.
-    private MainActivity openNewsTab(boolean brandedContentEligible) {
+    // The app starts with the session it restores (with the account as the backend tells it, when asked to wait for it); the NEWS tab is tapped.
+    private MainActivity openNewsTab(boolean accountTold) throws InterruptedException {
         MainActivity activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
-        activity.session.getUser().brandedContentEligible = brandedContentEligible;
+        BackendTestSupport.waitFor(() -> !accountTold || activity.session.getUser().getFullName().equals("Me"));
         ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
         tabBar.getChildAt(TabType.NEWS.ordinal()).performClick();
         assertEquals(TabType.NEWS, activity.getCurrentTab());

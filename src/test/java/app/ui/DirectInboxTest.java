@@ -36,7 +36,10 @@ public class DirectInboxTest {
 
     /** The inbox, opened by the home feed's direct button, once its threads have loaded. */
     static DirectInboxFragment openInbox() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openInbox(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    static DirectInboxFragment openInbox(MainActivity activity) throws Exception {
         ViewGroup bar = ActionBarHelper.from(activity).actionBar;
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (activity.getString(R.string.message).contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) {
@@ -142,6 +145,30 @@ public class DirectInboxTest {
         }
         assertNull(rowNamed(inbox, "Weekend hike"));
         assertTrue(backend.standIn.requests.contains("POST /api/v1/direct_v2/threads/340282366841710300949128114477310088/hide/"));
+    }
+
+    /** The account has inbox filters (its current user says so): the filter button's choices filter the list; a row's menu marks it unread. */
+    @Test
+    public void theFilterButtonFiltersTheThreadsAndARowIsMarkedUnread() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackendTestSupport.waitFor(() -> main.session.getUser().getFullName().equals("Me"));
+        DirectInboxFragment inbox = openInbox(main);
+        filter(inbox, R.string.filter_threads_starred);
+        assertNull(rowNamed(inbox, "ava.lind"));
+        assertTrue(rowNamed(inbox, "Weekend hike").findViewById(R.id.row_inbox_container).performLongClick());
+        PostOptionsMenuTest.pick(inbox.getString(R.string.direct_mark_as_unread));
+        BackendTestSupport.waitFor(() -> backend.standIn.requests.contains("POST /api/v1/direct_v2/threads/340282366841710300949128114477310088/mark_unread/"));
+
+        filter(inbox, R.string.filter_threads_unread);
+        assertNull(rowNamed(inbox, "sam.rivers"));
+        assertTrue(rowNamed(inbox, "Weekend hike") != null && rowNamed(inbox, "ava.lind") != null);
+    }
+
+    /** The inbox's filter button tapped, and the filter of this label picked. */
+    private static void filter(DirectInboxFragment inbox, int label) {
+        rowWith(inbox, R.id.filter_button).findViewById(R.id.filter_button).performClick();
+        PostOptionsMenuTest.pick(inbox.getString(label));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

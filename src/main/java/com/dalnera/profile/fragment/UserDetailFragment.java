@@ -15,6 +15,7 @@ import app.ui.ActionBarHelper;
 import app.ui.ActionHandler;
 import app.ui.BannerEntry;
 import app.ui.DialogBuilder;
+import app.ui.EmployeeCheck;
 import app.ui.ProfileActionContext;
 import app.ui.ProfileOption;
 import app.ui.ProfileOptionListener;
@@ -260,6 +261,10 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         request.callback = new RequestCallback<UserInfoRequest>() {
             @Override
             public void onSuccess(UserInfoRequest result) {
+                // The own profile's user is the session's, which takes the answer.
+                if (EmployeeCheck.isCurrentUser(UserDetailFragment.this.userSession, result.user)) {
+                    result.user = UserDetailFragment.this.userSession.getUser().update(result.user);
+                }
                 UserDetailFragment.this.user = result.user;
                 if (UserDetailFragment.this.profileController != null) {
                     UserDetailFragment.this.profileController.setUser(result.user);

@@ -1,7 +1,9 @@
 package app.ui;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,6 +30,9 @@ public abstract class SettingsTestSupport extends BackendTestSupport {
     android.support.v4.app.Fragment openSettings(MainActivity main, String screen) {
         this.main = main;
         ((ViewGroup) this.main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
+        // The profile (and the account it shows) has loaded before its options are tapped.
+        com.dalnera.mainactivity.TestMainApplication.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> found = new ArrayList<>();
         this.main.getActionBarHelper().actionBar.findViewsWithText(found, this.main.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();

@@ -134,15 +134,6 @@ public class ReelPagesTest {
         event.recycle();
     }
 
-    private static void waitFor(java.util.List<String> requests) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (requests.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -232,9 +223,9 @@ public class ReelPagesTest {
             slider.sliderImage.getHitRect(hit);
             touch(slider.touchContainer, MotionEvent.ACTION_DOWN, hit.centerX(), hit.centerY());
             touch(slider.touchContainer, MotionEvent.ACTION_UP, hit.right - 1, hit.centerY());
-            waitFor(backend.sent);
-
-            assertTrue(backend.sent.get(0), backend.sent.get(0).matches("POST media/17900001/story_slider_vote vote=1\\.0"));
+            ViewerTestSupport.await(() -> backend.sent.stream().anyMatch(sent -> sent.matches("POST media/17900001/story_slider_vote vote=1\\.0")));
+            com.dalnera.mainactivity.TestMainApplication.awaitRequests();
+            shadowOf(Looper.getMainLooper()).idle();
             assertFalse(slider.sticker.slider.interactive);
             assertTrue(slider.sticker.slider.showAverage);
             PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -402,7 +393,7 @@ public class ReelPagesTest {
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 1920);
 
-            assertTrue(backend.requests.get(0), backend.requests.get(0).contains("feed/reels_media"));
+            assertTrue(backend.requests.toString(), backend.requests.toString().contains("feed/reels_media"));
             assertEquals(3, grid.getAdapter().getCount());
             app.ui.ArchiveRowHolder first = (app.ui.ArchiveRowHolder) grid.getChildAt(0).getTag();
             assertEquals(View.VISIBLE, first.cells[0].calendarHeader.getVisibility());

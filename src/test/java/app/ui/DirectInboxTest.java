@@ -158,6 +158,8 @@ public class DirectInboxTest {
         assertTrue(rowNamed(inbox, "Weekend hike").findViewById(R.id.row_inbox_container).performLongClick());
         PostOptionsMenuTest.pick(inbox.getString(R.string.direct_mark_as_unread));
         BackendTestSupport.waitFor(() -> backend.standIn.requests.contains("POST /api/v1/direct_v2/threads/340282366841710300949128114477310088/mark_unread/"));
+        com.dalnera.mainactivity.TestMainApplication.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
 
         filter(inbox, R.string.filter_threads_unread);
         assertNull(rowNamed(inbox, "sam.rivers"));

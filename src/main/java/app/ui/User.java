@@ -34,7 +34,6 @@ public class User implements android.os.Parcelable {
     public String ringSeed;
     public String latestReelId;
     public String externalUrl;
-    public String animatedProfilePicUrl;
     public Boolean businessConversionAvailable;
     public Boolean businessFlag;
     public Boolean hasFavoritesTab;
@@ -205,6 +204,21 @@ public class User implements android.os.Parcelable {
                 case "inbox_filters_enabled":
                     user.inboxFilters = jsonParser.getValueAsBoolean();
                     break;
+                case "call_to_action":
+                    // The business's call to action: its button's label and the page it opens.
+                    user.m = new CallToActionInfo();
+                    while (token == JsonToken.START_OBJECT && jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String actionField = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
+                        if ("label".equals(actionField)) {
+                            user.m.label = jsonParser.getText();
+                        } else if ("url".equals(actionField)) {
+                            user.m.url = jsonParser.getText();
+                        } else {
+                            jsonParser.skipChildren();
+                        }
+                    }
+                    break;
                 case "follower_count":
                     user.followerCount = jsonParser.getValueAsInt();
                     break;
@@ -229,6 +243,8 @@ public class User implements android.os.Parcelable {
                         jsonParser.nextToken();
                         if ("followed_by".equals(statusField)) {
                             user.followedBy = jsonParser.getValueAsBoolean();
+                        } else if ("following".equals(statusField)) {
+                            user.followStatus = jsonParser.getValueAsBoolean() ? FollowStatus.FollowStatusFollowing : FollowStatus.FollowStatusNotFollowing;
                         } else {
                             jsonParser.skipChildren();
                         }
@@ -269,6 +285,7 @@ public class User implements android.os.Parcelable {
         this.followContext = from.followContext != null ? from.followContext : this.followContext;
         this.nametag = from.nametag != null ? from.nametag : this.nametag;
         this.AC = from.AC != null ? from.AC : this.AC;
+        this.m = from.m != null ? from.m : this.m;
         this.verified |= from.verified;
         this.business |= from.business;
         this.callToAction |= from.callToAction;
@@ -328,7 +345,7 @@ public class User implements android.os.Parcelable {
     }
 
     public String BN() {
-        return this.animatedProfilePicUrl;
+        return this.profilePicUrl;
     }
 
     public boolean hasDefaultProfilePicture() {

@@ -150,6 +150,11 @@ public final class ActionBarHelper {
         }
     }
 
+    // While the screen loads, its primary button shows its spinner.
+    public final void setIsLoading(boolean loading) {
+        this.primaryButton.setDisplayedChild(loading ? 1 : 0);
+    }
+
     public final void setShadowVisible(boolean visible) {
         shadowView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

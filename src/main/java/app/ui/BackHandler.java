@@ -41,6 +41,10 @@ public final class BackHandler extends BaseController {
         this.analyticsContext = analyticsContext;
     }
 
+    public boolean handleTouch(View view, MotionEvent event, FeedItem item, int position) {
+        return onTouch(view, event, item.getMedia(), position);
+    }
+
     public boolean onTouch(final View view, MotionEvent event, Media media, int position) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

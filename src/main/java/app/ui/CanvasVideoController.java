@@ -40,8 +40,8 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
         return this.currentHolder != null ? this.currentHolder.videoItem : null;
     }
 
-    public final CanvasPlayerState getPlayerState() {
-        return this.videoPlayer != null ? this.videoPlayer.getState() : CanvasPlayerState.IDLE;
+    public final PlaybackState getPlayerState() {
+        return this.videoPlayer != null ? this.videoPlayer.getState() : PlaybackState.IDLE;
     }
 
     /**
@@ -111,7 +111,7 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
 
     public final void play(CanvasVideoItem canvasVideoItem, CanvasVideoView canvasVideoView, int position, String source) {
         // Play requests are dropped while the player is stopping.
-        if (getPlayerState() != CanvasPlayerState.STOPPING) {
+        if (getPlayerState() != PlaybackState.STOPPING) {
             if (this.videoPlayer == null) {
                 // The player is created lazily, once, looping at full volume.
                 this.videoPlayer = VideoPlayerFactory.create(this.context, this, this.userSession, null);
@@ -128,7 +128,7 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
             // pauses.
             this.pendingPlayAction = new PendingPlayAction(this, canvasVideoItem, canvasVideoView, position, source);
             // Start right away when idle, otherwise wait for the current video to pause
-            if (this.videoPlayer.getState() == CanvasPlayerState.IDLE) {
+            if (this.videoPlayer.getState() == PlaybackState.IDLE) {
                 this.pendingPlayAction.run();
                 this.pendingPlayAction = null;
             }
@@ -239,7 +239,7 @@ public final class CanvasVideoController implements VideoPlaybackListener, Audio
         boolean z;
         // Only volume up (24) or down (25) key-down events are handled, and only while this
         // controller is active and playing.
-        if (this.videoPlayer == null || this.currentHolder == null || getPlayerState() != CanvasPlayerState.PLAYING || keyEvent.getAction() != 0 || !this.active || (i != 25 && i != 24)) {
+        if (this.videoPlayer == null || this.currentHolder == null || getPlayerState() != PlaybackState.PLAYING || keyEvent.getAction() != 0 || !this.active || (i != 25 && i != 24)) {
             return false;
         }
         // The first volume key press only unmutes a video that has audio

@@ -18,8 +18,8 @@ public class ExploreGridFragment extends BaseFragment {
     public FeedItemList feedItemList;
     public UserSession userSession;
     public Object scrollTracker;
-    public Object gridColumns;
-    public Object touchHandler;
+    public GridColumns gridColumns;
+    public BackHandler touchHandler;
 
 
 

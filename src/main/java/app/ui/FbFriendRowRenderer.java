@@ -60,15 +60,15 @@ public final class FbFriendRowRenderer extends RowAdapter {
         listener = this.viewModel;
 
         // An impression is logged on every bind, so scrolling a row back into view logs it again.
-        InviteEventLogger.create(listener.eventContext, "invite_viewed", position1, rowData.getId()).log();
+        InviteLogger.createEvent(listener.eventContext, "invite_viewed", position1, rowData.getId()).log();
 
         // getAndSet(true) makes "friend_list_viewed" log once per view model, even across many
         // rows and rebinds.
         if (!listener.friendListViewed.getAndSet(true)) {
-            InviteEventLogger.create(listener.eventContext, "friend_list_viewed").log();
+            InviteLogger.createEvent(listener.eventContext, "friend_list_viewed").log();
         }
 
-        final String profilePicUrl = rowData.E;
+        final String profilePicUrl = rowData.profilePicUrl;
         // An empty URL skips the avatar load, so a recycled view can keep the previous row's
         // picture.
         if (!TextUtils.isEmpty(profilePicUrl)) {
@@ -79,7 +79,7 @@ public final class FbFriendRowRenderer extends RowAdapter {
         viewHolder.avatar.setOnClickListener(new FbFriendClickListener(listener, rowData, position1));
 
         viewHolder.userName.setVisibility(View.VISIBLE);
-        viewHolder.userName.setText(rowData.C);
+        viewHolder.userName.setText(rowData.fullName);
         // Only the username line is shown. The full-name line is always hidden for these rows.
         viewHolder.fullName.setVisibility(View.GONE);
         viewHolder.row.setOnClickListener(new InviteClickListener(listener, rowData, position1));

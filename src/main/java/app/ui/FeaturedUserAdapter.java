@@ -36,7 +36,7 @@ public final class FeaturedUserAdapter extends RowAdapter {
             layout.setTag(new FeaturedUserViewHolder(view));
         }
         FeaturedUserViewHolder holder = (FeaturedUserViewHolder) view.getTag();
-        SuggestedUserItem item = (SuggestedUserItem) model;
+        RecommendedUserItem item = (RecommendedUserItem) model;
         User user = item.user;
         holder.profilePicture.setUrl(user.getProfilePicUrl());
         holder.usernameView.setText(user.getUsername());
@@ -60,7 +60,7 @@ public final class FeaturedUserAdapter extends RowAdapter {
             SuggestedReel reelInfo = item.reelInfo;
             if (reelInfo != null && reelInfo.id != null) {
                 // The looked-up reel is cached on the item, so later binds skip the store.
-                item.reel = ReelStoreFactory.instance.getStore(userSession).getReel(item.reelInfo.id, false);
+                item.reel = BroadcastCache.getInstance(userSession).getReel(item.reelInfo.id);
             }
         }
         Reel reel = item.reel;
@@ -87,7 +87,7 @@ public final class FeaturedUserAdapter extends RowAdapter {
         // A loader left from an earlier bind is cancelled, so a recycled row cannot show another
         // user's reel.
         if (holder.reelLoader != null) {
-            holder.reelLoader.cancel(CancelReason.LOAD_OTHER_REEL);
+            holder.reelLoader.cancel(ReelLoadReason.LOAD_OTHER_REEL);
             holder.reelLoader = null;
         }
         holder.reelViewer = new FeaturedReelClickHandler(listener, holder);

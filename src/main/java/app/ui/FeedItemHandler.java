@@ -8,6 +8,9 @@ public final class FeedItemHandler {
     public final BaseFragment fragment;
     public final ListAdapterHelper findFriendsHelper;
 
+    // The order the feed is shown in, as its sort control last set it.
+    public SortOrder sortOrder = SortOrder.NOT_SET;
+
     public FeedItemHandler(UserSession session, BaseFragment fragment, ListAdapterHelper findFriendsHelper) {
         this.session = session;
         this.fragment = fragment;
@@ -28,6 +31,11 @@ public final class FeedItemHandler {
         if (item.ctaText != null && item.payload instanceof String && fragment.getActivity() != null) {
             openUrl((String) item.payload, item.ctaText);
         }
+    }
+
+    // The sort control's pick for the feed its key names (the home feed has one order, as the backend sends it).
+    public void applySortOrder(Object feedKey, SortOrder order) {
+        this.sortOrder = order;
     }
 
     private void openUrl(String url, String title) {

@@ -26,6 +26,7 @@ public final class FeedSection extends BaseRowAdapter<Object, Object> {
     public Object player;
     public Object cellListener;
     public Object filter;
+    public Object scrollListener;
     public boolean gridShown;
     public boolean playing = true;
     public final List<Object> listeners = new ArrayList<>();

@@ -46,6 +46,18 @@ public class FindFriendsFragment
     private String sessionId;
     public UserResultsState resultsState;
     private final EventListener followListener = new FindFriendsFollowListener(this);
+    // The sign-up flow's step this screen is, and the network whose friends its opener asked for.
+    public FindFriendsSearchEvent flowStep = FindFriendsSearchEvent.FIND_FRIENDS_SEARCH;
+    public SocialConnectType connectType = SocialConnectType.Contacts;
+
+    public static boolean isSignupFlow(FindFriendsFragment fragment) {
+        return fragment instanceof FindFriendsOnboardingFragment;
+    }
+
+    // Skipping during sign-up is asked again first.
+    public static boolean shouldConfirmSkip(FindFriendsFragment fragment) {
+        return isSignupFlow(fragment);
+    }
 
     /**
      * With an empty query the adapter shows suggestions, so the logged key is the cursor rather
@@ -281,6 +293,7 @@ public class FindFriendsFragment
             this.hasMore = false;
             this.searchDone = true;
             updateSearchHint(this, this.query, false);
+            new RequestFailedDialogController(this).show();
         }
     }
 
@@ -310,6 +323,11 @@ public class FindFriendsFragment
         super.onCreate(savedInstanceState);
         this.userSession = ArgumentsParser.getUserSession(mArguments);
         String sessionId = mArguments.getString("find_friends_session_id");
+        for (SocialConnectType type : SocialConnectType.values()) {
+            if (type.name().equals(mArguments.getString("find_friends_entry_point"))) {
+                this.connectType = type;
+            }
+        }
         // onCreate fails fast unless setSessionArguments was used to create the fragment.
         Preconditions.checkNotNull(sessionId);
         this.session = new SearchSession(sessionId, this.userSession);

@@ -32,6 +32,9 @@ public final class FollowRequestsAdapter extends SectionedAdapter implements Sta
     public final List filteredUsers;
     public final List hiddenUsers;
     public final List allUsers;
+    // The hashtags a loaded page brings with its users, and whether more pages follow.
+    public List hashtags;
+    public boolean moreAvailable;
 
     public FollowRequestsAdapter(Context context, UserSession session, UserRowListener userListener, RecommendedUserActions recommendedActions, FeedHostCallbacks callbacks)
     {
@@ -94,6 +97,18 @@ public final class FollowRequestsAdapter extends SectionedAdapter implements Sta
             this.matchedIds.add(((User)itr.next()).getId());
         }
         refreshItems(this);
+    }
+
+    // A loaded page's users join the list, all of them shown.
+    public final void addItems(List users)
+    {
+        this.allUsers.addAll(users);
+        filterUsers(null);
+    }
+
+    public static void updateItems(FollowRequestsAdapter requests)
+    {
+        refreshItems(requests);
     }
 
     public static void refreshItems(FollowRequestsAdapter requests)

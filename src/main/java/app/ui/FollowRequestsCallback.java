@@ -11,9 +11,9 @@ import java.util.List;
  * Drives loading of a follow list page: spinner, error toast, pagination state and empty state.
  */
 public final class FollowRequestsCallback extends RequestCallback {
-    public final FollowListFragment fragment;
+    public final FollowingTabFragment fragment;
 
-    public FollowRequestsCallback(FollowListFragment followListFragment) {
+    public FollowRequestsCallback(FollowingTabFragment followListFragment) {
         this.fragment = followListFragment;
     }
 
@@ -25,7 +25,7 @@ public final class FollowRequestsCallback extends RequestCallback {
         if (this.fragment.paginationState.hasMoreItems()) {
             // The list is refreshed only when more pages are expected, so the footer can show the
             // failed-load state.
-            AdapterUtil.notifyDataSetChanged(this.fragment.adapter, -1676171120);
+            AdapterRefresher.notifyDataSetChanged(this.fragment.requestsAdapter, -1676171120);
         }
         String string = this.fragment.getString(R.string.request_error);
         // The server's message replaces the generic error only when a response exists and its
@@ -41,11 +41,11 @@ public final class FollowRequestsCallback extends RequestCallback {
     @Override
     public final void onFinish() {
         int traceToken = PerfTracer.startCallbackTrace(this, 903744888);
-        FollowListFragment followListFragment = this.fragment;
+        FollowingTabFragment followListFragment = this.fragment;
         followListFragment.paginationState.isLoading = false;
         ActionBarHelper.from(followListFragment.getActivity()).setIsLoading(false);
-        if (followListFragment.adapter.isEmpty()) {
-            FollowListFragment.showEmptyState(followListFragment);
+        if (followListFragment.requestsAdapter.isEmpty()) {
+            FollowingTabFragment.showEmptyState(followListFragment);
         }
         PerfTracer.endCallbackTrace(this, 718386017, traceToken);
     }
@@ -53,7 +53,7 @@ public final class FollowRequestsCallback extends RequestCallback {
     @Override
     public final void onStart() {
         int traceToken = PerfTracer.startCallbackTrace(this, -206535013);
-        FollowListFragment.onLoadStarted(this.fragment);
+        FollowingTabFragment.onLoadStarted(this.fragment);
         PerfTracer.endCallbackTrace(this, -344031905, traceToken);
     }
 
@@ -68,15 +68,15 @@ public final class FollowRequestsCallback extends RequestCallback {
         this.fragment.paginationState.nextMaxId = followListResponse.getNextMaxId();
         // Hashtags are applied only when the viewed user has a followedHashtags list.
         if (!(this.fragment.user == null || this.fragment.user.followedHashtags == null)) {
-            this.fragment.adapter.hashtags = followListResponse.hashtags;
-            FollowingListAdapter.updateItems(this.fragment.adapter);
+            this.fragment.requestsAdapter.hashtags = followListResponse.hashtags;
+            FollowRequestsAdapter.updateItems(this.fragment.requestsAdapter);
         }
-        this.fragment.adapter.addItems(items);
-        this.fragment.adapter.moreAvailable = followListResponse.moreAvailable;
-        FollowingListAdapter.updateItems(this.fragment.adapter);
+        this.fragment.requestsAdapter.addItems(items);
+        this.fragment.requestsAdapter.moreAvailable = followListResponse.moreAvailable;
+        FollowRequestsAdapter.updateItems(this.fragment.requestsAdapter);
         // Friendship statuses are requested only for a non-empty page.
         if (!items.isEmpty()) {
-            FollowListFragment followListFragment = this.fragment;
+            FollowingTabFragment followListFragment = this.fragment;
             followListFragment.schedule(FriendshipStatusRequests.create(followListFragment.userSession, items));
         }
         PerfTracer.endCallbackTrace(this, 1126857339, innerTraceToken);

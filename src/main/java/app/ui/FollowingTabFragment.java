@@ -30,7 +30,9 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
     public FollowRequestsAdapter requestsAdapter;
     public SectionedAdapter hashtagAdapter;
     public HashtagRowAdapter hashtagRows;
-    public boolean loading;
+    // The list's loading (the follow requests list's is FollowRequestsCallback's) and the list's owner, whose followed hashtags, when known, it shows.
+    public final FollowListPaginationState paginationState = new FollowListPaginationState();
+    public User user;
     // The viewer's own followers: the follow requests row follows the requests as they load.
     public FollowRequestsEventListener followRequestsListener;
 
@@ -88,7 +90,7 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
         super.onViewCreated(view, bundle);
         ((TextView) view.findViewById(android.R.id.empty)).setText(this.mode == FollowingMode.HASHTAGS ? R.string.following_hashtags_empty : R.string.follow_list_empty);
         setListAdapter(this.mAdapter);
-        if (this.mAdapter.isEmpty() && !this.loading) {
+        if (this.mAdapter.isEmpty() && !this.paginationState.isLoading) {
             load();
             if (this.followRequestsListener != null) {
                 loadFollowRequests();
@@ -118,8 +120,17 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
         schedule(builder.build());
     }
 
+    public static void onLoadStarted(FollowingTabFragment fragment) {
+        fragment.paginationState.isLoading = true;
+        ActionBarHelper.from(fragment.getActivity()).setIsLoading(true);
+    }
+
+    public static void showEmptyState(FollowingTabFragment fragment) {
+        ((TextView) fragment.getView().findViewById(android.R.id.empty)).setText(R.string.follow_list_empty);
+    }
+
     private void load() {
-        this.loading = true;
+        this.paginationState.isLoading = true;
         ApiRequestBuilder builder = new ApiRequestBuilder(this.userSession);
         if (PENDING.equals(this.listType)) {
             builder.path("friendships/pending/");
@@ -127,6 +138,11 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
             builder.path("friendships/%s/%s/", this.userId, this.listType);
         }
         builder.responseType(FollowListResponse.class);
+        if (this.requestsAdapter != null) {
+            builder.callback = new FollowRequestsCallback(this);
+            schedule(builder.build());
+            return;
+        }
         builder.callback = new RequestCallback<FollowListResponse>() {
             @Override
             public void onSuccess(FollowListResponse response) {
@@ -142,7 +158,7 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
 
             @Override
             public void onFinish() {
-                FollowingTabFragment.this.loading = false;
+                FollowingTabFragment.this.paginationState.isLoading = false;
             }
         };
         schedule(builder.build());
@@ -159,11 +175,6 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
                 this.hashtagAdapter.addRow(hashtags.get(i), position, this.hashtagRows);
             }
             this.hashtagAdapter.notifyItemsChanged();
-            return;
-        }
-        if (this.requestsAdapter != null) {
-            this.requestsAdapter.allUsers.addAll(response.getItems());
-            this.requestsAdapter.filterUsers(null);
             return;
         }
         for (User user : response.getItems()) {

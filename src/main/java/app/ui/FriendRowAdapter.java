@@ -75,17 +75,17 @@ public final class FriendRowAdapter extends BaseRowAdapter {
         InviteListFragment inviteListFragment = this.inviteState;
         UserSession userSession = this.session;
         friendRowHolder.avatar.setUrl(fbFriend.profilePicUrl);
-        friendRowHolder.titleView.setText(fbFriend.name);
+        friendRowHolder.titleView.setText(fbFriend.fullName);
         // friend_list_viewed is logged once per fragment, on the first row bound, and the flag
         // stops repeats on later binds.
         if (!inviteListFragment.friendListViewed) {
-            InviteEventLogger.create(inviteListFragment.inviteLogger, "friend_list_viewed").log();
+            InviteLogger.createEvent(inviteListFragment.inviteLogger, "friend_list_viewed").log();
             inviteListFragment.friendListViewed = true;
         }
         // seenIds.add returns false for an id already in the set, so invite_viewed fires once per
         // friend even when the row scrolls back into view.
         if (inviteListFragment.seenIds.add(fbFriend.getId())) {
-            InviteEventLogger.createWithParams(inviteListFragment.inviteLogger, "invite_viewed", inviteListFragment.stateStore.getState(fbFriend.getId()), fbFriend.getId()).log();
+            InviteLogger.createEvent(inviteListFragment.inviteLogger, "invite_viewed", inviteListFragment.stateStore.getState(fbFriend.getId()), fbFriend.getId()).log();
         }
         // In the checkbox experiment, a friend already invited gets a disabled invite button
         // instead of a checkbox.
@@ -155,7 +155,7 @@ public final class FriendRowAdapter extends BaseRowAdapter {
             // replaced on each bind so it points at the current friend.
             if (((Boolean) ComposerExperiments.hideXExperiment.get(userSession)).booleanValue()) {
                 friendRowHolder.xHideButton.setVisibility(0);
-                friendRowHolder.xHideButton.setOnClickListener(new XHideInviteClickListener(inviteListFragment, fbFriend));
+                friendRowHolder.xHideButton.setOnClickListener(new HideInviteClickListener(inviteListFragment, fbFriend));
             } else {
                 friendRowHolder.hideButton.setVisibility(0);
                 friendRowHolder.hideButton.setOnClickListener(new HideInviteClickListener(inviteListFragment, fbFriend));

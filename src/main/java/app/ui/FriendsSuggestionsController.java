@@ -17,7 +17,7 @@ public final class FriendsSuggestionsController extends SectionedAdapter {
 
     private final FriendRowAdapter friendRowAdapter;
     private final LoadMoreEmptyAdapter loadMoreAdapter;
-    private final ErrorStateRowAdapter emptyStateAdapter;
+    private final EmptyStateRow emptyStateAdapter;
     public boolean hasMore;
     private boolean hasSuggestionsSource;
     public ClickAction emptyStateType;
@@ -31,7 +31,7 @@ public final class FriendsSuggestionsController extends SectionedAdapter {
         this.feedHost = feedController;
         this.friendRowAdapter = new FriendRowAdapter(context, inviteListFragment, userSession);
         this.loadMoreAdapter = new LoadMoreEmptyAdapter(context);
-        this.emptyStateAdapter = new ErrorStateRowAdapter(context);
+        this.emptyStateAdapter = new EmptyStateRow(context);
         setAdapters(this.friendRowAdapter, this.loadMoreAdapter, this.emptyStateAdapter);
     }
 
@@ -83,6 +83,11 @@ public final class FriendsSuggestionsController extends SectionedAdapter {
             }
         }
         return -1;
+    }
+
+    /** The friend's rank in the list, as the invite events log it. */
+    public final int getState(String id) {
+        return indexOfFriend(id);
     }
 
     /**

@@ -8,8 +8,13 @@ import java.util.Locale;
 public enum InviteLinkBuilder {
     DEFAULT, SETTINGS;
 
+    // The entry point as the invite screen's events and requests name it.
+    public final String get() {
+        return name().toLowerCase(Locale.US);
+    }
+
     public final void build(Bundle arguments, String origin, Object contactsSource) {
-        arguments.putString("invite_entry_point", name().toLowerCase(Locale.US));
+        arguments.putString("invite_entry_point", get());
         arguments.putString("invite_origin", origin);
         if (contactsSource != null) {
             arguments.putString("invite_contacts_source", contactsSource.toString());

@@ -3,13 +3,15 @@ package app.ui;
 import android.view.View;
 import android.widget.ListView;
 
+import com.dalnera.model.fbfriend.FbFriend;
+
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // A screen that lists people to invite: what it shows, what it excludes and whether it is loading.
 public abstract class InviteViewModel extends BaseFragment {
-    public Object eventContext;
+    public InviteLogger eventContext;
     public final AtomicBoolean friendListViewed = new AtomicBoolean(false);
     public final Set<String> excludedIds = new HashSet<>();
     public final TagResultsModel resultsModel = new TagResultsModel();
@@ -17,4 +19,9 @@ public abstract class InviteViewModel extends BaseFragment {
     public View loadingContainer;
     public boolean isLoading;
     public boolean hasLoaded;
+
+    // A friend's row was tapped, or their picture.
+    public abstract void onFriendClicked(FbFriend friend, int position);
+
+    public abstract void onFriendAvatarClicked(FbFriend friend, int position);
 }

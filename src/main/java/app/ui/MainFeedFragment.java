@@ -85,7 +85,7 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
     public HeaderBanner headerBanner;
     private FeedState feedState;
     public Future pendingTask;
-    private FeedItemHandler feedItemHandler;
+    FeedItemHandler feedItemHandler;
     private StoriesTrayController highlightsTrayController;
     public RefreshCoordinator refreshCoordinator;
     private StoriesTrayController storiesTrayController;

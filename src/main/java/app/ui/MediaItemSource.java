@@ -16,7 +16,7 @@ public class MediaItemSource implements RecommendedUserSource {
     public Object sectionType;
     public Object mediaType;
     public Object itemType;
-    public List<Object> items = new ArrayList<>();
+    public List items = new ArrayList<>();
     public List<Object> users = new ArrayList<>();
     public int scrollPosition = -1;
     public boolean enabled = true;

@@ -4,10 +4,10 @@ package app.ui;
 public class MediaLoadRequest {
     public Object listener;
     public Object callback;
-    public Object tooltip;
-    public Object config;
+    public Popup tooltip;
+    public PopupBuilder config;
 
     public boolean isShowing() {
-        return this.tooltip instanceof Popup && ((Popup) this.tooltip).isShowing();
+        return this.tooltip != null && this.tooltip.isShowing();
     }
 }

@@ -38,6 +38,27 @@ public final class PlaybackHandle implements MediaPlayer.OnPreparedListener, Med
         this.listener = listener;
     }
 
+    public void attachController(VideoPlaybackListener listener) {
+        setListener(listener);
+    }
+
+    public void setKeepScreenOn(boolean keepScreenOn) {
+        if (this.textureView != null) {
+            this.textureView.setKeepScreenOn(keepScreenOn);
+        }
+    }
+
+    // Hands the player the current surface again, after its view was laid out anew.
+    public void refreshSurface() {
+        if (this.mediaPlayer != null && this.surface != null) {
+            this.mediaPlayer.setSurface(this.surface);
+        }
+    }
+
+    public int getCurrentPosition() {
+        return this.mediaPlayer == null ? 0 : this.mediaPlayer.getCurrentPosition();
+    }
+
     public void setLooping(boolean looping) {
         this.looping = looping;
         if (this.mediaPlayer != null) {

@@ -43,6 +43,10 @@ public class Popup {
         }
     }
 
+    public View getContent() {
+        return this.window.getContentView();
+    }
+
     public boolean isShowing() {
         return this.window.isShowing();
     }

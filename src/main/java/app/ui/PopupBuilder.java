@@ -17,6 +17,9 @@ public final class PopupBuilder {
     public int backgroundColor;
     public int borderColor;
     public View.OnTouchListener touchListener;
+    // A text popup's colour (none: its layout's) and, under its bold text, a plain line.
+    public Integer textColorRes;
+    public CharSequence subtext;
 
     public PopupBuilder(View anchorView, CharSequence text, PopupAnchor left, PopupAnchor top, PopupAnchor right, PopupAnchor bottom, Feature feature) {
         this.anchorView = anchorView;

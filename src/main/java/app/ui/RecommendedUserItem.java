@@ -11,6 +11,10 @@ public final class RecommendedUserItem {
     public List media = new ArrayList();
     /** Suggested for the first time: its card wears the "new" badge. */
     public boolean isNew;
+    // The suggested user's reel as the suggestion names it, the reel once looked up, and whether its ring shows.
+    public SuggestedReel reelInfo;
+    public Reel reel;
+    public boolean showReel;
 
     public String getId() {
         return this.user != null ? this.user.getId() : null;

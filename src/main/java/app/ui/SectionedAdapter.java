@@ -42,6 +42,14 @@ public abstract class SectionedAdapter extends BaseAdapter {
         this.viewTypeCount = Math.max(offset, 1);
     }
 
+    public void setAdapters(RowAdapter... adapters) {
+        init(adapters);
+    }
+
+    public void addSections(RowAdapter... adapters) {
+        init(adapters);
+    }
+
     public void setBinders(RowAdapter... adapters) {
         init(adapters);
     }

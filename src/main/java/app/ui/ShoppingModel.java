@@ -82,6 +82,18 @@ public final class ShoppingModel {
         this.listener = listener;
     }
 
+    public Media get(int index) {
+        return getMedia(index);
+    }
+
+    public boolean hasContent() {
+        return hasItems();
+    }
+
+    public void setListener(ProfileTabState tab) {
+        update(tab);
+    }
+
     public boolean hasItems() {
         return !this.media.isEmpty();
     }

@@ -21,14 +21,14 @@ public final class SuggestedForYouAdapter extends SectionedAdapter
     public final List sections;
     public final Map modelsById;
     public final ShoppingModel itemList;
-    public final FeedDelegate sectionAdapter;
-    private final ProgressRow progressRow;
+    public final FeedSection sectionAdapter;
+    private final DividerBinder progressRow;
     private final EmptyStateRow emptyState;
     private final RecommendedUserRow recommendedRow;
     private final SeeAllRow seeAllRow;
     private final SeeAllItem seeAllItem;
     private final SectionHeaderItem suggestedHeader;
-    private final MediaGridRowAdapter gridSection;
+    private final GridSection gridSection;
     private final LoadMoreEmptyAdapter footer;
     private final FeedHost headerFactory;
     private final EmptyHeaderRow gridSpec;
@@ -46,7 +46,7 @@ public final class SuggestedForYouAdapter extends SectionedAdapter
             boolean showLoadingRow, ProfileTabState stateListener, FeedHost headerViewFactory,
             UserSession session, boolean hasSeeAll, RecommendedUserActions recommendedUserActions,
             SeeAllActions seeAllActions, ShoppingCallback gridClickListener, GridColumns gridSpec,
-            FeedAnalyticsSession feedAnalyticsSession, boolean autoplayEnabled)
+            AnalyticsSession feedAnalyticsSession, boolean autoplayEnabled)
     {
         suggestedHeader = new SectionHeaderItem(R.string.suggested_for_you);
         sectionListener = stateListener;
@@ -55,16 +55,15 @@ public final class SuggestedForYouAdapter extends SectionedAdapter
         sections = new ArrayList();
         headerFactory = headerViewFactory;
         this.gridSpec = new EmptyHeaderRow(context);
-        sectionAdapter = new FeedDelegate(context, module, hasHeader, false, null, true, showLoadingRow,
-                session, hasSeeAll, false, false, feedAnalyticsSession, autoplayEnabled, false);
+        sectionAdapter = new FeedSection(context, module, false, hasHeader, showLoadingRow, true, session, feedAnalyticsSession);
         footer = new LoadMoreEmptyAdapter(context);
-        progressRow = new ProgressRow();
+        progressRow = new DividerBinder();
         progressRow.configure(false, false);
         emptyState = new EmptyStateRow(context);
         recommendedRow = new RecommendedUserRow(context, session, recommendedUserActions, true, true, false);
         seeAllRow = new SeeAllRow(context, seeAllActions);
         seeAllItem = new SeeAllItem(SeeAllType.SUGGESTED_USERS);
-        gridSection = new MediaGridRowAdapter(context, gridClickListener, null, null, session.getUser(), gridSpec, module);
+        gridSection = new GridSection(context, gridClickListener, null, null, session.getUser(), gridSpec, module);
         // The row types are registered here once; rebuild only adds items and sections that use
         // them.
         addSections(this.gridSpec, sectionAdapter, footer, recommendedRow, emptyState, seeAllRow, gridSection);
@@ -97,12 +96,12 @@ public final class SuggestedForYouAdapter extends SectionedAdapter
             int j = 0;
             for (Iterator itr = adapter.sections.iterator(); itr.hasNext();)
             {
-                SuggestedSection section = (SuggestedSection)itr.next();
+                RecommendedUserItem section = (RecommendedUserItem)itr.next();
                 j++;
                 List previewItems = new ArrayList();
                 // Each section is passed with its zero-based index: the first section gets 0.
                 adapter.addItem(section, Integer.valueOf(j - 1), adapter.recommendedRow);
-                List items = section.items;
+                List items = section.media;
                 // Only the first three items form the preview; a section with 5 items shows 3, and
                 // one with 2 shows 2.
                 int previewGridItemsCount = Math.min(items.size(), 3);
@@ -127,7 +126,6 @@ public final class SuggestedForYouAdapter extends SectionedAdapter
         rebuild(this);
     }
 
-    @Override
     public final void onItemEvent(FilterOption filterOption)
     {
         sectionAdapter.setFilter(filterOption);
@@ -155,7 +153,6 @@ public final class SuggestedForYouAdapter extends SectionedAdapter
         return false;
     }
 
-    @Override
     public final void setScrollListener(FeedScrollListener listener)
     {
         sectionAdapter.scrollListener = listener;
@@ -168,7 +165,6 @@ public final class SuggestedForYouAdapter extends SectionedAdapter
         return itemList.isEmpty() && sections.isEmpty();
     }
 
-    @Override
     public final PlaybackItemState getViewModel(Media item)
     {
         // Models are never removed from this map, so it keeps every media item that was ever
@@ -203,7 +199,6 @@ public final class SuggestedForYouAdapter extends SectionedAdapter
         rebuild(this);
     }
 
-    @Override
     public final void clearLoading()
     {
         loading = false;

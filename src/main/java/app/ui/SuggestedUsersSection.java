@@ -16,15 +16,15 @@ public final class SuggestedUsersSection extends SectionedAdapter implements Sta
 
     public final HeaderRowItem sectionHeader;
     private final FeaturedUserAdapter featuredUserAdapter;
-    public final LoadingRowAdapter loadingAdapter;
-    public final GridDivider gridDivider;
+    public final HeaderBinder loadingAdapter;
+    public final DividerBinder gridDivider;
     public final RecommendedUserRow suggestedUserAdapter;
     public final SeeAllRow suggestedUsersHeader;
     public final SeeAllItem suggestedUsersEmpty;
 
     /* Data sources */
 
-    public SuggestedUserItem featuredUser;
+    public RecommendedUserItem featuredUser;
     public MediaItemSource suggestedUsersData;
 
     /**
@@ -35,8 +35,8 @@ public final class SuggestedUsersSection extends SectionedAdapter implements Sta
                                  RecommendedUserActions recommendedUserActions, SeeAllActions seeAllActions) {
         sectionHeader = new HeaderRowItem(R.string.suggested_for_you);// suggested_for_you
         featuredUserAdapter = new FeaturedUserAdapter(context, userSession, featuredUserListener);
-        loadingAdapter = new LoadingRowAdapter(context);
-        gridDivider = new GridDivider();
+        loadingAdapter = new HeaderBinder(context);
+        gridDivider = new DividerBinder();
         gridDivider.configure(true, false);
         suggestedUserAdapter = new RecommendedUserRow(context, userSession, recommendedUserActions, true, true, true);
         suggestedUsersHeader = new SeeAllRow(context, seeAllActions);

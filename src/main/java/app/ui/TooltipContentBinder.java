@@ -24,7 +24,7 @@ public final class TooltipContentBinder implements TooltipTypeVisitor {
             final LinearLayout layout = (LinearLayout) holder.tooltip.getContent();
             // The configured custom view is added as a child, so it must not already have a
             // parent.
-            layout.addView(holder.config.customView);
+            layout.addView(holder.config.contentView);
         }
         return VoidResult.INSTANCE;
     }

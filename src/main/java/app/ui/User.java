@@ -95,6 +95,8 @@ public class User implements android.os.Parcelable {
     public SchoolInfo schoolInfo;
     public boolean JB;
     public FollowStatus followStatus;
+    // The hashtags the user follows, when a follow list sends them with the user.
+    public java.util.List followedHashtags;
     public Boolean followedBy;
     public PrivacyStatus privacyStatus;
     public PrivacyStatus nB;

@@ -27,25 +27,25 @@ public final class UserSuggestionAdapter extends RowAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.row_autocomplete_user, viewGroup, false);
             UserRowHolder holder = new UserRowHolder();
-            holder.fullNameView = (TextView) view.findViewById(R.id.row_user_fullname);
-            holder.usernameView = (TextView) view.findViewById(R.id.row_user_username);
-            holder.avatarView = (CircularImageView) view.findViewById(R.id.row_user_avatar);
+            holder.fullName = (TextView) view.findViewById(R.id.row_user_fullname);
+            holder.username = (TextView) view.findViewById(R.id.row_user_username);
+            holder.avatar = (CircularImageView) view.findViewById(R.id.row_user_avatar);
             view.setTag(holder);
         }
         UserRowHolder tag = (UserRowHolder) view.getTag();
         User user = (User) obj;
-        tag.usernameView.setText(user.getUsername());
-        tag.avatarView.setUrl(user.getProfilePicUrl());
+        tag.username.setText(user.getUsername());
+        tag.avatar.setUrl(user.getProfilePicUrl());
         // Empty or null full names hide the full name view.
         if (!TextUtils.isEmpty(user.fullName)) {
-            tag.fullNameView.setVisibility(0);
-            tag.fullNameView.setText(user.fullName);
-            TextViewLayoutUtil.showVerifiedBadge(tag.fullNameView, user.isVerified());
+            tag.fullName.setVisibility(0);
+            tag.fullName.setText(user.fullName);
+            TextViewLayoutUtil.showVerifiedBadge(tag.fullName, user.isVerified());
         } else {
-            tag.fullNameView.setVisibility(8);
+            tag.fullName.setVisibility(8);
             // The verified badge is cleared explicitly so a recycled row does not keep a badge
             // from another user.
-            TextViewLayoutUtil.showVerifiedBadge(tag.fullNameView, false);
+            TextViewLayoutUtil.showVerifiedBadge(tag.fullName, false);
         }
         return view;
     }

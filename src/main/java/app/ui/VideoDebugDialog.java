@@ -19,7 +19,7 @@ import java.util.Timer;
 public final class VideoDebugDialog extends Dialog {
     public boolean isLive;
     public LiveDebugConfig liveMetrics;
-    public VideoPlayerState playerState;
+    public PlaybackState playerState;
     private final DebugOverlay overlay;
     public StreamType streamType;
     public ParcelableFormat format;

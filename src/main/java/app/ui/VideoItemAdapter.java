@@ -69,12 +69,12 @@ public final class VideoItemAdapter extends RowAdapter {
                     rowData.section.id,
                     !state.isFirstRow,
                     cellBinder.isPlayingItem(
-                            channel.key),
+                            channel.media),
                     viewPool,
                     viewTracker);
             // Surface is updated after binding so the view reflects whether this channel is the
             // one playing.
-            cellBinder.updateSurface(channel.key, viewHolder);
+            cellBinder.updateSurface(channel.media, viewHolder);
         }
 
         return view;

@@ -6,6 +6,8 @@ import android.net.Uri;
 public class VideoPlaybackItem {
     public Media media;
     public String stopReason;
+    // The item plays with its sound on.
+    public boolean audioEnabled;
 
     public VideoPlaybackItem(Media media) {
         this.media = media;

@@ -3,32 +3,99 @@ package app.ui;
 import java.util.List;
 
 // Told what a video player does with its item: prepared, started, paused, ended, released, failed, and its buffering and progress.
+// The canvas video's controller takes these under its own names (onVideoStarted, onVideoStopped, ...), to which they lead.
 public interface VideoPlaybackListener {
-    void onLocalFileError(VideoPlaybackItem item);
+    default void onLocalFileError(VideoPlaybackItem item) {
+        onVideoError();
+    }
 
-    void onItemReleased(boolean restoreThumbnail);
+    default void onItemReleased(boolean restoreThumbnail) {
+        onVideoStopped(restoreThumbnail);
+    }
 
-    void onPrepared(VideoPlaybackItem item, int index);
+    default void onPrepared(VideoPlaybackItem item, int index) {
+        onVideoReady(item);
+    }
 
-    void onVisibilityChanged(boolean visible);
+    default void onVisibilityChanged(boolean visible) {
+    }
 
-    void onBuffering();
+    default void onBuffering() {
+        onBufferingChanged(true);
+    }
 
-    void onStalled();
+    default void onStalled() {
+        onPlaybackStalled();
+    }
 
-    void onSeekComplete();
+    default void onSeekComplete() {
+    }
 
-    void onProgress(int progressMs, int durationMs, boolean finished);
+    default void onProgress(int progressMs, int durationMs, boolean finished) {
+    }
 
-    void onMediaStarted(VideoPlaybackItem item);
+    default void onMediaStarted(VideoPlaybackItem item) {
+        onVideoStarted(item);
+    }
 
-    void onMediaEnded(VideoPlaybackItem item);
+    default void onMediaEnded(VideoPlaybackItem item) {
+        onVideoEnded(item);
+    }
 
-    void onMediaError(VideoPlaybackItem item);
+    default void onMediaError(VideoPlaybackItem item) {
+        onVideoError();
+    }
 
-    void onTracksChanged(List tracks);
+    default void onTracksChanged(List tracks) {
+        onSubtitlesChanged(tracks);
+    }
 
-    void onPaused();
+    default void onPaused() {
+    }
 
-    void onMediaChanged(VideoPlaybackItem item);
+    default void onMediaChanged(VideoPlaybackItem item) {
+        onVideoLoading(item);
+    }
+
+    default void onPlaybackStalled() {
+    }
+
+    default void onPlaybackResumed() {
+    }
+
+    default void onVideoStarted(VideoPlaybackItem item) {
+    }
+
+    default void onVideoStopped(boolean showCover) {
+    }
+
+    default void onVideoPaused(VideoPlaybackItem item, int position) {
+    }
+
+    default void onVideoHidden(VideoPlaybackItem item) {
+    }
+
+    default void onBufferingChanged(boolean buffering) {
+    }
+
+    default void onVideoEnded(VideoPlaybackItem item) {
+    }
+
+    default void onVideoLoading(VideoPlaybackItem item) {
+    }
+
+    default void onVideoReady(VideoPlaybackItem item) {
+    }
+
+    default void onVideoError() {
+    }
+
+    default void onVideoReleased() {
+    }
+
+    default void onVideoSizeChanged(int width, int height, boolean rotated) {
+    }
+
+    default void onSubtitlesChanged(List subtitles) {
+    }
 }

@@ -373,6 +373,10 @@ public final class ViewUtils {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
     }
 
+    public static void setRowSpacing(View view, int spacing) {
+        setPaddingBottom(view, spacing);
+    }
+
     public static void setBottomPadding(View view, int bottom) {
         setPaddingBottom(view, bottom);
     }

@@ -84,6 +84,10 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         this.loadListeners.remove(key);
     }
 
+    public void removeListener(int key) {
+        C(key);
+    }
+
     public void setLoadListener(int key, Object listener) {
         E(key, listener);
     }

@@ -3,10 +3,7 @@ package com.dalnera.model.fbfriend;
 /** A friend from a linked account. */
 public class FbFriend {
 
-    public String E;
-    public Object C;
     public String profilePicUrl;
-    public Object name;
     public String fullName;
 
     public String id;

@@ -5,6 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalnera.model.fbfriend.FbFriend;
+
+import app.ui.InviteListFragment;
 import app.ui.InviteRecipient;
 import app.ui.ModuleListener;
 
@@ -57,6 +60,8 @@ public class InviteButton extends TextView implements View.OnClickListener {
         if (this.listener instanceof ModuleListener && this.recipient instanceof InviteRecipient) {
             ((InviteRecipient) this.recipient).invited = true;
             ((ModuleListener) this.listener).onInviteContact((InviteRecipient) this.recipient);
+        } else if (this.listener instanceof InviteListFragment && this.recipient instanceof FbFriend) {
+            ((InviteListFragment) this.listener).sendInvite((FbFriend) this.recipient);
         } else if (this.listener instanceof View.OnClickListener) {
             ((View.OnClickListener) this.listener).onClick(view);
         }

@@ -1,0 +1,5 @@
+package app.ui;
+
+// A screen that makes the folders its videos are written to.
+public interface VideoDirectoryHost {
+}

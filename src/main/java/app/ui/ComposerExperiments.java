@@ -50,7 +50,7 @@ public final class ComposerExperiments {
     public static final ExperimentValue<Boolean> exploreStory = new ExperimentValue<>("exploreStory", false);
     public static final ExperimentValue<Boolean> exploreUnconnected = new ExperimentValue<>("exploreUnconnected", false);
     public static final ExperimentValue<Boolean> facebookContactsExperiment = new ExperimentValue<>("facebookContactsExperiment", false);
-    public static final ExperimentValue<Boolean> facebookInviteExperiment = new ExperimentValue<>("facebookInviteExperiment", false);
+    public static final ExperimentValue<Boolean> facebookInviteExperiment = new ExperimentValue<>("facebookInviteExperiment", true);
     public static final ExperimentValue<Boolean> facebookNotificationExperiment = new ExperimentValue<>("facebookNotificationExperiment", false);
     public static final ExperimentValue<Boolean> favoritesShareTooltip = new ExperimentValue<>("favoritesShareTooltip", false);
     public static final ExperimentValue<Boolean> feedEnabled = new ExperimentValue<>("feedEnabled", false);

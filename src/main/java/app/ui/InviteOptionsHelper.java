@@ -20,13 +20,15 @@ public final class InviteOptionsHelper {
         }
     }
 
-    /** The invite row of the settings lists: inviting friends of the linked network, opening find friends there. */
-    public static BadgeRowModel createInviteOption(UserSession session, Context context, final ListAdapterHelper finder, InviteLinkBuilder source, BaseFragment hostFragment) {
+    /** The invite row of the settings lists: the invite list of the linked network's friends, opened from where the source says. */
+    public static BadgeRowModel createInviteOption(final UserSession session, final Context context, final ListAdapterHelper finder, final InviteLinkBuilder source, final BaseFragment hostFragment) {
         String linkedName = FacebookAccount.getDisplayName(session);
         BadgeRowModel row = new BadgeRowModel(getInviteFacebookFriendsTitle(context), linkedName != null ? linkedName : "", new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
-                finder.launch(FindFriendsEntryPoint.SETTINGS);
+                android.os.Bundle arguments = new android.os.Bundle();
+                source.build(arguments, hostFragment.getModuleName(), null);
+                new ModalLauncher(com.dalnera.modal.ModalActivity.class, "app.ui.InviteListFragment", arguments, context, session.userId).launch();
             }
         });
         row.lowPriority = true;

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The viewer's own followers list heads with its follow requests row (their count), which opens the requests, loaded from friendships/pending/ and narrowed by a query. */
+/** The viewer's own followers list heads with its follow requests row (their count), which opens the requests, loaded from friendships/pending/ with how the viewer stands with each, and narrowed by a query. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowRequestsTest extends BackendTestSupport {
     @Test
@@ -39,6 +39,8 @@ public class FollowRequestsTest extends BackendTestSupport {
         ModalActivity requestsPage = openedModal(followers);
         FollowingTabFragment requests = (FollowingTabFragment) requestsPage.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> requests.requestsAdapter.allUsers.size() == 2);
+        // How the viewer stands with each requester comes after them (friendships/show_many/): cara is followed already.
+        waitFor(() -> FriendshipCache.getInstance(requests.userSession).isFollowing("121"));
         assertEquals(2, requests.getListView().getCount());
         assertEquals("cara", username(requests.getListView(), 0));
 

@@ -30,7 +30,7 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
     public FollowRequestsAdapter requestsAdapter;
     public SectionedAdapter hashtagAdapter;
     public HashtagRowAdapter hashtagRows;
-    // The list's loading (the follow requests list's is FollowRequestsCallback's) and the list's owner, whose followed hashtags, when known, it shows.
+    // The list's loading, and its owner when an opener hands it (FollowRequestsCallback reads the owner's followed hashtags).
     public final FollowListPaginationState paginationState = new FollowListPaginationState();
     public User user;
     // The viewer's own followers: the follow requests row follows the requests as they load.

@@ -37,7 +37,8 @@ public class InviteButton extends TextView implements View.OnClickListener {
 
     public final void bind(Object recipient, Object listener) {
         if (recipient != this.recipient) {
-            this.invited = recipient instanceof InviteRecipient && ((InviteRecipient) recipient).isInvited();
+            this.invited = recipient instanceof InviteRecipient && ((InviteRecipient) recipient).isInvited()
+                    || recipient instanceof FbFriend && ((FbFriend) recipient).isInvited();
         }
         this.recipient = recipient;
         this.listener = listener;

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json, and
 // each photo or video address (<path>.jpg, <path>.mp4) with that file. A login (accounts/login/, and its two-factor code,
 // accounts/two_factor_login/) is checked against the accounts of accounts/login.json. A consent flow's step is answered
-// with the screen that follows the one it answers.
+// with the screen that follows the one it answers. A follow or unfollow is answered with the friendship it makes.
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -93,6 +93,9 @@ public final class BackendStandIn {
             String answer = logIn(path, sentBody);
             status = answer.contains("\"status\":\"ok\"") || answer.contains("\"two_factor_required\":true") ? 200 : 400;
             body = answer.getBytes(StandardCharsets.UTF_8);
+        } else if (path.matches("friendships/(create|destroy)/\\d+") && !file.isFile()) {
+            // A follow or unfollow: the viewer now follows the user, or no longer does.
+            body = ("{\"status\":\"ok\",\"friendship_status\":{\"following\":" + path.startsWith("friendships/create") + ",\"outgoing_request\":false}}").getBytes(StandardCharsets.UTF_8);
         } else if (path.isEmpty() || path.contains("..") || !file.isFile()) {
             status = 404;
             body = "{\"status\":\"fail\",\"message\":\"not found\"}".getBytes("UTF-8");

@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The settings' Find Contacts row opens find friends; its own search field lists the backend's users in place of the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFriendsTest extends SettingsTestSupport {
-    @Test
-    public void typingInItsFieldListsUsers() throws Exception {
+    /** Find friends opened from the settings, with "am" typed in its field and the two users it finds listed. */
+    ListView typedAm() throws Exception {
         UserOptionsFragment settings = openSettings();
         row(settings.getListView(), settings.getString(R.string.find_contacts_options_screen)).performClick();
         ModalActivity modal = (ModalActivity) settings.getActivity();
@@ -33,7 +33,27 @@ public class FindFriendsTest extends SettingsTestSupport {
         assertEquals(View.VISIBLE, list.getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        TextView username = list.getChildAt(1).findViewById(R.id.row_search_user_username);
+        return list;
+    }
+
+    @Test
+    public void typingInItsFieldListsUsers() throws Exception {
+        TextView username = typedAm().getChildAt(1).findViewById(R.id.row_search_user_username);
         assertEquals("amir", username.getText().toString());
+    }
+
+    /** A row's Follow sends the follow and shows the answer; with the backend gone, the next tap's unfollow fails and the button goes back. */
+    @Test
+    public void followSendsTheFriendshipRequest() throws Exception {
+        TextView follow = typedAm().getChildAt(0).findViewById(R.id.row_search_user_follow_button);
+        assertEquals("Follow", follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> backend.standIn.sent.contains("POST friendships/create/201 user_id=201"));
+        assertEquals("Following", follow.getText().toString());
+
+        backend.standIn.stop();
+        follow.performClick();
+        assertEquals("Follow", follow.getText().toString());
+        waitFor(() -> "Following".equals(follow.getText().toString()));
     }
 }

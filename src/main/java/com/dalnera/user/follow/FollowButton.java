@@ -6,9 +6,20 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import app.ui.ApiError;
+import app.ui.ApiRequest;
+import app.ui.ApiRequestBuilder;
+import app.ui.FeedActionService;
 import app.ui.FollowButtonSize;
 import app.ui.FollowStatus;
 import app.ui.FriendshipCache;
+import app.ui.FriendshipResponse;
+import app.ui.HttpMethod;
+import app.ui.RequestCallback;
+import app.ui.RequestExecutor;
+import app.ui.User;
+import app.ui.UserAction;
+import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
 // A button that shows and toggles the viewer's follow status for a user.
@@ -85,10 +96,29 @@ public class FollowButton extends TextView implements View.OnClickListener {
         if (this.user == null) {
             return;
         }
-        FollowStatus status = status();
+        final FollowStatus status = status();
         boolean follow = status != FollowStatus.FollowStatusFollowing && status != FollowStatus.FollowStatusRequested;
         FriendshipCache.getInstance(this.session).setFollowStatus(this.user, follow ? FollowStatus.FollowStatusFollowing : FollowStatus.FollowStatusNotFollowing);
         refresh();
+        // The friendship request: the button shows the backend's answer, and a failure puts it back.
+        final User user = (User) this.user;
+        ApiRequestBuilder requestBuilder = new ApiRequestBuilder((UserSession) this.session);
+        requestBuilder.method = HttpMethod.POST;
+        ApiRequest request = requestBuilder.url("friendships/%s/%s/", (follow ? UserAction.UserActionFollow : UserAction.UserActionUnfollow).getValue(), user.getId()).addParam("user_id", user.getId()).parser(FriendshipResponse.class).requireLogin().build();
+        request.listener = new RequestCallback<FriendshipResponse>() {
+            @Override
+            public void onSuccess(FriendshipResponse response) {
+                FeedActionService.getInstance(session).updateFollow(user, response.following ? FollowStatus.FollowStatusFollowing : response.outgoingRequest ? FollowStatus.FollowStatusRequested : FollowStatus.FollowStatusNotFollowing, true);
+                refresh();
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                FeedActionService.getInstance(session).updateFollow(user, status, true);
+                refresh();
+            }
+        };
+        RequestExecutor.schedule(request);
         if (this.listener instanceof View.OnClickListener) {
             ((View.OnClickListener) this.listener).onClick(view);
         }

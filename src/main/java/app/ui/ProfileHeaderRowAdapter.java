@@ -334,7 +334,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     bioHolder.tagView.setOnClickListener(new BioClickListener(detailDelegate));
                     // The name line stays when the full name is empty but t() holds, so the badge
                     // still has a line to sit on.
-                    if (TextUtils.isEmpty(profileUser.z) && !profileUser.t()) {
+                    if (TextUtils.isEmpty(profileUser.fullName) && !profileUser.t()) {
                         bioHolder.infoTextView.setVisibility(8);
                     } else {
                         String displayName = profileUser.V();
@@ -399,8 +399,8 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     if (profileUser.J() && UserPrefs.D(userSession).B.getBoolean("should_show_profile_tag_nux_modal", true)) {
                         FeedCaptionBinder.bindMentionLink(bioHolder.captionView, popupDisplayer, profileUser, userSession, isSelf, context.getResources().getString(R.string.remove_tag_nux_modal_label), analyticsModule);
                     }
-                    if (!TextUtils.isEmpty(profileUser.k)) {
-                        bioHolder.hashtagView.setText(profileUser.k.replaceFirst("^https?://", ""));
+                    if (!TextUtils.isEmpty(profileUser.externalUrl)) {
+                        bioHolder.hashtagView.setText(profileUser.externalUrl.replaceFirst("^https?://", ""));
                         bioHolder.hashtagView.setVisibility(0);
                         TextView websiteView = bioHolder.hashtagView;
                         View.OnClickListener websiteClickListener = new WebsiteClickListener(detailDelegate, profileUser, medium);
@@ -505,7 +505,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                     // The bottom padding drops to 0 only when bio, website, mute line, social line
                     // and name line are all absent. Category, school and address rows are not
                     // considered.
-                    ViewUtils.setBottomPadding(bioHolder.containerView, TextUtils.isEmpty(profileUser.Q()) && TextUtils.isEmpty(profileUser.k) && !showMuteIndicator && !showSocialContext && TextUtils.isEmpty(profileUser.z) && !profileUser.t() ? 0 : context.getResources().getDimensionPixelSize(R.dimen.row_padding));
+                    ViewUtils.setBottomPadding(bioHolder.containerView, TextUtils.isEmpty(profileUser.Q()) && TextUtils.isEmpty(profileUser.externalUrl) && !showMuteIndicator && !showSocialContext && TextUtils.isEmpty(profileUser.fullName) && !profileUser.t() ? 0 : context.getResources().getDimensionPixelSize(R.dimen.row_padding));
                 }
             }
             break;

@@ -108,9 +108,7 @@ public class User implements android.os.Parcelable {
     public String E;
     public String KC;
     public String c;
-    public String k;
     public String pB;
-    public String z;
     public List qB;
     public String caption;
     private int changeCount;

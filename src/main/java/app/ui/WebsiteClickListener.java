@@ -19,7 +19,7 @@ public final class WebsiteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String url = this.user.k;
+        String url = this.user.externalUrl;
         if (url == null) {
             return;
         }

@@ -68,6 +68,8 @@ public class ProfileTabTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString()) instanceof ProfileFragmentInterface);
         waitForText(list, R.id.row_profile_header_textview_followers_count, "1.2K");
         assertEquals("7", ((TextView) list.findViewById(R.id.row_profile_header_textview_post_count)).getText().toString());
+        assertEquals("Me", ((TextView) list.findViewById(R.id.row_profile_header_textview_fullname)).getText().toString());
+        assertEquals("example.com", ((TextView) list.findViewById(R.id.row_profile_header_textview_website)).getText().toString());
         // The posts load under the header as grid rows of three.
         waitForView(list, R.id.media_set_row_content_identifier, row -> ((ViewGroup) row).getChildCount() == 3);
 

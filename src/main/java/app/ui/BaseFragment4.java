@@ -85,7 +85,7 @@ public abstract class BaseFragment4 extends BaseFragment2 implements ActionBarCo
                 ((TextRowHolder) row.getTag()).textView.setText(((TextRow) item).text);
                 return row;
             }
-            if (item instanceof DividerItem) {
+            if (item instanceof DividerItem || item instanceof HeaderItem) {
                 return LayoutInflater.from(context).inflate(R.layout.row_textless_header, parent, false);
             }
             TextView row = new TextView(context);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The settings' privacy help row opens the help topics; a topic opens its help page in the in-app browser. */
+/** The settings' privacy help row opens the help topics, grouped under dividers; a topic opens its help page in the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSettingsTest extends SettingsTestSupport {
     @Test
@@ -22,6 +23,11 @@ public class HelpSettingsTest extends SettingsTestSupport {
         row(settings.getListView(), settings.getString(R.string.privacy_and_security_help)).performClick();
         ModalActivity opened = openedModal(settings.getActivity());
         PrivacyHelpFragment help = (PrivacyHelpFragment) opened.getSupportFragmentManager().findFragmentByTag("app.ui.PrivacyHelpFragment");
+        // Each topic group ends in a divider, not in a row that names the item.
+        for (int i = 0; i < help.getListAdapter().getCount(); i++) {
+            android.view.View row = help.getListAdapter().getView(i, null, help.getListView());
+            assertFalse(row instanceof android.widget.TextView && ((android.widget.TextView) row).getText().toString().startsWith("app.ui."));
+        }
         row(help.getListView(), help.getString(R.string.blocking_accounts)).performClick();
         Intent page = shadowOf(opened).getNextStartedActivity();
         assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());

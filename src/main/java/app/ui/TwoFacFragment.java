@@ -149,7 +149,8 @@ public final class TwoFacFragment extends BaseFragment2 implements NextStepCallb
             @Override
             public void onFail(ApiError error) {
                 if (codeView != null) {
-                    codeView.setError(getString(R.string.two_fac_request_failed));
+                    // The backend's reason (a wrong code), else the plain failure.
+                    codeView.setError(error.hasMessage() ? ((ApiResponse) error.response).getMessage() : getString(R.string.two_fac_request_failed));
                 }
             }
 

@@ -42,7 +42,7 @@ public class TwoFactorLoginTest extends SettingsTestSupport {
         EditText code = (EditText) root.getChildAt(0);
         code.setText("111111");
         screen.onNextPressed();
-        waitFor(() -> code.getError() != null);
+        waitFor(() -> "Please check the security code and try again.".equals(String.valueOf(code.getError())));
         code.setText("246810");
         root.getChildAt(1).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Save Your Login Info?"));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dalnera.business.activity.BusinessConversionActivity;
 import com.dalnera.business.ui.BusinessNavBar;
 import com.dalnera.login.api.RegistrationFlowExtras;
+import com.dalnera.model.business.BusinessInfo;
 
 import info.greensoft.igplus.R;
 
@@ -146,13 +147,16 @@ public final class BusinessPageFragment extends BaseFragment implements BackPres
         }
     }
 
-    /** The page is made: the conversion goes on to the contact review, naming it; the sign-up to edit profile. */
+    /** The page is made: the conversion goes on to the contact review, naming it and linking its id; the sign-up to edit profile. */
     public static void onPageCreated(BusinessPageFragment fragment, String pageName, String category, PageResult result) {
         ConversionFlow flow = ConversionHelper.fromActivity(fragment.getActivity());
         if (ConversionHelper.isConversionActivity(flow)) {
             BusinessConversionActivity activity = (BusinessConversionActivity) flow;
             activity.V = pageName;
             activity.pageTitle = pageName;
+            // The switch links the new page: its id is the info's page id (K), which the contact step sends.
+            BusinessInfo info = activity.businessInfo;
+            activity.setBusinessInfo(new BusinessInfo(info.I, info.J, info.L, info.B, result.data.page.id));
             flow.goToNextStep();
         } else {
             RegistrationFlowExtras extras = fragment.getArguments().getParcelable(RegistrationFlowExtras.EXTRA_KEY);

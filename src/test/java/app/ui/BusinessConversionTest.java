@@ -87,7 +87,7 @@ public class BusinessConversionTest extends SettingsTestSupport {
     }
 
     @Test
-    public void aNewPageIsMadeFromThePageStepAndTheReviewFollows() throws Exception {
+    public void aNewPageIsMadeFromThePageStepAndTheSwitchLinksIt() throws Exception {
         BusinessConversionActivity flow = openFlow();
         BusinessPageListFragment pages = pageStep(flow);
         withText(pages.getView().findViewById(R.id.navigation_bar), "Don't see your Page? Create a new Facebook Page").performClick();
@@ -102,5 +102,10 @@ public class BusinessConversionTest extends SettingsTestSupport {
         waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName()) != null);
         assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST graphql/query ") && sent.contains("Sunrise") && sent.contains("Restaurant")));
         assertEquals("Sunrise Cafe", flow.pageTitle);
+        BusinessContactReviewFragment review = (BusinessContactReviewFragment) flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName());
+        waitFor(() -> review.getView() != null);
+        withText(review.getView().findViewById(R.id.navigation_bar), "Done").performClick();
+        // The switch links the page made (the backend's page 503).
+        waitFor(() -> backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST business/account/convert_account ") && sent.contains("page_id=503&")));
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -8,7 +9,8 @@ import android.widget.Toast;
 
 import info.greensoft.igplus.R;
 
-// The add button of the saved collections list: asks for a name, creates the collection and reloads the list.
+// The add button of the saved collections list: asks for a name, creates the collection and reloads the list. The
+// collection creating screen (CreateCollectionActivity) asks the same way.
 public final class CollectionsMenuHandler implements View.OnClickListener {
     private final SavedCollectionsListFragment fragment;
     private final UserSession userSession;
@@ -20,31 +22,7 @@ public final class CollectionsMenuHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final EditText nameField = new EditText(view.getContext());
-        nameField.setHint(R.string.collection_name);
-        new AlertDialog.Builder(view.getContext())
-                .setTitle(R.string.save_home_collection_feed_create_collection)
-                .setView(nameField)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        create(nameField.getText().toString().trim());
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
-    }
-
-    private void create(String name) {
-        if (name.isEmpty()) {
-            return;
-        }
-        ApiRequestBuilder builder = new ApiRequestBuilder(this.userSession);
-        builder.method = HttpMethod.POST;
-        builder.url = "collections/create/";
-        builder.param("name", name);
-        ApiRequest request = builder.build();
-        request.callback = new RequestCallback<Object>() {
+        showCreateDialog(view.getContext(), this.userSession, new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 fragment.presenter.fetch(false);
@@ -56,7 +34,36 @@ public final class CollectionsMenuHandler implements View.OnClickListener {
                     Toast.makeText(fragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
                 }
             }
-        };
+        });
+    }
+
+    /** Asks for the new collection's name; OK creates it, and the callback hears the answer. */
+    public static AlertDialog showCreateDialog(Context context, final UserSession userSession, final RequestCallback<Object> callback) {
+        final EditText nameField = new EditText(context);
+        nameField.setHint(R.string.collection_name);
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.save_home_collection_feed_create_collection)
+                .setView(nameField)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        create(userSession, nameField.getText().toString().trim(), callback);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    private static void create(UserSession userSession, String name, RequestCallback<Object> callback) {
+        if (name.isEmpty()) {
+            return;
+        }
+        ApiRequestBuilder builder = new ApiRequestBuilder(userSession);
+        builder.method = HttpMethod.POST;
+        builder.url = "collections/create/";
+        builder.param("name", name);
+        ApiRequest request = builder.build();
+        request.callback = callback;
         RequestExecutor.execute(request);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import info.greensoft.igplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -91,6 +93,19 @@ public class SavedCollectionsTest extends BackendTestSupport {
         ActionBarHelper.from(modal).primaryButton.performClick();
         waitFor(() -> backend.standIn.sent.stream().anyMatch(sent -> sent.equals("POST collections/17841/edit added_media_ids=%5B%22203_103%22%5D")));
         waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof CollectionFeedFragment);
+    }
+
+    /** The collection creating screen asks for a name as the list's add button does, creates it and closes. No screen in the build
+     * starts it (its starter, SavedCollectionsListFragment2, is still out), so it is started as that starter does. */
+    @Test
+    public void createCollectionAsksTheNameAndCreatesIt() throws Exception {
+        Intent start = new Intent(startApp(), com.dalnera.save.activity.CreateCollectionActivity.class).putExtra("IgSessionManager.USER_ID", "1");
+        android.app.Activity create = Robolectric.buildActivity(com.dalnera.save.activity.CreateCollectionActivity.class, start).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(create.getString(R.string.save_home_collection_feed_create_collection), shadowOf(dialog).getTitle().toString());
+        com.dalnera.reels.fragment.ViewerTestSupport.find(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText("Trips");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> backend.standIn.sent.contains("POST collections/create name=Trips") && create.isFinishing());
     }
 
     // From the app's start: the profile's save button, then the "Recipes" collection's posts.

@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -53,6 +54,26 @@ public class ProfilePostsGridOrListTest extends BackendTestSupport {
         }
         assertEquals(1, row.size());
         assertEquals("302_1", ((Media) row.get(0)).getId());
+    }
+
+    /** A tapped post of the grid opens the posts as a list, at that post; back shows the grid again. */
+    @Test
+    public void aTappedGridPostOpensTheListAtThatPost() throws Exception {
+        UserDetailFragment profile = openOwnPosts();
+        ListView list = profile.getListView();
+        int row = 0;
+        while (!(profile.profileController.getItem(row) instanceof AssetList)) {
+            row++;
+        }
+        ((ViewGroup) profile.profileController.getView(row, null, list)).getChildAt(1).performClick();
+        assertEquals(0, shown(profile.profileController, AssetList.class));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("302_1", ((Media) profile.profileController.getItem(list.getFirstVisiblePosition())).getId());
+
+        profile.getActivity().onBackPressed();
+        assertEquals(2, shown(profile.profileController, AssetList.class));
     }
 
     /** The PROFILE tab tapped, once its four posts show as two grid rows. */

@@ -23,6 +23,7 @@ import app.ui.ApiError;
 import app.ui.ApiError2;
 import app.ui.ApiRequest;
 import app.ui.ApiRequestBuilder;
+import app.ui.BackPressable;
 import app.ui.CloseFriendsSettings;
 import app.ui.ComposerSession;
 import app.ui.DirectConstants;
@@ -68,7 +69,7 @@ import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
 // A user's profile screen: header, story ring, highlights tray and the tabs of the user's posts.
-public class UserDetailFragment extends ProfileNavigator implements ActionBarConfigurator {
+public class UserDetailFragment extends ProfileNavigator implements ActionBarConfigurator, BackPressable {
     public UserSession userSession;
     public UserSession session;
     public User user;
@@ -149,6 +150,16 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         };
         this.closeFriendsSettings = new CloseFriendsSettings(activity, this.userSession);
         this.profileController = new ProfileFeedController(activity, activity, this, new ShoppingCallback() {
+            // A tapped post of the grid opens the profile's posts as a list, at that post.
+            @Override
+            public void onGridMediaClicked(Media media, int position) {
+                UserDetailFragment.this.profileController.enableFullAudienceMedia();
+                for (int i = 0; i < UserDetailFragment.this.profileController.getCount(); i++) {
+                    if (media.equals(UserDetailFragment.this.profileController.getItem(i))) {
+                        getListView().setSelection(i);
+                    }
+                }
+            }
         }, null, ProfileTabState.MAIN, this, loadable, FeedParams.FULL_AUDIENCE_MEDIA_GRID, self, self, new MegaphoneListener() {
         }, new ProfileActivationCardCallbacks(this, this.userSession), this.userSession, ExperimentProvider.get(this.userSession), activity instanceof ComposerSession ? (ComposerSession) activity : null, this.closeFriendsSettings, null, GridColumns.DEFAULT, new ActionHandler(this, true, activity), trayAdapter, null, null, null);
         // Only one's own profile has the photo menu; on another's, the avatar shows the picture large.
@@ -200,6 +211,16 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         setListAdapter(this.profileController);
         this.profileController.setUser(this.user);
         loadUser();
+    }
+
+    // Back from the list of posts opened by a grid tap goes back to the grid.
+    @Override
+    public boolean onBackPressed() {
+        if (this.profileController == null || !this.profileController.isContextualMode()) {
+            return false;
+        }
+        this.profileController.disableFullAudienceMedia();
+        return true;
     }
 
     // The tabs' loads under way end with the list they fill.

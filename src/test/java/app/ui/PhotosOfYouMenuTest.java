@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
@@ -16,25 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A post the viewer is tagged in offers "Post options": the photos-of-you menu shows it on their profile, or removes their tag once confirmed. */
+/** A home feed post the viewer is tagged in offers "Post options": the photos-of-you menu shows it on their profile, or removes their tag once confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosOfYouMenuTest extends BackendTestSupport {
     @Test
     public void postOptionsOfATaggedPostShowItOnTheProfileOrRemoveTheTag() throws Exception {
         MainActivity activity = startApp();
-        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
-        UserSession session = activity.session;
-        FeedItem item = new FeedItem();
-        item.id = "m2";
-        item.media = new Media();
-        item.media.id = "m2";
-        item.media.user = item.user = new User("101", "amy");
-        item.media.userTags.add(session.getUser());
-        FeedProfileHeaderBinder binder = new FeedProfileHeaderBinder(activity, session, null, feed.feedActionHandler, false);
-        View header = FeedProfileHeaderBinder.createView(activity, new FrameLayout(activity));
-        MediaHolder2 holder = (MediaHolder2) header.getTag();
-        binder.bind(holder, item.media, new CarouselState(item), 0, false, false, null, null, session, feed, false);
-
+        // ben's photo 206_102 in the home feed tags the viewer.
+        MediaHolder2 holder = (MediaHolder2) CommentThreadTest.feedPostsView(activity, "206_102", R.id.row_feed_profile_header).getTag();
         holder.getMoreButton().performClick();
         PostOptionsMenuTest.pick(activity.getString(R.string.post_options));
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -42,7 +30,7 @@ public class PhotosOfYouMenuTest extends BackendTestSupport {
         assertFalse(showOnProfile.isChecked());
         menu.findViewById(R.id.photo_of_you_container).performClick();
         assertTrue(showOnProfile.isChecked());
-        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/usertags/m2/unhide_from_profile/"));
+        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/usertags/206_102/unhide_from_profile/"));
 
         for (View row : menu.getTouchables()) {
             TextView label = row.findViewById(R.id.row_simple_text_textview);
@@ -51,6 +39,6 @@ public class PhotosOfYouMenuTest extends BackendTestSupport {
             }
         }
         HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.yes_im_sure)).performClick();
-        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/usertags/m2/remove/"));
+        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/usertags/206_102/remove/"));
     }
 }

@@ -150,9 +150,12 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         };
         this.closeFriendsSettings = new CloseFriendsSettings(activity, this.userSession);
         this.profileController = new ProfileFeedController(activity, activity, this, new ShoppingCallback() {
-            // A tapped post of the grid opens the profile's posts as a list, at that post.
+            // A tapped post of the posts' grid opens the profile's posts as a list, at that post.
             @Override
             public void onGridMediaClicked(Media media, int position) {
+                if (UserDetailFragment.this.profileController.getFeedParams() != FeedParams.FULL_AUDIENCE_MEDIA_GRID) {
+                    return;
+                }
                 UserDetailFragment.this.profileController.enableFullAudienceMedia();
                 for (int i = 0; i < UserDetailFragment.this.profileController.getCount(); i++) {
                     if (media.equals(UserDetailFragment.this.profileController.getItem(i))) {

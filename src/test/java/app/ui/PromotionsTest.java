@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,22 +18,24 @@ import info.greensoft.igplus.R;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A business's profile opens its promotions: an active one is paused from its options; a rejected one's review is requested. */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionsTest extends BackendTestSupport {
+public class PromotionsTest extends SettingsTestSupport {
+    @After
+    public void logOutAmy() {
+        LoginTest.logOutOthers();
+    }
+
     @Test
     public void activePromotionPausesAndRejectedOneAsksForReview() throws Exception {
-        // Signed in as amy (user 101), a business account.
-        SessionFactory.create(RuntimeEnvironment.getApplication(), new User("101", "amy"), null, true);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(SessionFactory.USER_ID_KEY, "101");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        // Logged in from settings' Add account as amy (user 101), a business account.
+        MainActivity main = LoginTest.logInAs(this, "amy", "bakery.101").get();
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         ListView profile = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
         shadowOf(main).clearNextStartedActivities();

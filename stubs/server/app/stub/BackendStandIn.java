@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json, and
 // each photo or video address (<path>.jpg, <path>.mp4) with that file. A login (accounts/login/, and its two-factor code,
 // accounts/two_factor_login/) is checked against the accounts of accounts/login.json. A consent flow's step is answered
-// with the screen that follows the one it answers. A follow or unfollow is answered with the friendship it makes.
+// with the screen that follows the one it answers. A follow or unfollow is answered with the friendship it makes; a
+// search with the entries that match its query.
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -105,6 +106,11 @@ public final class BackendStandIn {
             if (path.matches("media/[^/]+/comments") && query != null && query.contains("sort_order=latest_top")) {
                 body = newestFirst(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             }
+            // A search answers with the entries of its data that match the query: a user by username or full name, a hashtag by name.
+            String searched = formValue(String.valueOf(exchange.getRequestURI().getRawQuery()), "q");
+            if (path.matches("(users|tags)/search") && searched != null) {
+                body = matching(new String(body, StandardCharsets.UTF_8), path.startsWith("users") ? "users" : "results", searched).getBytes(StandardCharsets.UTF_8);
+            }
             Matcher since = Pattern.compile("(?:^|&)last_comment_ts=(\\d+)").matcher(String.valueOf(query));
             if (path.matches("live/[^/]+/get_comment") && since.find()) {
                 long seen = Long.parseLong(since.group(1));
@@ -187,6 +193,15 @@ public final class BackendStandIn {
         List<String> entries = entries(page, key, bounds);
         entries.removeIf(entry -> createdAt(entry) <= seen);
         return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",\n  ", entries) + page.substring(bounds[1]);
+    }
+
+    // A search page with only the entries of its array whose username, full name or name holds the query, in any case.
+    private static String matching(String page, String key, String query) {
+        int[] bounds = new int[2];
+        List<String> entries = entries(page, key, bounds);
+        entries.removeIf(entry -> !Pattern.compile("\"(username|full_name|name)\":\\s*\"[^\"]*" + Pattern.quote(query.toLowerCase()))
+                .matcher(entry.toLowerCase()).find());
+        return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",", entries) + page.substring(bounds[1]);
     }
 
     // The top-level objects of the page's array under the key; bounds gets where its contents start and end (-1: no such array).

@@ -64,6 +64,15 @@ public final class SearchUsersFragment
         // applied directly.
         if (TextUtils.isEmpty(this.query)) {
             this.adapter.updateQuery(this.query);
+            // The suggestions load once a session, and show as they come while the query is still empty.
+            if (SuggestionStore.forSession(this.userSession).getItems(SuggestionType.USERS).isEmpty()) {
+                SuggestionStore.load(this, this.userSession, () -> {
+                    if (TextUtils.isEmpty(this.query)) {
+                        this.adapter.updateQuery(this.query);
+                        this.adapter.reload();
+                    }
+                });
+            }
         }
     }
 

@@ -6,7 +6,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-// Per-session suggestions for an empty search, by kind, with the cursor of the page they came from.
+// Per-session suggestions for an empty search, by kind, with the cursor of the page they came from. The users' are the
+// people the backend suggests.
 public final class SuggestionStore {
     private static final Map<UserSession, SuggestionStore> STORES = new WeakHashMap<>();
 
@@ -34,5 +35,26 @@ public final class SuggestionStore {
     public synchronized void setItems(SuggestionType type, List<?> suggestions, String cursor) {
         this.items.put(type, new ArrayList<Object>(suggestions));
         this.cursors.put(type, cursor);
+    }
+
+    /** Loads the people suggested to the session (discover/ayml/, the new ones first) as its users' suggestions, with the page's
+     * cursor; then the runnable runs. */
+    public static void load(BaseFragment owner, final UserSession session, final Runnable loaded) {
+        ApiRequestBuilder builder = new ApiRequestBuilder(session);
+        ApiRequest request = builder.path("discover/ayml/").responseType(SuggestedUsersResponse.class).build();
+        request.callback = new RequestCallback<SuggestedUsersResponse>() {
+            @Override
+            public void onSuccess(SuggestedUsersResponse response) {
+                List<UserSuggestion> suggestions = new ArrayList<>();
+                for (MediaItemSource section : new MediaItemSource[]{response.newSuggestions, response.allSuggestions}) {
+                    for (Object item : section == null ? new ArrayList<>() : section.items) {
+                        suggestions.add(new UserSuggestion(((RecommendedUserItem) item).user, ((RecommendedUserItem) item).socialContext));
+                    }
+                }
+                forSession(session).setItems(SuggestionType.USERS, suggestions, response.nextMaxId);
+                loaded.run();
+            }
+        };
+        owner.schedule(request);
     }
 }

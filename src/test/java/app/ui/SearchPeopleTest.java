@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,5 +34,39 @@ public class SearchPeopleTest extends BackendTestSupport {
         Intent profile = shadowOf(search.getActivity()).getNextStartedActivity();
         assertEquals("profile", profile.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("201", profile.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("UserDetailFragment.EXTRA_USER_ID"));
+    }
+
+    /** A name no user has lists none, and says so. */
+    @Test
+    public void anUnknownNameListsNoUsers() throws Exception {
+        SearchHostFragment search = openSearch();
+        ((TextView) search.getView().findViewById(R.id.search_host_field)).setText("xqzverd");
+        SearchUsersFragment people = (SearchUsersFragment) search.getChildFragmentManager().findFragmentByTag("USERS");
+        ListView list = people.listView;
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return EditProfileTest.shows(list, search.getString(R.string.no_users_found));
+        });
+        assertEquals(0, people.adapter.getUserIds().size());
+    }
+
+    /** With nothing typed, the people the backend suggests show; a long press on one offers to hide it, and Hide takes it off. */
+    @Test
+    public void theEmptyQueryShowsTheSuggestionsAndOneIsHidden() throws Exception {
+        SearchHostFragment search = openSearch();
+        SearchUsersFragment people = (SearchUsersFragment) search.getChildFragmentManager().findFragmentByTag("USERS");
+        waitFor(() -> people.adapter.getUserIds().subList(0, Math.min(3, people.adapter.getUserIds().size())).equals(java.util.List.of("41", "42", "43")));
+        ListView list = people.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.view.View omar = list.getChildAt(2);
+        assertEquals("omar", ((TextView) omar.findViewById(R.id.row_search_user_username)).getText().toString());
+
+        omar.findViewById(R.id.row_search_user_container).performLongClick();
+        android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(EditProfileTest.shows(dialog, "Hide omar from your searches?"));
+        dialog.findViewById(R.id.primary_button_row).performClick();
+        assertEquals(java.util.List.of("41", "43"), people.adapter.getUserIds().subList(0, 2));
     }
 }

@@ -38,7 +38,7 @@ public class HashtagFollowButtonTest extends BackendTestSupport {
     @Test
     public void hashtagPageFollowsAtOnceAndUnfollowsAfterConfirming() throws Exception {
         // Its own query: the search cache keeps each query's results for the other hashtag tests.
-        HashtagSearchFragment tags = HashtagSearchTest.search("sunset");
+        HashtagSearchFragment tags = HashtagSearchTest.search("sunset", 1);
         tags.listView.getChildAt(0).findViewById(R.id.row_hashtag_container).performClick();
         ModalActivity modal = openedModal(tags.getActivity());
         FeedHost2 page = (FeedHost2) modal.getSupportFragmentManager().getFragments().get(0);

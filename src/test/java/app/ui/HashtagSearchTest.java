@@ -21,16 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 public class HashtagSearchTest extends BackendTestSupport {
     /** The search screen's tags tab, with the two hashtags found for "sun" laid out in its list. */
     static HashtagSearchFragment searchSun() throws InterruptedException {
-        return search("sun");
+        return search("sun", 2);
     }
 
-    static HashtagSearchFragment search(String query) throws InterruptedException {
+    /** The tags tab with this query typed, once the hashtags found for it (this many) are laid out. */
+    static HashtagSearchFragment search(String query, int found) throws InterruptedException {
         SearchHostFragment search = openSearch();
         ViewGroup tabs = search.getView().findViewById(R.id.search_host_tabs);
         tabs.getChildAt(1).performClick();
         ((TextView) search.getView().findViewById(R.id.search_host_field)).setText(query);
         HashtagSearchFragment tags = (HashtagSearchFragment) search.getChildFragmentManager().findFragmentByTag("TAGS");
-        waitFor(() -> tags.adapter.hashtags.size() == 2 && !tags.adapter.loading);
+        waitFor(() -> tags.adapter.hashtags.size() == found && !tags.adapter.loading);
         tags.listView.measure(0, 0);
         tags.listView.layout(0, 0, 1080, 1920);
         return tags;

@@ -2,7 +2,7 @@
 // each photo or video address (<path>.jpg, <path>.mp4) with that file. A login (accounts/login/, and its two-factor code,
 // accounts/two_factor_login/) is checked against the accounts of accounts/login.json. A consent flow's step is answered
 // with the screen that follows the one it answers. A follow or unfollow is answered with the friendship it makes; a
-// search with the entries that match its query.
+// search with the entries that match its query; a profile edit with the profile sent, unless its username is taken.
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -94,6 +94,10 @@ public final class BackendStandIn {
             String answer = logIn(path, sentBody);
             status = answer.contains("\"status\":\"ok\"") || answer.contains("\"two_factor_required\":true") ? 200 : 400;
             body = answer.getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("accounts/edit_profile")) {
+            String answer = editProfile(sentBody);
+            status = answer.contains("\"status\":\"ok\"") ? 200 : 400;
+            body = answer.getBytes(StandardCharsets.UTF_8);
         } else if (path.matches("friendships/(create|destroy)/\\d+") && !file.isFile()) {
             // A follow or unfollow: the viewer now follows the user, or no longer does.
             body = ("{\"status\":\"ok\",\"friendship_status\":{\"following\":" + path.startsWith("friendships/create") + ",\"outgoing_request\":false}}").getBytes(StandardCharsets.UTF_8);
@@ -155,6 +159,22 @@ public final class BackendStandIn {
             return "{\"status\":\"ok\",\"logged_in_user\":" + account.group(4) + "}";
         }
         return "{\"status\":\"fail\",\"message\":\"The username you entered doesn't belong to an account. Please check your username and try again.\",\"error_type\":\"invalid_user\"}";
+    }
+
+    // A profile edit's answer: refused with users/check_username's reason for a username it names as taken, else the user
+    // with the profile sent.
+    private String editProfile(String form) throws IOException {
+        File check = new File(this.dataDir, "users/check_username.json");
+        String checked = check.isFile() ? new String(Files.readAllBytes(check.toPath()), StandardCharsets.UTF_8) : "";
+        Matcher reason = Pattern.compile("\"error\":\"([^\"]*)\"").matcher(checked);
+        if (checked.contains("\"username\":\"" + formValue(form, "username") + "\",\"available\":false") && reason.find()) {
+            return "{\"status\":\"fail\",\"message\":\"" + reason.group(1) + "\"}";
+        }
+        StringBuilder user = new StringBuilder("{\"gender\":" + formValue(form, "gender"));
+        for (String field : new String[]{"full_name", "username", "external_url", "biography", "email", "phone_number"}) {
+            user.append(",\"").append(field).append("\":\"").append(String.valueOf(formValue(form, field)).replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+        }
+        return "{\"status\":\"ok\",\"user\":" + user + "}}";
     }
 
     private static String formValue(String form, String name) {

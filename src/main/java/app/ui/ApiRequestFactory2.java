@@ -1,6 +1,7 @@
 package app.ui;
 
-// Builds the edit screen's requests: the editable profile of the signed-in user, the check of a typed username, and the email confirmation.
+// Builds the edit screen's requests: the editable profile of the signed-in user, its saving, the check of a typed username,
+// and the email confirmation.
 public final class ApiRequestFactory2 {
     private ApiRequestFactory2() {
     }
@@ -9,6 +10,15 @@ public final class ApiRequestFactory2 {
         ApiRequestBuilder builder = new ApiRequestBuilder(session);
         builder.method = HttpMethod.GET;
         return builder.setPath("accounts/current_user/").addParam("edit", "true").setResponseType(ProfileResponse.class).build();
+    }
+
+    /** Saves the edited profile: the name, username, website, bio, email, phone and gender; the answer is the saved user. */
+    public static ApiRequest editProfile(UserSession session, GenderConstants profile) {
+        ApiRequestBuilder builder = new ApiRequestBuilder(session);
+        builder.method = HttpMethod.POST;
+        return builder.setPath("accounts/edit_profile/").addParam("full_name", profile.fullName).addParam("username", profile.username)
+                .addParam("external_url", profile.website).addParam("biography", profile.bio).addParam("email", profile.email)
+                .addParam("phone_number", profile.phoneNumber).addParam("gender", String.valueOf(profile.gender)).setResponseType(UserInfoRequest.class).build();
     }
 
     public static ApiRequest usernameCheck(UserSession session, String username) {

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
-/** Closes the screen that a done button belongs to. */
+/** Closes the screen that a done button belongs to (edit profile's once its profile is saved). */
 public final class DoneClickListener implements ClickListener, DialogInterface.OnClickListener {
     public final Object[] hosts;
 
@@ -16,6 +16,15 @@ public final class DoneClickListener implements ClickListener, DialogInterface.O
         // The share sheet's done button closes the sheet, which sends to the recipients picked.
         if (this.hosts.length > 0 && this.hosts[0] instanceof DirectShareSheetFragment) {
             ((DirectShareSheetFragment) this.hosts[0]).showDialog();
+            return;
+        }
+        // Edit profile's done button saves the profile; the screen closes once it is saved.
+        if (this.hosts.length > 0 && this.hosts[0] instanceof EditProfileFragment) {
+            EditProfileFragment editProfile = (EditProfileFragment) this.hosts[0];
+            EditProfileFragment.H(editProfile);
+            ApiRequest request = ApiRequestFactory2.editProfile(editProfile.session, editProfile.profileInfo);
+            request.callback = new EditProfileSaveCallback(editProfile);
+            editProfile.schedule(request);
             return;
         }
         ContextHelper.pressBack(this.hosts.length > 0 ? this.hosts[0] : null);

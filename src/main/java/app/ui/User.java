@@ -235,6 +235,41 @@ public class User implements android.os.Parcelable {
         return user;
     }
 
+    // The backend's answer about this same account (the signed-in user's current user, its own profile's info): what the
+    // answer gives replaces what this holds, and what it leaves out stays (a flag it leaves out reads false: it turns on only).
+    public User update(User from) {
+        this.username = from.username != null ? from.username : this.username;
+        this.fullName = from.fullName != null ? from.fullName : this.fullName;
+        this.profilePicUrl = from.profilePicUrl != null ? from.profilePicUrl : this.profilePicUrl;
+        this.biography = from.biography != null ? from.biography : this.biography;
+        this.bioInfo = from.bioInfo != null ? from.bioInfo : this.bioInfo;
+        this.externalUrl = from.externalUrl != null ? from.externalUrl : this.externalUrl;
+        this.categoryName = from.categoryName != null ? from.categoryName : this.categoryName;
+        this.email = from.email != null ? from.email : this.email;
+        this.phone = from.phone != null ? from.phone : this.phone;
+        this.street = from.street != null ? from.street : this.street;
+        this.city = from.city != null ? from.city : this.city;
+        this.postalCode = from.postalCode != null ? from.postalCode : this.postalCode;
+        this.privacyStatus = from.privacyStatus != null ? from.privacyStatus : this.privacyStatus;
+        this.privateAccount = this.isPrivate = this.privacyStatus == PrivacyStatus.PrivacyStatusPrivate;
+        this.businessConversionAvailable = from.businessConversionAvailable != null ? from.businessConversionAvailable : this.businessConversionAvailable;
+        this.businessFlag = from.businessFlag != null ? from.businessFlag : this.businessFlag;
+        this.shopping = from.shopping != null ? from.shopping : this.shopping;
+        this.followerCount = from.followerCount != null ? from.followerCount : this.followerCount;
+        this.followingCount = from.followingCount != null ? from.followingCount : this.followingCount;
+        this.mediaCount = from.mediaCount != null ? from.mediaCount : this.mediaCount;
+        this.followContext = from.followContext != null ? from.followContext : this.followContext;
+        this.nametag = from.nametag != null ? from.nametag : this.nametag;
+        this.AC = from.AC != null ? from.AC : this.AC;
+        this.verified |= from.verified;
+        this.business |= from.business;
+        this.callToAction |= from.callToAction;
+        this.brandedContentEligible |= from.brandedContentEligible;
+        this.inboxFilters |= from.inboxFilters;
+        notifyChanged();
+        return this;
+    }
+
     public String getOwnerId() {
         return getId();
     }

@@ -1,6 +1,8 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -75,6 +77,34 @@ public class EditProfileTest extends BackendTestSupport {
         modal.findViewById(R.id.send_confirmation_button).performClick();
         waitFor(() -> backend.standIn.sent.contains("POST accounts/send_confirm_email send_source=edit_profile&email=new%40example.com&device_id=" + deviceId)
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "We sent a confirmation link to me@example.com."));
+    }
+
+    /** Done sends the edited profile: a taken username is refused with the backend's reason and the screen stays; the
+     * fixed form is saved, the screen closes and the profile's header shows the saved name. */
+    @Test
+    public void doneSavesTheProfileThatTheHeaderThenShows() throws Exception {
+        MainActivity main = startApp();
+        View screen = openEditProfile(main, "1.2K");
+        EditProfileFragment edit = (EditProfileFragment) ((ModalActivity) screen.getContext()).getSupportFragmentManager().findFragmentByTag("app.ui.EditProfileFragment");
+        ((EditText) screen.findViewById(R.id.username)).setText("taken.name");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int toasts = ShadowToast.shownToastCount();
+        edit.doneButton.performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && "This username isn't available. Please try another.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((ModalActivity) screen.getContext()).isFinishing());
+
+        ((EditText) screen.findViewById(R.id.username)).setText("me");
+        ((EditText) screen.findViewById(R.id.full_name)).setText("Me Again");
+        edit.doneButton.performClick();
+        waitFor(() -> ((ModalActivity) screen.getContext()).isFinishing());
+        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST accounts/edit_profile full_name=Me+Again&username=me&external_url=http%3A%2F%2Fexample.com&")));
+        ListView list = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            View name = list.findViewById(R.id.row_profile_header_textview_fullname);
+            return name != null && "Me Again".equals(((android.widget.TextView) name).getText().toString());
+        });
     }
 
     static boolean shows(View view, String text) {

@@ -15,6 +15,7 @@ import app.ui.ActionBarHelper;
 import app.ui.ActionHandler;
 import app.ui.BannerEntry;
 import app.ui.DialogBuilder;
+import app.ui.EmployeeCheck;
 import app.ui.ProfileActionContext;
 import app.ui.ProfileOption;
 import app.ui.ProfileOptionListener;
@@ -27,6 +28,9 @@ import app.ui.BackPressable;
 import app.ui.CloseFriendsSettings;
 import app.ui.ComposerSession;
 import app.ui.DirectConstants;
+import app.ui.EventBus;
+import app.ui.EventListener;
+import app.ui.ProfileUpdatedEvent;
 import app.ui.ExperimentProvider;
 import app.ui.FeedParams;
 import app.ui.GridColumns;
@@ -214,7 +218,11 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         setListAdapter(this.profileController);
         this.profileController.setUser(this.user);
         loadUser();
+        EventBus.instructionBus.subscribe(ProfileUpdatedEvent.class, this.profileUpdatedListener);
     }
+
+    // A saved profile (edit profile's Done) shows in the header.
+    private final EventListener profileUpdatedListener = event -> this.profileController.notifyDataSetChanged();
 
     // Back from the list of posts opened by a grid tap goes back to the grid.
     @Override
@@ -229,6 +237,7 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
     // The tabs' loads under way end with the list they fill.
     @Override
     public void onDestroyView() {
+        EventBus.instructionBus.unsubscribe(ProfileUpdatedEvent.class, this.profileUpdatedListener);
         if (this.profileController != null) {
             for (app.ui.FeedSectionAdapter section : this.profileController.sectionRegistry.sections.values()) {
                 section.feedSource.cancel();
@@ -284,6 +293,10 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         request.callback = new RequestCallback<UserInfoRequest>() {
             @Override
             public void onSuccess(UserInfoRequest result) {
+                // The own profile's user is the session's, which takes the answer.
+                if (EmployeeCheck.isCurrentUser(UserDetailFragment.this.userSession, result.user)) {
+                    result.user = UserDetailFragment.this.userSession.getUser().update(result.user);
+                }
                 UserDetailFragment.this.user = result.user;
                 if (UserDetailFragment.this.profileController != null) {
                     UserDetailFragment.this.profileController.setUser(result.user);

@@ -181,6 +181,9 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
                 loadPosts(this.user, (FeedParams) params);
             }
         };
+        // The menu's Message opens the conversation with the profile's owner.
+        this.profileController.highlightsHelper.directOpener = entryPoint -> new app.ui.DirectThreadOpener(getActivity(), this.userSession, entryPoint, this)
+                .setRecipients(java.util.Collections.singletonList(new com.dalnera.pendingmedia.model.PendingRecipient(this.user))).send();
         this.highlightsController = new HighlightsTrayController(this, trayAdapter, this.userSession, self, this.profileController, this.autoLaunchParams, null);
         registerLifecycleListener(this.highlightsController);
         // Each profile hint shows once, pointed at its view once that view is on screen.
@@ -259,6 +262,15 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         });
     }
 
+    // A picture picked from the library for one's own profile goes to the photo menu.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (this.delegate != null && this.delegate.actionsMenu != null) {
+            this.delegate.actionsMenu.handleActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     // The profile's menu: the options that apply to the loaded user, acted on by ProfileOptionListener.
     public void showOptions() {
         if (this.user == null) {
@@ -274,6 +286,7 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         options.add(ProfileActionContext.newOption(ProfileOption.MUTE, getString(R.string.mute_follow_mute_option)));
         options.add(ProfileActionContext.newOption(ProfileOption.BLOCK_STORY, this.user.blocked ? getString(R.string.menu_label_reel_unblock_username, this.user.getUsername()) : getString(R.string.hide_your_story)));
         options.add(ProfileActionContext.newOption(ProfileOption.BLOCK, getString(this.user.blocked ? R.string.dialog_unblock_user_button : R.string.dialog_block_user_button)));
+        options.add(ProfileActionContext.newOption(ProfileOption.DIRECT_MESSAGE, getString(R.string.message)));
         options.add(ProfileActionContext.newOption(ProfileOption.REPORT, getString(R.string.flag_report_abuse)));
         options.add(ProfileActionContext.newOption(ProfileOption.COPY_URL, getString(R.string.copy_profile_url)));
         options.add(ProfileActionContext.newOption(ProfileOption.SHARE_URL, getString(R.string.share_profile_url)));

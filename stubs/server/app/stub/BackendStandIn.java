@@ -1,7 +1,9 @@
 // Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json, and
 // each photo or video address (<path>.jpg, <path>.mp4) with that file. A login (accounts/login/, and its two-factor code,
 // accounts/two_factor_login/) is checked against the accounts of accounts/login.json. A consent flow's step is answered
-// with the screen that follows the one it answers. An upload's file (a multipart form's) is kept, by its upload_id.
+// with the screen that follows the one it answers. An upload's file (a multipart form's) is kept, by its upload_id. A follow
+// or unfollow is answered with the friendship it makes; a search with the entries that match its query; a profile edit
+// with the profile sent, unless its username is taken.
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -105,6 +107,13 @@ public final class BackendStandIn {
             String answer = logIn(path, sentBody);
             status = answer.contains("\"status\":\"ok\"") || answer.contains("\"two_factor_required\":true") ? 200 : 400;
             body = answer.getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("accounts/edit_profile")) {
+            String answer = editProfile(sentBody);
+            status = answer.contains("\"status\":\"ok\"") ? 200 : 400;
+            body = answer.getBytes(StandardCharsets.UTF_8);
+        } else if (path.matches("friendships/(create|destroy)/\\d+") && !file.isFile()) {
+            // A follow or unfollow: the viewer now follows the user, or no longer does.
+            body = ("{\"status\":\"ok\",\"friendship_status\":{\"following\":" + path.startsWith("friendships/create") + ",\"outgoing_request\":false}}").getBytes(StandardCharsets.UTF_8);
         } else if (path.isEmpty() || path.contains("..") || !file.isFile()) {
             status = 404;
             body = "{\"status\":\"fail\",\"message\":\"not found\"}".getBytes("UTF-8");
@@ -114,8 +123,14 @@ public final class BackendStandIn {
             if (path.matches("media/[^/]+/comments") && query != null && query.contains("sort_order=latest_top")) {
                 body = newestFirst(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             }
-            if (path.equals("music/search")) {
-                body = tracksFound(new String(body, StandardCharsets.UTF_8), formValue(sentBody, "q")).getBytes(StandardCharsets.UTF_8);
+            // A search answers with the entries of its data that match the query: a user by username or full name, a hashtag by name.
+            String searched = formValue(String.valueOf(exchange.getRequestURI().getRawQuery()), "q");
+            if (path.matches("(users|tags)/search") && searched != null) {
+                body = matching(new String(body, StandardCharsets.UTF_8), path.startsWith("users") ? "users" : "results", "username|full_name|name", searched).getBytes(StandardCharsets.UTF_8);
+            }
+            // A music search (music/search, q=query) with the tracks whose title or artist holds it.
+            if (path.equals("music/search") && formValue(sentBody, "q") != null) {
+                body = matching(new String(body, StandardCharsets.UTF_8), "items", "title|display_artist", formValue(sentBody, "q")).getBytes(StandardCharsets.UTF_8);
             }
             Matcher since = Pattern.compile("(?:^|&)last_comment_ts=(\\d+)").matcher(String.valueOf(query));
             if (path.matches("live/[^/]+/get_comment") && since.find()) {
@@ -161,6 +176,22 @@ public final class BackendStandIn {
             return "{\"status\":\"ok\",\"logged_in_user\":" + account.group(4) + "}";
         }
         return "{\"status\":\"fail\",\"message\":\"The username you entered doesn't belong to an account. Please check your username and try again.\",\"error_type\":\"invalid_user\"}";
+    }
+
+    // A profile edit's answer: refused with users/check_username's reason for a username it names as taken, else the user
+    // with the profile sent.
+    private String editProfile(String form) throws IOException {
+        File check = new File(this.dataDir, "users/check_username.json");
+        String checked = check.isFile() ? new String(Files.readAllBytes(check.toPath()), StandardCharsets.UTF_8) : "";
+        Matcher reason = Pattern.compile("\"error\":\"([^\"]*)\"").matcher(checked);
+        if (checked.contains("\"username\":\"" + formValue(form, "username") + "\",\"available\":false") && reason.find()) {
+            return "{\"status\":\"fail\",\"message\":\"" + reason.group(1) + "\"}";
+        }
+        StringBuilder user = new StringBuilder("{\"gender\":" + formValue(form, "gender"));
+        for (String field : new String[]{"full_name", "username", "external_url", "biography", "email", "phone_number"}) {
+            user.append(",\"").append(field).append("\":\"").append(String.valueOf(formValue(form, field)).replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+        }
+        return "{\"status\":\"ok\",\"user\":" + user + "}}";
     }
 
     // A multipart form's fields, form-encoded; each file part is kept under the form's upload_id (or its field's name).
@@ -226,20 +257,13 @@ public final class BackendStandIn {
         return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",\n  ", entries) + page.substring(bounds[1]);
     }
 
-    // A music search's answer (music/search, q=query): the items whose title or artist holds the query, in any case.
-    private static String tracksFound(String page, String query) {
+    // A search page with only the entries of its array whose named fields (such as username|full_name) hold the query, in any case.
+    private static String matching(String page, String key, String fields, String query) {
         int[] bounds = new int[2];
-        List<String> items = entries(page, "items", bounds);
-        items.removeIf(item -> {
-            Matcher names = Pattern.compile("\"(?:title|display_artist)\":\\s*\"([^\"]*)\"").matcher(item);
-            while (names.find()) {
-                if (query != null && names.group(1).toLowerCase(java.util.Locale.ROOT).contains(query.toLowerCase(java.util.Locale.ROOT))) {
-                    return false;
-                }
-            }
-            return true;
-        });
-        return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",\n  ", items) + page.substring(bounds[1]);
+        List<String> entries = entries(page, key, bounds);
+        entries.removeIf(entry -> !Pattern.compile("\"(" + fields + ")\":\\s*\"[^\"]*" + Pattern.quote(query.toLowerCase(java.util.Locale.ROOT)))
+                .matcher(entry.toLowerCase(java.util.Locale.ROOT)).find());
+        return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",", entries) + page.substring(bounds[1]);
     }
 
     // The top-level objects of the page's array under the key; bounds gets where its contents start and end (-1: no such array).

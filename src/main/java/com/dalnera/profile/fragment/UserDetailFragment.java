@@ -24,9 +24,13 @@ import app.ui.ApiError;
 import app.ui.ApiError2;
 import app.ui.ApiRequest;
 import app.ui.ApiRequestBuilder;
+import app.ui.BackPressable;
 import app.ui.CloseFriendsSettings;
 import app.ui.ComposerSession;
 import app.ui.DirectConstants;
+import app.ui.EventBus;
+import app.ui.EventListener;
+import app.ui.ProfileUpdatedEvent;
 import app.ui.ExperimentProvider;
 import app.ui.FeedParams;
 import app.ui.GridColumns;
@@ -69,7 +73,7 @@ import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
 // A user's profile screen: header, story ring, highlights tray and the tabs of the user's posts.
-public class UserDetailFragment extends ProfileNavigator implements ActionBarConfigurator {
+public class UserDetailFragment extends ProfileNavigator implements ActionBarConfigurator, BackPressable {
     public UserSession userSession;
     public UserSession session;
     public User user;
@@ -150,6 +154,19 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         };
         this.closeFriendsSettings = new CloseFriendsSettings(activity, this.userSession);
         this.profileController = new ProfileFeedController(activity, activity, this, new ShoppingCallback() {
+            // A tapped post of the posts' grid opens the profile's posts as a list, at that post.
+            @Override
+            public void onGridMediaClicked(Media media, int position) {
+                if (UserDetailFragment.this.profileController.getFeedParams() != FeedParams.FULL_AUDIENCE_MEDIA_GRID) {
+                    return;
+                }
+                UserDetailFragment.this.profileController.enableFullAudienceMedia();
+                for (int i = 0; i < UserDetailFragment.this.profileController.getCount(); i++) {
+                    if (media.equals(UserDetailFragment.this.profileController.getItem(i))) {
+                        getListView().setSelection(i);
+                    }
+                }
+            }
         }, null, ProfileTabState.MAIN, this, loadable, FeedParams.FULL_AUDIENCE_MEDIA_GRID, self, self, new MegaphoneListener() {
         }, new ProfileActivationCardCallbacks(this, this.userSession), this.userSession, ExperimentProvider.get(this.userSession), activity instanceof ComposerSession ? (ComposerSession) activity : null, this.closeFriendsSettings, null, GridColumns.DEFAULT, new ActionHandler(this, true, activity), trayAdapter, null, null, null);
         // Only one's own profile has the photo menu; on another's, the avatar shows the picture large.
@@ -204,11 +221,26 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         setListAdapter(this.profileController);
         this.profileController.setUser(this.user);
         loadUser();
+        EventBus.instructionBus.subscribe(ProfileUpdatedEvent.class, this.profileUpdatedListener);
+    }
+
+    // A saved profile (edit profile's Done) shows in the header.
+    private final EventListener profileUpdatedListener = event -> this.profileController.notifyDataSetChanged();
+
+    // Back from the list of posts opened by a grid tap goes back to the grid.
+    @Override
+    public boolean onBackPressed() {
+        if (this.profileController == null || !this.profileController.isContextualMode()) {
+            return false;
+        }
+        this.profileController.disableFullAudienceMedia();
+        return true;
     }
 
     // The tabs' loads under way end with the list they fill.
     @Override
     public void onDestroyView() {
+        EventBus.instructionBus.unsubscribe(ProfileUpdatedEvent.class, this.profileUpdatedListener);
         if (this.profileController != null) {
             for (app.ui.FeedSectionAdapter section : this.profileController.sectionRegistry.sections.values()) {
                 section.feedSource.cancel();

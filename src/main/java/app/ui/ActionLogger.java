@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.greensoft.igplus.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -86,6 +88,12 @@ public final class ActionLogger {
                 logger.update();
                 // The screen that shows this feed builds its rows again.
                 EventBus.instance.post(new FeedUpdateEvent(null));
+            }
+
+            // A failed refresh says so in the activity tab's banner.
+            @Override
+            public void onFail(ApiError error) {
+                EventBus.instance.post(new BannerEvent(AppResources.getString(R.string.could_not_refresh_feed), R.color.red_5));
             }
 
             @Override

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 public final class AdLabelList extends ArrayList {
 
     public AdLabelList(AdLabelSource owner) {
-        add(AppResources.getString(R.string.first_ad));
-        add(AppResources.getString(R.string.second_ad));
+        add(AppResources.getString(R.string.bakeoff_first_ad));
+        add(AppResources.getString(R.string.bakeoff_second_ad));
     }
 
 }

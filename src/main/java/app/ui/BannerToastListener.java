@@ -17,7 +17,7 @@ public final class BannerToastListener implements EventListener {
     }
 
     @Override
-    public final void onEvent(BusEvent event) {
+    public final void onEvent(Event event) {
         BannerEvent bannerEvent = (BannerEvent) event;
         if (this.host.bannerToast == null) {
             ViewStub viewStub = (ViewStub) this.host.mView.findViewById(R.id.newsfeed_banner_toast_stub);

@@ -1,10 +1,11 @@
 package app.ui;
 
+import android.os.Bundle;
 import android.view.View;
 
-import info.greensoft.igplus.R;
+import com.dalnera.modal.ModalActivity;
 
-// The blocked accounts row opens their page.
+// The blocked accounts row opens the list of blocked accounts.
 public final class BlockedAccountsClickListener implements View.OnClickListener {
     public final PrivacyOptionsBuilder options;
 
@@ -14,6 +15,6 @@ public final class BlockedAccountsClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        SettingsLinks.openWebPage(this.options.activity, this.options.userSession, "/accounts/blocked/", R.string.gdpr_blocked_accounts);
+        new ModalLauncher(ModalActivity.class, BlockedListFragment.class.getName(), new Bundle(), this.options.activity, this.options.userSession.userId).launch(this.options.activity);
     }
 }

@@ -20,4 +20,10 @@ public final class ChainingSessionStore {
         }
         return store;
     }
+
+    // The explore grid was loaded anew: the chains started from its old posts go.
+    public synchronized void commit() {
+        this.cache.clear();
+        this.pagingTokens.clear();
+    }
 }

@@ -2,24 +2,27 @@ package app.ui;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The explore grid screen. */
 public class ExploreGridFragment extends BaseFragment {
 
     public boolean hasLoggedLoad;
-    public Object loadTracker;
-    public Object feedAdapter;
+    public final PageLoadTracker loadTracker = new PageLoadTracker();
+    public FeedAdapter feedAdapter;
     public String sessionId;
     public boolean needsRefresh;
-    public Object pendingItems;
-    public Object impressionHelper;
-    public Object itemBinder;
-    public Object viewTracker;
+    public final List pendingItems = new ArrayList();
+    public final PageImpressionTracker impressionHelper = new PageImpressionTracker();
+    public ShoppingModel itemBinder;
+    public ViewTracker viewTracker;
     public boolean hasStartedFeed;
     public FeedItemList feedItemList;
     public UserSession userSession;
-    public Object scrollTracker;
-    public Object gridColumns;
-    public Object touchHandler;
+    public final FeedScrollTracker scrollTracker = new FeedScrollTracker();
+    public GridColumns gridColumns;
+    public BackHandler touchHandler;
 
 
 

@@ -8,6 +8,8 @@ import info.greensoft.igplus.R;
 public final class FeedConfig {
     // The topical explore screen's setting: a cluster loaded in full ends with the "swipe up for next" row.
     public boolean enabled = true;
+    // The kind of feed a screen loads, which its load is logged under.
+    public String type;
 
     public boolean isEnabled() {
         return this.enabled;

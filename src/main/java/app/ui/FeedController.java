@@ -50,6 +50,11 @@ public final class FeedController extends BaseSectionAdapter implements FeedView
     public ShoppingViewMode viewMode;
 
     public ReelChannel pendingVenueState;
+    // A place feed's sections (FeedRequestCallback): the related posts, the empty state's and the posts, and the place's story.
+    public final FeedItemSection relatedSection = new FeedItemSection();
+    public final FeedItemSection emptySection = new FeedItemSection();
+    public final FeedItemSection contentSection = new FeedItemSection();
+    public ReelChannel venueState;
 
     public SortMode topPosition;
     public boolean hasSection;
@@ -314,6 +319,12 @@ public final class FeedController extends BaseSectionAdapter implements FeedView
     @Override
     public boolean isRefreshing() {
         return refreshing;
+    }
+
+    // A page's posts, shown as its top posts.
+    public void setItems(List items) {
+        this.topModel.setItems(items);
+        refresh(this);
     }
 
     @Override

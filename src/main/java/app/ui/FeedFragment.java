@@ -1,41 +1,38 @@
 package app.ui;
 
-import android.support.v4.app.ListFragment;
 import android.view.View;
 
-import android.content.Context;
 import android.widget.ListView;
 
 /** A feed screen with its adapter, controllers and load state. */
-public class FeedFragment extends ListFragment {
+public abstract class FeedFragment extends BaseListFragment {
 
     public ModeSwitcher modeSwitcher;
     public FeedAnalytics eventLogger;
-    public View mView;
-    public Object viewModeController;
+    public ShoppingModel viewModeController;
     public boolean loadingMore;
     public boolean loggedLoad;
-    public Object feedAdapter;
-    public Object feedConfig;
-    public Object analytics;
-    public Object scrollState;
-    public Object sessionInfo;
-    public Object prefetcher;
-    public Object adapter;
-    public Object sessionFactory;
+    public Holder<FeedAdapter> feedAdapter;
+    public FeedConfig feedConfig;
+    public FeedAnalytics analytics;
+    public DataLoader scrollState;
+    public FeedSessionInfo sessionInfo;
+    public FeedPrefetcher prefetcher;
+    public UgcFeedAdapter adapter;
+    public UserSession sessionFactory;
     public String userId;
-    public Object viewMode;
-    public Object owner;
-    public Object feedState;
-    public Object pendingVenueState;
-    public Object venueInfo;
+    public ShoppingModel viewMode;
+    public FeedSectionState owner;
+    public PagedLoadState feedState;
+    public FeedController pendingVenueState;
+    public ReelRingState venueInfo;
     public UserSession userSession;
-    public Object listSettings;
-    public Object viewTracker;
-    public Object modeState;
-    public Object feedController;
-    public Object headerInfo;
-    public Object sortOrder;
+    public UserSession listSettings;
+    public ViewTracker viewTracker;
+    public FeedConfig modeState;
+    public FeedController feedController;
+    public LocationHeader headerInfo;
+    public ReelRingState sortOrder;
     public Object headerSource;
     public boolean includeVideos;
 

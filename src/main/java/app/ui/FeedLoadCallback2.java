@@ -119,13 +119,13 @@ public final class FeedLoadCallback2 implements FeedCallback
             if(refreshRequested)
             {
                 if(feedpageresponse.isCached() && logCache)
-                    FeedCacheWriter.write(fragment.getContext(), feedpageresponse.cache);
-                fragment.feedAdapter.reset();
+                    FeedCacheWriter.write(fragment.getContext(), feedpageresponse.cacheKey);
+                fragment.feedAdapter.items.clear();
                 fragment.pendingItems.clear();
                 if(((BaseFragment)fragment).mView != null)
                 {
                     ExploreGridFragment grid = fragment;
-                    grid.getListView().post(new RefreshRunnable2(grid));
+                    grid.getListView().post(new ScrollToTopRunnable(grid));
                 }
             }
             // On refresh, impressions start at 0 because the adapter was just reset; otherwise
@@ -135,14 +135,14 @@ public final class FeedLoadCallback2 implements FeedCallback
             else
                 k = fragment.feedAdapter.getCount();        
             FeedAdapter adapter = fragment.feedAdapter;
-            adapter.store.setItems(feedpageresponse.items, feedpageresponse.getPagingToken());
-            FeedAdapter.notifyUpdated(adapter);
+            adapter.setItems(feedpageresponse.items, feedpageresponse.getPagingToken(), adapter.topicCluster, adapter.tray, !feedpageresponse.moreAvailable, false);
+            FeedAdapter.refreshItems(adapter);
             
             j = fragment.feedAdapter.getCount();
             fragment.impressionHelper.record(feedIndex, k, j);
-            fragment.itemBinder.track(fragment.feedAdapter.visibleItems, feedpageresponse.items, refreshRequested);
+            fragment.itemBinder.update(ShoppingViewMode.GRID, feedpageresponse.items, refreshRequested);
             fragment.viewTracker.update();
-            List list = fragment.feedAdapter.listItems;
+            List list = fragment.feedAdapter.items;
             if(refreshRequested)
             {
                 boolean flag1;
@@ -165,7 +165,7 @@ public final class FeedLoadCallback2 implements FeedCallback
                 ChainingSessionStore.get(fragment.userSession).commit();
         } else if(!feedpageresponse.isCached())
         {
-            fragment.itemBinder.track(ShoppingViewMode.GRID, feedpageresponse.items, refreshRequested);
+            fragment.itemBinder.update(ShoppingViewMode.GRID, feedpageresponse.items, refreshRequested);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class FeedLoadCallback3 extends RequestCallback {
         int i = PerfTracer.enterMethod(this, -1016337886);
         ImportPageFragment importPageFragment = owner;
         importPageFragment.state.loading = false;
-        ActionBarHelper.from(importPageFragment.getActivity()).setLoading(false);
+        ActionBarHelper.from(importPageFragment.getActivity()).setButtonChild(false);
         // Runs after success or failure, so an empty list at this point means nothing was ever
         // loaded, and the empty state replaces the loading one.
         if (importPageFragment.adapter.items.isEmpty()) {

@@ -26,7 +26,7 @@ public final class FeedLoadListener implements FeedCallback {
         if (list != null) {
             list.setIsLoading(false);
         }
-        ListProgressBar.setLoading(false, this.fragment.mView);
+        ListProgressBar.setProgressVisible(false, this.fragment.mView);
     }
 
     public FeedLoadListener(FeedFragment feedFragment, boolean refreshing, boolean showNotice) {
@@ -108,7 +108,7 @@ public final class FeedLoadListener implements FeedCallback {
         FeedResponse feedResponse = event;
         holder.addItems(items, sessionId, feedConfig, channel, feedResponse.fromCache, this.refreshing);
         this.fragment.viewModeController.update(ShoppingViewMode.GRID, feedResponse.getItems(), this.refreshing);
-        this.fragment.prefetcher.prefetch();
+        this.fragment.prefetcher.prefetch(feedResponse.getItems());
     }
 
     @Override

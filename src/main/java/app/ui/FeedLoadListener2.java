@@ -45,7 +45,7 @@ public final class FeedLoadListener2 implements FeedCallback {
         // Only a true privacy flag on the viewer's own feed updates the stored user. False or null
         // leaves it untouched.
         if (feedResult.isPrivate != null && feedResult.isPrivate.booleanValue()) {
-            User user = this.owner.sessionFactory.currentUser();
+            User user = this.owner.sessionFactory.getUser();
             if (user.getId().equals(this.owner.userId)) {
                 user.flagged = feedResult.isPrivate;
                 SessionHelper.instance.update(user);
@@ -60,19 +60,19 @@ public final class FeedLoadListener2 implements FeedCallback {
         if (this.refresh) {
             this.owner.resetFeed();
             UgcFeedAdapter ugcFeedAdapter = this.owner.adapter;
-            ugcFeedAdapter.helper.clear();
+            ugcFeedAdapter.itemStore.clear();
             AdapterRefresher.refresh(ugcFeedAdapter, -1812157705);
         }
         // An empty page skips the append but still marks the adapter loaded below.
         if (!feedResult.items.isEmpty()) {
             UgcFeedAdapter ugcFeedAdapter2 = this.owner.adapter;
             List list2 = feedResult.items;
-            ugcFeedAdapter2.helper.addAll(list2);
+            ugcFeedAdapter2.itemStore.addAll(list2);
             AdapterRefresher.refresh(ugcFeedAdapter2, 1777587124);
             UgcFeedAdapter ugcFeedAdapter3 = this.owner.adapter;
-            ugcFeedAdapter3.helper.hasMore = this.owner.hasMoreItems();
+            ugcFeedAdapter3.itemStore.hasMore = this.owner.hasMoreItems();
             AdapterRefresher.refresh(ugcFeedAdapter3, -527475741);
-            this.owner.viewMode.setItems(ViewMode.GRID, feedResult.items, this.refresh);
+            this.owner.viewMode.update(ViewMode.GRID, feedResult.items, this.refresh);
         }
         UgcFeedAdapter ugcFeedAdapter4 = this.owner.adapter;
         ugcFeedAdapter4.loaded = true;

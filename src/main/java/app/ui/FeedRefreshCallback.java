@@ -38,8 +38,8 @@ public final class FeedRefreshCallback implements FeedCallback {
         // being appended to it.
         if (this.isRefresh) {
             FeedController feedController = this.fragment.feedController;
-            feedController.adapter.clear();
-            feedController.stopRefreshing();
+            feedController.clear();
+            feedController.clearRefreshing();
         }
         this.fragment.feedController.setItems(feedResponse.items);
         // The grid adapter is always given GRID mode and the refresh flag, so it can tell
@@ -54,7 +54,7 @@ public final class FeedRefreshCallback implements FeedCallback {
     @Override
     public final void onFailure(ApiError apiError) {
         // Stops the pull-to-refresh spinner even when this was a paging request.
-        this.fragment.feedController.stopRefreshing();
+        this.fragment.feedController.clearRefreshing();
         Toast.makeText(this.fragment.getActivity(), R.string.could_not_refresh_feed, 0).show();
     }
 

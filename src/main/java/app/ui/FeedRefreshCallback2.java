@@ -29,7 +29,7 @@ public final class FeedRefreshCallback2 implements FeedCallback {
     @Override // X.FeedCallback
     public final void onFinish() {
         ((RefreshableListView) this.owner.getListView()).setIsLoading(false);
-        ListProgressBar.setLoading(false, ((BaseListFragment) this.owner).mView);
+        ListProgressBar.setProgressVisible(false, ((BaseListFragment) this.owner).mView);
     }
 
     @Override // X.FeedCallback

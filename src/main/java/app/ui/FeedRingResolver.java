@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.dalnera.modal.ModalActivity;
+import com.dalnera.model.venue.Venue;
 
 // The stories seen from elsewhere in the app: the story ring of a person's reel, the story viewer session of a screen, and the list of who viewed a story (its dashboard, in a modal screen).
 public final class FeedRingResolver {
@@ -16,6 +17,24 @@ public final class FeedRingResolver {
     public final ReelRingState resolve(UserSession userSession, User user, String reelId) {
         ReelModel reel = reelId == null ? null : BroadcastCache.getInstance(userSession).getReel(reelId);
         return reel == null ? null : FeedSpanUtils.ringStateOf(reel);
+    }
+
+    // The story rings of places for a session.
+    public final VenueRings get(UserSession userSession) {
+        return new VenueRings(userSession);
+    }
+
+    /** A session's story rings of places: a place's story reel goes by the place's id. */
+    public final class VenueRings {
+        private final UserSession userSession;
+
+        VenueRings(UserSession userSession) {
+            this.userSession = userSession;
+        }
+
+        public final ReelRingState resolve(Venue venue, boolean refresh) {
+            return FeedRingResolver.this.resolve(this.userSession, null, venue.getId());
+        }
     }
 
     public final ControllerRegistry getController(FragmentActivity activity, UserSession userSession) {

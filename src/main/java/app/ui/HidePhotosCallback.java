@@ -42,7 +42,7 @@ public final class HidePhotosCallback extends RequestCallback {
             // Ids that are null or no longer indexed are skipped. The adapter refreshes only if
             // something was removed.
             if (id != null) {
-                CollectionInsertHelper helper = adapter.helper;
+                CollectionInsertHelper helper = adapter.itemStore;
                 Integer index = (Integer) helper.indexMap.get(id);
                 if (index != null && helper.removeItem(helper.getItem(index.intValue()))) {
                     changed = true;

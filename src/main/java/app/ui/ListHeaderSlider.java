@@ -48,6 +48,12 @@ public final class ListHeaderSlider implements AbsListView.OnScrollListener, Vie
     /**
      * Zero when the header is fully hidden and headerHeight when it is fully shown.
      */
+    // A list under a tab bar: its adapter leaves the bar's height free at its top.
+    public void setUp(ListView list, CollectionsAdapterApi adapter, int tabBarHeight) {
+        this.listView = list;
+        adapter.setTabBarHeight(tabBarHeight);
+    }
+
     public float getOffset() {
         return currentOffset;
     }

@@ -119,7 +119,7 @@ public class Media {
     public ShareContentType shareContentType;
     public String mediaKind;
     public EffectInfo effect;
-    public Object gatedContent;
+    public GatedContent gatedContent;
     public Object archiveStatus;
     public Object boostStatus = BoostStatus.UNKNOWN;
     public final CommentStore commentStore = new CommentStore(this);

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.widget.Toast;
 
+import com.dalnera.ui.widget.refresh.RefreshableListView;
+
 import info.greensoft.igplus.R;
 
 import java.util.Collections;
@@ -51,13 +53,13 @@ public final class PageInfoLoadCallback implements FeedCallback {
     // The adapter is refreshed only if this model's id matches the fragment's current sort mode,
     // so a response for another sort mode updates only its own model.
     if (itemSectionModel.id == feedRef.fragment.sortMode) {
-      LocationFeedAdapter feedAdapter = feedRef.fragment.feedAdapter;
+      LocationFeedAdapter feedAdapter = feedRef.fragment.adapter;
 			ItemSectionModel sectionModel2 = itemSectionModel;
       Preconditions.checkState(Clock2.now());
 			feedAdapter.sectionModel = sectionModel2;
 			LocationFeedAdapter.rebuildItems(feedAdapter);
     } 
-		feedRef.fragment.pagination.loadNext();
+		LocationFeedFragment.loadMore(feedRef.fragment, false);
   }
 
   @Override public final void onBackgroundFailure(BackgroundFailure failure) {
@@ -70,7 +72,7 @@ public final class PageInfoLoadCallback implements FeedCallback {
 
   @Override public final void onStart() {
 		FeedRef feedRef = owner.feedHolderRef.holder.feedRef;
-    PullToRefreshListView refreshableListView = LocationFeedFragment.getRefreshableListView(feedRef.fragment);
+    RefreshableListView refreshableListView = LocationFeedFragment.getRefreshableListView(feedRef.fragment);
 		if (refreshableListView != null) {
 			refreshableListView.setIsLoading(true);
 		}
@@ -78,7 +80,7 @@ public final class PageInfoLoadCallback implements FeedCallback {
 
   @Override public final void onFailure(ApiError e) {
 		FeedRef feedRef = owner.feedHolderRef.holder.feedRef;
-    LocationFeedAdapter feedAdapter = feedRef.fragment.feedAdapter;
+    LocationFeedAdapter feedAdapter = feedRef.fragment.adapter;
     // The adapter is rebuilt on failure so the list leaves its loading state before the toast
     // appears.
     LocationFeedAdapter.rebuildItems(feedAdapter);
@@ -87,7 +89,7 @@ public final class PageInfoLoadCallback implements FeedCallback {
 
   @Override public final void onFinish() {
 		FeedRef feedRef = owner.feedHolderRef.holder.feedRef;
-    PullToRefreshListView refreshableListView = LocationFeedFragment.getRefreshableListView(feedRef.fragment);
+    RefreshableListView refreshableListView = LocationFeedFragment.getRefreshableListView(feedRef.fragment);
     // The list view may already be gone, so a null result is skipped.
     if (refreshableListView != null) {
       refreshableListView.setIsLoading(false);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.FrameLayout;
 
 import com.dalnera.modal.ModalActivity;
@@ -22,6 +23,7 @@ public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHo
     public final List<FragmentLifecycleHooks> children = new ArrayList<>();
     public BannerToast bannerToast;
     private int containerId;
+    private final BannerToastListener bannerToastListener = new BannerToastListener(this);
 
     public static void onChildRefreshed(BaseFragment child) {
         if (child.mParentFragment instanceof ParentFragment) {
@@ -69,6 +71,10 @@ public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHo
         FrameLayout frame = new FrameLayout(inflater.getContext());
         this.containerId = View.generateViewId();
         frame.setId(this.containerId);
+        // The banner toast's stub, over the feed: BannerToastListener inflates it for the first banner.
+        ViewStub bannerStub = new ViewStub(inflater.getContext(), R.layout.newsfeed_banner_toast);
+        bannerStub.setId(R.id.newsfeed_banner_toast_stub);
+        frame.addView(bannerStub, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         return frame;
     }
 
@@ -82,6 +88,19 @@ public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHo
             // The tab is in front of the user: the feed fetches its stories.
             feed.setUserVisibleHint(true);
         }
+    }
+
+    // While the tab shows, a banner posted for it (a failed refresh of the feed) shows in its banner toast.
+    @Override
+    public final void onResume() {
+        super.onResume();
+        EventBus.instance.register(BannerEvent.class, this.bannerToastListener);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        EventBus.instance.unregister(BannerEvent.class, this.bannerToastListener);
     }
 
     @Override

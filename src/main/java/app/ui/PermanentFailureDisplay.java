@@ -10,53 +10,53 @@ import info.greensoft.igplus.R;
 public final class PermanentFailureDisplay implements DirectRule {
 
     @Override
-    public final boolean showsSenderName(UserSession userSession) {
+    public final boolean isSettingEnabled(UserSession userSession) {
         return true;
     }
 
     @Override
-    public final boolean isStackable() {
+    public final boolean isEnabled() {
         return true;
     }
 
     @Override
-    public final boolean hasHeader() {
+    public final boolean isFlagEnabled() {
         return false;
     }
 
     @Override
-    public final String getSubtitle() {
+    public final String getTypeKey() {
         return null;
     }
 
     @Override
-    public final int getFailureTextRes() {
+    public final int getErrorResId() {
         return R.string.direct_failed_to_deliver_permanent;
     }
 
     @Override
-    public final boolean isFailedPermanently(User user, DirectMessage message) {
+    public final boolean canSend(User user, DirectMessage message) {
         // The failure decision is left to the helper.
-        return PermanentFailureHelper.isFailed(user, message);
+        return DirectSendPolicy.allowsSend(user, message);
     }
 
     @Override
-    public final boolean showsRetry() {
+    public final boolean isStorable() {
         return true;
     }
 
     @Override
-    public final boolean showsTimestamp() {
+    public final boolean isNotifiable() {
         return true;
     }
 
     @Override
-    public final boolean isTappable() {
+    public final boolean isLocked() {
         return true;
     }
 
     @Override
-    public final boolean isFromOtherUser(User user, DirectMessage message) {
+    public final boolean isVisibleTo(User user, DirectMessage message) {
         String userId = user.getId();
         String senderId = message.userId;
         // Throws if user.getId() returns null; a null sender id counts as from another user.
@@ -64,22 +64,22 @@ public final class PermanentFailureDisplay implements DirectRule {
     }
 
     @Override
-    public final boolean showsAvatar() {
+    public final boolean isForwardable() {
         return false;
     }
 
     @Override
-    public final boolean allowsResend(UserSession userSession) {
+    public final boolean shouldShowNux(UserSession userSession) {
         return false;
     }
 
     @Override
-    public final String getStatusText(boolean isGroup, User user, DirectMessage message, Resources resources) {
+    public final String getMessageText(boolean isGroup, User user, DirectMessage message, Resources resources) {
         return null;
     }
 
     @Override
-    public final boolean isAnimated(DirectMessage message) {
+    public final boolean canRetry(DirectMessage message) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import info.greensoft.igplus.R;
 
 import java.util.List;
 
-public final class SavedCollectionsAdapter3 extends BaseSectionAdapter implements CollectionsAdapterApi
+public final class SavedCollectionsAdapter3 extends SavedCollectionsAdapter2
 {
     /**
      * Collections live in this store, and the rows are always rebuilt from it after any change.

@@ -63,7 +63,7 @@ public final class SavedCollectionsListFragment2 extends BaseFragment2
 
     @Override
     public final void onCollectionSelected(final SavedCollection rightSavedCollection) {
-        Analytics2.instance.openCollection(getActivity(), userSession, rightSavedCollection);
+        NavigationHelper.instance.openCollection(getActivity(), userSession, rightSavedCollection);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class SavedCollectionsListFragment2 extends BaseFragment2
     @Override
     public final void resetListView() {
         if (mView != null) {
-            ListRefresher.reset(this, getListView());
+            ListRefresher.scrollToTop(this, getListView());
         }
     }
 
@@ -112,7 +112,7 @@ public final class SavedCollectionsListFragment2 extends BaseFragment2
         // controller
         controller = new SavedCollectionsController(getContext(), userSession,
                 getLoaderManager(), new CollectionsDataSource(this),
-                Arrays.asList(MediaType3.MEDIA));
+                Arrays.asList(CollectionType.MEDIA));
         // set up adapter
         final ActionHandler analyticsSession = new ActionHandler(this, true,
                 getContext());
@@ -196,7 +196,7 @@ public final class SavedCollectionsListFragment2 extends BaseFragment2
     }
 
     @Override
-    public final Map getExtraParams() {
+    public final Map getTrackingParams() {
         Map map = new HashMap();
         map.put("user_id", userSession.userId);
         return map;

@@ -8,7 +8,7 @@ public final class ScrollToTopRunnable implements Runnable {
         this.scroll = fragment::scrollToTop;
     }
 
-    public ScrollToTopRunnable(BaseFragment2 fragment) {
+    public ScrollToTopRunnable(BaseFragment fragment) {
         this.scroll = () -> {
             if (fragment.mView != null) {
                 fragment.getListView().setSelection(0);

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 // A section of a sectioned feed: its type and content, its feed and grid items, and the grid model of each record.
-public final class SectionModel {
+public class SectionModel {
     public Object type;
     public Object content;
     public final List<FeedItem> feedItems = new ArrayList<>();

@@ -79,8 +79,8 @@ public final class SelfUpdateFetchCallback extends RequestCallback {
                 dismissIntent.setPackage(appContext.getPackageName());
                 dismissIntent.putExtra("download_request", request.serialize());
                 NotificationBuilder finalBuilder = builder.setDeleteIntent(PendingIntent.getBroadcast(appContext, 0, dismissIntent, 268435456))
-                        .setSmallIcon(ThemeAttrs.resolveDrawableId(appContext, R.attr.defaultNotificationIcon, R.drawable.notification_icon))
-                        .setTicker(TextFormat.format(appContext.getString(R.string.notify_new_build_ticker), versionName)).setAutoCancel(true)
+                        .setSmallIcon(ThemeUtil.resolveResourceId(appContext, R.attr.defaultNotificationIcon, R.drawable.notification_icon))
+                        .setTicker(StringFormatter.format(appContext.getString(R.string.notify_new_build_ticker), versionName)).setAutoCancel(true)
                         .setWhen(System.currentTimeMillis());
                 ((NotificationManager) appContext.getSystemService("notification")).notify("SelfUpdate", 64278, finalBuilder.build());
             }

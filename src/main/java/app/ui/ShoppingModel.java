@@ -67,6 +67,19 @@ public final class ShoppingModel {
         return containsId(item.getId());
     }
 
+    // A page of items in a view mode: it replaces the items held, or follows them.
+    public void update(ShoppingViewMode mode, List<?> items, boolean replace) {
+        this.mode = mode;
+        if (replace) {
+            clear();
+        }
+        addAll(items);
+    }
+
+    public void update(ViewMode mode, List<?> items, boolean replace) {
+        update(ShoppingViewMode.valueOf(mode.name()), items, replace);
+    }
+
     public void setItems(List<?> items) {
         this.media.clear();
         for (Object item : items) {

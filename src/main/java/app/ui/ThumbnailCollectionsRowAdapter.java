@@ -113,10 +113,10 @@ public final class ThumbnailCollectionsRowAdapter extends BaseRowAdapter {
                                   final ActionHandler imageFetcher, final ThumbnailCellHolder cellHolder,
                                   final SavedCollection collection) {
         cellHolder.root.setVisibility(View.VISIBLE);
-        cellHolder.name.setText(collection.C);
+        cellHolder.name.setText(collection.name);
 
         SavedCollectionThumbnailView thumbnail = cellHolder.thumbnail;
-        switch (collection.F) {
+        switch (collection.getCollectionType()) {
             // The single cover is hidden and the grid stub inflated once, then kept in D for later
             // binds.
             case ALL_MEDIA_AUTO_COLLECTION:
@@ -144,7 +144,7 @@ public final class ThumbnailCollectionsRowAdapter extends BaseRowAdapter {
                 }
 
                 SavedCollectionThumbnailView.B(thumbnail);
-                final List itemList = Collections.unmodifiableList(collection.E);
+                final List itemList = Collections.unmodifiableList(collection.coverItems);
                 Preconditions.checkNotNull(thumbnail.B);
 
                 // All four images are cleared first, so a collection with fewer than four items
@@ -177,9 +177,9 @@ public final class ThumbnailCollectionsRowAdapter extends BaseRowAdapter {
                 }
 
                 final IgImageView image;
-                if (collection.F(context) != null) {
-                    SavedCollectionThumbnailView.setImage(imageFetcher, collection.D,
-                            collection.F(context), thumbnail.C);
+                if (collection.getCoverImageUrl(context) != null) {
+                    SavedCollectionThumbnailView.setImage(imageFetcher, collection.getCoverItem(),
+                            collection.getCoverImageUrl(context), thumbnail.C);
                 } else {
                     image = thumbnail.C;
                     image.setImageURI(null);
@@ -190,8 +190,8 @@ public final class ThumbnailCollectionsRowAdapter extends BaseRowAdapter {
 
                 thumbnail.C.setVisibility(View.VISIBLE);
         }
-        cellHolder.root.setOnClickListener(new ThumbnailClickHandler(listener, collection));
-        cellHolder.root.setOnTouchListener(new ThumbnailTouchHandler(cellHolder));
+        cellHolder.root.setOnClickListener(new CollectionClickHandler(listener, collection));
+        cellHolder.root.setOnTouchListener(new CollectionTouchListener(cellHolder));
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -26,7 +27,9 @@ public final class UgcFeedAdapter extends BaseAdapter {
     public final GridColumns columns;
     public final boolean selectable;
     public final String notice;
-    public final ItemStore itemStore = new ItemStore();
+    public final CollectionInsertHelper itemStore = new CollectionInsertHelper();
+    // The posts that the viewer hides from the grid, by id, until the backend confirms (HidePhotosCallback).
+    public final Set<String> hiddenIds = new HashSet<>();
     private final Set<String> selectedIds = new LinkedHashSet<>();
     public boolean loaded;
 
@@ -42,24 +45,13 @@ public final class UgcFeedAdapter extends BaseAdapter {
         this.notice = notice;
     }
 
-    public static final class ItemStore {
-        public final List<Media> items = new ArrayList<>();
-
-        public void clear() {
-            this.items.clear();
+    // A page of posts in a view mode: it replaces the posts shown, or follows them.
+    public void setItems(ViewMode viewMode, List items, boolean replace) {
+        if (replace) {
+            this.itemStore.clear();
         }
-
-        public void setItems(List list) {
-            for (Object item : list) {
-                if (item instanceof Media && !this.items.contains(item)) {
-                    this.items.add((Media) item);
-                }
-            }
-        }
-
-        public int size() {
-            return this.items.size();
-        }
+        this.itemStore.addAll(items);
+        notifyDataSetChanged();
     }
 
     public static void notifyChanged(UgcFeedAdapter adapter) {
@@ -143,7 +135,7 @@ public final class UgcFeedAdapter extends BaseAdapter {
             IgImageView thumbnail = (IgImageView) row.getChildAt(i);
             int index = first + i;
             if (index < this.itemStore.size()) {
-                Media media = this.itemStore.items.get(index);
+                Media media = this.itemStore.getItem(index);
                 thumbnail.setVisibility(View.VISIBLE);
                 thumbnail.setTag(media);
                 thumbnail.setUrl(media.getThumbnailUrl());

@@ -56,6 +56,29 @@ public class AdBakeOffTest extends BackendTestSupport {
     }
 
     @Test
+    public void theActionBarNamesTheAdShownAndItsQuestionAndSkipsTheSurvey() throws Exception {
+        AdBakeOffFragment survey = open(startApp(), "1");
+        ModalActivity modal = (ModalActivity) survey.getActivity();
+        waitFor(() -> survey.survey != null);
+        android.view.ViewGroup bar = ActionBarHelper.from(modal).actionBar;
+        TextView title = bar.findViewById(R.id.pager_title);
+        TextView indicator = bar.findViewById(R.id.pager_indicator);
+        assertEquals("First ad", title.getText().toString());
+        assertEquals("1 of 2", indicator.getText().toString());
+
+        survey.mBakeoffFeedPairSectionController.mFragmentPager.setCurrentItem(1);
+        assertEquals("Second ad", title.getText().toString());
+        survey.getView().findViewById(R.id.first_ad).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2 of 2", indicator.getText().toString());
+
+        java.util.ArrayList<android.view.View> skip = new java.util.ArrayList<>();
+        bar.findViewsWithText(skip, modal.getString(R.string.skip_text), android.view.View.FIND_VIEWS_WITH_TEXT);
+        skip.get(0).performClick();
+        assertTrue(modal.isFinishing());
+    }
+
+    @Test
     public void aSurveyThatFailsToLoadOffersARetryThatLoadsAgain() throws Exception {
         AdBakeOffFragment survey = open(startApp(), "2");
         waitFor(() -> survey.mRetryView != null);

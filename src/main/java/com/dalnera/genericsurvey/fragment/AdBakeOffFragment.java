@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.AlphaAnimation;
 
+import app.ui.ActionBarConfigurator;
+import app.ui.ActionBarHelper;
+import app.ui.AdLabelList;
+import app.ui.AdLabelSource;
 import app.ui.AnswerClickListener;
 import app.ui.ApiRequestBuilder;
 import app.ui.ArgumentsParser;
@@ -18,6 +22,8 @@ import app.ui.BakeoffSurvey;
 import app.ui.BaseFragment;
 import app.ui.HttpMethod;
 import app.ui.LoadFailureCallback;
+import app.ui.PagerActionBarController;
+import app.ui.PagerActionBarDelegate;
 import app.ui.QuestionSectionController;
 import app.ui.StringFormatter;
 import app.ui.SurveyItemType;
@@ -35,9 +41,10 @@ import java.util.Set;
 /**
  * The ad comparison survey: for each question two ads (feed posts or stories) and three answers (the first, the
  * second, skip), answerable once both ads have been seen; each answer fades the next pair in, the last completes the
- * survey. It loads from the backend, with a retry view when that fails.
+ * survey. It loads from the backend, with a retry view when that fails. Its action bar names the ad shown and the
+ * question's place among them, and skips the survey.
  */
-public final class AdBakeOffFragment extends BaseFragment {
+public final class AdBakeOffFragment extends BaseFragment implements ActionBarConfigurator, AdLabelSource, PagerActionBarDelegate {
     public static final String ARGUMENT_SURVEY_ID = "AdBakeOffFragment.SURVEY_ID";
     public UserSession userSession;
     public String surveyId;
@@ -56,6 +63,8 @@ public final class AdBakeOffFragment extends BaseFragment {
     public ViewGroup mRetryView;
     public ViewStub mRetryViewStub;
     private ViewGroup pairRoot;
+    public PagerActionBarController actionBarController;
+    public AdLabelList adLabels;
 
     public static AlphaAnimation createFadeAnimation(float fromAlpha, float toAlpha) {
         AlphaAnimation fade = new AlphaAnimation(fromAlpha, toAlpha);
@@ -81,6 +90,23 @@ public final class AdBakeOffFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         this.userSession = ArgumentsParser.getUserSession(this.mArguments);
         this.surveyId = this.mArguments.getString(ARGUMENT_SURVEY_ID);
+        this.adLabels = new AdLabelList(this);
+        this.actionBarController = new PagerActionBarController(this, getResources());
+    }
+
+    @Override
+    public final void configureActionBar(ActionBarHelper actionBar) {
+        this.actionBarController.setupActionBar(actionBar);
+        this.actionBarController.bind(actionBar, (String) this.adLabels.get(0), false, true, true);
+        if (this.survey != null) {
+            this.actionBarController.updatePageIndicator(this.currentIndex, 0, this.questionPairs.size());
+        }
+    }
+
+    // The survey is skipped whole: the screen closes.
+    @Override
+    public final void onSkip() {
+        getActivity().finish();
     }
 
     @Override
@@ -163,6 +189,7 @@ public final class AdBakeOffFragment extends BaseFragment {
         this.mAnswerButtonController.setButtonsEnabled(false);
         this.mAnswerButtonController.questionView.setText(this.survey.questionTexts.get(this.currentIndex));
         this.viewTimer.restart();
+        this.actionBarController.updatePageIndicator(this.currentIndex, 0, this.questionPairs.size());
         if (SurveyItemType.BAKEOFF_REEL.equals(this.survey.itemType)) {
             this.mBakeoffStoryPairSectionController.bind(pair, this);
         } else {
@@ -171,6 +198,9 @@ public final class AdBakeOffFragment extends BaseFragment {
     }
 
     public final void onItemViewed(int position) {
+        if (position < this.adLabels.size() && getActivity() != null) {
+            this.actionBarController.bind(ActionBarHelper.from(getActivity()), (String) this.adLabels.get(position), false, true, false);
+        }
         this.viewedItems.add(position);
         if (this.viewedItems.size() == ((List) this.questionPairs.get(this.currentIndex)).size()) {
             this.mAnswerButtonController.setButtonsEnabled(true);

@@ -3,12 +3,16 @@ package com.dalnera.save.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.ui.CollectionType;
+import app.ui.FeedItem;
 import app.ui.Media;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 // One of the viewer's saved collections: its id, name, kind and the post that covers it.
 public final class SavedCollection implements Parcelable {
@@ -16,6 +20,8 @@ public final class SavedCollection implements Parcelable {
     public String name;
     public String type;
     public Media coverMedia;
+    // The first posts of an all-posts collection, which its thumbnail shows four to a cell.
+    public final List<FeedItem> coverItems = new ArrayList<>();
 
     // Screens hand a collection on to the next (its edit screen, the saved posts to add): its id, name and kind.
     public static final Parcelable.Creator<SavedCollection> CREATOR = new Parcelable.Creator<SavedCollection>() {
@@ -37,6 +43,16 @@ public final class SavedCollection implements Parcelable {
     // The cover's picture at the size of a collection's cell, or null for a collection with no cover.
     public String getCoverImageUrl(android.content.Context context) {
         return this.coverMedia != null ? this.coverMedia.getImageUrl(context) : null;
+    }
+
+    // What kind of collection it is; one the backend doesn't name is a collection of posts.
+    public CollectionType getCollectionType() {
+        return "ALL_MEDIA_AUTO_COLLECTION".equals(this.type) ? CollectionType.ALL_MEDIA_AUTO_COLLECTION : CollectionType.MEDIA;
+    }
+
+    // The cover as a feed item, or null for a collection with no cover.
+    public FeedItem getCoverItem() {
+        return this.coverMedia != null ? FeedItem.forMedia(this.coverMedia) : null;
     }
 
     @Override
@@ -66,6 +82,10 @@ public final class SavedCollection implements Parcelable {
                 collection.name = token == JsonToken.VALUE_NULL ? null : jsonParser.getText();
             } else if ("collection_type".equals(fieldName)) {
                 collection.type = token == JsonToken.VALUE_NULL ? null : jsonParser.getText();
+            } else if ("cover_media_list".equals(fieldName) && token == JsonToken.START_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    collection.coverItems.add(FeedItem.forMedia(Media.parseFromJson(jsonParser)));
+                }
             } else if ("cover_media".equals(fieldName)) {
                 collection.coverMedia = token == JsonToken.VALUE_NULL ? null : Media.parseFromJson(jsonParser);
             } else {

@@ -135,6 +135,14 @@ public class EmptyStateView extends LinearLayout {
         return L(messageRes, type);
     }
 
+    public EmptyStateView B(int textRes, EmptyStateType type) {
+        return setButton(textRes, type);
+    }
+
+    public EmptyStateView C(ClickAction action, EmptyStateType type) {
+        return setButtonListener(action, type);
+    }
+
     public EmptyStateView setButton(int textRes, EmptyStateType type) {
         config(type).buttonText = getContext().getString(textRes);
         return this;

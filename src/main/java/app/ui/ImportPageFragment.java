@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * The import page, which the first commit names only in FeedLoadCallback3: a paged list of items to import into a story
+ * item, its load state and its empty and loading states. Nothing in the first commit opens it.
+ */
+public abstract class ImportPageFragment extends BaseFragment {
+    public ImportAdapter adapter;
+    public final PagedLoadState state = new PagedLoadState();
+    public boolean pendingReset;
+    public ReelModel reelModel;
+    public ReelItem reelItem;
+
+    public static void showEmptyState(ImportPageFragment fragment) {
+        if (fragment.getListViewSafe() != null && fragment.getListView().getEmptyView() != null) {
+            fragment.getListView().getEmptyView().setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void showLoadingState(ImportPageFragment fragment) {
+        fragment.state.loading = true;
+        if (fragment.getActivity() != null) {
+            ActionBarHelper.from(fragment.getActivity()).setButtonChild(true);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * The grid of the viewer's photos of you, which the first commit names only in FeedRefreshCallback: its list, its grid
+ * model and whether its first page is still loading. Nothing in the first commit opens it; the profile's tagged tab
+ * shows the photos of one.
+ */
+public abstract class PhotosOfYouGridFragment extends BaseFragment {
+    public FeedController feedController;
+    public ShoppingModel gridAdapter;
+    public boolean showingProgress;
+
+    // The first page came: the grid stops showing that it loads.
+    public static void clearLoadingState(PhotosOfYouGridFragment fragment) {
+        fragment.showingProgress = false;
+        ListProgressBar.setProgressVisible(false, fragment.mView);
+    }
+}

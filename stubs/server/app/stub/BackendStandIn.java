@@ -1,9 +1,11 @@
 // Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json, and
 // each photo or video address (<path>.jpg, <path>.mp4) with that file. A login (accounts/login/, and its two-factor code,
 // accounts/two_factor_login/) is checked against the accounts of accounts/login.json. A consent flow's step is answered
-// with the screen that follows the one it answers. A code texted to a phone is kept (textedCodes) and asked for back;
+// with the screen that follows the one it answers. An upload's file (a multipart form's) is kept, by its upload_id. A follow
+// or unfollow is answered with the friendship it makes; a search with the entries that match its query; a profile edit
+// with the profile sent, unless its username is taken. A code texted to a phone is kept (textedCodes) and asked for back;
 // a sign-up makes its account, and an email or username that an account has is taken (users/check_username answers
-// from its file only for a taken one).
+// from its file for the name it names, or another account's).
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,11 +17,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -36,6 +40,8 @@ public final class BackendStandIn {
     public final List<String> requests = new CopyOnWriteArrayList<String>();
     /** Each request it answered, as "METHOD path body", for tests that check what the app sent. */
     public final List<String> sent = new CopyOnWriteArrayList<String>();
+    /** Each file that a multipart form sent (an upload's photo or video), as it came, by the form's upload_id. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     /** The code last texted to each phone number (accounts/send_signup_sms_code/, send_confirm_phone_number/): what its owner reads. */
     public final Map<String, String> textedCodes = new ConcurrentHashMap<String, String>();
     /** The accounts that sign-ups made here, by username. */
@@ -89,7 +95,13 @@ public final class BackendStandIn {
         if (cursor.find()) {
             file = new File(this.dataDir, path + "/" + cursor.group(1) + ".json");
         }
-        String sentBody = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+        byte[] sentBytes = exchange.getRequestBody().readAllBytes();
+        String sentBody = new String(sentBytes, "UTF-8");
+        // A multipart form (an upload's file with its fields): its fields read as a form's, and its files are kept.
+        Matcher boundary = Pattern.compile("multipart/form-data; boundary=(\\S+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
+        if (boundary.find()) {
+            sentBody = readMultipart(new String(sentBytes, StandardCharsets.ISO_8859_1), boundary.group(1));
+        }
         // A consent flow's next screen follows the screen answered (<path>/<screen>.json; an age answered "blocking" goes
         // to <screen>_blocking.json); with none answered, its first is <path>.json.
         String answered = path.matches("consent/(existing|new)_user_flow") ? formValue(sentBody, "current_screen_key") : null;
@@ -123,6 +135,13 @@ public final class BackendStandIn {
             String answer = logIn(path, sentBody);
             status = answer.contains("\"status\":\"ok\"") || answer.contains("\"two_factor_required\":true") ? 200 : 400;
             body = answer.getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("accounts/edit_profile")) {
+            String answer = editProfile(sentBody);
+            status = answer.contains("\"status\":\"ok\"") ? 200 : 400;
+            body = answer.getBytes(StandardCharsets.UTF_8);
+        } else if (path.matches("friendships/(create|destroy)/\\d+") && !file.isFile()) {
+            // A follow or unfollow: the viewer now follows the user, or no longer does.
+            body = ("{\"status\":\"ok\",\"friendship_status\":{\"following\":" + path.startsWith("friendships/create") + ",\"outgoing_request\":false}}").getBytes(StandardCharsets.UTF_8);
         } else if (path.isEmpty() || path.contains("..") || !file.isFile()) {
             status = 404;
             body = "{\"status\":\"fail\",\"message\":\"not found\"}".getBytes("UTF-8");
@@ -131,6 +150,15 @@ public final class BackendStandIn {
             String query = exchange.getRequestURI().getQuery();
             if (path.matches("media/[^/]+/comments") && query != null && query.contains("sort_order=latest_top")) {
                 body = newestFirst(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+            }
+            // A search answers with the entries of its data that match the query: a user by username or full name, a hashtag by name.
+            String searched = formValue(String.valueOf(exchange.getRequestURI().getRawQuery()), "q");
+            if (path.matches("(users|tags)/search") && searched != null) {
+                body = matching(new String(body, StandardCharsets.UTF_8), path.startsWith("users") ? "users" : "results", "username|full_name|name", searched).getBytes(StandardCharsets.UTF_8);
+            }
+            // A music search (music/search, q=query) with the tracks whose title or artist holds it.
+            if (path.equals("music/search") && formValue(sentBody, "q") != null) {
+                body = matching(new String(body, StandardCharsets.UTF_8), "items", "title|display_artist", formValue(sentBody, "q")).getBytes(StandardCharsets.UTF_8);
             }
             Matcher since = Pattern.compile("(?:^|&)last_comment_ts=(\\d+)").matcher(String.valueOf(query));
             if (path.matches("live/[^/]+/get_comment") && since.find()) {
@@ -143,7 +171,8 @@ public final class BackendStandIn {
                 body = ("{\"status\":\"ok\",\"available\":false,\"error_message\":\"Another account is using " + email + ".\"}").getBytes(StandardCharsets.UTF_8);
             }
             String username = formValue(sentBody, "username");
-            if (path.equals("users/check_username") && username != null && !held("username", username)) {
+            if (path.equals("users/check_username") && username != null && !held("username", username)
+                    && !new String(body, StandardCharsets.UTF_8).contains("\"username\":\"" + username + "\"")) {
                 body = ("{\"status\":\"ok\",\"username\":\"" + username + "\",\"available\":true}").getBytes(StandardCharsets.UTF_8);
             }
             if (path.equals("accounts/send_signup_sms_code")) {
@@ -209,6 +238,47 @@ public final class BackendStandIn {
         return false;
     }
 
+    // A profile edit's answer: refused with users/check_username's reason for a username it names as taken, else the user
+    // with the profile sent.
+    private String editProfile(String form) throws IOException {
+        File check = new File(this.dataDir, "users/check_username.json");
+        String checked = check.isFile() ? new String(Files.readAllBytes(check.toPath()), StandardCharsets.UTF_8) : "";
+        Matcher reason = Pattern.compile("\"error\":\"([^\"]*)\"").matcher(checked);
+        if (checked.contains("\"username\":\"" + formValue(form, "username") + "\",\"available\":false") && reason.find()) {
+            return "{\"status\":\"fail\",\"message\":\"" + reason.group(1) + "\"}";
+        }
+        StringBuilder user = new StringBuilder("{\"gender\":" + formValue(form, "gender"));
+        for (String field : new String[]{"full_name", "username", "external_url", "biography", "email", "phone_number"}) {
+            user.append(",\"").append(field).append("\":\"").append(String.valueOf(formValue(form, field)).replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+        }
+        return "{\"status\":\"ok\",\"user\":" + user + "}}";
+    }
+
+    // A multipart form's fields, form-encoded; each file part is kept under the form's upload_id (or its field's name).
+    private String readMultipart(String body, String boundary) {
+        StringBuilder form = new StringBuilder();
+        Map<String, byte[]> sentFiles = new LinkedHashMap<String, byte[]>();
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headersEnd < 0 || !name.find()) {
+                continue;
+            }
+            byte[] value = part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headersEnd).contains("filename=")) {
+                sentFiles.put(name.group(1), value);
+            } else {
+                form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(name.group(1), StandardCharsets.UTF_8)).append('=')
+                        .append(URLEncoder.encode(new String(value, StandardCharsets.UTF_8), StandardCharsets.UTF_8));
+            }
+        }
+        String uploadId = formValue(form.toString(), "upload_id");
+        for (Map.Entry<String, byte[]> file : sentFiles.entrySet()) {
+            this.files.put(uploadId != null ? uploadId : file.getKey(), file.getValue());
+        }
+        return form.toString();
+    }
+
     private static String formValue(String form, String name) {
         Matcher value = Pattern.compile("(?:^|&)" + name + "=([^&]*)").matcher(form);
         return value.find() ? URLDecoder.decode(value.group(1), StandardCharsets.UTF_8) : null;
@@ -245,6 +315,15 @@ public final class BackendStandIn {
         List<String> entries = entries(page, key, bounds);
         entries.removeIf(entry -> createdAt(entry) <= seen);
         return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",\n  ", entries) + page.substring(bounds[1]);
+    }
+
+    // A search page with only the entries of its array whose named fields (such as username|full_name) hold the query, in any case.
+    private static String matching(String page, String key, String fields, String query) {
+        int[] bounds = new int[2];
+        List<String> entries = entries(page, key, bounds);
+        entries.removeIf(entry -> !Pattern.compile("\"(" + fields + ")\":\\s*\"[^\"]*" + Pattern.quote(query.toLowerCase(java.util.Locale.ROOT)))
+                .matcher(entry.toLowerCase(java.util.Locale.ROOT)).find());
+        return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",", entries) + page.substring(bounds[1]);
     }
 
     // The top-level objects of the page's array under the key; bounds gets where its contents start and end (-1: no such array).

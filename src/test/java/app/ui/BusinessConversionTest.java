@@ -87,7 +87,7 @@ public class BusinessConversionTest extends SettingsTestSupport {
     }
 
     @Test
-    public void aNewPageIsMadeFromThePageStepAndImportedBeforeTheReview() throws Exception {
+    public void aNewPageIsMadeFromThePageStepImportedAndTheSwitchLinksIt() throws Exception {
         BusinessConversionActivity flow = openFlow();
         BusinessPageListFragment pages = pageStep(flow);
         withText(pages.getView().findViewById(R.id.navigation_bar), "Don't see your Page? Create a new Facebook Page").performClick();
@@ -107,5 +107,10 @@ public class BusinessConversionTest extends SettingsTestSupport {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue").performClick();
         withText(flow.getSupportFragmentManager().findFragmentByTag(PageImportFragment.class.getName()).getView(), "Next").performClick();
         waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName()) != null);
+        BusinessContactReviewFragment review = (BusinessContactReviewFragment) flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName());
+        waitFor(() -> review.getView() != null);
+        withText(review.getView().findViewById(R.id.navigation_bar), "Done").performClick();
+        // The switch links the page made (the backend's page 503).
+        waitFor(() -> backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST business/account/convert_account ") && sent.contains("page_id=503&")));
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings' privacy help row opens the help topics, a topic its help page in the in-app browser; Report a Problem's feedback opens the report, which sends. */
+/** The settings' privacy help row opens the help topics, grouped under dividers, a topic its help page in the in-app browser; Report a Problem's feedback opens the report, which sends. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSettingsTest extends SettingsTestSupport {
     @Test
@@ -26,6 +27,11 @@ public class HelpSettingsTest extends SettingsTestSupport {
         row(settings.getListView(), settings.getString(R.string.privacy_and_security_help)).performClick();
         ModalActivity opened = openedModal(settings.getActivity());
         PrivacyHelpFragment help = (PrivacyHelpFragment) opened.getSupportFragmentManager().findFragmentByTag("app.ui.PrivacyHelpFragment");
+        // Each topic group ends in a divider, not in a row that names the item.
+        for (int i = 0; i < help.getListAdapter().getCount(); i++) {
+            android.view.View row = help.getListAdapter().getView(i, null, help.getListView());
+            assertFalse(row instanceof android.widget.TextView && ((android.widget.TextView) row).getText().toString().startsWith("app.ui."));
+        }
         row(help.getListView(), help.getString(R.string.blocking_accounts)).performClick();
         Intent page = shadowOf(opened).getNextStartedActivity();
         assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());

@@ -99,8 +99,8 @@ public final class ButtonsController {
             this.viewHolder.inviteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ButtonsController.this.inviteListener != null) {
-                        ButtonsController.this.inviteListener.onMenuToggled(false);
+                    if (ButtonsController.this.clickListener != null) {
+                        ButtonsController.this.clickListener.onInviteTapped();
                     }
                 }
             });

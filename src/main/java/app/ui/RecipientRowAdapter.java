@@ -36,7 +36,7 @@ public final class RecipientRowAdapter extends BaseRowAdapter
     User usermodel = recipientitem.user;
     recipientviewholder.avatar.setUrl(usermodel.getProfilePictureUrl());
     recipientviewholder.title.setText(usermodel.getFullName());
-    VerifiedBadgeHelper.setVerified(recipientviewholder.title, usermodel.isVerified());
+    VerifiedBadges.applyBadge(recipientviewholder.title, usermodel.isVerified());
     // The subtitle shows the nickname when it is non-empty, otherwise the username.
     String s;
     if (!TextUtils.isEmpty(usermodel.nickname))

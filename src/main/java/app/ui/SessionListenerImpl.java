@@ -1,6 +1,6 @@
 package app.ui;
 
-// The host's camera switch button.
+// The host's camera switch and invite buttons: invite opens the list of people to go live with.
 public final class SessionListenerImpl extends ButtonClickListener {
     public final LiveHostPanel panel;
 
@@ -12,6 +12,13 @@ public final class SessionListenerImpl extends ButtonClickListener {
     public final void onCameraSwitchTapped() {
         if (this.panel.broadcastController != null) {
             this.panel.broadcastController.capture.switchCamera();
+        }
+    }
+
+    @Override
+    public final void onInviteTapped() {
+        if (this.panel.broadcastController != null) {
+            com.dalnera.video.live.ui.streaming.IgLiveWithInviteFragment.show(this.panel);
         }
     }
 }

@@ -52,14 +52,10 @@ public class LiveViewersTest extends BackendTestSupport {
         assertFalse(LiveViewersPresenter.isVisible(viewers));
     }
 
-    /** Camera → Live → start: on air, the comment telling who joined is tapped, and the viewers sheet slides in. */
+    /** On air, the comment telling who joined is tapped, and the viewers sheet slides in. */
     private LiveViewersPresenter openViewers() throws InterruptedException {
-        QuickCaptureFragment camera = CaptureSessionTest.openCameraPage(startApp());
-        HashtagFollowButtonTest.withText(camera.getView().findViewById(R.id.capture_format_picker_container), "Live").performClick();
-        camera.getView().findViewById(R.id.start_iglive_button).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(camera.getActivity()).getNextStartedActivityForResult();
-        this.modal = Robolectric.buildActivity(ModalActivity.class, started.intent).setup().get();
-        this.live = (LiveCaptureFragment) this.modal.getSupportFragmentManager().getFragments().get(0);
+        this.live = goLive();
+        this.modal = (ModalActivity) this.live.getActivity();
         View[] joined = new View[1];
         waitFor(() -> (joined[0] = HashtagFollowButtonTest.withText(this.live.getView(), "amy and 1 other joined")) != null);
         LiveViewersPresenter viewers = this.live.controller.viewers;
@@ -72,5 +68,17 @@ public class LiveViewersTest extends BackendTestSupport {
         row.performClick();
         waitFor(() -> LiveViewersPresenter.isVisible(viewers));
         return viewers;
+    }
+
+    /** Camera → Live → start: the host's live screen, on air. */
+    static LiveCaptureFragment goLive() throws InterruptedException {
+        QuickCaptureFragment camera = CaptureSessionTest.openCameraPage(startApp());
+        HashtagFollowButtonTest.withText(camera.getView().findViewById(R.id.capture_format_picker_container), "Live").performClick();
+        camera.getView().findViewById(R.id.start_iglive_button).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(camera.getActivity()).getNextStartedActivityForResult();
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, started.intent).setup().get();
+        LiveCaptureFragment live = (LiveCaptureFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> live.session.state == BroadcastState2.LIVE);
+        return live;
     }
 }

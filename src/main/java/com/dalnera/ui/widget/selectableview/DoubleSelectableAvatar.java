@@ -89,7 +89,7 @@ public class DoubleSelectableAvatar extends SelectableView{
 			View frontIconContainer = findViewById(R.id.selectable_avatar_front_container);
 			// The 10dp front margin scales by the same ratio as the avatar. At 53 against a
 			// default of 40, 10px becomes 13px.
-			int margin = (int) Math.floor((int) ViewUtils.dpToPxForMetrics(getResources().getDisplayMetrics(), 10) * avatarSize / defaultSize);
+			int margin = (int) Math.floor((int) ViewUtils.dpToPxWithMetrics(getResources().getDisplayMetrics(), 10) * avatarSize / defaultSize);
 			
 			ViewGroup.MarginLayoutParams newParams = new ViewGroup.MarginLayoutParams(frontIconContainer.getLayoutParams());
 			newParams.setMargins(margin, margin, 0, 0);

@@ -48,7 +48,7 @@ public final class FbcCtaRowRenderer extends RowAdapter {
         listener = this.viewModel;
 
         // The view event is logged on every bind, not once, so each rebind of this row logs again.
-        EventBuilder.create("tagging_search_fbc_cta_viewed", listener)
+        AnalyticsEventBuilder.create("tagging_search_fbc_cta_viewed", listener)
                 .put("referring_screen", "photo_tag")
                 .log();
 

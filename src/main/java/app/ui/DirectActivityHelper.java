@@ -192,6 +192,11 @@ public final class DirectActivityHelper {
         return z;
     }
 
+    // The presence badge shows for a user who is recently active.
+    public static boolean shouldShowPresence(DirectThreadState directThreadState, User user) {
+        return isRecentlyActive(resolveRecipients(directThreadState, Collections.singletonList(user)));
+    }
+
     public static boolean isThreadActive(DirectThreadState directThreadState, DirectShareTarget directShareTarget) {
         if (directShareTarget.threadKey == null || directShareTarget.threadKey.userIds == null) {
             return false;

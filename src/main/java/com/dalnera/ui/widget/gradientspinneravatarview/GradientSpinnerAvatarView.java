@@ -19,6 +19,7 @@ public class GradientSpinnerAvatarView extends FrameLayout {
     private final IgImageView avatar;
     private final IgImageView secondAvatar;
     private final ImageView badge;
+    private String source;
 
     public GradientSpinnerAvatarView(Context context) {
         this(context, null);
@@ -67,6 +68,11 @@ public class GradientSpinnerAvatarView extends FrameLayout {
         second.height = size;
         second.gravity = Gravity.TOP | Gravity.START;
         this.secondAvatar.setLayoutParams(second);
+    }
+
+    // The screen its picture is shown on, for the image load's analytics.
+    public void setSource(String source) {
+        this.source = source;
     }
 
     public void setAvatarUrl(String url, Object analyticsModule) {

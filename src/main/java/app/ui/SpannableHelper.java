@@ -32,6 +32,10 @@ public final class SpannableHelper {
     return stringBuilder;
   }
 
+  public static SpannableStringBuilder boldMatches(CharSequence text) {
+    return boldMatches(new SpannableStringBuilder(text));
+  }
+
   public static SpannableStringBuilder boldMatches(SpannableStringBuilder spannableString) {
     return applyBoldSpans(spannableString, PatternHolder.matcher(spannableString.toString()));
   }

@@ -48,7 +48,7 @@ public final class ScrollableDialogBuilder {
     public DialogInterface.OnClickListener primaryListener;
     public DialogInterface.OnClickListener secondaryListener;
     public String title;
-    private DialogTitleStyle titleStyle;
+    private DialogImageType titleStyle;
     public boolean buttonsVertical = false;
 
     public ScrollableDialogBuilder(Context context) {
@@ -71,7 +71,7 @@ public final class ScrollableDialogBuilder {
         this.secondButton = (TextView) this.dialog.findViewById(R.id.second_button);
         this.buttonDivider = this.dialog.findViewById(R.id.button_divider);
         this.buttonLayout = (LinearLayout) this.dialog.findViewById(R.id.button_layout);
-        this.titleStyle = DialogTitleStyle.NONE;
+        this.titleStyle = DialogImageType.NONE;
         // The show listener runs when the dialog is shown, so the setters called before show() are
         // the ones that decide the final layout.
         this.dialog.setOnShowListener(new DialogShowListener(this));
@@ -94,7 +94,7 @@ public final class ScrollableDialogBuilder {
         imageView.setVisibility(View.VISIBLE);
         // Marking the style CIRCULAR makes applyTitle use the promotional title and stops
         // updateSpacers from showing the header spacer.
-        this.titleStyle = DialogTitleStyle.CIRCULAR;
+        this.titleStyle = DialogImageType.CIRCULAR;
         return this;
     }
 
@@ -137,7 +137,7 @@ public final class ScrollableDialogBuilder {
         if (builder.titleStub.getParent() == null || builder.bodyView.getText() != null) {
             // The header spacer appears only when no image was set, since the image supplies its
             // own top space.
-            if (builder.titleStyle == DialogTitleStyle.NONE) {
+            if (builder.titleStyle == DialogImageType.NONE) {
                 builder.titleHeaderSpace.setVisibility(View.VISIBLE);
             }
             // With no body text, the bottom spacer keeps the title off the buttons.
@@ -151,7 +151,7 @@ public final class ScrollableDialogBuilder {
         // An empty or null title leaves the stub uninflated, which updateSpacers then reads as "no
         // title".
         if (!TextUtils.isEmpty(builder.title)) {
-            if (builder.titleStyle == DialogTitleStyle.NONE) {
+            if (builder.titleStyle == DialogImageType.NONE) {
                 inflateTitle(builder, builder.title, false);
             } else {
                 inflateTitle(builder, builder.title, true);

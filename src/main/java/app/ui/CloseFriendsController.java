@@ -33,7 +33,7 @@ public final class CloseFriendsController
     }
     
     // Stacks the user's avatar with the close friends star.
-    public static Drawable createBadgeDrawable(final CloseFriendsController closeFriendsController, final User user) {
+    public static Drawable createCloseFriendsPile(final CloseFriendsController closeFriendsController, final User user) {
         // The avatar and the stack both use this one pixel size, so the star and the avatar stay
         // the same size.
         final int dimensionPixelSize = closeFriendsController.activity.getResources().getDimensionPixelSize(R.dimen.close_friends_pile_item_size);

@@ -28,7 +28,7 @@ public final class ProfileCloseFriendsToggleListener implements View.OnClickList
             String username = user.getUsername();
             // Both branches build the same image pile. Only the title, body, primary action and
             // callback type differ between them.
-            ImageDialogBuilder builder = new ImageDialogBuilder(closeFriends.activity).setImage(CloseFriendsController.createCloseFriendsPile(closeFriends, user));
+            DialogBuilder3 builder = new DialogBuilder3(closeFriends.activity).setImage(CloseFriendsController.createCloseFriendsPile(closeFriends, user));
             String str = closeFriends.activity.getString(R.string.close_friends_v4_confirm_remove_dialog_title, new Object[]{username});
             builder.title = str;
             // Removal uses a red primary button and no body text. Cancel has no listener, so it
@@ -40,7 +40,7 @@ public final class ProfileCloseFriendsToggleListener implements View.OnClickList
             EntryPoint entryPoint2 = EntryPoint.PROFILE_ACTIONS;
             AddCloseFriendsCallback callback2 = new AddCloseFriendsCallback(this);
             String username2 = user2.getUsername();
-            ImageDialogBuilder builder2 = new ImageDialogBuilder(closeFriends2.activity).setImage(CloseFriendsController.createCloseFriendsPile(closeFriends2, user2));
+            DialogBuilder3 builder2 = new DialogBuilder3(closeFriends2.activity).setImage(CloseFriendsController.createCloseFriendsPile(closeFriends2, user2));
             String str2 = closeFriends2.activity.getString(R.string.close_friends_v4_confirm_add_dialog_title, new Object[]{username2});
             builder2.title = str2;
             // Adding shows an explanatory body text. Both branches offer the same auxiliary edit

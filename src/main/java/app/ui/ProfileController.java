@@ -7,7 +7,7 @@ public class ProfileController {
     public final Object adapter;
     public final Object profileAdapter;
     public User user;
-    public Object closeFriends;
+    public CloseFriendsController closeFriends;
 
     public ProfileController(Object host, Object listener, Object adapter, Object profileAdapter) {
         this.host = host;

@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+// The profile's close friends dialog's edit button: opens the close friends list.
+public final class RemoveEditListener implements DialogInterface.OnClickListener {
+    private final CloseFriendsController closeFriends;
+
+    public RemoveEditListener(CloseFriendsController closeFriends) {
+        this.closeFriends = closeFriends;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.closeFriends.closeFriendsSettings.open(CloseFriendsSource.PROFILE_ACTIONS);
+    }
+}

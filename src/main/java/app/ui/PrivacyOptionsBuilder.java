@@ -63,6 +63,10 @@ public final class PrivacyOptionsBuilder {
         }
     }
 
+    public final void addTwoFactorItem(List list) {
+        list.add(new SettingsItem(R.string.gdpr_two_factor_authentication, new TwoFactorClickListener(this)));
+    }
+
     public final void addPasswordItem(List list) {
         // Accounts that logged in with one click get a different password flow under the same
         // label.
@@ -142,6 +146,7 @@ public final class PrivacyOptionsBuilder {
         addPasswordItem(list);
         addSavedLoginItem(list);
         addLoginSecurityItem(list);
+        addTwoFactorItem(list);
         addAccessDataItem(list);
         addDataDownloadItem(list);
         addSearchHistoryItem(list);

@@ -140,6 +140,7 @@ public final class UserOptionsFragment extends BaseFragment4 implements ActionBa
       allItems.add(new SettingsItem(R.string.gdpr_linked_accounts, new LinkedAccountsClickListener(accountController)));
       this.privacySection.addAccessDataItem(allItems);
       this.privacySection.addLoginSecurityItem(allItems);
+      this.privacySection.addTwoFactorItem(allItems);
       this.privacySection.addDataDownloadItem(allItems);
       allItems.add(new SettingsItem(R.string.gdpr_contacts_syncing_option_title, new ContactsSyncClickListener(accountController)));
       HelpSection helpController = new HelpSection(this.session, this);

@@ -20,7 +20,8 @@ import info.greensoft.igplus.R;
 
 /**
  * The edit screen of a business profile's public contact options, opened by edit profile's contact row: the public
- * email, the call-to-action switch (where call to action is offered) and the phone and address the profile has;
+ * email, the call-to-action switch (where call to action is offered) and the phone and address the profile has (a tap
+ * on the address edits or removes it, AddressFragment);
  * Save checks them and sends them (BusinessInfoSaveClickListener).
  */
 public final class BusinessContactEditFragment extends BaseFragment {
@@ -67,7 +68,12 @@ public final class BusinessContactEditFragment extends BaseFragment {
         email.setText(this.businessInfo.J);
         form.addView(email);
         addRow(form, R.string.phone_number, this.businessInfo.L == null ? null : this.businessInfo.L.phoneNumber);
-        addRow(form, R.string.address, this.businessInfo.B == null ? null : this.businessInfo.B.street);
+        addRow(form, R.string.address, this.businessInfo.B == null ? null : this.businessInfo.B.street).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View row) {
+                AddressFragment.open(BusinessContactEditFragment.this);
+            }
+        });
 
         Switch callToAction = new Switch(inflater.getContext());
         callToAction.setText(R.string.business_contact_call_to_action);
@@ -86,9 +92,10 @@ public final class BusinessContactEditFragment extends BaseFragment {
         return scrollView;
     }
 
-    private static void addRow(LinearLayout form, int labelId, String value) {
+    private static TextView addRow(LinearLayout form, int labelId, String value) {
         TextView row = new TextView(form.getContext());
         row.setText(form.getResources().getString(labelId) + ": " + (value == null ? "" : value));
         form.addView(row);
+        return row;
     }
 }

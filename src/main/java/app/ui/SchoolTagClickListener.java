@@ -3,7 +3,8 @@ package app.ui;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-// Tapping a school tag opens the school's screen: from a profile for the tagged school, from the edit screen to pick one.
+// Tapping a school tag opens the school's screen: from a profile for the tagged school, from the edit screen the
+// viewer's school's detail, or the school picker when they have none.
 public final class SchoolTagClickListener implements View.OnClickListener {
     private final Fragment host;
     private final String entryPoint;
@@ -27,7 +28,12 @@ public final class SchoolTagClickListener implements View.OnClickListener {
             return;
         }
         FragmentNavigator navigator = new FragmentNavigator(this.host.getActivity());
-        navigator.fragment = AddSchoolIntroFragment.newInstance(this.entryPoint, this.schoolId, false);
+        // From the edit screen, a viewer who has a school opens its detail.
+        if (this.host instanceof EditProfileFragment && ((EditProfileFragment) this.host).session.getUser().school != null) {
+            navigator.fragment = SchoolDetailFragment.newInstance("entry_school_tag_on_edit_profile");
+        } else {
+            navigator.fragment = AddSchoolIntroFragment.newInstance(this.entryPoint, this.schoolId, false);
+        }
         navigator.replace();
     }
 }

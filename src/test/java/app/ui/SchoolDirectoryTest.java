@@ -40,7 +40,10 @@ public class SchoolDirectoryTest extends BackendTestSupport {
 
     /** The school tag in the viewer's own bio (the PROFILE tab) opens the school's intro; joining opens its directory, whose members' tab loads. */
     static SchoolDirectoryFragment openDirectory() throws Exception {
-        MainActivity main = startApp();
+        return openDirectory(startApp());
+    }
+
+    static SchoolDirectoryFragment openDirectory(MainActivity main) throws Exception {
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         ListView own = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
         TextView[] schoolTag = new TextView[1];

@@ -30,7 +30,7 @@ public final class SearchBarRowAdapter extends RowAdapter{
             // Hint and drawable tint are set only on inflation; a recycled row already carries
             // them.
             row = LayoutInflater.from(parent.getContext()).inflate(R.layout.static_search_bar, parent, false);
-            SearchBarHolder viewHolder = new SearchBarHolder();
+            StaticSearchBarHolder viewHolder = new StaticSearchBarHolder();
             viewHolder.searchText = (TextView) row.findViewById(R.id.search_text);
             row.setTag(viewHolder);
 
@@ -40,7 +40,7 @@ public final class SearchBarRowAdapter extends RowAdapter{
 
         String selectedColumn = (String) state;
 
-        SearchBarHolder viewHolder = (SearchBarHolder) row.getTag();
+        StaticSearchBarHolder viewHolder = (StaticSearchBarHolder) row.getTag();
         // The state must be a String; a null state clears the shown text and leaves the hint
         // visible.
         viewHolder.searchText.setText(selectedColumn);

@@ -9,4 +9,8 @@ public interface ShareTargetListener {
     int addSelected(DirectShareTarget target);
 
     boolean isAlreadyAdded(DirectShareTarget target);
+
+    // Moves the row of a sticky search bar, where the list has one (StickySearchBarAnimationHelper).
+    default void updatePosition(int position) {
+    }
 }

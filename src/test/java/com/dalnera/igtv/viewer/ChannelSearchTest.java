@@ -37,10 +37,10 @@ public class ChannelSearchTest {
         idleUntil(() -> search.searchState.items.size() == 1);
         assertEquals("ava.lind", ((ChannelModel) search.searchState.items.get(0)).user.getUsername());
 
-        search.searchController.mViewHolder.searchEditText.setText("cook");
+        search.searchController.mViewHolder.searchField.setText("cook");
         idleUntil(() -> search.searchState.items.size() == 2);
         assertTrue(this.backend.standIn.requests.contains("GET /api/v1/igtv/search/"));
-        ListView list = search.searchController.mViewHolder.listView;
+        ListView list = search.searchController.mViewHolder.resultsList;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View kim = null;

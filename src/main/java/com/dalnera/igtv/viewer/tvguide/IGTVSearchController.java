@@ -106,7 +106,7 @@ public class IGTVSearchController extends BaseController implements SheetCallbac
         int size = (int) ViewUtils.dpToPx(context, 128);
         mCustomLoadingSpinnerView.setLayoutParams(new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
         mCustomLoadingSpinnerView.setImageDrawable(spinnerDrawable);
-        searchController.mViewHolder.contentContainer.addView(mCustomLoadingSpinnerView);
+        ((ViewGroup) searchController.mViewHolder.resultsContainer).addView(mCustomLoadingSpinnerView);
 
         SearchCache parentCache = new SearchCache();
         searchRepository = new SearchRequestController(fragment, parentCache);
@@ -265,7 +265,7 @@ public class IGTVSearchController extends BaseController implements SheetCallbac
             container.requestDisallowInterceptTouchEvent(true);
             // The keyboard is dismissed on touch only when there are results to scroll through.
             if (!this.searchState.items.isEmpty()) {
-                ViewUtils.clearFocus(this.searchController.mViewHolder.searchEditText);
+                ViewUtils.clearFocus(this.searchController.mViewHolder.searchField);
             }
         }
         return false;

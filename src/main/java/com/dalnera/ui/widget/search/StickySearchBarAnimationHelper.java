@@ -151,8 +151,8 @@ public class StickySearchBarAnimationHelper extends BaseController implements Sp
 	private static void applyFadeProgress(StickySearchBarAnimationHelper self, float progress, int maxTranslation) {
 
 		SearchBarHolder viewHolder = self.mSearchController.mViewHolder;
-		View searchBarShadow = viewHolder.shadowView;
-		View searchBarUnderline = viewHolder.underlineView;
+		View searchBarShadow = viewHolder.searchBarShadow;
+		View searchBarUnderline = viewHolder.searchBarUnderline;
 		View searchBackgroundView = viewHolder.searchBackgroundView;
 
 		// Uses the first half of the progress for the whole background transition.
@@ -261,14 +261,14 @@ public class StickySearchBarAnimationHelper extends BaseController implements Sp
 			return;
 		}
 		SearchBarHolder viewHolder = mSearchController.mViewHolder;
-		View backgroundView = viewHolder.backgroundView;
-		View searchBarShadow = viewHolder.shadowView;
-		View searchBarUnderline = viewHolder.underlineView;
+		View backgroundView = viewHolder.layout;
+		View searchBarShadow = viewHolder.searchBarShadow;
+		View searchBarUnderline = viewHolder.searchBarUnderline;
 		View searchBackgroundView = viewHolder.searchBackgroundView;
-		View backButtonView = viewHolder.backButtonView;
+		View backButtonView = viewHolder.backArrow;
 		View glyphView = viewHolder.searchBarGlyph;
-		View searchContainer = viewHolder.searchContainer;
-		TextView searchTextView = viewHolder.searchTextView;
+		View searchContainer = viewHolder.searchFieldContainer;
+		TextView searchTextView = viewHolder.searchField;
 
 		if (progress > 0) {
 			double doubleProgress = progress;
@@ -346,9 +346,9 @@ public class StickySearchBarAnimationHelper extends BaseController implements Sp
 	public final void onSearchTransitionProgress(SearchController controller, float searchOpenProgress, 
 			float progress, SearchAnimationDirection drawerState) {
 		SearchBarHolder viewHolder = controller.mViewHolder;
-		View outerContainer = viewHolder.outerContainer;
-		View backButtonView = viewHolder.backButtonView;
-		View searchContainer = viewHolder.searchContainer;
+		View outerContainer = viewHolder.resultsContainer;
+		View backButtonView = viewHolder.backArrow;
+		View searchContainer = viewHolder.searchFieldContainer;
 
 		// When the search is hiding, the progress is inverted, so innerProgress always measures
 		// how far the search is open.

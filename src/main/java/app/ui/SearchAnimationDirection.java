@@ -1,0 +1,7 @@
+package app.ui;
+
+// Whether a search bar is opening or closing.
+public enum SearchAnimationDirection {
+    REVEALING,
+    HIDING
+}

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.widget.PopupWindow;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,6 +16,15 @@ public final class SecondaryAccountController {
         this.fragment = fragment;
         this.session = session;
         this.listener = listener;
+    }
+
+    public PopupWindow popup;
+
+    // Closes the switcher's popup of the other accounts, if it shows.
+    public static void dismissPopup(SecondaryAccountController controller) {
+        if (controller != null && controller.popup != null) {
+            controller.popup.dismiss();
+        }
     }
 
     public void refresh() {

@@ -1,0 +1,7 @@
+package app.ui;
+
+// What happened to an account header's entry: tapped, or seen.
+public enum ProfileEventType {
+    CLICKED,
+    SEEN
+}

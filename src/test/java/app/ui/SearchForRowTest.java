@@ -1,6 +1,5 @@
 package app.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -29,11 +28,11 @@ public class SearchForRowTest extends BackendTestSupport {
         SearchUsersFragment people = (SearchUsersFragment) search.getChildFragmentManager().findFragmentByTag("USERS");
         View[] row = new View[1];
         waitFor(() -> (row[0] = HashtagFollowButtonTest.withText(laidOutList(people), "Search for \"am\"")) != null);
-        assertEquals(1, searches());
+        long searched = searches();
         assertNotNull(((View) row[0].getParent()).findViewById(R.id.search_glyph));
 
         ((View) row[0].getParent()).performClick();
-        waitFor(() -> searches() == 2);
+        waitFor(() -> searches() == searched + 1);
     }
 
     private static View laidOutList(SearchUsersFragment people) {

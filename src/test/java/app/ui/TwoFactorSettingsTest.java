@@ -25,12 +25,12 @@ public class TwoFactorSettingsTest extends SettingsTestSupport {
         row(settings.getListView(), settings.getString(R.string.gdpr_two_factor_authentication)).performClick();
         ModalActivity opened = openedModal(settings.getActivity());
         TwoFactorFragment twoFactor = (TwoFactorFragment) opened.getSupportFragmentManager().findFragmentByTag("app.ui.TwoFactorFragment");
-        waitFor(() -> this.backend.standIn.requests.contains("GET /api/v1/accounts/account_security_info/"));
+        waitFor(() -> twoFactor.hasVerifiedPhone);
         String requireCode = twoFactor.getString(R.string.two_fac_require_security_code);
         assertFalse(((CompoundButton) row(twoFactor.getListView(), requireCode).findViewById(R.id.row_menu_item_switch)).isChecked());
 
         row(twoFactor.getListView(), requireCode).performClick();
-        HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Turn On").performClick();
+        HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), twoFactor.getString(R.string.two_fac_turn_on_dialog_positive_button)).performClick();
         waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/accounts/enable_sms_two_factor/"));
         waitFor(() -> opened.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof BackupCodesFragment);
         assertTrue(twoFactor.isEnabled);

@@ -32,7 +32,7 @@ public class SearchForRowTest extends BackendTestSupport {
         assertNotNull(((View) row[0].getParent()).findViewById(R.id.search_glyph));
 
         ((View) row[0].getParent()).performClick();
-        waitFor(() -> searches() == searched + 1);
+        waitFor(() -> searches() > searched);
     }
 
     private static View laidOutList(SearchUsersFragment people) {

@@ -58,6 +58,8 @@ public final class LocationDataSource {
         if (nextPage && this.nextMaxIds.get(sortMode) != null) {
             builder.addParam("max_id", this.nextMaxIds.get(sortMode));
         }
+        // A next page follows the pages loaded when it is asked for: one asked for before any came is a first page.
+        final SectionModel previous = nextPage ? this.posts.get(sortMode) : null;
         ApiRequest request = builder.build();
         request.callback = new RequestCallback<FeedResponse>() {
             @Override
@@ -70,7 +72,7 @@ public final class LocationDataSource {
                 failed.put(sortMode, false);
                 moreAvailable.put(sortMode, response.moreAvailable);
                 nextMaxIds.put(sortMode, response.nextMaxId);
-                SectionModel model = nextPage && posts.containsKey(sortMode) ? posts.get(sortMode) : new SectionModel();
+                SectionModel model = previous != null ? previous : new SectionModel();
                 model.type = sortMode;
                 for (Object media : response.items) {
                     model.feedItems.add(FeedItem.forMedia((Media) media));

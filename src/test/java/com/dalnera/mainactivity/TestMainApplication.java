@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import app.ui.ApiTask;
+import app.ui.EventBus;
 import app.ui.SessionFactory;
 import app.ui.UserSession;
 
@@ -14,7 +15,8 @@ import org.robolectric.TestLifecycleApplication;
  * The app as the tests run it: each test ends the sessions it signed in, since one JVM runs them all and a load left
  * pending in a restored session (its answer lost with the test's looper) would keep the next start from loading. It
  * first lets the requests still under way end, so that their answers go with this test's looper and none reaches the
- * next test before its app is made.
+ * next test before its app is made. The screens a test left open stay registered on the app's event bus, as nothing pauses
+ * them: the bus forgets them, or each later event (a tray's reload) would run in every earlier test's screens too.
  */
 public class TestMainApplication extends MainApplication implements TestLifecycleApplication {
     @Override
@@ -30,6 +32,15 @@ public class TestMainApplication extends MainApplication implements TestLifecycl
         awaitRequests();
         for (UserSession session : SessionFactory.getSessions()) {
             session.destroy();
+        }
+        try {
+            Field listeners = EventBus.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            synchronized (EventBus.instance) {
+                ((java.util.Map<?, ?>) listeners.get(EventBus.instance)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -2,9 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import info.greensoft.igplus.R;
-
-// The linked accounts row opens their page.
+// The linked accounts row opens the linked accounts screen.
 public final class LinkedAccountsClickListener implements View.OnClickListener {
     public final AccountOptionsBuilder options;
 
@@ -14,6 +12,6 @@ public final class LinkedAccountsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingsLinks.openWebPage(this.options.activity, this.options.session, "/accounts/linked_accounts/", R.string.gdpr_linked_accounts);
+        SettingsLinks.openScreen(this.options.activity, this.options.session, LinkedAccountsFragment.class.getName());
     }
 }

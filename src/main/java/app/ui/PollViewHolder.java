@@ -16,7 +16,7 @@ public class PollViewHolder {
     public Object mention;
     public Media media;
     public Object callbacks;
-    public View resultsView;
+    public com.dalnera.ui.widget.pollresults.PollResultsView resultsView;
     public final PollVoteController voteController = new PollVoteController();
 
     public PollViewHolder() {

@@ -45,7 +45,7 @@ public final class PrivateHighlightsGridAdapter extends RowAdapter {
       float aspectRatio = 1.0F / ViewUtils.getRatio(ViewUtils.getDisplayMetrics(context));
       LinearLayout linearLayout = new LinearLayout(context);
       view = linearLayout;
-      ArchiveRowHolder rowHolder = new ArchiveRowHolder(view, 3);
+      HighlightRowHolder rowHolder = new HighlightRowHolder(view, 3);
       int column = 0;
       while (column < 3) {
         MediaFrameLayout mediaFrameLayout = (MediaFrameLayout) LayoutInflater.from(context).inflate(R.layout.archive_private_highlight_item, linearLayout, false);
@@ -67,7 +67,7 @@ public final class PrivateHighlightsGridAdapter extends RowAdapter {
     PrivateHighlightsModel highlightsModel = (PrivateHighlightsModel) model;
     CollectionState collectionState = (CollectionState) state;
     ArchivePrivateHighlightsFragment fragment = this.fragment;
-    ArchiveRowHolder archiveRowHolder = (ArchiveRowHolder) view.getTag();
+    HighlightRowHolder archiveRowHolder = (HighlightRowHolder) view.getTag();
     AssetList assets = highlightsModel.assets;
     View view2 = archiveRowHolder.row;
     boolean firstRow = collectionState.firstRow;

@@ -106,7 +106,7 @@ public final class SocialConnectCallToActionView extends FrameLayout {
     /**
      * A null user hides the avatar and the username instead of clearing them.
      */
-    public void setUser(PandaUser user) {
+    public void setUser(User user) {
         if (user != null) {
             this.avatarView.setVisibility(View.VISIBLE);
             this.usernameView.setVisibility(View.VISIBLE);

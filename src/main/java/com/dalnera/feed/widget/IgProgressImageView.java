@@ -54,6 +54,10 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         addView(this.M, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
+    public void setAdjustViewBounds(boolean adjust) {
+        this.E.setAdjustViewBounds(adjust);
+    }
+
     public void setUrl(String url) {
         this.M.setVisibility(View.GONE);
         this.progressBar.setVisibility(this.progressBarEnabled && url != null ? View.VISIBLE : View.GONE);

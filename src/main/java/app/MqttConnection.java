@@ -133,6 +133,7 @@ public final class MqttConnection {
             return;
         }
         setState(ChannelState.CONNECTING);
+        this.connectionManager.initialize();
         try {
             Socket opened = new Socket();
             opened.connect(new InetSocketAddress(this.connectionManager.host, this.connectionManager.port), 10000);

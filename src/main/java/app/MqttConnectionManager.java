@@ -1,7 +1,7 @@
 package app;
 
 /**
- * Where the realtime connection goes: the configured "host:port" (the system property igplus.mqtt.url points it at
+ * Where the realtime connection goes: the config's "host:port" (the system property igplus.mqtt.url points it at
  * another server, such as this machine's), read again at each connect so that a reloaded config takes effect.
  */
 public final class MqttConnectionManager {

@@ -39,6 +39,8 @@ public final class BackendStandIn {
     public final List<String> sent = new CopyOnWriteArrayList<String>();
     /** Each file that a multipart form sent (an upload's photo or video), as it came, by the form's upload_id. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+    /** The backend's realtime side (MqttStandIn), on the same data. */
+    public MqttStandIn realtime;
 
     public BackendStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -54,6 +56,7 @@ public final class BackendStandIn {
     public static BackendStandIn start(File dataDir) throws IOException {
         BackendStandIn standIn = new BackendStandIn(dataDir);
         standIn.server.start();
+        standIn.realtime = new MqttStandIn(dataDir);
         return standIn;
     }
 
@@ -63,6 +66,7 @@ public final class BackendStandIn {
 
     public void stop() {
         this.server.stop(0);
+        this.realtime.stop();
     }
 
     private void answer(HttpExchange exchange) throws IOException {
@@ -314,7 +318,7 @@ public final class BackendStandIn {
         return ids;
     }
 
-    /** A test rule: the stand-in runs for each test, with the app pointed at it through igplus.api.url. */
+    /** A test rule: the stand-in runs for each test, with the app pointed at it through igplus.api.url (and igplus.mqtt.url). */
     public static final class Running extends org.junit.rules.ExternalResource {
         public BackendStandIn standIn;
         private final File dataDir;
@@ -331,11 +335,13 @@ public final class BackendStandIn {
         protected void before() throws Throwable {
             this.standIn = start(this.dataDir);
             System.setProperty("igplus.api.url", this.standIn.baseUrl());
+            System.setProperty("igplus.mqtt.url", this.standIn.realtime.hostAndPort());
         }
 
         @Override
         protected void after() {
             System.clearProperty("igplus.api.url");
+            System.clearProperty("igplus.mqtt.url");
             this.standIn.stop();
         }
     }

@@ -235,7 +235,10 @@ public class DirectThreadTest extends BackendTestSupport {
 
     // From the home feed's direct button, the inbox's row with this title.
     static DirectThreadFragment openThread(String title) throws Exception {
-        MainActivity main = startApp();
+        return openThread(startApp(), title);
+    }
+
+    static DirectThreadFragment openThread(MainActivity main, String title) throws Exception {
         ViewGroup bar = ActionBarHelper.from(main).actionBar;
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (main.getString(R.string.message).contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) {

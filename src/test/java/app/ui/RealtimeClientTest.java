@@ -1,0 +1,69 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.reels.fragment.ReelViewerFragment;
+
+import info.greensoft.igplus.R;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The direct inbox starts the realtime client, which signs in to the backend's realtime side; watching a friend's live
+ * video subscribes to her waves there, and the wave she sends shows on the live page. Ghost mode holds the client back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class RealtimeClientTest extends BackendTestSupport {
+    // mia's live video, from her invitation in the "Weekend hike" conversation.
+    private static View watchMiasLive(MainActivity main) throws Exception {
+        DirectThreadFragment thread = DirectThreadTest.openThread(main, "Weekend hike");
+        View invite = DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(LiveViewerInviteViewHolder.class);
+        DirectThreadTest.tap(invite.findViewById(R.id.message_content), 10, 10);
+        ReelViewerFragment viewer = (ReelViewerFragment) openedModal(thread.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        LiveReelHolder live = (LiveReelHolder) viewer.mViewPager.currentView.getTag();
+        waitFor(() -> HashtagFollowButtonTest.withText(live.reactionsLayout, "ben The view is amazing") != null);
+        return viewer.mViewPager.currentView;
+    }
+
+    @Test
+    public void aWaveArrivesOverTheRealtimeConnection() throws Exception {
+        View page = watchMiasLive(startApp());
+        waitFor(() -> waved(page));
+        assertEquals("CONNECT 1", this.backend.standIn.realtime.received.get(0));
+        assertTrue(this.backend.standIn.realtime.received.stream().anyMatch(sent -> sent.startsWith("PUBLISH /ig_realtime_sub {\"sub\":[\"1/graphqlsubscriptions/ig_live_wave/")));
+    }
+
+    private static boolean waved(View page) {
+        TextView wave = page.findViewById(R.id.wave_text);
+        return wave != null && "Mia Holt waved at you".contentEquals(wave.getText());
+    }
+
+    @Test
+    public void ghostModeKeepsTheRealtimeClientOffUntilTurnedOff() throws Exception {
+        MainActivity main = startApp();
+        ArrayList<View> ghost = new ArrayList<>();
+        ActionBarHelper.from(main).actionBar.findViewsWithText(ghost, main.getString(R.string.camera), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ghost.removeIf(button -> button.getId() != View.NO_ID);
+        ghost.get(0).performClick();
+        View page = watchMiasLive(main);
+        assertTrue(this.backend.standIn.realtime.received.isEmpty());
+        assertNull(page.findViewById(R.id.wave_text));
+
+        // Off again, the client connects and sends the subscription it kept: the wave arrives.
+        ghost.get(0).performClick();
+        waitFor(() -> waved(page));
+        assertEquals("CONNECT 1", this.backend.standIn.realtime.received.get(0));
+    }
+}

@@ -29,11 +29,16 @@ public class ArchiveOptOutNoticeTest {
 
     /** The profile's menu opens the archive, whose Calendar button shows its calendar. */
     static ModalActivity openArchiveCalendar() {
+        return openFromArchive(R.string.archive_calendar_button);
+    }
+
+    /** The story archive from the profile's menu, and its bar's button with this description tapped. */
+    static ModalActivity openFromArchive(int button) {
         MainActivity main = ProfileSlideOutMenuTest.openMenu();
         ProfileSlideOutMenuTest.menuRow(main.getString(R.string.archive_title)).performClick();
         ModalActivity archive = BackendTestSupport.openedModal(main);
         ArrayList<View> found = new ArrayList<>();
-        archive.getActionBarHelper().actionBar.findViewsWithText(found, archive.getString(R.string.archive_calendar_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        archive.getActionBarHelper().actionBar.findViewsWithText(found, archive.getString(button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return archive;

@@ -99,7 +99,7 @@ public class ArchivePrivateHighlightsFragment extends BaseFragment implements Ac
     public void showHighlights(List<ReelModel> highlights) {
         List<ReelModel> shown = new ArrayList<>();
         for (ReelModel highlight : highlights) {
-            if (highlight.getMedia(0) != null) {
+            if (highlight.hasMedia()) {
                 shown.add(highlight);
             }
         }

@@ -129,6 +129,15 @@ public class ArchiveReelFragment extends BaseFragment implements ActionBarConfig
                 navigator.replace();
             }
         });
+        // Its highlights button shows the private highlights.
+        actionBarHelper.createImageButton(info.greensoft.igplus.R.drawable.highlights_icon, info.greensoft.igplus.R.string.private_highlights_button, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FragmentNavigator navigator = new FragmentNavigator(getActivity());
+                navigator.setFragmentWithArgs(new ArchivePrivateHighlightsFragment(), new Bundle(mArguments));
+                navigator.replace();
+            }
+        });
     }
 
     public void onReelClicked(ReelViewModel model, List items, int position) {

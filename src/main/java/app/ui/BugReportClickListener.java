@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import info.greensoft.igplus.R;
 
-// The shake menu's choices, told apart by their labels (the menus add them conditionally): report a bug, update, turn shaking off, the debug menu and its entries.
+// The shake menu's choices, told apart by their labels (the menus add them conditionally): report a bug, update, turn shaking off, the debug menu and its entries (the host picker among them).
 public final class BugReportClickListener implements DialogInterface.OnClickListener {
     public final RageShakeHandler handler;
 
@@ -47,6 +47,8 @@ public final class BugReportClickListener implements DialogInterface.OnClickList
             if (this.options[which].toString().equals(this.handler.activity.getString(R.string.rageshake_show_nav_stack))) {
                 this.handler.navStackLogger = new NavStackLogger(this.handler.session, this.handler.activity, this.handler.description, null);
                 this.handler.navStackLogger.execute();
+            } else if (this.options[which].toString().equals(this.handler.activity.getString(R.string.dev_choose_hosts))) {
+                com.dalnera.debug.sandbox.SandboxUtil.getSandboxDialog(this.handler.activity, new java.util.ArrayList()).show();
             }
         }
     }

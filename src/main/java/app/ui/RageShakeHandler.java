@@ -125,6 +125,7 @@ public final class RageShakeHandler extends ShakeListenerBase implements Animati
         if (!BuildFlags.isReleaseBuild()) {
             arrayList.add(handler.activity.getString(R.string.rageshake_show_event_log));
             arrayList.add(handler.activity.getString(R.string.rageshake_clear_event_log));
+            arrayList.add(handler.activity.getString(R.string.dev_choose_hosts));
         }
         CharSequence[] arr = new CharSequence[arrayList.size()];
         arrayList.toArray(arr);

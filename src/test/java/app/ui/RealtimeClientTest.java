@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import app.ui2.AppSettings;
+
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
@@ -37,9 +39,23 @@ public class RealtimeClientTest extends BackendTestSupport {
         return viewer.mViewPager.currentView;
     }
 
+    // The feed's ghost button, tapped until ghost mode is as asked (an earlier start may have left it on).
+    private static View ghostMode(MainActivity main, boolean on) {
+        ArrayList<View> ghost = new ArrayList<>();
+        ActionBarHelper.from(main).actionBar.findViewsWithText(ghost, main.getString(R.string.camera), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ghost.removeIf(button -> button.getId() != View.NO_ID);
+        if (AppSettings.isGhostModeEnabled() != on) {
+            ghost.get(0).performClick();
+        }
+        assertEquals(on, AppSettings.isGhostModeEnabled());
+        return ghost.get(0);
+    }
+
     @Test
     public void aWaveArrivesOverTheRealtimeConnection() throws Exception {
-        View page = watchMiasLive(startApp());
+        MainActivity main = startApp();
+        ghostMode(main, false);
+        View page = watchMiasLive(main);
         waitFor(() -> waved(page));
         assertEquals("CONNECT 1", this.backend.standIn.realtime.received.get(0));
         assertTrue(this.backend.standIn.realtime.received.stream().anyMatch(sent -> sent.startsWith("PUBLISH /ig_realtime_sub {\"sub\":[\"1/graphqlsubscriptions/ig_live_wave/")));
@@ -53,16 +69,13 @@ public class RealtimeClientTest extends BackendTestSupport {
     @Test
     public void ghostModeKeepsTheRealtimeClientOffUntilTurnedOff() throws Exception {
         MainActivity main = startApp();
-        ArrayList<View> ghost = new ArrayList<>();
-        ActionBarHelper.from(main).actionBar.findViewsWithText(ghost, main.getString(R.string.camera), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        ghost.removeIf(button -> button.getId() != View.NO_ID);
-        ghost.get(0).performClick();
+        View ghost = ghostMode(main, true);
         View page = watchMiasLive(main);
-        assertTrue(this.backend.standIn.realtime.received.isEmpty());
+        assertTrue(this.backend.standIn.realtime.received.toString(), this.backend.standIn.realtime.received.isEmpty());
         assertNull(page.findViewById(R.id.wave_text));
 
         // Off again, the client connects and sends the subscription it kept: the wave arrives.
-        ghost.get(0).performClick();
+        ghost.performClick();
         waitFor(() -> waved(page));
         assertEquals("CONNECT 1", this.backend.standIn.realtime.received.get(0));
     }

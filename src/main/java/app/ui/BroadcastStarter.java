@@ -28,15 +28,12 @@ public final class BroadcastStarter
       new DialogBuilder(this.host.activity).setTitle(R.string.video_call_cant_use_camera_dialog_header).setMessage(R.string.video_call_cant_use_camera_dialog_body).setPositiveButton(R.string.ok, new CameraBlockedClickListener(this)).create().show();
       return;
     }
-    this.host.effectsManager.setActive(true);
+    this.host.effectsManager.setRecording(true);
     this.host.eventBus.post(new CaptureStartedEvent());
     CameraViewController.setShutterEnabledForCapture(this.host, true);
     boolean hold = this.host.shutterButton.holdMode;
     LiveModeSource itemSource = this.host.modeController;
-    itemSource.timeline.setProgress(1.0);
-    itemSource.active = true;
-    itemSource.mirrored = hold;
-    itemSource.apply();
+    itemSource.onCaptureStarted(hold);
     // The output file is created before the mode-specific start, which writes to it, and depends
     // on the facing of the current camera config.
     this.host.outputFile = OutputFileFactory.create(this.host.activity, this.host.cameraSession.getConfig().facing);
@@ -49,10 +46,10 @@ public final class BroadcastStarter
     switch (captureMode)
     {
     default: 
-      CameraViewController.startVideoCapture(this.host);
+      CameraViewController.startVideoRecording(this.host);
       break;
     case BOOMERANG: 
-      CameraViewController.startBoomerangCapture2(this.host);
+      CameraViewController.startBoomerangCapture(this.host);
       break;
     case HANDSFREE: 
       {
@@ -61,7 +58,7 @@ public final class BroadcastStarter
         // The countdown is disabled when capture was already requested, since recording then
         // starts at once below.
         CameraViewController.getHandsFreeController(controller).countdownEnabled = !controller.captureRequested;
-        if (controller.settingsGearVisible) {
+        if (controller.hasSettingsGear) {
           CameraViewController.setSettingsGearEnabled(controller, false);
         }
         if (controller.captureRequested)
@@ -73,20 +70,20 @@ public final class BroadcastStarter
           // Show the countdown first; recording starts once it finishes
           controller.isPaused = true;
           CountdownFinishedListener listener = new CountdownFinishedListener(controller, startRecording);
-          if (controller.countdownTimer == null) {
-            controller.countdownTimer = (CountdownTimerView)controller.countdownStub.inflate();
+          if (controller.countdownTimerView == null) {
+            controller.countdownTimerView = (CountdownTimerView)controller.handsFreeCountdownStub.inflate();
           }
-          controller.countdownTimer.B = listener;
-          CountdownTimerView view = controller.countdownTimer;
-          if (view.H) {
-            view.F.clearAnimation();
+          controller.countdownTimerView.finishedListener = listener;
+          CountdownTimerView view = controller.countdownTimerView;
+          if (view.animating) {
+            view.countdownView.clearAnimation();
           }
-          view.D.F();
-          view.D.setVisibility(0);
-          view.F.setAlpha(0.0F);
-          view.F.setTextSize(0, view.getResources().getDimensionPixelSize(R.dimen.countdown_text_size));
-          view.F.setVisibility(0);
-          (view.C = new CountdownTicker(view.E, 1000, new CountdownTickCallback(view))).handler.sendMessage(Message.obtain());
+          view.countdownView.cancelAnimation();
+          view.countdownView.setVisibility(0);
+          view.countdownView.setAlpha(0.0F);
+          view.countdownView.setTextSize(0, view.getResources().getDimensionPixelSize(R.dimen.countdown_text_size));
+          view.countdownView.setVisibility(0);
+          (view.timer = new CountdownTimer(view.seconds, 1000, new CountdownTickCallback(view))).handler.sendMessage(Message.obtain());
         }
         // The request flag is cleared on both paths so the next hands-free start shows the
         // countdown again.
@@ -94,13 +91,13 @@ public final class BroadcastStarter
         break;
       }
     case REVERSE: 
-      CameraViewController.startReverseCapture2(this.host);
+      CameraViewController.startReverseCapture(this.host);
       break;
     }
     // An effect with a positive duration caps hold-mode capture at its duration, never above 15000
     // ms; e.g. an 8000 ms effect gives 8000, a 20000 ms effect gives 15000.
-    if ((this.host.shutterButton.holdMode) && (this.host.effectsManager.getEffect() != null) && (this.host.effectsManager.getEffect().duration > 0)) {
-      this.host.shutterButton.maxDuration = Math.min(this.host.effectsManager.getEffect().duration, 15000);
+    if ((this.host.shutterButton.holdMode) && (this.host.effectsManager.getSelectedEffect() != null) && (this.host.effectsManager.getSelectedEffect().duration > 0)) {
+      this.host.shutterButton.maxDuration = Math.min(this.host.effectsManager.getSelectedEffect().duration, 15000);
     } else {
       this.host.shutterButton.maxDuration = 15000L;
     }

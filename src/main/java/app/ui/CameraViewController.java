@@ -61,6 +61,9 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     public int captureCount;
     public boolean captureRequested;
     public CountdownTimerView countdownTimerView;
+    // Held while the hands-free countdown runs; the orientation the capture started in.
+    public boolean isPaused;
+    public int displayOrientation;
     public VideoCaptureTimerView recordingTimer;
     public final RecordingController recordedClips = new RecordingController();
     public boolean active;
@@ -803,6 +806,11 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     /**
      * An active text mode overrides whatever mode the picker holds.
      */
+    // The hands-free recording is the shutter's: it holds whether a countdown comes first.
+    public static ShutterButton getHandsFreeController(CameraViewController cameraViewController) {
+        return cameraViewController.shutterButton;
+    }
+
     public static CaptureMode getCaptureMode(CameraViewController cameraViewController) {
         if (cameraViewController.textModeGate.isActive()) {
             return CaptureMode.TEXT;

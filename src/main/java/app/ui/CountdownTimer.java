@@ -4,28 +4,28 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-// Ticks a countdown once a second on the main thread, telling its view each remaining second, and the listener at zero.
+// Ticks a countdown on the main thread, one message an interval: its callback hears each remaining count, then the end.
 public final class CountdownTimer implements Handler.Callback {
     public final Handler handler = new Handler(Looper.getMainLooper(), this);
-    public final android.widget.TextView view;
-    public final Runnable onFinished;
+    public final int intervalMs;
+    public final CountdownTickCallback callback;
     public int remaining;
 
-    public CountdownTimer(android.widget.TextView view, int seconds, Runnable onFinished) {
-        this.view = view;
-        this.remaining = seconds;
-        this.onFinished = onFinished;
+    public CountdownTimer(int count, int intervalMs, CountdownTickCallback callback) {
+        this.remaining = count;
+        this.intervalMs = intervalMs;
+        this.callback = callback;
     }
 
     @Override
     public boolean handleMessage(Message message) {
         if (this.remaining <= 0) {
-            this.onFinished.run();
+            this.callback.onFinish();
             return true;
         }
-        this.view.setText(String.valueOf(this.remaining));
+        this.callback.onTick(this.remaining);
         this.remaining--;
-        this.handler.sendMessageDelayed(Message.obtain(), 1000L);
+        this.handler.sendMessageDelayed(Message.obtain(), this.intervalMs);
         return true;
     }
 }

@@ -9,7 +9,7 @@ public final class DotAnimStartListener implements ViewAnimatorStartListener {
     }
 
     @Override
-    public void onProgress(ViewAnimator animator, float progress) {
+    public void onAnimationUpdate(ViewAnimator animator, float progress) {
         float alpha = Math.max(0.0f, Math.min(1.0f, progress));
         this.controller.leftDot.setAlpha(alpha);
         this.controller.rightDot.setAlpha(alpha);

@@ -27,6 +27,8 @@ public class Effect {
     public boolean hidden;
     public boolean loading;
     public boolean hidesControls;
+    // How long the effect plays, in ms (0: no length), which caps a held capture.
+    public long duration;
     public final List filters = new ArrayList();
 
     public boolean isEmpty() {

@@ -17,7 +17,7 @@ public final class ImageLevelUpdateListener implements ViewAnimatorStartListener
     }
 
     @Override
-    public void onProgress(ViewAnimator animator, float progress) {
+    public void onAnimationUpdate(ViewAnimator animator, float progress) {
         this.imageView.setImageLevel((int) ViewAnimator.lerp(this.fromLevel, this.toLevel, progress));
     }
 }

@@ -72,7 +72,7 @@ public final class PropertyAnimationListener extends AnimatorBase
             this.animation.view.setRotation(ViewAnimator.lerp(this.animation.fromScale, this.animation.toRotation, progress));
         }
         if (this.animation.startListener != null) {
-            this.animation.startListener.onProgress(this.animation, progress);
+            this.animation.startListener.onAnimationUpdate(this.animation, progress);
         }
     }
 }

@@ -1,13 +1,11 @@
 package app.ui;
 
-import java.io.File;
-
 import app.RecordingSegment;
 import app.SegmentState;
 
 import com.dalnera.ui.widget.shutterbutton.ShutterButton;
 
-// The shutter started, went on or finished recording: the capture of the current format starts into a new file, its
+// The shutter started, went on or finished recording: the capture of the current format starts (BroadcastStarter), its
 // progress goes to the camera, or it stops or is cancelled (a boomerang's with it).
 public final class ShutterRecordingListener implements ShutterButton.RecordingListener {
     public final CameraViewController controller;
@@ -18,19 +16,7 @@ public final class ShutterRecordingListener implements ShutterButton.RecordingLi
 
     @Override
     public void onRecordingStarted() {
-        CameraViewController controller = this.controller;
-        controller.outputFile = new File(controller.activity.getCacheDir(), "capture_" + System.currentTimeMillis() + ".mp4");
-        switch (CameraViewController.getCaptureMode(controller)) {
-            case BOOMERANG:
-                CameraViewController.startBoomerangCapture(controller);
-                break;
-            case REVERSE:
-                CameraViewController.startReverseCapture(controller);
-                break;
-            default:
-                CameraViewController.startVideoRecording(controller);
-                break;
-        }
+        new BroadcastStarter(this.controller).start();
     }
 
     @Override

@@ -2,5 +2,5 @@ package app.ui;
 
 // Told of each step of a ViewAnimator's animation, with the spring's progress.
 public interface ViewAnimatorStartListener {
-    void onProgress(ViewAnimator animator, float progress);
+    void onAnimationUpdate(ViewAnimator animator, float progress);
 }

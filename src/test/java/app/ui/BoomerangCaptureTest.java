@@ -22,15 +22,20 @@ import org.robolectric.shadows.ShadowChoreographer;
 /** The camera's Boomerang format: a tap on the shutter records a boomerang, which ends with the shutter's recording and goes to review. */
 @RunWith(RobolectricTestRunner.class)
 public class BoomerangCaptureTest extends BackendTestSupport {
-    @Test
-    public void aTappedBoomerangEndsAndGoesToReview() throws Exception {
-        CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
+    /** Taps the format's label in the camera's format picker. */
+    static void pickFormat(CameraController camera, String label) {
         ViewGroup picker = (ViewGroup) camera.captureView.findViewById(R.id.capture_format_picker_container);
         for (int i = 0; i < picker.getChildCount(); i++) {
-            if ("Boomerang".equals(((TextView) picker.getChildAt(i)).getText().toString())) {
+            if (label.equals(((TextView) picker.getChildAt(i)).getText().toString())) {
                 picker.getChildAt(i).performClick();
             }
         }
+    }
+
+    @Test
+    public void aTappedBoomerangEndsAndGoesToReview() throws Exception {
+        CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
+        pickFormat(camera, "Boomerang");
         assertEquals(CaptureMode.BOOMERANG, camera.getCaptureMode());
 
         // Frames come only as the clock moves on: the shutter records until its limit.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** After a capture the camera reviews it: "Your story" posts and uploads it with its photo, save keeps it on the device, a video's sound button mutes it, the close friends shortcut offers setup, or shares to the close friend added from a profile. */
+/** After a capture the camera reviews it: "Your story" posts and uploads it with its photo (the first time with confetti), save keeps it on the device, a video's sound button mutes it, the close friends shortcut offers setup, or shares to the close friend added from a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CapturePostingTest extends BackendTestSupport {
     /** From the feed's camera button the user picks the text format, types and sends: the capture is in review. */
@@ -47,6 +47,28 @@ public class CapturePostingTest extends BackendTestSupport {
         waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("upload_id=" + camera.lastPosted.pendingId)));
         // The photo goes with the upload, and the backend keeps it.
         assertArrayEquals(java.nio.file.Files.readAllBytes(new java.io.File(camera.lastPosted.filePath).toPath()), this.backend.standIn.files.get(camera.lastPosted.pendingId));
+    }
+
+    @Test
+    public void theFirstStorySharedFromTheCameraBurstsIntoConfetti() throws Exception {
+        CameraController camera = reviewCapture();
+        View storyButton = camera.captureView.findViewById(R.id.my_story_button);
+        // Frames come only as the clock moves on.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        storyButton.performClick();
+
+        // A party popper over the button pops; past 60% of the pop, confetti takes its place over the screen for two seconds.
+        android.view.ViewGroup screen = (android.view.ViewGroup) storyButton.getRootView();
+        View popper = screen.getChildAt(screen.getChildCount() - 1);
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        assertTrue(screen.getChildAt(screen.getChildCount() - 1) instanceof ConfettiView);
+        assertEquals(View.INVISIBLE, popper.getVisibility());
+        for (int frame = 0; frame < 25; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertFalse(screen.getChildAt(screen.getChildCount() - 1) instanceof ConfettiView);
     }
 
     @Test

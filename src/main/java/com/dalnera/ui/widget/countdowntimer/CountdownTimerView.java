@@ -11,6 +11,10 @@ import app.ui.CountdownTimer;
 public class CountdownTimerView extends FrameLayout {
     public final CountdownView countdownView;
     public CountdownTimer timer;
+    // The seconds counted down, what runs at zero, and whether a second's number is still animating in.
+    public int seconds = 3;
+    public Runnable finishedListener;
+    public boolean animating;
 
     public CountdownTimerView(Context context) {
         this(context, null);

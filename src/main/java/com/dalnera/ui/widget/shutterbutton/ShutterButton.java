@@ -44,6 +44,8 @@ public class ShutterButton extends View {
     public boolean dragZoomEnabled;
     public boolean tapToRecord;
     public boolean holdMode;
+    // While a hands-free countdown runs, letting go of the shutter doesn't end the recording that follows it.
+    public boolean countdownEnabled;
     public boolean isRecording;
     public long maxDuration;
     public long maxRecordingDurationMs = 15000L;
@@ -59,6 +61,7 @@ public class ShutterButton extends View {
         if (this.longPressListener != null) {
             this.longPressListener.onShutterLongPress();
         }
+        this.holdMode = true;
         startRecording();
     };
     private final Runnable tick = new Runnable() {
@@ -147,6 +150,10 @@ public class ShutterButton extends View {
         }
         this.isRecording = false;
         removeCallbacks(this.tick);
+        this.countdownEnabled = false;
+        if (this.handsFree) {
+            setHandsFreeRecordingInProgress(false);
+        }
         if (this.recordingListener != null) {
             this.recordingListener.onRecordingFinished(cancelled);
         }
@@ -173,10 +180,11 @@ public class ShutterButton extends View {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (this.isRecording && this.tapToRecord) {
+                if (this.isRecording && (this.tapToRecord || this.handsFree)) {
                     stopRecording(false);
                     return true;
                 }
+                this.holdMode = false;
                 if (!this.tapToRecord) {
                     postDelayed(this.longPress, ViewConfiguration.getLongPressTimeout());
                 }
@@ -186,7 +194,7 @@ public class ShutterButton extends View {
                 setPressed(false);
                 removeCallbacks(this.longPress);
                 if (this.isRecording) {
-                    if (!this.handsFree && !this.tapToRecord) {
+                    if (!this.handsFree && !this.tapToRecord && !this.countdownEnabled) {
                         stopRecording(false);
                     }
                 } else if (this.tapToRecord) {

@@ -1,0 +1,59 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.dalnera.ui.widget.countdowntimer.CountdownTimerView;
+import com.dalnera.ui.widget.shutterbutton.ShutterButton;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** The camera's Hands-Free format: holding the shutter counts down 3, 2, 1, then records on after the shutter is let go, until it is tapped. */
+@RunWith(RobolectricTestRunner.class)
+public class HandsFreeCountdownTest extends BackendTestSupport {
+    @Test
+    public void aHeldShutterCountsDownThenRecordsUntilTapped() throws Exception {
+        CameraController camera = CaptureSessionTest.openCameraPage(startApp()).cameraController;
+        BoomerangCaptureTest.pickFormat(camera, "Hands-Free");
+        assertEquals(CaptureMode.HANDSFREE, camera.getCaptureMode());
+        ShutterButton shutter = camera.viewController.shutterButton;
+
+        ShadowChoreographer.setPaused(true);
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        CountdownTimerView countdown = camera.viewController.countdownTimerView;
+        assertEquals(View.VISIBLE, countdown.countdownView.getVisibility());
+        assertEquals("3", countdown.countdownView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("2", countdown.countdownView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("1", countdown.countdownView.getText().toString());
+        assertTrue(camera.viewController.recordedClips.isEmpty());
+
+        // At zero the countdown goes and the recording starts, though the shutter was let go.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.GONE, countdown.countdownView.getVisibility());
+        assertTrue(shutter.isRecording);
+        assertEquals(View.VISIBLE, camera.viewController.recordingTimer.getVisibility());
+
+        now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(() -> camera.captureModeState.value == CaptureMode2.POST_CAPTURE);
+    }
+}

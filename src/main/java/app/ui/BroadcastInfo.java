@@ -132,6 +132,36 @@ public abstract class BroadcastInfo {
 
     public abstract void takePictureToPath(FlashCallback callback, String str);
 
+    // A recording whose written file goes to the callback.
+    public abstract void startRecording(RecordingCallback recordingCallback);
+
+    // Who hears of the device camera's focus, preview start and stop, preview frames and preview size.
+    public FocusCallback focusCallback;
+    public PreviewStartedListener previewStartedListener;
+    public PreviewStoppedListener previewStoppedListener;
+    public PreviewCallbackListener previewCallbackListener;
+    public PreviewSizeListener previewSizeListener;
+
+    public void setFocusCallback(FocusCallback focusCallback) {
+        this.focusCallback = focusCallback;
+    }
+
+    public void setPreviewStartedListener(PreviewStartedListener previewStartedListener) {
+        this.previewStartedListener = previewStartedListener;
+    }
+
+    public void setPreviewStoppedListener(PreviewStoppedListener previewStoppedListener) {
+        this.previewStoppedListener = previewStoppedListener;
+    }
+
+    public void setPreviewCallbackListener(PreviewCallbackListener previewCallbackListener) {
+        this.previewCallbackListener = previewCallbackListener;
+    }
+
+    public void setPreviewSizeListener(PreviewSizeListener previewSizeListener) {
+        this.previewSizeListener = previewSizeListener;
+    }
+
     public Config getConfig() {
         return new Config(getCameraFacing());
     }

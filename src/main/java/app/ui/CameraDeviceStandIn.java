@@ -49,7 +49,7 @@ public final class CameraDeviceStandIn extends BroadcastInfo {
     }
 
     // A frame of the given size in the side's one colour: blue for the front camera, grey for the back.
-    static Bitmap plainFrame(int width, int height, CameraFacing facing) {
+    public static Bitmap plainFrame(int width, int height, CameraFacing facing) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(facing == CameraFacing.FRONT ? Color.rgb(40, 90, 200) : Color.GRAY);
         return bitmap;
@@ -78,6 +78,14 @@ public final class CameraDeviceStandIn extends BroadcastInfo {
             return;
         }
         succeed(callback, file);
+    }
+
+    // A recording whose file goes to the callback once written: here the empty file, from its start.
+    @Override
+    public void startRecording(RecordingCallback callback) {
+        File file = OutputFileFactory.create(this.previewView.getContext(), this.facing);
+        startRecording(null, file);
+        callback.onProcessed(file);
     }
 
     // The recording's file is there from its start, as a device camera's would be.

@@ -42,12 +42,12 @@ public final class CameraFactory {
       // Thread priorities are applied before initialize so the camera threads already run at the
       // configured priority when work starts.
       int priority = CameraFeatures.getHandlerThreadPriority();
-      Exchange exchange = OpticController.getCameraManager(opticController).exchange;
-      android.os.Process.setThreadPriority(exchange.handlerThread.getThreadId(), priority);
+      Exchange exchange = OpticController.getController(opticController).threadManager;
+      android.os.Process.setThreadPriority(exchange.cameraThread.getThreadId(), priority);
       priority = CameraFeatures.getCallbackThreadPriority();
-      Exchange exchange2 = OpticController.getCameraManager(opticController).exchange;
+      Exchange exchange2 = OpticController.getController(opticController).threadManager;
       android.os.Process.setThreadPriority(exchange2.callbackThread.getThreadId(), priority);
-      opticController.initialize();
+      OpticController.getController(opticController);
       return opticController;
     }
     // The legacy path sets no thread priorities and does not call initialize.

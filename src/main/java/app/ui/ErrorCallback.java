@@ -5,7 +5,7 @@ import info.greensoft.igplus.R;
 /**
  * Request callback that only reacts to failure, by showing a generic error message.
  */
-public final class ErrorCallback extends RequestCallback
+public class ErrorCallback extends RequestCallback
 {
 
     public final DeleteCallbackHost listener;

@@ -269,6 +269,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> opticEnableC = new ExperimentValue<>("opticEnableC", false);
     public static final ExperimentValue<Boolean> opticEnableO = new ExperimentValue<>("opticEnableO", false);
     public static final ExperimentValue<Boolean> opticEnableP = new ExperimentValue<>("opticEnableP", false);
+    public static final ExperimentValue<Boolean> opticCameraEnabled = new ExperimentValue<>("opticCameraEnabled", false);
     public static final ExperimentValue<Boolean> opticPreviewStartedExperiment = new ExperimentValue<>("opticPreviewStartedExperiment", false);
     public static final ExperimentValue<Boolean> opticRecordingExperiment = new ExperimentValue<>("opticRecordingExperiment", false);
     public static final ExperimentValue<Boolean> opticThreadManagerWakeLock = new ExperimentValue<>("opticThreadManagerWakeLock", false);

@@ -82,8 +82,8 @@ public final class LegacyOpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void captureWithCallbacks(FlashCallback fc1, FlashCallback fc2) {
-        LegacyCaptureStartTask captureStartTask = new LegacyCaptureStartTask(this, fc1);
-        LegacyCaptureEndTask captureEndTask = new LegacyCaptureEndTask(this, fc2);
+        CaptureStartTask captureStartTask = new CaptureStartTask(this, fc1);
+        CaptureEndTask captureEndTask = new CaptureEndTask(this, fc2);
         CameraCore.instance.captureWithCallbacks(captureStartTask, captureEndTask);
     }
 
@@ -95,8 +95,8 @@ public final class LegacyOpticController extends BroadcastInfo {
     @Override // X.BroadcastInfo
     public final void openCamera(FlashCallback callback) {
         CameraPreviewView view = this.previewView;
-        LegacyOpenCameraCallback openCameraCallback = new LegacyOpenCameraCallback(this, callback);
-        CameraCore.instance.openCamera(new CameraPreviewOpenTask(view, openCameraCallback));
+        OpenCameraCallback openCameraCallback = new OpenCameraCallback(this, callback);
+        CameraCore.instance.openCamera(new CameraOpenTask(view, openCameraCallback));
     }
 
     @Override // X.BroadcastInfo
@@ -109,8 +109,8 @@ public final class LegacyOpticController extends BroadcastInfo {
         // The flag is set before the start request is queued, and nothing in this class clears it.
         this.recording = true;
         CameraPreviewView view = this.previewView;
-        LegacyRecordingStartCallback recordingStartCallback = new LegacyRecordingStartCallback(this, recordingCallback);
-        CameraCore.instance.prepareRecording(new LegacyRecordingStartTask(view, recordingStartCallback));
+        RecordingStartCallback recordingStartCallback = new RecordingStartCallback(this, recordingCallback);
+        CameraCore.instance.prepareRecording(new RecordingStartTask(view, recordingStartCallback));
     }
 
     @Override // X.BroadcastInfo
@@ -121,7 +121,7 @@ public final class LegacyOpticController extends BroadcastInfo {
     @Override // X.BroadcastInfo
     public final void releaseCamera(FlashCallback callback) {
         CameraCore core = CameraCore.instance;
-        LegacyReleaseCameraCallback releaseCameraCallback = new LegacyReleaseCameraCallback(this, callback);
+        ReleaseCameraCallback releaseCameraCallback = new ReleaseCameraCallback(this, callback);
         // Release runs as a FutureTask, and the callback receives its outcome.
         AsyncRunner.runWithCallback(new FutureTask<>(new ReleaseCameraTask(core)), releaseCameraCallback);
     }
@@ -230,7 +230,7 @@ public final class LegacyOpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void getSupportedFlashModes(FlashCallback callback) {
-        LegacyFlashModesCallback task = new LegacyFlashModesCallback(this, callback);
+        FlashModesCallback task = new FlashModesCallback(this, callback);
         CameraCore core = CameraCore.instance;
         AsyncRunner.runWithCallback(new FutureTask<>(new FlashModesTask(core)), task);
     }
@@ -278,7 +278,7 @@ public final class LegacyOpticController extends BroadcastInfo {
     @Override // X.BroadcastInfo
     public final void lockExposure(FlashCallback fc) {
         CameraCore core = CameraCore.instance;
-        LegacyLockExposureCallback task = new LegacyLockExposureCallback(this, fc);
+        LockExposureCallback task = new LockExposureCallback(this, fc);
         AsyncRunner.runWithCallback(new FutureTask<>(new LegacyLockExposureTask(core)), task);
     }
 
@@ -336,7 +336,7 @@ public final class LegacyOpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void setInitialisedCallback(TextureListener textureListener) {
-        this.previewView.setCameraInitialisedCallback(new LegacyInitialisedAdapter(this, textureListener));
+        this.previewView.setCameraInitialisedCallback(new InitialisedAdapter(this, textureListener));
     }
 
     @Override // X.BroadcastInfo
@@ -353,7 +353,7 @@ public final class LegacyOpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void setFlashMode(String str, FlashCallback callback) {
-        this.previewView.setFlashMode(str, new LegacyFlashModeCallback(this, callback));
+        this.previewView.setFlashMode(str, new FlashModeCallback(this, callback));
     }
 
     @Override // X.BroadcastInfo
@@ -361,7 +361,7 @@ public final class LegacyOpticController extends BroadcastInfo {
         if (focusCallback == null) {
             this.previewView.setFocusCallbackListener(null);
         } else {
-            this.previewView.setFocusCallbackListener(new LegacyFocusListenerAdapter(this, focusCallback));
+            this.previewView.setFocusCallbackListener(new FocusListenerAdapter(this, focusCallback));
         }
     }
 
@@ -379,7 +379,7 @@ public final class LegacyOpticController extends BroadcastInfo {
     @Override // X.BroadcastInfo
     public final void setPreviewStartedListener(PreviewStartedListener previewStartedListener) {
         if (previewStartedListener != null) {
-            this.previewView.setOnPreviewStartedListener(new LegacyPreviewStartedAdapter(this, previewStartedListener));
+            this.previewView.setOnPreviewStartedListener(new PreviewStartedAdapter(this, previewStartedListener));
             return;
         }
         this.previewView.setOnPreviewStartedListener(null);
@@ -390,7 +390,7 @@ public final class LegacyOpticController extends BroadcastInfo {
     @Override // X.BroadcastInfo
     public final void setPreviewStoppedListener(PreviewStoppedListener previewStoppedListener) {
         if (previewStoppedListener != null) {
-            this.previewView.setOnPreviewStoppedListener(new LegacyPreviewStoppedAdapter(this, previewStoppedListener));
+            this.previewView.setOnPreviewStoppedListener(new PreviewStoppedAdapter(this, previewStoppedListener));
         } else {
             this.previewView.setOnPreviewStoppedListener(null);
         }
@@ -399,7 +399,7 @@ public final class LegacyOpticController extends BroadcastInfo {
     @Override // X.BroadcastInfo
     public final void setPreviewCallbackListener(PreviewCallbackListener previewCallbackListener) {
         if (previewCallbackListener != null) {
-            this.previewView.G = new LegacyPreviewCallbackAdapter(this, previewCallbackListener);
+            this.previewView.G = new PreviewCallbackAdapter(this, previewCallbackListener);
         } else {
             this.previewView.G = null;
         }
@@ -445,14 +445,14 @@ public final class LegacyOpticController extends BroadcastInfo {
 
     @Override // X.BroadcastInfo
     public final void takePictureToFile(FlashCallback callback, File file) {
-        TakeFileCallback takePictureCallback = new TakeFileCallback(this, callback);
+        FileCallback takePictureCallback = new FileCallback(this, callback);
         String absolutePath = file.getAbsolutePath();
         CameraCore.instance.takePictureToPath(takePictureCallback, absolutePath);
     }
 
     @Override // X.BroadcastInfo
     public final void takePictureToPath(FlashCallback callback, String str) {
-        TakePathCallback takePictureCallback = new TakePathCallback(this, callback);
+        PathCallback takePictureCallback = new PathCallback(this, callback);
         CameraCore.instance.takePictureToPath(takePictureCallback, str);
     }
 

@@ -317,7 +317,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         LiveCaptureViewHolder liveCaptureViewHolder = new LiveCaptureViewHolder(view);
         LiveCaptureHost captureHost = new LiveCaptureHost(liveCaptureViewHolder);
         MediaDataSource mediaDataSource = new MediaDataSource(getContext(), getLoaderManager(), DeviceInfo.instance.getId(), this.userSession);
-        LiveCameraController createCameraController = new BasicCameraController();
+        LiveCameraController createCameraController = CameraFactory.createCameraController("live_base");
         // The quality toggle requires both its flag and a device tier at or above the streaming
         // minimum. Stored "reel" effects are sent as JSON only when the effect store flag is on;
         // otherwise "".
@@ -332,6 +332,8 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         this.session = commentToggleHost;
         ((BaseCaptureSession) broadcastCallbacks).previewHolder.container = liveCaptureViewHolder.surfaceFrame;
         broadcastCallbacks.attach(new SurfaceAttachment(liveCaptureViewHolder.surfaceFrame));
+        // The camera's preview, from the camera engine that the camera factory picks, shows in the surface frame.
+        CameraFactory.createCameraPreview(getContext(), "live_base").attachPreview(liveCaptureViewHolder.surfaceFrame);
         LiveHostPanel liveHostPanel = new LiveHostPanel((ViewGroup) liveCaptureViewHolder.rootView, this, this.userSession, this.userSession.getUser(), ExperimentHelper.isEnabled(getContext()) && this.faceEffectsController != null && this.faceEffectsController.delegate.isReady(), this.lifecycleListener, this.session.featureFlags, this.broadcastModel);
         LiveViewersPresenter liveViewersPresenter = new LiveViewersPresenter(this.userSession, this, liveCaptureViewHolder.rootView, this.session.featureFlags);
         LiveCaptureController captureController = new LiveCaptureController(getActivity(), (ViewGroup) liveCaptureViewHolder.rootView, liveCaptureViewHolder.surfaceFrame, createCameraController, liveHostPanel, broadcastCallbacks, liveViewersPresenter, this.broadcastModel, this.faceEffectsController, this.mArguments.getBoolean("IgLiveCapture.ARGUMENTS_KEY_EXTRA_EMPLOYEE_MODE"));

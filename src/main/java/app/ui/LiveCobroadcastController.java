@@ -760,7 +760,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
             LiveCameraController cameraUtility = invitePresenter.cameraController;
             // The camera controller is created on the first invite and then kept on the presenter.
             if (cameraUtility == null) {
-                cameraUtility = new BasicCameraController();
+                cameraUtility = CameraFactory.createCameraController("live_with_join_flow");
                 invitePresenter.cameraController = cameraUtility;
             }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.optic.CameraPreviewView;
+import com.facebook.optic.ErrorListener;
 import com.dalnera.camera.capture.IgCameraFocusView;
 
 import info.greensoft.igplus.R;
@@ -56,7 +57,7 @@ public final class OpticController extends BroadcastInfo {
             PowerManager powerManager = null;
             // The PowerManager is fetched only when a wake lock flag is on and WAKE_LOCK is
             // granted. Otherwise it stays null and no lock is created.
-            if ((booleanValue || booleanValue2) && PermissionRequester.hasPermission(context, "android.permission.WAKE_LOCK")) {
+            if ((booleanValue || booleanValue2) && PermissionUtil.hasPermission(context, "android.permission.WAKE_LOCK")) {
                 powerManager = (PowerManager) context.getSystemService("power");
             }
             if (booleanValue) {

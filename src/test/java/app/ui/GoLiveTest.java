@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The user goes live from the camera: the broadcast is created and started, the host's comments tell that followers are
+ * The user goes live from the camera, on the camera engine that the camera factory picks: the broadcast is created and started, the host's comments tell that followers are
  * being notified and show a viewer's comment; ending it shows how many watched, and sharing the replay closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +37,9 @@ public class GoLiveTest extends BackendTestSupport {
         LiveCaptureFragment live = (LiveCaptureFragment) modal.getSupportFragmentManager().getFragments().get(0);
         View root = live.getView();
 
+        // The camera factory gave the screen the legacy camera engine (the newer one is behind its flag): its camera and its preview.
+        assertTrue(live.session.camera instanceof BasicCameraController);
+        assertTrue(((ViewGroup) root.findViewById(R.id.iglive_surface_view_frame)).getChildAt(0) instanceof com.facebook.igoptic.CameraPreviewView);
         waitFor(() -> live.session.state == BroadcastState2.LIVE);
         assertEquals("17920000000000001", live.session.broadcastId);
         assertEquals(View.VISIBLE, root.findViewById(R.id.iglive_capture_on).getVisibility());

@@ -1,0 +1,163 @@
+// Stand-in for the optic camera library's preview view (not served; a camera engine is not rebuilt): a texture view that
+// previews nothing. Once its surface is there it tells its initialised callback and, while resumed, starts the shared
+// core's preview (OpticCore) and tells its started listener; paused, it stops the preview and tells its stopped listener.
+// Its flash mode is set at once, a focus point is reported focused, and a preview frame is a plain bitmap.
+package com.facebook.optic;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.util.AttributeSet;
+import android.view.TextureView;
+
+import app.ui.CameraCallback;
+import app.ui.CameraDeviceStandIn;
+import app.ui.CameraFacing;
+import app.ui.OpticCore;
+import app.ui.PreviewSizeListener;
+
+public class CameraPreviewView extends TextureView implements TextureView.SurfaceTextureListener {
+    // The product that opened it, whether it reports its product, its surface, size listener and rotation.
+    public String L;
+    public boolean R;
+    public SurfaceTexture B;
+    public PreviewSizeListener P;
+    public int D;
+    // Resumed, the side asked for, the experiment's started callback, the frame listener, paused mode, error listener, video mode.
+    public boolean E = true;
+    public CameraFacing F = CameraFacing.BACK;
+    public Runnable H;
+    public CameraCallback I;
+    public boolean M;
+    public ErrorListener N;
+    public boolean S;
+    private Runnable initialisedCallback;
+    private Runnable startedListener;
+    private Runnable stoppedListener;
+    private CameraCallback focusListener;
+    private String flashMode = "off";
+    private boolean orientationLocked;
+
+    public CameraPreviewView(Context context) {
+        this(context, null);
+    }
+
+    public CameraPreviewView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setSurfaceTextureListener(this);
+    }
+
+    // Before a capture: the core takes the picture at this view's side and size.
+    public static void B(CameraPreviewView view) {
+        OpticCore.get().prepareCapture(view.F, view.getWidth(), view.getHeight());
+    }
+
+    public static void C(CameraPreviewView view) {
+        B(view);
+    }
+
+    // Starts the preview on this view's surface, and tells the listeners.
+    public void B() {
+        OpticCore core = OpticCore.get();
+        core.prepareCapture(this.F, getWidth(), getHeight());
+        core.ready = true;
+        core.prepared = true;
+        core.previewing = true;
+        if (this.startedListener != null) {
+            this.startedListener.run();
+        }
+        if (this.H != null) {
+            this.H.run();
+        }
+    }
+
+    // Pauses the preview.
+    public void D() {
+        OpticCore.get().previewing = false;
+        if (this.stoppedListener != null) {
+            this.stoppedListener.run();
+        }
+    }
+
+    public void A(float x, float y) {
+        if (this.focusListener != null) {
+            this.focusListener.onSuccess(new float[]{x, y});
+        }
+    }
+
+    // The preview fills the view, so a point in the view is the same point in the preview.
+    public void C(float[] points) {
+    }
+
+    public CameraFacing getCameraFacing() {
+        return this.F;
+    }
+
+    public int getCurrentZoomLevel() {
+        return (int) OpticCore.get().zoomPercent;
+    }
+
+    public String getFlashMode() {
+        return this.flashMode;
+    }
+
+    public Bitmap getPreviewFrame() {
+        return CameraDeviceStandIn.plainFrame(Math.max(1, getWidth()), Math.max(1, getHeight()), this.F);
+    }
+
+    public void setCameraInitialisedCallback(Runnable callback) {
+        this.initialisedCallback = callback;
+    }
+
+    public void setFlashMode(String mode, CameraCallback callback) {
+        this.flashMode = mode;
+        if (callback != null) {
+            callback.onSuccess(mode);
+        }
+    }
+
+    public void setFocusCallbackListener(CameraCallback listener) {
+        this.focusListener = listener;
+    }
+
+    public void setMediaOrientationLocked(boolean locked) {
+        this.orientationLocked = locked;
+    }
+
+    public void setOnPreviewStartedListener(Runnable listener) {
+        this.startedListener = listener;
+    }
+
+    public void setOnPreviewStoppedListener(Runnable listener) {
+        this.stoppedListener = listener;
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        this.B = surface;
+        if (this.initialisedCallback != null) {
+            this.initialisedCallback.run();
+        }
+        if (this.E) {
+            B();
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+        if (this.P != null) {
+            this.P.onPreviewSizeChanged(width, height);
+        }
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        this.B = null;
+        D();
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+}

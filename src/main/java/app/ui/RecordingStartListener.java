@@ -2,6 +2,11 @@ package app.ui;
 
 import android.os.SystemClock;
 
+import app.RecordingController;
+import app.RecordingSegment;
+import app.SegmentListener;
+import app.SegmentState;
+
 import info.greensoft.igplus.R;
 
 import java.util.List;
@@ -44,7 +49,7 @@ public final class RecordingStartListener implements CameraCallback {
             if (segmentListenerHolder != null) {
                 RecordingSegment castSegment = (RecordingSegment) recordingSegment;
                 for (SegmentListener listener : (List<SegmentListener>) segmentListenerHolder.source.listeners) {
-                    listener.onSegmentAdded(castSegment);
+                    listener.onClipAdded(castSegment);
                 }
             }
             recordingSession.controller.segment.mediaInfo = recordingStartEvent.mediaInfo;
@@ -61,7 +66,7 @@ public final class RecordingStartListener implements CameraCallback {
         // The dialog is shown only when the permission check passes, so an error after a
         // permission denial shows no dialog.
         if (PermissionChecker.instance.isAllowed(this.host.owner, this.host.getContext())) {
-            new DialogBuilder(this.host.getContext()).setTitle(R.string.video_call_cant_use_camera_dialog_header).setMessage(R.string.video_call_cant_use_camera_dialog_body).setPositiveButton(R.string.ok, new DismissClickListener(this)).create().show();
+            new DialogBuilder(this.host.getContext()).setTitle(R.string.video_call_cant_use_camera_dialog_header).setMessage(R.string.video_call_cant_use_camera_dialog_body).setPositiveButton(R.string.ok, null).create().show();
         }
     }
 }

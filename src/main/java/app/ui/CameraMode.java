@@ -1,0 +1,7 @@
+package app.ui;
+
+// What a camera host is doing with its camera: taking pictures, or recording video clips.
+public enum CameraMode {
+    PHOTO,
+    CAMCORDER
+}

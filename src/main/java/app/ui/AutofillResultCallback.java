@@ -51,7 +51,7 @@ public final class AutofillResultCallback implements AutofillDataCallback {
         ViewStub stub = (ViewStub) controller.mView.findViewById(R.id.instant_experiences_autofill_bar);
         AutofillBarHolder barHolder = controller.barHolder;
         // Show the autofill bar on the holder's handler thread.
-        HandlerDispatcher.post(barHolder.handler, new AutofillBarInflater(barHolder, stub, autofillData, dismissCallback), 1553844216);
+        HandlerUtil.post(barHolder.handler, new AutofillBarInflater(barHolder, stub, autofillData, dismissCallback), 1553844216);
         if (AutofillController.needsDelayedUpdate(controller, isContainedInAutofillData)) {
             // The delayed update runs on the view's handler one second later.
             controller.mView.postDelayed(new AutofillDelayedTask(controller), 1000L);

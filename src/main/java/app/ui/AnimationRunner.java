@@ -22,4 +22,9 @@ public final class AnimationRunner {
             }
         });
     }
+
+    // The same for a list under a sticky header.
+    public static void run(BaseFragment2 fragment, StickyListHolder list, Object state, AnimationSpec[] specs) {
+        attach(fragment, new ListViewWrapper(list.listView), state, specs);
+    }
 }

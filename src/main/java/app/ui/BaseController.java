@@ -38,4 +38,18 @@ public abstract class BaseController implements LifecycleListener {
 
     public void release() {
     }
+
+    // A controller that a screen places in a view of its own: it finds its views, sets them up, then listens to them
+    // until the screen takes it away.
+    public void initViews(View view) {
+    }
+
+    public void setUpView(View view, Bundle savedInstanceState) {
+    }
+
+    public void attachListeners() {
+    }
+
+    public void detachListeners() {
+    }
 }

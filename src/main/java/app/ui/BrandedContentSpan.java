@@ -22,13 +22,13 @@ public final class BrandedContentSpan
     public final void onClick(View view) {
         // The experiment flag chooses between the in-app tag settings screen and the external
         // picker.
-        if ((Boolean) ExperimentFlags.BRANDED_CONTENT_ENABLED.isEnabled(this.fragment.X_2)) {
+        if ((Boolean) ExperimentFlags.BRANDED_CONTENT_ENABLED.isEnabled(this.fragment.session())) {
             FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
             // The back stack name lets this screen be popped by name.
             navigator.backStackName = "BrandedContentEditSettings";
             BrandedContentLogger.INSTANCE.logOpen();
-            String userId = this.fragment.X_2.C;
-            BrandedContentTag tag = this.fragment.R;
+            String userId = this.fragment.session().userId;
+            BrandedContentTag tag = this.fragment.brandedContentTag;
             BrandedContentTagCallback callback = new BrandedContentTagCallback(this);
             Bundle arguments = new Bundle();
             arguments.putString("IgSessionManager.USER_ID", userId);
@@ -40,10 +40,10 @@ public final class BrandedContentSpan
             navigator.replace();
         } else {
             BrandedContentPicker.launch(this.fragment.getActivity(),
-                    this.fragment.X_2.C,
+                    this.fragment.session().userId,
                     new BrandedContentPickCallback(this.fragment),
                     false,
-                    this.fragment.R != null ? this.fragment.R.C : null);
+                    this.fragment.brandedContentTag != null ? this.fragment.brandedContentTag.sponsorUsername : null);
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// The rows of a comment thread: the post's caption as its header, the sort toggle, then its comments, each drawn by the thread's comment row adapter (CommentAdapter), and last the original post's likes or comments (AggregatedEngagementAdapter).
+// The rows of a comment thread: the post's caption as its header, the sort toggle, then its comments, each drawn by the thread's comment row adapter (CommentAdapter), with a comment's replies shown under it and a "Reply to" row (InlineComposerButtonAdapter), and last the original post's likes or comments (AggregatedEngagementAdapter).
 public final class CommentAdapter2 extends CommentSelectionState implements ModeListener {
     public final CommentThreadFragment2 fragment;
     public final UserSession session;
@@ -22,6 +22,7 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
     private final RankingToggleAdapter rankingToggleAdapter;
     private final ViewRepliesAdapter repliesAdapter;
     private final AggregatedEngagementAdapter engagementAdapter;
+    private final InlineComposerButtonAdapter replyComposerAdapter;
     public final RankingState rankingState = new RankingState();
     // The list position of the sort toggle row, or -1 while it isn't shown.
     private int togglePosition = -1;
@@ -47,7 +48,8 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
         this.rankingToggleAdapter = new RankingToggleAdapter(context, eventCallbacks);
         this.repliesAdapter = new ViewRepliesAdapter(context, eventCallbacks);
         this.engagementAdapter = new AggregatedEngagementAdapter(context, activityRef);
-        init(this.rowAdapter, this.rankingToggleAdapter, this.repliesAdapter, this.engagementAdapter);
+        this.replyComposerAdapter = new InlineComposerButtonAdapter(context, session, fragment);
+        init(this.rowAdapter, this.rankingToggleAdapter, this.repliesAdapter, this.engagementAdapter, this.replyComposerAdapter);
     }
 
     public final void bindMedia(Media media, int feedPosition, int carouselIndex) {
@@ -78,6 +80,8 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
                         this.rowKinds.add(null);
                     }
                     this.rows.add(comment);
+                    this.rowKinds.add(ReplyKind.Reply);
+                    this.rows.add(comment);
                     this.rowKinds.add(ReplyKind.Hide);
                 } else if (comment.replyCounts.previousCount > 0) {
                     this.rows.add(comment);
@@ -95,6 +99,10 @@ public final class CommentAdapter2 extends CommentSelectionState implements Mode
                 addItem(this.media, this.rankingState, this.rankingToggleAdapter);
             }
             Comment comment = this.rows.get(i);
+            if (this.rowKinds.get(i) == ReplyKind.Reply) {
+                addItem(comment, null, this.replyComposerAdapter);
+                continue;
+            }
             if (this.rowKinds.get(i) != null) {
                 addItem(comment, this.rowKinds.get(i), this.repliesAdapter);
                 continue;

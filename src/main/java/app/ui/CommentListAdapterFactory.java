@@ -9,7 +9,7 @@ public class CommentListAdapterFactory {
         return null;
     }
 
-    public static MentionSuggestionAdapter create(Context context, UserSession session, BaseFragment2 fragment, CommentLoaderManager loaderManager,
+    public static MentionSuggestionAdapter create(Context context, UserSession session, BaseFragment fragment, CommentLoaderManager loaderManager,
                                                   boolean forMedia, boolean inlineSuggestions) {
         String mediaId = fragment.getArguments() != null ? fragment.getArguments().getString("CommentThreadFragment.MEDIA_ID") : null;
         Media media = mediaId != null ? MediaCache.instance.get(mediaId) : null;

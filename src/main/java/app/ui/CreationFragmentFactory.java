@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -48,6 +49,20 @@ public final class CreationFragmentFactory {
         arguments.putString("extra_prefilled_query", locationName);
         PlaceSearchFragment fragment = new PlaceSearchFragment();
         fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    // The place search of a screen's location session: the place picked goes to the screen registered under the token
+    // (LocationHelper). The location it starts from is kept in its arguments.
+    public BaseFragment create(String sessionToken, Location location, String moduleName) {
+        Bundle arguments = new Bundle();
+        arguments.putString("extra_module_name", moduleName);
+        arguments.putSerializable("extra_source_tab", SortMode.TOP);
+        arguments.putString("extra_hashtag_session_id", sessionToken);
+        arguments.putParcelable("extra_location", location);
+        PlaceSearchFragment fragment = new PlaceSearchFragment();
+        fragment.setArguments(arguments);
+        fragment.setTargetFragment(LocationHelper.receiverFor(sessionToken), 0);
         return fragment;
     }
 

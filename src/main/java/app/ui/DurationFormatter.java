@@ -109,6 +109,11 @@ public final class DurationFormatter {
         return formatRelativeTime(context, time);
     }
 
+    // The day a time (in seconds) falls on, written out: "March 4, 2024".
+    public static String formatAbsolute(Context context, Long time) {
+        return android.text.format.DateUtils.formatDateTime(context, time * 1000, android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_YEAR);
+    }
+
     public static String formatTimeAgo(Context context, long time) {
         return formatRelativeTime(context, time);
     }

@@ -28,7 +28,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> COMMENT_LIST_BEFORE_LOAD = new ExperimentValue<>("COMMENT_LIST_BEFORE_LOAD", false);
     public static final ExperimentValue<Boolean> COMMENT_LIVE_STATUS = new ExperimentValue<>("COMMENT_LIVE_STATUS", false);
     public static final ExperimentValue<Boolean> COMMENT_LIVE_STATUS_PREVIEW = new ExperimentValue<>("COMMENT_LIVE_STATUS_PREVIEW", false);
-    public static final ExperimentValue<Boolean> COMMENT_MENTIONS = new ExperimentValue<>("COMMENT_MENTIONS", false);
+    public static final ExperimentValue<Boolean> COMMENT_MENTIONS = new ExperimentValue<>("COMMENT_MENTIONS", true);
     public static final ExperimentValue<Boolean> COMMENT_NEW_REPLY_BANNER = new ExperimentValue<>("COMMENT_NEW_REPLY_BANNER", false);
     public static final ExperimentValue<Boolean> COMMENT_POST_BUTTON_MARGIN = new ExperimentValue<>("COMMENT_POST_BUTTON_MARGIN", false);
     public static final ExperimentValue<String> COMPOSER_STYLE = new ExperimentValue<>("COMPOSER_STYLE", "");

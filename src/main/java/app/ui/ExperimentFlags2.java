@@ -7,6 +7,9 @@ import java.util.List;
 public final class ExperimentFlags2 {
     public static final ExperimentFlags2 INSTANCE = new ExperimentFlags2();
 
+    // The comment composer's hint names the account commenting ("Comment as ...") instead of "Add a comment...".
+    public static final ExperimentValue<Boolean> COMMENT_AS_HINT = new ExperimentValue<>("COMMENT_AS_HINT", false);
+
     private ExperimentFlags2() {
     }
 

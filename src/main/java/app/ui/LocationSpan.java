@@ -19,28 +19,19 @@ public final class LocationSpan
 
     @Override
     public final void onClick(View view) {
-        // Location precedence: the coordinates in Y when both are set, then those from J, and
-        // otherwise the fragment's G location.
-        Location location = new Location("photo");
-        if (this.fragment.Y != null && this.fragment.Y.J != null && this.fragment.Y.K != null) {
-            location.setLatitude(this.fragment.Y.J);
-            location.setLongitude(this.fragment.Y.K);
-        } else {
-            // If J has no coordinates, the Location object is replaced by G, which may carry
-            // another provider name or be null.
-            if (this.fragment.J.d() == null || this.fragment.J.e() == null) {
-                location = this.fragment.G;
-            } else {
-                location.setLatitude(this.fragment.J.d());
-                location.setLongitude(this.fragment.J.e());
-            }
+        // The place the post is tagged at gives the search its location; with none, the search starts with no location.
+        Location location = null;
+        if (this.fragment.venue != null) {
+            location = new Location("photo");
+            location.setLatitude(this.fragment.venue.latitude);
+            location.setLongitude(this.fragment.venue.longitude);
         }
         // The session token is registered with the fragment before the picker is created with that
         // same token.
-        String token = LocationHelper.createSessionToken(this.fragment.X_2.C);
+        String token = LocationHelper.createSessionToken(this.fragment.session().userId);
         LocationHelper.registerSessionToken(this.fragment, token);
         FragmentNavigator navigator = new FragmentNavigator(this.fragment.getActivity());
-        navigator.fragment = CreationFragmentFactory.INSTANCE.get().create(token, location, this.fragment.J.DA());
+        navigator.fragment = CreationFragmentFactory.INSTANCE.get().create(token, location, this.fragment.getModuleName());
         navigator.replace();
     }
 

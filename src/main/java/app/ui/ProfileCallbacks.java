@@ -20,6 +20,8 @@ public class ProfileCallbacks {
     /** Shows the translation state of the profile's text. */
     public interface Presenter {
         void setState(Object state);
+
+        void setTranslatedText(String text);
     }
 
     /** Opens a direct thread with the profile's owner. */

@@ -44,9 +44,22 @@ public final class SpannedTextFactory {
         return bold(text, styles);
     }
 
+    // A post's view or like count, bold when asked.
+    public static SpannableStringBuilder createViewCount(Context context, Media media, boolean bold) {
+        return bold(context.getResources().getQuantityString(R.plurals.view_count, media.viewCount, media.viewCount), bold);
+    }
+
+    public static SpannableStringBuilder createLikeCount(Context context, Media media, boolean bold) {
+        return bold(context.getResources().getQuantityString(R.plurals.like_count, media.likeCount, media.likeCount), bold);
+    }
+
     private static CharSequence bold(String text, SpanStyles styles) {
+        return bold(text, styles.boldLinks);
+    }
+
+    private static SpannableStringBuilder bold(String text, boolean bold) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        if (styles.boldLinks) {
+        if (bold) {
             builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;

@@ -30,4 +30,11 @@ public final class TextLayoutFactory {
         return new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1.0f,
                 CommentSpacing.getCommentExtraLineSpace(resources), false);
     }
+
+    // A comment as a small post row shows it: its author (bold when asked) and its text, in the comment's own colour and
+    // size when rich text is on; a collapsed comment keeps to its first lines.
+    public static android.text.SpannableStringBuilder build(Context context, Comment comment, boolean translated, boolean boldUsername,
+                                                            boolean collapsed, boolean richText, CommentRepository repository, TextPaint paint) {
+        return repository.buildText(context, comment, boldUsername, richText, collapsed);
+    }
 }

@@ -9,32 +9,26 @@ import android.view.View;
 
 import app.ui.ActionBarConfigurable2;
 import app.ui.AnalyticsModule;
-import app.ui.ApiError;
 import app.ui.ApiRequest;
-import app.ui.ApiRequestBuilder;
 import app.ui.BaseController;
 import app.ui.BaseFragment2;
 import app.ui.Comment;
-import app.ui.CommentCollectionFactory;
 import app.ui.CommentComposerCallbacks;
-import app.ui.CommentPostResponse;
+import app.ui.CommentPoster;
+import app.ui.CommentRequestFactory;
 import app.ui.CommentThreadFragment2;
 import app.ui.ComposerCallbacks;
 import app.ui.ComposerListener;
 import app.ui.ComposerViewHolder;
+import app.ui.DeviceInfo;
 import app.ui.EmojiBarController;
 import app.ui.EmojiPickerV1Controller;
-import app.ui.HttpMethod;
 import app.ui.Media;
 import app.ui.MentionSuggestionAdapter;
-import app.ui.PostStatus;
+import app.ui.NetworkInfo;
 import app.ui.ReplyLogger;
-import app.ui.RequestCallback;
-import app.ui.RequestExecutor;
 import app.ui.UserSession;
 import app.ui.ViewUtils;
-
-import java.util.UUID;
 
 // The comment composer of a comment thread: its input, reply banner and emoji picker, and the posting of what is typed.
 public final class CommentComposerController extends BaseController implements CommentComposerCallbacks {
@@ -223,55 +217,22 @@ public final class CommentComposerController extends BaseController implements C
         if (text.isEmpty()) {
             return;
         }
-        final Comment posted = new Comment();
-        posted.id = UUID.randomUUID().toString();
-        posted.text = text;
-        posted.user = this.userSession.getUser();
-        posted.createdAt = System.currentTimeMillis() / 1000;
-        posted.pending = true;
-        posted.postStatus = PostStatus.Posting;
-        posted.setMedia(this.media);
+        final Comment posted = CommentPoster.createComment(text, this.media, this.userSession.getUser(), 0, 0, null);
         final Comment parent = this.comment;
-        this.media.commentStore.insert(posted, true);
-        CommentCollectionFactory.forSession(this.userSession).add(posted);
         this.mViewHolder.commentInput.setText("");
         setReplyTarget(null, false);
-        this.commentCallback.onCommentPosted(posted);
-        send(posted, parent);
+        CommentPoster.sendComment(this.media, posted, null, this.context, this.analyticsModule, request(posted), this.commentCallback, parent, true,
+                this.userSession, false);
     }
 
-    // Sends a comment that shows in the thread as posting (a new one, or one retried after it failed).
+    // Sends again a comment that shows in the thread as posting (one retried after it failed).
     public final void send(final Comment posted, Comment parent) {
-        ApiRequestBuilder builder = new ApiRequestBuilder(this.userSession);
-        builder.method = HttpMethod.POST;
-        builder.setPath("media/%s/comment/", posted.media.getId())
-                .addParam("comment_text", posted.text)
-                .setResponseType(CommentPostResponse.class);
-        if (parent != null) {
-            builder.addParam("replied_to_comment_id", parent.getCommentId());
-        }
-        ApiRequest request = builder.build();
-        request.callback = new RequestCallback<CommentPostResponse>() {
-            @Override
-            public void onSuccess(CommentPostResponse response) {
-                String oldId = posted.id;
-                posted.pending = false;
-                posted.postStatus = PostStatus.Success;
-                if (response.comment != null && response.comment.id != null) {
-                    posted.id = response.comment.id;
-                }
-                CommentCollectionFactory.forSession(CommentComposerController.this.userSession).remove(posted);
-                posted.media.commentStore.uploadQueue.remove(posted);
-                CommentComposerController.this.commentCallback.onCommentIdChanged(oldId, posted);
-            }
+        CommentPoster.sendComment(posted.media, posted, null, this.context, this.analyticsModule, request(posted), this.commentCallback, parent, false,
+                this.userSession, true);
+    }
 
-            @Override
-            public void onFail(ApiError error) {
-                posted.postStatus = PostStatus.Failure;
-                CommentComposerController.this.commentCallback.refreshAdapter();
-                CommentComposerController.this.commentCallback.scheduleHighlight(posted);
-            }
-        };
-        RequestExecutor.execute(request);
+    private ApiRequest request(Comment posted) {
+        return CommentRequestFactory.createRequest(posted, this.analyticsModule.getModuleName(), NetworkInfo.getConnectionType(this.context),
+                DeviceInfo.getDeviceName(this.context), this.userSession);
     }
 }

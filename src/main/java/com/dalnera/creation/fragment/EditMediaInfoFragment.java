@@ -3,6 +3,8 @@ package com.dalnera.creation.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +17,12 @@ import android.widget.TextView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 
 import app.ui.ApiRequestBuilder;
+import app.ui.BrandedContentSpan;
+import app.ui.DurationFormatter;
+import app.ui.LocationItem;
+import app.ui.LocationListener;
+import app.ui.LocationSpan;
+import app.ui.MediaInfoPreDrawListener;
 import app.ui.ApiTask;
 import app.ui.BaseFragment;
 import app.ui.Comment;
@@ -24,6 +32,8 @@ import app.ui.Media;
 import app.ui.MediaTaggingDialog;
 import app.ui.ProductTagSearchFragment;
 import com.dalnera.model.shopping.Product;
+import com.dalnera.model.venue.Venue;
+import com.dalnera.pendingmedia.model.BrandedContentTag;
 import com.dalnera.model.shopping.ProductTag;
 import app.ui.MediaCache;
 import app.ui.MediaInfoSaveCallback;
@@ -41,8 +51,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// The edit screen of an own post: shows its picture and caption and saves the edited caption and the tags added.
-public class EditMediaInfoFragment extends BaseFragment {
+// The edit screen of an own post: shows its picture and caption and saves the edited caption and the tags added. Its
+// header's label under the username names the post's place and its paid partnership: a tap on either opens the place
+// search or the partner's tagging (LocationSpan, BrandedContentSpan), laid out once the header is measured
+// (MediaInfoPreDrawListener).
+public class EditMediaInfoFragment extends BaseFragment implements LocationListener {
     public static final String ARGUMENT_MEDIA_ID = "EditMediaFragment.ARGUMENT_MEDIA_ID";
     public static final String ARGUMENT_MEDIA_TYPE = "EditMediaFragment.ARGUMENT_MEDIA_TYPE";
     public static final String ARGUMENT_MEDIA_CAROUSEL_INDEX = "EditMediaFragment.ARGUMENT_MEDIA_CAROUSEL_INDEX";
@@ -59,6 +72,14 @@ public class EditMediaInfoFragment extends BaseFragment {
     public final List<User> peopleTags = new ArrayList<>();
     public TextView peopleTagsView;
     public TagProductsTooltipHolder tagProductsTooltip;
+    /** The place the post is tagged at on this edit, and the business partner of its paid partnership (null: none). */
+    public Venue venue;
+    public BrandedContentTag brandedContentTag;
+    public IgImageView mUserImageView;
+    public View mTextContainer;
+    public TextView mBelowUsernameLabel;
+    public TextView mTimestamp;
+    private TextView headerLabel;
 
     @Override
     public String getModuleName() {
@@ -83,6 +104,20 @@ public class EditMediaInfoFragment extends BaseFragment {
             thumbnail.setUrl(this.media.getThumbnailUrl());
             this.captionView.setText(this.media.getCaptionText());
         }
+        this.mUserImageView = (IgImageView) view.findViewById(R.id.edit_media_user_image);
+        this.mTextContainer = view.findViewById(R.id.edit_media_text_container);
+        this.mBelowUsernameLabel = (TextView) view.findViewById(R.id.edit_media_below_username);
+        this.mTimestamp = (TextView) view.findViewById(R.id.edit_media_timestamp);
+        this.headerLabel = (TextView) view.findViewById(R.id.edit_media_header_label);
+        if (this.media != null && this.media.getUser() != null) {
+            if (this.venue == null) {
+                this.venue = this.media.venue;
+            }
+            this.mUserImageView.setUrl(this.media.getUser().getProfilePicUrl());
+            ((TextView) view.findViewById(R.id.edit_media_username)).setText(this.media.getUser().getUsername());
+            this.mTimestamp.setText(DurationFormatter.formatTimeAgo(getContext(), this.media.getTakenAtSeconds()));
+        }
+        this.mBelowUsernameLabel.getViewTreeObserver().addOnPreDrawListener(new MediaInfoPreDrawListener(this));
         this.productTagsView = (TextView) view.findViewById(R.id.edit_media_product_tags);
         this.peopleTagsView = (TextView) view.findViewById(R.id.edit_media_people_tags);
         this.tagProductsTooltip = new TagProductsTooltipHolder(view, view.findViewById(R.id.edit_media_tag), session());
@@ -101,6 +136,47 @@ public class EditMediaInfoFragment extends BaseFragment {
             }
         });
         return view;
+    }
+
+    // The header's label of the post's place and partner, placed by MediaInfoPreDrawListener.
+    public final TextView d() {
+        return this.headerLabel;
+    }
+
+    // The label's text: the place (or "Add location"), then the partner (or "Tag business partner"), each opening its picker.
+    public static CharSequence C(EditMediaInfoFragment fragment) {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        text.append(fragment.venue != null ? fragment.venue.name : fragment.getString(R.string.edit_media_add_location));
+        text.setSpan(new LocationSpan(fragment), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.append(" \u00b7 ");
+        int start = text.length();
+        text.append(fragment.brandedContentTag != null ? fragment.getString(R.string.paid_partnership_with, fragment.brandedContentTag.sponsorUsername)
+                : fragment.getString(R.string.tag_business_partner));
+        text.setSpan(new BrandedContentSpan(fragment), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
+    }
+
+    // A place picked in the place search that the label's LocationSpan opened.
+    @Override
+    public boolean isPlaceSelectable(LocationItem place) {
+        return true;
+    }
+
+    @Override
+    public void onPlaceSelected(LocationItem place, int index) {
+        this.venue = place.venue;
+        refreshHeaderLabel(this);
+    }
+
+    public static void setBrandedContentTag(EditMediaInfoFragment fragment, BrandedContentTag tag) {
+        fragment.brandedContentTag = tag;
+        refreshHeaderLabel(fragment);
+    }
+
+    private static void refreshHeaderLabel(EditMediaInfoFragment fragment) {
+        if (fragment.headerLabel != null) {
+            fragment.headerLabel.setText(C(fragment));
+        }
     }
 
     // The post takes the caption that was saved.
@@ -132,6 +208,7 @@ public class EditMediaInfoFragment extends BaseFragment {
     // The post takes the people and products tagged on this edit.
     public static void applyTags(EditMediaInfoFragment fragment) {
         fragment.media.userTags.addAll(fragment.peopleTags);
+        fragment.media.venue = fragment.venue;
         for (Product product : fragment.productTags) {
             fragment.media.productTags.add(new ProductTag(product));
         }
@@ -186,6 +263,13 @@ public class EditMediaInfoFragment extends BaseFragment {
                     tags.put(new JSONObject().put("product_id", tag.getId()));
                 }
                 requestBuilder.addParam("product_tags", new JSONObject().put("in", tags).toString());
+            }
+            if (this.venue != null && this.venue != this.media.venue) {
+                requestBuilder.addParam("location", new JSONObject().put("name", this.venue.name).put("facebook_places_id", this.venue.id)
+                        .put("lat", this.venue.latitude).put("lng", this.venue.longitude).toString());
+            }
+            if (this.brandedContentTag != null) {
+                requestBuilder.addParam("sponsor_tags", new JSONObject().put("in", new JSONArray().put(new JSONObject().put("sponsor_id", this.brandedContentTag.sponsorId))).toString());
             }
             if (!this.peopleTags.isEmpty()) {
                 // Each new person's tag stands at the middle of the picture.

@@ -1,0 +1,7 @@
+package app.ui;
+
+// A post reshared in a direct message, with the text sent along with it.
+public class ReshareContent {
+    public Media media;
+    public String text;
+}

@@ -1,0 +1,68 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.stub.BackendStandIn;
+import com.dalnera.mainactivity.MainActivity;
+import info.greensoft.igplus.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A comment's shown replies end in "Reply to <author>": it opens the second composer at "@author ", whose emoji palette adds to the text, and its post joins the thread. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentReplyComposerTest {
+    @Rule
+    public final BackendStandIn.Running backend = new BackendStandIn.Running();
+
+    @Test
+    public void replyToRowOpensTheSecondComposerWhichPosts() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommentThreadFragment2 thread = CommentThreadTest.openFeedPostsThread(activity, "201_101");
+        ListView list = thread.getListView();
+        CommentThreadTest.waitFor(() -> CommentRepliesTest.repliesRow(list) != null);
+        ((View) CommentRepliesTest.repliesRow(list).getParent()).performClick();
+        CommentThreadTest.waitFor(() -> replyToRow(list) != null);
+        assertEquals("Reply to bob", replyToRow(list).getText().toString());
+
+        ((View) replyToRow(list).getParent()).performClick();
+        Dialog composer = ShadowDialog.getLatestDialog();
+        TextView input = composer.findViewById(R.id.layout_comment_thread_edittext);
+        assertEquals("@bob ", input.getText().toString());
+        assertEquals(View.VISIBLE, composer.findViewById(R.id.layout_comment_thread_mention_button).getVisibility());
+        composer.findViewById(R.id.layout_comment_thread_emoji_button).performClick();
+        ListView palette = composer.findViewById(R.id.layout_emoji_picker_v2_listview);
+        ((android.view.ViewGroup) palette.getAdapter().getView(0, null, palette)).getChildAt(0).performClick();
+        assertEquals("@bob \ud83d\ude0d", input.getText().toString());
+
+        composer.findViewById(R.id.layout_comment_thread_post_button_click_area).performClick();
+        assertEquals("", input.getText().toString());
+        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/201_101/comment ")
+                && sent.contains("comment_text=%40bob+%F0%9F%98%8D")));
+        Comment posted = thread.media.commentStore.getComments().get(2);
+        assertEquals("@bob \ud83d\ude0d", posted.text);
+        CommentThreadTest.waitFor(() -> "c3".equals(posted.id));
+        assertTrue(CommentThreadTest.rowWithText(list, activity.session.getUser().getUsername() + " @bob \ud83d\ude0d") != null);
+    }
+
+    // The text of the "Reply to" row of the thread, as its adapter makes it.
+    private static TextView replyToRow(ListView list) {
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            TextView label = list.getAdapter().getView(position, null, list).findViewById(R.id.inline_composer_button_textview);
+            if (label != null) {
+                return label;
+            }
+        }
+        return null;
+    }
+}

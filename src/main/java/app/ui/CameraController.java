@@ -572,7 +572,7 @@ public final class CameraController {
     }
 
     // The story under review, kept by key for the picker's share to an outside app: a photo's picture is drawn now, with
-    // what the editor put over it; a video's is its renderer's to make.
+    // what the editor put over it; a video is rendered from its recorded clip when it is shared.
     private String storyForSharing() {
         MediaItem story = new MediaItem();
         story.isStory = true;
@@ -581,6 +581,8 @@ public final class CameraController {
         if (!story.videoMedia) {
             java.io.File picture = BitmapSaver.save(this.config.activity, this.photoPreview.captureScreenshot(this.photoPreview.bitmapSource.captureBitmap()));
             story.imagePath = picture != null ? picture.getPath() : null;
+        } else if (this.mediaState.video != null) {
+            story.filePath = this.mediaState.video.filePath;
         }
         com.dalnera.pendingmedia.store.PendingMediaStore.getInstance().put(story.pendingId, story);
         return story.pendingId;

@@ -251,9 +251,21 @@ public class MediaItem implements DirectMessageMedia {
         this.exportDialog = dialog;
     }
 
+    // A listener waiting for this item's media: a video story not yet rendered is rendered now (by the renderer's
+    // stand-in, MediaRepository), and once the media is there each listener is told.
     public void requestLoad(Object listener) {
         if (!this.loadListeners.contains(listener)) {
             this.loadListeners.add(listener);
+        }
+        if (isVideo() && android.text.TextUtils.isEmpty(this.outputPath) && !android.text.TextUtils.isEmpty(this.filePath)) {
+            new MediaRepository(null).store(this, MediaSourceType.STORIES);
+        }
+        if (!android.text.TextUtils.isEmpty(isVideo() ? this.outputPath : this.imagePath)) {
+            for (Object waiting : new ArrayList<>(this.loadListeners)) {
+                if (waiting instanceof StoryListener) {
+                    ((StoryListener) waiting).onMediaReady(this);
+                }
+            }
         }
     }
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** The story's "Send to" picker offers the outside chat app when it is installed: its share sends the story's picture, watermarked, to that app. */
+/** The story's "Send to" picker offers the outside chat app when it is installed: its share sends the story's picture, watermarked, or its video, to that app. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryExportTest extends BackendTestSupport {
     // The file provider keeps each authority's folders from its first use, and each test has a folder of its own.
@@ -41,7 +41,27 @@ public class StoryExportTest extends BackendTestSupport {
 
     @Test
     public void theChatAppRowSharesTheStorysPicture() throws Exception {
-        CameraController camera = CapturePostingTest.reviewCapture();
+        Intent sent = shareToTheChatApp(CapturePostingTest.reviewCapture());
+        assertEquals("image/*", sent.getType());
+        Uri picture = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(picture.toString(), picture.toString().startsWith("content://info.greensoft.igplus.fileprovider/images/ig_story_to_whatsapp."));
+    }
+
+    // A recorded video story is rendered first (the renderer's stand-in gives the recorded clip), then shared as a video.
+    @Test
+    public void theChatAppRowSharesARecordedVideoStory() throws Exception {
+        CameraController camera = VideoScrubberTest.recordVideo();
+        long recorded = camera.viewController.outputFile.length();
+        Intent sent = shareToTheChatApp(camera);
+        assertEquals("video/*", sent.getType());
+        Uri video = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(video.toString(), video.toString().startsWith("content://info.greensoft.igplus.fileprovider/images/ig_story_to_whatsapp."));
+        assertEquals(recorded, new java.io.File(camera.config.activity.getCacheDir(), "images/" + video.getLastPathSegment()).length());
+    }
+
+    // With the chat app installed, its row of the story's "Send to" picker shares the story under review: the share
+    // intent that goes to the app, once the story is ready (off the main thread).
+    private Intent shareToTheChatApp(CameraController camera) throws Exception {
         PackageInfo chatApp = new PackageInfo();
         chatApp.packageName = "com.whatsapp";
         shadowOf(camera.config.activity.getPackageManager()).installPackage(chatApp);
@@ -59,7 +79,6 @@ public class StoryExportTest extends BackendTestSupport {
         }
         share.performClick();
 
-        // The share starts once the picture is ready, off the main thread.
         Activity host = picker.getActivity();
         Intent[] sent = new Intent[1];
         waitFor(() -> {
@@ -71,8 +90,6 @@ public class StoryExportTest extends BackendTestSupport {
             return sent[0] != null;
         });
         assertEquals("com.whatsapp", sent[0].getPackage());
-        assertEquals("image/*", sent[0].getType());
-        Uri picture = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(picture.toString(), picture.toString().startsWith("content://info.greensoft.igplus.fileprovider/images/ig_story_to_whatsapp."));
+        return sent[0];
     }
 }

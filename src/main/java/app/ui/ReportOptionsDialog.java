@@ -6,7 +6,8 @@ import android.widget.Toast;
 
 import info.greensoft.igplus.R;
 
-// The report choices for a post: the chosen reason goes to the server and the post leaves the feed.
+// The report choices for a post, an account, a live video or a story seen in direct: the chosen reason goes to the server and
+// the reported item goes away.
 public final class ReportOptionsDialog extends BottomSheetHolder {
     public final Activity activity;
     public final AnalyticsModule analyticsModule;
@@ -41,6 +42,22 @@ public final class ReportOptionsDialog extends BottomSheetHolder {
     public ReportOptionsDialog(Activity activity, AnalyticsModule analyticsModule, User user, UserSession session, ProfileNavigator navigator) {
         this(activity, analyticsModule, null, null, null, session, null, null, false, ReportTarget.USER);
         this.reportedUser = user;
+    }
+
+    /** A report about a live video or a story seen in direct, by its id: the reason reported goes to the story viewer's target. */
+    public ReportOptionsDialog(Activity activity, AnalyticsModule analyticsModule, String mediaId, UserSession session, final BroadcastTarget target,
+                               ReportTarget reportType) {
+        this(activity, analyticsModule, null, mediaId, null, session, new FeedItemActionListener() {
+            @Override
+            public void onReportClicked() {
+                target.onReasonSelected(FeedRefreshReason.ORGANIC_REPORT);
+            }
+
+            @Override
+            public void onActionSelected(FeedRefreshReason reason) {
+                target.onReasonSelected(reason);
+            }
+        }, null, reportType == ReportTarget.LIVE, reportType);
     }
 
     public static CharSequence[] getOptions(ReportOptionsDialog dialog) {

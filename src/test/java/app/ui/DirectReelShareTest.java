@@ -52,12 +52,7 @@ public class DirectReelShareTest extends BackendTestSupport {
     /** A tap on the viewer's reply to a story loads that story and opens the story viewer on the item replied to. */
     @Test
     public void storyRowOpensTheStoryViewerOnItsItem() throws Exception {
-        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
-        View reply = rowsOf(laidOut(thread)).get(MyReelResponseQuotedContent.class);
-        DirectThreadTest.tap(reply.findViewById(R.id.message_content), 10, 10);
-        waitFor(() -> shadowOf(thread.getActivity()).peekNextStartedActivity() != null);
-        com.dalnera.reels.fragment.ReelViewerFragment viewer = (com.dalnera.reels.fragment.ReelViewerFragment)
-                openedModal(thread.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        com.dalnera.reels.fragment.ReelViewerFragment viewer = openRepliedStory();
         assertEquals("4", viewer.currentReel.getReelId());
         assertEquals("5401_4", viewer.currentReel.getCurrentItem().getId());
     }
@@ -134,6 +129,15 @@ public class DirectReelShareTest extends BackendTestSupport {
     }
 
     // Tall enough for each row of the conversation to be laid out.
+    /** The story viewer on the story the viewer replied to in "Weekend hike", opened from the reply's row. */
+    static com.dalnera.reels.fragment.ReelViewerFragment openRepliedStory() throws Exception {
+        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
+        View reply = rowsOf(laidOut(thread)).get(MyReelResponseQuotedContent.class);
+        DirectThreadTest.tap(reply.findViewById(R.id.message_content), 10, 10);
+        waitFor(() -> shadowOf(thread.getActivity()).peekNextStartedActivity() != null);
+        return (com.dalnera.reels.fragment.ReelViewerFragment) openedModal(thread.getActivity()).getSupportFragmentManager().getFragments().get(0);
+    }
+
     static RecyclerView laidOut(DirectThreadFragment thread) {
         RecyclerView list = thread.messageList.recyclerView;
         list.measure(0, 0);

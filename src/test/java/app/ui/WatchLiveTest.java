@@ -36,10 +36,7 @@ public class WatchLiveTest {
 
     @Test
     public void aFriendsLiveShowsCommentsTakesOneAndEnds() throws Exception {
-        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
-        View invite = DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(LiveViewerInviteViewHolder.class);
-        DirectThreadTest.tap(invite.findViewById(R.id.message_content), 10, 10);
-        ReelViewerFragment viewer = (ReelViewerFragment) BackendTestSupport.openedModal(thread.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        ReelViewerFragment viewer = openInvitedLive();
         LiveReelHolder live = (LiveReelHolder) viewer.mViewPager.currentView.getTag();
         View page = viewer.mViewPager.currentView;
 
@@ -60,7 +57,15 @@ public class WatchLiveTest {
         assertEquals(View.VISIBLE, live.getOverlay().root.getVisibility());
     }
 
-    private static boolean laidOut(View page) {
+    /** The story viewer on the live video that a friend invites to watch in "Weekend hike", opened from the invitation. */
+    static ReelViewerFragment openInvitedLive() throws Exception {
+        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
+        View invite = DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(LiveViewerInviteViewHolder.class);
+        DirectThreadTest.tap(invite.findViewById(R.id.message_content), 10, 10);
+        return (ReelViewerFragment) BackendTestSupport.openedModal(thread.getActivity()).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    static boolean laidOut(View page) {
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 1920);
         return true;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A comment's shown replies end in "Reply to <author>": it opens the second composer at "@author ", whose emoji palette adds to the text, and its post joins the thread. */
+/** A comment's shown replies end in "Reply to <author>": it opens the second composer at "@author ", whose mention button and emoji palette add to the text, and its post joins the thread. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentReplyComposerTest {
     @Rule
@@ -39,20 +39,22 @@ public class CommentReplyComposerTest {
         Dialog composer = ShadowDialog.getLatestDialog();
         TextView input = composer.findViewById(R.id.layout_comment_thread_edittext);
         assertEquals("@bob ", input.getText().toString());
-        assertEquals(View.VISIBLE, composer.findViewById(R.id.layout_comment_thread_mention_button).getVisibility());
+        // The mention button starts another @mention; the emoji palette's first emoji follows it.
+        composer.findViewById(R.id.layout_comment_thread_mention_button).performClick();
+        assertEquals("@bob @", input.getText().toString());
         composer.findViewById(R.id.layout_comment_thread_emoji_button).performClick();
         ListView palette = composer.findViewById(R.id.layout_emoji_picker_v2_listview);
         ((android.view.ViewGroup) palette.getAdapter().getView(0, null, palette)).getChildAt(0).performClick();
-        assertEquals("@bob \ud83d\ude0d", input.getText().toString());
+        assertEquals("@bob @\ud83d\ude0d", input.getText().toString());
 
         composer.findViewById(R.id.layout_comment_thread_post_button_click_area).performClick();
         assertEquals("", input.getText().toString());
         CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/201_101/comment ")
-                && sent.contains("comment_text=%40bob+%F0%9F%98%8D")));
+                && sent.contains("comment_text=%40bob+%40%F0%9F%98%8D")));
         Comment posted = thread.media.commentStore.getComments().get(2);
-        assertEquals("@bob \ud83d\ude0d", posted.text);
+        assertEquals("@bob @\ud83d\ude0d", posted.text);
         CommentThreadTest.waitFor(() -> "c3".equals(posted.id));
-        assertTrue(CommentThreadTest.rowWithText(list, activity.session.getUser().getUsername() + " @bob \ud83d\ude0d") != null);
+        assertTrue(CommentThreadTest.rowWithText(list, activity.session.getUser().getUsername() + " @bob @\ud83d\ude0d") != null);
     }
 
     // The text of the "Reply to" row of the thread, as its adapter makes it.

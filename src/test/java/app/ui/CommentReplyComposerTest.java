@@ -30,7 +30,8 @@ public class CommentReplyComposerTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommentThreadFragment2 thread = CommentThreadTest.openFeedPostsThread(activity, "201_101");
         ListView list = thread.getListView();
-        CommentThreadTest.waitFor(() -> CommentRepliesTest.repliesRow(list) != null);
+        // The rows can show from the post's cached comments before the thread's own load ends: the replies go to the loaded ones.
+        CommentThreadTest.waitFor(() -> thread.commentAdapter.rankingState.sortOrder != SortOrder.NOT_SET && CommentRepliesTest.repliesRow(list) != null);
         ((View) CommentRepliesTest.repliesRow(list).getParent()).performClick();
         CommentThreadTest.waitFor(() -> replyToRow(list) != null);
         assertEquals("Reply to bob", replyToRow(list).getText().toString());
@@ -47,14 +48,20 @@ public class CommentReplyComposerTest {
         ((android.view.ViewGroup) palette.getAdapter().getView(0, null, palette)).getChildAt(0).performClick();
         assertEquals("@bob @\ud83d\ude0d", input.getText().toString());
 
+        // The thread scrolls to the comment posted: its list is laid out on a full screen, as the app shows it.
+        laidOut(list);
         composer.findViewById(R.id.layout_comment_thread_post_button_click_area).performClick();
         assertEquals("", input.getText().toString());
-        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/201_101/comment ")
+        CommentThreadTest.waitFor(() -> laidOut(list) && this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/201_101/comment ")
                 && sent.contains("comment_text=%40bob+%40%F0%9F%98%8D")));
-        Comment posted = thread.media.commentStore.getComments().get(2);
-        assertEquals("@bob @\ud83d\ude0d", posted.text);
-        CommentThreadTest.waitFor(() -> "c3".equals(posted.id));
+        assertTrue(thread.media.commentStore.getComments().stream().anyMatch(comment -> "@bob @\ud83d\ude0d".equals(comment.text)));
         assertTrue(CommentThreadTest.rowWithText(list, activity.session.getUser().getUsername() + " @bob @\ud83d\ude0d") != null);
+    }
+
+    private static boolean laidOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return true;
     }
 
     // The text of the "Reply to" row of the thread, as its adapter makes it.

@@ -28,7 +28,7 @@ public class CommentReplyComposerTest {
     @Test
     public void replyToRowOpensTheSecondComposerWhichPosts() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CommentThreadFragment2 thread = CommentThreadTest.openFeedPostsThread(activity, "201_101");
+        CommentThreadFragment2 thread = CommentThreadTest.openFeedPostsThread(activity, "206_102");
         ListView list = thread.getListView();
         // The rows can show from the post's cached comments before the thread's own load ends: the replies go to the loaded ones.
         CommentThreadTest.waitFor(() -> thread.commentAdapter.rankingState.sortOrder != SortOrder.NOT_SET && CommentRepliesTest.repliesRow(list) != null);
@@ -52,7 +52,7 @@ public class CommentReplyComposerTest {
         laidOut(list);
         composer.findViewById(R.id.layout_comment_thread_post_button_click_area).performClick();
         assertEquals("", input.getText().toString());
-        CommentThreadTest.waitFor(() -> laidOut(list) && this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/201_101/comment ")
+        CommentThreadTest.waitFor(() -> laidOut(list) && this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/206_102/comment ")
                 && sent.contains("comment_text=%40bob+%40%F0%9F%98%8D")));
         assertTrue(thread.media.commentStore.getComments().stream().anyMatch(comment -> "@bob @\ud83d\ude0d".equals(comment.text)));
         assertTrue(CommentThreadTest.rowWithText(list, activity.session.getUser().getUsername() + " @bob @\ud83d\ude0d") != null);

@@ -1,7 +1,11 @@
 // Stand-in for the app's backend: a loopback HTTP server that answers each path from stubs/server/data/<path>.json, and
 // each photo or video address (<path>.jpg, <path>.mp4) with that file. A login (accounts/login/, and its two-factor code,
 // accounts/two_factor_login/) is checked against the accounts of accounts/login.json. A consent flow's step is answered
-// with the screen that follows the one it answers.
+// with the screen that follows the one it answers. An upload's file (a multipart form's) is kept, by its upload_id. A follow
+// or unfollow is answered with the friendship it makes; a search with the entries that match its query; a profile edit
+// with the profile sent, unless its username is taken. A code texted to a phone is kept (textedCodes) and asked for back;
+// a sign-up makes its account, and an email or username that an account has is taken (users/check_username answers
+// from its file for the name it names, or another account's).
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,13 +17,18 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,6 +40,14 @@ public final class BackendStandIn {
     public final List<String> requests = new CopyOnWriteArrayList<String>();
     /** Each request it answered, as "METHOD path body", for tests that check what the app sent. */
     public final List<String> sent = new CopyOnWriteArrayList<String>();
+    /** Each file that a multipart form sent (an upload's photo or video), as it came, by the form's upload_id. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+    /** The code last texted to each phone number (accounts/send_signup_sms_code/, send_confirm_phone_number/): what its owner reads. */
+    public final Map<String, String> textedCodes = new ConcurrentHashMap<String, String>();
+    /** The accounts that sign-ups made here, by username. */
+    private final Map<String, String> created = new ConcurrentHashMap<String, String>();
+    /** The backend's realtime side (MqttStandIn), on the same data. */
+    public MqttStandIn realtime;
 
     public BackendStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -46,6 +63,7 @@ public final class BackendStandIn {
     public static BackendStandIn start(File dataDir) throws IOException {
         BackendStandIn standIn = new BackendStandIn(dataDir);
         standIn.server.start();
+        standIn.realtime = new MqttStandIn(dataDir);
         return standIn;
     }
 
@@ -55,6 +73,7 @@ public final class BackendStandIn {
 
     public void stop() {
         this.server.stop(0);
+        this.realtime.stop();
     }
 
     private void answer(HttpExchange exchange) throws IOException {
@@ -80,7 +99,13 @@ public final class BackendStandIn {
         if (cursor.find()) {
             file = new File(this.dataDir, path + "/" + cursor.group(1) + ".json");
         }
-        String sentBody = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+        byte[] sentBytes = exchange.getRequestBody().readAllBytes();
+        String sentBody = new String(sentBytes, "UTF-8");
+        // A multipart form (an upload's file with its fields): its fields read as a form's, and its files are kept.
+        Matcher boundary = Pattern.compile("multipart/form-data; boundary=(\\S+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
+        if (boundary.find()) {
+            sentBody = readMultipart(new String(sentBytes, StandardCharsets.ISO_8859_1), boundary.group(1));
+        }
         // A consent flow's next screen follows the screen answered (<path>/<screen>.json; an age answered "blocking" goes
         // to <screen>_blocking.json); with none answered, its first is <path>.json.
         String answered = path.matches("consent/(existing|new)_user_flow") ? formValue(sentBody, "current_screen_key") : null;
@@ -89,10 +114,38 @@ public final class BackendStandIn {
         }
         int status = 200;
         byte[] body;
-        if (path.equals("accounts/login") || path.equals("accounts/two_factor_login")) {
+        String phone = formValue(sentBody, "phone_number");
+        String code = formValue(sentBody, "verification_code");
+        if (phone != null && (path.equals("accounts/send_signup_sms_code") || path.equals("accounts/send_confirm_phone_number"))) {
+            this.textedCodes.put(phone, String.format("%06d", new Random().nextInt(1000000)));
+        }
+        if (phone != null && code != null && !path.equals("accounts/two_factor_login") && !code.equals(this.textedCodes.get(phone))) {
+            status = 400;
+            body = "{\"status\":\"fail\",\"message\":\"That code isn't valid. You can request a new one.\",\"error_type\":\"sms_code_validation_code_invalid\"}".getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("accounts/create_business")) {
+            // A refused sign-up is answered as the backend's are: its status says fail, its HTTP status doesn't.
+            String username = formValue(sentBody, "username");
+            String email = formValue(sentBody, "email");
+            if (username == null || username.isEmpty() || held("username", username)) {
+                body = ("{\"status\":\"fail\",\"account_created\":false,\"message\":\"A user with that username already exists.\",\"error_type\":\"username_is_taken\",\"username\":\""
+                        + username + "\"}").getBytes(StandardCharsets.UTF_8);
+            } else {
+                String user = "{\"pk\":\"" + (1001 + this.created.size()) + "\",\"username\":\"" + username + "\",\"full_name\":\"\",\"is_business\":true"
+                        + (email != null ? ",\"email\":\"" + email + "\"" : "") + (phone != null ? ",\"phone_number\":\"" + phone + "\"" : "") + "}";
+                this.created.put(username, user);
+                body = ("{\"status\":\"ok\",\"account_created\":true,\"created_user\":" + user + "}").getBytes(StandardCharsets.UTF_8);
+            }
+        } else if (path.equals("accounts/login") || path.equals("accounts/two_factor_login")) {
             String answer = logIn(path, sentBody);
             status = answer.contains("\"status\":\"ok\"") || answer.contains("\"two_factor_required\":true") ? 200 : 400;
             body = answer.getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("accounts/edit_profile")) {
+            String answer = editProfile(sentBody);
+            status = answer.contains("\"status\":\"ok\"") ? 200 : 400;
+            body = answer.getBytes(StandardCharsets.UTF_8);
+        } else if (path.matches("friendships/(create|destroy)/\\d+") && !file.isFile()) {
+            // A follow or unfollow: the viewer now follows the user, or no longer does.
+            body = ("{\"status\":\"ok\",\"friendship_status\":{\"following\":" + path.startsWith("friendships/create") + ",\"outgoing_request\":false}}").getBytes(StandardCharsets.UTF_8);
         } else if (path.isEmpty() || path.contains("..") || !file.isFile()) {
             status = 404;
             body = "{\"status\":\"fail\",\"message\":\"not found\"}".getBytes("UTF-8");
@@ -102,10 +155,33 @@ public final class BackendStandIn {
             if (path.matches("media/[^/]+/comments") && query != null && query.contains("sort_order=latest_top")) {
                 body = newestFirst(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             }
+            // A search answers with the entries of its data that match the query: a user by username or full name, a hashtag by name.
+            String searched = formValue(String.valueOf(exchange.getRequestURI().getRawQuery()), "q");
+            if (path.matches("(users|tags)/search") && searched != null) {
+                body = matching(new String(body, StandardCharsets.UTF_8), path.startsWith("users") ? "users" : "results", "username|full_name|name", searched).getBytes(StandardCharsets.UTF_8);
+            }
+            // A music search (music/search, q=query) with the tracks whose title or artist holds it.
+            if (path.equals("music/search") && formValue(sentBody, "q") != null) {
+                body = matching(new String(body, StandardCharsets.UTF_8), "items", "title|display_artist", formValue(sentBody, "q")).getBytes(StandardCharsets.UTF_8);
+            }
             Matcher since = Pattern.compile("(?:^|&)last_comment_ts=(\\d+)").matcher(String.valueOf(query));
             if (path.matches("live/[^/]+/get_comment") && since.find()) {
                 long seen = Long.parseLong(since.group(1));
                 body = newerThan(newerThan(new String(body, StandardCharsets.UTF_8), "comments", seen), "system_comments", seen).getBytes(StandardCharsets.UTF_8);
+            }
+            // An email that an account has is taken; a phone number that one has is in use, as its code's sending says.
+            String email = formValue(sentBody, "email");
+            if (path.equals("users/check_email") && email != null && held("email", email)) {
+                body = ("{\"status\":\"ok\",\"available\":false,\"error_message\":\"Another account is using " + email + ".\"}").getBytes(StandardCharsets.UTF_8);
+            }
+            String username = formValue(sentBody, "username");
+            if (path.equals("users/check_username") && username != null && !held("username", username)
+                    && !new String(body, StandardCharsets.UTF_8).contains("\"username\":\"" + username + "\"")) {
+                body = ("{\"status\":\"ok\",\"username\":\"" + username + "\",\"available\":true}").getBytes(StandardCharsets.UTF_8);
+            }
+            if (path.equals("accounts/send_signup_sms_code")) {
+                body = new String(body, StandardCharsets.UTF_8).replaceAll("\"phone_number_in_use\":\\s*(true|false)", "\"phone_number_in_use\":" + held("phone_number", phone))
+                        .getBytes(StandardCharsets.UTF_8);
             }
             // A photo address of the data that names this stand-in ({backend}<path>.jpg) gets the address it runs at.
             if (!media) {
@@ -148,6 +224,65 @@ public final class BackendStandIn {
         return "{\"status\":\"fail\",\"message\":\"The username you entered doesn't belong to an account. Please check your username and try again.\",\"error_type\":\"invalid_user\"}";
     }
 
+    // Whether an account has this value under the key: the signed-in one (accounts/current_user.json), those that log in
+    // (accounts/login.json), or one a sign-up made here.
+    private boolean held(String key, String value) throws IOException {
+        String quoted = "\"" + key + "\":\"" + value + "\"";
+        for (String account : this.created.values()) {
+            if (account.contains(quoted)) {
+                return true;
+            }
+        }
+        for (String name : new String[] {"accounts/current_user.json", "accounts/login.json"}) {
+            File file = new File(this.dataDir, name);
+            if (file.isFile() && new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(quoted)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // A profile edit's answer: refused with users/check_username's reason for a username it names as taken, else the user
+    // with the profile sent.
+    private String editProfile(String form) throws IOException {
+        File check = new File(this.dataDir, "users/check_username.json");
+        String checked = check.isFile() ? new String(Files.readAllBytes(check.toPath()), StandardCharsets.UTF_8) : "";
+        Matcher reason = Pattern.compile("\"error\":\"([^\"]*)\"").matcher(checked);
+        if (checked.contains("\"username\":\"" + formValue(form, "username") + "\",\"available\":false") && reason.find()) {
+            return "{\"status\":\"fail\",\"message\":\"" + reason.group(1) + "\"}";
+        }
+        StringBuilder user = new StringBuilder("{\"gender\":" + formValue(form, "gender"));
+        for (String field : new String[]{"full_name", "username", "external_url", "biography", "email", "phone_number"}) {
+            user.append(",\"").append(field).append("\":\"").append(String.valueOf(formValue(form, field)).replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+        }
+        return "{\"status\":\"ok\",\"user\":" + user + "}}";
+    }
+
+    // A multipart form's fields, form-encoded; each file part is kept under the form's upload_id (or its field's name).
+    private String readMultipart(String body, String boundary) {
+        StringBuilder form = new StringBuilder();
+        Map<String, byte[]> sentFiles = new LinkedHashMap<String, byte[]>();
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headersEnd < 0 || !name.find()) {
+                continue;
+            }
+            byte[] value = part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headersEnd).contains("filename=")) {
+                sentFiles.put(name.group(1), value);
+            } else {
+                form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(name.group(1), StandardCharsets.UTF_8)).append('=')
+                        .append(URLEncoder.encode(new String(value, StandardCharsets.UTF_8), StandardCharsets.UTF_8));
+            }
+        }
+        String uploadId = formValue(form.toString(), "upload_id");
+        for (Map.Entry<String, byte[]> file : sentFiles.entrySet()) {
+            this.files.put(uploadId != null ? uploadId : file.getKey(), file.getValue());
+        }
+        return form.toString();
+    }
+
     private static String formValue(String form, String name) {
         Matcher value = Pattern.compile("(?:^|&)" + name + "=([^&]*)").matcher(form);
         return value.find() ? URLDecoder.decode(value.group(1), StandardCharsets.UTF_8) : null;
@@ -184,6 +319,15 @@ public final class BackendStandIn {
         List<String> entries = entries(page, key, bounds);
         entries.removeIf(entry -> createdAt(entry) <= seen);
         return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",\n  ", entries) + page.substring(bounds[1]);
+    }
+
+    // A search page with only the entries of its array whose named fields (such as username|full_name) hold the query, in any case.
+    private static String matching(String page, String key, String fields, String query) {
+        int[] bounds = new int[2];
+        List<String> entries = entries(page, key, bounds);
+        entries.removeIf(entry -> !Pattern.compile("\"(" + fields + ")\":\\s*\"[^\"]*" + Pattern.quote(query.toLowerCase(java.util.Locale.ROOT)))
+                .matcher(entry.toLowerCase(java.util.Locale.ROOT)).find());
+        return bounds[0] < 0 ? page : page.substring(0, bounds[0]) + String.join(",", entries) + page.substring(bounds[1]);
     }
 
     // The top-level objects of the page's array under the key; bounds gets where its contents start and end (-1: no such array).
@@ -234,7 +378,7 @@ public final class BackendStandIn {
         return ids;
     }
 
-    /** A test rule: the stand-in runs for each test, with the app pointed at it through igplus.api.url. */
+    /** A test rule: the stand-in runs for each test, with the app pointed at it through igplus.api.url (and igplus.mqtt.url). */
     public static final class Running extends org.junit.rules.ExternalResource {
         public BackendStandIn standIn;
         private final File dataDir;
@@ -251,11 +395,13 @@ public final class BackendStandIn {
         protected void before() throws Throwable {
             this.standIn = start(this.dataDir);
             System.setProperty("igplus.api.url", this.standIn.baseUrl());
+            System.setProperty("igplus.mqtt.url", this.standIn.realtime.hostAndPort());
         }
 
         @Override
         protected void after() {
             System.clearProperty("igplus.api.url");
+            System.clearProperty("igplus.mqtt.url");
             this.standIn.stop();
         }
     }

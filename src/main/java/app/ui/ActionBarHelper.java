@@ -80,6 +80,11 @@ public final class ActionBarHelper {
         return this;
     }
 
+    /** The screen that sets up this bar. */
+    public final ActionBarConfigurator getConfigurator() {
+        return configurator;
+    }
+
     public final void setConfigurator(ActionBarConfigurator newConfigurator) {
         boolean changing = configurator != newConfigurator;
         if (changing) {
@@ -148,6 +153,11 @@ public final class ActionBarHelper {
             setStatusBarColor(Color.BLACK);
             WindowStatusBarHelper.setLightStatusBar((Activity) actionBar.getContext(), false);
         }
+    }
+
+    // While the screen loads, its primary button shows its spinner.
+    public final void setIsLoading(boolean loading) {
+        this.primaryButton.setDisplayedChild(loading ? 1 : 0);
     }
 
     public final void setShadowVisible(boolean visible) {

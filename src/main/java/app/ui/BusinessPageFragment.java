@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dalnera.business.activity.BusinessConversionActivity;
 import com.dalnera.business.ui.BusinessNavBar;
 import com.dalnera.login.api.RegistrationFlowExtras;
+import com.dalnera.model.business.BusinessInfo;
 
 import info.greensoft.igplus.R;
 
@@ -146,14 +147,21 @@ public final class BusinessPageFragment extends BaseFragment implements BackPres
         }
     }
 
-    /** The page is made: the conversion goes on to the contact review, naming it; the sign-up to edit profile. */
+    /** The page is made: the conversion goes on to the page import, naming it and linking its id; the sign-up to the username step. */
     public static void onPageCreated(BusinessPageFragment fragment, String pageName, String category, PageResult result) {
         ConversionFlow flow = ConversionHelper.fromActivity(fragment.getActivity());
         if (ConversionHelper.isConversionActivity(flow)) {
             BusinessConversionActivity activity = (BusinessConversionActivity) flow;
             activity.V = pageName;
             activity.pageTitle = pageName;
-            flow.goToNextStep();
+            // The switch links the new page: its id is the info's page id (K), which the contact step sends.
+            BusinessInfo info = activity.businessInfo;
+            activity.setBusinessInfo(new BusinessInfo(info.I, info.J, info.L, info.B, result.data.page.id));
+            // The page import follows, within the new page's step; its Next goes on to the contact review.
+            BaseFragment pageImport = new PageImportFragment();
+            pageImport.setArguments(new Bundle(fragment.getArguments()));
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.layout_container_main, pageImport, PageImportFragment.class.getName())
+                    .addToBackStack(null).commit();
         } else {
             RegistrationFlowExtras extras = fragment.getArguments().getParcelable(RegistrationFlowExtras.EXTRA_KEY);
             PageNavigator.continueWithPages(fragment.getActivity(), fragment.handler, fragment.entryPoint,

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,6 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import X.WatchAndMoreConfig;
+import com.dalnera.business.activity.BusinessConversionActivity;
+import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.feed.widget.IgProgressImageView;
 import com.dalnera.model.hashtag.Hashtag;
@@ -53,7 +56,13 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
         }
     }
 
+    // A post's share button: the direct share sheet, which sends the post to the threads picked.
     public void onShareClicked(FeedItem item, Object state, int position, boolean gated) {
+        if (this.fragment != null && this.fragment.getContext() != null && item.getMedia() != null) {
+            BaseFragment sheet = DirectPlugin.instance.getShareSheetFactory().create(this.userSession, item.getMedia().getId(), MessageType.MEDIA_SHARE, this.fragment)
+                    .setModule(this.fragment).setOffset(((CarouselState) state).selectedPosition).build();
+            BottomSheetPresenter.from(this.fragment.getContext()).show(sheet);
+        }
     }
 
     // A post's comment button: the post's comment thread, through the comment thread config of the feed's rows.
@@ -100,7 +109,11 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
         onCtaClicked(item, state);
     }
 
+    // A see-more row: more posts, on the explore tab, where the visit-explore unit goes too.
     public void onSeeMoreClicked(SeeMoreModel model, SeeMoreState state) {
+        if (this.fragment != null && this.fragment.getActivity() instanceof MainActivity) {
+            ((MainActivity) this.fragment.getActivity()).switchToTab(TabType.SEARCH.toString());
+        }
     }
 
     // A tile unit opens a contextual feed of its posts, from the first one, under the unit's title.
@@ -116,7 +129,15 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
         }
     }
 
+    // A unit's footer button with no link of its own: the business conversion unit's (which names no unit) goes on with
+    // the switch to a business profile.
     public void onUnitFooterClicked(Object model) {
+        if (model == null && this.fragment != null && this.fragment.getActivity() != null) {
+            Intent intent = new Intent(this.fragment.getActivity(), BusinessConversionActivity.class);
+            intent.putExtra("entry_point", "feed");
+            intent.putExtra(ModalActivity.EXTRA_USER_ID, this.userSession.userId);
+            this.fragment.startActivity(intent);
+        }
     }
 
     private String moduleName() {

@@ -48,8 +48,6 @@ public class FeedItem {
     public boolean gated;
     public boolean shareHidden;
     public boolean closeFriends;
-    public boolean commentingDisabled;
-    public boolean commentsDisabled;
     public boolean noInlineComposer;
     public boolean saveable;
     public boolean photoOfYouEnabled;
@@ -73,9 +71,7 @@ public class FeedItem {
     public EventAttribution eventAttribution;
     public TranslationInfo translationInfo;
     public TextInfo textInfo;
-    public Object textSpec;
     public Object secondaryCaption;
-    public int textLength;
     public int likeCount;
     public int commentCount;
     public Integer primaryCount;
@@ -285,7 +281,7 @@ public class FeedItem {
     }
 
     public final boolean hasText() {
-        return this.textLength > 0 || this.textInfo != null;
+        return this.caption != null || this.textInfo != null;
     }
 
     public final boolean isCarousel() {
@@ -421,6 +417,7 @@ public class FeedItem {
         // The post's author, picture and counts are the unit's.
         item.user = media.user;
         item.username = media.user != null ? media.user.getUsername() : null;
+        item.caption = media.getCaption();
         item.imageUrl = media.imageUrl;
         item.candidates = media.photoUrls != null ? ((PhotoUrls) media.photoUrls).images : null;
         item.thumbnailUrl = media.thumbnailUrl;

@@ -67,6 +67,19 @@ public final class ShoppingModel {
         return containsId(item.getId());
     }
 
+    // A page of items in a view mode: it replaces the items held, or follows them.
+    public void update(ShoppingViewMode mode, List<?> items, boolean replace) {
+        this.mode = mode;
+        if (replace) {
+            clear();
+        }
+        addAll(items);
+    }
+
+    public void update(ViewMode mode, List<?> items, boolean replace) {
+        update(ShoppingViewMode.valueOf(mode.name()), items, replace);
+    }
+
     public void setItems(List<?> items) {
         this.media.clear();
         for (Object item : items) {
@@ -80,6 +93,18 @@ public final class ShoppingModel {
 
     public void bindListener(FeedListener listener) {
         this.listener = listener;
+    }
+
+    public Media get(int index) {
+        return getMedia(index);
+    }
+
+    public boolean hasContent() {
+        return hasItems();
+    }
+
+    public void setListener(ProfileTabState tab) {
+        update(tab);
     }
 
     public boolean hasItems() {

@@ -34,7 +34,6 @@ public class User implements android.os.Parcelable {
     public String ringSeed;
     public String latestReelId;
     public String externalUrl;
-    public String animatedProfilePicUrl;
     public Boolean businessConversionAvailable;
     public Boolean businessFlag;
     public Boolean hasFavoritesTab;
@@ -95,6 +94,8 @@ public class User implements android.os.Parcelable {
     public SchoolInfo schoolInfo;
     public boolean JB;
     public FollowStatus followStatus;
+    // The hashtags the user follows, when a follow list sends them with the user.
+    public java.util.List followedHashtags;
     public Boolean followedBy;
     public PrivacyStatus privacyStatus;
     public PrivacyStatus nB;
@@ -108,9 +109,7 @@ public class User implements android.os.Parcelable {
     public String E;
     public String KC;
     public String c;
-    public String k;
     public String pB;
-    public String z;
     public List qB;
     public String caption;
     private int changeCount;
@@ -199,6 +198,27 @@ public class User implements android.os.Parcelable {
                 case "shopping":
                     user.shopping = jsonParser.getValueAsBoolean();
                     break;
+                case "branded_content_eligible":
+                    user.brandedContentEligible = jsonParser.getValueAsBoolean();
+                    break;
+                case "inbox_filters_enabled":
+                    user.inboxFilters = jsonParser.getValueAsBoolean();
+                    break;
+                case "call_to_action":
+                    // The business's call to action: its button's label and the page it opens.
+                    user.m = new CallToActionInfo();
+                    while (token == JsonToken.START_OBJECT && jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String actionField = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
+                        if ("label".equals(actionField)) {
+                            user.m.label = jsonParser.getText();
+                        } else if ("url".equals(actionField)) {
+                            user.m.url = jsonParser.getText();
+                        } else {
+                            jsonParser.skipChildren();
+                        }
+                    }
+                    break;
                 case "follower_count":
                     user.followerCount = jsonParser.getValueAsInt();
                     break;
@@ -223,6 +243,8 @@ public class User implements android.os.Parcelable {
                         jsonParser.nextToken();
                         if ("followed_by".equals(statusField)) {
                             user.followedBy = jsonParser.getValueAsBoolean();
+                        } else if ("following".equals(statusField)) {
+                            user.followStatus = jsonParser.getValueAsBoolean() ? FollowStatus.FollowStatusFollowing : FollowStatus.FollowStatusNotFollowing;
                         } else {
                             jsonParser.skipChildren();
                         }
@@ -235,6 +257,42 @@ public class User implements android.os.Parcelable {
             }
         }
         return user;
+    }
+
+    // The backend's answer about this same account (the signed-in user's current user, its own profile's info): what the
+    // answer gives replaces what this holds, and what it leaves out stays (a flag it leaves out reads false: it turns on only).
+    public User update(User from) {
+        this.username = from.username != null ? from.username : this.username;
+        this.fullName = from.fullName != null ? from.fullName : this.fullName;
+        this.profilePicUrl = from.profilePicUrl != null ? from.profilePicUrl : this.profilePicUrl;
+        this.biography = from.biography != null ? from.biography : this.biography;
+        this.bioInfo = from.bioInfo != null ? from.bioInfo : this.bioInfo;
+        this.externalUrl = from.externalUrl != null ? from.externalUrl : this.externalUrl;
+        this.categoryName = from.categoryName != null ? from.categoryName : this.categoryName;
+        this.email = from.email != null ? from.email : this.email;
+        this.phone = from.phone != null ? from.phone : this.phone;
+        this.street = from.street != null ? from.street : this.street;
+        this.city = from.city != null ? from.city : this.city;
+        this.postalCode = from.postalCode != null ? from.postalCode : this.postalCode;
+        this.privacyStatus = from.privacyStatus != null ? from.privacyStatus : this.privacyStatus;
+        this.privateAccount = this.isPrivate = this.privacyStatus == PrivacyStatus.PrivacyStatusPrivate;
+        this.businessConversionAvailable = from.businessConversionAvailable != null ? from.businessConversionAvailable : this.businessConversionAvailable;
+        this.businessFlag = from.businessFlag != null ? from.businessFlag : this.businessFlag;
+        this.shopping = from.shopping != null ? from.shopping : this.shopping;
+        this.followerCount = from.followerCount != null ? from.followerCount : this.followerCount;
+        this.followingCount = from.followingCount != null ? from.followingCount : this.followingCount;
+        this.mediaCount = from.mediaCount != null ? from.mediaCount : this.mediaCount;
+        this.followContext = from.followContext != null ? from.followContext : this.followContext;
+        this.nametag = from.nametag != null ? from.nametag : this.nametag;
+        this.AC = from.AC != null ? from.AC : this.AC;
+        this.m = from.m != null ? from.m : this.m;
+        this.verified |= from.verified;
+        this.business |= from.business;
+        this.callToAction |= from.callToAction;
+        this.brandedContentEligible |= from.brandedContentEligible;
+        this.inboxFilters |= from.inboxFilters;
+        notifyChanged();
+        return this;
     }
 
     public String getOwnerId() {
@@ -287,7 +345,7 @@ public class User implements android.os.Parcelable {
     }
 
     public String BN() {
-        return this.animatedProfilePicUrl;
+        return this.profilePicUrl;
     }
 
     public boolean hasDefaultProfilePicture() {

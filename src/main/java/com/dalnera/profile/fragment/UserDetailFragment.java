@@ -15,6 +15,7 @@ import app.ui.ActionBarHelper;
 import app.ui.ActionHandler;
 import app.ui.BannerEntry;
 import app.ui.DialogBuilder;
+import app.ui.EmployeeCheck;
 import app.ui.ProfileActionContext;
 import app.ui.ProfileOption;
 import app.ui.ProfileOptionListener;
@@ -23,9 +24,13 @@ import app.ui.ApiError;
 import app.ui.ApiError2;
 import app.ui.ApiRequest;
 import app.ui.ApiRequestBuilder;
+import app.ui.BackPressable;
 import app.ui.CloseFriendsSettings;
 import app.ui.ComposerSession;
 import app.ui.DirectConstants;
+import app.ui.EventBus;
+import app.ui.EventListener;
+import app.ui.ProfileUpdatedEvent;
 import app.ui.ExperimentProvider;
 import app.ui.FeedParams;
 import app.ui.GridColumns;
@@ -68,7 +73,7 @@ import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
 // A user's profile screen: header, story ring, highlights tray and the tabs of the user's posts.
-public class UserDetailFragment extends ProfileNavigator implements ActionBarConfigurator {
+public class UserDetailFragment extends ProfileNavigator implements ActionBarConfigurator, BackPressable {
     public UserSession userSession;
     public UserSession session;
     public User user;
@@ -149,6 +154,19 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         };
         this.closeFriendsSettings = new CloseFriendsSettings(activity, this.userSession);
         this.profileController = new ProfileFeedController(activity, activity, this, new ShoppingCallback() {
+            // A tapped post of the posts' grid opens the profile's posts as a list, at that post.
+            @Override
+            public void onGridMediaClicked(Media media, int position) {
+                if (UserDetailFragment.this.profileController.getFeedParams() != FeedParams.FULL_AUDIENCE_MEDIA_GRID) {
+                    return;
+                }
+                UserDetailFragment.this.profileController.enableFullAudienceMedia();
+                for (int i = 0; i < UserDetailFragment.this.profileController.getCount(); i++) {
+                    if (media.equals(UserDetailFragment.this.profileController.getItem(i))) {
+                        getListView().setSelection(i);
+                    }
+                }
+            }
         }, null, ProfileTabState.MAIN, this, loadable, FeedParams.FULL_AUDIENCE_MEDIA_GRID, self, self, new MegaphoneListener() {
         }, new ProfileActivationCardCallbacks(this, this.userSession), this.userSession, ExperimentProvider.get(this.userSession), activity instanceof ComposerSession ? (ComposerSession) activity : null, this.closeFriendsSettings, null, GridColumns.DEFAULT, new ActionHandler(this, true, activity), trayAdapter, null, null, null);
         // Only one's own profile has the photo menu; on another's, the avatar shows the picture large.
@@ -163,6 +181,9 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
                 loadPosts(this.user, (FeedParams) params);
             }
         };
+        // The menu's Message opens the conversation with the profile's owner.
+        this.profileController.highlightsHelper.directOpener = entryPoint -> new app.ui.DirectThreadOpener(getActivity(), this.userSession, entryPoint, this)
+                .setRecipients(java.util.Collections.singletonList(new com.dalnera.pendingmedia.model.PendingRecipient(this.user))).send();
         this.highlightsController = new HighlightsTrayController(this, trayAdapter, this.userSession, self, this.profileController, this.autoLaunchParams, null);
         registerLifecycleListener(this.highlightsController);
         // Each profile hint shows once, pointed at its view once that view is on screen.
@@ -200,11 +221,26 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         setListAdapter(this.profileController);
         this.profileController.setUser(this.user);
         loadUser();
+        EventBus.instructionBus.subscribe(ProfileUpdatedEvent.class, this.profileUpdatedListener);
+    }
+
+    // A saved profile (edit profile's Done) shows in the header.
+    private final EventListener profileUpdatedListener = event -> this.profileController.notifyDataSetChanged();
+
+    // Back from the list of posts opened by a grid tap goes back to the grid.
+    @Override
+    public boolean onBackPressed() {
+        if (this.profileController == null || !this.profileController.isContextualMode()) {
+            return false;
+        }
+        this.profileController.disableFullAudienceMedia();
+        return true;
     }
 
     // The tabs' loads under way end with the list they fill.
     @Override
     public void onDestroyView() {
+        EventBus.instructionBus.unsubscribe(ProfileUpdatedEvent.class, this.profileUpdatedListener);
         if (this.profileController != null) {
             for (app.ui.FeedSectionAdapter section : this.profileController.sectionRegistry.sections.values()) {
                 section.feedSource.cancel();
@@ -226,6 +262,15 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         });
     }
 
+    // A picture picked from the library for one's own profile goes to the photo menu.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (this.delegate != null && this.delegate.actionsMenu != null) {
+            this.delegate.actionsMenu.handleActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     // The profile's menu: the options that apply to the loaded user, acted on by ProfileOptionListener.
     public void showOptions() {
         if (this.user == null) {
@@ -241,6 +286,7 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         options.add(ProfileActionContext.newOption(ProfileOption.MUTE, getString(R.string.mute_follow_mute_option)));
         options.add(ProfileActionContext.newOption(ProfileOption.BLOCK_STORY, this.user.blocked ? getString(R.string.menu_label_reel_unblock_username, this.user.getUsername()) : getString(R.string.hide_your_story)));
         options.add(ProfileActionContext.newOption(ProfileOption.BLOCK, getString(this.user.blocked ? R.string.dialog_unblock_user_button : R.string.dialog_block_user_button)));
+        options.add(ProfileActionContext.newOption(ProfileOption.DIRECT_MESSAGE, getString(R.string.message)));
         options.add(ProfileActionContext.newOption(ProfileOption.REPORT, getString(R.string.flag_report_abuse)));
         options.add(ProfileActionContext.newOption(ProfileOption.COPY_URL, getString(R.string.copy_profile_url)));
         options.add(ProfileActionContext.newOption(ProfileOption.SHARE_URL, getString(R.string.share_profile_url)));
@@ -260,6 +306,10 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
         request.callback = new RequestCallback<UserInfoRequest>() {
             @Override
             public void onSuccess(UserInfoRequest result) {
+                // The own profile's user is the session's, which takes the answer.
+                if (EmployeeCheck.isCurrentUser(UserDetailFragment.this.userSession, result.user)) {
+                    result.user = UserDetailFragment.this.userSession.getUser().update(result.user);
+                }
                 UserDetailFragment.this.user = result.user;
                 if (UserDetailFragment.this.profileController != null) {
                     UserDetailFragment.this.profileController.setUser(result.user);

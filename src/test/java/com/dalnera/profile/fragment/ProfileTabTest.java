@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.dalnera.reels.fragment.ReelViewerFragment;
 import app.ui.ProfileFragmentInterface;
 import app.ui.TabType;
 import app.ui2.ImagePreviewActivity;
+import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
@@ -36,8 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The PROFILE tab shows the viewer's own profile, loaded from the backend, and its header acts on taps. */
+/** The PROFILE tab shows the viewer's own profile, loaded from the backend, and its header acts on taps; a picture picked for it becomes its photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class ProfileTabTest {
@@ -68,6 +71,8 @@ public class ProfileTabTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString()) instanceof ProfileFragmentInterface);
         waitForText(list, R.id.row_profile_header_textview_followers_count, "1.2K");
         assertEquals("7", ((TextView) list.findViewById(R.id.row_profile_header_textview_post_count)).getText().toString());
+        assertEquals("Me", ((TextView) list.findViewById(R.id.row_profile_header_textview_fullname)).getText().toString());
+        assertEquals("example.com", ((TextView) list.findViewById(R.id.row_profile_header_textview_website)).getText().toString());
         // The posts load under the header as grid rows of three.
         waitForView(list, R.id.media_set_row_content_identifier, row -> ((ViewGroup) row).getChildCount() == 3);
 
@@ -88,7 +93,30 @@ public class ProfileTabTest {
 
         RecyclerView tray = list.findViewById(R.id.highlights_reel_tray_recycler_view);
         ((ViewGroup) tray.getChildAt(0)).getChildAt(0).performClick();
-        assertEquals("archive_reels", shadowOf(activity).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        Intent archive = shadowOf(activity).getNextStartedActivity();
+        assertEquals("archive_reels", archive.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+
+        // The archive, in highlights mode: the stories (feed/reels_media) by day, where a tap picks one.
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, archive).setup().visible().get();
+        ListView grid = com.dalnera.reels.fragment.ViewerTestSupport.find(modal.getWindow().getDecorView(), ListView.class);
+        for (long end = System.currentTimeMillis() + 30000; grid.getAdapter().getCount() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, laidOut(grid).getAdapter().getCount());
+        app.ui.ArchiveRowHolder first = (app.ui.ArchiveRowHolder) grid.getChildAt(0).getTag();
+        assertEquals(View.VISIBLE, first.cells[0].calendarHeader.getVisibility());
+        assertEquals(View.GONE, first.cells[1].calendarHeader.getVisibility());
+        assertEquals("http://127.0.0.1/archive/8001.jpg", first.cells[0].image.getUrl());
+        app.ui.ArchiveRowHolder second = (app.ui.ArchiveRowHolder) grid.getChildAt(1).getTag();
+        assertEquals("http://127.0.0.1/archive/8004.jpg", second.cells[0].image.getUrl());
+        assertEquals(View.GONE, second.cells[1].image.getVisibility());
+
+        first.cells[1].root.performClick();
+        first = (app.ui.ArchiveRowHolder) laidOut(grid).getChildAt(0).getTag();
+        assertTrue(first.cells[1].checkbox.isChecked());
+        assertEquals(View.VISIBLE, first.cells[1].selectedOverlay.getVisibility());
+        assertTrue(!first.cells[0].checkbox.isChecked());
     }
 
     @Test
@@ -146,6 +174,20 @@ public class ProfileTabTest {
         waitForText(profile.getListView(), R.id.row_profile_header_textview_followers_count, "1.2K");
     }
 
+    @Test
+    public void aPictureChosenFromTheLibraryBecomesTheProfilePhoto() throws Exception {
+        ListView list = openProfileTab();
+        waitForText(list, R.id.row_profile_header_textview_followers_count, "1.2K");
+        list.findViewById(R.id.row_profile_header_imageview).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent library = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, library.getAction());
+        Uri picked = Uri.fromFile(new java.io.File("stubs/server/data/media/ava_beach.jpg"));
+        shadowOf(activity).receiveResult(library, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        waitForView(list, R.id.row_profile_header_imageview, avatar -> picked.toString().equals(((IgImageView) avatar).getUrl()));
+        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST accounts/change_profile_picture ") && sent.contains("profile_pic=%2F9j%2F")));
+    }
+
     private static Intent waitForStarted(android.app.Activity host) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;
         Intent started = null;
@@ -155,6 +197,13 @@ public class ProfileTabTest {
             Thread.sleep(20);
         }
         return started;
+    }
+
+    private static ListView laidOut(ListView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private static TextView waitForText(ListView list, int id, String text) throws InterruptedException {

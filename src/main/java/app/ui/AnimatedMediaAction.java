@@ -16,6 +16,14 @@ public final class AnimatedMediaAction extends DirectAction {
         return MessageType.ANIMATED_MEDIA;
     }
 
+    // The GIF shows in the thread as it is sent.
+    @Override
+    public DirectMessage createMessage(UserSession session) {
+        DirectMessage message = super.createMessage(session);
+        message.content = this.media;
+        return message;
+    }
+
     @Override
     protected String getEndpoint() {
         return "animated_media";

@@ -17,6 +17,13 @@ public class BroadcastListener {
         return this.guests;
     }
 
+    // The guests' controls show again as they stand: the remove button while a guest is on air.
+    public void refreshGuests(boolean enabled) {
+        if (this.liveWithViewHolder != null) {
+            this.liveWithViewHolder.setKickoutEnabled(enabled && !this.guests.isEmpty(), this.invitePresenter);
+        }
+    }
+
     // Sends an invite action for a user (live/<id>/<action>/): the answer goes to the listener.
     public static void sendInviteAction(BroadcastListener presenter, String userId, CommentAction action, RequestCallback listener) {
         ApiRequest request = new ApiRequestBuilder(presenter.session).configurePost().path("live/%s/" + action.path + "/", presenter.broadcastId)

@@ -100,7 +100,7 @@ public class BroadcastState {
         return true;
     }
 
-    private static BroadcastStatus statusOf(String value) {
+    static BroadcastStatus statusOf(String value) {
         if (value == null) {
             return BroadcastStatus.UNKNOWN;
         }

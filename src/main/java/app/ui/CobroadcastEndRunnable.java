@@ -27,17 +27,17 @@ public final class CobroadcastEndRunnable implements Runnable {
     IgLiveWithGuestFragment iglivewithguestfragment = cobroadcastfragmentholder.fragment;
     // The field is nulled after release, so running this again skips the teardown instead of
     // releasing the same object twice.
-    if (iglivewithguestfragment.T != null)
+    if (iglivewithguestfragment.cameraController != null)
     {
-      iglivewithguestfragment.T.stopHolder();
-      iglivewithguestfragment.T.release();
-      iglivewithguestfragment.T = null;
+      iglivewithguestfragment.cameraController.stopHolder();
+      iglivewithguestfragment.cameraController.release();
+      iglivewithguestfragment.cameraController = null;
     }
-    if (iglivewithguestfragment.M != null)
+    if (iglivewithguestfragment.cobroadcastCallbacks != null)
     {
-      iglivewithguestfragment.M.onCobroadcastEnded();
+      iglivewithguestfragment.cobroadcastCallbacks.onCobroadcastEnded();
     }
-    GuestPanel guestpanel = iglivewithguestfragment.G.panel;
+    GuestPanel guestpanel = iglivewithguestfragment.guestControls.panel;
     if (guestpanel != null)
     {
       GuestPanelContent guestpanelcontent = guestpanel.content;
@@ -48,34 +48,34 @@ public final class CobroadcastEndRunnable implements Runnable {
         ViewAnimator.setViewsHidden(true, guestpanelcontent.stub.getView());
       }
     }
-    if (iglivewithguestfragment.Q != null)
+    if (iglivewithguestfragment.broadcasterController != null)
     {
-      iglivewithguestfragment.Q.refreshButtons();
-      LiveBroadcasterController livebroadcastercontroller = iglivewithguestfragment.Q;
+      iglivewithguestfragment.broadcasterController.refreshButtons();
+      LiveBroadcasterController livebroadcastercontroller = iglivewithguestfragment.broadcasterController;
       livebroadcastercontroller.buttonsController.reset();
       livebroadcastercontroller.requestSender.cancel();
     }
     // Toggling off and straight back on resets that control's state while leaving it enabled.
-    iglivewithguestfragment.J.setEnabled(false);
-    iglivewithguestfragment.J.setEnabled(true);
-    ViewAnimator.setViewsHidden(true, iglivewithguestfragment.B.views);
-    GuestControls guestcontrols = iglivewithguestfragment.G;
+    iglivewithguestfragment.switchCameraButton.setEnabled(false);
+    iglivewithguestfragment.switchCameraButton.setEnabled(true);
+    ViewAnimator.setViewsHidden(true, iglivewithguestfragment.cobroadcastViews);
+    GuestControls guestcontrols = iglivewithguestfragment.guestControls;
     guestcontrols.cobroadcastEnded = true;
     guestcontrols.broadcaster.setButtonsVisible(false);
-    iglivewithguestfragment.K.hide();
+    iglivewithguestfragment.pausedToast.hide();
     // The avatar and subtitle lookups assume this view holds the co-broadcast end layout. A
     // missing id would throw on the casts.
-    View view = iglivewithguestfragment.H.getView();
-    ((IgImageView)view.findViewById(R.id.host_avatar)).setUrl(iglivewithguestfragment.E.getProfilePictureUrl());
-    ((IgImageView)view.findViewById(R.id.guest_avatar)).setUrl(iglivewithguestfragment.U.getUser().getProfilePictureUrl());
+    View view = iglivewithguestfragment.endScreenStub.getView();
+    ((IgImageView)view.findViewById(R.id.host_avatar)).setUrl(iglivewithguestfragment.host.getProfilePictureUrl());
+    ((IgImageView)view.findViewById(R.id.guest_avatar)).setUrl(iglivewithguestfragment.userSession.getUser().getProfilePictureUrl());
     ((TextView)view.findViewById(R.id.iglive_cobroadcast_end_subtitle)).setText(iglivewithguestfragment.getContext().getString(R.string.iglive_cobroadcast_end_subtitle, new Object[] {
-        iglivewithguestfragment.E.getFullName()
+        iglivewithguestfragment.host.getFullName()
     }));
     View view2 = view.findViewById(R.id.iglive_end_done_button);
     // The flag and end timestamp are set before the Done listener is attached, so a click always
     // sees the ended state.
-    iglivewithguestfragment.S = true;
-    iglivewithguestfragment.N.endTimestamp = Clock.now();
+    iglivewithguestfragment.ended = true;
+    iglivewithguestfragment.logger.endTimestamp = Clock.now();
     view2.setOnClickListener(new DoneButtonListener(iglivewithguestfragment));
   }
 }

@@ -35,8 +35,8 @@ public final class CobroadcastErrorRunnable
     bundle.putString("IgLive.error_message", iglivewithguestfragment.getContext().getString(R.string.live_cobroadcast_error));
     // The error is logged before any teardown, so the log still has the error's id, type and
     // message.
-    iglivewithguestfragment.N.logError(cobroadcasterror.errorId, cobroadcasterror.errorType.name(), cobroadcasterror.getMessage(), true);
-    iglivewithguestfragment.d(false);
-    IgLiveWithGuestFragment.B(iglivewithguestfragment, false, bundle);
+    iglivewithguestfragment.logger.logError(cobroadcasterror.errorId, cobroadcasterror.errorType.name(), cobroadcasterror.getMessage(), true);
+    iglivewithguestfragment.stopCobroadcast(false);
+    IgLiveWithGuestFragment.close(iglivewithguestfragment, false, bundle);
   }
 }

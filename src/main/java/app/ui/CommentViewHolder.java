@@ -7,7 +7,7 @@ import android.widget.TextView;
 import info.greensoft.igplus.R;
 
 // The views of one live comment row.
-public class CommentViewHolder extends RecyclerView.ViewHolder {
+public class CommentViewHolder extends BaseViewHolder {
     public final View containerView;
     public final View textContainer;
     public final TextView commentText;

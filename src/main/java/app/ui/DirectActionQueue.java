@@ -1,6 +1,8 @@
 package app.ui;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Queue of pending direct actions of a session. */
@@ -10,6 +12,10 @@ public class DirectActionQueue {
     public final Map<String, DirectAction> sending = new LinkedHashMap<>();
     public final Map<String, DirectAction> retrying = new LinkedHashMap<>();
     public final Map<String, DirectAction> failed = new LinkedHashMap<>();
+    // The queue's background job, its jobs and the sinks of its events (MutationManagerStopTask stops them).
+    public final DirectMutationState mutationState = new DirectMutationState();
+    public final List<MutationJob> jobs = new ArrayList<>();
+    public final List<DirectEventSink> eventSinks = new ArrayList<>();
 
     public static synchronized DirectActionQueue getInstance(UserSession session) {
         DirectActionQueue queue = session.getService(DirectActionQueue.class);
@@ -165,10 +171,6 @@ public class DirectActionQueue {
     public static final int MAX_ATTEMPTS = 3;
     public static final long RETRY_DELAY_MILLIS = 5000;
     private static final android.os.Handler RETRY_HANDLER = new android.os.Handler(android.os.Looper.getMainLooper());
-
-    public Object mutationState;
-    public Object jobs;
-    public Object eventSinks;
 
     public static Object getInstance(Object p0) {
         return null;

@@ -35,7 +35,7 @@ public final class DirectRealtimeMessageOperation implements RealtimeOperationLi
             JsonParser jsonParser = JsonFactoryHolder.jsonFactory.createParser(jsonValue);
             // Moves the parser to the first token, which the message parser expects to start from.
             jsonParser.nextToken();
-            directMessage = DirectMessageJsonParser.parseFromJson(jsonParser);
+            directMessage = DirectThreadResponse.parseMessage(jsonParser);
         } catch (IOException e) {
             Logger.error(DirectInboxHandler.TAG, "invalid message format from realtime value:", e);
             // A parse error falls through to the same report and return as a null result.
@@ -100,7 +100,7 @@ public final class DirectRealtimeMessageOperation implements RealtimeOperationLi
                                     String viewerId = viewer.getUserId();
                                     Resources resources = context.getResources();
                                     String messageText =
-                                        MessageTextFormatter.getMessagePreview(isGroup, viewerId, directMessage, resources);
+                                        MessageTextFormatter.getMessagePreview(isGroup, viewer.getUser(), directMessage, resources);
                                     Media media;
                                     MessageType msgType2 = directMessage.type;
                                     MessageType mediaShare = MessageType.MEDIA_SHARE;

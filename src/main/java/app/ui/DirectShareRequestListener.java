@@ -20,7 +20,7 @@ public final class DirectShareRequestListener implements ShareRequestCallback {
     public final void onRequestSucceeded() {
         // Skipped when not resumed, so no success handling happens after the user has left.
         if (host.fragment.isResumed()) {
-            DirectSendFragment.handleRequestSuccess(host.fragment);
+            DirectShareSheetFragment.handleRequestSuccess(host.fragment);
         }
     }
 

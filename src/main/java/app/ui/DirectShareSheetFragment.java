@@ -117,6 +117,12 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
         }
     }
 
+    // A share request of the sheet went through: its target is told, and the sheet closes.
+    public static void handleRequestSuccess(DirectShareSheetFragment sheet) {
+        sheet.notifyTargetResult();
+        BottomSheetPresenter.from(sheet.getContext()).dismiss();
+    }
+
     @Override
     public final void resetTopOffset() {
         updateTopOffset(0);

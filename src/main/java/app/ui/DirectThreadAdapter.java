@@ -18,6 +18,8 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
     public final DirectThreadFragment fragment;
     public final DirectThreadHost host;
     public final BubbleColors colors;
+    // Shows the GIFs of the mask rows.
+    public final ThreadMessageHelper messageHelper = new ThreadMessageHelper();
     public final List<MessageItem> items = new ArrayList<>();
     public final List<RowModel> rows = new ArrayList<>();
     private static final int USERNAME_ROW = Integer.MAX_VALUE;
@@ -194,6 +196,10 @@ public final class DirectThreadAdapter extends RecyclerView.Adapter<MessageConte
             case LIVE_VIEWER_INVITE:
                 View invite = inflater.inflate(row, parent, false);
                 return mine ? new MyMessageLiveViewerInviteHolder(invite, this.colors, this.host, session, this.fragment) : new LiveViewerInviteViewHolder(invite, this.colors, this.host, session, this.fragment);
+            case ANIMATED_MEDIA:
+                View gif = inflater.inflate(row, parent, false);
+                return mine ? new MyMessageMaskHolder(gif, this.colors, this.host, session, this.fragment, this.messageHelper)
+                        : new BaseMaskMessageHolder(gif, this.colors, this.host, session, this.fragment, this.messageHelper);
             case PLACEHOLDER:
                 View placeholder = inflater.inflate(row, parent, false);
                 return mine ? new MyMessagePlaceholderHolder(placeholder, this.host, session, this.fragment) : new PlaceholderViewHolder(placeholder, this.host, session, this.fragment);

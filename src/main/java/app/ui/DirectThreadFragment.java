@@ -23,6 +23,8 @@ import com.dalnera.model.direct.DirectThreadKey;
  * to it. Opened by name "direct" with the thread's id, or with the recipients of a thread not yet known.
  */
 public class DirectThreadFragment extends BaseFragment implements ComposerListener, EventListener {
+    // The smoke overlay's stub, which SmokeOverlayItemAnimator puffs over a row (its experiment, smokeOverlayFlag, is off).
+    public LazyViewStub smokeStub;
     public static final String ARGUMENT_SHOW_PERMISSIONS = "DirectThreadFragment.ARGUMENT_SHOW_PERMISSIONS";
 
     public DirectThread thread;

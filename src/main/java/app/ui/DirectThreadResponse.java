@@ -184,6 +184,8 @@ public class DirectThreadResponse extends ApiResponse {
                 }
             } else if ("media".equals(field) && token == JsonToken.START_OBJECT) {
                 message.content = Media.parseFromJson(jsonParser);
+            } else if ("animated_media".equals(field) && token == JsonToken.START_OBJECT) {
+                message.content = parseAnimatedMedia(jsonParser);
             } else if ("felix_share".equals(field) && token == JsonToken.START_OBJECT) {
                 IgtvShareContent share = new IgtvShareContent();
                 while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
@@ -412,6 +414,46 @@ public class DirectThreadResponse extends ApiResponse {
             }
         }
         return images;
+    }
+
+    // A GIF: its id and its fixed-height rendition ("images": {"fixed_height": {"url", "width", "height"}}).
+    private static GifMedia parseAnimatedMedia(JsonParser jsonParser) throws IOException {
+        String id = null;
+        String url = null;
+        int width = 0;
+        int height = 0;
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String field = jsonParser.getCurrentName();
+            JsonToken token = jsonParser.nextToken();
+            if ("id".equals(field)) {
+                id = jsonParser.getText();
+            } else if ("images".equals(field) && token == JsonToken.START_OBJECT) {
+                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                    String rendition = jsonParser.getCurrentName();
+                    JsonToken renditionToken = jsonParser.nextToken();
+                    if (!"fixed_height".equals(rendition) || renditionToken != JsonToken.START_OBJECT) {
+                        jsonParser.skipChildren();
+                        continue;
+                    }
+                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                        String imageField = jsonParser.getCurrentName();
+                        jsonParser.nextToken();
+                        if ("url".equals(imageField)) {
+                            url = jsonParser.getText();
+                        } else if ("width".equals(imageField)) {
+                            width = jsonParser.getValueAsInt();
+                        } else if ("height".equals(imageField)) {
+                            height = jsonParser.getValueAsInt();
+                        } else {
+                            jsonParser.skipChildren();
+                        }
+                    }
+                }
+            } else {
+                jsonParser.skipChildren();
+            }
+        }
+        return new GifMedia(id, url, width, height, false);
     }
 
     private static MessageType typeOf(String itemType) {

@@ -22,7 +22,7 @@ public final class GuestRemovalCallback extends GuestCallback {
     LiveWithViewHolder holder = presenter.liveWithViewHolder;
     User user = (User) Checks.checkNotNull(presenter.userCache.getUser(userId));
     String message = holder.context.getString(R.string.live_broadcast_remove_guest_failure, user.getUsername());
-    LiveWithViewHolder.showMessage(message, holder.redColor);
+    LiveWithViewHolder.showToast(message, holder.redColor);
     // If guests remain the list is refreshed; otherwise the kick-out control is hidden.
     if (!presenter.getGuests().isEmpty()) {
       presenter.refreshGuests(true);

@@ -22,7 +22,7 @@ public final class GuestRemoveListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         if (this.confirmMessage.equals(this.options[which])) {
             this.presenter.presenter.guests.remove(new PendingInvite(this.userId));
-            BroadcastListener.sendInviteAction(this.presenter.presenter, this.userId, CommentAction.REMOVE_GUEST, null);
+            BroadcastListener.sendInviteAction(this.presenter.presenter, this.userId, CommentAction.REMOVE_GUEST, new GuestRemovalCallback(this.presenter.presenter, this.userId));
         }
     }
 }

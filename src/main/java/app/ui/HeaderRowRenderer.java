@@ -25,11 +25,11 @@ public final class HeaderRowRenderer extends RowAdapter {
     public final View getView(int position, View convertView, ViewGroup parent,
                               Object rowData,
                               Object rowMetadata) {
-        if (convertView == null || !(convertView.getTag() instanceof HeaderViewHolder)) {
+        if (convertView == null || !(convertView.getTag() instanceof SeeAllHeaderViewHolder)) {
             convertView =
                     LayoutInflater.from((Context) parent.getContext())
                             .inflate(R.layout.row_header_see_all, parent, false);
-            HeaderViewHolder holder = new HeaderViewHolder();
+            SeeAllHeaderViewHolder holder = new SeeAllHeaderViewHolder();
             holder.title = (TextView) convertView.findViewById(R.id.row_header_textview);
             holder.actionButton = (TextView) convertView.findViewById(R.id.header_action_button);
             convertView.setTag(holder);
@@ -61,7 +61,7 @@ public final class HeaderRowRenderer extends RowAdapter {
                 actionVisible = false;
         }
 
-        HeaderViewHolder holder = (HeaderViewHolder) convertView.getTag();
+        SeeAllHeaderViewHolder holder = (SeeAllHeaderViewHolder) convertView.getTag();
         InviteViewModel state = this.viewModel;
         holder.title.setText(headerText);
         if (actionVisible) {

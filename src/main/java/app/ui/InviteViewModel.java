@@ -19,6 +19,13 @@ public abstract class InviteViewModel extends BaseFragment {
     public View loadingContainer;
     public boolean isLoading;
     public boolean hasLoaded;
+    // Whether the list's first section shows whole ("see less") or folded ("see all").
+    public boolean sectionExpanded;
+
+    public void setSectionExpanded(boolean expanded) {
+        this.sectionExpanded = expanded;
+        this.resultsModel.refresh();
+    }
 
     // A friend's row was tapped, or their picture.
     public abstract void onFriendClicked(FbFriend friend, int position);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,4 +13,9 @@ public interface ItemBindingListener {
     void showContextMenu(MessageItem item);
 
     boolean onTouch(View view, MotionEvent event);
+
+    // The view the row's message is drawn in.
+    default View getBindingView() {
+        return ((RecyclerView.ViewHolder) this).itemView;
+    }
 }

@@ -21,16 +21,16 @@ public final class JoinRequestFailCallback extends RequestCallback {
         super.onFail(apiError);
         // Cleared even when the overlay is not subscribed, so a new request to join is possible.
         host.requestingToJoin = false;
-        LiveViewerOverlay overlay = host.overlayController;
+        LiveViewerOverlay overlay = host.commentPrompts;
         JoinRequest joinRequest = request;
         if (overlay.subscribed) {
-            LiveCommentsView commentsView = overlay.commentsView;
+            LiveCommentsView commentsView = overlay.overlayController;
             String string = commentsView.listener.getContext().getString(R.string.live_with_request_to_join_failed_to_send);
             ToastBuilder toastBuilder = new ToastBuilder();
             toastBuilder.backgroundColor = ColorResources.getColor(commentsView.listener.getContext(), R.color.grey_5);
             toastBuilder.text = string;
             SnackbarItem snackbarItem = toastBuilder.build();
-            AppEventBus.instructionBus.post(new ToastEvent(snackbarItem));
+            EventBus.instructionBus.post(new ToastEvent(snackbarItem));
             // The pending mark stays set if the overlay is not subscribed when this runs.
             joinRequest.pending = false;
             commentsView.commentAdapter.refresh();

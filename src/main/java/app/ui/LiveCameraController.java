@@ -43,6 +43,20 @@ public abstract class LiveCameraController {
         }
     }
 
+    // The preview stops; the camera stays open.
+    public void stopHolder() {
+        if (this.camera != null) {
+            this.camera.stopPreview();
+        }
+    }
+
+    public void release() {
+        if (this.camera != null) {
+            this.camera.release();
+            this.camera = null;
+        }
+    }
+
     private static int findCamera(CameraFacing facing) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int i = 0; i < Camera.getNumberOfCameras(); i++) {

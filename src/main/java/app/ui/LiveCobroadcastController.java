@@ -826,6 +826,14 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
                 InvitePresenter.TIMEOUT_MS, -562234661);
     }
 
+    // The viewer's co-broadcast as a guest has ended (IgLiveWithGuestFragment): back on the live it watched, the
+    // video plays again.
+    public void onCobroadcastEnded() {
+        if (this.tertiaryViewer != null) {
+            ReelViewerFragment.resumePlaybackIfVisible(this.tertiaryViewer);
+        }
+    }
+
     @Override
     public boolean isReturningFromCobroadcast() {
         ViewerStateMachine stateTracker = this.stateTracker;

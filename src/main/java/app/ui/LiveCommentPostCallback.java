@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * RequestCallback for posting a comment in a live broadcast.
  */
-public final class LiveCommentPostCallback extends RequestCallback<CommentResponse> {
+public final class LiveCommentPostCallback extends RequestCallback<CommentPostResponse> {
     public final CommentModel comment;
     public final WeakReference<LiveCommentHost> viewRef;
 
@@ -21,27 +21,27 @@ public final class LiveCommentPostCallback extends RequestCallback<CommentRespon
     @Override
     public void onFail(ApiError e) {
         // Each begin has a matching end with the returned id, so the traces stay balanced.
-        int traceId = Tracer.begin(this, 1869229479);
+        int traceId = PerfTracer.begin(this, 1869229479);
         // The host is only weakly held, so a request outliving the screen does nothing here.
         final LiveCommentHost presenter = viewRef.get();
         if (presenter != null) {
             if (presenter.controller.commentsController != null) {
                 LiveCommentsController commentsController = presenter.controller.commentsController;
-                Toast.makeText(commentsController.host.parent.view.getContext(), R.string.live_comment_failed_to_post, 0).show();
-                LiveCommentsView commentsView = commentsController.commentsView;
+                Toast.makeText(commentsController.commentsPresenter.rootView.getContext(), R.string.live_comment_failed_to_post, 0).show();
+                LiveCommentsView commentsView = commentsController.commentsPresenter;
                 if (commentsView != null) {
                     // A failed post is removed from the list, and the toast reports it.
                     commentsView.deleteComment(comment);
                 }
             }
         }
-        Tracer.end(this, 1445652414, traceId);
+        PerfTracer.end(this, 1445652414, traceId);
     }
 
     @Override
-    public void onSuccess(CommentResponse response) {
-        int traceId = Tracer.begin(this, 961194247);
-        int innerTraceId = Tracer.begin(this, -1827103237);
+    public void onSuccess(CommentPostResponse response) {
+        int traceId = PerfTracer.begin(this, 961194247);
+        int innerTraceId = PerfTracer.begin(this, -1827103237);
         // Update with response data
         Comment responseComment = response.comment;
         // The server's id and creation time are copied to the local comment even when the view is
@@ -52,7 +52,7 @@ public final class LiveCommentPostCallback extends RequestCallback<CommentRespon
         final LiveCommentHost presenter = viewRef.get();
         if (presenter != null) {
             if (presenter.controller.commentsController != null) {
-                LiveCommentsView commentsView = presenter.controller.commentsController.commentsView;
+                LiveCommentsView commentsView = presenter.controller.commentsController.commentsPresenter;
                 if (commentsView != null) {
                     // The status becomes Success only while the comments view exists, followed by
                     // a rebuild to redraw it.
@@ -61,7 +61,7 @@ public final class LiveCommentPostCallback extends RequestCallback<CommentRespon
                 }
             }
         }
-        Tracer.end(this, 690988678, innerTraceId);
-        Tracer.end(this, 1498100803, traceId);
+        PerfTracer.end(this, 690988678, innerTraceId);
+        PerfTracer.end(this, 1498100803, traceId);
     }
 }

@@ -68,7 +68,7 @@ public final class LiveUrlCallback extends RequestCallback {
 
         ImageRequest request = ImageLoader2.instance.request(newUrl);
         request.prefetch = true;
-        request.setCallback(callback).submit();
+        request.setListener(callback).submit();
       }
     }
 

@@ -18,18 +18,17 @@ public final class MinimizeTooltipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The field named analyticsLogger holds the tooltip controller; null means none has been
-        // built.
-        if (owner.analyticsLogger == null) {
+        // Null means none has been built.
+        if (owner.tooltip == null) {
             final Context context = owner.container.getContext();
             final String message = context.getString(R.string.videocall_minimize_tooltip_text);
             final TooltipBuilder tooltipBuilder =
                     new TooltipBuilder(context, owner.container, new TooltipText(message)).setAnchorView(owner.optionsButton);
             tooltipBuilder.dismissOnClick = false;
             tooltipBuilder.position = TooltipPosition.BELOW_ANCHOR;
-            final TooltipController tooltipController = tooltipBuilder.build();
-            owner.analyticsLogger = tooltipController;
+            final TooltipHandle tooltipController = tooltipBuilder.build();
+            owner.tooltip = tooltipController;
         }
-        owner.analyticsLogger.show();
+        owner.tooltip.show();
     }
 }

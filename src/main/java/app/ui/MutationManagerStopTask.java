@@ -19,7 +19,7 @@ public final class MutationManagerStopTask implements Runnable {
     public final void run() {
         DirectActionQueue dam = this.manager;
         DirectMutationState ms = dam.mutationState;
-        BackgroundJobScheduler js = ms.jobScheduler;
+        JobSchedulerProxy js = ms.jobScheduler;
         // The job is left scheduled when keepJob is set or when there is no scheduler.
         if ((js != null) && !ms.keepJob) {
             js.cancel(R.id.direct_mutation_manager_job_id);

@@ -11,6 +11,10 @@ public abstract class RecyclerAdapter extends RecyclerView.Adapter<BaseViewHolde
         public void unregisterObserver(RecyclerView.AdapterDataObserver observer) {
             unregisterAdapterDataObserver(observer);
         }
+
+        public void notifyItemRangeInserted(int positionStart, int itemCount) {
+            RecyclerAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
+        }
     }
 
     public void registerObserver(RecyclerView.AdapterDataObserver observer) {

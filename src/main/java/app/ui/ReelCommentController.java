@@ -27,6 +27,33 @@ public final class ReelCommentController extends LiveCommentsView implements Com
     }
 
     @Override
+    public final boolean canCollapse() {
+        return !this.settings.isTablet();
+    }
+
+    @Override
+    public final void clearState() {
+        this.commentAdapter.comments.clear();
+        this.commentAdapter.rebuildItems();
+    }
+
+    @Override
+    public final View getPinnedCommentView() {
+        return getPinnedView();
+    }
+
+    @Override
+    public final void detach() {
+        onStop();
+    }
+
+    // The list scrolled to a position: away from the newest comment it collapses (LiveCommentsView).
+    @Override
+    public final void onPositionChanged(int position) {
+        onScrollOffsetChanged(position);
+    }
+
+    @Override
     public final boolean isCommentingAllowed() {
         // Commenting is allowed unless the experiment flag disables it.
         return !(Boolean) ExperimentFlags.commentingDisabledFlag.get();
@@ -37,7 +64,7 @@ public final class ReelCommentController extends LiveCommentsView implements Com
         if (comment.getType() == CommentType.Normal) {
             CommentModel commentModel = (CommentModel) comment;
 
-            CommentMenuBuilder menuBuilder = this.getCommentLogger();
+            CommentMenuBuilder menuBuilder = this.getCommentMenuBuilder();
             // This compares the session's user id with this view's user field and decides whether
             // delete is offered.
             boolean isReelCommentFromSelf = this.session.getUserId().equals(this.user);
@@ -59,8 +86,8 @@ public final class ReelCommentController extends LiveCommentsView implements Com
             if (finalItems.length > 0) {
                 ReelViewerFragment.pausePlayback(fragment, "dialog");
 
-                getCommentLogger().show(listener, commentModel, finalItems,
-                        getSuggestionHelper(), view, this, null, this, this.settings, this, this);
+                getCommentMenuBuilder().show(listener, commentModel, finalItems,
+                        getBlockUserHelper(), rootView, this, null, this, this.settings, this, this);
             }
         }
     }

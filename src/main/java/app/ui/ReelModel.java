@@ -26,6 +26,8 @@ public final class ReelModel extends Reel implements Comparable<ReelModel> {
     public boolean isMuted;
     public boolean isOwnReel;
     public boolean replay;
+    // The reel's action (its button's) has been taken.
+    public boolean actionTaken;
     public boolean suggested;
     public boolean suggestedHighlights;
     public boolean highlight;
@@ -208,5 +210,9 @@ public final class ReelModel extends Reel implements Comparable<ReelModel> {
             }
         }
         notifyUpdated();
+    }
+
+    public void setActionTaken(boolean actionTaken) {
+        this.actionTaken = actionTaken;
     }
 }

@@ -19,28 +19,28 @@ public final class ReportCommentCallback extends RequestCallback {
 
     @Override
     public  void onFail(ApiError error) {
-        int traceId = Tracer.begin(this, -1941248443);
+        int traceId = PerfTracer.begin(this, -1941248443);
         PopupManager.showError(view.listener.getContext());
-        Tracer.end(this, 298989638, traceId);
+        PerfTracer.end(this, 298989638, traceId);
     }
 
     @Override
     public  void onFinish() {
-        int traceId = Tracer.begin(this, 924716942);
+        int traceId = PerfTracer.begin(this, 924716942);
         // The finish work is posted to the list's handler, so it runs on the thread that owns the
         // list.
         HandlerUtil.post(view.commentList.getHandler(), new ReportFinishedRunnable(this), 659973676);
-        Tracer.end(this, -1935753458, traceId);
+        PerfTracer.end(this, -1935753458, traceId);
     }
 
     @Override
     public  void onSuccess(Object response) {
-        int traceId = Tracer.begin(this, -196187566);
-        int innerTraceId = Tracer.begin(this, -1673233149);
+        int traceId = PerfTracer.begin(this, -196187566);
+        int innerTraceId = PerfTracer.begin(this, -1673233149);
         // deleteComment also stores the id, so the comment cannot be pinned again.
         view.deleteComment(comment);
         Toast.makeText(view.listener.getContext(), R.string.report_thanks_toast_msg, 0).show();
-        Tracer.end(this, -1155405111, innerTraceId);
-        Tracer.end(this, 55545445, traceId);
+        PerfTracer.end(this, -1155405111, innerTraceId);
+        PerfTracer.end(this, 55545445, traceId);
     }
 }

@@ -11,7 +11,7 @@ public final class TextPreviewNux {
      * Returns true only when the dialog is shown. It is skipped if the seen flag is set or the
      * experiment value is "disabled". This method never writes the seen flag.
      */
-    public static boolean maybeShow(Context context, UserSession session, ThreadHost threadHost) {
+    public static boolean maybeShow(Context context, UserSession session, DirectThreadHost threadHost) {
         ProfileSettings profileSettings = ProfileSettings.forSession(session);
         if (profileSettings.prefs.getBoolean("has_seen_text_previews_in_chat_nux", false)
                 || "disabled".equals(ComposerExperiments.textPreviewNux.getValue())) {

@@ -27,7 +27,7 @@ public final class ThumbnailTrayController implements SpringListener {
         recyclerView.setLayoutManager(new CarouselLayoutManager(recyclerView.getContext(), 0, false));
         final int padding = recyclerView.getResources().getDimensionPixelSize(R.dimen.multi_capture_thumbnail_padding);
         recyclerView.setItemAnimator(new ThumbnailItemAnimator(padding, isRtl));
-        recyclerView.A(new ThumbnailScrollListener(this, padding));
+        recyclerView.addOnScrollListener(new ThumbnailScrollListener(this, padding));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setChildDrawingOrderCallback(new ThumbnailDrawingOrder(this));
         final Spring newSpring = SpringSystem.getInstance().createSpring();

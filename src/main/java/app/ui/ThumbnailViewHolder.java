@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 
@@ -16,6 +17,7 @@ public final class ThumbnailViewHolder extends BaseViewHolder
 	public final IgImageView thumbnail;
 	public final View selectedBorder;
 	public final View soldOutLabel;
+	public final ImageView imageView;
 
 	public ThumbnailViewHolder(View view)
 	{
@@ -24,5 +26,12 @@ public final class ThumbnailViewHolder extends BaseViewHolder
 		this.thumbnail = (IgImageView)view.findViewById(R.id.thumbnail_image);
 		this.selectedBorder = view.findViewById(R.id.selected_border);
 		this.soldOutLabel = view.findViewById(R.id.sold_out_label);
+		this.imageView = this.thumbnail;
+	}
+
+	// A multi-capture tray's thumbnail (ThumbnailTrayAdapter): its layout has the image alone.
+	public ThumbnailViewHolder(ThumbnailTrayAdapter adapter, View view)
+	{
+		this(view);
 	}
 }

@@ -78,7 +78,7 @@ public final class ViewerListResponse extends ApiResponse {
         return joins;
     }
 
-    private static void parseComment(JsonParser jsonParser, CommentModel comment) throws IOException {
+    static void parseComment(JsonParser jsonParser, CommentModel comment) throws IOException {
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             String name = jsonParser.getCurrentName();
             jsonParser.nextToken();

@@ -501,6 +501,9 @@ import app.ui.ReelOverlayEvent;
 import app.ui.ReelReactionsHolder;
 import app.ui.ReelRequestCodes;
 import app.ui.ReelShareNotifier;
+import app.ui.LiveCommentsController;
+import app.ui.FeatureFlags;
+import app.ui.BroadcastRole;
 import app.ui.ReelStoryEventListener;
 import app.ui.ReelToolbarStateListener;
 import app.ui.ReelViewerCallbacks;
@@ -702,6 +705,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     private ReelLoadTracker reelCreationController;
     private String actionSource;
     public Runnable pendingRunnable;
+    // The comments of the live replay shown (LiveCommentsController).
+    public LiveCommentsController commentsController;
     private String pushNotifType;
     public float alphaValue;
     public int currentIndex2;
@@ -5353,6 +5358,12 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         }
         if (currentReel == reelItemModel) {
             onItemSelected(holder, item);
+            // The replay's comments, pins and likes, as they came during the live.
+            if (commentsController != null) {
+                commentsController.pinsManager.stop();
+            }
+            commentsController = new LiveCommentsController(item.user, holder.replayLayout, this, userSession, new FeatureFlags(BroadcastRole.VIEWER, false, true, 0), this);
+            commentsController.pinsManager.load(item.broadcast.broadcastId, this);
         }
     }
 

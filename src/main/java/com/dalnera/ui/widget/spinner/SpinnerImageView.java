@@ -37,6 +37,11 @@ public class SpinnerImageView extends ColorFilterAlphaImageView {
         }
     }
 
+    // 0 stops the spinner; any other state turns it.
+    public void setSpinnerState(int state) {
+        setLoadingStatus(state == 0 ? LoadingStatus.DONE : LoadingStatus.LOADING);
+    }
+
     private void startRotation() {
         if (this.rotation == null) {
             this.rotation = ObjectAnimator.ofFloat(this, View.ROTATION, 0.0f, 360.0f);

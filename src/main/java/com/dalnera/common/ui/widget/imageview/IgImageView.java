@@ -70,6 +70,17 @@ public class IgImageView extends ConstrainedImageView {
         this.request.into(this).submit();
     }
 
+    // The new picture takes the place of the one shown once it has loaded, with no placeholder between.
+    public void setUrlWithoutPlaceholder(String url) {
+        if (this.request != null) {
+            this.request.cancel();
+        }
+        this.url = url;
+        this.isImageLoaded = false;
+        this.request = ImageLoader2.instance.load(url);
+        this.request.into(this).submit();
+    }
+
     public void clearUrl() {
         setUrl(null);
     }

@@ -1,0 +1,9 @@
+package app.ui;
+
+public final class GuestPanel {
+    public final GuestPanelContent content;
+
+    public GuestPanel(GuestPanelContent content) {
+        this.content = content;
+    }
+}

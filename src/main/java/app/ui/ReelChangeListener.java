@@ -1,0 +1,6 @@
+package app.ui;
+
+// Told that a reel it shows has changed.
+public interface ReelChangeListener {
+    void onReelChanged(ReelModel reel);
+}

@@ -60,9 +60,17 @@ public final class CommentMenuBuilder {
                     commentsView.deleteComment(comment);
                 } else if (user != null && item.equals(CommentMenuBuilder.this.context.getString(R.string.view_profile))) {
                     PermissionChecker.openProfile(fragment.getActivity(), commentsView.session, user, "live_comment_menu", null);
+                } else if (callback instanceof ReelCommentController && item.equals(CommentMenuBuilder.this.context.getString(R.string.delete_comment))) {
+                    ApiRequest delete = new ApiRequestBuilder(commentsView.session).configurePost().path("live/%s/comment/%s/delete/", commentsView.pendingQuery, comment.getId())
+                            .setResponseParser(ApiResponse.class).disableCache().build();
+                    delete.callback = new DeleteCommentCallback2((ReelCommentController) callback, comment);
+                    delete.execute();
                 } else if (user != null && item.equals(CommentMenuBuilder.this.context.getString(R.string.report_comment))) {
-                    new ApiRequestBuilder(commentsView.session).configurePost().path("live/%s/comment/%s/flag/", commentsView.pendingQuery, comment.getId())
-                            .setResponseParser(ApiResponse.class).disableCache().build().execute();
+                    // Reported, the comment leaves the list with thanks (ReportCommentCallback).
+                    ApiRequest report = new ApiRequestBuilder(commentsView.session).configurePost().path("live/%s/comment/%s/flag/", commentsView.pendingQuery, comment.getId())
+                            .setResponseParser(ApiResponse.class).disableCache().build();
+                    report.callback = new ReportCommentCallback(commentsView, comment);
+                    report.execute();
                 } else if (user != null) {
                     blockHelper.toggleBlockReel("live_comment_menu", user, CommentMenuBuilder.this.context);
                 }

@@ -68,6 +68,10 @@ public class CommentRepository {
     }
 
     public boolean isPinnable(Object comment) {
+        // A live video's comment may be pinned once it is posted.
+        if (comment instanceof CommentModel) {
+            return ((CommentModel) comment).id != null && ((CommentModel) comment).status == CommentStatus.Success;
+        }
         if (!(comment instanceof Comment)) {
             return false;
         }

@@ -49,8 +49,8 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> HASHTAG_REQUEST_OPTION = new ExperimentValue<>("HASHTAG_REQUEST_OPTION", false);
     public static final ExperimentValue<Boolean> HASHTAG_TOOLTIP_ENABLED = new ExperimentValue<>("HASHTAG_TOOLTIP_ENABLED", false);
     public static final ExperimentValue<Boolean> HEADER_CONTROLLER = new ExperimentValue<>("HEADER_CONTROLLER", false);
-    public static final ExperimentValue<String> HEART_COLOR = new ExperimentValue<>("HEART_COLOR", "");
-    public static final ExperimentValue<String> HEART_HIGHLIGHT_COLOR = new ExperimentValue<>("HEART_HIGHLIGHT_COLOR", "");
+    public static final ExperimentValue<String> HEART_COLOR = new ExperimentValue<>("HEART_COLOR", "default");
+    public static final ExperimentValue<String> HEART_HIGHLIGHT_COLOR = new ExperimentValue<>("HEART_HIGHLIGHT_COLOR", "default");
     public static final ExperimentValue<Boolean> FEED_FETCH_BLOCKED = new ExperimentValue<>("FEED_FETCH_BLOCKED", false);
     public static final ExperimentValue<Boolean> FEED_NEW_POSTS_TRAY = new ExperimentValue<>("FEED_NEW_POSTS_TRAY", false);
     public static final ExperimentValue<Integer> FEED_PREFETCH_COUNT = new ExperimentValue<>("FEED_PREFETCH_COUNT", 3);

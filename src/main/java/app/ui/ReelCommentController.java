@@ -65,9 +65,8 @@ public final class ReelCommentController extends LiveCommentsView implements Com
             CommentModel commentModel = (CommentModel) comment;
 
             CommentMenuBuilder menuBuilder = this.getCommentMenuBuilder();
-            // This compares the session's user id with this view's user field and decides whether
-            // delete is offered.
-            boolean isReelCommentFromSelf = this.session.getUserId().equals(this.user);
+            // Delete is offered on one's own reel.
+            boolean isReelCommentFromSelf = this.session.getUserId().equals(this.user.getId());
 
             List list = new ArrayList();
 

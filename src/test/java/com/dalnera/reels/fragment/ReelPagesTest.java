@@ -17,11 +17,15 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.stub.BackendStandIn;
+import info.greensoft.igplus.R;
 import app.ui.LiveReelHolder;
+import app.ui.ReelCommentController;
 import app.ui.ReelReplayViewHolder;
 import app.ui.ReelViewHolder;
 import app.ui.ReelViewerHolder;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The story viewer's pages as the home feed's stories tray opens them on the backend's data, and what a viewer's taps on them do. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,6 +201,29 @@ public class ReelPagesTest {
         holder.nextItemButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("17900202", ((ReelReplayViewHolder) viewer.mViewPager.currentView.getTag()).reelItem.getId());
+    }
+
+    /**
+     * A live replay shows what came during the live: its comments, the host's pinned one and the likes, by the pictures
+     * of who liked; a comment's menu reports it, and it goes.
+     */
+    @Test
+    public void liveReplayShowsItsLivesCommentsAndTakesAReport() throws Exception {
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("105");
+        ViewerTestSupport.await(() -> viewer.commentsController != null && viewer.commentsController.commentsPresenter.commentAdapter.getItemCount() == 2);
+        ReelCommentController comments = viewer.commentsController.commentsPresenter;
+        assertEquals(View.VISIBLE, comments.getPinnedView().getVisibility());
+        assertEquals("eve Thanks for watching!", ((TextView) comments.getPinnedView().findViewById(R.id.live_comment_text)).getText().toString());
+        assertEquals(View.VISIBLE, ((View) viewer.commentsController.likesView.getParent()).getVisibility());
+
+        RecyclerView list = comments.commentList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        // The newest comment is at the bottom: amy's.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ViewerTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        ViewerTestSupport.await(() -> backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST live/17900201/comment/17931000000000202/flag ")));
+        ViewerTestSupport.await(() -> comments.commentAdapter.getItemCount() == 1);
     }
 
     /** The replay page's download button (the add-on's) fetches the saved live's video and audio tracks, which its manifest names. */

@@ -49,6 +49,15 @@ public final class PushDispatcher {
             } catch (JSONException e) {
                 read.pushCategory = null;
             }
+            // A direct message comes in as its thread's realtime operation (DirectInboxHandler).
+            if (DirectInboxHandler.PUSH_CATEGORY.equals(read.pushCategory)) {
+                try {
+                    DirectInboxHandler.getInstance(sessionFor(read.recipientId)).onPush(new JSONObject(payload));
+                } catch (JSONException e) {
+                    Logger.error(DirectInboxHandler.TAG, "invalid message push", e);
+                }
+                return;
+            }
             NotificationDelegate delegate = getDelegate(read.pushCategory);
             if (delegate != null) {
                 delegate.show(AppContext.get(), sessionFor(read.recipientId), payload);

@@ -25,6 +25,8 @@ import java.util.Map;
 public final class PushDispatcher {
     private static final PushDispatcher INSTANCE = new PushDispatcher();
     static final String CHANNEL_ID = "ig_other";
+    static final String LIVE_CATEGORY = "live_broadcast";
+    static final String LIVE_INVITE_CATEGORY = "live_with_invite";
     public final Map<PushChannelType, String> registrations = new EnumMap<>(PushChannelType.class);
     private int notificationCount;
 
@@ -48,6 +50,12 @@ public final class PushDispatcher {
                 read.read(new JSONObject(payload));
             } catch (JSONException e) {
                 read.pushCategory = null;
+            }
+            // Someone went live (a banner, LiveNotificationManager), or the host of the live the viewer watches invites
+            // them to go live with it (LiveInviteEvent; its banner waits behind liveInviteNotifications).
+            if (LIVE_CATEGORY.equals(read.pushCategory) || LIVE_INVITE_CATEGORY.equals(read.pushCategory)) {
+                dispatchLive(sessionFor(read.recipientId), payload, read.userId, LIVE_INVITE_CATEGORY.equals(read.pushCategory));
+                return;
             }
             // A direct message comes in as its thread's realtime operation (DirectInboxHandler).
             if (DirectInboxHandler.PUSH_CATEGORY.equals(read.pushCategory)) {
@@ -84,6 +92,29 @@ public final class PushDispatcher {
         }
         builder.contentIntent = PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(channel.name(), id, builder.build());
+    }
+
+    private static void dispatchLive(final UserSession session, String payload, final String hostId, final boolean invite) {
+        final String broadcastId;
+        try {
+            broadcastId = new JSONObject(payload).getString("broadcast_id");
+        } catch (JSONException e) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (invite) {
+                    for (Object reel : ApiClient.instance.getReelStore(session).getReels(false)) {
+                        BroadcastState broadcast = ((ReelModel) reel).broadcastState;
+                        if (((ReelModel) reel).isLive() && broadcastId.equals(broadcast.broadcastId)) {
+                            EventBus.instructionBus.post(new LiveInviteEvent(broadcast, "invite"));
+                        }
+                    }
+                }
+                LiveNotificationManager.getInstance(session).handleLiveInvite(broadcastId, hostId, invite ? 1 : 0, true);
+            }
+        });
     }
 
     // The channel's registration is kept while it is the one the app takes messages from.

@@ -3,6 +3,8 @@ package app.ui;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 
+import com.dalnera.video.live.livewith.fragment.IgLiveWithGuestFragment;
+
 import info.greensoft.igplus.R;
 
 /**
@@ -186,6 +188,8 @@ public final class ViewerStateMachine
 
         case VIEWER_COBROADCASTING:
           liveviewerfragment.tertiaryViewer.logState("cobroadcast_start", liveviewholder, liveviewholder.viewerModel);
+          // The viewer goes on air with the host, on the guest's screen.
+          IgLiveWithGuestFragment.open(liveviewerfragment, liveviewerfragment.broadcast);
           LiveCobroadcastController.resetState(liveviewerfragment);
           break;
 

@@ -60,6 +60,8 @@ public final class ReelFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         this.userSession = ArgumentsParser.parse(this.mArguments);
         this.adapter = new ReelAdapter(getContext(), this.userSession, this);
+        // While the grid shows, its lives' status is polled: an ended one says so, a new cover comes in.
+        registerLifecycleListener(new LiveReelController(this, this.adapter, this.userSession));
     }
 
     @Override

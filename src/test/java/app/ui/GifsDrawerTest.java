@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The thread composer's GIF button opens the drawer with the trending GIFs; a search shows its GIFs under a random GIF cell that explains itself on its first tap, and a tapped GIF goes to the thread. */
+/** The thread composer's GIF button opens the drawer with the trending GIFs; a search shows its GIFs under a random GIF cell that explains itself on its first tap, and a tapped GIF goes to the thread, where it shows in its mask row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class GifsDrawerTest extends BackendTestSupport {
@@ -45,6 +45,10 @@ public class GifsDrawerTest extends BackendTestSupport {
         assertFalse(drawer.open);
         waitFor(() -> new ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/animated_media ")
                 && s.contains("thread_ids=%5B%22340282366841710300949128114477310087%22%5D") && s.contains("id=" + picked)));
+        // The thread shows it in the mask row of one's own GIFs: its picture cut to the bubble.
+        MyMessageMaskHolder row = (MyMessageMaskHolder) DirectReelShareTest.laidOut(thread).getChildViewHolder(
+                DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(MyMessageMaskHolder.class));
+        assertEquals(((GifItem) drawer.adapter.gifItems.get(0)).media.url, row.image.getUrl());
     }
 
     private static void tap(android.view.View cell) {

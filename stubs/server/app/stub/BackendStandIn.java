@@ -46,6 +46,8 @@ public final class BackendStandIn {
     public final Map<String, String> textedCodes = new ConcurrentHashMap<String, String>();
     /** The accounts that sign-ups made here, by username. */
     private final Map<String, String> created = new ConcurrentHashMap<String, String>();
+    /** The backend's realtime side (MqttStandIn), on the same data. */
+    public MqttStandIn realtime;
 
     public BackendStandIn(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -61,6 +63,7 @@ public final class BackendStandIn {
     public static BackendStandIn start(File dataDir) throws IOException {
         BackendStandIn standIn = new BackendStandIn(dataDir);
         standIn.server.start();
+        standIn.realtime = new MqttStandIn(dataDir);
         return standIn;
     }
 
@@ -70,6 +73,7 @@ public final class BackendStandIn {
 
     public void stop() {
         this.server.stop(0);
+        this.realtime.stop();
     }
 
     private void answer(HttpExchange exchange) throws IOException {
@@ -374,7 +378,7 @@ public final class BackendStandIn {
         return ids;
     }
 
-    /** A test rule: the stand-in runs for each test, with the app pointed at it through igplus.api.url. */
+    /** A test rule: the stand-in runs for each test, with the app pointed at it through igplus.api.url (and igplus.mqtt.url). */
     public static final class Running extends org.junit.rules.ExternalResource {
         public BackendStandIn standIn;
         private final File dataDir;
@@ -391,11 +395,13 @@ public final class BackendStandIn {
         protected void before() throws Throwable {
             this.standIn = start(this.dataDir);
             System.setProperty("igplus.api.url", this.standIn.baseUrl());
+            System.setProperty("igplus.mqtt.url", this.standIn.realtime.hostAndPort());
         }
 
         @Override
         protected void after() {
             System.clearProperty("igplus.api.url");
+            System.clearProperty("igplus.mqtt.url");
             this.standIn.stop();
         }
     }

@@ -28,7 +28,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> COMMENT_LIST_BEFORE_LOAD = new ExperimentValue<>("COMMENT_LIST_BEFORE_LOAD", false);
     public static final ExperimentValue<Boolean> COMMENT_LIVE_STATUS = new ExperimentValue<>("COMMENT_LIVE_STATUS", false);
     public static final ExperimentValue<Boolean> COMMENT_LIVE_STATUS_PREVIEW = new ExperimentValue<>("COMMENT_LIVE_STATUS_PREVIEW", false);
-    public static final ExperimentValue<Boolean> COMMENT_MENTIONS = new ExperimentValue<>("COMMENT_MENTIONS", false);
+    public static final ExperimentValue<Boolean> COMMENT_MENTIONS = new ExperimentValue<>("COMMENT_MENTIONS", true);
     public static final ExperimentValue<Boolean> COMMENT_NEW_REPLY_BANNER = new ExperimentValue<>("COMMENT_NEW_REPLY_BANNER", false);
     public static final ExperimentValue<Boolean> COMMENT_POST_BUTTON_MARGIN = new ExperimentValue<>("COMMENT_POST_BUTTON_MARGIN", false);
     public static final ExperimentValue<String> COMPOSER_STYLE = new ExperimentValue<>("COMPOSER_STYLE", "");
@@ -49,8 +49,8 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> HASHTAG_REQUEST_OPTION = new ExperimentValue<>("HASHTAG_REQUEST_OPTION", false);
     public static final ExperimentValue<Boolean> HASHTAG_TOOLTIP_ENABLED = new ExperimentValue<>("HASHTAG_TOOLTIP_ENABLED", false);
     public static final ExperimentValue<Boolean> HEADER_CONTROLLER = new ExperimentValue<>("HEADER_CONTROLLER", false);
-    public static final ExperimentValue<String> HEART_COLOR = new ExperimentValue<>("HEART_COLOR", "");
-    public static final ExperimentValue<String> HEART_HIGHLIGHT_COLOR = new ExperimentValue<>("HEART_HIGHLIGHT_COLOR", "");
+    public static final ExperimentValue<String> HEART_COLOR = new ExperimentValue<>("HEART_COLOR", "default");
+    public static final ExperimentValue<String> HEART_HIGHLIGHT_COLOR = new ExperimentValue<>("HEART_HIGHLIGHT_COLOR", "default");
     public static final ExperimentValue<Boolean> FEED_FETCH_BLOCKED = new ExperimentValue<>("FEED_FETCH_BLOCKED", false);
     public static final ExperimentValue<Boolean> FEED_NEW_POSTS_TRAY = new ExperimentValue<>("FEED_NEW_POSTS_TRAY", false);
     public static final ExperimentValue<Integer> FEED_PREFETCH_COUNT = new ExperimentValue<>("FEED_PREFETCH_COUNT", 3);
@@ -269,6 +269,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> opticEnableC = new ExperimentValue<>("opticEnableC", false);
     public static final ExperimentValue<Boolean> opticEnableO = new ExperimentValue<>("opticEnableO", false);
     public static final ExperimentValue<Boolean> opticEnableP = new ExperimentValue<>("opticEnableP", false);
+    public static final ExperimentValue<Boolean> opticCameraEnabled = new ExperimentValue<>("opticCameraEnabled", false);
     public static final ExperimentValue<Boolean> opticPreviewStartedExperiment = new ExperimentValue<>("opticPreviewStartedExperiment", false);
     public static final ExperimentValue<Boolean> opticRecordingExperiment = new ExperimentValue<>("opticRecordingExperiment", false);
     public static final ExperimentValue<Boolean> opticThreadManagerWakeLock = new ExperimentValue<>("opticThreadManagerWakeLock", false);

@@ -760,7 +760,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
             LiveCameraController cameraUtility = invitePresenter.cameraController;
             // The camera controller is created on the first invite and then kept on the presenter.
             if (cameraUtility == null) {
-                cameraUtility = new BasicCameraController();
+                cameraUtility = CameraFactory.createCameraController("live_with_join_flow");
                 invitePresenter.cameraController = cameraUtility;
             }
 
@@ -824,6 +824,14 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
         EventBus.instructionBus.register(CoBroadcastExpiredEvent.class, invitePresenter.expiredCallback);
         HandlerUtil.postDelayed(invitePresenter.timeoutHandler, invitePresenterCallback.runnable,
                 InvitePresenter.TIMEOUT_MS, -562234661);
+    }
+
+    // The viewer's co-broadcast as a guest has ended (IgLiveWithGuestFragment): back on the live it watched, the
+    // video plays again.
+    public void onCobroadcastEnded() {
+        if (this.tertiaryViewer != null) {
+            ReelViewerFragment.resumePlaybackIfVisible(this.tertiaryViewer);
+        }
     }
 
     @Override

@@ -1,24 +1,25 @@
 package app.ui;
 
-import android.graphics.Typeface;
+import android.content.Context;
 import android.text.TextPaint;
-import android.text.style.MetricAffectingSpan;
+import android.text.style.CharacterStyle;
 
-// Sets a camera text format's own typeface on a run of text.
-public final class ExpressiveTextStyleSpan extends MetricAffectingSpan {
-    public final Typeface typeface;
+// Draws a run of camera text in its format's own style (the neon glow): the style's colour, with its shadow round the text.
+public final class ExpressiveTextStyleSpan extends CharacterStyle {
+    public final TextStyle style;
+    private final float shadowRadius;
+    private final float shadowDistance;
 
-    public ExpressiveTextStyleSpan(Typeface typeface) {
-        this.typeface = typeface;
-    }
-
-    @Override
-    public void updateMeasureState(TextPaint paint) {
-        paint.setTypeface(this.typeface);
+    public ExpressiveTextStyleSpan(Context context, TextStyle style) {
+        this.style = style;
+        this.shadowRadius = style.shadow.getRadius(context);
+        this.shadowDistance = context.getResources().getDimensionPixelSize(style.shadow.distanceRes);
     }
 
     @Override
     public void updateDrawState(TextPaint paint) {
-        paint.setTypeface(this.typeface);
+        paint.setShader(null);
+        paint.setColor(this.style.color);
+        paint.setShadowLayer(this.shadowRadius, 0.0f, this.shadowDistance, this.style.shadow.flags);
     }
 }

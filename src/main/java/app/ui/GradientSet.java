@@ -17,11 +17,11 @@ public final class GradientSet {
             new GradientStyle(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.BLACK, Color.DKGRAY}, 0.6f)
     };
 
-    public static final GradientSet CLASSIC = new GradientSet("classic", "Classic", TextAlignment.CENTER, TextCase.NONE, SizeMode.FIXED, true, true, 0.8f);
-    public static final GradientSet MODERN = new GradientSet("modern", "Modern", TextAlignment.CENTER, TextCase.ALL_CAPS, SizeMode.DYNAMIC, false, false, 0.7f);
-    public static final GradientSet NEON = new GradientSet("neon", "Neon", TextAlignment.CENTER, TextCase.NONE, SizeMode.FIXED, true, true, 0.8f);
-    public static final GradientSet TYPEWRITER = new GradientSet("typewriter", "Typewriter", TextAlignment.LEFT, TextCase.NONE, SizeMode.FIXED, true, true, 0.8f);
-    public static final GradientSet STRONG = new GradientSet("strong", "Strong", TextAlignment.CENTER, TextCase.ALL_CAPS, SizeMode.DYNAMIC, false, true, 0.75f);
+    public static final GradientSet CLASSIC = new GradientSet("classic", "Classic", TextAlignment.CENTER, TextCase.NONE, SizeMode.FIXED, true, true, 0.8f, null);
+    public static final GradientSet MODERN = new GradientSet("modern", "Modern", TextAlignment.CENTER, TextCase.ALL_CAPS, SizeMode.DYNAMIC, false, false, 0.7f, null);
+    public static final GradientSet NEON = new GradientSet("neon", "Neon", TextAlignment.CENTER, TextCase.NONE, SizeMode.FIXED, true, true, 0.8f, new NeonStyleProvider());
+    public static final GradientSet TYPEWRITER = new GradientSet("typewriter", "Typewriter", TextAlignment.LEFT, TextCase.NONE, SizeMode.FIXED, true, true, 0.8f, null);
+    public static final GradientSet STRONG = new GradientSet("strong", "Strong", TextAlignment.CENTER, TextCase.ALL_CAPS, SizeMode.DYNAMIC, false, true, 0.75f, null);
 
     private static final List<GradientSet> ALL = Collections.unmodifiableList(Arrays.asList(CLASSIC, MODERN, NEON, TYPEWRITER, STRONG));
 
@@ -36,8 +36,11 @@ public final class GradientSet {
     public final boolean emphasizable;
     public final Colours colours;
     public final GradientStyle[] styles = STYLES;
+    // The style a format draws its text in, from the text's colour (neon's glow); null for plain text.
+    public final ShadowStyleProvider styleProvider;
 
-    private GradientSet(String id, String label, TextAlignment alignment, TextCase textCase, SizeMode sizeMode, boolean alignable, boolean emphasizable, float widthFraction) {
+    private GradientSet(String id, String label, TextAlignment alignment, TextCase textCase, SizeMode sizeMode, boolean alignable, boolean emphasizable, float widthFraction,
+            ShadowStyleProvider styleProvider) {
         this.id = id;
         this.name = id;
         this.label = label;
@@ -48,6 +51,7 @@ public final class GradientSet {
         this.alignable = alignable;
         this.emphasizable = emphasizable;
         this.colours = new Colours(STYLES[0].colors);
+        this.styleProvider = styleProvider;
     }
 
     public static List<GradientSet> getAll() {

@@ -647,6 +647,12 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
         GradientStyle textStyle = t.textStyle;
         EditText editText = t.captionEditText;
         GradientColorApplier.apply(textStyle.colors, editText.getText(), editText.getContext());
+        // A format with a style of its own (the neon glow) draws the text in it, made from the text's colour.
+        SpanHelper.removeSpans(editText.getText(), ExpressiveTextStyleSpan.class);
+        ShadowStyleProvider formatStyle = t.formatController.getCurrentFormat().styleProvider;
+        if (formatStyle != null) {
+            editText.getText().setSpan(new ExpressiveTextStyleSpan(t.context, formatStyle.getStyle(textStyle.emphasisColor)), 0, editText.getText().length(), 18);
+        }
         EmphasisRenderer.applyEmphasisColor(textStyle.emphasisColor, editText.getText());
         editText.invalidate();
         if (t.textDrawable != null) {

@@ -2,20 +2,20 @@ package app.ui;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
 
-// Loads the answers to a question sticker and keeps those that arrived, in their order; a destroyed screen (state 1) takes no more.
+// The answers to a question sticker as they arrive, each at its place in the list the screen shows; a destroyed screen (state 1) takes no more.
 public final class QuestionResponsesController {
     public final Context context;
     public int lifecycleState;
     public Object activeQuestion;
     public boolean loadFailed;
-    public final List<QuestionResponse> responses = new ArrayList<>();
+    public final List<QuestionResponse> responses;
 
-    public QuestionResponsesController(Context context, Object activeQuestion) {
+    public QuestionResponsesController(Context context, Object activeQuestion, List<QuestionResponse> responses) {
         this.context = context;
         this.activeQuestion = activeQuestion;
+        this.responses = responses;
     }
 
     public static void handleLoadFailure(QuestionResponsesController controller) {

@@ -39,7 +39,6 @@ public final class QuestionResponsesResponse extends ApiResponse {
                 }
             }
             if (response.user != null) {
-                response.index = this.responses.size();
                 this.responses.add(response);
             }
         }

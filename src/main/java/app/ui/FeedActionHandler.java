@@ -171,7 +171,10 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
         public void onActionSelected(FeedRefreshReason reason) {
             // The reason is what the post's tombstone shows in its place, until its undo clears it.
             this.state.mediaState = reason;
-            hidePost(this.media, reason.name().toLowerCase());
+            // The menu's Unfollow has hidden the post itself (PostActionMenu.hidePost).
+            if (reason != FeedRefreshReason.MAIN_FEED_UNFOLLOW_USER) {
+                hidePost(this.media, reason.name().toLowerCase());
+            }
             EventBus.INSTANCE.post(new FeedItemChangedEvent(this.media));
         }
     }

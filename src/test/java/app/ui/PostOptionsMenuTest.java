@@ -10,10 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.stub.BackendStandIn;
 import com.dalnera.mainactivity.MainActivity;
 import info.greensoft.igplus.R;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The "..." button of a post's header opens the post's options; turning commenting off reaches the backend and takes the row's comment button away; a friend's post can be muted. */
+/** The "..." button of a post's header opens the post's options; turning commenting off reaches the backend and takes the row's comment button away; a friend's post can be muted or unfollowed. */
 @RunWith(RobolectricTestRunner.class)
 public class PostOptionsMenuTest {
     @Rule
@@ -92,5 +96,19 @@ public class PostOptionsMenuTest {
         pick(activity.getString(R.string.mute_follow_mute_option));
         pick(activity.getString(R.string.mute_follow_mute_posts_option));
         CommentThreadTest.waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST friendships/mute_posts_or_story_from_follow ") && s.contains("target_posts_author_id=101")));
+    }
+
+    @Test
+    public void aFriendsPostCanBeUnfollowed() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MediaHolder2 amys = (MediaHolder2) CommentThreadTest.feedPostsView(activity, "201_101", R.id.row_feed_profile_header).getTag();
+        // Unfollow is offered once the backend has said how many accounts the viewer follows (accounts/current_user/).
+        CommentThreadTest.waitFor(() -> SignedInAccount.restore(activity).getCurrentUser().followingCount != null);
+        amys.getMoreButton().performClick();
+        pick(activity.getString(R.string.unfollow));
+        CommentThreadTest.waitFor(() -> this.backend.standIn.sent.contains("POST friendships/destroy/101 "));
+        // The post's row drawn again says so in its place; the post was hidden once.
+        assertEquals("You unfollowed amy", ((TextView) CommentThreadTest.feedPostsView(activity, "201_101", R.id.tombstone_header_text)).getText().toString());
+        assertEquals(Arrays.asList("POST feed/hide_feed_post m_pk=201&a_pk=101"), this.backend.standIn.sent.stream().filter(s -> s.contains("hide_feed_post")).collect(Collectors.toList()));
     }
 }

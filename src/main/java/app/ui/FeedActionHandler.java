@@ -230,10 +230,17 @@ public class FeedActionHandler implements FeedMediaActions, MediaActionsDelegate
 
     @Override
     public void onMediaDoubleTapped(FeedItem item, CarouselState state, int position) {
-        Media media = item.getMedia();
-        if (media != null && this.fragment != null && !PostHelper.getInstance(this.userSession).isLiked(media)) {
-            LikeRequestSender.send(this.fragment.getContext(), media, MessageType.LIKED, LikeSource.DOUBLE_TAP, this.fragment, null, this.userSession);
+        if (item.getMedia() != null && this.fragment != null && !PostHelper.getInstance(this.userSession).isLiked(item)) {
+            setLiked(item, MessageType.LIKED, LikeSource.DOUBLE_TAP);
         }
+    }
+
+    // The photo's double tap and the heart (LikeClickListener) like or unlike a post one way: its state and count, then the backend.
+    public void setLiked(FeedItem item, MessageType after, LikeSource source) {
+        MessageType before = PostHelper.getInstance(this.userSession).isLiked(item) ? MessageType.LIKED : MessageType.NOT_LIKED;
+        LikeStatusUpdater.update(item.getMedia(), before, after, this.userSession.userId);
+        item.likeCount = item.getMedia().likeCount;
+        LikeRequestSender.send(this.fragment.getContext(), item.getMedia(), after, source, this.fragment, null, this.userSession);
     }
 
     @Override

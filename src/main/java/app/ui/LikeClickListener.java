@@ -43,12 +43,8 @@ public final class LikeClickListener implements View.OnClickListener {
         if (this.owner instanceof FeedUfiBarBinder) {
             // A post's heart likes or unlikes it as the photo's double tap does, and the post's count follows.
             FeedActionHandler actions = ((FeedUfiBarBinder) this.owner).actions;
-            FeedItem item = (FeedItem) this.target;
-            MessageType before = PostHelper.getInstance(actions.userSession).isLiked(item) ? MessageType.LIKED : MessageType.NOT_LIKED;
-            MessageType after = before == MessageType.LIKED ? MessageType.NOT_LIKED : MessageType.LIKED;
-            LikeStatusUpdater.update(item.getMedia(), before, after, actions.userSession.userId);
-            item.likeCount = item.getMedia().likeCount;
-            LikeRequestSender.send(view.getContext(), item.getMedia(), after, LikeSource.BUTTON, actions.fragment, null, actions.userSession);
+            MessageType after = PostHelper.getInstance(actions.userSession).isLiked(this.target) ? MessageType.NOT_LIKED : MessageType.LIKED;
+            actions.setLiked((FeedItem) this.target, after, LikeSource.BUTTON);
             view.setSelected(after == MessageType.LIKED);
         }
     }

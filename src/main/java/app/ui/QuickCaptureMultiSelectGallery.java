@@ -20,6 +20,8 @@ import com.dalnera.ui.widget.slideouticon.SlideInAndOutIconView;
 
 import com.dalnera.ui.widget.slideouticon.SlideOutDirection;
 
+import app.ui2.RepostManager;
+
 import info.greensoft.igplus.R;
 
 import java.lang.ref.WeakReference;
@@ -179,6 +181,8 @@ public final class QuickCaptureMultiSelectGallery implements QuickCaptureGallery
             // that the compact one is used.
             this.slideIndicator.setNuxType(UserPrefs.getInstance(this.prefs).preferences.getInt("story_gallery_multi_select_nux_clicks", 0) < 3 ? NuxType.FULL : NuxType.COMPACT);
         }
+        // After a repost of several items, the add-on picks them, the newest media, once they have loaded.
+        RepostManager.selectGalleryItems(this);
     }
 
     @Override

@@ -35,7 +35,8 @@ public class RepostManager {
                 public void run() {
                     try {
 
-                        View galleryToggle = (View) ReflectUtil.getFieldValue(thiz, "multiSelectButton");
+                        // The Select Multiple button's container takes its taps.
+                        View galleryToggle = (View) ((View) ReflectUtil.getFieldValue(thiz, "multiSelectButton")).getParent();
                         galleryToggle.performClick();
 
                         new Handler().postDelayed(new Runnable() {
@@ -47,7 +48,7 @@ public class RepostManager {
 
                                     Logger.logClass(gallery_grid.getClass());
 
-                                    for (int i = 1; i < media_count; i++) {
+                                    for (int i = 0; i < media_count; i++) {
                                         final int finalI = i;
                                         new Handler().postDelayed(new Runnable() {
                                             @Override

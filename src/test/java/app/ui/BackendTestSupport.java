@@ -49,7 +49,7 @@ public abstract class BackendTestSupport {
     }
 
     /** The modal screen the activity was last asked to start, brought up. */
-    static ModalActivity openedModal(android.app.Activity from) {
+    public static ModalActivity openedModal(android.app.Activity from) {
         Intent opened = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
     }

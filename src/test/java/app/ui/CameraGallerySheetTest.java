@@ -66,9 +66,9 @@ public class CameraGallerySheetTest extends BackendTestSupport {
         // The kind of the device's one medium: a photo (1), or a video (3) for a test that picks one.
         static int mediaType = 1;
         // How many photos the device has, the next one's id one higher: more than one for a test that picks several.
-        static int photos = 1;
+        public static int photos = 1;
 
-        static void register() throws java.io.IOException {
+        public static void register() throws java.io.IOException {
             photoFile = java.io.File.createTempFile("beach", ".png");
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(photoFile)) {
                 android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-// The share button of an archived reel item opens the viewer's share sheet for the item.
+// The share button of an archived reel item opens the viewer's archive share for the item.
 public final class ArchiveShareClickListener implements View.OnClickListener {
     public final ReelInteractionListener callback;
     public final ReelToolbarHolder holder;
@@ -16,6 +16,6 @@ public final class ArchiveShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.callback.onShareTapped(this.item);
+        this.callback.onArchiveShareTapped(this.item);
     }
 }

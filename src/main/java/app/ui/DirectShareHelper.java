@@ -25,6 +25,13 @@ public final class DirectShareHelper {
         DirectActionQueue.getInstance(session).enqueue(action);
     }
 
+    // A story item sent to the target as a story share; the screen that sends it confirms it, so the queue shows no banner.
+    public void sendStoryShare(UserSession session, DirectShareTarget target, String mediaId) {
+        DirectThreadKey threadKey = threadKeyOf(target);
+        DirectActionQueue.getInstance(session).enqueue(new PendingShareListener.ShareAction(threadKey, DirectMessageType.STORY_SHARE, mediaId, null, null,
+                ShareContext.getInstance(session).getLastTimestamp(threadKey), Clock.now()));
+    }
+
     // The target's thread, or a new one with its recipients when it has none yet.
     public static DirectThreadKey threadKeyOf(DirectShareTarget target) {
         return target.threadKey != null ? target.threadKey : new DirectThreadKey(null, target.getRecipientIds());

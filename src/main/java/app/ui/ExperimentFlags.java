@@ -135,7 +135,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Boolean> activationCardPlainEmptyState = new ExperimentValue<>("activationCardPlainEmptyState", false);
     public static final ExperimentValue<Boolean> adjacentFeedPrefetch = new ExperimentValue<>("adjacentFeedPrefetch", false);
     public static final ExperimentValue<Boolean> adsManagerFlag = new ExperimentValue<>("adsManagerFlag", false);
-    public static final ExperimentValue<Boolean> archiveShareEnabled = new ExperimentValue<>("archiveShareEnabled", false);
+    public static final ExperimentValue<Boolean> archiveShareEnabled = new ExperimentValue<>("archiveShareEnabled", true);
     public static final ExperimentValue<Boolean> attributionEnabled = new ExperimentValue<>("attributionEnabled", true);
     public static final ExperimentValue<Boolean> autoDismissExperiment = new ExperimentValue<>("autoDismissExperiment", false);
     public static final ExperimentValue<Boolean> autoDismissFlag = new ExperimentValue<>("autoDismissFlag", false);

@@ -156,6 +156,9 @@ public interface ReelInteractionListener extends ReelEventListener, ReelCallback
     default void onShareTapped(ReelItem item) {
     }
 
+    default void onArchiveShareTapped(ReelItem item) {
+    }
+
     default void onShareToFacebookClicked(ReelGroup currentReel, ReelItem item) {
     }
 }

@@ -36,6 +36,16 @@ public class ArchiveCalendarTest {
         assertEquals(2, day.items.size());
         int position = calendar.adapter.indexOfDate(day);
         assertTrue(position >= 0);
+        CalendarDayViewHolder cell = dayCell(calendar, position);
+        assertEquals(View.VISIBLE, cell.image.getVisibility());
+        cell.root.performClick();
+        Intent viewer = shadowOf(archive).getNextStartedActivity();
+        assertEquals(ControllerRegistry.VIEWER_FRAGMENT, viewer.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals(day.getId(), viewer.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID"));
+    }
+
+    /** The calendar scrolled to the day at this position, and its cell once laid out. */
+    static CalendarDayViewHolder dayCell(ArchiveReelCalendarFragment calendar, int position) throws InterruptedException {
         calendar.calendarView.scrollToPosition(position);
         CalendarDayViewHolder[] cell = new CalendarDayViewHolder[1];
         BackendTestSupport.waitFor(() -> {
@@ -44,10 +54,6 @@ public class ArchiveCalendarTest {
             cell[0] = (CalendarDayViewHolder) calendar.calendarView.findViewHolderForAdapterPosition(position);
             return cell[0] != null;
         });
-        assertEquals(View.VISIBLE, cell[0].image.getVisibility());
-        cell[0].root.performClick();
-        Intent viewer = shadowOf(archive).getNextStartedActivity();
-        assertEquals(ControllerRegistry.VIEWER_FRAGMENT, viewer.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
-        assertEquals(day.getId(), viewer.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_LAUNCHED_REEL_ID"));
+        return cell[0];
     }
 }

@@ -30,6 +30,7 @@ import app.ui.ReelItem;
 import app.ui.ReelModel;
 import app.ui.RequestCallback;
 import app.ui.SessionFactory;
+import app.ui.UserReelOwner;
 import app.ui.UserSession;
 
 // The story archive as a calendar: each day that has archived stories shows its first one; a tap opens that day's
@@ -77,8 +78,9 @@ public class ArchiveReelCalendarFragment extends BaseFragment implements ActionB
             ReelModel day = days.get(key);
             if (day == null) {
                 day = BroadcastCache.getInstance(this.session).loadRing("archive_day:" + key);
-                day.owner = archive.owner;
+                day.owner = new UserReelOwner(this.session.getUser());
                 day.archive = true;
+                day.isOwnReel = true;
                 day.items.clear();
                 days.put(key, day);
                 dates.put(key, date);

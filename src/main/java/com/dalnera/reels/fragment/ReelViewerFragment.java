@@ -484,6 +484,7 @@ import app.ui.DisplayUtils;
 import app.ui.EventBus;
 import app.ui.LayoutDirectionUtils;
 import app.ui.MediaAudience;
+import app.ui.DirectStoryAudiencePicker;
 import app.ui.MediaShareType;
 import app.ui.MediaStatus;
 import app.ui.PendingMediaEvent;
@@ -590,6 +591,8 @@ import app.ui.MediaLoadRequest;
 import app.ui.ViewAlphaUtil;
 import app.ui.MessageComposerSendClickListener;
 import app.ui.MessageComposerEditorActionListener;
+import com.dalnera.direct.fragment.recipientpicker.controller.DirectPrivateStoryRecipientController;
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.modal.TransparentModalActivity;
 import com.dalnera.model.direct.DirectVisualMessageReplyViewModel;
 import com.dalnera.sponsored.analytics.SourceModelInfoParams;
@@ -4034,6 +4037,16 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         shareSheet.setTargetFragment(this, 2);
         BottomSheetPresenter.from(getContext()).show(shareSheet);
         AccessibilityAnnouncer.logShareSheetOpened(this, item.media, traySessionId);
+    }
+
+    // An archived item's share: the story's "Send to" picker sends it and answers request 1010 with whom it went to.
+    @Override
+    public final void onArchiveShareTapped(ReelItem item) {
+        pausePlayback(this, "context_switch");
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(DirectPrivateStoryRecipientController.USER_STORY_TARGET, MediaAudience.NONE);
+        arguments.putString(DirectPrivateStoryRecipientController.ARCHIVED_MEDIA_ID, item.media.getId());
+        new ModalLauncher(ModalActivity.class, DirectStoryAudiencePicker.class.getName(), arguments, getActivity(), userSession.getUserId()).launch(this, 1010);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.dalnera.model.direct.DirectShareTarget;
 import app.ui.ActionBarHelper;
 import app.ui.AnalyticsEventBuilder;
 import app.ui.BaseTextWatcher;
+import app.ui.DirectShareHelper;
 import app.ui.RankedRecipientsStore;
 import app.ui.RecipientPickerAdapter;
 import app.ui.RecipientPickerState;
@@ -64,12 +65,14 @@ import java.util.Set;
  * The story "Send to" picker's controller: its list (DirectShareSheetAdapter) offers the own story and the
  * close-friends story, then the people the viewer messages most (direct_v2/ranked_recipients/), each row with a
  * one-tap button; on Done the picks go back to the camera that opened the picker: the people as the capture's
- * share targets, the story row picked as its story audience.
+ * share targets, the story row picked as its story audience. Opened by an archived story item's share, it offers the
+ * people only, sends them the item and answers with them under the archive share's names.
  */
 public final class DirectPrivateStoryRecipientController extends RecipientsSelection implements RecipientSearchListener,
         SharePolicy, StoryDataSource, WhatsAppListener, HighlightsListener, SuggestedHeaderCallback, ViewMoreCallback {
     public static final String USER_STORY_TARGET = "DirectPrivateStoryRecipientController.USER_STORY_TARGET";
     public static final String STORY_MEDIA_KEY = "DirectPrivateStoryRecipientController.STORY_MEDIA_KEY";
+    public static final String ARCHIVED_MEDIA_ID = "DirectPrivateStoryRecipientController.ARCHIVED_MEDIA_ID";
 
     public final BaseFragment2 fragment;
     private final boolean halfSheet;
@@ -86,6 +89,7 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     private int oneTapUndoTaps;
     private int whatsAppAttempts;
     private String[] storyMediaIds;
+    private String archivedMediaId;
     /** The one-send-to-several row's impression was logged (BlastListCandidatesAdapter). */
     public boolean impressionLogged;
     public DirectShareSheetAdapter adapter;
@@ -130,6 +134,7 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     public final void E() {
         this.session = SessionFactory.getSession(this.fragment.mArguments);
         this.storyTarget = (MediaAudience) this.fragment.mArguments.getSerializable(USER_STORY_TARGET);
+        this.archivedMediaId = this.fragment.mArguments.getString(ARCHIVED_MEDIA_ID);
         // The story's media, whose key the camera hands on: the story rows' shares name it, and the outside chat app's
         // row (shown only with it) exports it.
         String storyKey = this.fragment.mArguments.getString(STORY_MEDIA_KEY);
@@ -210,14 +215,14 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
     public final void onSearchStateChanged(RecipientSearchController searchState) {
         this.adapter.recentTargets.clear();
         this.adapter.recentTargets.addAll(RankedRecipientsStore.getInstance(this.session).getCachedResults().items);
-        this.adapter.buildItems(true, true, false, true);
+        this.adapter.buildItems(this.archivedMediaId == null, true, false, true);
     }
 
     private void rebuild() {
         if (this.searching) {
             this.searchAdapter.setItems(this.search);
         } else {
-            this.adapter.buildItems(true, true, false, true);
+            this.adapter.buildItems(this.archivedMediaId == null, true, false, true);
         }
     }
 
@@ -371,6 +376,13 @@ public final class DirectPrivateStoryRecipientController extends RecipientsSelec
         }
         Activity activity = this.fragment.getActivity();
         Intent data = new Intent();
+        if (this.archivedMediaId != null) {
+            for (DirectShareTarget target : picked) {
+                DirectShareHelper.instance.sendStoryShare(this.session, target, this.archivedMediaId);
+            }
+            data.putExtra("ArchiveReelShareFragment.ARGUMENTS_ARCHIVE_REEL_SHARE_STORY_TARGET", story);
+            data.putParcelableArrayListExtra("ArchiveReelShareFragment.ARGUMENTS_ARCHIVE_REEL_SHARE_DIRECT_TARGETS", picked);
+        }
         data.putParcelableArrayListExtra("bundle_extra_parcelable_story_share_targets", picked);
         data.putExtra("bundle_extra_user_story_target", story);
         data.putExtra("bundle_extra_is_one_tap_send", this.oneTapSend);

@@ -1,8 +1,10 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,10 +47,11 @@ public class ArchiveShareTest extends BackendTestSupport {
         ListView list = picker.controller.mListView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        // The archive's share offers people only: the first row is the search row, then the suggested header.
+        // The archive's share offers people only, no story row; the first person's one-tap button picks them.
         TextView send = null;
-        for (int i = 0; i < list.getChildCount() && send == null; i++) {
-            send = (TextView) list.getChildAt(i).findViewById(R.id.one_tap_send_button);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertNull(list.getChildAt(i).findViewById(R.id.add_to_story_label));
+            send = send != null ? send : (TextView) list.getChildAt(i).findViewById(R.id.one_tap_send_button);
         }
         send.performClick();
         modal.getActionBarHelper().primaryButton.performClick();
@@ -58,5 +61,7 @@ public class ArchiveShareTest extends BackendTestSupport {
         waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/story_share ") && s.contains(mediaId)));
         waitFor(() -> ActiveSessionHolder.getInstance().windowLayout != null);
         assertEquals("Sent to ava.lind", ((TextView) ActiveSessionHolder.getInstance().windowLayout.findViewById(R.id.notification_message)).getText().toString());
+        ActiveSessionHolder.hideBanner(ActiveSessionHolder.getInstance(), false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -64,6 +64,10 @@ public final class CommentLoader {
                     response.caption.setMedia(target);
                     target.caption = response.caption;
                 }
+                // A first page comes in the order asked for: it takes the place of the comments an earlier load left, in theirs.
+                if (type == CommentLoadType.INITIAL_LOADING) {
+                    target.commentStore.clearLoaded();
+                }
                 for (Comment comment : response.comments) {
                     comment.setMedia(target);
                     target.commentStore.insert(comment, false);

@@ -61,5 +61,11 @@ public class CommentSortTest {
         });
         CommentThreadTest.waitFor(() -> "bob Where is this?".equals(firstComment(list)));
         assertEquals(1, layOutToggle(list).getSelectedItemPosition());
+
+        // Closed and opened again, the thread comes top first once more, though the post's comments stay in memory.
+        activity.onBackPressed();
+        ListView reopened = CommentThreadTest.openFeedPostsThread(activity, "201_101").getListView();
+        CommentThreadTest.waitFor(() -> layOutToggle(reopened) != null && layOutToggle(reopened).isEnabled());
+        assertEquals("alice Lovely view", firstComment(reopened));
     }
 }

@@ -125,12 +125,7 @@ public class CommentThreadTest {
         waitFor(() -> "c3".equals(media.commentStore.getComments().get(2).id));
         assertEquals("Nice", media.commentStore.getComments().get(2).text);
         String mine = activity.session.getUser().getUsername() + " Nice";
-        waitFor(() -> {
-            // The list lays out only the rows that fit: give it a full screen's height for the new fourth row.
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return rowWithText(list, mine) != null;
-        });
+        waitFor(() -> rowWithText(list, mine) != null);
     }
 
     @Test

@@ -101,7 +101,7 @@ public class CommentThreadTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommentThreadFragment2 thread = openFeedPostsThread(activity, "201_101");
         final ListView list = thread.getListView();
-        waitFor(() -> rowWithText(list, "alice Lovely view") != null);
+        waitFor(() -> thread.commentAdapter.rankingState.sortOrder != SortOrder.NOT_SET && rowWithText(list, "alice Lovely view") != null);
         assertNotNull(rowWithText(list, "amy Golden hour #sunset #sunday"));
 
         assertEquals("3 likes", ((TextView) rowWithText(list, "alice Lovely view").findViewById(R.id.row_comment_like_count)).getText().toString());
@@ -133,7 +133,7 @@ public class CommentThreadTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommentThreadFragment2 thread = openFeedPostsThread(activity, "201_101");
         ListView list = thread.getListView();
-        waitFor(() -> rowWithText(list, "alice Lovely view") != null);
+        waitFor(() -> thread.commentAdapter.rankingState.sortOrder != SortOrder.NOT_SET && rowWithText(list, "alice Lovely view") != null);
         ((TextView) thread.getView().findViewById(R.id.layout_comment_thread_edittext)).setText("Nice");
         thread.getView().findViewById(R.id.layout_comment_thread_post_button).performClick();
         String mine = activity.session.getUser().getUsername() + " Nice";

@@ -56,6 +56,12 @@ public final class RecordingController implements SegmentListener {
         }
     }
 
+    // The clips go, and the listeners hear it.
+    public void clear() {
+        this.clips.clear();
+        onClipsCleared();
+    }
+
     public long getRecordedDurationMs() {
         long total = 0;
         for (RecordingSegment clip : this.clips) {

@@ -405,6 +405,10 @@ public final class CameraController {
         stopMusic();
         this.selectedMedium = null;
         this.mediaState.mediaSelected = false;
+        // The dropped recording's clip goes with it, and its marker.
+        if (this.viewController != null) {
+            this.viewController.recordedClips.clear();
+        }
         if (this.captureSession != null) {
             CaptureResult back = new CaptureResult(0, 0, 0, null);
             back.isBackNavigation = true;

@@ -3,7 +3,6 @@ package app.ui;
 import X.CloseButtonClickListener;
 import app.RecordingController;
 import app.RecordingSegment;
-import app.SegmentState;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.res.Resources;
@@ -13,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.dalnera.camera.effect.mq.IgCameraControllerImpl;
 import com.dalnera.camera.mpfacade.touch.TouchEventForwardingView;
 import com.dalnera.common.ui.colorfilter.ColorFilterAlphaImageView;
+import com.dalnera.creation.video.ui.CamcorderBlinker;
 import com.dalnera.creation.video.ui.VideoCaptureTimerView;
 import com.dalnera.ui.widget.countdowntimer.CountdownTimerView;
 import com.dalnera.ui.widget.shutterbutton.ShutterButton;
@@ -66,6 +67,8 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     public int displayOrientation;
     public VideoCaptureTimerView recordingTimer;
     public final RecordingController recordedClips = new RecordingController();
+    public CamcorderBlinker clipMarker;
+    public CameraHost cameraHost;
     public boolean active;
     public boolean needsReset;
     public File outputFile;
@@ -236,6 +239,12 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         this.shutterButton.recordingListener = new ShutterRecordingListener(this);
         this.recordingTimer = (VideoCaptureTimerView) rootView.findViewById(R.id.video_capture_timer_view);
         this.recordingTimer.setClipStackManager(this.recordedClips);
+        this.recordedClips.listeners.add(this.recordingTimer);
+        // The clip marker blinks where the recorded clips end, across the screen's width.
+        this.clipMarker = (CamcorderBlinker) rootView.findViewById(R.id.camcorder_blinker);
+        this.clipMarker.setClipStackManager(this.recordedClips);
+        this.recordedClips.listeners.add(this.clipMarker);
+        this.cameraHost = new CameraHost(activity, userSession);
         this.shutterButton.handsFreeListener = new ShutterHandsFreeListener(this);
         this.shutterButton.dragZoomEnabled = true;
         this.touchForwardingView = (TouchEventForwardingView) rootView.findViewById(R.id.touch_event_forwarding_view);
@@ -611,9 +620,9 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
             default:
                 // A video's clip grows with the recording: the timer shows its share of the limit.
                 if (!this.recordedClips.isEmpty()) {
-                    RecordingSegment clip = this.recordedClips.clips.get(0);
+                    RecordingSegment clip = this.recordedClips.segment;
                     clip.durationMs = (long) (f * this.shutterButton.maxRecordingDurationMs);
-                    this.recordingTimer.onClipUpdated(clip);
+                    this.recordedClips.onClipUpdated(clip);
                 }
                 break;
         }
@@ -1458,10 +1467,12 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
                 break;
         }
         cameraViewController.cameraController.logRecordingStarted(captureMode);
-        // Each recording is one clip, which the recording timer counts while it records.
-        RecordingSegment clip = new RecordingSegment();
-        cameraViewController.recordedClips.clips.add(clip);
-        cameraViewController.recordingTimer.onStateChanged(clip, SegmentState.RECORDING);
+        // Each recording is one clip, which the camera's report of its start adds (RecordingStartListener): the recording
+        // timer counts it and the clip marker follows its end.
+        cameraViewController.recordedClips.clear();
+        RecordingSession recording = new RecordingSession(cameraViewController.activity, cameraViewController.recordedClips, new Handler(Looper.getMainLooper()));
+        recording.prepareStartTime = SystemClock.elapsedRealtime();
+        cameraViewController.cameraHost.recordingSession = recording;
         // Photo mode is turned off before recording starts into outputFile.
         cameraViewController.cameraSession.setPhotoMode(false);
         cameraViewController.cameraSession.startRecording(new VideoRecordingCallback(cameraViewController), cameraViewController.outputFile);

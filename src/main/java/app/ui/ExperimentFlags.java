@@ -82,7 +82,7 @@ public final class ExperimentFlags {
     public static final ExperimentValue<Integer> LONG_VIDEO_SEEK_STEPS = new ExperimentValue<>("LONG_VIDEO_SEEK_STEPS", 0);
     public static final ExperimentValue<Integer> LONG_VIDEO_THRESHOLD_MINUTES = new ExperimentValue<>("LONG_VIDEO_THRESHOLD_MINUTES", 0);
     public static final ExperimentValue<Integer> MAX_EMOJIS = new ExperimentValue<>("MAX_EMOJIS", 0);
-    public static final ExperimentValue<Integer> MAX_VIDEO_DURATION_SECONDS = new ExperimentValue<>("MAX_VIDEO_DURATION_SECONDS", 0);
+    public static final ExperimentValue<Integer> MAX_VIDEO_DURATION_SECONDS = new ExperimentValue<>("MAX_VIDEO_DURATION_SECONDS", 15);
     public static final ExperimentValue<Boolean> MEDIA_ZOOM_ENABLED = new ExperimentValue<>("MEDIA_ZOOM_ENABLED", true);
     public static final ExperimentValue<Boolean> MODAL_LAUNCH = new ExperimentValue<>("MODAL_LAUNCH", false);
     public static final ExperimentValue<Boolean> MQTT_AUTH_CACHE = new ExperimentValue<>("MQTT_AUTH_CACHE", false);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.RecordingSegment;
 import app.SegmentState;
 
 import com.dalnera.ui.widget.shutterbutton.ShutterButton;
@@ -23,12 +22,9 @@ public final class ShutterRecordingListener implements ShutterButton.RecordingLi
     public void onRecordingFinished(boolean cancelled) {
         CameraViewController controller = this.controller;
         controller.isShutterHeld = false;
-        // The recording's clip is done: the timer hides until the next one.
+        // The recording's clip is done: the timer hides until the next one; the clip marker blinks at a kept clip's end.
         if (!controller.recordedClips.isEmpty()) {
-            RecordingSegment clip = controller.recordedClips.clips.get(0);
-            clip.state = SegmentState.RECORDED;
-            controller.recordingTimer.onStateChanged(clip, SegmentState.RECORDED);
-            controller.recordedClips.clips.clear();
+            controller.recordedClips.segment.setState(cancelled ? SegmentState.SOFT_DELETED : SegmentState.RECORDED);
         }
         if (CameraViewController.getCaptureMode(controller) == CaptureMode.BOOMERANG) {
             // The boomerang's burst ends with the shutter's recording: kept for review, or thrown away when cancelled.

@@ -1,8 +1,11 @@
 package app.ui;
 
-// Plain stand-in for the call's camera device, which is not rebuilt: a switch to a side succeeds at once with that side.
+// The call's camera device: a switch turns the call's camera to the side asked for, and says which it films.
 public final class CameraSwitcher {
+    public static BroadcastInfo camera;
+
     public static void switchCamera(CameraCallback callback, boolean front) {
-        callback.onSuccess(front ? CameraFacing.FRONT : CameraFacing.BACK);
+        camera.setCameraFacing(front ? CameraFacing.FRONT : CameraFacing.BACK);
+        callback.onSuccess(camera.getCameraFacing());
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,15 +75,17 @@ public final class VideoCallFragment extends BaseFragment2 {
         this.threadId = target.callThreadId;
         this.waterfall = new VideoCallWaterfall(target.call == null ? null : target.call.callId);
         this.callManager = new VideoCallManager(new CallSession(true));
-        this.cameraController = new VideoCallCameraController();
+        this.cameraController = new VideoCallCameraController(getContext());
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.videocall_fragment, container, false);
         LinearLayout grid = (LinearLayout) root.findViewById(R.id.videocall_grid);
-        this.selfPreview = new View(getContext());
+        // The user's cell shows the call camera's preview.
+        this.selfPreview = new FrameLayout(getContext());
         this.selfPreview.setBackgroundColor(0xFF3A3A3A);
+        this.cameraController.camera.attachPreview((ViewGroup) this.selfPreview);
         this.selfCell = new VideoCallCellView(getContext()).attachView(this.selfPreview);
         if (this.audience != null) {
             TextView others = new TextView(getContext());

@@ -79,6 +79,8 @@ public class VideoCallStarterTest {
         assertEquals(View.VISIBLE, call.selfCell.muteIndicator.getVisibility());
         assertEquals(activity.getString(R.string.videocall_audio_button_turn_on_description), root.findViewById(R.id.videocall_audio_button).getContentDescription());
 
+        // The user's cell shows the camera engine's preview, which the switch turns to the back camera.
+        assertTrue(call.cameraController.camera.getPreviewView().isAttachedToWindow());
         call.switchCameraButton.performClick();
         assertEquals(CameraFacing.BACK, call.cameraController.getFacing());
         assertEquals(activity.getString(R.string.switch_front_camera), call.switchCameraButton.getContentDescription());

@@ -21,6 +21,7 @@ public class GenericSurveyTest extends BackendTestSupport {
     @Test
     public void nextOpensTheSurveyedPost() throws Exception {
         MainActivity main = startApp();
+        // No screen of the app opens the survey: it is started as the app's ModalLauncher starts a screen by its name.
         Bundle arguments = new Bundle();
         arguments.putString(GenericSurveyFragment.ARGUMENT_MEDIA_ID, "207_1");
         new ModalLauncher(ModalActivity.class, GenericSurveyFragment.class.getName(), arguments, main, main.session.userId).launch(main);

@@ -3,7 +3,10 @@ package app.ui;
 import static com.dalnera.reels.fragment.ViewerTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.dalnera.mainactivity.MainActivity;
@@ -23,9 +26,14 @@ public class UnmuteStoryTest extends BackendTestSupport {
         ReelTrayController tray = ((MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString())).reelTrayController;
         ReelModel ben = ApiClient.instance.getReelStore(main.session).getReel("102");
         waitFor(() -> tray.trayAdapter.getReelCount() == 6);
-        ben.isMuted = true;
+        // ben's ring muted first from its own menu.
         tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(ben)).itemView.performLongClick();
         ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(null, menu.getCount() - 1, 0);
+        assertTrue(ben.isMuted);
+        shadowOf(Looper.getMainLooper()).idle();
+        tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(ben)).itemView.performLongClick();
+        menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertEquals("Unmute ben", menu.getAdapter().getItem(menu.getCount() - 1).toString());
         menu.performItemClick(null, menu.getCount() - 1, 0);
         assertFalse(ben.isMuted);

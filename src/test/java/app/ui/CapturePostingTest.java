@@ -146,11 +146,10 @@ public class CapturePostingTest extends BackendTestSupport {
         waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("upload_id=" + camera.lastPosted.pendingId)
                 && s.contains("audience=besties")));
 
-        // Amy leaves the close friends again, and the add's one-time notice shows again, as they were.
+        // Amy leaves the close friends again, as she was.
         add.performClick();
         HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), amysProfile.getString(R.string.remove)).performClick();
         waitFor(() -> add.isEnabled());
-        UserPrefs.of(camera.config.userSession).prefs.edit().remove("close_friends_add_confirmed").commit();
     }
 
     /** A story's stickers go with its upload, as their models hold them: the poll's question and options, the question, the

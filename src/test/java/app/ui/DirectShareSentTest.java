@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 public class DirectShareSentTest extends BackendTestSupport {
     @Test
     public void sharedStoryIsConfirmedAndTheBannerOpensTheThread() throws Exception {
-        // The banner's holder outlives each test's activities: only this test's are on screen.
-        ActiveSessionHolder.getInstance().activities.clear();
         MainActivity main = startApp();
         ReelViewerFragment viewer = openFriendsStory(main);
         ReelToolbarHolder toolbar = ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).toolbarHolder;

@@ -36,8 +36,6 @@ import org.robolectric.annotation.Config;
 public class LiveGuestTest extends BackendTestSupport {
     @Test
     public void aPushedLiveOpensAndItsHostsInvitationPutsTheViewerOnAir() throws Exception {
-        // The banner's holder outlives each test's activities: only this test's are on screen.
-        ActiveSessionHolder.getInstance().activities.clear();
         MainActivity main = startApp();
         push("live_broadcast");
         waitFor(() -> ActiveSessionHolder.getInstance().windowLayout != null);

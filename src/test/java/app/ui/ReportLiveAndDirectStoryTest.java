@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import app.FeedItemHider;
-
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
 import info.greensoft.igplus.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,15 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class ReportLiveAndDirectStoryTest extends BackendTestSupport {
-    private ReelItem reported;
-
-    @After
-    public void unhide() {
-        if (this.reported != null) {
-            FeedItemHider.getInstance().setHidden(this.reported.media, false);
-        }
-    }
-
     @Test
     public void aLiveVideoIsReportedFromItsOptions() throws Exception {
         ReelViewerFragment viewer = WatchLiveTest.openInvitedLive();
@@ -46,7 +34,7 @@ public class ReportLiveAndDirectStoryTest extends BackendTestSupport {
     @Test
     public void aStorySeenInDirectIsReportedFromItsMenu() throws Exception {
         ReelViewerFragment viewer = DirectReelShareTest.openRepliedStory();
-        ReelItem item = this.reported = viewer.currentReel.getCurrentItem();
+        ReelItem item = viewer.currentReel.getCurrentItem();
         ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).toolbarHolder.menuButton.performClick();
         PostOptionsMenuTest.pick(viewer.getString(R.string.report_options));
         PostOptionsMenuTest.pick(viewer.getString(R.string.report_option_spam));

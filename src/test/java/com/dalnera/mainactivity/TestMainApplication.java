@@ -4,9 +4,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import app.FeedItemHider;
+import app.ui.ActiveSessionHolder;
 import app.ui.ApiTask;
 import app.ui.EventBus;
 import app.ui.SessionFactory;
+import app.ui.UserPrefs;
 import app.ui.UserSession;
 
 import org.robolectric.TestLifecycleApplication;
@@ -16,7 +19,11 @@ import org.robolectric.TestLifecycleApplication;
  * pending in a restored session (its answer lost with the test's looper) would keep the next start from loading. It
  * first lets the requests still under way end, so that their answers go with this test's looper and none reaches the
  * next test before its app is made. The screens a test left open stay registered on the app's event bus, as nothing pauses
- * them: the bus forgets them, or each later event (a tray's reload) would run in every earlier test's screens too.
+ * them: the bus forgets them, or each later event (a tray's reload) would run in every earlier test's screens too; for
+ * the same reason the banners' holder forgets them, or a later banner would look for its screen among them. Each account's
+ * preferences are kept by UserPrefs for the whole JVM: it forgets them, so that the next test's app reads its own new
+ * device's preferences (no votes, tips seen or notices confirmed by an earlier test); FeedItemHider forgets the items
+ * hidden, for the same reason.
  */
 public class TestMainApplication extends MainApplication implements TestLifecycleApplication {
     @Override
@@ -38,6 +45,21 @@ public class TestMainApplication extends MainApplication implements TestLifecycl
             listeners.setAccessible(true);
             synchronized (EventBus.instance) {
                 ((java.util.Map<?, ?>) listeners.get(EventBus.instance)).clear();
+            }
+            if (ActiveSessionHolder.instance != null) {
+                synchronized (ActiveSessionHolder.instance) {
+                    ActiveSessionHolder.instance.activities.clear();
+                }
+            }
+            Field preferences = UserPrefs.class.getDeclaredField("INSTANCES");
+            preferences.setAccessible(true);
+            synchronized (UserPrefs.class) {
+                ((java.util.Map<?, ?>) preferences.get(null)).clear();
+            }
+            Field hidden = FeedItemHider.class.getDeclaredField("hiddenIds");
+            hidden.setAccessible(true);
+            synchronized (FeedItemHider.getInstance()) {
+                ((java.util.Set<?>) hidden.get(FeedItemHider.getInstance())).clear();
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

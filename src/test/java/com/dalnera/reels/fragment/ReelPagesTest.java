@@ -38,7 +38,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class ReelPagesTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
-
-    /** A new user's viewer: the preferences that earlier tests' viewers wrote (votes, tips seen) outlive them in UserPrefs, so they are cleared. */
-    @Before
-    public void newUser() {
-        UserPrefs.forUserId("1").prefs.edit().clear().commit();
-    }
 
     /** The add-on's server stand-in behind its setting, and the storage access a user grants when asked. */
     private static Application addOn() throws Exception {

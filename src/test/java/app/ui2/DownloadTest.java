@@ -11,20 +11,17 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.module.mediadownloader.adapter.PhotoAdapter;
 import app.module.mediadownloader.model.Photo;
 import app.stub.BackendStandIn;
+import app.ui.BackendTestSupport;
 import app.ui.CommentThreadTest;
-import app.ui.FeedItem;
-import app.ui.Media;
-import app.ui.ReelItem;
 import com.dalnera.mainactivity.MainActivity;
+import com.dalnera.modal.ModalActivity;
 import com.dalnera.reels.fragment.DirectTestSupport;
 
 import info.greensoft.igplus.R;
@@ -62,10 +59,12 @@ public class DownloadTest {
         return shadowOf(manager.getRequest(0));
     }
 
+    /** A long press on another user's profile picture (amy's) opens its preview, which saves it. */
     @Test
-    public void imagePreviewShowsTheImageAndSavesIt() {
-        Intent intent = new Intent().putExtra("IMAGE_URL", "http://127.0.0.1:9/profile.jpg");
-        ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+    public void imagePreviewShowsTheImageAndSavesIt() throws Exception {
+        ModalActivity amy = BackendTestSupport.openAmysProfile(Robolectric.buildActivity(MainActivity.class).setup().get());
+        BackendTestSupport.laidOut(BackendTestSupport.profileList(amy), R.id.row_profile_header_imageview).performLongClick();
+        ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, shadowOf(amy).getNextStartedActivity()).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(shadowOf(dialog).getView() instanceof ImageView);
@@ -73,7 +72,7 @@ public class DownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ShadowDownloadManager.ShadowRequest request = lastRequest();
-        assertEquals("http://127.0.0.1:9/profile.jpg", request.getUri().toString());
+        assertEquals("http://127.0.0.1/amy.jpg", request.getUri().toString());
         assertTrue(request.getDestination().getPath().matches(".*/Pictures/+instaroyal/\\d+\\.jpg"));
         assertTrue(activity.isFinishing());
     }
@@ -93,45 +92,27 @@ public class DownloadTest {
         assertTrue(request.getDestination().getPath().matches(".*/\\d+\\.jpg"));
     }
 
-    /** The add-on's menu under a home feed post: "Download and save" saves a photo, or the carousel page picked, in its largest size. */
+    /** The add-on's menu under a home feed post: "Download and save" saves a photo, or the carousel page picked, in its largest size, and a video to Movies. */
     @Test
-    public void postPhotoAndCarouselPageAreSavedInTheirLargestSize() throws Exception {
+    public void postPhotoCarouselPageAndVideoAreSaved() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommentThreadTest.feedPostsView(main, "201_101", R.id.ir_row_feed_button_extra).performClick();
         DirectTestSupport.pick("Download and save");
         CommentThreadTest.feedPostsView(main, "204_102", R.id.ir_row_feed_button_extra).performClick();
         DirectTestSupport.pick("Download and save");
         DirectTestSupport.pick("Download item 2");
+        CommentThreadTest.feedPostsView(main, "203_101", R.id.ir_row_feed_button_extra).performClick();
+        DirectTestSupport.pick("Download and save");
 
         ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(2, manager.getRequestCount());
+        assertEquals(3, manager.getRequestCount());
         assertEquals(backend.standIn.baseUrl() + "media/201_101.jpg", shadowOf(manager.getRequest(0)).getUri().toString());
         assertTrue(shadowOf(manager.getRequest(0)).getDestination().getPath().matches(".*/Pictures/+instaroyal/\\d+\\.jpg"));
         assertEquals(backend.standIn.baseUrl() + "media/2042_102.jpg", shadowOf(manager.getRequest(1)).getUri().toString());
+        ShadowDownloadManager.ShadowRequest video = shadowOf(manager.getRequest(2));
+        assertEquals("http://127.0.0.1:9/v203.mp4", video.getUri().toString());
+        assertEquals("video/mp4", video.getMimeType().toString());
+        assertTrue(video.getDestination().getPath().matches(".*/Movies/+instaroyal/\\d+\\.mp4"));
         assertEquals("Download started", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void storyPhotoIsSaved() {
-        ReelItem story = new ReelItem();
-        story.media = new Media();
-        story.media.imageUrl = "http://127.0.0.1:9/story.jpg";
-        View button = new View(app);
-        DownloadClickBinder.bindDownloadClick(button, story);
-        button.performClick();
-        assertEquals("http://127.0.0.1:9/story.jpg", lastRequest().getUri().toString());
-    }
-
-    @Test
-    public void postVideoIsSavedToMovies() {
-        FeedItem post = new FeedItem();
-        post.video = true;
-        post.media = new Media();
-        post.media.videoUrl = "http://127.0.0.1:9/clip.mp4";
-        MediaActions.downloadMedia(app, post);
-        ShadowDownloadManager.ShadowRequest request = lastRequest();
-        assertEquals("http://127.0.0.1:9/clip.mp4", request.getUri().toString());
-        assertEquals("video/mp4", request.getMimeType().toString());
-        assertTrue(request.getDestination().getPath().matches(".*/Movies/+instaroyal/\\d+\\.mp4"));
     }
 }

@@ -103,6 +103,14 @@ public abstract class BackendTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** The ghost button that the add-on puts on the home feed's action bar. */
+    public static View ghostButton(MainActivity main) {
+        java.util.ArrayList<View> ghost = new java.util.ArrayList<>();
+        ActionBarHelper.from(main).actionBar.findViewsWithText(ghost, main.getString(R.string.camera), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ghost.removeIf(button -> button.getId() != View.NO_ID);
+        return ghost.get(0);
+    }
+
     /** A tap on "@amy" in the viewer's own bio (the PROFILE tab) opens amy's business profile. */
     public static ModalActivity openAmysProfile(MainActivity main) throws InterruptedException {
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();

@@ -14,8 +14,6 @@ import com.dalnera.reels.fragment.ReelViewerFragment;
 
 import info.greensoft.igplus.R;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,22 +37,9 @@ public class RealtimeClientTest extends BackendTestSupport {
         return viewer.mViewPager.currentView;
     }
 
-    // The feed's ghost button, tapped until ghost mode is as asked (an earlier start may have left it on).
-    private static View ghostMode(MainActivity main, boolean on) {
-        ArrayList<View> ghost = new ArrayList<>();
-        ActionBarHelper.from(main).actionBar.findViewsWithText(ghost, main.getString(R.string.camera), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        ghost.removeIf(button -> button.getId() != View.NO_ID);
-        if (AppSettings.isGhostModeEnabled() != on) {
-            ghost.get(0).performClick();
-        }
-        assertEquals(on, AppSettings.isGhostModeEnabled());
-        return ghost.get(0);
-    }
-
     @Test
     public void aWaveArrivesOverTheRealtimeConnection() throws Exception {
         MainActivity main = startApp();
-        ghostMode(main, false);
         View page = watchMiasLive(main);
         waitFor(() -> waved(page));
         assertEquals("CONNECT 1", this.backend.standIn.realtime.received.get(0));
@@ -69,7 +54,9 @@ public class RealtimeClientTest extends BackendTestSupport {
     @Test
     public void ghostModeKeepsTheRealtimeClientOffUntilTurnedOff() throws Exception {
         MainActivity main = startApp();
-        View ghost = ghostMode(main, true);
+        View ghost = ghostButton(main);
+        ghost.performClick();
+        assertTrue(AppSettings.isGhostModeEnabled());
         View page = watchMiasLive(main);
         assertTrue(this.backend.standIn.realtime.received.toString(), this.backend.standIn.realtime.received.isEmpty());
         assertNull(page.findViewById(R.id.wave_text));

@@ -65,9 +65,10 @@ public class DownloadTest {
         ModalActivity amy = BackendTestSupport.openAmysProfile(Robolectric.buildActivity(MainActivity.class).setup().get());
         BackendTestSupport.laidOut(BackendTestSupport.profileList(amy), R.id.row_profile_header_imageview).performLongClick();
         ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, shadowOf(amy).getNextStartedActivity()).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The preview's dialog shows the picture (the add-on's remote dialog, from the app's start, may come later).
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown instanceof AlertDialog && shadowOf((AlertDialog) shown).getView() instanceof ImageView).findFirst().get();
         assertTrue(dialog.isShowing());
-        assertTrue(shadowOf(dialog).getView() instanceof ImageView);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

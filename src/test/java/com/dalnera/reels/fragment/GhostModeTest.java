@@ -8,14 +8,11 @@ import android.os.Looper;
 import android.view.View;
 
 import app.stub.BackendStandIn;
-import app.ui.ActionBarHelper;
 import app.ui.BackendTestSupport;
 import app.ui.ReelViewerHolder;
 import com.dalnera.mainactivity.MainActivity;
-import info.greensoft.igplus.R;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -49,13 +46,11 @@ public class GhostModeTest {
     @Test
     public void seenStoryItemsAreReportedUnlessGhostModeIsOn() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ArrayList<View> ghost = new ArrayList<>();
-        ActionBarHelper.from(main).actionBar.findViewsWithText(ghost, main.getString(R.string.camera), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        ghost.removeIf(button -> button.getId() != View.NO_ID);
-        ghost.get(0).performClick();
+        View ghost = BackendTestSupport.ghostButton(main);
+        ghost.performClick();
         watchAmysStory(main);
 
-        ghost.get(0).performClick();
+        ghost.performClick();
         watchAmysStory(main);
         ViewerTestSupport.await(() -> !seenReports().isEmpty());
         // Only the second watch, with ghost mode off, is reported: amy's photo and video, each with its time in view.

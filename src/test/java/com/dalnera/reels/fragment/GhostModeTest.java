@@ -10,7 +10,6 @@ import android.view.View;
 import app.stub.BackendStandIn;
 import app.ui.BackendTestSupport;
 import app.ui.ReelViewerHolder;
-import app.ui2.TrialManager;
 import com.dalnera.mainactivity.MainActivity;
 
 import java.time.Duration;
@@ -23,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The story viewer reports the items seen as it moves on to the next reel; with the feed's ghost button on, it reports none, until the trial ends. */
+/** The story viewer reports the items seen as it moves on to the next reel; with the feed's ghost button on, it reports none. */
 @RunWith(RobolectricTestRunner.class)
 public class GhostModeTest {
     @Rule
@@ -58,16 +57,5 @@ public class GhostModeTest {
         assertEquals(1, seenReports().size());
         String seen = seenReports().get(0);
         assertTrue(seen, seen.matches("POST media/seen reels=%7B.*%229101_101%22%3A\\d+.*%7D") && seen.contains("%229102_101%22%3A"));
-    }
-
-    /** Ghost mode turned on during the trial holds nothing back once the trial has ended: the items seen are reported. */
-    @Test
-    public void anEndedTrialReportsTheItemsSeenThoughGhostModeWasOn() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackendTestSupport.ghostButton(main).performClick();
-        // Three hours on, the two-hour trial has ended.
-        TrialManager.setInstallationTime(System.currentTimeMillis() - 3 * 3600 * 1000L);
-        watchAmysStory(main);
-        ViewerTestSupport.await(() -> !seenReports().isEmpty());
     }
 }

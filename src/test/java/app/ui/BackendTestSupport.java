@@ -112,7 +112,7 @@ public abstract class BackendTestSupport {
     }
 
     /** A tap on "@amy" in the viewer's own bio (the PROFILE tab) opens amy's business profile. */
-    public static ModalActivity openAmysProfile(MainActivity main) throws InterruptedException {
+    static ModalActivity openAmysProfile(MainActivity main) throws InterruptedException {
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         ListView own = ((UserDetailFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
         TextView bio = (TextView) laidOut(own, R.id.row_profile_header_textview_biography);
@@ -125,12 +125,12 @@ public abstract class BackendTestSupport {
     }
 
     /** The list of the profile screen that this modal shows. */
-    public static ListView profileList(ModalActivity modal) {
+    static ListView profileList(ModalActivity modal) {
         return ((UserDetailFragment) modal.getSupportFragmentManager().findFragmentByTag("profile")).getListView();
     }
 
     /** Lays the list out until a view of this id is in it and shows. */
-    public static View laidOut(ListView list, int id) throws InterruptedException {
+    static View laidOut(ListView list, int id) throws InterruptedException {
         View[] found = new View[1];
         waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -37,9 +37,21 @@ public class RealtimeClientTest extends BackendTestSupport {
         return viewer.mViewPager.currentView;
     }
 
+    // The feed's ghost button, tapped until ghost mode is as asked (the add-on's settings outlive each test's app: an
+    // earlier test may have left it on).
+    private static View ghostMode(MainActivity main, boolean on) {
+        View ghost = ghostButton(main);
+        if (AppSettings.isGhostModeEnabled() != on) {
+            ghost.performClick();
+        }
+        assertEquals(on, AppSettings.isGhostModeEnabled());
+        return ghost;
+    }
+
     @Test
     public void aWaveArrivesOverTheRealtimeConnection() throws Exception {
         MainActivity main = startApp();
+        ghostMode(main, false);
         View page = watchMiasLive(main);
         waitFor(() -> waved(page));
         assertEquals("CONNECT 1", this.backend.standIn.realtime.received.get(0));
@@ -54,9 +66,7 @@ public class RealtimeClientTest extends BackendTestSupport {
     @Test
     public void ghostModeKeepsTheRealtimeClientOffUntilTurnedOff() throws Exception {
         MainActivity main = startApp();
-        View ghost = ghostButton(main);
-        ghost.performClick();
-        assertTrue(AppSettings.isGhostModeEnabled());
+        View ghost = ghostMode(main, true);
         View page = watchMiasLive(main);
         assertTrue(this.backend.standIn.realtime.received.toString(), this.backend.standIn.realtime.received.isEmpty());
         assertNull(page.findViewById(R.id.wave_text));

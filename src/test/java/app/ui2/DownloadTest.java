@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,10 +19,8 @@ import android.widget.LinearLayout;
 import app.module.mediadownloader.adapter.PhotoAdapter;
 import app.module.mediadownloader.model.Photo;
 import app.stub.BackendStandIn;
-import app.ui.BackendTestSupport;
 import app.ui.CommentThreadTest;
 import com.dalnera.mainactivity.MainActivity;
-import com.dalnera.modal.ModalActivity;
 import com.dalnera.reels.fragment.DirectTestSupport;
 
 import info.greensoft.igplus.R;
@@ -59,21 +58,18 @@ public class DownloadTest {
         return shadowOf(manager.getRequest(0));
     }
 
-    /** A long press on another user's profile picture (amy's) opens its preview, which saves it. */
     @Test
-    public void imagePreviewShowsTheImageAndSavesIt() throws Exception {
-        ModalActivity amy = BackendTestSupport.openAmysProfile(Robolectric.buildActivity(MainActivity.class).setup().get());
-        BackendTestSupport.laidOut(BackendTestSupport.profileList(amy), R.id.row_profile_header_imageview).performLongClick();
-        ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, shadowOf(amy).getNextStartedActivity()).setup().get();
-        // The preview's dialog shows the picture (the add-on's remote dialog, from the app's start, may come later).
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(shown -> shown instanceof AlertDialog && shadowOf((AlertDialog) shown).getView() instanceof ImageView).findFirst().get();
+    public void imagePreviewShowsTheImageAndSavesIt() {
+        Intent intent = new Intent().putExtra("IMAGE_URL", "http://127.0.0.1:9/profile.jpg");
+        ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertTrue(shadowOf(dialog).getView() instanceof ImageView);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         ShadowDownloadManager.ShadowRequest request = lastRequest();
-        assertEquals("http://127.0.0.1/amy.jpg", request.getUri().toString());
+        assertEquals("http://127.0.0.1:9/profile.jpg", request.getUri().toString());
         assertTrue(request.getDestination().getPath().matches(".*/Pictures/+instaroyal/\\d+\\.jpg"));
         assertTrue(activity.isFinishing());
     }

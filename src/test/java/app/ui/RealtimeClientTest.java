@@ -14,8 +14,6 @@ import com.dalnera.reels.fragment.ReelViewerFragment;
 
 import info.greensoft.igplus.R;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,16 +37,15 @@ public class RealtimeClientTest extends BackendTestSupport {
         return viewer.mViewPager.currentView;
     }
 
-    // The feed's ghost button, tapped until ghost mode is as asked (an earlier start may have left it on).
+    // The feed's ghost button, tapped until ghost mode is as asked (the add-on's settings outlive each test's app: an
+    // earlier test may have left it on).
     private static View ghostMode(MainActivity main, boolean on) {
-        ArrayList<View> ghost = new ArrayList<>();
-        ActionBarHelper.from(main).actionBar.findViewsWithText(ghost, main.getString(R.string.camera), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        ghost.removeIf(button -> button.getId() != View.NO_ID);
+        View ghost = ghostButton(main);
         if (AppSettings.isGhostModeEnabled() != on) {
-            ghost.get(0).performClick();
+            ghost.performClick();
         }
         assertEquals(on, AppSettings.isGhostModeEnabled());
-        return ghost.get(0);
+        return ghost;
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dalnera.common.ui.widget.imageview.IgImageView;
 
 import app.ui.ApiRequestBuilder;
+import app.ui.BrandedContentHelper;
 import app.ui.BrandedContentSpan;
 import app.ui.DurationFormatter;
 import app.ui.LocationItem;
@@ -45,6 +46,7 @@ import app.ui.TagProductsTooltipHolder;
 import app.ui.UserSession;
 import info.greensoft.igplus.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONArray;
@@ -269,7 +271,7 @@ public class EditMediaInfoFragment extends BaseFragment implements LocationListe
                         .put("lat", this.venue.latitude).put("lng", this.venue.longitude).toString());
             }
             if (this.brandedContentTag != null) {
-                requestBuilder.addParam("sponsor_tags", new JSONObject().put("in", new JSONArray().put(new JSONObject().put("sponsor_id", this.brandedContentTag.sponsorId))).toString());
+                requestBuilder.addParam("sponsor_tags", BrandedContentHelper.toJson(this.brandedContentTag, null));
             }
             if (!this.peopleTags.isEmpty()) {
                 // Each new person's tag stands at the middle of the picture.
@@ -279,7 +281,7 @@ public class EditMediaInfoFragment extends BaseFragment implements LocationListe
                 }
                 requestBuilder.addParam("usertags", new JSONObject().put("in", tags).toString());
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             throw new IllegalStateException(e);
         }
         ApiTask task = requestBuilder.parseWith(Response.class).build();

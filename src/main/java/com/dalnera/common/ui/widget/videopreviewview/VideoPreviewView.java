@@ -36,12 +36,12 @@ public class VideoPreviewView extends VideoView {
         setVideoPath(path);
     }
 
-    // Whether the video may start: it is prepared.
     /** The video to play, by its address. */
     public void setSource(android.net.Uri uri) {
         setVideoURI(uri);
     }
 
+    // Whether the video may start: it is prepared.
     public boolean canStart() {
         return this.prepared;
     }

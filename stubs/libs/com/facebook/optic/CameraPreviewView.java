@@ -1,22 +1,19 @@
 // Stand-in for the optic camera library's preview view (not served; a camera engine is not rebuilt): a texture view that
-// previews nothing. Once its surface is there it tells its initialised callback and, while resumed, starts the shared
-// core's preview (OpticCore) and tells its started listener; paused, it stops the preview and tells its stopped listener.
-// Its flash mode is set at once, a focus point is reported focused, and a preview frame is a plain bitmap.
+// previews nothing (PreviewTextureView, which keeps its listeners, flash mode and focus). Once its surface is there it
+// tells its initialised callback and, while resumed, starts the shared core's preview (OpticCore) and tells its started
+// listener; paused, it stops the preview and tells its stopped listener.
 package com.facebook.optic;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
-import android.view.TextureView;
 
 import app.ui.CameraCallback;
-import app.ui.CameraDeviceStandIn;
 import app.ui.CameraFacing;
 import app.ui.OpticCore;
 import app.ui.PreviewSizeListener;
 
-public class CameraPreviewView extends TextureView implements TextureView.SurfaceTextureListener {
+public class CameraPreviewView extends PreviewTextureView {
     // The product that opened it, whether it reports its product, its surface, size listener and rotation.
     public String L;
     public boolean R;
@@ -31,12 +28,6 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
     public boolean M;
     public ErrorListener N;
     public boolean S;
-    private Runnable initialisedCallback;
-    private Runnable startedListener;
-    private Runnable stoppedListener;
-    private CameraCallback focusListener;
-    private String flashMode = "off";
-    private boolean orientationLocked;
 
     public CameraPreviewView(Context context) {
         this(context, null);
@@ -44,7 +35,6 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
 
     public CameraPreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSurfaceTextureListener(this);
     }
 
     // Before a capture: the core takes the picture at this view's side and size.
@@ -79,12 +69,6 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
         }
     }
 
-    public void A(float x, float y) {
-        if (this.focusListener != null) {
-            this.focusListener.onSuccess(new float[]{x, y});
-        }
-    }
-
     // The preview fills the view, so a point in the view is the same point in the preview.
     public void C(float[] points) {
     }
@@ -95,41 +79,6 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
 
     public int getCurrentZoomLevel() {
         return (int) OpticCore.get().zoomPercent;
-    }
-
-    public String getFlashMode() {
-        return this.flashMode;
-    }
-
-    public Bitmap getPreviewFrame() {
-        return CameraDeviceStandIn.plainFrame(Math.max(1, getWidth()), Math.max(1, getHeight()), this.F);
-    }
-
-    public void setCameraInitialisedCallback(Runnable callback) {
-        this.initialisedCallback = callback;
-    }
-
-    public void setFlashMode(String mode, CameraCallback callback) {
-        this.flashMode = mode;
-        if (callback != null) {
-            callback.onSuccess(mode);
-        }
-    }
-
-    public void setFocusCallbackListener(CameraCallback listener) {
-        this.focusListener = listener;
-    }
-
-    public void setMediaOrientationLocked(boolean locked) {
-        this.orientationLocked = locked;
-    }
-
-    public void setOnPreviewStartedListener(Runnable listener) {
-        this.startedListener = listener;
-    }
-
-    public void setOnPreviewStoppedListener(Runnable listener) {
-        this.stoppedListener = listener;
     }
 
     @Override
@@ -155,9 +104,5 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
         this.B = null;
         D();
         return true;
-    }
-
-    @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 }

@@ -10,7 +10,6 @@ public final class FlashModesTask implements java.util.concurrent.Callable<Objec
 
     @Override
     public Object call() {
-        CameraCore core = this.core;
         return java.util.Arrays.asList("off", "on", "torch");
     }
 }

@@ -12,7 +12,6 @@ public final class SupportedFlashModesTask implements Callable<Object> {
 
     @Override
     public Object call() {
-        OpticCore core = this.core;
         return java.util.Arrays.asList("off", "on", "torch");
     }
 }

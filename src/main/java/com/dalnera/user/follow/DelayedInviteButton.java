@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import app.ui.ColorResources;
 import app.ui.InviteButtonState;
-import app.ui.InviteRecipient;
 import app.ui.InviteStateProvider;
 
-import com.dalnera.model.fbfriend.FbFriend;
 import com.dalnera.ui.widget.gradientspinner.SpinningGradientBorder;
 
 import info.greensoft.igplus.R;

@@ -106,11 +106,6 @@ public final class FollowRequestsAdapter extends SectionedAdapter implements Sta
         filterUsers(null);
     }
 
-    public static void updateItems(FollowRequestsAdapter requests)
-    {
-        refreshItems(requests);
-    }
-
     public static void refreshItems(FollowRequestsAdapter requests)
     {
         requests.clearItems();

@@ -69,11 +69,11 @@ public final class FollowRequestsCallback extends RequestCallback {
         // Hashtags are applied only when the viewed user has a followedHashtags list.
         if (!(this.fragment.user == null || this.fragment.user.followedHashtags == null)) {
             this.fragment.requestsAdapter.hashtags = followListResponse.hashtags;
-            FollowRequestsAdapter.updateItems(this.fragment.requestsAdapter);
+            FollowRequestsAdapter.refreshItems(this.fragment.requestsAdapter);
         }
         this.fragment.requestsAdapter.addItems(items);
         this.fragment.requestsAdapter.moreAvailable = followListResponse.moreAvailable;
-        FollowRequestsAdapter.updateItems(this.fragment.requestsAdapter);
+        FollowRequestsAdapter.refreshItems(this.fragment.requestsAdapter);
         // Friendship statuses are requested only for a non-empty page.
         if (!items.isEmpty()) {
             FollowingTabFragment followListFragment = this.fragment;

@@ -1,7 +1,7 @@
 package app.ui;
 
-// Builds a profile's notification subscription request: friendships/<action>/<user id>/, such as
-// favorite_for_stories or unfavorite_for_stories.
+// Builds a friendships/<action>/<user id>/ request: a profile's notification subscription, such as
+// favorite_for_stories or unfavorite_for_stories, or a follow request's approve or ignore.
 public final class FavoriteRequestFactory {
     private FavoriteRequestFactory() {
     }

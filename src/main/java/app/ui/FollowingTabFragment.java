@@ -209,17 +209,15 @@ public final class FollowingTabFragment extends BaseFragment implements BackPres
     // A follow request approved or ignored leaves the list once the backend has it.
     @Override
     public void onRequestAnswered(User user, boolean approve) {
-        ApiRequestBuilder builder = new ApiRequestBuilder(this.userSession).configurePost();
-        builder.path("friendships/%s/%s/", approve ? "approve" : "ignore", user.getId()).addParam("user_id", user.getId());
-        builder.responseType(ApiResponse.class);
-        builder.callback = new RequestCallback<Object>() {
+        ApiRequest request = FavoriteRequestFactory.createRequest(this.userSession, user, approve ? "approve" : "ignore");
+        request.callback = new RequestCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 FollowingTabFragment.this.requestsAdapter.hiddenUsers.add(user);
                 FollowRequestsAdapter.refreshItems(FollowingTabFragment.this.requestsAdapter);
             }
         };
-        schedule(builder.build());
+        schedule(request);
     }
 
     @Override

@@ -1,13 +1,9 @@
 package app.ui;
 
-// The legacy camera's error callback, kept by the legacy engine while its camera runs (put back on each resume).
+// The legacy camera's error callback, kept by the legacy engine while its camera runs (put back on each resume): its
+// controller and error callback are the FocusListener's owner and holder.
 public final class FocusErrorListener extends FocusListener {
-    public final LegacyOpticController controller;
-    public final ErrorCallback errorCallback;
-
     public FocusErrorListener(LegacyOpticController controller, ErrorCallback errorCallback) {
         super(controller, errorCallback);
-        this.controller = controller;
-        this.errorCallback = errorCallback;
     }
 }

@@ -12,11 +12,8 @@ public abstract class LiveCameraController {
 
     public void open(SurfaceTexture surface, CameraFacing facing, int rotation, int width, int height, CameraQuality previewQuality, CameraQuality captureQuality, CameraCallback callback) {
         try {
-            if (this.camera != null) {
-                this.camera.stopPreview();
-                this.camera.release();
-                this.camera = null;
-            }
+            stopHolder();
+            release();
             Camera opened = Camera.open(findCamera(facing));
             Camera.Parameters parameters = opened.getParameters();
             Camera.Size size = bestSize(parameters.getSupportedPreviewSizes(), width, height, previewQuality);

@@ -3,10 +3,9 @@ package app.ui;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -19,16 +18,13 @@ public final class SelfUpdateDownloader {
         File file = new File(context.getFilesDir(), "self_update_" + build.buildNumber + ".apk");
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(build.downloadUrl).openConnection();
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int read; (read = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, read);
-                }
+            try (InputStream in = connection.getInputStream()) {
+                FileUtils.copy(in, file);
             } finally {
                 connection.disconnect();
             }
             return file;
-        } catch (IOException e) {
+        } catch (IOException | UncheckedIOException e) {
             file.delete();
             return null;
         }

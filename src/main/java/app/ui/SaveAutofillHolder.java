@@ -8,12 +8,10 @@ import com.dalnera.business.instantexperiences.ui.InstantExperiencesSaveAutofill
 public final class SaveAutofillHolder {
     public InstantExperiencesSaveAutofillDialog dialog;
     public final Host host = new Host();
-    public boolean showing;
 
     // The dialog's place over the page: shown or hidden.
     public final class Host {
         public final void setShowing(boolean showing) {
-            SaveAutofillHolder.this.showing = showing;
             if (dialog != null) {
                 dialog.setVisibility(showing ? View.VISIBLE : View.GONE);
             }

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 public class ArchiveShareTest extends BackendTestSupport {
     @Test
     public void archivedStorySentFromItsShareIsConfirmedInTheViewer() throws Exception {
-        // The banner's holder outlives each test's activities: only this test's are on screen.
-        ActiveSessionHolder.getInstance().activities.clear();
         ModalActivity archive = ArchiveOptOutNoticeTest.openArchiveCalendar();
         ArchiveReelCalendarFragment calendar = (ArchiveReelCalendarFragment) archive.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
         waitFor(() -> calendar.adapter.rows.size() == 3);

@@ -28,10 +28,7 @@ import org.robolectric.annotation.Config;
 public class RealtimeClientTest extends BackendTestSupport {
     // mia's live video, from her invitation in the "Weekend hike" conversation.
     private static View watchMiasLive(MainActivity main) throws Exception {
-        DirectThreadFragment thread = DirectThreadTest.openThread(main, "Weekend hike");
-        View invite = DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(LiveViewerInviteViewHolder.class);
-        DirectThreadTest.tap(invite.findViewById(R.id.message_content), 10, 10);
-        ReelViewerFragment viewer = (ReelViewerFragment) openedModal(thread.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        ReelViewerFragment viewer = WatchLiveTest.openInvitedLive(main);
         LiveReelHolder live = (LiveReelHolder) viewer.mViewPager.currentView.getTag();
         waitFor(() -> HashtagFollowButtonTest.withText(live.reactionsLayout, "ben The view is amazing") != null);
         return viewer.mViewPager.currentView;

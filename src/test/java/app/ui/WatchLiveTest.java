@@ -61,7 +61,11 @@ public class WatchLiveTest {
 
     /** The story viewer on the live video that a friend invites to watch in "Weekend hike", opened from the invitation. */
     static ReelViewerFragment openInvitedLive() throws Exception {
-        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
+        return openInvitedLive(BackendTestSupport.startApp());
+    }
+
+    static ReelViewerFragment openInvitedLive(com.dalnera.mainactivity.MainActivity main) throws Exception {
+        DirectThreadFragment thread = DirectThreadTest.openThread(main, "Weekend hike");
         View invite = DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(LiveViewerInviteViewHolder.class);
         DirectThreadTest.tap(invite.findViewById(R.id.message_content), 10, 10);
         return (ReelViewerFragment) BackendTestSupport.openedModal(thread.getActivity()).getSupportFragmentManager().getFragments().get(0);

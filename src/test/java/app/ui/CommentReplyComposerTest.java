@@ -49,19 +49,13 @@ public class CommentReplyComposerTest {
         assertEquals("@bob @\ud83d\ude0d", input.getText().toString());
 
         // The thread scrolls to the comment posted: its list is laid out on a full screen, as the app shows it.
-        laidOut(list);
+        WatchLiveTest.laidOut(list);
         composer.findViewById(R.id.layout_comment_thread_post_button_click_area).performClick();
         assertEquals("", input.getText().toString());
-        CommentThreadTest.waitFor(() -> laidOut(list) && this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/206_102/comment ")
+        CommentThreadTest.waitFor(() -> WatchLiveTest.laidOut(list) && this.backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/206_102/comment ")
                 && sent.contains("comment_text=%40bob+%40%F0%9F%98%8D")));
         assertTrue(thread.media.commentStore.getComments().stream().anyMatch(comment -> "@bob @\ud83d\ude0d".equals(comment.text)));
         assertTrue(CommentThreadTest.rowWithText(list, activity.session.getUser().getUsername() + " @bob @\ud83d\ude0d") != null);
-    }
-
-    private static boolean laidOut(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return true;
     }
 
     // The text of the "Reply to" row of the thread, as its adapter makes it.

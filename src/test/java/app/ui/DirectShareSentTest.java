@@ -28,14 +28,7 @@ public class DirectShareSentTest extends BackendTestSupport {
         ReelToolbarHolder toolbar = ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).toolbarHolder;
         (toolbar.closeView != null ? toolbar.closeView : toolbar.dismissView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment host = viewer.getActivity().getSupportFragmentManager().findFragmentByTag("bottom_sheet");
-        DirectShareSheetFragment sheet = (DirectShareSheetFragment) host.getChildFragmentManager().getFragments().get(0);
-        waitFor(() -> sheet.adapter.recipients.size() == 2);
-        android.support.v7.widget.RecyclerView list = sheet.recipientsRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).findViewById(R.id.direct_share_recipient_send_button).performClick();
-        sheet.doneButton.performClick();
+        sendToTheSecondThread(viewer.getActivity());
 
         waitFor(() -> ActiveSessionHolder.getInstance().windowLayout != null);
         View banner = ActiveSessionHolder.getInstance().windowLayout;
@@ -44,5 +37,17 @@ public class DirectShareSentTest extends BackendTestSupport {
         tapped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         tapped.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals("direct", shadowOf(viewer.getActivity()).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
+    /** The share sheet that the activity shows: its second thread's send button tapped, then Done. */
+    static void sendToTheSecondThread(android.support.v4.app.FragmentActivity activity) throws InterruptedException {
+        Fragment host = activity.getSupportFragmentManager().findFragmentByTag("bottom_sheet");
+        DirectShareSheetFragment sheet = (DirectShareSheetFragment) host.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> sheet.adapter.recipients.size() == 2);
+        android.support.v7.widget.RecyclerView list = sheet.recipientsRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).findViewById(R.id.direct_share_recipient_send_button).performClick();
+        sheet.doneButton.performClick();
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -61,14 +59,7 @@ public class FeedPostButtonsTest extends BackendTestSupport {
         MainActivity main = startApp();
         amysPost(main, R.id.row_feed_button_share_left_of_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment host = main.getSupportFragmentManager().findFragmentByTag("bottom_sheet");
-        DirectShareSheetFragment sheet = (DirectShareSheetFragment) host.getChildFragmentManager().getFragments().get(0);
-        waitFor(() -> sheet.adapter.recipients.size() == 2);
-        RecyclerView list = sheet.recipientsRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).findViewById(R.id.direct_share_recipient_send_button).performClick();
-        sheet.doneButton.performClick();
+        DirectShareSentTest.sendToTheSecondThread(main);
         waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/media_share ") && s.contains("201_101")));
     }
 }

@@ -99,10 +99,7 @@ public class ProfileTabTest {
         // The archive, in highlights mode: the stories (feed/reels_media) by day, where a tap picks one.
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, archive).setup().visible().get();
         ListView grid = com.dalnera.reels.fragment.ViewerTestSupport.find(modal.getWindow().getDecorView(), ListView.class);
-        for (long end = System.currentTimeMillis() + 30000; grid.getAdapter().getCount() == 0 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        app.ui.BackendTestSupport.waitFor(() -> grid.getAdapter().getCount() > 0);
         assertEquals(3, laidOut(grid).getAdapter().getCount());
         app.ui.ArchiveRowHolder first = (app.ui.ArchiveRowHolder) grid.getChildAt(0).getTag();
         assertEquals(View.VISIBLE, first.cells[0].calendarHeader.getVisibility());
@@ -215,10 +212,7 @@ public class ProfileTabTest {
         long deadline = System.currentTimeMillis() + 30000;
         View view = null;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            view = list.findViewById(id);
+            view = laidOut(list).findViewById(id);
             if (view != null && check.test(view)) {
                 return view;
             }

@@ -68,8 +68,7 @@ public class ProfilePostsGridOrListTest extends BackendTestSupport {
         ((ViewGroup) profile.profileController.getView(row, null, list)).getChildAt(1).performClick();
         assertEquals(0, shown(profile.profileController, AssetList.class));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        WatchLiveTest.laidOut(list);
         assertEquals("302_1", ((Media) profile.profileController.getItem(list.getFirstVisiblePosition())).getId());
 
         profile.getActivity().onBackPressed();

@@ -8,12 +8,9 @@ import android.view.ViewGroup;
 
 import app.ui.DirectReplyModalFragment;
 import app.ui.DirectThreadFragment;
-import app.ui.ReelViewerHolder;
 import com.dalnera.modal.ModalActivity;
 import com.dalnera.reels.feedback.FeedbackTrayView;
 import info.greensoft.igplus.R;
-
-import java.time.Duration;
 
 import org.robolectric.Robolectric;
 
@@ -38,10 +35,7 @@ public final class DirectTestSupport {
     /** From the home feed's stories tray, amy's story on its second item (which takes reactions), its emoji button tapped: the reaction tray. */
     static FeedbackTrayView openReactionTray() throws InterruptedException {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
-        ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
-        ViewerTestSupport.drag(holder.mediaContainer, holder.mediaContainer.getWidth() - 10, 100, 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).toolbarHolder.shareView.performClick();
+        ViewerTestSupport.tapForward(viewer).toolbarHolder.shareView.performClick();
         return ViewerTestSupport.find(viewer.getView(), FeedbackTrayView.class);
     }
 

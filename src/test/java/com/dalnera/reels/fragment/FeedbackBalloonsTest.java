@@ -1,16 +1,12 @@
 package com.dalnera.reels.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import app.stub.BackendStandIn;
 import app.ui.FeedbackBalloonDrawable;
 import app.ui.ReelViewerHolder;
-
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,10 +27,7 @@ public class FeedbackBalloonsTest {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         // Its items as this run's backend sends them (the reel store keeps an earlier test's, which name that backend's address).
         ViewerTestSupport.await(() -> ((app.ui.BalloonItem) viewer.currentReel.getItems().get(1).media.balloonInfo.items.get(0)).getImageUrl().startsWith(backend.standIn.baseUrl()));
-        ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
-        ViewerTestSupport.drag(holder.mediaContainer, holder.mediaContainer.getWidth() - 10, 100, 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ReelViewerHolder shown = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        ReelViewerHolder shown = ViewerTestSupport.tapForward(viewer);
         assertEquals("9102_101", shown.reelItem.getId());
         FeedbackBalloonDrawable balloons = (FeedbackBalloonDrawable) shown.balloonContainer.getBackground();
         ViewerTestSupport.await(() -> balloons.animating);

@@ -2,17 +2,13 @@ package com.dalnera.reels.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import app.stub.BackendStandIn;
 import app.ui.BackendTestSupport;
-import app.ui.ReelViewerHolder;
 import com.dalnera.mainactivity.MainActivity;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -31,11 +27,8 @@ public class GhostModeTest {
     /** amy's story from the tray, tapped through its photo and video on to ben's page. */
     private static void watchAmysStory(MainActivity main) throws InterruptedException {
         ReelViewerFragment viewer = BackendTestSupport.openStory(main, "101");
-        for (int item = 0; item < 2; item++) {
-            ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
-            ViewerTestSupport.drag(holder.mediaContainer, holder.mediaContainer.getWidth() - 10, 100, 100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        ViewerTestSupport.tapForward(viewer);
+        ViewerTestSupport.tapForward(viewer);
         assertEquals(1, viewer.mViewPager.currentIndex);
     }
 

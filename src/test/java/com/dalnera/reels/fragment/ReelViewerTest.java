@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import app.stub.BackendStandIn;
 import app.ui.ReelViewerHolder;
@@ -31,9 +30,7 @@ public class ReelViewerTest {
         assertEquals("amy", holder.titleText.getText().toString());
         assertEquals("9101_101", holder.reelItem.getId());
 
-        ViewerTestSupport.drag(holder.mediaContainer, holder.mediaContainer.getWidth() - 10, 100, 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("9102_101", ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).reelItem.getId());
+        assertEquals("9102_101", ViewerTestSupport.tapForward(viewer).reelItem.getId());
 
         ViewerTestSupport.drag(viewer.mViewRoot, 200, 100, 600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -44,12 +41,8 @@ public class ReelViewerTest {
     @Test
     public void theNextFriendsStoryIsTheOneAReplyAnswers() throws Exception {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
-        for (int tap = 0; tap < 2; tap++) {
-            View page = ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).mediaContainer;
-            ViewerTestSupport.drag(page, page.getWidth() - 10, 100, 100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        ReelViewerHolder ben = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        ViewerTestSupport.tapForward(viewer);
+        ReelViewerHolder ben = ViewerTestSupport.tapForward(viewer);
         assertEquals("9201_102", ben.reelItem.getId());
 
         ViewerTestSupport.drag(ben.mediaContainer, 200, 600, 100);

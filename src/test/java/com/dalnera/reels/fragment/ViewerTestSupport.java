@@ -9,8 +9,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.ui.ReelViewerHolder;
 import com.dalnera.mainactivity.MainActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -32,6 +34,14 @@ public final class ViewerTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x, (2 * y1 + y2) / 3, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, x, (y1 + 2 * y2) / 3, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, x, y2, 0));
+    }
+
+    /** A tap near the right edge of the story page, then a second for the page to turn: the page it turned to (the next item, or the next reel's). */
+    static ReelViewerHolder tapForward(ReelViewerFragment viewer) {
+        View page = ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).mediaContainer;
+        drag(page, page.getWidth() - 10, 100, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
     }
 
     /** The first view of a type in a view tree (a dialog's list has no id). */

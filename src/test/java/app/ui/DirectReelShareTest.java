@@ -108,7 +108,6 @@ public class DirectReelShareTest extends BackendTestSupport {
         }
     }
 
-    // Tall enough for each row of the conversation to be laid out.
     /** The story viewer on the story the viewer replied to in "Weekend hike", opened from the reply's row. */
     static com.dalnera.reels.fragment.ReelViewerFragment openRepliedStory() throws Exception {
         DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
@@ -118,6 +117,7 @@ public class DirectReelShareTest extends BackendTestSupport {
         return (com.dalnera.reels.fragment.ReelViewerFragment) openedModal(thread.getActivity()).getSupportFragmentManager().getFragments().get(0);
     }
 
+    // Tall enough for each row of the conversation to be laid out.
     static RecyclerView laidOut(DirectThreadFragment thread) {
         RecyclerView list = thread.messageList.recyclerView;
         list.measure(0, 0);

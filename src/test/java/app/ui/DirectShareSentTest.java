@@ -33,10 +33,15 @@ public class DirectShareSentTest extends BackendTestSupport {
         waitFor(() -> ActiveSessionHolder.getInstance().windowLayout != null);
         View banner = ActiveSessionHolder.getInstance().windowLayout;
         assertEquals("Sent to Weekend hike", ((TextView) banner.findViewById(R.id.notification_title)).getText().toString());
+        tapBanner();
+        assertEquals("direct", shadowOf(viewer.getActivity()).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+    }
+
+    /** A finger's tap on the banner shown. */
+    static void tapBanner() {
         View tapped = ActiveSessionHolder.getInstance().windowLayout.getChildAt(0);
         tapped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         tapped.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        assertEquals("direct", shadowOf(viewer.getActivity()).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }
 
     /** The share sheet that the activity shows: its second thread's send button tapped, then Done. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -41,9 +40,7 @@ public class LiveGuestTest extends BackendTestSupport {
         waitFor(() -> ActiveSessionHolder.getInstance().windowLayout != null);
         View banner = ActiveSessionHolder.getInstance().windowLayout;
         assertEquals(main.getString(R.string.iglive_notification_message, "Mia Holt"), ((TextView) banner.findViewById(R.id.notification_message)).getText().toString());
-        View tapped = ActiveSessionHolder.getInstance().windowLayout.getChildAt(0);
-        tapped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        tapped.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        DirectShareSentTest.tapBanner();
         Intent opened = shadowOf(main).getNextStartedActivity();
         ModalActivity live = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
         ReelViewerFragment viewer = (ReelViewerFragment) live.getSupportFragmentManager().getFragments().get(0);

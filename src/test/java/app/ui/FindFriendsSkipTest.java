@@ -23,11 +23,8 @@ public class FindFriendsSkipTest extends SettingsTestSupport {
 
     @Test
     public void aFailedSearchsDialogSkipsFindFriends() throws Exception {
-        UserOptionsFragment settings = openSettings();
-        row(settings.getListView(), settings.getString(R.string.find_contacts_options_screen)).performClick();
-        ModalActivity modal = (ModalActivity) settings.getActivity();
-        waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof FindFriendsFragment);
-        FindFriendsFragment friends = (FindFriendsFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        FindFriendsFragment friends = FindFriendsTest.openFindFriends(this);
+        ModalActivity modal = (ModalActivity) friends.getActivity();
         ((SearchEditText) friends.getView().findViewById(R.id.search_edit_text)).setText("am");
         waitFor(() -> friends.searchDone && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 

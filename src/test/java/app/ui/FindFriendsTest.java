@@ -17,13 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 /** The settings' Find Contacts row opens find friends; its own search field lists the backend's users in place of the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFriendsTest extends SettingsTestSupport {
-    /** Find friends opened from the settings, with "am" typed in its field and the two users it finds listed. */
-    ListView typedAm() throws Exception {
-        UserOptionsFragment settings = openSettings();
+    /** The settings' Find Contacts row tapped: find friends, once shown. */
+    static FindFriendsFragment openFindFriends(SettingsTestSupport test) throws InterruptedException {
+        UserOptionsFragment settings = test.openSettings();
         row(settings.getListView(), settings.getString(R.string.find_contacts_options_screen)).performClick();
         ModalActivity modal = (ModalActivity) settings.getActivity();
         waitFor(() -> modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main) instanceof FindFriendsFragment);
-        FindFriendsFragment friends = (FindFriendsFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+        return (FindFriendsFragment) modal.getSupportFragmentManager().findFragmentById(R.id.layout_container_main);
+    }
+
+    /** Find friends opened from the settings, with "am" typed in its field and the two users it finds listed. */
+    ListView typedAm() throws Exception {
+        FindFriendsFragment friends = openFindFriends(this);
         assertEquals(View.VISIBLE, friends.getView().findViewById(R.id.empty_view).getVisibility());
 
         SearchEditText field = friends.getView().findViewById(R.id.search_edit_text);

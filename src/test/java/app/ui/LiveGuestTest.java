@@ -41,8 +41,7 @@ public class LiveGuestTest extends BackendTestSupport {
         View banner = ActiveSessionHolder.getInstance().windowLayout;
         assertEquals(main.getString(R.string.iglive_notification_message, "Mia Holt"), ((TextView) banner.findViewById(R.id.notification_message)).getText().toString());
         DirectShareSentTest.tapBanner();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        ModalActivity live = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
+        ModalActivity live = openedModal(main);
         ReelViewerFragment viewer = (ReelViewerFragment) live.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> viewer.mViewPager.currentView != null && viewer.mViewPager.currentView.getTag() instanceof LiveReelHolder);
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,9 +87,8 @@ public class LogoutTest extends SettingsTestSupport {
     public void logOutOpensTheBackendsSurveyWhichSendsItsAnswers() throws Exception {
         UserOptionsFragment settings = openSettings();
         row(settings.getListView(), settings.getString(R.string.log_out)).performClick();
-        Intent[] opened = new Intent[1];
-        waitFor(() -> opened[0] != null || (opened[0] = shadowOf(settings.getActivity()).getNextStartedActivity()) != null);
-        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened[0]).setup().get();
+        waitFor(() -> shadowOf(settings.getActivity()).peekNextStartedActivity() != null);
+        ModalActivity modal = openedModal(settings.getActivity());
         SurveyFragment survey = (SurveyFragment) modal.getSupportFragmentManager().getFragments().get(0);
         assertEquals("Why are you logging out?", survey.questionText.getText().toString());
 

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -68,13 +66,7 @@ public class TextCaptureReviewTest extends BackendTestSupport {
     }
 
     static View pickTheTextFormat(QuickCaptureFragment page) {
-        View root = page.getView();
-        ViewGroup picker = (ViewGroup) root.findViewById(R.id.capture_format_picker_container);
-        for (int i = 0; i < picker.getChildCount(); i++) {
-            if ("Type".equals(((TextView) picker.getChildAt(i)).getText().toString())) {
-                picker.getChildAt(i).performClick();
-            }
-        }
-        return root;
+        BoomerangCaptureTest.pickFormat(page.cameraController, "Type");
+        return page.getView();
     }
 }

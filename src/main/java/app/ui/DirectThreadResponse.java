@@ -416,44 +416,11 @@ public class DirectThreadResponse extends ApiResponse {
         return images;
     }
 
-    // A GIF: its id and its fixed-height rendition ("images": {"fixed_height": {"url", "width", "height"}}).
+    // A GIF: its id and its fixed-height rendition, as the gif search reads them (GiphyResult).
     private static GifMedia parseAnimatedMedia(JsonParser jsonParser) throws IOException {
-        String id = null;
-        String url = null;
-        int width = 0;
-        int height = 0;
-        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            String field = jsonParser.getCurrentName();
-            JsonToken token = jsonParser.nextToken();
-            if ("id".equals(field)) {
-                id = jsonParser.getText();
-            } else if ("images".equals(field) && token == JsonToken.START_OBJECT) {
-                while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-                    String rendition = jsonParser.getCurrentName();
-                    JsonToken renditionToken = jsonParser.nextToken();
-                    if (!"fixed_height".equals(rendition) || renditionToken != JsonToken.START_OBJECT) {
-                        jsonParser.skipChildren();
-                        continue;
-                    }
-                    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-                        String imageField = jsonParser.getCurrentName();
-                        jsonParser.nextToken();
-                        if ("url".equals(imageField)) {
-                            url = jsonParser.getText();
-                        } else if ("width".equals(imageField)) {
-                            width = jsonParser.getValueAsInt();
-                        } else if ("height".equals(imageField)) {
-                            height = jsonParser.getValueAsInt();
-                        } else {
-                            jsonParser.skipChildren();
-                        }
-                    }
-                }
-            } else {
-                jsonParser.skipChildren();
-            }
-        }
-        return new GifMedia(id, url, width, height, false);
+        GiphyResult gif = GiphyResult.parseFromJson(jsonParser);
+        GiphyImageVariant image = gif.images != null ? gif.images.image : null;
+        return image != null ? new GifMedia(gif.id, image.url, image.getWidth(), image.getHeight(), false) : new GifMedia(gif.id, null, 0, 0, false);
     }
 
     private static MessageType typeOf(String itemType) {

@@ -812,14 +812,14 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
         return captureMode == CaptureMode.SUPERZOOM || captureMode == CaptureMode.SUPERZOOMV3;
     }
 
-    /**
-     * An active text mode overrides whatever mode the picker holds.
-     */
     // The hands-free recording is the shutter's: it holds whether a countdown comes first.
     public static ShutterButton getHandsFreeController(CameraViewController cameraViewController) {
         return cameraViewController.shutterButton;
     }
 
+    /**
+     * An active text mode overrides whatever mode the picker holds.
+     */
     public static CaptureMode getCaptureMode(CameraViewController cameraViewController) {
         if (cameraViewController.textModeGate.isActive()) {
             return CaptureMode.TEXT;

@@ -46,24 +46,22 @@ public final class PushDispatcher {
         String payload = data == null ? null : data.getString("data");
         if (payload != null) {
             PushPayload read = new PushPayload();
+            JSONObject json = null;
             try {
-                read.read(new JSONObject(payload));
+                json = new JSONObject(payload);
+                read.read(json);
             } catch (JSONException e) {
                 read.pushCategory = null;
             }
             // Someone went live (a banner, LiveNotificationManager), or the host of the live the viewer watches invites
             // them to go live with it (LiveInviteEvent; its banner waits behind liveInviteNotifications).
             if (LIVE_CATEGORY.equals(read.pushCategory) || LIVE_INVITE_CATEGORY.equals(read.pushCategory)) {
-                dispatchLive(sessionFor(read.recipientId), payload, read.userId, LIVE_INVITE_CATEGORY.equals(read.pushCategory));
+                dispatchLive(sessionFor(read.recipientId), json, read.userId, LIVE_INVITE_CATEGORY.equals(read.pushCategory));
                 return;
             }
             // A direct message comes in as its thread's realtime operation (DirectInboxHandler).
             if (DirectInboxHandler.PUSH_CATEGORY.equals(read.pushCategory)) {
-                try {
-                    DirectInboxHandler.getInstance(sessionFor(read.recipientId)).onPush(new JSONObject(payload));
-                } catch (JSONException e) {
-                    Logger.error(DirectInboxHandler.TAG, "invalid message push", e);
-                }
+                DirectInboxHandler.getInstance(sessionFor(read.recipientId)).onPush(json);
                 return;
             }
             NotificationDelegate delegate = getDelegate(read.pushCategory);
@@ -94,10 +92,10 @@ public final class PushDispatcher {
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(channel.name(), id, builder.build());
     }
 
-    private static void dispatchLive(final UserSession session, String payload, final String hostId, final boolean invite) {
+    private static void dispatchLive(final UserSession session, JSONObject payload, final String hostId, final boolean invite) {
         final String broadcastId;
         try {
-            broadcastId = new JSONObject(payload).getString("broadcast_id");
+            broadcastId = payload.getString("broadcast_id");
         } catch (JSONException e) {
             return;
         }

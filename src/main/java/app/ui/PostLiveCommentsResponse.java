@@ -38,7 +38,7 @@ public final class PostLiveCommentsResponse extends ApiResponse {
                 } else if ("user".equals(name) && "likes".equals(fieldName)) {
                     like.user = User.parseFromJson(jsonParser);
                 } else if ("comments".equals(fieldName)) {
-                    readCommentField(name, jsonParser, comment);
+                    ViewerListResponse.readCommentField(name, jsonParser, comment);
                 } else {
                     jsonParser.skipChildren();
                 }
@@ -55,20 +55,5 @@ public final class PostLiveCommentsResponse extends ApiResponse {
             }
         }
         return true;
-    }
-
-    private static void readCommentField(String name, JsonParser jsonParser, CommentModel comment) throws IOException {
-        if ("pk".equals(name)) {
-            comment.id = jsonParser.getValueAsString();
-        } else if ("text".equals(name)) {
-            comment.text = jsonParser.getValueAsString();
-        } else if ("created_at".equals(name)) {
-            comment.createdAt = jsonParser.getValueAsLong();
-        } else if ("user".equals(name)) {
-            comment.user = User.parseFromJson(jsonParser);
-            comment.userId = comment.user != null ? comment.user.getId() : null;
-        } else {
-            jsonParser.skipChildren();
-        }
     }
 }

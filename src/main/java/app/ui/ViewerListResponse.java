@@ -82,18 +82,23 @@ public final class ViewerListResponse extends ApiResponse {
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             String name = jsonParser.getCurrentName();
             jsonParser.nextToken();
-            if ("pk".equals(name)) {
-                comment.id = jsonParser.getValueAsString();
-            } else if ("text".equals(name)) {
-                comment.text = jsonParser.getValueAsString();
-            } else if ("created_at".equals(name)) {
-                comment.createdAt = jsonParser.getValueAsLong();
-            } else if ("user".equals(name)) {
-                comment.user = User.parseFromJson(jsonParser);
-                comment.userId = comment.user != null ? comment.user.getId() : null;
-            } else {
-                jsonParser.skipChildren();
-            }
+            readCommentField(name, jsonParser, comment);
+        }
+    }
+
+    // One field of a comment: its id, text, time and author; any other is skipped.
+    static void readCommentField(String name, JsonParser jsonParser, CommentModel comment) throws IOException {
+        if ("pk".equals(name)) {
+            comment.id = jsonParser.getValueAsString();
+        } else if ("text".equals(name)) {
+            comment.text = jsonParser.getValueAsString();
+        } else if ("created_at".equals(name)) {
+            comment.createdAt = jsonParser.getValueAsLong();
+        } else if ("user".equals(name)) {
+            comment.user = User.parseFromJson(jsonParser);
+            comment.userId = comment.user != null ? comment.user.getId() : null;
+        } else {
+            jsonParser.skipChildren();
         }
     }
 }

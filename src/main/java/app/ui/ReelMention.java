@@ -48,7 +48,7 @@ public final class ReelMention {
     // one's kind, place and turn, and what its model holds.
     public static String toJson(java.util.List<ReelMention> stickers) {
         java.io.StringWriter out = new java.io.StringWriter();
-        try (com.fasterxml.jackson.core.JsonGenerator json = new com.fasterxml.jackson.core.JsonFactory().createGenerator(out)) {
+        try (com.fasterxml.jackson.core.JsonGenerator json = JsonFactoryHolder.factory.createGenerator(out)) {
             json.writeStartArray();
             for (ReelMention sticker : stickers) {
                 json.writeStartObject();

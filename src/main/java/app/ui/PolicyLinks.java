@@ -13,7 +13,7 @@ public final class PolicyLinks {
         SettingsLinks.openWebPageWithTitle(context, session, url, title);
     }
 
-    /** The same from a screen that isn't a consent step (its log then names none). */
+    /** The same from a screen that isn't a consent step (nothing is logged then). */
     public static void openPolicy(Context context, AnalyticsSession session, String policy, String title, AnalyticsModule module, TermsScreen screen) {
         if (screen instanceof ConsentStepFragment) {
             openPolicy(context, (UserSession) session, policy, title, module, (ConsentStepFragment) screen);

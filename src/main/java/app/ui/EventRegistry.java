@@ -24,17 +24,11 @@ public final class EventRegistry {
             listeners = this.registered.toArray();
         }
         for (Object listener : listeners) {
-            if (listener instanceof TopicalFeedLifecycle) {
+            if (listener instanceof AppStateListener) {
                 if (foreground) {
-                    ((TopicalFeedLifecycle) listener).onAppForegrounded();
+                    ((AppStateListener) listener).onAppForegrounded();
                 } else {
-                    ((TopicalFeedLifecycle) listener).onAppBackgrounded();
-                }
-            } else if (listener instanceof NextStepCallbacks) {
-                if (foreground) {
-                    ((NextStepCallbacks) listener).onAppForegrounded();
-                } else {
-                    ((NextStepCallbacks) listener).onAppBackgrounded();
+                    ((AppStateListener) listener).onAppBackgrounded();
                 }
             }
         }

@@ -5,7 +5,7 @@ package app.ui;
  * sign-up's contact point step names these steps its own way (getContactPointType, hasInput, onTabSelected, ...):
  * each default hands on to that name.
  */
-public interface NextStepCallbacks {
+public interface NextStepCallbacks extends AppStateListener {
     default ContactType getRegistrationFlow() {
         return getContactPointType();
     }

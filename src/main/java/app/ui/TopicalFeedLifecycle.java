@@ -1,10 +1,6 @@
 package app.ui;
 
 // A cluster feed page follows the app going to the background and back.
-public interface TopicalFeedLifecycle {
-    void onAppBackgrounded();
-
-    void onAppForegrounded();
-
+public interface TopicalFeedLifecycle extends AppStateListener {
     void onResumeTracking();
 }

@@ -86,14 +86,8 @@ public abstract class BaseFragment4 extends BaseFragment2 implements ActionBarCo
                 return row;
             }
             if (item instanceof ButtonRowModel) {
-                ButtonRowModel button = (ButtonRowModel) item;
-                TextView row = new TextView(context);
-                int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
-                row.setPadding(padding, padding, padding, padding);
-                row.setText(button.labelRes);
-                row.setTextColor(ColorResolver.getColor(context, button.colorRes));
-                row.setAlpha(button.alpha);
-                row.setOnClickListener(button.listener);
+                View row = ButtonRowBinder.createView(context, parent);
+                ButtonRowBinder.bind(row, (ButtonRowModel) item);
                 return row;
             }
             if (item instanceof RadioGroupItem) {

@@ -12,12 +12,8 @@ public final class AccessTokenHelper {
 
     // The session id of the signed-in account with this user id, or null when it isn't signed in.
     public static String getSessionId(String userId) {
-        for (UserSession session : SessionFactory.getSessions()) {
-            if (session.userId.equals(userId)) {
-                return session.getSessionId();
-            }
-        }
-        return null;
+        UserSession session = SessionHolder.getInstance().forUser(userId);
+        return session == null ? null : session.getSessionId();
     }
 
     // The user whose signed-in session has this id.

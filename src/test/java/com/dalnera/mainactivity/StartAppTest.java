@@ -17,6 +17,7 @@ import java.nio.file.Paths;
 
 import addonserver.AddonServer;
 import app.stub.BackendStandIn;
+import app.ui.MainFeedFragment;
 import app.ui.TabType;
 import app.ui2.PhoneVerificationActivity;
 import info.greensoft.igplus.R;
@@ -65,6 +66,12 @@ public class StartAppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         assertTrue(out.length() > 0);
+
+        // The caboose peeks at the list's foot with its separator and header alone.
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        ViewGroup caboose = (ViewGroup) ((ViewGroup) feed.getView().findViewById(R.id.feed_list_footer)).getChildAt(0);
+        assertEquals(View.VISIBLE, caboose.getVisibility());
+        assertEquals(caboose.getChildAt(0).getHeight() + caboose.getChildAt(1).getHeight(), caboose.getHeight());
     }
 
     @Test

@@ -807,6 +807,11 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                 controller.B.addListener(controller.D);
             }
             IGTVFeedController.C(controller);
+            if (controller.D != null && !headerControllerEnabled) {
+                // The long-video banner hangs under the bar too, so the top offset takes its height as well.
+                this.actionBarHeight += controller.D.bannerHeight();
+                listHeaderSlider.setListAndOffset(getListViewSafe(), adapter, this.actionBarHeight);
+            }
         }
         headerController.scrollListener = this.actionBarScrollListener;
         HeaderController controller = headerController;

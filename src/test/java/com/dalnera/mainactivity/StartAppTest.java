@@ -17,6 +17,7 @@ import java.nio.file.Paths;
 
 import addonserver.AddonServer;
 import app.stub.BackendStandIn;
+import app.ui.ActionBarHelper;
 import app.ui.MainFeedFragment;
 import app.ui.TabType;
 import app.ui2.PhoneVerificationActivity;
@@ -67,8 +68,14 @@ public class StartAppTest {
         }
         assertTrue(out.length() > 0);
 
-        // The caboose peeks at the list's foot with its separator and header alone.
+        // The feed's rows begin under the long-video banner, and the caboose peeks at the list's foot with its separator and header alone.
+        ViewGroup bar = ActionBarHelper.from(activity).container;
+        View banner = bar.getChildAt(bar.getChildCount() - 1);
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        int[] bannerAt = new int[2], trayAt = new int[2];
+        banner.getLocationOnScreen(bannerAt);
+        feed.getListView().getChildAt(1).getLocationOnScreen(trayAt);
+        assertTrue(trayAt[1] >= bannerAt[1] + banner.getHeight());
         ViewGroup caboose = (ViewGroup) ((ViewGroup) feed.getView().findViewById(R.id.feed_list_footer)).getChildAt(0);
         assertEquals(View.VISIBLE, caboose.getVisibility());
         assertEquals(caboose.getChildAt(0).getHeight() + caboose.getChildAt(1).getHeight(), caboose.getHeight());

@@ -49,7 +49,7 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
         requestBuilder.method = HttpMethod.GET;
         requestBuilder.path = format;
         requestBuilder.cachePolicy = cachePolicy;
-        ApiRequestBuilder headers = requestBuilder.setResponseType(StoryResponse.class);
+        ApiRequestBuilder headers = requestBuilder.setResponseType(ProfileResponse.class);
         // Compares the local with itself, so this is always false and no cache key is set.
         if (cachePolicy != cachePolicy) {
             headers.cacheKey = format + "_v1";
@@ -80,7 +80,7 @@ public final class DefaultFeatureProvider extends FeedRingResolver {
 
     @Override
     public final PageRequestState createPageRequestState(String str, String str2, ReelRingState reelRingState, int i, int i2) {
-        return new DefaultPageRequestState(str, str2, reelRingState, i, i2);
+        return new PageRequestState(str, str2, reelRingState, i, i2);
     }
 
     @Override

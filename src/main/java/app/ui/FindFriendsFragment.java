@@ -411,7 +411,7 @@ public class FindFriendsFragment
             this.searchLogger.logResume(this.query, getSearchKey(this), this.adapter.getUserIds());
         }
 
-        final ControllerRegistry controllers = FeedRingResolver.instance.getController(this.getActivity(), this.userSession);
+        final ControllerRegistry controllers = FeedRingResolver.instance.getMediaPicker(this.getActivity(), this.userSession);
         if (controllers != null && controllers.isActive()) {
             controllers.hide();
         }

@@ -40,4 +40,9 @@ public final class ItemUpdater {
             LOAD_REASONS.put(reelId, reason);
         }
     }
+
+    // The ring opens next at the given item, as the viewer left it on that surface.
+    public static void update(ReelRingState ringState, int index, FeedSettings source) {
+        ringState.firstIndex = index;
+    }
 }

@@ -379,7 +379,7 @@ public final class SearchUsersFragment
             this.searchLogger.logResume(this.query, getSearchKey(this), this.adapter.getUserIds());
         }
 
-        final ControllerRegistry controllers = ApiClient.feedRingResolver.getControllerRegistry(getActivity(), this.userSession);
+        final ControllerRegistry controllers = FeedRingResolver.instance.getMediaPicker(getActivity(), this.userSession);
         if (controllers != null && controllers.isActive()) {
             controllers.hide();
         }

@@ -33,7 +33,7 @@ public final class DirectQuickReplyFragment extends BaseFragment
     {
         Bundle bundle = new Bundle();
         directquickreplyfragment.args.writeTo(bundle);
-        new ModalLauncher(ModalActivity.class, "direct_edit_quick_reply", bundle, directquickreplyfragment.getActivity(), directquickreplyfragment.session.token).launch(directquickreplyfragment.getActivity());
+        new ModalLauncher(ModalActivity.class, "direct_edit_quick_reply", bundle, directquickreplyfragment.getActivity(), directquickreplyfragment.session.userId).launch(directquickreplyfragment.getActivity());
     }
 
     @Override

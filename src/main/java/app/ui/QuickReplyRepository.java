@@ -43,4 +43,10 @@ public class QuickReplyRepository {
     public synchronized List<String> getItems() {
         return new ArrayList<>(this.items);
     }
+
+    // A reply saved in the editor joins the others.
+    public synchronized void add(String reply) {
+        this.items.add(reply);
+        this.prefs.edit().putStringSet("items", new TreeSet<>(this.items)).apply();
+    }
 }

@@ -45,6 +45,7 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         FRAGMENT_CLASSES.put("nametag", "com.dalnera.arlink.fragment.NametagFragment");
         FRAGMENT_CLASSES.put("direct_search_inbox_fragment", "com.dalnera.direct.fragment.inbox.DirectSearchInboxFragment");
         FRAGMENT_CLASSES.put("direct_quick_reply_fragment", "app.ui.DirectQuickReplyFragment");
+        FRAGMENT_CLASSES.put("direct_edit_quick_reply", "app.ui.DirectEditQuickReplyFragment");
         FRAGMENT_CLASSES.put("phone_number_entry", "app.ui.EditProfileFragment");
         FRAGMENT_CLASSES.put("archive_reels", "com.dalnera.archive.fragment.ArchiveReelFragment");
         FRAGMENT_CLASSES.put("direct_expiring_media_viewer", "app.ui.DirectExpiringMediaViewerFragment");

@@ -209,7 +209,7 @@ public final class DirectMessageSender implements SessionListener {
     // A photo picked in the thread's gallery: its upload is queued, and its message goes to the thread by the upload's id.
     public final void sendPhoto(DirectThreadKey directThreadKey, String photoPath, float aspectRatio) {
         MediaItem photo = new MediaItem();
-        photo.imagePath = photoPath;
+        photo.filePath = photoPath;
         photo.aspectRatio = aspectRatio;
         photo.shareTargets.add(new DirectShareTarget(null, directThreadKey, null, true));
         MediaUploadManager.getInstance(this.context, this.session).enqueue(photo, null);

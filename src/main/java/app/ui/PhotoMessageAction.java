@@ -17,7 +17,7 @@ public final class PhotoMessageAction extends DirectAction {
         DirectMessage message = super.createMessage(session);
         MediaMessageContent content = new MediaMessageContent();
         content.mediaItem = this.photo;
-        content.photoPath = this.photo.imagePath;
+        content.photoPath = this.photo.filePath;
         content.aspectRatio = this.photo.aspectRatio;
         message.content = content;
         message.mediaContent = content;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The thread composer's heart likes the thread, its camera opens the reply camera for it; its gallery button opens the inline gallery, which asks for storage access; granted, a tapped photo shows in full until back, and Send sends it to the thread; a picture the keyboard inserts joins the gallery. */
+/** The thread composer's heart likes the thread, its camera opens the reply camera for it; its gallery button opens the inline gallery, which asks for storage access; granted, a tapped photo shows in full until back, and Send uploads it with its file and sends it to the thread; a picture the keyboard inserts joins the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class ThreadComposerTest extends BackendTestSupport {
@@ -92,6 +92,10 @@ public class ThreadComposerTest extends BackendTestSupport {
             return sent.stream().anyMatch(s -> s.startsWith("POST media/upload "))
                     && sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/configure_photo ") && s.contains(thread.threadId));
         });
+        // The picked photo's file went with its upload: the stand-in kept it.
+        byte[] kept = this.backend.standIn.files.values().iterator().next();
+        android.graphics.Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(kept, 0, kept.length);
+        assertEquals(20 * 10, uploaded.getWidth() * uploaded.getHeight());
         assertNull(gallery.F);
         assertEquals(View.GONE, composer.sendButton.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();

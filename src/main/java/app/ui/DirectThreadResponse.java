@@ -56,6 +56,8 @@ public class DirectThreadResponse extends ApiResponse {
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     items.add(parseMessage(jsonParser));
                 }
+            } else if ("video_call_server_info".equals(field) && token == JsonToken.VALUE_STRING) {
+                InboxResponse.readCallServerInfo(thread, jsonParser);
             } else if ("has_older".equals(field)) {
                 thread.pagingState.moreAvailable = token == JsonToken.VALUE_TRUE;
             } else {

@@ -90,7 +90,7 @@ public class DirectReelShareTest extends BackendTestSupport {
                 .getStringArrayList("ReelViewerFragment.ARGUMENTS_KEY_EXTRA_SELECTED_REEL_IDS").get(0));
     }
 
-    /** The call a member started shows as an event; its "Tap to join" joins the conversation's call. */
+    /** The call a member started shows as an event; its "Tap to join" joins the call going on (the thread's answer names its server). */
     @Test
     public void callEventOffersToJoinTheCall() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
@@ -103,6 +103,7 @@ public class DirectReelShareTest extends BackendTestSupport {
         join.onClick(event);
         try {
             assertEquals(thread.threadId, LastSharedTarget.INSTANCE.getCurrentCallThreadId(thread.session, thread.getContext()));
+            assertEquals("call-server-4", LastSharedTarget.INSTANCE.call.serverInfo);
         } finally {
             LastSharedTarget.INSTANCE.endCall();
         }

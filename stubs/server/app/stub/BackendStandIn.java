@@ -2,10 +2,10 @@
 // each photo or video address (<path>.jpg, <path>.mp4) with that file. A login (accounts/login/, and its two-factor code,
 // accounts/two_factor_login/) is checked against the accounts of accounts/login.json. A consent flow's step is answered
 // with the screen that follows the one it answers. An upload's file (a multipart form's) is kept, by its upload_id. A follow
-// or unfollow is answered with the friendship it makes; a search with the entries that match its query; a profile edit
-// with the profile sent, unless its username is taken. A code texted to a phone is kept (textedCodes) and asked for back;
-// a sign-up makes its account, and an email or username that an account has is taken (users/check_username answers
-// from its file for the name it names, or another account's).
+// or unfollow is answered with the friendship it makes; a thread's rename with the thread under the name sent; a search
+// with the entries that match its query; a profile edit with the profile sent, unless its username is taken. A code
+// texted to a phone is kept (textedCodes) and asked for back; a sign-up makes its account, and an email or username that
+// an account has is taken (users/check_username answers from its file for the name it names, or another account's).
 package app.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -182,6 +182,11 @@ public final class BackendStandIn {
             if (path.equals("accounts/send_signup_sms_code")) {
                 body = new String(body, StandardCharsets.UTF_8).replaceAll("\"phone_number_in_use\":\\s*(true|false)", "\"phone_number_in_use\":" + held("phone_number", phone))
                         .getBytes(StandardCharsets.UTF_8);
+            }
+            // A thread's rename is answered with the thread under the name sent.
+            if (path.matches("direct_v2/threads/\\d+/update_title")) {
+                body = ("{\"status\":\"ok\",\"thread\":{\"thread_id\":\"" + path.split("/")[2] + "\",\"thread_title\":\""
+                        + String.valueOf(formValue(sentBody, "title")).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}}").getBytes(StandardCharsets.UTF_8);
             }
             // A photo address of the data that names this stand-in ({backend}<path>.jpg) gets the address it runs at.
             if (!media) {

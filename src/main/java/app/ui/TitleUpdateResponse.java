@@ -1,5 +1,5 @@
 package app.ui;
 
-// The backend's answer to a thread's rename.
-public class TitleUpdateResponse extends ApiResponse {
+// The backend's answer to a thread's rename: the thread under its new name.
+public class TitleUpdateResponse extends DirectThreadResponse {
 }

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A group thread's details name the group: its group name row shows the title, and the name typed in its group name row goes to direct_v2/threads/<id>/update_title/ on the done key. */
+/** A group thread's details name the group: its group name row shows the title, and the name typed in its group name row goes to direct_v2/threads/<id>/update_title/ on the done key; the open thread shows the answer's name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class RenameGroupThreadTest extends BackendTestSupport {
@@ -39,5 +39,7 @@ public class RenameGroupThreadTest extends BackendTestSupport {
 
         waitFor(() -> this.backend.standIn.sent.toString().contains("POST direct_v2/threads/340282366841710300949128114477310088/update_title"));
         assertTrue(this.backend.standIn.sent.toString(), this.backend.standIn.sent.toString().contains("title=Lake+trip"));
+        // The open thread shows the answer's name.
+        waitFor(() -> "Lake trip".contentEquals(thread.titleView.getText()));
     }
 }

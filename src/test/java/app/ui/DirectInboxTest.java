@@ -147,7 +147,7 @@ public class DirectInboxTest {
         assertTrue(backend.standIn.requests.contains("POST /api/v1/direct_v2/threads/340282366841710300949128114477310088/hide/"));
     }
 
-    /** The account has inbox filters (its current user says so): the filter button's choices filter the list; a row's menu marks it unread. */
+    /** The account has inbox filters (its current user says so): the filter button's choices filter the list; a row's menu marks it unread, or flags it. */
     @Test
     public void theFilterButtonFiltersTheThreadsAndARowIsMarkedUnread() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -164,6 +164,15 @@ public class DirectInboxTest {
         filter(inbox, R.string.filter_threads_unread);
         assertNull(rowNamed(inbox, "sam.rivers"));
         assertTrue(rowNamed(inbox, "Weekend hike") != null && rowNamed(inbox, "ava.lind") != null);
+
+        // ava.lind's thread flagged from its row's menu joins the starred ones.
+        assertTrue(rowNamed(inbox, "ava.lind").findViewById(R.id.row_inbox_container).performLongClick());
+        PostOptionsMenuTest.pick(inbox.getString(R.string.direct_star));
+        BackendTestSupport.waitFor(() -> backend.standIn.sent.toString().contains("POST direct_v2/threads/340282366841710300949128114477310087/label "));
+        com.dalnera.mainactivity.TestMainApplication.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
+        filter(inbox, R.string.filter_threads_starred);
+        assertTrue(rowNamed(inbox, "ava.lind") != null);
     }
 
     /** The inbox's filter button tapped, and the filter of this label picked. */

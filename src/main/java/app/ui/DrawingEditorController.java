@@ -671,6 +671,11 @@ public final class DrawingEditorController extends EditorController implements R
         if (this.composeContext.stickerTray != null && this.composeContext.stickerTray.isShowing() && this.composeContext.stickerTray.handleBackPress()) {
             return true;
         }
+        // An open sticker editor (the poll's, the question's, ...) closes, as when its keyboard closes: the camera leaves its compose state.
+        if (OverlayCallbacks.isEditing(this.composeContext.eventBus.currentState)) {
+            this.composeContext.eventBus.post(new BackPressedEvent());
+            return true;
+        }
         if (!this.drawingView.handleBack() && !this.composeContext.hasPendingChanges()) {
             if (this.sharingEnabled && (!((DrawingData) DrawingToolsPanel.getDrawingController(this.drawingView).canvasHolder.drawingData).strokes.isEmpty() || this.composeContext.container.I(PlacementMode.USER_ADDED))) {
                 boolean z = this.mediaContext.getMediaType() == MediaType2.VIDEO;

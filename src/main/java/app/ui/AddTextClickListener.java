@@ -16,6 +16,9 @@ public final class AddTextClickListener implements ClickListener {
         if (actions != null) {
             ComposeController.onEditingStarted(actions.state.composeContext);
             ComposeController.openTextTool(actions.state.composeContext);
+            // The text tool is the editor's open tool: its palette shows, and the colour picked goes to the text (dispatchSwipe).
+            actions.state.onOpen(actions.state.composeContext);
+            ViewAnimator.setViewsVisible(false, actions.state.palettePager);
             actions.onPhotoEdited();
         }
     }

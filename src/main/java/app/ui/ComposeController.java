@@ -321,6 +321,11 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         if (this.label instanceof TextDrawable) {
             ((TextDrawable) this.label).setTextColor(colour);
         }
+        // The open text tool's text takes it, and its drawn background follows.
+        if (this.textField != null) {
+            this.textField.setTextColor(colour);
+            this.textBackground.applyBackground(true);
+        }
     }
 
     public boolean applyAlpha(float alpha) {

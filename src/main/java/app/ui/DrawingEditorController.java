@@ -661,6 +661,8 @@ public final class DrawingEditorController extends EditorController implements R
         // music search. Then the open sticker tray: its search's query, its search, then the tray itself.
         // The open text tool takes back first: its text goes on the story.
         if (ComposeController.closeTextTool(this.composeContext)) {
+            ViewAnimator.setViewsHidden(false, this.palettePager);
+            onClose(this.composeContext);
             return true;
         }
         if (this.composeContext.musicEditor != null && this.composeContext.musicEditor.handleBackPressed()) {

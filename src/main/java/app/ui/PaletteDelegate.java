@@ -21,6 +21,9 @@ public class PaletteDelegate {
             } else if (DrawingToolsPanel.isActive(((DrawingEditorController) this.owner).drawingView)) {
                 // With the drawing tools open, it is the brush's colour.
                 ((DrawingEditorController) this.owner).drawingView.onColourPicked(color);
+            } else if (compose != null && ((DrawingEditorController) this.owner).target == compose) {
+                // With the text tool open, it is the text's colour.
+                DrawingEditorController.dispatchSwipe((DrawingEditorController) this.owner, color);
             }
         }
     }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +14,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalnera.common.ui.widget.reboundviewpager.ReboundViewPager;
+
 import info.greensoft.igplus.R;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Story text: the camera's text alignment button moves the text to the next alignment; in review, the text tool's background button cycles none, solid and see-through, and back puts the text on the story. */
+/** Story text: the camera's text alignment button moves the text to the next alignment; in review, the text tool's background button cycles none, solid and see-through, and back puts the text on the story; a colour picked in the tool's palette colours the text. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTextStylesTest extends BackendTestSupport {
     @Test
@@ -65,5 +71,22 @@ public class StoryTextStylesTest extends BackendTestSupport {
         assertTrue(!text.isShown());
         assertEquals(CaptureMode2.POST_CAPTURE, camera.captureModeState.value);
         assertEquals(stickers + 1, compose.container.getDrawableCount());
+    }
+
+    @Test
+    public void aColourPickedInTheTextToolColoursTheText() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        camera.captureView.findViewById(R.id.add_text_button).performClick();
+        ((EditText) camera.captureView.findViewById(R.id.text_overlay_edit_text)).setText("Caption");
+        ReboundViewPager palette = camera.captureSession.cameraModeController.palettePager;
+        assertTrue(palette.isShown());
+        EyedropperTest.tapSwatch(palette, 3, SystemClock.uptimeMillis());
+
+        // Back puts the text on the story in that colour.
+        ((Activity) camera.captureView.getContext()).onBackPressed();
+        TextItem text = (TextItem) compose.getStickers().keySet().iterator().next();
+        assertEquals(((List<?>) palette.adapter.getItem(0)).get(3), text.textPaint.getColor());
+        assertTrue(!palette.isShown());
     }
 }

@@ -288,6 +288,8 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                 }
                 ReelComposerPreview reelComposerPreview = this.reelPreview;
                 reelComposerPreview.shareRequest = null;
+                // The next capture shares through the preview afresh: its share of the last capture is over.
+                reelComposerPreview.sharing = false;
                 reelComposerPreview.prepared = false;
                 ReelComposerPreview.refresh(reelComposerPreview);
                 ReelComposerPreviewController reelComposerPreviewController = this.reelPreviewController;

@@ -557,8 +557,8 @@ public final class ReelComposerPreview
       boolean fromGallery,
       PostSource postSource,
       ShareExtras shareExtras) {
-    // The sharing flag makes this method run only once. It is reset only on the duplicate-sticker
-    // error path below, so a completed share leaves it set.
+    // The sharing flag makes this method run once a capture. It is reset on the duplicate-sticker
+    // error path below, and as the camera goes back to pre-capture (CaptureController2).
     if (self.sharing) {
       return;
     }

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** After a capture the camera reviews it: "Your story" posts and uploads it with its photo (the first time with confetti), save keeps it on the device, a video's sound button mutes it, the close friends shortcut offers setup, or shares to the close friend added from a profile. */
+/** After a capture the camera reviews it: "Your story" posts and uploads it with its photo (the first time with confetti; the next capture from the same camera posts too), save keeps it on the device, a video's sound button mutes it, the close friends shortcut offers setup, or shares to the close friend added from a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CapturePostingTest extends BackendTestSupport {
     /** From the feed's camera button the user picks the text format, types and sends: the capture is in review. */
@@ -47,6 +47,17 @@ public class CapturePostingTest extends BackendTestSupport {
         waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST media/upload ") && s.contains("upload_id=" + camera.lastPosted.pendingId)));
         // The photo goes with the upload, and the backend keeps it.
         assertArrayEquals(java.nio.file.Files.readAllBytes(new java.io.File(camera.lastPosted.filePath).toPath()), this.backend.standIn.files.get(camera.lastPosted.pendingId));
+    }
+
+    @Test
+    public void aSecondPhotoFromTheSameCameraIsPostedToo() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        camera.captureView.findViewById(R.id.my_story_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PostCaptureEditorTest.pressShutter(camera);
+        String second = camera.mediaState.photo.path;
+        camera.captureView.findViewById(R.id.my_story_button).performClick();
+        assertEquals(second, camera.lastPosted.filePath);
     }
 
     @Test

@@ -75,11 +75,11 @@ public class MediaActions {
                     return;
                 }
 
-                if (item == 0) {
+                if (items[item].equals(StringResolver.getString("ir_download_and_save"))) {
                     downloadMedia(view.getContext(), feed);
-                } else if (item == 1) {
+                } else if (items[item].equals(StringResolver.getString("ir_repost"))) {
                     RepostManager.showRepostDialog(MainActivity.mainActivityInstance, feed);
-                } else if (item == 2) {
+                } else if (items[item].equals(StringResolver.getString("ir_copy_post_description"))) {
                     String feedSourceUrl = MediaUrlExtractor.getMediaSourceUrl(feed);
                     ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("feed description", feedSourceUrl);

@@ -6,22 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.stub.BackendStandIn;
+import app.ui2.SettingsActivity;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.ui.widget.textview.IgTextLayoutView;
 import info.greensoft.igplus.R;
 
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A post in the home feed shows its rows and its caption; its comment, "..." and add-on buttons open what they name, and its comments' copy buttons copy them. */
+/** A post in the home feed shows its rows and its caption; its comment, "..." and add-on buttons open what they name (an add-on row does what it says with a row of its menu turned off in the add-on's settings), and its comments' copy buttons copy them. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedPostRowTest {
-    @Rule
-    public final BackendStandIn.Running backend = new BackendStandIn.Running();
-
+public class FeedPostRowTest extends SettingsTestSupport {
     /** The view of the given id in the feed's rows, as the feed's adapter makes them (the screen may not reach them). */
     static View find(ListView list, int id) {
         for (int position = 0; position < list.getAdapter().getCount(); position++) {
@@ -98,9 +96,15 @@ public class FeedPostRowTest {
     }
 
     @Test
-    public void theAddonMenusCopyPostDescriptionCopiesThePostsCaption() throws Exception {
+    public void theAddonMenusCopyPostDescriptionCopiesThePostsCaptionWithDownloadsOff() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // "Download posts" turned off in the add-on's settings: the menu is Repost, then Copy post description.
+        UserOptionsFragment settings = openSettings();
+        row(settings.getListView(), settings.getString(R.string.addon_settings)).performClick();
+        Activity addon = Robolectric.buildActivity(SettingsActivity.class, shadowOf(settings.getActivity()).getNextStartedActivity()).setup().get();
+        ListView switches = (ListView) ((ViewGroup) addon.findViewById(android.R.id.content)).getChildAt(0);
+        row(switches, addon.getString(R.string.ir_setting_download_feed_media)).findViewById(R.id.ir_switch_button).performClick();
+        MainActivity activity = this.main;
         CommentThreadTest.feedPostsView(activity, "201_101", R.id.ir_row_feed_button_extra).performClick();
         PostOptionsMenuTest.pick(activity.getString(R.string.ir_copy_post_description));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

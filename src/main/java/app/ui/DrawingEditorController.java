@@ -661,6 +661,8 @@ public final class DrawingEditorController extends EditorController implements R
         // music search. Then the open sticker tray: its search's query, its search, then the tray itself.
         // The open text tool takes back first: its text goes on the story.
         if (ComposeController.closeTextTool(this.composeContext)) {
+            ViewAnimator.setViewsHidden(false, this.palettePager);
+            onClose(this.composeContext);
             return true;
         }
         if (this.composeContext.musicEditor != null && this.composeContext.musicEditor.handleBackPressed()) {
@@ -669,6 +671,11 @@ public final class DrawingEditorController extends EditorController implements R
             return true;
         }
         if (this.composeContext.stickerTray != null && this.composeContext.stickerTray.isShowing() && this.composeContext.stickerTray.handleBackPress()) {
+            return true;
+        }
+        // An open sticker editor (the poll's, the question's, ...) closes, as when its keyboard closes: the camera leaves its compose state.
+        if (OverlayCallbacks.isEditing(this.composeContext.eventBus.currentState)) {
+            this.composeContext.eventBus.post(new BackPressedEvent());
             return true;
         }
         if (!this.drawingView.handleBack() && !this.composeContext.hasPendingChanges()) {

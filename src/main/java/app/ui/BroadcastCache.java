@@ -181,6 +181,7 @@ public final class BroadcastCache {
             item.thread = reel;
             item.reelId = reel.getId();
             item.mediaType = MediaType.LIVE;
+            item.type = ReelItem.Type.BROADCAST;
             item.imageUrl = broadcast.getCoverUrl();
             item.viewerCount = broadcast.viewerCount;
             item.ended = broadcast.status.isEnded();

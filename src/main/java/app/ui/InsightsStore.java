@@ -105,6 +105,7 @@ public final class InsightsStore {
             MediaCache.instance.put(media);
             // The item's kind, as the viewer's checks for a media item read it.
             item.mediaType = MediaType.MEDIA;
+            item.type = ReelItem.Type.MEDIA;
             item.user = item.owner = media.user;
             item.timestamp = media.takenAt == null ? 0L : media.takenAt;
             item.thread = reel;

@@ -37,6 +37,14 @@ public class ReelViewerTest {
         assertTrue(viewer.getActivity().isFinishing());
     }
 
+    /** The tray's last ring (trailco's sponsored story) watched to its end: the viewer closes to the tray. */
+    @Test
+    public void theLastRingsEndClosesTheViewer() throws Exception {
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("106");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(viewer.getActivity().isFinishing());
+    }
+
     /** Past amy's last item the page is ben's story, and the viewer holds it: a reply typed there answers ben's item. */
     @Test
     public void theNextFriendsStoryIsTheOneAReplyAnswers() throws Exception {

@@ -111,9 +111,10 @@ public final class InsightsStore {
             item.thread = reel;
             item.mentions.addAll(media.mentions);
             item.viewerCount = media.viewerCount;
-            // A sponsored item shows as one, under its sponsor's label; an app's label opens the app's link.
+            // A sponsored item shows as one, under its sponsor's label, with its link's call to action; an app's label opens the app's link.
             item.sponsored = media.sponsored;
             item.headerText = media.sponsorInfo;
+            item.ctaText = media.ctaLinkText;
             item.actionUrl = media.appInfo == null ? null : media.appInfo.actionUrl;
             item.viewers.addAll(media.viewers);
             item.reelId = reel.getId();

@@ -138,7 +138,6 @@ public class Media {
     public Object reportExtra;
     public Object photoUrls;
     public AppAttribution appInfo;
-    public String ctaText;
     public String gradientStart;
     public String gradientEnd;
     public double videoDuration;

@@ -188,7 +188,7 @@ public final class ReelRowBinder {
                     String str = (String) ExperimentFlags.ctaTextKey.get();
                     // Custom CTA text is used only for plain media with non-empty text. IGTV
                     // overrides it below, and everything else gets the generic label.
-                    String string = reelItem.mediaType == MediaType.MEDIA && !TextUtils.isEmpty(reelItem.reel.ctaText) ? reelItem.reel.ctaText : resources.getString(R.string.see_more);
+                    String string = reelItem.mediaType == MediaType.MEDIA && !TextUtils.isEmpty(reelItem.reel.ctaLinkText) ? reelItem.reel.ctaLinkText : resources.getString(R.string.see_more);
                     applyTextLayout(reelToolbarHolder, true);
                     TextView textView = reelToolbarHolder.toolbarText;
                     if (reelItem.isIgtv()) {

@@ -580,7 +580,7 @@ public final class SponsoredReelBinder {
     if (viewer.isEmpty()) {
       CtaVisibilityHelper.reset(ctaHolder);
     } else {
-      String title2 = viewer.feedItem.ctaText;
+      String title2 = viewer.feedItem.ctaLinkText;
       CtaVisibilityHelper.reset(ctaHolder);
       ctaHolder.rootView.setVisibility(View.VISIBLE);
       ctaHolder.currentState = reelModel;

@@ -175,13 +175,16 @@ public class ReelPagesTest {
     }
 
     @Test
-    public void sponsoredPageShowsItsSponsorAndItsLabel() throws Exception {
+    public void sponsoredPageShowsItsSponsorItsLabelAndItsCallToAction() throws Exception {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("106");
         ReelViewHolder holder = (ReelViewHolder) viewer.mViewPager.currentView.getTag();
 
         assertEquals(View.VISIBLE, holder.attributionView.getVisibility());
         assertEquals("trailco", holder.titleView.getText().toString());
         assertTrue(holder.subtitleView.getText().toString().startsWith("Sponsored"));
+        // Its link's call to action, in the toolbar.
+        assertEquals(View.VISIBLE, holder.toolbarHolder.toolbarText.getVisibility());
+        assertEquals("Shop Now", holder.toolbarHolder.toolbarText.getText().toString());
     }
 
     @Test

@@ -66,14 +66,6 @@ public class ReelPagesTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    /** A tap at the bottom right of the page: the next item. */
-    private static ReelViewerHolder tapForward(ReelViewerFragment viewer) {
-        View page = ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).mediaContainer;
-        ViewerTestSupport.drag(page, page.getWidth() - 10, page.getHeight() - 10, page.getHeight() - 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
-    }
-
     private static String tipShown() {
         PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         StringBuilder text = new StringBuilder();
@@ -118,7 +110,7 @@ public class ReelPagesTest {
         assertEquals("http://127.0.0.1/story/9201.jpg", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
-    /** ben's story: its song's label on the first item, the app's on the second, whose tap opens the app's link. */
+    /** ben's story: its song's label on the first item, the app's on the second, whose tap opens the app's link; a tap at the right edge beside the first's slider turns the page and casts no vote. */
     @Test
     public void musicAndAppLabelsShowAndTheAppsOpensItsLink() throws Exception {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("102");
@@ -126,8 +118,9 @@ public class ReelPagesTest {
         assertEquals(View.VISIBLE, holder.musicAttributionStub.container.getVisibility());
         assertTrue(holder.musicAttributionStub.label.getText().toString().endsWith("Switchbacks \u2022 The Hikers"));
 
-        holder = tapForward(viewer);
+        holder = ViewerTestSupport.tapForward(viewer);
         assertEquals("9202_102", holder.reelItem.getId());
+        assertFalse(backend.standIn.sent.toString(), backend.standIn.sent.toString().contains("story_slider_vote"));
         assertEquals(View.VISIBLE, holder.appAttributionStub.container.getVisibility());
         assertTrue(holder.appAttributionStub.actionText.getText().toString().startsWith("Layouts"));
         holder.appAttributionStub.container.performClick();

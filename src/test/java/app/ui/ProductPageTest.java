@@ -51,11 +51,11 @@ public class ProductPageTest extends BackendTestSupport {
         assertEquals("78", page.adapter.product.getId());
     }
 
-    /** One's own story tags one's own product: its page's edit button of the posts by customers offers add or remove, and opens the editable feed in that mode, for the story item the page came from. */
+    /** One's own story tags one's own product: a tap on its sticker opens the product's page, whose edit button of the posts by customers offers add or remove, and opens the editable feed in that mode, for the story item the page came from. */
     @Test
     public void editOnOwnProductsCustomerPostsOpensTheEditableFeed() throws Exception {
         com.dalnera.reels.fragment.ReelViewerFragment viewer = openStory(startApp(), "1");
-        viewer.mReelInteractiveController.handleTap(viewer.getCurrentItem().getItems(ReelContextType.PRODUCT).get(0), 0, 0, 0, null, null);
+        tapSticker(viewer, ReelContextType.PRODUCT);
         ProductDetailsFragment[] shown = new ProductDetailsFragment[1];
         waitFor(() -> {
             for (android.support.v4.app.Fragment fragment : viewer.getActivity().getSupportFragmentManager().getFragments()) {

@@ -263,7 +263,8 @@ public class FeedUnitsTest extends BackendTestSupport {
 
         int last = feed.getListView().getLastVisiblePosition();
         caboose.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The list scrolls smoothly, frame by frame.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(feed.getListView().getLastVisiblePosition() > last);
     }
 

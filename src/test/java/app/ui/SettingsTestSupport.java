@@ -38,6 +38,9 @@ public abstract class SettingsTestSupport extends BackendTestSupport {
         found.get(0).performClick();
         ProfileSlideOutMenuTest.menuRow(this.main.getString(R.string.settings)).performClick();
         ModalActivity modal = openedModal(this.main);
+        // The screen's own loads (and any of the profile's still coming) have answered before a row is tapped.
+        com.dalnera.mainactivity.TestMainApplication.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
         return modal.getSupportFragmentManager().findFragmentByTag(screen);
     }
 

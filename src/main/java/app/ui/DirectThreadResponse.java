@@ -57,7 +57,8 @@ public class DirectThreadResponse extends ApiResponse {
                     items.add(parseMessage(jsonParser));
                 }
             } else if ("video_call_server_info".equals(field) && token == JsonToken.VALUE_STRING) {
-                InboxResponse.readCallServerInfo(thread, jsonParser);
+                // The server of the thread's ongoing call, which its "Tap to join" joins.
+                thread.callServerInfo = jsonParser.getText();
             } else if ("has_older".equals(field)) {
                 thread.pagingState.moreAvailable = token == JsonToken.VALUE_TRUE;
             } else {

@@ -146,7 +146,7 @@ public final class InboxResponse extends ApiResponse {
                     item.pending = token == JsonToken.VALUE_TRUE;
                     break;
                 case "video_call_server_info":
-                    readCallServerInfo(item, jsonParser);
+                    item.callServerInfo = jsonParser.getText();
                     break;
                 case "is_flagged":
                     item.starState = token == JsonToken.VALUE_TRUE ? 1 : 0;
@@ -164,11 +164,6 @@ public final class InboxResponse extends ApiResponse {
             item.latestUnseenVisualMessage = item.latestVisualMessage;
         }
         return item;
-    }
-
-    // The server of the thread's ongoing call, which its call button and its "Tap to join" join; the thread's answer reads it here too.
-    static void readCallServerInfo(DirectItem item, JsonParser jsonParser) throws IOException {
-        item.callServerInfo = jsonParser.getText();
     }
 
     private static DirectMessage parseMessage(JsonParser jsonParser, DirectItem thread) throws IOException {

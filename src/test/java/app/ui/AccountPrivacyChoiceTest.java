@@ -30,7 +30,7 @@ public class AccountPrivacyChoiceTest extends SettingsTestSupport {
 
         row(settings.getListView(), label).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.primary_button_row).performClick();
-        // The switch turns on as the change is asked for; the answer, which ends the saving, comes after.
+        // The change's answer has come (its saving is over) before the switch is turned back.
         waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/accounts/set_private/") && settings.privateAccountRow.checked && !settings.isUpdating);
         assertTrue(settings.session.getUser().isPrivate());
 

@@ -366,7 +366,7 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
         }
     }
 
-    // The text button: the text tool's field shows over the dimmed overlay, empty, with its background off.
+    // The text button: the text tool's field shows over the dimmed overlay, empty, in the tool's colour, with its background off.
     public static void openTextTool(ComposeController controller) {
         if (controller.textField == null) {
             return;
@@ -377,6 +377,7 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
             controller.textBackground.backgroundButton.setVisibility(View.VISIBLE);
         }
         controller.textField.setText("");
+        controller.textField.setTextColor(controller.colour);
         controller.textBackground.currentColour = controller.colour;
         controller.textBackground.setBackground(TextBackground.OFF, false);
         controller.textField.requestFocus();

@@ -21,7 +21,8 @@ public class CtaTextFactory {
         }
         CtaTextInfo info = new CtaTextInfo();
         info.linkUrl = media.getCtaLink();
-        info.destination = media.getCtaLabel();
+        // An http(s) link leads to the web.
+        info.destination = info.linkUrl.startsWith("http") ? AdDestinationType.AD_DESTINATION_WEB.name() : null;
         info.appLinkEnabled = Boolean.FALSE;
         return info;
     }

@@ -247,6 +247,11 @@ public final class ReelItem extends ReactableItem {
         return hasMedia() && !isShareBlocked();
     }
 
+    // A sponsored long video, whose call to action opens it in the long-video viewer rather than its link.
+    public boolean canShare() {
+        return isIgtv();
+    }
+
     public boolean isUnavailable() {
         return this.unavailable;
     }

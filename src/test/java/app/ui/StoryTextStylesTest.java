@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Story text: the camera's text alignment button moves the text to the next alignment; in review, the text tool's background button cycles none, solid and see-through, and back puts the text on the story; a colour picked in the tool's palette colours the text. */
+/** Story text: the camera's text alignment button moves the text to the next alignment; in review, the text tool's background button cycles none, solid and see-through, and back puts the text on the story; a colour picked in the tool's palette colours the text, and text typed with none picked takes the tool's colour. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTextStylesTest extends BackendTestSupport {
     @Test
@@ -88,5 +88,17 @@ public class StoryTextStylesTest extends BackendTestSupport {
         TextItem text = (TextItem) compose.getStickers().keySet().iterator().next();
         assertEquals(((List<?>) palette.adapter.getItem(0)).get(3), text.textPaint.getColor());
         assertTrue(!palette.isShown());
+    }
+
+    @Test
+    public void textTypedWithNoColourPickedTakesTheToolsColour() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        ComposeController compose = camera.captureSession.cameraModeController.composeContext;
+        camera.captureView.findViewById(R.id.add_text_button).performClick();
+        ((EditText) camera.captureView.findViewById(R.id.text_overlay_edit_text)).setText("Caption");
+        ((Activity) camera.captureView.getContext()).onBackPressed();
+        TextItem text = (TextItem) compose.getStickers().keySet().iterator().next();
+        assertEquals(0xFFFFFFFF, compose.colour);
+        assertEquals(compose.colour, text.textPaint.getColor());
     }
 }

@@ -5524,7 +5524,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         } else {
             feedItem = null;
         }
-        if (sponsoredItem.isShareable()) {
+        if (sponsoredItem.canShare()) {
             shareReel(sponsoredItem);
         } else if (sponsoredItem.hasCta()) {
             CtaTextInfo firstMediaModel = getFirstMediaModel(sponsoredItem, getContext());

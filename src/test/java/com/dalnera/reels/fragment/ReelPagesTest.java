@@ -180,6 +180,16 @@ public class ReelPagesTest {
         assertEquals("Shop Now", holder.toolbarHolder.toolbarText.getText().toString());
     }
 
+    /** A tap on trailco's call to action opens its link, a web destination. */
+    @Test
+    public void sponsoredCallToActionOpensItsLink() throws Exception {
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("106");
+        ((ReelViewHolder) viewer.mViewPager.currentView.getTag()).toolbarHolder.toolbarText.performClick();
+        Intent opened = shadowOf(viewer.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://trailco.example/boots", opened.getDataString());
+    }
+
     @Test
     public void liveReplayPageStepsToTheNextReplay() throws Exception {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("105");

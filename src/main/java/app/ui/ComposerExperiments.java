@@ -94,7 +94,7 @@ public final class ComposerExperiments {
     public static final ExperimentValue<Boolean> reelsUnreadIndicator = new ExperimentValue<>("reelsUnreadIndicator", false);
     public static final ExperimentValue<Boolean> researchExperiment = new ExperimentValue<>("researchExperiment", false);
     public static final ExperimentValue<Integer> savePasswordDialogLayout = new ExperimentValue<>("savePasswordDialogLayout", 0);
-    public static final ExperimentValue<Boolean> searchUsersSetting = new ExperimentValue<>("searchUsersSetting", false);
+    public static final ExperimentValue<Boolean> searchUsersSetting = new ExperimentValue<>("searchUsersSetting", true);
     public static final ExperimentValue<Boolean> segmentAnimated = new ExperimentValue<>("segmentAnimated", false);
     public static final ExperimentValue<Boolean> showDeviceLanguage = new ExperimentValue<>("showDeviceLanguage", false);
     public static final ExperimentValue<Boolean> showMediaPreviewFlag = new ExperimentValue<>("showMediaPreviewFlag", false);

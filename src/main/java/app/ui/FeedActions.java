@@ -79,6 +79,9 @@ public class FeedActions {
                 break;
             }
         }
+        if (owner == null && ((ReelRingState) ringState).owner != null) {
+            owner = ((ReelRingState) ringState).owner.getOwnerUser();
+        }
         if (owner == null || owner.getId() == null) {
             return null;
         }

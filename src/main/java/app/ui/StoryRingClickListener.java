@@ -25,6 +25,7 @@ public final class StoryRingClickListener implements View.OnClickListener {
             ringState = new ReelRingState();
             ringState.picUrl = this.user.getProfilePicUrl();
         }
+        ringState.owner = new UserReelOwner(this.user);
         this.holder.ringSpinner.startSpinning();
         this.listener.onUserReelClicked(this.user, ringState, this.holder, this.position);
     }

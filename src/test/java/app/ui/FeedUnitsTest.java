@@ -196,6 +196,7 @@ public class FeedUnitsTest extends BackendTestSupport {
         CardViewHolder lake = (CardViewHolder) cards.findViewHolderForAdapterPosition(first);
         lake.hashtagFollowButton.performClick();
         assertEquals(FollowStatus.Following, tag.hashtagName.followStatus);
+        waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/tags/follow/lake/"));
         lake.cardView.performClick();
         assertEquals("app.ui.HashtagFeedFragment", shadowOf(feed.getActivity()).getNextStartedActivity().getStringExtra(com.dalnera.modal.ModalActivity.EXTRA_FRAGMENT_NAME));
     }

@@ -1,14 +1,19 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
+import com.dalnera.reels.fragment.ReelViewerFragment;
+import com.dalnera.user.follow.FollowButton;
 import info.greensoft.igplus.R;
 
 import org.junit.Test;
@@ -68,5 +73,45 @@ public class SearchPeopleTest extends BackendTestSupport {
         assertTrue(EditProfileTest.shows(dialog, "Hide omar from your searches?"));
         dialog.findViewById(R.id.primary_button_row).performClick();
         assertEquals(java.util.List.of("41", "43"), people.adapter.getUserIds().subList(0, 2));
+    }
+
+    /** ben has a story in the home feed's tray: his row's ring opens the story viewer on it. */
+    @Test
+    public void aRowsStoryRingOpensTheViewerOnThatUsersStory() throws Exception {
+        MainActivity main = startApp();
+        MainFeedFragment feed = (MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        waitFor(() -> ApiClient.instance.getReelStore(feed.session).getReel("102") != null);
+        SearchHostFragment search = openSearch(main);
+        ListView list = searched(search, "ben");
+
+        list.getChildAt(0).findViewById(R.id.row_search_avatar_with_ring).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReelViewerFragment viewer = (ReelViewerFragment) openedModal(search.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        assertEquals("102", viewer.currentReel.getId());
+        assertEquals("ben", ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).titleText.getText().toString());
+    }
+
+    /** A row's follow button follows the user at the backend, and shows the user followed. */
+    @Test
+    public void aRowsFollowButtonFollowsTheUser() throws Exception {
+        ListView list = searched(openSearch(), "amir");
+        FollowButton follow = list.getChildAt(0).findViewById(R.id.row_search_user_follow_button);
+        assertEquals(android.view.View.VISIBLE, follow.getVisibility());
+        assertFalse(follow.isSelected());
+
+        follow.performClick();
+        waitFor(() -> backend.standIn.requests.contains("POST /api/v1/friendships/create/202/"));
+        assertTrue(follow.isSelected());
+        assertEquals(list.getContext().getString(R.string.follow_button_following), follow.getText().toString());
+    }
+
+    /** The people tab's list once it shows the one user the query finds. */
+    private static ListView searched(SearchHostFragment search, String query) throws InterruptedException {
+        ((TextView) search.getView().findViewById(R.id.search_host_field)).setText(query);
+        SearchUsersFragment people = (SearchUsersFragment) search.getChildFragmentManager().findFragmentByTag("USERS");
+        waitFor(() -> people.adapter.getUserIds().size() == 1);
+        people.listView.measure(0, 0);
+        people.listView.layout(0, 0, 1080, 1920);
+        return people.listView;
     }
 }

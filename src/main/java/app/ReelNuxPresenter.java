@@ -13,6 +13,7 @@ import app.ui.ReelGroup;
 import app.ui.ReelItem;
 import app.ui.ReelPlaybackHolder;
 import app.ui.ReelReactTooltip;
+import app.ui.ReelViewerHolder;
 import app.ui.StoryPollTooltip;
 import app.ui.StoryQuestionRespondersTooltip;
 import app.ui.StoryQuestionTooltip;
@@ -37,7 +38,9 @@ public class ReelNuxPresenter {
 
     public boolean maybeShow(UserSession session, AnalyticsModule module, ReelItem item, ReelGroup reel, ReelPlaybackHolder holder) {
         for (NuxTooltip nux : this.tooltips) {
-            if (nux.shouldShow(session, item, reel, holder)) {
+            // The tips point at the story page's stickers, title and bottom bar (ReelViewerHolder's); another page, such as a
+            // sponsored one, gets only the reply tip.
+            if (holder instanceof ReelViewerHolder && nux.shouldShow(session, item, reel, holder)) {
                 View anchor = nux.getAnchorView(holder);
                 Context context = anchor.getContext();
                 TooltipAdapterFactory content = nux.createContent(context, item);

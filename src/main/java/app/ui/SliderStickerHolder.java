@@ -43,6 +43,11 @@ public final class SliderStickerHolder implements View.OnTouchListener {
             return false;
         }
         this.sliderImage.getHitRect(this.hitRect);
-        return event.getActionMasked() == MotionEvent.ACTION_DOWN && this.hitRect.contains((int) event.getX(), (int) event.getY());
+        boolean claimed = event.getActionMasked() == MotionEvent.ACTION_DOWN && this.hitRect.contains((int) event.getX(), (int) event.getY());
+        if (claimed) {
+            // The slider keeps the gesture it claims: the story pager takes no sideways move from it.
+            view.getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return claimed;
     }
 }

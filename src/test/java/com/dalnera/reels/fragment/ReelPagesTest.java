@@ -129,6 +129,25 @@ public class ReelPagesTest {
         assertEquals("https://apps.example/layouts", opened.getDataString());
     }
 
+    /** A finger drags ben's slider sideways through the window: the story pager leaves the gesture to the slider, which votes where the finger lifts. */
+    @Test
+    public void sliderDraggedThroughTheWindowVotesWhereTheFingerLifts() throws Exception {
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("102");
+        View slider = ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).sliderStub.sliderImage;
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
+        float y = at[1] + slider.getHeight() / 2f;
+        View window = viewer.getActivity().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + slider.getWidth() / 2f, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, at[0] + slider.getWidth() * 0.75f, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, at[0] + slider.getWidth() - 1, y, 0));
+
+        ViewerTestSupport.await(() -> backend.standIn.sent.stream().anyMatch(s -> s.contains("story_slider_vote")));
+        assertTrue(backend.standIn.sent.toString(), backend.standIn.sent.contains("POST media/17900001/story_slider_vote vote=1.0"));
+    }
+
+    /** A vote shows the average answer's tip; once it is tapped away the viewer plays on and a tap turns the page. */
     @Test
     public void sliderVoteGoesToTheBackendAndShowsTheAverageAnswer() throws Exception {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("102");
@@ -147,6 +166,9 @@ public class ReelPagesTest {
         assertFalse(slider.sticker.slider.interactive);
         assertTrue(slider.sticker.slider.showAverage);
         assertEquals("Average answer|", tipShown());
+
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        assertEquals("9202_102", ViewerTestSupport.tapForward(viewer).reelItem.getId());
     }
 
     /** The first story page with a slider that the viewer hasn't answered shows the slider's tip, once counted. */
@@ -167,6 +189,7 @@ public class ReelPagesTest {
         assertEquals("41", holder.viewCountText.getText().toString());
     }
 
+    /** trailco's sponsored page, whose item has a slider sticker, opens (the sticker tips are for the story page alone). */
     @Test
     public void sponsoredPageShowsItsSponsorItsLabelAndItsCallToAction() throws Exception {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("106");

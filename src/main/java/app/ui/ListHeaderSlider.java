@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -89,6 +90,10 @@ public final class ListHeaderSlider implements AbsListView.OnScrollListener, Vie
     public static ListHeaderSlider findForContext(Context context) {
         FragmentActivity activity = (FragmentActivity) context;
         BaseFragment root = FragmentManagerCompat.of(activity).E(R.id.layout_container_main);
+        // The tab host has no such container: its root is the tab screen shown in main_tab_content.
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (root == null && tab.getId() == R.id.main_tab_content && !tab.isHidden() && tab instanceof BaseFragment) root = (BaseFragment) tab;
+        }
         if (root == null || !isInRootFragment(root)) return null;
         ScrollHostFragment scrollRoot = (ScrollHostFragment) root;
         return scrollRoot.getListHeaderSlider();

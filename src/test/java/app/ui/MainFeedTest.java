@@ -181,6 +181,25 @@ public class MainFeedTest {
         assertTrue(!FeedTooltipUtil.isShown(feed.session));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void aFingerScrollSlidesTheActionBarAwayWithItsShadow() throws Exception {
+        // The feed keeps the screen's width class for the process: this test's wider screen starts as a new process does.
+        Boolean smallScreen = org.robolectric.util.ReflectionHelpers.getStaticField(MainFeedFragment.class, "isSmallScreen");
+        org.robolectric.util.ReflectionHelpers.setStaticField(MainFeedFragment.class, "isSmallScreen", null);
+        MainFeedFragment feed = startOnTheFeed();
+        android.widget.ListView list = feed.getListView();
+        View bar = ActionBarHelper.from(feed.getActivity()).container;
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 100, 2000, 0));
+        for (int y = 1980; y >= 1000; y -= 20) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time += 50, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertTrue(bar.getTranslationY() < -feed.actionBarHeight / 2);
+        assertEquals(View.GONE, bar.findViewById(R.id.action_bar_shadow).getVisibility());
+        org.robolectric.util.ReflectionHelpers.setStaticField(MainFeedFragment.class, "isSmallScreen", smallScreen);
+    }
+
     /** The texts of the tips that float over the screen. */
     private static java.util.List<String> tipsShown(MainFeedFragment feed) {
         java.util.List<String> tips = new java.util.ArrayList<>();

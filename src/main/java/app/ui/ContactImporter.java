@@ -8,8 +8,6 @@ import com.dalnera.modal.ModalActivity;
 
 // Starts the import of the address book: asks for the contacts permission if needed, then opens find friends on the viewer's contacts.
 public final class ContactImporter {
-    public static final int REQUEST_CONTACTS_PERMISSION = 1001;
-
     private ContactImporter() {
     }
 
@@ -19,7 +17,12 @@ public final class ContactImporter {
             return;
         }
         if (!ContactsPermissionChecker.hasPermission(activity, session)) {
-            fragment.requestPermissions(new String[] {Manifest.permission.READ_CONTACTS}, REQUEST_CONTACTS_PERMISSION);
+            // Allowed, find friends opens as it does when the permission is already held; refused, nothing opens.
+            PermissionUtil.requestPermissions(activity, states -> {
+                if (states.get(Manifest.permission.READ_CONTACTS) == PermissionState.GRANTED) {
+                    launch(session, fragment);
+                }
+            }, Manifest.permission.READ_CONTACTS);
             return;
         }
         Bundle arguments = new Bundle();

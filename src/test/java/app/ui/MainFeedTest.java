@@ -117,20 +117,43 @@ public class MainFeedTest {
 
     @Test
     public void activatorPromptStartsItsSetupStep() throws Exception {
+        android.support.v7.widget.RecyclerView cards = activatorCards(startOnTheFeed());
+        assertEquals(2, cards.getAdapter().getItemCount());
+        View addPhoto = cards.getChildAt(0).findViewById(R.id.activators_row_button);
+        assertEquals("Add Photo", ((android.widget.TextView) addPhoto).getText().toString());
+        addPhoto.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void connectContactsAsksForThemAndOnceAllowedOpensFindFriendsOnThem() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
+        android.widget.TextView connect = activatorCards(feed).getChildAt(1).findViewById(R.id.activators_row_button);
+        assertEquals("Connect Contacts", connect.getText().toString());
+        connect.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(feed.getActivity()).getNextStartedActivityForResult();
+        assertEquals(java.util.Arrays.asList(android.Manifest.permission.READ_CONTACTS), java.util.Arrays.asList(asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+
+        // The user allows it.
+        shadowOf(feed.getActivity().getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        shadowOf(feed.getActivity()).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new Intent(asked.intent).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {0}));
+        Intent opened = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals("app.ui.FindFriendsFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
+        assertEquals("CONTACT_IMPORTER", opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("find_friends_entry_point"));
+    }
+
+    /** The cards of the feed's account setup prompt, laid out. */
+    private static android.support.v7.widget.RecyclerView activatorCards(MainFeedFragment feed) {
         View prompt = null;
         for (int i = 0; prompt == null; i++) {
             View row = feed.adapter.getView(i, null, feed.getListView());
             prompt = row.findViewById(R.id.feed_unit_options) != null ? row : null;
         }
         android.support.v7.widget.RecyclerView cards = (android.support.v7.widget.RecyclerView) ((ViewGroup) prompt.findViewById(R.id.feed_unit_options)).getChildAt(0);
-        assertEquals(2, cards.getAdapter().getItemCount());
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         cards.layout(0, 0, 1080, cards.getMeasuredHeight());
-        View addPhoto = cards.getChildAt(0).findViewById(R.id.activators_row_button);
-        assertEquals("Add Photo", ((android.widget.TextView) addPhoto).getText().toString());
-        addPhoto.performClick();
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        return cards;
     }
 
     @Test

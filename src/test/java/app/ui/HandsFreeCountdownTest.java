@@ -36,6 +36,8 @@ public class HandsFreeCountdownTest extends BackendTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
         now = SystemClock.uptimeMillis();
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        // The countdown's first number shows with the next frame, once the shown countdown is laid out.
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         CountdownTimerView countdown = camera.viewController.countdownTimerView;
         assertEquals(View.VISIBLE, countdown.countdownView.getVisibility());
         assertEquals("3", countdown.countdownView.getText().toString());

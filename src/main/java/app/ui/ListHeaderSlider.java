@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.ui.widget.refresh.RefreshableListView;
 import com.dalnera.ui.widget.refresh.RefreshableOverscrollableListView;
 
@@ -90,10 +91,9 @@ public final class ListHeaderSlider implements AbsListView.OnScrollListener, Vie
     public static ListHeaderSlider findForContext(Context context) {
         FragmentActivity activity = (FragmentActivity) context;
         BaseFragment root = FragmentManagerCompat.of(activity).E(R.id.layout_container_main);
-        // The tab host has no such container: its root is the tab screen shown in main_tab_content.
-        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            if (root == null && tab.getId() == R.id.main_tab_content && !tab.isHidden() && tab instanceof BaseFragment) root = (BaseFragment) tab;
-        }
+        // The tab host has no such container: its root is the tab screen it shows.
+        Fragment tab = root == null && activity instanceof MainActivity ? ((MainActivity) activity).getCurrentTabFragment() : null;
+        if (tab instanceof BaseFragment) root = (BaseFragment) tab;
         if (root == null || !isInRootFragment(root)) return null;
         ScrollHostFragment scrollRoot = (ScrollHostFragment) root;
         return scrollRoot.getListHeaderSlider();

@@ -209,10 +209,15 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         return this.currentTab;
     }
 
+    /** The shown tab's screen; null before a tab is shown. */
+    public Fragment getCurrentTabFragment() {
+        return this.currentTab == null ? null : getSupportFragmentManager().findFragmentByTag(this.currentTab.toString());
+    }
+
     /** The shown tab's screen may take the back key first (the feed goes back to its top). */
     @Override
     public void onBackPressed() {
-        Fragment shown = this.currentTab == null ? null : getSupportFragmentManager().findFragmentByTag(this.currentTab.toString());
+        Fragment shown = getCurrentTabFragment();
         if (shown instanceof BackPressable && ((BackPressable) shown).onBackPressed()) {
             return;
         }
@@ -230,7 +235,7 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     protected void onResume() {
         super.onResume();
         if (this.currentTab != null) {
-            configureActionBar(getSupportFragmentManager().findFragmentByTag(this.currentTab.toString()));
+            configureActionBar(getCurrentTabFragment());
         }
         MainActivityHooks.onResume(this);
         MainActivityHooks.onResumeFinished(this);

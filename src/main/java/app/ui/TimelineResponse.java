@@ -374,9 +374,10 @@ public final class TimelineResponse extends FeedResponse {
         }
     }
 
-    // A card of suggested hashtags and accounts: a user, or a hashtag by its name.
+    // A card of suggested hashtags and accounts: a user, or a hashtag by its name, with the card's title and subtitle.
     private static AccountRecItem parseRecommendation(JsonParser jsonParser) throws IOException {
         AccountRecItem[] card = new AccountRecItem[1];
+        String[] text = new String[2];
         PromotionInfo.readFields(jsonParser, (field, p) -> {
             if ("user".equals(field)) {
                 User user = User.parseFromJson(p);
@@ -390,11 +391,17 @@ public final class TimelineResponse extends FeedResponse {
                 });
                 card[0] = new AccountRecItem(tag[0], AccountRecItem.Type.HASHTAG);
                 card[0].hashtagName = new com.dalnera.model.hashtag.Hashtag(tag[0]);
+            } else if ("title".equals(field)) {
+                text[0] = p.getValueAsString();
+            } else if ("subtitle".equals(field)) {
+                text[1] = p.getValueAsString();
             } else {
                 return false;
             }
             return true;
         });
+        card[0].title = text[0];
+        card[0].subtitle = text[1];
         return card[0];
     }
 }

@@ -189,11 +189,14 @@ public class FeedUnitsTest extends BackendTestSupport {
         android.support.v7.widget.RecyclerView cards = ((CarouselViewHolder) row.getTag()).recyclerView;
         layOut(cards);
         int first = cards.getAdapter().getItemCount() - 2;
+        CardViewHolder carl = (CardViewHolder) cards.findViewHolderForAdapterPosition(first);
+        assertEquals("carl Carl Berg", carl.title.getText() + " " + carl.subtitle.getText());
 
-        ((CardViewHolder) cards.findViewHolderForAdapterPosition(first)).dismissButton.performClick();
+        carl.dismissButton.performClick();
         assertEquals(1, unit.items.size());
         layOut(cards);
         CardViewHolder lake = (CardViewHolder) cards.findViewHolderForAdapterPosition(first);
+        assertEquals("#lake 5,400 posts", lake.title.getText() + " " + lake.subtitle.getText());
         lake.hashtagFollowButton.performClick();
         assertEquals(FollowStatus.Following, tag.hashtagName.followStatus);
         waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/tags/follow/lake/"));

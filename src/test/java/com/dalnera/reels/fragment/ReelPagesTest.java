@@ -203,11 +203,17 @@ public class ReelPagesTest {
         assertEquals("Shop Now", holder.toolbarHolder.toolbarText.getText().toString());
     }
 
-    /** A tap on trailco's call to action opens its link, a web destination. */
+    /** A finger's tap through the window on trailco's call to action's chevron opens its link, a web destination. */
     @Test
     public void sponsoredCallToActionOpensItsLink() throws Exception {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("106");
-        ((ReelViewHolder) viewer.mViewPager.currentView.getTag()).toolbarHolder.toolbarText.performClick();
+        View chevron = ((ReelViewHolder) viewer.mViewPager.currentView.getTag()).toolbarHolder.chevron;
+        int[] at = new int[2];
+        chevron.getLocationInWindow(at);
+        View window = viewer.getActivity().getWindow().getDecorView();
+        touch(window, MotionEvent.ACTION_DOWN, at[0] + chevron.getWidth() / 2f, at[1] + chevron.getHeight() / 2f);
+        touch(window, MotionEvent.ACTION_UP, at[0] + chevron.getWidth() / 2f, at[1] + chevron.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(viewer.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://trailco.example/boots", opened.getDataString());

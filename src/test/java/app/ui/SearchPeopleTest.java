@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
+import com.dalnera.profile.fragment.UserDetailFragment;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 import com.dalnera.user.follow.FollowButton;
 import info.greensoft.igplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Explore's search bar opens the search screen; typing in its people tab lists the backend's users, a tap opens one. */
@@ -39,6 +41,11 @@ public class SearchPeopleTest extends BackendTestSupport {
         Intent profile = shadowOf(search.getActivity()).getNextStartedActivity();
         assertEquals("profile", profile.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("201", profile.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("UserDetailFragment.EXTRA_USER_ID"));
+        // Once the profile has loaded its user, the action bar's title is the username.
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, profile).setup().get();
+        UserDetailFragment shown = (UserDetailFragment) modal.getSupportFragmentManager().findFragmentByTag("profile");
+        waitFor(() -> shown.user != null);
+        assertEquals("amy", ((TextView) modal.findViewById(R.id.action_bar_textview_title)).getText().toString());
     }
 
     /** A name no user has lists none, and says so. */

@@ -311,6 +311,10 @@ public class UserDetailFragment extends ProfileNavigator implements ActionBarCon
                     result.user = UserDetailFragment.this.userSession.getUser().update(result.user);
                 }
                 UserDetailFragment.this.user = result.user;
+                // The bar is built again, now with the loaded user's username as its title.
+                if (isResumed()) {
+                    ActionBarHelper.resetToDefault(ActionBarHelper.from(getActivity()));
+                }
                 if (UserDetailFragment.this.profileController != null) {
                     UserDetailFragment.this.profileController.setUser(result.user);
                     loadHighlights(result.user);

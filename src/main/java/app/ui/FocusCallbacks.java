@@ -69,10 +69,15 @@ public class FocusCallbacks {
 
     public final void pause() {
         this.paused = true;
+        if (this.activity != null) {
+            this.activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(null);
+        }
     }
 
+    // While resumed, the window's insets hand the keyboard's height to the registered listeners.
     public final void resume(Activity activity) {
         this.paused = false;
         this.activity = activity;
+        activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new KeyboardFocusRegistry(new LifecycleRegistry(), this));
     }
 }

@@ -1,9 +1,13 @@
 package com.dalnera.reels.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Insets;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowInsets;
 import android.widget.TextView;
 
 import app.stub.BackendStandIn;
@@ -15,6 +19,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** A reply typed in the story viewer's composer goes to the story's author, and a banner confirms it once the backend has it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +44,28 @@ public class StoryReplySentTest {
         assertEquals("Message sent to amy", message.getText().toString());
         ActiveSessionHolder.hideBanner(ActiveSessionHolder.getInstance(), false);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A swipe up on a story page (ben's, 102) focuses the reply field: the composer, hidden at rest, shows as the keyboard comes and hides once it has gone. */
+    @Test
+    public void theComposerShowsWhileTheKeyboardIsUp() throws Exception {
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("102");
+        ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        assertEquals(View.GONE, viewer.mMessageComposerContainer.getVisibility());
+        ViewerTestSupport.drag(holder.mediaContainer, 200, 600, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(viewer.mMessageComposerText.hasFocus());
+        View window = viewer.getActivity().getWindow().getDecorView();
+        window.dispatchApplyWindowInsets(keyboard(800));
+        assertEquals(View.VISIBLE, viewer.mMessageComposerContainer.getVisibility());
+        window.dispatchApplyWindowInsets(keyboard(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, viewer.mMessageComposerContainer.getVisibility());
+    }
+
+    /** The window's insets as the system gives them while the keyboard is this high. */
+    private static WindowInsets keyboard(int height) {
+        return new WindowInsets.Builder().setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, height))
+                .setVisible(WindowInsets.Type.ime(), height > 0).build();
     }
 }

@@ -420,7 +420,7 @@ public final class ReelItem extends ReactableItem {
     }
 
     public boolean handlesKeyboard() {
-        return isInteractive() && countOfType(ReelContextType.QUESTION) > 0;
+        return isLive();
     }
 
     public boolean isCtaAllowedForOwner() {

@@ -46,10 +46,10 @@ public class StoryReplySentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A swipe up on a story page (ben's, 102) focuses the reply field: the composer, hidden at rest, shows as the keyboard comes and hides once it has gone. */
+    /** A swipe up on a story page (amy's first, with a question sticker) focuses the reply field: the composer, hidden at rest, shows as the keyboard comes and hides once it has gone. */
     @Test
     public void theComposerShowsWhileTheKeyboardIsUp() throws Exception {
-        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("102");
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
         assertEquals(View.GONE, viewer.mMessageComposerContainer.getVisibility());
         ViewerTestSupport.drag(holder.mediaContainer, 200, 600, 100);

@@ -210,9 +210,11 @@ public class ReelPagesTest {
         View chevron = ((ReelViewHolder) viewer.mViewPager.currentView.getTag()).toolbarHolder.chevron;
         int[] at = new int[2];
         chevron.getLocationInWindow(at);
+        float x = at[0] + chevron.getWidth() / 2f;
+        float y = at[1] + chevron.getHeight() / 2f;
         View window = viewer.getActivity().getWindow().getDecorView();
-        touch(window, MotionEvent.ACTION_DOWN, at[0] + chevron.getWidth() / 2f, at[1] + chevron.getHeight() / 2f);
-        touch(window, MotionEvent.ACTION_UP, at[0] + chevron.getWidth() / 2f, at[1] + chevron.getHeight() / 2f);
+        touch(window, MotionEvent.ACTION_DOWN, x, y);
+        touch(window, MotionEvent.ACTION_UP, x, y);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(viewer.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());

@@ -28,7 +28,13 @@ public final class ReactionStickerBinder {
         View target = view.findViewById(R.id.question_sticker_touch_target);
         view.setVisibility(View.VISIBLE);
         View parent = (View) view.getParent();
-        PollLayoutHelper.positionSticker(target, mention, parent.getWidth(), parent.getHeight(), 0.0f, false);
+        // Placing needs the parent's size, so it waits for layout when the parent has not been laid out yet.
+        Runnable place = () -> PollLayoutHelper.positionSticker(target, mention, parent.getWidth(), parent.getHeight(), 0.0f, false);
+        if (ElevationCompat.isLaidOut(parent)) {
+            place.run();
+        } else {
+            ViewUtils.runOnLayout(parent, place);
+        }
         stub.question = question;
         stub.mediaId = item.media.getId();
         stub.listener = listener;

@@ -85,7 +85,8 @@ public class StoryStickersTest extends BackendTestSupport {
     @Test
     public void aFriendsQuestionIsAnsweredFromTheCardItsTapOpens() throws Exception {
         ReelViewerFragment viewer = openStory(startApp(), "101");
-        page(viewer).questionStub.view.findViewById(R.id.question_sticker_touch_target).performClick();
+        // A finger on the sticker the first time the item shows.
+        tapSticker(viewer, ReelContextType.QUESTION);
 
         EditText answer = viewer.getView().findViewById(R.id.question_sticker_answer);
         assertEquals(View.VISIBLE, ((View) answer.getParent()).getVisibility());

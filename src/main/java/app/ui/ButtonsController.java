@@ -270,10 +270,10 @@ public final class ButtonsController {
         }
     }
 
-    // The keyboard's height: the buttons move up above it.
+    // The keyboard's height: the comment composer's row, with the buttons in it, moves up above it.
     public final void setKeyboardOffset(int offset) {
         this.keyboardOffset = offset;
-        this.viewHolder.buttonsContainer.setTranslationY(-offset);
+        ((View) this.viewHolder.postButton.getParent()).setTranslationY(-offset);
     }
 
     // A viewer event of the buttons, under the overlay's session.

@@ -187,6 +187,17 @@ public class ReelPagesTest {
         assertEquals("http://127.0.0.1/live/17900123.jpg", holder.coverImage.getUrl());
         assertEquals(View.VISIBLE, holder.viewCountContainer.getVisibility());
         assertEquals("41", holder.viewCountText.getText().toString());
+        // With the keyboard up, the comment field and Post sit above it.
+        View window = viewer.getActivity().getWindow().getDecorView();
+        int keyboard = window.getHeight() / 3;
+        window.dispatchApplyWindowInsets(StoryReplySentTest.keyboard(keyboard));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.comment_composer_edit_text, R.id.comment_composer_post_button}) {
+            View view = holder.reactionsLayout.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(id + " at " + at[1], at[1] + view.getHeight() <= window.getHeight() - keyboard);
+        }
     }
 
     /** trailco's sponsored page, whose item has a slider sticker, opens (the sticker tips are for the story page alone). */

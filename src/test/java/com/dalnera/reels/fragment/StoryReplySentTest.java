@@ -64,7 +64,7 @@ public class StoryReplySentTest {
     }
 
     /** The window's insets as the system gives them while the keyboard is this high. */
-    private static WindowInsets keyboard(int height) {
+    static WindowInsets keyboard(int height) {
         return new WindowInsets.Builder().setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, height))
                 .setVisible(WindowInsets.Type.ime(), height > 0).build();
     }

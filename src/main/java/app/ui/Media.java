@@ -422,15 +422,15 @@ public class Media {
     }
 
     public String getImageUrl() {
-        return this.imageUrl;
+        return getImageUrl(AppContext.context);
     }
 
     public String getImageUrl(Context context) {
-        return this.imageUrl;
+        return this.photoUrls != null ? ((PhotoUrls) this.photoUrls).getUrl(context) : this.imageUrl;
     }
 
     public String getImageUrl(int size) {
-        return size <= 150 && this.thumbnailUrl != null ? this.thumbnailUrl : this.imageUrl;
+        return size <= 150 && this.thumbnailUrl != null ? this.thumbnailUrl : getImageUrl();
     }
 
     public String getDisplayUrl(Context context) {
@@ -462,7 +462,7 @@ public class Media {
     }
 
     public String getThumbnailUrl() {
-        return this.thumbnailUrl != null ? this.thumbnailUrl : this.imageUrl;
+        return this.thumbnailUrl != null ? this.thumbnailUrl : this.photoUrls != null ? PhotoUrls.getGridThumbnail((PhotoUrls) this.photoUrls, ImageCropMode.SQUARE).url : this.imageUrl;
     }
 
     public String getThumbnailUrl(Context context) {

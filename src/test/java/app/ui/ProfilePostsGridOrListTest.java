@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.dalnera.common.ui.widget.imageview.IgImageView;
 import com.dalnera.feed.widget.IgProgressImageView;
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.profile.fragment.UserDetailFragment;
@@ -56,7 +57,7 @@ public class ProfilePostsGridOrListTest extends BackendTestSupport {
         assertEquals("302_1", ((Media) row.get(0)).getId());
     }
 
-    /** A tapped post of the grid opens the posts as a list, at that post; back shows the grid again. */
+    /** A grid post shows its picture; tapped, it opens the posts as a list, at that post; back shows the grid again. */
     @Test
     public void aTappedGridPostOpensTheListAtThatPost() throws Exception {
         UserDetailFragment profile = openOwnPosts();
@@ -65,7 +66,11 @@ public class ProfilePostsGridOrListTest extends BackendTestSupport {
         while (!(profile.profileController.getItem(row) instanceof AssetList)) {
             row++;
         }
-        ((ViewGroup) profile.profileController.getView(row, null, list)).getChildAt(1).performClick();
+        IgImageView tile = (IgImageView) ((ViewGroup) profile.profileController.getView(row, null, list)).getChildAt(1);
+        // The tile shows its post's picture, from the stand-in.
+        waitFor(() -> tile.isImageLoaded);
+        assertTrue(this.backend.standIn.requests.contains("GET /api/v1/media/302_1.jpg"));
+        tile.performClick();
         assertEquals(0, shown(profile.profileController, AssetList.class));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         WatchLiveTest.laidOut(list);

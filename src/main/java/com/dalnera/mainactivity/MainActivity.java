@@ -90,6 +90,8 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         for (final TabType tab : TabType.values()) {
             Button button = new Button(this);
             button.setText(tab.title);
+            // Five to a phone's width: no side padding, so the longest label (ACTIVITY) keeps to one line.
+            button.setPadding(0, button.getPaddingTop(), 0, button.getPaddingBottom());
             button.setTag(tab);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override

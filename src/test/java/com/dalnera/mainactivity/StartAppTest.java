@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +49,14 @@ public class StartAppTest {
         ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
         assertEquals(TabType.values().length, tabBar.getChildCount());
         assertEquals(TabType.FEED, activity.getCurrentTab());
+        // Each tab's label keeps to one line, and its button lies inside the window.
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            TextView button = (TextView) tabBar.getChildAt(i);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertEquals(1, button.getLineCount());
+            assertTrue(at[1] + button.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        }
         tabBar.getChildAt(TabType.PROFILE.ordinal()).performClick();
         assertEquals(TabType.PROFILE, activity.getCurrentTab());
         assertTrue(tabBar.getChildAt(TabType.PROFILE.ordinal()).isSelected());

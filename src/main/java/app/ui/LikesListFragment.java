@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,6 +16,7 @@ import java.util.Map;
 // The list of people who liked a post, newest first when asked.
 public class LikesListFragment extends BaseFragment {
     private final List<String> rows = new ArrayList<>();
+    private final List<String> fullNames = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private ListView list;
     // A post's likers list heads with its like count (LikersTitleRow).
@@ -30,7 +32,15 @@ public class LikesListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = this.list = new ListView(inflater.getContext());
         list.setId(android.R.id.list);
-        this.adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_2, android.R.id.text1, this.rows);
+        // Each row: the username, and under it the full name.
+        this.adapter = new ArrayAdapter<String>(inflater.getContext(), android.R.layout.simple_list_item_2, android.R.id.text1, this.rows) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                ((TextView) row.findViewById(android.R.id.text2)).setText(LikesListFragment.this.fullNames.get(position));
+                return row;
+            }
+        };
         list.setAdapter(this.adapter);
         return list;
     }
@@ -57,6 +67,8 @@ public class LikesListFragment extends BaseFragment {
             public void onSuccess(LikersResponse response) {
                 LikesListFragment.this.rows.clear();
                 LikesListFragment.this.rows.addAll(response.usernames);
+                LikesListFragment.this.fullNames.clear();
+                LikesListFragment.this.fullNames.addAll(response.fullNames);
                 showTitle(response.usernames.size());
                 if (LikesListFragment.this.adapter != null) {
                     LikesListFragment.this.adapter.notifyDataSetChanged();

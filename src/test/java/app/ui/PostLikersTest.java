@@ -32,5 +32,7 @@ public class PostLikersTest {
         BackendTestSupport.waitFor(() -> likers.getAdapter().getCount() == 3);
         assertEquals("2", ((TextView) likers.getAdapter().getView(0, null, likers).findViewById(R.id.like_count)).getText().toString());
         assertEquals("ben", likers.getAdapter().getItem(1));
+        // Under the username, the full name.
+        assertEquals("Ben", ((TextView) likers.getAdapter().getView(1, null, likers).findViewById(android.R.id.text2)).getText().toString());
     }
 }

@@ -1,11 +1,13 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -129,6 +131,8 @@ public class SavedCollectionsTest extends BackendTestSupport {
         assertTrue(backend.standIn.requests.contains("GET /api/v1/collections/list/"));
         View cell = ((ViewGroup) list.getAdapter().getView(2, null, list)).getChildAt(1);
         assertEquals("Recipes", ((TextView) cell.findViewById(R.id.saved_collection_name)).getText().toString());
+        // Recipes has no cover: its cell's colour shows against the screen's background.
+        assertNotEquals(((ColorDrawable) modal.getWindow().getDecorView().getBackground()).getColor(), ((ColorDrawable) cell.findViewById(R.id.saved_collection_image).getBackground()).getColor());
 
         // A tap on a collection opens its posts.
         shadowOf(modal).clearNextStartedActivities();

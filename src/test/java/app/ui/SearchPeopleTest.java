@@ -105,6 +105,9 @@ public class SearchPeopleTest extends BackendTestSupport {
         FollowButton follow = list.getChildAt(0).findViewById(R.id.row_search_user_follow_button);
         assertEquals(android.view.View.VISIBLE, follow.getVisibility());
         assertFalse(follow.isSelected());
+        // amir is verified: the badge beside his name is about the name's text size.
+        TextView username = list.getChildAt(0).findViewById(R.id.row_search_user_username);
+        assertEquals(username.getTextSize(), username.getCompoundDrawables()[2].getBounds().height(), username.getTextSize() / 4);
 
         follow.performClick();
         waitFor(() -> backend.standIn.requests.contains("POST /api/v1/friendships/create/202/"));

@@ -251,7 +251,7 @@ public final class RecommendationAdapter extends RecyclerAdapter {
         super.onViewAttachedToWindow(holder);
         // A header counts as a header impression; card impressions below go to the listener, which
         // must be set before views attach.
-        int position = holder.getPosition();
+        int position = holder.getAdapterPosition();
         if (this.items.get(position) instanceof HeaderItem4) {
             this.listener.onHeaderImpression(this.feed.getId(), this.feed.sourceKey);
             return;

@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import info.greensoft.igplus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The home feed's own units, each loaded with the feed's posts from the shipped timeline, then used as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +183,7 @@ public class FeedUnitsTest extends BackendTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
     public void hashtagAndAccountCardsFollowDismissAndOpenTheHashtag() throws Exception {
         MainFeedFragment feed = startOnTheFeed();
         MediaItemSource unit = unit(feed, "interests_1");
@@ -188,13 +191,16 @@ public class FeedUnitsTest extends BackendTestSupport {
         View row = rowOf(feed, unit);
         android.support.v7.widget.RecyclerView cards = ((CarouselViewHolder) row.getTag()).recyclerView;
         layOut(cards);
-        int first = cards.getAdapter().getItemCount() - 2;
+        int first = cards.getAdapter().getItemCount() - 4;
         CardViewHolder carl = (CardViewHolder) cards.findViewHolderForAdapterPosition(first);
         assertEquals("carl Carl Berg", carl.title.getText() + " " + carl.subtitle.getText());
 
+        // Four cards: the last is off screen while carl's X takes carl out.
+        assertNull(cards.findViewHolderForAdapterPosition(first + 3));
         carl.dismissButton.performClick();
-        assertEquals(1, unit.items.size());
         layOut(cards);
+        assertEquals(3, unit.items.size());
+        assertEquals(first + 3, cards.getAdapter().getItemCount());
         CardViewHolder lake = (CardViewHolder) cards.findViewHolderForAdapterPosition(first);
         assertEquals("#lake 5,400 posts", lake.title.getText() + " " + lake.subtitle.getText());
         lake.hashtagFollowButton.performClick();

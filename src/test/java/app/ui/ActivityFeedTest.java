@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -57,6 +59,9 @@ public class ActivityFeedTest {
         String shown = rowTexts(feed(activity).getListView());
         assertTrue(shown, shown.contains("marta started following you."));
         assertTrue(shown, shown.contains("jonas liked your photo."));
+        // The list shows its rows alone: its empty message stays hidden.
+        assertTrue(feed(activity).getListView().isShown());
+        assertFalse(feed(activity).getListView().getEmptyView().isShown());
     }
 
     /** The activity feed's suggested users (news/inbox/) show under their header: follow one, or tap to open the profile. */
@@ -126,8 +131,16 @@ public class ActivityFeedTest {
     private MainActivity openNewsTab(boolean accountTold) throws InterruptedException {
         MainActivity activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         BackendTestSupport.waitFor(() -> !accountTold || activity.session.getUser().getFullName().equals("Me"));
-        ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
-        tabBar.getChildAt(TabType.NEWS.ordinal()).performClick();
+        // A finger on the tab bar's ACTIVITY button.
+        View tab = ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.NEWS.ordinal());
+        int[] at = new int[2];
+        tab.getLocationInWindow(at);
+        float x = at[0] + tab.getWidth() / 2f;
+        float y = at[1] + tab.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TabType.NEWS, activity.getCurrentTab());
         return activity;
     }

@@ -173,7 +173,6 @@ public class EmptyStateView extends LinearLayout {
             setVisibility(GONE);
             return;
         }
-        setVisibility(VISIBLE);
         StateConfig config = this.state == EmptyStateType.LOADING ? null : this.configs.get(this.state);
         boolean shown = config != null;
         this.iconView.setVisibility(shown && config.iconRes != 0 ? VISIBLE : GONE);
@@ -197,6 +196,10 @@ public class EmptyStateView extends LinearLayout {
     }
 
     public EmptyStateView setState(EmptyStateType type) {
+        // A list shows or hides its empty view; this view shows itself again only on leaving GONE.
+        if (this.state == EmptyStateType.GONE) {
+            setVisibility(VISIBLE);
+        }
         this.state = type;
         refresh();
         return this;

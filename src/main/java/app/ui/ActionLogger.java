@@ -71,7 +71,7 @@ public final class ActionLogger {
         this.suggested = response.suggestedUsers;
         this.snapshot = response.megaphone;
         this.maxId = response.nextMaxId;
-        this.empty = this.activities.isEmpty();
+        this.empty = false;
     }
 
     public static void refresh(final ActionLogger logger, boolean pendingResume, boolean userInitiated) {
@@ -86,19 +86,20 @@ public final class ActionLogger {
             public void onSuccess(FeedResponse response) {
                 logger.pendingResponse = response;
                 logger.update();
-                // The screen that shows this feed builds its rows again.
-                EventBus.instance.post(new FeedUpdateEvent(null));
             }
 
             // A failed refresh says so in the activity tab's banner.
             @Override
             public void onFail(ApiError error) {
+                logger.empty = true;
                 EventBus.instance.post(new BannerEvent(AppResources.getString(R.string.could_not_refresh_feed), R.color.red_5));
             }
 
             @Override
             public void onFinish() {
                 logger.refreshing = false;
+                // The screen that shows this feed builds its rows and its empty state again.
+                EventBus.instance.post(new FeedUpdateEvent(null));
             }
         };
         request.execute();

@@ -645,6 +645,11 @@ public final class CommentThreadFragment2 extends BaseFragment2
 
     @Override
     public final void configureActionBar(ActionBarHelper actionBarHelper) {
+        // Over a screen whose list slides the bar (the feed under the sheet), the bar comes back to show the thread's title.
+        ListHeaderSlider slider = ListHeaderSlider.findForContext(getActivity());
+        if (slider != null) {
+            slider.resetOffset();
+        }
         actionBarHelper.setTitle(this.getActionBarTitle());
         actionBarHelper.setBackButtonVisible(true);
         actionBarHelper.setTitleClickListener(this);

@@ -1,11 +1,14 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -24,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 
-/** A post's comment button in the home feed opens its thread: the comments load from the backend, a like flips and a new comment posts; one's own comment, long-pressed, is selected and the thread's selection bar deletes it. */
+/** A post's comment button in the home feed opens its thread: the comments load from the backend, a like flips and a new comment posts; one's own comment, long-pressed, is selected and the thread's selection bar deletes it; opened from the scrolled feed, the thread shows its bar, and back closes it over the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentThreadTest {
     @Rule
@@ -147,5 +152,61 @@ public class CommentThreadTest {
         delete.get(0).performClick();
         waitFor(() -> backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST media/201_101/comment/bulk_delete ") && sent.contains("c3")));
         waitFor(() -> thread.media.commentStore.getComments().stream().noneMatch(comment -> "c3".equals(comment.id)));
+    }
+
+    /** A finger's tap through the window at the view's centre. */
+    static void tap(MainActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    public void commentsOpenedFromTheScrolledFeedShowTheirBarAndBackByKeyOrArrowLeavesTheFeedWhereItWas() throws Exception {
+        // A finger's window is in touch mode, where the feed's list keeps its place as its rows change.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        waitFor(() -> !feed.adapter.feedItems.isEmpty());
+        // A finger scrolls the feed, which slides the bar away, until amy's comment icon is clear of the list's foot.
+        View window = activity.getWindow().getDecorView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 560, 0));
+        for (int y = 540; y >= 160; y -= 20) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time += 50, MotionEvent.ACTION_MOVE, 200, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 200, 160, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ListView list = feed.getListView();
+        int first = list.getFirstVisiblePosition();
+        int top = list.getChildAt(0).getTop();
+        ActionBarHelper bar = ActionBarHelper.from(activity);
+        assertTrue(bar.container.getTranslationY() < 0);
+        for (boolean byKey : new boolean[] {true, false}) {
+            tap(activity, list.findViewById(R.id.row_feed_button_comment));
+            shownThread(activity);
+            int[] arrow = new int[2];
+            bar.backButton.getLocationInWindow(arrow);
+            assertTrue(bar.backButton.isShown() && arrow[1] >= 0);
+            assertEquals(activity.getString(R.string.comments), ((TextView) bar.actionBar.findViewById(R.id.action_bar_textview_title)).getText().toString());
+            if (byKey) {
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else {
+                tap(activity, bar.backButton);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(activity.isFinishing());
+            assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(shown -> shown instanceof CommentThreadFragment2));
+            assertEquals(first, list.getFirstVisiblePosition());
+            assertEquals(top, list.getChildAt(0).getTop());
+        }
     }
 }

@@ -5,6 +5,7 @@ import app.ui.ActionBarHelper;
 import app.ui.ActionBarHost;
 import app.ui.CallbacksHost;
 import app.ui.CreationFragmentFactory;
+import app.ui.DialogBuilder2;
 import app.ui.OptionsCallbacks;
 import app.ui.ActivityHost;
 import app.ui.ActivityResultHost;
@@ -214,9 +215,14 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         return this.currentTab == null ? null : getSupportFragmentManager().findFragmentByTag(this.currentTab.toString());
     }
 
-    /** The shown tab's screen may take the back key first (the feed goes back to its top). */
+    /** A sheet shown over the tabs (a post's comments) closes first; else the shown tab's screen may take the back key (the feed goes back to its top). */
     @Override
     public void onBackPressed() {
+        DialogBuilder2 sheet = DialogBuilder2.current(this);
+        if (sheet != null) {
+            sheet.dismiss();
+            return;
+        }
         Fragment shown = getCurrentTabFragment();
         if (shown instanceof BackPressable && ((BackPressable) shown).onBackPressed()) {
             return;

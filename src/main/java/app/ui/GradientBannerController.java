@@ -8,6 +8,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -64,6 +65,7 @@ public final class GradientBannerController
         // Repeated calls with the same value do nothing, so a pending rotation is not restarted.
         if (this.visible == visible) return;
         this.visible = visible;
+        if (this.bannerView != null) this.bannerView.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
             GradientBannerController.refresh(this);
             return;
@@ -114,6 +116,7 @@ public final class GradientBannerController
         this.bannerView.setLayoutParams(new FrameLayout.LayoutParams(-1, this.bannerHeight));
         this.bannerView.setOnClickListener(new BannerTapListener(this));
         viewGroup.addView(this.bannerView);
+        this.bannerView.setVisibility(this.visible ? View.VISIBLE : View.GONE);
         if (!this.visible) return;
         GradientBannerController.refresh(this);
     }

@@ -141,6 +141,23 @@ public abstract class BackendTestSupport {
         return found[0];
     }
 
+    /** A finger's tap at the centre of the view that the window shows, laid out at its size. */
+    public static void fingerTap(android.app.Activity activity, java.util.function.Supplier<View> target) {
+        View root = activity.getWindow().getDecorView();
+        // The view and each one around it are laid out again, where a test may have laid one out by hand.
+        target.get().requestLayout();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        View view = target.get();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A copy of the backend's data, with the file at this path changed. */
     static File dataWith(String path, UnaryOperator<String> change) {
         try {

@@ -34,6 +34,7 @@ import android.widget.Button;
 
 import app.ui.MainFeedFragment;
 import app.ui.ModalLauncher;
+import app.ui.ScrollHostFragment;
 import app.ui.SessionFactory;
 import app.ui.SignedInAccount;
 import app.ui.TabType;
@@ -147,9 +148,14 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
         }
     }
 
-    /** The shown tab's screen sets up the action bar; a tab whose screen has none hides it. */
+    /**
+     * The shown tab's screen sets up the action bar; a tab whose screen has none hides it. A screen whose list slides the bar
+     * (ScrollHostFragment: the feed, explore) offsets its own list under it; the others start below it.
+     */
     private void configureActionBar(Fragment fragment) {
         this.actionBarHelper.setConfigurator(fragment instanceof ActionBarConfigurator ? (ActionBarConfigurator) fragment : null);
+        boolean belowBar = this.actionBarHelper.visible && !(fragment instanceof ScrollHostFragment);
+        findViewById(R.id.main_tab_content).setPadding(0, belowBar ? this.actionBarHelper.actionBar.getLayoutParams().height : 0, 0, 0);
     }
 
     /** The fragment that a tab hosts, made the first time the tab is shown; null while a tab's screen is not joined. */

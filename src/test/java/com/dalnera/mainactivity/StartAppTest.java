@@ -1,6 +1,7 @@
 package com.dalnera.mainactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,9 +50,16 @@ public class StartAppTest {
         ViewGroup tabBar = activity.findViewById(R.id.main_tab_bar);
         assertEquals(TabType.values().length, tabBar.getChildCount());
         assertEquals(TabType.FEED, activity.getCurrentTab());
+        // The feed's long-video banner, once its videos load, hangs under the bar on HOME only.
+        ViewGroup bar = ActionBarHelper.from(activity).container;
+        TextView banner = (TextView) bar.getChildAt(bar.getChildCount() - 1);
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && banner.length() == 0; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         tabBar.getChildAt(TabType.PROFILE.ordinal()).performClick();
         assertEquals(TabType.PROFILE, activity.getCurrentTab());
         assertTrue(tabBar.getChildAt(TabType.PROFILE.ordinal()).isSelected());
+        assertFalse(banner.isShown());
 
         // Back on the home feed: its posts load from the backend stand-in before the screen is saved.
         tabBar.getChildAt(TabType.FEED.ordinal()).performClick();
@@ -68,9 +77,11 @@ public class StartAppTest {
         }
         assertTrue(out.length() > 0);
 
-        // The feed's rows begin under the long-video banner, and the caboose peeks at the list's foot with its separator and header alone.
-        ViewGroup bar = ActionBarHelper.from(activity).container;
-        View banner = bar.getChildAt(bar.getChildCount() - 1);
+        // The feed's rows begin under the long-video banner, which shows a video's title again, and the caboose peeks at the
+        // list's foot with its separator and header alone.
+        banner = (TextView) bar.getChildAt(bar.getChildCount() - 1);
+        assertEquals("me Morning ride ", banner.getText().toString());
+        assertTrue(banner.isShown());
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         int[] bannerAt = new int[2], trayAt = new int[2];
         banner.getLocationOnScreen(bannerAt);

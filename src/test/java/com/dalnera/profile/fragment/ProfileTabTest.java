@@ -76,11 +76,16 @@ public class ProfileTabTest {
         // The posts load under the header as grid rows of three.
         waitForView(list, R.id.media_set_row_content_identifier, row -> ((ViewGroup) row).getChildCount() == 3);
 
-        list.findViewById(R.id.row_profile_header_textview_followers_container).performClick();
+        // The header starts below the action bar, whole: a finger on a count or on Edit Profile reaches it.
+        app.ui.BackendTestSupport.fingerTap(activity, () -> list.findViewById(R.id.row_profile_header_textview_followers_container));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("app.ui.FollowingFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("followers", opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("FollowListFragment.EXTRA_LIST_TYPE"));
-        list.findViewById(R.id.row_profile_header_text_button).performClick();
+        View bar = app.ui.ActionBarHelper.from(activity).container;
+        int[] editProfile = new int[2];
+        list.findViewById(R.id.row_profile_header_text_button).getLocationInWindow(editProfile);
+        assertTrue(editProfile[1] >= bar.getBottom());
+        app.ui.BackendTestSupport.fingerTap(activity, () -> list.findViewById(R.id.row_profile_header_text_button));
         assertEquals("app.ui.EditProfileFragment", shadowOf(activity).getNextStartedActivity().getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }
 

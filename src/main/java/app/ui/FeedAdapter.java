@@ -12,9 +12,9 @@ import com.dalnera.explore.model.ExploreTopicCluster;
 import java.util.ArrayList;
 import java.util.List;
 
-// The grid of one topic cluster's feed: a muted topic's banner, the cluster's stories tray, rows of square cells (where a
-// featured unit stands, a spotlight row: the unit as a 2x2 cell beside two posts), then the "swipe up for next" row once
-// the cluster is loaded in full.
+// The grid of one topic cluster's feed: a gap as high as the bars that slide over it, a muted topic's banner, the cluster's
+// stories tray, rows of square cells (where a featured unit stands, a spotlight row: the unit as a 2x2 cell beside two
+// posts), then the "swipe up for next" row once the cluster is loaded in full.
 public final class FeedAdapter extends SectionedAdapter implements ListOffsetController, CellImageLoader {
     public final Context context;
     public final ExploreTopicalFeedFragment fragment;
@@ -35,6 +35,7 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
     public boolean loading;
     private boolean initialLayoutPending = true;
     private final GridRowBinder gridBinder = new GridRowBinder();
+    private final EmptyHeaderRow offsetRow;
     private final AdvanceToNextAdapter advanceBinder;
     private final MutedTopicBannerBinder mutedBannerBinder;
     private final TopicClusterBinder clusterBinder;
@@ -57,6 +58,7 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
         this.advanceState = advanceState;
         this.parent = parent;
         this.advanceBinder = new AdvanceToNextAdapter(context, advanceState);
+        this.offsetRow = new EmptyHeaderRow(context);
         this.mutedBannerBinder = new MutedTopicBannerBinder(context, parent);
         this.clusterBinder = new TopicClusterBinder((AnalyticsModule) module, context, clusterListener, clusterState);
         this.session = session;
@@ -65,11 +67,12 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
         this.spotlightRows = new SpotlightGridAdapter(context, (ReelListener) reelListener, (ImageLoader4) feedHost, cellLayout, cellListener, playback, this,
                 actionHandler, (CellTracker) cellTracker, session, (AnalyticsModule) module, new HeaderFactory(fragment, session, (AnalyticsModule) module),
                 new FooterFactory(), new FeedStyle(fragment, session));
-        init(this.mutedBannerBinder, this.clusterBinder, this.reelCarousel, this.gridBinder, this.spotlightRows, this.advanceBinder);
+        init(this.offsetRow, this.mutedBannerBinder, this.clusterBinder, this.reelCarousel, this.gridBinder, this.spotlightRows, this.advanceBinder);
     }
 
     public static void refreshItems(FeedAdapter adapter) {
         adapter.clearItems();
+        adapter.addItem(null, adapter.offsetRow);
         // A muted topic's feed starts with the banner that offers to unmute it.
         if (adapter.topicCluster != null && adapter.topicCluster.muted) {
             adapter.addItem(adapter.topicCluster, adapter.mutedBannerBinder);
@@ -103,6 +106,13 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
             adapter.addItem(adapter.topicCluster, adapter.advanceBinder);
         }
         adapter.notifyItemsChanged();
+    }
+
+    // The list starts below the bars that slide over it (TopicClusterHeaderController's offset).
+    @Override
+    public void setHeaderHeight(int height) {
+        this.offsetRow.height = height;
+        refreshItems(this);
     }
 
     // Shows the cluster's items; a first page (replace) drops the ones shown before.

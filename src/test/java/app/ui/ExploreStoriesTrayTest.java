@@ -38,7 +38,7 @@ public class ExploreStoriesTrayTest {
         assertEquals("103", ((ReelModel) page.adapter.exploreReels.getItem(0)).getId());
 
         ListView list = page.getListView();
-        RecyclerView tray = (RecyclerView) list.getAdapter().getView(0, null, list);
+        RecyclerView tray = (RecyclerView) list.getAdapter().getView(1, null, list);
         tray.measure(0, 0);
         tray.layout(0, 0, 1080, 300);
         tray.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -72,7 +72,7 @@ public class ExploreTopicalTest {
         assertEquals("501", feed.adapter.getCellModel(0).item.media.id);
         assertTrue(explore.clusterStore.hasLoadedAll("topic:travel"));
         // The topic's feed starts with its description and labels: the topics it sits under, then those under it.
-        View labels = feed.adapter.getView(0, null, feed.getListView());
+        View labels = feed.adapter.getView(1, null, feed.getListView());
         assertEquals("Trips, places and the roads between them", ((TextView) labels.findViewById(R.id.description)).getText().toString());
         RecyclerView chips = labels.findViewById(R.id.topic_cluster_label_hscroll);
         chips.measure(0, 0);
@@ -86,8 +86,8 @@ public class ExploreTopicalTest {
         ExploreTopicalFragment explore = openSearchTab();
         waitFor(() -> firstPage(explore) != null && firstPage(explore).adapter.items.size() == 9 && firstPage(explore).getListView() != null);
         ListView list = firstPage(explore).getListView();
-        ViewGroup row = (ViewGroup) list.getAdapter().getView(1, null, list);
-        row.getChildAt(1).performClick();
+        // A finger on the grid's first row (under the gap that the bar and the topic chips lie over, and the stories tray).
+        BackendTestSupport.fingerTap(explore.getActivity(), () -> ((ViewGroup) list.getChildAt(2 - list.getFirstVisiblePosition())).getChildAt(1));
         Intent opened = shadowOf(explore.getActivity()).getNextStartedActivity();
         ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, opened).setup().get();
         ExploreChainingFeedFragment chain = (ExploreChainingFeedFragment) modal.getSupportFragmentManager().getFragments().get(0);
@@ -104,7 +104,7 @@ public class ExploreTopicalTest {
         explore.onClusterTap(3);
         waitFor(() -> firstPage(explore) != null && firstPage(explore).topicCluster.title.equals("Food") && firstPage(explore).getListView() != null);
         ListView list = firstPage(explore).getListView();
-        TextView banner = (TextView) list.getAdapter().getView(0, null, list);
+        TextView banner = (TextView) list.getAdapter().getView(1, null, list);
         assertTrue(banner.getText().toString().startsWith("You muted Food."));
         ((Spanned) banner.getText()).getSpans(0, banner.length(), ClickableSpan.class)[0].onClick(banner);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unmute");

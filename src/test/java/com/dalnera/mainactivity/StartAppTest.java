@@ -1,6 +1,7 @@
 package com.dalnera.mainactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,9 +58,16 @@ public class StartAppTest {
             assertEquals(1, button.getLineCount());
             assertTrue(at[1] + button.getHeight() <= activity.getWindow().getDecorView().getHeight());
         }
+        // The feed's long-video banner, once its videos load, hangs under the bar on HOME only.
+        ViewGroup bar = ActionBarHelper.from(activity).container;
+        TextView banner = (TextView) bar.getChildAt(bar.getChildCount() - 1);
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && banner.length() == 0; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         tabBar.getChildAt(TabType.PROFILE.ordinal()).performClick();
         assertEquals(TabType.PROFILE, activity.getCurrentTab());
         assertTrue(tabBar.getChildAt(TabType.PROFILE.ordinal()).isSelected());
+        assertFalse(banner.isShown());
 
         // Back on the home feed: its posts load from the backend stand-in before the screen is saved.
         tabBar.getChildAt(TabType.FEED.ordinal()).performClick();
@@ -77,9 +85,11 @@ public class StartAppTest {
         }
         assertTrue(out.length() > 0);
 
-        // The feed's rows begin under the long-video banner, and the caboose peeks at the list's foot with its separator and header alone.
-        ViewGroup bar = ActionBarHelper.from(activity).container;
-        View banner = bar.getChildAt(bar.getChildCount() - 1);
+        // The feed's rows begin under the long-video banner, which shows a video's title again, and the caboose peeks at the
+        // list's foot with its separator and header alone.
+        banner = (TextView) bar.getChildAt(bar.getChildCount() - 1);
+        assertEquals("me Morning ride ", banner.getText().toString());
+        assertTrue(banner.isShown());
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         int[] bannerAt = new int[2], trayAt = new int[2];
         banner.getLocationOnScreen(bannerAt);

@@ -154,8 +154,8 @@ public final class CameraController {
         QuickCaptureController quickCapture = new QuickCaptureController();
         quickCapture.camera = this;
         this.viewController = new CameraViewController(this.mediaState, this.editorState, activity, session, root, buttons, null,
-                buttons.getBottomContainer(), quickCapture, this.tooltipController, modes, textOverlay, effects, null, 0, false, false,
-                cameraHelper, this, effectPicker, cameraConfig, new CameraState(), false);
+                (ViewGroup) root.findViewById(R.id.camera_controls_container), quickCapture, this.tooltipController, modes, textOverlay,
+                effects, null, 0, false, false, cameraHelper, this, effectPicker, cameraConfig, new CameraState(), false);
         this.viewController.cameraState.cameraSession = new CameraDeviceStandIn((ViewStub) root.findViewById(R.id.camera_stub));
         // The volume keys reach the camera through its screen, which takes focus as the story viewer's does.
         VolumeKeyListener volumeKeys = new VolumeKeyListener(activity, root);
@@ -333,6 +333,9 @@ public final class CameraController {
                 previewHost, this.photoPreview, this.videoPreview, textOverlay, galleryPicker, gallerySheet, modes, this.viewController,
                 effectPicker, null, liveBar, new FormatNuxController(session, root), tagUpsell, this.thumbnailController, replyPresenter, textContainer, stickerContainer,
                 config.transitionAnimationsEnabled, false, 0);
+        // The capture spring's progress (0 camera, 1 review) fades the camera's controls out and the editor's in.
+        this.captureSession.listeners.add(this.viewController);
+        this.captureSession.listeners.add(editor);
         this.captureModeState.listeners.add(this.captureSession);
         if (this.thumbnailController != null) {
             ThumbnailController.setup(this.thumbnailController);

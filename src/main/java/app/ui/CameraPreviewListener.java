@@ -29,6 +29,4 @@ public interface CameraPreviewListener {
     void onKeyboardSlide(float progress, int trayHeight);
 
     void onShakePreview(String message, int offset);
-
-    void onFadeProgress(float progress);
 }

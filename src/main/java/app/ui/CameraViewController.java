@@ -1637,7 +1637,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
     }
 
     @Override
-    public final void onFadeProgress(float f) {
+    public final void onTransitionProgress(float f) {
         if (this.hasSettingsGear) {
             ColorFilterAlphaImageView closeButton = this.closeButton;
             // f runs from 0 (fully shown) to 1 (fully faded). For example, f = 0.25 gives alpha

@@ -383,7 +383,7 @@ public final class DrawingEditorController extends EditorController implements R
     }
 
     @Override
-    public final void onScaleChanged(float f) {
+    public final void onTransitionProgress(float f) {
         this.postCaptureButtons.onTranslationProgress(f);
     }
 

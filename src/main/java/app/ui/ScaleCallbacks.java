@@ -1,10 +1,7 @@
 package app.ui;
 
-// Told as the sticker container's items are added, moved and removed, and as the edited media is scaled.
+// Told as the sticker container's items are added, moved and removed.
 public interface ScaleCallbacks {
-    default void onScaleChanged(float scale) {
-    }
-
     default void onItemAdded(StickerSet stickerSet) {
     }
 

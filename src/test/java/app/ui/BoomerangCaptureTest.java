@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,7 +28,10 @@ public class BoomerangCaptureTest extends BackendTestSupport {
         ViewGroup picker = (ViewGroup) camera.captureView.findViewById(R.id.capture_format_picker_container);
         for (int i = 0; i < picker.getChildCount(); i++) {
             if (label.equals(((TextView) picker.getChildAt(i)).getText().toString())) {
-                picker.getChildAt(i).performClick();
+                // The picker swiped along until the label shows, then a finger on it.
+                View format = picker.getChildAt(i);
+                format.requestRectangleOnScreen(new android.graphics.Rect(0, 0, format.getWidth(), format.getHeight()), true);
+                CaptureSessionTest.tapWithFinger(format);
             }
         }
     }

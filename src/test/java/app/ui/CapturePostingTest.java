@@ -50,13 +50,14 @@ public class CapturePostingTest extends BackendTestSupport {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aSecondPhotoFromTheSameCameraIsPostedToo() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
-        camera.captureView.findViewById(R.id.my_story_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CaptureSessionTest.tapWithFinger(camera.captureView.findViewById(R.id.my_story_button));
         PostCaptureEditorTest.pressShutter(camera);
         String second = camera.mediaState.photo.path;
-        camera.captureView.findViewById(R.id.my_story_button).performClick();
+        CaptureSessionTest.tapWithFinger(camera.captureView.findViewById(R.id.my_story_button));
         assertEquals(second, camera.lastPosted.filePath);
     }
 

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalnera.mainactivity.MainActivity;
 import com.dalnera.modal.ModalActivity;
 
 import info.greensoft.igplus.R;
+
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +26,42 @@ import org.robolectric.RobolectricTestRunner;
 /** The feed's camera button opens the camera page, whose capture session shows the camera (before a capture) and its toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureSessionTest extends BackendTestSupport {
+    // The camera's own controls, and the editor's that a capture brings.
+    static final int[] CAMERA_CONTROLS = {R.id.camera_shutter_button, R.id.gallery_preview_button, R.id.capture_format_picker_container,
+            R.id.camera_flash_button};
+    static final int[] EDITOR_CONTROLS = {R.id.add_text_button, R.id.draw_button, R.id.asset_button, R.id.top_save_button, R.id.my_story_button,
+            R.id.recipients_picker_button};
+
     /** The camera page that the home feed's camera button opens, with camera access granted. */
     static QuickCaptureFragment openCameraPage(MainActivity main) {
         shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        main.findViewById(R.id.action_bar_left_button).performClick();
+        tapWithFinger(main.findViewById(R.id.action_bar_left_button));
         ModalActivity host = Robolectric.buildActivity(ModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         return (QuickCaptureFragment) host.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** A finger's tap at the middle of the view, once the screen is laid out, as the screen takes it. */
+    static void tapWithFinger(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tapWithFinger(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    static void tapWithFinger(View screen, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the screen shows the view: shown, and neither it nor a view around it faded out. */
+    static boolean seen(View view) {
+        boolean seen = view.isShown();
+        for (; seen && view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            seen = view.getAlpha() > 0;
+        }
+        return seen;
     }
 
     @Test
@@ -40,6 +73,15 @@ public class CaptureSessionTest extends BackendTestSupport {
         assertSame(camera.captureView, camera.captureSession.rootView);
         assertFalse(camera.captureSession.textOverlay.isShowing());
         assertTrue(camera.viewController.isReelComposerVisible);
+        // Before a capture only the camera's controls show, its format labels side by side; the editor's show only in review.
+        View screen = camera.captureView;
+        assertTrue(IntStream.of(CAMERA_CONTROLS).allMatch(id -> seen(screen.findViewById(id))));
+        assertTrue(IntStream.concat(IntStream.of(EDITOR_CONTROLS), IntStream.of(R.id.bottom_save_button, R.id.brush_palette, R.id.story_sharing_options_button))
+                .noneMatch(id -> seen(screen.findViewById(id))));
+        ViewGroup labels = (ViewGroup) camera.captureView.findViewById(R.id.capture_format_picker_container);
+        for (int i = 1; i < labels.getChildCount(); i++) {
+            assertEquals(labels.getChildAt(i - 1).getRight(), labels.getChildAt(i).getLeft());
+        }
 
         EventBus.instructionBus.post(new ToastEvent(new SnackbarItem("Camera toast", 0, 0, null, null, true)));
         shadowOf(Looper.getMainLooper()).idle();

@@ -48,6 +48,9 @@ public class PostCaptureEditorTest extends BackendTestSupport {
     public void aPhotoJustTakenIsDrawnOnAndPostedToTheStoryFromTheEditor() throws Exception {
         CameraController camera = capturePhoto();
         String photo = camera.mediaState.photo.path;
+        // In review the editor's controls show, and none of the camera's.
+        assertTrue(java.util.stream.IntStream.of(CaptureSessionTest.EDITOR_CONTROLS).allMatch(id -> CaptureSessionTest.seen(camera.captureView.findViewById(id))));
+        assertTrue(java.util.stream.IntStream.of(CaptureSessionTest.CAMERA_CONTROLS).noneMatch(id -> CaptureSessionTest.seen(camera.captureView.findViewById(id))));
         drawAStroke(camera);
         camera.captureView.findViewById(R.id.my_story_button).performClick();
         // The editor springs back to the camera, from review (1) to the camera (0), rather than jumping there.

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,16 +76,23 @@ public class StoryTextStylesTest extends BackendTestSupport {
     public void aColourPickedInTheTextToolColoursTheText() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
-        camera.captureView.findViewById(R.id.add_text_button).performClick();
+        CaptureSessionTest.tapWithFinger(camera.captureView.findViewById(R.id.add_text_button));
         ((EditText) camera.captureView.findViewById(R.id.text_overlay_edit_text)).setText("Caption");
         ReboundViewPager palette = camera.captureSession.cameraModeController.palettePager;
         assertTrue(palette.isShown());
-        EyedropperTest.tapSwatch(palette, 3, SystemClock.uptimeMillis());
+        // A finger on each swatch picks its colour.
+        List<?> colours = (List<?>) palette.adapter.getItem(0);
+        int[] at = new int[2];
+        palette.getLocationInWindow(at);
+        for (int swatch = 0; swatch < colours.size(); swatch++) {
+            CaptureSessionTest.tapWithFinger(palette.getRootView(), at[0] + palette.getWidth() * (swatch + 0.5f) / colours.size(), at[1] + palette.getHeight() / 2f);
+            assertEquals(colours.get(swatch), compose.colour);
+        }
 
         // Back puts the text on the story in that colour.
         ((Activity) camera.captureView.getContext()).onBackPressed();
         TextItem text = (TextItem) compose.getStickers().keySet().iterator().next();
-        assertEquals(((List<?>) palette.adapter.getItem(0)).get(3), text.textPaint.getColor());
+        assertEquals(colours.get(colours.size() - 1), text.textPaint.getColor());
         assertTrue(!palette.isShown());
     }
 

@@ -37,8 +37,9 @@ public final class ScreenMetrics {
         return 0;
     }
 
+    // The height of the app's action bar (as tall as its buttons), under which a screen's list starts.
     public static int getTopOffset(Context context) {
-        return getActionBarHeight(context);
+        return ThemeUtil.resolveDimensionPixelSize(context, R.attr.actionBarButtonWidth);
     }
 
     public static int getScreenHeight(Context context) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home feed's direct button opens the inbox, which lists the threads of direct_v2/inbox/; a tap on one opens it. */
@@ -43,7 +44,7 @@ public class DirectInboxTest {
         ViewGroup bar = ActionBarHelper.from(activity).actionBar;
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (activity.getString(R.string.message).contentEquals(String.valueOf(bar.getChildAt(i).getContentDescription()))) {
-                bar.getChildAt(i).performClick();
+                BackendTestSupport.fingerTap(bar.getChildAt(i));
             }
         }
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -81,12 +82,22 @@ public class DirectInboxTest {
         return null;
     }
 
+    /** At a phone's size, by fingers through the window. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
     public void theDirectButtonOpensTheInboxWithItsThreads() throws Exception {
         DirectInboxFragment inbox = openInbox();
+        // One bar, the inbox's own, lies over its list: the first card starts right under it.
+        View ownBar = inbox.mView.findViewById(R.id.action_bar);
+        ListView list = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
+        int[] bar = new int[2], card = new int[2];
+        ownBar.getLocationInWindow(bar);
+        list.getChildAt(1).getLocationInWindow(card);
+        assertEquals(View.GONE, ((ModalActivity) inbox.getActivity()).getActionBarView().getVisibility());
+        assertEquals(bar[1] + ownBar.getHeight(), card[1]);
         View row = rowNamed(inbox, "ava.lind");
         assertEquals("See you at six?", ((TextView) row.findViewById(R.id.row_inbox_digest)).getText().toString());
-        row.performClick();
+        BackendTestSupport.fingerTap(HashtagFollowButtonTest.withText(list, "ava.lind"));
         Intent thread = shadowOf(inbox.getActivity()).getNextStartedActivity();
         assertEquals("direct", thread.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }

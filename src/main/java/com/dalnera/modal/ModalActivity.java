@@ -165,7 +165,9 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
 
     private void configureActionBar() {
         Fragment shown = getSupportFragmentManager().findFragmentById(this.containerId);
-        this.actionBarHelper.setConfigurator(shown instanceof ActionBarConfigurator ? (ActionBarConfigurator) shown : null);
+        // A screen whose layout holds a bar of its own (the direct inbox) sets that one up; this one stays hidden.
+        boolean ownBar = shown != null && shown.getView() != null && shown.getView().findViewById(R.id.action_bar) != null;
+        this.actionBarHelper.setConfigurator(shown instanceof ActionBarConfigurator && !ownBar ? (ActionBarConfigurator) shown : null);
     }
 
     @Override

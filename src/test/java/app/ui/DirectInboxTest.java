@@ -119,7 +119,10 @@ public class DirectInboxTest {
     @Test
     public void theInboxPromptsTurnOnButtonOpensNotificationSettingsAndGoesAway() throws Exception {
         DirectInboxFragment inbox = openInbox();
-        TextView turnOn = rowWith(inbox, R.id.primary_button).findViewById(R.id.primary_button);
+        View card = rowWith(inbox, R.id.primary_button);
+        // The card shows only the buttons its data gives.
+        assertEquals(View.GONE, card.findViewById(R.id.button_group).getVisibility());
+        TextView turnOn = card.findViewById(R.id.primary_button);
         assertEquals("Turn On", turnOn.getText().toString());
         turnOn.performClick();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(inbox.getActivity()).getNextStartedActivity().getAction());

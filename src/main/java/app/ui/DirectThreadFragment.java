@@ -191,7 +191,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
             }
         }
         if (!messages.isEmpty()) {
-            this.messageList.recyclerView.scrollToPosition(messages.size() - 1);
+            this.messageList.recyclerView.scrollToPosition(this.adapter.getItemCount() - 1);
         }
     }
 

@@ -50,18 +50,21 @@ public class DirectThreadTest extends BackendTestSupport {
                 && s.contains("thread_ids=%5B%22340282366841710300949128114477310087%22%5D") && s.contains("text=on+my+way")));
     }
 
-    /** Under the messages, the emoji bar sends the emoji tapped to the conversation. */
+    /** Under the messages, the emoji bar sends the emoji tapped to the conversation: at a phone's size, by fingers through the window. */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
     public void emojiBarSendsTheTappedEmoji() throws Exception {
-        DirectThreadFragment thread = openThread();
-        RecyclerView list = laidOut(thread);
-        ViewGroup bar = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
-            bar = row instanceof EmojiReactionBarViewHolder ? ((EmojiReactionBarViewHolder) row).emojiBar : bar;
-        }
+        DirectInboxFragment inbox = DirectInboxTest.openInbox(startApp());
+        fingerTap(HashtagFollowButtonTest.withText(inbox.mView, "ava.lind"));
+        DirectThreadFragment thread = (DirectThreadFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> thread.thread != null && !thread.refreshing);
+        // The thread opens on its newest rows: the emoji bar, its last, shows whole above the composer.
+        RecyclerView list = thread.messageList.recyclerView;
+        View last = list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1);
+        assertTrue(last != null && last.getBottom() <= list.getHeight());
+        ViewGroup bar = ((EmojiReactionBarViewHolder) list.getChildViewHolder(last)).emojiBar;
         assertEquals("\u2764\ufe0f", bar.getChildAt(0).getContentDescription());
-        bar.getChildAt(0).performClick();
+        fingerTap(bar.getChildAt(0));
         waitFor(() -> "\u2764\ufe0f".equals(thread.adapter.items.get(thread.adapter.items.size() - 1).message.text));
         waitFor(() -> new ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
                 && s.contains("text=%E2%9D%A4%EF%B8%8F")));

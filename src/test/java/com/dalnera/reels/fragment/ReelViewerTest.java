@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import app.stub.BackendStandIn;
 import app.ui.ReelViewerHolder;
@@ -29,6 +30,8 @@ public class ReelViewerTest {
         ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
         assertEquals("amy", holder.titleText.getText().toString());
         assertEquals("9101_101", holder.reelItem.getId());
+        // The volume bar shows only once the volume changes.
+        assertEquals(View.GONE, viewer.mVolumeIndicator.getVisibility());
 
         assertEquals("9102_101", ViewerTestSupport.tapForward(viewer).reelItem.getId());
 

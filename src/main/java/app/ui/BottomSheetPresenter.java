@@ -65,8 +65,10 @@ public final class BottomSheetPresenter {
         return host instanceof SheetHost ? (SheetHost) host : null;
     }
 
+    // A sheet being dismissed no longer shows, though its host leaves the fragments only after its dismiss listeners ran.
     public boolean isShowing() {
-        return this.activity.getSupportFragmentManager().findFragmentByTag(TAG) != null;
+        SheetHost host = findHost();
+        return host != null && (host.getDialog() == null || host.getDialog().isShowing());
     }
 
     public void show(Fragment sheet) {

@@ -87,6 +87,17 @@ public final class ReelItem extends ReactableItem {
         return this.id;
     }
 
+    // An item is the same as another of its id: a reel fetched again makes new items for those it had.
+    @Override
+    public boolean equals(Object other) {
+        return this == other || other instanceof ReelItem && this.id != null && this.id.equals(((ReelItem) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.id == null ? 0 : this.id.hashCode();
+    }
+
     public MediaType getMediaType() {
         return this.mediaType;
     }

@@ -91,6 +91,7 @@ public final class ReelVideoPlayer {
                         ReelVideoPlayer.this.playbackState = STATE_PLAYING;
                         ReelVideoPlayer.this.playStartedAt = SystemClock.elapsedRealtime();
                     }
+                    ReelVideoPlayer.this.fragment.onVideoPrepared(ReelVideoPlayer.this.boundItem);
                 }
             });
             player.prepareAsync();

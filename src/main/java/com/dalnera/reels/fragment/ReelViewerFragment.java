@@ -2877,6 +2877,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         handleItemUpdate((ReelItem) o);
     }
 
+    @Override
+    public final void onMediaLoaded(ReelItem item, ReelItemState state) {
+        handleItemUpdate(item);
+    }
+
     public static void pausePlayback(ReelViewerFragment fragment, String reason) {
         fragment.mVideoPlayer.pause(reason);
         fragment.mPhotoTimerController.pause();
@@ -6030,11 +6035,13 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         overlayController.setVisible(visible);
     }
 
+    // The ring shows only while the shown item's picture or video is still loading.
     private static void setLoadingState(ReelViewerFragment fragment, boolean loading, boolean animate) {
         View overlay = fragment.mLoadingOverlay;
         if (overlay == null) {
             return;
         }
+        loading = loading && !fragment.pagerAdapter.getItemState(fragment.getCurrentItem()).hasLoaded;
         if (loading && animate && overlay.getVisibility() != View.VISIBLE) {
             overlay.setAlpha(0.0F);
             overlay.animate().alpha(1.0F);
@@ -6077,6 +6084,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     private void handleItemUpdate(ReelItem item) {
+        pagerAdapter.getItemState(item).hasLoaded = true;
         if (item != null && item.equals(getCurrentItem())) {
             setLoading(false);
         }

@@ -90,7 +90,7 @@ public class ReelPagesTest {
         assertEquals("ben", holder.titleText.getText().toString());
         assertEquals(View.VISIBLE, holder.timestampText.getVisibility());
         assertEquals(View.VISIBLE, holder.progressBar.getVisibility());
-        assertEquals("http://127.0.0.1/story/9201.jpg", holder.imageView.E.getUrl());
+        assertEquals(backend.standIn.baseUrl() + "media/ben_trail.jpg", holder.imageView.E.getUrl());
         assertEquals("Send message", holder.toolbarHolder.toolbarText.getText().toString());
 
         holder.profilePicture.performClick();
@@ -107,7 +107,7 @@ public class ReelPagesTest {
         ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).irDownloadStoryButton.performClick();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertEquals("http://127.0.0.1/story/9201.jpg", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        assertEquals(backend.standIn.baseUrl() + "media/ben_trail.jpg", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
     /** ben's story: its song's label on the first item, the app's on the second, whose tap opens the app's link; a tap at the right edge beside the first's slider turns the page and casts no vote. */

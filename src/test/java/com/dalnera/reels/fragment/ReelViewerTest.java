@@ -55,6 +55,8 @@ public class ReelViewerTest {
         ViewerTestSupport.tapForward(viewer);
         ReelViewerHolder ben = ViewerTestSupport.tapForward(viewer);
         assertEquals("9201_102", ben.reelItem.getId());
+        // The loading ring of the move to ben's story goes once his picture has loaded.
+        ViewerTestSupport.await(() -> viewer.mLoadingOverlay.getVisibility() == View.GONE);
 
         ViewerTestSupport.drag(ben.mediaContainer, 200, 600, 100);
         shadowOf(Looper.getMainLooper()).idle();

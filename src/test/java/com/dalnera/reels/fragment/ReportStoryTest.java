@@ -36,6 +36,7 @@ public class ReportStoryTest {
         ReelItem first = reported = viewer.currentReel.getItems().get(0);
         int count = viewer.currentReel.getItems().size();
         ReelViewerHolder holder = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        ViewerTestSupport.await(() -> viewer.pagerAdapter.getItemState(first).imageLoaded);
         holder.toolbarHolder.menuButton.performClick();
         PostOptionsMenuTest.pick(viewer.getString(info.greensoft.igplus.R.string.report_options));
 
@@ -43,5 +44,7 @@ public class ReportStoryTest {
         ViewerTestSupport.await(() -> viewer.currentReel.getItems().size() == count - 1 && !viewer.currentReel.getItems().contains(first));
         // The viewer shows the item that followed it.
         assertEquals(viewer.currentReel.getItems().get(0).getId(), ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).reelItem.getId());
+        // No loading ring of the options stays.
+        assertEquals(android.view.View.GONE, viewer.mLoadingOverlay.getVisibility());
     }
 }

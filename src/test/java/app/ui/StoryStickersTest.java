@@ -93,11 +93,12 @@ public class StoryStickersTest extends BackendTestSupport {
         answer.setText("Blue");
         TextView send = viewer.getView().findViewById(R.id.question_sticker_send_button);
         send.performClick();
+        // The button reads Sent at once; the composer closes 750 ms later.
+        assertEquals("Sent", send.getText().toString());
         waitFor(() -> this.backend.standIn.sent.toString().contains("story_question_response"));
 
         String sent = this.backend.standIn.sent.toString();
         assertTrue(sent, sent.contains("POST media/" + viewer.getCurrentItem().getId() + "/q7/story_question_response response=Blue"));
-        assertEquals("Sent", send.getText().toString());
     }
 
     @Test

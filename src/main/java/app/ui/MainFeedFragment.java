@@ -1268,6 +1268,9 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
                     HeaderController.setProgress(controller, 1.0F);
                 }
             }
+        } else if (hidden) {
+            // The bar that the feed's scroll slid away comes back for the tab shown instead.
+            listHeaderSlider.resetOffset();
         }
         if (hidden && igtvFeedController.D != null) {
             // The banner sits on the action bar that the other tabs share.

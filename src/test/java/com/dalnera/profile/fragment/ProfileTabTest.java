@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import android.text.style.ClickableSpan;
 import android.support.v4.app.Fragment;
 
 import app.ui.ControllerRegistry;
+import app.ui.MainFeedFragment;
 import app.ui.ReelViewerHolder;
 import com.dalnera.reels.fragment.ReelViewerFragment;
 import app.ui.ProfileFragmentInterface;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** The PROFILE tab shows the viewer's own profile, loaded from the backend, and its header acts on taps; a picture picked for it becomes its photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +71,23 @@ public class ProfileTabTest {
 
     @Test
     public void profileTabShowsTheViewersHeaderAndItsCountsOpenTheLists() throws Exception {
-        ListView list = openProfileTab();
+        // A finger drags the home feed up, which slides the shared bar away, then taps PROFILE: the bar shows there again.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        this.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
+        app.ui.BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
+        View window = activity.getWindow().getDecorView(), bar = app.ui.ActionBarHelper.from(activity).container;
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 600, 1600, 0));
+        for (int y = 1550; y >= 600; y -= 50) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time += 50, MotionEvent.ACTION_MOVE, 600, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 600, 600, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(bar.getTranslationY() < 0);
+        app.ui.BackendTestSupport.fingerTap(activity, () -> ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()));
+        assertEquals(0, bar.getTranslationY(), 0);
+        ListView list = ((UserDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString())).getListView();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString()) instanceof ProfileFragmentInterface);
         waitForText(list, R.id.row_profile_header_textview_followers_count, "1.2K");
         assertEquals("7", ((TextView) list.findViewById(R.id.row_profile_header_textview_post_count)).getText().toString());
@@ -81,7 +101,6 @@ public class ProfileTabTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("app.ui.FollowingFragment", opened.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals("followers", opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("FollowListFragment.EXTRA_LIST_TYPE"));
-        View bar = app.ui.ActionBarHelper.from(activity).container;
         int[] editProfile = new int[2];
         list.findViewById(R.id.row_profile_header_text_button).getLocationInWindow(editProfile);
         assertTrue(editProfile[1] >= bar.getBottom());

@@ -165,6 +165,8 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                 cameraViewController.captureOverlay.reset();
                 cameraViewController.isReelComposerVisible = false;
                 this.topDrawableContainer.interactionEnabled = false;
+                // The text format's overlay goes with the camera; entering PRE_CAPTURE in that format turns it on again.
+                this.textOverlay.setActive(false);
                 // Location updates are dropped whenever the camera screen is left; the listener is
                 // owned by this controller and created in the constructor.
                 LocationProvider.instance.removeLocationUpdates(this.locationListener);
@@ -246,6 +248,10 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                 // The toast listener is registered on each entry to PRE_CAPTURE and unregistered
                 // only on moving to UNINITIALIZED.
                 EventBus.instructionBus.register(ToastEvent.class, this.captureEventListener);
+                // Back from review, the camera's state machine leaves media editing for capture.
+                if (previousMode == CaptureMode2.POST_CAPTURE) {
+                    this.fileLocation.post(CameraEvent.CAPTURE);
+                }
                 if (isBackNavigation) {
                     this.captureSession.getTextLayerState().textActive = false;
                     if (this.captureSession.captureFlow == CaptureFlow.MULTI_MEDIA) {
@@ -372,6 +378,8 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                 }
             }
             case POST_CAPTURE: {
+                // The capture under review is the camera's state machine's media editing.
+                this.fileLocation.post(CameraEvent.MEDIA_EDIT);
                 LiveComposerBar liveComposerBar = this.gridController;
                 if (liveComposerBar != null) {
                     LiveButtonDrawable liveButtonDrawable = liveComposerBar.startDrawable;

@@ -236,14 +236,12 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
     }
 
     // The capture controller turns the overlay on in the camera's text mode (set up once, then revealed) and hides it
-    // in every other mode.
+    // in every other mode and in review.
     public final void setActive(boolean active) {
         if (active) {
             setUpOverlay();
-            setState(this, TextToCamState.REVEALED);
-        } else if (this.state != TextToCamState.DISABLED) {
-            setState(this, TextToCamState.HIDDEN);
         }
+        setRevealed(active);
     }
 
     public static void clearEditFocus(TextToCamOverlay t) {

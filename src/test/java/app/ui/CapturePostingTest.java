@@ -30,8 +30,7 @@ public class CapturePostingTest extends BackendTestSupport {
         QuickCaptureFragment page = CaptureSessionTest.openCameraPage(main);
         View root = TextCaptureReviewTest.pickTheTextFormat(page);
         ((EditText) root.findViewById(R.id.text_to_cam_edit_text)).setText("Hello story");
-        root.findViewById(R.id.text_to_cam_send_button_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CaptureSessionTest.tapWithFinger(root.findViewById(R.id.text_to_cam_send_button_container));
         assertEquals(CaptureMode2.POST_CAPTURE, page.cameraController.captureModeState.value);
         return page.cameraController;
     }

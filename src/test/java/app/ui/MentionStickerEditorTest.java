@@ -39,7 +39,7 @@ public class MentionStickerEditorTest extends BackendTestSupport {
         editor.suggestionsRecycler.layout(0, 0, 1080, 200);
         editor.suggestionsRecycler.getChildAt(0).performClick();
 
-        assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
+        assertEquals(CameraEvent.MEDIA_EDIT, camera.editorState.state);
         assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
     }
 }

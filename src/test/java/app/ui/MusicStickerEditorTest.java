@@ -101,7 +101,7 @@ public class MusicStickerEditorTest extends BackendTestSupport {
 
         camera.captureView.findViewById(R.id.done_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
+        assertEquals(CameraEvent.MEDIA_EDIT, camera.editorState.state);
         assertEquals(1, compose.stickers.visible.size());
         StickerState placed = compose.stickers.visible.valueAt(0);
         assertEquals(QuestionSticker.MUSIC.getId(), placed.type);
@@ -175,7 +175,7 @@ public class MusicStickerEditorTest extends BackendTestSupport {
         camera.handleBackPressed();
         camera.handleBackPressed();
         waitFor(() -> !tray.isShowing());
-        assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
+        assertEquals(CameraEvent.MEDIA_EDIT, camera.editorState.state);
         assertEquals(0, compose.stickers.visible.size());
     }
 

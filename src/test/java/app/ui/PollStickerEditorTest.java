@@ -56,7 +56,7 @@ public class PollStickerEditorTest extends BackendTestSupport {
         camera.captureView.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(800));
         camera.captureView.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(0));
 
-        assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
+        assertEquals(CameraEvent.MEDIA_EDIT, camera.editorState.state);
         assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
     }
 }

@@ -81,7 +81,7 @@ public class ProductStickerEditorTest extends BackendTestSupport {
         camera.captureView.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(800));
         camera.captureView.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(0));
 
-        assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
+        assertEquals(CameraEvent.MEDIA_EDIT, camera.editorState.state);
         assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
         TextItem sticker = (TextItem) compose.getStickers().keySet().iterator().next();
         assertEquals("LINEN TOTE IN LINEN", sticker.text.toString());

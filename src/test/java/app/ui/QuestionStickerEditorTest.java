@@ -67,7 +67,7 @@ public class QuestionStickerEditorTest extends BackendTestSupport {
         camera.captureView.dispatchApplyWindowInsets(keyboard(800));
         camera.captureView.dispatchApplyWindowInsets(keyboard(0));
 
-        assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
+        assertEquals(CameraEvent.MEDIA_EDIT, camera.editorState.state);
         assertEquals(ComposeStateValue.AVAILABLE, compose.composeState);
         return colour;
     }

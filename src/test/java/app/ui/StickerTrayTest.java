@@ -68,7 +68,7 @@ public class StickerTrayTest extends BackendTestSupport {
         assertFalse(tray.isShowing());
         assertEquals(CameraEvent.QUESTION_STICKER_COMPOSE, camera.editorState.state);
         camera.editorState.post(new CloseEditorEvent());
-        assertEquals(CameraEvent.CAPTURE, camera.editorState.state);
+        assertEquals(CameraEvent.MEDIA_EDIT, camera.editorState.state);
         assertFalse(tray.isShowing());
     }
 

@@ -81,7 +81,8 @@ public class StoryAudiencePickerTest extends BackendTestSupport {
     /** The capture review's "Send to": the picker opens over the camera for a result, its list laid out once the ranked people load. */
     private DirectStoryAudiencePicker openPicker() throws Exception {
         this.camera = CapturePostingTest.reviewCapture();
-        this.camera.captureView.findViewById(R.id.recipients_picker_button).performClick();
+        // In review the text format's overlay is gone: a finger on Send To reaches it.
+        CaptureSessionTest.tapWithFinger(this.camera.captureView.findViewById(R.id.recipients_picker_button));
         this.cameraActivity = this.camera.config.activity;
         this.opened = shadowOf(this.cameraActivity).getNextStartedActivityForResult();
         this.modal = Robolectric.buildActivity(ModalActivity.class, this.opened.intent).setup().get();

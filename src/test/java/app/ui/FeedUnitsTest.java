@@ -256,6 +256,8 @@ public class FeedUnitsTest extends BackendTestSupport {
 
     @Test
     public void aSuggestedPostsGroupBelowTheScreenIsPinnedAtTheFootAndATapScrollsOn() throws Exception {
+        // A phone's window is in touch mode, as a finger leaves it, so the list keeps no row selected (Robolectric's starts out of it).
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         MainFeedFragment feed = startOnTheFeed();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -267,8 +269,10 @@ public class FeedUnitsTest extends BackendTestSupport {
 
         int last = feed.getListView().getLastVisiblePosition();
         caboose.performClick();
-        // The list scrolls smoothly, frame by frame.
+        // The list scrolls smoothly, frame by frame, and stays there once the photo of the post it brought in, amy's, has loaded.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(feed.getListView().getLastVisiblePosition() > last);
+        waitFor(((com.dalnera.feed.widget.IgProgressImageView) feed.getListView().findViewById(R.id.row_feed_photo_imageview))::B);
         assertTrue(feed.getListView().getLastVisiblePosition() > last);
     }
 

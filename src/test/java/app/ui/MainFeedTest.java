@@ -191,6 +191,8 @@ public class MainFeedTest {
 
     @Test
     public void aCloseFriendsPostShowsItsTipOnceScrollingStops() throws Exception {
+        // A finger leaves the window in touch mode, so the list keeps no row selected to lay itself out from as pictures load.
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         MainFeedFragment feed = startOnTheFeed();
         android.widget.ListView list = feed.getListView();
         long time = android.os.SystemClock.uptimeMillis();

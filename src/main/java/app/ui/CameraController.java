@@ -130,8 +130,9 @@ public final class CameraController {
                 ? new DirectReplySpeedCamPreCaptureButtons(buttonsStub, true)
                 : config.inboxSource != null ? new DirectAppMainPreCaptureButtons(session, buttonsStub, config.inboxSource, this.editorState)
                 : new DefaultPreCaptureButtons(buttonsStub, config.multiCaptureEnabled);
+        // The text format's overlay hides these two and keeps the format picker's row, where another format is picked.
         this.topControls = root.findViewById(R.id.camera_left_layout);
-        this.bottomControls = buttons.getBottomContainer();
+        this.bottomControls = root.findViewById(R.id.camera_shutter_row);
         this.galleryButton = (GalleryButton) root.findViewById(R.id.gallery_preview_button);
         LiveModeSource modes = new LiveModeSource(buttons.getFormatPickerContainer());
         modes.availableModes.addAll(config.captureModes);
@@ -517,12 +518,10 @@ public final class CameraController {
         controller.modeController.setControlsVisible(controller.modeController.controlsVisible);
     }
 
+    // The shutter row (bottomControls) fades with the camera's other controls when review opens, and shows again on return.
     public static void hide(CameraController controller) {
         if (controller.topControls != null) {
             controller.topControls.setVisibility(View.GONE);
-        }
-        if (controller.bottomControls != null) {
-            controller.bottomControls.setVisibility(View.GONE);
         }
     }
 

@@ -91,6 +91,9 @@ public class PostCaptureEditorTest extends BackendTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
         assertFalse(editor.isPostCapture);
+        // Back at the camera after drawing, its shutter and format labels show.
+        assertTrue(CaptureSessionTest.seen(camera.viewController.shutterButton)
+                && CaptureSessionTest.seen(camera.captureView.findViewById(R.id.capture_format_picker_container)));
     }
 
     @Test

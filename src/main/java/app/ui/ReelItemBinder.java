@@ -407,6 +407,8 @@ public final class ReelItemBinder {
         }
 
         ((MediaFrameLayout) holder.mediaContainer).B = -1;
+        // The video's surface shows for a video item only, so a picture item shows its picture.
+        holder.textureView.setVisibility(item.isVideo() ? View.VISIBLE : View.INVISIBLE);
 
         if (item.isUnavailable()) {
             // Clearing currentItem makes the next bind of any item count as a new load. Clearing

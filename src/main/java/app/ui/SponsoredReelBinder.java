@@ -142,6 +142,7 @@ public final class SponsoredReelBinder {
     MediaFrameLayout mediaContainer = holder.mediaContainer;
     IgProgressImageView imageView = holder.imageView;
     ScalingTextureView textureView = holder.getTextureView();
+    textureView.setVisibility(viewer.isVideo() ? View.VISIBLE : View.INVISIBLE);
     ReelRingState ringState = itemModel.ringState;
     // The overlay layout below is rebuilt only when the holder moves to a different item;
     // rebinding the same item keeps the measured layout, translation and aspect ratio as they are.

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
 import app.stub.BackendStandIn;
+import app.ui.ReelPlaybackHolder;
 import app.ui.ReelViewerHolder;
 
 import java.time.Duration;
@@ -16,9 +19,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one (after the last, to the next friend's story), and a swipe down closes it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReelViewerTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
@@ -32,6 +37,7 @@ public class ReelViewerTest {
         assertEquals("9101_101", holder.reelItem.getId());
         // The volume bar shows only once the volume changes.
         assertEquals(View.GONE, viewer.mVolumeIndicator.getVisibility());
+        assertShowsItsPicture(viewer);
 
         assertEquals("9102_101", ViewerTestSupport.tapForward(viewer).reelItem.getId());
 
@@ -40,10 +46,25 @@ public class ReelViewerTest {
         assertTrue(viewer.getActivity().isFinishing());
     }
 
+    /** Drawn, the page shows its picture in the picture's own colour, with no video surface over it. */
+    private static void assertShowsItsPicture(ReelViewerFragment viewer) throws InterruptedException {
+        ViewerTestSupport.await(() -> viewer.mLoadingOverlay.getVisibility() == View.GONE);
+        View page = viewer.mViewPager.currentView;
+        View picture = ((ReelPlaybackHolder) page.getTag()).getImageView();
+        assertEquals(pixel(picture, picture.getWidth() / 2, picture.getHeight() / 2), pixel(page, page.getWidth() / 4, page.getHeight() * 3 / 5));
+    }
+
+    private static int pixel(View view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
+    }
+
     /** The tray's last ring (trailco's sponsored story) watched to its end: the viewer closes to the tray. */
     @Test
     public void theLastRingsEndClosesTheViewer() throws Exception {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("106");
+        assertShowsItsPicture(viewer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(viewer.getActivity().isFinishing());
     }

@@ -31,7 +31,7 @@ public class BoomerangCaptureTest extends BackendTestSupport {
                 // The picker swiped along until the label shows, then a finger on it.
                 View format = picker.getChildAt(i);
                 format.requestRectangleOnScreen(new android.graphics.Rect(0, 0, format.getWidth(), format.getHeight()), true);
-                CaptureSessionTest.tapWithFinger(format);
+                BackendTestSupport.fingerTap(format);
             }
         }
     }

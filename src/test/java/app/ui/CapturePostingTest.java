@@ -30,7 +30,7 @@ public class CapturePostingTest extends BackendTestSupport {
         QuickCaptureFragment page = CaptureSessionTest.openCameraPage(main);
         View root = TextCaptureReviewTest.pickTheTextFormat(page);
         ((EditText) root.findViewById(R.id.text_to_cam_edit_text)).setText("Hello story");
-        CaptureSessionTest.tapWithFinger(root.findViewById(R.id.text_to_cam_send_button_container));
+        BackendTestSupport.fingerTap(root.findViewById(R.id.text_to_cam_send_button_container));
         assertEquals(CaptureMode2.POST_CAPTURE, page.cameraController.captureModeState.value);
         return page.cameraController;
     }
@@ -53,10 +53,10 @@ public class CapturePostingTest extends BackendTestSupport {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aSecondPhotoFromTheSameCameraIsPostedToo() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
-        CaptureSessionTest.tapWithFinger(camera.captureView.findViewById(R.id.my_story_button));
+        BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.my_story_button));
         PostCaptureEditorTest.pressShutter(camera);
         String second = camera.mediaState.photo.path;
-        CaptureSessionTest.tapWithFinger(camera.captureView.findViewById(R.id.my_story_button));
+        BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.my_story_button));
         assertEquals(second, camera.lastPosted.filePath);
     }
 

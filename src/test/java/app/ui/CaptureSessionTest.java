@@ -35,24 +35,9 @@ public class CaptureSessionTest extends BackendTestSupport {
     /** The camera page that the home feed's camera button opens, with camera access granted. */
     static QuickCaptureFragment openCameraPage(MainActivity main) {
         shadowOf(main.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-        tapWithFinger(main.findViewById(R.id.action_bar_left_button));
+        BackendTestSupport.fingerTap(main.findViewById(R.id.action_bar_left_button));
         ModalActivity host = Robolectric.buildActivity(ModalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         return (QuickCaptureFragment) host.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    /** A finger's tap at the middle of the view, once the screen is laid out, as the screen takes it. */
-    static void tapWithFinger(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        tapWithFinger(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-    }
-
-    static void tapWithFinger(View screen, float x, float y) {
-        long t = android.os.SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether the screen shows the view: shown, and neither it nor a view around it faded out. */

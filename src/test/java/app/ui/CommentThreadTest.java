@@ -154,19 +154,6 @@ public class CommentThreadTest {
         waitFor(() -> thread.media.commentStore.getComments().stream().noneMatch(comment -> "c3".equals(comment.id)));
     }
 
-    /** A finger's tap through the window at the view's centre. */
-    static void tap(MainActivity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     public void commentsOpenedFromTheScrolledFeedShowTheirBarAndBackByKeyOrArrowLeavesTheFeedWhereItWas() throws Exception {
@@ -190,7 +177,7 @@ public class CommentThreadTest {
         ActionBarHelper bar = ActionBarHelper.from(activity);
         assertTrue(bar.container.getTranslationY() < 0);
         for (boolean byKey : new boolean[] {true, false}) {
-            tap(activity, list.findViewById(R.id.row_feed_button_comment));
+            BackendTestSupport.fingerTap(list.findViewById(R.id.row_feed_button_comment));
             shownThread(activity);
             int[] arrow = new int[2];
             bar.backButton.getLocationInWindow(arrow);
@@ -200,7 +187,7 @@ public class CommentThreadTest {
                 window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else {
-                tap(activity, bar.backButton);
+                BackendTestSupport.fingerTap(bar.backButton);
             }
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(activity.isFinishing());

@@ -82,7 +82,7 @@ public class StoryAudiencePickerTest extends BackendTestSupport {
     private DirectStoryAudiencePicker openPicker() throws Exception {
         this.camera = CapturePostingTest.reviewCapture();
         // In review the text format's overlay is gone: a finger on Send To reaches it.
-        CaptureSessionTest.tapWithFinger(this.camera.captureView.findViewById(R.id.recipients_picker_button));
+        BackendTestSupport.fingerTap(this.camera.captureView.findViewById(R.id.recipients_picker_button));
         this.cameraActivity = this.camera.config.activity;
         this.opened = shadowOf(this.cameraActivity).getNextStartedActivityForResult();
         this.modal = Robolectric.buildActivity(ModalActivity.class, this.opened.intent).setup().get();

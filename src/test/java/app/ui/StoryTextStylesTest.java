@@ -76,7 +76,7 @@ public class StoryTextStylesTest extends BackendTestSupport {
     public void aColourPickedInTheTextToolColoursTheText() throws Exception {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         ComposeController compose = camera.captureSession.cameraModeController.composeContext;
-        CaptureSessionTest.tapWithFinger(camera.captureView.findViewById(R.id.add_text_button));
+        BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.add_text_button));
         ((EditText) camera.captureView.findViewById(R.id.text_overlay_edit_text)).setText("Caption");
         ReboundViewPager palette = camera.captureSession.cameraModeController.palettePager;
         assertTrue(palette.isShown());
@@ -85,7 +85,7 @@ public class StoryTextStylesTest extends BackendTestSupport {
         int[] at = new int[2];
         palette.getLocationInWindow(at);
         for (int swatch = 0; swatch < colours.size(); swatch++) {
-            CaptureSessionTest.tapWithFinger(palette.getRootView(), at[0] + palette.getWidth() * (swatch + 0.5f) / colours.size(), at[1] + palette.getHeight() / 2f);
+            BackendTestSupport.fingerTap(palette.getRootView(), at[0] + palette.getWidth() * (swatch + 0.5f) / colours.size(), at[1] + palette.getHeight() / 2f);
             assertEquals(colours.get(swatch), compose.colour);
         }
 

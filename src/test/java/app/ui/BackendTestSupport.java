@@ -182,6 +182,17 @@ public abstract class BackendTestSupport {
         fingerTap(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
+    /** A finger's drag up or down the window, in twenty moves 50 ms apart, then a second for the list to settle. */
+    public static void fingerDrag(View window, float x, float fromY, float toY) {
+        long time = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time += 50, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 20, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** A finger's tap at a point of the window. */
     public static void fingerTap(View window, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
@@ -164,13 +163,7 @@ public class CommentThreadTest {
         waitFor(() -> !feed.adapter.feedItems.isEmpty());
         // A finger scrolls the feed, which slides the bar away, until amy's comment icon is clear of the list's foot.
         View window = activity.getWindow().getDecorView();
-        long time = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 560, 0));
-        for (int y = 540; y >= 160; y -= 20) {
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time += 50, MotionEvent.ACTION_MOVE, 200, y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 200, 160, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        BackendTestSupport.fingerDrag(window, 200, 560, 160);
         ListView list = feed.getListView();
         int first = list.getFirstVisiblePosition();
         int top = list.getChildAt(0).getTop();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -77,13 +75,7 @@ public class ProfileTabTest {
         MainFeedFragment feed = (MainFeedFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString());
         app.ui.BackendTestSupport.waitFor(() -> !feed.adapter.feedItems.isEmpty());
         View window = activity.getWindow().getDecorView(), bar = app.ui.ActionBarHelper.from(activity).container;
-        long time = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 600, 1600, 0));
-        for (int y = 1550; y >= 600; y -= 50) {
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time += 50, MotionEvent.ACTION_MOVE, 600, y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 600, 600, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        app.ui.BackendTestSupport.fingerDrag(window, 600, 1600, 600);
         assertTrue(bar.getTranslationY() < 0);
         app.ui.BackendTestSupport.fingerTap(activity, () -> ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()));
         assertEquals(0, bar.getTranslationY(), 0);

@@ -248,10 +248,9 @@ public final class CaptureController2 implements SpringListener, KeyboardHeightL
                 // The toast listener is registered on each entry to PRE_CAPTURE and unregistered
                 // only on moving to UNINITIALIZED.
                 EventBus.instructionBus.register(ToastEvent.class, this.captureEventListener);
-                // Back from review, the camera's state machine leaves media editing for capture.
-                if (previousMode == CaptureMode2.POST_CAPTURE) {
-                    this.fileLocation.post(CameraEvent.CAPTURE);
-                }
+                // As the camera opens, and back from review, the camera's state machine enters capture, so its listeners
+                // (the inbox badge among them) know the camera's state before a format is picked.
+                this.fileLocation.post(CameraEvent.CAPTURE);
                 if (isBackNavigation) {
                     this.captureSession.getTextLayerState().textActive = false;
                     if (this.captureSession.captureFlow == CaptureFlow.MULTI_MEDIA) {

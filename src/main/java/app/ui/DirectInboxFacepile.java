@@ -33,7 +33,7 @@ public final class DirectInboxFacepile implements InboxStateListener, KeyboardHe
     }
 
     public static void updateVisibility(DirectInboxFacepile directInboxFacepile) {
-        // In TEXT mode, or before two states are known, the badge is always made visible.
+        // In TEXT mode, or before two states are known, the badge is hidden.
         if (directInboxFacepile.mode != CaptureMode.TEXT && directInboxFacepile.state != null && directInboxFacepile.previousState != null) {
             switch (directInboxFacepile.state) {
                 case CAPTURE:

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +30,10 @@ public class CameraInboxBadgeTest extends BackendTestSupport {
         assertEquals("2", count.getText().toString());
 
         View badge = (View) count.getParent();
+        // Before any capture, a finger on Type and then on Normal brings the badge back with the camera's controls.
+        BoomerangCaptureTest.pickFormat(page.cameraController, "Type");
+        BoomerangCaptureTest.pickFormat(page.cameraController, "Normal");
+        assertTrue(CaptureSessionTest.seen(badge));
         long t = SystemClock.uptimeMillis();
         badge.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         badge.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));

@@ -40,10 +40,11 @@ public class TextCaptureReviewTest extends BackendTestSupport {
         assertFalse(camera.captureSession.bottomDrawableContainer.interactionEnabled);
         assertNull(UserPrefs.getInstance(camera.config.userSession).preferences.getString("pending_capture_intent_capture_mode", null));
 
-        // Back in the text format, its format labels stay: a finger on Normal picks it, and the shutter shows again.
+        // Back in the text format, its format labels stay: a finger on Normal picks it, and the shutter and gallery show again.
         BoomerangCaptureTest.pickFormat(camera, "Normal");
         assertEquals(CaptureMode.NORMAL, camera.getCaptureMode());
         assertTrue(CaptureSessionTest.seen(camera.viewController.shutterButton));
+        assertTrue(CaptureSessionTest.seen(camera.captureView.findViewById(R.id.gallery_preview_button)));
     }
 
     /** The text format's backdrop made see-through shows the camera behind it, with a switch that turns to the other camera. */

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -132,15 +130,7 @@ public class ActivityFeedTest {
         MainActivity activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
         BackendTestSupport.waitFor(() -> !accountTold || activity.session.getUser().getFullName().equals("Me"));
         // A finger on the tab bar's ACTIVITY button.
-        View tab = ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.NEWS.ordinal());
-        int[] at = new int[2];
-        tab.getLocationInWindow(at);
-        float x = at[0] + tab.getWidth() / 2f;
-        float y = at[1] + tab.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        BackendTestSupport.fingerTap(((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.NEWS.ordinal()));
         assertEquals(TabType.NEWS, activity.getCurrentTab());
         return activity;
     }

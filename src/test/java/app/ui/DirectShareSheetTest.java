@@ -49,9 +49,6 @@ public class DirectShareSheetTest extends BackendTestSupport {
         String sent = this.backend.standIn.sent.stream().filter(s -> s.startsWith("POST direct_v2/threads/broadcast/story_share ")).findFirst().get();
         assertTrue(sent, sent.contains("340282366841710300949128114477310088") && sent.contains("9101_101"));
         // Once the sheet has closed, the loading ring goes as the item's picture has loaded, and the item plays on.
-        waitFor(() -> viewer.mLoadingOverlay.getVisibility() == View.GONE);
-        float progress = viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress;
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress > progress);
+        com.dalnera.reels.fragment.ViewerTestSupport.awaitLoadedAndPlaying(viewer);
     }
 }

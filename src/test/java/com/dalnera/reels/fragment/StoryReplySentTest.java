@@ -62,10 +62,7 @@ public class StoryReplySentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, viewer.mMessageComposerContainer.getVisibility());
         // The loading ring goes once the item's picture has loaded, and the item plays on.
-        ViewerTestSupport.await(() -> viewer.mLoadingOverlay.getVisibility() == View.GONE);
-        float progress = viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress > progress);
+        ViewerTestSupport.awaitLoadedAndPlaying(viewer);
     }
 
     /** The window's insets as the system gives them while the keyboard is this high. */

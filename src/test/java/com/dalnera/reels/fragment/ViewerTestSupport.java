@@ -60,6 +60,14 @@ public final class ViewerTestSupport {
         return null;
     }
 
+    /** The loading ring goes once the shown item has loaded, and the item plays on. */
+    public static void awaitLoadedAndPlaying(ReelViewerFragment viewer) throws InterruptedException {
+        await(() -> viewer.mLoadingOverlay.getVisibility() == View.GONE);
+        float progress = viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress > progress);
+    }
+
     /** Runs the main looper until the condition holds (the backend stand-in answers on another thread). */
     static void await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;

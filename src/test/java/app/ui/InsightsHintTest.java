@@ -40,9 +40,9 @@ public class InsightsHintTest {
         ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildAt(TabType.PROFILE.ordinal()).performClick();
         UserDetailFragment profile = (UserDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(TabType.PROFILE.toString());
         String message = activity.getString(R.string.insights_promo_message);
-        CommentThreadTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // The stories tray's camera upsell card may show over it, before or after.
+        CommentThreadTest.waitFor(() -> insightsDialog(message) != null);
+        Dialog dialog = insightsDialog(message);
         View entry = profile.getListView().findViewById(R.id.row_profile_header_promotions);
         assertSame(entry, profile.headerController.insightsEntry);
 
@@ -51,6 +51,15 @@ public class InsightsHintTest {
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
         assertEquals("Find your insights here", ((TextView) tip.getContentView()).getText().toString());
+    }
+
+    private static Dialog insightsDialog(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), message) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

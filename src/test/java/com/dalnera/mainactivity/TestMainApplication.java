@@ -8,9 +8,13 @@ import app.FeedItemHider;
 import app.ui.ActiveSessionHolder;
 import app.ui.ApiTask;
 import app.ui.EventBus;
+import app.ui.PlacesSearchServiceProvider;
+import app.ui.SearchCacheManager;
+import app.ui.SearchStoreHolder;
 import app.ui.SessionFactory;
 import app.ui.UserPrefs;
 import app.ui.UserSession;
+import app.ui.VenueCache;
 
 import org.robolectric.TestLifecycleApplication;
 
@@ -23,7 +27,7 @@ import org.robolectric.TestLifecycleApplication;
  * the same reason the banners' holder forgets them, or a later banner would look for its screen among them. Each account's
  * preferences are kept by UserPrefs for the whole JVM: it forgets them, so that the next test's app reads its own new
  * device's preferences (no votes, tips seen or notices confirmed by an earlier test); FeedItemHider forgets the items
- * hidden, for the same reason.
+ * hidden, and the search caches their results by query and the places seen, for the same reason.
  */
 public class TestMainApplication extends MainApplication implements TestLifecycleApplication {
     @Override
@@ -56,6 +60,10 @@ public class TestMainApplication extends MainApplication implements TestLifecycl
             synchronized (UserPrefs.class) {
                 ((java.util.Map<?, ?>) preferences.get(null)).clear();
             }
+            SearchCacheManager.getInstance().userSearchStore.clear();
+            SearchStoreHolder.getInstance().searchStore.clear();
+            PlacesSearchServiceProvider.getInstance().service.clear();
+            VenueCache.venues.clear();
             Field hidden = FeedItemHider.class.getDeclaredField("hiddenIds");
             hidden.setAccessible(true);
             synchronized (FeedItemHider.getInstance()) {

@@ -46,7 +46,7 @@ public class InsightsHintTest {
         View entry = profile.getListView().findViewById(R.id.row_profile_header_promotions);
         assertSame(entry, profile.headerController.insightsEntry);
 
-        find(dialog.getWindow().getDecorView(), activity.getString(R.string.ok)).performClick();
+        HashtagFollowButtonTest.withText(dialog.getWindow().getDecorView(), activity.getString(R.string.ok)).performClick();
         assertTrue(!dialog.isShowing());
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
@@ -55,21 +55,8 @@ public class InsightsHintTest {
 
     private static Dialog insightsDialog(String message) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), message) != null) {
+            if (dialog.isShowing() && HashtagFollowButtonTest.withText(dialog.getWindow().getDecorView(), message) != null) {
                 return dialog;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
             }
         }
         return null;

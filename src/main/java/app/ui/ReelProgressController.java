@@ -16,9 +16,10 @@ public class ReelProgressController {
         return visible;
     }
 
+    /** Hides the viewer's progress and chrome (a scrub) with the overlay, or shows them again (the keyboard gone), which puts up no overlay that takes taps. */
     public void setVisible(boolean visible) {
-        this.visible = visible;
         if (!visible) {
+            this.visible = false;
             handlingSwipe = false;
         }
     }

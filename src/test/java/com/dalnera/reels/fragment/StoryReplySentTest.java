@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.stub.BackendStandIn;
 import app.ui.ActiveSessionHolder;
+import app.ui.BackendTestSupport;
 import app.ui.ReelViewerHolder;
 import info.greensoft.igplus.R;
 
@@ -63,6 +64,32 @@ public class StoryReplySentTest {
         assertEquals(View.GONE, viewer.mMessageComposerContainer.getVisibility());
         // The loading ring goes once the item's picture has loaded, and the item plays on.
         ViewerTestSupport.awaitLoadedAndPlaying(viewer);
+    }
+
+    /** On ben's story, once the reply composer has closed, with nothing sent and after a sent reply, a finger's tap on the right turns to the next item and one on the left back. */
+    @Test
+    public void tapsTurnPagesOnceTheReplyComposerHasClosed() throws Exception {
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("102");
+        View window = viewer.getActivity().getWindow().getDecorView();
+        for (String reply : new String[] {"", "great trail"}) {
+            ViewerTestSupport.drag(((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).mediaContainer, 200, 600, 100);
+            window.dispatchApplyWindowInsets(keyboard(800));
+            viewer.mMessageComposerText.setText(reply);
+            if (reply.isEmpty()) {
+                // A tap beside the empty composer closes it.
+                BackendTestSupport.fingerTap(window, window.getWidth() / 2f, window.getHeight() / 4f);
+            } else {
+                viewer.mMessageComposerSendBtn.performClick();
+            }
+            window.dispatchApplyWindowInsets(keyboard(0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            BackendTestSupport.fingerTap(window, window.getWidth() - 20, window.getHeight() / 2f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("9202_102", viewer.getCurrentItem().getId());
+            BackendTestSupport.fingerTap(window, 20, window.getHeight() / 2f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("9201_102", viewer.getCurrentItem().getId());
+        }
     }
 
     /** The window's insets as the system gives them while the keyboard is this high. */

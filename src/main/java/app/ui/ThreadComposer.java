@@ -414,7 +414,7 @@ public final class ThreadComposer {
         dividerAnimator.startTag = 8;
         dividerAnimator.alphaFromTo(threadComposer.galleryDivider.getAlpha(), 0.0F).start();
         ViewAnimator actionBarAnimator = ViewAnimator.of(threadComposer.galleryActionBar).reset();
-        actionBarAnimator.endTag = 4;
+        actionBarAnimator.endTag = 8;
         actionBarAnimator.alphaFromTo(threadComposer.galleryActionBar.getAlpha(), 0.0F).start();
         updateEmojiBarMargin(threadComposer);
     }

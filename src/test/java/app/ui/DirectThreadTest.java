@@ -64,6 +64,17 @@ public class DirectThreadTest extends BackendTestSupport {
         assertTrue(last != null && last.getBottom() <= list.getHeight());
         ViewGroup bar = ((EmojiReactionBarViewHolder) list.getChildViewHolder(last)).emojiBar;
         assertEquals("\u2764\ufe0f", bar.getChildAt(0).getContentDescription());
+        // The message field sits right under the emoji bar; the gallery opened by a finger shows its bar, and closed, the field is back under the emoji bar.
+        ThreadComposer composer = (ThreadComposer) thread.composer;
+        View field = composer.composerView.findViewById(R.id.row_thread_composer_textarea_container);
+        assertEquals(windowBottom(last), windowBottom(field) - field.getHeight());
+        fingerTap(thread.getActivity(), () -> composer.galleryButton);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(composer.galleryActionBar.isShown() && composer.galleryActionBar.getAlpha() == 1f);
+        fingerTap(thread.getActivity(), () -> composer.galleryDismissButton);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        last = list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1);
+        assertEquals(windowBottom(last), windowBottom(field) - field.getHeight());
         fingerTap(bar.getChildAt(0));
         waitFor(() -> "\u2764\ufe0f".equals(thread.adapter.items.get(thread.adapter.items.size() - 1).message.text));
         waitFor(() -> new ArrayList<>(this.backend.standIn.sent).stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")
@@ -223,6 +234,12 @@ public class DirectThreadTest extends BackendTestSupport {
         DirectThreadFragment thread = (DirectThreadFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> thread.thread != null && !thread.refreshing);
         return thread;
+    }
+
+    private static int windowBottom(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
     }
 
     static void tap(View view, float x, float y) {

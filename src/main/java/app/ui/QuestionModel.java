@@ -10,7 +10,6 @@ public class QuestionModel {
     public String id;
     public String text;
     public String hint;
-    public String promptText;
     public String avatarUrl;
     public String textColor;
     public String backgroundColor;
@@ -22,7 +21,6 @@ public class QuestionModel {
     public QuestionModel(QuestionModelBuilder builder) {
         this.text = builder.text;
         this.hint = builder.hint;
-        this.promptText = builder.hint;
         this.avatarUrl = builder.avatarUrl;
         this.textColor = toHex(builder.textColour);
         this.backgroundColor = toHex(builder.colour);

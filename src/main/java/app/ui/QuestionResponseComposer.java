@@ -159,7 +159,7 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
           bgColor2 = Color.parseColor(composer.question.backgroundColor);
         }
         TextView promptText = composer.promptText;
-        promptText.setText(composer.question.promptText);
+        promptText.setText(composer.question.text);
         // On a white background, the prompt is coloured with a span that covers the whole text
         // instead of a plain text colour. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         if (bgColor2 == color) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -83,6 +87,7 @@ public class StoryStickersTest extends BackendTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFriendsQuestionIsAnsweredFromTheCardItsTapOpens() throws Exception {
         ReelViewerFragment viewer = openStory(startApp(), "101");
         // A finger on the sticker the first time the item shows.
@@ -90,7 +95,17 @@ public class StoryStickersTest extends BackendTestSupport {
 
         EditText answer = viewer.getView().findViewById(R.id.question_sticker_answer);
         assertEquals(View.VISIBLE, ((View) answer.getParent()).getVisibility());
+        assertEquals("How much?", ((TextView) viewer.getView().findViewById(R.id.question_sticker_question)).getText().toString());
         answer.setText("Blue");
+        // Drawn, the typed answer reads on its card: the two differ clearly in lightness.
+        View window = answer.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] card = new int[2];
+        viewer.getView().findViewById(R.id.question_sticker_answer_card).getLocationInWindow(card);
+        float cardLightness = Color.luminance(drawn.getPixel(card[0] + 2, card[1] + 2));
+        float answerLightness = Color.luminance(answer.getCurrentTextColor());
+        assertTrue(cardLightness + " against " + answerLightness, Math.abs(cardLightness - answerLightness) > 0.5f);
         TextView send = viewer.getView().findViewById(R.id.question_sticker_send_button);
         send.performClick();
         // The button reads Sent at once; the composer closes 750 ms later.

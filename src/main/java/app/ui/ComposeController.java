@@ -252,6 +252,15 @@ public class ComposeController implements ScrubCallbacks, StickerSelectionListen
 
     public void setState(ComposeStateValue state) {
         this.composeState = state;
+        if (state == ComposeStateValue.HIDDEN && this.container != null) {
+            // Hidden as the camera comes back: the last capture's stickers, its text among them, leave the canvas.
+            this.container.visitDrawables((id, drawable, request) -> {
+                if (this.stickers.visible.get(id) != null) {
+                    this.container.removeDrawable(drawable);
+                }
+            });
+            this.stickers.visible.clear();
+        }
     }
 
     public void setMode(Object mode) {

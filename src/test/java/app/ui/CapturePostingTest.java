@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** After a capture the camera reviews it: "Your story" posts and uploads it with its photo (the first time with confetti; the next capture from the same camera posts too), save keeps it on the device, a video's sound button mutes it, the close friends shortcut offers setup, or shares to the close friend added from a profile. */
+/** After a capture the camera reviews it: "Your story" posts and uploads it with its photo (the first time with confetti; the next capture from the same camera posts too), save keeps it on the device, a video's sound button mutes it, the close friends shortcut offers setup, or shares to the close friend added from a profile; the camera, and the next review, show nothing of the last capture. */
 @RunWith(RobolectricTestRunner.class)
 public class CapturePostingTest extends BackendTestSupport {
     /** From the feed's camera button the user picks the text format, types and sends: the capture is in review. */
@@ -58,6 +58,47 @@ public class CapturePostingTest extends BackendTestSupport {
         String second = camera.mediaState.photo.path;
         BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.my_story_button));
         assertEquals(second, camera.lastPosted.filePath);
+    }
+
+    /** The text on a story shared, or on a capture left, goes with it: back at the camera, and in the next capture's review, the story's canvas draws none. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theCameraAndTheNextReviewShowNothingOfTheLastCapture() throws Exception {
+        CameraController camera = PostCaptureEditorTest.capturePhoto();
+        addText(camera, "at the summit");
+        assertTrue(canvasDrawsAnything(camera));
+        BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.my_story_button));
+        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertFalse(canvasDrawsAnything(camera));
+        PostCaptureEditorTest.pressShutter(camera);
+        assertFalse(canvasDrawsAnything(camera));
+
+        // Back from review, discarded.
+        addText(camera, "at the lake");
+        BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.cancel_button));
+        BackendTestSupport.fingerTap(HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Discard"));
+        assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        assertFalse(canvasDrawsAnything(camera));
+        PostCaptureEditorTest.pressShutter(camera);
+        assertFalse(canvasDrawsAnything(camera));
+    }
+
+    // The text tool: a finger on the text button, the text typed, and back puts it on the story.
+    private static void addText(CameraController camera, String text) {
+        BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.add_text_button));
+        ((EditText) camera.captureView.findViewById(R.id.text_overlay_edit_text)).setText(text);
+        ((android.app.Activity) camera.captureView.getContext()).onBackPressed();
+    }
+
+    // Whether the story's canvas, its stickers and text, draws anything over the screen.
+    private static boolean canvasDrawsAnything(CameraController camera) {
+        View canvas = camera.captureSession.cameraModeController.composeContext.container;
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        if (CaptureSessionTest.seen(canvas)) {
+            canvas.draw(new android.graphics.Canvas(drawn));
+        }
+        return !drawn.sameAs(android.graphics.Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
     }
 
     @Test

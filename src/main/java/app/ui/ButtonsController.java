@@ -270,10 +270,10 @@ public final class ButtonsController {
         }
     }
 
-    // The keyboard's height: the comment composer's row, with the buttons in it, moves up above it.
+    // The keyboard's height: the frame of the comments and the composer's row, with the buttons in it, moves up above it.
     public final void setKeyboardOffset(int offset) {
         this.keyboardOffset = offset;
-        ((View) this.viewHolder.postButton.getParent()).setTranslationY(-offset);
+        this.container.setTranslationY(-offset);
     }
 
     // A viewer event of the buttons, under the overlay's session.

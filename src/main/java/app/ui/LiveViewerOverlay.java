@@ -206,9 +206,9 @@ public final class LiveViewerOverlay implements LiveHost {
         }
     }
 
-    // The prompts stay just above the comment composer, which the keyboard moves.
+    // The prompts stay just above the comment composer: the keyboard moves both with the frame that holds them.
     public static void updatePromptsPosition(LiveViewerOverlay liveViewerOverlay) {
-        liveViewerOverlay.promptsRecyclerView.setTranslationY(-liveViewerOverlay.buttonsContainer.keyboardOffset);
+        liveViewerOverlay.promptsRecyclerView.setTranslationY(0);
     }
 
     // The comment poll says the broadcast ended: the viewer's state follows.

@@ -18,11 +18,14 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.stub.BackendStandIn;
+import app.ui.BackendTestSupport;
+import app.ui.HashtagFollowButtonTest;
 import info.greensoft.igplus.R;
 import app.ui.LiveReelHolder;
 import app.ui.ReelCommentController;
@@ -37,12 +40,14 @@ import app.ui2.ReelDownloadService;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The story viewer's pages as the home feed's stories tray opens them on the backend's data, and what a viewer's taps on them do. */
@@ -179,25 +184,41 @@ public class ReelPagesTest {
         assertEquals(1, UserPrefs.forUser(viewer.userSession).prefs.getInt("story_slider_tooltip_impression_count", 0));
     }
 
+    /**
+     * dan's live page from the tray: its cover and viewer count; with the keyboard up, the comment field, Post, the
+     * prompts and the latest comment are drawn whole above it, and a finger's Post sends the typed comment to the
+     * broadcast, which lists it; with the field empty it sends nothing.
+     */
     @Test
-    public void liveBroadcastPageShowsItsCoverAndViewerCount() throws Exception {
+    @Config(qualifiers = "w411dp-h800dp")
+    public void liveBroadcastPageShowsItsCoverAndViewerCountAndTakesACommentAboveTheKeyboard() throws Exception {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("17900123");
         LiveReelHolder holder = (LiveReelHolder) viewer.mViewPager.currentView.getTag();
 
         assertEquals("http://127.0.0.1/live/17900123.jpg", holder.coverImage.getUrl());
         assertEquals(View.VISIBLE, holder.viewCountContainer.getVisibility());
         assertEquals("41", holder.viewCountText.getText().toString());
-        // With the keyboard up, the comment field and Post sit above it.
+        ViewerTestSupport.await(() -> HashtagFollowButtonTest.withText(holder.reactionsLayout, "amy Which trail is this?") != null);
         View window = viewer.getActivity().getWindow().getDecorView();
         int keyboard = window.getHeight() / 3;
         window.dispatchApplyWindowInsets(StoryReplySentTest.keyboard(keyboard));
         shadowOf(Looper.getMainLooper()).idle();
-        for (int id : new int[] {R.id.comment_composer_edit_text, R.id.comment_composer_post_button}) {
-            View view = holder.reactionsLayout.findViewById(id);
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            assertTrue(id + " at " + at[1], at[1] + view.getHeight() <= window.getHeight() - keyboard);
+        EditText field = (EditText) holder.reactionsLayout.findViewById(R.id.comment_composer_edit_text);
+        View post = holder.reactionsLayout.findViewById(R.id.comment_composer_post_button);
+        for (View view : new View[] {field, post, holder.reactionsLayout.findViewById(R.id.iglive_comment_prompts_recycler_view),
+                HashtagFollowButtonTest.withText(holder.reactionsLayout, "amy Which trail is this?")}) {
+            Rect drawn = new Rect();
+            assertTrue(view + " drawn at " + drawn, view.getGlobalVisibleRect(drawn) && drawn.height() == view.getHeight() && drawn.bottom <= window.getHeight() - keyboard);
         }
+        BackendTestSupport.fingerTap(field);
+        assertTrue(field.hasFocus());
+        BackendTestSupport.fingerTap(post);
+        field.setText("Hello from the valley");
+        BackendTestSupport.fingerTap(post);
+        ViewerTestSupport.await(() -> backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST live/17900123/comment ")));
+        assertEquals(List.of("POST live/17900123/comment comment_text=Hello+from+the+valley"),
+                backend.standIn.sent.stream().filter(sent -> sent.startsWith("POST live/17900123/comment")).collect(Collectors.toList()));
+        ViewerTestSupport.await(() -> HashtagFollowButtonTest.withText(holder.reactionsLayout, "me Hello from the valley") != null);
     }
 
     /** trailco's sponsored page, whose item has a slider sticker, opens (the sticker tips are for the story page alone). */

@@ -1178,8 +1178,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     }
 
     public static void bindReelItem(ReelViewerFragment fragment, ReelViewerHolder holder, ReelGroup group, ReelItem item) {
-        // The item's index within its group is passed along with the group's adapter position.
-        int adapterPosition = group.getPosition();
+        // The item's index within its group is passed along with the group's item count, the progress bar's segments.
+        int itemCount = group.getItemCount();
         int reelPosition = group.indexOf(item);
         ReelItemState controller = fragment.pagerAdapter.getController(item);
         ReelItemBinder.bindReelWithTracking(
@@ -1188,7 +1188,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 group,
                 item,
                 controller,
-                adapterPosition,
+                itemCount,
                 reelPosition,
                 group.isOwnReel(),
                 fragment,

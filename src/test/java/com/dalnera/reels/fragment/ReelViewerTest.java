@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one (after the last, to the next friend's story), and a swipe down closes it. */
+/** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one, its segment of the bar filling from the left (after the last, to the next friend's story), and a swipe down closes it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReelViewerTest {
@@ -39,7 +39,11 @@ public class ReelViewerTest {
         assertEquals(View.GONE, viewer.mVolumeIndicator.getVisibility());
         assertShowsItsPicture(viewer);
 
-        assertEquals("9102_101", ViewerTestSupport.tapForward(viewer).reelItem.getId());
+        ReelViewerHolder second = ViewerTestSupport.tapForward(viewer);
+        assertEquals("9102_101", second.reelItem.getId());
+        // The bar fills from the left: the first item's segment, on the left, is full.
+        View bar = second.progressBar;
+        assertEquals(second.progressBar.color, pixel(bar, bar.getWidth() / 4, bar.getHeight() / 2));
 
         ViewerTestSupport.drag(viewer.mViewRoot, 200, 100, 600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

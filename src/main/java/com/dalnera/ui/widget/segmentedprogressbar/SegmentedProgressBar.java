@@ -36,9 +36,9 @@ public class SegmentedProgressBar extends View {
         invalidate();
     }
 
-    public void setCurrentSegment(int index, boolean animate, boolean leftToRight) {
+    public void setCurrentSegment(int index, boolean animate, boolean animated) {
         this.selectedIndex = Math.max(0, Math.min(index, this.segmentCount - 1));
-        this.leftToRight = leftToRight;
+        this.leftToRight = getLayoutDirection() != View.LAYOUT_DIRECTION_RTL;
         this.progress = 0.0f;
         invalidate();
         if (this.listener != null) {
@@ -46,8 +46,8 @@ public class SegmentedProgressBar extends View {
         }
     }
 
-    public void setActiveSegment(int index, boolean animate, boolean leftToRight) {
-        setCurrentSegment(index, animate, leftToRight);
+    public void setActiveSegment(int index, boolean animate, boolean animated) {
+        setCurrentSegment(index, animate, animated);
     }
 
     public void setProgress(float progress) {

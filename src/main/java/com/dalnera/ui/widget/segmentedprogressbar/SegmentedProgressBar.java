@@ -20,7 +20,6 @@ public class SegmentedProgressBar extends View {
     public int selectedIndex;
     public ProgressBarListener listener;
     private float progress;
-    private boolean leftToRight = true;
 
     public SegmentedProgressBar(Context context) {
         this(context, null);
@@ -38,7 +37,6 @@ public class SegmentedProgressBar extends View {
 
     public void setCurrentSegment(int index, boolean animate, boolean animated) {
         this.selectedIndex = Math.max(0, Math.min(index, this.segmentCount - 1));
-        this.leftToRight = getLayoutDirection() != View.LAYOUT_DIRECTION_RTL;
         this.progress = 0.0f;
         invalidate();
         if (this.listener != null) {
@@ -59,15 +57,16 @@ public class SegmentedProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         float width = (getWidth() - this.gap * (this.segmentCount - 1)) / this.segmentCount;
         float height = getHeight();
+        boolean leftToRight = getLayoutDirection() != View.LAYOUT_DIRECTION_RTL;
         for (int i = 0; i < this.segmentCount; i++) {
-            int index = this.leftToRight ? i : this.segmentCount - 1 - i;
+            int index = leftToRight ? i : this.segmentCount - 1 - i;
             float left = i * (width + this.gap);
             this.rect.set(left, 0.0f, left + width, height);
             this.paint.setColor(this.segmentColor);
             canvas.drawRoundRect(this.rect, height / 2.0f, height / 2.0f, this.paint);
             float filled = index < this.selectedIndex ? 1.0f : index == this.selectedIndex ? this.progress : 0.0f;
             if (filled > 0.0f) {
-                if (this.leftToRight) {
+                if (leftToRight) {
                     this.rect.right = left + width * filled;
                 } else {
                     this.rect.left = left + width * (1.0f - filled);

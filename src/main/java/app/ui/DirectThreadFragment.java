@@ -22,7 +22,7 @@ import com.dalnera.model.direct.DirectThreadKey;
  * The direct thread screen: the conversation with its members, loaded from the backend, and the composer that sends
  * to it. Opened by name "direct" with the thread's id, or with the recipients of a thread not yet known.
  */
-public class DirectThreadFragment extends BaseFragment implements ComposerListener, EventListener {
+public class DirectThreadFragment extends BaseFragment implements ComposerListener, EventListener, BackPressable {
     // The smoke overlay's stub, which SmokeOverlayItemAnimator puffs over a row (its experiment, smokeOverlayFlag, is off).
     public LazyViewStub smokeStub;
     public static final String ARGUMENT_SHOW_PERMISSIONS = "DirectThreadFragment.ARGUMENT_SHOW_PERMISSIONS";
@@ -280,6 +280,12 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
             this.messageSender.sendPhoto(getThreadKey(), file.getPath(), ((float) photo.getWidth()) / photo.getHeight());
             showMessages();
         }
+    }
+
+    // Back closes the composer's open gallery or GIF drawer first; with both closed, it leaves the thread.
+    @Override
+    public boolean onBackPressed() {
+        return this.composer != null && ((ThreadComposer) this.composer).onBackPressed();
     }
 
     public DirectThreadKey getThreadKey() {

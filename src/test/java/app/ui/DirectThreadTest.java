@@ -81,6 +81,33 @@ public class DirectThreadTest extends BackendTestSupport {
                 && s.contains("text=%E2%9D%A4%EF%B8%8F")));
     }
 
+    /** In "Weekend hike", back closes the open gallery, then the open GIF drawer, and keeps the thread; with both closed, it leaves the thread. */
+    @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    public void backClosesTheGalleryAndTheGifDrawerBeforeTheThread() throws Exception {
+        DirectInboxFragment inbox = DirectInboxTest.openInbox(startApp());
+        fingerTap(HashtagFollowButtonTest.withText(inbox.mView, "Weekend hike"));
+        DirectThreadFragment thread = (DirectThreadFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> thread.thread != null && !thread.refreshing);
+        ThreadComposer composer = (ThreadComposer) thread.composer;
+        fingerTap(thread.getActivity(), () -> composer.galleryButton);
+        assertTrue(composer.isCollapsed);
+        pressBack(thread);
+        assertTrue(!composer.isCollapsed && thread.isResumed() && !thread.getActivity().isFinishing());
+        fingerTap(thread.getActivity(), () -> composer.gifsButton);
+        assertTrue(composer.gifsDrawer.open);
+        pressBack(thread);
+        assertTrue(!composer.gifsDrawer.open && thread.isResumed() && !thread.getActivity().isFinishing());
+        pressBack(thread);
+        assertTrue(thread.getActivity().isFinishing());
+    }
+
+    private static void pressBack(DirectThreadFragment thread) {
+        thread.getActivity().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        thread.getActivity().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /**
      * Each kind of message shows in its own row: a like as a heart, a link with its page's card, a shared hashtag with
      * its posts and, as it ends her run, her face, the viewer's own shared place on the viewer's side, a shared profile; a tap on the

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.Surface;
@@ -38,6 +40,17 @@ public final class ReelVideoPlayer {
     private ReelItem boundItem;
     private long playStartedAt;
     private long elapsedBeforeMs;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    // Feeds the playing position into the item's segment while the video plays.
+    private final Runnable progressTick = new Runnable() {
+        @Override
+        public void run() {
+            if (ReelVideoPlayer.this.playbackState == STATE_PLAYING && ReelVideoPlayer.this.durationMs > 0) {
+                ReelVideoPlayer.this.fragment.onSliderProgress(ReelVideoPlayer.this.boundItem, Math.min(1.0F, getCurrentPositionMs() / (float) ReelVideoPlayer.this.durationMs));
+                ReelVideoPlayer.this.handler.postDelayed(this, 16L);
+            }
+        }
+    };
 
     public ReelVideoPlayer(Activity activity, ReelViewerFragment fragment, ReelPlayerConfig config, DirectConstants entryPoint,
                            UserSession userSession, String source) {
@@ -56,7 +69,7 @@ public final class ReelVideoPlayer {
         }
     }
 
-    public void play(Object holder, ReelItem item, String reason, int index, boolean isPendingMedia, boolean preload, long itemDurationMs) {
+    public void play(final Object holder, final ReelItem item, String reason, int index, boolean isPendingMedia, boolean preload, long itemDurationMs) {
         stop("replaced");
         this.boundHolder = holder;
         this.boundItem = item;
@@ -64,12 +77,40 @@ public final class ReelVideoPlayer {
         this.duration = this.durationMs;
         this.positionMs = 0.0;
         this.elapsedBeforeMs = 0L;
-        String url = item.media != null ? item.media.videoUrl : null;
+        final String url = item.media != null ? item.media.videoUrl : null;
         TextureView textureView = holder instanceof ReelPlaybackHolder ? ((ReelPlaybackHolder) holder).getTextureView() : null;
-        if (url == null || textureView == null || !textureView.isAvailable()) {
+        if (url == null || textureView == null) {
             return;
         }
-        SurfaceTexture texture = textureView.getSurfaceTexture();
+        if (textureView.isAvailable()) {
+            open(url, textureView.getSurfaceTexture());
+            return;
+        }
+        // The page is bound before its texture exists: play once it becomes available.
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
+                if (isBoundTo(holder, item) && ReelVideoPlayer.this.mediaPlayer == null) {
+                    open(url, texture);
+                }
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+            }
+        });
+    }
+
+    private void open(String url, SurfaceTexture texture) {
         this.surface = new Surface(texture);
         final MediaPlayer player = new MediaPlayer();
         this.mediaPlayer = player;
@@ -90,8 +131,21 @@ public final class ReelVideoPlayer {
                         mp.start();
                         ReelVideoPlayer.this.playbackState = STATE_PLAYING;
                         ReelVideoPlayer.this.playStartedAt = SystemClock.elapsedRealtime();
+                        ReelVideoPlayer.this.handler.post(ReelVideoPlayer.this.progressTick);
                     }
                     ReelVideoPlayer.this.fragment.onVideoPrepared(ReelVideoPlayer.this.boundItem);
+                }
+            });
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    if (ReelVideoPlayer.this.mediaPlayer != mp) {
+                        return;
+                    }
+                    ReelVideoPlayer.this.handler.removeCallbacks(ReelVideoPlayer.this.progressTick);
+                    ReelItem item = ReelVideoPlayer.this.boundItem;
+                    ReelVideoPlayer.this.fragment.onSliderProgress(item, 1.0F);
+                    ReelVideoPlayer.this.config.playbackListener.onPlaybackComplete(item);
                 }
             });
             player.prepareAsync();
@@ -121,6 +175,7 @@ public final class ReelVideoPlayer {
     }
 
     public void internalPause(String reason) {
+        this.handler.removeCallbacks(this.progressTick);
         if (this.playbackState == STATE_PLAYING && this.mediaPlayer != null) {
             this.mediaPlayer.pause();
             this.positionMs = this.mediaPlayer.getCurrentPosition();
@@ -136,10 +191,12 @@ public final class ReelVideoPlayer {
             this.mediaPlayer.start();
             this.playbackState = STATE_PLAYING;
             this.playStartedAt = SystemClock.elapsedRealtime();
+            this.handler.post(this.progressTick);
         }
     }
 
     public void stop(String reason) {
+        this.handler.removeCallbacks(this.progressTick);
         if (this.mediaPlayer != null) {
             if (this.playbackState == STATE_PLAYING || this.playbackState == STATE_PAUSED) {
                 this.positionMs = this.mediaPlayer.getCurrentPosition();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one, its segment of the bar filling from the left (after the last, to the next friend's story), and a swipe down closes it. */
+/** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one, its segment of the bar filling from the left, a video item plays, filling its segment, and at its end goes on to the next friend's story, and a swipe down closes it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReelViewerTest {
@@ -44,6 +47,17 @@ public class ReelViewerTest {
         // The bar fills from the left: the first item's segment, on the left, is full.
         View bar = second.progressBar;
         assertEquals(second.progressBar.color, pixel(bar, bar.getWidth() / 4, bar.getHeight() / 2));
+
+        // The host's part: the video lasts 4 s, and the page's texture becomes available, as on a device.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second.reelItem.media.videoUrl), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        second.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(viewer.mVideoPlayer.isPlaying());
+        // The video's segment fills with its position: three quarters at 3 s.
+        assertEquals(0.75F, viewer.pagerAdapter.getItemState(second.reelItem).progress, 0.02F);
+        // At its end the viewer goes on to ben's story.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("9201_102", ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).reelItem.getId());
 
         ViewerTestSupport.drag(viewer.mViewRoot, 200, 100, 600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -630,6 +630,11 @@ public final class CameraController {
             if (this.captureSession != null) {
                 item.overlays.addAll(this.captureSession.cameraModeController.collectStickerTags());
             }
+            // A photo with text or stickers on it goes up as the frame handed in, with them drawn in it.
+            java.io.File picture = frame != null && !item.videoMedia && !item.findLayers(StickerLayer.class).isEmpty() ? BitmapSaver.save(this.config.activity, frame) : null;
+            if (picture != null) {
+                item.filePath = picture.getPath();
+            }
             MediaUploadManager.getInstance(this.config.activity, this.config.userSession).enqueue(item,
                     preview instanceof AnalyticsModule ? (AnalyticsModule) preview : null);
         }

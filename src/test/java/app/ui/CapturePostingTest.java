@@ -68,7 +68,17 @@ public class CapturePostingTest extends BackendTestSupport {
         CameraController camera = PostCaptureEditorTest.capturePhoto();
         addText(camera, "at the summit");
         assertTrue(canvasDrawsAnything(camera));
+        // The text is drawn in the picture uploaded: its colour lies in its area there, and not in the bare capture.
+        java.util.Map.Entry<android.graphics.drawable.Drawable, java.util.List<DrawableTransform>> text = camera.captureSession.cameraModeController.composeContext.getStickers().entrySet().iterator().next();
+        android.graphics.Rect area = new android.graphics.Rect(text.getKey().getBounds());
+        area.offset((int) text.getValue().get(0).centerX - area.centerX(), (int) text.getValue().get(0).centerY - area.centerY());
+        int colour = ((TextItem) text.getKey()).paint.getColor();
+        String capture = camera.mediaState.photo.path;
         BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.my_story_button));
+        waitFor(() -> this.backend.standIn.files.get(camera.lastPosted.pendingId) != null);
+        byte[] upload = this.backend.standIn.files.get(camera.lastPosted.pendingId);
+        assertTrue(holdsColour(android.graphics.BitmapFactory.decodeByteArray(upload, 0, upload.length), colour, area));
+        assertFalse(holdsColour(android.graphics.BitmapFactory.decodeFile(capture), colour, area));
         assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
         assertFalse(canvasDrawsAnything(camera));
         PostCaptureEditorTest.pressShutter(camera);
@@ -89,6 +99,19 @@ public class CapturePostingTest extends BackendTestSupport {
         BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.add_text_button));
         ((EditText) camera.captureView.findViewById(R.id.text_overlay_edit_text)).setText(text);
         ((android.app.Activity) camera.captureView.getContext()).onBackPressed();
+    }
+
+    // Whether a pixel of the area is of the colour, as near as a JPEG keeps it.
+    private static boolean holdsColour(android.graphics.Bitmap picture, int colour, android.graphics.Rect area) {
+        for (int x = area.left; x < area.right; x++) {
+            for (int y = area.top; y < area.bottom; y++) {
+                int pixel = picture.getPixel(x, y);
+                if (Math.abs(android.graphics.Color.red(pixel) - android.graphics.Color.red(colour)) + Math.abs(android.graphics.Color.green(pixel) - android.graphics.Color.green(colour)) + Math.abs(android.graphics.Color.blue(pixel) - android.graphics.Color.blue(colour)) < 48) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     // Whether the story's canvas, its stickers and text, draws anything over the screen.

@@ -71,12 +71,13 @@ public class DirectThreadTest extends BackendTestSupport {
         fingerTap(thread.getActivity(), () -> composer.galleryButton);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(composer.galleryActionBar.isShown() && composer.galleryActionBar.getAlpha() == 1f);
-        // The open gallery fills the window's foot; the composer, its bar on top, ends where the gallery and its title begin.
+        // The open gallery fills the window's foot; the composer ends, with the gallery's bar (Cancel), where the gallery and its title begin.
         View gallery = composer.inlineGallery, title = HashtagFollowButtonTest.withText(gallery, "Share photos and videos");
         int galleryTop = windowBottom(gallery) - gallery.getHeight();
         assertEquals(thread.getActivity().getWindow().getDecorView().getHeight(), windowBottom(gallery));
         assertEquals(galleryTop, windowBottom(composer.composerView));
-        assertTrue(windowBottom(composer.galleryActionBar) < galleryTop && windowBottom(title) - title.getHeight() > galleryTop && title.isShown());
+        assertEquals(galleryTop, windowBottom(composer.galleryActionBar));
+        assertTrue(windowBottom(title) - title.getHeight() > galleryTop && title.isShown());
         fingerTap(thread.getActivity(), () -> composer.galleryDismissButton);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         last = list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1);

@@ -1265,7 +1265,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         mViewPager.setScrollMode(ScrollMode.DISCRETE_PAGING);
         if (getCurrentItem() != null
                 && (getCurrentItem().isVideo() || getCurrentItem().isLiveReplay())) {
-            if (scrubber.isScrubbing) {
+            if (scrubber != null && scrubber.isScrubbing) {
                 ReelScrubber scrubState = this.scrubber;
                 ReelScrubHandler scrubHandler = scrubState.host;
                 int seekTimeMs = scrubState.seekPosition;
@@ -2512,7 +2512,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             if (item != null && (item.isReady() || item.isVideo())) {
                 pausedPosition = mViewPager.currentIndex;
                 pauseSpring.setEndValue(1.0);
-                if (item.isVideo()) {
+                if (item.isVideo() && this.scrubber != null) {
                     // Scrubbing starts at the current playback position with zero offset. The
                     // listener is told the position and the total duration in ms.
                     ReelScrubber scrubController = this.scrubber;
@@ -3086,7 +3086,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         // The overlay is hidden on every scrub event, even when no scrub is active and false is
         // returned.
         setOverlayVisible(false);
-        if (this.scrubber.isScrubbing) {
+        if (this.scrubber != null && this.scrubber.isScrubbing) {
             ReelScrubber scrubber = this.scrubber;
             // In right-to-left layouts the drag is mirrored, so moving toward the start of the
             // text still scrubs forward.

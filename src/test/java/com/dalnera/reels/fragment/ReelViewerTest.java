@@ -1,6 +1,7 @@
 package com.dalnera.reels.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,16 @@ public class ReelViewerTest {
         assertTrue(viewer.mVideoPlayer.isPlaying());
         // The video's segment fills with its position: three quarters at 3 s.
         assertEquals(0.75F, viewer.pagerAdapter.getItemState(second.reelItem).progress, 0.02F);
+        // A finger held on the video pauses it, its segment stays, and the video goes on once the finger lifts.
+        View page = second.mediaContainer;
+        long time = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 200, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        float held = viewer.pagerAdapter.getItemState(second.reelItem).progress;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(viewer.mVideoPlayer.isPlaying());
+        assertEquals(held, viewer.pagerAdapter.getItemState(second.reelItem).progress, 0F);
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 2000, android.view.MotionEvent.ACTION_UP, 200, 300, 0));
         // At its end the viewer goes on to ben's story.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("9201_102", ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).reelItem.getId());

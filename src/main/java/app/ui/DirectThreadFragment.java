@@ -121,6 +121,8 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         super.onResume();
         EventBus.instance.register(ThreadUpdatedEvent.class, this);
         EventBus.instance.register(ThreadEvent.class, this.threadEventListener);
+        // While resumed, the window's insets tell the composer of the keyboard.
+        ((ThreadComposer) this.composer).lifecycleRegistry.resume(getActivity());
         showMessages();
         loadThread();
     }
@@ -130,6 +132,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         super.onPause();
         EventBus.instance.unregister(ThreadUpdatedEvent.class, this);
         EventBus.instance.unregister(ThreadEvent.class, this.threadEventListener);
+        ((ThreadComposer) this.composer).lifecycleRegistry.pause();
     }
 
     // The thread from the backend: by its id, or by its members when it has none yet.

@@ -1,7 +1,7 @@
 package app.ui;
 
-// Hands the thread screen's resume and destroy on to its composer.
-public final class LifecycleCallback {
+// Hands the thread screen's resume and destroy, and the keyboard's coming and going, on to its composer.
+public final class LifecycleCallback implements EditorStateListener {
     public final ThreadComposer composer;
 
     public LifecycleCallback(ThreadComposer composer) {
@@ -14,5 +14,16 @@ public final class LifecycleCallback {
 
     public final void onDestroy() {
         this.composer.onDestroy();
+    }
+
+    // The emoji bar follows the keyboard; a gallery asked for while the keyboard was up opens once it has gone.
+    @Override
+    public final void onKeyboardHeightChanged(int keyboardHeight, boolean visible) {
+        this.composer.keyboardVisible = visible;
+        ThreadComposer.updateEmojiBarMargin(this.composer);
+        if (!visible && this.composer.hidePending) {
+            this.composer.hidePending = false;
+            ThreadComposer.openGallery(this.composer);
+        }
     }
 }

@@ -88,7 +88,10 @@ public class DirectThreadTest extends BackendTestSupport {
                 && s.contains("text=%E2%9D%A4%EF%B8%8F")));
     }
 
-    /** In "Weekend hike", back closes the open gallery, then the open GIF drawer, and keeps the thread; with both closed, it leaves the thread. */
+    /**
+     * In "Weekend hike", with the keyboard up, the gallery button hides the keyboard and the gallery opens once it has gone; back closes
+     * the open gallery, then the open GIF drawer, and keeps the thread; with both closed, it leaves the thread.
+     */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     public void backClosesTheGalleryAndTheGifDrawerBeforeTheThread() throws Exception {
@@ -97,8 +100,17 @@ public class DirectThreadTest extends BackendTestSupport {
         DirectThreadFragment thread = (DirectThreadFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> thread.thread != null && !thread.refreshing);
         ThreadComposer composer = (ThreadComposer) thread.composer;
+        View window = thread.getActivity().getWindow().getDecorView();
+        fingerTap(composer.editText);
+        org.robolectric.shadows.ShadowInputMethodManager keyboard = shadowOf(thread.getActivity().getSystemService(android.view.inputmethod.InputMethodManager.class));
+        assertTrue(keyboard.isSoftInputVisible());
+        window.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(800));
+        assertTrue(!thread.emojiBarVisible);
         fingerTap(thread.getActivity(), () -> composer.galleryButton);
-        assertTrue(composer.isCollapsed);
+        assertTrue(!keyboard.isSoftInputVisible() && !composer.isCollapsed);
+        window.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(composer.isCollapsed && composer.inlineGallery.isShown() && composer.galleryActionBar.isShown());
         pressBack(thread);
         assertTrue(!composer.isCollapsed && thread.isResumed() && !thread.getActivity().isFinishing());
         fingerTap(thread.getActivity(), () -> composer.gifsButton);

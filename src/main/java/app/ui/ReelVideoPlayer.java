@@ -158,8 +158,9 @@ public final class ReelVideoPlayer {
         return this.playbackState == STATE_PLAYING;
     }
 
+    // A paused video counts: selecting its item again (as onResume does) leaves it to resume where it was.
     public boolean isPlaying(Object holder, ReelItem item) {
-        return isBoundTo(holder, item) && (this.playbackState == STATE_PLAYING || this.playbackState == STATE_PREPARING);
+        return isBoundTo(holder, item) && (this.playbackState == STATE_PLAYING || this.playbackState == STATE_PREPARING || this.playbackState == STATE_PAUSED);
     }
 
     public boolean isBoundTo(Object holder, ReelItem item) {

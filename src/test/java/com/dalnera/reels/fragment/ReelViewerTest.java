@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one, its segment of the bar filling from the left, a video item plays, filling its segment, and at its end goes on to the next friend's story, and a swipe down closes it. */
+/** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one, its segment of the bar filling from the left, a video item plays, filling its segment, goes on where it was after the app is left and resumed, and at its end goes on to the next friend's story, and a swipe down closes it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReelViewerTest {
@@ -55,6 +56,13 @@ public class ReelViewerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(viewer.mVideoPlayer.isPlaying());
         // The video's segment fills with its position: three quarters at 3 s.
+        assertEquals(0.75F, viewer.pagerAdapter.getItemState(second.reelItem).progress, 0.02F);
+        // Left for another app and back, the video goes on from where it was: its segment doesn't go back.
+        new Instrumentation().callActivityOnPause(viewer.getActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        new Instrumentation().callActivityOnResume(viewer.getActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(viewer.mVideoPlayer.isPlaying());
         assertEquals(0.75F, viewer.pagerAdapter.getItemState(second.reelItem).progress, 0.02F);
         // A finger held on the video pauses it, its segment stays, and the video goes on once the finger lifts.
         View page = second.mediaContainer;

@@ -125,7 +125,10 @@ public class ReboundViewPager extends ViewGroup {
     }
 
     public void setAdapter(Adapter adapter, int position) {
-        setAdapter(adapter);
+        // The story viewer sets its adapter again on each resume: the same adapter keeps its pages (a paused video its surface).
+        if (adapter != this.adapter) {
+            setAdapter(adapter);
+        }
         setCurrentPage(position);
     }
 

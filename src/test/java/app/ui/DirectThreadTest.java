@@ -54,10 +54,7 @@ public class DirectThreadTest extends BackendTestSupport {
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     public void emojiBarSendsTheTappedEmoji() throws Exception {
-        DirectInboxFragment inbox = DirectInboxTest.openInbox(startApp());
-        fingerTap(HashtagFollowButtonTest.withText(inbox.mView, "ava.lind"));
-        DirectThreadFragment thread = (DirectThreadFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> thread.thread != null && !thread.refreshing);
+        DirectThreadFragment thread = openThreadByFinger("ava.lind");
         // The thread opens on its newest rows: the emoji bar, its last, shows whole above the composer.
         RecyclerView list = thread.messageList.recyclerView;
         View last = list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1);
@@ -95,10 +92,7 @@ public class DirectThreadTest extends BackendTestSupport {
     @Test
     @Config(qualifiers = "w411dp-h800dp")
     public void backClosesTheGalleryAndTheGifDrawerBeforeTheThread() throws Exception {
-        DirectInboxFragment inbox = DirectInboxTest.openInbox(startApp());
-        fingerTap(HashtagFollowButtonTest.withText(inbox.mView, "Weekend hike"));
-        DirectThreadFragment thread = (DirectThreadFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> thread.thread != null && !thread.refreshing);
+        DirectThreadFragment thread = openThreadByFinger("Weekend hike");
         ThreadComposer composer = (ThreadComposer) thread.composer;
         View window = thread.getActivity().getWindow().getDecorView();
         fingerTap(composer.editText);
@@ -119,6 +113,15 @@ public class DirectThreadTest extends BackendTestSupport {
         assertTrue(!composer.gifsDrawer.open && thread.isResumed() && !thread.getActivity().isFinishing());
         pressBack(thread);
         assertTrue(thread.getActivity().isFinishing());
+    }
+
+    // From the start, a finger on the inbox's row with this title, the conversation loaded.
+    private static DirectThreadFragment openThreadByFinger(String title) throws Exception {
+        DirectInboxFragment inbox = DirectInboxTest.openInbox(startApp());
+        fingerTap(HashtagFollowButtonTest.withText(inbox.mView, title));
+        DirectThreadFragment thread = (DirectThreadFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> thread.thread != null && !thread.refreshing);
+        return thread;
     }
 
     private static void pressBack(DirectThreadFragment thread) {

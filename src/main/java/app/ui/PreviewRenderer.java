@@ -9,6 +9,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.view.TextureView;
 
 import com.dalnera.creation.base.CropInfo;
@@ -16,6 +17,7 @@ import com.dalnera.creation.photo.edit.effectfilter.PhotoFilter;
 import com.dalnera.filterkit.filter.IgFilterGroup;
 import com.dalnera.util.creation.ShaderBridge;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -78,9 +80,11 @@ public final class PreviewRenderer implements ShaderBridge.LoadCallback {
         render();
     }
 
-    private Bitmap loadBitmap() {
+    // The capture's bitmap, read once; a capture comes as a plain file path, which the resolver reads as a file: address.
+    Bitmap loadBitmap() {
         if (this.bitmap == null && this.source != null && this.source.uri != null) {
-            try (InputStream in = this.source.contentResolver.openInputStream(this.source.uri)) {
+            Uri uri = this.source.uri.getScheme() != null ? this.source.uri : Uri.fromFile(new File(this.source.uri.getPath()));
+            try (InputStream in = this.source.contentResolver.openInputStream(uri)) {
                 Bitmap decoded = in != null ? BitmapFactory.decodeStream(in) : null;
                 if (decoded != null && this.rotation != 0) {
                     Matrix turn = new Matrix();

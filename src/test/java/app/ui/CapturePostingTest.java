@@ -56,6 +56,8 @@ public class CapturePostingTest extends BackendTestSupport {
         BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.my_story_button));
         PostCaptureEditorTest.pressShutter(camera);
         String second = camera.mediaState.photo.path;
+        // The review's renderer reads this capture from its plain path: the photo it draws is the capture's.
+        assertTrue(android.graphics.BitmapFactory.decodeFile(second).sameAs(camera.photoPreview.renderer.loadBitmap()));
         BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.my_story_button));
         assertEquals(second, camera.lastPosted.filePath);
     }

@@ -630,8 +630,10 @@ public final class CameraController {
             if (this.captureSession != null) {
                 item.overlays.addAll(this.captureSession.cameraModeController.collectStickerTags());
             }
-            // A photo with text or stickers on it goes up as the frame handed in, with them drawn in it.
-            java.io.File picture = frame != null && !item.videoMedia && !item.findLayers(StickerLayer.class).isEmpty() ? BitmapSaver.save(this.config.activity, frame) : null;
+            // A photo with text, stickers or a drawing on it goes up as the frame handed in, with them drawn in it.
+            boolean edited = !item.findLayers(StickerLayer.class).isEmpty() || this.captureSession != null
+                    && DrawingToolsPanel.getDrawingController(this.captureSession.cameraModeController.drawingView).view.hasDrawing();
+            java.io.File picture = frame != null && !item.videoMedia && edited ? BitmapSaver.save(this.config.activity, frame) : null;
             if (picture != null) {
                 item.filePath = picture.getPath();
             }

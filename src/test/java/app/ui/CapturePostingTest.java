@@ -104,7 +104,7 @@ public class CapturePostingTest extends BackendTestSupport {
     }
 
     // Whether a pixel of the area is of the colour, as near as a JPEG keeps it.
-    private static boolean holdsColour(android.graphics.Bitmap picture, int colour, android.graphics.Rect area) {
+    static boolean holdsColour(android.graphics.Bitmap picture, int colour, android.graphics.Rect area) {
         for (int x = area.left; x < area.right; x++) {
             for (int y = area.top; y < area.bottom; y++) {
                 int pixel = picture.getPixel(x, y);

@@ -45,6 +45,8 @@ public class PostCaptureEditorTest extends BackendTestSupport {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aPhotoJustTakenIsDrawnOnAndPostedToTheStoryFromTheEditor() throws Exception {
         CameraController camera = capturePhoto();
         String photo = camera.mediaState.photo.path;
@@ -52,14 +54,23 @@ public class PostCaptureEditorTest extends BackendTestSupport {
         assertTrue(java.util.stream.IntStream.of(CaptureSessionTest.EDITOR_CONTROLS).allMatch(id -> CaptureSessionTest.seen(camera.captureView.findViewById(id))));
         assertTrue(java.util.stream.IntStream.of(CaptureSessionTest.CAMERA_CONTROLS).noneMatch(id -> CaptureSessionTest.seen(camera.captureView.findViewById(id))));
         drawAStroke(camera);
+        DrawingData.Stroke stroke = DrawingToolsPanel.getDrawingController(camera.captureSession.cameraModeController.drawingView).view.drawingData.strokes.get(0);
+        android.graphics.RectF drawn = new android.graphics.RectF();
+        stroke.path.computeBounds(drawn, true);
         camera.captureView.findViewById(R.id.my_story_button).performClick();
         // The editor springs back to the camera, from review (1) to the camera (0), rather than jumping there.
         Spring transition = camera.captureSession.captureAnimator;
         assertTrue(transition.getCurrentValue() == 1.0d && transition.getEndValue() == 0.0d);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(transition.getCurrentValue() == 0.0d && transition.isAtRest());
-        assertEquals(photo, camera.lastPosted.filePath);
         assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
+        // The stroke is drawn in the picture uploaded, where the finger drew it, and not in the bare capture.
+        waitFor(() -> this.backend.standIn.files.get(camera.lastPosted.pendingId) != null);
+        byte[] upload = this.backend.standIn.files.get(camera.lastPosted.pendingId);
+        android.graphics.Rect area = new android.graphics.Rect();
+        drawn.roundOut(area);
+        assertTrue(CapturePostingTest.holdsColour(android.graphics.BitmapFactory.decodeByteArray(upload, 0, upload.length), stroke.colour, area));
+        assertFalse(CapturePostingTest.holdsColour(android.graphics.BitmapFactory.decodeFile(photo), stroke.colour, area));
     }
 
     // The draw button, a stroke on the canvas, and done.
@@ -69,6 +80,7 @@ public class PostCaptureEditorTest extends BackendTestSupport {
         GLDrawingView canvas = DrawingToolsPanel.getDrawingController(editor.drawingView).view;
         long t = SystemClock.uptimeMillis();
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 40, 60, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 40, 60, 0));
         camera.captureView.findViewById(R.id.done_button).performClick();
     }

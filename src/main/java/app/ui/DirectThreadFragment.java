@@ -110,6 +110,8 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         // A sideways swipe over the messages shows their times.
         new ReplySwipeTouchHelper(list);
         this.composer = new ThreadComposer(this, this.session, (ViewGroup) view, this, new FocusCallbacks());
+        // The message list moves up with the composer while its gallery is open.
+        ((ThreadComposer) this.composer).galleryHost = new GalleryHost(this);
         ((ThreadComposer) this.composer).show();
         // A message request's thread offers to accept or delete it.
         this.pendingSheet = new PendingRequestSheet(this, (ViewGroup) view);

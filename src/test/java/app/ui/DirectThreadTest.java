@@ -115,6 +115,24 @@ public class DirectThreadTest extends BackendTestSupport {
         assertTrue(thread.getActivity().isFinishing());
     }
 
+    /** In "Weekend hike", the gallery opened by a finger lifts the messages with the composer, so the newest shows above it; closed, they are back. */
+    @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    public void openGalleryLiftsTheNewestMessagesAboveTheComposer() throws Exception {
+        DirectThreadFragment thread = openThreadByFinger("Weekend hike");
+        ThreadComposer composer = (ThreadComposer) thread.composer;
+        RecyclerView list = thread.messageList.recyclerView;
+        int closedBottom = windowBottom(list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1));
+        fingerTap(thread.getActivity(), () -> composer.galleryButton);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(composer.isCollapsed && composer.composerView.getTranslationY() < 0);
+        View newest = list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1);
+        assertTrue(windowBottom(newest) <= windowBottom(composer.composerView) - composer.composerView.getHeight());
+        fingerTap(thread.getActivity(), () -> composer.galleryDismissButton);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(closedBottom, windowBottom(list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1)));
+    }
+
     // From the start, a finger on the inbox's row with this title, the conversation loaded.
     private static DirectThreadFragment openThreadByFinger(String title) throws Exception {
         DirectInboxFragment inbox = DirectInboxTest.openInbox(startApp());

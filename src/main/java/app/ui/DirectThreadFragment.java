@@ -115,6 +115,12 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
         ((ThreadComposer) this.composer).show();
         // A message request's thread offers to accept or delete it.
         this.pendingSheet = new PendingRequestSheet(this, (ViewGroup) view);
+        // The composer's callback follows this screen's resume and destroy.
+        for (Object callback : ((ThreadComposer) this.composer).lifecycleRegistry.listeners) {
+            if (callback instanceof LifecycleListener) {
+                registerLifecycleListener((LifecycleListener) callback);
+            }
+        }
         return view;
     }
 

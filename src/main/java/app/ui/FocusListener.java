@@ -22,6 +22,10 @@ public class FocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         this.focused = hasFocus;
+        // A thread composer's field taking focus closes the open gallery, so the keyboard comes up under the field.
+        if (hasFocus && this.owner instanceof ThreadComposer) {
+            ((ThreadComposer) this.owner).hideGallery();
+        }
         if (!hasFocus && view instanceof TextView) {
             this.lastText = ((TextView) view).getText();
         }

@@ -1,7 +1,7 @@
 package app.ui;
 
 // Hands the thread screen's resume and destroy, and the keyboard's coming and going, on to its composer.
-public final class LifecycleCallback implements EditorStateListener {
+public final class LifecycleCallback implements EditorStateListener, LifecycleListener {
     public final ThreadComposer composer;
 
     public LifecycleCallback(ThreadComposer composer) {

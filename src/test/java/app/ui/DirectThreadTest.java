@@ -115,22 +115,28 @@ public class DirectThreadTest extends BackendTestSupport {
         assertTrue(thread.getActivity().isFinishing());
     }
 
-    /** In "Weekend hike", the gallery opened by a finger lifts the messages with the composer, so the newest shows above it; closed, they are back. */
+    /** In "Weekend hike", the gallery opened by a finger lifts the messages with the composer, so the newest shows above it; a finger on the field then closes it for the keyboard, the messages back in place; resumed with storage granted, the gallery drops its banner and loads. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
-    public void openGalleryLiftsTheNewestMessagesAboveTheComposer() throws Exception {
+    public void openGalleryLiftsTheMessagesAndTheFieldClosesItForTheKeyboard() throws Exception {
         DirectThreadFragment thread = openThreadByFinger("Weekend hike");
         ThreadComposer composer = (ThreadComposer) thread.composer;
         RecyclerView list = thread.messageList.recyclerView;
         int closedBottom = windowBottom(list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1));
         fingerTap(thread.getActivity(), () -> composer.galleryButton);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(composer.isCollapsed && composer.composerView.getTranslationY() < 0);
+        assertTrue(composer.isCollapsed && composer.composerView.getTranslationY() < 0 && composer.inlineGallery.isShown() && composer.inlineGallery.L != null);
         View newest = list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1);
         assertTrue(windowBottom(newest) <= windowBottom(composer.composerView) - composer.composerView.getHeight());
-        fingerTap(thread.getActivity(), () -> composer.galleryDismissButton);
+        fingerTap(composer.editText);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(!composer.isCollapsed && !composer.inlineGallery.isShown() && composer.composerView.getTranslationY() == 0);
+        assertTrue(shadowOf(thread.getActivity().getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
         assertEquals(closedBottom, windowBottom(list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1)));
+        shadowOf(thread.getActivity().getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        new android.app.Instrumentation().callActivityOnPause(thread.getActivity());
+        new android.app.Instrumentation().callActivityOnResume(thread.getActivity());
+        waitFor(() -> composer.inlineGallery.L == null && composer.inlineGallery.E.isLoaded);
     }
 
     // From the start, a finger on the inbox's row with this title, the conversation loaded.

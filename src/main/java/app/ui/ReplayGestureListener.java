@@ -32,6 +32,8 @@ public final class ReplayGestureListener extends GestureDetector.SimpleOnGesture
     @Override
     public void onLongPress(MotionEvent event) {
         this.listener.onLongPress(event.getX(), event.getY());
+        // The viewer starts a hold as it starts a scrub, and both end when the finger lifts.
+        this.scrubbing = true;
     }
 
     @Override

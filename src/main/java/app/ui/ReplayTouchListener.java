@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.ReelSwipeListener;
 
-// Feeds a story or live replay page's touches to its gesture detector, and ends a scrub when the finger lifts; a pinch is offered to the viewer's zoom.
+// Feeds a story or live replay page's touches to its gesture detector, and ends a scrub or a hold when the finger lifts; a pinch is offered to the viewer's zoom.
 public final class ReplayTouchListener implements View.OnTouchListener, ScaleListener {
     public final GestureDetector gestureDetector;
     public final ReplayGestureListener gestureListener;

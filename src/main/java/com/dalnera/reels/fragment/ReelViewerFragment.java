@@ -1297,7 +1297,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                 resumePlaybackIfVisible(this);
             }
         }
-        // This runs for every item type, photos included, once the early return is passed.
+        // This runs for every item type, photos included, once the early return is passed: a held
+        // item is let go.
+        pauseSpring.setEndValue(0.0);
         setLoading(false);
     }
 
@@ -4920,7 +4922,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         SheetAnimator reelState = new SheetAnimator(SpringSystem.getInstance());
         reelState.clamped = true;
         currentReelState = reelState;
-        pauseSpring = SpringSystem.getInstance().createSpring();
+        // The hold's spring is this one: the fragment listens to it while resumed.
+        pauseSpring = reelState;
         this.hasRenderedFrame = false;
         EventBus.instructionBus.register(ReelViewerEvent.class, this);
         RageShakeHandler.getInstance(getContext(), this.userSession).fragments.add(this);
@@ -5802,6 +5805,16 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onSheetShown(SheetAnimator sheetAnimator) {
+    }
+
+    @Override
+    public final void onSpringEndStateChange(SheetAnimator spring) {
+        // Held by a long press, the item pauses; let go, it goes on from where it was.
+        if (spring.getEndValue() != 0.0) {
+            pausePlayback(this, "long_press");
+        } else {
+            resumePlaybackIfVisible(this);
+        }
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.stub.BackendStandIn;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one, its segment of the bar filling from the left, a video item plays, filling its segment, goes on where it was after the app is left and resumed, and at its end goes on to the next friend's story, and a swipe down closes it. */
+/** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one, its segment of the bar filling from the left, a video item plays, filling its segment, goes on where it was after the app is left and resumed, a finger held on a photo or a video pauses it, and at its end goes on to the next friend's story, and a swipe down closes it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReelViewerTest {
@@ -43,6 +45,8 @@ public class ReelViewerTest {
         // The volume bar shows only once the volume changes.
         assertEquals(View.GONE, viewer.mVolumeIndicator.getVisibility());
         assertShowsItsPicture(viewer);
+        // A finger held on the photo stops its 5 s timer: held for 6 s, it stays.
+        holdPaused(viewer, "9101_101", 6);
 
         ReelViewerHolder second = ViewerTestSupport.tapForward(viewer);
         assertEquals("9102_101", second.reelItem.getId());
@@ -64,16 +68,9 @@ public class ReelViewerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(viewer.mVideoPlayer.isPlaying());
         assertEquals(0.75F, viewer.pagerAdapter.getItemState(second.reelItem).progress, 0.02F);
-        // A finger held on the video pauses it, its segment stays, and the video goes on once the finger lifts.
-        View page = second.mediaContainer;
-        long time = android.os.SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 200, 300, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        float held = viewer.pagerAdapter.getItemState(second.reelItem).progress;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(viewer.mVideoPlayer.isPlaying());
-        assertEquals(held, viewer.pagerAdapter.getItemState(second.reelItem).progress, 0F);
-        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 2000, android.view.MotionEvent.ACTION_UP, 200, 300, 0));
+        // Held past the video's end, it stays paused; let go, it plays on.
+        holdPaused(viewer, "9102_101", 3);
+        assertTrue(viewer.mVideoPlayer.isPlaying());
         // At its end the viewer goes on to ben's story.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("9201_102", ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).reelItem.getId());
@@ -81,6 +78,23 @@ public class ReelViewerTest {
         ViewerTestSupport.drag(viewer.mViewRoot, 200, 100, 600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(viewer.getActivity().isFinishing());
+    }
+
+    /** A finger held on the page's middle for the given seconds: the item stays, paused, its segment where it was once held; lifted, it goes on from there. */
+    private static void holdPaused(ReelViewerFragment viewer, String itemId, int seconds) {
+        View page = ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).mediaContainer;
+        long time = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        float held = viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        assertEquals(itemId, viewer.getCurrentItem().getId());
+        assertFalse(viewer.mVideoPlayer.isPlaying());
+        assertEquals(held, viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress, 0F);
+        page.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals(itemId, viewer.getCurrentItem().getId());
+        assertTrue(viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress > held);
     }
 
     /** Drawn, the page shows its picture in the picture's own colour, with no video surface over it. */

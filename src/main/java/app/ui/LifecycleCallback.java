@@ -16,7 +16,8 @@ public final class LifecycleCallback implements EditorStateListener, LifecycleLi
         this.composer.onDestroy();
     }
 
-    // The emoji bar follows the keyboard; a gallery asked for while the keyboard was up opens once it has gone.
+    // The emoji bar follows the keyboard; a gallery asked for while the keyboard was up opens once it has gone, and
+    // the keyboard coming up (a finger on a field that kept its focus) closes an open gallery.
     @Override
     public final void onKeyboardHeightChanged(int keyboardHeight, boolean visible) {
         this.composer.keyboardVisible = visible;
@@ -24,6 +25,8 @@ public final class LifecycleCallback implements EditorStateListener, LifecycleLi
         if (!visible && this.composer.hidePending) {
             this.composer.hidePending = false;
             ThreadComposer.openGallery(this.composer);
+        } else if (visible) {
+            this.composer.hideGallery();
         }
     }
 }

@@ -133,6 +133,17 @@ public class DirectThreadTest extends BackendTestSupport {
         assertTrue(!composer.isCollapsed && !composer.inlineGallery.isShown() && composer.composerView.getTranslationY() == 0);
         assertTrue(shadowOf(thread.getActivity().getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
         assertEquals(closedBottom, windowBottom(list.getLayoutManager().findViewByPosition(thread.adapter.getItemCount() - 1)));
+        // The keyboard closed by the system keeps the field's focus; the gallery opened then closes when a finger brings the keyboard back.
+        View window = thread.getActivity().getWindow().getDecorView();
+        window.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(800));
+        window.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(0));
+        fingerTap(thread.getActivity(), () -> composer.galleryButton);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(composer.isCollapsed && composer.editText.hasFocus());
+        fingerTap(composer.editText);
+        window.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(800));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(!composer.isCollapsed && !composer.inlineGallery.isShown());
         shadowOf(thread.getActivity().getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         new android.app.Instrumentation().callActivityOnPause(thread.getActivity());
         new android.app.Instrumentation().callActivityOnResume(thread.getActivity());

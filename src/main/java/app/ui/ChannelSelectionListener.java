@@ -50,18 +50,6 @@ public interface ChannelSelectionListener extends SpringListener {
         }
     }
 
-    default void onAnimationStart(Spring spring) {
-    }
-
-    default void onAnimationUpdate(Spring spring) {
-    }
-
-    default void onAnimationEnd(Spring spring) {
-    }
-
-    default void onAnimationCancel(Spring spring) {
-    }
-
     default void onSpringActivate(SheetAnimator animator) {
     }
 

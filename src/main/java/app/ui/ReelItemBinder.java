@@ -145,9 +145,11 @@ public final class ReelItemBinder {
         holder.footerContainer.setVisibility(View.GONE);
         holder.reelGroup = reelGroup;
         holder.effectAttributionStub.group = reelGroup;
+        boolean listenerChanged = holder.viewerListener != listener;
         holder.viewerListener = listener;
-        // The page hands its taps, holds, scrubs and swipes to the viewer.
-        if (listener instanceof ReelSwipeListener) {
+        // The page hands its taps, holds, scrubs and swipes to the viewer, through one detector
+        // for as long as the listener stays, so a gesture that outlives a bind ends where it began.
+        if (listenerChanged && listener instanceof ReelSwipeListener) {
             ReelSwipeListener swipeListener = (ReelSwipeListener) listener;
             ReplayGestureListener gestureListener = new ReplayGestureListener(holder.mediaContainer.getContext(), swipeListener);
             GestureDetector gestureDetector = new GestureDetector(holder.mediaContainer.getContext(), gestureListener);

@@ -5307,8 +5307,8 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onSheetProgress(Spring spring) {
-        // retryCount is used here as the page index whose chrome follows the sheet spring.
-        View childAt = this.mViewPager.getPageView(this.retryCount);
+        // The held page's chrome follows the hold's spring.
+        View childAt = this.mViewPager.getPageView(this.pausedPosition);
         if (childAt != null) {
             // Maps spring progress onto an inverted alpha, so the chrome fades as the sheet opens.
             // For example, 0.25 gives 0.75 and 1.0 gives 0.0.
@@ -5372,9 +5372,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onBindTextHolder(ReelReplayViewHolder holder, ReelGroup reelItemModel, ReelItem item) {
-        // Every holder other than the current reel at the page tracked by retryCount gets full
-        // opacity back. That page's alpha is left to onSheetProgress.
-        if (currentReel != reelItemModel || retryCount != pagerAdapter.getPosition(reelItemModel)) {
+        // Every holder other than the current reel at the held page gets full opacity back. That
+        // page's alpha is left to onSheetProgress.
+        if (currentReel != reelItemModel || pausedPosition != pagerAdapter.getPosition(reelItemModel)) {
             holder.setChromeAlpha(1.0F);
         }
         if (currentReel == reelItemModel) {
@@ -5417,7 +5417,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onBindLiveHolder(LiveReelHolder holder, ReelGroup reelItemModel, ReelItem item) {
         // Same rule as onBindTextHolder. Reactions are made visible at full alpha unless this is
         // the sheet-driven page.
-        if (currentReel != reelItemModel || retryCount != pagerAdapter.getPosition(reelItemModel)) {
+        if (currentReel != reelItemModel || pausedPosition != pagerAdapter.getPosition(reelItemModel)) {
             holder.reactionsLayout.setVisibility(0);
             holder.reactionsLayout.setAlpha(1.0F);
         }

@@ -73,7 +73,22 @@ public class ReelViewerTest {
         assertTrue(viewer.mVideoPlayer.isPlaying());
         // At its end the viewer goes on to ben's story.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("9201_102", ((ReelViewerHolder) viewer.mViewPager.currentView.getTag()).reelItem.getId());
+        ReelViewerHolder ben = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+        assertEquals("9201_102", ben.reelItem.getId());
+        // Put down 0.1 s before ben's photo ends, the finger holds his next one, which goes on once it lifts.
+        while (viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress < 0.98F) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        long time = SystemClock.uptimeMillis();
+        ben.mediaContainer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ben.mediaContainer.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("9202_102", viewer.getCurrentItem().getId());
+        assertEquals(0.0, viewer.pauseSpring.endValue, 0.0);
+        assertTrue(viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress > 0.15F);
+        // The reply bar, faded by the hold, is back.
+        assertEquals(1F, ben.toolbarHolder.rootView.getAlpha(), 0F);
 
         ViewerTestSupport.drag(viewer.mViewRoot, 200, 100, 600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -92,7 +93,7 @@ public final class BackendStandIn {
             file = new File(this.dataDir, path);
         }
         if (path.equals("direct_v2/threads/get_by_participants")) {
-            file = threadWith(exchange.getRequestURI().getQuery(), file);
+            file = threadWith(exchange.getRequestURI().getQuery());
         }
         // A later page: the one that its cursor names, beside the first.
         Matcher cursor = Pattern.compile("(?:^|&)cursor=([^&]+)").matcher(String.valueOf(exchange.getRequestURI().getQuery()));
@@ -293,21 +294,33 @@ public final class BackendStandIn {
         return value.find() ? URLDecoder.decode(value.group(1), StandardCharsets.UTF_8) : null;
     }
 
-    // The conversation whose members are the recipients that the query names; with none such, the given file.
-    private File threadWith(String query, File otherwise) {
+    // The conversation whose members are the recipients that the query names; with none such, a new one without messages, whose
+    // members are those recipients as users/<pk>/info.json holds them, kept beside the other threads (until this program exits).
+    private File threadWith(String query) throws IOException {
         Set<String> recipients = idsIn(query == null ? "" : URLDecoder.decode(query, StandardCharsets.UTF_8).replaceFirst(".*recipient_users=", ""), "\"(\\d+)\"");
         File[] threads = new File(this.dataDir, "direct_v2/threads").listFiles((dir, name) -> name.matches("\\d+\\.json"));
+        BigInteger newest = BigInteger.ZERO;
         for (File thread : threads == null ? new File[0] : threads) {
-            try {
-                Matcher users = Pattern.compile("\"users\":\\[(.*?)\\]").matcher(new String(Files.readAllBytes(thread.toPath()), StandardCharsets.UTF_8));
-                if (users.find() && idsIn(users.group(1), "\"pk\":\"(\\d+)\"").equals(recipients)) {
-                    return thread;
-                }
-            } catch (IOException e) {
-                return otherwise;
+            Matcher users = Pattern.compile("\"users\":\\[(.*?)\\]").matcher(new String(Files.readAllBytes(thread.toPath()), StandardCharsets.UTF_8));
+            if (users.find() && idsIn(users.group(1), "\"pk\":\"(\\d+)\"").equals(recipients)) {
+                return thread;
+            }
+            newest = newest.max(new BigInteger(thread.getName().replace(".json", "")));
+        }
+        List<String> users = new ArrayList<String>();
+        for (String recipient : recipients) {
+            File info = new File(this.dataDir, "users/" + recipient + "/info.json");
+            Matcher user = Pattern.compile("\"user\":\\s*(\\{.*\\})\\s*\\}", Pattern.DOTALL).matcher(info.isFile() ? new String(Files.readAllBytes(info.toPath()), StandardCharsets.UTF_8) : "");
+            if (user.find()) {
+                users.add(user.group(1));
             }
         }
-        return otherwise;
+        String id = newest.add(BigInteger.ONE).toString();
+        File created = new File(this.dataDir, "direct_v2/threads/" + id + ".json");
+        Files.write(created.toPath(), ("{\"status\":\"ok\",\"thread\":{\"thread_id\":\"" + id + "\",\"users\":[" + String.join(",", users) + "],\"items\":[]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        created.deleteOnExit();
+        return created;
     }
 
     // A comment page with its comments newest first (sort_order=latest_top): each top-level object of its "comments" array, by created_at.

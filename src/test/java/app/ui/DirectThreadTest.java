@@ -333,7 +333,7 @@ public class DirectThreadTest extends BackendTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    static DirectThreadFragment openThread() throws Exception {
+    public static DirectThreadFragment openThread() throws Exception {
         return openThread("ava.lind");
     }
 

@@ -31,8 +31,7 @@ public class DirectMessageReactionTest {
 
     @Test
     public void doubleTapLikesAMessageAndTheHeartTakesItBack() throws Exception {
-        DirectThreadFragment thread = DirectTestSupport.openThread();
-        ViewerTestSupport.await(() -> thread.thread != null && !thread.refreshing);
+        DirectThreadFragment thread = app.ui.DirectThreadTest.openThread();
         View row = row(thread, 0);
         View bubble = row.findViewById(R.id.direct_text_message_text_view);
         tap(bubble, 0);

@@ -172,6 +172,7 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
                         pendingSheet.bind(response.thread);
                     }
                 }
+                refreshing = false;
                 showMessages();
             }
 

@@ -214,11 +214,11 @@ public class DirectInboxTest {
         assertEquals("direct", thread.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
         assertEquals(java.util.Collections.singletonList("4"),
                 thread.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getStringArrayList("DirectThreadFragment.RECIPIENT_IDS"));
-        // With no thread of hers yet, a new empty one with mia opens, and what is typed there goes to it.
+        // With no thread of hers yet, a new empty one with mia opens, saying so, and what is typed there goes to it.
         DirectThreadFragment mia = (DirectThreadFragment) Robolectric.buildActivity(ModalActivity.class, thread).setup().get().getSupportFragmentManager().getFragments().get(0);
         BackendTestSupport.waitFor(() -> mia.thread != null);
         assertEquals("mia.holt", ((TextView) mia.getView().findViewById(R.id.direct_thread_title)).getText().toString());
-        assertTrue(mia.adapter.items.isEmpty());
+        assertTrue(mia.adapter.items.isEmpty() && mia.emptyView.isShown());
         ((ThreadComposer) mia.composer).editText.setText("hi mia");
         ((ThreadComposer) mia.composer).sendButton.performClick();
         BackendTestSupport.waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST direct_v2/threads/broadcast/text ")

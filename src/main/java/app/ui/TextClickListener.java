@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-// Tapping a reel toolbar's text opens a sponsored or IGTV item's call to action, the viewers of the viewer's own story, or else switches the toolbar's context.
+// Tapping a reel toolbar's text opens a sponsored or IGTV item's call to action, the viewers of the viewer's own story, or else (the "Send message" bar) the reply composer.
 public final class TextClickListener implements View.OnClickListener {
     public final ReelToolbarHolder holder;
     public final boolean ownReel;
@@ -28,7 +28,7 @@ public final class TextClickListener implements View.OnClickListener {
             // On the viewer's own story the text is its "seen by" summary: it opens the viewers.
             this.callback.onDashboardTapped();
         } else {
-            this.callback.onContextSwitch(this.holder, this.item);
+            this.callback.onMessageComposerRequested(this.group, this.item);
         }
     }
 }

@@ -47,7 +47,7 @@ public class StoryReplySentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A swipe up on a story page (amy's first, with a question sticker) focuses the reply field: the composer, hidden at rest, shows as the keyboard comes and hides once it has gone. */
+    /** A swipe up on a story page (amy's first, with a question sticker) focuses the reply field: the composer, hidden at rest, shows as the keyboard comes and hides once it has gone; a tap on the "Send message" bar does the same and holds the item. */
     @Test
     public void theComposerShowsWhileTheKeyboardIsUp() throws Exception {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
@@ -64,6 +64,16 @@ public class StoryReplySentTest {
         assertEquals(View.GONE, viewer.mMessageComposerContainer.getVisibility());
         // The loading ring goes once the item's picture has loaded, and the item plays on.
         ViewerTestSupport.awaitLoadedAndPlaying(viewer);
+        // A finger's tap on the "Send message" bar opens the same field, and the item stays paused under it.
+        viewer.mMessageComposerText.clearFocus();
+        BackendTestSupport.fingerTap(holder.toolbarHolder.composerBackground);
+        assertTrue(viewer.mMessageComposerText.hasFocus());
+        window.dispatchApplyWindowInsets(keyboard(800));
+        float progress = viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.VISIBLE, viewer.mMessageComposerContainer.getVisibility());
+        assertEquals("9101_101", viewer.getCurrentItem().getId());
+        assertEquals(progress, viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress, 0f);
     }
 
     /** On ben's story, once the reply composer has closed, with nothing sent and after a sent reply, a finger's tap on the right turns to the next item and one on the left back. */

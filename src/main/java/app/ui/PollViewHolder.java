@@ -74,6 +74,11 @@ public class PollViewHolder {
         poll.totalVotes++;
         this.firstTouchState.setTouchEnabled(false);
         this.secondTouchState.setTouchEnabled(false);
+        // The results animate in, as PollBinder shows a poll already voted on.
+        PollOptionDrawable drawable = (PollOptionDrawable) this.imageView.getDrawable();
+        drawable.selectedIndex = index;
+        drawable.setResults(PollHelper.computeResults(null, poll));
+        drawable.spring.setEndValue(1);
         ((ReelInteractionListener) this.callbacks).onPollVote(this.voteController, option, this.media, index);
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
-// Hides the story viewer's overlays, such as after a poll vote's results were shown.
+// Hides the story viewer's overlay once a poll vote's results were shown, so the story goes on.
 public final class ReelHideOverlayTask implements Runnable {
     public final ReelViewerFragment fragment;
 
@@ -12,6 +12,6 @@ public final class ReelHideOverlayTask implements Runnable {
 
     @Override
     public final void run() {
-        ReelViewerFragment.dismissOverlays(this.fragment, true, false);
+        this.fragment.onOverlayToggled(false, null);
     }
 }

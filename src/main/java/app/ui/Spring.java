@@ -195,7 +195,8 @@ public class Spring {
             for (SpringListener listener : this.listeners) {
                 listener.onSpringAtRest(this);
             }
-            return true;
+            // A listener that gave it a new end value has set it moving again.
+            return this.atRest;
         }
         return false;
     }

@@ -124,10 +124,20 @@ public class StoryStickersTest extends BackendTestSupport {
         assertTrue(poll.secondOptionView.isClickable());
 
         poll.secondOptionView.performClick();
+        // The results animate in, then the story, held by the vote, goes on, its reply bar shown.
+        PollOptionDrawable results = (PollOptionDrawable) poll.imageView.getDrawable();
+        assertEquals(Integer.valueOf(1), results.selectedIndex);
+        ReelItem item = viewer.getCurrentItem();
+        float voted = viewer.pagerAdapter.getItemState(item).progress;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(2.0, results.spring.getCurrentValue(), 0.0);
+        assertEquals(item, viewer.getCurrentItem());
+        assertTrue(viewer.pagerAdapter.getItemState(item).progress > voted);
+        assertEquals(1F, page(viewer).toolbarHolder.rootView.getAlpha(), 0F);
         waitFor(() -> this.backend.standIn.sent.toString().contains("story_poll_vote"));
 
         String sent = this.backend.standIn.sent.toString();
-        assertTrue(sent, sent.contains("POST media/" + viewer.getCurrentItem().getId() + "/o2/story_poll_vote vote=1"));
+        assertTrue(sent, sent.contains("POST media/" + item.getId() + "/o2/story_poll_vote vote=1"));
         assertEquals(Integer.valueOf(1), sticker.poll.myVote);
         assertEquals(2, sticker.poll.options.get(1).count);
         assertFalse(poll.firstOptionView.isClickable());

@@ -22,7 +22,7 @@ public final class DirectTestSupport {
     /** From the home feed's stories tray, amy's story on its second item (which takes reactions), its reaction tray opened and the first reaction picked. */
     static DirectReplyModalFragment openReplySheet() throws InterruptedException {
         ViewGroup tray = openReactionTray();
-        tray.getChildAt(0).performClick();
+        app.ui.BackendTestSupport.fingerTap(tray.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : ((android.support.v4.app.FragmentActivity) tray.getContext()).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DirectReplyModalFragment) {
@@ -36,6 +36,7 @@ public final class DirectTestSupport {
     static FeedbackTrayView openReactionTray() throws InterruptedException {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         ViewerTestSupport.tapForward(viewer).toolbarHolder.shareView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         return ViewerTestSupport.find(viewer.getView(), FeedbackTrayView.class);
     }
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +25,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A reaction picked on a friend's story opens the reply sheet (the tray's close button hides the tray); the typed reply goes to the story's author and a "sent" banner shows until tapped. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h800dp")
 public class StoryReactionReplyTest {
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running();
@@ -55,16 +55,20 @@ public class StoryReactionReplyTest {
         assertNull(ActiveSessionHolder.getInstance().windowLayout);
     }
 
-    /** The reaction tray holds every reaction and a close button, whose touch hides it. */
+    /** The reaction tray holds every reaction and a close button, each whole within the window, whose finger's touch hides it. */
     @Test
     public void reactionTraysCloseButtonHidesIt() throws Exception {
         FeedbackTrayView tray = DirectTestSupport.openReactionTray();
         assertEquals(View.VISIBLE, tray.getVisibility());
         assertTrue(tray.getChildCount() > app.ui.Reaction.VALUES.length);
-        View close = tray.getChildAt(tray.getChildCount() - 1);
-        tray.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, close.getX() + 1, close.getY() + 1, 0));
-        tray.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, close.getX() + 1, close.getY() + 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < tray.getChildCount(); i++) {
+            View child = tray.getChildAt(i);
+            int[] at = new int[2];
+            child.getLocationInWindow(at);
+            assertTrue("child " + i + " at " + at[0] + "," + at[1], at[0] >= 0 && at[1] >= 0
+                    && at[0] + child.getWidth() <= tray.getRootView().getWidth() && at[1] + child.getHeight() <= tray.getRootView().getHeight());
+        }
+        app.ui.BackendTestSupport.fingerTap(tray.getChildAt(tray.getChildCount() - 1));
         assertEquals(View.GONE, tray.getVisibility());
     }
 }

@@ -3902,7 +3902,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onBindViewerHolder(ReelViewerHolder holder, ReelGroup reel, ReelItem item) {
         // A recycled holder may be showing a different reel, or the same reel at a new index. Its
         // alpha is restored so it is not left faded from an earlier transition.
-        if (currentReel != reel || boundIndex != pagerAdapter.indexOf(reel)) {
+        if (currentReel != reel || pausedPosition != pagerAdapter.indexOf(reel)) {
             holder.setChromeAlpha(1.0F);
         }
         // The old request is cancelled under holder.reelGroup, the reel it was made for, before a
@@ -4297,7 +4297,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
     public final void onBindItemHolder(ReelItemHolder holder, ReelGroup reel, ReelItem item) {
         // Mirrors onBindViewerHolder for plain item holders. It has no toolbar or balloon work,
         // and its prefetch passes the media id.
-        if (currentReel != reel || boundIndex != pagerAdapter.indexOf(reel)) {
+        if (currentReel != reel || pausedPosition != pagerAdapter.indexOf(reel)) {
             holder.setAlpha(1.0F);
         }
         if (holder.imageRequest != null) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dalnera.reels.fragment.ReelViewerFragment;
 
-/** Resumes the story viewer's playback when a dialog over it is dismissed. */
+/** Tells the story viewer that a dialog over it is dismissed: its overlays close and its playback resumes. */
 public class PlaybackDismissListener implements DialogInterface.OnDismissListener {
     private final ReelViewerFragment fragment;
 
@@ -14,6 +14,7 @@ public class PlaybackDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        fragment.onOverlayDismissed(true, false);
         ReelViewerFragment.resumePlaybackIfVisible(fragment);
     }
 }

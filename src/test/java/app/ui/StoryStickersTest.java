@@ -9,6 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -114,6 +119,25 @@ public class StoryStickersTest extends BackendTestSupport {
 
         String sent = this.backend.standIn.sent.toString();
         assertTrue(sent, sent.contains("POST media/" + viewer.getCurrentItem().getId() + "/q7/story_question_response response=Blue"));
+    }
+
+    /** The product sticker's dialog, closed by the back key, leaves no overlay open: a tap on the story's right goes on to its next item. */
+    @Test
+    public void aTapAfterTheProductStickersDialogClosesMovesTheStory() throws Exception {
+        ReelViewerFragment viewer = openStory(startApp(), "101");
+        tapSticker(viewer, ReelContextType.PRODUCT);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        View media = page(viewer).mediaContainer;
+        long now = SystemClock.uptimeMillis();
+        media.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, media.getWidth() - 10, 100, 0));
+        media.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, media.getWidth() - 10, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("9102_101", viewer.getCurrentItem().getId());
     }
 
     @Test

@@ -2,7 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-// Shows and hides the story viewer's chrome (the header and controls over the media) on the current page.
+// Hides the story viewer's transient chrome with its other overlays (dismissOverlays). The viewer gives it no view: a page's own
+// chrome (header, progress, reply bar) follows the hold's spring alone (ReelViewerHolder.setChromeAlpha).
 public final class ChromeController {
     public final View chromeView;
 

@@ -1356,7 +1356,6 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
      * onCurrentItemChanged last.
      */
     private void onItemSelected(ReelPlaybackHolder holder, ReelItem item) {
-        this.chromeController = new ChromeController(holder instanceof ReelViewerHolder ? ((ReelViewerHolder) holder).toolbarHolder.rootView : holder != null ? holder.getHeaderView() : null);
         ReelViewerListenerManager listenerManager = this.mReelViewerListenerManager;
         if (listenerManager != null) {
             listenerManager.onItemSelected(holder, item);

@@ -9,10 +9,12 @@ import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import app.stub.BackendStandIn;
 import app.ui.ReelPlaybackHolder;
@@ -57,7 +59,15 @@ public class ReelViewerTest {
         // The host's part: the video lasts 4 s, and the page's texture becomes available, as on a device.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second.reelItem.media.videoUrl), new ShadowMediaPlayer.MediaInfo(4000, 0));
         second.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // A finger lifted 0.1 s after its hold takes: a second later the reply bar, faded by the hold, is back. The lift
+        // is queued at its time, as the frames of the viewer's fades are.
+        long down = SystemClock.uptimeMillis();
+        long lift = down + ViewConfiguration.getLongPressTimeout() + 100;
+        second.mediaContainer.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        new Handler(Looper.getMainLooper()).postAtTime(() -> second.mediaContainer.dispatchTouchEvent(MotionEvent.obtain(down, lift, MotionEvent.ACTION_UP, 200, 300, 0)), lift);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lift + 1000 - down));
+        assertEquals(1F, second.toolbarHolder.rootView.getAlpha(), 0F);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(viewer.mVideoPlayer.isPlaying());
         // The video's segment fills with its position: three quarters at 3 s.
         assertEquals(0.75F, viewer.pagerAdapter.getItemState(second.reelItem).progress, 0.02F);

@@ -53,6 +53,7 @@ public class StoryReactionReplyTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertNull(ActiveSessionHolder.getInstance().windowLayout);
+        assertReplyBarShows(viewerActivity);
     }
 
     /** The reaction tray holds every reaction and a close button, each whole within the window, whose finger's touch hides it. */
@@ -70,5 +71,19 @@ public class StoryReactionReplyTest {
         }
         app.ui.BackendTestSupport.fingerTap(tray.getChildAt(tray.getChildCount() - 1));
         assertEquals(View.GONE, tray.getVisibility());
+        assertReplyBarShows(tray.getContext());
+    }
+
+    /** Past the tray, amy's 9102 shows its reply bar (at full alpha, drawn), and so does her reel's other item on that page (a tap on the left). */
+    private static void assertReplyBarShows(android.content.Context viewerActivity) {
+        ReelViewerFragment viewer = (ReelViewerFragment) ((android.support.v4.app.FragmentActivity) viewerActivity).getSupportFragmentManager().getFragments().get(0);
+        for (String item : new String[] {"9102_101", "9101_101"}) {
+            ReelViewerHolder page = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
+            assertEquals(item, page.reelItem.getId());
+            assertEquals(1F, page.toolbarHolder.rootView.getAlpha(), 0F);
+            assertTrue(page.toolbarHolder.composerBackground.isShown());
+            ViewerTestSupport.drag(page.mediaContainer, 10, 100, 100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 }

@@ -33,6 +33,9 @@ public final class ReelInteractiveController implements TapHandler {
         if (mention == null || this.host == null) {
             return false;
         }
+        // The viewer pauses, and closes what was open, while the mention's screen or dialog shows.
+        this.host.onStickerTapped(this.host.currentReel.reel, this.host.currentReel.getCurrentItem(),
+                new StickerTapInfo(String.valueOf(mention.position), mention.type.name(), x + width / 2, y));
         this.activeMention = mention;
         this.tapX = x + width / 2;
         this.tapY = y;

@@ -121,16 +121,21 @@ public class StoryStickersTest extends BackendTestSupport {
         assertTrue(sent, sent.contains("POST media/" + viewer.getCurrentItem().getId() + "/q7/story_question_response response=Blue"));
     }
 
-    /** The product sticker's dialog, closed by the back key, leaves no overlay open: a tap on the story's right goes on to its next item. */
+    /** The product sticker's dialog holds the story while it is open; closed by the back key, it leaves no overlay open: the story goes on, and a tap on its right goes on to its next item. */
     @Test
     public void aTapAfterTheProductStickersDialogClosesMovesTheStory() throws Exception {
         ReelViewerFragment viewer = openStory(startApp(), "101");
         tapSticker(viewer, ReelContextType.PRODUCT);
+        float held = viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("9101_101", viewer.getCurrentItem().getId());
+        assertEquals(held, viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress, 0F);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress > held);
 
         View media = page(viewer).mediaContainer;
         long now = SystemClock.uptimeMillis();

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * The keyboard's height, as the window's insets give it, handed to the sticker editor whose field has focus: the one
- * that took focus here, and those registered in the editors' lifecycle registry or focus callbacks while focused.
+ * that took focus here or in the focus callbacks (a story question's answer), and those registered in the editors'
+ * lifecycle registry or focus callbacks while focused.
  */
 public final class KeyboardFocusRegistry implements View.OnApplyWindowInsetsListener {
     public final LifecycleRegistry lifecycle;
@@ -37,6 +38,9 @@ public final class KeyboardFocusRegistry implements View.OnApplyWindowInsetsList
             boolean visible = insets.isVisible(WindowInsets.Type.ime());
             List<Object> listeners = new ArrayList<>(this.lifecycle.listeners);
             listeners.addAll(this.focus.listeners);
+            if (this.focus.focused != null) {
+                listeners.add(this.focus.focused);
+            }
             if (this.focusOwner != null) {
                 listeners.add(this.focusOwner);
             }

@@ -121,6 +121,19 @@ public class StoryStickersTest extends BackendTestSupport {
         assertTrue(sent, sent.contains("POST media/" + viewer.getCurrentItem().getId() + "/q7/story_question_response response=Blue"));
     }
 
+    /** On a phone the back key closes the keyboard that the question's card brought up: that closes the card too. */
+    @Test
+    public void theKeyboardClosedByTheBackKeyClosesTheQuestionsCard() throws Exception {
+        ReelViewerFragment viewer = openStory(startApp(), "101");
+        tapSticker(viewer, ReelContextType.QUESTION);
+        View card = viewer.getView().findViewById(R.id.question_sticker_answer);
+        assertTrue(card.isShown());
+        View window = viewer.getActivity().getWindow().getDecorView();
+        window.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(800));
+        window.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(0));
+        assertFalse(card.isShown());
+    }
+
     /** The product sticker's dialog holds the story while it is open; closed by the back key, it leaves no overlay open: the story goes on, and a tap on its right goes on to its next item. */
     @Test
     public void aTapAfterTheProductStickersDialogClosesMovesTheStory() throws Exception {

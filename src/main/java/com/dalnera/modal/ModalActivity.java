@@ -146,9 +146,14 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
         }
     }
 
-    /** The shown screen may take the back key itself (the camera leaves its review first); else the activity goes back. */
+    /** A sheet shown over the screen (a story's reply) closes first; else the shown screen may take the back key itself (the camera leaves its review first); else the activity goes back. */
     @Override
     public void onBackPressed() {
+        app.ui.DialogBuilder2 sheet = app.ui.DialogBuilder2.current(this);
+        if (sheet != null) {
+            sheet.dismiss();
+            return;
+        }
         Fragment shown = getSupportFragmentManager().findFragmentById(this.containerId);
         if (shown instanceof app.ui.BackPressable && ((app.ui.BackPressable) shown).shouldHandleBackPress()
                 && ((app.ui.BackPressable) shown).onBackPressed()) {

@@ -1,6 +1,7 @@
 package com.dalnera.reels.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +57,15 @@ public class StoryReactionReplyTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertNull(ActiveSessionHolder.getInstance().windowLayout);
         assertReplyBarShows(viewerActivity);
+    }
+
+    /** The back key closes the reply sheet over the story, and the story stays open. */
+    @Test
+    public void backClosesTheReplySheetAndNotTheStory() throws Exception {
+        android.app.Activity viewerActivity = DirectTestSupport.openReplySheet().getActivity();
+        viewerActivity.onBackPressed();
+        assertNull(DialogBuilder2.forContext(viewerActivity));
+        assertFalse(viewerActivity.isFinishing());
     }
 
     /** The reaction tray holds every reaction and a close button, each whole within the window, whose finger's touch hides it. */

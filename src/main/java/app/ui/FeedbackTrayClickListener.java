@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-// A tap on the story feedback tray outside its reactions, its close button among them, closes the tray.
+// A tap on the story feedback tray outside its reactions, its close button among them, closes the tray, and the story plays on.
 public final class FeedbackTrayClickListener implements View.OnClickListener {
     public final FeedbackTrayController trayController;
 
@@ -13,5 +13,6 @@ public final class FeedbackTrayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         view.setVisibility(View.GONE);
+        this.trayController.dismissListener.onDismiss(null);
     }
 }

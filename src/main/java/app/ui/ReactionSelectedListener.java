@@ -6,7 +6,7 @@ import android.view.View;
 import app.ReactionSentListener;
 
 // Keeps the reaction picked in the story's feedback tray on the item it reacts to, closes the tray and opens the
-// reply sheet to the item's author.
+// reply sheet to the item's author; the story plays on once the sheet closes.
 public final class ReactionSelectedListener implements ReactionSentListener {
     public final FeedbackTrayController trayController;
 
@@ -25,7 +25,7 @@ public final class ReactionSelectedListener implements ReactionSentListener {
         // The author of the story item gets a reply, typed in the sheet that opens under the reaction's badge.
         if (this.trayController.reactable instanceof ReelItem && this.trayController.session != null) {
             ShareTargetListenerFactory.showReactionReply((Activity) this.trayController.rootView.getContext(), this.trayController.session,
-                    (ReelItem) this.trayController.reactable, reaction);
+                    (ReelItem) this.trayController.reactable, reaction, this.trayController.dismissListener);
         }
     }
 }

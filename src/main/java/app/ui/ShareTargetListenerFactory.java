@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 // Builds the direct reply sheet's reply context for the entry point it was opened from, out of the sheet's arguments.
@@ -44,8 +45,9 @@ public final class ShareTargetListenerFactory {
     }
 
     // A reaction picked in the story viewer's tray opens the reply sheet for the item on screen, the reaction as the
-    // badge on its author's picture.
-    public static DirectReplyModalFragment showReactionReply(Activity activity, UserSession session, ReelItem item, Reaction reaction) {
+    // badge on its author's picture; the listener hears of the sheet's close.
+    public static DirectReplyModalFragment showReactionReply(Activity activity, UserSession session, ReelItem item, Reaction reaction,
+            DialogInterface.OnDismissListener dismissListener) {
         User author = item.owner != null ? item.owner : item.user;
         SessionHelper.INSTANCE.update(author);
         Bundle args = new Bundle();
@@ -57,7 +59,7 @@ public final class ShareTargetListenerFactory {
         args.putString("DirectReplyModalFragment.reply_source", reaction.name());
         DirectReplyModalFragment sheet = new DirectReplyModalFragment();
         sheet.setArguments(args);
-        DialogBuilder2.create(activity).show(sheet);
+        DialogBuilder2.create(activity).setDismissListener(dismissListener).show(sheet);
         return sheet;
     }
 

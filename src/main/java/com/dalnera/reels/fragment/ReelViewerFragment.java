@@ -5199,6 +5199,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.mViewRoot = (TouchInterceptorFrameLayout) view.findViewById(R.id.reel_viewer_root);
         this.feedbackTrayController = new FeedbackTrayController(view);
         this.feedbackTrayController.session = userSession;
+        this.feedbackTrayController.dismissListener = this.dismissListener;
         this.mAvatarAnimationView = (IgImageView) view.findViewById(R.id.animation_avatar);
         mViewPager = (ReboundViewPager) view.findViewById(R.id.view_pager);
         mViewPager.addPageListener(this);

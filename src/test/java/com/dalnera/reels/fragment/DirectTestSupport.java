@@ -32,10 +32,16 @@ public final class DirectTestSupport {
         throw new AssertionError("no reply sheet");
     }
 
-    /** From the home feed's stories tray, amy's story on its second item (which takes reactions), its emoji button tapped: the reaction tray. */
+    /** From the home feed's stories tray, amy's story on its second item (which takes reactions) playing, its emoji button tapped: the reaction tray. */
     static FeedbackTrayView openReactionTray() throws InterruptedException {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
-        ViewerTestSupport.tapForward(viewer).toolbarHolder.shareView.performClick();
+        app.ui.ReelViewerHolder page = ViewerTestSupport.tapForward(viewer);
+        // The host's part: the video lasts 4 s, and the page's texture becomes available, as on a device.
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(page.reelItem.media.videoUrl),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(4000, 0));
+        page.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 100, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        page.toolbarHolder.shareView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         return ViewerTestSupport.find(viewer.getView(), FeedbackTrayView.class);
     }

@@ -56,16 +56,18 @@ public class StoryReactionReplyTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertNull(ActiveSessionHolder.getInstance().windowLayout);
+        assertPlaysOn(viewerActivity);
         assertReplyBarShows(viewerActivity);
     }
 
-    /** The back key closes the reply sheet over the story, and the story stays open. */
+    /** The back key closes the reply sheet over the story, and the story stays open and plays on. */
     @Test
     public void backClosesTheReplySheetAndNotTheStory() throws Exception {
         android.app.Activity viewerActivity = DirectTestSupport.openReplySheet().getActivity();
         viewerActivity.onBackPressed();
         assertNull(DialogBuilder2.forContext(viewerActivity));
         assertFalse(viewerActivity.isFinishing());
+        assertPlaysOn(viewerActivity);
     }
 
     /** The reaction tray holds every reaction and a close button, each whole within the window, whose finger's touch hides it. */
@@ -83,7 +85,13 @@ public class StoryReactionReplyTest {
         }
         app.ui.BackendTestSupport.fingerTap(tray.getChildAt(tray.getChildCount() - 1));
         assertEquals(View.GONE, tray.getVisibility());
+        assertPlaysOn(tray.getContext());
         assertReplyBarShows(tray.getContext());
+    }
+
+    /** Past the tray, amy's 9102 plays on: once loaded, its progress grows. */
+    private static void assertPlaysOn(android.content.Context viewerActivity) throws InterruptedException {
+        ViewerTestSupport.awaitLoadedAndPlaying((ReelViewerFragment) ((android.support.v4.app.FragmentActivity) viewerActivity).getSupportFragmentManager().getFragments().get(0));
     }
 
     /** Past the tray, amy's 9102 shows its reply bar (at full alpha, drawn), and so does her reel's other item on that page (a tap on the left). */

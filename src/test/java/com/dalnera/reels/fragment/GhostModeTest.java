@@ -27,6 +27,7 @@ public class GhostModeTest {
     /** amy's story from the tray, tapped through its photo and video on to ben's page. */
     private static void watchAmysStory(MainActivity main) throws InterruptedException {
         ReelViewerFragment viewer = BackendTestSupport.openStory(main, "101");
+        ViewerTestSupport.awaitLoadedAndPlaying(viewer);
         ViewerTestSupport.tapForward(viewer);
         ViewerTestSupport.tapForward(viewer);
         assertEquals(1, viewer.mViewPager.currentIndex);

@@ -4858,7 +4858,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.pagerAdapter.setSelectedIndex(this.selectedReelIndex);
         this.reelActionHandler = new CloseFriendsSettings(getActivity(), this.userSession);
         this.userActionHandler = new ReelUserActionHandler();
-        this.chromeController = new ChromeController(null);
+        this.chromeController = new ChromeController();
         this.overlayController = new ReelProgressController(getContext());
         this.animator = new ReelAnimator(this.userSession, this);
         this.headerHelper = new SliderTooltipHolder(getContext());

@@ -71,6 +71,16 @@ public final class DialogBuilder2 {
         return from(activity);
     }
 
+    /** The back key's first job in a host: closes the sheet shown over the activity; false when none shows. */
+    public static boolean dismissCurrent(Activity activity) {
+        DialogBuilder2 sheet = current(activity);
+        if (sheet == null) {
+            return false;
+        }
+        sheet.dismiss();
+        return true;
+    }
+
     public DialogBuilder2 setDismissListener(DialogInterface.OnDismissListener listener) {
         this.dismissListener = listener;
         return this;

@@ -226,9 +226,7 @@ public class MainActivity extends FragmentActivity implements AnalyticsActivity,
     /** A sheet shown over the tabs (a post's comments) closes first; else the shown tab's screen may take the back key (the feed goes back to its top). */
     @Override
     public void onBackPressed() {
-        DialogBuilder2 sheet = DialogBuilder2.current(this);
-        if (sheet != null) {
-            sheet.dismiss();
+        if (DialogBuilder2.dismissCurrent(this)) {
             return;
         }
         Fragment shown = getCurrentTabFragment();

@@ -149,9 +149,7 @@ public class ModalActivity extends BaseFragmentActivity implements AnalyticsActi
     /** A sheet shown over the screen (a story's reply) closes first; else the shown screen may take the back key itself (the camera leaves its review first); else the activity goes back. */
     @Override
     public void onBackPressed() {
-        app.ui.DialogBuilder2 sheet = app.ui.DialogBuilder2.current(this);
-        if (sheet != null) {
-            sheet.dismiss();
+        if (app.ui.DialogBuilder2.dismissCurrent(this)) {
             return;
         }
         Fragment shown = getSupportFragmentManager().findFragmentById(this.containerId);

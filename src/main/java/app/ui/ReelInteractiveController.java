@@ -33,12 +33,12 @@ public final class ReelInteractiveController implements TapHandler {
         if (mention == null || this.host == null) {
             return false;
         }
-        // The viewer pauses, and closes what was open, while the mention's screen or dialog shows.
-        this.host.onStickerTapped(this.host.currentReel.reel, this.host.currentReel.getCurrentItem(),
-                new StickerTapInfo(String.valueOf(mention.position), mention.type.name(), x + width / 2, y));
-        this.activeMention = mention;
         this.tapX = x + width / 2;
         this.tapY = y;
+        // The viewer pauses, and closes what was open, while the mention's screen or dialog shows.
+        this.host.onStickerTapped(this.host.currentReel.reel, this.host.currentReel.getCurrentItem(),
+                new StickerTapInfo(String.valueOf(mention.position), mention.type.name(), this.tapX, this.tapY));
+        this.activeMention = mention;
         this.interacting = true;
         this.host.onInteractiveStickerTapped(mention);
         return true;

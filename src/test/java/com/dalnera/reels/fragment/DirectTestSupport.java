@@ -36,10 +36,7 @@ public final class DirectTestSupport {
     static FeedbackTrayView openReactionTray() throws InterruptedException {
         ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
         app.ui.ReelViewerHolder page = ViewerTestSupport.tapForward(viewer);
-        // The host's part: the video lasts 4 s, and the page's texture becomes available, as on a device.
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(page.reelItem.media.videoUrl),
-                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(4000, 0));
-        page.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 100, 100);
+        ViewerTestSupport.makeVideoPlayable(page);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         page.toolbarHolder.shareView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

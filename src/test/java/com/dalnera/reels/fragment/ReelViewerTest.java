@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one, its segment of the bar filling from the left, a video item plays, filling its segment, goes on where it was after the app is left and resumed, a finger held on a photo or a video pauses it, and at its end goes on to the next friend's story, and a swipe down closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +53,7 @@ public class ReelViewerTest {
         View bar = second.progressBar;
         assertEquals(second.progressBar.color, pixel(bar, bar.getWidth() / 4, bar.getHeight() / 2));
 
-        // The host's part: the video lasts 4 s, and the page's texture becomes available, as on a device.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second.reelItem.media.videoUrl), new ShadowMediaPlayer.MediaInfo(4000, 0));
-        second.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
+        ViewerTestSupport.makeVideoPlayable(second);
         // A finger lifted 0.1 s after its hold takes: a second later the reply bar, faded by the hold, is back. The lift
         // is queued at its time, as the frames of the viewer's fades are.
         long down = SystemClock.uptimeMillis();

@@ -91,12 +91,16 @@ public class StoryReactionReplyTest {
 
     /** Past the tray, amy's 9102 plays on: once loaded, its progress grows. */
     private static void assertPlaysOn(android.content.Context viewerActivity) throws InterruptedException {
-        ViewerTestSupport.awaitLoadedAndPlaying((ReelViewerFragment) ((android.support.v4.app.FragmentActivity) viewerActivity).getSupportFragmentManager().getFragments().get(0));
+        ViewerTestSupport.awaitLoadedAndPlaying(viewerIn(viewerActivity));
+    }
+
+    private static ReelViewerFragment viewerIn(android.content.Context viewerActivity) {
+        return (ReelViewerFragment) ((android.support.v4.app.FragmentActivity) viewerActivity).getSupportFragmentManager().getFragments().get(0);
     }
 
     /** Past the tray, amy's 9102 shows its reply bar (at full alpha, drawn), and so does her reel's other item on that page (a tap on the left). */
     private static void assertReplyBarShows(android.content.Context viewerActivity) {
-        ReelViewerFragment viewer = (ReelViewerFragment) ((android.support.v4.app.FragmentActivity) viewerActivity).getSupportFragmentManager().getFragments().get(0);
+        ReelViewerFragment viewer = viewerIn(viewerActivity);
         for (String item : new String[] {"9102_101", "9101_101"}) {
             ReelViewerHolder page = (ReelViewerHolder) viewer.mViewPager.currentView.getTag();
             assertEquals(item, page.reelItem.getId());

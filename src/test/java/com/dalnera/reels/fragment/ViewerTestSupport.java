@@ -3,6 +3,7 @@ package com.dalnera.reels.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Opens the story viewer from the home feed's stories tray, and drives it with touches. */
 public final class ViewerTestSupport {
@@ -25,6 +28,12 @@ public final class ViewerTestSupport {
     /** Starts the app and taps the ring of the given reel in the home feed's stories tray (the backend stand-in runs): the viewer it opens. */
     static ReelViewerFragment openFromTray(String reelId) throws InterruptedException {
         return app.ui.BackendTestSupport.openStory(Robolectric.buildActivity(MainActivity.class).setup().get(), reelId);
+    }
+
+    /** The host's part for a story video: it lasts 4 s, and the page's texture becomes available, as on a device. */
+    static void makeVideoPlayable(ReelViewerHolder page) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(page.reelItem.media.videoUrl), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        page.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
     }
 
     /** A finger put down at (x, y1) and lifted at (x, y2), moving in steps. */

@@ -24,10 +24,12 @@ import org.robolectric.TestLifecycleApplication;
  * first lets the requests still under way end, so that their answers go with this test's looper and none reaches the
  * next test before its app is made. The screens a test left open stay registered on the app's event bus, as nothing pauses
  * them: the bus forgets them, or each later event (a tray's reload) would run in every earlier test's screens too; for
- * the same reason the banners' holder forgets them, or a later banner would look for its screen among them. Each account's
- * preferences are kept by UserPrefs for the whole JVM: it forgets them, so that the next test's app reads its own new
- * device's preferences (no votes, tips seen or notices confirmed by an earlier test); FeedItemHider forgets the items
- * hidden, and the search caches their results by query and the places seen, for the same reason.
+ * the same reason the banners' holder forgets them, or a later banner would look for its screen among them, and the banner
+ * it still holds (its dismiss went with this test's looper), or the next banner would be written into it, out of the next
+ * test's window. Each account's preferences are kept by UserPrefs for the whole JVM: it forgets them, so that the next
+ * test's app reads its own new device's preferences (no votes, tips seen or notices confirmed by an earlier test);
+ * FeedItemHider forgets the items hidden, and the search caches their results by query and the places seen, for the
+ * same reason.
  */
 public class TestMainApplication extends MainApplication implements TestLifecycleApplication {
     @Override
@@ -53,6 +55,8 @@ public class TestMainApplication extends MainApplication implements TestLifecycl
             if (ActiveSessionHolder.instance != null) {
                 synchronized (ActiveSessionHolder.instance) {
                     ActiveSessionHolder.instance.activities.clear();
+                    ActiveSessionHolder.instance.windowLayout = null;
+                    ActiveSessionHolder.instance.bannerLayout = null;
                 }
             }
             Field preferences = UserPrefs.class.getDeclaredField("INSTANCES");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -121,17 +123,36 @@ public class StoryStickersTest extends BackendTestSupport {
         assertTrue(sent, sent.contains("POST media/" + viewer.getCurrentItem().getId() + "/q7/story_question_response response=Blue"));
     }
 
-    /** On a phone the back key closes the keyboard that the question's card brought up: that closes the card too. */
+    /**
+     * On a phone the question's card brought up with its keyboard stands whole above it, below the header's name and
+     * picture, and the privacy line between them; the back key closes the keyboard: that closes the card too.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
     public void theKeyboardClosedByTheBackKeyClosesTheQuestionsCard() throws Exception {
         ReelViewerFragment viewer = openStory(startApp(), "101");
         tapSticker(viewer, ReelContextType.QUESTION);
         View card = viewer.getView().findViewById(R.id.question_sticker_answer);
         assertTrue(card.isShown());
         View window = viewer.getActivity().getWindow().getDecorView();
-        window.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(800));
+        window.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(320));
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect sticker = inWindow(viewer.getView().findViewById(R.id.question_sticker));
+        assertTrue(sticker.toString(), sticker.top >= 0 && sticker.bottom <= 800 - 320);
+        assertFalse(Rect.intersects(sticker, inWindow(page(viewer).profilePicture)));
+        assertFalse(Rect.intersects(sticker, inWindow(page(viewer).titleText)));
+        TextView privacy = viewer.getView().findViewById(R.id.question_response_privacy_nux);
+        Rect line = inWindow(privacy);
+        assertTrue(line.toString(), privacy.isShown() && line.top >= sticker.bottom && line.bottom <= 800 - 320);
+        assertTrue(privacy.getText().toString().contains("amy"));
         window.dispatchApplyWindowInsets(QuestionStickerEditorTest.keyboard(0));
         assertFalse(card.isShown());
+    }
+
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The product sticker's dialog holds the story while it is open; closed by the back key, it leaves no overlay open: the story goes on, and a tap on its right goes on to its next item. */

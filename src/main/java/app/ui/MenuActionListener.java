@@ -3,7 +3,7 @@ package app.ui;
 import info.greensoft.igplus.R;
 
 // Carries out a tray reel's menu option for the home tray: view profile opens the owner's profile, message the conversation
-// with the owner, a mute or unmute flips the reel's muted state (an unmuted user's story is unmuted on the backend too), and the tray redraws.
+// with the owner, a mute or unmute flips the reel's muted state (and mutes or unmutes the user's story on the backend), and the tray redraws.
 public final class MenuActionListener implements ReelOptionsListener {
     private final ReelTrayController controller;
 
@@ -21,7 +21,12 @@ public final class MenuActionListener implements ReelOptionsListener {
         } else if (label.contains("mute")) {
             builder.storyItem.isMuted = !label.contains("unmute");
             User user = builder.storyItem.owner.getUser();
-            if (!builder.storyItem.isMuted && user != null) {
+            if (builder.storyItem.isMuted && user != null) {
+                ApiRequestBuilder request = new ApiRequestBuilder(builder.session);
+                request.method = HttpMethod.POST;
+                request.path = "friendships/mute_posts_or_story_from_follow/";
+                RequestExecutor.execute(request.addParam("target_reel_author_id", user.getId()).parseWith(SimpleApiResponse.class).build());
+            } else if (user != null) {
                 OverflowDialogHelper.unmute(builder.session, user, false, true, new UnmuteCallback(builder));
             }
         }

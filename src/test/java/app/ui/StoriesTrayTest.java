@@ -41,7 +41,7 @@ public class StoriesTrayTest {
         }
         assertEquals(6, tray.trayAdapter.getReelCount());
         RecyclerView rings = tray.recyclerView;
-        // A long press on another friend's ring offers their profile, a message and a mute, which only changes the tray's state.
+        // A long press on another friend's ring offers their profile, a message and a mute.
         RecyclerView.ViewHolder ben = rings.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(store.getReel("102")));
         ben.itemView.performLongClick();
         ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A muted friend's ring in the stories tray offers an unmute, which goes to the backend and is confirmed. */
+/** A friend's ring in the stories tray is muted on the backend, then offers an unmute, which goes to the backend and is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class UnmuteStoryTest extends BackendTestSupport {
     @Test
@@ -31,6 +31,7 @@ public class UnmuteStoryTest extends BackendTestSupport {
         ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         menu.performItemClick(null, menu.getCount() - 1, 0);
         assertTrue(ben.isMuted);
+        waitFor(() -> backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST friendships/mute_posts_or_story_from_follow ") && s.contains("target_reel_author_id=102")));
         shadowOf(Looper.getMainLooper()).idle();
         tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(ben)).itemView.performLongClick();
         menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);

@@ -1124,7 +1124,7 @@ public final class DirectInboxController {
 
    public static void updateHeader(final DirectInboxController controller) {
       if (controller.showInboxHeader) {
-         int unseenCount = controller.threadStore.getUnseenCount();
+         int unseenCount = controller.threadStore.pendingCount;
          String title = controller.fragment.getContext()
             .getString(controller.filtersEnabled ? controller.threadFilter.selectedFilter.titleResId : R.string.direct_inbox_header);
          getOrCreateAdapter(controller).setHeader(new RequestCountsSnapshot(unseenCount, title, isFilteredView(controller)));

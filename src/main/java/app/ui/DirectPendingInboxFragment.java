@@ -109,7 +109,7 @@ public final class DirectPendingInboxFragment extends BaseFragment implements Th
             for (DirectItem request : DirectPendingInboxFragment.this.threadStore.getThreads(true, ThreadCategory.ALL)) {
                 DirectPendingInboxFragment.this.threadStore.decline(request.getThreadKey());
             }
-            DirectPendingInboxFragment.this.threadStore.updatePendingCount(0);
+            DirectPendingInboxFragment.this.threadStore.updatePendingCount(DirectPendingInboxFragment.this.threadStore.pendingCount);
             if (isResumed()) {
                 rebuild();
                 getActivity().onBackPressed();

@@ -50,6 +50,7 @@ public final class ThreadStore {
         }
         this.hasOlder = hasOlder;
         this.oldestCursor = oldestCursor;
+        this.pendingCount = getThreads(true, ThreadCategory.ALL).size();
     }
 
     /** A thread the viewer deleted leaves the inbox. */
@@ -100,7 +101,7 @@ public final class ThreadStore {
 
     /** Requests handled: the number still pending, which the inbox's requests header shows, drops by that many. */
     public synchronized void updatePendingCount(int handled) {
-        this.pendingCount = Math.max(0, getThreads(true, ThreadCategory.ALL).size() - handled);
+        this.pendingCount = Math.max(0, this.pendingCount - handled);
     }
 
     public synchronized DirectThread getThread(String threadId) {

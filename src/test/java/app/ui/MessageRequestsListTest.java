@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The inbox header's request count opens the message requests: a tap on one opens its thread; Delete All declines them all once confirmed. */
+/** The inbox header counts the message requests and opens them: a tap on one opens its thread; Delete All declines them all once confirmed, and the count goes. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageRequestsListTest extends BackendTestSupport {
     @Test
     public void theRequestCountListsRequestsThatOpenOrAreAllDeclined() throws Exception {
-        DirectPendingInboxFragment requests = openRequests();
+        DirectInboxFragment inbox = DirectInboxTest.openInbox();
+        DirectPendingInboxFragment requests = openRequests(inbox);
+        assertEquals("1 REQUEST", requestCount(inbox).getText().toString());
         ModalActivity modal = (ModalActivity) requests.getActivity();
         ListView list = requests.getView().findViewById(R.id.direct_pending_inbox_list);
         assertEquals(1, list.getAdapter().getCount());
@@ -40,19 +43,30 @@ public class MessageRequestsListTest extends BackendTestSupport {
         waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/direct_v2/threads/decline_all/"));
         waitFor(() -> modal.isFinishing());
         assertTrue(requests.threadStore.getThreads(true, ThreadCategory.ALL).isEmpty());
+        inbox.onPause();
+        inbox.onResume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, requestCount(inbox).getVisibility());
     }
 
     /** The home feed's direct button opens the inbox; its header's request count opens the message requests. */
     static DirectPendingInboxFragment openRequests() throws Exception {
-        DirectInboxFragment inbox = DirectInboxTest.openInbox();
+        return openRequests(DirectInboxTest.openInbox());
+    }
+
+    static DirectPendingInboxFragment openRequests(DirectInboxFragment inbox) throws Exception {
         waitFor(() -> !inbox.inboxController.threadStore.getThreads(true, ThreadCategory.ALL).isEmpty());
+        requestCount(inbox).performClick();
+        return (DirectPendingInboxFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The inbox header's request count, as its list binds it now. */
+    private static TextView requestCount(DirectInboxFragment inbox) {
         ListView threads = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
         View header = null;
         for (int i = 0; i < threads.getAdapter().getCount() && header == null; i++) {
-            View row = threads.getAdapter().getView(i, null, threads);
-            header = row.findViewById(R.id.header_action_button) != null ? row : null;
+            header = threads.getAdapter().getView(i, null, threads).findViewById(R.id.header_action_button);
         }
-        header.findViewById(R.id.header_action_button).performClick();
-        return (DirectPendingInboxFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        return (TextView) header;
     }
 }

@@ -24,8 +24,8 @@ public class UnmuteStoryTest extends BackendTestSupport {
     public void unmuteFromTheTrayMenuReachesTheBackendAndConfirms() throws Exception {
         MainActivity main = startApp();
         ReelTrayController tray = ((MainFeedFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.FEED.toString())).reelTrayController;
-        ReelModel ben = ApiClient.instance.getReelStore(main.session).getReel("102");
         waitFor(() -> tray.trayAdapter.getReelCount() == 6);
+        ReelModel ben = ApiClient.instance.getReelStore(main.session).getReel("102");
         // ben's ring muted first from its own menu.
         tray.recyclerView.findViewHolderForAdapterPosition(tray.trayAdapter.getPosition(ben)).itemView.performLongClick();
         ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);

@@ -7,6 +7,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import app.FeedItemHider;
 import app.ui.ActiveSessionHolder;
 import app.ui.ApiTask;
+import app.ui.BroadcastCache;
 import app.ui.EventBus;
 import app.ui.PlacesSearchServiceProvider;
 import app.ui.SearchCacheManager;
@@ -28,8 +29,8 @@ import org.robolectric.TestLifecycleApplication;
  * it still holds (its dismiss went with this test's looper), or the next banner would be written into it, out of the next
  * test's window. Each account's preferences are kept by UserPrefs for the whole JVM: it forgets them, so that the next
  * test's app reads its own new device's preferences (no votes, tips seen or notices confirmed by an earlier test);
- * FeedItemHider forgets the items hidden, and the search caches their results by query and the places seen, for the
- * same reason.
+ * FeedItemHider forgets the items hidden, the reel stores their reels (a ring muted by an earlier test), and the search
+ * caches their results by query and the places seen, for the same reason.
  */
 public class TestMainApplication extends MainApplication implements TestLifecycleApplication {
     @Override
@@ -63,6 +64,11 @@ public class TestMainApplication extends MainApplication implements TestLifecycl
             preferences.setAccessible(true);
             synchronized (UserPrefs.class) {
                 ((java.util.Map<?, ?>) preferences.get(null)).clear();
+            }
+            Field reels = BroadcastCache.class.getDeclaredField("INSTANCES");
+            reels.setAccessible(true);
+            synchronized (BroadcastCache.class) {
+                ((java.util.Map<?, ?>) reels.get(null)).clear();
             }
             SearchCacheManager.getInstance().userSearchStore.clear();
             SearchStoreHolder.getInstance().searchStore.clear();

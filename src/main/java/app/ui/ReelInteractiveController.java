@@ -35,11 +35,15 @@ public final class ReelInteractiveController implements TapHandler {
         }
         this.tapX = x + width / 2;
         this.tapY = y;
-        // The viewer pauses, and closes what was open, while the mention's screen or dialog shows.
-        this.host.onStickerTapped(this.host.currentReel.reel, this.host.currentReel.getCurrentItem(),
-                new StickerTapInfo(String.valueOf(mention.position), mention.type.name(), this.tapX, this.tapY));
-        this.activeMention = mention;
-        this.interacting = true;
+        // The viewer pauses, and closes what was open, while the mention's screen or dialog shows; a product without an
+        // id, or on an item without media, opens nothing (onInteractiveStickerTapped), and the story plays on.
+        if (mention.type != ReelContextType.PRODUCT
+                || mention.getProduct().getId() != null && this.host.currentReel.getCurrentItem().media != null) {
+            this.host.onStickerTapped(this.host.currentReel.reel, this.host.currentReel.getCurrentItem(),
+                    new StickerTapInfo(String.valueOf(mention.position), mention.type.name(), this.tapX, this.tapY));
+            this.activeMention = mention;
+            this.interacting = true;
+        }
         this.host.onInteractiveStickerTapped(mention);
         return true;
     }

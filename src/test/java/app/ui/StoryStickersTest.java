@@ -41,6 +41,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryStickersTest extends BackendTestSupport {
+    /** The backend's data, one's own story's product sticker left without an id. */
+    @Override
+    java.io.File data() {
+        return dataWith("feed/reels_media.json", reels -> reels.replace("\"id\":\"79\",\"name\":\"Canvas Tote\"", "\"name\":\"Canvas Tote\""));
+    }
+
     // The stories that the app started by another test loaded (and the votes cast on them) would stand in for this start's.
     @Before
     public void forgetTheStoriesOfEarlierStarts() {
@@ -171,12 +177,30 @@ public class StoryStickersTest extends BackendTestSupport {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress > held);
 
+        tapRight(viewer);
+        assertEquals("9102_101", viewer.getCurrentItem().getId());
+    }
+
+    /** A product sticker without an id opens nothing: under a finger on it the story plays on, and the next tap on its right moves it on, as any tap does. */
+    @Test
+    public void aProductStickerWithoutAnIdLeavesTheStoryPlaying() throws Exception {
+        ReelViewerFragment viewer = openStory(startApp(), "1");
+        com.dalnera.reels.fragment.ViewerTestSupport.awaitLoadedAndPlaying(viewer);
+        tapSticker(viewer, ReelContextType.PRODUCT);
+        float tapped = viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(viewer.pagerAdapter.getItemState(viewer.getCurrentItem()).progress > tapped);
+        tapRight(viewer);
+        assertEquals("9101_101", viewer.getCurrentItem().getId());
+    }
+
+    /** A finger's tap near the right edge of the story page, then half a second for the page to turn. */
+    private static void tapRight(ReelViewerFragment viewer) {
         View media = page(viewer).mediaContainer;
         long now = SystemClock.uptimeMillis();
         media.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, media.getWidth() - 10, 100, 0));
         media.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, media.getWidth() - 10, 100, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("9102_101", viewer.getCurrentItem().getId());
     }
 
     @Test

@@ -95,7 +95,8 @@ public class ActivityFeedTest {
 
     /** The NEWS tab's row whose view of this id shows this text, once the feed has loaded; null if none. */
     private static View shownRow(MainActivity activity, int id, String text) throws InterruptedException {
-        BackendTestSupport.waitFor(() -> feed(activity).hasItems());
+        // The feed as shown once its loads have answered: one still under way would put back a megaphone dismissed before it.
+        BackendTestSupport.waitFor(() -> feed(activity).hasItems() && !feed(activity).isLoading());
         ListView list = feed(activity).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);

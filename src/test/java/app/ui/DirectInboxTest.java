@@ -82,6 +82,21 @@ public class DirectInboxTest {
         return null;
     }
 
+    /** Where the pictures of the shown row of this thread lie in its avatar: the front one, then the back one when it shows. */
+    private static String pictures(DirectInboxFragment inbox, String title) {
+        ListView list = ((ThreadListViewList) inbox.inboxController.threadListView).listView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.row_inbox_username);
+            if (name != null && title.contentEquals(name.getText())) {
+                ViewGroup avatar = list.getChildAt(i).findViewById(R.id.avatar_container);
+                View front = avatar.getChildAt(2), back = avatar.getChildAt(1);
+                return front.getLeft() + "," + front.getTop() + "-" + front.getRight() + "," + front.getBottom()
+                        + (back.getVisibility() == View.VISIBLE ? " " + back.getLeft() + "," + back.getTop() + "-" + back.getRight() + "," + back.getBottom() : "");
+            }
+        }
+        return null;
+    }
+
     /** At a phone's size, by fingers through the window. */
     @Test
     @Config(qualifiers = "w411dp-h800dp")
@@ -144,8 +159,11 @@ public class DirectInboxTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h800dp")
     public void aRowsLongPressMenuDeletesTheThread() throws Exception {
         DirectInboxFragment inbox = openInbox();
+        // The group's two pictures lie apart: the back one at the avatar's top left, the front one at its bottom right.
+        assertEquals("22,22-56,56 0,0-34,34", pictures(inbox, "Weekend hike"));
         assertTrue(rowNamed(inbox, "Weekend hike").findViewById(R.id.row_inbox_container).performLongClick());
         ListView menu = dialogList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         int delete = 0;
@@ -158,6 +176,8 @@ public class DirectInboxTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(rowNamed(inbox, "Weekend hike"));
+        // lea.moss's row is shown in the group's reused one: its one picture fills the avatar within the ring's room.
+        assertEquals("4,4-52,52", pictures(inbox, "lea.moss"));
         assertTrue(backend.standIn.requests.contains("POST /api/v1/direct_v2/threads/340282366841710300949128114477310088/hide/"));
     }
 

@@ -52,9 +52,12 @@ public class GradientSpinnerAvatarView extends FrameLayout {
         return image;
     }
 
+    // Sized and placed as each measure begins, so the one-picture or two-picture layout that the last set call asked for
+    // takes effect in that pass, whether or not the view's own size changes.
     @Override
-    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        super.onSizeChanged(width, height, oldWidth, oldHeight);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
         int ring = Math.round(4 * getResources().getDisplayMetrics().density);
         boolean doubled = this.secondAvatar.getVisibility() == View.VISIBLE;
         int size = doubled ? Math.round((Math.min(width, height) - 2 * ring) * 0.7f) : Math.min(width, height) - 2 * ring;
@@ -62,12 +65,11 @@ public class GradientSpinnerAvatarView extends FrameLayout {
         first.width = size;
         first.height = size;
         first.gravity = doubled ? Gravity.BOTTOM | Gravity.END : Gravity.CENTER;
-        this.avatar.setLayoutParams(first);
         LayoutParams second = (LayoutParams) this.secondAvatar.getLayoutParams();
         second.width = size;
         second.height = size;
         second.gravity = Gravity.TOP | Gravity.START;
-        this.secondAvatar.setLayoutParams(second);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     // The screen its picture is shown on, for the image load's analytics.

@@ -265,6 +265,8 @@ public class FeedUnitsTest extends BackendTestSupport {
         // A phone's window is in touch mode, as a finger leaves it, so the list keeps no row selected (Robolectric's starts out of it).
         org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         MainFeedFragment feed = startOnTheFeed();
+        // The stories tray's row grows once its reels answer: a smooth scroll it outgrows never brings in a new row, and never ends.
+        waitFor(() -> feed.reelTrayController.trayAdapter.getReelCount() == 6);
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewGroup caboose = (ViewGroup) ((ViewGroup) feed.getView().findViewById(R.id.feed_list_footer)).getChildAt(0);

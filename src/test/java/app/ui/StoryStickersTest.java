@@ -23,7 +23,6 @@ import com.dalnera.reels.fragment.ReelViewerFragment;
 
 import info.greensoft.igplus.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,15 +44,6 @@ public class StoryStickersTest extends BackendTestSupport {
     @Override
     java.io.File data() {
         return dataWith("feed/reels_media.json", reels -> reels.replace("\"id\":\"79\",\"name\":\"Canvas Tote\"", "\"name\":\"Canvas Tote\""));
-    }
-
-    // The stories that the app started by another test loaded (and the votes cast on them) would stand in for this start's.
-    @Before
-    public void forgetTheStoriesOfEarlierStarts() {
-        BroadcastCache stories = BroadcastCache.getInstance(new UserSession(new User("1", "me"), null));
-        stories.entries.clear();
-        stories.reels.clear();
-        stories.setStale(true);
     }
 
     /** One's own story's dashboard ("seen by"): a strip of the items with each one's view count from the backend's viewers, a tap showing that item's page, and a tile that opens the story camera. */

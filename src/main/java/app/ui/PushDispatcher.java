@@ -102,13 +102,10 @@ public final class PushDispatcher {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (invite) {
-                    for (Object reel : ApiClient.instance.getReelStore(session).getReels(false)) {
-                        BroadcastState broadcast = ((ReelModel) reel).broadcastState;
-                        if (((ReelModel) reel).isLive() && broadcastId.equals(broadcast.broadcastId)) {
-                            EventBus.instructionBus.post(new LiveInviteEvent(broadcast, "invite"));
-                        }
-                    }
+                // The live's reel is kept under its broadcast's id, whether or not the tray's last answer still lists it.
+                ReelModel reel = ApiClient.instance.getReelStore(session).getReel(broadcastId);
+                if (invite && reel != null && reel.isLive()) {
+                    EventBus.instructionBus.post(new LiveInviteEvent(reel.broadcastState, "invite"));
                 }
                 LiveNotificationManager.getInstance(session).handleLiveInvite(broadcastId, hostId, invite ? 1 : 0, true);
             }

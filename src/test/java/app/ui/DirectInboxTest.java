@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The home feed's direct button opens the inbox, which lists the threads of direct_v2/inbox/; a tap on one opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,7 +143,7 @@ public class DirectInboxTest {
         assertNull(((InboxAdapter) inbox.inboxController.inboxAdapter).getStatusInfo());
     }
 
-    /** The list view of the latest dialog. */
+    /** The list view in this dialog's view. */
     static ListView dialogList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
@@ -165,7 +164,7 @@ public class DirectInboxTest {
         // The group's two pictures lie apart: the back one at the avatar's top left, the front one at its bottom right.
         assertEquals("22,22-56,56 0,0-34,34", pictures(inbox, "Weekend hike"));
         assertTrue(rowNamed(inbox, "Weekend hike").findViewById(R.id.row_inbox_container).performLongClick());
-        ListView menu = dialogList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView menu = dialogList(BackendTestSupport.shownDialog(inbox.getString(R.string.delete)).getWindow().getDecorView());
         int delete = 0;
         while (!inbox.getString(R.string.delete).contentEquals((CharSequence) menu.getAdapter().getItem(delete))) {
             delete++;
@@ -277,21 +276,12 @@ public class DirectInboxTest {
         DirectInboxFragment inbox = openInbox();
         System.setProperty("igplus.api.url", "http://127.0.0.1:9/api/v1/");
         rowNamed(inbox, "lea.moss").performClick();
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        View dialog = null;
-        for (int i = 0; i < 300 && found.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() != null) {
-                dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-                dialog.findViewsWithText(found, "Could not load the photo.", View.FIND_VIEWS_WITH_TEXT);
-            }
-        }
-        assertEquals(1, found.size());
+        // The failure's dialog is read, though the stories tray's card may show after it.
+        View dialog = BackendTestSupport.shownDialog("Could not load the photo.").getWindow().getDecorView();
         assertNull(shadowOf(inbox.getActivity()).getNextStartedActivity());
 
         System.setProperty("igplus.api.url", backend.standIn.baseUrl());
-        found.clear();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
         dialog.findViewsWithText(found, inbox.getString(R.string.try_again), View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         assertEquals("direct_expiring_media_viewer", nextStarted(inbox.getActivity()).getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));

@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
@@ -63,7 +62,10 @@ public class VideoScrubberTest extends BackendTestSupport {
         ShadowChoreographer.setPaused(true);
         long now = SystemClock.uptimeMillis();
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        // The finger stays down until the shutter shows that it records, as a user holds it, not for a fixed time.
+        for (long held = 0; !shutter.isRecording && held < 2000; held += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
         // The held shutter records into the camera's clip file, which is no image and lasts four seconds.
         String path = camera.viewController.outputFile.getAbsolutePath();
         ShadowBitmapFactory.setAllowInvalidImageData(false);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** With nothing archived, the archive's calendar tells that the archive is off; its settings button opens the settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +48,9 @@ public class ArchiveOptOutNoticeTest {
     public void emptyArchiveCalendarShowsTheNoticeWhoseButtonOpensSettings() throws Exception {
         ModalActivity archive = openArchiveCalendar();
 
-        Dialog[] notice = new Dialog[1];
-        BackendTestSupport.waitFor(() -> (notice[0] = ShadowDialog.getLatestDialog()) != null && notice[0].isShowing()
-                && HashtagFollowButtonTest.withText(notice[0].getWindow().getDecorView(), archive.getString(R.string.archive_opt_out_dialog_title)) != null);
-        HashtagFollowButtonTest.withText(notice[0].getWindow().getDecorView(), archive.getString(R.string.archive_opt_out_dialog_settings_button)).performClick();
+        Dialog notice = BackendTestSupport.shownDialog(archive.getString(R.string.archive_opt_out_dialog_title));
+        assertNotNull(HashtagFollowButtonTest.withText(notice.getWindow().getDecorView(), archive.getString(R.string.archive_opt_out_dialog_title)));
+        HashtagFollowButtonTest.withText(notice.getWindow().getDecorView(), archive.getString(R.string.archive_opt_out_dialog_settings_button)).performClick();
         Intent settings = shadowOf(archive).getNextStartedActivity();
         assertEquals("app.ui.UserOptionsFragment", settings.getStringExtra(ModalActivity.EXTRA_FRAGMENT_NAME));
     }

@@ -100,11 +100,12 @@ public class BusinessConversionTest extends SettingsTestSupport {
         ((View) withText(create.getView(), "Restaurant").getParent()).performClick();
         withText(create.getView(), "Next").performClick();
         // The page import follows, with the "page created" dialog naming the page; its Next goes on to the review.
-        waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag(PageImportFragment.class.getName()) != null && ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag(PageImportFragment.class.getName()) != null);
+        android.app.Dialog created = shownDialog("Sunrise Cafe");
         assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST graphql/query ") && sent.contains("Sunrise") && sent.contains("Restaurant")));
         assertEquals("Sunrise Cafe", flow.pageTitle);
-        assertTrue(EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Page created:\nSunrise Cafe"));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue").performClick();
+        assertTrue(EditProfileTest.shows(created.getWindow().getDecorView(), "Page created:\nSunrise Cafe"));
+        withText(created.getWindow().getDecorView(), "Continue").performClick();
         withText(flow.getSupportFragmentManager().findFragmentByTag(PageImportFragment.class.getName()).getView(), "Next").performClick();
         waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName()) != null);
         BusinessContactReviewFragment review = (BusinessContactReviewFragment) flow.getSupportFragmentManager().findFragmentByTag(BusinessContactReviewFragment.class.getName());

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A direct thread's title opens its details: its members, and leaving it once confirmed. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +35,7 @@ public class ConversationDetailsTest extends BackendTestSupport {
 
         HashtagFollowButtonTest.withText(list, modal.getString(R.string.direct_leave_conversation)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), modal.getString(R.string.direct_leave)).performClick();
+        HashtagFollowButtonTest.withText(shownDialog(modal.getString(R.string.direct_leave)).getWindow().getDecorView(), modal.getString(R.string.direct_leave)).performClick();
         waitFor(() -> this.backend.standIn.requests.contains("POST /api/v1/direct_v2/threads/340282366841710300949128114477310087/leave/"));
     }
 }

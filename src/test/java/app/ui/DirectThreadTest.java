@@ -232,7 +232,7 @@ public class DirectThreadTest extends BackendTestSupport {
         long time = android.os.SystemClock.uptimeMillis();
         photo.findViewById(R.id.message_content).dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        android.widget.ListView menu = HashtagPageTest.dialogList();
+        android.widget.ListView menu = DirectInboxTest.dialogList(shownDialog("Save photo").getWindow().getDecorView());
         for (int i = 0; i < menu.getCount(); i++) {
             if ("Save photo".equals(String.valueOf(menu.getItemAtPosition(i)))) {
                 menu.performItemClick(null, i, i);

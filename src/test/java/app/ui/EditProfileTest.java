@@ -20,7 +20,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The profile tab's edit button opens the edit screen, filled from the backend; a taken username is refused with its reason. */
@@ -66,8 +65,8 @@ public class EditProfileTest extends BackendTestSupport {
         View screen = openEditProfile();
         String deviceId = DeviceInfo.getDeviceId(screen.getContext());
         screen.findViewById(R.id.confirm_your_email).performClick();
-        waitFor(() -> backend.standIn.sent.contains("POST accounts/send_confirm_email send_source=edit_profile_confirm&email=me%40example.com&device_id=" + deviceId)
-                && ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Email Sent"));
+        waitFor(() -> backend.standIn.sent.contains("POST accounts/send_confirm_email send_source=edit_profile_confirm&email=me%40example.com&device_id=" + deviceId));
+        assertTrue(shows(shownDialog("Email Sent").getWindow().getDecorView(), "Email Sent"));
         assertEquals(View.GONE, screen.findViewById(R.id.confirm_your_email).getVisibility());
 
         screen.findViewById(R.id.email).performClick();
@@ -75,8 +74,8 @@ public class EditProfileTest extends BackendTestSupport {
         android.app.Activity modal = (android.app.Activity) screen.getContext();
         ((EditText) modal.findViewById(R.id.email_field)).setText("new@example.com");
         modal.findViewById(R.id.send_confirmation_button).performClick();
-        waitFor(() -> backend.standIn.sent.contains("POST accounts/send_confirm_email send_source=edit_profile&email=new%40example.com&device_id=" + deviceId)
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "We sent a confirmation link to me@example.com."));
+        waitFor(() -> backend.standIn.sent.contains("POST accounts/send_confirm_email send_source=edit_profile&email=new%40example.com&device_id=" + deviceId));
+        assertTrue(shows(shownDialog("We sent a confirmation link to me@example.com.").getWindow().getDecorView(), "We sent a confirmation link to me@example.com."));
     }
 
     /** Done sends the edited profile: a taken username is refused with the backend's reason and the screen stays; the

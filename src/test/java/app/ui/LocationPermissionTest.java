@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The search screen's places tab without location access shows the location empty state: a tap asks for it, and after "don't ask again" offers the settings; once granted the state goes. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,7 @@ public class LocationPermissionTest extends BackendTestSupport {
         prompt.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         String expected = activity.getString(R.string.system_settings_permission_dialog_text, activity.getString(R.string.location_permission_name));
-        assertNotNull(HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), expected));
+        assertNotNull(HashtagFollowButtonTest.withText(shownDialog(expected).getWindow().getDecorView(), expected));
 
         // Granted in the settings: back on the tab, the empty state is gone.
         shadowOf(activity.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");

@@ -103,7 +103,7 @@ public class SavedCollectionsTest extends BackendTestSupport {
     public void createCollectionAsksTheNameAndCreatesIt() throws Exception {
         Intent start = new Intent(startApp(), com.dalnera.save.activity.CreateCollectionActivity.class).putExtra("IgSessionManager.USER_ID", "1");
         android.app.Activity create = Robolectric.buildActivity(com.dalnera.save.activity.CreateCollectionActivity.class, start).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) shownDialog(create.getString(R.string.save_home_collection_feed_create_collection));
         assertEquals(create.getString(R.string.save_home_collection_feed_create_collection), shadowOf(dialog).getTitle().toString());
         com.dalnera.reels.fragment.ViewerTestSupport.find(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText("Trips");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

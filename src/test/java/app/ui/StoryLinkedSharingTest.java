@@ -15,7 +15,6 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -33,7 +32,7 @@ public class StoryLinkedSharingTest extends BackendTestSupport {
         more.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         more.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog("Always share stories to Facebook");
         ArrayList<View> options = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(options, "Always share stories to Facebook", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, options.size());

@@ -21,7 +21,6 @@ import info.greensoft.igplus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The NEWS tab's stories act on a tap (a follower's story opens that profile) and a long press hides one after confirming: it leaves the
  * feed; each tells news/log/. */
@@ -43,12 +42,10 @@ public class ActivityStoryActionsTest extends BackendTestSupport {
         waitFor(() -> !feed.isLoading());
 
         assertTrue(row(feed.getListView(), "jonas liked your photo.").performLongClick());
-        shadowOf(Looper.getMainLooper()).idle();
-        View delete = HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.delete));
+        View delete = HashtagFollowButtonTest.withText(shownDialog(main.getString(R.string.delete)).getWindow().getDecorView(), main.getString(R.string.delete));
         ListView options = (ListView) delete.getParent();
         options.performItemClick(delete, options.getPositionForView(delete), 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View confirm = shownDialog(main.getString(R.string.delete_story_title)).getWindow().getDecorView();
         assertTrue(HashtagFollowButtonTest.withText(confirm, main.getString(R.string.delete_story_title)) != null);
         HashtagFollowButtonTest.withText(confirm, main.getString(R.string.delete)).performClick();
         waitFor(() -> this.backend.standIn.sent.stream().anyMatch(s -> s.startsWith("POST news/log ") && s.contains("action=hide") && s.contains("pk=s2")));

@@ -89,7 +89,7 @@ public class CapturePostingTest extends BackendTestSupport {
         // Back from review, discarded.
         addText(camera, "at the lake");
         BackendTestSupport.fingerTap(camera.captureView.findViewById(R.id.cancel_button));
-        BackendTestSupport.fingerTap(HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Discard"));
+        BackendTestSupport.fingerTap(HashtagFollowButtonTest.withText(shownDialog("Discard").getWindow().getDecorView(), "Discard"));
         assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
         assertFalse(canvasDrawsAnything(camera));
         PostCaptureEditorTest.pressShutter(camera);
@@ -153,9 +153,10 @@ public class CapturePostingTest extends BackendTestSupport {
         CameraController camera = reviewCapture();
         tapSave(camera);
 
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        android.app.Dialog saving = ShadowDialog.getLatestDialog();
+        assertTrue(saving instanceof LoadingDialog);
         waitFor(() -> "Photo saved".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(saving.isShowing());
         java.io.File[] saved = new java.io.File(FileNamer.create(camera.config.activity, 0, "jpg", true)).getParentFile().listFiles((dir, name) -> name.endsWith(".jpg"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
@@ -166,10 +167,11 @@ public class CapturePostingTest extends BackendTestSupport {
         CameraController camera = VideoScrubberTest.recordVideo();
         tapSave(camera);
 
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        android.app.Dialog saving = ShadowDialog.getLatestDialog();
+        assertTrue(saving instanceof LoadingDialog);
         assertTrue(camera.videoPreview.mediaDraft.exportTask != null);
         waitFor(() -> "Video saved".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(saving.isShowing());
         assertEquals(null, camera.videoPreview.mediaDraft.exportTask);
         java.io.File[] saved = new java.io.File(FileNamer.create(camera.config.activity, 0, "mp4", true)).getParentFile().listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, saved.length);

@@ -12,7 +12,6 @@ import info.greensoft.igplus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A comment the backend refuses as a blocked action shows the server's feedback dialog; its appeal reports the problem to the server's endpoint. */
@@ -25,9 +24,7 @@ public class FeedbackRequiredTest extends BackendTestSupport {
         View root = thread.getView();
         ((TextView) root.findViewById(R.id.layout_comment_thread_edittext)).setText("Nice");
         root.findViewById(R.id.layout_comment_thread_post_button).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && EditProfileTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Action Blocked"));
-
-        ShadowDialog.getLatestDialog().findViewById(R.id.primary_button_row).performClick();
+        shownDialog("Action Blocked").findViewById(R.id.primary_button_row).performClick();
         assertEquals("Thanks for letting us know.", ShadowToast.getTextOfLatestToast());
         waitFor(() -> backend.standIn.requests.contains("POST /api/v1/repute/report_problem/comment/"));
         assertTrue(backend.standIn.requests.contains("POST /api/v1/media/202_102/comment/"));

@@ -36,8 +36,9 @@ public class GifsDrawerTest extends BackendTestSupport {
         list.layout(0, 0, 1080, 400);
         // A search's results start with the random GIF cell, whose first tap explains it; the user leaves that.
         tap(((RandomGifViewHolder) list.findViewHolderForAdapterPosition(0)).itemContainer);
-        android.app.Dialog explained = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull(HashtagFollowButtonTest.withText(explained.getWindow().getDecorView(), thread.getString(info.greensoft.igplus.R.string.direct_send_random_gif_nux_title)));
+        String title = thread.getString(info.greensoft.igplus.R.string.direct_send_random_gif_nux_title);
+        android.app.Dialog explained = shownDialog(title);
+        assertNotNull(HashtagFollowButtonTest.withText(explained.getWindow().getDecorView(), title));
         explained.cancel();
         assertTrue(drawer.open);
 

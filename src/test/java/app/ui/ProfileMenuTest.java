@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Another user's profile shows Follow, and has an options button whose menu acts on that user: story notifications are asked for, Message opens the conversation. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +57,11 @@ public class ProfileMenuTest {
     }
 
     /** Taps the profile's options button and picks the option of the given label. */
-    static void pickOption(ModalActivity modal, String label) {
+    static void pickOption(ModalActivity modal, String label) throws InterruptedException {
         ArrayList<View> buttons = new ArrayList<>();
         modal.getActionBarView().findViewsWithText(buttons, modal.getString(R.string.action_bar_button_options), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         buttons.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View item = HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        View item = HashtagFollowButtonTest.withText(BackendTestSupport.shownDialog(label).getWindow().getDecorView(), label);
         ListView menu = (ListView) item.getParent();
         menu.performItemClick(item, menu.getPositionForView(item), 0);
     }

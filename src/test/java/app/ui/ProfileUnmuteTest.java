@@ -2,9 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.ListView;
@@ -17,7 +15,6 @@ import info.greensoft.igplus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A profile muted from its menu says so under its bio, and the line's "Unmute" unmutes it on the backend. */
@@ -28,8 +25,8 @@ public class ProfileUnmuteTest extends BackendTestSupport {
         MainActivity main = startApp();
         ModalActivity modal = ProfileMenuTest.openAmysProfile(main);
         ProfileMenuTest.pickOption(modal, modal.getString(R.string.mute_follow_mute_option));
-        shadowOf(Looper.getMainLooper()).idle();
-        View choice = HashtagFollowButtonTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), modal.getString(R.string.mute_follow_mute_posts_and_story_option));
+        String postsAndStory = modal.getString(R.string.mute_follow_mute_posts_and_story_option);
+        View choice = HashtagFollowButtonTest.withText(shownDialog(postsAndStory).getWindow().getDecorView(), postsAndStory);
         ((ListView) choice.getParent()).performItemClick(choice, 1, 0);
         waitFor(() -> backend.standIn.requests.contains("POST /api/v1/friendships/mute_posts_or_story_from_follow/"));
         TextView line = (TextView) laidOut(profileList(modal), R.id.row_profile_header_textview_mute_indicator);

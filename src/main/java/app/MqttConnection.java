@@ -137,6 +137,7 @@ public final class MqttConnection {
         try {
             Socket opened = new Socket();
             opened.connect(new InetSocketAddress(this.connectionManager.host, this.connectionManager.port), 10000);
+            opened.setSoTimeout(10000);
             this.socket = opened;
             this.out = opened.getOutputStream();
             DataInputStream in = new DataInputStream(opened.getInputStream());
@@ -156,6 +157,7 @@ public final class MqttConnection {
             if (header >> 4 != CONNACK || ack.length < 2 || ack[1] != 0) {
                 throw new IOException("connection refused: " + (ack.length < 2 ? -1 : ack[1]));
             }
+            opened.setSoTimeout(0);
             this.metrics.connects.incrementAndGet();
             this.sessionTimer.start();
             this.retryPolicy.reset();

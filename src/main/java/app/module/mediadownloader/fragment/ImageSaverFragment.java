@@ -138,7 +138,7 @@ public class ImageSaverFragment extends Fragment {
         CharSequence clipboardText = clipboardManager.getText();
         // Equality check stops each resume from resetting the field to the same text, which would
         // trigger another thumbnail fetch through the text watcher.
-        if (clipboardText != null && isInstagramUrl(clipboardText.toString()) && !this.urlField.getText().toString().equals(clipboardText.toString())) {
+        if (clipboardText != null && clipboardText.toString().startsWith("https://www.dalnera.com/") && !this.urlField.getText().toString().equals(clipboardText.toString())) {
             this.urlField.setText(clipboardText);
         }
     }
@@ -163,9 +163,9 @@ public class ImageSaverFragment extends Fragment {
     }
 
     public void fetchThumbnail(String instagramUrl) {
-        // The post URL is appended without encoding, so query characters in it become part of this
+        // The post URL is encoded, so query characters in it stay inside the url parameter of this
         // request's query.
-        String url = "https://api.dalnera.com/oembed/?url=" + instagramUrl;
+        String url = "https://api.dalnera.com/oembed/?url=" + Uri.encode(instagramUrl);
         ApiClient.getInstance().execute(url, ApiClient.RequestMethod.GET, null, null, new ApiClient.HttpRequestCallback() {
             @Override
             public void onSuccess(String responseBody, int actionId) {
@@ -210,13 +210,22 @@ public class ImageSaverFragment extends Fragment {
         protected Bitmap doInBackground(String... urls) {
             String urlOfImage = urls[0];
             Bitmap logo = null;
+            InputStream is = null;
             try {
-                InputStream is = new URL(urlOfImage).openStream();
-                // decodeStream returns null for data it cannot decode; the stream is never closed
-                // here.
+                is = new URL(urlOfImage).openStream();
+                // decodeStream returns null for data it cannot decode; the stream is closed
+                // below.
                 logo = BitmapFactory.decodeStream(is);
             } catch (Exception e) { // Catch the download exception
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return logo;
         }
@@ -255,9 +264,6 @@ public class ImageSaverFragment extends Fragment {
             return;
 
         String number = data.getExtras().getString("contact_number");
-
-        // SMS Intent
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null)));
 
         // SMS intent with number and body
         Uri uri = Uri.parse("smsto:" + number);

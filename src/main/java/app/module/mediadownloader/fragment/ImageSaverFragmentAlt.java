@@ -80,8 +80,8 @@ public class ImageSaverFragmentAlt extends Fragment {
             @Override
             public void afterTextChanged(Editable query) {
                 String url = urlField.getText().toString();
-                // Every edit that still leaves a valid prefix starts a new fetch; several
-                // responses can arrive and the last one to finish sets the preview and tag.
+                // Every edit that still leaves a valid prefix starts a new fetch; only a response
+                // for the text still in the field sets the preview and tag.
                 if (!url.isEmpty() && isInstagramUrl(url)) {
                     fetchThumbnail(urlField.getText().toString());
                 }
@@ -138,7 +138,7 @@ public class ImageSaverFragmentAlt extends Fragment {
         CharSequence clipboardText = clipboardManager.getText();
         // Equality check stops each resume from resetting the field to the same text, which would
         // trigger another thumbnail fetch through the text watcher.
-        if (clipboardText != null && isInstagramUrl(clipboardText.toString()) && !this.urlField.getText().toString().equals(clipboardText.toString())) {
+        if (clipboardText != null && clipboardText.toString().startsWith("https://www.dalnera.com/") && !this.urlField.getText().toString().equals(clipboardText.toString())) {
             this.urlField.setText(clipboardText);
         }
     }
@@ -163,12 +163,15 @@ public class ImageSaverFragmentAlt extends Fragment {
     }
 
     public void fetchThumbnail(String instagramUrl) {
-        // The post URL is appended without encoding, so query characters in it become part of this
-        // request's query.
-        String url = "https://api.dalnera.com/oembed/?url=" + instagramUrl;
+        // The post URL is encoded, so query characters in it stay inside the url parameter.
+        String url = "https://api.dalnera.com/oembed/?url=" + Uri.encode(instagramUrl);
+        final String requestedUrl = instagramUrl;
         ApiClient.getInstance().execute(url, ApiClient.RequestMethod.GET, null, null, new ApiClient.HttpRequestCallback() {
             @Override
             public void onSuccess(String responseBody, int actionId) {
+                if (!requestedUrl.equals(urlField.getText().toString())) {
+                    return;
+                }
                 try {
                     JSONObject rootJsonObject = new JSONObject(responseBody);
                     // getString throws if the key is absent; the catch below then logs it and the
@@ -212,9 +215,12 @@ public class ImageSaverFragmentAlt extends Fragment {
             Bitmap logo = null;
             try {
                 InputStream is = new URL(urlOfImage).openStream();
-                // decodeStream returns null for data it cannot decode; the stream is never closed
-                // here.
-                logo = BitmapFactory.decodeStream(is);
+                try {
+                    // decodeStream returns null for data it cannot decode.
+                    logo = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             } catch (Exception e) { // Catch the download exception
                 e.printStackTrace();
             }
@@ -256,14 +262,11 @@ public class ImageSaverFragmentAlt extends Fragment {
 
         String number = data.getExtras().getString("contact_number");
 
-        // SMS Intent
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null)));
-
         // SMS intent with number and body
         Uri uri = Uri.parse("smsto:" + number);
         Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-        // If no thumbnail was fetched, the tag is null and the message ends with the text "null".
-        it.putExtra("sms_body", "Check this link " + imagePreview.getTag());
+        // If no thumbnail was fetched, the tag is null and the post URL from the field is sent.
+        it.putExtra("sms_body", "Check this link " + (imagePreview.getTag() != null ? imagePreview.getTag() : urlField.getText().toString()));
         startActivity(it);
     }
     

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import info.greensoft.igplus.R;
 
 // Hides the action bar shadow once the header slider reports no remaining offset,
-// and shows it again on a later slide event
+// and shows it again once the slider reports an offset
 public final class ActionBarShadowScroller implements ScrollCallback {
     private final ListHeaderSlider actionBarHelper;
     private final View shadowView;
@@ -27,7 +27,7 @@ public final class ActionBarShadowScroller implements ScrollCallback {
         if (actionBarHelper.getRemainingOffset() == 0f && shadowView.getVisibility() == 0) {
             shadowHidden = true;
             shadowView.setVisibility(View.GONE);
-        } else if (shadowHidden) {
+        } else if (shadowHidden && actionBarHelper.getRemainingOffset() != 0f) {
             shadowHidden = false;
             shadowView.setVisibility(View.VISIBLE);
         }

@@ -96,20 +96,27 @@ public final class ActionLogLoader {
             }
             while (jsonParser.nextToken() == JsonToken.START_OBJECT) {
                 Action action = new Action();
+                boolean recognised = true;
                 while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                     String field = jsonParser.getCurrentName();
                     jsonParser.nextToken();
                     if ("user".equals(field)) {
                         action.user = User.parseFromJson(jsonParser);
                     } else if ("action_type".equals(field)) {
-                        action.type = DirectActionType.valueOf(jsonParser.getText().toUpperCase(java.util.Locale.US));
+                        try {
+                            action.type = DirectActionType.valueOf(jsonParser.getText().toUpperCase(java.util.Locale.US));
+                        } catch (IllegalArgumentException e) {
+                            recognised = false;
+                        }
                     } else if ("timestamp".equals(field)) {
                         action.timestampMicros = jsonParser.getValueAsLong();
                     } else {
                         jsonParser.skipChildren();
                     }
                 }
-                this.actions.add(action);
+                if (recognised) {
+                    this.actions.add(action);
+                }
             }
             return true;
         }

@@ -40,10 +40,9 @@ public final class ActivatorsAdapter extends RecyclerAdapter {
             ActivatorsIconHolder iconHolder = (ActivatorsIconHolder) holder;
             iconHolder.icon.setUrl(row.imageUrl);
             iconHolder.title.setText(row.title);
-            // Icon card visibility follows badgeUrl and description, not the imageUrl and title
-            // just bound, so a row with a title but no description shows no title.
-            iconHolder.icon.setVisibility(row.badgeUrl == null ? 8 : 0);
-            iconHolder.title.setVisibility(row.description == null ? 8 : 0);
+            // Icon card visibility follows the imageUrl and title just bound.
+            iconHolder.icon.setVisibility(row.imageUrl == null ? 8 : 0);
+            iconHolder.title.setVisibility(row.title == null ? 8 : 0);
             return;
         }
         ActivatorsTextHolder textHolder = (ActivatorsTextHolder) holder;

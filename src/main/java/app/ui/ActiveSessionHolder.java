@@ -126,7 +126,7 @@ public final class ActiveSessionHolder implements AnimationCallback {
     }
 
     public final synchronized void scheduleDismiss() {
-       HandlerUtil.post(this.mainHandler, new DismissRunnable2(this), -400701623);
+       HandlerUtil.post(this.mainHandler, this.dismissRunnable, -400701623);
     }
 
     public static WindowInfo getWindowInfo(ActiveSessionHolder self) {
@@ -342,6 +342,7 @@ public final class ActiveSessionHolder implements AnimationCallback {
     public final synchronized void onActivityResumed(Activity activity) {
         // Activities are tracked from resume to stop, not to pause, so a paused activity can still
         // host a banner.
+        this.activities.remove(activity);
         this.activities.add(activity);
     }
 

@@ -115,7 +115,7 @@ public final class ActivityFeedFragment extends BaseFragment2 implements FeedHos
         if (hasActivities) {
             // Titled grouping needs both titles and start offsets; starts are read by title index,
             // so it needs at least as many starts as titles.
-            if (hasHeaderStarts && hasHeaderTitles) {
+            if (hasHeaderStarts && hasHeaderTitles && headerStarts.size() >= headerTitles.size()) {
                 int section = 0;
                 while (section < headerTitles.size()) {
                     int size = activities.size();

@@ -62,9 +62,10 @@ public final class ActivityIndicatorAdapter extends RecyclerAdapter {
      * Adds a typing indicator item using the activity state of the first avatar item.
      */
     public static void addTypingItem(ActivityIndicatorAdapter adapter) {
-        // The activity state comes from item 0, which is assumed to be an avatar item; an empty
-        // list adds nothing.
-        if (adapter.getItemCount() == 0)
+        // The activity state comes from item 0; a list that is empty or does not start with an
+        // avatar item adds nothing.
+        if (adapter.getItemCount() == 0
+                || ((ActivityIndicatorItem) adapter.items.get(0)).getViewType() != 0)
             return;
         int activityState = ((AvatarItem) adapter.items.get(0)).activityState;
         adapter.typingItem = new TypingItem(activityState);

@@ -174,9 +174,9 @@ public final class AddSchoolIntroFragment extends BaseFragment implements Action
         String entryPoint = fragment.entryPoint;
         // Upsell entry points offer continue/decline; every other entry point gets the onboarding flow.
         int entryPointType;
-        // entryPoint must be non-null here or hashCode throws; onResume reaches this even when
-        // onCreate skipped logging for a null entry point.
-        switch (entryPoint.hashCode()) {
+        // onResume reaches this even when onCreate skipped logging for a null entry point; a null
+        // entry point falls to the default onboarding flow.
+        switch (entryPoint == null ? 0 : entryPoint.hashCode()) {
             case 169606531:
                 // A matching hash alone is not enough; the equals check rules out hash collisions,
                 // which fall to -1 like unknown values.

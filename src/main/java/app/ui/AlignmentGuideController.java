@@ -62,7 +62,7 @@ public final class AlignmentGuideController implements ChannelSelectionListener 
     }
 
     /**
-     * Returns the offset to apply. On a snapped axis it becomes center minus guide, not the
+     * Returns the offset to apply. On a snapped axis it becomes guide minus center, not the
      * requested delta.
      */
     public final PointF snap(RectF rectf, float dx, float dy, float velocityX, float velocityY) {
@@ -88,11 +88,11 @@ public final class AlignmentGuideController implements ChannelSelectionListener 
             this.snappedY = Math.abs(velocityY) < 0.5f && (crossesGuideY || (onGuideY || this.snappedY) && Math.abs(dy) < 10.0f);
             this.horizontalSpring.setEndValue(this.snappedY ? 1.0 : 0.0);
             if(this.snappedX) {
-                offset.x = centerX - this.guideX;
+                offset.x = this.guideX - centerX;
             }
 
             if(this.snappedY) {
-                offset.y = centerY - this.guideY;
+                offset.y = this.guideY - centerY;
             }
         }
 

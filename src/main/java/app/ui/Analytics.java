@@ -54,6 +54,8 @@ public final class Analytics {
         arguments.putString("entry_point", entryPoint);
         arguments.putString("edit_profile_entry", editProfileEntry);
         arguments.putString("business_signup", businessSignup);
+        arguments.putBoolean("prefer_new_page", preferNewPage);
+        arguments.putBoolean("finish_flow", finishFlow);
         return createEvent("app.ui.BusinessPageFragment", arguments);
     }
 

@@ -145,7 +145,11 @@ public final class AssetSearchAdapter extends BaseAdapter {
         cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AssetSearchAdapter.this.selectionState.select(asset, createDrawable(asset));
+                Drawable drawable = createDrawable(asset);
+                if (drawable == null && view instanceof ImageView) {
+                    drawable = ((ImageView) view).getDrawable();
+                }
+                AssetSearchAdapter.this.selectionState.select(asset, drawable);
             }
         });
         return cell;

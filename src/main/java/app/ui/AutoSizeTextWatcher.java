@@ -85,9 +85,11 @@ public final class AutoSizeTextWatcher extends BaseTextWatcher {
             PollingOverlayController.setTextIfNotNull(editText, lastText);
         }
 
-        // Records the current text, including a rejected one, since the restore above triggers
-        // this method again.
-        lastText = new SpannableStringBuilder(s);
+        // Records the current text only when it fits; the restore above triggers this method
+        // again with the restored text.
+        if (textFits) {
+            lastText = new SpannableStringBuilder(s);
+        }
     }
 
     public static void applyTextSize(AutoSizeTextWatcher textWatcher, float textSize, CharSequence text) {

@@ -23,6 +23,7 @@ public class AvatarDrawable extends Drawable {
     private final Paint imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final boolean showOverlay;
+    private final boolean showStroke;
     private Bitmap bitmap;
 
     public AvatarDrawable(int size, int padding, int backgroundColor, int strokeColor, String url) {
@@ -39,6 +40,7 @@ public class AvatarDrawable extends Drawable {
         this.strokePaint.setColor(strokeColor);
         this.overlayPaint.setColor(overlayColor);
         this.showOverlay = showOverlay && overlayColor != 0;
+        this.showStroke = strokeWidth > 0 && strokeColor != 0;
         if (url != null && ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().loadImage(url, new SimpleImageLoadingListener() {
                 @Override
@@ -77,7 +79,7 @@ public class AvatarDrawable extends Drawable {
         if (this.showOverlay) {
             canvas.drawCircle(cx, cy, inner, this.overlayPaint);
         }
-        if (this.strokePaint.getStrokeWidth() > 0 && this.strokePaint.getColor() != 0) {
+        if (this.showStroke) {
             canvas.drawCircle(cx, cy, radius - this.strokePaint.getStrokeWidth() / 2f, this.strokePaint);
         }
     }
@@ -106,6 +108,8 @@ public class AvatarDrawable extends Drawable {
     public void setAlpha(int alpha) {
         this.imagePaint.setAlpha(alpha);
         this.backgroundPaint.setAlpha(alpha);
+        this.strokePaint.setAlpha(alpha);
+        this.overlayPaint.setAlpha(alpha);
         invalidateSelf();
     }
 

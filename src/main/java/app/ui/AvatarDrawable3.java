@@ -49,7 +49,10 @@ public class AvatarDrawable3 extends Drawable {
     }
 
     private void load(String url) {
-        if (url != null && !url.equals(this.loadedUrl) && ImageLoader.getInstance().isInited()) {
+        if (url == null) {
+            this.loadedUrl = null;
+            this.bitmap = null;
+        } else if (!url.equals(this.loadedUrl) && ImageLoader.getInstance().isInited()) {
             this.loadedUrl = url;
             ImageLoader.getInstance().loadImage(url, new SimpleImageLoadingListener() {
                 @Override

@@ -54,7 +54,7 @@ public final class AvatarViewBuilder {
         // enabled turns the press animation on or off; the view itself stays enabled.
         final boolean animate = this.enabled && this.scaleOnPress && this.bounceEnabled && this.pressAnimationEnabled
                 && this.animatePress && this.animateOnPress;
-        final float pressed = Math.min(this.pressedScale, Math.min(this.scale, this.touchFeedbackScale));
+        final float pressed = this.pressedScale != 0.9f ? this.pressedScale : this.scale != 0.9f ? this.scale : this.touchFeedbackScale;
         final boolean fade = this.fadeOnPress || this.alphaOnPress || this.highlightOnPress || this.highlight;
         ClickListener tapListener = this.listener != null ? this.listener
                 : this.delegate != null ? this.delegate : this.mListener != null ? this.mListener

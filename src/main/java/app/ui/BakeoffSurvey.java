@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 // An ad comparison survey as the backend sends it: its id, what it compares, and its questions, each with its id,
 // its text and its two ads.
@@ -27,7 +28,7 @@ public final class BakeoffSurvey extends ApiResponse {
             if ("id".equals(field)) {
                 this.id = jsonParser.getText();
             } else if ("item_type".equals(field)) {
-                this.itemType = SurveyItemType.valueOf(jsonParser.getText().toUpperCase());
+                this.itemType = SurveyItemType.valueOf(jsonParser.getText().toUpperCase(Locale.ROOT));
             } else if ("questions".equals(field)) {
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     parseQuestion(jsonParser);

@@ -17,7 +17,10 @@ public final class BitmapSaver {
         try {
             File file = File.createTempFile("media_", ".jpg", context.getCacheDir());
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                file.delete();
+                return null;
+            }
             return file;
         } catch (IOException e) {
             return null;

@@ -175,7 +175,7 @@ public final class BrandedContentInboxFragment extends BaseFragment2 implements 
 
     @Override
     public final void onRefresh() {
-        // A pull-to-refresh fetch passes false, so results are appended after the current rows.
-        fetchInbox(this, false);
+        // A pull-to-refresh fetch passes true, so results replace the current rows.
+        fetchInbox(this, true);
     }
 }

@@ -43,8 +43,8 @@ public final class BusinessHoursAdapter extends RowAdapter {
         final Context context = this.context;
         final BusinessHoursHolder businessHoursHolder = (BusinessHoursHolder) view.getTag();
         final View.OnClickListener toggleListener = this.toggleListener;
-        businessHoursHolder.titleView.setText(model.superTitle);
-        businessHoursHolder.superTitleView.setText(model.title);
+        businessHoursHolder.titleView.setText(model.title);
+        businessHoursHolder.superTitleView.setText(model.superTitle);
         businessHoursHolder.secondaryTitleView.setText(model.secondaryTitle);
         businessHoursHolder.toggleView.setOnClickListener(toggleListener);
         // Collapsed rows hide the hours container and show a down chevron.

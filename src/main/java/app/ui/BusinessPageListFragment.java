@@ -182,11 +182,13 @@ public final class BusinessPageListFragment extends BaseFragment implements Back
 					addString("entry_point", entryPoint).addString("fb_user_id", fbUserId).addExtras("default_values", defaultValues).
 					addExtras("selected_values", selectedValues).log();
 			((BusinessConversionActivity)fragment.conversionFlow).setBusinessInfo(fragment.businessInfo);
-			// Business users link the chosen page right away, which needs the page access token to
-			// be non-null; others just advance.
+			// Business users link the chosen page right away, passing the page access token when
+			// the page has one; others just advance.
 			if(hasAdminAccess(fragment)) {
 				String pageId = fragment.selectedPage.id;
-				String pageToken = fragment.selectedPage.getAccessTokenInfo().token;
+				String pageToken = null;
+				if(fragment.selectedPage.getAccessTokenInfo() != null)
+					pageToken = fragment.selectedPage.getAccessTokenInfo().token;
 				PageLinkRequest.start(pageId, pageToken, AccountHelper.getFbAccessToken(fragment.userSession),
 						fragment, fragment.userSession, fragment);
 			} else

@@ -749,11 +749,11 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
                         - ViewConfiguration.get(this.activity.getBaseContext()).getScaledTouchSlop())
                         / this.shutterButton.getZoomDragAvailableHeight(), 1.0F), -1.0F);
                 // Smoothstep easing of the drag distance, keeping its sign.
-                float eased = max * max * (3.0F - 2.0F * max) * (max < 0.0F ? -1 : 1);
+                float eased = Math.abs(max) * max * (3.0F - 2.0F * Math.abs(max));
                 // Only a negative eased value is added to baseZoomLevel and then clamped to [0,
                 // 100]. A positive one goes to onZoom unchanged. For example, max 0.3 eases to
-                // 0.216 and is passed as is. Max -0.3 eases to -0.324, which with baseZoomLevel 0
-                // becomes max(-0.324, 0) = 0.
+                // 0.216 and is passed as is. Max -0.3 eases to -0.216, which with baseZoomLevel 0
+                // becomes max(-0.216, 0) = 0.
                 float zoom = eased < 0.0F ? Math.min(100.0F, Math.max(this.baseZoomLevel + eased, 0.0F)) : eased;
                 this.zoomListener.onZoom(zoom);
             }
@@ -1647,7 +1647,7 @@ public final class CameraViewController implements AnalyticsModule, CameraPrevie
             closeButton.setImageAlpha(alpha);
             float offset = -f;
             this.closeButton.setTranslationY(this.slideDistance * offset);
-            this.settingsGear.setAlpha(alpha);
+            this.settingsGear.setAlpha(1.0F - f);
             this.settingsGear.setTranslationY(offset * this.slideDistance);
             setViewsVisible(f != 1.0F && getCaptureMode(this) != CaptureMode.TEXT, this.closeButton, this.settingsGear);
         }

@@ -145,6 +145,8 @@ public final class CanvasAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         Context context = holder.itemView.getContext();
         if (item.padding != null) {
             CanvasViewUtils.applyPadding(holder.itemView, item.padding);
+        } else {
+            holder.itemView.setPadding(0, 0, 0, 0);
         }
         holder.buttonContainer.setBackground(CanvasViewUtils.createButtonBackground(context, item.styles, item.color));
         holder.buttonText.setText(item.text);

@@ -23,6 +23,9 @@ public final class CanvasBindRunnable implements Runnable {
     @Override
     public final void run() {
         CanvasFragment canvasFragment = (CanvasFragment) this.fragmentReference.get();
+        if (canvasFragment == null) {
+            return;
+        }
         String str = this.request.canvasId;
         CanvasRepository canvasRepository = CanvasRepository.instance;
         // Callers must load the canvas data before posting this runnable; the check fails when no

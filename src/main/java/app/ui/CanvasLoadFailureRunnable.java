@@ -20,6 +20,9 @@ public final class CanvasLoadFailureRunnable implements Runnable {
     @Override
     public final void run() {
         CanvasFragment canvasFragment = (CanvasFragment) this.fragmentReference.get();
+        if (canvasFragment == null || canvasFragment.getActivity() == null) {
+            return;
+        }
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(canvasFragment.getActivity(), R.string.could_not_load_canvas, 0).show();
         canvasFragment.loadingView.setLoadingStatus(LoadingStatus.FAILED);

@@ -143,8 +143,10 @@ public final class CaptionBuilder {
                 String url = matcher.group();
                 if (this.clickable) {
                     String fullUrl = url.contains("://") ? url : "http://" + url;
-                    sb.setSpan(urlHandler instanceof LinkHandler ? ((LinkHandler) urlHandler).createSpan(fullUrl) : new URLSpan(fullUrl),
-                            matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    Object urlSpan = urlHandler instanceof LinkHandler ? ((LinkHandler) urlHandler).createSpan(fullUrl) : new URLSpan(fullUrl);
+                    if (urlSpan != null) {
+                        sb.setSpan(urlSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                 }
                 int urlShade = this.urlColor != 0 ? this.urlColor : this.linkColor;
                 if (urlShade != 0) {

@@ -45,6 +45,8 @@ public final class CaptureTask implements Runnable {
             draft.path = file.getAbsolutePath();
         } catch (IOException e) {
             Logger.warn("CaptureTask", "the text capture could not be saved");
+            t.capturing = false;
+            return;
         }
         t.cameraController.mediaState.photo = draft;
         t.capturing = false;

@@ -45,11 +45,11 @@ public final class CarouselAdapter extends BaseAdapter {
         this.items = media;
         this.showUserTags = showUserTags;
         this.userSession = userSession;
-        // configure reads showUserTags and autoPlay while building the binders, but autoPlay is
-        // assigned only after this call. So the first video binder always gets autoPlay false.
+        // configure reads showUserTags and autoPlay while building the binders, so both are
+        // assigned before this call.
+        this.autoPlay = autoPlay;
         this.configure(carouselState, startPosition, videoListener, eventListener, CarouselLogger, UserSession);
         this.carouselListener = carouselListener;
-        this.autoPlay = autoPlay;
         this.highlightEnabled = (Boolean) ExperimentFlags.highlightEnabled.getValue();
         this.inlineEnabled = (Boolean) ExperimentFlags.inlineEnabled.getValue();
         this.volumeToggleEnabled = (Boolean) ExperimentFlags.volumeToggleEnabled.getValue();
@@ -105,8 +105,8 @@ public final class CarouselAdapter extends BaseAdapter {
     }
 
     /**
-     * The types are 1 for image, 2 for video and 3 for map. getViewTypeCount returns 3, but these
-     * values run 1 to 3 rather than 0 to 2.
+     * The types are 1 for image, 2 for video and 3 for map. getViewTypeCount returns 4, so these
+     * values, which run 1 to 3, stay within its range.
      */
     @Override
     public final int getItemViewType(int i) {
@@ -203,6 +203,6 @@ public final class CarouselAdapter extends BaseAdapter {
 
     @Override
     public final int getViewTypeCount() {
-        return 3;
+        return 4;
     }
 }

@@ -100,6 +100,9 @@ public class CarouselPlayer implements VideoPlaybackListener, FeedListener2 {
             if (this.player.getCurrentItem() == null && this.currentMedia != null) {
                 this.player.setItem(new VideoPlaybackItem(this.currentMedia));
             }
+            if (this.videoLayout == null) {
+                attachDisplay(this.currentHolder);
+            }
             this.player.setPlayWhenReady(true);
         }
     }
@@ -108,6 +111,9 @@ public class CarouselPlayer implements VideoPlaybackListener, FeedListener2 {
         if (this.player != null) {
             if (this.releaseOnPause) {
                 this.player.release();
+                if (this.videoLayout != null && this.videoLayout.getParent() != null) {
+                    ((ViewGroup) this.videoLayout.getParent()).removeView(this.videoLayout);
+                }
                 this.videoLayout = null;
             } else {
                 this.player.setPlayWhenReady(false);

@@ -80,9 +80,11 @@ public final class CarouselVideoBinder {
         } else {
             videoHolder.nuxView.setVisibility(video ? 0 : 8);
         }
-        // This only hides the actions. Nothing here makes them visible again when hidden is false.
+        // Hidden states hide the actions; other states make them visible again on a recycled view.
         if (carouselState.hidden) {
             videoHolder.actionsView.setVisibility(View.INVISIBLE);
+        } else {
+            videoHolder.actionsView.setVisibility(View.VISIBLE);
         }
 
         final String displayName = media.getUser().getDisplayName();

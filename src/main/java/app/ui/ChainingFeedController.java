@@ -146,7 +146,7 @@ public final class ChainingFeedController {
 
             @Override
             public void onFail(ApiError error) {
-                if (requestGeneration == controller.generation) {
+                if (requestGeneration == controller.generation && controller.failureListener != null) {
                     controller.failureListener.onFeedLoadFailed();
                 }
             }

@@ -72,9 +72,8 @@ public final class ChannelViewHolder extends BaseViewHolder implements ClickList
             controller.channelState.setSelectedChannel(tappedChannel);
             AnalyticsSession4 logger = controller.analyticsLogger;
             String channelId = tappedChannel.id;
-            // The logged position is looked up for the previously selected channel, not for the
-            // tapped one.
-            int position = controller.channelAdapter.getPosition(selectedChannel);
+            // The logged position is looked up for the tapped channel.
+            int position = controller.channelAdapter.getPosition(tappedChannel);
             AnalyticsEventBuilder event = AnalyticsEventBuilder.create("igtv_channel_tap", logger.analyticsModule);
             event.channelId = channelId;
             event.position = position;

@@ -42,7 +42,7 @@ public final class ChoiceAdapter extends BaseAdapter {
         SurveyChoice choice = getItem(position);
         row.setText(choice.text);
         row.setChecked(this.item.picked.contains(choice.id));
-        row.getCheckMarkDrawable().setAlpha(row.isChecked() ? 255 : 0);
+        row.getCheckMarkDrawable().mutate().setAlpha(row.isChecked() ? 255 : 0);
         return row;
     }
 }

@@ -118,8 +118,8 @@ public final class CircularBorderDrawable extends Drawable
 
   @Override
   public final int getOpacity() {
-    // -1 is PixelFormat.TRANSLUCENT.
-    return -1;
+    // -3 is PixelFormat.TRANSLUCENT.
+    return -3;
   }
 
   @Override

@@ -20,6 +20,7 @@ public final class CollectionInsertHelper {
     }
 
     public void setItems(List page) {
+        clear();
         addAll(page);
     }
 

@@ -21,6 +21,7 @@ public final class CollectionsPresenter {
     public final FetchState fetchState = new FetchState();
     private String nextMaxId;
     private boolean moreAvailable;
+    private int requestGeneration;
 
     public CollectionsPresenter(Context context, UserSession userSession, LoaderManager loaderManager,
             CollectionsLoadCallback callback, List<CollectionType> collectionTypes) {
@@ -65,9 +66,13 @@ public final class CollectionsPresenter {
         }
         ApiRequest request = builder.responseType(CollectionsResponse.class).build();
         this.fetchState.loading = true;
+        final int generation = ++this.requestGeneration;
         request.callback = new RequestCallback<CollectionsResponse>() {
             @Override
             public void onSuccess(CollectionsResponse response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 fetchState.loading = false;
                 moreAvailable = response.moreAvailable;
                 nextMaxId = response.nextMaxId;
@@ -76,6 +81,9 @@ public final class CollectionsPresenter {
 
             @Override
             public void onFail(ApiError error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 fetchState.loading = false;
                 callback.onLoadFailed();
             }

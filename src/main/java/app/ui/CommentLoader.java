@@ -40,7 +40,7 @@ public final class CommentLoader {
     }
 
     private void load(final CommentLoadType type, final CommentLoadListener listener, String targetCommentId, SortOrder sortOrder,
-                      boolean permalink, String maxId) {
+                      boolean permalink, final String maxId) {
         final Media target = this.media;
         ApiRequestBuilder builder = new ApiRequestBuilder(this.userSession)
                 .setPath("media/%s/comments/", target.getId())
@@ -65,7 +65,7 @@ public final class CommentLoader {
                     target.caption = response.caption;
                 }
                 // A first page comes in the order asked for: it takes the place of the comments an earlier load left, in theirs.
-                if (type == CommentLoadType.INITIAL_LOADING) {
+                if (maxId == null) {
                     target.commentStore.clearLoaded();
                 }
                 for (Comment comment : response.comments) {

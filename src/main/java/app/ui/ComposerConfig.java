@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.View;
 
 import info.greensoft.igplus.R;
 
@@ -121,8 +122,11 @@ public final class ComposerConfig implements EditorStateListener {
                     // Scrolls to the row before the media so that both rows end above the
                     // composer. The offset is the list height minus the composer offset, minus
                     // that row's height and the chevron space, plus the tab bar.
-                    composerConfig.host.getListView().smoothScrollToPositionFromTop(itemId - 1, (composerConfig.host.getListView().getMeasuredHeight() - composerConfig.scrollOffset) - composerConfig.host.getListView().getChildAt((itemId - composerConfig.host.getListView().getFirstVisiblePosition()) - 1).getMeasuredHeight() - composerConfig.cachedChevronHeight + composerConfig.tabBarHeight);
-                    return;
+                    View previousRow = composerConfig.host.getListView().getChildAt((itemId - composerConfig.host.getListView().getFirstVisiblePosition()) - 1);
+                    if (previousRow != null) {
+                        composerConfig.host.getListView().smoothScrollToPositionFromTop(itemId - 1, (composerConfig.host.getListView().getMeasuredHeight() - composerConfig.scrollOffset) - previousRow.getMeasuredHeight() - composerConfig.cachedChevronHeight + composerConfig.tabBarHeight);
+                        return;
+                    }
                 }
                 // Without an open thread, the media row itself is placed just above the composer
                 // offset.

@@ -1,12 +1,13 @@
 package app.ui;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 // Stand-in for the linked social account service: a session's link and page, read through AccountHelper; it signs no one in.
 public class ContactsSource {
     private static final ContactsSource SHARED = new ContactsSource(null);
-    private static final Map<Object, ContactsSource> SESSIONS = new WeakHashMap<>();
+    private static final Map<Object, WeakReference<ContactsSource>> SESSIONS = new WeakHashMap<>();
 
     private final Object session;
 
@@ -19,10 +20,11 @@ public class ContactsSource {
     }
 
     public static synchronized ContactsSource forSession(Object session) {
-        ContactsSource source = SESSIONS.get(session);
+        WeakReference<ContactsSource> ref = SESSIONS.get(session);
+        ContactsSource source = ref == null ? null : ref.get();
         if (source == null) {
             source = new ContactsSource(session);
-            SESSIONS.put(session, source);
+            SESSIONS.put(session, new WeakReference<>(source));
         }
         return source;
     }

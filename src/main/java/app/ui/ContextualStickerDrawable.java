@@ -167,7 +167,7 @@ public final class ContextualStickerDrawable extends Drawable implements Drawabl
     final String text = str.text.toString();
     render.getTextBounds(text, 0, text.length(), label.textBounds);
     final Layout strLayout = str.layout;
-    final int lineTop = strLayout.getLineAscent(0);
+    final int lineTop = strLayout.getLineTop(0);
     final int lineBaseline = strLayout.getLineBaseline(0);
     final int textHeight = lineBaseline - lineTop;
 

@@ -59,8 +59,10 @@ public class ControllerRegistry {
             registry = new ControllerRegistry(activity instanceof Activity ? (Activity) activity : null, session instanceof UserSession ? (UserSession) session : null);
             if (activity instanceof Activity) {
                 BY_ACTIVITY.put((Activity) activity, registry);
+                // Registries of destroyed screens leave the map as new ones come in.
+                controllers.values().removeIf(r -> r.activity.get() == null || r.activity.get().isDestroyed());
+                controllers.put(registry.handle, registry);
             }
-            controllers.put(registry.handle, registry);
         }
         return registry;
     }
@@ -78,6 +80,9 @@ public class ControllerRegistry {
         Activity host = this.activity.get();
         if (host == null || this.reel == null) {
             return;
+        }
+        synchronized (ControllerRegistry.class) {
+            controllers.put(this.handle, this);
         }
         Bundle arguments = new Bundle();
         ArrayList<String> reelIds = new ArrayList<>();
@@ -210,6 +215,9 @@ public class ControllerRegistry {
     }
 
     public void release() {
+        synchronized (ControllerRegistry.class) {
+            controllers.remove(this.handle);
+        }
         this.dismissTarget = null;
         this.trayBinding = null;
         this.dismissCallback = null;

@@ -85,6 +85,7 @@ public final class CountBadgeDrawable extends Drawable {
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
         this.fillPaint.setColorFilter(colorFilter);
+        this.strokePaint.setColorFilter(colorFilter);
         this.textPaint.setColorFilter(colorFilter);
     }
 

@@ -115,6 +115,9 @@ public class CreationActivity extends BaseFragmentActivity
     @Override
     protected void onDestroy() {
         ThumbnailLoader2.forSession(this.session).source = null;
+        if (CreationEventBus.current == this.bus) {
+            CreationEventBus.current = new EventBus();
+        }
         super.onDestroy();
     }
 

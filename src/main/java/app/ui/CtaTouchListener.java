@@ -25,7 +25,9 @@ public final class CtaTouchListener implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_UP:
                 this.state.setHighlighted(false);
-                this.presenter.callbacks.onCtaClicked(this.item, this.state, this.state.selectedPosition);
+                if (event.getX() >= 0 && event.getX() < view.getWidth() && event.getY() >= 0 && event.getY() < view.getHeight()) {
+                    this.presenter.callbacks.onCtaClicked(this.item, this.state, this.state.selectedPosition);
+                }
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 this.state.setHighlighted(false);

@@ -30,6 +30,7 @@ public final class CyclingDrawable extends Drawable implements AnimatedStickerDr
     // Turns to the next frame on its own, a frame a second (the selfie sticker's styles in the tray).
     public boolean autoCycle;
     private final Runnable autoAdvance = this::advance;
+    private long autoAdvanceAt;
 
     public final Drawable currentFrame() {
         return (Drawable) this.frames.get(this.currentIndex);
@@ -185,9 +186,11 @@ public final class CyclingDrawable extends Drawable implements AnimatedStickerDr
             this.label.draw(canvas);
         }
         this.pinOverlay.drawLabel(canvas);
-        if (this.autoCycle) {
+        long now = android.os.SystemClock.uptimeMillis();
+        if (this.autoCycle && this.autoAdvanceAt <= now) {
+            this.autoAdvanceAt = now + 1000;
             unscheduleSelf(this.autoAdvance);
-            scheduleSelf(this.autoAdvance, android.os.SystemClock.uptimeMillis() + 1000);
+            scheduleSelf(this.autoAdvance, this.autoAdvanceAt);
         }
     }
 

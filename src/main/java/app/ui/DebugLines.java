@@ -50,8 +50,8 @@ public final class DebugLines
 
   public static boolean isDebugLinesEnabled() {
 
-    // Internal builds always return false here, whatever the preference says.
-    if (BuildFlags.isInternal())
+    // Public builds always return false here, whatever the preference says.
+    if (!BuildFlags.isInternal())
       return false;
 
     return PixelGuideDelegate.getInstance().prefs.getBoolean("show_media_percentage_debug_lines", false);

@@ -26,8 +26,9 @@ public final class DeepLinkRegistry {
         // instagram://story-camera: the story camera; a question answer's reshare (question, response, background_color) adds its sticker.
         if ("instagram".equalsIgnoreCase(uri.getScheme()) && "story-camera".equalsIgnoreCase(uri.getHost()) && activity instanceof ComposerSession) {
             String response = uri.getQueryParameter("response");
-            ((ComposerSession) activity).openCamera(null, false, "story_camera_link", response == null ? null
-                    : new StickerConfig(Integer.parseInt(uri.getQueryParameter("background_color")), uri.getQueryParameter("question"), response), null);
+            Integer backgroundColor = parseColor(uri.getQueryParameter("background_color"));
+            ((ComposerSession) activity).openCamera(null, false, "story_camera_link", response == null || backgroundColor == null ? null
+                    : new StickerConfig(backgroundColor, uri.getQueryParameter("question"), response), null);
             return true;
         }
         for (DeepLinkHandler handler : HANDLERS) {
@@ -38,5 +39,13 @@ public final class DeepLinkRegistry {
             }
         }
         return false;
+    }
+
+    private static Integer parseColor(String value) {
+        try {
+            return value == null ? null : Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }

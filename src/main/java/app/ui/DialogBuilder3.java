@@ -277,9 +277,9 @@ public final class DialogBuilder3
     }
     
     public final DialogBuilder3 setAuxiliaryButton(final String text, final DialogInterface.OnClickListener listener, final boolean dismissOnClick, final ButtonStyle style) {
-        // Reports -1, the same which value as the primary button, so a shared listener cannot tell
-        // these two apart.
-        this.setupButton(this.auxiliaryButtonRow, this.auxiliaryButton, text, listener, -1, dismissOnClick, style);
+        // Reports -3, DialogInterface.BUTTON_NEUTRAL, so a shared listener can tell it apart from
+        // the primary button.
+        this.setupButton(this.auxiliaryButtonRow, this.auxiliaryButton, text, listener, DialogInterface.BUTTON_NEUTRAL, dismissOnClick, style);
         return this;
     }
     

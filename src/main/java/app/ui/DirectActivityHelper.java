@@ -22,17 +22,21 @@ public final class DirectActivityHelper {
     private static final Calendar nowCalendar = Calendar.getInstance();
     private static final Calendar dayCalendar = Calendar.getInstance();
 
-    // Compares days of the year, wrapping once across a year boundary.
+    // Compares days of the year, wrapping across year boundaries.
     public static int daysAgo(long j) {
         dayCalendar.setTimeInMillis(j);
         int i = dayCalendar.get(6);
         // nowCalendar is only refreshed in digestActiveText, so calling this directly compares
         // against whatever time was last stored there.
         int i2 = nowCalendar.get(6);
-        if (i2 >= i) {
+        int years = nowCalendar.get(1) - dayCalendar.get(1);
+        if (years == 0 && i2 >= i) {
             return i2 - i;
         }
-        return (i2 + dayCalendar.getActualMaximum(6)) - i;
+        if (years <= 1) {
+            return (i2 + dayCalendar.getActualMaximum(6)) - i;
+        }
+        return (i2 + dayCalendar.getActualMaximum(6)) - i + (years - 1) * dayCalendar.getActualMaximum(6);
     }
 
     /**

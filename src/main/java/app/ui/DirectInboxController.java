@@ -726,10 +726,10 @@ public final class DirectInboxController {
     * Scans the visible adapter range, comparing thread ids with ChannelComparator.
     */
    public static boolean containsThread(DirectInboxController directInboxController, DirectItem directItem) {
-      int position = directInboxController.threadListView.getFirstVisiblePosition();
+      int position = Math.max(0, directInboxController.threadListView.getFirstVisiblePosition());
       int lastPosition = directInboxController.threadListView.getLastVisiblePosition();
 
-      for (; position < lastPosition; position++) {
+      for (; position <= lastPosition; position++) {
          Object item = directInboxController.inboxAdapter.getItem(position);
          if (item instanceof DirectItem) {
             DirectItem other = (DirectItem) item;

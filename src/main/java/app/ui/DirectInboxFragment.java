@@ -61,10 +61,9 @@ public final class DirectInboxFragment extends BaseFragment implements BackPress
 
     private void stopCameraTransition() {
         ExpiringMediaNux expiringMediaNux;
-        boolean pendingLoad = this.inboxController.hasPendingLoad;
-        // The tooltip is dismissed only while a load is pending; it is then dropped so it is not
+        // The tooltip is dismissed whenever it is showing; it is then dropped so it is not
         // dismissed twice.
-        if (pendingLoad && (expiringMediaNux = this.cameraTransitionHelper) != null && expiringMediaNux.tooltip != null) {
+        if ((expiringMediaNux = this.cameraTransitionHelper) != null && expiringMediaNux.tooltip != null) {
             Popup popup = expiringMediaNux.tooltip;
             popup.dismiss(true);
             expiringMediaNux.tooltip = null;

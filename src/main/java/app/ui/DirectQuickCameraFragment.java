@@ -104,14 +104,14 @@ public final class DirectQuickCameraFragment extends BaseFragment2 implements Ba
         super.onResume();
         WindowStatusBarHelper.applyStatusBar(requireActivity().getWindow(), requireActivity().getWindow().getDecorView(), false);
         // Without the media or its file there is nothing to reshare, so the screen is exited via
-        // back press.
+        // back press, posted: the fragments are still being resumed here.
         if (media == null || !mediaFile.exists()) {
             FragmentManager fragmentManager = this.mFragmentManager;
             Activity activity = getActivity();
             if (fragmentManager != null) {
-                if (CreationUtils.isStateSaved(fragmentManager)) {
+                if (!CreationUtils.isStateSaved(fragmentManager)) {
                     if (activity != null) {
-                        activity.onBackPressed();
+                        activity.getWindow().getDecorView().post(activity::onBackPressed);
                     }
                 }
             }

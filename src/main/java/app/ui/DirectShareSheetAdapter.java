@@ -545,7 +545,7 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
             recordSelection(this, target);
         }
 
-        if (blastListBinder != null && !blastCandidates.isEmpty()) {
+        if (blastListBinder != null && blastCandidates.size() > 1) {
             addItem(
                     new BlastListCandidates(blastCandidates, buildBlastHeader(context,
                             blastCandidates, userSession.getUser())), blastListBinder);
@@ -655,8 +655,8 @@ public final class DirectShareSheetAdapter extends SectionedAdapter implements S
     }
 
     private static String buildBlastHeader(Context context, Set<DirectShareTarget> candidates, User viewer) {
-        // Throws unless there are at least two candidates; the caller only checks that the set is
-        // non-empty.
+        // Throws unless there are at least two candidates; the caller only calls it with two or
+        // more.
         Preconditions.checkArgument(candidates.size() > 1,
                 "Blast list candidates should only be for blasts of more than 1 recipient");
         StringBuilder display = new StringBuilder();

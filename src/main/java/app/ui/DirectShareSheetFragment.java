@@ -391,8 +391,8 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
                 viewerSessionId = mArguments.getString("DirectShareSheetFragment.viewer_session_id");
                 break;
             case LIVE_VIEWER_INVITE:
-                // sourceModule is only assigned after this switch, so the logger receives its
-                // value from before onCreate, which on a fresh fragment is null.
+                // sourceModule is only assigned after this switch, so the logger reads the
+                // source module straight from the arguments.
                 liveInviteLogger =
                         new LiveInviteLogger(
                                 this,
@@ -401,7 +401,7 @@ public final class DirectShareSheetFragment extends BaseFragment implements Back
                                 mArguments.getString("DirectShareSheetFragment.media_owner_id"),
                                 mArguments.getString("DirectShareSheetFragment.live_share_type"),
                                 mArguments.getString("DirectShareSheetFragment.live_entry_point"),
-                                sourceModule);
+                                mArguments.getString("DirectShareSheetFragment.source_module"));
                 break;
             case EXPIRING_MEDIA:
                 visualMessageThreadId = mArguments.getString("DirectShareSheetFragment.visual_message_thread_id");

@@ -89,9 +89,9 @@ public final class DirectSliderReplyContext implements ShareTargetListener2 {
       // Width comes from a dimension resource so the slider keeps a fixed size in the modal.
       ViewUtils.setWidth(view, res.getDimensionPixelSize(R.dimen.direct_reply_modal_slider_width));
       SliderDrawable sliderDrawable = new SliderDrawable(context);
-      // Interactive mode is set before handle and track sizing so the drawable is fully configured
+      // Non-interactive mode is set before handle and track sizing so the drawable is fully configured
       // before display.
-      sliderDrawable.setInteractive(true);
+      sliderDrawable.setInteractive(false);
       sliderDrawable.setHandleSize(res.getDimensionPixelSize(R.dimen.slider_results_summary_slider_handle_size));
       sliderDrawable.setHandleType(HandleType.RING);
       sliderDrawable.setTrackHeight(res.getDimensionPixelSize(R.dimen.slider_results_voter_track_height));

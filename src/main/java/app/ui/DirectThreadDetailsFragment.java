@@ -106,6 +106,9 @@ public class DirectThreadDetailsFragment extends BaseFragment2 implements TextWa
     // The group name field's done key renames the thread.
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         ThreadTitleUpdater.updateTitle(this.session, getContext(), this.threadId, view.getText().toString());
         return true;
     }

@@ -358,7 +358,11 @@ public class DirectThreadFragment extends BaseFragment implements ComposerListen
 
     public static void openUrl(DirectThreadFragment fragment, String url, String source, String itemId) {
         if (url != null && fragment.getContext() != null) {
-            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (android.content.ActivityNotFoundException e) {
+                // No installed app opens this link; the tap does nothing.
+            }
         }
     }
 

@@ -178,12 +178,20 @@ public class DirectThreadResponse extends ApiResponse {
                     String summaryField = jsonParser.getCurrentName();
                     jsonParser.nextToken();
                     if ("type".equals(summaryField)) {
-                        message.actionLog.actionType = DirectActionType.valueOf(jsonParser.getText().toUpperCase(Locale.US));
+                        try {
+                            message.actionLog.actionType = DirectActionType.valueOf(jsonParser.getText().toUpperCase(Locale.US));
+                        } catch (IllegalArgumentException e) {
+                            // A type this client does not know leaves the summary without one.
+                        }
                     } else if ("count".equals(summaryField)) {
                         message.actionLog.count = jsonParser.getValueAsInt();
                     } else {
                         jsonParser.skipChildren();
                     }
+                }
+                if (message.actionLog.actionType == null) {
+                    // A summary without a known type is shown as none.
+                    message.actionLog = null;
                 }
             } else if ("media".equals(field) && token == JsonToken.START_OBJECT) {
                 message.content = Media.parseFromJson(jsonParser);

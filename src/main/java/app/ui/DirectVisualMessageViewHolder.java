@@ -161,6 +161,9 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 		// tracked. The listener is added after the first bind so the initial state is drawn before
 		// callbacks arrive.
 		if (messageContentBase.content instanceof MediaMessageContent) {
+			if (mediaItem != null) {
+				mediaItem.removeListener(uploadListener);
+			}
 			mediaItem = ((MediaMessageContent) messageContentBase.content).pendingMedia;
 			bindUploadState(this, mediaItem, rowState);
 			mediaItem.addListener(uploadListener);
@@ -281,8 +284,8 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 			messageContent.setConstraintSet(null);
 		}
 		// The forward button is shown only for the viewer's own uploaded messages when the flag is
-		// on. It returns early when shown; seen view-once and expired replay fall through and hide
-		// it; other states return and leave the stub's visibility unchanged.
+		// on. It returns early when shown; seen view-once, expired replay and other states fall
+		// through and hide it.
 		if (rowState.isMine && messageContentBase.uploadStatus == MediaUploadStatus.UPLOADED && ((Boolean) ExperimentFlags
 				.FORWARDED_MEDIA_FLAG.get(this.viewerSession)).booleanValue()) {
 			switch (rowState.type) {
@@ -298,7 +301,7 @@ public final class DirectVisualMessageViewHolder extends BaseMessageViewHolder i
 				case REPLAY_24_HOURS_EXPIRED:
 					break;
 				default:
-					return;
+					break;
 			}
 		}
 		forwardingViewStub.setVisibility(8);

@@ -53,7 +53,7 @@ public final class DiscoveryItemBinder implements CellBinder {
 
         Context context = holder.videoLayout.getContext();
         VideoItemOptionsBuilder builder = new VideoItemOptionsBuilder();
-        builder.hideOverlay = !hideOverlay;
+        builder.hideOverlay = hideOverlay;
 
         if (data.discoveryInfo != null) {
             builder.showCaption = false;

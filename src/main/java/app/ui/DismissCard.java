@@ -45,7 +45,12 @@ public final class DismissCard {
                     card.imageUrl = jsonParser.getValueAsString();
                     break;
                 case "camera_format":
-                    card.callback = ReplyMode.valueOf(jsonParser.getValueAsString().toUpperCase(java.util.Locale.US));
+                    try {
+                        card.callback = ReplyMode.valueOf(jsonParser.getValueAsString().toUpperCase(java.util.Locale.US));
+                    } catch (IllegalArgumentException e) {
+                        // Unknown camera format: leave the callback unset.
+                        card.callback = null;
+                    }
                     break;
                 case "tracking_token":
                     card.trackingToken = jsonParser.getValueAsString();

@@ -69,7 +69,7 @@ public final class DismissCardDialog {
             String id2 = card.id;
             // The id is recorded as seen before showing, so a card appears once even if showCard
             // returns early because there is no session.
-            Set<String> hashSet = instance2.prefs.getStringSet("stories_seen_dismiss_cards", new HashSet());
+            Set<String> hashSet = new HashSet<String>(instance2.prefs.getStringSet("stories_seen_dismiss_cards", new HashSet()));
             hashSet.add(id2);
             instance2.prefs.edit().putStringSet("stories_seen_dismiss_cards", hashSet).apply();
             DismissCard card2 = card;

@@ -230,6 +230,7 @@ public final class DrawingEditorController extends EditorController implements R
     @Override
     public final void onResume() {
         this.shareStatus.setActive(true);
+        this.shareStatus.setVisible(true);
     }
 
     @Override

@@ -61,8 +61,9 @@ public final class EffectAttributionBinder {
       holder.buttonPositionUpdater = PositionUpdater.create(rootView, holder.tryItOnButton, holder.buttonBounds);
     }
 
-    // With no category the icon keeps whatever a previous bind set.
+    // With no category the face filter label and icon apply.
     String labelText = context.getString(R.string.attribution_camera_face_filter);
+    holder.icon.setImageResource(R.drawable.effects_attribution);
 
     if (media.effect.category != null) {
       switch (media.effect.category) {

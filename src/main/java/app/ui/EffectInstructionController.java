@@ -44,6 +44,7 @@ public final class EffectInstructionController {
      * A delay of 0 or less keeps the instruction on screen with no auto hide.
      */
     public final void showInstruction(String str, long j) {
+        this.container.removeCallbacks(this.hideInstructionRunnable);
         showInstructionText(str);
         if (j > 0) {
             this.container.postDelayed(this.hideInstructionRunnable, j);

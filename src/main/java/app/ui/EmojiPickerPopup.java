@@ -99,12 +99,16 @@ public final class EmojiPickerPopup implements View.OnTouchListener {
         if (!(previousView == null || previousView == this.selectedView)) {
             previousView.setPressed(false);
         }
+        if (this.selectedView != null) {
+            this.selectedView.setPressed(true);
+        }
         // Action 1 is ACTION_UP: releasing over a variant reports a copy of its bitmap and closes
         // the popup.
-        if (motionEvent.getAction() == 1 && this.selectedView != null) {
+        if (motionEvent.getAction() == 1 && this.selectedView != null
+                && ((ConstrainedImageView) this.selectedView).getDrawable() instanceof BitmapDrawable) {
             ConstrainedImageView imageView = (ConstrainedImageView) this.selectedView;
             EmojiUtil emojiUtil = (EmojiUtil) imageView.getTag();
-            // Throws if the image has not loaded a BitmapDrawable yet.
+            // Only reached once the image has loaded a BitmapDrawable.
             Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
             Resources resources = imageView.getResources();
             EmojiPickCallback emojiPickCallback = this.listener;

@@ -106,7 +106,7 @@ public final class ExpiringMediaViewer implements FeedItemSource {
 
     @Override
     public final void setImageVisible(boolean visible) {
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -1,14 +1,15 @@
 package app.ui;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 // Warms the session's topical explore answer, so that the cluster pages find the clusters loaded.
 public final class ExploreWarmer {
     private static final WeakHashMap<UserSession, ExploreWarmer> WARMERS = new WeakHashMap<>();
-    private final UserSession session;
+    private final WeakReference<UserSession> session;
 
     private ExploreWarmer(UserSession session) {
-        this.session = session;
+        this.session = new WeakReference<>(session);
     }
 
     public static synchronized ExploreWarmer forSession(UserSession session) {
@@ -21,7 +22,11 @@ public final class ExploreWarmer {
     }
 
     public void warm() {
-        ExperimentState state = ExperimentProvider.get(this.session).state;
+        UserSession session = this.session.get();
+        if (session == null) {
+            return;
+        }
+        ExperimentState state = ExperimentProvider.get(session).state;
         if (!state.isLoaded()) {
             state.load();
         }

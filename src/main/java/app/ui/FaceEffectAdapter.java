@@ -159,8 +159,7 @@ public final class FaceEffectAdapter extends BaseEffectAdapter {
 
         if (shouldHighlight) {
             // In selection mode, an effect with no local path (other than the off tile) has its
-            // highlight cleared and the rest of the binding is skipped, including the click
-            // listener.
+            // highlight and click listener cleared and the rest of the binding is skipped.
             if (position != 0 && (effect.localPath == null)) {
                 if (this.useTileOutlines) {
                     holder.loadingSpinner.setVisibility(View.GONE);
@@ -168,6 +167,7 @@ public final class FaceEffectAdapter extends BaseEffectAdapter {
                     holder.outlineView.setBackgroundColor(this.resources.getColor(R.color.transparent));
                     holder.outlineView.paint.setColor(0);
                 }
+                holder.iconView.setOnClickListener(null);
                 return;
             }
 

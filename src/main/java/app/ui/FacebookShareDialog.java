@@ -108,7 +108,7 @@ public final class FacebookShareDialog {
             }
         } else {
             if (BusinessContext.isBusiness(dialog.session)) {
-                options.add(dialog.autoShareOffMessage);
+                options.add(dialog.autoShareOnMessage);
                 options.add(dialog.singleShareFromOffMessage);
             } else {
                 options.add(dialog.autoShareOnMessage);

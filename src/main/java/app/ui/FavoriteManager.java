@@ -5,12 +5,13 @@ import android.widget.Toast;
 
 import info.greensoft.igplus.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 // Turns post notifications for a followed user on or off, per session.
 public final class FavoriteManager {
-    private static final Map<UserSession, FavoriteManager> INSTANCES = new WeakHashMap<>();
+    private static final Map<UserSession, WeakReference<FavoriteManager>> INSTANCES = new WeakHashMap<>();
     public final UserSession session;
 
     private FavoriteManager(UserSession session) {
@@ -18,10 +19,11 @@ public final class FavoriteManager {
     }
 
     public static synchronized FavoriteManager getInstance(UserSession session) {
-        FavoriteManager manager = INSTANCES.get(session);
+        WeakReference<FavoriteManager> ref = INSTANCES.get(session);
+        FavoriteManager manager = ref != null ? ref.get() : null;
         if (manager == null) {
             manager = new FavoriteManager(session);
-            INSTANCES.put(session, manager);
+            INSTANCES.put(session, new WeakReference<>(manager));
         }
         return manager;
     }

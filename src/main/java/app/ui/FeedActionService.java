@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -11,7 +12,11 @@ public class FeedActionService {
     private final Object session;
 
     private FeedActionService(Object session) {
-        this.session = session;
+        this.session = new WeakReference<>(session);
+    }
+
+    private Object session() {
+        return ((WeakReference<?>) this.session).get();
     }
 
     public static synchronized FeedActionService getInstance(Object p0) {
@@ -25,14 +30,14 @@ public class FeedActionService {
 
     public void updateFollow(User user, FollowStatus status, boolean notify) {
         user.followStatus = status;
-        FriendshipCache.getInstance(this.session).setFollowStatus(user, status);
+        FriendshipCache.getInstance(session()).setFollowStatus(user, status);
         if (notify) {
             user.refresh();
         }
     }
 
     public void loadFollowStatus(User user) {
-        FollowStatus status = FriendshipCache.getInstance(this.session).getFollowStatus(user);
+        FollowStatus status = FriendshipCache.getInstance(session()).getFollowStatus(user);
         if (status != user.followStatus) {
             updateFollow(user, status, true);
         }
@@ -42,8 +47,9 @@ public class FeedActionService {
         FeedActionService service = (FeedActionService) p0;
         User user = (User) p1;
         service.updateFollow(user, FollowStatus.FollowStatusNotFollowing, true);
-        if (service.session instanceof UserSession) {
-            ApiRequestBuilder requestBuilder = new ApiRequestBuilder((UserSession) service.session);
+        Object session = service.session();
+        if (session instanceof UserSession) {
+            ApiRequestBuilder requestBuilder = new ApiRequestBuilder((UserSession) session);
             requestBuilder.method = HttpMethod.POST;
             RequestExecutor.schedule(requestBuilder.setPath("friendships/destroy/%s/", user.getId()).setResponseType(SimpleApiResponse.class).build());
         }

@@ -215,6 +215,8 @@ public final class FeedAdapter extends SectionedAdapter implements ListOffsetCon
                 }
                 if (item.media != null && item.media.getImageUrl() != null) {
                     cell.setUrl(item.media.getImageUrl());
+                } else {
+                    cell.clearImage();
                 }
                 final int index = column;
                 cell.setOnClickListener(new View.OnClickListener() {

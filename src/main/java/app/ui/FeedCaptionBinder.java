@@ -95,7 +95,7 @@ public final class FeedCaptionBinder {
                     return;
                 }
                 textRange = (TextRange) iterator.next();
-            } while (!caption.substring(textRange.start, textRange.end).toLowerCase().equals(mention));
+            } while (!caption.substring(textRange.start, textRange.end).equalsIgnoreCase(mention));
             popupDisplayer.show(textView, str, textRange.start, new MentionClick(userSession, userModel, moduleProvider), TooltipStyle.DEFAULT_STYLE, TooltipPosition.ABOVE_ANCHOR, false);
             return;
         }

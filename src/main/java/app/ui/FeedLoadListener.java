@@ -24,9 +24,9 @@ public final class FeedLoadListener implements FeedCallback {
     public final void onStart() {
         RefreshableOverscrollableListView list = (RefreshableOverscrollableListView) this.fragment.getListViewSafe();
         if (list != null) {
-            list.setIsLoading(false);
+            list.setIsLoading(true);
         }
-        ListProgressBar.setProgressVisible(false, this.fragment.mView);
+        ListProgressBar.setProgressVisible(true, this.fragment.mView);
     }
 
     public FeedLoadListener(FeedFragment feedFragment, boolean refreshing, boolean showNotice) {
@@ -126,6 +126,11 @@ public final class FeedLoadListener implements FeedCallback {
 
     @Override
     public final void onFinish() {
+        RefreshableOverscrollableListView list = (RefreshableOverscrollableListView) this.fragment.getListViewSafe();
+        if (list != null) {
+            list.setIsLoading(false);
+        }
+        ListProgressBar.setProgressVisible(false, this.fragment.mView);
     }
 
     public boolean handled;

@@ -247,9 +247,9 @@ public final class FeedMediaFeedbackBinder {
         state.addListener(holder);
         final int feedItemPos = FeedFlagsResolver.resolve(expanded, captionBound,
                 state.scaleType == TranslationState.Translated);
-        // Comments are bound when showComments is false and hidden when it is true. The
+        // Comments are bound when showComments is true and hidden when it is false. The
         // comments-view type binds them inline.
-        if (!this.showComments) {
+        if (this.showComments) {
             if (state.contentDescriptor == FeedSource.COMMENTS_VIEW) {
                 FeedTextBinder.bindCommentsInline(item, holder.getCommentsView(), feedItemPos,
                         this.textCache, this.commentHelper);

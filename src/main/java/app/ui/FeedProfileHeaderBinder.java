@@ -142,6 +142,7 @@ public final class FeedProfileHeaderBinder {
             ViewUtils.hide(holder.followButton);
             ViewUtils.hide(holder.metaLabel);
             ViewUtils.hide(holder.getExtraLocationLabel());
+            ViewUtils.hide(holder.aymfFollowStub.getView());
             // An early return keeps the hashtag header from reaching the user-header code below,
             // which would overwrite the name and the avatar.
             return;
@@ -166,10 +167,11 @@ public final class FeedProfileHeaderBinder {
         } else {
             holder.avatarContainer.setOnClickListener(new ProfileAvatarClickListener(this, reel, state, holder, item, position));
             // The "paid partnership" header is used only when a CTA is shown, the post is branded,
-            // and the flag is on for this session. In that case no name click listener is set, and
-            // the two spans handle taps instead.
+            // and the flag is on for this session. In that case the name click listener is cleared,
+            // and the two spans handle taps instead.
             if (showCta && item.isBrandedContent() && ((Boolean) ExperimentFlags.brandedContentHeader.getFor(userSession)).booleanValue()) {
                 holder.profileName.getPaint().setFakeBoldText(false);
+                holder.profileName.setOnClickListener((View.OnClickListener) null);
                 Context headerContext = this.context;
                 SpanDelegate spanDelegate = this.analyticsHandler;
                 int linkColor = this.boldLinkColor;
@@ -196,7 +198,7 @@ public final class FeedProfileHeaderBinder {
                 // A " • " separator goes before the follow button only when the compact follow
                 // control is shown. It is put on the leading side in RTL layouts so it still sits
                 // between the name and the button.
-                if (showFollow && !showCta && !showFollowText) {
+                if (showFollow && !showCta && !showFollowText && !item.isBrandedContent()) {
                     if (LayoutDirectionUtils.isRtl(this.context)) {
                         nameBuilder.insert(0, " • ");
                     } else {

@@ -114,8 +114,8 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
             FeedItem feedItem = null;
             Integer itemHeight = null;
             int visiblePixels = 0;
-            // Visible pixels are summed over every tracked item in view, but feedItem ends up as
-            // the last visible one; the ratios divide that sum by that item's height.
+            // Visible pixels are taken from each tracked item in turn, and feedItem ends up as
+            // the last visible one; the ratios divide its visible pixels by its height.
             for (int position = firstVisiblePosition; position <= absListView.getLastVisiblePosition(); position++) {
                 Object item = itemAdapter.getItem(position);
                 if (item instanceof FeedItem) {
@@ -125,7 +125,7 @@ public final class FeedScrollListener extends ScrollDelegate implements FeedScro
                             // Estimated heights are cached by item id, so each item is measured
                             // only once per FeedLayoutState.
                             itemHeight = (Integer) feedLayoutState.heightCache.get(candidate.getId());
-                            visiblePixels = ListViewUtils.stickyOverlap(absListView, absListView.getChildAt(position - firstVisiblePosition), stickyHeaderListView) + visiblePixels;
+                            visiblePixels = ListViewUtils.stickyOverlap(absListView, absListView.getChildAt(position - firstVisiblePosition), stickyHeaderListView);
                             if (itemHeight == null) {
                                 // Estimate the full height of the feed unit and cache it by item id
                                 PlaybackItemState itemState = itemAdapter.mediaViewModelFor(candidate);

@@ -67,6 +67,7 @@ public final class FeedSection extends BaseRowAdapter<Object, Object> {
             caption.setText(feedItem.caption);
         } else if (item instanceof Media) {
             Media media = (Media) item;
+            image.setAspectRatio(1.0f);
             image.setUrl(media.getImageUrl(this.context));
             caption.setText(null);
         }

@@ -182,10 +182,13 @@ public final class FeedUfiBarBinder {
             MediaActions.bindMenuClick(holder.irPostsExtraMenuButton, item);
             MediaActions.bindVideoButton(holder.irPlayVideoButton, item);
             // Long-press on save and the row touch listener are skipped for gated items. A row
-            // reused from an ungated item keeps its previous listeners.
+            // reused from an ungated item has its previous listeners cleared.
             if (!item.isGated()) {
                 holder.saveButton.setOnLongClickListener(new SaveLongClickListener(this, item, state, position));
                 holder.root.setOnTouchListener(new SaveTouchListener(holder, item, state, position, this.actions));
+            } else {
+                holder.saveButton.setOnLongClickListener(null);
+                holder.root.setOnTouchListener(null);
             }
         } else {
             ViewUtils.hideIfPresent(holder.saveButton);

@@ -99,6 +99,7 @@ public final class FeedbackBalloonDrawable extends Drawable implements Observabl
                 feedbackTarget2.host.anchorView.setVisibility(8);
             }
             this.animating = false;
+            this.finished = false;
             this.balloons.clear();
         }
     }

@@ -88,6 +88,7 @@ public final class FilterStrengthController2 implements FilterTool {
                 pressedFilter.writeToParcel(tempParcel, 0);
                 tempParcel.setDataPosition(0);
                 toApply.E(15, new PhotoFilter(tempParcel));
+                tempParcel.recycle();
             }
             // Video items only keep a filter id and strength, not a filter object.
             int effectType = pressedEffect.tileInfo.getFilterId();

@@ -114,7 +114,12 @@ public final class FollowRequestsAdapter extends SectionedAdapter implements Sta
         {
             int i = 0;
             // j is the number of visible users. Example: 10 filtered users with 2 hidden gives 8.
-            int j = requests.filteredUsers.size() - requests.hiddenUsers.size();
+            int j = 0;
+            for (Iterator hiddenItr = requests.filteredUsers.iterator(); hiddenItr.hasNext();) {
+                if (!requests.hiddenUsers.contains(hiddenItr.next())) {
+                    j++;
+                }
+            }
             Iterator itr = requests.filteredUsers.iterator();
             while (itr.hasNext())
             {

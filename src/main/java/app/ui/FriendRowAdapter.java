@@ -96,6 +96,8 @@ public final class FriendRowAdapter extends BaseRowAdapter {
                 if (friendRowHolder.inviteButton == null) {
                     friendRowHolder.inviteButton = (InviteButton) friendRowHolder.mediumInviteStub.inflate();
                 }
+                friendRowHolder.checkBox.setVisibility(8);
+                friendRowHolder.spinningBorder.setVisibility(0);
                 friendRowHolder.inviteButton.setVisibility(0);
                 friendRowHolder.inviteButton.setEnabled(false);
             } else {

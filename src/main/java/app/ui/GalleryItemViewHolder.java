@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
+import android.view.View.OnLayoutChangeListener;
 import android.widget.ImageView;
 
 import com.dalnera.common.gallery.Medium;
@@ -34,8 +35,25 @@ public final class GalleryItemViewHolder extends BaseViewHolder implements Media
     }
 
     @Override
-    public final void bind(Medium medium, boolean isPlaceholder, boolean isLowQuality, Bitmap bitmap) {
-        // Fits using the current view size; a view not yet laid out has zero size here.
+    public final void bind(final Medium medium, boolean isPlaceholder, boolean isLowQuality, final Bitmap bitmap) {
+        // Fits using the current view size; a view not yet laid out is fitted after its first layout.
+        if (this.imageView.getWidth() == 0 || this.imageView.getHeight() == 0) {
+            this.imageView.setImageBitmap(bitmap);
+            this.imageView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
+                    if (matches(medium)) {
+                        applyFit(medium, bitmap);
+                    }
+                }
+            });
+            return;
+        }
+        applyFit(medium, bitmap);
+    }
+
+    private void applyFit(Medium medium, Bitmap bitmap) {
         Matrix matrix = ImageMatrices.fitMatrix(bitmap.getWidth(), bitmap.getHeight(), this.imageView.getWidth(), this.imageView.getHeight(), medium.getRotation(), false);
         this.imageView.setImageMatrix(matrix);
         this.imageView.setImageBitmap(bitmap);

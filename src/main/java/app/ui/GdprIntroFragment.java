@@ -130,6 +130,9 @@ public final class GdprIntroFragment extends ConsentStepFragment {
         nextButton = (ProgressButton) containerView.findViewById(R.id.next_button);
         // The binder is stored before the launch below, because updateContent and startConsentFlow
         // read it.
+        if (nextButtonController != null) {
+            unregisterLifecycleListener(nextButtonController);
+        }
         nextButtonController = new ConsentButtonBinder(nextButton, null, true, this);
         registerLifecycleListener(nextButtonController);
         // The loading indicator is shown until the launch callback responds.

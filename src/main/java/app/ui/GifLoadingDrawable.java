@@ -22,12 +22,12 @@ public final class GifLoadingDrawable extends Drawable implements ImageLoadListe
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private Bitmap bitmap;
 
-    public GifLoadingDrawable(Context context, UserSession userSession, String url, Object placeholder, int aspectRatio, int strokeWidth, int minWidth, int height, int trackColor, int barColor) {
+    public GifLoadingDrawable(Context context, UserSession userSession, String url, Object placeholder, float aspectRatio, int strokeWidth, int minWidth, int height, int trackColor, int barColor) {
         this.userSession = userSession;
         this.url = url;
         this.placeholder = placeholder;
         this.height = height;
-        this.width = Math.max(minWidth, height * Math.max(aspectRatio, 1));
+        this.width = Math.max(minWidth, Math.round(height * aspectRatio));
         this.strokeWidth = strokeWidth;
         this.trackPaint.setColor(trackColor);
         this.barPaint.setColor(barColor);

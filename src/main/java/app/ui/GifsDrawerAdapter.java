@@ -58,9 +58,8 @@ public final class GifsDrawerAdapter extends RecyclerAdapter {
                 GifViewHolder gifViewHolder = (GifViewHolder) viewHolder;
                 GifsDrawerHost gifsDrawerHost = this.host;
                 Context context = gifViewHolder.imageView.getContext();
-                // The aspect ratio uses integer division, so a 300x200 preview gives 1 and not
-                // 1.5.
-                GifLoadingDrawable gifLoadingDrawable = new GifLoadingDrawable(context, gifViewHolder.userSession, gifItem.previewMedia.url, null, gifItem.previewMedia.width / gifItem.previewMedia.height, context.getResources().getDimensionPixelSize(R.dimen.direct_gifs_drawer_loading_bar_stroke_width), 0, context.getResources().getDimensionPixelSize(R.dimen.direct_gifs_drawer_item_height), ColorResources.getColor(context, R.color.black_20_transparent), ColorResources.getColor(context, R.color.black_60_transparent));
+                // The aspect ratio uses float division, so a 300x200 preview gives 1.5.
+                GifLoadingDrawable gifLoadingDrawable = new GifLoadingDrawable(context, gifViewHolder.userSession, gifItem.previewMedia.url, null, (float) gifItem.previewMedia.width / gifItem.previewMedia.height, context.getResources().getDimensionPixelSize(R.dimen.direct_gifs_drawer_loading_bar_stroke_width), 0, context.getResources().getDimensionPixelSize(R.dimen.direct_gifs_drawer_item_height), ColorResources.getColor(context, R.color.black_20_transparent), ColorResources.getColor(context, R.color.black_60_transparent));
                 gifViewHolder.imageView.setImageDrawable(gifLoadingDrawable);
                 AvatarViewBuilder clickTargetHelper = new AvatarViewBuilder(gifViewHolder.container);
                 clickTargetHelper.listener = new GifItemClickListener(gifViewHolder, gifsDrawerHost, gifItem);
@@ -72,9 +71,8 @@ public final class GifsDrawerAdapter extends RecyclerAdapter {
                 Random random = new Random();
                 RandomGifViewHolder randomGifViewHolder = (RandomGifViewHolder) viewHolder;
                 List list = this.gifItems;
-                // nextInt(size - 1) never picks the last item; showRandomItem needs more than one
-                // item, so the bound stays positive.
-                GifItem randomItem = (GifItem) list.get(random.nextInt(list.size() - 1));
+                // nextInt(size) can pick any item, including the last one.
+                GifItem randomItem = (GifItem) list.get(random.nextInt(list.size()));
                 // The chosen media is copied into a new GifItem rather than sharing the list
                 // entry.
                 GifItem randomGifItem = new GifItem(GifMedia.copy(randomItem.previewMedia), GifMedia.copy(randomItem.media));

@@ -54,7 +54,10 @@ public class FeedResponse extends ApiResponse {
             }
         } else if ("featured_items".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             while (jsonParser.nextToken() == JsonToken.START_OBJECT) {
-                this.featuredItems.add(GridItem.parseFromJson(jsonParser));
+                GridItem unit = GridItem.parseFromJson(jsonParser);
+                if (unit != null) {
+                    this.featuredItems.add(unit);
+                }
             }
         } else if ("tray".equals(fieldName) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             this.tray = new HighlightTray();

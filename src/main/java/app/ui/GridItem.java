@@ -25,11 +25,16 @@ public class GridItem extends FeedItem {
     // A featured unit of an explore page as the backend sends it: its kind, place and model.
     public static GridItem parseFromJson(JsonParser parser) throws IOException {
         GridItem item = new GridItem();
+        boolean unknownKind = false;
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             String field = parser.getCurrentName();
             parser.nextToken();
             if ("kind".equals(field)) {
-                item.kind = SpotlightKind.valueOf(parser.getText().toUpperCase(java.util.Locale.US));
+                try {
+                    item.kind = SpotlightKind.valueOf(parser.getText().toUpperCase(java.util.Locale.US));
+                } catch (IllegalArgumentException e) {
+                    unknownKind = true;
+                }
             } else if ("position".equals(field)) {
                 item.position = parser.getValueAsInt();
             } else if ("alignment".equals(field)) {
@@ -47,6 +52,9 @@ public class GridItem extends FeedItem {
             } else {
                 parser.skipChildren();
             }
+        }
+        if (unknownKind) {
+            return null;
         }
         item.id = item.kind + ":" + item.position;
         return item;

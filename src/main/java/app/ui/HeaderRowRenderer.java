@@ -37,9 +37,10 @@ public final class HeaderRowRenderer extends RowAdapter {
 
         boolean actionVisible;
         String headerText;
-        // The row at position 0 is the Instagram header and is the only one that can show the
-        // action. Every other position gets the Facebook text with no action.
-        if (position == 0) {
+        // The row in section 0 is the Instagram header and is the only one that can show the
+        // action. Every other section gets the Facebook text with no action.
+        int section = (Integer) rowMetadata;
+        if (section == 0) {
             headerText = this.context.getString(R.string.instagram);
             actionVisible = true;
         } else {
@@ -47,11 +48,10 @@ public final class HeaderRowRenderer extends RowAdapter {
             actionVisible = false;
         }
 
-        // The section value 0 means expanded ("See less") and 1 means collapsed ("See all"). Any
-        // other value hides the action even at position 0.
-        int section = (Integer) rowMetadata;
+        // The row type 0 means expanded ("See less") and 1 means collapsed ("See all"). Any
+        // other value hides the action even in section 0.
         boolean actionExpanded = true;
-        switch (section) {
+        switch (position) {
             case 0:
                 break;
             case 1:

@@ -21,7 +21,7 @@ public final class HeartAnimationState {
             this.animator.cancel();
         }
         this.animator = ValueAnimator.ofFloat(reverse ? 1f : 0f, reverse ? 0f : 1f);
-        this.animator.setDuration(canMessageReact ? 300 : 600);
+        this.animator.setDuration(canMessageReact ? 600 : 300);
         this.animator.addUpdateListener(animation -> {
             float t = (Float) animation.getAnimatedValue();
             // Grows to 1.2 in the first third, settles to 1, then fades unless it stays shown.

@@ -37,7 +37,7 @@ public final class HiddenGridItemBinder {
             ((IgImageView) igImageButton).overlayStyle = OverlayStyle.VIDEO;
             igImageButton.setDismissedIconAlpha(255);
             igImageButton.setDismissedIconColor(R.color.white);
-            igImageButton.setUrl(ImageLoader2.toUrl(media.videoUrl));
+            igImageButton.setUrl(media.getThumbnailUrl());
         } else {
             ((IgImageView) igImageButton).overlayStyle = 3;
             igImageButton.setDismissedIconAlpha(102);

@@ -341,6 +341,9 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
       // If the id is unknown, the lookup gives null and no wrapper is removed. Removing by value
       // keeps wrappers in step with itemIds.
       this.wrappers.remove(wrapper);
+      if(wrapper != null) {
+         this.items.remove(wrapper.reel);
+      }
       this.wrappersById.remove(id);
       this.itemIds.remove(id);
       this.notifyDataSetChanged();
@@ -451,13 +454,13 @@ public final class HighlightTrayAdapter extends RecyclerAdapter implements TrayA
    public final int getItemViewType(int position) {
       byte viewType;
       // The check order matters. The channel tray always takes position 0 when present. In compact
-      // mode the create row follows it. Padding takes position 0 only when there is no tray and
-      // the adapter is not compact.
+      // mode the create row follows it. When the adapter is not compact, padding takes the row
+      // right after the tray, or position 0 when there is no tray.
       if(position == (hasTrayItems(this)?0:-1)) {
          viewType = 3;
       } else if(this.isCompact && position == (hasTrayItems(this)?1:0)) {
          viewType = 0;
-      } else if(position == 0 && this.isExpandedWithItems()) {
+      } else if(position == (hasTrayItems(this)?1:0) && this.isExpandedWithItems()) {
          viewType = 4;
       } else if(this.isLoadingState()) {
          viewType = 1;

@@ -93,6 +93,8 @@ public final class HorizontalCarouselAdapter extends RowAdapter {
         String title = unit.title;
         if (!TextUtils.isEmpty(title)) {
             holder.titleView.setText(title);
+        } else {
+            holder.titleView.setText("");
         }
         String buttonText = unit.buttonText;
         // The actionButton field is never set here, so new rows take the iconButton branch.

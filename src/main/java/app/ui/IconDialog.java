@@ -104,6 +104,8 @@ public final class IconDialog {
     public static void bindMessage(IconDialog dialog) {
         if (dialog.messageView.getText().length() == 0) {
             dialog.messageView.setVisibility(View.GONE);
+        } else {
+            dialog.messageView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -137,7 +137,7 @@ public final class IgtvDrawerPresenter implements ChannelBrowserListener, SheetC
         window.getDecorView().setSystemUiVisibility(0x100);
 
         if (this.currentFragment instanceof AnalyticsModule) {
-            CreationLogger.instance.logSession(this.analyticsModule, 0, null);
+            CreationLogger.instance.logSession((AnalyticsModule) this.currentFragment, 0, null);
         }
 
         // The container height is the layout height scaled by the expanded offset. For example, a

@@ -201,7 +201,7 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
      * pending reset first, so a later reset never fires against a new state.
      */
     public final void resetSkipIndicator(boolean z) {
-        this.header.removeCallbacks(this.skipIndicatorResetRunnable);
+        this.handler.removeCallbacks(this.skipIndicatorResetRunnable);
         if (z) {
             SheetAnimator spring = this.skipSpring;
             spring.overshootClamping = true;
@@ -438,12 +438,12 @@ public final class IgtvSponsoredOverlay implements ChannelItemHolder {
         if (media.isBlocked()) {
             this.blockedBanner.setVisibility(0);
             this.blockedBanner.setOnClickListener(new BlockedBannerClickListener(this, media));
-            this.header.setPadding(this.itemMargin, this.bannerHeight + this.itemMargin, this.itemMargin, 0);
+            this.header.setPadding(this.itemMargin, this.bannerHeight + this.itemMargin, this.itemMargin, this.header.getPaddingBottom());
         } else if (this.blockedBanner.getVisibility() == 0) {
             this.blockedBanner.setVisibility(8);
             this.blockedBanner.setOnClickListener(null);
 
-            this.header.setPadding(this.itemMargin, this.itemMargin, this.itemMargin, 0);
+            this.header.setPadding(this.itemMargin, this.itemMargin, this.itemMargin, this.header.getPaddingBottom());
         }
 
         IGTVViewerFragment.L(this.fragment);

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -384,8 +385,10 @@ public final class IgtvViewerItemView
         localItem3.likeController.addListener(viewerListenerRef);
 
         String caption = this.item.getDescription();
-        // A null description leaves the previous item's caption text in place.
-        if (caption != null) {
+        // A null description clears the previous item's caption text.
+        if (caption == null) {
+            this.descriptionView.setText(null);
+        } else {
             CaptionBuilder captionBuilder = new CaptionBuilder(new SpannableStringBuilder(caption));
             captionBuilder.linkifyMentions = true;
             captionBuilder.linkifyHashtags = true;
@@ -850,7 +853,7 @@ public final class IgtvViewerItemView
     @Override
     public final void scheduleDrawable(Drawable drawable, Runnable runnable, long when) {
         if (drawable == this.chevronDrawable) {
-            titleView.postDelayed(runnable, when);
+            titleView.postDelayed(runnable, when - SystemClock.uptimeMillis());
         }
     }
 

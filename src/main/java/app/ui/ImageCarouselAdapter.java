@@ -38,6 +38,7 @@ public final class ImageCarouselAdapter extends BaseAdapter {
         imageView.setLayoutParams(new FrameLayout.LayoutParams(size, size));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         PhotoUrls photoUrls = (PhotoUrls) this.items.get(position);
+        imageView.setVisibility(photoUrls != null ? View.VISIBLE : View.INVISIBLE);
         if (photoUrls != null) {
             String url = photoUrls.getUrl(this.context);
             imageView.setUrl(url);

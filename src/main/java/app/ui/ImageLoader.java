@@ -13,7 +13,11 @@ public final class ImageLoader {
     }
 
     public final Bitmap load(String url) {
-        return this.cancelled ? null : ImageLoader2.instance.fetch(url);
+        if (this.cancelled) {
+            this.cancelled = false;
+            return null;
+        }
+        return ImageLoader2.instance.fetch(url);
     }
 
     public final void prefetch(String url, String moduleName) {

@@ -182,7 +182,7 @@ public final class ImageLoader2 {
                     });
                 }
             }
-            return out.toByteArray();
+            return request.cancelled ? null : out.toByteArray();
         } finally {
             in.close();
             if (connection != null) {

@@ -37,6 +37,8 @@ public final class ImagesAdapter extends RowAdapter {
             // This lookup is unused; each page's image view is found by the carousel adapter.
             IgProgressImageView imageView = (IgProgressImageView) view.findViewById(R.id.product_imageview);
             imagesHolder.indicatorStub = (ViewStub) view.findViewById(R.id.product_multiple_images_indicator_viewstub);
+            // The page listener is added once, when the row view is created.
+            imagesHolder.viewPager.addPageListener(new ImagePageListener(callbacks));
             view.setTag(imagesHolder);
         }
         ImagesHolder imagesHolder = (ImagesHolder) view.getTag();
@@ -51,9 +53,6 @@ public final class ImagesAdapter extends RowAdapter {
         // Swiping is allowed only with more than one image.
         imagesHolder.viewPager.swipeEnabled = hasMultipleImages;
         imagesHolder.viewPager.setPageSpacing(0.0f);
-        // Page listeners are added on each bind and never removed, so a recycled row builds up
-        // listeners.
-        imagesHolder.viewPager.addPageListener(new ImagePageListener(productActions));
         // Without the stub in the layout, no indicator is ever shown.
         if (imagesHolder.indicatorStub != null) {
             if (hasMultipleImages) {

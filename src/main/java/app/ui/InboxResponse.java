@@ -79,7 +79,14 @@ public final class InboxResponse extends ApiResponse {
                         if ("text".equals(name)) {
                             button.text = jsonParser.getValueAsString();
                         } else if ("action".equals(name)) {
-                            button.buttonAction = ButtonAction.valueOf(jsonParser.getValueAsString().toUpperCase(java.util.Locale.US));
+                            String actionName = jsonParser.getValueAsString();
+                            if (actionName != null) {
+                                try {
+                                    button.buttonAction = ButtonAction.valueOf(actionName.toUpperCase(java.util.Locale.US));
+                                } catch (IllegalArgumentException e) {
+                                    // An action this client does not know leaves the button without one.
+                                }
+                            }
                         } else if ("custom_action".equals(name)) {
                             button.action = jsonParser.getValueAsString();
                         } else if ("url".equals(name)) {

@@ -117,7 +117,7 @@ public final class InsightsRowBinder {
             TextView textView3 = insightsHolder.insightsText;
             Resources resources = textView3.getContext().getResources();
             String label = media.insightsLabel;
-            String string = resources.getString(R.string.view_insights);
+            String string = resources.getString(media.hasPromotion() ? R.string.view_results : R.string.view_insights);
             Object insightsSpan = new InsightsLinkSpan(textView3, delegate, media);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             // A null or empty label leaves only the link text.

@@ -36,7 +36,7 @@ public final class ItemUpdater {
     }
 
     public static synchronized void update(String reelId, String reason) {
-        if (LOAD_STARTS.remove(reelId) != null) {
+        if (LOAD_STARTS.containsKey(reelId)) {
             LOAD_REASONS.put(reelId, reason);
         }
     }

@@ -82,9 +82,10 @@ public final class LabelBelowCommentsBinder {
         if (showFriendsOnlyPost) {
             final CharSequence badgeLabel = context.getResources()
                                                    .getText(R.string.close_friends_badge_label);
-            // The badge is added without checking whether the builder is empty, so with nothing
-            // before it the label begins with the separator.
-            builder.append(" \u2022 ");
+            // A separator is added only when something comes before the badge.
+            if (builder.length() != 0) {
+                builder.append(" \u2022 ");
+            }
             builder.append(badgeLabel);
         }
 

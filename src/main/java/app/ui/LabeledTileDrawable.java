@@ -92,8 +92,10 @@ public final class LabeledTileDrawable extends TileDrawable {
         this.rectBounds.set(rect);
         this.outlinePath.reset();
         this.outlinePath.addRect(this.rectBounds, Path.Direction.CW);
-        // The same rectangle is added in both directions under the EVEN_ODD rule, so the two
-        // cancel out in any fill.
-        this.outlinePath.addRect(this.rectBounds, Path.Direction.CCW);
+        // A rectangle inset by the stroke width is added under the EVEN_ODD rule, so the fill
+        // leaves only a frame along the edges.
+        RectF innerRect = new RectF(this.rectBounds);
+        innerRect.inset(this.paint.getStrokeWidth(), this.paint.getStrokeWidth());
+        this.outlinePath.addRect(innerRect, Path.Direction.CCW);
     }
 }

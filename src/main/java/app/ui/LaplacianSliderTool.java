@@ -140,8 +140,8 @@ public final class LaplacianSliderTool implements FilterTool, View.OnTouchListen
             this.callback.requestRender();
         } else if (motionEvent.getAction() == 1) {
             this.pressed = false;
-            // Lifting the finger restores originalValue rather than the slider's current value.
-            applyValue(this, this.originalValue);
+            // Lifting the finger restores the slider's current value.
+            applyValue(this, this.startValue);
             this.callback.requestRender();
         }
         return true;

@@ -118,6 +118,7 @@ public final class LeadAdsFragment extends BaseFragment implements ActionBarConf
 
     public void bindForm(LeadAdsModel form) {
         this.model = form;
+        this.fields.clear();
         View view = getView();
         LayoutInflater inflater = LayoutInflater.from(view.getContext());
         QuestionsHolder questions = new QuestionsHolder(view.findViewById(R.id.lead_ads_questions));

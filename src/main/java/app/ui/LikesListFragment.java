@@ -31,6 +31,7 @@ public class LikesListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = this.list = new ListView(inflater.getContext());
+        this.title = null;
         list.setId(android.R.id.list);
         // Each row: the username, and under it the full name.
         this.adapter = new ArrayAdapter<String>(inflater.getContext(), android.R.layout.simple_list_item_2, android.R.id.text1, this.rows) {

@@ -11,10 +11,11 @@ public abstract class LiveCameraController {
     public CameraFacing facing;
 
     public void open(SurfaceTexture surface, CameraFacing facing, int rotation, int width, int height, CameraQuality previewQuality, CameraQuality captureQuality, CameraCallback callback) {
+        Camera opened = null;
         try {
             stopHolder();
             release();
-            Camera opened = Camera.open(findCamera(facing));
+            opened = Camera.open(findCamera(facing));
             Camera.Parameters parameters = opened.getParameters();
             Camera.Size size = bestSize(parameters.getSupportedPreviewSizes(), width, height, previewQuality);
             if (size != null) {
@@ -34,6 +35,9 @@ public abstract class LiveCameraController {
                 callback.onSuccess(facing);
             }
         } catch (Exception e) {
+            if (opened != null && opened != this.camera) {
+                opened.release();
+            }
             if (callback != null) {
                 callback.onError(e);
             }

@@ -348,7 +348,7 @@ public final class LiveCaptureFragment extends BaseFragment implements BackPress
         BroadcastState2 state = this.session.state;
         // When restoring, the saved state and ids override the fresh session's defaults before
         // setState is applied.
-        if (bundle != null) {
+        if (bundle != null && bundle.containsKey("state")) {
             state = BroadcastState2.values()[bundle.getInt("state")];
             this.session.broadcastId = bundle.getString("broadcast_id");
             this.session.mediaId = bundle.getString("media_id");

@@ -150,8 +150,11 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
                 }
 
                 String brodcastId = broadcast.broadcastId;
-                // A new invite listener is registered each time prompts are shown. Only resetState
-                // unregisters the stored listener, and it does so only while started is set.
+                // A new invite listener is registered each time prompts are shown, replacing any
+                // listener stored earlier. resetState unregisters the stored listener while started is set.
+                if (invitationListener != null) {
+                    EventBus.instructionBus.unregister(LiveInviteEvent.class, invitationListener);
+                }
                 invitationListener = new LiveInviteListener(this, brodcastId);
                 EventBus.instructionBus.register(LiveInviteEvent.class, invitationListener);
 
@@ -569,7 +572,7 @@ public final class LiveCobroadcastController implements LiveCobroadcastCallbacks
     public void onReelUpdated(ReelModel reel) {
         // A reel update is ignored while playback is ongoing. Only a terminal or absent state
         // machine lets it switch broadcasts.
-        if (this.isPlaybackOngoing()) {
+        if (!this.isPlaybackOngoing()) {
             tryShowUserBroadcast(this, reel.broadcast);
         }
     }

@@ -143,7 +143,7 @@ public final class LiveCommentController extends LiveCommentsView implements Com
             for (Object item : comments) {
                 Comment2 userComment = (Comment2) item;
                 // own comments are skipped unless they are shown instantly
-                if (userComment.getUser().equals(controller.session.getUserId()) && !shown) {
+                if (userComment.getUser().getId().equals(controller.session.getUserId()) && !shown) {
                     continue;
                 }
                 commentsList.add(userComment);

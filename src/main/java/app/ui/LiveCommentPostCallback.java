@@ -27,9 +27,10 @@ public final class LiveCommentPostCallback extends RequestCallback<CommentPostRe
         if (presenter != null) {
             if (presenter.controller.commentsController != null) {
                 LiveCommentsController commentsController = presenter.controller.commentsController;
-                Toast.makeText(commentsController.commentsPresenter.rootView.getContext(), R.string.live_comment_failed_to_post, 0).show();
                 LiveCommentsView commentsView = commentsController.commentsPresenter;
-                if (commentsView != null) {
+                // A destroyed view (root view and adapter cleared) is left alone.
+                if (commentsView != null && commentsView.rootView != null) {
+                    Toast.makeText(commentsView.rootView.getContext(), R.string.live_comment_failed_to_post, 0).show();
                     // A failed post is removed from the list, and the toast reports it.
                     commentsView.deleteComment(comment);
                 }
@@ -53,7 +54,7 @@ public final class LiveCommentPostCallback extends RequestCallback<CommentPostRe
         if (presenter != null) {
             if (presenter.controller.commentsController != null) {
                 LiveCommentsView commentsView = presenter.controller.commentsController.commentsPresenter;
-                if (commentsView != null) {
+                if (commentsView != null && commentsView.rootView != null) {
                     // The status becomes Success only while the comments view exists, followed by
                     // a rebuild to redraw it.
                     comment.status = CommentStatus.Success;

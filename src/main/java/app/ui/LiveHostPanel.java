@@ -96,6 +96,7 @@ public final class LiveHostPanel implements LiveBroadcastView, HostListener, Liv
         if (view == null) {
             pendingRequests = map;
             buttons.showSsiBroadcasterButton();
+            view = buttons.ssiBroadcasterButton;
             // Run the badge task on the main handler once the button has been added
             HandlerUtil.postDelayed(handler, new ShowBadgeTask(this, buttons), 2000, -797219816);
         }

@@ -160,7 +160,7 @@ public final class LiveReelController extends BaseController {
       if(listView == null || row < listView.getFirstVisiblePosition() || row > controller.listView.getLastVisiblePosition() || column < 0) {
         // Off screen the shown time is cleared and the cover flag dropped, so the error is timed
         // again when the row appears.
-        state.errorShownAt = 0L;
+        state.errorShownAt = -1L;
 
         controller.adapter.setCovered(reel, false);
       }

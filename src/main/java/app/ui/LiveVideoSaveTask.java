@@ -72,9 +72,10 @@ public final class LiveVideoSaveTask extends AsyncTaskBase {
         // Skipped on a later attempt once the file has been moved, so the rename happens at most
         // once.
         if (this.views.savedFile == null) {
-            this.views.savedFile = new File(FileNamer.create(this.context, System.nanoTime(), "mp4", true));
+            File file = new File(FileNamer.create(this.context, System.nanoTime(), "mp4", true));
             // A failed rename throws, and that failure reaches onSaveFailed.
-            if (this.views.recordingFile.renameTo(this.views.savedFile)) {
+            if (this.views.recordingFile.renameTo(file)) {
+                this.views.savedFile = file;
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(this.views.savedFile));
                 this.context.sendBroadcast(intent);
@@ -84,12 +85,15 @@ public final class LiveVideoSaveTask extends AsyncTaskBase {
         }
         if (!this.views.fullRecording) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(this.context, Uri.fromFile(this.views.savedFile));
-            // Key 9 is METADATA_KEY_DURATION, in milliseconds; a missing value makes parseLong
-            // throw.
-            this.durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-            // Not reached if setDataSource or parsing throws.
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.setDataSource(this.context, Uri.fromFile(this.views.savedFile));
+                // Key 9 is METADATA_KEY_DURATION, in milliseconds; a missing value makes parseLong
+                // throw.
+                this.durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            } finally {
+                // Runs even if setDataSource or parsing throws.
+                mediaMetadataRetriever.release();
+            }
         }
         return null;
     }

@@ -134,9 +134,9 @@ public class LiveViewerInviteViewHolder extends BaseMessageViewHolder {
                 this.placeholderTitle = (TextView) this.itemView.findViewById(R.id.placeholder_title);
                 this.placeholderMessage = (TextView) this.itemView.findViewById(R.id.placeholder_message);
             }
-            this.placeholderTitle.setText(new CaptionBuilder(new SpannableStringBuilder(str4)).withThread(this.threadHost).build());
+            this.placeholderTitle.setText(new CaptionBuilder(new SpannableStringBuilder(str4 != null ? str4 : "")).withThread(this.threadHost).build());
             this.placeholderTitle.setVisibility(0);
-            this.placeholderMessage.setText(new CaptionBuilder(new SpannableStringBuilder(str5)).withThread(this.threadHost).build());
+            this.placeholderMessage.setText(new CaptionBuilder(new SpannableStringBuilder(str5 != null ? str5 : "")).withThread(this.threadHost).build());
             this.placeholderMessage.setVisibility(0);
             // The title is searched first, and the message only when the title holds no match, so
             // a link in the title wins.

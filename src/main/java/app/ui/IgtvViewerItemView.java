@@ -649,9 +649,8 @@ public final class IgtvViewerItemView
     }
 
     public final void setChevronExpanded(boolean visible) {
-        // This removes the runnable from headerView's queue, but flashShadow posts it through
-        // handler, so a hide posted there is not cancelled by this call.
-        headerView.removeCallbacks(this.hideControlsRunnable);
+        // A hide that flashShadow posted through handler is cancelled.
+        this.handler.removeCallbacks(this.hideControlsRunnable);
         if (visible) {
             this.chevronSpring.overshootClamping = true;
             this.chevronSpring.setEndValue(0.0d);

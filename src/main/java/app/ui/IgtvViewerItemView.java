@@ -408,13 +408,13 @@ public final class IgtvViewerItemView
         if (media.isBlocked()) { // is blocked media
             blockedBanner.setVisibility(View.VISIBLE);
             blockedBanner.setOnClickListener(new BlockedBannerClickListener(this, media));
-            // Padding keeps the top margin plus the banner height, and the bottom is 0.
-            // onBottomInsetChanged resets the bottom later.
-            this.headerView.setPadding(itemMargin, itemMargin + blockedBannerHeight, itemMargin, 0);
+            // Padding keeps the top margin plus the banner height, and the bottom keeps the inset
+            // that onBottomInsetChanged set.
+            this.headerView.setPadding(itemMargin, itemMargin + blockedBannerHeight, itemMargin, this.headerView.getPaddingBottom());
         } else if (blockedBanner.getVisibility() == View.VISIBLE) {
             blockedBanner.setVisibility(View.GONE);
             blockedBanner.setOnClickListener(null);
-            headerView.setPadding(itemMargin, this.itemMargin, this.itemMargin, 0);
+            headerView.setPadding(itemMargin, this.itemMargin, this.itemMargin, headerView.getPaddingBottom());
         }
 
         IGTVViewerFragment.onItemBound(igtvFragment);

@@ -80,8 +80,8 @@ public class ImageSaverFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable query) {
                 String url = urlField.getText().toString();
-                // Every edit that still leaves a valid prefix starts a new fetch; several
-                // responses can arrive and the last one to finish sets the preview and tag.
+                // Every edit that still leaves a valid prefix starts a new fetch; only a response
+                // for the text still in the field sets the preview and tag.
                 if (!url.isEmpty() && isInstagramUrl(url)) {
                     fetchThumbnail(urlField.getText().toString());
                 }
@@ -169,6 +169,9 @@ public class ImageSaverFragment extends Fragment {
         ApiClient.getInstance().execute(url, ApiClient.RequestMethod.GET, null, null, new ApiClient.HttpRequestCallback() {
             @Override
             public void onSuccess(String responseBody, int actionId) {
+                if (!instagramUrl.equals(urlField.getText().toString())) {
+                    return;
+                }
                 try {
                     JSONObject rootJsonObject = new JSONObject(responseBody);
                     // getString throws if the key is absent; the catch below then logs it and the
@@ -268,8 +271,8 @@ public class ImageSaverFragment extends Fragment {
         // SMS intent with number and body
         Uri uri = Uri.parse("smsto:" + number);
         Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-        // If no thumbnail was fetched, the tag is null and the message ends with the text "null".
-        it.putExtra("sms_body", "Check this link " + imagePreview.getTag());
+        // If no thumbnail was fetched, the tag is null and the post URL from the field is sent.
+        it.putExtra("sms_body", "Check this link " + (imagePreview.getTag() != null ? imagePreview.getTag() : urlField.getText().toString()));
         startActivity(it);
     }
     

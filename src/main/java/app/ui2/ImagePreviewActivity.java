@@ -89,8 +89,7 @@ public class ImagePreviewActivity extends Activity {
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             Bitmap result = null;
-            try {
-                InputStream in = new URL(urldisplay).openStream();
+            try (InputStream in = new URL(urldisplay).openStream()) {
                 result = BitmapFactory.decodeStream(in);
             } catch (Exception ex) {
                 Log.e("Error", ex.getMessage());

@@ -17,6 +17,11 @@ import com.dalnera.direct.fragment.visual.DirectVisualMessageActionLogPriorityFr
 import com.dalnera.modal.ModalActivity;
 import info.greensoft.igplus.R;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class VisualMessageActionLogTest {
     // The backend's data, with an own disappearing photo in ava.lind's thread that a recipient took a screenshot of.
+    private final File data = BackendTestSupport.dataWith("direct_v2/threads/340282366841710300949128114477310087.json", thread -> thread.replace("]}}",
+            ",{\"item_id\":\"29010\",\"user_id\":\"1\",\"timestamp\":1765000000000000,\"item_type\":\"raven_media\",\"visual_media\":{\"id\":\"29010_1\",\"media_type\":1,\"image_url\":\"http://127.0.0.1:9/raven_29010.jpg\"},\"expiring_media_action_summary\":{\"type\":\"raven_screenshot\",\"count\":1}}]}}"));
     @Rule
-    public final BackendStandIn.Running backend = new BackendStandIn.Running(BackendTestSupport.dataWith("direct_v2/threads/340282366841710300949128114477310087.json", thread -> thread.replace("]}}",
-            ",{\"item_id\":\"29010\",\"user_id\":\"1\",\"timestamp\":1765000000000000,\"item_type\":\"raven_media\",\"visual_media\":{\"id\":\"29010_1\",\"media_type\":1,\"image_url\":\"http://127.0.0.1:9/raven_29010.jpg\"},\"expiring_media_action_summary\":{\"type\":\"raven_screenshot\",\"count\":1}}]}}")));
+    public final BackendStandIn.Running backend = new BackendStandIn.Running(this.data);
 
     @Test
     public void theLogListsEachRecipientByPriorityAndEveryActionInTimeOrder() throws Exception {
@@ -76,6 +82,19 @@ public class VisualMessageActionLogTest {
         assertEquals("Sent", text(chronological.mRecyclerView, 0, R.id.direct_action_row_status));
         assertEquals("Opened by amy", text(chronological.mRecyclerView, 1, R.id.direct_action_row_status));
         assertEquals("Screenshot taken by amy", text(chronological.mRecyclerView, 3, R.id.direct_action_row_status));
+    }
+
+    @Test
+    public void anActionOfAKindTheAppDoesNotKnowIsLeftOutOfTheLog() throws Exception {
+        // The log holds, beside the four known actions, one of a newer kind than this app knows.
+        Path log = new File(this.data, "direct_v2/threads/340282366841710300949128114477310087/items/29010/action_log.json").toPath();
+        Files.write(log, new String(Files.readAllBytes(log), StandardCharsets.UTF_8).replace("[", "[{\"action_type\": \"raven_reacted\", \"timestamp\": 1765690030000000},").getBytes(StandardCharsets.UTF_8));
+        DirectVisualMessageActionLogChronologicalFragment chronological = (DirectVisualMessageActionLogChronologicalFragment) open(DirectVisualMessageActionLogChronologicalFragment.class.getName());
+        waitFor(() -> chronological.mRecyclerView.getAdapter().getItemCount() == 4);
+        chronological.mRecyclerView.measure(0, 0);
+        chronological.mRecyclerView.layout(0, 0, 1080, 1920);
+        assertEquals("Sent", text(chronological.mRecyclerView, 0, R.id.direct_action_row_status));
+        assertEquals("Opened by amy", text(chronological.mRecyclerView, 1, R.id.direct_action_row_status));
     }
 
     private static Object open(String fragmentName) {

@@ -32,9 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 /** A tap on the screenshot state of an own disappearing photo in a thread opens its action log: by priority, each recipient once with what matters most; in time order (opened by name), every action. */
 @RunWith(RobolectricTestRunner.class)
 public class VisualMessageActionLogTest {
-    // The backend's data, with an own disappearing photo in ava.lind's thread that a recipient took a screenshot of.
+    // The backend's data, with an own disappearing photo in ava.lind's thread that a recipient took a screenshot of, and
+    // an older one whose summary is of a type that this client doesn't know.
     private final File data = BackendTestSupport.dataWith("direct_v2/threads/340282366841710300949128114477310087.json", thread -> thread.replace("]}}",
-            ",{\"item_id\":\"29010\",\"user_id\":\"1\",\"timestamp\":1765000000000000,\"item_type\":\"raven_media\",\"visual_media\":{\"id\":\"29010_1\",\"media_type\":1,\"image_url\":\"http://127.0.0.1:9/raven_29010.jpg\"},\"expiring_media_action_summary\":{\"type\":\"raven_screenshot\",\"count\":1}}]}}"));
+            ",{\"item_id\":\"29010\",\"user_id\":\"1\",\"timestamp\":1765000000000000,\"item_type\":\"raven_media\",\"visual_media\":{\"id\":\"29010_1\",\"media_type\":1,\"image_url\":\"http://127.0.0.1:9/raven_29010.jpg\"},\"expiring_media_action_summary\":{\"type\":\"raven_screenshot\",\"count\":1}}"
+            + ",{\"item_id\":\"29011\",\"user_id\":\"1\",\"timestamp\":1764990000000000,\"item_type\":\"raven_media\",\"visual_media\":{\"id\":\"29011_1\",\"media_type\":1,\"image_url\":\"http://127.0.0.1:9/raven_29011.jpg\"},\"expiring_media_action_summary\":{\"type\":\"raven_saved\",\"count\":1}}]}}"));
     @Rule
     public final BackendStandIn.Running backend = new BackendStandIn.Running(this.data);
 
@@ -95,6 +97,22 @@ public class VisualMessageActionLogTest {
         chronological.mRecyclerView.layout(0, 0, 1080, 1920);
         assertEquals("Sent", text(chronological.mRecyclerView, 0, R.id.direct_action_row_status));
         assertEquals("Opened by amy", text(chronological.mRecyclerView, 1, R.id.direct_action_row_status));
+    }
+
+    @Test
+    public void aPhotoWhoseSummaryIsOfAnUnknownTypeShowsWithTheThread() throws Exception {
+        DirectInboxFragment inbox = DirectInboxTest.openInbox();
+        DirectInboxTest.rowNamed(inbox, "ava.lind").performClick();
+        DirectThreadFragment thread = (DirectThreadFragment) openedModal(inbox.getActivity()).getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> thread.thread != null && !thread.refreshing);
+        RecyclerView messages = thread.messageList.recyclerView;
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 6000);
+        int photos = 0;
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            photos += messages.getChildViewHolder(messages.getChildAt(i)) instanceof DirectVisualMessageViewHolder ? 1 : 0;
+        }
+        assertEquals(2, photos);
     }
 
     private static Object open(String fragmentName) {

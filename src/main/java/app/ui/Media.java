@@ -993,7 +993,7 @@ public class Media {
                     media.canvasJson = canvas.toString();
                     break;
                 case "layout":
-                    media.layoutType = FeedLayoutType.valueOf(jsonParser.getText().toUpperCase());
+                    media.layoutType = FeedLayoutType.valueOf(jsonParser.getText().toUpperCase(java.util.Locale.US));
                     break;
                 default:
                     jsonParser.skipChildren();

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 
 // Parses a canvas ad's JSON, as the media carries it, into its document: the elements in order (header, photo,
 // video, slideshow, button; each with its image sizes, a video its address, a slideshow its slides, a button its text,
@@ -63,7 +64,7 @@ public final class CanvasDocumentParser implements CanvasJsonParser {
                     id = parser.getText();
                     break;
                 case "type":
-                    type = CanvasComponentType.valueOf(parser.getText().toUpperCase());
+                    type = CanvasComponentType.valueOf(parser.getText().toUpperCase(Locale.ROOT));
                     break;
                 case "image":
                     image = new CanvasImage();
@@ -100,7 +101,7 @@ public final class CanvasDocumentParser implements CanvasJsonParser {
                     button.color = Color.parseColor(parser.getText());
                     break;
                 case "style":
-                    button.styles.add(CanvasButtonStyle.valueOf(parser.getText().toUpperCase()));
+                    button.styles.add(CanvasButtonStyle.valueOf(parser.getText().toUpperCase(Locale.ROOT)));
                     break;
                 case "padding":
                     button.padding = new CanvasPadding();

@@ -126,6 +126,26 @@ public class ActivityFeedTest {
         assertFalse(inbox.isLoading());
     }
 
+    /** Pulled down, the inbox loads again and shows its stories once each. */
+    @Test
+    public void pullingTheBrandedContentInboxDownShowsItsStoriesOnce() throws Exception {
+        MainActivity activity = openNewsTab(true);
+        assertTrue(click(activity.findViewById(R.id.main_action_bar_container), "Branded Content"));
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        BrandedContentInboxFragment inbox = (BrandedContentInboxFragment) modal.getSupportFragmentManager().getFragments().get(0);
+        BackendTestSupport.waitFor(() -> inbox.hasItems());
+        int rows = inbox.getListView().getAdapter().getCount();
+        ListView list = inbox.getListView();
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 340; y += 20) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time += 50, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 100, 340, 0));
+        BackendTestSupport.waitFor(() -> this.backend.requests.stream().filter(r -> r.contains("branded_content/news/inbox")).count() == 2 && !inbox.isLoading());
+        assertEquals(rows, inbox.getListView().getAdapter().getCount());
+    }
+
     // The app starts with the session it restores (with the account as the backend tells it, when asked to wait for it); the NEWS tab is tapped.
     private MainActivity openNewsTab(boolean accountTold) throws InterruptedException {
         MainActivity activity = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();

@@ -125,8 +125,8 @@ public final class LuxSliderTool implements FilterTool, View.OnTouchListener {
             this.callback.requestRender();
         } else if (motionEvent.getAction() == 1) {
             this.pressed = false;
-            // Release restores originalValue, not the latest slider value.
-            applyValue(this, this.originalValue);
+            // Lifting the finger restores the slider's current value.
+            applyValue(this, this.startValue);
             this.callback.requestRender();
         }
         return true;

@@ -440,6 +440,22 @@ public class CreationFlowTest {
         assertTrue(structureTile.isChecked());
     }
 
+    // A finger held on the photo shows it without the structure tool's strength; lifting it shows the slider's again.
+    @Test
+    public void liftingAFingerFromThePhotoShowsTheStructureSlidersStrength() throws Exception {
+        PhotoEditFragment edit = photoEditor();
+        CreationActivity creation = (CreationActivity) edit.getActivity();
+        edit.toolsRow.getChildAt(1).performClick();
+        com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter structure = (com.dalnera.creation.photo.edit.luxfilter.LocalLaplacianFilter)
+                ((com.dalnera.creation.base.MediaSession) creation.creationSession.H().get(0)).photoSession.filterGroup.A(10);
+        ((android.widget.SeekBar) ((ViewGroup) edit.toolPanel.getChildAt(0)).getChildAt(0)).setProgress(40);
+        long now = SystemClock.uptimeMillis();
+        edit.photoFrame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(0, structure.D);
+        edit.photoFrame.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(40, structure.D);
+    }
+
     // The device's photo, picked from the flow's gallery, in the photo editor.
     static PhotoEditFragment photoEditor() throws Exception {
         CreationActivity creation = tapSharePhoto(newAccountProfile());

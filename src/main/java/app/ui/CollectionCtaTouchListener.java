@@ -25,7 +25,9 @@ public final class CollectionCtaTouchListener implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_UP:
                 view.setAlpha(1.0f);
-                this.binder.itemActions.onCtaClicked(this.item, this.state);
+                if (event.getX() >= 0 && event.getX() < view.getWidth() && event.getY() >= 0 && event.getY() < view.getHeight()) {
+                    this.binder.itemActions.onCtaClicked(this.item, this.state);
+                }
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 view.setAlpha(1.0f);

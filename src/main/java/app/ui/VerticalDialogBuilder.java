@@ -72,13 +72,13 @@ public final class VerticalDialogBuilder
     }
 
     /**
-     * The auxiliary button reports BUTTON_POSITIVE, and the primary button reports the deprecated
-     * BUTTON1 constant, which has the same value, so a listener cannot tell the two apart by id.
+     * The auxiliary button reports BUTTON_NEUTRAL, so a listener can tell it apart from the primary
+     * button, which reports the deprecated BUTTON1 constant (BUTTON_POSITIVE's value).
      */
     public final VerticalDialogBuilder setAuxiliaryButton(int buttonText, DialogInterface.OnClickListener listener)
     {
         String text = this.context.getString(buttonText);
-        bindButton(this, this.auxiliaryButtonRow, this.auxiliaryButton, text, listener, DialogInterface.BUTTON_POSITIVE);
+        bindButton(this, this.auxiliaryButtonRow, this.auxiliaryButton, text, listener, DialogInterface.BUTTON_NEUTRAL);
         return this;
     }
 

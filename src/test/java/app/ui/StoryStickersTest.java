@@ -294,4 +294,17 @@ public class StoryStickersTest extends BackendTestSupport {
         SelfieStickerCameraTest.touch(canvas, x, placed.centerY, x + 200, placed.centerY);
         assertEquals(x, placed.centerX, 0.01f);
     }
+
+    @Test
+    public void aStoryCameraLinkWithAnAnswerButNoColourOpensTheCameraWithoutItsSticker() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.dalnera.mainactivity.MainActivity> app =
+                org.robolectric.Robolectric.buildActivity(com.dalnera.mainactivity.MainActivity.class).setup();
+        app.newIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("instagram://story-camera?question=How%20much%3F&response=Red")));
+        com.dalnera.modal.ModalActivity camera = org.robolectric.Robolectric.buildActivity(com.dalnera.modal.ModalActivity.class,
+                shadowOf(app.get()).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuickCaptureFragment capture = (QuickCaptureFragment) camera.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(null, capture.reshareConfig);
+    }
 }

@@ -43,4 +43,18 @@ public class MentionReshareCameraTest extends BackendTestSupport {
         assertEquals(CaptureMode2.PRE_CAPTURE, camera.captureModeState.value);
         assertEquals("5400_4", camera.config.resultListener.media.getId());
     }
+
+    @Test
+    public void theReshareCameraClosesWhenTheStorysPhotoIsGone() throws Exception {
+        DirectThreadFragment thread = DirectThreadTest.openThread("Weekend hike");
+        shadowOf(thread.getActivity().getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        View mention = DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(ReelShareViewHolder.class);
+        ((ReelShareViewHolder) thread.messageList.recyclerView.getChildViewHolder(mention)).ctaStub.getView().performClick();
+        waitFor(() -> shadowOf(thread.getActivity()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(thread.getActivity()).getNextStartedActivity();
+        assertTrue(new File(opened.getBundleExtra(ModalActivity.EXTRA_FRAGMENT_ARGUMENTS).getString("DirectReelMentionReshareCameraFragment.ARGUMENT_KEY_MEDIA_FILE_PATH")).delete());
+
+        TransparentModalActivity host = Robolectric.buildActivity(TransparentModalActivity.class, opened).setup().get();
+        assertTrue(host.isFinishing());
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.dalnera.model.direct.DirectThreadKey;
 import com.dalnera.pendingmedia.model.PendingRecipient;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -18,13 +19,13 @@ import java.util.WeakHashMap;
 public final class ShareContext {
     private static final Map<UserSession, ShareContext> INSTANCES = new WeakHashMap<>();
 
-    public final UserSession session;
+    public final WeakReference<UserSession> session;
     private final Map<String, ThreadObject> threads = new LinkedHashMap<>();
     public String refreshReason;
     public long refreshAtMillis;
 
     private ShareContext(UserSession session) {
-        this.session = session;
+        this.session = new WeakReference<>(session);
     }
 
     public static synchronized ShareContext getInstance(UserSession session) {
@@ -47,7 +48,11 @@ public final class ShareContext {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                InboxPresence inbox = new InboxPresence(ShareContext.this.session);
+                final UserSession session = ShareContext.this.session.get();
+                if (session == null) {
+                    return;
+                }
+                InboxPresence inbox = new InboxPresence(session);
                 inbox.lifecycleListeners.add(new LifecycleAwareListener() {
                     @Override
                     public void onStart() {
@@ -55,7 +60,7 @@ public final class ShareContext {
 
                     @Override
                     public void onFinish() {
-                        FacepileFactory.instance.notifyUnseenCount(ShareContext.this.session);
+                        FacepileFactory.instance.notifyUnseenCount(session);
                     }
                 });
                 inbox.fetch(true);

@@ -96,6 +96,16 @@ public class FeedPostRowTest extends SettingsTestSupport {
     }
 
     @Test
+    public void aPostsCommentCountShowsUnderIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View feedback = (View) CommentThreadTest.feedPostsView(activity, "201_101", R.id.row_feed_media_feedback_content).getParent();
+        TextView comments = ((NoticeViewHolder) feedback.getTag()).commentsView;
+        assertNotNull(comments);
+        assertEquals(View.VISIBLE, comments.getVisibility());
+        assertEquals("View all 2 comments", comments.getText().toString());
+    }
+
+    @Test
     public void theAddonMenusCopyPostDescriptionCopiesThePostsCaptionWithDownloadsOff() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // "Download posts" turned off in the add-on's settings: the menu is Repost, then Copy post description.

@@ -89,6 +89,9 @@ public final class PolicyReviewFragment extends ConsentStepFragment {
                 // Without LinkMovementMethod the clickable spans would not respond to taps.
                 terms_of_use_link_row.setMovementMethod(LinkMovementMethod.getInstance());
             }
+            if (this.buttonController != null) {
+                unregisterLifecycleListener(this.buttonController);
+            }
             // The true flag, unlike the age step's false, goes with a step that needs no selection
             // before submitting.
             this.buttonController = new ConsentButtonBinder(agree_button, ConsentSession.getInstance().buttonText, true, this);

@@ -102,6 +102,9 @@ public final class AgeConfirmFragment extends ConsentStepFragment implements Con
         this.confirmView = age_confirm;
         ProgressButton agree_button = (ProgressButton) inflate.findViewById(R.id.agree_button);
         if (this.consentItem != null) {
+            if (this.buttonController != null) {
+                unregisterLifecycleListener(this.buttonController);
+            }
             // The false flag differs from the policy step, which passes true. The button starts
             // disabled until an age is chosen.
             this.buttonController = new ConsentButtonBinder(agree_button, ConsentSession.getInstance().buttonText, false, this);

@@ -69,6 +69,9 @@ public final class ReviewAgreeFragment extends ConsentStepFragment {
             ConsentParagraphRenderer.render(getContext(), paragraphsContainer, policyContent.paragraphs);
             manageSettingsButton.setOnClickListener(manageSettingsClickListener);
 
+            if (acceptButtonController != null) {
+                unregisterLifecycleListener(acceptButtonController);
+            }
             acceptButtonController = new ConsentButtonBinder(nextButton, ConsentSession.getInstance().buttonText, true, this);
             registerLifecycleListener(acceptButtonController);
 

@@ -166,6 +166,9 @@ public final class SinglePageConsentFragment extends ConsentStepFragment impleme
         ageConfirmView = ageView;
 
         ProgressButton agreeButton = (ProgressButton) view.findViewById(R.id.agree_button);
+        if (agreeButtonController != null) {
+            unregisterLifecycleListener(agreeButtonController);
+        }
         agreeButtonController = new ConsentButtonBinder(agreeButton, ConsentSession.getInstance().buttonText, true, this);
         registerLifecycleListener(agreeButtonController);
 

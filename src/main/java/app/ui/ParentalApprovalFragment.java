@@ -78,12 +78,18 @@ public final class ParentalApprovalFragment extends ConsentStepFragment {
             ConsentParagraphRenderer.render(getContext(), paragraphsContainer, parentalPolicy.paragraphs);
 
             ProgressButton permissionButton = (ProgressButton) view.findViewById(R.id.get_permission_button);
+            if (permissionButtonController != null) {
+                unregisterLifecycleListener(permissionButtonController);
+            }
             // An empty label is passed to the permission button, unlike the return button, which
             // uses the session text.
             permissionButtonController = new ConsentButtonBinder(permissionButton, "", true, this);
             registerLifecycleListener(permissionButtonController);
 
             ProgressButton returnButton = (ProgressButton) view.findViewById(R.id.return_to_instagram_button);
+            if (returnButtonController != null) {
+                unregisterLifecycleListener(returnButtonController);
+            }
             // The return button uses its own click listener instead of this fragment's next
             // action.
             returnButtonController = new ConsentButtonBinder(returnButton, ConsentSession.getInstance().buttonText, true, new ReturnToInstagramClickListener(this));

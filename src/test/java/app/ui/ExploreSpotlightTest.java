@@ -66,6 +66,23 @@ public class ExploreSpotlightTest extends BackendTestSupport {
         assertEquals("610", ((Media) feed.feedController.adapterHelper.store.items.get(0)).getId());
     }
 
+    @Test
+    public void theVideoFeedStaysOpenWhenItsChainFailsToLoad() throws Exception {
+        MainActivity main = startApp();
+        ListView list = openExplore(main);
+        VideoItemViewHolder video = (VideoItemViewHolder) ((GridRowHolder2) list.getAdapter().getView(5, null, list).getTag()).overlay.getTag();
+        // The connection is lost before the feed asks for its chain: the request fails.
+        backend.standIn.stop();
+        video.videoLayout.performClick();
+        ModalActivity opened = openedModal(main);
+        VideoFeedFragment feed = (VideoFeedFragment) opened.getSupportFragmentManager().getFragments().get(0);
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        // The video it opened with still shows.
+        assertEquals(1, feed.feedController.adapterHelper.store.items.size());
+        assertEquals("610", ((Media) feed.feedController.adapterHelper.store.items.get(0)).getId());
+    }
+
     private static ListView openExplore(MainActivity main) throws InterruptedException {
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(TabType.SEARCH.ordinal()).performClick();
         ExploreTopicalFragment explore = (ExploreTopicalFragment) main.getSupportFragmentManager().findFragmentByTag(TabType.SEARCH.toString());

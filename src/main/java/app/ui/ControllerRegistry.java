@@ -59,9 +59,6 @@ public class ControllerRegistry {
             registry = new ControllerRegistry(activity instanceof Activity ? (Activity) activity : null, session instanceof UserSession ? (UserSession) session : null);
             if (activity instanceof Activity) {
                 BY_ACTIVITY.put((Activity) activity, registry);
-                // Registries of destroyed screens leave the map as new ones come in.
-                controllers.values().removeIf(r -> r.activity.get() == null || r.activity.get().isDestroyed());
-                controllers.put(registry.handle, registry);
             }
         }
         return registry;
@@ -82,6 +79,8 @@ public class ControllerRegistry {
             return;
         }
         synchronized (ControllerRegistry.class) {
+            // Only a viewer that was opened looks its registry up by handle; those of destroyed screens leave the map.
+            controllers.values().removeIf(r -> r.activity.get() == null || r.activity.get().isDestroyed());
             controllers.put(this.handle, this);
         }
         Bundle arguments = new Bundle();

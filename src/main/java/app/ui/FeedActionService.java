@@ -9,14 +9,14 @@ public class FeedActionService {
 
     private static final Map<Object, FeedActionService> INSTANCES = new WeakHashMap<>();
 
-    private final Object session;
+    private final WeakReference<Object> session;
 
     private FeedActionService(Object session) {
         this.session = new WeakReference<>(session);
     }
 
     private Object session() {
-        return ((WeakReference<?>) this.session).get();
+        return this.session.get();
     }
 
     public static synchronized FeedActionService getInstance(Object p0) {

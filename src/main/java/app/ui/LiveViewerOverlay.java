@@ -136,7 +136,7 @@ public final class LiveViewerOverlay implements LiveHost {
         int height = liveViewerOverlay.reelPager.getHeight();
         View view = buttonsController.viewHolder.rootView;
         // Moves the controls down into the space the pager leaves
-        view.setTranslationY(view.getY() + ((float) height));
+        view.setTranslationY(view.getTranslationY() + ((float) height));
         liveViewerOverlay.reelPager.setVisibility(8);
     }
 
@@ -161,7 +161,7 @@ public final class LiveViewerOverlay implements LiveHost {
         ButtonsController buttonsController = liveViewerOverlay.buttonsContainer;
         int height = -liveViewerOverlay.reelPager.getHeight();
         View view = buttonsController.viewHolder.rootView;
-        view.setTranslationY(view.getY() + ((float) height));
+        view.setTranslationY(view.getTranslationY() + ((float) height));
         liveViewerOverlay.reelPager.setVisibility(0);
     }
 

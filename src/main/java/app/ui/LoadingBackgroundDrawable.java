@@ -55,6 +55,6 @@ public final class LoadingBackgroundDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return this.enabled ? PixelFormat.TRANSLUCENT : PixelFormat.OPAQUE;
     }
 }

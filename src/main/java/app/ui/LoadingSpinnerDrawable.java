@@ -187,10 +187,12 @@ public final class LoadingSpinnerDrawable extends BaseIndicatorDrawable implemen
                 arcSweepAngle = rawAngle * 225f;
             }
             this.arcPaint.setAlpha(arcAlpha);
-            // This rotation is never restored in this method, so anything drawn on the canvas
-            // after it is rotated too.
+            // This rotation is restored right after the arc is drawn, so anything drawn on the
+            // canvas afterwards is not rotated.
+            canvas.save();
             canvas.rotate(offset - 90, this.centerX, this.centerY);
             canvas.drawArc(this.arcBounds, 0, arcSweepAngle, false, this.arcPaint);
+            canvas.restore();
         } else {
             // Track
             this.trackPaint.setColor(this.trackColor);

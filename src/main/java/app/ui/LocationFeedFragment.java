@@ -295,8 +295,8 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
     public final void onDestroyView() {
         final int traceToken = PerfTracer.start(this, 725657258);
         super.onDestroyView();
-        // The pagination helper is removed along with the view; onCreate adds it back only when
-        // the fragment is created again.
+        // The pagination helper is removed along with the view; onViewCreated adds it back when
+        // the view is created again.
         feedScrollListeners.remove(paginationHelper);
         PerfTracer.stop(this, 1844584992, traceToken);
     }
@@ -334,6 +334,7 @@ public final class LocationFeedFragment extends BaseFragment implements Composer
         RefreshableListView listView = (RefreshableListView) view.findViewById(android.R.id.list);
         listView.setOnScrollListener(scrollListener);
         listView.setupAndEnableRefresh(new RefreshHandler(this));
+        feedScrollListeners.add(paginationHelper);
         // The place id is logged only when a venue is known; otherwise null is passed.
         LocationLogger.logVenueView(venueId, venue == null ? null : venue.E);
     }

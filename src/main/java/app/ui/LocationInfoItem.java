@@ -47,9 +47,9 @@ public final class LocationInfoItem extends HashtagBaseFragment {
         }
 
         labelViewModel = this.viewModel;
-        // The location id and name are read without a null check here, unlike the title above. The
+        // No header info is built when there is no venue, as with the title above. The
         // distance is the fixed text "2 mi".
-        LocationHeaderInfo headerInfo = new LocationHeaderInfo(labelViewModel.labelHolder, labelViewModel.fragment.venue.id, labelViewModel.fragment.venue.name, "2 mi");
+        LocationHeaderInfo headerInfo = labelViewModel.fragment.venue == null ? null : new LocationHeaderInfo(labelViewModel.labelHolder, labelViewModel.fragment.venue.id, labelViewModel.fragment.venue.name, "2 mi");
 
         if (headerInfo == null) {
             this.pageRenderer.apply(actionBarBuilder, -1, -1);

@@ -91,16 +91,15 @@ implements ListOffsetController {
 			CharSequence priceSignsStyled = setPriceSignsText(context, priceSigns);
 			addSection(new StackedTitleItem(price, priceSignsStyled, false), titleAdapter);
 		}
-		// The website and phone number are trimmed without a null check, so both fields must be
-		// non-null.
-		if (!TextUtils.isEmpty(response.website.trim())) {
+		// The website and phone number are trimmed only when they are present.
+		if (response.website != null && !TextUtils.isEmpty(response.website.trim())) {
 			addSection(DividerStyle.WITH_LEFT_RIGHT_PADDING, dividerAdapter);
 			String website = context.getResources().getString(R.string.website);
 			String websiteUrl = response.website.trim();
 			StackedTitleItem websiteItem = new StackedTitleItem(website, websiteUrl, true);
 			addSection(websiteItem, titleAdapter);
 		}
-		if (!TextUtils.isEmpty(response.phoneNumber.trim())) {
+		if (response.phoneNumber != null && !TextUtils.isEmpty(response.phoneNumber.trim())) {
 			addSection(DividerStyle.WITH_LEFT_RIGHT_PADDING, dividerAdapter);
 			String phone = context.getResources().getString(R.string.call);
 			String phoneNumber = response.phoneNumber.trim();

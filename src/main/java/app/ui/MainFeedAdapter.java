@@ -547,7 +547,7 @@ public final class MainFeedAdapter extends SectionedAdapter
         int index = 0;
         FeedItem2 feedItem;
         while (true) {
-            if (index >= feedItems.size() - 1) {
+            if (index >= feedItems.size()) {
                 feedItem = null;
                 break;
             }

@@ -774,8 +774,11 @@ public final class MainFeedFragment extends BaseFragment2 implements AnalyticsMo
         layoutParams.gravity = igtvEnabled ? 19 : 17;
         titleView.setLayoutParams(layoutParams);
         titleView.setOnClickListener(new ProfileClickListener(this));
-        // A new scroll listener is made on every call. The previous one is not removed here;
-        // onDestroyView removes only the latest one.
+        // A new scroll listener is made on every call, so the previous one is removed first;
+        // onDestroyView removes the latest one.
+        if (this.actionBarScrollListener != null) {
+            removeScrollListener(this.actionBarScrollListener);
+        }
         this.actionBarScrollListener = actionBar.createScrollListener();
         if (headerControllerEnabled) {
             ActionBarScrollListener scrollListener = this.actionBarScrollListener;

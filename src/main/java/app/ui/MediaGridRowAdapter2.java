@@ -73,8 +73,8 @@ public final class MediaGridRowAdapter2 extends RowAdapter {
             overlay.setVisibility(View.INVISIBLE);
          } else {
             Media media = (Media)mediaRow.assets.get(index);
-            // A null or unavailable media item leaves the button's image, alpha and click listener
-            // as they were, but the cell is still made visible.
+            // A null or unavailable media item has its image and click listener cleared, but the
+            // cell is still made visible.
             if (media != null && media.available) {
                ((ConstrainedImageView)button).constraintSize = ViewUtils.getCellSize(ViewUtils.getScreenWidth(context));
                button.setUrl(media.getUrl(context));
@@ -85,6 +85,9 @@ public final class MediaGridRowAdapter2 extends RowAdapter {
                }
 
                button.setOnClickListener(new MediaClickListener(listener, media, button));
+            } else {
+               button.clearUrl();
+               button.setOnClickListener(null);
             }
 
             // 0 is View.VISIBLE.

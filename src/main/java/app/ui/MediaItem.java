@@ -261,7 +261,9 @@ public class MediaItem implements DirectMessageMedia {
             new MediaRepository(null).store(this, MediaSourceType.STORIES);
         }
         if (!android.text.TextUtils.isEmpty(isVideo() ? this.outputPath : this.imagePath)) {
-            for (Object waiting : new ArrayList<>(this.loadListeners)) {
+            List<Object> waitingListeners = new ArrayList<>(this.loadListeners);
+            this.loadListeners.clear();
+            for (Object waiting : waitingListeners) {
                 if (waiting instanceof StoryListener) {
                     ((StoryListener) waiting).onMediaReady(this);
                 }

@@ -170,6 +170,7 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
             String str3 = (String) this.mediaImage.getTag();
             if (str == null || !CommentPinHelper.matches(str, str3)) {
                 this.mediaImage.setUrl(media.getDisplayUrl(getContext()));
+                this.mediaImage.setTag(str);
             }
             PlayButton playButton = this.zeroRatingPlayButton;
             UserSession userSession = this.messageContext;

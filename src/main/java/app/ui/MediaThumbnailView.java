@@ -146,7 +146,7 @@ public final class MediaThumbnailView extends View implements MediumThumbnailCal
     public void setMedium(Medium medium, GallerySelectionHandler handler) {
         this.mMedium = medium;
         if (this.mMedium.isVideo()) {
-            // Duration formatted as [h:]m:ss
+            // Duration formatted as m:ss, or h:mm:ss from one hour on
             int totalSeconds = Math.round(medium.getDuration() / 1000.0f);
             int totalMinutes = totalSeconds / 60;
             int hours = totalMinutes / 60;
@@ -154,6 +154,9 @@ public final class MediaThumbnailView extends View implements MediumThumbnailCal
             if (hours > 0) {
                 builder.append(hours);
                 builder.append(":");
+            }
+            if (hours > 0 && totalMinutes % 60 < 10) {
+                builder.append("0");
             }
             builder.append(totalMinutes % 60);
             builder.append(":");

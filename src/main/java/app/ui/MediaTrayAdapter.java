@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +25,8 @@ public final class MediaTrayAdapter extends TrayAdapterBase {
     this.trayListener = trayListener;
     Resources res = context.getResources();
     final int trayHeight = res.getDimensionPixelSize(R.dimen.media_thumbnail_tray_height);
-    DisplayMetrics displayMetrics = res.getDisplayMetrics();
-    // The tray height in pixels is scaled by the display density value to get the thumbnail edge.
-    thumbnailSize = Math.round(trayHeight * ViewUtils.density(displayMetrics));
+    // The tray height is already in pixels and is used directly as the thumbnail edge.
+    thumbnailSize = trayHeight;
     galleryRenderer =
         new GallerySelectionHandler(
             context,

@@ -135,6 +135,9 @@ public final class MediaViewerController extends BaseController {
             // The mask differs between the current user's own messages and messages from others.
             viewHolder1.contentContainer.setForeground(ColorResolver.getDrawable(context1,
                     message.isSentBy(userSession1.getUserId()) ? R.drawable.unified_inbox_my_message_mask : R.drawable.unified_inbox_message_mask));
+            // Any mirroring from a previous viewing is undone; mirrored local videos set it again.
+            viewHolder1.mediaImage.setScaleX(1.0f);
+            viewHolder1.videoPreview.setScaleX(1.0f);
             // Uploaded media and reel shares load by URL. Any other MediaMessageContent loads from
             // local files.
             if (message.uploadStatus == MediaUploadStatus.UPLOADED && (message.content instanceof Media || message.content instanceof ReelShareContent)) {
@@ -227,6 +230,17 @@ public final class MediaViewerController extends BaseController {
                 viewHolder1.reelAvatarView.setVisibility(View.INVISIBLE);
                 viewHolder1.topShadow.setVisibility(View.INVISIBLE);
                 MediaMessageContent mediaMsg = (MediaMessageContent) message.content;
+                // Local media span the screen width, sized from their aspect ratio as above.
+                ViewGroup.LayoutParams params2 = viewHolder1.mediaImage.getLayoutParams();
+                ViewGroup.LayoutParams params3 = viewHolder1.videoPreview.getLayoutParams();
+                params2.width = -1;
+                params2.height = -2;
+                viewHolder1.mediaImage.setLayoutParams(params2);
+                viewHolder1.mediaImage.useAspectRatio = true;
+                viewHolder1.mediaImage.setAspectRatio(mediaMsg.aspectRatio);
+                params3.width = ViewUtils.getScreenWidth(context1);
+                params3.height = (int) ((float) params3.width / mediaMsg.aspectRatio);
+                viewHolder1.videoPreview.setLayoutParams(params3);
                 if (mediaMsg.isVideo()) {
                     MediaViewerUtils.setVideoMode(viewHolder1, true, userSession1);
                     String videoPath = mediaMsg.videoPath;

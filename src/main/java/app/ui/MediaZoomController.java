@@ -219,15 +219,15 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
             return;
         }
 
-        // When not fading, the fade value 0 to 1 moves the scale from 1 back to the last zoom
-        // value, and the translation from 0 to the scaled offset.
-        setZoomScale((float) AnimationMath.mapRange(currentValue, 0.0, 1.0, 1.0,
-                zoomSpring.getCurrentValue()));
+        // When not fading, the fade value 0 to 1 moves the scale from the last zoom value back to
+        // 1, and the translation from the scaled offset back to 0.
+        setZoomScale((float) AnimationMath.mapRange(currentValue, 0.0, 1.0,
+                zoomSpring.getCurrentValue(), 1.0));
 
-        float f = (float) AnimationMath.mapRange(currentValue, 0.0, 1.0, 0.0,
-                ((double) offsetX) * zoomSpring.getCurrentValue());
-        float f2 = (float) AnimationMath.mapRange(currentValue, 0.0, 1.0, 0.0,
-                ((double) offsetY) * zoomSpring.getCurrentValue());
+        float f = (float) AnimationMath.mapRange(currentValue, 0.0, 1.0,
+                ((double) offsetX) * zoomSpring.getCurrentValue(), 0.0);
+        float f2 = (float) AnimationMath.mapRange(currentValue, 0.0, 1.0,
+                ((double) offsetY) * zoomSpring.getCurrentValue(), 0.0);
         zoomedView.setTranslationX(f);
         zoomedView.setTranslationY(f2);
     }
@@ -368,9 +368,20 @@ public final class MediaZoomController extends ScrollDelegate implements SpringL
             }
             this.interceptor = (TouchInterceptorFrameLayout) viewParent;
         }
-        // Without an interceptor or an overlay the zoom can't be shown. The state is still ZOOM
-        // here, and the spring is not started.
+        // Without an interceptor or an overlay the zoom can't be shown. The state goes back to
+        // IDLE here, the story paused for the zoom plays again, and the spring is not started.
         if (this.interceptor == null || zoomOverlayView == null) {
+            pinchDetector.listeners.remove(this);
+            this.pinchDetector = null;
+            this.interceptor = null;
+            this.zoomedView = null;
+            this.originalLayoutParams = null;
+            zoomContainer.setHasTransientState(false);
+            this.zoomContainer = null;
+            zoomState = ZoomState.IDLE;
+            if (viewerFragment != null) {
+                ReelViewerFragment.resumePlaybackIfVisible(viewerFragment);
+            }
             return;
         }
 

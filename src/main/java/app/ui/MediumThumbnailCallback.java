@@ -42,5 +42,6 @@ public interface MediumThumbnailCallback extends MediaBindable {
 
     @Override
     default void unbind(Medium medium) {
+        onThumbnailFailed(medium);
     }
 }

@@ -52,10 +52,10 @@ public final class MegaphoneHelper {
         }
         str = megaphoneModel.iconUrl;
         if (str != null) {
+            megaphoneViewHolder.icon.setVisibility(0);
             megaphoneViewHolder.icon.setUrl(str);
         } else {
-            // 8 is View.GONE. The icon is never set visible again here, so a reused view stays
-            // hidden after a model with no icon.
+            // 8 is View.GONE. The icon is set visible again above when a later model has one.
             megaphoneViewHolder.icon.setVisibility(8);
         }
         Integer num = megaphoneModel.iconWidth;
@@ -175,6 +175,8 @@ public final class MegaphoneHelper {
             }
             if (str5 != null) {
                 megaphoneViewHolder.bottomMessage.setText(str5);
+            } else {
+                megaphoneViewHolder.bottomMessage.setText(null);
             }
             if (str3 != null || str5 != null) {
                 megaphoneViewHolder.bottomContext.setVisibility(0);
@@ -187,8 +189,8 @@ public final class MegaphoneHelper {
             }
         } else if ("v2".equalsIgnoreCase(megaphoneModel.version)) {
             MegaphoneModel megaphoneModel3 = (MegaphoneModel) feedSnapshot.payload;
-            // Rebuild the button views only when the button count changed
-            if (megaphoneViewHolder.v2Buttons.size() != megaphoneModel3.buttons.size()) {
+            // Rebuild the button views only when the button count or orientation changed
+            if (megaphoneViewHolder.v2Buttons.size() != megaphoneModel3.buttons.size() || (!megaphoneViewHolder.v2Buttons.isEmpty() && ((LinearLayout) megaphoneViewHolder.buttonGroup).getOrientation() != (megaphoneModel3.getOrientation() == 1 ? 1 : 0))) {
                 megaphoneViewHolder.v2Buttons.clear();
                 megaphoneViewHolder.buttonGroup.removeAllViews();
             }
@@ -226,7 +228,7 @@ public final class MegaphoneHelper {
                 int parseColor = Color.parseColor("#" + megaphoneButton.textColor);
                 // A button whose background and secondary color both match the megaphone
                 // background gets a flat color instead of a rounded shape.
-                boolean matchesBackground = ((MegaphoneModel) feedSnapshot.payload).backgroundColor.equalsIgnoreCase(megaphoneButton.backgroundColor) && ((MegaphoneModel) feedSnapshot.payload).backgroundColor.equalsIgnoreCase(megaphoneButton.secondaryColor);
+                boolean matchesBackground = ((MegaphoneModel) feedSnapshot.payload).backgroundColor != null && ((MegaphoneModel) feedSnapshot.payload).backgroundColor.equalsIgnoreCase(megaphoneButton.backgroundColor) && ((MegaphoneModel) feedSnapshot.payload).backgroundColor.equalsIgnoreCase(megaphoneButton.secondaryColor);
                 if (matchesBackground) {
                     childAt.setBackgroundColor(color);
                 } else {
@@ -247,10 +249,12 @@ public final class MegaphoneHelper {
                 childAt.setOnClickListener(new MegaphoneV2ButtonListener(megaphoneListener, feedSnapshot, megaphoneButton));
             }
         } else {
-            // These checks are independent; a reused view hidden for zero buttons is not shown
-            // again here.
+            // These checks are independent; views hidden for fewer buttons are shown again when
+            // the model has buttons for them.
             if (buttons.size() == 0) {
                 megaphoneViewHolder.buttonGroup.setVisibility(8);
+            } else {
+                megaphoneViewHolder.buttonGroup.setVisibility(0);
             }
             if (buttons.size() == 1) {
                 bindTextButton(context, feedSnapshot, (MegaphoneButton) buttons.get(0), megaphoneViewHolder.button1, megaphoneListener);
@@ -258,6 +262,7 @@ public final class MegaphoneHelper {
             }
             // Buttons beyond the second are ignored.
             if (buttons.size() >= 2) {
+                megaphoneViewHolder.button2.setVisibility(0);
                 bindTextButton(context, feedSnapshot, (MegaphoneButton) buttons.get(0), megaphoneViewHolder.button1, megaphoneListener);
                 bindTextButton(context, feedSnapshot, (MegaphoneButton) buttons.get(1), megaphoneViewHolder.button2, megaphoneListener);
             }

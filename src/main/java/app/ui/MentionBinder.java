@@ -26,6 +26,11 @@ public final class MentionBinder {
         container.post(new Runnable() {
             @Override
             public void run() {
+                for (int i = container.getChildCount() - 1; i >= 0; i--) {
+                    if (container.getChildAt(i).getTag() instanceof ReelMention) {
+                        container.removeViewAt(i);
+                    }
+                }
                 int parentWidth = container.getWidth();
                 int parentHeight = container.getHeight();
                 for (ReelMention mention : mentions) {

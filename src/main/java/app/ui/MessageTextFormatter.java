@@ -165,9 +165,9 @@ public final class MessageTextFormatter {
                     } else {
                         if (isFromHighlight) {
                             if (isMyStory) {
-                                return res.getString(R.string.direct_digest_replied_to_own_highlight);
-                            } else {
                                 return res.getString(R.string.direct_digest_replied_to_your_highlight);
+                            } else {
+                                return res.getString(R.string.direct_digest_replied_to_own_highlight);
                             }
                         } else {
                             if (isMyStory) {
@@ -230,7 +230,7 @@ public final class MessageTextFormatter {
 
             case SHOPPING_PRODUCT:
                 return isSentByMe ? res.getString(R.string.direct_digest_you_shared_product) :
-                        (!isGroup || message.getSender().getUsername() == null ?
+                        (!isGroup || message.getSender() == null || message.getSender().getUsername() == null ?
                                 res.getString(R.string.direct_digest_no_author_shared_product) :
                                 res.getString(R.string.direct_digest_user_shared_product, message.getSender().getUsername()));
 
@@ -334,9 +334,9 @@ public final class MessageTextFormatter {
             }
 
             String replyType = message.getReplyType();
-            // This compares references, not contents, so it is true only when getReplyType returns
-            // this same interned literal.
-            if (replyType == "story") {
+            // A reply type equal to "story" gets the story-reply string; any other type gets the
+            // visual reply text.
+            if ("story".equals(replyType)) {
                 return res.getString(R.string.direct_digest_replied_to_your_story);
             } else {
                 return isPhoto ?

@@ -54,6 +54,7 @@ public final class MusicPlayer {
         audio.setLooping(false);
         audio.setOnPreparedListener(player -> {
             this.state = PlaybackUpdate.PREPARED;
+            audio.seekTo(this.startTimeMs);
             if (track.listener != null) {
                 MusicStickerEditor.setUpControls(track.listener, audio.getDurationMs());
             }

@@ -86,6 +86,9 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
         // only builds one if there is none.
         BaseFragment existingFragment = fragmentManager.findFragmentById(tab.getContainerId());
         if (existingFragment != null) {
+            if (existingFragment instanceof SearchFragment) {
+                searchFragment = (SearchFragment) existingFragment;
+            }
             return existingFragment;
         }
 
@@ -107,8 +110,8 @@ public final class MusicSearchOverlay implements TabSection, SearchSectionListen
                 return landingFragment;
             }
             case SEARCH: {
-                // Only a newly created SearchFragment is kept in searchFragment. A reused one is
-                // not assigned here.
+                // A newly created SearchFragment is kept in searchFragment. A reused one is
+                // assigned above.
                 searchFragment = new SearchFragment();
                 // Passes the session id made in open(), so each opening logs under a new id.
                 args.putString("logging_search_session_id", searchSessionId);

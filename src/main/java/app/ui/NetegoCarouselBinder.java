@@ -106,7 +106,8 @@ public final class NetegoCarouselBinder extends BaseRowAdapter<CarouselItem, Int
       adapter.notifyDataSetChanged();
       holder.pager.setAdapter(adapter);
     } else {
-      // A reused adapter keeps its old item; only a refresh is requested here.
+      // A reused adapter is pointed at the current item before the refresh.
+      adapter.item = item;
       adapter.notifyDataSetChanged();
     }
 

@@ -98,10 +98,14 @@ public final class NetegoSectionAdapter extends RowAdapter {
                 if (this.prefetcher == null) {
                     convertView = null;
                 } else {
-                    // The cached view is taken and the slot cleared, so one pre-inflated view is
-                    // never handed to two rows.
+                    // A cached classic view is taken and the slot cleared, so one pre-inflated view
+                    // is never handed to two rows. A cached view of the other layout stays in the slot.
                     convertView = this.prefetcher.cachedView;
-                    this.prefetcher.cachedView = null;
+                    if (convertView != null && !(convertView.getTag() instanceof NetegoCarouselHolder)) {
+                        convertView = null;
+                    } else {
+                        this.prefetcher.cachedView = null;
+                    }
                 }
                 if (convertView == null) {
                     convertView = LayoutInflater.from(this.context).inflate(R.layout.netego_carousel, group, false);
@@ -187,7 +191,11 @@ public final class NetegoSectionAdapter extends RowAdapter {
                 convertView = null;
             } else {
                 convertView = this.prefetcher.cachedView;
-                this.prefetcher.cachedView = null;
+                if (convertView != null && !(convertView.getTag() instanceof RedesignCarouselHolder)) {
+                    convertView = null;
+                } else {
+                    this.prefetcher.cachedView = null;
+                }
             }
             if (convertView == null) {
                 convertView = LayoutInflater.from(this.context).inflate(R.layout.netego_carousel_redesign, group, false);

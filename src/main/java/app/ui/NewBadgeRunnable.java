@@ -33,10 +33,11 @@ public final class NewBadgeRunnable implements Runnable {
         NetegoCarouselHolder badgeHolder = holder;
 
         final CarouselLayoutManager layoutManager = (CarouselLayoutManager) badgeHolder.recyclerView.getLayoutManager();
-        // The positions come from the layout manager but are used as child indexes. Children that
-        // come back null are skipped.
-        for (int i = layoutManager.getFirstVisiblePosition(); i <= layoutManager.getLastVisiblePosition(); ++i) {
-            final View view = badgeHolder.recyclerView.getChildAt(i);
+        // The positions come from the layout manager and are converted to child indexes by
+        // subtracting the first visible position. Children that come back null are skipped.
+        final int firstVisiblePosition = layoutManager.getFirstVisiblePosition();
+        for (int i = firstVisiblePosition; i <= layoutManager.getLastVisiblePosition(); ++i) {
+            final View view = badgeHolder.recyclerView.getChildAt(i - firstVisiblePosition);
             if (view == null) {
                 continue;
             }

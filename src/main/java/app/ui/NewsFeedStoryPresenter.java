@@ -736,8 +736,8 @@ public abstract class NewsFeedStoryPresenter implements StoryActionListener {
     @Override
     public final void onCommentClick(final HideableItem item, final int n, RectF rectF) {
         this.logStoryType(item.storyType);
-        final String storyType = item.getStoryType();
-        if (storyType != null && storyType.equals("tv_viewer")) {
+        final String source = item.getSource();
+        if (source != null && source.equals("tv_viewer")) {
             final Bundle buildArguments = CommentsModule.INSTANCE.getCommentsFactory().forMedia(item.getMediaId()).withKeyboard(true).withAnalyticsModule(this.mediaSource).withCampaign(item.getCampaignId()).buildArguments();
             HighlightPrefetcher.INSTANCE.openTvViewerWithBundle(this.activity, buildArguments, item.getMediaId(), rectF, this.userSession, MediaSourceType.ACTIVITY_FEED);
         } else {

@@ -273,6 +273,7 @@ public final class NewsfeedAdapter extends SectionedAdapter implements ListOffse
     public final void setFooterPosition(int position)
     {
         gapBinder.height = position;
+        loadingHeaderVisible = true;
         rebuildItems(this);
     }
 

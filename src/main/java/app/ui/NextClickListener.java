@@ -34,7 +34,7 @@ public final class NextClickListener implements View.OnClickListener {
     public static void answer(SurveyQuestionItem item, SurveyCallbacks callbacks) {
         boolean resubmitted = item.submitted;
         item.submitted = true;
-        if (item.lastQuestion) {
+        if (item.lastQuestion && !resubmitted) {
             callbacks.submitSurvey();
         } else if (!resubmitted) {
             callbacks.goToNextQuestion(item);

@@ -83,6 +83,8 @@ public final class SurveyFragment extends BaseFragment implements SurveyCallback
 
             @Override
             public void onFail(ApiError error) {
+                // Submit can be tapped again to retry.
+                survey.getQuestion(survey.currentIndex).submitted = false;
                 if (getContext() != null) {
                     DialogHelper.showGenericError(getContext());
                 }

@@ -26,8 +26,8 @@ public final class NoResultsRowAdapter extends RowAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup, Object item, Object extra) {
-        // On first inflation only the holder is built and visibility is left as in the layout; the
-        // Boolean is applied only when a view is reused.
+        // On first inflation the holder is built; the Boolean is then applied to new and reused
+        // views alike.
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.product_tagging_row_no_results, viewGroup, false);
             NoResultsHolder noResultsHolder = new NoResultsHolder();
@@ -35,20 +35,19 @@ public final class NoResultsRowAdapter extends RowAdapter {
             noResultsHolder.messageView = (TextView) view.findViewById(R.id.row_no_results_message);
             noResultsHolder.invalidCatalogView = (TextView) view.findViewById(R.id.row_invalid_catalog_message);
             view.setTag(noResultsHolder);
+        }
+        NoResultsHolder noResultsHolder2 = (NoResultsHolder) view.getTag();
+        Boolean bool = (Boolean) item;
+        // Without a catalog id only the invalid-catalog message shows; otherwise title and
+        // message show. 8 is GONE and 0 is VISIBLE.
+        if (!bool.booleanValue()) {
+            noResultsHolder2.titleView.setVisibility(8);
+            noResultsHolder2.messageView.setVisibility(8);
+            noResultsHolder2.invalidCatalogView.setVisibility(0);
         } else {
-            NoResultsHolder noResultsHolder2 = (NoResultsHolder) view.getTag();
-            Boolean bool = (Boolean) item;
-            // Without a catalog id only the invalid-catalog message shows; otherwise title and
-            // message show. 8 is GONE and 0 is VISIBLE.
-            if (!bool.booleanValue()) {
-                noResultsHolder2.titleView.setVisibility(8);
-                noResultsHolder2.messageView.setVisibility(8);
-                noResultsHolder2.invalidCatalogView.setVisibility(0);
-            } else {
-                noResultsHolder2.invalidCatalogView.setVisibility(8);
-                noResultsHolder2.titleView.setVisibility(0);
-                noResultsHolder2.messageView.setVisibility(0);
-            }
+            noResultsHolder2.invalidCatalogView.setVisibility(8);
+            noResultsHolder2.titleView.setVisibility(0);
+            noResultsHolder2.messageView.setVisibility(0);
         }
         return view;
     }

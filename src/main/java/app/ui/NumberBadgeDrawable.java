@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -64,10 +65,14 @@ public final class NumberBadgeDrawable extends Drawable implements Drawable.Call
         float centerX = radius;
         float centerY = radius;
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(this.label != null ? this.selectedColor : this.defaultColor);
+        int alpha = this.paint.getAlpha();
+        int fillColor = this.label != null ? this.selectedColor : this.defaultColor;
+        this.paint.setColor(fillColor);
+        this.paint.setAlpha(Color.alpha(fillColor) * alpha / 255);
         canvas.drawCircle(centerX, centerY, radius, this.paint);
         // -1 is opaque white, used for both the label and the outline.
         this.paint.setColor(-1);
+        this.paint.setAlpha(alpha);
         if (this.label != null) {
             // The baseline is lowered by a third of the text size to roughly centre the digits.
             // With textSize 36 and a centre of 24, the baseline is at 36.

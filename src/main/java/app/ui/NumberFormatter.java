@@ -45,6 +45,7 @@ public final class NumberFormatter {
         }
         NumberFormat format = NumberFormat.getNumberInstance(LocaleHelper.getLocale());
         format.setMaximumFractionDigits(scaled < 100 ? 1 : 0);
-        return sign + format.format(Math.floor(scaled * 10) / 10) + units[unit];
+        double step = scaled < 100 ? 10 : 1;
+        return sign + format.format(Math.floor(scaled * step) / step) + units[unit];
     }
 }

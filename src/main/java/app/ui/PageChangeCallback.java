@@ -55,7 +55,7 @@ public final class PageChangeCallback extends RequestCallback {
         // A missing or empty page list still refreshes, with no selection, so stale pages are
         // cleared.
         if (response == null || response.data == null || response.data.pages == null || response.data.pages.isEmpty()) {
-            this.fragment.emptyView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(0);
             PageLinkFragment.refresh(this.fragment, list, null);
         } else {
             List<BusinessSummary> pages = response.data.pages;

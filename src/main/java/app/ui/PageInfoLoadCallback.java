@@ -6,7 +6,7 @@ import com.dalnera.ui.widget.refresh.RefreshableListView;
 
 import info.greensoft.igplus.R;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +25,7 @@ public final class PageInfoLoadCallback implements FeedCallback {
     List items;
 		// A missing item list becomes an empty page so later addAll calls never see null.
 		if (locationFeedResponse.items == null) {
-			items = Collections.emptyList();
+			items = new ArrayList();
 		} else {
 			items = ItemConverter.convert(locationFeedResponse.items);
 			ListSorter.sort(items);

@@ -69,7 +69,12 @@ public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHo
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(inflater.getContext());
-        this.containerId = View.generateViewId();
+        if (savedInstanceState != null) {
+            this.containerId = savedInstanceState.getInt("containerId", this.containerId);
+        }
+        if (this.containerId == 0) {
+            this.containerId = View.generateViewId();
+        }
         frame.setId(this.containerId);
         // The banner toast's stub, over the feed: BannerToastListener inflates it for the first banner.
         ViewStub bannerStub = new ViewStub(inflater.getContext(), R.layout.newsfeed_banner_toast);
@@ -88,6 +93,12 @@ public final class ParentFragment extends BaseFragment2 implements NewsfeedTabHo
             // The tab is in front of the user: the feed fetches its stories.
             feed.setUserVisibleHint(true);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("containerId", this.containerId);
     }
 
     // While the tab shows, a banner posted for it (a failed refresh of the feed) shows in its banner toast.

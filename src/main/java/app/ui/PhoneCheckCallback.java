@@ -17,7 +17,7 @@ public final class PhoneCheckCallback extends RequestCallback<ContactPointCheckR
     public void onSuccess(ContactPointCheckResponse response) {
         if (response != null && response.available) {
             ContactPointTriageFragment.submitContactPointRequest(this.fragment);
-        } else {
+        } else if (this.fragment.getContext() != null) {
             this.fragment.showInlineError(response != null && response.errorMessage != null ? response.errorMessage
                     : this.fragment.getString(R.string.request_error), ErrorField.PHONE_NUMBER);
         }

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.widget.Toast;
 
+import info.greensoft.igplus.R;
+
 /** The phone confirmation was sent: the inbox's prompt goes away, or a failure is told. */
 public final class PhoneConfirmationCallback extends RequestCallback {
     public final DirectInboxController controller;
@@ -22,7 +24,7 @@ public final class PhoneConfirmationCallback extends RequestCallback {
     @Override
     public void onFail(ApiError error) {
         if (this.controller.fragment.getContext() != null) {
-            Toast.makeText(this.controller.fragment.getContext(), this.phoneNumber, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.controller.fragment.getContext(), R.string.direct_unknown_error, Toast.LENGTH_SHORT).show();
         }
     }
 }

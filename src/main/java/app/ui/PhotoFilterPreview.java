@@ -57,6 +57,7 @@ public final class PhotoFilterPreview implements TextureView.SurfaceTextureListe
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         // Returning true lets the SurfaceTexture be freed once the renderer is released; no
         // further frames are drawn until a new surface arrives.
+        this.surfaceReady = false;
         this.renderer.release();
         return true;
     }

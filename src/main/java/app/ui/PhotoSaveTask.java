@@ -96,8 +96,8 @@ public final class PhotoSaveTask extends AsyncTaskBase {
                 for (sampleSize = 1; width / sampleSize > maxWidth && height / sampleSize > maxHeight; sampleSize *= 2) {}
                 GradientOrientation orientation = GradientOrientation.VERTICAL;
                 Matrix matrix = new Matrix();
-                // Taking rotation modulo 180 turns 90 and 270 into 90, and 180 into 0.
-                matrix.postRotate(rotation % 180);
+                // The full rotation is applied so the image stands upright before the colours are taken.
+                matrix.postRotate(rotation);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = sampleSize;
                 Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);

@@ -49,6 +49,9 @@ public final class PinnedCommentsManager {
         request.callback = new RequestCallback<PostLiveCommentsResponse>() {
             @Override
             public void onSuccess(PostLiveCommentsResponse response) {
+                if (PinnedCommentsManager.this.viewer == null) {
+                    return;
+                }
                 PinnedCommentsManager.this.comments.addAll(response.comments);
                 PinnedCommentsManager.this.likes.addAll(response.likes);
                 List<PinnedCommentItem> pins = LiveCommentsController.toPinnedViewModels(response.pinnedComments);

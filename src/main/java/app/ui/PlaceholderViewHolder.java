@@ -35,6 +35,8 @@ public class PlaceholderViewHolder extends BaseMessageViewHolder {
         PlaceholderContent content = (PlaceholderContent) item.message.content;
         if (!TextUtils.isEmpty(content.title)) {
             this.titleView.setText(content.title);
+        } else {
+            this.titleView.setText(null);
         }
         String body = content.body;
         // Cleared on every bind because holders are recycled; otherwise a tap could open a mention

@@ -219,8 +219,11 @@ public final class PlaybackHandle implements MediaPlayer.OnPreparedListener, Med
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        if (player == this.mediaPlayer && this.listener != null) {
-            this.listener.onMediaEnded(this.currentItem);
+        if (player == this.mediaPlayer) {
+            this.state = PlaybackState.PAUSED;
+            if (this.listener != null) {
+                this.listener.onMediaEnded(this.currentItem);
+            }
         }
     }
 

@@ -177,7 +177,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
     }
 
     /**
-     * Appends a check icon sized to the text width over the base text size, then widens the text
+     * Appends a check icon sized to the text size over the base text size, then widens the text
      * box by the icon plus a margin each side so it does not wrap.
      */
     public static void applyCheckmark(PollOptionDrawable pollOptionDrawable, Context context, TextItem textItem) {
@@ -186,7 +186,7 @@ public final class PollOptionDrawable extends BaseDrawable implements ChannelSel
         Drawable mutate = ColorResources.getDrawable(context, R.drawable.circle_check).mutate();
         mutate.setColorFilter(ColorFilterFactory.create(-1));
         Resources resources = context.getResources();
-        float width = textItem.getWidth() / resources.getDimensionPixelSize(R.dimen.polling_option_text_size);
+        float width = textItem.paint.getTextSize() / ((float) resources.getDimensionPixelSize(R.dimen.polling_option_text_size));
         int round = Math.round(((float) mutate.getIntrinsicWidth()) * width);
         mutate.setBounds(0, 0, round, Math.round(((float) mutate.getIntrinsicHeight()) * width));
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.polling_option_checkbox_margin);

@@ -167,7 +167,9 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
         } else {
             myStoryAvatar = null;
             favoritesStoryAvatar = null;
-            storySharingOptionsIcon = null;
+            storySharingOptionsIcon = storySharingOptionsButton != null
+                    ? (ImageView) storySharingOptionsButton.findViewById(R.id.story_sharing_options_button_icon)
+                    : null;
         }
         if (facefilterButton != null) {
             AvatarViewBuilder facefilterButtonHelper = new AvatarViewBuilder(facefilterButton);
@@ -514,8 +516,8 @@ public final class PostCaptureButtonBar implements PostCaptureButtons {
 
     @Override
     public void setStorySharingOptionsAlpha(float multiplier) {
-        // Assumes the icon and label were found whenever the button exists; the close-friends and
-        // shortcut paths look them up.
+        // Assumes the icon and label were found whenever the button exists; every constructor
+        // path looks them up.
         if (storySharingOptionsButton != null) {
             storySharingOptionsIcon.setImageAlpha((int) (multiplier * 255));
             storySharingOptionsButtonLabel.setAlpha(multiplier);

@@ -119,7 +119,7 @@ public final class PostCaptureEffectPicker implements ChannelSelectionListener, 
 		}
 
 		EffectEngine engine = this.effectSession.engine;
-		if (engine != null) {
+		if (engine != null && EffectEngine.effectProvider != null) {
 			// The effect is applied to the preview only if a preview target exists; the selection
 			// is updated regardless.
 			MediaItem5 media = EffectEngine.effectProvider.createRequest(entry, engine, engine.mediaSource, null, MediaKind.STILL_IMAGE, null);

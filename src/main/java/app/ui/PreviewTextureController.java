@@ -14,6 +14,7 @@ public class PreviewTextureController implements TextureView.SurfaceTextureListe
     public Object listener;
     public VideoSource videoSource;
     public SurfaceTexture surface;
+    private Surface playerSurface;
 
     /** The video that plays on the preview surface. */
     public interface VideoSource {
@@ -36,7 +37,8 @@ public class PreviewTextureController implements TextureView.SurfaceTextureListe
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         this.surface = surface;
         if (this.player != null) {
-            this.player.setSurface(new Surface(surface));
+            this.playerSurface = new Surface(surface);
+            this.player.setSurface(this.playerSurface);
         }
         if (this.listener instanceof TextureView.SurfaceTextureListener) {
             ((TextureView.SurfaceTextureListener) this.listener).onSurfaceTextureAvailable(surface, width, height);
@@ -58,6 +60,10 @@ public class PreviewTextureController implements TextureView.SurfaceTextureListe
         this.surface = null;
         if (this.player != null) {
             this.player.setSurface(null);
+        }
+        if (this.playerSurface != null) {
+            this.playerSurface.release();
+            this.playerSurface = null;
         }
         if (this.videoSource != null) {
             this.videoSource.release();

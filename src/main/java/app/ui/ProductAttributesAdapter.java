@@ -46,7 +46,7 @@ public final class ProductAttributesAdapter extends RowAdapter {
         // has been applied.
         if (!showDetails) {
             // 32 = Paint.FAKE_BOLD_TEXT_FLAG
-            productAttributesHolder.nameView.setPaintFlags(32);
+            productAttributesHolder.nameView.setPaintFlags(productAttributesHolder.nameView.getPaintFlags() | 32);
         }
         productAttributesHolder.priceView.setText(ProductTagHelper.getPriceSubtitle(product, context, null));
         ProductSelector selector = productRow.selector;

@@ -57,11 +57,11 @@ public final class ProductReportDialog {
             // Signing must happen after every parameter is added, because the signature covers the
             // parameter set.
             ParamSigner.sign(params);
-            // For username "u", media id "m" the path is "/media/u/product/m/flag/?" followed by
-            // the signed query; note the username fills the first slot.
-            return UrlBuilder.toUrl(StringFormatter.format("/media/%s/product/%s/flag/?%s", dialog.username, dialog.mediaId, params.build()));
+            // For media id "m", product id "p" the path is "/media/m/product/p/flag/?" followed by
+            // the signed query; note the media id fills the first slot.
+            return UrlBuilder.toUrl(StringFormatter.format("/media/%s/product/%s/flag/?%s", dialog.mediaId, dialog.productId, params.build()));
         } else {
-            return UrlBuilder.toUrl(StringFormatter.format("/media/%s/product/%s/flag/", dialog.username, dialog.mediaId));
+            return UrlBuilder.toUrl(StringFormatter.format("/media/%s/product/%s/flag/", dialog.mediaId, dialog.productId));
         }
     }
 }

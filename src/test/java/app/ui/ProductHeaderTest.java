@@ -33,6 +33,6 @@ public class ProductHeaderTest extends BackendTestSupport {
         PostOptionsMenuTest.pick(page.getString(R.string.report_product_text));
         Intent report = shadowOf(opened).getNextStartedActivity();
         assertEquals(SimpleWebViewActivity.class.getName(), report.getComponent().getClassName());
-        assertTrue(report.getBundleExtra(SimpleWebViewActivity.EXTRA_REQUEST).getString("WebViewRequest.url").contains("/media/ben/product/"));
+        assertTrue(report.getBundleExtra(SimpleWebViewActivity.EXTRA_REQUEST).getString("WebViewRequest.url").contains("/media/202_102/product/77/flag/"));
     }
 }

@@ -76,6 +76,7 @@ public class ProductShareViewHolder extends BaseMessageViewHolder {
         if (mainImage == null || mainImage.images.isEmpty()) {
             this.imageView.setVisibility(8);
         } else {
+            this.imageView.setVisibility(0);
             this.imageView.setAspectRatio(mainImage.getAspectRatio());
             this.imageView.setUrl(mainImage.getUrl(this.imageView.getContext()));
         }

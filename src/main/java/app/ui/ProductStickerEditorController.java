@@ -117,7 +117,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
             iconView.setColorFilter(textColor);
         }
 
-        if (color == Color.WHITE) {
+        if (hintText != null && color == Color.WHITE) {
             Spannable hintSpannable = hintText;
             // The hint gets the same gradient at half alpha so it reads as a placeholder.
             hintSpannable.setSpan(
@@ -125,7 +125,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
                             hintSpannable),
                     0, hintSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             hintText = hintSpannable;
-        } else {
+        } else if (hintText != null) {
             SpanHelper.removeSpans(hintText, ForegroundColorSpanHolder.class);
             SpanHelper.removeSpans(hintText, GradientTextSpan.class);
             editText.setHintTextColor(ColorAlphaHelper.withAlpha(color, 0.5f));
@@ -205,7 +205,8 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
                 controller.textSizeChanged = true;
                 // Caps further input at the length of the trimmed text, so typing cannot grow it
                 // past what fits.
-                controller.editText.setFilters(new InputFilter.LengthFilter[]{
+                controller.editText.setFilters(new InputFilter[]{
+                        new InputFilter.AllCaps(),
                         new InputFilter.LengthFilter(finalText.length())
                 });
             } else {
@@ -224,7 +225,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
      * one-character input.
      */
     public static String findFittingText(final ProductStickerEditorController controller, String textString, final boolean isHint) {
-        textString = textString.substring(0, textString.length() - 1);
+        textString = textString.substring(0, Math.max(0, textString.length() - 1));
 
         while (textString.length() > 0) {
             String currentText;
@@ -281,6 +282,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
                 // Inflation has to happen first, because editText and textPaint are null until
                 // then.
                 ensureInflated(this);
+                editText.setFilters(inputFilters);
                 showEditor();
                 final Product product = ((StickerStateEvent) arg).product;
 
@@ -298,9 +300,9 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
                     String prefix = findFittingText(this, text.toString(), true);
                     textPaint.setTextSize(oldTextSize);
 
-                    // hintText must be set before applyTextColor below, which adds spans to it and
-                    // does not check it for null.
-                    hintText = new SpannableString(prefix);
+                    // hintText must be set before applyTextColor below, which adds spans to it
+                    // when it is not null.
+                    hintText = prefix != null ? new SpannableString(prefix) : null;
                     setHintText(this, prefix, true);
                     fitTextToWidth(this, text, true);
                 }
@@ -364,7 +366,7 @@ public final class ProductStickerEditorController implements View.OnFocusChangeL
     public static void setHintText(final ProductStickerEditorController controller, final CharSequence text, final boolean isCentered) {
         controller.editText.setHint(text);
         controller.hintCentered = isCentered;
-        controller.editText.setGravity(isCentered ? Gravity.START : Gravity.CENTER);
+        controller.editText.setGravity(isCentered ? Gravity.CENTER : Gravity.START);
     }
 
     /**

@@ -13,6 +13,7 @@ public class ProductTagsViewHolder implements MediaStateListener {
     public final SlideInAndOutIconView indicatorView;
     public final ProductIndicatorController indicatorController = new ProductIndicatorController();
     public Media media;
+    private CarouselState state;
 
     public ProductTagsViewHolder(ViewGroup tagsContainer, TagsLayout tagsLayout, SlideInAndOutIconView indicatorView) {
         this.tagsContainer = tagsContainer;
@@ -22,12 +23,14 @@ public class ProductTagsViewHolder implements MediaStateListener {
 
     public static void reset(ProductTagsViewHolder holder) {
         holder.media = null;
+        holder.state = null;
         holder.tagsLayout.removeAllViews();
         holder.indicatorController.displayMode = IndicatorDisplayMode.ICON;
     }
 
     public static void bindExpanded(ProductTagsViewHolder holder, Media media, CarouselState state, boolean animate) {
         holder.media = media;
+        holder.state = state;
         holder.tagsLayout.setTags(media.getProductTags(), media, 0, false, null);
         holder.tagsLayout.setVisibility(View.VISIBLE);
         if (holder.indicatorView != null) {
@@ -38,7 +41,7 @@ public class ProductTagsViewHolder implements MediaStateListener {
 
     @Override
     public final void onStateChanged(CarouselState state, int change) {
-        if (this.media == null) {
+        if (this.media == null || state != this.state) {
             return;
         }
         if (state.soundOn) {

@@ -278,7 +278,9 @@ public final class ProductVariantModel {
 			for (int p = 0; (photoUrls == null || total == 0) && p < products.size(); p++) {
 				Product product = (Product) products.get(p);
 				Preconditions.checkNotNull(product);
-				photoUrls = product.getMainImage();
+				if (photoUrls == null) {
+					photoUrls = product.getMainImage();
+				}
 				ProductCheckoutProperties checkoutProperties = product.checkoutProperties;
 				Preconditions.checkNotNull(checkoutProperties);
 				total += checkoutProperties.inventoryCount;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import info.greensoft.igplus.R;
@@ -26,6 +27,7 @@ public class ProfileActionsMenu {
     public final Object tracker;
     public Source source;
     public Uri pickedPhoto;
+    private Uri cameraOutput;
 
     /** Where the new profile photo comes from. */
     public enum Source {
@@ -74,6 +76,13 @@ public class ProfileActionsMenu {
         this.source = from;
         Intent intent = from == Source.CAMERA ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 : new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        if (from == Source.CAMERA) {
+            java.io.File photo = new java.io.File(this.host.getContext().getCacheDir(), "images/profile_" + System.currentTimeMillis() + ".jpg");
+            photo.getParentFile().mkdirs();
+            this.cameraOutput = FileProvider.getUriForFile(this.host.getContext(), AppConstants.AUTHORITY, photo);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, this.cameraOutput);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
         this.host.startActivityForResult(intent, from == Source.CAMERA ? REQUEST_CAMERA : REQUEST_GALLERY);
     }
 
@@ -82,6 +91,9 @@ public class ProfileActionsMenu {
             return;
         }
         this.pickedPhoto = data == null ? null : data.getData();
+        if (this.pickedPhoto == null && requestCode == REQUEST_CAMERA) {
+            this.pickedPhoto = this.cameraOutput;
+        }
         if (this.pickedPhoto != null) {
             changeProfilePhoto(this.pickedPhoto);
         }

@@ -36,6 +36,11 @@ public final class ProfileHeaderBinder {
                 userDetailHeaderViews.followersContainer.setOnClickListener(new FollowersCountClickListener(userDetailDelegate));
                 userDetailHeaderViews.followingContainer.setOnClickListener(new FollowingCountClickListener(userDetailDelegate));
             }
+            else {
+                userDetailHeaderViews.postsContainer.setOnClickListener(null);
+                userDetailHeaderViews.followersContainer.setOnClickListener(null);
+                userDetailHeaderViews.followingContainer.setOnClickListener(null);
+            }
             // Resets both buttons to gone with no listener first, so a branch that skips them
             // never leaves a stale state.
             userDetailHeaderViews.followButton.setVisibility(8);

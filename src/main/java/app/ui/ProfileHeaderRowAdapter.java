@@ -185,7 +185,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         	imageHolder.pulsingImageView.setAnimatingImageUrl(profileUser.BN());
                         }
                         if (DeviceSizeHelper.isLargeScreen()) {
-                            ProfileBadgeUtil.setSquareSize(imageHolder.pulseEmitterStub, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
+                            ProfileBadgeUtil.setSquareSize(imageHolder.pulsingImageView, context.getResources().getDimensionPixelSize(R.dimen.avatar_size_ridiculously_xlarge));
                         }
                         PulsingMultiImageView pulsingAvatar = imageHolder.pulsingImageView;
                         View.OnClickListener avatarClickListener = new AvatarClickListener3(detailDelegate, imageHolder, profileUser, headerData);
@@ -412,7 +412,7 @@ public final class ProfileHeaderRowAdapter extends RowAdapter {
                         SchoolInfo schoolInfo = profileUser.AC;
                         SchoolInfo viewerSchoolInfo = this.session.B().AC;
                         // Others can open the school tag only if the viewer has no verified school or shares it
-                        boolean canOpenSchool = isSelf || (viewerSchoolInfo != null && (!viewerSchoolInfo.isVerified(true) || viewerSchoolInfo.E() == schoolInfo.E()));
+                        boolean canOpenSchool = isSelf || viewerSchoolInfo == null || !viewerSchoolInfo.isVerified(true) || viewerSchoolInfo.E() == schoolInfo.E();
                         bioHolder.schoolTextView().setVisibility(0);
                         TextView schoolTagText = bioHolder.schoolTextView();
                         TagSpanBuilder tagSpanBuilder = new TagSpanBuilder(context);

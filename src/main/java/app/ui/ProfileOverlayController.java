@@ -140,8 +140,8 @@ public final class ProfileOverlayController implements SpringListener, ActionBar
         if (this.nuxView != null) {
             this.viewPager.setCurrentPage(0);
             ChannelBrowserController parent = this.parentFields;
-            // The tooltip shows only while the nux is not dismissed and the overlay was opened
-            // from SETTINGS or DIALOG.
+            // The tooltip shows once the nux is dismissed (its last page made the channel) and the
+            // overlay was opened from SETTINGS or DIALOG.
             if (!isChannelCreated() && (this.nuxState == ProfileOverlayTarget.SETTINGS || this.nuxState == ProfileOverlayTarget.DIALOG)) {
                 int margin = Math.round(ViewUtils.dpToPx(parent.activity, 12.0f));
 

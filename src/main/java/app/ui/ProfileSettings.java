@@ -25,13 +25,17 @@ public class ProfileSettings {
     }
 
     private static synchronized ProfileSettings forUserId(String userId) {
+        current = lookup(userId);
+        return current;
+    }
+
+    private static synchronized ProfileSettings lookup(String userId) {
         ProfileSettings settings = BY_USER.get(userId);
         if (settings == null) {
             settings = new ProfileSettings(userId,
                     AppContext.context.getSharedPreferences("profile_settings_" + userId, Context.MODE_PRIVATE));
             BY_USER.put(userId, settings);
         }
-        current = settings;
         return settings;
     }
 
@@ -60,7 +64,7 @@ public class ProfileSettings {
     }
 
     public static ProfileSettings forUser(User user) {
-        return forUserId(user.getId());
+        return lookup(user.getId());
     }
 
     public void setFlag(boolean value) {

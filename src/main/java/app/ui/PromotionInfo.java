@@ -147,7 +147,7 @@ public final class PromotionInfo {
                         } else if ("reach".equals(n)) {
                             info.results.reach = q.getIntValue();
                         }
-                        return true;
+                        return "clicks".equals(n) || "reach".equals(n);
                     });
                     return true;
                 case "call_to_action":

@@ -274,7 +274,7 @@ public final class QuestionResponseComposer implements android.view.View.OnFocus
   public final void onKeyboardHeightChanged(int newHeight, boolean isOpen) {
     int height;
     // A shrinking keyboard height is taken as the keyboard closing, so the composer is hidden.
-    if (this.keyboardHeight > newHeight) {
+    if (this.keyboardHeight > newHeight && hasComposerView(this)) {
       this.promptText.clearFocus();
       hideComposer();
     }

@@ -63,7 +63,8 @@ public final class QuestionSectionController {
             // The tag is the enabled flag the click listener reads.
             button.setTag(Boolean.valueOf(enabled));
             button.setTextColor(enabled ? selectedTextColor : disabledTextColor);
-            button.setBackground(enabled ? enabledBackground : disabledBackground);
+            button.setBackground((enabled ? enabledBackground : disabledBackground)
+                    .getConstantState().newDrawable(context.getResources()));
         }
         ((TextView) answerButtons.get(answerButtons.size() - 1)).setBackground(null);
     }

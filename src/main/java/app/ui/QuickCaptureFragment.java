@@ -89,9 +89,9 @@ public final class QuickCaptureFragment extends BaseFragment implements BackPres
 
     @Override
     public final boolean onBackPressed() {
-        // Assumes a live controller; only called when shouldHandleBackPress allowed it, which also
-        // returns true for a null controller.
-        return this.cameraController.handleBackPressed();
+        // Only called when shouldHandleBackPress allowed it, which also returns true for a null
+        // controller; with no controller the press is left unhandled.
+        return this.cameraController != null && this.cameraController.handleBackPressed();
     }
 
     @Override

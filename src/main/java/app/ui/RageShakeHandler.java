@@ -216,7 +216,7 @@ public final class RageShakeHandler extends ShakeListenerBase implements Animati
         Object obj = this.intentReceiver;
         if (obj != null) {
             // The receiver is unregistered under the same build check used to create it, then
-            // dropped either way.
+            // dropped when the destroyed activity is the held one.
             if (BuildFlags.isInternalBuild() || BuildFlags.isSketchEnabled()) {
                 try {
                     obj.getClass().getMethod("unregisterFor", Context.class).invoke(obj, activity);
@@ -228,7 +228,9 @@ public final class RageShakeHandler extends ShakeListenerBase implements Animati
                     throw new RuntimeException(e);
                 }
             }
-            this.intentReceiver = null;
+            if (activity == this.activity) {
+                this.intentReceiver = null;
+            }
         }
         if (this.navStackLogger != null) {
             this.navStackLogger.detach();
@@ -239,9 +241,11 @@ public final class RageShakeHandler extends ShakeListenerBase implements Animati
             builder.dialog.dismiss();
             this.dialog = null;
         }
-        // Cleared last so showRageShakeDialog returns false until another FragmentActivity
-        // resumes.
-        this.activity = null;
+        // Cleared last, only when it is the destroyed activity, so showRageShakeDialog returns
+        // false until another FragmentActivity resumes.
+        if (activity == this.activity) {
+            this.activity = null;
+        }
     }
 
     @Override

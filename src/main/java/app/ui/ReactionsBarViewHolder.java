@@ -125,7 +125,7 @@ public final class ReactionsBarViewHolder {
             sendButton.setText(R.string.direct_forward);
             sendButton.setOnClickListener(new ForwardClickListener(rb, message));
             sendButton.setCompoundDrawablesRelative(
-                tintedIcon(sendButton.getContext(), R.drawable.instagram_direct_outline_24, tintColors.getDefaultColor()),
+                tintedIcon(sendButton.getContext(), R.drawable.instagram_direct_outline_24, rb.colorized ? Integer.valueOf(tintColors.getDefaultColor()) : null),
                 null, null, null
             );
         } else if (strategy.canReply()) {

@@ -113,9 +113,15 @@ public final class RecipientTokenInput {
         searchEditText = rootView.findViewById(R.id.search_edit_text);
         searchEditText.setPadding(0, 0, 0, 0);
         searchEditText.setClearButtonEnabled(false);
-        searchEditText.setOnFocusChangeListener(new RecipientSearchFocusListener(this));
+        final View.OnFocusChangeListener searchFocusListener = new RecipientSearchFocusListener(this);
         searchEditText.textListener = new RecipientSearchTextListener(this);
-        searchEditText.setOnFocusChangeListener(listener);
+        searchEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                searchFocusListener.onFocusChange(v, hasFocus);
+                listener.onFocusChange(v, hasFocus);
+            }
+        });
         KeyboardManager.getInstance().register(searchEditText);
         searchTapPadding.setOnClickListener(new SearchTapListener(this));
         tokenRemoveListener = new TokenRemoveListener(this);

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.WeakHashMap;
+
 import info.greensoft.igplus.R;
 
 public final class ReelCarouselAdapter extends RowAdapter {
@@ -14,6 +16,7 @@ public final class ReelCarouselAdapter extends RowAdapter {
 	private final ControllerRegistry listener;
 	private final UserSession userSession;
 	private final AnalyticsModule analyticsModule;
+	private final WeakHashMap<RecyclerView, ReelScrollListener> scrollListeners = new WeakHashMap<>();
 
 	/**
 	 * reelActionListener is accepted but not stored.
@@ -70,8 +73,14 @@ public final class ReelCarouselAdapter extends RowAdapter {
 			holder1.animator = new TrayAnimator(holder1.recyclerView, userSession, 7, analyticsModule, 0, null);
 		}
 
-		// A new scroll listener is added on each getView call.
-		holder1.recyclerView.addOnScrollListener(new ReelScrollListener(state));
+		// The scroll listener from the previous bind is replaced on each getView call.
+		ReelScrollListener previousListener = scrollListeners.get(holder1.recyclerView);
+		if (previousListener != null) {
+			holder1.recyclerView.removeOnScrollListener(previousListener);
+		}
+		ReelScrollListener scrollListener = new ReelScrollListener(state);
+		holder1.recyclerView.addOnScrollListener(scrollListener);
+		scrollListeners.put(holder1.recyclerView, scrollListener);
 		int position1 = state.position;
 		// Position 0 jumps directly; any other saved position goes through the other scroll call.
 		if (position1 == 0) {

@@ -732,9 +732,9 @@ public final class ReelComposerPreviewController implements AnalyticsModule, Cam
         final int b = this.videoPlayer.getCurrentPosition();
         final int start = this.mediaDraft.clipTiming.start;
         // This gives the position as a percentage of the clip length, clamped to 0–100. For
-        // example, position 1500 in a 3000 ms clip gives 50. The start offset is not subtracted
+        // example, position 1500 in a 3000 ms clip gives 50. The start offset is subtracted
         // from the position, and a zero-length clip divides by zero before the clamp.
-        final int progress = (int) MathUtil.clamp(Math.round((float) b / (this.mediaDraft.clipTiming.end - start) * 100.0f), 0.0, 100.0);
+        final int progress = (int) MathUtil.clamp(Math.round((float) (b - start) / (this.mediaDraft.clipTiming.end - start) * 100.0f), 0.0, 100.0);
         this.videoPlayer.setPlaybackEnabled(false);
         seekBarTarget.position = b;
         final ScrubPresenter scrubPresenter = seekBarTarget.scrubPresenter;

@@ -107,6 +107,11 @@ public final class ReelDashboardAdapter extends BaseAdapter {
   }
 
   @Override
+  public final int getViewTypeCount() {
+    return 2;
+  }
+
+  @Override
   public final View getView(int i, View view, ViewGroup viewGroup) {
     switch (getItemViewType(i)) {
       case 0:

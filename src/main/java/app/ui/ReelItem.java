@@ -260,7 +260,7 @@ public final class ReelItem extends ReactableItem {
 
     // A sponsored long video, whose call to action opens it in the long-video viewer rather than its link.
     public boolean canShare() {
-        return isIgtv();
+        return isSponsored() && isIgtv();
     }
 
     public boolean isUnavailable() {

@@ -455,7 +455,7 @@ public final class ReelItemBinder {
                         new ReelImageLoadListener(itemState, listener, item));
                 holder.imageView.setSource(source);
                 if (item.hasMedia() && item.media.isVideo()) {
-                    holder.imageView.setUrl(item.media.videoUrl.toString());
+                    holder.imageView.setUrl(item.getImageUrl(context));
                 } else if (item.hasMedia() &&
                         (Boolean) ExperimentFlags.fallbackUrlEnabled.getValue()) {
                     holder.imageView.setUrlWithFallback(item.getImageUrl(context),

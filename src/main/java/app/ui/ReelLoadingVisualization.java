@@ -45,7 +45,9 @@ public final class ReelLoadingVisualization extends Drawable {
             }
         }
         float radius = Math.min(bounds.width(), bounds.height()) / 40.0F;
+        int alpha = this.paint.getAlpha();
         this.paint.setColor(this.loadedItemIds.contains(this.currentItemId) ? 0xFF2E7D32 : 0xFF9E9E9E);
+        this.paint.setAlpha(alpha);
         canvas.drawCircle(bounds.right - radius * 2, bounds.top + radius * 2, radius, this.paint);
     }
 

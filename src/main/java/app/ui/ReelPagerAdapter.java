@@ -197,7 +197,7 @@ public class ReelPagerAdapter extends BaseAdapter {
         if (group == null || group.isEmpty()) {
             return null;
         }
-        return group.getItem(0);
+        return group.getCurrentItem();
     }
 
     public ReelItemState getItemState(ReelItem item) {

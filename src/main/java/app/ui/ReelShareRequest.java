@@ -32,9 +32,12 @@ public final class ReelShareRequest implements Callable<File> {
             return file;
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(this.source.getUrl()).openConnection();
+        File part = new File(file.getPath() + ".part");
         try (InputStream in = connection.getInputStream()) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } finally {
+            part.delete();
             connection.disconnect();
         }
         return file;

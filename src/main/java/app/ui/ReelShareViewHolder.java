@@ -119,6 +119,7 @@ public class ReelShareViewHolder extends BaseMessageViewHolder {
 
             String emoji = EmojiUtil.toEmoji(reelShareContent.text);
             this.reactionImage.setUrl(emoji);
+            this.reactionImage.setVisibility(0);
         } else if (this.reactionImage != null) {
             this.reactionImage.setVisibility(8);
         }

@@ -40,6 +40,7 @@ public final class ReelVideoPlayer {
     private ReelItem boundItem;
     private long playStartedAt;
     private long elapsedBeforeMs;
+    private boolean prepared;
     private final Handler handler = new Handler(Looper.getMainLooper());
     // Feeds the playing position into the item's segment while the video plays.
     private final Runnable progressTick = new Runnable() {
@@ -114,6 +115,7 @@ public final class ReelVideoPlayer {
         this.surface = new Surface(texture);
         final MediaPlayer player = new MediaPlayer();
         this.mediaPlayer = player;
+        this.prepared = false;
         this.playbackState = STATE_PREPARING;
         try {
             player.setSurface(this.surface);
@@ -125,6 +127,7 @@ public final class ReelVideoPlayer {
                     if (ReelVideoPlayer.this.mediaPlayer != mp) {
                         return;
                     }
+                    ReelVideoPlayer.this.prepared = true;
                     ReelVideoPlayer.this.durationMs = mp.getDuration();
                     ReelVideoPlayer.this.duration = ReelVideoPlayer.this.durationMs;
                     if (ReelVideoPlayer.this.playbackState == STATE_PREPARING) {
@@ -189,6 +192,10 @@ public final class ReelVideoPlayer {
 
     public void resume(String reason) {
         if (this.playbackState == STATE_PAUSED && this.mediaPlayer != null) {
+            if (!this.prepared) {
+                this.playbackState = STATE_PREPARING;
+                return;
+            }
             this.mediaPlayer.start();
             this.playbackState = STATE_PLAYING;
             this.playStartedAt = SystemClock.elapsedRealtime();

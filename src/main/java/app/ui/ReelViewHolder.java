@@ -122,6 +122,7 @@ public final class ReelViewHolder implements ReelPlaybackHolder, ReelItemViewHol
         this.reelModel = null;
         this.reelGroup = null;
         this.adPanel = null;
+        this.itemModel = null;
         this.imageView.D();
         this.imageViewTransition.A();
         this.progressBar.setProgress(0.0f);

@@ -28,7 +28,7 @@ public class ReelViewModel {
 
     /** The item shown, or null while the reel's items have not loaded (the viewer checks for it). */
     public ReelItem getCurrentItem() {
-        return this.currentIndex < this.reel.getItems().size() ? this.reel.getItem(this.currentIndex) : null;
+        return this.reel != null && this.currentIndex < this.reel.getItems().size() ? this.reel.getItem(this.currentIndex) : null;
     }
 
     public ReelOwner getOwner() {

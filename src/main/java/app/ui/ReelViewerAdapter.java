@@ -246,6 +246,11 @@ public final class ReelViewerAdapter extends BaseAdapter {
   }
 
   @Override
+  public final int getViewTypeCount() {
+    return 2;
+  }
+
+  @Override
   public final int getItemViewType(int i) {
     if (i < getReelCount()) {
       return 0;
@@ -265,9 +270,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
           view.setTag(newHolder);
           // Every newly created holder is registered with the insights state.
           this.insightsState.holders.add(newHolder);
-          if (reelItem.isMedia() && !this.reels.isLoading() && !this.reels.isRefreshing() && FeedConfig.isOwnedAndBoostable(reelItem.media, this.userSession.getUser())) {
-            ((ViewerListHolder) view.getTag()).insightsContainer.setId(View.generateViewId());
-          }
+          ((ViewerListHolder) view.getTag()).insightsContainer.setId(View.generateViewId());
         }
         ViewerListHolder holder = (ViewerListHolder) view.getTag();
         // Marks a recycled holder now showing a different item, so the list scrolls to the top
@@ -395,7 +398,7 @@ public final class ReelViewerAdapter extends BaseAdapter {
             }
           }
         }
-        // Same ownership and idle conditions as insights container setup; otherwise the icon and
+        // Insights are for owned, boostable media while the list is idle; otherwise the icon and
         // count click are cleared.
         if (reelItem.isMedia() && !this.reels.isLoading() && !this.reels.isRefreshing() && FeedConfig.isOwnedAndBoostable(reelItem.media, this.userSession.getUser())) {
           holder.viewCountText.setOnClickListener(new InsightsClickListener(this, i));

@@ -85,7 +85,7 @@ public class RegistrationCallback extends RequestCallback {
             if (this.navigator != null) {
                 this.navigator.showFieldError(builtInFields, ErrorField.UNKNOWN);
             } else {
-                AppEventBus.instructionBus.post(new FieldErrorEvent(builtInFields, ErrorField.USERNAME));
+                AppEventBus.instructionBus.post(new FieldErrorEvent(builtInFields, ErrorField.UNKNOWN));
             }
         }
         // Swapped, so showError receives the name (or unknown_error_occured) first and the error

@@ -3,7 +3,6 @@ package app.ui;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +31,7 @@ public final class RelatedBusinessBinder {
         if (Build.VERSION.SDK_INT >= 21) {
             VerifiedBadges.showVerifiedBadge(relatedBusinessHolder.username, user.isVerified());
         } else {
-            final TypedValue typedValue = new TypedValue();
-            final float fontScale = typedValue.getFloat();
+            final float fontScale = context.getResources().getConfiguration().fontScale;
             // The offset is negative half the badge height times (fontScale - 1). For example, a
             // 40 px badge at scale 1.5 gives -10.
             final int heightIncrease = (int)(-ColorResolver.getDrawable(context, R.drawable.verified_profile).mutate().getIntrinsicHeight() * (fontScale - 1.0f) / 2.0f);

@@ -77,9 +77,12 @@ public final class RelatedItemCarouselDelegate extends RowAdapter
             adapter.items.clear();
             adapter.items.addAll(list);
             adapter.notifyDataSetChanged();
-            // The shared layout manager is set on every bind, so the most recently bound carousel
-            // holds it.
-            recyclerview.setLayoutManager(layoutManager);
+            // The layout manager built when the row was inflated is set on its first bind only,
+            // so each carousel keeps its own.
+            if (recyclerview.getLayoutManager() == null)
+            {
+                recyclerview.setLayoutManager(layoutManager);
+            }
             return view;
         }
     }

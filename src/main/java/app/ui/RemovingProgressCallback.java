@@ -25,14 +25,14 @@ public final class RemovingProgressCallback extends RequestCallback {
     @Override
     public final void onFinish() {
         int beginEvent = PerfTracer.beginEvent(this, 948768128);
-        this.progressDialog.hide();
+        this.progressDialog.dismiss();
         PerfTracer.endEvent(this, -870178215, beginEvent);
     }
 
     @Override
     public final void onStart() {
         int beginEvent = PerfTracer.beginEvent(this, 1258142342);
-        // A new dialog is created for every start. onFinish hides whichever dialog was created
+        // A new dialog is created for every start. onFinish dismisses whichever dialog was created
         // last.
         this.progressDialog = new LoadingDialog(this.owner.context);
         this.progressDialog.setMessage(this.owner.context.getString(R.string.removing));

@@ -34,6 +34,8 @@ public final class SaveCallback implements Runnable {
         }
         if (saved) {
             MediaStoreHelper.scanFile(context, file);
+        } else {
+            file.delete();
         }
         new Handler(Looper.getMainLooper()).post(new SaveResultRunnable(this, saved, saved ? file.getAbsolutePath() : null));
     }

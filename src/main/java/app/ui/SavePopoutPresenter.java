@@ -18,6 +18,8 @@ public final class SavePopoutPresenter extends ScrollDelegate implements PopoutC
     // Inflated lazily from saveImageStub on the first bind
     private IgImageView saveImageView;
     private ViewStub saveImageStub;
+    // Resting Y of the popout, set by updatePosition
+    private float restingY;
 
     public SavePopoutPresenter(BaseFragment fragment, PopoutSpringListener listener) {
         this.fragment = fragment;
@@ -40,7 +42,8 @@ public final class SavePopoutPresenter extends ScrollDelegate implements PopoutC
         // This centres the popout inside the rightmost fifth. For example, with a width of 1000
         // and a view width of 100, X is 1000 − 50 − 100 = 850.
         saveImageView.setX(winWidth - (screenFifth - saveImageViewWidth) / 2 - saveImageViewWidth);
-        saveImageView.setY(winHeight - saveImageViewHeight - bottomMargin);
+        restingY = winHeight - saveImageViewHeight - bottomMargin;
+        saveImageView.setY(restingY);
 
         // The popout starts at scale 0 and is only shown as the spring or swipe progress scales it
         // up.
@@ -101,9 +104,9 @@ public final class SavePopoutPresenter extends ScrollDelegate implements PopoutC
             saveImageView.setScaleX(scale);
             saveImageView.setScaleY(scale);
 
-            float currentY = saveImageView.getY();
-            // At low progress the popout is pushed below its resting Y. This adds to the current
-            // Y, so repeated calls accumulate.
+            float currentY = restingY;
+            // At low progress the popout is pushed below its resting Y. The offset is measured
+            // from the resting Y, so repeated calls do not accumulate.
             saveImageView.setY(currentY + (1.0f - progress) * (bottomMargin + saveImageView.getWidth()));
         }
     }

@@ -247,7 +247,12 @@ public final class SchoolDirectoryFragment extends BaseFragment2 implements
         // Responses for a query that is no longer current are dropped. Without this check, a slow
         // reply for "ab" could overwrite the results already shown for "abc".
         if (searchQuery.equals(this.searchQuery)) {
-            this.resultsAdapter.setItems(response.items);
+            if (this.scrollToTop) {
+                this.resultsAdapter.setItems(response.items);
+            } else {
+                this.resultsAdapter.items.addAll(response.items);
+                SchoolSearchAdapter.refresh(this.resultsAdapter);
+            }
             this.loading = false;
             // scrollToTop is true only for the first page of a new query. loadNextPage clears it
             // so that appended pages keep the scroll position.

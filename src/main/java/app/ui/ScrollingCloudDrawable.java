@@ -55,10 +55,9 @@ public final class ScrollingCloudDrawable extends Drawable implements ValueAnima
         } else {
             clampedPhase += 0.5f;
         }
-        // The shifted phase is written back to the field, so a second draw before the next update
-        // uses the shifted value.
-        this.phase = clampedPhase;
-        canvas.translate((float) AnimationMath.mapRange(this.phase, 1.0, 0.0, (double) bounds.width(), (double) (-this.secondCloud.getWidth())), 0.0f);
+        // The shifted phase stays local, so a second draw before the next update
+        // uses the animated value again.
+        canvas.translate((float) AnimationMath.mapRange(clampedPhase, 1.0, 0.0, (double) bounds.width(), (double) (-this.secondCloud.getWidth())), 0.0f);
         // The second cloud is drawn lower by the dimension's vertical distance.
         canvas.drawBitmap(this.secondCloud, 0.0f, this.resources.getDimension(R.dimen.zero_rating_video_settings_drawer_options_cloud_vertical_distance), this.paint);
         canvas.restore();

@@ -329,8 +329,8 @@ public final class SearchBarController implements ChannelSelectionListener, Spri
                 AssetSearchController2.setSearchLoading(assetSearchController2, false);
                 assetPickerSheet.sheetSpring.setEndValue(0.0);
                 ViewAnimator.setViewsHidden(true, assetPickerSheet.viewPager, assetPickerSheet.pageIndicator);
-                // An empty query is sent so the results match the field as it is opened.
-                assetPickerSheet.assetSelectionSearchController.onSearchQueryChanged("");
+                // The current query is sent so the results match the field as it is opened.
+                assetPickerSheet.assetSelectionSearchController.onSearchQueryChanged(getQuery());
                 this.focusSpring.setEndValue(1.0);
             }
             return;

@@ -58,9 +58,9 @@ public final class SearchBarHolder {
       if (paramSearchBarStyle.resultsBackgroundColor != -1) {
         this.resultsContainer.setBackgroundColor(paramSearchBarStyle.resultsBackgroundColor);
       }
-      // Only the ListView mode sets resultsList. In RecyclerView mode, a style with a list
-      // background color other than -1 reaches a null reference here.
-      if (paramSearchBarStyle.listBackgroundColor != -1) {
+      // Only the ListView mode sets resultsList. In RecyclerView mode, the list
+      // background color is not applied.
+      if (paramSearchBarStyle.listBackgroundColor != -1 && this.resultsList != null) {
         this.resultsList.setBackgroundColor(paramSearchBarStyle.listBackgroundColor);
       }
       if (paramSearchBarStyle.searchBackgroundColor != -1) {

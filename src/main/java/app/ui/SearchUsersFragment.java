@@ -84,6 +84,7 @@ public final class SearchUsersFragment
             this.searchLogger.resetForNewQuery();
             this.shouldScrollToTop = true;
             this.hasMore = true;
+            this.searchDone = false;
             // A cache hit avoids a network request, and the reload is logged as forced.
             if (this.adapter.updateQuery(this.query)) {
                 this.adapter.reload();

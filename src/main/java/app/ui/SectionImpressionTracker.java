@@ -52,7 +52,7 @@ extends ImpressionListAdapter {
                         .findViewById(R.id.tracked_content);
                 // counts as viewed once at least 70% of the tracked content is on screen
                 if (trackedContent != null && VisibilityUtils.isVisible(trackedContent instanceof ListView
-                        ? ((ListView) trackedContent).getChildAt(listView.getFirstVisiblePosition()) : trackedContent, 0.7f)) {
+                        ? ((ListView) trackedContent).getChildAt(0) : trackedContent, 0.7f)) {
                     viewpointTracker.onItemViewed(sectionModel.type.toString(), sectionModel, position);
                 }
             }

@@ -47,7 +47,14 @@ public final class SectionRowAdapter extends RowAdapter {
 		LocationSection section = (LocationSection) data;
 		CollectionState state = (CollectionState) metadata;
 		// The child views are chosen from the section at inflate time only. A recycled view built
-		// for a different section shape can have null holders, and bindView skips those parts.
+		// for a different section shape is dropped and a new one is inflated.
+		if (view != null) {
+			SectionHolder recycledHolder = (SectionHolder) view.getTag();
+			if ((recycledHolder.mediaHolder != null) != (section.media != null)
+					|| (recycledHolder.businessHolder != null) != (section.user != null)) {
+				view = null;
+			}
+		}
 		if (view == null) {
 			LinearLayout rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.location_page_single_section_rounded_corner_linear_layout,
 					parent, false);
@@ -87,7 +94,6 @@ public final class SectionRowAdapter extends RowAdapter {
 			position = state.position;
 		}
 		if (section.media != null) {
-			// The null checks guard recycled views that were inflated without this part.
 			if (sectionHolder.mediaHolder != null) {
 				PhotoGridRowBinder.bind(sectionHolder.mediaHolder, section.media, true, position, gridCellListener, imageLoader, businessInfo, cellTracker, mediaInfo, actionBinder);
 			}

@@ -111,6 +111,7 @@ public final class SelectableGridAdapter
             if (column >= dataSource.size())
             {
                 MediaGridButtons.clearButton(button);
+                row.checkBoxes[column].setVisibility(8);
             }
             else
             {

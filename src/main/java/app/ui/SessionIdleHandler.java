@@ -39,8 +39,8 @@ public final class SessionIdleHandler implements MessageQueue.IdleHandler {
                 builder.extras = extras;
                 scheduler.schedule(builder.build());
             } else {
-                // Flag 1073741824 is PendingIntent.FLAG_ONE_SHOT.
-                SessionManager2.refreshIntent = PendingIntent.getService(context, 0, SessionManager2.createRefreshIntent(context, this.userId), 1073741824);
+                // No flags, so the pending intent can be sent on every repeat of the alarm.
+                SessionManager2.refreshIntent = PendingIntent.getService(context, 0, SessionManager2.createRefreshIntent(context, this.userId), 0);
                 ((AlarmManager) context.getSystemService("alarm")).setInexactRepeating(3, 5000L, 3600000L, SessionManager2.refreshIntent);
             }
             SessionManager2.refreshScheduled = true;

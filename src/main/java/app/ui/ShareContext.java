@@ -160,15 +160,16 @@ public final class ShareContext {
     // Each change to a thread's messages is told to its screens.
     public synchronized void addOrReplaceMessage(DirectThreadKey key, DirectMessage message) {
         List<Object> messages = threadFor(key).getMessages();
-        EventBus.instance.post(new ThreadUpdatedEvent(key));
         for (int i = 0; i < messages.size(); i++) {
             DirectMessage current = (DirectMessage) messages.get(i);
             if (sameMessage(current, message)) {
                 messages.set(i, message);
+                EventBus.instance.post(new ThreadUpdatedEvent(key));
                 return;
             }
         }
         messages.add(message);
+        EventBus.instance.post(new ThreadUpdatedEvent(key));
     }
 
     // The message sent with this client context leaves the thread, and its screens are told.

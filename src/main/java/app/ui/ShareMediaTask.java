@@ -109,6 +109,7 @@ public final class ShareMediaTask implements Callable {
             view.measure(View.MeasureSpec.makeMeasureSpec(screenshotWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
             int screenshotHeight = view.getMeasuredHeight();
             File cacheDir = new File(this.context.getCacheDir(), "images");
+            cacheDir.mkdirs();
             // One fixed file name is used, so each share overwrites the previous screenshot.
             File cacheFile = new File(cacheDir, "screenshot.png");
             FileOutputStream fos = new FileOutputStream(cacheFile);

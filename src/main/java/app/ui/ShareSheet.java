@@ -20,6 +20,7 @@ public final class ShareSheet {
     public Media media;
     public ReelModel reel;
     public boolean hasSharing;
+    private boolean shown = true;
 
     public ShareSheet(CameraStateProvider cameraStateProvider, ShareRegistry shareRegistry, View containerView, BaseFragment fragment,
                       DrawingEditorController controller, UserSession userSession) {
@@ -34,6 +35,7 @@ public final class ShareSheet {
     // Shows the sheet's own button, where sharing is allowed, or hides it: its container is the editor's whole screen, which
     // stays while a tool is open.
     public void setVisible(boolean visible) {
+        this.shown = visible;
         if (this.moreOptionsButton != null) {
             this.moreOptionsButton.setVisibility(visible && this.hasSharing ? View.VISIBLE : View.GONE);
         }
@@ -41,7 +43,7 @@ public final class ShareSheet {
 
     public void refreshButtons() {
         if (this.moreOptionsButton != null) {
-            this.moreOptionsButton.setVisibility(this.hasSharing ? View.VISIBLE : View.GONE);
+            this.moreOptionsButton.setVisibility(this.shown && this.hasSharing ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -72,6 +72,7 @@ public final class ShoppingModel {
         this.mode = mode;
         if (replace) {
             clear();
+            this.posts.clear();
         }
         addAll(items);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -62,6 +63,7 @@ public class SliderDrawable extends Drawable {
 
     public void setTrackHeight(int height) {
         this.trackHeight = height;
+        updateBounds(this, getBounds());
         invalidateSelf();
     }
 
@@ -105,6 +107,11 @@ public class SliderDrawable extends Drawable {
                 if (this.listener != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     this.listener.onSlideStarted();
                 } else if (this.listener != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    this.listener.onSlideEnded(this.progress);
+                }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (this.listener != null) {
                     this.listener.onSlideEnded(this.progress);
                 }
                 return true;
@@ -268,6 +275,7 @@ public class SliderDrawable extends Drawable {
         public int color = 0xFFFFFFFF;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private int alpha = 255;
 
         AverageHandleDrawable() {
             this.border.setStyle(Paint.Style.STROKE);
@@ -279,14 +287,15 @@ public class SliderDrawable extends Drawable {
         public void draw(Canvas canvas) {
             Rect bounds = getBounds();
             this.paint.setColor(this.color);
+            this.paint.setAlpha(Color.alpha(this.color) * this.alpha / 255);
             canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), this.radius, this.paint);
             canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), this.radius, this.border);
         }
 
         @Override
         public void setAlpha(int alpha) {
-            this.paint.setAlpha(alpha);
-            this.border.setAlpha(alpha);
+            this.alpha = alpha;
+            this.border.setAlpha(0x33 * alpha / 255);
         }
 
         @Override

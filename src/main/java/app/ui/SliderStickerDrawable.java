@@ -66,6 +66,9 @@ public final class SliderStickerDrawable extends Drawable {
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
         this.cardPaint.setColorFilter(colorFilter);
+        this.trackPaint.setColorFilter(colorFilter);
+        this.handlePaint.setColorFilter(colorFilter);
+        invalidateSelf();
     }
 
     @Override

@@ -58,6 +58,11 @@ public final class SnackbarQueue implements SpringListener {
         if (current.hasAction) {
             button.setText(current.actionText);
             button.setOnClickListener(new SnackbarQueue$ActionClickListener(this));
+            button.setVisibility(View.VISIBLE);
+        } else {
+            button.setText(null);
+            button.setOnClickListener(null);
+            button.setVisibility(View.GONE);
         }
         snackbarLayout.post(new SnackbarQueue$ShowNextRunnable(this));
         // The head is removed only after it has been bound. The later remove(current) in

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ public final class StackedTitleRowAdapter extends RowAdapter {
 	private final Context context;
 	public final RowCallback callback;
 	public StackedTitleItem item;
+	private ColorStateList superTitleColors;
 	public StackedTitleRowAdapter(Context context, RowCallback callback) {
 		this.context = context;
 		this.callback = callback;
@@ -36,15 +38,20 @@ public final class StackedTitleRowAdapter extends RowAdapter {
 					parent, false);
 			// The holder caches both text views so recycled rows skip the lookups.
 			view.setTag(new StackedTitleHolder( (TextView) view.findViewById(R.id.super_title),  (TextView) view.findViewById(R.id.title)));
+			superTitleColors = ((StackedTitleHolder) view.getTag()).superTitle.getTextColors();
 		}
-		bindView(context, (StackedTitleHolder) view.getTag(), item, new StackedTitleClickListener(this));
+		StackedTitleHolder holder = (StackedTitleHolder) view.getTag();
+		holder.superTitle.setTextColor(superTitleColors);
+		holder.superTitle.setOnClickListener(null);
+		holder.superTitle.setClickable(false);
+		bindView(context, holder, item, new StackedTitleClickListener(this));
     return view;
 	}
 
 	private static void bindView(Context context, StackedTitleHolder holder, StackedTitleItem item, View.OnClickListener listener) {
 		holder.superTitle.setText(item.superTitle);
-		// There is no else branch, so a recycled row that once showed a clickable item keeps its
-		// link colour and listener when it is bound to a non-clickable one.
+		// There is no else branch; getView clears the link colour and listener of a recycled row
+		// before binding, so a non-clickable item keeps the default look.
 		if (item.clickable) {
 			holder.superTitle.setTextColor(ColorResolver.resolve(context, R.color.text_view_link_color));
 			holder.superTitle.setOnClickListener(listener);

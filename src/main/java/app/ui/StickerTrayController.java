@@ -630,8 +630,10 @@ public final class StickerTrayController implements PickerContainer, TabSection,
                 // On tabs other than the default the sheet is always treated as at the top.
                 if (controller.tabController.currentPage == controller.tabController.defaultPage) {
                         return controller.viewPager.getVisibility() == View.VISIBLE ?
-                                        controller.viewPager.activeView != null :
-                                        controller.searchResultsList != null;
+                                        controller.viewPager.activeView != null &&
+                                                        !ScrollUtil.canScrollUp((ListView) controller.viewPager.activeView) :
+                                        controller.searchResultsList != null &&
+                                                        !ScrollUtil.canScrollUp(controller.searchResultsList);
                 } else {
                         return true;
                 }

@@ -22,7 +22,7 @@ public final class StoryInsightsUtil {
     public static final String[] mediaTypeLabels = new String[]{"All", "Photos", "Videos", "Carousel Posts", "Shopping Posts"};
 
     public static final String[] timeframeLabels = new String[]{"7 days", "30 days", "3 months", "6 months", "1 year", "2 years"};
-    public static final String[] metricLabels = new String[]{"Calls", "Comments", "Emails", "Engagement", "Follows", "Get Directions", "Impressions", "Likes", "Profile Visits", "Reach", "Saved", "Texts", "Website Clicks"};
+    public static final String[] metricLabels = new String[]{"Calls", "Comments", "Emails", "Engagement", "Follows", "Get Directions", "Impressions", "Likes", "Profile Visits", "Reach", "Saved", "Texts", "Website Clicks", "Views"};
     public static final String[] defaultFilters = new String[]{"ALL"};
     /**
      * toStoryMetricLabel reads this array and storyMetricLabels by the same index. Both hold 8

@@ -52,9 +52,11 @@ public class StoryShareContent2 extends ReelShareViewHolder {
         if (media == null) {
             // No media: show the placeholder title and message and remember a link found in them.
             TextView titleTextView = (TextView) this.titleStub.inflate();
+            titleTextView.setText("");
             // Both stubs are inflated even when title or subtitle is null, so the text reads below
             // never see null views.
             TextView messageTextView = (TextView) this.messageStub.inflate();
+            messageTextView.setText("");
             if (messageContent.title != null) {
                 titleTextView.setText(new CaptionBuilder(new SpannableStringBuilder(messageContent.title)).withThread(this.threadHost).build());
                 titleTextView.setVisibility(0);

@@ -73,6 +73,7 @@ public final class SuggestedLiveCallback extends RequestCallback {
     View view2 = (View) holder.header;
     // Header stays hidden when no suggestions remain.
     view2.setVisibility(8);
+    if(j == 0 && linearLayout2.getTag() != null) { linearLayout2.removeView((View) linearLayout2.getTag()); linearLayout2.setTag(null); }
 
     if(j > 0) {
       LayoutTransition layoutTransition = new LayoutTransition();

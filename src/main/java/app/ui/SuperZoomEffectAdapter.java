@@ -59,9 +59,10 @@ public final class SuperZoomEffectAdapter extends BaseEffectAdapter {
             viewHolder.loadingView.setLoadingStatus(LoadingStatus.LOADING);
             viewHolder.loadingView.setVisibility(View.VISIBLE);
 
-            // Only the click listener is cleared; a touch listener set while the tile was ready
-            // stays attached.
+            // Listeners set while the tile was ready are cleared, so the loading tile takes no
+            // input.
             viewHolder.rootView.setOnClickListener(null);
+            viewHolder.rootView.setOnTouchListener(null);
         }
     }
 

@@ -139,12 +139,6 @@ public final class SuperzoomEffectPickerController implements EffectPickerHost, 
             return false;
         }
 
-        if (effect != null && !ChannelComparator.same(effect, this.defaultEffect)) {
-            if (this.listener != null) {
-                this.listener.onCaptureResumed();
-            }
-        }
-
         return triggered;
     }
 

@@ -2,11 +2,15 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import info.greensoft.igplus.R;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * List adapter with one row per survey question; every row uses the same question view type.
@@ -16,6 +20,7 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
     public SurveyQuestions surveyQuestions;
     public QuestionLayout questionLayout;
     public SurveyCallbacks surveyCallbacks;
+    private final Map<View, TextWatcher> commentWatchers = new WeakHashMap<View, TextWatcher>();
 
     public SurveyQuestionAdapter(Context context, SurveyQuestions surveyQuestions, QuestionLayout questionLayout, SurveyCallbacks surveyCallbacks) {
         this.context = context;
@@ -80,6 +85,10 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
                     questionViewHolder.commentField.setHint(surveyQuestionItem.hint);
                 }
                 questionViewHolder.commentField.setVisibility(0);
+                TextWatcher previousWatcher = this.commentWatchers.remove(questionViewHolder.commentField);
+                if (previousWatcher != null) {
+                    questionViewHolder.commentField.removeTextChangedListener(previousWatcher);
+                }
                 questionViewHolder.commentField.setText(surveyQuestionItem.answerText);
                 // The 100 ms delay lets the field attach and lay out before the keyboard is
                 // requested.
@@ -96,8 +105,10 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
                 if (z2) {
                     QuestionViews.setButtonEnabled(true, questionViewHolder.submitButton);
                 }
-                // A listener is added on every bind, so a recycled row builds up watchers.
-                questionViewHolder.commentField.addTextChangedListener(new CommentTextWatcher(z2, questionViewHolder, surveyQuestionItem));
+                // The previous watcher is removed above, so a recycled row keeps only one watcher.
+                CommentTextWatcher commentTextWatcher = new CommentTextWatcher(z2, questionViewHolder, surveyQuestionItem);
+                this.commentWatchers.put(questionViewHolder.commentField, commentTextWatcher);
+                questionViewHolder.commentField.addTextChangedListener(commentTextWatcher);
             } else {
                 questionViewHolder.commentField.setVisibility(8);
                 z = surveyQuestionItem.allowsMultiple();

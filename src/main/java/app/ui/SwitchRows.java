@@ -22,11 +22,12 @@ public final class SwitchRows {
         } else {
             holder.titleView.setText(model.titleRes);
         }
-        // Description and detail are only ever shown here, never hidden again, so a recycled row
-        // may keep text from an earlier model when the new one has none.
+        // Description and detail are shown when the model has them and hidden otherwise.
         if (model.descriptionRes != 0) {
             holder.descriptionView.setText(model.descriptionRes);
             holder.descriptionView.setVisibility(0);
+        } else {
+            holder.descriptionView.setVisibility(8);
         }
         if (model.detailRes != 0) {
             holder.detailView.setText(model.detailRes);
@@ -34,6 +35,8 @@ public final class SwitchRows {
         } else if (model.detail != null) {
             holder.detailView.setText(model.detail);
             holder.detailView.setVisibility(0);
+        } else {
+            holder.detailView.setVisibility(8);
         }
         // The switch is tagged with the title text that was just bound.
         holder.switchView.setTag(holder.titleView.getText());
@@ -43,13 +46,17 @@ public final class SwitchRows {
         holder.switchView.setChecked(model.checked);
         holder.switchView.setOnCheckedChangeListener(new SwitchCheckedListener(model));
         holder.switchView.F = model.switchTag;
-        // A disabled row is forced off after its listener was attached, so that listener may see
+        // A disabled row is forced off with its listener detached, so that listener does not see
         // this change.
         if (model.disabled) {
             view.setOnClickListener(null);
             holder.switchView.setEnabled(false);
+            holder.switchView.setOnCheckedChangeListener(null);
             holder.switchView.setChecked(false);
+            holder.switchView.setOnCheckedChangeListener(new SwitchCheckedListener(model));
         } else {
+            view.setOnClickListener(new SwitchClickListener(holder));
+            holder.switchView.setEnabled(true);
             // Replaces the listener set above for enabled rows.
             holder.switchView.setOnCheckedChangeListener(new SwitchUncheckedListener(model, holder));
             holder.switchView.F = model.switchTag;

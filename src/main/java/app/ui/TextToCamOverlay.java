@@ -496,7 +496,7 @@ public final class TextToCamOverlay implements ImageEventListener, ShutterListen
                     }
                     ViewAnimator.setViewsHidden(false, t.cancelButton);
                     CameraController cameraController = t.cameraController;
-                    cameraController.modeController.setControlsVisible(false);
+                    cameraController.modeController.setControlsVisible(true);
                     cameraController.zoomController.setZoomLevel(cameraController.getZoomLevel());
                     ViewAnimator.setViewsVisible(true, cameraController.topControls, cameraController.bottomControls);
                     ThumbnailController thumbnailController = cameraController.thumbnailController;

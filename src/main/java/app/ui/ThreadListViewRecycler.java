@@ -30,6 +30,7 @@ public final class ThreadListViewRecycler extends ThreadListView {
         ViewGroup.LayoutParams params = this.recyclerView.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) params).bottomMargin = margin;
+            this.recyclerView.setLayoutParams(params);
         }
     }
 

@@ -148,9 +148,10 @@ public final class ThreadMenuLoader implements ThreadLoadListener {
                     } else if (item instanceof ActionRowModel) {
                         adapter.bind((ActionRowModel) item, adapter.actionRowStyle);
                     } else if (item instanceof MenuItemModel2) {
-                        // First and last are judged by index in the whole adapter list, not within
-                        // the menu group. With 10 items, only index 9 counts as last.
-                        adapter.bindWithData((MenuItemModel2) item, new RowPosition2(i == 0, i == adapter.items.size() - 1, false), adapter.menuItemStyle);
+                        // First and last are judged within the run of adjacent menu rows.
+                        boolean isFirst = i == 0 || !(adapter.items.get(i - 1) instanceof MenuItemModel2);
+                        boolean isLast = i == adapter.items.size() - 1 || !(adapter.items.get(i + 1) instanceof MenuItemModel2);
+                        adapter.bindWithData((MenuItemModel2) item, new RowPosition2(isFirst, isLast, false), adapter.menuItemStyle);
                     }
                 }
                 adapter.notifyUpdated();

@@ -11,14 +11,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 // Loads filter thumbnails off the main thread, one loader a session: the picture being edited drawn through each filter
 // by the loader's renderer (RenderPipeline), or the filter's icon while no picture is set, handed to the tile or row
 // that asked for it.
 public final class ThumbnailLoader2 {
     private static final Map<UserSession, ThumbnailLoader2> loaders = new WeakHashMap<>();
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = newIdleTimingOutExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final RenderPipeline renderer;
     // The picture being edited, which each filter's thumbnail shows.
@@ -27,6 +29,12 @@ public final class ThumbnailLoader2 {
     private ThumbnailLoader2() {
         int size = (int) (100 * AppContext.get().getResources().getDisplayMetrics().density);
         this.renderer = new RenderPipeline(null, size, size);
+    }
+
+    private static ExecutorService newIdleTimingOutExecutor() {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 
     public static synchronized ThumbnailLoader2 forSession(UserSession session) {

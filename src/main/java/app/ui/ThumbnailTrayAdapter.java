@@ -24,8 +24,8 @@ public final class ThumbnailTrayAdapter extends RecyclerAdapter {
         this.imageSize = imageSize;
         final Resources resources = context.getResources();
         final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        // The dimension is already in pixels and is multiplied by density once more.
-        trayHeight = Math.round(resources.getDimensionPixelSize(R.dimen.multi_capture_thumbnail_tray_height) * ViewUtils.getDensity(displayMetrics));
+        // The dimension is already in pixels and is used as is.
+        trayHeight = resources.getDimensionPixelSize(R.dimen.multi_capture_thumbnail_tray_height);
         cornerRadius = resources.getDimensionPixelSize(R.dimen.multi_capture_thumbnail_corner_radius);
     }
 

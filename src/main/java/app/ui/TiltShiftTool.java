@@ -194,7 +194,7 @@ public final class TiltShiftTool implements FilterTool, GestureTool {
         if (mode == TiltMode.OFF) return;
         // A zero offset skips the filter calls, but the listener is still told that a value
         // changed.
-        if (dxUv != 0f || dyUv != 0f) applyOffset(dxUv, dyUv);
+        if (dxGl != 0f || dyGl != 0f) applyOffset(dxGl, dyGl);
         if (editListener != null) editListener.requestRender();
     }
 

@@ -65,7 +65,11 @@ public final class TimelineResponse extends FeedResponse {
                 megaphone.caption = jsonParser.getValueAsString();
             } else if ("activators".equals(field) && jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 while (jsonParser.nextToken() == JsonToken.START_OBJECT) {
-                    steps.items.add(parseActivator(jsonParser));
+                    ActivatorsRow row = parseActivator(jsonParser);
+                    // An activator of a kind this version doesn't know has no step to start: it is left out.
+                    if (row.kind != null) {
+                        steps.items.add(row);
+                    }
                 }
             } else {
                 jsonParser.skipChildren();
@@ -80,7 +84,11 @@ public final class TimelineResponse extends FeedResponse {
             String field = jsonParser.getCurrentName();
             jsonParser.nextToken();
             if ("kind".equals(field)) {
-                row.kind = ActivatorType.valueOf(jsonParser.getValueAsString());
+                try {
+                    row.kind = ActivatorType.valueOf(jsonParser.getValueAsString().toUpperCase(Locale.US));
+                } catch (IllegalArgumentException e) {
+                    row.kind = null;
+                }
             } else if ("title".equals(field)) {
                 row.subtitle = jsonParser.getValueAsString();
             } else if ("description".equals(field)) {
@@ -141,7 +149,12 @@ public final class TimelineResponse extends FeedResponse {
     }
 
     private static boolean readMedia(JsonParser jsonParser, List list) throws IOException {
-        return readArray(jsonParser, p -> list.add(Media.parseFromJson(p)));
+        return readArray(jsonParser, p -> {
+            Media media = Media.parseFromJson(p);
+            if (media != null) {
+                list.add(media);
+            }
+        });
     }
 
     // Each unit in the shape its binder takes: suggestions as a MediaItemSource of cards, a facepile, invites, a
@@ -330,7 +343,7 @@ public final class TimelineResponse extends FeedResponse {
                     }
                     return true;
                 });
-                return new FeedItem2(unit.media.getId(), type, unit);
+                return unit.media == null ? null : new FeedItem2(unit.media.getId(), type, unit);
             }
             case SEE_MORE: {
                 SeeMoreModel unit = new SeeMoreModel();

@@ -128,8 +128,8 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
     public final void disableEffect() {
         // Pushes the current values back into the filter before the linked filters are switched
         // off.
-        setColor(this, this.shadowColor);
-        setStrength(this, this.shadowStrength);
+        setColor(this, this.editingShadows ? this.shadowColor : this.highlightColor);
+        setStrength(this, this.editingShadows ? this.shadowStrength : this.highlightStrength);
         applyToFilter(this);
         // Slots 17 and 18 are toggled only when slot 18 was already enabled at attach time.
         if (this.supportsSplitEdit) {
@@ -173,8 +173,8 @@ public static void setColor(TintAdjustController tintAdjustController, int i) {
     public final void enableEffect() {
         // Pushes the current values into the filter before the linked filters are switched back
         // on.
-        setColor(this, this.shadowColor);
-        setStrength(this, this.shadowStrength);
+        setColor(this, this.editingShadows ? this.shadowColor : this.highlightColor);
+        setStrength(this, this.editingShadows ? this.shadowStrength : this.highlightStrength);
         applyToFilter(this);
         if (this.supportsSplitEdit) {
             this.filterGroup.setFilterEnabled(17, true);
@@ -316,7 +316,7 @@ public final boolean onTouch(View view, MotionEvent motionEvent) {
             filter.highlightTintColor = 0;
             filter.invalidate();
             this.callback.requestRender();
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             this.isTouching = false;
             applyToFilter(this);
             this.callback.requestRender();

@@ -173,10 +173,10 @@ public final class TombstoneRowBinder {
                             // check near the top of bind later unregisters it when the view is
                             // rebound to another state.
                             tombstoneViewHolder.itemState.addTombstoneHolder(tombstoneViewHolder);
-                            tombstoneViewHolder.titleView.setVisibility(8);
                             tombstoneViewHolder.messageView.setText(R.string.see_fewer_posts_like_this_tombstone_feedback);
                             tombstoneViewHolder.undoButton.setText(R.string.tombstone_undo);
                             TombstoneRowBinder.setActionsVisibility(tombstoneViewHolder, 8);
+                            tombstoneViewHolder.titleView.setVisibility(8);
                             TombstoneRowBinder.bindUndoAction(tombstoneViewHolder, media, playbackItemState2);
                             return;
                         default:
@@ -239,10 +239,10 @@ public final class TombstoneRowBinder {
             BusinessNetegoItem businessNetegoItem = (BusinessNetegoItem) item;
             BusinessNetegoContext businessNetegoContext = (BusinessNetegoContext) state;
             TombstoneRowBinder.setHeader(tombstoneViewHolder, false);
-            // The FINISHED check has no return here. showOptions runs right after it and the
-            // buttons are bound as well.
+            // A finished context shows only the completed panel, so no option buttons are bound.
             if (businessNetegoContext.state == HashtagMenuAction.FINISHED) {
                 tombstoneViewHolder.showCompleted();
+                return;
             }
             tombstoneViewHolder.showOptions();
             LinkedHashMap linkedHashMap2 = new LinkedHashMap();

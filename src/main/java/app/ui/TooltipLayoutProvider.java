@@ -39,17 +39,15 @@ public final class TooltipLayoutProvider implements TooltipTypeVisitor {
     @Override
     public final Object visitUnsupportedStyle(Object arg) {
         final Void v = (Void) arg;{
-                new RuntimeException("Not supported yet, we need to add view and some more functionality");
+                throw new RuntimeException("Not supported yet, we need to add view and some more functionality");
        }
-       return 0;
     }
 
     @Override
     public final Object visitUnsupportedVariant(Object arg) {
         final Void v = (Void) arg;{
-                new RuntimeException("Not supported yet, we need to add view and some more functionality");
+                throw new RuntimeException("Not supported yet, we need to add view and some more functionality");
         }
-       return 0;
     }
 
     @Override

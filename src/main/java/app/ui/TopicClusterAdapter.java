@@ -181,7 +181,7 @@ public final class TopicClusterAdapter extends RecyclerAdapter {
                 itemHolder.mIcon.setImageDrawable(ColorResolver.getDrawable(this.mContext, R.drawable.hashtag_icon_white));
                 revealIcon(this, itemHolder);
                 loadImageForItem(this, itemHolder, cluster.coverMedia.getImageUrl());
-            } else if (((BaseViewHolder) itemHolder).getItemViewType() != 1 || this.mCurrentUser.hasProfilePic()) {
+            } else if (((BaseViewHolder) itemHolder).getItemViewType() != 1 || !this.mCurrentUser.hasProfilePic()) {
                 itemHolder.mIcon.setVisibility(8);
                 itemHolder.mImage.setUrl(cluster.coverMedia.getImageUrl());
             } else {

@@ -222,9 +222,9 @@ public final class TopicClusterHeaderController implements AbsListView.OnScrollL
     public static void updateSelectionIndex(TopicClusterHeaderController controller) {
         int activeCount = controller.clusterSource.getActiveCount();
         int count = controller.clusterSource.getCount();
-        // When every cluster is active the divider is hidden with -1. Otherwise it sits at count -
-        // 1.
-        int dividerPosition = activeCount == count ? -1 : count - 1;
+        // When every cluster is active the divider is hidden with -1. Otherwise it sits before
+        // the first muted cluster, at activeCount (TopicLabelDecoration draws it before that label).
+        int dividerPosition = activeCount == count ? -1 : activeCount;
         controller.dividerDecoration.dividerPosition = dividerPosition;
 
         controller.headerRecycler.invalidateItemDecorations();

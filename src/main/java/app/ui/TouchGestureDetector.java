@@ -25,6 +25,15 @@ public final class TouchGestureDetector extends ScaleGestureDetector.SimpleOnSca
     }
 
     @Override
+    public boolean onScaleBegin(ScaleGestureDetector detector) {
+        boolean accepted = false;
+        for (ScaleGestureDetector.OnScaleGestureListener listener : this.listeners) {
+            accepted |= listener.onScaleBegin(detector);
+        }
+        return accepted;
+    }
+
+    @Override
     public boolean onScale(ScaleGestureDetector detector) {
         boolean handled = false;
         for (ScaleGestureDetector.OnScaleGestureListener listener : this.listeners) {

@@ -199,6 +199,11 @@ public final class TouchScaleDetector {
         // Arguments are passed y-first to match angleBetween's atan2(x, y) order; the result is
         // the rotation in degrees since the start vector.
         float angle = angleBetween(this.startSpanY, this.startSpanX, py1, px1);
+        if (angle > 180.0f) {
+          angle -= 360.0f;
+        } else if (angle < -180.0f) {
+          angle += 360.0f;
+        }
         if (Math.abs(angle) > this.angleThreshold) {
           angleFlag = 1;
         }

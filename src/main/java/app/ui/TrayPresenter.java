@@ -19,7 +19,8 @@ public final class TrayPresenter {
         RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
         if (adapter instanceof HighlightTrayAdapter) {
             HighlightTrayAdapter trayAdapter = (HighlightTrayAdapter) adapter;
-            position = trayAdapter.itemIds.indexOf(reel.getId()) + HighlightTrayAdapter.getLeadingCount(trayAdapter);
+            int index = trayAdapter.itemIds.indexOf(reel.getId());
+            position = index < 0 ? -1 : index + HighlightTrayAdapter.getLeadingCount(trayAdapter);
         }
         if (position >= 0) {
             this.recyclerView.scrollToPosition(position);

@@ -76,6 +76,9 @@ public final class TrayState {
 
     public void removeAt(int index) {
         TrayItem item = (TrayItem) this.items.remove(index);
+        if (index < this.selectedIndex) {
+            this.selectedIndex--;
+        }
         if (this.selectedIndex >= this.items.size()) {
             this.selectedIndex = Math.max(0, this.items.size() - 1);
         }

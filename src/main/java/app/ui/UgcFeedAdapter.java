@@ -134,8 +134,8 @@ public final class UgcFeedAdapter extends BaseAdapter {
         for (int i = 0; i < perRow; i++) {
             IgImageView thumbnail = (IgImageView) row.getChildAt(i);
             int index = first + i;
-            if (index < this.itemStore.size()) {
-                Media media = this.itemStore.getItem(index);
+            Media media = index < this.itemStore.size() ? this.itemStore.getItem(index) : null;
+            if (media != null && !this.hiddenIds.contains(media.getId())) {
                 thumbnail.setVisibility(View.VISIBLE);
                 thumbnail.setTag(media);
                 thumbnail.setUrl(media.getThumbnailUrl());

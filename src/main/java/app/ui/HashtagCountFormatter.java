@@ -16,7 +16,8 @@ public final class HashtagCountFormatter {
         if (count < 10000) {
             return NumberFormat.getIntegerInstance(Locale.getDefault()).format(count);
         }
-        if (count < 1000000) {
+        // From 999,500 on, the thousands would round to "1,000K", so millions are shown.
+        if (count < 999500) {
             return resources.getString(R.string.count_thousands, shortNumber(count / 1000.0));
         }
         return resources.getString(R.string.count_millions, shortNumber(count / 1000000.0));

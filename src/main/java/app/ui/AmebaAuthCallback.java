@@ -65,7 +65,7 @@ public final class AmebaAuthCallback extends RequestCallback {
         int outerFinish = PerfTracer.startCallback(this, -1280658354);
         super.onFinish();
         // Runs after both success and failure, so the dialog shown in onStart always closes.
-        this.progressDialog.hide();
+        this.progressDialog.dismiss();
         PerfTracer.endCallback(this, 218960724, outerFinish);
     }
 

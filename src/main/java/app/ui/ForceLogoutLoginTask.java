@@ -48,7 +48,7 @@ public final class ForceLogoutLoginTask extends LoginRequestCallback {
     public final void onStart() {
         int traceId = PerfTracer.beginCallback(this, 734148448);
         super.onStart();
-        // Shown on start and hidden in onFinish, which runs after both success and failure.
+        // Shown on start and dismissed in onFinish, which runs after both success and failure.
         this.progressDialog.show();
         PerfTracer.endCallback(this, -1572239778, traceId);
     }
@@ -57,7 +57,7 @@ public final class ForceLogoutLoginTask extends LoginRequestCallback {
     public final void onFinish() {
         int traceId = PerfTracer.beginCallback(this, -1279791941);
         super.onFinish();
-        this.progressDialog.hide();
+        this.progressDialog.dismiss();
         PerfTracer.endCallback(this, 764414996, traceId);
     }
 

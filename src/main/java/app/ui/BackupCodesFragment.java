@@ -78,9 +78,11 @@ public final class BackupCodesFragment extends BaseFragment {
         File file = new File(dir, "backup_codes_" + System.currentTimeMillis() + ".png");
         try (OutputStream out = new FileOutputStream(file)) {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                file.delete();
                 return false;
             }
         } catch (IOException e) {
+            file.delete();
             return false;
         }
         MediaScannerConnection.scanFile(host.getContext().getApplicationContext(), new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);

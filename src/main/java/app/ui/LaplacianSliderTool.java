@@ -138,7 +138,7 @@ public final class LaplacianSliderTool implements FilterTool, View.OnTouchListen
             this.pressed = true;
             applyValue(this, 0);
             this.callback.requestRender();
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             this.pressed = false;
             // Lifting the finger restores the slider's current value.
             applyValue(this, this.startValue);

@@ -117,13 +117,13 @@ public final class LuxSliderTool implements FilterTool, View.OnTouchListener {
     // Holding a finger down shows the image without the effect.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; other actions are ignored but still consumed
-        // by returning true.
+        // Action 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL; other actions are ignored but
+        // still consumed by returning true.
         if (motionEvent.getAction() == 0) {
             this.pressed = true;
             applyValue(this, 0);
             this.callback.requestRender();
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             this.pressed = false;
             // Lifting the finger restores the slider's current value.
             applyValue(this, this.startValue);

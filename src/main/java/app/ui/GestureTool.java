@@ -17,7 +17,7 @@ public interface GestureTool {
     default void onPan(float dx, float dy, float dxFraction, float dyFraction) {
     }
 
-    default void onScale(float x, float y, float dxFraction, float dyFraction, float angle, float gapFraction) {
+    default void onScale(float x, float y, float dx, float dy, float angle, float gapFraction) {
     }
 
     default void onFling(float x, float y, float dx, float dy, float velocityX, float velocityY) {

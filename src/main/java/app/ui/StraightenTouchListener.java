@@ -54,7 +54,7 @@ public final class StraightenTouchListener implements View.OnTouchListener {
                     float angle = angle(event);
                     float span = span(event);
                     for (GestureTool target : targets()) {
-                        target.onScale(x, y, (x - this.lastX) / width, (this.lastY - y) / height, angle - this.lastAngle, (span - this.lastSpan) / width);
+                        target.onScale(x, y, x - this.lastX, y - this.lastY, angle - this.lastAngle, (span - this.lastSpan) / width);
                     }
                     this.lastX = x;
                     this.lastY = y;

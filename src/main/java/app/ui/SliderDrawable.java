@@ -24,6 +24,7 @@ public class SliderDrawable extends Drawable {
     public final Spring averageSpring;
     public final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint foregroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int alpha = 255;
     public final int defaultTrackColor = 0x33000000;
     public final int defaultForegroundColor = 0xFFE1306C;
     public final int defaultContrastColor = 0xFF262626;
@@ -134,9 +135,11 @@ public class SliderDrawable extends Drawable {
     public void draw(Canvas canvas) {
         float radius = this.trackHeight / 2f;
         this.trackPaint.setColor(this.trackColor);
+        this.trackPaint.setAlpha(Color.alpha(this.trackColor) * this.alpha / 255);
         canvas.drawRoundRect(this.track, radius, radius, this.trackPaint);
         float x = this.track.left + this.track.width() * this.progress;
         this.foregroundPaint.setColor(this.foregroundColor);
+        this.foregroundPaint.setAlpha(Color.alpha(this.foregroundColor) * this.alpha / 255);
         canvas.drawRoundRect(new RectF(this.track.left, this.track.top, x, this.track.bottom), radius, radius, this.foregroundPaint);
         if (this.showAverage) {
             float shown = this.animateAverage ? (float) this.averageSpring.getCurrentValue() : 1f;
@@ -153,8 +156,7 @@ public class SliderDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        this.trackPaint.setAlpha(alpha);
-        this.foregroundPaint.setAlpha(alpha);
+        this.alpha = alpha;
         invalidateSelf();
     }
 

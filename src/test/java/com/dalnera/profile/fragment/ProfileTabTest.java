@@ -201,6 +201,24 @@ public class ProfileTabTest {
         assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST accounts/change_profile_picture ") && sent.contains("profile_pic=%2F9j%2F")));
     }
 
+    @Test
+    public void aPhotoTakenWithTheCameraBecomesTheProfilePhoto() throws Exception {
+        ListView list = openProfileTab();
+        waitForText(list, R.id.row_profile_header_textview_followers_count, "1.2K");
+        list.findViewById(R.id.row_profile_header_imageview).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera writes the photo where the app asked and answers with no data.
+        Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/media/ava_beach.jpg")));
+        }
+        shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        waitForView(list, R.id.row_profile_header_imageview, avatar -> output.toString().equals(((IgImageView) avatar).getUrl()));
+        assertTrue(backend.standIn.sent.stream().anyMatch(sent -> sent.startsWith("POST accounts/change_profile_picture ") && sent.contains("profile_pic=%2F9j%2F")));
+    }
+
     private static Intent waitForStarted(android.app.Activity host) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;
         Intent started = null;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The story viewer opens from a ring of the home feed's tray at the reel's first item, a tap on the right goes on to the next one, its segment of the bar filling from the left, a video item plays, filling its segment, goes on where it was after the app is left and resumed, a finger held on a photo or a video pauses it, and at its end goes on to the next friend's story, and a swipe down closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +132,22 @@ public class ReelViewerTest {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap.getPixel(x, y);
+    }
+
+    /** A video still loading (2 s on a slow network) held and let go before it has loaded plays once it has: its segment fills. */
+    @Test
+    public void aVideoHeldWhileItLoadsPlaysOnceLoaded() throws Exception {
+        ReelViewerFragment viewer = ViewerTestSupport.openFromTray("101");
+        ReelViewerHolder video = ViewerTestSupport.tapForward(viewer);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.reelItem.media.videoUrl), new ShadowMediaPlayer.MediaInfo(4000, 2000));
+        video.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
+        long time = SystemClock.uptimeMillis();
+        video.mediaContainer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        video.mediaContainer.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("9102_101", viewer.getCurrentItem().getId());
+        assertTrue(viewer.pagerAdapter.getItemState(video.reelItem).progress > 0.2F);
     }
 
     /** The tray's last ring (trailco's sponsored story) watched to its end: the viewer closes to the tray. */

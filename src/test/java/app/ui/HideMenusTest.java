@@ -33,6 +33,11 @@ public class HideMenusTest extends BackendTestSupport {
         PostOptionsMenuTest.pick(feed.getString(R.string.hide_this));
         TombstoneViewHolder tombstone = (TombstoneViewHolder) FeedUnitsTest.rowOf(feed, business).getTag();
         assertEquals(feed.getString(R.string.no_time), ((android.widget.Button) tombstone.optionButtons.get(0)).getText().toString());
+        // A reason given, the row drawn again thanks and offers the reasons no more.
+        ((View) tombstone.optionButtons.get(0)).performClick();
+        tombstone = (TombstoneViewHolder) FeedUnitsTest.rowOf(feed, business).getTag();
+        assertEquals(View.GONE, tombstone.reasons.getVisibility());
+        assertEquals(View.VISIBLE, tombstone.overlayView.getVisibility());
 
         View carousel = FeedUnitsTest.rowOf(feed, hashtags);
         ((CarouselViewHolder) carousel.getTag()).suggestButton.performClick();

@@ -62,6 +62,8 @@ public class ExploreTopicalTest {
         assertEquals("Travel", explore.clusterAdapter.getCluster(2).title);
         explore.headerController.headerRecycler.measure(0, 0);
         explore.headerController.headerRecycler.layout(0, 0, 1080, 300);
+        // The viewer has no profile photo, so "For You" shows its cover with no empty avatar.
+        assertEquals(View.GONE, ((ItemHolder) explore.headerController.headerRecycler.findViewHolderForAdapterPosition(0)).mIcon.getVisibility());
         explore.headerController.headerRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, explore.pager.getCurrentItem());
         assertEquals("Travel", explore.selectedCluster.title);

@@ -16,6 +16,8 @@ public final class CarouselHolder {
     public HorizontalRecyclerPager pager;
     public RecyclerView recyclerView;
     public Object animator;
+    // The scroll listener of the row's last bind, replaced on the next.
+    public RecyclerView.OnScrollListener scrollListener;
 
     public CarouselHolder() {
     }

@@ -33,10 +33,7 @@ public final class DirectActivityHelper {
         if (years == 0 && i2 >= i) {
             return i2 - i;
         }
-        if (years <= 1) {
-            return (i2 + dayCalendar.getActualMaximum(6)) - i;
-        }
-        return (i2 + dayCalendar.getActualMaximum(6)) - i + (years - 1) * dayCalendar.getActualMaximum(6);
+        return (i2 + dayCalendar.getActualMaximum(6)) - i + Math.max(0, years - 1) * dayCalendar.getActualMaximum(6);
     }
 
     /**

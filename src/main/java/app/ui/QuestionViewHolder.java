@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,4 +13,6 @@ public final class QuestionViewHolder {
     public EditText commentField;
     public View buttonContainer;
     public TextView submitButton;
+    // The comment field's watcher from the row's last bind, removed on the next.
+    public TextWatcher commentWatcher;
 }

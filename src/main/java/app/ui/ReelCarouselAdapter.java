@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.WeakHashMap;
-
 import info.greensoft.igplus.R;
 
 public final class ReelCarouselAdapter extends RowAdapter {
@@ -16,7 +14,6 @@ public final class ReelCarouselAdapter extends RowAdapter {
 	private final ControllerRegistry listener;
 	private final UserSession userSession;
 	private final AnalyticsModule analyticsModule;
-	private final WeakHashMap<RecyclerView, ReelScrollListener> scrollListeners = new WeakHashMap<>();
 
 	/**
 	 * reelActionListener is accepted but not stored.
@@ -74,13 +71,11 @@ public final class ReelCarouselAdapter extends RowAdapter {
 		}
 
 		// The scroll listener from the previous bind is replaced on each getView call.
-		ReelScrollListener previousListener = scrollListeners.get(holder1.recyclerView);
-		if (previousListener != null) {
-			holder1.recyclerView.removeOnScrollListener(previousListener);
+		if (holder1.scrollListener != null) {
+			holder1.recyclerView.removeOnScrollListener(holder1.scrollListener);
 		}
-		ReelScrollListener scrollListener = new ReelScrollListener(state);
-		holder1.recyclerView.addOnScrollListener(scrollListener);
-		scrollListeners.put(holder1.recyclerView, scrollListener);
+		holder1.scrollListener = new ReelScrollListener(state);
+		holder1.recyclerView.addOnScrollListener(holder1.scrollListener);
 		int position1 = state.position;
 		// Position 0 jumps directly; any other saved position goes through the other scroll call.
 		if (position1 == 0) {

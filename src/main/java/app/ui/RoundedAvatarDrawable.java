@@ -209,7 +209,7 @@ public final class RoundedAvatarDrawable extends Drawable implements ImageLoadLi
         // When fading, alpha rises from 0 to 1 over 300 ms from fadeStartTime. It is 0 while no
         // bitmap is loaded, and 1 when fading is off or was skipped. For example, 150 ms into the
         // fade, alpha is 0.5.
-        final float alpha = fadeStartTime == -1L ? 0.0f : fadeIn ? fadeStartTime != -2L ? MathUtils.clamp((System.currentTimeMillis() - fadeStartTime) / 300.0f, 0.0f, 1.0f) : 1 : 1;
+        final float alpha = fadeStartTime == -1L ? 0.0f : fadeIn && fadeStartTime != -2L ? MathUtils.clamp((System.currentTimeMillis() - fadeStartTime) / 300.0f, 0.0f, 1.0f) : 1;
 
         bounds.set(destRect);
 

@@ -104,10 +104,9 @@ public final class SavePopoutPresenter extends ScrollDelegate implements PopoutC
             saveImageView.setScaleX(scale);
             saveImageView.setScaleY(scale);
 
-            float currentY = restingY;
             // At low progress the popout is pushed below its resting Y. The offset is measured
             // from the resting Y, so repeated calls do not accumulate.
-            saveImageView.setY(currentY + (1.0f - progress) * (bottomMargin + saveImageView.getWidth()));
+            saveImageView.setY(restingY + (1.0f - progress) * (bottomMargin + saveImageView.getWidth()));
         }
     }
 

@@ -2,15 +2,11 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import info.greensoft.igplus.R;
-
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * List adapter with one row per survey question; every row uses the same question view type.
@@ -20,7 +16,6 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
     public SurveyQuestions surveyQuestions;
     public QuestionLayout questionLayout;
     public SurveyCallbacks surveyCallbacks;
-    private final Map<View, TextWatcher> commentWatchers = new WeakHashMap<View, TextWatcher>();
 
     public SurveyQuestionAdapter(Context context, SurveyQuestions surveyQuestions, QuestionLayout questionLayout, SurveyCallbacks surveyCallbacks) {
         this.context = context;
@@ -85,9 +80,8 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
                     questionViewHolder.commentField.setHint(surveyQuestionItem.hint);
                 }
                 questionViewHolder.commentField.setVisibility(0);
-                TextWatcher previousWatcher = this.commentWatchers.remove(questionViewHolder.commentField);
-                if (previousWatcher != null) {
-                    questionViewHolder.commentField.removeTextChangedListener(previousWatcher);
+                if (questionViewHolder.commentWatcher != null) {
+                    questionViewHolder.commentField.removeTextChangedListener(questionViewHolder.commentWatcher);
                 }
                 questionViewHolder.commentField.setText(surveyQuestionItem.answerText);
                 // The 100 ms delay lets the field attach and lay out before the keyboard is
@@ -106,9 +100,8 @@ public final class SurveyQuestionAdapter extends BaseAdapter {
                     QuestionViews.setButtonEnabled(true, questionViewHolder.submitButton);
                 }
                 // The previous watcher is removed above, so a recycled row keeps only one watcher.
-                CommentTextWatcher commentTextWatcher = new CommentTextWatcher(z2, questionViewHolder, surveyQuestionItem);
-                this.commentWatchers.put(questionViewHolder.commentField, commentTextWatcher);
-                questionViewHolder.commentField.addTextChangedListener(commentTextWatcher);
+                questionViewHolder.commentWatcher = new CommentTextWatcher(z2, questionViewHolder, surveyQuestionItem);
+                questionViewHolder.commentField.addTextChangedListener(questionViewHolder.commentWatcher);
             } else {
                 questionViewHolder.commentField.setVisibility(8);
                 z = surveyQuestionItem.allowsMultiple();

@@ -213,22 +213,11 @@ public class ImageSaverFragment extends Fragment {
         protected Bitmap doInBackground(String... urls) {
             String urlOfImage = urls[0];
             Bitmap logo = null;
-            InputStream is = null;
-            try {
-                is = new URL(urlOfImage).openStream();
-                // decodeStream returns null for data it cannot decode; the stream is closed
-                // below.
+            try (InputStream is = new URL(urlOfImage).openStream()) {
+                // decodeStream returns null for data it cannot decode.
                 logo = BitmapFactory.decodeStream(is);
             } catch (Exception e) { // Catch the download exception
                 e.printStackTrace();
-            } finally {
-                if (is != null) {
-                    try {
-                        is.close();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
             }
             return logo;
         }

@@ -165,11 +165,10 @@ public class ImageSaverFragmentAlt extends Fragment {
     public void fetchThumbnail(String instagramUrl) {
         // The post URL is encoded, so query characters in it stay inside the url parameter.
         String url = "https://api.dalnera.com/oembed/?url=" + Uri.encode(instagramUrl);
-        final String requestedUrl = instagramUrl;
         ApiClient.getInstance().execute(url, ApiClient.RequestMethod.GET, null, null, new ApiClient.HttpRequestCallback() {
             @Override
             public void onSuccess(String responseBody, int actionId) {
-                if (!requestedUrl.equals(urlField.getText().toString())) {
+                if (!instagramUrl.equals(urlField.getText().toString())) {
                     return;
                 }
                 try {
@@ -213,14 +212,9 @@ public class ImageSaverFragmentAlt extends Fragment {
         protected Bitmap doInBackground(String... urls) {
             String urlOfImage = urls[0];
             Bitmap logo = null;
-            try {
-                InputStream is = new URL(urlOfImage).openStream();
-                try {
-                    // decodeStream returns null for data it cannot decode.
-                    logo = BitmapFactory.decodeStream(is);
-                } finally {
-                    is.close();
-                }
+            try (InputStream is = new URL(urlOfImage).openStream()) {
+                // decodeStream returns null for data it cannot decode.
+                logo = BitmapFactory.decodeStream(is);
             } catch (Exception e) { // Catch the download exception
                 e.printStackTrace();
             }

@@ -33,6 +33,7 @@ public final class UserAutocomplete implements RecipientSearchResult {
         this.query = query == null ? "" : query;
         if (this.query.isEmpty()) {
             this.results = new ArrayList<>();
+            this.loading = false;
             notifyListeners();
             return;
         }
@@ -48,8 +49,10 @@ public final class UserAutocomplete implements RecipientSearchResult {
 
             @Override
             public void onFinish() {
-                UserAutocomplete.this.loading = false;
-                notifyListeners();
+                if (query.equals(UserAutocomplete.this.query)) {
+                    UserAutocomplete.this.loading = false;
+                    notifyListeners();
+                }
             }
         };
         this.scheduler.schedule(request);

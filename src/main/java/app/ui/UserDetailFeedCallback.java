@@ -138,13 +138,15 @@ public final class UserDetailFeedCallback implements FeedCallback {
         userDetailFragment.feedBinder.bind(((UserDetailFragment) userDetailFragment).profileController.getFeedType(), list, z);
         userDetailFragment.listUpdater.notifyDataChanged();
         CollectionPagingInfo collectionPagingInfo = feedResponse.paging;
-        // On a refresh with paging, every section is cleared again, not only the current tab.
+        // On a refresh with paging, every section other than the current tab is cleared.
         if (z && collectionPagingInfo != null) {
             userDetailFragment.pagingState.cursor = ThreadKeyMapper.map(collectionPagingInfo.cursor);
             ProfileFeedController profileFeedController3 = ((UserDetailFragment) userDetailFragment).profileController;
             SectionRegistry sectionRegistry = profileFeedController3.sectionRegistry;
             for (ProfileTab profileTab2 : (Set<ProfileTab>) sectionRegistry.sections.keySet()) {
-                SectionRegistry.getSection(sectionRegistry, profileTab2).recycler.clear();
+                if (profileTab2 != profileTab) {
+                    SectionRegistry.getSection(sectionRegistry, profileTab2).recycler.clear();
+                }
             }
             profileFeedController3.feedItems.clear();
             profileFeedController3.feedItemIds.clear();

@@ -88,9 +88,10 @@ public final class VideoCallEventViewHolder extends MessageContentBase {
             if (textEntity.bold) {
                 spannableString.setSpan(new StyleSpan(1), textEntity.start, textEntity.end, 33);
             }
-            // Every entity gets a color, so each one needs a color string that Color.parseColor
-            // accepts.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(textEntity.color)), textEntity.start, textEntity.end, 33);
+            // Only entities that carry a color string get a color span.
+            if (!TextUtils.isEmpty(textEntity.color)) {
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(textEntity.color)), textEntity.start, textEntity.end, 33);
+            }
             if (!textEntity.url.isEmpty()) {
                 spannableString.setSpan(new EntityClickSpan(textEntity, context), textEntity.start, textEntity.end, 33);
             }

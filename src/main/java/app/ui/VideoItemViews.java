@@ -137,7 +137,7 @@ public final class VideoItemViews {
         holder.overlay.setVisibility(info.showOverlay ? View.VISIBLE : View.GONE);
 
         if (!TextUtils.isEmpty(info.badgeText)) {
-            holder.setBadge(info.badgeText, info.badgeColor, info.badgeIcon);
+            holder.setBadge(info.badgeText, info.badgeIcon, info.badgeColor);
         } else if (holder.profileStub != null) {
             holder.profileStub.setVisibility(View.GONE);
         }

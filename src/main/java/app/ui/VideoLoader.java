@@ -19,10 +19,12 @@ public final class VideoLoader {
         if (playButton != null && (!ExperimentConfig.forSession(userSession).isEnabled() || isVideoPreLoaded || AutoPlayStore.isEnabled(userSession, "ig_disable_video_autoplay"))) {
             playButton.clickListener = new PlayButtonClickListener(userSession, sponsorDelegate, playButton);
         }
-        // The null check here guards nothing, because the next line dereferences playButton. Any
+        // A null playButton is skipped without being touched. Any
         // state other than SHOW hides the button.
         if (playButton == null || (ExperimentConfig.forSession(userSession).isEnabled() && !isVideoPreLoaded) || collectionTouchCallback != CollectionTouchCallback.SHOW) {
-            playButton.setState(CollectionTouchCallback.HIDDEN);
+            if (playButton != null) {
+                playButton.setState(CollectionTouchCallback.HIDDEN);
+            }
             return;
         }
 

@@ -53,7 +53,7 @@ public final class VideoSettingsDrawerFragment extends BaseFragment2 {
     VideoSettingsViews views = new VideoSettingsViews();
     // Reload from the stored preference on every view creation, which drops any choice made in an
     // earlier view.
-    autoPlayEnabled = NuxHelper.isAutoPlayEnabled(request, settings);
+    autoPlayEnabled = !NuxHelper.isAutoPlayEnabled(request, settings);
 
     views.enabledOption =  (LinearLayout) rootView.findViewById(R.id.video_settings_auto_play_enabled_option);
     views.disabledOption = (LinearLayout) rootView.findViewById(R.id.video_settings_auto_play_disabled_option);
@@ -87,7 +87,7 @@ public final class VideoSettingsDrawerFragment extends BaseFragment2 {
 
     // Sets the first visual state from the stored preference. Each branch must match the listener
     // that leads to the same flag value, or the first click would show a mismatched state.
-    if (NuxHelper.isAutoPlayEnabled(request, settings)) {
+    if (!NuxHelper.isAutoPlayEnabled(request, settings)) {
       views.enabledOption.setBackgroundDrawable(ColorResources.getDrawable(this.getContext(), R.drawable.video_setting_drawer_auto_play_disabled_border));
       views.enabledImage.setImageResource(R.drawable.unselected_check);
       views.disabledOption.setBackgroundDrawable(ColorResources.getDrawable(this.getContext(), R.drawable.video_setting_drawer_auto_play_enabled_border));

@@ -98,7 +98,7 @@ public final class VideoTitleLayoutListener implements ViewTreeObserver.OnPreDra
             ViewUtils.setPaddingTop(item.headerText, context.getResources().getDimensionPixelSize(
                     R.dimen.video_item_overlay_header_padding_small));
         }
-        // Returning true lets this draw proceed with the new sizes.
-        return true;
+        // Returning false skips this draw so the next one runs after relayout with the new sizes.
+        return false;
     }
 }

@@ -54,9 +54,11 @@ public final class ViewAdapter extends RecyclerView.Adapter<ViewAdapter.CardHold
         final Object entry = this.item.getEntries().get(position);
         if (entry instanceof User) {
             User user = (User) entry;
+            holder.picture.setVisibility(View.VISIBLE);
             holder.picture.setUrl(user.getProfilePicUrl());
             holder.name.setText(user.getUsername());
         } else {
+            holder.picture.setVisibility(View.INVISIBLE);
             holder.name.setText(String.valueOf(entry));
         }
         this.listener.onCardSeen(this.item, entry, position);

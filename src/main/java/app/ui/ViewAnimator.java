@@ -79,6 +79,8 @@ public final class ViewAnimator extends AnimatorBase {
         sheetAnimator.autoReverse = false;
         this.positionSet = false;
         this.translationYSet = false;
+        this.scaleSet = false;
+        this.translationSet = false;
         this.alphaSet = false;
         this.rotationSet = false;
         this.startTag = -1;

@@ -107,7 +107,7 @@ public final class ViewModeController implements ScrollListener, ShutterListener
   @Override
   public final void onAttachChanged() {
     // Layout and scroll listeners exist only in mode 1 with a scroll view present.
-    if (this.mode == 1 && this.layout.scrollView != null) {
+    if (this.mode == 1 && this.layout != null && this.layout.scrollView != null) {
       this.layout.scrollView.removeOnLayoutChangeListener(this.layout.layoutChangeListener);
     }
   }

@@ -405,7 +405,7 @@ public final class ViewUtils {
 
     public static void setPaddingRtl(View view, int right) {
         if (view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-            setPaddingLeft(view, right);
+            setPaddingRight(view, right);
         }
     }
 

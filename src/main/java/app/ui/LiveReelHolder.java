@@ -82,6 +82,7 @@ public final class LiveReelHolder implements ReelPlaybackHolder, ReelItemViewHol
             LiveOverlayHolder overlay = holder.liveOverlay;
             overlay.endedPanel.hide();
             overlay.endedPanel.setVisibility(8);
+            overlay.interruptedText.setVisibility(8);
         }
     }
 

@@ -117,7 +117,7 @@ public final class ViewerStateMachine
             overlayviews.progressBar.setVisibility(8);
             overlayviews.setDimmed(false);
             overlayviews.resetAnimation();
-            overlayviews.interruptedText.setVisibility(8);
+            overlayviews.interruptedText.setVisibility(0);
 
             LiveCobroadcastController.tryShowUserBroadcast(liveviewerfragment, liveviewerfragment.broadcast);
             break;

@@ -49,7 +49,7 @@ public final class WaveCommentBinder {
                 holder.waveButtonStub.getView().setVisibility(8);
             }
             if (holder.secondaryStub.isInflated()) {
-                holder.waveButtonStub.getView().setVisibility(8);
+                holder.secondaryStub.getView().setVisibility(8);
             }
             return;
         }

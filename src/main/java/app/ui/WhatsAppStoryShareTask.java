@@ -99,8 +99,11 @@ public final class WhatsAppStoryShareTask extends AsyncTaskBase implements Story
       }
       if (!result) {
         FileInputStream is = new FileInputStream(new File(file.getAbsolutePath()));
-        FileUtils.copy(is, outputFile);
-        IoUtils.close(is);
+        try {
+          FileUtils.copy(is, outputFile);
+        } finally {
+          IoUtils.close(is);
+        }
       }
       return FileProvider.getUriForFile(context, AppConstants.AUTHORITY, outputFile);
     }

@@ -280,6 +280,11 @@ public class RepostManager {
                         try {
                             final List feedItems = MediaUrlExtractor.getCarouselItems(mediaItem);
                             final Map downloadStatus = new HashMap();
+                            final int expectedCount = countDownloadableItems(feedItems);
+                            if (expectedCount == 0) {
+                                Toast.makeText(context, ResourceHelper.getString("ir_failed_to_download_before_repost"), Toast.LENGTH_LONG).show();
+                                return;
+                            }
 
                             mProgressDialog.setMessage(ResourceHelper.getString("ir_preparing_to_repost_all"));
                             mProgressDialog.setIndeterminate(true);
@@ -310,7 +315,7 @@ public class RepostManager {
                                 if (carousel_item_mediaType.equals("VIDEO")) {
                                     String videoUrl = MediaUrlExtractor.getLargestMediaUrl(carousel_item);
                                     if (videoUrl != null && !videoUrl.isEmpty()) {
-                                        final String FILE_NAME = System.currentTimeMillis() + ".mp4";
+                                        final String FILE_NAME = System.currentTimeMillis() + "_" + i + ".mp4";
                                         final int finalI = i;
                                         PRDownloader.download(videoUrl, StoragePaths.getVideoDirectory(), FILE_NAME)
                                                 .setTag("CAROUSEL_" + i)
@@ -330,7 +335,7 @@ public class RepostManager {
                                                             @Override
                                                             public void onScanCompleted(String s, Uri uri) {
                                                                 downloadStatus.put(finalI, true);
-                                                                if (downloadStatus.size() == feedItems.size()) {
+                                                                if (downloadStatus.size() == expectedCount) {
 
                                                                     try {
                                                                         mProgressDialog.dismiss();
@@ -358,7 +363,7 @@ public class RepostManager {
                                 } else if (carousel_item_mediaType.equals("PHOTO")) {
                                     String PhotoUrl = MediaUrlExtractor.getLargestMediaUrl(carousel_item);
                                     if (PhotoUrl != null && !PhotoUrl.isEmpty()) {
-                                        final String FILE_NAME = System.currentTimeMillis() + ".jpg";
+                                        final String FILE_NAME = System.currentTimeMillis() + "_" + i + ".jpg";
                                         final int finalI = i;
                                         PRDownloader.download(PhotoUrl, StoragePaths.getPhotoDirectory(), FILE_NAME)
                                                 .setTag("CAROUSEL_" + i)
@@ -377,7 +382,7 @@ public class RepostManager {
                                                             @Override
                                                             public void onScanCompleted(String s, Uri uri) {
                                                                 downloadStatus.put(finalI, true);
-                                                                if (downloadStatus.size() == feedItems.size()) {
+                                                                if (downloadStatus.size() == expectedCount) {
 
                                                                     Log.e("instaroyal", " all download completed in : " + finalI);
 
@@ -603,6 +608,22 @@ public class RepostManager {
                 carousel_dialog.show();
             }
         } catch (Exception e) {
+            Logger.error(e);
+            Toast.makeText(context, ResourceHelper.getString("ir_failed_to_download_before_repost"), Toast.LENGTH_LONG).show();
         }
+    }
+
+    private static int countDownloadableItems(List items) throws Exception {
+        int count = 0;
+        for (Object item : items) {
+            String type = MediaUrlExtractor.getMediaType(item);
+            if (type.equals("VIDEO") || type.equals("PHOTO")) {
+                String url = MediaUrlExtractor.getLargestMediaUrl(item);
+                if (url != null && !url.isEmpty()) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 }

@@ -166,7 +166,7 @@ public class SimpleCommentComposerController extends BaseController implements C
         // start equals end, replace simply inserts at the cursor.
         int start = Math.max(mViewHolder.editText.getSelectionStart(), 0);
         int end = Math.max(mViewHolder.editText.getSelectionEnd(), 0);
-        mViewHolder.editText.getText().replace(start, end, text);
+        mViewHolder.editText.getText().replace(Math.min(start, end), Math.max(start, end), text);
     }
 
     @Override

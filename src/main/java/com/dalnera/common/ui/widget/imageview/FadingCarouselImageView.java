@@ -40,6 +40,7 @@ public class FadingCarouselImageView extends IgImageView {
 
     public void setUrls(List<String> urls) {
         removeCallbacks(this.next);
+        animate().cancel();
         this.urls.clear();
         this.urls.addAll(urls);
         this.current = 0;

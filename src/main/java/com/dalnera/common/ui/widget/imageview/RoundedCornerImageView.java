@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -38,6 +39,12 @@ public class RoundedCornerImageView extends IgImageView {
             }
         });
         setClickable(false);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        setClickable(isClickable() || this.clickListener != null);
+        return super.onTouchEvent(event);
     }
 
     public void setRadius(int radius) {

@@ -199,6 +199,9 @@ public class ReboundHorizontalScrollView extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(event.getX() - this.downX) > this.touchSlop) {
                     this.dragging = true;
+                    if (this.animator != null) {
+                        this.animator.cancel();
+                    }
                 }
                 break;
             default:

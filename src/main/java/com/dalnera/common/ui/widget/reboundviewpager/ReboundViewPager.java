@@ -141,7 +141,8 @@ public class ReboundViewPager extends ViewGroup {
             this.pages.add(page);
             addView(page);
         }
-        updateActiveView();
+        this.position = clampPosition(this.position);
+        setCurrent(Math.round(this.position));
         requestLayout();
     }
 

@@ -38,6 +38,7 @@ public class VideoPreviewView extends VideoView {
 
     /** The video to play, by its address. */
     public void setSource(android.net.Uri uri) {
+        this.prepared = false;
         setVideoURI(uri);
     }
 

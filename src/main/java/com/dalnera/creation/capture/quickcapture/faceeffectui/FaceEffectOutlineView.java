@@ -99,7 +99,7 @@ public class FaceEffectOutlineView extends View {
             Matrix matrix = new Matrix();
             // Bounds are measured on the already-transformed path, so after the first fit a new
             // size scales relative to the previous fit.
-            matrix.setTranslate((((float) this.lastWidth) - rectF.width()) / 2.0f, (((float) this.lastHeight) - rectF.height()) / 2.0f);
+            matrix.setTranslate((((float) this.lastWidth) - rectF.width()) / 2.0f - rectF.left, (((float) this.lastHeight) - rectF.height()) / 2.0f - rectF.top);
             this.path.transform(matrix);
             matrix = new Matrix();
             // Scaling about the view center keeps the centered outline centered; a 500 px tall

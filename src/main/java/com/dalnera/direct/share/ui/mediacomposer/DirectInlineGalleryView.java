@@ -190,6 +190,7 @@ public class DirectInlineGalleryView extends FrameLayout implements MediaCleanup
             Object item = DirectInlineGalleryView.this.items.get(position);
             if (item instanceof Bitmap) {
                 imageView.setImageBitmap((Bitmap) item);
+                imageView.setOnClickListener(null);
             } else {
                 imageView.setImageURI((Uri) item);
                 imageView.setOnClickListener(view -> pick((Uri) item));

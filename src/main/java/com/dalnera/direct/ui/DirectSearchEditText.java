@@ -20,7 +20,7 @@ public class DirectSearchEditText extends SearchEditText {
 
     public void setClearButtonEnabled(boolean enabled) {
         Drawable[] drawables = getCompoundDrawablesRelative();
-        if (!enabled && drawables[2] != null) {
+        if (drawables[2] != null) {
             this.clearButton = drawables[2];
         }
         setCompoundDrawablesRelative(drawables[0], drawables[1], enabled ? this.clearButton : null, drawables[3]);

@@ -59,6 +59,11 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
     }
 
     public void setUrl(String url) {
+        this.fallbackUrl = null;
+        loadUrl(url);
+    }
+
+    private void loadUrl(String url) {
         this.M.setVisibility(View.GONE);
         this.progressBar.setVisibility(this.progressBarEnabled && url != null ? View.VISIBLE : View.GONE);
         this.E.setUrl(url);
@@ -69,7 +74,7 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
 
     public void setUrlWithFallback(String url, String fallbackUrl, Object analyticsModule) {
         this.fallbackUrl = fallbackUrl;
-        setUrl(url != null ? url : fallbackUrl);
+        loadUrl(url != null ? url : fallbackUrl);
     }
 
     public void setMiniPreviewPayload(Object payload) {
@@ -125,6 +130,9 @@ public class IgProgressImageView extends FrameLayout implements ImageLoadListene
         }
         this.progressBar.setVisibility(View.GONE);
         this.M.setVisibility(View.VISIBLE);
+        if (this.H != null) {
+            this.H.onImageLoadFailed(request);
+        }
         for (int i = 0; i < this.loadListeners.size(); i++) {
             Object listener = this.loadListeners.valueAt(i);
             if (listener instanceof ImageLoadListener) {

@@ -39,6 +39,8 @@ public class IGTVFeedController extends BaseController {
     /** The banner on the action bar now, and the bar that holds it. */
     private GradientBannerHost attachedBanner;
     private ViewGroup attachedTo;
+    /** Whether the view is gone, so that late replies leave the action bar alone. */
+    private boolean viewDestroyed;
     /** The channel of new long videos that the banner's hints come from. */
     public static final String NEW_VIDEOS_CHANNEL_ID = "new";
 
@@ -60,6 +62,9 @@ public class IGTVFeedController extends BaseController {
         ChannelRepository.getInstance(this.L).load(this.G, null, NEW_VIDEOS_CHANNEL_ID, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
+                if (viewDestroyed) {
+                    return;
+                }
                 F.clear();
                 for (Object media : ((ChannelModel) result).getItems()) {
                     FeedItem item = FeedItem.forMedia((Media) media);
@@ -73,11 +78,13 @@ public class IGTVFeedController extends BaseController {
 
     @Override
     public void onViewCreated(View view) {
+        viewDestroyed = false;
         A();
     }
 
     @Override
     public void onDestroyView() {
+        viewDestroyed = true;
         attachBanner(this, null);
     }
 

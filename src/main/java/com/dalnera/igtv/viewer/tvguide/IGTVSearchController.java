@@ -238,8 +238,13 @@ public class IGTVSearchController extends BaseController implements SheetCallbac
     @Override
     public final void onSearchError(String query, ApiError error) {
         // A failure clears the list and shows the empty-state row, because loadState is no longer
-        // LOADING. The spinner is not hidden here.
+        // LOADING. The spinner is hidden here.
+        if (!this.searchQuery.equals(query)) {
+            return;
+        }
         this.loadState = LoadState.FAILED;
+        this.mCustomLoadingSpinnerView.setVisibility(View.GONE);
+        this.spinnerDrawable.setRunning(false);
         List<SearchResultItem> emptyResults = new ArrayList<>();
         updateResults(this, emptyResults, false, this.searchQuery, null);
     }

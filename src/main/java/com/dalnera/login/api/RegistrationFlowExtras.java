@@ -55,6 +55,8 @@ public final class RegistrationFlowExtras implements Parcelable {
         parcel.writeString(this.verificationCode);
         parcel.writeString(this.S);
         parcel.writeString(this.H);
+        parcel.writeInt(this.K ? 1 : 0);
+        parcel.writeString(this.X_2);
     }
 
     public static final Creator<RegistrationFlowExtras> CREATOR = new Creator<RegistrationFlowExtras>() {
@@ -66,6 +68,8 @@ public final class RegistrationFlowExtras implements Parcelable {
             extras.verificationCode = parcel.readString();
             extras.S = parcel.readString();
             extras.H = parcel.readString();
+            extras.K = parcel.readInt() != 0;
+            extras.X_2 = parcel.readString();
             return extras;
         }
 

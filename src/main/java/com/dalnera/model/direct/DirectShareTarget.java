@@ -17,7 +17,10 @@ public final class DirectShareTarget implements Parcelable {
             DirectThreadKey key = in.readParcelable(DirectThreadKey.class.getClassLoader());
             String title = in.readString();
             String viewerId = in.readString();
-            return new DirectShareTarget(null, key, title, viewerId);
+            List<PendingRecipient> recipients = new ArrayList<>();
+            in.readList(recipients, PendingRecipient.class.getClassLoader());
+            boolean explicit = in.readByte() != 0;
+            return new DirectShareTarget(recipients, key, title, viewerId, explicit);
         }
 
         @Override
@@ -120,5 +123,7 @@ public final class DirectShareTarget implements Parcelable {
         out.writeParcelable(this.threadKey, flags);
         out.writeString(this.displayName);
         out.writeString(this.viewerId);
+        out.writeList(this.recipients);
+        out.writeByte((byte) (this.explicit ? 1 : 0));
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import app.ui.User;
 
 /** A person a pending share goes to: id, username, full name and avatar. */
-public class PendingRecipient {
+public class PendingRecipient implements java.io.Serializable {
     public final String id;
     public final String username;
     public final String fullName;

@@ -84,6 +84,7 @@ public class Hashtag implements Parcelable {
         parcel.writeString(this.K);
         parcel.writeString(this.profilePicUrl);
         parcel.writeInt(this.showFollowButton ? 1 : 0);
+        parcel.writeInt(this.H ? 1 : 0);
         parcel.writeString(this.followStatus.name());
     }
 
@@ -100,6 +101,7 @@ public class Hashtag implements Parcelable {
             hashtag.J = hashtag.profilePicUrl;
             hashtag.showFollowButton = parcel.readInt() == 1;
             hashtag.B = hashtag.showFollowButton;
+            hashtag.H = parcel.readInt() == 1;
             hashtag.followStatus = FollowStatus.valueOf(parcel.readString());
             return hashtag;
         }

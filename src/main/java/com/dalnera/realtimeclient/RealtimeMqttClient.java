@@ -315,11 +315,15 @@ public class RealtimeMqttClient implements TokenChangeListener {
         // On every reconnect the stored pubsub and realtime subscriptions are re-sent, because the
         // server side does not keep them across connections.
         if (channelState.isConnected()) {
-            if (!this.mRawSkywalkerSubscriptions.isEmpty()) {
-                sendSkywalkerCommand("/pubsub", this.mRawSkywalkerSubscriptions, null, DeliveryType.ACKNOWLEDGED_DELIVERY);
+            synchronized (this.mRawSkywalkerSubscriptions) {
+                if (!this.mRawSkywalkerSubscriptions.isEmpty()) {
+                    sendSkywalkerCommand("/pubsub", new ArrayList(this.mRawSkywalkerSubscriptions), null, DeliveryType.ACKNOWLEDGED_DELIVERY);
+                }
             }
-            if (!this.mGraphQLSubscriptions.isEmpty()) {
-                sendRealtimeSubscription("/ig_realtime_sub", this.mGraphQLSubscriptions, null, DeliveryType.ACKNOWLEDGED_DELIVERY);
+            synchronized (this.mGraphQLSubscriptions) {
+                if (!this.mGraphQLSubscriptions.isEmpty()) {
+                    sendRealtimeSubscription("/ig_realtime_sub", new ArrayList(this.mGraphQLSubscriptions), null, DeliveryType.ACKNOWLEDGED_DELIVERY);
+                }
             }
         }
         Iterator it = this.mRealtimeEventHandlers.iterator();

@@ -2156,6 +2156,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                                 fadeOut.setDuration(300L).addUpdateListener(new CtaFadeOutListener(holder));
                                 animators.add(fadeOut);
                                 holder.animatorSet.playSequentially(animators);
+                                holder.animatorSet.addListener(new CtaAnimationEndListener(holder));
                             } else {
                                 set.cancel();
                             }
@@ -2174,7 +2175,6 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
                                 holder.secondaryLabel.setVisibility(0);
                                 holder.secondaryLabel.setAlpha(0.0F);
                             }
-                            holder.animatorSet.addListener(new CtaAnimationEndListener(holder));
                             holder.animatorSet.start();
                             return;
                         }
@@ -2903,10 +2903,11 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             // A cached reel is used directly unless forceFetch is set. Every other id is listed as
             // missing so it can be fetched.
             if (reel != null && !forceFetch) {
-                // An id absent from sourceReelIds is only soft-reported here. The lookup below
-                // still runs.
+                // An id absent from sourceReelIds has no position, so it is soft-reported and
+                // skipped.
                 if (positions.get(reelId) == null) {
                     ErrorReporter.softReport("ReelViewerFragment#processReelIdArgs", "unexpected state populating reels");
+                    continue;
                 }
                 HashMap filters = fragment.reelFilters;
                 // A per-reel item filter is attached only when reelFilters has an entry for this
@@ -4137,7 +4138,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
             }
             // Cleared only after every copy is made. Clearing first would save an empty state.
             state.viewStartTimes.clear();
+            state.viewDurations.clear();
             state.mediaImpressions.clear();
+            state.reelImpressions.clear();
             state.mediaExtras.clear();
             ImpressionStore.save(ImpressionStore.getInstance(fragment.userSession), copy);
         }
@@ -4971,7 +4974,7 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         ViewAnimator.of(mMessageComposerContainer).reset();
         ViewAnimator.of(mBackgroundDimmer).reset();
         releaseViewer(this);
-        EventBus.instructionBus.unregister(ReelRefreshEvent.class, this);
+        EventBus.instructionBus.unregister(ReelViewerEvent.class, this);
         // Stops a queued scroll task from running against a destroyed view.
         mViewPager.removeCallbacks(mScrollRunnable);
         ReelCaptionHelper mPageChangeListener = this.mPageChangeListener;
@@ -4983,10 +4986,10 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
         this.highlightCoordinator.unregister(this);
         // Detaches from the pending request and drops it, so it cannot call back into this
         // fragment after the view is gone.
-        MediaItem pendingRequest = mPendingRequest;
+        MediaItem pendingRequest = mPendingMedia;
         if (pendingRequest != null) {
             pendingRequest.removeListener(this);
-            mPendingRequest = null;
+            mPendingMedia = null;
         }
         mPhotoTimerController.release();
         mReelViewerListenerManager.clearAll();
@@ -5015,9 +5018,9 @@ public class ReelViewerFragment extends BaseFragment implements ReelInteractionL
 
     @Override
     public final void onEvent(Event event) {
-        // Only ReelRefreshEvent is registered for this listener, and the cast throws for any other
+        // Only ReelViewerEvent is registered for this listener, and the cast throws for any other
         // type. The event's contents are not read, because any refresh rebuilds the whole list.
-        ReelRefreshEvent reelRefreshEvent = (ReelRefreshEvent) event;
+        ReelViewerEvent reelViewerEvent = (ReelViewerEvent) event;
         processReelIdArgs(this, false);
     }
 

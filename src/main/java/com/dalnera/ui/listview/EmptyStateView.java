@@ -238,6 +238,9 @@ public class EmptyStateView extends LinearLayout {
     }
 
     public EmptyStateView reset() {
+        if (this.state == EmptyStateType.GONE) {
+            setVisibility(VISIBLE);
+        }
         this.state = EmptyStateType.EMPTY;
         return this;
     }

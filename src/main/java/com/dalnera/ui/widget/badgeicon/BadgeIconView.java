@@ -24,6 +24,8 @@ public class BadgeIconView extends ImageView {
 
     public void setIconSizeFactor(float factor) {
         this.iconSizeFactor = factor;
+        int inset = Math.round(Math.min(getWidth(), getHeight()) * (1.0f - this.iconSizeFactor) / 2);
+        setPadding(inset, inset, inset, inset);
         requestLayout();
     }
 

@@ -50,6 +50,7 @@ public class ShutterButton extends View {
     public long maxDuration;
     public long maxRecordingDurationMs = 15000L;
     private boolean handsFree;
+    private boolean stoppedOnDown;
     private float progress;
     private boolean customProgress;
     private long recordingStart;
@@ -181,9 +182,11 @@ public class ShutterButton extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (this.isRecording && (this.tapToRecord || this.handsFree)) {
+                    this.stoppedOnDown = true;
                     stopRecording(false);
                     return true;
                 }
+                this.stoppedOnDown = false;
                 this.holdMode = false;
                 if (!this.tapToRecord) {
                     postDelayed(this.longPress, ViewConfiguration.getLongPressTimeout());
@@ -193,6 +196,10 @@ public class ShutterButton extends View {
             case MotionEvent.ACTION_UP:
                 setPressed(false);
                 removeCallbacks(this.longPress);
+                if (this.stoppedOnDown) {
+                    this.stoppedOnDown = false;
+                    return true;
+                }
                 if (this.isRecording) {
                     if (!this.handsFree && !this.tapToRecord && !this.countdownEnabled) {
                         stopRecording(false);

@@ -49,6 +49,7 @@ import info.greensoft.igplus.R;
  */
 public final class IgLiveWithGuestFragment extends BaseFragment implements BackPressable {
     public static final String ARGUMENT_BROADCAST_ID = "IgLiveWithGuestFragment.BROADCAST_ID";
+    private static final String ARGUMENT_HOST = "IgLiveWithGuestFragment.HOST";
     private static final long POLL_MILLIS = 2000L;
 
     public UserSession userSession;
@@ -80,8 +81,8 @@ public final class IgLiveWithGuestFragment extends BaseFragment implements BackP
         Bundle arguments = new Bundle();
         arguments.putString(SessionFactory.USER_ID_KEY, controller.session.userId);
         arguments.putString(ARGUMENT_BROADCAST_ID, broadcast.broadcastId);
+        arguments.putParcelable(ARGUMENT_HOST, broadcast.owner);
         fragment.setArguments(arguments);
-        fragment.host = broadcast.owner;
         fragment.cobroadcastCallbacks = controller;
         FragmentNavigator navigator = new FragmentNavigator(controller.fragment.getActivity());
         navigator.fragment = fragment;
@@ -121,6 +122,7 @@ public final class IgLiveWithGuestFragment extends BaseFragment implements BackP
         super.onCreate(savedInstanceState);
         this.userSession = SessionFactory.fromArguments(getArguments());
         this.broadcastId = getArguments().getString(ARGUMENT_BROADCAST_ID);
+        this.host = getArguments().getParcelable(ARGUMENT_HOST);
         this.logger = new CobroadcastLogger(this.broadcastId);
     }
 

@@ -26,6 +26,7 @@ public class ImagePreviewActivity extends Activity {
         try {
             if(getIntent() == null || getIntent().getExtras() == null ||  getIntent().getExtras().getString("IMAGE_URL") == null) {
                  finish();
+                 return;
             }
 
             final String url = getIntent().getExtras().getString("IMAGE_URL");

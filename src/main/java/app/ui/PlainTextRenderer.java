@@ -23,7 +23,7 @@ public final class PlainTextRenderer {
             if (entity.bold) {
                 styled.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), entity.start, entity.end, SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
             }
-            if (entity.color != null) {
+            if (entity.color != null && !entity.color.isEmpty()) {
                 styled.setSpan(new ForegroundColorSpan(Color.parseColor(entity.color)), entity.start, entity.end, SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             if (!entity.url.isEmpty()) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +29,9 @@ public class VideoSettingsDrawerTest {
     @Test
     public void theDrawerKeepsTheAutoplayChoiceAndCloses() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new BannerClickListener(activity.session).onClick(activity.findViewById(android.R.id.content));
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bottom_sheet");
-        VideoSettingsDrawerFragment drawer = (VideoSettingsDrawerFragment) sheet.getChildFragmentManager().getFragments().get(0);
+        VideoSettingsDrawerFragment drawer = openDrawer(activity);
         assertFalse(((TextView) drawer.rootView.findViewById(R.id.subtitle_photos_free)).getText().toString().isEmpty());
+        assertEquals("Videos play on their own.", subtitle(drawer));
         drawer.rootView.findViewById(R.id.video_settings_auto_play_disabled_option).performClick();
         drawer.rootView.findViewById(R.id.video_settings_confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -40,5 +39,21 @@ public class VideoSettingsDrawerTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("bottom_sheet"));
         assertFalse(activity.isFinishing());
         assertTrue(drawer.autoPlayEnabled);
+        // Opened again, the drawer shows "off", and confirming it unchanged keeps it off.
+        drawer = openDrawer(activity);
+        assertEquals("Videos play when you tap them.", subtitle(drawer));
+        drawer.rootView.findViewById(R.id.video_settings_confirm_button).performClick();
+        assertFalse(NuxHelper.isAutoPlayEnabled(activity.session, null));
+    }
+
+    private static VideoSettingsDrawerFragment openDrawer(MainActivity activity) {
+        new BannerClickListener(activity.session).onClick(activity.findViewById(android.R.id.content));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bottom_sheet");
+        return (VideoSettingsDrawerFragment) sheet.getChildFragmentManager().getFragments().get(0);
+    }
+
+    private static String subtitle(VideoSettingsDrawerFragment drawer) {
+        return ((TextView) drawer.rootView.findViewById(R.id.subtitle_video_settings)).getText().toString();
     }
 }

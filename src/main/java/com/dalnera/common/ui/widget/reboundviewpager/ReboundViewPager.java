@@ -372,6 +372,9 @@ public class ReboundViewPager extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (!this.pinching && Math.abs(event.getX() - this.downX) > this.touchSlop) {
                     this.dragging = true;
+                    if (this.animator != null) {
+                        this.animator.cancel();
+                    }
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;

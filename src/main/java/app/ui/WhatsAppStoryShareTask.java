@@ -120,8 +120,11 @@ public final class WhatsAppStoryShareTask extends AsyncTaskBase implements Story
     if (!TextUtils.isEmpty(filePath)) {
       outputFile = MediaColors.createTempFile(task.context);
       FileInputStream is = new FileInputStream(new File(filePath));
-      FileUtils.copy(is, outputFile);
-      IoUtils.close(is);
+      try {
+        FileUtils.copy(is, outputFile);
+      } finally {
+        IoUtils.close(is);
+      }
       // The PNG re-encode watermarks the temp copy in place.
       compressImage(task, outputFile, Bitmap.CompressFormat.PNG);
     } else {

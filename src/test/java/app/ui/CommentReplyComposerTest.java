@@ -47,6 +47,10 @@ public class CommentReplyComposerTest {
         ListView palette = composer.findViewById(R.id.layout_emoji_picker_v2_listview);
         ((android.view.ViewGroup) palette.getAdapter().getView(0, null, palette)).getChildAt(0).performClick();
         assertEquals("@bob @\ud83d\ude0d", input.getText().toString());
+        // With the emoji selected from its end back to its start, the emoji tapped takes its place.
+        ((android.widget.EditText) input).setSelection(input.length(), input.length() - 2);
+        ((android.view.ViewGroup) palette.getAdapter().getView(0, null, palette)).getChildAt(0).performClick();
+        assertEquals("@bob @\ud83d\ude0d", input.getText().toString());
 
         // The thread scrolls to the comment posted: its list is laid out on a full screen, as the app shows it.
         WatchLiveTest.laidOut(list);

@@ -99,6 +99,16 @@ public class MusicStickerEditorTest extends BackendTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(compose.musicPlayer.isPlaying());
 
+        // The play button stops the snippet; a tap on the album art plays it again.
+        editor.stickerEditorView.findViewById(R.id.music_editor_play_button).performClick();
+        assertFalse(compose.musicPlayer.isPlaying());
+        View art = editor.stickerEditorView.findViewById(R.id.album_art_button);
+        long now = android.os.SystemClock.uptimeMillis();
+        art.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        art.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(compose.musicPlayer.isPlaying());
+
         camera.captureView.findViewById(R.id.done_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CameraEvent.MEDIA_EDIT, camera.editorState.state);

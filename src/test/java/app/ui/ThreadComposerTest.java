@@ -100,24 +100,40 @@ public class ThreadComposerTest extends BackendTestSupport {
         assertEquals(View.GONE, composer.sendButton.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(DirectReelShareTest.rowsOf(DirectReelShareTest.laidOut(thread)).get(MediaMessageViewHolder.class));
+
+        // A picture the keyboard inserts takes the first cell: tapping it opens no other photo.
+        insertKeyboardPicture(thread);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return gallery.items.size() == 2;
+        });
+        gallery.grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+        gallery.grid.layout(0, 0, 1080, 700);
+        gallery.grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(gallery.F);
     }
 
     @Test
     public void aPictureTheKeyboardInsertsJoinsTheGallery() throws Exception {
         DirectThreadFragment thread = DirectThreadTest.openThread();
         ThreadComposer composer = (ThreadComposer) thread.composer;
-        android.net.Uri picture = android.net.Uri.parse("content://com.example.keyboard/picture/1.png");
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(120, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(thread.getActivity().getContentResolver()).registerInputStream(picture, new java.io.ByteArrayInputStream(png.toByteArray()));
-
-        composer.editText.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitContent(new android.view.inputmethod.InputContentInfo(
-                picture, new android.content.ClipDescription("picture", new String[] {"image/png"})), 0, null);
+        insertKeyboardPicture(thread);
         DirectInlineGalleryView gallery = composer.inlineGallery;
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return gallery.items.size() == 1;
         });
         assertEquals(120, ((android.graphics.Bitmap) gallery.items.get(0)).getWidth());
+    }
+
+    private static void insertKeyboardPicture(DirectThreadFragment thread) {
+        android.net.Uri picture = android.net.Uri.parse("content://com.example.keyboard/picture/1.png");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(120, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(thread.getActivity().getContentResolver()).registerInputStream(picture, new java.io.ByteArrayInputStream(png.toByteArray()));
+        ((ThreadComposer) thread.composer).editText.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitContent(new android.view.inputmethod.InputContentInfo(
+                picture, new android.content.ClipDescription("picture", new String[] {"image/png"})), 0, null);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -68,7 +70,11 @@ public class StoryAudiencePickerTest extends BackendTestSupport {
         rowOf(list, "ava.lind").findViewById(R.id.row_user_container).performClick();
 
         modal.getActionBarHelper().primaryButton.performClick();
-        shadowOf(cameraActivity).receiveResult(opened.intent, shadowOf(modal).getResultCode(), shadowOf(modal).getResultIntent());
+        // The result crosses the system as a parcel, as on a device.
+        Parcel parcel = Parcel.obtain();
+        shadowOf(modal).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        shadowOf(cameraActivity).receiveResult(opened.intent, shadowOf(modal).getResultCode(), Intent.CREATOR.createFromParcel(parcel));
         DirectShareTarget group = (DirectShareTarget) camera.lastPosted.destinations.stream().filter(d -> d instanceof DirectShareTarget).findFirst().get();
         assertEquals("2", group.getRecipients().get(0).getId());
     }

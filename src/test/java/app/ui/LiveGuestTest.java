@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -35,22 +37,9 @@ import org.robolectric.annotation.Config;
 public class LiveGuestTest extends BackendTestSupport {
     @Test
     public void aPushedLiveOpensAndItsHostsInvitationPutsTheViewerOnAir() throws Exception {
-        MainActivity main = startApp();
-        push("live_broadcast");
-        waitFor(() -> ActiveSessionHolder.getInstance().windowLayout != null);
-        View banner = ActiveSessionHolder.getInstance().windowLayout;
-        assertEquals(main.getString(R.string.iglive_notification_message, "Mia Holt"), ((TextView) banner.findViewById(R.id.notification_message)).getText().toString());
-        DirectShareSentTest.tapBanner();
-        ModalActivity live = openedModal(main);
+        ModalActivity live = openPushedLive();
         ReelViewerFragment viewer = (ReelViewerFragment) live.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> viewer.mViewPager.currentView != null && viewer.mViewPager.currentView.getTag() instanceof LiveReelHolder);
-
-        push("live_with_invite");
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow invitation = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        invitation.getContentView().findViewById(R.id.iglive_livewith_invitation_confirm).performClick();
-        waitFor(() -> guest(live) != null && guest(live).getView() != null);
-        IgLiveWithGuestFragment guest = guest(live);
+        IgLiveWithGuestFragment guest = acceptInvitation(live);
         assertEquals(live.getString(R.string.iglive_livewith_guest_title, "mia.holt"),
                 ((TextView) guest.getView().findViewById(R.id.iglive_livewith_guest_title)).getText().toString());
 
@@ -62,6 +51,45 @@ public class LiveGuestTest extends BackendTestSupport {
         end.findViewById(R.id.iglive_end_done_button).performClick();
         waitFor(() -> guest(live) == null);
         assertTrue(live.getSupportFragmentManager().getFragments().contains(viewer));
+    }
+
+    @Test
+    public void theGuestsScreenReCreatedByTheSystemKeepsTheHost() throws Exception {
+        ModalActivity live = openPushedLive();
+        acceptInvitation(live);
+        Bundle saved = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(live, saved);
+        ModalActivity restoredLive = Robolectric.buildActivity(ModalActivity.class, live.getIntent()).setup(saved).get();
+        waitFor(() -> guest(restoredLive) != null && guest(restoredLive).getView() != null);
+        IgLiveWithGuestFragment guest = guest(restoredLive);
+        assertEquals(live.getString(R.string.iglive_livewith_guest_title, "mia.holt"),
+                ((TextView) guest.getView().findViewById(R.id.iglive_livewith_guest_title)).getText().toString());
+        guest.getView().findViewById(R.id.iglive_livewith_guest_end_button).performClick();
+        waitFor(() -> guest.ended);
+        assertEquals(live.getString(R.string.iglive_cobroadcast_end_subtitle, "Mia Holt"),
+                ((TextView) guest.endScreenStub.getView().findViewById(R.id.iglive_cobroadcast_end_subtitle)).getText().toString());
+    }
+
+    private static ModalActivity openPushedLive() throws Exception {
+        MainActivity main = startApp();
+        push("live_broadcast");
+        waitFor(() -> ActiveSessionHolder.getInstance().windowLayout != null);
+        View banner = ActiveSessionHolder.getInstance().windowLayout;
+        assertEquals(main.getString(R.string.iglive_notification_message, "Mia Holt"), ((TextView) banner.findViewById(R.id.notification_message)).getText().toString());
+        DirectShareSentTest.tapBanner();
+        ModalActivity live = openedModal(main);
+        ReelViewerFragment viewer = (ReelViewerFragment) live.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> viewer.mViewPager.currentView != null && viewer.mViewPager.currentView.getTag() instanceof LiveReelHolder);
+        return live;
+    }
+
+    private static IgLiveWithGuestFragment acceptInvitation(ModalActivity live) throws Exception {
+        push("live_with_invite");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow invitation = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        invitation.getContentView().findViewById(R.id.iglive_livewith_invitation_confirm).performClick();
+        waitFor(() -> guest(live) != null && guest(live).getView() != null);
+        return guest(live);
     }
 
     private static void push(String category) throws Exception {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-// The frame around a feed list whose first child is a header kept on top while the list scrolls.
+// The frame around a feed list whose last child is a header kept on top while the list scrolls.
 public class StickyHeaderListView extends FrameLayout {
     public StickyHeaderListView(Context context) {
         super(context);

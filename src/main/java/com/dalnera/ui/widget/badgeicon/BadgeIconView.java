@@ -24,8 +24,7 @@ public class BadgeIconView extends ImageView {
 
     public void setIconSizeFactor(float factor) {
         this.iconSizeFactor = factor;
-        int inset = Math.round(Math.min(getWidth(), getHeight()) * (1.0f - this.iconSizeFactor) / 2);
-        setPadding(inset, inset, inset, inset);
+        applyInset(getWidth(), getHeight());
         requestLayout();
     }
 
@@ -44,6 +43,10 @@ public class BadgeIconView extends ImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        applyInset(w, h);
+    }
+
+    private void applyInset(int w, int h) {
         int inset = Math.round(Math.min(w, h) * (1.0f - this.iconSizeFactor) / 2);
         setPadding(inset, inset, inset, inset);
     }

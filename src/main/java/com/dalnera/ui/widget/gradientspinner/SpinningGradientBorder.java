@@ -43,12 +43,10 @@ public class SpinningGradientBorder extends FrameLayout {
         }
         float inset = this.paint.getStrokeWidth() / 2;
         this.paint.setShader(new SweepGradient(getWidth() / 2f, getHeight() / 2f, new int[]{0xFFF58529, 0xFFDD2A7B, 0xFF8134AF, 0xFFF58529}, null));
-        canvas.save();
         Matrix matrix = new Matrix();
         matrix.setRotate(this.angle, getWidth() / 2f, getHeight() / 2f);
         this.paint.getShader().setLocalMatrix(matrix);
         canvas.drawRoundRect(new RectF(inset, inset, getWidth() - inset, getHeight() - inset), 4 * inset, 4 * inset, this.paint);
-        canvas.restore();
         this.angle = (this.angle + 6) % 360;
         postInvalidateOnAnimation();
     }
